@@ -1,0 +1,24 @@
+package com.bririnix.agegate;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.logging.FeedEventBuilder;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+
+public final class AgeGateAnalytics {
+  /**
+   * node, node.owner and sponsoredInfo must be non-null; sponsoredInfo feeds both the builder and
+   * the module name.
+   */
+  public static void logOrganicGateClear(FeedItem node, SponsoredInfo sponsoredInfo, String gateClearSource) {
+    FeedEventBuilder eventBuilder = new FeedEventBuilder(
+        "instagram_organic_gate_clear"
+        , sponsoredInfo);
+    eventBuilder.moduleName = sponsoredInfo.getModuleName();
+    eventBuilder.ownerId = node.owner.id;
+    eventBuilder.mediaId = node.id;
+    eventBuilder.trackingToken = node.trackingToken;
+    eventBuilder.gateClearSource = gateClearSource;
+    AnalyticsLogger2.getInstance().logEvent(eventBuilder.build());
+  }
+}

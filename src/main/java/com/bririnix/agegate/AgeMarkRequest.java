@@ -1,0 +1,25 @@
+package com.bririnix.agegate;
+
+import com.dalnera.api.request.ApiRequestBuilder;
+import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.net.api.HttpMethod;
+import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.service.session.UserSession;
+
+public final class AgeMarkRequest {
+  /**
+   * POST with the user id both in the path and as user_id, e.g. "42" gives
+   * friendships/mark_user_underage/42/feed/.
+   */
+  public static ApiRequest<MarkUserResponse> markUserUnderage(UserSession session, String userId) {
+    ApiRequestBuilder apiRequest = new ApiRequestBuilder<>(session);
+    apiRequest.method = HttpMethod.POST;
+    ApiRequestBuilder request = apiRequest.setPath("friendships/mark_user_underage/%s/feed/",
+        new Object[]{userId});
+    request.params.put("user_id", userId);
+    request.responseHandler =
+        new JsonResponseHandler<>(MarkUserResponseParser.class);
+    request.parseOnBackground = true;
+    return request.build();
+  }
+}

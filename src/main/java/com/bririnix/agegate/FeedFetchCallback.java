@@ -1,0 +1,23 @@
+package com.bririnix.agegate;
+
+import com.bririnix.feed.request.FeedRequestHelper;
+import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.common.task.AsyncTasks;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
+import com.dalnera.service.session.UserSession;
+
+public final class FeedFetchCallback extends ApiCallback {
+  private final String userId;
+  private final UserSession session;
+
+  public FeedFetchCallback(String userId, UserSession serviceSession) {
+    this.userId = userId;
+    session = serviceSession;
+  }
+
+  @Override
+  public final void onSuccessInBackground(Object obj) {
+    AsyncTasks.submit(FeedRequestHelper.createFetchTask(userId, session),
+        BackgroundExecutors.getDefault());
+  }
+}

@@ -1,0 +1,21 @@
+package com.bririnix.agegate;
+
+import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.user.account.ProfileMeta;
+import com.dalnera.user.account.UserReference;
+
+public final class GatingEventCallback extends ApiCallback {
+  UserReference user;
+
+  public GatingEventCallback(UserReference userReference) {
+    user = userReference;
+  }
+
+  @Override
+  public final void onSuccessInBackground(Object obj) {
+    // gating stays null when the response had no "gating" key; the event is posted anyway.
+    ProfileMeta gating = ((MarkUserResponse) obj).gating;
+    EventBus.instance.post(new GatingUpdateEvent(user.getId(), gating));
+  }
+}

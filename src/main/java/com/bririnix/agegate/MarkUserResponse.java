@@ -1,0 +1,12 @@
+package com.bririnix.agegate;
+
+import com.dalnera.api.request.ActivityFeedResponse;
+import com.dalnera.user.account.ProfileMeta;
+
+/**
+ * Filled by MarkUserResponseParser; each field stays null when its key is absent.
+ */
+public final class MarkUserResponse extends ActivityFeedResponse {
+  AgeGateInfo ageGateInfo;
+  ProfileMeta gating;
+}

@@ -1,0 +1,172 @@
+package com.bririnix.ak.livegrid;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bririnix.ak.livestatus.TopLiveFragment;
+import com.bririnix.feed.items.ItemFilter;
+import com.bririnix.feed.ui.list.FeedStateAdapter;
+import com.bririnix.feed.ui.visibility.FeedItemInfo;
+import com.bririnix.live.nux.ItemIdLocator;
+import com.bririnix.live.nux.NuxState;
+import com.bririnix.live.nux.StateFactory;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.ReelPositionProvider;
+import com.dalnera.common.adapter.ItemAccessor;
+import com.dalnera.common.adapter.SectionedAdapter;
+import com.dalnera.common.adapter.section.AdapterSection;
+import com.dalnera.common.adapter.section.SpinnerSection;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
+import com.dalnera.util.ListWindow;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lays out a spinner, then one section per row of three reels, then load-more. It also tracks row
+ * state by window hash, per-reel NuxState, and each reel's adapter position.
+ */
+public final class LiveGridController extends SectionedAdapter implements StateFactory, ItemAccessor,
+        FeedStateAdapter, ReelPositionProvider {
+    private final SpinnerSection spinnerSection;
+    private final LoadMoreAdapter loadMoreSection;
+    private final LoadMoreController loadMoreStatus;
+    private final LiveGridRowRenderer rowSection;
+    public final LiveGridDataSource dataSource =
+            new LiveGridDataSource();
+    private final ItemFilter visibilityFilter;
+    public final Map<String, FeedItemInfo> rowStates =
+            new HashMap();
+    private final Map<String, NuxState> liveStates = new HashMap();
+    private final Map<String, Integer> positions =
+            new HashMap();
+    public boolean refreshing;
+    private boolean hasItems;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public LiveGridController(Context context, UserSession userSession,
+                              LoadMoreController loadMoreStatus, TopLiveFragment liveController) {
+        visibilityFilter = new LiveVisibilityFilter(this);
+        spinnerSection = new SpinnerSection(context);
+        rowSection = new LiveGridRowRenderer(context, userSession, liveController, this);
+        loadMoreSection = new LoadMoreAdapter(context);
+        this.loadMoreStatus = loadMoreStatus;
+        setSections(new AdapterSection[]{spinnerSection, rowSection, loadMoreSection});
+    }
+
+    @Override
+    public final int getPosition(ReelEntry reelEntry) {
+        // Reels not placed by the last rebuild give -1. Callers check for >= 0 before using the
+        // position.
+        if (this.positions.containsKey(reelEntry.id)) {
+            return ((Integer) this.positions.get(reelEntry.id)).intValue();
+        }
+        return -1;
+    }
+
+    @Override
+    public final int getPosition(ReelEntry reelEntry, ReelItem reelItem) {
+        return getPosition(reelEntry);
+    }
+
+    @Override
+    public final void setSpinnerState(int i) {
+        this.spinnerSection.state = i;
+        rebuildGrid();
+    }
+
+    public final void refreshDelayed(boolean z) {
+        if (z) {
+            // When z is true, the rebuild waits two seconds so a freshly shown state message stays
+            // on screen. Otherwise it runs now.
+            com.facebook.tools.dextr.runtime.a.e.b(this.handler, new LiveRefreshTask(this), 2000, 559987175);
+        } else {
+            rebuildGrid();
+        }
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return !this.hasItems;
+    }
+
+    @Override
+    public final FeedItemInfo getItemState(String str) {
+        // State is created on first request, so a key yields the same instance afterwards.
+        FeedItemInfo itemInfo = (FeedItemInfo) this.rowStates.get(str);
+        if (itemInfo != null) {
+            return itemInfo;
+        }
+        itemInfo = new FeedItemInfo();
+        this.rowStates.put(str, itemInfo);
+        return itemInfo;
+    }
+
+    @Override
+    public final NuxState createState(ReelEntry reelEntry) {
+        // Per-reel state is created lazily and kept across rebuilds, so lastShownMillis and shown
+        // survive a refresh.
+        NuxState nuxState = (NuxState) this.liveStates.get(reelEntry.id);
+        if (nuxState != null) {
+            return nuxState;
+        }
+        nuxState = new NuxState();
+        this.liveStates.put(reelEntry.id, nuxState);
+        return nuxState;
+    }
+
+    @Override
+    public final Object getItemAt(int i) {
+        return getItem(i);
+    }
+
+    /**
+     * The visibility filter is set before rows are counted, so hidden reels affect neither the
+     * empty flag nor the layout.
+     */
+    public final void rebuildGrid() {
+        this.refreshing = true;
+        this.dataSource.setFilter(this.visibilityFilter);
+        clearSections();
+        boolean hasRows = false;
+        if (this.dataSource.getRowCount() != 0) {
+            hasRows = true;
+        }
+        this.hasItems = hasRows;
+        addSection(null, this.spinnerSection);
+        this.positions.clear();
+        List ids = new ArrayList();
+        for (int i = 0; i < this.dataSource.items.size(); i++) {
+            ids.add(((ReelEntry) this.dataSource.items.get(i)).id);
+        }
+        // count is read after the spinner section is added, so row i2 is stored at adapter
+        // position count + i2.
+        int count = getCount();
+        // the reels are shown in rows of three
+        int rowCount = (int) Math.ceil(((double) this.dataSource.items.size()) / 3.0d);
+        for (int i2 = 0; i2 < rowCount; i2++) {
+            // The window covers start through end inclusive. The last row may hold fewer than
+            // three reels.
+            ListWindow listWindow = new ListWindow(this.dataSource.items, i2 * 3, 3);
+            for (int i3 = 0; i3 < (listWindow.end - listWindow.start) + 1; i3++) {
+                this.positions.put(((ReelEntry) listWindow.items.get(listWindow.start + i3)).id, Integer.valueOf(count + i2));
+            }
+            FeedItemInfo itemState = getItemState(String.valueOf(listWindow.hashCode()));
+            // Only the last row is flagged, and only while more can be loaded. The row renderer
+            // then drops its top padding.
+            boolean isLastRow = !this.loadMoreStatus.isFinished() && i2 == rowCount - 1;
+            // count carries the row index, used by the renderer and the impression logger.
+            itemState.count = i2;
+            itemState.dirty = isLastRow;
+            addSection(new ItemIdLocator(ids, listWindow), itemState, this.rowSection);
+        }
+        addSection(this.loadMoreStatus, this.loadMoreSection);
+        notifySectionsChanged();
+    }
+}

@@ -1,0 +1,150 @@
+package com.bririnix.ak.livegrid;
+
+import android.content.Context;
+import android.support.v4.view.ao;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.bririnix.android.R;
+import com.bririnix.ak.livestatus.TopLiveFragment;
+import com.bririnix.feed.ui.visibility.FeedItemInfo;
+import com.bririnix.live.nux.ItemIdLocator;
+import com.bririnix.live.nux.LiveCardBinder;
+import com.bririnix.live.nux.LiveCardViews;
+import com.bririnix.live.nux.LiveNuxController;
+import com.bririnix.live.nux.NuxState;
+import com.bririnix.live.nux.ReelCardViews;
+import com.bririnix.live.nux.StateFactory;
+import com.bririnix.live.nux.TimeStampHolder;
+import com.bririnix.reels.model.ReelEntry;
+import com.dalnera.common.ui.widget.imageview.ImageListener;
+import com.dalnera.common.util.DisplayUtil;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.image.DefaultImageLoader;
+import com.dalnera.util.ListWindow;
+import com.dalnera.util.time.TimeAgoFormatter;
+
+import java.util.List;
+
+/**
+ * Renders one grid row of up to three live cards. The row's LinearLayout and its ReelCardViews tag
+ * are reused across binds.
+ */
+public final class LiveGridRowRenderer extends SectionAdapterBase {
+    private final StateFactory host;
+    private final ImageListener gridItemFactory = new DefaultImageLoader();
+    private final Context context;
+    private final UserSession userSession;
+    private final int columnCount;
+    private final TopLiveFragment liveController;
+
+    public LiveGridRowRenderer(Context context, UserSession userSession, TopLiveFragment liveController,
+                           StateFactory stateFactory) {
+        this.context = context;
+        this.userSession = userSession;
+        this.columnCount = 3;
+        this.liveController = liveController;
+        this.host = stateFactory;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public final void configure(AdapterPosition adapterPosition, Object obj, Object obj2) {
+        adapterPosition.setViewType(0);
+    }
+
+    /**
+     * obj is the row's ItemIdLocator and state is its FeedItemInfo, as added by the grid
+     * controller.
+     */
+    @Override
+    public final View getView(final int position, View root, final ViewGroup viewGroup, final Object obj, final Object state) {
+        View view = root;
+        // Cards are built only for a new view. A recycled view already carries them in its tag.
+        if (root == null) {
+            final Context context = this.context;
+            final int columnCount = this.columnCount;
+            final ImageListener listener = this.gridItemFactory;
+            final int spacing = context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing);
+            // Column width splits the screen minus the gaps. A 1080 px screen with 6 px spacing
+            // gives (1080 - 2*6) / 3 = 356 px.
+            final int deviceWidth = (DisplayUtil.getScreenWidth(context) - (columnCount - 1) * spacing) / columnCount;
+            // Card height follows the inverse of the display's aspect ratio.
+            float ratio = 1.0f / DisplayUtil.getAspectRatio(DisplayUtil.getDisplay(context));
+            final LinearLayout layout = new LinearLayout(context);
+            final ReelCardViews cardViews = new ReelCardViews(layout, columnCount);
+            for (int i = 0; i < columnCount; ++i) {
+                final LiveCardViews card = LiveCardBinder.createCard(context, layout, ratio, listener);
+                cardViews.cards[i] = card;
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(deviceWidth, -2);
+                // no spacing after the last column
+                ao.b(layoutParams, (i == columnCount - 1) ? 0 : spacing);
+                layout.addView(card.layout, layoutParams);
+            }
+            layout.setTag(cardViews);
+            view = layout;
+        }
+        final ItemIdLocator itemIdLocator = (ItemIdLocator) obj;
+        final FeedItemInfo feedItemInfo = (FeedItemInfo) state;
+        final Context context2 = this.context;
+        final UserSession userSession = this.userSession;
+        final ReelCardViews cardViews2 = (ReelCardViews) view.getTag();
+        final ListWindow<ReelEntry> window = itemIdLocator.window;
+        final List<String> ids = itemIdLocator.itemIds;
+        final TopLiveFragment liveController = this.liveController;
+        final StateFactory host = this.host;
+        // Rows flagged dirty get no top padding. Other rows get the grid spacing.
+        DisplayUtil.setTopPadding(cardViews2.root,
+                feedItemInfo.dirty ? 0 : cardViews2.root.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
+        for (int i2 = 0; i2 < cardViews2.cards.length; ++i2) {
+            final LiveCardViews liveCardViews = cardViews2.cards[i2];
+            // Columns past the window's end are hidden, so a short last row shows only its reels.
+            if (i2 < (window.end - window.start) + 1) {
+                final ReelEntry reelEntry = window.items.get(window.start + i2);
+                final NuxState state2 = host.createState(reelEntry);
+                final int count = feedItemInfo.count;
+                // The card is reset before binding because it may still show the previous reel.
+                liveCardViews.reset();
+                // An ended broadcast shows the ended message, and nothing else is bound.
+                if (reelEntry.liveBroadcast != null && reelEntry.liveBroadcast.status.isEnded()) {
+                    LiveCardBinder.showError(liveCardViews, R.string.live_video_ended);
+                } else {
+                    if (reelEntry.reel != null) {
+                        // Only the first broadcast of a reel sets the timestamp. An empty
+                        // broadcast list would throw here.
+                        final long startedAt = reelEntry.reel.liveBroadcasts.get(0).startedAt;
+                        final TimeStampHolder timeStampHolder = liveCardViews.getTimeStampHolder();
+                        timeStampHolder.timeStampText.setText((CharSequence) TimeAgoFormatter.format(timeStampHolder.timeStampText.getContext(), startedAt));
+                        liveCardViews.getTimeStampHolder().root.setVisibility(View.VISIBLE);
+                    }
+                    // A card with reduced visibility shows that message instead of reel content.
+                    // No listener is set here for it.
+                    if (state2.shown) {
+                        LiveCardBinder.showError(liveCardViews, R.string.live_video_reduced_visibility);
+                    } else {
+                        // count + 1 and i2 + 1 give 1-based row and column numbers, so row 0,
+                        // column 2 reads as 1 and 3.
+                        liveCardViews.layout.setContentDescription((CharSequence) liveCardViews.layout.getResources().getString(R.string.grid_live_video,
+                                (Object[]) new Object[]{(reelEntry.liveBroadcast != null) ? reelEntry.liveBroadcast.owner.getUsername() : reelEntry.reel.owner.getUsername(),
+                                        count + 1, i2 + 1}));
+                        LiveCardBinder.bindReel(liveCardViews, reelEntry);
+                        // The listener gets every id in the grid along with this card's row and
+                        // column.
+                        liveCardViews.listener = new LiveNuxController(userSession, liveController
+                                , reelEntry, ids, liveCardViews, count, i2, context2);
+                    }
+                }
+            } else {
+                liveCardViews.layout.setVisibility(8);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,60 @@
+package com.bririnix.ak.livegrid;
+
+import com.bririnix.toplive.logging.LiveLogger;
+import com.bririnix.ak.livestatus.TopLiveFragment;
+import com.bririnix.feed.impression.BindableHolder;
+import com.bririnix.feed.impression.EndlessAdapter;
+import com.bririnix.feed.ui.list.FeedStateAdapter;
+import com.bririnix.feed.ui.visibility.FeedItemInfo;
+import com.bririnix.live.nux.ItemIdLocator;
+import com.bririnix.reels.model.ReelEntry;
+import com.dalnera.util.ListWindow;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Logs one impression per reel in each row that is seen. Rows are keyed by their window's hash
+ * code, the same key the grid controller uses for row state.
+ */
+public final class LiveImpressionLogger extends EndlessAdapter {
+    /**
+     * Ids are kept for the logger's lifetime, so a reel scrolled away and back is not logged
+     * again.
+     */
+    private final Set<String> loggedIds = new HashSet();
+    private final FeedStateAdapter adapter;
+    private final TopLiveFragment liveController;
+
+    public LiveImpressionLogger(final FeedStateAdapter adapter,
+                                TopLiveFragment controller) {
+        this.adapter = adapter;
+        liveController = controller;
+    }
+
+    @Override
+    public final Class<ItemIdLocator> getItemType() {
+        return ItemIdLocator.class;
+    }
+
+    @Override
+    public final void bindHolder(BindableHolder bindableHolder, int i) {
+        ItemIdLocator itemIdLocator = (ItemIdLocator)this.adapter.getItem(i);
+        FeedItemInfo itemInfo = this.adapter.getItemState(String.valueOf(itemIdLocator.window.hashCode()));
+        bindableHolder.bind(String.valueOf(itemIdLocator.window.hashCode()), itemIdLocator, itemInfo.count);
+    }
+
+    @Override
+    public final void onImpression(Object obj, int i) {
+        ListWindow listWindow = ((ItemIdLocator)obj).window;
+        for (int i2 = 0; i2 < (listWindow.end - listWindow.start) + 1; i2++) {
+            ReelEntry reelEntry = (ReelEntry)listWindow.items.get(listWindow.start + i2);
+            // each broadcast is logged only once
+            if (!this.loggedIds.contains(reelEntry.id)) {
+                this.loggedIds.add(reelEntry.id);
+                TopLiveFragment topLiveFragment = this.liveController;
+                LiveLogger.logImpression(topLiveFragment, topLiveFragment.sessionId, "top_live_impression", reelEntry, i, i2);
+            }
+        }
+    }
+}

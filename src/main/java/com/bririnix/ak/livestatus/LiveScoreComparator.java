@@ -1,0 +1,35 @@
+package com.bririnix.ak.livestatus;
+
+import com.google.a.b.ab;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.toplive.api.TopLiveFeedResponse;
+
+import java.util.Comparator;
+
+/**
+ * Sorts reels by the response's ranking scores, highest first. A reel is keyed by the owner id of
+ * its post-live item when it has one, otherwise by its broadcast's owner.
+ */
+final class LiveScoreComparator
+implements Comparator {
+
+    final FeedResponseCallback owner;
+    final TopLiveFeedResponse response;
+
+    LiveScoreComparator(FeedResponseCallback feedResponseCallback, TopLiveFeedResponse topLiveFeedResponse) {
+        this.owner = feedResponseCallback;
+        this.response = topLiveFeedResponse;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        ReelItem2 firstReel = (ReelItem2) first;
+        ReelItem2 secondReel = (ReelItem2) second;
+        // Each reel must have either postLive or broadcast set, or the owner lookup throws.
+        Double firstScore = (Double) ab.a(this.response.rankingScores).get(firstReel.postLive != null ? firstReel.postLive.owner.id : firstReel.broadcast.owner.id);
+        Double secondScore = (Double) ab.a(this.response.rankingScores).get(secondReel.postLive != null ? secondReel.postLive.owner.id : secondReel.broadcast.owner.id);
+        Double firstValue = firstScore == null ? 0.0 : firstScore.doubleValue();
+        // Higher scores come first; missing scores count as zero
+        return Double.valueOf(secondScore != null ? secondScore.doubleValue() : 0.0).compareTo(firstValue);
+    }
+}

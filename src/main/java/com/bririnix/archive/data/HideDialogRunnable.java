@@ -1,0 +1,18 @@
+package com.bririnix.archive.data;
+
+import com.dalnera.ui.dialog.DialogHelper;
+
+/**
+ * Hides the progress dialog on the CopyLinkCallback's activity when run.
+ */
+final class HideDialogRunnable implements Runnable {
+  final CopyLinkCallback callback;
+
+  HideDialogRunnable(CopyLinkCallback callback) {
+    this.callback = callback;
+  }
+    @Override
+    public final void run(){
+        DialogHelper.hideProgress(this.callback.activity);
+    }
+}

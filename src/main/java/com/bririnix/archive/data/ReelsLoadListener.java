@@ -1,0 +1,13 @@
+package com.bririnix.archive.data;
+
+import com.bririnix.reels.model.ReelItem2;
+
+import java.util.List;
+
+public interface ReelsLoadListener {
+
+    /**
+     * Called with reels in response order and whether more pages exist.
+     */
+    void onReelsLoaded(List<ReelItem2> reels, boolean moreAvailable);
+}

@@ -1,0 +1,9 @@
+package com.bririnix.archive.fragment;
+
+/**
+ * Each constant needs a descriptor and a fragment case in ArchiveTabbedFragment.
+ */
+public enum ArchiveTab {
+	GRID,
+	CALENDAR,
+}

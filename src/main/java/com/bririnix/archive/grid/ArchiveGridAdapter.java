@@ -1,0 +1,219 @@
+package com.bririnix.archive.grid;
+
+import android.content.Context;
+import android.widget.SectionIndexer;
+
+import com.bririnix.archive.fragment.ArchiveGridFragment;
+import com.bririnix.archive.grid.sections.ArchiveFooterSection;
+import com.bririnix.archive.grid.sections.ArchiveRowSection;
+import com.bririnix.archive.grid.sections.SectionCallbacks;
+import com.bririnix.archive.manager.ChangeListener;
+import com.bririnix.archive.manager.HighlightSelection;
+import com.bririnix.feed.collection.MediaCollection;
+import com.bririnix.feed.ui.visibility.FeedItemInfoBase;
+import com.bririnix.reels.model.Reel;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelPositionProvider;
+import com.dalnera.common.adapter.SectionListener;
+import com.dalnera.common.adapter.SectionedAdapter;
+import com.dalnera.common.adapter.row.AdapterSection;
+import com.dalnera.common.adapter.row.HeaderSection;
+import com.dalnera.ui.listview.EmptyStateSection;
+import com.dalnera.util.ListWindow;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Builds the archive grid from an optional header, rows of three items and a footer. It also
+ * builds month labels for SectionIndexer.
+ */
+public final class ArchiveGridAdapter extends SectionedAdapter implements SectionIndexer, ChangeListener, SectionCallbacks, SectionListener, ReelPositionProvider {
+    private static final SimpleDateFormat MONTH_FORMAT = new SimpleDateFormat("MMM yyyy", Locale.getDefault());
+    public final ArchiveMediaSection mediaSection = new ArchiveMediaSection();
+    private final ArchiveRowSection mediaAdapter;
+    private final Map<String, Integer> monthToPosition = new HashMap();
+    private final Map<String, Integer> keyToPosition = new HashMap();
+    private final ArchiveFooterSection footerAdapter;
+    public int position;
+    public final Map<String, FeedItemInfoBase> rowStates = new HashMap();
+    private final List<String> sectionLabels = new ArrayList();
+    private final List<Integer> sectionStarts = new ArrayList();
+    private final HeaderSection headerAdapter;
+    public boolean isLoading = false;
+    private boolean showFooter;
+    private boolean showHeader;
+
+    public ArchiveGridAdapter(Context context, ArchiveGridFragment archiveGridFragment, boolean z, boolean z2) {
+        this.headerAdapter = new HeaderSection(context);
+        this.mediaAdapter = new ArchiveRowSection(context, archiveGridFragment, this);
+        this.footerAdapter = new ArchiveFooterSection();
+        EmptyStateSection emptyStateSection = new EmptyStateSection(context);
+        this.showHeader = z;
+        this.showFooter = z2;
+        init(new AdapterSection[]{this.headerAdapter, this.mediaAdapter, this.footerAdapter, emptyStateSection});
+    }
+
+    /**
+     * Returns the position of the first row holding any item of the reel, or -1.
+     */
+    @Override
+    public final int getPositionForReel(Reel reel) {
+        return this.monthToPosition.containsKey(reel.id) ? ((Integer) this.monthToPosition.get(reel.id)).intValue() : -1;
+    }
+
+    /**
+     * Returns the row position recorded for the item's id, or -1 if the item is not in the grid.
+     */
+    @Override
+    public final int getPositionForItem(Reel reel, ReelItem reelItem) {
+        return this.keyToPosition.containsKey(reelItem.id) ? ((Integer) this.keyToPosition.get(reelItem.id)).intValue() : -1;
+    }
+
+    @Override
+    public final void onModeChanged(int i) {
+        this.headerAdapter.mode = i;
+        rebuildSections(this);
+    }
+
+    @Override
+    public final Object getItemAt(int i) {
+        return null;
+    }
+
+    @Override
+    public final Set<String> getSelectedIds() {
+        return HighlightSelection.getInstance().selectedReels.keySet();
+    }
+
+    @Override
+    public final int getPositionForSection(int i) {
+        return 0;
+    }
+
+    @Override
+    public final int getSectionForPosition(int i) {
+        // Maps a grid row index to its month label index, and out-of-range input gives -1.
+        return (i < 0 || i >= this.sectionStarts.size()) ? -1 : ((Integer) this.sectionStarts.get(i)).intValue();
+    }
+
+    @Override
+    public final Object[] getSections() {
+        return this.sectionLabels.toArray();
+    }
+
+    @Override
+    public final void onReelsChanged() {
+        rebuildSections(this);
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return this.mediaSection.items.isEmpty();
+    }
+
+    /**
+     * Rebuilds every model and lookup table from mediaSection. When mediaSection holds no items,
+     * only updateListView runs.
+     */
+    public static void rebuildSections(ArchiveGridAdapter archiveGridAdapter) {
+        HashSet<String> hashSet;
+        archiveGridAdapter.clearModels();
+        archiveGridAdapter.mediaSection.rebuild();
+        archiveGridAdapter.monthToPosition.clear();
+        archiveGridAdapter.keyToPosition.clear();
+        archiveGridAdapter.sectionLabels.clear();
+        archiveGridAdapter.sectionStarts.clear();
+        if (!archiveGridAdapter.isEmpty()) {
+            if (archiveGridAdapter.showHeader) {
+                archiveGridAdapter.addModel(null, archiveGridAdapter.headerAdapter);
+            }
+            // Keeps the first-seen order of distinct non-null section keys.
+            hashSet = new LinkedHashSet();
+            for (int i = 0; i < archiveGridAdapter.mediaSection.items.size(); i++) {
+                GridItemModel gridItemModel = (GridItemModel) archiveGridAdapter.mediaSection.items.get(i);
+                if (gridItemModel.sectionKey != null) {
+                    hashSet.add(gridItemModel.sectionKey);
+                }
+            }
+            ArrayList arrayList = new ArrayList(hashSet);
+            // Three items per row, so 7 items give 3 rows starting at 0, 3 and 6.
+            int ceil = (int) Math.ceil(((double) archiveGridAdapter.mediaSection.items.size()) / 3.0d);
+            // This is the count of models added so far, so the header offsets rowPosition: with a
+            // header, row 0 is at position 1.
+            int count = archiveGridAdapter.getCount();
+            int i2 = 0;
+            String str = "";
+            int i3 = 0;
+            while (i3 < ceil) {
+                MediaCollection mediaCollection = archiveGridAdapter.mediaSection;
+                ListWindow listWindow = new ListWindow(mediaCollection.items, i3 * 3, 3);
+                int rowPosition = i3 + count;
+                // Each row starts with the current label index, and a month-starting cell in the
+                // row replaces it below.
+                archiveGridAdapter.sectionStarts.add(Integer.valueOf(i2));
+                for (int i5 = 0; i5 < (listWindow.end - listWindow.start) + 1; i5++) {
+                    GridItemModel gridItemModel2 = (GridItemModel) listWindow.list.get(listWindow.start + i5);
+                    if (gridItemModel2.type == GridCellType.MEDIA) {
+                        Reel reel = gridItemModel2.media;
+                        ReelItem reelItem = gridItemModel2.item;
+                        // The first row that holds any item of a reel wins.
+                        if (!archiveGridAdapter.monthToPosition.containsKey(reel.id)) {
+                            archiveGridAdapter.monthToPosition.put(reel.id, Integer.valueOf(rowPosition));
+                        }
+                        archiveGridAdapter.keyToPosition.put(reelItem.id, Integer.valueOf(rowPosition));
+                    }
+                    // Only the first cell of a group that is not a spacer can open or continue a
+                    // month label.
+                    if (gridItemModel2.type != GridCellType.SPACE && gridItemModel2.groupIndex == 0) {
+                        // the timestamp is in seconds
+                        String format = MONTH_FORMAT.format(new Date(gridItemModel2.timestamp * 1000L));
+                        // A label is added only when the month differs from the previous label, so
+                        // the same month is never listed twice in a row.
+                        if (archiveGridAdapter.sectionLabels.isEmpty() || !format.equals(str)) {
+                            archiveGridAdapter.sectionLabels.add(format);
+                            i2 = archiveGridAdapter.sectionLabels.size() - 1;
+                        } else {
+                            format = str;
+                        }
+                        archiveGridAdapter.sectionStarts.remove(archiveGridAdapter.sectionStarts.size() - 1);
+                        archiveGridAdapter.sectionStarts.add(Integer.valueOf(i2));
+                        str = format;
+                    }
+                }
+                FeedItemInfoBase gridLoadMoreState;
+                String valueOf = String.valueOf(listWindow.hashCode());
+                // Row state is cached by the window's hash and reused when a later rebuild
+                // produces the same hash.
+                FeedItemInfoBase feedItemInfo = (FeedItemInfoBase) archiveGridAdapter.rowStates.get(valueOf);
+                if (feedItemInfo == null) {
+                    gridLoadMoreState = new GridLoadMoreState(archiveGridAdapter);
+                    archiveGridAdapter.rowStates.put(valueOf, gridLoadMoreState);
+                } else {
+                    gridLoadMoreState = feedItemInfo;
+                }
+                // Only the final row is marked.
+                boolean z = i3 == ceil + -1;
+                gridLoadMoreState.count = rowPosition;
+                gridLoadMoreState.dirty = z;
+                archiveGridAdapter.addModel(new ArchiveMediaRow(arrayList, listWindow), gridLoadMoreState, archiveGridAdapter.mediaAdapter);
+                i3++;
+            }
+            if (!archiveGridAdapter.showFooter) {
+                archiveGridAdapter.addModel(null, archiveGridAdapter.footerAdapter);
+            }
+            // A trailing entry maps the row after the last grid row to the last label. With no
+            // labels this entry is -1.
+            archiveGridAdapter.sectionStarts.add(Integer.valueOf(archiveGridAdapter.sectionLabels.size() - 1));
+        }
+        archiveGridAdapter.updateListView();
+    }
+}

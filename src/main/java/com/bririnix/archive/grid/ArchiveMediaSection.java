@@ -1,0 +1,9 @@
+package com.bririnix.archive.grid;
+
+public final class ArchiveMediaSection extends ArchiveSectionBase {
+    @Override
+    protected final String getKey(Object obj) {
+        // Each item is keyed by the id of its GridItemModel.
+        return ((GridItemModel) obj).id;
+    }
+}

@@ -1,0 +1,63 @@
+package com.bririnix.archive.grid2;
+
+import android.view.View;
+
+import com.bririnix.archive.fragment.ArchiveGridFragment;
+import com.bririnix.archive.fragment.ReelRevealCallback;
+import com.bririnix.archive.manager.HighlightSelection;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelCache;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.ui.ReelViewerAnimator;
+import com.dalnera.common.ui.widget.touch.TapHandler;
+import com.dalnera.common.util.DisplayUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class TileClickListener extends TapHandler {
+    final MediaTileHolder holder;
+
+    TileClickListener(MediaTileHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override public boolean onTap(View v) {
+        // boundItem is null after GridDateHelper.clearTile, as for placeholder, space and unused
+        // tiles; returning false leaves the tap unhandled.
+        if (this.holder.boundItem != null) {
+            GridTileState state = this.holder.boundItem;
+            ArchiveGridFragment archiveGridFragment = state.fragment;
+            ReelItem2 reelItem2 = state.item.reel;
+            List<String> paramIds = state.ids;
+            MediaTileHolder holder = state.holder;
+            int id = state.item.itemIndex;
+            if (archiveGridFragment.selectionMode) {
+                // Selection mode toggles the feed item instead of opening the viewer; itemIndex
+                // indexes the reel's items.
+                FeedItem feedItem = ((ReelItem) reelItem2.getItems().get(id)).feedItem;
+                HighlightSelection.getInstance().toggleReel(feedItem);
+            } else {
+                MediaTileHolder holder2 = holder;
+                View frame =  holder2.frame;
+                List<ReelItem2> reels = new ArrayList();
+                // Ids missing from the reel cache are skipped, so reels may be shorter than ids.
+                for (String str : paramIds) {
+                    ReelItem2 cur_reelItem = ((ReelItem2) ReelCache.getInstance(archiveGridFragment.userSession).reels.get(str));
+                    if (cur_reelItem != null) {
+                        reels.add(cur_reelItem);
+                    }
+                }
+                ReelViewerAnimator animator = ReelViewerAnimator.forActivity(archiveGridFragment.getActivity(), archiveGridFragment.userSession);
+                // 4 is View.INVISIBLE: the tile hides while the viewer reveals from its on-screen
+                // bounds.
+                frame.setVisibility(4);
+                animator.revealFromPosition(reelItem2, id, null, DisplayUtil.getViewBounds(frame), new ReelRevealCallback(archiveGridFragment, reels, id, animator, frame), false, FeedSource.ARCHIVE);
+            }
+            return true;
+        }
+        return false;
+    }
+}

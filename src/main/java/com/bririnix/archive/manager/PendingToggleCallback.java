@@ -1,0 +1,38 @@
+package com.bririnix.archive.manager;
+
+import com.bririnix.archive.data.ArchiveReelResponse;
+import com.bririnix.reels.model.ReelCache;
+import com.dalnera.common.api.base.ApiCallback;
+
+/**
+ * Applies adding or removing the current reel to one highlight once the server confirms.
+ */
+final class PendingToggleCallback extends ApiCallback {
+  final ReelArchiveManager owner;
+  boolean enabled;
+  String reelId;
+
+  PendingToggleCallback(ReelArchiveManager reelarchivemanager, boolean flag, String s) {
+    super();
+    owner = reelarchivemanager;
+    enabled = flag;
+    reelId = s;
+  }
+
+  @Override
+  public final void onSuccess(Object obj) {
+    ArchiveReelResponse archivereelresponse = (ArchiveReelResponse) obj;
+    if (!enabled) {
+      owner.currentReel.removeHighlightReelId(reelId);
+    } else {
+      owner.currentReel.addHighlightReelId(reelId);
+    }
+    // A reply without a reel removes the highlight from the cache; otherwise the cache takes the
+    // returned reel.
+    if (archivereelresponse.reel == null) {
+      ReelCache.forSession(owner.session).removeReel(reelId);
+    } else {
+      ReelCache.forSession(owner.session).updateReel(archivereelresponse.reel, true);
+    }
+  }
+}

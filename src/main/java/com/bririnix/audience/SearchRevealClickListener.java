@@ -1,0 +1,27 @@
+package com.bririnix.audience;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.facebook.profilo.provider.a.a;
+import com.dalnera.ui.widget.search.SearchBarController;
+import com.dalnera.ui.widget.search.SearchBarTransition;
+
+final class SearchRevealClickListener implements View.OnClickListener {
+    final SmallMediaRowHelper fragment;
+
+    SearchRevealClickListener(SmallMediaRowHelper fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int traceCookie = Logger.a(a.b, 1, -104318901);
+        SearchBarController searchController = this.fragment.searchController;
+        // Height is read at click time. Before layout, View.getHeight returns 0, so the reveal
+        // would then animate over no distance.
+        float height = this.fragment.searchContainer.getHeight();
+        searchController.animate(true, SearchBarTransition.SHOW, height, 0.0f);
+        Logger.a(a.b, 2, -9591298, traceCookie);
+    }
+}

@@ -1,0 +1,29 @@
+package com.bririnix.bugreporter;
+
+import android.support.v4.app.Fragment;
+
+import com.bririnix.android.R;
+import com.dalnera.base.activity.BaseFragmentActivity;
+import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+
+/**
+ * Hosts the bug report fragment, passing it the user id and the report from the intent extras.
+ */
+public class BugReporterActivity extends BaseFragmentActivity {
+    @Override
+    protected final void setupFragments() {
+        // Skip when the container already has a fragment, as it does after recreation, so a second
+        // copy is not stacked on top.
+        if (getSupportFragmentManager().findFragmentById(R.id.layout_container_main) == null) {
+            BugReport bugReport = (BugReport) getIntent().getParcelableExtra("BugReporterActivity.INTENT_EXTRA_BUGREPORT");
+            Fragment createBugReportFragment = MediaNavigationFactory.instance.createBugReportFragment(getIntent().getExtras().getString("AuthHelper.USER_ID"), bugReport);
+            BackStackRequest backStackRequest = new BackStackRequest(getSupportFragmentManager());
+            backStackRequest.fragment = createBugReportFragment;
+            // Kept off the back stack, so back leaves the activity.
+            backStackRequest.addToBackStack = false;
+            backStackRequest.execute(BackStackTransition.DEFAULT);
+        }
+    }
+}

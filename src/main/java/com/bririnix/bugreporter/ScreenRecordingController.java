@@ -1,0 +1,65 @@
+package com.bririnix.bugreporter;
+
+import android.app.Activity;
+
+import com.bririnix.android.R;
+import com.dalnera.common.lifecycle.activity.ActivityLifecycleListener;
+
+/**
+ * Shows floating record and cancel buttons over each resumed activity while a BugReportFragment is
+ * current.
+ */
+final class ScreenRecordingController implements ActivityLifecycleListener {
+   public Activity activity;
+   private ActionDialog recordDialog;
+   private ActionDialog cancelDialog;
+
+   public ScreenRecordingController() {
+   }
+
+   @Override
+   public final void onActivityCreated(Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onActivityResumed(Activity activity) {
+      this.activity = activity;
+      // Built anew on every resume while the fragment is current; the dialogs from the previous
+      // resume are replaced, not reused.
+      if(BugReportFragment.current != null) {
+
+         ActionDialogBuilder recordBuilder = new ActionDialogBuilder(this.activity);
+         recordBuilder.titleRes = R.string.bugreporter_takescreenrecording_record;
+         recordBuilder.backgroundColorRes = com.gb.atnfas.R.dimen.abc_text_size_subtitle_material_toolbar;
+         recordBuilder.strokeColorRes = com.gb.atnfas.R.dimen.abc_text_size_subhead_material;
+         recordBuilder.textColorRes = com.gb.atnfas.R.dimen.abc_text_size_title_material;
+         recordBuilder.listener = new RecordClickListener(this);
+         // Gravity 5 (right) places record opposite cancel at gravity 3 (left).
+         recordBuilder.gravity = 5;
+         this.recordDialog = new ActionDialog(recordBuilder);
+         ActionDialogBuilder cancelBuilder = new ActionDialogBuilder(this.activity);
+         cancelBuilder.titleRes = R.string.cancel;
+         cancelBuilder.backgroundColorRes = com.gb.atnfas.R.dimen.abc_text_size_menu_header_material;
+         cancelBuilder.strokeColorRes = com.gb.atnfas.R.dimen.abc_text_size_menu_material;
+         cancelBuilder.textColorRes = com.gb.atnfas.R.dimen.abc_text_size_small_material;
+         cancelBuilder.listener = new CancelRecordClickListener(this);
+         cancelBuilder.gravity = 3;
+         this.cancelDialog = new ActionDialog(cancelBuilder);
+         this.recordDialog.show();
+         this.cancelDialog.show();
+      }
+
+   }
+
+   @Override
+   public final void onActivityPaused(Activity activity) {
+      // Cleared on pause and destroy so no finished activity is held.
+      this.activity = null;
+   }
+
+   @Override
+   public final void onActivityDestroyed(Activity activity) {
+      this.activity = null;
+   }
+}

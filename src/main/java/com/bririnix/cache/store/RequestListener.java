@@ -1,0 +1,21 @@
+package com.bririnix.cache.store;
+
+import com.bririnix.cache.model.PagedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.net.api.ApiRequest;
+
+/**
+ * Per-query callbacks from RequestQueue; createRequest builds the request that dispatch schedules.
+ */
+public interface RequestListener<ValueType, ResponseType extends ActivityFeedResponse & PagedResponse<ValueType>> {
+    void onSuccess(String query, ResponseType response);
+
+    void onFailure(String query, ApiError<ResponseType> error);
+
+    void onStart(String query);
+
+    void onFinish(String query);
+
+    ApiRequest<ResponseType> createRequest(String query);
+}

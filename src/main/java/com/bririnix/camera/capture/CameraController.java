@@ -1,0 +1,52 @@
+package com.bririnix.camera.capture;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+
+import com.facebook.optic.bj;
+import com.facebook.optic.bl;
+import com.facebook.optic.de_2;
+
+/**
+ * Implemented by LegacyCameraController or OpticCameraController, as chosen in CameraFactory.
+ */
+public abstract interface CameraController
+{
+  public abstract int getCameraId();
+  
+  public abstract bj getCameraPosition();
+  
+  /**
+   * In LegacyCameraController this is a fraction of the maximum zoom, and 0 when zoom is
+   * unavailable.
+   */
+  public abstract float getZoomLevel();
+  
+  public abstract boolean isAutoFocusSupported();
+  
+  public abstract boolean isCameraOpen();
+  
+  public abstract boolean isFrontFacing();
+  
+  /**
+   * Reports a Camera.Size or an exception through callback.
+   */
+  public abstract void openCameraWithSurface(de_2 surface, bj position, int orientation, int viewWidth, int viewHeight, bl previewSizeMode, bl pictureSizeMode, ResultCallback2<Camera.Size> callback);
+  
+  public abstract void openCameraWithTexture(SurfaceTexture texture, bj position, int orientation, int viewWidth, int viewHeight, bl previewSizeMode, bl pictureSizeMode, ResultCallback2<Camera.Size> callback);
+  
+  public abstract void releaseCamera();
+  
+  /**
+   * In LegacyCameraController, callback may be null.
+   */
+  public abstract void releaseCameraAsync(ResultCallback<Void> callback);
+  
+  public abstract void setPreviewSizeListener(ResultCallback<Camera.Size> listener);
+  
+  public abstract void setSizeSelector(SizeSelector selector);
+  
+  public abstract void setZoom(float zoom);
+  
+  public abstract void startPreview(SurfaceTexture texture);
+}

@@ -1,0 +1,160 @@
+package com.bririnix.camera.capture;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.optic.CameraFacing;
+import com.facebook.optic.CameraListener;
+import com.facebook.optic.FocusCallback;
+import com.facebook.optic.OrientationListener;
+import com.facebook.optic.PhotoInfo;
+import com.dalnera.creation.capture.quickcapture.PreviewStartedListener;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Camera operations the capture UI calls. PreviewCaptureController implements them over a shared
+ * camera manager and one preview view. Calls that return data answer through callbacks, not return
+ * values.
+ */
+public abstract class CaptureController {
+  public abstract boolean supportsFocus();
+
+  public abstract int getZoomLevel();
+
+  public abstract void removeParameter(CameraListener param);
+
+  public abstract void queryFlashModes(ResultCallback<String> n);
+
+  public abstract void close(ResultCallback<Void> close);
+
+  public abstract void applyParameters(CameraListener val);
+
+  public abstract void setAutoFocus(boolean focus);
+
+  public abstract void applyFocusMode(String mode, ResultCallback<Void> callback);
+
+  public abstract void setPreviewSurfaceEnabled(boolean n);
+
+  public abstract void queryCameraFacing(ResultCallback<CameraFacing> callback);
+
+  public abstract boolean isCameraOpen();
+
+  public abstract int getCameraId();
+
+  public abstract CameraFacing getCameraFacing();
+
+  public abstract int getCameraParam(int what);
+
+  public abstract String getFlashMode();
+
+  public abstract void listSupportedFocusModes(ResultCallback<List<String>> callback);
+
+  /**
+   * The first callback receives the id string. The second may be null and only hears completion or
+   * error.
+   */
+  public abstract void requestCameraId(ResultCallback<String> n, ResultCallback<Void> text);
+
+  public abstract void setEnabledState(boolean n);
+
+  public abstract void takePhotoToFile(ResultCallback<PhotoInfo> callback, File text);
+
+  public abstract void takePhotoToPath(ResultCallback<PhotoInfo> callback, String uri);
+
+  /**
+   * The implementation sets isCapturing at the call. It clears the flag when the photo or its
+   * error is delivered.
+   */
+  public abstract void takePicture(PairResultCallback<byte[], PreviewCropper> callback);
+
+  public abstract void setFacing(CameraFacing facing);
+
+  public abstract void setCameraReadyCallback(CameraInitialisedListener listener);
+
+  public abstract void setPreviewErrorListener(SizeSelector listener);
+
+  public abstract void setPreviewStoppedListener(StateListener listener);
+
+  public abstract void setPreviewFrameCallback(ActionListener n);
+
+  public abstract void setPreviewStartedListener(
+      PreviewStartedListener callback);
+
+  public abstract void setFocusCallback(FocusCallback callback);
+
+  public abstract void setFocusMode(CameraListener param);
+
+  public abstract void logCallerStack();
+
+  public abstract void pause();
+
+  public abstract void resume();
+
+  public abstract void release(
+      ResultCallback<Void> close);
+
+  public abstract void show();
+
+  public abstract void hide();
+
+  public abstract boolean isAttached();
+
+  public abstract boolean isEnabled();
+
+  public abstract boolean isPreviewAvailable();
+
+  public abstract boolean isCapturing();
+
+  public abstract int getPreviewWidth();
+
+  public abstract int getPreviewHeight();
+
+  public abstract Rect getPreviewRect();
+
+  public abstract Bitmap getPreviewFrame();
+
+  public abstract TextureView getTextureView();
+
+  public abstract Bitmap captureBitmap(int width, int height);
+
+  public abstract boolean hasMultipleCameras();
+
+  public abstract void setOrientationListener(OrientationListener listener);
+
+  public abstract void cancelCapture();
+
+  /**
+   * The implementation only draws the focus indicator. Metering goes through setMeteringArea.
+   */
+  public abstract void focusAt(float f2, float y);
+
+  public abstract void lockOrientation();
+
+  /**
+   * Maps the x,y pairs in place through the inverse of the preview matrix.
+   */
+  public abstract void mapPointsToPreview(float[] points);
+
+  public abstract void setDrawingEnabled(boolean b);
+
+  public abstract void setMeteringArea(float f, float y);
+
+  public abstract void setTouchListener(View.OnTouchListener listener);
+
+  /**
+   * Queues the runnable on the preview view's UI thread. Returns false if it could not be queued.
+   */
+  public abstract boolean post(Runnable runnable);
+
+  public abstract void relayout();
+
+  /**
+   * The preview is inserted at index 0, below the group's existing children.
+   */
+  public abstract void attachTo(ViewGroup vg);
+}

@@ -1,0 +1,31 @@
+package com.bririnix.camera.capture;
+
+import com.facebook.optic.CameraCallback;
+
+/**
+ * Relays a Void result or error. A null callback makes both paths no-ops.
+ */
+final class OptionalVoidCallback extends CameraCallback {
+  final OpticCameraController controller;
+  final ResultCallback callback;
+
+  OptionalVoidCallback(OpticCameraController o, ResultCallback n) {
+    this.controller = o;
+    this.callback = n;
+  }
+
+  @Override
+  public final void onError(Exception e2) {
+    if (this.callback != null) {
+      this.callback.onError(e2);
+    }
+  }
+
+  @Override
+  public final void onSuccess(Object result) {
+    Void v = (Void) result;
+    if (this.callback != null) {
+      this.callback.onResult(v);
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.bririnix.camera.capture;
+
+import com.facebook.igoptic.a_2;
+
+/**
+ * A null callback drops the outcome. The result is cast to Void, so only null passes the cast.
+ */
+final class OptionalVoidCallback2 implements a_2
+{
+  final LegacyCameraController controller;
+  final ResultCallback callback;
+  
+  OptionalVoidCallback2(LegacyCameraController owner, ResultCallback resultCallback)
+  {
+    controller = owner;
+    callback = resultCallback;
+  }
+  
+  @Override
+  public final void a(Exception error)
+  {
+    ResultCallback listener = callback;
+    if (listener != null) {
+      listener.onError(error);
+    }
+  }
+  
+  @Override
+  public final void a(Object result)
+  {
+    Void value = (Void)result;
+    ResultCallback listener = callback;
+    if (listener != null) {
+      listener.onResult(value);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.bririnix.camera.capture;
+
+import com.facebook.igoptic.Callback;
+
+/**
+ * Relays the result of the release task submitted by release(). callback must be non-null.
+ */
+final class PauseCallbackAdapter implements Callback {
+  final PreviewCaptureController controller;
+  final ResultCallback callback;
+
+  PauseCallbackAdapter(PreviewCaptureController o, ResultCallback n) {
+    this.controller = o;
+    this.callback = n;
+  }
+
+  @Override
+  public final void onError(Exception e2) {
+    this.callback.onError(e2);
+  }
+
+  @Override
+  public final void onSuccess(Object n) {
+    Void v = (Void) n;
+    this.callback.onResult(v);
+  }
+}

@@ -1,0 +1,33 @@
+package com.bririnix.camera.capture;
+
+import com.facebook.igoptic.CaptureMetadata;
+import com.facebook.igoptic.PairCallback;
+
+/**
+ * Ends a takePicture call and clears the controller's capturing flag on both the success and error
+ * paths.
+ */
+final class PhotoCallbackAdapter implements PairCallback {
+  final PreviewCaptureController controller;
+  final PairResultCallback callback;
+
+  PhotoCallbackAdapter(PreviewCaptureController o, PairResultCallback n) {
+    this.controller = o;
+    this.callback = n;
+  }
+
+  @Override
+  public final void onError(Exception exc) {
+    // Cleared before notifying, so isCapturing is already false inside the caller's handler.
+    this.controller.capturing = false;
+    this.callback.onError(exc);
+  }
+
+  @Override
+  public final void onSuccess(Object result, Object result2) {
+    byte[] jpeg = (byte[]) result;
+    CaptureMetadata metadata = (CaptureMetadata) result2;
+    this.controller.capturing = false;
+    this.callback.onResult(jpeg, new PreviewCropper(metadata));
+  }
+}

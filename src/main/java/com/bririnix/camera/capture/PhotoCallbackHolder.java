@@ -1,0 +1,14 @@
+package com.bririnix.camera.capture;
+
+/**
+ * Carries the photo callback into bz in takePhoto; it has no behaviour of its own.
+ */
+public final class PhotoCallbackHolder {
+    final CameraPreviewController controller;
+    public final PairResultCallback callback;
+
+    PhotoCallbackHolder(CameraPreviewController controller, PairResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,34 @@
+package com.bririnix.camera.capture;
+
+import android.hardware.Camera;
+
+import com.facebook.igoptic.bd;
+
+import java.util.List;
+
+/**
+ * Adapts a SizeSelector to bd: a() picks the picture size and b() the preview size.
+ */
+final class PreviewSizeSelector implements bd
+{
+  final PreviewCaptureController controller;
+  final SizeSelector selector;
+  
+  PreviewSizeSelector(PreviewCaptureController owner, SizeSelector sizeSelector)
+  {
+    controller = owner;
+    selector = sizeSelector;
+  }
+  
+  @Override
+  public final Camera.Size a(List<Camera.Size> sizes)
+  {
+    return selector.selectPictureSize(sizes);
+  }
+  
+  @Override
+  public final Camera.Size b(List<Camera.Size> sizes)
+  {
+    return selector.selectPreviewSize(sizes);
+  }
+}

@@ -1,0 +1,34 @@
+package com.bririnix.camera.capture;
+
+import android.hardware.Camera;
+
+import com.facebook.igoptic.a_2;
+
+/**
+ * Forwards to a ResultCallback2 that must not be null. A non-Camera.Size result throws
+ * ClassCastException.
+ */
+final class TextureSizeCallback implements a_2
+{
+  final LegacyCameraController controller;
+  final ResultCallback2 callback;
+  
+  TextureSizeCallback(LegacyCameraController owner, ResultCallback2 resultCallback)
+  {
+    controller = owner;
+    callback = resultCallback;
+  }
+  
+  @Override
+  public final void a(Exception error)
+  {
+    callback.onError(error);
+  }
+  
+  @Override
+  public final void a(Object result)
+  {
+    Camera.Size size = (Camera.Size)result;
+    callback.onSuccess(size);
+  }
+}

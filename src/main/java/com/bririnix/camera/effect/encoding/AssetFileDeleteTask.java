@@ -1,0 +1,23 @@
+package com.bririnix.camera.effect.encoding;
+
+import com.dalnera.common.util.l_2;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Deletes every file in the list passed as the first parameter. Returns null.
+ */
+public final class AssetFileDeleteTask extends com.dalnera.common.s.h {
+    @Override
+    protected final Object a(Object[] params) {
+        Iterator it = ((List[]) params)[0].iterator();
+        while (it.hasNext()) {
+            File file = (File) it.next();
+            file.getAbsolutePath();
+            com.dalnera.common.util.m.a(file.getAbsolutePath(), new l_2());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bririnix.camera.effect.encoding;
+
+import com.facebook.cameracore.mediapipeline.b.b;
+
+/**
+ * Forwards each output surface reported by the pipeline through the controller's coordinator.
+ */
+final class ControllerEventListener implements b {
+    final IgCameraControllerImpl controller;
+
+    ControllerEventListener(IgCameraControllerImpl controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void a(com.facebook.cameracore.mediapipeline.a.as outputSurface) {
+        this.controller.coordinator.c.b.b(outputSurface);
+    }
+}

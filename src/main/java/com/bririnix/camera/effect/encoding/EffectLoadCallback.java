@@ -1,0 +1,30 @@
+package com.bririnix.camera.effect.encoding;
+
+import com.dalnera.common.p.a.bo;
+
+/**
+ * Wraps a fetch callback so the owner's fetching flag is cleared and the attempt is logged.
+ */
+final class EffectLoadCallback extends com.dalnera.common.p.a.a_2 {
+    final com.dalnera.common.p.a.a_2 callback;
+    final BaseEffectLoader owner;
+    
+ EffectLoadCallback(BaseEffectLoader owner, com.dalnera.common.p.a.a_2 callback) {
+     this.owner = owner;
+     this.callback = callback;
+ }
+ @Override
+ public final void onFail(bo error) {
+     this.owner.fetching.set(false);
+     // The logged attempt is attempts + 1; e.g. 0 earlier attempts logs as attempt 1.
+     AssetFetchLogger.logFetchResult(this.owner.analyticsModule, this.owner, this.owner.getResult(), this.owner.attemptTracker.attempts + 1, false);
+ }
+ @Override
+ public final void onSuccess(Object response) {
+     // Logs before onResponse, so the logged result is the one held before this response.
+     AssetFetchLogger.logFetchResult(this.owner.analyticsModule, this.owner, this.owner.getResult(), this.owner.attemptTracker.attempts + 1, true);
+     this.owner.fetching.set(false);
+     this.owner.onResponse(response);
+     this.callback.onSuccess(this.owner.getResult());
+ }
+}

@@ -1,0 +1,17 @@
+package com.bririnix.camera.effect.encoding;
+
+/**
+ * FINISH_REQUESTED and CANCEL_REQUESTED are raised by EncoderHandler for message codes 1 and 2.
+ */
+public enum EncoderEvent
+{
+	ON_FRAME_CAPTURED,
+	ENCODER_PREPARED,
+	FRAME_ENCODED,
+	ALL_SEGMENT_FRAMES_WRITTEN_TO_ENCODER,
+	SEGMENT_ENCODING_COMPLETED,
+	ENCODER_PREPARE_FAILED,
+	SEGMENT_ENCODING_ERROR,
+	FINISH_REQUESTED,
+	CANCEL_REQUESTED
+}

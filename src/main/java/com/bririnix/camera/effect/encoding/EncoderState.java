@@ -1,0 +1,20 @@
+package com.bririnix.camera.effect.encoding;
+
+/**
+ * EncoderStateRunnable acts only on STARTED, ENCODING_FINISH_REQUESTED, FINISHED, ERRORED and
+ * CANCELLED.
+ */
+public enum EncoderState
+{
+	NOT_STARTED,
+	STARTED,
+	IDLE,
+	PREPARING_FOR_ENCODING,
+	ENCODING,
+	PREPARING_FOR_ENCODING_FINISH_REQUESTED,
+	ENCODING_FINISH_REQUESTED,
+	FINISHING,
+	FINISHED,
+	CANCELLED,
+	ERRORED
+}

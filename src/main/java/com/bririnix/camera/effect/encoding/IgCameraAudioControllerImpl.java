@@ -1,0 +1,95 @@
+package com.bririnix.camera.effect.encoding;
+
+import android.annotation.TargetApi;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import com.facebook.a.a.a;
+import com.facebook.cameracore.mediapipeline.c.p;
+import com.facebook.cameracore.mediapipeline.c.q;
+import com.facebook.cameracore.mediapipeline.c.r;
+import com.dalnera.creation.capture.quickcapture.lv;
+
+/**
+ * Runs the audio pipeline on its own handler thread. The running and starting flags stop start()
+ * from being entered twice. quitSafely needs API level 18.
+ */
+@TargetApi(18)
+@a
+public class IgCameraAudioControllerImpl {
+    HandlerThread handlerThread;
+    public boolean running;
+    Handler audioHandler;
+    boolean starting;
+    p mediaPipeline;
+    Handler mainHandler;
+    
+ /**
+  * Does nothing before start() or after teardown has cleared mediaPipeline.
+  */
+ public final void release()
+ {
+     if (this.mediaPipeline != null)
+         this.mediaPipeline.c(new AudioReleaseCallback(this), this.mainHandler);
+ }
+ public final void start(int unusedFirst, int unusedSecond, lv listener)
+ {
+     // A second start while one is running or pending is ignored, and that call's listener is
+     // dropped.
+     if ((this.running) || (this.starting))
+     {
+         return;
+     }
+     this.starting = true;
+     this.handlerThread = new HandlerThread("IgMQAudioThread#audioHandlerThread");
+     this.handlerThread.start();
+     this.audioHandler = new Handler(this.handlerThread.getLooper());
+     // Callbacks come back on the thread that called start(), so that thread must have a Looper.
+     this.mainHandler = new Handler(Looper.myLooper());
+     q audioConfig = new q();
+     audioConfig.b = 44100;
+     audioConfig.d = 2;
+     r config = new r(audioConfig);
+     this.mediaPipeline = new p(config, this.audioHandler, new HashtagSpan(this, listener));
+     this.mediaPipeline.a(new LocationSpan(this), this.mainHandler);
+ }
+
+ // Accessors used by the audio pipeline callbacks.
+ static boolean access$2100(IgCameraAudioControllerImpl controller) {
+     return controller.running;
+ }
+
+ /**
+  * Clears the pending-start flag and always returns false.
+  */
+ static boolean access$2200(IgCameraAudioControllerImpl controller) {
+     controller.starting = false;
+     return false;
+ }
+
+ static void access$2300(IgCameraAudioControllerImpl controller) {
+     controller.mediaPipeline.b(new AudioStartCallback(controller), controller.mainHandler);
+ }
+
+ /**
+  * Resets every field so start() can run again. quitSafely lets messages already due on the audio
+  * thread finish first.
+  */
+ static void access$2400(IgCameraAudioControllerImpl controller) {
+     controller.running = false;
+     controller.starting = false;
+     if (controller.handlerThread != null) {
+         controller.handlerThread.quitSafely();
+     }
+     controller.mediaPipeline = null;
+     controller.handlerThread = null;
+     controller.mainHandler = null;
+     controller.audioHandler = null;
+ }
+
+ static boolean access$2500(IgCameraAudioControllerImpl controller) {
+     controller.running = true;
+     return true;
+ }
+}

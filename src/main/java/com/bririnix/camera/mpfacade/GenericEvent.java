@@ -1,0 +1,9 @@
+package com.bririnix.camera.mpfacade;
+
+import com.dalnera.common.eventbus.Event;
+
+/**
+ * Bus event with no payload; its type alone is the signal.
+ */
+public class GenericEvent implements Event {
+}

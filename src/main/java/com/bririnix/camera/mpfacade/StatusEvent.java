@@ -1,0 +1,18 @@
+package com.bririnix.camera.mpfacade;
+
+import com.dalnera.common.eventbus.Event;
+
+/**
+ * Bus event holding a code, a message and a timestamp, all final.
+ */
+public class StatusEvent implements Event {
+    public final long timestamp;
+    public final String message;
+    public final int code;
+
+    public StatusEvent(int i, String str, long j) {
+        this.code = i;
+        this.message = str;
+        this.timestamp = j;
+    }
+}

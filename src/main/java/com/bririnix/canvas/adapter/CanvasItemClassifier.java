@@ -1,0 +1,33 @@
+package com.bririnix.canvas.adapter;
+
+import com.bririnix.canvas.core.data.block.Block;
+import com.bririnix.feed.list.ItemAccessor;
+
+public final class CanvasItemClassifier implements ItemAccessor {
+   private final CanvasAdapter adapter;
+
+   public CanvasItemClassifier(CanvasAdapter adapter) {
+      this.adapter = adapter;
+   }
+
+   /**
+    * Every Block subclass reports Block.class, so all blocks count as one item class. Any other
+    * object reports its own class, and obj must not be null.
+    */
+   @Override
+   public final Class getItemClass(Object obj) {
+      Class itemClass;
+      if(obj instanceof Block) {
+         itemClass = Block.class;
+      } else {
+         itemClass = obj.getClass();
+      }
+
+      return itemClass;
+   }
+
+   @Override
+   public final Object getItem(int position) {
+      return this.adapter.items.getBlock(position);
+   }
+}

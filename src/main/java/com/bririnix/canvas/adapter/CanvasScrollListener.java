@@ -1,0 +1,46 @@
+package com.bririnix.canvas.adapter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Adapter;
+
+/**
+ * Compares the first visible position with the last one seen and preloads in the scroll direction,
+ * then enables or disables image preloading by scroll state.
+ */
+final class CanvasScrollListener extends RecyclerView.OnScrollListener {
+    final CanvasImpressionTracker owner;
+
+    CanvasScrollListener(CanvasImpressionTracker owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.f;
+        int firstVisible = layoutManager.i();
+        int i;
+        // Moving forward preloads after the k() position and moving back preloads before the first
+        // visible position. No movement preloads nothing.
+        if (firstVisible > this.owner.lastVisiblePosition) {
+            for (i = 0; i < this.owner.listeners.size(); ++i) {
+                this.owner.listeners.get(i).preloadAfter((Adapter) recyclerView.C, layoutManager.k());
+            }
+        } else if (firstVisible < this.owner.lastVisiblePosition) {
+            for (i = 0; i < this.owner.listeners.size(); ++i) {
+                this.owner.listeners.get(i).preloadBefore((Adapter) recyclerView.C, firstVisible);
+            }
+        }
+
+        this.owner.lastVisiblePosition = firstVisible;
+        // Preloading runs only while newState is 0. Any other state disables it until the next 0.
+        if (newState == 0) {
+            this.owner.preloadView.setEnabled(true);
+            this.owner.preloadView.resumeLoading();
+        } else {
+            this.owner.preloadView.setEnabled(false);
+        }
+
+    }
+}

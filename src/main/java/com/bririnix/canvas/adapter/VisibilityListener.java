@@ -1,0 +1,30 @@
+package com.bririnix.canvas.adapter;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Hides the footer once a DOWN run ends and shows it as soon as an UP run starts, so it stays
+ * visible for the whole fade-in.
+ */
+final class VisibilityListener extends AnimatorListenerAdapter {
+    final SwipeToOpenController owner;
+
+    VisibilityListener(SwipeToOpenController swipeController) {
+        owner = swipeController;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        if (owner.direction.equals(SwipeDirection.DOWN)) {
+            owner.footerContainer.setVisibility(4);
+        }
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        if (owner.direction.equals(SwipeDirection.UP)) {
+            owner.footerContainer.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.bririnix.canvas.playback;
+
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import com.bririnix.canvas.data.model.block.CanvasBlock;
+import com.bririnix.canvas.section.VodSection;
+import com.bririnix.canvas.viewholder.SmallMediaRowHelper;
+import com.bririnix.feed.autoplay.cache.LocalMediaFiles;
+import com.bririnix.video.player.playback.LoadState;
+import com.bririnix.video.player.playback.PlaybackState;
+import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
+
+/**
+ * Keeps playback in step with scrolling. It retries a start once scrolling stops and drops the
+ * current video when its frame is half hidden.
+ */
+final class PlaybackScrollListener extends RecyclerView.OnScrollListener {
+    final CanvasPlaybackController owner;
+
+    PlaybackScrollListener(CanvasPlaybackController controller) {
+        owner = controller;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        if (newState == 0) {
+            // Waits 200 ms after the scroll state becomes 0 (idle) before asking the handler to
+            // pick a video.
+            owner.handler.sendEmptyMessageDelayed(0, 200);
+        }
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (owner.active) {
+            PlaybackState playbackState = owner.controller.getPlayerState();
+            VodSection currentPlayback = owner.controller.getCurrentItem();
+            if (playbackState == PlaybackState.PLAYING && currentPlayback != null) {
+                // Searches i() to k() for the row holding the current item. pos ends as -1 when
+                // that item is not in the range.
+                int pos = owner.layoutManager.i();
+                while (true) {
+                    if (pos > owner.layoutManager.k()) {
+                        pos = -1;
+                        break;
+                    }
+                    if ((owner.host.items.getItem(pos) instanceof VodSection) && currentPlayback.equals((VodSection) owner.host.items.getItem(pos))) {
+                        break;
+                    }
+                    pos++;
+                }
+                if (pos == -1) {
+                    // The current item is not among the searched rows. The player is only unmuted
+                    // here and keeps its state.
+                    owner.controller.setMuted(false);
+                    return;
+                }
+                SmallMediaRowHelper mediaRowHelper = (SmallMediaRowHelper) recyclerView.c(pos);
+                if (mediaRowHelper != null) {
+                    MediaFrameLayout mediaFrame = mediaRowHelper.mediaFrame;
+                    // At half visibility or less: pause, clear the media and drop audio. If a
+                    // frame had rendered and a local file exists, the cover shows that file.
+                    if (!owner.isItemVisible(mediaFrame, 0.5f)) {
+                        VideoPlaybackController controller = owner.controller;
+                        controller.player.pause();
+                        controller.player.clearMedia(controller.playbackState.item.getId());
+                        if (controller.playbackState.started) {
+                            CanvasBlock currentItem = controller.playbackState.item;
+                            if (LocalMediaFiles.exists(currentItem.getId())) {
+                                controller.playbackState.holder.coverPhoto.setUrl(Uri.fromFile(LocalMediaFiles.getFile(controller.context, currentItem.getId())).toString(), true);
+                            }
+                        }
+                        controller.setAudioActive(false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            } else if (playbackState.loadState == LoadState.IDLE || playbackState == PlaybackState.PAUSED) {
+                owner.handler.sendEmptyMessage(0);
+            }
+        }
+    }
+}

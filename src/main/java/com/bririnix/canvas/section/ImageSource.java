@@ -1,0 +1,21 @@
+package com.bririnix.canvas.section;
+
+import com.bririnix.canvas.core.model.element.ElementRegion;
+
+import java.util.List;
+
+/**
+ * Holds the URL, width and regions copied from its builder.
+ */
+public final class ImageSource {
+    private int width;
+    public List<ElementRegion> regions;
+    public String url;
+
+    public ImageSource(ImageSourceBuilder builder) {
+        width = builder.width;
+        // Shares the builder's list.
+        regions = builder.regions;
+        url = builder.url;
+    }
+}

@@ -1,0 +1,10 @@
+package com.bririnix.crashreport;
+
+import com.facebook.acra.ab;
+
+public final class AcraConfigHolder {
+    /**
+     * Process-wide mutable slot; null until some caller assigns it.
+     */
+    public static ab config;
+}

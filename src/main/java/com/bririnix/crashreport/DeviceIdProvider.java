@@ -1,0 +1,11 @@
+package com.bririnix.crashreport;
+
+import com.facebook.acra.p;
+
+public final class DeviceIdProvider implements p {
+    @Override
+    public final String a() {
+        // String.valueOf never returns null, so callers always get text.
+        return String.valueOf(com.dalnera.common.device.id.DeviceIdManager.instance.getDeviceId());
+    }
+}

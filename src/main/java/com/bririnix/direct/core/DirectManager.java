@@ -1,0 +1,54 @@
+package com.bririnix.direct.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Parcelable;
+import android.support.v4.app.bd;
+import android.view.ViewStub;
+
+import com.bririnix.bugreporter.core.BugReportProvider;
+import com.bririnix.direct.notify.DirectFragmentFactory;
+import com.bririnix.direct.indicator.AccountIndicatorController;
+import com.bririnix.direct.indicator.DirectInboxIndicator;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.profile.detail.DialogHolder;
+import com.bririnix.reels.share.model.ReelShareType;
+import com.bririnix.statemachine.StateMachine;
+import com.dalnera.common.loader.base.ThreadLoader;
+import com.dalnera.creation.capture.quickcapture.config.QuickCaptureConfiguration;
+import com.dalnera.model.direct.DirectMessage;
+import com.dalnera.model.direct.DirectShareTarget;
+import com.dalnera.model.direct.DirectThreadModel;
+import com.dalnera.model.direct.DirectVisualMessageTarget;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.service.session.UserSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DirectManager {
+    public static DirectManager instance;
+    public abstract ThreadLoader createThreadLoader(Context context, bd loaderManager, UserSession userSession, PendingRecipientListener pendingRecipientListener, List<String> alreadySelectedRecipients, AnalyticsSession session);
+    public abstract DirectInboxIndicator createCaptureView(QuickCaptureConfiguration configuration, UserSession userSession, ViewStub view, StateMachine pageStateMachine);
+    public abstract AccountIndicatorController createComposer(QuickCaptureConfiguration configuration, UserSession userSession, ViewStub view, StateMachine pageStateMachine);
+    public abstract void sendMedia(UserSession userSession, PendingMedia pendingMedia, AnalyticsSession analytics);
+    public abstract void showThread(Context context, AnalyticsSession session, UserSession userSession, String id);
+    public abstract void trackSend(AnalyticsSession session, String type);
+    public abstract void registerListener(UserSession session, DirectMessageCallback callback);
+    public abstract void unregisterListener(UserSession session, DirectMessageCallback callback);
+    public abstract void sendMediaToRecipients(UserSession userSession, PendingMedia pendingMedia, List<DirectShareTarget> recipients);
+    public abstract void sendMessage(UserSession userSession, DirectMessage message);
+    public abstract void openProfileForUser(UserSession userSession, String userId, DialogHolder dialogHolder);
+    public abstract int getUnreadCount(UserSession userSession);
+    public abstract void sendMediaToTargets(UserSession userSession, PendingMedia pendingMedia, List<DirectVisualMessageTarget> list);
+    public abstract void openThreadFromModel(Context context, UserSession userSession, DirectThreadModel threadModel);
+    public abstract DirectFragmentFactory getInboxController();
+    public abstract void sendToRecipients(UserSession userSession, List<String> recipients, DirectThreadModel threadModel);
+    public abstract void refreshInbox(UserSession userSession);
+    public abstract com.bririnix.direct.fragment.tracking.ThreadFragmentFactory getThreadFragmentFactory();
+    public abstract void startShare(Context context, AnalyticsSession session, UserSession userSession, String messageType, String clientContext, ArrayList<? extends Parcelable> mediaOptions, boolean allowMultiple, boolean shareToStory, String sourceId, String targetId, Activity activity);
+    public abstract BugReportProvider getReportPresenter(UserSession userSession);
+    public abstract BugReportProvider getReportDialog(UserSession userSession);
+    public abstract BugReportProvider getReportSender(UserSession userSession);
+    public abstract void sendReelShare(UserSession userSession, ReelShareType type, String itemId);
+}

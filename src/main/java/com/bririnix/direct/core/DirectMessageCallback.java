@@ -1,0 +1,7 @@
+package com.bririnix.direct.core;
+
+import com.dalnera.model.direct.DirectMessage;
+
+public interface DirectMessageCallback {
+    void onDirectMessage(DirectMessage directMessage);
+}

@@ -1,0 +1,90 @@
+package com.bririnix.direct.fragment.inbox;
+
+import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.push.PushNotificationManager;
+import com.dalnera.api.callback.ApiCallback;
+import com.dalnera.base.fragment.ScrollToTopHelper;
+import com.dalnera.common.api.response.ApiError;
+import com.dalnera.common.app.AppState;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
+
+/**
+ * Inbox fetch callback that switches the list loading state on and off and refreshes the empty
+ * state around each request.
+ */
+final class InboxRequestCallback extends ApiCallback
+{
+
+    final DirectInboxFragment fragment;
+    /**
+     * One runnable is created per callback and reused on every request start.
+     */
+    final Runnable refreshRunnable = new LoadingRunnable(this);
+
+    InboxRequestCallback(DirectInboxFragment directinboxfragment, UserSession usersession)
+    {
+        super(usersession);
+        fragment = directinboxfragment;
+    }
+
+    @Override
+    public final void onRequestStart()
+    {
+        com.facebook.tools.dextr.runtime.a.e.a(fragment.handler, refreshRunnable, 584499154);
+    }
+
+    @Override
+    public final void onRequestFail(ApiError apierror)
+    {
+        // Failures are logged only while resumed. The flag records whether the error came with a
+        // body.
+        if (fragment.isResumed())
+        {
+            DirectAnalytics.logInboxFetchFailure(fragment.getContext(), apierror.errorBody != null);
+        }
+        DirectInboxFragment directinboxfragment = fragment;
+        // The last request and its time are cleared, so nothing is recorded for the failed
+        // attempt.
+        directinboxfragment.lastRequest = null;
+        directinboxfragment.lastRequestTime = 0L;
+        DirectInboxFragment.refreshEmptyState(fragment);
+    }
+
+    @Override
+    public final void onSessionReady(UserSession usersession, Object obj)
+    {
+        // Notifications are cleared only while the app is in the foreground.
+        if (!AppState.isInBackground())
+        {
+            PushNotificationManager.getInstance().clearNotifications();
+        }
+        DirectInboxFragment.refreshEmptyState(fragment);
+        // needsRefresh is used once: the list scrolls to the top and the flag is reset.
+        if (fragment.needsRefresh)
+        {
+            DirectInboxFragment directinboxfragment = fragment;
+            if (directinboxfragment.mView != null)
+            {
+                ScrollToTopHelper.scrollToTop(directinboxfragment, directinboxfragment.getListView(), null);
+            }
+            fragment.needsRefresh = false;
+        }
+        // Keep paging when the last row is already on screen
+        if (fragment.mView != null && fragment.getListView().getLastVisiblePosition() == fragment.getListView().getCount() - 1)
+        {
+            fragment.listAdapter.loader.loadMoreIfNeeded();
+        }
+    }
+
+    @Override
+    public final void onRequestFinish()
+    {
+        // getListViewSafe is used because the view may be gone by the time the request finishes.
+        if (fragment.getListViewSafe() != null)
+        {
+            ((RefreshableListView)fragment.getListViewSafe()).setIsLoading(false);
+        }
+        DirectInboxFragment.hideLoading(fragment);
+    }
+}

@@ -1,0 +1,128 @@
+package com.bririnix.direct.fragment.inbox;
+
+import android.content.Context;
+import android.support.v4.app.bd;
+
+import com.bririnix.android.R;
+import com.bririnix.cache.store.PageSource;
+import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.inbox.RecipientSearchResult;
+import com.bririnix.direct.inbox2.ThreadManager;
+import com.bririnix.direct.messaging.DirectLoaderFactory;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.common.loader.LoaderHelper;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.search.SearchSessionListener;
+import com.dalnera.ui.theme.ThemeUtils;
+import com.dalnera.ui.widget.search.SearchAnimation;
+import com.dalnera.ui.widget.search.SearchController;
+import com.dalnera.ui.widget.search.SearchDelegate;
+
+/**
+ * Drives recipient search in the inbox. The data source is created on the first showSearch call
+ * and kept afterwards.
+ */
+public final class RecipientSearchController
+    implements AnalyticsSession, SearchSessionListener, SearchDelegate
+{
+
+    final Context context;
+    final DirectInboxFragment fragment;
+    private final bd fragmentManager;
+    boolean isSearchEnabled;
+    PageSource<RecipientSearchResult> recipientDataSource;
+    public SearchController searchView;
+    int searchPosition;
+    final UserSession session;
+    ThreadManager threadManager;
+
+    public RecipientSearchController(Context context1, UserSession usersession, bd bd1, DirectInboxFragment directinboxfragment)
+    {
+        context = context1;
+        session = usersession;
+        fragmentManager = bd1;
+        fragment = directinboxfragment;
+    }
+
+    /**
+     * The search bar is never offset vertically.
+     */
+    @Override
+    public final float getVerticalOffset(SearchController searchcontroller, int i)
+    {
+        return 0.0F;
+    }
+
+    @Override
+    public final void onScroll(SearchController searchcontroller, float f, float f1, int i)
+    {
+    }
+
+    @Override
+    public final void onStateChange(SearchController searchcontroller, int i, int j)
+    {
+    }
+
+    @Override
+    public final void onSearchModeChanged(SearchController searchcontroller, boolean flag)
+    {
+        isSearchEnabled = flag;
+    }
+
+    @Override
+    public final boolean onSearchCancel(SearchController searchcontroller)
+    {
+        return false;
+    }
+
+    @Override
+    public final String getModuleName()
+    {
+        return "direct_inbox_search";
+    }
+
+    @Override
+    public final void onRetry()
+    {
+        // onRetry needs showSearch to have run first; before that it throws NullPointerException.
+        if (recipientDataSource == null)
+        {
+            throw new NullPointerException();
+        } else
+        {
+            recipientDataSource.refresh();
+            return;
+        }
+    }
+
+    @Override
+    public final void onQueryChanged(String s)
+    {
+        // Queries typed before the data source exists are dropped.
+        if (recipientDataSource != null)
+        {
+            recipientDataSource.load(s);
+        }
+    }
+
+    public final void showSearch(boolean flag)
+    {
+        if (recipientDataSource == null)
+        {
+            // threadManager is set as the observer only when the source is created, so a later
+            // threadManager does not reach an existing source. The full-name preference comes from
+            // a theme attribute and defaults to false when it is absent.
+            recipientDataSource = DirectLoaderFactory.createLoader(context, session, new LoaderHelper(context, fragmentManager), "coefficient_direct_recipients_ranking_variant_2", true, "raven", true, true, true, ThemeUtils.resolveBoolean(context, R.attr.directPreferFullnames, false));
+            recipientDataSource.setObserver(threadManager);
+        }
+        // searchView must be set before this is called.
+        searchView.setSearchVisible(flag, SearchAnimation.SLIDE, searchPosition, 0.0F);
+    }
+
+    @Override
+    public final void onSearchEnded()
+    {
+        // The session ends with an empty query if search was never shown.
+        DirectAnalytics.logSearchSessionEnd(this, recipientDataSource == null ? "" : recipientDataSource.getQuery());
+    }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.direct.fragment.inbox;
+
+import com.dalnera.common.eventbus.Event;
+
+final class RefreshEventListener
+    implements com.dalnera.common.eventbus.EventSubscriber2
+{
+
+    final DirectInboxFragment fragment;
+
+    RefreshEventListener(DirectInboxFragment directinboxfragment)
+    {
+        fragment = directinboxfragment;
+    }
+
+    @Override
+    public final void onEvent(Event event)
+    {
+        // Refreshes on every event with no resumed check, unlike ResumedEventListener.
+        DirectInboxFragment.refreshInbox(fragment);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.direct.fragment.inbox;
+
+import com.dalnera.common.eventbus.Event;
+
+final class ReloadEventListener
+    implements com.dalnera.common.eventbus.EventSubscriber2
+{
+
+    final DirectInboxFragment fragment;
+
+    ReloadEventListener(DirectInboxFragment directinboxfragment)
+    {
+        fragment = directinboxfragment;
+    }
+
+    @Override
+    public final void onEvent(Event event)
+    {
+        // Reloads the inbox on every event, whether or not the fragment is resumed.
+        DirectInboxFragment.reloadInbox(fragment);
+    }
+}

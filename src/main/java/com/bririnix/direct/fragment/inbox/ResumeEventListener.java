@@ -1,0 +1,20 @@
+package com.bririnix.direct.fragment.inbox;
+
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+final class ResumeEventListener implements EventSubscriber2 {
+    final DirectInboxFragment fragment;
+
+    ResumeEventListener(DirectInboxFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        // Events that arrive while the fragment is not resumed are dropped, not queued for later.
+        if(this.fragment.isResumed()) {
+            DirectInboxFragment.refreshThreads(this.fragment);
+        }
+    }
+}

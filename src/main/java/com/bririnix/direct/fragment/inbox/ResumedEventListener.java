@@ -1,0 +1,25 @@
+package com.bririnix.direct.fragment.inbox;
+
+import com.dalnera.common.eventbus.Event;
+
+final class ResumedEventListener
+    implements com.dalnera.common.eventbus.EventSubscriber2
+{
+
+    final DirectInboxFragment fragment;
+
+    ResumedEventListener(DirectInboxFragment directinboxfragment)
+    {
+        fragment = directinboxfragment;
+    }
+
+    @Override
+    public final void onEvent(Event event)
+    {
+        // Events that arrive while the fragment is not resumed are dropped, not queued.
+        if (fragment.isResumed())
+        {
+            DirectInboxFragment.refreshInbox(fragment);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bririnix.direct.fragment.inbox;
+
+import com.dalnera.deeplink.QuickPromotion;
+import com.dalnera.deeplink.QuickPromotionCallback;
+
+import java.util.List;
+
+/**
+ * Only the first loaded promotion is shown. An empty list would throw on get(0).
+ */
+final class SelectionCallback implements QuickPromotionCallback {
+    final DirectInboxFragment fragment;
+
+    SelectionCallback(DirectInboxFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onEmpty() {
+        // No promotion clears the slot.
+        this.fragment.adapter.setQuickPromotion((QuickPromotion) null);
+    }
+
+    @Override
+    public final void onPromotionsLoaded(List<QuickPromotion> list) {
+        this.fragment.adapter.setQuickPromotion(list.get(0));
+    }
+}

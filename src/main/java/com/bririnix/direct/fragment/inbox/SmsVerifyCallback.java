@@ -1,0 +1,52 @@
+package com.bririnix.direct.fragment.inbox;
+
+import android.os.Bundle;
+
+import com.bririnix.login.api.PhoneConfirmationResponse;
+import com.bririnix.login.api.PhoneVerificationSettings;
+import com.bririnix.modal.ModalActivity;
+import com.bririnix.modal.TransparentModalRequest;
+import com.dalnera.api.callback.ApiCallback;
+import com.dalnera.common.api.response.ApiError;
+import com.dalnera.phonenumber.PhoneConfirmationArgs;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.util.dialogs.DialogHelper;
+
+/**
+ * Phone verification callback. On success it opens the SMS verification modal for the stored phone
+ * number.
+ */
+final class SmsVerifyCallback extends ApiCallback
+{
+
+    final DirectInboxFragment fragment;
+    private final String phoneNumber;
+
+    SmsVerifyCallback(DirectInboxFragment directinboxfragment, UserSession usersession, String s)
+    {
+        super(usersession);
+        fragment = directinboxfragment;
+        phoneNumber = s;
+    }
+
+    @Override
+    public final void onRequestFail(ApiError apierror)
+    {
+        // Errors are shown as a dialog for the current user.
+        DialogHelper.showApiError(fragment.getContext(), fragment.session.userId, apierror);
+    }
+
+    @Override
+    public final void onSessionReady(UserSession usersession, Object obj)
+    {
+        // The response must be a PhoneConfirmationResponse. Its verification settings reach the
+        // modal through a Bundle.
+        PhoneVerificationSettings settings = ((PhoneConfirmationResponse)obj).verificationSettings;
+        Bundle bundle = new Bundle();
+        settings.writeToBundle(bundle);
+        TransparentModalRequest request = new TransparentModalRequest(ModalActivity.class, "sms_verify", PhoneConfirmationArgs.create(phoneNumber, null, null, false, false, bundle), DirectInboxFragment.getModalTarget(fragment), fragment.session.userId);
+        // The transparent style must be set before launch.
+        request.style = ModalActivity.TRANSPARENT_STYLE;
+        request.launch(fragment.getContext());
+    }
+}

@@ -1,0 +1,27 @@
+package com.bririnix.direct.fragment.inbox;
+
+import com.bririnix.android.R;
+import com.bririnix.direct.inbox.ThreadListFilter;
+
+public enum ThreadFilter {
+    ALL(R.string.filter_threads_all, ThreadListFilter.ALL),
+    UNREAD(R.string.filter_threads_unread, ThreadListFilter.UNREAD),
+    STARRED(R.string.filter_threads_starred, ThreadListFilter.STARRED);
+    
+    static ThreadFilter[] allFilters;
+    public final ThreadListFilter listFilter;
+    public final int titleRes;
+
+    static {
+        // values() returns a new array on each call, so one copy is kept.
+        allFilters = values();
+    }
+
+    /**
+     * titleRes is a string resource for the label, and listFilter is the matching list filter.
+     */
+    private ThreadFilter(int titleRes, ThreadListFilter listFilter) {
+        this.titleRes = titleRes;
+        this.listFilter = listFilter;
+    }
+}

@@ -1,0 +1,49 @@
+package com.bririnix.direct.fragment.inbox;
+
+import android.widget.AbsListView;
+
+import com.bririnix.direct.model.DirectThread;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.experiments.AccessExperiments;
+
+final class ThreadScrollListener implements AbsListView.OnScrollListener {
+    final DirectInboxFragment fragment;
+
+    ThreadScrollListener(DirectInboxFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        // stays true until the thread being loaded shows up among the visible rows
+        boolean z = true;
+        // Capped by the adapter count, because visible rows can outnumber adapter items.
+        int min = Math.min(i + i2, this.fragment.adapter.getCount());
+        for (int i4 = i; i4 < min; i4++) {
+            Object item = this.fragment.adapter.getItem(i4);
+            if (item instanceof DirectThread) {
+                DirectThread thread = (DirectThread) item;
+                String threadId = thread.getThreadId();
+                // add() returns false for ids already seen, so each thread logs one impression per
+                // set.
+                if (threadId != null && this.fragment.impressedThreadIds.add(threadId)) {
+                    boolean hasUnseen = thread.hasUnseenMessages();
+                    AnalyticsEvent event = AnalyticsEvent.obtain("direct_inbox_thread_impression", this.fragment).addString("thread_id", threadId).addBoolean("has_unseen", hasUnseen);
+                    AnalyticsLogger2.getInstance().log(event);
+                }
+                if (this.fragment.loadingThread != null && this.fragment.loadingThread.threadId.equals(threadId)) {
+                    z = false;
+                }
+            }
+        }
+        // Cancelling also requires the experiment flag. Without it the load continues off screen.
+        if (this.fragment.loadingThread != null && z && AccessExperiments.directVisualMessageLoadingCancelFixEnabled.getValue().booleanValue()) {
+            DirectInboxFragment.cancelThreadLoading(this.fragment);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.direct.fragment.inbox;
+
+import com.dalnera.common.eventbus.Event;
+
+final class UpdateEventListener
+    implements com.dalnera.common.eventbus.EventSubscriber2
+{
+
+    final DirectInboxFragment fragment;
+
+    UpdateEventListener(DirectInboxFragment directinboxfragment)
+    {
+        fragment = directinboxfragment;
+    }
+
+    @Override
+    public final void onEvent(Event event)
+    {
+        // Refreshes on every event with no resumed check, the same as RefreshEventListener.
+        DirectInboxFragment.refreshInbox(fragment);
+    }
+}

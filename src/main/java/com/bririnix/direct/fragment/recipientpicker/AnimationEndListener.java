@@ -1,0 +1,21 @@
+package com.bririnix.direct.fragment.recipientpicker;
+
+import com.dalnera.ui.animation.AnimationEndCallback;
+
+final class AnimationEndListener implements AnimationEndCallback
+{
+    final DirectPrivateStoryRecipientFragment fragment;
+    
+    AnimationEndListener(final DirectPrivateStoryRecipientFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onAnimationEnd() {
+        // The send button becomes clickable only once the animation ends; sendButton must still be
+        // set, not nulled by cleanupReferences.
+        this.fragment.sendButton.setClickable(true);
+        DirectPrivateStoryRecipientFragment.updateListLayoutMargins(this.fragment);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.direct.fragment.recipientpicker;
+
+final class HideViewRunnable implements Runnable
+{
+    final DirectPrivateStoryRecipientFragment fragment;
+    final boolean visible;
+    
+    HideViewRunnable(final DirectPrivateStoryRecipientFragment fragment, final boolean visible) {
+        super();
+        this.fragment = fragment;
+        this.visible = visible;
+    }
+    
+    @Override
+    public final void run() {
+        // Only hides; a true value leaves visibility untouched. 8 is View.GONE, so the stub takes
+        // no layout space.
+        if (!this.visible) {
+            this.fragment.multiAuthorStoryStub.getView().setVisibility(8);
+        }
+    }
+}

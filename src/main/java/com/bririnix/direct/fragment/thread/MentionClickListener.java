@@ -1,0 +1,30 @@
+package com.bririnix.direct.fragment.thread;
+
+import com.bririnix.feed.ui.text.MentionTappedEvent;
+import com.bririnix.profile.intf.ProfileNavigation;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
+
+/**
+ * Opens the tapped username's profile. This runs without checking whether the fragment is resumed.
+ */
+final class MentionClickListener implements EventSubscriber2 {
+   final DirectThreadFragment fragment;
+
+   MentionClickListener(DirectThreadFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onEvent(Event event) {
+      MentionTappedEvent mentionEvent = (MentionTappedEvent)event;
+      // The request goes to the parent fragment's manager, so the profile is stacked above the
+      // parent.
+      BackStackRequest request = new BackStackRequest(this.fragment.mParentFragment.mFragmentManager);
+      request.fragment = ProfileNavigation.instance.getFactory().createProfileFragment(this.fragment.userSession, mentionEvent.username);
+      request.moduleName = "ds_message_mention";
+      request.commit(BackStackTransition.STANDARD);
+   }
+}

@@ -1,0 +1,30 @@
+package com.bririnix.direct.fragment.thread;
+
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
+
+final class PendingEventDrainer implements Runnable {
+   final DirectItemListener wrapper;
+
+   PendingEventDrainer(DirectItemListener wrapper) {
+      this.wrapper = wrapper;
+   }
+
+   @Override
+   public final void run() {
+      // The flag is cleared before replay so that replayed events are handled rather than queued
+      // again.
+      this.wrapper.fragment.deferringEvents = false;
+      // When the fragment is not resumed, the queue is kept for a later drain.
+      if(this.wrapper.fragment.isResumed()) {
+         int size = this.wrapper.fragment.pendingEvents.size();
+
+         for(int i = 0; i < size; ++i) {
+            ((EventSubscriber2)this.wrapper.fragment.eventListener).onEvent((Event)this.wrapper.fragment.pendingEvents.get(i));
+         }
+
+         this.wrapper.fragment.pendingEvents.clear();
+      }
+
+   }
+}

@@ -1,0 +1,34 @@
+package com.bririnix.direct.fragment.thread;
+
+import com.bririnix.ad.model.PresenceEnvelope;
+import com.bririnix.pendingmedia.model.PendingRecipient;
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+final class RecipientChangeListener implements EventSubscriber2
+{
+    final ThreadFragment fragment;
+
+    RecipientChangeListener(ThreadFragment threadFragment)
+    {
+        this.fragment = threadFragment;
+    }
+
+    @Override
+    public void onEvent(final Event event)
+    {
+        // Acts only on PresenceEnvelope events; any other type throws ClassCastException.
+        final PresenceEnvelope presenceEnvelope = (PresenceEnvelope) event;
+        if (ThreadFragment.hasSingleRecipient(this.fragment))
+        {
+            // With a single recipient, index 0 is that recipient; presence for any other user is
+            // ignored.
+            final String recipientId = ((PendingRecipient) this.fragment.thread.getRecipients().get(0)).userId;
+            // A recipient with a null userId never gets presence updates.
+            if (recipientId != null && recipientId.equals(presenceEnvelope.userId))
+            {
+                ThreadFragment.updatePresence(this.fragment, presenceEnvelope.userId, presenceEnvelope.presence);
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.bririnix.direct.fragment.thread;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.direct.core.DirectManager;
+import com.bririnix.direct.analytics.DirectAnalytics;
+import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+
+import java.util.List;
+
+final class ThreadDetailsClickListener implements View.OnClickListener
+{
+    final String threadId;
+    /**
+     * Captured at construction, so the logged recipients are the ones from when the listener was
+     * built.
+     */
+    final List participants;
+    final ThreadFragment fragment;
+
+    ThreadDetailsClickListener(ThreadFragment threadFragment, String threadId, List participants)
+    {
+        this.fragment = threadFragment;
+        this.threadId = threadId;
+        this.participants = participants;
+    }
+
+    @Override
+    public void onClick(final View view)
+    {
+        final int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1591279353);
+        // Logged before navigating, so the event is recorded even if the commit below throws.
+        AnalyticsLogger2.getInstance().log(DirectAnalytics.addRecipients(AnalyticsEvent.obtain("direct_thread_tap_details_button", this.fragment).addString("thread_id", this.threadId), this.participants));
+        final Bundle arguments = DirectManager.instance.getFragmentFactory().createThreadDetailsArguments(this.threadId, ThreadFragment.access$2400(this.fragment), true);
+        // Uses the parent fragment's manager, so details go on the parent's back stack. A fragment
+        // without a parent fails here with NullPointerException.
+        final BackStackRequest backStackRequest = new BackStackRequest(this.fragment.mParentFragment.mFragmentManager);
+        backStackRequest.fragment = new ThreadDetailsFragment();
+        backStackRequest.arguments = arguments;
+        // ADD keeps this thread under the details screen instead of replacing it.
+        backStackRequest.commit(BackStackTransition.ADD);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, 2085681718, traceId);
+    }
+}

@@ -1,0 +1,229 @@
+package com.bririnix.direct.fragment.thread;
+
+import com.bririnix.android.R;
+import com.bririnix.direct.core.DirectPageLimit;
+import com.bririnix.direct.inbox.ThreadFetchListener;
+import com.bririnix.direct.inbox.ThreadGroupChecker;
+import com.bririnix.direct.inbox2.ThreadMenuAdapter;
+import com.bririnix.direct.model.DirectThread;
+import com.bririnix.pendingmedia.model.PendingRecipient;
+import com.dalnera.model.direct.DirectThreadKey;
+import com.dalnera.ui.listview.LoadingState;
+import com.dalnera.ui.menu.DescriptionMenuItem;
+import com.dalnera.ui.menu.DestructiveMenuItem;
+import com.dalnera.ui.menu.DividerMenuItem;
+import com.dalnera.ui.menu.EditableMenuItem;
+import com.dalnera.ui.menu.HeaderMenuItem;
+import com.dalnera.ui.menu.IconMenuItem;
+import com.dalnera.ui.menu.MenuItemPosition;
+import com.dalnera.ui.menu.SwitchMenuItem;
+import com.dalnera.ui.menu.TextMenuItem;
+import com.dalnera.user.account.User;
+import com.dalnera.user.account.UserCache;
+import com.dalnera.user.follow.UserFollowStore;
+import com.dalnera.user.store.UserStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetch listener that stores the loaded thread on the fragment and rebuilds its settings menu.
+ * forceRefresh makes the rebuild run even when the recipients are unchanged.
+ */
+final class ThreadMenuLoader
+    implements ThreadFetchListener
+{
+
+    final boolean forceRefresh;
+    final ThreadFragment target;
+
+    ThreadMenuLoader(ThreadFragment threadFragment, boolean flag)
+    {
+        target = threadFragment;
+        forceRefresh = flag;
+    }
+
+    @Override
+    public final void onError()
+    {
+        // Errors are shown only while the fragment has a loading view; otherwise they are dropped.
+        if (target.loadingView != null)
+        {
+            target.loadingView.setLoadingState(LoadingState.ERROR);
+        }
+    }
+
+    @Override
+    public final void onThreadLoaded(DirectThread directthread)
+    {
+        // The thread and default group name are stored before the view check, so they are kept
+        // even when there is no loading view.
+        target.thread = directthread;
+        if (target.groupName == null)
+        {
+            target.groupName = ThreadFragment.defaultGroupName(target);
+        }
+        // The menu is built only while a loading view exists.
+        if (target.loadingView != null)
+        {
+            target.loadingView.setLoadingState(LoadingState.GONE);
+            DirectThreadKey threadkey = target.thread.getThreadKey();
+            // The menu is only rebuilt on a forced refresh or when the thread key changed
+            if (forceRefresh || target.threadKey == null || threadkey.recipientIds != null && !threadkey.recipientIds.equals(target.threadKey.recipientIds))
+            {
+                // The new key is saved first so the next load compares against it.
+                target.threadKey = threadkey;
+                ThreadMenuAdapter threadmenuadapter = target.menuAdapter;
+                ThreadFragment threadfragment = target;
+                boolean flag = target.thread.isMuted();
+                List list = new ArrayList();
+                // Pending threads get no group name editor and no mute switch.
+                if (!threadfragment.isPendingThread)
+                {
+                    if (ThreadGroupChecker.isGroup(threadfragment.thread))
+                    {
+                        // The existing editable item is reused and only its text updated, so the
+                        // same row object survives rebuilds.
+                        if (threadfragment.groupNameItem != null)
+                        {
+                            threadfragment.groupNameItem.text = threadfragment.groupName;
+                        } else
+                        {
+                            threadfragment.groupNameItem = new EditableMenuItem(threadfragment.getResources().getString(R.string.direct_group_name), threadfragment.groupName, threadfragment, threadfragment, null, false);
+                        }
+                        list.add(threadfragment.groupNameItem);
+                    }
+                    list.add(new SwitchMenuItem(R.string.direct_mute_notifications, flag, new MuteNotificationsListener(threadfragment)));
+                }
+                int size = threadfragment.thread.getRecipients().size();
+                int i;
+                // Adding members and leaving need a thread that is not pending and has more than
+                // one recipient or is not one-to-one. For example, a non-pending thread with 2
+                // recipients qualifies; a one-to-one thread with 1 does not.
+                if (!threadfragment.isPendingThread && (size > 1 || !threadfragment.thread.isOneToOne()))
+                {
+                    i = 1;
+                } else
+                {
+                    i = 0;
+                }
+                list.add(new HeaderMenuItem(R.string.direct_members));
+                // The add-member row also needs DirectPageLimit.isUnderLimit to accept the current
+                // recipient count.
+                if (i != 0 && DirectPageLimit.isUnderLimit(size))
+                {
+                    list.add(new IconMenuItem(R.string.direct_add_member_to_conversation, com.gb.atnfas.R.id.action_divider, new AddMemberClickListener(threadfragment)));
+                }
+                // With no recipients the current user is listed as the only member.
+                if (size == 0)
+                {
+                    list.add(threadfragment.membersData.currentUser);
+                } else
+                {
+                    for (PendingRecipient pendingrecipient : threadfragment.thread.getRecipients())
+                    {
+                        // Recipients missing from the user cache are shown as a User built from
+                        // the recipient's own fields, which is also handed to the follow store.
+                        User user = UserCache.store.getUser(pendingrecipient.pk);
+                        if (user == null)
+                        {
+                            user = new User();
+                            user.pk = pendingrecipient.pk;
+                            user.userId = pendingrecipient.userId;
+                            user.username = pendingrecipient.username;
+                            user.displayName = pendingrecipient.displayName;
+                            user.blocked = pendingrecipient.blocked;
+                            // verified must be non-null here because it is unboxed.
+                            user.verified = pendingrecipient.verified.booleanValue();
+                            UserFollowStore.getInstance(threadfragment.membersData).addUser(user);
+                        }
+                        list.add(user);
+                    }
+                }
+                UserStore userstore = UserCache.store;
+                // Block and report rows appear only with exactly one recipient who is found in the
+                // user store. The block label becomes unblock when that user is already blocked.
+                if (size == 1)
+                {
+                    User user = userstore.getUser(((PendingRecipient)threadfragment.thread.getRecipients().get(0)).pk);
+                    if (user != null)
+                    {
+                        list.add(new DividerMenuItem());
+                        int j;
+                        if (user.blocked)
+                        {
+                            j = R.string.direct_unblock_user;
+                        } else
+                        {
+                            j = R.string.direct_block_user;
+                        }
+                        list.add(new TextMenuItem(j, new BlockClickListener(threadfragment, user)));
+                        list.add(new TextMenuItem(R.string.report_options, new ReportClickListener(threadfragment, user)));
+                    }
+                }
+                // Leave and its explanation text need the same group condition as add-member, plus
+                // canLeave.
+                if (i != 0 && threadfragment.canLeave)
+                {
+                    list.add(new DestructiveMenuItem(R.string.direct_leave_conversation, new LeaveConversationClickListener(threadfragment)));
+                    list.add(new DescriptionMenuItem(threadfragment.getResources().getString(R.string.direct_leave_conversation_explanation)));
+                }
+                // The item list is replaced first, then the rows are rebuilt from it in the same
+                // order.
+                threadmenuadapter.items.clear();
+                threadmenuadapter.items.addAll(list);
+                threadmenuadapter.clearRows();
+                int count = threadmenuadapter.items.size();
+                // Items matching none of these types add no row.
+                for (int index = 0; index < count; index++)
+                {
+                    Object obj = threadmenuadapter.items.get(index);
+                    if (obj instanceof HeaderMenuItem)
+                    {
+                        threadmenuadapter.addRow((HeaderMenuItem)obj, threadmenuadapter.headerBinder, threadmenuadapter.headerStyle);
+                    } else
+                    if (obj instanceof DividerMenuItem)
+                    {
+                        threadmenuadapter.addRow((DividerMenuItem)obj, threadmenuadapter.dividerBinder);
+                    } else
+                    if (obj instanceof DescriptionMenuItem)
+                    {
+                        threadmenuadapter.addRow((DescriptionMenuItem)obj, threadmenuadapter.descriptionBinder);
+                    } else
+                    if (obj instanceof SwitchMenuItem)
+                    {
+                        threadmenuadapter.addRow((SwitchMenuItem)obj, threadmenuadapter.switchBinder);
+                    } else
+                    if (obj instanceof DestructiveMenuItem)
+                    {
+                        threadmenuadapter.addRow((DestructiveMenuItem)obj, threadmenuadapter.destructiveBinder);
+                    } else
+                    if (obj instanceof User)
+                    {
+                        threadmenuadapter.addRow((User)obj, threadmenuadapter.userBinder);
+                        // User rows also record the user's pk in userIds.
+                        threadmenuadapter.userIds.add(((User)obj).pk);
+                    } else
+                    if (obj instanceof EditableMenuItem)
+                    {
+                        threadmenuadapter.addRow((EditableMenuItem)obj, threadmenuadapter.editableBinder);
+                    } else
+                    if (obj instanceof IconMenuItem)
+                    {
+                        threadmenuadapter.addRow((IconMenuItem)obj, threadmenuadapter.iconBinder);
+                    } else
+                    if (obj instanceof TextMenuItem)
+                    {
+                        // Text rows are marked first or last by their place in the whole list, not
+                        // among text rows. With 9 items, a report row at index 8 is marked last.
+                        threadmenuadapter.addRow((TextMenuItem)obj, new MenuItemPosition(index == 0, index == threadmenuadapter.items.size() - 1, false), threadmenuadapter.textBinder);
+                    }
+                }
+
+                // Listeners are notified only after every row has been added.
+                threadmenuadapter.notifyRowsChanged();
+                ThreadFragment.notifyMenuUpdated(target);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bririnix.direct.fragment.thread;
+
+import com.bririnix.direct.inbox.ThreadLabelChangedEvent;
+import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.common.base.ObjectUtil;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
+
+/**
+ * Refreshes the action bar when the changed thread is the one shown. The activity must be an
+ * ActionBarActivity.
+ */
+final class ThreadRemovedListener implements EventSubscriber2 {
+   final DirectThreadFragment fragment;
+
+   ThreadRemovedListener(DirectThreadFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onEvent(Event event) {
+      ThreadLabelChangedEvent labelEvent = (ThreadLabelChangedEvent)event;
+      if(ObjectUtil.equal(this.fragment.threadId, labelEvent.threadKey.threadId)) {
+         ((ActionBarActivity)this.fragment.getActivity()).getActionBarService().updateActionBar();
+      }
+
+   }
+}

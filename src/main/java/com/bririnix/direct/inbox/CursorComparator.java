@@ -1,0 +1,31 @@
+package com.bririnix.direct.inbox;
+
+import com.bririnix.direct.model.DirectMessage;
+
+import java.util.Comparator;
+
+/**
+ * MINCURSOR sorts before every other cursor and MAXCURSOR after. Other cursors compare as message
+ * ids.
+ */
+final class CursorComparator implements Comparator {
+    CursorComparator() {
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        String a = (String) obj;
+        String b = (String) obj2;
+        if (a.equals(b)) {
+            return 0;
+        }
+        // These checks run after the equality test, so each sentinel compares equal to itself.
+        if (a.equals("MINCURSOR") || b.equals("MAXCURSOR")) {
+            return -1;
+        }
+        if (a.equals("MAXCURSOR") || b.equals("MINCURSOR")) {
+            return 1;
+        }
+        return DirectMessage.ID_COMPARATOR.compare(a, b);
+    }
+}

@@ -1,0 +1,61 @@
+package com.bririnix.direct.inbox;
+
+import android.content.Context;
+
+import com.bririnix.direct.navigation.DirectNavigator;
+import com.bririnix.notifications.banner.InAppBannerManager;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.navigation.module.ModuleTracker;
+import com.dalnera.common.notifications.NotificationCenter;
+
+/**
+ * Banner callbacks for a direct message. Dismissing clears the matching notification; tapping logs
+ * the tap and opens the thread.
+ */
+final class InAppNotificationListener
+    implements com.bririnix.notifications.banner.BannerCallback
+{
+	final String threadId;
+	final com.dalnera.service.session.UserSession session;
+	final String userId;
+	final boolean isVideo;
+	final boolean isGroup;
+	final String entryPoint;
+
+    InAppNotificationListener(String s, com.dalnera.service.session.UserSession userSession, String s1, boolean flag, boolean flag1, 
+    		String s2)
+    {
+        threadId = s;
+        session = userSession;
+        userId = s1;
+        isVideo = flag;
+        isGroup = flag1;
+        entryPoint = s2;
+    }
+
+    @Override
+    public final void onBannerDismissed()
+    {
+        // Clears by entryPoint under the "direct" category, not by thread id.
+        NotificationCenter.getInstance().clear("direct", entryPoint);
+    }
+
+    @Override
+    public final void onBannerTapped(Context context)
+    {
+        String s;
+        AnalyticsEvent analyticsevent;
+        
+        s = ModuleTracker.currentModule;
+        String s1 = threadId;
+        // The reason string is logged exactly as written, so editing its spelling changes what
+        // analytics receives.
+        analyticsevent = AnalyticsEvent.create("direct_inapp_notification_tap", s)
+                .put("reason", "message_recieved").put("thread_id", s1);
+        AnalyticsLogger2.getInstance().log(analyticsevent);
+        // Opens the thread with entry "banner" and passes along whatever banner is currently
+        // active.
+        DirectNavigator.instance.openThread(context, null, session, threadId, userId, null, isVideo, isGroup, "banner", null, InAppBannerManager.getInstance().getActiveBanner());
+    }
+}

@@ -1,0 +1,33 @@
+package com.bririnix.direct.inbox;
+
+import com.bririnix.direct.model.LinkJson;
+
+/**
+ * Writes the link object when present, then the MessageBaseJson fields. A null link leaves the key
+ * out.
+ */
+final class SendLinkJsonSerializer
+    implements com.dalnera.common.json.typed.TypeSerializer
+{
+
+
+	@Override
+	public final Object parse(com.a.a.a.l jsonparser)
+    {
+        return LinkMessageParser.parseFromJson(jsonparser);
+    }
+
+	@Override
+	public final void serialize(com.a.a.a.h jsongenerator, Object obj)
+    {
+        obj = (LinkMessage)obj;
+        jsongenerator.c();
+        if(((LinkMessage) (obj)).link != null)
+        {
+            jsongenerator.a("link");
+            LinkJson.serialize(jsongenerator, ((LinkMessage) (obj)).link);
+        }
+        MessageBaseJson.serialize(jsongenerator, ((LinkMessage) (obj)));
+        jsongenerator.d();
+    }
+}

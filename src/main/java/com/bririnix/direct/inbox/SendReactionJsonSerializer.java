@@ -1,0 +1,45 @@
+package com.bririnix.direct.inbox;
+
+import com.bririnix.direct.model.DirectReactionMutationJson;
+import com.dalnera.model.direct.DirectThreadKeyJson;
+
+/**
+ * Serializer for ReactionMessage. thread_key, message_id and reaction_mutation are written only
+ * when non-null, followed by the pending-message fields.
+ */
+final class SendReactionJsonSerializer implements com.dalnera.common.json.typed.TypeSerializer {
+
+
+    @Override
+    public final Object parse(com.a.a.a.l jsonparser)
+    {
+        return ReactionMessageParser.parseFromJson(jsonparser);
+    }
+
+    @Override
+    public final void serialize(com.a.a.a.h jsongenerator, Object obj)
+    {
+        // Any object that is not a ReactionMessage throws ClassCastException here.
+        obj = (ReactionMessage)obj;
+        jsongenerator.c();
+        if(((ReactionMessage) (obj)).threadKey != null)
+        {
+            jsongenerator.a("thread_key");
+            DirectThreadKeyJson.serialize(jsongenerator, ((ReactionMessage) (obj)).threadKey);
+        }
+        if(((ReactionMessage) (obj)).messageId != null)
+        {
+            String s = ((ReactionMessage) (obj)).messageId;
+            jsongenerator.a("message_id", s);
+        }
+        if(((ReactionMessage) (obj)).reactionMutation != null)
+        {
+            jsongenerator.a("reaction_mutation");
+            DirectReactionMutationJson.serialize(jsongenerator, ((ReactionMessage) (obj)).reactionMutation);
+        }
+        // Reactions use PendingMessageJson, while the text, link and like serializers use
+        // MessageBaseJson.
+        PendingMessageJson.serialize(jsongenerator, ((SendMessageBase) (obj)));
+        jsongenerator.d();
+    }
+}

@@ -1,0 +1,109 @@
+package com.bririnix.direct.inbox;
+
+import com.dalnera.model.direct.DirectReshareData;
+import com.dalnera.model.direct.DirectShareTarget;
+import com.dalnera.model.direct.DirectShareTargetJson;
+
+/**
+ * Serializer for ReshareMessage. It writes the optional reshare_params block, then the shared
+ * pending-message fields.
+ */
+final class SendReshareJsonSerializer implements com.dalnera.common.json.typed.TypeSerializer {
+
+
+    @Override
+    public final Object parse(com.a.a.a.l jsonparser)
+    {
+        return ReshareParams.parseFromJson(jsonparser);
+    }
+
+    @Override
+    public final void serialize(com.a.a.a.h jsongenerator, Object obj)
+    {
+        // Any object that is not a ReshareMessage throws ClassCastException here.
+        obj = (ReshareMessage)obj;
+        jsongenerator.c();
+        // Null fields are left out entirely, not written as JSON null.
+        if(((ReshareMessage) (obj)).reshareParams != null)
+        {
+            jsongenerator.a("reshare_params");
+            DirectReshareData directresharedata = ((ReshareMessage) (obj)).reshareParams;
+            jsongenerator.c();
+            if(directresharedata.shareTargets != null)
+            {
+                jsongenerator.a("share_targets");
+                jsongenerator.a();
+                // Null entries are skipped, so the written share_targets array can be shorter than
+                // the list.
+                for(DirectShareTarget directsharetarget : directresharedata.shareTargets)
+                {
+                    if(directsharetarget != null)
+                        DirectShareTargetJson.serialize(jsongenerator, directsharetarget);
+                }
+
+                jsongenerator.b();
+            }
+            if(directresharedata.contentType != null)
+            {
+                String s = directresharedata.contentType.toString();
+                jsongenerator.a("content_type", s);
+            }
+            if(directresharedata.contentId != null)
+            {
+                String s1 = directresharedata.contentId;
+                jsongenerator.a("content_id", s1);
+            }
+            if(directresharedata.clientContext != null)
+            {
+                String s2 = directresharedata.clientContext;
+                jsongenerator.a("client_context", s2);
+            }
+            if(directresharedata.mediaType != null)
+            {
+                // media_type is written as its integer value, while content_type uses toString.
+                int i = directresharedata.mediaType.value;
+                jsongenerator.a("media_type");
+                jsongenerator.b(i);
+            }
+            if(directresharedata.text != null)
+            {
+                String s3 = directresharedata.text;
+                jsongenerator.a("text", s3);
+            }
+            if(directresharedata.entryPoint != null)
+            {
+                String s4 = directresharedata.entryPoint;
+                jsongenerator.a("entry_point", s4);
+            }
+            if(directresharedata.videoOffset != null)
+            {
+                String s5 = directresharedata.videoOffset;
+                jsongenerator.a("video_offset", s5);
+            }
+            // is_reaction is always written because a primitive boolean cannot be absent.
+            boolean flag = directresharedata.isReaction;
+            jsongenerator.a("is_reaction");
+            jsongenerator.a(flag);
+            if(directresharedata.reactionName != null)
+            {
+                String s6 = directresharedata.reactionName;
+                jsongenerator.a("reaction_name", s6);
+            }
+            if(directresharedata.parentMediaId != null)
+            {
+                String s7 = directresharedata.parentMediaId;
+                jsongenerator.a("parent_media_id", s7);
+            }
+            if(directresharedata.reelId != null)
+            {
+                String s8 = directresharedata.reelId;
+                jsongenerator.a("reel_id", s8);
+            }
+            jsongenerator.d();
+        }
+        // The pending-message fields follow reshare_params inside the same outer object. The
+        // closing call must stay last.
+        PendingMessageJson.serialize(jsongenerator, ((SendMessageBase) (obj)));
+        jsongenerator.d();
+    }
+}

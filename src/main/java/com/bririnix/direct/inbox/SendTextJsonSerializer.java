@@ -1,0 +1,30 @@
+package com.bririnix.direct.inbox;
+
+/**
+ * Writes text only when it is non-null; an empty string is still written. MessageBaseJson fields
+ * follow.
+ */
+final class SendTextJsonSerializer
+    implements com.dalnera.common.json.typed.TypeSerializer {
+
+
+    @Override
+    public final Object parse(com.a.a.a.l jsonparser)
+    {
+        return TextMessageParser.parseFromJson(jsonparser);
+    }
+
+    @Override
+    public final void serialize(com.a.a.a.h jsongenerator, Object obj)
+    {
+        obj = (TextMessage)obj;
+        jsongenerator.c();
+        if(((TextMessage) (obj)).text != null)
+        {
+            String s = ((TextMessage) (obj)).text;
+            jsongenerator.a("text", s);
+        }
+        MessageBaseJson.serialize(jsongenerator, ((TextMessage) (obj)));
+        jsongenerator.d();
+    }
+}

@@ -1,0 +1,54 @@
+package com.bririnix.direct.inbox;
+
+import com.dalnera.common.json.JsonFactoryHolder;
+import com.dalnera.model.direct.DirectShareTarget;
+import com.dalnera.model.direct.DirectShareTargetJson;
+
+import java.io.StringWriter;
+
+/**
+ * Converts ShareTargetList to and from the JSON text that FileStore keeps.
+ */
+final class ShareTargetListSerializer
+    implements com.dalnera.common.storage.file.FileStoreSerializer
+{
+	final ShareTargetCache cache;
+
+    ShareTargetListSerializer(ShareTargetCache owner)
+    {
+        cache = owner;
+    }
+
+    @Override
+    public final Object deserialize(String s)
+    {
+        com.a.a.a.l jsonparser = JsonFactoryHolder.factory.a(s);
+        jsonparser.a();
+        return ShareTargetListParser.parseFromJson(jsonparser);
+    }
+
+    @Override
+    public final String serialize(Object obj)
+    {
+        ShareTargetList sharetargetlist = (ShareTargetList)obj;
+        StringWriter stringwriter = new StringWriter();
+        com.a.a.a.h jsongenerator = JsonFactoryHolder.factory.a(stringwriter);
+        jsongenerator.c();
+        // A null entries list leaves the key out. Null targets inside the list are skipped, so
+        // fewer may be stored than were passed.
+        if(sharetargetlist.entries != null)
+        {
+            jsongenerator.a("entries");
+            jsongenerator.a();
+            for(DirectShareTarget target : sharetargetlist.entries)
+            {
+                if(target != null)
+                    DirectShareTargetJson.serialize(jsongenerator, target);
+            }
+            jsongenerator.b();
+        }
+        jsongenerator.d();
+        jsongenerator.close();
+        return stringwriter.toString();
+    }
+}

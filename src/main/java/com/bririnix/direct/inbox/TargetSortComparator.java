@@ -1,0 +1,25 @@
+package com.bririnix.direct.inbox;
+
+import com.dalnera.model.direct.DirectShareTarget;
+
+import java.util.Comparator;
+
+/**
+ * Uses the rank order and falls back to comparing titles on a tie. This gives equally ranked
+ * targets a fixed alphabetical order.
+ */
+final class TargetSortComparator implements Comparator {
+    final ShareTargetList2 owner;
+
+    TargetSortComparator(ShareTargetList2 shareTargetList2) {
+        this.owner = shareTargetList2;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        DirectShareTarget a = (DirectShareTarget) obj;
+        DirectShareTarget b = (DirectShareTarget) obj2;
+        int rank = this.owner.targetComparator.compare(a, b);
+        return rank == 0 ? a.title.compareTo(b.title) : rank;
+    }
+}

@@ -1,0 +1,33 @@
+package com.bririnix.direct.inbox;
+
+import com.dalnera.api.callback.ApiCallback;
+import com.dalnera.common.app.AppContextHolder;
+import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.network.http.ApiError;
+import com.dalnera.model.direct.DirectThreadKey;
+import com.dalnera.service.session.UserSession;
+import com.bririnix.direct.analytics.DirectAnalytics;
+
+/**
+ * Mirror of MuteThreadCallback: on success the thread is marked not archived.
+ */
+final class UnmuteThreadCallback extends ApiCallback {
+    final DirectThreadKey threadKey;
+
+    UnmuteThreadCallback(UserSession userSession, DirectThreadKey threadKey) {
+        super(userSession);
+        this.threadKey = threadKey;
+    }
+
+    @Override
+    protected final void onSuccessInBackground(UserSession userSession, Object response) {
+        DirectThreadStore.getInstance(userSession).setThreadArchived(this.threadKey, false);
+    }
+
+    @Override
+    protected final void onFail(ApiError error) {
+        DirectAnalytics.showRequestError(AppContextHolder.context, error.response != null);
+        // Posts muted=true so listeners can return to the muted state.
+        EventBus.instance.post(new ThreadMuteChangedEvent(this.threadKey, true));
+    }
+}

@@ -1,0 +1,38 @@
+package com.bririnix.direct.inbox.cell;
+
+import android.graphics.RectF;
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.direct.model.DirectThread;
+import com.dalnera.common.util.DisplayUtil;
+import com.dalnera.ui.widget.gradientspinneravatarview.GradientSpinnerAvatarView;
+
+final class AvatarClickListener
+  implements View.OnClickListener
+{
+  final InboxCellCallbacks listener;
+  final DirectThread thread;
+  final InboxRowViewHolder viewHolder;
+  
+  AvatarClickListener(InboxCellCallbacks paramInboxCellCallbacks, DirectThread paramDirectThread, InboxRowViewHolder paramInboxRowViewHolder)
+  {
+    listener = paramInboxCellCallbacks;
+    thread = paramDirectThread;
+    viewHolder = paramInboxRowViewHolder;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 26421047);
+    InboxCellCallbacks localListener = listener;
+    DirectThread localDirectThread = thread;
+    // This is the avatar branch of RowClickListener without its pending or avatar checks.
+    RectF localRectF = DisplayUtil.getViewRect(viewHolder.avatarView);
+    GradientSpinnerAvatarView localGradientSpinnerAvatarView = viewHolder.avatarView;
+    // Each click wraps the avatar view in a new SpinnerAvatarListener.
+    localListener.openThread(localDirectThread, localRectF, new SpinnerAvatarListener(localGradientSpinnerAvatarView));
+    Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1772096282, i);
+  }
+}

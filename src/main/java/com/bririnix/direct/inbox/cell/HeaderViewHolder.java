@@ -1,0 +1,23 @@
+package com.bririnix.direct.inbox.cell;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bririnix.android.R;
+
+public final class HeaderViewHolder
+{
+  public final TextView actionButton;
+  final View itemView;
+  public final TextView headerText;
+  
+  /**
+   * Both lookups run once here, so binding never repeats findViewById.
+   */
+  public HeaderViewHolder(View paramView)
+  {
+    itemView = paramView;
+    headerText = ((TextView)paramView.findViewById(R.id.header_text));
+    actionButton = ((TextView)paramView.findViewById(R.id.header_action_button));
+  }
+}

@@ -1,0 +1,48 @@
+package com.bririnix.direct.inbox.cell;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
+import com.bririnix.direct.inbox.PendingInboxItem;
+import com.bririnix.modal.ModalActivity;
+import com.bririnix.modal.TransparentModalRequest;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger;
+
+public final class OpenPendingInboxListener
+  implements View.OnClickListener
+{
+  final DirectInboxFragment fragment;
+  final PendingInboxItem inboxItem;
+  
+  public OpenPendingInboxListener(DirectInboxFragment paramDirectInboxFragment, PendingInboxItem paramPendingInboxItem)
+  {
+    fragment = paramDirectInboxFragment;
+    inboxItem = paramPendingInboxItem;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1572950228);
+    DirectInboxFragment localFragment = fragment;
+    int requestCount = inboxItem.requestCount;
+    // The event is reported before the modal starts and carries the pending request count.
+    AnalyticsEvent localEvent = AnalyticsEvent.create("direct_requests_enter_pending_inbox", localFragment).put("total_requests", requestCount);
+    AnalyticsLogger.getInstance().reportEvent(localEvent);
+    Class<ModalActivity> localObject = ModalActivity.class;
+    // elapsedRealtime is monotonic, so wall-clock changes do not skew the entry timestamp.
+    Bundle localBundle = DirectAnalytics.createArguments("inbox", SystemClock.elapsedRealtime());
+    // The modal runs under the fragment's session token and is hosted by the fragment's modal
+    // host.
+    TransparentModalRequest localTransparentModalRequest = new TransparentModalRequest(localObject, "direct_permissions_inbox", localBundle, DirectInboxFragment.getModalHost(localFragment), localFragment.session.token);
+    // The transition style must be set before start() to take effect.
+    localTransparentModalRequest.transitionStyle = ModalActivity.MODAL_TRANSITION;
+    localTransparentModalRequest.start(localFragment.getContext());
+    Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1097599508, i);
+  }
+}

@@ -1,0 +1,30 @@
+package com.bririnix.direct.inbox.cell;
+
+import com.bririnix.direct.messaging.ActionListener;
+import com.dalnera.ui.widget.gradientspinneravatarview.GradientSpinnerAvatarView;
+
+public final class SpinnerAvatarListener implements ActionListener {
+    SpinnerAvatarListener(GradientSpinnerAvatarView spinnerAvatarView) {
+        this.spinnerView = spinnerAvatarView;
+    }
+
+    /**
+     * Firing and resetting both stop the spinner; only onDelayedFire starts it.
+     */
+    @Override
+    public final void onFired() {
+        this.spinnerView.stopSpinner();
+    }
+
+    @Override
+    public final void onReset() {
+        this.spinnerView.stopSpinner();
+    }
+
+    @Override
+    public final void onDelayedFire() {
+        this.spinnerView.startSpinner();
+    }
+
+    final GradientSpinnerAvatarView spinnerView;
+}

@@ -1,0 +1,46 @@
+package com.bririnix.direct.messagerow;
+
+/**
+ * Key for a message row. Equality and hash use id and isMine only; isPending plays no part.
+ */
+public final class ItemKey {
+	public final String id;
+	public final boolean isMine;
+	public final boolean isPending;
+
+	public ItemKey(String id, boolean isMine, boolean isPending) {
+		this.id = id;
+		this.isMine = isMine;
+		this.isPending = isPending;
+	}
+
+	@Override
+	public final boolean equals(Object other) {
+		boolean same;
+
+		if (this == other) {
+			same = true;
+		} else if (!(other instanceof ItemKey)) {
+			same = false;
+		} else {
+			ItemKey itemKey = (ItemKey) other;
+			same = (this.id != null ? this.id.equals(itemKey.id) : itemKey.id == null) && this.isMine == itemKey.isMine;
+		}
+
+		return same;
+	}
+
+	@Override
+	public final int hashCode() {
+		// id hash times 31, plus 1 for own items: a null id gives 1 when mine and 0 otherwise.
+		int hashCode = (this.id != null ? this.id.hashCode() : 0) * 31;
+		int i;
+
+		if (this.isMine)
+			i = 1;
+		else
+			i = 0;
+
+		return i + hashCode;
+	}
+}

@@ -1,0 +1,21 @@
+package com.bririnix.direct.messagerow;
+
+import com.bririnix.direct.fragment.thread.DirectItemListener;
+import com.bririnix.direct.model.DirectMessage;
+
+/**
+ * Text-click action given to SpanApplier. run() passes the message to the listener.
+ */
+public final class MessageActionRunnable {
+    final DirectItemListener fragment;
+    final DirectMessage message;
+
+    MessageActionRunnable(DirectItemListener fragment, DirectMessage message) {
+        this.fragment = fragment;
+        this.message = message;
+    }
+
+    public final void run() {
+        fragment.onMessageTextClicked(message);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.direct.messagerow;
+
+import java.util.Comparator;
+
+/**
+ * Orders by String hash code, not alphabetically. The order is stable across binds, but it can
+ * look arbitrary on screen.
+ */
+final class UsernameComparator implements Comparator<String> {
+    final SeenStateRow row;
+
+    UsernameComparator(SeenStateRow seenStateRow) {
+        this.row = seenStateRow;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(String str, String str2) {
+        String first = str;
+        String second = str2;
+        return Integer.compare(first.hashCode(), second.hashCode());
+    }
+}

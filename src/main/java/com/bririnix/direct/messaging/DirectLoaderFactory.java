@@ -1,0 +1,30 @@
+package com.bririnix.direct.messaging;
+
+import android.content.Context;
+
+import com.bririnix.direct.inbox.ShareTargetSections;
+import com.bririnix.cache.store.MediatedPage;
+import com.bririnix.cache.store.PageSource;
+import com.bririnix.cache.store.PagedDataSource;
+import com.dalnera.service.session.UserSession;
+
+/** Creates the paged source of direct share targets. */
+public final class DirectLoaderFactory {
+  /**
+   * forceRefresh goes to the page fetcher and also becomes ThreadLoaderCallback's first flag.
+   * hasPaging goes to both ThreadLoaderCallback and MediatedPage. The page and its data source
+   * share one observable.
+   */
+  public static PageSource<ShareTargetSections> createLoader(Context context, UserSession session,
+                                            com.dalnera.common.observable.Observable observable,
+                                            String mode, boolean hasPaging,
+                                            String threadKey, boolean forceRefresh,
+                                            boolean flag2, boolean flag3, boolean flag4) {
+    return new MediatedPage<>(
+          observable,
+          new PagedDataSource<>(observable, new ThreadPageFetcher(session, forceRefresh, threadKey)),
+          new ThreadLoaderCallback(hasPaging, mode, context,
+              session, forceRefresh, flag2, flag3, flag4),
+          hasPaging);
+  }
+}

@@ -1,0 +1,41 @@
+package com.bririnix.direct.model;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.InvalidObjectException;
+
+public final class ActivityStatusParser {
+	/**
+	 * Returns null for a non-object token. Throws if sender_id is missing or JSON null.
+	 */
+	public static ActivityStatus parseFromJson(final JsonParser jp) throws InvalidObjectException {
+		ActivityStatus activityStatus = new ActivityStatus();
+		if (jp.d() != JsonToken.START_OBJECT) {
+			jp.c();
+			return null;
+		} else {
+			while (jp.a() != JsonToken.END_OBJECT) {
+				String text = jp.e();
+				jp.a();
+
+				if ("sender_id".equals(text)) {
+					activityStatus.senderId = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+				} else if ("activity_status".equals(text)) {
+					// An absent activity_status leaves status at 0.
+					activityStatus.status = jp.l();
+				}
+
+				jp.c();
+			}
+
+			// Checked after the whole object has been read, so the field order in the JSON does
+			// not matter.
+			if (activityStatus.senderId == null) {
+				throw new InvalidObjectException("sender id should never be null");
+			}
+		}
+
+		return activityStatus;
+	}
+}

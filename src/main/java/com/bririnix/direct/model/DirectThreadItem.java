@@ -1,0 +1,92 @@
+package com.bririnix.direct.model;
+
+import com.dalnera.common.ad.MediaAdInfo;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.user.account.User;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.video.player.playback2.MediaSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps a DirectMessage so its feed item can be handed to the player as a MediaSource.
+ */
+public final class DirectThreadItem implements MediaSource {
+    public final DirectMessage thread;
+
+    @Override
+    public final String getId() {
+        return this.thread.id;
+    }
+
+    public static List<DirectThreadItem> fromThreads(List<DirectMessage> threads) {
+        List<DirectThreadItem> results = new ArrayList<>(threads.size());
+        for (DirectMessage thread : threads) {
+            results.add(new DirectThreadItem(thread));
+        }
+        return results;
+    }
+
+    /**
+     * Rejects a message without a feed item, so the media getters below can read feedItem with no
+     * null checks.
+     */
+    public DirectThreadItem(DirectMessage thread) {
+        if (thread.feedItem == null) {
+            throw new NullPointerException();
+        }
+        this.thread = thread;
+    }
+
+    public final boolean isVisibleTo(User viewer) {
+        // Visible only when at least one of the two experiments is on and the message is not
+        // hidden from this viewer.
+        return (AccessExperiments.direct24hAllowUnlimitedReplays.getValue().booleanValue() || AccessExperiments.directVisualHistoryEnabled.peekValue().booleanValue()) && !this.thread.isHiddenFrom(viewer);
+    }
+
+    public final boolean isViewOnce() {
+        // A missing view mode counts as view-once.
+        String str = this.thread.viewMode;
+        return str == null || "once".equals(str);
+    }
+
+    public final boolean isVideo() {
+        return this.thread.feedItem.mediaType == MediaType.VIDEO;
+    }
+
+    public final boolean isPhoto() {
+        return this.thread.feedItem.mediaType == MediaType.PHOTO;
+    }
+
+    @Override
+    public final boolean isDirectUrl() {
+        return this.thread.feedItem.hasDirectUrl();
+    }
+
+    /**
+     * Always false, like isSeekable below.
+     */
+    @Override
+    public final boolean isTimeBased() {
+        return false;
+    }
+
+    @Override
+    public final boolean isSeekable() {
+        return false;
+    }
+
+    @Override
+    public final String getUrl() {
+        // Only a video with a direct URL gives a URL; photos and videos without one return null.
+        return (isVideo() && this.thread.feedItem.hasDirectUrl()) ? this.thread.feedItem.url : null;
+    }
+
+    @Override
+    public final MediaAdInfo getMediaInfo() {
+        FeedItem feedItem = this.thread.feedItem;
+        return feedItem.toMediaAdInfo(feedItem.adInfo);
+    }
+}

@@ -1,0 +1,50 @@
+package com.bririnix.direct.model;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+public final class ItemCursorJson {
+	/**
+	 * Null fields are left out of the output instead of being written as JSON null.
+	 */
+	public static void serialize(final JsonGenerator jsonGenerator, final ItemCursor itemCursor) {
+		jsonGenerator.c();
+
+		if (itemCursor.timestamp != null) {
+			jsonGenerator.writeStringField("timestamp", itemCursor.timestamp);
+		}
+
+		if (itemCursor.itemId != null) {
+			jsonGenerator.writeStringField("item_id", itemCursor.itemId);
+		}
+
+		jsonGenerator.d();
+	}
+
+	public static ItemCursor parseFromJson(final JsonParser jp) {
+		// Starts from "0"/"0", so absent fields keep "0", while an explicit JSON null sets null.
+		ItemCursor itemCursor = new ItemCursor();
+		// Returns null when the current token is not an object.
+		if (jp.d() != JsonToken.START_OBJECT) {
+			jp.c();
+			return null;
+		} else {
+			while (jp.a() != JsonToken.END_OBJECT) {
+				String text = jp.e();
+				jp.a();
+
+				if ("timestamp".equals(text)) {
+					itemCursor.timestamp = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+				} else if ("item_id".equals(text)) {
+					itemCursor.itemId = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+				}
+
+				jp.c();
+			}
+
+		}
+
+		return itemCursor;
+	}
+}

@@ -1,0 +1,14 @@
+package com.bririnix.direct.model;
+
+import java.util.Comparator;
+
+/* package private */final class ReverseScoreComparator implements Comparator {
+	@Override
+	public final int compare(final Object thread1, final Object thread2) {
+		DirectThread s = (DirectThread) thread1;
+		DirectThread s2 = (DirectThread) thread2;
+		// Negated so that higher scores sort first.
+		return -Float.compare(s.getScore(), s2.getScore());
+	}
+
+}

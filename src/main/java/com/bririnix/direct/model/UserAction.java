@@ -1,0 +1,36 @@
+package com.bririnix.direct.model;
+
+import com.dalnera.common.util.base.IdComparator;
+
+import java.util.Arrays;
+
+public final class UserAction {
+    public ActionType actionType;
+    public Long timestamp;
+    public String userId;
+
+    /**
+     * Equality covers type, timestamp and user id, the same fields hashCode uses, so equal actions
+     * hash alike in sets and maps.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        boolean z = true;
+        if (this != o) {
+            if (!(o instanceof UserAction)) {
+                z = false;
+            } else {
+                UserAction userAction = (UserAction) o;
+                if (!(IdComparator.isEqual(this.timestamp, userAction.timestamp) && IdComparator.isEqual(this.actionType, userAction.actionType) && IdComparator.isEqual(this.userId, userAction.userId))) {
+                    return false;
+                }
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.actionType, this.timestamp, this.userId});
+    }
+}

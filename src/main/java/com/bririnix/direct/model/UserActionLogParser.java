@@ -1,0 +1,38 @@
+package com.bririnix.direct.model;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+/**
+ *  Standard json parser for {@link UserActionLog}
+ */
+public final class UserActionLogParser {
+    /**
+     * Returns null when the current token is not an object. Fields that are absent stay null.
+     */
+    public static UserActionLog parseFromJson(JsonParser jp) {
+        UserActionLog result = new UserActionLog();
+        if (jp.d() != JsonToken.START_OBJECT) {
+            jp.c();
+            return null;
+        } else {
+            while (jp.a() != JsonToken.END_OBJECT) {
+                String fieldName = jp.e();
+                jp.a();
+
+                if ("user_id".equals(fieldName)) {
+                    // A JSON null is stored as Java null, not as a string.
+                    result.userId = (jp.d() == JsonToken.VALUE_NULL ? null : jp.g());
+                } else if ("action_log".equals(fieldName)) {
+                    // The result can be null, which leaves actionLog null rather than an empty
+                    // log.
+                    result.actionLog = ActionLogParser.parseFromJson(jp);
+                }
+                jp.c();
+            }
+
+        }
+        return result;
+    }
+
+}

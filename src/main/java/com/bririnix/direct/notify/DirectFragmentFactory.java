@@ -1,0 +1,103 @@
+package com.bririnix.direct.notify;
+
+import android.os.Bundle;
+
+import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
+import com.bririnix.direct.fragment.recipientpicker.DirectRecipientPickerFragment;
+import com.bririnix.direct.fragment.sharesheet.DirectReshareSheetFragment;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.sponsored.insights.SponsoredInfo;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.base.fragment.BaseListFragment;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.model.direct.DirectItemType;
+
+/**
+ * Builds the fragments for Direct share and inbox screens. Argument keys must match the strings
+ * the receiving fragments read.
+ */
+public final class DirectFragmentFactory {
+    /**
+     * Same as the reel variant with a null reel id, so no reel_id key is written.
+     */
+    public final BaseFragment createPostShareSheet(FeedItem postItem,
+                                                   DirectItemType itemType, int carouselIndex, SponsoredInfo sponsoredInfo, String userId) {
+        return createPostShareSheetWithReel(postItem, itemType, carouselIndex, sponsoredInfo, userId, null);
+    }
+
+    public final BaseFragment createPostShareSheetWithReel(FeedItem postItem,
+                                                           DirectItemType itemType, int carouselIndex, SponsoredInfo sponsoredInfo, String userId, String reelId) {
+        Bundle args = new Bundle();
+        // postItem and sponsoredInfo must be non-null; both are dereferenced here and below.
+        putShareArguments(args, postItem.id, itemType, sponsoredInfo);
+        args.putBoolean("DirectShareSheetFragment.insights_sponsored",
+                sponsoredInfo.isSponsoredEligible());
+        args.putBoolean("DirectShareSheetFragment.insights_organic",
+                sponsoredInfo.isOrganicEligible());
+        args.putInt("DirectShareSheetFragment.carousel_index", carouselIndex);
+        args.putString("AuthHelper.USER_ID", userId);
+        // reel_id is present only when a reel was given, so readers must treat a missing key as no
+        // reel.
+        if (reelId != null) {
+            args.putString("DirectShareSheetFragment.reel_id", reelId);
+        }
+        DirectReshareSheetFragment fragment =
+                new DirectReshareSheetFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * The item type is always LIVE_VIEWER_INVITE; media becomes the message id.
+     */
+    public final BaseFragment createLiveViewerInviteSheet(
+            String media,
+            String reelOwnerId,String mediaId,String mediapk, String liveShareType,
+            String location,
+            AnalyticsSession sessionNavChain) {
+
+        Bundle args = new Bundle();
+        putShareArguments(args, media,
+                DirectItemType.LIVE_VIEWER_INVITE,sessionNavChain);
+        args.putString("AuthHelper.USER_ID", reelOwnerId);
+        args.putString("DirectShareSheetFragment.media_owner_id", mediapk);
+        args.putString("DirectShareSheetFragment.media_id", mediaId);
+        args.putString("DirectShareSheetFragment.live_share_type", liveShareType);
+        args.putString("DirectShareSheetFragment.live_entry_point", location);
+
+        DirectReshareSheetFragment fragment = new DirectReshareSheetFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public final BaseListFragment createEmptyShareSheet() {
+        // Delegates with a null thread id and a zero nav start time.
+        return createThreadShareSheet(null, 0L);
+    }
+
+    public final BaseListFragment createThreadShareSheet(String threadId, long navStartTime) {
+        DirectInboxFragment directInboxFragment = new DirectInboxFragment();
+        directInboxFragment.setArguments(DirectAnalytics.createInboxArguments(threadId, navStartTime));
+        return directInboxFragment;
+    }
+
+    /**
+     * contentType and sessionNavChain must be non-null. A null contentId is stored as a null
+     * string value.
+     */
+    public static void putShareArguments(Bundle args, String contentId,
+                                         DirectItemType contentType, AnalyticsSession sessionNavChain) {
+        args.putString("DirectShareSheetFragment.message_id", contentId);
+        args.putString("DirectShareSheetFragment.message_type", contentType.value);
+        args.putString("DirectShareSheetFragment.source_module",sessionNavChain.getModuleName());
+    }
+
+    /**
+     * No arguments are set on this fragment.
+     */
+    public final BaseFragment createRecipientPickerSheet() {
+        return new DirectRecipientPickerFragment();
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.bririnix.direct.send;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.ContextCompat;
+
+import com.bririnix.android.R;
+import com.bririnix.direct.model.DirectMessage;
+import com.bririnix.direct.model.DirectThread;
+import com.bririnix.direct.model.ThreadNameResolver;
+import com.bririnix.direct.inbox.DirectNotificationManager;
+import com.bririnix.direct.inbox.DirectThreadStore;
+import com.bririnix.direct.inbox.ThreadKeyUtils;
+import com.bririnix.notifications.banner.BannerNotification;
+import com.bririnix.notifications.banner.BannerNotificationBuilder;
+import com.bririnix.notifications.banner.BannerNotificationManager;
+import com.bririnix.notifications.banner.BannerType;
+import com.dalnera.common.executor.BackgroundExecutor;
+import com.dalnera.common.graphics.BitmapUtil;
+import com.dalnera.common.image.cache.loader.BitmapLoader;
+import com.dalnera.common.notification.NotificationTags;
+import com.dalnera.model.direct.DirectItemType;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.theme.ThemeUtils;
+import com.dalnera.user.account.User;
+import com.dalnera.util.direct.DirectTitleUtil;
+import com.dalnera.util.intents.main.MainActivityIntents;
+
+public final class DirectNotifier {
+    /**
+     * Loads synchronously, so it must run off the UI thread. It returns null for a null thread, no
+     * avatar URL or a failed load, and callers then use the default direct icon.
+     */
+    private static Bitmap getAvatarBitmap(User currentUser, DirectThread directThread) {
+        Bitmap avatar;
+        Bitmap bitmap = null;
+        BackgroundExecutor.assertOffUiThread();
+        if (directThread != null) {
+            String avatarUrl = DirectTitleUtil.getAvatarUrl(currentUser, directThread.getRecipients());
+            if (avatarUrl != null) {
+                avatar = BitmapLoader.loadSync(avatarUrl, false, false);
+            } else {
+                avatar = null;
+            }
+            if (avatar != null) {
+                bitmap = BitmapUtil.toCircularBitmap(avatar);
+            }
+        }
+        return bitmap;
+    }
+
+    /**
+     * str is the banner title and str2 the thread id that the click opens.
+     */
+    static void showFailedNotification(Context context, UserSession session, DirectThread thread, String str, String str2) {
+        BannerNotificationBuilder builder = new BannerNotificationBuilder();
+        builder.title = str;
+        builder.message = context.getResources().getString(R.string.direct_failed_to_deliver);
+        BannerNotificationBuilder typedBuilder = builder.setType(BannerType.DEFAULT);
+        Bitmap avatarBitmap = getAvatarBitmap(session.currentUser, thread);
+        typedBuilder.icon = avatarBitmap == null ? ContextCompat.getDrawable(context, R.drawable.ufi_direct_share_bold) : new BitmapDrawable(context.getResources(), avatarBitmap);
+        typedBuilder.clickListener = new BannerAction(str2, context, session);
+        BannerNotificationManager.getInstance().show(new BannerNotification(typedBuilder));
+    }
+
+    /**
+     * Nothing is shown for messages without a thread id, for expiring media, while the user is
+     * viewing that thread, or when the thread is not in the store. This loads an avatar, so the
+     * caller must be off the UI thread.
+     */
+    public static void notifyDeliveryFailure(Context context, UserSession session, DirectMessage message) {
+        if (message.threadKey.threadId != null && message.type != DirectItemType.EXPIRING_MEDIA) {
+            String str = message.threadKey.threadId;
+            if (!DirectNotificationManager.isViewingThread(session, str)) {
+                DirectThread threadById = DirectThreadStore.getInstance(session).getThreadById(str);
+                if (threadById != null) {
+                    String resolveThreadName = ThreadNameResolver.resolveThreadName(context, threadById, session.currentUser, ThemeUtils.getBoolean(context, R.attr.directPreferFullnames, false));
+                    // The in-app banner is preferred; a system notification is shown only when
+                    // banners are disabled.
+                    if (BannerNotificationManager.getInstance().isInAppBannerEnabled()) {
+                        showFailedNotification(context, session, threadById, resolveThreadName, threadById.getThreadId());
+                    } else {
+                        showNotification(context, session, threadById, resolveThreadName, threadById.getThreadId());
+                    }
+                }
+            }
+        }
+    }
+
+    static void showNotification(Context context, UserSession session, DirectThread threadById, String str, String str2) {
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        Intent intent = MainActivityIntents.createIntent(context, 67108864);
+        // Without a thread id, the intent opens the main activity with no deep link.
+        if (str2 != null) {
+            intent.setData(Uri.parse("ig://direct_v2").buildUpon().appendQueryParameter("id", str2).build());
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).a(str)
+                .b(context.getString(R.string.direct_failed_to_deliver))
+                .c(context.getString(R.string.direct_failed_to_deliver));
+        int iconAttr = ThemeUtils.getResourceId(context, R.attr.defaultNotificationIcon);
+        // A theme attribute of 0 means unset, so the bundled notification icon is used.
+        int icon = iconAttr == 0 ? R.drawable.notification_icon : iconAttr;
+        builder.mNotification.icon = icon;
+        Bitmap avatarBitmap = getAvatarBitmap(session.currentUser, threadById);
+        builder.mLargeIcon = avatarBitmap == null ? BitmapFactory.decodeResource(context.getResources(), R.drawable.ufi_direct_share_bold)
+                : avatarBitmap;
+        Notification notification = builder.mNotification;
+        // 0x10 is Notification.FLAG_AUTO_CANCEL, so tapping dismisses the notification.
+        notification.flags = 0x10 | notification.flags;
+        NotificationCompat.Builder defaultsBuilder = builder.b(-1);
+        defaultsBuilder.y = ThemeUtils.getColor(context.getTheme(), R.attr.directPaletteColor5);
+        long currentTimeMillis = System.currentTimeMillis();
+        defaultsBuilder.mNotification.when = currentTimeMillis;
+        // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT, so the extras of an existing intent are
+        // replaced.
+        defaultsBuilder.d = PendingIntent.getActivity(context, 0, intent, 268435456);
+        Notification builtNotification = defaultsBuilder.build();
+        // The tag is built from user id and thread id, so a later failure in the same thread
+        // replaces the earlier notification instead of adding one.
+        NotificationManagerCompat.from(context)
+                .notify(NotificationTags.buildTag("direct", ThreadKeyUtils.buildKey(session.userId, str2, null)), 64278,
+                builtNotification);
+    }
+}

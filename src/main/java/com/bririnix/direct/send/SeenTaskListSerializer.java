@@ -1,0 +1,76 @@
+package com.bririnix.direct.send;
+
+import com.a.a.a.h;
+import com.a.a.a.l;
+import com.dalnera.common.json.JsonFactories;
+import com.dalnera.common.storage.keyvalue.StoreSerializer;
+
+import java.io.StringWriter;
+import java.util.Iterator;
+import java.util.List;
+
+final class SeenTaskListSerializer implements StoreSerializer {
+	final SeenTaskStore store;
+
+	SeenTaskListSerializer(SeenTaskStore store) {
+		this.store = store;
+	}
+
+	@Override
+	public final String serialize(Object o) {
+		SeenTaskList list = (SeenTaskList) o;
+		StringWriter stringWriter = new StringWriter();
+		h generator = JsonFactories.factory.a(stringWriter);
+
+		generator.c();
+		// A null task list leaves out task_status_list entirely.
+		if (list.tasks != null) {
+			// Field names must match those read by SeenTaskListParser and SeenTaskParser.
+			generator.a("task_status_list");
+			generator.a();
+
+			List<SeenTask> tasks = list.tasks;
+
+
+
+			Iterator<SeenTask> iterator = tasks.iterator();
+
+			while (iterator.hasNext()) {
+				SeenTask task = iterator.next();
+				// Null tasks are skipped and null ids left out, but the creation time is always
+				// written.
+				if (task != null) {
+					generator.c();
+					if (task.storyId != null) {
+						generator.a("story_id", task.storyId);
+					}
+					if (task.itemId != null) {
+						generator.a("item_id", task.itemId);
+					}
+
+					Long ts = task.creationTimeMs;
+					generator.a("task_creation_time_ms");
+					generator.a(ts.longValue());
+
+
+					generator.d();
+				}
+			}
+
+			generator.b();
+		}
+		generator.d();
+		generator.close();
+		return stringWriter.toString();
+	}
+
+	@Override
+	public final Object deserialize(String s) {
+
+		l parser = JsonFactories.factory.a(s);
+		parser.a();
+		// May return null when the stored text is not an object.
+		return SeenTaskListParser.parseFromJson(parser);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.bririnix.direct.send;
+
+import com.bririnix.direct.api.response.DirectItemResponse;
+import com.dalnera.api.callback.UserSessionApiCallback;
+import com.dalnera.api.request.ApiResponse;
+import com.dalnera.common.net.api.ApiError;
+import com.dalnera.service.session.UserSession;
+
+final class SendItemCallback extends UserSessionApiCallback {
+    final SendListener2 listener;
+
+    SendItemCallback(UserSession userSession, SendListener2 listener) {
+        super(userSession);
+        this.listener = listener;
+    }
+
+    @Override
+    protected final void onRequestStart() {
+        this.listener.onStart();
+    }
+
+    @Override
+    public final void onRequestFail(ApiError apiError) {
+        // A failure with no response yields an error built from the "http" channel alone.
+        this.listener.onError(DirectItemRequest.toSendError((ApiResponse) apiError.response, "http"));
+    }
+
+    @Override
+    protected final void onRequestSuccess(UserSession userSession, Object obj) {
+        DirectItemResponse response = (DirectItemResponse) obj;
+        // The arguments go in the order thread id, item id, timestamp, whatever the listener's
+        // parameter names say.
+        this.listener.onSuccess(response.getThreadId(), response.payload.itemId, response.payload.timestamp);
+    }
+}

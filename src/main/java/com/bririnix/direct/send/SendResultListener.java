@@ -1,0 +1,10 @@
+package com.bririnix.direct.send;
+
+import com.bririnix.direct.send.error.SendError;
+
+/**
+ * The error callback shared by send listeners; SendListener2 adds start and success.
+ */
+public interface SendResultListener {
+    void onError(SendError sendError);
+}

@@ -1,0 +1,42 @@
+package com.bririnix.direct.send;
+
+import android.text.TextUtils;
+
+import com.bririnix.direct.api.response.DirectItemResponse;
+import com.dalnera.api.callback.UserSessionApiCallback;
+import com.dalnera.api.request.ApiResponse;
+import com.dalnera.common.net.api.ApiError;
+import com.dalnera.service.session.UserSession;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class SingleStringCallback extends UserSessionApiCallback {
+    final ReshareCallback listener;
+
+    public SingleStringCallback(UserSession userSession, ReshareCallback callback) {
+        super(userSession);
+        this.listener = callback;
+    }
+
+    @Override
+    protected final void onRequestStart() {
+        this.listener.onStart();
+    }
+
+    @Override
+    protected final void onRequestFail(ApiError apiError) {
+        this.listener.onError(DirectItemRequest.toSendError((ApiResponse) apiError.response, "http"));
+    }
+
+    @Override
+    protected final void onRequestSuccess(UserSession userSession, Object obj) {
+        DirectItemResponse response = (DirectItemResponse) obj;
+        String threadId = response.getThreadId();
+        ReshareCallback reshareCallback = this.listener;
+        // A null or empty thread id gives an empty list, so sendToThreads is still called exactly
+        // once.
+        List threadIds = TextUtils.isEmpty(threadId) ? Collections.emptyList() : Collections.singletonList(response.getThreadId());
+        reshareCallback.sendToThreads(threadIds);
+    }
+}

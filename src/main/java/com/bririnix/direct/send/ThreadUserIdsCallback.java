@@ -1,0 +1,45 @@
+package com.bririnix.direct.send;
+
+import com.bririnix.direct.api.response.DirectThreadsResponse;
+import com.dalnera.api.callback.UserSessionApiCallback;
+import com.dalnera.api.request.ApiResponse;
+import com.dalnera.common.net.api.ApiError;
+import com.dalnera.model.direct.DirectThreadInfo;
+import com.dalnera.service.session.UserSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ThreadUserIdsCallback extends UserSessionApiCallback {
+
+    final ReshareCallback listener;
+
+    public ThreadUserIdsCallback(UserSession userSession, ReshareCallback callback) {
+        super(userSession);
+        this.listener = callback;
+    }
+
+    @Override
+    protected final void onRequestStart() {
+        this.listener.onStart();
+    }
+
+    @Override
+    protected final void onRequestFail(ApiError apiError) {
+        this.listener.onError(DirectItemRequest.toSendError((ApiResponse) apiError.response, "http"));
+    }
+
+    @Override
+    protected final void onRequestSuccess(UserSession userSession, Object obj) {
+        DirectThreadsResponse response = (DirectThreadsResponse) obj;
+        ReshareCallback reshareCallback = this.listener;
+        List<String> threadIds = new ArrayList<>();
+        // Thread ids are kept in response order. With no threads, sendToThreads receives an empty
+        // list.
+        for (DirectThreadInfo threadInfo : response.threads) {
+            threadIds.add(threadInfo.threadId);
+        }
+        reshareCallback.sendToThreads(threadIds);
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.bririnix.direct.send;
+
+import android.os.SystemClock;
+
+import com.facebook.tools.dextr.runtime.a.d;
+import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.analytics.TransportType;
+import com.bririnix.direct.inbox.DirectThreadStore;
+import com.bririnix.direct.send.error.SendError;
+import com.bririnix.direct.thread.json.VisualItemSeenResponse;
+import com.dalnera.api.callback.UserSessionApiCallback;
+import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.network.http.ApiResponse;
+import com.dalnera.common.network.http.HttpStatusCodes;
+import com.dalnera.service.session.UserSession;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Callback for the visual item seen request. It logs analytics under "visual_item_seen" and
+ * reports the outcome to its MarkItemSeenRequest.
+ */
+final class VisualItemSeenRequest extends UserSessionApiCallback {
+    final MarkItemSeenRequest owner;
+
+    VisualItemSeenRequest(MarkItemSeenRequest markItemSeenRequest, UserSession session) {
+        super(session);
+        this.owner = markItemSeenRequest;
+    }
+
+    @Override
+    protected final void onStart() {
+        DirectAnalytics.logStart(TransportType.Rest, this.owner.task.threadId, this.owner.task.itemId, "visual_item_seen", this.owner.getStartParams());
+        // Taken from elapsedRealtime, which is monotonic, so device clock changes do not skew the
+        // elapsed time.
+        this.owner.startTimeMillis = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    protected final void onFail(ApiError apiError) {
+        DirectAnalytics.logFailure(TransportType.Rest, this.owner.task.threadId, this.owner.task.itemId, "visual_item_seen", this.owner.getEndParams());
+        // With no response body the failure is a network error. Otherwise it carries the HTTP
+        // status, and the flag passed is true only for status codes that are not transient.
+        ApiResponse response = (VisualItemSeenResponse) apiError.response;
+        this.owner.fail(response == null ? SendError.httpNetworkError
+                : SendError.create(Integer.valueOf(response.mStatusCode), "http",
+                        !HttpStatusCodes.isTransient(response.mStatusCode), null));
+    }
+
+    @Override
+    protected final void onSuccessInBackground(UserSession userSession, Object obj) {
+        VisualItemSeenResponse response = (VisualItemSeenResponse) obj;
+        SeenTaskStore store = this.owner.store;
+        String str = this.owner.task.threadId;
+        String str2 = this.owner.task.itemId;
+        // The stored seen task for this thread and item is removed on the store's own executor,
+        // not on this callback's thread.
+        store.executor.execute(d.a(new RemoveTaskRunnable(store, str, str2), -1712216962));
+        List list = null;
+        // Thread messages are replaced only when the response carries items, and they are passed
+        // as an unmodifiable view of that list.
+        if (response.items != null) {
+            list = Collections.unmodifiableList(response.items);
+        }
+        if (list != null) {
+            DirectThreadStore threadStore = DirectThreadStore.getInstance(userSession);
+            threadStore.setThreadMessages(threadStore.getThreadById(this.owner.task.threadId).getThreadKey(), list);
+        }
+    }
+
+    @Override
+    protected final void onSuccess(UserSession userSession, Object obj) {
+        // Logs success before finishing the owner request.
+        DirectAnalytics.logSuccess(TransportType.Rest, this.owner.task.threadId, this.owner.task.itemId, "visual_item_seen");
+        this.owner.finish();
+    }
+}

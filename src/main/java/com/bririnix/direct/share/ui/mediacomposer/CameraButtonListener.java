@@ -1,0 +1,31 @@
+package com.bririnix.direct.share.ui.mediacomposer;
+
+import com.bririnix.direct.messaging.BitmapLoader;
+import com.bririnix.direct.messaging.ImageLoadRequest;
+import com.dalnera.ui.widget.camerabutton.CameraButtonDelegate;
+
+final class CameraButtonListener implements CameraButtonDelegate {
+    final ImageLoadRequest pendingMedia;
+    final DirectMediaComposerView view;
+
+    CameraButtonListener(DirectMediaComposerView view, ImageLoadRequest pendingMedia) {
+        this.view = view;
+        this.pendingMedia = pendingMedia;
+    }
+
+    /**
+     * Hides the current preview first. Reuses previewBitmap if one is loaded, otherwise loads
+     * pendingMedia asynchronously. finishCapture runs at once, without waiting for that load.
+     */
+    @Override
+    public final void onCapture() {
+        this.view.hidePreview();
+        if (this.view.previewBitmap != null) {
+            this.view.showPreviewAsync(this.view.previewBitmap, this.view.previewRotation, this.pendingMedia.needsRefresh);
+        } else {
+            this.view.mediaCallback = new ForwardingPhotoLoadCallback(this);
+            BitmapLoader.getInstance().load(this.pendingMedia, this.view.mediaCallback);
+        }
+        DirectMediaComposerView.finishCapture(this.view);
+    }
+}

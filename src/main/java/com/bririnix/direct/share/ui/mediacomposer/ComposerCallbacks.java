@@ -1,0 +1,35 @@
+package com.bririnix.direct.share.ui.mediacomposer;
+
+import android.graphics.RectF;
+import android.view.View;
+
+import com.dalnera.model.direct.DirectVisualMessage;
+import com.dalnera.util.media.MediaItemInfo;
+
+/**
+ * Extends OnFocusChangeListener so composer listeners can forward text-field focus changes to the
+ * delegate.
+ */
+public interface ComposerCallbacks extends View.OnFocusChangeListener {
+    void onDismiss();
+
+    void showAt(RectF rectF);
+
+    void showTooltipAt(RectF rectF, String str);
+
+    void setThread(DirectVisualMessage directVisualMessage);
+
+    void setMediaSource(MediaItemInfo mediaItemInfo);
+
+    void onTextChanged(CharSequence charSequence, int i, int i2, int i3, String str);
+
+    boolean isTextValid(String str);
+
+    void onCancel();
+
+    void showTextAt(RectF rectF, String str);
+
+    void onComposerClosed();
+
+    boolean isComposing();
+}

@@ -1,0 +1,24 @@
+package com.bririnix.direct.share.ui.mediacomposer;
+
+import android.annotation.SuppressLint;
+import android.view.animation.Animation;
+
+import com.dalnera.ui.widget.base.AnimationListenerAdapter;
+
+/**
+ * Listener that clears the composer's vertical offset as soon as the animation starts, so it runs
+ * from the unshifted position.
+ */
+final class OffsetResetAnimationListener extends AnimationListenerAdapter {
+    final DirectRowMessageComposer composer;
+
+    OffsetResetAnimationListener(DirectRowMessageComposer composer) {
+        this.composer = composer;
+    }
+
+    @Override
+    @SuppressLint({"ConstructorMayLeakThis"})
+    public final void onAnimationStart(Animation animation) {
+        composer.setTranslationY(0);
+    }
+}

@@ -1,0 +1,145 @@
+package com.bririnix.direct.story.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bririnix.android.R;
+import com.bririnix.audience.FavoritesDrawables;
+import com.bririnix.direct.fragment.recipientpicker.StoryAudienceListener;
+import com.bririnix.direct.send.task.SendTaskManager;
+import com.bririnix.reels.data.model.ReelShareType;
+import com.dalnera.common.listview.section.AdapterPosition;
+import com.dalnera.common.listview.section.SectionAdapterBase;
+import com.dalnera.common.ui.colorfilter.ColorFilters;
+import com.dalnera.common.ui.drawable.DrawableUtils;
+import com.dalnera.ui.animation.AnimationBuilder;
+import com.dalnera.ui.theme.ThemeUtils;
+
+/**
+ * Adapter for the full story row. With selectable it shows a one-tap button driven by send state;
+ * otherwise it shows a checkbox that toggles the ALL share target.
+ */
+public final class StoryRowAdapter extends SectionAdapterBase {
+    private final Context context;
+    private final StoryAudienceListener recipientPicker;
+    private final SendTaskManager sendManager;
+    private final boolean selectable;
+    private final boolean favoritesEnabled;
+
+    public StoryRowAdapter(Context context2, StoryAudienceListener recipientPicker, SendTaskManager sendManager2, boolean selectable2, boolean favoritesEnabled2) {
+        context = context2;
+        this.recipientPicker = recipientPicker;
+        sendManager = sendManager2;
+        selectable = selectable2;
+        favoritesEnabled = favoritesEnabled2;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup parent, Object recipientRowData, Object item) {
+        View view2 = view;
+
+        if (view2 == null) {
+            view2 = LayoutInflater.from(parent.getContext()).inflate(
+                    R.layout.recipient_picker_add_to_story, parent, false);
+            AddToStoryViewHolder addToStoryViewHolder = new AddToStoryViewHolder(view2);
+
+            // Defaults to false when the theme lacks the attribute, which gives the pink checkable
+            // drawable.
+            boolean gradientsEnabled = ThemeUtils.getBoolean(
+                    parent.getContext(), R.attr.directVisualMessageShareSheetCheckBoxGradientEnabled, false);
+
+            Context context2 = parent.getContext();
+            Drawable checkbox;
+            if (gradientsEnabled) {
+                checkbox = FavoritesDrawables.createCheckSelector(
+                        context2,
+                        ThemeUtils.getColor(context2.getTheme(), R.attr.directGradientStart),
+                        ThemeUtils.getColor(context2.getTheme(), R.attr.directGradientEnd));
+            } else {
+                checkbox = DrawableUtils.createCheckableDrawable(
+                        context2, R.drawable.checkbox, DrawableUtils.CHECKED_STATE_SET, R.drawable.circle_check, R.color.pink_5);
+            }
+
+            addToStoryViewHolder.checkBox.setBackground(checkbox);
+
+            // Drawables are built only for new views. Recycled views reuse the holder found via
+            // the tag.
+            view2.setTag(addToStoryViewHolder);
+        }
+
+        AddToStoryViewHolder viewHolder = (AddToStoryViewHolder) view2.getTag();
+        RecipientRowData recipient = (RecipientRowData) recipientRowData;
+
+        StoryAudienceListener recipientPicker = this.recipientPicker;
+        boolean selectable = this.selectable;
+        SendTaskManager sendManager = this.sendManager;
+        boolean favoritesEnabled = this.favoritesEnabled;
+
+        // favoritesEnabled replaces the profile picture with a grey plus icon. Otherwise the first
+        // recipient's picture is shown, so recipients must not be empty in that mode.
+        if (favoritesEnabled) {
+            final Context context = viewHolder.profilePicture.getContext();
+            viewHolder.profilePicture.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.your_story_plus));
+            viewHolder.profilePicture.setColorFilter(ColorFilters.forColor(ContextCompat.getColor(context, R.color.grey_5)));
+        } else {
+            viewHolder.profilePicture.setUrl(recipient.recipients.get(0).profilePicUrl);
+        }
+
+        if (recipient.icon != null) {
+            viewHolder.container.setBackground(recipient.icon);
+        }
+
+        // One-tap mode is chosen by selectable here, while CloseFriendsRowAdapter uses
+        // favoritesEnabled for the same switch.
+        if (selectable) {
+            viewHolder.checkBox.setVisibility(8);
+            // While the close friends story is in state 1 or 2, the one-tap button is dimmed and disabled.
+            switch (sendManager.stateOf(ReelShareType.FAVORITES).status) {
+                case 1:
+                case 2:
+                    AnimationBuilder fadeOut = AnimationBuilder.of(viewHolder.oneTapButton.getView()).reset().alpha(0.0f);
+                    fadeOut.endVisibility = 4;
+                    fadeOut.start();
+                    AnimationBuilder.of(viewHolder.container).reset().alpha(0.5f).start();
+                    viewHolder.rowState.buttonView.setClickable(false);
+                    // While dimmed, rowState keeps whatever callback it last had.
+                    break;
+                default:
+                    AnimationBuilder fadeIn = AnimationBuilder.of(viewHolder.oneTapButton.getView()).reset().alpha(1.0f);
+                    fadeIn.startVisibility = 0;
+                    fadeIn.start();
+                    AnimationBuilder.of(viewHolder.container).reset().alpha(1.0f).start();
+                    viewHolder.rowState.buttonView.setClickable(true);
+                    // Binding happens on every enabled bind, so a recycled row picks up this row's
+                    // state and callback.
+                    viewHolder.rowState.bind(sendManager.stateOf(ReelShareType.ALL),
+                            new StoryCallback(sendManager, recipientPicker));
+                    break;
+            }
+        } else {
+            viewHolder.checkBox.setVisibility(0);
+            viewHolder.checkBox.setChecked(recipient.selected);
+            // A new listener is created on each bind so it holds this row's holder and recipient.
+            viewHolder.container.setOnClickListener(new StoryRowClickListener(viewHolder, recipient, recipientPicker));
+        }
+
+        return view2;
+    }
+
+    /**
+     * The single view type 0 must match getViewTypeCount.
+     */
+    @Override
+    public final void bindViewHolder(AdapterPosition position, Object model, Object item) {
+        position.addViewType(0);
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 1;
+    }
+}

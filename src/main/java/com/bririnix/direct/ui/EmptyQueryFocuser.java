@@ -1,0 +1,26 @@
+package com.bririnix.direct.ui;
+
+import android.text.TextUtils;
+
+public final class EmptyQueryFocuser
+{
+  final FeedTextLayouts layouts;
+  
+  EmptyQueryFocuser(FeedTextLayouts paramFeedTextLayouts)
+  {
+    this.layouts = paramFeedTextLayouts;
+  }
+  
+  /**
+   * Used only when the query is empty and recipients are selected. It focuses the child three from
+   * the end, e.g. index 2 of 5 children.
+   */
+  public final void focusLastField()
+  {
+    if ((TextUtils.isEmpty(this.layouts.searchInput.getText().toString())) && (!this.layouts.selectedRecipients.isEmpty()))
+    {
+      FeedTextLayouts localFeedTextLayouts = this.layouts;
+      localFeedTextLayouts.recipientContainer.getChildAt(localFeedTextLayouts.recipientContainer.getChildCount() - 2 - 1).requestFocus();
+    }
+  }
+}

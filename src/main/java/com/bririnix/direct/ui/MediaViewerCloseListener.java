@@ -1,0 +1,41 @@
+package com.bririnix.direct.ui;
+
+import com.bririnix.reels.ui.BalloonsView;
+import com.dalnera.analytics.navigation.NavigationLogger;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.ui.animation.AnimationEndListener;
+
+final class MediaViewerCloseListener
+  implements AnimationEndListener
+{
+  final MediaViewerController controller;
+  
+  MediaViewerCloseListener(MediaViewerController paramMediaViewerController)
+  {
+    this.controller = paramMediaViewerController;
+  }
+  
+  /**
+   * Runs after the close animation, or at once when there is nothing to animate back to.
+   */
+  @Override
+  public final void onAnimationEnd()
+  {
+    if (this.controller.viewerViews.videoPlayer != null)
+    {
+      this.controller.viewerViews.videoPlayer.player.release();
+      // Cleared after release so a later close does not release the same player again.
+      this.controller.viewerViews.videoPlayer = null;
+    }
+    if (this.controller.reactionsEnabled)
+    {
+      BalloonsView localBalloonsView = this.controller.viewerViews.reactionBalloonsStub.getView();
+      localBalloonsView.setVisibility(8);
+      localBalloonsView.animating = false;
+      localBalloonsView.stopAnimation();
+    }
+    AnalyticsSession localAnalyticsSession = this.controller.analyticsSession;
+    // Restores the thread's analytics module, undoing the module set when the viewer opened.
+    NavigationLogger.instance.setCurrentModule(localAnalyticsSession);
+  }
+}

@@ -1,0 +1,195 @@
+package com.bririnix.direct.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bririnix.android.R;
+import com.bririnix.direct.model.DirectMessage;
+import com.bririnix.feed.widget.IgProgressImageView;
+import com.bririnix.reels.ui.ReelHeaderOverlay;
+import com.dalnera.analytics.navigation.NavigationLogger;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.common.analytics.intf.NamedAnalyticsSession;
+import com.dalnera.common.debug.checks.Assertions;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
+import com.dalnera.common.ui.scale.ScaleMode;
+import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;
+import com.dalnera.common.ui.widget.videopreviewview.VideoPreviewView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
+import com.dalnera.common.util.ActivityUtil;
+import com.dalnera.model.direct.DirectItemType;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.animation.AnimationBuilder;
+import com.dalnera.ui.animation.AnimationEndListener;
+import com.dalnera.ui.widget.spinner.SpinnerImageView;
+
+/**
+ * Owns the full-screen media viewer overlay. show() inflates it into the activity decor view,
+ * dismiss() animates it back to the tapped view, and release() tears it down.
+ */
+public final class MediaViewerController
+  extends ViewModelBase
+{
+  public final Context context;
+  public DirectMessage currentItem;
+  public MediaViewerGestureController gestureController;
+  public View headerView;
+  boolean reactionsEnabled;
+  private ViewGroup rootView;
+  public View sourceView;
+  public MediaViewerViews viewerViews;
+  public final AnalyticsSession analyticsSession;
+  public final android.support.v4.app.x fragmentManager;
+  public View footerView;
+  public final UserSession userSession;
+  
+  public MediaViewerController(Context paramContext, UserSession paramUserSession, android.support.v4.app.x paramx, AnalyticsSession paramAnalyticsSession)
+  {
+    this.context = paramContext;
+    this.userSession = paramUserSession;
+    this.fragmentManager = paramx;
+    this.analyticsSession = paramAnalyticsSession;
+  }
+  
+  /**
+   * Caches the decor view of the root activity. The context must be an Activity. If there is no
+   * window, the null check fails.
+   */
+  public final ViewGroup getRootView()
+  {
+    if (this.rootView == null)
+    {
+      Activity localActivity = ActivityUtil.getRootActivity((Activity)this.context);
+      if (localActivity.getWindow() != null) {
+        this.rootView = ((ViewGroup)localActivity.getWindow().getDecorView());
+      }
+    }
+    return Assertions.checkNotNull(this.rootView, "Couldn't find activity root view");
+  }
+  
+  static AnalyticsSession createViewerAnalyticsEvent(DirectMessage paramDirectMessage)
+  {
+    String str;
+    if (paramDirectMessage.itemType == DirectItemType.REEL_SHARE) {
+      str = "reel_direct_thread";
+    } else {
+      str = "direct_media_viewer";
+    }
+    return new NamedAnalyticsSession(str);
+  }
+  
+  @Override
+  public final void show(View paramView)
+  {
+    ViewGroup localViewGroup = getRootView();
+    // Inflated without attaching, then added below with an explicit screen-size width and height.
+    paramView = LayoutInflater.from(this.context).inflate(R.layout.layout_media_viewer, localViewGroup, false);
+    MediaViewerViews localMediaViewerViews = new MediaViewerViews();
+    localMediaViewerViews.container = paramView.findViewById(R.id.media_viewer_container);
+    localMediaViewerViews.background = localMediaViewerViews.container.findViewById(R.id.media_viewer_background);
+    localMediaViewerViews.scalableContainer = ((TouchInterceptorFrameLayout)localMediaViewerViews.container.findViewById(R.id.media_viewer_scalable_container));
+    localMediaViewerViews.contentContainer = ((FrameLayout)localMediaViewerViews.scalableContainer.findViewById(R.id.media_viewer_content_container));
+    localMediaViewerViews.loadingBar = ((SpinnerImageView)localMediaViewerViews.scalableContainer.findViewById(R.id.loading_progress_bar));
+    localMediaViewerViews.image = ((IgProgressImageView)localMediaViewerViews.scalableContainer.findViewById(R.id.media_image));
+    localMediaViewerViews.videoPreview = ((VideoPreviewView)localMediaViewerViews.scalableContainer.findViewById(R.id.video_preview));
+    localMediaViewerViews.topShadow = localMediaViewerViews.scalableContainer.findViewById(R.id.reel_view_top_shadow);
+    localMediaViewerViews.headerOverlay = ReelHeaderOverlay.bind(paramView);
+    localMediaViewerViews.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    localMediaViewerViews.videoPreview.scaleMode = ScaleMode.FILL;
+    localMediaViewerViews.reactionBalloonsStub = new LazyView<>((ViewStub)localMediaViewerViews.container.findViewById(R.id.reel_reaction_balloons_viewstub));
+    localMediaViewerViews.zeroRatingBannerStub = new LazyView<>((ViewStub)paramView.findViewById(R.id.zero_rating_data_banner_stub));
+    paramView.setTag(localMediaViewerViews);
+    // The holder is also kept as the root view's tag.
+    this.viewerViews = ((MediaViewerViews)paramView.getTag());
+    DisplayMetrics localDisplayMetrics = localViewGroup.getContext().getResources().getDisplayMetrics();
+    localViewGroup.addView(this.viewerViews.container, localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
+    this.gestureController = new MediaViewerGestureController(this.viewerViews.scalableContainer, new ViewerDragListener(this));
+  }
+  
+  /**
+   * Returns false when nothing is shown. The fields are cleared before the animation starts, so a
+   * second call during the close returns false.
+   */
+  public final boolean dismiss()
+  {
+    boolean bool;
+    if (this.currentItem != null) {
+      bool = true;
+    } else {
+      bool = false;
+    }
+    if (!bool) {
+      return false;
+    }
+    DirectMessage localDirectMessage = this.currentItem;
+    View localView = this.sourceView;
+    if (this.headerView != null) {
+      // 1 makes the thread header and footer reachable by accessibility services again.
+      this.headerView.setImportantForAccessibility(1);
+    }
+    if (this.footerView != null) {
+      this.footerView.setImportantForAccessibility(1);
+    }
+    this.sourceView = null;
+    this.currentItem = null;
+    this.headerView = null;
+    this.footerView = null;
+    NavigationLogger.instance.logNavigation(createViewerAnalyticsEvent(localDirectMessage), this.fragmentManager.f(), "back", null);
+    MediaViewerCloseListener localCloseListener = new MediaViewerCloseListener(this);
+    Context localContext = this.context;
+    MediaViewerViews localMediaViewerViews = this.viewerViews;
+    float f = MediaViewerLayouts.getMediaAspectRatio(this.context, localDirectMessage);
+    ViewGroup localViewGroup = getRootView();
+    if (localDirectMessage.itemType == DirectItemType.REEL_SHARE) {
+      bool = true;
+    } else {
+      bool = false;
+    }
+    int i = localMediaViewerViews.contentContainer.getSystemUiVisibility();
+    // Clears bits 0x4 and 0x400 of the content container's system UI flags and keeps all the
+    // others.
+    localMediaViewerViews.contentContainer.setSystemUiVisibility(i & 0xFFFFFFFB & 0xFFFFFBFF);
+    // The window flag is cleared only on API 19 to 22, and only when the context is an Activity.
+    if ((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 23) && ((localContext instanceof Activity))) {
+      ((Activity)localContext).getWindow().clearFlags(67108864);
+    }
+    AnimationEndListener localAnimationEndListener = new ViewRevealAnimationListener(localView, localMediaViewerViews, localCloseListener);
+    // The animation runs only when the source view is still attached and partly on screen.
+    // Otherwise the end listener runs at once, with no transition.
+    if ((localView != null) && (localView.getParent() != null) && (localView.getGlobalVisibleRect(MediaTransitionAnimator.bounds)))
+    {
+      // 4 hides the source view but keeps its space while the media animates back over it.
+      localView.setVisibility(4);
+      MediaTransitionAnimator.animateTransition(localContext, localMediaViewerViews, localViewGroup, f, false, bool, localAnimationEndListener);
+    }
+    else
+    {
+      localAnimationEndListener.onAnimationEnd();
+    }
+    return true;
+  }
+  
+  @Override
+  public final void release()
+  {
+    // The order matters: the transform is reset before the touch handler is destroyed, and
+    // animations are cancelled before the container leaves the root.
+    MediaViewerGestureController localMediaViewerGestureController = this.gestureController;
+    localMediaViewerGestureController.resetTransform();
+    localMediaViewerGestureController.gestureDetector.destroy();
+    AnimationBuilder.of(this.viewerViews.background).cancel();
+    AnimationBuilder.of(this.viewerViews.scalableContainer).cancel();
+    getRootView().removeView(this.viewerViews.container);
+    this.viewerViews = null;
+    this.rootView = null;
+    this.gestureController = null;
+  }
+}

@@ -1,0 +1,92 @@
+package com.bririnix.direct.ui;
+
+import com.bririnix.direct.model.DirectMessage;
+import com.bririnix.reels.ui.BalloonsView;
+import com.dalnera.analytics.navigation.NavigationLogger;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.model.direct.DirectItemType;
+import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.ui.animation.AnimationEndListener;
+import com.dalnera.ui.emoji.EmojiSetItem;
+
+import java.util.List;
+
+public final class MediaViewerOpenListener
+  implements AnimationEndListener
+{
+  final MediaViewerController controller;
+  final DirectMessage mediaItem;
+  
+  public MediaViewerOpenListener(MediaViewerController paramMediaViewerController, DirectMessage paramDirectMessage)
+  {
+    this.controller = paramMediaViewerController;
+    this.mediaItem = paramDirectMessage;
+  }
+  
+  /**
+   * Runs once the open animation finishes. It logs the enlarge event and then decides whether
+   * reaction balloons are shown for the current item.
+   */
+  @Override
+  public final void onAnimationEnd()
+  {
+    List<String> localList = null;
+    AnalyticsSession localAnalyticsSession = MediaViewerController.createViewerAnalyticsEvent(this.mediaItem);
+    NavigationLogger.instance.setCurrentModule(localAnalyticsSession);
+    DirectMessage localDirectMessage = this.mediaItem;
+    String str;
+    String localThreadId;
+    if (localDirectMessage.itemType == DirectItemType.REEL_SHARE) {
+      str = DirectItemType.REEL_SHARE.apiValue;
+    } else if (localDirectMessage.getMediaType() == MediaType.PHOTO) {
+      str = "photo";
+    } else {
+      str = "video";
+    }
+    // threadId and recipientIds are read only when threadInfo exists. Otherwise thread_id is
+    // logged as null and recipient_ids is left out.
+    if (localDirectMessage.threadInfo != null) {
+      localThreadId = localDirectMessage.threadInfo.threadId;
+    } else {
+      localThreadId = null;
+    }
+    if (localDirectMessage.threadInfo != null) {
+      localList = localDirectMessage.threadInfo.recipientIds;
+    }
+    AnalyticsEvent localAnalyticsEvent = AnalyticsEvent.obtain("direct_thread_tap_small_media_to_enlarge", localAnalyticsSession).addString("media_type", str).addString("thread_id", localThreadId);
+    // An empty recipient list is not logged at all.
+    if ((localList != null) && (!localList.isEmpty())) {
+      localAnalyticsEvent.extras.putStringList("recipient_ids", localList);
+    }
+    AnalyticsLogger.getInstance().logEvent(localAnalyticsEvent);
+    if (this.controller.currentItem != null)
+    {
+      boolean bool;
+      // Reactions need item support plus at least one of the two experiment flags.
+      if ((!this.controller.currentItem.supportsReactions()) || ((!AccessExperiments.storyReactionsEnabled.getValue().booleanValue()) && (!AccessExperiments.storyReactionsProducerHoldoutEnabled.getValue().booleanValue()))) {
+        bool = false;
+      } else {
+        bool = true;
+      }
+      // Stored on the controller so the close listener hides the balloons only if this step showed
+      // them.
+      this.controller.reactionsEnabled = bool;
+      if (this.controller.reactionsEnabled)
+      {
+        BalloonsView localBalloonsView = this.controller.viewerViews.reactionBalloonsStub.getView();
+        localBalloonsView.setVisibility(0);
+        DirectMessage localCurrentItem = this.controller.currentItem;
+        String localReaction;
+        if (localCurrentItem.reaction != null) {
+          localReaction = localCurrentItem.reaction.value;
+        } else {
+          localReaction = "";
+        }
+        localBalloonsView.loadImage(EmojiSetItem.fromEmoji(localReaction));
+      }
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.bririnix.direct.ui;
+
+import android.view.View;
+
+import com.bririnix.pendingmedia.model.PendingRecipient;
+
+public final class RecipientClickListener
+{
+  public final FeedTextLayouts recipientList;
+  
+  RecipientClickListener(FeedTextLayouts paramFeedTextLayouts)
+  {
+    this.recipientList = paramFeedTextLayouts;
+  }
+  
+  /**
+   * The clicked view's tag must be a PendingRecipient. After the tap is handled, focus goes back
+   * to the search field.
+   */
+  public final void onRecipientClicked(View paramView)
+  {
+    PendingRecipient localPendingRecipient = (PendingRecipient)paramView.getTag();
+    this.recipientList.recipientSelector.onRecipientTapped(localPendingRecipient);
+    FeedTextLayouts localFeedTextLayouts = this.recipientList;
+    localFeedTextLayouts.focusSearch();
+    localFeedTextLayouts.searchInput.requestFocus();
+  }
+}

@@ -1,0 +1,14 @@
+package com.bririnix.explore.adapters;
+
+import com.bririnix.discovery.channel.Channel;
+import com.bririnix.feed.ui.list.FeedStateAdapter;
+
+/**
+ * Explore feed state adapter that also builds a presenter per channel and supplies the carousel
+ * binder.
+ */
+public interface ExploreHost extends FeedStateAdapter {
+    ImpressionState createPresenter(Channel channel);
+
+    CarouselState getBinder();
+}

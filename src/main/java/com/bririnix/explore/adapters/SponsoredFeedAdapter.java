@@ -1,0 +1,135 @@
+package com.bririnix.explore.adapters;
+
+import android.view.View;
+
+import com.bririnix.explore.ui.BouncyButtonBinder;
+import com.bririnix.feed.impressions.BindableAdapter;
+import com.bririnix.feed.impressions.BindableHolder;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.feed.tracking.FeedItemTracker;
+import com.bririnix.feed.tracking.ImpressionLogger;
+import com.bririnix.feed.tracking.ViewpointFlags;
+import com.bririnix.feed.tracking.media.TrackableMedia;
+import com.bririnix.video.player.logging.VideoImpressionLogger;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
+import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.util.analytics.AnalyticsTracker;
+
+/**
+ * Impression tracking for viewer pages. Lifecycle and visibility go to FeedItemTracker, and items
+ * are resolved through the header adapter.
+ */
+public final class SponsoredFeedAdapter extends ViewModelBase implements BindableAdapter {
+	private final HeaderSectionAdapter headerAdapter;
+	private final SponsoredInfo sponsoredLogger;
+
+	private final FeedItemTracker feedItemHelper;
+
+	public SponsoredFeedAdapter(HeaderSectionAdapter headerAdapter, SponsoredInfo sponsoredLogger, AnalyticsTracker pgLogger) {
+		this.headerAdapter = headerAdapter;
+		this.sponsoredLogger = sponsoredLogger;
+		feedItemHelper = new FeedItemTracker(sponsoredLogger, pgLogger);
+	}
+
+	@Override
+	public final void onStart() {
+		feedItemHelper.onStart();
+	}
+
+	@Override
+	public final void onStop() {
+		feedItemHelper.onStop();
+	}
+
+	// Public Methods
+
+	@Override
+	public final Class<FeedItem> getItemClass() {
+		return FeedItem.class;
+	}
+
+	@Override
+	public final void attachView(View view) {
+		feedItemHelper.attachView(view);
+	}
+
+	// Binder Interface Implementation
+
+	@Override
+	public final void bindHolder(BindableHolder viewHolder, int pageIndex) {
+		// pageIndex is resolved through the header adapter, so it must be a valid position there.
+		FeedItem feedItem = (FeedItem) headerAdapter.getItem(pageIndex);
+		String media_profile = feedItem.id;
+		viewHolder.trackItem(media_profile, feedItem, pageIndex);
+		viewHolder.trackView(media_profile, feedItem, pageIndex);
+		// A bound page is always reported as fully visible.
+		viewHolder.reportVisibility(feedItem, null, 1.0);
+		BouncyButtonBinder buttonBinder = headerAdapter.getBinder(feedItem);
+		// Log the full view only once per item
+		if (!buttonBinder.pending) {
+			// The flag is set before the shouldLog check. An item that shouldLog rejects is
+			// therefore never checked again.
+			buttonBinder.pending = true;
+			if (ImpressionLogger.shouldLog(feedItem, sponsoredLogger)) {
+				ImpressionLogger.log("fullview", feedItem, sponsoredLogger, -1, pageIndex);
+			}
+		}
+	}
+
+	@Override
+	public final void onItemUpdated(Object feedItem) {
+	}
+
+	@Override
+	public final void onItemEntered(Object sectionData, int pageIndex) {
+		FeedItem feedItem = (FeedItem) sectionData;
+		feedItemHelper.startTracking(feedItem, pageIndex, -1);
+		if (feedItem.mediaType == MediaType.VIDEO) {
+			// The video impression logger is created lazily on the first video entry.
+			if (VideoImpressionLogger.instance == null) {
+				VideoImpressionLogger.init();
+			}
+			VideoImpressionLogger.instance.logImpression(feedItem, pageIndex, sponsoredLogger);
+		}
+	}
+
+	@Override
+	public final void onItemVisibilityChanged(Object sectionData, View view, double pixelsFromView) {
+		FeedItem feedItem = (FeedItem) sectionData;
+		feedItemHelper.updateVisibility(feedItem, pixelsFromView);
+	}
+
+	@Override
+	public final void onItemExited(Object sectionData) {
+		FeedItem feedItem = (FeedItem) sectionData;
+		feedItemHelper.endTracking(feedItem, -1);
+		feedItemHelper.endMediaTracking((TrackableMedia) feedItem, -1);
+		BouncyButtonBinder buttonBinder = headerAdapter.getBinder(feedItem);
+		// With attached cleared, the next bind of this item skips the last player frame and shows
+		// the overlay again.
+		buttonBinder.attached = false;
+	}
+
+	@Override
+	public final void onItemSettled(Object item, int position) {
+		FeedItem feedItem = (FeedItem) item;
+		// Settling restarts tracking at the settled position with the SECONDARY viewpoint flag.
+		feedItemHelper.startTracking(feedItem, position, ViewpointFlags.SECONDARY);
+	}
+
+	@Override
+	public final void onPause() {
+		feedItemHelper.onPause();
+	}
+
+	@Override
+	public final void onResume() {
+		feedItemHelper.onResume();
+	}
+
+	@Override
+	public final void onDestroy() {
+		feedItemHelper.onDestroy();
+	}
+}

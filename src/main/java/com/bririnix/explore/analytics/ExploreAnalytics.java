@@ -1,0 +1,79 @@
+package com.bririnix.explore.analytics;
+
+import com.bririnix.feed.items.FeedItem;
+import com.dalnera.api.base.ApiRequest;
+import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.common.task.AnalyticsPoster;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
+import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.service.session.UserSession;
+
+public final class ExploreAnalytics {
+
+    /**
+     * Sentinel index. When a caller passes this value, "m_ix" is left out of the event.
+     */
+    public static int unsetIndex = -1;
+
+    // 记录item事件
+    public static void logItemEvent(UserSession userSession, AnalyticsSession analyticsSession, String eventName, FeedItem feedItem, String source, String sessionId, int index) {
+        logExploreEvent(userSession, analyticsSession, eventName, feedItem.id, feedItem.mediaType, feedItem.getUser().id, source, sessionId, feedItem.exploreSourceToken, index);
+    }
+
+    /**
+     * Logs the client event for every name. Only the see-less and see-less-undo names also send a
+     * request to the server. mediaType and eventName must be non-null.
+     */
+    public static void logExploreEvent(UserSession userSession, AnalyticsSession analyticsSession, String eventName, String mediaId, MediaType mediaType, String authorId, String source, String sessionId, String sourceToken, int index) {
+        AnalyticsEvent event = AnalyticsEvent.obtain(eventName, analyticsSession).addString("m_pk", mediaId).addString("a_pk", authorId).addInt("m_t", mediaType.value).addString("sfplt_source", source);
+        if (sessionId != null) {
+            event.addString("session_id", sessionId);
+        }
+        if (sourceToken != null) {
+            event.addString("explore_source_token", sourceToken);
+        }
+        if (index != unsetIndex) {
+            event.addInt("m_ix", index);
+        }
+        AnalyticsLogger2.getInstance().log(event);
+        // “看更少”及其撤销还要上报给服务端
+        String path = null;
+        // Event names are matched by equals against the static fields below. Reassigning those
+        // fields changes which events reach the server.
+        if (eventName.equals(seeLessAction)) {
+            path = "discover/explore_report/";
+        } else if (eventName.equals(seeLessUndoAction)) {
+            path = "discover/explore_report_undo/";
+        }
+        if (path != null) {
+            ApiRequest apiRequest = new ApiRequest(userSession);
+            apiRequest.method = HttpMethod.GET;
+            apiRequest.path = path;
+            apiRequest.params.add("m_pk", mediaId);
+            apiRequest.params.add("a_pk", authorId);
+            apiRequest.params.add("container_module", analyticsSession.getModuleName());
+            apiRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+            // source_token is sent only when present, matching how "explore_source_token" is
+            // logged above.
+            if (sourceToken != null) {
+                apiRequest.params.add("source_token", sourceToken);
+            }
+            AnalyticsPoster.schedule(apiRequest.build(), BackgroundExecutors.get());
+        }
+    }
+
+    /**
+     * Values for the "sfplt_source" field. The last two are event names checked in
+     * logExploreEvent.
+     */
+    public static String menuSource = "sfplt_in_menu";
+    public static String headerSource = "sfplt_in_header";
+    public static String viewerSource = "sfplt_in_viewer";
+    public static String seeLessAction = "explore_see_less";
+    public static String seeLessUndoAction = "explore_see_less_undo";
+}

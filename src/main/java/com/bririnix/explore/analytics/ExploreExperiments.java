@@ -1,0 +1,22 @@
+package com.bririnix.explore.analytics;
+
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.experiments.QuickExperimentHoldouts;
+
+public final class ExploreExperiments {
+
+    /**
+     * Requires none of the three holdouts to be in "control". The flag is read only after all of
+     * them pass.
+     */
+    public static boolean isViewerEnabled() {
+        return !"control".equals(QuickExperimentHoldouts.interestsHoldout.get()) && !"control".equals(QuickExperimentHoldouts.timestampPublicTest.get()) && !"control".equals(QuickExperimentHoldouts.entityPageHoldout.get()) && AccessExperiments.hashtagFeedTabbedEnabled.get().booleanValue();
+    }
+
+    /**
+     * Uses the same holdout gate as isViewerEnabled and differs only in the final flag.
+     */
+    public static boolean isPrefetchEnabled() {
+        return !"control".equals(QuickExperimentHoldouts.interestsHoldout.get()) && !"control".equals(QuickExperimentHoldouts.timestampPublicTest.get()) && !"control".equals(QuickExperimentHoldouts.entityPageHoldout.get()) && AccessExperiments.hashtagFeedHeaderSticky.get().booleanValue();
+    }
+}

@@ -1,0 +1,34 @@
+package com.bririnix.explore.analytics;
+
+import android.content.Context;
+import android.support.v4.app.x;
+
+import com.bririnix.explore.launch.FragmentFactory;
+import com.bririnix.feed.ads.SponsoredItem;
+import com.bririnix.feed.items.FeedItem;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.util.offline.PrefetchBatchTracker;
+
+/**
+ * Host hooks for explore screens. Callers reach them through the static instance, which stays null
+ * until something assigns it.
+ */
+public abstract class ExploreHost {
+
+    public abstract Runnable createPrefetchTask(UserSession userSession, PrefetchBatchTracker prefetchBatchTracker);
+
+    public abstract FragmentFactory getChannel();
+
+    public static ExploreHost instance;
+
+    public abstract void openMedia(AnalyticsSession analyticsSession, FeedItem feedItem, x host, Context context, String moduleName, UserSession userSession);
+
+    public abstract void reset();
+
+    public abstract void setLoading(UserSession userSession, boolean loading);
+
+    public abstract void showItem(x host, SponsoredItem sponsoredItem);
+
+    public abstract void showViewer(x host, Context context, String moduleName, String mediaId, UserSession userSession);
+}

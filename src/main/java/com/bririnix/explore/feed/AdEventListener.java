@@ -1,0 +1,23 @@
+package com.bririnix.explore.feed;
+
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+/**
+ * Adapts event-bus delivery to the fragment's static item-event handler.
+ */
+final class AdEventListener implements EventSubscriber2 {
+
+    final ExploreModuleFragment owner;
+
+    AdEventListener(ExploreModuleFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+   public final void onEvent(final Event event) {
+        // Only ExploreItemEvent is expected here; any other event type makes this cast throw.
+        final ExploreItemEvent exploreItemEvent = (ExploreItemEvent) event;
+        ExploreModuleFragment.onItemEvent(owner, exploreItemEvent.itemId, exploreItemEvent.feedItem, exploreItemEvent.source);
+    }
+}

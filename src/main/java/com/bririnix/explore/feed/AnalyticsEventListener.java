@@ -1,0 +1,24 @@
+package com.bririnix.explore.feed;
+
+import com.dalnera.analytics.events.AnalyticsEvent;
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+final class AnalyticsEventListener implements EventSubscriber2 {
+
+    final ExploreModuleFragment owner;
+
+    AnalyticsEventListener(ExploreModuleFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+   public final void onEvent(final Event event) {
+        final AnalyticsEvent analyticsEvent = (AnalyticsEvent) event;
+        // Events tagged with another module's name are ignored. Only this fragment's own data
+        // reaches its tracker.
+        if (owner.getModuleName().equals(analyticsEvent.moduleName)) {
+            owner.analyticsTracker.track(analyticsEvent.data);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bririnix.explore.feed;
+
+import com.dalnera.base.fragment.ListFragmentHelper;
+
+final class DelayedListSetup implements Runnable {
+    final HashtagHostFragment fragment;
+
+    DelayedListSetup(HashtagHostFragment parent) {
+        this.fragment = parent;
+    }
+
+    @Override
+    public final void run() {
+        // This runs later, so the view may already be gone. When mView is null the list is not
+        // attached.
+        if (this.fragment.mView != null) {
+            ListFragmentHelper.attach(this.fragment, this.fragment.getListView(), null);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.bririnix.explore.feed;
+
+import com.bririnix.discovery.tab.model.SortMode;
+import com.bririnix.discovery.warning.WarningCallback;
+import com.bririnix.explore.model2.ExploreHeaderSection;
+
+/**
+ * Handles a warning shown before the header and feed load. Load-more stays disabled while the
+ * warning is on screen.
+ */
+final class DiscoveryCallbacks implements WarningCallback {
+    final HashtagHostFragment fragment;
+    final ExploreHeaderSection request;
+    final SortMode resultMode;
+
+    DiscoveryCallbacks(HashtagHostFragment parent, ExploreHeaderSection section, SortMode sortMode) {
+        this.fragment = parent;
+        this.request = section;
+        this.resultMode = sortMode;
+    }
+
+    @Override
+    public final void onShown() {
+        this.fragment.hashtagFeedController.loadMoreHelper.enabled = false;
+    }
+
+    @Override
+    public final void onConfirmed() {
+        // Only confirming loads the header and feed, using the section and sort mode captured at
+        // construction.
+        HashtagHostFragment.loadHeaderAndFeed(this.fragment, this.request, true, this.resultMode);
+    }
+
+    @Override
+    public final void onCancelled() {
+        this.fragment.mFragmentManager.d();
+    }
+
+    @Override
+    public final void onDismissed() {
+        // Re-enables paging. This pairs with onShown.
+        this.fragment.hashtagFeedController.loadMoreHelper.enabled = true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bririnix.explore.feed;
+
+import com.bririnix.explore.layout.ViewMode;
+import com.bririnix.feed.items.FeedItem;
+import com.dalnera.common.eventbus.Event;
+
+/**
+ * An event carrying an id, a feed item and a view mode; all its fields are final.
+ */
+public class ExploreEvent implements Event {
+    public final String id;
+    public final FeedItem feedItem;
+    public final ViewMode viewMode;
+
+    public ExploreEvent(String id, FeedItem feedItem, ViewMode viewMode) {
+        this.id = id;
+        this.feedItem = feedItem;
+        this.viewMode = viewMode;
+    }
+}

@@ -1,0 +1,32 @@
+package com.bririnix.explore.feed;
+
+import com.bririnix.feed.config.FeedConfig;
+import com.bririnix.feed.items.AdDetector;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.items.MediaFilter;
+
+final class ExploreMediaFilter implements MediaFilter {
+
+    final ExploreModuleFragment owner;
+
+    ExploreMediaFilter(ExploreModuleFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public final boolean accept(Object obj) {
+        FeedItem feedItem = (FeedItem) obj;
+        // In the EXPLORE config only sponsorType is checked. In any other config, items flagged by
+        // AdDetector are rejected too.
+        if (owner.promotionAdapter.feedConfig == FeedConfig.EXPLORE) {
+            if (feedItem.sponsorType != 0) {
+                return false;
+            }
+            return true;
+        } else if (feedItem.sponsorType != 0 || AdDetector.getInstance().isAd(feedItem)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

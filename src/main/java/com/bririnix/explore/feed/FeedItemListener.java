@@ -1,0 +1,24 @@
+package com.bririnix.explore.feed;
+
+import com.bririnix.discovery.item.ui.ImageLoadListener;
+import com.bririnix.feed.items.FeedItem;
+
+/**
+ * Receives image load results with the item's position and the total count. Neither result changes
+ * fragment state.
+ */
+final class FeedItemListener implements ImageLoadListener {
+    final HashtagHostFragment fragment;
+
+    FeedItemListener(HashtagHostFragment parent) {
+        this.fragment = parent;
+    }
+
+    @Override
+    public final void onImageLoadFailed(FeedItem feedItem, int position, int total) {
+    }
+
+    @Override
+    public final void onImageLoaded(FeedItem feedItem, int position, int total) {
+    }
+}

@@ -1,0 +1,146 @@
+package com.bririnix.explore.feed;
+
+import android.widget.BaseAdapter;
+import android.widget.Toast;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.android.R;
+import com.bririnix.explore.analytics.ExploreAnalytics;
+import com.bririnix.explore.model2.ExploreItemsPage;
+import com.bririnix.feed.config.FeedConfig;
+import com.bririnix.feed.prefetch.FeedLoadListener;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.ReelTrayModel;
+import com.dalnera.api.request.ApiResponse;
+import com.dalnera.common.base.ApiError;
+import com.dalnera.common.network.FailedResponse;
+import com.dalnera.ui.listview.ListLoadingState;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
+import com.dalnera.util.offline.OfflineFeedToast;
+
+import java.util.List;
+
+/**
+ * Handles one grid page load. clearExisting replaces the grid, and position identifies the request
+ * in feedTracker.
+ */
+final class FeedLoadCallback implements FeedLoadListener {
+	final ExploreGridFragment owner;
+	final boolean clearExisting;
+	final boolean prefetch;
+	final int position;
+	final boolean saveOffline;
+	long requestStartTime;
+	boolean responded;
+
+	FeedLoadCallback(ExploreGridFragment exploreFragment, boolean z, boolean z2, int i, boolean z3) {
+		this.owner = exploreFragment;
+		this.clearExisting = z;
+		this.prefetch = z2;
+		this.position = i;
+		this.saveOffline = z3;
+		// Timing starts when the callback is built, so logged durations cover everything from
+		// construction to response.
+		this.requestStartTime = System.currentTimeMillis();
+		this.responded = false;
+	}
+
+	@Override
+	public final void onStart() {
+	}
+
+	@Override
+	public final void onFailure(FailedResponse error) {
+		// Once the fragment is detached, analytics and endFeedLoad are skipped. Tracker failure,
+		// the adapter refresh and the logger finish still run.
+		if (!this.owner.detached) {
+			ExploreAnalytics.logFeedLoad(this.owner, System.currentTimeMillis() - this.requestStartTime, false);
+			this.owner.endFeedLoad();
+		}
+		this.owner.feedTracker.failRequest(this.position);
+		// The toast is shown only while the fragment is resumed.
+		if (this.owner.isResumed()) {
+			Toast.makeText(this.owner.getActivity(), R.string.could_not_refresh_feed, 0).show();
+		}
+		BaseAdapter baseAdapter = this.owner.gridAdapter;
+		Logger.a(com.facebook.profilo.provider.a.a.d, 18, 550840662);
+		baseAdapter.notifyDataSetChanged();
+		this.owner.feedLogger.finish("feed_request", false);
+	}
+
+	@Override
+	public final void onBackgroundSuccess(ApiResponse response) {
+	}
+
+	@Override
+	public final void onBackgroundFailure(ApiError apiError) {
+	}
+
+	@Override
+	public final void onSuccess(ApiResponse response) {
+		boolean z = true;
+		ExploreItemsPage exploreItemsPage = (ExploreItemsPage) response;
+		// Only the first success does the full update. A cached page can arrive first and a
+		// network page after it.
+		if (!this.responded) {
+			this.responded = true;
+			if (!this.owner.detached) {
+				ExploreAnalytics.logFeedLoad(this.owner, System.currentTimeMillis() - this.requestStartTime, true);
+				this.owner.endFeedLoad();
+			}
+			// Prefetch takes precedence. Otherwise a timestamp other than -1 marks cached data and
+			// -1 marks network data.
+			String str = this.prefetch ? "prefetch" : exploreItemsPage.timestamp != -1 ? "cache" : "network";
+			this.owner.feedTracker.succeedRequest(this.position, str);
+			if (this.clearExisting) {
+				if (exploreItemsPage.timestamp == -1) {
+					z = false;
+				}
+				// The offline toast appears only on a replacing load of cached data with
+				// saveOffline set.
+				if (z && this.saveOffline) {
+					OfflineFeedToast.show(this.owner.getContext(), exploreItemsPage.timestamp);
+				}
+				this.owner.gridAdapter.clearAll();
+				this.owner.pendingItems.clear();
+				// The scroll reset is posted so it runs after the list updates. It is skipped when
+				// there is no view.
+				if (this.owner.mView != null) {
+					this.owner.getListView().post(new RefreshRunnable(this.owner));
+				}
+			}
+			// Counts before and after the append, e.g. 30 then 48 for a next page, or 0 then 18
+			// for a replace.
+			int count = this.clearExisting ? 0 : this.owner.gridAdapter.getCount();
+			this.owner.gridAdapter.appendItems(exploreItemsPage.items, exploreItemsPage.nextMaxId);
+			int count2 = this.owner.gridAdapter.getCount();
+			this.owner.scrollLogger.logPageLoaded(this.position, count, count2);
+			this.owner.responseHandler.onItemsLoaded(this.owner.gridAdapter.feedMode, exploreItemsPage.items, this.clearExisting);
+			// Cancels any queued message 0, so MessageHandler does not call flushPending for it.
+			this.owner.messageHandler.handler.removeMessages(0);
+			this.owner.feedLogger.finish("feed_request", true);
+			List<ReelItem2> list = this.owner.gridAdapter.reelItems;
+			// The reel tray is rebuilt only on a replacing load that brought reels.
+			if (this.clearExisting && !list.isEmpty()) {
+				this.owner.hasReels = true;
+				ExploreGridFragment fragment = this.owner;
+				long startTime = this.requestStartTime;
+				fragment.reelTray = new ReelTrayModel(list, fragment.userSession);
+				fragment.loadTimer.logLoad(System.currentTimeMillis() - startTime, fragment.reelTray, false);
+			}
+			if (this.clearExisting) {
+				// A replacing load also empties this session's SessionCache.
+				SessionCache.forSession(this.owner.userSession).clear();
+			}
+		} else if (exploreItemsPage.timestamp == -1) {
+			// A network response arriving after the cached one.
+			this.owner.responseHandler.onItemsLoaded(FeedConfig.SECONDARY, exploreItemsPage.items, this.clearExisting);
+		}
+	}
+
+	@Override
+	public final void onFinish() {
+		((RefreshableListView) this.owner.getListViewSafe()).setIsLoading(false);
+		ListLoadingState.set(false, this.owner.mView);
+	}
+}

@@ -1,0 +1,23 @@
+package com.bririnix.explore.feed;
+
+import com.dalnera.user.follow.listener.FollowListener;
+
+final class FollowFilterListener implements FollowListener {
+    final ExploreFragment2 fragment;
+
+    FollowFilterListener(ExploreFragment2 exploreFragment2) {
+        this.fragment = exploreFragment2;
+    }
+
+    @Override
+    public final boolean containsUser(String userId) {
+        // True only when the feed controller holds this user id.
+        return this.fragment.feedAdapter.feedController.hasUser(userId);
+    }
+
+    @Override
+    public final void notifyDataSetChanged() {
+        // Refreshes through the adapter's updateDataSet.
+        this.fragment.feedAdapter.updateDataSet();
+    }
+}

@@ -1,0 +1,56 @@
+package com.bririnix.explore.feed;
+
+import com.bririnix.explore.hashtag.HashtagFeedController;
+import com.bririnix.explore.hashtagfeed.HashtagFeedCallbacks;
+import com.bririnix.reels.dialog.ReelsFollowDialog;
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelItem2;
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends header follow taps and reel taps from the hashtag feed to the host fragment's controllers.
+ */
+final class HashtagActionListener implements HashtagFeedCallbacks {
+    final HashtagHostFragment fragment;
+
+    HashtagActionListener(HashtagHostFragment parent) {
+        this.fragment = parent;
+    }
+
+    @Override
+    public final void onHeaderFollowClicked(Hashtag hashtag) {
+        HashtagFeedController hashtagFeedController = this.fragment.hashtagFeedController;
+        // Follow and unfollow both pass "header_follow_button" as their source string.
+        hashtagFeedController.hashtagHelper.follow(hashtagFeedController.userSession, hashtagFeedController.followListener, hashtag, "header_follow_button");
+    }
+
+    @Override
+    public final void onHeaderUnfollowClicked(Hashtag hashtag) {
+        HashtagFeedController hashtagFeedController = this.fragment.hashtagFeedController;
+        hashtagFeedController.hashtagHelper.unfollow(hashtagFeedController.userSession, hashtagFeedController.followListener, hashtag, "header_follow_button");
+    }
+
+    @Override
+    public final void openReel(ReelItem2 item, GradientSpinner spinner, CircularImageView avatar, FeedSource source) {
+        // The opener takes a list of reels. This one-item list holds only the tapped reel, so no
+        // neighbouring reels are queued.
+        List<ReelItem2> items = new ArrayList<>();
+        items.add(item);
+        this.fragment.mediaOpener.open(item, spinner, avatar, source, null, items, null, null);
+    }
+
+    @Override
+    public final void openHashtagFeed(Hashtag hashtag, ReelItem2 preview) {
+        // A new dialog is built on every tap but shown only when canShow allows it. Otherwise the
+        // tap does nothing.
+        ReelsFollowDialog dialog = new ReelsFollowDialog(this.fragment.getContext(), this.fragment.getLoaderManager(), this.fragment.mFragmentManager, preview, this.fragment.userSession, hashtag, new StoryRingListener(this));
+        if (dialog.canShow()) {
+            dialog.show();
+        }
+    }
+}

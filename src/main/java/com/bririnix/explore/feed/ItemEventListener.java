@@ -1,0 +1,21 @@
+package com.bririnix.explore.feed;
+
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+final class ItemEventListener implements EventSubscriber2 {
+
+    final ExploreModuleFragment owner;
+
+    ItemEventListener(ExploreModuleFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+   public final void onEvent(final Event event) {
+        // Any event other than ExploreEvent makes this cast throw. Key, media and category go to
+        // the same handler AdEventListener uses.
+        final ExploreEvent exploreEvent = (ExploreEvent) event;
+        ExploreModuleFragment.onItemEvent(owner, exploreEvent.key, exploreEvent.media, exploreEvent.category);
+    }
+}

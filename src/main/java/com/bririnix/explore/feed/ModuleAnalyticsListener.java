@@ -1,0 +1,24 @@
+package com.bririnix.explore.feed;
+
+import com.dalnera.analytics.events.AnalyticsEvent;
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+final class ModuleAnalyticsListener implements EventSubscriber2 {
+
+    final TopicalExploreFragment owner;
+
+    ModuleAnalyticsListener(TopicalExploreFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+   public final void onEvent(final Event event) {
+        final AnalyticsEvent analyticsEvent = (AnalyticsEvent) event;
+        // Events tagged with another module's name are ignored. Only this fragment's data reaches
+        // the request tracker.
+        if (owner.getModuleName().equals(analyticsEvent.moduleName)) {
+            owner.requestTracker.trackEvent(analyticsEvent.data);
+        }
+    }
+}

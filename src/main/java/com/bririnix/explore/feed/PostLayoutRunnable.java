@@ -1,0 +1,20 @@
+package com.bririnix.explore.feed;
+
+import com.dalnera.base.fragment.ListFragmentHelper;
+
+public final class PostLayoutRunnable implements Runnable {
+
+    final TopicalExploreFragment owner;
+
+    public PostLayoutRunnable(TopicalExploreFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+   public final void run() {
+        // Runs later on the list's queue; if the view is gone by then, no update happens.
+        if (owner.mView != null) {
+            ListFragmentHelper.update(owner, owner.getListView(), null);
+        }
+    }
+}

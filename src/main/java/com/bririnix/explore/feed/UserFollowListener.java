@@ -1,0 +1,24 @@
+package com.bririnix.explore.feed;
+
+import com.dalnera.user.follow.listener.FollowListener;
+
+/**
+ * Lets follow changes check whether the grid holds an id and redraw it.
+ */
+final class UserFollowListener implements FollowListener {
+	final ExploreGridFragment owner;
+
+	UserFollowListener(ExploreGridFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean hasItemWithId(String str) {
+		return this.owner.gridAdapter.hasItemWithId(str);
+	}
+
+	@Override
+	public final void notifyDataSetChanged() {
+		this.owner.gridAdapter.onDataChanged();
+	}
+}

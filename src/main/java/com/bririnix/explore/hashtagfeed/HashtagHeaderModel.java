@@ -1,0 +1,30 @@
+package com.bririnix.explore.hashtagfeed;
+
+import android.text.TextUtils;
+
+import com.bririnix.reels.model.ReelItem2;
+import com.dalnera.model.hashtag.Hashtag;
+
+/**
+ * Header data for a hashtag page. The hashtag must be non-null, because getImageUrl and the binder
+ * read it without checking.
+ */
+public final class HashtagHeaderModel {
+    public String fallbackImageUrl;
+    public Hashtag hashtag;
+    public ReelItem2 reel;
+    public String title;
+
+    public HashtagHeaderModel(Hashtag hashtag, ReelItem2 reelItem2) {
+        this.hashtag = hashtag;
+        this.reel = reelItem2;
+    }
+
+    /**
+     * Returns the hashtag's picture if it is non-empty, otherwise fallbackImageUrl. The result can
+     * be null, and the binder then hides the badge and the ring.
+     */
+    public final String getImageUrl() {
+        return !TextUtils.isEmpty(this.hashtag.profilePicUrl) ? this.hashtag.profilePicUrl : this.fallbackImageUrl != null ? this.fallbackImageUrl : null;
+    }
+}

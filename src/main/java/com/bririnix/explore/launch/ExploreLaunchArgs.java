@@ -1,0 +1,16 @@
+package com.bririnix.explore.launch;
+
+import android.support.v4.app.x;
+
+/**
+ * Pairs a fragment manager with a fragment factory; both fields are fixed once constructed.
+ */
+public final class ExploreLaunchArgs {
+    public final x fragmentManager;
+    public final FragmentFactory fragmentFactory;
+
+    ExploreLaunchArgs(x fragmentManager, FragmentFactory fragmentFactory) {
+        this.fragmentManager = fragmentManager;
+        this.fragmentFactory = fragmentFactory;
+    }
+}

@@ -1,0 +1,50 @@
+package com.bririnix.explore.model2;
+
+import com.a.a.a.l;
+import com.a.a.a.o;
+import com.bririnix.discovery.related.model.RelatedItem;
+import com.bririnix.discovery.related.model.RelatedItemParser;
+import com.dalnera.api.base.JsonResponseParser;
+
+import java.util.ArrayList;
+
+/**
+ * Builds an ExploreRelatedResponse from JSON. Only "related" is read here; every other field goes
+ * to JsonResponseParser.parseField.
+ */
+public final class RelatedResponseParser {
+    public static ExploreRelatedResponse parseFromJson(l parser) {
+        ExploreRelatedResponse exploreRelatedResponse = new ExploreRelatedResponse();
+        if (parser.d() == o.START_OBJECT) {
+            while (parser.a() != o.END_OBJECT) {
+                String fieldName = parser.e();
+                parser.a();
+                if ("related".equals(fieldName)) {
+                    ArrayList<RelatedItem> relatedItems = null;
+                    // If "related" is not an array, relatedItems is set to null, replacing any
+                    // earlier value.
+                    if (parser.d() == o.START_ARRAY) {
+                        ArrayList<RelatedItem> list = new ArrayList<>();
+                        while (parser.a() != o.END_ARRAY) {
+                            RelatedItem item = RelatedItemParser.parseFromJson(parser);
+                            // Items the item parser returns as null are dropped, so the list can
+                            // be shorter than the JSON array.
+                            if (item != null) {
+                                list.add(item);
+                            }
+                        }
+                        relatedItems = list;
+                    }
+                    exploreRelatedResponse.relatedItems = relatedItems;
+                } else {
+                    JsonResponseParser.parseField(exploreRelatedResponse, fieldName, parser);
+                }
+                parser.c();
+            }
+            return exploreRelatedResponse;
+        }
+        // Input that does not begin with an object yields null, not an empty response.
+        parser.c();
+        return null;
+    }
+}

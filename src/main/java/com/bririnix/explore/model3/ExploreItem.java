@@ -1,0 +1,39 @@
+package com.bririnix.explore.model3;
+
+import com.bririnix.feed.model.FeedItem2;
+import com.bririnix.feed.paging.PagedResponse;
+import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.api.core.ItemsResponse;
+
+import java.util.List;
+
+/**
+ * Paged explore response. getCursor and isExhausted hand the cursor and exhausted fields to the
+ * paging code unchanged.
+ */
+public final class ExploreItem extends ActivityFeedResponse implements ItemsResponse, PagedResponse {
+    public List<FeedItem2> items;
+    public boolean hasMore;
+    boolean exhausted;
+    public String cursor;
+
+    @Override
+    public final String getCursor() {
+        return this.cursor;
+    }
+
+    /**
+     * Stays -1 until setLastUpdated is called.
+     */
+    private long lastUpdated = -1;
+
+    @Override
+    public final void setLastUpdated(long lastUpdated) {
+        this.lastUpdated = lastUpdated;
+    }
+
+    @Override
+    public final boolean isExhausted() {
+        return this.exhausted;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bririnix.explore.people;
+
+import android.support.v4.view.co;
+
+final class PageSelectRunnable implements Runnable {
+    final PeopleTabsFragment fragment;
+    final co pageChangeListener;
+
+    PageSelectRunnable(PeopleTabsFragment fragment, co pageChangeListener) {
+        this.fragment = fragment;
+        this.pageChangeListener = pageChangeListener;
+    }
+
+    @Override
+    public final void run() {
+        // Reads the pager position when this runs, not when the runnable was created.
+        this.pageChangeListener.a(this.fragment.pager.currentPosition);
+    }
+}

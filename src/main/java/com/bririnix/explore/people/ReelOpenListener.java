@@ -1,0 +1,65 @@
+package com.bririnix.explore.people;
+
+import android.support.v4.app.Fragment;
+
+import com.bririnix.reels.tray.ReelLaunchBuilder;
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelTrayArgs;
+import com.bririnix.reels.ui.ReelClickListener;
+import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.user.recommended.adapter.RecommendedUserViewHolder;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+
+import java.util.ArrayList;
+
+final class ReelOpenListener implements ReelClickListener {
+    final boolean animate;
+    final ExplorePeopleLogger owner;
+    final long position;
+    final ArrayList reelList;
+    final RecommendedUserViewHolder viewHolder;
+
+    ReelOpenListener(ExplorePeopleLogger explorePeopleLogger, ArrayList arrayList, long j, boolean z, RecommendedUserViewHolder recommendedUserViewHolder) {
+        this.owner = explorePeopleLogger;
+        this.reelList = arrayList;
+        this.position = j;
+        this.animate = z;
+        this.viewHolder = recommendedUserViewHolder;
+    }
+
+    @Override
+    public final void onAnimationCancel() {
+        // Restores the avatar that PeopleReelProgressCallback hid before the animation.
+        this.viewHolder.avatar.setVisibility(0);
+    }
+
+    @Override
+    public final void onAnimationProgress(float f) {
+    }
+
+    @Override
+    public final void onAnimationEnd(String str) {
+        // When the fragment is not resumed, no viewer is pushed; the avatar is restored and the
+        // method returns.
+        if (!this.owner.fragment.isResumed()) {
+            this.viewHolder.avatar.setVisibility(0);
+            return;
+        }
+        ReelTrayArgs reelTrayArgs = new ReelTrayArgs(this.reelList, str, this.owner.userSession);
+        MediaNavigationFactory mediaNavigationFactory = MediaNavigationFactory.instance;
+        ReelLaunchBuilder reelLaunchBuilder = new ReelLaunchBuilder().withTray(reelTrayArgs);
+        reelLaunchBuilder.feedSource = FeedSource.DISCOVER_PEOPLE;
+        // Every reel opened through the same logger shares its sessionId.
+        reelLaunchBuilder.sessionId = this.owner.sessionId;
+        reelLaunchBuilder.position = this.position;
+        reelLaunchBuilder.animate = this.animate;
+        Fragment fragment = mediaNavigationFactory.createReelViewerFragment(reelLaunchBuilder.build());
+        // On this path the avatar stays hidden while the viewer is pushed onto the back stack
+        // under a fixed name.
+        BackStackRequest backStackRequest = new BackStackRequest(this.owner.fragmentManager);
+        backStackRequest.fragment = fragment;
+        backStackRequest.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
+        backStackRequest.commit(BackStackTransition.SLIDE);
+    }
+}

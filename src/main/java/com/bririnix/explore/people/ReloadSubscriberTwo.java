@@ -1,0 +1,26 @@
+package com.bririnix.explore.people;
+
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.user.followall.FollowAllFragment;
+
+/**
+ * Reloads and shows the tab at index 2 when its event arrives. Differs from ReloadSubscriberOne
+ * only in that index.
+ */
+final class ReloadSubscriberTwo implements EventSubscriber2 {
+    final PeopleTabsFragment fragment;
+
+    ReloadSubscriberTwo(PeopleTabsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        this.fragment.showTab(this.fragment.getTab(2));
+        ((FollowAllFragment) this.fragment.getFollowAllFragment()).reload(false);
+        // Runs after the reload call, so the pull-to-refresh spinner stops even if loading
+        // continues.
+        this.fragment.getRefreshDelegate().setRefreshing(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bririnix.explore.related;
+
+import android.support.v4.app.x;
+
+import com.bririnix.discovery.related.model.RelatedItem;
+import com.dalnera.service.session.UserSession;
+
+import java.util.ArrayList;
+
+public final class RelatedItemsHolder {
+  public final UserSession session;
+  public x fragmentManager;
+  public ArrayList<RelatedItem> items;
+
+  public RelatedItemsHolder(UserSession session, x fragmentManager) {
+    this(session, fragmentManager, new ArrayList<RelatedItem>());
+  }
+
+  public RelatedItemsHolder(UserSession session, x fragmentManager, ArrayList<RelatedItem> items) {
+    this.session = session;
+    this.fragmentManager = fragmentManager;
+    this.items = items;
+  }
+}

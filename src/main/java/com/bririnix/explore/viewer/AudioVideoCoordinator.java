@@ -1,0 +1,562 @@
+package com.bririnix.explore.viewer;
+
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.facebook.c.a.a;
+import com.bririnix.android.R;
+import com.bririnix.audio.VolumeState;
+import com.bririnix.explore.feed.ExploreFragment;
+import com.bririnix.explore.viewer2.ImmersiveViewer;
+import com.bririnix.explore.ui.ViewState;
+import com.bririnix.explore.ui.ClamshellState;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.feed.tracking.FeedAnalytics;
+import com.bririnix.feed.tracking.FeedItemMetadata;
+import com.bririnix.feed.ui.item.ItemTypeChecker;
+import com.bririnix.video.player.logging.PlaybackAnalytics;
+import com.bririnix.video.player.logging.VideoLogger;
+import com.bririnix.video.player.playback.PlaybackState;
+import com.bririnix.video.player.playback.VideoAnalytics;
+import com.bririnix.video.player.playback.VideoBufferingListener;
+import com.bririnix.video.player.playback.VideoCompletionListener;
+import com.bririnix.video.player.playback.VideoErrorListener;
+import com.bririnix.video.player.playback.VideoPlayer;
+import com.bririnix.video.player.playback.VideoProgressListener;
+import com.bririnix.video.player.playback.VideoStateListener;
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.common.prefetch.VideoPlaybackRequest;
+import com.dalnera.common.ui.scaling.ScaleType;
+import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.manager.UserSessionManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Video playback coordinator that also handles audio focus and the volume keys.
+ *
+ * AudioVideoCoordinator chooses, buffers and controls playback of videos
+ */
+public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeListener, View.OnKeyListener, VideoCompletionListener, VideoErrorListener, VideoBufferingListener, VideoProgressListener, VideoStateListener
+{
+    private static final Class<?> TAG = AudioVideoCoordinator.class;
+    private final Animation fadeOutAnimation;
+    private final boolean isDisabled = false;
+    public VideoPlayer player;
+    /**
+     * Passed to VolumeState when deciding on audio; it is set once a volume key is pressed.
+     */
+    private boolean shouldResumeOnFocus;
+    /**
+     * Set when playback starts or resumes. endUserPlayback logs the view end and clears it, so
+     * each view end is logged once.
+     */
+    private boolean wasStartedByUser;
+    public UserSession session;
+    public final Fragment fragment;
+    public ExploreFragment adapter;
+    public final AudioManager audioManager;
+    /**
+     * onVideoCompleted treats each element as an ExploreFragment, so only those may be added.
+     */
+    public List<PlaybackListener> audioViewerList;
+
+    public FeedItemMetadata feedItemSnapshot;
+    private final PlaybackAnalytics eventReporter;
+    public PlaybackItem currentItem;
+
+    /**
+     * Takes over a waiting clamshell player at once. The session argument is replaced at the end
+     * by the one named in the fragment arguments.
+     */
+    public AudioVideoCoordinator(Fragment fragment, SponsoredInfo sponsoredInfo, FeedItemMetadata feedItemSnapshot, UserSession paramUserSession, PlaybackAnalytics eventReporter)
+    {
+        this.fragment = fragment;
+        this.feedItemSnapshot = feedItemSnapshot;
+        this.session = paramUserSession;
+        this.fadeOutAnimation = AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.cover_photo_fade_out);
+        this.audioManager = ((AudioManager) this.fragment.getActivity().getSystemService("audio"));
+        this.audioViewerList = new ArrayList();
+        this.eventReporter = eventReporter;
+
+        VideoPlayer mediaPlayer = ClamshellState.takePlayer();
+        this.player = mediaPlayer;
+        if (mediaPlayer != null)
+        {
+            setupPlayer(this);
+            Object playerItem = this.player.getItem();
+            FeedItem feedItem = null;
+            // Only a PendingItem yields a feed item; any other item leaves it null. The new
+            // PlaybackItem starts at position 0 with the snapshot metadata.
+            if (playerItem instanceof PendingItem)
+            {
+                feedItem = ((PendingItem) playerItem).feedItem;
+            }
+
+            this.currentItem = new PlaybackItem(
+                    this.feedItemSnapshot, feedItem, 0, FeedAnalytics.resolveSponsoredInfo(sponsoredInfo));
+            // From here on the player's item is a PlaybackItem, which matches the casts in the
+            // callbacks.
+            this.player.setItem(this.currentItem);
+        }
+
+        // The session is read from the fragment arguments, so the bundle must exist.
+        Bundle localBundle = this.fragment.mArguments;
+        String userId = localBundle.getString("AuthHelper.USER_ID");
+        this.session = UserSessionManager.getUserSession(userId);
+    }
+
+    @Override
+    public final void onVideoCompleted()
+    {
+        for (ExploreFragment exploreFragment : (List<ExploreFragment>) (List) this.audioViewerList)
+        {
+            ExploreFragment.handleVideoCompleted(exploreFragment);
+        }
+    }
+
+    @Override
+    public final void onProgress(int paramInt1, int paramInt2)
+    {
+        for (Object listener : this.audioViewerList)
+        {
+        }
+    }
+
+    @Override
+    public final void onError(int paramInt1, int paramInt2, Object paramObject)
+    {
+        // Only error code 1 on an item with a local video clears localVideoFile. The stop reason
+        // is "error" either way.
+        PlaybackItem localPendingItem = (PlaybackItem)paramObject;
+        FeedItem localFeedItem = localPendingItem.feedItem;
+        VideoLogger.logError(localFeedItem, paramInt1, paramInt2, localPendingItem.position, localPendingItem.sponsoredInfo);
+        localPendingItem.stopReason = "error";
+        if ((paramInt1 == 1) && (localFeedItem != null) && (localFeedItem.hasLocalVideo()))
+        {
+            a.a(TAG, "Local file error, not using it anymore!");
+            localFeedItem.localVideoFile = null;
+        }
+    }
+
+    // Prefetches the next video among the ten items after the current one
+    @Override
+    public final void onVideoReady(Object paramObject)
+    {
+        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+        ExploreFragment localExploreFragment = this.adapter;
+        FeedItem localFeedItem = localPendingItem.feedItem;
+        int i = localPendingItem.position;
+        // adapter must be set. Nothing is prefetched once its fragment has no context.
+        if (localExploreFragment.getContext() == null) {
+            return;
+        }
+        // Scans at most the ten following grid items and stops at the end of the grid. For
+        // example, position 4 checks 5 to 14. Non-feed items, the same item and non-videos are
+        // skipped, and only the first video found is prefetched.
+        for (int j = i + 1; (j < localExploreFragment.gridAdapter.getCount()) && (j < i + 1 + 10); j++)
+        {
+            if (!ItemTypeChecker.isFeedItem(localExploreFragment.gridAdapter.getItem(j))) {
+                continue;
+            }
+            FeedItem localFeedItem1 = (FeedItem)localExploreFragment.gridAdapter.getItem(j);
+            if ((localFeedItem1 == localFeedItem) || (localFeedItem1.mediaType != MediaType.VIDEO)) {
+                continue;
+            }
+            VideoPlaybackRequest localVideoPlaybackRequest = new VideoPlaybackRequest(localFeedItem1.getVideoSource());
+            localVideoPlaybackRequest.prefetchOnly = true;
+
+            localVideoPlaybackRequest.moduleName = localExploreFragment.getModuleName();
+            VideoAnalytics.prefetch(localVideoPlaybackRequest, localExploreFragment.session);
+            return;
+        }
+    }
+
+    @Override
+    public final void onBufferingEnded(Object paramObject, int swipeDirection)
+    {
+        // Analytics failures are reported and swallowed so they never leave the callback.
+        try
+        {
+            PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+            int i = this.player.getCurrentPosition();
+            VideoLogger.logBufferingEnd(localPendingItem.feedItem, swipeDirection, i, this.player.getDuration(), this.player.getLoopCount(), localPendingItem.position, -1, this.player.getVideoQuality(), isAudioAllowed(), localPendingItem.sponsoredInfo, "autoplay", swipeDirection, localPendingItem.metadata);
+            return;
+        }
+        catch (Exception localException)
+        {
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", localException, false);
+        }
+    }
+
+    @Override
+    public final void onFirstFrameRendered(Object paramObject, long paramLong)
+    {
+        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+        // The cover fade and the PLAYING state are applied only when a viewer is attached.
+        if (localPendingItem.viewer != null)
+        {
+            localPendingItem.viewer.image.startAnimation(this.fadeOutAnimation);
+            localPendingItem.viewer.swipe.setState(ViewState.PLAYING);
+        }
+        VideoLogger.logFirstFrame(localPendingItem.sponsoredInfo, localPendingItem.feedItem, paramLong);
+    }
+
+    @Override
+    public final void onFormatChanged(Object paramObject, String paramString1, int width, int height, float paramFloat, String paramString2)
+    {
+        try
+        {
+            PlaybackItem localPendingItem = (PlaybackItem)paramObject;
+            int i = this.player.getCurrentPosition();
+            VideoLogger.logFormatChange(localPendingItem.feedItem, paramString1, width, height, paramFloat, paramString2, i,
+                    this.player.getVideoQuality(), localPendingItem.sponsoredInfo);
+            return;
+        }
+        catch (Exception localException)
+        {
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video format change reporting.",	localException, false);
+        }
+    }
+
+    @Override
+    public final void onErrorMessage(String errorType, String errorCode, Object paramObject)
+    {
+        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+
+        FeedItem localFeedItem = localPendingItem.feedItem;
+        VideoLogger.logErrorMessage(localFeedItem, errorType, errorCode, localPendingItem.position, localPendingItem.sponsoredInfo);
+
+        localPendingItem.stopReason = "error";
+        // Any error message drops a local video file, without the code check done in onError.
+        if ((localFeedItem != null) && (localFeedItem.hasLocalVideo()))
+        {
+            a.a(TAG, "Local file error, not using it anymore!");
+            localFeedItem.localVideoFile = null;
+        }
+    }
+
+    /**
+     * The reason is stored before stopping so the stop log can read it.
+     */
+    public final void pauseWithReason(String reason, boolean paramBoolean)
+    {
+        if (this.currentItem != null)
+            this.currentItem.stopReason = reason;
+        if (this.player != null)
+            this.player.stop(paramBoolean);
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean paramBoolean)
+    {
+        // The swipe state follows loading: LOADING while the video loads, PLAYING once loading
+        // ends.
+        if ((this.currentItem == null) || (this.currentItem.viewer == null))
+            return;
+        if (paramBoolean)
+            this.currentItem.viewer.swipe.setState(ViewState.LOADING);
+        else
+            this.currentItem.viewer.swipe.setState(ViewState.PLAYING);
+    }
+
+    @Override
+    public final void onStopped(boolean isImagePreviewEnabled, boolean isPrevPlaying)
+    {
+        // Logged with feedItemSnapshot as metadata, not the item's own. The rest of this method
+        // assumes currentItem is set.
+        if ((this.player != null) && (isPrevPlaying))
+        {
+            int playbackTime = this.player.getCurrentPosition();
+            VideoLogger
+                    .logStop(this.currentItem.feedItem, playbackTime, this.player.getDuration(),
+                            this.player.getLoopCount(), this.currentItem.position, -1, this.player.getVideoQuality(), isAudioAllowed(), this.currentItem.sponsoredInfo, "autoplay",
+                            this.currentItem.stopReason, this.feedItemSnapshot);
+        }
+
+        ImmersiveViewer localImmersiveViewer = this.currentItem.viewer;
+
+        if ((isImagePreviewEnabled) && (localImmersiveViewer != null))
+        {
+            localImmersiveViewer.swipe.applyState(ViewState.STOPPED);
+            localImmersiveViewer.image.clearAnimation();
+            localImmersiveViewer.image.setVisibility(View.VISIBLE);
+        }
+        // Must run before currentItem is cleared, because it reads the current item.
+        endUserPlayback();
+        this.currentItem = null;
+    }
+
+    public final boolean isCurrentVideo(FeedItem feedItem)
+    {
+        return (feedItem.mediaType == MediaType.VIDEO) && (this.currentItem != null) &&
+                (feedItem.equals(this.currentItem.feedItem)) && (this.player != null) && (this.player.isActive());
+    }
+
+    @Override
+    public final void onPlayerIdle(Object paramObject)
+    {
+        // Delegates to the adapter, which must be set by then.
+        this.adapter.playPendingVideo();
+    }
+
+    @Override
+    public final void onLooped(Object paramObject, int paramInt)
+    {
+        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+        VideoLogger.logLoop(localPendingItem.feedItem, localPendingItem.sponsoredInfo, paramInt, -1);
+    }
+
+    @Override
+    public final void onPlaying(Object paramObject, long paramLong)
+    {
+        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+        this.player.getCurrentPosition();
+        VideoLogger
+                .logPlaying(localPendingItem.feedItem, localPendingItem.position, -1, isAudioAllowed(), localPendingItem.sponsoredInfo, "autoplay", paramLong, localPendingItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
+    }
+
+    @Override
+    public final void onPlayerReset()
+    {
+    }
+
+    /**
+     * viewer is used without a null check here, so an item must have a viewer before the player
+     * prepares it.
+     */
+    @Override
+    public final void onPreparing(Object paramObject)
+    {
+        ((PlaybackItem)paramObject).viewer.swipe.setState(ViewState.LOADING);
+    }
+
+    @Override
+    public final void onStart(Object paramObject)
+    {
+        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+        this.wasStartedByUser = true;
+        VideoLogger.logPlaybackEvent(localPendingItem.feedItem, "start", localPendingItem.sponsoredInfo);
+    }
+
+    @Override
+    public final void onPaused(Object paramObject)
+    {
+    }
+
+    @Override
+    public final void onBufferingStarted(Object paramObject)
+    {
+        try
+        {
+            PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+            int i = this.player.getCurrentPosition();
+            VideoLogger
+                    .logBufferingStart(localPendingItem.feedItem, this.player.getCurrentPosition(),
+                            i, this.player.getLoopCount(), localPendingItem.position, -1,
+                            this.player.getVideoQuality(), isAudioAllowed(), localPendingItem.sponsoredInfo, "autoplay", localPendingItem.metadata);
+            return;
+        }
+        catch (Exception localException)
+        {
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", localException, false);
+        }
+    }
+
+    /**
+     * Unlike isCurrentVideo, this needs the player to be playing, not just active.
+     */
+    public final boolean isCurrentVideoReady(FeedItem feedItem)
+    {
+        return (feedItem.mediaType == MediaType.VIDEO) && (this.currentItem != null) &&
+                (feedItem.equals(this.currentItem.feedItem)) && (this.player != null) && (this.player.isPlaying());
+    }
+
+    /**
+     * Returns 0 when the item is not the active video; the duration below behaves the same way.
+     */
+    public final int getCurrentPosition(FeedItem feedItem)
+    {
+        if (isCurrentVideo(feedItem)) {
+            return this.player.getCurrentPosition();
+        }
+        return 0;
+    }
+
+    public final int getCurrentDuration(FeedItem feedItem)
+    {
+        if (isCurrentVideo(feedItem)) {
+            return this.player.getDuration();
+        }
+        return 0;
+    }
+
+    public final PlaybackState getPlayerState()
+    {
+        if (this.player != null) {
+            return this.player.getState();
+        }
+        return PlaybackState.IDLE;
+    }
+
+    /**
+     * Returns null while no player exists.
+     */
+    public final Bitmap getCurrentFrame()
+    {
+        if (this.player != null)
+        {
+            return this.player.getFrameBitmap(10);
+        }
+        return null;
+    }
+
+    /**
+     * Pauses despite its name. The stop is logged with action as its reason only if the player
+     * reached PAUSED. The view end is logged either way if playback was started. The player and
+     * the current item must both exist.
+     */
+    public final void resumeWithAction(String action)
+    {
+        this.player.pause();
+
+        if (this.player.getState() == PlaybackState.PAUSED)
+        {
+            int playbackTime = this.player.getCurrentPosition();
+            VideoLogger.logStop(this.currentItem.feedItem, playbackTime, this.player.getDuration(),
+                    this.player.getLoopCount(), this.currentItem.position, -1, this.player.getVideoQuality(), isAudioAllowed(), this.currentItem.sponsoredInfo, "autoplay",
+                    action, this.feedItemSnapshot);
+        }
+        endUserPlayback();
+    }
+
+    /**
+     * Resume is logged only if the player reports PLAYING straight after start. The flag set there
+     * makes the next stop log the view end.
+     */
+    public final void resumePlayback()
+    {
+        this.player.start();
+        if (this.player.getState() == PlaybackState.PLAYING)
+        {
+            this.wasStartedByUser = true;
+            this.player.getCurrentPosition();
+            VideoLogger.logPlaybackEvent(this.currentItem.feedItem, "resume", this.currentItem.sponsoredInfo);
+            VideoLogger
+                    .logPlaying(this.currentItem.feedItem, this.currentItem.position, -1, isAudioAllowed(),
+                            this.currentItem.sponsoredInfo, "autoplay", 0L, this.currentItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
+        }
+    }
+
+    public final boolean isAudioAllowed()
+    {
+        // Ringer mode 2 is RINGER_MODE_NORMAL, so silent and vibrate modes keep audio off whatever
+        // VolumeState says.
+        return (this.audioManager.getRingerMode() == 2) && (VolumeState.instance.shouldPlayAudio(this.shouldResumeOnFocus));
+    }
+
+    /**
+     * Unlike VideoCoordinator, the player does not loop and fits its view, so completion can be
+     * reported to onVideoCompleted.
+     */
+    public static void setupPlayer(AudioVideoCoordinator coordinator)
+    {
+        coordinator.player.setStateListener((VideoStateListener) coordinator);
+        coordinator.player.setErrorListener((VideoErrorListener) coordinator);
+        coordinator.player.setBufferingListener((VideoBufferingListener) coordinator);
+        coordinator.player.setProgressListener((VideoProgressListener) coordinator);
+        coordinator.player.setCompletionListener((VideoCompletionListener) coordinator);
+        coordinator.player.setLooping(false);
+        coordinator.player.setScaleType(ScaleType.FIT);
+
+        // Full volume and music-stream focus with AUDIOFOCUS_GAIN are applied only when audio is
+        // allowed. Otherwise the player is muted and no focus is requested.
+        if (coordinator.isAudioAllowed())
+        {
+            coordinator.player.setVolume(1.0F);
+            coordinator.audioManager.requestAudioFocus(coordinator, 3, 1);
+        }
+        else
+        {
+            coordinator.player.setVolume(0.0F);
+        }
+    }
+
+    private void endUserPlayback()
+    {
+        if (this.wasStartedByUser)
+        {
+            this.wasStartedByUser = false;
+            VideoLogger.logViewEnd(this.currentItem.feedItem, this.currentItem.sponsoredInfo);
+        }
+    }
+
+    @Override
+    public void onAudioFocusChange(int focusChange)
+    {
+        // A transient loss mutes, ducking halves the volume, and any gain restores full volume. A
+        // full loss also gives focus up. Other values are ignored. The player must exist when
+        // focus changes.
+        if (focusChange == -2)
+            this.player.setVolume(0.0F);
+        else if (focusChange == -3)
+            this.player.setVolume(0.5F);
+        else if ((focusChange == 1) || (focusChange == 2) || (focusChange == 4) || (focusChange == 3))
+            this.player.setVolume(1.0F);
+        else if (focusChange == -1)
+        {
+            this.player.setVolume(0.0F);
+            this.audioManager.abandonAudioFocus(this);
+        }
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent)
+    {
+        int j = keyEvent.getAction();
+        boolean isVolumeKeyAction = false;
+
+        // Handles only key-down (ACTION_DOWN, 0) of volume up (24) and volume down (25). Returning
+        // true consumes the event; key-up and other keys pass through.
+        if (j == 0)
+        {
+            // +1 raises the music stream by one step and -1 lowers it.
+            int volumeDirection = (i == 24) ? 1 : -1;
+
+            if ((i == 25) || (i == 24))
+            {
+                this.audioManager.adjustStreamVolume(3, volumeDirection, 8);
+
+                ExploreFragment exploreFragment = this.adapter;
+                int k = this.audioManager.getStreamVolume(3);
+                int m = this.audioManager.getStreamMaxVolume(3);
+                // The indicator is optional; when present it gets the new volume and its maximum.
+                if (exploreFragment.volumeIndicator != null)
+                {
+                    exploreFragment.volumeIndicator.update(k, m);
+                }
+                // Audio counts as enabled while the music stream stays above zero. For example,
+                // stepping down from 1 to 0 disables it.
+                VolumeState.instance.setAudioEnabled(this.audioManager.getStreamVolume(3) > 0);
+                if (this.player != null) {
+                    this.player.setVolume(1.0F);
+                }
+                // A key press takes transient exclusive focus (4) and sets shouldResumeOnFocus for
+                // isAudioAllowed.
+                this.audioManager.requestAudioFocus(this, 3, 4);
+                this.shouldResumeOnFocus = true;
+                isVolumeKeyAction = true;
+            }
+        }
+        return isVolumeKeyAction;
+    }
+}

@@ -1,0 +1,493 @@
+package com.bririnix.explore.viewer;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.facebook.c.a.a;
+import com.bririnix.android.R;
+import com.bririnix.discovery.channel.ChannelLayout;
+import com.bririnix.discovery.item.ui.ChannelOverlayHolder;
+import com.bririnix.explore.ui.ClamshellState;
+import com.bririnix.explore.preload.FeedVideoPreloader;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.feed.tracking.FeedAnalytics;
+import com.bririnix.feed.tracking.FeedItemMetadata;
+import com.bririnix.feed.tracking.FeedItemMetadataBuilder;
+import com.bririnix.video.player.logging.PlaybackAnalytics;
+import com.bririnix.video.player.logging.VideoLogger;
+import com.bririnix.video.player.playback.PlaybackState;
+import com.bririnix.video.player.playback.ShowCommentsEvent;
+import com.bririnix.video.player.playback.SmallMediaRowHelper;
+import com.bririnix.video.player.playback.VideoBufferingListener;
+import com.bririnix.video.player.playback.VideoErrorListener;
+import com.bririnix.video.player.playback.VideoPlayer;
+import com.bririnix.video.player.playback.VideoProgressListener;
+import com.bririnix.video.player.playback.VideoStateListener;
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.common.ui.scaling.ScaleType;
+import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.manager.UserSessionManager;
+
+/**
+ * Video playback coordinator.
+ *
+ * VideoCoordinator chooses, buffers and controls playback of videos
+ */
+public class VideoCoordinator implements VideoErrorListener, VideoBufferingListener, VideoProgressListener, VideoStateListener
+{
+    private static final Class<?> TAG = VideoCoordinator.class;
+    private final Animation fadeOutAnimation;
+    private final boolean muted = false;
+    public VideoPlayer player;
+    private final Fragment fragment;
+
+    public PendingItem currentItem;
+
+    public ItemCallback itemCallback;
+
+    private final PlaybackAnalytics eventReporter;
+
+    /**
+     * Set by onStart and cleared in onStopped, so logViewEnd fires at most once for each start.
+     */
+    private boolean startPending;
+
+    private UserSession session;
+
+    // Runs once the player reports that it is idle, or at once if it already is
+    private Runnable pendingAction;
+
+    // Position given to the item taken over from the clamshell player
+    public int pendingPosition = -1;
+
+    /**
+     * The session comes from the fragment arguments, so the fragment must carry an argument bundle
+     * before this coordinator is built.
+     */
+    public VideoCoordinator(Fragment paramFragment, PlaybackAnalytics paramReporter)
+    {
+        fragment = paramFragment;
+        fadeOutAnimation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.cover_photo_fade_out);
+
+        Bundle localBundle = fragment.mArguments;
+        String userId = localBundle.getString("AuthHelper.USER_ID");
+
+        this.session = UserSessionManager.getUserSession(userId);
+        eventReporter = paramReporter;
+    }
+
+    /**
+     * Reports IDLE while no player exists, so callers can compare states without a null check.
+     */
+    public final PlaybackState getPlayerState()
+    {
+        if (player != null)
+        {
+            return player.getState();
+        }
+
+        return PlaybackState.IDLE;
+    }
+
+    @Override
+    public final void onProgress(int paramInt1, int paramInt2)
+    {
+    }
+
+    @Override
+    public final void onError(int paramInt1, int paramInt2, Object paramObject)
+    {
+        // The item argument is cast to PendingItem, so the player must only carry PendingItem
+        // items while this coordinator listens to it.
+        PendingItem localPendingItem = (PendingItem) paramObject;
+        FeedItem localFeedItem = localPendingItem.feedItem;
+        VideoLogger.logError(localFeedItem, paramInt1, paramInt2, localPendingItem.position, localPendingItem.sponsoredInfo);
+        localPendingItem.stopReason = "error";
+        // Only error code 1 on an item with a local video clears localVideoFile. The stop reason
+        // is marked "error" in every case.
+        if ((paramInt1 == 1) && (localFeedItem != null) && (localFeedItem.hasLocalVideo()))
+        {
+            a.a(TAG, "Local file error, not using it anymore!" );
+            localFeedItem.localVideoFile = null;
+            return;
+        }
+    }
+
+    /**
+     * Keeps playback in step with a rebound view while the player is playing, paused or preparing.
+     * In any other state, or with no current item, nothing happens.
+     */
+    public final void updateVisibleItem(FeedItem paramFeedItem, ChannelOverlayHolder paramChannelOverlayHolder)
+    {
+        PlaybackState playerState = getPlayerState();
+
+        if ((playerState == PlaybackState.PLAYING) || (playerState == PlaybackState.PAUSED) || (playerState.prepareState == SmallMediaRowHelper.PREPARING))
+        {
+            boolean bool1 = (this.currentItem != null) && (paramChannelOverlayHolder.equals(this.currentItem.holder));
+            boolean bool2 = (this.currentItem != null) && (paramFeedItem.equals(this.currentItem.feedItem));
+
+            // The same view now shows different media, so playback stops with "media_mismatch".
+            if ((bool1) && (!bool2))
+                pauseWithReason("media_mismatch", false);
+            else if ((!bool1) && (bool2))
+            {
+                // The same media has moved to another view, so the player output follows the new
+                // container without stopping.
+                this.currentItem.holder = paramChannelOverlayHolder;
+                this.player.setContainer(paramChannelOverlayHolder.container);
+                return;
+            }
+        }
+    }
+
+    public final void playItem(FeedItem paramFeedItem, ChannelOverlayHolder paramChannelOverlayHolder, int paramInt, SponsoredInfo paramSponsoredInfo, FeedItemMetadata paramFeedItemMetadata)
+    {
+        // A request is dropped, not queued, unless the fragment is resumed, and while the player
+        // is stopping.
+        if ((!this.fragment.isResumed()) || (getPlayerState() == PlaybackState.STOPPING))
+            return;
+
+        // The player is created on the first accepted request and kept until release.
+        if (this.player == null)
+        {
+            this.player = ShowCommentsEvent.createPlayer(this.fragment.getContext(), this, this.session);
+            configurePlayer();
+        }
+
+        // The outgoing item gets its "scroll" stop reason before it is replaced, so its stop log
+        // carries that reason.
+        pauseWithReason("scroll", true);
+        // A newer request overwrites any action still queued, so only the latest request runs.
+        this.pendingAction = new SponsoredLoadRunnable(this, paramFeedItemMetadata, paramFeedItem, paramInt, paramSponsoredInfo, paramChannelOverlayHolder);
+
+        // Runs at once when the player is already idle; otherwise onPlayerIdle runs it. Clearing
+        // it afterwards keeps it from running twice.
+        if (this.player.getPrepareState() == SmallMediaRowHelper.IDLE)
+        {
+            this.pendingAction.run();
+            this.pendingAction = null;
+        }
+    }
+
+    @Override
+    public final void onVideoReady(Object paramObject)
+    {
+        PendingItem localPendingItem = (PendingItem) paramObject;
+        // itemCallback must be set before the first item is ready. It receives the item's feed
+        // item and position.
+        this.itemCallback.onItemReady(localPendingItem.feedItem, localPendingItem.position);
+    }
+
+    @Override
+    public final void onBufferingEnded(Object paramObject, int paramInt)
+    {
+        // Analytics failures are reported and swallowed, so a logging error never escapes the
+        // player callback.
+        try
+        {
+            PendingItem localPendingItem = (PendingItem) paramObject;
+            int i = this.player.getCurrentPosition();
+            VideoLogger.logBufferingEnd(localPendingItem.feedItem, paramInt, i, this.player.getDuration(), this.player.getLoopCount(), localPendingItem.position, -1, this.player.getVideoQuality(), false, localPendingItem.sponsoredInfo, "autoplay", paramInt, localPendingItem.metadata);
+            return;
+        }
+        catch (Exception localException)
+        {
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", localException, false);
+        }
+    }
+
+    @Override
+    public final void onFirstFrameRendered(Object paramObject, long paramLong)
+    {
+        PendingItem localPendingItem = (PendingItem) paramObject;
+        // The holder can be null; then only the first-frame log runs.
+        if (localPendingItem.holder != null)
+        {
+            // The cover image fades out only once a frame is drawn, and the loading blink stops.
+            localPendingItem.holder.imagePreview.startAnimation(this.fadeOutAnimation);
+            localPendingItem.holder.videoOverlayStateIcon.setBlinking(false);
+        }
+        VideoLogger.logFirstFrame(localPendingItem.sponsoredInfo, localPendingItem.feedItem, paramLong);
+    }
+
+    @Override
+    public final void onFormatChanged(Object paramObject, String paramString1, int width, int height, float paramFloat, String paramString2)
+    {
+        try
+        {
+            PendingItem localPendingItem = (PendingItem) paramObject;
+            int i = this.player.getCurrentPosition();
+            VideoLogger
+                    .logFormatChange(localPendingItem.feedItem, paramString1,
+                            width, height, paramFloat, paramString2, i, this.player.getVideoQuality(), localPendingItem.sponsoredInfo);
+            return;
+        }
+        catch (Exception localException)
+        {
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video format change reporting.", localException, false);
+        }
+    }
+
+    @Override
+    public final void onErrorMessage(String paramString1, String paramString2, Object paramObject)
+    {
+        PendingItem localPendingItem = (PendingItem) paramObject;
+        FeedItem localFeedItem = localPendingItem.feedItem;
+        VideoLogger.logErrorMessage(localFeedItem, paramString1, paramString2, localPendingItem.position, localPendingItem.sponsoredInfo);
+        localPendingItem.stopReason = "error";
+        // Unlike onError, any error message drops a local video file, whatever its type or code.
+        if ((localFeedItem != null) && (localFeedItem.hasLocalVideo()))
+        {
+            a.a(TAG, "Local file error, not using it anymore!" );
+            localFeedItem.localVideoFile = null;
+            return;
+        }
+    }
+
+    /**
+     * Stores the reason before stopping, so the stop log written by onStopped reads it. Either
+     * step is skipped when its target is null.
+     */
+    public final void pauseWithReason(String paramString, boolean paramBoolean)
+    {
+        if (this.currentItem != null)
+            this.currentItem.stopReason = paramString;
+
+        if (this.player != null)
+            this.player.stop(paramBoolean);
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean paramBoolean)
+    {
+        if ((this.currentItem == null) || (this.currentItem.holder == null))
+            return;
+        if (paramBoolean)
+            this.currentItem.holder.videoOverlayStateIcon.setBlinking(true);
+        else
+            this.currentItem.holder.videoOverlayStateIcon.setBlinking(false);
+    }
+
+    @Override
+    public final void onStopped(boolean paramBoolean1, boolean paramBoolean2)
+    {
+        // A stop is logged only when a player exists and the second flag is set. The rest of this
+        // method assumes currentItem is still set when the player reports a stop.
+        if ((this.player != null) && (paramBoolean2))
+        {
+            int i = this.player.getCurrentPosition();
+            VideoLogger
+                    .logStop(this.currentItem.feedItem, i, this.player.getDuration(),
+                            this.player.getLoopCount(), this.currentItem.position, -1, this.player.getVideoQuality(), false, this.currentItem.sponsoredInfo, "autoplay",
+                            this.currentItem.stopReason, this.currentItem.metadata);
+        }
+        ChannelOverlayHolder localChannelOverlayHolder = this.currentItem.holder;
+
+        // With the first flag set, the cover image is shown again and its fade is cancelled.
+        if ((paramBoolean1) && (localChannelOverlayHolder != null))
+        {
+            localChannelOverlayHolder.imagePreview.clearAnimation();
+            localChannelOverlayHolder.imagePreview.setVisibility(View.VISIBLE);
+        }
+
+        if (this.startPending)
+        {
+            this.startPending = false;
+            VideoLogger.logViewEnd(this.currentItem.feedItem, this.currentItem.sponsoredInfo);
+        }
+
+        // After any stop no item is current, so isCurrentVideo stays false until a new item is
+        // set.
+        this.currentItem = null;
+    }
+
+    /**
+     * True only for a video equal to the current item while the player exists and is active.
+     */
+    public final boolean isCurrentVideo(FeedItem paramFeedItem)
+    {
+        return (paramFeedItem.mediaType == MediaType.VIDEO) && (this.currentItem != null) &&
+                (paramFeedItem.equals(this.currentItem.feedItem)) && (this.player != null) && (this.player.isActive());
+    }
+
+    /**
+     * Takes over the waiting clamshell player, if there is one, and reports whether the animation
+     * style is CLAMSHELL. The result does not depend on whether a player was taken.
+     */
+    public final boolean attachToClamshell(SponsoredInfo paramSponsoredInfo)
+    {
+        boolean bool = ClamshellState.animationStyle == ChannelLayout.CLAMSHELL;
+        VideoPlayer localVideoPlayer = ClamshellState.takePlayer();
+
+        if (localVideoPlayer != null)
+        {
+            this.player = localVideoPlayer;
+            configurePlayer();
+            // The taken player's item may be a PlaybackItem or a PendingItem. Its tokens and feed
+            // item are copied into a fresh PendingItem so later callbacks can cast it. A
+            // PendingItem without metadata yields null tokens.
+            Object localObject = this.player.getItem();
+
+            if (localObject != null)
+            {
+                String str1 = null;
+                if ((localObject instanceof PlaybackItem))
+                    str1 = ((PlaybackItem) localObject).metadata.primaryToken;
+                else if ((localObject instanceof PendingItem))
+                    if (((PendingItem) localObject).metadata == null)
+                        str1 = null;
+                    else
+                        str1 = ((PendingItem) localObject).metadata.primaryToken;
+
+                String str2 = null;
+                if ((localObject instanceof PlaybackItem))
+                    str2 = ((PlaybackItem) localObject).metadata.secondaryToken;
+                else if ((localObject instanceof PendingItem))
+                    if (((PendingItem) localObject).metadata == null)
+                        str2 = null;
+                    else
+                        str2 = ((PendingItem) localObject).metadata.secondaryToken;
+
+                FeedItemMetadata localFeedItemMetaData = new FeedItemMetadataBuilder(str1, str2).build();
+                FeedItem localFeedItem = null;
+                if ((localObject instanceof PlaybackItem))
+                    localFeedItem = ((PlaybackItem) localObject).feedItem;
+                else if ((localObject instanceof PendingItem))
+                    localFeedItem = ((PendingItem) localObject).feedItem;
+
+                // The position is pendingPosition, which is -1 unless it was set before the
+                // takeover.
+                this.currentItem = new PendingItem(localFeedItemMetaData, localFeedItem, this.pendingPosition, FeedAnalytics.resolveSponsoredInfo(paramSponsoredInfo));
+                this.player.setItem(this.currentItem);
+            }
+            // With preload off, the taken player is stopped; otherwise it is started only if it is
+            // not already playing.
+            if (!FeedVideoPreloader.isPreloadEnabled(this.session))
+                this.player.stop(false);
+            else if (!this.player.isPlaying())
+                this.player.start();
+        }
+        return bool;
+    }
+
+    /**
+     * Clears the queued action first so a late idle report cannot run it. The player is then
+     * released and dropped, and the next playItem builds a new one.
+     */
+    public final void release()
+    {
+        this.pendingAction = null;
+        if (this.currentItem != null)
+            this.currentItem.stopReason = "fragment_paused";
+
+        if (this.player != null)
+        {
+            this.player.release();
+            this.player = null;
+        }
+    }
+
+    @Override
+    public final void onPlayerIdle(Object paramObject)
+    {
+        // Runs a queued request once the player turns idle, then forgets it.
+        if (this.pendingAction != null)
+        {
+            this.pendingAction.run();
+            this.pendingAction = null;
+        }
+    }
+
+    @Override
+    public final void onLooped(Object paramObject, int paramInt)
+    {
+        PendingItem localPendingItem = (PendingItem) paramObject;
+        VideoLogger.logLoop(localPendingItem.feedItem, localPendingItem.sponsoredInfo, paramInt, -1);
+    }
+
+    @Override
+    public final void onPlaying(Object paramObject, long paramLong)
+    {
+        PendingItem localPendingItem = (PendingItem) paramObject;
+        VideoLogger.logPlaying(localPendingItem.feedItem, localPendingItem.position, -1, false, localPendingItem.sponsoredInfo, "autoplay", paramLong, localPendingItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
+    }
+
+    @Override
+    public final void onPlayerReset()
+    {
+    }
+
+    @Override
+    public final void onPreparing(Object paramObject)
+    {
+    }
+
+    /**
+     * Returns the current item's metadata, or null when no item is current.
+     */
+    public final FeedItemMetadata getCurrentFeedItem()
+    {
+        if (this.currentItem != null)
+            return this.currentItem.metadata;
+
+        return null;
+    }
+
+    @Override
+    public final void onStart(Object paramObject)
+    {
+        PendingItem localPendingItem = (PendingItem) paramObject;
+        // Marks that a view end must be logged when this item stops.
+        this.startPending = true;
+        VideoLogger.logPlaybackEvent(localPendingItem.feedItem, "start", localPendingItem.sponsoredInfo);
+    }
+
+    /**
+     * Used both for a new player and for a taken-over one, so both loop, play muted and fill their
+     * view, with every callback routed here.
+     */
+    private void configurePlayer() {
+        this.player.setLooping(true);
+
+        this.player.setVolume(0.0F);
+        this.player.setStateListener((VideoStateListener) this);
+
+        this.player.setErrorListener((VideoErrorListener) this);
+        this.player.setBufferingListener((VideoBufferingListener) this);
+
+        this.player.setProgressListener((VideoProgressListener) this);
+        this.player.setScaleType(ScaleType.FILL);
+    }
+
+    @Override
+    public final void onPaused(Object paramObject)
+    {
+    }
+
+    @Override
+    public final void onBufferingStarted(Object paramObject)
+    {
+        try
+        {
+            PendingItem localPendingItem = (PendingItem) paramObject;
+            int i = this.player.getCurrentPosition();
+            VideoLogger.logBufferingStart(localPendingItem.feedItem, i,
+                    this.player.getDuration(),
+                    this.player.getLoopCount(),
+                    localPendingItem.position, -1,
+                    this.player.getVideoQuality(), false,
+                    localPendingItem.sponsoredInfo, "autoplay", localPendingItem.metadata);
+            return;
+        }
+        catch (Exception localException)
+        {
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", localException, false);
+        }
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.bririnix.feed.ad;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.bririnix.feed.util.ViewVisibilityUtil;
+import com.bririnix.feed.viewpoint.BindableHolder;
+import com.bririnix.feed.viewpoint.EndlessAdapter;
+import com.dalnera.contacts.model.FacebookContact;
+
+/**
+ * Decides which contact cards count as viewable and passes enter and exit to the viewable
+ * listener.
+ */
+public final class InviteViewabilityAdapter extends EndlessAdapter {
+    private final InviteCardAdapter adapter;
+    private final RecyclerView recyclerView;
+    private final SuggestedInvitesViewableListener viewableListener;
+
+    public InviteViewabilityAdapter(RecyclerView recyclerView, InviteCardAdapter adapter, SuggestedInvitesViewableListener viewableListener) {
+        this.recyclerView = recyclerView;
+        this.adapter = adapter;
+        this.viewableListener = viewableListener;
+    }
+
+    @Override
+    public final Class<FacebookContact> getTrackedClass() {
+        return FacebookContact.class;
+    }
+
+    @Override
+    public final void checkViewability(BindableHolder holder, int index) {
+        FacebookContact contact = this.adapter.getContact(index);
+        // Both thresholds must hold: the recycler at least 75% visible and the card at least 50%.
+        // Null contacts are skipped.
+        if (contact != null && ViewVisibilityUtil.isVisible(this.recyclerView, 0.75) && ViewVisibilityUtil.isVisible(this.recyclerView.f.b(index), 0.5)) {
+            holder.markViewable(contact.id, contact, index);
+        }
+    }
+
+    @Override
+    public final void onItemExit(Object obj) {
+        // Exit logs and removes the entry, so a later enter starts a fresh timer.
+        SuggestedInvitesViewableListener.recordImpression(this.viewableListener, ((FacebookContact) obj).id, true);
+    }
+
+    @Override
+    public final void onItemEnter(Object obj, int index) {
+        FacebookContact contact = (FacebookContact) obj;
+        // An existing entry for this id is replaced, restarting its timer at the new index.
+        this.viewableListener.viewableInfo.put(contact.id, new ImpressionInfo(this.viewableListener, index, System.currentTimeMillis()));
+    }
+}

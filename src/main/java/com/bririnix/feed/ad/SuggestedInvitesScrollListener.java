@@ -1,0 +1,32 @@
+package com.bririnix.feed.ad;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.bb;
+
+import com.bririnix.feed.viewpoint.ImpressionController;
+import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+/**
+ * Keeps viewability in step with the carousel. The overridden callback and scroll or refresh
+ * events all rerun the impression controller.
+ */
+public final class SuggestedInvitesScrollListener extends bb {
+    private final EventSubscriber2<InviteEvent> eventListener = new InviteEventListener(this);
+    final ImpressionController pager;
+    private final RecyclerView recyclerView;
+    final SuggestedInvitesViewableListener viewableListener;
+
+    public SuggestedInvitesScrollListener(RecyclerView recyclerView, InviteCardAdapter adapter, SuggestedInvitesViewableListener viewableListener) {
+        this.recyclerView = recyclerView;
+        this.viewableListener = viewableListener;
+        this.pager = new ImpressionController(new InviteItemProvider(this, adapter), this.recyclerView, new InviteViewabilityAdapter(this.recyclerView, adapter, this.viewableListener));
+        // Registered once, at construction, for the InviteEvent type only.
+        EventBus.instance.register(InviteEvent.class, this.eventListener);
+    }
+
+    @Override
+    public final void a(RecyclerView recyclerView, int i, int i2) {
+        this.pager.update();
+    }
+}

@@ -1,0 +1,16 @@
+package com.bririnix.feed.cache;
+
+public final class CacheItem {
+    public final String id;
+    /**
+     * Time from the bucket's creation until this item was first recorded.
+     */
+    public final long timeSinceCreated;
+    public final boolean wasPrefetched;
+
+    public CacheItem(String str, long j, boolean z) {
+        this.id = str;
+        this.timeSinceCreated = j;
+        this.wasPrefetched = z;
+    }
+}

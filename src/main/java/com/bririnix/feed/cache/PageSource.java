@@ -1,0 +1,16 @@
+package com.bririnix.feed.cache;
+
+import com.bririnix.feed.items.FeedItem;
+
+/**
+ * Pages of feed items. Eviction only looks at pages inside getRange().
+ */
+public interface PageSource {
+    int getItemCount(int i);
+
+    FeedItem getItem(int i, int i2);
+
+    int indexOf(FeedItem feedItem);
+
+    PageRange getRange();
+}

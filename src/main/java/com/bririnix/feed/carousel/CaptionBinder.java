@@ -1,0 +1,31 @@
+package com.bririnix.feed.carousel;
+
+import android.content.Context;
+
+import com.bririnix.android.R;
+import com.bririnix.feed.ui.header.MediaVideoBinder;
+import com.dalnera.common.ui.widget.imageview.ImageListener;
+import com.dalnera.ui.image.DefaultImageLoader;
+import com.dalnera.ui.theme.ThemeUtils;
+
+/**
+ * Holds the context, colours and listeners used to bind a feed item's caption.
+ */
+public final class CaptionBinder {
+    public final int locationColor;
+    public MediaVideoBinder presenter;
+
+    public final ImageListener linkifier = new DefaultImageLoader();
+    public final Context context;
+    public final int secondaryColor;
+
+    /**
+     * Both colours are resolved from the theme once here, so a later theme change is not picked
+     * up.
+     */
+    public CaptionBinder(Context context) {
+        this.context = context;
+        this.locationColor = ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorLocation);
+        this.secondaryColor = ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorSecondary);
+    }
+}

@@ -1,0 +1,13 @@
+package com.bririnix.feed.carousel;
+
+import android.view.View;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.ui.visibility.FeedItemViewState;
+
+/**
+ * Binds one feed item and its view state into an already inflated layout.
+ */
+public interface CarouselBinder {
+    void bind(FeedItem item, FeedItemViewState state, View layout);
+}

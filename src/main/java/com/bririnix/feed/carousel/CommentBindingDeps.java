@@ -1,0 +1,29 @@
+package com.bririnix.feed.carousel;
+
+import android.content.Context;
+
+import com.bririnix.feed.ui.text.TextFormatter;
+import com.bririnix.feed.ui.text.TextMentionHelper;
+import com.dalnera.config.Experiments;
+import com.dalnera.service.session.UserSession;
+
+/**
+ * Shared dependencies for binding comments. cacheEnabled starts from the experiment value read at
+ * construction and, unlike the other fields, can be reassigned.
+ */
+public final class CommentBindingDeps {
+
+   public final Context context;
+   public final TextMentionHelper tagMentionHelper;
+   public final TextFormatter textFormatter;
+   public boolean cacheEnabled;
+
+   public CommentBindingDeps(Context context,
+                             UserSession session) {
+      this.context = context;
+      this.tagMentionHelper = TextMentionHelper.getInstance(session);
+      this.textFormatter = TextFormatter.getInstance(this.context);
+      this.cacheEnabled = Experiments.commentCache.getValue().booleanValue();
+   }
+
+}

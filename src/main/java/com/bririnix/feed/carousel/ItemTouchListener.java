@@ -1,0 +1,45 @@
+package com.bririnix.feed.carousel;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.ui.visibility.FeedItemViewState;
+import com.dalnera.common.util.DisplayUtil;
+
+/**
+ * Touch entry point for the thumbnail strip. The footer shows the pressed background from down
+ * until up or cancel, with no experiment check.
+ */
+final class ItemTouchListener implements View.OnTouchListener {
+    final CollectionRowBinder owner;
+    final CarouselViewHolder2 holder;
+    final FeedItem item;
+    final FeedItemViewState postState;
+    private final MediaTouchHandler2 touchHandler;
+
+    ItemTouchListener(CollectionRowBinder carouselRowItemBinder, CarouselViewHolder2 holder, FeedItem item, FeedItemViewState postState) {
+        this.owner = carouselRowItemBinder;
+        this.holder = holder;
+        this.item = item;
+        this.postState = postState;
+        this.touchHandler = new MediaTouchHandler2(carouselRowItemBinder.context, carouselRowItemBinder.callbacks, holder, item, postState, holder.imageViews);
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        MediaTouchHandler2 mediaTouchHandler = this.touchHandler;
+        switch (motionEvent.getActionMasked()) {
+            case 0:
+                DisplayUtil.setBackground(mediaTouchHandler.holder.footerView, mediaTouchHandler.pressedDrawable);
+                break;
+            case 1:
+            case 3:
+                DisplayUtil.setBackground(mediaTouchHandler.holder.footerView, mediaTouchHandler.normalDrawable);
+                break;
+        }
+        // The detector sees every event, and returning true keeps the whole gesture on this view.
+        mediaTouchHandler.gestureDetector.onTouchEvent(motionEvent);
+        return true;
+    }
+}

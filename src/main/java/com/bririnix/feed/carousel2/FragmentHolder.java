@@ -1,0 +1,14 @@
+package com.bririnix.feed.carousel2;
+
+import android.support.v4.app.x;
+
+/**
+ * Wraps a fragment manager so a click listener can pass it on when showing an item.
+ */
+public final class FragmentHolder {
+    public final x fragmentManager;
+
+    public FragmentHolder(x fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+}

@@ -1,0 +1,37 @@
+package com.bririnix.feed.comments.api;
+
+import com.bririnix.feed.items.Comment;
+import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.api.core.ApiRequestBuilder;
+import com.dalnera.api.core.JsonResponseParser;
+import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.net.api.HttpMethod;
+import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.service.session.UserSession;
+
+/**
+ * Builds authenticated POST requests that like or unlike a comment. The requests are returned
+ * unsent, so the caller attaches a callback and runs them.
+ */
+public final class CommentLikeApi {
+    public static ApiRequest<ActivityFeedResponse> unlikeRequest(UserSession authSession, Comment comment) {
+        ApiRequestBuilder builder = new ApiRequestBuilder<>(authSession);
+        builder.method = HttpMethod.POST;
+        ApiRequestBuilder request = builder.setPath("media/%s/comment_unlike/", new Object[]{comment.id});
+        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+        request.authenticated = true;
+        return request.build();
+    }
+
+    /**
+     * This takes a bare id string, while unlikeRequest reads the id from the Comment.
+     */
+    public static ApiRequest<ActivityFeedResponse> likeRequest(UserSession authSession, String str) {
+        ApiRequestBuilder builder = new ApiRequestBuilder<>(authSession);
+        builder.method = HttpMethod.POST;
+        ApiRequestBuilder request = builder.setPath("media/%s/comment_like/", new Object[]{str});
+        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+        request.authenticated = true;
+        return request.build();
+    }
+}

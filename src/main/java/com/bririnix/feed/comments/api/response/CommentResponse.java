@@ -1,0 +1,13 @@
+package com.bririnix.feed.comments.api.response;
+
+import com.bririnix.feed.items.Comment;
+import com.dalnera.api.base.ActivityFeedResponse;
+
+public final class CommentResponse extends ActivityFeedResponse
+{
+    public Comment comment;
+    /**
+     * Set from comments_disabled; CommentPostCallback.onFail reports it as a rejected post.
+     */
+    public boolean commentsDisabled;
+}

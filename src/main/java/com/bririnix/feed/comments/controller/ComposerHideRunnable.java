@@ -1,0 +1,33 @@
+package com.bririnix.feed.comments.controller;
+
+import android.support.v4.view.bt;
+import android.view.View;
+
+import com.dalnera.ui.animation.ViewAnimation;
+
+/**
+ * Fades out the commenting-limited reminder, if it is still shown.
+ */
+final class ComposerHideRunnable implements Runnable {
+    final CommentComposerController composer;
+
+    ComposerHideRunnable(CommentComposerController commentcomposercontroller) {
+        super();
+        composer = commentcomposercontroller;
+    }
+
+    @Override
+    public final void run() {
+        // viewHolder may already have been cleared by cleanupReferences.
+        boolean flag = composer.viewHolder != null;
+        if (flag && composer.viewHolder.reminderText.getVisibility() == View.VISIBLE
+                && bt
+                        .x(composer.viewHolder.reminderText)) {
+            ViewAnimation animation = ViewAnimation.of(composer.viewHolder.reminderText).reset();
+            ViewAnimation fadeOut = animation.alpha(0.0F);
+            // The reminder ends invisible and GONE (8), so it no longer takes up layout space.
+            fadeOut.endVisibility = 8;
+            fadeOut.start();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bririnix.feed.comments.scroll;
+
+import android.widget.ListView;
+
+import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.common.analytics.visibility.TimedImpressionListener;
+import com.dalnera.common.visibility.ListViewContainer;
+import com.dalnera.common.visibility.VisibilityTracking;
+import com.dalnera.common.visibility.listener.VisibilityListener;
+import com.dalnera.common.visibility.spec.ListItemSpecListener;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.util.session.AnalyticsTracker;
+
+public final class CommentImpressionHelper {
+    /**
+     * Returns null when the comment impression experiment is off, so callers must check before
+     * registering the listener.
+     */
+    public static ListItemSpecListener createImpressionLogger(SponsoredInfo sponsoredInfo, AnalyticsTracker sessionInfo) {
+        if (AccessExperiments.COMMENT_IMPRESSION_LOGGING.getValue().booleanValue()) {
+            return new CommentImpressionLogger(sponsoredInfo, sessionInfo);
+        }
+        return null;
+    }
+
+    public static void attachImpressionListener(BaseFragment2 fragment) {
+        if (AccessExperiments.COMMENT_IMPRESSION_LOGGING.getValue().booleanValue()) {
+            ListView listView = fragment.getListView();
+            // Does nothing when the experiment is off; otherwise passes the platform medium
+            // animation duration, in milliseconds, to the TimedImpressionListener.
+            VisibilityTracking.register(fragment, new ListViewContainer(listView), new VisibilityListener[]{new TimedImpressionListener(listView.getContext().getResources().getInteger(android.R.integer.config_mediumAnimTime))});
+        }
+    }
+}

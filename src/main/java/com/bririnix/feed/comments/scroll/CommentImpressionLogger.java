@@ -1,0 +1,31 @@
+package com.bririnix.feed.comments.scroll;
+
+import com.bririnix.feed.items.Comment;
+import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.visibility.spec.ListItemSpecListener;
+import com.dalnera.util.session.AnalyticsTracker;
+
+/**
+ * Reports comment_impression on each onItemViewed call; unlike CommentScrollListener it keeps no
+ * seen-id set, so repeat views report again.
+ */
+final class CommentImpressionLogger extends ListItemSpecListener {
+    final AnalyticsTracker sessionInfo;
+    final SponsoredInfo sponsoredInfo;
+
+    CommentImpressionLogger(SponsoredInfo sponsoredInfo, AnalyticsTracker sessionInfo) {
+        super(0);
+        this.sponsoredInfo = sponsoredInfo;
+        this.sessionInfo = sessionInfo;
+    }
+
+    @Override
+    public final void onItemViewed(Object data, Object viewModel) {
+        // data must be a Comment or the cast throws; imp_logger_ver 1 is added on top of the
+        // shared comment fields.
+        AnalyticsEvent event = CommentAnalytics.buildCommentEvent((Comment) data, AnalyticsEvent.obtain("comment_impression", this.sponsoredInfo), this.sponsoredInfo, this.sessionInfo).addInt("imp_logger_ver", 1);
+        AnalyticsLogger2.getInstance().reportEvent(event);
+    }
+}

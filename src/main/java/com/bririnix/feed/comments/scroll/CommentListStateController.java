@@ -1,0 +1,50 @@
+package com.bririnix.feed.comments.scroll;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalnera.ui.listview.EmptyState;
+import com.dalnera.ui.listview.EmptyStateView;
+import com.dalnera.ui.listview.ProgressViewHelper;
+
+/**
+ * Switches between the list, progress and empty-state views; each method sets all three.
+ */
+public final class CommentListStateController {
+    private EmptyStateView mEmptyStateView;
+    private ListView mListView;
+    private View mProgressView;
+
+    public CommentListStateController(ListView listView, View progressView, EmptyStateView emptyStateView) {
+        this.mListView = listView;
+        this.mProgressView = progressView;
+        this.mEmptyStateView = emptyStateView;
+    }
+
+    /**
+     * Visibility values are View constants: 8 is GONE, 0 is VISIBLE.
+     */
+    public final void showError() {
+        this.mListView.setVisibility(8);
+        ProgressViewHelper.setLoading(false, this.mProgressView);
+        this.mEmptyStateView.setState(EmptyState.ERROR);
+        this.mEmptyStateView.setVisibility(0);
+    }
+
+    public final void showLoading() {
+        this.mListView.setVisibility(8);
+        ProgressViewHelper.setLoading(true, this.mProgressView);
+        this.mEmptyStateView.setVisibility(8);
+    }
+
+    /**
+     * Shows the list and hides both the spinner and the empty-state view; the EMPTY state is set
+     * while that view is hidden.
+     */
+    public final void showEmpty() {
+        this.mListView.setVisibility(0);
+        ProgressViewHelper.setLoading(false, this.mProgressView);
+        this.mEmptyStateView.setState(EmptyState.EMPTY);
+        this.mEmptyStateView.setVisibility(8);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.feed.comments.thread;
+
+import android.database.DataSetObserver;
+
+import com.dalnera.actionbar.ActionBarActivity;
+
+/**
+ * Refreshes the action bar whenever adapter data changes; the host activity must be an
+ * ActionBarActivity.
+ */
+final class ActionBarDataSetObserver extends DataSetObserver {
+    final CommentThreadFragment2 host;
+
+    ActionBarDataSetObserver(CommentThreadFragment2 commentThreadFragment) {
+        this.host = commentThreadFragment;
+    }
+
+    @Override
+    public final void onChanged() {
+        ((ActionBarActivity) this.host.getActivity()).getActionBarController().refresh();
+    }
+}

@@ -1,0 +1,55 @@
+package com.bririnix.feed.comments.thread;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import com.facebook.profilo.logger.Logger;
+import com.gb.atnfas.R;
+import com.bririnix.feed.comments.actions.CommentBulkActions;
+import com.bririnix.feed.comments.adapter.BaseCommentsAdapter;
+
+import java.util.HashSet;
+
+/**
+ * Deletes every comment in visibleComments with one request and shows an undo banner with their
+ * count.
+ */
+final class BulkDeleteClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final CommentThreadFragment fragment;
+    final int count;
+
+    BulkDeleteClickListener(CommentThreadFragment commentthreadfragment, int i)
+    {
+        fragment = commentthreadfragment;
+        count = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 454316813);
+        fragment.commentLogger.logCount("comments_bulk_delete_tapped", count);
+        PresenterBulkDeleteUndoListener presenterbulkdeleteundolistener = fragment.undoBannerHolder;
+        // The banner counts distinct comments, because the HashSet copy collapses duplicates.
+        int j = (new HashSet(((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).visibleComments)).size();
+        String s = presenterbulkdeleteundolistener.fragment.getResources().getQuantityString(R.style.Base_TextAppearance_AppCompat_Widget_Button_Colored, j, new Object[] {
+            Integer.valueOf(j)
+        });
+        presenterbulkdeleteundolistener.undoBanner.show(s, com.dalnera.ui.widget.base.UndoStyle.DELETE);
+        HashSet hashset = new HashSet();
+        // The request gets its own copy, so clearing visibleComments below does not change what is
+        // deleted.
+        hashset.addAll(new HashSet(((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).visibleComments));
+        presenterbulkdeleteundolistener.fragment.commentEditState = CommentBulkActions.deleteComments(presenterbulkdeleteundolistener.fragment.mediaModel, hashset, new DeleteCommentCallback(presenterbulkdeleteundolistener.fragment), presenterbulkdeleteundolistener.fragment, presenterbulkdeleteundolistener.fragment.userSession);
+        ((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).pendingComments.addAll(((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).visibleComments);
+        ((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).visibleComments.clear();
+        BaseAdapter baseadapter = presenterbulkdeleteundolistener.fragment.commentAdapter;
+        Logger.a(com.facebook.profilo.provider.a.a.d, 18, -369230518);
+        // Redraws so the deleted rows leave the list before the server answers.
+        baseadapter.notifyDataSetChanged();
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1336580619, traceId);
+    }
+}

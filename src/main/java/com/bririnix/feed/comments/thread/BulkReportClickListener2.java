@@ -1,0 +1,46 @@
+package com.bririnix.feed.comments.thread;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.gb.atnfas.R;
+import com.bririnix.feed.items.Comment;
+import com.dalnera.ui.dialog.Builder;
+
+/**
+ * Opens the report dialog for one comment; ReportOptionClickListener handles the chosen option.
+ */
+final class BulkReportClickListener2 implements View.OnClickListener {
+    final CommentThreadFragment2 host;
+    final int selectedCount;
+    final Comment comment;
+
+    BulkReportClickListener2(CommentThreadFragment2 commentThreadFragment, int selectedCount, Comment comment) {
+        this.host = commentThreadFragment;
+        this.selectedCount = selectedCount;
+        this.comment = comment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 220141726);
+
+        this.host.commentActions.log("comments_bulk_report_tapped", this.selectedCount);
+
+        CommentThreadFragment2 commentThreadFragment2 = this.host;
+        Comment comment = this.comment;
+        // The same array feeds the dialog items and the listener, which looks up the choice by
+        // index.
+        String[] stringArray = commentThreadFragment2.getResources().getStringArray(R.bool.abc_action_bar_embed_tabs);
+        ReportOptionClickListener reportOptionClickListener = new ReportOptionClickListener(commentThreadFragment2, stringArray, comment);
+        Builder builder = new Builder(commentThreadFragment2.getContext())
+                .setTitle((CharSequence) commentThreadFragment2.getString(com.bririnix.android.R.string.flag_comment_title))
+                .setItems(stringArray, reportOptionClickListener);
+        // Back or an outside tap dismisses the dialog without calling the item listener.
+        builder.dialog.setCancelable(true);
+        builder.dialog.setCanceledOnTouchOutside(true);
+        builder.create().show();
+
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, -803645446, traceId);
+    }
+}

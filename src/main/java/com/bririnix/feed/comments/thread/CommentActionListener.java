@@ -1,0 +1,221 @@
+package com.bririnix.feed.comments.thread;
+
+import android.text.TextUtils;
+
+import com.bririnix.feed.comments.adapter.BaseCommentsAdapter;
+import com.bririnix.feed.comments.adapter.HighlightState;
+import com.bririnix.feed.comments.adapter.PendingUpdateTask;
+import com.bririnix.feed.comments.adapter.SortOrderState;
+import com.bririnix.feed.comments.adapter.ThreadedCommentsAdapter;
+import com.bririnix.feed.comments.api.CommentsListener;
+import com.bririnix.feed.comments.api.CommentsPage;
+import com.bririnix.feed.comments.api.request.LoadType;
+import com.bririnix.feed.comments.model.CommentPreviewMode;
+import com.bririnix.feed.comments.scroll.CommentScroller;
+import com.bririnix.feed.items.Comment;
+import com.bririnix.feed.carousel.UfiViewHolder;
+import com.dalnera.actionbar.ActionBarServiceProvider;
+import com.dalnera.common.analytics.perf.quicklog.QuickPerfLogger;
+import com.dalnera.ui.listview.ListScrollRestorer;
+import com.dalnera.ui.listview.SavedScrollPosition;
+
+/**
+ * Receives comment page results and failures. It updates the fragment's state and decides where
+ * the list scrolls after the first page.
+ */
+final class CommentActionListener
+    implements CommentsListener
+{
+
+    final CommentThreadFragment fragment;
+
+    CommentActionListener(CommentThreadFragment commentthreadfragment)
+    {
+        fragment = commentthreadfragment;
+    }
+
+    @Override
+    public final void onFailure(int loadtype)
+    {
+        // Only a failed INITIAL load is acted on; failures of other load types are ignored.
+        if (loadtype == LoadType.INITIAL)
+        {
+            QuickPerfLogger.instance.markerEnd(16646145, (short)3);
+            // The loading state is reset only while the view exists.
+            if (fragment.mView != null && fragment.getListView() != null)
+            {
+                fragment.loadingState.reset();
+            }
+            // After a failed first load the adapter falls back to the default sort state.
+            fragment.commentAdapter.layoutOptions = SortOrderState.DEFAULT;
+        }
+    }
+
+    @Override
+    public final void onLoaded(int loadtype, CommentsPage commentspage)
+    {
+        // When comments are disabled the page is not applied. The controller shows loading and
+        // refreshes instead.
+        if (fragment.mediaModel.commentsDisabled)
+        {
+            fragment.commentController.loadingView.setLoading(true);
+            fragment.commentController.refresh();
+        } else
+        {
+            if (loadtype == LoadType.INITIAL)
+            {
+                QuickPerfLogger.instance.markerPoint(16646145, (short)441);
+                fragment.mediaModel.commentThread.loadState.markLoaded();
+                CommentThreadFragment commentthreadfragment = fragment;
+                boolean flag;
+                // initAtTop never goes from true to false here. It becomes true when the page asks
+                // to start at the top and no target comment id is set. For example, initiateAtTop
+                // true with a target id leaves it false.
+                if (!commentthreadfragment.initAtTop && (!commentspage.initiateAtTop || !TextUtils.isEmpty(commentthreadfragment.targetCommentId)))
+                {
+                    flag = false;
+                } else
+                {
+                    flag = true;
+                }
+                commentthreadfragment.initAtTop = flag;
+                ThreadedCommentsAdapter threadedcommentsadapter = commentthreadfragment.commentAdapter;
+                threadedcommentsadapter.displayMode = commentspage.headerDisplay;
+                threadedcommentsadapter.rebuildRows();
+                // The page's insertNewAtTop flag sets both isInitialLoadDone and whether replies
+                // start expanded.
+                fragment.isInitialLoadDone = commentspage.insertNewAtTop;
+                fragment.commentAdapter.repliesExpanded = fragment.isInitialLoadDone;
+                fragment.commentAdapter.layoutOptions = new SortOrderState(commentspage.sortOrder);
+                // Share is enabled for every header mode except FULL.
+                fragment.shareEnabled = commentspage.headerDisplay != CommentPreviewMode.FULL;
+                if (fragment.isAdded())
+                {
+                    ((ActionBarServiceProvider)fragment.getActivity()).getActionBarService().refresh();
+                }
+                fragment.skipInitialLoad = true;
+                QuickPerfLogger.instance.markerEnd(16646145, (short)2);
+                boolean flag1;
+                // Rows are bound and scrolled only while a view exists; without one, the page
+                // stays in the model.
+                if (fragment.mView != null)
+                {
+                    fragment.commentAdapter.bindFeedItem(fragment.mediaModel, fragment.mediaPositionInFeed, fragment.mediaCarouselIndex);
+                    fragment.loadingState.finish();
+                    if (fragment.initAtTop)
+                    {
+                        // In FULL mode the list scrolls so that the first row whose view carries a
+                        // UfiViewHolder sits at the media header offset.
+                        if (fragment.commentAdapter.displayMode == CommentPreviewMode.FULL)
+                        {
+                            CommentScroller commentscroller = fragment.commentSelectionHelper;
+                            int j = 0;
+                            do
+                            {
+                                if (j >= commentscroller.indexer.getCount())
+                                {
+                                    // -1 means no such row was found, and index 0 is already at
+                                    // the top, so only j > 0 scrolls.
+                                    j = -1;
+                                    break;
+                                }
+                                if (commentscroller.getItemView(j).getTag() instanceof UfiViewHolder)
+                                {
+                                    break;
+                                }
+                                j++;
+                            } while (true);
+                            if (j > 0)
+                            {
+                                CommentScroller.scrollToTopOffset(commentscroller, j, commentscroller.mediaHeaderOffset);
+                                return;
+                            }
+                        } else
+                        {
+                            // Other header modes simply scroll to the top.
+                            fragment.commentSelectionHelper.scrollToTop();
+                            return;
+                        }
+                    } else
+                    {
+                        // When not starting at the top, the list jumps to the target comment if
+                        // the adapter has it.
+                        int k = fragment.commentAdapter.findPosition(fragment.targetCommentId);
+                        if (k != -1)
+                        {
+                            CommentScroller commentscroller1 = fragment.commentSelectionHelper;
+                            // The scroll listener is notified before the scroll happens.
+                            if (commentscroller1.scrollListener != null)
+                            {
+                                commentscroller1.scrollListener.onScrollReady();
+                            }
+                            commentscroller1.scrollToPosition(k, commentscroller1.commentTopOffset, false);
+                            Object obj = commentscroller1.indexer.getItem(k);
+                            Comment comment;
+                            if (obj instanceof Comment)
+                            {
+                                comment = (Comment)obj;
+                            } else
+                            {
+                                comment = null;
+                            }
+                            if (comment != null)
+                            {
+                                BaseCommentsAdapter basecommentsadapter = commentscroller1.indexer;
+                                // The target is not highlighted when it is already the top
+                                // comment.
+                                if (basecommentsadapter.getTopComment() != null && basecommentsadapter.getTopComment().matchesId(comment.id))
+                                {
+                                    flag1 = true;
+                                } else
+                                {
+                                    flag1 = false;
+                                }
+                                if (!flag1)
+                                {
+                                    BaseCommentsAdapter basecommentsadapter1 = commentscroller1.indexer;
+                                    basecommentsadapter1.focusedComment = comment;
+                                    basecommentsadapter1.getRowState(basecommentsadapter1.focusedComment).highlight = HighlightState.HIGHLIGHTED;
+                                    basecommentsadapter1.rebuildRows();
+                                    if (1000L > 0L)
+                                    {
+                                        // After the highlight is set, a PendingUpdateTask is
+                                        // posted to the adapter's handler with a 1000 ms delay.
+                                        com.facebook.tools.dextr.runtime.a.e.b(basecommentsadapter1.handler, new PendingUpdateTask(basecommentsadapter1), 1000L, -1646632716);
+                                        return;
+                                    }
+                                }
+                            }
+                        } else
+                        {
+                            CommentScroller commentscroller2 = fragment.commentSelectionHelper;
+                            // If the target is not found, the list scrolls to the last row, index
+                            // count - 1.
+                            CommentScroller.scrollToCommentIndex(commentscroller2, commentscroller2.indexer.getCount() - 1, 0);
+                            return;
+                        }
+                    }
+                }
+            } else
+            if (loadtype == LoadType.LOAD_MORE)
+            {
+                CommentThreadFragment commentthreadfragment1 = fragment;
+                if (commentthreadfragment1.mView != null)
+                {
+                    // The position is saved against the row count and the first comment index
+                    // before rebinding, then restored afterwards. This keeps rows added above from
+                    // shifting what the user is looking at.
+                    SavedScrollPosition savedposition = ListScrollRestorer.save(commentthreadfragment1.getListView(), commentthreadfragment1.commentAdapter.getCount(), commentthreadfragment1.commentAdapter.findFirstCommentIndex());
+                    commentthreadfragment1.commentAdapter.bindFeedItem(commentthreadfragment1.mediaModel, commentthreadfragment1.mediaPositionInFeed, commentthreadfragment1.mediaCarouselIndex);
+                    ListScrollRestorer.restore(commentthreadfragment1.getListView(), commentthreadfragment1.commentAdapter.getCount(), commentthreadfragment1.commentAdapter.findFirstCommentIndex(), savedposition);
+                    return;
+                }
+            } else
+            {
+                // Any other load type only rebinds the feed item, with no scroll change.
+                fragment.commentAdapter.bindFeedItem(fragment.mediaModel, fragment.mediaPositionInFeed, fragment.mediaCarouselIndex);
+                return;
+            }
+        }
+    }
+}

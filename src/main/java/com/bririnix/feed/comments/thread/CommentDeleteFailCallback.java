@@ -1,0 +1,27 @@
+package com.bririnix.feed.comments.thread;
+
+import com.bririnix.feed.items.Comment;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.http.result.ApiResponse;
+
+/**
+ * When the request fails, flips the comment's like state back and passes scrollRunnable with the
+ * host handler.
+ */
+final class CommentDeleteFailCallback extends ApiCallback<ActivityFeedResponse> {
+    final CommentThreadFragment2 host;
+    final Comment comment;
+
+    CommentDeleteFailCallback(CommentThreadFragment2 commentThreadFragment, Comment comment) {
+        this.host = commentThreadFragment;
+        this.comment = comment;
+    }
+
+    @Override
+    public void onFailInBackground(ApiResponse<ActivityFeedResponse> response) {
+        // The model is changed here, and list work is left to the runnable.
+        CommentThreadFragment2.toggleLikeState(this.comment);
+        com.facebook.tools.dextr.runtime.a.e.a(this.host.handler, this.host.scrollRunnable, -886100436);
+    }
+}

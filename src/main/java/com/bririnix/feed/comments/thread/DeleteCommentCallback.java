@@ -1,0 +1,72 @@
+package com.bririnix.feed.comments.thread;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+import android.widget.Toast;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.android.R;
+import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.network.api.ApiError;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Receives the result of a bulk delete. The fragment is held weakly and the toast uses the
+ * application context, so a pending request does not keep a closed screen alive.
+ */
+class DeleteCommentCallback extends ApiCallback
+{
+
+    private static final Class<DeleteCommentCallback> TAG = DeleteCommentCallback.class;
+    private final WeakReference<CommentThreadFragment> fragmentRef;
+    private final Context context;
+
+    public DeleteCommentCallback(CommentThreadFragment commentthreadfragment)
+    {
+        fragmentRef = new WeakReference<>(commentthreadfragment);
+        context = commentthreadfragment.getContext().getApplicationContext();
+    }
+
+    @Override
+    public void onFail(ApiError apierror)
+    {
+        // The failure toast shows even if the fragment is already gone.
+        Toast.makeText(context, context.getString(R.string.failed_delete_comment), 0).show();
+        CommentThreadFragment commentthreadfragment = fragmentRef.get();
+        if (commentthreadfragment != null)
+        {
+            commentthreadfragment.commentEditState = null;
+            // The edit state is cleared whether or not a view exists; the adapter is touched only
+            // while one does.
+            if (commentthreadfragment.mView != null)
+            {
+                // On failure the pending comments are put back into the list. On success they are
+                // dropped.
+                commentthreadfragment.commentAdapter.commitPendingComments();
+                BaseAdapter baseadapter = commentthreadfragment.commentAdapter;
+                Logger.a(com.facebook.profilo.provider.a.a.d, 18, 561154045);
+                baseadapter.notifyDataSetChanged();
+                commentthreadfragment.commentEditState = null;
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        CommentThreadFragment commentthreadfragment = fragmentRef.get();
+        if (commentthreadfragment != null)
+        {
+            commentthreadfragment.commentEditState = null;
+            if (commentthreadfragment.mView != null)
+            {
+                commentthreadfragment.commentAdapter.pendingComments.clear();
+                BaseAdapter baseadapter = commentthreadfragment.commentAdapter;
+                Logger.a(com.facebook.profilo.provider.a.a.d, 18, 1932527855);
+                baseadapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+}

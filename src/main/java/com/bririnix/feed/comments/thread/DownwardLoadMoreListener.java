@@ -1,0 +1,43 @@
+package com.bririnix.feed.comments.thread;
+
+import com.bririnix.feed.comments.api.CommentLoadTypes;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
+
+/**
+ * Load-more row for the PREVIOUS direction, the counterpart of UpwardLoadMoreListener.
+ */
+final class DownwardLoadMoreListener implements LoadMoreController {
+    final CommentThreadFragment host;
+
+    public DownwardLoadMoreListener(CommentThreadFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return this.host.mediaModel != null && this.host.mediaModel.commentPaging.hasMorePrevious;
+    }
+    @Override
+    public boolean isShown() {
+        return true;
+    }
+    @Override
+    public boolean isTapToLoadEnabled() {
+        return true;
+    }
+    @Override
+    public boolean hasFailed() {
+        return false;
+    }
+    @Override
+    public boolean isLoading() {
+        // Only mediaModel is null-checked, so commentListLoader must exist whenever mediaModel is
+        // set.
+        return this.host.mediaModel != null && this.host.commentListLoader.inFlightMode == CommentLoadTypes.LoadType.PREVIOUS;
+    }
+    @Override
+    public void loadMore() {
+        // Uses the current sort order, as the upward listener does.
+        this.host.commentListLoader.load(CommentLoadTypes.LoadType.PREVIOUS, this.host.commentListener, null, this.host.commentAdapter.sortOrderProvider.get());
+    }
+}

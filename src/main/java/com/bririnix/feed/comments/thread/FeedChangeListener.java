@@ -1,0 +1,52 @@
+package com.bririnix.feed.comments.thread;
+
+import com.bririnix.feed.comments.adapter.ThreadedCommentsAdapter;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.prefetch.PrefetchCallback;
+
+/**
+ * Watches prefetch results for the media this thread shows.
+ */
+final class FeedChangeListener
+    implements PrefetchCallback
+{
+
+    final CommentThreadFragment fragment;
+
+    FeedChangeListener(CommentThreadFragment commentthreadfragment)
+    {
+        fragment = commentthreadfragment;
+    }
+
+    @Override
+    public final boolean shouldPrefetch(FeedItem feeditem)
+    {
+        ThreadedCommentsAdapter threadedcommentsadapter = fragment.commentAdapter;
+        // Only prefetch for the item this adapter shows; a null feed item never matches.
+        return threadedcommentsadapter.feedItem != null && threadedcommentsadapter.feedItem.equals(feeditem);
+    }
+
+    @Override
+    public final void onReady()
+    {
+        fragment.commentAdapter.refresh();
+        ThreadedCommentsAdapter threadedcommentsadapter = fragment.commentAdapter;
+        // A mediaStatus of 1 with back stack entries makes the screen pop itself. If the fragment
+        // is not resumed, the pop is deferred through shouldPopBackStack.
+        if (threadedcommentsadapter.feedItem != null && threadedcommentsadapter.feedItem.mediaStatus == 1 && fragment.mFragmentManager.f() > 0)
+        {
+            if (fragment.isResumed())
+            {
+                fragment.mFragmentManager.c();
+                return;
+            } else
+            {
+                fragment.shouldPopBackStack = true;
+                return;
+            }
+        } else
+        {
+            return;
+        }
+    }
+}

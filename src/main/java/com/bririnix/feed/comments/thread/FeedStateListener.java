@@ -1,0 +1,73 @@
+package com.bririnix.feed.comments.thread;
+
+import com.bririnix.feed.comments.api.CommentLoadTypes;
+import com.bririnix.feed.comments.api.CommentsListener;
+import com.bririnix.feed.comments.api.CommentsPage;
+import com.dalnera.ui.listview.ListPosition;
+import com.dalnera.ui.listview.ListPositionHelper;
+
+/**
+ * Applies loaded comment pages to the list according to their load type.
+ */
+final class FeedStateListener implements CommentsListener {
+    final CommentThreadFragment2 host;
+
+    FeedStateListener(CommentThreadFragment2 commentThreadFragment) {
+        this.host = commentThreadFragment;
+    }
+
+    @Override
+    public final void onFailure(int i) {
+        // After a failed first load the list is still shown and expanded, so the screen does not
+        // stay hidden.
+        if (i == CommentLoadTypes.LoadType.INITIAL && this.host.mView != null && this.host.getListView() != null) {
+            this.host.getListView().setVisibility(0);
+            this.host.commentAdapter.expanded = true;
+        }
+    }
+
+    @Override
+    public final void onLoaded(int i, CommentsPage commentsPage) {
+        CommentThreadFragment2 commentThreadFragment2;
+        // Disabled comments take precedence over every load type: the notice is shown, the
+        // composer is hidden, and no rows are bound.
+        if (this.host.media.commentsDisabled) {
+            this.host.controller.disabledNotice.setShown(true);
+            this.host.controller.hideComposer();
+        } else if (i == CommentLoadTypes.LoadType.INITIAL) {
+            this.host.media.commentPaging.firstLoadTracker.markLoaded();
+            if (this.host.mView != null) {
+                this.host.commentAdapter.bindFeedItem(this.host.media, this.host.feedPosition, this.host.carouselIndex);
+                // First-load target: the top if initAtTop is set, otherwise the requested comment
+                // if findPosition finds it, otherwise the last row.
+                if (this.host.initAtTop) {
+                    CommentThreadFragment2.scrollToPosition(this.host, 0, false);
+                } else if (this.host.commentAdapter.findPosition(this.host.targetCommentId) != -1) {
+                    CommentThreadFragment2.scrollToPosition(this.host, this.host.commentAdapter.findPosition(this.host.targetCommentId), true);
+                } else {
+                    // For example, with 30 rows this scrolls to position 29.
+                    CommentThreadFragment2.scrollToPosition(this.host, this.host.commentAdapter.getCount() - 1, false);
+                }
+                this.host.commentAdapter.expanded = true;
+            }
+        } else if (i == CommentLoadTypes.LoadType.PREVIOUS) {
+            commentThreadFragment2 = this.host;
+            if (commentThreadFragment2.mView != null) {
+                ListPosition savedPosition = null;
+                // Older pages grow the list, so the position is saved before the rebind and
+                // restored after it to keep the visible rows still; this is skipped when the list
+                // is anchored at the top.
+                if (!this.host.initAtTop) {
+                    savedPosition = ListPositionHelper.save(this.host.getListView(), this.host.commentAdapter.getCount(), this.host.commentAdapter.getHeaderCount());
+                }
+                this.host.commentAdapter.bindFeedItem(this.host.media, this.host.feedPosition, this.host.carouselIndex);
+                if (!this.host.initAtTop) {
+                    ListPositionHelper.restore(this.host.getListView(), this.host.commentAdapter.getCount(), this.host.commentAdapter.getHeaderCount(), savedPosition);
+                }
+            }
+        } else {
+            // Other load types rebind without touching the scroll position.
+            this.host.commentAdapter.bindFeedItem(this.host.media, this.host.feedPosition, this.host.carouselIndex);
+        }
+    }
+}

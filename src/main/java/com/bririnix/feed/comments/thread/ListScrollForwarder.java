@@ -1,0 +1,44 @@
+package com.bririnix.feed.comments.thread;
+
+import android.widget.AbsListView;
+
+/**
+ * Forwards list scroll callbacks to the fragment. The scroll pager hears them only while keepAtTop
+ * is set, and the lifecycle dispatcher always hears them.
+ */
+final class ListScrollForwarder implements AbsListView.OnScrollListener
+{
+    final CommentThreadFragment fragment;
+
+    ListScrollForwarder(CommentThreadFragment commentthreadfragment)
+    {
+        fragment = commentthreadfragment;
+    }
+
+    @Override
+    public final void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+        abslistview.setVerticalScrollBarEnabled(true);
+        if (fragment.keepAtTop)
+        {
+            fragment.scrollPager.onScroll(abslistview, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
+        fragment.lifecycleDispatcher.onScroll(abslistview, firstVisibleItem, visibleItemCount, totalItemCount);
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView abslistview, int scrollState)
+    {
+        if (fragment.keepAtTop)
+        {
+            fragment.scrollPager.onScrollStateChanged(abslistview, scrollState);
+        }
+        fragment.lifecycleDispatcher.onScrollStateChanged(abslistview, scrollState);
+        // State 0 is SCROLL_STATE_IDLE, so the last visible row is remembered only once scrolling
+        // has stopped, not on every fling frame.
+        if (scrollState == 0)
+        {
+            fragment.pendingScrollPosition = abslistview.getLastVisiblePosition();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bririnix.feed.comments.thread;
+
+import com.dalnera.util.analytics.AnalyticsTracker;
+
+/**
+ * Tracker for this fragment that supplies no tracking token.
+ */
+final class NullStringProvider implements AnalyticsTracker {
+    final CommentThreadFragment2 host;
+
+    NullStringProvider(CommentThreadFragment2 commentThreadFragment) {
+        this.host = commentThreadFragment;
+    }
+
+    @Override
+    public final String getTrackingToken() {
+        // Null means no token is attached.
+        return null;
+    }
+}

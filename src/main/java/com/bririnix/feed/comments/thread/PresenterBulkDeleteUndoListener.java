@@ -1,0 +1,55 @@
+package com.bririnix.feed.comments.thread;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.feed.comments.actions.CommentBulkActions;
+import com.dalnera.ui.widget.base.Banner;
+import com.dalnera.ui.widget.base.BannerAnimation;
+
+import java.util.HashSet;
+
+/**
+ * Handles taps on the bulk-delete undo banner. undoBar must be assigned before the first tap,
+ * since onClick uses it without a null check.
+ */
+final class PresenterBulkDeleteUndoListener implements View.OnClickListener {
+    final CommentThreadFragment host;
+    Banner undoBar;
+
+    public PresenterBulkDeleteUndoListener(CommentThreadFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -932535824);
+
+        this.host.commentLogger.log("comments_bulk_delete_undo_tapped", this.host.commentAdapter.pendingComments.size());
+
+        // Any request held in commentEditState is cancelled before the adapter changes; the field
+        // is then cleared below so a later undo does not cancel it again.
+        if (this.host.commentEditState != null) {
+            this.host.commentEditState.cancel();
+        }
+
+        this.undoBar.hide(BannerAnimation.SLIDE);
+
+        this.host.commentAdapter.commitPendingComments();
+        // The visible set is copied into a new HashSet, so later adapter changes do not reach this
+        // call.
+        CommentBulkActions.markDeleteSucceeded(this.host.mediaModel,
+                new HashSet(this.host.commentAdapter.visibleComments),
+                this.host);
+
+        this.host.commentEditState = null;
+
+        BaseAdapter listAdapter = this.host.commentAdapter;
+        Logger.a(com.facebook.profilo.provider.a.a.d, 18, 881052765);
+        // One refresh after every adapter change, so the list redraws once.
+        listAdapter.notifyDataSetChanged();
+
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, 558766087, traceId);
+    }
+}

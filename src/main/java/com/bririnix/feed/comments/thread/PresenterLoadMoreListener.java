@@ -1,0 +1,41 @@
+package com.bririnix.feed.comments.thread;
+
+import com.bririnix.feed.comments.api.CommentLoadTypes;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
+
+/**
+ * Load-more row used only as a spinner: it never pages, cannot be tapped and always reports
+ * loading.
+ */
+final class PresenterLoadMoreListener implements LoadMoreController {
+    final CommentThreadFragment host;
+
+    public PresenterLoadMoreListener(CommentThreadFragment fragment) {
+        this.host = fragment;
+    }
+    @Override
+    public boolean isShown() {
+        // Shown unless the initial load is skipped, and even then while an INITIAL load is in
+        // flight.
+        return !this.host.skipInitialLoad || this.host.commentListLoader.inFlightMode == CommentLoadTypes.LoadType.INITIAL;
+    }
+    @Override
+    public boolean isTapToLoadEnabled() {
+        return false;
+    }
+    @Override
+    public boolean hasMore() {
+        return false;
+    }
+    @Override
+    public boolean hasFailed() {
+        return false;
+    }
+    @Override
+    public boolean isLoading() {
+        return true;
+    }
+    @Override
+    public void loadMore() {
+    }
+}

@@ -1,0 +1,48 @@
+package com.bririnix.feed.comments.thread;
+
+import com.bririnix.feed.comments.api.CommentsListener;
+import com.bririnix.feed.comments.api.CommentsLoader;
+import com.bririnix.feed.comments.api.request.LoadType;
+import com.bririnix.feed.comments.model.CommentSortOrder;
+import com.bririnix.feed.comments.scroll.CommentAnalytics;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+
+/**
+ * Switches the comment sort order.
+ */
+public final class RankingToggleHandler
+{
+
+    final CommentThreadFragment fragment;
+
+    RankingToggleHandler(CommentThreadFragment commentthreadfragment)
+    {
+        fragment = commentthreadfragment;
+    }
+
+    public final void onRankingChanged(CommentSortOrder commentsortorder)
+    {
+        // Picking the order already in use does nothing: no reload, no analytics event.
+        if (commentsortorder != fragment.commentAdapter.layoutOptions.getSortOrder())
+        {
+            CommentsLoader commentsloader = fragment.commentListLoader;
+            CommentsListener commentslistener = fragment.commentListener;
+            String targetcommentid = fragment.targetCommentId;
+            // Reloads as INITIAL with the new order and keeps targetCommentId, so the result goes
+            // through the initial path of onLoaded.
+            commentsloader.load(LoadType.INITIAL, commentslistener, targetcommentid, commentsortorder);
+            CommentAnalytics commentanalytics = fragment.commentLogger;
+            AnalyticsEvent analyticsevent = AnalyticsEvent.create("instagram_comments_ranking_toggle", commentanalytics.module)
+                .addString("selected_state", commentsortorder.analyticsName)
+                .addString("m_pk", commentanalytics.mediaProvider.getMedia().id)
+                .addString("a_pk", commentanalytics.mediaProvider.getMedia().getUser().id)
+                .addInt("number_of_parent_comments", commentanalytics.mediaProvider.getMedia().getParentCommentCount());
+            AnalyticsLogger2.getInstance().log(analyticsevent);
+            // The choice is stored right away. onLoaded later replaces layoutOptions with one
+            // built from the page's own sort order.
+            fragment.commentAdapter.layoutOptions.sortOrderOverride = commentsortorder;
+            fragment.commentAdapter.rebuildRows();
+        }
+    }
+}

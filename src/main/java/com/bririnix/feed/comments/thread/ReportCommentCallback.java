@@ -1,0 +1,31 @@
+package com.bririnix.feed.comments.thread;
+
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
+import com.dalnera.ui.dialog.DialogHelper;
+
+final class ReportCommentCallback extends ApiCallback {
+    final CommentThreadFragment2 host;
+
+    public ReportCommentCallback(CommentThreadFragment2 commentThreadFragment) {
+        this.host = commentThreadFragment;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // On success unreadComments is emptied; on failure a generic error is shown.
+        this.host.commentAdapter.unreadComments.clear();
+    }
+
+    @Override
+    public void onFail(ApiError apiError) {
+        DialogHelper.showError(this.host.getContext());
+    }
+
+    @Override
+    public void onFinish() {
+        // Closing the progress dialog opened in ReportOptionClickListener is handed to
+        // ReportDialogRunnable with the host handler.
+        com.facebook.tools.dextr.runtime.a.e.a(this.host.handler, new ReportDialogRunnable(this), -2004496317);
+    }
+}

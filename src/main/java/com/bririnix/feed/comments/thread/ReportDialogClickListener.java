@@ -1,0 +1,63 @@
+package com.bririnix.feed.comments.thread;
+
+import android.content.DialogInterface;
+
+import com.bririnix.android.R;
+import com.bririnix.feed.comments.actions.CommentFlagHelper;
+import com.bririnix.feed.comments.adapter.ThreadedCommentsAdapter;
+import com.bririnix.feed.items.Comment;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.ui.dialog.ProgressDialog2;
+
+/**
+ * Handles the chosen report reason. Spam sends a flag request behind a progress dialog, and abuse
+ * opens the report-abuse flow.
+ */
+public final class ReportDialogClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final CommentThreadFragment fragment;
+    final CharSequence options[];
+    final Comment comment;
+
+    public ReportDialogClickListener(CommentThreadFragment commentthreadfragment, CharSequence acharsequence[], Comment comment)
+    {
+        fragment = commentthreadfragment;
+        options = acharsequence;
+        this.comment = comment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int which)
+    {
+        dialoginterface.dismiss();
+        // which indexes the same array the dialog was built from.
+        CharSequence charsequence = options[which];
+        // Options are matched by comparing their localized text, so the dialog labels must equal
+        // these string resources.
+        if (fragment.getString(R.string.flag_comment_option_spam).equals(charsequence))
+        {
+            android.support.v4.app.ai fragmentmanager = fragment.mFragmentManager;
+            ProgressDialog2.create().show(fragmentmanager, "progressDialog");
+            BaseFragment basefragment = fragment;
+            Object obj = CommentFlagHelper.createFlagRequest(fragment.userSession, comment);
+            ((ApiRequest) (obj)).callback = new PresenterDeleteCallback(fragment);
+            basefragment.schedule(((ApiRequest) (obj)));
+        } else
+        if (fragment.getString(R.string.flag_abusive_content).equals(charsequence))
+        {
+            CommentFlagHelper.openReportAbuse(fragment.userSession.userId, CommentFlagHelper.getFlagUrl(comment), fragment.getContext());
+        }
+        // Runs for every option, so the comment is marked reported and removed from the rows even
+        // when the reason was neither spam nor abuse.
+        comment.reported = true;
+        comment.flagState.onFlagged(comment);
+        fragment.commentAdapter.visibleComments.clear();
+        ThreadedCommentsAdapter threadedcommentsadapter = fragment.commentAdapter;
+        Comment reportedcomment = comment;
+        threadedcommentsadapter.visibleComments2.remove(reportedcomment);
+        threadedcommentsadapter.rebuildRows();
+    }
+}

@@ -1,0 +1,39 @@
+package com.bririnix.feed.comments.thread;
+
+import android.widget.AbsListView;
+
+/**
+ * Forwards scroll events to the host's listeners, and to feedScrollController only while
+ * initialLoad is set.
+ */
+final class ScrollForwardingListener implements AbsListView.OnScrollListener {
+    final CommentThreadFragment2 host;
+
+    ScrollForwardingListener(CommentThreadFragment2 commentThreadFragment) {
+        this.host = commentThreadFragment;
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        absListView.setVerticalScrollBarEnabled(true);
+        if (this.host.initialLoad) {
+            this.host.feedScrollController.onScroll(absListView, i, i2, i3);
+        }
+        this.host.layoutListeners.onScroll(absListView, i, i2, i3);
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+        // Any scroll state change closes the tooltip.
+        CommentThreadFragment2.dismissTooltip(this.host, true);
+        if (this.host.initialLoad) {
+            this.host.feedScrollController.onScrollStateChanged(absListView, i);
+        }
+        this.host.layoutListeners.onScrollStateChanged(absListView, i);
+        // 0 is SCROLL_STATE_IDLE; the last visible row is kept for ScrollToBottomLayoutListener's
+        // check.
+        if (i == 0) {
+            this.host.selectedIndex = absListView.getLastVisiblePosition();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.bririnix.feed.comments.thread;
+
+import com.bririnix.feed.comments.api.CommentLoadTypes;
+import com.bririnix.feed.scroll.FeedScrollListener;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
+
+/**
+ * Pages in the NEXT direction, both from a tappable load-more row and when scrolling reaches an
+ * edge.
+ */
+final class UpwardLoadMoreListener implements FeedScrollListener, LoadMoreController {
+    final CommentThreadFragment host;
+
+    public UpwardLoadMoreListener(CommentThreadFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public boolean hasMore() {
+        // False while mediaModel is null, so no NEXT page is requested before the media is known.
+        return this.host.mediaModel != null && this.host.mediaModel.commentPaging.hasMoreNext;
+    }
+    @Override
+    public boolean isShown() {
+        return true;
+    }
+    @Override
+    public boolean isTapToLoadEnabled() {
+        return true;
+    }
+    @Override
+    public boolean hasFailed() {
+        return false;
+    }
+    @Override
+    public boolean isLoading() {
+        // A null loader counts as not loading.
+        return this.host.commentListLoader != null && this.host.commentListLoader.inFlightMode == CommentLoadTypes.LoadType.NEXT;
+    }
+    @Override
+    public void loadMore() {
+        // The adapter's current sort order is passed so the new page matches the rows already
+        // shown.
+        this.host.commentListLoader.load(CommentLoadTypes.LoadType.NEXT, this.host.commentListener, null, this.host.commentAdapter.sortOrderProvider.get());
+    }
+
+    @Override
+    public final void onEdgeReached() {
+        // Edge loads happen only when keepAtTop is set; otherwise paging waits for a tap.
+        if (this.host.keepAtTop && hasMore()) {
+            loadMore();
+        }
+    }
+}

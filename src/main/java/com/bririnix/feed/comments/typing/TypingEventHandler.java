@@ -1,0 +1,45 @@
+package com.bririnix.feed.comments.typing;
+
+import com.a.a.a.l;
+import com.bririnix.realtimeclient.RealtimeEventHandler;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.json.JsonFactories;
+import com.dalnera.service.session.UserSession;
+
+import java.io.IOException;
+
+public final class TypingEventHandler extends RealtimeEventHandler
+{
+    private final UserSession session;
+    
+    public TypingEventHandler(final UserSession session) {
+        this.session = session;
+    }
+    
+    @Override
+    public final boolean canHandleRealtimeEvent(final String s, final String s2) {
+        // Only this topic paired with this exact id is handled.
+        return "/ig_realtime_sub".equals(s) && "17902501729012053".equals(s2);
+    }
+    
+    @Override
+    public final void onRealtimeEventPayload(final String s, final String s2, final String s3) {
+        try {
+            // Parse failures are logged with the id and payload and then dropped, not rethrown.
+            final l parser = JsonFactories.factory.a(s3);
+            parser.a();
+            final TypingEnvelope fromJson = TypingEnvelopeParser.parseFromJson(parser);
+            // Both an unparsable envelope and one without the typing event are dropped.
+            if (fromJson != null && fromJson.comment != null) {
+                final TypingComment typingComment = fromJson.comment;
+                // Ignore the current user's own typing
+                if (!this.session.userId.equals(typingComment.commenter.userId)) {
+                    EventBus.instance.post(new TypingEvent(typingComment));
+                }
+            }
+        }
+        catch (IOException ex) {
+            com.facebook.c.a.a.a("TypingCommentEventHandler", ex, "onRealtimeEventPayload exception", s2, s3);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.bririnix.feed.media.taps;
+
+import com.bririnix.feed.analytics.FeedLogger;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
+import com.bririnix.feed.ui.text.OpenProfileEvent;
+import com.dalnera.base.navigation.backstack.BackStackRequest;
+import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+import com.dalnera.util.tracking.AnalyticsTracker;
+
+final class CommentCountTapListener implements EventSubscriber2<OpenProfileEvent> {
+    final FeedTapController controller;
+
+    CommentCountTapListener(FeedTapController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Follows the same flow as the comment text handler but logs the source "comment_count" and
+     * builds the media target without any comment.
+     */
+    @Override
+    public final void onEvent(OpenProfileEvent event) {
+        OpenProfileEvent event2 = event;
+        FeedItem item = event2.item;
+        // When comments are disabled, the tap is skipped entirely.
+        if (!item.commentsDisabled) {
+            FeedTapController.logCommentsTap(this.controller, item, "comment_count");
+            FeedTapController.logViewport(this.controller, item);
+            // Sponsored items also log a "comment_count" event keyed by the hash of the item id.
+            if (item.sponsoredInfo != null) {
+                FeedLogger.logEvent(item.id.hashCode(), "comment_count");
+            }
+            BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
+            boolean isOwned = this.controller.userSession.currentUser.equals(item.getUserId());
+            SponsoredInfo sponsoredTracker = this.controller.sponsoredTracker;
+            AnalyticsTracker analyticsTracker = this.controller.shareHelper;
+            boolean commentsFlag = item.commentsFlag;
+            boolean hasSponsoredInfo = item.sponsoredInfo != null;
+            backStackRequest.target = MediaNavigationFactory.instance.build(item.id, isOwned, sponsoredTracker, analyticsTracker, commentsFlag, hasSponsoredInfo, item.commentsExtra);
+            backStackRequest.setTransition(BackStackTransition.DEFAULT);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bririnix.feed.media.taps;
+
+import com.bririnix.feed.ui.text.MediaTouchListener;
+import com.dalnera.base.navigation.backstack.BackStackRequest;
+import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.user.follow.list.FollowAllLauncher;
+
+final class LikesTapListener implements EventSubscriber2<MediaTouchListener> {
+    final FeedTapController controller;
+
+    LikesTapListener(FeedTapController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onEvent(MediaTouchListener event) {
+        MediaTouchListener event2 = event;
+        // Logs the count tap as "number_of_likes" and records the viewport before the request
+        // tagged "media_likes" is created.
+        FeedTapController.logCountTap(event2.item, "number_of_likes", this.controller.sponsoredTracker);
+        FeedTapController.logViewport(this.controller, event2.item);
+        new FollowAllLauncher();
+        BackStackRequest backStackRequest = FollowAllLauncher.create(this.controller.fragmentManager, event2.item);
+        backStackRequest.tag = "media_likes";
+        backStackRequest.setTransition(BackStackTransition.DEFAULT);
+    }
+}

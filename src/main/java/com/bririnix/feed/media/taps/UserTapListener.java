@@ -1,0 +1,50 @@
+package com.bririnix.feed.media.taps;
+
+import com.bririnix.feed.analytics.FeedAnalytics;
+import com.bririnix.feed.analytics.FeedLogger;
+import com.bririnix.feed.analytics.MediaTapInfo;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.sponsored.util.SponsoredUtils;
+import com.bririnix.feed.ui.text.SmallMediaRowHelper;
+import com.bririnix.profile.intf.ProfileIntentBuilder;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
+import com.dalnera.base.navigation.backstack.BackStackRequest;
+import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+final class UserTapListener implements EventSubscriber2<SmallMediaRowHelper> {
+    final FeedTapController controller;
+
+    UserTapListener(FeedTapController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onEvent(SmallMediaRowHelper event) {
+        SmallMediaRowHelper helper = event;
+        FeedItem item = helper.item;
+        MediaTapInfo tapInfo = new MediaTapInfo(item, 0);
+        // The boolean argument is whether helper.user equals item.getUserId().
+        FeedAnalytics.logMediaTap(this.controller.sponsoredTracker, item, tapInfo, helper.user.getUsername(), helper.user.equals(item.getUserId()), null, this.controller.shareHelper);
+        FeedTapController.logViewport(this.controller, item);
+        if (item.sponsoredInfo != null) {
+            // Sponsored items also log the user tap together with its source.
+            FeedLogger.logUserTap(item.id.hashCode(), helper.source);
+        }
+        // The profile opens with the media id, position -1, flag 0 and the source as back stack
+        // tag only on a sponsored item that passes the sponsored-user check and whose owner id
+        // matches the tapped user. Every other tap hands the source to the builder instead.
+        if (item.sponsoredInfo != null && SponsoredUtils.isSponsoredUser(item, 0) && helper.user.id.equals(item.getUserId().id)) {
+            ProfileIntentBuilder builder = ProfileNavigation.builder().forUser(this.controller.userSession).withUsername(helper.user.id).withMediaId(item.id).withPosition(-1).withFlag(0);
+            BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
+            backStackRequest.target = ProfileNavigation.getInstance().create(builder);
+            backStackRequest.tag = helper.source;
+            backStackRequest.setTransition(BackStackTransition.DEFAULT);
+        } else {
+            ProfileIntentBuilder builder2 = ProfileNavigation.builder().forUser(this.controller.userSession).withUsername(helper.user.id).withSource(helper.source);
+            BackStackRequest backStackRequest2 = new BackStackRequest(this.controller.fragmentManager);
+            backStackRequest2.target = ProfileNavigation.getInstance().create(builder2);
+            backStackRequest2.setTransition(BackStackTransition.DEFAULT);
+        }
+    }
+}

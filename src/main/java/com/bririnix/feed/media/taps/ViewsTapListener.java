@@ -1,0 +1,37 @@
+package com.bririnix.feed.media.taps;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.ui.text.ViewMediaEvent;
+import com.dalnera.base.navigation.backstack.BackStackRequest;
+import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.instrumentation.Instrumentation;
+import com.dalnera.common.instrumentation.InstrumentationMarker;
+import com.dalnera.common.util.StringUtils;
+import com.dalnera.user.follow.list.FollowAllLauncher;
+
+final class ViewsTapListener implements EventSubscriber2<ViewMediaEvent> {
+    final FeedTapController controller;
+
+    ViewsTapListener(FeedTapController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onEvent(ViewMediaEvent event) {
+        FeedItem item = event.item;
+        FeedTapController.logCountTap(item, "number_of_views", this.controller.sponsoredTracker);
+        FeedTapController.logViewport(this.controller, item);
+        // Only sponsored items get the extra instrumentation annotation, keyed by the hash of the
+        // item id, with source=text.
+        if (item.sponsoredInfo != null) {
+            Instrumentation.getInstance().logger.annotate(InstrumentationMarker.SPONSORED_MEDIA, item.id.hashCode(), "video_views", StringUtils.format("source=%s", new Object[]{"text"}));
+        }
+        new FollowAllLauncher();
+        // Views and likes both go through FollowAllLauncher.create, and only the tag, here
+        // "media_views", differs between them.
+        BackStackRequest backStackRequest = FollowAllLauncher.create(this.controller.fragmentManager, item);
+        backStackRequest.tag = "media_views";
+        backStackRequest.setTransition(BackStackTransition.DEFAULT);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bririnix.feed.mediaoptions;
+
+import android.view.View;
+
+import com.bririnix.feed.items.FeedItem;
+import com.dalnera.common.listeners.base.BaseListener;
+
+/**
+ * Listener for feed item selection, position, viewing, action and removal events. Positions are
+ * passed as ints and the viewed share as a double.
+ */
+public interface FeedItemCallback extends BaseListener {
+
+    void onMediaSelected(final FeedItem feedItem);
+
+    void onMediaSelectedAt(FeedItem mediaItem, int index);
+
+    void onMediaPositionChanged(FeedItem media, int groupPosition, int sourcePosition, int itemPosition);
+
+    void onMediaViewed(FeedItem media, View view, double pct_);
+
+    void onMediaGroupChanged(FeedItem oldGroupMedia, FeedItem newGroupMedia,
+                             FeedItem groupMedia, int oldGroupPosition, int newGroupPosition, int position);
+
+    void onMediaActionTriggered(FeedItem media, String actionString, double pct_);
+
+    void onMediaRemoved(FeedItem mediaItem);
+
+    void onMediaRemovedAt(FeedItem mediaItem, int index);
+}

@@ -1,0 +1,10 @@
+package com.bririnix.feed.prefetch;
+
+import com.bririnix.feed.items.FeedItem;
+
+public interface ItemKeyProvider {
+    /**
+     * Returns the key the image loader requests for this item.
+     */
+    String buildKey(FeedItem feedItem);
+}

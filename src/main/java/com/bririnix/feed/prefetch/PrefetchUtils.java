@@ -1,0 +1,40 @@
+package com.bririnix.feed.prefetch;
+
+import com.bririnix.feed.items.Comment;
+import com.bririnix.feed.items.FeedItem;
+import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.user.account.User;
+
+import java.util.List;
+
+public final class PrefetchUtils {
+    public static String baseName(String str) {
+        int i = str.indexOf('_');
+        // Returns the text before the first underscore, or the whole string, e.g. "abc_12" gives
+        // "abc".
+        return i != -1 ? str.substring(0, i) : str;
+    }
+
+    public static void addAuthor(List<User> authors, Comment comment) {
+        User user = comment.user;
+        if (!user.isMutedFlag()) {
+            authors.add(user);
+        }
+    }
+
+    public static boolean hasEngagement(FeedItem feedItem) {
+        // Sponsored items and items with a null likeCount never count as engaged.
+        return !feedItem.isSponsored() && feedItem.likeCount != null && (feedItem.likeCount.intValue() > 0 || feedItem.commentCount > 0);
+    }
+
+    public static boolean resolveVideoFlag(FeedItem feedItem, boolean allowVideo, boolean supportsStories) {
+        if (!(feedItem.mediaType == MediaType.VIDEO)) {
+            return false;
+        }
+        // Videos without videoInfo follow allowVideo; videos with it follow supportsStories.
+        if (feedItem.videoInfo == null) {
+            return allowVideo;
+        }
+        return supportsStories;
+    }
+}

@@ -1,0 +1,80 @@
+package com.bririnix.feed.simpleaction;
+
+import android.content.Context;
+import android.support.v4.app.x;
+
+import com.bririnix.feed.list.ActionSheet;
+import com.bririnix.feed.list.ResultsListProvider;
+import com.bririnix.feed.model.ActionItem;
+import com.bririnix.feed.ui.visibility.IndicatorMode;
+import com.bririnix.feed.ui.visibility.ModeState;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.base.scroll.RefreshOverscrollHelper;
+import com.dalnera.base.refresh.RefreshableFragment;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+
+/**
+ * Routes clicks by item.action. Only "bake_off" and "interest_survey" are handled; any other value
+ * is ignored without logging or navigation.
+ */
+public final class SimpleActionHandler implements ActionListener {
+    private final AnalyticsSession analytics;
+    private final Context context;
+    private final BaseFragment2 fragment;
+    private final x fragmentManager;
+    public ResultsListProvider loader;
+
+    public SimpleActionHandler(
+            AnalyticsSession analytics,
+            x fragmentManager,
+            Context context,
+            BaseFragment2 fragment) {
+        this.analytics = analytics;
+        this.fragmentManager = fragmentManager;
+        this.context = context;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAction(ActionItem item, ModeState modeState) {
+        // A null action throws NullPointerException from the string switch.
+        switch (item.action) {
+            case "bake_off":
+                // Both cases run in the same order: log the click, switch the item to primary mode
+                // and show the sheet, then push the new fragment.
+                ActionAnalytics.logClick(analytics, item, modeState);
+                presentAction(item, modeState);
+                BackStackRequest request = new BackStackRequest(fragmentManager);
+                request.fragment = MediaNavigationFactory.instance.forUrl(item.url);
+                request.start(BackStackTransition.PUSH);
+                break;
+            case "interest_survey":
+                ActionAnalytics.logClick(analytics, item, modeState);
+                presentAction(item, modeState);
+                BackStackRequest surveyRequest = new BackStackRequest(fragmentManager);
+                surveyRequest.fragment = MediaNavigationFactory.instance.forSurvey("interest_survey");
+                surveyRequest.start(BackStackTransition.PUSH);
+                break;
+        }
+    }
+
+    /**
+     * Setting MODE_PRIMARY makes the adapter treat this item as a tombstone row. The overscroll
+     * helper is passed only for refresh fragments and is null otherwise. loader is public and
+     * dereferenced unconditionally, so it must be set before any click.
+     */
+    private void presentAction(ActionItem item, ModeState modeState) {
+        modeState.mode = IndicatorMode.MODE_PRIMARY;
+        new ActionSheet(item, modeState)
+                .show(
+                        this.fragment.getListView(),
+                        RefreshOverscrollHelper.isRefreshFragment(this.fragment)
+                                ? ((RefreshableFragment) this.fragment).getOverscrollHelper()
+                                : null,
+                        this.loader);
+        this.loader.markAsSelected(item);
+    }
+}

@@ -1,0 +1,59 @@
+package com.bririnix.feed.suggested;
+
+import com.dalnera.prefs.user.AnalyticsPrefs;
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.util.DisplayUtil;
+import com.bririnix.feed.common.FeedEventLogger;
+
+final class NudgeEventListener implements EventSubscriber2 {
+	final CarouselScrollController carousel;
+
+	NudgeEventListener(CarouselScrollController carousel) {
+		this.carousel = carousel;
+	}
+
+	@Override
+	public final void onEvent(Event ev) {
+		ScrollNudgeEvent e = (ScrollNudgeEvent)ev;
+		// One listener serves every carousel lifecycle and scroll event.
+		switch (e.eventType) {
+			case IconDrawables.SCROLLED:
+			case IconDrawables.SCROLL_STATE_CHANGED:
+			case IconDrawables.ITEMS_CHANGED:
+				this.carousel.impressionHelper.updateImpressions();
+				break;
+			case IconDrawables.RESUMED:
+				this.carousel.impressionTracker.onResume();
+				break;
+			case IconDrawables.PAUSED:
+				this.carousel.impressionTracker.onPause();
+				break;
+			case IconDrawables.DESTROYED:
+				this.carousel.impressionTracker.onDestroy();
+				// This is the only place the listener registered by CarouselScrollController is
+				// removed.
+				EventBus.instance.unregister(ScrollNudgeEvent.class, this);
+				break;
+			case IconDrawables.SCROLL_NUDGE:
+				AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(this.carousel.session);
+				int viewCount = prefs.sharedPreferences.getInt("aysf_scroll_nudge_animation_view_count", 0);
+				// The nudge runs at most three times, counted in user preferences.
+				if (viewCount < 3) {
+					int left = FeedEventLogger.getCardWidth(this.carousel.recyclerView.getContext().getResources(), DisplayUtil.getScreenWidth(this.carousel.recyclerView.getContext()));
+					this.carousel.recyclerView.a(left / 2, 0);
+					// Java division truncates toward zero, so for a card width of 401 the steps
+					// are 200 and then -200, and they cancel.
+					this.carousel.recyclerView.postDelayed(new NudgeScrollRunnable(this, left), 500L);
+					prefs = AnalyticsPrefs.getInstance(carousel.session);
+					viewCount = prefs.sharedPreferences.getInt("aysf_scroll_nudge_animation_view_count", 0);
+					// The count is re-read just before the increment, and apply() writes it
+					// asynchronously.
+					prefs.sharedPreferences.edit().putInt("aysf_scroll_nudge_animation_view_count", viewCount + 1).apply();
+					break;
+				}
+				break;
+		}
+	}
+}

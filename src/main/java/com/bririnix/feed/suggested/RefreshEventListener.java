@@ -1,0 +1,20 @@
+package com.bririnix.feed.suggested;
+
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+/**
+ * Runs the adapter's onRefresh for every event, without looking at its contents.
+ */
+final class RefreshEventListener implements EventSubscriber2 {
+	final SuggestedUsersAdapter adapter;
+
+	RefreshEventListener(SuggestedUsersAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onEvent(Event ev) {
+		this.adapter.onRefresh.run();
+	}
+}

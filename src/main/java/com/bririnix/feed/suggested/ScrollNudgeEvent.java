@@ -1,0 +1,14 @@
+package com.bririnix.feed.suggested;
+
+import com.dalnera.common.eventbus.Event;
+
+/**
+ * eventType is compared with the IconDrawables constants in NudgeEventListener.
+ */
+public class ScrollNudgeEvent implements Event {
+	final int eventType;
+
+	public ScrollNudgeEvent(int eventType) {
+		this.eventType = eventType;
+	}
+}

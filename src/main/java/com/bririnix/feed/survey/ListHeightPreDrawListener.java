@@ -1,0 +1,50 @@
+package com.bririnix.feed.survey;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+/**
+ * Resizes the answer list to fit all its rows, once, before the next draw.
+ */
+final class ListHeightPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    final MultipleChoiceHolder holder;
+
+    ListHeightPreDrawListener(MultipleChoiceHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        // Removed first so the resize happens only once.
+        this.holder.list.getViewTreeObserver().removeOnPreDrawListener(this);
+        ListView listView = this.holder.list;
+        ListAdapter listAdapter = listView.getAdapter();
+        if(listAdapter != null) {
+            // Size the list to the total height of all its rows and dividers
+            int adapterCount = listAdapter.getCount();
+            int listHeight = 0;
+            int i;
+            for(i = 0; i < adapterCount; ++i) {
+                // A null convertView makes the adapter build fresh rows just for measuring.
+                View listItem = listAdapter.getView(i, null, listView);
+                // Each row is measured at the list's exact width (EXACTLY) with unbounded height
+                // (UNSPECIFIED).
+                listItem.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                listHeight += listItem.getMeasuredHeight();
+            }
+
+            // For example, three 48 px rows and two 1 px dividers give 146 px.
+            i = listView.getDividerHeight() * (adapterCount - 1);
+            ViewGroup.LayoutParams listParams = listView.getLayoutParams();
+            listParams.height = i + listHeight;
+            listView.setLayoutParams(listParams);
+            listView.requestLayout();
+        }
+
+        // Returning false cancels this frame, so the list draws at its new height.
+        return false;
+    }
+}

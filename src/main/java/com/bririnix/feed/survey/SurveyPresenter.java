@@ -1,0 +1,86 @@
+package com.bririnix.feed.survey;
+
+import android.content.Context;
+
+import com.bririnix.feed.logging.FeedAnalytics;
+import com.bririnix.feed.logging.FeedEventBuilder;
+import com.bririnix.feed.model.SurveyData;
+import com.bririnix.feed.model.type.FeedItemType;
+import com.bririnix.feed.rows.ActionSheet;
+import com.bririnix.feed.rows.ResultsListProvider;
+import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
+import com.bririnix.feed.ui.visibility.SurveyLoadState;
+import com.bririnix.feed.ui.visibility.ToolTipState;
+import com.bririnix.genericsurvey.ui.model.SurveyQuestion;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.scroll.RefreshOverscrollHelper;
+import com.dalnera.base.refresh.RefreshableFragment;
+import com.dalnera.common.analytics.intf.AnalyticsPriority;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.service.session.UserSession;
+
+/**
+ * Connects survey rows to the hosting fragment: it shows the action sheet, logs answers and opens
+ * the owner's profile.
+ */
+public final class SurveyPresenter implements FeedSurvey {
+    private final UserSession userSession;
+    public final AnalyticsSession analyticsModule;
+    public final Context context;
+    public final BaseFragment2 fragmentHost;
+    public ResultsListProvider surveyCallbacks;
+
+    public SurveyPresenter(Context context, UserSession userSession, BaseFragment2 fragmentHost, AnalyticsSession analyticsModule) {
+        this.context = context;
+        this.userSession = userSession;
+        this.fragmentHost = fragmentHost;
+        this.analyticsModule = analyticsModule;
+    }
+
+    /**
+     * The refresh list is passed only when the host is a refresh fragment, and null otherwise.
+     * surveyCallbacks is null until someone assigns it.
+     */
+    final void presentSurvey(SurveyData data, ToolTipState tooltipState) {
+        ActionSheet actionSheet = new ActionSheet(data, tooltipState);
+        actionSheet.show(this.fragmentHost.getListView(),
+                RefreshOverscrollHelper.isRefreshFragment(this.fragmentHost)
+                        ? ((RefreshableFragment) this.fragmentHost).getRefreshList() : null,
+                this.surveyCallbacks);
+    }
+
+    @Override
+    public final void onSurveyResponse(Object data, Object state) {
+        ToolTipState tooltipState = (ToolTipState) state;
+        SurveyData surveyData = (SurveyData) data;
+        // Set to LOADING before logging, so the row shows as a tombstone on its next bind.
+        tooltipState.mode = SurveyLoadState.LOADING;
+        AnalyticsSession analyticsSession = this.analyticsModule;
+        // Only the first question's id and answer key are logged.
+        SurveyQuestion question = surveyData.questions.get(0);
+        String eventName = SurveyEvents.eventName("survey_question_response");
+        // The AnalyticsSession given to the constructor must also be a SponsoredInfo, or this cast
+        // throws ClassCastException.
+        SponsoredInfo sponsoredInfo = (SponsoredInfo) analyticsSession;
+        FeedEventBuilder feedEventBuilder = new FeedEventBuilder(eventName, sponsoredInfo);
+        feedEventBuilder.trackingId = surveyData.trackingId;
+        feedEventBuilder.questionId = question.questionId;
+        feedEventBuilder.answerKey = question.getAnswerKey();
+        feedEventBuilder.itemType = FeedItemType.FEED_SURVEY.toString();
+        FeedAnalytics.log(feedEventBuilder.build(), AnalyticsPriority.LOW);
+        presentSurvey(surveyData, tooltipState);
+    }
+
+    /**
+     * Pushes the survey owner's profile onto the host's back stack under the tag "survey_owner".
+     */
+    public static void openOwnerProfile(final SurveyPresenter presenter, SurveyData data) {
+        BackStackRequest backStackRequest = new BackStackRequest(presenter.fragmentHost.mFragmentManager);
+        backStackRequest.fragment = ProfileNavigation.getInstance().getProfileFragment(presenter.userSession, data.owner.userId);
+        backStackRequest.tag = "survey_owner";
+        backStackRequest.show(BackStackTransition.DEFAULT);
+    }
+}

@@ -1,0 +1,29 @@
+package com.bririnix.feed.ui.header;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.dalnera.prefs.analytics.AnalyticsPrefs;
+
+final class CarouselPageTapListener implements View.OnClickListener {
+    final HeaderMediaClickListener binder;
+    final AnalyticsPrefs indicator;
+    final int page;
+
+    CarouselPageTapListener(HeaderMediaClickListener binder, AnalyticsPrefs indicator, int page) {
+        this.binder = binder;
+        this.indicator = indicator;
+        this.page = page;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 195074355);
+        // Page 0 sets the indicator to 1, and page 2 sets it to 3.
+        this.indicator.setPage(this.page + 1);
+        // The item, view state and position are read from binder when tapped, not captured at
+        // construction.
+        this.binder.owner.callbacks.onMoreClicked(this.binder.reelItem, this.binder.viewHolder.viewState, this.binder.viewHolder.position);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1210474935, traceId);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.feed.ui.header;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.dalnera.ui.widget.base.SimpleAnimationListener;
+
+/**
+ * Marks the view VISIBLE when the fade-in finishes.
+ */
+final class FadeInEndListener extends SimpleAnimationListener {
+    final View view;
+
+    FadeInEndListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        this.view.setVisibility(View.VISIBLE);
+    }
+}

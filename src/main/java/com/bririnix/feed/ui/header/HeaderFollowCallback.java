@@ -1,0 +1,27 @@
+package com.bririnix.feed.ui.header;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.ui.visibility.FeedItemViewState;
+import com.dalnera.user.account.FollowStatusResponse;
+import com.dalnera.user.follow.ShowLocationEvent;
+
+/**
+ * The body is empty, so follow status responses change nothing in this class.
+ */
+final class HeaderFollowCallback
+  implements ShowLocationEvent
+{
+  final FeedProfileHeaderBinder binder;
+  final FeedItem feedItem;
+  final FeedItemViewState itemInfo;
+
+  HeaderFollowCallback(FeedProfileHeaderBinder paramFeedProfileHeaderBinder, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  {
+    this.binder = paramFeedProfileHeaderBinder;
+    this.feedItem = paramFeedItem;
+    this.itemInfo = paramFeedItemViewState;
+  }
+  
+  @Override
+  public final void onFollowStatusResponse(FollowStatusResponse paramFollowStatusResponse) {}
+}

@@ -1,0 +1,34 @@
+package com.bririnix.feed.ui.header;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.ui.visibility.FeedItemViewState;
+
+/**
+ * Tap forwards to onSaveClicked with the item and view state. actions is not null-checked.
+ */
+final class ProfileSpan extends ClickableSpan {
+    final FeedHeaderListener actions;
+    final FeedItem item;
+    final FeedItemViewState info;
+
+    ProfileSpan(FeedHeaderListener actions, FeedItem item, FeedItemViewState info) {
+        this.actions = actions;
+        this.item = item;
+        this.info = info;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.actions.onSaveClicked(this.item, this.info);
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint textPaint) {
+        // super is not called, so the paint keeps its color and no link styling is applied.
+        textPaint.setUnderlineText(false);
+    }
+}

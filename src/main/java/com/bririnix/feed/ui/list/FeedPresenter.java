@@ -1,0 +1,61 @@
+package com.bririnix.feed.ui.list;
+
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.feed.ui.text.CaptionMoreEvent;
+import com.bririnix.feed.ui.text.CommentRenderCache;
+import com.bririnix.feed.ui.text.TranslateEvent;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.lifecycle.listener.ViewModelBase;
+import com.dalnera.service.session.UserSession;
+
+/**
+ * Event listeners for media actions in the feed list
+ *
+ */
+public final class FeedPresenter extends ViewModelBase {
+
+  final UserSession userSession;
+  final BaseFragment2 activity;
+  /**
+   * The listeners use this for both view state lookups and redraws.
+   */
+  final FeedItemLookup adapter;
+  final SponsoredInfo sponsorStore;
+  final CommentRenderCache translationCache;
+
+  /**
+   * Listeners are held in fields so the same instances are registered in onResume and unregistered
+   * in onPause.
+   */
+  private final EventSubscriber2<CaptionMoreEvent> captionMoreListener =
+      new CaptionMoreClickListener(this);
+  private final EventSubscriber2<TranslateEvent> translateListener =
+      new TranslateClickListener(this);
+
+  public FeedPresenter(UserSession userSession,
+      FeedItemLookup adapter,
+      BaseFragment2 activity,
+      SponsoredInfo sponsorStore,
+      CommentRenderCache translationCache) {
+    this.userSession = userSession;
+    this.adapter = adapter;
+    this.activity = activity;
+    this.sponsorStore = sponsorStore;
+    this.translationCache = translationCache;
+  }
+
+  @Override
+  public void onResume() {
+    // Events are handled only between onResume and onPause.
+    EventBus.instance.register(CaptionMoreEvent.class, captionMoreListener);
+    EventBus.instance.register(TranslateEvent.class, translateListener);
+  }
+
+  @Override
+  public void onPause() {
+    EventBus.instance.unregister(CaptionMoreEvent.class, captionMoreListener);
+    EventBus.instance.unregister(TranslateEvent.class, translateListener);
+  }
+}

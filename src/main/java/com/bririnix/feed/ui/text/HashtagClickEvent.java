@@ -1,0 +1,17 @@
+package com.bririnix.feed.ui.text;
+
+import com.bririnix.feed.items.FeedItem;
+import com.dalnera.common.eventbus.Event;
+
+/**
+ * Carries the tag text as given; MentionSpanOwner lowercases it before posting.
+ */
+public class HashtagClickEvent implements Event {
+  public final String hashtag;
+  public final FeedItem item;
+
+  public HashtagClickEvent(FeedItem item, String str) {
+    this.item = item;
+    hashtag = str;
+  }
+}

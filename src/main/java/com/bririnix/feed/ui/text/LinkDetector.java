@@ -1,0 +1,78 @@
+package com.bririnix.feed.ui.text;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import com.dalnera.common.app.AppContextHolder;
+import com.dalnera.common.text.patterns.MentionPattern;
+import com.dalnera.common.util.StringUtils;
+import com.dalnera.phonenumber.model.CountryCodeData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+
+public final class LinkDetector {
+    public static List<LinkMatch> detectPhoneLinks(String input) {
+        Context context = AppContextHolder.context;
+        CountryCodeData countryCodeData = CountryCodeData.fromContext(context);
+        com.facebook.t.x phoneNumberUtil = com.facebook.t.x.a(context);
+        Iterable<com.facebook.t.d> phoneNumberMatches = new com.facebook.t.n(phoneNumberUtil, input,
+                countryCodeData.countryCode, com.facebook.t.r.POSSIBLE, Long.MAX_VALUE);
+        List<LinkMatch> matches = new ArrayList();
+        for (com.facebook.t.d match : phoneNumberMatches) {
+            matches.add(new LinkMatch(match.a, match.a + match.b.length(), match.b));
+        }
+        return matches;
+    }
+
+    /**
+     * Group 1 holds the mention itself, and its offsets index into the whole input.
+     */
+    public static List<LinkMatch> detectMentionLinks(String input) {
+        Matcher matcher = MentionPattern.get().matcher(input);
+        List<LinkMatch> matches = new ArrayList();
+        while (matcher.find()) {
+            matches.add(new LinkMatch(matcher.start(1), matcher.end(1), matcher.group(1)));
+        }
+        return matches;
+    }
+
+    public static List<LinkMatch> detectHashtagLinks(String input) {
+        Matcher matcher = StringUtils.getHashtagMatcher(input);
+        List<LinkMatch> matches = new ArrayList();
+        while (matcher.find()) {
+            matches.add(new LinkMatch(matcher.start(1), matcher.end(1), matcher.group(1)));
+        }
+        return matches;
+    }
+
+    /**
+     * Each find starts on the text after the previous match, so offsets are shifted by startOffset
+     * to index into the full input.
+     */
+    public static List<LinkMatch> detectAddressLinks(String input) {
+        List<LinkMatch> matches = new ArrayList();
+        int startOffset = 0;
+        String restOfInput = input;
+        while (true) {
+            String address = WebView.findAddress(restOfInput);
+            if (address != null) {
+                int matchOffset = restOfInput.indexOf(address);
+                int start = startOffset + matchOffset;
+                if (start < 0) {
+                    break;
+                }
+                int end = start + address.length();
+                matches.add(new LinkMatch(start, end, address));
+                // For example, a 10-char match at 5 ends at 15, and a later match at 3 in the
+                // remainder maps to 18.
+                restOfInput = restOfInput.substring(matchOffset + address.length());
+                startOffset = end;
+            } else {
+                return matches;
+            }
+        }
+        return matches;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bririnix.feed.ui.text;
+
+import com.bririnix.feed.items.FeedItem;
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.user.account.User;
+
+/**
+ * Despite the name, this is an event carrying an item, a user and a label.
+ */
+public class SmallMediaRowHelper implements Event {
+  public final FeedItem item;
+  public final String label;
+  public final User user;
+
+  public SmallMediaRowHelper(FeedItem item, User user, String str) {
+    this.item = item;
+    this.user = user;
+    label = str;
+  }
+}

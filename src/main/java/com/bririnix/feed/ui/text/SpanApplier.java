@@ -1,0 +1,137 @@
+package com.bririnix.feed.ui.text;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+
+import com.bririnix.direct.fragment.thread.DirectItemListener;
+import com.bririnix.direct.messagerow.LinkClickTarget;
+import com.bririnix.direct.messagerow.MessageActionRunnable;
+import com.dalnera.common.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+
+/**
+ * Sets clickable spans for each kind whose enabled flag is on, changing the given builder in place
+ * and returning it.
+ */
+public final class SpanApplier {
+  public final SpannableStringBuilder text;
+  public final SpanListsSnapshot snapshot;
+  public boolean mentionFlag = false;
+  public boolean hashtagFlag = false;
+  private boolean linkFlag = false;
+  public boolean phoneFlag = false;
+  public boolean addressFlag = false;
+  public boolean stripPrefix = false;
+  public boolean hashtagsEnabled = false;
+  public boolean mentionsEnabled = false;
+  public boolean linksEnabled = false;
+  public boolean phonesEnabled = false;
+  public boolean addressesEnabled = false;
+  public int mentionOwner = 0;
+  public int hashtagOwner = 0;
+  private int linkOwner = 0;
+  public int phoneOwner = 0;
+  public int addressOwner = 0;
+  public DirectItemListener primaryItemListener;
+  public DirectItemListener secondaryItemListener;
+  public HashtagClickListener2 hashtagListener;
+  public LinkClickTarget linkTarget;
+  public MessageActionRunnable action;
+  public MentionClickListener2 mentionListener;
+
+  public SpanApplier(SpannableStringBuilder str) {
+    text = str;
+    snapshot = null;
+  }
+
+  public SpanApplier(SpannableStringBuilder text, SpanListsSnapshot spanListsSnapshot) {
+    this.text = text;
+    this.snapshot = spanListsSnapshot;
+  }
+
+  /**
+   * With a snapshot, its stored ranges are used instead of scanning the text; they must match the
+   * text as it stands when each kind is applied.
+   */
+  public final SpannableStringBuilder apply() {
+    List<LinkMatch> versionCode;
+        // Counts mentions already handled, which is how many characters stripPrefix has removed so
+        // far.
+        int i = 0;
+    Iterator iterator;
+    if(hashtagsEnabled) {
+      versionCode = snapshot != null ? Collections.unmodifiableList(snapshot.hashtagRanges) : LinkDetector.detectMentionLinks(text.toString());
+      iterator = versionCode.iterator();
+      while (iterator.hasNext()) {
+        LinkMatch match = (LinkMatch) iterator.next();
+        // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the span. Every span keeps
+        // this applier, and so its listeners, reachable.
+        text.setSpan(new HashtagSpan(this, hashtagFlag, hashtagOwner, match), match.start, match.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      }
+    }
+    if(mentionsEnabled) {
+      versionCode = snapshot != null ? Collections.unmodifiableList(snapshot.mentionRanges) : LinkDetector.detectHashtagLinks(text.toString());
+      Iterator it = versionCode.iterator();
+      while (it.hasNext()) {
+        LinkMatch match = (LinkMatch) it.next();
+        String mention = match.text;
+        int start = match.start;
+        int end = match.end;
+        if (stripPrefix) {
+          // earlier removals shift the range; the first character is dropped as well
+          start -= i;
+          end += -1;
+          end -= i;
+          // Example: mentions at [0,4) and [10,15) end up at [0,3) and [9,13).
+          text.replace(start, start+1, "");
+        }
+        text.setSpan(new MentionSpan(this, mentionFlag, mentionOwner, mention), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        i++;
+      }
+    }
+    if(linksEnabled) {
+      // The snapshot list is wrapped read-only, not copied.
+      if(snapshot != null)
+        versionCode = Collections.unmodifiableList(snapshot.linkRanges);
+      else {
+       // Without a snapshot, links are found by scanning the current text, after any prefix
+       // removals.
+       List<LinkMatch> linkMatches = new ArrayList<>();
+       Matcher matcher = StringUtils.matchLinks(text.toString());
+       while(matcher.find()) {
+          linkMatches.add(new LinkMatch(matcher.start(),
+                  matcher.end(), matcher.group()));
+       }
+       versionCode = linkMatches;
+      }
+      iterator = versionCode.iterator();
+      while (iterator.hasNext()) {
+        LinkMatch match = (LinkMatch) iterator.next();
+        text.setSpan(new InlineLinkSpan(this, linkFlag, linkOwner, match), match.start, match.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      }
+    }
+    if(phonesEnabled) {
+      versionCode = snapshot != null ? Collections.unmodifiableList(snapshot.phoneRanges) : LinkDetector.detectPhoneLinks(text.toString());
+      iterator = versionCode.iterator();
+      while (iterator.hasNext()) {
+        LinkMatch match = (LinkMatch) iterator.next();
+        text.setSpan(new PhoneSpan(this, phoneFlag, phoneOwner, match), match.start, match.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      }
+    }
+    if(addressesEnabled) {
+      versionCode = snapshot != null ? Collections.unmodifiableList(snapshot.addressRanges) : LinkDetector.detectAddressLinks(text.toString());
+      iterator = versionCode.iterator();
+      while (iterator.hasNext()) {
+        LinkMatch match = (LinkMatch) iterator.next();
+        text.setSpan(new AddressSpan(this, addressFlag, addressOwner, match), match.start, match.end,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      }
+    }
+    return text;
+  }
+}

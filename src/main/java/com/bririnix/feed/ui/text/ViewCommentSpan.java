@@ -1,0 +1,26 @@
+package com.bririnix.feed.ui.text;
+
+import android.view.View;
+
+import com.bririnix.feed.items.Comment;
+
+/**
+ * Same click as CommentActionSpan, but without dimming for unsent comments.
+ */
+final class ViewCommentSpan extends StyledClickableSpan {
+    final CommentRenderCache owner;
+    final boolean flag;
+    final Comment comment;
+
+    ViewCommentSpan(CommentRenderCache owner, boolean applyBold, int color, boolean flag, Comment comment) {
+        super(applyBold, color);
+        this.owner = owner;
+        this.flag = flag;
+        this.comment = comment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CommentRenderCache.handleCommentClick(this.flag, this.comment);
+    }
+}

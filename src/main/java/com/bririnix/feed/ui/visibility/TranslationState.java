@@ -1,0 +1,17 @@
+package com.bririnix.feed.ui.visibility;
+
+public enum TranslationState {
+    Original(0),
+    Translated(1),
+    Loading(2);
+
+    /**
+     * code is fixed per constant, so reordering the constants leaves the codes unchanged, unlike
+     * ordinal().
+     */
+    public final int code;
+
+    private TranslationState(int i) {
+        this.code = i;
+    }
+}

@@ -1,0 +1,8 @@
+package com.bririnix.feed.widget;
+
+/**
+ * Receives load progress as an int.
+ */
+public interface ProgressCallback {
+    void onProgress(int progress);
+}

@@ -1,0 +1,11 @@
+package com.bririnix.fragments;
+
+import android.os.Bundle;
+
+/**
+ * Supplies the enter and exit bundles; implementations decide their contents.
+ */
+public interface BundleProvider {
+    Bundle getEnterBundle();
+    Bundle getExitBundle();
+}

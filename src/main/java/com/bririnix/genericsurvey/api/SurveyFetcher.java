@@ -1,0 +1,32 @@
+package com.bririnix.genericsurvey.api;
+
+import com.bririnix.genericsurvey.model.SurveyListResponse;
+import com.bririnix.genericsurvey.model.SurveyResponseParser;
+import com.dalnera.api.request.ApiRequestBuilder;
+import com.dalnera.common.network.request.ApiRequest;
+import com.dalnera.common.network.request.HttpMethod;
+import com.dalnera.common.network.request.JsonResponseHandler;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.util.time.TimeAgoFormatter;
+
+public final class SurveyFetcher {
+  /**
+   * Builds a GET to survey/get/ with the survey type and the timezone offset. The offset is sent
+   * as a decimal string.
+   */
+  public static ApiRequest<SurveyListResponse> fetchSurvey(
+      UserSession session, String surveyType, String extraDataToken) {
+    ApiRequestBuilder request = new ApiRequestBuilder(session);
+    request.method = HttpMethod.GET;
+    request.path = "survey/get/";
+    request.params.add("type", surveyType);
+    String offset = Long.toString(TimeAgoFormatter.getTimezoneOffset().longValue());
+    request.params.add("timezone_offset", offset);
+    request.parser = new JsonResponseHandler(SurveyResponseParser.class);
+    // When the token is null the parameter is left out entirely, not sent empty.
+    if (null != extraDataToken) {
+      request.params.add("extra_data_token", extraDataToken);
+    }
+    return request.build();
+  }
+}

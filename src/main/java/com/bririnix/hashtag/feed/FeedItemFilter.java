@@ -1,0 +1,32 @@
+package com.bririnix.hashtag.feed;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.mode.FeedConfig;
+import com.bririnix.feed.prefetch.PrefetchCallback;
+import com.bririnix.hashtag.feed.state.HashtagFeedData;
+
+/**
+ * Checks prefetch membership against the item list that matches the current mode.
+ */
+final class FeedItemFilter implements PrefetchCallback {
+    final HashtagFeedFragment fragment;
+
+    FeedItemFilter(HashtagFeedFragment hashtagFeedFragment) {
+        this.fragment = hashtagFeedFragment;
+    }
+
+    @Override
+    public final boolean containsItem(FeedItem feedItem) {
+        HashtagFeedData data = this.fragment.feedAdapter.feedData;
+        // GRID mode checks grid items; every other mode checks list items.
+        if (data.mode == FeedConfig.GRID) {
+            return data.gridItems.contains(feedItem);
+        }
+        return data.listItems.contains(feedItem);
+    }
+
+    @Override
+    public final void onItemsChanged() {
+        this.fragment.feedAdapter.refresh();
+    }
+}

@@ -1,0 +1,52 @@
+package com.bririnix.hashtag.feed;
+
+import com.bririnix.android.R;
+import com.bririnix.discovery.header.model.HeaderButton;
+import com.bririnix.explore.hashtagfeed.HashtagHeaderModel;
+import com.bririnix.hashtag.feed.state.StorySession;
+import com.bririnix.hashtag.header.HashtagHeaderInfo;
+
+/**
+ * Supplies header data from the fragment's current state. The header model is null until the story
+ * session has loaded.
+ */
+final class HashtagTabSource implements HashtagHeaderInfo {
+    final HashtagFeedFragment fragment;
+
+    HashtagTabSource(HashtagFeedFragment hashtagFeedFragment) {
+        this.fragment = hashtagFeedFragment;
+    }
+
+    @Override
+    public final String getHashtagName() {
+        return this.fragment.hashtagName;
+    }
+
+    @Override
+    public final String getSubtitle() {
+        if (!this.fragment.headerController.config.isSubtitleEnabled()) {
+            return null;
+        }
+        // The subtitle follows the selected tab: TOP shows top posts, and any other button shows
+        // most recent.
+        return this.fragment.feedAdapter.selectedButton == HeaderButton.TOP ? this.fragment.getString(R.string.top_posts) : this.fragment.getString(R.string.most_recent);
+    }
+
+    @Override
+    public final HashtagHeaderModel getHeaderModel() {
+        StorySession session = this.fragment.storySession;
+        return session.isLoaded() ? session.headerModel : null;
+    }
+
+    @Override
+    public final boolean isFollowing() {
+        boolean following = false;
+        StorySession session = this.fragment.storySession;
+        // Not following is reported until a header model has loaded.
+        if ((session.isLoaded() ? session.headerModel : null) != null) {
+            session = this.fragment.storySession;
+            following = (session.isLoaded() ? session.headerModel : null).hashtag.following;
+        }
+        return following;
+    }
+}

@@ -1,0 +1,9 @@
+package com.bririnix.igrtc.codec;
+
+/**
+ * Audio codec choices; the order of constants fixes their ordinal values.
+ */
+public enum AudioCodec {
+    ISAC,
+    OPUS
+}

@@ -1,0 +1,17 @@
+package com.bririnix.igrtc.codec;
+
+/**
+ * matches returns the same stored value for every name.
+ */
+public class ConstantCodecFilter implements CodecFilter {
+    private final boolean enabled;
+
+    public ConstantCodecFilter(boolean z) {
+        this.enabled = false;
+    }
+
+    @Override
+    public final boolean matches(String str) {
+        return this.enabled;
+    }
+}

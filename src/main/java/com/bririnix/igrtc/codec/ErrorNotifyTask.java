@@ -1,0 +1,24 @@
+package com.bririnix.igrtc.codec;
+
+import com.bririnix.video.common.SessionEventForwarder;
+
+final class ErrorNotifyTask implements Runnable {
+  final SessionEventForwarder session;
+
+  final String errorMessage;
+
+  ErrorNotifyTask(SessionEventForwarder sessionEventForwarder, String str) {
+    this.session = sessionEventForwarder;
+    this.errorMessage = str;
+  }
+
+  /**
+   * Wraps the message in a WebRtcException, the form setFailure takes for recording the failure.
+   */
+  @Override
+  public final void run() {
+    SessionEventForwarder sessionEventForwarder = this.session;
+    WebRtcException webRtcException = new WebRtcException(this.errorMessage);
+    sessionEventForwarder.session.setFailure(webRtcException);
+  }
+}

@@ -1,0 +1,17 @@
+package com.bririnix.igrtc.codec;
+
+import com.bririnix.video.common.SessionEventForwarder;
+
+/**
+ * Keeps a forwarder reference, but running it has no effect.
+ */
+public final class InertSessionTask implements Runnable {
+  final SessionEventForwarder session;
+
+  public InertSessionTask(SessionEventForwarder sessionEventForwarder) {
+    this.session = sessionEventForwarder;
+  }
+  @Override
+  public final void run() {
+  }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.igrtc.codec;
+
+import com.bririnix.video.common.SessionEventForwarder;
+
+public final class MessageTask implements Runnable {
+  final SessionEventForwarder session;
+
+  final String message;
+
+  public MessageTask(SessionEventForwarder sessionEventForwarder, String str) {
+    this.session = sessionEventForwarder;
+    this.message = str;
+  }
+
+  /**
+   * Forwards the text unchanged to the forwarder's onTextEvent.
+   */
+  @Override
+  public final void run() {
+    this.session.onTextEvent(this.message);
+  }
+}

@@ -1,0 +1,31 @@
+package com.bririnix.igrtc.codec;
+
+import com.dalnera.experiments.QuickExperiment;
+
+public final class RegexRuleFilter extends RegexCodecFilter implements RuleCodecFilter {
+    private final QuickExperiment<String> modeSource;
+
+    public RegexRuleFilter(QuickExperiment<String> quickExperiment, QuickExperiment<Boolean> quickExperiment2, QuickExperiment<String> quickExperiment3) {
+        super(quickExperiment, quickExperiment2);
+        this.modeSource = quickExperiment3;
+    }
+
+    /**
+     * Each query rematches and rereads the mode, logging exposure every time. Mode "default"
+     * disables the rule; any other mode applies, even one neither dynamic nor frame_rate.
+     */
+    @Override
+    public final boolean appliesTo(String str) {
+        return matches(str) && !"default".equals(this.modeSource.getValueAndLog());
+    }
+
+    @Override
+    public final boolean isDynamic(String str) {
+        return matches(str) && "dynamic".equals(this.modeSource.getValueAndLog());
+    }
+
+    @Override
+    public final boolean isFrameRate(String str) {
+        return matches(str) && "frame_rate".equals(this.modeSource.getValueAndLog());
+    }
+}

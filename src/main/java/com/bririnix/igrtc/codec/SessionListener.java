@@ -1,0 +1,30 @@
+package com.bririnix.igrtc.codec;
+
+import com.bririnix.igrtc.webrtc.StreamRenderer;
+
+/**
+ * Callbacks a session reports through; onTimeout carries a long and onStatusChanged an int.
+ */
+public interface SessionListener {
+  void onConnecting();
+
+  void onStatusChanged(int i);
+
+  void onTimeout(long j);
+
+  void onStream(StreamRenderer streamRenderer);
+
+  void onFailure(Exception exc);
+
+  void onEnded();
+
+  void onStreamRemoved(StreamRenderer streamRenderer);
+
+  void onPeerFailed();
+
+  void onStreamAdded(StreamRenderer streamRenderer);
+
+  void onReady();
+
+  void onClose();
+}

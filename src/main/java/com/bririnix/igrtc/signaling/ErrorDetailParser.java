@@ -1,0 +1,57 @@
+package com.bririnix.igrtc.signaling;
+
+import com.a.a.a.l;
+import com.a.a.a.o;
+
+public final class ErrorDetailParser {
+  /**
+   * Returns null unless p.d() is START_OBJECT. Without a reason field, reason keeps the int
+   * default 0; only a present but unmapped code becomes REASON_OTHER.
+   */
+  public static ErrorDetail parseFromJson(l p) {
+    ErrorDetail obj = new ErrorDetail();
+
+    if (p.d() != o.START_OBJECT) {
+      p.c();
+      return null;
+    }
+    while (p.a() != o.END_OBJECT) {
+      String fieldName = p.e();
+      p.a();
+      // The wire key is detailedReasonString, while the field is detailedReason.
+      if ("detailedReasonString".equals(fieldName)) {
+        obj.detailedReason = p.d() == o.VALUE_NULL ? null : p.g();
+      } else if ("reason".equals(fieldName)) {
+        // Maps the wire code to the reason constant; unmapped codes fall back to the default.
+        switch (p.h()) {
+          case 0:
+            obj.reason = ErrorReason.REASON_0;
+            break;
+          case 1:
+            obj.reason = ErrorReason.REASON_1;
+            break;
+          case 2:
+            obj.reason = ErrorReason.REASON_2;
+            break;
+          case 3:
+            obj.reason = ErrorReason.REASON_3;
+            break;
+          case 4:
+            obj.reason = ErrorReason.REASON_4;
+            break;
+          case 5:
+            obj.reason = ErrorReason.REASON_5;
+            break;
+          case 6:
+            obj.reason = ErrorReason.REASON_6;
+            break;
+          default:
+            obj.reason = ErrorReason.REASON_OTHER;
+        }
+      }
+      p.c();
+    }
+
+    return obj;
+  }
+}

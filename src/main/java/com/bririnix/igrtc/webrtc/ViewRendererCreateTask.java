@@ -1,0 +1,28 @@
+package com.bririnix.igrtc.webrtc;
+
+import android.content.Context;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+final class ViewRendererCreateTask implements Runnable {
+
+    final Context context;
+    final long timeoutMs;
+    final AtomicReference result;
+    final CountDownLatch latch;
+
+    ViewRendererCreateTask(Context context, long timeoutMs, AtomicReference result, CountDownLatch latch) {
+        this.context = context;
+        this.timeoutMs = timeoutMs;
+        this.result = result;
+        this.latch = latch;
+    }
+
+    @Override
+    public final void run() {
+        ScalableVideoView renderer = new ScalableVideoView(this.context, this.timeoutMs);
+        this.result.set(renderer);
+        this.latch.countDown();
+    }
+}

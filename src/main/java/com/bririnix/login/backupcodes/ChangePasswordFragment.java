@@ -1,0 +1,250 @@
+package com.bririnix.login.backupcodes;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.android.R;
+import com.bririnix.login.helper.PasswordChecker;
+import com.dalnera.actionbar.ActionBarConfig;
+import com.dalnera.actionbar.ActionBarConfigurable;
+import com.dalnera.api.request.JsonResponseParser;
+import com.dalnera.api.request.RequestBuilder;
+import com.dalnera.base.activity.tabactivity.TabActivityHost;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ImpressionTracker;
+import com.dalnera.common.app.AppContextHolder;
+import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.net.api.HttpMethod;
+import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.common.util.DisplayUtil;
+import com.dalnera.service.auth.UserSession;
+import com.dalnera.service.auth.store.UserSessionManager;
+import com.dalnera.share.facebook.FacebookSession;
+import com.dalnera.util.Toasts;
+
+/**
+ * Change-password screen with three masked fields, an action bar submit and a Facebook reset link.
+ * Submit is enabled only when the checker allows it and the current password is non-empty.
+ */
+public final class ChangePasswordFragment extends BaseFragment implements ActionBarConfigurable {
+    public Handler handler = new Handler();
+    private boolean hasFocused;
+    EditText confirmPasswordField;
+    EditText newPasswordField;
+    EditText currentPasswordField;
+
+    private final FacebookLoginListener facebookListener = new FacebookLoginListener(this);
+    public boolean loading;
+    private int previousOrientation;
+    public View facebookLinkView;
+    public View submitButton;
+    public UserSession userSession;
+
+    PasswordChecker validator;
+
+    @Override
+    public final void configureActionBar(ActionBarConfig builder) {
+        // submitButton exists only after the action bar is configured. Earlier updateSubmitState
+        // calls find it null and do nothing, so the state is applied here.
+        this.submitButton = builder.addTextAction(R.string.change_password, new ChangePasswordMenuClickListener(this));
+        // Restores the progress indicator if a request is still running when the bar is rebuilt.
+        builder.setProgressVisible(this.loading);
+        updateSubmitState(this);
+    }
+
+    @Override
+    public final String getModuleName() {
+        return "change_password";
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only RESULT_OK (-1) results are passed to FacebookSession; cancelled logins stop here.
+        if (resultCode == -1) {
+            FacebookSession.handleActivityResult(resultCode, data, this.facebookListener);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 612262858);
+        super.onCreate(bundle);
+        // The session is chosen by the AuthHelper.USER_ID argument, so the fragment must be
+        // created with it.
+        String userId = this.mArguments.getString("AuthHelper.USER_ID");
+        this.userSession = UserSessionManager.getSession(userId);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1241282677, traceCookie);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -1852186150);
+        View view = inflater.inflate(R.layout.fragment_change_password_redesign, container, false);
+        this.currentPasswordField = (EditText) view.findViewById(R.id.current_password);
+        this.newPasswordField = (EditText) view.findViewById(R.id.new_password);
+        this.confirmPasswordField = (EditText) view.findViewById(R.id.confirm_new_password);
+        // Each field gets the default typeface plus an explicit password transformation, so the
+        // text stays masked while using the regular font.
+        this.currentPasswordField.setTypeface(Typeface.DEFAULT);
+        this.currentPasswordField.setTransformationMethod(new PasswordTransformationMethod());
+        this.newPasswordField.setTypeface(Typeface.DEFAULT);
+        this.newPasswordField.setTransformationMethod(new PasswordTransformationMethod());
+        this.confirmPasswordField.setTypeface(Typeface.DEFAULT);
+        this.confirmPasswordField.setTransformationMethod(new PasswordTransformationMethod());
+        this.facebookLinkView = view.findViewById(R.id.reset_using_facebook_link);
+        this.facebookLinkView.setOnClickListener(new ResetFacebookClickListener(this));
+        // The checker covers the new and confirm fields, and its listener refreshes the submit
+        // state. The current field needs its own watcher.
+        this.validator =
+                new PasswordChecker(getResources(), this.newPasswordField, this.confirmPasswordField);
+        this.validator.listener = new UpdateStateCallback(this);
+        this.currentPasswordField.addTextChangedListener(new PasswordTextWatcher(this));
+        // Done on the last field submits.
+        this.confirmPasswordField.setOnEditorActionListener(new SubmitOnEditorActionListener(this));
+        // Views registered here are unregistered in onDestroyView; the two lists must stay in
+        // step.
+        ImpressionTracker instance = AnalyticsLogger2.getInstance();
+        instance.registerView(this.currentPasswordField);
+        instance.registerView(this.newPasswordField);
+        instance.registerView(this.confirmPasswordField);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 43, -539832679, traceCookie);
+        return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 135479076);
+        super.onDestroyView();
+        ImpressionTracker instance = AnalyticsLogger2.getInstance();
+        instance.unregisterView(this.currentPasswordField);
+        instance.unregisterView(this.newPasswordField);
+        instance.unregisterView(this.confirmPasswordField);
+        // Destroyed and nulled so no checker or field reference outlives the view.
+        // updateSubmitState tolerates the null fields.
+        this.validator.destroy();
+        this.validator = null;
+        this.currentPasswordField = null;
+        this.newPasswordField = null;
+        this.confirmPasswordField = null;
+        this.submitButton = null;
+        Logger.a(com.facebook.profilo.provider.a.a.b, 43, 638408480, traceCookie);
+    }
+
+    @Override
+    public final void onPause() {
+        int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 175550055);
+        super.onPause();
+        // Restores the orientation saved in onResume, and sets the soft input mode to
+        // adjustNothing (48).
+        getActivity().setRequestedOrientation(this.previousOrientation);
+        getRootActivity().getWindow().setSoftInputMode(48);
+        DisplayUtil.hideKeyboard(this.mView);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 43, 118931109, traceCookie);
+    }
+
+    @Override
+    public final void onResume() {
+        int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 2128738722);
+        super.onResume();
+        // The activity's orientation is saved before being set to unspecified (-1) and put back in
+        // onPause. adjustResize (16) keeps the fields above the keyboard.
+        this.previousOrientation = getActivity().getRequestedOrientation();
+        getActivity().setRequestedOrientation(-1);
+        getRootActivity().getWindow().setSoftInputMode(16);
+        // Focus and keyboard are forced only on the first resume of this instance, not on every
+        // return.
+        if (!this.hasFocused) {
+            this.currentPasswordField.requestFocus();
+            DisplayUtil.showKeyboard((View) this.currentPasswordField);
+            this.hasFocused = true;
+        }
+        Logger.a(com.facebook.profilo.provider.a.a.b, 43, -848452645, traceCookie);
+    }
+
+    @Override
+    public final void onStart() {
+        int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1787116334);
+        super.onStart();
+        // Tab bar is hidden (GONE) while started and shown again (VISIBLE) in onStop.
+        setTabBarVisibility(8);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1786603985, traceCookie);
+    }
+
+    @Override
+    public final void onStop() {
+        int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 2023118358);
+        super.onStop();
+        setTabBarVisibility(0);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1433939876, traceCookie);
+    }
+
+    private void setTabBarVisibility(int visibility) {
+        // Only tab hosts have a tab bar; other hosts are left unchanged.
+        if (getRootActivity() instanceof TabActivityHost) {
+            ((TabActivityHost) getRootActivity()).setTabBarVisibility(visibility);
+        }
+    }
+
+    /**
+     * Locks or unlocks all three fields together around a request. The view must exist, since the
+     * fields are null after onDestroyView.
+     */
+    static void setFieldsEnabled(ChangePasswordFragment fragment, boolean enabled) {
+        fragment.currentPasswordField.setEnabled(enabled);
+        fragment.newPasswordField.setEnabled(enabled);
+        fragment.confirmPasswordField.setEnabled(enabled);
+    }
+
+    /**
+     * Invalid input only shows the checker's message as a toast and sends nothing. Valid input
+     * sends the old password and both new ones in one signed POST, handled by
+     * ChangePasswordCallback.
+     */
+    static void submit(ChangePasswordFragment fragment) {
+        if (!fragment.validator.isValid()) {
+            String errorMessage = fragment.validator.getErrorMessage();
+            Toasts.showToastText(AppContextHolder.context, (CharSequence) errorMessage);
+        } else {
+            UserSession userSession = fragment.userSession;
+            String oldPassword = fragment.currentPasswordField.getText().toString();
+            String newPassword1 = fragment.newPasswordField.getText().toString();
+            String newPassword2 = fragment.confirmPasswordField.getText().toString();
+            RequestBuilder method = new RequestBuilder<>(userSession);
+            method.method = HttpMethod.POST;
+            method.url = "accounts/change_password/";
+            method.params.put("old_password", oldPassword);
+            method.params.put("new_password1", newPassword1);
+            method.params.put("new_password2", newPassword2);
+            method.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+            method.signed = true;
+            ApiRequest buildPost = method.build();
+            buildPost.callback = new ChangePasswordCallback(fragment);
+            fragment.schedule(buildPost);
+        }
+    }
+
+    public static void updateSubmitState(ChangePasswordFragment obj) {
+        // Both views must exist. The button appears only after configureActionBar, and the field
+        // is cleared in onDestroyView.
+        if (obj.submitButton != null && obj.currentPasswordField != null) {
+            boolean canSubmit;
+            if (obj.validator.canSubmit() && !TextUtils.isEmpty(obj.currentPasswordField.getText().toString())) {
+                canSubmit = true;
+            } else {
+                canSubmit = false;
+            }
+            obj.submitButton.setEnabled(canSubmit);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.bririnix.login.backupcodes;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.app.x;
+
+import com.bririnix.login.api.AccountLoginResponse;
+import com.bririnix.login.flow.AccountLoginCallback;
+import com.dalnera.common.net.api.ApiError;
+import com.dalnera.user.account.User;
+
+/**
+ * Account login after Facebook auth. The Facebook link is disabled while the request runs and
+ * re-enabled on failure.
+ */
+final class FacebookLinkLoginCallback extends AccountLoginCallback {
+    final FacebookLoginListener owner;
+
+    FacebookLinkLoginCallback(
+            FacebookLoginListener owner,
+            Context context,
+            Handler handler,
+            x fragmentManager,
+            User login) {
+        super(context, handler, fragmentManager, true, login);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onStart() {
+        // The check skips touching the link once the fragment's view no longer exists.
+        if (this.owner.owner.mView != null) {
+            this.owner.owner.facebookLinkView.setEnabled(false);
+        }
+        super.onStart();
+    }
+
+    @Override
+    public final void onFail(ApiError<AccountLoginResponse> error) {
+        if (this.owner.owner.mView != null) {
+            this.owner.owner.facebookLinkView.setEnabled(true);
+        }
+        super.onFail(error);
+    }
+}

@@ -1,0 +1,34 @@
+package com.bririnix.login.backupcodes;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.bririnix.flow.FlowEvent;
+import com.bririnix.flow.SignupStep;
+import com.dalnera.api.urls.UrlHelper;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.net.uri.launcher.UriLauncher;
+import com.dalnera.ui.text.ColoredClickableSpan;
+
+/**
+ * Clickable span in the given color that opens the help center and logs a user-lookup step event.
+ */
+final class HelpCenterClickListener2 extends ColoredClickableSpan {
+
+    final LoginFragment fragment;
+
+    HelpCenterClickListener2(LoginFragment fragment, int color) {
+        super(color);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AnalyticsEvent helpCenterEvent = FlowEvent.ForgotHelpCenter.createEvent(SignupStep.USER_LOOKUP, null);
+        AnalyticsLogger2.getInstance().log(helpCenterEvent);
+        // UrlHelper builds the help URL using the activity. The URL is then parsed and launched
+        // from this fragment.
+        UriLauncher.open(Uri.parse(UrlHelper.buildUrl("https://help.dalnera.com/", fragment.getActivity())), fragment);
+    }
+}

@@ -1,0 +1,61 @@
+package com.bririnix.login.backupcodes;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bririnix.login.api.UserLookupResponseParser;
+import com.dalnera.api.request.ApiRequestBuilder;
+import com.dalnera.base.app.BaseFragment;
+import com.dalnera.common.device.DeviceInfo;
+import com.dalnera.common.device.ids.DeviceIdProvider;
+import com.dalnera.common.net.request.ApiRequest;
+import com.dalnera.common.net.request.HttpMethod;
+import com.dalnera.common.net.request.JsonResponseHandler;
+import com.dalnera.common.util.DisplayUtil;
+import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
+
+import java.util.List;
+
+/**
+ * Builds and schedules the signed POST to users/lookup/ with the typed query and the device
+ * identifiers.
+ */
+final class LookupRequestRunnable implements Runnable {
+
+    final LoginFragment fragment;
+
+    LookupRequestRunnable(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        String query = DisplayUtil.getText(this.fragment.searchEditText);
+        BaseFragment baseFragment = this.fragment;
+        Context context = this.fragment.getContext();
+        // Read when the runnable runs, so Google tokens that arrived before then are included.
+        List<String> googleIdTokens = this.fragment.googleIdTokens;
+        ApiRequestBuilder builder = new ApiRequestBuilder<>(PersistentCookieStore.getInstance());
+        builder.method = HttpMethod.POST;
+        builder.path = "users/lookup/";
+        builder.params.add("q", query);
+        String deviceId = DeviceInfo.getDeviceId(context);
+        builder.params.add("device_id", deviceId);
+        String guid = DeviceIdProvider.getGuid(context);
+        builder.params.add("guid", guid);
+        builder.params.add("directly_sign_in", "true");
+        builder.responseParser = new JsonResponseHandler<>(UserLookupResponseParser.class);
+        builder.signedBody = true;
+        // The parameter is left out when no tokens were fetched. Several tokens are sent comma
+        // separated, e.g. "t1,t2".
+        if (!googleIdTokens.isEmpty()) {
+            String joinedTokens = TextUtils.join(",", googleIdTokens);
+            builder.params.add("google_id_tokens", joinedTokens);
+        }
+        ApiRequest request = builder.build();
+        // The query is kept so the result screen can fall back to it when the response has no
+        // lookup input.
+        request.callback = new UserLookupCallback(this.fragment, query);
+        baseFragment.schedule(request);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bririnix.login.backupcodes;
+
+import java.util.Map;
+
+import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionsResultListener;
+
+public final class SmsPermissionListener implements PermissionsResultListener {
+    public final TwoFactorFragment owner;
+
+    SmsPermissionListener(TwoFactorFragment twoFactorFragment) {
+        this.owner = twoFactorFragment;
+    }
+
+    @Override
+    public final void onPermissionsResult(Map<String, PermissionState> map) {
+        // A missing key gives null, which is not GRANTED, so no receiver is created. Each grant
+        // replaces any earlier smsReceiver.
+        if (map.get("android.permission.RECEIVE_SMS") == PermissionState.GRANTED) {
+            this.owner.smsReceiver = new SmsCodeReceiver(new SmsPermissionHolder(this));
+            // The receiver is registered with the application context, not the activity.
+            this.owner.smsReceiver.register(this.owner.getActivity().getApplicationContext());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bririnix.login.flow;
+
+import com.bririnix.login.api.RecoveryTarget;
+
+/**
+ * Receives the recovery choices made in RecoveryDialog. Each method may be invoked only after the
+ * dialog is dismissed.
+ */
+public interface RecoveryActions {
+    void onEmailRecovery();
+
+    void onFacebookRecovery();
+
+    void onOneClickRecovery();
+
+    void onPasswordRecovery();
+
+    void onSubmitted(String first, String second, String third, RecoveryTarget recoveryTarget, boolean flag);
+
+    boolean hasRecoveryOptions();
+}

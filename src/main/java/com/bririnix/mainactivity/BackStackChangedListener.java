@@ -1,0 +1,19 @@
+package com.bririnix.mainactivity;
+
+import android.support.v4.app.w;
+
+final class BackStackChangedListener implements w {
+  final MainTabActivity activity;
+
+  BackStackChangedListener(MainTabActivity mainTabActivity) {
+    this.activity = mainTabActivity;
+  }
+
+  @Override
+  public final void a() {
+    // Back stack changes are ignored until the tab host is ready.
+    if (this.activity.isTabHostReady()) {
+      this.activity.refreshTabState(this.activity.currentTab, false, "back_stack_changed", null, null);
+    }
+  }
+}

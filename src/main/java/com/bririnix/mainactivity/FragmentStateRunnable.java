@@ -1,0 +1,21 @@
+package com.bririnix.mainactivity;
+
+import android.support.v4.app.dr;
+
+/**
+ * Delays a single call on the given fragment manager until this runnable is run.
+ */
+final class FragmentStateRunnable implements Runnable {
+    final MainActivityLauncher owner;
+    final dr fragmentManager;
+
+    FragmentStateRunnable(MainActivityLauncher owner, dr fragmentManager) {
+        this.owner = owner;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public final void run() {
+        fragmentManager.a(false);
+    }
+}

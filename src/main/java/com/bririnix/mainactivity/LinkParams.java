@@ -1,0 +1,20 @@
+package com.bririnix.mainactivity;
+
+import android.os.Bundle;
+
+import com.bririnix.navigation.NavigationTab;
+import com.dalnera.common.links.LinkAnalytics;
+import com.dalnera.util.creation.mode.CameraMode;
+
+/**
+ * Filled in by the UriHandler implementations; extras is final and created with each instance.
+ */
+public final class LinkParams {
+    public NavigationTab tab;
+    public String label;
+    public float priority;
+    public String referrer;
+    public CameraMode cameraMode;
+    public final Bundle extras = new Bundle();
+    public LinkAnalytics analytics;
+}

@@ -1,0 +1,31 @@
+package com.bririnix.mainactivity;
+
+import com.bririnix.mainactivity.navbadge.NavBadgeManager;
+import com.bririnix.newsfeed.events.NewsfeedVisibilityEvent;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
+
+/**
+ * Copies the visibility flag onto the badge manager, and shows the news tab badge whenever the
+ * feed turns visible; turning hidden shows nothing.
+ */
+final class NewsfeedEventListener implements EventSubscriber2 {
+    final TabAvatarController owner;
+
+    NewsfeedEventListener(TabAvatarController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        // The cast holds because register() subscribes this listener only to
+        // NewsfeedVisibilityEvent.
+        NewsfeedVisibilityEvent visibilityEvent = (NewsfeedVisibilityEvent) event;
+        NavBadgeManager navBadgeManager = owner.tabState;
+        NavBadgeManager navBadgeManager2 = navBadgeManager;
+        navBadgeManager2.visible = visibilityEvent.visible;
+        if (navBadgeManager2.visible) {
+            navBadgeManager.newsTab.show();
+        }
+    }
+}

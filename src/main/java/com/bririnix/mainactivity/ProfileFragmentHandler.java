@@ -1,0 +1,29 @@
+package com.bririnix.mainactivity;
+
+import android.os.Bundle;
+
+import com.bririnix.profile.intf.ProfileNavigation;
+import com.dalnera.base.navigation.stack.BackStackRequest;
+import com.dalnera.service.session.UserSession;
+
+final class ProfileFragmentHandler implements TabRootFactory {
+
+    final MainController navigator;
+
+    ProfileFragmentHandler(MainController navigator) {
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final BackStackRequest createRootFragment(UserSession session,
+                                                     android.support.v4.app.x fragmentManager,
+                                                     Bundle extras) {
+        BackStackRequest request = new BackStackRequest(fragmentManager);
+        // The "id" extra may hold a username from UserDetailLinkHandler, an id, or null; the
+        // factory receives it unchanged.
+        request.fragment = ProfileNavigation.instance.getFragmentFactory().getProfileFragment(
+                session, extras.getString("id"));
+        return request;
+    }
+
+}

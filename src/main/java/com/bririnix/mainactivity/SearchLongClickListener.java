@@ -1,0 +1,35 @@
+package com.bririnix.mainactivity;
+
+import android.support.v4.app.x;
+import android.view.View;
+
+import com.bririnix.search.state.SearchSessionManager;
+import com.bririnix.tab.MainTabId;
+import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.backstack.BackStackTransition;
+
+final class SearchLongClickListener implements View.OnLongClickListener {
+  final MainActivity activity;
+
+  SearchLongClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean onLongClick(View paramView) {
+    this.activity.switchToTab(MainTabId.SEARCH);
+
+    // currentTab is read after switchToTab, so the request lands in whichever tab that call leaves
+    // current.
+    x localS = activity.tabHostManager.currentTab.controller.a.e;
+    localS.b("composite_search_back_stack");
+    
+    BackStackRequest localTransaction = new BackStackRequest(localS);
+    localTransaction.fragment = SearchSessionManager.instance.getState().createSearchFragment(activity.userSession);
+    localTransaction.backStackName = "composite_search_back_stack";
+    localTransaction.commit(BackStackTransition.DEFAULT);
+    
+    // Returning true consumes the long click.
+    return true;
+  }
+}

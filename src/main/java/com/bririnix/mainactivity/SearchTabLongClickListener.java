@@ -1,0 +1,36 @@
+package com.bririnix.mainactivity;
+
+import android.view.View;
+
+import com.bririnix.navigation.MainTab;
+import com.bririnix.search.state.SearchSessionManager;
+import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.backstack.BackStackTransition;
+
+/**
+ * Long-press on the search tab selects that tab, then prepares a back stack named
+ * "composite_search_back_stack" with a new search session and a slide transition.
+ */
+final class SearchTabLongClickListener implements View.OnLongClickListener {
+    final MainTabActivity activity;
+
+    SearchTabLongClickListener(MainTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // The tab is selected before the current activity is read, so everything below works on
+        // the activity that is current after the switch.
+        activity.selectTab(MainTab.SEARCH);
+        android.support.v4.app.s fragmentActivity = (android.support.v4.app.s) activity.getCurrentActivity();
+        android.support.v4.app.x fragBuilder = fragmentActivity.d();
+        fragBuilder.b("composite_search_back_stack");
+        BackStackRequest backStack = new BackStackRequest(fragBuilder);
+        backStack.sessionState = SearchSessionManager.instance.getState().startSession(activity.userSession);
+        backStack.backStackName = "composite_search_back_stack";
+        backStack.setTransition(BackStackTransition.SLIDE);
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+}

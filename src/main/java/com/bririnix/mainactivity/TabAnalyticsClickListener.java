@@ -1,0 +1,32 @@
+package com.bririnix.mainactivity;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.facebook.profilo.provider.a.a;
+import com.bririnix.tab.MainTabId;
+import com.dalnera.analytics.navigation.logging.NavigationLogger;
+
+final class TabAnalyticsClickListener implements View.OnClickListener {
+  final MainActivity activity;
+  final MainTabId tab;
+
+  TabAnalyticsClickListener(MainActivity activity, MainTabId tab) {
+    this.activity = activity;
+    this.tab = tab;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int traceCookie = Logger.a(a.b, 1, 1437830172);
+    
+    // Switching tabs is always logged. A reselect is logged only when the count from the current
+    // tab's manager is above zero.
+    if (!this.tab.equals(this.activity.tabHostManager.selectedTab.tab) 
+        || this.activity.tabHostManager.currentTab.controller.a.e.f() > 0) {
+      NavigationLogger.logTabClick(this.activity, this.tab.moduleName);
+    }
+    
+    Logger.a(a.b, 2, -1066003393, traceCookie);
+  }
+}

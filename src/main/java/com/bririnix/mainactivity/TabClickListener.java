@@ -1,0 +1,35 @@
+package com.bririnix.mainactivity;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.facebook.profilo.provider.a.a;
+import com.bririnix.newsfeed.badge.NewsBadgeStore;
+import com.bririnix.tab.MainTabId;
+
+final class TabClickListener implements View.OnClickListener {
+  final MainActivity activity;
+  final MainTabId tab;
+
+  TabClickListener(MainActivity activity, MainTabId tab) {
+    this.activity = activity;
+    this.tab = tab;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int traceCookie = Logger.a(a.b, 1, 194407685);
+    
+    // Acts only when the tapped tab is already selected. A tap on another tab does nothing here.
+    if (this.tab.equals(this.activity.tabHostManager.selectedTab.tab)) {
+      this.activity.onTabReselected(this.tab);
+
+      // The news badge is marked seen only while it is showing.
+      if (this.tab == MainTabId.NEWS && activity.badgeController.newsBadge.isShowing()) {
+        NewsBadgeStore.instance.markSeen();
+      }
+    }
+    
+    Logger.a(a.b, 2, 2124502377, traceCookie);
+  }
+}

@@ -1,0 +1,102 @@
+package com.bririnix.mainactivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.dv;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.common.intent.launch.result.IntentLauncher;
+
+/**
+ * One instance per tab holder. It routes that tab's fragment events and activity launches through
+ * the shared manager.
+ */
+public final class TabHostCallback extends dv implements LayoutInflater.Factory {
+
+  private final Activity hostActivity;
+  private final LayoutInflater layoutInflater;
+  private final TabHostManager tabManager;
+  private final TabHolder tab;
+
+  public TabHostCallback(Activity activity, TabHostManager tabHostManager, TabHolder tabHolder) {
+    super(activity);
+    this.hostActivity = activity;
+    this.tabManager = tabHostManager;
+    this.tab = tabHolder;
+    this.layoutInflater = LayoutInflater.from(activity);
+    // Any inflater factory already set on the activity's inflater is kept.
+    if (this.layoutInflater.getFactory() == null) {
+      this.layoutInflater.setFactory(this);
+    }
+  }
+
+  @Override
+  public final View a(int id) {
+    return this.hostActivity.findViewById(id);
+  }
+
+  @Override
+  public final void a(Fragment fragment) {
+    this.tabManager.tabListener.onTabFragmentAttached(this.tab, fragment);
+  }
+
+  @Override
+  public final void a(Fragment fragment, Intent intent, int requestCode, Bundle options) {
+    TabHostManager tabHostManager = this.tabManager;
+    // A missing tag is only reported, and the launch still goes ahead.
+    if (fragment.mTag == null) {
+        ErrorLogger.softReport(TabHostManager.TAG, fragment.getClass().getCanonicalName() + " needs a tag to pass back result. , isResumed:" + fragment.isResumed());
+    }
+
+    // Cleared in finally even if the launch throws. Selecting a tab while this is set throws.
+    tabHostManager.isStartingActivityForResult = true;
+    try {
+      // A code of -1 is passed through without encoding.
+      if (requestCode == -1) {
+        IntentLauncher.startActivityForResult(intent, -1, options, tabHostManager.fragmentManager);
+        return;
+      }
+
+      if ((-65536 & requestCode) != 0) {
+        throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
+      }
+
+      // The upper 16 bits hold index + 1 and the lower 16 hold the caller's code. For example,
+      // index 2 with code 5 gives (3 << 16) + 5 = 196613.
+      IntentLauncher.startActivityForResult(intent, (((tabHostManager.allocateRequestCode(fragment) + 1) << 16) + (requestCode & 65535)), options, tabHostManager.fragmentManager);
+    } finally {
+      tabHostManager.isStartingActivityForResult = false;
+    }
+  }
+
+  @Override
+  public final boolean a() {
+    Window window = this.hostActivity.getWindow();
+    // False until the window's decor view exists.
+    return window != null && window.peekDecorView() != null;
+  }
+
+  @Override
+  public final boolean b() {
+    return !this.hostActivity.isFinishing();
+  }
+
+  @Override
+  public final LayoutInflater c() {
+    return this.layoutInflater;
+  }
+
+  @Override
+  public final void d() {
+  }
+
+  @Override
+  public final Object g() {
+    return this.hostActivity;
+  }
+}

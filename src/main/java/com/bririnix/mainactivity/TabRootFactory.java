@@ -1,0 +1,15 @@
+package com.bririnix.mainactivity;
+
+import android.os.Bundle;
+import android.support.v4.app.x;
+
+import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.service.session.UserSession;
+
+interface TabRootFactory {
+
+  /**
+   * Builds the request for a tab's first fragment in the given manager.
+   */
+  BackStackRequest createRootFragment(UserSession session, x fragmentManager, Bundle bundle);
+}

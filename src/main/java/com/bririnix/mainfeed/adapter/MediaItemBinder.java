@@ -1,0 +1,67 @@
+package com.bririnix.mainfeed.adapter;
+
+import android.view.View;
+
+import com.bririnix.feed.binder.BindableHolder;
+import com.bririnix.feed.mediaoptions.MediaViewPresenter;
+import com.bririnix.feed.model.FeedRowItem;
+import com.bririnix.mainfeed.cards.MainFeedAdapter;
+
+/**
+ * Binds FeedRowItem rows and forwards their viewport events to the media presenter, always passing
+ * the row's media rather than the row itself.
+ */
+public final class MediaItemBinder extends com.bririnix.feed.binder.EndlessAdapter {
+    private final MainFeedAdapter mainFeedAdapter;
+    private final MediaViewPresenter mediaPresenter;
+
+    public MediaItemBinder(MainFeedAdapter feedAdapter, MediaViewPresenter presenter) {
+        this.mainFeedAdapter = feedAdapter;
+        this.mediaPresenter = presenter;
+    }
+
+    @Override
+    public final Class<FeedRowItem> getItemClass() {
+        return FeedRowItem.class;
+    }
+
+    @Override
+    public final void onEnter(Object obj) {
+        FeedRowItem rowItem = (FeedRowItem) obj;
+        MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
+        mediaViewPresenter.viewpointDelegate.onMediaEnter(rowItem.media);
+    }
+
+    @Override
+    public final void onVisible(Object obj, int i) {
+        FeedRowItem rowItem = (FeedRowItem) obj;
+        this.mediaPresenter.onMediaVisible(rowItem.media, i);
+    }
+
+    @Override
+    public final void onVisibilityChanged(Object obj, View view, double d) {
+        FeedRowItem rowItem = (FeedRowItem) obj;
+        MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
+        mediaViewPresenter.viewpointDelegate.onMediaVisibilityChanged(rowItem.media, view, d);
+    }
+
+    @Override
+    public final void onExit(Object obj) {
+        FeedRowItem rowItem = (FeedRowItem) obj;
+        MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
+        mediaViewPresenter.viewpointDelegate.onMediaExit(rowItem.media);
+    }
+
+    @Override
+    public final void onHidden(Object obj, int i) {
+        FeedRowItem rowItem = (FeedRowItem) obj;
+        MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
+        mediaViewPresenter.viewpointDelegate.onMediaHidden(rowItem.media, i);
+    }
+
+    @Override
+    public final void bind(BindableHolder bindableHolder, int i) {
+        FeedRowItem rowItem = (FeedRowItem) this.mainFeedAdapter.getItem(i);
+        this.mediaPresenter.bindMedia(rowItem.media, rowItem.media, bindableHolder, i);
+    }
+}

@@ -1,0 +1,96 @@
+package com.bririnix.mainfeed.adapter;
+
+import android.view.View;
+
+import com.bririnix.feed.impression.BindableHolder;
+import com.bririnix.feed.impression.ImpressionBinder;
+import com.bririnix.feed.model.ReelItem;
+import com.bririnix.feed.model.core.ImpressionLoggable;
+import com.bririnix.feed.reel.ReelHolderPool;
+import com.bririnix.feed.reel.ReelRowHolder;
+import com.bririnix.feed.reel.ReelRowViewHolder;
+import com.bririnix.feed.tracking.FeedRenderer;
+import com.bririnix.feed.tracking.ViewVisibilityUtil;
+import com.bririnix.mainfeed.cards.MainFeedAdapter;
+import com.dalnera.base.fragment.BaseFragment2;
+
+import java.util.Map;
+
+/**
+ * Impression binder for ReelItem rows. A row with no holder from getInviteFromFbHolder is neither
+ * tracked nor logged.
+ */
+public final class ReelRowBinder implements ImpressionBinder {
+
+  private final MainFeedAdapter mainFeedAdapter;
+  private final BaseFragment2 fragment;
+  private final FeedRenderer impressionTracker;
+
+  public ReelRowBinder(BaseFragment2 fragment, MainFeedAdapter mainFeedAdapter,
+                       FeedRenderer tracker) {
+    this.fragment = fragment;
+    this.mainFeedAdapter = mainFeedAdapter;
+    this.impressionTracker = tracker;
+  }
+
+  @Override
+  public final void collectImpressions(BindableHolder holder, int i) {
+    ReelItem item = ((ReelItem) mainFeedAdapter.getItem(i));
+    ReelRowHolder holder1 = mainFeedAdapter.getInviteFromFbHolder(item);
+    if (holder1 != null) {
+      holder.trackImpression(item.id, item, holder1.position);
+      // Converts the adapter position to a child index within the visible list.
+      View view = fragment.getListView().getChildAt(i - fragment.getListView().getFirstVisiblePosition());
+      // The tag check skips views whose tag is not a ReelRowViewHolder.
+      if (view.getTag() instanceof ReelRowViewHolder) {
+        ReelRowViewHolder viewHolder = (ReelRowViewHolder) view.getTag();
+        // Uses a threshold of 0.0, below the 0.75 used for small-media and friend-list rows.
+        if (ViewVisibilityUtil.isVisible(viewHolder.mediaView, 0.0D)) {
+          holder.trackView(item.id, item, holder1.position);
+        }
+      }
+    }
+  }
+
+  @Override
+  public final Class<ReelItem> getItemType() {
+    return ReelItem.class;
+  }
+
+  @Override
+  public final void onImpression(Object data, int i) {
+    ReelItem item = (ReelItem) data;
+    ReelRowHolder holder = mainFeedAdapter.getInviteFromFbHolder(item);
+    if (null != holder) {
+      // Logs the holder's position, not the row index.
+      impressionTracker.logImpression((ImpressionLoggable) item, holder.position, (Map) null);
+    }
+  }
+
+
+  @Override
+  public final void onImpressionEnd(Object data) {
+
+  }
+
+  @Override
+  public final void onViewEnd(Object data) {
+    ReelItem item = (ReelItem) data;
+    ReelRowHolder holder = mainFeedAdapter.getInviteFromFbHolder(item);
+    if (null != holder) {
+      // When the view ends, the holder is deactivated and returned to the shared pool.
+      holder.setActive(false);
+      ReelHolderPool.getInstance().release(holder);
+    }
+  }
+
+  @Override
+  public final void onViewStart(Object data, int i) {
+
+  }
+
+  @Override
+  public final void onVisibilityChanged(Object data, View view, double percentVisible) {
+
+  }
+}

@@ -1,0 +1,15 @@
+package com.bririnix.mainfeed.cards;
+
+import android.view.View;
+
+import com.bririnix.android.R;
+import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
+
+public final class CarouselViewHolder {
+  HorizontalRecyclerPager pager;
+
+  public CarouselViewHolder(View paramView) {
+    // pager is null if the layout lacks business_netego_carousel_view.
+    pager = ((HorizontalRecyclerPager) paramView.findViewById(R.id.business_netego_carousel_view));
+  }
+}

@@ -1,0 +1,117 @@
+package com.bririnix.mainfeed.cards;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.ao;
+import android.support.v7.widget.bn;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.BounceInterpolator;
+
+import com.bririnix.android.R;
+import com.bririnix.feed.model.FeedItem;
+import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
+import com.dalnera.common.ui.widget.imageview.DrawableFactory;
+
+public final class NetegoCardAdapter extends ao<bn> {
+  /**
+   * One drawable per card, indexed by card position, so bindCard accepts positions 0 to 3 only.
+   */
+  private static final int[] cardImages = {
+      R.drawable.instagram_business_images_netego_welcome,
+      R.drawable.instagram_business_images_netego_props_1,
+      R.drawable.instagram_business_images_netego_props_2,
+      R.drawable.instagram_business_images_netego_props_3
+  };
+  private FeedItem data;
+  private Context context;
+  private FeedCallbackDelegate listener;
+
+  // Initialize parameters
+  public NetegoCardAdapter(Context paramContext, FeedCallbackDelegate paramFeedCallbackDelegate) {
+    this.context = paramContext;
+    this.listener = paramFeedCallbackDelegate;
+  }
+
+  // Create and inflate view and return view holder
+  public final bn a(ViewGroup paramViewGroup, int paramInt) {
+    View view = LayoutInflater.from(context).inflate(R.layout.netego_card_image, paramViewGroup, false);
+    return new NetegoCardViewHolder(view);
+  }
+
+  // Actually do the shrinking animations for the bouncing arrow.
+  public static void startShrinkAnimation(Context context, View paramView) {
+    Animation shrinkAnimation = AnimationUtils.loadAnimation(context,
+        com.gb.atnfas.R.anim.abc_shrink_fade_out_from_bottom);
+    // The bounce interpolator makes the shrink end with a bounce rather than a straight fade.
+    shrinkAnimation.setInterpolator(new BounceInterpolator());
+    Animation liftAnimation = AnimationUtils.loadAnimation(context, R.anim.lift_back);
+    // Each listener starts the other animation when its own ends, so shrink and lift alternate
+    // without end until the view's animation is replaced or cleared.
+    shrinkAnimation.setAnimationListener(new ShrinkThenLiftListener(paramView, liftAnimation));
+    liftAnimation.setAnimationListener(new LiftThenShrinkListener(paramView, shrinkAnimation));
+    paramView.startAnimation(shrinkAnimation);
+  }
+
+  // Bind the card image, the arrow animation on the first card and the click listener
+  public static void bindCard(
+      Context paramContext,
+      FeedCallbackDelegate paramFeedCallbackDelegate,
+      bn paramViewHolder,
+      int paramInt
+  ) {
+      // A position outside 0 to 3 throws ArrayIndexOutOfBoundsException here.
+      Drawable s1 = DrawableFactory.create(paramContext.getResources(), cardImages[paramInt]);
+      ((NetegoCardViewHolder) paramViewHolder).cardImage.setAdjustViewBounds(true);
+      ((NetegoCardViewHolder) paramViewHolder).cardImage.setImageDrawable(s1);
+      // Only the first card shows the animated arrow, and a layout without the arrow view skips
+      // it.
+      if (paramInt == 0 && ((NetegoCardViewHolder) paramViewHolder).arrowImage != null) {
+          Drawable s2 = DrawableFactory.create(paramContext.getResources(),
+              R.drawable.instagram_business_images_netego_arrow);
+          ((NetegoCardViewHolder) paramViewHolder).arrowImage.setImageDrawable(s2);
+          startShrinkAnimation(paramContext, ((NetegoCardViewHolder) paramViewHolder).arrowImage);
+      }
+      int i = paramContext.getResources().getDisplayMetrics().widthPixels;
+      int j = paramContext.getResources()
+          .getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_scrubber_control_off_mtrl_alpha);
+      // The same dimension is taken off both sides, so a 1080 px screen with a 48 px dimension
+      // gives a 984 px card. MainFeedAdapter2 uses this resource as the page width.
+      int k = j + j;
+      ((NetegoCardViewHolder) paramViewHolder).cardImage.setMaxWidth(i - k);
+      ((NetegoCardViewHolder) paramViewHolder).cardImage.setMinimumWidth(i - k);
+      ((NetegoCardViewHolder) paramViewHolder).cardImage.setOnClickListener(new NetegoImageClickListener(paramFeedCallbackDelegate, paramInt));
+  }
+
+  // Wraps around static bindCard
+  public final void a(bn paramViewHolder, int paramInt) {
+      // A holder of any other type is left unbound.
+      if ((paramViewHolder instanceof NetegoCardViewHolder)) {
+          bindCard(context, listener, paramViewHolder, paramInt);
+      }
+  }
+
+  // Number of total cards
+  public final int b() {
+      // With no data, the count is the number of built-in card images.
+      if ((data != null) && (data.items != null)) {
+        return data.items.size();
+      }
+      return cardImages.length;
+  }
+
+  // Restart arrow animation
+  public final void b(bn paramViewHolder) {
+      super.b(paramViewHolder);
+      // Unlike the bind path, this cast is unchecked, so only NetegoCardViewHolder instances may
+      // reach this method.
+      NetegoCardViewHolder localViewHolder = (NetegoCardViewHolder) paramViewHolder;
+      if (localViewHolder.arrowImage != null) {
+          // This applies to every holder whose layout has the arrow view, whatever its position.
+          startShrinkAnimation(context, localViewHolder.arrowImage);
+      }
+  }
+}

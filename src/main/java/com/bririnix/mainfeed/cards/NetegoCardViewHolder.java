@@ -1,0 +1,19 @@
+package com.bririnix.mainfeed.cards;
+
+import android.support.v7.widget.bn;
+import android.view.View;
+
+import com.bririnix.android.R;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+
+public final class NetegoCardViewHolder extends bn {
+  final IgImageView arrowImage;
+  final IgImageView cardImage;
+
+  public NetegoCardViewHolder(View paramView) {
+    super(paramView);
+    cardImage = ((IgImageView) paramView.findViewById(R.id.card_image_netego));
+    // arrowImage is null if the layout lacks arrow_netego, so callers check it before animating.
+    arrowImage = ((IgImageView) paramView.findViewById(R.id.arrow_netego));
+  }
+}

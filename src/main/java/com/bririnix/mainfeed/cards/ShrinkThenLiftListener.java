@@ -1,0 +1,28 @@
+package com.bririnix.mainfeed.cards;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Chains animations: when the shrink ends, nextAnimation starts on the same view, and its listener
+ * can start the shrink again.
+ */
+final class ShrinkThenLiftListener implements Animation.AnimationListener {
+  final View target;
+  final Animation nextAnimation;
+
+  ShrinkThenLiftListener(View target, Animation nextAnimation) {
+    this.target = target;
+    this.nextAnimation = nextAnimation;
+  }
+
+  public final void onAnimationEnd(Animation paramAnimation) {
+    target.startAnimation(nextAnimation);
+  }
+
+  public final void onAnimationRepeat(Animation paramAnimation) {
+  }
+
+  public final void onAnimationStart(Animation paramAnimation) {
+  }
+}

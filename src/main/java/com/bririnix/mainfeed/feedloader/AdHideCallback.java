@@ -1,0 +1,37 @@
+package com.bririnix.mainfeed.feedloader;
+
+import com.bririnix.feed.actions.ActionSheet;
+import com.bririnix.feed.mediaoptions.ReportActionCallback;
+import com.bririnix.feed.model.AdItem;
+import com.bririnix.feed.ui.visibility.HiddenItemState;
+import com.dalnera.base.listview.RefreshHelper;
+import com.dalnera.business.analytics.loggers.SponsoredPostHelper;
+
+public final class AdHideCallback implements ReportActionCallback {
+    final HiddenItemState hiddenItemState;
+    final FeedCallbackDelegate delegate;
+    final ActionSheet actionSheet;
+    final AdItem adItem;
+    final int position;
+
+    public AdHideCallback(FeedCallbackDelegate feedCallbackDelegate, AdItem adItem, int i, HiddenItemState hiddenItemState, ActionSheet actionSheet) {
+        this.delegate = feedCallbackDelegate;
+        this.adItem = adItem;
+        this.position = i;
+        this.hiddenItemState = hiddenItemState;
+        this.actionSheet = actionSheet;
+    }
+
+    @Override
+    public final void onOptionSelected(int i) {
+        String str = SponsoredPostHelper.getSourceName(this.adItem.media.id);
+        SponsoredPostHelper.submitSponsoredRequest(this.delegate.sponsoredManager, this.delegate.sessionTracker.getSessionId(), this.position, str, this.adItem.media, this.adItem.adId, this.adItem.trackingToken, "ad4ad_hide_click");
+        this.hiddenItemState.viewMode = i;
+        // A refresh view is passed only when the fragment is a refresh fragment; otherwise null.
+        this.actionSheet.refresh(this.delegate.fragment.getListView(), RefreshHelper.isRefreshFragment(this.delegate.fragment) ? this.delegate.fragment.getRefreshView() : null, this.delegate);
+    }
+
+    @Override
+    public final void onActionComplete() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.bririnix.mainfeed.feedloader;
+
+/**
+ * Runnable that sets the callback host's loading flag back to false.
+ */
+final class ClearFlagTask
+  implements Runnable
+{
+  final FeedLoadCallback callback;
+  
+  ClearFlagTask(FeedLoadCallback paramFeedLoadCallback)
+  {
+    callback = paramFeedLoadCallback;
+  }
+  
+  @Override
+  public final void run()
+  {
+    callback.host.loadState.loading = false;
+  }
+}

@@ -1,0 +1,26 @@
+package com.bririnix.mainfeed.feedloader;
+
+import com.bririnix.megaphone.model.MegaphoneDetails;
+import com.bririnix.megaphone.model.MegaphoneType;
+import com.bririnix.megaphone.model.PagingInfo;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
+
+final class ConfirmEmailCliffListener implements EventSubscriber2 {
+    final MainFeedFragment fragment;
+
+    ConfirmEmailCliffListener(MainFeedFragment mainFeedFragment) {
+        this.fragment = mainFeedFragment;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        PagingInfo pagingInfo = this.fragment.feedAdapter.updateRequest;
+        if (pagingInfo != null) {
+            MegaphoneDetails details = pagingInfo.details;
+            if (details != null && MegaphoneType.CONFIRM_EMAIL_CLIFF.value.equalsIgnoreCase(details.type)) {
+                this.fragment.feedAdapter.setUpdateRequest((PagingInfo) null);
+            }
+        }
+    }
+}

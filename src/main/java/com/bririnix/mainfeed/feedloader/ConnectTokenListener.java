@@ -1,0 +1,18 @@
+package com.bririnix.mainfeed.feedloader;
+
+import com.dalnera.common.events.Event;
+
+public final class ConnectTokenListener implements com.dalnera.common.events.EventSubscriber2 {
+    final MainFeedFragment fragment;
+    final String token;
+
+    public ConnectTokenListener(MainFeedFragment mainFeedFragment, String str) {
+        this.fragment = mainFeedFragment;
+        this.token = str;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        MainFeedFragment.access$2100(this.fragment, this.token);
+    }
+}

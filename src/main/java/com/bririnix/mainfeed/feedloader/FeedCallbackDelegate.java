@@ -1,0 +1,717 @@
+package com.bririnix.mainfeed.feedloader;
+
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.x;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bririnix.audience.AudienceController;
+import com.bririnix.feed.actions.ActionSheet;
+import com.bririnix.feed.actions.FeedState;
+import com.bririnix.feed.analytics.FeedAnalytics;
+import com.bririnix.feed.autoplay.VideoAutoplayController;
+import com.bririnix.feed.delegate.impl.FeedRowDelegate;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.peek.ZoomController;
+import com.bririnix.feed.requests.MediaPermalinkBuilder;
+import com.bririnix.feed.carousel.CarouselItemHolder;
+import com.bririnix.feed.carousel.CarouselViewHolder;
+import com.bririnix.feed.carousel.CarouselViewHolder2;
+import com.bririnix.feed.carousel.FeedRowListener;
+import com.bririnix.feed.carousel.MediaViewHolder;
+import com.bririnix.feed.carousel.UfiViewHolder;
+import com.bririnix.feed.mediaoptions.MediaViewPresenter;
+import com.bririnix.feed.sponsored.controller.SponsoredController;
+import com.bririnix.feed.ui.header.CaptionTextLayout;
+import com.bririnix.feed.ui.overlay.OverlayBinder;
+import com.bririnix.feed.ui.overlay.OverlayController;
+import com.bririnix.feed.ui.scroll.ScrollStateTracker;
+import com.bririnix.feed.ui.text.CommentRenderCache;
+import com.bririnix.feed.ui.text.TextLayoutCache;
+import com.bririnix.feed.ui.visibility.FeedItemViewState;
+import com.bririnix.feed.ui.visibility.HideReason;
+import com.bririnix.feed.ui.visibility.HideReasonListener;
+import com.bririnix.feed.units.ActionItem;
+import com.bririnix.feed.units.AdItem;
+import com.bririnix.feed.units.FeedUnitStore;
+import com.bririnix.feed.units.ShareItem;
+import com.bririnix.feed.units.SuggestionUnit;
+import com.bririnix.feed.units.SurveyData;
+import com.bririnix.feed.units.model.FeedItemType;
+import com.bririnix.feed.units.model.FeedUnit;
+import com.bririnix.feed.widget.IgProgressImageView;
+import com.bririnix.mainfeed.cards.MainFeedAdapter;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.prefetch.ReelLoadTrigger;
+import com.bririnix.save.collections2.CollectionSaveController;
+import com.bririnix.save.prefs.SaveLauncher;
+import com.bririnix.save.ui.listener.UfiBaseListener;
+import com.bririnix.save.popout.SavePopoutBinder;
+import com.bririnix.store.LikeStore;
+import com.bririnix.watchandmore.launcher.WatchAndMoreLauncher;
+import com.dalnera.analytics.session.AnalyticsSession;
+import com.dalnera.api.request.ApiRequest;
+import com.dalnera.api.request.JsonResponseParser;
+import com.dalnera.base.navigation.backstack.BackStackRequest;
+import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.scroll.RefreshOverscrollHelper;
+import com.dalnera.business.analytics.flow.BusinessFlowTracker;
+import com.dalnera.business.analytics.loggers.BusinessLogger;
+import com.dalnera.business.conversion.factory.BusinessFragmentFactory;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.net.http.HttpMethod;
+import com.dalnera.common.net.http.JsonResponseHandler;
+import com.dalnera.common.tasks.AnalyticsPoster;
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.gesture.GestureState;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
+import com.dalnera.user.follow.FollowManager;
+import com.dalnera.util.analytics.AnalyticsTracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Feed row listener for the main feed. Most callbacks go straight to a FeedRowDelegate that this
+ * class builds. This class adds like tracking, dismiss bookkeeping and the server requests that
+ * undo a hide.
+ */
+public final class FeedCallbackDelegate
+  implements FeedRowListener
+{
+  /**
+   * Keyed by feed item. An entry is removed once an image load is reported for that item through
+   * clearPendingBitmap.
+   */
+  final Map<FeedItem, SavePickerFragment> pendingBitmaps = new HashMap();
+  
+  public final MainFeedFragment fragment;
+  public final x fragmentManager;
+  private final FeedState feedState;
+  public final UserSession userSession;
+  public final AnalyticsTracker sessionTracker;
+  public final SponsoredController sponsoredManager;
+  final MainFeedAdapter feedStore;
+  private final FeedRowDelegate feedAdapter;
+  public final ScrollStateTracker scrollTracker;
+  public final TextLayoutCache captionFormatter;
+  public final CommentRenderCache actionHandler;
+  private final ScrollTrackingListener loginPrompter;
+  
+  public FeedCallbackDelegate(MainFeedFragment paramMainFeedFragment, x paramFragmentManager, SponsoredController paramSponsoredController, MainFeedAdapter paramMainFeedAdapter, VideoAutoplayController paramVideoAutoplayController, OverlayController paramOverlayController, OverlayBinder paramOverlayBinder, MediaViewPresenter paramMediaViewPresenter, FeedState paramFeedState, UserSession paramUserSession, ZoomController paramZoomController, WatchAndMoreLauncher paramWatchAndMoreLauncher, ScrollStateTracker paramScrollStateTracker1, ScrollStateTracker paramScrollStateTracker2, AnalyticsSession paramAnalyticsSession, SavePopoutBinder paramSavePopoutBinder, AnalyticsTracker paramAnalyticsTracker, ReelLoadTrigger paramReelLoadTrigger, AudienceController paramAudienceController, TextLayoutCache paramTextLayoutCache, CommentRenderCache paramCommentRenderCache, ScrollTrackingListener paramScrollTrackingListener)
+  {
+    // Built first because it is passed only into the row delegate below; no field here holds it.
+    CollectionSaveController localCollectionSaveController = new CollectionSaveController(paramMainFeedFragment.getActivity(), paramAnalyticsTracker, paramSponsoredController, paramUserSession, paramSavePopoutBinder);
+    fragment = paramMainFeedFragment;
+    fragmentManager = paramFragmentManager;
+    sponsoredManager = paramSponsoredController;
+    feedStore = paramMainFeedAdapter;
+    feedState = paramFeedState;
+    userSession = paramUserSession;
+    sessionTracker = paramAnalyticsTracker;
+    captionFormatter = paramTextLayoutCache;
+    actionHandler = paramCommentRenderCache;
+    loginPrompter = paramScrollTrackingListener;
+    
+    // Two ScrollStateTracker arguments share a type: the first goes into the row delegate and the
+    // second is kept as scrollTracker, so swapping them compiles but mixes up the trackers.
+    feedAdapter = new FeedRowDelegate(paramMainFeedFragment, paramFragmentManager, paramSponsoredController, paramMainFeedAdapter, paramVideoAutoplayController, paramOverlayController, paramOverlayBinder, paramMediaViewPresenter, paramFeedState, paramZoomController, paramUserSession, paramAnalyticsTracker, paramAnalyticsSession, paramWatchAndMoreLauncher, paramScrollStateTracker1, localCollectionSaveController, paramReelLoadTrigger, paramAudienceController, paramTextLayoutCache, paramCommentRenderCache, false, null);
+    scrollTracker = paramScrollStateTracker2;
+  }
+  
+  @Override
+  public final void onZoomStarted(float paramFloat)
+  {
+    feedAdapter.onZoomStarted(paramFloat);
+  }
+  
+  /**
+   * Opens the business intro with "net_ego" as its entry point.
+   */
+  public final void logNetEgo(int paramInt)
+  {
+    openBusinessIntro(this, "net_ego", paramInt);
+  }
+  
+  @Override
+  public final void onImageLoaded(Bitmap paramBitmap, FeedItem paramFeedItem)
+  {
+    feedAdapter.onImageLoaded(paramBitmap, paramFeedItem);
+  }
+  
+  @Override
+  public final void onImageLoaded(Bitmap paramBitmap, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, CarouselViewHolder paramCarouselViewHolder)
+  {
+    // This variant marks the row displayed and clears any pending entry but does not forward to
+    // the row delegate.
+    paramFeedItemViewState.markDisplayed();
+    clearPendingBitmap(paramBitmap, paramFeedItem);
+  }
+  
+  @Override
+  public final void onImageLoaded(Bitmap paramBitmap, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, CarouselViewHolder2 paramCarouselViewHolder2)
+  {
+    // This variant only marks the row displayed: it neither forwards nor clears pendingBitmaps.
+    paramFeedItemViewState.markDisplayed();
+  }
+  
+  @Override
+  public final void onImageLoaded(Bitmap paramBitmap, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, CarouselItemHolder paramCarouselItemHolder)
+  {
+    feedAdapter.onImageLoaded(paramBitmap, paramFeedItem, paramFeedItemViewState, paramCarouselItemHolder);
+    clearPendingBitmap(paramBitmap, paramFeedItem);
+  }
+  
+  @Override
+  public final void onImageLoaded(Bitmap paramBitmap, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, CaptionTextLayout paramCaptionTextLayout)
+  {
+    feedAdapter.onImageLoaded(paramBitmap, paramFeedItem, paramFeedItemViewState, paramCaptionTextLayout);
+    clearPendingBitmap(paramBitmap, paramFeedItem);
+  }
+  
+  @Override
+  public final void onItemShown(FeedItem paramFeedItem)
+  {
+    feedAdapter.onItemShown(paramFeedItem);
+  }
+  
+  @Override
+  public final void onItemsVisible(FeedItem paramFeedItem1, FeedItem paramFeedItem2, FeedItem paramFeedItem3, int paramInt1, int paramInt2, int paramInt3)
+  {
+    feedAdapter.onItemsVisible(paramFeedItem1, paramFeedItem2, paramFeedItem3, paramInt1, paramInt2, paramInt3);
+  }
+  
+  @Override
+  public final void onSponsoredLabelClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  {
+    // A sponsored label tap is only logged, with the row's feed position; nothing else happens.
+    FeedAnalytics.logTap("sponsored_label", paramFeedItem, feedAdapter.analyticsModule, paramFeedItemViewState.positionInFeed);
+  }
+  
+  @Override
+  public final void onProfilePictureClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    // The int argument is not used. "icon" and "name" (onUsernameClicked) tell openProfile which
+    // part of the header was tapped.
+    feedAdapter.openProfile(paramFeedItem, paramFeedItemViewState, "icon");
+  }
+  
+  @Override
+  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, MediaViewHolder paramMediaViewHolder)
+  {
+    // Checked before forwarding, so the like state read here is the one before this tap. The
+    // "like" event is recorded only when the item is not yet liked.
+    if (!LikeStore.getInstance(userSession).isLiked(paramFeedItem)) {
+      loginPrompter.track("like");
+    }
+    feedAdapter.likeMedia(paramFeedItem, paramFeedItemViewState, paramInt);
+  }
+  
+  @Override
+  public final void onMediaTouched(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, MediaViewHolder paramMediaViewHolder, MotionEvent paramMotionEvent)
+  {
+    feedAdapter.onMediaTouched(paramFeedItem, paramFeedItemViewState, paramInt, paramMediaViewHolder, paramMotionEvent);
+  }
+  
+  @Override
+  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder paramCarouselViewHolder)
+  {
+    if (!LikeStore.getInstance(userSession).isLiked(paramFeedItem)) {
+      loginPrompter.track("like");
+    }
+    feedAdapter.onMediaDoubleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder);
+  }
+  
+  @Override
+  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  {
+    // Unlike the other double-tap variants, this one and the UFI variant below record no "like"
+    // event.
+    feedAdapter.onMediaDoubleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
+  }
+  
+  @Override
+  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, UfiViewHolder paramUfiViewHolder)
+  {
+    feedAdapter.onMediaDoubleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramUfiViewHolder);
+  }
+  
+  @Override
+  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselItemHolder paramCarouselItemHolder)
+  {
+    if (!LikeStore.getInstance(userSession).isLiked(paramFeedItem)) {
+      loginPrompter.track("like");
+    }
+    feedAdapter.onMediaDoubleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselItemHolder);
+  }
+  
+  @Override
+  public final void onMediaTouched(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselItemHolder paramCarouselItemHolder, MotionEvent paramMotionEvent)
+  {
+    feedAdapter.onMediaTouched(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselItemHolder, paramMotionEvent);
+  }
+  
+  @Override
+  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CaptionTextLayout paramCaptionTextLayout)
+  {
+    if (!LikeStore.getInstance(userSession).isLiked(paramFeedItem)) {
+      loginPrompter.track("like");
+    }
+    feedAdapter.onMediaDoubleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCaptionTextLayout);
+  }
+  
+  @Override
+  public final void onMediaTouched(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CaptionTextLayout paramCaptionTextLayout, MotionEvent paramMotionEvent)
+  {
+    feedAdapter.onMediaTouched(paramFeedItem, paramFeedItemViewState, paramInt, paramCaptionTextLayout, paramMotionEvent);
+  }
+  
+  @Override
+  public final void onSaveClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, UfiBaseListener paramUfiBaseListener)
+  {
+    feedAdapter.saveController.onSaveClicked(paramFeedItem, paramFeedItemViewState, paramInt, paramUfiBaseListener);
+  }
+  
+  @Override
+  public final void onMediaClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView)
+  {
+    feedAdapter.onMediaClicked(paramFeedItem, paramFeedItemViewState, paramView);
+  }
+  
+  @Override
+  public final void onLocationClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView, int paramInt)
+  {
+    feedAdapter.onLocationClicked(paramFeedItem, paramFeedItemViewState, paramView, paramInt);
+  }
+  
+  @Override
+  public final void onCallToActionClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView, String paramString1, String paramString2, String paramString3)
+  {
+    feedAdapter.onCallToActionClicked(paramFeedItem, paramFeedItemViewState, paramView, paramString1, paramString2, paramString3);
+  }
+  
+  @Override
+  public final void onMediaViewBound(FeedItem paramFeedItem, IgProgressImageView paramIgProgressImageView)
+  {
+    feedAdapter.onMediaViewBound(paramFeedItem, paramIgProgressImageView);
+  }
+  
+  @Override
+  public final void onHashtagClicked(FeedItem paramFeedItem, Hashtag paramHashtag, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    feedAdapter.onHashtagClicked(paramFeedItem, paramHashtag, paramFeedItemViewState, paramInt);
+  }
+  
+  /**
+   * The hide reason is set before the sheet is shown so the sheet opens with it. The action bar
+   * scroll controller is passed only when the fragment is a refresh fragment, otherwise null.
+   */
+  public static void refreshFeedSection(FeedCallbackDelegate paramFeedCallbackDelegate, ActionSheet paramActionSheet, HideReasonListener paramHideReasonListener, HideReason paramHideReason)
+  {
+    paramHideReasonListener.setHideReason(paramHideReason);
+    paramActionSheet.show(paramFeedCallbackDelegate.fragment.getListView(), RefreshOverscrollHelper.isRefreshFragment(paramFeedCallbackDelegate.fragment) ? paramFeedCallbackDelegate.fragment.actionBarScrollController : null, paramFeedCallbackDelegate);
+  }
+  
+  /**
+   * Starts the business flow tracker, logs the "intro" step with the entry point, then pushes the
+   * created fragment. The back stack name is a fixed string and must match whatever later pops
+   * this entry.
+   */
+  public static void openBusinessIntro(FeedCallbackDelegate paramFeedCallbackDelegate, String paramString, int paramInt)
+  {
+    BusinessFlowTracker.start();
+    BusinessLogger.logStep("intro", paramString);
+    Fragment localFragment = BusinessFragmentFactory.getInstance().createFragment(paramString, null, paramInt);
+    BackStackRequest localBackStackRequest = new BackStackRequest(paramFeedCallbackDelegate.fragmentManager);
+    localBackStackRequest.fragment = localFragment;
+    localBackStackRequest.backStackName = "SwitchToBusinessAccountFragment.BACK_STACK_NAME";
+    localBackStackRequest.commit(BackStackTransition.PUSH);
+  }
+  
+  @Override
+  public final void onReelRingClicked(ReelItem2 paramReelItem2, GradientSpinner paramGradientSpinner, CircularImageView paramCircularImageView)
+  {
+    feedAdapter.onReelRingClicked(paramReelItem2, paramGradientSpinner, paramCircularImageView);
+  }
+  
+  @Override
+  public final void onMediaGesture(GestureState paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, MediaViewHolder paramMediaViewHolder)
+  {
+    feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramMediaViewHolder);
+  }
+  
+  @Override
+  public final void onMediaGesture(GestureState paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder paramCarouselViewHolder)
+  {
+    feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder);
+  }
+  
+  @Override
+  public final void onMediaGesture(GestureState paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  {
+    feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
+  }
+  
+  @Override
+  public final void onMediaGesture(GestureState paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselItemHolder paramCarouselItemHolder)
+  {
+    feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselItemHolder);
+  }
+  
+  @Override
+  public final void onMediaGesture(GestureState paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CaptionTextLayout paramCaptionTextLayout)
+  {
+    feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCaptionTextLayout);
+  }
+  
+  @Override
+  public final void onItemDismissed(Object paramObject)
+  {
+    // Set before the type checks, so every dismissal marks the state dirty, even for types with no
+    // branch below.
+    feedState.dirty = true;
+    if ((paramObject instanceof FeedItem))
+    {
+      // Feed posts get one of two callbacks, chosen by the hide-post experiment flag on every
+      // dismissal.
+      if (AccessExperiments.hidePostInFeedEnabled.getValue().booleanValue()) {
+        feedState.callbacks.put(paramObject, new NewItemCallback(this));
+      } else {
+        feedState.callbacks.put(paramObject, new SaveItemCallback(this));
+      }
+    }
+    else if (((paramObject instanceof AdItem)) || ((paramObject instanceof SurveyData)) || ((paramObject instanceof ActionItem))) {
+      feedState.callbacks.put(paramObject, new MediaActionCallback(this));
+    } else if ((paramObject instanceof SuggestionUnit)) {
+      // Suggestion units register no callback; they are hidden in the unit store at once, by key.
+      // The cast requires every SuggestionUnit to be a FeedUnit.
+      FeedUnitStore.getInstance().hide(((FeedUnit)paramObject).getKey());
+    } else if ((paramObject instanceof ShareItem)) {
+      feedState.callbacks.put(paramObject, new ShareActionCallback(this));
+    }
+    // Runs last so the callback registered above is already in place when the state is committed.
+    // It runs for every object, including unmatched types.
+    feedState.commit();
+  }
+  
+  @Override
+  public final void onLinkClicked(String paramString)
+  {
+    feedAdapter.onLinkClicked(paramString);
+  }
+  
+  @Override
+  public final void onUnitActionClicked(String paramString1, String paramString2, int paramInt, String paramString3, FeedItemType paramFeedItemType)
+  {
+    feedAdapter.onUnitActionClicked(paramString1, paramString2, paramInt, paramString3, paramFeedItemType);
+  }
+  
+  @Override
+  public final void onFeedRefreshRequested()
+  {
+    // Feed refresh requests and pull-to-refresh both go to the same refresh controller.
+    feedAdapter.refreshController.refresh();
+  }
+  
+  @Override
+  public final void onSavedCollectionClicked()
+  {
+    SaveLauncher.launch(feedAdapter.hostFragment);
+  }
+  
+  @Override
+  public final void onZoomChanged(float paramFloat)
+  {
+    feedAdapter.onZoomChanged(paramFloat);
+  }
+  
+  /**
+   * Drops the pending entry for the item once an image load is reported. A null bitmap removes the
+   * entry as well: the null check's result is not used.
+   */
+  private void clearPendingBitmap(Bitmap paramBitmap, FeedItem paramFeedItem)
+  {
+    if (pendingBitmaps.containsKey(paramFeedItem))
+    {
+      ImageLoadObserver localImageLoadObserver = (ImageLoadObserver)pendingBitmaps.get(paramFeedItem);
+      Boolean.valueOf(paramBitmap != null);
+      pendingBitmaps.remove(paramFeedItem);
+    }
+  }
+  
+  @Override
+  public final void onItemHidden(FeedItem paramFeedItem)
+  {
+    feedAdapter.onItemHidden(paramFeedItem);
+  }
+  
+  @Override
+  public final void onCaptionClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  {
+    feedAdapter.onCaptionClicked(paramFeedItem, paramFeedItemViewState);
+  }
+  
+  @Override
+  public final void onUsernameClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    feedAdapter.openProfile(paramFeedItem, paramFeedItemViewState, "name");
+  }
+  
+  @Override
+  public final void onMediaSingleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder paramCarouselViewHolder)
+  {
+    feedAdapter.onMediaSingleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder);
+  }
+  
+  @Override
+  public final void onMediaSingleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  {
+    feedAdapter.onMediaSingleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
+  }
+  
+  @Override
+  public final void onHeaderClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView)
+  {
+    feedAdapter.onHeaderClicked(paramFeedItem, paramFeedItemViewState, paramView);
+  }
+  
+  @Override
+  public final void onPullToRefresh()
+  {
+    feedAdapter.refreshController.refresh();
+  }
+  
+  @Override
+  public final void onZoomEnded(float paramFloat)
+  {
+    feedAdapter.onZoomEnded(paramFloat);
+  }
+  
+  @Override
+  public final void onItemSelected(FeedItem paramFeedItem)
+  {
+    feedAdapter.onItemSelected(paramFeedItem);
+  }
+  
+  @Override
+  public final void onSaveLongPressed(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  {
+    // Uses the row's selectedIndex; the overload taking an int passes its own index.
+    feedAdapter.saveController.onSaveLongPressed(paramFeedItem, paramFeedItemViewState, paramFeedItemViewState.selectedIndex);
+  }
+  
+  @Override
+  public final void onCommentButtonClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    feedAdapter.onCommentButtonClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+  }
+  
+  @Override
+  public final void onCarouselPageSelected(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  {
+    feedAdapter.onCarouselPageSelected(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
+  }
+  
+  @Override
+  public final void onOptionsClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView)
+  {
+    feedAdapter.onOptionsClicked(paramFeedItem, paramFeedItemViewState, paramView);
+  }
+  
+  @Override
+  public final void onPauseRequested()
+  {
+    // Pause goes to the playback controller, while resume (onResumeRequested) goes to the autoplay
+    // controller.
+    feedAdapter.playbackController.pause();
+  }
+  
+  @Override
+  public final void onItemDeselected(FeedItem paramFeedItem)
+  {
+    feedAdapter.onItemDeselected(paramFeedItem);
+  }
+  
+  @Override
+  public final void onHideClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  {
+    feedAdapter.hideItem(paramFeedItem, paramFeedItemViewState);
+  }
+  
+  @Override
+  public final void onShareButtonClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    feedAdapter.onShareButtonClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+  }
+  
+  @Override
+  public final void onCarouselPageSettled(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  {
+    feedAdapter.onCarouselPageSettled(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
+  }
+  
+  @Override
+  public final void onResumeRequested()
+  {
+    feedAdapter.autoplayController.resume();
+  }
+  
+  @Override
+  public final void onItemExpanded(FeedItem paramFeedItem)
+  {
+    feedAdapter.onItemExpanded(paramFeedItem);
+  }
+  
+  @Override
+  public final void onUndoHideClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  {
+    // viewMode is 1-based and must lie between 1 and the number of flag values; 0 would read index
+    // -1 and throw. Modes with no mapped slot read 0 and reach only the default branch.
+    switch (ActionSwitchMap.actionOrdinals[(paramFeedItemViewState.viewMode - 1)])
+    {
+    default: 
+      break;
+    case 1: 
+      // Hidden post: the undo request runs on the default background executor.
+      AnalyticsPoster.schedule(MediaPermalinkBuilder.createUndoHideRequest(paramFeedItem, userSession), BackgroundExecutors.getDefault());
+      break;
+    case 2: 
+      // Unfollowed author: the same undo request is sent, then the author is followed again with
+      // the item's tracking token.
+      AnalyticsPoster.schedule(MediaPermalinkBuilder.createUndoHideRequest(paramFeedItem, userSession), BackgroundExecutors.getDefault());
+      FollowManager.getInstance(userSession).followUser(paramFeedItem.getUser(), null, paramFeedItem.trackingToken, sessionTracker, null);
+      break;
+    case 3: 
+      // Hidden recommendations from the author: posts the author's id as "a_pk" to the unhide
+      // endpoint, then logs an event with the session id, the viewer's id and the author's id.
+      String str = paramFeedItem.getUser().id;
+      UserSession localUserSession = userSession;
+      AnalyticsTracker localAnalyticsTracker = sessionTracker;
+      ApiRequest localApiRequest = new ApiRequest(localUserSession);
+      localApiRequest.method = HttpMethod.POST;
+      localApiRequest.path = "feed/unhide_post_recs_from_author/";
+      localApiRequest.params.put("a_pk", str);
+      localApiRequest.responseParser = new JsonResponseHandler(JsonResponseParser.class);
+      AnalyticsPoster.schedule(localApiRequest.build(), BackgroundExecutors.getDefault());
+      AnalyticsEvent localAnalyticsEvent = AnalyticsEvent.obtain("ig_main_feed_unhide_post_recs_from_author", "feed_timeline").addExtra("session_id", localAnalyticsTracker.getSessionId()).addExtra("pk", localUserSession.userId).addExtra("author_id", paramFeedItem.getUser().id);
+      AnalyticsLogger2.getInstance().log(localAnalyticsEvent);
+    }
+    // Runs for every mode, including the default, after any request above has been scheduled, so
+    // the row is restored whether or not a server call was made.
+    feedAdapter.onUndoHideClicked(paramFeedItem, paramFeedItemViewState);
+  }
+  
+  @Override
+  public final void onLikeCountClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    feedAdapter.onLikeCountClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+  }
+  
+  @Override
+  public final void onItemCollapsed(FeedItem paramFeedItem)
+  {
+    feedAdapter.onItemCollapsed(paramFeedItem);
+  }
+  
+  @Override
+  public final void onNotInterestedClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  {
+    // "Not interested" takes the same path as hide.
+    feedAdapter.hideItem(paramFeedItem, paramFeedItemViewState);
+  }
+  
+  @Override
+  public final void onViewCountClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    feedAdapter.onViewCountClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+  }
+  
+  @Override
+  public final boolean isSaveEnabled()
+  {
+    return feedAdapter.saveController.isSaveEnabled();
+  }
+  
+  /**
+   * Recycling a row needs no work here.
+   */
+  @Override
+  public final void onItemRecycled(FeedItem paramFeedItem) {}
+  
+  @Override
+  public final void onLikeShortcut(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    feedAdapter.likeMedia(paramFeedItem, paramFeedItemViewState, paramInt);
+  }
+  
+  public final int getSponsoredIndex()
+  {
+    // Returns 0 when the fragment has no sponsored snapshot listener.
+    return fragment.sponsoredStorySnapshotListener != null ? fragment.sponsoredStorySnapshotListener.index : 0;
+  }
+  
+  @Override
+  public final void onItemFocused(FeedItem paramFeedItem)
+  {
+    feedAdapter.onItemFocused(paramFeedItem);
+  }
+  
+  @Override
+  public final void onSaveLongPressed(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    feedAdapter.saveController.onSaveLongPressed(paramFeedItem, paramFeedItemViewState, paramInt);
+  }
+  
+  @Override
+  public final void onItemUnfocused(FeedItem paramFeedItem)
+  {
+    feedAdapter.onItemUnfocused(paramFeedItem);
+  }
+  
+  @Override
+  public final void onLikeButtonClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    // Same rule as the double-tap handlers: the "like" event is recorded only when the item was
+    // not liked before this tap.
+    if (!LikeStore.getInstance(userSession).isLiked(paramFeedItem)) {
+      loginPrompter.track("like");
+    }
+    feedAdapter.onLikeButtonClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+  }
+  
+  @Override
+  public final void onItemUpdated(FeedItem paramFeedItem)
+  {
+    feedAdapter.onItemUpdated(paramFeedItem);
+  }
+  
+  @Override
+  public final void onSendButtonClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  {
+    feedAdapter.onSendButtonClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+  }
+  
+  @Override
+  public final void onViewDestroyed()
+  {
+    feedAdapter.onViewDestroyed();
+  }
+  
+  @Override
+  public final void onSaveNuxShown()
+  {
+    feedAdapter.saveController.onSaveNuxShown();
+  }
+  
+  @Override
+  public final void onSaveNuxDismissed()
+  {
+    feedAdapter.saveController.onSaveNuxDismissed();
+  }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.mainfeed.feedloader;
+
+import android.database.DataSetObserver;
+import android.view.View;
+
+import com.dalnera.ui.state.ViewState;
+
+final class FeedDataObserver extends DataSetObserver {
+    final MainFeedFragment fragment;
+
+    FeedDataObserver(MainFeedFragment mainFeedFragment) {
+        this.fragment = mainFeedFragment;
+    }
+
+    @Override
+    public final void onChanged() {
+        View view = this.fragment.mView;
+        if (view != null) {
+            this.fragment.scrollHelper.updateState(view, MainFeedFragment.access$2200(this.fragment) ? ViewState.LOADING : ViewState.LOADED);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.mainfeed.feedloader;
+
+import com.bririnix.api.SuggestedUsersRequests;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.events.Event;
+
+final class RecommendedUsersRequestListener implements com.dalnera.common.events.EventSubscriber2 {
+    final MainFeedFragment fragment;
+
+    RecommendedUsersRequestListener(MainFeedFragment mainFeedFragment) {
+        this.fragment = mainFeedFragment;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        BaseFragment2 baseFragment2 = this.fragment;
+        ApiRequest request = SuggestedUsersRequests.create(this.fragment.userSession, null, false, false, null, this.fragment.getModuleName(), null, null, null, null, null);
+        request.callback = new RecommendedUsersCallback(this);
+        baseFragment2.schedule(request);
+    }
+}

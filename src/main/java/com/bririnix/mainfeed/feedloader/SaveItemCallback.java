@@ -1,0 +1,19 @@
+package com.bririnix.mainfeed.feedloader;
+
+import com.bririnix.feed.actions.ActionCallback;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.items.MediaCache;
+
+final class SaveItemCallback implements ActionCallback {
+    final FeedCallbackDelegate delegate;
+
+    SaveItemCallback(FeedCallbackDelegate feedCallbackDelegate) {
+        this.delegate = feedCallbackDelegate;
+    }
+
+    @Override
+    public final void onAction(Object obj) {
+        // The cached copy of the item is updated with the acted-on item.
+        MediaCache.getInstance().update((FeedItem) obj);
+    }
+}

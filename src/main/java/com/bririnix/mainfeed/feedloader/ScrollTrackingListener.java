@@ -1,0 +1,32 @@
+package com.bririnix.mainfeed.feedloader;
+
+import android.widget.AbsListView;
+
+import java.util.HashSet;
+
+public final class ScrollTrackingListener implements AbsListView.OnScrollListener {
+    final HashSet<String> events = new HashSet<>();
+    boolean tracking;
+
+    /**
+     * Records the string only while tracking; the set drops duplicates.
+     */
+    public final void a(String str) {
+        if (this.tracking) {
+            this.events.add(str);
+        }
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+        // States 1 and 2 are SCROLL_STATE_TOUCH_SCROLL and SCROLL_STATE_FLING; idle (0) is not
+        // recorded.
+        if ((i == 1 || i == 2) && this.tracking) {
+            this.events.add("scroll");
+        }
+    }
+}

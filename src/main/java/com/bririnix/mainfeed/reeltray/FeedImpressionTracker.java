@@ -1,0 +1,109 @@
+package com.bririnix.mainfeed.reeltray;
+
+import android.widget.ListView;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.mainfeed.cards.MainFeedAdapter;
+import com.bririnix.surface.SurfaceType;
+import com.dalnera.analytics.navigation.state.NavigationState;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.common.analytics.intf.AnalyticsBatch;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.AnalyticsValues;
+import com.dalnera.common.app.background.AppStateListener;
+import com.dalnera.common.app.background.AppStateRegistry;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionListener;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Collects feed item impressions and logs the pending event when the app goes to the background.
+ */
+public class FeedImpressionTracker implements AppStateListener, UserSessionListener {
+
+ public Set<FeedItem> seenItems;
+
+ public SurfaceType feedType;
+
+ public AnalyticsEvent analyticsEvent;
+
+ public UserSession userSession;
+
+ private FeedImpressionTracker(UserSession userSession) {
+  this.userSession = userSession;
+ }
+
+ /**
+  * One row per item with pk, adapter position and type feed_item; an empty set gives an empty
+  * batch with modified left unset.
+  */
+ public static AnalyticsBatch buildImpressionEvent(Set<FeedItem> impressionItems, MainFeedAdapter mainFeedAdapter) {
+  AnalyticsBatch batch = AnalyticsBatch.create();
+  for (FeedItem feedItem : impressionItems) {
+   int position = mainFeedAdapter.getMediaHolder(feedItem).position;
+   AnalyticsValues row = AnalyticsValues.create();
+   String str = feedItem.id;
+   row.entries.put("pk", str);
+   String valueOf = String.valueOf(position);
+   row.entries.put("position", valueOf);
+   row.entries.put("type", "feed_item");
+   batch.rows.add(row);
+   batch.modified = true;
+  }
+  return batch;
+ }
+
+ /**
+  * One tracker per session, cached in the session's services; synchronized so concurrent first
+  * calls create and register only one instance.
+  */
+ public static synchronized FeedImpressionTracker getInstance(UserSession userSession2) {
+  FeedImpressionTracker feedImpressionTracker = (FeedImpressionTracker) userSession2.services.get(FeedImpressionTracker.class);
+  if (feedImpressionTracker == null) {
+   feedImpressionTracker = new FeedImpressionTracker(userSession2);
+   AppStateRegistry.instance.register(feedImpressionTracker);
+   userSession2.services.put(FeedImpressionTracker.class, feedImpressionTracker);
+  }
+  return feedImpressionTracker;
+ }
+
+ public static Set<FeedItem> collectVisibleItems(BaseFragment2 baseFragment2, MainFeedAdapter mainFeedAdapter) {
+  Set<FeedItem> hashSet = new HashSet<>();
+  ListView listView = baseFragment2.getListView();
+  // Visible rows that are not FeedItems are skipped, and the set drops duplicate items.
+  for (int firstVisiblePosition = listView.getFirstVisiblePosition(); firstVisiblePosition <= listView.getLastVisiblePosition(); firstVisiblePosition++) {
+   Object item = mainFeedAdapter.getItem(firstVisiblePosition);
+   if (item instanceof FeedItem) {
+    FeedItem feedItem = (FeedItem) item;
+    if (!hashSet.contains(feedItem)) {
+     hashSet.add(feedItem);
+    }
+   }
+  }
+  return hashSet;
+ }
+
+ @Override
+ public void onAppBackgrounded() {
+  // The pending event is logged at most once, only on the FEED surface, then cleared so a later
+  // background logs nothing.
+  if (feedType == SurfaceType.FEED && analyticsEvent != null) {
+   analyticsEvent.addExtra("last_module", NavigationState.currentModule);
+   AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
+   analyticsEvent = null;
+  }
+ }
+
+ @Override
+ public void onAppForegrounded() {
+ }
+
+ @Override
+ public void onUserSessionWillEnd(boolean z) {
+  // Stops app state callbacks once the session ends.
+  AppStateRegistry.instance.unregister(this);
+ }
+}

@@ -1,0 +1,35 @@
+package com.bririnix.mainfeed.reeltray;
+
+import com.bririnix.reels.tray.ReelViewerSource;
+import com.bririnix.reels.ui.ViewerCallback;
+import com.bririnix.survey.prompt.SurveyPrompter;
+
+import java.util.Set;
+
+final class PostShareListener implements ViewerCallback {
+    
+    final ReelTrayPresenter feed;
+    final Set seenIds;
+    
+    PostShareListener(ReelTrayPresenter feed, Set seenIds) {
+        this.feed = feed;
+        this.seenIds = seenIds;
+    }
+    
+    @Override
+    public final void onTransitionProgress(float f) {
+    }
+    
+    /**
+     * After the viewer closes, the survey handler runs first, an extra survey prompt follows only
+     * when flag is true, and then the tray refreshes.
+     */
+    @Override
+    public final void onViewerDismissed(boolean flag, String s) {
+        feed.viewerSurveyHandler.onViewerClosed(ReelViewerSource.FEED, seenIds);
+        if (flag) {
+            SurveyPrompter.maybeShow(feed.fragment.getActivity(), feed.userSession, "222204518291436");
+        }
+        feed.refreshTray();
+    }
+}

@@ -1,0 +1,28 @@
+package com.bririnix.megaphone;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.facebook.profilo.provider.a.a;
+import com.bririnix.megaphone.model.PagingInfo;
+
+/**
+ * Forwards a tap to onPrimaryClicked with the item captured at bind time. traceId pairs the two
+ * Logger calls around the callback.
+ */
+final class UpsellClickListener implements View.OnClickListener {
+    final FeedTextLayouts listener;
+    final PagingInfo info;
+
+    UpsellClickListener(FeedTextLayouts listener, PagingInfo info) {
+        this.listener = listener;
+        this.info = info;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int traceId = Logger.a(a.b, 1, -374771767);
+        this.listener.onPrimaryClicked(this.info);
+        Logger.a(a.b, 2, -1400751081, traceId);
+    }
+}

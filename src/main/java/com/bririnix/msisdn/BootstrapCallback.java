@@ -1,0 +1,70 @@
+package com.bririnix.msisdn;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bririnix.flow.FlowEvent;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
+import com.dalnera.common.task.AnalyticsPoster;
+import com.dalnera.common.util.executor.BackgroundExecutors;
+import com.dalnera.common.util.network.ConnectivityUtil;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles the msisdn_header_bootstrap reply. A phone number is stored directly. Otherwise, an
+ * hsite URL starts an HsiteConnectTask.
+ */
+final class BootstrapCallback extends ApiCallback
+{
+    final Context context;
+    final BootstrapSource source;
+
+    BootstrapCallback(Context paramContext, BootstrapSource paramSource)
+    {
+        this.context = paramContext;
+        this.source = paramSource;
+    }
+
+    @Override
+    public final void onFail(ApiError paramApiError)
+    {
+        long l = getElapsedMillis();
+        AnalyticsEvent localAnalyticsEvent = FlowEvent.BootstrapResponseFromDistilleryNotReceived.create().put("duration_ms", l).putString("reason", BootstrapLogger.getErrorReason(paramApiError));
+        AnalyticsLogger2.getInstance().log(localAnalyticsEvent);
+    }
+
+    @Override
+    public final void onSuccess(Object paramObject)
+    {
+        BootstrapResponse localBootstrapResponse = (BootstrapResponse)paramObject;
+        long l = getElapsedMillis();
+        AnalyticsEvent localAnalyticsEvent1 = FlowEvent.BootstrapResponseFromDistilleryReceived.create().put("duration_ms", l).put("phone_num_avail", TextUtils.isEmpty(localBootstrapResponse.phoneNumber) ^ true).put("hsite_url_avail", TextUtils.isEmpty(localBootstrapResponse.hsiteUrl) ^ true);
+        AnalyticsLogger2.getInstance().log(localAnalyticsEvent1);
+        // The TTL arrives in hours, so 2 becomes 7,200,000 ms. A missing ttl resets to the 24-hour
+        // default. This runs before the phone number check, so it applies even when the reply has
+        // neither field.
+        HeaderBootstrapper.ttlMillis = localBootstrapResponse.ttl != null ? TimeUnit.HOURS.toMillis(localBootstrapResponse.ttl.longValue()) : HeaderBootstrapper.defaultTtlMillis;
+        // A number from this reply wins, and any hsite URL is ignored.
+        if (!TextUtils.isEmpty(localBootstrapResponse.phoneNumber))
+        {
+            HeaderBootstrapper.phoneNumber = localBootstrapResponse.phoneNumber;
+            HeaderBootstrapper.isTestingCarrier = localBootstrapResponse.isTestingCarrier;
+            return;
+        }
+        // When both fields are empty, nothing more happens.
+        if (!TextUtils.isEmpty(localBootstrapResponse.hsiteUrl))
+        {
+            // On Wi-Fi the hsite step is logged as skipped and nothing else is tried.
+            if (ConnectivityUtil.isConnectedToWifi(this.context))
+            {
+                BootstrapLogger.logSkipped("hsite", "connected_to_wifi");
+                return;
+            }
+            AnalyticsPoster.post(new HsiteConnectTask(localBootstrapResponse.hsiteUrl, this.context, this.source), BackgroundExecutors.get());
+        }
+    }
+}

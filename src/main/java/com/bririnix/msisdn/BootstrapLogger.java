@@ -1,0 +1,40 @@
+package com.bririnix.msisdn;
+
+import com.bririnix.flow.FlowEvent;
+import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.api.base.ApiError;
+
+final class BootstrapLogger
+{
+    /**
+     * Builds a short reason for analytics, in this order: the exception class name, then the
+     * server error message, then the status code, and finally "cannot tell".
+     */
+    static String getErrorReason(ApiError<? extends ActivityFeedResponse> paramApiError)
+    {
+        if (paramApiError.exception != null) {
+            return paramApiError.exception.getClass().getSimpleName();
+        }
+        if (paramApiError.response != null)
+        {
+            ActivityFeedResponse localActivityFeedResponse = paramApiError.response;
+            String str = localActivityFeedResponse.getErrorMessage();
+            if (str == null) {
+                str = String.valueOf(localActivityFeedResponse.mStatusCode);
+            }
+            return str;
+        }
+        return "cannot tell";
+    }
+
+    /**
+     * paramString1 names the skipped request, and paramString2 says why it was skipped.
+     */
+    static void logSkipped(String paramString1, String paramString2)
+    {
+        AnalyticsEvent localAnalyticsEvent = FlowEvent.HSiteRelatedRequestSkipped.create().putString("target", paramString1).putString("reason", paramString2);
+        AnalyticsLogger2.getInstance().log(localAnalyticsEvent);
+    }
+}

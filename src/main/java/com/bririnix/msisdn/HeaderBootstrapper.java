@@ -1,0 +1,106 @@
+package com.bririnix.msisdn;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.dalnera.api.core.ApiRequestBuilder;
+import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.api.base.HttpMethod;
+import com.dalnera.common.api.base.JsonResponseHandler;
+import com.dalnera.common.device.identity.DeviceIdProvider;
+import com.dalnera.common.task.AnalyticsPoster;
+import com.dalnera.common.util.executor.BackgroundExecutors;
+import com.dalnera.common.util.network.ConnectivityUtil;
+import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Process-wide state for a phone number read from carrier headers. The fields are volatile so that
+ * values written by the response callbacks are seen on other threads.
+ */
+public final class HeaderBootstrapper
+{
+    public static volatile String phoneNumber;
+    public static volatile boolean isTestingCarrier;
+    /**
+     * Stays 0 until a callback sets it. Nothing in this class reads it.
+     */
+    public static volatile long ttlMillis;
+    private static final long throttleIntervalMillis = TimeUnit.MINUTES.toMillis(1L);
+    public static final long defaultTtlMillis = TimeUnit.HOURS.toMillis(24L);
+    /**
+     * Starts one interval in the past so the first fetch passes the throttle even soon after boot.
+     * For example, with elapsedRealtime at 10,000: 10,000 - (-60,000) = 70,000, which is at least
+     * 60,000.
+     */
+    private static volatile long lastRequestTimeMillis = -throttleIntervalMillis;
+
+    public static void fetch(Context paramContext, BootstrapSource paramSource)
+    {
+        // Allows at most one request per minute.
+        if (SystemClock.elapsedRealtime() - lastRequestTimeMillis < throttleIntervalMillis) {
+            return;
+        }
+        // Once a number is known, there is nothing to fetch.
+        if (!TextUtils.isEmpty(phoneNumber))
+        {
+            BootstrapLogger.logSkipped("hsite_bootstrap", "phone_num_already_avail");
+            return;
+        }
+        if (!ConnectivityUtil.isConnected(paramContext))
+        {
+            BootstrapLogger.logSkipped("hsite_bootstrap", "not_connected_to_internet");
+            return;
+        }
+        // The time is recorded only after the skip checks, so a skipped call does not hold back
+        // the next one.
+        lastRequestTimeMillis = SystemClock.elapsedRealtime();
+        // On Wi-Fi the bootstrap step is logged as skipped, and the header is read directly with
+        // no subno_key.
+        if (ConnectivityUtil.isConnectedToWifi(paramContext))
+        {
+            BootstrapLogger.logSkipped("hsite_bootstrap", "connected_to_wifi");
+            fetchHeader(paramContext, null, paramSource);
+            return;
+        }
+        // On mobile data the bootstrap request goes first, and BootstrapCallback decides what
+        // follows.
+        String str = DeviceIdProvider.getDeviceId(paramContext);
+        ApiRequestBuilder localRequestBuilder = new ApiRequestBuilder<>(PersistentCookieStore.getInstance());
+        localRequestBuilder.method = HttpMethod.POST;
+        localRequestBuilder.path = "accounts/msisdn_header_bootstrap/";
+        localRequestBuilder.parser = new JsonResponseHandler<>(BootstrapResponseParser.class);
+        localRequestBuilder.params.put("device_id", str);
+        localRequestBuilder.params.put("mobile_subno_usage", paramSource.value);
+        localRequestBuilder.authenticated = true;
+        ApiRequest localApiRequest = localRequestBuilder.build();
+        localApiRequest.callback = new BootstrapCallback(paramContext, paramSource);
+        AnalyticsPoster.post(localApiRequest, BackgroundExecutors.get());
+    }
+
+    /**
+     * paramString is optional. When it is non-null, it is sent as subno_key and reported as sent
+     * by HeaderResponseCallback. The device id goes out both as a parameter and as the X-DEVICE-ID
+     * header.
+     */
+    public static void fetchHeader(Context paramContext, String paramString, BootstrapSource paramSource)
+    {
+        String str = DeviceIdProvider.getDeviceId(paramContext);
+        ApiRequestBuilder localRequestBuilder = new ApiRequestBuilder<>(PersistentCookieStore.getInstance());
+        localRequestBuilder.method = HttpMethod.POST;
+        localRequestBuilder.path = "accounts/read_msisdn_header/";
+        localRequestBuilder.parser = new JsonResponseHandler<>(HeaderResponseParser.class);
+        localRequestBuilder.params.put("device_id", str);
+        localRequestBuilder.params.put("mobile_subno_usage", paramSource.value);
+        localRequestBuilder.authenticated = true;
+        if (paramString != null) {
+            localRequestBuilder.params.put("subno_key", paramString);
+        }
+        localRequestBuilder.addHeader("X-DEVICE-ID", str);
+        ApiRequest localApiRequest = localRequestBuilder.build();
+        localApiRequest.callback = new HeaderResponseCallback(paramString);
+        AnalyticsPoster.post(localApiRequest, BackgroundExecutors.get());
+    }
+}

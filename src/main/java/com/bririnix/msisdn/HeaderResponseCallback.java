@@ -1,0 +1,52 @@
+package com.bririnix.msisdn;
+
+import android.text.TextUtils;
+
+import com.bririnix.flow.FlowEvent;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles the read_msisdn_header reply and stores its phone number, carrier flag and TTL into
+ * HeaderBootstrapper.
+ */
+final class HeaderResponseCallback extends ApiCallback
+{
+    final String sentPhoneNumber;
+
+    HeaderResponseCallback(String paramString)
+    {
+        this.sentPhoneNumber = paramString;
+    }
+
+    @Override
+    public final void onFail(ApiError paramApiError)
+    {
+        long l = getElapsedMillis();
+        // True only when fetchHeader was given a non-empty subno_key.
+        boolean bool = TextUtils.isEmpty(this.sentPhoneNumber) ^ true;
+        AnalyticsEvent localAnalyticsEvent = FlowEvent.HeaderResponseFromDistilleryNotReceived.create().put("duration_ms", l).put("encr_phone_num_was_sent", bool).putString("reason", BootstrapLogger.getErrorReason(paramApiError));
+        AnalyticsLogger2.getInstance().log(localAnalyticsEvent);
+    }
+
+    @Override
+    public final void onSuccess(Object paramObject)
+    {
+        HeaderResponse localHeaderResponse = (HeaderResponse)paramObject;
+        long l = getElapsedMillis();
+        boolean bool1 = TextUtils.isEmpty(this.sentPhoneNumber);
+        boolean bool2 = TextUtils.isEmpty(localHeaderResponse.phoneNumber) ^ true;
+        AnalyticsEvent localAnalyticsEvent = FlowEvent.HeaderResponseFromDistilleryReceived.create().put("duration_ms", l).put("phone_num_avail", bool2).put("encr_phone_num_was_sent", bool1 ^ true).put("is_testing_carrier", localHeaderResponse.isTestingCarrier);
+        AnalyticsLogger2.getInstance().log(localAnalyticsEvent);
+        // The number is stored even when it is null or empty. An empty number lets
+        // HeaderBootstrapper.fetch run again once the throttle allows it.
+        HeaderBootstrapper.phoneNumber = localHeaderResponse.phoneNumber;
+        HeaderBootstrapper.isTestingCarrier = localHeaderResponse.isTestingCarrier;
+        // Hours to ms, so 24 becomes 86,400,000. A missing ttl falls back to the default.
+        HeaderBootstrapper.ttlMillis = localHeaderResponse.ttl != null ? TimeUnit.HOURS.toMillis(localHeaderResponse.ttl.longValue()) : HeaderBootstrapper.defaultTtlMillis;
+    }
+}

@@ -1,0 +1,16 @@
+package com.bririnix.msisdn;
+
+import com.dalnera.common.api.base.ParsedResponse;
+import com.dalnera.common.api.base.ResponseParser;
+
+/**
+ * Exposes KeyResponseParser as a ResponseParser for KeyResponse replies.
+ */
+final class KeyResponseParserAdapter extends ResponseParser
+{
+    @Override
+    public final ParsedResponse parse(com.a.a.a.l parser)
+    {
+        return KeyResponseParser.parseFromJson(parser);
+    }
+}

@@ -1,0 +1,61 @@
+package com.bririnix.nearby.places;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.bririnix.search.common.model.ResultMapper;
+import com.dalnera.api.response.ApiResponseParser;
+import com.dalnera.model.venue.Place;
+import com.dalnera.model.venue.PlaceParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PlaceSearchResponseParser {
+    /**
+     * Returns null when the current token is not START_OBJECT.
+     */
+    public static PlaceSearchResponse parseFromJson(JsonParser jp) {
+        PlaceSearchResponse placeSearchResponse = null;
+        PlaceSearchResponse parsedResponse = new PlaceSearchResponse();
+        if (jp.d() != JsonToken.START_OBJECT) {
+            jp.c();
+        } else {
+            while (jp.a() != JsonToken.END_OBJECT) {
+                String fieldName = jp.e();
+                // Moves from the field name to its value before the value is read.
+                jp.a();
+                if ("items".equals(fieldName)) {
+                    List<Place> parsed_items = null;
+                    // A non-array value such as JSON null leaves parsed_items null.
+                    if (jp.d() == JsonToken.START_ARRAY) {
+                        parsed_items = new ArrayList<>();
+                        while (jp.a() != JsonToken.END_ARRAY) {
+                            Place entry = PlaceParser.parseFromJson(jp);
+                            // Entries that PlaceParser returns as null are dropped.
+                            if (entry != null) {
+                                parsed_items.add(entry);
+                            }
+                        }
+                    }
+                    // This overwrites the default empty list, so "items": null yields a null list.
+                    parsedResponse.items = parsed_items;
+                } else if ("next_max_id".equals(fieldName)) {
+                    parsedResponse.nextMaxId = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+                } else if ("has_more".equals(fieldName)) {
+                    parsedResponse.hasMore = jp.o();
+                } else if ("rank_token".equals(fieldName)) {
+                    parsedResponse.rankToken = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+                } else {
+                    // Unrecognised fields are handed to ApiResponseParser.
+                    ApiResponseParser.parseField(parsedResponse, fieldName, jp);
+                }
+                jp.c();
+            }
+            // places is derived once after all fields are read. A response without "items" maps
+            // the initial empty list.
+            parsedResponse.places = ResultMapper.map(parsedResponse.items);
+            placeSearchResponse = parsedResponse;
+        }
+        return placeSearchResponse;
+    }
+}

@@ -1,0 +1,18 @@
+package com.bririnix.netego.carousel;
+
+import android.support.v7.widget.bn;
+import android.view.View;
+
+/**
+ * Holder for the NUX card and its confirm and dismiss buttons.
+ */
+final class NuxViewHolder extends bn {
+    public final View confirmButton;
+    public final View dismissButton;
+
+    public NuxViewHolder(View itemView, View confirmButton, View dismissButton) {
+        super(itemView);
+        this.confirmButton = confirmButton;
+        this.dismissButton = dismissButton;
+    }
+}

@@ -1,0 +1,108 @@
+package com.bririnix.newsfeed.adapters;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+
+import com.bririnix.android.R;
+import com.bririnix.newsfeed.model.FeedItem;
+import com.bririnix.reels.model.ReelItem2;
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
+import com.dalnera.ui.widget.stackedavatar.StackedAvatarView;
+
+public final class FeedItemBinder
+{
+
+    public FeedItemBinder()
+    {
+    }
+
+    /**
+     * Shows one circular avatar, or a stacked pair when the item has a second image URL.
+     */
+    public static void bindAvatars(Context context, FeedItem feeditem, AvatarViews avatarviews)
+    {
+        boolean flag = true;
+        CircularImageView circularimageview = avatarviews.getAvatarView();
+        StackedAvatarView stackedavatarview = avatarviews.getStackedAvatarView();
+        String firstUrl = feeditem.getProfileImageUrl();
+        // Without a second URL, the stacked view is hidden (8 is GONE) and only the first avatar
+        // shows.
+        if (TextUtils.isEmpty(feeditem.getSecondProfileImageUrl()))
+        {
+            circularimageview.setUrl(firstUrl);
+            circularimageview.setVisibility(0);
+            stackedavatarview.setVisibility(8);
+            return;
+        }
+        circularimageview.setVisibility(8);
+        stackedavatarview.setVisibility(0);
+        String secondUrl = feeditem.getSecondProfileImageUrl();
+        if (!TextUtils.isEmpty(firstUrl))
+        {
+            stackedavatarview.firstAvatarView.setUrl(firstUrl);
+        } else
+        {
+            // Clears the image so an empty URL does not keep showing an earlier picture.
+            stackedavatarview.firstAvatarView.clearImage();
+        }
+        if (!TextUtils.isEmpty(secondUrl))
+        {
+            stackedavatarview.secondAvatarView.setUrl(secondUrl);
+            stackedavatarview.setStacked(true);
+        } else
+        {
+            stackedavatarview.secondAvatarView.clearImage();
+            // With no second image, stacking falls back to the view's default.
+            stackedavatarview.setStacked(stackedavatarview.stackedByDefault);
+        }
+        if (!feeditem.isUnseen() || !AccessExperiments.activityFeedRowBackgroundEnabled.get().booleanValue() || feeditem.isHighlightSuppressed())
+        {
+            flag = false;
+        }
+        // The ring matches the row background, which is tinted only for highlighted rows.
+        int ringColor;
+        if (flag)
+        {
+            ringColor = ContextCompat.getColor(context, R.color.list_unseen_background_color);
+        } else
+        {
+            ringColor = ContextCompat.getColor(context, R.color.white);
+        }
+        stackedavatarview.setRingColor(ringColor);
+    }
+
+    /**
+     * Does nothing without a spinner. With a reel, the spinner shows and a tap opens the reel.
+     * Otherwise the spinner is INVISIBLE, keeping its space, and a tap opens the user action.
+     */
+    public static void bindSpinner(FeedItem feeditem, int i, ReelItem2 reelitem2, boolean flag, GradientSpinner gradientspinner, CircularImageView circularimageview, ReminderItemCallbacks reminderitemcallbacks)
+    {
+        if (gradientspinner != null)
+        {
+            // When flag is set, the spinner is GONE and the avatar's click listener is left
+            // unchanged.
+            if (flag)
+            {
+                gradientspinner.setVisibility(8);
+                return;
+            }
+            if (reelitem2 != null)
+            {
+                gradientspinner.setVisibility(0);
+                circularimageview.setOnClickListener(new ReelRingClickListener(reminderitemcallbacks, reelitem2, gradientspinner, circularimageview));
+                return;
+            } else
+            {
+                gradientspinner.setVisibility(4);
+                circularimageview.setOnClickListener(new FeedItemClickListener2(reminderitemcallbacks, feeditem, i));
+                return;
+            }
+        } else
+        {
+            return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bririnix.newsfeed.adapters;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.newsfeed.model.FeedItem;
+
+/**
+ * Reports that the bound item expanded. The position is fixed at construction and does not follow
+ * later list changes.
+ */
+final class ItemFClickListener implements View.OnClickListener {
+    final FeedItem item;
+    final ReminderItemCallbacks callbacks;
+    final int position;
+
+    ItemFClickListener(ReminderItemCallbacks reminderItemCallbacks, FeedItem feedItem, int i) {
+        this.callbacks = reminderItemCallbacks;
+        this.item = feedItem;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 672395089);
+        this.callbacks.onItemExpanded(this.item, this.position);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1776698036, traceId);
+    }
+}

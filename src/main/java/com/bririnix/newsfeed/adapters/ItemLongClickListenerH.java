@@ -1,0 +1,26 @@
+package com.bririnix.newsfeed.adapters;
+
+import android.view.View;
+
+import com.bririnix.newsfeed.model.FeedItem;
+
+/**
+ * Returns canShowItem's result unchanged. True consumes the long press, and false lets it
+ * continue.
+ */
+final class ItemLongClickListenerH implements View.OnLongClickListener {
+    final FeedItem item;
+    final ReminderItemCallbacks callbacks;
+    final int position;
+
+    ItemLongClickListenerH(ReminderItemCallbacks reminderItemCallbacks, FeedItem feedItem, int i) {
+        this.callbacks = reminderItemCallbacks;
+        this.item = feedItem;
+        this.position = i;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        return this.callbacks.canShowItem(this.item, this.position);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bririnix.newsfeed.adapters;
+
+import android.view.View;
+
+import com.bririnix.feed.ui.text.StyledClickableSpan;
+import com.bririnix.newsfeed.model.FeedItem;
+
+/**
+ * Span whose click reports a follow for the item and position captured at construction.
+ */
+final class ItemTertiarySpanClickListener extends StyledClickableSpan {
+    final ReminderItemCallbacks adapter;
+    final FeedItem item;
+    final int position;
+
+    ItemTertiarySpanClickListener(int color, ReminderItemCallbacks adapter, FeedItem item, int position) {
+        super(true, color);
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.adapter.onItemFollowed(this.item, this.position);
+    }
+}

@@ -1,0 +1,77 @@
+package com.bririnix.newsfeed.ads;
+
+import android.widget.BaseAdapter;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.feed.prefetch.FeedLoadListener;
+import com.bririnix.newsfeed.model.FeedResponse;
+import com.dalnera.api.request.ActivityFeedResponse;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.loader.errors.LoadError;
+import com.dalnera.common.network.http.ApiError;
+
+/**
+ * Tracks the data store's fetching flag across a load and applies successful responses. Failure
+ * callbacks do nothing.
+ */
+final class AdFeedCallback
+    implements FeedLoadListener
+{
+
+    AdFeedCallback(NewsfeedYouFragment newsfeedyoufragment)
+    {
+        adController = newsfeedyoufragment;
+    }
+
+    @Override
+    public final void onBackgroundFailure(LoadError loaderror)
+    {
+    }
+
+    @Override
+    public final void onBackgroundSuccess(ActivityFeedResponse activityfeedresponse)
+    {
+    }
+
+    @Override
+    public final void onFailure(ApiError apierror)
+    {
+    }
+
+    @Override
+    public final void onFinish()
+    {
+        adController.dataStore.fetching = false;
+    }
+
+    @Override
+    public final void onStart()
+    {
+        adController.dataStore.fetching = true;
+        BaseAdapter baseadapter = adController.adapter;
+        Logger.a(com.facebook.profilo.provider.a.a.d, 18, 1717330605);
+        // Redraws the list so it reflects fetching being set.
+        baseadapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onSuccess(ActivityFeedResponse activityfeedresponse)
+    {
+        // Assumes every response here is a FeedResponse.
+        FeedResponse feedresponse = (FeedResponse)activityfeedresponse;
+        adController.adapter.loading = false;
+        // The store must take the response before the adapter is rebuilt and the views are
+        // refreshed from it.
+        adController.dataStore.applyResponse(feedresponse);
+        NewsfeedYouFragment.populateAdapter(adController);
+        NewsfeedYouFragment.refreshViews(adController);
+        NewsfeedFragment.onChildFeedLoaded((BaseFragment)adController);
+        // The parent refreshes only when the store's notifyParent is set.
+        if (adController.dataStore.notifyParent)
+        {
+            ((NewsfeedFragment)adController.mParentFragment).refreshChild(adController);
+        }
+    }
+
+    final NewsfeedYouFragment adController;
+}

@@ -1,0 +1,117 @@
+package com.bririnix.newsfeed.ads;
+
+import android.widget.BaseAdapter;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.feed.prefetch.FeedLoadListener;
+import com.bririnix.megaphone.model.PagingInfo;
+import com.bririnix.newsfeed.suggestions.FeedListAdapter;
+import com.bririnix.newsfeed.model.FeedItem;
+import com.bririnix.newsfeed.model.FeedPageResponse;
+import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.base.fragment.FeedSection;
+import com.dalnera.common.base.util.Optional;
+import com.dalnera.common.net.api.ApiError;
+import com.dalnera.util.offline.OfflineFeedToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Load listener for the follow rollup section. refresh makes the page replace current items, and
+ * notifyOffline allows a toast when the data came from cache.
+ */
+final class FeedLoadCallback2
+  implements FeedLoadListener
+{
+  final boolean notifyOffline;
+  final boolean refresh;
+  final FollowRollupSection section;
+  
+  FeedLoadCallback2(FollowRollupSection paramFollowRollupSection, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    section = paramFollowRollupSection;
+    refresh = paramBoolean1;
+    notifyOffline = paramBoolean2;
+  }
+  
+  @Override
+  public final void onBackgroundFailure(Optional paramOptional) {}
+  
+  @Override
+  public final void onBackgroundSuccess(ActivityFeedResponse paramActivityFeedResponse) {}
+  
+  @Override
+  public final void onFailure(ApiError paramApiError)
+  {
+    // The error flag is set before updateSection, so the section is updated with the failure
+    // already recorded.
+    section.hasError = true;
+    FollowRollupSection.updateSection(section);
+    ((FeedController)section.mParentFragment).sectionFailed(section);
+    BaseAdapter localBaseAdapter = section.feedAdapter;
+    Logger.a(com.facebook.profilo.provider.a.a.d, 18, 153891228);
+    localBaseAdapter.notifyDataSetChanged();
+  }
+  
+  @Override
+  public final void onFinish() {}
+  
+  @Override
+  public final void onStart()
+  {
+    // Until a load has succeeded, each start updates the section. After that, starts only mark it
+    // loaded and redraw.
+    if (!section.loaded) {
+      FollowRollupSection.updateSection(section);
+    }
+    FeedController.sectionLoaded((FeedSection)section);
+    BaseAdapter localBaseAdapter = section.feedAdapter;
+    Logger.a(com.facebook.profilo.provider.a.a.d, 18, -347189348);
+    localBaseAdapter.notifyDataSetChanged();
+  }
+  
+  @Override
+  public final void onSuccess(ActivityFeedResponse paramActivityFeedResponse)
+  {
+    FeedPageResponse localFeedPageResponse = (FeedPageResponse)paramActivityFeedResponse;
+    section.hasError = false;
+    section.loaded = true;
+    if (refresh)
+    {
+      // A cacheTimestamp of -1 means the data did not come from cache. The toast shows only for
+      // cached data on a refresh that asked for it.
+      if ((notifyOffline) && (localFeedPageResponse.cacheTimestamp != -1L)) {
+        OfflineFeedToast.showOfflineFeedToast(section.getContext(), localFeedPageResponse.cacheTimestamp);
+      }
+      // Existing items are cleared only on refresh; otherwise the new page is appended.
+      section.feedAdapter.clear();
+    }
+    List<FeedItem> localList = new ArrayList<>();
+    for (FeedItem localFeedItem : localFeedPageResponse.items) {
+      // Items without a user are dropped before they reach the adapter.
+      if (localFeedItem.user != null) {
+        localList.add(localFeedItem);
+      }
+    }
+    PagingInfo localPagingInfo = localFeedPageResponse.pagingInfo;
+    FeedListAdapter localFeedListAdapter = section.feedAdapter;
+    Optional localOptional = Optional.of(localPagingInfo);
+    if (localOptional.isPresent()) {
+      // The paging info goes into items ahead of this page's feed items.
+      localFeedListAdapter.items.add(localOptional.get());
+    }
+    localFeedListAdapter.items.addAll(localList);
+    localFeedListAdapter.addItems(localList);
+    FeedListAdapter.rebuildItems(localFeedListAdapter);
+    // consumed ensures the section takes a given paging info only once, even if the same response
+    // is handled again.
+    if ((localPagingInfo != null) && (!localPagingInfo.consumed))
+    {
+      section.setPagingInfo(localPagingInfo);
+      localPagingInfo.consumed = true;
+    }
+    FollowRollupSection.updateSection(section);
+    FeedController.sectionLoaded((FeedSection)section);
+  }
+}

@@ -1,0 +1,30 @@
+package com.bririnix.newsfeed.ads;
+
+import android.widget.BaseAdapter;
+
+import com.facebook.profilo.logger.Logger;
+import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.common.net.api.ApiCallback;
+
+/**
+ * Redraws the follow requests list when the follow status request finishes, so rows pick up the
+ * fetched statuses.
+ */
+public final class FollowRequestsFinishListener
+  extends ApiCallback<ActivityFeedResponse>
+{
+  final FollowRequestsFragment fragment;
+  
+  public FollowRequestsFinishListener(FollowRequestsFragment paramFollowRequestsFragment)
+  {
+    fragment = paramFollowRequestsFragment;
+  }
+  
+  @Override
+  public final void onFinish()
+  {
+    BaseAdapter localBaseAdapter = fragment.feedAdapter;
+    Logger.a(com.facebook.profilo.provider.a.a.d, 18, -355445704);
+    localBaseAdapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,145 @@
+package com.bririnix.newsfeed.ads;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.android.R;
+import com.bririnix.explore.analytics.ExploreHost;
+import com.bririnix.newsfeed.suggestions.SuggestedUsersAdapter;
+import com.bririnix.newsfeed.adapters.SeeAllListener;
+import com.bririnix.newsfeed.model.FollowRequestsPayload;
+import com.bririnix.profile.intf.ProfileIntentBuilder;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
+import com.dalnera.actionbar.ActionBarBuilder;
+import com.dalnera.actionbar.ActionBarConfigurator;
+import com.dalnera.api.base.ApiRequestBuilder;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.net.api.HttpMethod;
+import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.user.follow.handler.FollowChangeHandler;
+import com.dalnera.user.list.row.UserRowListener;
+import com.dalnera.user.account.FollowStatusResponse;
+import com.dalnera.user.account.User;
+import com.dalnera.user.account.UserUpdateEvent;
+
+/**
+ * Screen listing recent followers plus suggested users. The list loads once in onCreate, because
+ * onRefresh does nothing.
+ */
+public final class FollowRequestsFragment
+  extends BaseFragment2
+  implements ActionBarConfigurator, SeeAllListener, UserRowListener
+{
+  private FollowChangeHandler followChangeListener;
+  public SuggestedUsersAdapter feedAdapter;
+  public UserSession userSession;
+  
+  @Override
+  public final void configureActionBar(ActionBarBuilder paramActionBarBuilder)
+  {
+    paramActionBarBuilder.setTitle(R.string.followers);
+    paramActionBarBuilder.setBackEnabled(true);
+  }
+  
+  @Override
+  public final String getModuleName()
+  {
+    // This name also tags profile navigation started from this screen.
+    return "follow_requests";
+  }
+  
+  @Override
+  public final void onCreate(Bundle paramBundle)
+  {
+    int i = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1687260396);
+    super.onCreate(paramBundle);
+    // The arguments must carry this key, since the session for that id backs the adapter and every
+    // request.
+    String str = mArguments.getString("AuthHelper.USER_ID");
+    userSession = UserSessionManager.instance.getSession(str);
+    // The fragment is both the row listener and the see-all listener. The dismiss listener edits
+    // this adapter, so it must exist before any callback fires.
+    feedAdapter = new SuggestedUsersAdapter(getContext(), userSession, this, this, new RecommendedUserRemovedListener(this, userSession, this, mFragmentManager));
+    followChangeListener = new FollowChangeHandler(getContext(), userSession, feedAdapter);
+    // This registration is undone in onDestroy, and the two must stay paired so the handler does
+    // not outlive the fragment.
+    EventBus.instance.register(UserUpdateEvent.class, followChangeListener);
+    // The adapter is attached before the request is scheduled, so the load callback always finds
+    // feedAdapter set.
+    setListAdapter(feedAdapter);
+    ApiRequestBuilder localApiRequestBuilder = new ApiRequestBuilder<>(userSession);
+    localApiRequestBuilder.method = HttpMethod.GET;
+    localApiRequestBuilder.path = "friendships/recent_followers/";
+    localApiRequestBuilder.parser = new JsonResponseHandler<>(FollowRequestsPayload.class);
+    ApiRequest localApiRequest = localApiRequestBuilder.build();
+    localApiRequest.callback = new FollowRequestsLoadCallback(this);
+    // The result arrives in FollowRequestsLoadCallback, which fills feedAdapter and starts the
+    // follow status request.
+    schedule(localApiRequest);
+    Logger.a(com.facebook.profilo.provider.a.a.b, 43, -842299536, i);
+  }
+  
+  @Override
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    int i = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 400806243);
+    // attachToRoot is false because the fragment container adds the view itself.
+    View localView = paramLayoutInflater.inflate(R.layout.layout_listview_with_progress, paramViewGroup, false);
+    Logger.a(com.facebook.profilo.provider.a.a.b, 43, 632063742, i);
+    return localView;
+  }
+  
+  @Override
+  public final void onDestroy()
+  {
+    int i = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -1416541273);
+    // Unregister before super.onDestroy, mirroring the registration in onCreate.
+    EventBus.instance.unregister(UserUpdateEvent.class, followChangeListener);
+    super.onDestroy();
+    Logger.a(com.facebook.profilo.provider.a.a.b, 43, -994888451, i);
+  }
+  
+  @Override
+  public final void onFollowStatusChanged(FollowStatusResponse paramFollowStatusResponse) {}
+  
+  @Override
+  public final void onProfileClicked(User paramUser)
+  {
+    ProfileIntentBuilder localProfileIntentBuilder = ProfileNavigation.builder().setSession(userSession).setUserId(paramUser.pk).setModuleName(getModuleName());
+    BackStackRequest localBackStackRequest = new BackStackRequest(mFragmentManager);
+    localBackStackRequest.fragment = ProfileNavigation.instance().createFragment(localProfileIntentBuilder);
+    localBackStackRequest.setTransition(BackStackTransition.DEFAULT);
+  }
+  
+  @Override
+  public final void onRefresh() {}
+  
+  @Override
+  public final void onSeeAllChronoLikes()
+  {
+    SuggestedUsersAdapter localSuggestedUsersAdapter = feedAdapter;
+    // -1 replaces the see-more index from the response; the rebuild applies it to the rows.
+    localSuggestedUsersAdapter.seeMoreIndex = -1;
+    SuggestedUsersAdapter.rebuildItems(localSuggestedUsersAdapter);
+  }
+  
+  @Override
+  public final void onSeeAllSuggestions()
+  {
+    BackStackRequest localBackStackRequest = new BackStackRequest(mFragmentManager);
+    localBackStackRequest.fragment = ExploreHost.instance.getChannel().createFragment("newsfeed_follow_rollup", getString(R.string.discover_people));
+    localBackStackRequest.setTransition(BackStackTransition.DEFAULT);
+  }
+  
+  @Override
+  public final void onUserUpdated(User paramUser) {}
+}

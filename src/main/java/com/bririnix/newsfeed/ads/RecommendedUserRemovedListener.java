@@ -1,0 +1,40 @@
+package com.bririnix.newsfeed.ads;
+
+import android.support.v4.app.x;
+
+import com.bririnix.newsfeed.suggestions.SuggestedUsersAdapter;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.user.recommended.RecommendedUser;
+import com.dalnera.user.recommended.adapter.RecommendedUserLogger;
+
+/**
+ * Logger for dismissing a suggested user on this screen; after the base handling it also removes
+ * that user from the fragment's adapter.
+ */
+final class RecommendedUserRemovedListener
+  extends RecommendedUserLogger
+{
+  final FollowRequestsFragment fragment;
+  
+  RecommendedUserRemovedListener(FollowRequestsFragment paramFollowRequestsFragment, UserSession paramUserSession, AnalyticsSession paramAnalyticsSession, x paramFragmentManager)
+  {
+    super(paramUserSession, paramAnalyticsSession, paramFragmentManager);
+    fragment = paramFollowRequestsFragment;
+  }
+  
+  @Override
+  public final void onDismissTapped(RecommendedUser paramRecommendedUser, int paramInt)
+  {
+    // The base handling runs first, while the entry at this position is still in the list.
+    super.onDismissTapped(paramRecommendedUser, paramInt);
+    SuggestedUsersAdapter localSuggestedUsersAdapter = fragment.feedAdapter;
+    // Recommendations stay null until a load succeeds, so an earlier dismiss gets only the base
+    // handling.
+    if (localSuggestedUsersAdapter.recommendations != null)
+    {
+      localSuggestedUsersAdapter.recommendations.recommendedUsers.remove(paramInt);
+      SuggestedUsersAdapter.rebuildItems(localSuggestedUsersAdapter);
+    }
+  }
+}

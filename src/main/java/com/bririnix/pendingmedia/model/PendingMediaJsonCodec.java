@@ -1,0 +1,1434 @@
+package com.bririnix.pendingmedia.model;
+
+import android.graphics.PointF;
+
+import com.a.a.a.h;
+import com.a.a.a.l;
+import com.a.a.a.o;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.items.FeedItemJsonCodec;
+import com.bririnix.feed.items.StoryCta;
+import com.bririnix.feed.items.StoryCtaJsonCodec;
+import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.reels.interactives.ReelItem;
+import com.bririnix.reels.interactives.ReelItemJsonCodec;
+import com.bririnix.reels.options.AddToMasOption;
+import com.bririnix.reels.regions.ImageRegion;
+import com.bririnix.reels.regions.ReelsMediaItem;
+import com.bririnix.reels.regions.ReelsMediaItemJsonCodec;
+import com.dalnera.common.util.gradient.GradientColorsJsonCodec;
+import com.dalnera.model.direct.DirectMediaUploadParams;
+import com.dalnera.model.direct.DirectMediaUploadParamsJsonCodec;
+import com.dalnera.model.direct.DirectThreadKeyJsonCodec;
+import com.dalnera.model.direct.DirectVisualMessageTargetJsonCodec;
+import com.dalnera.model.mediatype.Audience;
+import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.model.reelasset.ReelAsset;
+import com.dalnera.model.reelasset.ReelAssetJsonCodec;
+import com.bririnix.shopping.model.Product;
+import com.bririnix.shopping.model.ProductTag;
+import com.dalnera.model.direct.DirectVisualMessageTarget;
+import com.dalnera.model.people.PeopleTag;
+import com.dalnera.model.venue.Venue;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Converts PendingMedia to and from JSON. Each key string appears once in serialize and once in
+ * parseFromJson, and the two must stay identical. A key renamed on one side only is ignored when
+ * read back, and that field keeps the value the new PendingMedia gave it. The key styles are mixed
+ * (camelCase, snake_case and "MuteAudio") and must be kept exactly as written.
+ */
+public final class PendingMediaJsonCodec {
+
+    /**
+     * Reference fields are emitted only when non-null, so a null shows up on read as a missing
+     * key, not a null value. Primitive fields are always emitted. Null elements inside lists are
+     * dropped, so a list of three entries with one null reads back as two, and every later index
+     * moves down by one.
+     */
+    public static void serialize(h g, PendingMedia obj) {
+        boolean booleanValue;
+        g.c();
+        if (obj.version != null) {
+            g.a("version", obj.version.toString());
+        }
+        g.a("jobId");
+        g.b(obj.jobId);
+        if (obj.serverStatus != null) {
+            g.a("serverStatus", obj.serverStatus.toString());
+        }
+        if (obj.returnToServerStatusRequest != null) {
+            g.a("returnToServerStatusRequest", obj.returnToServerStatusRequest.toString());
+        }
+        if (obj.targetStatus != null) {
+            g.a("targetStatus", obj.targetStatus.toString());
+        }
+        g.a("uploadManualRetryCount");
+        g.b(obj.uploadManualRetryCount);
+        g.a("uploadAutoRetryCount");
+        g.b(obj.uploadAutoRetryCount);
+        g.a("pastUploadAutoRetryCount");
+        g.b(obj.pastUploadAutoRetryCount);
+        g.a("uploadImmediateRetryCount");
+        g.b(obj.uploadImmediateRetryCount);
+        g.a("uploadLoopCount");
+        g.b(obj.uploadLoopCount);
+        g.a("uploadCancelCount");
+        g.b(obj.uploadCancelCount);
+        g.a("manualRetryAllowed");
+        g.a(obj.manualRetryAllowed);
+        g.a("autoRetryAllowed");
+        g.a(obj.autoRetryAllowed);
+        g.a("nextAutoRetryTime");
+        g.a(obj.nextAutoRetryTime);
+        g.a("mayAutoRetryBefore");
+        g.a(obj.mayAutoRetryBefore);
+        g.a("postRequestTime");
+        g.a(obj.postRequestTime);
+        g.a("lastUserInteractionTime");
+        g.a(obj.lastUserInteractionTime);
+        g.a("autoRetryOnWifiOnly");
+        g.a(obj.autoRetryOnWifiOnly);
+        if (obj.lastUploadError != null) {
+            g.a("lastUploadError", obj.lastUploadError);
+        }
+        if (obj.postedByUser != null) {
+            // postedByUser, needsUpload, needsConfigure and direct_share are wrapper Booleans that
+            // can be null. Null is kept only by leaving the key out, because reading a present key
+            // always gives a non-null Boolean.
+            g.a("postedByUser");
+            g.a(obj.postedByUser.booleanValue());
+        }
+        if (obj.needsUpload != null) {
+            g.a("needsUpload");
+            g.a(obj.needsUpload.booleanValue());
+        }
+        if (obj.needsConfigure != null) {
+            g.a("needsConfigure");
+            g.a(obj.needsConfigure.booleanValue());
+        }
+        if (obj.mediaType != null) {
+            g.a("mediaType", PendingMedia.mediaTypeToString(obj.mediaType));
+        }
+        if (obj.imageFilePath != null) {
+            g.a("imageFilePath", obj.imageFilePath);
+        }
+        if (obj.decorImageFilePath != null) {
+            g.a("decorImageFilePath", obj.decorImageFilePath);
+        }
+        g.a("decorImageUploaded");
+        g.a(obj.decorImageUploaded);
+        if (obj.savedOriginalFilePath != null) {
+            g.a("savedOriginalFilePath", obj.savedOriginalFilePath);
+        }
+        if (obj.key != null) {
+            g.a("key", obj.key);
+        }
+        if (obj.captureWaterfallId != null) {
+            g.a("captureWaterfallId", obj.captureWaterfallId);
+        }
+        if (obj.timestamp != null) {
+            g.a("timestamp", obj.timestamp);
+        }
+        if (obj.broadcastId != null) {
+            g.a("broadcast_id", obj.broadcastId);
+        }
+        g.a("sourceType");
+        g.b(obj.sourceType);
+        if (obj.edits != null) {
+            g.a("edits");
+            // Paired with MediaEdits.parseFromJson under the same "edits" key.
+            MediaEdits.serialize(g, obj.edits);
+        }
+        if (obj.caption != null) {
+            g.a("caption", obj.caption);
+        }
+        if (obj.captionList != null) {
+            g.a("caption_list");
+            g.a();
+            for (String captionItem : obj.captionList) {
+                if (captionItem != null) {
+                    g.b(captionItem);
+                }
+            }
+            g.b();
+        }
+        g.a("originalWidth");
+        g.b(obj.originalWidth);
+        g.a("originalHeight");
+        g.b(obj.originalHeight);
+        g.a("inputCropWidth");
+        g.b(obj.inputCropWidth);
+        g.a("inputCropHeight");
+        g.b(obj.inputCropHeight);
+        g.a("uploadImageWidth");
+        g.b(obj.uploadImageWidth);
+        g.a("uploadImageHeight");
+        g.b(obj.uploadImageHeight);
+        if (obj.vertexTransformParams != null) {
+            g.a("vertexTransformParams");
+            g.a();
+            for (VertexTransform vertexTransform : obj.vertexTransformParams) {
+                if (vertexTransform != null) {
+                    // Written inline, but each element is read back through
+                    // VertexTransformJsonCodec. The seven keys, including "canvas_aspect_ratio",
+                    // must match that codec.
+                    g.c();
+                    g.a("translationX");
+                    g.a(vertexTransform.translationX);
+                    g.a("translationY");
+                    g.a(vertexTransform.translationY);
+                    g.a("translationZ");
+                    g.a(vertexTransform.translationZ);
+                    g.a("scaleX");
+                    g.a(vertexTransform.scaleX);
+                    g.a("scaleY");
+                    g.a(vertexTransform.scaleY);
+                    g.a("rotateZ");
+                    g.a(vertexTransform.rotateZ);
+                    g.a("canvas_aspect_ratio");
+                    g.a(vertexTransform.canvasAspectRatio);
+                    g.d();
+                }
+            }
+            g.b();
+        }
+        if (obj.landscapeColors != null) {
+            g.a("landscapeColors");
+            GradientColorsJsonCodec.serialize(g, obj.landscapeColors);
+        }
+        if (obj.bitrateInfo != null) {
+            g.a("bitrateInfo");
+            // Written inline, but read back through BitrateInfoJsonCodec. These two keys must
+            // match what that codec expects.
+            BitrateInfo bitrateInfo = obj.bitrateInfo;
+            g.c();
+            g.a("beforeRenderBitrate");
+            g.b(bitrateInfo.beforeRenderBitrate);
+            g.a("afterRenderBitrate");
+            g.b(bitrateInfo.afterRenderBitrate);
+            g.d();
+        }
+        if (obj.histogramReport != null) {
+            g.a("histogramReport", obj.histogramReport);
+        }
+        if (obj.peopleTags != null) {
+            g.a("peopleTags");
+            g.a();
+            for (PeopleTag peopleTag : obj.peopleTags) {
+                if (peopleTag != null) {
+                    g.c();
+                    // The tagged model id must be a decimal number that fits in a long.
+                    // Long.parseLong throws NumberFormatException for anything else, including
+                    // null, and that ends the whole serialize.
+                    long userId = Long.parseLong(peopleTag.getTaggedModel().getId());
+                    g.a("user_id");
+                    g.a(userId);
+                    g.a("username", peopleTag.user.username);
+                    PointF pointF = peopleTag.position;
+                    if (pointF != null) {
+                        // Position is stored as a two-element array, x first and then y. The
+                        // reader takes the values by position, so this order must not change.
+                        g.a("position");
+                        g.a();
+                        g.a(pointF.x);
+                        g.a(pointF.y);
+                        g.b();
+                    }
+                    g.d();
+                }
+            }
+            g.b();
+        }
+        if (obj.productTags != null) {
+            g.a("productTags");
+            g.a();
+            for (ProductTag productTag : obj.productTags) {
+                if (productTag != null) {
+                    ProductTagJsonCodec.serialize(productTag, g);
+                }
+            }
+            g.b();
+        }
+        if (obj.brandedContentTag != null) {
+            g.a("brandedContentTag");
+            BrandedContentJsonCodec.serialize(g, obj.brandedContentTag);
+        }
+        if (obj.parentAlbumId != null) {
+            g.a("parentAlbumId", obj.parentAlbumId);
+        }
+        if (obj.media != null) {
+            g.a("media");
+            // Written with FeedItemJsonCodec but read back with FeedItem.parse, so the two must
+            // agree on the object layout.
+            FeedItemJsonCodec.serialize(g, obj.media);
+        }
+        if (obj.mediaId != null) {
+            g.a("mediaId", obj.mediaId);
+        }
+        if (obj.originalFolder != null) {
+            g.a("originalFolder", obj.originalFolder);
+        }
+        g.a("twitterEnabled");
+        g.a(obj.twitterEnabled);
+        g.a("facebookEnabled");
+        g.a(obj.facebookEnabled);
+        g.a("tumblrEnabled");
+        g.a(obj.tumblrEnabled);
+        g.a("vkontakteEnabled");
+        g.a(obj.vkontakteEnabled);
+        g.a("amebaEnabled");
+        g.a(obj.amebaEnabled);
+        g.a("odnoklassnikiEnabled");
+        g.a(obj.odnoklassnikiEnabled);
+        g.a("latitude");
+        g.a(obj.latitude);
+        g.a("longitude");
+        g.a(obj.longitude);
+        g.a("exif_latitude");
+        g.a(obj.exifLatitude);
+        g.a("exif_longitude");
+        g.a(obj.exifLongitude);
+        g.a("exif_altitude");
+        g.a(obj.exifAltitude);
+        g.a("exif_orientation");
+        g.b(obj.exifOrientation);
+        g.a("posting_latitude");
+        g.a(obj.postingLatitude);
+        g.a("posting_longitude");
+        g.a(obj.postingLongitude);
+        if (obj.location != null) {
+            g.a("location");
+            Venue venue = obj.location;
+            g.c();
+            // Venue coordinates are optional. They are left out rather than written as zero, so a
+            // null coordinate stays distinct from 0.0 after a round trip.
+            if (venue.latitude != null) {
+                g.a("latitude");
+                g.a(venue.latitude.doubleValue());
+            }
+            if (venue.longitude != null) {
+                g.a("longitude");
+                g.a(venue.longitude.doubleValue());
+            }
+            g.a("address", venue.address);
+            g.a("externalId", venue.externalId);
+            g.a("externalSource", venue.externalSource);
+            g.a("id", venue.id);
+            g.a("name", venue.name);
+            g.d();
+        }
+        g.a("suggested_venue_position");
+        g.b(obj.suggestedVenuePosition);
+        if (obj.videoFilePath != null) {
+            g.a("videoFilePath", obj.videoFilePath);
+        }
+        g.a("videoFileSize");
+        g.a(obj.videoFileSize);
+        if (obj.videoResult != null) {
+            g.a("videoResult", obj.videoResult);
+        }
+        g.a("filterStrength");
+        g.b(obj.filterStrength);
+        g.a("filterTypeOrdinal");
+        g.b(obj.filterTypeOrdinal);
+        g.a("MuteAudio");
+        g.a(obj.muteAudio);
+        if (obj.recordingSessionFilePath != null) {
+            g.a("recordingSessionFilePath", obj.recordingSessionFilePath);
+        }
+        if (obj.videoInfoList != null) {
+            g.a("videoInfoList");
+            g.a();
+            for (PendingMediaItem pendingMediaItem : obj.videoInfoList) {
+                if (pendingMediaItem != null) {
+                    PendingMediaItemJsonCodec.serialize(g, pendingMediaItem);
+                }
+            }
+            g.b();
+        }
+        if (obj.stitchedVideoInfo != null) {
+            g.a("stitchedVideoInfo");
+            PendingMediaItemJsonCodec.serialize(g, obj.stitchedVideoInfo);
+        }
+        if (obj.videoUploadUrls != null) {
+            g.a("videoUploadUrls");
+            g.a();
+            for (VideoUploadUrl videoUploadUrl : obj.videoUploadUrls) {
+                if (videoUploadUrl != null) {
+                    g.c();
+                    g.a("url", videoUploadUrl.url);
+                    g.a("job", videoUploadUrl.job);
+                    // expires must be set on every entry, because getTime on a null Date throws
+                    // NullPointerException. The value is stored as milliseconds since the epoch.
+                    long time = videoUploadUrl.expires.getTime();
+                    g.a("expires");
+                    g.a(time);
+                    g.d();
+                }
+            }
+            g.b();
+        }
+        g.a("coverFrameTimeMs");
+        g.b(obj.coverFrameTimeMs);
+        g.a("isCoverFrameEdited");
+        g.a(obj.isCoverFrameEdited);
+        g.a("aspectPostCrop");
+        g.a(obj.aspectPostCrop);
+        if (obj.stitchedVideoFilePath != null) {
+            g.a("stitchedVideoFilePath", obj.stitchedVideoFilePath);
+        }
+        if (obj.cameraId != null) {
+            // camera_id and orientation are left out when null. On read, a present key always
+            // becomes a non-null Integer.
+            Integer cameraId = obj.cameraId;
+            g.a("camera_id");
+            g.b(cameraId.intValue());
+        }
+        if (obj.orientation != null) {
+            Integer orientation = obj.orientation;
+            g.a("orientation");
+            g.b(orientation.intValue());
+        }
+        if (obj.faceEffectId != null) {
+            g.a("face_effect_id", obj.faceEffectId);
+        }
+        if (obj.captureType != null) {
+            g.a("capture_type", obj.captureType);
+        }
+        if (obj.archivedMediaId != null) {
+            g.a("archived_media_id", obj.archivedMediaId);
+        }
+        if (obj.highlightsInfo != null) {
+            g.a("highlights_info");
+            HighlightsInfoJsonCodec.serialize(g, obj.highlightsInfo);
+        }
+        if (obj.appAttributionId != null) {
+            g.a("app_attribution_id", obj.appAttributionId);
+        }
+        if (obj.directShare != null) {
+            g.a("direct_share");
+            g.a(obj.directShare.booleanValue());
+        }
+        if (obj.shareType != null) {
+            g.a("share_type", obj.shareType.toString());
+        }
+        if (obj.otherExifData != null) {
+            g.a("other_exif_data");
+            g.c();
+            for (Map.Entry<String, String> entry : obj.otherExifData.entrySet()) {
+                // Every key must be non-null, because toString on a null key throws. A null value
+                // takes the branch below, so its key is still emitted.
+                g.a(entry.getKey().toString());
+                if (entry.getValue() == null) {
+                    g.e();
+                } else {
+                    g.b(entry.getValue());
+                }
+            }
+            g.d();
+        }
+        if (obj.addToPost != null) {
+            g.a("add_to_post", obj.addToPost);
+        }
+        if (obj.expireIn != null) {
+            // Left out when null. Reading a present key always gives a non-null Long, so a null
+            // expireIn survives only through omission.
+            long longValue = obj.expireIn.longValue();
+            g.a("expire_in");
+            g.a(longValue);
+        }
+        g.a("create_new_album");
+        g.a(obj.createNewAlbum);
+        g.a("is_for_reel");
+        g.a(obj.isForReel);
+        g.a("is_draft");
+        g.a(obj.isDraft);
+        g.a("is_video_reaction_to_live");
+        g.a(obj.isVideoReactionToLive);
+        if (obj.cropRect != null) {
+            g.a("crop_rect");
+            g.a();
+            for (Integer cropValue : obj.cropRect) {
+                if (cropValue != null) {
+                    g.b(cropValue.intValue());
+                }
+            }
+            g.b();
+        }
+        g.a("time_created");
+        g.a(obj.timeCreated);
+        if (obj.sourceMediaId != null) {
+            g.a("source_media_id", obj.sourceMediaId);
+        }
+        if (obj.sharedAt != null) {
+            g.a("shared_at", obj.sharedAt);
+        }
+        g.a("comments_disabled");
+        g.a(obj.commentsDisabled);
+        if (obj.storyCta != null) {
+            g.a("story_cta");
+            g.a();
+            for (StoryCta storyCta : obj.storyCta) {
+                if (storyCta != null) {
+                    StoryCtaJsonCodec.serialize(g, storyCta);
+                }
+            }
+            g.b();
+        }
+        if (obj.reelAssets != null) {
+            g.a("reel_assets");
+            g.a();
+            for (ReelAsset reelAssetContainer : obj.reelAssets) {
+                if (reelAssetContainer != null) {
+                    // Written inline, but read back through ReelAssetJsonCodec. asset_type holds
+                    // typeName, and the ids, asset_type and selected_index keys must match that
+                    // codec.
+                    g.c();
+                    if (reelAssetContainer.assetType != null) {
+                        g.a("asset_type", reelAssetContainer.assetType.typeName);
+                    }
+                    if (reelAssetContainer.ids != null) {
+                        g.a("ids");
+                        g.a();
+                        for (String assetId : reelAssetContainer.ids) {
+                            if (assetId != null) {
+                                g.b(assetId);
+                            }
+                        }
+                        g.b();
+                    }
+                    int selectedIndex = reelAssetContainer.selectedIndex;
+                    g.a("selected_index");
+                    g.b(selectedIndex);
+                    g.d();
+                }
+            }
+            g.b();
+        }
+        if (obj.reelInteractives != null) {
+            g.a("reel_interactives");
+            g.a();
+            for (ReelItem reelItem : obj.reelInteractives) {
+                if (reelItem != null) {
+                    ReelItemJsonCodec.serialize(g, reelItem);
+                }
+            }
+            g.b();
+        }
+        if (obj.storyImageRegions != null) {
+            g.a("story_image_regions");
+            g.a();
+            for (ReelsMediaItem reelsMediaItem : obj.storyImageRegions) {
+                if (reelsMediaItem != null) {
+                    // Written inline, but read back through ReelsMediaItemJsonCodec. The
+                    // image_path, image_regions and type keys, and every region key below, must
+                    // match that codec.
+                    g.c();
+                    if (reelsMediaItem.imagePath != null) {
+                        g.a("image_path", reelsMediaItem.imagePath);
+                    }
+                    if (reelsMediaItem.imageRegions != null) {
+                        g.a("image_regions");
+                        g.a();
+                        for (ImageRegion imageRegion : reelsMediaItem.imageRegions) {
+                            if (imageRegion != null) {
+                                g.c();
+                                g.a("drawable_id");
+                                g.b(imageRegion.drawableId);
+                                g.a("center_x");
+                                g.a(imageRegion.centerX);
+                                g.a("center_y");
+                                g.a(imageRegion.centerY);
+                                g.a("width");
+                                g.a(imageRegion.width);
+                                g.a("height");
+                                g.a(imageRegion.height);
+                                g.a("normalized_center_x");
+                                g.a(imageRegion.normalizedCenterX);
+                                g.a("normalized_center_y");
+                                g.a(imageRegion.normalizedCenterY);
+                                g.a("normalized_width");
+                                g.a(imageRegion.normalizedWidth);
+                                g.a("normalized_height");
+                                g.a(imageRegion.normalizedHeight);
+                                g.a("video_position");
+                                g.b(imageRegion.videoPosition);
+                                g.a("rotation");
+                                g.a(imageRegion.rotation);
+                                g.d();
+                            }
+                        }
+                        g.b();
+                    }
+                    if (reelsMediaItem.type != null) {
+                        g.a("type", reelsMediaItem.type.toString());
+                    }
+                    g.d();
+                }
+            }
+            g.b();
+        }
+        g.a("is_rendered_for_reel_upload");
+        g.a(obj.isRenderedForReelUpload);
+        g.a("is_done_adding_multi_config_targets");
+        g.a(obj.isDoneAddingMultiConfigTargets);
+        if (obj.storyTargets != null) {
+            g.a("story_targets");
+            g.a();
+            for (DirectVisualMessageTarget directVisualMessageTarget : obj.storyTargets) {
+                if (directVisualMessageTarget != null) {
+                    DirectVisualMessageTargetJsonCodec.serialize(g, directVisualMessageTarget);
+                }
+            }
+            g.b();
+        }
+        if (obj.shareTargets != null) {
+            g.a("share_targets");
+            g.a();
+            for (ShareTarget shareTarget : obj.shareTargets) {
+                if (shareTarget != null) {
+                    // Written and read through the same ShareTargetJsonCodec.INSTANCE.
+                    ShareTargetJsonCodec.INSTANCE.serialize(g, shareTarget);
+                }
+            }
+            g.b();
+        }
+        g.a("allow_multi_configures");
+        g.a(obj.allowMultiConfigures);
+        if (obj.directMediaUploadParams != null) {
+            g.a("direct_media_upload_params");
+            // Written inline, but read back through DirectMediaUploadParamsJsonCodec. thread_key
+            // and message_client_context must match that codec.
+            DirectMediaUploadParams uploadParams = obj.directMediaUploadParams;
+            g.c();
+            if (uploadParams.threadKey != null) {
+                g.a("thread_key");
+                DirectThreadKeyJsonCodec.serialize(g, uploadParams.threadKey);
+            }
+            if (uploadParams.messageClientContext != null) {
+                g.a("message_client_context", uploadParams.messageClientContext);
+            }
+            g.d();
+        }
+        if (obj.albumSubmediaKeys != null) {
+            g.a("album_submedia_keys");
+            g.a();
+            for (String submediaKey : obj.albumSubmediaKeys) {
+                if (submediaKey != null) {
+                    g.b(submediaKey);
+                }
+            }
+            g.b();
+        }
+        g.a("has_gl_drawing");
+        g.a(obj.hasGlDrawing);
+        if (obj.storyGatedFeature != null) {
+            g.a("story_gated_feature");
+            g.a();
+            for (String gatedFeature : obj.storyGatedFeature) {
+                if (gatedFeature != null) {
+                    g.b(gatedFeature);
+                }
+            }
+            g.b();
+        }
+        if (obj.directExpiringMediaUploadParams != null) {
+            g.a("direct_expiring_media_upload_params");
+            // Written inline, but read back through DirectExpiringMediaUploadParamsJsonCodec. Both
+            // prefixed keys must match that codec.
+            DirectExpiringMediaUploadParams directExpiringMediaUploadParams = obj.directExpiringMediaUploadParams;
+            g.c();
+            if (directExpiringMediaUploadParams.replyType != null) {
+                g.a("direct_expiring_media_reply_type", directExpiringMediaUploadParams.replyType);
+            }
+            if (directExpiringMediaUploadParams.recipientViewMode != null) {
+                g.a("direct_expiring_media_recipient_view_mode", directExpiringMediaUploadParams.recipientViewMode);
+            }
+            g.d();
+        }
+        if (obj.addToMasOption != null) {
+            g.a("add_to_mas_option", obj.addToMasOption.toString());
+        }
+        if (obj.audience != null) {
+            g.a("audience", obj.audience.serverValue);
+        }
+        g.a("imported_taken_at");
+        g.a(obj.importedTakenAt);
+        if (obj.segmentCollection != null) {
+            g.a("segment_collection");
+            // Written inline, but read back through SegmentQueueJsonCodec. Segment keys such as
+            // "filepath", "islast" and "filesize" are lowercase and must match that codec exactly.
+            SegmentQueue segmentQueue = obj.segmentCollection;
+            g.c();
+            if (segmentQueue.segments != null) {
+                g.a("segments");
+                g.a();
+                for (MediaSegment mediaSegment : segmentQueue.segments) {
+                    if (mediaSegment != null) {
+                        g.c();
+                        if (mediaSegment.filePath != null) {
+                            g.a("filepath", mediaSegment.filePath);
+                        }
+                        int segmentType = mediaSegment.type;
+                        g.a("type");
+                        g.b(segmentType);
+                        booleanValue = mediaSegment.isLast;
+                        g.a("islast");
+                        g.a(booleanValue);
+                        int offset = mediaSegment.offset;
+                        g.a("offset");
+                        g.b(offset);
+                        int index = mediaSegment.index;
+                        g.a("index");
+                        g.b(index);
+                        long fileSize = mediaSegment.fileSize;
+                        g.a("filesize");
+                        g.a(fileSize);
+                        long durationMs = mediaSegment.durationMs;
+                        g.a("durationMs");
+                        g.a(durationMs);
+                        if (mediaSegment.key != null) {
+                            g.a("key", mediaSegment.key);
+                        }
+                        g.d();
+                    }
+                }
+                g.b();
+            }
+            if (segmentQueue.uploadJobId != null) {
+                g.a("segment_upload_jobid", segmentQueue.uploadJobId);
+            }
+            int errorCounter = segmentQueue.resumableRenderErrorCounter;
+            g.a("segment_resumable_render_error_counter");
+            g.b(errorCounter);
+            booleanValue = segmentQueue.avoidResumableRender;
+            g.a("avoid_resumable_render");
+            g.a(booleanValue);
+            g.d();
+        }
+        int fbuploadSalt = obj.fbuploadSalt;
+        g.a("fbupload_salt");
+        g.b(fbuploadSalt);
+        if (obj.uploadJobData != null) {
+            g.a("upload_job_data", obj.uploadJobData);
+        }
+        g.a("is_configure_success_reported");
+        g.a(obj.isConfigureSuccessReported);
+        if (obj.retryContext != null) {
+            g.a("retry_context");
+            // Written inline, but read back through RetryContextJsonCodec. The singular key names
+            // "step_auto_retry_count" and "step_auto_manual_count" hold the list fields and must
+            // match that codec.
+            RetryContext retryContext = obj.retryContext;
+            g.c();
+            g.a("reupload_count");
+            g.b(retryContext.reuploadCount);
+            if (retryContext.stepAutoRetryCounts != null) {
+                g.a("step_auto_retry_count");
+                g.a();
+                for (Integer stepRetryCount : retryContext.stepAutoRetryCounts) {
+                    if (stepRetryCount != null) {
+                        g.b(stepRetryCount.intValue());
+                    }
+                }
+                g.b();
+            }
+            if (retryContext.stepAutoManualCounts != null) {
+                g.a("step_auto_manual_count");
+                g.a();
+                for (Integer stepManualCount : retryContext.stepAutoManualCounts) {
+                    if (stepManualCount != null) {
+                        g.b(stepManualCount.intValue());
+                    }
+                }
+                g.b();
+            }
+            g.d();
+        }
+        if (obj.galleryselectableId != null) {
+            g.a("gallery_selectable_id", obj.galleryselectableId);
+        }
+        g.a("is_draft_child_of_album");
+        g.a(obj.isDraftChildOfAlbum);
+        g.a("needs_landscape_transform");
+        g.a(obj.needsLandscapeTransform);
+        g.a("has_animated_sticker");
+        g.a(obj.hasAnimatedSticker);
+        g.a("photo_converted_to_video");
+        g.a(obj.photoConvertedToVideo);
+        if (obj.sendAnalyticsModuleSource != null) {
+            g.a("send_analytics_module_source", obj.sendAnalyticsModuleSource);
+        }
+        int convertedVideoDuration = obj.convertedVideoDuration;
+        g.a("converted_video_duration");
+        g.b(convertedVideoDuration);
+        g.d();
+    }
+
+    /**
+     * Returns null when the current token is not START_OBJECT. A key that is missing from the JSON
+     * leaves its field as the new PendingMedia set it. A key that no branch below matches is still
+     * handed to the call that ends every field, so extra or newer keys do not stop the read.
+     */
+    public static PendingMedia parseFromJson(l parser) throws IOException {
+        PendingMedia pendingMedia = new PendingMedia();
+        if (parser.d() != o.START_OBJECT) {
+            parser.c();
+            return null;
+        }
+        List list;
+        Map hashMap;
+        Set hashSet;
+        while (parser.a() != o.END_OBJECT) {
+            String fieldName = parser.e();
+            parser.a();
+            if ("version".equals(fieldName)) {
+                // The stored text must be accepted by PendingMediaVersion.valueOf. Since the
+                // writer stores toString(), the two must agree, or this record cannot be read
+                // back.
+                pendingMedia.version = PendingMediaVersion.valueOf(parser.g());
+            } else if ("jobId".equals(fieldName)) {
+                pendingMedia.jobId = parser.l();
+            } else if ("serverStatus".equals(fieldName)) {
+                // The same rule holds for all three MediaStatus fields: the text written by
+                // toString() must be accepted by MediaStatus.valueOf.
+                pendingMedia.serverStatus = MediaStatus.valueOf(parser.g());
+            } else if ("returnToServerStatusRequest".equals(fieldName)) {
+                pendingMedia.returnToServerStatusRequest = MediaStatus.valueOf(parser.g());
+            } else if ("targetStatus".equals(fieldName)) {
+                pendingMedia.targetStatus = MediaStatus.valueOf(parser.g());
+            } else if ("uploadManualRetryCount".equals(fieldName)) {
+                pendingMedia.uploadManualRetryCount = parser.l();
+            } else if ("uploadAutoRetryCount".equals(fieldName)) {
+                pendingMedia.uploadAutoRetryCount = parser.l();
+            } else if ("pastUploadAutoRetryCount".equals(fieldName)) {
+                pendingMedia.pastUploadAutoRetryCount = parser.l();
+            } else if ("uploadImmediateRetryCount".equals(fieldName)) {
+                pendingMedia.uploadImmediateRetryCount = parser.l();
+            } else if ("uploadLoopCount".equals(fieldName)) {
+                pendingMedia.uploadLoopCount = parser.l();
+            } else if ("uploadCancelCount".equals(fieldName)) {
+                pendingMedia.uploadCancelCount = parser.l();
+            } else if ("manualRetryAllowed".equals(fieldName)) {
+                pendingMedia.manualRetryAllowed = parser.o();
+            } else if ("autoRetryAllowed".equals(fieldName)) {
+                pendingMedia.autoRetryAllowed = parser.o();
+            } else if ("nextAutoRetryTime".equals(fieldName)) {
+                pendingMedia.nextAutoRetryTime = parser.m();
+            } else if ("mayAutoRetryBefore".equals(fieldName)) {
+                pendingMedia.mayAutoRetryBefore = parser.o();
+            } else if ("postRequestTime".equals(fieldName)) {
+                pendingMedia.postRequestTime = parser.m();
+            } else if ("lastUserInteractionTime".equals(fieldName)) {
+                pendingMedia.lastUserInteractionTime = parser.m();
+            } else if ("autoRetryOnWifiOnly".equals(fieldName)) {
+                pendingMedia.autoRetryOnWifiOnly = parser.o();
+            } else if ("lastUploadError".equals(fieldName)) {
+                pendingMedia.lastUploadError = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("postedByUser".equals(fieldName)) {
+                pendingMedia.postedByUser = Boolean.valueOf(parser.o());
+            } else if ("needsUpload".equals(fieldName)) {
+                pendingMedia.needsUpload = Boolean.valueOf(parser.o());
+            } else if ("needsConfigure".equals(fieldName)) {
+                pendingMedia.needsConfigure = Boolean.valueOf(parser.o());
+            } else if ("mediaType".equals(fieldName)) {
+                // Must accept whatever PendingMedia.mediaTypeToString writes under "mediaType".
+                pendingMedia.mediaType = PendingMedia.mediaTypeFromJson(parser);
+            } else if ("imageFilePath".equals(fieldName)) {
+                pendingMedia.imageFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("decorImageFilePath".equals(fieldName)) {
+                pendingMedia.decorImageFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("decorImageUploaded".equals(fieldName)) {
+                pendingMedia.decorImageUploaded = parser.o();
+            } else if ("savedOriginalFilePath".equals(fieldName)) {
+                pendingMedia.savedOriginalFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("key".equals(fieldName)) {
+                pendingMedia.key = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("captureWaterfallId".equals(fieldName)) {
+                pendingMedia.captureWaterfallId = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("timestamp".equals(fieldName)) {
+                pendingMedia.timestamp = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("broadcast_id".equals(fieldName)) {
+                pendingMedia.broadcastId = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("sourceType".equals(fieldName)) {
+                pendingMedia.sourceType = parser.l();
+            } else if ("edits".equals(fieldName)) {
+                pendingMedia.edits = MediaEdits.parseFromJson(parser);
+            } else if ("caption".equals(fieldName)) {
+                pendingMedia.caption = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("caption_list".equals(fieldName)) {
+                // A value that is not an array, including a JSON null, sets the field to null, the
+                // same as a missing key would. An empty array gives an empty list, not null. Null
+                // elements are skipped. Every list field below follows this rule.
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        String captionItem;
+                        if (parser.d() == o.VALUE_NULL) {
+                            captionItem = null;
+                        } else {
+                            captionItem = parser.g();
+                        }
+                        if (captionItem != null) {
+                            list.add(captionItem);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.captionList = list;
+            } else if ("originalWidth".equals(fieldName)) {
+                pendingMedia.originalWidth = parser.l();
+            } else if ("originalHeight".equals(fieldName)) {
+                pendingMedia.originalHeight = parser.l();
+            } else if ("inputCropWidth".equals(fieldName)) {
+                pendingMedia.inputCropWidth = parser.l();
+            } else if ("inputCropHeight".equals(fieldName)) {
+                pendingMedia.inputCropHeight = parser.l();
+            } else if ("uploadImageWidth".equals(fieldName)) {
+                pendingMedia.uploadImageWidth = parser.l();
+            } else if ("uploadImageHeight".equals(fieldName)) {
+                pendingMedia.uploadImageHeight = parser.l();
+            } else if ("vertexTransformParams".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        VertexTransform vertexTransform = VertexTransformJsonCodec.parseFromJson(parser);
+                        if (vertexTransform != null) {
+                            list.add(vertexTransform);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.vertexTransformParams = list;
+            } else if ("landscapeColors".equals(fieldName)) {
+                pendingMedia.landscapeColors = GradientColorsJsonCodec.parseFromJson(parser);
+            } else if ("bitrateInfo".equals(fieldName)) {
+                pendingMedia.bitrateInfo = BitrateInfoJsonCodec.parseFromJson(parser);
+            } else if ("histogramReport".equals(fieldName)) {
+                pendingMedia.histogramReport = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("peopleTags".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        PeopleTag peopleTag = null;
+                        if (parser.d() != o.START_OBJECT) {
+                            parser.c();
+                        } else {
+                            // A tag object is kept even when username or user_id is missing; in
+                            // that case only its position is filled in.
+                            PeopleTag parsedTag = new PeopleTag();
+                            String username = null;
+                            String userId = null;
+                            while (parser.a() != o.END_OBJECT) {
+                                String tagFieldName = parser.e();
+                                parser.a();
+                                if ("username".equals(tagFieldName)) {
+                                    username = parser.g();
+                                } else if ("user_id".equals(tagFieldName)) {
+                                    userId = parser.g();
+                                } else if ("position".equals(tagFieldName)) {
+                                    // Expects exactly the [x, y] pair written by serialize: the
+                                    // first number is x and the second is y. No other length is
+                                    // handled.
+                                    parser.a();
+                                    float x = parser.j();
+                                    parser.a();
+                                    parsedTag.position = new PointF(x, parser.j());
+                                    parser.a();
+                                } else if (tagFieldName != null) {
+                                    parser.c();
+                                }
+                            }
+                            // The user is only set when both its name and its id were read
+                            if (username != null && userId != null) {
+                                parsedTag.user.username = username;
+                                parsedTag.getTaggedModel().setId(userId);
+                            }
+                            peopleTag = parsedTag;
+                        }
+                        if (peopleTag != null) {
+                            list.add(peopleTag);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.peopleTags = list;
+            } else if ("productTags".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        ProductTag productTag;
+                        if (parser.d() != o.START_OBJECT) {
+                            parser.c();
+                            productTag = null;
+                        } else {
+                            productTag = new ProductTag();
+                            while (parser.a() != o.END_OBJECT) {
+                                String productFieldName = parser.e();
+                                parser.a();
+                                if (productFieldName.equals("product_id")) {
+                                    String productId = parser.g();
+                                    productTag.getTaggedModel().setId(productId);
+                                } else if (productFieldName.equals("product_name")) {
+                                    String productName = parser.g();
+                                    productTag.product.name = productName;
+                                } else if (productFieldName.equals("product_price")) {
+                                    // A single stored price fills both fullPrice and currentPrice
+                                    // with the same string.
+                                    String price = parser.g();
+                                    Product product = productTag.product;
+                                    product.fullPrice = price;
+                                    product.currentPrice = price;
+                                } else if (productFieldName.equals("position")) {
+                                    // Same two-element [x, y] layout as the people tag position.
+                                    parser.a();
+                                    float x = parser.j();
+                                    parser.a();
+                                    productTag.position = new PointF(x, parser.j());
+                                    parser.a();
+                                } else if (productFieldName != null) {
+                                    parser.c();
+                                }
+                            }
+                        }
+                        if (productTag != null) {
+                            list.add(productTag);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.productTags = list;
+            } else if ("brandedContentTag".equals(fieldName)) {
+                pendingMedia.brandedContentTag = BrandedContentJsonCodec.parseFromJson(parser);
+            } else if ("parentAlbumId".equals(fieldName)) {
+                pendingMedia.parentAlbumId = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("media".equals(fieldName)) {
+                pendingMedia.media = FeedItem.parse(parser);
+            } else if ("mediaId".equals(fieldName)) {
+                pendingMedia.mediaId = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("originalFolder".equals(fieldName)) {
+                pendingMedia.originalFolder = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("twitterEnabled".equals(fieldName)) {
+                pendingMedia.twitterEnabled = parser.o();
+            } else if ("facebookEnabled".equals(fieldName)) {
+                pendingMedia.facebookEnabled = parser.o();
+            } else if ("tumblrEnabled".equals(fieldName)) {
+                pendingMedia.tumblrEnabled = parser.o();
+            } else if ("vkontakteEnabled".equals(fieldName)) {
+                pendingMedia.vkontakteEnabled = parser.o();
+            } else if ("amebaEnabled".equals(fieldName)) {
+                pendingMedia.amebaEnabled = parser.o();
+            } else if ("odnoklassnikiEnabled".equals(fieldName)) {
+                pendingMedia.odnoklassnikiEnabled = parser.o();
+            } else if ("latitude".equals(fieldName)) {
+                pendingMedia.latitude = parser.n();
+            } else if ("longitude".equals(fieldName)) {
+                pendingMedia.longitude = parser.n();
+            } else if ("exif_latitude".equals(fieldName)) {
+                pendingMedia.exifLatitude = parser.n();
+            } else if ("exif_longitude".equals(fieldName)) {
+                pendingMedia.exifLongitude = parser.n();
+            } else if ("exif_altitude".equals(fieldName)) {
+                pendingMedia.exifAltitude = parser.n();
+            } else if ("exif_orientation".equals(fieldName)) {
+                pendingMedia.exifOrientation = parser.l();
+            } else if ("posting_latitude".equals(fieldName)) {
+                pendingMedia.postingLatitude = parser.n();
+            } else if ("posting_longitude".equals(fieldName)) {
+                pendingMedia.postingLongitude = parser.n();
+            } else if ("location".equals(fieldName)) {
+                Venue venue;
+                // A value that is not an object leaves location null.
+                if (parser.d() != o.START_OBJECT) {
+                    parser.c();
+                    venue = null;
+                } else {
+                    venue = new Venue();
+                    while (parser.a() != o.END_OBJECT) {
+                        String venueFieldName = parser.e();
+                        parser.a();
+                        if ("latitude".equals(venueFieldName)) {
+                            // Boxed into Double, so a coordinate read here is never null; null
+                            // survives only when the key was absent.
+                            venue.latitude = Double.valueOf(parser.n());
+                        } else if ("longitude".equals(venueFieldName)) {
+                            venue.longitude = Double.valueOf(parser.n());
+                        } else if ("address".equals(venueFieldName)) {
+                            venue.address = parser.g();
+                        } else if ("externalId".equals(venueFieldName)) {
+                            venue.externalId = parser.g();
+                        } else if ("externalSource".equals(venueFieldName)) {
+                            venue.externalSource = parser.g();
+                        } else if ("id".equals(venueFieldName)) {
+                            venue.id = parser.g();
+                        } else if ("name".equals(venueFieldName)) {
+                            venue.name = parser.g();
+                        }
+                    }
+                }
+                pendingMedia.location = venue;
+            } else if ("suggested_venue_position".equals(fieldName)) {
+                pendingMedia.suggestedVenuePosition = parser.l();
+            } else if ("videoFilePath".equals(fieldName)) {
+                pendingMedia.videoFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("videoFileSize".equals(fieldName)) {
+                pendingMedia.videoFileSize = parser.m();
+            } else if ("videoResult".equals(fieldName)) {
+                pendingMedia.videoResult = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("filterStrength".equals(fieldName)) {
+                pendingMedia.filterStrength = parser.l();
+            } else if ("filterTypeOrdinal".equals(fieldName)) {
+                pendingMedia.filterTypeOrdinal = parser.l();
+            } else if ("MuteAudio".equals(fieldName)) {
+                pendingMedia.muteAudio = parser.o();
+            } else if ("recordingSessionFilePath".equals(fieldName)) {
+                pendingMedia.recordingSessionFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("videoInfoList".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        // Items for which the codec returns null are left out, so the list can be
+                        // shorter than the stored array.
+                        PendingMediaItem videoInfo = PendingMediaItemJsonCodec.parseFromJson(parser);
+                        if (videoInfo != null) {
+                            list.add(videoInfo);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.videoInfoList = list;
+            } else if ("stitchedVideoInfo".equals(fieldName)) {
+                // Uses the same item codec as the elements of videoInfoList.
+                pendingMedia.stitchedVideoInfo = PendingMediaItemJsonCodec.parseFromJson(parser);
+            } else if ("videoUploadUrls".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        VideoUploadUrl videoUploadUrl;
+                        if (parser.d() != o.START_OBJECT) {
+                            parser.c();
+                            videoUploadUrl = null;
+                        } else {
+                            // An entry is added even when url, job or expires is missing from its
+                            // object.
+                            videoUploadUrl = new VideoUploadUrl();
+                            while (parser.a() != o.END_OBJECT) {
+                                String urlFieldName = parser.e();
+                                parser.a();
+                                if ("url".equals(urlFieldName)) {
+                                    videoUploadUrl.url = parser.g();
+                                } else if ("job".equals(urlFieldName)) {
+                                    videoUploadUrl.job = parser.g();
+                                } else if ("expires".equals(urlFieldName)) {
+                                    // Rebuilt from the stored millisecond count, so the round trip
+                                    // keeps the exact instant.
+                                    videoUploadUrl.expires = new Date(parser.i());
+                                } else {
+                                    parser.c();
+                                }
+                            }
+                        }
+                        if (videoUploadUrl != null) {
+                            list.add(videoUploadUrl);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.videoUploadUrls = list;
+            } else if ("coverFrameTimeMs".equals(fieldName)) {
+                pendingMedia.coverFrameTimeMs = parser.l();
+            } else if ("isCoverFrameEdited".equals(fieldName)) {
+                pendingMedia.isCoverFrameEdited = parser.o();
+            } else if ("aspectPostCrop".equals(fieldName)) {
+                // Stored as a double and narrowed back to float here.
+                pendingMedia.aspectPostCrop = (float) parser.n();
+            } else if ("stitchedVideoFilePath".equals(fieldName)) {
+                pendingMedia.stitchedVideoFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("camera_id".equals(fieldName)) {
+                pendingMedia.cameraId = Integer.valueOf(parser.l());
+            } else if ("orientation".equals(fieldName)) {
+                pendingMedia.orientation = Integer.valueOf(parser.l());
+            } else if ("face_effect_id".equals(fieldName)) {
+                pendingMedia.faceEffectId = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("capture_type".equals(fieldName)) {
+                pendingMedia.captureType = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("archived_media_id".equals(fieldName)) {
+                pendingMedia.archivedMediaId = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("highlights_info".equals(fieldName)) {
+                pendingMedia.highlightsInfo = HighlightsInfoJsonCodec.parseFromJson(parser);
+            } else if ("app_attribution_id".equals(fieldName)) {
+                pendingMedia.appAttributionId = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("direct_share".equals(fieldName)) {
+                pendingMedia.directShare = Boolean.valueOf(parser.o());
+            } else if ("share_type".equals(fieldName)) {
+                // ShareType.parse receives the toString() form written under share_type.
+                pendingMedia.shareType = ShareType.parse(parser.g());
+            } else if ("other_exif_data".equals(fieldName)) {
+                if (parser.d() == o.START_OBJECT) {
+                    hashMap = new HashMap();
+                    while (parser.a() != o.END_OBJECT) {
+                        String exifValue;
+                        String exifKey = parser.g();
+                        parser.a();
+                        if (parser.d() == o.VALUE_NULL) {
+                            // An explicit null value keeps its key, mapped to null, so the map has
+                            // the same key set it had when written.
+                            hashMap.put(exifKey, null);
+                        } else {
+                            if (parser.d() == o.VALUE_NULL) {
+                                exifValue = null;
+                            } else {
+                                exifValue = parser.g();
+                            }
+                            if (exifValue != null) {
+                                hashMap.put(exifKey, exifValue);
+                            }
+                        }
+                    }
+                } else {
+                    hashMap = null;
+                }
+                pendingMedia.otherExifData = hashMap;
+            } else if ("add_to_post".equals(fieldName)) {
+                pendingMedia.addToPost = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("expire_in".equals(fieldName)) {
+                pendingMedia.expireIn = Long.valueOf(parser.m());
+            } else if ("create_new_album".equals(fieldName)) {
+                pendingMedia.createNewAlbum = parser.o();
+            } else if ("is_for_reel".equals(fieldName)) {
+                pendingMedia.isForReel = parser.o();
+            } else if ("is_draft".equals(fieldName)) {
+                pendingMedia.isDraft = parser.o();
+            } else if ("is_video_reaction_to_live".equals(fieldName)) {
+                pendingMedia.isVideoReactionToLive = parser.o();
+            } else if ("crop_rect".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        // A JSON null inside crop_rect is not tested separately before the int is
+                        // read.
+                        Integer cropValue = Integer.valueOf(parser.l());
+                        if (cropValue != null) {
+                            list.add(cropValue);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.cropRect = list;
+            } else if ("time_created".equals(fieldName)) {
+                pendingMedia.timeCreated = parser.m();
+            } else if ("source_media_id".equals(fieldName)) {
+                pendingMedia.sourceMediaId = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("shared_at".equals(fieldName)) {
+                pendingMedia.sharedAt = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("comments_disabled".equals(fieldName)) {
+                pendingMedia.commentsDisabled = parser.o();
+            } else if ("story_cta".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        StoryCta storyCta = StoryCtaJsonCodec.parseFromJson(parser);
+                        if (storyCta != null) {
+                            list.add(storyCta);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.storyCta = list;
+            } else if ("reel_assets".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        ReelAsset reelAsset = ReelAssetJsonCodec.parseFromJson(parser);
+                        if (reelAsset != null) {
+                            list.add(reelAsset);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.reelAssets = list;
+            } else if ("reel_interactives".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        ReelItem reelItem = ReelItemJsonCodec.parseFromJson(parser);
+                        if (reelItem != null) {
+                            list.add(reelItem);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.reelInteractives = list;
+            } else if ("story_image_regions".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        ReelsMediaItem reelsMediaItem = ReelsMediaItemJsonCodec.parseFromJson(parser);
+                        if (reelsMediaItem != null) {
+                            list.add(reelsMediaItem);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.storyImageRegions = list;
+            } else if ("is_rendered_for_reel_upload".equals(fieldName)) {
+                pendingMedia.isRenderedForReelUpload = parser.o();
+            } else if ("is_done_adding_multi_config_targets".equals(fieldName)) {
+                pendingMedia.isDoneAddingMultiConfigTargets = parser.o();
+            } else if ("story_targets".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        DirectVisualMessageTarget storyTarget = DirectVisualMessageTargetJsonCodec.parseFromJson(parser);
+                        if (storyTarget != null) {
+                            list.add(storyTarget);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.storyTargets = list;
+            } else if ("share_targets".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        ShareTarget shareTarget = ShareTargetJsonCodec.INSTANCE.parseFromJson(parser);
+                        if (shareTarget != null) {
+                            list.add(shareTarget);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.shareTargets = list;
+            } else if ("allow_multi_configures".equals(fieldName)) {
+                pendingMedia.allowMultiConfigures = parser.o();
+            } else if ("direct_media_upload_params".equals(fieldName)) {
+                pendingMedia.directMediaUploadParams = DirectMediaUploadParamsJsonCodec.parseFromJson(parser);
+            } else if ("album_submedia_keys".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        String submediaKey;
+                        if (parser.d() == o.VALUE_NULL) {
+                            submediaKey = null;
+                        } else {
+                            submediaKey = parser.g();
+                        }
+                        if (submediaKey != null) {
+                            list.add(submediaKey);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                pendingMedia.albumSubmediaKeys = list;
+            } else if ("has_gl_drawing".equals(fieldName)) {
+                pendingMedia.hasGlDrawing = parser.o();
+            } else if ("story_gated_feature".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    // Read into a HashSet, so duplicate names collapse and the order is not kept.
+                    // For example, ["a", "b", "a"] reads back as two entries.
+                    hashSet = new HashSet();
+                    while (parser.a() != o.END_ARRAY) {
+                        String gatedFeature;
+                        if (parser.d() == o.VALUE_NULL) {
+                            gatedFeature = null;
+                        } else {
+                            gatedFeature = parser.g();
+                        }
+                        if (gatedFeature != null) {
+                            hashSet.add(gatedFeature);
+                        }
+                    }
+                } else {
+                    hashSet = null;
+                }
+                pendingMedia.storyGatedFeature = hashSet;
+            } else if ("direct_expiring_media_upload_params".equals(fieldName)) {
+                pendingMedia.directExpiringMediaUploadParams = DirectExpiringMediaUploadParamsJsonCodec.parseFromJson(parser);
+            } else if ("add_to_mas_option".equals(fieldName)) {
+                // The toString() written by serialize must be a name that AddToMasOption.valueOf
+                // accepts.
+                pendingMedia.addToMasOption = AddToMasOption.valueOf(parser.g());
+            } else if ("audience".equals(fieldName)) {
+                // Audience is stored by its serverValue and mapped back through fromServerValue,
+                // not by constant name.
+                pendingMedia.audience = Audience.fromServerValue(parser.p());
+            } else if ("imported_taken_at".equals(fieldName)) {
+                pendingMedia.importedTakenAt = parser.m();
+            } else if ("segment_collection".equals(fieldName)) {
+                pendingMedia.segmentCollection = SegmentQueueJsonCodec.parseFromJson(parser);
+            } else if ("fbupload_salt".equals(fieldName)) {
+                pendingMedia.fbuploadSalt = parser.l();
+            } else if ("upload_job_data".equals(fieldName)) {
+                pendingMedia.uploadJobData = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("is_configure_success_reported".equals(fieldName)) {
+                pendingMedia.isConfigureSuccessReported = parser.o();
+            } else if ("retry_context".equals(fieldName)) {
+                pendingMedia.retryContext = RetryContextJsonCodec.parseFromJson(parser);
+            } else if ("gallery_selectable_id".equals(fieldName)) {
+                pendingMedia.galleryselectableId = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("is_draft_child_of_album".equals(fieldName)) {
+                pendingMedia.isDraftChildOfAlbum = parser.o();
+            } else if ("needs_landscape_transform".equals(fieldName)) {
+                pendingMedia.needsLandscapeTransform = parser.o();
+            } else if ("has_animated_sticker".equals(fieldName)) {
+                pendingMedia.hasAnimatedSticker = parser.o();
+            } else if ("photo_converted_to_video".equals(fieldName)) {
+                pendingMedia.photoConvertedToVideo = parser.o();
+            } else if ("send_analytics_module_source".equals(fieldName)) {
+                pendingMedia.sendAnalyticsModuleSource = parser.d() == o.VALUE_NULL ? null : parser.g();
+            } else if ("converted_video_duration".equals(fieldName)) {
+                pendingMedia.convertedVideoDuration = parser.l();
+            }
+            // Runs after every field, whether a branch matched it or not.
+            parser.c();
+        }
+        // Fall back to the key when no timestamp was stored
+        if (pendingMedia.timestamp == null) {
+            // Applied only after the whole object is read, so it does not matter whether timestamp
+            // or key came first in the JSON. A stored timestamp is never replaced.
+            pendingMedia.timestamp = pendingMedia.key;
+        }
+        // Forget a video file that no longer exists on disk
+        if (pendingMedia.mediaType == MediaType.VIDEO && pendingMedia.videoFilePath != null && !new File(pendingMedia.videoFilePath).exists()) {
+            // Only video records are checked here; an image path is kept whether or not its file
+            // exists.
+            pendingMedia.videoFilePath = null;
+        }
+        // Runs after the missing-file check, so it already sees videoFilePath cleared for a
+        // deleted file. It runs before the stitched fallback below, which therefore reads
+        // videoInfoList as it stands after this call.
+        PendingMediaVersion.normalize(pendingMedia);
+        // Use the first clip as stitched info when none was stored
+        if (!(pendingMedia.mediaType != MediaType.VIDEO || pendingMedia.stitchedVideoInfo != null || pendingMedia.videoInfoList == null || pendingMedia.videoInfoList.isEmpty())) {
+            // This is the same object as the first list element, not a copy. A change to one shows
+            // in the other, and the next serialize writes it under both videoInfoList and
+            // stitchedVideoInfo.
+            pendingMedia.stitchedVideoInfo = pendingMedia.videoInfoList.get(0);
+        }
+        return pendingMedia;
+    }
+}

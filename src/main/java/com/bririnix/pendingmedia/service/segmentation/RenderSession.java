@@ -1,0 +1,36 @@
+package com.bririnix.pendingmedia.service.segmentation;
+
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+
+/**
+ * Holds the state of a single render job together with the handler that
+ * prepares the media for its rendering strategy.
+ */
+public class RenderSession {
+
+  public static final Class<?> TAG =
+      RenderSession.class;
+
+  public final RenderHandler strategy;
+  public PendingMedia media;
+  public AnalyticsLogger2 analyticsLogger;
+  public int progress;
+
+  public RenderSession(PendingMedia pendingMedia, AnalyticsLogger2 analyticsLogger,
+      RenderHandler mRenderHandler) {
+    strategy = mRenderHandler;
+    media = pendingMedia;
+    this.analyticsLogger = analyticsLogger;
+  }
+
+
+
+
+  /**
+   * The long sum is narrowed to int, so totals past Integer.MAX_VALUE wrap around.
+   */
+  public final void addProgress(long newProgress) {
+    progress = (int) (progress + newProgress);
+  }
+}

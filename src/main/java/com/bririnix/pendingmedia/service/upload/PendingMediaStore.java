@@ -1,0 +1,15 @@
+package com.bririnix.pendingmedia.service.upload;
+
+import android.support.v4.d.t;
+
+import com.bririnix.pendingmedia.model.PendingMediaEntry;
+import com.bririnix.pendingmedia.model.types.ShareType;
+
+/**
+ * Items are keyed by ShareType; clear removes all of them.
+ */
+public interface PendingMediaStore {
+    t<ShareType, PendingMediaEntry> getItems();
+
+    void clear();
+}

@@ -1,0 +1,26 @@
+package com.bririnix.pendingmedia.service.upload2;
+
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.types.UploadStep;
+import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+
+public final class ProgressReporter {
+    public final String jobId;
+    public final PendingMedia media;
+    public final AnalyticsLogger2 uploader;
+
+    public ProgressReporter(String jobId, PendingMedia video, AnalyticsLogger2 uploader) {
+        this.jobId = jobId;
+        this.media = video;
+        this.uploader = uploader;
+    }
+
+    /**
+     * Writes the value straight to the MEDIA_UPLOADING step with no range check, so callers must
+     * already pass a fraction.
+     */
+    public final void reportProgress(float progress) {
+        Float.valueOf(progress);
+        this.media.setStepProgress(UploadStep.MEDIA_UPLOADING, progress);
+    }
+}

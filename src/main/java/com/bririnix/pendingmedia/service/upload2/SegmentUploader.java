@@ -1,0 +1,124 @@
+package com.bririnix.pendingmedia.service.upload2;
+
+import com.facebook.u.a.d_2;
+import com.bririnix.pendingmedia.model.MediaSegment;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.service.sidecar.UploadParamsBuilder;
+import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.dalnera.api.hosts.ApiHosts;
+import com.dalnera.common.core.checks.Assertions;
+import com.dalnera.experiments.AccessExperiments;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+/**
+ * Static helpers only; every upload job shares the one executor below.
+ */
+public class SegmentUploader {
+    public static final Class<?> LOG_TAG = SegmentUploader.class;
+    /**
+     * The pool size is read from the experiment once, at class load, so later changes to the
+     * experiment do not resize it.
+     */
+    private static final ExecutorService uploadExecutor = Executors.newFixedThreadPool(
+            AccessExperiments.segmentUploadWorkerThreadCount.getValue().intValue());
+
+    private SegmentUploader() {
+    }
+
+    /**
+     * Enqueue the given segment for upload.
+     */
+    public static void uploadSegment(
+            PendingMedia media, MediaSegment segment, AnalyticsLogger2 uploader) {
+        String jobId = media.segmentQueue.jobId;
+        // If anything below throws, the error is logged and swallowed; the job field stays null,
+        // so the next call tries to build the job again.
+        try {
+            // Initialize the upload job if necessary.
+            if (media.segmentQueue.uploadJob == null) {
+                // The Rupload params are frozen into the headers when the job is first built and
+                // are reused for every later segment.
+                JSONObject jsonObject = new JSONObject(UploadParamsBuilder.buildRuploadParams(media, media.params));
+                Map<String, String> httpUploadHeaders = new HashMap<>();
+                httpUploadHeaders.put("X-Instagram-Rupload-Params", jsonObject.toString());
+
+                com.facebook.u.a.c.b mediaProperties = new com.facebook.u.a.c.b(
+                        jobId, "https", ApiHosts.getHost(), com.facebook.u.d.INSTAGRAM_VIDEO, httpUploadHeaders);
+                d_2 uploadJob = new d_2(mediaProperties,
+                        new UploadSessionCallback(new UploadSession(uploader, media)),
+                        uploadExecutor,
+                        new MediaUploadCallback(media),
+                        new com.facebook.u.a.b.b(),
+                        new ProgressReporter(jobId, media, uploader));
+                uploadJob.a();
+
+                // Stored only after construction and the call above succeed, so a failure leaves
+                // no half-built job behind.
+                media.segmentQueue.uploadJob = uploadJob;
+            }
+
+            d_2 uploadJob = media.segmentQueue.uploadJob;
+
+            Assertions.assertNotNull(uploadJob,
+                    "jobid %s associated to null. mMedia %s", new Object[]{jobId, media.media});
+
+            // Segment 0 passes 2 here and every later segment passes 1.
+            uploadJob.a(
+                    new com.facebook.u.a.c.a(segment.startOffset,
+                            "video/mp4",
+                            segment.index == 0 ? 2 : 1,
+                            segment.length));
+        } catch (com.facebook.u.a.c.c e) {
+            // No stream id or status codes exist at this point, so placeholders and -1 are logged.
+            uploader.logSegmentUploadError(media, jobId, "UNKNOWN_STREAM_ID", -1, -1, e.getMessage());
+            com.facebook.c.a.a.b(LOG_TAG, e, "segment upload error.");
+        }
+    }
+
+    /**
+     * Wait for the upload to finish and return its result.
+     *
+     * @throws com.facebook.u.a.c.c if the upload job fails.
+     */
+    public static com.facebook.u.a.c.f waitForUploadJob(PendingMedia media, AnalyticsLogger2 uploader)
+            throws com.facebook.u.a.c.c {
+        String jobId = media.segmentQueue.jobId;
+        // With no job yet, nothing has been enqueued, so all segments are created and sent here;
+        // an existing job is assumed to have its segments already.
+        if (media.segmentQueue.uploadJob == null) {
+            media.segmentQueue.createSegments();
+            for (MediaSegment segment : media.segmentQueue.segments) {
+                uploadSegment(media, segment, uploader);
+            }
+        }
+        d_2 uploadJob = media.segmentQueue.uploadJob;
+
+        // Fires when every uploadSegment call above failed and left no job.
+        Assertions.assertNotNull(uploadJob, "jobid %s has no job associated", new Object[]{jobId});
+        // The wait time starts after the job check, so it covers only the blocking call and its
+        // logging.
+        long startTime = System.currentTimeMillis();
+
+        try {
+            uploader.logEvent(uploader.createEvent("segment_upload_job_wait", null, media)
+                    .addExtra("upload_job_id", jobId)
+                    .addExtra("target", String.valueOf(media.currentStatus)), media);
+            com.facebook.u.a.c.f result = uploadJob.d();
+            long duration = System.currentTimeMillis() - startTime;
+            uploader.logUploadJobWait(media, jobId, duration, "NO_ERR");
+            Long.valueOf(duration);
+
+            return result;
+        } catch (com.facebook.u.a.c.c e) {
+            long duration = System.currentTimeMillis() - startTime;
+            uploader.logUploadJobWait(media, jobId, duration, e.getMessage());
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bririnix.pendingmedia.service.upload2;
+
+import com.dalnera.api.response.JsonResponseParser;
+import com.dalnera.common.net.api.ApiResponse;
+import com.dalnera.common.net.api.ResponseParser;
+
+final class UploadResponseParser extends ResponseParser {
+    final DecorImageUploadStep owner;
+
+    UploadResponseParser(DecorImageUploadStep d) {
+        this.owner = d;
+    }
+
+    @Override
+    public final ApiResponse parseResponse(com.a.a.a.l parser) {
+        return JsonResponseParser.parseFromJson(parser);
+    }
+}

@@ -1,0 +1,35 @@
+package com.bririnix.pendingmedia.service.video;
+
+import android.content.Context;
+
+import com.bririnix.pendingmedia.storage.MediaStorage;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.dalnera.common.logging.ErrorLogger;
+import com.dalnera.util.video.VideoSource2;
+
+import java.io.File;
+
+public final class VideoRenderUtil {
+    /**
+     * Returns true only when the rendered output exists and is longer than one byte.
+     */
+    public static boolean renderAndSave(Context context, PendingMedia pendingMedia) {
+        boolean saved = false;
+        VideoRenderer2 videoRenderer = new VideoRenderer2(context);
+        videoRenderer.render(pendingMedia, VideoSource2.GALLERY, new RenderStatusListenerImpl(videoRenderer), null);
+        if (pendingMedia.outputFilePath == null) {
+            ErrorLogger.report("VideoRenderUtil", "No video output found.");
+        } else {
+            File file = new File(pendingMedia.outputFilePath);
+            // Files of zero or one byte are reported as invalid.
+            if (file.length() > 1) {
+                // Paths ending in mp4 save as video/mp4; anything else as Matroska.
+                MediaStorage.saveToGallery(context, pendingMedia.outputFilePath, file.getAbsolutePath().endsWith("mp4") ? "video/mp4" : "video/x-matroska");
+                saved = true;
+            } else {
+                ErrorLogger.report("VideoRenderUtil", "Video output has invalid size.");
+            }
+        }
+        return saved;
+    }
+}

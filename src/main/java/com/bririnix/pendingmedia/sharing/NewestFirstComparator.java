@@ -1,0 +1,27 @@
+package com.bririnix.pendingmedia.sharing;
+
+import com.bririnix.pendingmedia.model.PendingMedia;
+
+import java.util.Comparator;
+
+final class NewestFirstComparator implements Comparator {
+
+  final PendingMediaStore store;
+
+  NewestFirstComparator(PendingMediaStore pendingMediaStore) {
+    this.store = pendingMediaStore;
+  }
+
+  @Override
+  public final int compare(Object first, Object second) {
+    int result = 1;
+    PendingMedia media = (PendingMedia) first;
+    PendingMedia otherMedia = (PendingMedia) second;
+    if (media.createdAt > otherMedia.createdAt) {
+      result = -1;
+    } else if (media.createdAt == otherMedia.createdAt) {
+      result = 0;
+    }
+    return result;
+  }
+}

@@ -1,0 +1,11 @@
+package com.bririnix.playback;
+
+/**
+ * Media playback settings.
+ */
+public enum PlaybackSetting {
+
+    HighQualityMedia,
+    FeedVideoAutoplay,
+    StoriesVideoAutoplay,
+}

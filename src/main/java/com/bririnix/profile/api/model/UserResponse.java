@@ -1,0 +1,11 @@
+package com.bririnix.profile.api.model;
+
+import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.user.account.User;
+
+/**
+ * Response holding one user, which UserResponseParser fills from the "user" field.
+ */
+public final class UserResponse extends ActivityFeedResponse {
+    public User user;
+}

@@ -1,0 +1,27 @@
+package com.bririnix.profile.detail;
+
+import com.bririnix.reels.model.DashboardPollType;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
+
+/**
+ * Removes a highlight from the store once its reel has no items left. A reel that still has items
+ * is kept.
+ */
+final class HighlightsEventListener implements EventSubscriber2 {
+  final HighlightsPresenter presenter;
+
+  HighlightsEventListener(HighlightsPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void onEvent(Event event) {
+    // The cast assumes this listener is registered only for DashboardPollType, as onStart does.
+    DashboardPollType dashboardPollType = (DashboardPollType) event;
+    if (!dashboardPollType.reel.getItems().isEmpty()) {
+      return;
+    }
+    this.presenter.reelsStore.removeReel(dashboardPollType.reel.id);
+  }
+}

@@ -1,0 +1,45 @@
+package com.bririnix.profile.detail;
+
+import android.os.Bundle;
+
+import com.bririnix.login.api.LoginParams;
+import com.bririnix.login.api.LoginResult;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.phonenumber.PhoneNumberUtils;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+
+/**
+ * After a phone login, opens the next screen with the host profile fragment as its target.
+ */
+final class OpenPhoneNumberRunnable implements Runnable {
+
+	final LoginResult loginResult;
+
+	final PhoneLoginCallback callback;
+
+	OpenPhoneNumberRunnable(final PhoneLoginCallback phoneLoginCallback,
+			final LoginResult authResult) {
+		super();
+		this.callback = phoneLoginCallback;
+		this.loginResult = authResult;
+	}
+
+	@Override
+	public final void run() {
+		String phone = this.callback.phone;
+		LoginParams params = this.loginResult.params;
+		Bundle arguments = new Bundle();
+		// Login params go into the bundle first. buildArguments then adds the phone to it, and its
+		// returned bundle is the one used.
+		params.fillBundle(arguments);
+		arguments = PhoneNumberUtils.buildArguments(phone, null, null, false, false, arguments);
+		BackStackRequest request = new BackStackRequest(this.callback.host.mFragmentManager);
+		request.fragment = MediaNavigationFactory.instance.create();
+		request.arguments = arguments;
+		// Setting the target lets the opened screen return its result to the host, with request
+		// code 0.
+		request.fragment.setTargetFragment(this.callback.host, 0);
+		request.commit(BackStackTransition.DEFAULT);
+	}
+}

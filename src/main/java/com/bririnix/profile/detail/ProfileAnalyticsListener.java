@@ -1,0 +1,38 @@
+package com.bririnix.profile.detail;
+
+import com.bririnix.profile.analytics2.MetricsRegistry;
+import com.bririnix.profile.analytics2.ProfileMetric;
+import com.dalnera.analytics.navigation.ModuleEvent;
+import com.dalnera.common.analytics.writer.AnalyticsWriter;
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+/**
+ * Flushes the pending profile metrics when a navigation event leaves this fragment's module.
+ */
+final class ProfileAnalyticsListener implements EventSubscriber2 {
+    final ProfileFragment fragment;
+
+    ProfileAnalyticsListener(ProfileFragment profileFragment) {
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        // The subscription must deliver only ModuleEvent, or this cast throws.
+        ModuleEvent moduleEvent = (ModuleEvent) event;
+        if (this.fragment.getModuleName().equals(moduleEvent.moduleName)) {
+            MetricsRegistry registry = this.fragment.metricsRegistry;
+            String destination = moduleEvent.destination;
+            for (ProfileMetric profileMetric : registry.metrics.values()) {
+                AnalyticsWriter writer = AnalyticsWriter.instance;
+                int metricId = profileMetric.metricId;
+                writer.sink.log(metricId, "destination", destination);
+                profileMetric.setMetricValue((short) 22);
+            }
+            // Clearing after the loop makes each metric report its destination once. Later events
+            // find nothing to write.
+            registry.metrics.clear();
+        }
+    }
+}

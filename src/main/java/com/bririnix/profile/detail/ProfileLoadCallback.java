@@ -1,0 +1,24 @@
+package com.bririnix.profile.detail;
+
+import com.bririnix.profile.api.model.UserResponse;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.model.events.UserBiographyUpdatedEvent;
+
+/**
+ * When the biography save succeeds, posts the biography returned by the server for the session
+ * user so listeners can refresh it.
+ */
+final class ProfileLoadCallback extends ApiCallback {
+  final NuxAffirmativeClickListener parent;
+
+  ProfileLoadCallback(NuxAffirmativeClickListener parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public final void onSuccess(Object obj) {
+    UserResponse userResponse = (UserResponse) obj;
+    EventBus.instance.post(new UserBiographyUpdatedEvent(this.parent.fragment.userSession.userId, userResponse.user.biography));
+  }
+}

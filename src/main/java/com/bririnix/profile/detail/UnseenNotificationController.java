@@ -1,0 +1,60 @@
+package com.bririnix.profile.detail;
+
+import com.bririnix.profile.events.ProfileUpdateEvent;
+import com.dalnera.api.core.ApiRequestBuilder;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.common.event.EventSubscriber2;
+import com.dalnera.common.event.bus.EventBus;
+import com.dalnera.common.lifecycle.controller.ViewModelBase;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.api.HttpMethod;
+import com.dalnera.common.network.api.JsonResponseHandler;
+import com.dalnera.service.session.UserSession;
+
+/**
+ * Tracks the unseen notification count for the fragment's action bar. Counts arrive from
+ * fetchUnseenCount and from ProfileUpdateEvent.
+ */
+public final class UnseenNotificationController extends ViewModelBase {
+
+    // fields
+    BaseFragment2 fragment;
+    UserSession userSession;
+    private final EventSubscriber2<ProfileUpdateEvent> eventListener = new ProfileEventListener(this);
+    int unseenCount;
+
+    public UnseenNotificationController(BaseFragment2 fragment, UserSession userSession) {
+        this.fragment = fragment;
+        this.userSession = userSession;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Registered only between onStart and onStop; events outside that window are missed.
+        EventBus.register(ProfileUpdateEvent.class, eventListener);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        EventBus.unregister(ProfileUpdateEvent.class, eventListener);
+    }
+
+    /**
+     * Signed POST, parsed by UnseenNotifResponseParser. It is scheduled through the fragment, and
+     * UnseenCountCallback handles the result.
+     */
+    public final void fetchUnseenCount() {
+        BaseFragment2 baseFragment2 = fragment;
+        UserSession userSession = this.userSession;
+        ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder<>(userSession);
+        apiRequestBuilder.method = HttpMethod.POST;
+        apiRequestBuilder.path = "family_navigation/get_unseen_fb_notification_info/";
+        apiRequestBuilder.responseHandler = new JsonResponseHandler<>(UnseenNotifResponseParser.class);
+        apiRequestBuilder.signedBody = true;
+        ApiRequest request = apiRequestBuilder.build();
+        request.callback = new UnseenCountCallback(this);
+        baseFragment2.schedule(request);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bririnix.profile.feed;
+
+import com.bririnix.profile.api.model.UserResponse;
+import com.bririnix.profile.api.model.UserResponseParser;
+import com.dalnera.api.base.RequestBuilder;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.api.HttpMethod;
+import com.dalnera.common.network.api.JsonResponseHandler;
+import com.dalnera.service.session.UserSession;
+
+public final class ProfileBiographyApi {
+    /**
+     * POSTs the new biography as raw_text in a signed request. The reply carries the updated user,
+     * which UserResponseParser places in UserResponse.user.
+     */
+    public static ApiRequest<UserResponse> createSetBiographyRequest(UserSession userSession, String displayName) {
+        RequestBuilder<UserResponse> instagramRequest = new RequestBuilder<UserResponse>(userSession);
+        instagramRequest.method = HttpMethod.POST;
+        instagramRequest.path = "accounts/set_biography/";
+        instagramRequest.params.add("raw_text", displayName);
+        instagramRequest.signed = true;
+        instagramRequest.responseHandler = new JsonResponseHandler<UserResponse>(UserResponseParser.class);
+        return instagramRequest.build();
+    }
+}

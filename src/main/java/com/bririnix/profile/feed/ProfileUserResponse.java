@@ -1,0 +1,11 @@
+package com.bririnix.profile.feed;
+
+import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.user.account.User;
+
+/**
+ * Response with one user, filled from the "user" field.
+ */
+public final class ProfileUserResponse extends ActivityFeedResponse {
+    User user;
+}

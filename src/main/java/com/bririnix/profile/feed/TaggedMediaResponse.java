@@ -1,0 +1,11 @@
+package com.bririnix.profile.feed;
+
+import com.bririnix.feed.items.FeedItem;
+import com.dalnera.api.base.ActivityFeedResponse;
+
+/**
+ * Response carrying one media item, parsed from the "media" field.
+ */
+public final class TaggedMediaResponse extends ActivityFeedResponse {
+    FeedItem media;
+}

@@ -1,0 +1,25 @@
+package com.bririnix.profile.feed;
+
+import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.base.RequestBuilder;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.api.HttpMethod;
+import com.dalnera.common.network.api.JsonResponseHandler;
+import com.dalnera.service.session.UserSession;
+
+public final class UsertagsReviewApi {
+    /**
+     * Signed POST to usertags/review/. The reply holds only base response fields, so the plain
+     * JsonResponseParser reads it. Neither argument is checked here.
+     */
+    public static ApiRequest<ActivityFeedResponse> createUsertagsReviewRequest(UserSession userSession, String mediaIds, String approved) {
+        RequestBuilder<ActivityFeedResponse> instagramRequest = new RequestBuilder<ActivityFeedResponse>(userSession);
+        instagramRequest.method = HttpMethod.POST;
+        instagramRequest.path = "usertags/review/";
+        instagramRequest.params.add(mediaIds, approved);
+        instagramRequest.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
+        instagramRequest.signed = true;
+        return instagramRequest.build();
+    }
+}

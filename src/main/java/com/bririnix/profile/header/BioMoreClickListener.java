@@ -1,0 +1,38 @@
+package com.bririnix.profile.header;
+
+import android.view.View;
+
+import com.bririnix.feed.ui.text.StyledClickableSpan;
+import com.bririnix.profile.detail.ProfilePresenter;
+import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.user.account.User;
+
+/**
+ * The "more" span appended to a truncated bio.
+ */
+final class BioMoreClickListener extends StyledClickableSpan {
+    final ProfilePresenter presenter;
+    final User user;
+
+    BioMoreClickListener(boolean z, int i, ProfilePresenter profilePresenter, User user) {
+        super(z, i);
+        this.presenter = profilePresenter;
+        this.user = user;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProfilePresenter profilePresenter = this.presenter;
+        User user = this.user;
+        ProfileGridAdapter2 adapter = profilePresenter.adapter;
+        // Set before rebuilding so the rebuilt list shows the full bio. Nothing here clears it, so
+        // the bio stays expanded.
+        adapter.bioExpanded = true;
+        ProfileGridAdapter2.rebuildList(adapter);
+        AnalyticsEvent event = AnalyticsEvent.create("bio_more_clicked", profilePresenter.fragment)
+                .putString("target_id", user.id);
+        AnalyticsLogger2.getInstance().log(event);
+    }
+}

@@ -1,0 +1,93 @@
+package com.bririnix.profile.header;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.bririnix.explore.plugin.ExplorePlugin;
+import com.bririnix.feed.carousel.menu.ProfileTagMenuClickListener;
+import com.bririnix.feed.carousel.menu.ProfileTagMenuItems;
+import com.bririnix.profile.analytics.ProfileTaggingAnalytics;
+import com.bririnix.profile.detail.MentionActionHandler;
+import com.bririnix.profile.detail.ProfilePresenter;
+import com.bririnix.profile.intf.ProfilePlugin;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.service.session.Experiments;
+import com.dalnera.ui.dialog.DialogBuilder;
+import com.dalnera.user.account.Badge;
+import com.dalnera.user.account.BadgeType;
+import com.dalnera.user.account.MentionedUser;
+import com.dalnera.user.account.User;
+
+/**
+ * Handles taps on hashtag and user mentions in the bio, then logs every tap.
+ */
+public final class ProfileTagClickHandler {
+    final boolean dialogAllowed;
+    final ProfilePresenter presenter;
+    final User user;
+
+    ProfileTagClickHandler(ProfilePresenter profilePresenter, User user, boolean z) {
+        this.presenter = profilePresenter;
+        this.user = user;
+        this.dialogAllowed = z;
+    }
+
+    public final void handle(Badge badge) {
+        ProfilePresenter profilePresenter = this.presenter;
+        User user = this.user;
+        boolean z = this.dialogAllowed;
+        boolean c = badge.isMentionOf(profilePresenter.userSession.currentUser);
+        // A mention of the current viewer shows a menu of tag actions, but only when dialogAllowed
+        // is false.
+        if (c && !z) {
+            Context context = profilePresenter.fragment.getContext();
+            MentionActionHandler actionHandler = new MentionActionHandler(profilePresenter, user, badge);
+            Resources resources = context.getResources();
+            DialogBuilder dialogBuilder = new DialogBuilder(context)
+                    .setItems(ProfileTagMenuItems.getItems(resources), new ProfileTagMenuClickListener(resources, actionHandler));
+            dialogBuilder.dialog.setCancelable(true);
+            dialogBuilder.dialog.setCanceledOnTouchOutside(true);
+            dialogBuilder.build().show();
+        } else if (!c || !z) {
+            // Badges of other types open nothing here.
+            if (badge.type == BadgeType.HASHTAG) {
+                BackStackRequest request = new BackStackRequest(profilePresenter.fragment.mFragmentManager);
+                request.fragment = ExplorePlugin.instance.getFragmentFactory().createHashtagFragment(badge.hashtag);
+                request.commit(BackStackTransition.PUSH);
+            } else if (badge.type == BadgeType.USER) {
+                BackStackRequest request = new BackStackRequest(profilePresenter.fragment.mFragmentManager);
+                request.fragment = ProfilePlugin.instance.getFragmentFactory().createFragmentForUser(profilePresenter.userSession, badge.mentionedUser.id);
+                request.commit(BackStackTransition.PUSH);
+            }
+        }
+        // Logging runs after every branch, including after the menu is shown.
+        if (badge.type == BadgeType.USER) {
+            MentionedUser mentionedUser = badge.mentionedUser;
+            String str = mentionedUser.id;
+            String str2 = mentionedUser.username;
+            String str3 = user.id;
+            String str4 = mentionedUser.id;
+            // Whether the mentioned account is one of the accounts logged in on this device
+            boolean isLoggedInAccount = false;
+            // The scan stops at the first matching id. The result is sent as "is_mas".
+            for (User user2 : Experiments.instance.getUsers(true)) {
+                if (user2.id.equals(str4)) {
+                    isLoggedInAccount = true;
+                    break;
+                }
+            }
+            AnalyticsEvent event = ProfileTaggingAnalytics.createTapEvent("user", str, str2, str3, profilePresenter.fragment);
+            event.putBoolean("is_mas", isLoggedInAccount);
+            AnalyticsLogger2.getInstance().log(event);
+            return;
+        }
+        // Any badge that is not of type USER is logged as a hashtag tap and reads badge.hashtag.
+        Hashtag hashtag = badge.hashtag;
+        AnalyticsEvent event = ProfileTaggingAnalytics.createTapEvent("hashtag", hashtag.id, hashtag.name, user.id, profilePresenter.fragment);
+        AnalyticsLogger2.getInstance().log(event);
+    }
+}

@@ -1,0 +1,33 @@
+package com.bririnix.reels.ads;
+
+import com.bririnix.reels.dashboard.ViewerHolder;
+import com.dalnera.storage.prefs.AnalyticsPrefs;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class StoriesInsightsSettings
+{
+    public final List<InsightsVisibilityListener> listeners;
+
+    public StoriesInsightsSettings() {
+        // A copy-on-write list lets listeners be added or removed while a change is being
+        // broadcast.
+        this.listeners = new CopyOnWriteArrayList<InsightsVisibilityListener>();
+    }
+
+    public final void setInsightsVisible(final boolean b) {
+        // The default is true. Setting the value already stored does nothing: no listener calls
+        // and no write.
+        if (AnalyticsPrefs.getInstance().preferences.getBoolean("show_stories_insights", true) == b) {
+            return;
+        }
+        // Each listener is cast to ViewerHolder; any other implementation throws a
+        // ClassCastException here.
+        for (final ViewerHolder holder : (List<ViewerHolder>) (List) this.listeners) {
+            holder.setInsightsVisible(b);
+        }
+        // Listeners are told before the preference is written; apply() persists it asynchronously.
+        AnalyticsPrefs.getInstance().preferences.edit().putBoolean("show_stories_insights", b).apply();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.reels.dialog;
+
+import android.support.v4.app.x;
+
+import com.dalnera.ui.dialog.ProgressDialogs;
+
+/**
+ * Shows the progress dialog for the given activity when run.
+ */
+final class DialogShowRunnable implements Runnable {
+    final x activity;
+
+    DialogShowRunnable(final x activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ProgressDialogs.show(this.activity);
+    }
+}

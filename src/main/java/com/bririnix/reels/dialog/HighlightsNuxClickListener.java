@@ -1,0 +1,46 @@
+package com.bririnix.reels.dialog;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.bririnix.android.R;
+import com.bririnix.profile.intf.ProfileHost;
+import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.dalnera.base.fragment.navigation.FragmentNavigator;
+import com.dalnera.base.fragment.navigation.NavigationAnimation;
+import com.dalnera.common.errorreporting.ErrorReporter;
+
+public final class HighlightsNuxClickListener implements DialogInterface.OnClickListener {
+    final HighlightsNuxDialog host;
+
+    public HighlightsNuxClickListener(HighlightsNuxDialog highlightsNuxDialog) {
+        this.host = highlightsNuxDialog;
+    }
+
+    /**
+     * Opens the current user's profile. If the activity or its fragment manager is missing, it
+     * logs the problem, shows a long error toast, resumes viewer progress and stops.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        boolean z = false;
+        dialogInterface.dismiss();
+        ReelViewerFragment reelViewerFragment = this.host.viewer;
+        if (reelViewerFragment.getActivity() == null || reelViewerFragment.getActivity().d() == null) {
+            String str;
+            if (reelViewerFragment.getActivity() == null) {
+                z = true;
+            }
+            // When the activity is null, the fragment manager part is reported as true without
+            // being checked.
+            str = "Error navigating to profile via highlights nux dialog. Is Activity null?: " + z + "; Is FragmentManager null?: " + (!z ? reelViewerFragment.getActivity().d() == null : true);
+            ErrorReporter.getInstance().logError("ReelViewerFragment", str, false, 1000);
+            Toast.makeText(reelViewerFragment.getContext(), R.string.unknown_error_occured, 1).show();
+            ReelViewerFragment.resumeProgress(reelViewerFragment);
+            return;
+        }
+        FragmentNavigator navigator = new FragmentNavigator(reelViewerFragment.getActivity().d());
+        navigator.fragment = ProfileHost.instance.getInstance().getFragment(reelViewerFragment.userSession, reelViewerFragment.userSession.userId);
+        navigator.commit(NavigationAnimation.DEFAULT);
+    }
+}

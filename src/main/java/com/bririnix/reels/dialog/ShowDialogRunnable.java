@@ -1,0 +1,19 @@
+package com.bririnix.reels.dialog;
+
+import com.dalnera.ui.dialog.DialogUtils;
+
+/**
+ * Hides the progress dialog held by the settings context's fragment manager.
+ */
+final class ShowDialogRunnable implements Runnable {
+    final ReelSettingsContext settings;
+
+    ShowDialogRunnable(ReelSettingsContext reelSettingsContext) {
+        this.settings = reelSettingsContext;
+    }
+
+    @Override
+    public final void run() {
+        DialogUtils.dismissProgressDialog(this.settings.fragmentManager);
+    }
+}

@@ -1,0 +1,29 @@
+package com.bririnix.reels.fragment;
+
+import com.bririnix.archive.data.ArchiveBucketsResponse;
+import com.dalnera.common.net.api.ApiCallback;
+
+final class ArchiveReelCalendarLoadCallback extends ApiCallback
+{
+    final ArchiveReelCalendarFragment owner;
+
+    ArchiveReelCalendarLoadCallback(ArchiveReelCalendarFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(Object theData)
+    {
+        ArchiveBucketsResponse buckets = (ArchiveBucketsResponse) theData;
+        owner.loaded = true;
+        // 8 is View.GONE.
+        owner.loadingView.setVisibility(8);
+        ArchiveBucketsResponse.mapBucketsToReels(buckets, owner.pageIndex, owner.reelsMap);
+        // The refresh runs before the insert notice, so the position below is read from the
+        // refreshed list.
+        ArchiveReelCalendarFragment.refreshReels(owner);
+        // Reports only the last index as inserted.
+        owner.adapter.notifyItemInserted(owner.reelList.items.size() - 1);
+    }
+}

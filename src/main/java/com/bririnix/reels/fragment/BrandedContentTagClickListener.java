@@ -1,0 +1,33 @@
+package com.bririnix.reels.fragment;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.people.picker.UserPickerListener;
+import com.bririnix.tagging.picker.TaggingNavigator;
+
+final class BrandedContentTagClickListener implements View.OnClickListener {
+    final ReelSettingsFragment fragment;
+    final UserPickerListener listener;
+    
+    BrandedContentTagClickListener(ReelSettingsFragment reelSettingsFragment, UserPickerListener listener) {
+        this.fragment = reelSettingsFragment;
+        this.listener = listener;
+    }
+    
+    public final void onClick(View view) {
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1658493314);
+        // The current tag's name is passed to the picker. When no tag is set, null is passed
+        // instead of reading from a missing tag.
+        String str;
+        if (this.fragment.brandedContentTag == null) {
+            str = null;
+        } else {
+            str = this.fragment.brandedContentTag.name;
+        }
+        // This listener receives the picker's outcome: select, skip, remove or cancel.
+        TaggingNavigator.showUserPicker(this.fragment.mFragmentManager, this.fragment.userSession.userId,
+                this.listener, true, str);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, -2071941316, traceId);
+    }
+}

@@ -1,0 +1,15 @@
+package com.bririnix.reels.fragment;
+
+/**
+ * Holds a reference to the fragment and has no behaviour of its own.
+ */
+public final class FragmentHolder3
+        
+{
+  public final ReelViewerFragment fragment;
+
+  FragmentHolder3(ReelViewerFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,26 @@
+package com.bririnix.reels.fragment;
+
+/**
+ * Reads the count and the index from viewerController at each call, so values are current rather
+ * than a snapshot.
+ */
+public final class FragmentPositionAccessor
+        
+{
+  public final ReelViewerFragment fragment;
+
+  FragmentPositionAccessor(ReelViewerFragment paramReelViewerFragment)
+  {
+    this.fragment = paramReelViewerFragment;
+  }
+
+  public final int getItemCount()
+  {
+    return fragment.viewerController.getCount();
+  }
+
+  public final int getSelectionIndex()
+  {
+    return fragment.viewerController.currentIndex;
+  }
+}

@@ -1,0 +1,45 @@
+package com.bririnix.reels.fragment;
+
+import com.bririnix.feed.analytics.FeedAnalytics;
+import com.bririnix.feed.analytics.FeedEventBuilder;
+import com.bririnix.feed.analytics.item.LoggableItem;
+import com.bririnix.reels.impression.ReelImpressionInfo;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.ReelPrefs;
+import com.bririnix.reels.model.ReelViewModel;
+import com.dalnera.common.analytics.intf.AnalyticsPriority;
+
+public final class HideResponseHandler
+        
+{
+  HideResponseHandler(ReelViewerFragment paramReelViewerFragment, ReelItem paramReelItem)
+  {
+    this.fragment = paramReelViewerFragment;
+    this.reelItem = paramReelItem;
+  }
+
+  final ReelViewerFragment fragment;
+  final ReelItem reelItem;
+  public final void onHideResponse(ReelViewModel paramReelViewModel, String paramString)
+  {
+    // The flag and the stored preference are set whether or not a reason is given.
+    this.fragment.responseHidden = true;
+    ReelPrefs localReelPrefs = ReelPrefs.getInstance();
+    ReelItem2 i = paramReelViewModel.reel;
+    // Stored under the reel id in shared preferences, so the hidden state outlasts this fragment.
+    // apply() writes in the background.
+    localReelPrefs.prefs.edit().putBoolean(i.id, true).apply();
+    i.markResponseHidden();
+    // An event is logged only when a reason is given, and it carries the reel and item positions
+    // from the view model.
+    if (paramString != null)
+    {
+      ReelViewerFragment fragment = this.fragment;
+      LoggableItem localb = reelItem.getLoggable();
+      FeedEventBuilder b = FeedAnalytics.createEvent("hide_response", fragment, localb, new ReelImpressionInfo(this.fragment.sessionId, this.fragment.viewerSessionId, paramReelViewModel.reel, paramReelViewModel.reelPosition, paramReelViewModel.itemPosition));
+      b.reason = paramString;
+      FeedAnalytics.logForItem(fragment, localb, b.build(), AnalyticsPriority.LOW);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.bririnix.reels.fragment;
+
+import com.bririnix.reels.dialog.ReelOptionListener;
+import com.bririnix.reels.model.LiveBroadcastItem;
+import com.bririnix.reels.model.ReelItem2;
+
+final class ReelOptionsCallback
+        implements ReelOptionListener
+{
+  ReelOptionsCallback(ReelViewerFragment paramReelViewerFragment, ReelItem2 paramReelItem2, LiveBroadcastItem paramLiveBroadcastItem)
+  {
+    this.fragment = paramReelViewerFragment;
+    this.reelItem = paramReelItem2;
+    this.reelMedia = paramLiveBroadcastItem;
+  }
+
+  final ReelViewerFragment fragment;
+  final ReelItem2 reelItem;
+  final LiveBroadcastItem reelMedia;
+
+  @Override
+  public final void onActionCompleted()
+  {
+  }
+
+  @Override
+  public final void onOptionSelected(int paramInt)
+  {
+    // The report uses the broadcast item's mediaId together with the captured reel.
+    ReelViewerFragment.reportReel(this.fragment, this.reelItem, this.reelMedia.mediaId, paramInt);
+  }
+}

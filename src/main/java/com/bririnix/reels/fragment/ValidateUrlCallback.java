@@ -1,0 +1,52 @@
+package com.bririnix.reels.fragment;
+
+import com.bririnix.android.R;
+import com.dalnera.api.request.ApiResponse;
+import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.network.api.ApiError;
+import com.dalnera.util.Toasts;
+
+/**
+ * onStart and onFinish switch the loading state around the request. Success stores the URL and
+ * closes the screen, and failure only shows a toast.
+ */
+public final class ValidateUrlCallback extends ApiCallback {
+    final ReelSettingsFragment fragment;
+    final String url;
+
+    public ValidateUrlCallback(ReelSettingsFragment reelSettingsFragment, String url) {
+        this.fragment = reelSettingsFragment;
+        this.url = url;
+    }
+
+    public final void onFail(ApiError error) {
+        // Failed requests are counted before the error is shown.
+        this.fragment.analytics.failedRequests++;
+        String string;
+        // Without a server response, a generic error text is shown instead of the server's
+        // message.
+        if (error == null || error.response == null) {
+            string = this.fragment.getContext().getString(R.string.request_error);
+        } else {
+            string = ((ApiResponse) error.response).getErrorMessage();
+        }
+        Toasts.showToastText(this.fragment.getContext(), string);
+    }
+
+    public final void onFinish() {
+        this.fragment.requestInFlight = false;
+        ReelSettingsFragment.updateLoadingState(this.fragment);
+    }
+
+    public final void onStart() {
+        this.fragment.requestInFlight = true;
+        ReelSettingsFragment.updateLoadingState(this.fragment);
+    }
+
+    public final void onSuccess(Object obj) {
+        // The normalized URL that was checked, not the raw input, goes into the result.
+        this.fragment.resultIntent.putExtra("WEBLINK_URL", this.url);
+        this.fragment.analytics.successfulRequests++;
+        ReelSettingsFragment.finishWithResult(this.fragment);
+    }
+}

@@ -1,0 +1,59 @@
+package com.bririnix.reels.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.dalnera.api.request.ApiRequestBuilder;
+import com.dalnera.api.request.StatusResponse;
+import com.dalnera.common.network.api.HttpMethod;
+import com.dalnera.common.network.api.RequestTask;
+import com.dalnera.common.network.api.ResponseParser;
+import com.dalnera.common.tasks.TaskScheduler;
+import com.dalnera.common.util.concurrent.ExecutorProvider;
+import com.dalnera.service.session.UserSession;
+
+final class ValidateUrlClickListener implements View.OnClickListener {
+    final ReelSettingsFragment fragment;
+
+    ValidateUrlClickListener(ReelSettingsFragment reelSettingsFragment) {
+        this.fragment = reelSettingsFragment;
+    }
+
+    public final void onClick(View view) {
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -69757861);
+        // A fresh result intent is made on every click, so extras from an earlier attempt never
+        // carry over.
+        this.fragment.resultIntent = new Intent();
+        // A missing or empty link finishes at once with an empty WEBLINK_URL, and no server check
+        // is made.
+        if (this.fragment.weblink == null || TextUtils.isEmpty(this.fragment.weblink.url)) {
+            this.fragment.resultIntent.putExtra("WEBLINK_URL", "");
+            ReelSettingsFragment.finishWithResult(this.fragment);
+        } else {
+            String normalizeUrl = ReelSettingsFragment.normalizeUrl(this.fragment.weblink.url);
+            // Any earlier validation that is still running is cancelled, so only the latest URL's
+            // callback should write the result.
+            if (this.fragment.validateRequest != null) {
+                this.fragment.validateRequest.operation.cancellable.cancel();
+            }
+            UserSession userSession = this.fragment.userSession;
+            ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+            builder.method = HttpMethod.POST;
+            builder.path = "media/validate_reel_url/";
+            builder.params.add("url", normalizeUrl);
+            builder.responseParser = new ResponseParser<>(StatusResponse.class);
+            builder.signed = true;
+            RequestTask task = builder.build();
+            // The callback holds the normalized URL, which is the value put into the result on
+            // success.
+            task.callback = new ValidateUrlCallback(this.fragment, normalizeUrl);
+            // The task is stored before it is scheduled, so a later click or a discard can cancel
+            // it.
+            this.fragment.validateRequest = task;
+            TaskScheduler.schedule(this.fragment.validateRequest, ExecutorProvider.get());
+        }
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1256284702, traceId);
+    }
+}

@@ -1,0 +1,495 @@
+package com.bririnix.reels.impression;
+
+import android.view.View;
+
+import com.bririnix.feed.impression.FeedAnalytics;
+import com.bririnix.feed.impression.FeedEventBuilder;
+import com.bririnix.feed.impression.ImpressionListener;
+import com.bririnix.feed.impression.ImpressionManager;
+import com.bririnix.feed.impression.TimeSpentInfo;
+import com.bririnix.feed.impression.VisibilityMode;
+import com.bririnix.feed.impression.model.ImpressionItem;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
+import com.bririnix.reels.content.ReelContent;
+import com.bririnix.reels.content.ReelItemKind;
+import com.bririnix.reels.model.ItemType;
+import com.bririnix.reels.model.ReelCache;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.ReelMedia;
+import com.bririnix.reels.model.ReelTrayEntry;
+import com.bririnix.reels.model.ReelViewModel;
+import com.bririnix.reels.tray.ReelKeys;
+import com.bririnix.store.NuxStoryType;
+import com.bririnix.store.ReelSeenState;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsPriority;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.user.account.User;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Bridges ImpressionManager callbacks to feed analytics. Each event is enriched with per-reel
+ * stats looked up in itemStats or reelStats. When no stats are found, the event is still logged,
+ * just without reel fields.
+ */
+public final class ReelImpressionTracker extends ViewModelBase implements ImpressionListener<ImpressionItem> {
+
+    public static final String TAG = null;
+
+    private final UserSession userSession;
+
+    public final User currentUser;
+
+    public final SponsoredInfo sponsoredInfo;
+
+    public final String traySessionId;
+
+    public final ImpressionManager impressionManager;
+
+    public final String viewerSessionId;
+
+    public final String entryPoint;
+
+    public final String storyRankingToken;
+
+    private final int viewabilityThreshold = 100;
+
+    public int counter;
+
+    public final Map<String, ReelItemStats> itemStats = new HashMap<String, ReelItemStats>();
+
+    public final Map<String, ReelItemStats> reelStats = new HashMap<String, ReelItemStats>();
+
+    public final Map<String, ReelViewerStats> viewerStats = new HashMap<String, ReelViewerStats>();
+
+    public final ReelSeenState seenState = new ReelSeenState();
+
+    public final Set<String> seenReelIds = new HashSet<String>();
+
+    public final Set<String> seenMediaIds = new HashSet<String>();
+
+    public final Set<String> seenSponsoredIds = new HashSet<String>();
+
+    public final Set<String> seenOverlayIds = new HashSet<String>();
+
+    public final Set<String> impressedReelIds = new HashSet<String>();
+
+    public final Set<String> impressedMediaIds = new HashSet<String>();
+
+    public final Set<String> viewedReelIds = new HashSet<String>();
+
+    public final Set<String> viewedMediaIds = new HashSet<String>();
+
+    /**
+     * Read once at construction, so a flag change later does not affect an existing tracker.
+     */
+    public final boolean seenStateEnabled = AccessExperiments.REEL_SEEN_STATE.get().booleanValue();
+
+    public ReelImpressionTracker(UserSession paramUserSession, SponsoredInfo paramSponsoredInfo, String paramString1, String paramString2, String paramString3, String paramString4) {
+        this.userSession = paramUserSession;
+        this.currentUser = paramUserSession.user;
+        this.sponsoredInfo = paramSponsoredInfo;
+        this.traySessionId = paramString1;
+        // The manager reports back to this object. Its callbacks read viewerSessionId, entryPoint
+        // and storyRankingToken, which are assigned only after this line.
+        this.impressionManager = new ImpressionManager(paramSponsoredInfo, this);
+        this.viewerSessionId = paramString2;
+        this.entryPoint = paramString3;
+        this.storyRankingToken = paramString4;
+    }
+
+    /**
+     * Lifecycle calls go straight to the manager; this class keeps no lifecycle state of its own.
+     */
+    @Override
+    public final void onStart() {
+        this.impressionManager.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+        this.impressionManager.onStop();
+    }
+
+    @Override
+    public final void trackView(View paramView) {
+        this.impressionManager.trackView(paramView);
+    }
+
+    @Override
+    public final void onResume() {
+        this.impressionManager.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        this.impressionManager.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.impressionManager.onDestroy();
+    }
+
+    /**
+     * The two int arguments are not used. A null result from findReelInfo leaves the event without
+     * reel fields.
+     */
+    @Override
+    public final void onImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt1, int paramInt2) {
+        FeedEventBuilder localFeedEventBuilder = buildEvent("impression", paramImpressionItem, paramSponsoredInfo);
+        applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
+        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+    }
+
+    @Override
+    public final void onSubImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt1, int paramInt2) {
+        FeedEventBuilder localFeedEventBuilder = buildEvent("sub_impression", paramImpressionItem, paramSponsoredInfo);
+        applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
+        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+    }
+
+    @Override
+    public final void onViewedImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt1, int paramInt2) {
+        FeedEventBuilder localFeedEventBuilder = buildEvent("viewed_impression", paramImpressionItem, paramSponsoredInfo);
+        applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
+        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+    }
+
+    @Override
+    public final void onSubViewedImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt1, int paramInt2) {
+        FeedEventBuilder localFeedEventBuilder = buildEvent("sub_viewed_impression", paramImpressionItem, paramSponsoredInfo);
+        applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
+        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+    }
+
+    @Override
+    public final void onViewability(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt, double paramDouble, String paramString) {
+        // Only fully viewable items are logged
+        if (paramInt == 100) {
+            // Inside this branch paramInt is 100, so impressionIndex is always logged as 100.
+            FeedEventBuilder localFeedEventBuilder = buildEvent("viewability", paramImpressionItem, paramSponsoredInfo);
+            applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
+            localFeedEventBuilder.viewabilityPercent = paramDouble;
+            localFeedEventBuilder.impressionIndex = paramInt;
+            localFeedEventBuilder.viewabilityInfo = paramString;
+            FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+        }
+    }
+
+    @Override
+    public final void onTimeSpent(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt1, int paramInt2, long paramLong, TimeSpentInfo paramTimeSpentInfo) {
+        FeedEventBuilder localFeedEventBuilder = buildEvent("time_spent", paramImpressionItem, paramSponsoredInfo);
+        localFeedEventBuilder.timeSpentMs = paramLong;
+        applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
+        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+    }
+
+    /**
+     * Feed item callbacks log nothing here; only ImpressionItem callbacks produce events.
+     */
+    @Override
+    public final void onFeedItemImpression(SponsoredInfo paramSponsoredInfo, FeedItem paramFeedItem, int paramInt1, int paramInt2) {
+    }
+
+    @Override
+    public final void onFeedItemSubImpression(SponsoredInfo paramSponsoredInfo, FeedItem paramFeedItem, int paramInt1, int paramInt2) {
+    }
+
+    @Override
+    public final void onFeedItemViewedImpression(SponsoredInfo paramSponsoredInfo, FeedItem paramFeedItem, int paramInt1, int paramInt2) {
+    }
+
+    @Override
+    public final void onFeedItemSubViewedImpression(SponsoredInfo paramSponsoredInfo, FeedItem paramFeedItem, int paramInt1, int paramInt2) {
+    }
+
+    @Override
+    public final void onFeedItemTimeSpent(SponsoredInfo paramSponsoredInfo, FeedItem paramFeedItem, int paramInt1, int paramInt2, long paramLong) {
+    }
+
+    /**
+     * Invisible items are ignored entirely: no seen state and no impression. The same position i1
+     * is reported for both the reel and the item.
+     */
+    public final void trackReelImpression(ReelViewModel paramReelViewModel, ReelItem paramReelItem) {
+        if (paramReelItem.isVisible()) {
+            int i1 = paramReelViewModel.getPosition(paramReelItem);
+            ReelItem2 localReelItem2 = paramReelViewModel.reelItem;
+            ReelSeenState localSeenState;
+            if (this.seenStateEnabled) {
+                // For cached reels only the NUX flag can change, and only for the user's own reel;
+                // cached feed items and media are never marked seen here.
+                if (localReelItem2.isFromCache) {
+                    if (localReelItem2.isOwnReel()) {
+                        localSeenState = this.seenState;
+                        NuxStoryType localNuxStoryType = NuxStoryType.REEL;
+                        localSeenState.nuxSeen.put(localNuxStoryType.value, "1");
+                    }
+                } else if (paramReelItem.itemType == ItemType.FEED_ITEM) {
+                    localSeenState = this.seenState;
+                    ReelSeenState.markFeedItemSeen(localReelItem2.reelId, paramReelItem.feedItem, localSeenState.feedSeen);
+                } else if (paramReelItem.itemType == ItemType.MEDIA) {
+                    localSeenState = this.seenState;
+                    ReelSeenState.markMediaSeen(paramReelItem.reelMedia, localSeenState.mediaSeen);
+                }
+            }
+            // The reel itself is reported once, its items every time
+            if (!this.seenReelIds.contains(localReelItem2.reelId)) {
+                // seenReelIds is never cleared here, so a reel is marked visible at most once per
+                // tracker.
+                this.seenReelIds.add(localReelItem2.reelId);
+                this.impressionManager.markVisible(localReelItem2, i1, VisibilityMode.DEFAULT);
+            }
+            this.impressionManager.markVisible(paramReelItem, i1, VisibilityMode.DEFAULT);
+        }
+    }
+
+    /**
+     * Only FEED_ITEM, REEL_ITEM and MEDIA items are logged. Items with no stats under
+     * keyFor(itemId, reelId) are dropped without an event.
+     */
+    public final void trackStoryAction(String paramString1, ReelItem paramReelItem, ReelMedia paramReelMedia, ReelNavigationAction paramReelNavigationAction, ReelType paramReelType, String paramString2, float paramFloat1, float paramFloat2, double paramDouble, int paramInt, boolean paramBoolean, Map<String, Integer> paramMap1, Map<String, Integer> paramMap2, Map<String, Integer> paramMap3) {
+        if (paramReelItem.itemType != ItemType.FEED_ITEM) {
+            if (paramReelItem.itemType != ItemType.REEL_ITEM) {
+                if (paramReelItem.itemType != ItemType.MEDIA) {
+                    return;
+                }
+            }
+        }
+        ReelItemStats localReelItemStats = this.itemStats.get(ReelKeys.keyFor(paramReelItem.itemId, paramReelItem.reelId));
+        if (localReelItemStats == null) {
+            return;
+        }
+        FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder(paramString1, this.sponsoredInfo);
+        if (paramReelItem.itemType == ItemType.FEED_ITEM) {
+            FeedEventBuilder localFeedItemBuilder = localFeedEventBuilder.withFeedItem(paramReelItem.feedItem);
+            // Splits the total into viewed and unviewed parts by the fraction paramFloat1. For
+            // example, 0.25 and 8000 give 2.0 viewed and 6.0 unviewed. Math.max keeps the unviewed
+            // part at zero when the fraction exceeds 1, so 1.5 and 8000 give 12.0 and 0.0.
+            localFeedItemBuilder.viewTimeSec = ((paramFloat1 * paramFloat2) / 1000.0D);
+            localFeedItemBuilder.viewDuration = paramDouble;
+            localFeedItemBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - paramFloat1) * paramFloat2) / 1000.0D);
+            localFeedItemBuilder.viewIndex = paramInt;
+            String str;
+            if (paramReelItem.isSponsored()) {
+                str = "ad";
+            } else {
+                str = "organic";
+            }
+            localFeedItemBuilder.impressionType = str;
+            localFeedItemBuilder.storyRankingToken = this.storyRankingToken;
+            localFeedItemBuilder.isAutoPlay = paramBoolean;
+            // The author id is attached only when the item belongs to the current user.
+            if (this.currentUser.equals(paramReelItem.feedItem.getUser())) {
+                localFeedEventBuilder.authorId = paramReelItem.feedItem.authorId;
+            }
+            // Null arguments leave the builder's existing values in place rather than clearing
+            // them.
+            if (paramReelMedia != null) {
+                localFeedEventBuilder.reelMedia = paramReelMedia;
+            }
+            if (paramMap1 != null) {
+                localFeedEventBuilder.mediaViews = paramMap1;
+            }
+            if (paramMap2 != null) {
+                localFeedEventBuilder.replies = paramMap2;
+            }
+            if (paramMap3 != null) {
+                localFeedEventBuilder.reactions = paramMap3;
+            }
+        } else {
+            // REEL_ITEM and MEDIA both take this branch and attach reelMedia; none of the
+            // feed-only fields above are set.
+            localFeedEventBuilder.withMedia(paramReelItem.reelMedia);
+        }
+        applyReelInfo(localFeedEventBuilder, localReelItemStats);
+        localFeedEventBuilder.reelCategory = localReelItemStats.reelCategory;
+        localFeedEventBuilder.navigationType = paramReelNavigationAction.navigationType;
+        localFeedEventBuilder.reelTypeCode = paramReelType.code;
+        localFeedEventBuilder.entryPoint = this.entryPoint;
+        // sponsoredInfo is dereferenced, so a tracker built with a null SponsoredInfo fails here.
+        localFeedEventBuilder.moduleName = this.sponsoredInfo.getModuleName();
+        localFeedEventBuilder.trackingLabel = paramString2;
+        FeedAnalytics.logEvent(localFeedEventBuilder.build(), AnalyticsPriority.REGULAR);
+    }
+
+    /**
+     * Unlike trackStoryAction, the stats key is built from feedItem.id or reelMedia.id, not
+     * itemId. The key must match how itemStats was filled, or nothing is logged.
+     */
+    public final void trackReelSeen(String paramString, ReelViewModel paramReelViewModel, float paramFloat1, float paramFloat2) {
+        ReelItem localReelItem = paramReelViewModel.getCurrentItem();
+        String str;
+        if (localReelItem.itemType == ItemType.FEED_ITEM) {
+            str = localReelItem.feedItem.id;
+        } else {
+            if (localReelItem.itemType != ItemType.MEDIA) {
+                return;
+            }
+            str = localReelItem.reelMedia.id;
+        }
+        ReelItemStats localReelItemStats = this.itemStats.get(ReelKeys.keyFor(str, localReelItem.reelId));
+        if (localReelItemStats == null) {
+            return;
+        }
+        FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder(paramString, this.sponsoredInfo);
+        localFeedEventBuilder.reelCategory = localReelItemStats.reelCategory;
+        // Same split as in trackStoryAction: a fraction of 0.5 over 6000 gives 3.0 viewed and 3.0
+        // unviewed.
+        localFeedEventBuilder.viewTimeSec = ((paramFloat1 * paramFloat2) / 1000.0D);
+        localFeedEventBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - paramFloat1) * paramFloat2) / 1000.0D);
+        localFeedEventBuilder.storyRankingToken = this.storyRankingToken;
+        if (localReelItem.itemType == ItemType.FEED_ITEM) {
+            localFeedEventBuilder.withFeedItem(localReelItem.feedItem);
+        } else if (localReelItem.itemType == ItemType.MEDIA) {
+            localFeedEventBuilder.withMedia(localReelItem.reelMedia);
+        }
+        applyReelInfo(localFeedEventBuilder, localReelItemStats);
+        FeedAnalytics.logEvent(localFeedEventBuilder.build(), AnalyticsPriority.REGULAR);
+    }
+
+    /**
+     * Only feed items are logged. A missing stats entry is tolerated because applyReelInfo ignores
+     * null, so the event goes out without reel fields.
+     */
+    public final void trackReelView(ReelViewModel paramReelViewModel, String paramString1, String paramString2) {
+        ReelItem localReelItem = paramReelViewModel.getCurrentItem();
+        if (localReelItem.itemType == ItemType.FEED_ITEM) {
+            FeedItem localFeedItem = localReelItem.feedItem;
+            FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder(paramString2, this.sponsoredInfo).withFeedItem(localFeedItem);
+            localFeedEventBuilder.sourceName = paramString1;
+            applyReelInfo(localFeedEventBuilder, this.itemStats.get(ReelKeys.keyFor(localFeedItem.id, localReelItem.reelId)));
+            FeedAnalytics.logImpressionEvent(this.sponsoredInfo, localFeedItem, localFeedEventBuilder.build(), null);
+        }
+    }
+
+    /**
+     * Logged for any current item type; feed item data is attached only when the item is a
+     * FEED_ITEM.
+     */
+    public final void trackSuggestedOverlay(String paramString, ReelViewModel paramReelViewModel) {
+        FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder("reel_suggested_unit_overlay", this.sponsoredInfo);
+        ReelItem localReelItem = paramReelViewModel.getCurrentItem();
+        if (localReelItem.itemType == ItemType.FEED_ITEM) {
+            localFeedEventBuilder.withFeedItem(localReelItem.feedItem);
+        }
+        localFeedEventBuilder.overlayId = paramString;
+        localFeedEventBuilder.viewerUserId = ReelCache.forSession(this.userSession).getState().userId;
+        FeedAnalytics.logEvent(localFeedEventBuilder.build(), AnalyticsPriority.REGULAR);
+    }
+
+    /**
+     * Builds the base event for an impression callback. Any other item type throws, including a
+     * ReelItem whose model is neither FeedItem nor ReelTrayEntry, since that branch falls through
+     * to the throw.
+     */
+    public static FeedEventBuilder buildEvent(String paramString, ImpressionItem paramImpressionItem, SponsoredInfo paramSponsoredInfo) {
+        FeedEventBuilder localFeedEventBuilder;
+        if (paramImpressionItem instanceof ReelItem) {
+            ReelItem localReelItem = (ReelItem) paramImpressionItem;
+            if (localReelItem.getModel() instanceof FeedItem) {
+                FeedItem localFeedItem = (FeedItem) localReelItem.getModel();
+                localFeedEventBuilder = FeedAnalytics.createForFeedItem(paramString, localFeedItem, paramSponsoredInfo).withFeedItem(localFeedItem);
+                List<ReelContent> localContents = localFeedItem.getReelItems(ReelItemKind.MEDIA);
+                // mediaIds is left unset when the item has no MEDIA contents or the list is null.
+                if (localContents != null && !localContents.isEmpty()) {
+                    List<String> localArrayList = new ArrayList<String>();
+                    for (ReelContent localContent : localContents) {
+                        localArrayList.add(localContent.id);
+                    }
+                    localFeedEventBuilder.mediaIds = localArrayList;
+                }
+                return localFeedEventBuilder;
+            }
+            if (localReelItem.getModel() instanceof ReelTrayEntry) {
+                ReelTrayEntry localTrayEntry = (ReelTrayEntry) localReelItem.getModel();
+                localFeedEventBuilder = FeedAnalytics.createForTrayEntry(paramString, localTrayEntry, paramSponsoredInfo).withTrayItem(localTrayEntry.trayItem);
+                return localFeedEventBuilder;
+            }
+        } else if (paramImpressionItem instanceof ReelItem2) {
+            // Reel-level events get a prefixed name, e.g. "impression" becomes "reel_impression".
+            String str = "reel_" + paramString;
+            ReelItem2 localReelItem2 = (ReelItem2) paramImpressionItem;
+            localFeedEventBuilder = FeedAnalytics.createForReel(str, localReelItem2, paramSponsoredInfo);
+            // The isEmpty check guards get(0). Only a leading feed item is attached; media items
+            // add nothing.
+            if (!localReelItem2.getItems().isEmpty() && ((ReelItem) localReelItem2.getItems().get(0)).itemType == ItemType.FEED_ITEM) {
+                localFeedEventBuilder.withFeedItem(((ReelItem) localReelItem2.getItems().get(0)).feedItem);
+            }
+            return localFeedEventBuilder;
+        }
+        throw new UnsupportedOperationException("This item does not represent an ImpressionItem");
+    }
+
+    /**
+     * Reel stats are keyed by the plain reel id; item stats by the composite key of item id and
+     * reel id. Either lookup may return null.
+     */
+    private ReelItemStats findReelInfo(ImpressionItem paramImpressionItem) {
+        if (paramImpressionItem instanceof ReelItem2) {
+            return this.reelStats.get(paramImpressionItem.getId());
+        }
+        if (paramImpressionItem instanceof ReelItem) {
+            return this.itemStats.get(ReelKeys.keyFor(paramImpressionItem.getId(), ((ReelItem) paramImpressionItem).reelId));
+        }
+        throw new UnsupportedOperationException("This item does not represent an ImpressionItem");
+    }
+
+    /**
+     * Returns null for every non-feed item, media included.
+     */
+    public static String getCurrentMediaId(ReelViewModel paramReelViewModel) {
+        ReelItem localReelItem = paramReelViewModel.getCurrentItem();
+        return localReelItem.itemType == ItemType.FEED_ITEM ? localReelItem.feedItem.id : null;
+    }
+
+    /**
+     * A null stats object leaves the builder untouched. position is written to exactly one of
+     * adInsertedPosition or trayPosition, chosen by isAdInserted.
+     */
+    public final void applyReelInfo(FeedEventBuilder paramFeedEventBuilder, ReelItemStats paramReelItemStats) {
+        if (paramReelItemStats != null) {
+            paramFeedEventBuilder.reelId = paramReelItemStats.reelId;
+            paramFeedEventBuilder.traySessionId = this.traySessionId;
+            paramFeedEventBuilder.viewerSessionId = this.viewerSessionId;
+            paramFeedEventBuilder.sessionReelCounter = paramReelItemStats.sessionReelCounter;
+            paramFeedEventBuilder.reelSize = paramReelItemStats.reelSize;
+            paramFeedEventBuilder.reelStartPosition = paramReelItemStats.reelStartPosition;
+            paramFeedEventBuilder.reelPosition = paramReelItemStats.reelPosition;
+            paramFeedEventBuilder.itemViewCount = paramReelItemStats.itemViewCount;
+            paramFeedEventBuilder.storyRankingToken = this.storyRankingToken;
+            paramFeedEventBuilder.reelViewerPosition = paramReelItemStats.reelViewerPosition;
+            if (paramReelItemStats.isAdInserted) {
+                paramFeedEventBuilder.adInsertedPosition = paramReelItemStats.position;
+            } else {
+                paramFeedEventBuilder.trayPosition = paramReelItemStats.position;
+            }
+        }
+    }
+
+    /**
+     * Mirrors applyReelInfo for a raw AnalyticsEvent, but item view count is not written. A field
+     * added to one method is not picked up by the other.
+     */
+    public final void addReelFields(AnalyticsEvent paramAnalyticsEvent, ReelItemStats paramReelItemStats) {
+        if (paramReelItemStats != null) {
+            paramAnalyticsEvent.putString("reel_id", paramReelItemStats.reelId).putString("tray_session_id", this.traySessionId).putString("viewer_session_id", this.viewerSessionId).putNumber("session_reel_counter", paramReelItemStats.sessionReelCounter).putNumber("reel_size", paramReelItemStats.reelSize).putNumber("reel_start_position", paramReelItemStats.reelStartPosition).putNumber("reel_position", paramReelItemStats.reelPosition).putString("story_ranking_token", this.storyRankingToken).putNumber("reel_viewer_position", paramReelItemStats.reelViewerPosition);
+            if (paramReelItemStats.isAdInserted) {
+                paramAnalyticsEvent.putNumber("ad_inserted_position", paramReelItemStats.position);
+            } else {
+                paramAnalyticsEvent.putNumber("tray_position", paramReelItemStats.position);
+            }
+        }
+    }
+}

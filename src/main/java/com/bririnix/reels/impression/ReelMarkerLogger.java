@@ -1,0 +1,20 @@
+package com.bririnix.reels.impression;
+
+import com.bririnix.reels.model.ReelItem2;
+import com.dalnera.common.analytics.perf.PerfLoggerHolder;
+
+/**
+ * Both methods key the marker by reelId.hashCode(), so they act on the same marker for a given
+ * reel.
+ */
+public final class ReelMarkerLogger {
+    public static void endReelMarker(ReelItem2 paramReelItem2) {
+        PerfLoggerHolder.INSTANCE.logger.markerEnd(android.R.drawable.alert_light_frame, paramReelItem2.reelId.hashCode(), (short) 2);
+    }
+
+    public static void cancelReelMarker(ReelItem2 paramReelItem2, String paramString) {
+        // The reason is annotated before the marker ends so it is recorded with it.
+        PerfLoggerHolder.INSTANCE.logger.markerAnnotate(android.R.drawable.alert_light_frame, paramReelItem2.reelId.hashCode(), "cancel_reason", paramString);
+        PerfLoggerHolder.INSTANCE.logger.markerEnd(android.R.drawable.alert_light_frame, paramReelItem2.reelId.hashCode(), (short) 4);
+    }
+}

@@ -1,0 +1,71 @@
+package com.bririnix.reels.model;
+
+import com.a.a.a.JsonParser;
+import com.a.a.a.JsonToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MediaCropParser
+{
+    /**
+     * Builds a MediaCrop from a JSON object. Returns null when the current token is not
+     * START_OBJECT.
+     */
+    public static MediaCrop parseFromJson(JsonParser parser)
+    {
+        MediaCrop crop = new MediaCrop();
+
+        if (parser.d() != JsonToken.START_OBJECT)
+        {
+            parser.c();
+            crop = null;
+        }
+        else
+            while (parser.a() != JsonToken.END_OBJECT)
+            {
+                String fieldName = parser.e();
+                parser.a();
+
+                if ("cropped_image_version".equals(fieldName))
+                {
+                    CroppedImageVersion imageVersion = CroppedImageVersionParser.parseFromJson(parser);
+                    crop.croppedImageVersion = imageVersion;
+
+                }
+                else if ("media_id".equals(fieldName))
+                {
+                    String mediaId = parser.d() == JsonToken.VALUE_NULL ? null : parser.g();
+                    crop.mediaId = mediaId;
+
+                }
+                else if ("crop_rect".equals(fieldName))
+                {
+                    List<Float> cropRectList = null;
+
+                    // A crop_rect that is not an array becomes null, replacing any earlier value.
+                    // An empty array gives an empty list.
+                    if (parser.d() != JsonToken.START_ARRAY)
+                        cropRectList = null;
+                    else {
+                        cropRectList = new ArrayList<Float>();
+
+                        while (parser.a() != JsonToken.END_ARRAY)
+                        {
+                            Float rectValue = new Float(parser.n());
+                            cropRectList.add(rectValue);
+                        }
+
+                    }
+
+                    crop.cropRect = cropRectList;
+
+                }
+                // Unmatched fields get no handling of their own, but this call still runs for
+                // every field, matched or not.
+                parser.c();
+            }
+
+        return crop;
+    }
+}

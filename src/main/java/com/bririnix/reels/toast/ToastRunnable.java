@@ -1,0 +1,24 @@
+package com.bririnix.reels.toast;
+
+import android.widget.Toast;
+
+/**
+ * Runs on whichever thread executes it and shows the message once with the notifier's application
+ * context.
+ */
+final class ToastRunnable implements Runnable {
+    final ReelShareNotifier notifier;
+
+    final String message;
+
+    ToastRunnable(ReelShareNotifier reelShareNotifier, String str) {
+        this.notifier = reelShareNotifier;
+        this.message = str;
+    }
+
+    @Override
+    public final void run() {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.notifier.appContext, this.message, 0).show();
+    }
+}

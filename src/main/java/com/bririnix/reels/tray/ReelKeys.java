@@ -1,0 +1,34 @@
+package com.bririnix.reels.tray;
+
+import com.bririnix.reels.model.Reel;
+import com.bririnix.reels.model.ReelCache;
+import com.bririnix.reels.model.ReelSeenState;
+import com.dalnera.common.util.StringUtils;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.user.account.User;
+
+public final class ReelKeys {
+    /**
+     * For example, key("a", "b") gives "a_b".
+     */
+    public static String key(String str, String str2) {
+        return StringUtils.format("%s_%s", new Object[]{str, str2});
+    }
+
+    public static boolean hasUnseenReel(UserSession userSession, User user) {
+        // An unseen reel in the cache settles the answer at once.
+        Reel reel = ReelCache.getInstance(userSession).reelsByUserId.get(user.pk);
+        if (reel != null && !reel.isSeen()) {
+            return true;
+        }
+        if (user.latestReelTimestamp != null) {
+            // Current time is in epoch seconds, the unit latestReelTimestamp is compared in.
+            long currentTimeMillis = System.currentTimeMillis() / 1000;
+            // Only reels posted within the last 24 hours (in seconds) count.
+            if (user.latestReelTimestamp.longValue() > currentTimeMillis - 86400L && ReelSeenState.getInstance().getLastSeenTimestamp(user.pk) < user.latestReelTimestamp.longValue()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.bririnix.reels.ui;
+
+import com.bririnix.reels.model.Reel;
+
+import java.util.Date;
+
+/**
+ * Holds a reel with a timestamp and a label. All three fields are assigned once, in the
+ * constructor.
+ */
+public final class ReelItemInfo {
+
+    public final Reel reel;
+
+    public final Date timestamp;
+
+    final String label;
+
+    public ReelItemInfo(Reel reel, Date timestamp, String label) {
+        this.reel = reel;
+        this.timestamp = timestamp;
+        this.label = label;
+    }
+}

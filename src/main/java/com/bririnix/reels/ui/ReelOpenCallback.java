@@ -1,0 +1,103 @@
+package com.bririnix.reels.ui;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.bririnix.modal.ModalActivity;
+import com.bririnix.modal.TransparentModalActivity;
+import com.bririnix.modal.TransparentModalRequest;
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelTrayArgs;
+import com.bririnix.reels.prefetch.ReelLoadSource;
+import com.bririnix.reels.tray.ReelLaunchBuilder;
+import com.dalnera.analytics.module.AnalyticsModule;
+import com.dalnera.base.navigation.backstack.BackStackRequest;
+import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+
+import java.util.UUID;
+
+/**
+ * Finishes the reveal started in HashtagClickListener. It opens the reel viewer as a transparent
+ * modal activity when a tray callback exists, otherwise as a fragment pushed on the back stack.
+ */
+public final class ReelOpenCallback implements ReelClickListener {
+    final ReelScrollController controller;
+    final ReelTrayArgs trayItem;
+    final FeedSource reelState;
+    final long startTime;
+    final boolean fromStart;
+    final TrayCallback callback;
+    final ReelViewerAnimator transition;
+    final CircularImageView avatarView;
+    final AnalyticsModule listener;
+
+    public ReelOpenCallback(ReelScrollController controller, ReelTrayArgs trayItem, FeedSource reelState, long startTime, boolean fromStart, TrayCallback callback, ReelViewerAnimator transition, CircularImageView avatarView, AnalyticsModule listener) {
+        this.controller = controller;
+        this.trayItem = trayItem;
+        this.reelState = reelState;
+        this.startTime = startTime;
+        this.fromStart = fromStart;
+        this.callback = callback;
+        this.transition = transition;
+        this.avatarView = avatarView;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onProgress(float percent) {
+        //NoOp
+    }
+
+    @Override
+    public void onCancel() {
+        avatarView.setVisibility(View.VISIBLE);
+        controller.scrollCallback.load(ReelLoadSource.LOAD_OTHER_REEL);
+    }
+
+    @Override
+    public void onReady(String cursor) {
+        // If the fragment stopped being resumed during the animation, this is handled as a cancel
+        // and nothing is launched.
+        if (!controller.fragment.isResumed()) {
+            onCancel();
+        } else {
+            ReelLaunchBuilder ad1 = new ReelLaunchBuilder().setTrayArgs(trayItem);
+            ad1.source = reelState;
+            // Every launch gets a fresh viewer session id.
+            ad1.sessionId = UUID.randomUUID().toString();
+            ad1.userId = controller.session.userId;
+            ad1.startTime = startTime;
+            ad1.fromStart = fromStart;
+            // Only the modal path sets trayToken and viewerToken, and on this path the avatar is
+            // left hidden.
+            if (this.callback != null) {
+                ReelScrollController i1 = controller;
+                TrayCallback e = this.callback;
+                ReelViewerAnimator f = this.transition;
+                ad1.trayToken = e.trayToken;
+                ad1.viewerToken = f.token;
+                // The cast relies on the Activity context that HashtagClickListener checked before
+                // starting the reveal.
+                TransparentModalRequest c1 = new TransparentModalRequest(TransparentModalActivity.class,
+                        "reel_viewer", ad1.build(), (Activity) i1.fragment.getContext(), i1.session.userId);
+                c1.flags = ModalActivity.DEFAULT_FLAGS;
+                c1.start(i1.fragment.getContext());
+            } else {
+                ReelScrollController i1 = controller;
+                View view = this.avatarView;
+                AnalyticsModule listenerRef = this.listener;
+                view.setVisibility(View.VISIBLE);
+                Fragment fragment = MediaNavigationFactory.factory.createFragment(ad1.build());
+                BackStackRequest b = new BackStackRequest(i1.fragmentManager);
+                b.fragment = fragment;
+                // The back-stack entry is named with this literal string.
+                b.name = "ReelViewerFragment.BACK_STACK_NAME";
+                b.listener = listenerRef;
+                b.commit(BackStackTransition.PUSH);
+            }
+        }
+    }
+}

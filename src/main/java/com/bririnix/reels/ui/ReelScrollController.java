@@ -1,0 +1,83 @@
+package com.bririnix.reels.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.x;
+import android.widget.AbsListView;
+
+import com.bririnix.feed.prefetch.ScrollSource;
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.prefetch.ReelAvatarBinder;
+import com.bririnix.reels.prefetch.ReelLoadSource;
+import com.bririnix.reels.prefetch.ReelLoadTrigger;
+import com.bririnix.reels.prefetch.ReelPrefetchManager;
+import com.dalnera.analytics.module.AnalyticsModule;
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
+
+import java.util.List;
+
+/**
+ * Holds the single ReelAvatarBinder for a fragment and asks it to load again on every scroll
+ * callback.
+ */
+public final class ReelScrollController implements AbsListView.OnScrollListener {
+    private final ReelPrefetchManager reelManager;
+    public ReelAvatarBinder scrollCallback;
+
+    public final Fragment fragment;
+    public final x fragmentManager;
+    public final UserSession session;
+
+    public ReelScrollController(Fragment fragment, x fragmentManager, UserSession session) {
+        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
+        this.session = session;
+        this.reelManager = ReelPrefetchManager.getInstance();
+        // Registers for scroll events only when the fragment provides them; otherwise loading is
+        // driven only by startReelLoad.
+        if (this.fragment instanceof ScrollSource) {
+            ((ScrollSource) this.fragment).addOnScrollListener(this);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        //NoOp
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // onScroll fires repeatedly while scrolling, so load can be called many times with SCROLL.
+        onScrollIdle();
+    }
+
+    public void onScrollIdle() {
+        if (scrollCallback != null) {
+            scrollCallback.load(ReelLoadSource.SCROLL);
+        }
+    }
+
+    public void startReelLoad(ReelItem2 reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
+                              ReelLoadTrigger trigger, List<ReelItem2> list, TrayCallback callback, AnalyticsModule listener) {
+        if (trigger != null) {
+            trigger.requestLoadOtherReel();
+        }
+        // A new binder starts only when none exists or the current one is inactive. Otherwise the
+        // call only forwards requestLoadOtherReel to the trigger.
+        if (this.scrollCallback == null || !scrollCallback.active) {
+            ReelAvatarBinder reelAvatarBinder = new ReelAvatarBinder(fragment.getContext(),
+                    reelManager, reel, session,
+                    new SpinnerProgressController(gradientSpinner,
+                            new HashtagClickListener(this, reel, view, source,
+                                    list, listener, callback)), source.sourceModule);
+
+            scrollCallback = reelAvatarBinder.start();
+            if (trigger != null) {
+                // The trigger is pointed at the binder just started, not at an earlier one.
+                trigger.listener = scrollCallback;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.bririnix.reels.ui;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.Reel;
+import com.bririnix.reels.ui.tray.ReelItemView;
+
+/**
+ * Opens the reel with the same arguments a direct tap would use, but only after scrolling has
+ * brought the target item fully into view.
+ */
+final class ReelScrollListener extends android.support.v7.widget.bb {
+
+    final int position;
+
+    final StoryTapCallback tapCallback;
+
+    final Reel reel;
+
+    final ReelTrayAdapter adapter;
+
+    final String type;
+
+    final FeedSource feedSource;
+
+    ReelScrollListener(int i, StoryTapCallback tapCallback, Reel reel, ReelTrayAdapter reelTrayAdapter, String str, FeedSource feedSource) {
+        super();
+        this.position = i;
+        this.tapCallback = tapCallback;
+        this.reel = reel;
+        this.adapter = reelTrayAdapter;
+        this.type = str;
+        this.feedSource = feedSource;
+    }
+
+    @Override
+    public final void a(RecyclerView recyclerView, int i, int i2) {
+        ReelItemView reelItemView = (ReelItemView) recyclerView.c(this.position);
+        // With no item found, nothing happens and the check repeats on the next scroll event.
+        if (reelItemView != null) {
+            // An item exactly touching an edge of the drawing rect counts as fully visible.
+            Rect rect = new Rect();
+            recyclerView.getDrawingRect(rect);
+            float x = reelItemView.getContentView().getX();
+            // Open the reel only once its item is fully visible
+            if (((float) rect.left) <= x && ((float) rect.right) >= x + ((float) reelItemView.getContentView().getWidth())) {
+                recyclerView.b(this);
+                this.tapCallback.openReel(this.reel, this.position, this.adapter.reelIds, this.type, recyclerView, this.feedSource);
+            }
+        }
+    }
+}

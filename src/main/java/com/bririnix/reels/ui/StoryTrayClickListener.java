@@ -1,0 +1,69 @@
+package com.bririnix.reels.ui;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.profilo.logger.Logger;
+import com.facebook.profilo.provider.a.a;
+import com.bririnix.zero.config.LiveManagers;
+import com.bririnix.zero.dialog.LiveBroadcastGate;
+import com.bririnix.zero.nux.NuxLauncher;
+import com.bririnix.zero.nux.Surface;
+import com.bririnix.zero.nux.SurfaceEligibility;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.storage.prefs.AnalyticsPrefs;
+
+/**
+ * Opening a reel from the tray goes through gates in order: the live broadcast dialog first, then
+ * the eligibility nux, and otherwise it opens directly.
+ */
+final class StoryTrayClickListener implements View.OnClickListener {
+
+    final UserSession session;
+
+    final ReelTrayView trayView;
+
+    final RecyclerView recyclerView;
+
+    final Context context;
+
+    final String reelKey;
+
+    final int newReelCount;
+
+    final TextView textView;
+
+    StoryTrayClickListener(UserSession userSession, ReelTrayView reelTrayView, RecyclerView recyclerView, String str, Context context, TextView textView, int i) {
+        this.session = userSession;
+        this.trayView = reelTrayView;
+        this.recyclerView = recyclerView;
+        this.reelKey = str;
+        this.context = context;
+        this.textView = textView;
+        this.newReelCount = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int traceId = Logger.a(a.b, 1, -1472379165);
+        // When the dialog is shown, the reel opens only through StoryLoginCallback after the user
+        // continues.
+        if (LiveBroadcastGate.shouldShowDialog(this.session)) {
+            StoryLoginCallback storyLoginCallback = new StoryLoginCallback(this);
+            LiveBroadcastGate.showDialog(this.session, this.context, storyLoginCallback, Surface.STORY);
+        } else if (SurfaceEligibility.isEligible(this.session, Surface.STORY)) {
+            AnalyticsPrefs prefs = AnalyticsPrefs.forUser(this.session);
+            // Defaults to 0 for a user who has never seen the nux.
+            int i = prefs.preferences.getInt("zero_rating_story_nux_count", 0);
+            com.facebook.x.a.a.b.a config = LiveManagers.forUser(this.session).getConfig();
+            NuxClickListener nuxClickListener = new NuxClickListener(this, prefs, i);
+            // This argument is true only when there are no new reels.
+            NuxLauncher.showNux(this.textView.getContext(), null, this.newReelCount > 0 ? false : true, nuxClickListener, Surface.STORY, config);
+        } else {
+            this.trayView.onReelsChanged(this.recyclerView, this.reelKey);
+        }
+        Logger.a(a.b, 2, 1634284944, traceId);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bririnix.reels.ui;
+
+/**
+ * Has no members. StoriesTrayAdapter only keeps it in its sectionState field.
+ */
+public final class TrayPlaceholder {
+}

@@ -1,0 +1,36 @@
+package com.bririnix.reels.ui.tray;
+
+import com.dalnera.service.session.UserSession;
+import com.dalnera.user.account.User;
+import com.dalnera.user.util.ActiveUserCheck;
+
+public final class AvatarImageBinder {
+    /**
+     * A null user is skipped, so that slot keeps its previous image.
+     */
+    private static void setAvatarUrls(DoubleAvatarHolder avatarHolder, User frontUser, User backUser) {
+        if (frontUser != null) {
+            avatarHolder.frontAvatar.setAnimatingImageUrl(frontUser.username);
+        }
+        if (backUser != null) {
+            avatarHolder.backAvatar.setAnimatingImageUrl(backUser.username);
+        }
+    }
+
+    /**
+     * The owner goes in front when they are the active user or followed. Otherwise the first
+     * viewer goes in front. Which viewer is first follows HashSet order, which is unspecified.
+     */
+    public static void bindAvatars(UserSession session, DoubleAvatarHolder avatarHolder, TrayItemModel model) {
+        User reelOwner = model.reel.reelOwner.getOwnerUser();
+        User firstViewer = null;
+        if (model.getViewerUsers().size() > 0) {
+            firstViewer = (User) model.getViewerUsers().iterator().next();
+        }
+        if (ActiveUserCheck.isActiveUser(session, reelOwner) || reelOwner.isFollowingValue()) {
+            setAvatarUrls(avatarHolder, reelOwner, firstViewer);
+        } else {
+            setAvatarUrls(avatarHolder, firstViewer, reelOwner);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.bririnix.reels.ui.tray;
+
+import android.support.v7.widget.bn;
+
+import java.util.List;
+
+public interface ReelActionListener {
+    /**
+     * Passed into ZeroRatingGate and ReelRingBinder during binding, which hand item actions to
+     * implementers.
+     */
+    void onAction(String str, int i);
+
+    void onActionWithOptions(String str, int i, List<String> list, bn bnVar, String str2);
+}

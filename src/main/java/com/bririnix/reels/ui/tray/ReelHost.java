@@ -1,0 +1,22 @@
+package com.bririnix.reels.ui.tray;
+
+import android.graphics.RectF;
+import android.view.View;
+
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
+
+/**
+ * Exposes a reel's bounds, ring spinner and view, and controls for starting and stopping its
+ * pulse.
+ */
+public interface ReelHost {
+    RectF getBounds();
+
+    GradientSpinner getRingSpinner();
+
+    View getView();
+
+    void startPulse();
+
+    void stopPulse();
+}

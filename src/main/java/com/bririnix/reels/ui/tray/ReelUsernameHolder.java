@@ -1,0 +1,38 @@
+package com.bririnix.reels.ui.tray;
+
+import android.content.res.Resources;
+import android.support.v7.widget.bn;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gb.atnfas.GB;
+import com.bririnix.android.R;
+
+/**
+ * Name, subtitle and plus-one views of a tray cell. The labels and colours are resolved once here
+ * and reused on every bind.
+ */
+public final class ReelUsernameHolder extends bn {
+    final String ownLabel;
+    final String yourStoryLabel;
+    final int viewingColor;
+    final int mainColor;
+    final int uu;
+    final TextView usernameView;
+    final TextView subtitleView;
+    final TextView plusOneView;
+
+    public ReelUsernameHolder(View view) {
+        super(view);
+        Resources resources = view.getResources();
+        // Each bind chooses between ownLabel and yourStoryLabel using useYourStoryLabel.
+        this.ownLabel = resources.getString(R.string.my_reel_you);
+        this.yourStoryLabel = resources.getString(R.string.my_reel_your_story);
+        this.viewingColor = GB.NameViewingStoryMain(view,resources.getColor(R.color.grey_5));
+        this.mainColor = GB.NameStoryMain(view,resources.getColor(com.gb.atnfas.R.dimen.abc_action_bar_overflow_padding_start_material));
+        this.uu = GB.NameStoryProfile(view,resources.getColor(com.gb.atnfas.R.dimen.abc_action_bar_overflow_padding_start_material));
+        this.usernameView = (TextView) view.findViewById(R.id.username);
+        this.subtitleView = (TextView) view.findViewById(R.id.subtitle);
+        this.plusOneView = (TextView) view.findViewById(R.id.plus_one);
+    }
+}

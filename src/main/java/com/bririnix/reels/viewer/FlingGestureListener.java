@@ -1,0 +1,23 @@
+package com.bririnix.reels.viewer;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
+    final GestureTouchListener owner;
+
+    FlingGestureListener(GestureTouchListener gestureTouchListener) {
+        this.owner = gestureTouchListener;
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent motionEvent) {
+        return owner.interceptable;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        owner.reel.viewer.onFling();
+        return true;
+    }
+}

@@ -1,0 +1,97 @@
+package com.bririnix.reels.viewer;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import com.bririnix.reels.impression.ReelNavigationAction;
+import com.bririnix.reels.text.state.ReelLayoutMetrics;
+
+/**
+ * Listeners are held weakly, so registering does not keep a listener alive. Cleared entries are
+ * skipped when notifying.
+ */
+public final class ReelViewState {
+    public final Map<String, Integer> mentionCounts;
+    public final Map<String, Integer> viewCounts;
+    public final Map<String, Integer> tapCounts;
+    public final List<WeakReference<ReelStateListener>> listeners;
+    public int index;
+    public double duration;
+    public float startProgress;
+    public float currentProgress;
+    public float endProgress;
+    public boolean paused;
+    public boolean finished;
+    public ReelLayoutMetrics mentionInfo;
+    public ReelNavigationAction exitReason;
+    public boolean muted;
+    public boolean skipped;
+    public boolean seen;
+
+    public ReelViewState() {
+        mentionCounts = new HashMap<>();
+        viewCounts = new HashMap<>();
+        tapCounts = new HashMap<>();
+        listeners = new ArrayList<>();
+        // Exit reason used until another is assigned.
+        exitReason = ReelNavigationAction.TAP_EXIT;
+    }
+
+    /**
+     * Only the first call marks the state finished and notifies listeners with event 2.
+     */
+    public final void finish() {
+        if (!finished) {
+            finished = true;
+            notifyListeners(2);
+        }
+    }
+
+    public final void notifyListeners(int state) {
+        // Cleared references are skipped here but stay in the list until addListener or
+        // removeListener prunes them.
+        for (int i = 0; i < listeners.size(); i++) {
+            ReelStateListener listener = listeners.get(i).get();
+            if (listener != null) {
+                listener.onStateChanged(this, state);
+            }
+        }
+    }
+
+    public final void addListener(ReelStateListener listener) {
+        // Listeners are compared by identity, so each one is added at most once. Cleared entries
+        // met before a match are removed.
+        boolean exists = false;
+        Iterator<WeakReference<ReelStateListener>> iterator = this.listeners.iterator();
+        while (iterator.hasNext()) {
+            ReelStateListener current = iterator.next().get();
+            if (current == null) {
+                iterator.remove();
+            } else if (current == listener) {
+                exists = true;
+                break;
+            }
+        }
+        if (!exists) {
+            this.listeners.add(new WeakReference<>(listener));
+        }
+    }
+
+    public final void removeListener(ReelStateListener listener) {
+        // The scan stops at the first match, so cleared entries after it remain.
+        Iterator<WeakReference<ReelStateListener>> iterator = this.listeners.iterator();
+        while (iterator.hasNext()) {
+            ReelStateListener current = iterator.next().get();
+            if (current == null) {
+                iterator.remove();
+            } else if (current == listener) {
+                iterator.remove();
+                return;
+            }
+        }
+    }
+}

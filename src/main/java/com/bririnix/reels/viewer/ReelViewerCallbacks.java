@@ -1,0 +1,73 @@
+package com.bririnix.reels.viewer;
+
+import android.graphics.RectF;
+
+import com.dalnera.user.account.User;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.promote.boost.BoostButtonDelegate;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelSource;
+import com.bririnix.reels.model.ReelViewModel;
+
+/**
+ * Host-side events from the reel viewer. It extends the boost, action and gesture callbacks so one
+ * object serves them all. ReelItemBinder sends onItemBound after a full non-preview bind. On a
+ * same-item rebind under the reload experiment it sends onItemLoaded with true, and it sends
+ * onStoryViewed on each non-preloaded bind.
+ */
+public interface ReelViewerCallbacks extends BoostButtonDelegate, ReelActionCallback, ReelGestureCallbacks {
+    
+    void onDismiss();
+
+    void onReelSelected(ReelViewModel reelModel);
+
+    void onItemSelected(ReelViewModel reelModel, ReelItem reelItem, int i);
+
+    void onReelTapped(ReelViewModel reelModel, ReelSource itemType, ReelItem reelItem, boolean z);
+
+    void onTextLinked(ReelViewModel reelModel, String str);
+
+    void onPollOptionSelected(ReelStickerOverlay reelStickerOverlay, ReelItem reelItem, int i);
+
+    void onAvatarTapped(User user, RectF imageBounds);
+
+    void onProfileTapped(ReelViewModel reelModel, ReelItem reelItem);
+
+    void onMediaPicked(PendingMedia pendingMedia);
+
+    void onSharedToggled(ReelViewModel reelModel, ReelItem reelItem, boolean z);
+
+    void onSegmentChanged(ReelViewModel reelModel, ReelItem reelItem, int i);
+
+    void onPlaybackPaused(boolean z);
+
+    void onSlideEnded(ReelViewModel reelModel, ReelItem reelItem);
+
+    void onItemLoaded(boolean z, ReelItem reelItem, ReelViewState viewState);
+
+    void onItemBound(ReelItemViewHolder reelItemViewHolder, ReelViewModel reelModel, ReelItem reelItem);
+
+    void onItemUnbound(ReelItemViewHolder reelItemViewHolder, ReelViewModel reelModel, ReelItem reelItem);
+
+    void onNextReel(ReelViewModel reelModel, ReelItem reelItem);
+
+    void onShowOverflow();
+
+    void onHideOverflow();
+
+    void onStoryViewed(ReelItem reelItem);
+
+    void onReplyRequested(ReelViewModel reelModel, ReelItem reelItem);
+
+    void onShareTapped(ReelItem reelItem);
+
+    void onStoryMoreTapped(ReelItem reelItem);
+
+    void onLikeTapped(ReelItem reelItem);
+
+    void onCommentsTapped(ReelItem reelItem);
+
+    void onMusicTapped(ReelItem reelItem);
+
+    void onHeaderTapped(ReelItem reelItem);
+}

@@ -1,0 +1,26 @@
+package com.bririnix.reels.viewer;
+
+import android.view.ViewGroup;
+
+public final class ToolbarStyler {
+    /**
+     * Returns the toolbar to its default: root, chevrons and title gone, title container visible,
+     * offsets, typeface and margins zeroed.
+     */
+    static void resetToolbar(final ToolbarHolder toolbarHolder) {
+        toolbarHolder.root.setVisibility(8);
+        toolbarHolder.chevron.setVisibility(8);
+        toolbarHolder.chevronFill.setVisibility(8);
+        toolbarHolder.titleContainer.setVisibility(0);
+        toolbarHolder.titleText.setVisibility(8);
+        toolbarHolder.titleText.setCompoundDrawables(null, null, null, null);
+        toolbarHolder.titleText.setTranslationY(0.0f);
+        toolbarHolder.titleText.setTypeface(null, 0);
+        // This cast throws ClassCastException unless the title's parent gives it margin layout
+        // params.
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) toolbarHolder.titleText.getLayoutParams();
+        marginLayoutParams.setMargins(0, 0, 0, 0);
+        toolbarHolder.chevron.setTranslationY(0.0f);
+        toolbarHolder.chevronFill.setTranslationY(0.0f);
+    }
+}

@@ -1,0 +1,75 @@
+package com.bririnix.registrationpush;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.bp;
+
+import com.facebook.profilo.logger.Logger;
+import com.facebook.tools.dextr.runtime.a_2;
+import com.bririnix.account.AccountStore;
+import com.bririnix.android.R;
+import com.bririnix.flow.FlowEvent;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.lifecycle.appstate.AppStateManager;
+import com.dalnera.ui.theme.ThemeUtils;
+
+/**
+ * Runs when the alarm set in RegistrationPushManager.onAppBackgrounded fires, and posts the
+ * registration reminder at most once.
+ */
+public class RegistrationPushAlarmReceiver extends BroadcastReceiver
+{
+    @Override
+    public void onReceive(Context paramContext, Intent paramIntent)
+    {
+        int i = Logger.a(com.facebook.profilo.provider.a.a.b, 38, 2008941914);
+        RegistrationPushManager localRegistrationPushManager = RegistrationPushManager.getInstance(paramContext);
+        if ((!AccountStore.isPushPromptShown()) && (!AccountStore.isLoggedIn()))
+        {
+            // In the foreground nothing is posted, but the listener stays, so the next
+            // backgrounding schedules a new alarm.
+            if (AppStateManager.instance.isInBackground())
+            {
+                // The prompt is marked as shown before the notification is built, so it counts as
+                // shown even if a later step throws.
+                AccountStore.markPushPromptShown();
+                AnalyticsEvent localAnalyticsEvent2 = FlowEvent.Pushable.create();
+                AnalyticsLogger2.getInstance().log(localAnalyticsEvent2);
+                bp builder = new bp(localRegistrationPushManager.appContext);
+                Notification localNotification = builder.B;
+                // FLAG_AUTO_CANCEL
+                localNotification.flags = (0x10 | localNotification.flags);
+                int j = ThemeUtils.getThemeResourceId(localRegistrationPushManager.appContext, R.attr.defaultNotificationIcon);
+                // 0 means the theme does not define the attribute, so the bundled icon is used
+                // instead.
+                if (j == 0) {
+                    j = R.drawable.notification_icon;
+                }
+                builder.B.icon = j;
+                bp contentBuilder = builder.a(localRegistrationPushManager.appContext.getString(R.string.instagram)).b(localRegistrationPushManager.appContext.getString(R.string.local_push_prompt));
+                contentBuilder.d = RegistrationPushActionReceiver.getTappedPendingIntent(localRegistrationPushManager.appContext);
+                PendingIntent localPendingIntent = RegistrationPushActionReceiver.getDeletedPendingIntent(localRegistrationPushManager.appContext);
+                Notification localNotification2 = contentBuilder.B;
+                localNotification2.deleteIntent = localPendingIntent;
+                Notification localNotification1 = contentBuilder.a();
+                // time_variation 30 matches the 30-minute delay set in RegistrationPushManager.
+                AnalyticsEvent localAnalyticsEvent1 = FlowEvent.Pushed.create().put("time_variation", 30);
+                AnalyticsLogger2.getInstance().log(localAnalyticsEvent1);
+                // The tag "registration" and id 64278 must match the pair that
+                // RegistrationPushManager.cancelPendingAlarm cancels.
+                localRegistrationPushManager.notificationManager.notify("registration", 64278, localNotification1);
+            }
+        }
+        else
+        {
+            // Once the prompt has been shown or a user is logged in, app state is no longer
+            // observed, so no further alarms are scheduled.
+            AppStateManager.instance.removeListener(localRegistrationPushManager);
+        }
+        a_2.a(paramIntent, 975778410, i);
+    }
+}

@@ -1,0 +1,29 @@
+package com.bririnix.research;
+
+import android.Manifest;
+
+import com.dalnera.permissions.PermissionCallback;
+import com.dalnera.permissions.PermissionState;
+
+import java.util.Map;
+
+public final class StoragePermissionCallback implements PermissionCallback {
+
+    final ResearchTraceExporter exporter;
+
+    public StoragePermissionCallback(ResearchTraceExporter exporter) {
+        this.exporter = exporter;
+    }
+
+    @Override
+    public final void onPermissionResult(Map<String, PermissionState> permissions) {
+        // A missing entry gives null and counts as not granted.
+        PermissionState permissionState = permissions.get(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (permissionState == PermissionState.GRANTED) {
+            ResearchTraceExporter.access$2100(this.exporter);
+        } else {
+            // On denial this only logs, and access$2100 is not called.
+            com.facebook.c.a.a.b(ResearchTraceExporter.TAG, "Must grant permission to store txt file");
+        }
+    }
+}

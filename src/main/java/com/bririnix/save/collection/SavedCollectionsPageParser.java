@@ -1,0 +1,55 @@
+package com.bririnix.save.collection;
+
+import com.a.a.a.l;
+import com.a.a.a.o;
+import com.bririnix.save.model.CollectionResponse;
+import com.bririnix.save.model.SavedCollection;
+import com.dalnera.api.base.JsonResponseParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SavedCollectionsPageParser {
+    public static SavedCollectionsPage parseFromJson(l parser) {
+        SavedCollectionsPage result = null;
+        SavedCollectionsPage page = new SavedCollectionsPage();
+        // Input that does not start with an object yields null, not an empty page.
+        if (parser.d() != o.START_OBJECT) {
+            parser.c();
+        } else {
+            while (parser.a() != o.END_OBJECT) {
+                String fieldName = parser.e();
+                parser.a();
+                if ("auto_load_more_enabled".equals(fieldName)) {
+                    page.autoLoadMoreEnabled = parser.o();
+                } else if ("next_max_id".equals(fieldName)) {
+                    page.nextMaxId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                } else if ("items".equals(fieldName)) {
+                    List<SavedCollection> collections;
+                    if (parser.d() == o.START_ARRAY) {
+                        collections = new ArrayList<>();
+                        while (parser.a() != o.END_ARRAY) {
+                            SavedCollection collection = CollectionResponse.parseFromJson(parser);
+                            // Entries that parse to null are dropped, so the list may be shorter
+                            // than the array.
+                            if (collection != null) {
+                                collections.add(collection);
+                            }
+                        }
+                    } else {
+                        // A non-array value, such as JSON null, replaces the empty default list
+                        // with null.
+                        collections = null;
+                    }
+                    page.collections = collections;
+                } else {
+                    // Fields not handled here go to the shared response parser.
+                    JsonResponseParser.parseField(page, fieldName, parser);
+                }
+                parser.c();
+            }
+            result = page;
+        }
+        return result;
+    }
+}

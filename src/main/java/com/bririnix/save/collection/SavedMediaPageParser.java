@@ -1,0 +1,60 @@
+package com.bririnix.save.collection;
+
+import com.a.a.a.l;
+import com.a.a.a.o;
+import com.bririnix.save.model.SavedItem;
+import com.bririnix.save.model.SavedMediaParser;
+import com.dalnera.api.base.JsonResponseParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SavedMediaPageParser {
+    public static SavedMediaPage parseFromJson(l parser) {
+        SavedMediaPage result = null;
+        SavedMediaPage page = new SavedMediaPage();
+        // Input that does not start with an object yields null, not an empty page.
+        if (parser.d() != o.START_OBJECT) {
+            parser.c();
+        } else {
+            while (parser.a() != o.END_OBJECT) {
+                String fieldName = parser.e();
+                parser.a();
+                if ("more_available".equals(fieldName)) {
+                    // Boxed, so the page can tell a present false apart from a missing field.
+                    page.moreAvailable = Boolean.valueOf(parser.o());
+                } else if ("auto_load_more_enabled".equals(fieldName)) {
+                    page.autoLoadMoreEnabled = parser.o();
+                } else if ("next_max_id".equals(fieldName)) {
+                    page.nextMaxId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                } else if ("items".equals(fieldName)) {
+                    List<SavedItem> items;
+                    if (parser.d() == o.START_ARRAY) {
+                        items = new ArrayList<>();
+                        while (parser.a() != o.END_ARRAY) {
+                            SavedItem item = SavedMediaParser.parseFromJson(parser);
+                            // Items that parse to null are dropped, so the list may be shorter
+                            // than the array.
+                            if (item != null) {
+                                items.add(item);
+                            }
+                        }
+                    } else {
+                        // A non-array value, such as JSON null, replaces the empty default list
+                        // with null.
+                        items = null;
+                    }
+                    page.items = items;
+                } else if ("has_related_media".equals(fieldName)) {
+                    page.hasRelatedMedia = parser.o();
+                } else {
+                    // Fields not handled here go to the shared response parser.
+                    JsonResponseParser.parseField(page, fieldName, parser);
+                }
+                parser.c();
+            }
+            result = page;
+        }
+        return result;
+    }
+}

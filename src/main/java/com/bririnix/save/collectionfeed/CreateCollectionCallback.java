@@ -1,0 +1,37 @@
+package com.bririnix.save.collectionfeed;
+
+import com.bririnix.save.model.CollectionCreatedEvent;
+import com.bririnix.save.model.CollectionEventType;
+import com.bririnix.save.model.SavedCollection;
+import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.analytics.navigation.logger.NavigationLogger;
+import com.dalnera.common.events.bus.EventBuses;
+import com.dalnera.common.network.http.ApiCallback;
+import com.dalnera.common.network.http.ApiError;
+
+/**
+ * Result of creating a collection with the selected items.
+ */
+final class CreateCollectionCallback extends ApiCallback {
+    final AddToCollectionFeedFragment host;
+
+    CreateCollectionCallback(AddToCollectionFeedFragment addToCollectionFeedFragment) {
+        this.host = addToCollectionFeedFragment;
+    }
+
+    @Override
+    public final void onFail(ApiError apiError) {
+        AddToCollectionFeedFragment.showError(this.host);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The event is posted before the activity finishes, so listeners get the new collection
+        // first.
+        EventBuses.DEFAULT.post(new CollectionCreatedEvent((SavedCollection) obj, CollectionEventType.CREATED));
+        ((ActionBarActivity) this.host.getActivity()).getActionBarController().setLoading(false);
+        NavigationLogger.logNavigation(this.host, this.host.mFragmentManager.f(), null, null);
+        // Finishes the whole activity, not just this fragment.
+        this.host.getActivity().finish();
+    }
+}

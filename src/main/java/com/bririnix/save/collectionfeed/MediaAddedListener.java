@@ -1,0 +1,30 @@
+package com.bririnix.save.collectionfeed;
+
+import com.bririnix.feed.display.FeedViewMode;
+import com.bririnix.feed.media.FeedItem;
+import com.bririnix.save.collections.SaveCollectionsAdapter;
+import com.bririnix.save.model.MediaSaveEvent;
+import com.bririnix.save.state.CollectionTab;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
+
+final class MediaAddedListener implements EventSubscriber2 {
+    final CollectionFeedFragment fragment;
+
+    MediaAddedListener(CollectionFeedFragment collectionFeedFragment) {
+        this.fragment = collectionFeedFragment;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        MediaSaveEvent mediaSaveEvent = (MediaSaveEvent) event;
+        // Only in grid mode on the All tab is the saved media's id recorded. SavedFeedItemFilter
+        // treats those ids as both saved and in the collection. In any other mode the event is
+        // ignored.
+        if (this.fragment.adapter.feedMode == FeedViewMode.GRID && this.fragment.collectionTab == CollectionTab.ALL_TAB) {
+            SaveCollectionsAdapter saveCollectionsAdapter = this.fragment.adapter;
+            FeedItem media = mediaSaveEvent.media;
+            saveCollectionsAdapter.selectedIds.add(media.id);
+        }
+    }
+}

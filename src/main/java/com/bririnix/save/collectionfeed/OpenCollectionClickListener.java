@@ -1,0 +1,38 @@
+package com.bririnix.save.collectionfeed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.save.model.SavedCollection;
+import com.bririnix.save.plugin.SavePlugin;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.TransitionStyle;
+
+final class OpenCollectionClickListener implements View.OnClickListener {
+    final CollectionFeedFragment fragment;
+
+    OpenCollectionClickListener(CollectionFeedFragment collectionFeedFragment) {
+        this.fragment = collectionFeedFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int traceToken = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1868942464);
+        CollectionFeedFragment collectionFeedFragment = this.fragment;
+        BackStackRequest backStackRequest = new BackStackRequest(collectionFeedFragment.mFragmentManager);
+        SavePlugin.instance.getFragmentFactory();
+        SavedCollection selectedCollection = collectionFeedFragment.selectedCollection;
+        Fragment collectionFragment = new SavedCollectionFragment();
+        Bundle bundle = new Bundle();
+        // The receiving fragment reads the collection under "SaveFragment.SAVE_HOME_COLLECTION".
+        // putParcelable requires SavedCollection to be Parcelable.
+        bundle.putParcelable("SaveFragment.SAVE_HOME_COLLECTION", selectedCollection);
+        collectionFragment.setArguments(bundle);
+        backStackRequest.fragment = collectionFragment;
+        // Pushed onto this fragment's manager's back stack, so Back returns to this feed.
+        backStackRequest.commit(TransitionStyle.PUSH);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1631014757, traceToken);
+    }
+}

@@ -1,0 +1,51 @@
+package com.bririnix.save.collectionfeed;
+
+import com.bririnix.feed.media.FeedItem;
+import com.bririnix.feed.items.MediaFilter;
+import com.bririnix.save.state.CollectionTab;
+import com.bririnix.store.PendingSaveStore;
+
+/**
+ * Keeps an item only when it is visible, saved, and, on the collection feed tab, in the selected
+ * collection.
+ */
+final class SavedFeedItemFilter implements MediaFilter {
+    final CollectionFeedFragment fragment;
+
+    SavedFeedItemFilter(CollectionFeedFragment collectionFeedFragment) {
+        this.fragment = collectionFeedFragment;
+    }
+
+    @Override
+    public final boolean matches(Object obj) {
+        boolean isVisible;
+        boolean isSaved;
+        FeedItem feedItem = (FeedItem) obj;
+        if (feedItem.visibility == 0) {
+            isVisible = true;
+        } else {
+            isVisible = false;
+        }
+        // Ids in selectedIds count as saved even when the pending save store says otherwise.
+        if (PendingSaveStore.getInstance(this.fragment.userSession).isSaved(feedItem) || this.fragment.adapter.selectedIds.contains(feedItem.id)) {
+            isSaved = true;
+        } else {
+            isSaved = false;
+        }
+        // In a collection feed only media of the selected collection is kept
+        boolean inCollection;
+        if (this.fragment.collectionTab != CollectionTab.COLLECTION_FEED) {
+            inCollection = true;
+        } else if (this.fragment.adapter.selectedIds.contains(feedItem.id) || feedItem.collectionIds.contains(this.fragment.selectedCollection.id)) {
+            inCollection = true;
+        } else {
+            inCollection = false;
+        }
+        // Every test is computed before this check. Any failing test rejects the item whatever
+        // inCollection is.
+        if (!isVisible || !isSaved) {
+            return false;
+        }
+        return inCollection;
+    }
+}

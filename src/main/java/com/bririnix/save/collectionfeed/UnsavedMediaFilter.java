@@ -1,0 +1,25 @@
+package com.bririnix.save.collectionfeed;
+
+import com.bririnix.feed.items.AdDetector;
+import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.MediaFilter;
+
+/**
+ * Keeps only items the user can still add to the host's collection.
+ */
+final class UnsavedMediaFilter implements MediaFilter {
+    final AddToCollectionFeedFragment host;
+
+    UnsavedMediaFilter(AddToCollectionFeedFragment addToCollectionFeedFragment) {
+        this.host = addToCollectionFeedFragment;
+    }
+
+    @Override
+    public final boolean accepts(Object obj) {
+        FeedItem feedItem = (FeedItem) obj;
+        // Only itemType 0 items that are not ads pass. Items already saved to this collection are
+        // excluded, so they cannot be added twice.
+        boolean z = feedItem.itemType == 0 && !AdDetector.getInstance().isAd(feedItem);
+        return z && !feedItem.savedCollectionIds.contains(this.host.savedCollection.id);
+    }
+}

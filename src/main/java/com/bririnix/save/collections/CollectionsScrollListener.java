@@ -1,0 +1,33 @@
+package com.bririnix.save.collections;
+
+import android.widget.AbsListView;
+
+import com.bririnix.feed.viewpoint.ImpressionController;
+import com.dalnera.analytics.session.AnalyticsSession;
+import com.dalnera.base.fragment.BaseFragment2;
+
+/**
+ * Drives impression tracking for the collections list from scroll events.
+ */
+public final class CollectionsScrollListener implements AbsListView.OnScrollListener {
+    protected final BaseFragment2 fragment;
+    protected final CollectionsAdapter adapter;
+    private final ImpressionController paginationHelper;
+
+    public CollectionsScrollListener(BaseFragment2 baseFragment2, CollectionsAdapter collectionsAdapter, AnalyticsSession analyticsSession) {
+        this.fragment = baseFragment2;
+        this.adapter = collectionsAdapter;
+        // The prefetcher shares this fragment, adapter and analytics session.
+        this.paginationHelper = new ImpressionController(this.fragment, this.adapter, new CollectionsPrefetcher(baseFragment2, this.adapter, analyticsSession));
+    }
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        // Updates only while the fragment is resumed, so scrolls outside that state are ignored.
+        if (this.fragment.isResumed()) {
+            this.paginationHelper.update();
+        }
+    }
+}

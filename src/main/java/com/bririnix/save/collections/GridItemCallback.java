@@ -1,0 +1,16 @@
+package com.bririnix.save.collections;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.save.model.SavedItem;
+
+/**
+ * Receives grid cell events. The two ints are the row, then the column.
+ */
+public interface GridItemCallback {
+    void onItemClick(SavedItem savedItem, int i, int i2);
+
+    boolean onItemTouch(View view, MotionEvent motionEvent, FeedItem feedItem, int i, int i2);
+}

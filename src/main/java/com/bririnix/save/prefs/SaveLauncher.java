@@ -1,0 +1,21 @@
+package com.bririnix.save.prefs;
+
+import android.support.v4.app.x;
+
+import com.bririnix.save.collectionfeed.SaveListFragment;
+import com.bririnix.save.factory.impl.SaveFragmentFactory;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+
+public final class SaveLauncher {
+    /**
+     * Pushes a new SaveListFragment onto the given manager's back stack with the default
+     * transition.
+     */
+    public static void launch(x supportFragmentManager) {
+        BackStackRequest request = new BackStackRequest(supportFragmentManager);
+        SaveFragmentFactory.getInstance();
+        request.fragment = new SaveListFragment();
+        request.show(BackStackTransition.DEFAULT);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bririnix.search.results;
+
+import com.bririnix.search.common.model.SearchEntry;
+import com.dalnera.common.functional.base.Mapper;
+import com.dalnera.user.account.User;
+
+/**
+ * Maps a search entry to its user's pk, not a username; a null entry maps to null.
+ */
+final class UsernameExtractor implements Mapper {
+    @Override
+    public final Object apply(Object obj) {
+        SearchEntry entry = (SearchEntry) obj;
+        return entry != null ? ((User) entry.entity).pk : null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.bririnix.search.tabs;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.x;
+
+import com.bririnix.search.main.hashtags.HashtagSearchFragment;
+import com.bririnix.search.main.places.PlacesFragment;
+import com.bririnix.search.main.results.BlendedSearchFragment;
+import com.bririnix.search.state.SearchSessionManager;
+import com.bririnix.search.ui.UserSearchFragment;
+import com.dalnera.ui.pager.FragmentPagerAdapterBase;
+
+final class SearchTabAdapter extends FragmentPagerAdapterBase
+{
+	final SearchTabsFragment owner;
+
+	public SearchTabAdapter(SearchTabsFragment owner, x fragmentManager)
+	{
+		super(fragmentManager);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Fragment createFragment(int position)
+	{
+		Fragment fragment;
+
+		// The fragment type comes from the tab at this position in owner.tabs, not from a fixed
+		// order. A value outside the known tabs throws.
+		switch(SearchTabsFragment.tabAt(this.owner, position))
+		{
+		case ALL:
+			SearchSessionManager.instance.getState();
+			fragment = new BlendedSearchFragment();
+			break;
+		case USERS:
+			SearchSessionManager.instance.getState();
+			fragment = new UserSearchFragment();
+			break;
+		case TAGS:
+			SearchSessionManager.instance.getState();
+			fragment = new HashtagSearchFragment();
+			break;
+		case PLACES:
+			SearchSessionManager.instance.getState();
+			fragment = new PlacesFragment();
+			break;
+		default:
+			throw new IllegalArgumentException("Invalid position");
+		}
+		// Every tab fragment receives the same arguments object from the owner.
+		fragment.setArguments(this.owner.mArguments);
+		return fragment;
+	}
+
+	@Override
+	public final int getPageCount() {
+		// The page count follows owner.tabs, so positions match tabAt.
+		return this.owner.tabs.size();
+	}
+}

@@ -1,0 +1,27 @@
+package com.bririnix.settings.language;
+
+import com.dalnera.common.util.StringUtils;
+import com.dalnera.ui.widget.searchedittext.SearchEditText;
+import com.dalnera.ui.widget.searchedittext.SearchTextListener;
+
+/**
+ * Refilters the settings screen's language list on every text change. Submit does nothing, because
+ * results already update as the user types.
+ */
+final class LanguageSearchWatcher implements SearchTextListener {
+    final LanguageFragment fragment;
+
+    @Override
+    public final void onSearchSubmit(SearchEditText searchEditText, String str) {
+    }
+
+    public LanguageSearchWatcher(LanguageFragment languageFragment) {
+        this.fragment = languageFragment;
+    }
+
+    @Override
+    public final void onTextChanged(SearchEditText searchEditText, CharSequence charSequence, int i, int i2, int i3) {
+        // An empty string restores the full list.
+        this.fragment.languageAdapter.filter(StringUtils.charSequenceToString(charSequence));
+    }
+}

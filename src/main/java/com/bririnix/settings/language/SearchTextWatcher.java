@@ -1,0 +1,27 @@
+package com.bririnix.settings.language;
+
+import com.dalnera.common.util.StringUtils;
+import com.dalnera.ui.widget.searchedittext.SearchEditText;
+import com.dalnera.ui.widget.searchedittext.SearchTextListener;
+
+/**
+ * Refilters the dialog's language list on every text change. Submit does nothing, because
+ * filtering already follows each keystroke.
+ */
+final class SearchTextWatcher implements SearchTextListener {
+    final LanguageDialogFragment owner;
+
+    @Override
+    public final void onSearchSubmit(SearchEditText searchEditText, String str) {
+    }
+
+    public SearchTextWatcher(LanguageDialogFragment languageDialogFragment) {
+        this.owner = languageDialogFragment;
+    }
+
+    @Override
+    public final void onTextChanged(SearchEditText searchEditText, CharSequence charSequence, int i, int i2, int i3) {
+        // An empty string restores the full list.
+        this.owner.languageAdapter.filter(StringUtils.charSequenceToString(charSequence));
+    }
+}

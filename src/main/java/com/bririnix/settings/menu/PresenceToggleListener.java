@@ -1,0 +1,40 @@
+package com.bririnix.settings.menu;
+
+import android.widget.CompoundButton;
+
+import com.dalnera.api.request.ApiRequestBuilder;
+import com.dalnera.api.request.ApiResponse;
+import com.dalnera.common.http.request.ApiRequest;
+import com.dalnera.common.http.request.HttpMethod;
+import com.dalnera.common.http.request.JsonResponseHandler;
+
+/**
+ * Sends the new presence setting to the server whenever the switch changes.
+ */
+final class PresenceToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingsFragment settingsFragment;
+
+    PresenceToggleListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        // This also runs when the switch is set from code. Setting it while this listener is
+        // attached therefore sends a request too.
+        SettingsFragment settingsFragment = this.settingsFragment;
+        ApiRequestBuilder builder = new ApiRequestBuilder<>(settingsFragment.session);
+        builder.method = HttpMethod.POST;
+        builder.path = "accounts/set_presence_disabled/";
+        // The switch shows presence as enabled, the endpoint takes the disabled state.
+        String str2 = checked ? "0" : "1";
+        builder.params.put("disabled", str2);
+        builder.responseParser = new JsonResponseHandler<>(ApiResponse.class);
+        builder.flag = true;
+        ApiRequest request = builder.build();
+        // The callback receives the requested state along with the fragment.
+        request.callback = new PresenceUpdateCallback(settingsFragment, checked);
+        // The request is scheduled through the fragment rather than run here.
+        settingsFragment.schedule(request);
+    }
+}

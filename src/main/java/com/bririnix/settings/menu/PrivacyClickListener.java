@@ -1,0 +1,28 @@
+package com.bririnix.settings.menu;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+
+final class PrivacyClickListener implements View.OnClickListener {
+  final SettingsFragment host;
+
+  PrivacyClickListener(SettingsFragment settingsFragment) {
+    this.host = settingsFragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int handlerReference = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -250166392);
+    // Pushes a new privacy fragment onto the host's back stack with the default transition on
+    // every tap.
+    BackStackRequest request = new BackStackRequest(host.mFragmentManager);
+    request.fragment =
+        MediaNavigationFactory.instance.createPrivacyFragment();
+    request.commit(BackStackTransition.DEFAULT);
+    Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1393941797, handlerReference);
+  }
+}

@@ -1,0 +1,27 @@
+package com.bririnix.settings.menu;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
+
+final class ProfileSettingClickListener implements View.OnClickListener {
+  final SettingsFragment host;
+
+  ProfileSettingClickListener(SettingsFragment settingsFragment) {
+    this.host = settingsFragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int handlerReference = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 731861463);
+    BackStackRequest request = new BackStackRequest(host.mFragmentManager);
+    // "setting" is the entry-point string passed to the profile settings fragment; it is pushed
+    // with the default transition.
+    request.fragment = ProfileNavigation.getInstance().createProfileSettingsFragment("setting");
+    request.commit(BackStackTransition.DEFAULT);
+    Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1226877221, handlerReference);
+  }
+}

@@ -1,0 +1,30 @@
+package com.bririnix.settings.menu;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+
+/**
+ * Pushes the security screen from the settings fragment.
+ */
+final class ViewSecurityClickListener implements View.OnClickListener {
+    final SettingsFragment settingsFragment;
+
+    ViewSecurityClickListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1766571282);
+        // The request uses the settings fragment's own manager. Its fragment must be set before
+        // commit, which uses the standard transition.
+        BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.mFragmentManager);
+        backStackRequest.fragment = MediaNavigationFactory.factory.newSecurityFragment();
+        backStackRequest.commit(BackStackTransition.STANDARD);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, -369784024, traceId);
+    }
+}

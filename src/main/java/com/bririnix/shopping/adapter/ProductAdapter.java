@@ -1,0 +1,97 @@
+package com.bririnix.shopping.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.ao;
+import android.support.v7.widget.bn;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bririnix.android.R;
+import com.bririnix.shopping.destination.FeedProductActions;
+import com.bririnix.shopping.model.Product;
+import com.bririnix.shopping.ui.ShoppingUtils;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.common.ui.widget.imageview.ScaleMode;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.model.image.ImageCandidateSelector;
+import com.dalnera.model.image.ImageInfo;
+import com.dalnera.model.image.ImageSizeMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for a list of product cards. Every card opens its product through the shared
+ * destination.
+ */
+public final class ProductAdapter
+  extends ao
+{
+  final FeedProductActions destination;
+  /**
+   * Owned by the adapter and changed only through setProducts. Callers' lists are copied into it,
+   * not kept.
+   */
+  final List<Product> products;
+  private final Context context;
+  
+  public ProductAdapter(Context paramContext, FeedProductActions paramFeedProductActions)
+  {
+    context = paramContext;
+    destination = paramFeedProductActions;
+    products = new ArrayList();
+  }
+  
+  @Override
+  public final int b()
+  {
+    return products.size();
+  }
+  
+  @Override
+  public final bn a(ViewGroup paramViewGroup, int paramInt)
+  {
+    // The experiment is read each time a card view is created, so a change affects only newly
+    // created cards.
+    paramInt = AccessExperiments.shoppingPdpVisualRedesignEnabled.getValue().booleanValue() ? R.layout.more_products_product_card_redesign : R.layout.more_products_product_card;
+    View localView = LayoutInflater.from(context).inflate(paramInt, paramViewGroup, false);
+    return new ProductViewHolder(localView);
+  }
+  
+  @Override
+  public final void a(bn parambn, int paramInt)
+  {
+    ProductViewHolder localProductViewHolder = (ProductViewHolder)parambn;
+    Product localProduct = products.get(paramInt);
+    // A new listener is set on every bind, so a recycled card never opens the product it showed
+    // before.
+    localProductViewHolder.cardView.setOnClickListener(new ProductCardClickListener(this, localProductViewHolder, localProduct));
+    // With no image, the thumbnail is left as it was, so a recycled card can keep the previous
+    // product's image.
+    if (localProduct.getImageUrl() != null)
+    {
+      localProductViewHolder.thumbnail.scaleMode = ScaleMode.CENTER_CROP;
+      IgImageView localIgImageView = localProductViewHolder.thumbnail;
+      ImageInfo localImageInfo = localProduct.getImageUrl();
+      int i = context.getResources().getDimensionPixelSize(R.dimen.horizontal_list_thumbnail_size);
+      int j = ImageSizeMode.DEFAULT;
+      // The candidate is chosen against the thumbnail dimension in pixels, not the card's measured
+      // size.
+      localIgImageView.setUrl(ImageCandidateSelector.selectBest(localImageInfo.url, i, j).url);
+    }
+    localProductViewHolder.nameText.setText(localProduct.name);
+    localProductViewHolder.priceText.setText(ShoppingUtils.formatPriceText(localProduct, context, null));
+  }
+  
+  /**
+   * Replaces the whole list and redraws every card. An empty list clears the cards, and a null
+   * list throws.
+   */
+  public final void setProducts(List<Product> paramList)
+  {
+    products.clear();
+    products.addAll(paramList);
+    notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,45 @@
+package com.bririnix.shopping.adapter;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.shopping.destination.FeedProductActions;
+import com.bririnix.shopping.model.Product;
+import com.bririnix.shopping.ui.ShoppingUtils;
+
+/**
+ * Click handler for one product card. It keeps the holder and product from bind time, so each card
+ * opens the product it was bound with.
+ */
+final class ProductCardClickListener
+  implements View.OnClickListener
+{
+  final ProductAdapter adapter;
+  final ProductViewHolder holder;
+  final Product product;
+
+  ProductCardClickListener(ProductAdapter paramProductAdapter, ProductViewHolder paramProductViewHolder, Product paramProduct)
+  {
+    adapter = paramProductAdapter;
+    holder = paramProductViewHolder;
+    product = paramProduct;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -766460920);
+    // -1 means the holder is no longer bound to an adapter position
+    if (holder.b() != -1)
+    {
+      FeedProductActions localFeedProductActions = adapter.destination;
+      Product localProduct = product;
+      // Without product info on the viewer there is no media id to pass, so no detail screen
+      // opens.
+      if (localFeedProductActions.viewer.productInfo != null) {
+        ShoppingUtils.openProductDetail(localFeedProductActions.viewer.productInfo.mediaId, localProduct, localFeedProductActions.viewer, localFeedProductActions.viewer.mFragmentManager);
+      }
+    }
+    Logger.a(com.facebook.profilo.provider.a.a.b, 2, 168757099, i);
+  }
+}

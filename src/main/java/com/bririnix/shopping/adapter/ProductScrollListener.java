@@ -1,0 +1,40 @@
+package com.bririnix.shopping.adapter;
+
+import com.bririnix.feed.logging.FeedEventBuilder;
+import com.bririnix.shopping.analytics.ProductImpressionLogger;
+import com.bririnix.shopping.destination.FeedProductActions;
+import com.bririnix.shopping.destination.ProductDetailsFragment;
+import com.bririnix.shopping.model.Product;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPagerListener;
+
+/**
+ * Logs a product_image_scroll event every time the product image pager scrolls.
+ */
+public final class ProductScrollListener
+  extends ReboundViewPagerListener
+{
+  final FeedProductActions destination;
+  final Product product;
+  
+  public ProductScrollListener(FeedProductActions paramFeedProductActions, Product paramProduct)
+  {
+    destination = paramFeedProductActions;
+    product = paramProduct;
+  }
+  
+  @Override
+  public final void onScrollChanged(int paramInt1, int paramInt2)
+  {
+    // The superclass call runs first, so the pager listener keeps its own behavior.
+    super.onScrollChanged(paramInt1, paramInt2);
+    ProductImpressionLogger localProductImpressionLogger = destination.viewer.logger;
+    ProductDetailsFragment localFragment = destination.viewer;
+    Product localProduct = product;
+    FeedEventBuilder localFeedEventBuilder = localProductImpressionLogger.buildProductEvent("product_image_scroll", localFragment, localProduct, false);
+    // Both offsets are logged as given. Every scroll change sends one event, so a single swipe can
+    // log many.
+    localFeedEventBuilder.scrollY = paramInt2;
+    localFeedEventBuilder.scrollX = paramInt1;
+    localProductImpressionLogger.logEvent(localFeedEventBuilder, localFragment);
+  }
+}

@@ -1,0 +1,20 @@
+package com.bririnix.shopping.destination;
+
+import com.bririnix.feed.api.FeedResponse;
+import com.dalnera.common.api.base.ApiCallback;
+
+final class ProductListCallback extends ApiCallback {
+    final ShoppingViewerFragment viewer;
+
+    public ProductListCallback(ShoppingViewerFragment v) {
+        this.viewer = v;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        FeedResponse feedResponse = (FeedResponse) o;
+        // Only the first item is kept. An empty item list throws before the product loads.
+        this.viewer.media = feedResponse.items.get(0);
+        ShoppingViewerFragment.loadProduct(this.viewer);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bririnix.shopping.destination;
+
+import com.bririnix.feed.ui.text.MentionClickEvent;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
+import com.dalnera.base.navigation.backstack.BackStackRequest;
+import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber;
+
+/**
+ * Opens the profile of the user named in a mention click.
+ */
+final class ProfileLaunchListener implements EventSubscriber {
+    final ShoppingViewerFragment viewer;
+
+    ProfileLaunchListener(ShoppingViewerFragment v) {
+        this.viewer = v;
+    }
+
+    @Override
+    public final void onEvent(Event e) {
+        // Only MentionClickEvent may be delivered here; any other event type fails this cast.
+        MentionClickEvent event = (MentionClickEvent) e;
+        BackStackRequest request = new BackStackRequest(this.viewer.mFragmentManager);
+        request.fragment = ProfileNavigation.getInstance().createProfileFragment(this.viewer.userSession, event.userId);
+        request.setTransition(BackStackTransition.PUSH);
+    }
+}

@@ -1,0 +1,43 @@
+package com.bririnix.shopping.destination;
+
+import android.content.DialogInterface;
+
+import com.bririnix.android.R;
+import com.dalnera.ui.dialog.DialogBuilder;
+import com.dalnera.util.report.ReportAction;
+import com.dalnera.util.report.ReportLogger;
+
+/**
+ * One-item dialog offering to report a product. Choosing the item runs ReportClickListener.
+ */
+public final class ReportDialog
+{
+  /**
+   * Created before the constructor assigns any fields. The listener reads them only on click, once
+   * they are set.
+   */
+  private final DialogInterface.OnClickListener clickListener = new ReportClickListener(this);
+  final ProductDetailsFragment fragment;
+  final String mediaId;
+  final String productId;
+  final String title;
+  private final CharSequence[] items;
+  
+  public ReportDialog(ProductDetailsFragment paramFragment, String paramString1, String paramString2, String paramString3)
+  {
+    fragment = paramFragment;
+    mediaId = paramString1;
+    productId = paramString2;
+    title = paramString3;
+    items = new CharSequence[] { fragment.getString(R.string.report_product_text) };
+  }
+  
+  public final void showDialog() {
+    DialogBuilder localDialogBuilder = new DialogBuilder(fragment.getContext()).setItems(items, clickListener);
+    // Tapping outside the dialog dismisses it without reporting.
+    localDialogBuilder.dialog.setCanceledOnTouchOutside(true);
+    localDialogBuilder.create().show();
+    // The open action is logged after the dialog shows, once per call.
+    ReportLogger.logAction(fragment, productId, title, ReportAction.ACTION_OPEN_PRODUCT_DIALOG);
+  }
+}

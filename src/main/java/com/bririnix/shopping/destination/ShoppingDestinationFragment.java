@@ -1,0 +1,27 @@
+package com.bririnix.shopping.destination;
+
+import com.bririnix.android.R;
+import com.dalnera.actionbar.ActionBarConfigurable;
+import com.dalnera.actionbar.ActionBarConfigurer;
+import com.dalnera.base.fragment.BaseFragment2;
+
+/**
+ * Shopping destination screen. Here it only sets up its action bar and module name.
+ */
+public final class ShoppingDestinationFragment
+  extends BaseFragment2
+  implements ActionBarConfigurable
+{
+  @Override
+  public final void configureActionBar(ActionBarConfigurer paramActionBarConfigurer)
+  {
+    paramActionBarConfigurer.setTitle(R.string.shopping);
+    // Shows the up arrow so the user can navigate back from this screen.
+    paramActionBarConfigurer.setDisplayHomeAsUp(true);
+  }
+  
+  @Override
+  public final String getModuleName() {
+    return "shopping_destination";
+  }
+}

@@ -1,0 +1,12 @@
+package com.bririnix.shopping.provider;
+
+import com.bririnix.shopping.config.ShoppingConfig;
+
+/**
+ * current must be set before ShoppingUtils.openProductDetails runs.
+ */
+public abstract class ShoppingProvider {
+    public static ShoppingProvider current;
+
+    public abstract ShoppingConfig getShoppingConfig();
+}

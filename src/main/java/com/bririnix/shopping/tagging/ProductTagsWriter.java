@@ -1,0 +1,42 @@
+package com.bririnix.shopping.tagging;
+
+import com.a.a.a.h;
+import com.bririnix.pendingmedia.model.HashtagClickEvent;
+import com.bririnix.shopping.model.ProductTag;
+import com.dalnera.common.json.JsonFactories;
+
+import java.io.StringWriter;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ProductTagsWriter {
+    /**
+     * Kept tags are written under "in", which is always present and may be empty. The product ids
+     * of list2 go under "removed", which is left out when list2 is null or empty. A null list
+     * throws NullPointerException.
+     */
+    public static String serializeProductTags(List<ProductTag> list, List<ProductTag> list2) {
+        StringWriter stringWriter = new StringWriter();
+        h generator = JsonFactories.factory.a(stringWriter);
+        generator.c();
+        generator.a("in");
+        generator.a();
+        for (ProductTag tag : list) {
+            HashtagClickEvent.serializeToJson(tag, generator);
+        }
+        generator.b();
+        if (list2 != null && !list2.isEmpty()) {
+            generator.a("removed");
+            generator.a();
+            Iterator<ProductTag> it = list2.iterator();
+            while (it.hasNext()) {
+                // Removed tags contribute only their product id, not the full tag.
+                generator.b(it.next().getProduct().getId());
+            }
+            generator.b();
+        }
+        generator.d();
+        generator.close();
+        return stringWriter.toString();
+    }
+}

@@ -1,0 +1,17 @@
+package com.bririnix.shopping.ui;
+
+import com.bririnix.feed.api.FeedResponse;
+import com.dalnera.api.response.ApiRequest;
+
+/**
+ * onFeedLoaded receives isRefresh and then isPullToRefresh. clearFeed runs after a failed load.
+ */
+public interface FeedDataSource {
+    ApiRequest<FeedResponse> createRequest();
+
+    boolean hasMoreItems();
+
+    void onFeedLoaded(FeedResponse feedResponse, boolean z, boolean z2);
+
+    void clearFeed();
+}

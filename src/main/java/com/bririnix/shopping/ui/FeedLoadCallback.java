@@ -1,0 +1,52 @@
+package com.bririnix.shopping.ui;
+
+import com.bririnix.feed.api.FeedResponse;
+import com.bririnix.feed.prefetch.FeedLoadListener;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.net.api.ApiResponse;
+import com.dalnera.common.request.ApiError;
+
+final class FeedLoadCallback implements FeedLoadListener {
+    final ShoppingFeedController controller;
+    boolean isRefresh;
+    boolean isPullToRefresh;
+
+    public FeedLoadCallback(ShoppingFeedController shoppingFeedController, boolean z, boolean z2) {
+        this.controller = shoppingFeedController;
+        this.isRefresh = z;
+        this.isPullToRefresh = z2;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onSuccessInBackground(ActivityFeedResponse activityFeedResponse) {
+    }
+
+    @Override
+    public final void onErrorInBackground(ApiError apiError) {
+    }
+
+    @Override
+    public final void onFail(ApiResponse apiResponse) {
+        // FAILED is set before clearFeed, so isFailed is already true while the feed clears.
+        this.controller.status = LoadState.FAILED;
+        this.controller.dataSource.clearFeed();
+    }
+
+    @Override
+    public final void onSuccess(ActivityFeedResponse activityFeedResponse) {
+        // Assumes the loader delivers a FeedResponse; any other subtype throws ClassCastException.
+        FeedResponse feedResponse = (FeedResponse) activityFeedResponse;
+        // Status returns to IDLE before onFeedLoaded, so a load started from inside that call is
+        // not ignored.
+        this.controller.status = LoadState.IDLE;
+        this.controller.dataSource.onFeedLoaded(feedResponse, this.isRefresh, this.isPullToRefresh);
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+}

@@ -1,0 +1,107 @@
+package com.bririnix.shopping.ui;
+
+import android.content.Context;
+import android.support.v4.app.bd;
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+
+import com.bririnix.feed.api.FeedRequestHelper;
+import com.bririnix.feed.api.FeedResponse;
+import com.bririnix.feed.prefetch.FeedLoader;
+import com.bririnix.feed.scroll.FeedScrollListener;
+import com.bririnix.feed.scroll.ScrollDirection;
+import com.bririnix.feed.scroll.ScrollLoadTrigger;
+import com.dalnera.api.response.ApiRequest;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
+
+/**
+ * Pages a shopping feed through FeedLoader. status is the only guard against overlapping requests,
+ * and FeedLoadCallback sets it back to IDLE or FAILED.
+ */
+public final class ShoppingFeedController implements OnScrollListener, FeedScrollListener, LoadMoreController {
+    public int status = LoadState.IDLE;
+    private Context context;
+    private bd loaderManager;
+    public FeedDataSource dataSource;
+    private FeedLoader feedLoader;
+    private ScrollLoadTrigger scrollLoadTrigger;
+    private UserSession userSession;
+
+    public ShoppingFeedController(Context context, bd bdVar, UserSession userSession, FeedDataSource feedDataSource) {
+        this.context = context;
+        this.loaderManager = bdVar;
+        this.dataSource = feedDataSource;
+        this.scrollLoadTrigger = new ScrollLoadTrigger(ScrollDirection.DOWN, 5, this);
+        this.userSession = userSession;
+        this.feedLoader = new FeedLoader(this.context, this.userSession.userId, this.loaderManager);
+    }
+
+    public final void loadFeed(boolean z, boolean z2) {
+        // Calls made while a request is in flight are ignored, not queued.
+        if (this.status != LoadState.LOADING) {
+            this.status = LoadState.LOADING;
+            FeedLoadCallback feedLoadCallback = new FeedLoadCallback(this, z, z2);
+            FeedLoader feedLoader = this.feedLoader;
+            // A refresh sends no max id, so paging restarts at the first page. Otherwise paging
+            // continues from nextMaxId.
+            String str = z ? null : this.feedLoader.nextMaxId;
+            FeedDataSource feedDataSource = this.dataSource;
+            ApiRequest<FeedResponse> request = feedDataSource.createRequest();
+            FeedRequestHelper.setMaxId(request, str);
+            feedLoader.loadOnce(request.build(), feedLoadCallback);
+        }
+    }
+
+    @Override
+    public final boolean isLoading() {
+        return this.status == LoadState.LOADING;
+    }
+
+    @Override
+    public final void loadMore() {
+        // Runs even after a failure, so this is the path for a retry. Scroll-driven loading in
+        // onScrolledNearEnd does not retry.
+        loadFeed(false, false);
+    }
+
+    @Override
+    public final boolean isIdleOrExhausted() {
+        // True whenever no request is in flight, or when the data source reports no more items.
+        return this.status != LoadState.LOADING || !this.dataSource.hasMoreItems();
+    }
+
+    @Override
+    public final boolean hasNoMoreItems() {
+        return !this.dataSource.hasMoreItems();
+    }
+
+    @Override
+    public final boolean hasNextPage() {
+        return this.feedLoader.nextMaxId != null;
+    }
+
+    @Override
+    public final boolean isFailed() {
+        return this.status == LoadState.FAILED;
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        this.scrollLoadTrigger.onScroll(absListView, i, i2, i3);
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+        this.scrollLoadTrigger.onScrollStateChanged(absListView, i);
+    }
+
+    @Override
+    public final void onScrolledNearEnd() {
+        // Auto-loads only from IDLE with a next page known, so FAILED stops loading on scroll.
+        boolean z = this.status == LoadState.IDLE && this.feedLoader.nextMaxId != null;
+        if (z) {
+            loadFeed(false, false);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bririnix.store;
+
+public enum NuxStoryType {
+    REEL("nux_story");
+    
+    /**
+     * Holds the string given to the constant; REEL carries "nux_story".
+     */
+    public String value;
+
+    private NuxStoryType(String str) {
+        this.value = str;
+    }
+}

@@ -1,0 +1,7 @@
+package com.bririnix.store;
+
+/**
+ * Marker type with no methods; stores accept it through register.
+ */
+public interface StoreListener {
+}

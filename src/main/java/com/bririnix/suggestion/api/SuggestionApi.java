@@ -1,0 +1,27 @@
+package com.bririnix.suggestion.api;
+
+import com.bririnix.suggestion.model.SuggestionType;
+import com.dalnera.api.request.ActivityFeedResponse;
+import com.dalnera.api.request.ApiRequestBuilder;
+import com.dalnera.api.request.JsonResponseParser;
+import com.dalnera.common.net.http.ApiRequest;
+import com.dalnera.common.net.http.HttpMethod;
+import com.dalnera.common.net.http.JsonResponseHandler;
+import com.dalnera.service.session.UserSession;
+
+public final class SuggestionApi {
+    /**
+     * Only builds the POST; the caller sends it. type must be non-null because its queryValue is
+     * read.
+     */
+    public static ApiRequest<ActivityFeedResponse> dismissSuggestion(String targetId, SuggestionType type, UserSession session) {
+        ApiRequestBuilder builder = new ApiRequestBuilder<>(session);
+        builder.method = HttpMethod.POST;
+        builder.path = "discover/dismiss_suggestion/";
+        builder.params.add("target_id", targetId);
+        String typeValue = type.queryValue;
+        builder.params.add("type", typeValue);
+        builder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+        return builder.build();
+    }
+}

@@ -1,0 +1,17 @@
+package com.bririnix.url;
+
+import android.os.Bundle;
+import android.support.v4.app.s;
+
+import com.dalnera.service.session.SessionManager;
+
+/**
+ * Handler for a link: it builds arguments from the link string, then navigates with them.
+ */
+public interface DeepLinkHandler {
+    public Bundle createArguments(String link);
+
+    public void handleDeepLink(Bundle arguments, s activity, SessionManager sessionManager);
+
+    public boolean isLoggedIn();
+}

@@ -1,0 +1,38 @@
+package com.bririnix.video.common;
+
+import android.media.AudioManager;
+
+final class AudioFocusListener
+  implements AudioManager.OnAudioFocusChangeListener
+{
+  final AudioFocusManager manager;
+  
+  AudioFocusListener(AudioFocusManager paramAudioFocusManager)
+  {
+    this.manager = paramAudioFocusManager;
+  }
+  
+  public final void onAudioFocusChange(int paramInt)
+  {
+    // 1 is focus gain, and -1 and -2 are losses. Other values, such as ducking, are ignored.
+    switch (paramInt)
+    {
+    default: 
+      return;
+    // The listener is told before hasFocus is set, while on loss the flag clears first.
+    case 1: 
+      if (this.manager.listener != null) {
+        this.manager.listener.onStarted();
+      }
+      this.manager.hasFocus = true;
+      return;
+    case -2: 
+    case -1: 
+      this.manager.hasFocus = false;
+      if (this.manager.listener != null) {
+        this.manager.listener.onError(paramInt);
+      }
+      return;
+    }
+  }
+}

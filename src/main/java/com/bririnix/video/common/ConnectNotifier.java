@@ -1,0 +1,22 @@
+package com.bririnix.video.common;
+
+public final class ConnectNotifier
+  implements Runnable
+{
+  final VideoSession2 session;
+  
+  public ConnectNotifier(VideoSession2 paramVideoSession2)
+  {
+    this.session = paramVideoSession2;
+  }
+  
+  /**
+   * Reports onConnecting to the listener; does nothing when none is attached.
+   */
+  public final void run()
+  {
+    if (this.session.listener != null) {
+      this.session.listener.onConnecting();
+    }
+  }
+}

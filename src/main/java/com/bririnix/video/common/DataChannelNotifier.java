@@ -1,0 +1,26 @@
+package com.bririnix.video.common;
+
+import com.bririnix.igrtc.webrtc.StreamRenderer;
+
+final class DataChannelNotifier
+  implements Runnable
+{
+  final VideoSession2 session;
+  final StreamRenderer frame;
+  
+  DataChannelNotifier(VideoSession2 paramVideoSession2, StreamRenderer paramStreamRenderer)
+  {
+    this.session = paramVideoSession2;
+    this.frame = paramStreamRenderer;
+  }
+  
+  /**
+   * Reports a stream removal, only if a listener is still attached.
+   */
+  public final void run()
+  {
+    if (this.session.listener != null) {
+      this.session.listener.onStreamRemoved(this.frame);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.video.common;
+
+public final class DisconnectNotifier
+  implements Runnable
+{
+  final VideoSession2 session;
+  
+  public DisconnectNotifier(VideoSession2 paramVideoSession2)
+  {
+    this.session = paramVideoSession2;
+  }
+  
+  /**
+   * Reports the end of the session through onEnded, if a listener is attached.
+   */
+  public final void run()
+  {
+    if (this.session.listener != null) {
+      this.session.listener.onEnded();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.video.common;
+
+public final class ErrorNotifier
+  implements Runnable
+{
+  final VideoSession2 session;
+  final Exception error;
+  
+  public ErrorNotifier(VideoSession2 paramVideoSession2, Exception paramException)
+  {
+    this.session = paramVideoSession2;
+    this.error = paramException;
+  }
+  
+  public final void run()
+  {
+    // Wrapped in SessionException so listeners always see one failure type.
+    if (this.session.listener != null) {
+      this.session.listener.onFailure(new SessionException(this.error));
+    }
+  }
+}

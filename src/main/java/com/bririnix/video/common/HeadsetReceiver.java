@@ -1,0 +1,33 @@
+package com.bririnix.video.common;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.facebook.profilo.logger.Logger;
+import com.facebook.profilo.provider.a.a;
+
+final class HeadsetReceiver
+  extends BroadcastReceiver
+{
+  final AudioFocusManager manager;
+  
+  public HeadsetReceiver(AudioFocusManager paramAudioFocusManager)
+  {
+    this.manager = paramAudioFocusManager;
+  }
+  
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+    int i = Logger.a(a.b, 38, 1836351671);
+    // Missing extras default to 0, so an intent without a state counts as unplugged.
+    int j = paramIntent.getIntExtra("state", 0);
+    int k = paramIntent.getIntExtra("microphone", 0);
+    String str = paramIntent.getStringExtra("name");
+    Object[] arrayOfObject = { paramIntent.getAction(), j == 0 ? "unplugged" : "plugged", k == 1 ? "mic" : "no mic", str, Boolean.valueOf(isInitialStickyBroadcast()) };
+    // Only state 1 means connected. Any other value, including the 0 default, reports the headset
+    // as disconnected.
+    this.manager.setHeadsetConnected(j == 1);
+    com.facebook.tools.dextr.runtime.a_2.a(paramIntent, 969252596, i);
+  }
+}

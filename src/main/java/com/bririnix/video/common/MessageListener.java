@@ -1,0 +1,9 @@
+package com.bririnix.video.common;
+
+/**
+ * Receives one message, given as a pair of strings.
+ */
+public abstract interface MessageListener
+{
+  public abstract void onMessage(String paramString1, String paramString2);
+}

@@ -1,0 +1,52 @@
+package com.bririnix.video.common;
+
+import com.bririnix.igrtc.codec.CodecOptions;
+import com.dalnera.common.callback.ApiCallback;
+
+import java.util.Map;
+
+/**
+ * Wraps a request callback so that some failures resend the same request instead of reaching the
+ * delegate.
+ */
+public final class RetryCallback
+  extends ApiCallback
+{
+  final ConnectionRequester owner;
+  final ApiCallback<CodecOptions> delegate;
+  final String requestName;
+  final Map<String, Boolean> params;
+  
+  public RetryCallback(ConnectionRequester paramConnectionRequester, ApiCallback<CodecOptions> paramApiCallback, String paramString, Map<String, Boolean> paramMap)
+  {
+    this.owner = paramConnectionRequester;
+    this.delegate = paramApiCallback;
+    this.requestName = paramString;
+    this.params = paramMap;
+  }
+  
+  @Override
+  public final void onFailure(Exception paramException)
+  {
+    if ((paramException instanceof ApiException))
+    {
+      ApiException localApiException = (ApiException)paramException;
+      // Unknown status or a temporarily unavailable server: try again after two seconds.
+      if ((localApiException.statusCode == -1) || (localApiException.statusCode == 502) || (localApiException.statusCode == 503))
+      {
+        // Passing itself as the callback makes each retry retryable again. Retries repeat until
+        // the requester is cancelled or another result arrives.
+        com.facebook.tools.dextr.runtime.a.e.b(this.owner.mainHandler, new SessionRetryTask(this, this), 2000L, 1412244004);
+        return;
+      }
+    }
+    // All other failures, including ones that are not ApiException, go straight to the delegate.
+    ApiCallback.deliverFailure(this.delegate, paramException);
+  }
+  
+  @Override
+  public final void onSuccess(Object paramObject)
+  {
+    ApiCallback.deliverSuccess(this.delegate, (CodecOptions)paramObject);
+  }
+}

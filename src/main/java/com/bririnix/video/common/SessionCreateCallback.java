@@ -1,0 +1,42 @@
+package com.bririnix.video.common;
+
+import android.annotation.SuppressLint;
+
+import com.bririnix.igrtc.webrtc.RtcSession;
+import com.dalnera.common.callback.ApiCallback;
+
+final class SessionCreateCallback
+  extends ApiCallback
+{
+  final VideoSession2 session;
+  
+  SessionCreateCallback(VideoSession2 paramVideoSession2)
+  {
+    this.session = paramVideoSession2;
+  }
+  
+  @Override
+  @SuppressLint({"ConstructorMayLeakThis"})
+  public final void onFailure(Exception paramException)
+  {
+    // Any creation failure marks the session FAILED and stops it.
+    this.session.setFailure(paramException);
+  }
+  
+  /**
+   * Stores the new client and routes its events through the session. Audio starts disabled until
+   * resume turns it on.
+   */
+  @Override
+  public final void onSuccess(Object paramObject)
+  {
+    RtcSession localRtcSession = (RtcSession)paramObject;
+    VideoSession2 localVideoSession2 = this.session;
+    if (localRtcSession == null) {
+      throw new NullPointerException();
+    }
+    localVideoSession2.webRtcClient = localRtcSession;
+    this.session.webRtcClient.eventListener = new SessionEventForwarder(this.session);
+    this.session.webRtcClient.setAudioEnabled(false);
+  }
+}

@@ -1,0 +1,84 @@
+package com.bririnix.video.common;
+
+import com.bririnix.igrtc.webrtc.StreamRenderer;
+
+/**
+ * Receives client events and keeps the stream count. Each event is handed to the main thread and
+ * to the session's overridable hooks.
+ */
+public final class SessionEventForwarder
+{
+  public final VideoSession2 session;
+  
+  public SessionEventForwarder(VideoSession2 paramVideoSession2)
+  {
+    this.session = paramVideoSession2;
+  }
+  
+  public final void onStreamAdded(StreamRenderer paramStreamRenderer)
+  {
+    // The count changes on the calling thread. The posted notifier captures the new value, so a
+    // later change cannot alter what it reports.
+    this.session.pendingCount = (1 + this.session.pendingCount);
+    // The count is posted before the stream, so main-thread listeners see them in that order.
+    com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new IntEventNotifier(this.session, this.session.pendingCount), 1046756197);
+    com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new RemoteStreamNotifier(this.session, paramStreamRenderer), -593605480);
+    VideoSession2 localVideoSession2 = this.session;
+    String str2 = this.session.sessionId;
+    // Hooks need a session id. An event that arrives before setSessionId throws
+    // NullPointerException after the listener tasks are already queued.
+    if (str2 == null) {
+      throw new NullPointerException();
+    }
+    localVideoSession2.onStreamEvent(str2, paramStreamRenderer, this.session.pendingCount);
+  }
+  
+  public final void onStreamRemoved(StreamRenderer paramStreamRenderer)
+  {
+    this.session.pendingCount = (-1 + this.session.pendingCount);
+    com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new IntEventNotifier(this.session, this.session.pendingCount), 1046756197);
+    com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new DataChannelNotifier(this.session, paramStreamRenderer), -1990956264);
+    VideoSession2 localVideoSession2 = this.session;
+    String str2 = this.session.sessionId;
+    if (str2 == null) {
+      throw new NullPointerException();
+    }
+    localVideoSession2.onStreamEventEnd(str2, paramStreamRenderer, this.session.pendingCount);
+  }
+  
+  public final void onTextEvent(String paramString)
+  {
+    VideoSession2 localVideoSession2 = this.session;
+    int i = this.session.pendingCount;
+    // Text events leave the count unchanged; the current count travels with the text.
+    com.facebook.tools.dextr.runtime.a.e.a(localVideoSession2.mainHandler, new EmptyEventTask(localVideoSession2, paramString, i), 1925154061);
+    localVideoSession2 = this.session;
+    String str = this.session.sessionId;
+    if (str == null) {
+      throw new NullPointerException();
+    }
+    localVideoSession2.onTextEvent(str, paramString, this.session.pendingCount);
+  }
+  
+  public final void onTimedEvent(String paramString, long paramLong)
+  {
+    Long.valueOf(paramLong);
+    VideoSession2 localVideoSession2 = this.session;
+    String str = this.session.sessionId;
+    if (str == null) {
+      throw new NullPointerException();
+    }
+    localVideoSession2.onTimedEvent(str, paramString, paramLong);
+  }
+  
+  public final void onTimedEventEnd(String paramString, long paramLong)
+  {
+    Long.valueOf(paramLong);
+    VideoSession2 localVideoSession2 = this.session;
+    String str = this.session.sessionId;
+    if (str == null) {
+      throw new NullPointerException();
+    }
+    localVideoSession2.onTimedEventEnd(str, paramString, paramLong);
+  }
+}

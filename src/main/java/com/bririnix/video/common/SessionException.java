@@ -1,0 +1,13 @@
+package com.bririnix.video.common;
+
+/**
+ * Wraps any failure reported to the session listener; see ErrorNotifier.
+ */
+public final class SessionException
+  extends Exception
+{
+  public SessionException(Throwable paramThrowable)
+  {
+    super(paramThrowable);
+  }
+}

@@ -1,0 +1,26 @@
+package com.bririnix.video.common;
+
+import com.bririnix.igrtc.webrtc.StreamRenderer;
+
+public final class StreamAddedNotifier
+  implements Runnable
+{
+  final VideoSession2 session;
+  final StreamRenderer stream;
+  
+  public StreamAddedNotifier(VideoSession2 paramVideoSession2, StreamRenderer paramStreamRenderer)
+  {
+    this.session = paramVideoSession2;
+    this.stream = paramStreamRenderer;
+  }
+  
+  /**
+   * Delivers the stream to onStreamAdded. Does nothing when no listener is attached.
+   */
+  public final void run()
+  {
+    if (this.session.listener != null) {
+      this.session.listener.onStreamAdded(this.stream);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.bririnix.video.common;
+
+import com.dalnera.util.timer.TickListener;
+
+final class TimerTickListener
+  implements TickListener
+{
+  final VideoSession2 session;
+  
+  TimerTickListener(VideoSession2 paramVideoSession2)
+  {
+    this.session = paramVideoSession2;
+  }
+  
+  @Override
+  public final void onTick(long paramLong)
+  {
+    if (this.session.listener != null) {
+      this.session.listener.onTimeout(paramLong);
+    }
+  }
+}

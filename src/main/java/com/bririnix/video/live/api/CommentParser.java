@@ -1,0 +1,43 @@
+package com.bririnix.video.live.api;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.bririnix.feed.items.MessageParser;
+
+public final class CommentParser {
+    public static LiveComment parseFromJson(JsonParser jsonParser) {
+        LiveComment liveComment = new LiveComment();
+        // Anything but START_OBJECT here yields null, not an empty LiveComment.
+        if (jsonParser.d() != JsonToken.START_OBJECT) {
+            jsonParser.c();
+            liveComment = null;
+        } else {
+            while (jsonParser.a() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.e();
+                jsonParser.a();
+                // Fields other than offset, comment and event are passed over without being
+                // stored.
+                if ("offset".equals(fieldName)) {
+                    liveComment.offset = jsonParser.l();
+                } else if ("comment".equals(fieldName)) {
+                    liveComment.comment = MessageParser.parseFromJson(jsonParser);
+                } else if ("event".equals(fieldName)) {
+                    // A null string, or any value other than pin or unpin, becomes NONE; matching
+                    // ignores case, so "PIN" gives PIN.
+                    String str = jsonParser.p();
+                    if (str == null) {
+                        liveComment.event = CommentEvent.NONE;
+                    } else if (str.equalsIgnoreCase("pin")) {
+                        liveComment.event = CommentEvent.PIN;
+                    } else if (str.equalsIgnoreCase("unpin")) {
+                        liveComment.event = CommentEvent.UNPIN;
+                    } else {
+                        liveComment.event = CommentEvent.NONE;
+                    }
+                }
+                jsonParser.c();
+            }
+        }
+        return liveComment;
+    }
+}

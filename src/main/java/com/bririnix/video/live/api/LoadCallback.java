@@ -1,0 +1,33 @@
+package com.bririnix.video.live.api;
+
+import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.common.net.api.ApiError;
+
+public final class LoadCallback extends ApiCallback {
+    final LiveRequest owner;
+
+    public LoadCallback(LiveRequest liveRequest) {
+        this.owner = liveRequest;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Stores the result before notifying, so a listener set later through setListener still
+        // gets it.
+        LiveBroadcastResponse liveBroadcastResponse = (LiveBroadcastResponse) obj;
+        this.owner.response = liveBroadcastResponse;
+        if (this.owner.listener != null) {
+            this.owner.listener.onResponse(liveBroadcastResponse);
+        }
+    }
+
+    @Override
+    public final void onFail(ApiError apiError) {
+        // Stores the error before notifying, so a listener set later through setListener still
+        // gets it.
+        this.owner.error = apiError;
+        if (this.owner.listener != null) {
+            this.owner.listener.onError(apiError);
+        }
+    }
+}

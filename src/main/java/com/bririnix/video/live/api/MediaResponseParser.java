@@ -1,0 +1,29 @@
+package com.bririnix.video.live.api;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dalnera.api.base.JsonResponseParser;
+
+public final class MediaResponseParser {
+    public static MediaResponse parseFromJson(JsonParser jsonParser) {
+        MediaResponse mediaResponse = new MediaResponse();
+        // Anything but START_OBJECT here yields null, not an empty MediaResponse.
+        if (jsonParser.d() != JsonToken.START_OBJECT) {
+            jsonParser.c();
+            mediaResponse = null;
+        } else {
+            while (jsonParser.a() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.e();
+                jsonParser.a();
+                if ("media_id".equals(fieldName)) {
+                    mediaResponse.mediaId = jsonParser.d() == JsonToken.VALUE_NULL ? null : jsonParser.g();
+                } else {
+                    // Every field except media_id is delegated here.
+                    JsonResponseParser.parseField(mediaResponse, fieldName, jsonParser);
+                }
+                jsonParser.c();
+            }
+        }
+        return mediaResponse;
+    }
+}

@@ -1,0 +1,56 @@
+package com.bririnix.video.live.api;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.util.HashMap;
+
+public final class ResourceRefParser {
+    public static ResourceRef parseFromJson(JsonParser jsonParser) {
+        ResourceRef resourceRef = new ResourceRef();
+        // Anything but START_OBJECT here yields null, not an empty ResourceRef.
+        if (jsonParser.d() != JsonToken.START_OBJECT) {
+            jsonParser.c();
+            resourceRef = null;
+        } else {
+            while (jsonParser.a() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.e();
+                jsonParser.a();
+                if ("resource_type".equals(fieldName)) {
+                    resourceRef.resourceType = jsonParser.d() == JsonToken.VALUE_NULL ? null : jsonParser.g();
+                } else if ("resource_data".equals(fieldName)) {
+                    HashMap<String, String> map;
+                    // A non-object resource_data leaves resourceData null rather than an empty
+                    // map.
+                    if (jsonParser.d() == JsonToken.START_OBJECT) {
+                        map = new HashMap<>();
+                        while (jsonParser.a() != JsonToken.END_OBJECT) {
+                            String str = jsonParser.g();
+                            jsonParser.a();
+                            // A JSON null keeps its key with a null value, so containsKey is true
+                            // while get returns null.
+                            if (jsonParser.d() == JsonToken.VALUE_NULL) {
+                                map.put(str, null);
+                            } else {
+                                String str2;
+                                if (jsonParser.d() == JsonToken.VALUE_NULL) {
+                                    str2 = null;
+                                } else {
+                                    str2 = jsonParser.g();
+                                }
+                                if (str2 != null) {
+                                    map.put(str, str2);
+                                }
+                            }
+                        }
+                    } else {
+                        map = null;
+                    }
+                    resourceRef.resourceData = map;
+                }
+                jsonParser.c();
+            }
+        }
+        return resourceRef;
+    }
+}

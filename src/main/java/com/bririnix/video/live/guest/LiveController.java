@@ -1,0 +1,80 @@
+package com.bririnix.video.live.guest;
+
+import android.content.Context;
+import android.support.v4.app.bd;
+import android.support.v4.app.x;
+
+import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.LiveBroadcastItem;
+import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelViewModel;
+import com.bririnix.reels.viewer.ReelViewerHost;
+import com.bririnix.video.live.broadcast.PlayerSettings;
+import com.bririnix.video.live.broadcast.StreamConfig;
+import com.bririnix.video.live.streaming.controller.SessionIndex;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.model.live.BroadcastDetails;
+import com.dalnera.model.live.LiveWithState;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.user.account.User;
+
+import java.util.Set;
+
+/**
+ * Abstract entry point for live features; callers reach an implementation through the static
+ * Instance.
+ */
+public abstract class LiveController {
+    /**
+     * Null until an implementation is assigned; it is public and not final, so any code may
+     * replace it and callers must check for null.
+     */
+    public static LiveController Instance = null;
+
+    public abstract void addStatusListener(UserSession userSession, StatusListener statusListener);
+
+    public abstract void endBroadcast(String str, UserSession userSession);
+
+    public abstract void fetchBroadcastItem(UserSession userSession, String str, ApiCallback<LiveBroadcastItem> apiCallback);
+
+    public abstract void fetchStatus(UserSession userSession, Context context, bd manager, ApiCallback<BroadcastDetails> apiCallback);
+
+    public abstract StreamConfig getConfig();
+
+    public abstract PlayerSettings getStreamSettings();
+
+    public abstract void handleStatus(String str, UserSession userSession, int i, ReelViewModel reelViewModel, LiveWithState state);
+
+    public abstract void leaveBroadcast(UserSession userSession, String str);
+
+    public abstract void openLiveFromReel(Context context, bd manager, UserSession userSession, x fragmentHost, ReelEntry reelEntry, ReelItem reelItem);
+
+    /**
+     * Takes two ReelViewerFragment parameters of the same type, so type checking won't catch them
+     * being swapped; keep the order.
+     */
+    public abstract void openReelViewer(UserSession userSession, BaseFragment baseFragment, ReelViewerHost reelViewerHost, ReelViewerFragment reelViewerFragment, RefreshListener refreshListener, ReelViewerFragment secondReelViewerFragment, ResultListener resultListener, StreamTimes streamTimes, FeedSource feedSource, String str);
+
+    public abstract void refreshBroadcast(UserSession userSession, String str);
+
+    public abstract void release();
+
+    public abstract void removeStatusListener(UserSession userSession, StatusListener statusListener);
+
+    public abstract void setSessionIndex(SessionIndex sessionIndex);
+
+    /**
+     * The two String parameters share a type, so swapped arguments still compile; keep the order.
+     */
+    public abstract void startBroadcast(UserSession userSession, String str, String str2, int i, boolean flag);
+
+    /**
+     * The two int parameters share a type, so swapped arguments still compile; keep the order.
+     */
+    public abstract void startPreview(Context context, bd manager, UserSession userSession, int i, int i2);
+
+    public abstract void updateGuests(UserSession userSession, String str, Set<User> set, boolean flag);
+}

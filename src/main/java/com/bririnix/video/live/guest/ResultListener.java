@@ -1,0 +1,10 @@
+package com.bririnix.video.live.guest;
+
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+
+/**
+ * It has a single method taking an AnalyticsEvent, so it can be supplied as a lambda.
+ */
+public interface ResultListener {
+    void onResult(AnalyticsEvent analyticsEvent);
+}

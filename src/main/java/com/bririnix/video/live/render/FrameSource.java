@@ -1,0 +1,124 @@
+package com.bririnix.video.live.render;
+
+import android.graphics.SurfaceTexture;
+import android.opengl.GLES20;
+
+import com.facebook.video.gl.common.FrameRenderer;
+import com.facebook.video.gl.common.GlUtil;
+import com.bririnix.android.R;
+import com.dalnera.common.app.AppContext;
+import com.dalnera.common.util.ResourceUtil;
+import com.dalnera.experiments.AccessExperiments;
+
+/**
+ * Owns the external texture that the SurfaceTexture writes camera frames into, plus its drawer and
+ * an optional render target. Create and release it on the GL thread.
+ */
+public final class FrameSource {
+    public SurfaceTexture surfaceTexture;
+    private Texture texture;
+    public int textureId;
+    public boolean enabled;
+    public RenderTarget renderTarget;
+    public FrameRenderer frameRenderer;
+    public final float[] transformMatrix = new float[16];
+    public TextureDrawer textureDrawer;
+    public final SkinSmoothConfig skinSmoothConfig = new SkinSmoothConfig();
+    public final TimestampTracker timestampTracker;
+
+    public FrameSource(TimestampTracker timestampTracker) {
+        // Without a tracker from the caller, one is built only when the monotonic-PTS experiment
+        // is on. Otherwise getFrameTimestamp returns raw timestamps.
+        if (timestampTracker == null) {
+            this.timestampTracker = AccessExperiments.liveMonotonicPtsEnabled.get().booleanValue() ? new TimestampTracker() : null;
+        } else {
+            this.timestampTracker = timestampTracker;
+        }
+        String fragmentShader = "#extension GL_OES_EGL_image_external : require\nprecision mediump float;\nvarying vec2 vTextureCoord;\nuniform samplerExternalOES sTexture;\nvoid main() {\n    gl_FragColor = texture2D(sTexture, vTextureCoord);\n}\n";
+        // The skin-smoothing shader replaces the pass-through shader only when SkinSmoothConfig
+        // enabled it.
+        if (this.skinSmoothConfig.enabled) {
+            fragmentShader = ResourceUtil.readRawResource(AppContext.context.getResources(), R.raw.iglive_skin_fragment);
+        }
+        this.textureDrawer = new TextureDrawer(fragmentShader);
+        // A SurfaceTexture can only write into an external OES texture, so the SurfaceTexture is
+        // bound to this texture's id.
+        this.texture = new Texture(36197);
+        this.textureId = this.texture.id;
+        this.surfaceTexture = new SurfaceTexture(this.textureId);
+    }
+
+    /**
+     * Each field is null-checked and then cleared, so a second call does nothing.
+     */
+    public final void release() {
+        if (this.texture != null) {
+            this.texture.delete();
+            this.texture = null;
+        }
+        if (this.surfaceTexture != null) {
+            this.surfaceTexture.release();
+            this.surfaceTexture = null;
+        }
+        if (this.textureDrawer != null) {
+            TextureDrawer drawer = this.textureDrawer;
+            if (drawer.program != null) {
+                drawer.program = null;
+            }
+            this.textureDrawer = null;
+        }
+        if (this.frameRenderer != null) {
+            FrameRenderer renderer = this.frameRenderer;
+            if (renderer.program != null) {
+                renderer.program = null;
+            }
+            this.frameRenderer = null;
+        }
+        if (this.renderTarget != null) {
+            RenderTarget target = this.renderTarget;
+            int[] ids = new int[1];
+            // Only ids above 0 are deleted, because 0 is never a generated name.
+            if (target.textureId > 0) {
+                ids[0] = target.textureId;
+                GLES20.glDeleteTextures(1, ids, 0);
+            }
+            if (target.framebufferId > 0) {
+                ids[0] = target.framebufferId;
+                GLES20.glDeleteFramebuffers(1, ids, 0);
+            }
+            if (target.depthBufferId > 0) {
+                ids[0] = target.depthBufferId;
+                GLES20.glDeleteRenderbuffers(1, ids, 0);
+            }
+            this.renderTarget = null;
+        }
+    }
+
+    /**
+     * Center-crops the longer side to a square. For width 720 and height 1280: crop = (1 -
+     * 720/1280) * 0.5 = 0.21875, so t runs from 0.21875 to 0.78125. Equal sides give crop 0. Both
+     * sides must be non-zero, and this throws after release.
+     */
+    public final void updateTexCoords(float width, float height) {
+        Mesh mesh = this.textureDrawer.mesh;
+        float[] texCoords;
+        float[] mirroredTexCoords;
+        if (height > width) {
+            float crop = (1.0f - (width / height)) * 0.5f;
+            texCoords = new float[]{0.0f, crop, 1.0f, crop, 0.0f, 1.0f - crop, 1.0f, 1.0f - crop};
+            // The mirrored set swaps u between 0 and 1, keeping the same vertex order.
+            mirroredTexCoords = new float[]{1.0f, crop, 0.0f, crop, 1.0f, 1.0f - crop, 0.0f, 1.0f - crop};
+        } else {
+            float crop = (1.0f - (height / width)) * 0.5f;
+            texCoords = new float[]{crop, 0.0f, 1.0f - crop, 0.0f, crop, 1.0f, 1.0f - crop, 1.0f};
+            mirroredTexCoords = new float[]{1.0f - crop, 0.0f, crop, 0.0f, 1.0f - crop, 1.0f, crop, 1.0f};
+        }
+        mesh.texCoordBuffer = GlUtil.createFloatBuffer(texCoords);
+        mesh.mirroredTexCoordBuffer = GlUtil.createFloatBuffer(mirroredTexCoords);
+    }
+
+    public final long getFrameTimestamp() {
+        // Reads the last latched frame time, passed through the tracker when one exists.
+        return this.timestampTracker != null ? this.timestampTracker.normalize(TransformHelper.getTimestamp(this.surfaceTexture)) : TransformHelper.getTimestamp(this.surfaceTexture);
+    }
+}

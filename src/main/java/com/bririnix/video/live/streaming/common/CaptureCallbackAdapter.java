@@ -1,0 +1,17 @@
+package com.bririnix.video.live.streaming.common;
+
+final class CaptureCallbackAdapter implements com.facebook.video.common.b.b {
+  final VideoRenderer2 capturer;
+
+  public CaptureCallbackAdapter(VideoRenderer2 capturerController) {
+    this.capturer = capturerController;
+  }
+
+  @Override
+  public void a(int errorSeverity) {
+    // The session listener is optional; errors are dropped while none is set.
+    if (capturer.sessionListener != null) {
+      capturer.sessionListener.a(errorSeverity);
+    }
+  }
+}

@@ -1,0 +1,196 @@
+package com.bririnix.video.live.streaming.common;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.view.View;
+
+import com.facebook.optic.bj;
+import com.facebook.optic.bl;
+import com.facebook.optic.de_2;
+import com.bririnix.camera.capture.CameraController;
+import com.bririnix.camera.capture.CapturePreview;
+import com.bririnix.camera.capture.PreviewFactory;
+import com.bririnix.camera.mpfacade.CameraFacade;
+import com.bririnix.video.live.model.CameraPreviewInfo;
+import com.dalnera.common.async.Callback;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.creation.capture.AspectRatioSizeSelector;
+import com.dalnera.service.settings.DeviceSettings;
+
+/**
+ * Opens the camera for a live broadcast and feeds its preview into a surface texture.
+ */
+public final class IgLiveCameraCapturer {
+
+  final CameraController camera;
+  private final CameraFacade facade;
+  SurfaceTexture surfaceTexture;
+  int previewWidth, previewHeight;
+  public View previewView;
+  boolean running;
+  int renderWidth, renderHeight;
+
+  public IgLiveCameraCapturer(CameraController camera, CameraFacade facade) {
+    this.camera = camera;
+    this.facade = facade;
+  }
+
+  public void stopCapture() {
+    running = false;
+    camera.setSizeSelector(null);
+    // This is skipped if startCapture never ran or stopCapture already ran, because the texture is
+    // cleared below.
+    if (surfaceTexture != null) {
+      camera.startPreview(surfaceTexture);
+      surfaceTexture = null;
+    }
+  }
+
+  public void startCapture(final Context context,
+                           final SurfaceTexture surfaceTexture,
+                           final int width,
+                           final int height,
+                           final boolean useFrontFacing,
+                           final Callback<CameraPreviewInfo> liveVideoLoadedCallback) {
+    this.surfaceTexture = surfaceTexture;
+    this.previewWidth = width;
+    this.previewHeight = height;
+    int maxCameraWidth =
+        Math.min(width, AccessExperiments.livePreviewMaxWidth.getValue());
+    // For internal builds or the dark launch, this cap replaces the earlier one instead of
+    // tightening it; it never exceeds width.
+    if (DeviceSettings.isInternalBuild(context)
+        || AccessExperiments.liveFaceFilterDarkLaunch.getValue()) {
+      maxCameraWidth = Math.min(width,
+          AccessExperiments.liveFaceFilterMaxCameraWidth.getValue());
+    }
+
+    // The ratio is height over width, so 720 by 1280 gives about 1.78. The width must be non-zero.
+    final AspectRatioSizeSelector sizeSelector =
+        new AspectRatioSizeSelector(maxCameraWidth, 1.0f * height / width);
+    this.camera.setSizeSelector(sizeSelector);
+
+    // Front facing is used only when autofocus is supported; otherwise the back camera opens.
+    final bj cameraFacing = useFrontFacing
+        && camera.isAutoFocusSupported()
+        ? bj.FRONT
+        : bj.BACK;
+    // initFacade must run first because it sets renderWidth and renderHeight, which the surface
+    // path passes to the camera.
+    final de_2 textureSurface = this.useFacade()
+        ? initFacade(context, width, height, surfaceTexture)
+        : null;
+    // This is set before opening so the start callback sees a running capture.
+    running = true;
+    if (textureSurface != null) {
+      this.camera.openCameraWithSurface(
+          textureSurface,
+          cameraFacing,
+          this.camera.getCameraId(),
+          renderWidth,
+          renderHeight,
+          bl.HIGH,
+          bl.HIGH,
+          new CameraStartCallback(this, liveVideoLoadedCallback));
+    } else {
+      // Used when the facade is off or attachView returned null; the camera gets the full
+      // requested size.
+      this.camera.openCameraWithTexture(
+          surfaceTexture,
+          cameraFacing,
+          this.camera.getCameraId(),
+          width,
+          height,
+          bl.HIGH,
+          bl.HIGH,
+          new CameraStartCallback(this, liveVideoLoadedCallback));
+    }
+
+  }
+
+  private de_2 initFacade(
+      final Context context,
+      final int width,
+      final int height,
+      final SurfaceTexture surfaceTexture) {
+
+    this.renderWidth = Math.min(
+        AccessExperiments.liveFaceFilterMaxTextureWidth.getValue(),
+        width);
+    // This keeps the aspect ratio and truncates. A 1080 by 1920 input with a 720 cap gives 720 by
+    // 1280.
+    this.renderHeight = (int) ((float) height * this.renderWidth / width);
+    final CameraFacade localFacade = this.facade;
+    final SurfaceTexture localST = surfaceTexture;
+    final int localRenderWidth = renderWidth;
+    final int localRenderHeight = renderHeight;
+
+    // The buffer must match the render size before the texture is handed to the facade surface.
+    surfaceTexture.setDefaultBufferSize(localRenderWidth, localRenderHeight);
+
+    final CapturePreview previewView = PreviewFactory.createPreview(context);
+    previewView.lockOrientation();
+
+    de_2 textureSurface = localFacade.attachView(
+        previewView,
+        this.previewView);
+    if (textureSurface != null) {
+      textureSurface.a(
+          localST,
+          localRenderWidth,
+          localRenderHeight);
+
+      textureSurface.a(
+          localRenderWidth,
+          localRenderHeight);
+    }
+    return textureSurface;
+  }
+
+  /**
+   * The callback is registered only if the camera is already open; otherwise it is never called.
+   */
+  public void whenCameraReady(Callback<CameraPreviewInfo> videoCallback) {
+    if (camera.isCameraOpen()) {
+      camera.addOpenListener(new CameraOpenCallback(
+          this,
+          videoCallback));
+    }
+  }
+
+  /**
+   * Reports the opened preview size; with the facade the render size replaces it.
+   */
+  static void onPreviewSizeReady(IgLiveCameraCapturer capturer, Camera.Size size,
+      Callback<CameraPreviewInfo> callback) {
+    // Width and height are passed swapped relative to Camera.Size; the facade path reports the
+    // render size unswapped.
+    int height = size.height;
+    int width = size.width;
+    callback.onResult(new CameraPreviewInfo(height, width,
+        capturer.useFacade() ? capturer.renderWidth : height,
+        capturer.useFacade() ? capturer.renderHeight : width,
+        capturer.camera.getCameraFacing() == bj.FRONT));
+  }
+
+  /**
+   * Whether the preview is rendered through the effects facade.
+   */
+  boolean useFacade() {
+    if (this.facade == null) {
+      return false;
+    }
+
+    // With single render on, or swap-in-v16 off, the facade is always used; otherwise only while
+    // an effect is selected.
+    if (AccessExperiments.liveFaceFilterSingleRenderEnabled.getValue()) {
+      return true;
+    }
+    if (!AccessExperiments.liveFaceFilterSwapInV16Enabled.getValue() ||
+        this.facade.getSelectedEffect() != null) {
+      return true;
+    }
+    return false;
+  }
+}

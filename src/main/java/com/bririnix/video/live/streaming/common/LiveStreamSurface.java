@@ -1,0 +1,38 @@
+package com.bririnix.video.live.streaming.common;
+
+import android.annotation.TargetApi;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+import com.dalnera.common.async.Callback;
+import com.dalnera.common.async.VoidCallback;
+
+import java.util.List;
+
+/**
+ * TargetApi only silences lint; callers must keep this off devices below API 18.
+ */
+@TargetApi(18)
+public interface LiveStreamSurface extends FrameSnapshotListener {
+  void release();
+
+  void setSize(int width, int height);
+
+  void attachSurface(Surface surface,
+                     Callback<SurfaceTexture> surfaceReadyCallback);
+
+  void setListener(LiveStreamer listener);
+
+  void setCallback(VoidCallback callback);
+
+  /**
+   * The SurfaceTexture is delivered through the callback rather than returned.
+   */
+  void requestSurface(Callback<SurfaceTexture> callback);
+
+  void setSurfaceListeners(List<com.facebook.video.common.livestreaming.e> surfaceListeners);
+
+  void setPreviewSize(int width, int height);
+
+  void setRenderSize(int width, int height);
+}

@@ -1,0 +1,41 @@
+package com.bririnix.video.live.streaming.common;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.app.bd;
+
+import com.bririnix.video.live.api.LiveApi;
+import com.bririnix.video.live.streaming.controller.ControllerHolder;
+import com.dalnera.common.p.a.ax;
+
+/**
+ * Fetches broadcast info for mediaId and then checks the playback URL. The callback chain ends in
+ * PlaybackResponseHandler, where a 404 is turned into a failure.
+ */
+public final class PlaybackUrlFetcher
+implements Runnable {
+    final String mediaId;
+    final com.dalnera.service.a.i session;
+    final bd fragmentManager;
+    final Handler handler;
+    final ControllerHolder streamCallback;
+    final Context context;
+
+    public PlaybackUrlFetcher(Context context, bd fragmentManager, com.dalnera.service.a.i userSession, String mediaId, Handler handler, ControllerHolder controllerHolder) {
+        this.context = context;
+        this.fragmentManager = fragmentManager;
+        this.session = userSession;
+        this.mediaId = mediaId;
+        this.handler = handler;
+        this.streamCallback = controllerHolder;
+    }
+
+    @Override
+    public final void run() {
+        Context context = this.context;
+        bd fragmentManager = this.fragmentManager;
+        ax apiRequest = LiveApi.getBroadcastInfo(this.session, this.mediaId);
+        apiRequest.b = new PlaybackUrlCallback(this);
+        com.dalnera.common.o.l.a(context, fragmentManager, apiRequest);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bririnix.video.live.streaming.common;
+
+final class SessionStartListener
+implements com.facebook.video.common.livestreaming.d {
+    final com.facebook.video.common.livestreaming.ae liveConfig;
+    final LiveStreamRenderer renderer;
+
+    SessionStartListener(LiveStreamRenderer liveStreamRenderer, com.facebook.video.common.livestreaming.ae liveConfig) {
+        this.renderer = liveStreamRenderer;
+        this.liveConfig = liveConfig;
+    }
+
+    @Override
+    public final void a() {
+        // Order matters: liveConfig.f is applied to the renderer before the output is attached
+        // with the full config.
+        this.renderer.applyConfig(this.liveConfig.f);
+        this.renderer.attachOutput(this.liveConfig);
+    }
+}

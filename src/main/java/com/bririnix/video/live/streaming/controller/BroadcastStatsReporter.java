@@ -1,0 +1,33 @@
+package com.bririnix.video.live.streaming.controller;
+
+import com.bririnix.video.live.analytics.LiveAnalyticsEvent;
+import com.bririnix.video.live.analytics.LiveAnalyticsLogger;
+import com.bririnix.video.live.streaming.common.TimeoutListener;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+
+/**
+ * When the timeout threshold is reached, logs how long each transport has run.
+ */
+final class BroadcastStatsReporter
+  implements TimeoutListener
+{
+  final LiveStreamingController controller;
+
+  BroadcastStatsReporter(LiveStreamingController paramLiveStreamingController)
+  {
+    this.controller = paramLiveStreamingController;
+  }
+
+  @Override
+  public final void onThreshold()
+  {
+    LiveAnalyticsLogger localLiveAnalyticsLogger = this.controller.analytics;
+    // A transport with no timer or session reports 0, so the event always carries both durations.
+    long l1 = this.controller.rtmpTimer != null ? this.controller.rtmpTimer.getElapsed() : 0L;
+    long l2 = this.controller.rtcSession != null ? this.controller.rtcSession.elapsed : 0L;
+    AnalyticsEvent localAnalyticsEvent = localLiveAnalyticsLogger.createEvent(LiveAnalyticsEvent.BROADCAST_STATS).addLong("rtmp_duration", l1)
+        .addLong("rtc_duration", l2);
+    AnalyticsLogger2.getInstance().report(localAnalyticsEvent);
+  }
+}

@@ -1,0 +1,34 @@
+package com.bririnix.video.live.streaming.controller;
+
+import com.bririnix.video.live.ui.streaming.BroadcastView;
+import com.bririnix.video.live.ui.streaming.StreamingState;
+import com.dalnera.ui.animation.AnimationBuilder;
+
+/**
+ * Fades in and re-enables broadcast controls and the shutter.
+ */
+final class EnableControlsRunnable
+  implements Runnable
+{
+  final LiveStreamingController controller;
+
+  EnableControlsRunnable(LiveStreamingController paramLiveStreamingController)
+  {
+    this.controller = paramLiveStreamingController;
+  }
+
+  @Override
+  public final void run()
+  {
+    BroadcastView localBroadcastView = this.controller.broadcastView;
+    // Only the content-match state blocks this. Unlike disabling, a finishing view does not.
+    if (localBroadcastView.state != StreamingState.STARTED_MATCHING_CONTENT_DETECTED)
+    {
+      // The fade runs only if the holder already has a view.
+      if (localBroadcastView.controlsHolder.view != null)
+        AnimationBuilder.fadeIn(true, localBroadcastView.controlsHolder.getView());
+      localBroadcastView.streamer.setControlsEnabled(true);
+      localBroadcastView.shutter.setEnabled(true);
+    }
+  }
+}

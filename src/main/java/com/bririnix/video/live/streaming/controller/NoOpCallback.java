@@ -1,0 +1,22 @@
+package com.bririnix.video.live.streaming.controller;
+
+import com.dalnera.common.async.ResultCallback;
+
+/**
+ * Both outcomes are ignored; failure exceptions are dropped without any logging.
+ */
+public final class NoOpCallback extends ResultCallback {
+    final ShowLocationEvent controller;
+
+    public NoOpCallback(ShowLocationEvent controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+    }
+}

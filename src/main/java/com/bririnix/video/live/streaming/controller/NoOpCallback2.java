@@ -1,0 +1,27 @@
+package com.bririnix.video.live.streaming.controller;
+
+import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.common.net.api.ApiError;
+
+/**
+ * Ignores both API outcomes. Use it where a request's result needs no handling.
+ */
+public final class NoOpCallback2 extends ApiCallback
+{
+  final LiveStreamingController controller;
+
+  public NoOpCallback2(LiveStreamingController paramLiveStreamingController)
+  {
+    this.controller = paramLiveStreamingController;
+  }
+
+  @Override
+  public final void onFail(ApiError paramApiError)
+  {
+  }
+
+  @Override
+  public final void onSuccess(Object paramObject)
+  {
+  }
+}

@@ -1,0 +1,47 @@
+package com.bririnix.video.live.streaming.controller;
+
+import com.bririnix.video.live.analytics.LiveAnalyticsEvent;
+import com.bririnix.video.live.analytics.LiveAnalyticsLogger;
+import com.bririnix.video.live.analytics.ReasonCode;
+import com.bririnix.video.live.streaming.common.BroadcastFailureType;
+import com.bririnix.video.live.streaming.common.LiveStreamingFailure;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.async.AsyncCallback;
+
+/**
+ * Completes a broadcast resume: logs it with its reason, or fails the controller.
+ */
+final class ResumeBroadcastCallback extends AsyncCallback
+{
+  final LiveStreamingController controller;
+  final ReasonCode reason;
+
+  ResumeBroadcastCallback(LiveStreamingController paramLiveStreamingController, ReasonCode paramReasonCode)
+  {
+    this.controller = paramLiveStreamingController;
+    this.reason = paramReasonCode;
+  }
+
+  @Override
+  public final void onFailure(Exception paramException)
+  {
+    // The controller's handleException gets the first chance. Only exceptions it does not handle
+    // end the broadcast as an InitFailure.
+    if (!this.controller.handleException(paramException))
+      this.controller.failWith(BroadcastFailureType.InitFailure, new LiveStreamingFailure("ApiStartBroadcast", paramException));
+  }
+
+  @Override
+  public final void onSuccess(Object paramObject)
+  {
+    LiveAnalyticsLogger localLiveAnalyticsLogger = this.controller.analytics;
+    ReasonCode localReasonCode = this.reason;
+    AnalyticsEvent localAnalyticsEvent = localLiveAnalyticsLogger.createEvent(LiveAnalyticsEvent.BROADCAST_RESUMED).addString("reason", localReasonCode.reasonName)
+        .addString("reason_info", null);
+    AnalyticsLogger2.getInstance().report(localAnalyticsEvent);
+    // The analytics are flushed right after the resume event is reported, and before the refresh.
+    this.controller.analytics.flush();
+    this.controller.refresh();
+  }
+}

@@ -1,0 +1,75 @@
+package com.bririnix.video.live.streaming.controller;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+
+import com.bririnix.video.live.streaming.common.LiveStreamingFailure;
+import com.dalnera.common.async.AsyncCallback;
+import com.dalnera.common.async.ResultCallback;
+import com.dalnera.common.async.SuccessDispatcher;
+import com.dalnera.common.executor.BackgroundExecutor;
+import com.dalnera.common.graphics.BitmapUtil;
+
+import java.io.File;
+
+/**
+ * Handles the bitmap from a frame grab: writes it to filePath, then reports the outcome to the
+ * optional callback.
+ */
+public final class SaveFrameToFileCallback extends AsyncCallback
+{
+  final LiveStreamingController controller;
+  final String filePath;
+  final ResultCallback callback;
+
+  public SaveFrameToFileCallback(LiveStreamingController paramLiveStreamingController, String paramString, ResultCallback paramResultCallback)
+  {
+    this.controller = paramLiveStreamingController;
+    this.filePath = paramString;
+    this.callback = null;
+  }
+
+  @Override
+  public final void onFailure(Exception paramException)
+  {
+    // The failure is always reported to the controller's error reporter, even when there is no
+    // callback.
+    this.controller.errorReporter.report(new LiveStreamingFailure("saveFrameToFile", paramException));
+    if (this.callback != null)
+      this.callback.onFailure(paramException);
+  }
+
+  @Override
+  public final void onSuccess(Object paramObject)
+  {
+    // The result must be a Bitmap. This method recycles it, so no one may use it after this
+    // returns.
+    Bitmap localBitmap = (Bitmap)paramObject;
+    try
+    {
+      File localFile = new File(this.filePath);
+      Context localContext = this.controller.context;
+      boolean bool = BitmapUtil.saveToFile(localBitmap, localFile);
+      // The media scan runs only after a successful write, so it never indexes a missing or
+      // partial file.
+      if (bool)
+        MediaScannerConnection.scanFile(localContext, new String[] { localFile.getAbsolutePath() }, null, null);
+      if (bool)
+      {
+        ResultCallback localResultCallback = this.callback;
+        if (localResultCallback != null)
+          BackgroundExecutor.execute(new SuccessDispatcher(localResultCallback));
+      }
+      else if (this.callback != null)
+      {
+        ResultCallback.postFailure(this.callback, new RuntimeException("Failed saving frame to file " + this.filePath));
+      }
+    }
+    finally
+    {
+      // Recycling in finally frees the pixels on every path, including when saveToFile throws.
+      localBitmap.recycle();
+    }
+  }
+}

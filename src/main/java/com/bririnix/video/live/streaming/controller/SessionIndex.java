@@ -1,0 +1,16 @@
+package com.bririnix.video.live.streaming.controller;
+
+/**
+ * Pairs a controller with an int index. Both fields are fixed at construction.
+ */
+public final class SessionIndex
+{
+  public final int index;
+  public final LiveStreamingController session;
+
+  SessionIndex(LiveStreamingController paramLiveStreamingController, int paramInt)
+  {
+    this.session = paramLiveStreamingController;
+    this.index = paramInt;
+  }
+}

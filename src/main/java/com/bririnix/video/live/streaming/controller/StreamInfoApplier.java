@@ -1,0 +1,43 @@
+package com.bririnix.video.live.streaming.controller;
+
+import com.bririnix.reels.util.ReelFiles;
+import com.bririnix.video.live.api.LiveBroadcastResponse;
+import com.bririnix.video.live.ui.streaming.BroadcastView;
+
+/**
+ * Copies the controller's broadcast response and id into the view, binds the streamer, then grabs
+ * a frame.
+ */
+public final class StreamInfoApplier
+  implements Runnable
+{
+  final LiveStreamingController controller;
+
+  public StreamInfoApplier(LiveStreamingController paramLiveStreamingController)
+  {
+    this.controller = paramLiveStreamingController;
+  }
+
+  @Override
+  public final void run()
+  {
+    BroadcastView localBroadcastView = this.controller.broadcastView;
+    LiveBroadcastResponse localLiveBroadcastResponse = this.controller.response;
+    String str = this.controller.broadcastId;
+    // Once the view is finishing, nothing is applied, bound or captured.
+    if (!BroadcastView.isFinishing(localBroadcastView))
+    {
+      localBroadcastView.broadcast = localLiveBroadcastResponse.broadcast;
+      localBroadcastView.broadcastId = str;
+      if (localBroadcastView.broadcastListener != null)
+        localBroadcastView.broadcastListener.onBroadcastChanged(localBroadcastView.broadcast);
+      // The ms limit is cast to int. For example, 3600 s becomes 3600000. Values above about
+      // 2147483 s overflow.
+      localBroadcastView.streamer.bind(localBroadcastView.broadcast, str, (int)(localLiveBroadcastResponse.maxDurationSeconds * 1000L), localBroadcastView.userSession.getUser());
+      LiveStreamingController localLiveStreamingController = localBroadcastView.controller;
+      String framePath = ReelFiles.getFramePath(localBroadcastView.broadcast);
+      // Capture a frame of the broadcast and store it at the reel's frame path
+      localLiveStreamingController.frameGrabber.grabFrame(new SaveFrameToFileCallback(localLiveStreamingController, framePath, null));
+    }
+  }
+}

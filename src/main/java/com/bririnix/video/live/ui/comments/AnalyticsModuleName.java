@@ -1,0 +1,19 @@
+package com.bririnix.video.live.ui.comments;
+
+import com.dalnera.common.analytics.intf.AnalyticsModule;
+
+/**
+ * Analytics module for notification events. The name matches the prefetch request's module name.
+ */
+final class AnalyticsModuleName implements AnalyticsModule {
+    final LiveNotificationManager manager;
+
+    AnalyticsModuleName(LiveNotificationManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final String getModuleName() {
+        return "live_in_app_notif";
+    }
+}

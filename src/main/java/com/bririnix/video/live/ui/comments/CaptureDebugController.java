@@ -1,0 +1,39 @@
+package com.bririnix.video.live.ui.comments;
+
+import com.bririnix.video.live.capture.CaptureDelegate;
+import com.bririnix.video.live.capture.LiveCaptureController;
+import com.dalnera.ui.animation.ViewAnimations;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shows and hides the capture debug overlay.
+ */
+public final class CaptureDebugController {
+    CaptureDebugHolder debugHolder;
+    /**
+     * Held weakly so this controller does not keep the capture delegate alive. It may be cleared
+     * at any time.
+     */
+    WeakReference<CaptureDelegate> liveStream;
+
+    public final void show() {
+        if (this.debugHolder != null) {
+            ViewAnimations.show(true, this.debugHolder.captureDebugView.getView());
+            // getDebugText requires the delegate to be a LiveCaptureController, and any other
+            // CaptureDelegate fails the cast.
+            if (liveStream != null && liveStream.get() != null) {
+                CaptureDebugHolder captureDebugView = this.debugHolder;
+                String value = ((LiveCaptureController) liveStream.get()).getDebugText();
+                captureDebugView.captureDebugView.getView().setText(value);
+            }
+        }
+    }
+
+    public final void hide() {
+        // The uninflated case is skipped so that hiding never inflates the stub.
+        if (this.debugHolder != null && this.debugHolder.captureDebugView.inflatedView != null) {
+            ViewAnimations.hide(true, this.debugHolder.captureDebugView.getView());
+        }
+    }
+}

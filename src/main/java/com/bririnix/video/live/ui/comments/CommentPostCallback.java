@@ -1,0 +1,60 @@
+package com.bririnix.video.live.ui.comments;
+
+import android.widget.Toast;
+
+import com.bririnix.android.R;
+import com.bririnix.feed.comments.api.response.CommentResponse;
+import com.bririnix.feed.items.Comment;
+import com.bririnix.feed.items.CommentStatus;
+import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.network.api.ApiError;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Finishes a comment that is already shown in the list once its post request returns; the holder
+ * is held weakly so a pending request does not keep the screen alive.
+ */
+final class CommentPostCallback extends ApiCallback {
+    private final Comment pendingComment;
+    private final WeakReference<CommentPostHost> holderRef;
+
+    public CommentPostCallback(Comment comment, ControllerHolder controllerHolder) {
+        this.pendingComment = comment;
+        this.holderRef = new WeakReference<>(controllerHolder);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        CommentResponse commentResponse = (CommentResponse) obj;
+        Comment comment = commentResponse.comment;
+        // Server-assigned time and id are copied into the comment already in the list, so that
+        // object is updated in place rather than replaced.
+        this.pendingComment.createdAt = comment.createdAt;
+        this.pendingComment.id = comment.id;
+        // Null once the holder has been collected; the comment is then left unchanged.
+        ControllerHolder controllerHolder = (ControllerHolder) this.holderRef.get();
+        if (controllerHolder != null) {
+            Comment postedComment = this.pendingComment;
+            if (controllerHolder.owner.commentsController != null) {
+                AbstractCommentsController abstractCommentsController = controllerHolder.owner.commentsController;
+                // Status becomes Success only while a comments controller is still attached.
+                postedComment.status = CommentStatus.Success;
+                abstractCommentsController.commentsAdapter.refresh();
+            }
+        }
+    }
+
+    @Override
+    public final void onFail(ApiError apiError) {
+        ControllerHolder controllerHolder = (ControllerHolder) this.holderRef.get();
+        if (controllerHolder != null) {
+            Comment comment = this.pendingComment;
+            // The toast shows even when no comments controller remains; 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(controllerHolder.owner.fragment.getContext(), R.string.live_comment_failed_to_post, 0).show();
+            if (controllerHolder.owner.commentsController != null) {
+                controllerHolder.owner.commentsController.onCommentFailed(comment);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.bririnix.video.live.ui.comments;
+
+import android.content.Context;
+
+import com.bririnix.video.live.ui.comments.InAppNotificationListener;
+import com.bririnix.notifications.inapp.InAppNotifier;
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.zero.config.LiveManagers;
+import com.bririnix.zero.dialog.LiveBroadcastGate;
+import com.bririnix.zero.nux.NuxLauncher;
+import com.bririnix.zero.nux.Surface2;
+import com.bririnix.zero.nux.SurfaceEligibility;
+import com.dalnera.prefs.user.AnalyticsPrefs;
+import com.dalnera.user.account.User;
+
+/**
+ * Listener for the in-app live notification bar. Its host and reel are fixed when the notification
+ * is built.
+ */
+final class NotificationClickHandler implements InAppNotificationListener {
+    final User host;
+    final ReelItem2 notification;
+    final LiveNotificationManager manager;
+
+    NotificationClickHandler(LiveNotificationManager manager, ReelItem2 notification, User host) {
+        this.manager = manager;
+        this.notification = notification;
+        this.host = host;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // A dismissal is tracked by host pk only.
+        LiveNotificationManager.logBroadcastEvent(this.host.pk);
+    }
+
+    @Override
+    public final void onClick(Context context) {
+        if (LiveBroadcastGate.shouldShowDialog(this.manager.userSession)) {
+            NotificationDialogListener notificationDialogListener = new NotificationDialogListener(this);
+            LiveBroadcastGate.showDialog(this.manager.userSession, context, notificationDialogListener, Surface2.LIVE);
+        } else if (SurfaceEligibility.isEnabled(this.manager.userSession, Surface2.LIVE)) {
+            AnalyticsPrefs nuxState = AnalyticsPrefs.getInstance(this.manager.userSession);
+            // An absent key reads as 0. The tap listener later stores this value plus one.
+            int nuxCount = nuxState.preferences.getInt("zero_rating_live_nux_count", 0);
+            com.facebook.x.a.a.b.a zrConfig = LiveManagers.getInstance(this.manager.userSession).getDialogConfig();
+            NotificationTapListener notificationTapListener = new NotificationTapListener(this, nuxState, nuxCount);
+            NuxLauncher.show(InAppNotifier.getInstance().getActivity(), this.notification.getCoverImage(), false, notificationTapListener, Surface2.LIVE, zrConfig);
+        } else {
+            // Uses the same event name as the NUX tap path, so both count as a bar tap.
+            LiveNotificationManager.logNotificationEvent(this.manager, "live_notification_bar_tapped", this.notification.broadcast.mediaId, this.notification.id, this.host.pk);
+            LiveNotificationManager.openLiveReel(this.manager, this.notification, FeedSource.IN_APP_NOTIFICATION);
+        }
+    }
+}

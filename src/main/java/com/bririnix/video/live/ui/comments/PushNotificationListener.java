@@ -1,0 +1,18 @@
+package com.bririnix.video.live.ui.comments;
+
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelItem2;
+
+public final class PushNotificationListener implements LiveNotificationListener {
+    final LiveNotificationManager manager;
+
+    public PushNotificationListener(LiveNotificationManager liveNotificationManager) {
+        this.manager = liveNotificationManager;
+    }
+
+    @Override
+    public final void onNotificationReady(ReelItem2 reelItem2) {
+        // Opens the reel directly, marked as coming from a push notification.
+        LiveNotificationManager.openReel(this.manager, reelItem2, FeedSource.PUSH_NOTIFICATION);
+    }
+}

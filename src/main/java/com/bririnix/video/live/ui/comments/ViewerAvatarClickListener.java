@@ -1,0 +1,27 @@
+package com.bririnix.video.live.ui.comments;
+
+import android.view.View;
+
+import com.facebook.profilo.logger.Logger;
+import com.dalnera.user.account.User;
+
+/**
+ * Opens the follow sheet for this row's user. It shares this behavior with
+ * ViewerNameClickListener.
+ */
+final class ViewerAvatarClickListener implements View.OnClickListener {
+    final ViewersListController host;
+    final User user;
+
+    ViewerAvatarClickListener(ViewersListController viewersListController, User user) {
+        this.host = viewersListController;
+        this.user = user;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int length = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1459735820);
+        this.host.showFollowSheet(this.user);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 2, -245713383, length);
+    }
+}

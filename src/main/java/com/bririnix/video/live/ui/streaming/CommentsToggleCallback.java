@@ -1,0 +1,41 @@
+package com.bririnix.video.live.ui.streaming;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.bririnix.android.R;
+import com.dalnera.api.response.ApiResponse;
+import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.network.api.ApiError;
+import com.dalnera.util.Toasts;
+
+final class CommentsToggleCallback extends ApiCallback {
+    final BroadcastView owner;
+    private boolean enabled;
+
+    public CommentsToggleCallback(BroadcastView broadcastView, boolean enabled) {
+        this.owner = broadcastView;
+        this.enabled = enabled;
+        // The analytics flag is written when the callback is built, before any result, and is not
+        // reverted on failure.
+        broadcastView.analytics.commentsEnabled = !enabled;
+    }
+
+    @Override
+    public final void onFail(ApiError error) {
+        super.onFail(error);
+        Context context = this.owner.getContext();
+        Resources resources = context.getResources();
+        // When enabled is true, a failure reports "unable to disable"; when false, "unable to
+        // enable".
+        int id = this.enabled ? R.string.unable_to_disable_comments : R.string.unable_to_enable_comments;
+        Toasts.showToastText(context, resources.getString(id));
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        super.onSuccess((ApiResponse) response);
+        // The controller is updated only on success.
+        owner.controller.setCommentsEnabled(enabled);
+    }
+}

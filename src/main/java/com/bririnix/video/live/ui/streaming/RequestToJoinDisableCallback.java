@@ -1,0 +1,41 @@
+package com.bririnix.video.live.ui.streaming;
+
+import android.widget.Toast;
+
+import com.bririnix.android.R;
+import com.dalnera.api.request.ActivityFeedResponse;
+import com.dalnera.common.net.http.ApiCallback;
+import com.dalnera.common.net.http.ApiError;
+
+/**
+ * On success, stops the join-requests controller, resets the badge counter and hides the badge;
+ * all of it is skipped when there is no controller. On failure, shows a short error toast.
+ */
+public final class RequestToJoinDisableCallback extends ApiCallback {
+    final BroadcastView host;
+
+    public RequestToJoinDisableCallback(BroadcastView host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onFail(ApiError error) {
+        Toast.makeText(this.host.getContext(), R.string.error, 0).show();
+        super.onFail(error);
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        ActivityFeedResponse response = (ActivityFeedResponse) result;
+        LiveBroadcasterController controller = this.host.broadcasterController;
+        if (controller.joinRequestsController != null) {
+            controller.joinRequestsController.stop();
+            controller.overlayController.requestsBadgeController.reset();
+            if (controller.newRequestsBadge != null) {
+                controller.newRequestsBadge.setVisibility(8);
+            }
+        }
+
+        super.onSuccess(response);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bririnix.video.live.ui.streaming;
+
+import android.animation.LayoutTransition;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Added after each list load; when the thumbnail container's layout transition ends, it shows the
+ * user list unless the flag (the load's hideCount) is set.
+ */
+final class TransitionEndListener implements LayoutTransition.TransitionListener {
+    final ListLoadCallback parent;
+    final boolean showOnEnd;
+
+    TransitionEndListener(ListLoadCallback listLoadCallback, boolean z) {
+        this.parent = listLoadCallback;
+        this.showOnEnd = z;
+    }
+
+    @Override
+    public final void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+        if (!this.showOnEnd) {
+            this.parent.screen.listView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void startTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.bririnix.video.live.ui.viewer;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ba;
+import android.view.MotionEvent;
+
+/**
+ * Keeps parent views from intercepting drags that start on the comment list.
+ */
+final class CommentListTouchListener implements ba {
+    final LiveViewerOverlay owner;
+
+    CommentListTouchListener(LiveViewerOverlay owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(MotionEvent event) {
+    }
+
+    @Override
+    public final boolean a(RecyclerView view, MotionEvent event) {
+        switch (event.getAction()) {
+            // Action 2 is ACTION_MOVE. It falls through to return false, so the list still handles
+            // the event.
+            case 2:
+                view.getParent().requestDisallowInterceptTouchEvent(true);
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.bririnix.video.player.core;
+
+/**
+ * Notified when playback changes; no arguments describe the change.
+ */
+public interface PlaybackListener {
+
+    void onPlaybackChanged();
+}

@@ -1,0 +1,33 @@
+package com.bririnix.video.videocall.presenter;
+
+import com.bririnix.video.videocall.model.VideoCallRosterEntry;
+import com.bririnix.video.videocall.view.CallViewHolder;
+
+/**
+ * Holds a call participant entry together with the call view
+ */
+public final class CallViewBundle
+{
+  /**
+   * Participant entry
+   */
+  public final VideoCallRosterEntry participant;
+
+  /**
+   * Layout holding resources displayed in video call view
+   */
+  public final CallViewHolder view;
+
+  /**
+   * Builds an object containing references to resources in a video call view
+   *
+   * @param layout holding resources displayed in video call view
+   * @param info participant entry
+   */
+  public CallViewBundle(VideoCallRosterEntry info, CallViewHolder layout)
+  {
+    // The argument order is entry then view, the reverse of the parameter docs above.
+    participant = info;
+    view = layout;
+  }
+}

@@ -1,0 +1,18 @@
+package com.bririnix.video.videocall.session;
+
+public final class CallHolderProvider implements javax.a.a<com.bririnix.video.videocall.session.CallHolder> {
+
+    public final VideoCall session;
+
+    CallHolderProvider(VideoCall session) {
+        this.session = session;
+    }
+
+    /**
+     * Builds a new CallHolder on every call. Nothing is cached.
+     */
+    @Override
+    public final com.bririnix.video.videocall.session.CallHolder a() {
+        return new com.bririnix.video.videocall.session.CallHolder(/* provider */ this);
+    }
+}

@@ -1,0 +1,54 @@
+package com.bririnix.video.videocall.session;
+
+import com.bririnix.video.live.camera.FrameSize;
+import com.bririnix.video.live.streaming.common.LiveStreamSurface;
+import com.bririnix.video.videocall.controller.CallControllerRef;
+import com.bririnix.video.videocall.controller.VideoCallController;
+import com.dalnera.common.callback.ResultCallback;
+import com.dalnera.common.errorreporting.ErrorLogger;
+
+final class CameraOpenHandler extends ResultCallback {
+  final VideoCallCameraController controller;
+
+  CameraOpenHandler(VideoCallCameraController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public final void onSuccess(final Object resolution) {
+    FrameSize frameSize = (FrameSize) resolution;
+    Integer.valueOf(frameSize.width);
+    Integer.valueOf(frameSize.height);
+    // isSending gates the result and is cleared after the first success or failure, so later
+    // results are dropped.
+    if (this.controller.isSending) {
+      VideoCallCameraController localController = this.controller;
+      localController.resolution = frameSize;
+      LiveStreamSurface renderer = localController.frameSink;
+      if (renderer == null) {
+        throw new NullPointerException();
+      }
+      ((LiveStreamSurface) renderer).setRenderSize(frameSize.surfaceWidth, frameSize.surfaceHeight);
+      localController.updateFrameSize();
+      if (localController.session != null) {
+        CallControllerRef controllerRef = localController.session;
+        // Set before maybeStartStreaming is called.
+        controllerRef.controller.surfaceReady = true;
+        VideoCallController.maybeStartStreaming(controllerRef.controller);
+      }
+      this.controller.isSending = false;
+    }
+  }
+
+  @Override
+  public final void onFailure(Exception exception) {
+    // Failures that arrive after a success or a stop are ignored; otherwise the error is reported
+    // and resources are released.
+    if (this.controller.isSending) {
+      ErrorLogger.getInstance().reportException("VideoCallCameraClient", "Exception in openCamera", exception, false);
+      com.facebook.c.a.a.b("VideoCallCameraClient", "openCamera %s %s", "Exception in openCamera", exception.getMessage());
+      this.controller.isSending = false;
+      this.controller.releaseResources();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.bririnix.video.videocall.session;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface VideoCallCallbacks {
+}

@@ -1,0 +1,18 @@
+package com.bririnix.video.videocall.session;
+
+import com.bririnix.video.videocall.analytics.VideoCallLogger;
+import com.bririnix.video.videocall.model.CallInfoStore;
+
+/**
+ * Created once per session and shared with each call it creates; destroy detaches it from the
+ * active call.
+ */
+public final class VideoCallSessionDependencies {
+  public final CallInfoStore manager;
+  public final javax.a.a<VideoCallLogger> sessionProvider;
+
+  VideoCallSessionDependencies(CallInfoStore manager, javax.a.a sessionProvider) {
+    this.manager = manager;
+    this.sessionProvider = sessionProvider;
+  }
+}

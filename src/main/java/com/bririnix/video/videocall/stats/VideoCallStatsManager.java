@@ -1,0 +1,36 @@
+package com.bririnix.video.videocall.stats;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bririnix.igrtc.codec.BandwidthStats;
+import com.dalnera.common.callback.ResultCallback;
+import com.dalnera.util.timer.RepeatingTimer;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Drives the periodic stats requests and receives their results as a ResultCallback.
+ */
+public final class VideoCallStatsManager extends ResultCallback {
+  final javax.a.a<CallSource> sessionProvider;
+  public final CopyOnWriteArrayList<StatsListener> listeners = new CopyOnWriteArrayList<>();
+  public final RepeatingTimer bandwidthTimer;
+  private final Handler mainHandler;
+
+  public VideoCallStatsManager(javax.a.a<CallSource> sessionProvider) {
+    // Each tick of this timer issues one stats request through StatsTickListener.
+    this.bandwidthTimer = new RepeatingTimer(1000, new StatsTickListener(this));
+    this.sessionProvider = sessionProvider;
+    this.mainHandler = new Handler(Looper.getMainLooper());
+  }
+
+  @Override
+  public final void onSuccess(Object stats) {
+    BandwidthStats bandwidthStats = (BandwidthStats) stats;
+    // Results arrive from the connection's executor, so the UI update is posted to the main
+    // looper.
+    com.facebook.tools.dextr.runtime.a.e.a(mainHandler, new BandwidthStatsUpdater(this, bandwidthStats),
+        1348555712);
+  }
+}

@@ -1,0 +1,16 @@
+package com.bririnix.video.videocall.view;
+
+final class HideBottomBarRunnable implements Runnable {
+    final CallControlsOverlay owner;
+
+    HideBottomBarRunnable(CallControlsOverlay call_controls_overlay) {
+        this.owner = call_controls_overlay;
+    }
+
+    /**
+     * End action of the hide animation. GONE lets applyState detect the bar as hidden next time.
+     */
+    public final void run() {
+        this.owner.bottomBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,191 @@
+package com.bririnix.video.videocall.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bririnix.android.R;
+import com.bririnix.video.videocall.model.Participant;
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.ui.viewstub.ViewSupplier;
+
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Places participant video in the surface grid and keeps one tile per participant in the tile
+ * strip. A participant's tile is hidden while their video is in the grid and shown otherwise.
+ */
+public final class VideoCallParticipantController {
+	private LinearLayout avatarsContainer;
+    public final LinearLayout tileContainer;
+    public final HorizontalScrollView scrollView;
+    public final TextView statusView;
+    public boolean isShowingAvatars;
+    public final Context context;
+    private ViewSupplier<View> overlayProvider;
+    public final int maxAvatars;
+    public final Map<Participant, ParticipantTileView> tileViews;
+    public final VideoCallSurfaceContainerView container;
+    
+    public VideoCallParticipantController(View view, LinearLayout linearLayout,
+            HorizontalScrollView horizontalScrollView, TextView statusView,
+            VideoCallSurfaceContainerView container, ViewSupplier<View> overlayProvider,
+            int maxAvatars) {
+        context = view.getContext();
+        tileContainer = linearLayout;
+        scrollView = horizontalScrollView;
+        tileViews = new android.support.v4.d.b<>();
+        this.container = container;
+        this.statusView = statusView;
+        this.overlayProvider = overlayProvider;
+        this.maxAvatars = maxAvatars;
+    }
+
+    /**
+     * Acts only when the supplier's view is already set. It fades that view out and sets it GONE
+     * at the end.
+     */
+    public final void showOverlay() {
+        if ((this.overlayProvider.view != null ? 1 : 0) != 0) {
+            fadeOut((View) this.overlayProvider.get());
+        }
+    }
+
+    public final void fadeOut(View view) {
+        view.animate().alpha(0.0f).withEndAction(new HideViewRunnable(this, view)).start();
+    }
+
+    /**
+     * Keeps the rule that a sole row never holds two cells: [a,b] left as the only row becomes
+     * [a],[b]. An unknown id leaves the grid alone, but the tile is still shown.
+     */
+    public final void removeParticipant(Participant participant) {
+        VideoCallSurfaceContainerView container = this.container;
+        String str = participant.data.id;
+        if (container.cellsByKey.containsKey(str)) {
+            VideoCell cell0 = (VideoCell) container.cellsByKey.get(str);
+            container.cellsByKey.remove(str);
+            // row and column are ints, so these calls remove by index.
+            if (container.cellRows.get(cell0.row).size() == 1) {
+                container.cellRows.remove(cell0.row);
+            } else {
+                container.cellRows.get(cell0.row).remove(cell0.column);
+            }
+            if (container.cellRows.size() == 1 && container.cellRows.get(0).size() == 2) {
+                container.cellRows.add(new LinkedList());
+                container.cellRows.get(1).add((VideoCell) container.cellRows.get(0).get(1));
+                container.cellRows.get(0).remove(1);
+            }
+            container.reindexCells();
+            // Empties a debug wrapper so the inner view loses its parent before the wrapper leaves
+            // the grid.
+            VideoCallSurfaceContainerView.removeAllChildren(cell0.view);
+            container.removeView(cell0.view);
+            container.relayout();
+        }
+        getTileView(participant).setVisibility(0);
+    }
+
+    /**
+     * Fill order: 1 cell is one full-width row, 2 are stacked full-width rows, the 3rd pairs with
+     * the lower single and the 4th with the upper. Ids already present, or past capacity, are not
+     * added, but the tile is hidden either way.
+     */
+    public final void addParticipant(Participant participant, View view, boolean addDebugView) {
+        View view2;
+        VideoCallSurfaceContainerView viewer = this.container;
+        String key = participant.data.id;
+        if (!viewer.cellsByKey.containsKey(key)) {
+            if (viewer.cellsByKey.size() < viewer.getRowCount() * viewer.getColumnCount()) {
+                VideoCell videoCell;
+                if (viewer.cellRows.size() >= 2) {
+                    // Searches from the bottom for a row with one cell; the new cell takes column
+                    // 1 there.
+                    for (int i = viewer.cellRows.size() - 1; i >= 0; i--) {
+                        if (viewer.cellRows.get(i).size() == 1) {
+                        	view2 = view;
+                            if (addDebugView) {
+                                view2 = VideoCallSurfaceContainerView.wrapWithDebugOverlay(view);
+                            }
+                            videoCell = new VideoCell(view2, i, 1);
+                            ((List) viewer.cellRows.get(i)).add(videoCell);
+                            viewer.cellsByKey.put(key, videoCell);
+                            viewer.addView(view2, viewer.createCellLayoutParams(videoCell.row, videoCell.column));
+                            viewer.relayout();
+                            break;
+                        }
+                    }
+                } else {
+                	view2 = view;
+                    if (addDebugView) {
+                        view2 = VideoCallSurfaceContainerView.wrapWithDebugOverlay(view);
+                    }
+                    // With fewer than two rows, the cell starts a new row on its own.
+                    videoCell = new VideoCell(view2, viewer.cellRows.size(), 0);
+                    viewer.cellRows.add(new LinkedList(Arrays.asList(new VideoCell[]{videoCell})));
+                    viewer.cellsByKey.put(key, videoCell);
+                    viewer.addView(view2, viewer.createCellLayoutParams(videoCell.row, videoCell.column));
+                    viewer.relayout();
+                }
+            }
+        }
+        getTileView(participant).setVisibility(8);
+    }
+    
+    /**
+     * Shows at most three avatars, reusing existing children and inflating missing ones. Extra
+     * children are set GONE. An empty list hides the container, yet the overlay still fades in
+     * from alpha 0.
+     */
+    public final void setAvatars(List<String> urls) {
+        this.avatarsContainer = (LinearLayout) this.overlayProvider.get().findViewById(R.id.avatars_container);
+        
+        LayoutInflater vi = LayoutInflater.from(this.context);
+        int count = Math.min(urls.size(), 3);
+        if (count == 0) {
+            this.avatarsContainer.setVisibility(8);
+        } else {
+            this.avatarsContainer.setVisibility(0);
+            for (int i = 0; i < count; i++) {
+                View child = this.avatarsContainer.getChildAt(i);
+                if (child != null) {
+                    CircularImageView circular = (CircularImageView) child;
+                    circular.setUrl((String) urls.get(i));
+                    circular.setVisibility(0);
+                } else {
+                    CircularImageView avatarView = (CircularImageView) vi.inflate(R.layout.video_call_avatar, this.avatarsContainer,
+                    		false);
+                    this.avatarsContainer.addView(avatarView);
+                    avatarView.setUrl((String) urls.get(i));
+                    avatarView.setVisibility(0);
+                }
+            }
+            for (int i = count; i < this.avatarsContainer.getChildCount(); i++) {
+                this.avatarsContainer.getChildAt(i).setVisibility(8);
+            }
+        }
+        this.overlayProvider.get().setVisibility(0);
+        this.overlayProvider.get().setAlpha(0.0f);
+        this.overlayProvider.get().animate().alpha(1.0f).start();
+    }
+
+    /**
+     * Created lazily, added to the strip and stored once per participant; it starts GONE.
+     */
+    public final ParticipantTileView getTileView(Participant participant) {
+        ParticipantTileView participantTileView = (ParticipantTileView) this.tileViews.get(participant);
+        if (participantTileView == null) {
+            participantTileView = new ParticipantTileView(this.context);
+            this.tileContainer.addView(participantTileView);
+            this.tileViews.put(participant, participantTileView);
+            participantTileView.setVisibility(8);
+        }
+        return participantTileView;
+    }
+}

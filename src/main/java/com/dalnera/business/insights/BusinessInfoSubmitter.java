@@ -1,0 +1,71 @@
+package com.dalnera.business.insights;
+
+import android.text.TextUtils;
+
+import com.bririnix.api.BusinessInfoResponse;
+import com.dalnera.api.request.ApiRequestBuilder;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.api.base.HttpMethod;
+import com.dalnera.common.api.base.JsonResponseParser;
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.model.business.AddressSerializer;
+import com.dalnera.model.business.BusinessInfo;
+import com.dalnera.model.business.PublicPhoneContact;
+import com.dalnera.model.business.PublicPhoneContactSerializer;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.share.facebook.FacebookSession;
+
+import java.io.IOException;
+
+/**
+ * Sends a signed POST to create the business info, then reports through the given callback.
+ */
+public final class BusinessInfoSubmitter {
+    public static void submit(BaseFragment baseFragment, UserSession userSession, String str, BusinessInfo businessInfo, String str2, String str3, String str4, boolean z, BusinessInfoSubmitCallback callback) {
+        PublicPhoneContact publicPhoneContact = businessInfo.publicPhoneContact;
+        String str5 = businessInfo.categoryId;
+        ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+        builder.method = HttpMethod.POST;
+        builder.path = "accounts/create_business_info/";
+        builder.parser = new JsonResponseParser<>(BusinessInfoResponse.class);
+        builder.signedBody = true;
+        // These params are always sent, even when the value is null.
+        builder.params.add("entry_point", str);
+        builder.params.add("page_id", businessInfo.pageId);
+        builder.params.add("fb_user_id", FacebookSession.getUserId());
+        builder.params.add("fb_auth_token", FacebookSession.getAccessToken());
+        builder.params.add("category_id", str5);
+        ApiRequestBuilder requestBuilder = builder.addParam("set_public", z);
+        // The email is sent only when it is non-empty.
+        if (!TextUtils.isEmpty(businessInfo.publicEmail)) {
+            requestBuilder.params.add("public_email", businessInfo.publicEmail);
+        }
+        String str6;
+        // The address is sent only when present. A serialization failure is reported under str3.
+        if (businessInfo.address != null) {
+            str6 = null;
+            try {
+                str6 = AddressSerializer.serialize(businessInfo.address);
+            } catch (IOException e) {
+                ErrorLogger.report(str3, "Couldn't serialize create business address");
+            }
+            requestBuilder.params.add("business_address", str6);
+        }
+        // The phone contact is sent only when the number is non-empty.
+        if (!(publicPhoneContact == null || TextUtils.isEmpty(publicPhoneContact.phoneNumber))) {
+            str6 = null;
+            try {
+                str6 = PublicPhoneContactSerializer.serialize(publicPhoneContact);
+            } catch (IOException e2) {
+                ErrorLogger.report(str3, "Couldn't serialize create business public phone contact");
+            }
+            requestBuilder.params.add("public_phone_contact", str6);
+        }
+        ApiRequest request = requestBuilder.build();
+        // The callback is attached before scheduling, so every lifecycle event reaches it. str3 is
+        // passed only to the error reports.
+        request.callback = new BusinessProfileSaveRequest(baseFragment.getContext(), userSession, businessInfo, str, str2, str4, callback, baseFragment);
+        baseFragment.schedule(request);
+    }
+}

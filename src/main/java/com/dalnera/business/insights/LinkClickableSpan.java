@@ -1,0 +1,27 @@
+package com.dalnera.business.insights;
+
+import android.net.Uri;
+import android.support.v4.app.s;
+import android.view.View;
+
+import com.bririnix.feed.ui.text.StyledClickableSpan;
+import com.dalnera.common.api.intent.launcher.UriLauncher;
+import com.dalnera.graphql.facebook.InsightsLink;
+
+public final class LinkClickableSpan extends StyledClickableSpan {
+
+  final s activity;
+  final InsightsLink item;
+
+  public LinkClickableSpan(int linkColor, InsightsLink item, s activity) {
+    super(true, linkColor);
+    this.item = item;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The URL is read from item.target on each tap, so target must be non-null when clicked.
+    UriLauncher.launch(Uri.parse(item.target.url), activity);
+  }
+}

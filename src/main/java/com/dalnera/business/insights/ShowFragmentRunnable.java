@@ -1,0 +1,27 @@
+package com.dalnera.business.insights;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.x;
+
+import com.dalnera.base.ui.navigation.BackStackRequest;
+import com.dalnera.base.ui.navigation.BackStackTransition;
+
+final class ShowFragmentRunnable implements Runnable {
+
+  final x activity;
+  final Fragment fragment;
+
+  ShowFragmentRunnable(x activity, Fragment fragment) {
+    this.activity = activity;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run() {
+    // The fragment is added to the back stack, so back navigation returns to the previous screen.
+    BackStackRequest request = new BackStackRequest(activity);
+    request.addToBackStack = true;
+    request.fragment = fragment;
+    request.execute(BackStackTransition.DEFAULT);
+  }
+}

@@ -1,0 +1,116 @@
+package com.dalnera.business.login;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bririnix.accounts.AccountRegistry;
+import com.bririnix.android.R;
+import com.bririnix.login.api.LoginResponse;
+import com.bririnix.login.state.LoginHelper;
+import com.bririnix.login.logging.NuxStepLogger;
+import com.bririnix.nux.NuxResponseHelper;
+import com.bririnix.registration.EntryPoint;
+import com.bririnix.registration.RegistrationEvent;
+import com.bririnix.registration.RegistrationStep;
+import com.dalnera.api.errors.ErrorField;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
+import com.dalnera.common.task.TaskExecutor;
+import com.dalnera.common.util.executor.ExecutorProvider;
+import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.user.account.User;
+
+/**
+ * Callback for login and registration requests. Subclasses react through the empty hooks
+ * onRequestSucceeded, onUserLoggedIn, onUserRegistered and onLoginError.
+ */
+public class BusinessLoginListener extends ApiCallback {
+    private final NuxStepLogger nuxStepLogger;
+    private final EntryPoint entryPoint;
+    private final Context context;
+
+    public BusinessLoginListener(Context context, NuxStepLogger nuxStepLogger, EntryPoint entryPoint) {
+        this.context = context;
+        this.nuxStepLogger = nuxStepLogger;
+        this.entryPoint = entryPoint;
+    }
+
+    public void onRequestSucceeded() {
+    }
+
+    /**
+     * Exactly one of the two hooks runs, chosen by isLogin.
+     */
+    final void handleLoginResponse(LoginResponse loginResponse) {
+        if (loginResponse.isLogin) {
+            onUserLoggedIn(loginResponse.user);
+            return;
+        }
+        onUserRegistered(loginResponse.user);
+    }
+
+    public void onUserLoggedIn(User user) {
+    }
+
+    /**
+     * Overrides that skip super lose the accountState reset and the AccountRegistry notification.
+     */
+    public void onUserRegistered(User user) {
+        user.accountState = 0;
+        AccountRegistry.onAccountCreated(user.username);
+    }
+
+    @Override
+    public void onFail(ApiError execution) {
+        String str;
+        String string;
+        // A response body means the server answered with an error, and the cast assumes it is a
+        // LoginResponse. An empty title falls back to the response message.
+        if (execution.response != null) {
+            LoginResponse nuxLoginResponse = (LoginResponse) execution.response;
+            boolean mobileRegisterUser = NuxResponseHelper.isMobileRegisterUser(null, nuxLoginResponse);
+            string = nuxLoginResponse.getErrorMessage();
+            str = nuxLoginResponse.getErrorTitle();
+            if (TextUtils.isEmpty(str))
+                str = nuxLoginResponse.message;
+            // Errors for mobile-registered users are not logged against the username field.
+            if (!mobileRegisterUser)
+                this.nuxStepLogger.logError(str, ErrorField.USERNAME);
+        } else {
+            // No response at all is treated as a network failure with generic localized strings.
+            str = this.context.getString(R.string.network_error);
+            string = this.context.getString(R.string.unknown_error_occured);
+            this.nuxStepLogger.logError(str, ErrorField.UNKNOWN);
+        }
+        // Argument order is message first, title second.
+        onLoginError(string, str);
+    }
+
+    public void onLoginError(String str, String str2) {
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        final LoginResponse loginResponse = (LoginResponse) obj;
+        User user = loginResponse.user;
+        // Event logging and completeLogin happen before either hook is dispatched.
+        resolveEvent(loginResponse).createEvent(RegistrationStep.DONE, this.entryPoint).addExtra("instagram_id", user.pk).log();
+        onRequestSucceeded();
+        LoginHelper.completeLogin(this.context, user, UserSessionManager.INSTANCE.getUserSession(), false);
+        if (loginResponse.shouldSyncCookies) {
+            // The return is required; without it handleLoginResponse would run here and again from
+            // PostLoginTask.onFinish.
+            TaskExecutor.execute(new PostLoginTask(this, user, loginResponse), ExecutorProvider.getDefaultExecutor());
+            return;
+        }
+        handleLoginResponse(loginResponse);
+    }
+
+    private RegistrationEvent resolveEvent(LoginResponse loginResponse) {
+        if (loginResponse.isLogin) {
+            return RegistrationEvent.LogIn;
+        }
+        return RegistrationEvent.RegisterAccountCreated;
+    }
+
+}

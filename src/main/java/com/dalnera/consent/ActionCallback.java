@@ -1,0 +1,8 @@
+package com.dalnera.consent;
+
+/**
+ * Receives cancellation from a consent view's cancel control.
+ */
+public interface ActionCallback {
+    void onCancel();
+}

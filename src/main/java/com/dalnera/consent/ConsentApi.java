@@ -1,0 +1,67 @@
+package com.dalnera.consent;
+
+import com.dalnera.api.request.RequestBuilder;
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.api.HttpMethod;
+import com.dalnera.common.network.api.JsonResponseHandler;
+import com.dalnera.common.tasks.AnalyticsPoster;
+import com.dalnera.common.util.StringUtils;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ConsentApi {
+    /**
+     * A missing screen key does not stop the request. It is sent without current_screen_key and a
+     * soft error is reported instead.
+     */
+    public static void addCurrentScreenKey(RequestBuilder<ConsentResult> apiRequest) {
+        if (ConsentManager.getInstance().screenKey != null) {
+            String str = ConsentManager.getInstance().screenKey.key;
+            apiRequest.params.put("current_screen_key", str);
+        } else {
+            ErrorLogger.getInstance().reportSoftError("GDPR consent flow", "No screen key found", false, 1000);
+        }
+    }
+
+    /**
+     * Items that are null or have no paramName are skipped, so all-null arguments send "updates"
+     * as "{}". If both items share a paramName, the age state overwrites the TOS state.
+     */
+    public static void sendConsentUpdate(ConsentItem tosItem, ConsentItem ageItem, ConsentState tosState, ConsentState ageState, ApiCallback<ConsentResult> callback) {
+        RequestBuilder apiRequest = new RequestBuilder<>();
+        apiRequest.path = "consent/update/";
+        apiRequest.method = HttpMethod.POST;
+        JSONObject json = new JSONObject();
+        putConsentParam(json, tosItem, tosState);
+        putConsentParam(json, ageItem, ageState);
+        String updates = json.toString();
+        apiRequest.params.put("updates", updates);
+        apiRequest.responseHandler = new JsonResponseHandler<>(ConsentScreenParser.class);
+        // Runs after "updates" is set, so both params go on the same signed request.
+        addCurrentScreenKey(apiRequest);
+        apiRequest.signed = true;
+        ApiRequest request = apiRequest.build();
+        request.callback = callback;
+        AnalyticsPoster.schedule(request, BackgroundExecutors.getDefault());
+    }
+
+    private static void putConsentParam(JSONObject json, ConsentItem consentItem, ConsentState consentState) {
+        Object[] args;
+        if (consentItem != null && consentItem.paramName != null) {
+            try {
+                // The state's int value is sent as a decimal string, not as a JSON number.
+                json.put(consentItem.paramName, Integer.toString(consentState.value));
+            } catch (JSONException e) {
+                args = new Object[1];
+                args[0] = e.getMessage();
+                String error = StringUtils.format("{ 'error' : '%s' }", args);
+                ErrorLogger errorLogger = ErrorLogger.getInstance();
+                errorLogger.reportSoftError("Failed to append consent update param", error, false, 1000);
+            }
+        }
+    }
+}

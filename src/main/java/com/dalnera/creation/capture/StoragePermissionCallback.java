@@ -1,0 +1,23 @@
+package com.dalnera.creation.capture;
+
+import com.dalnera.permissions.PermissionCallback;
+import com.dalnera.permissions.PermissionState;
+
+import java.util.Map;
+
+final class StoragePermissionCallback implements PermissionCallback {
+    final StoragePermissionClickListener clickListener;
+
+    StoragePermissionCallback(StoragePermissionClickListener storagePermissionClickListener) {
+        this.clickListener = storagePermissionClickListener;
+    }
+
+    @Override
+    public final void onPermissionsResult(Map<String, PermissionState> map) {
+        // Any result other than GRANTED, including a missing entry, goes to the permission
+        // manager. A grant needs no handling here.
+        if (((PermissionState) map.get("android.permission.WRITE_EXTERNAL_STORAGE")) != PermissionState.GRANTED) {
+            this.clickListener.fragment.permissionManager.handleResult(map);
+        }
+    }
+}

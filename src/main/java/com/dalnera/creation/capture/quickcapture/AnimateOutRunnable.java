@@ -1,0 +1,17 @@
+package com.dalnera.creation.capture.quickcapture;
+
+/**
+ * Deferred call that passes 1.0 to the photo editor's spring when run.
+ */
+final class AnimateOutRunnable implements Runnable {
+    final VideoPreviewController2 previewController;
+
+    AnimateOutRunnable(VideoPreviewController2 videoPreviewController2) {
+        this.previewController = videoPreviewController2;
+    }
+
+    @Override
+    public final void run() {
+        this.previewController.photoEditor.spring.b(1.0d);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+final class CameraEventListener implements EventSubscriber2 {
+    final QuickCaptureController controller;
+
+    CameraEventListener(QuickCaptureController quickCaptureController) {
+        this.controller = quickCaptureController;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        // Every event is forwarded whatever its type; the event itself is not passed on.
+        QuickCaptureController.onCameraEvent(this.controller);
+    }
+}

@@ -1,0 +1,49 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.bririnix.android.R;
+import com.dalnera.common.task.Scheduler;
+import com.dalnera.ui.animation.AnimationBuilder;
+
+public final class CameraMqBadgeController {
+    SharedPreferences preferences;
+    final View mqButton;
+    final Scheduler scheduler;
+
+    CameraMqBadgeController(View view, Scheduler _scheduler) {
+        this.mqButton = view;
+        this.scheduler = _scheduler;
+        // A task is queued as soon as the controller is built, so the scheduler must already
+        // accept work.
+        this.scheduler.schedule(new GroupMyPicRtlClickListener(this));
+    }
+
+    final void scheduleBadgeUpdate() {
+        this.scheduler.schedule(new BadgeUpdateTask(this));
+    }
+
+    static void showBadge(CameraMqBadgeController controller) {
+        View view = controller.mqButton.findViewById(R.id.camera_mq_button_badge);
+        // 0 is View.VISIBLE. A badge that is already shown is left alone, so its fade does not
+        // restart.
+        if (view.getVisibility() != 0) {
+            // Only animate when the button itself is on screen
+            if (controller.mqButton.getVisibility() == 0) {
+                AnimationBuilder.fadeIn(false, view);
+            } else {
+                // The button is not visible, so the badge is shown at once without a fade.
+                view.setVisibility(0);
+            }
+        }
+    }
+
+    static void hideBadge(CameraMqBadgeController controller) {
+        View view = controller.mqButton.findViewById(R.id.camera_mq_button_badge);
+        // Only a visible badge fades out; repeated calls do not replay the animation.
+        if (view.getVisibility() == 0) {
+            AnimationBuilder.fadeOut(false, view);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import com.facebook.optic.bj;
+import com.bririnix.camera.analytics.CameraAnalytics;
+import com.bririnix.camera.capture.ResultCallback;
+import com.dalnera.preferences.user.AnalyticsPrefs;
+
+final class CameraSwitchCallback implements ResultCallback {
+    final QuickCaptureController controller;
+
+    CameraSwitchCallback(QuickCaptureController quickCaptureController) {
+        this.controller = quickCaptureController;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        bj bjVar = (bj) obj;
+        // If the controller is no longer resumed, the result is ignored and no analytics are
+        // logged.
+        if (this.controller.isResumed) {
+            CameraAnalytics.logCameraSwitch(true);
+            // Each button turns half a turn per switch; the overlay button may be absent.
+            this.controller.switchCameraButton.animate().rotationBy(-180.0f).start();
+            if (this.controller.switchCameraOverlayButton != null) {
+                this.controller.switchCameraOverlayButton.animate().rotationBy(-180.0f).start();
+            }
+            // Runs before isFrontCamera is read for the preference and the log below.
+            QuickCaptureController.onCameraFacingChanged(this.controller, bjVar);
+            AnalyticsPrefs.getInstance().setPreferFrontCamera(this.controller.isFrontCamera());
+            QuickCaptureController.getSessionLog(this.controller).cameraFacingName = this.controller.isFrontCamera() ? "front" : "back";
+            QuickCaptureController.updateSwitchCameraButton(this.controller);
+            QuickCaptureController.updateFlashButton(this.controller);
+            QuickCaptureController.refreshCaptureState(this.controller);
+            CaptureOverlayController overlayController = this.controller.captureSession.overlayController;
+            // The overlay is refreshed only while it is showing.
+            if (overlayController.isShowing()) {
+                overlayController.overlayView.refresh();
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Exception exception) {
+        // On failure, the switch button is still refreshed.
+        CameraAnalytics.logCameraSwitch(false);
+        QuickCaptureController.updateSwitchCameraButton(this.controller);
+    }
+}

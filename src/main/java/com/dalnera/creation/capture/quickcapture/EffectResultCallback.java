@@ -1,0 +1,22 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.creation.capture.effects.fetch.EffectFetchResult;
+
+final class EffectResultCallback extends ApiCallback {
+    final QuickCaptureController3 controller;
+
+    EffectResultCallback(QuickCaptureController3 quickCaptureController) {
+        this.controller = quickCaptureController;
+    }
+
+    /**
+     * Only the background success hook is overridden. The result is passed to onEffectsFetched as
+     * is.
+     */
+    @Override
+    public final void onSuccessInBackground(Object obj) {
+        EffectFetchResult result = (EffectFetchResult) obj;
+        this.controller.onEffectsFetched(result);
+    }
+}

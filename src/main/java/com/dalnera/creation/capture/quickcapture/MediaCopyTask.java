@@ -1,0 +1,13 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.dalnera.common.task.CallableTask;
+
+/**
+ * Runs MediaCopyCallable as a task; its result is the copied PendingMedia.
+ */
+final class MediaCopyTask extends CallableTask<PendingMedia> {
+    public MediaCopyTask(PendingMedia pendingMedia, String mediaKey) {
+        super(new MediaCopyCallable(pendingMedia, mediaKey));
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingMediaStore;
+import com.bririnix.pendingmedia.sharing.PendingMediaManager;
+
+/**
+ * Only runAfterLoad does any work. getMedia returns null for every key, and flush does nothing.
+ */
+final class MediaProviderAdapter implements PendingMediaStore {
+    final VideoPreviewController2 previewController;
+
+    MediaProviderAdapter(VideoPreviewController2 videoPreviewController2) {
+        this.previewController = videoPreviewController2;
+    }
+
+    @Override
+    public final PendingMedia getMedia(String key) {
+        return null;
+    }
+
+    @Override
+    public final void flush() {
+    }
+
+    @Override
+    public final void runAfterLoad(Runnable runnable) {
+        PendingMediaManager.getInstance().runAfterLoad(runnable);
+    }
+}

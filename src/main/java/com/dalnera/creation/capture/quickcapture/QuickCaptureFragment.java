@@ -1,0 +1,186 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.profilo.logger.Logger;
+import com.bririnix.android.R;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.listener.CaptureListener;
+import com.dalnera.creation.capture.quickcapture.format.Medium;
+import com.dalnera.creation.capture.quickcapture.launch.InitialState;
+import com.dalnera.creation.capture.quickcapture.lifecycle.LifecycleDelegate;
+import com.dalnera.creation.capture.quickcapture.state.CaptureStateHolder;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.ui.swipenavigation.SwipeControllerHolder;
+import com.dalnera.ui.swipenavigation.SwipeListener;
+import com.dalnera.ui.swipenavigation.SwipeNavigationController;
+import com.dalnera.ui.text.TypefaceUtil;
+import com.dalnera.util.creation.callbacks.CreationCallbacks;
+
+/**
+ * Quick capture camera screen. The fragment layout is defined in
+ * {@link R.layout#fragment_quick_capture}. It creates an instance of
+ * {@link CameraSession} once its view has been created.
+ */
+public final class QuickCaptureFragment extends BaseFragment
+        implements CaptureListener, SwipeListener, SwipeControllerHolder {
+
+    /**
+     * Used in onViewCreated and onDestroyView without a null check. It must be assigned before the
+     * view is created.
+     */
+    public SwipeNavigationController swipeController;
+    public CameraSession cameraSession;
+    private UserSession userSession;
+    public CaptureStateHolder captureStateHolder;
+    private LifecycleDelegate lifecycleDelegate;
+
+    /**
+     * Copied into the CameraSession only when non-null. Otherwise the session keeps its own value.
+     */
+    public InitialState initialState;
+    /**
+     * creationCallbacks and captureSource are read once in onViewCreated and then cleared. A
+     * recreated view sees null for both unless they are set again.
+     */
+    public CreationCallbacks creationCallbacks;
+    public String captureSource;
+
+    @Override
+    public final String getModuleName() {
+        return "quick_capture_fragment";
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        // cameraSession exists only between onViewCreated and onDestroyView. This call relies on a
+        // back press arriving in that window.
+        return this.cameraSession.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // The begin marker returns an id that the matching end marker below must receive.
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 836067575);
+        super.onCreate(bundle);
+        // The session is looked up by the user id in the fragment arguments, so the arguments must
+        // carry that key.
+        String string = this.mArguments.getString("AuthHelper.USER_ID");
+        this.userSession = UserSessionManager.instance.getUserSession(string);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 43, -257859558, traceId);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater,
+                                   ViewGroup viewGroup,
+                                   Bundle bundle) {
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1066706970);
+        View inflate = layoutInflater.inflate(R.layout.fragment_quick_capture,
+                                              viewGroup,
+                                              false);
+        Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1004354195, traceId);
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -192811729);
+        super.onDestroyView();
+        // Teardown mirrors onViewCreated. The swipe listener is removed and the session dropped,
+        // then the delegate is unregistered before it is told the view is gone.
+        this.swipeController.removeListener(this);
+        this.cameraSession = null;
+        unregisterLifecycleListener(this.lifecycleDelegate);
+        this.lifecycleDelegate.onDestroyView();
+        this.lifecycleDelegate = null;
+        Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1006937987, traceId);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Activity rootActivity = getRootActivity();
+
+        // A fresh delegate is made for each view. It is registered before the config captures it,
+        // and onDestroyView releases it.
+        this.lifecycleDelegate = new LifecycleDelegate();
+        registerLifecycleListener(this.lifecycleDelegate);
+
+        // Read once here so that the text format mode and richTextEnabled below agree.
+        boolean precaptureTextEnabled = AccessExperiments.textFormatPrecaptureEnabled.get().booleanValue();
+        CaptureConfig2 captureConfig2 = new CaptureConfigBuilder()
+                .setCaptureStateHolder(this.captureStateHolder)
+                .setUserSession(this.userSession)
+                .setActivity(rootActivity)
+                .setFragment(this)
+                .setLifecycleDelegate(this.lifecycleDelegate)
+                .setContainer((ViewGroup) view)
+                .setEntryPoint("unknown")
+                .setMedium(AccessExperiments.textFormatLeftOfLive.get().booleanValue() ?
+                        Medium.ALTERNATE : Medium.DEFAULT)
+                .setCreationCallbacks(this.creationCallbacks)
+                .setCaptureSource(this.captureSource)
+                .enablePhotoCapture()
+                .enableVideoCapture()
+                .enableGallery()
+                .enableEffects()
+                .enableTextCapture()
+                .setOpenCameraWhenPartiallyVisible(AccessExperiments.openCameraWhenPartiallyVisibleEnabled.get().booleanValue());
+
+        // Mode is 1 when precapture text is enabled and 0 otherwise.
+        int textFormatMode = precaptureTextEnabled ? 1 : 0;
+        TextFormatConfig textFormatConfig = new TextFormatConfig(textFormatMode, 1);
+        textFormatConfig.mode = "rich-text";
+        textFormatConfig.titleRes = R.string.capture_format_type;
+        textFormatConfig.focusedHintRes = R.string.text_format_hint_text_focused;
+        textFormatConfig.unfocusedHintRes = R.string.text_format_hint_text_unfocused;
+        textFormatConfig.showToolbar = true;
+        textFormatConfig.richTextEnabled = precaptureTextEnabled;
+        textFormatConfig.autoFocus = false;
+        textFormatConfig.showCounter = false;
+        textFormatConfig.showClear = true;
+        textFormatConfig.typeface = TypefaceUtil.getTypeface();
+
+        CaptureConfigData build = captureConfig2.setTextFormatConfig(
+                new TextFormatConfigWrapper(textFormatConfig))
+                .enableSwipeDown()
+                .build();
+
+        this.cameraSession = new CameraSession(build);
+
+        if (this.initialState != null) {
+            this.cameraSession.initialState = this.initialState;
+        }
+
+        // Registered only after cameraSession exists, so swipe callbacks never see the session
+        // missing while the view is alive.
+        this.swipeController.addListener(this);
+
+        // These are consumed by the config built above and are not reused for a later view.
+        this.creationCallbacks = null;
+        this.captureSource = null;
+    }
+
+    @Override
+    public final void setSwipeController(SwipeNavigationController swipeController) {
+        // Before the view exists, the controller is neither forwarded nor stored here.
+        if (this.cameraSession != null) {
+            this.cameraSession.setSwipeController(swipeController);
+        }
+    }
+
+    @Override
+    public final boolean canSwipe() {
+        // Swiping is allowed with no session. With a session, it is allowed only when the drag
+        // offset is exactly zero and no capture is in progress.
+        return this.cameraSession == null
+               || (this.cameraSession.dragController.dragOffset == 0.0f
+                   && !this.cameraSession.captureController.isCapturing());
+    }
+}

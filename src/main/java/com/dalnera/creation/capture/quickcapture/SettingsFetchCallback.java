@@ -1,0 +1,36 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import com.bririnix.reels.api.ReelsSettingsResponse;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
+import com.dalnera.prefs.store.AnalyticsPrefs;
+
+final class SettingsFetchCallback extends ApiCallback {
+    final QuickCaptureFragment fragment;
+
+    SettingsFetchCallback(QuickCaptureFragment quickCaptureFragment) {
+        this.fragment = quickCaptureFragment;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ReelsSettingsResponse result = (ReelsSettingsResponse) obj;
+        QuickCaptureFragment.settingsFetched = true;
+        Boolean bool = result.settingEnabled;
+        if (bool != null) {
+            AnalyticsPrefs.forSession(this.fragment.userSession).setReelsSettingEnabled(bool.booleanValue());
+        }
+    }
+
+    @Override
+    public final void onFail(ApiError apiError) {
+    }
+
+    /**
+     * Clears the in-flight flag. settingsFetched changes only in onSuccess.
+     */
+    @Override
+    public final void onFinish() {
+        QuickCaptureFragment.settingsFetchInFlight = false;
+    }
+}

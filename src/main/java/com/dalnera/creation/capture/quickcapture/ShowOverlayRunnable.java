@@ -1,0 +1,19 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import com.dalnera.ui.animation.AnimationHelper;
+
+/**
+ * One instance is created per ViewModeToggleViews and reused to show the overlay.
+ */
+final class ShowOverlayRunnable implements Runnable {
+    final ViewModeToggleViews toggleViews;
+
+    ShowOverlayRunnable(ViewModeToggleViews viewModeToggleViews) {
+        this.toggleViews = viewModeToggleViews;
+    }
+
+    @Override
+    public final void run() {
+        AnimationHelper.showViews(true, this.toggleViews.overlay);
+    }
+}

@@ -1,0 +1,82 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import com.dalnera.common.camerastate.CapturePhase;
+import com.dalnera.common.camerastate.CaptureState;
+import com.dalnera.util.creation.modes.CreationMode;
+
+// Ordinal lookup tables backing switches over these enums.
+final class SwitchMapHolder {
+    /**
+     * Each array is indexed by ordinal and holds a 1-based case number, so PHOTO maps to 1 and
+     * VIDEO to 2. Unlisted constants stay 0 and fall to the default branch.
+     */
+    static final int[] capturedMediaType = new int[CapturedMediaType.values().length];
+    static final int[] capturePhase;
+    static final int[] captureState;
+    static final int[] creationMode;
+
+    static {
+        // If a constant no longer exists, NoSuchFieldError is swallowed so class initialisation
+        // still succeeds, and that slot stays 0.
+        try {
+            capturedMediaType[CapturedMediaType.PHOTO.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            capturedMediaType[CapturedMediaType.VIDEO.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        capturePhase = new int[CapturePhase.values().length];
+        try {
+            capturePhase[CapturePhase.PRE_CAPTURE.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            capturePhase[CapturePhase.POST_CAPTURE.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        // Only four states are mapped. For example, CAPTURE maps to 3.
+        captureState = new int[CaptureState.values().length];
+        try {
+            captureState[CaptureState.MEDIA_EDIT.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            captureState[CaptureState.TAKING_PHOTO.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            captureState[CaptureState.CAPTURE.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            captureState[CaptureState.RECIPIENT_PICKER.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+        creationMode = new int[CreationMode.values().length];
+        try {
+            creationMode[CreationMode.NORMAL.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            creationMode[CreationMode.LIVE.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            creationMode[CreationMode.TEXT.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            creationMode[CreationMode.BOOMERANG.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            creationMode[CreationMode.HANDS_FREE.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            creationMode[CreationMode.REWIND.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import com.dalnera.common.lang.function.Function;
+import com.dalnera.util.creation.ShaderBridge;
+import com.dalnera.util.video.VideoClip;
+
+final class ThumbnailLoadCallback implements Function {
+    final ReaderCallbacks readerCallbacks;
+    final RegionTrackingFrameCallback frameCallback;
+    final VideoPreviewController2 previewController;
+    final int outputSize;
+    final boolean forPreview;
+
+    ThumbnailLoadCallback(VideoPreviewController2 videoPreviewController2, int outputSize, boolean forPreview, ReaderCallbacks readerCallbacks, RegionTrackingFrameCallback regionTrackingFrameCallback) {
+        this.previewController = videoPreviewController2;
+        this.outputSize = outputSize;
+        this.forPreview = forPreview;
+        this.readerCallbacks = readerCallbacks;
+        this.frameCallback = regionTrackingFrameCallback;
+    }
+
+    /**
+     * obj must be a VideoClip or null. Readers are built only after ShaderBridge reports that
+     * loading has finished.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        ShaderBridge.ensureLoaded(new ThumbnailReadyCallback(this, (VideoClip) obj));
+        // There is no result; the work continues through the shader callback.
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bririnix.android.R;
+import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
+
+final class ViewModeToggleViews {
+    final Context context;
+    public final LazyView<ColorFilterAlphaImageView> toggleButton;
+    final FrameLayout overlay;
+    public final LazyView<FrameLayout> overlayHolder;
+    final View overlayBackground;
+    final TextView overlayDescription;
+    final Runnable showOverlayRunnable;
+
+    public ViewModeToggleViews(ViewGroup viewGroup) {
+        this.context = viewGroup.getContext();
+        // Both ids must refer to ViewStubs in this group's layout, or the casts fail.
+        this.toggleButton = new LazyView<>((ViewStub) viewGroup.findViewById(R.id.view_mode_toggle_button_stub));
+        this.overlayHolder = new LazyView<>((ViewStub) viewGroup.findViewById(R.id.view_mode_toggle_overlay_stub));
+        // The overlay is fetched in the constructor so that its background and description can be
+        // looked up at once. The toggle button is not fetched here.
+        this.overlay = this.overlayHolder.get();
+        this.overlayBackground = this.overlay.findViewById(R.id.view_mode_toggle_overlay_background);
+        this.overlayDescription = (TextView) this.overlay.findViewById(R.id.view_mode_toggle_overlay_description);
+        this.showOverlayRunnable = new ShowOverlayRunnable(this);
+    }
+}

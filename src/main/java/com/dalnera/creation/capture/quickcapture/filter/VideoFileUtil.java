@@ -1,0 +1,64 @@
+package com.dalnera.creation.capture.quickcapture.filter;
+
+import android.content.Context;
+
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingMediaItem;
+import com.bririnix.pendingmedia.util.VideoMetadataReader;
+import com.bririnix.video.info.Clip;
+import com.dalnera.common.util.FileNameUtil;
+import com.dalnera.util.file.VideoClip;
+import com.dalnera.util.video.VideoPathUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class VideoFileUtil {
+    private static final Class<?> LOG_TAG = VideoFileUtil.class;
+
+    /**
+     * Builds a local-only PendingMedia with one item covering the whole clip.
+     */
+    public static PendingMedia buildPendingMedia(VideoClip clip, int videoWidth, int videoHeight) {
+        PendingMediaItem pendingMediaItem = new PendingMediaItem();
+        pendingMediaItem.mediaSource = clip.mediaSource;
+        // Rendered or upright clips keep their stored size and rotation. Other clips get width and
+        // height swapped, and their rotation is not copied.
+        if (clip.isRendered || clip.isUpright) {
+            pendingMediaItem.setDimensions(clip.width, clip.height);
+            pendingMediaItem.rotation = clip.rotation;
+        } else {
+            pendingMediaItem.setDimensions(clip.height, clip.width);
+        }
+        // The aspect ratio comes from the display size, not the clip. For example, 1080/1920 gives
+        // 0.5625, and a zero height gives Infinity or NaN.
+        pendingMediaItem.aspectRatio = (float) videoWidth / videoHeight;
+        pendingMediaItem.trimStartMs = 0;
+        long durationMs = Clip.fromPath(clip.filePath).durationMs;
+        // trimEndMs is an int, so a duration above about 24.8 days overflows here.
+        pendingMediaItem.trimEndMs = (int) durationMs;
+        pendingMediaItem.durationMs = durationMs;
+        pendingMediaItem.fileName = FileNameUtil.getFileName(pendingMediaItem.filePath = clip.filePath);
+        List<PendingMediaItem> arrayList = new ArrayList<>();
+        arrayList.add(pendingMediaItem);
+        PendingMedia pendingMedia = PendingMedia.fromKey(String.valueOf(System.nanoTime()));
+        pendingMedia.aspectRatio = pendingMediaItem.aspectRatio;
+        pendingMedia.clipInfos = arrayList;
+        pendingMedia.height = pendingMediaItem.height;
+        pendingMedia.width = pendingMediaItem.width;
+        pendingMedia.videoMetadata = VideoMetadataReader.read(clip.filePath);
+        pendingMedia.sourceType = 1;
+        pendingMedia.clipInfo = pendingMediaItem;
+        // The folder name is the clip's parent directory, so a path with no parent directory fails
+        // here.
+        pendingMedia.folderName = new File(clip.filePath).getParentFile().getName();
+        pendingMedia.isLocalOnly = true;
+        pendingMedia.isPrepared = true;
+        return pendingMedia;
+    }
+
+    public static File getCacheVideoFile(Context context, int videoDisplayWidth) {
+        return new File(VideoPathUtil.getFilePath(VideoPathUtil.createFileName(null, videoDisplayWidth, context), context));
+    }
+}

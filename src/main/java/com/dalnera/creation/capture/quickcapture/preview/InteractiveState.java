@@ -1,0 +1,19 @@
+package com.dalnera.creation.capture.quickcapture.preview;
+
+import com.dalnera.ui.widget.interactive.InteractiveDrawable;
+
+import java.util.List;
+
+/**
+ * Sticker state for one media item. The items list is kept as passed in; the sticker values are a
+ * copy.
+ */
+public final class InteractiveState {
+    public final List<InteractiveDrawable> items;
+    public final SparseArrayCopy stickerSnapshot;
+
+    public InteractiveState(List<InteractiveDrawable> items, SparseArrayCopy stickerSnapshot) {
+        this.items = items;
+        this.stickerSnapshot = stickerSnapshot;
+    }
+}

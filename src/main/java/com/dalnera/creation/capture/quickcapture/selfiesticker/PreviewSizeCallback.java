@@ -1,0 +1,34 @@
+package com.dalnera.creation.capture.quickcapture.selfiesticker;
+
+import android.hardware.Camera;
+
+import com.bririnix.camera.capture.ResultCallback2;
+import com.dalnera.ui.widget.textureview.MaskingTextureView;
+
+/**
+ * Applies the chosen camera preview size to the controller and its texture view.
+ */
+final class PreviewSizeCallback implements ResultCallback2 {
+    final SelfieStickerController controller;
+
+    PreviewSizeCallback(SelfieStickerController selfieStickerController) {
+        this.controller = selfieStickerController;
+    }
+
+    @Override // com.bririnix.camera.capture.ResultCallback2
+    public final void onSuccess(Object obj) {
+        Camera.Size size = (Camera.Size) obj;
+        // For example, 640x480 gives 0.75.
+        this.controller.aspectRatio = ((float) size.height) / ((float) size.width);
+        MaskingTextureView maskingTextureView = this.controller.textureView;
+        int i = size.height;
+        int i2 = size.width;
+        maskingTextureView.contentHeight = i;
+        maskingTextureView.contentWidth = i2;
+        maskingTextureView.updateTransform();
+    }
+
+    @Override // com.bririnix.camera.capture.ResultCallback2
+    public final void onError(Exception exc) {
+    }
+}

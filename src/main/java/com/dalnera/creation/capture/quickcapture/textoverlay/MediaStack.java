@@ -1,0 +1,73 @@
+package com.dalnera.creation.capture.quickcapture.textoverlay;
+
+import com.dalnera.creation.capture.quickcapture.DrawingOverlayState;
+import com.dalnera.creation.capture.quickcapture.GifOverlayState;
+import com.dalnera.creation.capture.quickcapture.MediaType;
+import com.dalnera.creation.capture.quickcapture.MentionSpan.PollingStickerData;
+import com.dalnera.creation.capture.quickcapture.QuickCaptureSessionLog;
+import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
+import com.dalnera.util.media.MediaItemInfo;
+import com.dalnera.util.media.VideoClip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Media entries with a cursor, plus overlay states for the current capture.
+ */
+public final class MediaStack {
+    public final PollingStickerData owner;
+    public boolean hasChanged;
+    public final List<MediaEntry> entries = new ArrayList();
+    public int index;
+    public QuickCaptureSessionLog stickerState;
+    public GifOverlayState gifState;
+    public DrawingOverlayState drawingState;
+    public TextLayoutData textState;
+
+    public MediaStack(PollingStickerData mentionSpan) {
+        this.owner = mentionSpan;
+    }
+
+    /**
+     * These getters read entries at index. They throw when entries is empty or index is out of
+     * range.
+     */
+    public final MediaItemInfo getCurrentPhoto() {
+        // Null when the current entry is a video.
+        return this.entries.get(this.index).photo;
+    }
+
+    /**
+     * Replaces all entries with a single photo and resets the cursor to it.
+     */
+    public final void setPhoto(MediaItemInfo photo) {
+        this.entries.clear();
+        this.index = 0;
+        this.entries.add(new MediaEntry(photo));
+    }
+
+    public final VideoClip getCurrentVideo() {
+        return this.entries.get(this.index).video;
+    }
+
+    public final MediaType getCurrentMediaType() {
+        return this.entries.get(this.index).type;
+    }
+
+    /**
+     * Checks sticker, then gif, then drawing, and returns null if none is set. textState is never
+     * consulted.
+     */
+    public final CaptureSession getActiveOverlay() {
+        if (this.stickerState != null) {
+            return this.stickerState.commonLoggingContext;
+        } else if (this.gifState != null) {
+            return this.gifState.commonLoggingContext;
+        } else if (this.drawingState != null) {
+            return this.drawingState.commonLoggingContext;
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalnera.creation.capture.quickcapture.textoverlay;
+
+import android.text.Editable;
+import android.text.Layout;
+
+import com.dalnera.ui.widget.interactive.DrawableTransform;
+
+/**
+ * Text overlay layout. The Editable is stored by reference, so later edits to it show through
+ * here.
+ */
+public final class TextLayoutData {
+    public final Layout.Alignment alignment;
+    public final Editable text;
+    public final DrawableTransform position;
+    public final float textSize;
+
+    public TextLayoutData(Editable editable, Layout.Alignment alignment2, float f, DrawableTransform transformation) {
+        this.text = editable;
+        this.alignment = alignment2;
+        this.textSize = f;
+        this.position = transformation;
+    }
+}

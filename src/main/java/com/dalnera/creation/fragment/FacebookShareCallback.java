@@ -1,0 +1,26 @@
+package com.dalnera.creation.fragment;
+
+import com.dalnera.share.facebook.FacebookLinkEntryPoint;
+import com.dalnera.share.facebook.FacebookLinkListener;
+
+/**
+ * Turns Facebook sharing on when linking succeeds and off when it is cancelled. The link details
+ * passed in are ignored.
+ */
+final class FacebookShareCallback implements FacebookLinkListener {
+    final ShareAdvancedSettingsFragment fragment;
+
+    FacebookShareCallback(ShareAdvancedSettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onLinkCancelled() {
+        ShareAdvancedSettingsFragment.setFacebookShareEnabled(this.fragment, false);
+    }
+
+    @Override
+    public final void onLinked(String str, FacebookLinkEntryPoint entryPoint) {
+        ShareAdvancedSettingsFragment.setFacebookShareEnabled(this.fragment, true);
+    }
+}

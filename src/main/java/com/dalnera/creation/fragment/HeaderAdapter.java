@@ -1,0 +1,41 @@
+package com.dalnera.creation.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalnera.common.listadapter.binder.AdapterPosition;
+import com.dalnera.common.listadapter.binder.SectionAdapterBase;
+import com.dalnera.creation.capture.picker.HeaderInfo;
+import com.dalnera.creation.capture.picker.HeaderRowHolder;
+
+/**
+ * Single-row section that shows a fixed header title. The row's data objects are ignored.
+ */
+public final class HeaderAdapter extends SectionAdapterBase {
+    private final HeaderInfo headerModel = new HeaderInfo();
+
+    public HeaderAdapter(String headerText) {
+        this.headerModel.title = headerText;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public final void addViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+        adapterPosition.addViewType(0);
+    }
+
+    @Override
+    public final View createView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+        // The holder is attached once at creation, and recycled views reuse it.
+        if (view == null) {
+            view = HeaderRowHolder.inflate(viewGroup, true);
+            view.setTag(new HeaderRowHolder(view));
+        }
+        ((HeaderRowHolder) view.getTag()).bind(this.headerModel, null);
+        return view;
+    }
+}

@@ -1,0 +1,111 @@
+package com.dalnera.creation.fragment;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bririnix.android.R;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingMediaCache;
+import com.dalnera.common.listadapter.binder.AdapterPosition;
+import com.dalnera.common.listadapter.binder.SectionAdapterBase;
+import com.dalnera.creation.base.CreationSession;
+import com.dalnera.creation.base.MediaSession;
+import com.dalnera.creation.base.MediaSessionType;
+import com.dalnera.creation.preview.AlbumPagerAdapter;
+import com.dalnera.creation.preview.PhotoPreviewHolder;
+import com.dalnera.creation.preview.PhotoPreviews;
+import com.dalnera.creation.preview.VideoPreviewHolder;
+import com.dalnera.creation.preview.VideoPreviews;
+import com.dalnera.creation.video.util.VideoEditorPresenter;
+import com.dalnera.service.session.UserSession;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Binds the top preview row: view type 0 for an album, 1 for a single photo, 2 for a single video.
+ * Every video player it creates is collected in videoItems.
+ */
+public final class PreviewPagerAdapter extends SectionAdapterBase {
+    private final Context context;
+    private final UserSession userSession;
+    private final PendingMediaCache mediaCache;
+    final Set<VideoEditorPresenter> videoItems = new HashSet<>();
+
+    public PreviewPagerAdapter(Context context, UserSession userSession, PendingMediaCache pendingMediaCache) {
+        this.context = context;
+        this.userSession = userSession;
+        this.mediaCache = pendingMediaCache;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        // Must match the three view types chosen in addViewTypes.
+        return 3;
+    }
+
+    @Override
+    public final void addViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+        CreationSession creationSession = (CreationSession) obj;
+        if (creationSession.albumKey != null) {
+            adapterPosition.addViewType(0);
+        } else if (((MediaSession) Collections.unmodifiableList(creationSession.mediaSessions).get(0)).type == MediaSessionType.PHOTO) {
+            adapterPosition.addViewType(1);
+        } else {
+            adapterPosition.addViewType(2);
+        }
+    }
+
+    @Override
+    public final View createView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+        Context context = this.context;
+        UserSession userSession = this.userSession;
+        PendingMediaCache mediaCache = this.mediaCache;
+        Set set = this.videoItems;
+        CreationSession creationSession = (CreationSession) obj;
+        // Views are built only when none is recycled. The binding below runs in both cases.
+        if (view == null) {
+            if (i == 0) {
+                AlbumPagerAdapter pagerAdapter = new AlbumPagerAdapter(creationSession);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_album_preview, viewGroup, false);
+                view.setTag(new AlbumViewHolder(view, pagerAdapter));
+            } else if (i == 1) {
+                view = PhotoPreviews.createView(viewGroup);
+            } else {
+                view = VideoPreviews.createView(viewGroup);
+            }
+        }
+        if (i == 0) {
+            AlbumViewHolder albumViewHolder = (AlbumViewHolder) view.getTag();
+            albumViewHolder.pager.setPageSpacing(0.0f);
+            albumViewHolder.pager.addPageListener(new AlbumPageChangeListener(albumViewHolder, set, creationSession, userSession, context, mediaCache));
+            // Page 0 is bound here because no page-change event fires for the first page shown.
+            AlbumViewHolder.bindVideoPage(albumViewHolder, 0, creationSession, userSession, context, mediaCache, set);
+        } else if (i == 1) {
+            PendingMedia media = this.mediaCache.get(((MediaSession) Collections.unmodifiableList(creationSession.mediaSessions).get(0)).getKey());
+            PhotoPreviewHolder photoPreviewHolder = (PhotoPreviewHolder) view.getTag();
+            int width = media.getCropRect().width();
+            int height = media.getCropRect().height();
+            float aspectRatio;
+            // At 90 or 270 degrees the sides swap. For example, a 1080x1350 crop gives 0.8 at
+            // rotation 0 and 1.25 at rotation 90.
+            if (media.rotation % 180 == 0) {
+                aspectRatio = (float) width / height;
+            } else {
+                aspectRatio = (float) height / width;
+            }
+            PhotoPreviews.bind(photoPreviewHolder, media, aspectRatio);
+        } else {
+            PendingMedia media = this.mediaCache.get(((MediaSession) Collections.unmodifiableList(creationSession.mediaSessions).get(0)).getKey());
+            VideoPreviewHolder videoPreviewHolder = (VideoPreviewHolder) view.getTag();
+            // A reused view's old player is dropped from the set before the new one is added.
+            set.remove(videoPreviewHolder.videoPlayer);
+            VideoEditorPresenter videoPresenter = VideoPreviews.bind(videoPreviewHolder, media, media.videoParams, this.context, this.userSession);
+            set.add(videoPresenter);
+        }
+        return view;
+    }
+}

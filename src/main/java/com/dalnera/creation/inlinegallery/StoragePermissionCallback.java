@@ -1,0 +1,26 @@
+package com.dalnera.creation.inlinegallery;
+
+import com.dalnera.permissions.PermissionCallback;
+import com.dalnera.permissions.PermissionState;
+
+import java.util.Map;
+
+final class StoragePermissionCallback implements PermissionCallback {
+    final PermissionRequestClickListener permissionHost;
+
+    StoragePermissionCallback(PermissionRequestClickListener permissionRequestClickListener) {
+        this.permissionHost = permissionRequestClickListener;
+    }
+
+    @Override
+    public final void onPermissionResult(Map<String, PermissionState> map) {
+        // A missing entry counts as not granted. On denial the existing prompt is re-bound with
+        // the new states rather than rebuilt.
+        if ((PermissionState) map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionState.GRANTED) {
+            this.permissionHost.fragment.permissionDenied = false;
+            InlineGalleryFragment.loadGallery(this.permissionHost.fragment);
+            return;
+        }
+        this.permissionHost.fragment.permissionPrompt.bind(map);
+    }
+}

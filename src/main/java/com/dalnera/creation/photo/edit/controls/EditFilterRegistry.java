@@ -1,0 +1,21 @@
+package com.dalnera.creation.photo.edit.controls;
+
+import com.dalnera.creation.photo.edit.luxfilter.LuxFilter;
+import com.dalnera.creation.photo.edit.luxfilter.LuxFilterItem;
+
+/**
+ * Provides lookup by string id for the various filter types.
+ */
+public interface EditFilterRegistry extends com.dalnera.creation.base.filter.FilterSource {
+  /** @return the filter renderer for the specified filter id. */
+  com.dalnera.creation.photo.edit.render.FilterRenderer getPhotoFilter(String filterId);
+
+  /** @return the Lux filter object for the specified filter drawable id. */
+  LuxFilter getLuxFilter(String filterDrawableId);
+
+  /** @return the Lux filter item for the specified drawable id. */
+  LuxFilterItem getLuxFilterItem(String filterDrawableId);
+
+  /** @return the effect filter object for the specified filter drawable id. */
+  com.dalnera.creation.photo.edit.effectfilter.EffectFilter getEffectFilter(String filterDrawableId);
+}

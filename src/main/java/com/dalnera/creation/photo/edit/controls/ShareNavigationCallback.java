@@ -1,0 +1,41 @@
+package com.dalnera.creation.photo.edit.controls;
+
+import android.content.Intent;
+import android.support.v4.app.dz;
+
+import com.dalnera.creation.base.CompletionCallback;
+import com.dalnera.creation.state.CreationStateStore;
+import com.dalnera.creation.state.EditCarouselEvent;
+import com.dalnera.creation.state.ShareEvent;
+import com.dalnera.model.creation.CreationMode;
+
+final class ShareNavigationCallback implements CompletionCallback {
+  final ShareClickListener clickListener;
+
+  ShareNavigationCallback(ShareClickListener clickListener) {
+      this.clickListener = clickListener;
+  }
+
+  @Override // com.dalnera.creation.base.CompletionCallback
+  public final void onComplete() {
+    // The fragment's context must be an android.support.v4.app.s, or this cast throws
+    // ClassCastException.
+    android.support.v4.app.s activity =
+        (android.support.v4.app.s) clickListener.fragment.getContext();
+    // Nothing happens unless this check on the activity passes.
+    if (dz.a(activity.d())) {
+      if (clickListener.fragment.session.creationMode == CreationMode.PROFILE_PHOTO) {
+        // Result code -1 is RESULT_OK. The single-string Intent constructor sets the photo path as
+        // the Intent action.
+        activity.setResult(-1, new Intent(clickListener.fragment.session.photoData.photo.filePath));
+        activity.finish();
+      } else if (clickListener.fragment.carouselMode) {
+          // Return to the carousel editor.
+          clickListener.fragment.session.commit();
+          CreationStateStore.dispatch(new EditCarouselEvent());
+      } else {
+          CreationStateStore.dispatch(new ShareEvent());
+      }
+    }
+  }
+}

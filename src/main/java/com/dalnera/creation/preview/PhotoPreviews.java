@@ -1,0 +1,37 @@
+package com.dalnera.creation.preview;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bririnix.android.R;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.dalnera.creation.base.layout.PreviewLayoutSpec;
+import com.dalnera.creation.layout.MediaViewLayout;
+
+import java.io.File;
+
+public final class PhotoPreviews
+{
+  /**
+   * The holder is stored as the view's tag so callers can fetch it again for bind.
+   */
+  public static View create(ViewGroup paramViewGroup)
+  {
+    View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_photo_preview, paramViewGroup, false);
+    localView.setTag(new PhotoPreviewHolder(localView));
+    return localView;
+  }
+
+  /**
+   * paramFloat becomes the frame's aspect ratio. The image is loaded from the pending media's
+   * local file path as a file URI.
+   */
+  public static void bind(PhotoPreviewHolder paramPhotoPreviewHolder, PendingMedia paramPendingMedia, float paramFloat)
+  {
+    paramPhotoPreviewHolder.frame.aspectRatio = paramFloat;
+    paramPhotoPreviewHolder.image.setUrl(Uri.fromFile(new File(paramPendingMedia.filePath)).toString());
+    MediaViewLayout.apply(new PreviewLayoutSpec(), paramPhotoPreviewHolder.frame, null, null);
+  }
+}

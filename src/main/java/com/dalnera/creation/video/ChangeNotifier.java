@@ -1,0 +1,23 @@
+package com.dalnera.creation.video;
+
+import com.bririnix.video.clip.Clip;
+
+public final class ChangeNotifier {
+    public final ClipStackManager owner;
+
+    ChangeNotifier(ClipStackManager clipStackManager) {
+        owner = clipStackManager;
+    }
+
+    public final void notifyListeners(Object obj) {
+        Clip clip = (Clip) obj;
+        // Once the owner's list is empty, hasClips is cleared before any listener hears of the
+        // removal, so listeners already see the cleared flag.
+        if (owner.clips.items.size() == 0 && owner.hasClips) {
+            owner.hasClips = false;
+        }
+        for (ChangeListener onItemRemoved : owner.listeners) {
+            onItemRemoved.onItemRemoved(clip);
+        }
+    }
+}

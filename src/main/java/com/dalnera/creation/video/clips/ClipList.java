@@ -1,0 +1,17 @@
+package com.dalnera.creation.video.clips;
+
+import com.bririnix.video.clip.Clip;
+import com.dalnera.creation.video.observable.ObservableList;
+
+public final class ClipList extends ObservableList<Clip> {
+    /**
+     * Both accessors return null on an empty list instead of throwing.
+     */
+    public final Clip lastClip() {
+        return (Clip) (!this.items.isEmpty() ? this.items.getLast() : null);
+    }
+
+    public final Clip firstClip() {
+        return (Clip) (!this.items.isEmpty() ? this.items.getFirst() : null);
+    }
+}

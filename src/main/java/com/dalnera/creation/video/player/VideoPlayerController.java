@@ -1,0 +1,106 @@
+package com.dalnera.creation.video.player;
+
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingMediaItem;
+import com.dalnera.creation.video.ui.overlay.PlaybackOverlay;
+
+/**
+ * Base for players that deliver frames through a SurfaceTexture. Subclasses guard prepared and
+ * shared player state with lock.
+ */
+public abstract class VideoPlayerController implements SurfaceTexture.OnFrameAvailableListener {
+    public PlaybackListener frameTarget;
+    public MediaSourceListener mediaSource;
+    public ControllerStateListener stateListener;
+    public ProgressListener progressListener;
+    public PendingMediaItem mediaItem;
+    public PendingMedia mediaConfig;
+    protected final Object lock = new Object();
+    protected boolean prepared = false;
+    /**
+     * Handler() binds to the Looper of the constructing thread, so this must be built on a thread
+     * that has one.
+     */
+    protected Handler handler = new Handler();
+    PlaybackOverlay overlayView;
+
+    protected VideoPlayerController(PlaybackOverlay overlayView) {
+        this.overlayView = overlayView;
+    }
+
+    public abstract void stopPlayback(boolean z);
+
+    public abstract void toggleSound();
+
+    public abstract void resume();
+
+    public abstract void pause();
+
+    public abstract int getPosition();
+
+    public abstract void seekToStart();
+
+    public abstract void seekToEnd();
+
+    public abstract boolean isSurfaceReady();
+
+    public abstract void uploadFrame();
+
+    public abstract boolean canResume();
+
+    public abstract MediaPlayerDriver getDriver();
+
+    /**
+     * Every overlay helper below is a no-op when the overlay or the view it needs is null.
+     */
+    protected final void showWithAnimation() {
+        if (this.overlayView != null) {
+            PlaybackOverlay overlay = this.overlayView;
+            if (overlay.playButton != null) {
+                // Any running animation is cleared first so the show animation starts from a known
+                // state.
+                overlay.playButton.clearAnimation();
+                overlay.playButton.setVisibility(0);
+                overlay.playButton.startAnimation(overlay.playButtonShowAnimation);
+            }
+        }
+    }
+
+    protected final void updateOverlay() {
+        if (this.overlayView != null) {
+            this.overlayView.update();
+        }
+    }
+
+    protected final void showControls() {
+        if (this.overlayView != null) {
+            PlaybackOverlay overlay = this.overlayView;
+            if (overlay.loadingView != null) {
+                overlay.loadingView.setVisibility(0);
+            }
+        }
+    }
+
+    protected final void hideControls() {
+        if (this.overlayView != null) {
+            PlaybackOverlay overlay = this.overlayView;
+            if (overlay.loadingView != null) {
+                // Visibility 4 hides the view but keeps its layout space.
+                overlay.loadingView.setVisibility(4);
+            }
+        }
+    }
+
+    protected final void resetControls() {
+        if (this.overlayView != null) {
+            PlaybackOverlay aVar = this.overlayView;
+            if (aVar.soundIconView != null) {
+                aVar.soundIconAnimator.stop();
+                aVar.soundIconView.dismiss();
+            }
+        }
+    }
+}

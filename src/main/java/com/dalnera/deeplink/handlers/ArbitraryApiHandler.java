@@ -1,0 +1,59 @@
+package com.dalnera.deeplink.handlers;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.app.LoaderManager;
+
+import com.dalnera.api.request.ApiActionResponseJson;
+import com.dalnera.api.request.ApiRequestBuilder;
+import com.dalnera.common.analytics.phoneid.PhoneIdManager;
+import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.api.base.HostType;
+import com.dalnera.common.api.base.HttpMethod;
+import com.dalnera.common.api.base.JsonResponseHandler;
+import com.dalnera.common.device.DeviceIdProvider;
+import com.dalnera.common.scheduling.LoaderHelper;
+import com.dalnera.service.session.UserSession;
+
+public final class ArbitraryApiHandler
+implements UriHandler {
+    final Context context;
+    private final LoaderManager loaderManager;
+    private final UserSession session;
+
+    public ArbitraryApiHandler(Context context, LoaderManager loaderManager, UserSession userSession) {
+        this.context = context;
+        this.loaderManager = loaderManager;
+        this.session = userSession;
+    }
+
+    @Override
+    public final void handle(Uri uri) {
+        String path = uri.getPath();
+        if (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        String requestPath = !path.endsWith("/") ? path + "/" : path;
+        DeviceIdProvider deviceIdProvider = DeviceIdProvider.instance;
+        ApiRequestBuilder builder = new ApiRequestBuilder<>(this.session);
+        builder.path = requestPath;
+        builder.hostType = HostType.API;
+        builder.method = HttpMethod.POST;
+        String device = DeviceIdProvider.getDeviceString(this.context);
+        builder.params.add("device", device);
+        String guid = deviceIdProvider.getGuid(this.context);
+        builder.params.add("guid", guid);
+        String phoneId = PhoneIdManager.getInstance().getPhoneId().id;
+        builder.params.add("phone_id", phoneId);
+        builder.responseHandler = new JsonResponseHandler<>(ApiActionResponseJson.class);
+        // every query parameter of the link is forwarded as a request parameter
+        for (String name : uri.getQueryParameterNames()) {
+            String value = uri.getQueryParameter(name);
+            builder.params.add(name, value);
+        }
+        builder.signed = true;
+        ApiRequest request = builder.build();
+        request.callback = new ApiResponseCallback(this);
+        LoaderHelper.schedule(this.context, this.loaderManager, request);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalnera.deeplink.handlers;
+
+import android.net.Uri;
+import android.support.v4.app.x;
+
+import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+
+public final class DataSaverHandler
+implements UriHandler {
+    private x activity;
+
+    public DataSaverHandler(x activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handle(Uri uri) {
+        BackStackRequest backStackRequest = new BackStackRequest(this.activity);
+        backStackRequest.fragment = MediaNavigationFactory.factory.createDataSaverSettingsFragment();
+        backStackRequest.commit(BackStackTransition.PUSH);
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalnera.experiments;
+
+import com.dalnera.service.session.UserSessionListener;
+
+class QuickExperimentSessionListener implements UserSessionListener {
+    public QuickExperimentSessionListener() {
+    }
+
+    @Override
+    public void onUserSessionWillEnd(boolean flag) {
+        // Clears every QuickExperimentPrefs entry when the session ends, whatever the flag.
+        QuickExperimentPrefs.prefs.edit().clear().apply();
+    }
+}

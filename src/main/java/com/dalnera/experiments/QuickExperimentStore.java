@@ -1,0 +1,143 @@
+package com.dalnera.experiments;
+
+import com.a.a.a.c_2;
+import com.a.a.a.h;
+import com.a.a.a.l;
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.common.io.util.StreamUtil;
+import com.dalnera.common.json.JsonFactories;
+import com.dalnera.common.util.cache.CacheHelper;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Writes QuickExperimentData as JSON to file, which the static loadFromFile reads back.
+ */
+public class QuickExperimentStore {
+    private static final Class<?> logClass = QuickExperimentStore.class;
+    final Set<String> experimentNames;
+    private final File file;
+    private final CacheHelper cacheHelper;
+    public final QuickExperimentData dataProvider;
+    final String storeName;
+
+    public QuickExperimentStore(QuickExperimentData quickExperimentData, File file, String storeName, Set<String> experimentNames, CacheHelper cacheHelper) {
+        this.dataProvider = quickExperimentData;
+        this.file = file;
+        this.storeName = storeName;
+        this.experimentNames = experimentNames;
+        this.cacheHelper = cacheHelper;
+    }
+
+    /**
+     * A static synchronized method locks the class object, while save() locks the instance. A load
+     * and a save can therefore run at once on the same file. Returns null when the file is missing
+     * or after a reported read error.
+     */
+    public static synchronized QuickExperimentData loadFromFile(File file) {
+        QuickExperimentData quickExperimentData = null;
+        l parser = null;
+        try {
+            parser = JsonFactories.jsonFactory.a(file);
+            parser.a();
+            quickExperimentData = QuickExperimentDataParser.parseFromJson(parser);
+        } catch (FileNotFoundException e) {
+            // No cache file yet.
+            return quickExperimentData;
+        } catch (IOException e2) {
+            ErrorLogger.getInstance().report("QuickExperimentStore", "Error while reading file - not loading cache", e2, false);
+        } finally {
+            StreamUtil.closeQuietly(parser);
+        }
+        return quickExperimentData;
+    }
+
+    public final synchronized void save() {
+        h generator = null;
+        try {
+            generator = JsonFactories.jsonFactory.a(this.file, c_2.UTF8);
+            // snapshot() is called once, and only its result is written.
+            QuickExperimentData snapshot = this.dataProvider.snapshot();
+            generator.c();
+            // last_sync_time_ms is left out when lastSyncTime is null. app_version is always
+            // written, as an int.
+            if (snapshot.lastSyncTime != null) {
+                long lastSyncTimeMs = snapshot.lastSyncTime.get();
+                generator.a("last_sync_time_ms");
+                generator.a(lastSyncTimeMs);
+            }
+            int appVersion = snapshot.appVersion;
+            generator.a("app_version");
+            generator.b(appVersion);
+            if (snapshot.experiments != null) {
+                generator.a("experiments");
+                generator.c();
+                for (Map.Entry<String, QuickExperimentEntry> entry : snapshot.experiments.entrySet()) {
+                    generator.a(entry.getKey().toString());
+                    if (entry.getValue() == null) {
+                        generator.e();
+                    } else {
+                        QuickExperimentEntry quickExperimentEntry = entry.getValue();
+                        generator.c();
+                        // group is left out when null, while expired is always written.
+                        if (quickExperimentEntry.group != null) {
+                            generator.a("group", quickExperimentEntry.group);
+                        }
+                        boolean expired = quickExperimentEntry.expired;
+                        generator.a("expired");
+                        generator.a(expired);
+                        if (quickExperimentEntry.parameters != null) {
+                            generator.a("parameters");
+                            generator.a();
+                            for (QuickExperimentParameter quickExperimentParameter : quickExperimentEntry.parameters) {
+                                // A null parameter is skipped outright, so the written array can
+                                // be shorter than the list. A null name, value or type drops only
+                                // that one field.
+                                if (quickExperimentParameter != null) {
+                                    generator.c();
+                                    if (quickExperimentParameter.name != null) {
+                                        generator.a("name", quickExperimentParameter.name);
+                                    }
+                                    if (quickExperimentParameter.value != null) {
+                                        generator.a("value", quickExperimentParameter.value);
+                                    }
+                                    if (quickExperimentParameter.valueType != null) {
+                                        // The value type is stored as its integer typeId.
+                                        int typeId = quickExperimentParameter.valueType.typeId;
+                                        generator.a("type");
+                                        generator.b(typeId);
+                                    }
+                                    generator.d();
+                                }
+                            }
+                            generator.b();
+                        }
+                        if (quickExperimentEntry.additionalParameters != null) {
+                            generator.a("additional_parameters");
+                            generator.a();
+                            for (String str : quickExperimentEntry.additionalParameters) {
+                                // Null strings are dropped from additional_parameters.
+                                if (str != null) {
+                                    generator.b(str);
+                                }
+                            }
+                            generator.b();
+                        }
+                        generator.d();
+                    }
+                }
+                generator.d();
+            }
+            generator.d();
+        } catch (IOException e) {
+            // save() still returns normally after this report.
+            ErrorLogger.getInstance().report("QuickExperimentStore", "Error while writing to cache file", e, false);
+        } finally {
+            StreamUtil.closeQuietly(generator);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalnera.experiments;
+
+import com.a.a.a.l;
+import com.a.a.a.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RecentQuickExperimentsParser {
+    public static RecentQuickExperiments parseFromJson(l parser) {
+        RecentQuickExperiments recentQuickExperiments = new RecentQuickExperiments();
+        // Returns null when the input does not start with an object.
+        if (parser.d() != o.START_OBJECT) {
+            parser.c();
+            return null;
+        }
+        while (parser.a() != o.END_OBJECT) {
+            List list;
+            String fieldName = parser.e();
+            parser.a();
+            if ("parameterNames".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        String text = parser.d() == o.VALUE_NULL ? null : parser.g();
+                        // Null array elements are not kept.
+                        if (text != null) {
+                            list.add(text);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                recentQuickExperiments.parameterNames = list;
+            } else if ("universeNames".equals(fieldName)) {
+                if (parser.d() == o.START_ARRAY) {
+                    list = new ArrayList();
+                    while (parser.a() != o.END_ARRAY) {
+                        String text2 = parser.d() == o.VALUE_NULL ? null : parser.g();
+                        if (text2 != null) {
+                            list.add(text2);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                recentQuickExperiments.universeNames = list;
+            }
+            parser.c();
+        }
+        // Rebuilds experiments by matching each name pair against
+        // AccessExperiments.getAllParams(). A pair with no current match drops out, and a pair
+        // matching several params adds them all.
+        recentQuickExperiments.experiments = new ArrayList();
+        // Needs parameterNames present and universeNames at least as long. A missing array throws
+        // NullPointerException here.
+        for (int i = 0; i < recentQuickExperiments.parameterNames.size(); i++) {
+            String str = recentQuickExperiments.parameterNames.get(i);
+            String str2 = recentQuickExperiments.universeNames.get(i);
+            for (QuickExperiment quickExperiment : AccessExperiments.getAllParams()) {
+                if (str.equals(quickExperiment.name) && str2.equals(quickExperiment.universe.universeName)) {
+                    recentQuickExperiments.experiments.add(quickExperiment);
+                }
+            }
+        }
+        return recentQuickExperiments;
+    }
+}

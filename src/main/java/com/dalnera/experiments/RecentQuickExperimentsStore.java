@@ -1,0 +1,80 @@
+package com.dalnera.experiments;
+
+import com.a.a.a.h;
+import com.a.a.a.l;
+import com.facebook.debug.log.DebugLog;
+import com.dalnera.common.json.JsonFactories;
+import com.dalnera.settings.prefs.AppPreferences;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecentQuickExperimentsStore {
+    private static final Class<?> logClass = RecentQuickExperimentsStore.class;
+
+    /**
+     * Never returns null. A NullPointerException or IOException while reading or rebuilding yields
+     * an empty list. The result is always a new mutable list.
+     */
+    public static List<QuickExperiment> getRecent() {
+        List<QuickExperiment> list;
+        String string = AppPreferences.getInstance().preferences.getString("recent_qe", null);
+        try {
+            l parser = JsonFactories.jsonFactory.a(string);
+            parser.a();
+            list = new ArrayList(RecentQuickExperimentsParser.parseFromJson(parser).experiments);
+        } catch (IOException | NullPointerException e) {
+            list = new ArrayList();
+        }
+        return list;
+    }
+
+    public static void addRecent(QuickExperiment quickExperiment) {
+        List recent = getRecent();
+        // Removing first moves an existing entry to the front. QuickExperiment does not override
+        // equals, so only the same instance matches.
+        recent.remove(quickExperiment);
+        // Keeps at most three entries. Adding D to [A,B,C] drops C and gives [D,A,B]. Adding B to
+        // [A,B,C] gives [B,A,C] with no trim.
+        if (recent.size() == 3) {
+            recent.remove(2);
+        }
+        recent.add(0, quickExperiment);
+        RecentQuickExperiments recentQuickExperiments = new RecentQuickExperiments(recent);
+        try {
+            AppPreferences appPreferences = AppPreferences.getInstance();
+            StringWriter stringWriter = new StringWriter();
+            h generator = JsonFactories.jsonFactory.a(stringWriter);
+            generator.c();
+            if (recentQuickExperiments.parameterNames != null) {
+                generator.a("parameterNames");
+                generator.a();
+                for (String str : recentQuickExperiments.parameterNames) {
+                    if (str != null) {
+                        generator.b(str);
+                    }
+                }
+                generator.b();
+            }
+            if (recentQuickExperiments.universeNames != null) {
+                generator.a("universeNames");
+                generator.a();
+                for (String str2 : recentQuickExperiments.universeNames) {
+                    if (str2 != null) {
+                        generator.b(str2);
+                    }
+                }
+                generator.b();
+            }
+            generator.d();
+            generator.close();
+            // apply() updates the in-memory preferences at once and writes to disk in the
+            // background. On IOException this line is skipped and the old value stays.
+            appPreferences.preferences.edit().putString("recent_qe", stringWriter.toString()).apply();
+        } catch (IOException e) {
+            DebugLog.logError(logClass, "failed to save Recent Experiments json", e);
+        }
+    }
+}

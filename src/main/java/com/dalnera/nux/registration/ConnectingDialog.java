@@ -1,0 +1,14 @@
+package com.dalnera.nux.registration;
+
+import com.bririnix.android.R;
+import com.dalnera.ui.dialog.ProgressDialog2;
+
+/**
+ * Progress dialog whose message names Facebook as the service being connected to.
+ */
+public final class ConnectingDialog extends ProgressDialog2 {
+    @Override
+    public final String getMessage() {
+        return getString(R.string.connecting_to_x, getString(R.string.facebook));
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalnera.nux.registration;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dalnera.api.request.ApiRequestBuilder;
+import com.dalnera.base.activity.BaseFragmentActivity;
+import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.net.api.HttpMethod;
+import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.common.scheduler.LoaderHelper;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.user.api.lookup.ConfirmEmailJsonResponse;
+
+/**
+ * Sends the email-confirmation request for one uid and token.
+ */
+public final class EmailConfirmer {
+    android.support.v4.app.l successDialog;
+    BaseFragmentActivity activity;
+    private String uid;
+    private String token;
+    Handler handler;
+    UserSession session;
+
+    /**
+     * With z true, the session comes from the user id in the intent's extras, which must exist.
+     * With z false, session stays null.
+     */
+    public EmailConfirmer(BaseFragmentActivity activity, String uid, String token, boolean z) {
+        this.activity = activity;
+        this.uid = uid;
+        this.token = token;
+        // Uses the main looper, so work posted from the response runs on the UI thread.
+        this.handler = new Handler(Looper.getMainLooper());
+        if (z) {
+            String userId = activity.getIntent().getExtras().getString("AuthHelper.USER_ID");
+            this.session = UserSessionManager.instance.getSession(userId);
+        }
+    }
+
+    public final void confirmEmail() {
+        UserSession userSession = this.session;
+        String uid = this.uid;
+        String token = this.token;
+        ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+        builder.method = HttpMethod.POST;
+        // uid and token become path segments: "u1" and "t1" give "accounts/confirm_email/u1/t1/".
+        ApiRequestBuilder pathBuilder = builder.formatPath("accounts/confirm_email/%s/%s/", new Object[]{uid, token});
+        pathBuilder.responseHandler = new JsonResponseHandler<>(ConfirmEmailJsonResponse.class);
+        pathBuilder.signed = true;
+        ApiRequest request = pathBuilder.build();
+        request.callback = new EmailConfirmCallback(this);
+        // The request is scheduled through the activity's loader manager.
+        LoaderHelper.schedule(this.activity, this.activity.getRequestLoaderManager(), request);
+    }
+}

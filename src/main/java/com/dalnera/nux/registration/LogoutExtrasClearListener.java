@@ -1,0 +1,19 @@
+package com.dalnera.nux.registration;
+
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventSubscriber2;
+
+final class LogoutExtrasClearListener implements EventSubscriber2 {
+    final RegistrationFlowExtrasCache cache;
+
+    LogoutExtrasClearListener(RegistrationFlowExtrasCache registrationFlowExtrasCache) {
+        this.cache = registrationFlowExtrasCache;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        // Any logout deletes the stored registration extras, so the next registration starts
+        // without them.
+        this.cache.extrasStore.remove("reg_flow_extras_serialize_key");
+    }
+}

@@ -1,0 +1,78 @@
+package com.dalnera.nux.registration;
+
+import android.content.Context;
+
+import com.bririnix.flow.RegistrationEvent;
+import com.dalnera.api.request.ApiRequestBuilder;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.device.DeviceInfo;
+import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.net.api.HttpMethod;
+import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.common.scheduler.RequestScheduler;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
+import com.dalnera.nux.api.InitiateSilentCallJsonResponse;
+import com.dalnera.nux.signup.PhoneFragment;
+import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionsCallback;
+import com.dalnera.service.persistentcookiestore.PersistentCookieSession;
+
+import java.util.Map;
+
+/**
+ * Runs once the READ_PHONE_STATE request is answered. A grant asks the server to place the
+ * verification call; anything else falls back to onSilentVerificationFailed.
+ */
+final class PhonePermissionCallback implements PermissionsCallback {
+    final SilentCallVerifier verifier;
+    final String phoneNumber;
+
+    PhonePermissionCallback(SilentCallVerifier verifier, String phoneNumber) {
+        this.verifier = verifier;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public final void onPermissionsResult(Map<String, PermissionState> map) {
+        // A missing entry is null and takes the denied branch.
+        PermissionState state = map.get("android.permission.READ_PHONE_STATE");
+        (state == PermissionState.GRANTED ? RegistrationEvent.ReadPhoneStatePermissionAllowed
+                : RegistrationEvent.ReadPhoneStatePermissionDenied)
+                .createLogger(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD).log();
+        if (state == PermissionState.GRANTED) {
+            SilentCallVerifier verifier = this.verifier;
+            // Every '+' is removed, so "+15551234567" is sent as "15551234567". The initiate
+            // callback, the listener and the verify request all carry this stripped form.
+            String number = phoneNumber.replace("+", "");
+            PhoneFragment phoneFragment = verifier.phoneFragment;
+            // A progress indicator is shown only while the fragment is resumed. The fragment's
+            // flag decides which of its two indicators is used.
+            if (phoneFragment.isResumed()) {
+                if (phoneFragment.usesSecondaryProgress) {
+                    phoneFragment.secondaryProgress.show();
+                } else {
+                    phoneFragment.primaryProgress.show();
+                }
+            }
+            AnalyticsEvent startEvent = RegistrationEvent.InitiateSilentCallRequestStart
+                    .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
+            AnalyticsLogger2.getInstance().logESEvent(startEvent);
+            Context context = verifier.context;
+            ApiRequestBuilder builder = new ApiRequestBuilder<>(PersistentCookieSession.get());
+            builder.method = HttpMethod.POST;
+            builder.path = "accounts/telesign_appverify/";
+            builder.params.add("phone_number", number);
+            String deviceId = DeviceInfo.getDeviceId(context);
+            builder.params.add("device_id", deviceId);
+            builder.responseHandler = new JsonResponseHandler<>(InitiateSilentCallJsonResponse.class);
+            builder.signed = true;
+            ApiRequest request = builder.build();
+            // The callback gets the stripped number, not the one passed in.
+            request.callback = new SilentCallInitiateCallback(verifier, number);
+            RequestScheduler.schedule(request, BackgroundExecutors.get());
+        } else {
+            this.verifier.phoneFragment.onSilentVerificationFailed();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalnera.nux.registration;
+
+import com.dalnera.common.eventbus.Event;
+
+/**
+ * Posted when the last in-flight code validation finishes.
+ */
+public class ProgressStoppedEvent implements Event {
+}

@@ -1,0 +1,49 @@
+package com.dalnera.nux.registration;
+
+import android.content.Context;
+
+import com.bririnix.flow.RegistrationLogEvent;
+import com.bririnix.login.api.RegistrationFlowExtras;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger;
+import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.storage.serialized.SerializedStore;
+import com.dalnera.service.session.LogoutEvent;
+
+/**
+ * This is a process-wide singleton holding at most one saved extras object, under a single key.
+ */
+public final class RegistrationFlowExtrasCache {
+    private static RegistrationFlowExtrasCache instance;
+    public SerializedStore<RegistrationFlowExtras> extrasStore;
+
+    private RegistrationFlowExtrasCache(Context context) {
+        this.extrasStore = new SerializedStore<>(context, "registration_flow_extras", new ExtrasCacheListener(this));
+        // The logout listener is registered once, when the single instance is built.
+        EventBus.instance.register(LogoutEvent.class, new LogoutExtrasClearListener(this));
+    }
+
+    public static synchronized RegistrationFlowExtrasCache getInstance(Context context) {
+        RegistrationFlowExtrasCache registrationFlowExtrasCache;
+        synchronized (RegistrationFlowExtrasCache.class) {
+            if (instance == null) {
+                // The application context is kept, so the singleton holds no reference to the
+                // caller's activity.
+                instance = new RegistrationFlowExtrasCache(context.getApplicationContext());
+            }
+            registrationFlowExtrasCache = instance;
+        }
+        return registrationFlowExtrasCache;
+    }
+
+    public final void saveExtras(RegistrationFlowExtras registrationFlowExtras) {
+        // This changes the caller's object: transient data is dropped before persisting, and the
+        // timestamp is what the loader checks for expiry.
+        registrationFlowExtras.transientData = null;
+        registrationFlowExtras.cacheTimestamp = System.currentTimeMillis();
+        // Each save overwrites the previous entry under the same key.
+        this.extrasStore.put("reg_flow_extras_serialize_key", registrationFlowExtras);
+        AnalyticsEvent event = RegistrationLogEvent.RegFlowExtrasCached.buildEvent(registrationFlowExtras.getFlow(), registrationFlowExtras.getStep());
+        AnalyticsLogger.getInstance().logEvent(event);
+    }
+}

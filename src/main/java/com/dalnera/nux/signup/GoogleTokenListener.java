@@ -1,0 +1,25 @@
+package com.dalnera.nux.signup;
+
+import com.bririnix.analytics.AnalyticsEvent;
+import com.bririnix.flow.SignupMethod;
+import com.bririnix.flow.SignupStep;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.eventbus.EventListener;
+import com.dalnera.nux.registration.GoogleTokenEvent;
+
+final class GoogleTokenListener implements EventListener {
+    final LoginController presenter;
+
+    public GoogleTokenListener(LoginController loginController) {
+        presenter = loginController;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        // Each event overwrites any earlier token. The log always records the EMAIL method at the
+        // ONE_PAGE_V2 step, whatever the token holds.
+        presenter.signupData.googleToken = ((GoogleTokenEvent) event).token;
+        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.PassGoogleToken.createEvent(SignupStep.ONE_PAGE_V2, SignupMethod.EMAIL));
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalnera.nux.signup;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Runs on the looper it is given. Messages with any other what value are ignored.
+ */
+final class ReloadHandler extends Handler {
+    final LoginController owner;
+
+    ReloadHandler(LoginController loginController, Looper paramLooper) {
+        super(paramLooper);
+        owner = loginController;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+        // Message 1 asks the controller to reload
+        if (paramMessage.what == 1) {
+            LoginController.reload(owner);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalnera.nux.signup;
+
+import com.dalnera.api.form.FormField;
+import com.dalnera.common.api.request.ApiCallback;
+import com.dalnera.user.lookup.UsernameCheckResult;
+
+public final class UsernameCheckCallback extends ApiCallback {
+    final UsernameSignUpFragment fragment;
+    private final String username;
+
+    public UsernameCheckCallback(UsernameSignUpFragment fragment, String username) {
+        this.fragment = fragment;
+        this.username = username;
+    }
+
+    @Override
+    public final void onStart() {
+        // Hides the valid icon while the request is in flight so an earlier result is not shown.
+        this.fragment.validationIcon.setVisibility(8);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        UsernameCheckResult usernameCheckResult = (UsernameCheckResult) obj;
+        // Ignore results for text that has changed since the request was made
+        if (this.username.equals(this.fragment.usernameField.getText().toString())) {
+            // An available name shows the valid icon; otherwise the server's message is shown
+            // inline on the username field.
+            if (usernameCheckResult.available) {
+                UsernameSignUpFragment.showValidUsername(this.fragment);
+            } else {
+                this.fragment.showError(usernameCheckResult.errorMessage, FormField.USERNAME);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalnera.nux.signup;
+
+import android.content.Context;
+
+import com.dalnera.api.form.FormField;
+import com.dalnera.ui.filter.ValidatingInputFilter;
+
+/**
+ * Input filter that sends its validation messages to the inline username error instead of the
+ * banner.
+ */
+final class UsernameSuggestionListener extends ValidatingInputFilter {
+    final UsernameSignUpFragment fragment;
+
+    UsernameSuggestionListener(UsernameSignUpFragment usernameSignUpFragment, Context context) {
+        super(context);
+        this.fragment = usernameSignUpFragment;
+    }
+
+    @Override
+    protected final void onValidationError(String str) {
+        this.fragment.showError(str, FormField.USERNAME);
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalnera.react.modules.product;
+
+import android.support.v4.app.x;
+
+import com.facebook.react.bridge.e;
+import com.dalnera.base.navigation.BackStackRequest;
+import com.dalnera.base.navigation.BackStackTransition;
+import com.dalnera.util.overlay.MediaNavigationFactory;
+
+import java.util.ArrayList;
+
+/**
+ * Pushes the comment moderation fragment onto the given activity's back stack.
+ */
+final class CommentModerationTask implements Runnable {
+    final IgReactCommentModerationModule module;
+    final x activity;
+    final ArrayList comments;
+    final e promise;
+
+    CommentModerationTask(IgReactCommentModerationModule module, x activity, ArrayList comments, e promise) {
+        this.module = module;
+        this.activity = activity;
+        this.comments = comments;
+        this.promise = promise;
+    }
+
+    @Override
+    public final void run() {
+        BackStackRequest request = new BackStackRequest(this.activity);
+        // The promise is handed to the fragment unchanged, so this task never calls it itself.
+        request.fragment = MediaNavigationFactory.instance.createCommentModerationFragment(this.comments, this.promise);
+        request.commit(BackStackTransition.DEFAULT);
+    }
+}

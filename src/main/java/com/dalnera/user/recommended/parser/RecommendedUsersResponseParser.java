@@ -1,0 +1,58 @@
+package com.dalnera.user.recommended.parser;
+
+import com.a.a.a.l;
+import com.a.a.a.o;
+import com.dalnera.api.response.JsonResponseParser;
+import com.dalnera.user.recommended.RecommendedUser;
+import com.dalnera.user.recommended.RecommendedUserParser;
+
+import java.util.ArrayList;
+
+public final class RecommendedUsersResponseParser
+{
+    /**
+     * Returns null, not an empty response, when the input does not start with an object.
+     */
+    public static RecommendedUsersResponse parseFromJson(final l parser) {
+        RecommendedUsersResponse result = null;
+        final RecommendedUsersResponse response = new RecommendedUsersResponse();
+        if (parser.d() != o.START_OBJECT) {
+            parser.c();
+        }
+        else {
+            ArrayList<RecommendedUser> users;
+            while (true) {
+                result = response;
+                if (parser.a() == o.END_OBJECT) {
+                    break;
+                }
+                final String fieldName = parser.e();
+                parser.a();
+                // A missing "items" leaves users null; a repeated one replaces the earlier list.
+                if ("items".equals(fieldName)) {
+                    users = null;
+                    // Any other value here, JSON null included, gives a null list.
+                    if (parser.d() == o.START_ARRAY) {
+                        users = new ArrayList<RecommendedUser>();
+                        while (parser.a() != o.END_ARRAY) {
+                            final RecommendedUser user = RecommendedUserParser.parseFromJson(parser);
+                            // Entries the user parser rejects are dropped, so the list can be
+                            // shorter than the array.
+                            if (user == null) {
+                                continue;
+                            }
+                            users.add(user);
+                        }
+                    }
+                    response.users = users;
+                }
+                else {
+                    // any other field is handed to the base response parser
+                    JsonResponseParser.parseField(response, fieldName, parser);
+                }
+                parser.c();
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,46 @@
+package com.dalnera.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.dalnera.common.app.AppContextHolder;
+
+public final class Toasts {
+    /**
+     * The returned toast is already showing, and callers may cancel it.
+     */
+    public static Toast showToastAt(Context ctx, CharSequence text, int duration, int verticalOffset) {
+        Toast toast = Toast.makeText(ctx, text, 0);
+        toast.setGravity(81, 0, verticalOffset);
+        toast.show();
+        return toast;
+    }
+
+    public static Toast showCenteredToast(Context ctx, String text) {
+        Toast toast = Toast.makeText(ctx, text, 0);
+        toast.setGravity(17, 0, 0);
+        toast.show();
+        return toast;
+    }
+
+    @Deprecated
+    public static void showToast(int textResourceId) {
+        Context context = AppContextHolder.appContext;
+        showCenteredToast(context, context.getResources().getString(textResourceId));
+    }
+
+    /**
+     * Takes the text as a resource id, which Toast resolves itself.
+     */
+    public static void showToastResId(Context ctx, int textResourceId) {
+        Toast toast = Toast.makeText(ctx, textResourceId, 0);
+        toast.setGravity(49, 0, 0);
+        toast.show();
+    }
+
+    public static void showToastText(Context ctx, CharSequence text) {
+        Toast toast = Toast.makeText(ctx, text, 0);
+        toast.setGravity(49, 0, 0);
+        toast.show();
+    }
+}

@@ -1,0 +1,55 @@
+package com.dalnera.util.dialogs;
+
+import android.content.Context;
+
+import com.bririnix.android.R;
+import com.bririnix.validation.AccountValidator;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.threading.BackgroundExecutor;
+import com.dalnera.common.api.request.ApiError;
+import com.dalnera.ui.dialog.DialogBuilder;
+
+public final class DialogHelper {
+    /**
+     * The title is set only when str is non-null. The positive button uses string resource i and
+     * has no click listener.
+     */
+    public static DialogBuilder createDialog(Context context, String str, String str2, int i) {
+        DialogBuilder message = new DialogBuilder(context).setMessage((CharSequence) str2);
+        DialogBuilder withButton = message.setPositiveButton(message.context.getString(i), null);
+        if (str != null) {
+            withButton.setTitle(str);
+        }
+        return withButton;
+    }
+
+    /**
+     * A null response is treated as a network failure. Otherwise AccountValidator.handleError gets
+     * the first chance. Only when it returns false is a dialog shown, titled with errorTitle or
+     * the generic error string.
+     */
+    public static void showApiError(Context context, String str, ApiError<? extends ActivityFeedResponse> apiError) {
+        if (apiError.response != null) {
+            ActivityFeedResponse activityFeedResponse = apiError.response;
+            if (!AccountValidator.handleError(str, activityFeedResponse)) {
+                String string;
+                if (activityFeedResponse.errorTitle == null) {
+                    string = context.getString(R.string.error);
+                } else {
+                    string = activityFeedResponse.errorTitle;
+                }
+                showDismissDialog(context, string, activityFeedResponse.getErrorDescription());
+            }
+            return;
+        }
+        BackgroundExecutor.execute(new ShowNetworkErrorRunnable(context));
+    }
+
+    public static void showOkDialog(Context context, String str, String str2) {
+        BackgroundExecutor.execute(new ShowDialogRunnable(createDialog(context, str, str2, R.string.ok)));
+    }
+
+    public static void showDismissDialog(Context context, String str, String str2) {
+        BackgroundExecutor.execute(new ShowDialogRunnable(createDialog(context, str, str2, R.string.dismiss)));
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalnera.util.logout;
+
+import android.content.DialogInterface;
+
+import com.dalnera.service.account.SavedLoginStore;
+import com.dalnera.service.session.Experiments;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.user.account.User;
+import com.dalnera.util.logging.LogoutEventLogger;
+
+import java.util.Collections;
+
+/** Called when user clicks on the remember login confirmation option. */
+final class RememberLoginConfirmListener implements DialogInterface.OnClickListener {
+    final SavedLoginStore accountStore;
+    final LogoutDialogs dialogs;
+    final boolean logoutAll;
+    final UserSession session;
+    final User user;
+
+    RememberLoginConfirmListener(LogoutDialogs logoutDialogs, boolean logoutAll, SavedLoginStore savedLoginStore, UserSession userSession, User user) {
+        this.dialogs = logoutDialogs;
+        this.logoutAll = logoutAll;
+        this.accountStore = savedLoginStore;
+        this.session = userSession;
+        this.user = user;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        LogoutEventLogger.logEvent("logout_d3_remember_tapped", this.dialogs.analytics);
+        // For all accounts, saves every logged-in user id, then shows the logout-all dialog.
+        if (this.logoutAll) {
+            this.accountStore.saveLogins(Experiments.UserSessionManager.getLoggedInUserIds(), true);
+            this.dialogs.showLogoutAllDialog(this.session);
+            return;
+        }
+        // For one account, saves only this user's pk and keeps login information on logout.
+        this.accountStore.saveLogins(Collections.singleton(this.user.pk), true);
+        this.dialogs.showLogoutOfInstagramDialog(this.session, true);
+    }
+}

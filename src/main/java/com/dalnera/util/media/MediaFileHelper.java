@@ -1,0 +1,88 @@
+package com.dalnera.util.media;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.reels.model.ItemType;
+import com.bririnix.reels.model.ReelItem;
+import com.dalnera.common.uri.UriUtil;
+import com.dalnera.common.core.io.StreamUtil;
+import com.dalnera.common.http.client.HttpClient;
+import com.dalnera.common.http.client.HttpRequest;
+import com.dalnera.common.http.client.HttpResponse;
+import com.dalnera.common.lazy.Lazy;
+import com.dalnera.common.api.request.RequestOptionsBuilder;
+import com.dalnera.common.api.request.RequestType;
+import com.dalnera.common.threading.BackgroundExecutor;
+import com.dalnera.common.util.IoUtil;
+import com.dalnera.model.mediatype.MediaType;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class MediaFileHelper {
+    /**
+     * Wraps a FileFetcher in a Lazy. z is passed to FileFetcher unchanged.
+     */
+    public static Lazy<File> getMediaFile(Context context, FeedItem feedItem, boolean z) {
+        return new Lazy<>(new FileFetcher(buildUploadSource(context, feedItem), context, z));
+    }
+
+    public static Lazy<File> getMediaFile(Context context, ReelItem reelItem, boolean z) {
+        MediaSource buildUploadSource;
+        // REEL items build from their pending media, with the second MediaSource flag true. All
+        // other item types build from the feed item, with that flag false.
+        if (reelItem.itemType == ItemType.REEL) {
+            buildUploadSource = buildSource(reelItem.pendingMedia);
+        } else {
+            buildUploadSource = buildUploadSource(context, reelItem.feedItem);
+        }
+        return new Lazy<>(new FileFetcher(buildUploadSource, context, z));
+    }
+
+    private static MediaSource buildUploadSource(Context context, FeedItem feedItem) {
+        // Videos use the local file path turned into a URI. Every other media type uses the URI
+        // from getSource.
+        boolean z = feedItem.mediaType == MediaType.VIDEO;
+        return new MediaSource(z, false, z ? UriUtil.toUri(feedItem.getFilePath()) : feedItem.getSource(context).uri);
+    }
+
+    public static MediaSource buildSource(PendingMedia pendingMedia) {
+        boolean z = pendingMedia.mediaType == MediaType.VIDEO;
+        return new MediaSource(z, true, z ? pendingMedia.videoUri : pendingMedia.imageUri);
+    }
+
+    // Returns null when the download fails with an I/O error.
+    public static File downloadToFile(String str, File file) {
+        // Network I/O follows, so this must run on a background thread, as asserted here.
+        BackgroundExecutor.assertOnBackgroundThread();
+        HttpRequest create = HttpRequest.factory.create(str);
+        HttpResponse httpResponse = null;
+        // The response is closed on every path. Only an IOException becomes a null return; any
+        // other throwable is rethrown after closing.
+        try {
+            RequestOptionsBuilder requestOptionsBuilder = new RequestOptionsBuilder();
+            requestOptionsBuilder.type = RequestType.API;
+            httpResponse = HttpClient.instance.execute(create, requestOptionsBuilder.build());
+            IoUtil.copyToFile(httpResponse.getContent(), file);
+            StreamUtil.close(httpResponse);
+        } catch (IOException e) {
+            StreamUtil.close(httpResponse);
+            file = null;
+        } catch (Throwable th) {
+            StreamUtil.close(httpResponse);
+            throw th;
+        }
+        return file;
+    }
+
+    public static void scanMediaFile(Context context, File file) {
+        // Asks the media scanner to index this file so it appears in media queries.
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        intent.setData(Uri.fromFile(file));
+        context.sendBroadcast(intent);
+    }
+}

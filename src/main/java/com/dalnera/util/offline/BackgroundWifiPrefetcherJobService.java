@@ -1,0 +1,34 @@
+package com.dalnera.util.offline;
+
+import android.annotation.TargetApi;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+import com.dalnera.service.session.SessionScoped;
+import com.dalnera.service.session.UserSessionProvider;
+import com.dalnera.service.session.login.LoginState;
+
+@SessionScoped
+@TargetApi(21)
+public class BackgroundWifiPrefetcherJobService extends JobService {
+    private Prefetcher prefetcher;
+
+    @Override
+    public boolean onStartJob(JobParameters jobParameters) {
+        boolean z;
+        this.prefetcher = new Prefetcher(getApplicationContext(), "job_scheduler");
+        if (LoginState.instance.isLoggedIn()) {
+            this.prefetcher.start(UserSessionProvider.getSession(this), new JobFinishedListener(this, jobParameters));
+            z = true;
+        } else {
+            this.prefetcher.stop();
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters jobParameters) {
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalnera.util.offline;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.bririnix.android.R;
+import com.dalnera.util.time.TimeAgoFormatter;
+
+public final class OfflineFeedToast {
+    /**
+     * This static flag is shared by feed and list toasts. Whichever toast shows first uses its
+     * cache message, and every later one uses the last-updated message for the life of the
+     * process.
+     */
+    private static boolean cacheToastShown = false;
+
+    private static void showToast(Context context, int i, long j) {
+        // The value j is divided by 1000 before formatting. A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(context, context.getString(i, new Object[]{TimeAgoFormatter.format(context, j / 1000)}), 0).show();
+    }
+
+    public static void showOfflineFeedToast(Context context, long j) {
+        if (cacheToastShown) {
+            showToast(context, R.string.last_updated_message, j);
+            return;
+        }
+        showToast(context, R.string.showing_offline_feed_cache, j);
+        cacheToastShown = true;
+    }
+
+    public static void showOfflineListToast(Context context, long j) {
+        if (cacheToastShown) {
+            showToast(context, R.string.last_updated_message, j);
+            return;
+        }
+        showToast(context, R.string.showing_offline_list_cache, j);
+        cacheToastShown = true;
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalnera.util.startup.prefetch;
+
+import com.bririnix.reels.api.ReelsFeedResponse;
+import com.dalnera.common.analytics.perf.PerfLogging;
+import com.dalnera.common.core.api.ApiCallback;
+import com.dalnera.common.trace.TraceMarker;
+import com.dalnera.util.startup.tracking.AppStartTracker;
+
+/**
+ * Callback for the reels tray request scheduled by PrefetchManager.startReelFetch.
+ */
+final class ReelFetchListener extends ApiCallback<ReelsFeedResponse> {
+    final PrefetchManager manager;
+
+    ReelFetchListener(PrefetchManager prefetchManager) {
+        this.manager = prefetchManager;
+    }
+
+    @Override
+    public final void onStart() {
+        TraceMarker.mark("init_to_reel_fetch_req_started", "AppStartPerformanceTracer");
+        AppStartTracker.getInstance().markEvent("STORIES_REQUEST_STARTED");
+    }
+
+    @Override
+    public final void onFinish() {
+        // After this, takeReelFetch returns null. It also ends the marker that startReelFetch
+        // began.
+        this.manager.reelFetch = null;
+        PerfLogging perfLogging = PerfLogging.instance;
+        perfLogging.markerLogger.markerEnd(15335437, (short) 3);
+    }
+}
