@@ -1,0 +1,59 @@
+package com.bririnix.mainactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bririnix.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as a user would: the launcher is resolved from the manifest, started and shown.
+ * It prints the view tree that the screen shows (the README's start command runs this test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    @Test
+    public void launcherFromManifestStartsAndIsShown() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull(intent);
+        Class<?> launcher = Class.forName(intent.getComponent().getClassName());
+        android.app.Activity activity = Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), intent)
+                .setup().get();
+        View container = activity.findViewById(R.id.layout_container_main);
+        assertNotNull(container);
+        assertTrue(container.isShown());
+        assertEquals(MainActivity.class, activity.getClass());
+        StringBuilder tree = new StringBuilder();
+        print(activity.getWindow().getDecorView(), "", tree);
+        System.out.println(tree);
+    }
+
+    private static void print(View view, String indent, StringBuilder out) {
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view instanceof android.widget.TextView) {
+            out.append(" \"").append(((android.widget.TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
