@@ -1,8 +1,10 @@
 package com.bririnix.feed.carousel;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 
+import com.bririnix.feed.ui.header.CarouselProgressBarController;
 import com.bririnix.feed.ui.header.DebugLinesHolder;
 import com.bririnix.feed.ui.header.FeedItemHolder;
 import com.bririnix.feed.ui.header.RestrictedMediaViewHolder;
@@ -15,7 +17,9 @@ import com.bririnix.feed.widget.IgProgressImageView;
 import com.dalnera.common.ui.caption.CaptionView;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.overlay.OverlayHolder;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.ui.mediaactions.MediaActionsView;
+import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;
 
 /**
  * Views for one carousel page. The holder registers as a listener on its current view state and
@@ -34,6 +38,14 @@ public final class CarouselViewHolder implements ViewStateListener, FeedItemHold
    DebugLinesHolder gating;
    public WamIconViewHolder launchButton;
    ZeroRatingPlayButton zeroRatingButton;
+   // A carousel row's views and the view state it is currently bound to. These fields are public
+   // and are filled in by whoever inflates the row.
+   public ViewGroup container;
+   public SlideInIconHolder mediaIndicator;
+   public CarouselProgressBarController overlayHelper;
+   public ReboundViewPager pager;
+   public FeedItemViewState mediaState;
+   public CirclePageIndicator pageIndicator;
 
    CarouselViewHolder(MediaFrameLayout mediaFrame, IgProgressImageView image, MediaActionsView actions, CaptionView subtitle, ViewStub stub, DebugLinesHolder gating, RestrictedMediaViewHolder nux, WamIconViewHolder launchButton, ZeroRatingPlayButton zeroRatingButton, boolean lazyInflate) {
       this.mediaFrame = mediaFrame;
