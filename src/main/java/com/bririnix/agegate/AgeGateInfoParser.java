@@ -1,56 +1,56 @@
 package com.bririnix.agegate;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class AgeGateInfoParser {
   /**
    * Returns null, not an empty AgeGateInfo, when the input is not at START_OBJECT.
    */
-  public static AgeGateInfo parseFromJson(l jsonParser) {
+  public static AgeGateInfo parseFromJson(JsonParser jsonParser) {
     AgeGateInfo ageGateInfo = null;
     AgeGateInfo ageGateInfo2 = new AgeGateInfo();
-    if (jsonParser.d() != o.START_OBJECT) {
-      jsonParser.c();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
     } else {
       // Reads a key, then its value; keys other than the five below are ignored.
-      while (jsonParser.a() != o.END_OBJECT) {
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
         // A repeated key overwrites the earlier value, so the last one wins.
-        String fieldName = jsonParser.e();
-        jsonParser.a();
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
         if ("message".equals(fieldName)) {
           // An explicit JSON null sets the field to null and replaces any earlier value.
-          if (jsonParser.d() == o.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             ageGateInfo2.message = null;
           } else {
-            ageGateInfo2.message = jsonParser.g();
+            ageGateInfo2.message = jsonParser.getText();
           }
         } else if ("title".equals(fieldName)) {
-          if (jsonParser.d() == o.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             ageGateInfo2.title = null;
           } else {
-            ageGateInfo2.title = jsonParser.g();
+            ageGateInfo2.title = jsonParser.getText();
           }
         } else if ("body".equals(fieldName)) {
-          if (jsonParser.d() == o.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             ageGateInfo2.body = null;
           } else {
-            ageGateInfo2.body = jsonParser.g();
+            ageGateInfo2.body = jsonParser.getText();
           }
         } else if ("button_left".equals(fieldName)) {
-          if (jsonParser.d() == o.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             ageGateInfo2.buttonLeft = null;
           } else {
-            ageGateInfo2.buttonLeft = jsonParser.g();
+            ageGateInfo2.buttonLeft = jsonParser.getText();
           }
         } else if ("button_right".equals(fieldName)) {
-          if (jsonParser.d() == o.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             ageGateInfo2.buttonRight = null;
           } else {
-            ageGateInfo2.buttonRight = jsonParser.g();
+            ageGateInfo2.buttonRight = jsonParser.getText();
           }
         }
-        jsonParser.c();
+        jsonParser.skipChildren();
       }
       ageGateInfo = ageGateInfo2;
     }

@@ -1,7 +1,7 @@
 package com.bririnix.agegate;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.user.account.ProfileMetaParser;
 
@@ -9,15 +9,15 @@ public final class MarkUserResponseParser {
   /**
    * Returns null when the input is not at START_OBJECT.
    */
-  public static MarkUserResponse parseFromJson(l jsonParser) {
+  public static MarkUserResponse parseFromJson(JsonParser jsonParser) {
     MarkUserResponse markUserResponse = null;
     MarkUserResponse markUserResponse2 = new MarkUserResponse();
-    if (jsonParser.d() != o.START_OBJECT) {
-      jsonParser.c();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
     } else {
-      while (jsonParser.a() != o.END_OBJECT) {
-        String fieldName = jsonParser.e();
-        jsonParser.a();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
         // The key is "age_gated_info"; any key not matched here goes to
         // JsonResponseParser.parseField on the same object.
         if ("age_gated_info".equals(fieldName)) {
@@ -27,7 +27,7 @@ public final class MarkUserResponseParser {
         } else {
           JsonResponseParser.parseField(markUserResponse2, fieldName, jsonParser);
         }
-        jsonParser.c();
+        jsonParser.skipChildren();
       }
       markUserResponse = markUserResponse2;
     }

@@ -2,7 +2,7 @@ package com.bririnix.agegate;
 
 import android.content.DialogInterface;
 
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.UserReference;
 

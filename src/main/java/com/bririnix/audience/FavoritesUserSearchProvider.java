@@ -1,7 +1,7 @@
 package com.bririnix.audience;
 
 import com.bririnix.cache.store.RequestFactory;
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.user.account.User;
 import com.dalnera.user.search.api.UserSearchRequests;
 import com.dalnera.user.search.api.UserSearchResponse;

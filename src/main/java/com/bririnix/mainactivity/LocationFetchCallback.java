@@ -1,6 +1,6 @@
 package com.bririnix.mainactivity;
 
-import com.dalnera.common.tasks.BackgroundTask;
+import com.dalnera.common.task.BackgroundTask;
 import com.dalnera.location.intf.LocationService;
 
 /**

@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.os.MessageQueue;
 
-import com.dalnera.common.tasks.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 

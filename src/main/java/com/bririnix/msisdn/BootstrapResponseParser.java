@@ -1,6 +1,6 @@
 package com.bririnix.msisdn;
 
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.core.JsonResponseParser;
 
 public final class BootstrapResponseParser
@@ -9,46 +9,46 @@ public final class BootstrapResponseParser
      * Returns null when the reply is not a JSON object. "url" fills hsiteUrl. Unmatched fields are
      * passed with the response to JsonResponseParser.parseField.
      */
-    public static BootstrapResponse parseFromJson(com.a.a.a.l parser)
+    public static BootstrapResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser)
     {
         BootstrapResponse localBootstrapResponse = new BootstrapResponse();
-        if (parser.d() != o.START_OBJECT)
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            parser.c();
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != o.END_OBJECT)
+        while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String str = parser.e();
-            parser.a();
+            String str = parser.getCurrentName();
+            parser.nextToken();
             if ("url".equals(str))
             {
                 // A JSON null leaves hsiteUrl null, which BootstrapCallback treats like a missing
                 // URL.
-                if (parser.d() == o.VALUE_NULL) {
+                if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                     localBootstrapResponse.hsiteUrl = null;
                 } else {
-                    localBootstrapResponse.hsiteUrl = parser.g();
+                    localBootstrapResponse.hsiteUrl = parser.getText();
                 }
             }
             else if ("phone_number".equals(str))
             {
-                if (parser.d() == o.VALUE_NULL) {
+                if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                     localBootstrapResponse.phoneNumber = null;
                 } else {
-                    localBootstrapResponse.phoneNumber = parser.g();
+                    localBootstrapResponse.phoneNumber = parser.getText();
                 }
             }
             else if ("is_testing_carrier".equals(str)) {
-                localBootstrapResponse.isTestingCarrier = parser.o();
+                localBootstrapResponse.isTestingCarrier = parser.getValueAsBoolean();
             } else if ("ttl".equals(str)) {
                 // When the field is absent, ttl stays null, which callers turn into the 24-hour
                 // default.
-                localBootstrapResponse.ttl = parser.m();
+                localBootstrapResponse.ttl = parser.getValueAsLong();
             } else {
                 JsonResponseParser.parseField(localBootstrapResponse, str, parser);
             }
-            parser.c();
+            parser.skipChildren();
         }
         return localBootstrapResponse;
     }

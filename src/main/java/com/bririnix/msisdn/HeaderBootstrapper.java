@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.dalnera.api.core.ApiRequestBuilder;
-import com.dalnera.common.api.base.ApiRequest;
-import com.dalnera.common.api.base.HttpMethod;
-import com.dalnera.common.api.base.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.device.identity.DeviceIdProvider;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.executor.BackgroundExecutors;

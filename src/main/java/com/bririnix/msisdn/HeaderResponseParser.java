@@ -1,6 +1,6 @@
 package com.bririnix.msisdn;
 
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.core.JsonResponseParser;
 
 public final class HeaderResponseParser
@@ -9,36 +9,36 @@ public final class HeaderResponseParser
      * Returns null unless the reply is a JSON object. Same fields as BootstrapResponseParser
      * without "url". Unmatched fields go to JsonResponseParser.parseField.
      */
-    public static HeaderResponse parseFromJson(com.a.a.a.l parser)
+    public static HeaderResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser)
     {
         HeaderResponse localHeaderResponse = new HeaderResponse();
-        if (parser.d() != o.START_OBJECT)
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            parser.c();
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != o.END_OBJECT)
+        while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String str = parser.e();
-            parser.a();
+            String str = parser.getCurrentName();
+            parser.nextToken();
             if ("phone_number".equals(str))
             {
                 // A missing or JSON null phone_number leaves phoneNumber null, and
                 // HeaderResponseCallback still stores that.
-                if (parser.d() == o.VALUE_NULL) {
+                if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                     localHeaderResponse.phoneNumber = null;
                 } else {
-                    localHeaderResponse.phoneNumber = parser.g();
+                    localHeaderResponse.phoneNumber = parser.getText();
                 }
             }
             else if ("is_testing_carrier".equals(str)) {
-                localHeaderResponse.isTestingCarrier = parser.o();
+                localHeaderResponse.isTestingCarrier = parser.getValueAsBoolean();
             } else if ("ttl".equals(str)) {
-                localHeaderResponse.ttl = parser.m();
+                localHeaderResponse.ttl = parser.getValueAsLong();
             } else {
                 JsonResponseParser.parseField(localHeaderResponse, str, parser);
             }
-            parser.c();
+            parser.skipChildren();
         }
         return localHeaderResponse;
     }

@@ -1,6 +1,6 @@
 package com.bririnix.msisdn;
 
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class KeyResponseParser
 {
@@ -8,28 +8,28 @@ public final class KeyResponseParser
      * Returns null when the reply is not a JSON object. Only "key" and "success" are read, and
      * other fields leave the result unchanged. A JSON null key stays null.
      */
-    public static KeyResponse parseFromJson(com.a.a.a.l parser)
+    public static KeyResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser)
     {
         KeyResponse localKeyResponse = new KeyResponse();
-        if (parser.d() != o.START_OBJECT)
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            parser.c();
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != o.END_OBJECT)
+        while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String str = parser.e();
-            parser.a();
+            String str = parser.getCurrentName();
+            parser.nextToken();
             if ("key".equals(str)) {
-                if (parser.d() == o.VALUE_NULL) {
+                if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                     localKeyResponse.key = null;
                 } else {
-                    localKeyResponse.key = parser.g();
+                    localKeyResponse.key = parser.getText();
                 }
             } else if ("success".equals(str)) {
-                localKeyResponse.success = parser.o();
+                localKeyResponse.success = parser.getValueAsBoolean();
             }
-            parser.c();
+            parser.skipChildren();
         }
         return localKeyResponse;
     }

@@ -9,7 +9,7 @@ import com.dalnera.common.api.base.ResponseParser;
 final class KeyResponseParserAdapter extends ResponseParser
 {
     @Override
-    public final ParsedResponse parse(com.a.a.a.l parser)
+    public final ParsedResponse parse(com.fasterxml.jackson.core.JsonParser parser)
     {
         return KeyResponseParser.parseFromJson(parser);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.tools.dextr.runtime.wrap.HandlerWrapper;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.experiments.AccessExperiments;
@@ -116,8 +116,8 @@ public abstract class KeyValueStore<T> {
         // single start() at 3.5 s.
         if (AccessExperiments.pendingActionsSaveOnChange.get().booleanValue()) {
             // Restart the 2 s delay on every change.
-            HandlerWrapper.removeCallbacks(this.mainHandler, this.notifyRunnable);
-            HandlerWrapper.postDelayed(this.mainHandler, this.notifyRunnable, 2000, 1354438288);
+            HandlerDetour.removeCallbacks(this.mainHandler, this.notifyRunnable);
+            HandlerDetour.postDelayed(this.mainHandler, this.notifyRunnable, 2000, 1354438288);
         }
     }
 }

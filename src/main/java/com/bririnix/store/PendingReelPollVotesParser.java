@@ -1,7 +1,7 @@
 package com.bririnix.store;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,22 +11,22 @@ public final class PendingReelPollVotesParser {
      * Returns null unless the input starts at START_OBJECT. Fields other than
      * pending_reel_poll_votes are skipped.
      */
-    public static PendingReelPollVotes parseFromJson(l jsonParser) {
+    public static PendingReelPollVotes parseFromJson(JsonParser jsonParser) {
         PendingReelPollVotes pendingReelPollVotes = new PendingReelPollVotes();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != o.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             if ("pending_reel_poll_votes".equals(fieldName)) {
                 List<PollVote> arrayList;
                 // A non-array value leaves votes null rather than empty. Votes that parse to null
                 // are dropped, so the list can be shorter than the array.
-                if (jsonParser.d() == o.START_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                     arrayList = new ArrayList<>();
-                    while (jsonParser.a() != o.END_ARRAY) {
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         PollVote vote = PollVoteParser.parseFromJson(jsonParser);
                         if (vote != null) {
                             arrayList.add(vote);
@@ -37,7 +37,7 @@ public final class PendingReelPollVotesParser {
                 }
                 pendingReelPollVotes.votes = arrayList;
             }
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
         return pendingReelPollVotes;
     }

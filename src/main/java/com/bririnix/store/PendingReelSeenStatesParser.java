@@ -1,7 +1,7 @@
 package com.bririnix.store;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.HashMap;
 
@@ -10,26 +10,26 @@ public final class PendingReelSeenStatesParser {
      * Returns null unless the input starts at START_OBJECT. Only pending_reel_seen_states is read;
      * other fields are skipped.
      */
-    public static PendingReelSeenStates parseFromJson(l jsonParser) {
+    public static PendingReelSeenStates parseFromJson(JsonParser jsonParser) {
         PendingReelSeenStates pendingReelSeenStates = new PendingReelSeenStates();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != o.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             if ("pending_reel_seen_states".equals(fieldName)) {
                 HashMap<String, ReelSeenState> hashMap;
                 // A non-object value leaves the map null rather than empty.
-                if (jsonParser.d() == o.START_OBJECT) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                     hashMap = new HashMap<>();
-                    while (jsonParser.a() != o.END_OBJECT) {
-                        String key = jsonParser.g();
-                        jsonParser.a();
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String key = jsonParser.getText();
+                        jsonParser.nextToken();
                         // An explicit JSON null is kept as a null value, so the key is present
                         // while its state is null.
-                        if (jsonParser.d() == o.VALUE_NULL) {
+                        if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             hashMap.put(key, null);
                         } else {
                             // A state that parses to null is not stored, so its key is absent.
@@ -44,7 +44,7 @@ public final class PendingReelSeenStatesParser {
                 }
                 pendingReelSeenStates.seenStatesByReelId = hashMap;
             }
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
         return pendingReelSeenStates;
     }

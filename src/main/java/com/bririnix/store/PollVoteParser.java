@@ -1,35 +1,35 @@
 package com.bririnix.store;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PollVoteParser {
     /**
      * Returns null unless the input starts at START_OBJECT. Unrecognised fields are skipped, and
      * absent fields keep the defaults of a new PollVote.
      */
-    public static PollVote parseFromJson(l jsonParser) {
+    public static PollVote parseFromJson(JsonParser jsonParser) {
         PollVote pollVote = new PollVote();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != o.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             if ("creation_time".equals(fieldName)) {
-                pollVote.creationTime = jsonParser.m();
+                pollVote.creationTime = jsonParser.getValueAsLong();
             } else if ("media_id".equals(fieldName)) {
                 // An explicit JSON null sets the string field to null.
-                pollVote.mediaId = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                pollVote.mediaId = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("poll_id".equals(fieldName)) {
-                pollVote.pollId = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                pollVote.pollId = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("viewer_vote".equals(fieldName)) {
-                pollVote.viewerVote = jsonParser.l();
+                pollVote.viewerVote = jsonParser.getValueAsInt();
             } else if ("radio_type".equals(fieldName)) {
-                pollVote.radioType = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                pollVote.radioType = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             }
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
         return pollVote;
     }

@@ -1,35 +1,35 @@
 package com.bririnix.store;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ReelSeenItemParser {
     /**
      * Returns null unless the input starts at START_OBJECT. Unrecognised fields are skipped, and
      * absent fields keep the defaults of a new ReelSeenItem.
      */
-    public static ReelSeenItem parseFromJson(l jsonParser) {
+    public static ReelSeenItem parseFromJson(JsonParser jsonParser) {
         ReelSeenItem reelSeenItem = new ReelSeenItem();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != o.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             if ("reel_id".equals(fieldName)) {
                 // An explicit JSON null sets the id to null; any other value is read as a string.
-                reelSeenItem.reelId = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                reelSeenItem.reelId = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("media_id".equals(fieldName)) {
-                reelSeenItem.mediaId = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                reelSeenItem.mediaId = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("user_id".equals(fieldName)) {
-                reelSeenItem.userId = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                reelSeenItem.userId = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("taken_at_seconds".equals(fieldName)) {
-                reelSeenItem.takenAtSeconds = jsonParser.m();
+                reelSeenItem.takenAtSeconds = jsonParser.getValueAsLong();
             } else if ("timestamp_seconds".equals(fieldName)) {
-                reelSeenItem.timestampSeconds = jsonParser.m();
+                reelSeenItem.timestampSeconds = jsonParser.getValueAsLong();
             }
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
         return reelSeenItem;
     }

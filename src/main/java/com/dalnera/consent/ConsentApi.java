@@ -4,9 +4,9 @@ import com.dalnera.api.request.RequestBuilder;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.network.api.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.network.api.HttpMethod;
-import com.dalnera.common.network.api.JsonResponseHandler;
-import com.dalnera.common.tasks.AnalyticsPoster;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 

@@ -1,28 +1,28 @@
 package com.dalnera.consent;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class StyledTextParser {
     /**
      * Returns null when the current value is not an object. A JSON null text stays null, and
      * fields other than text and style are ignored.
      */
-    public static StyledText parseFromJson(l parser) {
+    public static StyledText parseFromJson(JsonParser parser) {
         StyledText styledText = new StyledText();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             if ("text".equals(fieldName)) {
-                styledText.text = parser.d() != o.VALUE_NULL ? parser.g() : null;
+                styledText.text = parser.getCurrentToken() != JsonToken.VALUE_NULL ? parser.getText() : null;
             } else if ("style".equals(fieldName)) {
-                styledText.style = TextBlockType.fromKey(parser.p());
+                styledText.style = TextBlockType.fromKey(parser.getValueAsString());
             }
-            parser.c();
+            parser.skipChildren();
         }
         return styledText;
     }

@@ -1,8 +1,8 @@
 package com.dalnera.experiments;
 
-import com.a.a.a.c_2;
-import com.a.a.a.h;
-import com.a.a.a.l;
+import com.fasterxml.jackson.core.JsonEncoding;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.json.JsonFactories;
@@ -50,10 +50,10 @@ public final class QuickExperimentOverrideStore {
      */
     static ExperimentOverrides loadFromFile(File file) {
         ExperimentOverrides experimentOverrides = null;
-        l parser = null;
+        JsonParser parser = null;
         try {
-            parser = JsonFactories.jsonFactory.a(file);
-            parser.a();
+            parser = JsonFactories.jsonFactory.createParser(file);
+            parser.nextToken();
             experimentOverrides = ExperimentOverridesParser.parseFromJson(parser);
         } catch (FileNotFoundException e) {
             // No cache file yet.
@@ -71,42 +71,42 @@ public final class QuickExperimentOverrideStore {
      * errors are reported as non-fatal and swallowed.
      */
     public final synchronized void save() {
-        h generator = null;
+        JsonGenerator generator = null;
         try {
-            generator = JsonFactories.jsonFactory.a(this.cacheFile, c_2.UTF8);
+            generator = JsonFactories.jsonFactory.createGenerator(this.cacheFile, JsonEncoding.UTF8);
             ExperimentOverrides experimentOverrides = this.overrides;
-            generator.c();
+            generator.writeStartObject();
             // A null experiments map leaves out the "experiments" key. A null entry value still
             // writes its key.
             if (experimentOverrides.experiments != null) {
                 generator.a("experiments");
-                generator.c();
+                generator.writeStartObject();
                 for (Map.Entry<String, OverrideParameters> entry : experimentOverrides.experiments.entrySet()) {
                     generator.a(entry.getKey().toString());
                     if (entry.getValue() == null) {
-                        generator.e();
+                        generator.writeNull();
                     } else {
                         OverrideParameters overrideParameters = entry.getValue();
-                        generator.c();
+                        generator.writeStartObject();
                         if (overrideParameters.parameters != null) {
                             generator.a("parameters");
-                            generator.c();
+                            generator.writeStartObject();
                             for (Map.Entry<String, String> entry2 : overrideParameters.parameters.entrySet()) {
                                 generator.a(entry2.getKey().toString());
                                 if (entry2.getValue() == null) {
-                                    generator.e();
+                                    generator.writeNull();
                                 } else {
                                     generator.b(entry2.getValue());
                                 }
                             }
-                            generator.d();
+                            generator.writeEndObject();
                         }
-                        generator.d();
+                        generator.writeEndObject();
                     }
                 }
-                generator.d();
+                generator.writeEndObject();
             }
-            generator.d();
+            generator.writeEndObject();
         } catch (IOException e) {
             ErrorLogger.getInstance().report("QuickExperimentOverrideStore", "Error while writing to cache file", e, false);
         } finally {

@@ -1,8 +1,8 @@
 package com.dalnera.experiments;
 
-import com.a.a.a.c_2;
-import com.a.a.a.h;
-import com.a.a.a.l;
+import com.fasterxml.jackson.core.JsonEncoding;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.json.JsonFactories;
@@ -40,10 +40,10 @@ public class QuickExperimentStore {
      */
     public static synchronized QuickExperimentData loadFromFile(File file) {
         QuickExperimentData quickExperimentData = null;
-        l parser = null;
+        JsonParser parser = null;
         try {
-            parser = JsonFactories.jsonFactory.a(file);
-            parser.a();
+            parser = JsonFactories.jsonFactory.createParser(file);
+            parser.nextToken();
             quickExperimentData = QuickExperimentDataParser.parseFromJson(parser);
         } catch (FileNotFoundException e) {
             // No cache file yet.
@@ -57,12 +57,12 @@ public class QuickExperimentStore {
     }
 
     public final synchronized void save() {
-        h generator = null;
+        JsonGenerator generator = null;
         try {
-            generator = JsonFactories.jsonFactory.a(this.file, c_2.UTF8);
+            generator = JsonFactories.jsonFactory.createGenerator(this.file, JsonEncoding.UTF8);
             // snapshot() is called once, and only its result is written.
             QuickExperimentData snapshot = this.dataProvider.snapshot();
-            generator.c();
+            generator.writeStartObject();
             // last_sync_time_ms is left out when lastSyncTime is null. app_version is always
             // written, as an int.
             if (snapshot.lastSyncTime != null) {
@@ -75,14 +75,14 @@ public class QuickExperimentStore {
             generator.b(appVersion);
             if (snapshot.experiments != null) {
                 generator.a("experiments");
-                generator.c();
+                generator.writeStartObject();
                 for (Map.Entry<String, QuickExperimentEntry> entry : snapshot.experiments.entrySet()) {
                     generator.a(entry.getKey().toString());
                     if (entry.getValue() == null) {
-                        generator.e();
+                        generator.writeNull();
                     } else {
                         QuickExperimentEntry quickExperimentEntry = entry.getValue();
-                        generator.c();
+                        generator.writeStartObject();
                         // group is left out when null, while expired is always written.
                         if (quickExperimentEntry.group != null) {
                             generator.a("group", quickExperimentEntry.group);
@@ -92,13 +92,13 @@ public class QuickExperimentStore {
                         generator.a(expired);
                         if (quickExperimentEntry.parameters != null) {
                             generator.a("parameters");
-                            generator.a();
+                            generator.writeStartArray();
                             for (QuickExperimentParameter quickExperimentParameter : quickExperimentEntry.parameters) {
                                 // A null parameter is skipped outright, so the written array can
                                 // be shorter than the list. A null name, value or type drops only
                                 // that one field.
                                 if (quickExperimentParameter != null) {
-                                    generator.c();
+                                    generator.writeStartObject();
                                     if (quickExperimentParameter.name != null) {
                                         generator.a("name", quickExperimentParameter.name);
                                     }
@@ -111,28 +111,28 @@ public class QuickExperimentStore {
                                         generator.a("type");
                                         generator.b(typeId);
                                     }
-                                    generator.d();
+                                    generator.writeEndObject();
                                 }
                             }
-                            generator.b();
+                            generator.writeEndArray();
                         }
                         if (quickExperimentEntry.additionalParameters != null) {
                             generator.a("additional_parameters");
-                            generator.a();
+                            generator.writeStartArray();
                             for (String str : quickExperimentEntry.additionalParameters) {
                                 // Null strings are dropped from additional_parameters.
                                 if (str != null) {
                                     generator.b(str);
                                 }
                             }
-                            generator.b();
+                            generator.writeEndArray();
                         }
-                        generator.d();
+                        generator.writeEndObject();
                     }
                 }
-                generator.d();
+                generator.writeEndObject();
             }
-            generator.d();
+            generator.writeEndObject();
         } catch (IOException e) {
             // save() still returns normally after this report.
             ErrorLogger.getInstance().report("QuickExperimentStore", "Error while writing to cache file", e, false);

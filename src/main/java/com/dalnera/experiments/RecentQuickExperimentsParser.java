@@ -1,28 +1,28 @@
 package com.dalnera.experiments;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class RecentQuickExperimentsParser {
-    public static RecentQuickExperiments parseFromJson(l parser) {
+    public static RecentQuickExperiments parseFromJson(JsonParser parser) {
         RecentQuickExperiments recentQuickExperiments = new RecentQuickExperiments();
         // Returns null when the input does not start with an object.
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != o.END_OBJECT) {
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
             List list;
-            String fieldName = parser.e();
-            parser.a();
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             if ("parameterNames".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
-                        String text = parser.d() == o.VALUE_NULL ? null : parser.g();
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        String text = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                         // Null array elements are not kept.
                         if (text != null) {
                             list.add(text);
@@ -33,10 +33,10 @@ public final class RecentQuickExperimentsParser {
                 }
                 recentQuickExperiments.parameterNames = list;
             } else if ("universeNames".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
-                        String text2 = parser.d() == o.VALUE_NULL ? null : parser.g();
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        String text2 = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                         if (text2 != null) {
                             list.add(text2);
                         }
@@ -46,7 +46,7 @@ public final class RecentQuickExperimentsParser {
                 }
                 recentQuickExperiments.universeNames = list;
             }
-            parser.c();
+            parser.skipChildren();
         }
         // Rebuilds experiments by matching each name pair against
         // AccessExperiments.getAllParams(). A pair with no current match drops out, and a pair

@@ -1,7 +1,7 @@
 package com.dalnera.experiments;
 
-import com.a.a.a.h;
-import com.a.a.a.l;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 import com.facebook.debug.log.DebugLog;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.settings.prefs.AppPreferences;
@@ -22,8 +22,8 @@ public class RecentQuickExperimentsStore {
         List<QuickExperiment> list;
         String string = AppPreferences.getInstance().preferences.getString("recent_qe", null);
         try {
-            l parser = JsonFactories.jsonFactory.a(string);
-            parser.a();
+            JsonParser parser = JsonFactories.jsonFactory.createParser(string);
+            parser.nextToken();
             list = new ArrayList(RecentQuickExperimentsParser.parseFromJson(parser).experiments);
         } catch (IOException | NullPointerException e) {
             list = new ArrayList();
@@ -46,29 +46,29 @@ public class RecentQuickExperimentsStore {
         try {
             AppPreferences appPreferences = AppPreferences.getInstance();
             StringWriter stringWriter = new StringWriter();
-            h generator = JsonFactories.jsonFactory.a(stringWriter);
-            generator.c();
+            JsonGenerator generator = JsonFactories.jsonFactory.createGenerator(stringWriter);
+            generator.writeStartObject();
             if (recentQuickExperiments.parameterNames != null) {
                 generator.a("parameterNames");
-                generator.a();
+                generator.writeStartArray();
                 for (String str : recentQuickExperiments.parameterNames) {
                     if (str != null) {
                         generator.b(str);
                     }
                 }
-                generator.b();
+                generator.writeEndArray();
             }
             if (recentQuickExperiments.universeNames != null) {
                 generator.a("universeNames");
-                generator.a();
+                generator.writeStartArray();
                 for (String str2 : recentQuickExperiments.universeNames) {
                     if (str2 != null) {
                         generator.b(str2);
                     }
                 }
-                generator.b();
+                generator.writeEndArray();
             }
-            generator.d();
+            generator.writeEndObject();
             generator.close();
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background. On IOException this line is skipped and the old value stays.

@@ -1,30 +1,30 @@
 package com.bririnix.ad.model;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Parser for {@link PresenceEvent}.
  */
 public final class PresenceEventParser {
 
-    public static PresenceEvent parseFromJson(l jsonParser) {
+    public static PresenceEvent parseFromJson(JsonParser jsonParser) {
         PresenceEvent parsedObject = new PresenceEvent();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
-        while (jsonParser.a() != o.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
 
             // Only the presence_event field is read; other fields are ignored.
             if ("presence_event".equals(fieldName)) {
                 parsedObject.presence = UserPresenceParser.parseFromJson(jsonParser);
             }
 
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
         // Derived after the loop, so userId is null when the presence is missing or had no
         // user_id.

@@ -1,7 +1,7 @@
 package com.bririnix.ad.model;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.base.JsonResponseParser;
 
 import java.util.HashMap;
@@ -11,34 +11,34 @@ import java.util.HashMap;
  */
 public final class PresenceResponseParser {
 
-    public static PresenceResponse parseFromJson(l jsonParser) {
+    public static PresenceResponse parseFromJson(JsonParser jsonParser) {
         PresenceResponse parsedObject = new PresenceResponse();
         // A payload that is not a JSON object yields null instead of an empty response.
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
-        while (jsonParser.a() != o.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             processSingleField(parsedObject, fieldName, jsonParser);
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
         return parsedObject;
     }
 
-    private static void processSingleField(PresenceResponse outPresenceResponse, String fieldName, l jsonParser) {
+    private static void processSingleField(PresenceResponse outPresenceResponse, String fieldName, JsonParser jsonParser) {
         // user_presence maps user ids to presence objects; any non-object value leaves users null.
         if ("user_presence".equals(fieldName)) {
-            if (jsonParser.d() == o.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, UserPresence> userPresenceMap = new HashMap<>();
-                while (jsonParser.a() != o.END_OBJECT) {
-                    String userId = jsonParser.g();
-                    jsonParser.a();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String userId = jsonParser.getText();
+                    jsonParser.nextToken();
                     // An explicit null keeps the user id with a null value, so lookups for it
                     // return null.
-                    if (jsonParser.d() == o.VALUE_NULL) {
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         // keep userId:null as a null entry
                         userPresenceMap.put(userId, null);
                         continue;

@@ -1,7 +1,7 @@
 package com.bririnix.ad.model;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,38 +15,38 @@ public final class UserPresenceParser {
     /**
      * Parses a single UserPresence JSON payload.
      */
-    public static UserPresence parseFromJson(l jsonParser) {
+    public static UserPresence parseFromJson(JsonParser jsonParser) {
         // Fields not listed below are ignored.
         UserPresence parsedObject = new UserPresence();
         // Non-object input returns null; callers drop or skip such entries.
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
-        while (jsonParser.a() != o.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
 
             if ("user_id".equals(fieldName)) {
                 // An explicit JSON null leaves userId null instead of reading it as text.
-                parsedObject.userId = (jsonParser.d() == o.VALUE_NULL)
+                parsedObject.userId = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL)
                         ? null
-                        : jsonParser.g();
+                        : jsonParser.getText();
             } else if ("last_activity_at_ms".equals(fieldName)) {
-                parsedObject.lastActivityAtMs = jsonParser.m();
+                parsedObject.lastActivityAtMs = jsonParser.getValueAsLong();
             } else if ("is_active".equals(fieldName)) {
-                parsedObject.isActive = jsonParser.o();
+                parsedObject.isActive = jsonParser.getValueAsBoolean();
             } else if ("in_threads".equals(fieldName)) {
                 // A non-array in_threads leaves the list null until the fallback below; null array
                 // elements are skipped.
                 List<String> userIds = null;
-                if (jsonParser.d() == o.START_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                     userIds = new ArrayList<>();
-                    while (jsonParser.a() != o.END_ARRAY) {
-                        String value = (jsonParser.d() == o.VALUE_NULL)
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                        String value = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL)
                                 ? null
-                                : jsonParser.g();
+                                : jsonParser.getText();
                         if (value != null) {
                             userIds.add(value);
                         }
@@ -54,7 +54,7 @@ public final class UserPresenceParser {
                 }
                 parsedObject.inThreads = userIds;
             }
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
 
         // Ensures inThreads is never null after parsing, whether the field is absent, null or not

@@ -4,13 +4,13 @@ import com.bririnix.ad.model.PresenceResponse;
 import com.bririnix.ad.model.PresenceResponseParser;
 import com.bririnix.ad.settings.PresenceSettings;
 import com.bririnix.ad.store.PresenceStore;
-import com.dalnera.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.app.state.AppForegroundListener;
-import com.dalnera.common.dispatch.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.network.http.LastSeenParser;
-import com.dalnera.common.network.http.RequestTask;
+import com.dalnera.common.network.api.RequestTask;
 import com.dalnera.common.util.executors.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 

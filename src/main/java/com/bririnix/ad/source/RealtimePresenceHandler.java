@@ -1,6 +1,6 @@
 package com.bririnix.ad.source;
 
-import com.a.a.a.l;
+import com.fasterxml.jackson.core.JsonParser;
 import com.bririnix.ad.model.PresenceEvent;
 import com.bririnix.ad.model.PresenceEventParser;
 import com.bririnix.ad.store.PresenceStore;
@@ -39,8 +39,8 @@ public final class RealtimePresenceHandler extends RealtimeEventHandler {
     @Override
     public final void onRealtimeEventPayload(String topic, String subTopic, String payload) {
         try {
-            l parser = JsonFactories.factory.a(payload);
-            parser.a();
+            JsonParser parser = JsonFactories.factory.createParser(payload);
+            parser.nextToken();
             PresenceEvent event = PresenceEventParser.parseFromJson(parser);
             // Events without a presence are dropped; the store update is posted to the background
             // executor, where the store is used.

@@ -11,9 +11,9 @@ import com.bririnix.reels.model.ReelEntry;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.common.net.http.ApiRequest;
-import com.dalnera.common.net.http.HttpMethod;
-import com.dalnera.common.net.http.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 import java.io.IOException;
@@ -73,13 +73,13 @@ final class LiveStatusHandler extends Handler {
                     final StringWriter stringWriter = new StringWriter();
                     ApiRequest request = null;
                     try {
-                        final com.a.a.a.h generator = JsonFactories.factory.a(stringWriter);
-                        generator.a();
+                        final com.fasterxml.jackson.core.JsonGenerator generator = JsonFactories.factory.createGenerator(stringWriter);
+                        generator.writeStartArray();
                         final Iterator<String> iterator3 = liveIds.iterator();
                         while (iterator3.hasNext()) {
                             generator.b(iterator3.next());
                         }
-                        generator.b();
+                        generator.writeEndArray();
                         generator.close();
                         final ApiRequestBuilder apiRequest = new ApiRequestBuilder<>(session);
                         apiRequest.method = HttpMethod.POST;

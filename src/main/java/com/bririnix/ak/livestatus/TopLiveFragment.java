@@ -34,7 +34,7 @@ import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarController;
 import com.dalnera.actionbar.ActionBarScrollListener;
 import com.dalnera.analytics.util.AnalyticsContextHelper;
-import com.dalnera.api.http.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.FeedEligibility;
 import com.dalnera.base.fragment.ListScrollHelper;

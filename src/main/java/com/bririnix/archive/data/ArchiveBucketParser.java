@@ -1,35 +1,35 @@
 package com.bririnix.archive.data;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ArchiveBucketParser {
   /**
    * Returns null unless at START_OBJECT; unrecognized fields are ignored rather than passed to a
    * shared field parser.
    */
-  public static ArchiveBucket parseFromJson(l parser) {
+  public static ArchiveBucket parseFromJson(JsonParser parser) {
       ArchiveBucket bucket = new ArchiveBucket();
-    if (parser.d() != o.START_OBJECT)
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      parser.c();
+      parser.skipChildren();
       bucket = null;
     }
     else {
-      while (parser.a() != o.END_OBJECT) {
-        String fieldName = parser.e();
-        parser.a();
+      while (parser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = parser.getCurrentName();
+        parser.nextToken();
         if ("id".equals(fieldName)) {
-          bucket.bucketId = (parser.d() == o.VALUE_NULL ? null : parser.g());
+          bucket.bucketId = (parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText());
         } else if ("timestamp".equals(fieldName)) {
-          bucket.timestamp = parser.m();
+          bucket.timestamp = parser.getValueAsLong();
         } else if ("media_count".equals(fieldName)) {
-          bucket.mediaCount = parser.l();
+          bucket.mediaCount = parser.getValueAsInt();
         } else if ("cover_image_version".equals(fieldName)) {
           // Built from cover_image_version; null when that value is not an object.
           bucket.coverImage = CoverImageParser.parseFromJson(parser);
         }
-        parser.c();
+        parser.skipChildren();
       }
     }
     return bucket;

@@ -1,7 +1,7 @@
 package com.bririnix.archive.data;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.response.JsonResponseParser;
 
 import java.util.ArrayList;
@@ -12,23 +12,23 @@ public final class ArchiveBucketsResponseParser {
      * Returns null unless the current token is START_OBJECT; fields other than the three below go
      * to the shared field parser.
      */
-    public static ArchiveBucketsResponse parseFromJson(l parser) {
+    public static ArchiveBucketsResponse parseFromJson(JsonParser parser) {
         ArchiveBucketsResponse response = new ArchiveBucketsResponse();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             response = null;
         } else {
-          while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+          while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             // buckets stays null when items is not an array; entries that parse to null are
             // skipped.
             if ("items".equals(fieldName)) {
               @SuppressWarnings("unchecked")
 			List<ArchiveBucket> buckets = null;
-              if (parser.d() == o.START_ARRAY) {
+              if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 buckets = new ArrayList();
-                while (parser.a() != o.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                   ArchiveBucket bucket = ArchiveBucketParser.parseFromJson(parser);
                   if (bucket != null) {
                     buckets.add(bucket);
@@ -38,13 +38,13 @@ public final class ArchiveBucketsResponseParser {
               response.buckets = buckets;
             } else if ("max_id".equals(fieldName)) {
               // JSON null maps to a Java null maxId.
-              response.maxId = (parser.d() == o.VALUE_NULL ? null : parser.g());
+              response.maxId = (parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText());
             } else if ("more_available".equals(fieldName)) {
-              response.moreAvailable = Boolean.valueOf(parser.o());
+              response.moreAvailable = Boolean.valueOf(parser.getValueAsBoolean());
             } else {
               JsonResponseParser.parseField(response, fieldName, parser);
             }
-            parser.c();
+            parser.skipChildren();
           }
         }
       return response;

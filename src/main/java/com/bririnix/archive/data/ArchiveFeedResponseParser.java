@@ -1,7 +1,7 @@
 package com.bririnix.archive.data;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.api.response.JsonResponseParser;
 
@@ -14,28 +14,28 @@ public final class ArchiveFeedResponseParser {
      * Returns null unless the current token is START_OBJECT; unknown fields go to the shared field
      * parser.
      */
-    public static ArchiveFeedResponse parseFromJson(l parser) {
+    public static ArchiveFeedResponse parseFromJson(JsonParser parser) {
         ArchiveFeedResponse response = new ArchiveFeedResponse();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             response = null;
         } else {
-          while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+          while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             if ("more_available".equals(fieldName)) {
-              response.moreAvailable = Boolean.valueOf(parser.o());
+              response.moreAvailable = Boolean.valueOf(parser.getValueAsBoolean());
             } else if ("max_id".equals(fieldName)) {
               // JSON null maps to a Java null.
-              response.maxId = (parser.d() == o.VALUE_NULL ? null : parser.g());
+              response.maxId = (parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText());
             } else if ("items".equals(fieldName)) {
               // items becomes null when the value is not an array; entries that parse to null are
               // dropped.
               @SuppressWarnings("unchecked")
 			List<FeedItem> items = null;
-              if (parser.d() == o.START_ARRAY) {
+              if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 items = new ArrayList();
-                while (parser.a() != o.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                   FeedItem feedItem = FeedItem.parseFromJson(parser);
                   if (feedItem != null) {
                     items.add(feedItem);
@@ -46,7 +46,7 @@ public final class ArchiveFeedResponseParser {
             } else {
               JsonResponseParser.parseField(response, fieldName, parser);
             }
-            parser.c();
+            parser.skipChildren();
           }
         }
       return response;

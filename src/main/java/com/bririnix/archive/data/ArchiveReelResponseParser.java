@@ -1,7 +1,7 @@
 package com.bririnix.archive.data;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.reels.model.ReelParser;
 import com.dalnera.api.response.JsonResponseParser;
 
@@ -10,21 +10,21 @@ public final class ArchiveReelResponseParser {
      * Returns null unless at START_OBJECT; reel is parsed by ReelParser, and every other field
      * goes to the shared field parser.
      */
-    public static ArchiveReelResponse parseFromJson(l parser) {
+    public static ArchiveReelResponse parseFromJson(JsonParser parser) {
         ArchiveReelResponse response = new ArchiveReelResponse();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             response = null;
         } else {
-          while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+          while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             if ("reel".equals(fieldName)) {
               response.reel = ReelParser.parseFromJson(parser);
             } else {
               JsonResponseParser.parseField(response, fieldName, parser);
             }
-            parser.c();
+            parser.skipChildren();
           }
         }
       return response;

@@ -1,32 +1,32 @@
 package com.bririnix.archive.data;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class CoverImageParser {
   /**
    * Returns null unless at START_OBJECT; reads width, height and url, and ignores every other
    * field.
    */
-  public static CoverImage parseFromJson(l parser) {
+  public static CoverImage parseFromJson(JsonParser parser) {
       CoverImage coverImage = new CoverImage();
-    if (parser.d() != o.START_OBJECT)
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      parser.c();
+      parser.skipChildren();
       coverImage = null;
     }
     else {
-      while (parser.a() != o.END_OBJECT) {
-        String fieldName = parser.e();
-        parser.a();
+      while (parser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = parser.getCurrentName();
+        parser.nextToken();
         if ("width".equals(fieldName)) {
-          coverImage.width = parser.l();
+          coverImage.width = parser.getValueAsInt();
         } else if ("height".equals(fieldName)) {
-          coverImage.height = parser.l();
+          coverImage.height = parser.getValueAsInt();
         } else if ("url".equals(fieldName)) {
-          coverImage.url = (parser.d() == o.VALUE_NULL ? null : parser.g());
+          coverImage.url = (parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText());
         }
-        parser.c();
+        parser.skipChildren();
       }
     }
     return coverImage;

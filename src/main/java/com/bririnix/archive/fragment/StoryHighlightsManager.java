@@ -18,7 +18,7 @@ import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.ui.tray.TrayItemModel;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.platform.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.creation.CreationUtils;
 

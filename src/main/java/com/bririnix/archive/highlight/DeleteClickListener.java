@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.common.api.base.ApiRequest;
-import com.dalnera.common.api.base.HttpMethod;
-import com.dalnera.common.api.base.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.scheduler.LoaderHelper;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;

@@ -2,7 +2,7 @@ package com.bririnix.cache.store;
 
 import com.bririnix.cache.model.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 
 /**
  * Builds the API request PagedDataSource sends for a query.

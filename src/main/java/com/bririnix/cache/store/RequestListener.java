@@ -3,7 +3,7 @@ package com.bririnix.cache.store;
 import com.bririnix.cache.model.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.net.api.ApiError;
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 
 /**
  * Per-query callbacks from RequestQueue; createRequest builds the request that dispatch schedules.

@@ -7,7 +7,7 @@ import com.bririnix.cache.model.CacheStatus;
 import com.bririnix.cache.model.CacheStore;
 import com.bririnix.cache.model.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;

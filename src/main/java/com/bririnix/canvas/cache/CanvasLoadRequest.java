@@ -1,6 +1,6 @@
 package com.bririnix.canvas.cache;
 
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.common.util.concurrent.BackgroundExecutor;
 import com.dalnera.graphql.facebook.CanvasPolicyQuery;

@@ -9,7 +9,7 @@ import com.bririnix.direct.api.InboxFolder;
 import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.inbox.sync.InboxSyncEvent;
 import com.bririnix.realtimeclient.RealtimeClientManager;
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.context.AppContextHolder;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;

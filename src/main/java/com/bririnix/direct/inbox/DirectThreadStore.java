@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import com.facebook.tools.dextr.runtime.wrappers.HandlerWrapper;
-import com.facebook.tools.dextr.runtime.wrappers.RunnableWrapper;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
+import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
 import com.bririnix.direct.inbox.sync.InboxSyncer;
 import com.bririnix.direct.inbox.sync.RemoveMessageTask;
 import com.bririnix.direct.inbox.sync.SyncPolicy;
@@ -1071,11 +1071,11 @@ public final class DirectThreadStore implements UserSessionListener {
                         || latestMessage.timestamp + 86400000000L < store.expiringTimer.second.longValue())) {
                     long expiryDate = latestMessage.timestamp + 86400000000L;
                     store.expiringTimer = new Pair<>(thread.getKey(), expiryDate);
-                    HandlerWrapper.removeCallbacks(store.backgroundHandler, store.expiryRunnable);
+                    HandlerDetour.removeCallbacks(store.backgroundHandler, store.expiryRunnable);
                     // The delay converts microseconds to milliseconds. Example: timestamp
                     // 5,000,000,000 µs gives expiry 91,400,000,000 µs, which is 91,400,000 ms,
                     // minus the current time in milliseconds.
-                    HandlerWrapper.postDelayed(store.backgroundHandler, store.expiryRunnable, (expiryDate / 1000) - System.currentTimeMillis(), 1374787803);
+                    HandlerDetour.postDelayed(store.backgroundHandler, store.expiryRunnable, (expiryDate / 1000) - System.currentTimeMillis(), 1374787803);
                 }
             }
         }
@@ -1131,7 +1131,7 @@ public final class DirectThreadStore implements UserSessionListener {
             }
             // Published through the volatile field before the main-thread runnable is posted.
             store.recentThreadKeys = recentThreadList;
-            HandlerWrapper.post(store.mainHandler, store.recentRunnable, -1254936735);
+            HandlerDetour.post(store.mainHandler, store.recentRunnable, -1254936735);
         }
     }
 
@@ -1305,8 +1305,8 @@ public final class DirectThreadStore implements UserSessionListener {
             SerialScheduler.getInstance().schedule(this.refreshRunnable, delayMs);
             return;
         }
-        HandlerWrapper.removeCallbacks(this.backgroundHandler, this.refreshRunnable);
-        HandlerWrapper.postDelayed(this.backgroundHandler, this.refreshRunnable, delayMs, -1205421309);
+        HandlerDetour.removeCallbacks(this.backgroundHandler, this.refreshRunnable);
+        HandlerDetour.postDelayed(this.backgroundHandler, this.refreshRunnable, delayMs, -1205421309);
     }
 
     public final synchronized List<DirectMessage> getMessagesForPage(DirectThreadKey threadKey, String itemId) {

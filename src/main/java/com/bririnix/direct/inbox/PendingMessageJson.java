@@ -6,7 +6,7 @@ public final class PendingMessageJson {
      * lifecycle_state is written only when non-null. send_retry_count is always written, including
      * 0.
      */
-    public static void serialize(com.a.a.a.h jsongenerator, SendMessageBase message)
+    public static void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, SendMessageBase message)
     {
         if(message.lifecycleState != null)
         {
@@ -22,14 +22,14 @@ public final class PendingMessageJson {
      * Returns true only for the two names handled here, so the caller can try other field sets. A
      * JSON null leaves lifecycleState null.
      */
-    protected static boolean parseField(SendMessageBase message, String s, com.a.a.a.l jsonparser) {
+    protected static boolean parseField(SendMessageBase message, String s, com.fasterxml.jackson.core.JsonParser jsonparser) {
         boolean f = false;
         if ("lifecycle_state".equals(s)) {
-            message.lifecycleState = jsonparser.d() != com.a.a.a.o.VALUE_NULL ? jsonparser.g(): null;
+            message.lifecycleState = jsonparser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jsonparser.getText(): null;
             f = true;
         }
         else if ("send_retry_count".equals(s)) {
-            message.sendRetryCount = jsonparser.l();
+            message.sendRetryCount = jsonparser.getValueAsInt();
             f = true;
         }
         return f;

@@ -7,16 +7,16 @@ final class SendLikeJsonSerializer implements com.dalnera.common.json.typed.Type
 
 
     @Override
-    public final Object parse(com.a.a.a.l jsonparser)
+    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser)
     {
         return LikeMessageParser.parseFromJson(jsonparser);
     }
 
     @Override
-    public final void serialize(com.a.a.a.h jsongenerator, Object obj)
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj)
     {
-        jsongenerator.c();
+        jsongenerator.writeStartObject();
         MessageBaseJson.serialize(jsongenerator, (LikeMessage)obj);
-        jsongenerator.d();
+        jsongenerator.writeEndObject();
     }
 }

@@ -12,22 +12,22 @@ final class SendLinkJsonSerializer
 
 
 	@Override
-	public final Object parse(com.a.a.a.l jsonparser)
+	public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser)
     {
         return LinkMessageParser.parseFromJson(jsonparser);
     }
 
 	@Override
-	public final void serialize(com.a.a.a.h jsongenerator, Object obj)
+	public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj)
     {
         obj = (LinkMessage)obj;
-        jsongenerator.c();
+        jsongenerator.writeStartObject();
         if(((LinkMessage) (obj)).link != null)
         {
             jsongenerator.a("link");
             LinkJson.serialize(jsongenerator, ((LinkMessage) (obj)).link);
         }
         MessageBaseJson.serialize(jsongenerator, ((LinkMessage) (obj)));
-        jsongenerator.d();
+        jsongenerator.writeEndObject();
     }
 }

@@ -11,17 +11,17 @@ final class SendReactionJsonSerializer implements com.dalnera.common.json.typed.
 
 
     @Override
-    public final Object parse(com.a.a.a.l jsonparser)
+    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser)
     {
         return ReactionMessageParser.parseFromJson(jsonparser);
     }
 
     @Override
-    public final void serialize(com.a.a.a.h jsongenerator, Object obj)
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj)
     {
         // Any object that is not a ReactionMessage throws ClassCastException here.
         obj = (ReactionMessage)obj;
-        jsongenerator.c();
+        jsongenerator.writeStartObject();
         if(((ReactionMessage) (obj)).threadKey != null)
         {
             jsongenerator.a("thread_key");
@@ -40,6 +40,6 @@ final class SendReactionJsonSerializer implements com.dalnera.common.json.typed.
         // Reactions use PendingMessageJson, while the text, link and like serializers use
         // MessageBaseJson.
         PendingMessageJson.serialize(jsongenerator, ((SendMessageBase) (obj)));
-        jsongenerator.d();
+        jsongenerator.writeEndObject();
     }
 }

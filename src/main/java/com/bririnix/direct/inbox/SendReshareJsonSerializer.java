@@ -12,27 +12,27 @@ final class SendReshareJsonSerializer implements com.dalnera.common.json.typed.T
 
 
     @Override
-    public final Object parse(com.a.a.a.l jsonparser)
+    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser)
     {
         return ReshareParams.parseFromJson(jsonparser);
     }
 
     @Override
-    public final void serialize(com.a.a.a.h jsongenerator, Object obj)
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj)
     {
         // Any object that is not a ReshareMessage throws ClassCastException here.
         obj = (ReshareMessage)obj;
-        jsongenerator.c();
+        jsongenerator.writeStartObject();
         // Null fields are left out entirely, not written as JSON null.
         if(((ReshareMessage) (obj)).reshareParams != null)
         {
             jsongenerator.a("reshare_params");
             DirectReshareData directresharedata = ((ReshareMessage) (obj)).reshareParams;
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
             if(directresharedata.shareTargets != null)
             {
                 jsongenerator.a("share_targets");
-                jsongenerator.a();
+                jsongenerator.writeStartArray();
                 // Null entries are skipped, so the written share_targets array can be shorter than
                 // the list.
                 for(DirectShareTarget directsharetarget : directresharedata.shareTargets)
@@ -41,7 +41,7 @@ final class SendReshareJsonSerializer implements com.dalnera.common.json.typed.T
                         DirectShareTargetJson.serialize(jsongenerator, directsharetarget);
                 }
 
-                jsongenerator.b();
+                jsongenerator.writeEndArray();
             }
             if(directresharedata.contentType != null)
             {
@@ -99,11 +99,11 @@ final class SendReshareJsonSerializer implements com.dalnera.common.json.typed.T
                 String s8 = directresharedata.reelId;
                 jsongenerator.a("reel_id", s8);
             }
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
         }
         // The pending-message fields follow reshare_params inside the same outer object. The
         // closing call must stay last.
         PendingMessageJson.serialize(jsongenerator, ((SendMessageBase) (obj)));
-        jsongenerator.d();
+        jsongenerator.writeEndObject();
     }
 }

@@ -9,22 +9,22 @@ final class SendTextJsonSerializer
 
 
     @Override
-    public final Object parse(com.a.a.a.l jsonparser)
+    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser)
     {
         return TextMessageParser.parseFromJson(jsonparser);
     }
 
     @Override
-    public final void serialize(com.a.a.a.h jsongenerator, Object obj)
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj)
     {
         obj = (TextMessage)obj;
-        jsongenerator.c();
+        jsongenerator.writeStartObject();
         if(((TextMessage) (obj)).text != null)
         {
             String s = ((TextMessage) (obj)).text;
             jsongenerator.a("text", s);
         }
         MessageBaseJson.serialize(jsongenerator, ((TextMessage) (obj)));
-        jsongenerator.d();
+        jsongenerator.writeEndObject();
     }
 }

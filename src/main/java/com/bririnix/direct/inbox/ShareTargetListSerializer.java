@@ -22,8 +22,8 @@ final class ShareTargetListSerializer
     @Override
     public final Object deserialize(String s)
     {
-        com.a.a.a.l jsonparser = JsonFactoryHolder.factory.a(s);
-        jsonparser.a();
+        com.fasterxml.jackson.core.JsonParser jsonparser = JsonFactoryHolder.factory.createParser(s);
+        jsonparser.nextToken();
         return ShareTargetListParser.parseFromJson(jsonparser);
     }
 
@@ -32,22 +32,22 @@ final class ShareTargetListSerializer
     {
         ShareTargetList sharetargetlist = (ShareTargetList)obj;
         StringWriter stringwriter = new StringWriter();
-        com.a.a.a.h jsongenerator = JsonFactoryHolder.factory.a(stringwriter);
-        jsongenerator.c();
+        com.fasterxml.jackson.core.JsonGenerator jsongenerator = JsonFactoryHolder.factory.createGenerator(stringwriter);
+        jsongenerator.writeStartObject();
         // A null entries list leaves the key out. Null targets inside the list are skipped, so
         // fewer may be stored than were passed.
         if(sharetargetlist.entries != null)
         {
             jsongenerator.a("entries");
-            jsongenerator.a();
+            jsongenerator.writeStartArray();
             for(DirectShareTarget target : sharetargetlist.entries)
             {
                 if(target != null)
                     DirectShareTargetJson.serialize(jsongenerator, target);
             }
-            jsongenerator.b();
+            jsongenerator.writeEndArray();
         }
-        jsongenerator.d();
+        jsongenerator.writeEndObject();
         jsongenerator.close();
         return stringwriter.toString();
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.common.network.http.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.scheduler.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;

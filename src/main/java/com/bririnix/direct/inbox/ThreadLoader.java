@@ -1,7 +1,7 @@
 package com.bririnix.direct.inbox;
 
-import com.dalnera.common.network.http.ApiRequest;
-import com.dalnera.common.scheduler.AnalyticsPoster;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.direct.model.DirectThread;

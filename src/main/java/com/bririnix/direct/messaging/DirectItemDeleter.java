@@ -3,12 +3,12 @@ package com.bririnix.direct.messaging;
 import android.content.Context;
 
 import com.bririnix.direct.model.DirectMessage;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.net.http.ApiTask;
-import com.dalnera.common.net.http.HttpMethod;
-import com.dalnera.common.net.http.JsonResponseHandler;
-import com.dalnera.common.scheduler.AnalyticsPoster;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.model.direct.DirectThreadKey;

@@ -4,7 +4,7 @@ import com.bririnix.direct.thread.ShareTargetApi;
 import com.bririnix.direct.thread.json.ShareTargetItem;
 import com.bririnix.direct.thread.json.ShareTargetsResponse;
 import com.bririnix.cache.store.RequestFactory;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.service.session.UserSession;
 
 /**

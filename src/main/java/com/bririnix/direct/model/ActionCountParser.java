@@ -1,31 +1,31 @@
 package com.bririnix.direct.model;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.Locale;
 
 public final class ActionCountParser {
-    public static ActionCount parseFromJson(l jsonParser) {
+    public static ActionCount parseFromJson(JsonParser jsonParser) {
         ActionCount instance = null;
         ActionCount actionCount = new ActionCount();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
         } else {
-            while (jsonParser.a() != o.END_OBJECT) {
-                String fieldname = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldname = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 if ("type".equals(fieldname)) {
                     // Upper-cased with Locale.US before valueOf so lower-case names match; an
                     // unknown name throws, and a missing field leaves type null.
-                    actionCount.type = ActionType.valueOf(jsonParser.g().toUpperCase(Locale.US));
+                    actionCount.type = ActionType.valueOf(jsonParser.getText().toUpperCase(Locale.US));
                 } else if ("timestamp".equals(fieldname)) {
                     // A missing timestamp or count stays 0.
-                    actionCount.timestamp = jsonParser.m();
+                    actionCount.timestamp = jsonParser.getValueAsLong();
                 } else if ("count".equals(fieldname)) {
-                    actionCount.count = jsonParser.l();
+                    actionCount.count = jsonParser.getValueAsInt();
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
             instance = actionCount;
         }

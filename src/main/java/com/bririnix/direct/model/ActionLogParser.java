@@ -9,18 +9,18 @@ import java.util.List;
 public final class ActionLogParser {
     public static ActionLog parseFromJson(final JsonParser jp) {
         ActionLog actionLog = new ActionLog();
-        if (jp.d() != JsonToken.START_OBJECT) {
-            jp.c();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         } else {
-            while (jp.a() != JsonToken.END_OBJECT) {
-                String text = jp.e();
-                jp.a();
+            while (jp.nextToken() != JsonToken.END_OBJECT) {
+                String text = jp.getCurrentName();
+                jp.nextToken();
                 if ("bold".equals(text)) {
                     List<BoldSpan> arrayList;
-                    if (jp.d() == JsonToken.START_ARRAY) {
+                    if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                         arrayList = new ArrayList();
-                        while (jp.a() != JsonToken.END_ARRAY) {
+                        while (jp.nextToken() != JsonToken.END_ARRAY) {
                             BoldSpan boldSpan = BoldSpanParser.parseFromJson(jp);
                             if (boldSpan != null) {
                                 arrayList.add(boldSpan);
@@ -31,9 +31,9 @@ public final class ActionLogParser {
                     }
                     actionLog.bold = arrayList;
                 } else if ("description".equals(text)) {
-                    actionLog.description = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+                    actionLog.description = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
                 }
-                jp.c();
+                jp.skipChildren();
             }
         }
         return actionLog;

@@ -11,22 +11,22 @@ public final class ActivityStatusParser {
 	 */
 	public static ActivityStatus parseFromJson(final JsonParser jp) throws InvalidObjectException {
 		ActivityStatus activityStatus = new ActivityStatus();
-		if (jp.d() != JsonToken.START_OBJECT) {
-			jp.c();
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+			jp.skipChildren();
 			return null;
 		} else {
-			while (jp.a() != JsonToken.END_OBJECT) {
-				String text = jp.e();
-				jp.a();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				String text = jp.getCurrentName();
+				jp.nextToken();
 
 				if ("sender_id".equals(text)) {
-					activityStatus.senderId = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+					activityStatus.senderId = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
 				} else if ("activity_status".equals(text)) {
 					// An absent activity_status leaves status at 0.
-					activityStatus.status = jp.l();
+					activityStatus.status = jp.getValueAsInt();
 				}
 
-				jp.c();
+				jp.skipChildren();
 			}
 
 			// Checked after the whole object has been read, so the field order in the JSON does

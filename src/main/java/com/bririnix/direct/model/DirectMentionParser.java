@@ -14,22 +14,22 @@ public final class DirectMentionParser {
 	public static DirectMention parseFromJson(final JsonParser jp) {
 		DirectMention directMention = new DirectMention();
 
-		if (jp.d() != JsonToken.START_OBJECT) {
-			jp.c();
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+			jp.skipChildren();
 			return null;
 		} else {
-			while (jp.a() != JsonToken.END_OBJECT) {
-				String text = jp.e();
-				jp.a();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				String text = jp.getCurrentName();
+				jp.nextToken();
 
 				if ("text".equals(text)) {
-					directMention.text = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+					directMention.text = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
 				} else if ("media".equals(text)) {
 					directMention.media = FeedItem.parseFromJson(jp);
 				} else if ("mentioned_user_id".equals(text)) {
-					directMention.mentionedUserId = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+					directMention.mentionedUserId = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
 				} else if ("sponsor_user_id".equals(text)) {
-					directMention.sponsorUserId = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+					directMention.sponsorUserId = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
 				} else if ("mentioned_user".equals(text)) {
 					// A parsed mentioned_user fills the field that getMentionedUsername reads
 					// first, so that call then needs no cache lookup.
@@ -37,12 +37,12 @@ public final class DirectMentionParser {
 				} else if ("type".equals(text)) {
 					// fromValue maps unknown strings to REPLY, so type stays null only when the
 					// field is absent.
-					directMention.type = ActivityType.fromValue(jp.g());
+					directMention.type = ActivityType.fromValue(jp.getText());
 				} else if ("reel_type".equals(text)) {
-					directMention.reelType = ReelStoryType.fromValue(jp.p());
+					directMention.reelType = ReelStoryType.fromValue(jp.getValueAsString());
 				}
 
-				jp.c();
+				jp.skipChildren();
 			}
 
 			// An absent "type" field defaults to REPLY.

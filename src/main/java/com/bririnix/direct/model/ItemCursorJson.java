@@ -9,7 +9,7 @@ public final class ItemCursorJson {
 	 * Null fields are left out of the output instead of being written as JSON null.
 	 */
 	public static void serialize(final JsonGenerator jsonGenerator, final ItemCursor itemCursor) {
-		jsonGenerator.c();
+		jsonGenerator.writeStartObject();
 
 		if (itemCursor.timestamp != null) {
 			jsonGenerator.writeStringField("timestamp", itemCursor.timestamp);
@@ -19,28 +19,28 @@ public final class ItemCursorJson {
 			jsonGenerator.writeStringField("item_id", itemCursor.itemId);
 		}
 
-		jsonGenerator.d();
+		jsonGenerator.writeEndObject();
 	}
 
 	public static ItemCursor parseFromJson(final JsonParser jp) {
 		// Starts from "0"/"0", so absent fields keep "0", while an explicit JSON null sets null.
 		ItemCursor itemCursor = new ItemCursor();
 		// Returns null when the current token is not an object.
-		if (jp.d() != JsonToken.START_OBJECT) {
-			jp.c();
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+			jp.skipChildren();
 			return null;
 		} else {
-			while (jp.a() != JsonToken.END_OBJECT) {
-				String text = jp.e();
-				jp.a();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				String text = jp.getCurrentName();
+				jp.nextToken();
 
 				if ("timestamp".equals(text)) {
-					itemCursor.timestamp = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+					itemCursor.timestamp = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
 				} else if ("item_id".equals(text)) {
-					itemCursor.itemId = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+					itemCursor.itemId = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
 				}
 
-				jp.c();
+				jp.skipChildren();
 			}
 
 		}

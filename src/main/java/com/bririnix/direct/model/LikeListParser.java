@@ -14,21 +14,21 @@ public final class LikeListParser {
    */
   public static LikeList parseFromJson(JsonParser jp) {
     LikeList likeList = new LikeList();
-    if (jp.d() != JsonToken.START_OBJECT) {
-      jp.c();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     } else {
-      while (jp.a() != JsonToken.END_OBJECT) {
-        String fieldName = jp.e();
-        jp.a();
+      while (jp.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jp.getCurrentName();
+        jp.nextToken();
 
         if ("likes".equals(fieldName)) {
           // A "likes" value that is not an array stores null here, and the fallback below then
           // replaces it.
           List<Like> likeList1 = null;
-          if (jp.d() == JsonToken.START_ARRAY) {
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             likeList1 = new ArrayList();
-            while (jp.a() != JsonToken.END_ARRAY) {
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
               Like like = LikeParser.parseFromJson(jp);
               // Entries that do not parse into a Like are dropped, so the list can be shorter than
               // the JSON array.
@@ -39,7 +39,7 @@ public final class LikeListParser {
           }
           likeList.likes = likeList1;
         }
-        jp.c();
+        jp.skipChildren();
       }
 
       // A missing or non-array "likes" ends up as an empty, unmodifiable list, so adding to it

@@ -10,18 +10,18 @@ public final class LikeParser {
 	 */
 	public static Like parseFromJson(JsonParser jp) {
 		Like like = new Like();
-		if (jp.d() != JsonToken.START_OBJECT) {
-			jp.c();
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+			jp.skipChildren();
 			return null;
 		} else {
-			while (jp.a() != JsonToken.END_OBJECT) {
-				String fieldName = jp.e();
-				jp.a();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				String fieldName = jp.getCurrentName();
+				jp.nextToken();
 
 				if ("sender_id".equals(fieldName)) {
-					like.senderId = (jp.d() == JsonToken.VALUE_NULL ? null : jp.g());
+					like.senderId = (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText());
 				}
-				jp.c();
+				jp.skipChildren();
 			}
 
 		}

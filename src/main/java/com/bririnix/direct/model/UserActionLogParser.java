@@ -12,23 +12,23 @@ public final class UserActionLogParser {
      */
     public static UserActionLog parseFromJson(JsonParser jp) {
         UserActionLog result = new UserActionLog();
-        if (jp.d() != JsonToken.START_OBJECT) {
-            jp.c();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         } else {
-            while (jp.a() != JsonToken.END_OBJECT) {
-                String fieldName = jp.e();
-                jp.a();
+            while (jp.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jp.getCurrentName();
+                jp.nextToken();
 
                 if ("user_id".equals(fieldName)) {
                     // A JSON null is stored as Java null, not as a string.
-                    result.userId = (jp.d() == JsonToken.VALUE_NULL ? null : jp.g());
+                    result.userId = (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText());
                 } else if ("action_log".equals(fieldName)) {
                     // The result can be null, which leaves actionLog null rather than an empty
                     // log.
                     result.actionLog = ActionLogParser.parseFromJson(jp);
                 }
-                jp.c();
+                jp.skipChildren();
             }
 
         }

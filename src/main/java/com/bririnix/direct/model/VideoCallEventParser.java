@@ -1,30 +1,30 @@
 package com.bririnix.direct.model;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class VideoCallEventParser {
     /**
      * Returns null unless the input opens with START_OBJECT; fields that are not present stay
      * null.
      */
-    public static VideoCallEvent parseFromJson(l jsonParser) {
+    public static VideoCallEvent parseFromJson(JsonParser jsonParser) {
         VideoCallEvent instance = null;
         VideoCallEvent videoCallEvent = new VideoCallEvent();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
         } else {
-            while (jsonParser.a() != o.END_OBJECT) {
-                String fieldname = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldname = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 if ("action".equals(fieldname)) {
                     // Unlike valueOf, fromValue never throws for an unknown action; it falls back
                     // to UNKNOWN.
-                    videoCallEvent.action = VideoCallAction.fromValue(jsonParser.g());
+                    videoCallEvent.action = VideoCallAction.fromValue(jsonParser.getText());
                 } else if ("vc_id".equals(fieldname)) {
-                    videoCallEvent.vcId = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                    videoCallEvent.vcId = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
             instance = videoCallEvent;
         }

@@ -40,8 +40,8 @@ final class DirectMessageOperationHandler implements ThreadFetchListener {
     public final void onThreadLoaded(DirectThread thread) {
         DirectMessage message = null;
         try {
-            com.a.a.a.l parser = JsonFactories.factory.a(operation.value);
-            parser.a();
+            com.fasterxml.jackson.core.JsonParser parser = JsonFactories.factory.createParser(operation.value);
+            parser.nextToken();
             message = DirectItemParser.parseFromJson(parser);
         } catch (IOException e) {
             com.facebook.c.a.a.b(DirectRealtimeEventHandler.logTag, "invalid message format from realtime value:", e);

@@ -34,8 +34,8 @@ final class DirectNotifyOperationHandler implements ThreadFetchListener {
         if (!DirectNotificationManager.isThreadInForeground(handler.session, threadId) && !thread.isMuted()) {
             UserActionLog log = null;
             try {
-                com.a.a.a.l parser = JsonFactories.factory.a(operation.value);
-                parser.a();
+                com.fasterxml.jackson.core.JsonParser parser = JsonFactories.factory.createParser(operation.value);
+                parser.nextToken();
                 log = UserActionLogParser.parseFromJson(parser);
             } catch (IOException e) {
                 com.facebook.c.a.a.b(DirectRealtimeEventHandler.logTag, "invalid message format from realtime value:", e);

@@ -14,7 +14,7 @@ import com.bririnix.notifications.model.PushNotification;
 import com.bririnix.notifications.model.PushNotificationExtras;
 import com.bririnix.notifications.push.PushNotificationHandler;
 import com.bririnix.realtimeclient.RealtimeClientManager;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.network.RequestScheduler;
 import com.dalnera.common.util.app.AppStateUtil;

@@ -164,8 +164,8 @@ public class DirectRealtimeEventHandler implements MainRealtimeEventHandler$Dele
                         }
                         ItemCursor marker = null;
                         try {
-                            com.a.a.a.l parser = JsonFactories.factory.a(op.value);
-                            parser.a();
+                            com.fasterxml.jackson.core.JsonParser parser = JsonFactories.factory.createParser(op.value);
+                            parser.nextToken();
                             marker = ItemCursorJson.parseFromJson(parser);
                         } catch (IOException e) {
                             com.facebook.c.a.a.b(logTag, "invalid marker format from realtime value:", e);
@@ -219,8 +219,8 @@ public class DirectRealtimeEventHandler implements MainRealtimeEventHandler$Dele
         if (EventRouter.match("/direct_v2/inbox/threads/:direct_v2_thread_id", op.path) != null) {
             ThreadActivityEvent event = null;
             try {
-                com.a.a.a.l parser = JsonFactories.factory.a(op.value);
-                parser.a();
+                com.fasterxml.jackson.core.JsonParser parser = JsonFactories.factory.createParser(op.value);
+                parser.nextToken();
                 event = ThreadParser.parseFromJson(parser);
             } catch (IOException e) {
                 com.facebook.c.a.a.b(logTag, "invalid message format from realtime value:", e);
@@ -237,8 +237,8 @@ public class DirectRealtimeEventHandler implements MainRealtimeEventHandler$Dele
      */
     public static void handleActivityStatus(DirectThreadKey threadKey, String json) {
         try {
-            com.a.a.a.l indicateActivityRealtimeEventParser = JsonFactories.factory.a(json);
-            indicateActivityRealtimeEventParser.a();
+            com.fasterxml.jackson.core.JsonParser indicateActivityRealtimeEventParser = JsonFactories.factory.createParser(json);
+            indicateActivityRealtimeEventParser.nextToken();
             EventBus.instance.post(new ActivityStatusEvent(threadKey, ActivityStatusParser.parseFromJson(indicateActivityRealtimeEventParser)));
         } catch (IOException e) {
             com.facebook.c.a.a.b(logTag, "invalid activityStatus format from realtime value:", e);

@@ -2,9 +2,9 @@ package com.bririnix.direct.send;
 
 import com.bririnix.direct.api.model.VisualItemSeenResponse;
 import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.common.net.api.ApiRequest;
-import com.dalnera.common.net.api.HttpMethod;
-import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.scheduling.ApiScheduler;
 import com.dalnera.service.session.UserSession;
 

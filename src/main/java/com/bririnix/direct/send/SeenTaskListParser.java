@@ -1,31 +1,31 @@
 package com.bririnix.direct.send;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class SeenTaskListParser {
-	public static SeenTaskList parseFromJson(l parser) {
+	public static SeenTaskList parseFromJson(JsonParser parser) {
 		SeenTaskList seenTaskList = new SeenTaskList();
 
 		// Input that is not an object yields null, not an empty list.
-		if (parser.d() != o.START_OBJECT) {
-			parser.c();
+		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+			parser.skipChildren();
 			return null;
 		}
-		while (parser.a() != o.END_OBJECT) {
-			String s = parser.e();
-			parser.a();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String s = parser.getCurrentName();
+			parser.nextToken();
 
 			// Only task_status_list is read into the result.
 			if ("task_status_list".equals(s)) {
 				List<SeenTask> seenTasks = null;
-				if (parser.d() == o.START_ARRAY) {
+				if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
 					seenTasks = new ArrayList<SeenTask>();
-					while (parser.a() != o.END_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
 						SeenTask seenTask = SeenTaskParser.parseFromJson(parser);
 						// Elements the task parser rejects are dropped.
 						if (seenTask != null) {
@@ -35,7 +35,7 @@ public final class SeenTaskListParser {
 				}
 				seenTaskList.tasks = Collections.unmodifiableList(seenTasks);
 			}
-			parser.c();
+			parser.skipChildren();
 		}
 
 		return seenTaskList;

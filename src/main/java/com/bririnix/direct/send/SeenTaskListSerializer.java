@@ -1,7 +1,7 @@
 package com.bririnix.direct.send;
 
-import com.a.a.a.h;
-import com.a.a.a.l;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.storage.keyvalue.StoreSerializer;
 
@@ -20,14 +20,14 @@ final class SeenTaskListSerializer implements StoreSerializer {
 	public final String serialize(Object o) {
 		SeenTaskList list = (SeenTaskList) o;
 		StringWriter stringWriter = new StringWriter();
-		h generator = JsonFactories.factory.a(stringWriter);
+		JsonGenerator generator = JsonFactories.factory.createGenerator(stringWriter);
 
-		generator.c();
+		generator.writeStartObject();
 		// A null task list leaves out task_status_list entirely.
 		if (list.tasks != null) {
 			// Field names must match those read by SeenTaskListParser and SeenTaskParser.
 			generator.a("task_status_list");
-			generator.a();
+			generator.writeStartArray();
 
 			List<SeenTask> tasks = list.tasks;
 
@@ -40,7 +40,7 @@ final class SeenTaskListSerializer implements StoreSerializer {
 				// Null tasks are skipped and null ids left out, but the creation time is always
 				// written.
 				if (task != null) {
-					generator.c();
+					generator.writeStartObject();
 					if (task.storyId != null) {
 						generator.a("story_id", task.storyId);
 					}
@@ -53,13 +53,13 @@ final class SeenTaskListSerializer implements StoreSerializer {
 					generator.a(ts.longValue());
 
 
-					generator.d();
+					generator.writeEndObject();
 				}
 			}
 
-			generator.b();
+			generator.writeEndArray();
 		}
-		generator.d();
+		generator.writeEndObject();
 		generator.close();
 		return stringWriter.toString();
 	}
@@ -67,8 +67,8 @@ final class SeenTaskListSerializer implements StoreSerializer {
 	@Override
 	public final Object deserialize(String s) {
 
-		l parser = JsonFactories.factory.a(s);
-		parser.a();
+		JsonParser parser = JsonFactories.factory.createParser(s);
+		parser.nextToken();
 		// May return null when the stored text is not an object.
 		return SeenTaskListParser.parseFromJson(parser);
 	}

@@ -1,36 +1,36 @@
 package com.bririnix.direct.send;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class SeenTaskParser {
-	public static SeenTask parseFromJson(l parser) {
+	public static SeenTask parseFromJson(JsonParser parser) {
 		SeenTask task = new SeenTask();
-		if (parser.d() != o.START_OBJECT) {
-			parser.c();
+		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+			parser.skipChildren();
 			return null;
 		}
 		// Absent fields keep their defaults: null ids and a creation time of 0.
-		while (parser.a() != o.END_OBJECT) {
-			String s = parser.e();
-			parser.a();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String s = parser.getCurrentName();
+			parser.nextToken();
 			if ("story_id".equals(s)) {
 				// A JSON null id is stored as null.
-				if (parser.d() == o.VALUE_NULL) {
+				if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
 					task.storyId = null;
 				} else {
-					task.storyId = parser.g();
+					task.storyId = parser.getText();
 				}
 			} else if ("item_id".equals(s)) {
-				if (parser.d() == o.VALUE_NULL) {
+				if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
 					task.itemId = null;
 				} else {
-					task.itemId = parser.g();
+					task.itemId = parser.getText();
 				}
 			} else if ("task_creation_time_ms".equals(s)) {
-				task.creationTimeMs = parser.m();
+				task.creationTimeMs = parser.getValueAsLong();
 			}
-			parser.c();
+			parser.skipChildren();
 		}
 
 		return task;

@@ -2,7 +2,7 @@ package com.bririnix.direct.send;
 
 import android.content.Context;
 
-import com.facebook.tools.dextr.runtime.wrap.DextrRunnables;
+import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
 import com.dalnera.common.storage.keyvalue.KeyValueStore;
 import com.dalnera.common.util.config.ExecutorConfig;
 import com.dalnera.common.util.executor.BackgroundExecutors;
@@ -30,6 +30,6 @@ public class SeenTaskStore {
 		builder.name = ownerClass.getSimpleName();
 		// A serial executor runs load, add and remove one at a time in submission order.
 		this.executor = new SerialExecutor(builder);
-		executor.execute(DextrRunnables.wrap(new LoadTasksRunnable(this), -1442349644));
+		executor.execute(RunnableWrapper.wrap(new LoadTasksRunnable(this), -1442349644));
 	}
 }

@@ -8,20 +8,20 @@ public final class SyncBatchParser {
      * Returns null when the input does not start with an object. Fields may come in any order, and
      * unknown ones are ignored.
      */
-    public static SyncBatch parseFromJson(com.a.a.a.l parser) {
+    public static SyncBatch parseFromJson(com.fasterxml.jackson.core.JsonParser parser) {
         SyncBatch result = null;
         SyncBatch parsed = new SyncBatch();
-        if (parser.d() != com.a.a.a.o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            parser.skipChildren();
         } else {
-            while (parser.a() != com.a.a.a.o.END_OBJECT) {
-                String fieldName = parser.e();
-                parser.a();
+            while (parser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+                String fieldName = parser.getCurrentName();
+                parser.nextToken();
                 List arrayList;
                 if ("data".equals(fieldName)) {
-                    if (parser.d() == com.a.a.a.o.START_ARRAY) {
+                    if (parser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                         arrayList = new ArrayList();
-                        while (parser.a() != com.a.a.a.o.END_ARRAY) {
+                        while (parser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
                             SyncEvent event = SyncEventParser.parseFromJson(parser);
                             // Entries that parse to null are dropped from the event list.
                             if (event != null) {
@@ -33,9 +33,9 @@ public final class SyncBatchParser {
                     }
                     parsed.events = arrayList;
                 } else if ("seq_id".equals(fieldName)) {
-                    parsed.seqId = parser.m();
+                    parsed.seqId = parser.getValueAsLong();
                 }
-                parser.c();
+                parser.skipChildren();
             }
             result = parsed;
         }

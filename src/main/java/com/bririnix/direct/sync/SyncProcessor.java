@@ -97,8 +97,8 @@ public final class SyncProcessor {
                                         threadCacheMiss = false;
                                     } else {
                                         try {
-                                            com.a.a.a.l parser = JsonFactories.factory.a(syncEvent.value);
-                                            parser.a();
+                                            com.fasterxml.jackson.core.JsonParser parser = JsonFactories.factory.createParser(syncEvent.value);
+                                            parser.nextToken();
                                             ThreadActivityEvent thread = ThreadParser.parseFromJson(parser);
                                             this.threadStore.upsertThread(thread);
                                             threadCacheMiss = true;
@@ -198,8 +198,8 @@ public final class SyncProcessor {
                                                     threadCacheMiss = false;
                                                 } else {
                                                     try {
-                                                        com.a.a.a.l parser = JsonFactories.factory.a(syncEvent.value);
-                                                        parser.a();
+                                                        com.fasterxml.jackson.core.JsonParser parser = JsonFactories.factory.createParser(syncEvent.value);
+                                                        parser.nextToken();
                                                         ItemCursor seenMarker = ItemCursorJson.parseFromJson(parser);
                                                         DirectThread seenThread = this.threadStore.getThreadById(threadId);
                                                         // A seen marker for a thread not in the store is

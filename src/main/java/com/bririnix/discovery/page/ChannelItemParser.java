@@ -1,7 +1,7 @@
 package com.bririnix.discovery.page;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.discovery.channel.ChannelParser;
 
 public final class ChannelItemParser {
@@ -9,19 +9,19 @@ public final class ChannelItemParser {
      * Returns null unless the current token is START_OBJECT; a non-object channel value leaves
      * channel null.
      */
-    public static ChannelItem parseFromJson(l jsonParser) {
+    public static ChannelItem parseFromJson(JsonParser jsonParser) {
         ChannelItem channelItem = new ChannelItem();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != o.END_OBJECT) {
-            String e = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String e = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             if ("channel".equals(e)) {
                 channelItem.channel = ChannelParser.parseFromJson(jsonParser);
             }
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
         return channelItem;
     }

@@ -1,26 +1,26 @@
 package com.bririnix.discovery.page;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 
 public final class ChannelPageParser {
-    public static ChannelPage parseFromJson(l jsonParser) {
+    public static ChannelPage parseFromJson(JsonParser jsonParser) {
         ArrayList arrayList;
         ChannelPage channelPage = new ChannelPage();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != o.END_OBJECT) {
-            String e = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String e = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             if ("items".equals(e)) {
                 // A non-array items value sets items to null, not an empty list.
-                if (jsonParser.d() == o.START_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                     arrayList = new ArrayList();
-                    while (jsonParser.a() != o.END_ARRAY) {
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         ChannelItem parseFromJson = ChannelItemParser.parseFromJson(jsonParser);
                         // Entries that are not objects parse to null and are skipped, so the list
                         // can be shorter than the JSON array.
@@ -34,9 +34,9 @@ public final class ChannelPageParser {
                 channelPage.items = arrayList;
             } else if ("more_available".equals(e)) {
                 // moreAvailable stays false when the key is absent.
-                channelPage.moreAvailable = jsonParser.o();
+                channelPage.moreAvailable = jsonParser.getValueAsBoolean();
             }
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
         return channelPage;
     }

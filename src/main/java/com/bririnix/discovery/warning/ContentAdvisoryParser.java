@@ -1,7 +1,7 @@
 package com.bririnix.discovery.warning;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 
@@ -10,35 +10,35 @@ public final class ContentAdvisoryParser {
      * Returns null unless the current token is START_OBJECT; unknown keys are ignored and absent
      * keys leave fields null.
      */
-    public static ContentAdvisory parseFromJson(l jsonParser) {
+    public static ContentAdvisory parseFromJson(JsonParser jsonParser) {
         ArrayList arrayList;
         ContentAdvisory contentAdvisory = new ContentAdvisory();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != o.END_OBJECT) {
-            String e = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String e = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             if ("warning_title".equals(e)) {
-                contentAdvisory.title = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                contentAdvisory.title = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("warning_url".equals(e)) {
-                contentAdvisory.url = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                contentAdvisory.url = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("warning_button_show_posts_title".equals(e)) {
-                contentAdvisory.showPostsTitle = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                contentAdvisory.showPostsTitle = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("warning_button_open_url_title".equals(e)) {
-                contentAdvisory.openUrlTitle = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                contentAdvisory.openUrlTitle = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("warning_contents".equals(e)) {
                 // A non-array value, including JSON null, sets contents to null rather than an
                 // empty list.
-                if (jsonParser.d() == o.START_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                     arrayList = new ArrayList();
-                    while (jsonParser.a() != o.END_ARRAY) {
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         String g;
-                        if (jsonParser.d() == o.VALUE_NULL) {
+                        if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             g = null;
                         } else {
-                            g = jsonParser.g();
+                            g = jsonParser.getText();
                         }
                         // Null entries are dropped, so ["a", null, "b"] yields two items.
                         if (g != null) {
@@ -51,7 +51,7 @@ public final class ContentAdvisoryParser {
                 // A repeated key replaces the earlier list.
                 contentAdvisory.contents = arrayList;
             }
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
         return contentAdvisory;
     }

@@ -1,7 +1,7 @@
 package com.bririnix.explore.analytics;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.base.JsonResponseParser;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;

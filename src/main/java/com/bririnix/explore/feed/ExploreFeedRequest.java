@@ -1,7 +1,7 @@
 package com.bririnix.explore.feed;
 
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.explore.model2.ExploreMediaRequest;
 import com.bririnix.explore.model2.ExploreMediaSection;

@@ -23,7 +23,7 @@ import com.bririnix.hashtag.follow.StoryFetcher;
 import com.dalnera.api.core.ApiRequestBuilder;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.lifecycle.listener.ViewModelBase;
-import com.dalnera.common.network.http.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;

@@ -8,7 +8,7 @@ import com.bririnix.explore.model2.ExploreChannelRequest;
 import com.bririnix.explore.model2.ExploreChannelRequestBuilder;
 import com.bririnix.explore.viewer.AutoDismisser;
 import com.bririnix.explore.viewer.LoadingDialog;
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.scheduler.RequestScheduler;
 import com.dalnera.common.util.concurrent.DefaultExecutors;
 import com.dalnera.service.session.UserSession;

@@ -1,6 +1,6 @@
 package com.bririnix.explore.model2;
 
-import com.dalnera.common.scheduler.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.prefs.user.AnalyticsPrefs;

@@ -1,7 +1,7 @@
 package com.bririnix.explore.model2;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.discovery.related.model.RelatedItem;
 import com.bririnix.discovery.related.model.RelatedItemParser;
 import com.dalnera.api.base.JsonResponseParser;
@@ -13,19 +13,19 @@ import java.util.ArrayList;
  * to JsonResponseParser.parseField.
  */
 public final class RelatedResponseParser {
-    public static ExploreRelatedResponse parseFromJson(l parser) {
+    public static ExploreRelatedResponse parseFromJson(JsonParser parser) {
         ExploreRelatedResponse exploreRelatedResponse = new ExploreRelatedResponse();
-        if (parser.d() == o.START_OBJECT) {
-            while (parser.a() != o.END_OBJECT) {
-                String fieldName = parser.e();
-                parser.a();
+        if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = parser.getCurrentName();
+                parser.nextToken();
                 if ("related".equals(fieldName)) {
                     ArrayList<RelatedItem> relatedItems = null;
                     // If "related" is not an array, relatedItems is set to null, replacing any
                     // earlier value.
-                    if (parser.d() == o.START_ARRAY) {
+                    if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                         ArrayList<RelatedItem> list = new ArrayList<>();
-                        while (parser.a() != o.END_ARRAY) {
+                        while (parser.nextToken() != JsonToken.END_ARRAY) {
                             RelatedItem item = RelatedItemParser.parseFromJson(parser);
                             // Items the item parser returns as null are dropped, so the list can
                             // be shorter than the JSON array.
@@ -39,12 +39,12 @@ public final class RelatedResponseParser {
                 } else {
                     JsonResponseParser.parseField(exploreRelatedResponse, fieldName, parser);
                 }
-                parser.c();
+                parser.skipChildren();
             }
             return exploreRelatedResponse;
         }
         // Input that does not begin with an object yields null, not an empty response.
-        parser.c();
+        parser.skipChildren();
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.bririnix.explore.model2;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.base.JsonResponseParser;
 import com.dalnera.model.venue.Venue;
 
@@ -10,22 +10,22 @@ import com.dalnera.model.venue.Venue;
  * all other fields go to the shared base parser.
  */
 public final class VenueResponseParser {
-    public static VenueLocationResponse parseFromJson(l parser) {
+    public static VenueLocationResponse parseFromJson(JsonParser parser) {
         VenueLocationResponse venueLocationResponse = new VenueLocationResponse();
-        if (parser.d() == o.START_OBJECT) {
-            while (parser.a() != o.END_OBJECT) {
-                String fieldName = parser.e();
-                parser.a();
+        if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = parser.getCurrentName();
+                parser.nextToken();
                 if ("location".equals(fieldName)) {
                     venueLocationResponse.venue = Venue.fromJson(parser, true);
                 } else {
                     JsonResponseParser.parseField(venueLocationResponse, fieldName, parser);
                 }
-                parser.c();
+                parser.skipChildren();
             }
         } else {
             // Input that is not an object returns null, so callers must handle a missing response.
-            parser.c();
+            parser.skipChildren();
             venueLocationResponse = null;
         }
         return venueLocationResponse;

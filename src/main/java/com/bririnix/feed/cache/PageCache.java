@@ -3,7 +3,7 @@ package com.bririnix.feed.cache;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.tools.dextr.runtime.handler.HandlerPoster;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.time.Clock;
 import com.dalnera.common.time.DefaultClock;
@@ -51,7 +51,7 @@ public final class PageCache {
                 cacheBucket.entries.put(feedItem.mediaId, new CacheItem(feedItem.mediaId, cacheBucket.clock.now() - cacheBucket.startAt, z));
             }
             // Eviction runs later on the main looper, not inside this call.
-            HandlerPoster.post(this.handler, this.evictTask, -1028582985);
+            HandlerDetour.post(this.handler, this.evictTask, -1028582985);
         }
     }
 }

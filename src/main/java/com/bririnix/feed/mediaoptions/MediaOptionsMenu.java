@@ -338,7 +338,7 @@ public class MediaOptionsMenu {
      * update the author's follow status with this mediaId, and FollowCallback receives the result.
      */
     public static void followUser(MediaOptionsMenu menu) {
-        com.dalnera.common.tasks.AnalyticsPoster.post(MediaPermalinkBuilder.create(menu.feedItem, menu.userSession), BackgroundExecutors.get());
+        com.dalnera.common.task.AnalyticsPoster.post(MediaPermalinkBuilder.create(menu.feedItem, menu.userSession), BackgroundExecutors.get());
 
         FollowCallback callback = new FollowCallback(menu);
         FollowStatusUpdater.getInstance(menu.userSession).update(menu.feedItem.getUser(), null, menu.feedItem.mediaId, menu.analyticsTracker, callback);

@@ -17,7 +17,7 @@ import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.PlaceholderSpan;
 import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.links.ProfileRequestFactory;
-import com.dalnera.common.core.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.image.cache.ImageCache;
 import com.dalnera.common.io.streams.StreamUtil;
 import com.dalnera.common.tasks.TaskScheduler;

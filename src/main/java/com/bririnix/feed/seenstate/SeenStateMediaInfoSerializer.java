@@ -1,8 +1,8 @@
 package com.bririnix.feed.seenstate;
 
-import com.a.a.a.h;
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.common.json.JsonFactories;
 
 import java.io.IOException;
@@ -16,8 +16,8 @@ public final class SeenStateMediaInfoSerializer {
      */
     public static String toJson(SeenStateMediaInfo seenStateMediaInfo) throws IOException {
         StringWriter stringWriter = new StringWriter();
-        h generator = JsonFactories.jsonFactory.a(stringWriter);
-        generator.c();
+        JsonGenerator generator = JsonFactories.jsonFactory.createGenerator(stringWriter);
+        generator.writeStartObject();
         if (seenStateMediaInfo.mediaId != null) {
             generator.a("media_id", seenStateMediaInfo.mediaId);
         }
@@ -30,7 +30,7 @@ public final class SeenStateMediaInfoSerializer {
         if (seenStateMediaInfo.timeInfo != null) {
             generator.a("time_info");
             SeenStateTimeInfo seenStateTimeInfo = seenStateMediaInfo.timeInfo;
-            generator.c();
+            generator.writeStartObject();
             generator.a("10");
             generator.a(Math.max(seenStateTimeInfo.timer10.getTotalMs(), seenStateTimeInfo.photo10Duration));
             generator.a("25");
@@ -39,9 +39,9 @@ public final class SeenStateMediaInfoSerializer {
             generator.a(Math.max(seenStateTimeInfo.timer50.getTotalMs(), seenStateTimeInfo.photo50Duration));
             generator.a("75");
             generator.a(Math.max(seenStateTimeInfo.timer75.getTotalMs(), seenStateTimeInfo.photo75Duration));
-            generator.d();
+            generator.writeEndObject();
         }
-        generator.d();
+        generator.writeEndObject();
         generator.close();
         return stringWriter.toString();
     }
@@ -50,28 +50,28 @@ public final class SeenStateMediaInfoSerializer {
      * Returns null unless the parser is at the start of an object. Unknown fields are skipped and
      * absent fields keep their defaults.
      */
-    public static SeenStateMediaInfo parseFromJson(l parser) throws IOException {
+    public static SeenStateMediaInfo parseFromJson(JsonParser parser) throws IOException {
         SeenStateMediaInfo seenStateMediaInfo = new SeenStateMediaInfo();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             if ("media_id".equals(fieldName)) {
-                seenStateMediaInfo.mediaId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                seenStateMediaInfo.mediaId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("media_height".equals(fieldName)) {
-                seenStateMediaInfo.mediaHeight = parser.l();
+                seenStateMediaInfo.mediaHeight = parser.getValueAsInt();
             } else if ("ts".equals(fieldName)) {
-                seenStateMediaInfo.timestamp = parser.m();
+                seenStateMediaInfo.timestamp = parser.getValueAsLong();
             } else if ("media_pct".equals(fieldName)) {
-                seenStateMediaInfo.photoViewedPercentage = parser.n();
+                seenStateMediaInfo.photoViewedPercentage = parser.getValueAsDouble();
             } else if ("time_info".equals(fieldName)) {
                 // A malformed "time_info" yields null here and replaces the default time info.
                 seenStateMediaInfo.timeInfo = SeenStateTimeInfoParser.parseFromJson(parser);
             }
-            parser.c();
+            parser.skipChildren();
         }
         return seenStateMediaInfo;
     }

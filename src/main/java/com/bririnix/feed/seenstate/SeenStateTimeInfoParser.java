@@ -1,7 +1,7 @@
 package com.bririnix.feed.seenstate;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -10,25 +10,25 @@ public final class SeenStateTimeInfoParser {
      * Returns null unless the parser is at the start of an object. Only keys "10", "25", "50" and
      * "75" are read, into the stored durations. Others are skipped, and the timers start at zero.
      */
-    public static SeenStateTimeInfo parseFromJson(l parser) throws IOException {
+    public static SeenStateTimeInfo parseFromJson(JsonParser parser) throws IOException {
         SeenStateTimeInfo seenStateTimeInfo = new SeenStateTimeInfo();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             if ("10".equals(fieldName)) {
-                seenStateTimeInfo.photo10Duration = parser.m();
+                seenStateTimeInfo.photo10Duration = parser.getValueAsLong();
             } else if ("25".equals(fieldName)) {
-                seenStateTimeInfo.photo25Duration = parser.m();
+                seenStateTimeInfo.photo25Duration = parser.getValueAsLong();
             } else if ("50".equals(fieldName)) {
-                seenStateTimeInfo.photo50Duration = parser.m();
+                seenStateTimeInfo.photo50Duration = parser.getValueAsLong();
             } else if ("75".equals(fieldName)) {
-                seenStateTimeInfo.photo75Duration = parser.m();
+                seenStateTimeInfo.photo75Duration = parser.getValueAsLong();
             }
-            parser.c();
+            parser.skipChildren();
         }
         return seenStateTimeInfo;
     }

@@ -3,9 +3,9 @@ package com.bririnix.genericsurvey.api;
 import com.bririnix.genericsurvey.model.SurveyListResponse;
 import com.bririnix.genericsurvey.model.SurveyResponseParser;
 import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.common.network.request.ApiRequest;
-import com.dalnera.common.network.request.HttpMethod;
-import com.dalnera.common.network.request.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.time.TimeAgoFormatter;
 

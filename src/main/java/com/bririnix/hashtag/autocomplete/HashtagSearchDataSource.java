@@ -3,7 +3,7 @@ package com.bririnix.hashtag.autocomplete;
 import com.bririnix.cache.store.RequestFactory;
 import com.bririnix.search.HashtagSearchRequests;
 import com.bririnix.search.HashtagSearchResponse;
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
 

@@ -1,7 +1,7 @@
 package com.bririnix.hashtag.autocomplete;
 
 import com.bririnix.cache.store.RequestFactory;
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.dalnera.user.search.api.UserSearchRequests;

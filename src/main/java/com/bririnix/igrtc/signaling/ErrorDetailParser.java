@@ -1,29 +1,29 @@
 package com.bririnix.igrtc.signaling;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ErrorDetailParser {
   /**
-   * Returns null unless p.d() is START_OBJECT. Without a reason field, reason keeps the int
+   * Returns null unless p.getCurrentToken() is START_OBJECT. Without a reason field, reason keeps the int
    * default 0; only a present but unmapped code becomes REASON_OTHER.
    */
-  public static ErrorDetail parseFromJson(l p) {
+  public static ErrorDetail parseFromJson(JsonParser p) {
     ErrorDetail obj = new ErrorDetail();
 
-    if (p.d() != o.START_OBJECT) {
-      p.c();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.a() != o.END_OBJECT) {
-      String fieldName = p.e();
-      p.a();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       // The wire key is detailedReasonString, while the field is detailedReason.
       if ("detailedReasonString".equals(fieldName)) {
-        obj.detailedReason = p.d() == o.VALUE_NULL ? null : p.g();
+        obj.detailedReason = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       } else if ("reason".equals(fieldName)) {
         // Maps the wire code to the reason constant; unmapped codes fall back to the default.
-        switch (p.h()) {
+        switch (p.getIntValue()) {
           case 0:
             obj.reason = ErrorReason.REASON_0;
             break;
@@ -49,7 +49,7 @@ public final class ErrorDetailParser {
             obj.reason = ErrorReason.REASON_OTHER;
         }
       }
-      p.c();
+      p.skipChildren();
     }
 
     return obj;

@@ -1,37 +1,37 @@
 package com.bririnix.igrtc.signaling;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class MediaDescriptionParser {
   /**
-   * Returns null unless p.d() is START_OBJECT. Unknown fields are skipped.
+   * Returns null unless p.getCurrentToken() is START_OBJECT. Unknown fields are skipped.
    */
-  public static MediaDescription parseFromJson(l p) {
+  public static MediaDescription parseFromJson(JsonParser p) {
     MediaDescription obj = new MediaDescription();
 
-    if (p.d() != o.START_OBJECT) {
-      p.c();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.a() != o.END_OBJECT) {
-      String fieldName = p.e();
-      p.a();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       if ("type".equals(fieldName)) {
-        obj.type = p.l();
+        obj.type = p.getValueAsInt();
       } else if ("id".equals(fieldName)) {
-        obj.id = p.d() == o.VALUE_NULL ? null : p.g();
+        obj.id = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       } else if ("ssrcs".equals(fieldName)) {
         List<Long> newList = null;
         // Any non-array value leaves ssrcs null. Null values inside the array are dropped, so the
         // list can be shorter than the input.
-        if (p.d() == o.START_ARRAY) {
+        if (p.getCurrentToken() == JsonToken.START_ARRAY) {
           newList = new ArrayList<Long>();
-          while (p.a() != o.END_ARRAY) {
-            Long value = p.m();
+          while (p.nextToken() != JsonToken.END_ARRAY) {
+            Long value = p.getValueAsLong();
             if (value != null) {
               newList.add(value);
             }
@@ -39,9 +39,9 @@ public final class MediaDescriptionParser {
         }
         obj.ssrcs = newList;
       } else if ("enabled".equals(fieldName)) {
-        obj.enabled = p.o();
+        obj.enabled = p.getValueAsBoolean();
       }
-      p.c();
+      p.skipChildren();
     }
 
     return obj;

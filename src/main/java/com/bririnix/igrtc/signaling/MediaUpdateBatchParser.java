@@ -1,36 +1,36 @@
 package com.bririnix.igrtc.signaling;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class MediaUpdateBatchParser {
   /**
-   * Returns null unless p.d() is START_OBJECT. Unknown fields are skipped.
+   * Returns null unless p.getCurrentToken() is START_OBJECT. Unknown fields are skipped.
    */
-  public static MediaUpdateBatch parseFromJson(l p) {
+  public static MediaUpdateBatch parseFromJson(JsonParser p) {
     MediaUpdateBatch obj = new MediaUpdateBatch();
 
-    if (p.d() != o.START_OBJECT) {
-      p.c();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.a() != o.END_OBJECT) {
-      String fieldName = p.e();
-      p.a();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       if ("fromVersion".equals(fieldName)) {
-        obj.fromVersion = p.l();
+        obj.fromVersion = p.getValueAsInt();
       } else if ("toVersion".equals(fieldName)) {
-        obj.toVersion = p.l();
+        obj.toVersion = p.getValueAsInt();
       } else if ("mediaUpdates".equals(fieldName)) {
         List<ParticipantMedia> newList = null;
         // A non-array value leaves mediaUpdates null instead of empty. Entries that parse to null,
         // such as non-object items, are dropped.
-        if (p.d() == o.START_ARRAY) {
+        if (p.getCurrentToken() == JsonToken.START_ARRAY) {
           newList = new ArrayList<ParticipantMedia>();
-          while (p.a() != o.END_ARRAY) {
+          while (p.nextToken() != JsonToken.END_ARRAY) {
             ParticipantMedia item = ParticipantMediaParser.parseFromJson(p);
             if (item != null) {
               newList.add(item);
@@ -39,7 +39,7 @@ public final class MediaUpdateBatchParser {
         }
         obj.mediaUpdates = newList;
       }
-      p.c();
+      p.skipChildren();
     }
 
     return obj;

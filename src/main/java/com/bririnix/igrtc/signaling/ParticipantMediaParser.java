@@ -1,33 +1,33 @@
 package com.bririnix.igrtc.signaling;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ParticipantMediaParser {
   /**
-   * Returns null unless p.d() is START_OBJECT. Fields may arrive in any order, and unknown ones
+   * Returns null unless p.getCurrentToken() is START_OBJECT. Fields may arrive in any order, and unknown ones
    * are skipped.
    */
-  public static ParticipantMedia parseFromJson(l p) {
+  public static ParticipantMedia parseFromJson(JsonParser p) {
     ParticipantMedia obj = new ParticipantMedia();
 
-    if (p.d() != o.START_OBJECT) {
-      p.c();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.a() != o.END_OBJECT) {
-      String fieldName = p.e();
-      p.a();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       if ("ssrcGroups".equals(fieldName)) {
         List<SsrcGroup> newList = null;
         // A non-array value leaves ssrcGroups null. Items that do not parse as objects are
         // dropped.
-        if (p.d() == o.START_ARRAY) {
+        if (p.getCurrentToken() == JsonToken.START_ARRAY) {
           newList = new ArrayList<SsrcGroup>();
-          while (p.a() != o.END_ARRAY) {
+          while (p.nextToken() != JsonToken.END_ARRAY) {
             SsrcGroup item = SsrcGroupParser.parseFromJson(p);
             if (item != null) {
               newList.add(item);
@@ -39,9 +39,9 @@ public final class ParticipantMediaParser {
         List<MediaDescription> newList = null;
         // media follows the same rule: null for a non-array value, and unparsable items are
         // skipped.
-        if (p.d() == o.START_ARRAY) {
+        if (p.getCurrentToken() == JsonToken.START_ARRAY) {
           newList = new ArrayList<MediaDescription>();
-          while (p.a() != o.END_ARRAY) {
+          while (p.nextToken() != JsonToken.END_ARRAY) {
             MediaDescription item = MediaDescriptionParser.parseFromJson(p);
             if (item != null) {
               newList.add(item);
@@ -50,9 +50,9 @@ public final class ParticipantMediaParser {
         }
         obj.media = newList;
       } else if ("sourceKey".equals(fieldName)) {
-        obj.sourceKey = p.d() == o.VALUE_NULL ? null : p.g();
+        obj.sourceKey = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       }
-      p.c();
+      p.skipChildren();
     }
 
     return obj;

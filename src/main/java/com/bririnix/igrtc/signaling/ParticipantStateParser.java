@@ -1,28 +1,28 @@
 package com.bririnix.igrtc.signaling;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ParticipantStateParser {
   /**
-   * Returns null unless p.d() is START_OBJECT. Without a state field, state keeps the int default
+   * Returns null unless p.getCurrentToken() is START_OBJECT. Without a state field, state keeps the int default
    * 0; only a present but unmapped code becomes STATE_OTHER.
    */
-  public static ParticipantState parseFromJson(l p) {
+  public static ParticipantState parseFromJson(JsonParser p) {
     ParticipantState obj = new ParticipantState();
 
-    if (p.d() != o.START_OBJECT) {
-      p.c();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.a() != o.END_OBJECT) {
-      String fieldName = p.e();
-      p.a();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       if ("userCapabilities".equals(fieldName)) {
-        obj.userCapabilities = p.d() == o.VALUE_NULL ? null : p.g();
+        obj.userCapabilities = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       } else if ("state".equals(fieldName)) {
         // Maps the wire code to the state constant; unmapped codes fall back to the default.
-        switch (p.h()) {
+        switch (p.getIntValue()) {
           // Wire code 0 has no case here, so it maps to STATE_OTHER. ErrorDetailParser does map
           // code 0.
           case 1:
@@ -65,7 +65,7 @@ public final class ParticipantStateParser {
             obj.state = ParticipantStatus.STATE_OTHER;
         }
       }
-      p.c();
+      p.skipChildren();
     }
 
     return obj;

@@ -1,36 +1,36 @@
 package com.bririnix.igrtc.signaling;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.HashMap;
 
 public final class SessionStateParser {
   /**
-   * Returns null unless p.d() is START_OBJECT. Unknown fields are skipped, so absent ones stay
+   * Returns null unless p.getCurrentToken() is START_OBJECT. Unknown fields are skipped, so absent ones stay
    * null.
    */
-  public static SessionStateMessage parseFromJson(l p) {
+  public static SessionStateMessage parseFromJson(JsonParser p) {
     SessionStateMessage obj = new SessionStateMessage();
 
-    if (p.d() != o.START_OBJECT) {
-      p.c();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.a() != o.END_OBJECT) {
-      String fieldName = p.e();
-      p.a();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       if ("version".equals(fieldName)) {
-        obj.version = p.l();
+        obj.version = p.getValueAsInt();
       } else if ("participantStates".equals(fieldName)) {
         HashMap<String, ParticipantState> newMap = null;
-        if (p.d() == o.START_OBJECT) {
+        if (p.getCurrentToken() == JsonToken.START_OBJECT) {
           newMap = new HashMap<String, ParticipantState>();
-          while (p.a() != o.END_OBJECT) {
-            String key = p.g();
-            p.a();
+          while (p.nextToken() != JsonToken.END_OBJECT) {
+            String key = p.getText();
+            p.nextToken();
             // An explicit JSON null is kept as a null entry, so the key stays in the map.
-            if (p.d() == o.VALUE_NULL) {
+            if (p.getCurrentToken() == JsonToken.VALUE_NULL) {
               newMap.put(key, null);
             } else {
               ParticipantState value = ParticipantStateParser.parseFromJson(p);
@@ -44,7 +44,7 @@ public final class SessionStateParser {
         // Any non-object value leaves participantStates null rather than an empty map.
         obj.participantStates = newMap;
       }
-      p.c();
+      p.skipChildren();
     }
 
     return obj;

@@ -1,29 +1,29 @@
 package com.bririnix.igrtc.signaling;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class SsrcGroupParser {
   /**
-   * Returns null unless p.d() is START_OBJECT. Fields not matched by the two key checks are
+   * Returns null unless p.getCurrentToken() is START_OBJECT. Fields not matched by the two key checks are
    * skipped.
    */
-  public static SsrcGroup parseFromJson(l p) {
+  public static SsrcGroup parseFromJson(JsonParser p) {
     SsrcGroup obj = new SsrcGroup();
 
-    if (p.d() != o.START_OBJECT) {
-      p.c();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.a() != o.END_OBJECT) {
-      String fieldName = p.e();
-      p.a();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       if ("semanitcs".equals(fieldName)) {
-        obj.semantics = p.d() == o.VALUE_NULL ? null : p.g();
+        obj.semantics = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       } else if ("ssrcs".equals(fieldName)) {
-        obj.ssrc = p.m();
+        obj.ssrc = p.getValueAsLong();
       }
-      p.c();
+      p.skipChildren();
     }
 
     return obj;

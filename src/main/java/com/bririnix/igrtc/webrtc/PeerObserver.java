@@ -1,6 +1,6 @@
 package com.bririnix.igrtc.webrtc;
 
-import com.facebook.tools.dextr.runtime.wrapper.RunnableWrapper;
+import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
 
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.tools.dextr.runtime.tracking.TrackedRunnable;
+import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
 import com.bririnix.igrtc.codec.AudioCodec;
 import com.bririnix.igrtc.codec.CodecFilter;
 import com.bririnix.igrtc.codec.CompositeCodecFilter;
@@ -110,7 +110,7 @@ public final class RtcSession {
             RtcSession.executor = Executors.newSingleThreadScheduledExecutor();
         }
         RtcSession session = new RtcSession(RtcSession.executor);
-        session.executor2.execute(TrackedRunnable.wrap(new WebRtcConnectionInitTask(session, decoderFilter, encoderFilter, sessionInfo, rendererGroup, context, capturer, sessionProvider), 1492541460));
+        session.executor2.execute(RunnableWrapper.wrap(new WebRtcConnectionInitTask(session, decoderFilter, encoderFilter, sessionInfo, rendererGroup, context, capturer, sessionProvider), 1492541460));
     }
 
     /**
@@ -228,11 +228,11 @@ public final class RtcSession {
     }
 
     public final void disposeAudioTracks() {
-        this.executor2.execute(TrackedRunnable.wrap(new DisposeAudioTrackRunnable(this), 74117414));
+        this.executor2.execute(RunnableWrapper.wrap(new DisposeAudioTrackRunnable(this), 74117414));
     }
 
     public final void disposeEgl() {
-        this.executor2.execute(TrackedRunnable.wrap(new CloseConnectionRunnable(this), -951767930));
+        this.executor2.execute(RunnableWrapper.wrap(new CloseConnectionRunnable(this), -951767930));
     }
 
     private RtcSession(ExecutorService executor) {
@@ -288,23 +288,23 @@ public final class RtcSession {
     }
 
     public final void closeConnection() {
-        this.executor2.execute(TrackedRunnable.wrap(new TrackDisabler(this), 323181787));
+        this.executor2.execute(RunnableWrapper.wrap(new TrackDisabler(this), 323181787));
     }
 
     public final void release() {
-        this.executor2.execute(TrackedRunnable.wrap(new CreateAudioTrackRunnable(this), -1898951384));
+        this.executor2.execute(RunnableWrapper.wrap(new CreateAudioTrackRunnable(this), -1898951384));
     }
 
     public final void setAudioEnabled(boolean enabled) {
-        this.executor2.execute(TrackedRunnable.wrap(new CreateOfferRunnable(this, enabled), -1526502117));
+        this.executor2.execute(RunnableWrapper.wrap(new CreateOfferRunnable(this, enabled), -1526502117));
     }
 
     public final void disposeVideoTracks() {
-        this.executor2.execute(TrackedRunnable.wrap(new DisposeVideoTrackRunnable(this), 1093455889));
+        this.executor2.execute(RunnableWrapper.wrap(new DisposeVideoTrackRunnable(this), 1093455889));
     }
 
     public final void startCall() {
-        this.executor2.execute(TrackedRunnable.wrap(new CreateVideoTrackRunnable(this), -1156205703));
+        this.executor2.execute(RunnableWrapper.wrap(new CreateVideoTrackRunnable(this), -1156205703));
     }
 
     /**

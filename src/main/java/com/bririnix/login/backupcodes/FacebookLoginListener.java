@@ -2,7 +2,7 @@ package com.bririnix.login.backupcodes;
 
 import com.bririnix.login.api.AuthApi;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.share.facebook.FacebookAuthCallback;
 
 /**

@@ -19,7 +19,7 @@ import com.dalnera.base.app.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.navigation.BackPressHandler;
-import com.dalnera.common.net.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.nux.registration.ViewColorHelper;
 import com.dalnera.share.facebook.FacebookSession;
 

@@ -8,7 +8,7 @@ import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.tasks.BackgroundCallable;
+import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.nux.registration.GoogleTokenHelper;
 
 /**

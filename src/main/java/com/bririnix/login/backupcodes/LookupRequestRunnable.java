@@ -8,9 +8,9 @@ import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.app.BaseFragment;
 import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.common.device.ids.DeviceIdProvider;
-import com.dalnera.common.net.request.ApiRequest;
-import com.dalnera.common.net.request.HttpMethod;
-import com.dalnera.common.net.request.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 

@@ -15,8 +15,8 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.device.DeviceIds;
 import com.dalnera.common.device.guid.GuidProvider;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.network.api.HttpMethod;
-import com.dalnera.common.network.api.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 
 /**

@@ -6,9 +6,9 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.login.api.RegenBackupCodesResponse;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.api.base.ApiRequest;
-import com.dalnera.common.api.base.HttpMethod;
-import com.dalnera.common.api.base.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 
 /**
  * Requests a new set of backup codes.

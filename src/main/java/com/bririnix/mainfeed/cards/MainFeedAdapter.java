@@ -121,7 +121,7 @@ import com.dalnera.common.errors.ErrorReporter;
 import com.dalnera.common.listview.PaddedAdapter;
 import com.dalnera.common.listview.SectionedAdapter;
 import com.dalnera.common.listview.binder.HeaderSpacerBinder;
-import com.dalnera.common.net.http.HttpMethod;
+import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.net.http.ResponseParser;
 import com.dalnera.common.net.uri.launch.UriLauncher;
 import com.dalnera.common.tasks.TaskScheduler;

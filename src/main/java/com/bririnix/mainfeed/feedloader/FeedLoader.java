@@ -19,7 +19,7 @@ import com.bririnix.mainfeed.fetch.FetchReason;
 import com.dalnera.analytics.module.AnalyticsModule;
 import com.dalnera.common.analytics.perf.PerfLoggerHolder;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.api.base.PendingRequest;
 import com.dalnera.common.api.base.ScheduledRequest;
 import com.dalnera.common.clock.Clock;

@@ -277,7 +277,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             AnalyticsEvent event = AnalyticsEvent.obtain("ig_fbconnected_backend_matches_first_party_token", fragment);
             AnalyticsLogger.getInstance().logEvent(event);
             com.dalnera.api.request.ApiRequestBuilder request = new com.dalnera.api.request.ApiRequestBuilder<>(fragment.userSession);
-            request.method = com.dalnera.common.api.HttpMethod.POST;
+            request.method = com.dalnera.common.network.http.HttpMethod.POST;
             request.path = "fb/convert_big_blue_token/";
             request.params.add("fbid", fbid);
             String token = com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getToken();
@@ -287,7 +287,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             request.parser = new com.dalnera.common.api.JsonResponseParser<>(com.dalnera.share.facebook.ConvertTokenResponse.class);
             request.signed = true;
             TokenConvertCallback callback = new TokenConvertCallback(fragment);
-            com.dalnera.common.api.ApiTask task = request.build();
+            com.dalnera.common.net.http.ApiTask task = request.build();
             task.callback = callback;
             com.dalnera.common.task.TaskScheduler.schedule(task, com.dalnera.common.util.executor.Executors.getBackground());
         } else if (com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getUserId() != null) {
@@ -1078,11 +1078,11 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             if (!com.dalnera.share.facebook.FacebookAccountHelper.hasConnectedFbid()
                     && com.dalnera.share.facebook.FacebookAccountHelper.hasAccessToken()) {
                 com.dalnera.api.request.ApiRequestBuilder request = new com.dalnera.api.request.ApiRequestBuilder<>(this.userSession);
-                request.method = com.dalnera.common.api.HttpMethod.POST;
+                request.method = com.dalnera.common.network.http.HttpMethod.POST;
                 request.path = "fb/get_connected_fbid/";
                 request.parser = new com.dalnera.common.api.JsonResponseParser<>(
                         com.dalnera.share.facebook.ConnectedFbidResponse.class);
-                com.dalnera.common.api.ApiTask task = request.build();
+                com.dalnera.common.net.http.ApiTask task = request.build();
                 task.callback = this.facebookConnectListener;
                 this.schedule(task);
             }

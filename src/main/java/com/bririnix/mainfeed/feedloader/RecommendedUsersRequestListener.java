@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.feedloader;
 
 import com.bririnix.api.SuggestedUsersRequests;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.events.Event;
 
 final class RecommendedUsersRequestListener implements com.dalnera.common.events.EventSubscriber2 {

@@ -63,7 +63,7 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.perf.PerfLoggerHolder;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.api.base.FetchType;
 import com.dalnera.common.api.base.PendingResponse;
 import com.dalnera.common.api.base.PrefetchedRequest;

@@ -17,19 +17,19 @@ public final class PlaceSearchResponseParser {
     public static PlaceSearchResponse parseFromJson(JsonParser jp) {
         PlaceSearchResponse placeSearchResponse = null;
         PlaceSearchResponse parsedResponse = new PlaceSearchResponse();
-        if (jp.d() != JsonToken.START_OBJECT) {
-            jp.c();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
         } else {
-            while (jp.a() != JsonToken.END_OBJECT) {
-                String fieldName = jp.e();
+            while (jp.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jp.getCurrentName();
                 // Moves from the field name to its value before the value is read.
-                jp.a();
+                jp.nextToken();
                 if ("items".equals(fieldName)) {
                     List<Place> parsed_items = null;
                     // A non-array value such as JSON null leaves parsed_items null.
-                    if (jp.d() == JsonToken.START_ARRAY) {
+                    if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                         parsed_items = new ArrayList<>();
-                        while (jp.a() != JsonToken.END_ARRAY) {
+                        while (jp.nextToken() != JsonToken.END_ARRAY) {
                             Place entry = PlaceParser.parseFromJson(jp);
                             // Entries that PlaceParser returns as null are dropped.
                             if (entry != null) {
@@ -40,16 +40,16 @@ public final class PlaceSearchResponseParser {
                     // This overwrites the default empty list, so "items": null yields a null list.
                     parsedResponse.items = parsed_items;
                 } else if ("next_max_id".equals(fieldName)) {
-                    parsedResponse.nextMaxId = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+                    parsedResponse.nextMaxId = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
                 } else if ("has_more".equals(fieldName)) {
-                    parsedResponse.hasMore = jp.o();
+                    parsedResponse.hasMore = jp.getValueAsBoolean();
                 } else if ("rank_token".equals(fieldName)) {
-                    parsedResponse.rankToken = jp.d() == JsonToken.VALUE_NULL ? null : jp.g();
+                    parsedResponse.rankToken = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
                 } else {
                     // Unrecognised fields are handed to ApiResponseParser.
                     ApiResponseParser.parseField(parsedResponse, fieldName, jp);
                 }
-                jp.c();
+                jp.skipChildren();
             }
             // places is derived once after all fields are read. A response without "items" maps
             // the initial empty list.

@@ -7,7 +7,7 @@ import com.bririnix.feed.events.FeedEventLogger;
 import com.bririnix.suggestion.api.SuggestionApi;
 import com.bririnix.suggestion.model.SuggestionItem;
 import com.bririnix.suggestion.model.SuggestionType;
-import com.dalnera.common.dispatch.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.executors.BackgroundExecutors;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.user.account.User;

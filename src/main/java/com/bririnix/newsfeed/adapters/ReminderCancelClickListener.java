@@ -7,9 +7,9 @@ import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
-import com.dalnera.common.http.request.ApiRequest;
-import com.dalnera.common.http.request.HttpMethod;
-import com.dalnera.common.http.request.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 
 final class ReminderCancelClickListener implements View.OnClickListener {
     final BusinessConversionReminderAdapter adapter;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.bririnix.newsfeed.model.FeedItem;
 import com.bririnix.newsfeed.model.ItemLink;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.common.dispatch.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;

@@ -8,7 +8,7 @@ import com.bririnix.newsfeed.adapters.SuggestedUsersAdapter;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.net.request.ApiCallback;
 import com.dalnera.common.net.request.ApiError;
-import com.dalnera.common.net.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.user.account.User;
 import com.dalnera.user.follow.FriendshipStatusRequests;
 import com.dalnera.user.suggested.SuggestedUsersResponse;

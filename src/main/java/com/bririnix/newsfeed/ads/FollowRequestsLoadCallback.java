@@ -8,7 +8,7 @@ import com.bririnix.newsfeed.suggestions.SuggestedUsersAdapter;
 import com.bririnix.newsfeed.model.FollowRequestsResponse;
 import com.dalnera.common.net.api.ApiCallback;
 import com.dalnera.common.net.api.ApiError;
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.user.follow.FollowRequestBuilder;
 import com.dalnera.user.account.User;
 

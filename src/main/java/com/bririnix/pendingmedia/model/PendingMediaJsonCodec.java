@@ -2,9 +2,9 @@ package com.bririnix.pendingmedia.model;
 
 import android.graphics.PointF;
 
-import com.a.a.a.h;
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.FeedItemJsonCodec;
 import com.bririnix.feed.items.StoryCta;
@@ -55,9 +55,9 @@ public final class PendingMediaJsonCodec {
      * dropped, so a list of three entries with one null reads back as two, and every later index
      * moves down by one.
      */
-    public static void serialize(h g, PendingMedia obj) {
+    public static void serialize(JsonGenerator g, PendingMedia obj) {
         boolean booleanValue;
-        g.c();
+        g.writeStartObject();
         if (obj.version != null) {
             g.a("version", obj.version.toString());
         }
@@ -154,13 +154,13 @@ public final class PendingMediaJsonCodec {
         }
         if (obj.captionList != null) {
             g.a("caption_list");
-            g.a();
+            g.writeStartArray();
             for (String captionItem : obj.captionList) {
                 if (captionItem != null) {
                     g.b(captionItem);
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         g.a("originalWidth");
         g.b(obj.originalWidth);
@@ -176,13 +176,13 @@ public final class PendingMediaJsonCodec {
         g.b(obj.uploadImageHeight);
         if (obj.vertexTransformParams != null) {
             g.a("vertexTransformParams");
-            g.a();
+            g.writeStartArray();
             for (VertexTransform vertexTransform : obj.vertexTransformParams) {
                 if (vertexTransform != null) {
                     // Written inline, but each element is read back through
                     // VertexTransformJsonCodec. The seven keys, including "canvas_aspect_ratio",
                     // must match that codec.
-                    g.c();
+                    g.writeStartObject();
                     g.a("translationX");
                     g.a(vertexTransform.translationX);
                     g.a("translationY");
@@ -197,10 +197,10 @@ public final class PendingMediaJsonCodec {
                     g.a(vertexTransform.rotateZ);
                     g.a("canvas_aspect_ratio");
                     g.a(vertexTransform.canvasAspectRatio);
-                    g.d();
+                    g.writeEndObject();
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         if (obj.landscapeColors != null) {
             g.a("landscapeColors");
@@ -211,22 +211,22 @@ public final class PendingMediaJsonCodec {
             // Written inline, but read back through BitrateInfoJsonCodec. These two keys must
             // match what that codec expects.
             BitrateInfo bitrateInfo = obj.bitrateInfo;
-            g.c();
+            g.writeStartObject();
             g.a("beforeRenderBitrate");
             g.b(bitrateInfo.beforeRenderBitrate);
             g.a("afterRenderBitrate");
             g.b(bitrateInfo.afterRenderBitrate);
-            g.d();
+            g.writeEndObject();
         }
         if (obj.histogramReport != null) {
             g.a("histogramReport", obj.histogramReport);
         }
         if (obj.peopleTags != null) {
             g.a("peopleTags");
-            g.a();
+            g.writeStartArray();
             for (PeopleTag peopleTag : obj.peopleTags) {
                 if (peopleTag != null) {
-                    g.c();
+                    g.writeStartObject();
                     // The tagged model id must be a decimal number that fits in a long.
                     // Long.parseLong throws NumberFormatException for anything else, including
                     // null, and that ends the whole serialize.
@@ -239,25 +239,25 @@ public final class PendingMediaJsonCodec {
                         // Position is stored as a two-element array, x first and then y. The
                         // reader takes the values by position, so this order must not change.
                         g.a("position");
-                        g.a();
+                        g.writeStartArray();
                         g.a(pointF.x);
                         g.a(pointF.y);
-                        g.b();
+                        g.writeEndArray();
                     }
-                    g.d();
+                    g.writeEndObject();
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         if (obj.productTags != null) {
             g.a("productTags");
-            g.a();
+            g.writeStartArray();
             for (ProductTag productTag : obj.productTags) {
                 if (productTag != null) {
                     ProductTagJsonCodec.serialize(productTag, g);
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         if (obj.brandedContentTag != null) {
             g.a("brandedContentTag");
@@ -309,7 +309,7 @@ public final class PendingMediaJsonCodec {
         if (obj.location != null) {
             g.a("location");
             Venue venue = obj.location;
-            g.c();
+            g.writeStartObject();
             // Venue coordinates are optional. They are left out rather than written as zero, so a
             // null coordinate stays distinct from 0.0 after a round trip.
             if (venue.latitude != null) {
@@ -325,7 +325,7 @@ public final class PendingMediaJsonCodec {
             g.a("externalSource", venue.externalSource);
             g.a("id", venue.id);
             g.a("name", venue.name);
-            g.d();
+            g.writeEndObject();
         }
         g.a("suggested_venue_position");
         g.b(obj.suggestedVenuePosition);
@@ -348,13 +348,13 @@ public final class PendingMediaJsonCodec {
         }
         if (obj.videoInfoList != null) {
             g.a("videoInfoList");
-            g.a();
+            g.writeStartArray();
             for (PendingMediaItem pendingMediaItem : obj.videoInfoList) {
                 if (pendingMediaItem != null) {
                     PendingMediaItemJsonCodec.serialize(g, pendingMediaItem);
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         if (obj.stitchedVideoInfo != null) {
             g.a("stitchedVideoInfo");
@@ -362,10 +362,10 @@ public final class PendingMediaJsonCodec {
         }
         if (obj.videoUploadUrls != null) {
             g.a("videoUploadUrls");
-            g.a();
+            g.writeStartArray();
             for (VideoUploadUrl videoUploadUrl : obj.videoUploadUrls) {
                 if (videoUploadUrl != null) {
-                    g.c();
+                    g.writeStartObject();
                     g.a("url", videoUploadUrl.url);
                     g.a("job", videoUploadUrl.job);
                     // expires must be set on every entry, because getTime on a null Date throws
@@ -373,10 +373,10 @@ public final class PendingMediaJsonCodec {
                     long time = videoUploadUrl.expires.getTime();
                     g.a("expires");
                     g.a(time);
-                    g.d();
+                    g.writeEndObject();
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         g.a("coverFrameTimeMs");
         g.b(obj.coverFrameTimeMs);
@@ -424,18 +424,18 @@ public final class PendingMediaJsonCodec {
         }
         if (obj.otherExifData != null) {
             g.a("other_exif_data");
-            g.c();
+            g.writeStartObject();
             for (Map.Entry<String, String> entry : obj.otherExifData.entrySet()) {
                 // Every key must be non-null, because toString on a null key throws. A null value
                 // takes the branch below, so its key is still emitted.
                 g.a(entry.getKey().toString());
                 if (entry.getValue() == null) {
-                    g.e();
+                    g.writeNull();
                 } else {
                     g.b(entry.getValue());
                 }
             }
-            g.d();
+            g.writeEndObject();
         }
         if (obj.addToPost != null) {
             g.a("add_to_post", obj.addToPost);
@@ -457,13 +457,13 @@ public final class PendingMediaJsonCodec {
         g.a(obj.isVideoReactionToLive);
         if (obj.cropRect != null) {
             g.a("crop_rect");
-            g.a();
+            g.writeStartArray();
             for (Integer cropValue : obj.cropRect) {
                 if (cropValue != null) {
                     g.b(cropValue.intValue());
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         g.a("time_created");
         g.a(obj.timeCreated);
@@ -477,72 +477,72 @@ public final class PendingMediaJsonCodec {
         g.a(obj.commentsDisabled);
         if (obj.storyCta != null) {
             g.a("story_cta");
-            g.a();
+            g.writeStartArray();
             for (StoryCta storyCta : obj.storyCta) {
                 if (storyCta != null) {
                     StoryCtaJsonCodec.serialize(g, storyCta);
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         if (obj.reelAssets != null) {
             g.a("reel_assets");
-            g.a();
+            g.writeStartArray();
             for (ReelAsset reelAssetContainer : obj.reelAssets) {
                 if (reelAssetContainer != null) {
                     // Written inline, but read back through ReelAssetJsonCodec. asset_type holds
                     // typeName, and the ids, asset_type and selected_index keys must match that
                     // codec.
-                    g.c();
+                    g.writeStartObject();
                     if (reelAssetContainer.assetType != null) {
                         g.a("asset_type", reelAssetContainer.assetType.typeName);
                     }
                     if (reelAssetContainer.ids != null) {
                         g.a("ids");
-                        g.a();
+                        g.writeStartArray();
                         for (String assetId : reelAssetContainer.ids) {
                             if (assetId != null) {
                                 g.b(assetId);
                             }
                         }
-                        g.b();
+                        g.writeEndArray();
                     }
                     int selectedIndex = reelAssetContainer.selectedIndex;
                     g.a("selected_index");
                     g.b(selectedIndex);
-                    g.d();
+                    g.writeEndObject();
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         if (obj.reelInteractives != null) {
             g.a("reel_interactives");
-            g.a();
+            g.writeStartArray();
             for (ReelItem reelItem : obj.reelInteractives) {
                 if (reelItem != null) {
                     ReelItemJsonCodec.serialize(g, reelItem);
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         if (obj.storyImageRegions != null) {
             g.a("story_image_regions");
-            g.a();
+            g.writeStartArray();
             for (ReelsMediaItem reelsMediaItem : obj.storyImageRegions) {
                 if (reelsMediaItem != null) {
                     // Written inline, but read back through ReelsMediaItemJsonCodec. The
                     // image_path, image_regions and type keys, and every region key below, must
                     // match that codec.
-                    g.c();
+                    g.writeStartObject();
                     if (reelsMediaItem.imagePath != null) {
                         g.a("image_path", reelsMediaItem.imagePath);
                     }
                     if (reelsMediaItem.imageRegions != null) {
                         g.a("image_regions");
-                        g.a();
+                        g.writeStartArray();
                         for (ImageRegion imageRegion : reelsMediaItem.imageRegions) {
                             if (imageRegion != null) {
-                                g.c();
+                                g.writeStartObject();
                                 g.a("drawable_id");
                                 g.b(imageRegion.drawableId);
                                 g.a("center_x");
@@ -565,18 +565,18 @@ public final class PendingMediaJsonCodec {
                                 g.b(imageRegion.videoPosition);
                                 g.a("rotation");
                                 g.a(imageRegion.rotation);
-                                g.d();
+                                g.writeEndObject();
                             }
                         }
-                        g.b();
+                        g.writeEndArray();
                     }
                     if (reelsMediaItem.type != null) {
                         g.a("type", reelsMediaItem.type.toString());
                     }
-                    g.d();
+                    g.writeEndObject();
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         g.a("is_rendered_for_reel_upload");
         g.a(obj.isRenderedForReelUpload);
@@ -584,24 +584,24 @@ public final class PendingMediaJsonCodec {
         g.a(obj.isDoneAddingMultiConfigTargets);
         if (obj.storyTargets != null) {
             g.a("story_targets");
-            g.a();
+            g.writeStartArray();
             for (DirectVisualMessageTarget directVisualMessageTarget : obj.storyTargets) {
                 if (directVisualMessageTarget != null) {
                     DirectVisualMessageTargetJsonCodec.serialize(g, directVisualMessageTarget);
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         if (obj.shareTargets != null) {
             g.a("share_targets");
-            g.a();
+            g.writeStartArray();
             for (ShareTarget shareTarget : obj.shareTargets) {
                 if (shareTarget != null) {
                     // Written and read through the same ShareTargetJsonCodec.INSTANCE.
                     ShareTargetJsonCodec.INSTANCE.serialize(g, shareTarget);
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         g.a("allow_multi_configures");
         g.a(obj.allowMultiConfigures);
@@ -610,7 +610,7 @@ public final class PendingMediaJsonCodec {
             // Written inline, but read back through DirectMediaUploadParamsJsonCodec. thread_key
             // and message_client_context must match that codec.
             DirectMediaUploadParams uploadParams = obj.directMediaUploadParams;
-            g.c();
+            g.writeStartObject();
             if (uploadParams.threadKey != null) {
                 g.a("thread_key");
                 DirectThreadKeyJsonCodec.serialize(g, uploadParams.threadKey);
@@ -618,43 +618,43 @@ public final class PendingMediaJsonCodec {
             if (uploadParams.messageClientContext != null) {
                 g.a("message_client_context", uploadParams.messageClientContext);
             }
-            g.d();
+            g.writeEndObject();
         }
         if (obj.albumSubmediaKeys != null) {
             g.a("album_submedia_keys");
-            g.a();
+            g.writeStartArray();
             for (String submediaKey : obj.albumSubmediaKeys) {
                 if (submediaKey != null) {
                     g.b(submediaKey);
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         g.a("has_gl_drawing");
         g.a(obj.hasGlDrawing);
         if (obj.storyGatedFeature != null) {
             g.a("story_gated_feature");
-            g.a();
+            g.writeStartArray();
             for (String gatedFeature : obj.storyGatedFeature) {
                 if (gatedFeature != null) {
                     g.b(gatedFeature);
                 }
             }
-            g.b();
+            g.writeEndArray();
         }
         if (obj.directExpiringMediaUploadParams != null) {
             g.a("direct_expiring_media_upload_params");
             // Written inline, but read back through DirectExpiringMediaUploadParamsJsonCodec. Both
             // prefixed keys must match that codec.
             DirectExpiringMediaUploadParams directExpiringMediaUploadParams = obj.directExpiringMediaUploadParams;
-            g.c();
+            g.writeStartObject();
             if (directExpiringMediaUploadParams.replyType != null) {
                 g.a("direct_expiring_media_reply_type", directExpiringMediaUploadParams.replyType);
             }
             if (directExpiringMediaUploadParams.recipientViewMode != null) {
                 g.a("direct_expiring_media_recipient_view_mode", directExpiringMediaUploadParams.recipientViewMode);
             }
-            g.d();
+            g.writeEndObject();
         }
         if (obj.addToMasOption != null) {
             g.a("add_to_mas_option", obj.addToMasOption.toString());
@@ -669,13 +669,13 @@ public final class PendingMediaJsonCodec {
             // Written inline, but read back through SegmentQueueJsonCodec. Segment keys such as
             // "filepath", "islast" and "filesize" are lowercase and must match that codec exactly.
             SegmentQueue segmentQueue = obj.segmentCollection;
-            g.c();
+            g.writeStartObject();
             if (segmentQueue.segments != null) {
                 g.a("segments");
-                g.a();
+                g.writeStartArray();
                 for (MediaSegment mediaSegment : segmentQueue.segments) {
                     if (mediaSegment != null) {
-                        g.c();
+                        g.writeStartObject();
                         if (mediaSegment.filePath != null) {
                             g.a("filepath", mediaSegment.filePath);
                         }
@@ -700,10 +700,10 @@ public final class PendingMediaJsonCodec {
                         if (mediaSegment.key != null) {
                             g.a("key", mediaSegment.key);
                         }
-                        g.d();
+                        g.writeEndObject();
                     }
                 }
-                g.b();
+                g.writeEndArray();
             }
             if (segmentQueue.uploadJobId != null) {
                 g.a("segment_upload_jobid", segmentQueue.uploadJobId);
@@ -714,7 +714,7 @@ public final class PendingMediaJsonCodec {
             booleanValue = segmentQueue.avoidResumableRender;
             g.a("avoid_resumable_render");
             g.a(booleanValue);
-            g.d();
+            g.writeEndObject();
         }
         int fbuploadSalt = obj.fbuploadSalt;
         g.a("fbupload_salt");
@@ -730,30 +730,30 @@ public final class PendingMediaJsonCodec {
             // "step_auto_retry_count" and "step_auto_manual_count" hold the list fields and must
             // match that codec.
             RetryContext retryContext = obj.retryContext;
-            g.c();
+            g.writeStartObject();
             g.a("reupload_count");
             g.b(retryContext.reuploadCount);
             if (retryContext.stepAutoRetryCounts != null) {
                 g.a("step_auto_retry_count");
-                g.a();
+                g.writeStartArray();
                 for (Integer stepRetryCount : retryContext.stepAutoRetryCounts) {
                     if (stepRetryCount != null) {
                         g.b(stepRetryCount.intValue());
                     }
                 }
-                g.b();
+                g.writeEndArray();
             }
             if (retryContext.stepAutoManualCounts != null) {
                 g.a("step_auto_manual_count");
-                g.a();
+                g.writeStartArray();
                 for (Integer stepManualCount : retryContext.stepAutoManualCounts) {
                     if (stepManualCount != null) {
                         g.b(stepManualCount.intValue());
                     }
                 }
-                g.b();
+                g.writeEndArray();
             }
-            g.d();
+            g.writeEndObject();
         }
         if (obj.galleryselectableId != null) {
             g.a("gallery_selectable_id", obj.galleryselectableId);
@@ -772,7 +772,7 @@ public final class PendingMediaJsonCodec {
         int convertedVideoDuration = obj.convertedVideoDuration;
         g.a("converted_video_duration");
         g.b(convertedVideoDuration);
-        g.d();
+        g.writeEndObject();
     }
 
     /**
@@ -780,104 +780,104 @@ public final class PendingMediaJsonCodec {
      * leaves its field as the new PendingMedia set it. A key that no branch below matches is still
      * handed to the call that ends every field, so extra or newer keys do not stop the read.
      */
-    public static PendingMedia parseFromJson(l parser) throws IOException {
+    public static PendingMedia parseFromJson(JsonParser parser) throws IOException {
         PendingMedia pendingMedia = new PendingMedia();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
         List list;
         Map hashMap;
         Set hashSet;
-        while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             if ("version".equals(fieldName)) {
                 // The stored text must be accepted by PendingMediaVersion.valueOf. Since the
                 // writer stores toString(), the two must agree, or this record cannot be read
                 // back.
-                pendingMedia.version = PendingMediaVersion.valueOf(parser.g());
+                pendingMedia.version = PendingMediaVersion.valueOf(parser.getText());
             } else if ("jobId".equals(fieldName)) {
-                pendingMedia.jobId = parser.l();
+                pendingMedia.jobId = parser.getValueAsInt();
             } else if ("serverStatus".equals(fieldName)) {
                 // The same rule holds for all three MediaStatus fields: the text written by
                 // toString() must be accepted by MediaStatus.valueOf.
-                pendingMedia.serverStatus = MediaStatus.valueOf(parser.g());
+                pendingMedia.serverStatus = MediaStatus.valueOf(parser.getText());
             } else if ("returnToServerStatusRequest".equals(fieldName)) {
-                pendingMedia.returnToServerStatusRequest = MediaStatus.valueOf(parser.g());
+                pendingMedia.returnToServerStatusRequest = MediaStatus.valueOf(parser.getText());
             } else if ("targetStatus".equals(fieldName)) {
-                pendingMedia.targetStatus = MediaStatus.valueOf(parser.g());
+                pendingMedia.targetStatus = MediaStatus.valueOf(parser.getText());
             } else if ("uploadManualRetryCount".equals(fieldName)) {
-                pendingMedia.uploadManualRetryCount = parser.l();
+                pendingMedia.uploadManualRetryCount = parser.getValueAsInt();
             } else if ("uploadAutoRetryCount".equals(fieldName)) {
-                pendingMedia.uploadAutoRetryCount = parser.l();
+                pendingMedia.uploadAutoRetryCount = parser.getValueAsInt();
             } else if ("pastUploadAutoRetryCount".equals(fieldName)) {
-                pendingMedia.pastUploadAutoRetryCount = parser.l();
+                pendingMedia.pastUploadAutoRetryCount = parser.getValueAsInt();
             } else if ("uploadImmediateRetryCount".equals(fieldName)) {
-                pendingMedia.uploadImmediateRetryCount = parser.l();
+                pendingMedia.uploadImmediateRetryCount = parser.getValueAsInt();
             } else if ("uploadLoopCount".equals(fieldName)) {
-                pendingMedia.uploadLoopCount = parser.l();
+                pendingMedia.uploadLoopCount = parser.getValueAsInt();
             } else if ("uploadCancelCount".equals(fieldName)) {
-                pendingMedia.uploadCancelCount = parser.l();
+                pendingMedia.uploadCancelCount = parser.getValueAsInt();
             } else if ("manualRetryAllowed".equals(fieldName)) {
-                pendingMedia.manualRetryAllowed = parser.o();
+                pendingMedia.manualRetryAllowed = parser.getValueAsBoolean();
             } else if ("autoRetryAllowed".equals(fieldName)) {
-                pendingMedia.autoRetryAllowed = parser.o();
+                pendingMedia.autoRetryAllowed = parser.getValueAsBoolean();
             } else if ("nextAutoRetryTime".equals(fieldName)) {
-                pendingMedia.nextAutoRetryTime = parser.m();
+                pendingMedia.nextAutoRetryTime = parser.getValueAsLong();
             } else if ("mayAutoRetryBefore".equals(fieldName)) {
-                pendingMedia.mayAutoRetryBefore = parser.o();
+                pendingMedia.mayAutoRetryBefore = parser.getValueAsBoolean();
             } else if ("postRequestTime".equals(fieldName)) {
-                pendingMedia.postRequestTime = parser.m();
+                pendingMedia.postRequestTime = parser.getValueAsLong();
             } else if ("lastUserInteractionTime".equals(fieldName)) {
-                pendingMedia.lastUserInteractionTime = parser.m();
+                pendingMedia.lastUserInteractionTime = parser.getValueAsLong();
             } else if ("autoRetryOnWifiOnly".equals(fieldName)) {
-                pendingMedia.autoRetryOnWifiOnly = parser.o();
+                pendingMedia.autoRetryOnWifiOnly = parser.getValueAsBoolean();
             } else if ("lastUploadError".equals(fieldName)) {
-                pendingMedia.lastUploadError = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.lastUploadError = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("postedByUser".equals(fieldName)) {
-                pendingMedia.postedByUser = Boolean.valueOf(parser.o());
+                pendingMedia.postedByUser = Boolean.valueOf(parser.getValueAsBoolean());
             } else if ("needsUpload".equals(fieldName)) {
-                pendingMedia.needsUpload = Boolean.valueOf(parser.o());
+                pendingMedia.needsUpload = Boolean.valueOf(parser.getValueAsBoolean());
             } else if ("needsConfigure".equals(fieldName)) {
-                pendingMedia.needsConfigure = Boolean.valueOf(parser.o());
+                pendingMedia.needsConfigure = Boolean.valueOf(parser.getValueAsBoolean());
             } else if ("mediaType".equals(fieldName)) {
                 // Must accept whatever PendingMedia.mediaTypeToString writes under "mediaType".
                 pendingMedia.mediaType = PendingMedia.mediaTypeFromJson(parser);
             } else if ("imageFilePath".equals(fieldName)) {
-                pendingMedia.imageFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.imageFilePath = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("decorImageFilePath".equals(fieldName)) {
-                pendingMedia.decorImageFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.decorImageFilePath = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("decorImageUploaded".equals(fieldName)) {
-                pendingMedia.decorImageUploaded = parser.o();
+                pendingMedia.decorImageUploaded = parser.getValueAsBoolean();
             } else if ("savedOriginalFilePath".equals(fieldName)) {
-                pendingMedia.savedOriginalFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.savedOriginalFilePath = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("key".equals(fieldName)) {
-                pendingMedia.key = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.key = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("captureWaterfallId".equals(fieldName)) {
-                pendingMedia.captureWaterfallId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.captureWaterfallId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("timestamp".equals(fieldName)) {
-                pendingMedia.timestamp = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.timestamp = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("broadcast_id".equals(fieldName)) {
-                pendingMedia.broadcastId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.broadcastId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("sourceType".equals(fieldName)) {
-                pendingMedia.sourceType = parser.l();
+                pendingMedia.sourceType = parser.getValueAsInt();
             } else if ("edits".equals(fieldName)) {
                 pendingMedia.edits = MediaEdits.parseFromJson(parser);
             } else if ("caption".equals(fieldName)) {
-                pendingMedia.caption = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.caption = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("caption_list".equals(fieldName)) {
                 // A value that is not an array, including a JSON null, sets the field to null, the
                 // same as a missing key would. An empty array gives an empty list, not null. Null
                 // elements are skipped. Every list field below follows this rule.
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         String captionItem;
-                        if (parser.d() == o.VALUE_NULL) {
+                        if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             captionItem = null;
                         } else {
-                            captionItem = parser.g();
+                            captionItem = parser.getText();
                         }
                         if (captionItem != null) {
                             list.add(captionItem);
@@ -888,21 +888,21 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.captionList = list;
             } else if ("originalWidth".equals(fieldName)) {
-                pendingMedia.originalWidth = parser.l();
+                pendingMedia.originalWidth = parser.getValueAsInt();
             } else if ("originalHeight".equals(fieldName)) {
-                pendingMedia.originalHeight = parser.l();
+                pendingMedia.originalHeight = parser.getValueAsInt();
             } else if ("inputCropWidth".equals(fieldName)) {
-                pendingMedia.inputCropWidth = parser.l();
+                pendingMedia.inputCropWidth = parser.getValueAsInt();
             } else if ("inputCropHeight".equals(fieldName)) {
-                pendingMedia.inputCropHeight = parser.l();
+                pendingMedia.inputCropHeight = parser.getValueAsInt();
             } else if ("uploadImageWidth".equals(fieldName)) {
-                pendingMedia.uploadImageWidth = parser.l();
+                pendingMedia.uploadImageWidth = parser.getValueAsInt();
             } else if ("uploadImageHeight".equals(fieldName)) {
-                pendingMedia.uploadImageHeight = parser.l();
+                pendingMedia.uploadImageHeight = parser.getValueAsInt();
             } else if ("vertexTransformParams".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         VertexTransform vertexTransform = VertexTransformJsonCodec.parseFromJson(parser);
                         if (vertexTransform != null) {
                             list.add(vertexTransform);
@@ -917,38 +917,38 @@ public final class PendingMediaJsonCodec {
             } else if ("bitrateInfo".equals(fieldName)) {
                 pendingMedia.bitrateInfo = BitrateInfoJsonCodec.parseFromJson(parser);
             } else if ("histogramReport".equals(fieldName)) {
-                pendingMedia.histogramReport = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.histogramReport = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("peopleTags".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         PeopleTag peopleTag = null;
-                        if (parser.d() != o.START_OBJECT) {
-                            parser.c();
+                        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+                            parser.skipChildren();
                         } else {
                             // A tag object is kept even when username or user_id is missing; in
                             // that case only its position is filled in.
                             PeopleTag parsedTag = new PeopleTag();
                             String username = null;
                             String userId = null;
-                            while (parser.a() != o.END_OBJECT) {
-                                String tagFieldName = parser.e();
-                                parser.a();
+                            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                                String tagFieldName = parser.getCurrentName();
+                                parser.nextToken();
                                 if ("username".equals(tagFieldName)) {
-                                    username = parser.g();
+                                    username = parser.getText();
                                 } else if ("user_id".equals(tagFieldName)) {
-                                    userId = parser.g();
+                                    userId = parser.getText();
                                 } else if ("position".equals(tagFieldName)) {
                                     // Expects exactly the [x, y] pair written by serialize: the
                                     // first number is x and the second is y. No other length is
                                     // handled.
-                                    parser.a();
-                                    float x = parser.j();
-                                    parser.a();
-                                    parsedTag.position = new PointF(x, parser.j());
-                                    parser.a();
+                                    parser.nextToken();
+                                    float x = parser.getFloatValue();
+                                    parser.nextToken();
+                                    parsedTag.position = new PointF(x, parser.getFloatValue());
+                                    parser.nextToken();
                                 } else if (tagFieldName != null) {
-                                    parser.c();
+                                    parser.skipChildren();
                                 }
                             }
                             // The user is only set when both its name and its id were read
@@ -967,40 +967,40 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.peopleTags = list;
             } else if ("productTags".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         ProductTag productTag;
-                        if (parser.d() != o.START_OBJECT) {
-                            parser.c();
+                        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+                            parser.skipChildren();
                             productTag = null;
                         } else {
                             productTag = new ProductTag();
-                            while (parser.a() != o.END_OBJECT) {
-                                String productFieldName = parser.e();
-                                parser.a();
+                            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                                String productFieldName = parser.getCurrentName();
+                                parser.nextToken();
                                 if (productFieldName.equals("product_id")) {
-                                    String productId = parser.g();
+                                    String productId = parser.getText();
                                     productTag.getTaggedModel().setId(productId);
                                 } else if (productFieldName.equals("product_name")) {
-                                    String productName = parser.g();
+                                    String productName = parser.getText();
                                     productTag.product.name = productName;
                                 } else if (productFieldName.equals("product_price")) {
                                     // A single stored price fills both fullPrice and currentPrice
                                     // with the same string.
-                                    String price = parser.g();
+                                    String price = parser.getText();
                                     Product product = productTag.product;
                                     product.fullPrice = price;
                                     product.currentPrice = price;
                                 } else if (productFieldName.equals("position")) {
                                     // Same two-element [x, y] layout as the people tag position.
-                                    parser.a();
-                                    float x = parser.j();
-                                    parser.a();
-                                    productTag.position = new PointF(x, parser.j());
-                                    parser.a();
+                                    parser.nextToken();
+                                    float x = parser.getFloatValue();
+                                    parser.nextToken();
+                                    productTag.position = new PointF(x, parser.getFloatValue());
+                                    parser.nextToken();
                                 } else if (productFieldName != null) {
-                                    parser.c();
+                                    parser.skipChildren();
                                 }
                             }
                         }
@@ -1015,92 +1015,92 @@ public final class PendingMediaJsonCodec {
             } else if ("brandedContentTag".equals(fieldName)) {
                 pendingMedia.brandedContentTag = BrandedContentJsonCodec.parseFromJson(parser);
             } else if ("parentAlbumId".equals(fieldName)) {
-                pendingMedia.parentAlbumId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.parentAlbumId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("media".equals(fieldName)) {
                 pendingMedia.media = FeedItem.parse(parser);
             } else if ("mediaId".equals(fieldName)) {
-                pendingMedia.mediaId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.mediaId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("originalFolder".equals(fieldName)) {
-                pendingMedia.originalFolder = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.originalFolder = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("twitterEnabled".equals(fieldName)) {
-                pendingMedia.twitterEnabled = parser.o();
+                pendingMedia.twitterEnabled = parser.getValueAsBoolean();
             } else if ("facebookEnabled".equals(fieldName)) {
-                pendingMedia.facebookEnabled = parser.o();
+                pendingMedia.facebookEnabled = parser.getValueAsBoolean();
             } else if ("tumblrEnabled".equals(fieldName)) {
-                pendingMedia.tumblrEnabled = parser.o();
+                pendingMedia.tumblrEnabled = parser.getValueAsBoolean();
             } else if ("vkontakteEnabled".equals(fieldName)) {
-                pendingMedia.vkontakteEnabled = parser.o();
+                pendingMedia.vkontakteEnabled = parser.getValueAsBoolean();
             } else if ("amebaEnabled".equals(fieldName)) {
-                pendingMedia.amebaEnabled = parser.o();
+                pendingMedia.amebaEnabled = parser.getValueAsBoolean();
             } else if ("odnoklassnikiEnabled".equals(fieldName)) {
-                pendingMedia.odnoklassnikiEnabled = parser.o();
+                pendingMedia.odnoklassnikiEnabled = parser.getValueAsBoolean();
             } else if ("latitude".equals(fieldName)) {
-                pendingMedia.latitude = parser.n();
+                pendingMedia.latitude = parser.getValueAsDouble();
             } else if ("longitude".equals(fieldName)) {
-                pendingMedia.longitude = parser.n();
+                pendingMedia.longitude = parser.getValueAsDouble();
             } else if ("exif_latitude".equals(fieldName)) {
-                pendingMedia.exifLatitude = parser.n();
+                pendingMedia.exifLatitude = parser.getValueAsDouble();
             } else if ("exif_longitude".equals(fieldName)) {
-                pendingMedia.exifLongitude = parser.n();
+                pendingMedia.exifLongitude = parser.getValueAsDouble();
             } else if ("exif_altitude".equals(fieldName)) {
-                pendingMedia.exifAltitude = parser.n();
+                pendingMedia.exifAltitude = parser.getValueAsDouble();
             } else if ("exif_orientation".equals(fieldName)) {
-                pendingMedia.exifOrientation = parser.l();
+                pendingMedia.exifOrientation = parser.getValueAsInt();
             } else if ("posting_latitude".equals(fieldName)) {
-                pendingMedia.postingLatitude = parser.n();
+                pendingMedia.postingLatitude = parser.getValueAsDouble();
             } else if ("posting_longitude".equals(fieldName)) {
-                pendingMedia.postingLongitude = parser.n();
+                pendingMedia.postingLongitude = parser.getValueAsDouble();
             } else if ("location".equals(fieldName)) {
                 Venue venue;
                 // A value that is not an object leaves location null.
-                if (parser.d() != o.START_OBJECT) {
-                    parser.c();
+                if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+                    parser.skipChildren();
                     venue = null;
                 } else {
                     venue = new Venue();
-                    while (parser.a() != o.END_OBJECT) {
-                        String venueFieldName = parser.e();
-                        parser.a();
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        String venueFieldName = parser.getCurrentName();
+                        parser.nextToken();
                         if ("latitude".equals(venueFieldName)) {
                             // Boxed into Double, so a coordinate read here is never null; null
                             // survives only when the key was absent.
-                            venue.latitude = Double.valueOf(parser.n());
+                            venue.latitude = Double.valueOf(parser.getValueAsDouble());
                         } else if ("longitude".equals(venueFieldName)) {
-                            venue.longitude = Double.valueOf(parser.n());
+                            venue.longitude = Double.valueOf(parser.getValueAsDouble());
                         } else if ("address".equals(venueFieldName)) {
-                            venue.address = parser.g();
+                            venue.address = parser.getText();
                         } else if ("externalId".equals(venueFieldName)) {
-                            venue.externalId = parser.g();
+                            venue.externalId = parser.getText();
                         } else if ("externalSource".equals(venueFieldName)) {
-                            venue.externalSource = parser.g();
+                            venue.externalSource = parser.getText();
                         } else if ("id".equals(venueFieldName)) {
-                            venue.id = parser.g();
+                            venue.id = parser.getText();
                         } else if ("name".equals(venueFieldName)) {
-                            venue.name = parser.g();
+                            venue.name = parser.getText();
                         }
                     }
                 }
                 pendingMedia.location = venue;
             } else if ("suggested_venue_position".equals(fieldName)) {
-                pendingMedia.suggestedVenuePosition = parser.l();
+                pendingMedia.suggestedVenuePosition = parser.getValueAsInt();
             } else if ("videoFilePath".equals(fieldName)) {
-                pendingMedia.videoFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.videoFilePath = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("videoFileSize".equals(fieldName)) {
-                pendingMedia.videoFileSize = parser.m();
+                pendingMedia.videoFileSize = parser.getValueAsLong();
             } else if ("videoResult".equals(fieldName)) {
-                pendingMedia.videoResult = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.videoResult = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("filterStrength".equals(fieldName)) {
-                pendingMedia.filterStrength = parser.l();
+                pendingMedia.filterStrength = parser.getValueAsInt();
             } else if ("filterTypeOrdinal".equals(fieldName)) {
-                pendingMedia.filterTypeOrdinal = parser.l();
+                pendingMedia.filterTypeOrdinal = parser.getValueAsInt();
             } else if ("MuteAudio".equals(fieldName)) {
-                pendingMedia.muteAudio = parser.o();
+                pendingMedia.muteAudio = parser.getValueAsBoolean();
             } else if ("recordingSessionFilePath".equals(fieldName)) {
-                pendingMedia.recordingSessionFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.recordingSessionFilePath = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("videoInfoList".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         // Items for which the codec returns null are left out, so the list can be
                         // shorter than the stored array.
                         PendingMediaItem videoInfo = PendingMediaItemJsonCodec.parseFromJson(parser);
@@ -1116,30 +1116,30 @@ public final class PendingMediaJsonCodec {
                 // Uses the same item codec as the elements of videoInfoList.
                 pendingMedia.stitchedVideoInfo = PendingMediaItemJsonCodec.parseFromJson(parser);
             } else if ("videoUploadUrls".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         VideoUploadUrl videoUploadUrl;
-                        if (parser.d() != o.START_OBJECT) {
-                            parser.c();
+                        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+                            parser.skipChildren();
                             videoUploadUrl = null;
                         } else {
                             // An entry is added even when url, job or expires is missing from its
                             // object.
                             videoUploadUrl = new VideoUploadUrl();
-                            while (parser.a() != o.END_OBJECT) {
-                                String urlFieldName = parser.e();
-                                parser.a();
+                            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                                String urlFieldName = parser.getCurrentName();
+                                parser.nextToken();
                                 if ("url".equals(urlFieldName)) {
-                                    videoUploadUrl.url = parser.g();
+                                    videoUploadUrl.url = parser.getText();
                                 } else if ("job".equals(urlFieldName)) {
-                                    videoUploadUrl.job = parser.g();
+                                    videoUploadUrl.job = parser.getText();
                                 } else if ("expires".equals(urlFieldName)) {
                                     // Rebuilt from the stored millisecond count, so the round trip
                                     // keeps the exact instant.
-                                    videoUploadUrl.expires = new Date(parser.i());
+                                    videoUploadUrl.expires = new Date(parser.getLongValue());
                                 } else {
-                                    parser.c();
+                                    parser.skipChildren();
                                 }
                             }
                         }
@@ -1152,49 +1152,49 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.videoUploadUrls = list;
             } else if ("coverFrameTimeMs".equals(fieldName)) {
-                pendingMedia.coverFrameTimeMs = parser.l();
+                pendingMedia.coverFrameTimeMs = parser.getValueAsInt();
             } else if ("isCoverFrameEdited".equals(fieldName)) {
-                pendingMedia.isCoverFrameEdited = parser.o();
+                pendingMedia.isCoverFrameEdited = parser.getValueAsBoolean();
             } else if ("aspectPostCrop".equals(fieldName)) {
                 // Stored as a double and narrowed back to float here.
-                pendingMedia.aspectPostCrop = (float) parser.n();
+                pendingMedia.aspectPostCrop = (float) parser.getValueAsDouble();
             } else if ("stitchedVideoFilePath".equals(fieldName)) {
-                pendingMedia.stitchedVideoFilePath = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.stitchedVideoFilePath = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("camera_id".equals(fieldName)) {
-                pendingMedia.cameraId = Integer.valueOf(parser.l());
+                pendingMedia.cameraId = Integer.valueOf(parser.getValueAsInt());
             } else if ("orientation".equals(fieldName)) {
-                pendingMedia.orientation = Integer.valueOf(parser.l());
+                pendingMedia.orientation = Integer.valueOf(parser.getValueAsInt());
             } else if ("face_effect_id".equals(fieldName)) {
-                pendingMedia.faceEffectId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.faceEffectId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("capture_type".equals(fieldName)) {
-                pendingMedia.captureType = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.captureType = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("archived_media_id".equals(fieldName)) {
-                pendingMedia.archivedMediaId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.archivedMediaId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("highlights_info".equals(fieldName)) {
                 pendingMedia.highlightsInfo = HighlightsInfoJsonCodec.parseFromJson(parser);
             } else if ("app_attribution_id".equals(fieldName)) {
-                pendingMedia.appAttributionId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.appAttributionId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("direct_share".equals(fieldName)) {
-                pendingMedia.directShare = Boolean.valueOf(parser.o());
+                pendingMedia.directShare = Boolean.valueOf(parser.getValueAsBoolean());
             } else if ("share_type".equals(fieldName)) {
                 // ShareType.parse receives the toString() form written under share_type.
-                pendingMedia.shareType = ShareType.parse(parser.g());
+                pendingMedia.shareType = ShareType.parse(parser.getText());
             } else if ("other_exif_data".equals(fieldName)) {
-                if (parser.d() == o.START_OBJECT) {
+                if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
                     hashMap = new HashMap();
-                    while (parser.a() != o.END_OBJECT) {
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
                         String exifValue;
-                        String exifKey = parser.g();
-                        parser.a();
-                        if (parser.d() == o.VALUE_NULL) {
+                        String exifKey = parser.getText();
+                        parser.nextToken();
+                        if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             // An explicit null value keeps its key, mapped to null, so the map has
                             // the same key set it had when written.
                             hashMap.put(exifKey, null);
                         } else {
-                            if (parser.d() == o.VALUE_NULL) {
+                            if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                                 exifValue = null;
                             } else {
-                                exifValue = parser.g();
+                                exifValue = parser.getText();
                             }
                             if (exifValue != null) {
                                 hashMap.put(exifKey, exifValue);
@@ -1206,24 +1206,24 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.otherExifData = hashMap;
             } else if ("add_to_post".equals(fieldName)) {
-                pendingMedia.addToPost = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.addToPost = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("expire_in".equals(fieldName)) {
-                pendingMedia.expireIn = Long.valueOf(parser.m());
+                pendingMedia.expireIn = Long.valueOf(parser.getValueAsLong());
             } else if ("create_new_album".equals(fieldName)) {
-                pendingMedia.createNewAlbum = parser.o();
+                pendingMedia.createNewAlbum = parser.getValueAsBoolean();
             } else if ("is_for_reel".equals(fieldName)) {
-                pendingMedia.isForReel = parser.o();
+                pendingMedia.isForReel = parser.getValueAsBoolean();
             } else if ("is_draft".equals(fieldName)) {
-                pendingMedia.isDraft = parser.o();
+                pendingMedia.isDraft = parser.getValueAsBoolean();
             } else if ("is_video_reaction_to_live".equals(fieldName)) {
-                pendingMedia.isVideoReactionToLive = parser.o();
+                pendingMedia.isVideoReactionToLive = parser.getValueAsBoolean();
             } else if ("crop_rect".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         // A JSON null inside crop_rect is not tested separately before the int is
                         // read.
-                        Integer cropValue = Integer.valueOf(parser.l());
+                        Integer cropValue = Integer.valueOf(parser.getValueAsInt());
                         if (cropValue != null) {
                             list.add(cropValue);
                         }
@@ -1233,17 +1233,17 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.cropRect = list;
             } else if ("time_created".equals(fieldName)) {
-                pendingMedia.timeCreated = parser.m();
+                pendingMedia.timeCreated = parser.getValueAsLong();
             } else if ("source_media_id".equals(fieldName)) {
-                pendingMedia.sourceMediaId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.sourceMediaId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("shared_at".equals(fieldName)) {
-                pendingMedia.sharedAt = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.sharedAt = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("comments_disabled".equals(fieldName)) {
-                pendingMedia.commentsDisabled = parser.o();
+                pendingMedia.commentsDisabled = parser.getValueAsBoolean();
             } else if ("story_cta".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         StoryCta storyCta = StoryCtaJsonCodec.parseFromJson(parser);
                         if (storyCta != null) {
                             list.add(storyCta);
@@ -1254,9 +1254,9 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.storyCta = list;
             } else if ("reel_assets".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         ReelAsset reelAsset = ReelAssetJsonCodec.parseFromJson(parser);
                         if (reelAsset != null) {
                             list.add(reelAsset);
@@ -1267,9 +1267,9 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.reelAssets = list;
             } else if ("reel_interactives".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         ReelItem reelItem = ReelItemJsonCodec.parseFromJson(parser);
                         if (reelItem != null) {
                             list.add(reelItem);
@@ -1280,9 +1280,9 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.reelInteractives = list;
             } else if ("story_image_regions".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         ReelsMediaItem reelsMediaItem = ReelsMediaItemJsonCodec.parseFromJson(parser);
                         if (reelsMediaItem != null) {
                             list.add(reelsMediaItem);
@@ -1293,13 +1293,13 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.storyImageRegions = list;
             } else if ("is_rendered_for_reel_upload".equals(fieldName)) {
-                pendingMedia.isRenderedForReelUpload = parser.o();
+                pendingMedia.isRenderedForReelUpload = parser.getValueAsBoolean();
             } else if ("is_done_adding_multi_config_targets".equals(fieldName)) {
-                pendingMedia.isDoneAddingMultiConfigTargets = parser.o();
+                pendingMedia.isDoneAddingMultiConfigTargets = parser.getValueAsBoolean();
             } else if ("story_targets".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         DirectVisualMessageTarget storyTarget = DirectVisualMessageTargetJsonCodec.parseFromJson(parser);
                         if (storyTarget != null) {
                             list.add(storyTarget);
@@ -1310,9 +1310,9 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.storyTargets = list;
             } else if ("share_targets".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         ShareTarget shareTarget = ShareTargetJsonCodec.INSTANCE.parseFromJson(parser);
                         if (shareTarget != null) {
                             list.add(shareTarget);
@@ -1323,18 +1323,18 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.shareTargets = list;
             } else if ("allow_multi_configures".equals(fieldName)) {
-                pendingMedia.allowMultiConfigures = parser.o();
+                pendingMedia.allowMultiConfigures = parser.getValueAsBoolean();
             } else if ("direct_media_upload_params".equals(fieldName)) {
                 pendingMedia.directMediaUploadParams = DirectMediaUploadParamsJsonCodec.parseFromJson(parser);
             } else if ("album_submedia_keys".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         String submediaKey;
-                        if (parser.d() == o.VALUE_NULL) {
+                        if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             submediaKey = null;
                         } else {
-                            submediaKey = parser.g();
+                            submediaKey = parser.getText();
                         }
                         if (submediaKey != null) {
                             list.add(submediaKey);
@@ -1345,18 +1345,18 @@ public final class PendingMediaJsonCodec {
                 }
                 pendingMedia.albumSubmediaKeys = list;
             } else if ("has_gl_drawing".equals(fieldName)) {
-                pendingMedia.hasGlDrawing = parser.o();
+                pendingMedia.hasGlDrawing = parser.getValueAsBoolean();
             } else if ("story_gated_feature".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     // Read into a HashSet, so duplicate names collapse and the order is not kept.
                     // For example, ["a", "b", "a"] reads back as two entries.
                     hashSet = new HashSet();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         String gatedFeature;
-                        if (parser.d() == o.VALUE_NULL) {
+                        if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             gatedFeature = null;
                         } else {
-                            gatedFeature = parser.g();
+                            gatedFeature = parser.getText();
                         }
                         if (gatedFeature != null) {
                             hashSet.add(gatedFeature);
@@ -1371,40 +1371,40 @@ public final class PendingMediaJsonCodec {
             } else if ("add_to_mas_option".equals(fieldName)) {
                 // The toString() written by serialize must be a name that AddToMasOption.valueOf
                 // accepts.
-                pendingMedia.addToMasOption = AddToMasOption.valueOf(parser.g());
+                pendingMedia.addToMasOption = AddToMasOption.valueOf(parser.getText());
             } else if ("audience".equals(fieldName)) {
                 // Audience is stored by its serverValue and mapped back through fromServerValue,
                 // not by constant name.
-                pendingMedia.audience = Audience.fromServerValue(parser.p());
+                pendingMedia.audience = Audience.fromServerValue(parser.getValueAsString());
             } else if ("imported_taken_at".equals(fieldName)) {
-                pendingMedia.importedTakenAt = parser.m();
+                pendingMedia.importedTakenAt = parser.getValueAsLong();
             } else if ("segment_collection".equals(fieldName)) {
                 pendingMedia.segmentCollection = SegmentQueueJsonCodec.parseFromJson(parser);
             } else if ("fbupload_salt".equals(fieldName)) {
-                pendingMedia.fbuploadSalt = parser.l();
+                pendingMedia.fbuploadSalt = parser.getValueAsInt();
             } else if ("upload_job_data".equals(fieldName)) {
-                pendingMedia.uploadJobData = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.uploadJobData = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("is_configure_success_reported".equals(fieldName)) {
-                pendingMedia.isConfigureSuccessReported = parser.o();
+                pendingMedia.isConfigureSuccessReported = parser.getValueAsBoolean();
             } else if ("retry_context".equals(fieldName)) {
                 pendingMedia.retryContext = RetryContextJsonCodec.parseFromJson(parser);
             } else if ("gallery_selectable_id".equals(fieldName)) {
-                pendingMedia.galleryselectableId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.galleryselectableId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("is_draft_child_of_album".equals(fieldName)) {
-                pendingMedia.isDraftChildOfAlbum = parser.o();
+                pendingMedia.isDraftChildOfAlbum = parser.getValueAsBoolean();
             } else if ("needs_landscape_transform".equals(fieldName)) {
-                pendingMedia.needsLandscapeTransform = parser.o();
+                pendingMedia.needsLandscapeTransform = parser.getValueAsBoolean();
             } else if ("has_animated_sticker".equals(fieldName)) {
-                pendingMedia.hasAnimatedSticker = parser.o();
+                pendingMedia.hasAnimatedSticker = parser.getValueAsBoolean();
             } else if ("photo_converted_to_video".equals(fieldName)) {
-                pendingMedia.photoConvertedToVideo = parser.o();
+                pendingMedia.photoConvertedToVideo = parser.getValueAsBoolean();
             } else if ("send_analytics_module_source".equals(fieldName)) {
-                pendingMedia.sendAnalyticsModuleSource = parser.d() == o.VALUE_NULL ? null : parser.g();
+                pendingMedia.sendAnalyticsModuleSource = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("converted_video_duration".equals(fieldName)) {
-                pendingMedia.convertedVideoDuration = parser.l();
+                pendingMedia.convertedVideoDuration = parser.getValueAsInt();
             }
             // Runs after every field, whether a branch matched it or not.
-            parser.c();
+            parser.skipChildren();
         }
         // Fall back to the key when no timestamp was stored
         if (pendingMedia.timestamp == null) {

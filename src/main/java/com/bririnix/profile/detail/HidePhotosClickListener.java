@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.feed.UsertagsReviewApi;
-import com.dalnera.common.net.api.ApiTask;
+import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.util.text.Joiner;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.ProgressDialog2;

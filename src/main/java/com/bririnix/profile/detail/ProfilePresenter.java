@@ -58,7 +58,7 @@ import com.dalnera.business.loader.BusinessLoaderFactory;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.platform.content.intent.IntentLauncher;
-import com.dalnera.common.platform.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.prefs.store.AnalyticsPrefs;
 import com.dalnera.react.launcher.ReactNativeManager;
 import com.dalnera.service.session.UserSession;

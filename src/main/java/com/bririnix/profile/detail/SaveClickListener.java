@@ -3,7 +3,7 @@ package com.bririnix.profile.detail;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.user.lookup.UserRequestFactory;
 
 /**

@@ -1,7 +1,7 @@
 package com.bririnix.profile.detail;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.core.JsonResponseParser;
 
 public final class UnseenNotifResponseParser {
@@ -10,34 +10,34 @@ public final class UnseenNotifResponseParser {
      * Returns null, not an empty response, when the input is not an object. Names that are absent
      * leave their fields null.
      */
-    public static UnseenNotifResponse parseFromJson(l parser) {
+    public static UnseenNotifResponse parseFromJson(JsonParser parser) {
         UnseenNotifResponse unseenNotifResponse = new UnseenNotifResponse();
 
         // sanity check
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
 
         // loop through all the fields in the stream
-        while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
 
             // if it matches "notif_count"
             if ("notif_count".equals(fieldName)) {
-                unseenNotifResponse.unseenCount = parser.l();
+                unseenNotifResponse.unseenCount = parser.getValueAsInt();
             }
             // if it matches "last_seen_timestamp"
             else if ("last_seen_timestamp".equals(fieldName)) {
-                unseenNotifResponse.lastSeenTimestamp = parser.l();
+                unseenNotifResponse.lastSeenTimestamp = parser.getValueAsInt();
             }
             // if it isn't recognised
             else {
                 JsonResponseParser.parseField(unseenNotifResponse, fieldName, parser);
             }
 
-            parser.c();
+            parser.skipChildren();
         }
         return unseenNotifResponse;
     }

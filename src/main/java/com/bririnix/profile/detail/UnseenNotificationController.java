@@ -7,8 +7,8 @@ import com.dalnera.common.event.EventSubscriber2;
 import com.dalnera.common.event.bus.EventBus;
 import com.dalnera.common.lifecycle.controller.ViewModelBase;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.network.api.HttpMethod;
-import com.dalnera.common.network.api.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 /**

@@ -4,8 +4,8 @@ import com.bririnix.profile.api.model.UserResponse;
 import com.bririnix.profile.api.model.UserResponseParser;
 import com.dalnera.api.base.RequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.network.api.HttpMethod;
-import com.dalnera.common.network.api.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 public final class ProfileBiographyApi {

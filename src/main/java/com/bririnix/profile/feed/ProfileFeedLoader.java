@@ -11,8 +11,8 @@ import com.bririnix.profile.detail.FragmentHolder;
 import com.bririnix.profile.tab.ProfileTab;
 import com.dalnera.api.base.RequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.network.api.HttpMethod;
-import com.dalnera.common.network.api.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 /**

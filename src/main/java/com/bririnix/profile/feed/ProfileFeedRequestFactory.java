@@ -7,7 +7,7 @@ import com.dalnera.api.base.ApiJsonResponseHandler;
 import com.dalnera.api.base.RequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.CachePolicy;
-import com.dalnera.common.network.api.HttpMethod;
+import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
 

@@ -10,10 +10,10 @@ import com.bririnix.feed.translation.TrayStyle;
 import com.bririnix.profile.detail.BioTranslationCallback;
 import com.bririnix.profile.detail.ProfilePresenter;
 import com.bririnix.profile.grid.ProfileGridAdapter2;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.net.http.HttpMethod;
-import com.dalnera.common.net.http.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.net.http.ScheduledRequest;
 import com.dalnera.service.session.UserSession;
 

@@ -8,7 +8,7 @@ import com.bririnix.profile.detail.MarkBestiesSeenCallback;
 import com.bririnix.profile.detail.ProfilePresenter;
 import com.bririnix.profile.tab.ProfileFeedType;
 import com.dalnera.analytics.navigation.tab.TabNavigationLogger;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.network.http.HttpMethod;

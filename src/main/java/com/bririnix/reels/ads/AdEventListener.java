@@ -28,8 +28,8 @@ final class AdEventListener implements EventSubscriber2
             // Only type 4 events are handled; all others are ignored.
             if (debugEvent.type == 4) {
                 final String payload = debugEvent.payload;
-                final com.a.a.a.l parser = JsonFactories.jsonFactory.a(payload);
-                parser.a();
+                final com.fasterxml.jackson.core.JsonParser parser = JsonFactories.jsonFactory.createParser(payload);
+                parser.nextToken();
                 final InjectedReelsResponse parseFromJson = InjectedReelsResponseParser.parseFromJson(parser);
                 com.facebook.c.a.a.b("EndToEndDebug", "Receive reel ad");
                 ReelAdsInjector.insertAds(this.injector, parseFromJson);

@@ -36,7 +36,7 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.common.network.http.ApiTask;
+import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.ui.widget.reboundviewpager.PageChangeListener;
@@ -169,12 +169,12 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
             try {
                 // Serialize the already inserted ad positions as a JSON array
                 final StringWriter writer = new StringWriter();
-                final com.a.a.a.h generator = JsonFactories.jsonFactory.a(writer);
-                generator.a();
+                final com.fasterxml.jackson.core.JsonGenerator generator = JsonFactories.jsonFactory.createGenerator(writer);
+                generator.writeStartArray();
                 for (final Integer index : this.injectedReelIds) {
                     generator.b(index.intValue());
                 }
-                generator.b();
+                generator.writeEndArray();
                 generator.close();
                 insertedIndices = writer.toString();
             }

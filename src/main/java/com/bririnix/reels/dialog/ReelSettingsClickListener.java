@@ -7,9 +7,9 @@ import com.bririnix.android.R;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.loader.RequestScheduler;
-import com.dalnera.common.net.api.ApiRequest;
-import com.dalnera.common.net.api.HttpMethod;
-import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.ui.dialog.ProgressDialog2;
 

@@ -9,7 +9,7 @@ import com.bririnix.reels.api.ReelRequests;
 import com.bririnix.reels.model.ReelSettingsMode;
 import com.dalnera.actionbar.ActionBarBuilder;
 import com.dalnera.actionbar.ActionBarBuilderProvider;
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.preferences.user.AnalyticsPrefs;
 import com.dalnera.preferences.user.gate.XpostGate;

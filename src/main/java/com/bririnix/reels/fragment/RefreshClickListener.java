@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.reels.api.ReelRequests;
 import com.bririnix.reels.prefetch.ReelMediaPreloader;
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.api.request.RequestType;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 

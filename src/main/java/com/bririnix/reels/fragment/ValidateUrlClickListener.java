@@ -7,7 +7,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.StatusResponse;
-import com.dalnera.common.network.api.HttpMethod;
+import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.api.RequestTask;
 import com.dalnera.common.network.api.ResponseParser;
 import com.dalnera.common.tasks.TaskScheduler;

@@ -1,7 +1,7 @@
 package com.bririnix.reels.model;
 
-import com.a.a.a.JsonParser;
-import com.a.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,16 +16,16 @@ public final class MediaCropParser
     {
         MediaCrop crop = new MediaCrop();
 
-        if (parser.d() != JsonToken.START_OBJECT)
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            parser.c();
+            parser.skipChildren();
             crop = null;
         }
         else
-            while (parser.a() != JsonToken.END_OBJECT)
+            while (parser.nextToken() != JsonToken.END_OBJECT)
             {
-                String fieldName = parser.e();
-                parser.a();
+                String fieldName = parser.getCurrentName();
+                parser.nextToken();
 
                 if ("cropped_image_version".equals(fieldName))
                 {
@@ -35,7 +35,7 @@ public final class MediaCropParser
                 }
                 else if ("media_id".equals(fieldName))
                 {
-                    String mediaId = parser.d() == JsonToken.VALUE_NULL ? null : parser.g();
+                    String mediaId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                     crop.mediaId = mediaId;
 
                 }
@@ -45,14 +45,14 @@ public final class MediaCropParser
 
                     // A crop_rect that is not an array becomes null, replacing any earlier value.
                     // An empty array gives an empty list.
-                    if (parser.d() != JsonToken.START_ARRAY)
+                    if (parser.getCurrentToken() != JsonToken.START_ARRAY)
                         cropRectList = null;
                     else {
                         cropRectList = new ArrayList<Float>();
 
-                        while (parser.a() != JsonToken.END_ARRAY)
+                        while (parser.nextToken() != JsonToken.END_ARRAY)
                         {
-                            Float rectValue = new Float(parser.n());
+                            Float rectValue = new Float(parser.getValueAsDouble());
                             cropRectList.add(rectValue);
                         }
 
@@ -63,7 +63,7 @@ public final class MediaCropParser
                 }
                 // Unmatched fields get no handling of their own, but this call still runs for
                 // every field, matched or not.
-                parser.c();
+                parser.skipChildren();
             }
 
         return crop;

@@ -1,7 +1,7 @@
 package com.bririnix.reels.model;
 
-import com.a.a.a.JsonParser;
-import com.a.a.a.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.json.JsonResponseParser;
 import com.dalnera.user.account.User;
 
@@ -18,22 +18,22 @@ public final class ReelTrayParser
     {
         ReelTrayEntry entry = new ReelTrayEntry();
 
-        if (parser.d() != JsonToken.START_OBJECT)
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            parser.c();
+            parser.skipChildren();
             entry = null;
         }
         else
-            while (parser.a() != JsonToken.END_OBJECT)
+            while (parser.nextToken() != JsonToken.END_OBJECT)
             {
-                String fieldName = parser.e();
-                parser.a();
+                String fieldName = parser.getCurrentName();
+                parser.nextToken();
 
                 // "id" and "pk" both go to entry.id, so if both are present the later one wins. An
                 // explicit JSON null is stored as null.
                 if ("id".equals(fieldName) || "pk".equals(fieldName))
                 {
-                    String value = parser.d() == JsonToken.VALUE_NULL ? null : parser.g();
+                    String value = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                     entry.id = value;
 
                 }
@@ -43,12 +43,12 @@ public final class ReelTrayParser
 
                     // Anything other than an array leaves broadcasts null, which replaces any
                     // earlier value.
-                    if (parser.d() != JsonToken.START_ARRAY)
+                    if (parser.getCurrentToken() != JsonToken.START_ARRAY)
                         liveBroadcasts = null;
                     else {
                         liveBroadcasts = new ArrayList<LiveBroadcastItem>();
 
-                        while (parser.a() != JsonToken.END_ARRAY)
+                        while (parser.nextToken() != JsonToken.END_ARRAY)
                         {
                             LiveBroadcastItem broadcastItem = LiveBroadcastParser.parseFromJson(parser);
 
@@ -71,28 +71,28 @@ public final class ReelTrayParser
                 }
                 else if ("last_seen_broadcast_ts".equals(fieldName))
                 {
-                    entry.lastSeenBroadcastTs = parser.l();
+                    entry.lastSeenBroadcastTs = parser.getValueAsInt();
 
                 }
                 else if ("ranked_position".equals(fieldName))
                 {
-                    entry.rankedPosition = parser.l();
+                    entry.rankedPosition = parser.getValueAsInt();
 
                 }
                 else if ("seen_ranked_position".equals(fieldName))
                 {
-                    entry.seenRankedPosition = parser.l();
+                    entry.seenRankedPosition = parser.getValueAsInt();
 
                 }
                 else if ("muted".equals(fieldName))
                 {
-                    boolean muted = parser.o();
+                    boolean muted = parser.getValueAsBoolean();
                     entry.muted = muted;
 
                 }
                 else if ("can_reply".equals(fieldName))
                 {
-                    boolean canReply = parser.o();
+                    boolean canReply = parser.getValueAsBoolean();
                     entry.canReply = canReply;
 
                 } else {
@@ -101,7 +101,7 @@ public final class ReelTrayParser
                     JsonResponseParser.parseField(entry, fieldName, parser);
                 }
 
-                parser.c();
+                parser.skipChildren();
             }
 
         return entry;

@@ -3,7 +3,7 @@ package com.bririnix.reels.prefetch;
 import com.bririnix.reels.api.ReelsRequests;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.CachePolicy;
-import com.dalnera.common.scheduling.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 

@@ -1,7 +1,7 @@
 package com.bririnix.reels.prefetch;
 
 import com.bririnix.reels.model.ReelItem2;
-import com.dalnera.common.scheduling.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 
 import java.lang.ref.WeakReference;

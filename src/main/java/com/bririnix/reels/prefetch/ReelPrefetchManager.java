@@ -2,7 +2,7 @@ package com.bririnix.reels.prefetch;
 
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
-import com.dalnera.common.scheduling.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;

@@ -3,7 +3,7 @@ package com.bririnix.reels.ui;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.tools.dextr.runtime.handler.HandlerPoster;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.reels.prefetch.ReelPlaybackListener;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
@@ -50,6 +50,6 @@ public final class SpinnerProgressController implements ReelPlaybackListener {
      */
     private void postProgress(long position, boolean smooth) {
         this.mainHandler.removeCallbacksAndMessages(null);
-        HandlerPoster.post(this.mainHandler, new DelayedProgressTask(this, position, smooth), 2111419171);
+        HandlerDetour.post(this.mainHandler, new DelayedProgressTask(this, position, smooth), 2111419171);
     }
 }

@@ -3,7 +3,7 @@ package com.bririnix.save.collection;
 import android.app.Activity;
 import android.content.Context;
 
-import com.a.a.a.h;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.facebook.common.stringformat.StringFormatUtil;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEvent;
@@ -23,10 +23,10 @@ import com.dalnera.api.base.ApiRequestBuilder;
 import com.dalnera.api.base.FeedResponseHandler;
 import com.dalnera.api.base.JsonResponseParser;
 import com.dalnera.common.json.JsonFactories;
-import com.dalnera.common.network.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.request.CachePolicy;
-import com.dalnera.common.network.request.HttpMethod;
-import com.dalnera.common.network.request.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.text.util.Joiner;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
@@ -111,12 +111,12 @@ public final class CollectionApi {
      */
     public static String toJsonArray(List<String> list) {
         StringWriter stringWriter = new StringWriter();
-        h generator = JsonFactories.FACTORY.a(stringWriter);
-        generator.a();
+        JsonGenerator generator = JsonFactories.FACTORY.createGenerator(stringWriter);
+        generator.writeStartArray();
         for (String item : list) {
             generator.b(item);
         }
-        generator.b();
+        generator.writeEndArray();
         generator.close();
         return stringWriter.toString();
     }

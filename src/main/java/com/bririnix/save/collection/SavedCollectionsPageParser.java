@@ -1,7 +1,7 @@
 package com.bririnix.save.collection;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.save.model.CollectionResponse;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.api.base.JsonResponseParser;
@@ -10,25 +10,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SavedCollectionsPageParser {
-    public static SavedCollectionsPage parseFromJson(l parser) {
+    public static SavedCollectionsPage parseFromJson(JsonParser parser) {
         SavedCollectionsPage result = null;
         SavedCollectionsPage page = new SavedCollectionsPage();
         // Input that does not start with an object yields null, not an empty page.
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
         } else {
-            while (parser.a() != o.END_OBJECT) {
-                String fieldName = parser.e();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = parser.getCurrentName();
+                parser.nextToken();
                 if ("auto_load_more_enabled".equals(fieldName)) {
-                    page.autoLoadMoreEnabled = parser.o();
+                    page.autoLoadMoreEnabled = parser.getValueAsBoolean();
                 } else if ("next_max_id".equals(fieldName)) {
-                    page.nextMaxId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                    page.nextMaxId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                 } else if ("items".equals(fieldName)) {
                     List<SavedCollection> collections;
-                    if (parser.d() == o.START_ARRAY) {
+                    if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                         collections = new ArrayList<>();
-                        while (parser.a() != o.END_ARRAY) {
+                        while (parser.nextToken() != JsonToken.END_ARRAY) {
                             SavedCollection collection = CollectionResponse.parseFromJson(parser);
                             // Entries that parse to null are dropped, so the list may be shorter
                             // than the array.
@@ -46,7 +46,7 @@ public final class SavedCollectionsPageParser {
                     // Fields not handled here go to the shared response parser.
                     JsonResponseParser.parseField(page, fieldName, parser);
                 }
-                parser.c();
+                parser.skipChildren();
             }
             result = page;
         }

@@ -1,7 +1,7 @@
 package com.bririnix.save.collection;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.save.model.SavedItem;
 import com.bririnix.save.model.SavedMediaParser;
 import com.dalnera.api.base.JsonResponseParser;
@@ -10,28 +10,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SavedMediaPageParser {
-    public static SavedMediaPage parseFromJson(l parser) {
+    public static SavedMediaPage parseFromJson(JsonParser parser) {
         SavedMediaPage result = null;
         SavedMediaPage page = new SavedMediaPage();
         // Input that does not start with an object yields null, not an empty page.
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
         } else {
-            while (parser.a() != o.END_OBJECT) {
-                String fieldName = parser.e();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = parser.getCurrentName();
+                parser.nextToken();
                 if ("more_available".equals(fieldName)) {
                     // Boxed, so the page can tell a present false apart from a missing field.
-                    page.moreAvailable = Boolean.valueOf(parser.o());
+                    page.moreAvailable = Boolean.valueOf(parser.getValueAsBoolean());
                 } else if ("auto_load_more_enabled".equals(fieldName)) {
-                    page.autoLoadMoreEnabled = parser.o();
+                    page.autoLoadMoreEnabled = parser.getValueAsBoolean();
                 } else if ("next_max_id".equals(fieldName)) {
-                    page.nextMaxId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                    page.nextMaxId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                 } else if ("items".equals(fieldName)) {
                     List<SavedItem> items;
-                    if (parser.d() == o.START_ARRAY) {
+                    if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                         items = new ArrayList<>();
-                        while (parser.a() != o.END_ARRAY) {
+                        while (parser.nextToken() != JsonToken.END_ARRAY) {
                             SavedItem item = SavedMediaParser.parseFromJson(parser);
                             // Items that parse to null are dropped, so the list may be shorter
                             // than the array.
@@ -46,12 +46,12 @@ public final class SavedMediaPageParser {
                     }
                     page.items = items;
                 } else if ("has_related_media".equals(fieldName)) {
-                    page.hasRelatedMedia = parser.o();
+                    page.hasRelatedMedia = parser.getValueAsBoolean();
                 } else {
                     // Fields not handled here go to the shared response parser.
                     JsonResponseParser.parseField(page, fieldName, parser);
                 }
-                parser.c();
+                parser.skipChildren();
             }
             result = page;
         }

@@ -12,7 +12,7 @@ import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.model.SavedItem;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.common.network.http.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseParser;
 import com.dalnera.service.session.UserSession;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.BaseApiResponse;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.network.api.HttpMethod;
-import com.dalnera.common.network.api.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 final class DeleteCollectionListener implements DialogInterface.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.save.collection.CollectionApi;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.common.network.http.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.scheduling.RequestScheduler;
 import com.dalnera.common.util.executors.BackgroundExecutors;
 

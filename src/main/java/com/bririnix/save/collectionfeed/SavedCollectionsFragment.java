@@ -22,7 +22,7 @@ import com.bririnix.save.model.CollectionCreatedEvent;
 import com.bririnix.save.model.CollectionMediaEvent;
 import com.bririnix.save.model.CollectionsCacheState;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.NavigationStrategyProvider;
 import com.dalnera.base.fragment.ScrollToTopHelper;

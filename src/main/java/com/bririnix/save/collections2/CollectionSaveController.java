@@ -24,7 +24,7 @@ import com.bririnix.save.popout.confirm.UfiBaseListener;
 import com.bririnix.save.popout.confirm.UnsaveConfirmationDialog;
 import com.bririnix.save.state.SaveState;
 import com.bririnix.save.target.SaveTargetType;
-import com.dalnera.common.dispatch.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.util.DisplayUtil;

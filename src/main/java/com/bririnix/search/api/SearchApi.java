@@ -1,7 +1,7 @@
 package com.bririnix.search.api;
 
 import com.dalnera.api.request.ActivityFeedResponse;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;

@@ -3,7 +3,7 @@ package com.bririnix.settings.menu;
 import java.io.IOException;
 
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.async.BackgroundCallable;
+import com.dalnera.common.task.BackgroundCallable;
 
 /**
  * Fetches the managed-app-cache flag as a background call, stores it on the host and rebuilds the

@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.ApiResponse;
-import com.dalnera.common.http.request.ApiRequest;
-import com.dalnera.common.http.request.HttpMethod;
-import com.dalnera.common.http.request.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 
 /**
  * Sends the new presence setting to the server whenever the switch changes.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.login.api.LoginApiRequests;
-import com.dalnera.common.network.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 
 final class RefreshAccountClickListener implements View.OnClickListener {
   final SettingsFragment host;

@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.common.network.request.ApiRequest;
-import com.dalnera.common.network.request.HttpMethod;
-import com.dalnera.common.network.request.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 
 final class ReshareToggleListener implements CompoundButton.OnCheckedChangeListener {
   final SettingsFragment host;

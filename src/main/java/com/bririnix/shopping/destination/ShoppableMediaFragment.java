@@ -44,7 +44,7 @@ import com.dalnera.actionbar.ActionBarBuilder;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarOffsetHandler;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.activity.BaseActivity;
 import com.dalnera.base.fragment.BackPressListener;
 import com.dalnera.base.fragment.BaseFragment2;

@@ -1,7 +1,7 @@
 package com.bririnix.shopping.tagging;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.api.FeedResponseParser;
 import com.bririnix.shopping.model.Product;
 import com.bririnix.shopping.model.ProductParser;
@@ -15,23 +15,23 @@ public final class ProductItemResponseParser {
      * Returns null when the input does not start at START_OBJECT. Otherwise each known key fills
      * its field, and every other key goes to JsonResponseParser.parseField.
      */
-    public static ProductItemResponse parseFromJson(l jsonParser) {
+    public static ProductItemResponse parseFromJson(JsonParser jsonParser) {
         ProductItemResponse productItemResponse = new ProductItemResponse();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
         } else {
-            while (jsonParser.a() != o.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 if ("product_item".equals(fieldName)) {
                     productItemResponse.product = ProductParser.parseFromJson(jsonParser);
                 } else if ("other_product_items".equals(fieldName)) {
                     List<Product> arrayList = null;
                     // A value that is not START_ARRAY sets otherProducts to null. Entries that
                     // parse to null are dropped, so the list can be shorter than the input.
-                    if (jsonParser.d() == o.START_ARRAY) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                         arrayList = new ArrayList<>();
-                        while (jsonParser.a() != o.END_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                             Product parseFromJson = ProductParser.parseFromJson(jsonParser);
                             if (parseFromJson != null) {
                                 arrayList.add(parseFromJson);
@@ -47,7 +47,7 @@ public final class ProductItemResponseParser {
                 } else {
                     JsonResponseParser.parseField(productItemResponse, fieldName, jsonParser);
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
             return productItemResponse;
         }

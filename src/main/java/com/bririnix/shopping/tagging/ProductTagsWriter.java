@@ -1,6 +1,6 @@
 package com.bririnix.shopping.tagging;
 
-import com.a.a.a.h;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.bririnix.pendingmedia.model.HashtagClickEvent;
 import com.bririnix.shopping.model.ProductTag;
 import com.dalnera.common.json.JsonFactories;
@@ -17,25 +17,25 @@ public final class ProductTagsWriter {
      */
     public static String serializeProductTags(List<ProductTag> list, List<ProductTag> list2) {
         StringWriter stringWriter = new StringWriter();
-        h generator = JsonFactories.factory.a(stringWriter);
-        generator.c();
+        JsonGenerator generator = JsonFactories.factory.createGenerator(stringWriter);
+        generator.writeStartObject();
         generator.a("in");
-        generator.a();
+        generator.writeStartArray();
         for (ProductTag tag : list) {
             HashtagClickEvent.serializeToJson(tag, generator);
         }
-        generator.b();
+        generator.writeEndArray();
         if (list2 != null && !list2.isEmpty()) {
             generator.a("removed");
-            generator.a();
+            generator.writeStartArray();
             Iterator<ProductTag> it = list2.iterator();
             while (it.hasNext()) {
                 // Removed tags contribute only their product id, not the full tag.
                 generator.b(it.next().getProduct().getId());
             }
-            generator.b();
+            generator.writeEndArray();
         }
-        generator.d();
+        generator.writeEndObject();
         generator.close();
         return stringWriter.toString();
     }

@@ -1,7 +1,7 @@
 package com.bririnix.shopping.ui;
 
 import com.bririnix.feed.api.FeedResponse;
-import com.dalnera.api.response.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 
 /**
  * onFeedLoaded receives isRefresh and then isPullToRefresh. clearFeed runs after a failed load.

@@ -1,7 +1,7 @@
 package com.bririnix.suggestion.model;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.model.hashtag.HashtagParser;
 import com.dalnera.user.account.FollowStatus;
@@ -15,22 +15,22 @@ public final class SuggestionParser {
      * Returns null, after calling c(), when the current value is not START_OBJECT. Otherwise it
      * returns an item even if no known field was present.
      */
-    public static SuggestionItem parseFromJson(l parser) {
+    public static SuggestionItem parseFromJson(JsonParser parser) {
         SuggestionItem result = null;
         SuggestionItem item = new SuggestionItem();
-        if(parser.d() != o.START_OBJECT) {
-            parser.c();
+        if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
         }
         else {
-            while(parser.a() != o.END_OBJECT) {
-                String fieldName = parser.e();
-                parser.a();
+            while(parser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = parser.getCurrentName();
+                parser.nextToken();
                 if(!"pk".equals(fieldName)) {
                     if("title".equals(fieldName)) {
-                        item.title = parser.d() == o.VALUE_NULL ? null : parser.g();
+                        item.title = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                     }
                     else if("subtitle".equals(fieldName)) {
-                        item.subtitle = parser.d() == o.VALUE_NULL ? null : parser.g();
+                        item.subtitle = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                     }
                     else if("user".equals(fieldName)) {
                         item.user = User.parseUser(parser);
@@ -42,9 +42,9 @@ public final class SuggestionParser {
                         List<FeedItem> mediaInfos = null;
                         // A media_infos value that is not an array leaves mediaInfos null. Entries
                         // that FeedItem parses to null are dropped.
-                        if(parser.d() == o.START_ARRAY) {
+                        if(parser.getCurrentToken() == JsonToken.START_ARRAY) {
                             mediaInfos = new ArrayList<>();
-                            while(parser.a() != o.END_ARRAY) {
+                            while(parser.nextToken() != JsonToken.END_ARRAY) {
                                 FeedItem mediaInfo = FeedItem.parseFromJson(parser);
                                 if(mediaInfo != null) {
                                     mediaInfos.add(mediaInfo);
@@ -56,11 +56,11 @@ public final class SuggestionParser {
                     }
                 }
                 else {
-                    item.key = parser.d() == o.VALUE_NULL ? null : parser.g();
+                    item.key = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                 }
 
                 // Called after every field, whether it was handled or not.
-                parser.c();
+                parser.skipChildren();
             }
 
             // Hashtag wins when both are present. With neither, type stays null.

@@ -1,7 +1,7 @@
 package com.bririnix.video.common;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.response.JsonResponseParser;
 
 public final class ServerDataParser
@@ -10,16 +10,16 @@ public final class ServerDataParser
    * Returns true when the field was consumed. Other field names fall through to the generic
    * response parser.
    */
-  public static boolean parseField(ServerDataResponse paramServerDataResponse, String paramString, l paramJsonParser)
+  public static boolean parseField(ServerDataResponse paramServerDataResponse, String paramString, JsonParser paramJsonParser)
   {
     if ("encoded_server_data_info".equals(paramString))
     {
       String str;
       // JSON null maps to Java null rather than text.
-      if (paramJsonParser.d() == o.VALUE_NULL) {
+      if (paramJsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
         str = null;
       } else {
-        str = paramJsonParser.g();
+        str = paramJsonParser.getText();
       }
       paramServerDataResponse.encodedServerData = str;
       return true;

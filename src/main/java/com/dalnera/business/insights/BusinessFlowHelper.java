@@ -6,14 +6,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.x;
 import android.text.TextUtils;
 
-import com.facebook.tools.dextr.runtime.handler.HandlerPoster;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.login.api.RegistrationFlowExtras;
 import com.dalnera.business.analytics.events.BusinessEventLogger;
 import com.dalnera.business.fragment.BusinessFragment;
 import com.dalnera.business.plugin.factory.BusinessFragmentFactory;
 import com.dalnera.common.analytics.phoneid.PhoneIdStore;
 import com.dalnera.common.api.base.ApiCallback;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.common.device.id.DeviceIdProvider;
 import com.dalnera.common.task.TaskScheduler;
@@ -34,7 +34,7 @@ public final class BusinessFlowHelper {
     Fragment fragment = new BusinessFragment();
     fragment.setArguments(args);
     // The fragment is shown from a Handler post rather than during this call.
-    HandlerPoster.post(handler, new ShowFragmentNowRunnable(activity, fragment), 966598513);
+    HandlerDetour.post(handler, new ShowFragmentNowRunnable(activity, fragment), 966598513);
   }
 
   public static void scheduleFacebookLookup(
@@ -68,6 +68,6 @@ public final class BusinessFlowHelper {
     Fragment fragment =
         BusinessFragmentFactory.getInstance()
             .createFragment(entryPoint, businessInfo, registrationFlowExtras.toBundle());
-    HandlerPoster.post(handler, new ShowFragmentRunnable(activity, fragment), -697779163);
+    HandlerDetour.post(handler, new ShowFragmentRunnable(activity, fragment), -697779163);
   }
 }

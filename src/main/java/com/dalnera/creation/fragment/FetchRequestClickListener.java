@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.request.FeedRequestHelper;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.network.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 
 /**
  * Refetches the media by the fragment's mediaId. FetchRequestCallback is attached before

@@ -10,7 +10,7 @@ import com.bririnix.shopping.analytics.ProductTagAnalytics;
 import com.bririnix.shopping.model.ProductTag;
 import com.bririnix.shopping.tagging.ProductTagsWriter;
 import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.common.network.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.model.people.PeopleTag;
 import com.dalnera.model.people.json.PeopleTagSerializer;

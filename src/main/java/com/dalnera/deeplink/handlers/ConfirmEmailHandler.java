@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v4.app.LoaderManager;
 
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.scheduling.LoaderHelper;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.api.EntryPoint;

@@ -2,7 +2,7 @@ package com.dalnera.deeplink.handlers;
 
 import android.net.Uri;
 
-import com.dalnera.common.scheduling.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.lookup.UserRequestFactory;

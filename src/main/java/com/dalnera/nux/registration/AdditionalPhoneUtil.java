@@ -11,7 +11,7 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.phoneid.PhoneIdProvider;
 import com.dalnera.common.device.id.DeviceIdProvider;
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.scheduler.RequestScheduler;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.nux.provider.RecoveryManager;

@@ -2,7 +2,7 @@ package com.dalnera.nux.registration;
 
 import android.widget.Toast;
 
-import com.facebook.tools.dextr.runtime.trace.TracedHandlers;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.android.R;
 import com.bririnix.user.event.UserUpdatedEvent;
 import com.dalnera.common.eventbus.EventBus;
@@ -43,6 +43,6 @@ final class EmailConfirmCallback extends ApiCallback {
         this.confirmer.successDialog = DialogHelper.createMessageDialog(response.title, response.message);
         // The dialog is stored on the confirmer before the task is posted to the main-looper
         // handler.
-        TracedHandlers.post(this.confirmer.handler, new EmailConfirmSuccessTask(this), 862044139);
+        HandlerDetour.post(this.confirmer.handler, new EmailConfirmSuccessTask(this), 862044139);
     }
 }

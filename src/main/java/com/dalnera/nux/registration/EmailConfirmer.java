@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.activity.BaseFragmentActivity;
-import com.dalnera.common.net.api.ApiRequest;
-import com.dalnera.common.net.api.HttpMethod;
-import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.scheduler.LoaderHelper;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;

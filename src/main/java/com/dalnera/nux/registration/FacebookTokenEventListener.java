@@ -10,7 +10,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.device.id.DeviceIdProvider;
 import com.dalnera.common.eventbus.Event;
 import com.dalnera.common.eventbus.EventSubscriber2;
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.nux.api.FacebookConnectRequests;
 import com.dalnera.share.facebook.connect.FacebookRequestScheduler;
 import com.dalnera.share.facebook.connect.FacebookTokenCallback;

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.tools.dextr.runtime.handler.HandlerPoster;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.android.R;
 import com.bririnix.flow.FlowEventBuilder;
 import com.bririnix.flow.SignupMethod;
@@ -234,6 +234,6 @@ public final class FragmentTransitions {
     public static void postFragmentShow(RegistrationFlowExtras extras, FragmentManager fragmentManager) {
         Handler handler = new Handler(Looper.getMainLooper());
         Runnable runnable = new ShowFragmentRunnable(extras, fragmentManager);
-        HandlerPoster.post(handler, runnable, -527707691);
+        HandlerDetour.post(handler, runnable, -527707691);
     }
 }

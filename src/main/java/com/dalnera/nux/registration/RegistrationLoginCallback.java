@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 
-import com.facebook.tools.dextr.runtime.handler.HandlerPoster;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
@@ -49,7 +49,7 @@ final class RegistrationLoginCallback extends LoginResultCallback {
         super.handleAccountCreated(user);
         // Follow-up work is posted to resultHandler instead of running on the callback's own
         // thread.
-        HandlerPoster.post(this.resultHandler, new AccountCreatedRunnable(this, user), 2103704114);
+        HandlerDetour.post(this.resultHandler, new AccountCreatedRunnable(this, user), 2103704114);
     }
 
     @Override

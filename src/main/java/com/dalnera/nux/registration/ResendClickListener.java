@@ -10,7 +10,7 @@ import com.bririnix.flow.SignupStep;
 import com.bririnix.android.R;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.deviceinfo.DeviceIds;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.nux.api.SignupRequests;

@@ -3,7 +3,7 @@ package com.dalnera.nux.registration;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.facebook.tools.dextr.runtime.trace.TracedHandlers;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.flow.RegistrationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -83,7 +83,7 @@ public final class SilentCallInitiateCallback extends ApiCallback {
             // The timeout goes on the verifier's handler. A matching ring clears that handler, so
             // the task fires only if no matching call arrives within the experiment's delay, in
             // milliseconds.
-            TracedHandlers.postDelayed(timeoutVerifier.handler,
+            HandlerDetour.postDelayed(timeoutVerifier.handler,
                     new SilentCallTimeoutTask(timeoutVerifier, timeoutNumber, prefix, finalizerRefId),
                     AccessExperiments.timeoutInMillis.get().intValue(), -1635550332);
         }

@@ -2,7 +2,7 @@ package com.dalnera.nux.registration;
 
 import android.support.v4.app.Fragment;
 
-import com.facebook.tools.dextr.runtime.trace.TracedRunnables;
+import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
 import com.bririnix.android.R;
 import com.bririnix.flow.RegistrationEvent;
 import com.bririnix.flow.SignupStep;
@@ -47,7 +47,7 @@ public final class UnfinishedRegistrationHelper {
         DiskStore diskStore = cache.diskStore;
         ReadExtrasTask readTask = new ReadExtrasTask(cache, callback);
         DiskStoreTask task = new DiskStoreTask(diskStore, "reg_flow_extras_serialize_key", readTask);
-        diskStore.executor.execute(TracedRunnables.wrap(task, -1103855505));
+        diskStore.executor.execute(RunnableWrapper.wrap(task, -1103855505));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.appstate.background.BackgroundDetector;
 import com.dalnera.common.appstate.background.BackgroundListener;
 import com.dalnera.common.navigation.BackPressHandler;

@@ -1,6 +1,6 @@
 package com.dalnera.nux.signup;
 
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.nux.api.LandingRequestFactory;
 import com.dalnera.nux.registration.SignupMode;
 import com.dalnera.nux.suggestions.model.ContactInfo;

@@ -6,7 +6,7 @@ import com.bririnix.android.R;
 import com.bririnix.facebook.FacebookAccount;
 import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.device.id.DeviceIdStore;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber;

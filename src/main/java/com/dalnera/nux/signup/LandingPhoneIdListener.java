@@ -1,6 +1,6 @@
 package com.dalnera.nux.signup;
 
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.device.id.DeviceIdStore;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber;

@@ -2,7 +2,7 @@ package com.dalnera.nux.signup;
 
 import android.text.TextUtils;
 
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.user.lookup.UserRequestFactory;
 
 /**

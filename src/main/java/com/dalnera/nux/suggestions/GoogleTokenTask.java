@@ -5,11 +5,11 @@ import android.accounts.AccountManager;
 import android.text.TextUtils;
 
 import com.bririnix.login.api.GoogleTokenUsersResponseParser;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.api.base.ApiTask;
-import com.dalnera.common.api.base.HttpMethod;
-import com.dalnera.common.api.base.JsonResponseHandler;
+import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.nux.registration.LifeCycleState;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;

@@ -1,31 +1,31 @@
 package com.dalnera.ui.emoji;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class EmojiSetParser {
     /**
      * Returns null when the parser is not positioned on an object start.
      */
-    public static EmojiSetItem parseFromJson(l jsonParser) {
+    public static EmojiSetItem parseFromJson(JsonParser jsonParser) {
         EmojiSetItem emojiSetItem = new EmojiSetItem();
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Fields other than the three below are ignored. A JSON null gives a null string for "id"
         // and "value".
-        while (jsonParser.a() != o.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             if ("id".equals(fieldName)) {
-                emojiSetItem.id = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                emojiSetItem.id = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("value".equals(fieldName)) {
-                emojiSetItem.value = jsonParser.d() == o.VALUE_NULL ? null : jsonParser.g();
+                emojiSetItem.value = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("supported_emoji_set_index".equals(fieldName)) {
-                emojiSetItem.supportedEmojiSetIndex = jsonParser.l();
+                emojiSetItem.supportedEmojiSetIndex = jsonParser.getValueAsInt();
             }
-            jsonParser.c();
+            jsonParser.skipChildren();
         }
         return emojiSetItem;
     }

@@ -7,10 +7,10 @@ import com.bririnix.challenge.ChallengeResponseParser;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.common.platform.http.ApiCallback;
-import com.dalnera.common.platform.http.ApiRequest;
-import com.dalnera.common.platform.http.HttpMethod;
-import com.dalnera.common.platform.http.JsonResponseHandler;
-import com.dalnera.common.requests.AnalyticsPoster;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 
 import java.util.Map;

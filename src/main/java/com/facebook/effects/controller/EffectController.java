@@ -24,7 +24,7 @@ import com.facebook.cameracore.mediapipeline.services.live.interfaces.LiveStream
 import com.facebook.cameracore.mediapipeline.services.touch.interfaces.TouchInputConfigEvent;
 import com.facebook.gpu.GlTexture;
 import com.facebook.gpu.RenderContext;
-import com.facebook.tools.dextr.runtime.wrappers.DextrRunnables;
+import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
 import com.facebook.videocodec.effects.common.FrameProcessor;
 import com.facebook.videocodec.effects.common.SurfaceSizeListener;
 import com.facebook.videocodec.effects.doodle.events.DoodleAction;
@@ -421,7 +421,7 @@ public class EffectController implements FrameProcessor, PipelineEventListener, 
                     this.warmUpDone = true;
                 }
                 // The effect itself is prepared on the executor, off the calling thread.
-                this.executor.execute(DextrRunnables.wrap(new SpanLists(this, arEffectItem), 1350906908));
+                this.executor.execute(RunnableWrapper.wrap(new SpanLists(this, arEffectItem), 1350906908));
                 break;
             default:
                 break;
@@ -742,7 +742,7 @@ public class EffectController implements FrameProcessor, PipelineEventListener, 
                 final EffectRequest request = new EffectRequest();
                 request.effect = currentEffect;
                 request.cameraController = captureService;
-                effectController.executor.execute(DextrRunnables.wrap(new AsyncEffectLoader(effectController, request, currentEffect), 150500659));
+                effectController.executor.execute(RunnableWrapper.wrap(new AsyncEffectLoader(effectController, request, currentEffect), 150500659));
             }
         } else {
             // On this path the new effect is recorded before validation, so clearEffectState below

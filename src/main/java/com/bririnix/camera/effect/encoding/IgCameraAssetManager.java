@@ -114,8 +114,8 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
         String cached = prefs.getString("prefs_asset_snapshot_key", null);
         if (!TextUtils.isEmpty(cached)) {
             try {
-                com.a.a.a.l parser = com.dalnera.common.j.a_2.a.a(cached);
-                parser.a();
+                com.fasterxml.jackson.core.JsonParser parser = com.dalnera.common.j.a_2.a.a(cached);
+                parser.nextToken();
                 snapshot = EffectSourceParser.parseFromJson(parser);
             } catch (IOException e) {
                 com.facebook.c.a.a.b("IgCameraAssetManager", "IOException on reading cached copy of AssetSnapshot", e);

@@ -122,7 +122,7 @@ import com.dalnera.base.fragment.ScrollToTopListener;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.module.AnalyticsModule;
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.build.BuildConfigUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.eventbus.EventBus;

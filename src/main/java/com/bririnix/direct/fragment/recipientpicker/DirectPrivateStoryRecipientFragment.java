@@ -59,9 +59,9 @@ import com.dalnera.actionbar.ActionBarSlot;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.scroll.SearchBarScrollListener;
-import com.dalnera.common.api.base.ApiTask;
-import com.dalnera.common.api.base.HttpMethod;
-import com.dalnera.common.api.base.JsonResponseHandler;
+import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.error.ErrorLogger;
 import com.dalnera.common.event.Event;
 import com.dalnera.common.event.EventBus;
@@ -910,8 +910,8 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             try {
                 UserSession session = userSession;
                 StringWriter writer = new StringWriter();
-                com.a.a.a.h generator = JsonFactoryHolder.factory.a(writer);
-                generator.c();
+                com.fasterxml.jackson.core.JsonGenerator generator = JsonFactoryHolder.factory.createGenerator(writer);
+                generator.writeStartObject();
                 if (mediaInfo.captureMode != null) {
                     generator.a("capture_mode", mediaInfo.captureMode);
                 }
@@ -925,45 +925,45 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 }
                 if (mediaInfo.mentions != null) {
                     generator.a("mentions");
-                    generator.a();
+                    generator.writeStartArray();
                     for (String mention : mediaInfo.mentions) {
                         if (mention != null) {
                             generator.b(mention);
                         }
                     }
-                    generator.b();
+                    generator.writeEndArray();
                 }
                 if (mediaInfo.hashtags != null) {
                     generator.a("hashtags");
-                    generator.a();
+                    generator.writeStartArray();
                     for (String hashtag : mediaInfo.hashtags) {
                         if (hashtag != null) {
                             generator.b(hashtag);
                         }
                     }
-                    generator.b();
+                    generator.writeEndArray();
                 }
                 if (mediaInfo.locations != null) {
                     generator.a("locations");
-                    generator.a();
+                    generator.writeStartArray();
                     for (String location : mediaInfo.locations) {
                         if (location != null) {
                             generator.b(location);
                         }
                     }
-                    generator.b();
+                    generator.writeEndArray();
                 }
                 if (mediaInfo.stickers != null) {
                     generator.a("stickers");
-                    generator.a();
+                    generator.writeStartArray();
                     for (String sticker : mediaInfo.stickers) {
                         if (sticker != null) {
                             generator.b(sticker);
                         }
                     }
-                    generator.b();
+                    generator.writeEndArray();
                 }
-                generator.d();
+                generator.writeEndObject();
                 generator.close();
                 String mediaInfoJson = writer.toString();
                 ApiRequestBuilder builder = new ApiRequestBuilder<>(session);

@@ -6,11 +6,11 @@ import com.bririnix.direct.inbox.ThreadRemoveCallback;
 import com.bririnix.direct.messaging.RecipientNames;
 import com.bririnix.direct.thread.json.ThreadResponseParser;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.api.request.ApiRequest;
-import com.dalnera.common.network.ApiTask;
-import com.dalnera.common.network.HttpMethod;
-import com.dalnera.common.network.JsonResponseHandler;
-import com.dalnera.common.scheduler.AnalyticsPoster;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.executors.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 

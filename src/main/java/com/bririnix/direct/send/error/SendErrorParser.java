@@ -1,7 +1,7 @@
 package com.bririnix.direct.send.error;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class SendErrorParser
 {
@@ -10,41 +10,41 @@ public final class SendErrorParser
 	 * Returns null unless the current token is START_OBJECT. Unknown fields are read past and
 	 * ignored. An explicit JSON null clears a string field to null instead of keeping its default.
 	 */
-	public static SendError parseFromJson(l parser)
+	public static SendError parseFromJson(JsonParser parser)
 	{
 		SendError errorInstance = null;
 		SendError error = new SendError();
-		if(parser.d() != o.START_OBJECT)
+		if(parser.getCurrentToken() != JsonToken.START_OBJECT)
 		{
-			parser.c();		
+			parser.skipChildren();		
 		}
 		else
 		{
-			while (parser.a() != o.END_OBJECT)
+			while (parser.nextToken() != JsonToken.END_OBJECT)
 			{
-				String fieldName = parser.e();
-				parser.a();
+				String fieldName = parser.getCurrentName();
+				parser.nextToken();
 				if ("error_domain".equals(fieldName))
 				{
-					error.errorDomain = (parser.d() == o.VALUE_NULL ? null : parser.g());
+					error.errorDomain = (parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText());
 				}
 				else if ("error_code".equals(fieldName))
 				{
-					error.errorCode = (parser.d() == o.VALUE_NULL ? null : parser.g());
+					error.errorCode = (parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText());
 				}
 				else if ("send_channel".equals(fieldName))
 				{
-					error.sendChannel = (parser.d() == o.VALUE_NULL ? null : parser.g());
+					error.sendChannel = (parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText());
 				}
 				else if ("is_transient".equals(fieldName))
 				{
-					error.isTransient = parser.o();
+					error.isTransient = parser.getValueAsBoolean();
 				}
 				else if ("message".equals(fieldName))
 				{
-					error.message = (parser.d() == o.VALUE_NULL ? null : parser.g());
+					error.message = (parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText());
 				}
-				parser.c();
+				parser.skipChildren();
 			}
 			errorInstance = error;
 		}

@@ -1,9 +1,9 @@
 package com.bririnix.direct.story.screenshot;
 
 import com.bririnix.screenshot.ScreenshotCallback;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.common.async.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.executor.BackgroundExecutors;

@@ -1,7 +1,7 @@
 package com.bririnix.direct.thread.json;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.realtimeclient.DirectRealtimePayload__JsonHelper;
 import com.dalnera.api.response.JsonResponseParser;
 
@@ -10,22 +10,22 @@ public final class RealtimeEventParser {
      * Returns null if the input is not an object. Unlike the sibling parsers, it declares no
      * IOException.
      */
-    public static RealtimeEvent parseFromJson(l parser) {
+    public static RealtimeEvent parseFromJson(JsonParser parser) {
         RealtimeEvent RealtimeEvent = new RealtimeEvent();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             if ("payload".equals(fieldName)) {
                 // Only "payload" is parsed here; all other fields go to the shared handler.
                 RealtimeEvent.payload = DirectRealtimePayload__JsonHelper.parseFromJson(parser);
             } else {
                 JsonResponseParser.parseField(RealtimeEvent, fieldName, parser);
             }
-            parser.c();
+            parser.skipChildren();
         }
         return RealtimeEvent;
     }

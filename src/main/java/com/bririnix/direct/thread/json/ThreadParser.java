@@ -1,7 +1,7 @@
 package com.bririnix.direct.thread.json;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.direct.model.DeliveryState;
 import com.bririnix.direct.model.DirectItemParser;
 import com.bririnix.direct.model.DirectMessage;
@@ -25,32 +25,32 @@ import java.util.Map;
  * after the loop because fields can arrive in any order, so items may be read before thread_id.
  */
 public final class ThreadParser {
-    public static ThreadActivityEvent parseFromJson(l parser) throws IOException {
+    public static ThreadActivityEvent parseFromJson(JsonParser parser) throws IOException {
         ThreadActivityEvent event = new ThreadActivityEvent();
         // Input that is not an object yields null, so callers must handle a null thread.
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != o.END_OBJECT) {
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
             List list;
-            String fieldName = parser.e();
-            parser.a();
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             if ("viewer_id".equals(fieldName)) {
                 // An explicit JSON null gives a null field rather than a string.
-                event.viewerId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                event.viewerId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("thread_id".equals(fieldName)) {
-                event.threadId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                event.threadId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("social_context".equals(fieldName)) {
-                event.socialContext = parser.d() == o.VALUE_NULL ? null : parser.g();
+                event.socialContext = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("thread_title".equals(fieldName)) {
-                event.threadTitle = parser.d() == o.VALUE_NULL ? null : parser.g();
+                event.threadTitle = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("users".equals(fieldName)) {
                 // A value that is not an array leaves the list null. Entries that parse to null
                 // are skipped, so the list never holds nulls.
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         User _user = User.parseUser(parser);
                         if (_user != null) {
                             list.add(_user);
@@ -61,9 +61,9 @@ public final class ThreadParser {
                 }
                 event.users = list;
             } else if ("left_users".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         User _user2 = User.parseUser(parser);
                         if (_user2 != null) {
                             list.add(_user2);
@@ -74,24 +74,24 @@ public final class ThreadParser {
                 }
                 event.leftUsers = list;
             } else if ("oldest_cursor".equals(fieldName)) {
-                event.oldestCursor = parser.d() == o.VALUE_NULL ? null : parser.g();
+                event.oldestCursor = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("newest_cursor".equals(fieldName)) {
-                event.newestCursor = parser.d() == o.VALUE_NULL ? null : parser.g();
+                event.newestCursor = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("has_older".equals(fieldName)) {
-                event.hasOlder = parser.o();
+                event.hasOlder = parser.getValueAsBoolean();
             } else if ("has_newer".equals(fieldName)) {
-                event.hasNewer = parser.o();
+                event.hasNewer = parser.getValueAsBoolean();
             } else if ("last_seen_at".equals(fieldName)) {
                 // The map stays null unless the value is an object.
                 Map map = null;
-                if (parser.d() == o.START_OBJECT) {
+                if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
                     HashMap hashMap = new HashMap();
-                    while (parser.a() != o.END_OBJECT) {
-                        String _lastSeenAtKey = parser.g();
-                        parser.a();
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        String _lastSeenAtKey = parser.getText();
+                        parser.nextToken();
                         // A null cursor is stored under its key for now and removed after the
                         // loop.
-                        if (parser.d() == o.VALUE_NULL) {
+                        if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             hashMap.put(_lastSeenAtKey, null);
                         } else {
                             ItemCursor _lastSeenAtValue = ItemCursorJson.parseFromJson(parser);
@@ -106,32 +106,32 @@ public final class ThreadParser {
                 event.lastSeenAt = map;
             } else if ("last_activity_at".equals(fieldName)) {
                 // Taken as a numeric timestamp, with no null check.
-                event.lastActivityAt = parser.m();
+                event.lastActivityAt = parser.getValueAsLong();
             } else if ("pending_score".equals(fieldName)) {
                 // Narrowed to float, so very large or precise values lose precision.
-                event.pendingScore = (float) parser.n();
+                event.pendingScore = (float) parser.getValueAsDouble();
             } else if ("reshare_send_count".equals(fieldName)) {
-                event.reshareSendCount = parser.l();
+                event.reshareSendCount = parser.getValueAsInt();
             } else if ("reshare_receive_count".equals(fieldName)) {
-                event.reshareReceiveCount = parser.l();
+                event.reshareReceiveCount = parser.getValueAsInt();
             } else if ("expiring_media_send_count".equals(fieldName)) {
-                event.expiringMediaSendCount = parser.l();
+                event.expiringMediaSendCount = parser.getValueAsInt();
             } else if ("expiring_media_receive_count".equals(fieldName)) {
-                event.expiringMediaReceiveCount = parser.l();
+                event.expiringMediaReceiveCount = parser.getValueAsInt();
             } else if ("thread_label".equals(fieldName)) {
-                event.threadLabel = parser.l();
+                event.threadLabel = parser.getValueAsInt();
             } else if ("muted".equals(fieldName)) {
-                event.muted = parser.o();
+                event.muted = parser.getValueAsBoolean();
             } else if ("named".equals(fieldName)) {
-                event.named = parser.o();
+                event.named = parser.getValueAsBoolean();
             } else if ("canonical".equals(fieldName)) {
-                event.canonical = parser.o();
+                event.canonical = parser.getValueAsBoolean();
             } else if ("pending".equals(fieldName)) {
-                event.pending = parser.o();
+                event.pending = parser.getValueAsBoolean();
             } else if ("items".equals(fieldName)) {
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
-                    while (parser.a() != o.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         DirectMessage _item = DirectItemParser.parseFromJson(parser);
                         if (_item != null) {
                             list.add(_item);
@@ -149,14 +149,14 @@ public final class ThreadParser {
             } else if ("last_permanent_item".equals(fieldName)) {
                 event.lastPermanentItem = DirectItemParser.parseFromJson(parser);
             } else if ("video_call_id".equals(fieldName)) {
-                event.videoCallId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                event.videoCallId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("video_call_server_info".equals(fieldName)) {
-                event.videoCallServerInfo = parser.d() == o.VALUE_NULL ? null : parser.g();
+                event.videoCallServerInfo = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else {
                 // Fields not listed here go to the shared response handler.
                 JsonResponseParser.parseField(event, fieldName, parser);
             }
-            parser.c();
+            parser.skipChildren();
         }
         for (User user : event.users) {
             // One pending recipient is added per parsed user, in the same order.

@@ -1,7 +1,7 @@
 package com.bririnix.direct.thread.json;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.response.JsonResponseParser;
 
 import java.io.IOException;
@@ -11,22 +11,22 @@ public final class ThreadResponseParser {
      * Returns null when the input is not a JSON object. The "thread" field goes to ThreadParser,
      * which may also return null.
      */
-    public static ThreadResponse parseFromJson(l parser) throws IOException {
+    public static ThreadResponse parseFromJson(JsonParser parser) throws IOException {
         ThreadResponse threadResponse = new ThreadResponse();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             if ("thread".equals(fieldName)) {
                 threadResponse.thread = ThreadParser.parseFromJson(parser);
             } else {
                 // Every other field is handled by the shared response parser.
                 JsonResponseParser.parseField(threadResponse, fieldName, parser);
             }
-            parser.c();
+            parser.skipChildren();
         }
         return threadResponse;
     }

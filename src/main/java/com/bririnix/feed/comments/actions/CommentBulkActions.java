@@ -9,12 +9,12 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.ProfileHeaderViews;
 import com.bririnix.store.KeyValueStore;
 import com.bririnix.store.PendingCommentStore;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.net.http.ApiCallback;
 import com.dalnera.common.net.http.ApiTask;
-import com.dalnera.common.net.http.HttpMethod;
-import com.dalnera.common.net.http.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.text.join.Joiner;
 import com.dalnera.service.session.UserSession;
 

@@ -8,12 +8,12 @@ import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.simplewebview.SimpleWebViewConfig;
 import com.bririnix.simplewebview.SimpleWebViewConfigBuilder;
 import com.dalnera.api.request.ActivityFeedResponse;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.api.url.ApiUrls;
 import com.dalnera.common.net.http.ApiTask;
-import com.dalnera.common.net.http.HttpMethod;
-import com.dalnera.common.net.http.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
 

@@ -14,7 +14,7 @@ import com.bririnix.feed.items.FeedItemComments;
 import com.bririnix.feed.items.MediaEvent;
 import com.bririnix.feed.items.ProfileHeaderViews;
 import com.bririnix.feed.sponsored.module.SponsoredInfo;
-import com.dalnera.common.dispatch.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.util.executors.BackgroundExecutors;

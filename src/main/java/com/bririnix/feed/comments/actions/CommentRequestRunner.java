@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.actions;
 
-import com.dalnera.common.dispatch.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.util.executors.BackgroundExecutors;
 

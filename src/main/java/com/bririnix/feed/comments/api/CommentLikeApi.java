@@ -4,9 +4,9 @@ import com.bririnix.feed.items.Comment;
 import com.dalnera.api.core.ActivityFeedResponse;
 import com.dalnera.api.core.ApiRequestBuilder;
 import com.dalnera.api.core.JsonResponseParser;
-import com.dalnera.common.net.api.ApiRequest;
-import com.dalnera.common.net.api.HttpMethod;
-import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 /**

@@ -5,10 +5,10 @@ import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.api.core.ActivityFeedResponse;
 import com.dalnera.api.core.ApiRequestBuilder;
-import com.dalnera.common.loader.AnalyticsPoster;
-import com.dalnera.common.net.api.ApiRequest;
-import com.dalnera.common.net.api.HttpMethod;
-import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.common.task.AnalyticsPoster;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 

@@ -11,9 +11,9 @@ import com.bririnix.feed.items.CommentThread;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.api.core.ApiRequestBuilder;
 import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.common.net.api.ApiRequest;
-import com.dalnera.common.net.api.HttpMethod;
-import com.dalnera.common.net.api.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 /**

@@ -8,11 +8,11 @@ import com.bririnix.feed.comments.actions.CommentInputTracker;
 import com.bririnix.feed.comments.thread.ThreadFragmentWrapper;
 import com.bririnix.feed.comments.typing.TypingIndicatorController;
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.common.net.http.HttpMethod;
-import com.dalnera.common.net.http.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 import java.util.UUID;

@@ -98,7 +98,7 @@ import com.dalnera.business.ui.BusinessNavigator;
 import com.dalnera.common.analytics.intf.AnalyticsParamsProvider;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
 import com.dalnera.common.analytics.perf.markers.MarkerLogger;
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.eventbus.EventBus;
 import com.dalnera.common.eventbus.EventListener;
 import com.dalnera.common.ui.widget.imageview.IgImageView;

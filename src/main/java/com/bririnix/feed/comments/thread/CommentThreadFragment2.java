@@ -435,7 +435,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         getListView().setVerticalScrollBarEnabled(false);
         // The pre-toggle value picks unlike or like here and also picks the log event at the end.
         boolean wasLiked = comment.liked;
-        com.dalnera.common.network.request.ApiRequest likeRequest;
+        com.dalnera.common.network.api.ApiRequest likeRequest;
         if (wasLiked) {
             likeRequest = com.bririnix.feed.comments.api.CommentLikeApi.unlikeRequest(this.userSession, comment);
         } else {
@@ -654,7 +654,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // Without cached media, comments are not loaded here. The method returns after scheduling
         // the media fetch.
         if (this.media == null) {
-            com.dalnera.common.network.request.ApiRequest request = FeedRequestHelper.fetchMedia(this.mArguments.getString("CommentThreadFragment.MEDIA_ID"), this.userSession).build();
+            com.dalnera.common.network.api.ApiRequest request = FeedRequestHelper.fetchMedia(this.mArguments.getString("CommentThreadFragment.MEDIA_ID"), this.userSession).build();
             request.callback = new CommentLoadCallback(this);
             schedule(request);
             return;

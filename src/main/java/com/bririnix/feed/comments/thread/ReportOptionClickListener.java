@@ -7,7 +7,7 @@ import com.bririnix.feed.comments.adapter.CommentsAdapter;
 import com.bririnix.feed.comments.actions.CommentFlagHelper;
 import com.bririnix.feed.items.Comment;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.api.base.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.ui.dialog.ProgressDialogFactory;
 
 /**

@@ -1,7 +1,7 @@
 package com.bririnix.feed.comments.typing;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class CommenterUserParser
 {
@@ -9,23 +9,23 @@ public final class CommenterUserParser
      * Returns null unless the current token is START_OBJECT. id and username become null for JSON
      * null, and any other field is ignored.
      */
-    public static CommenterUser parseFromJson(final l parser) {
+    public static CommenterUser parseFromJson(final JsonParser parser) {
         CommenterUser commenterUser = null;
         final CommenterUser commenterUser2 = new CommenterUser();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
         }
         else {
-            while (parser.a() != o.END_OBJECT) {
-                final String e = parser.e();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                final String e = parser.getCurrentName();
+                parser.nextToken();
                 if ("id".equals(e)) {
-                    commenterUser2.userId = (parser.d() == o.VALUE_NULL) ? null : parser.g();
+                    commenterUser2.userId = (parser.getCurrentToken() == JsonToken.VALUE_NULL) ? null : parser.getText();
                 }
                 else if ("username".equals(e)) {
-                    commenterUser2.username = ((parser.d() == o.VALUE_NULL) ? null : parser.g());
+                    commenterUser2.username = ((parser.getCurrentToken() == JsonToken.VALUE_NULL) ? null : parser.getText());
                 }
-                parser.c();
+                parser.skipChildren();
             }
             commenterUser = commenterUser2;
         }

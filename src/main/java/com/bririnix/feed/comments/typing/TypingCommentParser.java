@@ -1,7 +1,7 @@
 package com.bririnix.feed.comments.typing;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TypingCommentParser
 {
@@ -9,26 +9,26 @@ public final class TypingCommentParser
      * Returns null unless the current token is START_OBJECT. String fields accept JSON null,
      * commenter goes through CommenterUserParser, and unknown fields are ignored.
      */
-    public static TypingComment parseFromJson(final l parser) {
+    public static TypingComment parseFromJson(final JsonParser parser) {
         TypingComment typingComment = null;
         final TypingComment typingComment2 = new TypingComment();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
         }
         else {
-            while (parser.a() != o.END_OBJECT) {
-                final String e = parser.e();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                final String e = parser.getCurrentName();
+                parser.nextToken();
                 if ("client_subscription_id".equals(e)) {
-                    typingComment2.clientSubscriptionId = ((parser.d() == o.VALUE_NULL) ? null : parser.g());
+                    typingComment2.clientSubscriptionId = ((parser.getCurrentToken() == JsonToken.VALUE_NULL) ? null : parser.getText());
                 }
                 else if ("media_id".equals(e)) {
-                    typingComment2.mediaId = ((parser.d() == o.VALUE_NULL) ? null : parser.g());
+                    typingComment2.mediaId = ((parser.getCurrentToken() == JsonToken.VALUE_NULL) ? null : parser.getText());
                 }
                 else if ("commenter".equals(e)) {
                     typingComment2.commenter = CommenterUserParser.parseFromJson(parser);
                 }
-                parser.c();
+                parser.skipChildren();
             }
             typingComment = typingComment2;
         }

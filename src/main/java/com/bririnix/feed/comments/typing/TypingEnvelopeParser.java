@@ -1,7 +1,7 @@
 package com.bririnix.feed.comments.typing;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TypingEnvelopeParser
 {
@@ -9,20 +9,20 @@ public final class TypingEnvelopeParser
      * Returns null unless the current token is START_OBJECT. Only comment_typing_indicator_event
      * is read; every other field is ignored.
      */
-    public static TypingEnvelope parseFromJson(final l parser) {
+    public static TypingEnvelope parseFromJson(final JsonParser parser) {
         TypingEnvelope typingEnvelope = null;
         final TypingEnvelope typingEnvelope2 = new TypingEnvelope();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
         }
         else {
-            while (parser.a() != o.END_OBJECT) {
-                final String e = parser.e();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                final String e = parser.getCurrentName();
+                parser.nextToken();
                 if ("comment_typing_indicator_event".equals(e)) {
                     typingEnvelope2.comment = TypingCommentParser.parseFromJson(parser);
                 }
-                parser.c();
+                parser.skipChildren();
             }
             typingEnvelope = typingEnvelope2;
         }

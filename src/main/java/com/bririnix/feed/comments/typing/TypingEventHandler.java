@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.typing;
 
-import com.a.a.a.l;
+import com.fasterxml.jackson.core.JsonParser;
 import com.bririnix.realtimeclient.RealtimeEventHandler;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.json.JsonFactories;
@@ -26,8 +26,8 @@ public final class TypingEventHandler extends RealtimeEventHandler
     public final void onRealtimeEventPayload(final String s, final String s2, final String s3) {
         try {
             // Parse failures are logged with the id and payload and then dropped, not rethrown.
-            final l parser = JsonFactories.factory.a(s3);
-            parser.a();
+            final JsonParser parser = JsonFactories.factory.createParser(s3);
+            parser.nextToken();
             final TypingEnvelope fromJson = TypingEnvelopeParser.parseFromJson(parser);
             // Both an unparsable envelope and one without the typing event are dropped.
             if (fromJson != null && fromJson.comment != null) {

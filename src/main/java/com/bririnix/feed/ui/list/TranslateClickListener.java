@@ -8,13 +8,13 @@ import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TranslateEvent;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.TranslationState;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.base.util.Joiner;
 import com.dalnera.common.eventbus.Event;
 import com.dalnera.common.eventbus.EventSubscriber2;
-import com.dalnera.common.network.api.HttpMethod;
-import com.dalnera.common.network.api.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.network.api.RequestTask;
 import com.dalnera.service.session.UserSession;
 

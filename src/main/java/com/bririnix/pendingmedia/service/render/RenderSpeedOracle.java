@@ -2,9 +2,9 @@ package com.bririnix.pendingmedia.service.render;
 
 import android.os.SystemClock;
 
-import com.a.a.a.c_2;
-import com.a.a.a.h;
-import com.a.a.a.l;
+import com.fasterxml.jackson.core.JsonEncoding;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.json.JsonFactories;
@@ -65,11 +65,11 @@ public final class RenderSpeedOracle {
         }
 
         FileInputStream stream = null;
-        l parser = null;
+        JsonParser parser = null;
         try {
             stream = new FileInputStream(file);
-            parser = JsonFactories.factory.a(stream);
-            parser.a();
+            parser = JsonFactories.factory.createParser(stream);
+            parser.nextToken();
             RenderSpeedOracle parsedValue = RenderSpeedOracleParser.parseFromJson(parser);
 
             // The parsed data is only used when every source type's next sample slot lies
@@ -106,23 +106,23 @@ public final class RenderSpeedOracle {
      * in step. Write errors are reported, not thrown.
      */
     public synchronized void saveToFile(File file) {
-        h generator = null;
+        JsonGenerator generator = null;
         try {
-            generator = JsonFactories.factory.a(file, c_2.UTF8);
-            generator.c();
+            generator = JsonFactories.factory.createGenerator(file, JsonEncoding.UTF8);
+            generator.writeStartObject();
 
             if (statsBySourceType != null) {
                 generator.a("sourceTypeDataMap");
-                generator.c();
+                generator.writeStartObject();
                 for (Map.Entry<String, SourceTypeStats> entry : statsBySourceType.entrySet()) {
                     generator.a(entry.getKey().toString());
                     // A null stats entry gets no fields written.
                     if (entry.getValue() == null) {
-                        generator.e();
+                        generator.writeNull();
                         continue;
                     }
                     SourceTypeStats element = entry.getValue();
-                    generator.c();
+                    generator.writeStartObject();
 
                     if (element.sourceType != null) {
                         generator.a("sourceType", element.sourceType);
@@ -130,24 +130,24 @@ public final class RenderSpeedOracle {
 
                     if (element.mediaDurations != null) {
                         generator.a("mediaDurations");
-                        generator.a();
+                        generator.writeStartArray();
                         for (Long duration : element.mediaDurations) {
                             if (duration != null) {
                                 generator.a(duration.longValue());
                             }
                         }
-                        generator.b();
+                        generator.writeEndArray();
                     }
 
                     if (element.renderDurations != null) {
                         generator.a("renderDurations");
-                        generator.a();
+                        generator.writeStartArray();
                         for (Long duration : element.renderDurations) {
                             if (duration != null) {
                                 generator.a(duration.longValue());
                             }
                         }
-                        generator.b();
+                        generator.writeEndArray();
                     }
 
                     generator.a("sampleCount");
@@ -161,9 +161,9 @@ public final class RenderSpeedOracle {
 
                     generator.a("renderSuccesses");
                     generator.a(element.renderSuccesses);
-                    generator.d();
+                    generator.writeEndObject();
                 }
-                generator.d();
+                generator.writeEndObject();
             }
 
             generator.a("minimumSamples");
@@ -171,7 +171,7 @@ public final class RenderSpeedOracle {
 
             generator.a("maximumSamples");
             generator.b(maximumSamples);
-            generator.d();
+            generator.writeEndObject();
         } catch (IOException e) {
             ErrorLogger.getInstance().softReportException("RenderSpeedOracle", e, true);
         } finally {

@@ -1,7 +1,7 @@
 package com.bririnix.pendingmedia.service.render;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -11,31 +11,31 @@ import java.util.HashMap;
  */
 public final class RenderSpeedOracleParser {
 
-    public static RenderSpeedOracle parseFromJson(l parser) throws IOException {
+    public static RenderSpeedOracle parseFromJson(JsonParser parser) throws IOException {
         // This is built with the empty constructor, so fields absent from the input stay at 0 or
         // null.
         RenderSpeedOracle instance = new RenderSpeedOracle();
 
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
         // Fields not named below are ignored.
-        while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
 
             if ("sourceTypeDataMap".equals(fieldName)) {
                 HashMap<String, SourceTypeStats> map = null;
-                if (parser.d() == o.START_OBJECT) {
+                if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
                     map = new HashMap<String, SourceTypeStats>();
-                    while (parser.a() != o.END_OBJECT) {
-                        final String key = parser.g();
-                        parser.a();
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        final String key = parser.getText();
+                        parser.nextToken();
 
                         // A JSON null keeps its key with a null value. Other values that do not
                         // parse as an object are left out of the map.
-                        if (parser.d() == o.VALUE_NULL) {
+                        if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             map.put(key, null);
                         } else {
                             SourceTypeStats value = SourceTypeStatsParser.parseFromJson(parser);
@@ -48,12 +48,12 @@ public final class RenderSpeedOracleParser {
                 }
                 instance.statsBySourceType = map;
             } else if ("minimumSamples".equals(fieldName)) {
-                instance.minimumSamples = parser.l();
+                instance.minimumSamples = parser.getValueAsInt();
             } else if ("maximumSamples".equals(fieldName)) {
-                instance.maximumSamples = parser.l();
+                instance.maximumSamples = parser.getValueAsInt();
             }
 
-            parser.c();
+            parser.skipChildren();
         }
         return instance;
     }

@@ -1,7 +1,7 @@
 package com.bririnix.pendingmedia.service.render;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -11,32 +11,32 @@ import java.util.ArrayList;
  * must match those written there.
  */
 public final class SourceTypeStatsParser {
-    public static SourceTypeStats parseFromJson(l parser) throws IOException {
+    public static SourceTypeStats parseFromJson(JsonParser parser) throws IOException {
         SourceTypeStats instance = new SourceTypeStats();
 
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             // A value that is not an object yields null rather than an empty instance.
             return null;
         }
 
-        while (parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
 
             // Fields not named below are ignored and keep their defaults.
             if ("sourceType".equals(fieldName)) {
-                instance.sourceType = parser.d() == o.VALUE_NULL
+                instance.sourceType = parser.getCurrentToken() == JsonToken.VALUE_NULL
                         ? null
-                        : parser.g();
+                        : parser.getText();
             } else if ("mediaDurations".equals(fieldName)) {
                 ArrayList<Long> list = null;
                 // Any non-array value leaves the list null, and null elements are dropped.
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList<Long>();
 
-                    while (parser.a() != o.END_ARRAY) {
-                        Long value = parser.m();
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        Long value = parser.getValueAsLong();
                         if (value != null) {
                             list.add(value);
                         }
@@ -45,11 +45,11 @@ public final class SourceTypeStatsParser {
                 instance.mediaDurations = list;
             } else if ("renderDurations".equals(fieldName)) {
                 ArrayList<Long> list = null;
-                if (parser.d() == o.START_ARRAY) {
+                if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList<Long>();
 
-                    while (parser.a() != o.END_ARRAY) {
-                        Long value = parser.m();
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        Long value = parser.getValueAsLong();
                         if (value != null) {
                             list.add(value);
                         }
@@ -57,16 +57,16 @@ public final class SourceTypeStatsParser {
                 }
                 instance.renderDurations = list;
             } else if ("sampleCount".equals(fieldName)) {
-                instance.sampleCount = parser.l();
+                instance.sampleCount = parser.getValueAsInt();
             } else if ("currentSample".equals(fieldName)) {
-                instance.currentSample = parser.l();
+                instance.currentSample = parser.getValueAsInt();
             } else if ("renderAttempts".equals(fieldName)) {
-                instance.renderAttempts = parser.m();
+                instance.renderAttempts = parser.getValueAsLong();
             } else if ("renderSuccesses".equals(fieldName)) {
-                instance.renderSuccesses = parser.m();
+                instance.renderSuccesses = parser.getValueAsLong();
             }
 
-            parser.c();
+            parser.skipChildren();
         }
         return instance;
     }

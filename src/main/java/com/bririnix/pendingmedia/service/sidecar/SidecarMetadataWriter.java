@@ -1,6 +1,6 @@
 package com.bririnix.pendingmedia.service.sidecar;
 
-import com.a.a.a.h;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.dalnera.common.json.JsonFactories;
@@ -28,11 +28,11 @@ public final class SidecarMetadataWriter {
         ShareType type = sidecarParams.mediaType;
 
         StringWriter writer = new StringWriter();
-        h generator = JsonFactories.jsonFactory.a(writer);
-        generator.a();
+        JsonGenerator generator = JsonFactories.jsonFactory.createGenerator(writer);
+        generator.writeStartArray();
 
         for (PendingMedia child : children) {
-            generator.c();
+            generator.writeStartObject();
 
             // Each child is built with the parent's ShareType and the child's own mediaId.
             SidecarParams childSidecarParams = UploadParamsBuilder.buildParams(type, child, child.mediaId, null);
@@ -65,10 +65,10 @@ public final class SidecarMetadataWriter {
                 generator.a(value);
             }
 
-            generator.d();
+            generator.writeEndObject();
         }
 
-        generator.b();
+        generator.writeEndArray();
         generator.close();
         String serializedJson = writer.toString();
         // Written even when there are no children, so the key is always present after this call.

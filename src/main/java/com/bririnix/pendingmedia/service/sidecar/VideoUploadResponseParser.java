@@ -1,7 +1,7 @@
 package com.bririnix.pendingmedia.service.sidecar;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.pendingmedia.model.VideoUploadUrl;
 import com.bririnix.pendingmedia.model.VideoUploadUrlParser;
 import com.dalnera.api.response.JsonResponseParser;
@@ -13,26 +13,26 @@ public final class VideoUploadResponseParser {
     /**
      * Returns null, not an empty response, when the input does not start with an object.
      */
-    public static VideoUploadResponse parseFromJson(l parser) {
+    public static VideoUploadResponse parseFromJson(JsonParser parser) {
         VideoUploadResponse response = new VideoUploadResponse();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             response = null;
         } else {
-            while(parser.a() != o.END_OBJECT) {
-                String fieldName = parser.e();
-                parser.a();
+            while(parser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = parser.getCurrentName();
+                parser.nextToken();
                 // An explicit JSON null leaves uploadId null.
                 if ("upload_id".equals(fieldName)) {
-                    response.uploadId = parser.d() == o.VALUE_NULL ? null : parser.g();
+                    response.uploadId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                 } else {
                     List<VideoUploadUrl> urls;
                     if ("video_upload_urls".equals(fieldName)) {
                         // A value that isn't an array sets the list to null rather than empty.
-                        if (parser.d() == o.START_ARRAY) {
+                        if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                             urls = new ArrayList<>();
 
-                            while(parser.a() != o.END_ARRAY) {
+                            while(parser.nextToken() != JsonToken.END_ARRAY) {
                                 VideoUploadUrl url = VideoUploadUrlParser.parseFromJson(parser);
                                 // Entries the element parser returns as null are dropped, so the
                                 // list may be shorter than the JSON array.
@@ -52,7 +52,7 @@ public final class VideoUploadResponseParser {
                     }
                 }
 
-                parser.c();
+                parser.skipChildren();
             }
         }
 

@@ -13,7 +13,7 @@ import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.net.http.HttpClient;
-import com.dalnera.common.net.http.HttpMethod;
+import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.net.http.HttpRequest;
 import com.dalnera.common.net.http.HttpResponse;
 import com.dalnera.common.net.http.Request;

@@ -12,7 +12,7 @@ final class UploadResponseParser extends ResponseParser {
     }
 
     @Override
-    public final ApiResponse parseResponse(com.a.a.a.l parser) {
+    public final ApiResponse parseResponse(com.fasterxml.jackson.core.JsonParser parser) {
         return JsonResponseParser.parseFromJson(parser);
     }
 }

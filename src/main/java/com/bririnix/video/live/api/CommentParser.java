@@ -8,23 +8,23 @@ public final class CommentParser {
     public static LiveComment parseFromJson(JsonParser jsonParser) {
         LiveComment liveComment = new LiveComment();
         // Anything but START_OBJECT here yields null, not an empty LiveComment.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             liveComment = null;
         } else {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 // Fields other than offset, comment and event are passed over without being
                 // stored.
                 if ("offset".equals(fieldName)) {
-                    liveComment.offset = jsonParser.l();
+                    liveComment.offset = jsonParser.getValueAsInt();
                 } else if ("comment".equals(fieldName)) {
                     liveComment.comment = MessageParser.parseFromJson(jsonParser);
                 } else if ("event".equals(fieldName)) {
                     // A null string, or any value other than pin or unpin, becomes NONE; matching
                     // ignores case, so "PIN" gives PIN.
-                    String str = jsonParser.p();
+                    String str = jsonParser.getValueAsString();
                     if (str == null) {
                         liveComment.event = CommentEvent.NONE;
                     } else if (str.equalsIgnoreCase("pin")) {
@@ -35,7 +35,7 @@ public final class CommentParser {
                         liveComment.event = CommentEvent.NONE;
                     }
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
         }
         return liveComment;

@@ -11,27 +11,27 @@ public final class CommentsPageParser {
     public static CommentsPage parseFromJson(JsonParser jsonParser) {
         CommentsPage commentsPage = new CommentsPage();
         // Anything but START_OBJECT here yields null, not an empty CommentsPage.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             commentsPage = null;
         } else {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 // The offsets go into int fields, so a missing offset reads as 0.
                 if ("starting_offset".equals(fieldName)) {
-                    commentsPage.startingOffset = jsonParser.l();
+                    commentsPage.startingOffset = jsonParser.getValueAsInt();
                 } else if ("ending_offset".equals(fieldName)) {
-                    commentsPage.endingOffset = jsonParser.l();
+                    commentsPage.endingOffset = jsonParser.getValueAsInt();
                 } else if ("next_fetch_offset".equals(fieldName)) {
-                    commentsPage.nextFetchOffset = jsonParser.l();
+                    commentsPage.nextFetchOffset = jsonParser.getValueAsInt();
                 } else {
                     List<LiveComment> arrayList;
                     if ("comments".equals(fieldName)) {
                         // A non-array value leaves comments null, so check before iterating.
-                        if (jsonParser.d() == JsonToken.START_ARRAY) {
+                        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                             arrayList = new ArrayList<>();
-                            while (jsonParser.a() != JsonToken.END_ARRAY) {
+                            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                                 LiveComment parseFromJson = CommentParser.parseFromJson(jsonParser);
                                 // Elements that CommentParser returns as null (non-objects) are
                                 // skipped, so the list can be shorter than the JSON array.
@@ -46,9 +46,9 @@ public final class CommentsPageParser {
                     } else if ("pinned_comments".equals(fieldName)) {
                         // Same handling as comments, kept as a separate list; a non-array value
                         // leaves it null.
-                        if (jsonParser.d() == JsonToken.START_ARRAY) {
+                        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                             arrayList = new ArrayList<>();
-                            while (jsonParser.a() != JsonToken.END_ARRAY) {
+                            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                                 LiveComment parseFromJson2 = CommentParser.parseFromJson(jsonParser);
                                 if (parseFromJson2 != null) {
                                     arrayList.add(parseFromJson2);
@@ -64,7 +64,7 @@ public final class CommentsPageParser {
                         JsonResponseParser.parseField(commentsPage, fieldName, jsonParser);
                     }
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
         }
         return commentsPage;

@@ -8,20 +8,20 @@ public final class MediaResponseParser {
     public static MediaResponse parseFromJson(JsonParser jsonParser) {
         MediaResponse mediaResponse = new MediaResponse();
         // Anything but START_OBJECT here yields null, not an empty MediaResponse.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             mediaResponse = null;
         } else {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 if ("media_id".equals(fieldName)) {
-                    mediaResponse.mediaId = jsonParser.d() == JsonToken.VALUE_NULL ? null : jsonParser.g();
+                    mediaResponse.mediaId = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
                 } else {
                     // Every field except media_id is delegated here.
                     JsonResponseParser.parseField(mediaResponse, fieldName, jsonParser);
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
         }
         return mediaResponse;

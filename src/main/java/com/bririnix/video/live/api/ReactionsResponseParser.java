@@ -13,18 +13,18 @@ public final class ReactionsResponseParser {
         List<FeedItem> arrayList;
         ReactionsResponse reactionsResponse = new ReactionsResponse();
         // Anything but START_OBJECT here yields null, not an empty response.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             reactionsResponse = null;
         } else {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 if ("reactions".equals(fieldName)) {
                     // A non-array value sets reactions to null, not an empty list.
-                    if (jsonParser.d() == JsonToken.START_ARRAY) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                         arrayList = new ArrayList<>();
-                        while (jsonParser.a() != JsonToken.END_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                             FeedItem parseFromJson = FeedItem.fromJson(jsonParser);
                             // Null items are dropped, so the list can be shorter than the JSON
                             // array.
@@ -40,7 +40,7 @@ public final class ReactionsResponseParser {
                     // Every field except reactions is delegated here.
                     JsonResponseParser.parseField(reactionsResponse, fieldName, jsonParser);
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
         }
         return reactionsResponse;

@@ -9,34 +9,34 @@ public final class ResourceRefParser {
     public static ResourceRef parseFromJson(JsonParser jsonParser) {
         ResourceRef resourceRef = new ResourceRef();
         // Anything but START_OBJECT here yields null, not an empty ResourceRef.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             resourceRef = null;
         } else {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 if ("resource_type".equals(fieldName)) {
-                    resourceRef.resourceType = jsonParser.d() == JsonToken.VALUE_NULL ? null : jsonParser.g();
+                    resourceRef.resourceType = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
                 } else if ("resource_data".equals(fieldName)) {
                     HashMap<String, String> map;
                     // A non-object resource_data leaves resourceData null rather than an empty
                     // map.
-                    if (jsonParser.d() == JsonToken.START_OBJECT) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                         map = new HashMap<>();
-                        while (jsonParser.a() != JsonToken.END_OBJECT) {
-                            String str = jsonParser.g();
-                            jsonParser.a();
+                        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                            String str = jsonParser.getText();
+                            jsonParser.nextToken();
                             // A JSON null keeps its key with a null value, so containsKey is true
                             // while get returns null.
-                            if (jsonParser.d() == JsonToken.VALUE_NULL) {
+                            if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                                 map.put(str, null);
                             } else {
                                 String str2;
-                                if (jsonParser.d() == JsonToken.VALUE_NULL) {
+                                if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                                     str2 = null;
                                 } else {
-                                    str2 = jsonParser.g();
+                                    str2 = jsonParser.getText();
                                 }
                                 if (str2 != null) {
                                     map.put(str, str2);
@@ -48,7 +48,7 @@ public final class ResourceRefParser {
                     }
                     resourceRef.resourceData = map;
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
         }
         return resourceRef;

@@ -8,21 +8,21 @@ public final class SdpResponseParser {
     public static SdpResponse parseFromJson(JsonParser jsonParser) {
         SdpResponse sdpResponse = new SdpResponse();
         // Anything but START_OBJECT here yields null, not an empty SdpResponse.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             sdpResponse = null;
         } else {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 if ("sdp_response".equals(fieldName)) {
-                    sdpResponse.sdpResponse = jsonParser.d() == JsonToken.VALUE_NULL ? null : jsonParser.g();
+                    sdpResponse.sdpResponse = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
                 } else {
                     // Other fields go to ServerDataParser, unlike the ActivityFeedResponse
                     // parsers, which use JsonResponseParser.
                     ServerDataParser.parseField(sdpResponse, fieldName, jsonParser);
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
         }
         return sdpResponse;

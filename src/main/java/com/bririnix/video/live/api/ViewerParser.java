@@ -7,22 +7,22 @@ public final class ViewerParser {
     public static Viewer parseFromJson(JsonParser jsonParser) {
         Viewer viewer = new Viewer();
         // Anything but START_OBJECT here yields null, not an empty Viewer.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             viewer = null;
         } else {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 if ("user_id".equals(fieldName)) {
-                    viewer.userId = jsonParser.d() == JsonToken.VALUE_NULL ? null : jsonParser.g();
+                    viewer.userId = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
                 } else if ("profile_pic_url".equals(fieldName)) {
-                    viewer.profilePicUrl = jsonParser.d() == JsonToken.VALUE_NULL ? null : jsonParser.g();
+                    viewer.profilePicUrl = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
                 } else if ("count".equals(fieldName)) {
                     // count is an int, so when the field is absent it stays 0.
-                    viewer.count = jsonParser.l();
+                    viewer.count = jsonParser.getValueAsInt();
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
         }
         return viewer;

@@ -1,59 +1,59 @@
 package com.bririnix.video.videocall.signaling;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.video.common.ServerDataParser;
 
 import java.util.HashMap;
 
 public final class JoinResponseParser {
-   public static JoinResponse parseFromJson(l parser) {
+   public static JoinResponse parseFromJson(JsonParser parser) {
       JoinResponse response = new JoinResponse();
       // When d() does not report START_OBJECT, the method returns null rather than an empty
       // response.
-      if(parser.d() != o.START_OBJECT) {
-         parser.c();
+      if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
+         parser.skipChildren();
          response = null;
       } else {
-         while(parser.a() != o.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+         while(parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             HashMap<String, String> mediaStatus;
             String value;
             if("video_call_id".equals(fieldName)) {
-               if(parser.d() == o.VALUE_NULL) {
+               if(parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                   value = null;
                } else {
-                  value = parser.g();
+                  value = parser.getText();
                }
 
                response.videoCallId = value;
             } else if("sdp_response".equals(fieldName)) {
-               if(parser.d() == o.VALUE_NULL) {
+               if(parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                   value = null;
                } else {
-                  value = parser.g();
+                  value = parser.getText();
                }
 
                response.sdpResponse = value;
             } else if("media_status".equals(fieldName)) {
                // Any non-object media_status yields a null map, not an empty one.
-               if(parser.d() == o.START_OBJECT) {
+               if(parser.getCurrentToken() == JsonToken.START_OBJECT) {
                   mediaStatus = new HashMap<>();
 
-                  while(parser.a() != o.END_OBJECT) {
-                     String key = parser.g();
-                     parser.a();
+                  while(parser.nextToken() != JsonToken.END_OBJECT) {
+                     String key = parser.getText();
+                     parser.nextToken();
                      String entryValue;
                      // A JSON null entry is kept with a null value, so its key still appears in
                      // the map.
-                     if(parser.d() == o.VALUE_NULL) {
+                     if(parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         mediaStatus.put(key, null);
                      } else {
-                        if(parser.d() == o.VALUE_NULL) {
+                        if(parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                            entryValue = null;
                         } else {
-                           entryValue = parser.g();
+                           entryValue = parser.getText();
                         }
 
                         if(entryValue != null) {
@@ -72,7 +72,7 @@ public final class JoinResponseParser {
                ServerDataParser.parseField(response, fieldName, parser);
             }
 
-            parser.c();
+            parser.skipChildren();
          }
       }
 

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.facebook.tools.dextr.runtime.handler.HandlerPoster;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.android.R;
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.bririnix.camera.effect.model.EffectOrientation;
@@ -43,7 +43,7 @@ import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionListener;
 import com.dalnera.common.action.CaptureAction;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.async.AnalyticsPoster;
+import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.async.Executors;
 import com.dalnera.common.async.Task;
 import com.dalnera.common.async.UiExecutor;
@@ -987,7 +987,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             Handler handler = new Handler();
             Runnable releaseRunnable = new ReleaseRunnable(this);
 
-            HandlerPoster.postDelayed(handler, releaseRunnable, 500L, 1243084282);
+            HandlerDetour.postDelayed(handler, releaseRunnable, 500L, 1243084282);
             this.effectController.incrementNuxCount();
         }
 

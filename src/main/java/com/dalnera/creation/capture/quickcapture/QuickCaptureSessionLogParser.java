@@ -36,13 +36,13 @@ public final class QuickCaptureSessionLogParser {
         if ("common_logging_context".equals(field)) {
             object.commonLoggingContext = CaptureSessionParser.parseFromJson(jsonParser);
         } else if ("start_time_ms".equals(field)) {
-            object.startTimeMs = jsonParser.m();
+            object.startTimeMs = jsonParser.getValueAsLong();
         } else if ("entry_point".equals(field)) {
             // An explicit JSON null stays null instead of becoming the text "null" that getText
             // gives for that token.
             object.entryPoint = (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) ? null : jsonParser.getText();
         } else if ("exit_point".equals(field)) {
-            object.exitPoint = ExitPoint.fromString(jsonParser.l());
+            object.exitPoint = ExitPoint.fromString(jsonParser.getValueAsInt());
         } else if ("composer_module".equals(field)) {
             object.composerModule = AnalyticsModuleParser.parseFromJson(jsonParser);
         } else if ("recipient_picker_module".equals(field)) {

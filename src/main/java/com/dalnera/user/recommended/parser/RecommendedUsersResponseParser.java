@@ -1,7 +1,7 @@
 package com.dalnera.user.recommended.parser;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.response.JsonResponseParser;
 import com.dalnera.user.recommended.RecommendedUser;
 import com.dalnera.user.recommended.RecommendedUserParser;
@@ -13,28 +13,28 @@ public final class RecommendedUsersResponseParser
     /**
      * Returns null, not an empty response, when the input does not start with an object.
      */
-    public static RecommendedUsersResponse parseFromJson(final l parser) {
+    public static RecommendedUsersResponse parseFromJson(final JsonParser parser) {
         RecommendedUsersResponse result = null;
         final RecommendedUsersResponse response = new RecommendedUsersResponse();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
         }
         else {
             ArrayList<RecommendedUser> users;
             while (true) {
                 result = response;
-                if (parser.a() == o.END_OBJECT) {
+                if (parser.nextToken() == JsonToken.END_OBJECT) {
                     break;
                 }
-                final String fieldName = parser.e();
-                parser.a();
+                final String fieldName = parser.getCurrentName();
+                parser.nextToken();
                 // A missing "items" leaves users null; a repeated one replaces the earlier list.
                 if ("items".equals(fieldName)) {
                     users = null;
                     // Any other value here, JSON null included, gives a null list.
-                    if (parser.d() == o.START_ARRAY) {
+                    if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                         users = new ArrayList<RecommendedUser>();
-                        while (parser.a() != o.END_ARRAY) {
+                        while (parser.nextToken() != JsonToken.END_ARRAY) {
                             final RecommendedUser user = RecommendedUserParser.parseFromJson(parser);
                             // Entries the user parser rejects are dropped, so the list can be
                             // shorter than the array.
@@ -50,7 +50,7 @@ public final class RecommendedUsersResponseParser
                     // any other field is handed to the base response parser
                     JsonResponseParser.parseField(response, fieldName, parser);
                 }
-                parser.c();
+                parser.skipChildren();
             }
         }
         return result;

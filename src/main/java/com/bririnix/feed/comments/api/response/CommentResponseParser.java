@@ -1,7 +1,7 @@
 package com.bririnix.feed.comments.api.response;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.items.CommentParser;
 import com.dalnera.api.base.JsonResponseParser;
 
@@ -11,26 +11,26 @@ public final class CommentResponseParser
      * Returns null unless the current token is START_OBJECT. Fields other than comment and
      * comments_disabled are handed to JsonResponseParser.parseField with the response.
      */
-    public static CommentResponse parseFromJson(l parser) {
+    public static CommentResponse parseFromJson(JsonParser parser) {
         CommentResponse response = new CommentResponse();
-        if (parser.d() != o.START_OBJECT) {
-            parser.c();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             response = null;
         }
         else {
-            while (parser.a() != o.END_OBJECT) {
-                String fieldName = parser.e();
-                parser.a();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = parser.getCurrentName();
+                parser.nextToken();
                 if ("comment".equals(fieldName)) {
                     response.comment = CommentParser.parseFromJson(parser);
                 }
                 else if ("comments_disabled".equals(fieldName)) {
-                    response.commentsDisabled = parser.o();
+                    response.commentsDisabled = parser.getValueAsBoolean();
                 }
                 else {
                     JsonResponseParser.parseField(response, fieldName, parser);
                 }
-                parser.c();
+                parser.skipChildren();
             }
         }
         return response;

@@ -1,9 +1,9 @@
 package com.bririnix.video.live.ui.comments;
 
 import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.common.api.base.ApiRequest;
-import com.dalnera.common.api.base.HttpMethod;
-import com.dalnera.common.api.base.JsonResponseHandler;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.video.live.api.LikesPageParser;

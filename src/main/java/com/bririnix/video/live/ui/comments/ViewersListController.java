@@ -12,7 +12,7 @@ import com.bririnix.android.R;
 import com.bririnix.video.live.api.LiveApi;
 import com.bririnix.video.live.guest.GuestEligibility;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.net.api.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.StringUtils;

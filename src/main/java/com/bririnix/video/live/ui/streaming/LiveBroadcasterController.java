@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.tools.dextr.runtime.handler.HandlerPoster;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.android.R;
 import com.bririnix.feed.items.SendStatus;
 import com.bririnix.video.live.api.ResourceRef;
@@ -224,7 +224,7 @@ public final class LiveBroadcasterController extends CommentInputPanel {
         this.commentSender.addSystemComment(notifyMessage, SendStatus.Nux);
         // The hang-tight comment follows 15 s (15000 ms) later, and only if there are still no
         // viewers then.
-        HandlerPoster.postDelayed(
+        HandlerDetour.postDelayed(
             this.handler,
             new SystemCommentRunnable(this, hangTightMessage),
             15000L,
@@ -281,7 +281,7 @@ public final class LiveBroadcasterController extends CommentInputPanel {
 
       // The tooltip attempt runs 2 s (2000 ms) after binding. stopBroadcast cancels it if it is
       // still pending.
-      HandlerPoster.postDelayed(this.handler, new InviteTooltipRunnable(this), 2000L, -136288996);
+      HandlerDetour.postDelayed(this.handler, new InviteTooltipRunnable(this), 2000L, -136288996);
     }
   }
 

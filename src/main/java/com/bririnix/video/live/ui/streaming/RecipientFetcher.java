@@ -1,7 +1,7 @@
 package com.bririnix.video.live.ui.streaming;
 
 import com.bririnix.cache.store.RequestFactory;
-import com.dalnera.common.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.TaskUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.user.account.User;

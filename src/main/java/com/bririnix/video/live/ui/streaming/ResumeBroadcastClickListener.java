@@ -3,10 +3,10 @@ package com.bririnix.video.live.ui.streaming;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.api.request.ApiRequest;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.common.net.http.HttpMethod;
-import com.dalnera.common.net.http.JsonResponseHandler;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 final class ResumeBroadcastClickListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import com.bririnix.android.R;
-import com.dalnera.common.executor.BackgroundCallable;
+import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.ui.dialog.Builder;
 import com.dalnera.util.Toasts;
 import com.dalnera.util.time.TimeAgoFormatter;

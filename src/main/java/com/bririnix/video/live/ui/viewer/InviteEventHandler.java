@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.facebook.tools.dextr.runtime.handler.TracedHandler;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.android.R;
 import com.bririnix.camera.capture.CameraController;
 import com.bririnix.camera.capture.CameraFactory;
@@ -171,7 +171,7 @@ final class InviteEventHandler extends LiveEventSubscriber {
             int intValue = AccessExperiments.liveWithInvitationDialogTimeoutMs.getValue().intValue();
             // A negative timeout disables the timer. Zero posts the timeout at once.
             if (intValue >= 0) {
-                TracedHandler.postDelayed(inviteController.handler, responseHandler.timeoutRunnable, intValue, -562234661);
+                HandlerDetour.postDelayed(inviteController.handler, responseHandler.timeoutRunnable, intValue, -562234661);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.viewer;
 
-import com.facebook.tools.dextr.runtime.handler.TracedHandler;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.video.player.playback.BufferBucket;
 import com.bririnix.video.player.playback.BufferController;
 import com.dalnera.common.network.api.ApiCallback;
@@ -72,7 +72,7 @@ extends ApiCallback {
                 // from now.
                 if (bufferController.player != null) {
                     bufferController.handler.removeCallbacksAndMessages(null);
-                    TracedHandler.postDelayed(bufferController.handler, bufferController.tuningTask, 3000L, 1090688711);
+                    HandlerDetour.postDelayed(bufferController.handler, bufferController.tuningTask, 3000L, 1090688711);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.bririnix.video.live.ui.viewer;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.facebook.tools.dextr.runtime.handler.TracedHandler;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.video.live.ui.comments.LiveViewerListener;
@@ -80,8 +80,8 @@ extends LiveViewerListener {
                 // elapsed 4000 give 6000. An elapsed value past n*1000 gives a negative delay.
                 long l = n * 1000 - this.controller.liveState.getElapsed();
                 // Removing first keeps at most one hide pending.
-                TracedHandler.removeCallbacks(this.controller.mainHandler, this.controller.hideRunnable);
-                TracedHandler.postDelayed(this.controller.mainHandler, this.controller.hideRunnable, l, 721767333);
+                HandlerDetour.removeCallbacks(this.controller.mainHandler, this.controller.hideRunnable);
+                HandlerDetour.postDelayed(this.controller.mainHandler, this.controller.hideRunnable, l, 721767333);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture.quickcapture.state;
 
-import com.a.a.a.l;
-import com.a.a.a.o;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.bririnix.camera.effect.model.CameraEffectJsonParser;
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
@@ -19,31 +19,31 @@ public final class QuickCaptureStateJsonParser {
      * below keeps its QuickCaptureState default, and unknown field names are passed over without
      * error.
      */
-    public static QuickCaptureState parseFromJson(l jsonParser) {
+    public static QuickCaptureState parseFromJson(JsonParser jsonParser) {
         QuickCaptureState quickCaptureState = new QuickCaptureState();
         QuickCaptureState result;
-        if (jsonParser.d() != o.START_OBJECT) {
-            jsonParser.c();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             result = null;
         } else {
-            // Each pass handles one field. The trailing jsonParser.c() runs for every field,
+            // Each pass handles one field. The trailing jsonParser.skipChildren() runs for every field,
             // matched or not, so it belongs after the whole branch chain.
-            while (jsonParser.a() != o.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 if ("face_effects_stats".equals(fieldName)) {
                     HashMap<String, FaceEffectStats> faceEffectsStats;
                     // A value that is not an object sets the map to null, not to an empty map.
-                    if (jsonParser.d() == o.START_OBJECT) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                         faceEffectsStats = new HashMap<>();
-                        while (jsonParser.a() != o.END_OBJECT) {
-                            String key = jsonParser.g();
-                            jsonParser.a();
+                        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                            String key = jsonParser.getText();
+                            jsonParser.nextToken();
                             // An explicit JSON null keeps the key with a null value. A value the
                             // stats parser returns as null leaves no entry at all. So {"a": null}
                             // yields key "a", but a non-null value that parses to null drops its
                             // key.
-                            if (jsonParser.d() == o.VALUE_NULL) {
+                            if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                                 faceEffectsStats.put(key, null);
                             } else {
                                 FaceEffectStats faceEffectStats = FaceEffectStatsJsonParser.parseFromJson(jsonParser);
@@ -65,9 +65,9 @@ public final class QuickCaptureStateJsonParser {
                     // A value that is not an array yields null. Null results from the effect
                     // parser are skipped, so the list can be shorter than the JSON array: three
                     // entries with one null give two effects.
-                    if (jsonParser.d() == o.START_ARRAY) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                         faceEffects = new ArrayList<>();
-                        while (jsonParser.a() != o.END_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                             CameraEffect cameraEffect = CameraEffectJsonParser.parseFromJson(jsonParser);
                             if (cameraEffect != null) {
                                 faceEffects.add(cameraEffect);
@@ -78,34 +78,34 @@ public final class QuickCaptureStateJsonParser {
                     }
                     quickCaptureState.faceEffects = faceEffects;
                 } else if ("camera_smile_button_tap_count".equals(fieldName)) {
-                    quickCaptureState.cameraSmileButtonTapCount = jsonParser.l();
+                    quickCaptureState.cameraSmileButtonTapCount = jsonParser.getValueAsInt();
                 } else if ("face_effect_off_count".equals(fieldName)) {
-                    quickCaptureState.faceEffectOffCount = jsonParser.l();
+                    quickCaptureState.faceEffectOffCount = jsonParser.getValueAsInt();
                 } else if ("button_shown".equals(fieldName)) {
-                    quickCaptureState.buttonShown = jsonParser.o();
+                    quickCaptureState.buttonShown = jsonParser.getValueAsBoolean();
                 } else if ("supports_face_effects".equals(fieldName)) {
-                    quickCaptureState.supportsFaceEffects = jsonParser.o();
+                    quickCaptureState.supportsFaceEffects = jsonParser.getValueAsBoolean();
                 } else if ("num_effects_in_tray".equals(fieldName)) {
-                    quickCaptureState.numEffectsInTray = jsonParser.l();
+                    quickCaptureState.numEffectsInTray = jsonParser.getValueAsInt();
                 } else if ("tray_dismissed_with_active_effect_count".equals(fieldName)) {
-                    quickCaptureState.trayDismissedWithActiveEffectCount = jsonParser.l();
+                    quickCaptureState.trayDismissedWithActiveEffectCount = jsonParser.getValueAsInt();
                 } else if ("first_face_effect_visible".equals(fieldName)) {
-                    quickCaptureState.firstFaceEffectVisible = jsonParser.l();
+                    quickCaptureState.firstFaceEffectVisible = jsonParser.getValueAsInt();
                 } else if ("last_face_effect_visible".equals(fieldName)) {
-                    quickCaptureState.lastFaceEffectVisible = jsonParser.l();
+                    quickCaptureState.lastFaceEffectVisible = jsonParser.getValueAsInt();
                 } else if ("visible_face_effect_ids".equals(fieldName)) {
                     // The list starts as null so a value that is not an array leaves the field
                     // null. Null entries are dropped, so ["x", null] gives ["x"]. The two id lists
                     // below follow the same rule.
                     List<String> visibleFaceEffectIds = null;
-                    if (jsonParser.d() == o.START_ARRAY) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                         visibleFaceEffectIds = new ArrayList<>();
-                        while (jsonParser.a() != o.END_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                             String str;
-                            if (jsonParser.d() == o.VALUE_NULL) {
+                            if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                                 str = null;
                             } else {
-                                str = jsonParser.g();
+                                str = jsonParser.getText();
                             }
                             if (str != null) {
                                 visibleFaceEffectIds.add(str);
@@ -115,14 +115,14 @@ public final class QuickCaptureStateJsonParser {
                     quickCaptureState.visibleFaceEffectIds = visibleFaceEffectIds;
                 } else if ("visible_face_effect_file_ids".equals(fieldName)) {
                     List<String> visibleFaceEffectFileIds = null;
-                    if (jsonParser.d() == o.START_ARRAY) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                         visibleFaceEffectFileIds = new ArrayList<>();
-                        while (jsonParser.a() != o.END_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                             String str;
-                            if (jsonParser.d() == o.VALUE_NULL) {
+                            if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                                 str = null;
                             } else {
-                                str = jsonParser.g();
+                                str = jsonParser.getText();
                             }
                             if (str != null) {
                                 visibleFaceEffectFileIds.add(str);
@@ -132,14 +132,14 @@ public final class QuickCaptureStateJsonParser {
                     quickCaptureState.visibleFaceEffectFileIds = visibleFaceEffectFileIds;
                 } else if ("selected_face_effect_session_ids".equals(fieldName)) {
                     List<String> selectedFaceEffectSessionIds = null;
-                    if (jsonParser.d() == o.START_ARRAY) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                         selectedFaceEffectSessionIds = new ArrayList<>();
-                        while (jsonParser.a() != o.END_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                             String str;
-                            if (jsonParser.d() == o.VALUE_NULL) {
+                            if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                                 str = null;
                             } else {
-                                str = jsonParser.g();
+                                str = jsonParser.getText();
                             }
                             if (str != null) {
                                 selectedFaceEffectSessionIds.add(str);
@@ -150,11 +150,11 @@ public final class QuickCaptureStateJsonParser {
                 } else if ("capture_format".equals(fieldName)) {
                     // capture_format and capture_mode go through different enums and different
                     // read calls, so each field must stay paired with its own lookup.
-                    quickCaptureState.captureFormat = CaptureMode.fromValue(jsonParser.p());
+                    quickCaptureState.captureFormat = CaptureMode.fromValue(jsonParser.getValueAsString());
                 } else if ("capture_mode".equals(fieldName)) {
-                    quickCaptureState.captureMode = QuickCaptureMode.fromValue(jsonParser.l());
+                    quickCaptureState.captureMode = QuickCaptureMode.fromValue(jsonParser.getValueAsInt());
                 }
-                jsonParser.c();
+                jsonParser.skipChildren();
             }
             result = quickCaptureState;
         }

@@ -20,7 +20,7 @@ import com.facebook.browser.lite.extension.WebViewListener;
 import com.facebook.browser.lite.model.BrowserModel;
 import com.facebook.browser.lite.util.ViewUtil;
 import com.facebook.browser.lite.webview.BrowserLiteWebView;
-import com.facebook.tools.dextr.runtime.handler.HandlerPoster;
+import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.android.R;
 
 /**
@@ -269,7 +269,7 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
                 // If max is 100, BrowserLiteProgressBar.setProgress maps this value to 0.
                 browserLiteProgressBar.setProgress(browserLiteProgressBar.getMax());
                 // ProgressCompleteRunnable runs on the main thread 100 ms later.
-                HandlerPoster.postDelayed(new Handler(Looper.getMainLooper()), new ProgressCompleteRunnable(this), 100L, 1227537689);
+                HandlerDetour.postDelayed(new Handler(Looper.getMainLooper()), new ProgressCompleteRunnable(this), 100L, 1227537689);
             }
             // The top margin from initialize is swapped for equal top padding on the content view.
             if (this.useTopMargin && !this.useWatchAndBrowseChrome) {

@@ -1,0 +1,5 @@
+package com.facebook.browser.lite.a;
+
+/** SHELL stand-in for com.facebook.browser.lite.a.h. */
+public class h {
+}

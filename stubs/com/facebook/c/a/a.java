@@ -1,0 +1,5 @@
+package com.facebook.c.a;
+
+/** SHELL stand-in for com.facebook.c.a.a. */
+public @interface a {
+}
