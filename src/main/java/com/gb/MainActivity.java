@@ -13,6 +13,8 @@ public class MainActivity extends PreferenceActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // GB reads these settings from its own preferences file, as GBPreference stores them.
+        GB.SetShared(getPreferenceManager());
         addPreferencesFromResource(R.xml.ex);
         GB.ctx = this;
 

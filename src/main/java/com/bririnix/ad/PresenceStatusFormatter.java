@@ -74,13 +74,13 @@ public final class PresenceStatusFormatter {
                 statusText = resources.getString(com.bririnix.android.R.string.direct_digest_is_active_now);
             } else if (timeSinceActiveMin <= 59) {
                 // Last active N minute(s) ago
-                statusText = resources.getQuantityString(R.style.Base_Animation_AppCompat_Tooltip,
+                statusText = resources.getQuantityString(R.plurals.direct_active_minutes_ago,
                         timeSinceActiveMin, timeSinceActiveMin);
             } else if (timeSinceActiveMin <= 8 * 60) {
                 // Last active N hour(s) ago
                 int timeSinceActiveHour = (int) TimeUnit.MINUTES.toHours(timeSinceActiveMin);
                 // Covers 60 to 480 minutes; toHours truncates, so 119 minutes reads as 1 hour.
-                statusText = resources.getQuantityString(R.style.Base_Animation_AppCompat_DropDownUp,
+                statusText = resources.getQuantityString(R.plurals.direct_active_hours_ago,
                         timeSinceActiveHour, timeSinceActiveHour);
             } else {
                 // Last active days ago
@@ -106,7 +106,7 @@ public final class PresenceStatusFormatter {
             }
             // With no member active today the group gets no status text.
             if (activePeopleCount > 0) {
-                statusText = resources.getQuantityString(R.style.Base_DialogWindowTitle_AppCompat, activePeopleCount,
+                statusText = resources.getQuantityString(R.plurals.direct_group_active_today, activePeopleCount,
                         activePeopleCount);
             }
         }

@@ -1,7 +1,7 @@
 package com.bririnix.agegate;
 
 import com.bririnix.feed.request.FeedRequestHelper;
-import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.task.AsyncTasks;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;

@@ -1,7 +1,7 @@
 package com.bririnix.agegate;
 
 import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.user.account.ProfileMeta;
 import com.dalnera.user.account.UserReference;
 

@@ -1,6 +1,6 @@
 package com.bririnix.agegate;
 
-import com.dalnera.api.request.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.user.account.ProfileMeta;
 
 /**

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.widget.adapter.AdapterPosition;
-import com.dalnera.common.widget.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Section headers only: every header is a TextView showing the section, which must be a String.
@@ -33,7 +33,7 @@ public final class CloseFriendsSectionAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindHeader(AdapterPosition adapterPosition, Object section, Object where) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object section, Object where) {
         // Every header uses view type 0.
         adapterPosition.addViewType(0);
     }

@@ -22,7 +22,7 @@ final class FavoriteActionDialogListener implements DialogInterface.OnClickListe
                 dialog.cancel();
                 break;
             case -1:
-                AnalyticsPrefs.forSession(this.fragment.userSession).setFavoriteDialogSeen();
+                AnalyticsPrefs.getInstance(this.fragment.userSession).setFavoriteDialogSeen();
                 SmallMediaRowHelper.applyFavoriteChange(this.fragment, this.favoriteItem);
                 break;
             default:

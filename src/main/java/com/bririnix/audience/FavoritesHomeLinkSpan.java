@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.gb.atnfas.R;
 import com.bririnix.audience.config.FavoritesFragmentFactory;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.ui.theme.ThemeUtils;

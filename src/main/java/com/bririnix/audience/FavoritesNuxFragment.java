@@ -19,7 +19,6 @@ import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.ui.drawable.DrawableUtils;
@@ -27,7 +26,7 @@ import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.ConstrainedImageView;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.ui.widget.imagebutton.IgImageButton;
 
@@ -77,12 +76,12 @@ public final class FavoritesNuxFragment extends BaseFragment {
         int traceId = Logger.a(a.b, 42, -991930191);
         super.onCreate(savedInstanceState);
         String str = "AuthHelper.USER_ID";
-        this.userSession = UserSessionManager.getSession(this.mArguments.getString(str));
-        this.fragmentController = new BackStackRequest(this.mFragmentManager);
+        this.userSession = UserSessionManager.instance.getSession(this.getArguments().getString(str));
+        this.fragmentController = new BackStackRequest(this.getFragmentManager());
         this.player = new VideoPlayer(getActivity(), new FavoritesPlayerListener(this), new PlayerConfig(), this.userSession, getModuleName());
         // Entry point stays OTHER unless the argument is present.
-        if (this.mArguments != null && this.mArguments.containsKey("favorites_nux_entry_point")) {
-            this.entryPoint = (EntryPoint) this.mArguments.getSerializable("favorites_nux_entry_point");
+        if (this.getArguments() != null && this.getArguments().containsKey("favorites_nux_entry_point")) {
+            this.entryPoint = (EntryPoint) this.getArguments().getSerializable("favorites_nux_entry_point");
         }
         Logger.a(a.b, 43, 423881232, traceId);
     }
@@ -157,7 +156,7 @@ public final class FavoritesNuxFragment extends BaseFragment {
         request.responseHandler = new JsonResponseHandler<>(NuxAssetsResponseParser.class);
         // Signed POST; the reply is parsed into a NuxAssetsResponse for VideoFetchCallback.
         request.signed = true;
-        ApiTask task = request.build();
+        ApiRequest task = request.build();
         task.callback = new VideoFetchCallback(this);
         schedule(task);
     }

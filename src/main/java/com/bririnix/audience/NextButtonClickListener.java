@@ -34,7 +34,7 @@ final class NextButtonClickListener implements View.OnClickListener {
             request.fragment = AudienceFragmentFactory.create();
             // Only the first two animation slots are set; the trailing 0, 0 leave the others
             // empty.
-            BackStackRequest animatedRequest = request.setCustomAnimations(R.anim.fade_in, com.gb.atnfas.R.anim.abc_popup_exit, 0, 0);
+            BackStackRequest animatedRequest = request.setAnimations(R.anim.fade_in, com.gb.atnfas.R.anim.abc_popup_exit, 0, 0);
             // Not kept on the back stack, so back from the audience screen does not return to the
             // nux.
             animatedRequest.addToBackStack = false;

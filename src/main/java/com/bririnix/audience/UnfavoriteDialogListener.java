@@ -22,7 +22,7 @@ final class UnfavoriteDialogListener implements DialogInterface.OnClickListener 
                 dialog.cancel();
                 break;
             case -1:
-                AnalyticsPrefs.forSession(this.fragment.userSession).setUnfavoriteDialogSeen();
+                AnalyticsPrefs.getInstance(this.fragment.userSession).setUnfavoriteDialogSeen();
                 SmallMediaRowHelper.applyFavoriteChange(this.fragment, this.favoriteItem);
                 break;
             default:

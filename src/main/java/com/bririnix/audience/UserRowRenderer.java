@@ -3,8 +3,8 @@ package com.bririnix.audience;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.AdapterSection;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.user.account.User;
 
 /**
@@ -43,7 +43,7 @@ public final class UserRowRenderer implements AdapterSection {
     }
 
     @Override
-    public final void prepareViewTypes(AdapterPosition adapterPosition, Object item, Object labelObj) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object labelObj) {
         // Every row uses view type 0, which matches the count of 1 below.
         adapterPosition.addViewType(0);
     }

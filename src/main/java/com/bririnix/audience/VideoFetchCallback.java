@@ -3,8 +3,8 @@ package com.bririnix.audience;
 import android.widget.Toast;
 
 import com.bririnix.audience.model.NuxAssetsResponse;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Receives the nux asset URLs and enables the video once they arrive.

@@ -3,11 +3,11 @@ package com.bririnix.battery;
 import android.content.Context;
 import android.util.Pair;
 
-import com.dalnera.common.app.state.tracker.AppStateTracker;
-import com.dalnera.common.cache.dirs.CacheDirectories;
+import com.dalnera.common.app.state.AppStateTracker;
+import com.dalnera.common.storage.cache.CacheDirectories;
 import com.dalnera.common.cache.disk.CacheOutputStream;
 import com.dalnera.common.cache.disk.CacheResult;
-import com.dalnera.common.cache.disk.DiskCache;
+import com.dalnera.common.storage.cache.DiskCache;
 import com.dalnera.common.cache.disk.DiskCacheBuilder;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.io.stream.StreamUtil;

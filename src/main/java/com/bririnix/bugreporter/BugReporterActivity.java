@@ -4,8 +4,8 @@ import android.support.v4.app.Fragment;
 
 import com.bririnix.android.R;
 import com.dalnera.base.activity.BaseFragmentActivity;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
@@ -23,7 +23,7 @@ public class BugReporterActivity extends BaseFragmentActivity {
             backStackRequest.fragment = createBugReportFragment;
             // Kept off the back stack, so back leaves the activity.
             backStackRequest.addToBackStack = false;
-            backStackRequest.execute(BackStackTransition.DEFAULT);
+            backStackRequest.commit(BackStackTransition.DEFAULT);
         }
     }
 }

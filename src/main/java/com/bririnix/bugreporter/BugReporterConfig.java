@@ -1,11 +1,11 @@
 package com.bririnix.bugreporter;
 
-import com.dalnera.analytics.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSessionEvent;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.facebook.FacebookLinkEvent;
 import com.dalnera.share.facebook.FacebookSession;
 
@@ -23,7 +23,7 @@ public final class BugReporterConfig {
     }
 
     private static boolean computeEnabled() {
-        return UserSessionManager.instance.isLoggedIn() && (FacebookSession.isLinked() || !DebugUtil.isDebuggable() || AnalyticsPrefs.get().prefs.getBoolean("rageshake_enabled", false) || AccessExperiments.rageShakeWhitelistEnabled.get().booleanValue());
+        return UserSessionManager.instance.isLoggedIn() && (FacebookSession.isLinked() || !DebugUtil.isDebuggable() || AnalyticsPrefs.getInstance().prefs.getBoolean("rageshake_enabled", false) || AccessExperiments.rageShakeWhitelistEnabled.get().booleanValue());
     }
 
     public static void refresh() {

@@ -8,8 +8,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.android.R;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.build.BuildInfo;
 import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.events.EventBus;
@@ -17,7 +17,7 @@ import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleListener;
 import com.dalnera.common.shake.ShakeDetector;
 import com.dalnera.common.shake.ShakeDialogDismissListener;
-import com.dalnera.service.session.SessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.share.facebook.FacebookSession;
@@ -38,9 +38,9 @@ public final class BugReporterController extends ShakeDetector implements Activi
     BugReportTask reportTask;
     private DialogBuilder dialog;
     private Object receiver;
-    SessionManager sessionManager;
+    UserSessionManager sessionManager;
 
-    public BugReporterController(Context context, SessionManager sessionManager) {
+    public BugReporterController(Context context, UserSessionManager sessionManager) {
         super(context);
         this.context = context;
         this.sessionManager = sessionManager;
@@ -130,10 +130,10 @@ public final class BugReporterController extends ShakeDetector implements Activi
     public final boolean onShake() {
         // activity is null between pause and the next resume, so shakes then are ignored and
         // reported as unhandled.
-        if (this.activity == null || !this.sessionManager.hasActiveSession()) {
+        if (this.activity == null || !this.sessionManager.isLoggedIn()) {
             return false;
         }
-        UserSession session = UserSessionProvider.getSession(this.sessionManager);
+        UserSession session = UserSessionProvider.getUserSession(this.sessionManager);
         showOptionsDialog(R.string.rageshake_title, true, getBugReportOptions(), new MainMenuClickListener(this, session)).show();
         return true;
     }

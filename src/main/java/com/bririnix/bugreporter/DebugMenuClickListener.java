@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.bririnix.android.R;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
-import com.dalnera.common.analytics.AnalyticsLogger;
+import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.service.session.UserSession;
 
 import java.lang.reflect.InvocationTargetException;

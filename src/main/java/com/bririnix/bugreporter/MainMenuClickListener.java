@@ -12,7 +12,7 @@ import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.async.SafeAsyncTask;
 import com.dalnera.common.screenshot.ScreenshotUtil;
 import com.dalnera.dogfood.selfupdate.SelfUpdateHelper;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.util.Toasts;
@@ -60,7 +60,7 @@ final class MainMenuClickListener implements DialogInterface.OnClickListener {
         } else if (name.equals(controller.activity.getString(R.string.rageshake_self_update_option))) {
             SelfUpdateHelper.checkForUpdates(controller.context);
         } else if (name.equals(controller.activity.getString(R.string.rageshake_disable_option))) {
-            AnalyticsPrefs.forSession(session).setRageshakeEnabled(false);
+            AnalyticsPrefs.getInstance(session).setRageshakeEnabled(false);
         } else if (name.equals(controller.activity.getString(R.string.rageshake_more_settings))) {
             BugReporterController instance = BugReporterController.instance;
             UserSession session = this.session;

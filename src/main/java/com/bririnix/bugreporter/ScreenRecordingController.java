@@ -31,18 +31,18 @@ final class ScreenRecordingController implements ActivityLifecycleListener {
 
          ActionDialogBuilder recordBuilder = new ActionDialogBuilder(this.activity);
          recordBuilder.titleRes = R.string.bugreporter_takescreenrecording_record;
-         recordBuilder.backgroundColorRes = com.gb.atnfas.R.dimen.abc_text_size_subtitle_material_toolbar;
-         recordBuilder.strokeColorRes = com.gb.atnfas.R.dimen.abc_text_size_subhead_material;
-         recordBuilder.textColorRes = com.gb.atnfas.R.dimen.abc_text_size_title_material;
+         recordBuilder.backgroundColorRes = com.gb.atnfas.R.color.blue_5;
+         recordBuilder.strokeColorRes = com.gb.atnfas.R.color.blue_6;
+         recordBuilder.textColorRes = com.gb.atnfas.R.color.white;
          recordBuilder.listener = new RecordClickListener(this);
          // Gravity 5 (right) places record opposite cancel at gravity 3 (left).
          recordBuilder.gravity = 5;
          this.recordDialog = new ActionDialog(recordBuilder);
          ActionDialogBuilder cancelBuilder = new ActionDialogBuilder(this.activity);
          cancelBuilder.titleRes = R.string.cancel;
-         cancelBuilder.backgroundColorRes = com.gb.atnfas.R.dimen.abc_text_size_menu_header_material;
-         cancelBuilder.strokeColorRes = com.gb.atnfas.R.dimen.abc_text_size_menu_material;
-         cancelBuilder.textColorRes = com.gb.atnfas.R.dimen.abc_text_size_small_material;
+         cancelBuilder.backgroundColorRes = com.gb.atnfas.R.color.white;
+         cancelBuilder.strokeColorRes = com.gb.atnfas.R.color.grey_3;
+         cancelBuilder.textColorRes = com.gb.atnfas.R.color.grey_9;
          cancelBuilder.listener = new CancelRecordClickListener(this);
          cancelBuilder.gravity = 3;
          this.cancelDialog = new ActionDialog(cancelBuilder);

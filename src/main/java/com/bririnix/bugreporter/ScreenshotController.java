@@ -84,10 +84,10 @@ public class ScreenshotController implements ActivityLifecycleListener, UserSess
     * in session.listeners.
     */
    public static synchronized ScreenshotController getInstance(UserSession session) {
-      ScreenshotController controller = (ScreenshotController)session.listeners.get(ScreenshotController.class);
+      ScreenshotController controller = (ScreenshotController)session.components.get(ScreenshotController.class);
       if(controller == null) {
          controller = new ScreenshotController(session);
-         session.listeners.put(ScreenshotController.class, controller);
+         session.components.put(ScreenshotController.class, controller);
       }
 
       return controller;
@@ -127,8 +127,8 @@ public class ScreenshotController implements ActivityLifecycleListener, UserSess
          }
 
          if(hasPendingReport) {
-            Button captureButton = this.createButton(R.string.bugreporter_takescreenshot_capture, com.gb.atnfas.R.dimen.abc_text_size_subtitle_material_toolbar, com.gb.atnfas.R.dimen.abc_text_size_subhead_material, com.gb.atnfas.R.dimen.abc_text_size_title_material, new CaptureClickListener(this));
-            Button cancelButton = this.createButton(R.string.cancel, com.gb.atnfas.R.dimen.abc_text_size_menu_header_material, com.gb.atnfas.R.dimen.abc_text_size_menu_material, com.gb.atnfas.R.dimen.abc_text_size_small_material, new CancelCaptureClickListener(this));
+            Button captureButton = this.createButton(R.string.bugreporter_takescreenshot_capture, com.gb.atnfas.R.color.blue_5, com.gb.atnfas.R.color.blue_6, com.gb.atnfas.R.color.white, new CaptureClickListener(this));
+            Button cancelButton = this.createButton(R.string.cancel, com.gb.atnfas.R.color.white, com.gb.atnfas.R.color.grey_3, com.gb.atnfas.R.color.grey_9, new CancelCaptureClickListener(this));
             this.captureDialog = this.createDialog(captureButton, 5);
             this.cancelDialog = this.createDialog(cancelButton, 3);
             this.captureDialog.show();

@@ -7,7 +7,7 @@ import com.bririnix.tooltip.TooltipBuilder;
 import com.bririnix.tooltip.TooltipDefaults;
 import com.bririnix.tooltip.ViewPositioner;
 import com.bririnix.tooltip.holder.TextTooltip;
-import com.dalnera.settings.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Shows the audio button tooltip until its stored display count reaches 3.
@@ -27,7 +27,7 @@ public final class AudioTooltipRunnable implements Runnable {
     @Override
     public final void run() {
         if (canvas.audioTooltipEnabled) {
-            int count = prefs.preferences.getInt("canvas_show_audio_button_tooltip", 0);
+            int count = prefs.prefs.getInt("canvas_show_audio_button_tooltip", 0);
             // Counts 0, 1 and 2 show the tooltip. The callback raises the count only once the
             // tooltip is actually shown.
             if (count < 3) {

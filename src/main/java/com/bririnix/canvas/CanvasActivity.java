@@ -1,7 +1,7 @@
 package com.bririnix.canvas;
 
 import android.os.Bundle;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentTransaction;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;

@@ -1,6 +1,6 @@
 package com.bririnix.canvas;
 
-import android.support.v7.widget.u;
+import android.support.v7.widget.GridLayoutManager.SpanSizeLookup;
 
 import com.bririnix.canvas.adapter.CanvasAdapter;
 

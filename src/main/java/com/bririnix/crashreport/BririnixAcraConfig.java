@@ -2,7 +2,7 @@ package com.bririnix.crashreport;
 
 import android.content.Context;
 
-import com.dalnera.config.ExperimentValues;
+import com.dalnera.experiments.ExperimentValues;
 import com.dalnera.config.Experiments;
 
 public final class BririnixAcraConfig extends com.facebook.acra.d.b {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dalnera.common.app.state.AppStateListener;
 import com.dalnera.common.app.state.AppStateMonitor;
-import com.dalnera.prefs.session.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 
@@ -29,10 +29,10 @@ public class AppBackgroundTracker implements AppStateListener, UserSessionListen
     public static AppBackgroundTracker forSession(UserSession userSession) {
         // One tracker per session, cached in the session's attachments; the first call creates it
         // and registers it.
-        AppBackgroundTracker tracker = (AppBackgroundTracker) (UserSessionListener) userSession.attachments.get(AppBackgroundTracker.class);
+        AppBackgroundTracker tracker = (AppBackgroundTracker) (UserSessionListener) userSession.components.get(AppBackgroundTracker.class);
         if (tracker == null) {
             tracker = new AppBackgroundTracker(userSession);
-            userSession.attachments.put(AppBackgroundTracker.class, tracker);
+            userSession.components.put(AppBackgroundTracker.class, tracker);
         }
         return tracker;
     }
@@ -41,7 +41,7 @@ public class AppBackgroundTracker implements AppStateListener, UserSessionListen
     public void onAppBackgrounded() {
         // The background time is saved in per-session prefs as epoch milliseconds, while the
         // foreground time is kept only in memory.
-        AnalyticsPrefs.forSession(session).setLastBackgroundTime(new Date().getTime());
+        AnalyticsPrefs.getInstance(session).setLastBackgroundTime(new Date().getTime());
     }
 
     @Override

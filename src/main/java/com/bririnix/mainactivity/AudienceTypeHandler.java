@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bririnix.audience.list.AudienceFactories;
 import com.bririnix.audience.AudienceSection;
-import com.dalnera.base.navigation.stack.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.service.session.UserSession;
 
 final class AudienceTypeHandler implements TabRootFactory {
@@ -17,7 +17,7 @@ final class AudienceTypeHandler implements TabRootFactory {
 
     @Override
     public final BackStackRequest createRootFragment(
-            UserSession session, android.support.v4.app.x fragmentManager,
+            UserSession session, android.support.v4.app.FragmentManager fragmentManager,
             Bundle extras) {
         // Reads the enum AudienceLinkHandler stores; the cast throws ClassCastException if another
         // type sits under "type".

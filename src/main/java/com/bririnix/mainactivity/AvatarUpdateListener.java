@@ -24,7 +24,7 @@ final class AvatarUpdateListener implements EventSubscriber {
     public final boolean matches(Event event) {
         FollowChangedEvent followChangedEvent = (FollowChangedEvent) event;
         // A null session matches nothing; otherwise only events for the current user pass.
-        return owner.session != null && owner.session.currentUser.equals(followChangedEvent.user);
+        return owner.session != null && owner.session.user.equals(followChangedEvent.user);
     }
 
     @Override
@@ -39,7 +39,7 @@ final class AvatarUpdateListener implements EventSubscriber {
                 // long-press is enabled; otherwise the icon returns and the long-press listener is
                 // removed.
                 if (SwipeLayoutHelper.hasAnyLoggedInAccount()) {
-                    avatar.setUrl(controller.session.currentUser.profilePicUrl);
+                    avatar.setUrl(controller.session.user.profilePicUrl);
                     avatar.setVisibility(View.VISIBLE);
                     tabIcon.setVisibility(View.GONE);
                     controller.tabView.setOnLongClickListener(new AvatarLongClickListener(controller));

@@ -1,6 +1,6 @@
 package com.bririnix.mainactivity;
 
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager.OnBackStackChangedListener;
 
 final class BackStackChangedListener implements w {
   final MainTabActivity activity;

@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.os.Bundle;
 
-import com.dalnera.base.navigation.stack.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -16,7 +16,7 @@ final class CommentThreadHandler implements TabRootFactory {
 
     @Override
     public final BackStackRequest createRootFragment(
-            UserSession session, android.support.v4.app.x fragmentManager,
+            UserSession session, android.support.v4.app.FragmentManager fragmentManager,
             Bundle extras) {
         // Keys match those CommentLinkHandler writes from media_id and target_comment_id; either
         // may be null.

@@ -18,7 +18,7 @@ final class DevOptionsLongClickListener2 implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         DeveloperOptionsLauncher.loadAndLaunchDeveloperOptions(view.getContext()
-                , ((android.support.v4.app.s) activity.getCurrentActivity()).d());
+                , ((android.support.v4.app.FragmentActivity) activity.getCurrentActivity()).getSupportFragmentManager());
         return true;
     }
 }

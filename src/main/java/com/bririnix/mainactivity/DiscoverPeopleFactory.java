@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.explore.people.ExplorePeopleFragment;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -21,7 +21,7 @@ final class DiscoverPeopleFactory implements TabRootFactory {
     }
 
     @Override
-    public BackStackRequest createRootFragment(UserSession session, android.support.v4.app.x manager, Bundle extras) {
+    public BackStackRequest createRootFragment(UserSession session, android.support.v4.app.FragmentManager manager, Bundle extras) {
         Bundle args = new Bundle();
         args.putString("ExplorePeopleFragment.ARGUMENT_ENTRY_POINT", "push");
 

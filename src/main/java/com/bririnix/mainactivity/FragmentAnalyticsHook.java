@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.support.v4.app.Fragment;
 
-import com.dalnera.analytics.navigation.logging.NavigationLogger;
+import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.lifecycle.listener.ViewModelBase;
 

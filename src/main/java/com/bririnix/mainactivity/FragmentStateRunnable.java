@@ -1,6 +1,6 @@
 package com.bririnix.mainactivity;
 
-import android.support.v4.app.dr;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Delays a single call on the given fragment manager until this runnable is run.

@@ -3,7 +3,7 @@ package com.bririnix.mainactivity;
 import android.os.Bundle;
 
 import com.bririnix.explore.analytics.ExploreHost;
-import com.dalnera.base.navigation.stack.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
 
@@ -18,7 +18,7 @@ final class HashtagFragmentHandler implements TabRootFactory {
     @Override
     public final BackStackRequest createRootFragment(
             UserSession session,
-            android.support.v4.app.x fragmentManager, Bundle extras) {
+            android.support.v4.app.FragmentManager fragmentManager, Bundle extras) {
         final Bundle arguments = new Bundle();
         // The tag text comes from the "id" extra TagSearchLinkHandler fills, and travels as
         // fragment arguments.

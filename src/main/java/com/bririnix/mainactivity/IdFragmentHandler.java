@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.os.Bundle;
 
-import com.dalnera.base.navigation.stack.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -19,7 +19,7 @@ final class IdFragmentHandler implements TabRootFactory {
 
     @Override
     public final BackStackRequest createRootFragment(
-            UserSession session, android.support.v4.app.x fragmentManager,
+            UserSession session, android.support.v4.app.FragmentManager fragmentManager,
             Bundle extras) {
         // Null when the link had no id parameter; passed on unchecked.
         final String id = extras.getString("id");

@@ -21,7 +21,7 @@ final class LocationIdleHandler implements MessageQueue.IdleHandler {
 
     @Override
     public final boolean queueIdle() {
-        AnalyticsPoster.post(new LocationFetchCallback(this), BackgroundExecutors.getExecutor());
+        AnalyticsPoster.schedule(new LocationFetchCallback(this), BackgroundExecutors.getExecutor());
         return false;
     }
 }

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.dr;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,11 +59,11 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.intf.NamedModule;
 import com.dalnera.common.analytics.performance.logger.PerformanceLoggerHolder;
-import com.dalnera.common.context.AppContextHolder;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.intents.launcher.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.lifecycle.background.BackgroundDetector;
 import com.dalnera.common.nav.tracking.CurrentModuleTracker;
 import com.dalnera.common.perf.PerfMarkers;
@@ -92,12 +92,12 @@ import com.dalnera.exoplayer.service.ExoPlayerServiceConnector;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.experiments.StringExperiments;
-import com.dalnera.preferences.store.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.overlay.BackHandler;
 import com.dalnera.ui.swipenavigation.SwipeHintController;
@@ -382,7 +382,7 @@ public final class MainActivityLauncher {
         OfflinePrefetcher prefetcher = new OfflinePrefetcher(context, userSession, AccessExperiments.dynamicLatencyPrefetchEnabled.get().booleanValue(), AccessExperiments.sigmaBeforeDynamicLatency.get().intValue(), AccessExperiments.sigmaAfterDynamicLatency.get().intValue());
         // The same prefetcher instance is both a background listener and a session service.
         BackgroundDetector.instance.addListener(prefetcher);
-        userSession.services.put(OfflinePrefetcher.class, prefetcher);
+        userSession.components.put(OfflinePrefetcher.class, prefetcher);
 
         if (AccessExperiments.foregroundLocationCollectionEnabled.get().booleanValue()) {
             // The location handler runs only once the current thread's message queue goes idle.
@@ -529,7 +529,7 @@ public final class MainActivityLauncher {
      */
     public void recoverCapturedMedia(Intent intent, UserSession userSession) {
         if (intent.getData() == null
-                && AnalyticsPrefs.forSession(userSession).prefs.getBoolean("has_ever_captured_media_for_recovery", false)) {
+                && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("has_ever_captured_media_for_recovery", false)) {
             CameraSessionRecoveryInfo cameraSessionRecoveryInfo =
                     CaptureRecoveryStore.load(userSession);
             if (cameraSessionRecoveryInfo != null) {
@@ -552,7 +552,7 @@ public final class MainActivityLauncher {
                 }
                 // Reached for a stale, incomplete or exhausted record, which is overwritten. A
                 // null record skips this.
-                AnalyticsPrefs.forSession(userSession).setCaptureRecoveryInfo("");
+                AnalyticsPrefs.getInstance(userSession).setCaptureRecoveryInfo("");
             }
             // A leftover pending capture is logged once as lost and then cleared.
             if (AnalyticsPrefs.getInstance().prefs.getString("pending_capture_intent_capture_mode", null) != null) {
@@ -812,7 +812,7 @@ public final class MainActivityLauncher {
         SessionRecorder instance = SessionRecorder.getInstance(userSession);
         int sessionRecorderTotalVisits = instance.userPrefs.prefs.getInt("session_recorder_total_visit", 0);
         instance.userPrefs.setTotalVisits(sessionRecorderTotalVisits + 1);
-        AnalyticsEvent isHighQualityMediaAutoplay = AnalyticsEvent.create("ig_cellular_data_opt", (AnalyticsSession) null).put("unlimited", AnalyticsPrefs.forSession(userSession).prefs.getBoolean("feed_video_preload_always", true)).put("data_saver_mode", FeatureFlags.isDataSaverEnabled(userSession)).put("advanced_toggles_disabled", FeatureFlags.areAdvancedTogglesDisabled()).put("high_quality_network_setting", FeatureFlags.getSetting(userSession, PlaybackSetting.HighQualityMedia)).put("feed_autoplay_setting", FeatureFlags.getSetting(userSession, PlaybackSetting.FeedVideoAutoplay)).put("story_autoplay_setting", FeatureFlags.getSetting(userSession, PlaybackSetting.StoriesVideoAutoplay));
+        AnalyticsEvent isHighQualityMediaAutoplay = AnalyticsEvent.create("ig_cellular_data_opt", (AnalyticsSession) null).put("unlimited", AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("feed_video_preload_always", true)).put("data_saver_mode", FeatureFlags.isDataSaverEnabled(userSession)).put("advanced_toggles_disabled", FeatureFlags.areAdvancedTogglesDisabled()).put("high_quality_network_setting", FeatureFlags.getSetting(userSession, PlaybackSetting.HighQualityMedia)).put("feed_autoplay_setting", FeatureFlags.getSetting(userSession, PlaybackSetting.FeedVideoAutoplay)).put("story_autoplay_setting", FeatureFlags.getSetting(userSession, PlaybackSetting.StoriesVideoAutoplay));
          AnalyticsLogger.getInstance().log(isHighQualityMediaAutoplay);
     }
 
@@ -968,8 +968,8 @@ public final class MainActivityLauncher {
     public void resetToMainFeedIfNeeded(UserSession userSession) {
         AppBackgroundTracker session = AppBackgroundTracker.forSession(userSession);
         boolean nextShouldResetToMainFeed = this.shouldRestoreToMainFeed;
-        long restorationBackgroundTimeMs = AnalyticsPrefs.forSession(session.session).prefs.getLong("reset_to_main_feed_background_time", 0L);
-        AnalyticsPrefs.forSession(session.session).setResetToMainFeedBackgroundTime(0L);
+        long restorationBackgroundTimeMs = AnalyticsPrefs.getInstance(session.session).prefs.getLong("reset_to_main_feed_background_time", 0L);
+        AnalyticsPrefs.getInstance(session.session).setResetToMainFeedBackgroundTime(0L);
 
         if (AccessExperiments.resetToFeedFromBackgroundEnabled.get().booleanValue()) {
             if (restorationBackgroundTimeMs != 0

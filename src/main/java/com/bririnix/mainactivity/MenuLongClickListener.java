@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.creation.plugin.CreationFactory;
-import com.dalnera.ui.navigation.FragmentNavigator;
+import com.dalnera.base.fragment.navigation.FragmentNavigator;
 
 /**
  * Long-press creates a creation fragment for the current user's id and shows it; returning true

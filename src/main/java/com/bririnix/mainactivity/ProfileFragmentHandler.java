@@ -3,7 +3,7 @@ package com.bririnix.mainactivity;
 import android.os.Bundle;
 
 import com.bririnix.profile.intf.ProfileNavigation;
-import com.dalnera.base.navigation.stack.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.service.session.UserSession;
 
 final class ProfileFragmentHandler implements TabRootFactory {
@@ -16,7 +16,7 @@ final class ProfileFragmentHandler implements TabRootFactory {
 
     @Override
     public final BackStackRequest createRootFragment(UserSession session,
-                                                     android.support.v4.app.x fragmentManager,
+                                                     android.support.v4.app.FragmentManager fragmentManager,
                                                      Bundle extras) {
         BackStackRequest request = new BackStackRequest(fragmentManager);
         // The "id" extra may hold a username from UserDetailLinkHandler, an id, or null; the

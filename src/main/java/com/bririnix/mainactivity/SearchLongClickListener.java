@@ -1,12 +1,12 @@
 package com.bririnix.mainactivity;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.bririnix.search.state.SearchSessionManager;
 import com.bririnix.tab.MainTabId;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 final class SearchLongClickListener implements View.OnLongClickListener {
   final MainActivity activity;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.bririnix.navigation.MainTab;
 import com.bririnix.search.state.SearchSessionManager;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 /**
  * Long-press on the search tab selects that tab, then prepares a back stack named
@@ -23,13 +23,13 @@ final class SearchTabLongClickListener implements View.OnLongClickListener {
         // The tab is selected before the current activity is read, so everything below works on
         // the activity that is current after the switch.
         activity.selectTab(MainTab.SEARCH);
-        android.support.v4.app.s fragmentActivity = (android.support.v4.app.s) activity.getCurrentActivity();
-        android.support.v4.app.x fragBuilder = fragmentActivity.d();
+        android.support.v4.app.FragmentActivity fragmentActivity = (android.support.v4.app.FragmentActivity) activity.getCurrentActivity();
+        android.support.v4.app.FragmentManager fragBuilder = fragmentActivity.getSupportFragmentManager();
         fragBuilder.b("composite_search_back_stack");
         BackStackRequest backStack = new BackStackRequest(fragBuilder);
         backStack.sessionState = SearchSessionManager.instance.getState().startSession(activity.userSession);
         backStack.backStackName = "composite_search_back_stack";
-        backStack.setTransition(BackStackTransition.SLIDE);
+        backStack.commit(BackStackTransition.SLIDE);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
-import com.dalnera.common.sharing.ShareSource;
-import com.dalnera.model.sharing.ShareType;
+import com.dalnera.common.share.ShareSource;
+import com.bririnix.pendingmedia.model.types.ShareType;
 
 /**
  * Share button click: starts a followers share with SHARE_BUTTON as the source, between paired

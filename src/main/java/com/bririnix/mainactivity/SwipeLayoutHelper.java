@@ -58,6 +58,6 @@ public final class SwipeLayoutHelper {
         // Logged-in accounts that are not active count only while the flag is on.
         boolean hasNonActiveLoggedInAccount = AccessExperiments.loggedInAccountCheck.peek().booleanValue()
                 && !AccountManager.getInstance().getLoggedInAccounts().isEmpty();
-        return UserSessionManager.instance.isAnyLoggedIn() || hasNonActiveLoggedInAccount;
+        return UserSessionManager.instance.isLoggedIn() || hasNonActiveLoggedInAccount;
     }
 }

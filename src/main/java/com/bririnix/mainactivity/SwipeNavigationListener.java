@@ -24,11 +24,11 @@ final class SwipeNavigationListener implements SwipeNavigationCallbacks {
     @Override
     public final void onSwipeProgress(float openFraction, float velocity, float peekFraction, int edgeFlags, String entryPoint
         , CreationTarget creationCallbacks, String syncConfig) {
-        android.support.v4.app.x transactionBuilder;
+        android.support.v4.app.FragmentManager transactionBuilder;
         // Stored rounded, so 0.4 becomes 0 and 0.6 becomes 1.
         activity.currentSwipeOffset = Math.round(openFraction);
         SwipeNavigationPanel panel = activity.swipeController.panel;
-        transactionBuilder = ((android.support.v4.app.s) activity.getCurrentActivity()).d();
+        transactionBuilder = ((android.support.v4.app.FragmentActivity) activity.getCurrentActivity()).getSupportFragmentManager();
         // Any right progress above zero looks up or creates the inbox fragment again on every
         // callback, unlike the camera fragment below.
         if (panel.rightProgress(openFraction) > 0.0F) {

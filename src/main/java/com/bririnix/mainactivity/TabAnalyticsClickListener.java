@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.tab.MainTabId;
-import com.dalnera.analytics.navigation.logging.NavigationLogger;
+import com.dalnera.analytics.navigation.NavigationLogger;
 
 final class TabAnalyticsClickListener implements View.OnClickListener {
   final MainActivity activity;

@@ -24,11 +24,11 @@ final class TabClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The index returned here must be passed to the closing trace call at the end.
         int traceManagerIndex = Logger.a(a.b, 1, -539697519);
-        android.support.v4.app.s currentActivity = (android.support.v4.app.s) activity.getCurrentActivity();
+        android.support.v4.app.FragmentActivity currentActivity = (android.support.v4.app.FragmentActivity) activity.getCurrentActivity();
         // Logs when the clicked tab differs from the current tab, or when the value read from the
         // current activity is above zero; a plain re-tap with zero logs nothing.
         if (!tab.toString().equals(((BaseTabActivity) activity).tabHost.getCurrentTabTag())
-                || currentActivity.d().f() > 0) {
+                || currentActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             // The source is the activity of currentTab, and the clicked tab's analyticsName is the
             // target.
             NavAnalytics.logNavigation(activity.getLocalActivityManager().getActivity(activity.currentTab.toString())

@@ -1,7 +1,7 @@
 package com.bririnix.mainactivity;
 
-import android.support.v4.app.s;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentController;
 
 import com.bririnix.tab.TabId;
 

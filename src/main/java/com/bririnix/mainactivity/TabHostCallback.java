@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.dv;
+import android.support.v4.app.FragmentHostCallback;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.intent.launch.result.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 
 /**
  * One instance per tab holder. It routes that tab's fragment events and activity launches through
@@ -49,7 +49,7 @@ public final class TabHostCallback extends dv implements LayoutInflater.Factory 
   public final void a(Fragment fragment, Intent intent, int requestCode, Bundle options) {
     TabHostManager tabHostManager = this.tabManager;
     // A missing tag is only reported, and the launch still goes ahead.
-    if (fragment.mTag == null) {
+    if (fragment.getTag() == null) {
         ErrorLogger.softReport(TabHostManager.TAG, fragment.getClass().getCanonicalName() + " needs a tag to pass back result. , isResumed:" + fragment.isResumed());
     }
 

@@ -3,11 +3,11 @@ package com.bririnix.mainactivity;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.dz;
-import android.support.v4.app.s;
-import android.support.v4.app.u;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentController;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.android.R;
 import com.bririnix.tab.MainTabId;
@@ -68,7 +68,7 @@ public class TabHostManager {
      * Maps a request index to a fragment tag. It is null until restoreTabState runs, so that call
      * must come before allocateRequestCode.
      */
-    android.support.v4.d.u<String> pendingRequestTags;
+    android.support.v4.util.SparseArrayCompat<String> pendingRequestTags;
     int nextRequestIndex;
 
     /**
@@ -86,12 +86,12 @@ public class TabHostManager {
 
         // This ends because fewer than 65534 indices are in use. For example, with 5 and 6 taken
         // and next at 5, it yields 7.
-        while (this.pendingRequestTags.f(this.nextRequestIndex) >= 0) {
+        while (this.pendingRequestTags.indexOfKey(this.nextRequestIndex) >= 0) {
             this.nextRequestIndex = (this.nextRequestIndex + 1) % MAX_NUM_TABS_SUPPORTED;
         }
 
         int i = this.nextRequestIndex;
-        this.pendingRequestTags.a(i, fragment.mTag);
+        this.pendingRequestTags.put(i, fragment.getTag());
         // The next search starts after the issued index, and 65533 wraps back to 0.
         this.nextRequestIndex = (this.nextRequestIndex + 1) % MAX_NUM_TABS_SUPPORTED;
         return i;
@@ -106,11 +106,11 @@ public class TabHostManager {
             for (int i = fragments.size() - 1; i >= 0; i--) {
                 Fragment fragment = fragments.get(i);
                 if (fragment != null) {
-                    if (tag.equals(fragment.mTag)) {
+                    if (tag.equals(fragment.getTag())) {
                         return fragment;
                     }
 
-                    fragment = findFragmentByTag(tag, fragment.getChildFragmentManager().g());
+                    fragment = findFragmentByTag(tag, fragment.getChildFragmentManager().getFragments());
                     if (fragment != null) {
                         return fragment;
                     }
@@ -210,17 +210,17 @@ public class TabHostManager {
             // Restored only when both arrays exist and have equal length. Otherwise the map stays
             // null, and the block below also resets the index to 0.
             if (!(intArray == null || stringArray == null || intArray.length != stringArray.length)) {
-                this.pendingRequestTags = new android.support.v4.d.u(intArray.length);
+                this.pendingRequestTags = new android.support.v4.util.SparseArrayCompat(intArray.length);
                 int hashCode = 0;
                 while (hashCode < intArray.length) {
-                    this.pendingRequestTags.a(intArray[hashCode], stringArray[hashCode]);
+                    this.pendingRequestTags.put(intArray[hashCode], stringArray[hashCode]);
                     hashCode++;
                 }
             }
         }
         // Also covers a bundle that was saved with no pending requests.
         if (this.pendingRequestTags == null) {
-            this.pendingRequestTags = new android.support.v4.d.u();
+            this.pendingRequestTags = new android.support.v4.util.SparseArrayCompat();
             this.nextRequestIndex = 0;
         }
     }

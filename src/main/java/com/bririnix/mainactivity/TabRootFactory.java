@@ -1,9 +1,9 @@
 package com.bririnix.mainactivity;
 
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
-import com.dalnera.base.fragment.backstack.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.service.session.UserSession;
 
 interface TabRootFactory {

@@ -7,7 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.profile.detail.ProfileFragment;
 import com.bririnix.tab.MainTabId;
-import com.dalnera.base.fragment.ScrollToTopHandler;
+import com.dalnera.common.scroll.ScrollToTopHandler;
 
 final class TabSelectClickListener implements View.OnClickListener {
   final MainActivity activity;

@@ -89,7 +89,7 @@ public final class FbUpsellAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void setViewType(AdapterPosition position, Object item, Object configuration) {
+    public final void buildViewTypes(AdapterPosition position, Object item, Object configuration) {
         // There is a single layout type, so every convertView carries an FbUpsellHolder.
         position.setType(0);
     }

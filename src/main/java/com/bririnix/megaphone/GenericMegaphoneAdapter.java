@@ -49,7 +49,7 @@ public final class GenericMegaphoneAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void setViewType(AdapterPosition position, Object item, Object configuration) {
+    public final void buildViewTypes(AdapterPosition position, Object item, Object configuration) {
         GenericMegaphoneContent content = ((PagingInfo) item).genericContent;
         // Missing generic content counts as non-v3 and gets type 0.
         if (content == null || !"v3".equalsIgnoreCase(content.variant)) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.bririnix.megaphone.model.Megaphone;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -41,7 +41,7 @@ public final class MegaphoneRowAdapter extends SectionAdapterBase {
   }
 
   @Override
-  public final void setViewType(AdapterPosition position, Object model, Object callbackContext) {
+  public final void buildViewTypes(AdapterPosition position, Object model, Object callbackContext) {
     Megaphone megaphone = ((PagingInfo) model).megaphone;
 
     // A null megaphone, or any version other than "v3" ignoring case, gets type 0.

@@ -75,8 +75,8 @@ public final class MegaphoneViews {
                 ConnectMegaphoneContent cm = (ConnectMegaphoneContent) item.content;
                 ConnectMegaphoneHolder holder = (ConnectMegaphoneHolder) megaView.getTag();
                 MegaphoneType megaType = item.type;
-                int primaryAccent = context.getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_padding_top_material);
-                int buttonColor = context.getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor);
+                int primaryAccent = context.getResources().getColor(com.gb.atnfas.R.color.blue_3);
+                int buttonColor = context.getResources().getColor(com.gb.atnfas.R.color.blue_5);
                 switch (megaType) {
                     case FB_CONNECT:
                         holder.icon.setImageResource(R.drawable.share_facebook);

@@ -36,7 +36,7 @@ public final class SelfUpdateMegaphoneAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void setViewType(AdapterPosition position, Object item, Object configuration) {
+    public final void buildViewTypes(AdapterPosition position, Object item, Object configuration) {
         SelfUpdateContent content = (SelfUpdateContent) ((PagingInfo) item).content;
         // Fails while types are being assigned, before any view is built for an item that has no
         // content.

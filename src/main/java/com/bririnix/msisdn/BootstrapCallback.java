@@ -64,7 +64,7 @@ final class BootstrapCallback extends ApiCallback
                 BootstrapLogger.logSkipped("hsite", "connected_to_wifi");
                 return;
             }
-            AnalyticsPoster.post(new HsiteConnectTask(localBootstrapResponse.hsiteUrl, this.context, this.source), BackgroundExecutors.get());
+            AnalyticsPoster.schedule(new HsiteConnectTask(localBootstrapResponse.hsiteUrl, this.context, this.source), BackgroundExecutors.get());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.bririnix.msisdn;
 
 import com.bririnix.flow.FlowEvent;
-import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.api.base.ApiError;

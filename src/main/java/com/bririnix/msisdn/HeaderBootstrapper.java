@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.dalnera.api.core.ApiRequestBuilder;
+import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -77,7 +77,7 @@ public final class HeaderBootstrapper
         localRequestBuilder.authenticated = true;
         ApiRequest localApiRequest = localRequestBuilder.build();
         localApiRequest.callback = new BootstrapCallback(paramContext, paramSource);
-        AnalyticsPoster.post(localApiRequest, BackgroundExecutors.get());
+        AnalyticsPoster.schedule(localApiRequest, BackgroundExecutors.get());
     }
 
     /**
@@ -101,6 +101,6 @@ public final class HeaderBootstrapper
         localRequestBuilder.addHeader("X-DEVICE-ID", str);
         ApiRequest localApiRequest = localRequestBuilder.build();
         localApiRequest.callback = new HeaderResponseCallback(paramString);
-        AnalyticsPoster.post(localApiRequest, BackgroundExecutors.get());
+        AnalyticsPoster.schedule(localApiRequest, BackgroundExecutors.get());
     }
 }

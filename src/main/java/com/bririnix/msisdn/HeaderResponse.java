@@ -1,6 +1,6 @@
 package com.bririnix.msisdn;
 
-import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 /**
  * Header reply. ttl is in hours and null when absent.

@@ -1,7 +1,7 @@
 package com.bririnix.msisdn;
 
 import com.dalnera.common.api.base.ParsedResponse;
-import com.dalnera.common.api.base.ResponseParser;
+import com.dalnera.common.network.api.ResponseParser;
 
 /**
  * Exposes KeyResponseParser as a ResponseParser for KeyResponse replies.

@@ -10,7 +10,7 @@ import com.facebook.tools.dextr.runtime.a_2;
 import com.bririnix.flow.FlowEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.api.content.launch.ActivityLauncher;
+import com.dalnera.common.platform.launch.ActivityLauncher;
 
 /**
  * Handles the tap and delete broadcasts of the registration reminder notification and logs each as

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bp;
+import android.support.v4.app.NotificationCompat.Builder;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.tools.dextr.runtime.a_2;

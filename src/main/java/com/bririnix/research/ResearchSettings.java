@@ -2,7 +2,7 @@ package com.bririnix.research;
 
 import android.content.SharedPreferences;
 
-import com.dalnera.app.prefs.store.SharedPreferencesFactory;
+import com.dalnera.preferences.shared.factory.SharedPreferencesFactory;
 
 /**
  * Shared instance over the "research_tool_preference" store.

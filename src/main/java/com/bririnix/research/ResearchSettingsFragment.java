@@ -53,7 +53,7 @@ public final class ResearchSettingsFragment extends MenuFragment implements Acti
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1503703627);
         super.onPause();
         // Hides any keyboard the edit fields opened before leaving.
-        DisplayUtil.hideSoftKeyboard(this.mView);
+        DisplayUtil.hideSoftKeyboard(this.getView());
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1609347767, traceId);
     }
 

@@ -1,8 +1,8 @@
 package com.bririnix.store;
 
 import com.bririnix.feed.comments.api.response.CommentResponse;
-import com.dalnera.common.network.callback.ApiCallback;
-import com.dalnera.common.network.callback.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 final class PendingCommentCallback extends ApiCallback<CommentResponse> {
     final PendingCommentStore store;

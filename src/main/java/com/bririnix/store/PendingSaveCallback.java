@@ -1,8 +1,8 @@
 package com.bririnix.store;
 
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.network.callback.ApiCallback;
-import com.dalnera.common.network.callback.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 final class PendingSaveCallback extends ApiCallback<ActivityFeedResponse> {
     final PendingSaveStore store;

@@ -1,8 +1,8 @@
 package com.bririnix.store;
 
-import com.dalnera.api.e.ActivityFeedResponse;
-import com.dalnera.common.p.a.ApiCallback;
-import com.dalnera.common.p.a.ApiError;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 final class SeenStateFailCallback extends ApiCallback<ActivityFeedResponse> {
     final SeenStateStore store;

@@ -1,9 +1,9 @@
 package com.bririnix.url;
 
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 
-import com.dalnera.service.session.SessionManager;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Handler for a link: it builds arguments from the link string, then navigates with them.
@@ -11,7 +11,7 @@ import com.dalnera.service.session.SessionManager;
 public interface DeepLinkHandler {
     public Bundle createArguments(String link);
 
-    public void handleDeepLink(Bundle arguments, s activity, SessionManager sessionManager);
+    public void handleDeepLink(Bundle arguments, s activity, UserSessionManager sessionManager);
 
     public boolean isLoggedIn();
 }

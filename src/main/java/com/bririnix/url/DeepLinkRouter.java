@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.sponsored.CtaType;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
@@ -17,9 +17,9 @@ import com.bririnix.profile.intf.ProfileRequest;
 import com.bririnix.profile.intf.ReelLaunchOptions;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.intent.launch.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.service.session.SessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.user.reel.ReelType;
@@ -48,7 +48,7 @@ public final class DeepLinkRouter {
      */
     private static Fragment attachUserId(UserSession userSession, Fragment fragment) {
         Bundle bundle;
-        Bundle arguments = bundle = fragment.mArguments;
+        Bundle arguments = bundle = fragment.getArguments();
         if (bundle == null) {
             arguments = new Bundle();
         }
@@ -69,7 +69,7 @@ public final class DeepLinkRouter {
         activity.finish();
     }
 
-    public static void openInBrowser(Activity activity, SessionManager sessionManager, Uri uri) {
+    public static void openInBrowser(Activity activity, UserSessionManager sessionManager, Uri uri) {
         // An app registered as a browser is tried first; when tryStartActivity reports false the
         // link opens in the in-app browser.
         Intent intent = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_BROWSER");
@@ -79,9 +79,9 @@ public final class DeepLinkRouter {
         }
     }
 
-    public static void openMainFragment(SessionManager sessionManager, s activity, Bundle bundle) {
+    public static void openMainFragment(UserSessionManager sessionManager, s activity, Bundle bundle) {
         // A logged-out user gets the login flow with the same bundle instead.
-        if (sessionManager.hasLoggedInUser()) {
+        if (sessionManager.isLoggedIn()) {
             x fragmentManager = activity.d();
             Fragment fragment = MediaNavigationFactory.instance.createFragment();
             // The caller's bundle itself gets the user id and becomes the fragment's arguments.
@@ -133,9 +133,9 @@ public final class DeepLinkRouter {
      * Opens a profile for a logged-in user. The target is chosen in order: username, then user id,
      * then the user's own profile.
      */
-    public static void openUserDetail(SessionManager sessionManager, s fragmentActivity, Bundle bundle) {
+    public static void openUserDetail(UserSessionManager sessionManager, s fragmentActivity, Bundle bundle) {
         AutoLaunchReelParams reelParams = null;
-        if (sessionManager.hasLoggedInUser()) {
+        if (sessionManager.isLoggedIn()) {
             UserSession userSession = UserSessionProvider.getUserSession(sessionManager);
             boolean launchReel = bundle.getBoolean("UserDetailFragment.EXTRA_SHOULD_LAUNCH_REEL");
             boolean showDashboard = bundle.getBoolean("UserDetailFragment.EXTRA_REEL_SHOW_DASHBOARD");

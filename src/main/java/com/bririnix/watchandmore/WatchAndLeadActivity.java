@@ -131,7 +131,7 @@ public class WatchAndLeadActivity extends FragmentActivity implements Permission
             this.contentFragment.setArguments(getIntent().getExtras());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.b(R.id.watchandlead_root, this.contentFragment);
-            transaction.a();
+            transaction.commit();
         }
         // Suppresses the enter transition.
         overridePendingTransition(0, 0);

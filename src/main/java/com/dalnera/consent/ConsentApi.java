@@ -2,7 +2,7 @@ package com.dalnera.consent;
 
 import com.dalnera.api.request.RequestBuilder;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 public class ConsentRequestCallback extends ApiCallback {
     private Context context;

@@ -14,7 +14,7 @@ public final class ConsentTextRenderer {
      */
     public static void addTextBlocks(ViewGroup viewGroup, List list, ConsentBaseFragment consentBaseFragment) {
         for (StyledText styledText : (List<StyledText>) list) {
-            TextView textView = (TextView) consentBaseFragment.getLayoutInflater(consentBaseFragment.mArguments).inflate(R.layout.gdpr_text_view, viewGroup, false);
+            TextView textView = (TextView) consentBaseFragment.getLayoutInflater(consentBaseFragment.getArguments()).inflate(R.layout.gdpr_text_view, viewGroup, false);
             String str = "";
             switch (styledText.type) {
                 // A type not handled here still adds a view, with empty text.

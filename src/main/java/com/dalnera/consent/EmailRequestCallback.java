@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.android.R;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 
 final class EmailRequestCallback extends ConsentRequestCallback {
     final EmailStepFragment step;

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.dalnera.actionbar.ActionBarConfigurer;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.ui.widget.progressbutton.ProgressButton;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -24,8 +24,8 @@ public final class ParentalApprovalFragment extends ConsentBaseFragment {
     public final void onNext() {
         super.onNext();
         ConsentAnalytics.getInstance().logAction(ConsentAnalyticsEvent.PARENTAL_CONSENT_ACTION, UserAction.NEXT, this, this);
-        Fragment fragment = MediaNavigationFactory.instance.newParentalContactFragment(this.mArguments);
-        BackStackRequest backStackRequest = new BackStackRequest(this.mFragmentManager);
+        Fragment fragment = MediaNavigationFactory.instance.newParentalContactFragment(this.getArguments());
+        BackStackRequest backStackRequest = new BackStackRequest(this.getFragmentManager());
         backStackRequest.fragment = fragment;
         backStackRequest.commit(BackStackTransition.DEFAULT);
     }

@@ -219,7 +219,7 @@ public final class MegaphoneAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void assignViewType(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         // template.name must not be null, since a switch on a null string throws. Any other
         // unknown name falls back to view type 0.
         switch (((QuickPromotion) item).template.name) {

@@ -1,6 +1,6 @@
 package com.dalnera.deeplink;
 
-import com.dalnera.common.appcontext.AppContextHolder;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.cache.disk.PersistentStore;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 

@@ -79,24 +79,24 @@ public final class QuickExperimentOverrideStore {
             // A null experiments map leaves out the "experiments" key. A null entry value still
             // writes its key.
             if (experimentOverrides.experiments != null) {
-                generator.a("experiments");
+                generator.writeFieldName("experiments");
                 generator.writeStartObject();
                 for (Map.Entry<String, OverrideParameters> entry : experimentOverrides.experiments.entrySet()) {
-                    generator.a(entry.getKey().toString());
+                    generator.writeFieldName(entry.getKey().toString());
                     if (entry.getValue() == null) {
                         generator.writeNull();
                     } else {
                         OverrideParameters overrideParameters = entry.getValue();
                         generator.writeStartObject();
                         if (overrideParameters.parameters != null) {
-                            generator.a("parameters");
+                            generator.writeFieldName("parameters");
                             generator.writeStartObject();
                             for (Map.Entry<String, String> entry2 : overrideParameters.parameters.entrySet()) {
-                                generator.a(entry2.getKey().toString());
+                                generator.writeFieldName(entry2.getKey().toString());
                                 if (entry2.getValue() == null) {
                                     generator.writeNull();
                                 } else {
-                                    generator.b(entry2.getValue());
+                                    generator.writeString(entry2.getValue());
                                 }
                             }
                             generator.writeEndObject();

@@ -67,17 +67,17 @@ public class QuickExperimentStore {
             // written, as an int.
             if (snapshot.lastSyncTime != null) {
                 long lastSyncTimeMs = snapshot.lastSyncTime.get();
-                generator.a("last_sync_time_ms");
-                generator.a(lastSyncTimeMs);
+                generator.writeFieldName("last_sync_time_ms");
+                generator.writeNumber(lastSyncTimeMs);
             }
             int appVersion = snapshot.appVersion;
-            generator.a("app_version");
-            generator.b(appVersion);
+            generator.writeFieldName("app_version");
+            generator.writeNumber(appVersion);
             if (snapshot.experiments != null) {
-                generator.a("experiments");
+                generator.writeFieldName("experiments");
                 generator.writeStartObject();
                 for (Map.Entry<String, QuickExperimentEntry> entry : snapshot.experiments.entrySet()) {
-                    generator.a(entry.getKey().toString());
+                    generator.writeFieldName(entry.getKey().toString());
                     if (entry.getValue() == null) {
                         generator.writeNull();
                     } else {
@@ -85,13 +85,13 @@ public class QuickExperimentStore {
                         generator.writeStartObject();
                         // group is left out when null, while expired is always written.
                         if (quickExperimentEntry.group != null) {
-                            generator.a("group", quickExperimentEntry.group);
+                            generator.writeStringField("group", quickExperimentEntry.group);
                         }
                         boolean expired = quickExperimentEntry.expired;
-                        generator.a("expired");
-                        generator.a(expired);
+                        generator.writeFieldName("expired");
+                        generator.writeBoolean(expired);
                         if (quickExperimentEntry.parameters != null) {
-                            generator.a("parameters");
+                            generator.writeFieldName("parameters");
                             generator.writeStartArray();
                             for (QuickExperimentParameter quickExperimentParameter : quickExperimentEntry.parameters) {
                                 // A null parameter is skipped outright, so the written array can
@@ -100,16 +100,16 @@ public class QuickExperimentStore {
                                 if (quickExperimentParameter != null) {
                                     generator.writeStartObject();
                                     if (quickExperimentParameter.name != null) {
-                                        generator.a("name", quickExperimentParameter.name);
+                                        generator.writeStringField("name", quickExperimentParameter.name);
                                     }
                                     if (quickExperimentParameter.value != null) {
-                                        generator.a("value", quickExperimentParameter.value);
+                                        generator.writeStringField("value", quickExperimentParameter.value);
                                     }
                                     if (quickExperimentParameter.valueType != null) {
                                         // The value type is stored as its integer typeId.
                                         int typeId = quickExperimentParameter.valueType.typeId;
-                                        generator.a("type");
-                                        generator.b(typeId);
+                                        generator.writeFieldName("type");
+                                        generator.writeNumber(typeId);
                                     }
                                     generator.writeEndObject();
                                 }
@@ -117,12 +117,12 @@ public class QuickExperimentStore {
                             generator.writeEndArray();
                         }
                         if (quickExperimentEntry.additionalParameters != null) {
-                            generator.a("additional_parameters");
+                            generator.writeFieldName("additional_parameters");
                             generator.writeStartArray();
                             for (String str : quickExperimentEntry.additionalParameters) {
                                 // Null strings are dropped from additional_parameters.
                                 if (str != null) {
-                                    generator.b(str);
+                                    generator.writeString(str);
                                 }
                             }
                             generator.writeEndArray();

@@ -49,21 +49,21 @@ public class RecentQuickExperimentsStore {
             JsonGenerator generator = JsonFactories.jsonFactory.createGenerator(stringWriter);
             generator.writeStartObject();
             if (recentQuickExperiments.parameterNames != null) {
-                generator.a("parameterNames");
+                generator.writeFieldName("parameterNames");
                 generator.writeStartArray();
                 for (String str : recentQuickExperiments.parameterNames) {
                     if (str != null) {
-                        generator.b(str);
+                        generator.writeString(str);
                     }
                 }
                 generator.writeEndArray();
             }
             if (recentQuickExperiments.universeNames != null) {
-                generator.a("universeNames");
+                generator.writeFieldName("universeNames");
                 generator.writeStartArray();
                 for (String str2 : recentQuickExperiments.universeNames) {
                     if (str2 != null) {
-                        generator.b(str2);
+                        generator.writeString(str2);
                     }
                 }
                 generator.writeEndArray();

@@ -74,7 +74,7 @@ public final class CountFormatter {
             DecimalFormat df = new DecimalFormat();
             df.setGroupingUsed(true);
             df.setMaximumFractionDigits(0);
-            posts = res.getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large, count, new Object[]{df.format((long) count)});
+            posts = res.getQuantityString(com.gb.atnfas.R.plurals.posts_count, count, new Object[]{df.format((long) count)});
         }
         return posts;
     }

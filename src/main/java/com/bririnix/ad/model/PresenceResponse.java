@@ -1,6 +1,6 @@
 package com.bririnix.ad.model;
 
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package com.bririnix.ad.settings;
 
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.settings.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Presence settings & experiments
@@ -20,7 +20,7 @@ public final class PresenceSettings {
         // counts as enabled when it was never set.
         return (AccessExperiments.presencePrimary.value().booleanValue()
                 || AccessExperiments.presenceSecondary.value().booleanValue())
-                && AnalyticsPrefs.getInstance(userSession).preferences.getBoolean("is_presence_enabled", true);
+                && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("is_presence_enabled", true);
     }
 
     /**
@@ -28,12 +28,12 @@ public final class PresenceSettings {
      */
     public static boolean isPrimaryPresenceCurrentlyEnabled(UserSession userSession) {
         return AccessExperiments.presencePrimary.currentValue().booleanValue()
-                && AnalyticsPrefs.getInstance(userSession).preferences.getBoolean("is_presence_enabled", true);
+                && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("is_presence_enabled", true);
     }
 
     public static boolean isSecondaryPresenceCurrentlyEnabled(UserSession userSession) {
         return AccessExperiments.presenceSecondary.currentValue().booleanValue()
-                && AnalyticsPrefs.getInstance(userSession).preferences.getBoolean("is_presence_enabled", true);
+                && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("is_presence_enabled", true);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class PresenceSettings {
      */
     public static boolean isSecondaryPresenceEnabled(UserSession userSession) {
         return AccessExperiments.presenceSecondary.value().booleanValue()
-                && AnalyticsPrefs.getInstance(userSession).preferences.getBoolean("is_presence_enabled", true);
+                && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("is_presence_enabled", true);
 
     }
 }

@@ -10,7 +10,6 @@ import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.network.http.LastSeenParser;
-import com.dalnera.common.network.api.RequestTask;
 import com.dalnera.common.util.executors.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 
@@ -20,7 +19,7 @@ import com.dalnera.service.session.UserSession;
 public final class PresenceFetcher implements AppForegroundListener {
 
     final PresenceStore store;
-    RequestTask<PresenceResponse> request;
+    ApiRequest<PresenceResponse> request;
     private final UserSession userSession;
 
     public PresenceFetcher(UserSession userSession, PresenceStore presenceStore) {
@@ -65,7 +64,7 @@ public final class PresenceFetcher implements AppForegroundListener {
             // 15 minutes: 15 × 60 × 1000 = 900000 ms.
             builder.expiryMs = 900000L;
             builder.responseHandler = new JsonResponseHandler<>(PresenceResponseParser.class);
-            RequestTask task = builder.build();
+            ApiRequest task = builder.build();
             task.callback = new PresenceRequestCallback(this, userSession);
             AnalyticsPoster.schedule(task, BackgroundExecutors.get());
             // Kept so cancel and the next foreground see it; PresenceRequestCallback clears it

@@ -2,7 +2,7 @@ package com.bririnix.ad.source;
 
 import com.bririnix.ad.model.PresenceResponse;
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 
 /**

@@ -1,7 +1,7 @@
 package com.bririnix.ak.livegrid;
 
 import android.content.Context;
-import android.support.v4.view.ao;
+import android.support.v4.view.MarginLayoutParamsCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -56,7 +56,7 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
     }
 
     @Override
-    public final void configure(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         adapterPosition.setViewType(0);
     }
 

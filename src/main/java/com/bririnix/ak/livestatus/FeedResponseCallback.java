@@ -10,9 +10,9 @@ import com.bririnix.reels.model.PostLiveItem;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.toplive.api.TopLiveFeedResponse;
 import com.bririnix.ak.livegrid.LiveGridController;
-import com.dalnera.api.http.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.fetch.result.FetchFailure;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ implements FeedLoadListener {
             adapter.itemStore.reset();
             adapter.rowCache.clear();
             adapter.rebuildGrid();
-            if (this.fragment.mView != null) {
+            if (this.fragment.getView() != null) {
                 TopLiveFragment topLiveFragment = this.fragment;
                 topLiveFragment.getListView().post(new ScrollToTopTask(topLiveFragment));
             }

@@ -8,7 +8,7 @@ import com.bririnix.android.R;
 import com.dalnera.common.image.request.ImageCallback;
 import com.dalnera.common.image.request.ImageManager;
 import com.dalnera.common.image.request.ImageRequest;
-import com.dalnera.common.net.http.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;

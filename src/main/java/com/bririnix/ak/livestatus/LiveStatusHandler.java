@@ -77,7 +77,7 @@ final class LiveStatusHandler extends Handler {
                         generator.writeStartArray();
                         final Iterator<String> iterator3 = liveIds.iterator();
                         while (iterator3.hasNext()) {
-                            generator.b(iterator3.next());
+                            generator.writeString(iterator3.next());
                         }
                         generator.writeEndArray();
                         generator.close();

@@ -21,7 +21,7 @@ implements Runnable {
     public final void run() {
         // The view can be destroyed between posting and running. Without it there is no list to
         // scroll.
-        if (this.fragment.mView == null) return;
+        if (this.fragment.getView() == null) return;
         ListFragment listFragment = this.fragment;
         ListScrollHelper.scrollToTop(listFragment, listFragment.getListView(), null);
     }

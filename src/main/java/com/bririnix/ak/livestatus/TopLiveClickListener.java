@@ -6,8 +6,8 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
 import com.bririnix.reels.ui.TransitionListener;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 import java.util.List;
@@ -47,7 +47,7 @@ implements TransitionListener {
         reelLaunchBuilder.source = FeedSource.TOP_LIVE;
         reelLaunchBuilder.sessionId = topLiveFragment.sessionId;
         Fragment fragment = mediaNavigationFactory.createReelViewerFragment(reelLaunchBuilder.build());
-        BackStackRequest backStackRequest = new BackStackRequest(this.fragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(this.fragment.getFragmentManager());
         backStackRequest.fragment = fragment;
         // This name labels the back stack entry, so the viewer can be popped by name.
         backStackRequest.backStackName = "ReelViewerFragment.BACK_STACK_NAME";

@@ -50,7 +50,7 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.video.VideoPlaybackRequest;
-import com.dalnera.service.session.Experiments;
+import com.dalnera.config.Experiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.listview.EmptyStateView;
@@ -261,14 +261,14 @@ LoadMoreController {
         super.onCreate(bundle);
         // The fragment arguments must carry this user id, since the session, adapter and loader
         // all depend on it.
-        String userId = this.mArguments.getString("AuthHelper.USER_ID");
+        String userId = this.getArguments().getString("AuthHelper.USER_ID");
         this.userSession = Experiments.instance.getUserSession(userId);
         this.adapter = new LiveGridController(this.getContext(), this.userSession, this, this);
         this.setListAdapter(this.adapter);
         this.feedLoader = new FeedLoader(this.getContext(), this.userSession.userId, this.getLoaderManager());
         ScrollLoadTrigger scrollLoadTrigger = new ScrollLoadTrigger(ScrollDirection.DOWN, 3, this);
         this.scrollListeners.addListener(scrollLoadTrigger);
-        this.listPadding = this.getResources().getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material);
+        this.listPadding = this.getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
         this.scrollHelper = new RefreshOverscrollHelper(this.getContext());
         this.scrollListeners.addListener(this.scrollHelper);
         LiveGridScrollListener gridScrollListener = new LiveGridScrollListener(this, this.adapter, this);

@@ -35,7 +35,7 @@ public final class ArchiveBucketsResponse extends ActivityFeedResponse implement
     /**
      * Fills reelsById with each bucket and its reel, keyed by reel id.
      */
-    public static void mapBucketsToReels(ArchiveBucketsResponse response, UserSession userSession, Map<String, android.support.v4.d.o<ArchiveBucket, ReelItem2>> reelsById) {
+    public static void mapBucketsToReels(ArchiveBucketsResponse response, UserSession userSession, Map<String, android.support.v4.util.Pair<ArchiveBucket, ReelItem2>> reelsById) {
         List<ArchiveBucket> buckets;
         // A missing items list is treated as empty.
         if (response.buckets != null) {
@@ -54,7 +54,7 @@ public final class ArchiveBucketsResponse extends ActivityFeedResponse implement
             ReelItem2 reelItem = ReelCache.get(userSession).getReelById(bucket.bucketId, new UserReelSource(user), true);
             // A bucket with mediaCount zero or less adds nothing to the map.
             for (int j = 0; j < mediaCount; j++) {
-                reelsById.put(reelItem.id, new android.support.v4.d.o<>(bucket, reelItem));
+                reelsById.put(reelItem.id, new android.support.v4.util.Pair<>(bucket, reelItem));
             }
         }
     }

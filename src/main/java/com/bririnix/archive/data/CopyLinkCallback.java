@@ -2,7 +2,7 @@ package com.bririnix.archive.data;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
 import com.bririnix.link.LinkResponse;

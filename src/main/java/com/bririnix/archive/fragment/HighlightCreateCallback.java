@@ -15,8 +15,8 @@ import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.platform.api.ApiCallback;
-import com.dalnera.common.platform.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
@@ -60,7 +60,7 @@ final class HighlightCreateCallback extends ApiCallback {
     manager.showNotification(res.getString(R.string.inline_added_notif_title, reel.title), reel.getSubtitle());
     EventBus.instance.post(new ReelUpdatedEvent(reel));
 
-    SharedPreferences preferences = AnalyticsPrefs.getInstance(this.manager.userSession).preferences;
+    SharedPreferences preferences = AnalyticsPrefs.getInstance(this.manager.userSession).prefs;
     preferences.edit().putBoolean("has_created_highlight_from_active_story", true).apply();
 
     // The fragment's context is null once it is detached, and then there is nothing to close. The

@@ -11,8 +11,8 @@ import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.platform.api.ApiCallback;
-import com.dalnera.common.platform.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.LoadingDialog;
 
 /**

@@ -16,7 +16,7 @@ import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.dalnera.common.adapter.SectionListener;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.adapter.row.AdapterSection;
+import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.adapter.row.HeaderSection;
 import com.dalnera.ui.listview.EmptyStateSection;
 import com.dalnera.util.ListWindow;

@@ -1,12 +1,12 @@
 package com.bririnix.archive.grid;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.NoOpItemActionListener;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.model.mediatype.MediaArchiveStatus;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
@@ -41,6 +41,6 @@ final class ArchiveItemClickHandler extends NoOpItemActionListener {
         request.fragment = build;
         request.sharedElementName = str;
         request.target = new ProfileTarget(this.userSession.userId);
-        request.start(BackStackTransition.DEFAULT);
+        request.commit(BackStackTransition.DEFAULT);
     }
 }

@@ -15,7 +15,7 @@ import com.bririnix.feed.items.ItemFilter;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.dalnera.common.adapter.SectionListener;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.adapter.row.AdapterSection;
+import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.util.ListWindow;
 
 import java.util.ArrayList;

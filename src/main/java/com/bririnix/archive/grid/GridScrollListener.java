@@ -42,9 +42,9 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.f;
-        i = linearLayoutManager.i();
-        int k = linearLayoutManager.k();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        i = linearLayoutManager.findFirstVisibleItemPosition();
+        int k = linearLayoutManager.findLastVisibleItemPosition();
         // Both ends of this range are inclusive.
         while (i <= k) {
             // Only rows of view type 0 are looked up by date, and other row types add nothing.

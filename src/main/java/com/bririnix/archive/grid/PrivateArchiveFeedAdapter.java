@@ -2,7 +2,7 @@ package com.bririnix.archive.grid;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.config.FeedConfig;
@@ -16,7 +16,7 @@ import com.bririnix.feed.ui.list.FeedStateAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.dalnera.common.adapter.SectionListener;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.adapter.row.AdapterSection;
+import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.EmptyStateModel;
@@ -50,7 +50,7 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
         this.feedLoader = mediaFilter;
         this.feedRepository = new FeedGridAdapter(FeedConfig.PRIVATE_FEED, new MediaPrefetcher(context, analyticsSession, userSession), previewStyle);
         this.headerBinder = new NoticeRowBinder(context);
-        this.itemBinder = new MediaSetRowBinder(context, new ArchiveItemClickHandler(this, userSession, fragmentManager), null, null, userSession.currentUser, previewStyle, analyticsSession);
+        this.itemBinder = new MediaSetRowBinder(context, new ArchiveItemClickHandler(this, userSession, fragmentManager), null, null, userSession.user, previewStyle, analyticsSession);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
         this.loadMoreController = loadMoreController;
         this.emptyStateHolder = new EmptyStateSection(context);

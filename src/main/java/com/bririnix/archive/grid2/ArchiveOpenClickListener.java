@@ -6,8 +6,8 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.archive.fragment.ArchiveDetailFragment;
 import com.bririnix.archive.fragment.ArchiveTabFragment;
 import com.bririnix.archive.manager.HighlightSelection;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 /**
  * Opens the detail screen when at least one reel is selected.
@@ -28,7 +28,7 @@ public final class ArchiveOpenClickListener implements View.OnClickListener {
         // With no reels selected the click does nothing, but the trace still closes.
         if (!HighlightSelection.getInstance().selectedReels.isEmpty()) {
             ArchiveTabFragment fragment = this.fragment;
-            BackStackRequest backStackRequest = new BackStackRequest(fragment.mFragmentManager);
+            BackStackRequest backStackRequest = new BackStackRequest(fragment.getFragmentManager());
             // Each click pushes a new detail fragment with the default transition.
             backStackRequest.fragment = new ArchiveDetailFragment();
             backStackRequest.commit(BackStackTransition.DEFAULT);

@@ -22,7 +22,7 @@ final class ItemActionClickListener extends TapHandler {
             ArchiveHeaderFragment fragment = target.fragment;
             FeedItem item = target.item;
             // Hides the keyboard before reporting the selected item to the controller's listener.
-            DisplayUtil.hideKeyboard(fragment.mView);
+            DisplayUtil.hideKeyboard(fragment.getView());
             fragment.controller.listener.onItemSelected(item);
             return true;
         }

@@ -48,7 +48,7 @@ final class DeleteClickListener
         // The callback gets the same id and listener so it can update the reel cache and notify
         // the caller once the server answers.
         request.callback = new DeleteCallback(host, highlightId, callback);
-        android.support.v4.app.x x = host.fragment;
+        android.support.v4.app.FragmentManager x = host.fragment;
         ProgressDialogFragment.newInstance().show(x, "progressDialog");
         LoaderHelper.schedule(host.activity, host.fragmentManager, request);
     }

@@ -1,8 +1,8 @@
 package com.bririnix.archive.highlight;
 
 import android.app.Activity;
-import android.support.v4.app.bd;
-import android.support.v4.app.x;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.android.R;
 import com.dalnera.service.session.UserSession;

@@ -20,11 +20,11 @@ public class HighlightSessionStore implements UserSessionListener {
      */
     public static synchronized HighlightSessionStore forSession(UserSession userSession) {
         HighlightSessionStore store =
-                (HighlightSessionStore) userSession.services.get(
+                (HighlightSessionStore) userSession.components.get(
                         HighlightSessionStore.class);
         if (store == null) {
             store = new HighlightSessionStore(userSession);
-            userSession.services.put(
+            userSession.components.put(
                     HighlightSessionStore.class, store);
         }
         return store;

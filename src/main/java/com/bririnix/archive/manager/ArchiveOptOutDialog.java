@@ -68,7 +68,7 @@ public final class ArchiveOptOutDialog
         Drawable ring = new ShapeDrawable(ovalshape1);
         ring.setBounds(innerRect);
         Drawable gradientRing = DrawableUtils.applyGradient(activity, lineargradient, ring);
-        Drawable icon = ContextCompat.getDrawable(activity, com.gb.atnfas.R.id.all);
+        Drawable icon = ContextCompat.getDrawable(activity, com.gb.atnfas.R.drawable.archive_icon);
         LayerDrawable layerdrawable = new LayerDrawable(new Drawable[] {
                 background, gradientRing, icon
         });

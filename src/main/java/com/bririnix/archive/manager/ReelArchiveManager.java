@@ -67,11 +67,11 @@ public class ReelArchiveManager
      */
     public static synchronized ReelArchiveManager forSession(UserSession userSession) {
         ReelArchiveManager manager =
-                (ReelArchiveManager) userSession.services.get(
+                (ReelArchiveManager) userSession.components.get(
                         ReelArchiveManager.class);
         if (manager == null) {
             manager = new ReelArchiveManager(userSession);
-            userSession.services.put(
+            userSession.components.put(
                     ReelArchiveManager.class, manager);
         }
         return manager;

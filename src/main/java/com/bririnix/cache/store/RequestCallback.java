@@ -4,8 +4,8 @@ import com.bririnix.cache.model.CacheEntry;
 import com.bririnix.cache.model.CacheStatus;
 import com.bririnix.cache.model.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Routes one request's lifecycle into the queue's store, its inFlight map and the listener.

@@ -2,7 +2,7 @@ package com.bririnix.cache.store;
 
 import com.bririnix.cache.model.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
 
 /**

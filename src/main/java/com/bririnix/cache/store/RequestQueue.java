@@ -131,7 +131,7 @@ public final class RequestQueue<ValueType, ResponseType extends ActivityFeedResp
                 this.scheduler.schedule(request);
             } else {
                 // Without a scheduler, the request runs on the shared background executors.
-                AnalyticsPoster.execute(request, BackgroundExecutors.get());
+                AnalyticsPoster.schedule(request, BackgroundExecutors.get());
             }
         }
 

@@ -49,7 +49,7 @@ import com.bririnix.feed.media.local.LocalMediaFiles;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.PlaybackStatus;
-import com.dalnera.common.loader.image.AsyncRequestQueue;
+import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.model.image.ImageQuality;
 import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;

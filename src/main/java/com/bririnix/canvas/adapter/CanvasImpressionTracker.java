@@ -48,7 +48,7 @@ public final class CanvasImpressionTracker extends ViewModelBase {
       // The scroll listener is detached in the same step that nulls preloadView, so no later
       // scroll callback reaches the cleared field.
       this.preloadView.release();
-      this.recyclerView.b(this.scrollListener);
+      this.recyclerView.removeOnScrollListener(this.scrollListener);
       this.preloadView = null;
    }
 
@@ -60,7 +60,7 @@ public final class CanvasImpressionTracker extends ViewModelBase {
       this.preloadView = new PreloadImageView(view.getContext());
       ((ViewGroup) view).addView(this.preloadView, new ViewGroup.LayoutParams(1, 1));
       this.preloadView.setVisibility(8);
-      this.recyclerView.a(this.scrollListener);
+      this.recyclerView.addOnScrollListener(this.scrollListener);
    }
 
    @Override

@@ -18,18 +18,18 @@ final class CanvasScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.f;
-        int firstVisible = layoutManager.i();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
         int i;
         // Moving forward preloads after the k() position and moving back preloads before the first
         // visible position. No movement preloads nothing.
         if (firstVisible > this.owner.lastVisiblePosition) {
             for (i = 0; i < this.owner.listeners.size(); ++i) {
-                this.owner.listeners.get(i).preloadAfter((Adapter) recyclerView.C, layoutManager.k());
+                this.owner.listeners.get(i).preloadAfter((Adapter) recyclerView.getAdapter(), layoutManager.findLastVisibleItemPosition());
             }
         } else if (firstVisible < this.owner.lastVisiblePosition) {
             for (i = 0; i < this.owner.listeners.size(); ++i) {
-                this.owner.listeners.get(i).preloadBefore((Adapter) recyclerView.C, firstVisible);
+                this.owner.listeners.get(i).preloadBefore((Adapter) recyclerView.getAdapter(), firstVisible);
             }
         }
 

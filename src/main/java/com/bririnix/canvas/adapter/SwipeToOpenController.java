@@ -143,10 +143,10 @@ public final class SwipeToOpenController extends RecyclerView.OnScrollListener i
     }
 
     private boolean isAtBottom(RecyclerView recyclerView2) {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView2.f;
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView2.getLayoutManager();
         // Needs an exact pixel match against recyclerView's height, so being one pixel short
         // counts as not at bottom.
-        boolean atBottom = layoutManager.k() + 1 == layoutManager.s() && layoutManager.f(layoutManager.n() - 1).getBottom() == recyclerView.getHeight();
+        boolean atBottom = layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount() && layoutManager.getChildAt(layoutManager.getChildCount() - 1).getBottom() == recyclerView.getHeight();
         return atBottom;
     }
 

@@ -7,8 +7,8 @@ import com.bririnix.canvas.TranslateAnimator;
 import com.bririnix.canvas.playback.CanvasPlaybackController;
 import com.bririnix.canvas.playback.PlaybackFlags;
 import com.bririnix.canvas.playback.VideoPlaybackController;
-import com.dalnera.app.prefs.UserPreferences;
-import com.dalnera.common.perf.PerfLogger;
+import com.dalnera.prefs.user.UserPreferences;
+import com.dalnera.common.analytics.perf.PerfLogger;
 import com.dalnera.common.perf.PerfMarkers;
 import com.dalnera.common.util.StringUtil;
 

@@ -13,7 +13,7 @@ import com.bririnix.canvas.document.model.style.StyleFlag;
 import com.bririnix.canvas.document.view.util.SpacingUtil;
 import com.bririnix.canvas.section.MediaSection;
 import com.bririnix.feed.widget.IgProgressImageView;
-import com.dalnera.common.loader.request.AsyncRequestQueue;
+import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;

@@ -63,7 +63,7 @@ import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.ad.VideoPlaybackRequest;
 import com.dalnera.common.base.preconditions.Assertions;
 import com.dalnera.common.image.loader.prefetch.BitmapLoader;
-import com.dalnera.common.perf.PerfLogger;
+import com.dalnera.common.analytics.perf.PerfLogger;
 import com.dalnera.common.perf.PerfMarkers;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.config.Experiments;
@@ -259,11 +259,11 @@ final class BindCanvasRunnable implements Runnable {
                     AudioIconHelper.setAudioIcon(canvasHeaderHolder, playbackFlags.visible);
                     canvasHeaderHolder.audioButton.setOnClickListener(new AudioButtonClickListener(stateAnimator, canvasHeaderHolder));
                     ImageView imageView = canvasHeaderHolder.audioButton;
-                    AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.get(stateAnimator.userSession);
+                    AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.getInstance(stateAnimator.userSession);
                     // The tooltip is scheduled only while the stored counter is below 3. It
                     // appears 5000 ms (5 s) after binding.
                     if (analyticsPrefs.prefs.getInt("canvas_show_audio_button_tooltip", 0) < 3) {
-                        stateAnimator.overlay.mView.postDelayed(new AudioTooltipRunnable(stateAnimator, analyticsPrefs, imageView), 5000L);
+                        stateAnimator.overlay.getView().postDelayed(new AudioTooltipRunnable(stateAnimator, analyticsPrefs, imageView), 5000L);
                     }
                 } else {
                     DisplayUtil.hide(canvasHeaderHolder.audioButton);

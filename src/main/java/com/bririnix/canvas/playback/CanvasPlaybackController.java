@@ -37,7 +37,7 @@ public final class CanvasPlaybackController extends ViewModelBase implements Vie
         this.host = canvasAdapter;
         this.controller = new VideoPlaybackController(context, userSession);
         this.controller.owner = this;
-        this.layoutManager = (LinearLayoutManager) recyclerView.f;
+        this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         this.recyclerView = recyclerView;
         this.sourceName = str;
     }

@@ -34,15 +34,15 @@ final class PlaybackHandler extends Handler {
             CanvasPlaybackController canvasPlaybackController = owner;
             // Walks the positions from i() to k(). Only VodSection rows with a bound holder whose
             // media frame is more than half visible qualify.
-            for (int pos = canvasPlaybackController.layoutManager.i(); pos <= canvasPlaybackController.layoutManager.k(); pos++) {
+            for (int pos = canvasPlaybackController.layoutManager.findFirstVisibleItemPosition(); pos <= canvasPlaybackController.layoutManager.findLastVisibleItemPosition(); pos++) {
                 // While i() returns -1, every pass is skipped, so getItem is never reached with
                 // -1.
-                if (canvasPlaybackController.layoutManager.i() != -1) {
+                if (canvasPlaybackController.layoutManager.findFirstVisibleItemPosition() != -1) {
                     CanvasBlock block = canvasPlaybackController.host.items.getItem(pos);
                     CanvasBlockState state = canvasPlaybackController.host.getOrCreateState(block);
                     if (block instanceof VodSection) {
                         VodSection videoItem = (VodSection) block;
-                        SmallMediaRowHelper mediaRowHelper = (SmallMediaRowHelper) canvasPlaybackController.recyclerView.c(pos);
+                        SmallMediaRowHelper mediaRowHelper = (SmallMediaRowHelper) canvasPlaybackController.recyclerView.findViewHolderForAdapterPosition(pos);
                         if (mediaRowHelper != null && canvasPlaybackController.isItemVisible(mediaRowHelper.mediaFrame, 0.5f)) {
                             // A paused player on the same item is resumed in place. Audio is
                             // re-evaluated only once the player reports PLAYING.

@@ -40,9 +40,9 @@ final class PlaybackScrollListener extends RecyclerView.OnScrollListener {
             if (playbackState == PlaybackState.PLAYING && currentPlayback != null) {
                 // Searches i() to k() for the row holding the current item. pos ends as -1 when
                 // that item is not in the range.
-                int pos = owner.layoutManager.i();
+                int pos = owner.layoutManager.findFirstVisibleItemPosition();
                 while (true) {
-                    if (pos > owner.layoutManager.k()) {
+                    if (pos > owner.layoutManager.findLastVisibleItemPosition()) {
                         pos = -1;
                         break;
                     }
@@ -57,7 +57,7 @@ final class PlaybackScrollListener extends RecyclerView.OnScrollListener {
                     owner.controller.setMuted(false);
                     return;
                 }
-                SmallMediaRowHelper mediaRowHelper = (SmallMediaRowHelper) recyclerView.c(pos);
+                SmallMediaRowHelper mediaRowHelper = (SmallMediaRowHelper) recyclerView.findViewHolderForAdapterPosition(pos);
                 if (mediaRowHelper != null) {
                     MediaFrameLayout mediaFrame = mediaRowHelper.mediaFrame;
                     // At half visibility or less: pause, clear the media and drop audio. If a

@@ -1,7 +1,7 @@
 package com.bririnix.canvas.playback;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.v;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
 

@@ -15,7 +15,7 @@ import com.bririnix.video.player.playback.HashtagClickListener;
 import com.bririnix.video.player.playback.MentionClickEvent;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.VideoPlayer;
-import com.dalnera.common.perf.PerfLogger;
+import com.dalnera.common.analytics.perf.PerfLogger;
 import com.dalnera.common.perf.PerfMarkers;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;

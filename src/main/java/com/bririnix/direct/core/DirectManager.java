@@ -3,7 +3,7 @@ package com.bririnix.direct.core;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Parcelable;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.view.ViewStub;
 
 import com.bririnix.bugreporter.core.BugReportProvider;

@@ -20,10 +20,10 @@ public class DirectThreadService implements UserSessionListener {
      * Synchronized so concurrent first calls for a session still create only one instance.
      */
     public synchronized static DirectThreadService getInstance(UserSession userSession) {
-        DirectThreadService service = (DirectThreadService) userSession.services.get(DirectThreadService.class);
+        DirectThreadService service = (DirectThreadService) userSession.components.get(DirectThreadService.class);
         if (service == null) {
             service = new DirectThreadService();
-            userSession.services.put(DirectThreadService.class, service);
+            userSession.components.put(DirectThreadService.class, service);
         }
         return service;
     }

@@ -6,7 +6,7 @@ import java.util.Map;
  * Posts the notification unless the result map contains this session's user id. A null result also
  * posts.
  */
-final class ConditionalResendCallback extends com.dalnera.common.async.AsyncCallback
+final class ConditionalResendCallback extends com.dalnera.common.callback.AsyncCallback
 {
 
 	final com.dalnera.service.session.UserSession session;

@@ -3,7 +3,7 @@ package com.bririnix.direct.inbox;
 import android.content.Context;
 
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.direct.model.ThreadState;
@@ -29,7 +29,7 @@ final class DeleteThreadCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         this.inboxStore.setThreadStatus(this.threadKey, ThreadState.UPDATING);
         // Local-only threads have no id, so there is no shortcut to remove.
         if (this.threadKey.threadId != null) {
@@ -43,7 +43,7 @@ final class DeleteThreadCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onFail(ApiError error) {
+    public final void onFail(ApiError error) {
         // Returns the thread to UPLOADED so it shows again as a normal thread.
         this.inboxStore.setThreadStatus(this.threadKey, ThreadState.UPLOADED);
         DirectAnalytics.logRequestFailure(this.appContext, "direct_thread_delete", "direct_inbox", error);

@@ -10,12 +10,12 @@ import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.inbox.sync.InboxSyncEvent;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.context.AppContextHolder;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.lifecycle.appstate.AppStateListener;
-import com.dalnera.common.lifecycle.appstate.AppStateTracker;
-import com.dalnera.common.scheduling.RequestScheduler;
+import com.dalnera.common.app.state.AppStateTracker;
+import com.dalnera.common.scheduler.RequestScheduler;
 import com.dalnera.common.util.network.ConnectivityUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
@@ -71,10 +71,10 @@ public class DirectInboxManager implements AppStateListener, UserSessionListener
     public static synchronized DirectInboxManager getInstance(UserSession session) {
         DirectInboxManager mgr;
         synchronized (DirectInboxManager.class) {
-            UserSessionListener shared = (UserSessionListener) session.services.get(DirectInboxManager.class);
+            UserSessionListener shared = (UserSessionListener) session.components.get(DirectInboxManager.class);
             if (shared == null) {
                 mgr = new DirectInboxManager(session);
-                session.services.put(DirectInboxManager.class, mgr);
+                session.components.put(DirectInboxManager.class, mgr);
             } else {
                 mgr = (DirectInboxManager) shared;
             }

@@ -36,8 +36,8 @@ import com.dalnera.common.base.function.Function;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.images.loader.BitmapLoader;
-import com.dalnera.common.looper.BackgroundLooper;
-import com.dalnera.common.threads.ThreadChecks;
+import com.dalnera.common.threading.BackgroundLooper;
+import com.dalnera.common.threading.ThreadChecks;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.common.util.concurrent.SerialScheduler;
 import com.dalnera.experiments.AccessExperiments;
@@ -117,10 +117,10 @@ public final class DirectThreadStore implements UserSessionListener {
      * concurrent first calls share a single instance.
      */
     public static synchronized DirectThreadStore getInstance(UserSession userSession) {
-        DirectThreadStore instance = (DirectThreadStore) userSession.services.get(DirectThreadStore.class);
+        DirectThreadStore instance = (DirectThreadStore) userSession.components.get(DirectThreadStore.class);
         if (instance == null) {
             instance = new DirectThreadStore(userSession);
-            userSession.services.put(DirectThreadStore.class, instance);
+            userSession.components.put(DirectThreadStore.class, instance);
         }
         return instance;
     }

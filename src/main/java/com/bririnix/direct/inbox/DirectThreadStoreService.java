@@ -38,7 +38,7 @@ public class DirectThreadStoreService extends Service {
     /**
      * Remote callback lists, grouped by string key.
      */
-    public final android.support.v4.d.t<String, RemoteCallbackList<ThreadStoreClient>> remoteCallbacks = new android.support.v4.d.t<>();
+    public final android.support.v4.util.SimpleArrayMap<String, RemoteCallbackList<ThreadStoreClient>> remoteCallbacks = new android.support.v4.util.SimpleArrayMap<>();
     public final Handler handler = new ThreadStoreHandler(this);
     private final ThreadStoreService binder = new HandlerMessenger(this);
 

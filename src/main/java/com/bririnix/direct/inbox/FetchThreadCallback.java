@@ -1,7 +1,7 @@
 package com.bririnix.direct.inbox;
 
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;
 import com.dalnera.service.session.UserSession;
@@ -30,7 +30,7 @@ public final class FetchThreadCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         DLog.d(DLogTag.DIRECT_HTTP, "fetchThread id=%s", this.threadId);
     }
 

@@ -3,7 +3,7 @@ package com.bririnix.direct.inbox;
 import android.content.Context;
 
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.direct.model.ThreadState;
@@ -30,7 +30,7 @@ public final class HideThreadCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         this.inboxStore.setThreadStatus(this.threadKey, ThreadState.UPDATING);
         // A thread without a server id has no shortcut to remove.
         if (this.threadKey.threadId != null) {
@@ -44,7 +44,7 @@ public final class HideThreadCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onFail(ApiError error) {
+    public final void onFail(ApiError error) {
         this.inboxStore.setThreadStatus(this.threadKey, ThreadState.UPLOADED);
         DirectAnalytics.showRequestError(this.appContext, error.response != null);
     }

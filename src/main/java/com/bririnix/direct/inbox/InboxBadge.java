@@ -1,7 +1,7 @@
 package com.bririnix.direct.inbox;
 
 import android.os.RemoteCallbackList;
-import android.support.v4.d.t;
+import android.support.v4.util.SimpleArrayMap;
 
 import com.bririnix.direct.core.DirectMessageCallback;
 import com.bririnix.direct.ipc.ThreadStoreClient;

@@ -3,7 +3,7 @@ package com.bririnix.direct.inbox;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.direct.analytics.DirectAnalytics;
@@ -25,7 +25,7 @@ final class MuteThreadCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onFail(ApiError error) {
+    public final void onFail(ApiError error) {
         DirectAnalytics.showRequestError(AppContextHolder.context, error.response != null);
         // Posts muted=false so listeners can return to the unmuted state.
         EventBus.instance.post(new ThreadMuteChangedEvent(this.threadKey, false));

@@ -11,11 +11,11 @@ public final class PendingMessageJson {
         if(message.lifecycleState != null)
         {
             String s = message.lifecycleState;
-            jsongenerator.a("lifecycle_state", s);
+            jsongenerator.writeStringField("lifecycle_state", s);
         }
         int i = message.sendRetryCount;
-        jsongenerator.a("send_retry_count");
-        jsongenerator.b(i);
+        jsongenerator.writeFieldName("send_retry_count");
+        jsongenerator.writeNumber(i);
     }
 
     /**

@@ -73,7 +73,7 @@ final class RecipientsFetchCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onFinish() {
+    public final void onFinish() {
         synchronized (storySource) {
             // Cleared here rather than in the success or fail paths, then listeners are told to
             // re-read the source.

@@ -24,7 +24,7 @@ final class SendLinkJsonSerializer
         jsongenerator.writeStartObject();
         if(((LinkMessage) (obj)).link != null)
         {
-            jsongenerator.a("link");
+            jsongenerator.writeFieldName("link");
             LinkJson.serialize(jsongenerator, ((LinkMessage) (obj)).link);
         }
         MessageBaseJson.serialize(jsongenerator, ((LinkMessage) (obj)));

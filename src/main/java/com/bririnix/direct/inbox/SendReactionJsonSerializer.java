@@ -24,17 +24,17 @@ final class SendReactionJsonSerializer implements com.dalnera.common.json.typed.
         jsongenerator.writeStartObject();
         if(((ReactionMessage) (obj)).threadKey != null)
         {
-            jsongenerator.a("thread_key");
+            jsongenerator.writeFieldName("thread_key");
             DirectThreadKeyJson.serialize(jsongenerator, ((ReactionMessage) (obj)).threadKey);
         }
         if(((ReactionMessage) (obj)).messageId != null)
         {
             String s = ((ReactionMessage) (obj)).messageId;
-            jsongenerator.a("message_id", s);
+            jsongenerator.writeStringField("message_id", s);
         }
         if(((ReactionMessage) (obj)).reactionMutation != null)
         {
-            jsongenerator.a("reaction_mutation");
+            jsongenerator.writeFieldName("reaction_mutation");
             DirectReactionMutationJson.serialize(jsongenerator, ((ReactionMessage) (obj)).reactionMutation);
         }
         // Reactions use PendingMessageJson, while the text, link and like serializers use

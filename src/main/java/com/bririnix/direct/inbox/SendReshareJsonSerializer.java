@@ -26,12 +26,12 @@ final class SendReshareJsonSerializer implements com.dalnera.common.json.typed.T
         // Null fields are left out entirely, not written as JSON null.
         if(((ReshareMessage) (obj)).reshareParams != null)
         {
-            jsongenerator.a("reshare_params");
+            jsongenerator.writeFieldName("reshare_params");
             DirectReshareData directresharedata = ((ReshareMessage) (obj)).reshareParams;
             jsongenerator.writeStartObject();
             if(directresharedata.shareTargets != null)
             {
-                jsongenerator.a("share_targets");
+                jsongenerator.writeFieldName("share_targets");
                 jsongenerator.writeStartArray();
                 // Null entries are skipped, so the written share_targets array can be shorter than
                 // the list.
@@ -46,58 +46,58 @@ final class SendReshareJsonSerializer implements com.dalnera.common.json.typed.T
             if(directresharedata.contentType != null)
             {
                 String s = directresharedata.contentType.toString();
-                jsongenerator.a("content_type", s);
+                jsongenerator.writeStringField("content_type", s);
             }
             if(directresharedata.contentId != null)
             {
                 String s1 = directresharedata.contentId;
-                jsongenerator.a("content_id", s1);
+                jsongenerator.writeStringField("content_id", s1);
             }
             if(directresharedata.clientContext != null)
             {
                 String s2 = directresharedata.clientContext;
-                jsongenerator.a("client_context", s2);
+                jsongenerator.writeStringField("client_context", s2);
             }
             if(directresharedata.mediaType != null)
             {
                 // media_type is written as its integer value, while content_type uses toString.
                 int i = directresharedata.mediaType.value;
-                jsongenerator.a("media_type");
-                jsongenerator.b(i);
+                jsongenerator.writeFieldName("media_type");
+                jsongenerator.writeNumber(i);
             }
             if(directresharedata.text != null)
             {
                 String s3 = directresharedata.text;
-                jsongenerator.a("text", s3);
+                jsongenerator.writeStringField("text", s3);
             }
             if(directresharedata.entryPoint != null)
             {
                 String s4 = directresharedata.entryPoint;
-                jsongenerator.a("entry_point", s4);
+                jsongenerator.writeStringField("entry_point", s4);
             }
             if(directresharedata.videoOffset != null)
             {
                 String s5 = directresharedata.videoOffset;
-                jsongenerator.a("video_offset", s5);
+                jsongenerator.writeStringField("video_offset", s5);
             }
             // is_reaction is always written because a primitive boolean cannot be absent.
             boolean flag = directresharedata.isReaction;
-            jsongenerator.a("is_reaction");
-            jsongenerator.a(flag);
+            jsongenerator.writeFieldName("is_reaction");
+            jsongenerator.writeBoolean(flag);
             if(directresharedata.reactionName != null)
             {
                 String s6 = directresharedata.reactionName;
-                jsongenerator.a("reaction_name", s6);
+                jsongenerator.writeStringField("reaction_name", s6);
             }
             if(directresharedata.parentMediaId != null)
             {
                 String s7 = directresharedata.parentMediaId;
-                jsongenerator.a("parent_media_id", s7);
+                jsongenerator.writeStringField("parent_media_id", s7);
             }
             if(directresharedata.reelId != null)
             {
                 String s8 = directresharedata.reelId;
-                jsongenerator.a("reel_id", s8);
+                jsongenerator.writeStringField("reel_id", s8);
             }
             jsongenerator.writeEndObject();
         }

@@ -22,7 +22,7 @@ final class SendTextJsonSerializer
         if(((TextMessage) (obj)).text != null)
         {
             String s = ((TextMessage) (obj)).text;
-            jsongenerator.a("text", s);
+            jsongenerator.writeStringField("text", s);
         }
         MessageBaseJson.serialize(jsongenerator, ((TextMessage) (obj)));
         jsongenerator.writeEndObject();

@@ -38,7 +38,7 @@ final class ShareTargetListSerializer
         // fewer may be stored than were passed.
         if(sharetargetlist.entries != null)
         {
-            jsongenerator.a("entries");
+            jsongenerator.writeFieldName("entries");
             jsongenerator.writeStartArray();
             for(DirectShareTarget target : sharetargetlist.entries)
             {

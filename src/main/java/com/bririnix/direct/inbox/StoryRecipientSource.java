@@ -13,7 +13,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.task.BackgroundTask;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
-import com.dalnera.experiments.Experiments;
+import com.dalnera.config.Experiments;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
@@ -60,10 +60,10 @@ public class StoryRecipientSource implements UserSessionListener {
     public static synchronized StoryRecipientSource getInstance(UserSession userSession) {
         StoryRecipientSource source;
         synchronized (StoryRecipientSource.class) {
-            source = (StoryRecipientSource) userSession.services.get(StoryRecipientSource.class);
+            source = (StoryRecipientSource) userSession.components.get(StoryRecipientSource.class);
             if (source == null) {
                 source = new StoryRecipientSource(AppContextHolder.context, userSession);
-                userSession.services.put(StoryRecipientSource.class, source);
+                userSession.components.put(StoryRecipientSource.class, source);
             }
         }
         return source;
@@ -106,7 +106,7 @@ public class StoryRecipientSource implements UserSessionListener {
                 AnalyticsPoster.schedule(request, BackgroundExecutors.getDefault());
             } else {
                 // This path schedules the local load task and leaves fetching unchanged.
-                AnalyticsPoster.scheduleTask(this.listener, BackgroundExecutors.getDefault());
+                AnalyticsPoster.schedule(this.listener, BackgroundExecutors.getDefault());
             }
         }
     }

@@ -34,7 +34,7 @@ public final class StoryShareTargets {
                 ThreadActivityEvent event = target.thread;
                 // A non-empty server title wins. Otherwise a title is built from the thread's
                 // users.
-                String str = !TextUtils.isEmpty(event.title) ? event.title : DirectTitleUtil.getDisplayTitle(context, event.users, userSession.currentUser, preferFullName);
+                String str = !TextUtils.isEmpty(event.title) ? event.title : DirectTitleUtil.getDisplayTitle(context, event.users, userSession.user, preferFullName);
                 shareTarget = new DirectShareTarget(event.users, new DirectThreadKey(event.threadId, event.users), str, event.canonical);
             } else if (target.type == ShareTargetType.USER) {
                 PendingRecipient recipient = new PendingRecipient(target.user);
@@ -75,6 +75,6 @@ public final class StoryShareTargets {
      * Same target shape as a thread item, but read from a local DirectThread.
      */
     public static DirectShareTarget createShareTarget(Context context, UserSession userSession, DirectThread thread, boolean preferFullName) {
-        return new DirectShareTarget(thread.getRecipients(), thread.getThreadKey(), ThreadNameResolver.resolveThreadName(context, thread, userSession.currentUser, preferFullName), thread.isCanonical());
+        return new DirectShareTarget(thread.getRecipients(), thread.getThreadKey(), ThreadNameResolver.resolveThreadName(context, thread, userSession.user, preferFullName), thread.isCanonical());
     }
 }

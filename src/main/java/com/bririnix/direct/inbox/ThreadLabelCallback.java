@@ -2,7 +2,7 @@ package com.bririnix.direct.inbox;
 
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
 
@@ -25,7 +25,7 @@ final class ThreadLabelCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onFail(ApiError error) {
+    public final void onFail(ApiError error) {
         // Example: labeled=true fails, so an event with labeled=false is posted.
         EventBus.instance.post(new ThreadLabelChangedEvent(this.threadKey, !this.labeled));
     }

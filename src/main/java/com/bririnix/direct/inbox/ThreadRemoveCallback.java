@@ -1,7 +1,7 @@
 package com.bririnix.direct.inbox;
 
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.direct.analytics.DirectAnalytics;
 import com.bririnix.direct.fragment.thread.ThreadSettingsFragment;
@@ -36,7 +36,7 @@ public final class ThreadRemoveCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onFail(ApiError error) {
+    public final void onFail(ApiError error) {
         if (this.fragment != null) {
             ThreadSettingsFragment fragment = this.fragment;
             fragment.progressDialog.dismiss();

@@ -119,7 +119,7 @@ public final class DirectInboxAdapter extends SectionedAdapter
         this.presenceEnabled = PresenceSettings.isIrFlagEnabled(this.userSession);
         this.suggestionsTitle = new SectionTitle(context.getString(R.string.direct_inbox_suggestion_header));
         this.spacerAdapter = new SpacerRowAdapter(context);
-        this.spacerAdapter.height = context.getResources().getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material);
+        this.spacerAdapter.height = context.getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
         this.megaphoneAdapter = new MegaphoneAdapter(context, actionListener);
         this.genericMegaphoneAdapter = new GenericMegaphoneAdapter(context, megaphoneListener);
         this.promotionAdapter = new SelfUpdateMegaphoneAdapter(context, megaphoneListener);

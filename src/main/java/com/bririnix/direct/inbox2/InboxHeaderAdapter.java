@@ -12,8 +12,8 @@ import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.inbox.cell.ActionClickListener;
 import com.bririnix.direct.inbox.cell.HeaderViewHolder;
 import com.bririnix.direct.inbox.cell.OpenPendingInboxListener;
-import com.dalnera.common.adapter.row.AdapterPosition;
-import com.dalnera.common.adapter.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Single-row section showing the header title and an optional action button.
@@ -28,15 +28,15 @@ public final class InboxHeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final int getRowTypeCount() { return 1; }
+    public final int getViewTypeCount() { return 1; }
 
     @Override
-    public final void buildRowTypes(AdapterPosition position, Object data, Object state) {
+    public final void buildViewTypes(AdapterPosition position, Object data, Object state) {
         position.addRowType(0);
     }
 
     @Override
-    public final View getRowView(int position, View convertView, ViewGroup parent, Object data, Object state) {
+    public final View getView(int position, View convertView, ViewGroup parent, Object data, Object state) {
         // Inflated once per recycled view; the holder is cached in the tag for reuse.
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.layout_header_with_action_text, parent, false);
@@ -64,7 +64,7 @@ public final class InboxHeaderAdapter extends SectionAdapterBase {
         } else if (object != null && object.pendingRequestCount > 0) {
             // Counts above 99 use the fixed "more than 99" string. Otherwise the quantity string
             // gets the count, e.g. 5 selects the plural form and formats 5.
-            holder.actionButton.setText(object.pendingRequestCount > 99 ? context.getResources().getString(R.string.direct_x_message_requests_more_than_99_caps) : context.getResources().getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Display3, object.pendingRequestCount, new Object[]{object.pendingRequestCount}));
+            holder.actionButton.setText(object.pendingRequestCount > 99 ? context.getResources().getString(R.string.direct_x_message_requests_more_than_99_caps) : context.getResources().getQuantityString(com.gb.atnfas.R.plurals.direct_message_requests_count, object.pendingRequestCount, new Object[]{object.pendingRequestCount}));
             GB.DateChatsColor(holder.actionButton);
             holder.actionButton.setOnClickListener(new OpenPendingInboxListener(fragment, object));
             holder.actionButton.setVisibility(0);

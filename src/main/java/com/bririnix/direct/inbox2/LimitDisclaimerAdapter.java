@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.adapter.row.AdapterPosition;
-import com.dalnera.common.adapter.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Single-row section whose model string becomes the row text. The inbox passes the active search
@@ -24,15 +24,15 @@ public final class LimitDisclaimerAdapter extends SectionAdapterBase
     }
 
     @Override
-    public final int getRowTypeCount() { return 1; }
+    public final int getViewTypeCount() { return 1; }
 
     @Override
-    public final void buildRowTypes(AdapterPosition position, Object data, Object extra) {
+    public final void buildViewTypes(AdapterPosition position, Object data, Object extra) {
         position.addRowType(0);
     }
 
     @Override
-    public final View getRowView(int position, View convertView, ViewGroup parent, Object data, Object extra) {
+    public final View getView(int position, View convertView, ViewGroup parent, Object data, Object extra) {
         if (convertView == null) {
             // The layout's root must be a TextView, because the row view is cast to one directly.
             convertView = LayoutInflater.from(this.context).inflate(R.layout.direct_row_limit_disclaimer, parent, false);

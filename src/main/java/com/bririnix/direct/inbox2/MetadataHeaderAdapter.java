@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.fragment.thread.HeaderActionDelegate;
-import com.dalnera.common.listview.binder.AdapterPosition;
-import com.dalnera.common.listview.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 public final class MetadataHeaderAdapter
   extends SectionAdapterBase
@@ -69,7 +69,7 @@ public final class MetadataHeaderAdapter
   }
   
   @Override
-  public final void bindViewTypes(AdapterPosition paramAdapterPosition, Object paramObject, Object paramHeaderState)
+  public final void buildViewTypes(AdapterPosition paramAdapterPosition, Object paramObject, Object paramHeaderState)
   {
     // The single type 0 must stay below getViewTypeCount(), which returns 1.
     paramAdapterPosition.add(0);

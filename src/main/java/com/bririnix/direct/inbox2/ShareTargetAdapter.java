@@ -17,8 +17,8 @@ import com.bririnix.direct.inbox.cell.InboxRowViewHolder;
 import com.bririnix.direct.inbox.cell.InboxSuggestionClickListener;
 import com.bririnix.direct.inbox.cell.ShareTargetClickListener;
 import com.bririnix.direct.messaging.TextViewUtil;
-import com.dalnera.common.adapter.row.AdapterPosition;
-import com.dalnera.common.adapter.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -47,15 +47,15 @@ public final class ShareTargetAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final int getRowTypeCount() { return 1; }
+    public final int getViewTypeCount() { return 1; }
 
     @Override
-    public final void buildRowTypes(AdapterPosition position, Object data, Object state) {
+    public final void buildViewTypes(AdapterPosition position, Object data, Object state) {
         position.addRowType(0);
     }
 
     @Override
-    public final View getRowView(int position, View convertView, ViewGroup parent, Object data, Object state) {
+    public final View getView(int position, View convertView, ViewGroup parent, Object data, Object state) {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.direct_inbox_row_layout, parent, false);
             convertView.setTag(new InboxRowViewHolder(convertView));
@@ -88,12 +88,12 @@ public final class ShareTargetAdapter extends SectionAdapterBase {
 
 
         // A single recipient inverts the full-name preference
-        holder.digestView.setText(DirectTitleUtil.getDisplayTitle(context, Collections.unmodifiableList(target.recipients), author.currentUser, target.recipients.size() > 1 ? preferFullnames : !preferFullnames));
+        holder.digestView.setText(DirectTitleUtil.getDisplayTitle(context, Collections.unmodifiableList(target.recipients), author.user, target.recipients.size() > 1 ? preferFullnames : !preferFullnames));
         GB.subtitleSuggestionsChatsColor(holder.digestView);
 
         // Clears compound drawables left by a previous bind of this recycled view.
         holder.digestView.setCompoundDrawables(null, null, null, null);
-        Pair<String, String> pair = InboxCellHelper.buildRecipientPair(author.currentUser, Collections.unmodifiableList(target.recipients), null);
+        Pair<String, String> pair = InboxCellHelper.buildRecipientPair(author.user, Collections.unmodifiableList(target.recipients), null);
         // Groups show two avatar URLs from the pair; a single target uses only the first.
         if (target.isGroup()) {
             holder.avatarView.setUrls((String) pair.first, (String) pair.second, null);

@@ -9,7 +9,7 @@ import com.bririnix.cache.store.PageSource;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.inbox.SearchResult;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.adapter.row.AdapterSection;
+import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.search.NoResultsAdapter;

@@ -10,8 +10,8 @@ import com.bririnix.direct.inbox.cell.InboxCellCallbacks;
 import com.bririnix.direct.inbox2.cell.InboxRowBinder;
 import com.bririnix.direct.inbox.cell.InboxRowViewHolder;
 import com.bririnix.direct.model.DirectThread;
-import com.dalnera.common.adapter.row.AdapterPosition;
-import com.dalnera.common.adapter.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.theme.ThemeUtils;
 
@@ -43,15 +43,15 @@ public final class ThreadRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final int getRowTypeCount() { return 1; }
+    public final int getViewTypeCount() { return 1; }
 
     @Override
-    public final void buildRowTypes(AdapterPosition position, Object data, Object extra) {
+    public final void buildViewTypes(AdapterPosition position, Object data, Object extra) {
         position.addRowType(0);
     }
 
     @Override
-    public final View getRowView(int position, View convertView, ViewGroup parent, Object data, Object extra) {
+    public final View getView(int position, View convertView, ViewGroup parent, Object data, Object extra) {
         if (convertView == null) {
             // Applied only when a row view is first created, not when one is reused.
             GB.BGChatsColor(this.context, parent);

@@ -57,11 +57,11 @@ public final class DirectAutoplayController {
         int scrollDirection = this.scrollDirection;
         // Any direction other than FORWARD swaps the bounds so the scan starts from the other end.
         if (scrollDirection == ScrollDirection.FORWARD) {
-            start = this.layoutManager.i();
-            end = this.layoutManager.k();
+            start = this.layoutManager.findFirstVisibleItemPosition();
+            end = this.layoutManager.findLastVisibleItemPosition();
         } else {
-            start = this.layoutManager.k();
-            end = this.layoutManager.i();
+            start = this.layoutManager.findLastVisibleItemPosition();
+            end = this.layoutManager.findFirstVisibleItemPosition();
         }
 
         DirectMessage toPlay = null;
@@ -80,7 +80,7 @@ public final class DirectAutoplayController {
                 if (message != null && message.itemType == DirectItemType.MEDIA_SHARE) {
                     FeedItem feedItem = message.getSharedMedia();
                     if (feedItem != null && feedItem.mediaType == MediaType.VIDEO) {
-                        View media = this.layoutManager.b(i).findViewById(R.id.media_container);
+                        View media = this.layoutManager.findViewByPosition(i).findViewById(R.id.media_container);
                         // Requires more than 80% of the media height to be on screen. A 400 px
                         // tall container needs more than 320 px visible.
                         if (media != null && media.getGlobalVisibleRect(this.visibleRect) && (float)this.visibleRect.height() > (float)media.getHeight() * 0.8F) {
@@ -108,7 +108,7 @@ public final class DirectAutoplayController {
             if (!(toPlayMedia != null && toPlayMedia.isAutoplayDisabled())) {
                 // Starts only when autoplay is enabled for the session and the player is IDLE.
                 if (AutoplaySettings.isAutoplayEnabled(this.userSession) && this.playerController.getPlayerState() == PlaybackState.IDLE) {
-                    BaseMessageViewHolder holder = (BaseMessageViewHolder)this.recyclerView.c(i);
+                    BaseMessageViewHolder holder = (BaseMessageViewHolder)this.recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder instanceof VideoMessageViewHolder) {
                         VideoMessageViewHolder videoHolder = (VideoMessageViewHolder)holder;
                         FeedItem feedItem = videoHolder.getFeedItem();

@@ -16,7 +16,7 @@ import com.bririnix.direct.messaging.TimestampFormatter;
 import com.bririnix.direct.model.DeliveryState;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.message.status.MessagePolicyFactory;
-import com.dalnera.settings.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.common.base.util.IdComparator;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.util.DisplayUtil;
@@ -225,7 +225,7 @@ public abstract class DirectMessageViewHolder extends BaseMessageViewHolder impl
                 analyticsPrefs = AnalyticsPrefs.getInstance();
                 // The key is the prefix plus the type key. apply() writes asynchronously, so the
                 // static set is updated here as well.
-                analyticsPrefs.preferences.edit().putBoolean("response_to_direct_liking_nux:" + typeId, true).apply();
+                analyticsPrefs.prefs.edit().putBoolean("response_to_direct_liking_nux:" + typeId, true).apply();
                 likeNuxTypes.add(type);
             }
 

@@ -182,7 +182,7 @@ public class LiveViewerInviteViewHolder extends DirectMessageViewHolder {
                 if (liveBroadcastItem.getCoverImageUrl() != null) {
                     this.previewImage.setUrl(liveBroadcastItem.getCoverImageUrl());
                 } else {
-                    this.previewImage.setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), com.gb.atnfas.R.dimen.abc_action_bar_overflow_padding_start_material));
+                    this.previewImage.setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), com.gb.atnfas.R.color.black));
                 }
                 this.previewContainer.setVisibility(0);
                 this.liveLabelRow.setVisibility(0);

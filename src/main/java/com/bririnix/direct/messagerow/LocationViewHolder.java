@@ -11,8 +11,8 @@ import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.direct.fragment.thread.ThreadFragment;
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.pendingmedia.model.PendingRecipient;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
@@ -54,7 +54,7 @@ public class LocationViewHolder extends DirectMessageViewHolder {
         // Logs the thread id, its recipients and the tapped location id.
         AnalyticsLogger.getInstance().log(DirectAnalytics.addRecipients(AnalyticsEvent.create("direct_thread_link_tap", threadFragment).addString("thread_id", threadId), recipients).addString("location_id", locationId));
         // The location page is pushed onto the back stack of the thread's parent fragment.
-        BackStackRequest backStackRequest = new BackStackRequest(threadFragment.mParentFragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(threadFragment.getParentFragment().getFragmentManager());
         backStackRequest.fragment = ExploreHost.instance.getFragmentFactory().createLocationFragment(locationId, false, null);
         backStackRequest.commit(BackStackTransition.PUSH);
         return true;

@@ -22,7 +22,7 @@ import com.dalnera.common.ui.widget.lazyview.LazyView;
 import com.dalnera.common.util.ViewUtil;
 import com.dalnera.config.Experiments;
 import com.dalnera.model.direct.DirectItemType;
-import com.dalnera.prefs.store.Preferences;
+import com.dalnera.prefs.user.Preferences;
 
 /**
  * Holds one row's status views. It is created on first bind, cached in the view's tag, and reused
@@ -256,7 +256,7 @@ public class MessageMetadataHolder {
                     break;
                 case 2:
                     statusText = context.getString(R.string.direct_visual_media_sending);
-                    statusDrawable = ContextCompat.getDrawable(context, com.gb.atnfas.R.id.historyselector);
+                    statusDrawable = ContextCompat.getDrawable(context, com.gb.atnfas.R.drawable.direct_message_status_dot);
                     actionIconDrawable = ViewUtil.getDrawable(context, R.drawable.direct_visual_message_sending);
                     this.rotation = this.rtl ? 27.0f : -27.0f;
                     break;
@@ -270,13 +270,13 @@ public class MessageMetadataHolder {
                     break;
                 case 5:
                     statusText = (this.messageItem.threadState.isGroup && this.messageItem.message.getActionCount() != null) ? context.getString(R.string.direct_visual_media_screenshot_by, new Object[]{Integer.valueOf(this.messageItem.message.getActionCount().count)}) : context.getString(R.string.direct_story_action_log_screenshot);
-                    statusDrawable = ContextCompat.getDrawable(context, com.gb.atnfas.R.id.historyselector);
+                    statusDrawable = ContextCompat.getDrawable(context, com.gb.atnfas.R.drawable.direct_message_status_dot);
                     actionIconDrawable = ContextCompat.getDrawable(context, R.drawable.screenshot_icon);
                     break;
                 case 6:
                     statusText = context.getString(R.string.direct_story_action_log_failed);
                     textColor = ContextCompat.getColor(context, R.color.red_5);
-                    statusDrawable = ContextCompat.getDrawable(context, com.gb.atnfas.R.id.historyselector);
+                    statusDrawable = ContextCompat.getDrawable(context, com.gb.atnfas.R.drawable.direct_message_status_dot);
                     actionIconDrawable = ContextCompat.getDrawable(context, R.drawable.direct_visual_media_failed);
                     actionIconClickListener = new RetryClickListener(this);
                     break;

@@ -28,7 +28,7 @@ import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.model.direct.DirectVisualMessage;
 import com.dalnera.model.mediatype.MediaType;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.util.media.MediaFileHelper;
@@ -76,7 +76,7 @@ final class MessageOptionClickListener implements DialogInterface.OnClickListene
                 ErrorLogger.getInstance().reportError("Unable to unsend message", details, false, 1000);
             } else if (message.deliveryState.isLocalOnly) {
                 directItemListener.owner.actionListener.onUnsend(directItemListener.owner, directItemListener.owner.threadSummary.getThreadKey(), message);
-            } else if (AnalyticsPrefs.getInstance(directItemListener.owner.session).preferences.getBoolean("seen_direct_unseen_message_dialog", false)) {
+            } else if (AnalyticsPrefs.getInstance(directItemListener.owner.session).prefs.getBoolean("seen_direct_unseen_message_dialog", false)) {
                 DirectItemDeleter.delete(directItemListener.owner.session, directItemListener.owner.getContext(), directItemListener.owner.threadSummary.getThreadKey(), message);
             } else {
                 ThreadFragment threadFragment = directItemListener.owner;
@@ -90,7 +90,7 @@ final class MessageOptionClickListener implements DialogInterface.OnClickListene
                 dialogBuilder.create().show();
                 // The flag is written when the dialog is shown, not when it is confirmed, so
                 // cancelling also stops future dialogs.
-                AnalyticsPrefs.getInstance(threadFragment.session).preferences.edit().putBoolean("seen_direct_unseen_message_dialog", true).apply();
+                AnalyticsPrefs.getInstance(threadFragment.session).prefs.edit().putBoolean("seen_direct_unseen_message_dialog", true).apply();
             }
         } else if (option.equals(this.context.getString(R.string.direct_save))) {
             ThreadFragment threadFragment = this.fragment.owner;

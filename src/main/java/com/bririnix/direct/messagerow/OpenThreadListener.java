@@ -10,7 +10,7 @@ import com.bririnix.direct.fragment.thread.ReactionsFragment;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.ui.navigation.FragmentNavigator;
+import com.dalnera.base.fragment.navigation.FragmentNavigator;
 
 /**
  * Opens the reactions screen for a message, passing the thread id, message id and user id as
@@ -31,7 +31,7 @@ final class OpenThreadListener implements View.OnClickListener {
         DirectItemListener itemListener = this.reactionsBar.delegate;
         DirectMessage message = this.reaction;
         // Hide the keyboard before the new screen is shown.
-        DisplayUtil.hideKeyboard(itemListener.directFragment.mView);
+        DisplayUtil.hideKeyboard(itemListener.directFragment.getView());
         FragmentNavigator navigator = FragmentNavigator.from(itemListener.directFragment.getContext());
         // The thread, message and user ids are read between begin and end on the direct manager.
         DirectManager.instance.begin();

@@ -137,7 +137,7 @@ public class OriginalMediaViewHolder extends DirectMessageViewHolder {
                     showRevealOverlay(1, context.getString(R.string.direct_tap_to_see_preview), false, new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), R.color.grey_8)));
                     break;
                 case 1:
-                    showRevealOverlay(1, isVideo ? context.getString(R.string.direct_tap_to_reveal_video) : context.getString(R.string.direct_tap_to_reveal_photo), false, new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), com.gb.atnfas.R.dimen.abc_action_button_min_height_material)));
+                    showRevealOverlay(1, isVideo ? context.getString(R.string.direct_tap_to_reveal_video) : context.getString(R.string.direct_tap_to_reveal_photo), false, new ColorDrawable(ContextCompat.getColor(this.itemView.getContext(), com.gb.atnfas.R.color.black_80_transparent)));
                     break;
                 case 2:
                     // Fully revealed, with no blur and no subtitle. The play icon shows only for

@@ -67,7 +67,7 @@ public class ProductShareViewHolder extends DirectMessageViewHolder {
         reactionsBar = new ReactionsBar(
                 new LazyView<>((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)),
                 fragment,
-                this.session.currentUser
+                this.session.user
         );
     }
 
@@ -78,7 +78,7 @@ public class ProductShareViewHolder extends DirectMessageViewHolder {
         ReactionsBar.bindReactions(
                 reactionsBar,
                 messageItem.message,
-                session.currentUser,
+                session.user,
                 true,
                 false
         );
@@ -149,7 +149,7 @@ public class ProductShareViewHolder extends DirectMessageViewHolder {
         priceView.setText(priceSpan);
         imageView.setForeground(itemView.getContext()
                 .getResources()
-                .getDrawable(com.gb.atnfas.R.id.rl));
+                .getDrawable(com.gb.atnfas.R.drawable.product_share_foreground));
 
         // TextUtils.isEmpty treats null and "" alike and hides the message line for both.
         if (!TextUtils.isEmpty(shareContent.text)) {
@@ -181,7 +181,7 @@ public class ProductShareViewHolder extends DirectMessageViewHolder {
                     feedItem.moduleName,
                     product,
                     sponsoredInfo,
-                    itemListener.directFragment.mParentFragment.mFragmentManager);
+                    itemListener.directFragment.getParentFragment().getFragmentManager());
         }
         return true;
     }

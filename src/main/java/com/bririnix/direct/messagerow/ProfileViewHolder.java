@@ -10,8 +10,8 @@ import com.bririnix.direct.fragment.thread.DirectFragment;
 import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.ui.widget.lazy.LazyView;
@@ -50,7 +50,7 @@ public class ProfileViewHolder extends DirectMessageViewHolder {
         reactionsBar = new ReactionsBar(
                 new LazyView<>((ViewStub) itemView.findViewById(R.id.direct_reactions_bar_stub)),
                 this.fragment,
-                this.session.currentUser
+                this.session.user
         );
     }
 
@@ -71,7 +71,7 @@ public class ProfileViewHolder extends DirectMessageViewHolder {
         ReactionsBar.bindReactions(
                 reactionsBar,
                 messageItem.message,
-                this.session.currentUser,
+                this.session.user,
                 true,
                 false);
     }
@@ -93,7 +93,7 @@ public class ProfileViewHolder extends DirectMessageViewHolder {
                     recipients).addString("user_id", userId);
             AnalyticsLogger2.getInstance().log(event);
             // The profile is pushed onto the parent fragment's back stack.
-            BackStackRequest request = new BackStackRequest(directFragment.mParentFragment.mFragmentManager);
+            BackStackRequest request = new BackStackRequest(directFragment.getParentFragment().getFragmentManager());
             request.fragment = ProfileNavigation.getInstance().createProfileFragment(directFragment.session, userId);
             request.commit(BackStackTransition.PUSH);
         }

@@ -22,7 +22,7 @@ public final class StatusTextViewHolder extends BaseMessageViewHolder {
 	protected final void bind(ListItem item) {
 		ThreadMessageItem threadMessageItem = (ThreadMessageItem) item;
 		boolean isCurrentUserSender = threadMessageItem.threadState.isCurrentUserSender;
-		((TextView) this.itemView).setText(DirectMessageStringExtractor.getDigestText(isCurrentUserSender, this.session.currentUser, threadMessageItem.message, this.itemView.getResources()));
+		((TextView) this.itemView).setText(DirectMessageStringExtractor.getDigestText(isCurrentUserSender, this.session.user, threadMessageItem.message, this.itemView.getResources()));
 	}
 
 	/**

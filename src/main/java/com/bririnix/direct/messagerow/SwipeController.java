@@ -2,7 +2,7 @@ package com.bririnix.direct.messagerow;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.RecyclerView.OnItemTouchListener;
 import android.view.GestureDetector;
 
 import com.facebook.l.e;

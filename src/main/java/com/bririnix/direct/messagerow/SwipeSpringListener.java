@@ -22,7 +22,7 @@ final class SwipeSpringListener extends c {
             final View child = this.controller.recyclerView.getChildAt(i);
             // Every child holder must be a BaseMessageViewHolder; any other holder type fails this
             // cast.
-            final BaseMessageViewHolder holder = (BaseMessageViewHolder) this.controller.recyclerView.a(child);
+            final BaseMessageViewHolder holder = (BaseMessageViewHolder) this.controller.recyclerView.getChildViewHolder(child);
             holder.onSwipe(position, this.controller.swipeThreshold);
         }
     }
@@ -31,7 +31,7 @@ final class SwipeSpringListener extends c {
     public final void d(final e spring) {
         for (int i = 0; i < this.controller.recyclerView.getChildCount(); ++i) {
             final View child = this.controller.recyclerView.getChildAt(i);
-            this.controller.recyclerView.a(child);
+            this.controller.recyclerView.getChildViewHolder(child);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.bririnix.direct.messagerow;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.RecyclerView.OnItemTouchListener;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -69,7 +69,7 @@ final class SwipeTouchListener implements ba {
         if (onTouchEvent) {
             for (int i = 0; i < this.controller.recyclerView.getChildCount(); ++i) {
                 final View child = this.controller.recyclerView.getChildAt(i);
-                this.controller.recyclerView.a(child);
+                this.controller.recyclerView.getChildViewHolder(child);
                 this.controller.lastTouchX = motionEvent.getX();
             }
         }

@@ -40,7 +40,7 @@ public final class TextMessageViewHolder2 extends BaseMessageViewHolder implemen
 	public TextMessageViewHolder2(View view, DirectItemListener fragment, UserSession session) {
 		super(view, fragment);
 		this.session = session;
-		this.user = this.session.currentUser;
+		this.user = this.session.user;
 		this.rowRoot = (LinearLayout) view.findViewById(R.id.row_root_container);
 		this.messageContent = (FrameLayout) view.findViewById(R.id.message_content);
 		// Inflated without attaching so the layout params come from messageContent, then added by
@@ -162,7 +162,7 @@ public final class TextMessageViewHolder2 extends BaseMessageViewHolder implemen
 	public final boolean onItemDoubleTapped(ThreadMessageItem messageItem) {
 		// The like hint flag is turned off before the like is sent; a double tap is always
 		// consumed.
-		AnalyticsPrefs.forSession(this.session).preferences.edit().putBoolean("should_show_like_direct_message_nux", false).apply();
+		AnalyticsPrefs.getInstance(this.session).prefs.edit().putBoolean("should_show_like_direct_message_nux", false).apply();
 		this.fragment.likeMessage(messageItem.message);
 		return true;
 	}

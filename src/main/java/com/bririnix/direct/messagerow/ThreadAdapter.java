@@ -82,7 +82,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
       this.callbacks = callbacks;
       this.messageHelper = messageHelper;
       this.userSession = userSession;
-      this.currentUser = userSession.currentUser;
+      this.user = userSession.user;
       this.showReadReceipts = showReadReceipts;
       this.threadId = threadId;
       this.analyticsModule = analyticsModule;

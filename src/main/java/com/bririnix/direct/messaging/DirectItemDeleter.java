@@ -5,7 +5,6 @@ import android.content.Context;
 import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.AnalyticsPoster;
@@ -22,7 +21,7 @@ public final class DirectItemDeleter {
     public static void deleteMessage(UserSession session, Context context,
             DirectThreadKey threadKey, DirectMessage message) {
         ApiRequest apiRequest;
-        ApiTask request;
+        ApiRequest request;
 
         apiRequest = new ApiRequest(session);
         apiRequest.method = HttpMethod.POST;

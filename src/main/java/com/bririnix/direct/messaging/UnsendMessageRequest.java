@@ -6,7 +6,7 @@ import com.bririnix.direct.analytics.DirectAnalytics;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.api.callback.SessionApiCallback;
-import com.dalnera.common.net.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
 

@@ -37,10 +37,10 @@ public final class DirectNotificationManager implements UserSessionListener {
     public static synchronized DirectNotificationManager getInstance(UserSession session) {
         DirectNotificationManager directNotificationManager;
         synchronized (DirectNotificationManager.class) {
-            directNotificationManager = (DirectNotificationManager) session.services.get(DirectNotificationManager.class);
+            directNotificationManager = (DirectNotificationManager) session.components.get(DirectNotificationManager.class);
             if (directNotificationManager == null) {
                 directNotificationManager = new DirectNotificationManager(session);
-                session.services.put(DirectNotificationManager.class, directNotificationManager);
+                session.components.put(DirectNotificationManager.class, directNotificationManager);
             }
         }
         return directNotificationManager;

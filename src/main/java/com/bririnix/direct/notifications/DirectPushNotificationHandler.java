@@ -16,11 +16,11 @@ import com.bririnix.notifications.push.PushNotificationHandler;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.network.RequestScheduler;
+import com.dalnera.common.scheduler.RequestScheduler;
 import com.dalnera.common.util.app.AppStateUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 import java.util.Map;
 

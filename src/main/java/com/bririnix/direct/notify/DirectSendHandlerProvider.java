@@ -1,6 +1,6 @@
 package com.bririnix.direct.notify;
 
-import android.support.v4.d.t;
+import android.support.v4.util.SimpleArrayMap;
 
 import com.bririnix.direct.send.media.DirectSharePendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaEntry;

@@ -50,9 +50,9 @@ public final class SentMessageNotifier implements DirectShareHandler {
           recipientUsers);
       // The first-share message appears once per session prefs: the flag is read, then set, so
       // every later share passes a null message.
-      if(!AnalyticsPrefs.getInstance(session).preferences.getBoolean("direct_user_has_sent_reshare", false)) {
+      if(!AnalyticsPrefs.getInstance(session).prefs.getBoolean("direct_user_has_sent_reshare", false)) {
         message = appContext.getResources().getString(R.string.direct_sent_message_nux);
-        AnalyticsPrefs.getInstance(session).preferences.edit().putBoolean("direct_user_has_sent_reshare", true).apply();
+        AnalyticsPrefs.getInstance(session).prefs.edit().putBoolean("direct_user_has_sent_reshare", true).apply();
       }
     }
 
@@ -61,7 +61,7 @@ public final class SentMessageNotifier implements DirectShareHandler {
     builder.title = appContext.getResources().getString(R.string.direct_sent,
         DirectTitleUtil.getShareTargetsTitle(recipientUsers));
     builder.subtitle = DirectTitleUtil.getShareTargetTitle(
-        session.currentUser, recipientUsers);
+        session.user, recipientUsers);
     builder.message = message;
     builder.callback = shareNotificationCallback;
     notificationManager.show(new InAppNotification(builder));

@@ -8,7 +8,7 @@ import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.send.error.SendError;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.ApiResponse;
-import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.net.api.JsonResponseParser;
 import com.dalnera.common.scheduling.ApiTaskRunner;
@@ -119,7 +119,7 @@ public class DirectItemRequest {
                 throw new IllegalArgumentException(sb.toString());
             }
         }
-        ApiTask task = request.build();
+        ApiRequest task = request.build();
         task.callback = new SendItemCallback(userSession, listener);
         ApiTaskRunner.instance.schedule(task);
     }

@@ -30,7 +30,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.net.api.JsonResponseParser;
 import com.dalnera.common.scheduling.ApiTaskScheduler;
@@ -74,10 +74,10 @@ public final class DirectMessageManager implements UserSessionListener {
     public static DirectMessageManager getInstance(UserSession userSession) {
         BackgroundExecutor.assertOnUiThread();
         DirectMessageManager manager =
-                (DirectMessageManager) userSession.managers.get(DirectMessageManager.class);
+                (DirectMessageManager) userSession.components.get(DirectMessageManager.class);
         if (manager == null) {
             manager = new DirectMessageManager(AppContextHolder.appContext, userSession);
-            userSession.managers.put(DirectMessageManager.class, manager);
+            userSession.components.put(DirectMessageManager.class, manager);
         }
         return manager;
     }
@@ -242,7 +242,7 @@ public final class DirectMessageManager implements UserSessionListener {
         request.params.add("thread_id", threadId);
         request.params.add("item_id", itemId);
         request.params.add("use_unified_inbox", "true");
-        ApiTask task = request.build();
+        ApiRequest task = request.build();
         task.callback = new RestSeenCallback(this, this.session, threadId, itemId, resultCallback);
         ApiTaskScheduler.schedule(task, ExecutorProvider.get());
     }

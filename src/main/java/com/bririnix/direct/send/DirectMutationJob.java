@@ -7,7 +7,7 @@ import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
 
 @SessionScoped
-public final class DirectMutationJob extends com.facebook.common.r.a.q {
+public final class DirectMutationJob extends com.facebook.common.jobs.compat.JobTask {
     private com.facebook.common.r.a.h callback;
     DirectMutationManager manager;
     final JobHandle handle = new JobHandle(this);
@@ -42,7 +42,7 @@ public final class DirectMutationJob extends com.facebook.common.r.a.q {
     @Override
     public final boolean a(com.facebook.common.r.a.h callback) {
         boolean z = true;
-        if (UserSessionManager.instance.sessionState.hasActiveSession()) {
+        if (UserSessionManager.instance.isLoggedIn()) {
             UserSession userSession = UserSessionProvider.getUserSession(this);
             this.callback = callback;
             BackgroundExecutor.execute(new RegisterJobTask(this, userSession));

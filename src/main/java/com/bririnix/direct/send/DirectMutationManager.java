@@ -21,7 +21,7 @@ import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectReaction;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.notifications.push.PushManager;
-import com.dalnera.common.context.AppContextHolder;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.executors.BackgroundExecutor;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.network.NetworkUtils;
@@ -250,12 +250,12 @@ public final class DirectMutationManager implements UserSessionListener {
     }
 
     public static DirectMutationManager forSession(UserSession session) {
-        DirectMutationManager directMutationManager = (DirectMutationManager) session.services.get(DirectMutationManager.class);
+        DirectMutationManager directMutationManager = (DirectMutationManager) session.components.get(DirectMutationManager.class);
         if (directMutationManager != null) {
             return directMutationManager;
         }
         DirectMutationManager directMutationManager2 = new DirectMutationManager(session);
-        session.services.put(DirectMutationManager.class, directMutationManager2);
+        session.components.put(DirectMutationManager.class, directMutationManager2);
         return directMutationManager2;
     }
 

@@ -24,7 +24,7 @@ import com.bririnix.notifications.banner.BannerNotificationBuilder;
 import com.bririnix.notifications.banner.BannerNotificationManager;
 import com.bririnix.notifications.banner.BannerType;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.graphics.BitmapUtil;
+import com.dalnera.common.bitmap.BitmapUtil;
 import com.dalnera.common.image.cache.loader.BitmapLoader;
 import com.dalnera.common.notification.NotificationTags;
 import com.dalnera.model.direct.DirectItemType;
@@ -65,7 +65,7 @@ public final class DirectNotifier {
         builder.title = str;
         builder.message = context.getResources().getString(R.string.direct_failed_to_deliver);
         BannerNotificationBuilder typedBuilder = builder.setType(BannerType.DEFAULT);
-        Bitmap avatarBitmap = getAvatarBitmap(session.currentUser, thread);
+        Bitmap avatarBitmap = getAvatarBitmap(session.user, thread);
         typedBuilder.icon = avatarBitmap == null ? ContextCompat.getDrawable(context, R.drawable.ufi_direct_share_bold) : new BitmapDrawable(context.getResources(), avatarBitmap);
         typedBuilder.clickListener = new BannerAction(str2, context, session);
         BannerNotificationManager.getInstance().show(new BannerNotification(typedBuilder));
@@ -82,7 +82,7 @@ public final class DirectNotifier {
             if (!DirectNotificationManager.isViewingThread(session, str)) {
                 DirectThread threadById = DirectThreadStore.getInstance(session).getThreadById(str);
                 if (threadById != null) {
-                    String resolveThreadName = ThreadNameResolver.resolveThreadName(context, threadById, session.currentUser, ThemeUtils.getBoolean(context, R.attr.directPreferFullnames, false));
+                    String resolveThreadName = ThreadNameResolver.resolveThreadName(context, threadById, session.user, ThemeUtils.getBoolean(context, R.attr.directPreferFullnames, false));
                     // The in-app banner is preferred; a system notification is shown only when
                     // banners are disabled.
                     if (BannerNotificationManager.getInstance().isInAppBannerEnabled()) {
@@ -109,7 +109,7 @@ public final class DirectNotifier {
         // A theme attribute of 0 means unset, so the bundled notification icon is used.
         int icon = iconAttr == 0 ? R.drawable.notification_icon : iconAttr;
         builder.mNotification.icon = icon;
-        Bitmap avatarBitmap = getAvatarBitmap(session.currentUser, threadById);
+        Bitmap avatarBitmap = getAvatarBitmap(session.user, threadById);
         builder.mLargeIcon = avatarBitmap == null ? BitmapFactory.decodeResource(context.getResources(), R.drawable.ufi_direct_share_bold)
                 : avatarBitmap;
         Notification notification = builder.mNotification;

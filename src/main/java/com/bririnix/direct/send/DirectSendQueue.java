@@ -33,10 +33,10 @@ public class DirectSendQueue implements UserSessionListener {
     public static DirectSendQueue getInstance(UserSession userSession) {
         BackgroundExecutor.assertOnUiThread();
         DirectSendQueue consumer =
-                (DirectSendQueue) userSession.managers.get(DirectSendQueue.class);
+                (DirectSendQueue) userSession.components.get(DirectSendQueue.class);
         if (consumer == null) {
             consumer = new DirectSendQueue(userSession);
-            userSession.managers.put(DirectSendQueue.class, consumer);
+            userSession.components.put(DirectSendQueue.class, consumer);
         }
         return consumer;
     }

@@ -10,8 +10,7 @@ import com.bririnix.direct.thread.json.RealtimeEventParser;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.network.api.RequestTask;
-import com.dalnera.common.scheduling.RequestScheduler;
+import com.dalnera.common.scheduler.RequestScheduler;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.model.direct.DirectShareRequest;
@@ -70,14 +69,14 @@ public final class ReshareSendTask extends SendTask {
                 req.params.put("unified_broadcast_format", "1");
                 req.responseHandler = new JsonResponseHandler(BroadcastResponseParser.class);
                 DirectRequestBuilder.addShareParams(req, request);
-                RequestTask requestTask = req.build();
+                ApiRequest requestTask = req.build();
                 requestTask.callback = new ThreadUserIdsCallback(session, listener);
                 RequestScheduler.instance.schedule(requestTask);
             } else {
                 req = new ApiRequest(session);
                 req.responseHandler = new JsonResponseHandler(RealtimeEventParser.class);
                 DirectRequestBuilder.addShareParams(req, request);
-                RequestTask requestTask = req.build();
+                ApiRequest requestTask = req.build();
                 requestTask.callback = new SingleStringCallback(session, listener);
                 RequestScheduler.instance.schedule(requestTask);
             }

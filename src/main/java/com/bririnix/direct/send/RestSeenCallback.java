@@ -4,7 +4,7 @@ import com.bririnix.direct.analytics.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.api.model.ThreadItemSeenResponse;
 import com.dalnera.api.callback.SessionApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.net.api.BaseResponse;
 import com.dalnera.common.net.api.StatusCodes;
 import com.dalnera.service.session.UserSession;

@@ -26,7 +26,7 @@ final class SeenTaskListSerializer implements StoreSerializer {
 		// A null task list leaves out task_status_list entirely.
 		if (list.tasks != null) {
 			// Field names must match those read by SeenTaskListParser and SeenTaskParser.
-			generator.a("task_status_list");
+			generator.writeFieldName("task_status_list");
 			generator.writeStartArray();
 
 			List<SeenTask> tasks = list.tasks;
@@ -42,15 +42,15 @@ final class SeenTaskListSerializer implements StoreSerializer {
 				if (task != null) {
 					generator.writeStartObject();
 					if (task.storyId != null) {
-						generator.a("story_id", task.storyId);
+						generator.writeStringField("story_id", task.storyId);
 					}
 					if (task.itemId != null) {
-						generator.a("item_id", task.itemId);
+						generator.writeStringField("item_id", task.itemId);
 					}
 
 					Long ts = task.creationTimeMs;
-					generator.a("task_creation_time_ms");
-					generator.a(ts.longValue());
+					generator.writeFieldName("task_creation_time_ms");
+					generator.writeNumber(ts.longValue());
 
 
 					generator.writeEndObject();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bririnix.direct.api.response.DirectItemResponse;
 import com.dalnera.api.callback.UserSessionApiCallback;
 import com.dalnera.api.request.ApiResponse;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.bririnix.direct.send;
 import com.bririnix.direct.api.response.DirectThreadsResponse;
 import com.dalnera.api.callback.UserSessionApiCallback;
 import com.dalnera.api.request.ApiResponse;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadInfo;
 import com.dalnera.service.session.UserSession;
 

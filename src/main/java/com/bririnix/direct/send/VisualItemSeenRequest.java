@@ -9,7 +9,7 @@ import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.send.error.SendError;
 import com.bririnix.direct.thread.json.VisualItemSeenResponse;
 import com.dalnera.api.callback.UserSessionApiCallback;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.http.ApiResponse;
 import com.dalnera.common.network.http.HttpStatusCodes;
 import com.dalnera.service.session.UserSession;

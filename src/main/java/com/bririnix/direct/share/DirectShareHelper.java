@@ -47,7 +47,7 @@ public final class DirectShareHelper {
             if (messageByType == null) {
                 ErrorLogger.getInstance().report("DirectShareHelper", "directMessage null", false, 1000);
                 // Timestamp is in microseconds, for example 1,700,000,000,000 ms times 1000.
-                messageByType = DirectMessage.create(userSession.currentUser, DirectItemType.EXPIRING_MEDIA, new DirectVisualMessage(pendingMedia), null, System.currentTimeMillis() * 1000L);
+                messageByType = DirectMessage.create(userSession.user, DirectItemType.EXPIRING_MEDIA, new DirectVisualMessage(pendingMedia), null, System.currentTimeMillis() * 1000L);
                 messageByType.setDeliveryState(DeliveryState.UPLOADING);
             }
         }

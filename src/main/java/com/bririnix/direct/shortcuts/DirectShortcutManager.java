@@ -44,10 +44,10 @@ public class DirectShortcutManager implements UserSessionListener {
     public static synchronized DirectShortcutManager getInstance(UserSession userSession) {
         DirectShortcutManager directShortcutManager;
         synchronized (DirectShortcutManager.class) {
-            directShortcutManager = (DirectShortcutManager) userSession.services.get(DirectShortcutManager.class);
+            directShortcutManager = (DirectShortcutManager) userSession.components.get(DirectShortcutManager.class);
             if (directShortcutManager == null) {
                 directShortcutManager = new DirectShortcutManager(AppContextHolder.context, userSession);
-                userSession.services.put(DirectShortcutManager.class, directShortcutManager);
+                userSession.components.put(DirectShortcutManager.class, directShortcutManager);
             }
         }
         return directShortcutManager;

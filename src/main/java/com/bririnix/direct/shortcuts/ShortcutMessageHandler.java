@@ -72,8 +72,8 @@ public final class ShortcutMessageHandler implements Handler.Callback {
                         // Threads not yet uploaded or without an id are skipped but still use up
                         // one of the min slots. So fewer than min shortcuts may be published.
                         if (UploadState.UPLOADED.equals(directThread.getUploadState()) && directThread.getThreadId() != null) {
-                            String resolveThreadName = ThreadNameResolver.resolveThreadName(this.manager.context, directThread, this.manager.session.currentUser, preferFullNames);
-                            str = DirectTitleUtil.getThreadImageUrl(this.manager.session.currentUser, directThread.getRecipients());
+                            String resolveThreadName = ThreadNameResolver.resolveThreadName(this.manager.context, directThread, this.manager.session.user, preferFullNames);
+                            str = DirectTitleUtil.getThreadImageUrl(this.manager.session.user, directThread.getRecipients());
                             // No image URL means no bitmap, so the anonymous-user icon is used
                             // below.
                             if (str == null) {

@@ -12,7 +12,7 @@ import com.dalnera.service.session.UserSession;
  * Shared state for opening reels from direct threads.
  */
 public final class DirectReelPresenter {
-    final android.support.v4.app.x activity;
+    final android.support.v4.app.FragmentManager activity;
     /**
      * Bound to the main looper, so runnables posted from any thread run on the UI thread.
      */
@@ -25,7 +25,7 @@ public final class DirectReelPresenter {
     public ReelAvatarBinder stateListener;
     public final Fragment fragment;
 
-    public DirectReelPresenter(UserSession session, android.support.v4.app.x activity, Fragment fragment) {
+    public DirectReelPresenter(UserSession session, android.support.v4.app.FragmentManager activity, Fragment fragment) {
         this.session = session;
         this.fragment = fragment;
         this.activity = activity;

@@ -36,7 +36,7 @@ public final class DirectUserRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final View bindView(int position, View view, ViewGroup parent, Object item, Object state) {
+    public final View getView(int position, View view, ViewGroup parent, Object item, Object state) {
         View rowView = view;
         // Inflate and build the holder only for a new row. Recycled rows keep the holder stored in
         // their tag.
@@ -96,7 +96,7 @@ public final class DirectUserRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void addViewTypes(AdapterPosition position, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition position, Object obj, Object obj2) {
         position.addViewType(0);
     }
 }

@@ -47,11 +47,11 @@ public final class MediaViewerController
   public View sourceView;
   public MediaViewerViews viewerViews;
   public final AnalyticsSession analyticsSession;
-  public final android.support.v4.app.x fragmentManager;
+  public final android.support.v4.app.FragmentManager fragmentManager;
   public View footerView;
   public final UserSession userSession;
   
-  public MediaViewerController(Context paramContext, UserSession paramUserSession, android.support.v4.app.x paramx, AnalyticsSession paramAnalyticsSession)
+  public MediaViewerController(Context paramContext, UserSession paramUserSession, android.support.v4.app.FragmentManager paramx, AnalyticsSession paramAnalyticsSession)
   {
     this.context = paramContext;
     this.userSession = paramUserSession;
@@ -142,7 +142,7 @@ public final class MediaViewerController
     this.currentItem = null;
     this.headerView = null;
     this.footerView = null;
-    NavigationLogger.instance.logNavigation(createViewerAnalyticsEvent(localDirectMessage), this.fragmentManager.f(), "back", null);
+    NavigationLogger.instance.logNavigation(createViewerAnalyticsEvent(localDirectMessage), this.fragmentManager.getBackStackEntryCount(), "back", null);
     MediaViewerCloseListener localCloseListener = new MediaViewerCloseListener(this);
     Context localContext = this.context;
     MediaViewerViews localMediaViewerViews = this.viewerViews;

@@ -34,7 +34,7 @@ final class ProfileOpenClickListener implements View.OnClickListener {
         AnalyticsLogger2.getInstance().logEvent(event);
         // Uses the fragment's own manager, so the profile is pushed onto that fragment's back
         // stack.
-        BackStackRequest request = new BackStackRequest(fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(fragment.getFragmentManager());
         request.fragment = ProfileNavigation.getInstance().createProfileFragment(fragment.userSession, user.pk);
         request.commit(BackStackTransition.PUSH);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 581776490, traceId);

@@ -21,8 +21,8 @@ import com.bririnix.feed.ui.header.ImageLoadListener;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.ui.visibility.ViewStateFactory;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.common.adapter.base.AdapterPosition;
-import com.dalnera.common.adapter.base.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
@@ -72,7 +72,7 @@ public final class DiscoveryGridAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void prepareViewType(AdapterPosition position, Object item, Object state) {
+    public final void buildViewTypes(AdapterPosition position, Object item, Object state) {
         int i;
         // Maps each section layout to a view type. Any other layout throws rather than falling
         // back to a default view.

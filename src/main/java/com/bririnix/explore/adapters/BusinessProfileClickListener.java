@@ -40,7 +40,7 @@ final class BusinessProfileClickListener implements View.OnClickListener {
 		}
 		// The profile is pushed onto the fragment manager's back stack, so back returns to the
 		// location feed.
-		BackStackRequest request = new BackStackRequest(callbacks.mFragmentManager);
+		BackStackRequest request = new BackStackRequest(callbacks.getFragmentManager());
 		request.fragment = ProfilePlugin.instance.getFragmentFactory().createFragment(builder);
 		request.commit(BackStackTransition.PUSH);
 

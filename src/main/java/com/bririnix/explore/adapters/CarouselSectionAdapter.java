@@ -18,7 +18,7 @@ import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
 import com.dalnera.ui.recyclerpager.SpacingDecoration;
-import com.dalnera.util.layout.LayoutManagerUtil;
+import com.dalnera.util.recyclerview.LayoutManagerUtil;
 import com.bririnix.video.player.playback.PlaybackState;
 
 /**
@@ -57,7 +57,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
             // The field is reassigned on every inflation; the new pager receives the local copy
             // taken below.
             this.layoutManager = LayoutManagerUtil.obtain(this.layoutManager);
-            this.layoutManager.u_3 = true;
+            this.layoutManager.setAutoMeasureEnabled(true);
             CarouselItemAdapter adapter = new CarouselItemAdapter(this.context, this.session, this.listener, this.dataSource, this.impressionTracker, this.analytics);
             Context context = this.context;
             LinearLayoutManager layoutManager = this.layoutManager;
@@ -96,7 +96,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
         }
         // Calls b(0) only when the state says page 0 but the layout manager's j() is not 0, as
         // with a recycled view left on another slide.
-        if (!(carouselState.currentPage != 0 || ((LinearLayoutManager) pagerHolder.pager.f).j() == 0)) {
+        if (!(carouselState.currentPage != 0 || ((LinearLayoutManager) pagerHolder.pager.f).findFirstCompletelyVisibleItemPosition() == 0)) {
             pagerHolder.pager.b(0);
         }
         return view1;
@@ -115,7 +115,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
      * @see SectionAdapterBase#recycleView(AdapterPosition, Object, Object)
      */
     @Override
-    public final void recycleView(AdapterPosition position, Object arg0, Object arg1) {
+    public final void buildViewTypes(AdapterPosition position, Object arg0, Object arg1) {
         position.setViewType(0);
     }
 }

@@ -33,8 +33,8 @@ import com.bririnix.video.player.playback.VideoPlayer;
 import com.bririnix.zero.manager.LiveManagers;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.errorreporting.ErrorReporter;
 import com.dalnera.common.ui.crop.CropType;
 import com.dalnera.experiments.AccessExperiments;
@@ -55,13 +55,13 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
     ExploreItemSource feedAdapter;
     private ExploreViewerCallback gridCallbacks;
     private BaseFragment2 fragment;
-    public final android.support.v4.app.x fragmentActivity;
+    public final android.support.v4.app.FragmentManager fragmentActivity;
     private final Rect actionBarRect = new Rect();
     private VideoCoordinator eventHelper;
     public SponsoredInfo moduleSession;
     public UserSession userSession;
 
-    public ClamshellTransitionHandler(android.support.v4.app.x fragmentActivity, BaseFragment2 fragment, VideoCoordinator eventHelper, Activity activity, Context context, ExploreViewerCallback gridCallbacks, SponsoredInfo moduleSession, UserSession userSession) {
+    public ClamshellTransitionHandler(android.support.v4.app.FragmentManager fragmentActivity, BaseFragment2 fragment, VideoCoordinator eventHelper, Activity activity, Context context, ExploreViewerCallback gridCallbacks, SponsoredInfo moduleSession, UserSession userSession) {
         this.fragmentActivity = fragmentActivity;
         this.fragment = fragment;
         this.eventHelper = eventHelper;
@@ -164,7 +164,7 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 for (int i3 = targetIndex + 1; i3 <= listView.getLastVisiblePosition(); i3++) {
                     bottomViews2.add(listView.getChildAt(i3 - firstVisibleItem));
                 }
-                android.support.v4.app.s supportActivity = this.fragment.getActivity();
+                android.support.v4.app.FragmentActivity supportActivity = this.fragment.getActivity();
                 IgImageButton imageView = overlayHolder.imagePreview;
                 SimpleVideoLayout container = overlayHolder.container;
                 VideoPlayer player = null;
@@ -266,13 +266,13 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
             // Both paths use the same enter, exit and pop animations.
             if (AccessExperiments.videoFeedEnabled.getValue().booleanValue()) {
                 BackStackRequest backStackRequest = new BackStackRequest(this.fragmentActivity);
-                backStackRequest.targetFragment = ExplorePlugin.instance.getChannel().createChannelFeedFragment(channel.channelId, channel.channelType, channel.media.id, this.moduleSession.getModuleName(), channel.title, ViewMode.CHANNELS);
+                backStackRequest.fragment = ExplorePlugin.instance.getChannel().createChannelFeedFragment(channel.channelId, channel.channelType, channel.media.id, this.moduleSession.getModuleName(), channel.title, ViewMode.CHANNELS);
                 backStackRequest.addToBackStack = true;
                 backStackRequest.setAnimations(com.gb.atnfas.R.anim.abc_popup_enter, R.anim.fade_out, R.anim.fade_in, com.gb.atnfas.R.anim.abc_popup_exit).commit(BackStackTransition.PUSH);
                 return;
             }
             BackStackRequest backStackRequest2 = new BackStackRequest(this.fragmentActivity);
-            backStackRequest2.targetFragment = ExplorePlugin.instance.getChannel().createChannelFragment(channel.channelId, channel.channelType, moduleName2, ExploreChannelCache.prefetchFromItem(channel, moduleName2, this.userSession), true, ViewMode.CHANNELS, ChannelLayout.SLIDE, CropType.FILL, 0.0f);
+            backStackRequest2.fragment = ExplorePlugin.instance.getChannel().createChannelFragment(channel.channelId, channel.channelType, moduleName2, ExploreChannelCache.prefetchFromItem(channel, moduleName2, this.userSession), true, ViewMode.CHANNELS, ChannelLayout.SLIDE, CropType.FILL, 0.0f);
             backStackRequest2.addToBackStack = true;
             backStackRequest2.setAnimations(com.gb.atnfas.R.anim.abc_popup_enter, R.anim.fade_out, R.anim.fade_in, com.gb.atnfas.R.anim.abc_popup_exit).commit(BackStackTransition.PUSH);
             ExploreViewUtils.showVolumeOffToast(this.context);

@@ -240,7 +240,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void b(RecyclerView.ViewHolder holder) {
         // Reports the item at the index from holder.b(), and that index, to onItemSelected.
-        int position = holder.b();
+        int position = holder.getAdapterPosition();
         this.listener.onItemSelected(this.items.get(position), position);
     }
 

@@ -59,7 +59,7 @@ import java.util.List;
  */
 public final class ExploreDelegate implements FeedRowListener {
     private final ManagedFeedAdapter listener;
-    private final android.support.v4.app.x fragmentManager;
+    private final android.support.v4.app.FragmentManager fragmentManager;
     /**
      * Package-visible because ExploreLoadListener reads it to reach the list view and the refresh
      * view.
@@ -77,7 +77,7 @@ public final class ExploreDelegate implements FeedRowListener {
     final CompletionListener pager;
     private final ReelScrollController reelsAvatarBinder;
 
-    public ExploreDelegate(BaseFragment2 fragment, android.support.v4.app.x fragmentManager,
+    public ExploreDelegate(BaseFragment2 fragment, android.support.v4.app.FragmentManager fragmentManager,
                     SponsoredInfo sponsoredStore, ManagedFeedAdapter listener, VideoAutoplayController autoplayController, ScrollHelper scrollHelper,
                     FeedHelper feedHelper, MediaViewPresenter mediaViewPresenter, CompletionListener pager,
                     ResultsProvider resultsProvider, ZoomController zoomController,

@@ -35,8 +35,8 @@ import com.bririnix.store.SaveStore;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.PlaybackStatus;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.listview.binder.AdapterPosition;
-import com.dalnera.common.listview.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -339,7 +339,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 	// Registers view type 0 for the item
 
 	@Override
-	public final void prepareItem(AdapterPosition position, Object item, Object state) {
+	public final void buildViewTypes(AdapterPosition position, Object item, Object state) {
 		position.setPosition(0);
 	}
 

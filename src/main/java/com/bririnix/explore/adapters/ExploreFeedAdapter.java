@@ -42,7 +42,7 @@ import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.UpdatableAdapter;
-import com.dalnera.common.adapter.binder.SpacerRowAdapter;
+import com.dalnera.common.adapter.row.SpacerRowAdapter;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.model.venue.Venue;
 import com.dalnera.service.session.UserSession;
@@ -155,7 +155,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
                 new ExploreThumbnailClickListener(this, topSection, recentSection, itemActionListener),
                 null,
                 gridAnalyticsSession,
-                userSession.currentUser,
+                userSession.user,
                 previewStyle,
                 sponsoredInfo);
         this.hiddenPostsAdapter = new HiddenPostsRowAdapter(context, userSession);

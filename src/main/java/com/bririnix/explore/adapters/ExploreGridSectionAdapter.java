@@ -9,7 +9,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.viewpoint.BindableHolder;
 import com.bririnix.feed.viewpoint.EndlessAdapter;
-import com.dalnera.analytics.impressions.AnalyticsSession;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.model.media.MediaDimensions;
 import com.dalnera.service.session.UserSession;

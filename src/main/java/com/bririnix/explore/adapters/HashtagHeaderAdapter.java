@@ -50,7 +50,7 @@ public final class HashtagHeaderAdapter extends SectionAdapterBase {
      * Every header view uses type 0, matching the single type from getViewTypeCount.
      */
     @Override
-    public final void recycleView(AdapterPosition adapterposition, Object obj, Object obj1) {
+    public final void buildViewTypes(AdapterPosition adapterposition, Object obj, Object obj1) {
         adapterposition.setViewType(0);
     }
 

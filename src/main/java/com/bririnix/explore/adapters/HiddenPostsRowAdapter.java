@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.explore.analytics.ExploreExperiments;
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -72,7 +72,7 @@ public final class HiddenPostsRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void recycleView(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         // Every position of this section uses view type 0, matching getViewTypeCount.
         adapterPosition.addViewType(0);
     }

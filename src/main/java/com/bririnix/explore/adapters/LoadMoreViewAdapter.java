@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.listview.binder.AdapterPosition;
-import com.dalnera.common.listview.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.ui.widget.loadmore.LoadMoreButton;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.spinner.SpinnerImageView;
@@ -68,7 +68,7 @@ public final class LoadMoreViewAdapter extends SectionAdapterBase {
 					Gravity.TOP | Gravity.RIGHT);
 			spinnerParams.topMargin = context.getResources().getDimensionPixelSize(
 					R.dimen.immersive_viewer_load_more_spinner_margin);
-			android.support.v4.view.ao.b(spinnerParams, spinnerParams.topMargin);
+			android.support.v4.view.MarginLayoutParamsCompat.setMarginEnd(spinnerParams, spinnerParams.topMargin);
 			View spinner = new SpinnerImageView(context);
 			spinner.setBackgroundResource(R.drawable.nav_spinner_with_outline);
 			spinner.setLayoutParams(spinnerParams);
@@ -92,7 +92,7 @@ public final class LoadMoreViewAdapter extends SectionAdapterBase {
 	// Registers view type 0 for the item
 
 	@Override
-	public final void prepareItem(AdapterPosition position, Object data, Object state) {
+	public final void buildViewTypes(AdapterPosition position, Object data, Object state) {
 		position.setPosition(0);
 	}
 

@@ -20,14 +20,14 @@ final class PagerScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         // Acts only once scrolling settles; 0 is SCROLL_STATE_IDLE.
         if (i == 0) {
-            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.f;
-            int pos = layoutManager.j();
+            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            int pos = layoutManager.findFirstCompletelyVisibleItemPosition();
             // -1 is RecyclerView.NO_POSITION. An unchanged page fires nothing.
             if (pos != -1 && pos != this.state.currentPage) {
                 int prev = this.state.currentPage;
                 // Looked up for the new page, whereas PageChangeListener passes the old page's
                 // holder.
-                CarouselViewHolder holder = (CarouselViewHolder) recyclerView.c(pos);
+                CarouselViewHolder holder = (CarouselViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
                 this.state.currentPage = pos;
                 this.pageListener.onPageChanged(holder, prev, pos);
             }

@@ -12,8 +12,8 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.prefetch.RecyclerPreloadController;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.ReelViewerState;
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -38,7 +38,7 @@ public final class ReelCarouselAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final View bindView(int i, View view, ViewGroup viewGroup, Object model, Object viewState) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object model, Object viewState) {
         // Only a fresh view is inflated and configured. Recycled views keep their RecyclerView,
         // layout manager, decoration and tag.
         if (view == null) {
@@ -48,9 +48,9 @@ public final class ReelCarouselAdapter extends SectionAdapterBase {
             recyclerView.setBackground(context.getResources().getDrawable(ThemeUtils.getResourceId(context, R.attr.defaultActionBarBackground)));
             // Orientation 0 is horizontal, and the layout is not reversed.
             RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
-            linearLayoutManager.u_3 = true;
+            linearLayoutManager.setAutoMeasureEnabled(true);
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.a(new ReelItemSpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator)));
+            recyclerView.addItemDecoration(new ReelItemSpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator)));
             view.setPadding(0, 0, 0, 0);
             view.setTag(new CarouselViewTag(recyclerView));
         }
@@ -60,7 +60,7 @@ public final class ReelCarouselAdapter extends SectionAdapterBase {
         CarouselScrollState carouselScrollState = (CarouselScrollState) viewState;
         ReelViewerAnimator reelViewerAnimator = this.reelsViewer;
         AnalyticsSession analyticsSession = this.analytics;
-        if (!exploreAdapter.equals(carouselViewTag.recyclerView.C)) {
+        if (!exploreAdapter.equals(carouselViewTag.recyclerView.getAdapter())) {
             carouselViewTag.recyclerView.setAdapter(exploreAdapter);
         }
         // The preload controller is created once per view and reused on later binds.
@@ -69,14 +69,14 @@ public final class ReelCarouselAdapter extends SectionAdapterBase {
         }
         // The listener writes scroll results into this row's CarouselScrollState, so the position
         // survives rebinds.
-        carouselViewTag.recyclerView.a(new ReelCarouselScrollListener(carouselScrollState));
+        carouselViewTag.recyclerView.addOnScrollListener(new ReelCarouselScrollListener(carouselScrollState));
         // lastVisiblePosition is 0 for a row that has never scrolled, and that case takes its own
         // call.
         int position = carouselScrollState.lastVisiblePosition;
         if (position == 0) {
-            carouselViewTag.recyclerView.b(0);
+            carouselViewTag.recyclerView.smoothScrollToPosition(0);
         } else {
-            carouselViewTag.recyclerView.a(position);
+            carouselViewTag.recyclerView.scrollToPosition(position);
         }
         // The animation starts only while the animator waits for it, so ordinary rebinds do not
         // replay it.

@@ -16,7 +16,7 @@ final class ReelCarouselScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int position = ((LinearLayoutManager) recyclerView.f).j();
+        int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         state.lastVisiblePosition = position;
     }
 }

@@ -17,7 +17,7 @@ final class ReelItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        if (RecyclerView.c(view) == 0) {
+        if (recyclerView.getChildAdapterPosition(view) == 0) {
             rect.set(this.separatorWidth, 0, 0, 0);
         } else {
             rect.set(0, 0, 0, 0);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.explore.feed.BusinessProfileFragment;
-import com.dalnera.common.listview.binder.AdapterPosition;
-import com.dalnera.common.listview.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Section adapter for the related-business row of a location feed. The item is a User, and all
@@ -63,7 +63,7 @@ public final class RelatedBusinessAdapter extends SectionAdapterBase {
 	// Registers view type 0 for the item
 
 	@Override
-	public final void prepareItem(AdapterPosition position, Object item, Object state) {
+	public final void buildViewTypes(AdapterPosition position, Object item, Object state) {
 		position.setPosition(0);
 	}
 }

@@ -62,7 +62,7 @@ public final class RelatedBusinessViews {
 			float activeFontScaleToInflate = ((float) 1 - fontScale) + (float) 1;
 			Drawable badge = context.getResources().getDrawable(R.drawable.verified_profile).mutate();
 			int inflateHeightPixels = (int)((badge.getIntrinsicHeight()*activeFontScaleToInflate - badge.getIntrinsicHeight())/2);
-			int userNameColor = context.getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor);
+			int userNameColor = context.getResources().getColor(com.gb.atnfas.R.color.blue_5);
 			TextSpanUtil.addVerifiedBadge(holder.usernameView, user.isVerified(), inflateHeightPixels, 0, userNameColor);
 		}
 		else {

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.bririnix.android.R;
 import com.bririnix.explore.feed.BusinessProfileFragment;
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Row shown while recommended businesses are hidden. Its item is always null, and nothing is bound
@@ -43,7 +43,7 @@ public final class ReportedBusinessRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void recycleView(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         adapterPosition.addViewType(0);
     }
 

@@ -14,7 +14,7 @@ import com.bririnix.feed.tracking.media.TrackableMedia;
 import com.bririnix.video.player.logging.VideoImpressionLogger;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.model.mediatype.MediaType;
-import com.dalnera.util.analytics.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**
  * Impression tracking for viewer pages. Lifecycle and visibility go to FeedItemTracker, and items

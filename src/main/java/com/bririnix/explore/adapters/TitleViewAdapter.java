@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.listview.binder.AdapterPosition;
-import com.dalnera.common.listview.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.util.CountFormatter;
 
 /**
@@ -67,7 +67,7 @@ public final class TitleViewAdapter extends SectionAdapterBase {
 	// Registers view type 0 for the item
 
 	@Override
-	public final void prepareItem(AdapterPosition position, Object item, Object state) {
+	public final void buildViewTypes(AdapterPosition position, Object item, Object state) {
 		position.setPosition(0);
 	}
 }

@@ -18,8 +18,8 @@ import com.bririnix.discovery.ui.FixedAspectRatioVideoLayout;
 import com.bririnix.explore.viewer.VideoCoordinator;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
-import com.dalnera.common.sections.AdapterPosition;
-import com.dalnera.common.sections.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.image.DefaultImageLoader;
@@ -74,7 +74,7 @@ public final class VideoGridItemAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindRowView(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         // Every row uses view type 0, matching getViewTypeCount of 1.
         adapterPosition.addViewType(0);
     }

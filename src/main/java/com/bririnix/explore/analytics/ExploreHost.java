@@ -1,7 +1,7 @@
 package com.bririnix.explore.analytics;
 
 import android.content.Context;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.explore.launch.FragmentFactory;
 import com.bririnix.feed.ads.SponsoredItem;

@@ -4,7 +4,7 @@ import com.bririnix.discovery.channel.Channel;
 import com.bririnix.explore.adapters.ImpressionState;
 import com.bririnix.explore.model2.ExploreMediaSection;
 import com.bririnix.explore.layout.ViewMode;
-import com.dalnera.common.api.request.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 
 final class ChannelLoadCallback2 extends ApiCallback {
 

@@ -13,11 +13,11 @@ import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.service.session.UserSession;
 
 public final class ClickOrTouchListener implements View.OnClickListener, View.OnTouchListener {
-    private final android.support.v4.app.x fragmentHost;
+    private final android.support.v4.app.FragmentManager fragmentHost;
     private final AccessibilityManager accessibilityManager;
     private final UserSession userSession;
 
-    public ClickOrTouchListener(Context context, android.support.v4.app.x fragmentHost, UserSession userSession) {
+    public ClickOrTouchListener(Context context, android.support.v4.app.FragmentManager fragmentHost, UserSession userSession) {
         this.fragmentHost = fragmentHost;
         this.userSession = userSession;
         // Touch-exploration state is read in attach, not here, so it reflects the moment each view

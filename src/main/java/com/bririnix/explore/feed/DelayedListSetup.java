@@ -11,9 +11,9 @@ final class DelayedListSetup implements Runnable {
 
     @Override
     public final void run() {
-        // This runs later, so the view may already be gone. When mView is null the list is not
+        // This runs later, so the view may already be gone. When getView() is null the list is not
         // attached.
-        if (this.fragment.mView != null) {
+        if (this.fragment.getView() != null) {
             ListFragmentHelper.attach(this.fragment, this.fragment.getListView(), null);
         }
     }

@@ -33,7 +33,7 @@ final class DiscoveryCallbacks implements WarningCallback {
 
     @Override
     public final void onCancelled() {
-        this.fragment.mFragmentManager.d();
+        this.fragment.getFragmentManager().d();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bririnix.explore.feed;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.explore.adapters.ExploreDelegate;
 import com.bririnix.explore.adapters.SponsoredFeedWrapper;

@@ -12,8 +12,8 @@ import com.bririnix.feed.prefetch.BatchPrefetchListener;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.background.error.BackgroundError;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.async.base.BackgroundError;
+import com.dalnera.common.api.base.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

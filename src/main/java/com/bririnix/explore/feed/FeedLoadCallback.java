@@ -12,7 +12,7 @@ import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelTrayModel;
 import com.dalnera.api.request.ApiResponse;
-import com.dalnera.common.base.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.FailedResponse;
 import com.dalnera.ui.listview.ListLoadingState;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
@@ -105,7 +105,7 @@ final class FeedLoadCallback implements FeedLoadListener {
 				this.owner.pendingItems.clear();
 				// The scroll reset is posted so it runs after the list updates. It is skipped when
 				// there is no view.
-				if (this.owner.mView != null) {
+				if (this.owner.getView() != null) {
 					this.owner.getListView().post(new RefreshRunnable(this.owner));
 				}
 			}
@@ -141,6 +141,6 @@ final class FeedLoadCallback implements FeedLoadListener {
 	@Override
 	public final void onFinish() {
 		((RefreshableListView) this.owner.getListViewSafe()).setIsLoading(false);
-		ListLoadingState.set(false, this.owner.mView);
+		ListLoadingState.set(false, this.owner.getView());
 	}
 }

@@ -17,7 +17,7 @@ import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.api.request.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.fetch.model.LoadResult;
 import com.dalnera.ui.listview.PullToRefreshHelper;
 import com.dalnera.util.Toasts;
@@ -164,7 +164,7 @@ final class FeedRequestCallback implements FeedLoadListener {
                     OfflineFeedToast.showOfflineFeedToast(owner.getContext(), exploreClustersPage.timestamp);
                 }
                 owner.adapter.clearAll();
-                if (owner.mView != null) {
+                if (owner.getView() != null) {
                     // The list update is posted to run after the adapter has been cleared.
                     owner.getListView().post(new PostLayoutRunnable(owner));
                 }
@@ -197,7 +197,7 @@ final class FeedRequestCallback implements FeedLoadListener {
    public final void onFinish() {
         // The spinner stops only for the topic-list request or for the selected topic's request.
         if (channelKey == null || channelKey.equals(owner.sessionState.selectedTopicId)) {
-            PullToRefreshHelper.setRefreshing(false, owner.mView);
+            PullToRefreshHelper.setRefreshing(false, owner.getView());
         }
     }
 }

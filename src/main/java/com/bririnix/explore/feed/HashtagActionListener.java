@@ -48,7 +48,7 @@ final class HashtagActionListener implements HashtagFeedCallbacks {
     public final void openHashtagFeed(Hashtag hashtag, ReelItem2 preview) {
         // A new dialog is built on every tap but shown only when canShow allows it. Otherwise the
         // tap does nothing.
-        ReelsFollowDialog dialog = new ReelsFollowDialog(this.fragment.getContext(), this.fragment.getLoaderManager(), this.fragment.mFragmentManager, preview, this.fragment.userSession, hashtag, new StoryRingListener(this));
+        ReelsFollowDialog dialog = new ReelsFollowDialog(this.fragment.getContext(), this.fragment.getLoaderManager(), this.fragment.getFragmentManager(), preview, this.fragment.userSession, hashtag, new StoryRingListener(this));
         if (dialog.canShow()) {
             dialog.show();
         }

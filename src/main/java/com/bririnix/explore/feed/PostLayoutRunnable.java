@@ -13,7 +13,7 @@ public final class PostLayoutRunnable implements Runnable {
     @Override
    public final void run() {
         // Runs later on the list's queue; if the view is gone by then, no update happens.
-        if (owner.mView != null) {
+        if (owner.getView() != null) {
             ListFragmentHelper.update(owner, owner.getListView(), null);
         }
     }

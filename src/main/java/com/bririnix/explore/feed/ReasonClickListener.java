@@ -21,7 +21,7 @@ final class ReasonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 129173002);
         // Assumes the target fragment is a BusinessProfileFragment.
-        BusinessProfileFragment businessProfileFragment = (BusinessProfileFragment) this.fragment.mTarget;
+        BusinessProfileFragment businessProfileFragment = (BusinessProfileFragment) this.fragment.getTargetFragment();
         // The user id is read before it is cleared below, so the event still carries it.
         String userId = businessProfileFragment.reportedUserId;
         // Only the pair's second value is logged as the reason.

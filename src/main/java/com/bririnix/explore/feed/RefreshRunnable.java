@@ -12,7 +12,7 @@ public final class RefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The view is checked again because it may be gone by the time this runs.
-		if (this.owner.mView != null) {
+		if (this.owner.getView() != null) {
 			ListViewScrollHelper.resetScroll(this.owner, this.owner.getListView(), null);
 			this.owner.gridAdapter.resetHeaderOffset();
 		}

@@ -89,17 +89,17 @@ import com.dalnera.analytics.impression.ViewImpressionLogger;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.ApiResponseParser;
 import com.dalnera.base.activity.IgFragmentActivity;
-import com.dalnera.base.fragment.BackPressHandler;
+import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.ListFragmentUtil;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.transaction.CommitMode;
-import com.dalnera.base.refresh.OverscrollHelperProvider;
+import com.dalnera.base.scroll.OverscrollHelperProvider;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.api.base.CacheMode;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.api.base.TypedResponseParser;
@@ -108,7 +108,7 @@ import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.common.errorreporting.ErrorReporter;
 import com.dalnera.common.eventbus.EventBus;
 import com.dalnera.common.eventbus.EventSubscriber2;
-import com.dalnera.common.module.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.prefetch.PrefetchRequest;
 import com.dalnera.common.util.ViewUtil;
 import com.dalnera.common.util.hardware.DeviceInfo;
@@ -120,7 +120,7 @@ import com.dalnera.model.explore.ExploreChainingItem;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.ListViewScrollTracker;
 import com.dalnera.ui.listview.LoadingStateUtil;
 import com.dalnera.ui.listview.StickyHeaderListView;
@@ -217,7 +217,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // Only one preview page is requested for the channel.
       requestBuilder.pageCount = 1;
       requestBuilder.preview = true;
-      ApiTask request = requestBuilder.build();
+      ApiRequest request = requestBuilder.build();
       request.callback = new ChannelRequestCallback(this, channel);
       this.schedule(request);
    }
@@ -233,7 +233,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    public final void onItemClick(GridItem item, int position, int column) {
       // Clicks that arrive after the fragment has been detached are ignored. Only ExploreItem
       // entries are handled below; other grid items do nothing.
-      if (!this.mDetached) {
+      if (!this.isDetached()) {
          if (item instanceof ExploreItem) {
             Media feedItem = (Media) item.payload;
             ExploreAnalytics.logMediaEvent(this, this.sessionId, "explore_home_click", feedItem, ChainingUtil.isChainingEnabled(item), position, column);
@@ -243,15 +243,15 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
                // Playback is paused before the chaining fragment is added on top, so the grid's
                // video does not keep playing under it.
                ExploreViewUtils.pausePlayback(this.playbackController, this, feedItem, position, null);
-               BackStackRequest request = new BackStackRequest(this.mFragmentManager);
+               BackStackRequest request = new BackStackRequest(this.getFragmentManager());
                request.fragment = ExploreHost.instance.getFragmentFactory().createVideoChainingFragment(feedItem.id, "video_chaining", feedItem.id, this.getModuleName(), this.getContext().getString(R.string.explore_contextual_title), ViewMode.CHAINING);
                // This commit may run after state has been saved. Losing the transaction on restore
                // is accepted rather than throwing.
                request.allowStateLoss = true;
-               request.setCustomAnimations(com.gb.atnfas.R.anim.abc_popup_enter, R.anim.fade_out, R.anim.fade_in,
+               request.setAnimations(com.gb.atnfas.R.anim.abc_popup_enter, R.anim.fade_out, R.anim.fade_in,
                      com.gb.atnfas.R.anim.abc_popup_exit).commit(CommitMode.ADD);
             } else {
-               BackStackRequest request = new BackStackRequest(this.mFragmentManager);
+               BackStackRequest request = new BackStackRequest(this.getFragmentManager());
                ExploreChainingItem chainingItem = new ExploreChainingItem(feedItem.id, feedItem.mediaType.typeId, feedItem.getUser().id, feedItem.exploreSource);
                request.fragment = ExploreHost.instance.getFragmentFactory().createContextualFeedFragment(chainingItem, this.sessionId, this.chainingShown);
                request.commit(CommitMode.ADD);
@@ -332,7 +332,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // This request only reads the response cache and never goes to the network. It is handed to
       // load alongside the network request, so cached clusters can show before the network reply.
       cacheRequestBuilder.cacheMode = CacheMode.CACHE_ONLY;
-      ApiTask cacheRequest = cacheRequestBuilder.build();
+      ApiRequest cacheRequest = cacheRequestBuilder.build();
 
       ExploreNetworkProvider clusterRepo = fragment.clusterRepository;
       ApiRequestBuilder clustersRequest = ExploreApi.createTopicalRequest(fragment.userSession, fragment.sessionId, false, false, fragment.getModuleName(), fragment.clusterRepository.getCluster(clusterId).nextMaxId);
@@ -345,7 +345,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          clustersRequest.params.put(clusterKey, clusterId);
       }
 
-      ApiTask clustersRequestFinal = clustersRequest.build();
+      ApiRequest clustersRequestFinal = clustersRequest.build();
       // The same callback serves both requests. Its isRefresh and isPullToRefresh flags decide how
       // the result is applied.
       clusterRepo.getCluster(clusterId).load(clustersRequestFinal, cacheRequest, 4500L, callback);
@@ -410,7 +410,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    }
 
    @Override
-   public final void onTagsClick(String tag, int position, List<String> tags, android.support.v7.widget.bn viewHolder, String source) {
+   public final void onTagsClick(String tag, int position, List<String> tags, android.support.v7.widget.RecyclerView.ViewHolder viewHolder, String source) {
    }
 
    @Override
@@ -499,7 +499,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
                .findViewById(R.id.topic_cluster_hscroll);
          Context context = hscroll.getContext();
          LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(0, false);
-         linearlayoutmanager.u_3 = true;
+         linearlayoutmanager.setAutoMeasureEnabled(true);
          hscroll.setLayoutManager(linearlayoutmanager);
          Resources resources = context.getResources();
          int padding = resources.getDimensionPixelSize(R.dimen.topic_cluster_item_padding);
@@ -519,7 +519,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          if (state.layoutManager != null) {
             // The previous manager's saved state is restored into the new one, so the cluster row
             // keeps its scroll position when the action bar is configured again.
-            linearlayoutmanager.a(state.layoutManager.d());
+            linearlayoutmanager.a(state.layoutManager.onSaveInstanceState());
          }
 
          // The new manager is kept so the next configureActionBar call can copy its position.
@@ -673,8 +673,8 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         int variation = this.exposureLogger.startMarker(16449537);
         // The fragment arguments must carry the user id. The session, tracer and every
         // collaborator below depend on it.
-        String userId = this.mArguments.getString("AuthHelper.USER_ID");
-        this.userSession = UserSessionManager.getUserSession(userId);
+        String userId = this.getArguments().getString("AuthHelper.USER_ID");
+        this.userSession = UserSessionManager.instance.getSession(userId);
         AnalyticsPrefs.getInstance(this.userSession).markExploreVisit();
         Object tracerDefaults = PageLoadTracer.defaults;
         HashSet<String> tracerTags = TRACER_TAGS;
@@ -693,7 +693,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         Context context = this.getContext();
         UserSession session = this.userSession;
         this.videoPlayerManager = new ExploreItemDispatcher(context, this, session);
-        android.support.v4.app.ai fm = this.mFragmentManager;
+        android.support.v4.app.FragmentManager fm = this.getFragmentManager();
         VideoCoordinator vCoordinator = this.playbackController;
         Activity rootActivity = this.getRootActivity();
         Context context_2 = this.getContext();
@@ -722,12 +722,12 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         ImageLoadListener imageInfoUpdater = this.itemListener;
         PreviewStyle previewStyle = this.searchTextHelper;
         UserSession session_6 = this.userSession;
-        android.support.v4.app.ai fm_2 = this.mFragmentManager;
+        android.support.v4.app.FragmentManager fm_2 = this.getFragmentManager();
         SuggestedPersonHolderFactory suggestedPersonHolderFactory = new SuggestedPersonHolderFactory(session_6, fm_2);
         this.adapter = new ExploreGridAdapter(context_6, this, this, megaphoneFilter, this, videoPlayerManager, vCoordinator_2, session_5, headerHelper, chainingHelper, this, this, reelStoreViewer, gridImpressionLogger, imageInfoUpdater, previewStyle, this, suggestedPersonHolderFactory);
         this.setListAdapter(this.adapter);
         Context context_7 = this.getContext();
-        android.support.v4.app.ai fm_3 = this.mFragmentManager;
+        android.support.v4.app.FragmentManager fm_3 = this.getFragmentManager();
         UserSession session_7 = this.userSession;
         boolean backHandlerState = false;
         ExploreGridAdapter gridAdapter = this.adapter;
@@ -752,7 +752,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         ExploreGridAdapter gridAdapter_3 = this.adapter;
         CompositeScrollListener scrollDispatcher = this.scrollDispatcher;
         FeedScrollCoordinator searchResultsHeaderScrollHandler = new FeedScrollCoordinator(this, overscrollHelper, gridAdapter_3, scrollDispatcher);
-        PeekInteractionController miscPeekPowerUserInteractions = PeekInteractions.create(this, this.mFragmentManager, this, this.adapter, this, searchResultsHeaderScrollHandler, this.userSession, this, this.scrollListenerSet, null, gridClickLogger);
+        PeekInteractionController miscPeekPowerUserInteractions = PeekInteractions.create(this, this.getFragmentManager(), this, this.adapter, this, searchResultsHeaderScrollHandler, this.userSession, this, this.scrollListenerSet, null, gridClickLogger);
         LifecycleListenerSet lifecycleListenerSet = new LifecycleListenerSet();
         lifecycleListenerSet.add(this.scrollListenerSet);
         lifecycleListenerSet.add(this.impressionTracker);
@@ -761,7 +761,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         UserSession session_10 = this.userSession;
         FollowCallback followItemCallback = new FollowCallback(this);
         lifecycleListenerSet.add(new FollowStatusUpdater(context_10, session_10, followItemCallback));
-        android.support.v4.app.ai fm_4 = this.mFragmentManager;
+        android.support.v4.app.FragmentManager fm_4 = this.getFragmentManager();
         UserSession session_11 = this.userSession;
         MediaTapHandler tapListener = new MediaTapHandler(this, this, fm_4, session_11);
         tapListener.listener = this;
@@ -791,7 +791,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         ExploreGridAdapter eAdapter = this.adapter;
         this.headerController = new ExploreState(tcAdapter, this, eAdapter, overscrollHelper);
         Context context_13 = this.getContext();
-        android.support.v4.app.ai fm_5 = this.mFragmentManager;
+        android.support.v4.app.FragmentManager fm_5 = this.getFragmentManager();
         UserSession session_12 = this.userSession;
         this.searchBarController = new ClickOrTouchListener(context_13, fm_5, session_12);
         String clusterID = this.sessionState.selectedClusterId;
@@ -988,7 +988,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // The full-screen loading state is shown only for a first load: fetch running and no content
       // yet. Later fetches rely on the load-more row.
       boolean showLoading = !this.isLoading() || this.adapter.hasContent ? false : true;
-      View mView = this.mView;
+      View mView = this.getView();
       LoadingStateUtil.setLoading(showLoading, mView);
       ExploreGridController exploreGridController = this.impressionLogger;
       exploreGridController.listView = refreshableListView;

@@ -3,7 +3,7 @@ package com.bririnix.explore.hashtag;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.dalnera.common.loader.LoaderHelper;

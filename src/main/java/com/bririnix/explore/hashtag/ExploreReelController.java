@@ -18,7 +18,7 @@ import com.bririnix.reels.ui.tray.ReelItemView;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.lifecycle.listener.ViewModelBase;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.util.analytics.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public final class ExploreReelController extends ViewModelBase implements StoryT
 
                 // Null when the tapped position is not laid out; in that case nothing is loaded or
                 // logged.
-                ReelItemView itemView = (ReelItemView) recyclerView.c(position);
+                ReelItemView itemView = (ReelItemView) recyclerView.findViewHolderForAdapterPosition(position);
                 if (itemView != null) {
                     activeLoad = new ReelAvatarBinder(itemView.getRootView().getContext(),
                             ReelPrefetchManager.getInstance(), reelItem, userSession,

@@ -9,9 +9,9 @@ import com.bririnix.discovery.tab.model.SortMode;
 import com.bririnix.explore.feed.HashtagFeedFragment;
 import com.bririnix.explore.model2.ExploreHeaderSection;
 import com.bririnix.feed.prefetch.FeedLoadListener;
-import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.fetch.model.FetchError;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.listview.ListViewHelper;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
@@ -87,6 +87,6 @@ final class HashtagFeedCallback implements FeedLoadListener {
 
         // Besides clearing the list spinner, this also hides the loading indicator in the
         // fragment's view.
-        ListViewHelper.setLoadingVisible(false, fragment.mView);
+        ListViewHelper.setLoadingVisible(false, fragment.getView());
     }
 }

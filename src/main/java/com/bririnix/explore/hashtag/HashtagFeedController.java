@@ -2,7 +2,7 @@ package com.bririnix.explore.hashtag;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 
 import com.bririnix.discovery.tab.model.SortMode;
 import com.bririnix.explore.adapters.ExploreFeedAdapter;
@@ -20,7 +20,7 @@ import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.hashtag.follow.FollowController;
 import com.bririnix.hashtag.follow.FollowResultListener;
 import com.bririnix.hashtag.follow.StoryFetcher;
-import com.dalnera.api.core.ApiRequestBuilder;
+import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.lifecycle.listener.ViewModelBase;
 import com.dalnera.common.network.api.ApiRequest;

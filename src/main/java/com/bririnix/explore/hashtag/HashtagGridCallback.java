@@ -9,9 +9,9 @@ import com.bririnix.discovery.tab.model.SortMode;
 import com.bririnix.explore.feed.BusinessProfileFragment;
 import com.bririnix.explore.model2.ExploreChannelSection;
 import com.bririnix.feed.prefetch.FeedLoadListener;
-import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.fetch.model.FetchError;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 /**

@@ -2,7 +2,7 @@ package com.bririnix.explore.hashtag;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.text.TextUtils;
 
 import com.bririnix.explore.adapters.ExploreFeedAdapter;
@@ -23,8 +23,7 @@ import com.bririnix.discovery.tab.model.SortMode;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.base.Joiner;
 import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.common.network.ApiCallback;
-import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
@@ -64,7 +63,7 @@ public final class LocationFeedController implements FeedScrollListener, LoadMor
 		this.mediaIds = mediaIds;
 		this.infoCallback = infoCallback;
 		dataSource = fragment;
-		feedLoader = new FeedLoader(this.context, this.session.token, this.fragmentManager);
+		feedLoader = new FeedLoader(this.context, this.session.userId, this.fragmentManager);
 		// Loads are triggered while scrolling down. The 6 is passed to ScrollLoadTrigger as it
 		// stands.
 		pager = new ScrollLoadTrigger(ScrollDirection.DOWN, 6, this);
@@ -77,7 +76,7 @@ public final class LocationFeedController implements FeedScrollListener, LoadMor
 		apiRequest.method = HttpMethod.GET;
 		apiRequest.path = s;
 		apiRequest.parser = new JsonResponseHandler<>(VenueResponseParser.class);
-		ApiTask task = apiRequest.build();
+		ApiRequest task = apiRequest.build();
 		task.callback = infoCallback;
 		// isLoadingFeed reads this flag. Nothing in this class clears it.
 		infoLoading = true;
@@ -117,7 +116,7 @@ public final class LocationFeedController implements FeedScrollListener, LoadMor
 			rankToken = UUID.randomUUID().toString();
 		}
 		apiRequest.params.add("rank_token", rankToken);
-		ApiTask task = apiRequest.build();
+		ApiRequest task = apiRequest.build();
 		feedLoader.load(task, new HashtagGridCallback(this, SortMode.NON_TABBED, z));
 	}
 
@@ -129,7 +128,7 @@ public final class LocationFeedController implements FeedScrollListener, LoadMor
 			apiRequest.path = "facebook_places/ig_business/";
 			apiRequest.params.add("place_id", placeId);
 			apiRequest.parser = new JsonResponseHandler<>(ExploreBusinessProfileParser.class);
-			ApiTask task = apiRequest.build();
+			ApiRequest task = apiRequest.build();
 			task.callback = placesCallback;
 			LoaderHelper.schedule(context, fragmentManager, task);
 		}

@@ -13,8 +13,8 @@ import com.bririnix.reels.ui.TransitionListener;
 import com.bririnix.reels.ui.TrayPresenter;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -94,7 +94,7 @@ final class ReelViewerCallback implements TransitionListener {
         } else {
             ExploreReelController controller = owner;
             Fragment reelViewerFragment = MediaNavigationFactory.instance.createFragment(launchBuilder.toBundle());
-            BackStackRequest request = new BackStackRequest(controller.fragment.mFragmentManager);
+            BackStackRequest request = new BackStackRequest(controller.fragment.getFragmentManager());
             request.fragment = reelViewerFragment;
             request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
             request.commit(BackStackTransition.DEFAULT);

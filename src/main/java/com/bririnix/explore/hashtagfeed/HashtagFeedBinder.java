@@ -73,7 +73,7 @@ public final class HashtagFeedBinder {
         // The count is shown in compact form and is escaped before it goes into the HTML-parsed
         // string.
         String[] formatArgs = {CompactNumberFormatter.formatCompactCount(mediaCount)};
-        com.facebook.secure.g.a plural = new com.facebook.secure.g.a(resources, com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small, mediaCount);
+        com.facebook.secure.g.a plural = new com.facebook.secure.g.a(resources, com.gb.atnfas.R.plurals.hashtag_posts_count, mediaCount);
         String[] escapedArgs = new String[1];
         // The arguments are HTML-escaped because the formatted text is parsed with Html.fromHtml
         for (int argIndex = 0; argIndex <= 0; argIndex++) {
@@ -134,7 +134,7 @@ public final class HashtagFeedBinder {
             // The key reads true, or is absent, while the modal is still due. Writing false
             // afterwards keeps it from showing again for this session's prefs. Because bind runs
             // on every rebind, the modal appears on the first bind of a followable hashtag.
-            if (AnalyticsPrefs.forSession(userSession).preferences.getBoolean("hashtag_page_follow_nux_modal_shown", true)) {
+            if (AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("hashtag_page_follow_nux_modal_shown", true)) {
                 DialogBuilder dialogBuilder = new DialogBuilder(context, R.layout.follow_hashtag_nux_modal_layout);
                 // The dialog closes with back or an outside touch, as well as through the
                 // confirmation button.
@@ -147,7 +147,7 @@ public final class HashtagFeedBinder {
                 dialog.findViewById(R.id.nux_confirmation_button).setOnClickListener(new DialogDismissListener(dialog));
                 dialog.show();
                 // The flag is written only after show, and apply saves it asynchronously.
-                AnalyticsPrefs.forSession(userSession).preferences.edit().putBoolean("hashtag_page_follow_nux_modal_shown", false).apply();
+                AnalyticsPrefs.getInstance(userSession).prefs.edit().putBoolean("hashtag_page_follow_nux_modal_shown", false).apply();
                 return;
             }
             return;

@@ -1,6 +1,6 @@
 package com.bririnix.explore.launch;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Pairs a fragment manager with a fragment factory; both fields are fixed once constructed.

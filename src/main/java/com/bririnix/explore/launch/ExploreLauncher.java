@@ -1,7 +1,7 @@
 package com.bririnix.explore.launch;
 
 import android.content.Context;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.explore.model2.ExploreChannelCache;
 import com.bririnix.explore.model2.ExploreChannelRequest;

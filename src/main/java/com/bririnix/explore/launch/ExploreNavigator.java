@@ -3,7 +3,7 @@ package com.bririnix.explore.launch;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.explore.model2.ExploreCache;
@@ -13,8 +13,8 @@ import com.bririnix.explore.model2.ExplorePrefetchTask;
 import com.bririnix.feed.cache.FeedCache;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.SponsoredItem;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -69,7 +69,7 @@ public final class ExploreNavigator extends ExploreHost {
         Fragment newExploreFragment = channel.createExploreFragment();
         newExploreFragment.setArguments(bundle);
         backStackRequest.fragment = newExploreFragment;
-        backStackRequest.show(BackStackTransition.STANDARD);
+        backStackRequest.commit(BackStackTransition.STANDARD);
     }
 
     @Override

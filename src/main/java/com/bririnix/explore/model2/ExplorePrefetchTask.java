@@ -25,15 +25,15 @@ public final class ExplorePrefetchTask implements Runnable {
     public final void run() {
         // Fetches only when prefetch is enabled and, if the active-users experiment is on, the
         // fetch countdown is still above zero.
-        if (AnalyticsPrefs.forSession(this.userSession).prefs.getBoolean("explore_prefetch_enabled", false) && (!AccessExperiments.backgroundExploreFetchOnlyActiveUsers.getValue().booleanValue() || AnalyticsPrefs.forSession(this.userSession).prefs.getInt("allow_explore_fetch_countdown", 0) > 0)) {
-            AnalyticsPrefs.forSession(this.userSession).markExploreFetch();
+        if (AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("explore_prefetch_enabled", false) && (!AccessExperiments.backgroundExploreFetchOnlyActiveUsers.getValue().booleanValue() || AnalyticsPrefs.getInstance(this.userSession).prefs.getInt("allow_explore_fetch_countdown", 0) > 0)) {
+            AnalyticsPrefs.getInstance(this.userSession).markExploreFetch();
             // No onTaskCompleted here, because the callback reports completion to the tracker when
             // the fetch ends.
-            AnalyticsPoster.post(this.exploreCache.feedCache.fetch(this.userSession, new ExplorePrefetchCallback(this.batchTracker, this.userSession)), BackgroundExecutors.getExecutor());
+            AnalyticsPoster.schedule(this.exploreCache.feedCache.fetch(this.userSession, new ExplorePrefetchCallback(this.batchTracker, this.userSession)), BackgroundExecutors.getExecutor());
             return;
         }
         // Marked on the skip path too, so every run is recorded.
-        AnalyticsPrefs.forSession(this.userSession).markExploreFetch();
+        AnalyticsPrefs.getInstance(this.userSession).markExploreFetch();
         // Without this the batch would keep waiting on a task that never fetched.
         this.batchTracker.onTaskCompleted();
     }

@@ -1,6 +1,6 @@
 package com.bririnix.explore.model2;
 
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.user.account.User;
 
 /**

@@ -2,7 +2,7 @@ package com.bririnix.explore.model3;
 
 import com.bririnix.feed.model.FeedItem2;
 import com.bririnix.feed.paging.PagedResponse;
-import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.api.core.ItemsResponse;
 
 import java.util.List;

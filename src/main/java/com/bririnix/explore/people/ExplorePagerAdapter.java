@@ -2,7 +2,7 @@ package com.bririnix.explore.people;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.ui.pager.BaseFragmentPagerAdapter;
@@ -21,20 +21,20 @@ final class ExplorePagerAdapter extends BaseFragmentPagerAdapter {
     @Override
     public final Fragment a(int i) {
         Fragment followAllFragment;
-        String string = this.fragment.mArguments.getString("AuthHelper.USER_ID");
+        String string = this.fragment.getArguments().getString("AuthHelper.USER_ID");
         // With showContacts, positions run contacts 0, Facebook 1, people 2; without it, people 0,
         // Facebook 1, contacts 2.
         if (i == (this.fragment.showContacts ? 2 : 0)) {
             followAllFragment = new ExplorePeopleFragment();
             // Writes into the host fragment's own argument bundle, so the keys added here stay in
             // that bundle.
-            Bundle bundle = this.fragment.mArguments;
+            Bundle bundle = this.fragment.getArguments();
             // A type the caller already set is kept; DiscoverPeople is only a default.
             if (!bundle.containsKey("ExplorePeopleFragment.ARGUMENT_TYPE")) {
                 bundle.putString("ExplorePeopleFragment.ARGUMENT_TYPE", ExplorePeopleType.DiscoverPeople.value);
             }
             bundle.putBoolean("ExplorePeopleFragment.ARGUMENT_NO_SCROLLABLE_NAVIGATION_HELPER", true);
-            bundle.putString("AuthHelper.USER_ID", this.fragment.mArguments.getString("AuthHelper.USER_ID"));
+            bundle.putString("AuthHelper.USER_ID", this.fragment.getArguments().getString("AuthHelper.USER_ID"));
             followAllFragment.setArguments(bundle);
         } else {
             if (this.fragment.showContacts) {

@@ -1,6 +1,6 @@
 package com.bririnix.explore.people;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;

@@ -1,6 +1,6 @@
 package com.bririnix.explore.people;
 
-import android.support.v4.view.co;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.dalnera.base.fragment.TabFragment;
 import com.dalnera.ui.widget.refresh.RefreshableListView;

@@ -6,8 +6,8 @@ import com.bririnix.reels.tray.ReelLaunchBuilder;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.ui.ReelClickListener;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.user.recommended.adapter.RecommendedUserViewHolder;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 

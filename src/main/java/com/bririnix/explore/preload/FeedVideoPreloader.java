@@ -1,7 +1,7 @@
 package com.bririnix.explore.preload;
 
 import com.bririnix.video.common.AutoplayPolicy;
-import com.dalnera.app.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 
@@ -14,7 +14,7 @@ public final class FeedVideoPreloader {
     public static boolean isPreloadEnabled(UserSession session) {
         boolean shouldPreload = false;
         if (AutoplayPolicy.isAutoplayDisabled(session)) {
-            if (AnalyticsPrefs.getInstance(session).preferences.getBoolean("feed_video_preload_always", true)) {
+            if (AnalyticsPrefs.getInstance(session).prefs.getBoolean("feed_video_preload_always", true)) {
                 shouldPreload = true;
             } else if (!AccessExperiments.exploreAutoplayUseLessDataEnabled.get().booleanValue()) {
                 shouldPreload = true;

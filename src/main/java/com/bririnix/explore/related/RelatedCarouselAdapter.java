@@ -12,8 +12,8 @@ import com.bririnix.android.R;
 import com.bririnix.discovery.related.model.RelatedItem;
 import com.bririnix.explore.analytics.ExploreExperiments;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.widget.adapter.AdapterPosition;
-import com.dalnera.common.widget.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.ui.recyclerpager.ItemSpacingDecoration;
 import com.dalnera.util.recyclerview.LayoutManagerUtil;
 
@@ -43,7 +43,7 @@ public final class RelatedCarouselAdapter extends SectionAdapterBase {
   public int getViewTypeCount() { return 1; }
 
   @Override
-  public void bindView(AdapterPosition adapterPosition, Object data, Object bindState) {
+  public void buildViewTypes(AdapterPosition adapterPosition, Object data, Object bindState) {
     adapterPosition.addViewType(0);
   }
 
@@ -96,7 +96,7 @@ public final class RelatedCarouselAdapter extends SectionAdapterBase {
       case 0: {
         RecyclerView recyclerView = (RecyclerView) view.getTag();
 
-        ((RelatedItemsAdapter) recyclerView.C).setItems(data);
+        ((RelatedItemsAdapter) recyclerView.getAdapter()).setItems(data);
 
         // This runs on every bind, for reused views as well as new ones.
         recyclerView.setLayoutManager(this.layoutManager);

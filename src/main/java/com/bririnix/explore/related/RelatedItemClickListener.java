@@ -9,8 +9,8 @@ import com.bririnix.discovery.related.model.RelatedItem;
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.explore.launch.FragmentFactory;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.model.hashtag.Hashtag;
 
 import java.util.ArrayList;

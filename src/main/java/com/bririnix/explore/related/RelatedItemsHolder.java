@@ -1,6 +1,6 @@
 package com.bririnix.explore.related;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.discovery.related.model.RelatedItem;
 import com.dalnera.service.session.UserSession;

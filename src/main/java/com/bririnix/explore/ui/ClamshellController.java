@@ -18,8 +18,8 @@ import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.explore.model2.ExploreChannelCache;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.video.player.playback.VideoPlayer;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleListener;
 import com.dalnera.common.ui.crop.CropMode;
@@ -191,7 +191,7 @@ public final class ClamshellController extends com.facebook.l.c implements Activ
         backStackRequest.fragment = ExploreHost.instance.getChannel().newClamshellFragment(channel.channelId, channel.channelType, moduleName, ExploreChannelCache.instance.prefetchFromItem(channel, moduleName, clamshellTransitionHandler.userSession), true, ViewMode.CHANNELS, ChannelLayout.CLAMSHELL, mode, height);
         backStackRequest.addToBackStack = true;
         // Enter, exit and pop-enter animations; a pop-exit of 0 means none.
-        backStackRequest.setAnimations(R.anim.clamshell_fade_in, android.R.anim.fade_out, R.anim.reverse_clamshell_pop_enter, 0).show(BackStackTransition.STANDARD);
+        backStackRequest.setAnimations(R.anim.clamshell_fade_in, android.R.anim.fade_out, R.anim.reverse_clamshell_pop_enter, 0).commit(BackStackTransition.STANDARD);
         ExploreViewUtils.showVolumeOffToast(clamshellTransitionHandler.context);
         // Clears the animating flag only after the fragment transaction is issued.
         clamshellTransitionHandler.isAnimating = false;

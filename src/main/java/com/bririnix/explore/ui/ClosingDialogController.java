@@ -2,7 +2,7 @@ package com.bririnix.explore.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.LinearInterpolator;

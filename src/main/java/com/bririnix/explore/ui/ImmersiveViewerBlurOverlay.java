@@ -17,7 +17,7 @@ import com.dalnera.common.util.DisplayUtil;
 public class ImmersiveViewerBlurOverlay extends ImageView {
     private final int shadowHeight;
     private final Drawable topShadow = getResources().getDrawable(R.drawable.top_shadow);
-    private final Drawable bottomShadow = getResources().getDrawable(com.gb.atnfas.R.id.listMode);
+    private final Drawable bottomShadow = getResources().getDrawable(com.gb.atnfas.R.drawable.bottom_shadow);
     private int overlayColor;
 
     public ImmersiveViewerBlurOverlay(Context context) {

@@ -36,7 +36,7 @@ import com.dalnera.common.prefetch.VideoPlaybackRequest;
 import com.dalnera.common.ui.scaling.ScaleType;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,9 +110,9 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         }
 
         // The session is read from the fragment arguments, so the bundle must exist.
-        Bundle localBundle = this.fragment.mArguments;
+        Bundle localBundle = this.fragment.getArguments();
         String userId = localBundle.getString("AuthHelper.USER_ID");
-        this.session = UserSessionManager.getUserSession(userId);
+        this.session = UserSessionManager.instance.getSession(userId);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.bririnix.android.R;
 import com.bririnix.discovery.channel.ChannelLayout;
 import com.bririnix.explore.launch.ExploreLaunchArgs;
 import com.bririnix.explore.layout.ViewMode;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.ui.widget.base.SimpleAnimatorListener;
 

@@ -31,7 +31,7 @@ import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.ui.scaling.ScaleType;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Video playback coordinator.
@@ -74,10 +74,10 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         fragment = paramFragment;
         fadeOutAnimation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.cover_photo_fade_out);
 
-        Bundle localBundle = fragment.mArguments;
+        Bundle localBundle = fragment.getArguments();
         String userId = localBundle.getString("AuthHelper.USER_ID");
 
-        this.session = UserSessionManager.getUserSession(userId);
+        this.session = UserSessionManager.instance.getSession(userId);
         eventReporter = paramReporter;
     }
 

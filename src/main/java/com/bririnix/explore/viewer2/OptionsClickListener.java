@@ -33,7 +33,7 @@ public final class OptionsClickListener implements View.OnClickListener {
         // The "tapped" event is logged before the menu is built; the "options" action is logged
         // only after show().
         ExploreFragment.logItemEvent(fragment, item, "tapped");
-        MediaOptionsMenu menu = new MediaOptionsMenu(fragment, fragment.getActivity(), fragment.mFragmentManager, fragment.getLoaderManager(), fragment, item, new FeedItemViewState(item), fragment.userSession, fragment.adapter.getItemState(item).index, position, -1, fragment, TextLayoutCache.getInstance(fragment.getContext(), fragment.userSession), CommentRenderCache.getInstance(fragment.userSession));
+        MediaOptionsMenu menu = new MediaOptionsMenu(fragment, fragment.getActivity(), fragment.getFragmentManager(), fragment.getLoaderManager(), fragment, item, new FeedItemViewState(item), fragment.userSession, fragment.adapter.getItemState(item).index, position, -1, fragment, TextLayoutCache.getInstance(fragment.getContext(), fragment.userSession), CommentRenderCache.getInstance(fragment.userSession));
         // Both callbacks are set before show(), so they are in place for the first interaction.
         menu.dismissListener = new PlayerDismissListener(fragment);
         menu.menuAction = new ItemActionCallback(fragment, item);

@@ -58,7 +58,7 @@ public final class PreviewOverlay implements h {
             this.likesText = (TextView) context_overlay.findViewById(R.id.row_feed_textview_likes);
             this.captionView = (IgTextLayoutView) context_overlay.findViewById(R.id.row_feed_textview_caption_with_view_all);
             this.background = (ImageView) this.overlayView.findViewById(R.id.background);
-            this.background.setColorFilter(this.background.getResources().getColor(com.gb.atnfas.R.dimen.abc_action_bar_subtitle_top_margin_material), PorterDuff.Mode.SRC_OVER);
+            this.background.setColorFilter(this.background.getResources().getColor(com.gb.atnfas.R.color.black_40_transparent), PorterDuff.Mode.SRC_OVER);
         }
     }
 

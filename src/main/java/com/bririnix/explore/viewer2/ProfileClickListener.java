@@ -8,8 +8,8 @@ import com.bririnix.explore.analytics.ExploreLogger;
 import com.bririnix.explore.feed.ExploreFragment;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 /**
  * Logs a "profile" action, then opens the profile of the selected item's user on the back stack.
@@ -30,7 +30,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         // cancel listener.
         FeedItem item = (FeedItem) fragment.adapter.getItem(position);
         ExploreLogger.logAction(fragment, fragment.analyticsModule, fragment.analyticsSession, item, position, "profile", ExploreFragment.getLoggingExtras(fragment, item));
-        BackStackRequest request = new BackStackRequest(fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(fragment.getFragmentManager());
         // The profile is chosen by the id of item.getUser().
         request.fragment = ProfileNavigation.getInstance().createProfileFragment(fragment.userSession, item.getUser().id);
         request.commit(BackStackTransition.DEFAULT);

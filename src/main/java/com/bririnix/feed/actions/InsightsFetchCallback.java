@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.response.FeedResponse;
-import com.dalnera.common.api.request.ApiCallback;
-import com.dalnera.common.api.request.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.Toasts;
 
 /**

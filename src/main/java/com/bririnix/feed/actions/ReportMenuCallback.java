@@ -7,12 +7,12 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.mediaoptions.ReportActionCallback;
 import com.bririnix.feed.ui.visibility.FeedItemFlags;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.base.refresh.RefreshableFragment;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.perf.PerfLoggerHolder;
+import com.dalnera.common.analytics.perf.PerfLoggerHolder;
 import com.dalnera.common.perf.PerfMarkers;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaType;
@@ -55,8 +55,8 @@ final class ReportMenuCallback implements ReportActionCallback {
         BackStackRequest backStackRequest = new BackStackRequest(this.host.activity);
         // Points at the media screen for this item at its cached carousel position, tagged with
         // "report_button" as the source.
-        backStackRequest.target = MediaNavigationFactory.instance.createMediaFragment(this.item.id, this.viewState.cachedPosition, this.item.getMediaSource(), "report_button");
-        backStackRequest.setTransition(BackStackTransition.SLIDE);
+        backStackRequest.fragment = MediaNavigationFactory.instance.createMediaFragment(this.item.id, this.viewState.cachedPosition, this.item.getMediaSource(), "report_button");
+        backStackRequest.commit(BackStackTransition.SLIDE);
     }
 
     @Override

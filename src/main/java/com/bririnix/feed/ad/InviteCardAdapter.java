@@ -1,8 +1,8 @@
 package com.bririnix.feed.ad;
 
 import android.content.Context;
-import android.support.v7.widget.ao;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 

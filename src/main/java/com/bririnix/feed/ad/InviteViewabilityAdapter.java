@@ -32,7 +32,7 @@ public final class InviteViewabilityAdapter extends EndlessAdapter {
         FacebookContact contact = this.adapter.getContact(index);
         // Both thresholds must hold: the recycler at least 75% visible and the card at least 50%.
         // Null contacts are skipped.
-        if (contact != null && ViewVisibilityUtil.isVisible(this.recyclerView, 0.75) && ViewVisibilityUtil.isVisible(this.recyclerView.f.b(index), 0.5)) {
+        if (contact != null && ViewVisibilityUtil.isVisible(this.recyclerView, 0.75) && ViewVisibilityUtil.isVisible(this.recyclerView.getLayoutManager().findViewByPosition(index), 0.5)) {
             holder.markViewable(contact.id, contact, index);
         }
     }

@@ -37,7 +37,7 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final View bindView(int section, View convertView, ViewGroup parent, Object item, Object content) {
+    public final View getView(int section, View convertView, ViewGroup parent, Object item, Object content) {
         // Views are built only when no recycled row is passed in. Otherwise the tag set below
         // supplies them.
         if (convertView == null) {

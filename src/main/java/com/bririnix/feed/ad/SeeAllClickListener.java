@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.invites.analytics.InviteAnalyticsEvent;
-import com.dalnera.base.activity.fragment.BackStackRequest;
-import com.dalnera.base.activity.fragment.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.share.facebook.FacebookInviteEntryPoint;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.util.fragment.FragmentFactory;

@@ -17,10 +17,10 @@ public final class SuggestedInvitesState {
      */
     public Set<String> impressedIds;
     public final AnalyticsSession analyticsSession;
-    public android.support.v4.app.x host;
+    public android.support.v4.app.FragmentManager host;
     public final UserSession session;
 
-    public SuggestedInvitesState(UserSession session, AnalyticsSession analyticsSession, android.support.v4.app.x host) {
+    public SuggestedInvitesState(UserSession session, AnalyticsSession analyticsSession, android.support.v4.app.FragmentManager host) {
         this.session = session;
         this.analyticsSession = analyticsSession;
         this.host = host;

@@ -63,8 +63,8 @@ import com.bririnix.store.LikeStore;
 import com.bririnix.store.SaveStore;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.business.insights.InsightsHelper;
-import com.dalnera.common.list.adapter.AdapterPosition;
-import com.dalnera.common.list.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
@@ -114,7 +114,7 @@ public final class FeedAdapter extends SectionAdapterBase {
 	private final CommentRenderCache textLayoutCache;
 	private final boolean allowAds;
 	private final AnalyticsSession analytics;
-	private final android.support.v4.app.bd fragmentManager;
+	private final android.support.v4.app.LoaderManager fragmentManager;
 	private final ScrollSource viewerState;
 	private final PendingStatusSource pendingStatusSource;
 	private final boolean useNewLayout;
@@ -130,7 +130,7 @@ public final class FeedAdapter extends SectionAdapterBase {
 	 * follow are off.
 	 */
 	public FeedAdapter(Context context, SponsoredInfo sponsoredSource, UserSession session, AnalyticsSession analyticsSession,
-										 android.support.v4.app.bd fragmentManager, ScrollSource viewerState,
+										 android.support.v4.app.LoaderManager fragmentManager, ScrollSource viewerState,
 										 PendingStatusSource pendingStatusSource) {
 		this(context, sponsoredSource, true, true, true, true, session, LikeStore.getInstance(session),
 				SaveStore.getInstance(session), false, false, TextLayoutCache.getInstance(context, session),
@@ -169,7 +169,7 @@ public final class FeedAdapter extends SectionAdapterBase {
 											LikeStore likeCountStore, SaveStore commentCountStore, boolean showCaptions,
 											boolean allowLikes, TextLayoutCache layoutRenderer,
 											CommentRenderCache textLayoutCache, AnalyticsSession analyticsSession,
-											boolean allowAds, android.support.v4.app.bd fragmentManager, ScrollSource viewerState,
+											boolean allowAds, android.support.v4.app.LoaderManager fragmentManager, ScrollSource viewerState,
 											PendingStatusSource pendingStatusSource, boolean showFollow) {
 		this.context = context;
 		this.sponsoredSource = sponsoredSource;
@@ -179,7 +179,7 @@ public final class FeedAdapter extends SectionAdapterBase {
 		this.compact = compact;
 		this.session = userSession;
 		// Reads the field assigned just above, so the session assignment must stay first.
-		this.user = session.currentUser;
+		this.user = session.user;
 		this.mediaStore = likeCountStore;
 		this.commentStore = commentCountStore;
 		this.showCaptions = showCaptions;
@@ -459,7 +459,7 @@ public final class FeedAdapter extends SectionAdapterBase {
 	 * item gets only a type 11 or 12 row, even in the ad bakeoff.
 	 */
 	@Override
-	public final void bindViewTypes(AdapterPosition viewTypes, Object data, Object positionInSection) {
+	public final void buildViewTypes(AdapterPosition viewTypes, Object data, Object positionInSection) {
 		FeedItem myItem = (FeedItem) data;
 		FeedItemViewState myPositionInSection = (FeedItemViewState) positionInSection;
 		final boolean isAdBakeoff = myPositionInSection.source ==

@@ -18,8 +18,8 @@ import com.bririnix.feed.carousel.PostOptionsClickListener;
 import com.bririnix.feed.carousel.RetryClickListener;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.dalnera.common.bitmap.BitmapUtil;
-import com.dalnera.common.list.adapter.AdapterPosition;
-import com.dalnera.common.list.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.widget.imageview.IndeterminateTrackDrawable;
 import com.dalnera.common.ui.widget.imageview.ProgressTrackDrawable;
 import com.dalnera.experiments.AccessExperiments;
@@ -131,7 +131,7 @@ public final class PendingMediaAdapter extends SectionAdapterBase {
 	}
 
 	@Override
-	public final void bindViewTypes(AdapterPosition viewTypes, Object data, Object state) {
+	public final void buildViewTypes(AdapterPosition viewTypes, Object data, Object state) {
 		// Always type 0, the only type getViewTypeCount declares.
 		viewTypes.addViewType(0);
 	}

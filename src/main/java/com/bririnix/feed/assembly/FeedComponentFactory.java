@@ -1,7 +1,7 @@
 package com.bririnix.feed.assembly;
 
 import android.content.Context;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.audience.AudienceController;
 import com.bririnix.feed.autoplay.VideoAutoplayController;

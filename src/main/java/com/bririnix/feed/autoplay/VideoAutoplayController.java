@@ -34,7 +34,7 @@ import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.events.bus.EventBus;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
-import com.dalnera.common.prefetch.MediaAdInfo;
+import com.dalnera.common.ad.MediaAdInfo;
 import com.dalnera.common.prefetch.VideoPlaybackRequest;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.device.DeviceInfo;

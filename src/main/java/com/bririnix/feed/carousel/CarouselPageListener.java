@@ -21,7 +21,7 @@ import com.dalnera.common.ui.widget.reboundviewpager.ScrollState;
 import com.dalnera.common.ui.widget.reboundviewpager.SimplePagerListener;
 import com.dalnera.config.Experiments;
 import com.dalnera.model.mediatype.MediaType;
-import com.dalnera.preferences.store.UserPreferences;
+import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationStyle;
 import com.dalnera.util.nux.CarouselNux;

@@ -23,7 +23,7 @@ import com.bririnix.feed.ui.header.ZeroRatingPlayButtonBinder;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.image.loader.AsyncRequestQueue;
+import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.ImageListener;

@@ -151,7 +151,7 @@ public final class CommentRowHelper {
                                         Context context,
                                         SponsoredInfo tracking,
                                         CommentInputTracker timings) {
-        User poster = user.currentUser;
+        User poster = user.user;
         long typingDuration = timings.takeTypingDuration();
         // The burst count is consumed here and reset to zero, so the next comment starts its own
         // count. The reset happens before posting.

@@ -1,7 +1,7 @@
 package com.bririnix.feed.carousel;
 
 import android.content.Context;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.text.Selection;
 import android.view.LayoutInflater;
 import android.view.View;

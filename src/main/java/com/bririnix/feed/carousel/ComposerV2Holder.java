@@ -1,6 +1,6 @@
 package com.bririnix.feed.carousel;
 
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;

@@ -80,7 +80,7 @@ public final class CtaBinder {
             if (this.animationsEnabled && this.colorScheme != null) {
                 ctaViewHolder.colorScheme = this.colorScheme;
             } else {
-                this.colorScheme = new CtaColorScheme(ContextCompat.getColor(this.context, com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor), ContextCompat.getColor(this.context, com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor), ContextCompat.getColor(this.context, com.gb.atnfas.R.dimen.abc_dialog_fixed_height_minor), ContextCompat.getColor(this.context, R.color.grey_3), ContextCompat.getColor(this.context, R.color.grey_1));
+                this.colorScheme = new CtaColorScheme(ContextCompat.getColor(this.context, com.gb.atnfas.R.color.blue_5), ContextCompat.getColor(this.context, com.gb.atnfas.R.color.blue_5), ContextCompat.getColor(this.context, com.gb.atnfas.R.color.blue_6), ContextCompat.getColor(this.context, R.color.grey_3), ContextCompat.getColor(this.context, R.color.grey_1));
                 ctaViewHolder.colorScheme = this.colorScheme;
             }
             // 0 is View.VISIBLE. A row hidden by an earlier bind without a CTA must be shown
@@ -100,7 +100,7 @@ public final class CtaBinder {
                 colorFilterAlphaImageView.setNormalColorFilter(ContextCompat.getColor(this.context, R.color.grey_3));
                 colorFilterAlphaImageView.setActiveColorFilter(-1);
             } else {
-                colorFilterAlphaImageView.setNormalColorFilter(ContextCompat.getColor(this.context, com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor));
+                colorFilterAlphaImageView.setNormalColorFilter(ContextCompat.getColor(this.context, com.gb.atnfas.R.color.blue_5));
                 colorFilterAlphaImageView.setActiveColorFilter(-1);
             }
             setMetadataText(ctaViewHolder, metadata);

@@ -23,7 +23,7 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
 import com.dalnera.business.insights.InsightsHelper;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 
@@ -66,7 +66,7 @@ public final class InsightsRowBinder {
             holder.promoteButton.setVisibility(showPromote ? View.VISIBLE : View.GONE);
             if (showPromote) {
                 holder.inlineInsights.setGravity(Gravity.START);
-                if (!AnalyticsPrefs.forSession(session).preferences.getBoolean("seen_promote_new_user_tooltip", false) && (feedItem.boostStatus == null ? MediaBoostStatus.UNKNOWN : feedItem.boostStatus) == MediaBoostStatus.NOT_BOOSTED && AccessExperiments.promoteNewUserTooltipEnabled.getValue().booleanValue()) {
+                if (!AnalyticsPrefs.getInstance(session).prefs.getBoolean("seen_promote_new_user_tooltip", false) && (feedItem.boostStatus == null ? MediaBoostStatus.UNKNOWN : feedItem.boostStatus) == MediaBoostStatus.NOT_BOOSTED && AccessExperiments.promoteNewUserTooltipEnabled.getValue().booleanValue()) {
                     callbacks.onPromotionAction(feedItem, state, holder.promoteButton, TooltipKeys.promoteNewUser);
                 }
 
@@ -81,13 +81,13 @@ public final class InsightsRowBinder {
                             style = new PromoteButtonStyle(R.color.grey_5, R.color.white, R.string.pending_approval);
                             break;
                         case BOOSTED:
-                            style = new PromoteButtonStyle(R.color.grey_8, com.gb.atnfas.R.id.colorlistscroll, R.string.currently_promoted);
+                            style = new PromoteButtonStyle(R.color.grey_8, com.gb.atnfas.R.drawable.promote_button_secondary_background, R.string.currently_promoted);
                             break;
                         case NOT_APPROVED:
                             style = new PromoteButtonStyle(R.color.red_5, R.color.white, R.string.not_approved);
                             break;
                         default:
-                            style = new PromoteButtonStyle(R.color.grey_8, com.gb.atnfas.R.id.colorlistscroll, R.string.edit_promotion);
+                            style = new PromoteButtonStyle(R.color.grey_8, com.gb.atnfas.R.drawable.promote_button_secondary_background, R.string.edit_promotion);
                             break;
                     }
                 } else {
@@ -97,33 +97,33 @@ public final class InsightsRowBinder {
                             if (isUnverified) {
                                 style = new PromoteButtonStyle(R.color.red_5, R.color.white, R.string.not_approved);
                             } else {
-                                style = new PromoteButtonStyle(R.color.grey_8, com.gb.atnfas.R.id.colorlistscroll, R.string.view_promotion);
+                                style = new PromoteButtonStyle(R.color.grey_8, com.gb.atnfas.R.drawable.promote_button_secondary_background, R.string.view_promotion);
                             }
                             break;
                         case BOOSTED:
-                            style = new PromoteButtonStyle(R.color.grey_8, com.gb.atnfas.R.id.colorlistscroll, R.string.view_promotion);
+                            style = new PromoteButtonStyle(R.color.grey_8, com.gb.atnfas.R.drawable.promote_button_secondary_background, R.string.view_promotion);
                             break;
                         case FINISHED:
-                            style = new PromoteButtonStyle(R.color.white, com.gb.atnfas.R.id.colorlist, R.string.promote_again);
+                            style = new PromoteButtonStyle(R.color.white, com.gb.atnfas.R.drawable.promote_button_primary_background, R.string.promote_again);
                             break;
                         case PENDING:
                             if (isUnverified) {
                                 style = new PromoteButtonStyle(R.color.grey_5, R.color.white, R.string.pending_approval);
                             } else {
-                                style = new PromoteButtonStyle(R.color.grey_8, com.gb.atnfas.R.id.colorlistscroll, R.string.view_promotion);
+                                style = new PromoteButtonStyle(R.color.grey_8, com.gb.atnfas.R.drawable.promote_button_secondary_background, R.string.view_promotion);
                             }
                             break;
                         case UNAVAILABLE:
-                            style = new PromoteButtonStyle(R.color.white, com.gb.atnfas.R.id.colorlist, R.string.promote, '\u0000');
+                            style = new PromoteButtonStyle(R.color.white, com.gb.atnfas.R.drawable.promote_button_primary_background, R.string.promote, '\u0000');
                             break;
                         default:
-                            style = new PromoteButtonStyle(R.color.white, com.gb.atnfas.R.id.colorlist, R.string.promote);
+                            style = new PromoteButtonStyle(R.color.white, com.gb.atnfas.R.drawable.promote_button_primary_background, R.string.promote);
                             break;
                     }
                 }
                 TextView promoteButton = holder.promoteButton;
                 promoteButton.setText(style.labelRes);
-                promoteButton.setTextColor(android.support.v4.content.c.b(promoteButton.getContext(), style.textColorRes));
+                promoteButton.setTextColor(android.support.v4.content.ContextCompat.getColor(promoteButton.getContext(), style.textColorRes));
                 promoteButton.setBackgroundResource(style.backgroundRes);
                 promoteButton.setAlpha(style.alpha);
                 promoteButton.setOnClickListener(new PromoteClickListener(callbacks, feedItem, state, holder, sponsoredInfo));

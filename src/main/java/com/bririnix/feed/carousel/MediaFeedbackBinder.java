@@ -250,7 +250,7 @@ public final class MediaFeedbackBinder {
                 textViewSpan = styledEventInfo;
                 // 1 is ImageSpan ALIGN_BASELINE. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so typing at
                 // either edge does not extend the span.
-                styledEventInfo.setSpan(new ImageSpan(IconDrawables.createIcon(res, com.gb.atnfas.R.id.info, 17, 0, 0), 1), 0, 1, 33);
+                styledEventInfo.setSpan(new ImageSpan(IconDrawables.createIcon(res, com.gb.atnfas.R.drawable.boomerang_icon, 17, 0, 0), 1), 0, 1, 33);
                 styledEventInfo.append(semiStyledEventInfo);
                 int start = styledEventInfo.toString().indexOf(appName.toUpperCase(locale));
                 // If a translation renders the app name differently, the text is still shown

@@ -40,7 +40,7 @@ public final class MediaTapHandler {
         // The footer press highlight is read from the experiment once, here. A handler keeps that
         // value for its whole life.
         this.pressHighlightEnabled = AccessExperiments.adCollectionThumbnailCtaEnabled.getValue().booleanValue();
-        this.pressedDrawable = ContextCompat.getDrawable(context, R.id.color_rgb_seekBlue);
-        this.normalDrawable = ContextCompat.getDrawable(context, R.id.color_rgb_tvAlpha);
+        this.pressedDrawable = ContextCompat.getDrawable(context, R.drawable.media_tap_pressed);
+        this.normalDrawable = ContextCompat.getDrawable(context, R.drawable.media_tap_normal);
     }
 }

@@ -35,7 +35,7 @@ public final class MediaTouchHandler2 {
         this.item = item;
         this.postState = feedItemViewState;
         this.imageViews = imageViews;
-        this.pressedDrawable = ContextCompat.getDrawable(context, R.id.color_rgb_seekBlue);
-        this.normalDrawable = ContextCompat.getDrawable(context, R.id.color_rgb_tvAlpha);
+        this.pressedDrawable = ContextCompat.getDrawable(context, R.drawable.media_tap_pressed);
+        this.normalDrawable = ContextCompat.getDrawable(context, R.drawable.media_tap_normal);
     }
 }

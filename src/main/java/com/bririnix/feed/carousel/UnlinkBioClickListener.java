@@ -12,7 +12,6 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.net.http.HttpTask;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.Badge;
@@ -63,7 +62,7 @@ public final class UnlinkBioClickListener implements DialogInterface.OnClickList
 
       apiRequest.signed = true;
 
-      HttpTask task = apiRequest.build();
+      ApiRequest task = apiRequest.build();
       task.callback = new UnlinkFromBioCallback(profilePresenter);
       // The request runs asynchronously through the fragment, and UnlinkFromBioCallback handles
       // the reply. The local badge removal below happens at once, without waiting for that reply.

@@ -32,6 +32,6 @@ final class ViewInsightsSpan extends ClickableSpan {
     public final void updateDrawState(TextPaint ds) {
         // Drawn as plain colored text, without the usual link underline.
         ds.setUnderlineText(false);
-        ds.setColor(this.resources.getColor(R.dimen.abc_dialog_fixed_width_minor));
+        ds.setColor(this.resources.getColor(R.color.blue_5));
     }
 }

@@ -1,8 +1,8 @@
 package com.bririnix.feed.carousel2;
 
 import android.content.Context;
-import android.support.v7.widget.ao;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.ViewGroup;
 
 import com.bririnix.feed.items.FeedItem;

@@ -1,11 +1,11 @@
 package com.bririnix.feed.carousel2;
 
 import android.content.Context;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.dalnera.base.activity.tabactivity.TabBarController;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.util.analytics.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**
  * Bundles what the carousel needs to log and navigate; all fields are final. The field named

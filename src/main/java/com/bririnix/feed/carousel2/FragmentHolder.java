@@ -1,6 +1,6 @@
 package com.bririnix.feed.carousel2;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Wraps a fragment manager so a click listener can pass it on when showing an item.

@@ -2,7 +2,7 @@ package com.bririnix.feed.helpers;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.facebook.android.maps.StaticMapView;
@@ -51,7 +51,7 @@ public final class FeedLocationController {
     public final void openMediaLocationPicker(x fragmentActivity, String mediaId) {
         BackStackRequest request = new BackStackRequest(fragmentActivity);
         // The tag names this back stack entry.
-        request.tag = "media_location";
+        request.backStackName = "media_location";
         request.fragment = ExploreHost.instance.getChannel()
                 .newLocationFragment(mediaId, false, null);
         request.commit(BackStackTransition.DEFAULT);

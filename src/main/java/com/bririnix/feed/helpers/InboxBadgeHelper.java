@@ -1,6 +1,6 @@
 package com.bririnix.feed.helpers;
 
-import android.support.v4.view.ao;
+import android.support.v4.view.MarginLayoutParamsCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,11 +39,11 @@ public final class InboxBadgeHelper {
                 if (text.length() == 1) {
                     // The width resource depends only on text length, so the badge widens with the
                     // digit count.
-                    layoutWidthRes = com.gb.atnfas.R.drawable.abc_btn_check_to_on_mtrl_000;
+                    layoutWidthRes = com.gb.atnfas.R.dimen.badge_width_one_digit;
                 } else if (text.length() == 2) {
-                    layoutWidthRes = com.gb.atnfas.R.drawable.abc_btn_borderless_material;
+                    layoutWidthRes = com.gb.atnfas.R.dimen.badge_width_two_digits;
                 } else {
-                    layoutWidthRes = com.gb.atnfas.R.drawable.abc_btn_check_material;
+                    layoutWidthRes = com.gb.atnfas.R.dimen.badge_width_three_digits;
                 }
                 countText.getLayoutParams().width = countText.getResources().getDimensionPixelSize(layoutWidthRes);
                 // forceLayout only flags the view; the new width takes effect on the next layout

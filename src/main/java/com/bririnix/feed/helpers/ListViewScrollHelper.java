@@ -1,6 +1,6 @@
 package com.bririnix.feed.helpers;
 
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;

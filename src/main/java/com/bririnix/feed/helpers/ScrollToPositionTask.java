@@ -1,6 +1,6 @@
 package com.bririnix.feed.helpers;
 
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewCompat;
 
 // Posted task that scrolls the list to a position and top offset.
 final class ScrollToPositionTask implements Runnable {

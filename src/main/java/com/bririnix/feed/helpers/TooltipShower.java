@@ -37,8 +37,8 @@ public final class TooltipShower implements Runnable {
     @Override
     public final void run() {
         TooltipPopup tooltipPopup = new TooltipPopup(new TooltipConfig(this.anchorView, this.text, TooltipAnchorMode.INSET, TooltipAnchorMode.CLIP, TooltipAnchorMode.INSET, TooltipAnchorMode.CLIP, TooltipType.PROMOTE));
-        // fragment.mView must be non-null here, so run only after the fragment's view exists.
-        int offset = this.fragment.mView.getResources().getDimensionPixelSize(R.dimen.default_tool_tip_offset);
+        // fragment.getView() must be non-null here, so run only after the fragment's view exists.
+        int offset = this.fragment.getView().getResources().getDimensionPixelSize(R.dimen.default_tool_tip_offset);
         Rect myPosition = new Rect();
         this.targetView.getGlobalVisibleRect(myPosition);
         Rect targetPosition = new Rect();

@@ -97,7 +97,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
                 DialogBuilder messageBuilder = builder.setMessage(builder.context.getText(R.string.unable_to_delete_promoted_post));
                 CancelDeleteListener cancelListener = new CancelDeleteListener(this);
                 messageBuilder.setNegativeButton(messageBuilder.context.getString(R.string.cancel), cancelListener).create().show();
-            } else if (AnalyticsPrefs.getInstance(this.owner.userSession).preferences.getBoolean("has_seen_delete_or_hide_dialog", false)) {
+            } else if (AnalyticsPrefs.getInstance(this.owner.userSession).prefs.getBoolean("has_seen_delete_or_hide_dialog", false)) {
                 DialogBuilder builder = new DialogBuilder(this.owner.activity).setTitle(R.string.confirm_media_deletion_title);
                 DialogBuilder messageBuilder = builder.setMessage(builder.context.getText(R.string.delete_this_post_question));
                 DeleteMediaListener deleteListener = new DeleteMediaListener(this, feedItem);
@@ -108,7 +108,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             } else {
                 // The flag is saved before the dialog shows, so the combined dialog appears only
                 // once, even if it is dismissed without a choice.
-                AnalyticsPrefs.getInstance(this.owner.userSession).preferences.edit().putBoolean("has_seen_delete_or_hide_dialog", true).apply();
+                AnalyticsPrefs.getInstance(this.owner.userSession).prefs.edit().putBoolean("has_seen_delete_or_hide_dialog", true).apply();
                 DialogBuilder builder = new DialogBuilder(this.owner.activity).setTitle(R.string.media_options_delete_or_hide);
                 DialogBuilder messageBuilder = builder.setMessage(builder.context.getText(R.string.media_options_delete_or_hide_description));
                 DeleteMediaListener deleteListener = new DeleteMediaListener(this, feedItem);

@@ -8,8 +8,8 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bd;
-import android.support.v4.app.x;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.app.FragmentManager;
 
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
@@ -338,7 +338,7 @@ public class MediaOptionsMenu {
      * update the author's follow status with this mediaId, and FollowCallback receives the result.
      */
     public static void followUser(MediaOptionsMenu menu) {
-        com.dalnera.common.task.AnalyticsPoster.post(MediaPermalinkBuilder.create(menu.feedItem, menu.userSession), BackgroundExecutors.get());
+        com.dalnera.common.task.AnalyticsPoster.schedule(MediaPermalinkBuilder.create(menu.feedItem, menu.userSession), BackgroundExecutors.get());
 
         FollowCallback callback = new FollowCallback(menu);
         FollowStatusUpdater.getInstance(menu.userSession).update(menu.feedItem.getUser(), null, menu.feedItem.mediaId, menu.analyticsTracker, callback);

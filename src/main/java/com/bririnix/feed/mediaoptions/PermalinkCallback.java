@@ -1,7 +1,7 @@
 package com.bririnix.feed.mediaoptions;
 
 import com.bririnix.links.LinkResponse;
-import com.dalnera.common.core.request.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 
 /**
  * On success, writes the response's permalink into slot 0 of the shared array. This class writes

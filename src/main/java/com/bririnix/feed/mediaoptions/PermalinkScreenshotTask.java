@@ -20,7 +20,7 @@ import com.bririnix.links.ProfileRequestFactory;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.image.cache.ImageCache;
 import com.dalnera.common.io.streams.StreamUtil;
-import com.dalnera.common.tasks.TaskScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.ui.text.TextStyle;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.bririnix.android.R;
 import com.bririnix.permalink.LinkResponse;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.DialogUtil;
 
 /**

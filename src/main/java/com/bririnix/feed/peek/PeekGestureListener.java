@@ -35,7 +35,7 @@ import com.bririnix.feed.ui.header.SlideInIconBinder;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.store.LikeStore;
 import com.bririnix.video.player.playback.VideoAnalytics;
-import com.dalnera.analytics.logging.navigation.NavigationLogger;
+import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.eventbus.EventBus;
 import com.dalnera.common.ui.blur.BlurUtil;
@@ -482,7 +482,7 @@ final class PeekGestureListener extends PeekSpringListener {
                 // areas.
                 new Canvas(bitmap)
                         .drawColor(this.context.getResources()
-                        .getColor(com.gb.atnfas.R.dimen.abc_action_bar_overflow_padding_start_material),
+                        .getColor(com.gb.atnfas.R.color.black),
                         PorterDuff.Mode.DST_OVER);
                 drawable = new BitmapDrawable(this.context.getResources(), bitmap);
             }
@@ -500,7 +500,7 @@ final class PeekGestureListener extends PeekSpringListener {
             this.card.holder.buttonLabel.setVisibility(View.GONE);
             this.card.holder.buttonLabel.setAlpha(0.0f);
             NavigationLogger.logEvent(this.card.analyticsModule, this.card.navigationSource.getSourceName(), "long_press", null);
-            NavigationLogger.markModule(this.card);
+            NavigationLogger.setCurrentModule(this.card);
             peekController = this.card;
             peekController.impressionLogger.logImpression(peekController.media, peekController.position, peekController.carouselIndex);
             peekController = this.card;

@@ -2,8 +2,8 @@ package com.bririnix.feed.prefetch;
 
 import com.bririnix.feed.response.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 // Holds the cached response back for a delay; the network request cancels the delivery when it succeeds first.
 final class DeferredFeedCallback<FeedResponseType extends ActivityFeedResponse & PagedResponse>

@@ -3,7 +3,7 @@ package com.bririnix.feed.prefetch;
 import com.bririnix.feed.response.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.async.result.BackgroundFailure;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * In DeferredFeedCallback delivery, onFinish is called before onSuccess or onFailure.

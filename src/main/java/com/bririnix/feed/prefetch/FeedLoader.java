@@ -3,7 +3,7 @@ package com.bririnix.feed.prefetch;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 
 import com.bririnix.feed.response.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;

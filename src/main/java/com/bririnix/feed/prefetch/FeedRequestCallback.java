@@ -4,8 +4,8 @@ import com.bririnix.account.AccountValidator;
 import com.bririnix.feed.response.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.async.result.BackgroundFailure;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Callback for the network request; it updates the loader's state and cursor and forwards results

@@ -6,8 +6,8 @@ import com.bririnix.feed.items.FeedItemUpdater;
 import com.bririnix.store.LikeRecord;
 import com.bririnix.store.LikeStore;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 
 /**

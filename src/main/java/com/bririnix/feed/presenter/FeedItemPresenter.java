@@ -28,7 +28,7 @@ import com.bririnix.video.player.tracking.VideoImpressionTracker;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.perf.PerfLoggerHolder;
+import com.dalnera.common.analytics.perf.PerfLoggerHolder;
 import com.dalnera.common.perf.PerfMarkers;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.media.MediaDimensions;
@@ -183,8 +183,8 @@ public final class FeedItemPresenter implements FeedItemCallback {
             }
             // The ad is marked viewed only when its id matches the stored "current_ad_id"; no
             // stored id (null) never matches.
-            if (isAd && feedItem.id.equals(AnalyticsPrefs.forUser(this.userSession).sharedPreferences.getString("current_ad_id", null))) {
-                AnalyticsPrefs.forUser(this.userSession).setAdViewed(feedItem.id, true);
+            if (isAd && feedItem.id.equals(AnalyticsPrefs.getInstance(this.userSession).prefs.getString("current_ad_id", null))) {
+                AnalyticsPrefs.getInstance(this.userSession).setAdViewed(feedItem.id, true);
             }
         }
         this.feedCache.logImpression(feedItem, i, i4);

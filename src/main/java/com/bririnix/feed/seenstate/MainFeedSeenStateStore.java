@@ -1,7 +1,7 @@
 package com.bririnix.feed.seenstate;
 
 import com.facebook.tools.dextr.runtime.a.d;
-import com.dalnera.common.core.collect.MapBuilder;
+import com.dalnera.common.collect.MapBuilder;
 import com.dalnera.common.logging.ErrorLogger;
 import com.dalnera.common.prefs.LazyPreferences;
 import com.dalnera.common.threading.BackgroundExecutor;

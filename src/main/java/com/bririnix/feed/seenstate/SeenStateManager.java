@@ -54,10 +54,10 @@ public class SeenStateManager implements ActivityLifecycleListener, UserSessionL
      * here and stay fixed for the session.
      */
     public static synchronized SeenStateManager getInstance(UserSession userSession) {
-        SeenStateManager manager = (SeenStateManager) userSession.services.get(SeenStateManager.class);
+        SeenStateManager manager = (SeenStateManager) userSession.components.get(SeenStateManager.class);
         if (manager == null) {
             manager = new SeenStateManager(userSession, AccessExperiments.feedSeenStateWithViewInfoEnabled.getValue().booleanValue(), AccessExperiments.seenStateContainsCheckEnabled.getValue().booleanValue(), AccessExperiments.collectAllSeenEnabled.getValue().booleanValue());
-            userSession.services.put(SeenStateManager.class, manager);
+            userSession.components.put(SeenStateManager.class, manager);
         }
         return manager;
     }

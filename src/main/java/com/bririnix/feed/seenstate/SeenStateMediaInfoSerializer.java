@@ -19,26 +19,26 @@ public final class SeenStateMediaInfoSerializer {
         JsonGenerator generator = JsonFactories.jsonFactory.createGenerator(stringWriter);
         generator.writeStartObject();
         if (seenStateMediaInfo.mediaId != null) {
-            generator.a("media_id", seenStateMediaInfo.mediaId);
+            generator.writeStringField("media_id", seenStateMediaInfo.mediaId);
         }
-        generator.a("media_height");
-        generator.b(seenStateMediaInfo.mediaHeight);
-        generator.a("ts");
-        generator.a(seenStateMediaInfo.timestamp);
-        generator.a("media_pct");
-        generator.a(seenStateMediaInfo.photoViewedPercentage);
+        generator.writeFieldName("media_height");
+        generator.writeNumber(seenStateMediaInfo.mediaHeight);
+        generator.writeFieldName("ts");
+        generator.writeNumber(seenStateMediaInfo.timestamp);
+        generator.writeFieldName("media_pct");
+        generator.writeNumber(seenStateMediaInfo.photoViewedPercentage);
         if (seenStateMediaInfo.timeInfo != null) {
-            generator.a("time_info");
+            generator.writeFieldName("time_info");
             SeenStateTimeInfo seenStateTimeInfo = seenStateMediaInfo.timeInfo;
             generator.writeStartObject();
-            generator.a("10");
-            generator.a(Math.max(seenStateTimeInfo.timer10.getTotalMs(), seenStateTimeInfo.photo10Duration));
-            generator.a("25");
-            generator.a(Math.max(seenStateTimeInfo.timer25.getTotalMs(), seenStateTimeInfo.photo25Duration));
-            generator.a("50");
-            generator.a(Math.max(seenStateTimeInfo.timer50.getTotalMs(), seenStateTimeInfo.photo50Duration));
-            generator.a("75");
-            generator.a(Math.max(seenStateTimeInfo.timer75.getTotalMs(), seenStateTimeInfo.photo75Duration));
+            generator.writeFieldName("10");
+            generator.writeNumber(Math.max(seenStateTimeInfo.timer10.getTotalMs(), seenStateTimeInfo.photo10Duration));
+            generator.writeFieldName("25");
+            generator.writeNumber(Math.max(seenStateTimeInfo.timer25.getTotalMs(), seenStateTimeInfo.photo25Duration));
+            generator.writeFieldName("50");
+            generator.writeNumber(Math.max(seenStateTimeInfo.timer50.getTotalMs(), seenStateTimeInfo.photo50Duration));
+            generator.writeFieldName("75");
+            generator.writeNumber(Math.max(seenStateTimeInfo.timer75.getTotalMs(), seenStateTimeInfo.photo75Duration));
             generator.writeEndObject();
         }
         generator.writeEndObject();

@@ -8,8 +8,8 @@ import com.bririnix.feed.model.ActionItem;
 import com.bririnix.feed.ui.header.TombstoneRowBinder;
 import com.bririnix.feed.ui.visibility.IndicatorMode;
 import com.bririnix.feed.ui.visibility.ModeState;
-import com.dalnera.common.widget.adapter.AdapterPosition;
-import com.dalnera.common.widget.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Section adapter with two row types: 0 is the simple action row, 1 is the tombstone row.
@@ -31,7 +31,7 @@ public final class SimpleActionAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void updateViewType(AdapterPosition pos, Object item, Object modeState) {
+    public final void buildViewTypes(AdapterPosition pos, Object item, Object modeState) {
         ModeState state = (ModeState) modeState;
         // Every mode except MODE_SECONDARY maps to type 1, including MODE_PRIMARY, which
         // SimpleActionHandler sets when an action is clicked.

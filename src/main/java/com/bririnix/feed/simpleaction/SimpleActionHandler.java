@@ -1,7 +1,7 @@
 package com.bririnix.feed.simpleaction;
 
 import android.content.Context;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.feed.list.ActionSheet;
 import com.bririnix.feed.list.ResultsListProvider;
@@ -49,14 +49,14 @@ public final class SimpleActionHandler implements ActionListener {
                 presentAction(item, modeState);
                 BackStackRequest request = new BackStackRequest(fragmentManager);
                 request.fragment = MediaNavigationFactory.instance.forUrl(item.url);
-                request.start(BackStackTransition.PUSH);
+                request.commit(BackStackTransition.PUSH);
                 break;
             case "interest_survey":
                 ActionAnalytics.logClick(analytics, item, modeState);
                 presentAction(item, modeState);
                 BackStackRequest surveyRequest = new BackStackRequest(fragmentManager);
                 surveyRequest.fragment = MediaNavigationFactory.instance.forSurvey("interest_survey");
-                surveyRequest.start(BackStackTransition.PUSH);
+                surveyRequest.commit(BackStackTransition.PUSH);
                 break;
         }
     }

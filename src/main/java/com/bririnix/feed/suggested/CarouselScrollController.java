@@ -1,7 +1,7 @@
 package com.bririnix.feed.suggested;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bb;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.bririnix.feed.impression.ImpressionController;
 import com.dalnera.common.eventbus.EventBus;

@@ -38,19 +38,19 @@ final class NudgeEventListener implements EventSubscriber2 {
 				break;
 			case IconDrawables.SCROLL_NUDGE:
 				AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(this.carousel.session);
-				int viewCount = prefs.sharedPreferences.getInt("aysf_scroll_nudge_animation_view_count", 0);
+				int viewCount = prefs.prefs.getInt("aysf_scroll_nudge_animation_view_count", 0);
 				// The nudge runs at most three times, counted in user preferences.
 				if (viewCount < 3) {
 					int left = FeedEventLogger.getCardWidth(this.carousel.recyclerView.getContext().getResources(), DisplayUtil.getScreenWidth(this.carousel.recyclerView.getContext()));
-					this.carousel.recyclerView.a(left / 2, 0);
+					this.carousel.recyclerView.smoothScrollBy(left / 2, 0);
 					// Java division truncates toward zero, so for a card width of 401 the steps
 					// are 200 and then -200, and they cancel.
 					this.carousel.recyclerView.postDelayed(new NudgeScrollRunnable(this, left), 500L);
 					prefs = AnalyticsPrefs.getInstance(carousel.session);
-					viewCount = prefs.sharedPreferences.getInt("aysf_scroll_nudge_animation_view_count", 0);
+					viewCount = prefs.prefs.getInt("aysf_scroll_nudge_animation_view_count", 0);
 					// The count is re-read just before the increment, and apply() writes it
 					// asynchronously.
-					prefs.sharedPreferences.edit().putInt("aysf_scroll_nudge_animation_view_count", viewCount + 1).apply();
+					prefs.prefs.edit().putInt("aysf_scroll_nudge_animation_view_count", viewCount + 1).apply();
 					break;
 				}
 				break;

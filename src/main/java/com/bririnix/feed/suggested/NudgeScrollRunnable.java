@@ -12,6 +12,6 @@ final class NudgeScrollRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The negated half offset cancels the nudge's first step exactly.
-		this.owner.carousel.recyclerView.a(-this.offset / 2, 0);
+		this.owner.carousel.recyclerView.smoothScrollBy(-this.offset / 2, 0);
 	}
 }

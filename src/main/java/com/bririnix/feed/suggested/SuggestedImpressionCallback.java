@@ -35,7 +35,7 @@ public final class SuggestedImpressionCallback extends EndlessAdapter {
 		// Connect card positions return null, so they never record an impression.
 		if (u != null && ViewVisibilityUtil.isVisible(recyclerView, 0.75)) {
 			// Requires the list at the 0.75 threshold and the item at 0.5.
-			if (ViewVisibilityUtil.isVisible(recyclerView.f.b(position), 0.5)) {
+			if (ViewVisibilityUtil.isVisible(recyclerView.getLayoutManager().findViewByPosition(position), 0.5)) {
 				holder.recordImpression(u.user.id, u, position);
 			}
 		}

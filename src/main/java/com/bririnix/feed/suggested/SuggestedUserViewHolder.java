@@ -2,7 +2,7 @@ package com.bririnix.feed.suggested;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.TextView;
 

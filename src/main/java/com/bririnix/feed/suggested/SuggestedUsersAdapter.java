@@ -2,9 +2,9 @@ package com.bririnix.feed.suggested;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.v7.widget.ao;
-import android.support.v7.widget.ay;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.LayoutParams;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,7 +147,7 @@ public final class SuggestedUsersAdapter extends ao<bn> {
 				AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(userSession);
 				// The small badge appears only after the long impression flag is set and the small
 				// badge is enabled.
-				if (prefs.sharedPreferences.getBoolean("aysf_has_seen_new_badge_long_impression", false) && FeedEventLogger.useSmallNewBadge)
+				if (prefs.prefs.getBoolean("aysf_has_seen_new_badge_long_impression", false) && FeedEventLogger.useSmallNewBadge)
 					holder.smallCircleBadge.setVisibility(0);
 				else
 					holder.newBadge.setVisibility(0);

@@ -19,8 +19,8 @@ import com.bririnix.feed.ui.visibility.SurveyLoadState;
 import com.bririnix.feed.ui.visibility.ToolTipState;
 import com.bririnix.genericsurvey.ui.model.QuestionType;
 import com.bririnix.genericsurvey.ui.model.SurveyQuestion;
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.user.account.User;
@@ -49,7 +49,7 @@ public final class BrandPollRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void addPositions(AdapterPosition positions, Object data, Object state) {
+    public final void buildViewTypes(AdapterPosition positions, Object data, Object state) {
         // Any state other than IDLE is shown as a single row of type 3
         if (((ToolTipState) state).mode != SurveyLoadState.IDLE) {
             positions.add(3);

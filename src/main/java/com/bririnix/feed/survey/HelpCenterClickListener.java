@@ -5,8 +5,8 @@ import android.view.View;
 import com.bririnix.android.R;
 import com.bririnix.feed.model.SurveyData;
 import com.bririnix.feed.ui.text.StyledClickableSpan;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
@@ -27,8 +27,8 @@ final class HelpCenterClickListener extends StyledClickableSpan {
     public final void onClick(View view) {
         SurveyPresenter presenter = this.presenter;
         SurveyData item = this.item;
-        BackStackRequest backStackRequest = new BackStackRequest(presenter.fragmentHost.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(presenter.fragmentHost.getFragmentManager());
         backStackRequest.fragment = MediaNavigationFactory.instance.getHelpCenterFragment(item.helpUrl, presenter.context.getResources().getString(R.string.help_center));
-        backStackRequest.show(BackStackTransition.DEFAULT);
+        backStackRequest.commit(BackStackTransition.DEFAULT);
     }
 }

@@ -67,7 +67,7 @@ public final class ItemAnswerAdapter extends BaseAdapter implements ListAdapter 
             // Only the final option gets the bottom background. With 3 options, only position 2
             // does.
             int isLastRow = position != data.options.size() - 1 ? 0 : 1;
-            int background = isLastRow != 0 ? R.drawable.dialog_row_bottom : com.gb.atnfas.R.id.date;
+            int background = isLastRow != 0 ? R.drawable.dialog_row_bottom : com.gb.atnfas.R.drawable.dialog_row_middle;
             optionRowHolder.label.setBackgroundResource(background);
             // Selection is set on every bind, so a recycled row does not keep another option's
             // state.

@@ -29,7 +29,7 @@ final class SurveyDialogOpener implements View.OnClickListener {
         SurveyPresenter presenter = this.presenter;
         SurveyData item = this.item;
         ToolTipState state = this.state;
-        SurveyDialogBuilder surveyDialogBuilder = new SurveyDialogBuilder(presenter.context, presenter.analyticsModule, item, presenter.fragmentHost.mFragmentManager);
+        SurveyDialogBuilder surveyDialogBuilder = new SurveyDialogBuilder(presenter.context, presenter.analyticsModule, item, presenter.fragmentHost.getFragmentManager());
         surveyDialogBuilder.responseListener = new SurveyResponseListener(presenter, state, item);
         DialogBuilder dialogBuilder = new DialogBuilder(surveyDialogBuilder.context);
         dialogBuilder = dialogBuilder.setItems(surveyDialogBuilder.buildItems(), new SurveyDialogClickListener(surveyDialogBuilder));

@@ -14,8 +14,8 @@ import com.bririnix.feed.ui.visibility.ToolTipState;
 import com.bririnix.genericsurvey.ui.model.SurveyQuestion;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.base.refresh.RefreshableFragment;
 import com.dalnera.common.analytics.intf.AnalyticsPriority;
@@ -78,9 +78,9 @@ public final class SurveyPresenter implements FeedSurvey {
      * Pushes the survey owner's profile onto the host's back stack under the tag "survey_owner".
      */
     public static void openOwnerProfile(final SurveyPresenter presenter, SurveyData data) {
-        BackStackRequest backStackRequest = new BackStackRequest(presenter.fragmentHost.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(presenter.fragmentHost.getFragmentManager());
         backStackRequest.fragment = ProfileNavigation.getInstance().getProfileFragment(presenter.userSession, data.owner.userId);
-        backStackRequest.tag = "survey_owner";
-        backStackRequest.show(BackStackTransition.DEFAULT);
+        backStackRequest.backStackName = "survey_owner";
+        backStackRequest.commit(BackStackTransition.DEFAULT);
     }
 }

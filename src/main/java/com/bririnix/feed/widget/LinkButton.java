@@ -42,8 +42,8 @@ public class LinkButton extends ImageWithTitleTextView {
      */
     private int getColor() {
         if (isEnabled() && (isSelected() || isPressed())) {
-            return R.dimen.abc_dialog_padding_material;
+            return R.color.blue_7;
         }
-        return R.dimen.abc_dialog_fixed_width_minor;
+        return R.color.blue_5;
     }
 }

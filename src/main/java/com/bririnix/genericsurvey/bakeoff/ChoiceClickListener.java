@@ -85,7 +85,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
           fragment.pageHolder.skipView.startAnimation(hide);
         }
       } else {
-        fragment.mFragmentManager.c();
+        fragment.getFragmentManager().c();
       }
     } else {
       //forcing user to make selection

@@ -32,10 +32,10 @@ public final class QuestionSectionHolder {
     this.fragment = fragment;
     Resources resources = context.getResources();
     // Colours and drawables are read once, at construction.
-    this.selectedColor = resources.getColor(R.dimen.abc_dialog_fixed_width_minor);
-    this.unselectedColor = resources.getColor(R.dimen.compat_button_padding_horizontal_material);
-    this.unselectedBackground = resources.getDrawable(R.id.color_hex_btnSave);
-    this.selectedBackground = resources.getDrawable(R.id.collapseActionView);
+    this.selectedColor = resources.getColor(R.color.blue_5);
+    this.unselectedColor = resources.getColor(R.color.grey_6);
+    this.unselectedBackground = resources.getDrawable(R.drawable.question_option_unselected_background);
+    this.selectedBackground = resources.getDrawable(R.drawable.question_option_selected_background);
     this.context = context;
   }
 

@@ -20,7 +20,7 @@ import com.bririnix.genericsurvey.model.SurveyPager;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
 import com.dalnera.common.listview.RebuildableAdapter;
-import com.dalnera.common.listview.SectionedAdapter;
+import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.listview.binder.SpacerBinder;
 import com.dalnera.service.session.UserSession;
 

@@ -20,8 +20,8 @@ import com.bririnix.genericsurvey.view.QuestionAdapter;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.common.ui.widget.reboundviewpager.ScrollMode;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.common.listview.adapter.AdapterPosition;
-import com.dalnera.common.listview.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Feed section adapter that shows a survey as two rows: a header (view type 1) and a question
@@ -42,7 +42,7 @@ public final class SurveyFeedAdapter extends SectionAdapterBase {
   }
 
   @Override
-  public final void addViewTypes(AdapterPosition adapterPosition, Object item, Object data) {
+  public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object data) {
     // Rows are added in this order, so the header row comes before the pager row.
     adapterPosition.addViewType(1);
     adapterPosition.addViewType(0);

@@ -12,8 +12,8 @@ import com.bririnix.genericsurvey.view.OnPreviewClickListener;
 import com.bririnix.genericsurvey.view.PreviewViewHolder;
 import com.bririnix.genericsurvey.view.PreviewViews;
 import com.bririnix.reels.model.ReelItem2;
-import com.dalnera.common.listview.adapter.AdapterPosition;
-import com.dalnera.common.listview.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 import java.util.Collections;
 
@@ -35,7 +35,7 @@ public final class SurveyReelAdapter extends SectionAdapterBase {
   }
 
   @Override
-  public final void addViewTypes(AdapterPosition adapterPosition, Object item, Object data) {
+  public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object data) {
     // The hint row is added before the preview row.
     adapterPosition.addViewType(0);
     adapterPosition.addViewType(1);

@@ -1,7 +1,7 @@
 package com.bririnix.genericsurvey.fragment;
 
 import android.content.Context;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.genericsurvey.model.SurveyAnswer;
 import com.dalnera.service.session.UserSession;

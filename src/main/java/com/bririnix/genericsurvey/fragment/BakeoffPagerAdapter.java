@@ -2,8 +2,8 @@ package com.bririnix.genericsurvey.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.feed.items.FeedItem;
 

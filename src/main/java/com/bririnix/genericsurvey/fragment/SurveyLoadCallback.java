@@ -2,8 +2,8 @@ package com.bririnix.genericsurvey.fragment;
 
 import com.bririnix.genericsurvey.model.SurveyEntry;
 import com.bririnix.genericsurvey.model.SurveyListResponse;
-import com.dalnera.common.network.api.ApiError;
-import com.dalnera.common.task.api.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
 
 import java.util.Iterator;
 

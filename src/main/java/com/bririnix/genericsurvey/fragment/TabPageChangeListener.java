@@ -1,6 +1,6 @@
 package com.bririnix.genericsurvey.fragment;
 
-import android.support.v4.view.co;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 final class TabPageChangeListener implements co {
     final BakeoffFeedPairSectionController controller;

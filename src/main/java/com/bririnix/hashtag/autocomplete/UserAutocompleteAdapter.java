@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.listadapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.listadapter.binder.ViewTypeCollector;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.text.TextSpanUtil;

@@ -3,7 +3,7 @@ package com.bririnix.hashtag.feed;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +64,7 @@ import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarButton;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarController;
-import com.dalnera.analytics.tracking.AnalyticsSession;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.activity.BaseFragmentActivity;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.ListScrollHelper;
@@ -435,14 +435,14 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         Context context = getContext();
         // The feed session id and list session id are two independent random ids.
         this.feedSessionId = UUID.randomUUID().toString();
-        this.userSession = UserSessionManager.INSTANCE.getUserSession(this.mArguments.getString("AuthHelper.USER_ID"));
+        this.userSession = UserSessionManager.instance.getSession(this.getArguments().getString("AuthHelper.USER_ID"));
         this.listSessionId = UUID.randomUUID().toString();
         new FragmentAttachListener(this);
         VideoPlayerConfig videoPlayerConfig = new VideoPlayerConfig();
         this.mediaPlayerController = new VideoCoordinator(this, videoPlayerConfig);
         FragmentActivity activity = getActivity();
         this.analyticsLogger = new AnalyticsSession(this, true, activity);
-        Hashtag hashtag = (Hashtag) this.mArguments.getParcelable("HashtagFeedFragment.ARGUMENT_HASHTAG");
+        Hashtag hashtag = (Hashtag) this.getArguments().getParcelable("HashtagFeedFragment.ARGUMENT_HASHTAG");
         // The hashtag argument must be present. For the name "cats" this gives "#cats".
         this.hashtagName = '#' + hashtag.name;
         this.hashtagFeedState = new StorySession(hashtag, this.feedErrorListener, this.userSession);
@@ -452,11 +452,11 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         DiscoveryGridAdapter gridAdapter = new DiscoveryGridAdapter(getActivity(), this.feedRequestListener, this.feedDataListener, this.feedItemListener, this.mediaPlayerController, this.feedEmptyListener, this.analyticsLogger, this.feedTabListener, this.userSession, PreviewStyle.DEFAULT, this);
         AnalyticsSession feedAnalyticsLogger = new AnalyticsSession(this, false, context);
         this.feedAdapter = new StoryErrors(getActivity(), gridAdapter, new FeedAdapter(getActivity(), this, false, true, true, true, this.userSession, feedAnalyticsLogger), this.scrollListener, this.feedLoadingListener, HeaderButton.TOP);
-        this.feedUnitController = new PeekController(getContext(), this, this.mFragmentManager, false, this.userSession, this, null, this.feedAdapter);
+        this.feedUnitController = new PeekController(getContext(), this, this.getFragmentManager(), false, this.userSession, this, null, this.feedAdapter);
         this.loadMoreController = new ScrollLoadTrigger(ScrollDirection.DOWN, 6, this.scrollListener);
         this.listScrollTracker = new RefreshOverscrollHelper(getActivity());
         CardStateFactory cardStateFactory = new CardStateFactory(this, this.listScrollTracker, this.feedAdapter, this.topScrollListeners);
-        FeedComponentFactory componentFactory = new FeedComponentFactory(getContext(), this, this.mFragmentManager, this.feedAdapter, this, this.userSession);
+        FeedComponentFactory componentFactory = new FeedComponentFactory(getContext(), this, this.getFragmentManager(), this.feedAdapter, this, this.userSession);
         componentFactory.cardStateFactory = cardStateFactory;
         componentFactory.analyticsLogger = feedAnalyticsLogger;
         componentFactory.showFeedHeader = false;
@@ -465,7 +465,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         TextLayoutCache textLayoutCache = TextLayoutCache.getInstance(context, this.userSession);
         this.mediaOptionsController = new MediaOptionsController(context, this, textLayoutCache).bindAdapter(this.feedAdapter);
         this.feedHelper = new FeedViewController(context, this.topScrollListeners, this.feedAdapter, ((BaseFragmentActivity) getActivity()).actionBarController, this.loadMoreController, this.feedComponent, this, this, this.mediaOptionsController, true);
-        this.relatedTagsController = new RelatedCarouselController(getActivity(), new RelatedItemsHolder(this.userSession, this.mFragmentManager, null), this);
+        this.relatedTagsController = new RelatedCarouselController(getActivity(), new RelatedItemsHolder(this.userSession, this.getFragmentManager(), null), this);
         this.headerPresenter = new HashtagHeaderPresenter(this, this.feedAdapter, this.listScrollTracker, this.userSession, this.relatedTagsController, this.feedSectionListener, ExploreExperiments.isViewerEnabled(), true);
         TopScrollListener topScrollListener = new TopScrollListener(this, this.feedAdapter, this.feedScrollListener);
         // Load-more, overscroll tracking and the top scroll listener always run. Feed component
@@ -476,7 +476,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         this.bottomScrollListeners.addListener(this.feedComponent);
         this.bottomScrollListeners.addListener(this.mediaOptionsController);
         FollowListRequester followButtonListener = new FollowListRequester(context, this.userSession, new FollowChangeListener(this));
-        ai fragmentManager = this.mFragmentManager;
+        ai fragmentManager = this.getFragmentManager();
         FeedTapController feedTapController = new FeedTapController(this, this, fragmentManager, this.userSession);
         LifecycleListenerSet lifecycleListenerSet = new LifecycleListenerSet();
         lifecycleListenerSet.add(this.feedUnitController);

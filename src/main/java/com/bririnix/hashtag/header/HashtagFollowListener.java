@@ -45,7 +45,7 @@ final class HashtagFollowListener implements HashtagFeedCallbacks {
     @Override
     public final void openHashtagFeed(Hashtag hashtag, ReelItem2 reel) {
         ReelsFollowDialog dialog = new ReelsFollowDialog(this.presenter.fragment.getContext(),
-                this.presenter.fragment.getLoaderManager(), this.presenter.fragment.mFragmentManager,
+                this.presenter.fragment.getLoaderManager(), this.presenter.fragment.getFragmentManager(),
                 reel, this.presenter.userSession, hashtag, new EmptyReelsCallback(this.presenter));
         // The dialog is shown only when canShow() allows it. Otherwise the tap does nothing.
         if (dialog.canShow()) {

@@ -55,7 +55,7 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
         this.relatedItems = relatedItems;
         this.followController = new FollowController(fragment.getContext(), fragment.getLoaderManager(), fragment);
         this.headerHelper = new HashtagHeaderViews(fragment.getContext(), this.headerUpdater);
-        this.reelViewerLauncher = new ReelScrollController(fragment, fragment.mFragmentManager, userSession);
+        this.reelViewerLauncher = new ReelScrollController(fragment, fragment.getFragmentManager(), userSession);
         this.showFollowBanner = showFollowBanner;
         this.showRelatedItems = showRelatedItems;
     }

@@ -33,7 +33,7 @@ final class ReelsHeaderListener implements ReelsHeaderCallback {
         // Reads the hashtag through getHeaderModel(), so the header model must be non-null when
         // this fires.
         ReelsFollowDialog dialog = new ReelsFollowDialog(this.presenter.fragment.getContext(),
-                this.presenter.fragment.getLoaderManager(), this.presenter.fragment.mFragmentManager,
+                this.presenter.fragment.getLoaderManager(), this.presenter.fragment.getFragmentManager(),
                 reel, this.presenter.userSession, this.presenter.headerData.getHeaderModel().hashtag, new EmptyReelsCallback(this.presenter));
         if (dialog.canShow()) {
             dialog.show();

@@ -11,7 +11,7 @@ import com.bririnix.zerorating.gate.LiveBroadcastGate;
 import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.NuxSurface;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 
 import java.util.List;
@@ -58,9 +58,9 @@ public final class LiveNuxController implements LiveNuxAction {
             return;
         }
         // Show the zero-rating NUX first; the click listener counts the view and opens the reel.
-        AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.get(this.session);
+        AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.getInstance(this.session);
         // Reads 0 when no count has been stored yet.
-        int viewCount = analyticsPrefs.sharedPrefs.getInt("zero_rating_live_nux_count", 0);
+        int viewCount = analyticsPrefs.prefs.getInt("zero_rating_live_nux_count", 0);
         com.facebook.x.a.a.b.a dialogConfig = LiveManagers.of(this.session).getDialogConfig();
         View.OnClickListener clickListener = new NuxClickListener(this, analyticsPrefs, viewCount);
         // The reel opens only when the NUX click listener fires.

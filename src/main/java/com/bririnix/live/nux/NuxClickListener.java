@@ -3,7 +3,7 @@ package com.bririnix.live.nux;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 final class NuxClickListener implements View.OnClickListener {
     final LiveNuxController owner;

@@ -23,7 +23,7 @@ final class BackupCodesFetchCallback extends ApiCallback {
     public final void onFail(ApiError apiError) {
         ((ActionBarActivity)fragment.getActivity()).getActionBarController().setIsLoading(false);
         Context context = fragment.getContext();
-        Bundle arguments = fragment.mArguments;
+        Bundle arguments = fragment.getArguments();
         DialogHelper.showApiError(context, arguments == null ? null : arguments.getString("AuthHelper.USER_ID"), apiError);
     }
 
@@ -42,7 +42,7 @@ final class BackupCodesFetchCallback extends ApiCallback {
     @Override
     public final void onSuccess(Object result) {
         BackupCodesResponse response = (BackupCodesResponse)result;
-        fragment.mArguments.putStringArrayList("backup_codes_key", response.backupCodes);
+        fragment.getArguments().putStringArrayList("backup_codes_key", response.backupCodes);
         fragment.setItems(BackupCodesFragment.buildItems(fragment));
     }
 }

@@ -68,7 +68,7 @@ public abstract class BaseLoginFragment extends BaseFragment {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 803847063);
         super.onCreate(bundle);
         // Saved state wins over arguments, so retry counters survive recreation.
-        retryConfig = new RetryConfig(bundle != null ? bundle : this.mArguments);
+        retryConfig = new RetryConfig(bundle != null ? bundle : this.getArguments());
         // Reset on every onCreate, including after recreation.
         startTime = SystemClock.elapsedRealtime();
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1270960520, traceCookie);

@@ -2,9 +2,9 @@ package com.bririnix.login.backupcodes;
 
 import com.bririnix.android.R;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.api.request.ActivityFeedResponse;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.dialogs.DialogHelper;
 
 /**

@@ -27,8 +27,8 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.service.auth.UserSession;
-import com.dalnera.service.auth.store.UserSessionManager;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.util.Toasts;
 
@@ -82,8 +82,8 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
         super.onCreate(bundle);
         // The session is chosen by the AuthHelper.USER_ID argument, so the fragment must be
         // created with it.
-        String userId = this.mArguments.getString("AuthHelper.USER_ID");
-        this.userSession = UserSessionManager.getSession(userId);
+        String userId = this.getArguments().getString("AuthHelper.USER_ID");
+        this.userSession = UserSessionManager.instance.getSession(userId);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1241282677, traceCookie);
     }
 
@@ -149,7 +149,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
         // adjustNothing (48).
         getActivity().setRequestedOrientation(this.previousOrientation);
         getRootActivity().getWindow().setSoftInputMode(48);
-        DisplayUtil.hideKeyboard(this.mView);
+        DisplayUtil.hideKeyboard(this.getView());
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 118931109, traceCookie);
     }
 

@@ -3,8 +3,8 @@ package com.bririnix.login.backupcodes;
 import android.content.DialogInterface;
 
 import com.bririnix.android.R;
-import com.dalnera.common.core.http.ApiCallback;
-import com.dalnera.common.core.http.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.util.dialogs.DialogHelper;
 

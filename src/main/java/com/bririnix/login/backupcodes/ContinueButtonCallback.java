@@ -2,11 +2,11 @@ package com.bririnix.login.backupcodes;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.flow.AccountLoginCallback;
-import com.dalnera.common.net.request.ApiError;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Keeps the continue button disabled while the login request runs. Only a failure re-enables it,

@@ -2,11 +2,11 @@ package com.bririnix.login.backupcodes;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.login.api.AccountLoginResponse;
 import com.bririnix.login.flow.AccountLoginCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.user.account.User;
 
 /**
@@ -29,7 +29,7 @@ final class FacebookLinkLoginCallback extends AccountLoginCallback {
     @Override
     public final void onStart() {
         // The check skips touching the link once the fragment's view no longer exists.
-        if (this.owner.owner.mView != null) {
+        if (this.owner.owner.getView() != null) {
             this.owner.owner.facebookLinkView.setEnabled(false);
         }
         super.onStart();
@@ -37,7 +37,7 @@ final class FacebookLinkLoginCallback extends AccountLoginCallback {
 
     @Override
     public final void onFail(ApiError<AccountLoginResponse> error) {
-        if (this.owner.owner.mView != null) {
+        if (this.owner.owner.getView() != null) {
             this.owner.owner.facebookLinkView.setEnabled(true);
         }
         super.onFail(error);

@@ -29,7 +29,7 @@ final class FacebookLoginListener implements FacebookAuthCallback {
         BaseFragment fragment = this.owner;
         ApiRequest request = AuthApi.facebookLoginRequest(accessToken, null);
         request.callback = new FacebookLinkLoginCallback(this, this.owner.getContext(), this.owner.handler,
-                this.owner.mFragmentManager, this.owner.userSession.user);
+                this.owner.getFragmentManager(), this.owner.userSession.user);
         fragment.schedule(request);
     }
 }

@@ -19,7 +19,7 @@ final class FacebookLoginListener2 implements FacebookAuthCallback {
     }
 
     @Override
-    public final void onAccessToken(String token) {
+    public final void onSuccess(String token) {
         ForgotPasswordFragment.lookupByFacebookToken(fragment, token);
     }
 

@@ -2,13 +2,13 @@ package com.bririnix.login.backupcodes;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.flow.AccountLoginCallback;
-import com.dalnera.common.net.request.ApiError;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Login callback for the Facebook-token lookup. It disables the Facebook button while the request
@@ -36,7 +36,7 @@ final class FacebookLookupCallback extends AccountLoginCallback {
     @Override
     public final void onFail(ApiError<LoginResponse> apiError) {
         // Only a failure re-enables the button here.
-        View facebookButton = fragment.mView.findViewById(R.id.fragment_forgot_password_facebook);
+        View facebookButton = fragment.getView().findViewById(R.id.fragment_forgot_password_facebook);
         if (facebookButton != null) {
             facebookButton.setEnabled(true);
         }

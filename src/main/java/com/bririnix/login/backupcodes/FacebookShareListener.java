@@ -16,10 +16,10 @@ final class FacebookShareListener implements FacebookAuthCallback {
     }
 
     @Override
-    public final void onTokenReceived(String fbToken) {
+    public final void onSuccess(String fbToken) {
         BaseFragment baseFragment = this.fragment;
         ApiRequest request = RecoveryApi.recoverWithFacebook(fbToken, this.fragment.query);
-        request.callback = new FacebookConnectCallback(this, this.fragment.getContext(), this.fragment.handler, this.fragment.mFragmentManager);
+        request.callback = new FacebookConnectCallback(this, this.fragment.getContext(), this.fragment.handler, this.fragment.getFragmentManager());
         baseFragment.schedule(request);
     }
 

@@ -31,10 +31,10 @@ final class ForgotEmailClickListener implements View.OnClickListener {
         // Copies through the username this screen was given, so the email screen gets the same
         // value. It is null when the argument is absent.
         args.putString("com.bririnix.android.login.fragment.ARGUMENT_USERNAME",
-                this.owner.mArguments.getString("com.bririnix.android.login.fragment.ARGUMENT_USERNAME"));
-        BackStackRequest request = new BackStackRequest(this.owner.mFragmentManager);
+                this.owner.getArguments().getString("com.bririnix.android.login.fragment.ARGUMENT_USERNAME"));
+        BackStackRequest request = new BackStackRequest(this.owner.getFragmentManager());
         request.fragment = RecoveryManager.getInstance().getFactory().createEmailFragment(args);
-        request.perform(BackStackTransition.DEFAULT);
+        request.commit(BackStackTransition.DEFAULT);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1168479736, traceCookie);
     }
 }

@@ -15,7 +15,7 @@ import com.bririnix.flow.SignupStep;
 import com.bririnix.login.api.LoginRequests;
 import com.dalnera.actionbar.ActionBarConfigurable;
 import com.dalnera.actionbar.ActionBarConfigurer;
-import com.dalnera.base.app.BaseFragment;
+import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.navigation.BackPressHandler;
@@ -66,7 +66,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Action
      */
     public static void lookupByFacebookToken(ForgotPasswordFragment fragment, String token) {
         ApiRequest request = LoginRequests.createFacebookLookupRequest(token, null);
-        request.callback = new FacebookLookupCallback(fragment, fragment.getContext(), fragment.handler, fragment.mFragmentManager);
+        request.callback = new FacebookLookupCallback(fragment, fragment.getContext(), fragment.handler, fragment.getFragmentManager());
         fragment.schedule(request);
     }
 

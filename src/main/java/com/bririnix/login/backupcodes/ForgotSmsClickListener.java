@@ -12,7 +12,7 @@ import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.nux.recovery.RecoveryManager;
-import com.dalnera.service.auth.UserSession;
+import com.dalnera.service.session.UserSession;
 
 /**
  * Opens SMS recovery with the default SMS flow and "from" set to the sign-in help step's analytics
@@ -33,13 +33,13 @@ final class ForgotSmsClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         SmsArguments.populate(args, SmsArguments.DEFAULT_FLOW);
         args.putString("from", SignupStep.SIGN_IN_HELP.analyticsName);
-        BackStackRequest request = new BackStackRequest(this.owner.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.owner.getFragmentManager());
         // Built without a user session. Its arguments go on the back stack request instead of
         // through the factory.
         request.fragment =
                 RecoveryManager.getInstance().getFactory().createSmsFragment((UserSession) null);
         request.arguments = args;
-        request.perform(BackStackTransition.DEFAULT);
+        request.commit(BackStackTransition.DEFAULT);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -873011718, traceCookie);
     }
 }

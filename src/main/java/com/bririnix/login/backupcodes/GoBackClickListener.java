@@ -27,7 +27,7 @@ final class GoBackClickListener implements View.OnClickListener {
             // screen.
             DisplayUtil.hideKeyboard(currentFocus);
         }
-        FragmentTransitions.popBackStack(twoFacContactFormFragment.mFragmentManager);
+        FragmentTransitions.popBackStack(twoFacContactFormFragment.getFragmentManager());
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1733227971, traceToken);
     }
 }

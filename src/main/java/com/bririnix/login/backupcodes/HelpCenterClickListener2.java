@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.api.urls.UrlHelper;
+import com.dalnera.api.url.UrlHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.net.uri.launcher.UriLauncher;

@@ -19,7 +19,7 @@ final class LookupFacebookListener implements FacebookAuthCallback {
     }
 
     @Override
-    public final void onAccessToken(String token) {
+    public final void onSuccess(String token) {
         LoginFragment.lookupByFacebookToken(fragment, token);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bririnix.login.api.UserLookupResponseParser;
 import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.base.app.BaseFragment;
+import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.common.device.ids.DeviceIdProvider;
 import com.dalnera.common.network.api.ApiRequest;

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.bririnix.login.api.UserLookupResponse;
-import com.dalnera.base.app.navigation.BackStackRequest;
-import com.dalnera.base.app.navigation.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.user.account.User;
-import com.dalnera.util.fragments.MediaNavigationFactory;
+import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
  * Opens the lookup result screen with the reset options and lookup source the server returned.
@@ -40,7 +40,7 @@ final class LookupResultRunnable implements Runnable {
         extras.putBoolean("can_email_reset", this.userLookupResult.canEmailReset);
         extras.putBoolean("can_sms_reset", this.userLookupResult.canSmsReset);
         extras.putString("lookup_source", this.userLookupResult.lookupSource);
-        BackStackRequest request = new BackStackRequest(callback.fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(callback.fragment.getFragmentManager());
         request.fragment = MediaNavigationFactory.instance.createLookupResultFragment(extras);
         request.commit(BackStackTransition.DEFAULT);
     }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.login.flow.LoginFlow;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 /**
  * Pushes the contact form with the username and current identifier copied from this fragment.
@@ -23,13 +23,13 @@ final class OpenContactFormClickListener implements DialogInterface.OnClickListe
         TwoFactorFragment twoFactorFragment = this.owner;
         Fragment twoFacContactFormFragment = new TwoFacContactFormFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("ARGUMENT_USERNAME", twoFactorFragment.mArguments.getString("ARGUMENT_USERNAME"));
-        bundle.putString("ARGUMENT_TWOFAC_IDENTIFIER", twoFactorFragment.mArguments.getString("ARGUMENT_TWOFAC_IDENTIFIER"));
+        bundle.putString("ARGUMENT_USERNAME", twoFactorFragment.getArguments().getString("ARGUMENT_USERNAME"));
+        bundle.putString("ARGUMENT_TWOFAC_IDENTIFIER", twoFactorFragment.getArguments().getString("ARGUMENT_TWOFAC_IDENTIFIER"));
         // TWO_FAC_LOGIN makes the form show the two-factor support text and hide the failed-reason
         // group.
         LoginFlow.writeTo(bundle, LoginFlow.TWO_FAC_LOGIN);
         twoFacContactFormFragment.setArguments(bundle);
-        BackStackRequest backStackRequest = new BackStackRequest(twoFactorFragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(twoFactorFragment.getFragmentManager());
         backStackRequest.fragment = twoFacContactFormFragment;
         backStackRequest.commit(BackStackTransition.PUSH);
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dalnera.common.core.intent.launcher.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.util.packages.PackageUtil;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.bririnix.login.api.PasswordResetResponse;
 import com.dalnera.api.urls.UrlRewriter;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.nux.flow.PasswordResetCallback;
 import com.dalnera.ui.text.SpanUtil;
@@ -28,17 +28,17 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
     @Override
     public final void handleResponse(PasswordResetResponse result) {
         super.handleResponse(result);
-        // mView is null once the view is gone, so a late response skips all view work.
-        if (this.fragment.mView != null) {
+        // getView() is null once the view is gone, so a late response skips all view work.
+        if (this.fragment.getView() != null) {
             this.fragment.resetButton.setText(this.fragment.buttonTextResId);
             // 8 is View.GONE. This hides the "don't have access" option once the email is sent.
-            this.fragment.mView.findViewById(R.id.fragment_user_password_recovery_dont_have_access).setVisibility(8);
+            this.fragment.getView().findViewById(R.id.fragment_user_password_recovery_dont_have_access).setVisibility(8);
             String instagramHelpCenter = this.fragment.getString(R.string.instagram_help_center);
             // The help-center string becomes a clickable link inside the sent message.
             Uri helpCenter = Uri.parse(UrlRewriter.rewrite("http://help.dalnera.com/374546259294234/", this.fragment.getActivity()));
             String carrier = this.fragment.emailSentMessage;
             SpannableStringBuilder message = SpanUtil.linkify(instagramHelpCenter, new SpannableStringBuilder(carrier), new UriClickableSpan(helpCenter));
-            TextView passwordResetMessage = (TextView) this.fragment.mView.findViewById(R.id.fragment_user_password_recovery_textview_request_sent);
+            TextView passwordResetMessage = (TextView) this.fragment.getView().findViewById(R.id.fragment_user_password_recovery_textview_request_sent);
             // Without a movement method, taps on the span would not open the link.
             passwordResetMessage.setMovementMethod(new LinkMovementMethod());
             // 0 is View.VISIBLE.
@@ -50,7 +50,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
     @Override
     public final void onFail(ApiError<PasswordResetResponse> error) {
         super.onFail(error);
-        if (this.fragment.mView != null) {
+        if (this.fragment.getView() != null) {
             // Re-enables the button so the user can try again.
             this.fragment.resetButtonContainer.setEnabled(true);
         }
@@ -58,7 +58,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
 
     @Override
     public final void onFinish() {
-        if (this.fragment.mView != null) {
+        if (this.fragment.getView() != null) {
             this.fragment.spinner.setVisibility(8);
         }
     }
@@ -66,15 +66,15 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
     @Override
     public final void onStart() {
         // Caches views and text on the fragment for handleResponse, onFail and onFinish to read.
-        // Unlike those methods, this one needs mView to be non-null.
+        // Unlike those methods, this one needs getView() to be non-null.
         PasswordRecoveryFragment passwordRecoveryFragment = this.fragment;
         passwordRecoveryFragment.buttonTextResId = R.string.email_sent_short;
-        passwordRecoveryFragment.spinner = passwordRecoveryFragment.mView.findViewById(R.id.email_spinner);
+        passwordRecoveryFragment.spinner = passwordRecoveryFragment.getView().findViewById(R.id.email_spinner);
         String instagramHelpCenterEmailSupport = passwordRecoveryFragment.getString(R.string.instagram_help_center);
         // Fills the help-center name into the email_sent format string.
         passwordRecoveryFragment.emailSentMessage = StringUtils.formatString(passwordRecoveryFragment.getResources().getString(R.string.email_sent), instagramHelpCenterEmailSupport);
-        passwordRecoveryFragment.resetButton = (TextView) passwordRecoveryFragment.mView.findViewById(R.id.fragment_user_password_recovery_button_email_reset);
-        passwordRecoveryFragment.resetButtonContainer = passwordRecoveryFragment.mView.findViewById(R.id.fragment_user_password_recovery_button_email_reset_container);
+        passwordRecoveryFragment.resetButton = (TextView) passwordRecoveryFragment.getView().findViewById(R.id.fragment_user_password_recovery_button_email_reset);
+        passwordRecoveryFragment.resetButtonContainer = passwordRecoveryFragment.getView().findViewById(R.id.fragment_user_password_recovery_button_email_reset_container);
         this.fragment.resetButtonContainer.setEnabled(false);
         this.fragment.spinner.setVisibility(0);
         super.onStart();

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bririnix.android.R;
 import com.bririnix.login.api.RobocallResponse;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.SpinnerDialog;
 import com.dalnera.util.dialogs.DialogHelper;
 
@@ -47,6 +47,6 @@ final class RobocallRequestCallback extends ApiCallback {
         RobocallResponse result = (RobocallResponse) object;
         // Overwrites the two-factor identifier in the owner's arguments, so later reads of that
         // argument see the one from this response.
-        this.owner.mArguments.putString("ARGUMENT_TWOFAC_IDENTIFIER", result.twoFactorInfo.identifier);
+        this.owner.getArguments().putString("ARGUMENT_TWOFAC_IDENTIFIER", result.twoFactorInfo.identifier);
     }
 }

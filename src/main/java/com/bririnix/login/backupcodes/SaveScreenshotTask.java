@@ -10,7 +10,7 @@ import com.dalnera.actionbar.ActionBarActivity;
 import com.bririnix.android.R;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.task.BackgroundCallable;
-import com.dalnera.preferences.store.DevicePreferences;
+import com.dalnera.prefs.global.DevicePreferences;
 import com.dalnera.util.Toasts;
 
 import java.io.File;

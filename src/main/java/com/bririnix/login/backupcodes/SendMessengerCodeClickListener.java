@@ -8,7 +8,7 @@ import com.bririnix.login.api.LoginResponseJsonParser;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.core.http.ResponseParser;
+import com.dalnera.common.network.api.ResponseParser;
 import com.dalnera.common.deviceid.DeviceIds;
 import com.dalnera.common.deviceid.provider.DeviceIdProvider;
 import com.dalnera.service.persistentcookiestore.CookieStoreProvider;
@@ -28,10 +28,10 @@ final class SendMessengerCodeClickListener implements View.OnClickListener {
         int traceToken = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1350841856);
         TwoFactorFragment twoFactorFragment = this.owner;
         Context context = twoFactorFragment.getContext();
-        String username = twoFactorFragment.mArguments.getString("ARGUMENT_USERNAME");
+        String username = twoFactorFragment.getArguments().getString("ARGUMENT_USERNAME");
         // This is the latest identifier: TwoFacBaseCallback.storeIdentifier overwrites this
         // argument after each successful response.
-        String twoFactorIdentifier = twoFactorFragment.mArguments.getString("ARGUMENT_TWOFAC_IDENTIFIER");
+        String twoFactorIdentifier = twoFactorFragment.getArguments().getString("ARGUMENT_TWOFAC_IDENTIFIER");
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder<>(CookieStoreProvider.getCookieStore());
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.path = "accounts/send_two_factor_login_messenger_message/";

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.login.entrypoint.EntryPoint;
-import com.dalnera.base.app.navigation.BackStackRequest;
-import com.dalnera.base.app.navigation.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.nux.recovery.RecoveryManager;
 
 /**
@@ -26,7 +26,7 @@ public final class SignInHelpDialogListener implements DialogInterface.OnClickLi
         Bundle bundle = new Bundle();
         EntryPoint.putInBundle(bundle, EntryPoint.SIGN_IN_HELP_DIALOG);
         Fragment fragment = RecoveryManager.getInstance().getFragmentFactory().createRecoveryFragment(this.loginHelper.recoveryInput);
-        BackStackRequest request = new BackStackRequest(this.loginHelper.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.loginHelper.getFragmentManager());
         request.fragment = fragment;
         request.arguments = bundle;
         request.commit(BackStackTransition.DEFAULT);

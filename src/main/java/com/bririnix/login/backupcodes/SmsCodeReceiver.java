@@ -42,7 +42,7 @@ final class SmsCodeReceiver extends SmsReceiver {
             instagramCode = instagramCode.replaceAll("\\s", "");
             SmsListener smsListener = smsPermissionHolder.smsListener;
             // Once the fragment is detached, the code input is left alone.
-            if (!smsListener.fragment.mDetached) {
+            if (!smsListener.fragment.isDetached()) {
                 smsListener.fragment.codeInput.setText(instagramCode);
             }
         }

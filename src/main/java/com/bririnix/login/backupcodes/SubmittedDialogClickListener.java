@@ -17,6 +17,6 @@ final class SubmittedDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        FragmentTransitions.popBackStack(this.callback.owner.mFragmentManager);
+        FragmentTransitions.popBackStack(this.callback.owner.getFragmentManager());
     }
 }

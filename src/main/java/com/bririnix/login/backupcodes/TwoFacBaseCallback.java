@@ -3,8 +3,8 @@ package com.bririnix.login.backupcodes;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.login.api.LoginResponse;
-import com.dalnera.common.core.http.ApiCallback;
-import com.dalnera.common.core.http.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.nux.registration.SignupController;
 import com.dalnera.util.dialogs.DialogHelper;
 
@@ -32,7 +32,7 @@ class TwoFacBaseCallback extends ApiCallback {
      * value.
      */
     public void storeIdentifier(LoginResponse response) {
-        this.fragment.mArguments.putString("ARGUMENT_TWOFAC_IDENTIFIER", response.twoFactorInfo.twoFactorIdentifier);
+        this.fragment.getArguments().putString("ARGUMENT_TWOFAC_IDENTIFIER", response.twoFactorInfo.twoFactorIdentifier);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.login.flow.LoginFlow;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.core.http.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.nux.registration.RegUiStyleHelper;
 import com.dalnera.nux.registration.ViewColorHelper;
 import com.dalnera.ui.widget.progressbutton.ProgressButton;
@@ -70,7 +70,7 @@ public final class TwoFacContactFormFragment extends BaseFragment {
         textView = (TextView) inflate.findViewById(R.id.field_detail);
         // The TWO_FAC_LOGIN flow is the one OpenContactFormClickListener writes. Other flows get
         // the general login support text.
-        if (LoginFlow.readFrom(this.mArguments) == LoginFlow.TWO_FAC_LOGIN) {
+        if (LoginFlow.readFrom(this.getArguments()) == LoginFlow.TWO_FAC_LOGIN) {
             textView.setText(R.string.two_fac_contact_form_support_text);
         } else {
             textView.setText(R.string.login_support_form_text);
@@ -101,7 +101,7 @@ public final class TwoFacContactFormFragment extends BaseFragment {
         RegUiStyleHelper.styleTextLinks(null, new TextView[]{textView});
         RegUiStyleHelper.applyGreyLinkVariant(textView);
         this.failedReasonGroup = (RadioGroup) inflate.findViewById(R.id.failed_reason_radiogroup);
-        if (LoginFlow.readFrom(this.mArguments) == LoginFlow.TWO_FAC_LOGIN) {
+        if (LoginFlow.readFrom(this.getArguments()) == LoginFlow.TWO_FAC_LOGIN) {
             // 8 is View.GONE, so the failed-reason choice takes no space in the two-factor flow. 0
             // is VISIBLE.
             this.failedReasonGroup.setVisibility(8);

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentManager;
 import com.bririnix.android.R;
 import com.bririnix.login.api.AccountLoginResponse;
 import com.dalnera.common.app.AppContextHolder;
-import com.dalnera.common.api.request.ApiCallback;
-import com.dalnera.common.api.request.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.user.account.User;
 import com.dalnera.util.Toasts;
 

@@ -47,6 +47,6 @@ final class FragmentLaunchTask implements Runnable {
                 this.username, this.password, this.token, this.isNewAccount, bundle, false);
         BackStackRequest request = new BackStackRequest(this.controller.fragmentManager);
         request.fragment = fragment;
-        request.perform(BackStackTransition.DEFAULT);
+        request.commit(BackStackTransition.DEFAULT);
     }
 }

@@ -1,7 +1,7 @@
 package com.bririnix.login.flow;
 
 import android.os.Handler;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.login.api.RetryConfig;
 

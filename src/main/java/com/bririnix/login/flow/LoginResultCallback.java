@@ -16,13 +16,13 @@ import com.bririnix.tracking.ExperimentTracker;
 import com.bririnix.validation.AccountValidator;
 import com.dalnera.api.form.FormField;
 import com.dalnera.base.fragment.ProgressDialogFragment;
-import com.dalnera.common.api.request.ApiCallback;
-import com.dalnera.common.api.request.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.device.identity.DeviceIdProvider;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
-import com.dalnera.service.session.Experiments;
 import com.dalnera.user.account.User;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Handles a login or registration response. It shows progress, reports errors, logs analytics and
@@ -113,10 +113,10 @@ public class LoginResultCallback extends ApiCallback {
         User user = response.user;
         (response.loggedIn ? AnalyticsEvent.LogIn : AnalyticsEvent.RegisterAccountCreated).start(SignupStep.DONE, this.eventLogger).putString("instagram_id", user.pk).send();
         // The user is persisted before the result is handled, on both the sync and non-sync paths.
-        LoginHelper.persist(this.context, user, Experiments.UserSessionManager.instance.getSession(), false);
+        LoginHelper.persist(this.context, user, UserSessionManager.instance.getSession(), false);
         if (response.syncCookies) {
             // Cookies are synced in the background before the result is handled
-            AnalyticsPoster.execute(new CookieSyncListener(this, user, response), BackgroundExecutors.getExecutor());
+            AnalyticsPoster.schedule(new CookieSyncListener(this, user, response), BackgroundExecutors.getExecutor());
         } else {
             handleLoginResult(response);
         }

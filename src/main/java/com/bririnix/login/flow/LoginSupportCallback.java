@@ -12,8 +12,8 @@ import com.bririnix.simplewebview.WebViewConfigBuilder;
 import com.dalnera.api.url.ApiUrls;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.app.AppContextHolder;
-import com.dalnera.common.api.request.ApiCallback;
-import com.dalnera.common.api.request.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.Toasts;
 
 public final class LoginSupportCallback extends ApiCallback {

@@ -8,7 +8,7 @@ import com.bririnix.flow.SignupStep;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.state.LoginHelper;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.util.ActivityLookup;
 import com.dalnera.nux.ui.styles.DialogStyle;
 import com.dalnera.service.accounts.AccountStore;

@@ -23,12 +23,12 @@ final class OpenNextStepTask implements Runnable {
     public final void run() {
         // When dismissOnSuccess is set, this runs before the new fragment is pushed.
         if (this.parent.dismissOnSuccess) {
-            this.parent.fragmentManager.d();
+            this.parent.fragmentManager.popBackStackImmediate();
         }
         User user = this.response.user;
         BackStackRequest request = new BackStackRequest(this.parent.fragmentManager);
         // response.user must be non-null, since its pk, userId and username are all read.
         request.fragment = RecoveryManager.getInstance().getFlow().createFragment(this.response.recoveryToken, user.pk, user.userId, user.username);
-        request.start(BackStackTransition.PUSH);
+        request.commit(BackStackTransition.PUSH);
     }
 }

@@ -29,8 +29,8 @@ final class SupportFormOpener implements Runnable {
         bundle.putString("ARGUMENT_USERNAME", this.callback.username);
         LoginArguments.addFlow(bundle, LoginArguments.SUPPORT_FORM);
         fragment.setArguments(bundle);
-        BackStackRequest request = new BackStackRequest(this.callback.fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.callback.fragment.getFragmentManager());
         request.fragment = fragment;
-        request.start(BackStackTransition.PUSH);
+        request.commit(BackStackTransition.PUSH);
     }
 }

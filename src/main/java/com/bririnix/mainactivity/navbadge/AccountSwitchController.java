@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.bririnix.android.R;
 import com.dalnera.common.activity.lifecycle.ActivityLifecycleListener;
-import com.dalnera.common.context.AppContextHolder;
-import com.dalnera.common.intent.launcher.IntentLauncher;
+import com.dalnera.common.app.AppContextHolder;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.service.session.UserSession;
 
 /**

@@ -24,12 +24,12 @@ public class DebugBarController implements ActivityLifecycleListener {
     private final EventSubscriber2<DLog$NewLogEvent> logEventListener = new DebugBarEventListener(this);
 
     public final ViewGroup container;
-    private final android.support.v4.app.x fragmentManager;
+    private final android.support.v4.app.FragmentManager fragmentManager;
     private boolean debugBarEnabled;
     public ViewGroup debugBarView;
     public Method processNewLogEventMethod;
 
-    public DebugBarController(ViewGroup container, android.support.v4.app.x fragmentManager) {
+    public DebugBarController(ViewGroup container, android.support.v4.app.FragmentManager fragmentManager) {
         this.container = container;
         this.fragmentManager = fragmentManager;
     }

@@ -200,10 +200,10 @@ public final class NavBadgeManager {
         // Acts only with a session and while visible is false. newsTab must already be set by
         // setTabAnchor.
         if (owner.session != null && !owner.visible) {
-            android.support.v4.app.x fragmentManager = ((android.support.v4.app.s) owner.host.getCurrentActivity()).d();
+            android.support.v4.app.FragmentManager fragmentManager = ((android.support.v4.app.FragmentActivity) owner.host.getCurrentActivity()).getSupportFragmentManager();
             NavTabBadge news = owner.newsTab;
             if (owner.host.isTabSelected(news.tab)) {
-                if (fragmentManager.f() > 0) {
+                if (fragmentManager.getBackStackEntryCount() > 0) {
                     news.indicatorView.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -28,7 +28,7 @@ import com.dalnera.common.analytics.intf.AnalyticsPriority;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.StickyHeaderListView;
-import com.dalnera.util.analytics.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 import java.util.HashSet;
 import java.util.Set;

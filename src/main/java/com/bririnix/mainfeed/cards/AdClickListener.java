@@ -7,8 +7,8 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.model.AdItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.analytics.loggers.SponsoredPostHelper;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 

@@ -129,7 +129,7 @@ public final class AdFeedAdapter
       AdViewContext adContext = viewContext;
       AdLayoutHolder holder = (AdLayoutHolder)view.getTag();
       SponsoredInfo sponsoredInfo = sponsoredStore;
-      holder.outerLayer.setBackgroundResource(com.gb.atnfas.R.id.action_bar_spinner);
+      holder.outerLayer.setBackgroundResource(com.gb.atnfas.R.drawable.feed_ad_background);
       // The top layer is made clickable so taps over the ad body reach AdClickListener instead of
       // the views beneath.
       holder.topLayerPreventClick.setClickable(true);
@@ -191,7 +191,7 @@ public final class AdFeedAdapter
   }
   
   @Override
-  public final int countViewTypes()
+  public final int getViewTypeCount()
   {
     // Must count all types 0–5 that getView handles.
     return 6;

@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.cards;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bb;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.dalnera.common.events.EventBus;
 
@@ -18,11 +18,11 @@ final class CarouselScrollListener extends bb {
     // Callbacks from any other RecyclerView this listener is added to are ignored.
     if (recyclerView == carousel.pager) {
       LinearLayoutManager layoutManager = (LinearLayoutManager) carousel.pager.f;
-      int firstVisibleItemPosition = layoutManager.j();
+      int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
       PageChangedEvent event;
       // If j() is negative, the page becomes i() + 1.
       if (firstVisibleItemPosition < 0) {
-        event = new PageChangedEvent(layoutManager.i() + 1);
+        event = new PageChangedEvent(layoutManager.findFirstVisibleItemPosition() + 1);
       } else {
         event = new PageChangedEvent(firstVisibleItemPosition);
       }

@@ -1,7 +1,7 @@
 package com.bririnix.mainfeed.cards;
 
 import android.content.Context;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.ContextCompat;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -547,7 +547,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
      * call moves the row. Unknown entry types throw.
      */
     @Override
-    public final void bind(AdapterPosition adapter, Object body, Object state) {
+    public final void buildViewTypes(AdapterPosition adapter, Object body, Object state) {
         FeedItem2 item = (FeedItem2) body;
         FeedItemViewState viewState = (FeedItemViewState) state;
         switch (item.type) {

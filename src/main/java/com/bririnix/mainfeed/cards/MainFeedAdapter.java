@@ -119,12 +119,12 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.errors.ErrorReporter;
 import com.dalnera.common.listview.PaddedAdapter;
-import com.dalnera.common.listview.SectionedAdapter;
+import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.listview.binder.HeaderSpacerBinder;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.net.http.ResponseParser;
+import com.dalnera.common.network.api.ResponseParser;
 import com.dalnera.common.net.uri.launch.UriLauncher;
-import com.dalnera.common.tasks.TaskScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.StringUtil;
 import com.dalnera.common.util.executor.TaskExecutors;
 import com.dalnera.config.FeatureFlags;
@@ -730,7 +730,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   {
     // After the session is destroyed, the rebuild is skipped and only reported. The existing
     // sections stay as they are.
-    if (adapter.userSession.isDestroyed)
+    if (adapter.userSession.isEnded)
     {
       ErrorReporter.getInstance()
           .softReport("MainFeedAdapter", "refreshing view after userSession is being destroyed", false, 1000);

@@ -15,8 +15,8 @@ import com.bririnix.feed.ui.visibility.HiddenItemState;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 import com.dalnera.business.adapter.NetegoTitleHelper;
 import com.dalnera.business.adapter.NetegoTitleViewHolder;
-import com.dalnera.common.list.sections.AdapterPosition;
-import com.dalnera.common.list.sections.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -55,7 +55,7 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
                 break;
             case 1:
                 layoutManager = com.dalnera.util.recycler.LayoutManagerUtil.obtain(layoutManager);
-                layoutManager.u_3 = true;
+                layoutManager.setAutoMeasureEnabled(true);
                 Context context = this.context;
                 LinearLayoutManager layoutManager = this.layoutManager;
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -66,7 +66,7 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
                 // for example 48 px minus 16 px gives 32 px.
                 int linePadding = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
                 int pageWidth = context.getResources()
-                        .getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_scrubber_control_off_mtrl_alpha);
+                        .getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_card_side_margin);
                 holder.pager.a(new com.dalnera.ui.recyclerpager.PagerItemDecoration(pageWidth, linePadding));
                 holder.pager.w = pageWidth - linePadding;
                 holder.pager.setLayoutManager(layoutManager);
@@ -76,7 +76,7 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
                 break;
             case 2:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.blue_button_footer, parent, false);
-                view.setBackgroundColor(android.support.v4.content.c.b(parent.getContext(), R.color.grey_0));
+                view.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(parent.getContext(), R.color.grey_0));
                 view.setTag(new FooterViewHolder(view.findViewById(R.id.footer_view)));
                 break;
             case 3:
@@ -147,7 +147,7 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildRows(AdapterPosition position, Object data, Object state) {
+    public final void buildViewTypes(AdapterPosition position, Object data, Object state) {
         FeedItem feedItem1 = (FeedItem)data;
         HiddenItemState item1 = (HiddenItemState)state;
         // footerListener must be assigned before rows are built. It is mutated here, so it follows

@@ -2,8 +2,8 @@ package com.bririnix.mainfeed.cards;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.ao;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +77,7 @@ public final class NetegoCardAdapter extends ao<bn> {
       }
       int i = paramContext.getResources().getDisplayMetrics().widthPixels;
       int j = paramContext.getResources()
-          .getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_scrubber_control_off_mtrl_alpha);
+          .getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_card_side_margin);
       // The same dimension is taken off both sides, so a 1080 px screen with a 48 px dimension
       // gives a 984 px card. MainFeedAdapter2 uses this resource as the page width.
       int k = j + j;

@@ -1,6 +1,6 @@
 package com.bririnix.mainfeed.cards;
 
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
 import com.bririnix.android.R;

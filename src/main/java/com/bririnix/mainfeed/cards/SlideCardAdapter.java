@@ -1,8 +1,8 @@
 package com.bririnix.mainfeed.cards;
 
 import android.content.Context;
-import android.support.v7.widget.ao;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +87,7 @@ public final class SlideCardAdapter
       int screenWidth = pagerParams.width = context.getResources().getDisplayMetrics().widthPixels;
       // The height only grows: it keeps the larger of its current value and 300 dp.
       pagerParams.height = Math.max(pagerParams.height, computeCardHeight());
-      cardParams.width = screenWidth - context.getResources().getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_scrubber_control_off_mtrl_alpha) * 2;
+      cardParams.width = screenWidth - context.getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_card_side_margin) * 2;
       pager.setLayoutParams(pagerParams);
       badgePadding = context.getResources().getDimensionPixelSize(R.dimen.new_badge_height);
       slideHolder.a_3.setLayoutParams(cardParams);

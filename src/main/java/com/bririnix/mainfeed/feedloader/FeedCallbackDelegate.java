@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.feedloader;
 
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -53,12 +53,12 @@ import com.bririnix.watchandmore.launcher.WatchAndMoreLauncher;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.business.analytics.flow.BusinessFlowTracker;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
-import com.dalnera.business.conversion.factory.BusinessFragmentFactory;
+import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.network.http.HttpMethod;
@@ -72,7 +72,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.gesture.GestureState;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.user.follow.FollowManager;
-import com.dalnera.util.analytics.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,7 +14,7 @@ final class FeedDataObserver extends DataSetObserver {
 
     @Override
     public final void onChanged() {
-        View view = this.fragment.mView;
+        View view = this.fragment.getView();
         if (view != null) {
             this.fragment.scrollHelper.updateState(view, MainFeedFragment.access$2200(this.fragment) ? ViewState.LOADING : ViewState.LOADED);
         }

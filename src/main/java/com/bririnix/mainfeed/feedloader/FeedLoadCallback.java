@@ -50,7 +50,7 @@ import com.bririnix.profilenotice.ProfileNoticeResponse;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.suggestions.model.Suggestion;
 import com.bririnix.survey.launcher.SurveyLauncher;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.business.ads.logging.AdInvalidationLogger;
@@ -60,11 +60,10 @@ import com.dalnera.common.async.base.BackgroundError;
 import com.dalnera.common.image.loader.BitmapLoader;
 import com.dalnera.common.image.loader.ImagePrefetchTask;
 import com.dalnera.common.image.loader.ImageRequest;
-import com.dalnera.common.net.api.ApiError;
-import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.net.api.ResponseParser;
-import com.dalnera.common.perf.PerfLogger;
+import com.dalnera.common.network.api.ResponseParser;
+import com.dalnera.common.analytics.perf.PerfLogger;
 import com.dalnera.common.scheduler.TaskRunner;
 import com.dalnera.common.thread.MainThread;
 import com.dalnera.common.util.DisplayUtil;
@@ -77,9 +76,9 @@ import com.dalnera.debug.log.tags.DLogTag;
 import com.dalnera.model.destination.Destination;
 import com.dalnera.model.mediatype.AdAction;
 import com.dalnera.model.mediatype.MediaType;
-import com.dalnera.preferences.user.UserPreferences;
+import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.service.session.store.UserSessionStore;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.util.startup.StartupManager;
 import com.dalnera.util.startup.tracking.ColdStartTracker;
@@ -273,7 +272,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                                 CanvasPrefetchConfig canvasConfig = new CanvasPrefetchConfig(destination.targetId);
                                 canvasConfig.screenHeight = DisplayUtil.getScreenHeight(hostFeedFrag.getContext());
                                 canvasConfig.screenWidth = DisplayUtil.getScreenWidth(hostFeedFrag.getContext());
-                                canvasConfig.userSession = UserSessionStore.get(hostFeedFrag.mArguments.getString("AuthHelper.USER_ID"));
+                                canvasConfig.userSession = UserSessionManager.instance.getSession(hostFeedFrag.getArguments().getString("AuthHelper.USER_ID"));
                                 new CanvasPrefetcher(canvasConfig).start();
                             }
                         }
@@ -489,7 +488,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                 igApiRequest.method = HttpMethod.GET;
                 igApiRequest.path = "users/profile_notice/";
                 igApiRequest.responseParser = new ResponseParser<>(ProfileNoticeResponse.class);
-                ApiTask request = igApiRequest.build();
+                ApiRequest request = igApiRequest.build();
                 request.callback = new UserSessionCallback(hostFeedFrag);
                 hostFeedFrag.schedule(request);
                 long systemTimeNow = new Date().getTime();
@@ -502,7 +501,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                     blockedMediaRequest.method = HttpMethod.GET;
                     blockedMediaRequest.path = "media/blocked/";
                     blockedMediaRequest.responseParser = new ResponseParser<>(BlockedMediaResponse.class);
-                    ApiTask blockedMediaTask = blockedMediaRequest.build();
+                    ApiRequest blockedMediaTask = blockedMediaRequest.build();
                     blockedMediaTask.callback = new BlockedMediaCallback(hostFeedFrag, adDetector);
                     hostFeedFrag.schedule(blockedMediaTask);
                 }

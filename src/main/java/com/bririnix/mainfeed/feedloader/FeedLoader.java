@@ -16,18 +16,18 @@ import com.bririnix.feed.seenstate.SeenStateMediaInfo;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.mainfeed.fetch.FeedRequestFactory;
 import com.bririnix.mainfeed.fetch.FetchReason;
-import com.dalnera.analytics.module.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.analytics.perf.PerfLoggerHolder;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.api.base.PendingRequest;
-import com.dalnera.common.api.base.ScheduledRequest;
-import com.dalnera.common.clock.Clock;
+import com.dalnera.common.net.http.ScheduledRequest;
+import com.dalnera.common.time.Clock;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.util.FeedCache;
 import com.dalnera.util.startup.prefetch.PrefetchManager;
@@ -51,7 +51,7 @@ public final class FeedLoader extends ViewModelBase
      */
     private boolean paginationEnabled = true;
     private final Context context;
-    private final android.support.v4.app.bd fragmentManager;
+    private final android.support.v4.app.LoaderManager fragmentManager;
     private FeedFetcher feedController;
     private FeedCache feedCache;
     private AnalyticsModule analyticsSession;
@@ -77,7 +77,7 @@ public final class FeedLoader extends ViewModelBase
     public FeedLoader(
             Context context,
             UserSession userSession,
-            android.support.v4.app.bd fragmentManager,
+            android.support.v4.app.LoaderManager fragmentManager,
             AnalyticsModule analyticsSession,
             MainFeedFragment fetchCallback,
             ScrollTrackingListener performanceTracer) {
@@ -266,7 +266,7 @@ public final class FeedLoader extends ViewModelBase
 
         if (topId == null) {
             // fall back to the value stored in the shared preferences
-            topId = AnalyticsPrefs.getInstance(this.userSession).preferences
+            topId = AnalyticsPrefs.getInstance(this.userSession).prefs
                     .getString("main_feed_latest_story_id", null);
         }
 

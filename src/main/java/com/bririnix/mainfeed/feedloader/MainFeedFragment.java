@@ -287,7 +287,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             request.parser = new com.dalnera.common.api.JsonResponseParser<>(com.dalnera.share.facebook.ConvertTokenResponse.class);
             request.signed = true;
             TokenConvertCallback callback = new TokenConvertCallback(fragment);
-            com.dalnera.common.net.http.ApiTask task = request.build();
+            com.dalnera.common.network.api.ApiRequest task = request.build();
             task.callback = callback;
             com.dalnera.common.task.TaskScheduler.schedule(task, com.dalnera.common.util.executor.Executors.getBackground());
         } else if (com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getUserId() != null) {
@@ -333,7 +333,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      * their first item.
      */
     public static void trackFeedImpressions(MainFeedFragment fragment) {
-        if (fragment.mView != null) {
+        if (fragment.getView() != null) {
             com.dalnera.base.fragment.ListScrollHelper.scrollToTop(fragment, fragment.getListView(),
                     fragment.analyticsSession);
 
@@ -409,8 +409,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         }
 
         this.viewVisibilityTracker.listeners.remove(this.viewportTracker);
-        if (this.mView != null) {
-            com.dalnera.common.util.UiUtil.hideKeyboard(this.mView);
+        if (this.getView() != null) {
+            com.dalnera.common.util.UiUtil.hideKeyboard(this.getView());
         }
         if (getActivity() != null && getActivity().getCurrentFocus() != null) {
             getActivity().getCurrentFocus().clearFocus();
@@ -446,7 +446,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
     @Override
     public final void scrollToTop() {
-        if (!mDetached && getListView() != null) {
+        if (!isDetached() && getListView() != null) {
             trackFeedImpressions(this);
         }
     }
@@ -488,8 +488,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             refreshable.startRefresh();
         }
 
-        this.scrollHelper.register(this.mView, "feed_" + getModuleName());
-        this.scrollHelper.setMode(this.mView, com.dalnera.ui.perf.ScrollPerfMode.DEFAULT);
+        this.scrollHelper.register(this.getView(), "feed_" + getModuleName());
+        this.scrollHelper.setMode(this.getView(), com.dalnera.ui.perf.ScrollPerfMode.DEFAULT);
 
         DirectManager.instance.addListener(this.userSession, this);
         LiveController.instance.addListener(this.userSession, this);
@@ -568,7 +568,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     public final void onCreate(Bundle savedInstanceState) {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 587911669);
         super.onCreate(savedInstanceState);
-        String userId = mArguments.getString("AuthHelper.USER_ID");
+        String userId = getArguments().getString("AuthHelper.USER_ID");
         this.userSession = com.dalnera.service.session.UserSessionManager.instance.getSession(userId);
         this.analyticsSession.resumed = true;
         this.feedTracker = new MainFeedPerfLogger(com.dalnera.util.startup.tracking.StartupTracker.getInstance(),
@@ -579,7 +579,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         }
         this.scrollObserver = new FeedScrollObserver();
         this.headerOffset = getResources()
-                .getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material);
+                .getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
         this.warmStartTracker = new com.bririnix.perf.FetchTracker();
         this.scrollIdleRefresh = AccessExperiments.reelsRefreshTrigger.peek().equals("scroll_idle");
         // Enabled for any group other than "control", including an unset one.
@@ -594,26 +594,26 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 this.userSession, new FeedInteractionCallback(this),
                 AccessExperiments.mediaOptimizationEnabled.get().booleanValue());
         com.bririnix.feed.suggestedusers.SuggestedUsersDelegate suggestedUsersDelegate =
-                new com.bririnix.feed.suggestedusers.SuggestedUsersDelegate(this.userSession, this, this.mFragmentManager,
+                new com.bririnix.feed.suggestedusers.SuggestedUsersDelegate(this.userSession, this, this.getFragmentManager(),
                         com.bririnix.feed.suggestion.SuggestionSource.MAIN_FEED_PYML);
         com.bririnix.feed.items.FeedItemMenuDelegate itemMenuDelegate =
-                new com.bririnix.feed.items.FeedItemMenuDelegate(this.userSession, this, this.mFragmentManager);
+                new com.bririnix.feed.items.FeedItemMenuDelegate(this.userSession, this, this.getFragmentManager());
         com.bririnix.feed.followsuggest.FollowSuggestionDelegate followSuggestionDelegate =
-                new com.bririnix.feed.followsuggest.FollowSuggestionDelegate(this.userSession, this, this.mFragmentManager,
+                new com.bririnix.feed.followsuggest.FollowSuggestionDelegate(this.userSession, this, this.getFragmentManager(),
                         com.bririnix.feed.suggestion.SuggestionSource.MAIN_FEED_AYMF, this.facebookShareManager);
         com.bririnix.hashtag.follow.HashtagFollowHelper hashtagFollowHelper =
                 new com.bririnix.hashtag.follow.HashtagFollowHelper(getContext(), getLoaderManager(), this);
         com.bririnix.topics.suggest.HashtagSuggestionDelegate hashtagSuggestionDelegate =
-                new com.bririnix.topics.suggest.HashtagSuggestionDelegate(this.mFragmentManager, hashtagFollowHelper,
+                new com.bririnix.topics.suggest.HashtagSuggestionDelegate(this.getFragmentManager(), hashtagFollowHelper,
                         com.bririnix.feed.suggestion.SuggestionSource.MAIN_FEED_AYMF, this.userSession, this);
         Context navigationContext = getContext();
         Activity rootActivity = getRootActivity();
         GB.checkVersion(rootActivity);
         com.bririnix.feed.navigation.NavigationDelegate navigationDelegate =
-                new com.bririnix.feed.navigation.NavigationDelegate(navigationContext, this, this, this.mFragmentManager,
+                new com.bririnix.feed.navigation.NavigationDelegate(navigationContext, this, this, this.getFragmentManager(),
                         (com.dalnera.base.activity.tabactivity.TabHost) rootActivity, com.bririnix.tab.Tab.SEARCH.toString());
         com.bririnix.feed.tagging.TagDelegate tagDelegate =
-                new com.bririnix.feed.tagging.TagDelegate(this, this.mFragmentManager, getContext(), this);
+                new com.bririnix.feed.tagging.TagDelegate(this, this.getFragmentManager(), getContext(), this);
         com.bririnix.feed.survey.SurveyDelegate surveyDelegate =
                 new com.bririnix.feed.survey.SurveyDelegate(getContext(), this.userSession, this, this);
         com.dalnera.analytics.impression.ImpressionLogger impressionLogger =
@@ -641,7 +641,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         }
         this.stickyHeaderLogger = headerLogger;
         Context adapterContext = getContext();
-        com.bririnix.feed.navigation.FeedNavigator feedNavigator = new com.bririnix.feed.navigation.FeedNavigator(this.mFragmentManager);
+        com.bririnix.feed.navigation.FeedNavigator feedNavigator = new com.bririnix.feed.navigation.FeedNavigator(this.getFragmentManager());
         this.feedAdapter = new MainFeedAdapter(adapterContext, this, this, suggestedUsersDelegate, followSuggestionDelegate,
                 hashtagSuggestionDelegate, itemMenuDelegate, navigationDelegate, feedNavigator, tagDelegate, surveyDelegate,
                 this.feedFetchHelper, this, this.userSession, this, this, this.megaphoneController, this, this,
@@ -656,7 +656,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         registerLifecycleListener(this.feedVisibilityHelper);
         registerLifecycleListener(this.feedViewObserver);
         com.bririnix.feed.core.actions.MediaActionHelper mediaActionHelper =
-                new com.bririnix.feed.core.actions.MediaActionHelper(this, this, this.mFragmentManager, this.userSession);
+                new com.bririnix.feed.core.actions.MediaActionHelper(this, this, this.getFragmentManager(), this.userSession);
         mediaActionHelper.listener = this;
         registerLifecycleListener(mediaActionHelper);
         com.bririnix.feed.autoscroll.AutoScrollHelper autoScrollHelper = new com.bririnix.feed.autoscroll.AutoScrollHelper(this,
@@ -693,7 +693,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.scrollListenerList.add(impressionScrollListener);
         registerLifecycleListener(impressionScrollListener);
         com.bririnix.reels.viewer.ReelViewerOpener reelViewerOpener = new com.bririnix.reels.viewer.ReelViewerOpener();
-        this.feedBinder = new FeedCallbackDelegate(this, this.mFragmentManager, this, this.feedAdapter, mediaClickDelegate,
+        this.feedBinder = new FeedCallbackDelegate(this, this.getFragmentManager(), this, this.feedAdapter, mediaClickDelegate,
                 likeActionDelegate, shareActionDelegate, impressionBinder, autoScrollHelper, this.userSession, peekDelegate,
                 this.watchAndMoreController, this.feedSectionAdapter, this.storiesSectionAdapter, impressionLogger,
                 saveButtonDelegate, this, reelViewerOpener,
@@ -701,7 +701,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 CaptionTextCache.get(getContext(), this.userSession),
                 com.bririnix.feed.ui.text.TextLayoutCache.get(this.userSession), this.scrollObserver);
         com.bririnix.feed.peek.builder.FeedCoordinatorBuilder coordinatorBuilder =
-                new com.bririnix.feed.peek.builder.FeedCoordinatorBuilder(getContext(), this, this.mFragmentManager,
+                new com.bririnix.feed.peek.builder.FeedCoordinatorBuilder(getContext(), this, this.getFragmentManager(),
                         this.feedAdapter, this, this.userSession);
         coordinatorBuilder.listViewState = listViewState;
         coordinatorBuilder.mediaDelegate = mediaClickDelegate;
@@ -789,7 +789,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         // A weak reference lets the experiment object not keep this fragment's scroll controller
         // alive.
         badgeExperiment.scrollControllerRef = new WeakReference<>(this.actionBarScrollController);
-        com.dalnera.common.trace.Tracer.mark("init_to_feed_fragment_created", "AppStartPerformanceTracer");
+        com.dalnera.common.tracing.Tracer.mark("init_to_feed_fragment_created", "AppStartPerformanceTracer");
         MainFeedPerfLogger perfLogger = this.feedTracker;
         perfLogger.startupTracker.markPoint(perfLogger, "FRAGMENT_CREATED");
         if (perfLogger.startupTracker.isColdStart()) {
@@ -872,7 +872,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             this.zeroRatingBanner = null;
         }
 
-        this.scrollHelper.unregister(this.mView);
+        this.scrollHelper.unregister(this.getView());
         DirectManager.instance.removeListener(this.userSession, this);
         LiveController.instance.removeListener(this.userSession, this);
         EventBus.instance.unregister(com.bririnix.feed.suggestion.SuggestionEvent.class, this.suggestionEventListener)
@@ -1082,7 +1082,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 request.path = "fb/get_connected_fbid/";
                 request.parser = new com.dalnera.common.api.JsonResponseParser<>(
                         com.dalnera.share.facebook.ConnectedFbidResponse.class);
-                com.dalnera.common.net.http.ApiTask task = request.build();
+                com.dalnera.common.network.api.ApiRequest task = request.build();
                 task.callback = this.facebookConnectListener;
                 this.schedule(task);
             }
@@ -1354,7 +1354,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 "home_transparent_mode_sb_color_picker", "home_transparent_mode_nav_color_picker");
         config.setScrollToTopTarget((ScrollableToTop) this);
         View titleView = config.setTitleView(com.bririnix.android.R.layout.action_bar_title_logo, 0, 0);
-        View cameraButton = config.addLeftButton(com.gb.atnfas.R.id.color_hsv_value, com.bririnix.android.R.string.camera,
+        View cameraButton = config.addLeftButton(com.gb.atnfas.R.drawable.camera_icon, com.bririnix.android.R.string.camera,
                 new CameraButtonListener(this));
         GB.IconsBarMain(cameraButton);
         // Any earlier banner is unregistered from scroll and autoplay events before being
@@ -1373,7 +1373,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             // The header offset grows by the banner height while the banner shows and returns to
             // the base size without it. The rebind below applies the new value.
             this.headerOffset = this.getResources()
-                    .getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material)
+                    .getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height)
                     + this.getResources()
                     .getDimensionPixelSize(com.bririnix.android.R.dimen.zero_rating_video_settings_banner_height);
         } else {
@@ -1384,7 +1384,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 this.zeroRatingBanner = null;
             }
             this.headerOffset = this.getResources()
-                    .getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material);
+                    .getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
         }
         this.actionBarScrollController.rebind(this.getListViewSafe(), this.feedAdapter, this.headerOffset);
         cameraButton.setId(com.bririnix.android.R.id.action_bar_left_button);

@@ -13,7 +13,7 @@ final class ScrollToTopRunnable implements Runnable {
     public final void run() {
         // Does nothing once the view is gone. The stories tray is reset only when both its
         // controller and its recycler view exist.
-        if (this.fragment.mView != null) {
+        if (this.fragment.getView() != null) {
             this.fragment.getListView().setSelection(0);
             if (this.fragment.storiesTrayController != null) {
                 ReelTrayPresenter presenter = this.fragment.storiesTrayController;

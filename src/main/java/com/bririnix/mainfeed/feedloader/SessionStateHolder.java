@@ -36,11 +36,11 @@ public final class SessionStateHolder implements UserSessionListener {
      */
     public static SessionStateHolder getInstance(UserSession userSession) {
         SessionStateHolder retVal =
-                (SessionStateHolder) userSession.scopedObjects.get(SessionStateHolder.class);
+                (SessionStateHolder) userSession.components.get(SessionStateHolder.class);
 
         if (retVal == null) {
             retVal = new SessionStateHolder(userSession);
-            userSession.scopedObjects.put(SessionStateHolder.class, retVal);
+            userSession.components.put(SessionStateHolder.class, retVal);
         }
 
         return retVal;

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.dalnera.common.tracing.MarkTask;
-import com.dalnera.common.tracing.TraceMarkers;
+import com.dalnera.common.trace.TraceMarkers;
 import com.dalnera.util.startup.tracking.StartupTracking;
 
 import java.util.Set;

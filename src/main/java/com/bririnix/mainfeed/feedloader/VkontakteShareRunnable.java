@@ -21,7 +21,7 @@ final class VkontakteShareRunnable implements Runnable {
         if (account != null) {
             Fragment fragment = this.fragment;
             String str = account.userId;
-            BackStackRequest backStackRequest = new BackStackRequest(fragment.mFragmentManager);
+            BackStackRequest backStackRequest = new BackStackRequest(fragment.getFragmentManager());
             // Opens the friend list for the account's user id with the VK friends title.
             backStackRequest.fragment = FragmentFactory.instance.createFriendListFragment(str, fragment.getString(R.string.find_friends_item_vkontakte_friends), false);
             backStackRequest.commit(BackStackTransition.PUSH);

@@ -3,7 +3,7 @@ package com.bririnix.mainfeed.reeltray;
 import android.content.SharedPreferences;
 
 import com.dalnera.service.session.UserSession;
-import com.dalnera.storage.prefs.user.UserPreferences;
+import com.dalnera.prefs.user.UserPreferences;
 
 /**
  * Per-user preference store; the file is named abandonment_rate and scoped by the session's user

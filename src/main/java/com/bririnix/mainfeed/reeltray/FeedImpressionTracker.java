@@ -61,11 +61,11 @@ public class FeedImpressionTracker implements AppStateListener, UserSessionListe
   * calls create and register only one instance.
   */
  public static synchronized FeedImpressionTracker getInstance(UserSession userSession2) {
-  FeedImpressionTracker feedImpressionTracker = (FeedImpressionTracker) userSession2.services.get(FeedImpressionTracker.class);
+  FeedImpressionTracker feedImpressionTracker = (FeedImpressionTracker) userSession2.components.get(FeedImpressionTracker.class);
   if (feedImpressionTracker == null) {
    feedImpressionTracker = new FeedImpressionTracker(userSession2);
    AppStateRegistry.instance.register(feedImpressionTracker);
-   userSession2.services.put(FeedImpressionTracker.class, feedImpressionTracker);
+   userSession2.components.put(FeedImpressionTracker.class, feedImpressionTracker);
   }
   return feedImpressionTracker;
  }

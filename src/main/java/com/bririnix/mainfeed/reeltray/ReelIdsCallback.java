@@ -1,6 +1,6 @@
 package com.bririnix.mainfeed.reeltray;
 
-import android.support.v7.widget.ao;
+import android.support.v7.widget.RecyclerView.Adapter;
 
 import com.bririnix.reels.config.ReelTrayKind;
 import com.bririnix.reels.model.ReelItem2;

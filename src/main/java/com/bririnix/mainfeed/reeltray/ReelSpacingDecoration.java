@@ -2,14 +2,14 @@ package com.bririnix.mainfeed.reeltray;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
-import android.support.v7.widget.bk;
+import android.support.v7.widget.RecyclerView.ItemDecoration;
+import android.support.v7.widget.RecyclerView.State;
 import android.view.View;
 
 /**
  * Adds spacing pixels on the left of one item only.
  */
-final class ReelSpacingDecoration extends aw {
+final class ReelSpacingDecoration extends ItemDecoration {
     
     final ReelTrayPresenter feed;
     final int spacing;
@@ -20,10 +20,10 @@ final class ReelSpacingDecoration extends aw {
     }
     
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent, bk param) {
-        // Only the view for which RecyclerView.c returns 0 gets a left inset of spacing; every
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, State param) {
+        // Only the view at adapter position 0 gets a left inset of spacing; every
         // other view gets none.
-        if (RecyclerView.c(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.set(spacing, 0, 0, 0);
         } else {
             outRect.set(0, 0, 0, 0);

@@ -3,10 +3,10 @@ package com.bririnix.mainfeed.reeltray;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Parcelable;
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -67,7 +67,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.api.base.FetchType;
 import com.dalnera.common.api.base.PendingResponse;
 import com.dalnera.common.api.base.PrefetchedRequest;
-import com.dalnera.common.context.AppContextHolder;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
@@ -203,17 +203,17 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   recyclerView = new RecyclerView(AppContextHolder.appContext);
   final int reelItemMargin = fragment.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);
 
-  recyclerView.a(new ReelSpacingDecoration(this, reelItemMargin));
+  recyclerView.addItemDecoration(new ReelSpacingDecoration(this, reelItemMargin));
 
   final Context context = AppContextHolder.appContext;
   // The longer divider height is used only when the showStyleOnTopTray experiment is on.
   int u = AccessExperiments.showStyleOnTopTray.getValue() ? context.getResources().getDimensionPixelSize(R.dimen.tray_item_vertical_divider_height_longer) : context.getResources().getDimensionPixelSize(R.dimen.tray_item_vertical_divider_height);
 
   TrayDividerDecoration trayDividerDecoration = new TrayDividerDecoration(context, u);
-  recyclerView.a(trayDividerDecoration);
+  recyclerView.addItemDecoration(trayDividerDecoration);
 
   LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
-  layoutManager.u_3 = true;
+  layoutManager.setAutoMeasureEnabled(true);
   recyclerView.setLayoutManager(layoutManager);
 
   adapter = new ReelTrayAdapter(this, userSession, this, fragment.getContext(), TrayKind.MAIN_FEED);
@@ -292,10 +292,10 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
    }
 
    int indexOfReel = adapter.indexOfReel(reelItem2);
-   recyclerView2.f.a(recyclerView2, indexOfReel);
+   recyclerView2.getLayoutManager().a(recyclerView2, indexOfReel);
    // z is true when recyclerView2.c(indexOfReel) is non-null, and it selects a 0 ms rather than
    // 100 ms delay for the viewer setup below.
-   boolean z = recyclerView2.c(indexOfReel) != null;
+   boolean z = recyclerView2.findViewHolderForAdapterPosition(indexOfReel) != null;
    // Perf markers start only for reels that are neither the user's own nor live.
    if (!(reelItem2.isOwn || reelItem2.isLive())) {
     ReelViewModel viewModel = new ReelViewModel(reelItem2);
@@ -348,7 +348,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   // Ids missing from the reel cache are ignored and no options menu is built.
   if (ReelCache.getInstance(userSession).reelsById.get(str) != null) {
    ReelItem2 findReelById = adapter.findReelById(str);
-   ReelOptionsMenu reelOptionsMenu = new ReelOptionsMenu(fragment.getActivity(), fragment.getContext(), this, fragment.mFragmentManager, fragment, findReelById, userSession, swipeHandler, new FeedVisibilityListener(this));
+   ReelOptionsMenu reelOptionsMenu = new ReelOptionsMenu(fragment.getActivity(), fragment.getContext(), this, fragment.getFragmentManager(), fragment, findReelById, userSession, swipeHandler, new FeedVisibilityListener(this));
    if (reelOptionsMenu.canShow()) {
     reelOptionsMenu.show();
    }
@@ -380,7 +380,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  public final void reloadReels(boolean withCache) {
   // Does nothing before the view exists or after onDestroyView.
   if (recyclerView != null) {
-   ReelTrayAdapter trayAdapter = (ReelTrayAdapter) recyclerView.C;
+   ReelTrayAdapter trayAdapter = (ReelTrayAdapter) recyclerView.getAdapter();
    final List<ReelItem2> reels = ReelCache.getInstance(userSession).getReels(withCache);
    trayAdapter.setReels(reels);
    ReelMediaPreloader preloader = ReelMediaPreloader.getInstance(userSession);
@@ -439,7 +439,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   if (adapter.trayKind == TrayKind.MAIN_FEED && AccessExperiments.storiesVerticalListEnabled.getValue()) {
    AnalyticsEvent event = AnalyticsEvent.obtain("reel_tray_see_all_click", trayTracker.analyticsModule);
    AnalyticsLogger2.getInstance().logEvent(event);
-   BackStackRequest request = new BackStackRequest(fragment.mFragmentManager);
+   BackStackRequest request = new BackStackRequest(fragment.getFragmentManager());
    request.fragment = MediaNavigationFactory.instance.createSeeAllFragment();
    request.commit(BackStackTransition.STANDARD);
   }
@@ -491,7 +491,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   if (recyclerView != null) {
    // savedLayoutState outlives the view; nulling recyclerView makes the null checks elsewhere
    // treat the tray as gone.
-   savedLayoutState = recyclerView.f.d();
+   savedLayoutState = recyclerView.getLayoutManager().onSaveInstanceState();
    recyclerView = null;
    mainFeedController.headerView = null;
   }
@@ -538,7 +538,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   }
   // The view for index 0 is returned only when the first adapter item's reel owner is the session
   // user.
-  ReelItemView reelItemView = (ReelItemView) recyclerView.a(0, false);
+  ReelItemView reelItemView = (ReelItemView) recyclerView.findViewHolderForLayoutPosition(0, false);
 
   List<TrayItemModel> items = adapter.items;
   boolean isPrimaryReel = !items.isEmpty() && userSession.userId.equals(items.get(0).reel.owner.getId());

@@ -17,8 +17,8 @@ import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.StyledReelTrayViewerDelegate;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.ui.tray.TrayItemModel;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.navigation.MediaNavigationFactory;
@@ -109,7 +109,7 @@ final class ReelViewerCallback implements ReelClickListener {
             } else {
                 ReelTrayPresenter feed = this.feed;
                 Fragment fragment = MediaNavigationFactory.instance.createReelViewerFragment(builder.toBundle());
-                BackStackRequest request = new BackStackRequest(feed.fragment.mFragmentManager);
+                BackStackRequest request = new BackStackRequest(feed.fragment.getFragmentManager());
                 request.fragment = fragment;
                 request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
                 request.commit(BackStackTransition.ANIMATED);

@@ -37,7 +37,7 @@ final class ReelViewerSetupRunnable implements Runnable {
     
     @Override
     public final void run() {
-        ReelItemView holder = (ReelItemView)recyclerView.c(position);
+        ReelItemView holder = (ReelItemView)recyclerView.findViewHolderForAdapterPosition(position);
         // If there is no cell at position, nothing is loaded.
         if (holder != null) {
             ReelTrayPresenter feed = this.feed;

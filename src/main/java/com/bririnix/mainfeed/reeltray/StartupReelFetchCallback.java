@@ -8,8 +8,8 @@ import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelTraySnapshot;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.api.request.ApiCallback;
-import com.dalnera.common.api.request.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.api.request.LastSeenParser;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -43,7 +43,7 @@ final class StartupReelFetchCallback extends ApiCallback {
         // encore experiment is on, and a paginationTimestamp of -1 passes false.
         feed.hasPendingLoad = response == null ? false
                 : ReelCache.forSession(feed.userSession).updateFromResponse(response.trayItems, response.broadcastItems,
-                        response.postLiveItems, encoreEnabled ? response.encoreItems : null, feed.userSession.currentUser,
+                        response.postLiveItems, encoreEnabled ? response.encoreItems : null, feed.userSession.user,
                         response.paginationTimestamp != -1L, response.prefetchCount);
 
         String rankingToken = response.rankingToken;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.search.state.SearchSessionManager;
 import com.bririnix.search.session.SearchSession;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 
@@ -38,11 +38,11 @@ final class NearbyPlacesClickListener implements View.OnClickListener {
         arguments.putString("rank_token", owner.controller.rankToken);
         arguments.putString("query_text", owner.queryText);
         // The transaction uses the parent fragment's FragmentManager, not the owner's own.
-        BackStackRequest backStackRequest = new BackStackRequest(owner.mParentFragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(owner.getParentFragment().getFragmentManager());
         SearchSessionManager.instance.getState();
         backStackRequest.fragment = new NearbyPlacesMapFragment();
         backStackRequest.arguments = arguments;
-        backStackRequest.start(BackStackTransition.DEFAULT);
+        backStackRequest.commit(BackStackTransition.DEFAULT);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 360847688, onClickEntryTimestamp);
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.search.common.model.PlaceRowState;
-import com.dalnera.common.adapter.row.AdapterPosition;
-import com.dalnera.common.adapter.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.model.venue.Place;
 
 /**
@@ -34,7 +34,7 @@ public final class PlaceRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindView(AdapterPosition position, Object row, Object state) {
+    public final void buildViewTypes(AdapterPosition position, Object row, Object state) {
         position.setPosition(0);
     }
 

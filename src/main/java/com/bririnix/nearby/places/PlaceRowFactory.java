@@ -53,7 +53,7 @@ public final class PlaceRowFactory {
     static void applyRowMargins(View view) {
         Resources resources = view.getContext().getResources();
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        MarginLayoutParamsCompat.a(layoutParams, resources.getDimensionPixelSize(com.gb.atnfas.R.drawable.notification_bg_low_normal));
-        MarginLayoutParamsCompat.b(layoutParams, resources.getDimensionPixelSize(com.gb.atnfas.R.drawable.notification_bg_normal));
+        MarginLayoutParamsCompat.setMarginStart(layoutParams, resources.getDimensionPixelSize(com.gb.atnfas.R.dimen.place_row_margin_start));
+        MarginLayoutParamsCompat.setMarginEnd(layoutParams, resources.getDimensionPixelSize(com.gb.atnfas.R.dimen.place_row_margin_end));
     }
 }

@@ -2,7 +2,7 @@ package com.bririnix.netego.carousel;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bb;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.NetegoFeedItem;
@@ -27,7 +27,7 @@ extends bb {
 
     @Override
     public final void a(RecyclerView recyclerView, int scrollState) {
-        int visiblePosition = ((LinearLayoutManager)recyclerView.f).j();
+        int visiblePosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         if (visiblePosition == -1) return;
         CarouselContext carouselContext = this.carouselState;
         List<SuggestionItem> list = this.feedSection.suggestions;

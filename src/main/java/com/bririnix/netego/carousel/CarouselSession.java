@@ -1,6 +1,6 @@
 package com.bririnix.netego.carousel;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.feed.recommendation.FeedController;
 import com.bririnix.feed.recommendation.FeedEventLogger;

@@ -16,7 +16,7 @@ import com.bririnix.suggestion.model.SuggestionItem;
 import com.bririnix.suggestion.model.SuggestionType;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.widget.adapter.RowBuilder;
-import com.dalnera.common.widget.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
@@ -52,7 +52,7 @@ extends SectionAdapterBase {
         View rowView;
         if (view == null) {
             this.layoutManager = LayoutManagers.getOrCreate(this.layoutManager);
-            this.layoutManager.u_3 = true;
+            this.layoutManager.setAutoMeasureEnabled(true);
             Context context = this.context;
             LinearLayoutManager linearLayoutManager = this.layoutManager;
             rowView = LayoutInflater.from((Context)context).inflate(R.layout.netego_carousel, viewGroup, false);
@@ -116,7 +116,7 @@ extends SectionAdapterBase {
                 // the nux is only offered for carousels without user suggestions
                 if (!hasUserSuggestion) {
                     // Reads true when the preference was never written.
-                    showNux = AnalyticsPrefs.getInstance(userSession).preferences.getBoolean("hashtag_recommendations_netego_nux", true);
+                    showNux = AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("hashtag_recommendations_netego_nux", true);
                     suggestionPrefs.dismissedMap.put(netegoFeedItem.id, showNux);
                 }
             }

@@ -1,7 +1,7 @@
 package com.bririnix.netego.carousel;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bb;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.dalnera.service.session.UserSession;
 
@@ -19,6 +19,6 @@ extends bb {
     @Override
     public final void a(RecyclerView recyclerView, int scrollState) {
         SuggestionPrefs.markNuxDismissed(this.userSession);
-        recyclerView.b(this);
+        recyclerView.removeOnScrollListener(this);
     }
 }

@@ -1,9 +1,9 @@
 package com.bririnix.netego.carousel;
 
 import android.content.Context;
-import android.support.v7.widget.ao;
-import android.support.v7.widget.ay;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.LayoutParams;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

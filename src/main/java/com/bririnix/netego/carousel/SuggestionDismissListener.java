@@ -47,7 +47,7 @@ final class SuggestionDismissListener implements View.OnClickListener {
                     FeedEventLogger.log(FeedEventType.DISMISS, viewStateItemType, adjustedPosition, user.pk, null, session.analytics, session.feedSource.viewName, false);
                     // The request goes through AnalyticsPoster on a background executor. Nothing
                     // here waits for or checks the response.
-                    AnalyticsPoster.post(SuggestionApi.dismissSuggestion(user.pk, SuggestionType.USER, session.userSession), BackgroundExecutors.getExecutor());
+                    AnalyticsPoster.schedule(SuggestionApi.dismissSuggestion(user.pk, SuggestionType.USER, session.userSession), BackgroundExecutors.getExecutor());
                     break;
                 }
                 case HASHTAG: {
@@ -57,7 +57,7 @@ final class SuggestionDismissListener implements View.OnClickListener {
                     int viewStateItemType = this.adapter.feed.viewStateItemType;
                     Hashtag hashtag = item.hashtag;
                     FeedEventLogger.log(FeedEventType.DISMISS, viewStateItemType, adjustedPosition, hashtag.id, null, session.analytics, session.feedSource.viewName, false);
-                    AnalyticsPoster.post(SuggestionApi.dismissSuggestion(hashtag.id, SuggestionType.HASHTAG, session.userSession), BackgroundExecutors.getExecutor());
+                    AnalyticsPoster.schedule(SuggestionApi.dismissSuggestion(hashtag.id, SuggestionType.HASHTAG, session.userSession), BackgroundExecutors.getExecutor());
                     break;
                 }
                 default:

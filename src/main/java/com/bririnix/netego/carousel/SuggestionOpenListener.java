@@ -49,7 +49,7 @@ final class SuggestionOpenListener implements View.OnClickListener {
                     FeedEventLogger.log(FeedEventType.USER_TAP, viewStateItemType, adjustedPosition, user.pk, null, session.analytics, session.feedSource.viewName, false);
                     request = new BackStackRequest(session.fragmentManager);
                     request.fragment = ProfileNavigation.getInstance().createProfile(session.userSession, user.pk);
-                    request.start(BackStackTransition.DEFAULT);
+                    request.commit(BackStackTransition.DEFAULT);
                     break;
                 }
                 case HASHTAG: {
@@ -61,7 +61,7 @@ final class SuggestionOpenListener implements View.OnClickListener {
                     FeedEventLogger.log(FeedEventType.USER_TAP, viewStateItemType, adjustedPosition, hashtag.id, null, session.analytics, session.feedSource.viewName, false);
                     request = new BackStackRequest(session.fragmentManager);
                     request.fragment = ExploreHost.instance.getChannel().openHashtag(hashtag);
-                    request.start(BackStackTransition.DEFAULT);
+                    request.commit(BackStackTransition.DEFAULT);
                     break;
                 }
                 default:

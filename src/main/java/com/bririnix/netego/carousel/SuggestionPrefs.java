@@ -1,7 +1,7 @@
 package com.bririnix.netego.carousel;
 
 import com.dalnera.service.session.UserSession;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +27,6 @@ public final class SuggestionPrefs {
      * asynchronously.
      */
     public static void markNuxDismissed(UserSession session) {
-        AnalyticsPrefs.get(session).prefs.edit().putBoolean("hashtag_recommendations_netego_nux", false).apply();
+        AnalyticsPrefs.getInstance(session).prefs.edit().putBoolean("hashtag_recommendations_netego_nux", false).apply();
     }
 }

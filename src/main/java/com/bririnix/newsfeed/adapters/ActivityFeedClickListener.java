@@ -7,7 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
-import com.dalnera.business.plugin.factory.BusinessFragmentFactory;
+import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
 
 /**
  * Starts the business flow from the activity feed reminder owned by the given adapter.
@@ -32,7 +32,7 @@ final class ActivityFeedClickListener implements View.OnClickListener {
         BackStackRequest backStackRequest = new BackStackRequest(feedReminderPresenter.activity);
         backStackRequest.fragment = fragment;
         backStackRequest.backStackName = "NewsfeedActivityDelegate.BACK_STACK_NAME";
-        backStackRequest.setTransition(BackStackTransition.DEFAULT);
+        backStackRequest.commit(BackStackTransition.DEFAULT);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1667047323, traceId);
     }
 }

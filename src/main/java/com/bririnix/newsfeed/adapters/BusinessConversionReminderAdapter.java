@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.newsfeed.model.BusinessConversionReminder;
-import com.dalnera.common.list.adapter.AdapterPosition;
-import com.dalnera.common.list.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.user.account.User;
 
 public final class BusinessConversionReminderAdapter extends SectionAdapterBase {
@@ -52,7 +52,7 @@ public final class BusinessConversionReminderAdapter extends SectionAdapterBase 
     }
 
     @Override
-    public final void bindPosition(AdapterPosition target, Object item, Object positionMemento) {
+    public final void buildViewTypes(AdapterPosition target, Object item, Object positionMemento) {
         // Every item in this section reports position 0.
         target.setPosition(0);
     }

@@ -2,7 +2,7 @@ package com.bririnix.newsfeed.adapters;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 

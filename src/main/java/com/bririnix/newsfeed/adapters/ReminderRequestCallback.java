@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.bririnix.android.R;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Failed reminder requests are only logged; nothing is shown to the user.

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.list.adapter.AdapterPosition;
-import com.dalnera.common.list.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Section adapter with a single row type; every item it binds must be a SeeAllItem.
@@ -42,7 +42,7 @@ public final class SeeAllAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindPosition(AdapterPosition target, Object item, Object positionMemento) {
+    public final void buildViewTypes(AdapterPosition target, Object item, Object positionMemento) {
         // Every item in this section reports position 0.
         target.setPosition(0);
     }

@@ -32,14 +32,14 @@ final class SponsorClickListener implements View.OnClickListener {
             AdsManagerLogger.logAdsTapEntryPoint("activity_feed");
             BackStackRequest request = new BackStackRequest(presenter.fragmentManager);
             request.fragment = AdsManagerFragmentFactory.getInstance().createFragment("activity_feed");
-            request.show(BackStackTransition.PUSH);
+            request.commit(BackStackTransition.PUSH);
         } else if (action == SponsorAction.BRANDED_CONTENT) {
             Bundle bundle = new Bundle();
             // The destination fragment receives the presenter session's user id under this key.
             bundle.putString("AuthHelper.USER_ID", presenter.session.userId);
             BackStackRequest request = new BackStackRequest(presenter.fragmentManager);
             request.fragment = MediaNavigationFactory.instance.createFragment(bundle);
-            request.show(BackStackTransition.PUSH);
+            request.commit(BackStackTransition.PUSH);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -2093970121, traceCursor);
     }

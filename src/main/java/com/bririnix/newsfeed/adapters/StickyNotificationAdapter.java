@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
 import com.bririnix.newsfeed.model.StickyNotificationItem;
-import com.dalnera.common.list.adapter.AdapterPosition;
-import com.dalnera.common.list.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 public final class StickyNotificationAdapter extends SectionAdapterBase {
     private final Context context;
@@ -64,7 +64,7 @@ public final class StickyNotificationAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindPosition(AdapterPosition target, Object item, Object positionMemento) {
+    public final void buildViewTypes(AdapterPosition target, Object item, Object positionMemento) {
         // Every item in this section reports position 0.
         target.setPosition(0);
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.bririnix.android.R;
 import com.bririnix.newsfeed.model.ActionType;
 import com.bririnix.newsfeed.model.FeedItem;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.dialog.DialogBuilder;
 
 import java.util.List;
@@ -37,7 +37,7 @@ final class UnhideStoryDialogListener implements DialogInterface.OnClickListener
             case HIDE:
                 {
                     // The confirmation dialog is shown only the first time a story is hidden.
-                    if (AnalyticsPrefs.getInstance(owner.session).preferences.getBoolean("seen_newsfeed_hide_story_dialog", false)) {
+                    if (AnalyticsPrefs.getInstance(owner.session).prefs.getBoolean("seen_newsfeed_hide_story_dialog", false)) {
                         // Once the flag is set, HIDE acts at once without a confirmation.
                         owner.hideStory(item, position);
                         break;
@@ -52,7 +52,7 @@ final class UnhideStoryDialogListener implements DialogInterface.OnClickListener
                     withNegative.build().show();
                     // The flag is written right after showing the dialog, whatever the user then
                     // picks, so even a cancel skips the confirmation next time.
-                    AnalyticsPrefs.getInstance(owner.session).preferences.edit().putBoolean("seen_newsfeed_hide_story_dialog", true).apply();
+                    AnalyticsPrefs.getInstance(owner.session).prefs.edit().putBoolean("seen_newsfeed_hide_story_dialog", true).apply();
                     break;
                 }
             // Every other action is ignored here.

@@ -42,7 +42,7 @@ final class UserActionClickListener implements View.OnClickListener
             request.method = HttpMethod.POST;
             request.responseParser = new JsonResponseHandler<>(JsonResponseParser.class);
             // Sent on a background executor, so the callback below runs without waiting for it.
-            AnalyticsPoster.post(request.build(), BackgroundExecutors.get());
+            AnalyticsPoster.schedule(request.build(), BackgroundExecutors.get());
         }
         ReminderItemCallbacks callbacks = owner;
         ItemLink link = item.getLink();

@@ -5,10 +5,10 @@ import android.widget.BaseAdapter;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.newsfeed.model.FeedResponse;
-import com.dalnera.api.request.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.loader.errors.LoadError;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Tracks the data store's fetching flag across a load and applies successful responses. Failure
@@ -69,7 +69,7 @@ final class AdFeedCallback
         // The parent refreshes only when the store's notifyParent is set.
         if (adController.dataStore.notifyParent)
         {
-            ((NewsfeedFragment)adController.mParentFragment).refreshChild(adController);
+            ((NewsfeedFragment)adController.getParentFragment()).refreshChild(adController);
         }
     }
 

@@ -8,10 +8,10 @@ import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.newsfeed.suggestions.FeedListAdapter;
 import com.bririnix.newsfeed.model.FeedItem;
 import com.bririnix.newsfeed.model.FeedPageResponse;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.base.fragment.FeedSection;
 import com.dalnera.common.base.util.Optional;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.offline.OfflineFeedToast;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ final class FeedLoadCallback2
     // already recorded.
     section.hasError = true;
     FollowRollupSection.updateSection(section);
-    ((FeedController)section.mParentFragment).sectionFailed(section);
+    ((FeedController)section.getParentFragment()).sectionFailed(section);
     BaseAdapter localBaseAdapter = section.feedAdapter;
     Logger.a(com.facebook.profilo.provider.a.a.d, 18, 153891228);
     localBaseAdapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.widget.BaseAdapter;
 
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.net.request.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 
 public final class FeedRequestCallback extends ApiCallback<ActivityFeedResponse> {
    final FeedController controller;

@@ -3,8 +3,8 @@ package com.bririnix.newsfeed.ads;
 import android.widget.BaseAdapter;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.api.base.ActivityFeedResponse;
-import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.api.base.ApiCallback;
 
 /**
  * Redraws the follow requests list when the follow status request finishes, so rows pick up the

@@ -15,7 +15,7 @@ import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.actionbar.ActionBarBuilder;
 import com.dalnera.actionbar.ActionBarConfigurator;
-import com.dalnera.api.base.ApiRequestBuilder;
+import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -64,11 +64,11 @@ public final class FollowRequestsFragment
     super.onCreate(paramBundle);
     // The arguments must carry this key, since the session for that id backs the adapter and every
     // request.
-    String str = mArguments.getString("AuthHelper.USER_ID");
+    String str = getArguments().getString("AuthHelper.USER_ID");
     userSession = UserSessionManager.instance.getSession(str);
     // The fragment is both the row listener and the see-all listener. The dismiss listener edits
     // this adapter, so it must exist before any callback fires.
-    feedAdapter = new SuggestedUsersAdapter(getContext(), userSession, this, this, new RecommendedUserRemovedListener(this, userSession, this, mFragmentManager));
+    feedAdapter = new SuggestedUsersAdapter(getContext(), userSession, this, this, new RecommendedUserRemovedListener(this, userSession, this, getFragmentManager()));
     followChangeListener = new FollowChangeHandler(getContext(), userSession, feedAdapter);
     // This registration is undone in onDestroy, and the two must stay paired so the handler does
     // not outlive the fragment.
@@ -115,9 +115,9 @@ public final class FollowRequestsFragment
   public final void onProfileClicked(User paramUser)
   {
     ProfileIntentBuilder localProfileIntentBuilder = ProfileNavigation.builder().setSession(userSession).setUserId(paramUser.pk).setModuleName(getModuleName());
-    BackStackRequest localBackStackRequest = new BackStackRequest(mFragmentManager);
+    BackStackRequest localBackStackRequest = new BackStackRequest(getFragmentManager());
     localBackStackRequest.fragment = ProfileNavigation.instance().createFragment(localProfileIntentBuilder);
-    localBackStackRequest.setTransition(BackStackTransition.DEFAULT);
+    localBackStackRequest.commit(BackStackTransition.DEFAULT);
   }
   
   @Override
@@ -135,9 +135,9 @@ public final class FollowRequestsFragment
   @Override
   public final void onSeeAllSuggestions()
   {
-    BackStackRequest localBackStackRequest = new BackStackRequest(mFragmentManager);
+    BackStackRequest localBackStackRequest = new BackStackRequest(getFragmentManager());
     localBackStackRequest.fragment = ExploreHost.instance.getChannel().createFragment("newsfeed_follow_rollup", getString(R.string.discover_people));
-    localBackStackRequest.setTransition(BackStackTransition.DEFAULT);
+    localBackStackRequest.commit(BackStackTransition.DEFAULT);
   }
   
   @Override

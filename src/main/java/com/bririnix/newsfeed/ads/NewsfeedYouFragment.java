@@ -210,7 +210,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
 
    @Override
    public final void onListReady() {
-      if(this.mView != null) {
+      if(this.getView() != null) {
          ScrollUtil.scrollToTop(this, this.getListView(), null);
       }
 
@@ -287,21 +287,21 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
       super.onCreate(savedInstanceState);
       // The "AuthHelper.USER_ID" argument must be set, since the session and store are looked up
       // from it.
-      String userId = this.mArguments.getString("AuthHelper.USER_ID");
-      this.session = UserSessionManager.INSTANCE.getSession(userId);
+      String userId = this.getArguments().getString("AuthHelper.USER_ID");
+      this.session = UserSessionManager.instance.getSession(userId);
       this.dataStore = NewsfeedStore.getInstance(this.session);
       this.loadMoreTrigger = new ScrollLoadTrigger(ScrollDirection.DOWN, 8, this);
       this.feedLoader = new FeedLoader(this.getContext(), this.session.userId, this.getLoaderManager());
-      this.lifecycleListener = new YouFeedReminderPresenter(this, this, this.mParentFragment.mFragmentManager, this.session);
-      this.recommendedAdapter = new YouRecommendedUsersAdapter(this, this.session, this, this.mParentFragment.mFragmentManager);
+      this.lifecycleListener = new YouFeedReminderPresenter(this, this, this.getParentFragment().getFragmentManager(), this.session);
+      this.recommendedAdapter = new YouRecommendedUsersAdapter(this, this.session, this, this.getParentFragment().getFragmentManager());
       this.activityFeedHeader = new MegaphoneActionListener(this.getContext(), this.getLoaderManager(), this.session,
             ImpressionScope.ACTIVITY_FEED_HEADER_SURFACE, new AdsListener(this),
-            new HandlerFactory(this.mParentFragment, this.session));
+            new HandlerFactory(this.getParentFragment(), this.session));
       // The parent fragment must be a NewsfeedPagerFragment that also implements
       // NewsfeedRowDelegate, or these casts fail.
-      this.adapter = new FeedListAdapter(this.getContext(), this.session, ((NewsfeedPagerFragment)this.mParentFragment).impressionTracker,
-            this.recommendedAdapter, (NewsfeedRowDelegate)this.mParentFragment, this.lifecycleListener, this.lifecycleListener,
-            this.lifecycleListener, this.activityFeedHeader, this, ((NewsfeedPagerFragment)this.mParentFragment).rowListener,
+      this.adapter = new FeedListAdapter(this.getContext(), this.session, ((NewsfeedPagerFragment)this.getParentFragment()).impressionTracker,
+            this.recommendedAdapter, (NewsfeedRowDelegate)this.getParentFragment(), this.lifecycleListener, this.lifecycleListener,
+            this.lifecycleListener, this.activityFeedHeader, this, ((NewsfeedPagerFragment)this.getParentFragment()).rowListener,
             this.getModuleName());
       this.setListAdapter(this.adapter);
       this.registerLifecycleListener(this.lifecycleListener);
@@ -350,7 +350,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
    @Override
    public final void onPause() {
       int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -1063050932);
-      ((NewsfeedPagerFragment)this.mParentFragment).impressionTracker.loggedImpressions.clear();
+      ((NewsfeedPagerFragment)this.getParentFragment()).impressionTracker.loggedImpressions.clear();
       this.recommendedAdapter.stop();
       super.onPause();
       Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1757218742, traceId);
@@ -373,7 +373,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
 
    @Override
    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-      if(this.mUserVisibleHint) {
+      if(this.getUserVisibleHint()) {
          this.scrollDispatcher.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
       }
 
@@ -381,7 +381,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
 
    @Override
    public final void onScrollStateChanged(AbsListView view, int scrollState) {
-      if(this.mUserVisibleHint) {
+      if(this.getUserVisibleHint()) {
          this.scrollDispatcher.onScrollStateChanged(view, scrollState);
       }
 
@@ -390,7 +390,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       this.scrollDispatcher.addListener(this.loadMoreTrigger);
-      ((NewsfeedPagerFragment)this.mParentFragment).onChildViewCreated((BaseFragment2)this);
+      ((NewsfeedPagerFragment)this.getParentFragment()).onChildViewCreated((BaseFragment2)this);
       EmptyStateView emptyView = ((EmptyStateView)this.getListView().getEmptyView())
             .setIcon(R.drawable.empty_state_heart, EmptyState.EMPTY)
             .setIconTint(this.getResources().getColor(R.color.grey_9), EmptyState.EMPTY);
@@ -430,7 +430,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
     * Does nothing without a view. Loading takes priority over error, and error over empty.
     */
    public static void updateEmptyState(NewsfeedYouFragment fragment) {
-      if(fragment.mView != null) {
+      if(fragment.getView() != null) {
          EmptyStateView emptyView = (EmptyStateView)fragment.getListView().getEmptyView();
          if(fragment.isLoading()) {
             emptyView.showState(EmptyState.LOADING);

@@ -1,6 +1,6 @@
 package com.bririnix.newsfeed.ads;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.newsfeed.suggestions.SuggestedUsersAdapter;
 import com.dalnera.common.analytics.intf.AnalyticsSession;

@@ -9,7 +9,7 @@ import com.dalnera.user.recommended.adapter.RecommendedUserLogger;
 final class RecommendedUsersAdapter extends RecommendedUserLogger {
    final FeedController controller;
 
-   RecommendedUsersAdapter(FeedController controller, UserSession session, AnalyticsSession analyticsSession, android.support.v4.app.x fragmentManager) {
+   RecommendedUsersAdapter(FeedController controller, UserSession session, AnalyticsSession analyticsSession, android.support.v4.app.FragmentManager fragmentManager) {
       super(session, analyticsSession, fragmentManager);
       this.controller = controller;
    }

@@ -59,123 +59,123 @@ public final class PendingMediaJsonCodec {
         boolean booleanValue;
         g.writeStartObject();
         if (obj.version != null) {
-            g.a("version", obj.version.toString());
+            g.writeStringField("version", obj.version.toString());
         }
-        g.a("jobId");
-        g.b(obj.jobId);
+        g.writeFieldName("jobId");
+        g.writeNumber(obj.jobId);
         if (obj.serverStatus != null) {
-            g.a("serverStatus", obj.serverStatus.toString());
+            g.writeStringField("serverStatus", obj.serverStatus.toString());
         }
         if (obj.returnToServerStatusRequest != null) {
-            g.a("returnToServerStatusRequest", obj.returnToServerStatusRequest.toString());
+            g.writeStringField("returnToServerStatusRequest", obj.returnToServerStatusRequest.toString());
         }
         if (obj.targetStatus != null) {
-            g.a("targetStatus", obj.targetStatus.toString());
+            g.writeStringField("targetStatus", obj.targetStatus.toString());
         }
-        g.a("uploadManualRetryCount");
-        g.b(obj.uploadManualRetryCount);
-        g.a("uploadAutoRetryCount");
-        g.b(obj.uploadAutoRetryCount);
-        g.a("pastUploadAutoRetryCount");
-        g.b(obj.pastUploadAutoRetryCount);
-        g.a("uploadImmediateRetryCount");
-        g.b(obj.uploadImmediateRetryCount);
-        g.a("uploadLoopCount");
-        g.b(obj.uploadLoopCount);
-        g.a("uploadCancelCount");
-        g.b(obj.uploadCancelCount);
-        g.a("manualRetryAllowed");
-        g.a(obj.manualRetryAllowed);
-        g.a("autoRetryAllowed");
-        g.a(obj.autoRetryAllowed);
-        g.a("nextAutoRetryTime");
-        g.a(obj.nextAutoRetryTime);
-        g.a("mayAutoRetryBefore");
-        g.a(obj.mayAutoRetryBefore);
-        g.a("postRequestTime");
-        g.a(obj.postRequestTime);
-        g.a("lastUserInteractionTime");
-        g.a(obj.lastUserInteractionTime);
-        g.a("autoRetryOnWifiOnly");
-        g.a(obj.autoRetryOnWifiOnly);
+        g.writeFieldName("uploadManualRetryCount");
+        g.writeNumber(obj.uploadManualRetryCount);
+        g.writeFieldName("uploadAutoRetryCount");
+        g.writeNumber(obj.uploadAutoRetryCount);
+        g.writeFieldName("pastUploadAutoRetryCount");
+        g.writeNumber(obj.pastUploadAutoRetryCount);
+        g.writeFieldName("uploadImmediateRetryCount");
+        g.writeNumber(obj.uploadImmediateRetryCount);
+        g.writeFieldName("uploadLoopCount");
+        g.writeNumber(obj.uploadLoopCount);
+        g.writeFieldName("uploadCancelCount");
+        g.writeNumber(obj.uploadCancelCount);
+        g.writeFieldName("manualRetryAllowed");
+        g.writeBoolean(obj.manualRetryAllowed);
+        g.writeFieldName("autoRetryAllowed");
+        g.writeBoolean(obj.autoRetryAllowed);
+        g.writeFieldName("nextAutoRetryTime");
+        g.writeNumber(obj.nextAutoRetryTime);
+        g.writeFieldName("mayAutoRetryBefore");
+        g.writeBoolean(obj.mayAutoRetryBefore);
+        g.writeFieldName("postRequestTime");
+        g.writeNumber(obj.postRequestTime);
+        g.writeFieldName("lastUserInteractionTime");
+        g.writeNumber(obj.lastUserInteractionTime);
+        g.writeFieldName("autoRetryOnWifiOnly");
+        g.writeBoolean(obj.autoRetryOnWifiOnly);
         if (obj.lastUploadError != null) {
-            g.a("lastUploadError", obj.lastUploadError);
+            g.writeStringField("lastUploadError", obj.lastUploadError);
         }
         if (obj.postedByUser != null) {
             // postedByUser, needsUpload, needsConfigure and direct_share are wrapper Booleans that
             // can be null. Null is kept only by leaving the key out, because reading a present key
             // always gives a non-null Boolean.
-            g.a("postedByUser");
-            g.a(obj.postedByUser.booleanValue());
+            g.writeFieldName("postedByUser");
+            g.writeBoolean(obj.postedByUser.booleanValue());
         }
         if (obj.needsUpload != null) {
-            g.a("needsUpload");
-            g.a(obj.needsUpload.booleanValue());
+            g.writeFieldName("needsUpload");
+            g.writeBoolean(obj.needsUpload.booleanValue());
         }
         if (obj.needsConfigure != null) {
-            g.a("needsConfigure");
-            g.a(obj.needsConfigure.booleanValue());
+            g.writeFieldName("needsConfigure");
+            g.writeBoolean(obj.needsConfigure.booleanValue());
         }
         if (obj.mediaType != null) {
-            g.a("mediaType", PendingMedia.mediaTypeToString(obj.mediaType));
+            g.writeStringField("mediaType", PendingMedia.mediaTypeToString(obj.mediaType));
         }
         if (obj.imageFilePath != null) {
-            g.a("imageFilePath", obj.imageFilePath);
+            g.writeStringField("imageFilePath", obj.imageFilePath);
         }
         if (obj.decorImageFilePath != null) {
-            g.a("decorImageFilePath", obj.decorImageFilePath);
+            g.writeStringField("decorImageFilePath", obj.decorImageFilePath);
         }
-        g.a("decorImageUploaded");
-        g.a(obj.decorImageUploaded);
+        g.writeFieldName("decorImageUploaded");
+        g.writeBoolean(obj.decorImageUploaded);
         if (obj.savedOriginalFilePath != null) {
-            g.a("savedOriginalFilePath", obj.savedOriginalFilePath);
+            g.writeStringField("savedOriginalFilePath", obj.savedOriginalFilePath);
         }
         if (obj.key != null) {
-            g.a("key", obj.key);
+            g.writeStringField("key", obj.key);
         }
         if (obj.captureWaterfallId != null) {
-            g.a("captureWaterfallId", obj.captureWaterfallId);
+            g.writeStringField("captureWaterfallId", obj.captureWaterfallId);
         }
         if (obj.timestamp != null) {
-            g.a("timestamp", obj.timestamp);
+            g.writeStringField("timestamp", obj.timestamp);
         }
         if (obj.broadcastId != null) {
-            g.a("broadcast_id", obj.broadcastId);
+            g.writeStringField("broadcast_id", obj.broadcastId);
         }
-        g.a("sourceType");
-        g.b(obj.sourceType);
+        g.writeFieldName("sourceType");
+        g.writeNumber(obj.sourceType);
         if (obj.edits != null) {
-            g.a("edits");
+            g.writeFieldName("edits");
             // Paired with MediaEdits.parseFromJson under the same "edits" key.
             MediaEdits.serialize(g, obj.edits);
         }
         if (obj.caption != null) {
-            g.a("caption", obj.caption);
+            g.writeStringField("caption", obj.caption);
         }
         if (obj.captionList != null) {
-            g.a("caption_list");
+            g.writeFieldName("caption_list");
             g.writeStartArray();
             for (String captionItem : obj.captionList) {
                 if (captionItem != null) {
-                    g.b(captionItem);
+                    g.writeString(captionItem);
                 }
             }
             g.writeEndArray();
         }
-        g.a("originalWidth");
-        g.b(obj.originalWidth);
-        g.a("originalHeight");
-        g.b(obj.originalHeight);
-        g.a("inputCropWidth");
-        g.b(obj.inputCropWidth);
-        g.a("inputCropHeight");
-        g.b(obj.inputCropHeight);
-        g.a("uploadImageWidth");
-        g.b(obj.uploadImageWidth);
-        g.a("uploadImageHeight");
-        g.b(obj.uploadImageHeight);
+        g.writeFieldName("originalWidth");
+        g.writeNumber(obj.originalWidth);
+        g.writeFieldName("originalHeight");
+        g.writeNumber(obj.originalHeight);
+        g.writeFieldName("inputCropWidth");
+        g.writeNumber(obj.inputCropWidth);
+        g.writeFieldName("inputCropHeight");
+        g.writeNumber(obj.inputCropHeight);
+        g.writeFieldName("uploadImageWidth");
+        g.writeNumber(obj.uploadImageWidth);
+        g.writeFieldName("uploadImageHeight");
+        g.writeNumber(obj.uploadImageHeight);
         if (obj.vertexTransformParams != null) {
-            g.a("vertexTransformParams");
+            g.writeFieldName("vertexTransformParams");
             g.writeStartArray();
             for (VertexTransform vertexTransform : obj.vertexTransformParams) {
                 if (vertexTransform != null) {
@@ -183,46 +183,46 @@ public final class PendingMediaJsonCodec {
                     // VertexTransformJsonCodec. The seven keys, including "canvas_aspect_ratio",
                     // must match that codec.
                     g.writeStartObject();
-                    g.a("translationX");
-                    g.a(vertexTransform.translationX);
-                    g.a("translationY");
-                    g.a(vertexTransform.translationY);
-                    g.a("translationZ");
-                    g.a(vertexTransform.translationZ);
-                    g.a("scaleX");
-                    g.a(vertexTransform.scaleX);
-                    g.a("scaleY");
-                    g.a(vertexTransform.scaleY);
-                    g.a("rotateZ");
-                    g.a(vertexTransform.rotateZ);
-                    g.a("canvas_aspect_ratio");
-                    g.a(vertexTransform.canvasAspectRatio);
+                    g.writeFieldName("translationX");
+                    g.writeNumber(vertexTransform.translationX);
+                    g.writeFieldName("translationY");
+                    g.writeNumber(vertexTransform.translationY);
+                    g.writeFieldName("translationZ");
+                    g.writeNumber(vertexTransform.translationZ);
+                    g.writeFieldName("scaleX");
+                    g.writeNumber(vertexTransform.scaleX);
+                    g.writeFieldName("scaleY");
+                    g.writeNumber(vertexTransform.scaleY);
+                    g.writeFieldName("rotateZ");
+                    g.writeNumber(vertexTransform.rotateZ);
+                    g.writeFieldName("canvas_aspect_ratio");
+                    g.writeNumber(vertexTransform.canvasAspectRatio);
                     g.writeEndObject();
                 }
             }
             g.writeEndArray();
         }
         if (obj.landscapeColors != null) {
-            g.a("landscapeColors");
+            g.writeFieldName("landscapeColors");
             GradientColorsJsonCodec.serialize(g, obj.landscapeColors);
         }
         if (obj.bitrateInfo != null) {
-            g.a("bitrateInfo");
+            g.writeFieldName("bitrateInfo");
             // Written inline, but read back through BitrateInfoJsonCodec. These two keys must
             // match what that codec expects.
             BitrateInfo bitrateInfo = obj.bitrateInfo;
             g.writeStartObject();
-            g.a("beforeRenderBitrate");
-            g.b(bitrateInfo.beforeRenderBitrate);
-            g.a("afterRenderBitrate");
-            g.b(bitrateInfo.afterRenderBitrate);
+            g.writeFieldName("beforeRenderBitrate");
+            g.writeNumber(bitrateInfo.beforeRenderBitrate);
+            g.writeFieldName("afterRenderBitrate");
+            g.writeNumber(bitrateInfo.afterRenderBitrate);
             g.writeEndObject();
         }
         if (obj.histogramReport != null) {
-            g.a("histogramReport", obj.histogramReport);
+            g.writeStringField("histogramReport", obj.histogramReport);
         }
         if (obj.peopleTags != null) {
-            g.a("peopleTags");
+            g.writeFieldName("peopleTags");
             g.writeStartArray();
             for (PeopleTag peopleTag : obj.peopleTags) {
                 if (peopleTag != null) {
@@ -231,17 +231,17 @@ public final class PendingMediaJsonCodec {
                     // Long.parseLong throws NumberFormatException for anything else, including
                     // null, and that ends the whole serialize.
                     long userId = Long.parseLong(peopleTag.getTaggedModel().getId());
-                    g.a("user_id");
-                    g.a(userId);
-                    g.a("username", peopleTag.user.username);
+                    g.writeFieldName("user_id");
+                    g.writeNumber(userId);
+                    g.writeStringField("username", peopleTag.user.username);
                     PointF pointF = peopleTag.position;
                     if (pointF != null) {
                         // Position is stored as a two-element array, x first and then y. The
                         // reader takes the values by position, so this order must not change.
-                        g.a("position");
+                        g.writeFieldName("position");
                         g.writeStartArray();
-                        g.a(pointF.x);
-                        g.a(pointF.y);
+                        g.writeNumber(pointF.x);
+                        g.writeNumber(pointF.y);
                         g.writeEndArray();
                     }
                     g.writeEndObject();
@@ -250,7 +250,7 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         if (obj.productTags != null) {
-            g.a("productTags");
+            g.writeFieldName("productTags");
             g.writeStartArray();
             for (ProductTag productTag : obj.productTags) {
                 if (productTag != null) {
@@ -260,94 +260,94 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         if (obj.brandedContentTag != null) {
-            g.a("brandedContentTag");
+            g.writeFieldName("brandedContentTag");
             BrandedContentJsonCodec.serialize(g, obj.brandedContentTag);
         }
         if (obj.parentAlbumId != null) {
-            g.a("parentAlbumId", obj.parentAlbumId);
+            g.writeStringField("parentAlbumId", obj.parentAlbumId);
         }
         if (obj.media != null) {
-            g.a("media");
+            g.writeFieldName("media");
             // Written with FeedItemJsonCodec but read back with FeedItem.parse, so the two must
             // agree on the object layout.
             FeedItemJsonCodec.serialize(g, obj.media);
         }
         if (obj.mediaId != null) {
-            g.a("mediaId", obj.mediaId);
+            g.writeStringField("mediaId", obj.mediaId);
         }
         if (obj.originalFolder != null) {
-            g.a("originalFolder", obj.originalFolder);
+            g.writeStringField("originalFolder", obj.originalFolder);
         }
-        g.a("twitterEnabled");
-        g.a(obj.twitterEnabled);
-        g.a("facebookEnabled");
-        g.a(obj.facebookEnabled);
-        g.a("tumblrEnabled");
-        g.a(obj.tumblrEnabled);
-        g.a("vkontakteEnabled");
-        g.a(obj.vkontakteEnabled);
-        g.a("amebaEnabled");
-        g.a(obj.amebaEnabled);
-        g.a("odnoklassnikiEnabled");
-        g.a(obj.odnoklassnikiEnabled);
-        g.a("latitude");
-        g.a(obj.latitude);
-        g.a("longitude");
-        g.a(obj.longitude);
-        g.a("exif_latitude");
-        g.a(obj.exifLatitude);
-        g.a("exif_longitude");
-        g.a(obj.exifLongitude);
-        g.a("exif_altitude");
-        g.a(obj.exifAltitude);
-        g.a("exif_orientation");
-        g.b(obj.exifOrientation);
-        g.a("posting_latitude");
-        g.a(obj.postingLatitude);
-        g.a("posting_longitude");
-        g.a(obj.postingLongitude);
+        g.writeFieldName("twitterEnabled");
+        g.writeBoolean(obj.twitterEnabled);
+        g.writeFieldName("facebookEnabled");
+        g.writeBoolean(obj.facebookEnabled);
+        g.writeFieldName("tumblrEnabled");
+        g.writeBoolean(obj.tumblrEnabled);
+        g.writeFieldName("vkontakteEnabled");
+        g.writeBoolean(obj.vkontakteEnabled);
+        g.writeFieldName("amebaEnabled");
+        g.writeBoolean(obj.amebaEnabled);
+        g.writeFieldName("odnoklassnikiEnabled");
+        g.writeBoolean(obj.odnoklassnikiEnabled);
+        g.writeFieldName("latitude");
+        g.writeNumber(obj.latitude);
+        g.writeFieldName("longitude");
+        g.writeNumber(obj.longitude);
+        g.writeFieldName("exif_latitude");
+        g.writeNumber(obj.exifLatitude);
+        g.writeFieldName("exif_longitude");
+        g.writeNumber(obj.exifLongitude);
+        g.writeFieldName("exif_altitude");
+        g.writeNumber(obj.exifAltitude);
+        g.writeFieldName("exif_orientation");
+        g.writeNumber(obj.exifOrientation);
+        g.writeFieldName("posting_latitude");
+        g.writeNumber(obj.postingLatitude);
+        g.writeFieldName("posting_longitude");
+        g.writeNumber(obj.postingLongitude);
         if (obj.location != null) {
-            g.a("location");
+            g.writeFieldName("location");
             Venue venue = obj.location;
             g.writeStartObject();
             // Venue coordinates are optional. They are left out rather than written as zero, so a
             // null coordinate stays distinct from 0.0 after a round trip.
             if (venue.latitude != null) {
-                g.a("latitude");
-                g.a(venue.latitude.doubleValue());
+                g.writeFieldName("latitude");
+                g.writeNumber(venue.latitude.doubleValue());
             }
             if (venue.longitude != null) {
-                g.a("longitude");
-                g.a(venue.longitude.doubleValue());
+                g.writeFieldName("longitude");
+                g.writeNumber(venue.longitude.doubleValue());
             }
-            g.a("address", venue.address);
-            g.a("externalId", venue.externalId);
-            g.a("externalSource", venue.externalSource);
-            g.a("id", venue.id);
-            g.a("name", venue.name);
+            g.writeStringField("address", venue.address);
+            g.writeStringField("externalId", venue.externalId);
+            g.writeStringField("externalSource", venue.externalSource);
+            g.writeStringField("id", venue.id);
+            g.writeStringField("name", venue.name);
             g.writeEndObject();
         }
-        g.a("suggested_venue_position");
-        g.b(obj.suggestedVenuePosition);
+        g.writeFieldName("suggested_venue_position");
+        g.writeNumber(obj.suggestedVenuePosition);
         if (obj.videoFilePath != null) {
-            g.a("videoFilePath", obj.videoFilePath);
+            g.writeStringField("videoFilePath", obj.videoFilePath);
         }
-        g.a("videoFileSize");
-        g.a(obj.videoFileSize);
+        g.writeFieldName("videoFileSize");
+        g.writeNumber(obj.videoFileSize);
         if (obj.videoResult != null) {
-            g.a("videoResult", obj.videoResult);
+            g.writeStringField("videoResult", obj.videoResult);
         }
-        g.a("filterStrength");
-        g.b(obj.filterStrength);
-        g.a("filterTypeOrdinal");
-        g.b(obj.filterTypeOrdinal);
-        g.a("MuteAudio");
-        g.a(obj.muteAudio);
+        g.writeFieldName("filterStrength");
+        g.writeNumber(obj.filterStrength);
+        g.writeFieldName("filterTypeOrdinal");
+        g.writeNumber(obj.filterTypeOrdinal);
+        g.writeFieldName("MuteAudio");
+        g.writeBoolean(obj.muteAudio);
         if (obj.recordingSessionFilePath != null) {
-            g.a("recordingSessionFilePath", obj.recordingSessionFilePath);
+            g.writeStringField("recordingSessionFilePath", obj.recordingSessionFilePath);
         }
         if (obj.videoInfoList != null) {
-            g.a("videoInfoList");
+            g.writeFieldName("videoInfoList");
             g.writeStartArray();
             for (PendingMediaItem pendingMediaItem : obj.videoInfoList) {
                 if (pendingMediaItem != null) {
@@ -357,126 +357,126 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         if (obj.stitchedVideoInfo != null) {
-            g.a("stitchedVideoInfo");
+            g.writeFieldName("stitchedVideoInfo");
             PendingMediaItemJsonCodec.serialize(g, obj.stitchedVideoInfo);
         }
         if (obj.videoUploadUrls != null) {
-            g.a("videoUploadUrls");
+            g.writeFieldName("videoUploadUrls");
             g.writeStartArray();
             for (VideoUploadUrl videoUploadUrl : obj.videoUploadUrls) {
                 if (videoUploadUrl != null) {
                     g.writeStartObject();
-                    g.a("url", videoUploadUrl.url);
-                    g.a("job", videoUploadUrl.job);
+                    g.writeStringField("url", videoUploadUrl.url);
+                    g.writeStringField("job", videoUploadUrl.job);
                     // expires must be set on every entry, because getTime on a null Date throws
                     // NullPointerException. The value is stored as milliseconds since the epoch.
                     long time = videoUploadUrl.expires.getTime();
-                    g.a("expires");
-                    g.a(time);
+                    g.writeFieldName("expires");
+                    g.writeNumber(time);
                     g.writeEndObject();
                 }
             }
             g.writeEndArray();
         }
-        g.a("coverFrameTimeMs");
-        g.b(obj.coverFrameTimeMs);
-        g.a("isCoverFrameEdited");
-        g.a(obj.isCoverFrameEdited);
-        g.a("aspectPostCrop");
-        g.a(obj.aspectPostCrop);
+        g.writeFieldName("coverFrameTimeMs");
+        g.writeNumber(obj.coverFrameTimeMs);
+        g.writeFieldName("isCoverFrameEdited");
+        g.writeBoolean(obj.isCoverFrameEdited);
+        g.writeFieldName("aspectPostCrop");
+        g.writeNumber(obj.aspectPostCrop);
         if (obj.stitchedVideoFilePath != null) {
-            g.a("stitchedVideoFilePath", obj.stitchedVideoFilePath);
+            g.writeStringField("stitchedVideoFilePath", obj.stitchedVideoFilePath);
         }
         if (obj.cameraId != null) {
             // camera_id and orientation are left out when null. On read, a present key always
             // becomes a non-null Integer.
             Integer cameraId = obj.cameraId;
-            g.a("camera_id");
-            g.b(cameraId.intValue());
+            g.writeFieldName("camera_id");
+            g.writeNumber(cameraId.intValue());
         }
         if (obj.orientation != null) {
             Integer orientation = obj.orientation;
-            g.a("orientation");
-            g.b(orientation.intValue());
+            g.writeFieldName("orientation");
+            g.writeNumber(orientation.intValue());
         }
         if (obj.faceEffectId != null) {
-            g.a("face_effect_id", obj.faceEffectId);
+            g.writeStringField("face_effect_id", obj.faceEffectId);
         }
         if (obj.captureType != null) {
-            g.a("capture_type", obj.captureType);
+            g.writeStringField("capture_type", obj.captureType);
         }
         if (obj.archivedMediaId != null) {
-            g.a("archived_media_id", obj.archivedMediaId);
+            g.writeStringField("archived_media_id", obj.archivedMediaId);
         }
         if (obj.highlightsInfo != null) {
-            g.a("highlights_info");
+            g.writeFieldName("highlights_info");
             HighlightsInfoJsonCodec.serialize(g, obj.highlightsInfo);
         }
         if (obj.appAttributionId != null) {
-            g.a("app_attribution_id", obj.appAttributionId);
+            g.writeStringField("app_attribution_id", obj.appAttributionId);
         }
         if (obj.directShare != null) {
-            g.a("direct_share");
-            g.a(obj.directShare.booleanValue());
+            g.writeFieldName("direct_share");
+            g.writeBoolean(obj.directShare.booleanValue());
         }
         if (obj.shareType != null) {
-            g.a("share_type", obj.shareType.toString());
+            g.writeStringField("share_type", obj.shareType.toString());
         }
         if (obj.otherExifData != null) {
-            g.a("other_exif_data");
+            g.writeFieldName("other_exif_data");
             g.writeStartObject();
             for (Map.Entry<String, String> entry : obj.otherExifData.entrySet()) {
                 // Every key must be non-null, because toString on a null key throws. A null value
                 // takes the branch below, so its key is still emitted.
-                g.a(entry.getKey().toString());
+                g.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() == null) {
                     g.writeNull();
                 } else {
-                    g.b(entry.getValue());
+                    g.writeString(entry.getValue());
                 }
             }
             g.writeEndObject();
         }
         if (obj.addToPost != null) {
-            g.a("add_to_post", obj.addToPost);
+            g.writeStringField("add_to_post", obj.addToPost);
         }
         if (obj.expireIn != null) {
             // Left out when null. Reading a present key always gives a non-null Long, so a null
             // expireIn survives only through omission.
             long longValue = obj.expireIn.longValue();
-            g.a("expire_in");
-            g.a(longValue);
+            g.writeFieldName("expire_in");
+            g.writeNumber(longValue);
         }
-        g.a("create_new_album");
-        g.a(obj.createNewAlbum);
-        g.a("is_for_reel");
-        g.a(obj.isForReel);
-        g.a("is_draft");
-        g.a(obj.isDraft);
-        g.a("is_video_reaction_to_live");
-        g.a(obj.isVideoReactionToLive);
+        g.writeFieldName("create_new_album");
+        g.writeBoolean(obj.createNewAlbum);
+        g.writeFieldName("is_for_reel");
+        g.writeBoolean(obj.isForReel);
+        g.writeFieldName("is_draft");
+        g.writeBoolean(obj.isDraft);
+        g.writeFieldName("is_video_reaction_to_live");
+        g.writeBoolean(obj.isVideoReactionToLive);
         if (obj.cropRect != null) {
-            g.a("crop_rect");
+            g.writeFieldName("crop_rect");
             g.writeStartArray();
             for (Integer cropValue : obj.cropRect) {
                 if (cropValue != null) {
-                    g.b(cropValue.intValue());
+                    g.writeNumber(cropValue.intValue());
                 }
             }
             g.writeEndArray();
         }
-        g.a("time_created");
-        g.a(obj.timeCreated);
+        g.writeFieldName("time_created");
+        g.writeNumber(obj.timeCreated);
         if (obj.sourceMediaId != null) {
-            g.a("source_media_id", obj.sourceMediaId);
+            g.writeStringField("source_media_id", obj.sourceMediaId);
         }
         if (obj.sharedAt != null) {
-            g.a("shared_at", obj.sharedAt);
+            g.writeStringField("shared_at", obj.sharedAt);
         }
-        g.a("comments_disabled");
-        g.a(obj.commentsDisabled);
+        g.writeFieldName("comments_disabled");
+        g.writeBoolean(obj.commentsDisabled);
         if (obj.storyCta != null) {
-            g.a("story_cta");
+            g.writeFieldName("story_cta");
             g.writeStartArray();
             for (StoryCta storyCta : obj.storyCta) {
                 if (storyCta != null) {
@@ -486,7 +486,7 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         if (obj.reelAssets != null) {
-            g.a("reel_assets");
+            g.writeFieldName("reel_assets");
             g.writeStartArray();
             for (ReelAsset reelAssetContainer : obj.reelAssets) {
                 if (reelAssetContainer != null) {
@@ -495,28 +495,28 @@ public final class PendingMediaJsonCodec {
                     // codec.
                     g.writeStartObject();
                     if (reelAssetContainer.assetType != null) {
-                        g.a("asset_type", reelAssetContainer.assetType.typeName);
+                        g.writeStringField("asset_type", reelAssetContainer.assetType.typeName);
                     }
                     if (reelAssetContainer.ids != null) {
-                        g.a("ids");
+                        g.writeFieldName("ids");
                         g.writeStartArray();
                         for (String assetId : reelAssetContainer.ids) {
                             if (assetId != null) {
-                                g.b(assetId);
+                                g.writeString(assetId);
                             }
                         }
                         g.writeEndArray();
                     }
                     int selectedIndex = reelAssetContainer.selectedIndex;
-                    g.a("selected_index");
-                    g.b(selectedIndex);
+                    g.writeFieldName("selected_index");
+                    g.writeNumber(selectedIndex);
                     g.writeEndObject();
                 }
             }
             g.writeEndArray();
         }
         if (obj.reelInteractives != null) {
-            g.a("reel_interactives");
+            g.writeFieldName("reel_interactives");
             g.writeStartArray();
             for (ReelItem reelItem : obj.reelInteractives) {
                 if (reelItem != null) {
@@ -526,7 +526,7 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         if (obj.storyImageRegions != null) {
-            g.a("story_image_regions");
+            g.writeFieldName("story_image_regions");
             g.writeStartArray();
             for (ReelsMediaItem reelsMediaItem : obj.storyImageRegions) {
                 if (reelsMediaItem != null) {
@@ -535,55 +535,55 @@ public final class PendingMediaJsonCodec {
                     // match that codec.
                     g.writeStartObject();
                     if (reelsMediaItem.imagePath != null) {
-                        g.a("image_path", reelsMediaItem.imagePath);
+                        g.writeStringField("image_path", reelsMediaItem.imagePath);
                     }
                     if (reelsMediaItem.imageRegions != null) {
-                        g.a("image_regions");
+                        g.writeFieldName("image_regions");
                         g.writeStartArray();
                         for (ImageRegion imageRegion : reelsMediaItem.imageRegions) {
                             if (imageRegion != null) {
                                 g.writeStartObject();
-                                g.a("drawable_id");
-                                g.b(imageRegion.drawableId);
-                                g.a("center_x");
-                                g.a(imageRegion.centerX);
-                                g.a("center_y");
-                                g.a(imageRegion.centerY);
-                                g.a("width");
-                                g.a(imageRegion.width);
-                                g.a("height");
-                                g.a(imageRegion.height);
-                                g.a("normalized_center_x");
-                                g.a(imageRegion.normalizedCenterX);
-                                g.a("normalized_center_y");
-                                g.a(imageRegion.normalizedCenterY);
-                                g.a("normalized_width");
-                                g.a(imageRegion.normalizedWidth);
-                                g.a("normalized_height");
-                                g.a(imageRegion.normalizedHeight);
-                                g.a("video_position");
-                                g.b(imageRegion.videoPosition);
-                                g.a("rotation");
-                                g.a(imageRegion.rotation);
+                                g.writeFieldName("drawable_id");
+                                g.writeNumber(imageRegion.drawableId);
+                                g.writeFieldName("center_x");
+                                g.writeNumber(imageRegion.centerX);
+                                g.writeFieldName("center_y");
+                                g.writeNumber(imageRegion.centerY);
+                                g.writeFieldName("width");
+                                g.writeNumber(imageRegion.width);
+                                g.writeFieldName("height");
+                                g.writeNumber(imageRegion.height);
+                                g.writeFieldName("normalized_center_x");
+                                g.writeNumber(imageRegion.normalizedCenterX);
+                                g.writeFieldName("normalized_center_y");
+                                g.writeNumber(imageRegion.normalizedCenterY);
+                                g.writeFieldName("normalized_width");
+                                g.writeNumber(imageRegion.normalizedWidth);
+                                g.writeFieldName("normalized_height");
+                                g.writeNumber(imageRegion.normalizedHeight);
+                                g.writeFieldName("video_position");
+                                g.writeNumber(imageRegion.videoPosition);
+                                g.writeFieldName("rotation");
+                                g.writeNumber(imageRegion.rotation);
                                 g.writeEndObject();
                             }
                         }
                         g.writeEndArray();
                     }
                     if (reelsMediaItem.type != null) {
-                        g.a("type", reelsMediaItem.type.toString());
+                        g.writeStringField("type", reelsMediaItem.type.toString());
                     }
                     g.writeEndObject();
                 }
             }
             g.writeEndArray();
         }
-        g.a("is_rendered_for_reel_upload");
-        g.a(obj.isRenderedForReelUpload);
-        g.a("is_done_adding_multi_config_targets");
-        g.a(obj.isDoneAddingMultiConfigTargets);
+        g.writeFieldName("is_rendered_for_reel_upload");
+        g.writeBoolean(obj.isRenderedForReelUpload);
+        g.writeFieldName("is_done_adding_multi_config_targets");
+        g.writeBoolean(obj.isDoneAddingMultiConfigTargets);
         if (obj.storyTargets != null) {
-            g.a("story_targets");
+            g.writeFieldName("story_targets");
             g.writeStartArray();
             for (DirectVisualMessageTarget directVisualMessageTarget : obj.storyTargets) {
                 if (directVisualMessageTarget != null) {
@@ -593,7 +593,7 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         if (obj.shareTargets != null) {
-            g.a("share_targets");
+            g.writeFieldName("share_targets");
             g.writeStartArray();
             for (ShareTarget shareTarget : obj.shareTargets) {
                 if (shareTarget != null) {
@@ -603,102 +603,102 @@ public final class PendingMediaJsonCodec {
             }
             g.writeEndArray();
         }
-        g.a("allow_multi_configures");
-        g.a(obj.allowMultiConfigures);
+        g.writeFieldName("allow_multi_configures");
+        g.writeBoolean(obj.allowMultiConfigures);
         if (obj.directMediaUploadParams != null) {
-            g.a("direct_media_upload_params");
+            g.writeFieldName("direct_media_upload_params");
             // Written inline, but read back through DirectMediaUploadParamsJsonCodec. thread_key
             // and message_client_context must match that codec.
             DirectMediaUploadParams uploadParams = obj.directMediaUploadParams;
             g.writeStartObject();
             if (uploadParams.threadKey != null) {
-                g.a("thread_key");
+                g.writeFieldName("thread_key");
                 DirectThreadKeyJsonCodec.serialize(g, uploadParams.threadKey);
             }
             if (uploadParams.messageClientContext != null) {
-                g.a("message_client_context", uploadParams.messageClientContext);
+                g.writeStringField("message_client_context", uploadParams.messageClientContext);
             }
             g.writeEndObject();
         }
         if (obj.albumSubmediaKeys != null) {
-            g.a("album_submedia_keys");
+            g.writeFieldName("album_submedia_keys");
             g.writeStartArray();
             for (String submediaKey : obj.albumSubmediaKeys) {
                 if (submediaKey != null) {
-                    g.b(submediaKey);
+                    g.writeString(submediaKey);
                 }
             }
             g.writeEndArray();
         }
-        g.a("has_gl_drawing");
-        g.a(obj.hasGlDrawing);
+        g.writeFieldName("has_gl_drawing");
+        g.writeBoolean(obj.hasGlDrawing);
         if (obj.storyGatedFeature != null) {
-            g.a("story_gated_feature");
+            g.writeFieldName("story_gated_feature");
             g.writeStartArray();
             for (String gatedFeature : obj.storyGatedFeature) {
                 if (gatedFeature != null) {
-                    g.b(gatedFeature);
+                    g.writeString(gatedFeature);
                 }
             }
             g.writeEndArray();
         }
         if (obj.directExpiringMediaUploadParams != null) {
-            g.a("direct_expiring_media_upload_params");
+            g.writeFieldName("direct_expiring_media_upload_params");
             // Written inline, but read back through DirectExpiringMediaUploadParamsJsonCodec. Both
             // prefixed keys must match that codec.
             DirectExpiringMediaUploadParams directExpiringMediaUploadParams = obj.directExpiringMediaUploadParams;
             g.writeStartObject();
             if (directExpiringMediaUploadParams.replyType != null) {
-                g.a("direct_expiring_media_reply_type", directExpiringMediaUploadParams.replyType);
+                g.writeStringField("direct_expiring_media_reply_type", directExpiringMediaUploadParams.replyType);
             }
             if (directExpiringMediaUploadParams.recipientViewMode != null) {
-                g.a("direct_expiring_media_recipient_view_mode", directExpiringMediaUploadParams.recipientViewMode);
+                g.writeStringField("direct_expiring_media_recipient_view_mode", directExpiringMediaUploadParams.recipientViewMode);
             }
             g.writeEndObject();
         }
         if (obj.addToMasOption != null) {
-            g.a("add_to_mas_option", obj.addToMasOption.toString());
+            g.writeStringField("add_to_mas_option", obj.addToMasOption.toString());
         }
         if (obj.audience != null) {
-            g.a("audience", obj.audience.serverValue);
+            g.writeStringField("audience", obj.audience.serverValue);
         }
-        g.a("imported_taken_at");
-        g.a(obj.importedTakenAt);
+        g.writeFieldName("imported_taken_at");
+        g.writeNumber(obj.importedTakenAt);
         if (obj.segmentCollection != null) {
-            g.a("segment_collection");
+            g.writeFieldName("segment_collection");
             // Written inline, but read back through SegmentQueueJsonCodec. Segment keys such as
             // "filepath", "islast" and "filesize" are lowercase and must match that codec exactly.
             SegmentQueue segmentQueue = obj.segmentCollection;
             g.writeStartObject();
             if (segmentQueue.segments != null) {
-                g.a("segments");
+                g.writeFieldName("segments");
                 g.writeStartArray();
                 for (MediaSegment mediaSegment : segmentQueue.segments) {
                     if (mediaSegment != null) {
                         g.writeStartObject();
                         if (mediaSegment.filePath != null) {
-                            g.a("filepath", mediaSegment.filePath);
+                            g.writeStringField("filepath", mediaSegment.filePath);
                         }
                         int segmentType = mediaSegment.type;
-                        g.a("type");
-                        g.b(segmentType);
+                        g.writeFieldName("type");
+                        g.writeNumber(segmentType);
                         booleanValue = mediaSegment.isLast;
-                        g.a("islast");
-                        g.a(booleanValue);
+                        g.writeFieldName("islast");
+                        g.writeBoolean(booleanValue);
                         int offset = mediaSegment.offset;
-                        g.a("offset");
-                        g.b(offset);
+                        g.writeFieldName("offset");
+                        g.writeNumber(offset);
                         int index = mediaSegment.index;
-                        g.a("index");
-                        g.b(index);
+                        g.writeFieldName("index");
+                        g.writeNumber(index);
                         long fileSize = mediaSegment.fileSize;
-                        g.a("filesize");
-                        g.a(fileSize);
+                        g.writeFieldName("filesize");
+                        g.writeNumber(fileSize);
                         long durationMs = mediaSegment.durationMs;
-                        g.a("durationMs");
-                        g.a(durationMs);
+                        g.writeFieldName("durationMs");
+                        g.writeNumber(durationMs);
                         if (mediaSegment.key != null) {
-                            g.a("key", mediaSegment.key);
+                            g.writeStringField("key", mediaSegment.key);
                         }
                         g.writeEndObject();
                     }
@@ -706,49 +706,49 @@ public final class PendingMediaJsonCodec {
                 g.writeEndArray();
             }
             if (segmentQueue.uploadJobId != null) {
-                g.a("segment_upload_jobid", segmentQueue.uploadJobId);
+                g.writeStringField("segment_upload_jobid", segmentQueue.uploadJobId);
             }
             int errorCounter = segmentQueue.resumableRenderErrorCounter;
-            g.a("segment_resumable_render_error_counter");
-            g.b(errorCounter);
+            g.writeFieldName("segment_resumable_render_error_counter");
+            g.writeNumber(errorCounter);
             booleanValue = segmentQueue.avoidResumableRender;
-            g.a("avoid_resumable_render");
-            g.a(booleanValue);
+            g.writeFieldName("avoid_resumable_render");
+            g.writeBoolean(booleanValue);
             g.writeEndObject();
         }
         int fbuploadSalt = obj.fbuploadSalt;
-        g.a("fbupload_salt");
-        g.b(fbuploadSalt);
+        g.writeFieldName("fbupload_salt");
+        g.writeNumber(fbuploadSalt);
         if (obj.uploadJobData != null) {
-            g.a("upload_job_data", obj.uploadJobData);
+            g.writeStringField("upload_job_data", obj.uploadJobData);
         }
-        g.a("is_configure_success_reported");
-        g.a(obj.isConfigureSuccessReported);
+        g.writeFieldName("is_configure_success_reported");
+        g.writeBoolean(obj.isConfigureSuccessReported);
         if (obj.retryContext != null) {
-            g.a("retry_context");
+            g.writeFieldName("retry_context");
             // Written inline, but read back through RetryContextJsonCodec. The singular key names
             // "step_auto_retry_count" and "step_auto_manual_count" hold the list fields and must
             // match that codec.
             RetryContext retryContext = obj.retryContext;
             g.writeStartObject();
-            g.a("reupload_count");
-            g.b(retryContext.reuploadCount);
+            g.writeFieldName("reupload_count");
+            g.writeNumber(retryContext.reuploadCount);
             if (retryContext.stepAutoRetryCounts != null) {
-                g.a("step_auto_retry_count");
+                g.writeFieldName("step_auto_retry_count");
                 g.writeStartArray();
                 for (Integer stepRetryCount : retryContext.stepAutoRetryCounts) {
                     if (stepRetryCount != null) {
-                        g.b(stepRetryCount.intValue());
+                        g.writeNumber(stepRetryCount.intValue());
                     }
                 }
                 g.writeEndArray();
             }
             if (retryContext.stepAutoManualCounts != null) {
-                g.a("step_auto_manual_count");
+                g.writeFieldName("step_auto_manual_count");
                 g.writeStartArray();
                 for (Integer stepManualCount : retryContext.stepAutoManualCounts) {
                     if (stepManualCount != null) {
-                        g.b(stepManualCount.intValue());
+                        g.writeNumber(stepManualCount.intValue());
                     }
                 }
                 g.writeEndArray();
@@ -756,22 +756,22 @@ public final class PendingMediaJsonCodec {
             g.writeEndObject();
         }
         if (obj.galleryselectableId != null) {
-            g.a("gallery_selectable_id", obj.galleryselectableId);
+            g.writeStringField("gallery_selectable_id", obj.galleryselectableId);
         }
-        g.a("is_draft_child_of_album");
-        g.a(obj.isDraftChildOfAlbum);
-        g.a("needs_landscape_transform");
-        g.a(obj.needsLandscapeTransform);
-        g.a("has_animated_sticker");
-        g.a(obj.hasAnimatedSticker);
-        g.a("photo_converted_to_video");
-        g.a(obj.photoConvertedToVideo);
+        g.writeFieldName("is_draft_child_of_album");
+        g.writeBoolean(obj.isDraftChildOfAlbum);
+        g.writeFieldName("needs_landscape_transform");
+        g.writeBoolean(obj.needsLandscapeTransform);
+        g.writeFieldName("has_animated_sticker");
+        g.writeBoolean(obj.hasAnimatedSticker);
+        g.writeFieldName("photo_converted_to_video");
+        g.writeBoolean(obj.photoConvertedToVideo);
         if (obj.sendAnalyticsModuleSource != null) {
-            g.a("send_analytics_module_source", obj.sendAnalyticsModuleSource);
+            g.writeStringField("send_analytics_module_source", obj.sendAnalyticsModuleSource);
         }
         int convertedVideoDuration = obj.convertedVideoDuration;
-        g.a("converted_video_duration");
-        g.b(convertedVideoDuration);
+        g.writeFieldName("converted_video_duration");
+        g.writeNumber(convertedVideoDuration);
         g.writeEndObject();
     }
 

@@ -59,7 +59,7 @@ public final class HeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewType(AdapterPosition position, Object item, Object item_state) {
+    public final void buildViewTypes(AdapterPosition position, Object item, Object item_state) {
         // There is only one view type, so it is always 0, matching getViewTypeCount of 1.
         position.setViewType(0);
     }

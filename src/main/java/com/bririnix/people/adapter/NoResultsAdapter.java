@@ -48,7 +48,7 @@ public final class NoResultsAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewType(AdapterPosition position, Object item, Object item_state) {
+    public final void buildViewTypes(AdapterPosition position, Object item, Object item_state) {
         position.setViewType(0);
     }
 }

@@ -68,7 +68,7 @@ public final class UserAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewType(AdapterPosition adapterposition, Object item, Object item_state) {
+    public final void buildViewTypes(AdapterPosition adapterposition, Object item, Object item_state) {
         adapterposition.setViewType(0);
     }
 

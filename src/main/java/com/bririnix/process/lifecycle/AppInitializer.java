@@ -135,7 +135,7 @@ import com.dalnera.common.analytics.phoneid.PhoneIdReporter;
 import com.dalnera.common.analytics.policy.UploadPolicy;
 import com.dalnera.common.anr.watchdog.AnrWatchdog;
 import com.dalnera.common.app.AppHost;
-import com.dalnera.common.appcontext.AppContextHolder;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.appinfo.ApiConstants;
 import com.dalnera.common.build.BuildChannel;
 import com.dalnera.common.build.BuildInfo;
@@ -160,7 +160,7 @@ import com.dalnera.common.network.events.NetworkEventDispatcher;
 import com.dalnera.common.network.http.HttpRequestDecorator;
 import com.dalnera.common.network.http.HttpServiceHolder;
 import com.dalnera.common.network.image.ImageHttpFetcher;
-import com.dalnera.common.push.PushChannelRegistry;
+import com.dalnera.common.pushreg.PushChannelRegistry;
 import com.dalnera.common.push.gcm.GCMConstants;
 import com.dalnera.common.threading.BackgroundLooper;
 import com.dalnera.common.trace.TraceConfig;
@@ -168,7 +168,7 @@ import com.dalnera.common.trace.TraceEvents;
 import com.dalnera.common.ui.blur.BlurUtil;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.StringUtils;
-import com.dalnera.common.util.appstate.AppStateMonitor;
+import com.dalnera.common.app.state.AppStateMonitor;
 import com.dalnera.common.util.component.EnableComponentUtil;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.connectivity.ConnectionChangeReporter;
@@ -194,14 +194,13 @@ import com.dalnera.nux.impl.NuxPluginImpl;
 import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.preferences.app.DeveloperPreferences;
 import com.dalnera.preferences.app.MainPreferences;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.react.impl.IgReactPluginImpl;
 import com.dalnera.react.plugin.IgReactPlugin;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 import com.dalnera.service.persistentcookiestore.SessionCookieStore;
-import com.dalnera.service.session.SessionEvent;
-import com.dalnera.service.session.SessionManager;
-import com.dalnera.service.session.UserSessionInternal;
+import com.dalnera.service.session.UserSessionEvent;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.service.video.VideoSupport;
 import com.dalnera.share.ameba.AmebaReauthHandler;
@@ -249,7 +248,7 @@ public final class AppInitializer {
      * applied to the context and to the ThemeApplier. Returns the session loaded during startup,
      * which may be logged out.
      */
-    public static UserSessionInternal initialize(
+    public static UserSessionManager initialize(
             AppHost appHost,
             Context context,
             long appOnCreateTime,
@@ -325,7 +324,7 @@ public final class AppInitializer {
                     "main", providers, tracingEnablers);
             ProfiloLogger.a_3 = true;
             com.facebook.profilo.core.a.a.a = true;
-            EventBus.instance.register(SessionEvent.class, new TraceSessionListener(context));
+            EventBus.instance.register(UserSessionEvent.class, new TraceSessionListener(context));
             // The flag is set only after the session listener is registered.
             TracingState.initialized = true;
             com.facebook.profilo.core.d instance = com.facebook.profilo.core.d.d;
@@ -368,14 +367,14 @@ public final class AppInitializer {
         UserStore.instance = userCache;
         // This listener is registered before the initial session broadcast further down, so that
         // broadcast reaches it.
-        EventBus.instance.register(SessionEvent.class, new UserSessionListener(context));
+        EventBus.instance.register(UserSessionEvent.class, new UserSessionListener(context));
         if (HttpRequestDecorator.instance == null) {
             HttpRequestDecorator.instance = new ApiRequestDecorator();
         }
         UserSessionProvider.initialize(appHost);
         // userId stays null when logged out, and that null is what QE init and the loggers
         // receive.
-        UserSessionInternal userSession = SessionManager.instance.session;
+        UserSessionManager userSession = UserSessionManager.instance;
         String userId;
         if (userSession.isLoggedIn()) {
             userId = UserSessionProvider.getUserSession(userSession).userId;
@@ -636,7 +635,7 @@ public final class AppInitializer {
         }
         // Uploads start only after both upload handlers are registered.
         MediaUploadManager.start();
-        UserSessionProvider sessionProvider = SessionManager.instance;
+        UserSessionManager sessionProvider = UserSessionManager.instance;
         if (TraceConfig.enabled) {
             com.facebook.tools.dextr.runtime.a.l.a(1L, "broadcastInitialUserSession", -370761908);
         }
@@ -832,7 +831,7 @@ public final class AppInitializer {
             }
         }
         BugReporterController.instance = new BugReporterController(context, userSession);
-        EventBus.instance.register(SessionEvent.class, new UserIdSyncListener());
+        EventBus.instance.register(UserSessionEvent.class, new UserIdSyncListener());
         // One handler instance serves both the broadcast and the revoke push types.
         LivePushHandler livePushHandler = new LivePushHandler();
         PushClient.register("live_broadcast", livePushHandler);
@@ -903,7 +902,7 @@ public final class AppInitializer {
         // When the version code changes, the new code is recorded and both snooze keys are
         // cleared. The default of -1 makes the first run count as a change.
         if (userSession.isLoggedIn() && DogfoodLockoutManager.isEligible()) {
-            AnalyticsPrefs userPrefs = AnalyticsPrefs.forUser(UserSessionProvider.getUserSession(userSession));
+            AnalyticsPrefs userPrefs = AnalyticsPrefs.getInstance(UserSessionProvider.getUserSession(userSession));
             DogfoodLockoutManager lockoutManager = new DogfoodLockoutManager(context, userPrefs);
             int lastSeenVersion = lockoutManager.userPreferences.sharedPreferences.getInt("employee_dogfood_lockout_version_seen", -1);
             int currentVersion = BuildInfo.getVersionCode(lockoutManager.context);
@@ -1022,7 +1021,7 @@ public final class AppInitializer {
      * This replaces HttpServiceHolder.instance and clears the secondary service. The three debug
      * flags all follow the debug build, and StartupTask then runs on a background executor.
      */
-    private static void initNetworking(Context context, UserSessionInternal sessionManager, boolean adConnectionManagerEnabled) {
+    private static void initNetworking(Context context, UserSessionManager sessionManager, boolean adConnectionManagerEnabled) {
         HttpServiceHolder.instance = new ApiHttpService(context, sessionManager,
                 AccessExperiments.idleQueueIdleDurationMs.getValue().intValue(),
                 AccessExperiments.idleQueueMaxRunningImageRequest.getValue().intValue(),

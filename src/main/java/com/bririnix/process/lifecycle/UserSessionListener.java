@@ -10,12 +10,12 @@ import com.bririnix.reels.model.PendingMediaChangedReceiver;
 import com.bririnix.reels.model.ReelCache;
 import com.dalnera.analytics.background.BackgroundAnalyticsListener;
 import com.dalnera.analytics.usage.time.TimeSpentListener;
-import com.dalnera.common.appstate.background.AppStateTracker;
+import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.common.broadcast.BroadcastRegistrationBuilder;
 import com.dalnera.common.device.id.DeviceIds;
 import com.dalnera.common.eventbus.Event;
 import com.dalnera.common.eventbus.EventListener;
-import com.dalnera.common.platform.intent.service.ServiceLauncher;
+import com.dalnera.common.platform.intent.ServiceLauncher;
 import com.dalnera.common.util.network.NetworkUtils;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.experiments.QuickExperimentPrefs;
@@ -69,10 +69,10 @@ final class UserSessionListener implements EventListener {
             AppStateTracker.INSTANCE.addListener(analyticsListener);
             // Each listener is added to the app-state tracker and also stored in the session's
             // services under its own class.
-            session.services.put(BackgroundAnalyticsListener.class, analyticsListener);
+            session.components.put(BackgroundAnalyticsListener.class, analyticsListener);
             TimeSpentListener timeSpentListener = new TimeSpentListener();
             AppStateTracker.INSTANCE.addListener(timeSpentListener);
-            session.services.put(TimeSpentListener.class, timeSpentListener);
+            session.components.put(TimeSpentListener.class, timeSpentListener);
             // Only a slow network changes the prefetch flag. Otherwise the flag keeps its current
             // value.
             if (NetworkUtils.isSlowNetwork(this.context)) {

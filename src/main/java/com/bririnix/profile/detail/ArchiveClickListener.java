@@ -9,8 +9,8 @@ import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.profile.analytics2.FollowStatus;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.user.navigation.ProfileNavigationArgs;
 
@@ -37,9 +37,9 @@ final class ArchiveClickListener implements View.OnClickListener {
             TransparentModalRequest transparentModalRequest = new TransparentModalRequest(ModalActivity.class, "archive_home", new Bundle(), profilePresenter.activity, profilePresenter.userSession.userId);
             transparentModalRequest.start(profilePresenter.fragment.getContext());
         } else {
-            BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.mFragmentManager);
+            BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
             backStackRequest.fragment = ArchiveManager.instance.getController().createArchiveFragment(ProfilePresenter.getUserId(profilePresenter));
-            backStackRequest.args = archiveArgs;
+            backStackRequest.arguments = archiveArgs;
             backStackRequest.commit(BackStackTransition.DEFAULT);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 237434172, controllerFragment);

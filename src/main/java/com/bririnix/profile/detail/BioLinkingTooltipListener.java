@@ -2,7 +2,7 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.ui.tooltip.core.TooltipListener;
 import com.bririnix.tooltip.holder.TextHolder;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Handles dismissal of, and taps on, the bio-linking tooltip.
@@ -16,7 +16,7 @@ final class BioLinkingTooltipListener extends TooltipListener<TextHolder> {
 
     @Override
     public final void onDismiss() {
-        AnalyticsPrefs user = AnalyticsPrefs.forUser(this.parent.fragment.userSession);
+        AnalyticsPrefs user = AnalyticsPrefs.getInstance(this.parent.fragment.userSession);
         // Stores false under the per-user tooltip flag. apply() writes it asynchronously.
         user.prefs.edit().putBoolean("should_show_bio_linking_tooltip", false).apply();
     }

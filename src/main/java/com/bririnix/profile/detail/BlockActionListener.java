@@ -28,7 +28,7 @@ final class BlockActionListener implements FollowActionCallback {
         // Marks the newsfeed store as needing a refresh once the block state has changed.
         NewsfeedStore.getInstance(controller.session).needsRefresh = true;
 
-        ReportUtils.logReportAction(controller.baseFragment.getActivity(), controller.analyticsLogger, controller.user, controller.session.userPk, ReportAction.ACTION_BLOCK_UNBLOCK_USER);
+        ReportUtils.logReportAction(controller.baseFragment.getActivity(), controller.analyticsLogger, controller.user, controller.session.userId, ReportAction.ACTION_BLOCK_UNBLOCK_USER);
         // The logged action follows user.isBlocked as it reads when the request succeeds.
         String action = controller.user.isBlocked ? "block" : "unblock";
         controller.logAction(action);

@@ -37,7 +37,7 @@ final class BusinessPopupClickListener implements View.OnClickListener {
 			fragment = BusinessFragmentFactory.getInstance().createConversionFragment("popup");
 			// Uses the host's fragment manager so the conversion screen goes onto the same stack
 			// as the profile.
-			BackStackRequest request = new BackStackRequest(this.host.mFragmentManager);
+			BackStackRequest request = new BackStackRequest(this.host.getFragmentManager());
 			request.fragment = fragment;
 			request.commit(BackStackTransition.DEFAULT);
 		}

@@ -1,6 +1,6 @@
 package com.bririnix.profile.detail;
 
-import com.dalnera.common.api.request.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.user.lookup.UsernameCheckResult;
 
 /**

@@ -69,8 +69,8 @@ public final class ChangeEmailFragment extends BaseFragment
 		super.onCreate(savedInstanceState);
 		// The arguments must carry the user id under this key, because the session is looked up
 		// from it.
-		final String userId = this.mArguments.getString("AuthHelper.USER_ID");
-		this.userSession = UserSessionManager.instance.forUserId(userId);
+		final String userId = this.getArguments().getString("AuthHelper.USER_ID");
+		this.userSession = UserSessionManager.instance.getSession(userId);
 		Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1388817163, traceId);
 	}
 
@@ -81,7 +81,7 @@ public final class ChangeEmailFragment extends BaseFragment
 		View view = layoutInflater.inflate(R.layout.fragment_change_email, viewGroup, false);
 		this.emailField = (EditText) view.findViewById(R.id.current_email);
 		// Prefills the field with the email passed in the arguments.
-		this.emailField.setText(this.mArguments.getString("email"));
+		this.emailField.setText(this.getArguments().getString("email"));
 		Logger.a(com.facebook.profilo.provider.a.a.b, 43, 327600579, traceId);
 		return view;
 	}
@@ -105,7 +105,7 @@ public final class ChangeEmailFragment extends BaseFragment
 		this.getActivity().setRequestedOrientation(this.savedOrientation);
 		// Resets the root activity's soft input mode, since that window outlives this fragment.
 		this.getRootActivity().getWindow().setSoftInputMode(48);
-		DisplayUtil.hideKeyboard(this.mView);
+		DisplayUtil.hideKeyboard(this.getView());
 		Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1472302734, traceId);
 	}
 

@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.audience.AudienceEntryPoint;
 import com.bririnix.audience.AudienceSection;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.preferences.session.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.user.account.User;
 
 final class CloseFriendsClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ final class CloseFriendsClickListener implements View.OnClickListener {
         ProfilePresenter profilePresenter = this.controller.presenter;
         if (AccessExperiments.favoritesNavbarBadgeEnabled.get().booleanValue()) {
             // Records the tap in per-session prefs; apply() writes asynchronously.
-            AnalyticsPrefs.forSession(profilePresenter.userSession).prefs.edit().putBoolean("has_tapped_on_favorites_profile_navbar_icon", true).apply();
+            AnalyticsPrefs.getInstance(profilePresenter.userSession).prefs.edit().putBoolean("has_tapped_on_favorites_profile_navbar_icon", true).apply();
         }
         profilePresenter.audienceHelper.openAudienceList(AudienceEntryPoint.SELF_PROFILE_NAV_BUTTON, audienceSection);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -2033238698, traceId);

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.bririnix.android.R;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.MessageDialog;
 import com.dalnera.user.api.response.SendConfirmEmailResponse;
 

@@ -7,8 +7,8 @@ import com.bririnix.android.R;
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.profile.analytics2.FollowStatus;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.user.discover.model.SuggestionSurface;
 
 final class DiscoverPeopleClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ final class DiscoverPeopleClickListener implements View.OnClickListener {
         SuggestionsController suggestionsController = this.controller.suggestions;
         // Always logged with FollowStatus.SELF and the session's own user id.
         ProfileAnalytics.logMediaAttributionEvent(suggestionsController.fragment, "tap_discover_people", null, FollowStatus.SELF, suggestionsController.session.userId);
-        BackStackRequest backStackRequest = new BackStackRequest(suggestionsController.fragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(suggestionsController.fragment.getFragmentManager());
         // Both id lists are passed on; recommendedUserIds also sets the badge count shown on this
         // button in configureActionBar.
         backStackRequest.fragment = ExploreHost.instance.getFragmentFactory().createDiscoverPeopleFragment("profile", suggestionsController.activity.getString(R.string.discover_people), SuggestionSurface.DiscoverPeople.value, suggestionsController.recommendedUserIds, suggestionsController.suggestedUserIds);

@@ -14,7 +14,7 @@ final class DismissDialogAndGoBackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProgressDialogHelper.dismiss(this.callback.fragment.mFragmentManager);
+        ProgressDialogHelper.dismiss(this.callback.fragment.getFragmentManager());
         this.callback.fragment.goBack();
     }
 }

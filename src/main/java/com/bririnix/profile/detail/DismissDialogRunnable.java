@@ -14,6 +14,6 @@ final class DismissDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProgressDialogHelper.dismiss(this.callback.fragment.mFragmentManager);
+        ProgressDialogHelper.dismiss(this.callback.fragment.getFragmentManager());
     }
 }

@@ -23,7 +23,7 @@ final class EditPhotosOfYouClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 184025166);
-        BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.getFragmentManager());
         ProfileNavigation.INSTANCE.getFragmentFactory();
         String userId = this.settingsFragment.userInfo.userId;
         String username = this.settingsFragment.userInfo.user.username;

@@ -46,9 +46,9 @@ import com.dalnera.model.profile.AddressEvent;
 import com.dalnera.model.profile.ContactEvent;
 import com.dalnera.model.profile.PhoneEvent;
 import com.dalnera.model.profile.ProfileInfo;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.facebook.FacebookAuthCallback;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.ui.dialog.DialogBuilder;
@@ -155,9 +155,9 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         bundle.putString("entry_point", "edit_profile");
         Fragment businessPagesFragment = new BusinessPagesFragment();
         businessPagesFragment.setArguments(bundle);
-        BackStackRequest backStackRequest = new BackStackRequest(mFragmentManager);
-        backStackRequest.targetFragment = businessPagesFragment;
-        backStackRequest.navigate(BackStackTransition.DEFAULT);
+        BackStackRequest backStackRequest = new BackStackRequest(getFragmentManager());
+        backStackRequest.fragment = businessPagesFragment;
+        backStackRequest.commit(BackStackTransition.DEFAULT);
     }
 
     private void setTabBarVisibility(int visibility) {
@@ -177,11 +177,11 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      */
     public static void setFieldsVisibility(EditProfileFragment fragment, boolean visible) {
         int i = 0;
-        if (fragment.mView != null) {
-            View findViewById = fragment.mView.findViewById(R.id.edit_profile_fields);
+        if (fragment.getView() != null) {
+            View findViewById = fragment.getView().findViewById(R.id.edit_profile_fields);
             int i2 = visible ? 0 : 8;
             findViewById.setVisibility(i2);
-            View findViewById2 = fragment.mView.findViewById(R.id.loading_spinner);
+            View findViewById2 = fragment.getView().findViewById(R.id.loading_spinner);
             if (visible) {
                 i = 8;
             }
@@ -283,7 +283,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      * appears only when needsEmailConfirmation is Boolean true; null counts as false.
      */
     public static void bindEmailSection(EditProfileFragment fragment) {
-        if (fragment.profileInfo != null && fragment.mView != null) {
+        if (fragment.profileInfo != null && fragment.getView() != null) {
             if (TextUtils.isEmpty(fragment.profileInfo.email)) {
                 fragment.emailText.setText("");
             } else {
@@ -309,7 +309,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      * The confirm row is shown only for a non-empty phone number that needs confirmation.
      */
     public static void bindPhoneSection(EditProfileFragment fragment) {
-        if (fragment.profileInfo != null && fragment.mView != null) {
+        if (fragment.profileInfo != null && fragment.getView() != null) {
             if (TextUtils.isEmpty(fragment.profileInfo.phoneNumber) || !fragment.profileInfo.needsPhoneConfirmation) {
                 fragment.confirmPhoneRow.setVisibility(8);
             } else {
@@ -388,7 +388,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         int startRef = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -777488633);
         super.onCreate(savedInstanceState);
         // Requires the "AuthHelper.USER_ID" argument to name a session.
-        this.userSession = UserSessionManager.getSession(this.mArguments.getString("AuthHelper.USER_ID"));
+        this.userSession = UserSessionManager.instance.getSession(this.getArguments().getString("AuthHelper.USER_ID"));
         this.user = this.userSession.user;
         setRetainInstance(true);
         this.usernameCheckHandler = new RefreshHandler(this);
@@ -595,7 +595,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      * watcher is muted while the linked text is set.
      */
     private void setBioWithLinks() {
-        if (this.mView != null && this.profileInfo != null && this.profileInfo.isBioLinkingEnabled() && this.profileInfo.biographyWithEntities != null) {
+        if (this.getView() != null && this.profileInfo != null && this.profileInfo.isBioLinkingEnabled() && this.profileInfo.biographyWithEntities != null) {
             this.textWatcher.listening = false;
             Biography biography = this.profileInfo.biographyWithEntities;
             SpannableStringBuilder spannableInput = new SpannableStringBuilder(biography.text);
@@ -654,7 +654,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      * use profileInfo. Bio is set by updateBioSection, so the server branch does not set it again.
      */
     public static void populateFields(EditProfileFragment fragment) {
-        if (fragment.mView != null && fragment.profileInfo != null) {
+        if (fragment.getView() != null && fragment.profileInfo != null) {
             bindEmailSection(fragment);
             bindPhoneSection(fragment);
             updateBioSection(fragment);
@@ -704,7 +704,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      * becomes tap-only and is handled by OpenFragmentClickListener instead of inline editing.
      */
     public static void updateBioSection(EditProfileFragment fragment) {
-        if (fragment.profileInfo != null && fragment.mView != null) {
+        if (fragment.profileInfo != null && fragment.getView() != null) {
             if (!fragment.profileInfo.isBioLinkingEnabled() || fragment.profileInfo.biographyWithEntities == null) {
                 fragment.textWatcher.listening = false;
                 fragment.bioField.setText(fragment.profileInfo.biography);
@@ -716,7 +716,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
             }
             // A missing preference counts as true, so the tooltip is scheduled until the flag is
             // stored false. The runnable goes on usernameCheckHandler after 100 ms.
-            if (fragment.profileInfo.isBioLinkingEnabled() && AnalyticsPrefs.forSession(fragment.userSession).preferences.getBoolean("should_show_bio_linking_tooltip", true)) {
+            if (fragment.profileInfo.isBioLinkingEnabled() && AnalyticsPrefs.getInstance(fragment.userSession).prefs.getBoolean("should_show_bio_linking_tooltip", true)) {
                 Runnable showTooltip = new ShowBioLinksDialogRunnable(fragment);
                 com.facebook.tools.dextr.runtime.a.e.b(fragment.usernameCheckHandler, showTooltip, 100L, -1716583727);
             }

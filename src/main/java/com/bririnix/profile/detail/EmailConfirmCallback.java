@@ -3,8 +3,8 @@ package com.bririnix.profile.detail;
 import com.bririnix.android.R;
 import com.bririnix.megaphone.model.MegaphoneRefreshEvent;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.user.lookup.api.LookupResult;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserCache;
@@ -30,12 +30,12 @@ final class EmailConfirmCallback extends ApiCallback {
 
 	@Override
 	public final void onFinish() {
-		ListViewUtils.setLoading(false, this.host.mView);
+		ListViewUtils.setLoading(false, this.host.getView());
 	}
 
 	@Override
 	public final void onStart() {
-		ListViewUtils.setLoading(true, this.host.mView);
+		ListViewUtils.setLoading(true, this.host.getView());
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.dalnera.api.url.UrlHelper;
-import com.dalnera.common.net.links.LinkLauncher;
+import com.dalnera.common.api.link.launch.LinkLauncher;
 
 /**
  * Clickable span that opens the tagging help page through LinkLauncher, localized for the settings

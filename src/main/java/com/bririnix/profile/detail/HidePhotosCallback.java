@@ -6,8 +6,8 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.feed.media.MediaCollection;
 import com.bririnix.profile.grid.ProfileGridAdapter;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.Toasts;
 
 /**

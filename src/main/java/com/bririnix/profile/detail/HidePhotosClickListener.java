@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.feed.UsertagsReviewApi;
-import com.dalnera.common.net.http.ApiTask;
-import com.dalnera.common.util.text.Joiner;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.base.Joiner;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.ProgressDialog2;
 
@@ -27,7 +27,7 @@ final class HidePhotosClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1922169623);
         PhotosOfYouFragment fragment = this.fragment;
         // This dialog is dismissed from HidePhotosCallback.onFinish through a posted runnable.
-        ProgressDialog2.newInstance().a(fragment.mFragmentManager, "progressDialog");
+        ProgressDialog2.newInstance().a(fragment.getFragmentManager(), "progressDialog");
         // Edit-only mode stays in selection mode here, because on success the callback leaves the
         // screen instead.
         if (!fragment.editOnlyMode) {
@@ -35,7 +35,7 @@ final class HidePhotosClickListener implements View.OnClickListener {
         }
         UserSession session = fragment.userSession;
         Set<String> set = fragment.adapter.pendingIds;
-        ApiTask task = UsertagsReviewApi.createReviewRequest(session, "remove", new Joiner(",").join(set));
+        ApiRequest task = UsertagsReviewApi.createReviewRequest(session, "remove", new Joiner(",").join(set));
         task.callback = new HidePhotosCallback(fragment);
         fragment.schedule(task);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 608028330, traceId);

@@ -53,18 +53,18 @@ final class HighlightOptionClickListener implements DialogInterface.OnClickListe
       HighlightDeleter highlightDeleter = new HighlightDeleter(
           this.presenter.activity, this.presenter.userSession,
           this.presenter.fragment.getLoaderManager(),
-          this.presenter.fragment.mFragmentManager);
+          this.presenter.fragment.getFragmentManager());
       final ArchiveDeleteCallback callback = new ArchiveDeleteCallback(this);
       highlightDeleter.deleteHighlight(this.reelId, callback);
     } else if (resources.getString(R.string.copy_link_url).equals(charSequence)) {
-      android.support.v4.app.ai fragmentManager = this.presenter.fragment.mFragmentManager;
+      android.support.v4.app.FragmentManager fragmentManager = this.presenter.fragment.getFragmentManager();
       // The progress dialog is shown before the link request is scheduled. CopyLinkCallback gets
       // the same fragment manager.
       ProgressDialog2.create().show(fragmentManager, "progressDialog");
       Activity activity = this.presenter.activity;
       LoaderManager loaderManager = this.presenter.fragment.getLoaderManager();
       ApiRequest request = ProfileRequestFactory.createHighlightLinkRequest(this.presenter.userSession, this.reelId);
-      request.callback = new CopyLinkCallback(this.presenter.activity, this.presenter.fragment.mFragmentManager);
+      request.callback = new CopyLinkCallback(this.presenter.activity, this.presenter.fragment.getFragmentManager());
       LoaderHelper.schedule(activity, loaderManager, request);
     } else if (resources.getString(R.string.send_to_direct).equals(charSequence)) {
       // Shares the highlight's first item as a story share. This assumes the reel is in the store

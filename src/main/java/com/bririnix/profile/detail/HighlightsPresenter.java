@@ -150,8 +150,8 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
         // A tray position is not the same as an index in reelIds; toTrayPosition converts between
         // them.
         int position = items2.toTrayPosition(items2.reelIds.indexOf(reelId2));
-        RecyclerView recyclerView = (RecyclerView) this.fragment.mView.findViewById(R.id.highlights_reel_tray_recycler_view);
-        recyclerView.a(position);
+        RecyclerView recyclerView = (RecyclerView) this.fragment.getView().findViewById(R.id.highlights_reel_tray_recycler_view);
+        recyclerView.scrollToPosition(position);
         // Opening waits for the layout after the scroll, so the item view at that position exists.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ReelScrollLayoutListener(this, recyclerView, reelId2, position));
       }
@@ -180,7 +180,7 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   final void openReelViewer(ReelItem2 reel, List<ReelItem2> reelList, RecyclerView recyclerView, int index) {
     User publisher = this.fragment.user;
     this.tray = new TrayReelAnimator(recyclerView, this);
-    ReelItemView itemView = (ReelItemView) recyclerView.c(index);
+    ReelItemView itemView = (ReelItemView) recyclerView.findViewHolderForAdapterPosition(index);
     ReelViewerLauncher launcher = this.trayHelper;
     launcher.animationHost = this.tray;
     launcher.sessionId = this.fragment.viewerState.sessionId;

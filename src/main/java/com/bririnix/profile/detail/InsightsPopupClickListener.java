@@ -34,7 +34,7 @@ final class InsightsPopupClickListener implements View.OnClickListener {
 			BusinessConversionLogger.logPopupDeclined("popup", "popup");
 			this.host.tooltipHelper.setTooltipText(R.string.get_insights_here);
 			this.host.tooltipHelper.showTooltip(TooltipType.ORGANIC_INSIGHT,
-					this.host.mView, this.host.headerState.anchorView, true);
+					this.host.getView(), this.host.headerState.anchorView, true);
 		}
 		Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1109005344, traceId);
 	}

@@ -30,7 +30,7 @@ final class InsightsPromoClickListener implements View.OnClickListener {
 		// anchor stay the same.
 		int messageResId = promotionsEnabled.booleanValue() ? R.string.find_insights_promotions_here : R.string.find_insights_here;
 		this.host.tooltipHelper.setTooltipText(messageResId);
-		this.host.tooltipHelper.showTooltip(TooltipType.ORGANIC_INSIGHT, this.host.mView,
+		this.host.tooltipHelper.showTooltip(TooltipType.ORGANIC_INSIGHT, this.host.getView(),
 				this.host.headerState.anchorView, true);
 		Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1972268664, traceId);
 	}

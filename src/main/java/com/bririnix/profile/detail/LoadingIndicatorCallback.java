@@ -19,12 +19,12 @@ final class LoadingIndicatorCallback extends PasswordResetCallback {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		ListViewUtils.setLoading(false, this.host.mView);
+		ListViewUtils.setLoading(false, this.host.getView());
 	}
 
 	@Override
 	public final void onStart() {
 		super.onStart();
-		ListViewUtils.setLoading(true, this.host.mView);
+		ListViewUtils.setLoading(true, this.host.getView());
 	}
 }

@@ -31,7 +31,7 @@ final class NuxEditBioClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 323650377);
     // The edit profile fragment is pushed onto the back stack before logging and dismissing.
-    BackStackRequest request = new BackStackRequest(this.fragment.mFragmentManager);
+    BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
     request.fragment = ProfileNavigation.getInstance().createEditProfileFragment();
     request.commit(BackStackTransition.STANDARD);
     EditableProfileHeader header = this.fragment;

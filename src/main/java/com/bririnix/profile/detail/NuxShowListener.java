@@ -3,7 +3,7 @@ package com.bririnix.profile.detail;
 import android.content.DialogInterface;
 
 import com.bririnix.profile.analytics.ProfileTaggingAnalytics;
-import com.dalnera.storage.preferences.UserPreferences;
+import com.dalnera.prefs.user.UserPreferences;
 
 final class NuxShowListener implements DialogInterface.OnShowListener {
   final EditableProfileHeader fragment;

@@ -20,11 +20,11 @@ final class OpenFragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int ver = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1418996765);
-        BackStackRequest request = new BackStackRequest(fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(fragment.getFragmentManager());
         // A new fragment instance is created on every click, so repeated taps push repeated
         // screens.
         request.fragment = ProfileNavigation.instance().createFragment();
-        request.push(BackStackTransition.DEFAULT);
+        request.commit(BackStackTransition.DEFAULT);
 
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 573460918, ver);
     }

@@ -34,7 +34,7 @@ final class OpenPhoneNumberRunnable implements Runnable {
 		// returned bundle is the one used.
 		params.fillBundle(arguments);
 		arguments = PhoneNumberUtils.buildArguments(phone, null, null, false, false, arguments);
-		BackStackRequest request = new BackStackRequest(this.callback.host.mFragmentManager);
+		BackStackRequest request = new BackStackRequest(this.callback.host.getFragmentManager());
 		request.fragment = MediaNavigationFactory.instance.create();
 		request.arguments = arguments;
 		// Setting the target lets the opened screen return its result to the host, with request

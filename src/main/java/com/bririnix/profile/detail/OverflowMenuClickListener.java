@@ -5,8 +5,8 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.analytics2.FollowStatus;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.util.report.ReportAction;
@@ -32,7 +32,7 @@ final class OverflowMenuClickListener implements View.OnClickListener {
         if (presenter.fragment.isOwnProfile()) {
             ProfileAnalytics.logMediaAttributionEvent(presenter.fragment, "tap_settings", null, FollowStatus.SELF,
                     ProfilePresenter.getUserId(presenter));
-            BackStackRequest backStackRequest = new BackStackRequest(presenter.fragment.mFragmentManager);
+            BackStackRequest backStackRequest = new BackStackRequest(presenter.fragment.getFragmentManager());
             backStackRequest.fragment = MediaNavigationFactory.instance.createUserOptionsFragment();
             // The back-stack name is this exact literal text, and entries pushed here are found by
             // it.

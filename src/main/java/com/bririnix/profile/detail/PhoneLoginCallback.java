@@ -1,8 +1,8 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.login.api.LoginResult;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.dialogs.DialogHelper;
 import com.dalnera.ui.listview.ListViewUtils;
 
@@ -33,12 +33,12 @@ final class PhoneLoginCallback extends ApiCallback {
 
 	@Override
 	public final void onFinish() {
-		ListViewUtils.setLoading(false, this.host.mView);
+		ListViewUtils.setLoading(false, this.host.getView());
 	}
 
 	@Override
 	public final void onStart() {
-		ListViewUtils.setLoading(true, this.host.mView);
+		ListViewUtils.setLoading(true, this.host.getView());
 	}
 
 	@Override

@@ -2,8 +2,8 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.login.api.LoginResponse;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.common.api.request.ApiCallback;
-import com.dalnera.common.api.request.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.dialogs.DialogHelper;
 
 /**

@@ -33,7 +33,7 @@ import com.dalnera.actionbar.ActionBarConfigBuilder;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.actionbar.ActionBarStyle;
-import com.dalnera.analytics.tracking.AnalyticsSession;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.ListViewHelper;
@@ -48,7 +48,7 @@ import com.dalnera.common.events.AppEventBus;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.service.session.UserSessionStore;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.EmptyStateView;
 import com.dalnera.ui.listview.EmptyViewState;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -108,7 +108,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
 
     @Override
     public final void refreshListView() {
-        if (this.mView != null) {
+        if (this.getView() != null) {
             ListViewHelper.scrollToTop(this, getListView(), null);
         }
     }
@@ -135,7 +135,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
         int size = this.adapter.pendingIds.size();
         // In selection mode the title is a prompt when nothing is picked, otherwise a quantity
         // string with the count. Outside selection mode it is the own-profile or other-user title.
-        actionBar.setTitle(this.selectionMode ? size == 0 ? getString(R.string.photos_of_you_select_to_hide_title) : getContext().getResources().getQuantityString(com.gb.atnfas.R.style.Base_Theme_AppCompat_Dialog, size, Integer.valueOf(size)) : this.ownProfile ? getString(R.string.photos_of_you) : getString(R.string.photos_of_user, this.username));
+        actionBar.setTitle(this.selectionMode ? size == 0 ? getString(R.string.photos_of_you_select_to_hide_title) : getContext().getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selected, size, Integer.valueOf(size)) : this.ownProfile ? getString(R.string.photos_of_you) : getString(R.string.photos_of_user, this.username));
         actionBar.setBackButtonVisible(true);
         if (this.selectionMode) {
             // In edit-only mode the listener stays null, so the cancel icon does nothing and
@@ -149,10 +149,10 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
                 actionBar.addActionButton(R.drawable.hide, R.string.photos_of_you_hide_option, new HidePhotosClickListener(this));
             }
             ActionBarConfigBuilder builder = new ActionBarConfigBuilder(ActionBarStyle.HIGHLIGHT);
-            builder.backgroundColor = getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor);
+            builder.backgroundColor = getResources().getColor(com.gb.atnfas.R.color.blue_5);
             builder.textColor = getResources().getColor(R.color.white);
-            builder.dividerColor = getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_padding_material);
-            int color = getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor);
+            builder.dividerColor = getResources().getColor(com.gb.atnfas.R.color.blue_7);
+            int color = getResources().getColor(com.gb.atnfas.R.color.blue_5);
             float[] hsv = new float[3];
             Color.colorToHSV(color, hsv);
             // Same hue, 10% darker
@@ -175,8 +175,8 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
 
     @Override
     public final void goBack() {
-        if (android.support.v4.app.dz.a((android.support.v4.app.x) this.mFragmentManager)) {
-            this.mFragmentManager.c();
+        if (android.support.v4.app.dz.a((android.support.v4.app.FragmentManager) this.getFragmentManager())) {
+            this.getFragmentManager().c();
         }
     }
 
@@ -229,7 +229,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
     }
 
     public final void showTagSettings() {
-        BackStackRequest backStackRequest = new BackStackRequest(this.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(this.getFragmentManager());
         backStackRequest.fragment = ProfileNavigation.INSTANCE.getFragmentFactory().createTagSettingsFragment();
         backStackRequest.commit(BackStackTransition.DEFAULT);
     }
@@ -265,10 +265,10 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
         super.onCreate(bundle);
         // AuthHelper.USER_ID picks the session, and PhotosOfYouFragment.USER_ID is the profile
         // shown. ownProfile compares the two.
-        this.userSession = UserSessionStore.INSTANCE.getSession(this.mArguments.getString("AuthHelper.USER_ID"));
-        this.userId = this.mArguments.getString("PhotosOfYouFragment.USER_ID");
-        this.username = this.mArguments.getString("PhotosOfYouFragment.USERNAME");
-        this.editOnlyMode = this.mArguments.getBoolean("PhotosOfYouFragment.IS_EDIT_ONLY_MODE", false);
+        this.userSession = UserSessionManager.instance.getSession(this.getArguments().getString("AuthHelper.USER_ID"));
+        this.userId = this.getArguments().getString("PhotosOfYouFragment.USER_ID");
+        this.username = this.getArguments().getString("PhotosOfYouFragment.USERNAME");
+        this.editOnlyMode = this.getArguments().getBoolean("PhotosOfYouFragment.IS_EDIT_ONLY_MODE", false);
         // Edit-only mode starts, and stays, in selection mode.
         this.selectionMode = this.editOnlyMode;
         this.ownProfile = this.userSession.userId.equals(this.userId);
@@ -282,7 +282,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
         // The adapter gets the initial selection state, matching what setSelectionMode does later.
         this.adapter.setRefreshing(this.selectionMode);
         AnalyticsSession analyticsSession = new AnalyticsSession(this, false, getContext());
-        FeedComponentFactory feedComponentFactory = new FeedComponentFactory(getContext(), this, this.mFragmentManager, this.adapter, this, this.userSession);
+        FeedComponentFactory feedComponentFactory = new FeedComponentFactory(getContext(), this, this.getFragmentManager(), this.adapter, this, this.userSession);
         feedComponentFactory.analyticsLogger = analyticsSession;
         this.feedController = feedComponentFactory.createFeedComponent();
         // The paginator and feed controller get scroll events only through scrollListener, which

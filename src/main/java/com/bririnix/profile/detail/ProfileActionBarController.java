@@ -57,7 +57,7 @@ public class ProfileActionBarController extends ViewModelBase implements Configu
     public final UserSession userSession;
     private final User user;
     public final ProfilePresenter presenter;
-    public final android.support.v4.app.x fragmentManager;
+    public final android.support.v4.app.FragmentManager fragmentManager;
     private final Bundle arguments;
     public final SuggestionsController suggestions;
     public UnseenNotificationController facebookEntrypoint;
@@ -72,7 +72,7 @@ public class ProfileActionBarController extends ViewModelBase implements Configu
         this.buttonCount = 0;
         // The back button shows for the URL handler activity, a non-empty back stack, media still
         // loading, or a modal host.
-        config.setShowBackButton(this.actionBar instanceof UrlHandlerActivity ? true : (this.fragmentManager.f() > 0 || this.presenter.isMediaLoading() || (this.actionBar instanceof ModalActivity)) ? true : false);
+        config.setShowBackButton(this.actionBar instanceof UrlHandlerActivity ? true : (this.fragmentManager.getBackStackEntryCount() > 0 || this.presenter.isMediaLoading() || (this.actionBar instanceof ModalActivity)) ? true : false);
         config.setTitleDelegate(this.presenter);
         // Falls back to the user name passed in arguments while the user is unknown; with neither,
         // the title is not set.
@@ -207,7 +207,7 @@ public class ProfileActionBarController extends ViewModelBase implements Configu
         }
     }
 
-    public ProfileActionBarController(ActionBarActivity actionBar, UserSession userSession, User user, ProfilePresenter presenter, android.support.v4.app.x fragmentManager, Bundle arguments, SuggestionsController suggestions, UnseenNotificationController facebookEntrypoint, AccountSwitcherState accountSwitcher, boolean showOverflow) {
+    public ProfileActionBarController(ActionBarActivity actionBar, UserSession userSession, User user, ProfilePresenter presenter, android.support.v4.app.FragmentManager fragmentManager, Bundle arguments, SuggestionsController suggestions, UnseenNotificationController facebookEntrypoint, AccountSwitcherState accountSwitcher, boolean showOverflow) {
         this.actionBar = actionBar;
         this.userSession = userSession;
         this.user = user;

@@ -14,10 +14,10 @@ import com.dalnera.user.edit.response.UserEditResponse;
 final class ProfileEditFinishTask implements Runnable {
     final ConfirmEmailCallback host;
     private UserEditResponse editResult;
-    private android.support.v4.app.l feedbackDialog;
+    private android.support.v4.app.DialogFragment feedbackDialog;
 
     public ProfileEditFinishTask(ConfirmEmailCallback host,
-            UserEditResponse editResult, android.support.v4.app.l feedbackDialog) {
+            UserEditResponse editResult, android.support.v4.app.DialogFragment feedbackDialog) {
         this.host = host;
         this.editResult = editResult;
         this.feedbackDialog = feedbackDialog;
@@ -26,7 +26,7 @@ final class ProfileEditFinishTask implements Runnable {
     @Override
     public final void run() {
         if (this.feedbackDialog != null) {
-            this.feedbackDialog.a(this.host.fragment.getActivity().d(), "feedbackDialog");
+            this.feedbackDialog.a(this.host.fragment.getActivity().getSupportFragmentManager(), "feedbackDialog");
         }
         // On failure nothing below runs, so the screen stays open with its input.
         if (this.editResult.succeeded) {

@@ -7,8 +7,8 @@ import com.bririnix.api.ProfileResponse;
 import com.bririnix.megaphone.model.MegaphoneMessage;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.profile.adapter.ProfileGridAdapter;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.widget.tooltippopup.TooltipType;
 import com.dalnera.user.account.User;
@@ -127,7 +127,7 @@ final class ProfileFetchCallback extends ApiCallback {
 		if (!this.host.tooltipShown) {
 			this.host.tooltipHelper.setTooltipText(R.string.find_insights_here);
 			this.host.tooltipHelper.showTooltip(TooltipType.ORGANIC_INSIGHT,
-					this.host.mView, this.host.headerState.anchorView, true,
+					this.host.getView(), this.host.headerState.anchorView, true,
 					this.host.headerState.anchorOffset);
 		}
 		// The flag is cleared even when the toast is skipped, so the hint comes at most once per

@@ -2,7 +2,7 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.profile.api.model.UserResponse;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.model.events.UserBiographyUpdatedEvent;
 
 /**

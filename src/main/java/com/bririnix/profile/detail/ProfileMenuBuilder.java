@@ -46,11 +46,11 @@ public final class ProfileMenuBuilder {
     public final AnalyticsSession analyticsLogger;
     final ProfilePresenter reelsManager;
     final AudienceController audienceHelper;
-    final android.support.v4.app.bd fragmentManager;
+    final android.support.v4.app.LoaderManager fragmentManager;
 
     public ProfileMenuBuilder(Context context, BaseFragment2 baseFragment, UserSession session, User user,
                               ProfileGridAdapter2 profileGridAdapter2, ReportHelper reportHelper, AnalyticsSession analyticsSession,
-                              ProfilePresenter reelsManager, AudienceController audienceController, android.support.v4.app.bd fragmentManager) {
+                              ProfilePresenter reelsManager, AudienceController audienceController, android.support.v4.app.LoaderManager fragmentManager) {
         super();
         // The listeners keep this instance and read user, session and fragment from it when their
         // callbacks fire.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -45,21 +45,21 @@ import com.dalnera.analytics.navigation.tracker.AnalyticsTracker;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.FragmentCallbacks;
 import com.dalnera.base.fragment.FragmentUtils;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.analytics.bootstrap.BusinessBootstrap;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
 import com.dalnera.business.analytics.logging.BusinessTracker;
-import com.dalnera.business.fragment.factory.BusinessFragmentFactory;
+import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
 import com.dalnera.business.insights.ContactAction;
 import com.dalnera.business.insights.ContactButtonLogger;
 import com.dalnera.business.instantexperiences.launcher.InstantExperiences;
-import com.dalnera.business.loader.BusinessLoaderFactory;
+import com.dalnera.business.insights.BusinessLoaderFactory;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.platform.content.intent.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.prefs.store.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.react.launcher.ReactNativeManager;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.swipenavigation.SwipeNavigator;
@@ -114,7 +114,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         this.audienceHelper = audienceHelper;
         this.userStore = new UserStoreImpl(getUserId(this));
         this.reelsCarousel = new ReelCarousel(this.userSession, this.fragment, this.fragment);
-        this.moduleName = this.fragment.mArguments.getString("UserDetailFragment.EXTRA_FROM_MODULE");
+        this.moduleName = this.fragment.getArguments().getString("UserDetailFragment.EXTRA_FROM_MODULE");
     }
 
     public static boolean hasNavigationItems(ProfilePresenter presenter) {
@@ -131,7 +131,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         // A null selector, or one whose reels are all empty, counts as having no reels.
         boolean hasReels = selector != null && !selector.allAreEmpty();
         if (ActiveUserCheck.isActive(this.userSession, user) && this.swipeNavigator != null && !hasReels) {
-            if (AnalyticsPrefs.forSession(this.userSession).preferences.getBoolean("has_used_profile_camera_entry_point", false)) {
+            if (AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("has_used_profile_camera_entry_point", false)) {
                 this.swipeNavigator.navigate(-1.0f, true, "profile_picture_tap_on_self_profile", null, null);
                 return;
             }
@@ -198,9 +198,9 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
 
     @Override
     public final void openUserDetail(User user, int index) {
-        BackStackRequest request = new BackStackRequest(this.fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
         request.fragment = ProfileNavigation.getInstance().createProfileFragment(this.userSession, user.pk);
-        request.show(BackStackTransition.DEFAULT);
+        request.commit(BackStackTransition.DEFAULT);
     }
 
     public final void getDirections(User user, Context context) {
@@ -230,9 +230,9 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         }
         // The search event needs a non-empty rank token in the arguments. Only a following or
         // requested status is logged, so an unfollow sends nothing.
-        if (!(this.fragment.mArguments == null || TextUtils.isEmpty(this.fragment.mArguments.getString("UserDetailFragment.EXTRA_SEARCH_RANK_TOKEN")))) {
+        if (!(this.fragment.getArguments() == null || TextUtils.isEmpty(this.fragment.getArguments().getString("UserDetailFragment.EXTRA_SEARCH_RANK_TOKEN")))) {
             ProfileFragment profileFragment = this.fragment;
-            String rank = this.fragment.mArguments.getString("UserDetailFragment.EXTRA_SEARCH_RANK_TOKEN");
+            String rank = this.fragment.getArguments().getString("UserDetailFragment.EXTRA_SEARCH_RANK_TOKEN");
             String hashtagId = this.hashtagId;
             String hashtagName = this.hashtagName;
             boolean followed = response.getFollowStatus() == FollowStatus.FollowStatusFollowing || response.getFollowStatus() == FollowStatus.FollowStatusRequested;
@@ -269,7 +269,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
     @Override
     public final void onRefreshed() {
         ProfileFragment profileFragment = this.fragment;
-        if (profileFragment.mView != null) {
+        if (profileFragment.getView() != null) {
             FragmentUtils.refresh(profileFragment, profileFragment.getListView(), null);
         }
     }
@@ -326,7 +326,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
             ReactNativeManager.getInstance().newReactNativeLauncher(this.userSession, "PageComponentFlowApp").withParams(params).launch(this.fragment.getContext());
             return;
         }
-        IntentLauncher.startForResult(InstantExperiences.getInstance(this.fragment.getContext()).getInstantExperiencesIntent(this.fragment.getContext(), user.pk, this.userSession.token, instantExperienceUrl, "instagram", "ig_profile_cta", user.instantExperienceExtra), 1001, this.fragment.getActivity());
+        IntentLauncher.startForResult(InstantExperiences.getInstance(this.fragment.getContext()).getInstantExperiencesIntent(this.fragment.getContext(), user.pk, this.userSession.userId, instantExperienceUrl, "instagram", "ig_profile_cta", user.instantExperienceExtra), 1001, this.fragment.getActivity());
     }
 
     public final void sendDirectMessage(String entryPoint) {
@@ -340,10 +340,10 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         BusinessBootstrap.init();
         BusinessLogger.log("intro", entryPoint);
         Fragment fragment = BusinessFragmentFactory.getInstance().create(entryPoint, null, 0);
-        BackStackRequest request = new BackStackRequest(this.fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
         request.fragment = fragment;
         request.backStackName = "SwitchToBusinessAccountFragment.BACK_STACK_NAME";
-        request.show(BackStackTransition.DEFAULT);
+        request.commit(BackStackTransition.DEFAULT);
     }
 
     /**
@@ -374,7 +374,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
 
     public final void saveProfile() {
         ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_save", null, FollowSource.SELF, getUserId(this));
-        SaveLauncher.launch(this.fragment.mFragmentManager);
+        SaveLauncher.launch(this.fragment.getFragmentManager());
     }
 
     @Override
@@ -420,11 +420,11 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
             throw new NullPointerException();
         } else if (this.fragment.user.isMutualFollower()) {
             Fragment insights = BusinessFragmentFactory.getInstance().createInsights("profile");
-            BackStackRequest request = new BackStackRequest(this.fragment.mFragmentManager);
+            BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
             request.fragment = insights;
-            request.show(BackStackTransition.DEFAULT);
+            request.commit(BackStackTransition.DEFAULT);
         } else {
-            BusinessLoaderFactory.open(this.userSession, this.fragment.getContext().getString(R.string.insights), this.fragment.mFragmentManager);
+            BusinessLoaderFactory.open(this.userSession, this.fragment.getContext().getString(R.string.insights), this.fragment.getFragmentManager());
         }
     }
 
@@ -434,7 +434,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      */
     public static String getUserId(ProfilePresenter presenter) {
         User user = presenter.adapter.user;
-        return user != null ? user.pk : presenter.fragment.mArguments.getString("UserDetailFragment.EXTRA_USER_ID");
+        return user != null ? user.pk : presenter.fragment.getArguments().getString("UserDetailFragment.EXTRA_USER_ID");
     }
 
     /**

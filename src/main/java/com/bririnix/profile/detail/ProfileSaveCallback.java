@@ -4,8 +4,8 @@ import com.bririnix.accounts.AccountStore;
 import com.bririnix.validation.AccountValidator;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.api.request.ApiCallback;
-import com.dalnera.common.api.request.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.user.account.UserCache;
 import com.dalnera.user.lookup.UserResponse;
@@ -28,7 +28,7 @@ public final class ProfileSaveCallback extends ApiCallback {
         // Both checks test the response for null first. A challenge is shown only when the server
         // asks for validation.
         if (error.response != null && ((UserResponse) error.response).needsValidation()) {
-            AccountValidator.showChallenge(this.fragment.mFragmentManager, AccountValidator.createChallengeFragment(this.fragment.userSession.userId, (ActivityFeedResponse) error.response));
+            AccountValidator.showChallenge(this.fragment.getFragmentManager(), AccountValidator.createChallengeFragment(this.fragment.userSession.userId, (ActivityFeedResponse) error.response));
         }
         if (error.response != null && ((UserResponse) error.response).errors != null
                 && !((UserResponse) error.response).errors.isEmpty()) {

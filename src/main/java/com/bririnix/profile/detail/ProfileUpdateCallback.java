@@ -1,7 +1,7 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.accounts.AccountStore;
-import com.dalnera.common.api.request.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.user.account.UserCache;
 import com.dalnera.user.lookup.UserResponse;
 

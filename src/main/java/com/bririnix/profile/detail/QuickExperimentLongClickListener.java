@@ -3,8 +3,8 @@ package com.bririnix.profile.detail;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 final class QuickExperimentLongClickListener implements View.OnLongClickListener {
     final ProfileActionBarController controller;

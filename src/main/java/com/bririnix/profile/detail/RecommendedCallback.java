@@ -1,7 +1,7 @@
 package com.bririnix.profile.detail;
 
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.common.api.core.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.user.recommended.RecommendedResponse;
 
 /**

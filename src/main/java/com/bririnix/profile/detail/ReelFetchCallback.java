@@ -13,8 +13,8 @@ import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelsUpdate;
 import com.bririnix.reels.model.StoryItem;
 import com.bririnix.reels.ui.ReelSelector;
-import com.dalnera.common.api.core.ApiCallback;
-import com.dalnera.common.api.core.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.user.notification.NotificationType;
 

@@ -15,7 +15,7 @@ final class RefreshHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (msg.what == 1 && this.fragment.mView != null) {
+        if (msg.what == 1 && this.fragment.getView() != null) {
             EditProfileFragment.checkUsernameAvailability(this.fragment);
         }
     }

@@ -2,8 +2,8 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.android.R;
 import com.bririnix.newsfeed.store.NewsfeedStore;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.Toasts;
 import com.dalnera.util.dialogs.DialogHelper;
 import com.dalnera.util.report.ReportManager;

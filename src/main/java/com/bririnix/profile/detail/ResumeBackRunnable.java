@@ -19,7 +19,7 @@ final class ResumeBackRunnable implements Runnable {
         if (this.parent.fragment.isResumed()) {
             NewsfeedStore auto = NewsfeedStore.forSession(this.parent.fragment.userSession);
             auto.needsRefresh = true;
-            this.parent.fragment.mFragmentManager.c();
+            this.parent.fragment.getFragmentManager().popBackStack();
         }
     }
 }

@@ -19,7 +19,7 @@ final class ShowBioLinksDialogRunnable implements Runnable {
     @Override
     public final void run() {
         // Only show the tooltip while the bio field is still attached.
-        if (android.support.v4.view.bt.x(this.fragment.bioField)) {
+        if (android.support.v4.view.ViewCompat.isAttachedToWindow(this.fragment.bioField)) {
             TooltipBuilder builder = new TooltipBuilder<>(this.fragment.getActivity(), new TextTooltip(this.fragment.getContext().getResources().getString(R.string.edit_bio_add_links_label)));
             // Offsets of 0,0 anchor the tooltip on the bio field itself.
             ViewPositioner positioner = new ViewPositioner(0, 0, this.fragment.bioField);

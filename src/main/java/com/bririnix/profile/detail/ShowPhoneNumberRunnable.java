@@ -27,7 +27,7 @@ final class ShowPhoneNumberRunnable implements Runnable {
         // Response extras are copied into a bundle that becomes part of the arguments.
         this.response.extras.fillBundle(extras);
         Bundle args = PhoneNumberHelper.createArguments(this.callback.fragment.profileInfo.phoneNumber, this.callback.fragment.profileInfo.countryCode, this.callback.fragment.profileInfo.countryIso, false, false, extras);
-        BackStackRequest request = new BackStackRequest(this.callback.fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.callback.fragment.getFragmentManager());
         request.fragment = MediaNavigationFactory.instance.createFragment();
         request.arguments = args;
         EditProfileFragment fromFragmentExtra = this.callback.fragment;
@@ -35,6 +35,6 @@ final class ShowPhoneNumberRunnable implements Runnable {
         // The edit fragment is the target with request code 0, so the pushed screen can report
         // back to it.
         request.fragment.setTargetFragment(fromFragmentExtra, 0);
-        request.push(BackStackTransition.DEFAULT);
+        request.commit(BackStackTransition.DEFAULT);
     }
 }

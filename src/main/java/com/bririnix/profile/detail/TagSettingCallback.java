@@ -1,9 +1,9 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.android.R;
-import com.dalnera.common.context.AppContextHolder;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.app.AppContextHolder;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserCache;
 import com.dalnera.util.Toasts;

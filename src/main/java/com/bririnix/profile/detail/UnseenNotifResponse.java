@@ -1,6 +1,6 @@
 package com.bririnix.profile.detail;
 
-import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 /**
  * Either field stays null when the response omits it.

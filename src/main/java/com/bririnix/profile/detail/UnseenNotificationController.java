@@ -1,7 +1,7 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.profile.events.ProfileUpdateEvent;
-import com.dalnera.api.core.ApiRequestBuilder;
+import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.event.EventSubscriber2;
 import com.dalnera.common.event.bus.EventBus;

@@ -1,7 +1,7 @@
 package com.bririnix.profile.feed;
 
 import android.content.Context;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 
 import com.bririnix.profile.detail.FragmentHolder;
 import com.bririnix.profile.tab.ProfileTab;

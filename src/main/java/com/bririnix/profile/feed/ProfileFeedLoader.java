@@ -1,7 +1,7 @@
 package com.bririnix.profile.feed;
 
 import android.content.Context;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 
 import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.api.FeedResponse;

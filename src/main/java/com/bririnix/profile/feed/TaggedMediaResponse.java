@@ -1,7 +1,7 @@
 package com.bririnix.profile.feed;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 /**
  * Response carrying one media item, parsed from the "media" field.

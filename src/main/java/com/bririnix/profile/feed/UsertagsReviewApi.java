@@ -1,6 +1,6 @@
 package com.bririnix.profile.feed;
 
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.api.base.JsonResponseParser;
 import com.dalnera.api.base.RequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;

@@ -45,7 +45,7 @@ import com.dalnera.analytics.impression.ImpressionTracker;
 import com.dalnera.business.adapter.ProfileVisitsAdapter;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.binder.SectionHost;
-import com.dalnera.common.binder.SectionedAdapter;
+import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.binder.row.ItemSection;
 import com.dalnera.common.binder.row.SectionBinder;
 import com.dalnera.experiments.AccessExperiments;
@@ -53,7 +53,7 @@ import com.dalnera.deeplink.MegaphoneActionListener;
 import com.dalnera.deeplink.MegaphoneAdapter;
 import com.dalnera.deeplink.QuickPromotion;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.settings.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.listview.EmptyStateAdapter;
 import com.dalnera.ui.listview.EmptyStateModel;
@@ -170,7 +170,7 @@ public final class ProfileGridAdapter2
         this.megaphoneAdapter2 = new MegaphoneAdapter(context, megaphoneActionListener);
         this.headerAdapter = new ProfileHeaderAdapter(context, activity, userSession, analyticsModule, swipeNavigator, this.showFavorites, showAll);
         this.feedAdapter = new FeedAdapter(context, sponsoredInfo, false, false, true, true, userSession, null);
-        this.mediaSetBinder = new MediaSetRowBinder(context, itemActionListener, imageLoadListener, analytics, userSession.currentUser, previewStyle, sponsoredInfo);
+        this.mediaSetBinder = new MediaSetRowBinder(context, itemActionListener, imageLoadListener, analytics, userSession.user, previewStyle, sponsoredInfo);
         this.bannerAdapter = new VideoSettingBannerAdapter(context, userSession, BannerStyle.PROFILE);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
         this.emptyStateAdapter = new EmptyStateAdapter(context);
@@ -441,7 +441,7 @@ public final class ProfileGridAdapter2
         boolean showFollowButton;
         // True until the favorites tab has been seen, as recorded in the session preferences.
         boolean showProfileThumbnailCTA = adapter.showFavorites
-                && !AnalyticsPrefs.get(adapter.userSession).preferences.getBoolean("has_seen_self_favorites_tab", false);
+                && !AnalyticsPrefs.getInstance(adapter.userSession).prefs.getBoolean("has_seen_self_favorites_tab", false);
         // A null flag on the user counts as false.
         boolean showProfileTabsThumbnailCTA = adapter.user != null
                 && (adapter.user.showProfileTabsCta != null ? adapter.user.showProfileTabsCta.booleanValue() : false);
@@ -455,7 +455,7 @@ public final class ProfileGridAdapter2
         }
 
         boolean showPlayButton = AccessExperiments.profilePlayButton.get().booleanValue();
-        boolean showCondensedHighlights = AnalyticsPrefs.get(adapter.userSession).preferences.getBoolean("collapse_profile_highlights_tray", false);
+        boolean showCondensedHighlights = AnalyticsPrefs.getInstance(adapter.userSession).prefs.getBoolean("collapse_profile_highlights_tray", false);
         headerState.followState = tab;
         headerState.trayStyle = sort;
         headerState.feedType = type;

@@ -3,7 +3,7 @@ package com.bririnix.profile.grid;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dalnera.common.activity.intent.launch.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.share.ShareSource;
 import com.dalnera.ui.listview.ListAction;
 import com.dalnera.util.intent.factory.IntentFactory;

@@ -15,8 +15,8 @@ import com.bririnix.profile.detail.ProfileFragment;
 import com.bririnix.profile.detail.ProfilePresenter;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.perf.PerformanceLogger;
-import com.dalnera.common.perf.PerformanceMarkers;
+import com.dalnera.common.analytics.perf.PerformanceLogger;
+import com.dalnera.common.analytics.perf.PerformanceMarkers;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.user.account.User;
 
@@ -108,7 +108,7 @@ final class BioLinkClickListener implements View.OnClickListener {
         FeedEventBuilder builder = new FeedEventBuilder("bio_link_opened", fragment);
         builder.destination = user.getFriendlyName();
         builder.entryPoint = profilePresenter.fragment.getEntryPoint();
-        builder.viewerId = profilePresenter.userSession.currentUser.id;
+        builder.viewerId = profilePresenter.userSession.user.id;
         builder.targetId = user.id;
         // The tracking token is attached only for ad items that don't skip tracking.
         if (feedItem != null && feedItem.adInfo != null && !feedItem.shouldSkipTracking()) {

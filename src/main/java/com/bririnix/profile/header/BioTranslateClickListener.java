@@ -14,7 +14,6 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.net.http.ScheduledRequest;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -61,7 +60,7 @@ final class BioTranslateClickListener implements View.OnClickListener {
                     String typeValue = Integer.toString(type.value);
                     request.params.add("type", typeValue);
                     request.responseHandler = new JsonResponseHandler<>(TranslationResponse.class);
-                    ScheduledRequest scheduledRequest = request.build();
+                    ApiRequest scheduledRequest = request.build();
                     // The callback receives the TranslationResponse that the JSON handler parsed.
                     scheduledRequest.callback = new BioTranslationCallback(profilePresenter);
                     fragment.schedule(scheduledRequest);

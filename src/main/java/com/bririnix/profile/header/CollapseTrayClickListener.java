@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.detail.ProfilePresenter;
 import com.bririnix.profile.grid.ProfileGridAdapter2;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * collapsed is the tray state at bind time. A tap stores its inverse.
@@ -30,7 +30,7 @@ final class CollapseTrayClickListener implements View.OnClickListener {
         // preference is written so it reads the new value. apply updates the in-memory value at
         // once.
         boolean collapse = !wasCollapsed;
-        AnalyticsPrefs.getInstance(adapter.userSession).preferences.edit().putBoolean("collapse_profile_highlights_tray", collapse).apply();
+        AnalyticsPrefs.getInstance(adapter.userSession).prefs.edit().putBoolean("collapse_profile_highlights_tray", collapse).apply();
         ProfileGridAdapter2.rebuild(adapter);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1876549117, traceToken);
     }

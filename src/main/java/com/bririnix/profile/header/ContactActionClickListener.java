@@ -68,7 +68,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                             eventName = "tap_empty_shop";
                         }
                         ProfileAnalytics.logMediaAttributionEvent(profilePresenter.fragment, eventName, profilePresenter.fragment.getAnalyticsModule(), ProfilePresenter.getFollowSource(profilePresenter), ProfilePresenter.getUserId(profilePresenter));
-                        BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.mFragmentManager);
+                        BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
                         // Shopping is initialized before the fragment is built and committed.
                         ShoppingProvider.current.initialize();
                         String username = user.username;
@@ -85,7 +85,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                         break;
                     case 3:
                         // This case opens shop onboarding instead of the shop.
-                        ShoppingUtils.openShopOnboarding(profilePresenter.userSession, user, profilePresenter.fragment.getContext(), "add_shop", profilePresenter.fragment.mFragmentManager);
+                        ShoppingUtils.openShopOnboarding(profilePresenter.userSession, user, profilePresenter.fragment.getContext(), "add_shop", profilePresenter.fragment.getFragmentManager());
                         break;
                     default:
                         break;

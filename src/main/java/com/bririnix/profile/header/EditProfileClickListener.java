@@ -7,8 +7,8 @@ import com.bririnix.profile.analytics2.FollowStatus;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
 import com.bririnix.profile.detail.ProfilePresenter;
 import com.bririnix.profile.intf.plugin.ProfileNavigation;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.analytics.events.BusinessEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -38,7 +38,7 @@ final class EditProfileClickListener implements View.OnClickListener {
             AnalyticsLogger2 logger = AnalyticsLogger2.getInstance();
             logger.report(event);
         }
-        BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
         // The edit fragment always gets "profile" as its source, regardless of entryPoint.
         backStackRequest.fragment = ProfileNavigation.getInstance().createEditProfileFragment("profile");
         // The back stack name is the literal string shown, so any code that pops this entry must

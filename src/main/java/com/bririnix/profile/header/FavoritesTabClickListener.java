@@ -13,7 +13,6 @@ import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.network.http.ScheduledRequest;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
@@ -38,8 +37,8 @@ final class FavoritesTabClickListener implements View.OnClickListener {
             TabNavigationLogger.logTabChange(profilePresenter.fragment);
             // The seen flag is written only on the user's own profile, and only while it is still
             // false. Later taps find it already true and skip the write.
-            if (ActiveUserCheck.isSelf(profilePresenter.userSession, profilePresenter.adapter.user) && !AnalyticsPrefs.forSession(profilePresenter.userSession).preferences.getBoolean("has_seen_self_favorites_tab", false)) {
-                AnalyticsPrefs.forSession(profilePresenter.userSession).preferences.edit().putBoolean("has_seen_self_favorites_tab", true).apply();
+            if (ActiveUserCheck.isSelf(profilePresenter.userSession, profilePresenter.adapter.user) && !AnalyticsPrefs.getInstance(profilePresenter.userSession).prefs.getBoolean("has_seen_self_favorites_tab", false)) {
+                AnalyticsPrefs.getInstance(profilePresenter.userSession).prefs.edit().putBoolean("has_seen_self_favorites_tab", true).apply();
             }
             // This is logged before the tab switch, while the tagged photos listener switches
             // first.
@@ -57,7 +56,7 @@ final class FavoritesTabClickListener implements View.OnClickListener {
                 // The request is a POST with a signed body. MarkBestiesSeenCallback receives the
                 // result once the fragment schedules it.
                 apiRequest.signedBody = true;
-                ScheduledRequest request = apiRequest.build();
+                ApiRequest request = apiRequest.build();
                 BaseFragment2 fragment = profilePresenter.fragment;
                 request.callback = new MarkBestiesSeenCallback(profilePresenter);
                 fragment.schedule(request);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
 import com.bririnix.profile.detail.ProfilePresenter;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.user.detail.fragment.FollowListNavigator;
 import com.dalnera.user.recommended.FollowListData;
 import com.dalnera.user.recommended.FollowListType;
@@ -28,7 +28,7 @@ final class FollowersClickListener implements View.OnClickListener {
         // The list is built from adapter.user.id, which is the profile being shown.
         FollowListData followListData = FollowListData.create(FollowListType.Followers, profilePresenter.adapter.user.id);
         new FollowListNavigator();
-        BackStackRequest backStackRequest = FollowListNavigator.createRequest(profilePresenter.fragment.mFragmentManager, followListData);
+        BackStackRequest backStackRequest = FollowListNavigator.createRequest(profilePresenter.fragment.getFragmentManager(), followListData);
         // The presenter's userStore is attached before the push is committed.
         backStackRequest.userStore = profilePresenter.userStore;
         backStackRequest.commit(BackStackTransition.PUSH);

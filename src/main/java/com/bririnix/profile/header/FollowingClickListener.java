@@ -6,8 +6,8 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
 import com.bririnix.profile.detail.ProfilePresenter;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.experiments.QuickExperimentHoldouts;
 import com.dalnera.user.detail.fragment.FollowListNavigator;
@@ -35,7 +35,7 @@ final class FollowingClickListener implements View.OnClickListener {
         BackStackRequest backStackRequest;
         if (showUserDetail) {
             new FollowListNavigator();
-            android.support.v4.app.ai fragmentManager = profilePresenter.fragment.mFragmentManager;
+            android.support.v4.app.FragmentManager fragmentManager = profilePresenter.fragment.getFragmentManager();
             String userId = profilePresenter.adapter.user.id;
             String username = profilePresenter.adapter.user.username;
             Bundle bundle = new Bundle();
@@ -52,7 +52,7 @@ final class FollowingClickListener implements View.OnClickListener {
             new FollowListNavigator();
             // Otherwise the plain following list opens, built the same way as in the followers
             // listener.
-            backStackRequest = FollowListNavigator.createRequest(profilePresenter.fragment.mFragmentManager, followListData);
+            backStackRequest = FollowListNavigator.createRequest(profilePresenter.fragment.getFragmentManager(), followListData);
             backStackRequest.userStore = profilePresenter.userStore;
             backStackRequest.commit(BackStackTransition.PUSH);
         }

@@ -42,7 +42,7 @@ public final class ProfileFollowClickListener extends StyledClickableSpan {
             profilePresenter = this.presenter;
             String str = this.userSummary.username;
             new SocialContextFollowListLauncher();
-            android.support.v4.app.ai fragmentManager = profilePresenter.fragment.mFragmentManager;
+            android.support.v4.app.FragmentManager fragmentManager = profilePresenter.fragment.getFragmentManager();
             UserSession userSession = profilePresenter.userSession;
             // Marks that this profile was opened from the social-context line.
             ProfileIntentBuilder intentBuilder = ProfilePlugin.instance.getIntentFactory().create(userSession).setUsername(str).setFromSocialContext(true);
@@ -59,7 +59,7 @@ public final class ProfileFollowClickListener extends StyledClickableSpan {
             // comes from the user passed to this span.
             FollowListData followListData = FollowListData.create(FollowListType.Followers, profilePresenter.adapter.user.id);
             new SocialContextFollowListLauncher();
-            android.support.v4.app.ai fragmentManager = profilePresenter.fragment.mFragmentManager;
+            android.support.v4.app.FragmentManager fragmentManager = profilePresenter.fragment.getFragmentManager();
             String userId = user.id;
             Bundle bundle = new Bundle();
             // These argument keys must match the ones SocialContextFollowListFragment reads.
@@ -70,7 +70,7 @@ public final class ProfileFollowClickListener extends StyledClickableSpan {
             request.arguments = bundle;
             // Tags this back stack entry with the presenter's tag; the single-profile push above
             // sets no tag.
-            request.tag = profilePresenter.backStackTag;
+            request.backStackName = profilePresenter.backStackTag;
             request.commit(BackStackTransition.PUSH);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ax;
+import android.support.v7.widget.RecyclerView.LayoutManager;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -79,7 +79,7 @@ import com.dalnera.user.recommended.ui.RecommendedUserViewHolder;
 import com.dalnera.user.recommended.ui.RecommendedUsersHelper;
 import com.dalnera.user.recommended.ui.RecommendedUsersLogger;
 import com.dalnera.user.util.ActiveUserCheck;
-import com.dalnera.util.recycler.LayoutManagerUtil;
+import com.dalnera.util.recyclerview.LayoutManagerUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -115,7 +115,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final View bindView(int i, View view, ViewGroup viewgroup, Object item, Object state) {
+    public final View getView(int i, View view, ViewGroup viewgroup, Object item, Object state) {
 
         // Rows are inflated only when there is no recycled view. Rows 0 and 1 share one layout
         // manager, which is handed to the header binder rather than to createRowView. Row 6 gets
@@ -125,14 +125,14 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
             if (i != 0 && i != 1) {
                 if (i == 6) {
                     recommendedLayoutManager = LayoutManagerUtil.getOrCreate(recommendedLayoutManager);
-                    recommendedLayoutManager.u_3 = true;
+                    recommendedLayoutManager.setAutoMeasureEnabled(true);
                     view = createRowView(context, i, viewgroup, recommendedLayoutManager, this);
                 } else {
                     view = createRowView(context, i, viewgroup, null, this);
                 }
             } else {
                 layoutManager = LayoutManagerUtil.getOrCreate(layoutManager);
-                layoutManager.u_3 = true;
+                layoutManager.setAutoMeasureEnabled(true);
                 view = createRowView(context, i, viewgroup, null, this);
             }
 
@@ -412,9 +412,9 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         // multiplier of 1.2 with a 40 px badge gives -4.
                         if (Build.VERSION.SDK_INT < 21) {
                             TypedValue typedvalue = new TypedValue();
-                            avoid.getResources().getValue(R.string.profile_header_name_spacing_multiplier, typedvalue, true);
+                            avoid.getResources().getValue(R.dimen.profile_header_name_spacing_multiplier, typedvalue, true);
                             int offset = (int) (0.0F - ((typedvalue.getFloat() - 1.0F) * (float) avoid.getResources().getDrawable(R.drawable.verified_profile).mutate().getIntrinsicHeight()) / 2.0F);
-                            int color = avoid.getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor);
+                            int color = avoid.getResources().getColor(com.gb.atnfas.R.color.blue_5);
                             TextSpanUtil.setVerified(profileheaderviews.nameView, user.isBooleanTrue(), offset, 0, color);
                         } else {
                             TextSpanUtil.setVerified(profileheaderviews.nameView, user.isBooleanTrue());
@@ -471,7 +471,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     }
 
                     // Show the tag-removal tooltip over the viewer's mention in the biography
-                    if (user.isSuspended() && AnalyticsPrefs.getInstance(userSession).preferences.getBoolean("should_show_profile_tag_nux_modal", true)) {
+                    if (user.isSuspended() && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("should_show_profile_tag_nux_modal", true)) {
                         LinkTextView bioView = profileheaderviews.bioView;
                         String removeTagString = avoid.getResources().getString(R.string.remove_tag_nux_modal_label);
                         List<Badge> badges = user.getBadges();
@@ -480,7 +480,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         // is skipped.
                         if (badges != null && !isViewerRestricted) {
                             for (Badge eachBadge : badges) {
-                                if (eachBadge.matches(userSession.currentUser)) {
+                                if (eachBadge.matches(userSession.user)) {
                                     badge = eachBadge;
                                     break;
                                 }
@@ -719,13 +719,13 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     if (fragment.shouldShowTabTooltip()) {
                         if (fragment.actionBarButtons.saveButton == null) {
                             fragment.tabSaveButton = view3.findViewById(R.id.layout_button_group_view_switcher_button_save);
-                            fragment.tooltipHelper.showTooltip(TooltipType.SAVE, fragment.mView, fragment.tabSaveButton, false,
+                            fragment.tooltipHelper.showTooltip(TooltipType.SAVE, fragment.getView(), fragment.tabSaveButton, false,
                                     fragment.actionBarButtons.saveButton);
                         } else if (fragment.actionBarButtons.saveButton.getVisibility() == 8) {
-                            fragment.tooltipHelper.showTooltip(TooltipType.PROFILE_OVERFLOW, fragment.mView,
+                            fragment.tooltipHelper.showTooltip(TooltipType.PROFILE_OVERFLOW, fragment.getView(),
                                     fragment.actionBarButtons.overflowButton, true, fragment.actionBarButtons.saveButton);
                         } else {
-                            fragment.tooltipHelper.showTooltip(TooltipType.SAVE, fragment.mView, fragment.actionBarButtons.saveButton, true,
+                            fragment.tooltipHelper.showTooltip(TooltipType.SAVE, fragment.getView(), fragment.actionBarButtons.saveButton, true,
                                     fragment.actionBarButtons.saveButton);
                         }
                     }
@@ -799,7 +799,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         // The booking spinner shows at most once. The preference is cleared before
                         // switching to the spinner child, so later binds skip this. The runnable
                         // restores the buttons after 2000 ms.
-                        if (ActiveUserCheck.isCurrentUser(userSession, user) && contactType == ContactType.CALL_TO_ACTION && AnalyticsPrefs.getInstance(userSession).preferences.getBoolean("show_book_option_spinner", false) && cellView instanceof ViewSwitcher) {
+                        if (ActiveUserCheck.isCurrentUser(userSession, user) && contactType == ContactType.CALL_TO_ACTION && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("show_book_option_spinner", false) && cellView instanceof ViewSwitcher) {
                             AnalyticsPrefs.getInstance(userSession).setShowBookOptionSpinner(false);
                             ViewSwitcher viewswitcher = (ViewSwitcher) cellView;
                             viewswitcher.setDisplayedChild(1);
@@ -857,7 +857,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 // The shop tooltip shows only when the bound actions include the shop button id.
                 fragment.shopButton = anchor.findViewById(R.id.business_action_button_shop);
                 if (fragment.shopButton != null) {
-                    fragment.tooltipHelper.showTooltip(TooltipType.SHOP, fragment.mView, fragment.shopButton, false,
+                    fragment.tooltipHelper.showTooltip(TooltipType.SHOP, fragment.getView(), fragment.shopButton, false,
                             fragment.actionBarButtons.saveButton);
                 }
                 break;
@@ -913,7 +913,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         RecyclerView recyclerview = highlightstrayviewholder.recyclerView;
                         // The adapter is taken from itemState only on the first bind. Later binds
                         // keep whatever adapter the RecyclerView already holds.
-                        ArchiveItem archiveItem = (ArchiveItem) recyclerview.C;
+                        ArchiveItem archiveItem = (ArchiveItem) recyclerview.getAdapter();
                         if (archiveItem == null) {
                             archiveItem = itemState.highlightsAdapter;
                             recyclerview.setAdapter(archiveItem);
@@ -1165,9 +1165,9 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 final HighlightsTrayViewHolder highlightsTrayViewHolder = new HighlightsTrayViewHolder(view);
                 final ax linearLayoutManager2 = new LinearLayoutManager(0, false);
                 highlightsTrayViewHolder.recyclerView.setLayoutManager(linearLayoutManager2);
-                linearLayoutManager2.u_3 = true;
+                linearLayoutManager2.setAutoMeasureEnabled(true);
                 final int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);
-                highlightsTrayViewHolder.recyclerView.a(new SpacingItemDecoration(dimensionPixelSize));
+                highlightsTrayViewHolder.recyclerView.addItemDecoration(new SpacingItemDecoration(dimensionPixelSize));
                 view.setTag((Object) highlightsTrayViewHolder);
 
                 break;
@@ -1181,7 +1181,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void addItemTypes(AdapterPosition sectionPosition, Object itemState, Object itemState2) {
+    public final void buildViewTypes(AdapterPosition sectionPosition, Object itemState, Object itemState2) {
         final ProfileItemState profileItemState = (ProfileItemState) itemState;
         final ProfileHeaderState profileHeaderState = (ProfileHeaderState) itemState2;
         if (profileItemState.reelSelector == null || profileItemState.reelSelector.getCobroadcasters().isEmpty()) {

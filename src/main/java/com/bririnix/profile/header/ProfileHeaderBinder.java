@@ -18,7 +18,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.text.TitleTextView;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.service.session.Experiments;
+import com.dalnera.config.Experiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.tooltippopup.TooltipType;
 import com.dalnera.user.account.FollowStatus;
@@ -45,7 +45,7 @@ public final class ProfileHeaderBinder {
      * A null user shows dashes for the counts. chainingState is compared with FollowButtonState
      * values, and list holds the recommended users.
      */
-    public static void bindProfileHeader(ProfileHeaderViewHolder viewHolder, UserSession userSession, User user, boolean countsClickable, int chainingState, List list, android.support.v7.widget.ax viewPool, Context context, AnalyticsSession analyticsSession, ProfilePresenter profilePresenter, boolean showNoUserView, boolean chainingEnabled, String followSource) {
+    public static void bindProfileHeader(ProfileHeaderViewHolder viewHolder, UserSession userSession, User user, boolean countsClickable, int chainingState, List list, android.support.v7.widget.RecyclerView.LayoutManager viewPool, Context context, AnalyticsSession analyticsSession, ProfilePresenter profilePresenter, boolean showNoUserView, boolean chainingEnabled, String followSource) {
         String clickSource = "profile_header_button";
         // The no-user text may not exist in this layout. Where it does, it is hidden first so a
         // view left from an earlier null-user bind does not stay on screen.
@@ -104,7 +104,7 @@ public final class ProfileHeaderBinder {
                     ChainingButton chainingButton = viewHolder.chainingButton;
                     FollowStatus followStatus = FollowStatusStore.getInstance(userSession).getFollowStatus(user);
                     int iconColor = R.color.white;
-                    int backgroundColor = com.gb.atnfas.R.dimen.abc_dialog_fixed_height_major;
+                    int backgroundColor = com.gb.atnfas.R.color.blue_4;
                     int backgroundRes = R.drawable.primary_button_selector;
                     // Following and Requested both switch to the secondary style. Only Following
                     // counts in isFollowing.
@@ -211,7 +211,7 @@ public final class ProfileHeaderBinder {
             ProfileFragment profileFragment = profilePresenter.fragment;
             profileFragment.editProfileView = view.findViewById(R.id.row_profile_header_edit_profile);
             if (profileFragment.editProfileView != null) {
-                profileFragment.tooltipManager.show(TooltipType.PROFILE_TAGGING, profileFragment.mView, profileFragment.editProfileView, true, profileFragment.userSession.currentUser);
+                profileFragment.tooltipManager.show(TooltipType.PROFILE_TAGGING, profileFragment.getView(), profileFragment.editProfileView, true, profileFragment.userSession.currentUser);
             }
         }
     }

@@ -38,7 +38,7 @@ public final class ProfileHeaderViews {
         if (this.profileHeaderHashtagView == null) {
             this.profileHeaderHashtagView = (TextView) this.profileHeaderHashtagStub.inflate();
             // The colour is applied only at inflation, so it is set once per holder.
-            this.profileHeaderHashtagView.setTextColor(this.profileHeader.getResources().getColor(R.dimen.abc_dialog_title_divider_material));
+            this.profileHeaderHashtagView.setTextColor(this.profileHeader.getResources().getColor(R.color.blue_8));
         }
         return this.profileHeaderHashtagView;
     }

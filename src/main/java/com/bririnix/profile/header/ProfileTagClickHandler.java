@@ -15,7 +15,7 @@ import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.model.hashtag.Hashtag;
-import com.dalnera.service.session.Experiments;
+import com.dalnera.config.Experiments;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.user.account.Badge;
 import com.dalnera.user.account.BadgeType;
@@ -40,7 +40,7 @@ public final class ProfileTagClickHandler {
         ProfilePresenter profilePresenter = this.presenter;
         User user = this.user;
         boolean z = this.dialogAllowed;
-        boolean c = badge.isMentionOf(profilePresenter.userSession.currentUser);
+        boolean c = badge.isMentionOf(profilePresenter.userSession.user);
         // A mention of the current viewer shows a menu of tag actions, but only when dialogAllowed
         // is false.
         if (c && !z) {
@@ -55,11 +55,11 @@ public final class ProfileTagClickHandler {
         } else if (!c || !z) {
             // Badges of other types open nothing here.
             if (badge.type == BadgeType.HASHTAG) {
-                BackStackRequest request = new BackStackRequest(profilePresenter.fragment.mFragmentManager);
+                BackStackRequest request = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
                 request.fragment = ExplorePlugin.instance.getFragmentFactory().createHashtagFragment(badge.hashtag);
                 request.commit(BackStackTransition.PUSH);
             } else if (badge.type == BadgeType.USER) {
-                BackStackRequest request = new BackStackRequest(profilePresenter.fragment.mFragmentManager);
+                BackStackRequest request = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
                 request.fragment = ProfilePlugin.instance.getFragmentFactory().createFragmentForUser(profilePresenter.userSession, badge.mentionedUser.id);
                 request.commit(BackStackTransition.PUSH);
             }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.flow.FlowSession;
 import com.bririnix.profile.detail.ProfilePresenter;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.analytics.loggers.AdsManagerLogger;
 
 final class PromoteClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ final class PromoteClickListener implements View.OnClickListener {
         // A new flow session starts before the boost tap is logged.
         FlowSession.start();
         AdsManagerLogger.logBoostTapEntryPoint("profile_promote_button", null);
-        BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
         // "profile_promote_button" serves as both the logged entry point and the fragment's
         // source, so change the two together.
         backStackRequest.fragment = com.dalnera.business.promote.plugin.PromotePlugin.getInstance().createPromoteFragment("profile_promote_button");

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.profile.detail.ProfilePresenter;
-import com.dalnera.util.ListScrollHelper;
+import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.util.ListWindow;
 
 final class ScrollToFirstItemClickListener implements View.OnClickListener {

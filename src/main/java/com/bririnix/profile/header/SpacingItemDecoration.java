@@ -20,7 +20,7 @@ final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Only the first item gets the leading spacing.
-        if (RecyclerView.c(view) == 0) {
+        if (recyclerView.getChildAdapterPosition(view) == 0) {
             rect.set(this.spacing, 0, 0, 0);
         } else {
             rect.set(0, 0, 0, 0);

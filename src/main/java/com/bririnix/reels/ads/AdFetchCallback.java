@@ -1,7 +1,7 @@
 package com.bririnix.reels.ads;
 
 import com.bririnix.reels.api.InjectedReelsResponse;
-import com.dalnera.common.network.http.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.experiments.AccessExperiments;
 
 final class AdFetchCallback extends ApiCallback

@@ -37,7 +37,7 @@ final class AdPlacementRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final ReelItemView reelItemView = (ReelItemView) this.recyclerView.c(this.position);
+        final ReelItemView reelItemView = (ReelItemView) this.recyclerView.findViewHolderForAdapterPosition(this.position);
         // If no view comes back for the position, nothing is bound or registered.
         if (reelItemView != null) {
             // One started binder is stored as currentReel, then set on the view and registered

@@ -3,7 +3,7 @@ package com.bririnix.reels.ads;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -36,7 +36,7 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.ui.widget.reboundviewpager.PageChangeListener;
@@ -172,7 +172,7 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
                 final com.fasterxml.jackson.core.JsonGenerator generator = JsonFactories.jsonFactory.createGenerator(writer);
                 generator.writeStartArray();
                 for (final Integer index : this.injectedReelIds) {
-                    generator.b(index.intValue());
+                    generator.writeNumber(index.intValue());
                 }
                 generator.writeEndArray();
                 generator.close();
@@ -186,7 +186,7 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
         }
         request.signed = true;
         SponsoredUtils.addAdParams(context, request, new DeviceInfo(context));
-        final ApiTask task = request.build();
+        final ApiRequest task = request.build();
         task.callback = new AdFetchCallback(this);
         LoaderHelper.schedule(this.context, this.fragmentManager, task);
     }

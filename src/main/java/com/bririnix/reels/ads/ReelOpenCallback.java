@@ -112,11 +112,11 @@ final class ReelOpenCallback implements ReelClickListener {
                 ReelTrayController trayController = this.controller;
                 // The fragment path builds the same bundle as the modal path, so the viewer gets
                 // identical arguments either way.
-                Fragment fragment = MediaNavigationFactory.factory.newFragment(builder.build());
-                BackStackRequest request = new BackStackRequest(trayController.fragment.mFragmentManager);
+                Fragment fragment = MediaNavigationFactory.instance.newFragment(builder.build());
+                BackStackRequest request = new BackStackRequest(trayController.fragment.getFragmentManager());
                 request.fragment = fragment;
-                request.tag = "ReelViewerFragment.BACK_STACK_NAME";
-                request.setTransition(BackStackTransition.PUSH);
+                request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
+                request.commit(BackStackTransition.PUSH);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.bririnix.reels.ads;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 import com.bririnix.reels.model.ReelBinding;
 import com.bririnix.reels.model.ReelCache;
@@ -64,7 +64,7 @@ public final class ReelTrayController extends ViewModelBase implements Analytics
     @Override
     public final void onReelsChanged(RecyclerView recyclerView, String trayName) {
         this.reelActions.reset();
-        TrayItemModel unreadModel = ((ReelTrayAdapter) recyclerView.C).findFirstUnread();
+        TrayItemModel unreadModel = ((ReelTrayAdapter) recyclerView.getAdapter()).findFirstUnread();
         if (unreadModel != null) {
             TrayViewBinder.scrollToReel(recyclerView,
                     unreadModel.reel,
@@ -97,8 +97,8 @@ public final class ReelTrayController extends ViewModelBase implements Analytics
             if (this.currentReel != null) {
                 this.currentReel.setLoadSource(ReelLoadSource.LOAD_OTHER_REEL);
             }
-            recyclerView.f.a(recyclerView, position);
-            boolean hasView = recyclerView.c(position) != null;
+            recyclerView.getLayoutManager().a(recyclerView, position);
+            boolean hasView = recyclerView.findViewHolderForAdapterPosition(position) != null;
             // Scroll first; wait briefly if the target item has not been laid out yet
             recyclerView.postDelayed(new AdPlacementRunnable(this, recyclerView, position, reel, adTrayClickUrls, feedSource, name),
                     hasView ? 0L : 100L);

@@ -11,7 +11,7 @@ import com.bririnix.capture.CaptureType;
 import com.bririnix.reels.model.ReelItem;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.app.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.AnalyticsPoster;
@@ -41,8 +41,8 @@ public final class ScreenshotTask implements Runnable {
         // The dialog flag lives in the session's prefs. It is written before the dialog is built,
         // so a second event arriving while this one runs cannot show the dialog again. The
         // screenshot that opens the dialog is not reported to the server.
-        if(this.holder.context != null && this.eventType == CaptureType.SCREENSHOT && !AnalyticsPrefs.forSession(this.holder.userSession).preferences.getBoolean("reel_viewer_screenshot_dialog_nux", false)) {
-            AnalyticsPrefs.forSession(this.holder.userSession).preferences.edit().putBoolean("reel_viewer_screenshot_dialog_nux", true).apply();
+        if(this.holder.context != null && this.eventType == CaptureType.SCREENSHOT && !AnalyticsPrefs.getInstance(this.holder.userSession).prefs.getBoolean("reel_viewer_screenshot_dialog_nux", false)) {
+            AnalyticsPrefs.getInstance(this.holder.userSession).prefs.edit().putBoolean("reel_viewer_screenshot_dialog_nux", true).apply();
             AdsContext screen = this.holder;
             DialogBuilder builder = new DialogBuilder(screen.context, R.layout.layout_reel_viewer_screenshot_dialog_nux);
             builder.dialog.setCancelable(true);

@@ -1,7 +1,7 @@
 package com.bririnix.reels.ads;
 
 import com.bririnix.reels.dashboard.ViewerHolder;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,7 +19,7 @@ public final class StoriesInsightsSettings
     public final void setInsightsVisible(final boolean b) {
         // The default is true. Setting the value already stored does nothing: no listener calls
         // and no write.
-        if (AnalyticsPrefs.getInstance().preferences.getBoolean("show_stories_insights", true) == b) {
+        if (AnalyticsPrefs.getInstance().prefs.getBoolean("show_stories_insights", true) == b) {
             return;
         }
         // Each listener is cast to ViewerHolder; any other implementation throws a
@@ -28,6 +28,6 @@ public final class StoriesInsightsSettings
             holder.setInsightsVisible(b);
         }
         // Listeners are told before the preference is written; apply() persists it asynchronously.
-        AnalyticsPrefs.getInstance().preferences.edit().putBoolean("show_stories_insights", b).apply();
+        AnalyticsPrefs.getInstance().prefs.edit().putBoolean("show_stories_insights", b).apply();
     }
 }

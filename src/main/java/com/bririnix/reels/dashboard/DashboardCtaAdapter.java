@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.fragment.ReelDashboardFragment;
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.util.DisplayUtil;
 
 /**
@@ -33,7 +33,7 @@ public final class DashboardCtaAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindAction(AdapterPosition adapterPosition, Object model, Object state) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object state) {
         DashboardCtaItem dashboardCtaItem = (DashboardCtaItem) model;
         // ctaType - 1 must lie inside the table. A value of 0 or above the table length throws
         // instead of reaching the default branch.

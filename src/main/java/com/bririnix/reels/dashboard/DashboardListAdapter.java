@@ -25,8 +25,8 @@ import com.bririnix.reels.model.ItemTypeMap;
 import com.bririnix.reels.model.ReelAggregate;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
-import com.dalnera.app.prefs.AnalyticsPrefs;
-import com.dalnera.base.ui.BaseFragment;
+import com.dalnera.prefs.user.AnalyticsPrefs;
+import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.business.insights.InsightsHelper;
 import com.dalnera.business.analytics.loggers.OrganicInsightsLogger;
 import com.dalnera.common.ui.drawable.DrawableUtils;
@@ -34,7 +34,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.AudienceType;
 import com.dalnera.react.bridge.IgReactFragment;
-import com.dalnera.react.bridge.ReactPlugin;
+import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.react.bridge.ReactSurfaceLogger;
 import com.dalnera.react.bridge.RenderFramework;
 import com.dalnera.service.session.UserSession;
@@ -87,11 +87,11 @@ public final class DashboardListAdapter extends BaseAdapter {
     public final void openInsights(int position, boolean open) {
         if(this.items != null) {
             ReelItem item = (ReelItem)this.items.getItems().get(position);
-            if(item != null && item.type == ItemType.MEDIA && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.currentUser)) {
+            if(item != null && item.type == ItemType.MEDIA && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
                 ViewerHolder holder = this.holders.get(item.id);
                 if(holder != null) {
                     if(open) {
-                        boolean visible = AnalyticsPrefs.current().preferences.getBoolean("show_stories_insights", true);
+                        boolean visible = AnalyticsPrefs.getInstance().prefs.getBoolean("show_stories_insights", true);
                         Bundle props = new Bundle();
                         // Only the part of the id before the first underscore is sent; for example
                         // "123_456" gives "123".
@@ -112,7 +112,7 @@ public final class DashboardListAdapter extends BaseAdapter {
                             holder.childFragment = fragment;
                             transaction.b(holder.insightsContainer.getId(), fragment, "IgInsightsStoryInsightsApp");
                             ReactSurfaceLogger.instance.logSurface(RenderFramework.ReactNative, "ig_insights_story_insights");
-                            transaction.b();
+                            transaction.commitAllowingStateLoss();
                         } else {
                             ((IgReactFragment)holder.childFragment).reactDelegate.updateProps(props);
                             transaction.e(holder.childFragment).b();
@@ -247,7 +247,7 @@ public final class DashboardListAdapter extends BaseAdapter {
             // The container id is set only when the row is created. A recycled row therefore keeps
             // an id based on the position it was first made for.
             if(item.type == ItemType.MEDIA && !this.items.isHighlight() && !this.items.isArchive()
-                    && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.currentUser)) {
+                    && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
                 // each insights container needs its own id to host a fragment
                 ((ViewerHolder)convertView.getTag()).insightsContainer.setId(2131231935 + position);
             }
@@ -376,12 +376,12 @@ public final class DashboardListAdapter extends BaseAdapter {
         // Insights are offered only for own eligible media outside highlights and archive. The
         // same test gates the container id when a row is created.
         if(item.type == ItemType.MEDIA && !this.items.isHighlight() && !this.items.isArchive()
-                && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.currentUser)) {
+                && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
             holder.viewsText.setOnClickListener(new ViewsClickListener(this, position));
             if(holder.insightsButton == null) {
                 holder.insightsButton = (ImageView)holder.insightsButtonStub.inflate();
                 Drawable drawable = DrawableUtils.getTintedDrawable(holder.insightsButton.getContext(), R.drawable.insights_scaled,
-                        R.color.grey_8, com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor);
+                        R.color.grey_8, com.gb.atnfas.R.color.blue_5);
                 holder.insightsButton.setImageDrawable(drawable);
             }
 
@@ -395,7 +395,7 @@ public final class DashboardListAdapter extends BaseAdapter {
             }
 
             // The stored preference defaults to showing insights.
-            holder.setInsightsVisible(AnalyticsPrefs.current().preferences.getBoolean("show_stories_insights", true));
+            holder.setInsightsVisible(AnalyticsPrefs.getInstance().prefs.getBoolean("show_stories_insights", true));
         } else {
             DisplayUtil.hide(holder.insightsButton);
             holder.viewsText.setOnClickListener(null);

@@ -13,8 +13,8 @@ import com.bririnix.android.R;
 import com.bririnix.reels.fragment.ReelDashboardFragment;
 import com.bririnix.reels.model.CtaKind;
 import com.bririnix.reels.model.DashboardCta;
-import com.dalnera.common.adapter.row.AdapterPosition;
-import com.dalnera.common.adapter.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.ui.text.DrawableSpan;
 
@@ -99,7 +99,7 @@ public final class MegaphoneRowAdapter extends SectionAdapterBase
   }
 
   @Override
-  public final void bindAction(AdapterPosition holder, Object item, Object groupContext)
+  public final void buildViewTypes(AdapterPosition holder, Object item, Object groupContext)
   {
     holder.setPosition(0);
   }

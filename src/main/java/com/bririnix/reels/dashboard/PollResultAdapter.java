@@ -11,8 +11,8 @@ import com.bririnix.locale.LocaleUtils;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.sticker.PollOption;
 import com.bririnix.reels.tray.PollVoters;
-import com.dalnera.common.widget.section.AdapterPosition;
-import com.dalnera.common.widget.section.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public final class PollResultAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildRowTypes(AdapterPosition position, Object model, Object state) {
+    public final void buildViewTypes(AdapterPosition position, Object model, Object state) {
         // Each model adds exactly one row, of type 0.
         position.addRowType(0);
     }

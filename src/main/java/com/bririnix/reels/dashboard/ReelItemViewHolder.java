@@ -40,7 +40,7 @@ final class ReelItemViewHolder {
         marginLayoutParams.topMargin = (int) ((rect.bottom - rect.top) / 2.0f);
         // Half the difference between right and left padding, rounded. For example, left 3 and
         // right 8 give 2.5, which rounds to 3.
-        MarginLayoutParamsCompat.a(marginLayoutParams, Math.round((rect.right - rect.left) / 2.0f));
+        MarginLayoutParamsCompat.setMarginStart(marginLayoutParams, Math.round((rect.right - rect.left) / 2.0f));
         backgroundView.setLayoutParams(marginLayoutParams);
         backgroundView.setBackgroundDrawable(drawable);
         this.frame = (FrameLayout) view;

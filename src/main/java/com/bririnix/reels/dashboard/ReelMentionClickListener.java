@@ -33,7 +33,7 @@ final class ReelMentionClickListener implements View.OnClickListener {
         if (reelDashboardFragment.reel.type == ReelStoryType.HIGHLIGHT) {
             ReelDialogHelper.showHighlightRemoveDialog(reelDashboardFragment.getContext(), reelDashboardFragment.reel, reelItem.owner, null, reelDashboardFragment.userSession, reelDashboardFragment.getLoaderManager());
         } else {
-            ReelDialogHelper.showDeleteDialog(reelDashboardFragment.reel, reelItem, reelDashboardFragment.getContext(), reelDashboardFragment.mFragmentManager, reelDashboardFragment.getLoaderManager(), reelDashboardFragment, null, reelDashboardFragment.userSession, new ReelHighlightCallback(reelDashboardFragment));
+            ReelDialogHelper.showDeleteDialog(reelDashboardFragment.reel, reelItem, reelDashboardFragment.getContext(), reelDashboardFragment.getFragmentManager(), reelDashboardFragment.getLoaderManager(), reelDashboardFragment, null, reelDashboardFragment.userSession, new ReelHighlightCallback(reelDashboardFragment));
         }
         Logger.a(a.b, 2, -719343392, entryId);
     }

@@ -34,9 +34,9 @@ final class ReelOptionsClickListener implements View.OnClickListener {
         // the owner's archive is not disabled. In every other case the progress-dialog path is
         // used.
         if (!AccessExperiments.storiesArchiveEnabled.getValue().booleanValue() || reelItem.itemType != ItemType.MEDIA || reelItem.owner.isArchiveDisabled()) {
-            ReelDialogHelper.runWithProgressDialogInContext(reelItem, reelDashboardFragment.getContext(), reelDashboardFragment.mFragmentManager, reelDashboardFragment.getLoaderManager(), null);
+            ReelDialogHelper.runWithProgressDialogInContext(reelItem, reelDashboardFragment.getContext(), reelDashboardFragment.getFragmentManager(), reelDashboardFragment.getLoaderManager(), null);
         } else {
-            ReelSettingsContext reelSettingsContext = new ReelSettingsContext(reelDashboardFragment.getActivity(), reelDashboardFragment.getResources(), reelDashboardFragment.mFragmentManager, reelDashboardFragment.getLoaderManager(), reelItem, reelDashboardFragment.userSession);
+            ReelSettingsContext reelSettingsContext = new ReelSettingsContext(reelDashboardFragment.getActivity(), reelDashboardFragment.getResources(), reelDashboardFragment.getFragmentManager(), reelDashboardFragment.getLoaderManager(), reelItem, reelDashboardFragment.userSession);
             DialogBuilder dialogBuilder = new DialogBuilder(reelSettingsContext.context)
                     .setItems(reelSettingsContext.getOptions(), new ReelSettingsClickListener(reelSettingsContext));
             // The dialog can be dismissed with back or by touching outside it, so it never blocks

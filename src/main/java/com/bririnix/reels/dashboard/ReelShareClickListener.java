@@ -26,7 +26,7 @@ final class ReelShareClickListener implements View.OnClickListener {
         ReelDashboardFragment reelDashboardFragment = this.owner.reelsFragment;
         // This uses the root activity and the fragment's analytics module, where the options
         // handler uses the fragment's context and no module.
-        ReelDialogHelper.runWithProgressDialog(this.item, reelDashboardFragment.getRootActivity(), reelDashboardFragment.mFragmentManager, reelDashboardFragment.getLoaderManager(), null, reelDashboardFragment.analyticsModule);
+        ReelDialogHelper.runWithProgressDialog(this.item, reelDashboardFragment.getRootActivity(), reelDashboardFragment.getFragmentManager(), reelDashboardFragment.getLoaderManager(), null, reelDashboardFragment.analyticsModule);
         Logger.a(a.b, 2, 885286861, entryId);
     }
 }

@@ -15,7 +15,7 @@ import com.bririnix.reels.model.ViewerRow;
 import com.bririnix.reels.poll.PollResult;
 import com.bririnix.reels.poll.PollVoter;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.adapter.row.SpacerAdapter;
+import com.dalnera.common.adapter.binder.SpacerAdapter;
 import com.dalnera.common.build.DebugUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.prefs.user.AnalyticsPrefs;
@@ -104,7 +104,7 @@ public final class ReelViewersAdapter extends SectionedAdapter
     boolean pollSectionAdded = false;
     clear();
 
-    AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.forSession(userSession);
+    AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.getInstance(userSession);
 
     // The multi-author megaphone is tied to the first item it is shown on. The id is stored on
     // first display, and after that only that item shows it, until it is dismissed.
@@ -150,15 +150,15 @@ public final class ReelViewersAdapter extends SectionedAdapter
             }
           } else if (hasHashtag) {
             if (isVideo) {
-              megaphone.title = context.getResources().getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Tooltip, count2, new Object[] { Integer.valueOf(count2) });
+              megaphone.title = context.getResources().getQuantityString(com.gb.atnfas.R.plurals.reel_viewers_hashtag_video, count2, new Object[] { Integer.valueOf(count2) });
             } else {
-              megaphone.title = context.getResources().getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Title, count2, new Object[] { Integer.valueOf(count2) });
+              megaphone.title = context.getResources().getQuantityString(com.gb.atnfas.R.plurals.reel_viewers_hashtag_photo, count2, new Object[] { Integer.valueOf(count2) });
             }
           } else if (hasLocation) {
             if (isVideo) {
-              megaphone.title = context.getResources().getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Title_Inverse, count2, new Object[] { Integer.valueOf(count2) });
+              megaphone.title = context.getResources().getQuantityString(com.gb.atnfas.R.plurals.reel_viewers_location_video, count2, new Object[] { Integer.valueOf(count2) });
             } else {
-              megaphone.title = context.getResources().getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Subhead_Inverse, count2, new Object[] { Integer.valueOf(count2) });
+              megaphone.title = context.getResources().getQuantityString(com.gb.atnfas.R.plurals.reel_viewers_location_photo, count2, new Object[] { Integer.valueOf(count2) });
             }
           } else {
             // An item whose aggregates have neither kind, an empty list included, throws here.
@@ -173,7 +173,7 @@ public final class ReelViewersAdapter extends SectionedAdapter
     boolean hasViewers = (reel != null && reel.getViewerCount() != 0);
     // Shown only when the item has viewers, the one-time flag is unset and the experiment is on.
     // The item id is recorded only when the megaphone actually appears.
-    if (hasViewers && !AnalyticsPrefs.forSession(userSession).prefs.getBoolean("viewer_list_screenshot_megaphone_nux", false))
+    if (hasViewers && !AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("viewer_list_screenshot_megaphone_nux", false))
     {
       boolean su = (viewerListScreenshotMegaphoneId == null || viewerListScreenshotMegaphoneId.equals(reel.id));
       if (su && AccessExperiments.producerViewerListScreenshotEnabled.get().booleanValue())

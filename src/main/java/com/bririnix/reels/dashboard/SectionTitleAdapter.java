@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.widget.section.AdapterPosition;
-import com.dalnera.common.widget.section.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Section adapter that renders SectionTitleItem models as single header rows.
@@ -45,7 +45,7 @@ public final class SectionTitleAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildRowTypes(AdapterPosition position, Object model, Object state) {
+    public final void buildViewTypes(AdapterPosition position, Object model, Object state) {
         position.addRowType(0);
     }
 }

@@ -59,7 +59,7 @@ public final class ViewerHolder {
         this.shareButton = view.findViewById(R.id.share_button);
         this.deleteButton = view.findViewById(R.id.delete_button);
         this.viewsText = (TextView)view.findViewById(R.id.views_textview);
-        this.viewsText.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getTintedDrawable(this.viewsText.getContext(), R.drawable.viewers_icon, R.color.grey_8, com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor), null, null, null);
+        this.viewsText.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getTintedDrawable(this.viewsText.getContext(), R.drawable.viewers_icon, R.color.grey_8, com.gb.atnfas.R.color.blue_5), null, null, null);
         this.noViewsStub = (ViewStub)view.findViewById(R.id.no_views_stub);
         this.retryUploadStub = (ViewStub)view.findViewById(R.id.retry_upload_stub);
         // The listener is built first because the adapter takes it. The adapter is then handed

@@ -15,8 +15,8 @@ import com.bririnix.reels.model.ReelMedia;
 import com.bririnix.reels.model.ViewerRow;
 import com.bririnix.reels.tray.PollVoters;
 import com.bririnix.reels.ui.badge.ReelBrandingBadgeView;
-import com.dalnera.common.adapter.row.AdapterPosition;
-import com.dalnera.common.adapter.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.text.TextSpanUtil;
 import com.dalnera.user.account.User;
@@ -144,7 +144,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase
         // The plural form is chosen from the raw count.
         String viewCountStr = NumberFormat.getInstance(Locale.getDefault()).format(viewCount);
         int qcount = viewCount;
-        int qid = com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title;
+        int qid = com.gb.atnfas.R.plurals.reel_view_count;
         String qsuffix = context.getResources().getQuantityString(qid, qcount, viewCountStr);
         subtitleMulti.append(qsuffix);
 
@@ -185,7 +185,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase
   }
 
   @Override
-  public final void bindAction(AdapterPosition holder, Object item, Object groupContext)
+  public final void buildViewTypes(AdapterPosition holder, Object item, Object groupContext)
   {
     holder.setPosition(0);
   }

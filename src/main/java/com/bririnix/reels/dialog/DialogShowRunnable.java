@@ -1,6 +1,6 @@
 package com.bririnix.reels.dialog;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.dalnera.ui.dialog.ProgressDialogs;
 

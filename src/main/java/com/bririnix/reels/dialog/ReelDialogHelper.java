@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
@@ -43,7 +43,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.broadcast.MediaStatus;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.dialog.ProgressDialog2;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -88,7 +88,7 @@ public final class ReelDialogHelper {
     public ReelDialogHelper(Activity activity, Fragment fragment, AnalyticsSession analytics, Resources resources, ReelViewModel reelState, ReelItem reel, SponsoredInfo sponsoredAd, String str, String str2, UserSession userSession, FeedItemInfo feedItemInfo, ReelViewerFragment reelViewerFragment, TextLayoutCache textLayoutCache, CaptureSettings captureSettings) {
         this.activity = activity;
         this.fragment = fragment;
-        this.fragmentManager = fragment.mFragmentManager;
+        this.fragmentManager = fragment.getFragmentManager();
         this.loaderManager = fragment.getLoaderManager();
         this.analytics = analytics;
         this.resources = resources;
@@ -188,7 +188,7 @@ public final class ReelDialogHelper {
         arrayList2.add(this.resources.getString(R.string.delete));
         arrayList2.add(this.reel.isVideo() ? this.resources.getString(R.string.save_video) : this.resources.getString(R.string.save_photo));
         // A user with no stored reshare preference counts as allowing reshare.
-        if (AnalyticsPrefs.forUser(this.userSession).prefs.getBoolean("allow_story_reshare", true) && !this.reel.isReshareDisabled()) {
+        if (AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("allow_story_reshare", true) && !this.reel.isReshareDisabled()) {
             arrayList2.add(this.resources.getString(R.string.send_to_direct));
         }
         // The theme attribute also defaults to true when the activity's theme does not set it.
@@ -196,7 +196,7 @@ public final class ReelDialogHelper {
             arrayList2.add(this.resources.getString(R.string.share_as_post));
         }
         // A tagged item offers remove and edit. An untagged item offers tag instead.
-        if (this.userSession.currentUser.canTagBusinessPartner()) {
+        if (this.userSession.user.canTagBusinessPartner()) {
             if (this.reel.hasSponsorTag()) {
                 arrayList2.add(this.resources.getString(R.string.remove_business_partner));
                 arrayList2.add(this.resources.getString(R.string.edit_partner));

@@ -1,12 +1,12 @@
 package com.bririnix.reels.dialog;
 
 import android.content.DialogInterface;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.android.R;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.common.loader.RequestScheduler;
+import com.dalnera.common.scheduler.RequestScheduler;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;

@@ -3,7 +3,7 @@ package com.bririnix.reels.dialog;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.support.v4.app.LoaderManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.model.ReelItem;

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.bririnix.android.R;
 import com.dalnera.common.executor.MainThread;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Result handler for the save-to-archive request that ReelSettingsClickListener schedules.

@@ -2,12 +2,12 @@ package com.bririnix.reels.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.model.ReelItem;
-import com.dalnera.common.loader.TaskCallback;
+import com.dalnera.common.task.TaskCallback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.media.MediaFileHelper;
 

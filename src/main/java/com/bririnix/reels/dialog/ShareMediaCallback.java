@@ -3,12 +3,12 @@ package com.bririnix.reels.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.model.ReelItem;
-import com.dalnera.common.loader.TaskCallback;
+import com.dalnera.common.task.TaskCallback;
 import com.dalnera.creation.capture.share.ShareController;
 import com.dalnera.model.mediatype.MediaType;
 

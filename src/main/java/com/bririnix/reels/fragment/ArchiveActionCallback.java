@@ -13,8 +13,8 @@ import com.bririnix.reels.ui.CalendarFocusController;
 import com.bririnix.reels.ui.ReelClickListener;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -64,10 +64,10 @@ public final class ArchiveActionCallback implements ReelClickListener {
             ArchiveReelFragment source = outerFragment;
             Fragment reelFragment =
                     MediaNavigationFactory.instance.createFragment(reelLaunchBuilder.build());
-            BackStackRequest backStackRequest = new BackStackRequest(source.mFragmentManager);
+            BackStackRequest backStackRequest = new BackStackRequest(source.getFragmentManager());
             backStackRequest.fragment = reelFragment;
             backStackRequest.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
-            backStackRequest.setTransition(BackStackTransition.DEFAULT);
+            backStackRequest.commit(BackStackTransition.DEFAULT);
         }
         // Same as onDismissed: the source view is visible again once the viewer has been launched.
         view.setVisibility(View.VISIBLE);

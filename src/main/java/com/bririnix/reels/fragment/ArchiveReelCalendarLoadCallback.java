@@ -1,7 +1,7 @@
 package com.bririnix.reels.fragment;
 
 import com.bririnix.archive.data.ArchiveBucketsResponse;
-import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 
 final class ArchiveReelCalendarLoadCallback extends ApiCallback
 {

@@ -26,7 +26,7 @@ final class BrandedContentTagClickListener implements View.OnClickListener {
             str = this.fragment.brandedContentTag.name;
         }
         // This listener receives the picker's outcome: select, skip, remove or cancel.
-        TaggingNavigator.showUserPicker(this.fragment.mFragmentManager, this.fragment.userSession.userId,
+        TaggingNavigator.showUserPicker(this.fragment.getFragmentManager(), this.fragment.userSession.userId,
                 this.listener, true, str);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -2071941316, traceId);
     }

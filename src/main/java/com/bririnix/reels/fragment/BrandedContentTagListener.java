@@ -12,7 +12,7 @@ final class BrandedContentTagListener implements UserPickerListener {
     }
     
     public final void onCancel() {
-        this.fragment.mFragmentManager.c();
+        this.fragment.getFragmentManager().c();
     }
     
     /**
@@ -23,7 +23,7 @@ final class BrandedContentTagListener implements UserPickerListener {
         ReelSettingsFragment.resetBrandedContentTag(this.fragment);
         this.fragment.brandedContentTag = new BrandedContentTag(user);
         this.fragment.analytics.hasBrandedContent = true;
-        this.fragment.mFragmentManager.c();
+        this.fragment.getFragmentManager().c();
     }
     
     /**
@@ -39,6 +39,6 @@ final class BrandedContentTagListener implements UserPickerListener {
     public final void onUserRemoved() {
         ReelSettingsFragment.resetBrandedContentTag(this.fragment);
         this.fragment.brandedContentTag = null;
-        this.fragment.mFragmentManager.c();
+        this.fragment.getFragmentManager().c();
     }
 }

@@ -3,7 +3,7 @@ package com.bririnix.reels.fragment;
 import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.live.guest.RequestMode;
 import com.bririnix.video.live.guest.StatusListener;
-import com.dalnera.model.broadcast.LiveStatus;
+import com.dalnera.model.live.LiveStatus;
 
 /**
  * On a live status, joins that broadcast through the shared LiveController in single request mode

@@ -71,7 +71,7 @@ public final class MediaStickerBackgroundTask implements Runnable
         // Full screen at 4 bytes per pixel, e.g. 1080x1920 is 8,294,400 bytes.
         outputBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(outputBitmap);
-        int defaultColor = ContextCompat.getColor(context, R.dimen.abc_dialog_fixed_width_minor);
+        int defaultColor = ContextCompat.getColor(context, R.color.blue_5);
         if (inputBitmap != null)
         {
             // Inlined palette generation: the gradient runs from the vibrant to the dark vibrant color

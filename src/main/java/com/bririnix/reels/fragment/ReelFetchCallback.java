@@ -2,7 +2,7 @@ package com.bririnix.reels.fragment;
 
 import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.reels.model.ReelCache;
-import com.dalnera.common.api.request.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 public final class ReelFetchCallback extends ApiCallback {

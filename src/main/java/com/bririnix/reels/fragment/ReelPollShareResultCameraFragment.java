@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.dz;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaCache;
 import com.bririnix.reels.share.model.ReelShareType;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.backpress.BackPressHandler;
+import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.creation.capture.quickcapture.CameraSession;
 import com.dalnera.creation.capture.quickcapture.CaptureConfigBuilder;
@@ -81,7 +81,7 @@ public final class ReelPollShareResultCameraFragment extends BaseFragment implem
     public final void onCreate(Bundle bundle) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -2072401081);
         super.onCreate(bundle);
-        Bundle arguments = this.mArguments;
+        Bundle arguments = this.getArguments();
         this.userSession = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
         this.entryPoint = arguments.getString("ReelPollShareResultCameraFragment.ARGUMENTS_KEY_ENTRY_POINT");
         this.entryBounds = (RectF) arguments.getParcelable("ReelPollShareResultCameraFragment.ARGUMENTS_KEY_ENTRY_VIEW_BOUNDS");
@@ -121,11 +121,11 @@ public final class ReelPollShareResultCameraFragment extends BaseFragment implem
                 getRootActivity().getWindow().getDecorView(), false);
         // The media or its file is gone, so leave the screen
         if (this.media == null || !this.mediaFile.exists()) {
-            ai fragmentManager = this.mFragmentManager;
+            ai fragmentManager = this.getFragmentManager();
             Activity activity = getActivity();
             // Goes back only when the fragment manager exists, passes the dz.a check, and the
             // activity is still attached.
-            if (fragmentManager != null && dz.a((android.support.v4.app.x) fragmentManager) && activity != null) {
+            if (fragmentManager != null && dz.a((android.support.v4.app.FragmentManager) fragmentManager) && activity != null) {
                 activity.onBackPressed();
             }
         }

@@ -11,7 +11,7 @@ import com.dalnera.actionbar.ActionBarBuilder;
 import com.dalnera.actionbar.ActionBarBuilderProvider;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.preferences.user.gate.XpostGate;
 import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.service.session.UserSession;
@@ -102,7 +102,7 @@ public final class ReelSettingsFragment extends MenuListFragment
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1683855515);
         super.onCreate(savedInstanceState);
 
-        Bundle bundle = mArguments;
+        Bundle bundle = getArguments();
         // A missing or wrongly typed mode argument falls back to ALL_SETTINGS, so mode is never
         // null after this.
         Serializable reelSettingsModeArg = bundle.getSerializable("ReelSettingsFragment.ARGUMENT_REEL_SETTINGS_MODE");
@@ -116,7 +116,7 @@ public final class ReelSettingsFragment extends MenuListFragment
 
         // userSession must be resolved before rebuildItems, which reads the session's user and its
         // prefs.
-        String userId = mArguments.getString("AuthHelper.USER_ID");
+        String userId = getArguments().getString("AuthHelper.USER_ID");
         userSession = UserSessionManager.instance.getSession(userId);
 
         // The first build shows the viewers rows as loading, so they appear as spinners until
@@ -160,7 +160,7 @@ public final class ReelSettingsFragment extends MenuListFragment
                 // EMPTY. Any other state shows a spinner that keeps the click listener.
                 if (reelSettingsFragment.viewersState == ViewersState.LOADED || reelSettingsFragment.viewersState == ViewersState.EMPTY) {
                     String str = reelSettingsFragment.viewersState == ViewersState.LOADED ?
-                            reelSettingsFragment.getResources().getQuantityString(com.gb.atnfas.R.style.Base_Theme_AppCompat, reelSettingsFragment.blockedCount, Integer.valueOf(reelSettingsFragment.blockedCount)) :
+                            reelSettingsFragment.getResources().getQuantityString(com.gb.atnfas.R.plurals.people_count, reelSettingsFragment.blockedCount, Integer.valueOf(reelSettingsFragment.blockedCount)) :
                             reelSettingsFragment.getString(R.string.no_results_found);
                     data.add(new ActionItem(str, onActionClicked));
                 } else {
@@ -177,7 +177,7 @@ public final class ReelSettingsFragment extends MenuListFragment
                     if (reelSettingsFragment.viewersState == ViewersState.LOADED || reelSettingsFragment.viewersState == ViewersState.EMPTY) {
                         // Unlike the blocked row, favorites show the plural count for both LOADED
                         // and EMPTY.
-                        String str2 = reelSettingsFragment.getResources().getQuantityString(com.gb.atnfas.R.style.Base_Theme_AppCompat, reelSettingsFragment.favoritesCount, Integer.valueOf(reelSettingsFragment.favoritesCount));
+                        String str2 = reelSettingsFragment.getResources().getQuantityString(com.gb.atnfas.R.plurals.people_count, reelSettingsFragment.favoritesCount, Integer.valueOf(reelSettingsFragment.favoritesCount));
 
                         data.add(new ActionItem(str2, onActionClicked2));
                     } else {
@@ -198,7 +198,7 @@ public final class ReelSettingsFragment extends MenuListFragment
                 arrayList.add(new ChoiceOption(ReelMessageAudience.OFF.toString(), reelSettingsFragment.getString(R.string.reel_settings_message_from_none)));
                 // The current choice is read from per-session prefs under "reel_message_prefs" and
                 // is ANYONE when nothing is stored.
-                data.add(new ChoiceItem(arrayList, AnalyticsPrefs.forSession(reelSettingsFragment.userSession).sharedPreferences.getString("reel_message_prefs", ReelMessageAudience.ANYONE.toString()), new MessageAudienceListener(reelSettingsFragment)));
+                data.add(new ChoiceItem(arrayList, AnalyticsPrefs.getInstance(reelSettingsFragment.userSession).prefs.getString("reel_message_prefs", ReelMessageAudience.ANYONE.toString()), new MessageAudienceListener(reelSettingsFragment)));
                 data.add(new TextItem(reelSettingsFragment.getString(R.string.reel_settings_message_description)));
                 data.add(new DividerItem());
 
@@ -217,7 +217,7 @@ public final class ReelSettingsFragment extends MenuListFragment
                 }
                 data.add(new HeaderItem(reelSettingsFragment.getString(R.string.reel_settings_story_sharing_header)));
                 // Resharing counts as allowed when no pref is stored.
-                data.add(new com.dalnera.ui.menu.ToggleItem(R.string.reel_settings_allow_story_reshare, AnalyticsPrefs.forSession(reelSettingsFragment.userSession).sharedPreferences.getBoolean("allow_story_reshare", true), new ReshareToggleListener(reelSettingsFragment)));
+                data.add(new com.dalnera.ui.menu.ToggleItem(R.string.reel_settings_allow_story_reshare, AnalyticsPrefs.getInstance(reelSettingsFragment.userSession).prefs.getBoolean("allow_story_reshare", true), new ReshareToggleListener(reelSettingsFragment)));
                 String allowStoryReshareSubtitle;
                 if (reelSettingsFragment.userSession.user.privacyStatus == PrivacyStatus.PrivacyStatusPrivate) {
                     allowStoryReshareSubtitle = reelSettingsFragment.getString(R.string.reel_settings_story_reshare_explanation_private_account);
@@ -267,6 +267,6 @@ public final class ReelSettingsFragment extends MenuListFragment
 
     private void addAutoSaveToggle(List<Object> data, int stringId) {
         // Gallery auto-save shows as off when no pref is stored.
-        data.add(new ToggleItem(stringId, AnalyticsPrefs.forSession(userSession).sharedPreferences.getBoolean("auto_save_reel_media_to_gallery", false), new AutoSaveGalleryListener(this)));
+        data.add(new ToggleItem(stringId, AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("auto_save_reel_media_to_gallery", false), new AutoSaveGalleryListener(this)));
     }
 }

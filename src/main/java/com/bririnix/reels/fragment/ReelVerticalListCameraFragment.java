@@ -14,7 +14,7 @@ import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.live.guest.StatusListener;
 import com.dalnera.base.activity.tabactivity.TabActivityHost;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.backpress.BackPressHandler;
+import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.creation.capture.quickcapture.CameraSession;
 import com.dalnera.creation.capture.quickcapture.CaptureConfigBuilder;
@@ -60,7 +60,7 @@ public final class ReelVerticalListCameraFragment extends BaseFragment
     public final void onCreate(Bundle savedInstanceState) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -413331608);
         super.onCreate(savedInstanceState);
-        String userId = mArguments.getString("AuthHelper.USER_ID");
+        String userId = getArguments().getString("AuthHelper.USER_ID");
         userSession = UserSessionManager.instance.getSession(userId);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1038029089, traceId);
     }
@@ -130,7 +130,7 @@ public final class ReelVerticalListCameraFragment extends BaseFragment
      * EventBus after closing.
      */
     private void closeAndNotifyInbox() {
-        getActivity().d().c();
+        getActivity().getSupportFragmentManager().popBackStack();
         EventBus.instance.post(new CloseInboxEvent());
     }
 

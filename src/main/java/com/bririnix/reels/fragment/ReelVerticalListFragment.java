@@ -28,7 +28,7 @@ import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.events.bus.EventBus;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
@@ -73,7 +73,7 @@ public final class ReelVerticalListFragment
     public final void scrollToTop() {
         // This guards against calls that arrive before the view exists or after it has been torn
         // down.
-        if (mView != null && this.getListView() != null) {
+        if (getView() != null && this.getListView() != null) {
             this.getListView().setSelection(0);
         }
     }
@@ -84,7 +84,7 @@ public final class ReelVerticalListFragment
         StatusBarUtil.setFullscreen(this.getRootActivity().getWindow(), this.getRootActivity().getWindow().getDecorView(), false);
         CameraAnalytics.setEntryPoint("vertical_stories_list_camera");
         CameraAnalytics.logEntryPoint("vertical_stories_list_camera");
-        BackStackRequest request = new BackStackRequest(mFragmentManager);
+        BackStackRequest request = new BackStackRequest(getFragmentManager());
         request.fragment = new StoriesCameraFragment();
         request.commit(BackStackTransition.DEFAULT);
     }
@@ -109,8 +109,8 @@ public final class ReelVerticalListFragment
         super.onCreate(bundle);
         // The arguments must carry a user id. Its session backs the adapter and the viewer
         // animator.
-        String userId = mArguments.getString("AuthHelper.USER_ID");
-        this.userSession = UserSessionManager.getSession(userId);
+        String userId = getArguments().getString("AuthHelper.USER_ID");
+        this.userSession = UserSessionManager.instance.getSession(userId);
         this.feedAdapter = new TraySectionAdapter(this.getContext(), this.userSession, this, this, this);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -485295079, traceId);
     }
@@ -200,7 +200,7 @@ public final class ReelVerticalListFragment
         //set up the section controller.
         this.sectionController = new ReelScrollController(
                 this,
-                mFragmentManager,
+                getFragmentManager(),
                 this.userSession);
         //set up the handler that scroll events are forwarded to
         this.scrollHandler = new ReelListScrollListener(this.getListView(),

@@ -11,8 +11,8 @@ import com.bririnix.reels.poll.PollOption2;
 import com.bririnix.reels.poll.PollResult;
 import com.bririnix.reels.verticaltray.StoryTrayAdapter;
 import com.dalnera.actionbar.ActionBarProvider;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 import java.util.List;
 

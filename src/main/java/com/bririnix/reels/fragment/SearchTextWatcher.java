@@ -37,7 +37,7 @@ final class SearchTextWatcher
       if (bool)
       {
         localObject = ColorFilters.forColor(fragment.getResources().getColor(R.color.grey_0));
-        fragment.sendButton.setBackgroundResource(com.gb.atnfas.R.id.CTRL);
+        fragment.sendButton.setBackgroundResource(com.gb.atnfas.R.drawable.send_button_background);
       }
       else
       {

@@ -37,7 +37,7 @@ final class ShareTargetsCallback
     // targets exist.
     if (parent.shareState != ReelShareType.NONE)
     {
-      BackStackRequest bs = new BackStackRequest(parent.fragment.mFragmentManager);
+      BackStackRequest bs = new BackStackRequest(parent.fragment.getFragmentManager());
       bs.fragment = ProfileNavigation.getInstance().createProfileFragment(false);
       bs.commit(BackStackTransition.DEFAULT);
       return;

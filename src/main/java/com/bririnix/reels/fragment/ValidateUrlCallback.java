@@ -2,8 +2,8 @@ package com.bririnix.reels.fragment;
 
 import com.bririnix.android.R;
 import com.dalnera.api.request.ApiResponse;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.Toasts;
 
 /**

@@ -8,9 +8,9 @@ import com.facebook.profilo.logger.Logger;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.StatusResponse;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.network.api.RequestTask;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.ResponseParser;
-import com.dalnera.common.tasks.TaskScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.ExecutorProvider;
 import com.dalnera.service.session.UserSession;
 
@@ -45,7 +45,7 @@ final class ValidateUrlClickListener implements View.OnClickListener {
             builder.params.add("url", normalizeUrl);
             builder.responseParser = new ResponseParser<>(StatusResponse.class);
             builder.signed = true;
-            RequestTask task = builder.build();
+            ApiRequest task = builder.build();
             // The callback holds the normalized URL, which is the value put into the result on
             // success.
             task.callback = new ValidateUrlCallback(this.fragment, normalizeUrl);

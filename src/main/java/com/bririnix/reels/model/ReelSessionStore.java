@@ -23,11 +23,11 @@ public class ReelSessionStore implements UserSessionListener
      */
     public static synchronized ReelSessionStore fromSession(UserSession session)
     {
-        ReelSessionStore store = (ReelSessionStore) session.listeners.get(ReelSessionStore.class);
+        ReelSessionStore store = (ReelSessionStore) session.components.get(ReelSessionStore.class);
         if (store == null)
         {
             store = new ReelSessionStore();
-            session.listeners.put(ReelSessionStore.class, store);
+            session.components.put(ReelSessionStore.class, store);
         }
         return store;
     }

@@ -17,17 +17,17 @@ public final class RecyclerPreloadController extends ReelBatcher {
         // Items that are out of range are ignored.
         super(userSession, 7, 0, analyticsSession);
         
-        this.adapter = (ReelPositionProvider) recyclerView.C;
+        this.adapter = (ReelPositionProvider) recyclerView.getAdapter();
         this.recyclerView = recyclerView;
-        this.recyclerView.a(new ReelScrollListener(this, position, callback));
+        this.recyclerView.addOnScrollListener(new ReelScrollListener(this, position, callback));
     }
 
 	public final void preloadAroundPosition(int position, ListCallback callback) {
-		final LinearLayoutManager layoutManager = (LinearLayoutManager) this.recyclerView.f;
+		final LinearLayoutManager layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
 		// Widens the range by position on each side, clamped to 0 and C.b() - 1. For example, i()
 		// = 4, k() = 6 and position 2 give 2 to 8.
-		final int startPosition = Math.max(0, layoutManager.i() - position);
-		final int endPosition = Math.min(this.recyclerView.C.b() - 1, layoutManager.k() + position);
+		final int startPosition = Math.max(0, layoutManager.findFirstVisibleItemPosition() - position);
+		final int endPosition = Math.min(this.recyclerView.getAdapter().b() - 1, layoutManager.findLastVisibleItemPosition() + position);
 		this.enqueueRange(this.adapter, startPosition, endPosition, callback);
 	}
 

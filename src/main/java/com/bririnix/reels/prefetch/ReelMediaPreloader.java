@@ -12,13 +12,13 @@ import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.api.request.uri.UriParser;
-import com.dalnera.common.context.AppContextHolder;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.image.loader.ImageLoadListener;
 import com.dalnera.common.image.loader.ImageLoader;
 import com.dalnera.common.image.loader.ImageRequestBuilder;
 import com.dalnera.common.util.StringUtils;
-import com.dalnera.common.video.MediaAdInfo;
+import com.dalnera.common.ad.MediaAdInfo;
 import com.dalnera.common.video.VideoPlaybackRequest;
 import com.dalnera.common.video.VideoPrefetchListener;
 import com.dalnera.experiments.AccessExperiments;
@@ -74,7 +74,7 @@ public class ReelMediaPreloader implements UserSessionListener {
 		this.session = session;
 		this.appContext = AppContextHolder.context;
 		// Registered before the rest of the fields are built; getInstance reads this entry back.
-		session.services.put(ReelMediaPreloader.class, this);
+		session.components.put(ReelMediaPreloader.class, this);
 		this.preloadTasks = new HashSet();
 		this.activeRequests = new HashSet();
 		this.imageListeners = new HashSet();
@@ -113,17 +113,17 @@ public class ReelMediaPreloader implements UserSessionListener {
 	 * A missing or released instance is replaced; a released instance is never reused.
 	 */
 	public static ReelMediaPreloader getInstance(UserSession session) {
-		UserSessionListener listener = (UserSessionListener) session.services.get(ReelMediaPreloader.class);
+		UserSessionListener listener = (UserSessionListener) session.components.get(ReelMediaPreloader.class);
 		if (listener == null || ((ReelMediaPreloader) listener).released) {
 			listener = new ReelMediaPreloader(session);
-			session.services.put(ReelMediaPreloader.class, listener);
+			session.components.put(ReelMediaPreloader.class, listener);
 		}
-		return (ReelMediaPreloader) session.services.get(ReelMediaPreloader.class);
+		return (ReelMediaPreloader) session.components.get(ReelMediaPreloader.class);
 	}
 
 	public final String getPreloadedReelIds() {
 		final AnalyticsPrefs prefs = this.preloadPrefs;
-		return prefs.preferences.getString("stories_preloaded_reel_ids", "");
+		return prefs.prefs.getString("stories_preloaded_reel_ids", "");
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class ReelMediaPreloader implements UserSessionListener {
 
 	public final String getPreloadedReelTimestamps() {
 		final AnalyticsPrefs prefs = this.preloadPrefs;
-		return prefs.preferences.getString("stories_preloaded_reel_timestamp", "");
+		return prefs.prefs.getString("stories_preloaded_reel_timestamp", "");
 	}
 
 	public final void removeListener(ReelPreloadListener listener) {

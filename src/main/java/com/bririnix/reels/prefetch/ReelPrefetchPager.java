@@ -9,10 +9,10 @@ import com.facebook.video.heroplayer.client.HeroServiceClient;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
-import com.dalnera.common.network.uri.UriParser;
+import com.dalnera.common.api.request.uri.UriParser;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPagerListener;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.service.state.QuarantineState;
+import com.dalnera.service.quarantine.QuarantineState;
 
 /**
  * Cancels prefetches of a reel's remaining items when the user pages forward off it; the other

@@ -4,7 +4,7 @@ import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem2;
-import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.util.Pair;
 
-import com.dalnera.common.format.text.Joiner;
+import com.dalnera.common.base.Joiner;
 
 import java.util.LinkedList;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.bririnix.reels.tray;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.model.BrandedContentTag;
@@ -15,7 +15,7 @@ public final class ReelUpdateContext {
     public final UserSession userSession;
     public BrandedContentTag draftBrandedTag;
     public final bd fragment;
-    final android.support.v4.app.x fragmentManager;
+    final android.support.v4.app.FragmentManager fragmentManager;
     public final FeedItem feedItem;
     final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -23,7 +23,7 @@ public final class ReelUpdateContext {
      * Both tags start from the feed item's sponsor, or are null when the item is not branded
      * content.
      */
-    public ReelUpdateContext(Context context, UserSession userSession, android.support.v4.app.x fragmentManager, bd fragment, FeedItem feedItem) {
+    public ReelUpdateContext(Context context, UserSession userSession, android.support.v4.app.FragmentManager fragmentManager, bd fragment, FeedItem feedItem) {
         this.appContext = context;
         this.userSession = userSession;
         this.fragmentManager = fragmentManager;

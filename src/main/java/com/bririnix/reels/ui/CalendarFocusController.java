@@ -14,7 +14,7 @@ import com.dalnera.ui.animation.AnimationBuilder;
  */
 public final class CalendarFocusController extends TrayCallback {
     private final RectF bounds = new RectF();
-    private final android.support.v7.widget.v layoutManager;
+    private final android.support.v7.widget.GridLayoutManager layoutManager;
     final CalendarAdapter indexer;
     private final CalendarRecyclerView recyclerView;
 
@@ -25,7 +25,7 @@ public final class CalendarFocusController extends TrayCallback {
     public CalendarFocusController(CalendarRecyclerView recyclerView, CalendarAdapter indexer, FocusCallback callback) {
         super(callback);
         this.recyclerView = recyclerView;
-        this.layoutManager = (android.support.v7.widget.v) this.recyclerView.f;
+        this.layoutManager = (android.support.v7.widget.GridLayoutManager) this.recyclerView.f;
         this.indexer = indexer;
     }
 
@@ -35,10 +35,10 @@ public final class CalendarFocusController extends TrayCallback {
         // This is set before the holder lookup, so it stays set when no holder is found. Only the
         // animation's end callback clears it.
         this.indexer.selectedId = reel.id;
-        android.support.v7.widget.bn holder = findViewHolder(reel);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = findViewHolder(reel);
         if (holder != null) {
-            holder.a_3.setVisibility(0);
-            AnimationBuilder builder = AnimationBuilder.animate(holder.a_3);
+            holder.itemView.setVisibility(0);
+            AnimationBuilder builder = AnimationBuilder.animate(holder.itemView);
             AnimationBuilder scaledX = builder.scaleX(builder.view.getScaleX(), 1.0f, -1.0f);
             AnimationBuilder animation = scaledX.scaleY(scaledX.view.getScaleY(), 1.0f, -1.0f).alpha(1.0f);
             animation.endListener = new AnimationEndCallback(this);
@@ -58,27 +58,27 @@ public final class CalendarFocusController extends TrayCallback {
     @Override
     public final void onFocusHidden(TrayReel reel, ReelItem decoration) {
         ensureVisible(reel);
-        android.support.v7.widget.bn holder = findViewHolder(reel);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = findViewHolder(reel);
         if (holder != null) {
-            holder.a_3.setAlpha(0.0f);
-            holder.a_3.setScaleX(0.7f);
-            holder.a_3.setScaleY(0.7f);
+            holder.itemView.setAlpha(0.0f);
+            holder.itemView.setScaleX(0.7f);
+            holder.itemView.setScaleY(0.7f);
         }
     }
 
     @Override
     public final FocusTarget getFocusTarget(TrayReel reel, ReelItem decoration) {
-        android.support.v7.widget.bn holder = findViewHolder(reel);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = findViewHolder(reel);
         if (holder == null) {
             return FocusTarget.empty();
         }
-        DisplayUtil.fillViewBounds(holder.a_3, this.bounds);
+        DisplayUtil.fillViewBounds(holder.itemView, this.bounds);
         // Collapses the bounds to a zero-size rectangle at the cell's centre.
         this.bounds.set(this.bounds.centerX(), this.bounds.centerY(), this.bounds.centerX(), this.bounds.centerY());
         return FocusTarget.of(this.bounds);
     }
 
-    private android.support.v7.widget.bn findViewHolder(TrayReel reel) {
+    private android.support.v7.widget.RecyclerView.ViewHolder findViewHolder(TrayReel reel) {
         int i = this.indexer.getDayIndex(reel);
         if (i == -1) {
             return null;
@@ -92,10 +92,10 @@ public final class CalendarFocusController extends TrayCallback {
     private void ensureVisible(TrayReel reel) {
         int i = this.indexer.getDayIndex(reel);
         if (i != -1) {
-            int firstVisiblePosition = this.layoutManager.j();
-            int lastVisiblePosition = this.layoutManager.l();
+            int firstVisiblePosition = this.layoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastVisiblePosition = this.layoutManager.findLastCompletelyVisibleItemPosition();
             if (i < firstVisiblePosition || i > lastVisiblePosition) {
-                this.layoutManager.d(i);
+                this.layoutManager.scrollToPosition(i);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelTrayArgs;
-import com.dalnera.analytics.module.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.util.DisplayUtil;
 
@@ -49,7 +49,7 @@ final class HashtagClickListener implements ProgressCallback {
         // Needs an Activity context and a resumed fragment; otherwise nothing happens and the
         // avatar stays visible.
         if (g.fragment.getContext() != null && (g.fragment.getContext() instanceof Activity) && g.fragment.isResumed()) {
-            DisplayUtil.prepare(g.fragment.mView);
+            DisplayUtil.prepare(g.fragment.getView());
             RectF f2 = DisplayUtil.getBoundsOnScreen(b);
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(a.id);

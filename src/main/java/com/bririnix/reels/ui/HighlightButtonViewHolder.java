@@ -6,7 +6,7 @@ import android.view.ViewStub;
 
 import com.bririnix.android.R;
 
-public final class HighlightButtonViewHolder extends android.support.v7.widget.bn {
+public final class HighlightButtonViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
     public final RefreshCallback callback;
     public final View buttonView;
     public ViewGroup emptyStateContainer;
@@ -21,7 +21,7 @@ public final class HighlightButtonViewHolder extends android.support.v7.widget.b
         // The tag must be set before bindActionButton, which reads the holder back through getTag.
         inflated.setTag(new ActionButtonHolder(inflated));
         this.buttonView = inflated;
-        ActionButtonBinder.bindActionButton((ActionButtonHolder) this.buttonView.getTag(), this, R.color.white, com.gb.atnfas.R.dimen.abc_action_bar_overflow_padding_start_material, 2, R.drawable.highlights_tray_plus, R.string.common_new);
+        ActionButtonBinder.bindActionButton((ActionButtonHolder) this.buttonView.getTag(), this, R.color.white, com.gb.atnfas.R.color.black, 2, R.drawable.highlights_tray_plus, R.string.common_new);
         this.emptyStateContainer = (ViewGroup) view.findViewById(R.id.tray_empty_state_container);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Records that the story nux was acknowledged, then continues to the reel.
@@ -28,7 +28,7 @@ final class NuxClickListener implements View.OnClickListener {
         int traceId = Logger.a(a.b, 1, 793310000);
         // Stores the count read when the listener was built, plus one. Two listeners built from
         // the same count store the same value.
-        this.prefs.setZeroRatingStoryNuxCount(this.nuxCount + 1);
+        this.prefs.setStoryNuxCount(this.nuxCount + 1);
         this.clickListener.trayView.onReelsChanged(this.clickListener.recyclerView, this.clickListener.reelKey);
         Logger.a(a.b, 2, -1637824270, traceId);
     }

@@ -30,7 +30,7 @@ final class ProfilePhotoTipClickListener implements View.OnClickListener {
         Dialog dialog = this.owner.dialog;
         // The flag is stored with apply() before the sheet opens, so it is already recorded if
         // opening throws.
-        AnalyticsPrefs.getInstance(state.profile.userSession).preferences.edit()
+        AnalyticsPrefs.getInstance(state.profile.userSession).prefs.edit()
                 .putBoolean("has_used_profile_camera_entry_point", true).apply();
         state.profile.photoSheet.open(-1.0F, true, "profile_picture_tap_on_self_profile", null,
                 null);

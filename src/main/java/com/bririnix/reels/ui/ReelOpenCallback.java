@@ -11,9 +11,9 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
-import com.dalnera.analytics.module.AnalyticsModule;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -90,11 +90,11 @@ public final class ReelOpenCallback implements ReelClickListener {
                 View view = this.avatarView;
                 AnalyticsModule listenerRef = this.listener;
                 view.setVisibility(View.VISIBLE);
-                Fragment fragment = MediaNavigationFactory.factory.createFragment(ad1.build());
+                Fragment fragment = MediaNavigationFactory.instance.createFragment(ad1.build());
                 BackStackRequest b = new BackStackRequest(i1.fragmentManager);
                 b.fragment = fragment;
                 // The back-stack entry is named with this literal string.
-                b.name = "ReelViewerFragment.BACK_STACK_NAME";
+                b.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
                 b.listener = listenerRef;
                 b.commit(BackStackTransition.PUSH);
             }

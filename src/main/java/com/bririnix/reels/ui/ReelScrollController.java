@@ -1,7 +1,7 @@
 package com.bririnix.reels.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.widget.AbsListView;
 
 import com.bririnix.feed.prefetch.ScrollSource;
@@ -11,7 +11,7 @@ import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.prefetch.ReelLoadTrigger;
 import com.bririnix.reels.prefetch.ReelPrefetchManager;
-import com.dalnera.analytics.module.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;

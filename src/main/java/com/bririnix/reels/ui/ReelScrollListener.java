@@ -11,7 +11,7 @@ import com.bririnix.reels.ui.tray.ReelItemView;
  * Opens the reel with the same arguments a direct tap would use, but only after scrolling has
  * brought the target item fully into view.
  */
-final class ReelScrollListener extends android.support.v7.widget.bb {
+final class ReelScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
 
     final int position;
 
@@ -37,7 +37,7 @@ final class ReelScrollListener extends android.support.v7.widget.bb {
 
     @Override
     public final void a(RecyclerView recyclerView, int i, int i2) {
-        ReelItemView reelItemView = (ReelItemView) recyclerView.c(this.position);
+        ReelItemView reelItemView = (ReelItemView) recyclerView.findViewHolderForAdapterPosition(this.position);
         // With no item found, nothing happens and the check repeats on the next scroll event.
         if (reelItemView != null) {
             // An item exactly touching an edge of the drawing rect counts as fully visible.
@@ -46,7 +46,7 @@ final class ReelScrollListener extends android.support.v7.widget.bb {
             float x = reelItemView.getContentView().getX();
             // Open the reel only once its item is fully visible
             if (((float) rect.left) <= x && ((float) rect.right) >= x + ((float) reelItemView.getContentView().getWidth())) {
-                recyclerView.b(this);
+                recyclerView.removeOnScrollListener(this);
                 this.tapCallback.openReel(this.reel, this.position, this.adapter.reelIds, this.type, recyclerView, this.feedSource);
             }
         }

@@ -37,7 +37,7 @@ import java.util.Set;
  * Tray adapter over items. setReels keeps itemsById and reelIds in step with items. reelCounter
  * holds the new and viewed counts for the current list.
  */
-public final class ReelTrayAdapter extends android.support.v7.widget.ao<android.support.v7.widget.bn> implements ReelPositionProvider {
+public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> implements ReelPositionProvider {
     /**
      * Static, so ids handed out are unique across every adapter instance in the process.
      */
@@ -133,7 +133,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.ao<android.
      * showAvatar gives 3, and anything else gives 0. An attached reel with no viewer users falls
      * through to 3 or 0.
      */
-    @Override // android.support.v7.widget.ao
+    @Override // android.support.v7.widget.RecyclerView.Adapter
     public final int getItemViewType(int position) {
         TrayItemModel item = this.items.get(position);
         if (item.reel.decoration != null) {
@@ -152,8 +152,8 @@ public final class ReelTrayAdapter extends android.support.v7.widget.ao<android.
      * With useNewLayout, every type goes through createTrayItem. Without it, type 3 still uses
      * createTrayItem, with the new layout off and the preview variant.
      */
-    @Override // android.support.v7.widget.ao
-    public final android.support.v7.widget.bn a(ViewGroup parent, int type) {
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public final android.support.v7.widget.RecyclerView.ViewHolder a(ViewGroup parent, int type) {
         if (this.useNewLayout) {
             return TrayItemUtils.createTrayItem(parent.getContext(), parent, type, this.enableAnimations, this.sectionFactory, this.useNewLayout, this.layoutVariant);
         }
@@ -172,8 +172,8 @@ public final class ReelTrayAdapter extends android.support.v7.widget.ao<android.
         }
     }
 
-    @Override // android.support.v7.widget.ao
-    public final void a(android.support.v7.widget.bn holder, int index) {
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public final void a(android.support.v7.widget.RecyclerView.ViewHolder holder, int index) {
         if (this.useNewLayout) {
             ReelItemViewHolder reelItemViewHolder = (ReelItemViewHolder) holder;
             Context context = this.context;
@@ -230,12 +230,12 @@ public final class ReelTrayAdapter extends android.support.v7.widget.ao<android.
         this.listener.onPositionChanged(index);
     }
 
-    @Override // android.support.v7.widget.ao
+    @Override // android.support.v7.widget.RecyclerView.Adapter
     public final int b() {
         return this.items.size();
     }
 
-    @Override // android.support.v7.widget.ao
+    @Override // android.support.v7.widget.RecyclerView.Adapter
     public final long getItemId(int position) {
         // Positions past the end give 0, which nextItemId does not produce since it starts at 1.
         if (position >= this.items.size()) {
@@ -258,7 +258,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.ao<android.
     /**
      * An index equal to the item count gives null; larger indexes throw.
      */
-    @Override // android.support.v7.widget.ao
+    @Override // android.support.v7.widget.RecyclerView.Adapter
     public final Object b(int index) {
         return index == this.items.size() ? null : this.items.get(index).reel;
     }
@@ -267,9 +267,9 @@ public final class ReelTrayAdapter extends android.support.v7.widget.ao<android.
      * Positions of -1 or past the end are skipped. Each reel is reported once until the next
      * setReels.
      */
-    @Override // android.support.v7.widget.ao
-    public final void b(android.support.v7.widget.bn holder) {
-        int position = holder.b();
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public final void b(android.support.v7.widget.RecyclerView.ViewHolder holder) {
+        int position = holder.getAdapterPosition();
         if (position != -1 && position < this.items.size()) {
             TrayReel reel = this.items.get(position).reel;
             if (!this.reportedIds.contains(reel.id)) {

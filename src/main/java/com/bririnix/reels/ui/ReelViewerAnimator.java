@@ -332,8 +332,8 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             getActiveView().setLayerType(2, null);
             animatedProfilePicture.setLayerType(2, null);
             viewerCallback = callback;
-            int position = findPosition((ReelPositionProvider) view.C);
-            if (android.support.v4.view.bt.w(view)) {
+            int position = findPosition((ReelPositionProvider) view.getAdapter());
+            if (android.support.v4.view.ViewCompat.isLaidOut(view)) {
                 bindRecyclerRow(this, view, feedSource, position);
             } else {
                 view.getViewTreeObserver().addOnGlobalLayoutListener(new RecyclerLayoutListener(this, view, feedSource, position));
@@ -831,7 +831,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             case PROFILE_HIGHLIGHTS_TRAY:
             case EXPLORE:
                 {
-                    animator.trayItemView = (ReelItemView) view.c(position);
+                    animator.trayItemView = (ReelItemView) view.findViewHolderForAdapterPosition(position);
                     RectF rect;
                     if (animator.trayItemView != null) {
                         avatarRect = animator.trayItemView.getBounds();
@@ -860,18 +860,18 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
 
     public static void bindRecyclerRow(ReelViewerAnimator animator, RecyclerView view, FeedSource feedSource,
             int position) {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) view.f;
-        if (layoutManager.j() <= position && layoutManager.l() >= position) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() <= position && layoutManager.findLastCompletelyVisibleItemPosition() >= position) {
             bindRecyclerRow(animator, view, position, animator.viewerCallback, feedSource);
         } else {
             // When the last item of a reel has been viewed and a next reel is known, that reel's
             // position is used as the target, with one subtracted.
             if (AccessExperiments.storiesCloseToLeftHeadEnabled.get().booleanValue()) {
                 int target = animator.currentItem.isLastItem() && animator.nextReel != null
-                        ? ((ReelPositionProvider) view.C).getPosition(animator.nextReel) : position;
-                ((LinearLayoutManager) view.f).e(target - 1, 0);
+                        ? ((ReelPositionProvider) view.getAdapter()).getPosition(animator.nextReel) : position;
+                ((LinearLayoutManager) view.getLayoutManager()).scrollToPositionWithOffset(target - 1, 0);
             } else {
-                view.f.d(position);
+                view.getLayoutManager().scrollToPosition(position);
             }
             // Binding waits for the layout pass after scrolling, when the row view for the
             // position exists.

@@ -13,8 +13,8 @@ import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.ui.tray.RecycleListener;
 import com.bririnix.reels.ui.tray.ViewPool;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.listview.adapter.AdapterPosition;
-import com.dalnera.common.listview.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 
@@ -74,8 +74,8 @@ public final class StoriesInFeedTrayAdapter extends SectionAdapterBase {
 
         
         // pagingState.position is the value TrayScrollListener records on every scroll.
-        holder.recyclerView.mLayout.a(pagingState.position);
-        ReelTrayAdapter adapter = (ReelTrayAdapter) holder.recyclerView.mAdapter;
+        holder.recyclerView.getLayoutManager().a(pagingState.position);
+        ReelTrayAdapter adapter = (ReelTrayAdapter) holder.recyclerView.getAdapter();
         adapter.setReels(reels);
         adapter.sourceTag = sourceTag;
 
@@ -93,7 +93,7 @@ public final class StoriesInFeedTrayAdapter extends SectionAdapterBase {
         if (AccessExperiments.storiesInFeedUnitDesignEnabled.getValue().booleanValue()) {
             holder.titleView.setText(title == null ? context.getResources().getString(R.string.stories_tray_in_feed_unit_new_design_title) : title);
             GB.StoryTextMain(holder.titleView);
-            ReelTrayAdapter reelTrayAdapter = (ReelTrayAdapter) holder.recyclerView.mAdapter;
+            ReelTrayAdapter reelTrayAdapter = (ReelTrayAdapter) holder.recyclerView.getAdapter();
             // The see-all footer is bound only when the tray has reels. Its stub is inflated at
             // most once, hence the null check.
             if (reelTrayAdapter.getTotalReelCount() > 0) {
@@ -153,7 +153,7 @@ public final class StoriesInFeedTrayAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public void buildRows(AdapterPosition position, Object section, Object item) {
+    public void buildViewTypes(AdapterPosition position, Object section, Object item) {
         // Exactly one row of view type 0 per section.
         position.add(0);
         String cardInflationPoint = AccessExperiments.cardInflationPoint.getValue();

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
 import com.bririnix.reels.constants.TrayType;
-import com.dalnera.common.adapter.rows.AdapterPosition;
-import com.dalnera.common.adapter.rows.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.widget.tooltippopup.TooltipAnchorMode;
 import com.dalnera.ui.widget.tooltippopup.TooltipConfig;
@@ -130,7 +130,7 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
                     trayHeaderHolder.seeAllView.setVisibility(8);
                 }
 
-                ReelTrayAdapter adapt = (ReelTrayAdapter) recyclerView.C;
+                ReelTrayAdapter adapt = (ReelTrayAdapter) recyclerView.getAdapter();
                 // With no reels the see-all view stays hidden.
                 if (adapt.getTotalReelCount() > 0) {
 
@@ -147,7 +147,7 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
                 }
                 break;
             case 1:
-                ReelTrayAdapter reelTrayAdapter = (ReelTrayAdapter) recyclerView.C;
+                ReelTrayAdapter reelTrayAdapter = (ReelTrayAdapter) recyclerView.getAdapter();
                 TrayDividerHolder trayDividerHolder = (TrayDividerHolder) view.getTag();
                 Context context = this.context;
                 int sectionType = TrayType.MAIN;
@@ -193,7 +193,7 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
                 // mutate() keeps the color filter from reaching other users of the same drawable.
                 Drawable vectorCaret = ContextCompat.getDrawable(context2, R.drawable.tray_header_caret).mutate();
 
-                vectorCaret.setColorFilter(ColorFilters.fromColor(ContextCompat.getColor(context2, com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor)));
+                vectorCaret.setColorFilter(ColorFilters.fromColor(ContextCompat.getColor(context2, com.gb.atnfas.R.color.blue_5)));
 
                 com.dalnera.ui.text.DrawableSpan caretDrawable = new com.dalnera.ui.text.DrawableSpan(vectorCaret);
 
@@ -213,7 +213,7 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
 
                 // The tooltip is considered only while the per-user pref flag is unset.
                 // TooltipShowRunnable sets the flag once the tooltip has shown.
-                if (AccessExperiments.storiesVerticalListTooltipEnabled.getValue().booleanValue() && !AnalyticsPrefs.forUser(userSession).preferences.getBoolean("stories_vertical_list_tooltip", false)) {
+                if (AccessExperiments.storiesVerticalListTooltipEnabled.getValue().booleanValue() && !AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("stories_vertical_list_tooltip", false)) {
 
                     if (rootView == null) {
                         // A missing root view is reported, and the tooltip is skipped for this
@@ -237,9 +237,9 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void addRowTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         RecyclerView recyclerView = (RecyclerView) ((StoriesTrayRow) obj).trayView;
-        ReelTrayAdapter reelTrayAdapter = (ReelTrayAdapter) recyclerView.C;
+        ReelTrayAdapter reelTrayAdapter = (ReelTrayAdapter) recyclerView.getAdapter();
         if (!hasVisibleStories(TrayType.MAIN, reelTrayAdapter)) {
             adapterPosition.addRowType(0);
         }

@@ -13,7 +13,7 @@ import com.bririnix.zero.nux.NuxLauncher;
 import com.bririnix.zero.nux.Surface;
 import com.bririnix.zero.nux.SurfaceEligibility;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Opening a reel from the tray goes through gates in order: the live broadcast dialog first, then
@@ -54,9 +54,9 @@ final class StoryTrayClickListener implements View.OnClickListener {
             StoryLoginCallback storyLoginCallback = new StoryLoginCallback(this);
             LiveBroadcastGate.showDialog(this.session, this.context, storyLoginCallback, Surface.STORY);
         } else if (SurfaceEligibility.isEligible(this.session, Surface.STORY)) {
-            AnalyticsPrefs prefs = AnalyticsPrefs.forUser(this.session);
+            AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(this.session);
             // Defaults to 0 for a user who has never seen the nux.
-            int i = prefs.preferences.getInt("zero_rating_story_nux_count", 0);
+            int i = prefs.prefs.getInt("zero_rating_story_nux_count", 0);
             com.facebook.x.a.a.b.a config = LiveManagers.forUser(this.session).getConfig();
             NuxClickListener nuxClickListener = new NuxClickListener(this, prefs, i);
             // This argument is true only when there are no new reels.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bririnix.android.R;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.widget.tooltippopup.TooltipPopup;
 
 final class TooltipShowRunnable implements Runnable {
@@ -26,7 +26,7 @@ final class TooltipShowRunnable implements Runnable {
             this.tooltip.showAtAnchor(this.anchor, true, 0, -dimensionPixelSize);
             // The flag is written only after showing, so a run with a null tooltip leaves it
             // eligible. apply() persists it asynchronously.
-            AnalyticsPrefs.forUser(this.userSession).preferences.edit().putBoolean("stories_vertical_list_tooltip", true).apply();
+            AnalyticsPrefs.getInstance(this.userSession).prefs.edit().putBoolean("stories_vertical_list_tooltip", true).apply();
         }
     }
 }

@@ -35,12 +35,12 @@ public final class TrayDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent) {
+    public void onDraw(Canvas canvas, RecyclerView parent) {
 
-        LinearLayoutManager layoutManager = (LinearLayoutManager) parent.mLayout;
-        for (int i = layoutManager.i(); i <= layoutManager.k(); i++) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
+        for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
             if (isDividerBefore(i, parent)) {
-                View view = parent.c(i).itemView;
+                View view = parent.findViewHolderForAdapterPosition(i).itemView;
                 ViewGroup.MarginLayoutParams params =
                         (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Drawn left of the item's margin and padding. For example, left 100, margin 0,
@@ -59,7 +59,7 @@ public final class TrayDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                       RecyclerView.State state) {
-        processItem(view, outRect, RecyclerView.c(view), parent);
+        processItem(view, outRect, parent.getChildAdapterPosition(view), parent);
     }
 
     /**
@@ -67,8 +67,8 @@ public final class TrayDividerDecoration extends RecyclerView.ItemDecoration {
      * starting a new group after a grouped one. Position 0 and other adapters never get one.
      */
     private static boolean isDividerBefore(int position, RecyclerView parent) {
-        if (parent.mAdapter instanceof ReelTrayAdapter && position > 0) {
-            ReelTrayAdapter adapter = (ReelTrayAdapter) parent.mAdapter;
+        if (parent.getAdapter() instanceof ReelTrayAdapter && position > 0) {
+            ReelTrayAdapter adapter = (ReelTrayAdapter) parent.getAdapter();
             TrayItemModel left = adapter.items.get(position - 1);
             TrayItemModel right = adapter.items.get(position);
             boolean shouldDisplayFromLeft = right.reel.grouped && !left.reel.grouped;

@@ -20,7 +20,7 @@ final class TrayItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (RecyclerView.c(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.set(this.spacing, 0, 0, 0);
         } else {
             outRect.set(0, 0, 0, 0);

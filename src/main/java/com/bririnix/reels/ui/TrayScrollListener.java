@@ -18,6 +18,6 @@ final class TrayScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        this.pagingState.position = recyclerView.mLayout.d();
+        this.pagingState.position = recyclerView.getLayoutManager().onSaveInstanceState();
     }
 }

@@ -69,10 +69,10 @@ public final class TrayViewBinder {
         if (avatarBinder != null) {
             avatarBinder.reportLoadSource(ReelLoadSource.LOAD_OTHER_REEL);
         }
-        ReelTrayAdapter reelTrayAdapter = (ReelTrayAdapter) recycler.C;
+        ReelTrayAdapter reelTrayAdapter = (ReelTrayAdapter) recycler.getAdapter();
         int index = reelTrayAdapter.indexOfReel(reel);
 
-        ReelItemView reelItemView = (ReelItemView) recycler.c(index);
+        ReelItemView reelItemView = (ReelItemView) recycler.findViewHolderForAdapterPosition(index);
         // An item that already has a view opens at once. Otherwise a listener opens the reel once
         // scrolling brings the item fully into view.
         if (reelItemView != null) {
@@ -81,13 +81,13 @@ public final class TrayViewBinder {
 
         } else {
 
-            recycler.a(new ReelScrollListener(index, callback, reel, reelTrayAdapter, type, feedSource));
+            recycler.addOnScrollListener(new ReelScrollListener(index, callback, reel, reelTrayAdapter, type, feedSource));
 
             // Scroll so that the item before the target stays in view when scrolling backwards
-            int trueIndex = index <= ((LinearLayoutManager) recycler.f).l() ? Math.max(index - 1, 0) : index;
+            int trueIndex = index <= ((LinearLayoutManager) recycler.getLayoutManager()).findLastCompletelyVisibleItemPosition() ? Math.max(index - 1, 0) : index;
             // The max clamp keeps the target at 0 or above, so index 0 stays 0 and index 5 becomes
             // 4 in the backward branch.
-            recycler.b(trueIndex);
+            recycler.smoothScrollToPosition(trueIndex);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class TrayViewHolder {
         }
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0, false);
-        layoutManager.u_3 = true;
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         int itemSeparatorSize =
                 context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);
@@ -52,7 +52,7 @@ public final class TrayViewHolder {
         recyclerView.addItemDecoration(new TrayItemSpacingDecoration(this, itemSeparatorSize));
         // When the recycler already has an adapter, impressionListener stays null and the preload
         // controller below receives null.
-        if (recyclerView.mAdapter == null) {
+        if (recyclerView.getAdapter() == null) {
             ReelTrayAdapter trayAdapter = new ReelTrayAdapter(trayView, userSession, analyticsModule,
                     context, TrayStyle.IN_FEED);
             impressionListener = new StoryImpressionListener(this, trayAdapter);
@@ -61,7 +61,7 @@ public final class TrayViewHolder {
         }
         // The listener writes into the ScrollState given here, which is the item from the first
         // bind.
-        recyclerView.a(new TrayScrollListener(this, pagingState));
+        recyclerView.addOnScrollListener(new TrayScrollListener(this, pagingState));
         headerRow = (RelativeLayout) rootView.findViewById(R.id.tray_header_row);
         titleView = (TextView) rootView.findViewById(R.id.tray_title);
         dividerStub = (ViewStub) rootView.findViewById(R.id.tray_divider_stub);

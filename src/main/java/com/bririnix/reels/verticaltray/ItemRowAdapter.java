@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.fragment.ReelVerticalListFragment;
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 import java.util.List;
@@ -37,14 +37,14 @@ public final class ItemRowAdapter extends SectionAdapterBase
     }
 
     @Override
-    public final void buildRowTypes(AdapterPosition positioner, Object type, Object position)
+    public final void buildViewTypes(AdapterPosition positioner, Object type, Object position)
     {
         // One view type, so these rows only recycle into rows of this adapter.
         positioner.addViewType(0);
     }
 
     @Override
-    public final View bindView(int position, View convertView, ViewGroup parent, Object type, Object object)
+    public final View getView(int position, View convertView, ViewGroup parent, Object type, Object object)
     {
         if (convertView == null)
         {

@@ -38,7 +38,7 @@ final class MoreOptionsClickListener
 		UserSession userSession = listFragment.userSession;
 		ReelSettingsToggleCallback toggleCallback = new ReelSettingsToggleCallback(listFragment);
 		// A new menu is built on each click, so it reflects the reel's current state.
-		ReelOptionsMenu optionsMenu = new ReelOptionsMenu(activity, context, listFragment, listFragment.mFragmentManager, listFragment, reel, userSession, null, toggleCallback);
+		ReelOptionsMenu optionsMenu = new ReelOptionsMenu(activity, context, listFragment, listFragment.getFragmentManager(), listFragment, reel, userSession, null, toggleCallback);
 		// Nothing is shown when the reel has no options.
 		if (optionsMenu.hasOptions())
 			optionsMenu.show();

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import com.bririnix.android.R;
 import com.bririnix.config.features.FeatureConfigManager;
 import com.bririnix.reels.fragment.ReelVerticalListFragment;
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.util.DrawableUtils;
 import com.dalnera.service.session.UserSession;
@@ -44,13 +44,13 @@ public final class RecentStoriesHeaderAdapter extends SectionAdapterBase
     }
 
     @Override
-    public final void buildRowTypes(AdapterPosition adapterPosition, Object model, Object extra)
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object extra)
     {
         adapterPosition.addViewType(0);
     }
 
     @Override
-    public final View bindView(int position, View convertView, ViewGroup parent, Object model, Object extra)
+    public final View getView(int position, View convertView, ViewGroup parent, Object model, Object extra)
     {
         // Recycled headers keep their holder in the view tag.
         if (convertView == null)

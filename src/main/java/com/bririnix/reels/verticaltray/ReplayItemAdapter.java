@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.fragment.ReelVerticalListFragment;
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 import java.util.List;
@@ -37,13 +37,13 @@ public final class ReplayItemAdapter extends SectionAdapterBase
     }
 
     @Override
-    public final void buildRowTypes(AdapterPosition positioner, Object type, Object position)
+    public final void buildViewTypes(AdapterPosition positioner, Object type, Object position)
     {
         positioner.addViewType(0);
     }
 
     @Override
-    public final View bindView(int position, View view, ViewGroup parent, Object trayItems, Object itemPosition)
+    public final View getView(int position, View view, ViewGroup parent, Object trayItems, Object itemPosition)
     {
         if (view == null)
         {

@@ -9,7 +9,7 @@ import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ViewerRow;
 import com.bririnix.reels.viewers.PollOption2;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.adapter.binder.AdapterSection;
+import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.adapter.binder.SpacerAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;

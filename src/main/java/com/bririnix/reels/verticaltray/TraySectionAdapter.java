@@ -9,7 +9,7 @@ import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.bririnix.reels.ui.tray.TrayItemModel;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.adapter.binder.AdapterSection;
+import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;

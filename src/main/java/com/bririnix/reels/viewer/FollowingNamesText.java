@@ -51,10 +51,10 @@ public final class FollowingNamesText {
                 }
             } else if (names.size() == 1) {
                 // Example: with 5 viewers and one named, the remaining count is 4.
-                sb.append(Html.fromHtml(resources.getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Large, viewerCount - 1, new Object[]{names.get(0), NumberFormat.getInstance(Locale.getDefault()).format((long) (viewerCount - 1))})));
+                sb.append(Html.fromHtml(resources.getQuantityString(com.gb.atnfas.R.plurals.name_and_others, viewerCount - 1, new Object[]{names.get(0), NumberFormat.getInstance(Locale.getDefault()).format((long) (viewerCount - 1))})));
             } else {
                 // Only the first two names are shown; everyone else is counted in viewerCount - 2.
-                sb.append(Html.fromHtml(resources.getQuantityString(com.gb.atnfas.R.style.Base_Theme_AppCompat_DialogWhenLarge, viewerCount - 2, new Object[]{names.get(0), names.get(1), NumberFormat.getInstance(Locale.getDefault()).format((long) (viewerCount - 2))})));
+                sb.append(Html.fromHtml(resources.getQuantityString(com.gb.atnfas.R.plurals.two_names_and_others, viewerCount - 2, new Object[]{names.get(0), names.get(1), NumberFormat.getInstance(Locale.getDefault()).format((long) (viewerCount - 2))})));
             }
         }
         return text;

@@ -18,7 +18,7 @@ import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.video.player.playback2.PlayerView;
 import com.bririnix.zero.manager.LiveManagers;
-import com.dalnera.common.image.request.AsyncRequestQueue;
+import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.ui.widget.stub.LazyView;
@@ -165,7 +165,7 @@ public final class LiveReelBinder<H extends PlayerView> {
      */
     public static void showEndedState(UserSession session, LiveReelHolder liveReel, boolean isCheckpointed, String checkpointedReason) {
         LiveReelHolder.setLiveVisible(liveReel, false);
-        applyBackground(liveReel, com.gb.atnfas.R.dimen.abc_alert_dialog_button_bar_height, true);
+        applyBackground(liveReel, com.gb.atnfas.R.color.black_50_transparent, true);
         LiveErrorHolder suggestedVideos = liveReel.getErrorHolder();
         Context context = liveReel.reelLayout.getContext();
         boolean isSSICheckpointed =
@@ -191,7 +191,7 @@ public final class LiveReelBinder<H extends PlayerView> {
             suggestedVideos.pillDrawable =
                     new PillDrawable(context.getString(R.string.go_live_button), context.getResources()
                             .getDimension(R.dimen.font_medium),
-                            context.getResources().getColor(com.gb.atnfas.R.dimen.abc_action_bar_overflow_padding_start_material), context.getResources()
+                            context.getResources().getColor(com.gb.atnfas.R.color.black), context.getResources()
                             .getColor(R.color.white));
             suggestedVideos.pillDrawable.setStyle(true, true);
         }

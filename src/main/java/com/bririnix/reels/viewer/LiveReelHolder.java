@@ -151,7 +151,7 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
             // The banner is styled only when it is inflated for the first time.
             if (i == 0) {
                 BannerToast toast = errorHolder.bannerStub.get();
-                toast.setBackgroundColor(ContextCompat.getColor(toast.getContext(), com.gb.atnfas.R.dimen.abc_action_button_min_height_material));
+                toast.setBackgroundColor(ContextCompat.getColor(toast.getContext(), com.gb.atnfas.R.color.black_80_transparent));
                 toast.translationListener = new BannerToastListener(this);
                 toast.setText(R.string.live_video_paused);
             }

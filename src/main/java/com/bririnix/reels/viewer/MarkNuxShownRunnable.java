@@ -2,7 +2,7 @@ package com.bririnix.reels.viewer;
 
 import com.bririnix.feed.logging.FeedEventBuilder;
 import com.bririnix.feed.logging.FeedEventLogger;
-import com.bririnix.feed.sponsored.analytics.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.reels.logging.ReelViewerLogger;
 import com.bririnix.reels.model.ItemType;

@@ -2,7 +2,7 @@ package com.bririnix.reels.viewer;
 
 import com.bririnix.widget.tooltip.core.TooltipCallback;
 import com.bririnix.tooltip.holder.TitleTextHolder;
-import com.dalnera.settings.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 final class PollTooltipCallback extends TooltipCallback<TitleTextHolder> {
     final PollTooltipRunnable owner;
@@ -13,7 +13,7 @@ final class PollTooltipCallback extends TooltipCallback<TitleTextHolder> {
 
     @Override
     public final void onShow() {
-        AnalyticsPrefs userPrefs = AnalyticsPrefs.get(this.owner.viewer.userSession);
+        AnalyticsPrefs userPrefs = AnalyticsPrefs.getInstance(this.owner.viewer.userSession);
         // Each show adds one to the stored impression count, which starts from 0 when unset.
         int count = userPrefs.prefs.getInt("story_poll_tooltip_impression_count", 0) + 1;
         userPrefs.prefs.edit().putInt("story_poll_tooltip_impression_count", count).apply();

@@ -140,7 +140,7 @@ public class ReelAdapter extends BaseAdapter {
             case 1:
                 // The boolean after the item index is true when the reel's owner is the session's
                 // current user.
-                ReelItemBinder.bindReelItem(this.userSession, ((ReelItemViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.item.owner.getId(), this.userSession.currentUser), this.reelActions, this.reelContext, this.autoplayEnabled, this.analytics);
+                ReelItemBinder.bindReelItem(this.userSession, ((ReelItemViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.item.owner.getId(), this.userSession.user), this.reelActions, this.reelContext, this.autoplayEnabled, this.analytics);
                 break;
             case 2: {
                 ReelAdHolder holder = (ReelAdHolder)tag;
@@ -149,7 +149,7 @@ public class ReelAdapter extends BaseAdapter {
                 break;
             }
             case 3:
-                SponsoredReelBinder.bindWithAnalytics(this.userSession, ((ReelViewerViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.item.owner.getId(), this.userSession.currentUser), this.eventHandler, this.reelContext, this.analytics);
+                SponsoredReelBinder.bindWithAnalytics(this.userSession, ((ReelViewerViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.item.owner.getId(), this.userSession.user), this.eventHandler, this.reelContext, this.analytics);
                 break;
             default:
                 break;

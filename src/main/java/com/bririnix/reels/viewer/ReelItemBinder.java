@@ -37,7 +37,7 @@ import com.bririnix.reels.ui.badge.ReelBrandingBadgeView;
 import com.bririnix.store.PollStore;
 import com.bririnix.video.player.playback2.PlayerView;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.net.request.AsyncRequestQueue;
+import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
@@ -578,7 +578,7 @@ public final class ReelItemBinder<H extends PlayerView>
                             pollDrawable.spring.setCurrentValue(2.0D, true);
                         }
 
-                        if (android.support.v4.view.bt.w(pollOverlay.container))
+                        if (android.support.v4.view.ViewCompat.isLaidOut(pollOverlay.container))
                         {
                             OverlayPlacer.placeOverlay(pollOverlay, item, sticker);
                         } else {
@@ -588,7 +588,7 @@ public final class ReelItemBinder<H extends PlayerView>
 
                         // Only the item's owner gets an overlay click. Others are cleared so a
                         // recycled overlay keeps no earlier listener.
-                        if (userSession.currentUser.equals(item.owner)) {
+                        if (userSession.user.equals(item.owner)) {
                             pollOverlay.container.setOnClickListener(new OverlayClickListener(pollOverlay));
                         } else {
                             pollOverlay.container.setOnClickListener(null);
@@ -645,7 +645,7 @@ public final class ReelItemBinder<H extends PlayerView>
         if (item.itemType == ItemType.MEDIA) 
         {
             // Boost binding applies only to MEDIA items.
-            BoostButtonBinder.bind(holder.boostView, item.feedItem, userSession.currentUser, callbacks);
+            BoostButtonBinder.bind(holder.boostView, item.feedItem, userSession.user, callbacks);
         }
 
         ReelToolbarBinder.bindReelItem(userSession, holder.toolbar, viewModel, item, isLast, callbacks, sourceType);

@@ -15,7 +15,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.mention.ReelMention;
-import com.dalnera.settings.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.model.sticker.StickerGeometry;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ReelViewGroup extends FrameLayout {
         Collections.sort(this.mentions, new ZOrderComparator(this));
         // A redraw is requested only when outlines are shown, because nothing else drawn here
         // depends on the mentions.
-        if (AnalyticsPrefs.get().prefs.getBoolean("show_reel_mention_boundaries", false)) {
+        if (AnalyticsPrefs.getInstance().prefs.getBoolean("show_reel_mention_boundaries", false)) {
             invalidate();
         }
     }
@@ -84,7 +84,7 @@ public class ReelViewGroup extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         // Children draw first, so the outline boxes land on top of the image and video.
         super.dispatchDraw(canvas);
-        if (AnalyticsPrefs.get().prefs.getBoolean("show_reel_mention_boundaries", false)) {
+        if (AnalyticsPrefs.getInstance().prefs.getBoolean("show_reel_mention_boundaries", false)) {
             for (ReelMention mention : this.mentions) {
                 // mentionBounds is reused for every mention to avoid allocating during the draw
                 // pass.

@@ -18,7 +18,7 @@ final class ReshareTooltipCallback extends TooltipListener<TextHolder> {
     @Override
     public final void onTooltipShown() {
         // Written to per-user AnalyticsPrefs with apply(), so the write is asynchronous.
-        AnalyticsPrefs.getInstance(this.owner.holder.userSession).preferences.edit().putBoolean("reel_viewer_reshare_tooltip", true).apply();
+        AnalyticsPrefs.getInstance(this.owner.holder.userSession).prefs.edit().putBoolean("reel_viewer_reshare_tooltip", true).apply();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bririnix.reels.viewer;
 
 import com.bririnix.ui.widget.tooltip.TooltipCallbacks;
 import com.bririnix.tooltip.holder.TextHolder;
-import com.dalnera.config.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Tooltip listener for the screenshot hint. It records that the hint was shown, and clears the
@@ -18,7 +18,7 @@ final class ScreenshotTooltipCallback extends TooltipCallbacks<TextHolder> {
     @Override
     public final void onShown() {
         // apply() writes asynchronously, so a read made right after this may not see the flag yet.
-        AnalyticsPrefs.get(this.runnable.viewerState.userSession).prefs.edit().putBoolean("reel_viewer_screenshot_tooltip", true).apply();
+        AnalyticsPrefs.getInstance(this.runnable.viewerState.userSession).prefs.edit().putBoolean("reel_viewer_screenshot_tooltip", true).apply();
     }
 
     @Override

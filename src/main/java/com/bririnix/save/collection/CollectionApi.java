@@ -18,20 +18,20 @@ import com.bririnix.save.target.SaveTarget;
 import com.bririnix.save.target.SaveTargetType;
 import com.bririnix.store.PendingSave;
 import com.bririnix.store.SaveStore;
-import com.dalnera.api.base.ActivityFeedResponse;
-import com.dalnera.api.base.ApiRequestBuilder;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.base.FeedResponseHandler;
 import com.dalnera.api.base.JsonResponseParser;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.network.request.CachePolicy;
+import com.dalnera.common.network.api.CachePolicy;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.AnalyticsPoster;
-import com.dalnera.common.text.util.Joiner;
+import com.dalnera.common.base.Joiner;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.network.NetworkUtil;
-import com.dalnera.prefs.session.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
@@ -114,7 +114,7 @@ public final class CollectionApi {
         JsonGenerator generator = JsonFactories.FACTORY.createGenerator(stringWriter);
         generator.writeStartArray();
         for (String item : list) {
-            generator.b(item);
+            generator.writeString(item);
         }
         generator.writeEndArray();
         generator.close();
@@ -147,7 +147,7 @@ public final class CollectionApi {
         // removes the same entry.
         apiRequest.callback = new SaveMediaCallback(pendingSave, userSession, feedItem);
         // Set on every attempt, before the request outcome is known.
-        AnalyticsPrefs.get(userSession).preferences.edit().putBoolean("has_saved_media", true).apply();
+        AnalyticsPrefs.getInstance(userSession).prefs.edit().putBoolean("has_saved_media", true).apply();
         FeedEvent event = FeedAnalytics.eventBuilder(saveState.toString(), feedItem, sponsoredInfo).build(feedItem);
         event.position = position;
         // Sponsored items get no activity or tracking token attached.

@@ -4,8 +4,8 @@ import com.bririnix.save.target.SaveRequestHelper;
 import com.bririnix.save.target.SaveTarget;
 import com.bririnix.store.PendingSave;
 import com.bririnix.store.SaveStore;
-import com.dalnera.common.network.request.ApiCallback;
-import com.dalnera.common.network.request.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 
 /**

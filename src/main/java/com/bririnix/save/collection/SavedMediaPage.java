@@ -2,7 +2,7 @@ package com.bririnix.save.collection;
 
 import com.bririnix.feed.api.PagedResponse;
 import com.bririnix.save.model.SavedItem;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.api.base.TimestampedResponse;
 
 import java.util.ArrayList;

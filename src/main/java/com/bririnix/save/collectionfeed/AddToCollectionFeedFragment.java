@@ -41,7 +41,7 @@ import com.dalnera.actionbar.ActionBarBuilder;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.analytics.context.AnalyticsEventUtil;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BackPressHandler;
+import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
@@ -129,7 +129,7 @@ public class AddToCollectionFeedFragment extends BaseListFragment implements Abs
    @Override
    public final void scrollToTop() {
       // Skipped when no view exists, before onCreateView or after the view is destroyed.
-      if(this.mView != null) {
+      if(this.getView() != null) {
          ListScrollHelper.scrollToTop(this, this.getListView(), null);
       }
    }
@@ -266,11 +266,11 @@ public class AddToCollectionFeedFragment extends BaseListFragment implements Abs
    public void onCreate(Bundle bundle) {
       int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1968267409);
       super.onCreate(bundle);
-      Bundle arguments = this.mArguments;
+      Bundle arguments = this.getArguments();
       // Arguments must be set before onCreate; OpenNewCollectionListener writes these same three
       // keys.
       String userId = arguments.getString("AuthHelper.USER_ID");
-      this.userSession = UserSessionManager.INSTANCE.getSession(userId);
+      this.userSession = UserSessionManager.instance.getSession(userId);
       this.tabMode = (SaveMode)arguments.getSerializable("SaveFragment.SELECTABLE_SAVE_HOME_TAB_MODE");
       this.savedCollection = (SavedCollection)arguments.getParcelable("SaveFragment.SAVE_HOME_COLLECTION");
       SavePickerDelegate delegate = new SavePickerDelegate(this);
@@ -290,10 +290,10 @@ public class AddToCollectionFeedFragment extends BaseListFragment implements Abs
       listenerSet.add(AccountValidator.forActivity(this.getActivity()));
       listenerSet.add(prerenderController);
       listenerSet.add(this.feedController);
-      listenerSet.add(new FeedTapController(this, this, this.mFragmentManager, this.userSession));
+      listenerSet.add(new FeedTapController(this, this, this.getFragmentManager(), this.userSession));
       listenerSet.add(analyticsSession);
       this.registerLifecycleListenerSet(listenerSet);
-      AnalyticsPrefs.get(this.userSession).setSavedFeedSeen(true);
+      AnalyticsPrefs.getInstance(this.userSession).setSavedFeedSeen(true);
       // feedLoader must exist before loadFeed. The first load starts here, before any view exists,
       // so onViewCreated has to sync the empty state afterwards.
       this.feedLoader = new FeedLoader(this.getContext(), this.userSession.userId, this.getLoaderManager());

@@ -5,8 +5,8 @@ import com.bririnix.save.model.CollectionEventType;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.events.bus.EventBus;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 public final class CollectionCreateCallback extends ApiCallback {
    final CreateCollectionFragment fragment;

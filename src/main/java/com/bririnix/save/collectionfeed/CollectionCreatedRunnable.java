@@ -3,7 +3,7 @@ package com.bririnix.save.collectionfeed;
 import com.bririnix.save.model.CollectionMediaEvent;
 import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.model.SavedItem;
-import com.dalnera.analytics.navigation.logger.NavigationLogger;
+import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.events.bus.EventBuses;
 
 /**
@@ -32,7 +32,7 @@ final class CollectionCreatedRunnable implements Runnable {
                 savedItem.media.savedCollectionIds.add(savedCollection.id);
                 EventBuses.DEFAULT.post(new CollectionMediaEvent(savedItem, savedCollection));
             }
-            NavigationLogger.logNavigation(this.callback.host, this.callback.host.mFragmentManager.f(), null, null);
+            NavigationLogger.logNavigation(this.callback.host, this.callback.host.getFragmentManager().getBackStackEntryCount(), null, null);
             this.callback.host.getActivity().finish();
         }
     }

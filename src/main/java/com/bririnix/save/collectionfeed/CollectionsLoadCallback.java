@@ -8,7 +8,7 @@ import com.bririnix.save.model.CollectionCache;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.fetch.result.FetchError;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.widget.spinner.SpinnerState;
 

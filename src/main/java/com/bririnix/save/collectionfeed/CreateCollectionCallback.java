@@ -4,10 +4,10 @@ import com.bririnix.save.model.CollectionCreatedEvent;
 import com.bririnix.save.model.CollectionEventType;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.analytics.navigation.logger.NavigationLogger;
+import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.events.bus.EventBuses;
-import com.dalnera.common.network.http.ApiCallback;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Result of creating a collection with the selected items.
@@ -30,7 +30,7 @@ final class CreateCollectionCallback extends ApiCallback {
         // first.
         EventBuses.DEFAULT.post(new CollectionCreatedEvent((SavedCollection) obj, CollectionEventType.CREATED));
         ((ActionBarActivity) this.host.getActivity()).getActionBarController().setLoading(false);
-        NavigationLogger.logNavigation(this.host, this.host.mFragmentManager.f(), null, null);
+        NavigationLogger.logNavigation(this.host, this.host.getFragmentManager().getBackStackEntryCount(), null, null);
         // Finishes the whole activity, not just this fragment.
         this.host.getActivity().finish();
     }

@@ -1,8 +1,8 @@
 package com.bririnix.save.collectionfeed;
 
 import com.bririnix.save.model.SavedCollection;
-import com.dalnera.common.network.http.ApiCallback;
-import com.dalnera.common.network.http.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Result of adding items to an existing collection. Failure shows the error.

@@ -17,8 +17,8 @@ import com.bririnix.save.state.CollectionTab;
 import com.bririnix.save.state.SaveStatus;
 import com.bririnix.store.PendingSave;
 import com.bririnix.store.PendingSaveStore;
-import com.dalnera.api.base.ActivityFeedResponse;
-import com.dalnera.common.core.api.ApiError;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.fetch.result.FetchFailure;
 import com.dalnera.util.offline.OfflineFeedToast;
 

@@ -2,8 +2,8 @@ package com.bririnix.save.collectionfeed;
 
 import com.bririnix.save.collection.SavedMediaPage;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Chooses between content and the empty view for CreateCollectionFragment. Visibility 8 is

@@ -21,7 +21,7 @@ final class OpenCollectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceToken = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1868942464);
         CollectionFeedFragment collectionFeedFragment = this.fragment;
-        BackStackRequest backStackRequest = new BackStackRequest(collectionFeedFragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(collectionFeedFragment.getFragmentManager());
         SavePlugin.instance.getFragmentFactory();
         SavedCollection selectedCollection = collectionFeedFragment.selectedCollection;
         Fragment collectionFragment = new SavedCollectionFragment();

@@ -28,7 +28,7 @@ final class OpenNewCollectionListener implements View.OnClickListener {
       CollectionCreationLogger.logStart();
       // The picker's onCreate reads these keys. ADD_TO_NEW_COLLECTION makes its back press copy
       // the selection into CreateCollectionActivity.
-      String userId = this.fragment.mArguments.getString("AuthHelper.USER_ID");
+      String userId = this.fragment.getArguments().getString("AuthHelper.USER_ID");
       SaveMode mode = SaveMode.ADD_TO_NEW_COLLECTION;
       // The title is trimmed, so "  Trips " becomes "Trips".
       SavedCollection collection = new SavedCollection(this.fragment.titleInput.getText().toString().trim());
@@ -38,7 +38,7 @@ final class OpenNewCollectionListener implements View.OnClickListener {
       arguments.putSerializable("SaveFragment.SELECTABLE_SAVE_HOME_TAB_MODE", mode);
       arguments.putParcelable("SaveFragment.SAVE_HOME_COLLECTION", collection);
       addFragment.setArguments(arguments);
-      FragmentNavigator navigator = new FragmentNavigator(this.fragment.mFragmentManager);
+      FragmentNavigator navigator = new FragmentNavigator(this.fragment.getFragmentManager());
       navigator.fragment = addFragment;
       navigator.commit(NavigationMode.PUSH);
       Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1440610907, traceId);

@@ -12,9 +12,9 @@ import com.bririnix.save.mode.SaveMode;
 import com.bririnix.save.model.SavedItem;
 import com.bririnix.save.collections.RowIterator;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.api.request.ActivityFeedResponse;
-import com.dalnera.common.network.http.ApiError;
-import com.dalnera.common.tasks.results.BackgroundFailure;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.api.base.ApiError;
+import com.dalnera.common.async.result.BackgroundFailure;
 import com.dalnera.util.ListWindow;
 
 import java.util.Collections;

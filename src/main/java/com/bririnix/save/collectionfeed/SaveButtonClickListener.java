@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.save.collection.CollectionApi;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.scheduling.RequestScheduler;
+import com.dalnera.common.scheduler.RequestScheduler;
 import com.dalnera.common.util.executors.BackgroundExecutors;
 
 import java.io.IOException;

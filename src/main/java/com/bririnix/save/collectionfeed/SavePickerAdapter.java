@@ -77,7 +77,7 @@ public final class SavePickerAdapter extends SectionedAdapter implements ViewSta
         this.headerAdapter = new HeaderAdapter(context);
         this.mediaAdapter = new FeedAdapter(context, sponsoredInfo, false, true, true, true, userSession, null);
         this.rowAdapter = new GridRowAdapter(context, gridItemCallback, true, this, analyticsSession,
-                userSession.currentUser, this.sectionHeaderProvider, sponsoredInfo);
+                userSession.user, this.sectionHeaderProvider, sponsoredInfo);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
         this.loadMoreState = loadMoreController;
         setBinders(this.headerAdapter, this.mediaAdapter, this.rowAdapter, this.loadMoreAdapter);

@@ -83,7 +83,7 @@ public final class SavedCollectionsFragment extends BaseFragment2 implements Nav
 
     @Override
     public final void updateScrollPosition() {
-        if (mView != null) {
+        if (getView() != null) {
             ScrollToTopHelper.scrollToTop(this, getListView(), null);
         }
     }
@@ -174,7 +174,7 @@ public final class SavedCollectionsFragment extends BaseFragment2 implements Nav
         this.listScrollHelper = new RefreshOverscrollHelper(getContext());
         // The arguments must carry a user id under "AuthHelper.USER_ID"; the created collection
         // screen is given the same key.
-        this.session = UserSessionManager.instance.getSession(this.mArguments.getString("AuthHelper.USER_ID"));
+        this.session = UserSessionManager.instance.getSession(this.getArguments().getString("AuthHelper.USER_ID"));
         this.feedLoader = new FeedLoader(getContext(), this.session.userId, getLoaderManager());
         AnalyticsSession analyticsSession = new AnalyticsSession(this, true, getContext());
         this.listAdapter = new CollectionsAdapter(getContext(), this, analyticsSession);

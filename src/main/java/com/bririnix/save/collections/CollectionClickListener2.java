@@ -8,8 +8,8 @@ import com.bririnix.save.collectionfeed.SavedCollectionsFragment;
 import com.bririnix.save.fragments.factory.SaveFragmentFactory;
 import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.tabs.CollectionTab;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 /**
  * Opens the feed of the clicked collection on top of the current screen.
@@ -31,14 +31,14 @@ public final class CollectionClickListener2
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1349676405);
         SavedCollectionsFragment controller = this.collectionsController;
         SavedCollection savedCollection = this.collection;
-        Fragment fragment = SaveFragmentFactory.getInstance().createCollectionFragment(controller.session.token, CollectionTab.COLLECTION_FEED, savedCollection);
+        Fragment fragment = SaveFragmentFactory.getInstance().createCollectionFragment(controller.session.userId, CollectionTab.COLLECTION_FEED, savedCollection);
         // The transaction runs on the parent fragment's fragment manager, not on this fragment's
         // own manager.
-        BackStackRequest request = new BackStackRequest(controller.mParentFragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(controller.getParentFragment().getFragmentManager());
         request.fragment = fragment;
         // The back stack name and the fragment tag are the same string.
         request.backStackName = "DELETE_COLLECTION_BACK_STACK_NAME";
-        request.tag = "DELETE_COLLECTION_BACK_STACK_NAME";
+        request.backStackName = "DELETE_COLLECTION_BACK_STACK_NAME";
         request.commit(BackStackTransition.PUSH);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 87128580, traceId);
     }

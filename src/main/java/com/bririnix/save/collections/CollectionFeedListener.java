@@ -9,7 +9,7 @@ import com.bririnix.save.analytics.SaveAnalytics;
 import com.bririnix.save.collectionfeed.SaveAnalyticsModule;
 import com.bririnix.save.model.SavedItem;
 import com.bririnix.save.tabs.CollectionTab;
-import com.dalnera.analytics.tracking.AnalyticsSession;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.model.media.MediaDimensions;
 import com.dalnera.util.ListWindow;

@@ -3,7 +3,7 @@ package com.bririnix.save.collections;
 import android.graphics.Bitmap;
 
 import com.bririnix.save.model.SavedCollection;
-import com.dalnera.analytics.tracking.AnalyticsSession;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.ui.widget.imageview.ImageLoadListener;
 
 /**

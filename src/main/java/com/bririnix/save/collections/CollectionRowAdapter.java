@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import com.bririnix.android.R;
 import com.bririnix.save.collectionfeed.SavedCollectionsFragment;
 import com.bririnix.save.model.SavedCollection;
-import com.dalnera.analytics.tracking.AnalyticsSession;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.common.listview.rows.AdapterPosition;
-import com.dalnera.common.listview.rows.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.util.ListWindow;
 
@@ -40,13 +40,13 @@ public final class CollectionRowAdapter
     }
 
     @Override
-    public final void bindRow(AdapterPosition adapterPosition, Object object, Object object2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object object, Object object2) {
         // Every row uses view type 0, which matches the single type reported by getViewTypeCount.
         adapterPosition.addRow(0, (ListWindow)object, (RowPosition)object2);
     }
 
     @Override
-    public final View getRowView(int position, View view, ViewGroup viewGroup, Object item, Object rowPositionObject) {
+    public final View getView(int position, View view, ViewGroup viewGroup, Object item, Object rowPositionObject) {
         ListWindow window = (ListWindow)item;
         // A reused view must carry a RowHolder as its tag.
         RowHolder rowHolder = view != null ? (RowHolder)view.getTag() : null;
@@ -83,9 +83,9 @@ public final class CollectionRowAdapter
             layoutParams.height = cellSize;
             // The first cell gets sideMargin and every later cell gets margin.
             if (i == 0) {
-                MarginLayoutParamsCompat.a(layoutParams, sideMargin);
+                MarginLayoutParamsCompat.setMarginStart(layoutParams, sideMargin);
             } else {
-                MarginLayoutParamsCompat.a(layoutParams, margin);
+                MarginLayoutParamsCompat.setMarginStart(layoutParams, margin);
             }
             // Only the first row gets a top margin. The last row gets the larger bottom margin,
             // and all other rows use margin as the gap below them.

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import com.bririnix.feed.impressions.ImpressionController;
 import com.bririnix.feed.ui.list.FeedStateAdapter;
 import com.bririnix.save.collectionfeed.SaveAnalyticsModule;
-import com.dalnera.analytics.tracking.AnalyticsSession;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 
 /**

@@ -56,7 +56,7 @@ public final class GridRowAdapter extends SectionAdapterBase {
         return 1;
     }
     @Override
-    public final void bindViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         adapterPosition.addViewType(0);
     }
     @Override

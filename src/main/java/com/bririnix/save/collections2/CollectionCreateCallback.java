@@ -4,8 +4,8 @@ import com.bririnix.save.model.CollectionCreatedEvent;
 import com.bririnix.save.model.CollectionEventType;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Handles the create-collection request. On success the new collection is announced, then the

@@ -13,8 +13,8 @@ import com.bririnix.save.model.CollectionMediaEvent;
 import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.model.SavedItem;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Handles the result of adding media to one collection or removing it. Any action other than

@@ -2,7 +2,7 @@ package com.bririnix.save.collections2;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;

@@ -36,8 +36,8 @@ public final class SavePopoutController extends ViewModelBase implements SavePop
 
     // Centers the popout in the rightmost fifth of the view, above the bottom margin, collapsed.
     private void updatePosition() {
-        int width = this.fragment.mView.getWidth();
-        int height = this.fragment.mView.getHeight();
+        int width = this.fragment.getView().getWidth();
+        int height = this.fragment.getView().getHeight();
         int measuredWidth = this.imageView.getMeasuredWidth();
         int measuredHeight = this.imageView.getMeasuredHeight();
         // Uses integer division. With width 1000 and measuredWidth 100: 1000 - (200 - 100) / 2 -

@@ -1,6 +1,6 @@
 package com.bririnix.save.prefs;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.save.collectionfeed.SaveListFragment;
 import com.bririnix.save.factory.impl.SaveFragmentFactory;
@@ -16,6 +16,6 @@ public final class SaveLauncher {
         BackStackRequest request = new BackStackRequest(supportFragmentManager);
         SaveFragmentFactory.getInstance();
         request.fragment = new SaveListFragment();
-        request.show(BackStackTransition.DEFAULT);
+        request.commit(BackStackTransition.DEFAULT);
     }
 }

@@ -3,7 +3,7 @@ package com.bririnix.save.prefs;
 import android.content.SharedPreferences;
 
 import com.dalnera.service.session.UserSession;
-import com.dalnera.store.prefs.user.UserPreferences;
+import com.dalnera.prefs.user.UserPreferences;
 
 public final class SavePrefs {
     /**

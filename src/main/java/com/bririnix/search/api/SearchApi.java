@@ -1,6 +1,6 @@
 package com.bririnix.search.api;
 
-import com.dalnera.api.request.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.http.HttpMethod;

@@ -1,7 +1,7 @@
 package com.bririnix.search.api;
 
 import com.bririnix.search.common.model.SearchEntity;
-import com.dalnera.api.request.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.List;
 

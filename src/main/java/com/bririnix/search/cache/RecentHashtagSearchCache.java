@@ -12,7 +12,7 @@ import com.bririnix.search.common.model.SearchEntrySerializer;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.model.hashtag.HashtagParser;
-import com.dalnera.prefs.store.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 import java.io.IOException;
 import java.io.StringWriter;

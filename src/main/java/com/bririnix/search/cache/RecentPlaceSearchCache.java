@@ -9,12 +9,12 @@ import com.bririnix.search.common.model.PlaceSearchEntriesParser;
 import com.bririnix.search.common.model.RecentSearchComparator;
 import com.bririnix.search.common.model.SearchEntry;
 import com.bririnix.search.common.model.SearchEntrySerializer;
-import com.dalnera.common.context.AppContextHolder;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.util.io.StreamUtil;
-import com.dalnera.model.place.Place;
-import com.dalnera.model.place.PlaceParser;
-import com.dalnera.prefs.store.AnalyticsPrefs;
+import com.dalnera.model.venue.Place;
+import com.dalnera.model.venue.PlaceParser;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.bririnix.search.cache.PlaceCacheHolder;
 import com.bririnix.search.suggestions.SearchHistoryManager;
 import com.bririnix.search.suggestions.SuggestionManager;
-import com.dalnera.model.place.Place;
+import com.dalnera.model.venue.Place;
 
 final class SearchEntityRemoveListener implements DialogInterface.OnClickListener {
     final SearchFragment owner;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.listview.adapter.AdapterPosition;
-import com.dalnera.common.listview.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 public final class SearchSectionAdapter extends SectionAdapterBase
 {
@@ -20,7 +20,7 @@ public final class SearchSectionAdapter extends SectionAdapterBase
   }
 
   @Override
-  public final View createView(int position, View convertView, ViewGroup parent, Object title, Object extra) {
+  public final View getView(int position, View convertView, ViewGroup parent, Object title, Object extra) {
     // A recycled row is reused and only its title text is reset.
     View view = convertView;
     if (convertView == null) {
@@ -31,14 +31,14 @@ public final class SearchSectionAdapter extends SectionAdapterBase
   }
 
   @Override
-  public final void prepareRows(AdapterPosition adapterPosition, Object title, Object extra) {
+  public final void buildViewTypes(AdapterPosition adapterPosition, Object title, Object extra) {
     // Each section gets one row of type 0. This must stay within the single type reported by
     // getRowTypeCount.
     adapterPosition.addRowType(0);
   }
 
   @Override
-  public final int getRowTypeCount()
+  public final int getViewTypeCount()
   {
     return 1;
   }

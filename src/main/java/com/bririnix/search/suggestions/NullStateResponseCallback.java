@@ -10,7 +10,7 @@ import com.bririnix.search.core.model.UserEntry;
 import com.bririnix.search.api.RecentSearchesResponse;
 import com.bririnix.search.cache.HashtagCacheHolder;
 import com.bririnix.search.cache.PlaceCacheHolder;
-import com.dalnera.common.network.http.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;

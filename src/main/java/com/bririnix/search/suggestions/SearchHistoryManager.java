@@ -5,7 +5,7 @@ import com.bririnix.search.api.SearchApi;
 import com.bririnix.search.api.SearchSectionType;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.AnalyticsPoster;
-import com.dalnera.common.strings.base.Joiner;
+import com.dalnera.common.base.Joiner;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;

@@ -26,11 +26,11 @@ public class SuggestionManager
 	 * calls from creating two managers.
 	 */
 	public static synchronized SuggestionManager getInstance(UserSession session) {
-		SuggestionManager manager = (SuggestionManager)session.services.get(SuggestionManager.class);
+		SuggestionManager manager = (SuggestionManager)session.components.get(SuggestionManager.class);
 
 		if (manager == null) {
 			manager = new SuggestionManager(session);
-			session.services.put(SuggestionManager.class, manager);
+			session.components.put(SuggestionManager.class, manager);
 		}
 
 		return manager;

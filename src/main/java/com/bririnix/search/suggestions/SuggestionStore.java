@@ -6,7 +6,6 @@ import com.bririnix.search.api.SuggestedSearchResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.network.api.RequestTask;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.experiments.AccessExperiments;
@@ -56,7 +55,7 @@ public final class SuggestionStore
 	        if (AccessExperiments.fbTopsearchSgpForkRequestEnabled.get().booleanValue()) {
 	          requestBuilder.addHeader("X-FB-ForkingType", "edge-sgp-ig-search");
 	        }
-	        RequestTask requestTask = requestBuilder.build();
+	        ApiRequest requestTask = requestBuilder.build();
 	        // The callback writes back to this store through the SectionHolder and clears the load
 	        // flag when done.
 	        requestTask.callback = new NullStateCallback(currentLoadState, sectionHolder);

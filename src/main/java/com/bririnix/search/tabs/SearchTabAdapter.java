@@ -1,7 +1,7 @@
 package com.bririnix.search.tabs;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.search.main.hashtags.HashtagSearchFragment;
 import com.bririnix.search.main.places.PlacesFragment;
@@ -49,7 +49,7 @@ final class SearchTabAdapter extends FragmentPagerAdapterBase
 			throw new IllegalArgumentException("Invalid position");
 		}
 		// Every tab fragment receives the same arguments object from the owner.
-		fragment.setArguments(this.owner.mArguments);
+		fragment.setArguments(this.owner.getArguments());
 		return fragment;
 	}
 

@@ -1,7 +1,7 @@
 package com.bririnix.search.tabs;
 
 import android.os.SystemClock;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.profile.intf.ProfileIntentBuilder;
@@ -12,7 +12,7 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.model.hashtag.Hashtag;
-import com.dalnera.model.place.Place;
+import com.dalnera.model.venue.Place;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 

@@ -1,6 +1,6 @@
 package com.bririnix.search.tabs;
 
-import android.support.v4.view.co;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.dalnera.analytics.logging.navigation.AnalyticsLogger;
 

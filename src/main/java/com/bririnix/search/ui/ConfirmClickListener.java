@@ -25,6 +25,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ((SearchTabsFragment) this.fragment.mParentFragment).followController.follow(this.user, this.isSuggested);
+        ((SearchTabsFragment) this.fragment.getParentFragment()).followController.follow(this.user, this.isSuggested);
     }
 }

@@ -18,7 +18,7 @@ import com.bririnix.search.core.rows.SearchRowBinder;
 import com.bririnix.search.section.SearchSectionAdapter;
 import com.bririnix.search.suggestions.SuggestionManager;
 import com.bririnix.search.api.SearchTabType;
-import com.dalnera.common.adapters.SectionedAdapter;
+import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.rows.MessageRowBinder;

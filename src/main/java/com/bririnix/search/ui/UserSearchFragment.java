@@ -38,12 +38,12 @@ import com.dalnera.common.broadcast.BroadcastReceiverManager;
 import com.dalnera.common.errors.ErrorLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventListener;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.threads.BackgroundExecutor;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.service.session.Experiments;
+import com.dalnera.config.Experiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.user.account.User;
@@ -53,6 +53,7 @@ import com.dalnera.user.search.api.UserSearchResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Users tab of search. It shows the adapter's local rows at once and asks the server only when
@@ -87,21 +88,21 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         int key;
         key = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1959819969);
         super.onCreate(savedInstanceState);
-        String string = this.mArguments.getString("AuthHelper.USER_ID");
-        this.userSession = Experiments.UserSessionManager.forUserId(string);
+        String string = this.getArguments().getString("AuthHelper.USER_ID");
+        this.userSession = UserSessionManager.instance.getSession(string);
         // The parent must be a SearchTabsFragment; this fragment casts it in many places.
-        this.analyticsInfo = ((SearchTabsFragment) this.mParentFragment).searchSession;
+        this.analyticsInfo = ((SearchTabsFragment) this.getParentFragment()).searchSession;
         this.broadcastManager = new BroadcastManagerFactory(getContext()).newBuilder().addReceiver("BROADCAST_UPDATED_SEARCHES", new UpdateSearchesReceiver(this)).addReceiver("BROADCAST_CLEAR_SEARCHES", new ClearSearchesReceiver(this)).build();
         // The adapter and the paginator share this cache. Pages stored by the paginator are what
         // loadForQuery later reads as SERVER results.
         this.searchCache = CacheManager.getInstance().zeroTypeCache;
         this.adapter = new UserSearchAdapter(getContext(), this.userSession, this, this.searchCache, AccessExperiments.searchShowFollowButton.getValue().booleanValue(), "search_people");
-        ((SearchTabsFragment) this.mParentFragment).followController.listeners.add(this);
+        ((SearchTabsFragment) this.getParentFragment()).followController.listeners.add(this);
         EventBus.instance.register(UserUpdateEvent.class, this.userUpdateListener);
         this.logger = new SearchAnalyticsLogger(this, this.analyticsInfo);
         this.searchPaginator = new RequestQueue<>(this, this.searchCache, false);
         this.searchPaginator.listener = this;
-        this.suggestionController = new ReelScrollController(this.mParentFragment, this.mParentFragment.mFragmentManager, this.userSession);
+        this.suggestionController = new ReelScrollController(this.getParentFragment(), this.getParentFragment().getFragmentManager(), this.userSession);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 974565781, key);
     }
 
@@ -134,7 +135,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
 
     @Override
     public final void resetPager() {
-        ((SearchTabsFragment) this.mParentFragment).pager.reset();
+        ((SearchTabsFragment) this.getParentFragment()).pager.reset();
     }
 
     @Override
@@ -206,7 +207,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         int color;
         String string;
         if (this.hasError) {
-            color = getResources().getColor(R.dimen.abc_dialog_fixed_width_minor);
+            color = getResources().getColor(R.color.blue_5);
             string = getResources().getString(com.bririnix.android.R.string.search_for_x, query);
         } else {
             color = getResources().getColor(com.bririnix.android.R.color.grey_5);
@@ -222,7 +223,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         // The token depends on which list holds the user, not on the current view mode.
         String rankToken = rankTokenFor(userId);
         logSearch(userId, position, rankToken);
-        ((SearchTabsFragment) this.mParentFragment).profileOpener.openProfile(this.userSession, this.mParentFragment.mFragmentManager, user, this.query, rankToken, position, this);
+        ((SearchTabsFragment) this.getParentFragment()).profileOpener.openProfile(this.userSession, this.getParentFragment().getFragmentManager(), user, this.query, rankToken, position, this);
         // The user is recorded as recent only after the profile is opened.
         RecentUsersStore.addRecent(user);
     }
@@ -289,7 +290,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         if (this.hasError) {
             this.hasMoreResults = true;
             this.searchPaginator.dispatch(this.query);
-            ((SearchTabsFragment) this.mParentFragment).pager.reset();
+            ((SearchTabsFragment) this.getParentFragment()).pager.reset();
         }
     }
 
@@ -297,7 +298,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
     public final void clearResults() {
         boolean z;
         // Throws if the parent's search session is not the one the logger was built with.
-        if (((SearchTabsFragment) this.mParentFragment).searchSession == this.logger.sessionInfo) {
+        if (((SearchTabsFragment) this.getParentFragment()).searchSession == this.logger.sessionInfo) {
             z = true;
         } else {
             z = false;
@@ -305,7 +306,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         if (!z) {
             throw new IllegalArgumentException();
         }
-        updateQuery(((SearchTabsFragment) this.mParentFragment).tabQuery);
+        updateQuery(((SearchTabsFragment) this.getParentFragment()).tabQuery);
         // updateQuery does nothing for an unchanged query, so an empty query is always reloaded
         // here to refresh the suggestions.
         if (TextUtils.isEmpty(this.query)) {
@@ -381,7 +382,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         requestQueue.handler.removeCallbacksAndMessages(null);
         requestQueue.listener = null;
         this.broadcastManager.unregister();
-        ((SearchTabsFragment) this.mParentFragment).followController.listeners.remove(this);
+        ((SearchTabsFragment) this.getParentFragment()).followController.listeners.remove(this);
         EventBus.instance.unregister(UserUpdateEvent.class, this.userUpdateListener);
         super.onDestroy();
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -505486599, key);

@@ -3,8 +3,8 @@ package com.bririnix.settings.menu;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 final class ArchiveClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class ArchiveClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int handlerReference = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -357268690);
-    BackStackRequest request = new BackStackRequest(host.mFragmentManager);
+    BackStackRequest request = new BackStackRequest(host.getFragmentManager());
     // Pushes a new archive fragment onto the host's back stack with the default transition on
     // every tap.
     request.fragment =

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.react.plugin.ReactNativePlugin;
 
 final class BrandedContentClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ final class BrandedContentClickListener implements View.OnClickListener {
     ReactNativePlugin.getInstance().newReactNativeLauncher(
         host.userSession, "IgBrandedContentSettingsApp").setTitle(
         host.getString(R.string.branded_content_approvals)).setInitialProps(bundle).inFragmentManager(
-        host.mFragmentManager).commit(BackStackTransition.DEFAULT);
+        host.getFragmentManager()).commit(BackStackTransition.DEFAULT);
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, -571922374, handlerReference);
   }
 }

@@ -3,8 +3,8 @@ package com.bririnix.settings.menu;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.intf.navigation.BusinessNavigation;
 
 final class BusinessProfileClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class BusinessProfileClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int handlerReference = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 634627847);
-    BackStackRequest request = new BackStackRequest(host.mFragmentManager);
+    BackStackRequest request = new BackStackRequest(host.getFragmentManager());
     // "setting" marks the entry point; a new business profile fragment is pushed with the default
     // transition.
     request.fragment =

@@ -20,7 +20,7 @@ final class DeveloperOptionsClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -573052152);
         // Loading and launching both happen inside the launcher. This handler only supplies the
         // context and fragment manager.
-        DeveloperOptionsLauncher.loadAndLaunchDeveloperOptions(this.settingsFragment.getContext(), this.settingsFragment.mFragmentManager);
+        DeveloperOptionsLauncher.loadAndLaunchDeveloperOptions(this.settingsFragment.getContext(), this.settingsFragment.getFragmentManager());
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -799429801, traceId);
     }
 }

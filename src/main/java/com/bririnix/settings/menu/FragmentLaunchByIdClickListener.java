@@ -4,8 +4,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 final class FragmentLaunchByIdClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class FragmentLaunchByIdClickListener implements View.OnClickListener {
     // Opens the user fragment for the signed-in user's own id from the current session, pushed
     // with the default transition.
     Fragment fragment = MediaNavigationFactory.instance.createUserFragment(host.userSession.userId);
-    BackStackRequest request = new BackStackRequest(host.mFragmentManager);
+    BackStackRequest request = new BackStackRequest(host.getFragmentManager());
     request.fragment = fragment;
     request.commit(BackStackTransition.DEFAULT);
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1780106506, handlerReference);

@@ -3,8 +3,8 @@ package com.bririnix.settings.menu;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 final class MainFragmentClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class MainFragmentClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int handlerReference = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 782718151);
-    BackStackRequest request = new BackStackRequest(host.mFragmentManager);
+    BackStackRequest request = new BackStackRequest(host.getFragmentManager());
     // Pushes a new main fragment onto the host's back stack with the default transition;
     // handlerReference must reach the closing call.
     request.fragment =

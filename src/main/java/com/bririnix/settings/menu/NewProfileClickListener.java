@@ -5,8 +5,8 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.detail.NewProfileFragment;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 final class NewProfileClickListener implements View.OnClickListener {
   final SettingsFragment host;
@@ -18,7 +18,7 @@ final class NewProfileClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int handlerReference = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -839113315);
-    BackStackRequest request = new BackStackRequest(host.mFragmentManager);
+    BackStackRequest request = new BackStackRequest(host.getFragmentManager());
     ProfileNavigation.getInstance();
     // NewProfileFragment is built directly with no arguments and pushed onto the host's back stack
     // with the default transition.

@@ -3,8 +3,8 @@ package com.bririnix.settings.menu;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 final class PrivacyClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class PrivacyClickListener implements View.OnClickListener {
     int handlerReference = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -250166392);
     // Pushes a new privacy fragment onto the host's back stack with the default transition on
     // every tap.
-    BackStackRequest request = new BackStackRequest(host.mFragmentManager);
+    BackStackRequest request = new BackStackRequest(host.getFragmentManager());
     request.fragment =
         MediaNavigationFactory.instance.createPrivacyFragment();
     request.commit(BackStackTransition.DEFAULT);

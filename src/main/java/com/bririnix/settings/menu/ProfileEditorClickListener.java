@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 final class ProfileEditorClickListener implements View.OnClickListener {
   final SettingsFragment host;
@@ -19,7 +19,7 @@ final class ProfileEditorClickListener implements View.OnClickListener {
     int handlerReference = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1422360440);
     // Pushes a fresh edit-profile fragment from the navigation singleton onto the host's back
     // stack with the default transition.
-    BackStackRequest request = new BackStackRequest(host.mFragmentManager);
+    BackStackRequest request = new BackStackRequest(host.getFragmentManager());
     request.fragment =
         ProfileNavigation.getInstance().createEditProfileFragment();
     request.commit(BackStackTransition.DEFAULT);

@@ -17,7 +17,7 @@ final class SavedItemsClickListener implements View.OnClickListener {
     int handlerReference = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 2097242898);
     // Hands the host's fragment manager to SaveLauncher; handlerReference must reach the closing
     // Logger call unchanged.
-    SaveLauncher.launch(host.mFragmentManager);
+    SaveLauncher.launch(host.getFragmentManager());
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, -2059872011, handlerReference);
   }
 }

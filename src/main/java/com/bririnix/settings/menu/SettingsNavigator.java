@@ -25,7 +25,7 @@ public final class SettingsNavigator {
      */
     public static void openWebPage(Context context, UserSession userSession, String path, String title) {
         // A null session is allowed here and opens the page with a null account id.
-        String accountId = userSession != null ? userSession.accountId : null;
+        String accountId = userSession != null ? userSession.userId : null;
         SimpleWebViewConfigBuilder builder = new SimpleWebViewConfigBuilder(WebUrls.build(path));
         builder.title = title;
         SimpleWebViewActivity.start(context, accountId, new SimpleWebViewConfig(builder));
@@ -45,7 +45,7 @@ public final class SettingsNavigator {
         String disclaimer = fragment.getString(com.bririnix.android.R.string.bugreporter_disclaimer, disclaimerColor);
         builder.report.disclaimer = disclaimer;
         builder.report.flag = false;
-        String accountId = userSession.accountId;
+        String accountId = userSession.userId;
         builder.report.accountId = accountId;
         builder.report.source = source;
         BugReport report = builder.report;

@@ -40,7 +40,7 @@ final class ShoppingCatalogClickListener implements View.OnClickListener {
     } else {
       ShoppingUtils.launchOnboardingFragment(host.userSession, this.user, host.getContext(),
           "setting",
-          host.mFragmentManager);
+          host.getFragmentManager());
     }
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, -624495463, handlerReference);
   }

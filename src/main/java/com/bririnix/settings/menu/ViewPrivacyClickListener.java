@@ -22,8 +22,8 @@ final class ViewPrivacyClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 505499016);
         // The request uses the settings fragment's own manager. Its fragment must be set before
         // commit, which uses the standard transition.
-        BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.mFragmentManager);
-        backStackRequest.fragment = MediaNavigationFactory.factory.newPrivacyFragment();
+        BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.getFragmentManager());
+        backStackRequest.fragment = MediaNavigationFactory.instance.newPrivacyFragment();
         backStackRequest.commit(BackStackTransition.STANDARD);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -864040572, traceId);
     }

@@ -23,8 +23,8 @@ final class ViewProfileClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1683322388);
         // No user or session is passed to the factory, so this handler does not choose which
         // profile is shown.
-        Fragment fragment = MediaNavigationFactory.factory.newProfileFragment();
-        BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.mFragmentManager);
+        Fragment fragment = MediaNavigationFactory.instance.newProfileFragment();
+        BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.getFragmentManager());
         backStackRequest.fragment = fragment;
         backStackRequest.commit(BackStackTransition.STANDARD);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 892858496, traceId);

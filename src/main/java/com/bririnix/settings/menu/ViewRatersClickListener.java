@@ -20,10 +20,10 @@ final class ViewRatersClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -711023956);
-        BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.getFragmentManager());
         // This screen is looked up by a string key rather than a dedicated factory method. A
         // misspelled key is not caught at compile time.
-        backStackRequest.fragment = MediaNavigationFactory.factory.newFragment("raters");
+        backStackRequest.fragment = MediaNavigationFactory.instance.newFragment("raters");
         backStackRequest.commit(BackStackTransition.STANDARD);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 54566098, traceId);
     }

@@ -33,7 +33,7 @@ public final class MoreProductsRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindView(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         // The row has one view type, so every bind reports position 0.
         adapterPosition.setPosition(0);
     }
@@ -58,7 +58,7 @@ public final class MoreProductsRowAdapter extends SectionAdapterBase {
             holder.recyclerView = (RecyclerView) view.findViewById(R.id.more_products_recycler_view);
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0, false);
-            layoutManager.u_3 = true;
+            layoutManager.setAutoMeasureEnabled(true);
             holder.recyclerView.setLayoutManager(layoutManager);
 
             // The holder goes in the tag so recycled rows skip the view lookup and the list setup.
@@ -69,7 +69,7 @@ public final class MoreProductsRowAdapter extends SectionAdapterBase {
         FeedProductActions itemListener = listener;
         // obj must be the row's list of products.
         List products = (List) obj;
-        ProductAdapter adapter = (ProductAdapter) viewHolder.recyclerView.C;
+        ProductAdapter adapter = (ProductAdapter) viewHolder.recyclerView.getAdapter();
         // The first bind creates the product adapter. Later binds reuse it and reload only when
         // the product list differs by equals.
         if (adapter == null) {
@@ -78,7 +78,7 @@ public final class MoreProductsRowAdapter extends SectionAdapterBase {
             viewHolder.recyclerView.setAdapter(adapter);
         } else if (!adapter.products.equals(products)) {
             adapter.setProducts(products);
-            viewHolder.recyclerView.a(0);
+            viewHolder.recyclerView.scrollToPosition(0);
         }
 
         return view;

@@ -1,8 +1,8 @@
 package com.bririnix.shopping.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ao;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

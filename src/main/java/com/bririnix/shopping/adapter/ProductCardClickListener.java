@@ -37,7 +37,7 @@ final class ProductCardClickListener
       // Without product info on the viewer there is no media id to pass, so no detail screen
       // opens.
       if (localFeedProductActions.viewer.productInfo != null) {
-        ShoppingUtils.openProductDetail(localFeedProductActions.viewer.productInfo.mediaId, localProduct, localFeedProductActions.viewer, localFeedProductActions.viewer.mFragmentManager);
+        ShoppingUtils.openProductDetail(localFeedProductActions.viewer.productInfo.mediaId, localProduct, localFeedProductActions.viewer, localFeedProductActions.viewer.getFragmentManager());
       }
     }
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 168757099, i);

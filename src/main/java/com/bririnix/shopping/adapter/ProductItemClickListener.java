@@ -7,8 +7,8 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.shopping.destination.FeedProductActions;
 import com.bririnix.shopping.provider.ShoppingProvider;
 import com.bririnix.shopping.status.ProductSection;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 /**
  * Tap handler for one thumbnail in a related-media strip. It builds a back-stack request for the
@@ -32,20 +32,20 @@ final class ProductItemClickListener implements View.OnClickListener {
 
         String mediaId;
 
-        BackStackRequest request = new BackStackRequest(listener.viewer.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(listener.viewer.getFragmentManager());
 
         // The media id comes from the loaded media when present, otherwise from the "media_id"
         // fragment argument.
         if (listener.viewer.media != null) {
             mediaId = listener.viewer.media.id;
         } else {
-            mediaId = listener.viewer.mArguments.getString("media_id");
+            mediaId = listener.viewer.getArguments().getString("media_id");
         }
         // The fragment gets the adapter's section, the session user id, the media id and the
         // tapped item's id.
         request.fragment = ShoppingProvider.getInstance().createFragment(
                 source, listener.viewer.session.userId, mediaId, currentItem.id);
-        request.setTransition(BackStackTransition.DEFAULT);
+        request.commit(BackStackTransition.DEFAULT);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1429357851, viewId);
     }
 }

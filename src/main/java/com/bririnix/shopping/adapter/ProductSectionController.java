@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.shopping.destination.FeedProductActions;
 import com.bririnix.shopping.model.Product;
-import com.dalnera.common.listadapter.SectionedAdapter;
+import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 

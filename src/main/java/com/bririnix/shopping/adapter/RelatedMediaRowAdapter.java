@@ -35,7 +35,7 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindView(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         // The row has one view type, so every bind reports position 0.
         adapterPosition.setPosition(0);
     }
@@ -55,7 +55,7 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
             holder.recyclerView = (RecyclerView) view.findViewById(R.id.related_media_recycler_view);
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0, false);
-            layoutManager.u_3 = true;
+            layoutManager.setAutoMeasureEnabled(true);
             holder.recyclerView.setLayoutManager(layoutManager);
             holder.recyclerView.a(new RecyclerPagerDecoration(
                     context.getResources().getDimensionPixelSize(R.dimen.shopping_viewer_margin),
@@ -81,7 +81,7 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
         } else {
             viewHolder.actionButtonView.setVisibility(8);
         }
-        adapter = (RelatedMediaAdapter) viewHolder.recyclerView.C;
+        adapter = (RelatedMediaAdapter) viewHolder.recyclerView.getAdapter();
         // The first bind creates the strip adapter. Later binds reuse it and reload only when the
         // post list differs by equals.
         if (adapter == null) {
@@ -90,7 +90,7 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
             viewHolder.recyclerView.setAdapter(adapter);
         } else if (adapter.hasChanged(posts)) {
             adapter.setItems(posts);
-            viewHolder.recyclerView.a(0);
+            viewHolder.recyclerView.scrollToPosition(0);
         }
 
         return view;

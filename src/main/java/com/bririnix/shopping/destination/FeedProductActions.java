@@ -8,8 +8,8 @@ import com.bririnix.reels.model.Reel;
 import com.bririnix.shopping.plugin.navigation.ShopCacheHolder;
 import com.bririnix.shopping.status.ProductSection;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -51,17 +51,17 @@ public final class FeedProductActions extends FeedItemCallbacksAdapter implement
 
     @Override
     public final void onReportClicked(FeedItem item, FeedItemViewState state, int position) {
-        BackStackRequest request = new BackStackRequest(this.viewer.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.viewer.getFragmentManager());
         // The target profile is taken from the item's user, not from the session user.
         request.fragment = ProfileNavigation.getInstance().createProfileFragment(this.viewer.userSession, item.getUser().userId);
-        request.setTransition(BackStackTransition.PUSH);
+        request.commit(BackStackTransition.PUSH);
     }
 
     public final void showProductSheet(ProductSection section) {
-        BackStackRequest request = new BackStackRequest(this.viewer.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.viewer.getFragmentManager());
         // Before media loads, the media_id fragment argument stands in for media.id. If both are
         // missing, null is passed.
-        request.fragment = ShopCacheHolder.getInstance().createFragment(section, this.viewer.product.productId, this.viewer.media != null ? this.viewer.media.id : this.viewer.mArguments.getString("media_id"), null);
-        request.setTransition(BackStackTransition.PUSH);
+        request.fragment = ShopCacheHolder.getInstance().createFragment(section, this.viewer.product.productId, this.viewer.media != null ? this.viewer.media.id : this.viewer.getArguments().getString("media_id"), null);
+        request.commit(BackStackTransition.PUSH);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.shopping.provider.ShoppingProvider;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 /**
  * Pushes a new ShoppingDestinationFragment onto the back stack with the default transition.
@@ -26,7 +26,7 @@ final class OpenDestinationClickListener
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -300472068);
     // The request uses the hosting fragment's manager, so the destination goes onto that same back
     // stack.
-    BackStackRequest localBackStackRequest = new BackStackRequest(fragment.mFragmentManager);
+    BackStackRequest localBackStackRequest = new BackStackRequest(fragment.getFragmentManager());
     ShoppingProvider.current.getShoppingConfig();
     localBackStackRequest.fragment = new ShoppingDestinationFragment();
     localBackStackRequest.commit(BackStackTransition.DEFAULT);

@@ -2,8 +2,8 @@ package com.bririnix.shopping.destination;
 
 import com.bririnix.feed.ui.text.MentionClickEvent;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.eventbus.Event;
 import com.dalnera.common.eventbus.EventSubscriber;
 
@@ -21,8 +21,8 @@ final class ProfileLaunchListener implements EventSubscriber {
     public final void onEvent(Event e) {
         // Only MentionClickEvent may be delivered here; any other event type fails this cast.
         MentionClickEvent event = (MentionClickEvent) e;
-        BackStackRequest request = new BackStackRequest(this.viewer.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.viewer.getFragmentManager());
         request.fragment = ProfileNavigation.getInstance().createProfileFragment(this.viewer.userSession, event.userId);
-        request.setTransition(BackStackTransition.PUSH);
+        request.commit(BackStackTransition.PUSH);
     }
 }

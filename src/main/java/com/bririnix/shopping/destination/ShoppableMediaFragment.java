@@ -60,7 +60,7 @@ import com.dalnera.common.share.ShareSource;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.creation.host.CreationHost;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.share.ShareType;
+import com.bririnix.pendingmedia.model.types.ShareType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.EmptyStateView;
@@ -222,7 +222,7 @@ public final boolean onItemTouch(View view, MotionEvent motionEvent, FeedItem fe
 
 @Override
 public final void refreshListView() {
-    if (mView != null) {
+    if (getView() != null) {
         ListRefreshHelper.refresh(this, getListView(), null);
     }
 }
@@ -246,13 +246,13 @@ public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
     actionBarBuilder.setHomeButtonEnabled(true);
     actionBarBuilder.setBackPressListener(this);
     if (feedController.config.isEnabled()) {
-        actionBarHeight = getResources().getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material);
+        actionBarHeight = getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
         actionBarBuilder.setTitle(userName);
     }
     else {
         // Custom title with the profile picture and user name; the reel ring and branding badge
         // are hidden (8 is View.GONE).
-        View titleView = actionBarBuilder.inflateCustomView(R.layout.layout_reel_actionbar_title, 0, getResources().getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material));
+        View titleView = actionBarBuilder.inflateCustomView(R.layout.layout_reel_actionbar_title, 0, getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height));
         CircularImageView profileImageView = (CircularImageView) titleView.findViewById(R.id.profile_image);
         profileImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         titleView.findViewById(R.id.reel_ring).setVisibility(8);
@@ -349,7 +349,7 @@ public final boolean onBackPressed() {
 public final void onCreate(Bundle savedInstanceState) {
     int token = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -49298176);
     super.onCreate(savedInstanceState);
-    Bundle bundle = this.mArguments;
+    Bundle bundle = this.getArguments();
     this.userName = bundle.getString("username");
     this.profileImageUrl = bundle.getString("profile_image_url");
     this.userId = bundle.getString("user_id");
@@ -373,8 +373,8 @@ public final void onCreate(Bundle savedInstanceState) {
     PrefetchEventListener eventSubscriber = feedEventSubscriber;
     EventBus.instance.register(MediaEvent.class, eventSubscriber);
     // Uses the parent fragment's manager when nested, otherwise this fragment's own.
-    backPressHandler = new PeekController(getContext(), this, mParentFragment == null ? mFragmentManager : mParentFragment.mFragmentManager, false, userSession, this, null, shoppableMediaAdapter);
-    paginationController = new FeedComponentFactory(getContext(), this, mFragmentManager, shoppableMediaAdapter, this, userSession).createFeedComponent();
+    backPressHandler = new PeekController(getContext(), this, getParentFragment() == null ? getFragmentManager() : getParentFragment().getFragmentManager(), false, userSession, this, null, shoppableMediaAdapter);
+    paginationController = new FeedComponentFactory(getContext(), this, getFragmentManager(), shoppableMediaAdapter, this, userSession).createFeedComponent();
     // The pagination controller is on the secondary set only, so it gets scroll events only in
     // contextual mode.
     secondaryScrollListenerSet.addListener(paginationController);
@@ -391,7 +391,7 @@ public final void onCreate(Bundle savedInstanceState) {
     listenerSet.add(paginationController);
     listenerSet.add(feedPresenter);
     listenerSet.add(feedController);
-    listenerSet.add(new FeedTapController(this, this, mFragmentManager, userSession));
+    listenerSet.add(new FeedTapController(this, this, getFragmentManager(), userSession));
     listenerSet.add(analyticsSession);
     // Every component above receives the fragment's lifecycle callbacks through this one set.
     registerLifecycleListenerSet(listenerSet);

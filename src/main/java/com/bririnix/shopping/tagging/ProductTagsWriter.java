@@ -19,19 +19,19 @@ public final class ProductTagsWriter {
         StringWriter stringWriter = new StringWriter();
         JsonGenerator generator = JsonFactories.factory.createGenerator(stringWriter);
         generator.writeStartObject();
-        generator.a("in");
+        generator.writeFieldName("in");
         generator.writeStartArray();
         for (ProductTag tag : list) {
             HashtagClickEvent.serializeToJson(tag, generator);
         }
         generator.writeEndArray();
         if (list2 != null && !list2.isEmpty()) {
-            generator.a("removed");
+            generator.writeFieldName("removed");
             generator.writeStartArray();
             Iterator<ProductTag> it = list2.iterator();
             while (it.hasNext()) {
                 // Removed tags contribute only their product id, not the full tag.
-                generator.b(it.next().getProduct().getId());
+                generator.writeString(it.next().getProduct().getId());
             }
             generator.writeEndArray();
         }

@@ -4,7 +4,7 @@ import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.net.api.ApiResponse;
-import com.dalnera.common.request.ApiError;
+import com.dalnera.common.api.base.ApiError;
 
 final class FeedLoadCallback implements FeedLoadListener {
     final ShoppingFeedController controller;

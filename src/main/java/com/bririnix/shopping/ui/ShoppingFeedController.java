@@ -1,7 +1,7 @@
 package com.bririnix.shopping.ui;
 
 import android.content.Context;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 

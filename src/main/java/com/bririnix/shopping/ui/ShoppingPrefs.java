@@ -2,7 +2,7 @@ package com.bririnix.shopping.ui;
 
 import android.content.SharedPreferences;
 
-import com.dalnera.app.prefs.user.UserPreferences;
+import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.service.session.UserSession;
 
 public final class ShoppingPrefs {

@@ -1,7 +1,7 @@
 package com.bririnix.suggestion.api;
 
 import com.bririnix.suggestion.model.SuggestionType;
-import com.dalnera.api.request.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;

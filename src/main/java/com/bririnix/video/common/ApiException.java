@@ -1,7 +1,7 @@
 package com.bririnix.video.common;
 
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.HttpResponseException;
 
 /**

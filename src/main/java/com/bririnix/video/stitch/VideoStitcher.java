@@ -11,7 +11,7 @@ import com.bririnix.pendingmedia.model.MediaSegment;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.SegmentQueue;
 import com.bririnix.video.resize.ResizeException;
-import com.dalnera.common.base.checks.Checks;
+import com.dalnera.common.base.check.Checks;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.util.FileUtil;
 import com.dalnera.common.util.StringUtils;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.zerorating.state.LiveManagers;
-import com.dalnera.common.widget.adapter.AdapterPosition;
-import com.dalnera.common.widget.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -20,7 +20,7 @@ public final class FreeDataBannerItemAdapter extends SectionAdapterBase {
     private final Context context;
     private final UserSession userSession;
 
-    @Override // com.dalnera.common.widget.adapter.SectionAdapterBase
+    @Override // com.dalnera.common.adapter.section.SectionAdapterBase
     public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
         // The holder is built only when inflating; recycled views reuse the one already set as
         // their tag.
@@ -48,12 +48,12 @@ public final class FreeDataBannerItemAdapter extends SectionAdapterBase {
         this.userSession = userSession;
     }
 
-    @Override // com.dalnera.common.widget.adapter.SectionAdapterBase
+    @Override // com.dalnera.common.adapter.section.SectionAdapterBase
     public final int getViewTypeCount() {
         return 1;
     }
 
-    @Override // com.dalnera.common.widget.adapter.SectionAdapterBase
+    @Override // com.dalnera.common.adapter.section.SectionAdapterBase
     public final void bindView(AdapterPosition adapterPosition, Object obj, Object obj2) {
         // All rows belong to section 0.
         adapterPosition.setSection(0);

@@ -1,7 +1,7 @@
 package com.bririnix.zerorating.banner;
 
 import android.app.Activity;
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.bririnix.tooltip.RotatedViewPositioner;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bririnix.android.R;
-import com.dalnera.common.widget.adapter.AdapterPosition;
-import com.dalnera.common.widget.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -21,7 +21,7 @@ public final class VideoSettingBannerAdapter extends SectionAdapterBase {
     private final int bannerStyle;
     private final UserSession userSession;
 
-    @Override // com.dalnera.common.widget.adapter.SectionAdapterBase
+    @Override // com.dalnera.common.adapter.section.SectionAdapterBase
     public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
         // Style colours are applied only at inflation and stay on recycled views, while the binder
         // below runs on every call.
@@ -68,12 +68,12 @@ public final class VideoSettingBannerAdapter extends SectionAdapterBase {
         this.bannerStyle = i;
     }
 
-    @Override // com.dalnera.common.widget.adapter.SectionAdapterBase
+    @Override // com.dalnera.common.adapter.section.SectionAdapterBase
     public final int getViewTypeCount() {
         return 1;
     }
 
-    @Override // com.dalnera.common.widget.adapter.SectionAdapterBase
+    @Override // com.dalnera.common.adapter.section.SectionAdapterBase
     public final void bindView(AdapterPosition adapterPosition, Object obj, Object obj2) {
         // Every row maps to section 0.
         adapterPosition.setSection(0);

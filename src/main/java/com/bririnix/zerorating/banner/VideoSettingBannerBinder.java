@@ -19,8 +19,8 @@ import com.bririnix.video.common.events.AutoplayEvent;
 public final class VideoSettingBannerBinder {
     public static void bind(UserSession userSession, VideoSettingBannerHolder videoSettingBannerHolder) {
         boolean z = false;
-        AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.get(userSession);
-        SharedPreferences sharedPreferences = analyticsPrefs.preferences;
+        AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.getInstance(userSession);
+        SharedPreferences sharedPreferences = analyticsPrefs.prefs;
         // Autoplay counts as on unless the disabled preference is set; a missing key also means
         // on.
         if (!sharedPreferences.getBoolean("zero_rating_autoplay_disabled", z)) {
@@ -35,8 +35,8 @@ public final class VideoSettingBannerBinder {
             Activity activity = (Activity) videoSettingBannerHolder.root.getContext();
             String str2 = VideoSettingBannerBinder.getString(activity, userSession);
             View view = videoSettingBannerHolder.root;
-            analyticsPrefs = AnalyticsPrefs.get(userSession);
-            sharedPreferences = analyticsPrefs.preferences;
+            analyticsPrefs = AnalyticsPrefs.getInstance(userSession);
+            sharedPreferences = analyticsPrefs.prefs;
             String str = "zero_rating_video_setting_banner_tooltip";
             // The tooltip is shown only until it has been displayed once.
             if (sharedPreferences.getInt(str, 0) <= 0) {

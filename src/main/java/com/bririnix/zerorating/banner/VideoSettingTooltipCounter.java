@@ -19,8 +19,8 @@ final class VideoSettingTooltipCounter extends TooltipListener<TextHolder> {
     public final void onShown() {
         // Read, increment, write; the binder schedules the tooltip again only while this count is
         // still 0.
-        int i = owner.prefs.preferences.getInt("zero_rating_video_setting_banner_tooltip", 0);
-        SharedPreferences.Editor edit = owner.prefs.preferences.edit();
+        int i = owner.prefs.prefs.getInt("zero_rating_video_setting_banner_tooltip", 0);
+        SharedPreferences.Editor edit = owner.prefs.prefs.edit();
         edit.putInt("zero_rating_video_setting_banner_tooltip", i + 1).apply();
     }
 }

@@ -77,8 +77,8 @@ public final class RefreshOverscrollHelper implements View.OnTouchListener, AbsL
 
   public static boolean isRefreshFragment(Fragment fragment) {
     // Walk up to the top-level fragment
-    while(fragment.mParentFragment != null) {
-      fragment = fragment.mParentFragment;
+    while(fragment.getParentFragment() != null) {
+      fragment = fragment.getParentFragment();
     }
 
     return fragment instanceof OverscrollHelperProvider;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalnera.business.model.InfoItem;
-import com.dalnera.common.listview.row.AdapterPosition;
-import com.dalnera.common.listview.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * One static row per InfoItem: title and subtitle, with the icon always hidden.

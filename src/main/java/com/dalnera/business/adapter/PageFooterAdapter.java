@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
-import com.dalnera.common.listview.row.AdapterPosition;
-import com.dalnera.common.listview.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Static page footer; there is nothing to bind, so a recycled view is returned as is.

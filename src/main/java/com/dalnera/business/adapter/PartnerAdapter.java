@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.dalnera.business.model.PartnerItem;
-import com.dalnera.common.listview.row.AdapterPosition;
-import com.dalnera.common.listview.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Single-choice partner list; the row state is the item's checked flag.

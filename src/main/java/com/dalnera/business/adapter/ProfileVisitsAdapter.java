@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
-import com.dalnera.common.listview.row.AdapterPosition;
-import com.dalnera.common.listview.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Shows a visit count sentence whose leading number is styled. The item is a Pair of two Integers.
@@ -48,8 +48,8 @@ public final class ProfileVisitsAdapter extends SectionAdapterBase
         final int intValue = (Integer)pair.first;
         final int intValue2 = (Integer)pair.second;
         // This second quantity string is passed as an argument into the first one.
-        final String quantityString = context.getResources().getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Medium_Inverse, intValue2, new Object[] { intValue2 });
-        final SpannableStringBuilder builder = new SpannableStringBuilder(context.getResources().getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Medium, intValue, new Object[] { intValue, quantityString }));
+        final String quantityString = context.getResources().getQuantityString(com.gb.atnfas.R.plurals.days_count, intValue2, new Object[] { intValue2 });
+        final SpannableStringBuilder builder = new SpannableStringBuilder(context.getResources().getQuantityString(com.gb.atnfas.R.plurals.profile_visits_summary, intValue, new Object[] { intValue, quantityString }));
         // the leading count is shown bold and in the text color
         final Spannable spannable = new SpannableString(String.valueOf(intValue));
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. -16777216 is opaque black (0xFF000000) handed to

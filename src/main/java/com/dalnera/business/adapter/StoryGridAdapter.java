@@ -17,8 +17,8 @@ import com.dalnera.business.controller.BusinessController;
 import com.dalnera.business.insights.InsightsHelper;
 import com.dalnera.common.ui.widget.imageview.ConstrainedImageView;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.common.listview.row.AdapterPosition;
-import com.dalnera.common.listview.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.ui.widget.grid.PreviewStyle;
 import com.dalnera.ui.widget.imagebutton.IgImageButton;
 import com.dalnera.util.ListWindow;
@@ -62,7 +62,7 @@ public final class StoryGridAdapter extends SectionAdapterBase
                 viewHolder.overlays[i] = (TextView)cell.findViewById(R.id.text_overlay);
                 // Only the last cell in the row gets this layout change.
                 if (i == columnCount - 1) {
-                    android.support.v4.view.ao.b((LinearLayout.LayoutParams)cell.getLayoutParams(), 0);
+                    android.support.v4.view.MarginLayoutParamsCompat.setMarginEnd((LinearLayout.LayoutParams)cell.getLayoutParams(), 0);
                 }
                 ((ViewGroup)content).addView((View)cell);
             }

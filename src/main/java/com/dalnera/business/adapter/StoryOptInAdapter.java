@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.dalnera.business.controller.BusinessController;
-import com.dalnera.common.listview.row.AdapterPosition;
-import com.dalnera.common.listview.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Shows the story insights opt-in card with a single action.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.business.controller.BusinessController;
-import com.dalnera.business.controller.BusinessLoaderFactory;
+import com.dalnera.business.insights.BusinessLoaderFactory;
 import com.dalnera.business.controller.ResultCallback;
 import com.dalnera.common.loader.LoaderHelper;
 

@@ -3,14 +3,14 @@ package com.dalnera.business.insights;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.login.api.RegistrationFlowExtras;
 import com.dalnera.business.analytics.events.BusinessEventLogger;
 import com.dalnera.business.fragment.BusinessFragment;
-import com.dalnera.business.plugin.factory.BusinessFragmentFactory;
+import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
 import com.dalnera.common.analytics.phoneid.PhoneIdStore;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;

@@ -1,7 +1,7 @@
 package com.dalnera.business.insights;
 
 import com.bririnix.android.R;
-import com.dalnera.base.ui.BaseFragment;
+import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
 import com.dalnera.common.api.base.ApiCallback;

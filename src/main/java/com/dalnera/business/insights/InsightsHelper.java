@@ -7,7 +7,7 @@ import com.gb.atnfas.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedSource;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.storage.preferences.user.UserPreferences;
+import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.user.account.User;
 import com.dalnera.util.format.CompactNumberFormatter;
 

@@ -1,7 +1,7 @@
 package com.dalnera.business.insights;
 
 import android.net.Uri;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.bririnix.feed.ui.text.StyledClickableSpan;

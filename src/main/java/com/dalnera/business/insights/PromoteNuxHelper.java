@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.user.account.User;

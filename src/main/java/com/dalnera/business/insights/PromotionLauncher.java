@@ -21,7 +21,7 @@ import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.service.persistentcookiestore.CookieStore;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.share.facebook.login.FacebookPermission;
+import com.dalnera.share.facebook.permissions.FacebookPermission;
 
 /**
  * Starts the promote flow. It logs the entry point, makes sure a Facebook session exists,

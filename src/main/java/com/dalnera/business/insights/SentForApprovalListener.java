@@ -1,7 +1,7 @@
 package com.dalnera.business.insights;
 
 import android.content.Context;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.notifications.inapp.InAppNotificationListener;
 import com.bririnix.notifications.inapp.InAppNotificationManager;

@@ -1,10 +1,10 @@
 package com.dalnera.business.insights;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
-import com.dalnera.base.ui.navigation.BackStackRequest;
-import com.dalnera.base.ui.navigation.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 final class ShowFragmentRunnable implements Runnable {
 
@@ -22,6 +22,6 @@ final class ShowFragmentRunnable implements Runnable {
     BackStackRequest request = new BackStackRequest(activity);
     request.addToBackStack = true;
     request.fragment = fragment;
-    request.execute(BackStackTransition.DEFAULT);
+    request.commit(BackStackTransition.DEFAULT);
   }
 }

@@ -17,7 +17,7 @@ import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.task.TaskExecutor;
 import com.dalnera.common.util.executor.ExecutorProvider;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.account.User;
 
 /**
@@ -96,7 +96,7 @@ public class BusinessLoginListener extends ApiCallback {
         // Event logging and completeLogin happen before either hook is dispatched.
         resolveEvent(loginResponse).createEvent(RegistrationStep.DONE, this.entryPoint).addExtra("instagram_id", user.pk).log();
         onRequestSucceeded();
-        LoginHelper.completeLogin(this.context, user, UserSessionManager.INSTANCE.getUserSession(), false);
+        LoginHelper.completeLogin(this.context, user, UserSessionManager.instance.getSession(), false);
         if (loginResponse.shouldSyncCookies) {
             // The return is required; without it handleLoginResponse would run here and again from
             // PostLoginTask.onFinish.

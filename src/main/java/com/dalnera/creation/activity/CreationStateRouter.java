@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.dz;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.android.R;
 import com.bririnix.flow.AnalyticsEvents;
@@ -61,7 +61,7 @@ public final class CreationStateRouter implements EventSubscriber2 {
                 Fragment lastFragment = this.fragmentManager.a(R.id.layout_container_main);
                 // A fragment must be present in layout_container_main, or getActivity() throws.
                 // The "back" navigation is logged before the pop.
-                com.dalnera.analytics.navigation.tracking.NavigationLogger.logNavigation(lastFragment.getActivity(), "back");
+                com.dalnera.analytics.navigation.NavigationLogger.logNavigation(lastFragment.getActivity(), "back");
                 this.fragmentManager.d();
             }
             
@@ -75,7 +75,7 @@ public final class CreationStateRouter implements EventSubscriber2 {
         } else {
         	
             // Push the fragment of the new state, named after the state being left
-            com.dalnera.base.fragment.backstack.BackStackRequest createFragment = new com.dalnera.base.fragment.backstack.BackStackRequest(this.fragmentManager);
+            com.dalnera.base.fragment.navigation.BackStackRequest createFragment = new com.dalnera.base.fragment.navigation.BackStackRequest(this.fragmentManager);
             // Example: moving from GALLERY_PICKER to CROP pushes the crop fragment under the name
             // "GALLERY_PICKER", so a later ReturnToStateEvent to GALLERY_PICKER targets that
             // entry.
@@ -89,17 +89,17 @@ public final class CreationStateRouter implements EventSubscriber2 {
                     // Reaching CROP requires a CropEvent; any other event type throws
                     // ClassCastException.
                     createFragment.arguments = ((CropEvent) stateChange.transition.event).arguments;
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 2: // VIDEO_CROP
                     createFragment.fragment = com.dalnera.creation.plugin.CreationPlugin.instance.getFragmentFactory().createVideoCropFragment();
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 3: // PHOTO_EDIT
                     // PHOTO_EDIT, VIDEO_EDIT, GALLERY_PICKER and ALBUM_EDIT all require a
                     // StandaloneModeEvent.
                     createFragment.fragment = com.dalnera.creation.plugin.CreationPlugin.instance.getFragmentFactory().createPhotoEditFragment(((StandaloneModeEvent) stateChange.transition.event).standaloneMode);
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 5: // VIDEO_EDIT
                     boolean isStadalone = ((StandaloneModeEvent) stateChange.transition.event).standaloneMode;
@@ -113,28 +113,28 @@ public final class CreationStateRouter implements EventSubscriber2 {
                     // Only VIDEO_EDIT sets allowStateLoss; the other cases commit with the
                     // request's default.
                     createFragment.allowStateLoss = true;
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 7: // LOCATION_TAG
                     // LOCATION_TAG requires a LocationTagEvent, whose location, venue and source
                     // are all passed to the factory.
                     LocationTagEvent attachLocationTag = (LocationTagEvent) stateChange.transition.event;
                     createFragment.fragment = com.dalnera.creation.plugin.CreationPlugin.instance.getFragmentFactory().createLocationTagFragment(attachLocationTag.location, attachLocationTag.venue, attachLocationTag.locationSource);
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 12: // GALLERY_PICKER
                     createFragment.fragment = com.dalnera.creation.plugin.CreationPlugin.instance.getFragmentFactory().createGalleryPickerFragment(((StandaloneModeEvent) stateChange.transition.event).standaloneMode);
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 4: // MANAGE
                     com.dalnera.creation.plugin.CreationPlugin.instance.getFragmentFactory();
                     createFragment.fragment = new ManageFragment();
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 8: // THUMBNAIL_VIEW
                     com.dalnera.creation.plugin.CreationPlugin.instance.getFragmentFactory();
                     createFragment.fragment = new ThumbnailPreviewFragment();
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 6: // SHARE
                     // StartShare is logged before the push, so it is recorded even if the commit
@@ -151,12 +151,12 @@ public final class CreationStateRouter implements EventSubscriber2 {
                     creationShareFragment.setArguments(bundle);
                     createFragment.fragment = creationShareFragment;
                     createFragment.navigationAction = "next";
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 9: // MANAGE_DRAFTS
                     com.dalnera.creation.plugin.CreationPlugin.instance.getFragmentFactory();
                     createFragment.fragment = new DraftsFragment();
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 10: // ALBUM_EDIT
                     boolean albumStandaloneMode = ((StandaloneModeEvent) stateChange.transition.event).standaloneMode;
@@ -166,7 +166,7 @@ public final class CreationStateRouter implements EventSubscriber2 {
                     albumEditArgs.putBoolean("standalone_mode", albumStandaloneMode);
                     albumEditFragment.setArguments(albumEditArgs);
                     createFragment.fragment = albumEditFragment;
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 11: // ADVANCED_SETTINGS
                     // Requires an AdvancedSettingsEvent; its comments flag and tag are copied into
@@ -181,7 +181,7 @@ public final class CreationStateRouter implements EventSubscriber2 {
                     advancedSettingsArgs.putString("BRANDED_CONTENT_TAG", brandedContentTag);
                     advancedSettingsFragment.setArguments(advancedSettingsArgs);
                     createFragment.fragment = advancedSettingsFragment;
-                    createFragment.commit(com.dalnera.base.fragment.backstack.BackStackTransition.PUSH);
+                    createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 13: // BRANDED_CONTENT_TAG
                     // Requires a BrandedContentTagEvent. This case never commits createFragment,

@@ -28,7 +28,7 @@ final class CameraConnectionCallback implements CameraInitialisedListener {
             this.captureView.camera.setFlashMode("off", this.captureView.flashCallback);
         } else {
             String flashModeValue = "off";
-            if (!AnalyticsPrefs.getInstance(this.captureView.context).preferences.getString("has_flash_on", "off").equals("off")) {
+            if (!AnalyticsPrefs.getInstance(this.captureView.context).prefs.getString("has_flash_on", "off").equals("off")) {
                 flashModeValue = this.captureView.getCaptureMode() == CaptureMode.VIDEO ? "torch" : "on";
             }
             this.captureView.setFlashMode(flashModeValue);

@@ -14,7 +14,7 @@ import com.dalnera.creation.base.render.ImagePreloader;
 import com.dalnera.creation.capture.session.NearbyVenueLocator;
 import com.dalnera.creation.capture.session.PhotoProcessedRunnable;
 import com.dalnera.creation.location.LocationExifWriter;
-import com.dalnera.model.filters.FilterType;
+import com.dalnera.model.filter.FilterType;
 import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.util.creation.CreationFeatures;
@@ -59,7 +59,7 @@ public final class PhotoSaveRunnable implements Runnable {
         String title = TimeFormatter.formatTimestamp(currentTimeMillis);
         String fileName = MediaNaming.createFileName(title);
         String directory = MediaNaming.getOutputDirectory(context,
-                AnalyticsPrefs.getInstance(locator.userSession).preferences.getBoolean("save_original_photos", true));
+                AnalyticsPrefs.getInstance(locator.userSession).prefs.getBoolean("save_original_photos", true));
         Location location;
         if (locator.lastLocation == null) {
             location = null;
@@ -74,7 +74,7 @@ public final class PhotoSaveRunnable implements Runnable {
         }
         // The row is added only with the setting on and write permission held. Otherwise the file
         // is saved but not registered.
-        if (AnalyticsPrefs.getInstance(locator.userSession).preferences.getBoolean("save_original_photos", true)
+        if (AnalyticsPrefs.getInstance(locator.userSession).prefs.getBoolean("save_original_photos", true)
                 && PermissionHelper.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ContentResolver contentResolver = context.getContentResolver();
             String dataPath = directory + "/" + fileName;

@@ -32,7 +32,7 @@ final class DiscardDraftsClickListener implements View.OnClickListener {
             int size = unmodifiableList.size();
             // The count picks the plural form and also fills the format argument. For example, 3
             // drafts gives the plural text with "3".
-            String quantityString = this.fragment.getResources().getQuantityString(R.style.Base_TextAppearance_AppCompat_Display4, size, new Object[]{Integer.valueOf(size)});
+            String quantityString = this.fragment.getResources().getQuantityString(R.plurals.discard_drafts_message, size, new Object[]{Integer.valueOf(size)});
             Builder builder = new Builder(this.fragment.getContext()).setMessage(quantityString);
             // The confirm listener gets the same draft list whose size was shown in the message.
             DiscardDraftsConfirmListener listener = new DiscardDraftsConfirmListener(this, unmodifiableList);

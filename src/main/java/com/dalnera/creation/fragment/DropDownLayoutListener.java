@@ -25,7 +25,7 @@ final class DropDownLayoutListener implements View.OnLayoutChangeListener {
 
          // Drop-down height is the view height plus a resource size minus the caption height, e.g.
          // 600 + 48 - 120 = 528.
-         this.fragment.captionEditText.setDropDownHeight(bottom - top + this.fragment.getContext().getResources().getDimensionPixelSize(R.drawable.abc_action_bar_item_background_material) - bottomShadowHeight);
+         this.fragment.captionEditText.setDropDownHeight(bottom - top + this.fragment.getContext().getResources().getDimensionPixelSize(R.dimen.action_bar_height) - bottomShadowHeight);
          // Only an already open popup is re-shown to apply the new height. A closed one stays
          // closed.
          if(this.fragment.captionEditText.isPopupShowing()) {

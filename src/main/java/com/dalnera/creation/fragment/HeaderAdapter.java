@@ -3,8 +3,8 @@ package com.dalnera.creation.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalnera.common.listadapter.binder.AdapterPosition;
-import com.dalnera.common.listadapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.creation.capture.picker.HeaderInfo;
 import com.dalnera.creation.capture.picker.HeaderRowHolder;
 
@@ -24,12 +24,12 @@ public final class HeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void addViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         adapterPosition.addViewType(0);
     }
 
     @Override
-    public final View createView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
         // The holder is attached once at creation, and recycled views reuse it.
         if (view == null) {
             view = HeaderRowHolder.inflate(viewGroup, true);

@@ -59,7 +59,7 @@ final class MuteToggleClickListener implements View.OnClickListener {
 
         // Toast top = (scroll view height - preview height) / 2 + switcher height + a dimension.
         // For example, (1200 - 864) / 2 = 168, before the switcher height and dimension are added.
-        int topMargin = (fragment.getActivity().findViewById(R.id.render_scroll_view).getHeight() - height) / 2 + bottom + context1.getResources().getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_list_divider_mtrl_alpha);
+        int topMargin = (fragment.getActivity().findViewById(R.id.render_scroll_view).getHeight() - height) / 2 + bottom + context1.getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.mute_toast_top_offset);
 
 
         Toasts.showToastAt(context, text, Toast.LENGTH_SHORT, topMargin);

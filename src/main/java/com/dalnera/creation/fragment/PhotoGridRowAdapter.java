@@ -9,8 +9,8 @@ import com.bririnix.android.R;
 import com.bririnix.feed.ui.header.GridItemBinder;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.listadapter.binder.AdapterPosition;
-import com.dalnera.common.listadapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.ViewUtil;
 import com.dalnera.model.mediatype.MediaType;
@@ -38,12 +38,12 @@ public final class PhotoGridRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void addViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         adapterPosition.addViewType(0);
     }
 
     @Override
-    public final View createView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
         Context context = viewGroup.getContext();
         if (view == null) {
             // The button count is fixed when the row is built, so a recycled row keeps the column
@@ -62,7 +62,7 @@ public final class PhotoGridRowAdapter extends SectionAdapterBase {
                 // height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
                 if (z) {
-                    android.support.v4.view.ao.b(layoutParams, context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
+                    android.support.v4.view.MarginLayoutParamsCompat.setMarginEnd(layoutParams, context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
                 }
                 igMultiImageButton.setLayoutParams(layoutParams);
                 ((IgImageButton) igMultiImageButton).showPressedOverlay = false;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.bririnix.android.R;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaCache;
-import com.dalnera.common.listadapter.binder.AdapterPosition;
-import com.dalnera.common.listadapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.base.MediaSession;
 import com.dalnera.creation.base.MediaSessionType;
@@ -48,7 +48,7 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void addViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         CreationSession creationSession = (CreationSession) obj;
         if (creationSession.albumKey != null) {
             adapterPosition.addViewType(0);
@@ -60,7 +60,7 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final View createView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
         Context context = this.context;
         UserSession userSession = this.userSession;
         PendingMediaCache mediaCache = this.mediaCache;

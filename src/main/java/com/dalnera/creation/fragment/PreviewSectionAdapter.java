@@ -9,7 +9,7 @@ import com.bririnix.feed.ui.list.FeedStateAdapter;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaCache;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.listadapter.SectionedAdapter;
+import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.listadapter.binder.RowBinder;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.service.session.UserSession;

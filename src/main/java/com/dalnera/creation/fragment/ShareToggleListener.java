@@ -3,7 +3,7 @@ package com.dalnera.creation.fragment;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookLinkEntryPoint;
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.share.facebook.permission.FacebookPermission;
+import com.dalnera.share.facebook.permissions.FacebookPermission;
 import com.dalnera.ui.widget.switchbutton.ToggleInterceptor;
 import com.dalnera.util.creation.FacebookShareUtil;
 

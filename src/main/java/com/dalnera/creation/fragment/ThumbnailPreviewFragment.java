@@ -17,12 +17,12 @@ import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.photo.edit.controls.EditFilterRegistry;
 import com.dalnera.creation.video.util.VideoEditorPresenter;
-import com.dalnera.service.session.Experiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.EmptyStateView;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 
 import java.util.Iterator;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Preview list of thumbnails in the creation flow. onCreate casts the host context to
@@ -70,9 +70,9 @@ public final class ThumbnailPreviewFragment extends BaseFragment2 {
 
         // Arguments may be null when the fragment is created without them; an empty Bundle makes
         // the user id null instead of throwing here.
-        Bundle bundle1 = (mArguments == null) ? new Bundle() : mArguments;
+        Bundle bundle1 = (getArguments() == null) ? new Bundle() : getArguments();
         String string = bundle1.getString("AuthHelper.USER_ID");
-        this.userSession = Experiments.UserSessionManager.getUserSession(string);
+        this.userSession = UserSessionManager.instance.getSession(string);
 
         this.photoEditHost = (EditFilterRegistry) getContext();
         this.pendingMediaStore = (PendingMediaStore) getContext();

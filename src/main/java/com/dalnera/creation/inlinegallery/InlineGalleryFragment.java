@@ -29,7 +29,7 @@ import com.dalnera.creation.capture.controller.CaptureController;
 import com.dalnera.creation.capture.quickcapture.MediumConverter;
 import com.dalnera.creation.host.CaptureControllerProvider;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.share.ShareType;
+import com.bririnix.pendingmedia.model.types.ShareType;
 import com.dalnera.permissions.PermissionCallback;
 import com.dalnera.permissions.PermissionEmptyState;
 import com.dalnera.permissions.PermissionRequester;
@@ -250,8 +250,8 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // mView is the root returned by onCreateView; the permission prompt is attached to it.
-        this.rootContainer = (ViewGroup) this.mView;
+        // getView() is the root returned by onCreateView; the permission prompt is attached to it.
+        this.rootContainer = (ViewGroup) this.getView();
         this.scrollerContent = (LinearLayout) view.findViewById(com.bririnix.android.R.id.gallery_scroller_content);
         view.findViewById(com.bririnix.android.R.id.ui_mode_cancel_button).setOnClickListener(new BackClickListener(this));
         view.findViewById(com.bririnix.android.R.id.launch_camera_button).setOnClickListener(new LaunchCameraClickListener(this));

@@ -7,7 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.dalnera.common.entry.EntryPoint;
 import com.dalnera.creation.capture.CaptureTab;
 import com.dalnera.creation.capture.controller.CaptureController;
-import com.dalnera.model.share.ShareType;
+import com.bririnix.pendingmedia.model.types.ShareType;
 
 final class LaunchCameraClickListener implements OnClickListener {
     final InlineGalleryFragment owner;

@@ -39,7 +39,7 @@ import com.dalnera.creation.video.ui.PreviewSurfaceListener;
 import com.dalnera.creation.video.ui.indicator.PlaybackIndicators;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.util.device.haptic.HapticFeedback;
+import com.dalnera.util.device.haptics.HapticFeedback;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.profile.intf.plugin.ProfilePlugin;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.user.account.api.EntryPoint;
 
 public final class ChangeEmailHandler
@@ -19,7 +19,7 @@ implements UriHandler {
     @Override
     public final void handle(Uri uri) {
         String email = uri.getQueryParameter("email");
-        BackStackRequest backStackRequest = new BackStackRequest(this.fragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(this.fragment.getFragmentManager());
         backStackRequest.fragment = ProfilePlugin.getInstance().createChangeEmailFragment(email, EntryPoint.PROFILE_QP.toString());
         backStackRequest.commit(BackStackTransition.PUSH);
     }

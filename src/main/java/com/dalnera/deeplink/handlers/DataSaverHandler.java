@@ -1,10 +1,10 @@
 package com.dalnera.deeplink.handlers;
 
 import android.net.Uri;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 public final class DataSaverHandler
@@ -18,7 +18,7 @@ implements UriHandler {
     @Override
     public final void handle(Uri uri) {
         BackStackRequest backStackRequest = new BackStackRequest(this.activity);
-        backStackRequest.fragment = MediaNavigationFactory.factory.createDataSaverSettingsFragment();
+        backStackRequest.fragment = MediaNavigationFactory.instance.createDataSaverSettingsFragment();
         backStackRequest.commit(BackStackTransition.PUSH);
     }
 }

@@ -3,7 +3,7 @@ package com.dalnera.deeplink.handlers;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bririnix.android.R;
 import com.dalnera.common.errorreporting.ErrorReporter;
@@ -20,10 +20,10 @@ implements UriHandler {
 
     @Override
     public final void handle(Uri uri) {
-        if (this.fragment.mFragmentManager != null) {
+        if (this.fragment.getFragmentManager() != null) {
             Bundle bundle = new Bundle();
             bundle.putString(ConsentConstants.entryPoint, this.fragment.toString());
-            ao transaction = this.fragment.mFragmentManager.a();
+            ao transaction = this.fragment.getFragmentManager().beginTransaction();
             Fragment fragment = new GdprConsentFragment();
             fragment.setArguments(bundle);
             transaction.b(R.id.layout_container_main, fragment);

@@ -32,13 +32,13 @@ public final class HandlerFactory {
                 return new ClaimFbPageHandler(this.fragment, this.session);
             }
             case REQUEST_APP_LANGUAGE_SETTING: {
-                return new SettingsScreenHandler(this.fragment.mFragmentManager);
+                return new SettingsScreenHandler(this.fragment.getFragmentManager());
             }
             case OPEN_PLAY_STORE_LINK: {
                 return new PlayStoreLinkHandler(this.fragment.getContext());
             }
             case REQUEST_DATA_SAVER_MODE_SETTING: {
-                return new DataSaverHandler(this.fragment.mFragmentManager);
+                return new DataSaverHandler(this.fragment.getFragmentManager());
             }
             case REQUEST_ZERO_VIDEO_SETTING: {
                 return new ZeroVideoSettingHandler(this.session, this.fragment);
@@ -62,10 +62,10 @@ public final class HandlerFactory {
                 return new GdprConsentHandler(this.fragment);
             }
             case REQUEST_CONFIRM_PHONE_NUMBER: {
-                return new PhoneConfirmationHandler(this.fragment.mFragmentManager, this.fragment.getContext(), this.fragment.getLoaderManager(), this.session);
+                return new PhoneConfirmationHandler(this.fragment.getFragmentManager(), this.fragment.getContext(), this.fragment.getLoaderManager(), this.session);
             }
             case ADD_PHONE_NUMBER: {
-                return new NuxLauncher(this.fragment.mFragmentManager, this.session);
+                return new NuxLauncher(this.fragment.getFragmentManager(), this.session);
             }
             case REQUEST_CONFIRM_EMAIL: {
                 return new ConfirmEmailHandler(this.fragment.getContext(), this.session, this.fragment.getLoaderManager());

@@ -3,7 +3,7 @@ package com.dalnera.deeplink.handlers;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.dalnera.service.session.UserSession;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.LoaderManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.facebook.FacebookTokenStore;
 import com.bririnix.facebook.auth.FacebookAuth;

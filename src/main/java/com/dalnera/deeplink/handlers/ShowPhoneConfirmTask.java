@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.login.api.PhoneLookupExtras;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.phonenumber.PhoneConfirmArguments;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -24,7 +24,7 @@ implements Runnable {
     @Override
     public final void run() {
         BackStackRequest backStackRequest = new BackStackRequest(this.owner.activity);
-        Fragment fragment = MediaNavigationFactory.factory.createPhoneConfirmationFragment();
+        Fragment fragment = MediaNavigationFactory.instance.createPhoneConfirmationFragment();
         String phone = this.phone;
         PhoneLookupExtras extras = this.extras;
         Bundle bundle = new Bundle();

@@ -20,7 +20,7 @@ implements UriHandler {
 
     @Override
     public final void handle(Uri uri) {
-        new TransparentModalRequest(ModalActivity.class, "zero_video_setting", new Bundle(), this.fragment.getActivity(), this.session.token)
+        new TransparentModalRequest(ModalActivity.class, "zero_video_setting", new Bundle(), this.fragment.getActivity(), this.session.userId)
                 .launch(this.fragment.getActivity());
     }
 }

@@ -1,6 +1,6 @@
 package com.dalnera.nux.flow;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.login.api.RegistrationFlowExtras;
 

@@ -26,7 +26,7 @@ final class ShowRegistrationFragmentTask implements Runnable {
         extras.email = this.email;
         Fragment fragment = RecoveryManager.getInstance().getFragmentFactory().createRegistrationFragment(extras.toArguments());
         // The fragment manager is read when the task runs, not when it is created.
-        BackStackRequest request = new BackStackRequest(this.callback.fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.callback.fragment.getFragmentManager());
         request.fragment = fragment;
         request.commit(BackStackTransition.PUSH);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
-import com.dalnera.common.listview.row.AdapterPosition;
-import com.dalnera.common.listview.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.nux.signup.OneTapLoginListener;
 import com.dalnera.user.account.SavedAccount;
 
@@ -21,7 +21,7 @@ public final class OneTapRowAdapter
   }
   
   @Override
-  public final void bindSection(AdapterPosition position, Object item, Object extra)
+  public final void buildViewTypes(AdapterPosition position, Object item, Object extra)
   {
     position.add(0);
   }

@@ -1,6 +1,6 @@
 package com.dalnera.nux.onetap;
 
-import com.dalnera.common.listview.SectionedAdapter;
+import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.nux.signup.OneTapLoginListener;
 import com.dalnera.user.account.SavedAccount;
 import com.dalnera.user.util.SavedAccountUtil;

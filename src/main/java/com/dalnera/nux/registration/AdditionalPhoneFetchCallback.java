@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.bririnix.flow.RegistrationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.api.lookup.AdditionalPhoneResponse;
 
@@ -46,7 +46,7 @@ final class AdditionalPhoneFetchCallback extends ApiCallback {
             UserSession session = this.session;
             AdditionalPhoneSession additionalPhone = new AdditionalPhoneSession(phoneNumber, verificationCode);
             // Entries are keyed by class, so a later success replaces the earlier one.
-            session.sessionObjects.put(AdditionalPhoneSession.class, additionalPhone);
+            session.components.put(AdditionalPhoneSession.class, additionalPhone);
             AnalyticsEvent presentEvent = RegistrationEvent.AdditionalPhoneNumberPresent.createPlainEvent();
             AnalyticsLogger2.getInstance().logESEvent(presentEvent);
         }

@@ -24,7 +24,7 @@ public final class AdditionalPhoneUtil {
      * Returns null until a lookup has succeeded with both a number and a code.
      */
     public static synchronized AdditionalPhoneSession getAdditionalPhone(UserSession userSession) {
-        return (AdditionalPhoneSession) userSession.sessionObjects.get(AdditionalPhoneSession.class);
+        return (AdditionalPhoneSession) userSession.components.get(AdditionalPhoneSession.class);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class AdditionalPhoneUtil {
             bundle.putString("verification_code", verificationCode);
             additionalContactFragment.setArguments(bundle);
             backStackRequest.fragment = additionalContactFragment;
-            backStackRequest.navigate(BackStackTransition.DEFAULT);
+            backStackRequest.commit(BackStackTransition.DEFAULT);
             return;
         }
         throw new IllegalArgumentException();

@@ -20,7 +20,7 @@ final class AutoLoginEventListener implements EventSubscriber2 {
     @Override
     public final void onEvent(Event event) {
         String credential = AutoLoginStore.getInstance().getCredential();
-        Bundle arguments = this.owner.fragment.mArguments;
+        Bundle arguments = this.owner.fragment.getArguments();
         boolean hasAutoLogin = (arguments == null || arguments.get("autologin") == null) ? false : true;
         // Runs at most once per fragment. It needs an "autologin" argument and a stored
         // credential, and the flag is set only after an attempt.

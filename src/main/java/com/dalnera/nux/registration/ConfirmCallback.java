@@ -1,8 +1,8 @@
 package com.dalnera.nux.registration;
 
-import com.dalnera.api.model.ActivityFeedResponse;
-import com.dalnera.common.http.result.ApiError;
-import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.api.base.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
 
 /**
  * Handles the result of the confirm request sent by ConfirmEmailTask. It logs success or failure,

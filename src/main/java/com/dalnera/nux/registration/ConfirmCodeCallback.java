@@ -6,7 +6,7 @@ import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
 import com.bririnix.i18n.LocaleUtil;
-import com.dalnera.api.request.FormField;
+import com.dalnera.api.form.FormField;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.eventbus.EventBus;

@@ -11,7 +11,7 @@ import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.events.bus.EventBus;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.lookup.UserRequestFactory;
 
 /**
@@ -49,15 +49,15 @@ final class ConfirmEmailTask extends BackgroundCallable {
                 ConfirmEmailLogger.logConfirmEvent(this.email, "cp_confirm_attempt", this.analytics);
                 ApiRequest create = UserRequestFactory.create(str);
                 create.callback = new ConfirmCallback(this);
-                AnalyticsPoster.post(create, BackgroundExecutors.getExecutor());
+                AnalyticsPoster.schedule(create, BackgroundExecutors.getExecutor());
                 return;
             }
             // Otherwise the token is broadcast, and a request using it is sent only when a user is
             // already logged in.
             EventBus.post(new GoogleTokenEvent(str));
-            if (UserSessionManager.session.isLoggedIn()) {
+            if (UserSessionManager.instance.isLoggedIn()) {
                 ConfirmEmailLogger.logEvent(AnalyticsEvent.ConfirmEmailAfterReg, this.email, null, this.analytics);
-                AnalyticsPoster.post(UserRequestFactory.create(str), BackgroundExecutors.getExecutor());
+                AnalyticsPoster.schedule(UserRequestFactory.create(str), BackgroundExecutors.getExecutor());
                 return;
             }
             return;

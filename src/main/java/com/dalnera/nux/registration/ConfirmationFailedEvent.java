@@ -1,6 +1,6 @@
 package com.dalnera.nux.registration;
 
-import com.dalnera.api.request.FormField;
+import com.dalnera.api.form.FormField;
 import com.dalnera.common.eventbus.Event;
 
 /**

@@ -34,7 +34,7 @@ final class ContactsPermissionCallback implements PermissionCallback {
                 com.dalnera.common.analytics.intf.AnalyticsEvent event = AnalyticsEvent.ContactsUpsellAccepted.createEvent(SignupStep.CONTACTS_UPSELL, null);
                 AnalyticsLogger2.getInstance().report(event);
                 // The seen sources come from the fragment's arguments.
-                FindContactsOptions.show(this.controller.fragment.mFragmentManager, this.controller.delegate, this.controller.fragment.getString(R.string.find_contacts_options), this.controller.fragment.mArguments.getStringArrayList("NuxHelper.ARGUMENT_SEEN_SOURCES"), this.controller.delegate.session);
+                FindContactsOptions.show(this.controller.fragment.getFragmentManager(), this.controller.delegate, this.controller.fragment.getString(R.string.find_contacts_options), this.controller.fragment.getArguments().getStringArrayList("NuxHelper.ARGUMENT_SEEN_SOURCES"), this.controller.delegate.session);
                 return;
             // A permanent denial is logged as auto-declined, separately from an ordinary denial.
             case DENIED_DONT_ASK_AGAIN:

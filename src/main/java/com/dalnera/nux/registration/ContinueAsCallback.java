@@ -10,8 +10,8 @@ import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.FlowEventBuilder;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.nux.api.AccountLookupResponse;
 import com.dalnera.ui.theme.ThemeUtils;
 

@@ -3,7 +3,7 @@ package com.dalnera.nux.registration;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.bririnix.signup.AnalyticsEvent;
+import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.base.fragment.navigation.FragmentNavigator;
@@ -42,7 +42,7 @@ final class ContinueRegistrationClickListener implements DialogInterface.OnClick
             // Only phone signups pass through a confirmation screen, so only they get one before
             // the username screen.
             boolean isPhoneSignup = this.owner.registrationFlowExtras.getSignupMethod() == SignupMethod.PHONE ? true : false;
-            FragmentNavigator navigator = new FragmentNavigator(this.owner.fragment.mFragmentManager);
+            FragmentNavigator navigator = new FragmentNavigator(this.owner.fragment.getFragmentManager());
             // The same bundle is passed to every screen pushed below.
             Bundle arguments = this.owner.registrationFlowExtras.toBundle();
             NuxFragmentFactory factory = NuxPlugin.getInstance().getFragmentFactory();

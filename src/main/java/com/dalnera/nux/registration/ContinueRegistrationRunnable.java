@@ -45,7 +45,7 @@ final class ContinueRegistrationRunnable implements Runnable {
         // Phone signups without a confirmation code go to confirmation first when the experiment
         // is on. Email signups, or ones that already have a code, create the account now.
         if (this.signupMethod == SignupMethod.PHONE && AccessExperiments.moveConfirmationScreenToEndOfPhoneFlow.getValue().booleanValue() && TextUtils.isEmpty(this.extras.confirmationCode)) {
-            BackStackRequest request = new BackStackRequest(this.fragment.mFragmentManager);
+            BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
             request.fragment = RecoveryManager.getInstance().getFragmentFactory().createConfirmationFragment(this.extras.toBundle());
             // Lets the commit proceed even after the activity state has been saved.
             request.allowStateLoss = true;

@@ -17,7 +17,7 @@ import com.dalnera.user.api.lookup.ConfirmEmailJsonResponse;
  * Sends the email-confirmation request for one uid and token.
  */
 public final class EmailConfirmer {
-    android.support.v4.app.l successDialog;
+    android.support.v4.app.DialogFragment successDialog;
     BaseFragmentActivity activity;
     private String uid;
     private String token;

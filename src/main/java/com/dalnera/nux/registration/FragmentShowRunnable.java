@@ -1,7 +1,7 @@
 package com.dalnera.nux.registration;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.login.api.RegistrationFlowExtras;
 import com.dalnera.base.fragment.navigation.FragmentNavigator;

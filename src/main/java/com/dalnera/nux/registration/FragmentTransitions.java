@@ -188,7 +188,7 @@ public final class FragmentTransitions {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentManager.a(null, 1);
         fragmentTransaction.b(R.id.layout_container_main, RecoveryManager.getInstance().getFragmentFactory().createStartFragment());
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -200,13 +200,13 @@ public final class FragmentTransitions {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.b(R.id.layout_container_main, fragment, tag);
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.b();
+            fragmentTransaction.commitAllowingStateLoss();
             return;
         }
         FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
         fragmentManager.a(null, 1);
         fragmentTransaction2.b(R.id.layout_container_main, fragment, tag);
-        fragmentTransaction2.b();
+        fragmentTransaction2.commitAllowingStateLoss();
     }
 
     public static void setLoginButton(View rootView, Fragment fragment, int stringToFormat, SignupStep currentStep, SignupMethod signupMethod, boolean usernameOnlySignin) {

@@ -3,7 +3,7 @@ package com.dalnera.nux.registration;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalnera.common.intent.launcher.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.util.lang.ObjectUtil;
 import com.dalnera.nux.language.LanguageOption;
 import com.dalnera.nux.language.LanguagePreference;

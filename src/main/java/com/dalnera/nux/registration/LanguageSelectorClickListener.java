@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.language.ui.LanguageSelectorDialog;
 import com.bririnix.locale.LocaleHelper;
-import com.bririnix.signup.AnalyticsEvent;
+import com.bririnix.flow.AnalyticsEvent;
 
 /**
  * Opens the language picker and keeps it in owner.languageDialog.
@@ -28,7 +28,7 @@ final class LanguageSelectorClickListener implements View.OnClickListener {
         this.owner.languageDialog = new LanguageSelectorDialog();
         // This fragment is made the dialog's target, with request code 0.
         this.owner.languageDialog.setTargetFragment(this.owner.fragment, 0);
-        this.owner.languageDialog.showDialog(this.owner.fragment.mFragmentManager, null);
+        this.owner.languageDialog.showDialog(this.owner.fragment.getFragmentManager(), null);
         Logger.a(a.b, 2, 2126423450, traceId);
     }
 }

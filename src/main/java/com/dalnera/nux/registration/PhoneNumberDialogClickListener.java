@@ -19,7 +19,7 @@ final class PhoneNumberDialogClickListener implements View.OnClickListener {
         // panel's fragment, with request code 0.
         this.panel.phoneNumberDialog = new PhoneNumberDialogFragment();
         this.panel.phoneNumberDialog.setTargetFragment(this.panel.fragment, 0);
-        this.panel.phoneNumberDialog.show(this.panel.fragment.mFragmentManager, null);
+        this.panel.phoneNumberDialog.show(this.panel.fragment.getFragmentManager(), null);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -220123641, traceStart);
     }
 }

@@ -3,8 +3,8 @@ package com.dalnera.nux.registration;
 import android.content.DialogInterface;
 
 import com.bririnix.flow.AnalyticsEvent;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.nux.recovery.RecoveryManager;
 import com.dalnera.user.account.User;
 
@@ -30,7 +30,7 @@ final class RecoveryDialogClickListener implements DialogInterface.OnClickListen
         User user = this.user;
         String username = this.username;
         AnalyticsEvent.RecoverPassword.createEvent(signupFlow.step, null).send();
-        BackStackRequest request = new BackStackRequest(signupFlow.fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(signupFlow.fragment.getFragmentManager());
         // Passes both the username typed in the flow and the found user's own username.
         request.fragment = RecoveryManager.getInstance().getRecovery().startRecovery(username, user.pk, user.userId, user.username);
         request.commit(BackStackTransition.DEFAULT);

@@ -14,15 +14,15 @@ import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.flow.LoginErrorListener;
 import com.bririnix.login.state.LoginHelper;
 import com.bririnix.validation.AccountValidator;
-import com.dalnera.api.model.FormField;
+import com.dalnera.api.form.FormField;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.identifiers.device.DeviceIdProvider;
 import com.dalnera.common.task.AnalyticsPoster;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
-import com.dalnera.service.session.manager.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.account.User;
 
 /**
@@ -90,11 +90,11 @@ final class RegisterAccountCallback extends ApiCallback {
         ExperimentTracker.track(AnalyticsEvent.RegisterAccountCreated.experimentKey);
         // The user is logged in before either path below runs, so navigation and cookie sync both
         // start with the new session in place.
-        LoginHelper.loginUser(this.context, user, UserSessionManager.session.isLoggedIn(), false);
+        LoginHelper.loginUser(this.context, user, UserSessionManager.instance.isLoggedIn(), false);
         // When setup is required, navigation waits for the background cookie sync;
         // AccountSetupTask calls navigateAfterSignup when it finishes.
         if (loginResponse.requiresSetup) {
-            AnalyticsPoster.post(new AccountSetupTask(this, loginResponse, user), BackgroundExecutors.getExecutor());
+            AnalyticsPoster.schedule(new AccountSetupTask(this, loginResponse, user), BackgroundExecutors.getExecutor());
         } else {
             navigateAfterSignup(user);
         }

@@ -75,7 +75,7 @@ public final class SignupFacebookState {
             // Starts the auto-login task only for a successful auth that left the Facebook session
             // linked.
             if (signupFacebookState.initialized && facebookAuthEvent.succeeded && FacebookSession.isLinked()) {
-                AnalyticsPoster.post(new AutoLoginTask(signupFacebookState), BackgroundExecutors.getExecutor());
+                AnalyticsPoster.schedule(new AutoLoginTask(signupFacebookState), BackgroundExecutors.getExecutor());
             }
         }
     }

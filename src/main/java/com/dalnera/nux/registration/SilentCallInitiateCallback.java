@@ -7,8 +7,8 @@ import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.flow.RegistrationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.nux.api.InitiateSilentCallResponse;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
-import com.bririnix.signup.AnalyticsEvent;
+import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
 
@@ -30,7 +30,7 @@ final class SwitchToLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(a.b, 1, -1614153211);
         PhoneConfirmManager.instance.releaseSmsReceiver(view.getContext());
-        FragmentTransitions.switchToLogin(this.fragment.mFragmentManager);
+        FragmentTransitions.switchToLogin(this.fragment.getFragmentManager());
         // The event is logged only when a login source is given.
         if(this.loginSource != null) {
             AnalyticsEvent.SwitchToLogin.eventBuilder(this.step, this.loginSource).log();

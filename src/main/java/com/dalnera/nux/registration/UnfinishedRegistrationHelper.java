@@ -77,8 +77,8 @@ public final class UnfinishedRegistrationHelper {
 
     final void startRegistration() {
         // Pushes the start fragment onto this fragment's manager with the default transition.
-        BackStackRequest backStackRequest = new BackStackRequest(fragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(fragment.getFragmentManager());
         backStackRequest.fragment = RecoveryManager.getInstance().getFragmentFactory().createStartFragment();
-        backStackRequest.navigate(BackStackTransition.DEFAULT);
+        backStackRequest.commit(BackStackTransition.DEFAULT);
     }
 }

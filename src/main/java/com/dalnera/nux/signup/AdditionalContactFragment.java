@@ -65,8 +65,8 @@ public final class AdditionalContactFragment extends BaseFragment implements Bac
         } else {
             // With no SignupHost, the session for the user id in the arguments drives the redirect
             // instead.
-            String userId = fragment.mArguments.getString("AuthHelper.USER_ID");
-            UserSession session = UserSessionManager.instance.getUserSession(userId);
+            String userId = fragment.getArguments().getString("AuthHelper.USER_ID");
+            UserSession session = UserSessionManager.instance.getSession(userId);
             new RegistrationRedirect(fragment, session, fragment).start();
         }
     }
@@ -75,8 +75,8 @@ public final class AdditionalContactFragment extends BaseFragment implements Bac
     public final void onCreate(Bundle savedInstanceState) {
         int entryId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -400610349);
         super.onCreate(savedInstanceState);
-        this.verificationCode = this.mArguments.getString("verification_code");
-        this.phoneNumber = this.mArguments.getString("phone_number");
+        this.verificationCode = this.getArguments().getString("verification_code");
+        this.phoneNumber = this.getArguments().getString("phone_number");
         // Both arguments are required. A missing one fails here at creation rather than later,
         // when the title is formatted or the confirm request is built.
         if (this.verificationCode == null) {
@@ -115,7 +115,7 @@ public final class AdditionalContactFragment extends BaseFragment implements Bac
     public final void onNextClicked() {
         // The confirm request sends the number and code read in onCreate, using the session for
         // the user id argument.
-        UserSession session = UserSessionManager.instance.getUserSession(this.mArguments.getString("AuthHelper.USER_ID"));
+        UserSession session = UserSessionManager.instance.getSession(this.getArguments().getString("AuthHelper.USER_ID"));
         ApiRequest request = UserRequestFactory.createConfirmPhoneRequest(
                 session, this.phoneNumber, this.verificationCode, false);
         // The callback is attached before scheduling so the confirm response reaches

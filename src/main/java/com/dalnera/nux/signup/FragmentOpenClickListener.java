@@ -3,8 +3,8 @@ package com.dalnera.nux.signup;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.base.fragment.transaction.BackStackRequest;
-import com.dalnera.base.fragment.transaction.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
@@ -22,9 +22,9 @@ final class FragmentOpenClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1127274243);
         VerificationFragment verificationFragment = this.fragment;
-        BackStackRequest backStackRequest = new BackStackRequest(verificationFragment.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(verificationFragment.getFragmentManager());
         // The extras are passed as a bundle, so the new fragment sees their state at click time.
-        backStackRequest.fragment = MediaNavigationFactory.INSTANCE.createFragment(verificationFragment.extras.toBundle());
+        backStackRequest.fragment = MediaNavigationFactory.instance.createFragment(verificationFragment.extras.toBundle());
         backStackRequest.commit(BackStackTransition.DEFAULT);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -671106524, traceId);
     }

@@ -2,7 +2,7 @@ package com.dalnera.nux.signup;
 
 import android.view.View;
 
-import com.bririnix.analytics.AnalyticsEvent;
+import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.api.form.FormField;
 import com.dalnera.ui.widget.inlineerror.InlineErrorMessageView;

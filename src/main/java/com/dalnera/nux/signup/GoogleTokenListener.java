@@ -1,6 +1,6 @@
 package com.dalnera.nux.signup;
 
-import com.bririnix.analytics.AnalyticsEvent;
+import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;

@@ -42,7 +42,7 @@ final class LandingFacebookTokenListener implements EventSubscriber {
                 FlowEvent.FirstPartyTokenAcquired.createBuilder(SignupStep.LANDING_STEP, null).putString("fbid", FacebookAccount.getInstance().getUserId()).send();
                 // The phone id is sent only when the analytics_device_id_external argument is
                 // true. Otherwise it is null.
-                if (facebookLandingFragment.signupController.mArguments.getBoolean("analytics_device_id_external", false)) {
+                if (facebookLandingFragment.signupController.getArguments().getBoolean("analytics_device_id_external", false)) {
                     phoneId = facebookLandingFragment.signupController.getPhoneId();
                 } else {
                     phoneId = null;

@@ -10,7 +10,7 @@ import com.bririnix.login.flow.LoginCallback;
 import com.bririnix.login.flow.RecoveryActions;
 import com.bririnix.login.state.LoginHelper;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.util.DisplayUtil;
 
 /**

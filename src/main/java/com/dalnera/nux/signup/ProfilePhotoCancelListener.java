@@ -2,7 +2,7 @@ package com.dalnera.nux.signup;
 
 import android.content.DialogInterface;
 
-import com.bririnix.analytics.AnalyticsEvent;
+import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 

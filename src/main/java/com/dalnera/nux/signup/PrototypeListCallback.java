@@ -1,8 +1,8 @@
 package com.dalnera.nux.signup;
 
-import com.bririnix.analytics.AnalyticsEvent;
+import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.common.net.callback.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.nux.model.PrototypeItems;
 import com.dalnera.nux.model.PrototypeResponse;
 

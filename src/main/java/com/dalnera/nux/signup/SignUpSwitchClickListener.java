@@ -22,7 +22,7 @@ final class SignUpSwitchClickListener implements View.OnClickListener {
         // With the gate on, the Facebook landing screen is pushed under a fixed tag. Otherwise the
         // sign-up controller handles the switch itself. Analytics are sent first in both cases.
         if (FacebookLandingGate.isEnabled())
-            FragmentTransitions.pushFragment(outer.mFragmentManager, new FacebookLandingFragment(),
+            FragmentTransitions.pushFragment(outer.getFragmentManager(), new FacebookLandingFragment(),
                     "android.nux.FacebookLandingFragment");
         else {
             outer.signUpController.switchToSignUp();

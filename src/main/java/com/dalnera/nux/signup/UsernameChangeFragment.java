@@ -270,7 +270,7 @@ public final class UsernameChangeFragment extends com.dalnera.base.fragment.Base
         super.onCreate(savedInstanceState);
         // Arguments must carry the flow extras; a missing parcel fails here with
         // NullPointerException.
-        this.flowExtras = (RegistrationFlowExtras) this.mArguments.getParcelable("RegistrationFlowExtras.EXTRA_KEY");
+        this.flowExtras = (RegistrationFlowExtras) this.getArguments().getParcelable("RegistrationFlowExtras.EXTRA_KEY");
         if (this.flowExtras == null) {
             throw new NullPointerException();
         }

@@ -1,7 +1,7 @@
 package com.dalnera.nux.signup;
 
 import com.dalnera.api.form.FormField;
-import com.dalnera.common.api.request.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.user.lookup.UsernameCheckResult;
 
 public final class UsernameCheckCallback extends ApiCallback {

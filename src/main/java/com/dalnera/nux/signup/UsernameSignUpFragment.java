@@ -153,7 +153,7 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
         super.onCreate(savedInstanceState);
         // The extras argument is required. Without it, creation fails at once with a
         // NullPointerException instead of later in the view code.
-        this.registrationExtras = (RegistrationFlowExtras) this.mArguments.getParcelable("RegistrationFlowExtras.EXTRA_KEY");
+        this.registrationExtras = (RegistrationFlowExtras) this.getArguments().getParcelable("RegistrationFlowExtras.EXTRA_KEY");
         if (this.registrationExtras == null) {
             throw new NullPointerException();
         }

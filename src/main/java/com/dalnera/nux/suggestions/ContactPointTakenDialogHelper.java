@@ -60,7 +60,7 @@ public final class ContactPointTakenDialogHelper {
       ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(avatarSize, avatarSize);
       avatarView.setLayoutParams(layoutParams);
       int strokeWidth = resources.getDimensionPixelSize(R.dimen.circular_avatar_stroke_width);
-      int strokeColor = resources.getColor(com.gb.atnfas.R.dimen.abc_action_bar_icon_vertical_padding_material);
+      int strokeColor = resources.getColor(com.gb.atnfas.R.color.white);
       avatarView.setStroke(strokeWidth, strokeColor);
       String avatarUrl = entry.getProfilePicUrl();
       avatarView.setUrl(avatarUrl);

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.bririnix.login.api.GoogleTokenUsersResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.BackgroundCallable;
@@ -77,7 +76,7 @@ final class GoogleTokenTask extends BackgroundCallable {
          request.params.add("google_tokens", tokensJson);
          request.responseHandler = new JsonResponseHandler<>(GoogleTokenUsersResponseParser.class);
          request.signed = true;
-         ApiTask task = request.build();
+         ApiRequest task = request.build();
          AccountListCallback callback = new AccountListCallback(controller);
          task.callback = callback;
          host.schedule(task);

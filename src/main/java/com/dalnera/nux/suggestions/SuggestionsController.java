@@ -9,7 +9,6 @@ import com.bririnix.login.api.FacebookUserResponseParser;
 import com.bririnix.login.flow.RecoveryActions;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.nux.registration.LifeCycleState;
@@ -131,7 +130,7 @@ public class SuggestionsController {
          request.params.add("big_blue_token", token);
          request.responseHandler = new JsonResponseHandler<>(FacebookUserResponseParser.class);
          request.signed = true;
-         ApiTask apiTask = request.build();
+         ApiRequest apiTask = request.build();
          FbUserCallback callback = new FbUserCallback(this);
          apiTask.callback = callback;
          fragment.schedule(apiTask);

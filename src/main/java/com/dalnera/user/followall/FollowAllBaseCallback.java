@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.bririnix.android.R;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Shared callback for follow-all requests. It drives the loading indicator and restores the button

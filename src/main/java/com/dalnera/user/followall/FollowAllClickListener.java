@@ -3,7 +3,7 @@ package com.dalnera.user.followall;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.analytics.AnalyticsEvent;
+import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.android.R;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsRecord;

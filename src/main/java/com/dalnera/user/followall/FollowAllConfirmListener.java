@@ -2,7 +2,7 @@ package com.dalnera.user.followall;
 
 import android.content.DialogInterface;
 
-import com.bririnix.analytics.AnalyticsEvent;
+import com.bririnix.flow.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.user.account.User;
 import com.dalnera.user.follow.FollowEvent;

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.user.followall.adapter.SuggestedUsersAdapter;
 import com.dalnera.user.followall.api.SuggestedUser;
 import com.dalnera.user.followall.api.SuggestedUsersResponse;

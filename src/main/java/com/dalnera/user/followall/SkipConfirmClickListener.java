@@ -2,7 +2,7 @@ package com.dalnera.user.followall;
 
 import android.content.DialogInterface;
 
-import com.bririnix.analytics.AnalyticsEvent;
+import com.bririnix.flow.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.nux.registration.SignupHelper;
 import com.dalnera.user.followall.model.EntryPoint;

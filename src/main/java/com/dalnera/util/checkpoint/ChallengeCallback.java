@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.bririnix.challenge.ChallengeResponse;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.platform.http.ApiCallback;
-import com.dalnera.common.platform.http.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
-import com.dalnera.service.session.SessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.util.checkpoint.data.CheckpointInfo;
 
 import java.net.CookieHandler;
@@ -47,7 +47,7 @@ final class ChallengeCallback extends ApiCallback {
             // challenge's path.
             ChallengeRequests.setChallengeIds(challenge);
             Context context = this.context;
-            SessionManager sessionManager = PersistentCookieStore.fromCookieHandler(this.cookieHandler);
+            UserSessionManager sessionManager = PersistentCookieStore.fromCookieHandler(this.cookieHandler);
             String screenName = challenge.screenName;
             String userId = challenge.userId;
             this.owner.launchReactCheckpoint(context, sessionManager, screenName, userId,

@@ -10,10 +10,10 @@ import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.simplewebview.SimpleWebViewConfig;
 import com.bririnix.simplewebview.SimpleWebViewConfigBuilder;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
-import com.dalnera.common.platform.content.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.react.plugin.ReactNativePlugin;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
-import com.dalnera.service.session.SessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.util.checkpoint.data.CheckpointInfo;
 
@@ -68,9 +68,9 @@ public final class ChallengeManager {
         // call cannot open another screen.
         if (this.isForeground && !this.webViewShowing && !TextUtils.isEmpty(challengeInfo.url)) {
             this.webViewShowing = true;
-            SessionManager sessionManager = PersistentCookieStore.fromCookieHandler(cookieHandler);
+            UserSessionManager sessionManager = PersistentCookieStore.fromCookieHandler(cookieHandler);
             // userId is null when nobody is logged in.
-            String userId = sessionManager.isLoggedIn() ? UserSessionProvider.getCurrentUser(sessionManager).userId : null;
+            String userId = sessionManager.isLoggedIn() ? UserSessionProvider.getUserSession(sessionManager).userId : null;
             SimpleWebViewConfigBuilder configBuilder = new SimpleWebViewConfigBuilder(challengeInfo.url);
             // A locked challenge cannot be dismissed by the user.
             configBuilder.dismissable = !challengeInfo.lock;
@@ -87,7 +87,7 @@ public final class ChallengeManager {
         this.webViewShowing = false;
     }
 
-    public final synchronized void launchReactCheckpoint(Context context, SessionManager sessionManager, String screenName, String challengeId, Map<String, String> screenData) {
+    public final synchronized void launchReactCheckpoint(Context context, UserSessionManager sessionManager, String screenName, String challengeId, Map<String, String> screenData) {
         Bundle bundleScreenData = new Bundle();
         // Values are copied one by one as strings, and a null value stays a null entry.
         for (String key : screenData.keySet()) {

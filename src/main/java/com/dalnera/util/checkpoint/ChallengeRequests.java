@@ -6,7 +6,7 @@ import com.bririnix.challenge.ChallengeResponse;
 import com.bririnix.challenge.ChallengeResponseParser;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.device.DeviceInfo;
-import com.dalnera.common.platform.http.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -64,7 +64,7 @@ public final class ChallengeRequests {
         }
         ApiRequest request = builder.build();
         request.callback = callback;
-        AnalyticsPoster.post(request, BackgroundExecutors.defaultExecutor());
+        AnalyticsPoster.schedule(request, BackgroundExecutors.defaultExecutor());
     }
 
     /**

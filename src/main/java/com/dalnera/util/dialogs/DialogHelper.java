@@ -6,7 +6,7 @@ import com.bririnix.android.R;
 import com.bririnix.validation.AccountValidator;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.threading.BackgroundExecutor;
-import com.dalnera.common.api.request.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.DialogBuilder;
 
 public final class DialogHelper {

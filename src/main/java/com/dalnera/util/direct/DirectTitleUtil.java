@@ -46,7 +46,7 @@ public final class DirectTitleUtil {
                 // Recipients beyond the first two; five recipients give 3. The same count picks
                 // the plural form and is formatted in the default locale.
                 int size = list.size() - 2;
-                recipientName = context.getResources().getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Widget_Button, size, new Object[]{recipientName, recipientName2, NumberFormat.getInstance(Locale.getDefault()).format((long) size)});
+                recipientName = context.getResources().getQuantityString(com.gb.atnfas.R.plurals.direct_title_two_names_and_others, size, new Object[]{recipientName, recipientName2, NumberFormat.getInstance(Locale.getDefault()).format((long) size)});
             }
         } else {
             recipientName = getRecipientName(list.get(0), z) + " +" + (list.size() - 1);

@@ -1,7 +1,7 @@
 package com.dalnera.util.logout;
 
 import android.app.Activity;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.accountguard.util.LogoutGuard;
 import com.bririnix.android.R;
@@ -12,7 +12,6 @@ import com.bririnix.survey.prompt.SurveyPrompter;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.config.ExperimentFlags;
 import com.dalnera.service.account.SavedLoginStore;
-import com.dalnera.service.session.Experiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.dialog.OneTapCheckedChangeListener;
@@ -21,6 +20,7 @@ import com.dalnera.user.account.User;
 import com.dalnera.util.logging.LogoutEventLogger;
 
 import java.util.Iterator;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Chooses and shows the chain of logout dialogs. The dialog listeners call back into this class to
@@ -78,7 +78,7 @@ public final class LogoutDialogs {
             // The all-accounts remember prompt needs at least one logged-in account without a
             // saved login, support for saving and the experiment flag. Otherwise it goes straight
             // to logout-all.
-            for (String userId : Experiments.UserSessionManager.getLoggedInUserIds()) {
+            for (String userId : UserSessionManager.instance.getLoggedInUserIds()) {
                 if (!savedLoginStore.isLoginSaved(userId)) {
                     hasUnsavedLogin = true;
                     break;

@@ -3,12 +3,12 @@ package com.dalnera.util.logout;
 import android.content.DialogInterface;
 
 import com.dalnera.service.account.SavedLoginStore;
-import com.dalnera.service.session.Experiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.dalnera.util.logging.LogoutEventLogger;
 
 import java.util.Collections;
+import com.dalnera.service.session.UserSessionManager;
 
 /** Called when user clicks on the remember login confirmation option. */
 final class RememberLoginConfirmListener implements DialogInterface.OnClickListener {
@@ -31,7 +31,7 @@ final class RememberLoginConfirmListener implements DialogInterface.OnClickListe
         LogoutEventLogger.logEvent("logout_d3_remember_tapped", this.dialogs.analytics);
         // For all accounts, saves every logged-in user id, then shows the logout-all dialog.
         if (this.logoutAll) {
-            this.accountStore.saveLogins(Experiments.UserSessionManager.getLoggedInUserIds(), true);
+            this.accountStore.saveLogins(UserSessionManager.instance.getLoggedInUserIds(), true);
             this.dialogs.showLogoutAllDialog(this.session);
             return;
         }

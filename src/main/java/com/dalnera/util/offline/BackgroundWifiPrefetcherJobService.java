@@ -6,7 +6,7 @@ import android.app.job.JobService;
 
 import com.dalnera.service.session.SessionScoped;
 import com.dalnera.service.session.UserSessionProvider;
-import com.dalnera.service.session.login.LoginState;
+import com.dalnera.service.session.UserSessionManager;
 
 @SessionScoped
 @TargetApi(21)
@@ -17,8 +17,8 @@ public class BackgroundWifiPrefetcherJobService extends JobService {
     public boolean onStartJob(JobParameters jobParameters) {
         boolean z;
         this.prefetcher = new Prefetcher(getApplicationContext(), "job_scheduler");
-        if (LoginState.instance.isLoggedIn()) {
-            this.prefetcher.start(UserSessionProvider.getSession(this), new JobFinishedListener(this, jobParameters));
+        if (UserSessionManager.instance.isLoggedIn()) {
+            this.prefetcher.start(UserSessionProvider.getUserSession(this), new JobFinishedListener(this, jobParameters));
             z = true;
         } else {
             this.prefetcher.stop();

@@ -3,7 +3,7 @@ package com.dalnera.util.offline;
 import com.dalnera.jobscheduler.JobSchedulerService;
 import com.dalnera.service.session.SessionScoped;
 import com.dalnera.service.session.UserSessionProvider;
-import com.dalnera.service.session.login.LoginState;
+import com.dalnera.service.session.UserSessionManager;
 
 @SessionScoped
 public class BackgroundWifiPrefetcherWorkerService extends JobSchedulerService {
@@ -12,8 +12,8 @@ public class BackgroundWifiPrefetcherWorkerService extends JobSchedulerService {
     @Override
     public final void onRunJob() {
         this.prefetcher = new Prefetcher(getApplicationContext(), "compat");
-        if (LoginState.instance.isLoggedIn()) {
-            this.prefetcher.start(UserSessionProvider.getSession(this), new WorkerCompletionListener(this));
+        if (UserSessionManager.instance.isLoggedIn()) {
+            this.prefetcher.start(UserSessionProvider.getUserSession(this), new WorkerCompletionListener(this));
             return;
         }
         this.prefetcher.stop();

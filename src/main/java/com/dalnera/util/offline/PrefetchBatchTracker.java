@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import com.bririnix.android.R;
 import com.dalnera.analytics.upload.AnalyticsUploader;
 import com.dalnera.common.build.BuildInfo;
-import com.dalnera.prefs.dev.DevPreferences;
+import com.dalnera.settings.dev.DevPreferences;
 import com.dalnera.ui.theme.ThemeUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;

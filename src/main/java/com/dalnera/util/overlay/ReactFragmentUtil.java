@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.android.R;
 import com.dalnera.react.fragment.ReactHostFragment;
-import com.dalnera.service.session.SessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
 
 public final class ReactFragmentUtil {
@@ -62,11 +62,11 @@ public final class ReactFragmentUtil {
      * main-container ReactHostFragment. It expects the intent to carry extras and, in the
      * fallback, that fragment to exist.
      */
-    public static SessionManager getSessionFromActivity(Activity activity) {
+    public static UserSessionManager getSessionFromActivity(Activity activity) {
         Bundle extras = activity.getIntent().getExtras();
         if (extras.containsKey("AuthHelper.USER_ID")) {
             return UserSessionProvider.fromBundle(extras);
         }
-        return UserSessionProvider.fromBundle(findReactFragment(activity).mArguments);
+        return UserSessionProvider.fromBundle(findReactFragment(activity).getArguments());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.bririnix.android.R;
-import com.dalnera.common.platform.intent.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.share.facebook.FacebookInvite;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.ui.menu.MenuItem;

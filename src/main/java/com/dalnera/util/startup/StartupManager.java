@@ -44,7 +44,7 @@ import com.dalnera.jobscheduler.JobSpecBuilder;
 import com.dalnera.lazyload.download.ModuleDownloadJobService;
 import com.dalnera.lazyload.download.ModuleDownloadManager;
 import com.dalnera.lazyload.download.ModuleDownloadWorkerService;
-import com.dalnera.preferences.app.AppPreferences;
+import com.dalnera.settings.prefs.AppPreferences;
 import com.dalnera.preferences.shared.factory.SharedPreferencesFactory;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 import com.dalnera.service.session.UserSession;

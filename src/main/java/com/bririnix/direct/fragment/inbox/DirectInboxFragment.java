@@ -104,7 +104,7 @@ import com.bririnix.notifications.push.PushNotificationEvent;
 import com.bririnix.notifications.push.PushNotificationManager;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.perf.PerfPreferences;
-import com.bririnix.push.PushRegistrar;
+import com.dalnera.common.push.registration.PushRegistrar;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.survey.prompt.SurveyPrompter;
 import com.bririnix.zerorating.feature.ZeroFeature;
@@ -121,14 +121,14 @@ import com.dalnera.base.fragment.FragmentUtil;
 import com.dalnera.base.fragment.ScrollToTopListener;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.analytics.module.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.build.BuildConfigUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.eventbus.EventBus;
 import com.dalnera.common.eventbus.EventSubscriber2;
 import com.dalnera.common.intent.SecureIntents;
-import com.dalnera.common.loader.ApiScheduler;
+import com.dalnera.common.scheduling.ApiScheduler;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.perf.FrameDropLogger;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
@@ -148,7 +148,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
-import com.dalnera.prefs.dev.DevPreferences;
+import com.dalnera.settings.dev.DevPreferences;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -474,7 +474,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                 openVisualMessage(this, thread, rect, row);
             } else {
                 AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(userSession);
-                int nuxCount = prefs.preferences.getInt("zero_rating_direct_video_nux_count", 0);
+                int nuxCount = prefs.prefs.getInt("zero_rating_direct_video_nux_count", 0);
                 com.facebook.x.a.a.b.a token = ZeroTokenManager.getInstance(userSession).getToken();
                 VideoNuxClickListener listener = new VideoNuxClickListener(this, prefs, nuxCount, thread, rect, row);
                 ZeroNuxDialog.show(getContext(), null, false, listener, ZeroFeature.DIRECT, token);
@@ -487,7 +487,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
      * preload. Passing null removes both listeners. Views that do not exist yet are skipped.
      */
     public static void setTouchListener(DirectInboxFragment fragment, View.OnTouchListener listener) {
-        View mView = fragment.mView;
+        View mView = fragment.getView();
         if (mView != null) {
             mView.setOnTouchListener(listener);
         }
@@ -1117,8 +1117,8 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public final void onCreate(Bundle bundle) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 49288132);
         super.onCreate(bundle);
-        String userId = mArguments.getString("AuthHelper.USER_ID");
-        userSession = UserSessionManager.INSTANCE.getUserSession(userId);
+        String userId = getArguments().getString("AuthHelper.USER_ID");
+        userSession = UserSessionManager.instance.getSession(userId);
         foregroundTracker = ForegroundTracker.getInstance(userSession);
         if (irisEnabled) {
             inboxRequestFactory = InboxRequestFactory.getInstance(userSession);
@@ -1129,9 +1129,9 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         }
         threadStore = DirectThreadStore.getInstance(userSession);
         inboxSyncer = DirectInboxSyncer.getInstance(userSession);
-        if (mArguments != null) {
-            entryPoint = mArguments.getString("DirectFragment.ENTRY_POINT");
-            clickTime = mArguments.getLong("DirectFragment.CLICK_TIME", 0L);
+        if (getArguments() != null) {
+            entryPoint = getArguments().getString("DirectFragment.ENTRY_POINT");
+            clickTime = getArguments().getLong("DirectFragment.CLICK_TIME", 0L);
         } else {
             entryPoint = null;
             clickTime = 0L;
@@ -1206,7 +1206,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         ViewGroup actionBarContainer = (ViewGroup) view.findViewById(R.id.action_bar_container);
         RefreshableListView listView = (RefreshableListView) view.findViewById(android.R.id.list);
         int topPadding = getResources()
-                .getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material);
+                .getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
         // With search in the action bar, the list moves down by the search container offset plus
         // 4dp. The refresh header padding grows by the same offset.
         if (searchInActionBar) {
@@ -1233,7 +1233,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         search.threadManager = new ThreadManager(search.context, search.userSession, search.loaderManager, search);
         search.searchView = new SearchController(activity, (ViewGroup) view, search.threadManager, search, false);
         search.searchPosition = activity.getResources()
-                .getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material);
+                .getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
         registerLifecycleListener(search.searchView);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1631703997, traceId);
         return view;
@@ -1392,7 +1392,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                 {
                     footer.setVisibility(0);
                     footerIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                    footerIcon.setImageResource(com.gb.atnfas.R.id.showCustom);
+                    footerIcon.setImageResource(com.gb.atnfas.R.drawable.direct_inbox_footer_camera_icon);
                     ColorFilterAlphaImageView colorFilterAlphaImageView = footerIcon;
                     colorFilterAlphaImageView.setNormalColorFilter(0);
                     GB.CameraBottomColorChats(colorFilterAlphaImageView);
@@ -1550,7 +1550,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                 ExpiringMediaTooltip tooltip = expiringMediaTooltip;
                 Context context = getContext();
                 UserSession session = userSession;
-                View rootView = this.mView;
+                View rootView = this.getView();
                 View footerView = footer;
                 // The NUX is a dialog unless the user is returning from the recipient pickers,
                 // where a tooltip over the footer is used. Either way the preference flag is set
@@ -1558,8 +1558,8 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                 boolean showDialog = !swipeNavigationHost.getSwipeState().transitionSource
                         .equals("return_from_recipient_pickers_to_inbox");
                 AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(session);
-                if (!prefs.preferences.getBoolean("seen_expiring_media_message_nux", false)) {
-                    prefs.preferences.edit().putBoolean("seen_expiring_media_message_nux", true).apply();
+                if (!prefs.prefs.getBoolean("seen_expiring_media_message_nux", false)) {
+                    prefs.prefs.edit().putBoolean("seen_expiring_media_message_nux", true).apply();
                     if (!showDialog) {
                         rootView.getViewTreeObserver()
                                 .addOnGlobalLayoutListener(new TooltipLayoutListener(tooltip, context, rootView, footerView));
@@ -1592,10 +1592,10 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                     && (filterRow = inboxAdapter.filterHeaderRow) != null && (filterButton = filterRow.view) != null) {
                 TooltipHolder holder = filterTooltip;
                 UserSession session = userSession;
-                View rootView = this.mView;
+                View rootView = this.getView();
                 AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(session);
-                if (!prefs.preferences.getBoolean("seen_filter_button_nux", false)) {
-                    prefs.preferences.edit().putBoolean("seen_filter_button_nux", true).apply();
+                if (!prefs.prefs.getBoolean("seen_filter_button_nux", false)) {
+                    prefs.prefs.edit().putBoolean("seen_filter_button_nux", true).apply();
                     rootView.getViewTreeObserver()
                             .addOnGlobalLayoutListener(new FilterTooltipLayoutListener(holder, rootView, filterButton));
                 }

@@ -4,7 +4,7 @@ import com.bririnix.direct.analytics.DirectAnalytics;
 import com.bririnix.push.PushNotificationManager;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.base.fragment.ScrollToTopHelper;
-import com.dalnera.common.api.response.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.app.AppState;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
@@ -64,14 +64,14 @@ final class InboxRequestCallback extends ApiCallback
         if (fragment.needsRefresh)
         {
             DirectInboxFragment directinboxfragment = fragment;
-            if (directinboxfragment.mView != null)
+            if (directinboxfragment.getView() != null)
             {
                 ScrollToTopHelper.scrollToTop(directinboxfragment, directinboxfragment.getListView(), null);
             }
             fragment.needsRefresh = false;
         }
         // Keep paging when the last row is already on screen
-        if (fragment.mView != null && fragment.getListView().getLastVisiblePosition() == fragment.getListView().getCount() - 1)
+        if (fragment.getView() != null && fragment.getListView().getLastVisiblePosition() == fragment.getListView().getCount() - 1)
         {
             fragment.listAdapter.loader.loadMoreIfNeeded();
         }

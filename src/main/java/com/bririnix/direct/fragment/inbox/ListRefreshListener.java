@@ -22,7 +22,7 @@ final class ListRefreshListener
     {
         DirectInboxFragment directinboxfragment = fragment;
         // Skipped while the fragment has no view, since there is no list to scroll.
-        if (directinboxfragment.mView != null)
+        if (directinboxfragment.getView() != null)
         {
             ScrollToTopHelper.scrollToTop(directinboxfragment, directinboxfragment.getListView(), null);
         }

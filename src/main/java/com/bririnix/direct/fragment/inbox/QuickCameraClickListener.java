@@ -35,7 +35,7 @@ final class QuickCameraClickListener implements View.OnClickListener {
         CameraAnalytics.setEntryPoint("new_message");
         Bundle bundle = new Bundle();
         bundle.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_ENTRY_VIEW_BOUNDS", rectF);
-        new TransparentModalRequest(TransparentModalActivity.class, "direct_quick_camera_fragment", bundle, DirectInboxFragment.getHostActivity(inboxFragment), inboxFragment.userSession.token).withFragment(inboxFragment).launch(inboxFragment.getContext());
+        new TransparentModalRequest(TransparentModalActivity.class, "direct_quick_camera_fragment", bundle, DirectInboxFragment.getHostActivity(inboxFragment), inboxFragment.userSession.userId).withFragment(inboxFragment).launch(inboxFragment.getContext());
         // Zero for both resources suppresses the activity transition animation. Android applies it
         // only right after the launch.
         DirectInboxFragment.getHostActivity(inboxFragment).overridePendingTransition(0, 0);

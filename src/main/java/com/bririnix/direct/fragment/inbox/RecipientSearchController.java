@@ -1,7 +1,7 @@
 package com.bririnix.direct.fragment.inbox;
 
 import android.content.Context;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 
 import com.bririnix.android.R;
 import com.bririnix.cache.store.PageSource;

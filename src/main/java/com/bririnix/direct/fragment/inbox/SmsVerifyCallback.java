@@ -7,7 +7,7 @@ import com.bririnix.login.api.PhoneVerificationSettings;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.common.api.response.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.phonenumber.PhoneConfirmationArgs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.dialogs.DialogHelper;

@@ -4,7 +4,7 @@ import com.bririnix.direct.analytics.DirectAnalytics;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.PendingThreadAction;
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.common.api.response.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
 
@@ -62,7 +62,7 @@ final class ThreadActionCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onFail(ApiError error) {
+    public final void onFail(ApiError error) {
         if (this.fragment.isResumed()) {
             DirectAnalytics.reportRequestFailure(this.fragment.getContext(), error.response != null);
         }

@@ -4,7 +4,7 @@ import com.bririnix.direct.analytics.DirectAnalytics;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.PendingThreadAction;
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.common.api.response.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -40,7 +40,7 @@ final class ThreadApprovalCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onFail(ApiError error) {
+    public final void onFail(ApiError error) {
         // Failures are reported only while the fragment is resumed. The flag is true when the
         // error carries a server response.
         if (this.fragment.isResumed()) {

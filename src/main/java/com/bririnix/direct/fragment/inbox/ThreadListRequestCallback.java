@@ -3,7 +3,7 @@ package com.bririnix.direct.fragment.inbox;
 import com.bririnix.direct.analytics.DirectAnalytics;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.base.fragment.FragmentListUtil;
-import com.dalnera.common.api.response.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
@@ -16,7 +16,7 @@ final class ThreadListRequestCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         // The indicator runnable is handed to the fragment's handler rather than run here.
         com.facebook.tools.dextr.runtime.a.e.a(this.fragment.handler, new LoadingIndicatorRunnable(this), 889445705);
     }
@@ -28,7 +28,7 @@ final class ThreadListRequestCallback extends ApiCallback {
         // This is a one-shot flag. It is cleared even when there is no view, so a later load does
         // not jump to the top.
         if (this.fragment.shouldResetScroll) {
-            if (this.fragment.mView != null) {
+            if (this.fragment.getView() != null) {
                 FragmentListUtil.resetScroll(this.fragment, this.fragment.getListView(), null);
             }
             this.fragment.shouldResetScroll = false;
@@ -53,7 +53,7 @@ final class ThreadListRequestCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onFinish() {
+    public final void onFinish() {
         // Hides the indicator only if the list view still exists.
         if (this.fragment.getListViewSafe() != null) {
             ((RefreshableListView) this.fragment.getListViewSafe()).setIsLoading(false);

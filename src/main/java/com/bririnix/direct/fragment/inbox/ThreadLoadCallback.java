@@ -5,7 +5,7 @@ import com.bririnix.direct.messaging.PlaybackCallback;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.DirectThreadItem;
-import com.dalnera.common.platform.callback.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 
 /**
  * Ends a thread load by passing the thread id and a new item built from the message to the

@@ -51,7 +51,7 @@ final class ThreadOptionsDialogListener implements DialogInterface.OnClickListen
         else if(option.equals(this.fragment.getString(R.string.delete))) {
             // The confirmation dialog appears only the first time. Once the pref is set, delete
             // hides the thread at once.
-            if(AnalyticsPrefs.getInstance(this.fragment.userSession).preferences.getBoolean("seen_direct_delete_thread_dialog", false)) {
+            if(AnalyticsPrefs.getInstance(this.fragment.userSession).prefs.getBoolean("seen_direct_delete_thread_dialog", false)) {
                 ThreadHider.hideThread(this.fragment.userSession, this.fragment.getContext(), this.thread.getThreadKey());
             }
             else {
@@ -65,7 +65,7 @@ final class ThreadOptionsDialogListener implements DialogInterface.OnClickListen
                 negativeBuilder.create().show();
                 // The flag is set when the dialog is shown, not when it is confirmed, so
                 // cancelling still skips the dialog next time.
-                AnalyticsPrefs.getInstance(this.fragment.userSession).preferences.edit().putBoolean("seen_direct_delete_thread_dialog", true).apply();
+                AnalyticsPrefs.getInstance(this.fragment.userSession).prefs.edit().putBoolean("seen_direct_delete_thread_dialog", true).apply();
             }
         }
         else if(option.equals(this.fragment.getString(R.string.direct_mute_notifications))) {

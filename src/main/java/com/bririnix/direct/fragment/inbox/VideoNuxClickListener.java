@@ -34,7 +34,7 @@ final class VideoNuxClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 460268119);
         // Stores count + 1, so the caller must pass the count read before this click; e.g. 2
         // becomes 3. apply() writes asynchronously.
-        this.prefs.preferences.edit().putInt("zero_rating_direct_video_nux_count", this.count + 1).apply();
+        this.prefs.prefs.edit().putInt("zero_rating_direct_video_nux_count", this.count + 1).apply();
         DirectInboxFragment.openThreadAnimated(this.fragment, this.thread, this.bounds, this.row);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1260034723, traceId);
     }

@@ -59,7 +59,7 @@ import com.dalnera.actionbar.ActionBarSlot;
 import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.scroll.SearchBarScrollListener;
-import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.error.ErrorLogger;
@@ -177,7 +177,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
      */
     public static void openCreateGroup(DirectPrivateStoryRecipientFragment fragment) {
         new ModalLauncher(TransparentModalActivity.class, "direct_story_create_group", new Bundle(),
-                ActivityLookup.getContextOfType(fragment.getContext(), Activity.class), fragment.userSession.token)
+                ActivityLookup.getContextOfType(fragment.getContext(), Activity.class), fragment.userSession.userId)
                 .launchForResult(fragment, 2001);
     }
 
@@ -213,7 +213,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         if (TextUtils.isEmpty(query)) {
             refreshRecipients();
         } else {
-            EmptyStateHelper.showEmptyView(false, mView);
+            EmptyStateHelper.showEmptyView(false, getView());
             boolean loading = source.isLoading();
             boolean canSearchRemote = source.canSearchRemote();
             if (!loading && !canSearchRemote) {
@@ -317,7 +317,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         boolean hasTargets = targets != null && !targets.isEmpty()
                 || secondaryTargets != null && !secondaryTargets.isEmpty()
                 || tertiaryTargets != null && !tertiaryTargets.isEmpty();
-        EmptyStateHelper.showEmptyView(directInboxHelper.isLoaded() && !hasTargets, mView);
+        EmptyStateHelper.showEmptyView(directInboxHelper.isLoaded() && !hasTargets, getView());
     }
 
     /**
@@ -402,7 +402,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             ScreenshotHolder screenshotHolder = ScreenshotHolder.getInstance();
             Bitmap bitmap = null;
             try {
-                View fragmentView = fragment.mView;
+                View fragmentView = fragment.getView();
                 if (fragmentView != null) {
                     View rootView = fragmentView.getRootView();
                     // Half-size RGB_565 bitmap at 2 bytes per pixel. For example, a 1080x1920 root
@@ -593,7 +593,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 AnimationBuilder animation = AnimationBuilder.create(fragment.sendButton);
                 animation.config.interruptible = true;
                 float hiddenOffset = fragment.getResources()
-                        .getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material);
+                        .getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
                 AnimationBuilder translation = animation.translateY(animation.view.getTranslationY(), hiddenOffset);
                 translation.endVisibility = 8;
                 translation.start();
@@ -692,16 +692,16 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         super.onCreate(bundle);
         showSearchBar = AccessExperiments.audienceControlEnabled.getValue().booleanValue();
         // One-tap sending is never used for share intents, whatever the experiment says.
-        oneTapSend = !mArguments.getBoolean("DirectPrivateStoryRecipientFragment.DIRECT_IS_SHARE_INTENT", false)
+        oneTapSend = !getArguments().getBoolean("DirectPrivateStoryRecipientFragment.DIRECT_IS_SHARE_INTENT", false)
                 && AccessExperiments.oneTapSendSheetEnabled.getValue().booleanValue();
-        canShowFbStoryOption = mArguments.getBoolean("DirectPrivateStoryRecipientFragment.CAN_SHOW_FB_STORY_OPTION", false);
-        canShowWhatsappShareOption = mArguments
+        canShowFbStoryOption = getArguments().getBoolean("DirectPrivateStoryRecipientFragment.CAN_SHOW_FB_STORY_OPTION", false);
+        canShowWhatsappShareOption = getArguments()
                 .getBoolean("DirectPrivateStoryRecipientFragment.CAN_SHOW_WHATSAPP_SHARE_OPTION", false);
-        String userId = mArguments.getString("AuthHelper.USER_ID");
-        userSession = UserSessionManager.instance.getUserSession(userId);
+        String userId = getArguments().getString("AuthHelper.USER_ID");
+        userSession = UserSessionManager.instance.getSession(userId);
         audienceManager = new AudienceController(getActivity(), userSession);
-        showStoryButton = mArguments.getBoolean("DirectPrivateStoryRecipientFragment.SHOW_STORY_BUTTON", true);
-        pendingMediaKey = mArguments.getString("DirectPrivateStoryRecipientFragment.PENDING_MEDIA_KEY");
+        showStoryButton = getArguments().getBoolean("DirectPrivateStoryRecipientFragment.SHOW_STORY_BUTTON", true);
+        pendingMediaKey = getArguments().getString("DirectPrivateStoryRecipientFragment.PENDING_MEDIA_KEY");
         preferFullNames = ThemeUtils.getBoolean(getContext(), R.attr.directPreferFullnames, false);
         searchInActionBar = ThemeUtils.getBoolean(getContext(), R.attr.directSearchInActionBar, false);
         storyRecipientsEnabled = !searchInActionBar;
@@ -902,7 +902,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         }
         recipientsListView.setAdapter(recipientsAdapter);
         recipientsAdapter.updateOptions(showStoryButton, true, storyRecipientsEnabled);
-        ReelPreShareMediaInfo mediaInfo = (ReelPreShareMediaInfo) mArguments.getParcelable("bundle_extra_reel_pre_share_media_info");
+        ReelPreShareMediaInfo mediaInfo = (ReelPreShareMediaInfo) getArguments().getParcelable("bundle_extra_reel_pre_share_media_info");
         // The multi-author lookup is sent only when pre-share media info is passed. Null fields
         // are left out of the JSON and null list items are skipped.
         if (mediaInfo != null) {
@@ -913,52 +913,52 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 com.fasterxml.jackson.core.JsonGenerator generator = JsonFactoryHolder.factory.createGenerator(writer);
                 generator.writeStartObject();
                 if (mediaInfo.captureMode != null) {
-                    generator.a("capture_mode", mediaInfo.captureMode);
+                    generator.writeStringField("capture_mode", mediaInfo.captureMode);
                 }
                 if (mediaInfo.mediaType != null) {
                     int mediaTypeValue = mediaInfo.mediaType.value;
-                    generator.a("media_type");
-                    generator.b(mediaTypeValue);
+                    generator.writeFieldName("media_type");
+                    generator.writeNumber(mediaTypeValue);
                 }
                 if (mediaInfo.caption != null) {
-                    generator.a("caption", mediaInfo.caption);
+                    generator.writeStringField("caption", mediaInfo.caption);
                 }
                 if (mediaInfo.mentions != null) {
-                    generator.a("mentions");
+                    generator.writeFieldName("mentions");
                     generator.writeStartArray();
                     for (String mention : mediaInfo.mentions) {
                         if (mention != null) {
-                            generator.b(mention);
+                            generator.writeString(mention);
                         }
                     }
                     generator.writeEndArray();
                 }
                 if (mediaInfo.hashtags != null) {
-                    generator.a("hashtags");
+                    generator.writeFieldName("hashtags");
                     generator.writeStartArray();
                     for (String hashtag : mediaInfo.hashtags) {
                         if (hashtag != null) {
-                            generator.b(hashtag);
+                            generator.writeString(hashtag);
                         }
                     }
                     generator.writeEndArray();
                 }
                 if (mediaInfo.locations != null) {
-                    generator.a("locations");
+                    generator.writeFieldName("locations");
                     generator.writeStartArray();
                     for (String location : mediaInfo.locations) {
                         if (location != null) {
-                            generator.b(location);
+                            generator.writeString(location);
                         }
                     }
                     generator.writeEndArray();
                 }
                 if (mediaInfo.stickers != null) {
-                    generator.a("stickers");
+                    generator.writeFieldName("stickers");
                     generator.writeStartArray();
                     for (String sticker : mediaInfo.stickers) {
                         if (sticker != null) {
-                            generator.b(sticker);
+                            generator.writeString(sticker);
                         }
                     }
                     generator.writeEndArray();
@@ -972,7 +972,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 ApiRequestBuilder request = builder.addParam("media_info", mediaInfoJson);
                 request.responseHandler = new JsonResponseHandler<>(MultiAuthorStoryInfoResponse.class);
                 request.requiresLogin = true;
-                ApiTask task = request.build();
+                ApiRequest task = request.build();
                 task.callback = new FetchResultCallback(this);
                 LoaderHelper.execute(getContext(), getLoaderManager(), task);
             } catch (IOException e) {
@@ -1021,7 +1021,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             bottomMargin = fragment.headerOffset;
         } else {
             bottomMargin = fragment.headerOffset + fragment.getResources()
-                    .getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material);
+                    .getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
         }
         // The multi-author height is added only once that view exists. Before first inflation,
         // showing it would have no height to read.

@@ -43,7 +43,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.mediatype.MediaType;
-import com.dalnera.service.session.Experiments;
+import com.dalnera.config.Experiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.sheet.SheetContent;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -57,6 +57,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Bottom sheet for resharing a message item to Direct recipients. It observes the share-target
@@ -103,7 +104,7 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 
 	@Override
 	public final View getContentView() {
-		return this.mView;
+		return this.getView();
 	}
 
 	@Override
@@ -244,8 +245,8 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 	public final void onSheetDismissed() {
 		// Only a target with request code 2 is told, with RESULT_OK (-1) and no data, that the
 		// sheet closed.
-		if (this.mTarget != null && this.mTargetRequestCode == 2) {
-			this.mTarget.onActivityResult(this.mTargetRequestCode, -1, null);
+		if (this.getTargetFragment() != null && this.getTargetRequestCode() == 2) {
+			this.getTargetFragment().onActivityResult(this.getTargetRequestCode(), -1, null);
 		}
 	}
 
@@ -309,12 +310,12 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 
 	@Override
 	public final boolean isOrganicEligible() {
-		return this.mArguments.getBoolean("DirectShareSheetFragment.insights_organic");
+		return this.getArguments().getBoolean("DirectShareSheetFragment.insights_organic");
 	}
 
 	@Override
 	public final boolean isSponsoredEligible() {
-		return this.mArguments.getBoolean("DirectShareSheetFragment.insights_sponsored");
+		return this.getArguments().getBoolean("DirectShareSheetFragment.insights_sponsored");
 	}
 
 	public static void updateActionButton(DirectReshareSheetFragment sheet) {
@@ -344,7 +345,7 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 		// Bottom padding is the keyboard inset plus the sum of the two sizes, with that sum
 		// counted twice while the message field shows. For example, a sum of 48 and an inset of
 		// 300 give 396.
-		int buttonPadding = getResources().getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_action_bar_item_background_material) + getResources().getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_btn_colored_material);
+		int buttonPadding = getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height) + getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.direct_share_button_margin);
 		int bottomPadding = buttonPadding;
 		if (this.messageView.getVisibility() == 0) {
 			bottomPadding = buttonPadding + bottomPadding;
@@ -421,12 +422,12 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 	public final void onCreate(Bundle bundle) {
 		int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 114599462);
 		super.onCreate(bundle);
-		this.userSession = Experiments.userSessionManager.getSession(this.mArguments.getString("AuthHelper.USER_ID"));
-		this.messageId = this.mArguments.getString("DirectShareSheetFragment.message_id");
-		this.shareType = DirectItemType.fromString(this.mArguments.getString("DirectShareSheetFragment.message_type"));
-		this.carouselIndex = this.mArguments.getInt("DirectShareSheetFragment.carousel_index");
+		this.userSession = UserSessionManager.instance.getSession(this.getArguments().getString("AuthHelper.USER_ID"));
+		this.messageId = this.getArguments().getString("DirectShareSheetFragment.message_id");
+		this.shareType = DirectItemType.fromString(this.getArguments().getString("DirectShareSheetFragment.message_type"));
+		this.carouselIndex = this.getArguments().getInt("DirectShareSheetFragment.carousel_index");
 		if (this.shareType.equals(DirectItemType.SHOPPING_PRODUCT)) {
-			this.parentMediaId = this.mArguments.getString("DirectShareSheetFragment.parent_media_id");
+			this.parentMediaId = this.getArguments().getString("DirectShareSheetFragment.parent_media_id");
 		}
 		if (this.shareType.equals(DirectItemType.MEDIA_SHARE) || this.shareType.equals(DirectItemType.STORY_SHARE)) {
 			// The media item is looked up by message id only for media and story shares. If none
@@ -437,17 +438,17 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 			}
 		}
 		if (this.shareType.equals(DirectItemType.STORY_SHARE)) {
-			this.reelId = this.mArguments.getString("DirectShareSheetFragment.reel_id");
+			this.reelId = this.getArguments().getString("DirectShareSheetFragment.reel_id");
 		}
-		this.sourceModule = this.mArguments.getString("DirectShareSheetFragment.source_module");
+		this.sourceModule = this.getArguments().getString("DirectShareSheetFragment.source_module");
 		// A new random id is made each time the sheet is created.
 		this.shareSessionId = UUID.randomUUID().toString();
 		this.preferFullNames = ThemeUtils.getBoolean(getContext(), R.attr.directPreferFullnames, false);
 		if (this.shareType == DirectItemType.LIVE_VIEWER_INVITE) {
-			this.liveShareTracker = new LiveShareTracker(this, this.messageId, this.mArguments.getString("DirectShareSheetFragment.media_id"), this.mArguments.getString("DirectShareSheetFragment.media_owner_id"), this.mArguments.getString("DirectShareSheetFragment.live_share_type"), this.mArguments.getString("DirectShareSheetFragment.live_entry_point"), this.sourceModule);
+			this.liveShareTracker = new LiveShareTracker(this, this.messageId, this.getArguments().getString("DirectShareSheetFragment.media_id"), this.getArguments().getString("DirectShareSheetFragment.media_owner_id"), this.getArguments().getString("DirectShareSheetFragment.live_share_type"), this.getArguments().getString("DirectShareSheetFragment.live_entry_point"), this.sourceModule);
 		}
 		this.reelsSource = new ReelHost();
-		this.shareController = new ReelScrollController(this, this.mFragmentManager, this.userSession);
+		this.shareController = new ReelScrollController(this, this.getFragmentManager(), this.userSession);
 		Logger.a(com.facebook.profilo.provider.a.a.b, 43, -936157659, traceId);
 	}
 

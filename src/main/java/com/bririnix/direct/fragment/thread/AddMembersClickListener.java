@@ -43,7 +43,7 @@ final class AddMembersClickListener implements View.OnClickListener {
       int recipientCount = recipients.size();
       // This needs at least one recipient, because get(0) throws on an empty list. The count
       // selects the plural form.
-      builder = builder.setMessage((CharSequence)addMembersFragment.getResources().getQuantityString(com.gb.atnfas.R.style.Base_Animation_AppCompat_Dialog, recipientCount, recipients.get(0).username));
+      builder = builder.setMessage((CharSequence)addMembersFragment.getResources().getQuantityString(com.gb.atnfas.R.plurals.direct_add_members_confirmation, recipientCount, recipients.get(0).username));
       AddMembersConfirmListener confirmListener = new AddMembersConfirmListener(addMembersFragment, threadId, recipients);
       builder = builder.setPositiveButton(builder.context.getString(R.string.ok), confirmListener);
       DismissDialogListener dismissListener = new DismissDialogListener(addMembersFragment);

@@ -7,7 +7,6 @@ import com.bririnix.direct.messaging.RecipientNames;
 import com.bririnix.direct.thread.json.ThreadResponseParser;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.AnalyticsPoster;
@@ -55,7 +54,7 @@ public final class AddMembersConfirmListener implements DialogInterface.OnClickL
          pathRequest.responseHandler = new JsonResponseHandler<>(ThreadResponseParser.class);
          // The response is parsed as a thread and handled by ThreadRemoveCallback. The task runs
          // on the default background executor.
-         ApiTask task = pathRequest.build();
+         ApiRequest task = pathRequest.build();
          task.callback = new ThreadRemoveCallback(userSession, addMembersFragment);
          AnalyticsPoster.schedule(task, BackgroundExecutors.getDefault());
       }

@@ -24,9 +24,9 @@ final class ComposerStateEventListener implements EventSubscriber2 {
 				case 1:
 					this.fragment.composerActive = true;
 					ThreadFragment.refreshThreadView(this.fragment);
-					// mView is null before the view is created or after it is destroyed, so focus
+					// getView() is null before the view is created or after it is destroyed, so focus
 					// is requested only when a view exists.
-					View view = this.fragment.mView;
+					View view = this.fragment.getView();
 					if (view != null) {
 						DisplayUtil.prepareView(view);
 						view.requestFocus();

@@ -14,7 +14,7 @@ import com.bririnix.direct.thread.json.ThreadActivityEvent;
 import com.bririnix.direct.thread.json.ThreadResponse;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.common.network.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.threading.ThreadGuard;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;
@@ -50,7 +50,7 @@ final class FetchThreadRequest extends ApiCallback {
    }
 
    @Override
-   protected final void onStart() {
+   public final void onStart() {
       String action;
       if(this.isFetchThread) {
          action = "fetchThread";
@@ -69,7 +69,7 @@ final class FetchThreadRequest extends ApiCallback {
    }
 
    @Override
-   protected final void onFail(ApiError error) {
+   public final void onFail(ApiError error) {
       // Elapsed time is measured in milliseconds of elapsedRealtime, so wall-clock changes do not
       // affect it.
       DirectAnalytics.logFetch(SystemClock.elapsedRealtime() - this.startTime, AnalyticsThreadType.Thread, this.isFetchThread, this.fragment.threadId, "fail");
@@ -147,7 +147,7 @@ final class FetchThreadRequest extends ApiCallback {
    }
 
    @Override
-   protected final void onFinish() {
+   public final void onFinish() {
       if(this.fragment.isResumed()) {
          ((ActionBarActivity)this.fragment.getActivity()).getActionBarService().updateActionBar();
       }

@@ -22,7 +22,7 @@ final class HashtagClickListener implements EventSubscriber2 {
    @Override
    public final void onEvent(Event event) {
       HashtagTappedEvent hashtagEvent = (HashtagTappedEvent)event;
-      BackStackRequest request = new BackStackRequest(this.fragment.mParentFragment.mFragmentManager);
+      BackStackRequest request = new BackStackRequest(this.fragment.getParentFragment().getFragmentManager());
       // The module name marks the navigation as coming from a message hashtag, distinct from the
       // mention listener's.
       request.moduleName = "ds_message_hashtag";

@@ -3,8 +3,8 @@ package com.bririnix.direct.fragment.thread;
 import com.bririnix.direct.thread.json.ThreadResponse;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.sponsored.CtaType;
-import com.dalnera.api.request.ApiCallback;
-import com.dalnera.common.api.response.ApiError;
+import com.dalnera.api.callback.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 
 final class InboxLinkRequestCallback extends ApiCallback
@@ -18,7 +18,7 @@ final class InboxLinkRequestCallback extends ApiCallback
     }
 
     @Override
-    protected void onFail(ApiError error)
+    public void onFail(ApiError error)
     {
         // getActivity() must be non-null when the failure arrives; the toast itself is posted to
         // the UI thread.

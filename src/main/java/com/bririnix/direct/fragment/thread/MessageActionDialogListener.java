@@ -24,7 +24,7 @@ import com.bririnix.settings.menu.SettingsNavigator;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.debug.DebugUtil;
+import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.model.direct.DirectThreadKey;

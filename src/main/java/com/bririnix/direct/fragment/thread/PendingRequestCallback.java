@@ -11,10 +11,10 @@ import com.bririnix.direct.messagerow.ThreadMessageItem;
 import com.bririnix.direct.model.ActionType;
 import com.bririnix.direct.ui.DirectItemContext;
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.common.network.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.listview.ListViewUtil;
+import com.dalnera.util.ListViewUtil;
 
 /**
  * Handles the reply to approving or declining a pending thread. View updates are skipped when the
@@ -35,15 +35,15 @@ final class PendingRequestCallback extends ApiCallback {
    }
 
    @Override
-   protected final void onStart() {
-      if(this.fragment.mView != null) {
-         ListViewUtil.setLoading(true, this.fragment.mView);
+   public final void onStart() {
+      if(this.fragment.getView() != null) {
+         ListViewUtil.setLoading(true, this.fragment.getView());
       }
 
    }
 
    @Override
-   protected final void onFail(ApiError error) {
+   public final void onFail(ApiError error) {
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(this.context, R.string.request_error, 0).show();
    }
@@ -53,7 +53,7 @@ final class PendingRequestCallback extends ApiCallback {
       switch(this.action) {
       case APPROVE:
          this.fragment.threadManager.approveThread(this.threadKey);
-         if(this.fragment.mView != null) {
+         if(this.fragment.getView() != null) {
             ThreadHeaderController headerController = this.fragment.headerController;
             headerController.helper.viewMode = ThreadViewMode.THREAD;
             DirectItemContext itemContext = headerController.helper.itemContext;
@@ -65,7 +65,7 @@ final class PendingRequestCallback extends ApiCallback {
             ThreadHeaderHelper.refresh(headerController.helper);
          }
 
-         this.fragment.mArguments.putBoolean("DirectThreadFragment.ARGUMENT_SHOW_PERMISSIONS", false);
+         this.fragment.getArguments().putBoolean("DirectThreadFragment.ARGUMENT_SHOW_PERMISSIONS", false);
          ThreadAdapter adapter = this.fragment.adapter;
          // True when the fragment no longer counts as a pending request.
          boolean notPending = DirectThreadFragment.isPendingRequest(this.fragment) ^ true;
@@ -117,9 +117,9 @@ final class PendingRequestCallback extends ApiCallback {
    }
 
    @Override
-   protected final void onFinish() {
-      if(this.fragment.mView != null) {
-         ListViewUtil.setLoading(false, this.fragment.mView);
+   public final void onFinish() {
+      if(this.fragment.getView() != null) {
+         ListViewUtil.setLoading(false, this.fragment.getView());
       }
 
    }

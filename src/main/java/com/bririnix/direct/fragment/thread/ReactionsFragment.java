@@ -40,11 +40,11 @@ public final class ReactionsFragment extends BaseFragment {
     public final void onCreate(Bundle bundle) {
         int entryId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -2105748486);
         super.onCreate(bundle);
-        // mArguments must already be set here. The adapter is built in onCreate, not per view, so
+        // getArguments() must already be set here. The adapter is built in onCreate, not per view, so
         // it survives onDestroyView and is reattached in onViewCreated.
-        this.session = UserSessionManager.instance.getSession(this.mArguments.getString("AuthHelper.USER_ID"));
-        this.threadId = this.mArguments.getString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_THREAD_ID");
-        this.messageId = this.mArguments.getString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_MESSAGE_ID");
+        this.session = UserSessionManager.instance.getSession(this.getArguments().getString("AuthHelper.USER_ID"));
+        this.threadId = this.getArguments().getString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_THREAD_ID");
+        this.messageId = this.getArguments().getString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_MESSAGE_ID");
         this.adapter = new ReactionsAdapter();
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1637177279, entryId);
     }
@@ -75,8 +75,8 @@ public final class ReactionsFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         getContext();
         // Orientation 1 is vertical, and the layout is not reversed.
-        android.support.v7.widget.ax linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.u_3 = true;
+        android.support.v7.widget.RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(this.adapter);
         ((TextView) view.findViewById(R.id.header_title)).setText(R.string.direct_reactions_liked_by);

@@ -6,8 +6,8 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.analytics.DirectAnalytics;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 
@@ -39,7 +39,7 @@ final class ThreadDetailsClickListener implements View.OnClickListener
         final Bundle arguments = DirectManager.instance.getFragmentFactory().createThreadDetailsArguments(this.threadId, ThreadFragment.access$2400(this.fragment), true);
         // Uses the parent fragment's manager, so details go on the parent's back stack. A fragment
         // without a parent fails here with NullPointerException.
-        final BackStackRequest backStackRequest = new BackStackRequest(this.fragment.mParentFragment.mFragmentManager);
+        final BackStackRequest backStackRequest = new BackStackRequest(this.fragment.getParentFragment().getFragmentManager());
         backStackRequest.fragment = new ThreadDetailsFragment();
         backStackRequest.arguments = arguments;
         // ADD keeps this thread under the details screen instead of replacing it.

@@ -112,7 +112,7 @@ final class ThreadMenuLoader
                 // recipient count.
                 if (i != 0 && DirectPageLimit.isUnderLimit(size))
                 {
-                    list.add(new IconMenuItem(R.string.direct_add_member_to_conversation, com.gb.atnfas.R.id.action_divider, new AddMemberClickListener(threadfragment)));
+                    list.add(new IconMenuItem(R.string.direct_add_member_to_conversation, com.gb.atnfas.R.drawable.add_member_icon, new AddMemberClickListener(threadfragment)));
                 }
                 // With no recipients the current user is listed as the only member.
                 if (size == 0)

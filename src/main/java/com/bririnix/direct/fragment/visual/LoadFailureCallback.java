@@ -1,7 +1,7 @@
 package com.bririnix.direct.fragment.visual;
 
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * On a failed request, clears the loading state and then runs any pending callback.

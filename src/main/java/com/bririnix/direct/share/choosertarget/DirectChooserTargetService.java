@@ -17,7 +17,6 @@ import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ThreadNameResolver;
 import com.dalnera.common.bitmap.BitmapUtil;
 import com.dalnera.common.images.loader.BitmapLoader;
-import com.dalnera.service.session.Experiments;
 import com.dalnera.service.session.SessionScoped;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionProvider;
@@ -26,6 +25,7 @@ import com.dalnera.util.direct.DirectTitleUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * ChooserTargetService exists from API 23, so this service only applies from that level.
@@ -42,9 +42,9 @@ public class DirectChooserTargetService extends ChooserTargetService {
         if (thread.getThreadId() == null) {
             return null;
         }
-        String title = ThreadNameResolver.resolveThreadName(context.getApplicationContext(), thread, userSession.currentUser,
+        String title = ThreadNameResolver.resolveThreadName(context.getApplicationContext(), thread, userSession.user,
                 ThemeUtils.getBoolean(context, R.attr.directPreferFullnames, false));
-        String imageUrl = DirectTitleUtil.getThreadDisplayName(userSession.currentUser, thread.getUsers());
+        String imageUrl = DirectTitleUtil.getThreadDisplayName(userSession.user, thread.getUsers());
         Bitmap bitmap;
         if (imageUrl == null) {
             bitmap = null;
@@ -65,7 +65,7 @@ public class DirectChooserTargetService extends ChooserTargetService {
         UserSession userSession;
         ArrayList<ChooserTarget> arrayList = new ArrayList<>();
         // Logged-out users get an empty list, never null.
-        if (Experiments.UserSessionManager.loginState.isLoggedIn()) {
+        if (UserSessionManager.instance.isLoggedIn()) {
             userSession = UserSessionProvider.getUserSession(this);
         } else {
             userSession = null;

@@ -83,7 +83,7 @@ public final class ActionButton2 {
                 return;
             case 1:
                 long elapsed = sendState.elapsed;
-                apply(1, R.string.undo, com.gb.atnfas.R.id.contentPanel, R.color.grey_9, new OneTapUndoClickListener(this, recipientPickerActions));
+                apply(1, R.string.undo, com.gb.atnfas.R.drawable.action_button_border, R.color.grey_9, new OneTapUndoClickListener(this, recipientPickerActions));
                 // A positive elapsed is passed on as the spinner's play time. Zero or negative
                 // leaves the spinner as apply set it.
                 if (elapsed > 0L) {
@@ -93,7 +93,7 @@ public final class ActionButton2 {
                 return;
             case 2:
                 apply(2, this.variant == 1 ? R.string.direct_recipient_user_story_target_shared : R.string.direct_story_action_log_sent,
-                        com.gb.atnfas.R.id.contentPanel, R.color.grey_9, null);
+                        com.gb.atnfas.R.drawable.action_button_border, R.color.grey_9, null);
                 return;
             default:
                 throw new IllegalStateException("Unhandled OneTapSendState" + sendState.status);

@@ -12,8 +12,8 @@ import com.bririnix.audience.AudienceController;
 import com.bririnix.direct.fragment.recipientpicker.FavoritesAudienceListener;
 import com.bririnix.direct.send.task.SendTaskManager;
 import com.bririnix.reels.data.model.ReelShareType;
-import com.dalnera.common.listview.section.AdapterPosition;
-import com.dalnera.common.listview.section.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.drawable.DrawableUtils;
 import com.dalnera.common.util.TypefaceUtils;
 import com.dalnera.ui.animation.AnimationBuilder;
@@ -127,7 +127,7 @@ public final class CloseFriendsRowAdapter extends SectionAdapterBase {
      * The single view type 0 must match getViewTypeCount.
      */
     @Override
-    public final void bindViewHolder(AdapterPosition adapterPosition, Object model, Object item) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object item) {
         adapterPosition.addViewType(0);
     }
 

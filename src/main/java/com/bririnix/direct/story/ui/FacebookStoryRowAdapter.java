@@ -13,8 +13,8 @@ import com.bririnix.direct.send.task.SendTaskManager;
 import com.bririnix.reels.share.target.ReelShareType;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.listview.adapter.AdapterPosition;
-import com.dalnera.common.listview.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.drawable.DrawableUtils;
 import com.dalnera.common.util.TypefaceUtils;
 import com.dalnera.service.session.UserSession;
@@ -60,7 +60,7 @@ public final class FacebookStoryRowAdapter extends SectionAdapterBase {
             checkBox.setBackground(DrawableUtils.createCheckboxDrawable(context, R.drawable.checkbox, DrawableUtils.STATE_CHECKED, R.drawable.circle_check, checkColor));
             ViewGroup.LayoutParams layoutParams = facebookStoryViewHolder.icon.getLayoutParams();
             resources = viewGroup.getResources();
-            layoutParams.height = layoutParams.width = resources.getDimensionPixelSize(com.gb.atnfas.R.drawable.tooltip_frame_light);
+            layoutParams.height = layoutParams.width = resources.getDimensionPixelSize(com.gb.atnfas.R.dimen.facebook_story_avatar_size);
             facebookStoryViewHolder.icon.setLayoutParams(layoutParams);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from
             // getDimensionPixelSize.
@@ -114,7 +114,7 @@ public final class FacebookStoryRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         // Every item uses view type 0, the only type counted by getViewTypeCount.
         adapterPosition.addViewType(0);
     }

@@ -42,7 +42,7 @@ final class FacebookStoryShareCallback implements RecipientPickerActions {
     @Override
     public void onFacebookToggled() {
         // Ask for permission first unless sharing is already authorized or was granted before.
-        if (!FacebookSession.isSharingAuthorized() && !AnalyticsPrefs.forSession(userSession).preferences.getBoolean("user_permission_share_story_to_messenger", false)) {
+        if (!FacebookSession.isSharingAuthorized() && !AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("user_permission_share_story_to_messenger", false)) {
             FacebookPermissionDialog.show(viewHolder.rootView.getContext(), userSession, new FacebookShareConfirmCallback(this));
         } else {
             StoryShareHelper.addFacebookTarget(sendManager, recipientPicker);

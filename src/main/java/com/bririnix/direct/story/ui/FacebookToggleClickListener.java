@@ -38,7 +38,7 @@ final class FacebookToggleClickListener implements View.OnClickListener {
             recipient.selected = false;
             viewHolder.checkBox.setChecked(false);
             recipientPicker.setFavoritesOnly(false);
-        } else if (!FacebookSession.isSharingAuthorized() && !AnalyticsPrefs.forSession(userSession).preferences.getBoolean("user_permission_share_story_to_messenger", false)) {
+        } else if (!FacebookSession.isSharingAuthorized() && !AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("user_permission_share_story_to_messenger", false)) {
             FacebookPermissionDialog.show(viewHolder.rootView.getContext(), userSession, new PermissionConfirmCallback(this));
         } else {
             StoryShareHelper.selectFacebookRow(recipient, viewHolder, recipientPicker);

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.bririnix.android.R;
 import com.bririnix.archive.entry.ArchiveHighlightsHelper;
 import com.bririnix.direct.fragment.recipientpicker.MediaPreviewOpener;
-import com.dalnera.common.listview.section.AdapterPosition;
-import com.dalnera.common.listview.section.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
 
@@ -64,7 +64,7 @@ public final class HighlightsRowAdapter extends SectionAdapterBase {
    }
 
    @Override
-   public void bindViewHolder(AdapterPosition position, Object model, Object item) {
+   public void buildViewTypes(AdapterPosition position, Object model, Object item) {
       position.addViewType(0);
    }
 

@@ -20,7 +20,7 @@ final class PermissionDialogClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int what) {
-        AnalyticsPrefs.forSession(userSession).preferences.edit().putBoolean("user_permission_share_story_to_messenger", true).apply();
+        AnalyticsPrefs.getInstance(userSession).prefs.edit().putBoolean("user_permission_share_story_to_messenger", true).apply();
         confirmCallback.onConfirmed();
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.fragment.recipientpicker.FragmentHolder;
-import com.dalnera.common.list.binder.AdapterPosition;
-import com.dalnera.common.list.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 
@@ -29,7 +29,7 @@ public final class RecipientHeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         adapterPosition.addViewType(0);
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.direct.send.task.SendTaskManager;
-import com.dalnera.common.list.binder.AdapterPosition;
-import com.dalnera.common.list.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -33,7 +33,7 @@ public final class RecipientRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         adapterPosition.addViewType(0);
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.bririnix.direct.fragment.visual.VisualRecipientPickerFragment;
 import com.bririnix.direct.messaging.TextViewUtil;
-import com.dalnera.common.list.binder.AdapterPosition;
-import com.dalnera.common.list.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.drawable.DrawableUtils;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -37,7 +37,7 @@ public final class SelectableUserAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         adapterPosition.addViewType(0);
     }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.list.binder.AdapterPosition;
-import com.dalnera.common.list.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Plain text header. The item must be a String.
@@ -26,7 +26,7 @@ public final class SimpleHeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         adapterPosition.addViewType(0);
     }
 

@@ -12,8 +12,8 @@ import com.bririnix.audience.FavoritesDrawables;
 import com.bririnix.direct.fragment.recipientpicker.StoryAudienceListener;
 import com.bririnix.direct.send.task.SendTaskManager;
 import com.bririnix.reels.data.model.ReelShareType;
-import com.dalnera.common.listview.section.AdapterPosition;
-import com.dalnera.common.listview.section.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.drawable.DrawableUtils;
 import com.dalnera.ui.animation.AnimationBuilder;
@@ -134,7 +134,7 @@ public final class StoryRowAdapter extends SectionAdapterBase {
      * The single view type 0 must match getViewTypeCount.
      */
     @Override
-    public final void bindViewHolder(AdapterPosition position, Object model, Object item) {
+    public final void buildViewTypes(AdapterPosition position, Object model, Object item) {
         position.addViewType(0);
     }
 

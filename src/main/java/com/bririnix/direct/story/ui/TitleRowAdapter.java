@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
-import com.dalnera.common.list.binder.AdapterPosition;
-import com.dalnera.common.list.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.util.TypefaceUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class TitleRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         adapterPosition.addViewType(0);
     }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.fragment.recipientpicker.CallbackHolder;
-import com.dalnera.common.listview.adapter.AdapterPosition;
-import com.dalnera.common.listview.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Single-row section with a button that shares the pending media to WhatsApp.
@@ -48,7 +48,7 @@ public final class WhatsAppRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(AdapterPosition position, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition position, Object item, Object extra) {
         // Every item uses view type 0, matching a view type count of 1.
         position.addViewType(0);
     }

@@ -12,7 +12,7 @@ import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.Surface2;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Picks the live-broadcast gate, a direct open, or the explore NUX; every path opens through the
@@ -56,7 +56,7 @@ final class ChannelClickListener implements View.OnClickListener {
         } else {
             AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(this.session);
             // Defaults to 0 when no NUX count has been stored.
-            int nuxCount = prefs.preferences.getInt("zero_rating_explore_video_nux_count", 0);
+            int nuxCount = prefs.prefs.getInt("zero_rating_explore_video_nux_count", 0);
 
             com.facebook.x.a.a.b.a config = LiveManagers.get(this.session).getConfig();
 

@@ -3,7 +3,7 @@ package com.bririnix.discovery.channel.click;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Runs when the NUX button is tapped, then opens the channel.
@@ -24,7 +24,7 @@ final class NuxClickListener implements View.OnClickListener {
         int log = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 776442265);
         // Stores the count read when this listener was built plus one (2 becomes 3), not a fresh
         // read.
-        prefs.preferences.edit().putInt("zero_rating_explore_video_nux_count", count + 1).apply();
+        prefs.prefs.edit().putInt("zero_rating_explore_video_nux_count", count + 1).apply();
         listener.handler.openChannel(this.listener.channel, this.listener.holder, this.listener.position, this.listener.index, this.listener.layout, this.listener.style);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 2014087460, log);
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.discovery.header.model.HeaderButton;
-import com.dalnera.common.widget.adapter.AdapterPosition;
-import com.dalnera.common.widget.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Renders a header row of tabs for switching between the top and the most recent sections.
@@ -66,7 +66,7 @@ public final class HeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public void addViewTypes(AdapterPosition position, Object title, Object ordinal) {
+    public void buildViewTypes(AdapterPosition position, Object title, Object ordinal) {
         // Ignores title and ordinal, because every header row uses the single button-group layout.
         position.addViewType(0);
     }

@@ -31,7 +31,7 @@ final class LocationFeedCallbacks implements ReelsHeaderCallback {
 
     @Override
     public final void showReelOptions(ReelItem2 reelItem2) {
-        ReelsFollowDialog reelsFollowDialog = new ReelsFollowDialog(this.feed.fragment.getContext(), this.feed.fragment.getLoaderManager(), this.feed.fragment.mFragmentManager, reelItem2, this.feed.userSession, null, new LocationReelListener(this));
+        ReelsFollowDialog reelsFollowDialog = new ReelsFollowDialog(this.feed.fragment.getContext(), this.feed.fragment.getLoaderManager(), this.feed.fragment.getFragmentManager(), reelItem2, this.feed.userSession, null, new LocationReelListener(this));
         // The dialog appears only when canShow allows it; otherwise the request is ignored.
         if (reelsFollowDialog.canShow()) {
             reelsFollowDialog.show();

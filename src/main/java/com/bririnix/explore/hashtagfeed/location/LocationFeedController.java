@@ -32,6 +32,6 @@ public final class LocationFeedController extends ReelsHeaderBase {
         this.dataSource = dataSource;
         // Depends on headerUpdater having been set by the super constructor.
         this.state = new LocationFeedState(super.headerUpdater);
-        this.adapter = new ReelScrollController(fragment, fragment.mFragmentManager, userSession);
+        this.adapter = new ReelScrollController(fragment, fragment.getFragmentManager(), userSession);
     }
 }

@@ -1,7 +1,7 @@
 package com.bririnix.feed.comments.actions;
 
 import com.bririnix.feed.items.Comment;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 /**
  * Outcomes of a comment post. onQueuedOffline may be followed by onPostFailed for the same

@@ -11,11 +11,10 @@ import com.bririnix.store.KeyValueStore;
 import com.bririnix.store.PendingCommentStore;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.common.net.http.ApiCallback;
-import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.text.join.Joiner;
+import com.dalnera.common.base.Joiner;
 import com.dalnera.service.session.UserSession;
 
 import java.util.HashSet;
@@ -61,7 +60,7 @@ public final class CommentBulkActions {
         String ids = joiner.join(commentIds);
         req.params.put("comment_ids_to_delete", ids);
         req.signed = true;
-        ApiTask task = req.build();
+        ApiRequest task = req.build();
         // The wrapper gets the original Comment objects, not just their ids, so later stages can
         // update the same instances.
         task.callback = new CommentDeleteWrapperCallback(apiCallback, item,

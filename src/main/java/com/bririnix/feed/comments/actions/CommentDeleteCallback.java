@@ -1,8 +1,8 @@
 package com.bririnix.feed.comments.actions;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 import java.util.Set;
 

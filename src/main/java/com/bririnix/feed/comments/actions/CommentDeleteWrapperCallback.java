@@ -1,10 +1,10 @@
 package com.bririnix.feed.comments.actions;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.http.error.RequestFailure;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 import java.util.Set;
 

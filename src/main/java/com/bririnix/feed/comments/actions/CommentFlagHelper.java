@@ -7,11 +7,10 @@ import com.bririnix.feed.items.Comment;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.simplewebview.SimpleWebViewConfig;
 import com.bririnix.simplewebview.SimpleWebViewConfigBuilder;
-import com.dalnera.api.request.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.api.url.ApiUrls;
-import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
@@ -22,7 +21,7 @@ public final class CommentFlagHelper {
     /**
      * The signed POST carries the media and comment ids twice, in the path and in the params.
      */
-    public static ApiTask<ActivityFeedResponse> createFlagRequest(
+    public static ApiRequest<ActivityFeedResponse> createFlagRequest(
             UserSession userSession, Comment comment) {
         ApiRequest request = new ApiRequest(userSession);
         String mediaId = comment.mediaId;

@@ -113,14 +113,14 @@ public final class CommentAdapter extends SectionAdapterBase {
       // Selection takes priority over backgroundState. The other branches pick the highlight
       // colour, a one-time fade or white.
       if (state.selected) {
-         holder.rootView.setBackgroundColor(GB.CommentsSelectedBG(ctx.getResources().getColor(com.gb.atnfas.R.dimen.abc_control_padding_material)));
+         holder.rootView.setBackgroundColor(GB.CommentsSelectedBG(ctx.getResources().getColor(com.gb.atnfas.R.color.blue_1)));
       } else if (state.backgroundState == BackgroundState.HIGHLIGHTED) {
          View rootView = holder.rootView;
-         rootView.setBackgroundColor(ctx.getResources().getColor(com.gb.atnfas.R.dimen.abc_control_inset_material));
+         rootView.setBackgroundColor(ctx.getResources().getColor(com.gb.atnfas.R.color.blue_0));
          GB.CommentsBG(rootView);
       } else if (state.backgroundState == BackgroundState.FADE_OUT) {
          // Fade from the highlight colour back to white, once
-         ColorDrawable[] layers = new ColorDrawable[]{new ColorDrawable(ctx.getResources().getColor(com.gb.atnfas.R.dimen.abc_control_inset_material)), new ColorDrawable(ctx.getResources().getColor(R.color.white))};
+         ColorDrawable[] layers = new ColorDrawable[]{new ColorDrawable(ctx.getResources().getColor(com.gb.atnfas.R.color.blue_0)), new ColorDrawable(ctx.getResources().getColor(R.color.white))};
          TransitionDrawable transition = new TransitionDrawable(layers);
          View rootView = holder.rootView;
          rootView.setBackground(transition);
@@ -179,7 +179,7 @@ public final class CommentAdapter extends SectionAdapterBase {
       // is GONE.
       if (likeCount > 0) {
          TextView likeCountText = holder.likeCountText;
-         likeCountText.setText(ctx.getResources().getQuantityString(com.gb.atnfas.R.style.Base_AlertDialog_AppCompat_Light, likeCount, Integer.valueOf(likeCount)));
+         likeCountText.setText(ctx.getResources().getQuantityString(com.gb.atnfas.R.plurals.comment_like_count, likeCount, Integer.valueOf(likeCount)));
          GB.CommentsLikeCountColor(likeCountText);
          holder.likeCountText.setVisibility(View.VISIBLE);
          holder.likeCountText.setOnClickListener(new LikeCountClickListener(rowController, comment));
@@ -257,7 +257,7 @@ public final class CommentAdapter extends SectionAdapterBase {
    }
 
    @Override
-   public final void addRowTypes(AdapterPosition position, Object item, Object rowState) {
+   public final void buildViewTypes(AdapterPosition position, Object item, Object rowState) {
       Comment comment = (Comment) item;
       CommentRowState state = (CommentRowState) rowState;
       ListItemSpec spec;

@@ -27,7 +27,7 @@ public final class CtaEmptyAdapter extends SectionAdapterBase {
    }
 
    @Override
-   public final void addRowTypes(AdapterPosition position, Object item, Object rowState) {
+   public final void buildViewTypes(AdapterPosition position, Object item, Object rowState) {
       // A single view type, which must stay within getViewTypeCount.
       position.addViewType(0);
    }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
-import com.dalnera.common.adapter.row.AdapterPosition;
-import com.dalnera.common.adapter.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Single row with a static empty-state layout that binds no item data.

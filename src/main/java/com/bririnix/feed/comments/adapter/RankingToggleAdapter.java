@@ -11,8 +11,8 @@ import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.comments.thread.RankingToggleHandler;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.rowbinder.AdapterPosition;
-import com.dalnera.common.rowbinder.AdapterSection;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.AdapterSection;
 
 public final class RankingToggleAdapter implements AdapterSection {
     private final Context context;
@@ -39,7 +39,7 @@ public final class RankingToggleAdapter implements AdapterSection {
             // The entries adapter is built once per inflated view and stays with the spinner
             // across rebinds.
             ArrayAdapter<CharSequence> createFromResource = ArrayAdapter.createFromResource(context,
-                    com.gb.atnfas.R.bool.abc_allow_stacked_button_bar, android.R.layout.simple_spinner_item);
+                    com.gb.atnfas.R.array.comment_sort_orders, android.R.layout.simple_spinner_item);
             createFromResource.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             holder.spinner.setAdapter(createFromResource);
         }
@@ -76,7 +76,7 @@ public final class RankingToggleAdapter implements AdapterSection {
     }
 
     @Override
-    public final void bind(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         adapterPosition.bind(0, (FeedItem) obj, (SortOrderState) obj2);
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.bririnix.feed.comments.thread.LoadMoreHandler;
 import com.bririnix.feed.items.Comment;
-import com.dalnera.common.adapter.row.AdapterPosition;
-import com.dalnera.common.adapter.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.errors.ErrorLogger;
 import com.dalnera.config.Experiments;
 

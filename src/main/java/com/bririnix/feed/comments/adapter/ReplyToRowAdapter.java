@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.items.Comment;
-import com.dalnera.common.rowbinder.AdapterPosition;
-import com.dalnera.common.rowbinder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -61,7 +61,7 @@ public final class ReplyToRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bind(AdapterPosition adapterPosition, Object obj, Object callbacks) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object callbacks) {
         adapterPosition.bind(0, (Comment) obj, (Void) callbacks);
     }
 }

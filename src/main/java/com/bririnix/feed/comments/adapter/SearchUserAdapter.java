@@ -99,7 +99,7 @@ public final class SearchUserAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void addRowTypes(AdapterPosition position, Object item, Object rowState) {
+    public final void buildViewTypes(AdapterPosition position, Object item, Object rowState) {
         // Every item maps to view type 0, which matches getViewTypeCount of 1.
         position.addViewType(0);
     }

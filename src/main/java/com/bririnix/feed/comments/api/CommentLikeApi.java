@@ -1,8 +1,8 @@
 package com.bririnix.feed.comments.api;
 
 import com.bririnix.feed.items.Comment;
-import com.dalnera.api.core.ActivityFeedResponse;
-import com.dalnera.api.core.ApiRequestBuilder;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.core.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;

@@ -6,8 +6,8 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaEvent;
 import com.bririnix.feed.items.ProfileHeaderViews;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.bririnix.feed.comments.api;
 import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.core.ActivityFeedResponse;
-import com.dalnera.api.core.ApiRequestBuilder;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -55,7 +55,7 @@ public final class CommentsLoader {
             request.params.put("can_support_threading", "true");
             ApiRequest apiRequest = request.build();
             apiRequest.callback = new CommentsLoadCallback(this, i, commentsListener);
-            AnalyticsPoster.post(apiRequest, BackgroundExecutors.get());
+            AnalyticsPoster.schedule(apiRequest, BackgroundExecutors.get());
         }
     }
 

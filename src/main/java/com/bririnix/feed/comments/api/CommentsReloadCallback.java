@@ -6,9 +6,9 @@ import com.bririnix.android.R;
 import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.core.ActivityFeedResponse;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.Toasts;
 

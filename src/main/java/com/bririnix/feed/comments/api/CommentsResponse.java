@@ -3,7 +3,7 @@ package com.bririnix.feed.comments.api;
 import com.bririnix.feed.comments.model.CommentPreviewMode;
 import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.items.Comment;
-import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.bririnix.feed.comments.api;
 
 import com.bririnix.feed.items.Comment;
-import com.dalnera.api.core.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.List;
 

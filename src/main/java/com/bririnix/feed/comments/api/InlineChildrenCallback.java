@@ -4,8 +4,8 @@ import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.thread.AdapterHolder;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentThread;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.bririnix.feed.comments.thread.AdapterHolder;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentThread;
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.core.ApiRequestBuilder;
+import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;

@@ -42,7 +42,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.network.NetworkUtil;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.service.session.Experiments;
+import com.dalnera.config.Experiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.api.response.ActivityFeedResponse;
@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * View model which runs ListView comment composer. Handles comment box touch,
@@ -419,7 +420,7 @@ public final class CommentComposerController extends ViewModelBase {
 
     public final void updateHint() {
         // With several accounts signed in, the hint names the account that will post.
-        if (this.viewHolder != null && Experiments.UserSessionManager.hasMultipleAccounts()) {
+        if (this.viewHolder != null && UserSessionManager.instance.hasMultipleAccounts()) {
             int stringId = isReplying() ? R.string.reply_as_hint : R.string.comment_as_hint;
             ComposerAutoCompleteTextView composerAutoCompleteTextView = this.viewHolder.editText;
             String hint = this.context.getResources().getString(stringId, this.userSession.user.username);

@@ -1,7 +1,7 @@
 package com.bririnix.feed.comments.controller;
 
 import android.graphics.Bitmap;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 

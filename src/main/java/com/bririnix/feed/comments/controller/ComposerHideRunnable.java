@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.controller;
 
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.dalnera.ui.animation.ViewAnimation;

@@ -5,7 +5,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.module.SponsoredInfo;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.util.session.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 import java.util.HashSet;
 import java.util.Set;

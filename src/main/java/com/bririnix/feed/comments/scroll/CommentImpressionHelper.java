@@ -10,7 +10,7 @@ import com.dalnera.common.visibility.VisibilityTracking;
 import com.dalnera.common.visibility.listener.VisibilityListener;
 import com.dalnera.common.visibility.spec.ListItemSpecListener;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.util.session.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 public final class CommentImpressionHelper {
     /**

@@ -5,7 +5,7 @@ import com.bririnix.feed.sponsored.module.SponsoredInfo;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.visibility.spec.ListItemSpecListener;
-import com.dalnera.util.session.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**
  * Reports comment_impression on each onItemViewed call; unlike CommentScrollListener it keeps no

@@ -35,7 +35,7 @@ final class BulkDeleteClickListener
         PresenterBulkDeleteUndoListener presenterbulkdeleteundolistener = fragment.undoBannerHolder;
         // The banner counts distinct comments, because the HashSet copy collapses duplicates.
         int j = (new HashSet(((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).visibleComments)).size();
-        String s = presenterbulkdeleteundolistener.fragment.getResources().getQuantityString(R.style.Base_TextAppearance_AppCompat_Widget_Button_Colored, j, new Object[] {
+        String s = presenterbulkdeleteundolistener.fragment.getResources().getQuantityString(R.plurals.comments_deleted, j, new Object[] {
             Integer.valueOf(j)
         });
         presenterbulkdeleteundolistener.undoBanner.show(s, com.dalnera.ui.widget.base.UndoStyle.DELETE);

@@ -37,7 +37,7 @@ final class BulkDeleteClickListener2 implements View.OnClickListener {
         // selectedCount is only logged.
         int size = bulkDeleteUndoListener.host.commentAdapter.readComments.size();
         Resources resources = bulkDeleteUndoListener.host.getResources();
-        String quantityString = resources.getQuantityString(R.style.Base_TextAppearance_AppCompat_Widget_Button_Colored, size, Integer.valueOf(size));
+        String quantityString = resources.getQuantityString(R.plurals.comments_deleted, size, Integer.valueOf(size));
         bulkDeleteUndoListener.undoBar.show(quantityString, BannerAnimation.SLIDE);
 
         // The request gets its own copy because readComments is cleared right after.

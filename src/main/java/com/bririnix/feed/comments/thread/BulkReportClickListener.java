@@ -33,7 +33,7 @@ final class BulkReportClickListener
         fragment.commentLogger.logCount("comments_bulk_report_tapped", count);
         CommentThreadFragment commentthreadfragment = fragment;
         Comment reportedcomment = comment;
-        String[] options = commentthreadfragment.getResources().getStringArray(R.bool.abc_action_bar_embed_tabs);
+        String[] options = commentthreadfragment.getResources().getStringArray(R.array.comment_report_options);
         // The same options array backs both the dialog and the listener, so a tapped index maps
         // straight back to its label.
         DialogBuilder dialogbuilder = new DialogBuilder(commentthreadfragment.getContext())

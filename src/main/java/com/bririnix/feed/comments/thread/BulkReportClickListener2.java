@@ -31,7 +31,7 @@ final class BulkReportClickListener2 implements View.OnClickListener {
         Comment comment = this.comment;
         // The same array feeds the dialog items and the listener, which looks up the choice by
         // index.
-        String[] stringArray = commentThreadFragment2.getResources().getStringArray(R.bool.abc_action_bar_embed_tabs);
+        String[] stringArray = commentThreadFragment2.getResources().getStringArray(R.array.comment_report_options);
         ReportOptionClickListener reportOptionClickListener = new ReportOptionClickListener(commentThreadFragment2, stringArray, comment);
         Builder builder = new Builder(commentThreadFragment2.getContext())
                 .setTitle((CharSequence) commentThreadFragment2.getString(com.bririnix.android.R.string.flag_comment_title))

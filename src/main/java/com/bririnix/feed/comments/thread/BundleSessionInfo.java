@@ -2,7 +2,7 @@ package com.bririnix.feed.comments.thread;
 
 import android.os.Bundle;
 
-import com.dalnera.util.session.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 final class BundleSessionInfo implements AnalyticsTracker {
     final Bundle args;

@@ -42,7 +42,7 @@ final class CommentActionListener
         {
             QuickPerfLogger.instance.markerEnd(16646145, (short)3);
             // The loading state is reset only while the view exists.
-            if (fragment.mView != null && fragment.getListView() != null)
+            if (fragment.getView() != null && fragment.getListView() != null)
             {
                 fragment.loadingState.reset();
             }
@@ -98,7 +98,7 @@ final class CommentActionListener
                 boolean flag1;
                 // Rows are bound and scrolled only while a view exists; without one, the page
                 // stays in the model.
-                if (fragment.mView != null)
+                if (fragment.getView() != null)
                 {
                     fragment.commentAdapter.bindFeedItem(fragment.mediaModel, fragment.mediaPositionInFeed, fragment.mediaCarouselIndex);
                     fragment.loadingState.finish();
@@ -200,7 +200,7 @@ final class CommentActionListener
             if (loadtype == LoadType.LOAD_MORE)
             {
                 CommentThreadFragment commentthreadfragment1 = fragment;
-                if (commentthreadfragment1.mView != null)
+                if (commentthreadfragment1.getView() != null)
                 {
                     // The position is saved against the row count and the first comment index
                     // before rebinding, then restored afterwards. This keeps rows added above from

@@ -2,8 +2,8 @@ package com.bririnix.feed.comments.thread;
 
 import com.bririnix.feed.items.Comment;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * On failure, passes the comment back to the fragment so its like state is updated. Success is not

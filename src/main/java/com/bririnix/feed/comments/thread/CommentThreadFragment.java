@@ -116,7 +116,7 @@ import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.ui.widget.base.ViewStubHolder;
 import com.dalnera.ui.widget.textview.LinePositionChecker;
 import com.dalnera.user.account.User;
-import com.dalnera.util.analytics.ModuleInfoProvider;
+import com.dalnera.common.module.ModuleInfoProvider;
 import com.dalnera.util.fragment.FragmentFactory;
 import com.dalnera.util.report.ReportEvent;
 
@@ -195,7 +195,7 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
         // Copying into a HashSet counts each comment once. A count of 0 gives the plain title; any
         // other count gives the quantity-string title.
         int size = new HashSet(selectionAdapter.selectedComments).size();
-        actionBar.setTitle(size == 0 ? getContext().getString(com.bririnix.android.R.string.comments) : getContext().getResources().getQuantityString(com.gb.atnfas.R.style.Base_Theme_AppCompat_Dialog, size, Integer.valueOf(size)));
+        actionBar.setTitle(size == 0 ? getContext().getString(com.bririnix.android.R.string.comments) : getContext().getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selected, size, Integer.valueOf(size)));
         // FB Style Comments Header
         GB.TitleCommentsHeader(actionBar);
         actionBar.setShowBackButton(true);
@@ -214,7 +214,7 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
                 }
                 User author = ((Comment) it.next()).user;
                 User owner = this.media.getOwner();
-                User currentUser = this.userSession.currentUser;
+                User currentUser = this.userSession.user;
                 if (!author.equals(currentUser) && !owner.equals(currentUser)) {
                     canDelete = false;
                     break;
@@ -238,17 +238,17 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
             // Report needs exactly one selected comment that someone else wrote and that is no
             // longer pending. A comment still pending upload has nothing on the server to report
             // yet.
-            boolean canReport = (size3 == 0 || size3 > 1) ? false : !((Comment) new HashSet(this.adapter.selectedComments).iterator().next()).user.equals(this.userSession.currentUser) && ((Comment) new HashSet(this.adapter.selectedComments).iterator().next()).postStatus != CommentPostStatus.PENDING;
+            boolean canReport = (size3 == 0 || size3 > 1) ? false : !((Comment) new HashSet(this.adapter.selectedComments).iterator().next()).user.equals(this.userSession.user) && ((Comment) new HashSet(this.adapter.selectedComments).iterator().next()).postStatus != CommentPostStatus.PENDING;
             if (canReport) {
                 BaseCommentAdapter selectionAdapter4 = this.adapter;
                 actionBar.addButton(com.bririnix.android.R.drawable.report, com.bririnix.android.R.string.report_comment, new ReportCommentClickListener(this, size3, (Comment) new HashSet(selectionAdapter4.selectedComments).iterator().next()));
             }
             CancelSelectionClickListener cancelListener = new CancelSelectionClickListener(this);
             ActionBarStyleBuilder styleBuilder = new ActionBarStyleBuilder(ActionBarStyle.HIGHLIGHT);
-            styleBuilder.backgroundColor = GB.HeaderCommentsBG(getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor));
+            styleBuilder.backgroundColor = GB.HeaderCommentsBG(getResources().getColor(com.gb.atnfas.R.color.blue_5));
             styleBuilder.iconColor = GB.IconsCommentsHeader(getResources().getColor(com.bririnix.android.R.color.white));
-            styleBuilder.accentColor = getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_padding_material);
-            int color = getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor);
+            styleBuilder.accentColor = getResources().getColor(com.gb.atnfas.R.color.blue_7);
+            int color = getResources().getColor(com.gb.atnfas.R.color.blue_5);
             // Pressed color: the background darkened to 90% brightness
             float[] hsv = new float[3];
             Color.colorToHSV(color, hsv);
@@ -354,7 +354,7 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
 
     @Override
     public final void openProfile(User user, String clickSource) {
-        FragmentNavigator navigator = new FragmentNavigator(this.mFragmentManager);
+        FragmentNavigator navigator = new FragmentNavigator(this.getFragmentManager());
         navigator.fragment = ProfileFragmentFactory.getInstance().createProfileFragment(this.userSession, user.pk);
         navigator.clickSource = clickSource;
         navigator.commit(NavigationMode.PUSH);
@@ -398,7 +398,7 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
         this.eventLogger.logEvent(comment, FeedLogger.newEvent("number_of_comment_likes", this.media, this).build().eventName);
         Bundle bundle = new Bundle();
         bundle.putString("CommentLikesListFragment.COMMENT_ID", comment.id);
-        FragmentNavigator navigator = new FragmentNavigator(this.mFragmentManager);
+        FragmentNavigator navigator = new FragmentNavigator(this.getFragmentManager());
         navigator.fragment = FragmentFactory.instance.newCommentLikesFragment(bundle);
         navigator.commit(NavigationMode.PUSH);
     }
@@ -457,14 +457,14 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
         // Clicking a row toggles it. A successful remove means it was already selected. Otherwise
         // it is added only while fewer than 25 are selected; at 25 a toast is shown and nothing is
         // added.
-        if (this.mView != null) {
+        if (this.getView() != null) {
             BaseCommentAdapter selectionAdapter = this.adapter;
             if (!selectionAdapter.selectedComments.remove(comment)) {
                 int size = selectionAdapter.selectedComments.size();
                 if (size < 25) {
                     selectionAdapter.selectedComments.add(comment);
                 } else {
-                    Toast.makeText(selectionAdapter.context, selectionAdapter.context.getResources().getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle, size, Integer.valueOf(size)), 0).show();
+                    Toast.makeText(selectionAdapter.context, selectionAdapter.context.getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selection_limit, size, Integer.valueOf(size)), 0).show();
                 }
             }
             BaseAdapter listAdapter = this.adapter;
@@ -473,7 +473,7 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
             // Refreshing the action bar and hiding the keyboard need an attached activity.
             if (isAdded()) {
                 ((ActionBarHost) getActivity()).getActionBarController().refresh();
-                DisplayUtil.hideKeyboard(this.mView);
+                DisplayUtil.hideKeyboard(this.getView());
             }
         }
     }
@@ -517,7 +517,7 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
     public final String getModuleName() {
         // Example: IS_SELF_MEDIA true and source "feed" give "self_comments_v2_feed". A missing
         // source module is concatenated as "null".
-        return (this.mArguments.getBoolean("CommentThreadFragment.IS_SELF_MEDIA") ? "self_comments_v2" : "comments_v2") + "_" + this.mArguments.getString("CommentThreadFragment.SOURCE_MODULE");
+        return (this.getArguments().getBoolean("CommentThreadFragment.IS_SELF_MEDIA") ? "self_comments_v2" : "comments_v2") + "_" + this.getArguments().getString("CommentThreadFragment.SOURCE_MODULE");
     }
 
     @Override
@@ -580,7 +580,7 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
             fragment.loadingStateController.showLoading();
         }
         MarkerLogger.instance.point(16646145, (short) 442);
-        ApiRequest request = MediaRequests.fetchMedia(fragment.mArguments.getString("CommentThreadFragment.MEDIA_ID"), fragment.userSession).build();
+        ApiRequest request = MediaRequests.fetchMedia(fragment.getArguments().getString("CommentThreadFragment.MEDIA_ID"), fragment.userSession).build();
         request.callback = new MediaFetchCallback(fragment);
         fragment.schedule(request);
     }
@@ -635,7 +635,7 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
     public final void onCreate(Bundle bundle) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1620588857);
         MarkerLogger.instance.start(16646145);
-        Bundle arguments = this.mArguments;
+        Bundle arguments = this.getArguments();
         String mediaId = arguments.getString("CommentThreadFragment.MEDIA_ID");
         String userId = arguments.getString("AuthHelper.USER_ID");
         this.userSession = UserSessionManager.instance.getSession(userId);
@@ -669,11 +669,11 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
         }
         this.eventLogger = new CommentEventLogger(this, new LoggerMediaProvider(this), this.moduleInfo);
         this.adapter = new CommentThreadAdapter(getContext(), this, this.userSession, new CommentRowActionListener(this), scrollDirectionListener, this,
-                new BusinessNavigator(this.mFragmentManager), this.textClickListener, CommentTextFormatter.getInstance(this.userSession), this.rowCallbacks,
+                new BusinessNavigator(this.getFragmentManager()), this.textClickListener, CommentTextFormatter.getInstance(this.userSession), this.rowCallbacks,
                 CommentViewHelper.createLinkHandler(this, this.moduleInfo), this.loadMoreListener, new AdapterStateListener(this));
         ViewImpressionTracker viewImpressionTracker = new ViewImpressionTracker(this, false, getContext());
         AutoplayController autoplayController = new AutoplayController(this, null, this.adapter, this.scrollListeners);
-        android.support.v4.app.ai fragmentManager = this.mFragmentManager;
+        android.support.v4.app.FragmentManager fragmentManager = this.getFragmentManager();
         CommentThreadAdapter threadAdapter = this.adapter;
         UserSession session = this.userSession;
         CommentComposerController composer = this.composerController;
@@ -709,7 +709,7 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
         InteractionController interactionController = builder.build();
         this.scrollListeners.add(interactionController);
         registerLifecycleListener(interactionController);
-        this.itemActionController = new FeedItemActionController(getContext(), this, this.mFragmentManager, false, this.userSession, this, null, this.adapter);
+        this.itemActionController = new FeedItemActionController(getContext(), this, this.getFragmentManager(), false, this.userSession, this, null, this.adapter);
         registerLifecycleListener(this.itemActionController);
         registerLifecycleListener(new LinkClickController(this.userSession, this.adapter, this, this,
                 CommentTextFormatter.getInstance(this.userSession)));
@@ -831,7 +831,7 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
         }
         // A pending pop request is carried out as soon as the fragment resumes.
         if (this.popOnResume) {
-            this.mFragmentManager.c();
+            this.getFragmentManager().popBackStack();
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1642344878, traceId);
     }

@@ -134,7 +134,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
     public static void scrollToComment(CommentThreadFragment2 fragment, int position, boolean animate) {
         // Returns without effect once the view or list is gone, so calls arriving after
         // onDestroyView are ignored.
-        if (fragment.mView != null && fragment.getListView() != null) {
+        if (fragment.getView() != null && fragment.getListView() != null) {
             fragment.getListView().clearFocus();
             fragment.getListView().post(new ScrollToCommentRunnable(fragment, animate, position));
             // scrollTracker is only created when this flag is off (see onViewCreated), so the same
@@ -220,10 +220,10 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
 
     @Override
     public final void onUserClick(User user, String source) {
-        BackStackRequest backStackRequest = new BackStackRequest(this.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(this.getFragmentManager());
         backStackRequest.fragment = ProfilePlugin.instance.getFragmentFactory().createProfileFragment(this.userSession, user.id);
         backStackRequest.source = source;
-        backStackRequest.setTransition(BackStackTransition.PUSH);
+        backStackRequest.commit(BackStackTransition.PUSH);
         // Carousel media logs position 0; other media logs -1.
         com.bririnix.feed.analytics.FeedAnalytics.logProfileClick(this, this.media, new FeedMediaPosition(this.media, this.media.isCarousel() ? 0 : -1), user.getFollowStatus(), user.equals(this.media.getUser()), null, null);
     }
@@ -234,9 +234,9 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         this.commentActions.logCommentEvent(comment, com.bririnix.feed.analytics.FeedAnalytics.buildEvent("number_of_comment_likes", this.media, this).build().eventName);
         Bundle bundle = new Bundle();
         bundle.putString("CommentLikesListFragment.COMMENT_ID", comment.id);
-        BackStackRequest backStackRequest = new BackStackRequest(this.mFragmentManager);
+        BackStackRequest backStackRequest = new BackStackRequest(this.getFragmentManager());
         backStackRequest.fragment = com.dalnera.util.navigation.MediaNavigationFactory.instance.createFragment(bundle);
-        backStackRequest.setTransition(BackStackTransition.PUSH);
+        backStackRequest.commit(BackStackTransition.PUSH);
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         this.commentAdapter.bindFeedItem(this.media, this.feedPosition, this.carouselIndex);
         // Clears the selection and refreshes the action bar only while attached to an activity. A
         // post finishing after detach only rebinds.
-        if (!this.mDetached && getActivity() != null) {
+        if (!this.isDetached() && getActivity() != null) {
             this.commentAdapter.readComments.clear();
             ((ActionBarActivity) getActivity()).getActionBarHelper().refreshActions();
         }
@@ -267,7 +267,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // An empty selection shows the plain comments title; a non-empty one shows a count-based
         // title.
         int size = this.commentAdapter.readComments.size();
-        actionBarBuilder.setTitle(size == 0 ? getContext().getString(R.string.comments) : getContext().getResources().getQuantityString(com.gb.atnfas.R.style.Base_Theme_AppCompat_Dialog, size, new Object[]{Integer.valueOf(size)}));
+        actionBarBuilder.setTitle(size == 0 ? getContext().getString(R.string.comments) : getContext().getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selected, size, new Object[]{Integer.valueOf(size)}));
         actionBarBuilder.setBackVisible(true);
         actionBarBuilder.setBackListener((BackPressedListener) this);
         Set<Comment> set = this.commentAdapter.readComments;
@@ -314,10 +314,10 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
             ClearSelectionClickListener clearSelectionClickListener = new ClearSelectionClickListener(this);
             ActionBarStyle actionBarStyle = ActionBarStyle.HIGHLIGHT;
             ActionBarStyleBuilder actionBarStyleBuilder = new ActionBarStyleBuilder(actionBarStyle);
-            actionBarStyleBuilder.textColor = getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor);
+            actionBarStyleBuilder.textColor = getResources().getColor(com.gb.atnfas.R.color.blue_5);
             actionBarStyleBuilder.iconColor = getResources().getColor(R.color.white);
-            actionBarStyleBuilder.dividerColor = getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_padding_material);
-            int color = getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor);
+            actionBarStyleBuilder.dividerColor = getResources().getColor(com.gb.atnfas.R.color.blue_7);
+            int color = getResources().getColor(com.gb.atnfas.R.color.blue_5);
             // 10% darker variant of the highlight color
             float[] hsv = new float[3];
             Color.colorToHSV(color, hsv);
@@ -367,7 +367,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
 
     @Override
     public final void onCommentClick(Comment comment) {
-        if (this.mView != null) {
+        if (this.getView() != null) {
             dismissTooltip(this, true);
             CommentsAdapter commentsAdapter = this.commentAdapter;
             // Tapping a selected comment deselects it. remove returns false only when the comment
@@ -379,7 +379,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
                 if (size < 25) {
                     commentsAdapter.readComments.add(comment);
                 } else {
-                    CharSequence quantityString = commentsAdapter.context.getResources().getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle, size, new Object[]{Integer.valueOf(size)});
+                    CharSequence quantityString = commentsAdapter.context.getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selection_limit, size, new Object[]{Integer.valueOf(size)});
                     Toast.makeText(commentsAdapter.context, quantityString, 0).show();
                 }
             }
@@ -389,7 +389,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
             this.commentAdapter.notifyDataSetChanged();
             if (getActivity() != null) {
                 ((ActionBarActivity) getActivity()).getActionBarHelper().refreshActions();
-                DisplayUtil.hideKeyboard(this.mView);
+                DisplayUtil.hideKeyboard(this.getView());
             }
         }
     }
@@ -425,8 +425,8 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
     public final String getModuleName() {
         // Yields "comments_" or "self_comments_" plus the source module. For example, source
         // "feed" gives "comments_feed", and a missing source gives "comments_null".
-        StringBuilder stringBuilder = new StringBuilder(this.mArguments.getBoolean("CommentThreadFragment.IS_SELF_MEDIA") ? "self_comments" : "comments");
-        stringBuilder.append("_").append(this.mArguments.getString("CommentThreadFragment.SOURCE_MODULE"));
+        StringBuilder stringBuilder = new StringBuilder(this.getArguments().getBoolean("CommentThreadFragment.IS_SELF_MEDIA") ? "self_comments" : "comments");
+        stringBuilder.append("_").append(this.getArguments().getString("CommentThreadFragment.SOURCE_MODULE"));
         return stringBuilder.toString();
     }
 
@@ -496,7 +496,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
     @Override
     public final void onCreate(Bundle bundle) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1592055025);
-        Bundle arguments = this.mArguments;
+        Bundle arguments = this.getArguments();
         // media stays null when the id is not in FeedItemCache. onViewCreated then fetches it.
         String mediaId = arguments.getString("CommentThreadFragment.MEDIA_ID");
         this.userSession = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
@@ -506,7 +506,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         this.feedPosition = arguments.getInt("CommentThreadFragment.MEDIA_POSITION_IN_FEED", -1);
         TopLoadMoreHandler topLoadMoreHandler = new TopLoadMoreHandler(this);
         this.hashtag = (Hashtag) arguments.getParcelable("CommentThreadFragment.HASHTAG");
-        this.commentAdapter = new CommentsAdapter(getContext(), new BottomLoadMoreHandler(this), topLoadMoreHandler, this, new HeaderBinderFactory(this.mFragmentManager), CommentRenderCache.getInstance(this.userSession), CommentImpressionLoggers.createImpressionLogger(this, this.mentionListener));
+        this.commentAdapter = new CommentsAdapter(getContext(), new BottomLoadMoreHandler(this), topLoadMoreHandler, this, new HeaderBinderFactory(this.getFragmentManager()), CommentRenderCache.getInstance(this.userSession), CommentImpressionLoggers.createImpressionLogger(this, this.mentionListener));
         // The scroll trigger drives the top handler, so top loads start from scrolling as well as
         // from the adapter.
         this.feedScrollController = new ScrollLoadTrigger(ScrollDirection.DOWN, 1, topLoadMoreHandler);
@@ -614,7 +614,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard instead of being
         // covered.
         getRootActivity().getWindow().setSoftInputMode(16);
-        if (this.mArguments != null && this.mArguments.getBoolean("CommentThreadFragment.SHOW_KEYBOARD")) {
+        if (this.getArguments() != null && this.getArguments().getBoolean("CommentThreadFragment.SHOW_KEYBOARD")) {
             this.controller.focusInput();
         } else {
             // 2 is SOFT_INPUT_STATE_HIDDEN. The keyboard stays closed unless SHOW_KEYBOARD was
@@ -654,7 +654,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // Without cached media, comments are not loaded here. The method returns after scheduling
         // the media fetch.
         if (this.media == null) {
-            com.dalnera.common.network.api.ApiRequest request = FeedRequestHelper.fetchMedia(this.mArguments.getString("CommentThreadFragment.MEDIA_ID"), this.userSession).build();
+            com.dalnera.common.network.api.ApiRequest request = FeedRequestHelper.fetchMedia(this.getArguments().getString("CommentThreadFragment.MEDIA_ID"), this.userSession).build();
             request.callback = new CommentLoadCallback(this);
             schedule(request);
             return;

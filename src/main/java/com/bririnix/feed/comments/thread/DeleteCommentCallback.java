@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 import java.lang.ref.WeakReference;
 
@@ -39,7 +39,7 @@ class DeleteCommentCallback extends ApiCallback
             commentthreadfragment.commentEditState = null;
             // The edit state is cleared whether or not a view exists; the adapter is touched only
             // while one does.
-            if (commentthreadfragment.mView != null)
+            if (commentthreadfragment.getView() != null)
             {
                 // On failure the pending comments are put back into the list. On success they are
                 // dropped.
@@ -59,7 +59,7 @@ class DeleteCommentCallback extends ApiCallback
         if (commentthreadfragment != null)
         {
             commentthreadfragment.commentEditState = null;
-            if (commentthreadfragment.mView != null)
+            if (commentthreadfragment.getView() != null)
             {
                 commentthreadfragment.commentAdapter.pendingComments.clear();
                 BaseAdapter baseadapter = commentthreadfragment.commentAdapter;

@@ -31,7 +31,7 @@ final class DeleteCommentCallback2 extends ApiCallback {
         if (commentThreadFragment2 != null) {
             commentThreadFragment2.deleteState = null;
             // deleteState is cleared either way, but adapter work needs a live view.
-            if (commentThreadFragment2.mView != null) {
+            if (commentThreadFragment2.getView() != null) {
                 commentThreadFragment2.commentAdapter.unreadComments.clear();
                 BaseAdapter commentsAdapter = commentThreadFragment2.commentAdapter;
                 Logger.a(com.facebook.profilo.provider.a.a.d, 18, 847961005);
@@ -47,7 +47,7 @@ final class DeleteCommentCallback2 extends ApiCallback {
         CommentThreadFragment2 commentThreadFragment2 = (CommentThreadFragment2) this.fragmentRef.get();
         if (commentThreadFragment2 != null) {
             commentThreadFragment2.deleteState = null;
-            if (commentThreadFragment2.mView != null) {
+            if (commentThreadFragment2.getView() != null) {
                 // On failure the pending comments go through commitPending, as in the undo path,
                 // before the refresh.
                 commentThreadFragment2.commentAdapter.commitPending();

@@ -33,11 +33,11 @@ final class FeedChangeListener
         ThreadedCommentsAdapter threadedcommentsadapter = fragment.commentAdapter;
         // A mediaStatus of 1 with back stack entries makes the screen pop itself. If the fragment
         // is not resumed, the pop is deferred through shouldPopBackStack.
-        if (threadedcommentsadapter.feedItem != null && threadedcommentsadapter.feedItem.mediaStatus == 1 && fragment.mFragmentManager.f() > 0)
+        if (threadedcommentsadapter.feedItem != null && threadedcommentsadapter.feedItem.mediaStatus == 1 && fragment.getFragmentManager().getBackStackEntryCount() > 0)
         {
             if (fragment.isResumed())
             {
-                fragment.mFragmentManager.c();
+                fragment.getFragmentManager().popBackStack();
                 return;
             } else
             {

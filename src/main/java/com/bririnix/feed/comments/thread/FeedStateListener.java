@@ -20,7 +20,7 @@ final class FeedStateListener implements CommentsListener {
     public final void onFailure(int i) {
         // After a failed first load the list is still shown and expanded, so the screen does not
         // stay hidden.
-        if (i == CommentLoadTypes.LoadType.INITIAL && this.host.mView != null && this.host.getListView() != null) {
+        if (i == CommentLoadTypes.LoadType.INITIAL && this.host.getView() != null && this.host.getListView() != null) {
             this.host.getListView().setVisibility(0);
             this.host.commentAdapter.expanded = true;
         }
@@ -36,7 +36,7 @@ final class FeedStateListener implements CommentsListener {
             this.host.controller.hideComposer();
         } else if (i == CommentLoadTypes.LoadType.INITIAL) {
             this.host.media.commentPaging.firstLoadTracker.markLoaded();
-            if (this.host.mView != null) {
+            if (this.host.getView() != null) {
                 this.host.commentAdapter.bindFeedItem(this.host.media, this.host.feedPosition, this.host.carouselIndex);
                 // First-load target: the top if initAtTop is set, otherwise the requested comment
                 // if findPosition finds it, otherwise the last row.
@@ -52,7 +52,7 @@ final class FeedStateListener implements CommentsListener {
             }
         } else if (i == CommentLoadTypes.LoadType.PREVIOUS) {
             commentThreadFragment2 = this.host;
-            if (commentThreadFragment2.mView != null) {
+            if (commentThreadFragment2.getView() != null) {
                 ListPosition savedPosition = null;
                 // Older pages grow the list, so the position is saved before the rebind and
                 // restored after it to keep the visible rows still; this is skipped when the list

@@ -2,8 +2,8 @@ package com.bririnix.feed.comments.thread;
 
 import com.bririnix.feed.api.FeedResponse;
 import com.dalnera.common.analytics.perf.markers.MarkerLogger;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 final class MediaFetchCallback extends ApiCallback {
     final CommentThreadFragment fragment;

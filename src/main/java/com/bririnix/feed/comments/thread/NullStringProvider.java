@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
-import com.dalnera.util.analytics.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**
  * Tracker for this fragment that supplies no tracking token.

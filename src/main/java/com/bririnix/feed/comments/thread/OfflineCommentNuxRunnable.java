@@ -9,7 +9,7 @@ import com.bririnix.tooltip.TooltipBuilder;
 import com.bririnix.tooltip.TooltipDefaults;
 import com.bririnix.tooltip.ViewPositioner;
 import com.bririnix.tooltip.holder.TextTooltip;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Shows a one-time tooltip that points at a comment posted offline, then records it as seen so
@@ -34,8 +34,8 @@ final class OfflineCommentNuxRunnable
         int defaultPadding = 0;
         // Runs later than it was posted, so the view or list may be gone by then; the seen flag
         // also stops a second showing.
-        if (fragment.mView == null || fragment.getListView() == null
-                || AnalyticsPrefs.get(fragment.userSession).preferences.getBoolean("seen_offline_comment_nux", false))
+        if (fragment.getView() == null || fragment.getListView() == null
+                || AnalyticsPrefs.getInstance(fragment.userSession).prefs.getBoolean("seen_offline_comment_nux", false))
         {
             return;
         }
@@ -73,6 +73,6 @@ final class OfflineCommentNuxRunnable
         tooltipbuilder.build().show();
         // Marked seen only after show(), so an early return above leaves the tooltip eligible for
         // a later run.
-        AnalyticsPrefs.get(fragment.userSession).markOfflineCommentNuxSeen();
+        AnalyticsPrefs.getInstance(fragment.userSession).markOfflineCommentNuxSeen();
     }
 }

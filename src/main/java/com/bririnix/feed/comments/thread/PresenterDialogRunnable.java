@@ -14,6 +14,6 @@ final class PresenterDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialogHelper.dismissProgressDialog(this.callback.host.mFragmentManager);
+        DialogHelper.dismissProgressDialog(this.callback.host.getFragmentManager());
     }
 }

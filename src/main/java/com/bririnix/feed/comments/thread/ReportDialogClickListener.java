@@ -39,7 +39,7 @@ public final class ReportDialogClickListener
         // these string resources.
         if (fragment.getString(R.string.flag_comment_option_spam).equals(charsequence))
         {
-            android.support.v4.app.ai fragmentmanager = fragment.mFragmentManager;
+            android.support.v4.app.FragmentManager fragmentmanager = fragment.getFragmentManager();
             ProgressDialog2.create().show(fragmentmanager, "progressDialog");
             BaseFragment basefragment = fragment;
             Object obj = CommentFlagHelper.createFlagRequest(fragment.userSession, comment);

@@ -14,6 +14,6 @@ final class ReportDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialogHelper.dismissProgressDialog(this.owner.host.mFragmentManager);
+        DialogHelper.dismissProgressDialog(this.owner.host.getFragmentManager());
     }
 }

@@ -22,7 +22,7 @@ final class ScrollToCommentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.host.mView != null && this.host.getListView() != null) {
+        if (this.host.getView() != null && this.host.getListView() != null) {
             // Smooth mode keeps a fixed top offset so the target sits below the list top;
             // otherwise the row is simply selected.
             if (this.smooth) {

@@ -3,7 +3,7 @@ package com.bririnix.feed.comments.thread;
 import android.os.Bundle;
 
 import com.bririnix.feed.sponsored.module.SponsoredInfo;
-import com.dalnera.util.session.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**
  * isOwnMedia and shouldFocusInput are kept as fields and not written to the bundle; isSelfMedia is

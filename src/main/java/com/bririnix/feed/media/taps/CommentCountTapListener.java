@@ -4,8 +4,8 @@ import com.bririnix.feed.analytics.FeedLogger;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
 import com.bririnix.feed.ui.text.OpenProfileEvent;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.eventbus.EventSubscriber2;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.util.tracking.AnalyticsTracker;
@@ -34,13 +34,13 @@ final class CommentCountTapListener implements EventSubscriber2<OpenProfileEvent
                 FeedLogger.logEvent(item.id.hashCode(), "comment_count");
             }
             BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
-            boolean isOwned = this.controller.userSession.currentUser.equals(item.getUserId());
+            boolean isOwned = this.controller.userSession.user.equals(item.getUserId());
             SponsoredInfo sponsoredTracker = this.controller.sponsoredTracker;
             AnalyticsTracker analyticsTracker = this.controller.shareHelper;
             boolean commentsFlag = item.commentsFlag;
             boolean hasSponsoredInfo = item.sponsoredInfo != null;
-            backStackRequest.target = MediaNavigationFactory.instance.build(item.id, isOwned, sponsoredTracker, analyticsTracker, commentsFlag, hasSponsoredInfo, item.commentsExtra);
-            backStackRequest.setTransition(BackStackTransition.DEFAULT);
+            backStackRequest.fragment = MediaNavigationFactory.instance.build(item.id, isOwned, sponsoredTracker, analyticsTracker, commentsFlag, hasSponsoredInfo, item.commentsExtra);
+            backStackRequest.commit(BackStackTransition.DEFAULT);
         }
     }
 }

@@ -4,8 +4,8 @@ import com.bririnix.feed.analytics.FeedLogger;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
 import com.bririnix.feed.ui.text.ShowLocationEvent;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.eventbus.EventSubscriber2;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.util.tracking.AnalyticsTracker;
@@ -32,15 +32,15 @@ final class CommentTapListener implements EventSubscriber2<ShowLocationEvent> {
                 FeedLogger.logEvent(item.id.hashCode(), "comment_text");
             }
             BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
-            boolean isOwned = this.controller.userSession.currentUser.equals(item.getUserId());
+            boolean isOwned = this.controller.userSession.user.equals(item.getUserId());
             SponsoredInfo sponsoredTracker = this.controller.sponsoredTracker;
             AnalyticsTracker analyticsTracker = this.controller.shareHelper;
             boolean commentsFlag = item.commentsFlag;
             boolean hasSponsoredInfo = item.sponsoredInfo != null;
             // For a caption tap the comment id is null, so no single comment is targeted. The
             // third Boolean flag is always false here.
-            backStackRequest.target = MediaNavigationFactory.instance.buildForComment(item.id, isOwned, sponsoredTracker, analyticsTracker, commentsFlag, hasSponsoredInfo, Boolean.valueOf(false), Boolean.valueOf(tappedCaption), tappedCaption ? null : event2.comment.id, null, null, item.commentsExtra);
-            backStackRequest.setTransition(BackStackTransition.DEFAULT);
+            backStackRequest.fragment = MediaNavigationFactory.instance.buildForComment(item.id, isOwned, sponsoredTracker, analyticsTracker, commentsFlag, hasSponsoredInfo, Boolean.valueOf(false), Boolean.valueOf(tappedCaption), tappedCaption ? null : event2.comment.id, null, null, item.commentsExtra);
+            backStackRequest.commit(BackStackTransition.DEFAULT);
         }
     }
 }

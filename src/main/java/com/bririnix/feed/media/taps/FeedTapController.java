@@ -1,7 +1,7 @@
 package com.bririnix.feed.media.taps;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.bririnix.feed.analytics.FeedAnalytics;
@@ -69,7 +69,7 @@ public final class FeedTapController extends ViewModelBase {
      * Takes the fragment manager from the fragment once, at construction.
      */
     public FeedTapController(Fragment fragment, SponsoredInfo sponsoredTracker, UserSession userSession) {
-        this(fragment, sponsoredTracker, fragment.mFragmentManager, userSession);
+        this(fragment, sponsoredTracker, fragment.getFragmentManager(), userSession);
     }
 
     @Override

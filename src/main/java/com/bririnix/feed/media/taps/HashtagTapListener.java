@@ -6,8 +6,8 @@ import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
 import com.bririnix.feed.ui.text.HashtagClickEvent;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.eventbus.EventSubscriber2;
 import com.dalnera.model.hashtag.Hashtag;
 
@@ -35,8 +35,8 @@ final class HashtagTapListener implements EventSubscriber2<HashtagClickEvent> {
         FeedAnalytics.logEvent(builder, item, sponsoredInfo, item.isSponsored() ? 0 : -1);
         FeedTapController.logViewport(this.controller, item);
         BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
-        backStackRequest.tag = "media_hashtag";
-        backStackRequest.target = ExploreHost.instance.getFragmentFactory().openHashtag(new Hashtag(hashtagName));
-        backStackRequest.setTransition(BackStackTransition.DEFAULT);
+        backStackRequest.backStackName = "media_hashtag";
+        backStackRequest.fragment = ExploreHost.instance.getFragmentFactory().openHashtag(new Hashtag(hashtagName));
+        backStackRequest.commit(BackStackTransition.DEFAULT);
     }
 }

@@ -1,8 +1,8 @@
 package com.bririnix.feed.media.taps;
 
 import com.bririnix.feed.ui.text.MediaTouchListener;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.eventbus.EventSubscriber2;
 import com.dalnera.user.follow.list.FollowAllLauncher;
 
@@ -22,7 +22,7 @@ final class LikesTapListener implements EventSubscriber2<MediaTouchListener> {
         FeedTapController.logViewport(this.controller, event2.item);
         new FollowAllLauncher();
         BackStackRequest backStackRequest = FollowAllLauncher.create(this.controller.fragmentManager, event2.item);
-        backStackRequest.tag = "media_likes";
-        backStackRequest.setTransition(BackStackTransition.DEFAULT);
+        backStackRequest.backStackName = "media_likes";
+        backStackRequest.commit(BackStackTransition.DEFAULT);
     }
 }

@@ -6,8 +6,8 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
 import com.bririnix.feed.ui.text.MentionClickEvent;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.eventbus.EventSubscriber2;
 
 /**
@@ -35,9 +35,9 @@ final class MentionTapListener implements EventSubscriber2<MentionClickEvent> {
         FeedAnalytics.logEvent(builder, item, sponsoredInfo, item.isSponsored() ? 0 : -1);
         FeedTapController.logViewport(this.controller, item);
         BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
-        backStackRequest.target = ProfileNavigation.getInstance().openProfile(this.controller.userSession, mentionName);
+        backStackRequest.fragment = ProfileNavigation.getInstance().openProfile(this.controller.userSession, mentionName);
         // The "user_mention" tag marks this back stack entry apart from the other profile opens.
-        backStackRequest.tag = "user_mention";
-        backStackRequest.setTransition(BackStackTransition.DEFAULT);
+        backStackRequest.backStackName = "user_mention";
+        backStackRequest.commit(BackStackTransition.DEFAULT);
     }
 }

@@ -5,8 +5,8 @@ import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.people.widget.TaggedProfileEvent;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.eventbus.EventSubscriber2;
 
 final class TaggedProfileTapListener implements EventSubscriber2<TaggedProfileEvent> {
@@ -24,12 +24,12 @@ final class TaggedProfileTapListener implements EventSubscriber2<TaggedProfileEv
         FeedTapController.logViewport(this.controller, item);
         // A tag of the signed-in user takes the own-profile path with the loader manager instead
         // of a lookup by name. A null username in the event throws here.
-        if (taggedUserName.equals(this.controller.userSession.username)) {
+        if (taggedUserName.equals(this.controller.userSession.user.username)) {
             ProfileNavigation.openOwnProfile(this.controller.fragment.getContext(), this.controller.userSession, this.controller.fragment.getLoaderManager(), item.getFeedItem());
         } else {
             BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
-            backStackRequest.target = ProfileNavigation.getInstance().openProfileByName(this.controller.userSession, taggedUserName);
-            backStackRequest.setTransition(BackStackTransition.DEFAULT);
+            backStackRequest.fragment = ProfileNavigation.getInstance().openProfileByName(this.controller.userSession, taggedUserName);
+            backStackRequest.commit(BackStackTransition.DEFAULT);
         }
         FeedTapController feedTapController = this.controller;
         // Unlike the mention handler, the viewport is recorded and navigation prepared before the

@@ -8,8 +8,8 @@ import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.text.SmallMediaRowHelper;
 import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.eventbus.EventSubscriber2;
 
 final class UserTapListener implements EventSubscriber2<SmallMediaRowHelper> {
@@ -37,14 +37,14 @@ final class UserTapListener implements EventSubscriber2<SmallMediaRowHelper> {
         if (item.sponsoredInfo != null && SponsoredUtils.isSponsoredUser(item, 0) && helper.user.id.equals(item.getUserId().id)) {
             ProfileIntentBuilder builder = ProfileNavigation.builder().forUser(this.controller.userSession).withUsername(helper.user.id).withMediaId(item.id).withPosition(-1).withFlag(0);
             BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
-            backStackRequest.target = ProfileNavigation.getInstance().create(builder);
-            backStackRequest.tag = helper.source;
-            backStackRequest.setTransition(BackStackTransition.DEFAULT);
+            backStackRequest.fragment = ProfileNavigation.getInstance().create(builder);
+            backStackRequest.backStackName = helper.source;
+            backStackRequest.commit(BackStackTransition.DEFAULT);
         } else {
             ProfileIntentBuilder builder2 = ProfileNavigation.builder().forUser(this.controller.userSession).withUsername(helper.user.id).withSource(helper.source);
             BackStackRequest backStackRequest2 = new BackStackRequest(this.controller.fragmentManager);
-            backStackRequest2.target = ProfileNavigation.getInstance().create(builder2);
-            backStackRequest2.setTransition(BackStackTransition.DEFAULT);
+            backStackRequest2.fragment = ProfileNavigation.getInstance().create(builder2);
+            backStackRequest2.commit(BackStackTransition.DEFAULT);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.bririnix.feed.media.taps;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.text.ViewMediaEvent;
-import com.dalnera.base.navigation.backstack.BackStackRequest;
-import com.dalnera.base.navigation.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.eventbus.EventSubscriber2;
 import com.dalnera.common.instrumentation.Instrumentation;
 import com.dalnera.common.instrumentation.InstrumentationMarker;
@@ -31,7 +31,7 @@ final class ViewsTapListener implements EventSubscriber2<ViewMediaEvent> {
         // Views and likes both go through FollowAllLauncher.create, and only the tag, here
         // "media_views", differs between them.
         BackStackRequest backStackRequest = FollowAllLauncher.create(this.controller.fragmentManager, item);
-        backStackRequest.tag = "media_views";
-        backStackRequest.setTransition(BackStackTransition.DEFAULT);
+        backStackRequest.backStackName = "media_views";
+        backStackRequest.commit(BackStackTransition.DEFAULT);
     }
 }

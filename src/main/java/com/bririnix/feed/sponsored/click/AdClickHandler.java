@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 
 import com.gb.atnfas.R;
 import com.bririnix.canvas.CanvasActivity;
@@ -24,7 +24,7 @@ import com.dalnera.common.perf.CreateCollectionFragment;
 import com.dalnera.common.perf.PerfLoggerProvider;
 import com.dalnera.react.api.ReactEngineType;
 import com.dalnera.react.api.ReactPerfTracker;
-import com.dalnera.react.api.ReactPlugin;
+import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.service.session.UserSession;
 
 import java.util.ArrayList;

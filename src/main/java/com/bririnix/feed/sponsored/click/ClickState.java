@@ -1,6 +1,6 @@
 package com.bririnix.feed.sponsored.click;
 
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.analytics.SponsoredInfo;

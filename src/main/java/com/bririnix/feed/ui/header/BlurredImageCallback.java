@@ -28,7 +28,7 @@ final class BlurredImageCallback implements ImageLoadCallback {
         // The blurred copy replaces whatever image the button held.
         Bitmap blurred = BlurUtil.blur(bitmap, 0.1f, 6);
         this.button.setImageBitmap(blurred);
-        this.button.setColorFilter(this.button.getResources().getColor(R.dimen.abc_action_bar_subtitle_bottom_margin_material), PorterDuff.Mode.SRC_OVER);
+        this.button.setColorFilter(this.button.getResources().getColor(R.color.black_20_transparent), PorterDuff.Mode.SRC_OVER);
         this.button.setAlpha(128);
     }
 }

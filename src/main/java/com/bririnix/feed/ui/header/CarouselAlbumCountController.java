@@ -62,9 +62,9 @@ public final class CarouselAlbumCountController implements ViewStateListener, An
                 // A null context means the fragment is detached, so the NUX is skipped. The stored
                 // count is only compared here; this method never raises it.
                 if (feedCallbackDelegate.fragment.getContext() != null
-                        && AnalyticsPrefs.forUser(feedCallbackDelegate.userSession).prefs.getInt("carousel_bumping_nux_count", 0) < AccessExperiments.carouselToolTipNuxCount.get().intValue()) {
+                        && AnalyticsPrefs.getInstance(feedCallbackDelegate.userSession).prefs.getInt("carousel_bumping_nux_count", 0) < AccessExperiments.carouselToolTipNuxCount.get().intValue()) {
                     ListView listView = feedCallbackDelegate.fragment.getListView();
-                    feedCallbackDelegate.fragment.mView.findViewById(R.id.sticky_header_list);
+                    feedCallbackDelegate.fragment.getView().findViewById(R.id.sticky_header_list);
                     CarouselBumpingNux.show(textView, listView, feedCallbackDelegate.scrollTracker,
                             feedCallbackDelegate.fragment.getContext().getString(R.string.carousel_bumping_nux_title), 500L);
                 }

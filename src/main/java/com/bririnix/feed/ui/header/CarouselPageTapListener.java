@@ -3,7 +3,7 @@ package com.bririnix.feed.ui.header;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.prefs.analytics.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 final class CarouselPageTapListener implements View.OnClickListener {
     final HeaderMediaClickListener binder;
@@ -20,7 +20,7 @@ final class CarouselPageTapListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 195074355);
         // Page 0 sets the indicator to 1, and page 2 sets it to 3.
-        this.indicator.setPage(this.page + 1);
+        this.indicator.setStoryNuxCount(this.page + 1);
         // The item, view state and position are read from binder when tapped, not captured at
         // construction.
         this.binder.owner.callbacks.onMoreClicked(this.binder.reelItem, this.binder.viewHolder.viewState, this.binder.viewHolder.position);

@@ -34,9 +34,9 @@ public final class CarouselProgressBarController implements ViewStateListener, A
         // The NUX is shown while the stored count is at most the cap, and the count is raised on
         // each showing. E.g. a cap of 3 shows it at counts 0 to 3, four times.
         if (this.post.showProgressNux
-                && AnalyticsPrefs.forUser(this.session).prefs.getInt("carousel_progress_bar_nux_count", 0) <= AccessExperiments.carouselProgressBarNuxCount.get().intValue()) {
+                && AnalyticsPrefs.getInstance(this.session).prefs.getInt("carousel_progress_bar_nux_count", 0) <= AccessExperiments.carouselProgressBarNuxCount.get().intValue()) {
             this.nuxText.setVisibility(0);
-            AnalyticsPrefs forUser = AnalyticsPrefs.forUser(this.session);
+            AnalyticsPrefs forUser = AnalyticsPrefs.getInstance(this.session);
             int i = forUser.prefs.getInt("carousel_progress_bar_nux_count", 0);
             forUser.prefs.edit().putInt("carousel_progress_bar_nux_count", i + 1).apply();
         } else {

@@ -36,7 +36,7 @@ final class EmptyFeedFindFriendsClickListener implements View.OnClickListener {
         // flag that EmptyFeedRowBinder reads once.
         if (AccessExperiments.fciEmptyFeedSearchFriendAsButtonAction.get().booleanValue()) {
             MainFeedFragment mainFeedFragment = this.binder.fragment;
-            BackStackRequest request = new BackStackRequest(mainFeedFragment.mFragmentManager);
+            BackStackRequest request = new BackStackRequest(mainFeedFragment.getFragmentManager());
             SearchSessionManager.instance.getState();
             UserSession userSession = mainFeedFragment.userSession;
             FollowPeopleFragment followPeopleFragment = new FollowPeopleFragment();
@@ -53,7 +53,7 @@ final class EmptyFeedFindFriendsClickListener implements View.OnClickListener {
             // Same order as the label in EmptyFeedRowBinder: an existing Facebook or VK session
             // opens find friends, then VK login, then Facebook login.
             if (FacebookSession.isLoggedIn() || vkontakteSession != null) {
-                BackStackRequest request2 = new BackStackRequest(mainFeedFragment2.mFragmentManager);
+                BackStackRequest request2 = new BackStackRequest(mainFeedFragment2.getFragmentManager());
                 // "empty_feed" is passed to the find friends screen as the entry point.
                 request2.fragment = ExploreHost.instance.getFragmentFactory().newFindFriendsFragment("empty_feed", mainFeedFragment2.getString(R.string.find_friends_follow_people));
                 request2.commit(BackStackTransition.DEFAULT);

@@ -8,8 +8,8 @@ import android.widget.Button;
 
 import com.bririnix.android.R;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
-import com.dalnera.common.list.adapter.AdapterPosition;
-import com.dalnera.common.list.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.vkontakte.VkontakteSession;
@@ -74,7 +74,7 @@ public final class EmptyFeedRowBinder extends SectionAdapterBase {
     }
 
     @Override
-    public final void prepareViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         adapterPosition.addViewType(0);
     }
 }

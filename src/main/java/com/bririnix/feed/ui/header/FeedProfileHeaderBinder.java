@@ -43,7 +43,7 @@ import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.touchdelegate.ExpandingTouchDelegate;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.user.follow.FollowButton;
-import com.dalnera.util.analytics.AnalyticsTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**
  * Binds one feed row's profile header from a FeedItem. Holders are reused across rows, so each

@@ -3,7 +3,7 @@ package com.bririnix.feed.ui.header;
 import android.graphics.Bitmap;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.analytics.media.AnalyticsSession;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.ui.widget.imageview.ImageLoadCallback;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.shopping.ui.ShoppingUtils;
-import com.dalnera.analytics.media.AnalyticsSession;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.model.mediatype.MediaType;

@@ -13,8 +13,8 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.profile.detail.PhotosOfYouFragment;
 import com.bririnix.profile.grid.ItemState;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
-import com.dalnera.common.listview.section.AdapterPosition;
-import com.dalnera.common.listview.section.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.widget.imagebutton.IgImageButton;
 import com.dalnera.util.ListWindow;
@@ -140,7 +140,7 @@ public final class GridRowAdapter extends SectionAdapterBase {
   }
 
   @Override
-  public void prepareViewTypes(AdapterPosition adapterPosition, Object item, Object state) {
+  public void buildViewTypes(AdapterPosition adapterPosition, Object item, Object state) {
     // Matches getViewTypeCount: every row uses type 0.
     adapterPosition.addViewType(0);
   }

@@ -11,7 +11,7 @@ import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.Surface2;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Avatar tap in the feed header. With a reel and no spinner showing, it opens the story path;
@@ -57,7 +57,7 @@ final class HeaderMediaClickListener
       AnalyticsPrefs localAnalyticsPrefs = AnalyticsPrefs.getInstance(this.binder.userSession);
       // This defaults to 0 when the count was never stored. It is read before the launch so
       // TransitionListener gets the value as it was before this tap.
-      int j = localAnalyticsPrefs.preferences.getInt("zero_rating_story_nux_count", 0);
+      int j = localAnalyticsPrefs.prefs.getInt("zero_rating_story_nux_count", 0);
       com.facebook.x.a.a.b.a localDialogConfig = LiveManagers.getInstance(this.binder.userSession).getDialogConfig();
       // The cast requires avatarImage to be an IgImageView.
       NuxLauncher.launch(this.binder.context, ((IgImageView)this.viewHolder.avatarImage).imageSource, false, new TransitionListener(this, localAnalyticsPrefs, j), Surface2.STORY, localDialogConfig);

@@ -17,7 +17,7 @@ import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.tagging.widget.TagHintsLayout;
 import com.bririnix.tagging.widget.TagsLayout;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.image.progressive.AsyncRequestQueue;
+import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.caption.CaptionUtils;
 import com.dalnera.common.ui.caption.CaptionView;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;

@@ -1,12 +1,12 @@
 package com.bririnix.feed.ui.header;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -37,7 +37,7 @@ public final class MediaOpenListener implements ItemActionListener {
 
     // Video and photo thumbnails use different transition names.
     String transitionName = feedItem.mediaType == MediaType.VIDEO ? "video_thumbnail" : "photo_thumbnail";
-    backstack.transitionName = transitionName;
+    backstack.sharedElementName = transitionName;
     backstack.commit(BackStackTransition.DEFAULT);
   }
 

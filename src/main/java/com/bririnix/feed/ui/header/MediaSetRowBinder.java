@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
-import com.dalnera.analytics.logging.AnalyticsSession;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
-import com.dalnera.common.list.adapter.AdapterPosition;
-import com.dalnera.common.list.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.widget.imagebutton.IgMultiImageButton;
 import com.dalnera.ui.widget.imagebutton.ImageButtonCoordinator;
@@ -72,7 +72,7 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);
                 // Spacing follows every column except the last, so three columns get two gaps.
                 if (hasSpacing) {
-                    android.support.v4.view.ao.b(params,
+                    android.support.v4.view.MarginLayoutParamsCompat.setMarginEnd(params,
                             this.context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
                 }
                 button.setLayoutParams(params);
@@ -125,7 +125,7 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
     }
 
     @Override
-    public final void prepareViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         adapterPosition.addViewType(0);
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.list.adapter.AdapterPosition;
-import com.dalnera.common.list.adapter.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * Binds to a {@link NoticeRowModel}.
@@ -63,7 +63,7 @@ public final class NoticeRowBinder extends SectionAdapterBase {
     }
 
     @Override
-    public final void prepareViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         adapterPosition.addViewType(0);
     }
 }

@@ -45,7 +45,7 @@ public final class RestrictedMediaBinder {
         // Dim and blur the preview image of the media.
         mediaPreview.setAlpha(102.0F);
         mediaPreview.imageView.setColorFilter(mediaPreview.getResources()
-                .getColor(com.gb.atnfas.R.dimen.abc_action_bar_subtitle_top_margin_material), PorterDuff.Mode.SRC_OVER);
+                .getColor(com.gb.atnfas.R.color.black_40_transparent), PorterDuff.Mode.SRC_OVER);
         // This gating blur radius stays until FeedImageBinder.bindMedia sets the normal radius
         // again.
         mediaPreview.setMiniPreviewBlurRadius(MediaGatingInfo.previewBlurRadius);
@@ -57,7 +57,7 @@ public final class RestrictedMediaBinder {
         if (!(media.isCarousel() && carouselIndex >= 0 && carouselIndex < media.getCarouselSize())) {
             if (media.isCarousel()) {
                 holder.container.setBackgroundColor(mediaPreview.getResources()
-                        .getColor(com.gb.atnfas.R.dimen.abc_action_bar_overflow_padding_start_material));
+                        .getColor(com.gb.atnfas.R.color.black));
                 // An out-of-range index is reported and the url stays null; the container
                 // background is set instead.
                 ErrorLogger.getInstance().report("MediaGatingViewBinder", "Carousel index out of bounds." + "Carousel size: " + media.getCarouselSize() + "Index: " + carouselIndex, false, 1000);

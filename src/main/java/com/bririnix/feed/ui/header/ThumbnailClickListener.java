@@ -7,8 +7,8 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.profile.detail.PhotosOfYouFragment;
 import com.bririnix.profile.grid.ProfileGridAdapter;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.base.fragment.backstack.BackStackRequest;
-import com.dalnera.base.fragment.backstack.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -50,13 +50,13 @@ public final class ThumbnailClickListener implements View.OnClickListener {
       ((ActionBarActivity) fragment.getActivity()).getActionBarService().refresh();
     } else {
       // Opens the permalink with the fragment's navigation extras attached.
-      BackStackRequest backstack = new BackStackRequest(fragment.mFragmentManager);
+      BackStackRequest backstack = new BackStackRequest(fragment.getFragmentManager());
       backstack.fragment = MediaNavigationFactory.instance
           .forMedia(feedItem.id)
           .setShowTimestamp(true)
           .setExtras((HashMap) fragment.getNavigationExtras())
           .build();
-      backstack.transitionName =
+      backstack.sharedElementName =
           feedItem.mediaType == MediaType.VIDEO ? "video_thumbnail" : "photo_thumbnail";
       backstack.commit(BackStackTransition.DEFAULT);
     }

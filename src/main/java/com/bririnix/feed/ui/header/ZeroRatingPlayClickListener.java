@@ -39,7 +39,7 @@ final class ZeroRatingPlayClickListener implements View.OnClickListener {
         } else if (SurfaceEligibility.isEligible(this.session, ZeroRatingSurface.FEED)) {
             // This reads the count without changing it. ZeroRatingNuxClickListener writes the
             // count plus one when the dialog button is tapped.
-            AnalyticsPrefs forUser = AnalyticsPrefs.forUser(this.session);
+            AnalyticsPrefs forUser = AnalyticsPrefs.getInstance(this.session);
             int i = forUser.prefs.getInt("zero_rating_feed_video_nux_count", 0);
             com.facebook.x.a.a.b.a dialogConfig = LiveManagers.forUser(this.session).getDialogConfig();
             ZeroRatingNuxClickListener zeroRatingNuxClickListener = new ZeroRatingNuxClickListener(this, forUser, i);

@@ -1,7 +1,7 @@
 package com.bririnix.feed.ui.list;
 
 import android.content.Context;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.items.FeedItem;
@@ -14,8 +14,8 @@ import com.bririnix.feed.ui.header.MediaSetRowBinder;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
-import com.dalnera.common.listview.SectionedAdapter;
-import com.dalnera.common.listview.section.AdapterSection;
+import com.dalnera.common.adapter.SectionedAdapter;
+import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;

@@ -10,12 +10,11 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.TranslationState;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.base.util.Joiner;
+import com.dalnera.common.base.Joiner;
 import com.dalnera.common.eventbus.Event;
 import com.dalnera.common.eventbus.EventSubscriber2;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.network.api.RequestTask;
 import com.dalnera.service.session.UserSession;
 
 import java.util.ArrayList;
@@ -75,7 +74,7 @@ final class TranslateClickListener implements EventSubscriber2 {
             String ids = new Joiner(",").join(commentIds);
             request.params.add("comment_ids", ids);
           }
-          RequestTask apiRequest =
+          ApiRequest apiRequest =
               request.build();
           // The callback moves this view state through Loading to Translated, or back to Original
           // on failure.

@@ -7,8 +7,8 @@ import com.bririnix.feed.translation.TranslationResult;
 import com.bririnix.feed.translation.TranslationStore;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.TranslationState;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 final class TranslateRequestCallback extends ApiCallback {
 

@@ -37,7 +37,7 @@ public final class FeedPillController extends ViewModelBase {
         // attachToView must not be called twice on the same view.
         this.pillView = viewStub.inflate().findViewById(R.id.feed_pill);
         this.pillView.setOnClickListener(this.clickListener);
-        DisplayUtil.setBackground(this.pillView, new PillBackgroundDrawable(ContextCompat.getColor(this.context, com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor)));
+        DisplayUtil.setBackground(this.pillView, new PillBackgroundDrawable(ContextCompat.getColor(this.context, com.gb.atnfas.R.color.blue_5)));
         // 8 is View.GONE, so the pill starts hidden until something shows it.
         this.pillView.setVisibility(8);
     }

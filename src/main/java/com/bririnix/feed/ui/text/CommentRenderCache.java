@@ -364,10 +364,10 @@ public class CommentRenderCache implements UserSessionListener {
    */
   public static synchronized CommentRenderCache getInstance(final UserSession userSession) {
     CommentRenderCache instance =
-        (CommentRenderCache) userSession.listeners.get(CommentRenderCache.class);
+        (CommentRenderCache) userSession.components.get(CommentRenderCache.class);
     if (instance == null) {
       instance = new CommentRenderCache(userSession);
-      userSession.listeners.put(CommentRenderCache.class, instance);
+      userSession.components.put(CommentRenderCache.class, instance);
     }
     return instance;
   }

@@ -33,7 +33,7 @@ public final class FeedTextLayouts {
     int rawWidth = resources.getDisplayMetrics().widthPixels - (resources.getDimensionPixelSize(R.dimen.feed_feedback_padding) * 2);
     // Also leaves room for the row text padding, the button and its margin on each side.
     int adjustedWidth = rawWidth - resources.getDimensionPixelSize(R.dimen.row_text_padding) - resources.getDimensionPixelSize(R.dimen.like_or_x_button_size) - (resources.getDimensionPixelSize(R.dimen.like_or_x_button_margin) * 2);
-    int rawDock = resources.getDisplayMetrics().widthPixels - (resources.getDimensionPixelSize(com.gb.atnfas.R.drawable.abc_ic_menu_cut_mtrl_alpha) * 2);
+    int rawDock = resources.getDisplayMetrics().widthPixels - (resources.getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_text_horizontal_padding) * 2);
 
     TextLayoutParamsBuilder builder = new TextLayoutParamsBuilder();
     // The same paint object backs all three layouts, so changing it changes every one.

@@ -73,7 +73,7 @@ public final class LikedByText
 				// its plural form from this count.
 				int others = likeCount - 1;
 				text.append(Html.fromHtml(resources.getQuantityString(
-				com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Large,
+				com.gb.atnfas.R.plurals.name_and_others,
 				others,
 				usernamesWithTags.get(0),
 				NumberFormat.getInstance(Locale.getDefault()).format(others))));
@@ -83,7 +83,7 @@ public final class LikedByText
 				// This branch reads two names; 40 likes gives 38 others.
 				int others = likeCount - 2;
 				text.append(Html.fromHtml(resources.getQuantityString(
-				com.gb.atnfas.R.style.Base_Theme_AppCompat_DialogWhenLarge,
+				com.gb.atnfas.R.plurals.two_names_and_others,
 				others,
 				usernamesWithTags.get(0), 
 				usernamesWithTags.get(1),
@@ -160,7 +160,7 @@ public final class LikedByText
 			{
 				int others = likeCount - 1;
 				text.append(Html.fromHtml(resources.getQuantityString(
-				com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Large,
+				com.gb.atnfas.R.plurals.name_and_others,
 				others,
 				usernamesWithTags.get(0),
 				NumberFormat.getInstance(Locale.getDefault()).format(others))));
@@ -169,7 +169,7 @@ public final class LikedByText
 			{
 				int others = likeCount - 2;
 				text.append(Html.fromHtml(resources.getQuantityString(
-				com.gb.atnfas.R.style.Base_Theme_AppCompat_DialogWhenLarge,
+				com.gb.atnfas.R.plurals.two_names_and_others,
 				others,
 				usernamesWithTags.get(0), 
 				usernamesWithTags.get(1),

@@ -68,7 +68,7 @@ public final class MentionLinker {
             existingSpanLists.mentionMatches = filteredMentions;
             SpanListsSnapshot existingSpanListsSnapshot = new SpanListsSnapshot(existingSpanLists);
 
-            int applyColor = context.getResources().getColor(R.dimen.abc_action_bar_overflow_padding_end_material);
+            int applyColor = context.getResources().getColor(R.color.blue_8);
 
             SpanApplier spanApplier = new SpanApplier(spannableStringBuilder, existingSpanListsSnapshot);
             spanApplier.hashtagBold = false;

@@ -10,7 +10,7 @@ import com.bririnix.direct.fragment.thread.DirectThread;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.intents.external.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 
 import java.util.List;
 

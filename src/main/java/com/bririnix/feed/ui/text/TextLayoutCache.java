@@ -200,7 +200,7 @@ public class TextLayoutCache implements UserSessionListener
 			      sb.append("    ");
 			      // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE; vertical alignment 0 is
 			      // ImageSpan.ALIGN_BOTTOM.
-			      sb.setSpan(new ImageSpan(IconDrawables.createIcon(ctx.getResources(), com.gb.atnfas.R.id.action_bar_title, 14, 2, color), 0), sb.length() - 1, sb.length(), 18);
+			      sb.setSpan(new ImageSpan(IconDrawables.createIcon(ctx.getResources(), com.gb.atnfas.R.drawable.inline_text_icon, 14, 2, color), 0), sb.length() - 1, sb.length(), 18);
 		    }
 		    this.styledStringCache.put(key, sb);
 	    }

@@ -2,9 +2,9 @@ package com.bririnix.hashtag.feed.story;
 
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.hashtag.feed.story.model.StoryResponse;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.fetch.error.LoadError;
-import com.dalnera.common.network.request.ApiError;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Forwards every load event to the delegate, caching the tags and cursor in StoryData on success.

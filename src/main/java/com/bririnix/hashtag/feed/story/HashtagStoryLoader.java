@@ -8,7 +8,7 @@ import com.bririnix.hashtag.api.FollowController;
 import com.bririnix.hashtag.api.StoryFetcher;
 import com.bririnix.hashtag.api.StoryResponseCallback;
 import com.bririnix.hashtag.feed.session.StorySession;
-import com.dalnera.api.base.ApiRequestBuilder;
+import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;

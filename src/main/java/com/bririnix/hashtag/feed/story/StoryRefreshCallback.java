@@ -6,9 +6,9 @@ import com.bririnix.hashtag.feed.ControllerHolder;
 import com.bririnix.hashtag.feed.HashtagFeedFragment;
 import com.bririnix.hashtag.feed.StoryErrors;
 import com.bririnix.hashtag.feed.story.model.StoryResponse;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.fetch.error.LoadError;
-import com.dalnera.common.network.request.ApiError;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Toggles the list's loading indicator around a story fetch and passes results to the fragment.

@@ -112,10 +112,10 @@ public final class RenderSpeedOracle {
             generator.writeStartObject();
 
             if (statsBySourceType != null) {
-                generator.a("sourceTypeDataMap");
+                generator.writeFieldName("sourceTypeDataMap");
                 generator.writeStartObject();
                 for (Map.Entry<String, SourceTypeStats> entry : statsBySourceType.entrySet()) {
-                    generator.a(entry.getKey().toString());
+                    generator.writeFieldName(entry.getKey().toString());
                     // A null stats entry gets no fields written.
                     if (entry.getValue() == null) {
                         generator.writeNull();
@@ -125,52 +125,52 @@ public final class RenderSpeedOracle {
                     generator.writeStartObject();
 
                     if (element.sourceType != null) {
-                        generator.a("sourceType", element.sourceType);
+                        generator.writeStringField("sourceType", element.sourceType);
                     }
 
                     if (element.mediaDurations != null) {
-                        generator.a("mediaDurations");
+                        generator.writeFieldName("mediaDurations");
                         generator.writeStartArray();
                         for (Long duration : element.mediaDurations) {
                             if (duration != null) {
-                                generator.a(duration.longValue());
+                                generator.writeNumber(duration.longValue());
                             }
                         }
                         generator.writeEndArray();
                     }
 
                     if (element.renderDurations != null) {
-                        generator.a("renderDurations");
+                        generator.writeFieldName("renderDurations");
                         generator.writeStartArray();
                         for (Long duration : element.renderDurations) {
                             if (duration != null) {
-                                generator.a(duration.longValue());
+                                generator.writeNumber(duration.longValue());
                             }
                         }
                         generator.writeEndArray();
                     }
 
-                    generator.a("sampleCount");
-                    generator.b(element.sampleCount);
+                    generator.writeFieldName("sampleCount");
+                    generator.writeNumber(element.sampleCount);
 
-                    generator.a("currentSample");
-                    generator.b(element.currentSample);
+                    generator.writeFieldName("currentSample");
+                    generator.writeNumber(element.currentSample);
 
-                    generator.a("renderAttempts");
-                    generator.a(element.renderAttempts);
+                    generator.writeFieldName("renderAttempts");
+                    generator.writeNumber(element.renderAttempts);
 
-                    generator.a("renderSuccesses");
-                    generator.a(element.renderSuccesses);
+                    generator.writeFieldName("renderSuccesses");
+                    generator.writeNumber(element.renderSuccesses);
                     generator.writeEndObject();
                 }
                 generator.writeEndObject();
             }
 
-            generator.a("minimumSamples");
-            generator.b(minimumSamples);
+            generator.writeFieldName("minimumSamples");
+            generator.writeNumber(minimumSamples);
 
-            generator.a("maximumSamples");
-            generator.b(maximumSamples);
+            generator.writeFieldName("maximumSamples");
+            generator.writeNumber(maximumSamples);
             generator.writeEndObject();
         } catch (IOException e) {
             ErrorLogger.getInstance().softReportException("RenderSpeedOracle", e, true);

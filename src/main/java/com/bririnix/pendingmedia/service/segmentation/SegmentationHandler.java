@@ -9,7 +9,7 @@ import com.bririnix.pendingmedia.model.SegmentQueue;
 import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
 import com.bririnix.pendingmedia.service.upload2.SegmentUploader;
 import com.bririnix.pendingmedia.sharing.PendingMediaManager;
-import com.dalnera.common.api.error.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.api.error.DefaultApiError;
 import com.dalnera.common.util.FileUtil;
 import com.dalnera.experiments.AccessExperiments;

@@ -34,7 +34,7 @@ import com.dalnera.common.network.http.NetworkResponse;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaType;
-import com.dalnera.service.auth.session.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class MediaConfigurer implements UploadMetric {
                         // These run after every response that parsed, whether it succeeded, asked
                         // for a reupload, asked for a retry or failed.
                         SidecarUploadLogout.handleUploadResponse(request.builder.path, responseData, uploader);
-                        AccountValidator.validate(UserSessionManager.getCurrentSession(), responseData);
+                        AccountValidator.validate(UserSessionManager.instance.getSession(), responseData);
                     } catch (IOException e) {
                         uploader.failWithException("Failed on configure", e, response);
                         this.uploadLogger.logFailure(pendingMedia, StringUtils.formatString("%s:%s", "Failed on configure", e.getMessage()), (ViewMediaEvent)null);

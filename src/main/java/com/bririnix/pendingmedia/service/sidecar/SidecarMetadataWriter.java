@@ -51,8 +51,8 @@ public final class SidecarMetadataWriter {
                 Map.Entry<String, String> entry = entryIterator.next();
                 String key = entry.getKey();
                 Object value = entry.getValue();
-                generator.a(key);
-                generator.a(value);
+                generator.writeFieldName(key);
+                generator.writeObject(value);
             }
 
             entryIterator = childSidecarParams.metadataParams.entrySet().iterator();
@@ -61,8 +61,8 @@ public final class SidecarMetadataWriter {
                 Map.Entry<String, String> entry = entryIterator.next();
                 String key = entry.getKey();
                 Object value = entry.getValue();
-                generator.a(key);
-                generator.a(value);
+                generator.writeFieldName(key);
+                generator.writeObject(value);
             }
 
             generator.writeEndObject();

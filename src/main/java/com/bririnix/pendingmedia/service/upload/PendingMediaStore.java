@@ -1,6 +1,6 @@
 package com.bririnix.pendingmedia.service.upload;
 
-import android.support.v4.d.t;
+import android.support.v4.util.SimpleArrayMap;
 
 import com.bririnix.pendingmedia.model.PendingMediaEntry;
 import com.bririnix.pendingmedia.model.types.ShareType;

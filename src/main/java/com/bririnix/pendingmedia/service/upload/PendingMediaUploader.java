@@ -26,7 +26,7 @@ import com.dalnera.common.util.logging.Logger;
 import com.dalnera.common.util.logging.Loggers;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
-import com.dalnera.service.session.user.UserSessionManager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.util.NetworkMonitor;
 
 import java.io.IOException;
@@ -213,7 +213,7 @@ public class PendingMediaUploader {
      */
     public final boolean checkConnectivity() {
         if (connectivityState == ConnectivityState.UNKNOWN) {
-            RequestBuilder requestOptions = new RequestBuilder(PersistentCookieStore.getInstance(UserSessionManager.getCurrentSession()));
+            RequestBuilder requestOptions = new RequestBuilder(PersistentCookieStore.getInstance(UserSessionManager.instance.getSession()));
             requestOptions.method = HttpMethod.GET;
             requestOptions.url = "http://dalnera.com/p-ng";
             Request requestImpl = requestOptions.build();

@@ -4,7 +4,7 @@ import com.dalnera.common.net.http.HttpClient;
 import com.dalnera.common.net.http.HttpRequest;
 import com.dalnera.common.net.http.HttpResponse;
 import com.dalnera.common.net.http.ResponseModel;
-import com.dalnera.common.net.http.ResponseParser;
+import com.dalnera.common.network.api.ResponseParser;
 
 import java.io.IOException;
 

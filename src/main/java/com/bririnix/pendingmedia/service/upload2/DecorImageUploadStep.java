@@ -12,7 +12,7 @@ import com.bririnix.pendingmedia.service.upload.UploadResponseHandler;
 import com.bririnix.pendingmedia.service.upload.UploadStepResult;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.net.api.HttpResponse;
+import com.dalnera.common.net.http.HttpResponse;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaType;
 

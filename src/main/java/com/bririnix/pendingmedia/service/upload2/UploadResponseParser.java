@@ -2,7 +2,7 @@ package com.bririnix.pendingmedia.service.upload2;
 
 import com.dalnera.api.response.JsonResponseParser;
 import com.dalnera.common.net.api.ApiResponse;
-import com.dalnera.common.net.api.ResponseParser;
+import com.dalnera.common.network.api.ResponseParser;
 
 final class UploadResponseParser extends ResponseParser {
     final DecorImageUploadStep owner;

@@ -3,7 +3,7 @@ package com.bririnix.pendingmedia.service.uploadretrypolicy;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.upload.ErrorType;
 import com.bririnix.pendingmedia.service.upload.UploadError;
-import com.dalnera.common.util.time.Clock;
+import com.dalnera.common.time.Clock;
 import com.dalnera.common.util.time.DefaultClock;
 import com.dalnera.util.DeviceStatus;
 

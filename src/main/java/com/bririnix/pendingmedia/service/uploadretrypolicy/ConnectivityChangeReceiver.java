@@ -12,8 +12,8 @@ import android.os.SystemClock;
 import com.facebook.profilo.logger.Logger;
 import com.facebook.tools.dextr.runtime.a_2;
 import com.dalnera.common.api.action.ActionType;
-import com.dalnera.common.intent.helper.IntentLauncher;
-import com.dalnera.common.util.time.Clock;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
+import com.dalnera.common.time.Clock;
 import com.dalnera.common.util.time.DefaultClock;
 
 /** This class is intended to listen to any Connectivity Intent and start the {@link UploadRetryService}. **/

@@ -1,7 +1,7 @@
 package com.bririnix.reels.ui.tray;
 
 import android.graphics.RectF;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
 import com.bririnix.android.R;

@@ -3,7 +3,7 @@ package com.bririnix.reels.ui.tray;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.prefs.store.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Records a 1-based position, as a shortcut or a regular position depending on shorting, then
@@ -32,10 +32,10 @@ final class ReelActionClickListener implements View.OnClickListener {
 
         if (this.shorting) {
             // Stored 1-based, so tray item 0 is recorded as 1.
-            this.navigator.setShortcutPosition(this.position + 1);
+            this.navigator.setLiveNuxCount(this.position + 1);
             this.owner.feedAction.openReel(this.fbid, this.owner.position, this.owner.reels, this.owner.callback, null);
         } else {
-            this.navigator.setPosition(this.position + 1);
+            this.navigator.setStoryNuxCount(this.position + 1);
             this.owner.feedAction.openReel(this.fbid, this.owner.position, this.owner.reels, this.owner.callback, null);
         }
 

@@ -1,6 +1,6 @@
 package com.bririnix.reels.ui.tray;
 
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.LinearLayout;
 

@@ -1,7 +1,7 @@
 package com.bririnix.reels.ui.tray;
 
 import android.content.res.Resources;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,8 +29,8 @@ public final class ReelUsernameHolder extends bn {
         this.ownLabel = resources.getString(R.string.my_reel_you);
         this.yourStoryLabel = resources.getString(R.string.my_reel_your_story);
         this.viewingColor = GB.NameViewingStoryMain(view,resources.getColor(R.color.grey_5));
-        this.mainColor = GB.NameStoryMain(view,resources.getColor(com.gb.atnfas.R.dimen.abc_action_bar_overflow_padding_start_material));
-        this.uu = GB.NameStoryProfile(view,resources.getColor(com.gb.atnfas.R.dimen.abc_action_bar_overflow_padding_start_material));
+        this.mainColor = GB.NameStoryMain(view,resources.getColor(com.gb.atnfas.R.color.black));
+        this.uu = GB.NameStoryProfile(view,resources.getColor(com.gb.atnfas.R.color.black));
         this.usernameView = (TextView) view.findViewById(R.id.username);
         this.subtitleView = (TextView) view.findViewById(R.id.subtitle);
         this.plusOneView = (TextView) view.findViewById(R.id.plus_one);

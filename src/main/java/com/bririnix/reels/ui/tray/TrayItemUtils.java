@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.ay;
+import android.support.v7.widget.RecyclerView.LayoutParams;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +51,7 @@ public final class TrayItemUtils {
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         // mutate() keeps the tint from spreading to other drawables that share this resource's
         // state.
-        icon.mutate().setColorFilter(ContextCompat.getColor(context, R.dimen.abc_action_button_min_width_material), PorterDuff.Mode.SRC_IN);
+        icon.mutate().setColorFilter(ContextCompat.getColor(context, R.color.grey_5), PorterDuff.Mode.SRC_IN);
         IconSpan iconSpan = new IconSpan(icon);
         iconSpan.rightMargin = context.getResources().getDimensionPixelOffset(com.bririnix.android.R.dimen.tray_reel_context_icon_margin_right);
         SpannableStringBuilder builder = new SpannableStringBuilder();

@@ -34,7 +34,7 @@ final class VerifiedNameListener implements ViewTreeObserver.OnPreDrawListener {
         Context context = measured.getContext();
         Drawable drawable = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.verified_profile)).mutate();
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        drawable.setColorFilter(ColorFilters.forColor(context.getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor)));
+        drawable.setColorFilter(ColorFilters.forColor(context.getResources().getColor(com.gb.atnfas.R.color.blue_5)));
         float spacing = (float) DisplayUtil.dpToPx(context.getResources().getDisplayMetrics(), 2);
         // Room for text is the view width minus the 2dp spacing minus the icon width. For example,
         // 300 px minus 6 px minus 45 px leaves 249 px.

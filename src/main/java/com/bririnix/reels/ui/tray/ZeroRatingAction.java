@@ -8,7 +8,7 @@ import com.bririnix.zerorating.nux.Surface2;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.bririnix.zerorating.gate.LiveBroadcastGate;
 import com.bririnix.reels.dialog.zerorating.ZeroRatingCallback;
-import com.dalnera.settings.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 
 import java.util.List;
@@ -50,7 +50,7 @@ final class ZeroRatingAction implements ZeroRatingCallback {
             // no NUX is shown.
             feedAction.onActionWithOptions(reelId, position, reels, callback, null);
         } else {
-            AnalyticsPrefs userPrefs = AnalyticsPrefs.get(userSession);
+            AnalyticsPrefs userPrefs = AnalyticsPrefs.getInstance(userSession);
             // The count is kept per surface and reads as 0 when it was never written.
             int dismissCount = isLiveReel ? userPrefs.prefs.getInt("zero_rating_live_nux_count", 0) : userPrefs.prefs.getInt("zero_rating_story_nux_count", 0);
             com.facebook.x.a.a.b.a config = LiveManagers.get(userSession).getConfig();

@@ -3,7 +3,7 @@ package com.bririnix.reels.ui.tray;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.prefs.session.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Click on the zero-rating notice. It raises the counter for the notice's surface, then opens the

@@ -7,7 +7,7 @@ import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.NuxSurface;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.bririnix.zerorating.token.LiveManagers;
-import com.dalnera.prefs.session.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 
 import java.util.List;
@@ -47,15 +47,15 @@ final class ZeroRatingGate implements ReelModel
             this.navigator.onActionWithOptions(reelId, this.position, this.reelIds, this.viewHolder, this.sourceModule);
         }
         else {
-            final AnalyticsPrefs prefs = AnalyticsPrefs.forSession(this.userSession);
+            final AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(this.userSession);
             int nuxCount;
             if (isLive) {
                 // Counts default to 0 if never stored. The click listener later stores this value
                 // plus one.
-                nuxCount = prefs.preferences.getInt("zero_rating_live_nux_count", 0);
+                nuxCount = prefs.prefs.getInt("zero_rating_live_nux_count", 0);
             }
             else {
-                nuxCount = prefs.preferences.getInt("zero_rating_story_nux_count", 0);
+                nuxCount = prefs.prefs.getInt("zero_rating_story_nux_count", 0);
             }
             final com.facebook.x.a.a.b.a dialogConfig = LiveManagers.forSession(this.userSession).getDialogConfig();
             final ZeroRatingClickListener zeroRatingClickListener = new ZeroRatingClickListener(this, isLive, prefs, nuxCount, reelId);

@@ -11,10 +11,10 @@ public class LiveSessionListener implements UserSessionListener {
      * session.
      */
     public static synchronized LiveSessionListener getInstance(UserSession userSession) {
-        LiveSessionListener liveSessionListener = (LiveSessionListener) userSession.listeners.get(LiveSessionListener.class);
+        LiveSessionListener liveSessionListener = (LiveSessionListener) userSession.components.get(LiveSessionListener.class);
         if (liveSessionListener == null) {
             liveSessionListener = new LiveSessionListener();
-            userSession.listeners.put(LiveSessionListener.class, liveSessionListener);
+            userSession.components.put(LiveSessionListener.class, liveSessionListener);
         }
         return liveSessionListener;
     }

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.api;
 
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.List;
 

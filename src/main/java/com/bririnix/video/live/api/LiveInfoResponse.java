@@ -2,7 +2,7 @@ package com.bririnix.video.live.api;
 
 import com.bririnix.feed.items.Comment;
 import com.bririnix.video.live.model.Badge;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.bririnix.video.live.api;
 
 import com.bririnix.video.live.broadcast.LiveResultListener;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
 
 public final class LiveRequest {

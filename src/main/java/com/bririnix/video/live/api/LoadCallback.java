@@ -1,7 +1,7 @@
 package com.bririnix.video.live.api;
 
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 public final class LoadCallback extends ApiCallback {
     final LiveRequest owner;

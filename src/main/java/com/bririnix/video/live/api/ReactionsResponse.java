@@ -1,7 +1,7 @@
 package com.bririnix.video.live.api;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.bririnix.video.live.guest;
 
 import android.content.Context;
-import android.support.v4.app.bd;
-import android.support.v4.app.x;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.reels.model.FeedSource;
@@ -15,7 +15,7 @@ import com.bririnix.video.live.broadcast.PlayerSettings;
 import com.bririnix.video.live.broadcast.StreamConfig;
 import com.bririnix.video.live.streaming.controller.SessionIndex;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.model.live.BroadcastDetails;
 import com.dalnera.model.live.LiveWithState;
 import com.dalnera.service.session.UserSession;

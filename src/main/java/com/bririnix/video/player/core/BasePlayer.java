@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.view.Surface;
 
 import com.dalnera.creation.video.player.MediaPlayerManager;
-import com.dalnera.common.video.MediaAdInfo;
+import com.dalnera.common.ad.MediaAdInfo;
 import com.bririnix.video.player.playback2.VideoPlayer;
-import com.dalnera.service.config.QuarantineState;
+import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.service.session.UserSession;
 
 import java.io.IOException;

@@ -9,7 +9,7 @@ import com.bririnix.android.R;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.exoplayer.ipc.ParcelableVideoSource;
 import com.dalnera.exoplayer.ipc.SourceType;
-import com.dalnera.service.config.QuarantineState;
+import com.dalnera.service.quarantine.QuarantineState;
 
 /**
  * Debug overlay listing player state and errors. It is shown and dismissed together with the

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import com.dalnera.common.video.MediaAdInfo;
+import com.dalnera.common.ad.MediaAdInfo;
 
 import java.io.FileInputStream;
 import java.io.IOException;

@@ -17,7 +17,7 @@ import com.bririnix.video.videocall.session.VideoCallCameraController;
 import com.bririnix.video.videocall.session.VideoCallInfoHolder;
 import com.bririnix.video.videocall.session.VideoCallNoOp;
 import com.bririnix.video.videocall.session.VideoCallSession;
-import com.dalnera.common.debug.DebugUtil;
+import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;

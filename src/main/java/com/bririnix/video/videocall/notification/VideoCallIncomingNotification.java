@@ -3,7 +3,7 @@ package com.bririnix.video.videocall.notification;
 import android.app.Notification;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.app.bp;
+import android.support.v4.app.NotificationCompat.Builder;
 
 import com.bririnix.android.R;
 import com.bririnix.launcherbadges.BadgeHelper;
@@ -33,7 +33,7 @@ public final class VideoCallIncomingNotification extends BaseNotificationHandler
     @Override
     public final Notification buildNotification(String payload, List data) {
         bp builder = NotificationBuilderFactory.createBuilder(this.context, "video_call_incoming", payload, data);
-        builder.a(android.support.v4.content.c.b(this.context, R.color.ig_led_color));
+        builder.a(android.support.v4.content.ContextCompat.getColor(this.context, R.color.ig_led_color));
         long[] vibratePattern2 = vibratePattern;
         // The static array itself is assigned, so changing its contents would alter every later
         // notification.

@@ -13,7 +13,6 @@ import com.bririnix.video.videocall.controller.CallViewListener;
 import com.bririnix.video.videocall.controller.VideoCallController;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.AnalyticsPoster;
@@ -116,7 +115,7 @@ final class CallSessionListener implements SessionListener {
                     ApiRequest pathRequest = request.setPath("direct_v2/threads/%s/add_video_call/", new Object[]{threadId});
                     pathRequest.responseParser = new JsonResponseHandler<>(AddVideoCallResponse.class);
                     pathRequest.params.put("video_call_id", callId);
-                    ApiTask task = pathRequest.build();
+                    ApiRequest task = pathRequest.build();
                     task.callback = new AddVideoCallCallback(threadHelper, callId, threadId);
                     AnalyticsPoster.schedule(task, BackgroundExecutors.getDefault());
                 }

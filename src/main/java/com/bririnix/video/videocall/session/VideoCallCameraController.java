@@ -38,7 +38,7 @@ public final class VideoCallCameraController {
     public Handler renderHandler;
     public LiveStreamSurface frameSink;
 
-    public android.support.v4.d.o<Integer, Integer> previewSize;
+    public android.support.v4.util.Pair<Integer, Integer> previewSize;
     FrameSize resolution;
     private SurfaceCapturer capturer;
 
@@ -162,8 +162,8 @@ public final class VideoCallCameraController {
             return;
         }
 
-        int viewWidth = this.previewSize.a;
-        int viewHeight = this.previewSize.b;
+        int viewWidth = this.previewSize.first;
+        int viewHeight = this.previewSize.second;
 
         int scaledWidth = (int) Math.max(
                 (double) viewWidth,

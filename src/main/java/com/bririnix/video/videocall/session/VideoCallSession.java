@@ -53,10 +53,10 @@ public class VideoCallSession implements UserSessionListener {
    * Synchronized so concurrent callers share one instance per user session.
    */
   public static synchronized VideoCallSession getInstance(UserSession userSession, final Context appContext) {
-    VideoCallSession videoCallSession = (VideoCallSession) userSession.services.get(VideoCallSession.class);
+    VideoCallSession videoCallSession = (VideoCallSession) userSession.components.get(VideoCallSession.class);
     if (videoCallSession == null) {
       videoCallSession = new VideoCallSession(userSession, appContext);
-      userSession.services.put(VideoCallSession.class, videoCallSession);
+      userSession.components.put(VideoCallSession.class, videoCallSession);
     }
     return videoCallSession;
   }

@@ -1,7 +1,7 @@
 package com.bririnix.video.videocall.signaling;
 
-import com.dalnera.common.http.api.ApiCallback;
-import com.dalnera.common.http.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;

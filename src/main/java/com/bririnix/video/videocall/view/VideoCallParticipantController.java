@@ -40,7 +40,7 @@ public final class VideoCallParticipantController {
         context = view.getContext();
         tileContainer = linearLayout;
         scrollView = horizontalScrollView;
-        tileViews = new android.support.v4.d.b<>();
+        tileViews = new android.support.v4.util.ArrayMap<>();
         this.container = container;
         this.statusView = statusView;
         this.overlayProvider = overlayProvider;

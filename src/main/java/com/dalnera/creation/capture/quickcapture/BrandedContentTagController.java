@@ -127,7 +127,7 @@ public final class BrandedContentTagController {
         // fragment under request code 4217.
         extras.putParcelable("BRANDED_CONTENT_TAG", this.brandedContentTag);
         extras.putString("WEBLINK_URL", this.weblinkUrl);
-        new TransparentModalRequest(TransparentModalActivity.class, "reel_more options", extras, ActivityLookup.findActivity(this.fragment.getContext(), Activity.class), this.userSession.token).startForResult(this.fragment, 4217);
+        new TransparentModalRequest(TransparentModalActivity.class, "reel_more options", extras, ActivityLookup.findActivity(this.fragment.getContext(), Activity.class), this.userSession.userId).startForResult(this.fragment, 4217);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dalnera.creation.capture.quickcapture;
 import com.facebook.optic.bj;
 import com.bririnix.camera.analytics.CameraAnalytics;
 import com.bririnix.camera.capture.ResultCallback;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 final class CameraSwitchCallback implements ResultCallback {
     final QuickCaptureController controller;

@@ -12,7 +12,7 @@ import com.bririnix.android.R;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectPickerListener;
 import com.dalnera.creation.capture.quickcapture.format.CaptureMode;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.preferences.store.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -65,11 +65,11 @@ public final class FormatNuxController implements CaptureFormatListener, FaceEff
     public final void markModeCaptured(CaptureMode captureMode) {
         switch (captureMode) {
             case SUPERZOOM:
-                AnalyticsPrefs.getInstance().preferences.edit().putBoolean("has_captured_superzoom", true).apply();
+                AnalyticsPrefs.getInstance().prefs.edit().putBoolean("has_captured_superzoom", true).apply();
                 hideNux();
                 return;
             case REVERSE:
-                AnalyticsPrefs.getInstance().preferences.edit().putBoolean("has_captured_reverse", true).apply();
+                AnalyticsPrefs.getInstance().prefs.edit().putBoolean("has_captured_reverse", true).apply();
                 hideNux();
                 return;
             default:
@@ -85,12 +85,12 @@ public final class FormatNuxController implements CaptureFormatListener, FaceEff
         boolean z = false;
         switch (mode) {
             case REVERSE:
-                if (AccessExperiments.storyCameraReverseVideoEnabled.get().booleanValue() && !AnalyticsPrefs.getInstance(this.userSession).preferences.getBoolean("has_captured_reverse", false)) {
+                if (AccessExperiments.storyCameraReverseVideoEnabled.get().booleanValue() && !AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("has_captured_reverse", false)) {
                     z = true;
                 }
                 break;
             case SUPERZOOM:
-                if (AccessExperiments.hyperzoomEnabled.get().booleanValue() && !AnalyticsPrefs.getInstance(this.userSession).preferences.getBoolean("has_captured_superzoom", false)) {
+                if (AccessExperiments.hyperzoomEnabled.get().booleanValue() && !AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("has_captured_superzoom", false)) {
                     z = true;
                 }
                 break;

@@ -3,7 +3,7 @@ package com.dalnera.creation.capture.quickcapture;
 import android.view.View;
 
 import com.dalnera.common.ui.widget.touch.TapHandler;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 final class OpaqueToggleLongClick extends TapHandler {
     final GradientBackground owner;

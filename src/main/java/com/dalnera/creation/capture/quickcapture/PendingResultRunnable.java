@@ -1,6 +1,6 @@
 package com.dalnera.creation.capture.quickcapture;
 
-import com.dalnera.util.video.VideoClip;
+import com.dalnera.util.media.VideoClip;
 
 final class PendingResultRunnable implements Runnable {
     final VideoPreviewController2 previewController;

@@ -76,8 +76,8 @@ public final class PostCaptureEffectPicker implements h, EffectPickerDelegate, T
                 if (this.pickerView == null) {
                     this.pickerView = this.pickerStub.inflate();
                     this.recyclerView = (RecyclerView) this.pickerView.findViewById(R.id.effect_recycler_view);
-                    android.support.v7.widget.ax layoutManager = new EffectPickerLayoutManager(this.rootView.getContext());
-                    layoutManager.u_3 = true;
+                    android.support.v7.widget.RecyclerView.LayoutManager layoutManager = new EffectPickerLayoutManager(this.rootView.getContext());
+                    layoutManager.setAutoMeasureEnabled(true);
                     this.recyclerView.setLayoutManager(layoutManager);
                     FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams) this.recyclerView.getLayoutParams();
                     llp.setMargins(llp.leftMargin, llp.topMargin, llp.rightMargin, llp.bottomMargin);

@@ -17,7 +17,7 @@ import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.statemachine.StateListener;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.video.clip.Clip;
-import com.dalnera.analytics.navigation.logging.NavigationLogger;
+import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventListener;
@@ -240,12 +240,12 @@ public final class QuickCaptureController2 implements h, StateListener {
                             // Both preview controllers must be AnalyticsSession instances for this
                             // cast.
                             AnalyticsSession controller = (AnalyticsSession) (this.session.getMediaType() == MediaType.PHOTO ? this.previewController : this.videoRecorder);
-                            NavigationLogger.logModuleChange(controller, this.mediaPictureTaken + 2, "back", null);
+                            NavigationLogger.logNavigation(controller, this.mediaPictureTaken + 2, "back", null);
                             NavigationLogger.setEntryPoint(controller, this.entryController.getEntryPoint());
                             NavigationLogger.logEnter(this.cameraViewController);
                         }
                     } else {
-                        NavigationLogger.logModuleChange(this.mediaCaptureController, this.mediaPictureTaken + 2, "back", null);
+                        NavigationLogger.logNavigation(this.mediaCaptureController, this.mediaPictureTaken + 2, "back", null);
                         NavigationLogger.setEntryPoint(this.mediaCaptureController, this.entryController.getEntryPoint());
                         NavigationLogger.logEnter(this.cameraViewController);
 
@@ -381,7 +381,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                 cameraViewController4.active = false;
                 cameraViewController4.deactivate();
                 this.mediaPickerController.dismiss();
-                NavigationLogger.logModuleChange(this.cameraViewController, this.mediaPictureTaken + 1, null, null);
+                NavigationLogger.logNavigation(this.cameraViewController, this.mediaPictureTaken + 1, null, null);
                 // True for any count above one. Those go through mediaCaptureController; one item
                 // or fewer goes through the single preview.
                 boolean hasReachedLimit = this.session.items.size() > 1;

@@ -28,7 +28,7 @@ import com.bririnix.statemachine.StateMachine;
 import com.bririnix.cache.store.PageSource;
 import com.bririnix.typeahead.source.factory.UserSourceFactory;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.action.CaptureAction;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.api.request.RequestMode;
 import com.dalnera.common.task.AnalyticsPoster;
@@ -133,7 +133,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
     * AudienceController is available. faceFilterButton and effectPicker stay null unless the
     * post-smile experiment is on.
     */
-   public QuickCaptureController3(boolean isCaptureFunctional, MediaStack mediaStack, StateMachine<CaptureAction> mediaSource, UserSession session, android.support.v4.app.bd fragmentManager, View rootView, InteractiveDrawableContainer interactiveDrawableContainer, LazyView textLayoutStub, AdapterCallback adapterCallback, VideoPlaybackDelegate videoDelegate, EffectManager effectManager, ShareOptionsBar shareOptionsBar, ShareHelper shareHelper, MoveMotionResult moveMotionResult, PendingMediaStateHelper pendingMediaStateHelper, BaseFragment fragment, OrientationListener locationHelper, boolean moreOptionsEnabled, ContactMyPicClickListener contactMyPicClickListener, CameraSession quickCaptureState) {
+   public QuickCaptureController3(boolean isCaptureFunctional, MediaStack mediaStack, StateMachine<CaptureAction> mediaSource, UserSession session, android.support.v4.app.LoaderManager fragmentManager, View rootView, InteractiveDrawableContainer interactiveDrawableContainer, LazyView textLayoutStub, AdapterCallback adapterCallback, VideoPlaybackDelegate videoDelegate, EffectManager effectManager, ShareOptionsBar shareOptionsBar, ShareHelper shareHelper, MoveMotionResult moveMotionResult, PendingMediaStateHelper pendingMediaStateHelper, BaseFragment fragment, OrientationListener locationHelper, boolean moreOptionsEnabled, ContactMyPicClickListener contactMyPicClickListener, CameraSession quickCaptureState) {
       this.mediaStack = mediaStack;
       this.stateMachine = mediaSource;
       if(session == null) {
@@ -348,7 +348,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
                // When this check passes the text is positioned now and its saved transform
                // applied. Otherwise both are deferred to a layout listener that receives the same
                // drawable id.
-               if(android.support.v4.view.bt.w(bus.drawableContainer)) {
+               if(android.support.v4.view.ViewCompat.w(bus.drawableContainer)) {
                   bus.positionText(textDrawable);
                   if(textOverlay.transform != null) {
                      bus.drawableContainer.setTransform(drawableId, textOverlay.transform);

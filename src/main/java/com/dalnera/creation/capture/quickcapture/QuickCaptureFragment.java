@@ -71,8 +71,8 @@ public final class QuickCaptureFragment extends BaseFragment
         super.onCreate(bundle);
         // The session is looked up by the user id in the fragment arguments, so the arguments must
         // carry that key.
-        String string = this.mArguments.getString("AuthHelper.USER_ID");
-        this.userSession = UserSessionManager.instance.getUserSession(string);
+        String string = this.getArguments().getString("AuthHelper.USER_ID");
+        this.userSession = UserSessionManager.instance.getSession(string);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -257859558, traceId);
     }
 

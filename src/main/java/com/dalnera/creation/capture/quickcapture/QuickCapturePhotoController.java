@@ -41,7 +41,7 @@ import com.bririnix.reels.share.target.ReelShare;
 import com.bririnix.reels.share.target.ReelShareType;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionListener;
-import com.dalnera.common.action.CaptureAction;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.async.Executors;
@@ -88,13 +88,13 @@ import com.dalnera.creation.photo.edit.luxfilter.LuxFilter;
 import com.dalnera.creation.photo.edit.luxfilter.LuxFilterProcessor;
 import com.dalnera.creation.photo.edit.output.PhotoSource;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.creation.FilterType;
+import com.dalnera.model.filter.FilterType;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.model.mediatype.ShareAudience;
-import com.dalnera.preferences.store.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.share.targets.ShareTarget;
+import com.dalnera.share.target.ShareTarget;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.dialog.LoadingDialog;
 import com.dalnera.util.creation.ShaderBridge;
@@ -660,7 +660,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                                 null);
 
                     } else {
-                        if (AnalyticsPrefs.forUser(this.userSession).preferences.getBoolean("auto_save_reel_media_to_gallery", false)
+                        if (AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("auto_save_reel_media_to_gallery", false)
                                 && PendingMedia.isGalleryEligible(this.pendingMedia)
                                 && !this.pendingMedia.isSaved) {
                             this.saveCapture(false, this.captureBitmap());
@@ -803,7 +803,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
 
                 // With auto-save on and media eligible and not yet saved, one task writes both the
                 // gallery copy and the upload output; otherwise only the upload task runs.
-                if (AnalyticsPrefs.forUser(this.userSession).preferences.getBoolean("auto_save_reel_media_to_gallery", false)
+                if (AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("auto_save_reel_media_to_gallery", false)
                         && PendingMedia.isGalleryEligible(this.pendingMedia) && !this.pendingMedia.isSaved) {
                     CameraCallback callback = new CameraCallback(this.photoEditor, this.activity, this.pendingMedia);
                     UploadTask task = new UploadTask(
@@ -1003,7 +1003,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
      */
     public final void showPreview() {
         MediaItemInfo info = this.captureSession.getMediaItemInfo();
-        if (android.support.v4.view.bt.w(this.previewContainer)) {
+        if (android.support.v4.view.ViewCompat.isLaidOut(this.previewContainer)) {
             setupPreview(info);
             this.textureView.setVisibility(View.VISIBLE);
         } else {

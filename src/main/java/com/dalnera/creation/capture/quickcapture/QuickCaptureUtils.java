@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.dalnera.creation.capture.decor.drawable.DecorDrawable;
 import com.dalnera.creation.capture.decor.drawable.StickerWrapperDrawable;
-import com.dalnera.util.creation.layout.MediaSizeUtil;
+import com.dalnera.util.creation.media.MediaSizeUtil;
 
 import java.util.List;
 

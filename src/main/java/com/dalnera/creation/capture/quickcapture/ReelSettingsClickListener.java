@@ -21,7 +21,7 @@ final class ReelSettingsClickListener extends TapHandler {
     @Override
     public final boolean onTap(View view) {
         // The tap is always consumed.
-        new TransparentModalRequest(ModalActivity.class, "reel_settings", new Bundle(), this.controller.activity, this.controller.userSession.token).start(this.controller.activity);
+        new TransparentModalRequest(ModalActivity.class, "reel_settings", new Bundle(), this.controller.activity, this.controller.userSession.userId).start(this.controller.activity);
         return true;
     }
 }

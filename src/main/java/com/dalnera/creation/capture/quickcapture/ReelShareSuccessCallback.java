@@ -63,6 +63,6 @@ final class ReelShareSuccessCallback extends TaskCallback {
         MediaUploadManager.enqueue(pendingMedia);
         // The image save runs on a background executor, using the upload result's output file and
         // info.
-        AnalyticsPoster.execute(new StoryImageSaveTask(this.previewController.activity, pendingMedia, this.uploadResult.outputFile, this.uploadResult.outputInfo, false, false), BackgroundExecutors.get());
+        AnalyticsPoster.schedule(new StoryImageSaveTask(this.previewController.activity, pendingMedia, this.uploadResult.outputFile, this.uploadResult.outputInfo, false, false), BackgroundExecutors.get());
     }
 }

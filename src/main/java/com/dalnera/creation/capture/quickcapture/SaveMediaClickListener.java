@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dalnera.common.ui.widget.tap.TapHandler;
-import com.dalnera.permission.PermissionHelper;
+import com.dalnera.permissions.PermissionHelper;
 
 /**
  * Saves the current media, asking for storage write permission first when it is not granted.

@@ -3,7 +3,7 @@ package com.dalnera.creation.capture.quickcapture;
 import com.bririnix.reels.api.ReelsSettingsResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.prefs.store.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 final class SettingsFetchCallback extends ApiCallback {
     final QuickCaptureFragment fragment;
@@ -18,7 +18,7 @@ final class SettingsFetchCallback extends ApiCallback {
         QuickCaptureFragment.settingsFetched = true;
         Boolean bool = result.settingEnabled;
         if (bool != null) {
-            AnalyticsPrefs.forSession(this.fragment.userSession).setReelsSettingEnabled(bool.booleanValue());
+            AnalyticsPrefs.getInstance(this.fragment.userSession).setReelsSettingEnabled(bool.booleanValue());
         }
     }
 

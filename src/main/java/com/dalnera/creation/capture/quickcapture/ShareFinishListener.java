@@ -20,7 +20,7 @@ final class ShareFinishListener implements AnimationEndListener {
         // Logged before finish() while the fragment and its manager are still reachable.
         NavigationLogger.instance.logNavigation(
                 this.state.fragment,
-                this.state.fragment.mFragmentManager.f(),
+                this.state.fragment.getFragmentManager().getBackStackEntryCount(),
                 this.action,
                 null);
 

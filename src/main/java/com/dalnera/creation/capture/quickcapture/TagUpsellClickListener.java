@@ -2,7 +2,7 @@ package com.dalnera.creation.capture.quickcapture;
 
 import android.content.DialogInterface;
 
-import com.dalnera.prefs.store.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 final class TagUpsellClickListener implements DialogInterface.OnClickListener {
     final QuickCaptureFragment fragment;
@@ -22,11 +22,11 @@ final class TagUpsellClickListener implements DialogInterface.OnClickListener {
         if (controller.tagController.tagAnchor != null) {
             // The first click marks the tooltip as seen and shows it. Later clicks open tagging
             // directly.
-            if (AnalyticsPrefs.forSession(controller.userSession).preferences.getBoolean("seen_story_branded_content_tagging_upsell_tooltip", false)) {
+            if (AnalyticsPrefs.getInstance(controller.userSession).prefs.getBoolean("seen_story_branded_content_tagging_upsell_tooltip", false)) {
                 controller.tagController.openTagging();
                 return;
             }
-            AnalyticsPrefs.forSession(controller.userSession).preferences.edit().putBoolean("seen_story_branded_content_tagging_upsell_tooltip", true).apply();
+            AnalyticsPrefs.getInstance(controller.userSession).prefs.edit().putBoolean("seen_story_branded_content_tagging_upsell_tooltip", true).apply();
             controller.tooltipController.showTagUpsellTooltip(controller.tagController.tagAnchor);
         }
     }

@@ -2,7 +2,7 @@ package com.dalnera.creation.capture.quickcapture;
 
 import com.dalnera.common.lang.function.Function;
 import com.dalnera.util.creation.ShaderBridge;
-import com.dalnera.util.video.VideoClip;
+import com.dalnera.util.media.VideoClip;
 
 final class ThumbnailLoadCallback implements Function {
     final ReaderCallbacks readerCallbacks;

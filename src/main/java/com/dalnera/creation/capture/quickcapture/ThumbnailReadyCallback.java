@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import com.dalnera.util.creation.ShaderLoadListener;
-import com.dalnera.util.video.VideoClip;
+import com.dalnera.util.media.VideoClip;
 
 final class ThumbnailReadyCallback implements ShaderLoadListener {
     final VideoClip videoClip;

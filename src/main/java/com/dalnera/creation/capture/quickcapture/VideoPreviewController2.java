@@ -41,7 +41,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.bitmap.BitmapUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.states.CaptureAction;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.ui.widget.textureview.MultiListenerTextureView;
 import com.dalnera.common.util.FileNames;
@@ -76,8 +76,8 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.model.mediatype.Audience;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.share.targets.ShareTarget;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.share.target.ShareTarget;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.util.creation.ShaderBridge;
 import com.dalnera.util.gallery.GalleryBitmapHolder;
@@ -834,7 +834,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     public final void open() {
         updateSoundButton(true);
         VideoClip clip = this.captureSession.getCurrentVideo();
-        if (android.support.v4.view.bt.w(this.container)) {
+        if (android.support.v4.view.ViewCompat.isLaidOut(this.container)) {
             startPreview(clip);
         } else {
             this.showPreviewTask = new PendingResultRunnable(this, clip);

@@ -34,9 +34,9 @@ final class MuteClickListener implements View.OnClickListener {
         }
         Context context = this.fragment.getContext();
         Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.drawable.abc_action_bar_item_background_material);
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.action_bar_height);
         // Vertical offset of the toast, measured from the display size
-        int height = (context.getResources().getDimensionPixelSize(R.drawable.neymar) + defaultDisplay.getHeight()) - defaultDisplay.getWidth();
+        int height = (context.getResources().getDimensionPixelSize(R.dimen.mute_toast_y_offset) + defaultDisplay.getHeight()) - defaultDisplay.getWidth();
         // The toast's y offset is the display-derived height minus the first dimension above.
         this.fragment.muteToast = Toasts.showToastAt(AppContextHolder.context, this.fragment.getString(muted ? com.bririnix.android.R.string.video_audio_mute : com.bririnix.android.R.string.video_audio_unmute), 0, height - dimensionPixelSize);
         // The filmstrip preview picks up the new mute flag, so filmstrip must be set before this

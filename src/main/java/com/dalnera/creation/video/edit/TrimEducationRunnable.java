@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
 import com.bririnix.android.R;
-import com.dalnera.prefs.shared.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 final class TrimEducationRunnable implements Runnable {
     final VideoEditFragment fragment;
@@ -16,7 +16,7 @@ final class TrimEducationRunnable implements Runnable {
     public final void run() {
         VideoEditFragment videoEditFragment = this.fragment;
         // The trim tooltip is shown only until it has been seen once
-        boolean showEducation = !AnalyticsPrefs.getInstance().preferences.getBoolean("imported_video_trimmed_education", false);
+        boolean showEducation = !AnalyticsPrefs.getInstance().prefs.getBoolean("imported_video_trimmed_education", false);
         this.fragment.trimTab.setImageResource(R.drawable.tab_trim_anim);
         // While the education shows, the trim tab is drawn selected even when another tab is
         // active.
@@ -30,13 +30,13 @@ final class TrimEducationRunnable implements Runnable {
             if (this.fragment.useMediaTabBar) {
                 view = videoEditFragment.rootView.findViewById(R.id.media_tab_bar);
             }
-            View view2 = videoEditFragment.mView;
+            View view2 = videoEditFragment.getView();
             if (view2 != null) {
                 view2.post(new TrimTooltipRunnable(videoEditFragment, view2, view));
             }
             animationDrawable.start();
             // The flag is set even when no view was there to post the tooltip to.
-            AnalyticsPrefs.getInstance().preferences.edit().putBoolean("imported_video_trimmed_education", true).apply();
+            AnalyticsPrefs.getInstance().prefs.edit().putBoolean("imported_video_trimmed_education", true).apply();
             return;
         }
         animationDrawable.start();

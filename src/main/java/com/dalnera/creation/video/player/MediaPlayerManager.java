@@ -12,7 +12,7 @@ import com.bririnix.video.player.core.PlayerReleaseListener;
 import com.bririnix.video.player.core.PlayerStateListener;
 import com.bririnix.video.preview.PreviewRenderer;
 import com.bririnix.video.render2.FullRenderer;
-import com.dalnera.app.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.creation.video.ui.overlay.PlaybackOverlay;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
@@ -167,7 +167,7 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
             AnalyticsPrefs prefs = AnalyticsPrefs.getInstance();
             AnalyticsPrefs currentPrefs = AnalyticsPrefs.getInstance();
             int defaultCount = SlideOutIconConfig.DEFAULT_NUX_COUNT;
-            prefs.preferences.edit().putInt("creation_audio_toggle_nux_countdown", currentPrefs.preferences.getInt("creation_audio_toggle_nux_countdown", defaultCount) - 1).apply();
+            prefs.prefs.edit().putInt("creation_audio_toggle_nux_countdown", currentPrefs.prefs.getInt("creation_audio_toggle_nux_countdown", defaultCount) - 1).apply();
         }
     }
 
@@ -236,7 +236,7 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
             this.mediaPlayer.setVolume(0.0f);
             AnalyticsPrefs prefs = AnalyticsPrefs.getInstance();
             int i = SlideOutIconConfig.DEFAULT_NUX_COUNT;
-            if (prefs.preferences.getInt("creation_audio_toggle_nux_countdown", i) > 0 && this.overlayView != null) {
+            if (prefs.prefs.getInt("creation_audio_toggle_nux_countdown", i) > 0 && this.overlayView != null) {
                 PlaybackOverlay overlay = this.overlayView;
                 if (overlay.soundIconView != null) {
                     PlaybackOverlay.showSoundIcon(overlay, overlay.soundIconView.getResources().getDrawable(R.drawable.soundoff), overlay.soundIconView.getResources().getString(R.string.nux_audio_toggle_text), IconAnimationStyle.NUX);

@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.creation.video.edit.FilmstripEditor;
 import com.dalnera.creation.video.edit.FilmstripHelper;
 import com.dalnera.creation.video.edit.ScrollDirection;
@@ -46,8 +46,8 @@ public class FilmstripScrollView extends HorizontalScrollView {
             }
             // Records once that the user has scrolled. The read first avoids a preference write on
             // every scroll event.
-            if (!AnalyticsPrefs.get().prefs.getBoolean("import_scroll_education", false)) {
-                AnalyticsPrefs.get().prefs.edit().putBoolean("import_scroll_education", true).apply();
+            if (!AnalyticsPrefs.getInstance().prefs.getBoolean("import_scroll_education", false)) {
+                AnalyticsPrefs.getInstance().prefs.edit().putBoolean("import_scroll_education", true).apply();
             }
             filmstripEditor.state.scrollState.scrollX = filmstripEditor.state.scrollView.getScrollX();
             filmstripEditor.state.scrollState.scrollWidth = (int) FilmstripHelper.getScrollWidth(filmstripEditor.state);

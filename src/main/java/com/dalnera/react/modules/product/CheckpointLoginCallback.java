@@ -10,8 +10,8 @@ import com.bririnix.login.state.LoginHelper;
 import com.bririnix.response.ChallengeResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.react.fragment.IgReactFragment;
-import com.dalnera.service.session.SessionManager;
+import com.dalnera.react.bridge.IgReactFragment;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.util.checkpoint.ChallengeManager;
 import com.dalnera.util.checkpoint.ChallengeRequests;
 import com.dalnera.util.checkpointplugin.CheckpointPlugin;
@@ -29,10 +29,10 @@ final class CheckpointLoginCallback extends ApiCallback {
     private final int checkpointId;
     private final cb checkpointCallback;
     private final LoginResponseHandler loginHelper;
-    private final SessionManager session;
+    private final UserSessionManager session;
     private final bq promise;
 
-    public CheckpointLoginCallback(IgReactCheckpointModule module, SessionManager session, cb checkpointCallback, int checkpointId, bq promise) {
+    public CheckpointLoginCallback(IgReactCheckpointModule module, UserSessionManager session, cb checkpointCallback, int checkpointId, bq promise) {
         super();
         this.module = module;
         this.session = session;

@@ -1,11 +1,11 @@
 package com.dalnera.react.modules.product;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
 import com.facebook.react.bridge.e;
-import com.dalnera.base.navigation.BackStackRequest;
-import com.dalnera.base.navigation.BackStackTransition;
-import com.dalnera.util.overlay.MediaNavigationFactory;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.util.navigation.MediaNavigationFactory;
 
 import java.util.ArrayList;
 

@@ -2,9 +2,9 @@ package com.dalnera.react.modules.product;
 
 import android.support.v4.app.Fragment;
 
-import com.dalnera.base.navigation.BackStackRequest;
-import com.dalnera.base.navigation.BackStackTransition;
-import com.dalnera.util.overlay.MediaNavigationFactory;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
  * Opens the media view for mediaId on the back stack that owns the given fragment.
@@ -24,7 +24,7 @@ final class InsightsFragmentPushTask implements Runnable {
     public final void run() {
         // This reads the fragment's own manager field, so it should run while that fragment is
         // still added.
-        BackStackRequest request = new BackStackRequest(this.fragment.mFragmentManager);
+        BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
         request.fragment = MediaNavigationFactory.instance.forMedia(this.mediaId).build().createFragment();
         request.commit(BackStackTransition.DEFAULT);
     }

@@ -3,10 +3,10 @@ package com.dalnera.react.modules.product;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
 
-import com.dalnera.base.navigation.BackStackRequest;
-import com.dalnera.base.navigation.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.insights.BusinessLoaderFactory;
 import com.dalnera.business.insights.InsightsStoriesFragment;
 import com.dalnera.business.insightsflow.InsightsStoriesFlow;

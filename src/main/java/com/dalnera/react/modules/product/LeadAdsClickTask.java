@@ -1,6 +1,6 @@
 package com.dalnera.react.modules.product;
 
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.items.FeedItem;

@@ -2,9 +2,9 @@ package com.dalnera.react.modules.product;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 
-import com.dalnera.common.intent.IntentLauncher;
+import com.dalnera.common.core.intent.launch.IntentLauncher;
 
 /**
  * Opens the dialer for a lead ad phone number.

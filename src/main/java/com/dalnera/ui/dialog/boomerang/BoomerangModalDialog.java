@@ -17,7 +17,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.util.packages.PackageUtil;
 import com.dalnera.share.install.AppInstallLauncher;
 import com.dalnera.share.install.TargetApp;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.dialog.DialogBuilder;
 
 public final class BoomerangModalDialog {
@@ -35,7 +35,7 @@ public final class BoomerangModalDialog {
     public final void showBoomerangModal(Context context, final String promotionId) {
         final boolean talented = PackageUtil.isBoomerangInstalled(context);
 
-        if (AnalyticsPrefs.getInstance().preferences.getBoolean("has_seen_boomerang_modal_nux", false) && talented) {
+        if (AnalyticsPrefs.getInstance().prefs.getBoolean("has_seen_boomerang_modal_nux", false) && talented) {
             final AnalyticsEvent analyticsEvent = AnalyticsEvents.BoomerangAttributionAppSwitch.createEvent();
             AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
             shareController.openOrInstallApp(TargetApp.BOOMERANG, null, promotionId);
@@ -44,7 +44,7 @@ public final class BoomerangModalDialog {
             AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
             // Marked as seen before the dialog is built, so the flag is stored even if showing it
             // fails.
-            AnalyticsPrefs.getInstance().preferences.edit().putBoolean("has_seen_boomerang_modal_nux", true).apply();
+            AnalyticsPrefs.getInstance().prefs.edit().putBoolean("has_seen_boomerang_modal_nux", true).apply();
             final DialogBuilder dialogBuilder = new DialogBuilder(context, R.layout.boomerang_dialog, 0);
             dialogBuilder.dialog.setCancelable(true);
             // Replaces any earlier dialog held by this instance.

@@ -63,7 +63,7 @@ public abstract class BaseSelectableView extends FrameLayout {
     }
 
     protected ColorFilter getColorFilter() {
-        return ColorFilters.createColorFilter(getResources().getColor(R.dimen.abc_alert_dialog_button_bar_height));
+        return ColorFilters.createColorFilter(getResources().getColor(R.color.black_50_transparent));
     }
 
     protected int getDisabledAlpha() {

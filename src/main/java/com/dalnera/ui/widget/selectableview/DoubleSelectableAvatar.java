@@ -48,7 +48,7 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
         // Attribute 0 is the avatar size and attribute 1 toggles the stroke margin; the array is
         // recycled before inflating.
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.DoubleSelectableAvatar);
-        int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.drawable.tooltip_frame_dark);
+        int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.double_avatar_size);
         // The resource size is kept in dimensionPixelSize as the reference that the custom size is
         // compared against and scaled from.
         this.avatarSize = dimensionPixelSize;
@@ -70,7 +70,7 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
         // value leaves the layout's own sizes.
         if (this.avatarSize != dimensionPixelSize) {
             // A custom size was given: scale avatars, front margin and background accordingly
-            frontContainerMargin = getContext().getResources().getDimensionPixelSize(R.drawable.test_messi);
+            frontContainerMargin = getContext().getResources().getDimensionPixelSize(R.dimen.double_avatar_front_margin);
             // Scales the requested size by default over reference, e.g. default 40, requested 60
             // and reference 50 give 48 px. The division is integer, so floor does not change the
             // result.
@@ -136,7 +136,7 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
     protected Drawable getStrokeDrawable() {
         return new RingStrokeDrawable(
                 getContext().getResources().getDimensionPixelSize(com.bririnix.android.R.dimen.selectable_view_stroke_width),
-                getContext().getResources().getColor(R.dimen.abc_dialog_fixed_width_minor),
+                getContext().getResources().getColor(R.color.blue_5),
                 this.avatarSize,
                 getContext().getResources().getDimensionPixelSize(com.bririnix.android.R.dimen.selectable_view_stroke_padding));
     }
@@ -144,7 +144,7 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
     public void setCheckmark(boolean z) {
         if (z) {
             // One filter instance is shared by both avatars so they tint the same.
-            ColorFilter filter = ColorFilters.createColorFilter(getResources().getColor(R.dimen.abc_alert_dialog_button_bar_height));
+            ColorFilter filter = ColorFilters.createColorFilter(getResources().getColor(R.color.black_50_transparent));
             this.frontAvatar.setColorFilter(filter);
             this.backAvatar.setColorFilter(filter);
             // 0 is View.VISIBLE and 8 is View.GONE.

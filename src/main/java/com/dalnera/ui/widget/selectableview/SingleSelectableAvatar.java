@@ -71,14 +71,14 @@ public class SingleSelectableAvatar extends SelectableAvatarBase {
         // A plain stroke that, unlike the double avatar's ring, takes no avatar size.
         return new StrokeDrawable(
                 getContext().getResources().getDimensionPixelSize(R.dimen.selectable_view_stroke_width),
-                getContext().getResources().getColor(com.gb.atnfas.R.dimen.abc_dialog_fixed_width_minor));
+                getContext().getResources().getColor(com.gb.atnfas.R.color.blue_5));
     }
 
     public void setCheckmark(boolean z) {
         if (z) {
             // The tint and the check mark are shown together and cleared together.
             this.avatar.setColorFilter(ColorFilters.createColorFilter(getResources()
-                    .getColor(com.gb.atnfas.R.dimen.abc_alert_dialog_button_bar_height)));
+                    .getColor(com.gb.atnfas.R.color.black_50_transparent)));
             // 0 is View.VISIBLE and 8 is View.GONE.
             this.checkMark.setVisibility(0);
             return;

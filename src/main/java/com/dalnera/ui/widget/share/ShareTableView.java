@@ -48,7 +48,7 @@ public final class ShareTableView extends FrameLayout {
         addRows(inflater, shares);
         // The quarantine flag is read once from the persistent cookie store and then cached.
         if (QuarantineState.quarantined == null) {
-            HttpCookie cookie = CookieStore.getCookie(this.session.cookieStoreKey, "quarantined");
+            HttpCookie cookie = CookieStore.getCookie(this.session.userId, "quarantined");
             // Only the value "yes" counts; a missing cookie caches false.
             QuarantineState.quarantined = cookie != null && "yes".equals(cookie.getValue());
         }

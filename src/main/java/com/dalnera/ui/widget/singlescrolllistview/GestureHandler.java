@@ -260,7 +260,7 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
                                 int targetPosition = fragment.scrollController.targetPosition;
                                 FeedItem item = (FeedItem) fragment.adapter.getItem(targetPosition);
                                 // Despite its name, actionIcon opens comments and logs "comment".
-                                FragmentNavigator navigator = new FragmentNavigator(fragment.mFragmentManager);
+                                FragmentNavigator navigator = new FragmentNavigator(fragment.getFragmentManager());
                                 navigator.fragment = MediaNavigationFactory.instance.createCommentsFragment(item.id,
                                         fragment.userSession.user.equals(item.getUser()), fragment, fragment, item.commentInfo,
                                         item.adInfo != null, Boolean.valueOf(true), null,

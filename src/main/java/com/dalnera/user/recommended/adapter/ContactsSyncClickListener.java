@@ -22,10 +22,10 @@ final class ContactsSyncClickListener implements View.OnClickListener {
         FindPeopleFragment findPeopleFragment = this.fragment;
         Fragment hostFragment;
         // Launch from the parent fragment when nested, otherwise from this fragment.
-        if (findPeopleFragment.mParentFragment == null) {
+        if (findPeopleFragment.getParentFragment() == null) {
             hostFragment = findPeopleFragment;
         } else {
-            hostFragment = findPeopleFragment.mParentFragment;
+            hostFragment = findPeopleFragment.getParentFragment();
         }
 
         ContactUploadLauncher.launch(findPeopleFragment.userSession, hostFragment);

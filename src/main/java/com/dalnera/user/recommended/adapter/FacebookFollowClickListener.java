@@ -25,8 +25,8 @@ final class FacebookFollowClickListener implements View.OnClickListener {
         // The trace opened here is closed with this traceId at the end of onClick.
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1956100906);
         FindPeopleFragment findPeopleFragment = this.fragment;
-        if (findPeopleFragment.mParentFragment != null && findPeopleFragment.mParentFragment instanceof PeopleTabFragment) {
-            PeopleTabFragment parentFragment = (PeopleTabFragment) findPeopleFragment.mParentFragment;
+        if (findPeopleFragment.getParentFragment() != null && findPeopleFragment.getParentFragment() instanceof PeopleTabFragment) {
+            PeopleTabFragment parentFragment = (PeopleTabFragment) findPeopleFragment.getParentFragment();
             parentFragment.facebookShareController.login(FacebookPublishMode.PUBLISH_AS_SELF, FacebookShareSource.FOLLOW_PEOPLE);
         } else if (findPeopleFragment.facebookShareController.login(FacebookPublishMode.PUBLISH_AS_SELF, FacebookShareSource.FOLLOW_PEOPLE)) {
             BaseAdapter adapter = findPeopleFragment.adapter;

@@ -11,7 +11,7 @@ import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.contacts.upload.ContactUploadState;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.service.state.QuarantineState;
+import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.facebook.widget.FindPeopleButton;
 
@@ -48,7 +48,7 @@ public final class FindPeopleRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         adapterPosition.addViewType(0);
     }
 

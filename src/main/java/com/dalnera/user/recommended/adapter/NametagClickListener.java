@@ -28,7 +28,7 @@ final class NametagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1163220421);
         FindPeopleFragment findPeopleFragment = this.fragment;
-        Fragment parentFragment = findPeopleFragment.mParentFragment;
+        Fragment parentFragment = findPeopleFragment.getParentFragment();
         // Clears refreshOnResume on a PeopleTabFragment parent before the modal opens. instanceof
         // is false for a null parent.
         if (parentFragment instanceof PeopleTabFragment) {

@@ -60,7 +60,7 @@ public final class RecommendedUserAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         ListItemSpec listItemSpec;
         RecommendationItem recommendationItem = (RecommendedUser) item;
         Integer position = (Integer) extra;

@@ -2,8 +2,8 @@ package com.dalnera.util.startup.prefetch;
 
 import com.bririnix.feed.api.response.FeedResponse;
 import com.dalnera.common.analytics.perf.PerfLogging;
-import com.dalnera.common.core.api.ApiCallback;
-import com.dalnera.common.trace.TraceMarker;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.tracing.TraceMarker;
 import com.dalnera.util.startup.tracking.AppStartTracker;
 
 /**

@@ -14,7 +14,7 @@ import com.dalnera.common.analytics.perf.PerfLogging;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.core.api.LastSeenParser;
-import com.dalnera.common.scheduler.TaskScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.ExecutorProvider;
 import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.service.session.UserSession;
@@ -52,10 +52,10 @@ public final class PrefetchManager implements UserSessionListener {
     public static synchronized PrefetchManager getInstance(UserSession userSession) {
         PrefetchManager prefetchManager;
         synchronized (PrefetchManager.class) {
-            prefetchManager = (PrefetchManager) userSession.listeners.get(PrefetchManager.class);
+            prefetchManager = (PrefetchManager) userSession.components.get(PrefetchManager.class);
             if (prefetchManager == null) {
                 prefetchManager = new PrefetchManager();
-                userSession.listeners.put(PrefetchManager.class, prefetchManager);
+                userSession.components.put(PrefetchManager.class, prefetchManager);
             }
         }
         return prefetchManager;

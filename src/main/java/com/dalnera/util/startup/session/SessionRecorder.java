@@ -41,10 +41,10 @@ public class SessionRecorder implements UserSessionListener {
     public static synchronized SessionRecorder getInstance(UserSession userSession) {
         SessionRecorder sessionRecorder;
         synchronized (SessionRecorder.class) {
-            sessionRecorder = (SessionRecorder) userSession.listeners.get(SessionRecorder.class);
+            sessionRecorder = (SessionRecorder) userSession.components.get(SessionRecorder.class);
             if (sessionRecorder == null) {
                 sessionRecorder = new SessionRecorder(userSession);
-                userSession.listeners.put(SessionRecorder.class, sessionRecorder);
+                userSession.components.put(SessionRecorder.class, sessionRecorder);
             }
         }
         return sessionRecorder;

@@ -35,7 +35,7 @@ public class BrowserLiteProgressBar extends ProgressBar {
     private void init() {
         this.overlayPaint = new Paint();
         this.overlayPaint.setStyle(Paint.Style.FILL);
-        this.overlayPaint.setColor(getResources().getColor(R.dimen.abc_text_size_display_4_material));
+        this.overlayPaint.setColor(getResources().getColor(R.color.blue_2));
         this.overlayHeight = getResources().getDimensionPixelSize(com.bririnix.android.R.dimen.browser_progress_overlay_height);
     }
 

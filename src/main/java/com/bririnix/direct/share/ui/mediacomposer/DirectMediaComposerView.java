@@ -314,12 +314,12 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
     public final void showGallery() {
         if (mGalleryLoader == null) {
             Context context = getContext();
-            mGalleryLoader = new GalleryMediaLoader(context, ((android.support.v4.app.s) context).U_(),
+            mGalleryLoader = new GalleryMediaLoader(context, ((android.support.v4.app.FragmentActivity) context).U_(),
                     GalleryMediaType.ALL, AccessExperiments.galleryOrderByDateTakenEnabled.getValue().booleanValue(),
                     new GalleryLoadCallback(this));
             Resources resources = context.getResources();
             int widthPixels = resources.getDisplayMetrics().widthPixels;
-            int columns = resources.getInteger(com.gb.atnfas.R.layout.abc_action_menu_layout);
+            int columns = resources.getInteger(com.gb.atnfas.R.integer.media_composer_columns);
             // Width minus the gaps between columns, split evenly. For example, 1080 px, 3 columns
             // and 4 px spacing give (1080 - 8) / 3 = 357, with integer division truncating before
             // the round.

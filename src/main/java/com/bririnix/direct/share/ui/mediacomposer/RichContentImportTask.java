@@ -13,10 +13,10 @@ import com.dalnera.common.executor.BackgroundExecutor;
  * recycles the decoded bitmap, and hands the copy to RichContentDeliveryRunnable.
  */
 final class RichContentImportTask implements Runnable {
-    final android.support.v13.a.a.r request;
+    final android.support.v13.view.inputmethod.InputContentInfoCompat request;
     final RichContentReceiver owner;
 
-    RichContentImportTask(RichContentReceiver receiver, android.support.v13.a.a.r request) {
+    RichContentImportTask(RichContentReceiver receiver, android.support.v13.view.inputmethod.InputContentInfoCompat request) {
         this.owner = receiver;
         this.request = request;
     }
@@ -24,7 +24,7 @@ final class RichContentImportTask implements Runnable {
     @Override
     public final void run() {
         Context context = this.owner.textView.getContext();
-        android.support.v13.a.a.r request = this.request;
+        android.support.v13.view.inputmethod.InputContentInfoCompat request = this.request;
         ComposerRef composerRef = this.owner.composer;
         Bitmap bitmap = BitmapDecoder.decode(context, request.a.a());
         Bitmap opaque = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());

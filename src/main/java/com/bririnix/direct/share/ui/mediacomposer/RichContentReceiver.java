@@ -18,7 +18,7 @@ public final class RichContentReceiver implements CommitContentListener {
     }
 
     @Override
-    public final boolean onCommitContent(android.support.v13.a.a.r request) {
+    public final boolean onCommitContent(android.support.v13.view.inputmethod.InputContentInfoCompat request) {
         BackgroundExecutors.get().execute(
                 com.facebook.tools.dextr.runtime.a.d.a(new RichContentImportTask(this, request), 257544516));
         return true;

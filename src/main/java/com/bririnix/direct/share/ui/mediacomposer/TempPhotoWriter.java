@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.dalnera.util.gallery.MediaNaming;
 import com.dalnera.util.media.MediaItemInfo;
-import com.dalnera.util.media.TempFileUtil;
+import com.dalnera.util.file.TempFileUtil;
 
 /**
  * Passes the bitmap with its rotation and mirror flag to saveBitmap, which writes a new temp .jpg

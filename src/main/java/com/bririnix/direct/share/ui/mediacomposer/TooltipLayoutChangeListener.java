@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.bririnix.android.R;
 import com.bririnix.direct.ui.ExpiringMediaTooltip;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 final class TooltipLayoutChangeListener implements View.OnLayoutChangeListener {
     final DirectRowMessageComposer composer;
@@ -30,7 +30,7 @@ final class TooltipLayoutChangeListener implements View.OnLayoutChangeListener {
         ViewGroup viewGroup = composer.container;
         ImageView cameraButton = composer.cameraButton;
         // This preference is kept per user session.
-        SharedPreferences sharedPreferences = AnalyticsPrefs.getInstance(userSession).preferences;
+        SharedPreferences sharedPreferences = AnalyticsPrefs.getInstance(userSession).prefs;
         // The tooltip is shown only once per user.
         if (!sharedPreferences.getBoolean("seen_expiring_media_message_in_thread_tooltip", false)) {
             expiringMediaTooltip.tooltip = ExpiringMediaTooltip.createTooltip(context, viewGroup, cameraButton, R.dimen.direct_expiring_media_thread_tooltip_offset);

@@ -1,7 +1,7 @@
 package com.bririnix.feed.comments.api.response;
 
 import com.bririnix.feed.items.Comment;
-import com.dalnera.api.base.ActivityFeedResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 
 public final class CommentResponse extends ActivityFeedResponse
 {

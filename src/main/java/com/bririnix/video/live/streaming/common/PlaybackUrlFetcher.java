@@ -2,7 +2,7 @@ package com.bririnix.video.live.streaming.common;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 
 import com.bririnix.video.live.api.LiveApi;
 import com.bririnix.video.live.streaming.controller.ControllerHolder;

@@ -1,8 +1,8 @@
 package com.bririnix.video.live.streaming.controller;
 
 import com.bririnix.video.live.api.LiveBroadcastResponse;
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Sends the start-broadcast API result to the controller's static start handlers.

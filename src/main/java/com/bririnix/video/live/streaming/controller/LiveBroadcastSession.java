@@ -22,7 +22,7 @@ import com.bririnix.video.live.streaming.common.StreamSettings;
 import com.dalnera.common.async.CompletionCallback;
 import com.dalnera.common.async.ResultCallback;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.prefs.store.Preferences;
+import com.dalnera.prefs.user.Preferences;
 import com.dalnera.util.video.VideoDeviceUtil;
 
 import java.util.List;

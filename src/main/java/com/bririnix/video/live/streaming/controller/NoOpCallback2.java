@@ -1,7 +1,7 @@
 package com.bririnix.video.live.streaming.controller;
 
-import com.dalnera.common.net.api.ApiCallback;
-import com.dalnera.common.net.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Ignores both API outcomes. Use it where a request's result needs no handling.

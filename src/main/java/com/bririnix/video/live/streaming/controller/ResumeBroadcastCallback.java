@@ -7,7 +7,7 @@ import com.bririnix.video.live.streaming.common.BroadcastFailureType;
 import com.bririnix.video.live.streaming.common.LiveStreamingFailure;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.async.AsyncCallback;
+import com.dalnera.common.callback.AsyncCallback;
 
 /**
  * Completes a broadcast resume: logs it with its reason, or fails the controller.

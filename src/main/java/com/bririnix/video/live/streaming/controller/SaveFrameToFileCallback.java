@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 
 import com.bririnix.video.live.streaming.common.LiveStreamingFailure;
-import com.dalnera.common.async.AsyncCallback;
+import com.dalnera.common.callback.AsyncCallback;
 import com.dalnera.common.async.ResultCallback;
 import com.dalnera.common.async.SuccessDispatcher;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.graphics.BitmapUtil;
+import com.dalnera.common.bitmap.BitmapUtil;
 
 import java.io.File;
 

@@ -85,7 +85,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
      * The same instance is passed to commentList in start2 and again in stop, so it has to stay
      * one object for the controller's lifetime.
      */
-    private final android.support.v7.widget.bb scrollListener = new RecyclerAutoHideListener(this);
+    private final android.support.v7.widget.RecyclerView.OnScrollListener scrollListener = new RecyclerAutoHideListener(this);
     final Runnable dismissRunnable = new AutoHideRunnable(this);
     private FollowManager followManager;
     protected FollowHelper presenter;
@@ -101,7 +101,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
         this.rootView = rootView;
         this.commentsAdapter = new LiveCommentCache(this, userSession, user, collapsible);
         this.originalBackground = rootView.getBackground();
-        this.backgroundColor = android.support.v4.content.c.b(this.rootView.getContext(), R.dimen.abc_alert_dialog_button_bar_height);
+        this.backgroundColor = android.support.v4.content.ContextCompat.getColor(this.rootView.getContext(), R.color.black_50_transparent);
         this.commentList = (RecyclerView) rootView.findViewById(com.bririnix.android.R.id.iglive_comment_list);
         this.commentList.setAdapter(this.commentsAdapter);
         this.commentList.setLayoutManager(new LiveCommentsLayoutManager());
@@ -179,18 +179,18 @@ public abstract class AbstractCommentsController implements FollowStatusListener
     }
 
     public static boolean isAtTop(AbstractCommentsController controller) {
-        return ((LiveCommentsLayoutManager) controller.commentList.f).j() == 0;
+        return ((LiveCommentsLayoutManager) controller.commentList.getLayoutManager()).j() == 0;
     }
 
     public static boolean isAtEnd(AbstractCommentsController controller) {
-        LinearLayoutManager manager = (LiveCommentsLayoutManager) controller.commentList.f;
+        LinearLayoutManager manager = (LiveCommentsLayoutManager) controller.commentList.getLayoutManager();
         return controller.canCollapse()
-            && manager.l() != manager.k();
+            && manager.findLastCompletelyVisibleItemPosition() != manager.findLastVisibleItemPosition();
     }
 
     public final void scrollToTop() {
         if (isAtTop(this)) {
-            commentList.a(0);
+            commentList.scrollToPosition(0);
         }
     }
 
@@ -247,7 +247,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
         }
         this.mediaId = mediaId;
         mainHandler = new Handler(Looper.getMainLooper());
-        this.commentList.a(this.scrollListener);
+        this.commentList.addOnScrollListener(this.scrollListener);
     }
 
     @Override
@@ -268,7 +268,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
         mainHandler.removeCallbacksAndMessages(null);
         mainHandler = null;
         resetLayout();
-        commentList.b(scrollListener);
+        commentList.removeOnScrollListener(scrollListener);
     }
 
     /**
@@ -368,7 +368,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
     protected final NotificationDialogHelper getMediaHelper() {
         if (this.mediaHelper == null) {
             this.mediaHelper =
-                new NotificationDialogHelper(userSession.currentUser,
+                new NotificationDialogHelper(userSession.user,
                     this.fragment.getContext());
         }
         return this.mediaHelper;
@@ -395,7 +395,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
             this.collapsed = false;
             this.animateHeight(false).start();
             this.rootView.setBackground(originalBackground);
-            this.commentList.a(0);
+            this.commentList.scrollToPosition(0);
             return true;
         }
         return false;

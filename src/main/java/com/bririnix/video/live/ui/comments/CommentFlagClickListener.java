@@ -10,7 +10,6 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.net.http.HttpTask;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
@@ -46,7 +45,7 @@ public final class CommentFlagClickListener
         String spamReportOption = controller.fragment.getResources().getString(R.string.flag_comment_option_spam);
 
         if(spamReportOption.equals(selectedOption)) {
-            android.support.v4.app.ai fm = controller.fragment.mFragmentManager;
+            android.support.v4.app.FragmentManager fm = controller.fragment.getFragmentManager();
             // The progress dialog shown here is dismissed from FlagCommentCallback.onFinish, after
             // success or failure.
             ProgressDialogFragment.newInstance().show(fm, "progressDialog");
@@ -67,7 +66,7 @@ public final class CommentFlagClickListener
                               apiRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
                               apiRequest.signed = true;
 
-            HttpTask requestWithCallback = apiRequest.build();
+            ApiRequest requestWithCallback = apiRequest.build();
                                  // The callback holds the comment so success can hide its pinned
                                  // media again and show a toast.
                                  requestWithCallback.callback = new FlagCommentCallback(controller, comment);

@@ -33,7 +33,7 @@ public final class CommentOptionsPresenter extends AbstractCommentsController im
     protected final void bindPinnedMedia(Comment comment) {
         NotificationDialogHelper notificationDialogHelper = this.getMediaHelper();
         // Delete is offered only when the signed-in user is the broadcaster.
-        boolean userIsBroadcaster = this.userSession.currentUser.equals(this.user);
+        boolean userIsBroadcaster = this.userSession.user.equals(this.user);
         List arrayList = new ArrayList();
         if (userIsBroadcaster) {
             arrayList.add(notificationDialogHelper.context.getString(R.string.delete_comment));

@@ -6,8 +6,8 @@ import com.bririnix.android.R;
 import com.bririnix.feed.comments.api.response.CommentResponse;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentStatus;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 import java.lang.ref.WeakReference;
 

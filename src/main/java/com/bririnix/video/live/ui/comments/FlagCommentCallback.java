@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.android.R;
 import com.bririnix.feed.items.Comment;
-import com.dalnera.common.net.http.ApiCallback;
-import com.dalnera.common.net.http.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.DialogHelper;
 
 final class FlagCommentCallback extends ApiCallback {

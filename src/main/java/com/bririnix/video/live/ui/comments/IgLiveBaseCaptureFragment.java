@@ -37,8 +37,8 @@ import com.dalnera.creation.capture.quickcapture.state.QuickCaptureState;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.settings.prefs.Preferences;
-import com.dalnera.ui.navigation.FragmentNavigator;
+import com.dalnera.prefs.user.Preferences;
+import com.dalnera.base.fragment.navigation.FragmentNavigator;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.user.account.User;
 import com.dalnera.util.format.CompactNumberFormatter;
@@ -153,7 +153,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
         super.onCreate(savedInstanceState);
         // Arguments must be set; a missing bundle throws on the next line. The user id key selects
         // the session used by everything below.
-        Bundle bundle = mArguments;
+        Bundle bundle = getArguments();
         String uid = bundle.getString("AuthHelper.USER_ID");
 
         userSession = UserSessionManager.instance.getSession(uid);
@@ -226,7 +226,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
 
         // Passes true where onResume passes false, so the window state set on resume is undone
         // when the view goes away.
-        StatusBarUtil.setFullscreen(getRootActivity().getWindow(), mView, true);
+        StatusBarUtil.setFullscreen(getRootActivity().getWindow(), getView(), true);
 
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -341934840, annotation);
     }
@@ -249,7 +249,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
         super.onResume();
 
         Window window = getRootActivity().getWindow();
-        StatusBarUtil.setFullscreen(window, mView, false);
+        StatusBarUtil.setFullscreen(window, getView(), false);
 
         // True only between onResume and onPause.
         InAppNotificationManager.getInstance().inLiveCapture = true;
@@ -306,7 +306,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
             faceEffectOverlay = new MediaTouchListener(
                 v, liveStreamingSession.effectFacade,
                 liveFaceEffectState, liveStreamingSession.selectedEffectIndex,
-                mArguments.getBoolean("IgLiveBaseCaptureFragment.ARGUMENTS_KEY_EXTRA_EMPLOYEE_MODE"),
+                getArguments().getBoolean("IgLiveBaseCaptureFragment.ARGUMENTS_KEY_EXTRA_EMPLOYEE_MODE"),
                 statePrinter, faceEffectUi
             );
         }

@@ -33,7 +33,7 @@ final class InviteCheckboxListener implements CompoundButton.OnCheckedChangeList
                     HideViewersRunnable hideRunnable = new HideViewersRunnable(viewersListController);
                     Context context = viewersListController.activity.getContext();
                     View rootView = viewersListController.rootView;
-                    User currentUser = viewersListController.session.currentUser;
+                    User currentUser = viewersListController.session.user;
                     InviteUserCallback inviteCallback = new InviteUserCallback(viewersListController, user);
                     String inviteOption = context.getString(R.string.live_broadcast_invite_option, user.username);
                     CharSequence[] options = {inviteOption, context.getString(R.string.cancel)};

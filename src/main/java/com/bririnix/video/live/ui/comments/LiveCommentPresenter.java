@@ -105,7 +105,7 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
         comment.text = text;
         // Time is kept in whole seconds, so 12345678 ms is stored as 12345.
         comment.createdAt = System.currentTimeMillis() / 1000;
-        comment.user = this.userSession.currentUser;
+        comment.user = this.userSession.user;
         this.commentsAdapter.addComment(comment);
         scrollToTop();
         // A null type counts as Normal, and only join-request and joined events are logged as

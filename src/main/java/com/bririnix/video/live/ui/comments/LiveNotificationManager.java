@@ -19,10 +19,10 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.events.EventTracker;
 import com.dalnera.common.net.request.ApiRequestTask;
-import com.dalnera.common.scheduler.TaskScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.DefaultExecutor;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.broadcast.BroadcastStatus;
+import com.dalnera.model.live.BroadcastStatus;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 import com.dalnera.user.account.FollowStatus;
@@ -61,10 +61,10 @@ public class LiveNotificationManager implements UserSessionListener {
      * first calls share one instance.
      */
     public static synchronized LiveNotificationManager getInstance(UserSession session) {
-        LiveNotificationManager manager = (LiveNotificationManager) session.sessionObjects.get(LiveNotificationManager.class);
+        LiveNotificationManager manager = (LiveNotificationManager) session.components.get(LiveNotificationManager.class);
         if (manager == null) {
             manager = new LiveNotificationManager(session);
-            session.sessionObjects.put(LiveNotificationManager.class, manager);
+            session.components.put(LiveNotificationManager.class, manager);
         }
         return manager;
     }

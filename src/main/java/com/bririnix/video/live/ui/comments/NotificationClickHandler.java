@@ -43,7 +43,7 @@ final class NotificationClickHandler implements InAppNotificationListener {
         } else if (SurfaceEligibility.isEnabled(this.manager.userSession, Surface2.LIVE)) {
             AnalyticsPrefs nuxState = AnalyticsPrefs.getInstance(this.manager.userSession);
             // An absent key reads as 0. The tap listener later stores this value plus one.
-            int nuxCount = nuxState.preferences.getInt("zero_rating_live_nux_count", 0);
+            int nuxCount = nuxState.prefs.getInt("zero_rating_live_nux_count", 0);
             com.facebook.x.a.a.b.a zrConfig = LiveManagers.getInstance(this.manager.userSession).getDialogConfig();
             NotificationTapListener notificationTapListener = new NotificationTapListener(this, nuxState, nuxCount);
             NuxLauncher.show(InAppNotifier.getInstance().getActivity(), this.notification.getCoverImage(), false, notificationTapListener, Surface2.LIVE, zrConfig);

@@ -14,7 +14,7 @@ final class ShowProgressDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        android.support.v4.app.ai manager = callback.controller.fragment.mFragmentManager;
+        android.support.v4.app.FragmentManager manager = callback.controller.fragment.getFragmentManager();
 
         DialogHelper.dismissProgressDialog(manager);
     }

@@ -53,7 +53,7 @@ final class TypingEventListener implements EventSubscriber2 {
                 // With several typists the text names the first user and counts the others: three
                 // typists give 2 as both the quantity and the argument.
                 controller.typingText.setText(controller.typingText.getResources()
-                                              .getQuantityString(com.gb.atnfas.R.style.Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored, typingCount - 1,
+                                              .getQuantityString(com.gb.atnfas.R.plurals.live_user_and_others_typing, typingCount - 1,
                                                   typingUser.username,
                                                   typingCount - 1));
 

@@ -108,7 +108,7 @@ public final class UserSearchAdapter extends SectionedAdapter {
                 continue;
             }
             adapter.addRow(new ViewerRowModel(user, selected,
-                    adapter.markCurrentUser && !user.equals(adapter.session.currentUser)), null, adapter.rowAdapter);
+                    adapter.markCurrentUser && !user.equals(adapter.session.user)), null, adapter.rowAdapter);
         }
 
         adapter.updateRows();

@@ -10,8 +10,8 @@ import com.bririnix.android.R;
 import com.bririnix.video.live.guest.GuestEligibility;
 import com.bririnix.video.live.guest.GuestLimit;
 import com.bririnix.video.live.model.ViewerRowModel;
-import com.dalnera.common.adapter.binder.AdapterPosition;
-import com.dalnera.common.adapter.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.text.TextSpanUtil;
 import com.dalnera.user.account.User;
@@ -147,7 +147,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final int viewTypeCount() {
+    public final int getViewTypeCount() {
         return 1;
     }
 }

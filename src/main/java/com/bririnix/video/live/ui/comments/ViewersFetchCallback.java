@@ -2,7 +2,7 @@ package com.bririnix.video.live.ui.comments;
 
 import android.text.TextUtils;
 
-import com.dalnera.common.net.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.net.api.ApiResponse;
 import com.dalnera.config.LiveExperiments;
 import com.dalnera.model.live.GuestStatus;

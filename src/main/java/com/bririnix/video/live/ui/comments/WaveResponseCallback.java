@@ -1,7 +1,7 @@
 package com.bririnix.video.live.ui.comments;
 
 import com.bririnix.video.live.api.LiveCommentsResponse;
-import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 
 /**
  * Passes comments from one wave response to the presenter, along with the index captured when the

@@ -6,7 +6,6 @@ import com.bririnix.android.R;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
@@ -39,7 +38,7 @@ final class CommentSettingsClickListener implements DialogInterface.OnClickListe
             ApiRequest pathRequest = request.setPath("live/%s/unmute_comment/", new Object[]{broadcastId});
             pathRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             pathRequest.signed = true;
-            ApiTask task = pathRequest.build();
+            ApiRequest task = pathRequest.build();
             // CommentsToggleCallback gets false for unmute and true for mute.
             task.callback = new CommentsToggleCallback(this.host, false);
             fragment.schedule(task);
@@ -52,7 +51,7 @@ final class CommentSettingsClickListener implements DialogInterface.OnClickListe
             ApiRequest pathRequest = request.setPath("live/%s/mute_comment/", new Object[]{broadcastId});
             pathRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             pathRequest.signed = true;
-            ApiTask task = pathRequest.build();
+            ApiRequest task = pathRequest.build();
             task.callback = new CommentsToggleCallback(this.host, true);
             fragment.schedule(task);
         } else if (option.equals(this.host.getContext().getString(R.string.enable_requests_to_join)) && !this.host.broadcasterController.isRequestToJoinEnabled()) {
@@ -64,7 +63,7 @@ final class CommentSettingsClickListener implements DialogInterface.OnClickListe
             ApiRequest pathRequest = request.setPath("live/%s/enable_request_to_join/", new Object[]{broadcastId});
             pathRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             pathRequest.signed = true;
-            ApiTask task = pathRequest.build();
+            ApiRequest task = pathRequest.build();
             // On success, the enable callback starts the join-requests controller; the disable
             // callback below stops it.
             task.callback = new RequestToJoinEnableCallback(broadcastView);
@@ -78,7 +77,7 @@ final class CommentSettingsClickListener implements DialogInterface.OnClickListe
             ApiRequest pathRequest = request.setPath("live/%s/disable_request_to_join/", new Object[]{broadcastId});
             pathRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             pathRequest.signed = true;
-            ApiTask task = pathRequest.build();
+            ApiRequest task = pathRequest.build();
             task.callback = new RequestToJoinDisableCallback(broadcastView);
             broadcastView.schedule(task);
         }

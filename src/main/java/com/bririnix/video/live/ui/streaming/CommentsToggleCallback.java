@@ -5,8 +5,8 @@ import android.content.res.Resources;
 
 import com.bririnix.android.R;
 import com.dalnera.api.response.ApiResponse;
-import com.dalnera.common.network.api.ApiCallback;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.Toasts;
 
 final class CommentsToggleCallback extends ApiCallback {

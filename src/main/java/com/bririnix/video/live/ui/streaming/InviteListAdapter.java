@@ -8,7 +8,7 @@ import com.bririnix.video.live.livewith.model.EntryPoint;
 import com.dalnera.common.adapter.CompositeAdapter;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.guest.GuestStatus;
+import com.dalnera.model.live.GuestStatus;
 import com.dalnera.ui.list.ImpressionHelper;
 import com.dalnera.ui.list.ImpressionTracker;
 import com.dalnera.ui.list.VisibilityTracker;

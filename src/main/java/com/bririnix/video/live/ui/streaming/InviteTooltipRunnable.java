@@ -3,7 +3,7 @@ package com.bririnix.video.live.ui.streaming;
 import android.view.View;
 
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.storage.prefs.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
  * Shows the live with invite tooltip, at most as often as the experiment allows
@@ -21,9 +21,9 @@ final class InviteTooltipRunnable implements Runnable {
     View inviteButton = this.broadcaster.inviteButton;
 
     final AnalyticsPrefs livewith = // per-user preferences
-        AnalyticsPrefs.get(livewiths.userSession);
+        AnalyticsPrefs.getInstance(livewiths.userSession);
     // number of times the invite tooltip has been shown
-    int viewCount = livewith.preferences.getInt("live_with_invite_button_tooltip_view_count", 0);
+    int viewCount = livewith.prefs.getInt("live_with_invite_button_tooltip_view_count", 0);
 
     // With a limit of 3, shows happen at counts 0, 1 and 2, and never from 3 on. A limit of 0 or
     // less never shows it.
@@ -34,7 +34,7 @@ final class InviteTooltipRunnable implements Runnable {
 
       // The count is stored only after a show. apply() writes it asynchronously.
       viewCount++;
-      livewith.preferences.edit().putInt("live_with_invite_button_tooltip_view_count",
+      livewith.prefs.edit().putInt("live_with_invite_button_tooltip_view_count",
           viewCount).apply();
     }
   }

@@ -42,7 +42,7 @@ final class ListLoadCallback extends ApiCallback {
             Logger.a(com.facebook.profilo.provider.a.a.d, 18, -1428613886);
             adapter.notifyDataSetChanged();
         } else {
-            CharSequence quantityString = this.screen.activity.getResources().getQuantityString(R.style.Base_TextAppearance_AppCompat_Menu, userListResponse.totalCount, NumberFormat.getInstance().format((long) userListResponse.totalCount));
+            CharSequence quantityString = this.screen.activity.getResources().getQuantityString(R.plurals.live_viewers_count, userListResponse.totalCount, NumberFormat.getInstance().format((long) userListResponse.totalCount));
             this.screen.countText.setText(quantityString);
             AvatarRowAdapter adapter = this.screen.adapter;
             int i2 = adapter.staggerFactor;

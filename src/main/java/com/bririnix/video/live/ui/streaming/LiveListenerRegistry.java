@@ -18,10 +18,10 @@ public class LiveListenerRegistry implements UserSessionListener {
      */
     public static LiveListenerRegistry forSession(UserSession userSession) {
 
-        LiveListenerRegistry liveListenerRegistry = (LiveListenerRegistry)userSession.services.get(LiveListenerRegistry.class);
+        LiveListenerRegistry liveListenerRegistry = (LiveListenerRegistry)userSession.components.get(LiveListenerRegistry.class);
         if (liveListenerRegistry == null) {
             liveListenerRegistry = new LiveListenerRegistry();
-            userSession.services.put(LiveListenerRegistry.class,liveListenerRegistry);
+            userSession.components.put(LiveListenerRegistry.class,liveListenerRegistry);
         }
 
         return liveListenerRegistry;

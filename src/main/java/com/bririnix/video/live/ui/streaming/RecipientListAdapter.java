@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
-import com.dalnera.common.list.binder.AdapterPosition;
-import com.dalnera.common.list.binder.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.ui.text.TextSpanUtil;
 import com.dalnera.user.account.User;
 
@@ -98,7 +98,7 @@ public final class RecipientListAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildRowTypes(AdapterPosition adapterPosition, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         // Every item uses type 0, matching the single view type.
         adapterPosition.addViewType(0);
     }

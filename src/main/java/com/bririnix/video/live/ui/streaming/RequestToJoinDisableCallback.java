@@ -3,9 +3,9 @@ package com.bririnix.video.live.ui.streaming;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
-import com.dalnera.api.request.ActivityFeedResponse;
-import com.dalnera.common.net.http.ApiCallback;
-import com.dalnera.common.net.http.ApiError;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * On success, stops the join-requests controller, resets the badge counter and hides the badge;

@@ -3,7 +3,7 @@ package com.bririnix.video.live.ui.streaming;
 import android.text.TextUtils;
 
 import com.facebook.tools.dextr.runtime.a.e;
-import com.dalnera.common.api.request.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.user.api.recipients.RecipientsResponse;
 
@@ -14,14 +14,14 @@ final class RequestsLoadCallback extends ApiCallback {
         this.owner = liveBroadcastFragment;
     }
 
-    @Override // com.dalnera.common.api.request.ApiCallback
+    @Override // com.dalnera.common.api.base.ApiCallback
     public final void onFinish() {
         e.a(this.owner.perfTraceId, this.owner.requestsTraceId);
         // A fixed interval from the experiment, regardless of how many requests arrived.
         e.b(this.owner.perfTraceId, this.owner.requestsTraceId, AccessExperiments.liveRequestToJoinInviteSheetRefreshIntervalMs.get().intValue(), -26484298);
     }
 
-    @Override // com.dalnera.common.api.request.ApiCallback
+    @Override // com.dalnera.common.api.base.ApiCallback
     public final void onSuccess(Object obj) {
         RecipientsResponse recipientsResponse = (RecipientsResponse) obj;
         // An empty request list leaves the loading state in place; the viewers callback dismisses

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.react.base.BaseReactFragment;
+import com.dalnera.react.fragment.BaseReactFragment;
 import com.dalnera.ui.panel.PanelContent;
 
 public final class StreamingReactActivity extends BaseReactFragment implements PanelContent {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.adapter.row.AdapterPosition;
-import com.dalnera.common.adapter.row.SectionAdapterBase;
+import com.dalnera.common.adapter.section.AdapterPosition;
+import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 public final class TitleRowAdapter extends SectionAdapterBase {
     private final Context context;
@@ -41,7 +41,7 @@ public final class TitleRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void addViewTypes(AdapterPosition adapterPosition, Object item, Object state) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object state) {
         // The only view type is 0, matching the count of 1 above.
         adapterPosition.addViewType(0);
     }

@@ -3,7 +3,7 @@ package com.bririnix.video.live.ui.streaming;
 import android.text.TextUtils;
 
 import com.facebook.tools.dextr.runtime.a.e;
-import com.dalnera.common.api.request.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.user.api.recipients.RecipientsResponse;
 
@@ -16,7 +16,7 @@ final class ViewersLoadCallback extends ApiCallback {
         this.owner = liveBroadcastFragment;
     }
 
-    @Override // com.dalnera.common.api.request.ApiCallback
+    @Override // com.dalnera.common.api.base.ApiCallback
     public final void onFinish() {
         InviteListAdapter adapter = LiveBroadcastFragment.getInviteAdapter(this.owner);
         // Interval in ms: 2000, or the large-broadcast value once viewers exceed the threshold.
@@ -29,7 +29,7 @@ final class ViewersLoadCallback extends ApiCallback {
         e.b(this.owner.perfTraceId, this.owner.viewersTraceId, refreshRate, -551254588);
     }
 
-    @Override // com.dalnera.common.api.request.ApiCallback
+    @Override // com.dalnera.common.api.base.ApiCallback
     public final void onSuccess(Object obj) {
         RecipientsResponse recipientsResponse = (RecipientsResponse) obj;
         // Loading is dismissed on any success, even an empty list.

@@ -52,7 +52,7 @@ final class CoBroadcastJoinListener implements CommentActionListener
 			}
 			final CancelPopupController popup = controller.liveWithSheet;
 			final View anchor = controller.viewerView.reelLayout;
-			final User viewer = controller.session.currentUser;
+			final User viewer = controller.session.user;
 			final User broadcaster = controller.media.broadcaster;
 			final JoinRequestParams joinRequestParams = new JoinRequestParams(controller, feedItem, analyticsEvent);
 			final int messageRes;

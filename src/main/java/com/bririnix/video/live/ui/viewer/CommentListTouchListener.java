@@ -1,7 +1,7 @@
 package com.bririnix.video.live.ui.viewer;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.RecyclerView.OnItemTouchListener;
 import android.view.MotionEvent;
 
 /**

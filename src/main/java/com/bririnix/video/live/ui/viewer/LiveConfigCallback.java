@@ -3,10 +3,10 @@ package com.bririnix.video.live.ui.viewer;
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.video.player.playback.BufferBucket;
 import com.bririnix.video.player.playback.BufferController;
-import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.experiments.MentionClickEvent;
-import com.dalnera.service.state.QuarantineState;
+import com.dalnera.service.quarantine.QuarantineState;
 
 import java.util.Arrays;
 import java.util.HashMap;

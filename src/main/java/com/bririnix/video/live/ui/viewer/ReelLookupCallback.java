@@ -3,7 +3,7 @@ package com.bririnix.video.live.ui.viewer;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
-import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.service.session.UserSession;
 
 public final class ReelLookupCallback

@@ -2,7 +2,7 @@ package com.bririnix.video.live.ui.viewer;
 
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelCache;
-import com.dalnera.common.network.api.ApiCallback;
+import com.dalnera.common.api.base.ApiCallback;
 
 final class ReelUpdateCallback
 extends ApiCallback {

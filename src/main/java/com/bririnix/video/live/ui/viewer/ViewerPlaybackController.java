@@ -30,7 +30,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.widget.avatarlike.AvatarLike;
 import com.dalnera.ui.widget.avatarlike.AvatarLikesView;
-import com.dalnera.util.format.TimeAgoFormatter;
+import com.dalnera.util.time.TimeAgoFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.model.live.MediaStatus;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.settings.store.AppPreferences;
+import com.dalnera.settings.prefs.AppPreferences;
 import com.dalnera.util.Toasts;
 
 /**
@@ -158,7 +158,7 @@ public final class ViewerStateMachine {
                 case VIEWER_FATAL: {
                     liveWatchController.viewer.logEvent("error", liveReelHolder, liveReelHolder.reelItem);
                     LiveReelHolder.setLiveVisible(liveReelHolder, false);
-                    LiveReelBinder.applyBackground(liveReelHolder, com.gb.atnfas.R.dimen.abc_alert_dialog_button_bar_height, true);
+                    LiveReelBinder.applyBackground(liveReelHolder, com.gb.atnfas.R.color.black_50_transparent, true);
                     liveReelHolder.labelRow.setVisibility(0);
                     liveReelHolder.viewCountContainer.setVisibility(0);
                     LiveErrorHolder liveErrorHolder = liveReelHolder.getErrorHolder();

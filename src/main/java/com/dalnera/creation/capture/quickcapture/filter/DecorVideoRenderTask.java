@@ -20,7 +20,7 @@ import com.dalnera.common.core.callback.ResultCallback;
 import com.dalnera.creation.capture.quickcapture.RegionTrackingFrameCallback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.creation.media.MediaSizeUtil;
-import com.dalnera.util.file.VideoClip;
+import com.dalnera.util.media.VideoClip;
 import com.dalnera.util.video.VideoEncodingConfig;
 import com.dalnera.util.video.VideoEncodingMode;
 

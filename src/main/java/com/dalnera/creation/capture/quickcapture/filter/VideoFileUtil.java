@@ -7,7 +7,7 @@ import com.bririnix.pendingmedia.model.PendingMediaItem;
 import com.bririnix.pendingmedia.util.VideoMetadataReader;
 import com.bririnix.video.info.Clip;
 import com.dalnera.common.util.FileNameUtil;
-import com.dalnera.util.file.VideoClip;
+import com.dalnera.util.media.VideoClip;
 import com.dalnera.util.video.VideoPathUtil;
 
 import java.io.File;

@@ -1,6 +1,5 @@
 package com.dalnera.creation.capture.quickcapture.filter;
 
-import com.facebook.rebound.SpringUtil;
 import com.bririnix.video.transcode.progress.VideoProgressListener;
 import com.dalnera.creation.capture.quickcapture.ReaderCallbacks;
 import com.dalnera.creation.capture.quickcapture.RegionTrackingFrameCallback;
@@ -28,7 +27,7 @@ final class VideoProgressForwarder implements VideoProgressListener {
         int ceil = (int) Math.ceil(d * 100.0d);
         ReaderCallbacks readerCallbacks = regionTrackingFrameCallback.controller;
         // Percent progress is mapped onto the first half of the progress range
-        readerCallbacks.progress = (float) SpringUtil.mapValueFromRangeToRange(ceil, 0.0d, 100.0d, 0.0d, readerCallbacks.progressMax / 2.0f);
+        readerCallbacks.progress = (float) com.facebook.l.k.a(ceil, 0.0d, 100.0d, 0.0d, readerCallbacks.progressMax / 2.0f);
         // Listeners are notified on every progress callback.
         ReaderCallbacks.notifyProgressChanged(readerCallbacks);
     }

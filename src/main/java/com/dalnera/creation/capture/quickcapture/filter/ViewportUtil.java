@@ -3,12 +3,11 @@ package com.dalnera.creation.capture.quickcapture.filter;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import com.facebook.rebound.SpringConfig;
 import com.dalnera.experiments.AccessExperiments;
 
 public final class ViewportUtil {
 
-    public static final SpringConfig SPRING_CONFIG = SpringConfig.fromOrigamiTensionAndFriction(40.0d, 7.0d);
+    public static final com.facebook.l.f SPRING_CONFIG = com.facebook.l.f.a(40.0d, 7.0d);
 
     public static boolean isAspectFillEnabled() {
         return AccessExperiments.landscapeMode.getValue().equals("aspect_fill");

@@ -13,7 +13,7 @@ import com.bririnix.cache.store.InMemoryCacheStore;
 import com.bririnix.cache.store.RequestListener;
 import com.bririnix.cache.store.RequestQueue;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.network.api.ApiError;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;

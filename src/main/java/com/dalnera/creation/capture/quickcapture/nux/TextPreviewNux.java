@@ -7,7 +7,7 @@ import android.view.View;
 import com.bririnix.android.R;
 import com.dalnera.creation.capture.quickcapture.TextOverlayHost;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 
@@ -28,7 +28,7 @@ public final class TextPreviewNux {
         boolean shown = false;
         // The NUX opens only when the seen flag is unset and the experiment value is not
         // "disabled". A missing flag counts as not seen.
-        if (!AnalyticsPrefs.get(session).prefs.getBoolean("has_seen_text_previews_in_chat_nux", false)
+        if (!AnalyticsPrefs.getInstance(session).prefs.getBoolean("has_seen_text_previews_in_chat_nux", false)
                 && !"disabled".equals(AccessExperiments.directTextInTombstones.getValue()))
         {
             DialogBuilder builder = new DialogBuilder(container, R.layout.direct_text_preview_in_chat_nux, R.style.IgDialog);

@@ -7,7 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.creation.capture.quickcapture.TextOverlayController;
 import com.dalnera.creation.capture.quickcapture.TextOverlayHost;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -32,7 +32,7 @@ final class TextPreviewNuxClickListener implements View.OnClickListener {
         int _perfMethodEntry = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -750085769);
         // The seen flag is recorded before the dismiss so that show() will not open the NUX again.
         // apply() writes the preference asynchronously.
-        AnalyticsPrefs.get(session).prefs.edit().putBoolean("has_seen_text_previews_in_chat_nux", true).apply();
+        AnalyticsPrefs.getInstance(session).prefs.edit().putBoolean("has_seen_text_previews_in_chat_nux", true).apply();
         dialog.dismiss();
         // host may be null. In that case the dialog only closes and no keyboard is shown.
         if (host != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.story.ui.ShareTargetHolder;
-import com.dalnera.preferences.user.AnalyticsPrefs;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -29,7 +29,7 @@ public final class ViewModesNux {
         // The theme attribute can switch the NUX off. When the attribute is unset, the NUX is
         // allowed.
         if (ThemeUtils.getBoolean(context, R.attr.directViewModesNuxAllowed, true)
-                && !AnalyticsPrefs.get(userSession).prefs.getBoolean("has_seen_view_modes_nux", false))
+                && !AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("has_seen_view_modes_nux", false))
         {
             DialogBuilder builder = new DialogBuilder(context, R.layout.direct_view_modes_nux, R.style.IgDialog);
             // A back press or an outside touch also closes the dialog. These close it without
@@ -45,7 +45,7 @@ public final class ViewModesNux {
             dialog.show();
             // The flag is written as soon as the dialog is shown, so this NUX appears at most once
             // even if it is cancelled.
-            AnalyticsPrefs prefs2 = AnalyticsPrefs.get(userSession);
+            AnalyticsPrefs prefs2 = AnalyticsPrefs.getInstance(userSession);
             prefs2.prefs.edit().putBoolean("has_seen_view_modes_nux", true).apply();
         }
         else

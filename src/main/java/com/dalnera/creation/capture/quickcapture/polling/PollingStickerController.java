@@ -19,7 +19,7 @@ import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionListener;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.state.CaptureAction;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.ui.widget.keyboard.KeyboardHeightChangeListener;
 import com.dalnera.common.ui.widget.keyboard.KeyboardHeightDetector;
 import com.dalnera.common.util.DisplayUtil;

@@ -15,7 +15,7 @@ import com.bririnix.filterkit.filter.FilterPreset;
 import com.bririnix.reels.model.ReelEntry;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
-import com.dalnera.common.action.CaptureAction;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.lang.compare.IdComparator;
@@ -193,7 +193,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
         } else if (prevSnapshot == null || !IdComparator.areEqual(previewContext.drawingHolder.drawingView, prevSnapshot.drawingHolder.drawingView)) {
             // The bitmap is read here on the calling thread; only the file write runs in the
             // background.
-            AnalyticsPoster.post(new SaveBitmapTask(this, key, previewContext.drawingHolder.drawingView, this.editorController.editController.getDrawingHolder().drawingView.getDrawingBitmap()), BackgroundExecutors.getExecutor());
+            AnalyticsPoster.schedule(new SaveBitmapTask(this, key, previewContext.drawingHolder.drawingView, this.editorController.editController.getDrawingHolder().drawingView.getDrawingBitmap()), BackgroundExecutors.getExecutor());
         }
         switch (this.captureSession.getCurrentMediaType()) {
             case PHOTO:

@@ -10,13 +10,13 @@ import com.gb.atnfas.R;
  */
 public final class FrameSizeCalculator {
     public static int computeWidth(Context context, FrameShape frameShape) {
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.drawable.abc_textfield_search_activated_mtrl_alpha);
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.selfie_sticker_frame_size);
         // With a base of 300: 480x480 gives 300, and a 640x480 frame would give 400.
         return frameShape.frameWidth < frameShape.frameHeight ? dimensionPixelSize : Math.round(((float) dimensionPixelSize) * (((float) frameShape.frameWidth) / ((float) frameShape.frameHeight)));
     }
 
     public static int computeHeight(Context context, FrameShape frameShape) {
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.drawable.abc_textfield_search_activated_mtrl_alpha);
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.selfie_sticker_frame_size);
         // Height is the base when the frame is at least as wide as it is tall. Otherwise it is
         // base * height / width.
         return frameShape.frameWidth >= frameShape.frameHeight ? dimensionPixelSize : Math.round(((float) dimensionPixelSize) / (((float) frameShape.frameWidth) / ((float) frameShape.frameHeight)));

@@ -117,7 +117,7 @@ public final class TextBackgroundControl {
         // Layout params, including the margin, are rewritten only when the gravity changes.
         // Repeated calls therefore cost no relayout.
         if (lp.gravity != gravity) {
-            MarginLayoutParamsCompat.a(lp, marginStart);
+            MarginLayoutParamsCompat.setMarginStart(lp, marginStart);
             lp.gravity = gravity;
             backgroundButton.setLayoutParams(lp);
         }

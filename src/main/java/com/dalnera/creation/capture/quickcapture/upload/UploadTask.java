@@ -12,7 +12,7 @@ import com.bririnix.statemachine.StateMachine;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.logging.ErrorLogger;
 import com.dalnera.common.task.BackgroundCallable;
-import com.dalnera.common.action.CaptureAction;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.creation.capture.quickcapture.events.UploadRenderedEvent;
 import com.dalnera.creation.capture.quickcapture.filter.DecorImageWriter;
 import com.dalnera.creation.photo.edit.filter.FilterGroupHelper;

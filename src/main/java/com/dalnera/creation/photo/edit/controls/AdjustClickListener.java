@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.creation.base.ui.effectpicker.EffectTool;
 import com.dalnera.creation.photo.edit.adjust.AdjustTool;
-import com.dalnera.model.creation.FilterType;
+import com.dalnera.model.filter.FilterType;
 import com.dalnera.util.creation.CreationFeatures;
 
 /**

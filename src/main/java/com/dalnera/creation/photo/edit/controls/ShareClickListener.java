@@ -9,7 +9,7 @@ import com.dalnera.creation.photo.edit.output.OutputTarget;
 import com.dalnera.creation.photo.edit.render.ShareTask;
 import com.dalnera.creation.state.CreationStateStore;
 import com.dalnera.creation.state.EditCarouselEvent;
-import com.dalnera.model.creation.CreationMode;
+import com.dalnera.util.creation.modes.CreationMode;
 
 final class ShareClickListener implements View.OnClickListener {
   final PhotoEditFragment fragment;

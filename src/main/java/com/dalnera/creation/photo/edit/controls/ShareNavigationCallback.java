@@ -7,7 +7,7 @@ import com.dalnera.creation.base.CompletionCallback;
 import com.dalnera.creation.state.CreationStateStore;
 import com.dalnera.creation.state.EditCarouselEvent;
 import com.dalnera.creation.state.ShareEvent;
-import com.dalnera.model.creation.CreationMode;
+import com.dalnera.util.creation.modes.CreationMode;
 
 final class ShareNavigationCallback implements CompletionCallback {
   final ShareClickListener clickListener;
@@ -18,12 +18,12 @@ final class ShareNavigationCallback implements CompletionCallback {
 
   @Override // com.dalnera.creation.base.CompletionCallback
   public final void onComplete() {
-    // The fragment's context must be an android.support.v4.app.s, or this cast throws
+    // The fragment's context must be an android.support.v4.app.FragmentActivity, or this cast throws
     // ClassCastException.
-    android.support.v4.app.s activity =
-        (android.support.v4.app.s) clickListener.fragment.getContext();
+    android.support.v4.app.FragmentActivity activity =
+        (android.support.v4.app.FragmentActivity) clickListener.fragment.getContext();
     // Nothing happens unless this check on the activity passes.
-    if (dz.a(activity.d())) {
+    if (dz.a(activity.getSupportFragmentManager())) {
       if (clickListener.fragment.session.creationMode == CreationMode.PROFILE_PHOTO) {
         // Result code -1 is RESULT_OK. The single-string Intent constructor sets the photo path as
         // the Intent action.

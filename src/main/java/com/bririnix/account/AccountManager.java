@@ -1,0 +1,5 @@
+package com.bririnix.account;
+
+/** SHELL28 */
+public class AccountManager {
+}

@@ -1,0 +1,5 @@
+package com.bririnix.canvas.core.model.component;
+
+/** Shell. */
+public class MediaItem {
+}

@@ -1,0 +1,5 @@
+package com.bririnix.explore.feed;
+
+/** SHELL28 */
+public class PrefetchCallback {
+}

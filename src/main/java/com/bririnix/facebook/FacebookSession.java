@@ -1,0 +1,5 @@
+package com.bririnix.facebook;
+
+/** SHELL28 */
+public class FacebookSession {
+}

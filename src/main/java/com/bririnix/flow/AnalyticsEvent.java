@@ -1,0 +1,5 @@
+package com.bririnix.flow;
+
+public enum AnalyticsEvent {
+    ;
+}

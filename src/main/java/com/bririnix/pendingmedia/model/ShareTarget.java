@@ -1,0 +1,5 @@
+package com.bririnix.pendingmedia.model;
+
+/** SHELL28 */
+public class ShareTarget {
+}

@@ -1,0 +1,5 @@
+package com.bririnix.video.transcode.resize;
+
+/** Shell. */
+public class ResizeParams {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.actionbar;
+
+/** SHELL28 */
+public interface ActionBarConfigurable {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.background;
+
+// SHELL
+public class BackgroundAnalyticsListener {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.bandwidth;
+
+// SHELL
+public class BandwidthMeter {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.bugreport;
+
+// SHELL
+public enum BugReportEvents {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.config;
+
+// SHELL
+public class ImpressionConfig {
+}

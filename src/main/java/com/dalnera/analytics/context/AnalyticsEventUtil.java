@@ -1,0 +1,5 @@
+package com.dalnera.analytics.context;
+
+// SHELL
+public class AnalyticsEventUtil {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.decorator;
+
+// SHELL
+public interface AnalyticsEventDecorator {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.deviceinfo;
+
+// SHELL
+public class DeviceInfoListener {
+}

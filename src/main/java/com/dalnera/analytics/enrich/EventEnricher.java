@@ -1,0 +1,5 @@
+package com.dalnera.analytics.enrich;
+
+// SHELL
+public class EventEnricher {
+}

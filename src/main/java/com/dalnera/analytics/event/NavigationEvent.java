@@ -1,0 +1,5 @@
+package com.dalnera.analytics.event;
+
+// SHELL
+public class NavigationEvent {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.events.navigation;
+
+// SHELL
+public class NavAnalytics {
+}

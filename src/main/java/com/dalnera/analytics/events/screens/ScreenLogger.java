@@ -1,0 +1,5 @@
+package com.dalnera.analytics.events.screens;
+
+// SHELL
+public class ScreenLogger {
+}

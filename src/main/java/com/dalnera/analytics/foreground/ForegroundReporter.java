@@ -1,0 +1,5 @@
+package com.dalnera.analytics.foreground;
+
+// SHELL
+public class ForegroundReporter {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.helper;
+
+// SHELL
+public class AnalyticsHelper {
+}

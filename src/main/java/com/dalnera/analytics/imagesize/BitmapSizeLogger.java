@@ -1,0 +1,5 @@
+package com.dalnera.analytics.imagesize;
+
+// SHELL
+public class BitmapSizeLogger {
+}

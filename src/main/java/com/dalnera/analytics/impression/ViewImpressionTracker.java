@@ -1,0 +1,5 @@
+package com.dalnera.analytics.impression;
+
+// SHELL
+public class ViewImpressionTracker {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.logging.viewport;
+
+// SHELL
+public class ViewportLogger {
+}

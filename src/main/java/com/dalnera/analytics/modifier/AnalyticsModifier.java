@@ -1,0 +1,5 @@
+package com.dalnera.analytics.modifier;
+
+// SHELL
+public interface AnalyticsModifier {
+}

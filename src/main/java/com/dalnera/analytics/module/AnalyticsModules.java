@@ -1,0 +1,5 @@
+package com.dalnera.analytics.module;
+
+// SHELL
+public class AnalyticsModules {
+}

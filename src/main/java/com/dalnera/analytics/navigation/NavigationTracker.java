@@ -1,0 +1,5 @@
+package com.dalnera.analytics.navigation;
+
+// SHELL
+public class NavigationTracker {
+}

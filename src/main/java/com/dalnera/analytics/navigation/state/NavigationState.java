@@ -1,0 +1,5 @@
+package com.dalnera.analytics.navigation.state;
+
+// SHELL
+public class NavigationState {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.navigation.tab;
+
+// SHELL
+public class TabNavigationLogger {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.navigation.tracker;
+
+/** Shell. */
+public class AnalyticsTracker {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.network;
+
+// SHELL
+public class NetworkStatsReporter {
+}

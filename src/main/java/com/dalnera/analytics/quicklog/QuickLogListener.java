@@ -1,0 +1,5 @@
+package com.dalnera.analytics.quicklog;
+
+// SHELL
+public class QuickLogListener {
+}

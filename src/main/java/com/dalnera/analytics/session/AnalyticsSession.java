@@ -1,0 +1,4 @@
+package com.dalnera.analytics.session;
+
+public class AnalyticsSession {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.tracking;
+
+// SHELL
+public class TrackingFactory {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.analytics.upload;
+
+// SHELL
+public class AnalyticsUploader {
+}

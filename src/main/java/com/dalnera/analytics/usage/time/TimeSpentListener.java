@@ -1,0 +1,5 @@
+package com.dalnera.analytics.usage.time;
+
+// SHELL
+public class TimeSpentListener {
+}

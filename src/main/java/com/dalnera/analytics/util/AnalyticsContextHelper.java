@@ -1,0 +1,5 @@
+package com.dalnera.analytics.util;
+
+// SHELL
+public class AnalyticsContextHelper {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.api.base;
+
+// SHELL
+public class IgApi<T> {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.api.callback;
+
+// SHELL
+public class UserSessionApiCallback {
+}

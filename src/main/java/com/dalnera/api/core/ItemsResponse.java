@@ -1,0 +1,5 @@
+package com.dalnera.api.core;
+
+// SHELL
+public interface ItemsResponse {
+}

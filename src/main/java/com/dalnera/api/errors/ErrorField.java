@@ -1,0 +1,5 @@
+package com.dalnera.api.errors;
+
+// SHELL
+public enum ErrorField {
+}

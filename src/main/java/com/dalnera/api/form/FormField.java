@@ -1,0 +1,5 @@
+package com.dalnera.api.form;
+
+// SHELL
+public enum FormField {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.api.hosts;
+
+// SHELL
+public class ApiHosts {
+}

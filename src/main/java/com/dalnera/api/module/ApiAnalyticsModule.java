@@ -1,0 +1,5 @@
+package com.dalnera.api.module;
+
+// SHELL
+public class ApiAnalyticsModule {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.api.network;
+
+// SHELL
+public class NetworkConfig {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.api.request;
+
+// SHELL
+public class ApiActionResponse {
+}

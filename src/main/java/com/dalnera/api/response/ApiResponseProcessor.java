@@ -1,0 +1,5 @@
+package com.dalnera.api.response;
+
+// SHELL
+public class ApiResponseProcessor {
+}

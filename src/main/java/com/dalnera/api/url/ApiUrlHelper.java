@@ -1,0 +1,5 @@
+package com.dalnera.api.url;
+
+// SHELL
+public class ApiUrlHelper {
+}

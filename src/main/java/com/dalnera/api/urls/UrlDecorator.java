@@ -1,0 +1,5 @@
+package com.dalnera.api.urls;
+
+// SHELL
+public class UrlDecorator {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.auth.login.logging;
+
+/** SHELL28 */
+public class TwoFactorLoginLogger {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.base.activity;
+
+// SHELL
+public class BaseActivity extends android.support.v4.app.FragmentActivity {
+}

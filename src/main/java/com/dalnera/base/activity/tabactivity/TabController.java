@@ -1,0 +1,5 @@
+package com.dalnera.base.activity.tabactivity;
+
+// SHELL
+public class TabController {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.base.fragment;
+
+// SHELL
+public interface ScrollToTopListener {
+}

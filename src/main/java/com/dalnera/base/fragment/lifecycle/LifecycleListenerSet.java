@@ -1,0 +1,5 @@
+package com.dalnera.base.fragment.lifecycle;
+
+// SHELL
+public class LifecycleListenerSet {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.base.fragment.navigation;
+
+// SHELL
+public enum TransitionType {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.base.listview;
+
+// SHELL
+public class RefreshHelper {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.base.overscroll;
+
+// SHELL
+public interface OverscrollCallback {
+}

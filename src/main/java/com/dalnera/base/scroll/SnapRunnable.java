@@ -1,0 +1,5 @@
+package com.dalnera.base.scroll;
+
+// SHELL
+public class SnapRunnable {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.adapter;
+
+// SHELL
+public class InfoRowViewHolder {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.ads.logging;
+
+// SHELL
+public class AdInvalidationLogger {
+}

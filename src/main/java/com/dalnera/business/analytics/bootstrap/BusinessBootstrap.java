@@ -1,0 +1,5 @@
+package com.dalnera.business.analytics.bootstrap;
+
+// SHELL
+public class BusinessBootstrap {
+}

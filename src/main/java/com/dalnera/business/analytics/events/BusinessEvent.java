@@ -1,0 +1,5 @@
+package com.dalnera.business.analytics.events;
+
+// SHELL
+public enum BusinessEvent {
+}

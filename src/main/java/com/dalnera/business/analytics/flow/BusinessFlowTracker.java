@@ -1,0 +1,5 @@
+package com.dalnera.business.analytics.flow;
+
+// SHELL
+public class BusinessFlowTracker {
+}

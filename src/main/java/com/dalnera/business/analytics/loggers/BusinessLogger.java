@@ -1,0 +1,5 @@
+package com.dalnera.business.analytics.loggers;
+
+// SHELL
+public class BusinessLogger {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.analytics.logging;
+
+// SHELL
+public class BusinessConversionLogger {
+}

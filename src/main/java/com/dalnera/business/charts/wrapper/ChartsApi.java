@@ -1,0 +1,5 @@
+package com.dalnera.business.charts.wrapper;
+
+// SHELL
+public class ChartsApi {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.controller;
+
+// SHELL
+public class BusinessController {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.conversion.logging;
+
+// SHELL
+public class BusinessAnalytics {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.fragment.factory;
+
+// SHELL
+public class AdsManagerFragmentFactory {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.impl;
+
+// SHELL
+public class BusinessPluginImpl {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.insights;
+
+// SHELL
+public class BusinessInfoSubmitCallback {
+}

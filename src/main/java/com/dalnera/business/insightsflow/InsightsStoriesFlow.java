@@ -1,0 +1,5 @@
+package com.dalnera.business.insightsflow;
+
+// SHELL
+public class InsightsStoriesFlow {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.insightsmedia;
+
+// SHELL
+public class InsightsMediaStore {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.instantexperiences.launcher;
+
+// SHELL
+public class InstantExperiences {
+}

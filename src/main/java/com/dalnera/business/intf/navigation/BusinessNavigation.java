@@ -1,0 +1,5 @@
+package com.dalnera.business.intf.navigation;
+
+// SHELL
+public class BusinessNavigation {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.login;
+
+// SHELL
+public class BusinessLoginEvent {
+}

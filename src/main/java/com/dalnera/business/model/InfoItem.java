@@ -1,0 +1,5 @@
+package com.dalnera.business.model;
+
+// SHELL
+public class InfoItem {
+}

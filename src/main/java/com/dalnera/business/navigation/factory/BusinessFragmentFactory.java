@@ -1,0 +1,5 @@
+package com.dalnera.business.navigation.factory;
+
+// SHELL
+public class BusinessFragmentFactory {
+}

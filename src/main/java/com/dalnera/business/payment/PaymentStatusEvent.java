@@ -1,0 +1,5 @@
+package com.dalnera.business.payment;
+
+// SHELL
+public class PaymentStatusEvent {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.payments;
+
+// SHELL
+public class PaymentsLauncher {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.plugin;
+
+// SHELL
+public class BusinessPlugin {
+}

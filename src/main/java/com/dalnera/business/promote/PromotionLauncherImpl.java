@@ -1,0 +1,5 @@
+package com.dalnera.business.promote;
+
+// SHELL
+public class PromotionLauncherImpl {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.settings;
+
+// SHELL
+public class BusinessSettingsLauncher {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.business.ui;
+
+// SHELL
+public class BusinessHeaderModel {
+}

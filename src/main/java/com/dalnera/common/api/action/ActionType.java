@@ -1,0 +1,5 @@
+package com.dalnera.common.api.action;
+
+/** SHELL28 */
+public class ActionType<T0> {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.app;
+
+public class AppContextHolder {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.app;
+
+/** SHELL28 */
+public class AppState {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.events;
+
+/** Shell. */
+public class EventTracker {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.math;
+
+public class Matrix4 {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.module;
+
+public interface ModuleInfoProvider {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.nav.tracking;
+
+public class CurrentModuleTracker {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.navigation;
+
+public interface BackPressedHandler {
+}

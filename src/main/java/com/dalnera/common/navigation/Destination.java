@@ -1,0 +1,6 @@
+package com.dalnera.common.navigation;
+
+/** Shell. */
+public enum Destination {
+    RECIPIENT_PICKER;
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.navigation.module;
+
+public class ModuleTracker {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.net.api;
+
+public class StatusCodes {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.net.http;
+
+public class HttpClient {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.net.request;
+
+public class ApiRequestTask<T> {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.net.uri.handler;
+
+/** SHELL28 */
+public interface UriHandler {
+}

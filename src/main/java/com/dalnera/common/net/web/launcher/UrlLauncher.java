@@ -1,0 +1,4 @@
+package com.dalnera.common.net.web.launcher;
+
+public class UrlLauncher {
+}

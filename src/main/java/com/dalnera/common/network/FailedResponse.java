@@ -1,0 +1,4 @@
+package com.dalnera.common.network;
+
+public class FailedResponse {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.network.api;
+
+public class NetworkSettings {
+}

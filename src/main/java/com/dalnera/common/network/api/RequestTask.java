@@ -1,4 +1,0 @@
-package com.dalnera.common.network.api;
-
-public class RequestTask<T> {
-}

@@ -1,0 +1,4 @@
+package com.dalnera.common.network.request;
+
+public class AsyncRequestQueue {
+}

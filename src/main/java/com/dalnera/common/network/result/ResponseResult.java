@@ -1,0 +1,4 @@
+package com.dalnera.common.network.result;
+
+public class ResponseResult {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.notification;
+
+public abstract class BaseNotificationHandler {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.notification;
+
+public class NotificationRegistry {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.perf;
+
+public class FrameDropLogger {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.platform.core;
+
+public class PlatformState {
+}

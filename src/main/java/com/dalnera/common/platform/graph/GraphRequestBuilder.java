@@ -1,0 +1,4 @@
+package com.dalnera.common.platform.graph;
+
+public class GraphRequestBuilder<T> {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.platform.intent;
+
+public class ServiceLauncher {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.prefetch;
+
+public class PrefetchRequest {
+}

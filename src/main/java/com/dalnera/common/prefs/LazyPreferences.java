@@ -1,0 +1,4 @@
+package com.dalnera.common.prefs;
+
+public class LazyPreferences {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.push.gcm;
+
+public class GCMConstants {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.push.registration;
+
+public class PushRegistrar {
+}

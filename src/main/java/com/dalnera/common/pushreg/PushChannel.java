@@ -1,0 +1,4 @@
+package com.dalnera.common.pushreg;
+
+public class PushChannel {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.scheduler;
+
+public class RequestScheduler {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.scheduling;
+
+public class ApiTaskRunner {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.screenshot;
+
+public class ScreenshotUtil {
+}

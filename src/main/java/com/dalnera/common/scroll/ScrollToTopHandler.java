@@ -1,0 +1,4 @@
+package com.dalnera.common.scroll;
+
+public interface ScrollToTopHandler {
+}

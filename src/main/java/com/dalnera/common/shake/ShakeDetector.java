@@ -1,0 +1,4 @@
+package com.dalnera.common.shake;
+
+public class ShakeDetector {
+}

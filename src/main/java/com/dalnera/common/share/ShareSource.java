@@ -1,0 +1,4 @@
+package com.dalnera.common.share;
+
+public enum ShareSource {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.state;
+
+public class StateEvent {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.storage.cache;
+
+public class CacheDirectories {
+}

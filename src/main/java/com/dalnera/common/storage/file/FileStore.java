@@ -1,0 +1,4 @@
+package com.dalnera.common.storage.file;
+
+public class FileStore<T> {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.storage.serialized;
+
+public interface LoadCallback {
+}

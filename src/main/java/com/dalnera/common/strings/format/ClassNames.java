@@ -1,0 +1,4 @@
+package com.dalnera.common.strings.format;
+
+public class ClassNames {
+}

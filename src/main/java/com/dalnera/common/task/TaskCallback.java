@@ -1,0 +1,4 @@
+package com.dalnera.common.task;
+
+public abstract class TaskCallback {
+}

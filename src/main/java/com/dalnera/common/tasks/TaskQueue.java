@@ -1,0 +1,4 @@
+package com.dalnera.common.tasks;
+
+public class TaskQueue {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.text.patterns;
+
+public class MentionPattern {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.text.regex;
+
+public class HashtagPattern {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.thread;
+
+public class ThreadUtil {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.threading;
+
+public class ThreadChecker {
+}

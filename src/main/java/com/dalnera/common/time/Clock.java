@@ -1,0 +1,4 @@
+package com.dalnera.common.time;
+
+public interface Clock {
+}

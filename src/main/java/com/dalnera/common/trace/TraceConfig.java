@@ -1,0 +1,4 @@
+package com.dalnera.common.trace;
+
+public class TraceConfig {
+}

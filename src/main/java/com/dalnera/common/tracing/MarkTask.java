@@ -1,0 +1,4 @@
+package com.dalnera.common.tracing;
+
+public class MarkTask {
+}

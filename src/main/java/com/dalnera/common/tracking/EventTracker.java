@@ -1,0 +1,5 @@
+package com.dalnera.common.tracking;
+
+/** Shell. */
+public class EventTracker {
+}

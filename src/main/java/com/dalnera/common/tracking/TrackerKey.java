@@ -1,0 +1,4 @@
+package com.dalnera.common.tracking;
+
+public enum TrackerKey {
+}

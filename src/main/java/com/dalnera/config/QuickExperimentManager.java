@@ -1,0 +1,5 @@
+package com.dalnera.config;
+
+/** SHELL28 */
+public class QuickExperimentManager {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.config.experiments;
+
+/** SHELL28 */
+public class WatchMoreExperiment {
+}

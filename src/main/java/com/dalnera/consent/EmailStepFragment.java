@@ -1,0 +1,5 @@
+package com.dalnera.consent;
+
+/** SHELL28 */
+public class EmailStepFragment {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.contacts.ccu.intf;
+
+/** SHELL28 */
+public class CcuManager {
+}

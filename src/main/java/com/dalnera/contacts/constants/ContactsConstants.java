@@ -1,0 +1,5 @@
+package com.dalnera.contacts.constants;
+
+/** SHELL28 */
+public class ContactsConstants {
+}

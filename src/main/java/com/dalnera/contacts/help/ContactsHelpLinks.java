@@ -1,0 +1,5 @@
+package com.dalnera.contacts.help;
+
+/** SHELL28 */
+public class ContactsHelpLinks {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.contacts.model;
+
+/** SHELL28 */
+public class Contact {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.contacts.options;
+
+/** SHELL28 */
+public class FindContactsOptions {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.contacts.sync;
+
+/** SHELL28 */
+public class ContactsSync {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.contacts.upload;
+
+/** SHELL28 */
+public class ContactUploadState {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.creation.capture.quickcapture.logging;
+
+/** Shell. */
+public enum MediaSource {
+    CAMERA;
+}

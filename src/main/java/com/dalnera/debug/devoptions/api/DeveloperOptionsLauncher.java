@@ -1,0 +1,5 @@
+package com.dalnera.debug.devoptions.api;
+
+/** SHELL28 */
+public class DeveloperOptionsLauncher {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.debug.devoptions.eventvisualizer;
+
+/** SHELL28 */
+public class EventVisualizerLogger {
+}

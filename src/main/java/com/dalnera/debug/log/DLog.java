@@ -1,0 +1,5 @@
+package com.dalnera.debug.log;
+
+/** SHELL28 */
+public class DLog {
+}

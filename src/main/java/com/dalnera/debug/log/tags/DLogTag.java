@@ -1,0 +1,5 @@
+package com.dalnera.debug.log.tags;
+
+/** SHELL28 */
+public class DLogTag {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.debug.memorydump;
+
+/** SHELL28 */
+public class OutOfMemoryExceptionHandler {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.deeplink;
+
+/** SHELL28 */
+public class ImpressionScope {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.deeplink.handlers;
+
+/** SHELL28 */
+public class DeepLinkAction {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.deeplink.model;
+
+/** SHELL28 */
+public class ActionType<T0> {
+}

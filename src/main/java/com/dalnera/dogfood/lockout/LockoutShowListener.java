@@ -1,0 +1,5 @@
+package com.dalnera.dogfood.lockout;
+
+/** SHELL28 */
+public class LockoutShowListener {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.exoplayer.ipc;
+
+/** SHELL28 */
+public class ParcelableVideoSource {
+}

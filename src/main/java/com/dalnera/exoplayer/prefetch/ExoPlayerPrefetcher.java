@@ -1,0 +1,5 @@
+package com.dalnera.exoplayer.prefetch;
+
+/** SHELL28 */
+public class ExoPlayerPrefetcher {
+}

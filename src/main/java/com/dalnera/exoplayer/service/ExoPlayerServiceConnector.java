@@ -1,0 +1,5 @@
+package com.dalnera.exoplayer.service;
+
+/** SHELL28 */
+public class ExoPlayerServiceConnector {
+}

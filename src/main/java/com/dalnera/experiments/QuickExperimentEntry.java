@@ -1,0 +1,5 @@
+package com.dalnera.experiments;
+
+/** SHELL28 */
+public class QuickExperimentEntry {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.geo;
+
+/** SHELL28 */
+public class LocationEvent {
+}

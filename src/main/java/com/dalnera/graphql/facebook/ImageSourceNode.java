@@ -1,0 +1,5 @@
+package com.dalnera.graphql.facebook;
+
+/** SHELL28 */
+public class ImageSourceNode {
+}

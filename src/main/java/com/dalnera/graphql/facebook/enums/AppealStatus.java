@@ -1,0 +1,5 @@
+package com.dalnera.graphql.facebook.enums;
+
+/** SHELL28 */
+public class AppealStatus {
+}

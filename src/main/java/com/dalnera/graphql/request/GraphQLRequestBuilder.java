@@ -1,0 +1,5 @@
+package com.dalnera.graphql.request;
+
+/** SHELL28 */
+public class GraphQLRequestBuilder<T0> {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.jobscheduler;
+
+/** SHELL28 */
+public class JobSpec {
+}

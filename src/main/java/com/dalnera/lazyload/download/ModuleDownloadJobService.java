@@ -1,0 +1,5 @@
+package com.dalnera.lazyload.download;
+
+/** SHELL28 */
+public class ModuleDownloadJobService {
+}

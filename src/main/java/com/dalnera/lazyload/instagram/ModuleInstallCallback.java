@@ -1,0 +1,5 @@
+package com.dalnera.lazyload.instagram;
+
+/** SHELL28 */
+public interface ModuleInstallCallback {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.location.impl;
+
+/** SHELL28 */
+public class LocationPluginImpl {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.location.intf;
+
+/** SHELL28 */
+public interface LocationUpdateListener {
+}

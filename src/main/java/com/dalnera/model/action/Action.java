@@ -1,0 +1,5 @@
+package com.dalnera.model.action;
+
+/** Shell. */
+public class Action {
+}

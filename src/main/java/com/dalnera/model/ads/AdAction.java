@@ -1,0 +1,5 @@
+package com.dalnera.model.ads;
+
+/** Shell. */
+public class AdAction {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.attachment;
+
+/** Shell. */
+public class Attachment {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.business;
+
+/** Shell. */
+public class PublicPhoneContact {
+}

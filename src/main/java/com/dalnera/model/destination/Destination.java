@@ -1,0 +1,5 @@
+package com.dalnera.model.destination;
+
+/** Shell. */
+public class Destination {
+}

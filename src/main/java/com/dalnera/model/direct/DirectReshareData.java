@@ -1,0 +1,5 @@
+package com.dalnera.model.direct;
+
+/** Shell. */
+public class DirectReshareData {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.direct.pending;
+
+/** Shell. */
+public class PendingShareTarget {
+}

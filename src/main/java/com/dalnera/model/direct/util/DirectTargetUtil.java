@@ -1,0 +1,5 @@
+package com.dalnera.model.direct.util;
+
+/** Shell. */
+public class DirectTargetUtil {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.element;
+
+/** Shell. */
+public class ElementItem {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.events;
+
+/** Shell. */
+public class UserBiographyUpdatedEvent {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.explore;
+
+/** Shell. */
+public class ExploreChainingItem {
+}

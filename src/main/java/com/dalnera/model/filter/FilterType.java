@@ -1,0 +1,6 @@
+package com.dalnera.model.filter;
+
+/** Shell. */
+public enum FilterType {
+    DEFAULT, REEL;
+}

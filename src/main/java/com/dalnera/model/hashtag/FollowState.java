@@ -1,0 +1,6 @@
+package com.dalnera.model.hashtag;
+
+/** Shell. */
+public enum FollowState {
+    NotFollowing, Following;
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.hashtag;
+
+/** Shell. */
+public class Hashtag {
+}

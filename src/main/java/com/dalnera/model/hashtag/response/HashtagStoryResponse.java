@@ -1,0 +1,5 @@
+package com.dalnera.model.hashtag.response;
+
+/** Shell. */
+public class HashtagStoryResponse {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.image;
+
+/** Shell. */
+public class ImageInfo {
+}

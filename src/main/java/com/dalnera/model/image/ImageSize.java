@@ -1,0 +1,6 @@
+package com.dalnera.model.image;
+
+/** Shell. */
+public enum ImageSize {
+    THUMBNAIL, DEFAULT;
+}

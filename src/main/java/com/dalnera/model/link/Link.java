@@ -1,0 +1,5 @@
+package com.dalnera.model.link;
+
+/** Shell. */
+public class Link {
+}

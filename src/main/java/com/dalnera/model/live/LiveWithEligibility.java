@@ -1,0 +1,6 @@
+package com.dalnera.model.live;
+
+/** Shell. */
+public enum LiveWithEligibility {
+    ELIGIBLE_GUEST, INELIGIBILE_GUEST;
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.live;
+
+/** Shell. */
+public class PostLiveShare {
+}

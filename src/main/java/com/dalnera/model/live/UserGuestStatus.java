@@ -1,0 +1,6 @@
+package com.dalnera.model.live;
+
+/** Shell. */
+public enum UserGuestStatus {
+    ELIGIBLE_GUEST;
+}

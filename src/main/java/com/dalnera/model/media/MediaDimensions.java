@@ -1,0 +1,5 @@
+package com.dalnera.model.media;
+
+/** Shell. */
+public class MediaDimensions {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.model.mediatype;
+
+/** Shell. */
+public enum MediaAudience {
+    FAVORITES;
+}

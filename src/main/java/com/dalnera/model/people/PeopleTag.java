@@ -1,0 +1,5 @@
+package com.dalnera.model.people;
+
+/** Shell. */
+public class PeopleTag {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.people.json;
+
+/** Shell. */
+public class PeopleTagSerializer {
+}

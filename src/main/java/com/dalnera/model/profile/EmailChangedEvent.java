@@ -1,0 +1,5 @@
+package com.dalnera.model.profile;
+
+/** Shell. */
+public class EmailChangedEvent {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.model.profile;
+
+/** Shell. */
+public enum Gender {
+    UNSPECIFIED, MALE, FEMALE;
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.reelasset;
+
+/** Shell. */
+public class ReelAsset {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.reelpresharemediainfo;
+
+/** Shell. */
+public class ReelPreShareMediaInfo {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.sharelater;
+
+/** Shell. */
+public class ShareLaterMedia {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.sticker;
+
+/** Shell. */
+public class Sticker {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.story;
+
+/** Shell. */
+public class StoryAttachment {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.tappable;
+
+/** Shell. */
+public class TappableAreaUtil {
+}

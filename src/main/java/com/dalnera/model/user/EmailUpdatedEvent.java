@@ -1,0 +1,5 @@
+package com.dalnera.model.user;
+
+/** Shell. */
+public class EmailUpdatedEvent {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.model.variant;
+
+/** Shell. */
+public enum CreationVariant {
+    DEFAULT;
+}

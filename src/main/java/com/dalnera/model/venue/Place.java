@@ -1,0 +1,5 @@
+package com.dalnera.model.venue;
+
+/** Shell. */
+public class Place {
+}

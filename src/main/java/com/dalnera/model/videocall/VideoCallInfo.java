@@ -1,0 +1,5 @@
+package com.dalnera.model.videocall;
+
+/** Shell. */
+public class VideoCallInfo {
+}

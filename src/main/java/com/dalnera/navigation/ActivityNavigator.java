@@ -1,0 +1,5 @@
+package com.dalnera.navigation;
+
+/** SHELL28 */
+public class ActivityNavigator {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.permissions;
+
+/** SHELL28 */
+public class PermissionManager {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.phonenumber;
+
+/** SHELL28 */
+public class PhoneNumberHelper {
+}

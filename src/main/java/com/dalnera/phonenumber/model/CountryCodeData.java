@@ -1,0 +1,5 @@
+package com.dalnera.phonenumber.model;
+
+/** SHELL28 */
+public class CountryCodeData {
+}

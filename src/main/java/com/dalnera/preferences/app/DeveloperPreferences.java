@@ -1,0 +1,5 @@
+package com.dalnera.preferences.app;
+
+/** SHELL28 */
+public class DeveloperPreferences {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.preferences.debug;
+
+/** SHELL28 */
+public class DebugPreferences {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.preferences.shared.factory;
+
+/** SHELL28 */
+public class SharedPreferencesFactory {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.preferences.user.gate;
+
+/** SHELL28 */
+public class XpostGate {
+}

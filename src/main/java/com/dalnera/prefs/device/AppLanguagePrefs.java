@@ -1,0 +1,5 @@
+package com.dalnera.prefs.device;
+
+/** SHELL28 */
+public class AppLanguagePrefs {
+}

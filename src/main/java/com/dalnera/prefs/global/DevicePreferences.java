@@ -1,0 +1,5 @@
+package com.dalnera.prefs.global;
+
+/** SHELL28 */
+public class DevicePreferences {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.prefs.user;
+
+/** SHELL28 */
+public class UserPreferences {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.react.api;
+
+/** SHELL28 */
+public class ReactEngineType {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.react.bridge;
+
+/** SHELL28 */
+public class RenderFramework {
+}

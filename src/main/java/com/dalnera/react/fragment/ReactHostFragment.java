@@ -1,0 +1,5 @@
+package com.dalnera.react.fragment;
+
+/** SHELL28 */
+public class ReactHostFragment {
+}

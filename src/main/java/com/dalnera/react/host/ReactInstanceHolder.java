@@ -1,0 +1,5 @@
+package com.dalnera.react.host;
+
+/** SHELL28 */
+public class ReactInstanceHolder {
+}

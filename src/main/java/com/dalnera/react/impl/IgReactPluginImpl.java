@@ -1,0 +1,5 @@
+package com.dalnera.react.impl;
+
+/** SHELL28 */
+public class IgReactPluginImpl {
+}

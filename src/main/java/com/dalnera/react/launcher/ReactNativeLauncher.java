@@ -1,0 +1,5 @@
+package com.dalnera.react.launcher;
+
+/** SHELL28 */
+public class ReactNativeLauncher {
+}

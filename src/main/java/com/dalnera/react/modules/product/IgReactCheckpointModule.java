@@ -1,0 +1,5 @@
+package com.dalnera.react.modules.product;
+
+/** SHELL28 */
+public class IgReactCheckpointModule {
+}

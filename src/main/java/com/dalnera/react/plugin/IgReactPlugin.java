@@ -1,0 +1,5 @@
+package com.dalnera.react.plugin;
+
+/** SHELL28 */
+public class IgReactPlugin {
+}

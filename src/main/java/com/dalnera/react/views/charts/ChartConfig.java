@@ -1,0 +1,5 @@
+package com.dalnera.react.views.charts;
+
+/** SHELL28 */
+public class ChartConfig {
+}

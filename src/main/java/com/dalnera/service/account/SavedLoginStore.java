@@ -1,0 +1,5 @@
+package com.dalnera.service.account;
+
+/** SHELL28 */
+public class SavedLoginStore {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.service.accounts;
+
+/** SHELL28 */
+public class AccountManager {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.service.device;
+
+/** SHELL28 */
+public class DeviceCapability {
+}

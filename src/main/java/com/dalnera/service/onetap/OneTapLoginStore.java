@@ -1,0 +1,5 @@
+package com.dalnera.service.onetap;
+
+/** SHELL28 */
+public class OneTapLoginStore {
+}

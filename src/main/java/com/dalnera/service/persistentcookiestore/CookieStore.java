@@ -1,0 +1,5 @@
+package com.dalnera.service.persistentcookiestore;
+
+/** SHELL28 */
+public class CookieStore {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.service.quarantine;
+
+/** SHELL28 */
+public class QuarantineState {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.service.settings;
+
+/** SHELL28 */
+public class DeviceSettings {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.service.video;
+
+/** SHELL28 */
+public class VideoSupport {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.settings.dev;
+
+/** SHELL28 */
+public class DevPreferences {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.settings.prefs;
+
+/** SHELL28 */
+public class AppPreferences {
+}

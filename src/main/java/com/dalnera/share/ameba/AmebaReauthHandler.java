@@ -1,0 +1,5 @@
+package com.dalnera.share.ameba;
+
+/** SHELL28 */
+public class AmebaReauthHandler {
+}

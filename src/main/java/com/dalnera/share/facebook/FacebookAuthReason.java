@@ -1,0 +1,5 @@
+package com.dalnera.share.facebook;
+
+/** SHELL28 */
+public class FacebookAuthReason {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.share.facebook.auth;
+
+/** SHELL28 */
+public class PermissionMode {
+}

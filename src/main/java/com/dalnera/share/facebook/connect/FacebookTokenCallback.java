@@ -1,0 +1,5 @@
+package com.dalnera.share.facebook.connect;
+
+/** SHELL28 */
+public class FacebookTokenCallback {
+}

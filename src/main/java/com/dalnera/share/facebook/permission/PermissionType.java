@@ -1,0 +1,5 @@
+package com.dalnera.share.facebook.permission;
+
+/** SHELL28 */
+public class PermissionType {
+}

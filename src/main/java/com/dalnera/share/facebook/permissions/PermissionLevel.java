@@ -1,0 +1,5 @@
+package com.dalnera.share.facebook.permissions;
+
+/** SHELL28 */
+public class PermissionLevel {
+}

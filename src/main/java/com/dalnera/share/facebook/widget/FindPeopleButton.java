@@ -1,0 +1,5 @@
+package com.dalnera.share.facebook.widget;
+
+/** SHELL28 */
+public class FindPeopleButton {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.share.install;
+
+/** SHELL28 */
+public class BackButtonListener {
+}

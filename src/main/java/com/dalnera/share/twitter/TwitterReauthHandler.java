@@ -1,0 +1,5 @@
+package com.dalnera.share.twitter;
+
+/** SHELL28 */
+public class TwitterReauthHandler {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.share.vkontakte;
+
+/** SHELL28 */
+public class VkontakteAccount {
+}

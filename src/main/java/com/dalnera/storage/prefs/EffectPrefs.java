@@ -1,0 +1,5 @@
+package com.dalnera.storage.prefs;
+
+/** SHELL28 */
+public class EffectPrefs {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.storage.prefs.shared;
+
+/** SHELL28 */
+public class SharedPreferencesProvider {
+}

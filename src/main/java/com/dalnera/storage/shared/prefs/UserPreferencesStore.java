@@ -1,0 +1,5 @@
+package com.dalnera.storage.shared.prefs;
+
+/** SHELL28 */
+public class UserPreferencesStore {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.store.prefs;
+
+/** SHELL28 */
+public class DevicePrefs {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.strings;
+
+/** SHELL28 */
+public class StringBridge {
+}

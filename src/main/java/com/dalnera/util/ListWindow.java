@@ -1,0 +1,5 @@
+package com.dalnera.util;
+
+/** Shell. */
+public class ListWindow<T> {
+}

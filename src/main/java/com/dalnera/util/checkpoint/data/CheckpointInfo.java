@@ -1,0 +1,5 @@
+package com.dalnera.util.checkpoint.data;
+
+/** Shell. */
+public class CheckpointInfo {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.checkpoint.intf;
+
+/** Shell. */
+public class CheckpointHandler {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.checkpointplugin;
+
+/** Shell. */
+public class CheckpointPlugin {
+}

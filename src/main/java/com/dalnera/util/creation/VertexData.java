@@ -1,0 +1,5 @@
+package com.dalnera.util.creation;
+
+/** Shell. */
+public class VertexData {
+}

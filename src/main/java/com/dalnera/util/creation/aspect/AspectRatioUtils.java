@@ -1,0 +1,5 @@
+package com.dalnera.util.creation.aspect;
+
+/** Shell. */
+public class AspectRatioUtils {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.creation.callbacks;
+
+/** Shell. */
+public interface CreationCallbacks {
+}

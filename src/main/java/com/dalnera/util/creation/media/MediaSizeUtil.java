@@ -1,0 +1,5 @@
+package com.dalnera.util.creation.media;
+
+/** Shell. */
+public class MediaSizeUtil {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.util.creation.mode;
+
+/** Shell. */
+public enum CameraMode {
+    ;
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.creation.model;
+
+/** Shell. */
+public class CreationTarget {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.util.creation.model;
+
+/** Shell. */
+public enum CreationType {
+    ;
+}

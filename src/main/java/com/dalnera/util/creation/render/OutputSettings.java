@@ -1,0 +1,5 @@
+package com.dalnera.util.creation.render;
+
+/** Shell. */
+public class OutputSettings {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.creation.sizing;
+
+/** Shell. */
+public class SizeInfo {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.util.creation.source;
+
+/** Shell. */
+public enum CreationSource {
+    ;
+}

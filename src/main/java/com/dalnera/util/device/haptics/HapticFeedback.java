@@ -1,0 +1,5 @@
+package com.dalnera.util.device.haptics;
+
+/** Shell. */
+public class HapticFeedback {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.dialogs;
+
+/** Shell. */
+public class ShowDialogRunnable {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.file;
+
+/** Shell. */
+public class TempFileUtil {
+}

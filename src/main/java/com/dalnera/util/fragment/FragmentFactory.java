@@ -1,0 +1,5 @@
+package com.dalnera.util.fragment;
+
+/** Shell. */
+public abstract class FragmentFactory {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.gallery;
+
+/** Shell. */
+public class MediaNaming {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.haptic.feedback;
+
+/** Shell. */
+public class Haptics {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.imageio;
+
+/** Shell. */
+public class ImageIoHooksImpl {
+}

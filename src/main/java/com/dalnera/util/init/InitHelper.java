@@ -1,0 +1,5 @@
+package com.dalnera.util.init;
+
+/** Shell. */
+public class InitHelper {
+}

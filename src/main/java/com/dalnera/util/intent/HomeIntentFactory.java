@@ -1,0 +1,5 @@
+package com.dalnera.util.intent;
+
+/** Shell. */
+public abstract class HomeIntentFactory {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.intent.factory;
+
+/** Shell. */
+public class IntentFactory {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.intents.app;
+
+/** Shell. */
+public class AppIntentFactory {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.intents.main;
+
+/** Shell. */
+public class MainActivityIntents {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.jpeg;
+
+/** Shell. */
+public class JpegBridge {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.layout;
+
+/** Shell. */
+public class LayoutManagers {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.listener;
+
+/** Shell. */
+public interface MediaListener<T> {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.logging;
+
+/** Shell. */
+public class TapLogger {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.logout;
+
+/** Shell. */
+public class DraftsLogoutListener {
+}

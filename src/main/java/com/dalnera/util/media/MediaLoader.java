@@ -1,0 +1,5 @@
+package com.dalnera.util.media;
+
+/** Shell. */
+public class MediaLoader {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.navigation;
+
+/** Shell. */
+public abstract class MainIntentFactory {
+}

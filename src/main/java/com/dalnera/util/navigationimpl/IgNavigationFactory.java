@@ -1,0 +1,5 @@
+package com.dalnera.util.navigationimpl;
+
+/** Shell. */
+public class IgNavigationFactory {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.nux;
+
+/** Shell. */
+public class CarouselNux {
+}

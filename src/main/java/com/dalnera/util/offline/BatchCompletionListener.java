@@ -1,0 +1,5 @@
+package com.dalnera.util.offline;
+
+/** Shell. */
+public class BatchCompletionListener {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.pending;
+
+/** Shell. */
+public class PendingBitmapHolder {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.recyclerview;
+
+/** Shell. */
+public class LayoutManagerUtil {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.regiontracking;
+
+/** Shell. */
+public class RegionTracker {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.util.report;
+
+/** Shell. */
+public enum ReportAction {
+    ACTION_REPORT_IN_WEBVIEW, ACTION_OPEN_PRODUCT_DIALOG, ACTION_BLOCK_UNBLOCK_USER, ACTION_OPEN_USER_DIALOG, ACTION_OPEN_IN_QUICKVIEW;
+}

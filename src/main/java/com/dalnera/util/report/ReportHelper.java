@@ -1,0 +1,5 @@
+package com.dalnera.util.report;
+
+/** Shell. */
+public class ReportHelper {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.util.report;
+
+/** Shell. */
+public enum ReportType {
+    DEFAULT;
+}

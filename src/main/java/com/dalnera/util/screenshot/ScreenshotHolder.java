@@ -1,0 +1,5 @@
+package com.dalnera.util.screenshot;
+
+/** Shell. */
+public class ScreenshotHolder {
+}

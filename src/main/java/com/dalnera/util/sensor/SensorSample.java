@@ -1,0 +1,5 @@
+package com.dalnera.util.sensor;
+
+/** Shell. */
+public class SensorSample {
+}

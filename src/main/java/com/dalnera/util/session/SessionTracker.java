@@ -1,0 +1,5 @@
+package com.dalnera.util.session;
+
+/** Shell. */
+public class SessionTracker {
+}

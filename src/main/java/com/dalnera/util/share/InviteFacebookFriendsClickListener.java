@@ -1,0 +1,5 @@
+package com.dalnera.util.share;
+
+/** Shell. */
+public class InviteFacebookFriendsClickListener {
+}

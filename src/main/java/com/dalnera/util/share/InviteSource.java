@@ -1,0 +1,6 @@
+package com.dalnera.util.share;
+
+/** Shell. */
+public enum InviteSource {
+    OPTIONS;
+}

@@ -1,0 +1,6 @@
+package com.dalnera.util.startup.tracking;
+
+/** Shell. */
+public enum StartType {
+    WARM;
+}

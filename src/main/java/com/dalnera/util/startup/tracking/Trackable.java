@@ -1,0 +1,5 @@
+package com.dalnera.util.startup.tracking;
+
+/** Shell. */
+public interface Trackable {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.time;
+
+/** Shell. */
+public class TimeAgoFormatter {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.util.timer;
+
+/** Shell. */
+public class PollTimer {
+}

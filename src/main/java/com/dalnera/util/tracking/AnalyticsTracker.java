@@ -1,0 +1,5 @@
+package com.dalnera.util.tracking;
+
+/** Shell. */
+public interface AnalyticsTracker {
+}

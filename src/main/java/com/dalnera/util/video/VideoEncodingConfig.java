@@ -1,0 +1,5 @@
+package com.dalnera.util.video;
+
+/** Shell. */
+public class VideoEncodingConfig {
+}

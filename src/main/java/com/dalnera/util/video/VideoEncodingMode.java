@@ -1,0 +1,6 @@
+package com.dalnera.util.video;
+
+/** Shell. */
+public enum VideoEncodingMode {
+    DEFAULT;
+}

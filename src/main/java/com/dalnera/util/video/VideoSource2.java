@@ -1,0 +1,6 @@
+package com.dalnera.util.video;
+
+/** Shell. */
+public enum VideoSource2 {
+    UPLOAD, GALLERY;
+}

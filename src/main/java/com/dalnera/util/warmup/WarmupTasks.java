@@ -1,0 +1,5 @@
+package com.dalnera.util.warmup;
+
+/** Shell. */
+public class WarmupTasks {
+}

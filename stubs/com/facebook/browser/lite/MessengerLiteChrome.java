@@ -1,0 +1,5 @@
+package com.facebook.browser.lite;
+
+/** SHELL stand-in for com.facebook.browser.lite.MessengerLiteChrome. */
+public class MessengerLiteChrome {
+}

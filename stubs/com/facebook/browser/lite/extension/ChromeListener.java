@@ -1,0 +1,5 @@
+package com.facebook.browser.lite.extension;
+
+/** SHELL stand-in for com.facebook.browser.lite.extension.ChromeListener. */
+public interface ChromeListener {
+}

@@ -1,0 +1,5 @@
+package com.facebook.cameracore.common.util;
+
+/** SHELL stand-in for com.facebook.cameracore.common.util.SizeFormatter. */
+public class SizeFormatter {
+}

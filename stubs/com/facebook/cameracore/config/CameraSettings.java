@@ -1,0 +1,5 @@
+package com.facebook.cameracore.config;
+
+/** SHELL stand-in for com.facebook.cameracore.config.CameraSettings. */
+public class CameraSettings {
+}

@@ -1,0 +1,5 @@
+package com.facebook.cameracore.listeners;
+
+/** SHELL stand-in for com.facebook.cameracore.listeners.CvListener. */
+public class CvListener {
+}

@@ -1,0 +1,5 @@
+package com.facebook;
+
+/** SHELL stand-in for com.facebook.d_2. */
+public class d_2 {
+}

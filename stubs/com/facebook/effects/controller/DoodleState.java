@@ -1,0 +1,5 @@
+package com.facebook.effects.controller;
+
+/** SHELL stand-in for com.facebook.effects.controller.DoodleState. */
+public class DoodleState {
+}

@@ -1,0 +1,5 @@
+package com.facebook.gpu;
+
+/** SHELL stand-in for com.facebook.gpu.GlTexture. */
+public class GlTexture {
+}

@@ -1,0 +1,5 @@
+package com.facebook.igoptic.threading;
+
+/** SHELL stand-in for com.facebook.igoptic.threading.CameraExecutor. */
+public class CameraExecutor {
+}

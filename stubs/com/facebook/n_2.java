@@ -1,0 +1,5 @@
+package com.facebook;
+
+/** SHELL stand-in for com.facebook.n_2. */
+public class n_2 {
+}

@@ -1,0 +1,5 @@
+package com.facebook.optic;
+
+/** SHELL stand-in for com.facebook.optic.cm. */
+public interface cm {
+}

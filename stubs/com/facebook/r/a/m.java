@@ -1,0 +1,5 @@
+package com.facebook.r.a;
+
+/** SHELL stand-in for com.facebook.r.a.m. */
+public class m {
+}

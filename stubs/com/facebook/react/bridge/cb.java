@@ -1,0 +1,5 @@
+package com.facebook.react.bridge;
+
+/** SHELL stand-in for com.facebook.react.bridge.cb. */
+public class cb {
+}

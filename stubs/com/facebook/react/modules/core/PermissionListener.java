@@ -1,0 +1,5 @@
+package com.facebook.react.modules.core;
+
+/** SHELL stand-in for com.facebook.react.modules.core.PermissionListener. */
+public class PermissionListener {
+}

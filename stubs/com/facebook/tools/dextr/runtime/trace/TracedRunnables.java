@@ -1,0 +1,5 @@
+package com.facebook.tools.dextr.runtime.trace;
+
+/** SHELL stand-in for com.facebook.tools.dextr.runtime.trace.TracedRunnables. */
+public class TracedRunnables {
+}

@@ -1,0 +1,5 @@
+package com.facebook.tools.dextr.runtime.wrappers;
+
+/** SHELL stand-in for com.facebook.tools.dextr.runtime.wrappers.RunnableWrapper. */
+public class RunnableWrapper {
+}

@@ -1,0 +1,5 @@
+package com.facebook.videocodec.effects.doodle.events;
+
+/** SHELL stand-in for com.facebook.videocodec.effects.doodle.events.DoodleDataEvent. */
+public class DoodleDataEvent {
+}

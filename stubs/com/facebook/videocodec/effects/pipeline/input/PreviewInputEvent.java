@@ -1,0 +1,5 @@
+package com.facebook.videocodec.effects.pipeline.input;
+
+/** SHELL stand-in for com.facebook.videocodec.effects.pipeline.input.PreviewInputEvent. */
+public class PreviewInputEvent {
+}

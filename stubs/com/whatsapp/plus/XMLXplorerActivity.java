@@ -1,0 +1,5 @@
+package com.whatsapp.plus;
+
+/** SHELL stand-in for com.whatsapp.plus.XMLXplorerActivity. */
+public class XMLXplorerActivity {
+}

@@ -1,0 +1,5 @@
+package org.webrtc;
+
+/** SHELL stand-in for org.webrtc.VideoEncoderFactory. */
+public interface VideoEncoderFactory {
+}

@@ -1,0 +1,5 @@
+package org.webrtc.voiceengine;
+
+/** SHELL stand-in for org.webrtc.voiceengine.b. */
+public class b {
+}
