@@ -1,5 +1,14 @@
 package com.facebook.l;
 
-/** SHELL stand-in for com.facebook.l.v. */
-public class v {
+/**
+ * Stand-in for the maker's spring system on Android (com.facebook.l.v), outside code that no
+ * registry serves.
+ */
+public final class v extends a {
+    private v() {
+    }
+
+    public static v c() {
+        return new v();
+    }
 }

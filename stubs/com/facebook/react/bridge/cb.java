@@ -1,5 +1,8 @@
 package com.facebook.react.bridge;
 
-/** SHELL stand-in for com.facebook.react.bridge.cb. */
-public class cb {
+/**
+ * Stand-in for a React Native callback handle (com.facebook.react.bridge.cb), outside code that no registry serves; the React Native bridge itself is not part of this build.
+ * The code only hands it on.
+ */
+public interface cb {
 }

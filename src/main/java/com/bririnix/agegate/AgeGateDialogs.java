@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalnera.common.task.TaskScheduler;
-import com.dalnera.common.task.TaskSchedulers;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.user.account.UserCallback;
@@ -17,7 +16,7 @@ public final class AgeGateDialogs {
    * a time.
    */
   public static boolean dialogShowing = false;
-  public static final TaskScheduler scheduler = TaskSchedulers.getDefault();
+  public static final TaskScheduler scheduler = TaskScheduler.INSTANCE;
 
   public static void showAgeGateDialog(Context context, UserSession session, UserCallback userCallback, FollowController followController) {
     // With a null context or callback, or a dialog already up, nothing is shown.

@@ -1,6 +1,5 @@
 package com.bririnix.agegate;
 
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -12,14 +11,13 @@ public final class AgeMarkRequest {
    * friendships/mark_user_underage/42/feed/.
    */
   public static ApiRequest<MarkUserResponse> markUserUnderage(UserSession session, String userId) {
-    ApiRequestBuilder apiRequest = new ApiRequestBuilder<>(session);
+    ApiRequest apiRequest = new ApiRequest<>(session);
     apiRequest.method = HttpMethod.POST;
-    ApiRequestBuilder request = apiRequest.setPath("friendships/mark_user_underage/%s/feed/",
+    ApiRequest request = apiRequest.setPath("friendships/mark_user_underage/%s/feed/",
         new Object[]{userId});
     request.params.put("user_id", userId);
     request.responseHandler =
         new JsonResponseHandler<>(MarkUserResponseParser.class);
-    request.parseOnBackground = true;
     return request.build();
   }
 }

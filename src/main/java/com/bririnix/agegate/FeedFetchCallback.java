@@ -2,7 +2,7 @@ package com.bririnix.agegate;
 
 import com.bririnix.feed.request.FeedRequestHelper;
 import com.dalnera.common.api.base.ApiCallback;
-import com.dalnera.common.task.AsyncTasks;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 
@@ -17,7 +17,7 @@ public final class FeedFetchCallback extends ApiCallback {
 
   @Override
   public final void onSuccessInBackground(Object obj) {
-    AsyncTasks.submit(FeedRequestHelper.createFetchTask(userId, session),
+    TaskScheduler.schedule(FeedRequestHelper.createFetchTask(userId, session),
         BackgroundExecutors.getDefault());
   }
 }

@@ -1,6 +1,6 @@
 package com.bririnix.agegate;
 
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.user.account.ProfileMeta;
 import com.dalnera.user.account.UserReference;

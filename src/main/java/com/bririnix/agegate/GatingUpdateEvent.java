@@ -1,6 +1,6 @@
 package com.bririnix.agegate;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 import com.dalnera.user.account.ProfileMeta;
 
 /**

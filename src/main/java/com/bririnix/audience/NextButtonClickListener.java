@@ -1,12 +1,12 @@
 package com.bririnix.audience;
 
+import com.dalnera.base.activity.BaseActivity;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.android.R;
 import com.bririnix.audience.fragment.factory.AudienceFragmentFactory;
-import com.dalnera.base.activity.BaseFragmentActivity;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 
@@ -28,7 +28,7 @@ final class NextButtonClickListener implements View.OnClickListener {
         if (this.fragment.entryPoint == EntryPoint.FAVORITES_HOME) {
             this.fragment.getActivity().onBackPressed();
         } else {
-            BaseFragmentActivity activity = (BaseFragmentActivity) this.fragment.getActivity();
+            BaseActivity activity = (BaseActivity) this.fragment.getActivity();
             // Reuses the request object built in onCreate and points it at the audience screen.
             BackStackRequest request = this.fragment.fragmentController;
             request.fragment = AudienceFragmentFactory.create();

@@ -10,7 +10,7 @@ import com.dalnera.common.cache.disk.CacheResult;
 import com.dalnera.common.storage.cache.DiskCache;
 import com.dalnera.common.cache.disk.DiskCacheBuilder;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.io.stream.StreamUtil;
+import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.task.BackgroundCallable;
 
 import java.io.Closeable;

@@ -1,9 +1,9 @@
 package com.bririnix.bugreporter;
 
+import com.dalnera.base.activity.BaseActivity;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.android.R;
-import com.dalnera.base.activity.BaseFragmentActivity;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
@@ -11,7 +11,7 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
 /**
  * Hosts the bug report fragment, passing it the user id and the report from the intent extras.
  */
-public class BugReporterActivity extends BaseFragmentActivity {
+public class BugReporterActivity extends BaseActivity {
     @Override
     protected final void setupFragments() {
         // Skip when the container already has a fragment, as it does after recreation, so a second

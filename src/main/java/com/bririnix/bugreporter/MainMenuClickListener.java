@@ -56,7 +56,7 @@ final class MainMenuClickListener implements DialogInterface.OnClickListener {
                 task.executeOnExecutor(SafeAsyncTask.DEFAULT_EXECUTOR, new Void[0]);
                 return;
             }
-            Toasts.showToastResId(AppContextHolder.appContext, R.string.bugreporter_error_low_memory);
+            Toasts.showToastResId(AppContextHolder.context, R.string.bugreporter_error_low_memory);
         } else if (name.equals(controller.activity.getString(R.string.rageshake_self_update_option))) {
             SelfUpdateHelper.checkForUpdates(controller.context);
         } else if (name.equals(controller.activity.getString(R.string.rageshake_disable_option))) {

@@ -39,12 +39,12 @@ public class CanvasActivity extends BaseActivity {
 
         // After recreation the fragment manager already holds the fragment. Looking it up first
         // prevents a second one being added.
-        canvasFragment = (OverlayController) d().a(R.id.layout_container_main);
+        canvasFragment = (OverlayController) getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         if (canvasFragment == null) {
             canvasFragment = initializeFragment();
-            ao transaction = d().a();
-            transaction.b(R.id.layout_container_main, canvasFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.layout_container_main, canvasFragment);
+            transaction.commit();
         }
         Logger.a(a.b, 35, 184355600, proLoSess);
     }

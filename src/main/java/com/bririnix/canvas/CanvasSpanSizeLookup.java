@@ -4,7 +4,7 @@ import android.support.v7.widget.GridLayoutManager.SpanSizeLookup;
 
 import com.bririnix.canvas.adapter.CanvasAdapter;
 
-final class CanvasSpanSizeLookup extends u {
+final class CanvasSpanSizeLookup extends SpanSizeLookup {
 
     final TranslateAnimator canvas;
 
@@ -21,8 +21,8 @@ final class CanvasSpanSizeLookup extends u {
      * @return The proper span width for the given item's position
      */
     @Override
-    public final int a(final int position) {
-        CanvasAdapter adapter = (CanvasAdapter) canvas.recyclerView.C;
+    public final int getSpanSize(final int position) {
+        CanvasAdapter adapter = (CanvasAdapter) canvas.recyclerView.getAdapter();
         final int itemViewType = adapter.items.getItem(position).getWidthPercent();
 
         // Widths from 1 to 25 take 1 of 4 spans, and 26 to 50 take 2. Everything else, including

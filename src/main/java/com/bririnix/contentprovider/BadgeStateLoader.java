@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.threading.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.util.packages.PackageUtil;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.bririnix.crashreport;
 import android.content.Context;
 
 import com.dalnera.experiments.ExperimentValues;
-import com.dalnera.config.Experiments;
+import com.dalnera.experiments.AccessExperiments;
 
 public final class BririnixAcraConfig extends com.facebook.acra.d.b {
     private final boolean logcatNativeEnabled;
@@ -16,10 +16,10 @@ public final class BririnixAcraConfig extends com.facebook.acra.d.b {
         this.logcatNativeEnabled = logcatNativeEnabled;
         // Experiment values are read only once, here; later experiment changes need a new
         // instance.
-        this.featureEnabled = ExperimentValues.getBoolean(Experiments.unparsedTracesEnabled);
+        this.featureEnabled = ExperimentValues.getBoolean(AccessExperiments.unparsedTracesEnabled);
         if (this.featureEnabled) {
-            this.sizeLimit = ExperimentValues.getInt(Experiments.unparsedTracesPreallocatedFileBytes);
-            this.countLimit = ExperimentValues.getInt(Experiments.unparsedTracesOomReservationBytes);
+            this.sizeLimit = ExperimentValues.getInt(AccessExperiments.unparsedTracesPreallocatedFileBytes);
+            this.countLimit = ExperimentValues.getInt(AccessExperiments.unparsedTracesOomReservationBytes);
         } else {
             // These zeros are never returned: i() and j() defer to the superclass while
             // featureEnabled is false.

@@ -6,6 +6,6 @@ public final class DeviceIdProvider implements p {
     @Override
     public final String a() {
         // String.valueOf never returns null, so callers always get text.
-        return String.valueOf(com.dalnera.common.device.id.DeviceIdManager.instance.getDeviceId());
+        return String.valueOf(com.dalnera.common.identity.device.DeviceIdProvider.getDeviceId());
     }
 }

@@ -88,6 +88,18 @@ public final class FlowEventBuilder {
         FlowLoggerProvider.getInstance().logger.logPointWithData(FlowKeys.REGISTRATION, str, alias, qVar);
     }
 
+    public final FlowEventBuilder put(String str, String str2) {
+        return putString(str, str2);
+    }
+
+    public final FlowEventBuilder addExtra(String str, String str2) {
+        return putExtra(str, str2);
+    }
+
+    public final void log() {
+        send();
+    }
+
     public static void logResult(FlowEventBuilder flowEventBuilder, String str, String str2, String str3) {
         if (str != null) {
             flowEventBuilder.putExtra("error", str);

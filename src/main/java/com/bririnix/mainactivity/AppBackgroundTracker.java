@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.app.Activity;
 
-import com.dalnera.common.app.state.AppStateListener;
+import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.app.state.AppStateMonitor;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;

@@ -21,7 +21,7 @@ final class AvatarUpdateListener implements EventSubscriber {
     }
 
     @Override
-    public final boolean matches(Event event) {
+    public final boolean shouldHandle(Event event) {
         FollowChangedEvent followChangedEvent = (FollowChangedEvent) event;
         // A null session matches nothing; otherwise only events for the current user pass.
         return owner.session != null && owner.session.user.equals(followChangedEvent.user);

@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.support.v4.app.FragmentManager.OnBackStackChangedListener;
 
-final class BackStackChangedListener implements w {
+final class BackStackChangedListener implements OnBackStackChangedListener {
   final MainTabActivity activity;
 
   BackStackChangedListener(MainTabActivity mainTabActivity) {
@@ -10,7 +10,7 @@ final class BackStackChangedListener implements w {
   }
 
   @Override
-  public final void a() {
+  public final void onBackStackChanged() {
     // Back stack changes are ignored until the tab host is ready.
     if (this.activity.isTabHostReady()) {
       this.activity.refreshTabState(this.activity.currentTab, false, "back_stack_changed", null, null);

@@ -14,7 +14,7 @@ final class DevOptionsLongClickListener implements View.OnLongClickListener {
   @Override
   public final boolean onLongClick(View paramView) {
     // Uses the current main tab's manager, even when an overlay is selected. Consumes the click.
-    DeveloperOptionsLauncher.loadAndLaunchDeveloperOptions(paramView.getContext(), this.activity.tabHostManager.currentTab.controller.a.e);
+    DeveloperOptionsLauncher.loadAndLaunchDeveloperOptions(paramView.getContext(), this.activity.tabHostManager.currentTab.controller.getSupportFragmentManager());
     return true;
   }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.lifecycle.listener.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 
 final class FragmentAnalyticsHook extends ViewModelBase {
   final MainActivity activity;

@@ -7,15 +7,15 @@ import android.support.v4.app.DialogFragment;
  */
 final class FragmentStateRunnable implements Runnable {
     final MainActivityLauncher owner;
-    final dr fragmentManager;
+    final DialogFragment fragmentManager;
 
-    FragmentStateRunnable(MainActivityLauncher owner, dr fragmentManager) {
+    FragmentStateRunnable(MainActivityLauncher owner, DialogFragment fragmentManager) {
         this.owner = owner;
         this.fragmentManager = fragmentManager;
     }
 
     @Override
     public final void run() {
-        fragmentManager.a(false);
+        fragmentManager.dismiss();
     }
 }

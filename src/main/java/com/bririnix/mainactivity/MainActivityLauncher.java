@@ -66,7 +66,7 @@ import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.lifecycle.background.BackgroundDetector;
 import com.dalnera.common.nav.tracking.CurrentModuleTracker;
-import com.dalnera.common.perf.PerfMarkers;
+import com.dalnera.common.tracing.Tracer;
 import com.dalnera.common.pushreg.PushChannel;
 import com.dalnera.common.pushreg.PushChannelRegistry;
 import com.dalnera.common.pushreg.RefreshChannelTask;
@@ -160,7 +160,7 @@ public final class MainActivityLauncher {
      * 0, and lastModule is set to match.
      */
     public static void trackColdStart() {
-        PerfMarkers.mark("init_to_main_activity_created", "AppStartPerformanceTracer");
+        Tracer.mark("init_to_main_activity_created", "AppStartPerformanceTracer");
         StartupTracker.getInstance().markEvent("ACTIVITY_CREATED");
         NavigationTracker instance = NavigationTracker.instance;
         BackgroundExecutor.prepare();
@@ -286,7 +286,7 @@ public final class MainActivityLauncher {
     public static void prefetchExoPlayer(Context context) {
         if (!AccessExperiments.directFixVideoPrefetchEnabled.peek().booleanValue()) {
             ExoPlayerServiceConnector instance = ExoPlayerServiceConnector.instance;
-            if (!QuarantineState.isActive()) {
+            if (!QuarantineState.isQuarantined()) {
                 // An IllegalArgumentException from this call is swallowed, so startup continues
                 // without the connection.
                 try {
@@ -493,7 +493,7 @@ public final class MainActivityLauncher {
         // Clears the paused flag. onActivityPaused calls pause on the same manager.
         InAppNotificationManager.getInstance().paused = false;
 
-        PerfMarkers.mark("init_to_activity_resume_ms", "AppStartPerformanceTracer");
+        Tracer.mark("init_to_activity_resume_ms", "AppStartPerformanceTracer");
 
         StartupTracker instance = StartupTracker.getInstance();
         instance.markEvent("ACTIVITY_RESUMED");
@@ -672,17 +672,11 @@ public final class MainActivityLauncher {
 
     public void onLaunchChecks(FragmentManager fragmentManager, UserSession userSession) {
         if (ResearchSettings.getInstance().hasColdStartTime()) {
-            dr delayDialogFragment = new dr();
+            DialogFragment delayDialogFragment = new DialogFragment();
 
-            // Inlined style setup: no-title style with the app theme
-            delayDialogFragment.a_3 = 1;
-            if (delayDialogFragment.a_3 == 2 || delayDialogFragment.a_3 == 3) {
-                delayDialogFragment.b_3 = android.R.style.Theme_Panel;
-            }
-            if (2131689730 != 0) {
-                delayDialogFragment.b_3 = R.style.Theme_Instagram;
-            }
-            delayDialogFragment.a(fragmentManager, "delayDialogFragment");
+            // Style setup: no-title style with the app theme
+            delayDialogFragment.setStyle(1, R.style.Theme_Instagram);
+            delayDialogFragment.show(fragmentManager, "delayDialogFragment");
             com.facebook.tools.dextr.runtime.a.e.b(new Handler(),
                     new DelayDialogFragmentRunnable(this, delayDialogFragment),
                     ResearchSettings.getInstance().prefs.getLong("cold_start_time", 0L), -1118122507);
@@ -752,7 +746,7 @@ public final class MainActivityLauncher {
     public void onActivityStarted(MainActivityHost mainActivity, AnalyticsSession analyticsSession) {
         MainActivityHolder.activityRef = new WeakReference<>(mainActivity);
 
-        PerfMarkers.mark("init_to_main_activity_started", "AppStartPerformanceTracer");
+        Tracer.mark("init_to_main_activity_started", "AppStartPerformanceTracer");
         StartupTracker tracker = StartupTracker.getInstance();
 
         if (tracker.pendingStartup != null) {

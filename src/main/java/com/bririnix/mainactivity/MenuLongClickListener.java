@@ -1,10 +1,10 @@
 package com.bririnix.mainactivity;
 
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import android.view.View;
 
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.creation.plugin.CreationFactory;
-import com.dalnera.base.fragment.navigation.FragmentNavigator;
 
 /**
  * Long-press creates a creation fragment for the current user's id and shows it; returning true
@@ -20,7 +20,7 @@ final class MenuLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         BaseFragment menuFragment = CreationFactory.instance.getFragmentFactory().create(activity.userSession.userId);
-        FragmentNavigator.forActivity(activity).show(menuFragment);
+        BackStackRequest.from(activity).show(menuFragment);
         return true;
     }
 }

@@ -16,7 +16,7 @@ final class NewsTabPushListener implements EventSubscriber {
     }
 
     @Override
-    public final boolean matches(Event event) {
+    public final boolean shouldHandle(Event event) {
         // Every event is cast to PushNotification, so this listener must be subscribed only to
         // that type.
         return "newstab".equals(((PushNotification) event).tab);

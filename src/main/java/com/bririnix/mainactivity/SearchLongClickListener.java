@@ -21,8 +21,8 @@ final class SearchLongClickListener implements View.OnLongClickListener {
 
     // currentTab is read after switchToTab, so the request lands in whichever tab that call leaves
     // current.
-    x localS = activity.tabHostManager.currentTab.controller.a.e;
-    localS.b("composite_search_back_stack");
+    FragmentManager localS = activity.tabHostManager.currentTab.controller.getSupportFragmentManager();
+    localS.popBackStackImmediate("composite_search_back_stack", 1);
     
     BackStackRequest localTransaction = new BackStackRequest(localS);
     localTransaction.fragment = SearchSessionManager.instance.getState().createSearchFragment(activity.userSession);

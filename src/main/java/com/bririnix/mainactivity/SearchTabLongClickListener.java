@@ -25,7 +25,7 @@ final class SearchTabLongClickListener implements View.OnLongClickListener {
         activity.selectTab(MainTab.SEARCH);
         android.support.v4.app.FragmentActivity fragmentActivity = (android.support.v4.app.FragmentActivity) activity.getCurrentActivity();
         android.support.v4.app.FragmentManager fragBuilder = fragmentActivity.getSupportFragmentManager();
-        fragBuilder.b("composite_search_back_stack");
+        fragBuilder.popBackStackImmediate("composite_search_back_stack", 1);
         BackStackRequest backStack = new BackStackRequest(fragBuilder);
         backStack.sessionState = SearchSessionManager.instance.getState().startSession(activity.userSession);
         backStack.backStackName = "composite_search_back_stack";

@@ -34,17 +34,17 @@ final class SwipeTransitionListener implements SwipeNavigationListener {
     }
 
     if (tabHolder != null) {
-      tabHostManager.selectedTab.controller.a.e.a(4, 0, 0, false);
+      tabHostManager.selectedTab.controller.dispatchPause();
 
       // An overlay shown for the first time is set up once.
       if (!tabHolder.hidden) {
-        tabHolder.controller.b();
+        tabHolder.controller.attachHost(null);
         tabHolder.hidden = true;
         tabHostManager.tabListener.onTabSelected(tabHolder);
       }
 
-      tabHolder.controller.a.e.b();
-      tabHolder.controller.f();
+      tabHolder.controller.getSupportFragmentManager().executePendingTransactions();
+      tabHolder.controller.dispatchResume();
 
       // selectedTab changes only when no activity-for-result launch is in progress; otherwise this
       // throws.
@@ -58,11 +58,11 @@ final class SwipeTransitionListener implements SwipeNavigationListener {
 
     // Reads selectedTab after any change made above.
     MainTabFragmentFactory.onSwipePositionChanged(
-        this.activity.tabHostManager.selectedTab.controller.a.e, this.activity.swipeContainer, position, startPosition,
+        this.activity.tabHostManager.selectedTab.controller.getSupportFragmentManager(), this.activity.swipeContainer, position, startPosition,
         targetPosition, this.activity.leftPanel, this.activity.rightPanel, reason, this.activity.swipeState);
     // The extra position logging runs only when the experiment flag is on.
     if (AccessExperiments.swipeNavigationLoggingFixEnabled.get().booleanValue()) {
-      MainTabFragmentFactory.logSwipePosition(this.activity.tabHostManager.selectedTab.controller.a.e,
+      MainTabFragmentFactory.logSwipePosition(this.activity.tabHostManager.selectedTab.controller.getSupportFragmentManager(),
           this.activity.leftPanel, this.activity.rightPanel, this.activity.swipeState);
     }
     MainTabFragmentFactory.updateSwipeChrome(swipeState, targetPosition, this.activity.statusBarHelper,

@@ -23,7 +23,7 @@ final class TabAnalyticsClickListener implements View.OnClickListener {
     // Switching tabs is always logged. A reselect is logged only when the count from the current
     // tab's manager is above zero.
     if (!this.tab.equals(this.activity.tabHostManager.selectedTab.tab) 
-        || this.activity.tabHostManager.currentTab.controller.a.e.f() > 0) {
+        || this.activity.tabHostManager.currentTab.controller.getSupportFragmentManager().f() > 0) {
       NavigationLogger.logTabClick(this.activity, this.tab.moduleName);
     }
     

@@ -3,6 +3,7 @@ package com.bririnix.mainactivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentHostCallback;
 import android.view.LayoutInflater;
@@ -16,7 +17,7 @@ import com.dalnera.common.core.intent.launch.IntentLauncher;
  * One instance per tab holder. It routes that tab's fragment events and activity launches through
  * the shared manager.
  */
-public final class TabHostCallback extends dv implements LayoutInflater.Factory {
+public final class TabHostCallback extends FragmentHostCallback implements LayoutInflater.Factory {
 
   private final Activity hostActivity;
   private final LayoutInflater layoutInflater;
@@ -24,7 +25,7 @@ public final class TabHostCallback extends dv implements LayoutInflater.Factory 
   private final TabHolder tab;
 
   public TabHostCallback(Activity activity, TabHostManager tabHostManager, TabHolder tabHolder) {
-    super(activity);
+    super(activity, new Handler(), 0);
     this.hostActivity = activity;
     this.tabManager = tabHostManager;
     this.tab = tabHolder;
@@ -36,17 +37,16 @@ public final class TabHostCallback extends dv implements LayoutInflater.Factory 
   }
 
   @Override
-  public final View a(int id) {
+  public final View onFindViewById(int id) {
     return this.hostActivity.findViewById(id);
   }
 
-  @Override
-  public final void a(Fragment fragment) {
+  public final void onAttachFragment(Fragment fragment) {
     this.tabManager.tabListener.onTabFragmentAttached(this.tab, fragment);
   }
 
   @Override
-  public final void a(Fragment fragment, Intent intent, int requestCode, Bundle options) {
+  public final void onStartActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
     TabHostManager tabHostManager = this.tabManager;
     // A missing tag is only reported, and the launch still goes ahead.
     if (fragment.getTag() == null) {
@@ -75,28 +75,28 @@ public final class TabHostCallback extends dv implements LayoutInflater.Factory 
   }
 
   @Override
-  public final boolean a() {
+  public final boolean onHasView() {
     Window window = this.hostActivity.getWindow();
     // False until the window's decor view exists.
     return window != null && window.peekDecorView() != null;
   }
 
   @Override
-  public final boolean b() {
+  public final boolean onShouldSaveFragmentState(Fragment fragment) {
     return !this.hostActivity.isFinishing();
   }
 
   @Override
-  public final LayoutInflater c() {
+  public final LayoutInflater onGetLayoutInflater() {
     return this.layoutInflater;
   }
 
   @Override
-  public final void d() {
+  public final void onSupportInvalidateOptionsMenu() {
   }
 
   @Override
-  public final Object g() {
+  public final Object onGetHost() {
     return this.hostActivity;
   }
 }

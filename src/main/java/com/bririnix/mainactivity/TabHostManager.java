@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.dz;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentController;
 import android.support.v4.app.FragmentManager;
@@ -30,7 +29,7 @@ public class TabHostManager {
      * so index + 1 (at most 65534) fits in the upper 16 bits of a request code.
      */
     static final int MAX_NUM_TABS_SUPPORTED = 65534;
-    s fragmentManager;
+    FragmentActivity fragmentManager;
     /**
      * Holds all seven holders: the main tabs in order, then camera, then direct.
      */
@@ -47,7 +46,7 @@ public class TabHostManager {
      */
     TabHolder currentTab;
 
-    public TabHostManager(s fragmentManager, TabLifecycleListener tabListener) {
+    public TabHostManager(FragmentActivity fragmentManager, TabLifecycleListener tabListener) {
         this.fragmentManager = fragmentManager;
         this.tabs.add(new TabHolder(MainTabId.FEED, R.id.layout_container_main, fragmentManager, this));
         this.tabs.add(new TabHolder(MainTabId.SEARCH, R.id.layout_container_main, fragmentManager, this));
@@ -76,11 +75,7 @@ public class TabHostManager {
      * 65534 requests are already pending.
      */
     final int allocateRequestCode(Fragment fragment) {
-        if (this.pendingRequestTags.a) {
-            this.pendingRequestTags.a();
-        }
-
-        if (this.pendingRequestTags.b >= MAX_NUM_TABS_SUPPORTED) {
+        if (this.pendingRequestTags.size() >= MAX_NUM_TABS_SUPPORTED) {
             throw new IllegalStateException("Too many pending Fragment activity results.");
         }
 
@@ -157,7 +152,7 @@ public class TabHostManager {
     final void resetTabVisibility() {
         for (TabHolder tabHolder : this.allTabs) {
             if (tabHolder.hidden) {
-                tabHolder.controller.a.e.t = false;
+                tabHolder.controller.noteStateNotSaved();
             }
         }
     }
@@ -185,11 +180,11 @@ public class TabHostManager {
                 // Saved state is keyed by the tab's toString. Only tabs that have saved state are
                 // set up and marked hidden.
                 if (bundle.containsKey(tabHolder.tab.toString())) {
-                    tabHolder.controller.b();
+                    tabHolder.controller.attachHost(null);
                     tabHolder.hidden = true;
-                    u controller = tabHolder.controller;
+                    FragmentController controller = tabHolder.controller;
                     Parcelable parcelable = bundle.getParcelable(tabHolder.tab.toString());
-                    controller.a.e.a(parcelable, null);
+                    controller.restoreAllState(parcelable, (android.support.v4.app.FragmentManagerNonConfig) null);
                     this.tabListener.onTabSelected(tabHolder);
                     // Needs a non-empty back stack here, because peek on an empty Stack throws.
                     if (tabHolder.tab.equals(this.backTabStack.peek())) {
@@ -226,7 +221,7 @@ public class TabHostManager {
     }
 
     static void executePendingTransactions(TabHolder<MainTabId> tabHolder) {
-        tabHolder.controller.a.e.e();
+        tabHolder.controller.execPendingActions();
     }
 
     /**
@@ -235,7 +230,7 @@ public class TabHostManager {
     public final void attachSelectedTab() {
         TabHolder<MainTabId> tabHolder = this.selectedTab;
         if (!tabHolder.hidden) {
-            tabHolder.controller.b();
+            tabHolder.controller.attachHost(null);
             tabHolder.hidden = true;
             this.tabListener.onTabSelected(this.selectedTab);
         }
@@ -247,8 +242,8 @@ public class TabHostManager {
      */
     public final void selectTab(TabHolder<MainTabId> newTab) {
         boolean didRemoveFragments = false;
-        x newFragmentManager = newTab.controller.a.e;
-        if (dz.a(newFragmentManager)) {
+        FragmentManager newFragmentManager = newTab.controller.getSupportFragmentManager();
+        if (!newFragmentManager.isStateSaved()) {
             TabHolder oldTab = this.currentTab;
             this.currentTab = newTab;
 
@@ -258,43 +253,43 @@ public class TabHostManager {
             }
             this.selectedTab = this.currentTab;
 
-            x oldFragmentManager = oldTab.controller.a.e;
+            FragmentManager oldFragmentManager = oldTab.controller.getSupportFragmentManager();
             // All non-null fragments of the old tab go into one transaction, which is committed
             // once.
-            if (oldFragmentManager.g() != null) {
-                ao remove = oldFragmentManager.a();
-                oldTab.controller.a.e.a(4, 0, 0, false);
-                for (Fragment fragment : oldFragmentManager.g()) {
+            if (oldFragmentManager.getFragments() != null) {
+                FragmentTransaction remove = oldFragmentManager.beginTransaction();
+                oldTab.controller.dispatchPause();
+                for (Fragment fragment : oldFragmentManager.getFragments()) {
                     if (fragment != null) {
-                        remove.b(fragment);
+                        remove.hide(fragment);
                     }
                 }
-                remove.a();
+                remove.commit();
                 didRemoveFragments = true;
             }
 
             // hidden being false means this tab has never been shown, so it is set up and
             // announced instead of revealed.
             if (!newTab.hidden) {
-                newTab.controller.b();
+                newTab.controller.attachHost(null);
                 newTab.hidden = true;
                 this.tabListener.onTabSelected(newTab);
-            } else if (newFragmentManager.g() != null) {
-                ao show = newFragmentManager.a();
-                for (Fragment fragment2 : newFragmentManager.g()) {
+            } else if (newFragmentManager.getFragments() != null) {
+                FragmentTransaction show = newFragmentManager.beginTransaction();
+                for (Fragment fragment2 : newFragmentManager.getFragments()) {
                     if (fragment2 != null) {
-                        show.c(fragment2);
+                        show.show(fragment2);
                     }
                 }
-                show.a();
+                show.commit();
                 didRemoveFragments = true;
             }
-            newTab.controller.f();
+            newTab.controller.dispatchResume();
 
             // Both managers are touched again only when a transaction was committed above.
             if (didRemoveFragments) {
-                oldFragmentManager.b();
-                newFragmentManager.b();
+                oldFragmentManager.executePendingTransactions();
+                newFragmentManager.executePendingTransactions();
             }
 
             // Removing before pushing keeps each tab in the stack only once, with the new tab on

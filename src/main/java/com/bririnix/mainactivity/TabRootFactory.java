@@ -11,5 +11,5 @@ interface TabRootFactory {
   /**
    * Builds the request for a tab's first fragment in the given manager.
    */
-  BackStackRequest createRootFragment(UserSession session, x fragmentManager, Bundle bundle);
+  BackStackRequest createRootFragment(UserSession session, FragmentManager fragmentManager, Bundle bundle);
 }

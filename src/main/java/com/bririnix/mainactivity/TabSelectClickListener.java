@@ -29,7 +29,7 @@ final class TabSelectClickListener implements View.OnClickListener {
     if (((MainTabId) this.tab.tab).equals(this.activity.tabHostManager.selectedTab.tab)) {
       TabHostManager tabHostManager = this.activity.tabHostManager;
       // All main tabs share one container, so this finds the top fragment of the current tab.
-      Fragment fragment = tabHostManager.currentTab.controller.a.e.a(tabHostManager.selectedTab.containerId);
+      Fragment fragment = tabHostManager.currentTab.controller.getSupportFragmentManager().findFragmentById(tabHostManager.selectedTab.containerId);
       
       if (fragment != null) {
         // Both actions can apply to the same fragment.

@@ -4,17 +4,16 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.device.identity.DeviceIdProvider;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.executor.BackgroundExecutors;
 import com.dalnera.common.util.network.ConnectivityUtil;
-import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 
 import java.util.concurrent.TimeUnit;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Process-wide state for a phone number read from carrier headers. The fields are volatile so that
@@ -68,10 +67,10 @@ public final class HeaderBootstrapper
         // On mobile data the bootstrap request goes first, and BootstrapCallback decides what
         // follows.
         String str = DeviceIdProvider.getDeviceId(paramContext);
-        ApiRequestBuilder localRequestBuilder = new ApiRequestBuilder<>(PersistentCookieStore.getInstance());
+        ApiRequest localRequestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
         localRequestBuilder.method = HttpMethod.POST;
         localRequestBuilder.path = "accounts/msisdn_header_bootstrap/";
-        localRequestBuilder.parser = new JsonResponseHandler<>(BootstrapResponseParser.class);
+        localRequestBuilder.responseHandler = new JsonResponseHandler<>(BootstrapResponseParser.class);
         localRequestBuilder.params.put("device_id", str);
         localRequestBuilder.params.put("mobile_subno_usage", paramSource.value);
         localRequestBuilder.authenticated = true;
@@ -88,10 +87,10 @@ public final class HeaderBootstrapper
     public static void fetchHeader(Context paramContext, String paramString, BootstrapSource paramSource)
     {
         String str = DeviceIdProvider.getDeviceId(paramContext);
-        ApiRequestBuilder localRequestBuilder = new ApiRequestBuilder<>(PersistentCookieStore.getInstance());
+        ApiRequest localRequestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
         localRequestBuilder.method = HttpMethod.POST;
         localRequestBuilder.path = "accounts/read_msisdn_header/";
-        localRequestBuilder.parser = new JsonResponseHandler<>(HeaderResponseParser.class);
+        localRequestBuilder.responseHandler = new JsonResponseHandler<>(HeaderResponseParser.class);
         localRequestBuilder.params.put("device_id", str);
         localRequestBuilder.params.put("mobile_subno_usage", paramSource.value);
         localRequestBuilder.authenticated = true;

@@ -1,7 +1,7 @@
 package com.bririnix.msisdn;
 
 import com.fasterxml.jackson.core.JsonToken;
-import com.dalnera.api.core.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 public final class HeaderResponseParser
 {

@@ -9,7 +9,7 @@ import com.dalnera.common.network.api.ResponseParser;
 final class KeyResponseParserAdapter extends ResponseParser
 {
     @Override
-    public final ParsedResponse parse(com.fasterxml.jackson.core.JsonParser parser)
+    public final ParsedResponse parseResponse(com.fasterxml.jackson.core.JsonParser parser)
     {
         return KeyResponseParser.parseFromJson(parser);
     }

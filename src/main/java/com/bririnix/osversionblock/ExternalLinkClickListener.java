@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.common.net.intent.browser.BrowserLauncher;
+import com.dalnera.common.http.web.browser.BrowserLauncher;
 import com.dalnera.experiments.AccessExperiments;
 
 final class ExternalLinkClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.bririnix.perf;
 import android.os.Looper;
 
 import com.bririnix.tabs.MainTab;
-import com.dalnera.common.app.state.AppStateListener;
+import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.tracing.Tracer;
 
 public final class AppStartPerformanceTracer implements AppStateListener {

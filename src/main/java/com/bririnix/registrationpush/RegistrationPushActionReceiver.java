@@ -56,7 +56,7 @@ public class RegistrationPushActionReceiver extends BroadcastReceiver
             localIntent.addCategory("android.intent.category.LAUNCHER");
             // FLAG_ACTIVITY_NEW_TASK: started from a receiver context
             localIntent.addFlags(268435456);
-            ActivityLauncher.launch(localIntent, localRegistrationPushManager.appContext);
+            ActivityLauncher.instance.launch(localIntent, localRegistrationPushManager.appContext);
         }
         else if ("com.bririnix.registrationpush.ACTION_DELETED".equals(paramIntent.getAction()))
         {

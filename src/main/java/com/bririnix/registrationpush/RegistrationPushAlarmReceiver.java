@@ -39,23 +39,21 @@ public class RegistrationPushAlarmReceiver extends BroadcastReceiver
                 AccountStore.markPushPromptShown();
                 AnalyticsEvent localAnalyticsEvent2 = FlowEvent.Pushable.create();
                 AnalyticsLogger2.getInstance().log(localAnalyticsEvent2);
-                bp builder = new bp(localRegistrationPushManager.appContext);
-                Notification localNotification = builder.B;
+                Builder builder = new Builder(localRegistrationPushManager.appContext);
                 // FLAG_AUTO_CANCEL
-                localNotification.flags = (0x10 | localNotification.flags);
+                builder.setAutoCancel(true);
                 int j = ThemeUtils.getThemeResourceId(localRegistrationPushManager.appContext, R.attr.defaultNotificationIcon);
                 // 0 means the theme does not define the attribute, so the bundled icon is used
                 // instead.
                 if (j == 0) {
                     j = R.drawable.notification_icon;
                 }
-                builder.B.icon = j;
-                bp contentBuilder = builder.a(localRegistrationPushManager.appContext.getString(R.string.instagram)).b(localRegistrationPushManager.appContext.getString(R.string.local_push_prompt));
-                contentBuilder.d = RegistrationPushActionReceiver.getTappedPendingIntent(localRegistrationPushManager.appContext);
+                builder.setSmallIcon(j);
+                Builder contentBuilder = builder.setContentTitle(localRegistrationPushManager.appContext.getString(R.string.instagram)).setContentText(localRegistrationPushManager.appContext.getString(R.string.local_push_prompt));
+                contentBuilder.setContentIntent(RegistrationPushActionReceiver.getTappedPendingIntent(localRegistrationPushManager.appContext));
                 PendingIntent localPendingIntent = RegistrationPushActionReceiver.getDeletedPendingIntent(localRegistrationPushManager.appContext);
-                Notification localNotification2 = contentBuilder.B;
-                localNotification2.deleteIntent = localPendingIntent;
-                Notification localNotification1 = contentBuilder.a();
+                contentBuilder.setDeleteIntent(localPendingIntent);
+                Notification localNotification1 = contentBuilder.build();
                 // time_variation 30 matches the 30-minute delay set in RegistrationPushManager.
                 AnalyticsEvent localAnalyticsEvent1 = FlowEvent.Pushed.create().put("time_variation", 30);
                 AnalyticsLogger2.getInstance().log(localAnalyticsEvent1);

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.bririnix.account.AccountStore;
-import com.dalnera.common.lifecycle.appstate.AppStateListener;
+import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.lifecycle.appstate.AppStateManager;
 
 /**

@@ -3,7 +3,7 @@ package com.bririnix.research;
 import android.Manifest;
 
 import com.dalnera.permissions.PermissionCallback;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 
 import java.util.Map;
 
@@ -16,10 +16,10 @@ public final class StoragePermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionResult(Map<String, PermissionState> permissions) {
+    public final void onPermissionResult(Map<String, PermissionStatus> permissions) {
         // A missing entry gives null and counts as not granted.
-        PermissionState permissionState = permissions.get(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (permissionState == PermissionState.GRANTED) {
+        PermissionStatus permissionState = permissions.get(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (permissionState == PermissionStatus.GRANTED) {
             ResearchTraceExporter.access$2100(this.exporter);
         } else {
             // On denial this only logs, and access$2100 is not called.

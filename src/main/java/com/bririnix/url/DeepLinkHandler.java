@@ -11,7 +11,7 @@ import com.dalnera.service.session.UserSessionManager;
 public interface DeepLinkHandler {
     public Bundle createArguments(String link);
 
-    public void handleDeepLink(Bundle arguments, s activity, UserSessionManager sessionManager);
+    public void handleDeepLink(Bundle arguments, FragmentActivity activity, UserSessionManager sessionManager);
 
     public boolean isLoggedIn();
 }

@@ -79,10 +79,10 @@ public final class DeepLinkRouter {
         }
     }
 
-    public static void openMainFragment(UserSessionManager sessionManager, s activity, Bundle bundle) {
+    public static void openMainFragment(UserSessionManager sessionManager, FragmentActivity activity, Bundle bundle) {
         // A logged-out user gets the login flow with the same bundle instead.
         if (sessionManager.isLoggedIn()) {
-            x fragmentManager = activity.d();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Fragment fragment = MediaNavigationFactory.instance.createFragment();
             // The caller's bundle itself gets the user id and becomes the fragment's arguments.
             bundle.putString("AuthHelper.USER_ID", UserSessionProvider.getUserSession(sessionManager).userId);
@@ -133,14 +133,14 @@ public final class DeepLinkRouter {
      * Opens a profile for a logged-in user. The target is chosen in order: username, then user id,
      * then the user's own profile.
      */
-    public static void openUserDetail(UserSessionManager sessionManager, s fragmentActivity, Bundle bundle) {
+    public static void openUserDetail(UserSessionManager sessionManager, FragmentActivity fragmentActivity, Bundle bundle) {
         AutoLaunchReelParams reelParams = null;
         if (sessionManager.isLoggedIn()) {
             UserSession userSession = UserSessionProvider.getUserSession(sessionManager);
             boolean launchReel = bundle.getBoolean("UserDetailFragment.EXTRA_SHOULD_LAUNCH_REEL");
             boolean showDashboard = bundle.getBoolean("UserDetailFragment.EXTRA_REEL_SHOW_DASHBOARD");
             String mediaId = bundle.getString("UserDetailFragment.EXTRA_REEL_MEDIA_ID");
-            x fragmentManager = fragmentActivity.d();
+            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
             // Missing boolean keys read as false, so reel options exist only when the launch flag
             // is set.
             if (launchReel) {

@@ -130,7 +130,7 @@ public class WatchAndLeadActivity extends FragmentActivity implements Permission
             this.contentFragment = new WatchAndLeadFragment();
             this.contentFragment.setArguments(getIntent().getExtras());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.watchandlead_root, this.contentFragment);
+            transaction.replace(R.id.watchandlead_root, this.contentFragment);
             transaction.commit();
         }
         // Suppresses the enter transition.

@@ -1,6 +1,5 @@
 package com.dalnera.consent;
 
-import com.dalnera.api.request.RequestBuilder;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
@@ -18,7 +17,7 @@ public final class ConsentApi {
      * A missing screen key does not stop the request. It is sent without current_screen_key and a
      * soft error is reported instead.
      */
-    public static void addCurrentScreenKey(RequestBuilder<ConsentResult> apiRequest) {
+    public static void addCurrentScreenKey(ApiRequest<ConsentResult> apiRequest) {
         if (ConsentManager.getInstance().screenKey != null) {
             String str = ConsentManager.getInstance().screenKey.key;
             apiRequest.params.put("current_screen_key", str);
@@ -32,7 +31,7 @@ public final class ConsentApi {
      * as "{}". If both items share a paramName, the age state overwrites the TOS state.
      */
     public static void sendConsentUpdate(ConsentItem tosItem, ConsentItem ageItem, ConsentState tosState, ConsentState ageState, ApiCallback<ConsentResult> callback) {
-        RequestBuilder apiRequest = new RequestBuilder<>();
+        ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.path = "consent/update/";
         apiRequest.method = HttpMethod.POST;
         JSONObject json = new JSONObject();

@@ -2,7 +2,7 @@ package com.dalnera.consent;
 
 import android.view.View;
 
-import com.dalnera.common.viewmodel.base.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.ui.widget.progressbutton.ProgressButton;
 
 public final class ConsentButtonController extends ViewModelBase {

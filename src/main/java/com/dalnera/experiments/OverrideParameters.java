@@ -1,5 +1,10 @@
 package com.dalnera.experiments;
 
-/** SHELL28 */
-public class OverrideParameters {
+import java.util.Map;
+
+/**
+ * Parameter values forced on this device for one universe, by parameter name.
+ */
+public final class OverrideParameters {
+    public Map<String, String> parameters;
 }

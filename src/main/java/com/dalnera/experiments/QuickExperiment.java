@@ -75,6 +75,21 @@ public class QuickExperiment<T> {
         }
     }
 
+    /** The value, logging the exposure (what most callers want when they act on it). */
+    public final T get() {
+        return getValueAndLog();
+    }
+
+    /** The value without logging an exposure. */
+    public final T peek() {
+        return getValue();
+    }
+
+    /** For boolean parameters: whether the value is true, logging the exposure. */
+    public final boolean isEnabled() {
+        return Boolean.TRUE.equals(get());
+    }
+
     private QuickExperimentSession getSession() {
         CookieSyncer cookieSyncer = CookieSyncer.instance;
         // Null when no CookieSyncer exists. getValue then returns the default, and logExposure

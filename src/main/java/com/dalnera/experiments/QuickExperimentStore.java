@@ -56,6 +56,15 @@ public class QuickExperimentStore {
         return quickExperimentData;
     }
 
+    /**
+     * The value that the stored data assigns to a universe's parameter, or null when the universe
+     * or the parameter is absent.
+     */
+    public final String get(String universeName, String parameterName) {
+        QuickExperimentEntry entry = this.dataProvider.getEntry(universeName);
+        return entry == null ? null : entry.getParameter(parameterName);
+    }
+
     public final synchronized void save() {
         JsonGenerator generator = null;
         try {

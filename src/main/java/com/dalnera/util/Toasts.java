@@ -25,7 +25,7 @@ public final class Toasts {
 
     @Deprecated
     public static void showToast(int textResourceId) {
-        Context context = AppContextHolder.appContext;
+        Context context = AppContextHolder.context;
         showCenteredToast(context, context.getResources().getString(textResourceId));
     }
 

@@ -1,5 +1,11 @@
 package com.facebook.browser.lite.extension;
 
-/** SHELL stand-in for com.facebook.browser.lite.extension.ChromeListener. */
+/**
+ * Stand-in for the in-app browser's title and address listener
+ * (com.facebook.browser.lite.extension.ChromeListener), outside code that no registry serves; the in-app browser itself is not part of this build.
+ */
 public interface ChromeListener {
+    void onTitleChanged(String title);
+
+    void onUrlChanged(String url);
 }

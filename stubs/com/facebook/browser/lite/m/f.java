@@ -1,5 +1,15 @@
 package com.facebook.browser.lite.m;
 
-/** SHELL stand-in for com.facebook.browser.lite.m.f. */
-public class f {
+/**
+ * Stand-in for the in-app browser's settings (com.facebook.browser.lite.m.f), outside code that no registry serves; the in-app browser itself is not part of this build.
+ */
+public final class f {
+    private static final f sInstance = new f();
+
+    private f() {
+    }
+
+    public static f a() {
+        return sInstance;
+    }
 }

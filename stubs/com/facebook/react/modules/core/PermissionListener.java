@@ -1,5 +1,10 @@
 package com.facebook.react.modules.core;
 
-/** SHELL stand-in for com.facebook.react.modules.core.PermissionListener. */
-public class PermissionListener {
+/**
+ * Stand-in for React Native's permission-result listener (com.facebook.react.modules.core.PermissionListener),
+ * outside code that no registry serves; the React Native bridge itself is not part of this build.
+ */
+public interface PermissionListener {
+    /** True when the listener handled the result and is done. */
+    boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

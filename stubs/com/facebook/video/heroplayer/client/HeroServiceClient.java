@@ -1,5 +1,38 @@
 package com.facebook.video.heroplayer.client;
 
-/** SHELL stand-in for com.facebook.video.heroplayer.client.HeroServiceClient. */
-public class HeroServiceClient {
+import com.facebook.video.heroplayer.ipc.v;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the video player service client (com.facebook.video.heroplayer.client.HeroServiceClient),
+ * outside code that no registry serves; the video player service itself is not part of this build. The client (d) holds no service: a is null, and the
+ * quarantined connection (b.a) gives none either; its listeners (c) are kept for one.
+ */
+public final class HeroServiceClient {
+    public static final HeroServiceClient d = new HeroServiceClient();
+
+    /** The connected service, or null. */
+    public volatile v a;
+    /** The connection to the service that runs in the quarantined process. */
+    public final Quarantined b = new Quarantined();
+    /** The listeners of the client's connection. */
+    public final List<k> c = new CopyOnWriteArrayList<>();
+
+    private HeroServiceClient() {
+    }
+
+    /** The connection to the quarantined service (a). */
+    public static final class Quarantined {
+        public final Binding a = new Binding();
+    }
+
+    /** A binding to a service process. */
+    public static final class Binding {
+        /** The bound service, or null while none is bound. */
+        public v a() {
+            return null;
+        }
+    }
 }

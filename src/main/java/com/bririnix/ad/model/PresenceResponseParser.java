@@ -2,7 +2,7 @@ package com.bririnix.ad.model;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.HashMap;
 

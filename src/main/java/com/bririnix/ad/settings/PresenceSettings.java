@@ -27,12 +27,12 @@ public final class PresenceSettings {
      * Same preference check as isPresenceEnabled, but only the primary experiment is consulted.
      */
     public static boolean isPrimaryPresenceCurrentlyEnabled(UserSession userSession) {
-        return AccessExperiments.presencePrimary.currentValue().booleanValue()
+        return AccessExperiments.presencePrimary.peek().booleanValue()
                 && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("is_presence_enabled", true);
     }
 
     public static boolean isSecondaryPresenceCurrentlyEnabled(UserSession userSession) {
-        return AccessExperiments.presenceSecondary.currentValue().booleanValue()
+        return AccessExperiments.presenceSecondary.peek().booleanValue()
                 && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("is_presence_enabled", true);
     }
 

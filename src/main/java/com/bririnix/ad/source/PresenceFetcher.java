@@ -32,7 +32,7 @@ public final class PresenceFetcher implements AppForegroundListener {
      */
     public final void cancel() {
         if (request != null) {
-            request.call.token.cancel();
+            request.info.cancelToken.cancel();
             request = null;
         }
     }
@@ -62,7 +62,7 @@ public final class PresenceFetcher implements AppForegroundListener {
             builder.cacheKey = "direct_v2/get_presence/";
             builder.lastSeenParser = LastSeenParser.DEFAULT;
             // 15 minutes: 15 × 60 × 1000 = 900000 ms.
-            builder.expiryMs = 900000L;
+            builder.cacheTtl = 900000L;
             builder.responseHandler = new JsonResponseHandler<>(PresenceResponseParser.class);
             ApiRequest task = builder.build();
             task.callback = new PresenceRequestCallback(this, userSession);

@@ -11,7 +11,6 @@ import com.bririnix.reels.model.ReelCache;
 import com.bririnix.toplive.api.TopLiveFeedResponse;
 import com.bririnix.ak.livegrid.LiveGridController;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.fetch.result.FetchFailure;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
 
@@ -45,7 +44,7 @@ implements FeedLoadListener {
     }
 
     @Override
-    public final void onBackgroundFailure(FetchFailure failure) {
+    public final void onBackgroundFailure(ApiError failure) {
     }
 
     @Override

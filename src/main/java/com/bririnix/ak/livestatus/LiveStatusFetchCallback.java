@@ -7,7 +7,7 @@ import com.bririnix.toplive.api.LiveStatusResponse;
 import com.bririnix.android.R;
 import com.dalnera.common.image.request.ImageCallback;
 import com.dalnera.common.image.request.ImageManager;
-import com.dalnera.common.image.request.ImageRequest;
+import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.api.base.ApiCallback;
 
 import java.lang.ref.WeakReference;

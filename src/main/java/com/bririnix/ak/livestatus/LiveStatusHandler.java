@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import com.bririnix.toplive.api.LiveStatusParser;
 import com.bririnix.live.nux.ItemIdLocator;
 import com.bririnix.reels.model.ReelEntry;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
@@ -81,12 +80,12 @@ final class LiveStatusHandler extends Handler {
                         }
                         generator.writeEndArray();
                         generator.close();
-                        final ApiRequestBuilder apiRequest = new ApiRequestBuilder<>(session);
+                        final ApiRequest apiRequest = new ApiRequest<>(session);
                         apiRequest.method = HttpMethod.POST;
                         apiRequest.path = "discover/top_live_status/";
-                        final ApiRequestBuilder withParams = apiRequest.addParam("broadcast_ids", stringWriter.toString());
+                        final ApiRequest withParams = apiRequest.addParam("broadcast_ids", stringWriter.toString());
                         withParams.responseHandler = new JsonResponseHandler<>(LiveStatusParser.class);
-                        withParams.cacheable = true;
+                        withParams.cacheEnabled = true;
                         request = withParams.build();
                     } catch (IOException ex) {
                         // no request is sent when the ids cannot be written

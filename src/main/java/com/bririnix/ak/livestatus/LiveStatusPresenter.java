@@ -15,7 +15,7 @@ import com.bririnix.live.nux.ReelCardViews;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelEntry;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.lifecycle.listener.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.model.broadcast.MediaStatus;
 import com.dalnera.service.session.UserSession;

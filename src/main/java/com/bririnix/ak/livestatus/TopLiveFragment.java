@@ -50,7 +50,7 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.video.VideoPlaybackRequest;
-import com.dalnera.config.Experiments;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.listview.EmptyStateView;
@@ -262,7 +262,7 @@ LoadMoreController {
         // The fragment arguments must carry this user id, since the session, adapter and loader
         // all depend on it.
         String userId = this.getArguments().getString("AuthHelper.USER_ID");
-        this.userSession = Experiments.instance.getUserSession(userId);
+        this.userSession = UserSessionManager.instance.getSession(userId);
         this.adapter = new LiveGridController(this.getContext(), this.userSession, this, this);
         this.setListAdapter(this.adapter);
         this.feedLoader = new FeedLoader(this.getContext(), this.userSession.userId, this.getLoaderManager());

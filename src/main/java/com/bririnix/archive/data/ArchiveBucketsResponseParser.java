@@ -2,7 +2,7 @@ package com.bririnix.archive.data;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.dalnera.api.response.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.bririnix.archive.data;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.response.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;

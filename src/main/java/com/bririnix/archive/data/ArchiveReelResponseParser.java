@@ -3,7 +3,7 @@ package com.bririnix.archive.data;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.reels.model.ReelParser;
-import com.dalnera.api.response.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 public final class ArchiveReelResponseParser {
     /**

@@ -18,10 +18,10 @@ import com.dalnera.ui.dialog.DialogHelper;
  */
 public final class CopyLinkCallback extends ApiCallback {
     private final Context context;
-    final x activity;
+    final FragmentManager activity;
     private final Handler handler;
 
-    public CopyLinkCallback(Context context, x activity) {
+    public CopyLinkCallback(Context context, FragmentManager activity) {
         // Bound to the constructing thread's looper, so construct this where a looper exists.
         this.handler = new Handler();
         this.context = context;

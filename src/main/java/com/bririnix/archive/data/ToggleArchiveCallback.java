@@ -20,12 +20,12 @@ import com.dalnera.user.account.User;
  * status.
  */
 final class ToggleArchiveCallback extends ApiCallback {
-    final x activity;
+    final FragmentManager activity;
     final Context context;
     final FeedItem media;
     final MediaArchiveStatus mediaType;
 
-    ToggleArchiveCallback(x activity, FeedItem media, MediaArchiveStatus mediaType, Context context) {
+    ToggleArchiveCallback(FragmentManager activity, FeedItem media, MediaArchiveStatus mediaType, Context context) {
         this.activity = activity;
         this.media = media;
         this.mediaType = mediaType;

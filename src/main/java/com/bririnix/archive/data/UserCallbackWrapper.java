@@ -3,7 +3,6 @@ package com.bririnix.archive.data;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.network.result.ResponseResult;
 import com.dalnera.user.account.ReelAutoArchive;
 import com.dalnera.user.account.User;
 
@@ -32,7 +31,7 @@ final class UserCallbackWrapper extends ApiCallback {
     }
 
     @Override
-    public final void onFailInBackground(ResponseResult result) {
+    public final void onFailInBackground(ApiError result) {
         if (this.delegate != null) {
             this.delegate.onFailInBackground(result);
         }

@@ -19,9 +19,9 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
 final class ArchiveItemClickHandler extends NoOpItemActionListener {
     final PrivateArchiveFeedAdapter owner;
     final UserSession userSession;
-    final x fragmentManager;
+    final FragmentManager fragmentManager;
 
-    ArchiveItemClickHandler(PrivateArchiveFeedAdapter owner, UserSession userSession, x fragmentManager) {
+    ArchiveItemClickHandler(PrivateArchiveFeedAdapter owner, UserSession userSession, FragmentManager fragmentManager) {
         this.owner = owner;
         this.userSession = userSession;
         this.fragmentManager = fragmentManager;

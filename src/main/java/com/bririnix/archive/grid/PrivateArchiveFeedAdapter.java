@@ -45,7 +45,7 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
     private final MediaSetRowBinder itemBinder;
     private final Map<String, FeedItemInfo> itemStates = new HashMap();
 
-    public PrivateArchiveFeedAdapter(Context context, x fragmentManager, MediaFilter mediaFilter, LoadMoreController loadMoreController, UserSession userSession, PreviewStyle previewStyle, AnalyticsSession analyticsSession) {
+    public PrivateArchiveFeedAdapter(Context context, FragmentManager fragmentManager, MediaFilter mediaFilter, LoadMoreController loadMoreController, UserSession userSession, PreviewStyle previewStyle, AnalyticsSession analyticsSession) {
         this.context = context;
         this.feedLoader = mediaFilter;
         this.feedRepository = new FeedGridAdapter(FeedConfig.PRIVATE_FEED, new MediaPrefetcher(context, analyticsSession, userSession), previewStyle);

@@ -8,7 +8,7 @@ import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.thread.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 
 /**
  * Handles the delete reply: both outcomes hide the progress dialog, and only success changes the

@@ -2,12 +2,11 @@ package com.bririnix.archive.highlight;
 
 import android.content.DialogInterface;
 
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.scheduler.LoaderHelper;
+import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.ProgressDialogFragment;
@@ -39,7 +38,7 @@ final class DeleteClickListener
         String s = StringUtils.format("highlights/%s/delete_reel/", new Object[] {
                 highlightId
         });
-        ApiRequestBuilder apirequest = new ApiRequestBuilder<>(usersession);
+        ApiRequest apirequest = new ApiRequest<>(usersession);
         apirequest.method = HttpMethod.POST;
         apirequest.path = s;
         apirequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);

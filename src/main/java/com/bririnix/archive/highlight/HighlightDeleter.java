@@ -17,10 +17,10 @@ public final class HighlightDeleter
 
     Activity activity;
     UserSession session;
-    bd fragmentManager;
-    x fragment;
+    LoaderManager fragmentManager;
+    FragmentManager fragment;
 
-    public HighlightDeleter(Activity activity1, UserSession usersession, bd bd1, x x1)
+    public HighlightDeleter(Activity activity1, UserSession usersession, LoaderManager bd1, FragmentManager x1)
     {
         activity = activity1;
         session = usersession;

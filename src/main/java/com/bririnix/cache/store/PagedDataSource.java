@@ -7,7 +7,7 @@ import com.bririnix.cache.model.CacheStatus;
 import com.bririnix.cache.model.CacheStore;
 import com.bririnix.cache.model.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.base.util.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.TaskScheduler;

@@ -84,7 +84,7 @@ public final class RequestQueue<ValueType, ResponseType extends ActivityFeedResp
         Iterator iterator = this.inFlight.values().iterator();
 
         while(iterator.hasNext()) {
-            ((ApiRequest)iterator.next()).task.cancelToken.cancel();
+            ((ApiRequest)iterator.next()).info.cancelToken.cancel();
         }
 
     }
@@ -117,7 +117,7 @@ public final class RequestQueue<ValueType, ResponseType extends ActivityFeedResp
                 if (maxCount <= 0) {
                     break;
                 }
-                request.task.cancelToken.cancel();
+                request.info.cancelToken.cancel();
                 --maxCount;
             }
         }

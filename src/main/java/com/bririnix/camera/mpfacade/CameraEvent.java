@@ -1,6 +1,6 @@
 package com.bririnix.camera.mpfacade;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Bus event with no payload; its type alone is the signal.

@@ -1,6 +1,6 @@
 package com.bririnix.camera.mpfacade;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 import com.bririnix.camera.effect.model.CameraEffect;
 
 /**

@@ -1,6 +1,6 @@
 package com.bririnix.camera.mpfacade;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Bus event holding a code, a message and a timestamp, all final.

@@ -1,6 +1,6 @@
 package com.bririnix.camera.pipeline;
 
-import com.dalnera.common.errors.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 
 final class RecorderPrepareListener implements com.facebook.cameracore.c.m {
 

@@ -1,6 +1,6 @@
 package com.bririnix.camera.pipeline;
 
-import com.dalnera.common.errors.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 
     public final class RecordingFailureListener {
         public final VideoCaptureController controller;

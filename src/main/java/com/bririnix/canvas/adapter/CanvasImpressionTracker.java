@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalnera.common.fragment.lifecycle.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.ui.widget.imageview.PreloadImageView;
 import com.dalnera.ui.listview.ListItemPreloader;
 

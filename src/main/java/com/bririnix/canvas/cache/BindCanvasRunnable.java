@@ -62,11 +62,11 @@ import com.bririnix.feed.ui.callback.FeedCallback;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.ad.VideoPlaybackRequest;
 import com.dalnera.common.base.preconditions.Assertions;
-import com.dalnera.common.image.loader.prefetch.BitmapLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.analytics.perf.PerfLogger;
 import com.dalnera.common.perf.PerfMarkers;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.config.Experiments;
+import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.graphql.facebook.CanvasBlockEntry;
 import com.dalnera.graphql.facebook.CanvasData;
 import com.dalnera.graphql.facebook.enums.BlockType;
@@ -128,7 +128,7 @@ final class BindCanvasRunnable implements Runnable {
                 }
             }
         }
-        boolean swipeToOpen = hasSwipeFeature && Experiments.canvasSwipeToOpenEnabled.getValue().booleanValue();
+        boolean swipeToOpen = hasSwipeFeature && AccessExperiments.canvasSwipeToOpenEnabled.getValue().booleanValue();
         LinkSection linkSection = null;
         if (CanvasUtils.hasBlock(data, BlockType.FOOTER)) {
             // The footer block is taken to be the last entry of the block list.
@@ -307,7 +307,7 @@ final class BindCanvasRunnable implements Runnable {
             // variant is not.
             if (linkSection != null) {
                 translateAnimator.swipeController = new SwipeToOpenController(translateAnimator.context, translateAnimator.fragment, translateAnimator.recyclerView, true, CanvasBlockConverter.convert(linkSection, "footer"), translateAnimator);
-                translateAnimator.recyclerView.a(translateAnimator.swipeController);
+                translateAnimator.recyclerView.addOnScrollListener(translateAnimator.swipeController);
             } else if (translateAnimator.adapter.presenter != null) {
                 translateAnimator.swipeController = new SwipeToOpenController(translateAnimator.context, translateAnimator.fragment, translateAnimator.recyclerView, false, translateAnimator.adapter.presenter, translateAnimator);
             }
@@ -391,7 +391,7 @@ final class BindCanvasRunnable implements Runnable {
         if (canvas.touchEnabled) {
             ListTouchHandler touchHandler = canvas.touchHandler;
             touchHandler.recyclerView = (RecyclerView) touchHandler.rootView.findViewById(R.id.listview);
-            touchHandler.recyclerView.a(touchHandler.scrollListener);
+            touchHandler.recyclerView.addOnScrollListener(touchHandler.scrollListener);
             touchHandler.recyclerView.setOnTouchListener(touchHandler.touchListener);
         }
         // Runs last, so the spinner reports done only after binding and listeners are in place.

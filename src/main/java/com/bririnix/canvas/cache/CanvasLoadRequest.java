@@ -2,7 +2,7 @@ package com.bririnix.canvas.cache;
 
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.util.StringUtils;
-import com.dalnera.common.util.concurrent.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.graphql.facebook.CanvasPolicyQuery;
 import com.dalnera.graphql.request.GraphQLRequestBuilder;
 import com.dalnera.graphql.request.GraphQLTarget;

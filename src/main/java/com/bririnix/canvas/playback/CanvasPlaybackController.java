@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.bririnix.canvas.adapter.CanvasAdapter;
-import com.dalnera.common.lifecycle.listener.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
 
 /**

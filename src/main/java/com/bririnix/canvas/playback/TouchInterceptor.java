@@ -20,8 +20,8 @@ final class TouchInterceptor implements View.OnTouchListener {
         RecyclerView.ViewHolder viewHolder;
         // The first row's holder is looked up only while i() is 0 or less; otherwise nothing is
         // forwarded.
-        if (((v) this.owner.recyclerView.f).i() <= 0) {
-            viewHolder = this.owner.recyclerView.c(0);
+        if (((GridLayoutManager) this.owner.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() <= 0) {
+            viewHolder = this.owner.recyclerView.findViewHolderForAdapterPosition(0);
         } else {
             viewHolder = null;
         }

@@ -28,7 +28,7 @@ import java.util.List;
 
 public abstract class DirectManager {
     public static DirectManager instance;
-    public abstract ThreadLoader createThreadLoader(Context context, bd loaderManager, UserSession userSession, PendingRecipientListener pendingRecipientListener, List<String> alreadySelectedRecipients, AnalyticsSession session);
+    public abstract ThreadLoader createThreadLoader(Context context, LoaderManager loaderManager, UserSession userSession, PendingRecipientListener pendingRecipientListener, List<String> alreadySelectedRecipients, AnalyticsSession session);
     public abstract DirectInboxIndicator createCaptureView(QuickCaptureConfiguration configuration, UserSession userSession, ViewStub view, StateMachine pageStateMachine);
     public abstract AccountIndicatorController createComposer(QuickCaptureConfiguration configuration, UserSession userSession, ViewStub view, StateMachine pageStateMachine);
     public abstract void sendMedia(UserSession userSession, PendingMedia pendingMedia, AnalyticsSession analytics);

@@ -13,9 +13,9 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
-import com.dalnera.common.lifecycle.appstate.AppStateListener;
+import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.app.state.AppStateTracker;
-import com.dalnera.common.scheduler.RequestScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.network.ConnectivityUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
@@ -143,7 +143,7 @@ public class DirectInboxManager implements AppStateListener, UserSessionListener
             // syncing just started.
             if (!((manager.networkConnected && (manager.foreground || !manager.inBackground) && manager.inboxEnabled) || !isConnected || !isSyncing || !manager.realtimeEnabled)) {
                 InboxFetcher mergedLoader = manager.inboxLoader;
-                RequestScheduler scheduler = mergedLoader.scheduler;
+                TaskScheduler scheduler = mergedLoader.scheduler;
                 ApiRequest request = DirectApi.createInboxRequest(mergedLoader.session, mergedLoader.folder, null, null, true, -1L, Integer.valueOf(0), null);
                 request.callback = new InboxFetchCallback(mergedLoader, mergedLoader.session);
                 scheduler.schedule(request);

@@ -63,7 +63,7 @@ public class DirectThreadStoreService extends Service {
         super.onDestroy();
         // The map keeps each value at the odd index after its key in its backing array.
         for (int i = 0; i < this.remoteCallbacks.size(); i++) {
-            ((RemoteCallbackList) this.remoteCallbacks.g[(i << 1) + 1]).kill();
+            ((RemoteCallbackList) this.remoteCallbacks.valueAt(i)).kill();
         }
         InboxBadge.broadcastTargets.remove(this);
         Logger.a(a.b, 37, -1136684037, entryId);

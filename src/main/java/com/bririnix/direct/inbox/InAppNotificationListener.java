@@ -6,7 +6,7 @@ import com.bririnix.direct.navigation.DirectNavigator;
 import com.bririnix.notifications.banner.InAppBannerManager;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.navigation.module.ModuleTracker;
+import com.dalnera.common.nav.tracking.CurrentModuleTracker;
 import com.dalnera.common.notifications.NotificationCenter;
 
 /**
@@ -47,7 +47,7 @@ final class InAppNotificationListener
         String s;
         AnalyticsEvent analyticsevent;
         
-        s = ModuleTracker.currentModule;
+        s = CurrentModuleTracker.currentModule;
         String s1 = threadId;
         // The reason string is logged exactly as written, so editing its spelling changes what
         // analytics receives.

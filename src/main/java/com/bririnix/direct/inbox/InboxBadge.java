@@ -18,7 +18,7 @@ import java.util.Set;
  * local listeners first, then pushed to the remote clients of every service in broadcastTargets.
  */
 public final class InboxBadge {
-    private static final t<String, InboxBadge> instances = new t<>();
+    private static final SimpleArrayMap<String, InboxBadge> instances = new SimpleArrayMap<>();
     public static final List<DirectThreadStoreService> broadcastTargets = new ArrayList();
     public final Set<DirectMessageCallback> badgeListeners = new HashSet();
     public final String threadId;

@@ -2,7 +2,7 @@ package com.bririnix.direct.inbox;
 
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;

@@ -2,7 +2,7 @@ package com.bririnix.direct.inbox;
 
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.storage.file.FileStore;
-import com.dalnera.common.threading.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.model.direct.DirectShareTarget;
 
 import java.util.ArrayList;

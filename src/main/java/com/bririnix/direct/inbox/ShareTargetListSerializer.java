@@ -1,6 +1,6 @@
 package com.bririnix.direct.inbox;
 
-import com.dalnera.common.json.JsonFactoryHolder;
+import com.dalnera.common.json.JsonFactories;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectShareTargetJson;
 
@@ -10,7 +10,7 @@ import java.io.StringWriter;
  * Converts ShareTargetList to and from the JSON text that FileStore keeps.
  */
 final class ShareTargetListSerializer
-    implements com.dalnera.common.storage.file.FileStoreSerializer
+    implements com.dalnera.common.storage.keyvalue.StoreSerializer
 {
 	final ShareTargetCache cache;
 
@@ -22,7 +22,7 @@ final class ShareTargetListSerializer
     @Override
     public final Object deserialize(String s)
     {
-        com.fasterxml.jackson.core.JsonParser jsonparser = JsonFactoryHolder.factory.createParser(s);
+        com.fasterxml.jackson.core.JsonParser jsonparser = JsonFactories.factory.createParser(s);
         jsonparser.nextToken();
         return ShareTargetListParser.parseFromJson(jsonparser);
     }
@@ -32,7 +32,7 @@ final class ShareTargetListSerializer
     {
         ShareTargetList sharetargetlist = (ShareTargetList)obj;
         StringWriter stringwriter = new StringWriter();
-        com.fasterxml.jackson.core.JsonGenerator jsongenerator = JsonFactoryHolder.factory.createGenerator(stringwriter);
+        com.fasterxml.jackson.core.JsonGenerator jsongenerator = JsonFactories.factory.createGenerator(stringwriter);
         jsongenerator.writeStartObject();
         // A null entries list leaves the key out. Null targets inside the list are skipped, so
         // fewer may be stored than were passed.

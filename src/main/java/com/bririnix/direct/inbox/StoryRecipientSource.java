@@ -8,7 +8,7 @@ import com.bririnix.direct.thread.InboxApi;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.task.BackgroundTask;

@@ -2,7 +2,6 @@ package com.bririnix.direct.inbox;
 
 import android.content.Context;
 
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -24,7 +23,7 @@ public final class ThreadHider {
         // The application context is held by the callback, so no Activity is kept alive while the
         // request runs.
         Context appContext2 = appContext.getApplicationContext();
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+        ApiRequest builder = new ApiRequest<>(userSession);
         builder.method = HttpMethod.POST;
         // The thread id is formatted into the path. For example, id 123 gives
         // direct_v2/threads/123/hide/.

@@ -1,6 +1,5 @@
 package com.bririnix.direct.inbox;
 
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -15,7 +14,7 @@ public final class ThreadLabelApi {
      * Chooses the label or unlabel path from the flag.
      */
     public static void setThreadLabel(UserSession pk, DirectThreadKey threadKey, boolean labeled) {
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(pk);
+        ApiRequest builder = new ApiRequest<>(pk);
         builder.method = HttpMethod.POST;
         // For example, id 123 with labeled=true gives direct_v2/threads/123/label/.
         builder = builder.setPath("direct_v2/threads/%s/%s/", new Object[]{threadKey.threadId, labeled ? "label" : "unlabel"});

@@ -1,6 +1,5 @@
 package com.bririnix.direct.inbox;
 
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -15,7 +14,7 @@ public final class ThreadMuteApi {
      * Posts to the mute path, and the local store is changed only on success.
      */
     public static void muteThread(UserSession userSession, DirectThreadKey threadKey) {
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+        ApiRequest builder = new ApiRequest<>(userSession);
         builder.method = HttpMethod.POST;
         // For example, id 123 gives direct_v2/threads/123/mute/.
         builder = builder.setPath("direct_v2/threads/%s/mute/", new Object[]{threadKey.threadId});
@@ -26,7 +25,7 @@ public final class ThreadMuteApi {
     }
 
     public static void unmuteThread(UserSession userSession, DirectThreadKey threadKey) {
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+        ApiRequest builder = new ApiRequest<>(userSession);
         builder.method = HttpMethod.POST;
         // For example, id 123 gives direct_v2/threads/123/unmute/.
         builder = builder.setPath("direct_v2/threads/%s/unmute/", new Object[]{threadKey.threadId});

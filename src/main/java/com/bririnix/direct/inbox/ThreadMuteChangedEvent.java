@@ -1,6 +1,6 @@
 package com.bririnix.direct.inbox;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 import com.dalnera.model.direct.DirectThreadKey;
 
 /**

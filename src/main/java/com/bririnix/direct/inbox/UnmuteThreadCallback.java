@@ -2,7 +2,7 @@ package com.bririnix.direct.inbox;
 
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.app.AppContextHolder;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;

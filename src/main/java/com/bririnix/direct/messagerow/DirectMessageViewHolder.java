@@ -17,7 +17,7 @@ import com.bririnix.direct.model.DeliveryState;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.message.status.MessagePolicyFactory;
 import com.dalnera.prefs.user.AnalyticsPrefs;
-import com.dalnera.common.base.util.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.model.direct.DirectItemType;

@@ -1,5 +1,6 @@
 package com.bririnix.direct.messagerow;
 
+import com.dalnera.api.url.ApiUrls;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -18,7 +19,6 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.simplewebview.SimpleWebViewConfig;
 import com.bririnix.simplewebview.SimpleWebViewConfigBuilder;
-import com.dalnera.api.url.ApiEndpoints;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.task.LoadTask;
 import com.dalnera.common.task.TaskScheduler;
@@ -128,7 +128,7 @@ final class MessageOptionClickListener implements DialogInterface.OnClickListene
                     // Builds a path of the form
                     // /direct_v2/threads/<threadId>/items/<messageId>/flag/, for example
                     // /direct_v2/threads/t1/items/m9/flag/.
-                    String url = ApiEndpoints.buildUrl(StringUtils.format("/direct_v2/threads/%s/items/%s/flag/",
+                    String url = ApiUrls.buildUrl(StringUtils.format("/direct_v2/threads/%s/items/%s/flag/",
                             new Object[]{directItemListener2.owner.threadSummary.getThreadKey().threadId, message.id}));
                     SimpleWebViewConfigBuilder configBuilder = new SimpleWebViewConfigBuilder(url);
                     configBuilder.title = context.getString(R.string.report_inappropriate);

@@ -14,7 +14,7 @@ import com.bririnix.direct.model.DeliveryState;
 import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.checks.core.Assertions;
-import com.dalnera.common.checks.core.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.service.session.UserSession;
@@ -87,7 +87,7 @@ public final class MessageOptionsHelper {
         }
         // Report is shown in non-internal builds, and in internal builds only with a logged-in
         // Facebook session.
-        if (!DebugUtil.isInternalBuild() || FacebookSession.isLoggedIn()) {
+        if (!DebugUtil.isInternalBuild() || FacebookSession.isLinked()) {
             options.add(report);
         }
         showOptionsDialog(item, context, session, options, fragment, new VisualMessageOptionClickListener(options, replay, fragment, visualMessage, anchorView, actionListener, details, report));

@@ -1,5 +1,6 @@
 package com.bririnix.direct.messagerow;
 
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.bririnix.direct.fragment.thread.ReactionsFragment;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.base.fragment.navigation.FragmentNavigator;
 
 /**
  * Opens the reactions screen for a message, passing the thread id, message id and user id as
@@ -32,7 +32,7 @@ final class OpenThreadListener implements View.OnClickListener {
         DirectMessage message = this.reaction;
         // Hide the keyboard before the new screen is shown.
         DisplayUtil.hideKeyboard(itemListener.directFragment.getView());
-        FragmentNavigator navigator = FragmentNavigator.from(itemListener.directFragment.getContext());
+        BackStackRequest navigator = BackStackRequest.from(itemListener.directFragment.getContext());
         // The thread, message and user ids are read between begin and end on the direct manager.
         DirectManager.instance.begin();
         String threadId = itemListener.directFragment.threadId;

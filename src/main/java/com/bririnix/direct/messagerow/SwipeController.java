@@ -17,7 +17,7 @@ import com.dalnera.common.util.RtlUtil;
 public final class SwipeController
 {
     final SwipeGestureListener gestureListener;
-    private final ba touchListener;
+    private final OnItemTouchListener touchListener;
     final boolean isRtl;
     final float swipeThreshold;
     final e springSystem;
@@ -30,8 +30,8 @@ public final class SwipeController
         this.touchListener = new SwipeTouchListener(this);
         this.recyclerView = recyclerView;
         this.gestureDetector = new GestureDetector(recyclerView.getContext(), (GestureDetector.OnGestureListener)this.gestureListener);
-        recyclerView.a(this.touchListener);
-        recyclerView.h.add(this.touchListener);
+        recyclerView.addOnItemTouchListener(this.touchListener);
+        recyclerView.addOnItemTouchListener(this.touchListener);
         final Context context = recyclerView.getContext();
         this.isRtl = RtlUtil.isRtl(context);
         // The threshold is the timestamp width signed by direction: negative for LTR, positive for

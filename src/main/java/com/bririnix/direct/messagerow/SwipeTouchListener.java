@@ -11,7 +11,7 @@ import com.facebook.l.e;
  * Moves the swipe offset for all rows from the touch events the recycler view passes on after
  * interception.
  */
-final class SwipeTouchListener implements ba {
+final class SwipeTouchListener implements OnItemTouchListener {
     final SwipeController controller;
 
     SwipeTouchListener(final SwipeController controller) {
@@ -19,7 +19,7 @@ final class SwipeTouchListener implements ba {
     }
     
     @Override
-    public final void a(final MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView touchedRecyclerView, final MotionEvent motionEvent) {
         // 2 is ACTION_MOVE and 1 is ACTION_UP.
         final int actionMasked = motionEvent.getActionMasked();
         if (actionMasked == 2) {
@@ -62,7 +62,7 @@ final class SwipeTouchListener implements ba {
     }
     
     @Override
-    public final boolean a(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
         // When the detector claims the gesture, lastTouchX is reset to this event's x. The first
         // move is then measured from here.
         final boolean onTouchEvent = this.controller.gestureDetector.onTouchEvent(motionEvent);
@@ -82,5 +82,9 @@ final class SwipeTouchListener implements ba {
         this.controller.gestureListener.scrollingHorizontally = false;
         this.controller.gestureListener.scrollingVertically = false;
         return false;
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

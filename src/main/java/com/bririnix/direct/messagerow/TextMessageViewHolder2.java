@@ -16,7 +16,7 @@ import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.common.ui.text.TightTextView;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
-import com.dalnera.common.util.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;

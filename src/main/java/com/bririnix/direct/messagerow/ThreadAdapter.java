@@ -22,7 +22,7 @@ import com.bririnix.direct.player.VideoPlaybackController;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.base.util.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.util.SortedItemList;
 import com.dalnera.experiments.AccessExperiments;
@@ -725,7 +725,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
       BaseMessageViewHolder holder = (BaseMessageViewHolder)viewHolder;
       // The position can fall outside rows, hence the range check before touching the item.
-      int position = holder.b();
+      int position = holder.getAdapterPosition();
       if(position >= 0 && position < this.rows.size) {
          ListItem item = this.rows.get(position);
          if(item instanceof ThreadMessageItem) {

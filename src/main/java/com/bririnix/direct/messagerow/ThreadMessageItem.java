@@ -2,8 +2,8 @@ package com.bririnix.direct.messagerow;
 
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.feed.ui.text.ExpandableTextLayout;
-import com.dalnera.common.base.util.IdComparator;
-import com.dalnera.common.reporting.ErrorLogger;
+import com.dalnera.common.lang.objects.IdComparator;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.service.session.UserSession;
 
 /**

@@ -17,7 +17,7 @@ import com.bririnix.feed.widget.IgProgressImageViewProgressBar;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaObserver;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.base.util.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectVisualMessage;

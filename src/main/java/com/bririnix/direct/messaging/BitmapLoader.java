@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.support.v4.util.Pair;
 
 import com.bririnix.camera.capture.PreviewCropper;
-import com.dalnera.common.thread.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.util.gallery.ImageManager;
 import com.dalnera.util.gallery.MediaNaming;
 

@@ -3,7 +3,7 @@ package com.bririnix.direct.messaging;
 import com.bririnix.direct.inbox.DirectCommandType;
 import com.bririnix.direct.inbox.DirectRealtimeCommand;
 import com.bririnix.realtimeclient.RealtimeClientManager;
-import com.dalnera.common.thread.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 

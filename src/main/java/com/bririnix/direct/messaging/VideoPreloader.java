@@ -8,8 +8,8 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.images.loader.ImageManager;
-import com.dalnera.common.images.loader.ImageRequest;
-import com.dalnera.common.images.loader.ImageRequestBuilder;
+import com.dalnera.common.image.loader.ImageRequest;
+import com.dalnera.common.image.loader.ImageRequestBuilder;
 import com.dalnera.common.images.loader.ImageRequestListener;
 import com.dalnera.common.videocache.VideoCacheCallback;
 import com.dalnera.common.videocache.VideoPlaybackRequest;
@@ -49,7 +49,7 @@ public final class VideoPreloader implements ImageRequestListener {
     // When error checks are asked for and either experiment is on, the message is revalidated
     // first. FailedMessageCallback then preloads or reports failure.
     if (shouldCheckForErrors
-        && (AccessExperiments.directExpiringMediaLoadingErrorsEnabled.getCachedValue().booleanValue()
+        && (AccessExperiments.directExpiringMediaLoadingErrorsEnabled.peek().booleanValue()
             || AccessExperiments.irisRevalidateVisualMessages.getValue().booleanValue())) {
       FailedMessageCallback failedMessageCallback = new FailedMessageCallback(
             this, message, context,
@@ -111,7 +111,7 @@ public final class VideoPreloader implements ImageRequestListener {
     // quarantine is not active.
     if (AccessExperiments.directFixVideoPrefetchEnabled.getValue().booleanValue()
         && !(PlayerServiceConnector.instance.service != null)
-        && !QuarantineState.isActive()) {
+        && !QuarantineState.isQuarantined()) {
       PlayerServiceConnector.bind(context, PlayerServiceConnector.instance.connection);
     }
     VideoPlaybackRequest request = new VideoPlaybackRequest(message.getVideoUrl());

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.build.DebugUtil;
-import com.dalnera.common.util.base.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectVisualMessage;

@@ -43,7 +43,7 @@ public final class DirectThreadItem implements MediaSource {
     public final boolean isVisibleTo(User viewer) {
         // Visible only when at least one of the two experiments is on and the message is not
         // hidden from this viewer.
-        return (AccessExperiments.direct24hAllowUnlimitedReplays.getValue().booleanValue() || AccessExperiments.directVisualHistoryEnabled.peekValue().booleanValue()) && !this.thread.isHiddenFrom(viewer);
+        return (AccessExperiments.direct24hAllowUnlimitedReplays.getValue().booleanValue() || AccessExperiments.directVisualHistoryEnabled.peek().booleanValue()) && !this.thread.isHiddenFrom(viewer);
     }
 
     public final boolean isViewOnce() {

@@ -1,6 +1,6 @@
 package com.bririnix.direct.model;
 
-import com.dalnera.common.util.base.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 
 import java.util.Arrays;
 

@@ -16,7 +16,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.realtimeclient.RealtimeOperation;
 import com.bririnix.realtimeclient.RealtimeOperation$Type;
 import com.dalnera.common.app.AppContextHolder;
-import com.dalnera.common.base.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.model.direct.DirectItemType;

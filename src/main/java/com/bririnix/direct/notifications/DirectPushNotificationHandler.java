@@ -16,7 +16,7 @@ import com.bririnix.notifications.push.PushNotificationHandler;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.scheduler.RequestScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.app.AppStateUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
@@ -85,7 +85,7 @@ public final class DirectPushNotificationHandler implements PushNotificationHand
             FetchThreadCallback callback = new FetchThreadCallback(userSession, threadId, null);
             ApiRequest request = DirectThreadApi.createFetchThreadRequest(userSession, threadId, null, null, null, null, null);
             request.callback = callback;
-            RequestScheduler.instance.schedule(request);
+            TaskScheduler.INSTANCE.schedule(request);
         }
     }
 

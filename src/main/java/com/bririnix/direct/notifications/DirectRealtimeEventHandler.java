@@ -14,7 +14,7 @@ import com.bririnix.direct.thread.json.ThreadParser;
 import com.bririnix.realtimeclient.EventRouter;
 import com.bririnix.realtimeclient.MainRealtimeEventHandler$Delegate;
 import com.bririnix.realtimeclient.RealtimeOperation;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.util.executors.BackgroundExecutors;
 import com.dalnera.debug.log.DLog;

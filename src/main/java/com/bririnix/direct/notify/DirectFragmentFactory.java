@@ -1,5 +1,6 @@
 package com.bririnix.direct.notify;
 
+import com.dalnera.base.fragment.BaseFragment2;
 import android.os.Bundle;
 
 import com.bririnix.direct.analytics.DirectAnalytics;
@@ -9,7 +10,6 @@ import com.bririnix.direct.fragment.sharesheet.DirectReshareSheetFragment;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.insights.SponsoredInfo;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.model.direct.DirectItemType;
 
@@ -71,12 +71,12 @@ public final class DirectFragmentFactory {
         return fragment;
     }
 
-    public final BaseListFragment createEmptyShareSheet() {
+    public final BaseFragment2 createEmptyShareSheet() {
         // Delegates with a null thread id and a zero nav start time.
         return createThreadShareSheet(null, 0L);
     }
 
-    public final BaseListFragment createThreadShareSheet(String threadId, long navStartTime) {
+    public final BaseFragment2 createThreadShareSheet(String threadId, long navStartTime) {
         DirectInboxFragment directInboxFragment = new DirectInboxFragment();
         directInboxFragment.setArguments(DirectAnalytics.createInboxArguments(threadId, navStartTime));
         return directInboxFragment;

@@ -18,9 +18,9 @@ final class DirectSendHandlerProvider implements PendingMediaStore {
     }
 
     @Override
-    public final t<ShareType, PendingMediaEntry> getItems() {
+    public final SimpleArrayMap<ShareType, PendingMediaEntry> getItems() {
         // Initial capacity 1 matches the single entry added.
-        t<ShareType, PendingMediaEntry> items = new t<>(1);
+        SimpleArrayMap<ShareType, PendingMediaEntry> items = new SimpleArrayMap<>(1);
         // A new DirectSharePendingMedia is created on each call.
         items.put(ShareType.DIRECT_SHARE, new DirectSharePendingMedia());
         return items;

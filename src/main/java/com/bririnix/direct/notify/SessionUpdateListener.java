@@ -3,8 +3,8 @@ package com.bririnix.direct.notify;
 import android.os.Looper;
 
 import com.bririnix.session.SessionUpdateEvent;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 

@@ -20,6 +20,6 @@ final class AddTaskRunnable implements Runnable {
 		List<SeenTask> tasks = new ArrayList(this.store.tasks.tasks);
 		tasks.add(this.task);
 		this.store.tasks = new SeenTaskList(tasks);
-		this.store.taskStore.put(this.store.threadKey, this.store.tasks);
+		this.store.taskStore.write(this.store.threadKey, this.store.tasks);
 	}
 }

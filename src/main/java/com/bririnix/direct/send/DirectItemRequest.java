@@ -1,17 +1,16 @@
 package com.bririnix.direct.send;
 
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.bririnix.direct.api.DirectApiHelper;
 import com.bririnix.direct.api.response.DirectItemResponseJson;
 import com.bririnix.direct.model.DirectItemKey;
 import com.bririnix.direct.model.DirectLink;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.send.error.SendError;
-import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.api.request.ApiResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.net.api.JsonResponseParser;
-import com.dalnera.common.scheduling.ApiTaskRunner;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.model.direct.DirectThreadKey;
@@ -32,7 +31,7 @@ public class DirectItemRequest {
     /**
      * A null response means no HTTP reply was parsed, so the error carries only the channel.
      */
-    static SendError toSendError(ApiResponse response, String channel) {
+    static SendError toSendError(ActivityFeedResponse response, String channel) {
         if (response != null) {
             return SendError.fromResponse(response.mStatusCode, channel, response.getErrorMessage());
         }
@@ -43,7 +42,7 @@ public class DirectItemRequest {
         DirectThreadKey threadKey,
         DirectMessage message,
         SendListener2 listener) {
-        ApiRequestBuilder request = new ApiRequestBuilder<>(userSession);
+        ApiRequest request = new ApiRequest<>(userSession);
         request.method = HttpMethod.POST;
         // The media type is passed only for visual content and is null for all other content.
         request.path = DirectApiHelper.buildSendItemPath(message.type,
@@ -52,7 +51,7 @@ public class DirectItemRequest {
         String clientContext = message.clientContext;
         request.params.add("client_context", clientContext);
         request.params.add("action", "send_item");
-        request.parser = new JsonResponseParser<>(DirectItemResponseJson.class);
+        request.responseHandler = new JsonResponseHandler<>(DirectItemResponseJson.class);
         DirectApiHelper.addThreadParams(request, threadKey);
         DirectItemType itemType = message.type;
         // Only TEXT, MEDIA, LIKE, REACTION and LINK are handled. Other types throw before the task
@@ -121,6 +120,6 @@ public class DirectItemRequest {
         }
         ApiRequest task = request.build();
         task.callback = new SendItemCallback(userSession, listener);
-        ApiTaskRunner.instance.schedule(task);
+        TaskScheduler.INSTANCE.schedule(task);
     }
 }

@@ -1,5 +1,6 @@
 package com.bririnix.direct.send;
 
+import com.dalnera.common.network.http.JsonResponseHandler;
 import android.content.Context;
 
 import com.bririnix.direct.analytics.DirectAnalytics;
@@ -23,7 +24,6 @@ import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.realtimeclient.RealtimeClientManager;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -32,8 +32,7 @@ import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.net.api.JsonResponseParser;
-import com.dalnera.common.scheduling.ApiTaskScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.common.util.concurrent.ExecutorProvider;
 import com.dalnera.experiments.AccessExperiments;
@@ -76,7 +75,7 @@ public final class DirectMessageManager implements UserSessionListener {
         DirectMessageManager manager =
                 (DirectMessageManager) userSession.components.get(DirectMessageManager.class);
         if (manager == null) {
-            manager = new DirectMessageManager(AppContextHolder.appContext, userSession);
+            manager = new DirectMessageManager(AppContextHolder.context, userSession);
             userSession.components.put(DirectMessageManager.class, manager);
         }
         return manager;
@@ -233,18 +232,18 @@ public final class DirectMessageManager implements UserSessionListener {
             return;
         }
         DirectAnalytics.logSeenEvent(TransportType.Rest, threadId, itemId, "thread_item_seen", viewOnly);
-        ApiRequestBuilder request = new ApiRequestBuilder<>(this.session);
+        ApiRequest request = new ApiRequest<>(this.session);
         request.method = HttpMethod.POST;
         // The thread and item ids go both into the path and into the form params.
         request.path = StringUtils.formatSafe("direct_v2/threads/%s/items/%s/seen/", new Object[]{threadId, itemId});
-        request.parser = new JsonResponseParser<>(DirectItemResponseJson.class);
+        request.responseHandler = new JsonResponseHandler<>(DirectItemResponseJson.class);
         request.params.add("action", "mark_seen");
         request.params.add("thread_id", threadId);
         request.params.add("item_id", itemId);
         request.params.add("use_unified_inbox", "true");
         ApiRequest task = request.build();
         task.callback = new RestSeenCallback(this, this.session, threadId, itemId, resultCallback);
-        ApiTaskScheduler.schedule(task, ExecutorProvider.get());
+        TaskScheduler.schedule(task, ExecutorProvider.get());
     }
 
     /**

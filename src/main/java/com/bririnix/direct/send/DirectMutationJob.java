@@ -1,6 +1,6 @@
 package com.bririnix.direct.send;
 
-import com.dalnera.common.executors.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.service.session.SessionScoped;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;

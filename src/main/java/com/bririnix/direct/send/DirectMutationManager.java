@@ -22,7 +22,7 @@ import com.bririnix.direct.model.DirectReaction;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.notifications.push.PushManager;
 import com.dalnera.common.app.AppContextHolder;
-import com.dalnera.common.executors.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.network.NetworkUtils;
 import com.dalnera.experiments.AccessExperiments;
@@ -266,7 +266,7 @@ public final class DirectMutationManager implements UserSessionListener {
 
     private DirectMutationManager(UserSession userSession) {
         this.userSession = userSession;
-        this.context = AppContextHolder.applicationContext;
+        this.context = AppContextHolder.context;
         this.directStore = DirectThreadStore.getInstance(userSession);
         this.sendStore = DirectMessageManager.getInstance(userSession);
         this.jobScheduler = new MutationJobScheduler(this.context);

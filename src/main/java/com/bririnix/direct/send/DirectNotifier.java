@@ -25,7 +25,7 @@ import com.bririnix.notifications.banner.BannerNotificationManager;
 import com.bririnix.notifications.banner.BannerType;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.bitmap.BitmapUtil;
-import com.dalnera.common.image.cache.loader.BitmapLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.notification.NotificationTags;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.service.session.UserSession;
@@ -102,26 +102,25 @@ public final class DirectNotifier {
         if (str2 != null) {
             intent.setData(Uri.parse("ig://direct_v2").buildUpon().appendQueryParameter("id", str2).build());
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).a(str)
-                .b(context.getString(R.string.direct_failed_to_deliver))
-                .c(context.getString(R.string.direct_failed_to_deliver));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentTitle(str)
+                .setContentText(context.getString(R.string.direct_failed_to_deliver))
+                .setTicker(context.getString(R.string.direct_failed_to_deliver));
         int iconAttr = ThemeUtils.getResourceId(context, R.attr.defaultNotificationIcon);
         // A theme attribute of 0 means unset, so the bundled notification icon is used.
         int icon = iconAttr == 0 ? R.drawable.notification_icon : iconAttr;
-        builder.mNotification.icon = icon;
+        builder.setSmallIcon(icon);
         Bitmap avatarBitmap = getAvatarBitmap(session.user, threadById);
-        builder.mLargeIcon = avatarBitmap == null ? BitmapFactory.decodeResource(context.getResources(), R.drawable.ufi_direct_share_bold)
-                : avatarBitmap;
-        Notification notification = builder.mNotification;
+        builder.setLargeIcon(avatarBitmap == null ? BitmapFactory.decodeResource(context.getResources(), R.drawable.ufi_direct_share_bold)
+                : avatarBitmap);
         // 0x10 is Notification.FLAG_AUTO_CANCEL, so tapping dismisses the notification.
-        notification.flags = 0x10 | notification.flags;
-        NotificationCompat.Builder defaultsBuilder = builder.b(-1);
-        defaultsBuilder.y = ThemeUtils.getColor(context.getTheme(), R.attr.directPaletteColor5);
+        builder.setAutoCancel(true);
+        NotificationCompat.Builder defaultsBuilder = builder.setDefaults(-1);
+        defaultsBuilder.setColor(ThemeUtils.getColor(context.getTheme(), R.attr.directPaletteColor5));
         long currentTimeMillis = System.currentTimeMillis();
-        defaultsBuilder.mNotification.when = currentTimeMillis;
+        defaultsBuilder.setWhen(currentTimeMillis);
         // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT, so the extras of an existing intent are
         // replaced.
-        defaultsBuilder.d = PendingIntent.getActivity(context, 0, intent, 268435456);
+        defaultsBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 268435456));
         Notification builtNotification = defaultsBuilder.build();
         // The tag is built from user id and thread id, so a later failure in the same thread
         // replaces the earlier notification instead of adding one.

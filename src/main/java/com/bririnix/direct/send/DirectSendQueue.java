@@ -24,7 +24,7 @@ public class DirectSendQueue implements UserSessionListener {
         this.mediaQueue = new SendQueue();
         this.reactionQueue = new SendQueue();
         this.cacheQueue = new SendQueue();
-        this.executor = new SeenTaskStore(AppContextHolder.appContext, userSession.userId);
+        this.executor = new SeenTaskStore(AppContextHolder.context, userSession.userId);
     }
 
     /**

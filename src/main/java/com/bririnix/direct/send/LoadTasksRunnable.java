@@ -13,7 +13,7 @@ final class LoadTasksRunnable implements Runnable {
 	public final void run() {
 		this.store.tasks =
 			this.store.taskStore
-				.get(this.store.threadKey,
+				.read(this.store.threadKey,
 					false);
 		// Nothing stored becomes an empty list, so later runnables never see null.
 		if (this.store.tasks == null) {

@@ -1,11 +1,10 @@
 package com.bririnix.direct.send;
 
 import com.bririnix.direct.api.model.VisualItemSeenResponse;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.scheduling.ApiScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.service.session.UserSession;
 
 import java.util.Arrays;
@@ -29,7 +28,7 @@ public final class MarkItemSeenRequest extends SendTask {
 	protected final void doSend() {
 		UserSession userSession = this.userSession;
 		SeenTask task = this.task;
-		ApiRequestBuilder request = new ApiRequestBuilder(userSession);
+		ApiRequest request = new ApiRequest(userSession);
 		request.signed = true;
 		request.method = HttpMethod.POST;
 		request.responseHandler = new JsonResponseHandler(VisualItemSeenResponse.class);
@@ -53,6 +52,6 @@ public final class MarkItemSeenRequest extends SendTask {
 		ApiRequest apiRequest = request.build();
 		// The callback gets this request, which gives it the store and task.
 		apiRequest.callback = new VisualItemSeenRequest(this, this.userSession);
-		ApiScheduler.instance.schedule(apiRequest);
+		TaskScheduler.INSTANCE.schedule(apiRequest);
 	}
 }

@@ -5,7 +5,7 @@ import com.bririnix.direct.inbox.DirectMessageStore;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ItemCursor;
-import com.dalnera.common.functional.core.Function;
+import com.dalnera.common.lang.base.Function;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.experiments.AccessExperiments;
 

@@ -29,6 +29,6 @@ final class RemoveTaskRunnable implements Runnable {
 
 			// The store is rewritten even when nothing matched.
 			this.store.tasks = new SeenTaskList(tasks);
-			this.store.taskStore.put(this.store.threadKey, this.store.tasks);
+			this.store.taskStore.write(this.store.threadKey, this.store.tasks);
 		}
 }

@@ -10,7 +10,7 @@ import com.bririnix.direct.thread.json.RealtimeEventParser;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.scheduler.RequestScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.model.direct.DirectShareRequest;
@@ -44,7 +44,7 @@ public final class ReshareSendTask extends SendTask {
         // Realtime is chosen only when the experiment is on, sending is available, there is
         // exactly one target, and its thread key has an id. Any other case leaves threadId null
         // and falls back to REST.
-        if (AccessExperiments.rtcReshareEnabled.getCachedValue().booleanValue() && 
+        if (AccessExperiments.rtcReshareEnabled.peek().booleanValue() && 
                 RealtimeClientManager.getInstance(userSession).isSendingAvailable()) {
             targets = Collections.unmodifiableList(shareRequest.targets);
             directThreadKey = 
@@ -71,14 +71,14 @@ public final class ReshareSendTask extends SendTask {
                 DirectRequestBuilder.addShareParams(req, request);
                 ApiRequest requestTask = req.build();
                 requestTask.callback = new ThreadUserIdsCallback(session, listener);
-                RequestScheduler.instance.schedule(requestTask);
+                TaskScheduler.INSTANCE.schedule(requestTask);
             } else {
                 req = new ApiRequest(session);
                 req.responseHandler = new JsonResponseHandler(RealtimeEventParser.class);
                 DirectRequestBuilder.addShareParams(req, request);
                 ApiRequest requestTask = req.build();
                 requestTask.callback = new SingleStringCallback(session, listener);
-                RequestScheduler.instance.schedule(requestTask);
+                TaskScheduler.INSTANCE.schedule(requestTask);
             }
         }
     }

@@ -1,16 +1,16 @@
 package com.bririnix.direct.send;
 
+import com.dalnera.api.callback.UserSessionApiCallback;
 import com.bririnix.direct.analytics.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.api.model.ThreadItemSeenResponse;
-import com.dalnera.api.callback.SessionApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.net.api.BaseResponse;
 import com.dalnera.common.net.api.StatusCodes;
 import com.dalnera.service.session.UserSession;
 
 final class RestSeenCallback
-        extends SessionApiCallback {
+        extends UserSessionApiCallback {
     final DirectMessageManager outer;
     final String threadId;
     final String itemId;

@@ -6,7 +6,7 @@ import com.bririnix.direct.send.error.SendError;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.background.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 
 final class RetryCallback implements SendTaskListener {
 	final SendRunnable sendRunnable;

@@ -3,7 +3,7 @@ package com.bririnix.direct.send;
 import android.content.Context;
 
 import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
-import com.dalnera.common.storage.keyvalue.KeyValueStore;
+import com.dalnera.common.storage.file.FileStore;
 import com.dalnera.common.util.config.ExecutorConfig;
 import com.dalnera.common.util.executor.BackgroundExecutors;
 import com.dalnera.common.util.executor.SerialExecutor;
@@ -19,13 +19,13 @@ public class SeenTaskStore {
 	 */
 	public volatile SeenTaskList tasks;
 	public final String threadKey;
-	public final KeyValueStore<SeenTaskList> taskStore;
+	public final FileStore<SeenTaskList> taskStore;
 	public final Executor executor;
 
 	public SeenTaskStore(Context context, String threadKey) {
 		this.threadKey = threadKey;
 		// All threads share one store name; entries are keyed by threadKey.
-		this.taskStore = new KeyValueStore<SeenTaskList>(context, "direct_story_mark_seen_task_store", new SeenTaskListSerializer(this));
+		this.taskStore = new FileStore<SeenTaskList>(context, "direct_story_mark_seen_task_store", new SeenTaskListSerializer(this));
 		SerialExecutorBuilder builder = new SerialExecutorBuilder(ExecutorConfig.DEFAULT, BackgroundExecutors.get());
 		builder.name = ownerClass.getSimpleName();
 		// A serial executor runs load, add and remove one at a time in submission order.

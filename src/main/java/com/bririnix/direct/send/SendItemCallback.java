@@ -1,8 +1,8 @@
 package com.bririnix.direct.send;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.bririnix.direct.api.response.DirectItemResponse;
 import com.dalnera.api.callback.UserSessionApiCallback;
-import com.dalnera.api.request.ApiResponse;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 
@@ -15,18 +15,18 @@ final class SendItemCallback extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onRequestStart() {
+    protected final void onStart() {
         this.listener.onStart();
     }
 
     @Override
-    public final void onRequestFail(ApiError apiError) {
+    public final void onFail(ApiError apiError) {
         // A failure with no response yields an error built from the "http" channel alone.
-        this.listener.onError(DirectItemRequest.toSendError((ApiResponse) apiError.response, "http"));
+        this.listener.onError(DirectItemRequest.toSendError((ActivityFeedResponse) apiError.response, "http"));
     }
 
     @Override
-    protected final void onRequestSuccess(UserSession userSession, Object obj) {
+    protected final void onSuccess(UserSession userSession, Object obj) {
         DirectItemResponse response = (DirectItemResponse) obj;
         // The arguments go in the order thread id, item id, timestamp, whatever the listener's
         // parameter names say.

@@ -1,10 +1,10 @@
 package com.bririnix.direct.send;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import android.text.TextUtils;
 
 import com.bririnix.direct.api.response.DirectItemResponse;
 import com.dalnera.api.callback.UserSessionApiCallback;
-import com.dalnera.api.request.ApiResponse;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 
@@ -20,17 +20,17 @@ public final class SingleStringCallback extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onRequestStart() {
+    protected final void onStart() {
         this.listener.onStart();
     }
 
     @Override
-    protected final void onRequestFail(ApiError apiError) {
-        this.listener.onError(DirectItemRequest.toSendError((ApiResponse) apiError.response, "http"));
+    protected final void onFail(ApiError apiError) {
+        this.listener.onError(DirectItemRequest.toSendError((ActivityFeedResponse) apiError.response, "http"));
     }
 
     @Override
-    protected final void onRequestSuccess(UserSession userSession, Object obj) {
+    protected final void onSuccess(UserSession userSession, Object obj) {
         DirectItemResponse response = (DirectItemResponse) obj;
         String threadId = response.getThreadId();
         ReshareCallback reshareCallback = this.listener;

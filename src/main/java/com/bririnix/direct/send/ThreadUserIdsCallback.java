@@ -1,8 +1,8 @@
 package com.bririnix.direct.send;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.bririnix.direct.api.response.DirectThreadsResponse;
 import com.dalnera.api.callback.UserSessionApiCallback;
-import com.dalnera.api.request.ApiResponse;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadInfo;
 import com.dalnera.service.session.UserSession;
@@ -20,17 +20,17 @@ public final class ThreadUserIdsCallback extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onRequestStart() {
+    protected final void onStart() {
         this.listener.onStart();
     }
 
     @Override
-    protected final void onRequestFail(ApiError apiError) {
-        this.listener.onError(DirectItemRequest.toSendError((ApiResponse) apiError.response, "http"));
+    protected final void onFail(ApiError apiError) {
+        this.listener.onError(DirectItemRequest.toSendError((ActivityFeedResponse) apiError.response, "http"));
     }
 
     @Override
-    protected final void onRequestSuccess(UserSession userSession, Object obj) {
+    protected final void onSuccess(UserSession userSession, Object obj) {
         DirectThreadsResponse response = (DirectThreadsResponse) obj;
         ReshareCallback reshareCallback = this.listener;
         List<String> threadIds = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.bririnix.direct.send;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import android.os.SystemClock;
 
 import com.facebook.tools.dextr.runtime.a.d;
@@ -10,8 +11,7 @@ import com.bririnix.direct.send.error.SendError;
 import com.bririnix.direct.thread.json.VisualItemSeenResponse;
 import com.dalnera.api.callback.UserSessionApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.network.http.ApiResponse;
-import com.dalnera.common.network.http.HttpStatusCodes;
+import com.dalnera.common.net.api.StatusCodes;
 import com.dalnera.service.session.UserSession;
 
 import java.util.Collections;
@@ -42,10 +42,10 @@ final class VisualItemSeenRequest extends UserSessionApiCallback {
         DirectAnalytics.logFailure(TransportType.Rest, this.owner.task.threadId, this.owner.task.itemId, "visual_item_seen", this.owner.getEndParams());
         // With no response body the failure is a network error. Otherwise it carries the HTTP
         // status, and the flag passed is true only for status codes that are not transient.
-        ApiResponse response = (VisualItemSeenResponse) apiError.response;
+        ActivityFeedResponse response = (VisualItemSeenResponse) apiError.response;
         this.owner.fail(response == null ? SendError.httpNetworkError
                 : SendError.create(Integer.valueOf(response.mStatusCode), "http",
-                        !HttpStatusCodes.isTransient(response.mStatusCode), null));
+                        !StatusCodes.isRecoverable(response.mStatusCode), null));
     }
 
     @Override

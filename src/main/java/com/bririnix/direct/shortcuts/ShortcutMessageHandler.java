@@ -13,7 +13,7 @@ import com.bririnix.direct.model.ThreadNameResolver;
 import com.bririnix.direct.model.UploadState;
 import com.bririnix.navigation.intent.DirectIntentFactory;
 import com.dalnera.common.bitmap.BitmapUtil;
-import com.dalnera.common.images.cache.ImageCache;
+import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.util.direct.DirectTitleUtil;
 

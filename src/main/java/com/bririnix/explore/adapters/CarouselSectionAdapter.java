@@ -64,7 +64,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
             view = LayoutInflater.from(context).inflate(R.layout.video_carousel, viewGroup, false);
             HorizontalRecyclerPager pager = (HorizontalRecyclerPager) view.findViewById(R.id.carousel_view);
             SpacingDecoration decoration = new SpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.explore_channel_video_carousel_inset), context.getResources().getDimensionPixelSize(R.dimen.explore_channel_video_carousel_item_spacing));
-            pager.a(decoration);
+            pager.addItemDecoration(decoration);
             // 9% of the screen width, truncated to int. For example, 1080 px gives 97.
             pager.w = (int) (((float) DisplayUtil.getScreenWidth(context)) * 0.09f);
             pager.setAdapter(adapter);
@@ -83,7 +83,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
         // A new scroll listener on every bind, so page changes update this row's state and not the
         // row the view showed before.
         pagerHolder.pager.ag = new PagerScrollListener(carouselState, pageListener);
-        CarouselItemAdapter adapter = (CarouselItemAdapter) pagerHolder.pager.C;
+        CarouselItemAdapter adapter = (CarouselItemAdapter) pagerHolder.pager.getAdapter();
         // Rebound on every call because a recycled view may now show a different carousel.
         adapter.state = carouselState;
         adapter.pageListener = pageListener;
@@ -96,8 +96,8 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
         }
         // Calls b(0) only when the state says page 0 but the layout manager's j() is not 0, as
         // with a recycled view left on another slide.
-        if (!(carouselState.currentPage != 0 || ((LinearLayoutManager) pagerHolder.pager.f).findFirstCompletelyVisibleItemPosition() == 0)) {
-            pagerHolder.pager.b(0);
+        if (!(carouselState.currentPage != 0 || ((LinearLayoutManager) pagerHolder.pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0)) {
+            pagerHolder.pager.smoothScrollToPosition(0);
         }
         return view1;
     }

@@ -35,7 +35,7 @@ import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.errorreporting.ErrorReporter;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.ui.crop.CropType;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
@@ -154,7 +154,7 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                         topViews2.add(statusBarBackground);
                     } else {
                         String moduleName = this.fragment.getModuleName();
-                        ErrorReporter.getInstance().report(moduleName, "ClamShell animation error: Status bar background does not exist", false, 1000);
+                        ErrorLogger.getInstance().report(moduleName, "ClamShell animation error: Status bar background does not exist", false, 1000);
                     }
                 }
                 List<View> bottomViews2 = new ArrayList<>();

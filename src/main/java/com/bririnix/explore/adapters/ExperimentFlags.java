@@ -6,7 +6,7 @@ public final class ExperimentFlags {
     /**
      * True only when the explore holdout reads exactly "control"; a null value gives false.
      */
-    final boolean controlGroup = "control".equals(QuickExperimentHoldouts.exploreSurfaceHoldout.get());
+    final boolean controlGroup = "control".equals(QuickExperimentHoldouts.exploreSurfaceHoldout.getGroup());
 
     ExperimentFlags() {
     }

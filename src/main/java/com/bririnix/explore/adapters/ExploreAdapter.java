@@ -238,8 +238,8 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final void b(RecyclerView.ViewHolder holder) {
-        // Reports the item at the index from holder.b(), and that index, to onItemSelected.
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        // Reports the item at the index from holder.getAdapterPosition(), and that index, to onItemSelected.
         int position = holder.getAdapterPosition();
         this.listener.onItemSelected(this.items.get(position), position);
     }

@@ -54,7 +54,7 @@ import com.bririnix.reels.ui.ReelCarouselDelegate;
 import com.dalnera.analytics.tracking.TrackingFactory;
 import com.dalnera.common.adapter.ChangeTrackingAdapter;
 import com.dalnera.common.adapter.CompositeAdapter;
-import com.dalnera.common.adapter.binder.SpacerBinder;
+import com.dalnera.common.listview.binder.SpacerBinder;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;

@@ -7,7 +7,7 @@ import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.mode.FeedConfig;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.errors.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 
 import java.util.ArrayList;

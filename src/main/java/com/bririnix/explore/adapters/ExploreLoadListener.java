@@ -1,11 +1,11 @@
 package com.bririnix.explore.adapters;
 
+import com.dalnera.base.scroll.OverscrollHelperProvider;
 import com.bririnix.feed.mediaoptions.ReportActionCallback;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.rows.ActionSheet;
 import com.bririnix.feed.ui.visibility.FeedItemFlags;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.base.refresh.RefreshFragment;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 
 /**
@@ -36,11 +36,11 @@ final class ExploreLoadListener implements ReportActionCallback {
         // The choice is recorded on the view state before the sheet is applied.
         this.viewHolder.viewMode = position;
         ActionSheet actionSheet = this.loader;
-        // A refresh view is passed only when the fragment is a RefreshFragment, so the cast never
+        // A refresh view is passed only when the fragment is a OverscrollHelperProvider, so the cast never
         // runs on other fragments; otherwise null is passed.
         actionSheet.apply(this.owner.fragment.getListView(),
                 RefreshOverscrollHelper.isRefreshFragment(this.owner.fragment)
-                        ? ((RefreshFragment) this.owner.fragment).getRefreshView() : null,
+                        ? ((OverscrollHelperProvider) this.owner.fragment).getOverscrollHelper() : null,
                 this.owner);
     }
 

@@ -34,7 +34,7 @@ public final class PageChangeListener implements ChannelClickHandler {
             int prev = adapter.state.currentPage;
             // Looked up with the old currentPage before it is overwritten, so the listener
             // receives the outgoing page's holder.
-            CarouselViewHolder viewHolder = (CarouselViewHolder) this.adapter.pager.c(this.adapter.state.currentPage);
+            CarouselViewHolder viewHolder = (CarouselViewHolder) this.adapter.pager.findViewHolderForAdapterPosition(this.adapter.state.currentPage);
             this.adapter.state.currentPage = this.position;
             this.adapter.pageListener.onPageChanged(viewHolder, prev, this.position);
             HorizontalRecyclerPager pager;
@@ -48,7 +48,7 @@ public final class PageChangeListener implements ChannelClickHandler {
                 pager = this.adapter.pager;
                 b = !pager.u;
             }
-            pager.b(b);
+            pager.smoothScrollToPosition(b);
         }
         // Always forwarded, after any page update, so the handler sees the new currentPage.
         adapter.itemListener.openChannel(channel, item, section, position, layout, page);

@@ -28,7 +28,7 @@ public final class RelatedBusinessViews {
 		View view;
 
 		// Any value other than top uses the bottom layout.
-		if (Experiments.relatedBusinessPlacement.getString().equals("top")) {
+		if (Experiments.relatedBusinessPlacement.get().equals("top")) {
 			layout = R.layout.location_feed_related_business_top;
 		} else {
 			layout = R.layout.location_feed_related_business_bottom;
@@ -73,7 +73,7 @@ public final class RelatedBusinessViews {
 		StringBuilder builder = new StringBuilder(user.fullName);
 		// The suffix is added only for the bottom placement and only to a non-empty name, so an
 		// empty name never shows just the separator and label.
-		if (Experiments.relatedBusinessPlacement.getString().equals("bottom")) {
+		if (Experiments.relatedBusinessPlacement.get().equals("bottom")) {
 			if (!TextUtils.isEmpty(builder)) {
 				builder.append(" - " + context.getResources().getString(R.string.related_business));
 			}

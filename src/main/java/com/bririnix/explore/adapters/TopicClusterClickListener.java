@@ -29,7 +29,7 @@ final class TopicClusterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(a.b, 1, -1173501341);
-        ExploreSection topic = this.adapter.state.getTopic(this.viewHolder.b());
+        ExploreSection topic = this.adapter.state.getTopic(this.viewHolder.getAdapterPosition());
         TopicalExploreFragment topicalExploreFragment = this.adapter.fragment;
         String sectionId = topic.sectionId;
         TopicClusterState topicClusterState = topicalExploreFragment.sessionState;
@@ -64,7 +64,7 @@ final class TopicClusterClickListener implements View.OnClickListener {
                 // An id missing from the topic list, including a null first selection, gives -1
                 // and is skipped.
                 if (i != -1) {
-                    topicClusterAdapter.a_3.a(i, 1);
+                    topicClusterAdapter.notifyItemRangeChanged(i, 1);
                 }
             }
             // The list view may be absent, and its loading state is reset only when it exists.

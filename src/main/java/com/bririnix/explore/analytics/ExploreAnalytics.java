@@ -2,7 +2,7 @@ package com.bririnix.explore.analytics;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;

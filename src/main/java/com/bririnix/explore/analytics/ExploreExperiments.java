@@ -10,13 +10,13 @@ public final class ExploreExperiments {
      * them pass.
      */
     public static boolean isViewerEnabled() {
-        return !"control".equals(QuickExperimentHoldouts.interestsHoldout.get()) && !"control".equals(QuickExperimentHoldouts.timestampPublicTest.get()) && !"control".equals(QuickExperimentHoldouts.entityPageHoldout.get()) && AccessExperiments.hashtagFeedTabbedEnabled.get().booleanValue();
+        return !"control".equals(QuickExperimentHoldouts.interestsHoldout.getGroup()) && !"control".equals(QuickExperimentHoldouts.timestampPublicTest.getGroup()) && !"control".equals(QuickExperimentHoldouts.entityPageHoldout.getGroup()) && AccessExperiments.hashtagFeedTabbedEnabled.get().booleanValue();
     }
 
     /**
      * Uses the same holdout gate as isViewerEnabled and differs only in the final flag.
      */
     public static boolean isPrefetchEnabled() {
-        return !"control".equals(QuickExperimentHoldouts.interestsHoldout.get()) && !"control".equals(QuickExperimentHoldouts.timestampPublicTest.get()) && !"control".equals(QuickExperimentHoldouts.entityPageHoldout.get()) && AccessExperiments.hashtagFeedHeaderSticky.get().booleanValue();
+        return !"control".equals(QuickExperimentHoldouts.interestsHoldout.getGroup()) && !"control".equals(QuickExperimentHoldouts.timestampPublicTest.getGroup()) && !"control".equals(QuickExperimentHoldouts.entityPageHoldout.getGroup()) && AccessExperiments.hashtagFeedHeaderSticky.get().booleanValue();
     }
 }

@@ -22,13 +22,13 @@ public abstract class ExploreHost {
 
     public static ExploreHost instance;
 
-    public abstract void openMedia(AnalyticsSession analyticsSession, FeedItem feedItem, x host, Context context, String moduleName, UserSession userSession);
+    public abstract void openMedia(AnalyticsSession analyticsSession, FeedItem feedItem, FragmentManager host, Context context, String moduleName, UserSession userSession);
 
     public abstract void reset();
 
     public abstract void setLoading(UserSession userSession, boolean loading);
 
-    public abstract void showItem(x host, SponsoredItem sponsoredItem);
+    public abstract void showItem(FragmentManager host, SponsoredItem sponsoredItem);
 
-    public abstract void showViewer(x host, Context context, String moduleName, String mediaId, UserSession userSession);
+    public abstract void showViewer(FragmentManager host, Context context, String moduleName, String mediaId, UserSession userSession);
 }

@@ -14,7 +14,7 @@ import com.bririnix.discovery.channel.Channel;
 import com.bririnix.discovery.item.ui.ChannelOverlayHolder;
 import com.bririnix.mainactivity.host.MainActivityHost;
 import com.dalnera.actionbar.ActionBarProvider;
-import com.dalnera.common.errorreporting.ErrorReporter;
+import com.dalnera.common.errorreporting.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public final class ClamShellAnimator {
                 views.add(statusBarBackground);
             } else {
                 String logTag = this.logTag;
-                ErrorReporter.getInstance().report(logTag, "Reverse ClamShell animation error: Status bar background does not exist", false, 1000);
+                ErrorLogger.getInstance().report(logTag, "Reverse ClamShell animation error: Status bar background does not exist", false, 1000);
             }
         }
         return views;

@@ -3,7 +3,7 @@ package com.bririnix.explore.feed;
 /**
  * Reads owner.provider on every call.
  */
-final class DataProvider implements javax.a.a {
+final class DataProvider implements javax.inject.Provider {
     final BusinessProfileFragment owner;
 
     DataProvider(BusinessProfileFragment businessProfileFragment) {
@@ -11,7 +11,7 @@ final class DataProvider implements javax.a.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         return owner.provider.get();
     }
 }

@@ -1,6 +1,7 @@
 package com.bririnix.explore.feed;
 
-import com.dalnera.base.fragment.ListFragmentHelper;
+import com.dalnera.base.fragment.ListScrollHelper;
+
 
 final class DelayedListSetup implements Runnable {
     final HashtagHostFragment fragment;
@@ -14,7 +15,7 @@ final class DelayedListSetup implements Runnable {
         // This runs later, so the view may already be gone. When getView() is null the list is not
         // attached.
         if (this.fragment.getView() != null) {
-            ListFragmentHelper.attach(this.fragment, this.fragment.getListView(), null);
+            ListScrollHelper.scrollToTop(this.fragment, this.fragment.getListView(), null);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.bririnix.explore.feed;
 
 import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * An event carrying an id, a feed item and a view mode; all its fields are final.

@@ -38,7 +38,7 @@ import java.util.List;
  * share the same callback, sponsored info and session.
  */
 public final class ExploreFeedFactory {
-	public static FeedComponent create(BaseFragment2 explore2, x manager, SponsoredInfo sponsoredInfo, CommentAdapterCallback callback, CompletionListener listener, FeedCardState cardState, UserSession session, AnalyticsTracker tracker, ListViewScrollListener listener2, SuggestedPlugin suggested, AnalyticsSession logger) {
+	public static FeedComponent create(BaseFragment2 explore2, FragmentManager manager, SponsoredInfo sponsoredInfo, CommentAdapterCallback callback, CompletionListener listener, FeedCardState cardState, UserSession session, AnalyticsTracker tracker, ListViewScrollListener listener2, SuggestedPlugin suggested, AnalyticsSession logger) {
 		// Created first because WatchAndMoreController takes it and the builder also uses it as
 		// storyBinder.
 		VideoAutoplayController autoPlayController = new VideoAutoplayController(explore2.getContext(), session, sponsoredInfo, callback, listener2);

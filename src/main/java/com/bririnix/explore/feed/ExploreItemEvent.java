@@ -1,6 +1,6 @@
 package com.bririnix.explore.feed;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.feed.items.FeedItem;
 

@@ -12,7 +12,6 @@ import com.bririnix.feed.prefetch.BatchPrefetchListener;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.async.base.BackgroundError;
 import com.dalnera.common.api.base.ApiError;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ final class ExploreLoadListener implements FeedLoadListener {
     }
 
     @Override
-    public final void onBackgroundFailure(BackgroundError backgroundError) {
+    public final void onBackgroundFailure(ApiError backgroundError) {
     }
 
     @Override

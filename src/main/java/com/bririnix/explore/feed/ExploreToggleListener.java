@@ -1,8 +1,8 @@
 package com.bririnix.explore.feed;
 
 import com.bririnix.explore.events.ExploreToggleEvent;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 final class ExploreToggleListener implements EventSubscriber2 {
     final ExploreFragment2 fragment;

@@ -3,8 +3,8 @@ package com.bririnix.explore.feed;
 import com.bririnix.discovery.channel.Channel;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Writes the updated media from an item event into each matching channel shown in the owner's

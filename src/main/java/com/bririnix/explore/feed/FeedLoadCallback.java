@@ -1,5 +1,6 @@
 package com.bririnix.explore.feed;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
@@ -11,9 +12,7 @@ import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelTrayModel;
-import com.dalnera.api.request.ApiResponse;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.network.FailedResponse;
 import com.dalnera.ui.listview.ListLoadingState;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.util.offline.OfflineFeedToast;
@@ -50,7 +49,7 @@ final class FeedLoadCallback implements FeedLoadListener {
 	}
 
 	@Override
-	public final void onFailure(FailedResponse error) {
+	public final void onFailure(ApiError error) {
 		// Once the fragment is detached, analytics and endFeedLoad are skipped. Tracker failure,
 		// the adapter refresh and the logger finish still run.
 		if (!this.owner.detached) {
@@ -69,7 +68,7 @@ final class FeedLoadCallback implements FeedLoadListener {
 	}
 
 	@Override
-	public final void onBackgroundSuccess(ApiResponse response) {
+	public final void onBackgroundSuccess(ActivityFeedResponse response) {
 	}
 
 	@Override
@@ -77,7 +76,7 @@ final class FeedLoadCallback implements FeedLoadListener {
 	}
 
 	@Override
-	public final void onSuccess(ApiResponse response) {
+	public final void onSuccess(ActivityFeedResponse response) {
 		boolean z = true;
 		ExploreItemsPage exploreItemsPage = (ExploreItemsPage) response;
 		// Only the first success does the full update. A cached page can arrive first and a

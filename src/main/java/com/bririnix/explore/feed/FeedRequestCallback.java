@@ -18,7 +18,6 @@ import com.bririnix.feed.prefetch.FeedLoader;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.fetch.model.LoadResult;
 import com.dalnera.ui.listview.PullToRefreshHelper;
 import com.dalnera.util.Toasts;
 import com.dalnera.util.offline.OfflineFeedToast;
@@ -63,7 +62,7 @@ final class FeedRequestCallback implements FeedLoadListener {
     }
 
     @Override
-   public final void onBackgroundFailure(LoadResult result) {
+   public final void onBackgroundFailure(ApiError result) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bririnix.explore.feed;
 
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 final class ItemEventListener implements EventSubscriber2 {
 

@@ -1,6 +1,7 @@
 package com.bririnix.explore.feed;
 
-import com.dalnera.base.fragment.ListFragmentHelper;
+import com.dalnera.base.fragment.ListScrollHelper;
+
 
 public final class PostLayoutRunnable implements Runnable {
 
@@ -14,7 +15,7 @@ public final class PostLayoutRunnable implements Runnable {
    public final void run() {
         // Runs later on the list's queue; if the view is gone by then, no update happens.
         if (owner.getView() != null) {
-            ListFragmentHelper.update(owner, owner.getListView(), null);
+            ListScrollHelper.scrollToTop(owner, owner.getListView(), null);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.bririnix.explore.feed;
 
+import com.dalnera.business.analytics.events.BusinessEvent;
 import android.util.Pair;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.actionbar.ActionBarProvider;
-import com.dalnera.business.analytics.events.BusinessAnalyticsComponent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
 
@@ -28,7 +28,7 @@ final class ReasonClickListener implements View.OnClickListener {
         String reason = (String) this.reason.second;
         AnalyticsValues selectedValues = AnalyticsValues.create();
         selectedValues.values.put("reason", reason);
-        AnalyticsLogger.getInstance().log(BusinessAnalyticsComponent.BUSINESS_PROFILE_TAP_COMPONENT.createEvent().putString("step", "location_feed").putString("consumer_user_id", userId).putValues("selected_values", selectedValues).putString("component", "report_business"));
+        AnalyticsLogger.getInstance().log(BusinessEvent.BUSINESS_PROFILE_TAP_COMPONENT.createEvent().putString("step", "location_feed").putString("consumer_user_id", userId).putValues("selected_values", selectedValues).putString("component", "report_business"));
         // Marks the profile reported and refreshes the action bar before leaving this screen.
         businessProfileFragment.reportController.setReported(true);
         businessProfileFragment.reportedUserId = null;

@@ -1,6 +1,7 @@
 package com.bririnix.explore.feed;
 
-import com.dalnera.base.fragment.ListViewScrollHelper;
+import com.dalnera.base.fragment.ListScrollHelper;
+
 
 public final class RefreshRunnable implements Runnable {
 	final ExploreGridFragment owner;
@@ -13,7 +14,7 @@ public final class RefreshRunnable implements Runnable {
 	public final void run() {
 		// The view is checked again because it may be gone by the time this runs.
 		if (this.owner.getView() != null) {
-			ListViewScrollHelper.resetScroll(this.owner, this.owner.getListView(), null);
+			ListScrollHelper.scrollToTop(this.owner, this.owner.getListView(), null);
 			this.owner.gridAdapter.resetHeaderOffset();
 		}
 	}

@@ -3,8 +3,8 @@ package com.bririnix.explore.feed;
 import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.survey.prompt.SurveyPrompter;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 final class SurveyEventListener implements EventSubscriber2 {
 

@@ -1,5 +1,7 @@
 package com.bririnix.explore.feed;
 
+import com.dalnera.base.fragment.ListScrollHelper;
+import com.dalnera.base.activity.BaseActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -86,12 +88,9 @@ import com.dalnera.actionbar.IgActionBar;
 import com.dalnera.analytics.enrich.EventEnricher;
 import com.dalnera.analytics.event.NavigationEvent;
 import com.dalnera.analytics.impression.ViewImpressionLogger;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.ApiResponseParser;
-import com.dalnera.base.activity.IgFragmentActivity;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.base.fragment.ListFragmentUtil;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.transaction.CommitMode;
@@ -100,18 +99,18 @@ import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.api.base.CacheMode;
+import com.dalnera.common.network.api.CachePolicy;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.api.base.TypedResponseParser;
-import com.dalnera.common.app.state.AppStateListener;
+import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.app.state.AppStateTracker;
-import com.dalnera.common.errorreporting.ErrorReporter;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.prefetch.PrefetchRequest;
 import com.dalnera.common.util.ViewUtil;
-import com.dalnera.common.util.hardware.DeviceInfo;
+import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.config.Experiments;
 import com.dalnera.deeplink.MegaphoneActionListener;
 import com.dalnera.megaphone.MegaphoneSurface;
@@ -324,20 +323,20 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       String maxId = clusterId != null ? fragment.clusterRepository.getCluster(clusterId).nextMaxId : null;
 
       UserSession session = fragment.userSession;
-      ApiRequestBuilder cacheRequestBuilder = new ApiRequestBuilder<>(session);
+      ApiRequest cacheRequestBuilder = new ApiRequest<>(session);
       cacheRequestBuilder.method = HttpMethod.GET;
       cacheRequestBuilder.path = "discover/topical_explore/";
-      cacheRequestBuilder.parser = new ApiResponseParser<>(TopicalExploreResponse.class);
+      cacheRequestBuilder.responseHandler = new ApiResponseParser<>(TopicalExploreResponse.class);
       cacheRequestBuilder.cacheKey = ExploreApi.getCacheKey(maxId);
       // This request only reads the response cache and never goes to the network. It is handed to
       // load alongside the network request, so cached clusters can show before the network reply.
-      cacheRequestBuilder.cacheMode = CacheMode.CACHE_ONLY;
+      cacheRequestBuilder.cachePolicy = CachePolicy.CACHE_ONLY;
       ApiRequest cacheRequest = cacheRequestBuilder.build();
 
       ExploreNetworkProvider clusterRepo = fragment.clusterRepository;
-      ApiRequestBuilder clustersRequest = ExploreApi.createTopicalRequest(fragment.userSession, fragment.sessionId, false, false, fragment.getModuleName(), fragment.clusterRepository.getCluster(clusterId).nextMaxId);
+      ApiRequest clustersRequest = ExploreApi.createTopicalRequest(fragment.userSession, fragment.sessionId, false, false, fragment.getModuleName(), fragment.clusterRepository.getCluster(clusterId).nextMaxId);
       clustersRequest.path = "discover/topical_explore/";
-      clustersRequest.parser = new TypedResponseParser<>(TopicalExploreResponse.class);
+      clustersRequest.responseHandler = new TypedResponseParser<>(TopicalExploreResponse.class);
       // The cluster_id parameter is sent only when a cluster is selected. Without one, the request
       // fetches the unfiltered topical feed.
       if (clusterId != null) {
@@ -390,7 +389,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          default:
             // Item types other than CHANNEL and MEDIA are reported to the error reporter and
             // produce no impression event.
-            ErrorReporter.getInstance().report("ExploreTopicalFragment#onItemImpression unhandled impression log", "unhandled ExploreItem type, unable to log impression.", false, 1000);
+            ErrorLogger.getInstance().report("ExploreTopicalFragment#onItemImpression unhandled impression log", "unhandled ExploreItem type, unable to log impression.", false, 1000);
          }
       } else if (impressionItem instanceof CarouselSection) {
          CarouselItem carouselItem = this.adapter.getActiveCarouselItem();
@@ -424,7 +423,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
 
    @Override
    public final void scrollToTop() {
-      ListFragmentUtil.scrollToTop(this, this.getListView(), null);
+      ListScrollHelper.scrollToTop(this, this.getListView(), null);
    }
 
    @Override
@@ -498,7 +497,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          RecyclerView hscroll = (RecyclerView) actionBar.setCustomView(R.layout.topical_explore_header)
                .findViewById(R.id.topic_cluster_hscroll);
          Context context = hscroll.getContext();
-         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(0, false);
+         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(context, 0, false);
          linearlayoutmanager.setAutoMeasureEnabled(true);
          hscroll.setLayoutManager(linearlayoutmanager);
          Resources resources = context.getResources();
@@ -519,7 +518,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          if (state.layoutManager != null) {
             // The previous manager's saved state is restored into the new one, so the cluster row
             // keeps its scroll position when the action bar is configured again.
-            linearlayoutmanager.a(state.layoutManager.onSaveInstanceState());
+            linearlayoutmanager.onRestoreInstanceState(state.layoutManager.onSaveInstanceState());
          }
 
          // The new manager is kept so the next configureActionBar call can copy its position.
@@ -781,7 +780,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         this.multipleAccounts = DeviceInfo.getInstance().getProcessorCount() > 1;
         // Paired with the unsubscribe in onDestroy, which uses these same final subscriber
         // instances. A new instance there would not match.
-        EventBus.instance.subscribe(ExploreEvent.class, this.sessionListener).subscribe(NavigationEvent.class, this.analyticsListener);
+        EventBus.instance.register(ExploreEvent.class, this.sessionListener).register(NavigationEvent.class, this.analyticsListener);
         ExploreLoadLogger exposureLogger = this.exposureLogger;
         this.impressionLogger = new ExploreGridController(exposureLogger);
         this.sessionState = new TopicClusterState(this);
@@ -816,7 +815,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 831853375);
       super.onDestroy();
       this.exposureLogger.cancel();
-      EventBus.instance.unsubscribe(ExploreEvent.class, this.sessionListener).unsubscribe(NavigationEvent.class, this.analyticsListener);
+      EventBus.instance.unregister(ExploreEvent.class, this.sessionListener).unregister(NavigationEvent.class, this.analyticsListener);
       Logger.a(com.facebook.profilo.provider.a.a.b, 43, -277005155, traceId);
    }
 
@@ -869,13 +868,13 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       RefreshOverscrollHelper overscrollHelper = state.overscrollHelper;
       float headerHeight = state.headerHeight;
       HeaderVisibilityListener visibilityListener = new HeaderVisibilityListener(state, visibilityHelper);
-      // The host activity must implement ActionBarProvider and be an IgFragmentActivity; otherwise
+      // The host activity must implement ActionBarProvider and be an BaseActivity; otherwise
       // these casts throw.
       View[] viewArr = new View[]{((ActionBarProvider) activity).getActionBarService().actionBarView};
       overscrollHelper.listener = visibilityListener;
       overscrollHelper.views = viewArr;
       overscrollHelper.setOffset(headerHeight);
-      SearchEditText searchText = (SearchEditText) ((IgFragmentActivity) this.getActivity()).actionBarService.actionBarView
+      SearchEditText searchText = (SearchEditText) ((BaseActivity) this.getActivity()).actionBarService.actionBarView
               .findViewById(R.id.action_bar_search_edit_text);
       // The search field may be absent from the action bar, in which case the search controller is
       // not attached here.

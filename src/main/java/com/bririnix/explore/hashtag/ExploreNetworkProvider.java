@@ -22,7 +22,7 @@ public final class ExploreNetworkProvider {
     public final Handler mainHandler;
 
     public ExploreNetworkProvider(Context context, String moduleName,
-            bd fragmentManager) {
+            LoaderManager fragmentManager) {
         this.networkCache = new HashMap();
         this.moduleName = moduleName;
         this.requestQueue = new LoaderHelper(context, fragmentManager);

@@ -16,7 +16,7 @@ import com.bririnix.reels.ui.StoryTapCallback;
 import com.bririnix.reels.ui.TrayCallback;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.lifecycle.listener.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.tracking.AnalyticsTracker;
 

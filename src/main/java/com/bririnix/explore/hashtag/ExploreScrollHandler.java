@@ -1,15 +1,15 @@
 package com.bririnix.explore.hashtag;
 
+import com.dalnera.base.scroll.OffsetListener;
 import android.widget.AbsListView;
 
 import com.dalnera.actionbar.ActionBarController;
-import com.dalnera.base.overscroll.OverscrollCallback;
 
 /**
  * Overscroll hooks for explore: progress goes straight to the action bar, pull-down is always
  * refused, and offsets pass through unclamped.
  */
-public final class ExploreScrollHandler implements OverscrollCallback {
+public final class ExploreScrollHandler implements OffsetListener {
     final ExploreState state;
     final ActionBarController actionBar;
 
@@ -19,7 +19,7 @@ public final class ExploreScrollHandler implements OverscrollCallback {
     }
 
     @Override
-    public final void setProgress(float velocity) {
+    public final void onOffsetChanged(float velocity) {
         actionBar.applyProgress(velocity);
     }
 
@@ -31,12 +31,12 @@ public final class ExploreScrollHandler implements OverscrollCallback {
     }
 
     @Override
-    public final float clampOffset(float velocity) {
+    public final float adjustScrollDelta(float velocity) {
         return velocity;
     }
 
     @Override
-    public final boolean canPullDown(AbsListView listView) {
+    public final boolean isAtBottom(AbsListView listView) {
         return false;
     }
 }

@@ -10,7 +10,6 @@ import com.bririnix.explore.feed.HashtagFeedFragment;
 import com.bririnix.explore.model2.ExploreHeaderSection;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.fetch.model.FetchError;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.listview.ListViewHelper;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
@@ -50,7 +49,7 @@ final class HashtagFeedCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onBackgroundFailure(FetchError error) {
+    public final void onBackgroundFailure(ApiError error) {
     }
 
     @Override

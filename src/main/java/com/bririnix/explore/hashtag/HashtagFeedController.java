@@ -20,9 +20,8 @@ import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.hashtag.follow.FollowController;
 import com.bririnix.hashtag.follow.FollowResultListener;
 import com.bririnix.hashtag.follow.StoryFetcher;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.lifecycle.listener.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -46,7 +45,7 @@ public final class HashtagFeedController extends ViewModelBase implements FeedSc
     private final FeedLoader recentRequest;
     private final FeedLoader topRequest;
     private final FeedLoader defaultRequest;
-    private final bd fragmentManager;
+    private final LoaderManager fragmentManager;
     final HashtagFeedFragment fragment;
     public ExploreFeedAdapter state;
     public final FollowController hashtagHelper;
@@ -55,7 +54,7 @@ public final class HashtagFeedController extends ViewModelBase implements FeedSc
     public final FollowResultListener followListener;
 
     public HashtagFeedController(Context context, UserSession session,
-            bd fm, String name, Hashtag hashtag,
+            LoaderManager fm, String name, Hashtag hashtag,
             HashtagFeedFragment fragment, AnalyticsSession analyticsSession) {
         // Both callbacks receive this before the other fields are set. They read those fields only
         // later, when invoked.
@@ -95,7 +94,7 @@ public final class HashtagFeedController extends ViewModelBase implements FeedSc
         // with "cats" gives "tags/cats/recent/".
         String path = StringUtils.format(format, Uri.encode(this.hashtagName.trim()));
 
-        ApiRequestBuilder request = new ApiRequestBuilder<>(this.userSession);
+        ApiRequest request = new ApiRequest<>(this.userSession);
         request.method = HttpMethod.GET;
         request.url = path;
         request.responseHandler = new JsonResponseHandler<>(

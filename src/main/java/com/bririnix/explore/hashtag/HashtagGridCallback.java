@@ -10,7 +10,6 @@ import com.bririnix.explore.feed.BusinessProfileFragment;
 import com.bririnix.explore.model2.ExploreChannelSection;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.fetch.model.FetchError;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
@@ -47,7 +46,7 @@ final class HashtagGridCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onBackgroundFailure(FetchError error) {
+    public final void onBackgroundFailure(ApiError error) {
     }
 
     @Override

@@ -51,11 +51,11 @@ public final class LocationFeedController implements FeedScrollListener, LoadMor
 	public boolean infoLoading;
 	private String locationId;
 	private ArrayList<String> mediaIds;
-	private final bd fragmentManager;
+	private final LoaderManager fragmentManager;
 	private final UserSession session;
 	private String rankToken;
 
-	public LocationFeedController(Context context, UserSession session, bd fragmentManager, String id, ArrayList<String> mediaIds, ApiCallback<VenueLocationResponse> infoCallback, ApiCallback<UserResponse> placesCallback, BusinessProfileFragment fragment) {
+	public LocationFeedController(Context context, UserSession session, LoaderManager fragmentManager, String id, ArrayList<String> mediaIds, ApiCallback<VenueLocationResponse> infoCallback, ApiCallback<UserResponse> placesCallback, BusinessProfileFragment fragment) {
 		this.context = context;
 		this.session = session;
 		this.fragmentManager = fragmentManager;
@@ -75,7 +75,7 @@ public final class LocationFeedController implements FeedScrollListener, LoadMor
 		ApiRequest apiRequest = new ApiRequest<>(session);
 		apiRequest.method = HttpMethod.GET;
 		apiRequest.path = s;
-		apiRequest.parser = new JsonResponseHandler<>(VenueResponseParser.class);
+		apiRequest.responseHandler = new JsonResponseHandler<>(VenueResponseParser.class);
 		ApiRequest task = apiRequest.build();
 		task.callback = infoCallback;
 		// isLoadingFeed reads this flag. Nothing in this class clears it.
@@ -99,7 +99,7 @@ public final class LocationFeedController implements FeedScrollListener, LoadMor
 		ApiRequest apiRequest = new ApiRequest<>(session);
 		apiRequest.method = HttpMethod.GET;
 		apiRequest.path = path;
-		apiRequest.parser = new JsonResponseHandler<>(ExploreChannelSectionParser.class);
+		apiRequest.responseHandler = new JsonResponseHandler<>(ExploreChannelSectionParser.class);
 		FeedRequestHelper.addMaxId(apiRequest, maxId);
 		// A first-page load sends the forced media ids and starts a new rank token.
 		if (maxId == null) {
@@ -127,7 +127,7 @@ public final class LocationFeedController implements FeedScrollListener, LoadMor
 			apiRequest.method = HttpMethod.GET;
 			apiRequest.path = "facebook_places/ig_business/";
 			apiRequest.params.add("place_id", placeId);
-			apiRequest.parser = new JsonResponseHandler<>(ExploreBusinessProfileParser.class);
+			apiRequest.responseHandler = new JsonResponseHandler<>(ExploreBusinessProfileParser.class);
 			ApiRequest task = apiRequest.build();
 			task.callback = placesCallback;
 			LoaderHelper.schedule(context, fragmentManager, task);

@@ -6,10 +6,10 @@ import android.support.v4.app.FragmentManager;
  * Pairs a fragment manager with a fragment factory; both fields are fixed once constructed.
  */
 public final class ExploreLaunchArgs {
-    public final x fragmentManager;
+    public final FragmentManager fragmentManager;
     public final FragmentFactory fragmentFactory;
 
-    ExploreLaunchArgs(x fragmentManager, FragmentFactory fragmentFactory) {
+    ExploreLaunchArgs(FragmentManager fragmentManager, FragmentFactory fragmentFactory) {
         this.fragmentManager = fragmentManager;
         this.fragmentFactory = fragmentFactory;
     }

@@ -9,7 +9,7 @@ import com.bririnix.explore.model2.ExploreChannelRequestBuilder;
 import com.bririnix.explore.viewer.AutoDismisser;
 import com.bririnix.explore.viewer.LoadingDialog;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.scheduler.RequestScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.DefaultExecutors;
 import com.dalnera.service.session.UserSession;
 
@@ -18,7 +18,7 @@ public final class ExploreLauncher {
      * Shows the loading dialog before anything else. If the dialog is already cancelled after
      * show(), it goes fullscreen and no channel request is made.
      */
-    static void launchExploreEvent(FragmentFactory fragmentFactory, x fragmentManager, Context context, String eventId, String channelType, String entryPoint, UserSession userSession) {
+    static void launchExploreEvent(FragmentFactory fragmentFactory, FragmentManager fragmentManager, Context context, String eventId, String channelType, String entryPoint, UserSession userSession) {
         // Whether the cache already holds entries for this event is read once, before the dialog
         // exists.
         LoadingDialog loadingDialog = new LoadingDialog(context, eventId, channelType, entryPoint, new ExploreLaunchArgs(fragmentManager, fragmentFactory), ExploreChannelCache.instance.hasCachedEntries(eventId), userSession);
@@ -39,7 +39,7 @@ public final class ExploreLauncher {
             ApiRequest apiRequest = new ExploreChannelRequestBuilder(channelRequest.userSession, channelRequest.channelId, channelRequest.channelName, channelRequest.moduleName).build();
             // The channel request object itself receives the API response.
             apiRequest.callback = channelRequest;
-            RequestScheduler.schedule(apiRequest, DefaultExecutors.get());
+            TaskScheduler.schedule(apiRequest, DefaultExecutors.get());
         }
     }
 }

@@ -44,13 +44,13 @@ public final class ExploreNavigator extends ExploreHost {
     }
 
     @Override
-    public final void showViewer(x fragmentManager, Context context, String eventId, String channelType, UserSession userSession) {
+    public final void showViewer(FragmentManager fragmentManager, Context context, String eventId, String channelType, UserSession userSession) {
         // Launches with the "notification" entry point label.
         ExploreLauncher.launchExploreEvent(getChannel(), fragmentManager, context, eventId, channelType, "notification", userSession);
     }
 
     @Override
-    public final void showItem(x fragmentManager, SponsoredItem sponsoredItem) {
+    public final void showItem(FragmentManager fragmentManager, SponsoredItem sponsoredItem) {
         ExploreCache exploreCache = ExploreCache.instance;
         String responseKey = sponsoredItem.id;
         ExploreItemsPage exploreItemsPage = sponsoredItem.page;
@@ -73,7 +73,7 @@ public final class ExploreNavigator extends ExploreHost {
     }
 
     @Override
-    public final void openMedia(AnalyticsSession analyticsSession, FeedItem feedItem, x fragmentManager, Context context, String eventId, UserSession userSession) {
+    public final void openMedia(AnalyticsSession analyticsSession, FeedItem feedItem, FragmentManager fragmentManager, Context context, String eventId, UserSession userSession) {
         FragmentFactory channel = getChannel();
         // The event is logged before the launch starts. With a null feed item it carries only the
         // event id and endpoint type.

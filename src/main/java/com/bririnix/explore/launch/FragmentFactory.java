@@ -177,9 +177,9 @@ public final class FragmentFactory {
     // The new hashtag page is only used when every holdout group is outside "control" and the gate is on.
     public static Fragment createHashtagOrExploreFragment() {
         // A null group value counts as outside "control", because "control".equals(null) is false.
-        return (!"control".equals(QuickExperimentHoldouts.hashtagRedesignGroup.get())
-                && !"control".equals(QuickExperimentHoldouts.hashtagRankingGroup.get())
-                && !"control".equals(QuickExperimentHoldouts.hashtagHeaderGroup.get())
+        return (!"control".equals(QuickExperimentHoldouts.hashtagRedesignGroup.getGroup())
+                && !"control".equals(QuickExperimentHoldouts.hashtagRankingGroup.getGroup())
+                && !"control".equals(QuickExperimentHoldouts.hashtagHeaderGroup.getGroup())
                 && AccessExperiments.newHashtagPageEnabled.get().booleanValue())
                 ? new HashtagPageFragment() : new HashtagFeedFragment();
     }

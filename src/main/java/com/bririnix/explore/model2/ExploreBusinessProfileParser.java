@@ -2,7 +2,7 @@ package com.bririnix.explore.model2;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.dalnera.api.response.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.user.account.User;
 
 /**

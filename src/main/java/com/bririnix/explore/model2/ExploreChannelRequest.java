@@ -10,7 +10,7 @@ import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.image.cache.BitmapLoader;
-import com.dalnera.common.image.cache.ImageRequestBuilder;
+import com.dalnera.common.image.loader.ImageRequestBuilder;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.video.VideoPlaybackRequest;

@@ -1,17 +1,17 @@
 package com.bririnix.explore.model2;
 
+import com.dalnera.api.base.TimestampedResponse;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.explore.model.ExploreSection;
 import com.bririnix.feed.data.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.api.response.PageResponse;
 
 import java.util.List;
 
 /**
  * Explore page carrying both clusters and flat items.
  */
-public final class ExploreClustersPage extends ActivityFeedResponse implements PageResponse, PagedResponse {
+public final class ExploreClustersPage extends ActivityFeedResponse implements TimestampedResponse, PagedResponse {
     public boolean autoLoadMore;
     public List<ExploreSection> clusters;
     Boolean hasMore;

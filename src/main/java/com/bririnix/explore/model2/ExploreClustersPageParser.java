@@ -6,7 +6,7 @@ import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.explore.model.ExploreItemParser;
 import com.bririnix.explore.model.ExploreSection;
 import com.bririnix.explore.model.ExploreSectionParser;
-import com.dalnera.api.response.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;

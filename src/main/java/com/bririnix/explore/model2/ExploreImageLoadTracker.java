@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import com.bririnix.explore.viewer.AutoDismisser;
 import com.dalnera.common.image.cache.ImageLoadListener;
-import com.dalnera.common.image.cache.ImageRequest;
+import com.dalnera.common.image.loader.ImageRequest;
 
 import java.lang.ref.WeakReference;
 

@@ -1,16 +1,16 @@
 package com.bririnix.explore.model2;
 
+import com.dalnera.api.base.TimestampedResponse;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.feed.data.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.api.response.PageResponse;
 
 import java.util.List;
 
 /**
  * One page of Explore items; hasMore and nextMaxId drive paging.
  */
-public final class ExploreItemsPage extends ActivityFeedResponse implements PageResponse, PagedResponse {
+public final class ExploreItemsPage extends ActivityFeedResponse implements TimestampedResponse, PagedResponse {
     Boolean badgeFlag;
     public boolean hasMore;
     public String nextMaxId;

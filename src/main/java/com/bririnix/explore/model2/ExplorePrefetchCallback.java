@@ -9,7 +9,7 @@ import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.image.cache.BitmapLoader;
-import com.dalnera.common.image.cache.ImageRequestBuilder;
+import com.dalnera.common.image.loader.ImageRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;

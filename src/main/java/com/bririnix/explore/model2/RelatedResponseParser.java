@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.discovery.related.model.RelatedItem;
 import com.bririnix.discovery.related.model.RelatedItemParser;
-import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 

@@ -1,9 +1,9 @@
 package com.bririnix.explore.model3;
 
+import com.dalnera.api.base.TimestampedResponse;
 import com.bririnix.feed.model.FeedItem2;
 import com.bririnix.feed.paging.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.api.core.ItemsResponse;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Paged explore response. getCursor and isExhausted hand the cursor and exhausted fields to the
  * paging code unchanged.
  */
-public final class ExploreItem extends ActivityFeedResponse implements ItemsResponse, PagedResponse {
+public final class ExploreItem extends ActivityFeedResponse implements TimestampedResponse, PagedResponse {
     public List<FeedItem2> items;
     public boolean hasMore;
     boolean exhausted;
@@ -28,7 +28,7 @@ public final class ExploreItem extends ActivityFeedResponse implements ItemsResp
     private long lastUpdated = -1;
 
     @Override
-    public final void setLastUpdated(long lastUpdated) {
+    public final void setTimestamp(long lastUpdated) {
         this.lastUpdated = lastUpdated;
     }
 

@@ -13,13 +13,13 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
 final class ExplorePagerAdapter extends BaseFragmentPagerAdapter {
     final PeopleTabsFragment fragment;
 
-    public ExplorePagerAdapter(PeopleTabsFragment fragment, x fragmentManager) {
+    public ExplorePagerAdapter(PeopleTabsFragment fragment, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragment = fragment;
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         Fragment followAllFragment;
         String string = this.fragment.getArguments().getString("AuthHelper.USER_ID");
         // With showContacts, positions run contacts 0, Facebook 1, people 2; without it, people 0,
@@ -56,7 +56,7 @@ final class ExplorePagerAdapter extends BaseFragmentPagerAdapter {
     }
 
     @Override
-    public final int d() {
+    public final int getCount() {
         return 3;
     }
 }

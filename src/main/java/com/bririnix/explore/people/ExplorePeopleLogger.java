@@ -27,7 +27,7 @@ public class ExplorePeopleLogger extends RecommendedUserLogger {
     final String sessionId = UUID.randomUUID().toString();
     final UserSession userSession;
 
-    public ExplorePeopleLogger(BaseFragment2 baseFragment2, AnalyticsSession analyticsSession, x fragmentManager, UserSession userSession) {
+    public ExplorePeopleLogger(BaseFragment2 baseFragment2, AnalyticsSession analyticsSession, FragmentManager fragmentManager, UserSession userSession) {
         super(userSession, analyticsSession, fragmentManager);
         this.fragment = baseFragment2;
         this.userSession = userSession;

@@ -109,7 +109,7 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
         if (!(this.pagingInfo == null || (this.pagingInfo.content == null))) {
             // Hides the Facebook button only for an FB_UPSELL megaphone when not connected and the
             // experiment flag is set. Nothing here shows it again; enableFacebookButton does.
-            if (pagingInfo.type == MegaphoneType.FB_UPSELL && !FacebookSession.isConnected() && AccessExperiments.hideFacebookConnect.get().booleanValue()) {
+            if (pagingInfo.type == MegaphoneType.FB_UPSELL && !FacebookSession.isLinked() && AccessExperiments.hideFacebookConnect.get().booleanValue()) {
                 this.findPeopleRowAdapter.showFacebookButton = false;
             }
         }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import com.dalnera.base.fragment.TabFragment;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
-final class PageChangeListener implements co {
+final class PageChangeListener implements OnPageChangeListener {
     final PeopleTabsFragment fragment;
 
     PageChangeListener(PeopleTabsFragment fragment) {
@@ -13,7 +13,7 @@ final class PageChangeListener implements co {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         // Tab-selection handling runs only while the fragment is resumed; the rest of this method
         // runs in any state.
         if (this.fragment.isResumed()) {
@@ -36,10 +36,10 @@ final class PageChangeListener implements co {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

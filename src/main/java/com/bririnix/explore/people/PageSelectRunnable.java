@@ -4,9 +4,9 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 final class PageSelectRunnable implements Runnable {
     final PeopleTabsFragment fragment;
-    final co pageChangeListener;
+    final OnPageChangeListener pageChangeListener;
 
-    PageSelectRunnable(PeopleTabsFragment fragment, co pageChangeListener) {
+    PageSelectRunnable(PeopleTabsFragment fragment, OnPageChangeListener pageChangeListener) {
         this.fragment = fragment;
         this.pageChangeListener = pageChangeListener;
     }

@@ -45,7 +45,7 @@ public final class RelatedCarouselController {
       RecyclerView recyclerView =
           (RecyclerView) view.findViewById(R.id.related_item_carousel_view);
 
-      recyclerView.a(
+      recyclerView.addItemDecoration(
           new ItemSpacingDecoration(
               this.context.getResources().getDimensionPixelSize(R.dimen.row_padding),
               this.context.getResources().getDimensionPixelSize(R.dimen.carousel_text_only_divider_width)));

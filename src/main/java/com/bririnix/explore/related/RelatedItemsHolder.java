@@ -9,14 +9,14 @@ import java.util.ArrayList;
 
 public final class RelatedItemsHolder {
   public final UserSession session;
-  public x fragmentManager;
+  public FragmentManager fragmentManager;
   public ArrayList<RelatedItem> items;
 
-  public RelatedItemsHolder(UserSession session, x fragmentManager) {
+  public RelatedItemsHolder(UserSession session, FragmentManager fragmentManager) {
     this(session, fragmentManager, new ArrayList<RelatedItem>());
   }
 
-  public RelatedItemsHolder(UserSession session, x fragmentManager, ArrayList<RelatedItem> items) {
+  public RelatedItemsHolder(UserSession session, FragmentManager fragmentManager, ArrayList<RelatedItem> items) {
     this.session = session;
     this.fragmentManager = fragmentManager;
     this.items = items;

@@ -25,7 +25,7 @@ final class ClamshellEnterAnimatorListener extends SimpleAnimatorListener {
         if (this.dialogController.activity instanceof UrlHandlerActivity) {
             this.dialogController.activity.findViewById(R.id.layout_container_main).setBackground(new ColorDrawable(this.dialogController.activity.getResources().getColor(R.color.transparent)));
         }
-        this.dialogController.fragmentManager.d();
+        this.dialogController.fragmentManager.popBackStackImmediate();
         ClosingDialogController closingDialogController = this.dialogController;
         // Setting a new listener replaces this one, so this callback runs only once. scaleY starts
         // the 250 ms collapse.

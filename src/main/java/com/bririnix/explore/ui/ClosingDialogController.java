@@ -15,13 +15,13 @@ import com.bririnix.android.R;
 public final class ClosingDialogController {
     public final Dialog dialog;
     final Activity activity;
-    final x fragmentManager;
+    final FragmentManager fragmentManager;
     public final ViewPropertyAnimator foregroundAnimator;
     final ViewPropertyAnimator backgroundAnimator;
     private final View background;
     private final View foreground;
 
-    public ClosingDialogController(Activity activity, x fragmentManager) {
+    public ClosingDialogController(Activity activity, FragmentManager fragmentManager) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.dialog = new Dialog(this.activity, R.style.IgDialogFull);

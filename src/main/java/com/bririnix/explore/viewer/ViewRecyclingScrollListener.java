@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.ui.base.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,6 +17,6 @@ final class DialogDismissCallback implements DismissListener {
 
     @Override
     public final void onDismiss() {
-        EventBus.instance.dispatch(ExploreToggleEvent.create());
+        EventBus.instance.post(ExploreToggleEvent.create());
     }
 }

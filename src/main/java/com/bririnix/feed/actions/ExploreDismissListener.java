@@ -18,6 +18,6 @@ final class ExploreDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        EventBus.instance.dispatch(ExploreToggleEvent.create());
+        EventBus.instance.post(ExploreToggleEvent.create());
     }
 }

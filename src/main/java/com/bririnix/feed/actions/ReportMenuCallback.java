@@ -1,5 +1,6 @@
 package com.bririnix.feed.actions;
 
+import com.dalnera.base.scroll.OverscrollHelperProvider;
 import com.bririnix.android.R;
 import com.bririnix.feed.hiding.ActionSheet;
 import com.bririnix.feed.hiding.ReportState;
@@ -10,7 +11,6 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
-import com.dalnera.base.refresh.RefreshableFragment;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.analytics.perf.PerfLoggerHolder;
 import com.dalnera.common.perf.PerfMarkers;
@@ -80,7 +80,7 @@ final class ReportMenuCallback implements ReportActionCallback {
             this.viewState.viewMode = flag;
             // A refresh header is passed only when the fragment is a refresh fragment; otherwise
             // it is null.
-            this.actionSheet.show(this.host.fragment.getListView(), RefreshOverscrollHelper.isRefreshFragment(this.host.fragment) ? ((RefreshableFragment) this.host.fragment).getRefreshHeader() : null, this.host);
+            this.actionSheet.show(this.host.fragment.getListView(), RefreshOverscrollHelper.isRefreshFragment(this.host.fragment) ? ((OverscrollHelperProvider) this.host.fragment).getOverscrollHelper() : null, this.host);
         }
         // Posted on both branches, so listeners hear about every chosen report.
         EventBus.instance.post(new ReportCompletedEvent());

@@ -12,7 +12,7 @@ import com.dalnera.user.follow.InviteButton;
  * Views of one suggested-invite card, looked up once per inflated layout so each bind skips the
  * findViewById calls.
  */
-public final class CardViewHolder extends bn {
+public final class CardViewHolder extends ViewHolder {
     public final CircularImageView avatarView;
     public final View dismissButton;
     public final InviteButton inviteButton;

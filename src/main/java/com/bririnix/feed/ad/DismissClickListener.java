@@ -8,7 +8,7 @@ import com.bririnix.invites.analytics.InviteAnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.build.BuildInfo;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.contacts.model.FacebookContact;
 import com.dalnera.share.facebook.FacebookInviteEntryPoint;
 import com.dalnera.share.facebook.FacebookSession;
@@ -33,7 +33,7 @@ final class DismissClickListener implements View.OnClickListener {
         // The value returned here must go back into the closing Logger call, so every path has to
         // reach that call.
         int tracerReentrancy_onClick = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1365286492);
-        int adapterPosition = this.holder.b();
+        int adapterPosition = this.holder.getAdapterPosition();
         if (adapterPosition != -1) {
             SuggestedInvitesState state = this.adapter.state;
             FacebookContact target = this.contact;
@@ -51,7 +51,7 @@ final class DismissClickListener implements View.OnClickListener {
             if (inviteCardAdapter.feedItem.contacts.size() == 0) {
                 EventBus.instance.post(new FeedDismissEvent());
             } else {
-                inviteCardAdapter.a_3.c(adapterPosition, 1);
+                inviteCardAdapter.notifyItemRangeRemoved(adapterPosition, 1);
             }
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1093073968, tracerReentrancy_onClick);

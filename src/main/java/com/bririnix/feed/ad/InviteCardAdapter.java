@@ -19,7 +19,7 @@ import java.util.HashSet;
  * Card adapter over feedItem.contacts. feedItem must be set before the first bind or count, or
  * those calls fail on null.
  */
-public final class InviteCardAdapter extends ao {
+public final class InviteCardAdapter extends Adapter {
     FeedItem feedItem;
     private final Context context;
     final SuggestedInvitesState state;
@@ -36,7 +36,7 @@ public final class InviteCardAdapter extends ao {
     }
 
     @Override
-    public final bn a(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false: the parent only supplies layout params, and the recycler attaches
         // the view itself.
         return new CardViewHolder(LayoutInflater.from(this.context).inflate(R.layout.suggested_invite_card, viewGroup, false));
@@ -50,7 +50,7 @@ public final class InviteCardAdapter extends ao {
     }
 
     @Override
-    public final void a(bn viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
         final FacebookContact contact = getContact(position);
         holder.avatarView.setUrl(contact.profilePicUrl);
@@ -69,16 +69,16 @@ public final class InviteCardAdapter extends ao {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         FeedItem feedItem = this.feedItem;
         return feedItem.contacts.size();
     }
 
     @Override
-    public final void b(bn viewHolder) {
+    public final void onViewAttachedToWindow(ViewHolder viewHolder) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
-        super.b(holder);
-        int adapterPosition = holder.b();
+        super.onViewAttachedToWindow(holder);
+        int adapterPosition = holder.getAdapterPosition();
         SuggestedInvitesState state = this.state;
         FacebookContact contact = getContact(adapterPosition);
         // Created lazily and shared through state, so a contact id is logged at most once per

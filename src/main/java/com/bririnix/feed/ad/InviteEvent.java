@@ -1,6 +1,6 @@
 package com.bririnix.feed.ad;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Bus event with a type. Listeners index with eventType minus one, so values start at 1.

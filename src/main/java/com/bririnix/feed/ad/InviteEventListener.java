@@ -1,7 +1,7 @@
 package com.bririnix.feed.ad;
 
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Scroll and refresh events re-check viewability; pause and resume are forwarded to the viewable

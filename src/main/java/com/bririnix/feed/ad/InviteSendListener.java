@@ -1,13 +1,12 @@
 package com.bririnix.feed.ad;
 
 import com.bririnix.invites.analytics.InviteAnalyticsEvent;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.scheduler.RequestScheduler;
-import com.dalnera.common.util.concurrent.BackgroundExecutor;
+import com.dalnera.common.task.TaskScheduler;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.contacts.model.Contact;
 import com.dalnera.contacts.model.FacebookContact;
 import com.dalnera.share.facebook.FacebookSession;
@@ -30,12 +29,12 @@ final class InviteSendListener implements InviteCallback {
 
     @Override
     public final void onInvite(Contact contact) {
-        int adapterPosition = this.holder.b();
+        int adapterPosition = this.holder.getAdapterPosition();
         // When the holder reports -1, the tap is dropped: no request, no analytics, no refresh.
         if (adapterPosition != -1) {
             SuggestedInvitesState state = this.adapter.state;
             FacebookContact target = this.contact;
-            ApiRequestBuilder apiRequest = new ApiRequestBuilder<>(state.session);
+            ApiRequest apiRequest = new ApiRequest<>(state.session);
             apiRequest.method = HttpMethod.POST;
             apiRequest.path = "fb/send_fb_invite/";
             apiRequest.params.add("target_fb_id", target.id);
@@ -46,7 +45,7 @@ final class InviteSendListener implements InviteCallback {
             ApiRequest request = apiRequest.build();
             // The outcome is logged by InviteSendCallback; this method does not wait for it.
             request.callback = new InviteSendCallback(state, target);
-            RequestScheduler.schedule(request, BackgroundExecutor.getInstance());
+            TaskScheduler.schedule(request, BackgroundExecutor.getInstance());
             // The tap is logged right after scheduling, so a tap event exists even if the send
             // later fails.
             SuggestedInvitesState.logEvent(state, InviteAnalyticsEvent.INVITE_TAP, adapterPosition, target);

@@ -67,7 +67,7 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
                 views.titleView.getPaint().setFakeBoldText(true);
                 views.ctaView.getPaint().setFakeBoldText(true);
             }
-            views.carouselPager.a(new CarouselSpacingDecoration(dimensionPixelSize, dimensionPixelSize));
+            views.carouselPager.addItemDecoration(new CarouselSpacingDecoration(dimensionPixelSize, dimensionPixelSize));
             views.carouselPager.w = dimensionPixelSize2;
             views.carouselPager.setLayoutManager(this.layoutManager);
             // The tag is the only link from a recycled row to its views, and bindView casts it
@@ -94,7 +94,7 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
             holder.ctaView.setText(str);
         }
         holder.ctaView.setOnClickListener(new SeeAllClickListener(state));
-        InviteCardAdapter inviteCardAdapter = (InviteCardAdapter) holder.carouselPager.C;
+        InviteCardAdapter inviteCardAdapter = (InviteCardAdapter) holder.carouselPager.getAdapter();
         // Three cases. A new pager gets its adapter and scroll listener. A different item swaps
         // the data and jumps back to the first page. The same item only refreshes.
         if (inviteCardAdapter == null) {
@@ -104,11 +104,11 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
             holder.carouselPager.setAdapter(inviteCardAdapter);
             // The scroll listener is added only together with a new adapter, so a reused pager
             // never gets a second one.
-            holder.carouselPager.a(new SuggestedInvitesScrollListener(holder.carouselPager, inviteCardAdapter, new SuggestedInvitesViewableListener(analyticsSession)));
+            holder.carouselPager.addOnScrollListener(new SuggestedInvitesScrollListener(holder.carouselPager, inviteCardAdapter, new SuggestedInvitesViewableListener(analyticsSession)));
         } else if (inviteCardAdapter.feedItem != feedItem) {
             inviteCardAdapter.feedItem = feedItem;
             inviteCardAdapter.notifyDataSetChanged();
-            holder.carouselPager.a(0);
+            holder.carouselPager.scrollToPosition(0);
         } else {
             inviteCardAdapter.notifyDataSetChanged();
         }

@@ -4,14 +4,14 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.bririnix.feed.viewpoint.ImpressionController;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Keeps viewability in step with the carousel. The overridden callback and scroll or refresh
  * events all rerun the impression controller.
  */
-public final class SuggestedInvitesScrollListener extends bb {
+public final class SuggestedInvitesScrollListener extends OnScrollListener {
     private final EventSubscriber2<InviteEvent> eventListener = new InviteEventListener(this);
     final ImpressionController pager;
     private final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public final class SuggestedInvitesScrollListener extends bb {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         this.pager.update();
     }
 }

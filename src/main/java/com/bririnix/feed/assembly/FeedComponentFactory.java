@@ -1,5 +1,6 @@
 package com.bririnix.feed.assembly;
 
+import com.dalnera.base.activity.tabactivity.TabBarController;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
@@ -29,7 +30,6 @@ import com.bririnix.save.popout.SavePopoutBinder;
 import com.bririnix.save.popout.SavePopoutController;
 import com.bririnix.watchandmore.helper.WatchAndMoreHelper;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.activity.tabactivity.TabActivity;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
@@ -67,7 +67,7 @@ public final class FeedComponentFactory {
     public Hashtag hashtag;
     public boolean isSingleMedia;
     private final BaseFragment2 fragment;
-    private final x fragmentManager;
+    private final FragmentManager fragmentManager;
     private final CommentAdapterCallback feedCallbacks;
     private final SponsoredInfo sponsoredRepository;
     private final Context context;
@@ -123,10 +123,10 @@ public final class FeedComponentFactory {
             this.tooltipController = new TooltipController(this.fragment.getActivity(), new TooltipStore(this.session));
         }
         if (this.saveButtonController == null) {
-            // The real save popout is used only when the root activity is a TabActivity showing
+            // The real save popout is used only when the root activity is a TabBarController showing
             // tab 0, and every other case gets the no-op controller. The cast assumes that
             // activity is also a BouncyUfiHost; otherwise it throws ClassCastException.
-            if ((this.fragment.getRootActivity() instanceof TabActivity) && ((TabActivity) this.fragment.getRootActivity()).getCurrentTab() == 0) {
+            if ((this.fragment.getRootActivity() instanceof TabBarController) && ((TabBarController) this.fragment.getRootActivity()).getCurrentTab() == 0) {
                 this.saveButtonController = new SavePopoutController(this.fragment, (BouncyUfiHost) this.fragment.getRootActivity());
             } else {
                 this.saveButtonController = new NoOpSavePopoutController();
@@ -150,7 +150,7 @@ public final class FeedComponentFactory {
     /**
      * user is read from the session here, so userSession must not be null.
      */
-    public FeedComponentFactory(Context context, BaseFragment2 baseFragment2, x fragmentManager, CommentAdapterCallback commentAdapterCallback, SponsoredInfo sponsoredInfo, UserSession userSession) {
+    public FeedComponentFactory(Context context, BaseFragment2 baseFragment2, FragmentManager fragmentManager, CommentAdapterCallback commentAdapterCallback, SponsoredInfo sponsoredInfo, UserSession userSession) {
         this.context = context;
         this.fragment = baseFragment2;
         this.fragmentManager = fragmentManager;

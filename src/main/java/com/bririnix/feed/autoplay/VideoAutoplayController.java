@@ -32,12 +32,12 @@ import com.bririnix.video.player.playback.PlaybackPhase;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.events.EventSubscriber2;
-import com.dalnera.common.events.bus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.ad.MediaAdInfo;
 import com.dalnera.common.prefetch.VideoPlaybackRequest;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.common.util.device.DeviceInfo;
+import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
@@ -233,7 +233,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
         // only when the listener was created.
         if (ExperimentGate.isEnabled(userSession, "ig_video_setting")) {
             videoEventListener = new AutoplayEventListener(this);
-            EventBus.register(AutoplaySettingEvent.class, videoEventListener);
+            EventBus.instance.register(AutoplaySettingEvent.class, videoEventListener);
         }
     }
 
@@ -478,7 +478,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     {
         if(videoEventListener != null)
         {
-            EventBus.unregister(AutoplaySettingEvent.class, videoEventListener);
+            EventBus.instance.unregister(AutoplaySettingEvent.class, videoEventListener);
         }
         // The handler reads listView, which is nulled below, so its queued passes are removed
         // first.

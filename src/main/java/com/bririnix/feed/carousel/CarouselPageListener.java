@@ -16,7 +16,7 @@ import com.bririnix.zero.config.ExperimentGate;
 import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.images.loader.ImageLoadRequest;
-import com.dalnera.common.images.loader.ImageLoader;
+import com.dalnera.common.image.loader.ImageLoader;
 import com.dalnera.common.ui.widget.reboundviewpager.ScrollState;
 import com.dalnera.common.ui.widget.reboundviewpager.SimplePagerListener;
 import com.dalnera.config.Experiments;

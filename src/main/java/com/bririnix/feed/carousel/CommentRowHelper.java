@@ -22,7 +22,7 @@ import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.common.util.device.DeviceInfo;
+import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.dalnera.ui.animation.PaddingPropertyDelegatingTarget;

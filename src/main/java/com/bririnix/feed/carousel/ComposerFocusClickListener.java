@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.DisplayUtil;
 
 final class ComposerFocusClickListener implements View.OnClickListener {

@@ -1,8 +1,8 @@
 package com.bririnix.feed.carousel;
 
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 final class ComposerTextEventListener implements EventSubscriber2 {
     final InlineComposerController controller;

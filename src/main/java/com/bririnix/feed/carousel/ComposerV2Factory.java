@@ -25,13 +25,13 @@ import com.dalnera.ui.animation.ButtonAnimatorListener;
  */
 public final class ComposerV2Factory {
     private final ScrollSource mentionSource;
-    private final bd fragmentManager;
+    private final LoaderManager fragmentManager;
     private final boolean useV2Layout;
     private final SponsoredInfo sponsoredCache;
     private final PendingStatusSource feedCallbacks;
     private final UserSession userSession;
 
-    public ComposerV2Factory(UserSession userSession, SponsoredInfo sponsoredCache, ScrollSource mentionSource, bd fragmentManager, PendingStatusSource feedCallbacks) {
+    public ComposerV2Factory(UserSession userSession, SponsoredInfo sponsoredCache, ScrollSource mentionSource, LoaderManager fragmentManager, PendingStatusSource feedCallbacks) {
         this.userSession = userSession;
         this.sponsoredCache = sponsoredCache;
         this.mentionSource = mentionSource;
@@ -90,7 +90,7 @@ public final class ComposerV2Factory {
     /**
      * Requires inflated views, since the container's context is read first.
      */
-    static void setUpListeners(ComposerV2Holder composerV2Holder, UserSession userSession, PendingStatusSource pendingStatusSource, bd fragmentManager, ScrollSource scrollSource, SponsoredInfo sponsoredInfo) {
+    static void setUpListeners(ComposerV2Holder composerV2Holder, UserSession userSession, PendingStatusSource pendingStatusSource, LoaderManager fragmentManager, ScrollSource scrollSource, SponsoredInfo sponsoredInfo) {
         Context context = composerV2Holder.container.getContext();
         composerV2Holder.avatar.setUrl(userSession.user.profilePicUrl);
         composerV2Holder.editText.setOnClickListener(new CommentFocusClickListener(composerV2Holder, pendingStatusSource));

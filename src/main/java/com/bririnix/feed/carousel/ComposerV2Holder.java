@@ -15,7 +15,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.ButtonAnimatorListener;
@@ -40,7 +40,7 @@ public final class ComposerV2Holder implements ButtonAnimatorListener {
     int lineCount;
     private UserSession userSession;
     private PendingStatusSource mediaCache;
-    private bd fragmentManager;
+    private LoaderManager fragmentManager;
     private ScrollSource mentionSource;
     private SponsoredInfo sponsoredCache;
 
@@ -48,7 +48,7 @@ public final class ComposerV2Holder implements ButtonAnimatorListener {
      * Lazy constructor. It keeps the dependencies so ensureInflated can wire listeners later; no
      * views exist yet.
      */
-    public ComposerV2Holder(View view, UserSession userSession, PendingStatusSource mediaCache, bd fragmentManager, ScrollSource mentionSource, SponsoredInfo sponsoredCache) {
+    public ComposerV2Holder(View view, UserSession userSession, PendingStatusSource mediaCache, LoaderManager fragmentManager, ScrollSource mentionSource, SponsoredInfo sponsoredCache) {
         this.stub = (ViewStub)view.findViewById(R.id.row_feed_inline_composer_v2_stub);
         this.userSession = userSession;
         this.mediaCache = mediaCache;

@@ -29,9 +29,9 @@ public final class InlineComposerController {
     final Context context;
     final SponsoredInfo sponsoredCache;
     private final ScrollSource mentionSource;
-    private final bd fragmentManager;
+    private final LoaderManager fragmentManager;
 
-    public InlineComposerController(Context context, UserSession userSession, SponsoredInfo sponsoredCache, ScrollSource scrollSource, bd fragmentManager, PendingStatusSource mediaCache) {
+    public InlineComposerController(Context context, UserSession userSession, SponsoredInfo sponsoredCache, ScrollSource scrollSource, LoaderManager fragmentManager, PendingStatusSource mediaCache) {
         this.context = context;
         this.userSession = userSession;
         this.sponsoredCache = sponsoredCache;

@@ -58,7 +58,7 @@ public final class UnlinkBioClickListener implements DialogInterface.OnClickList
       apiRequest.method = HttpMethod.POST;
       apiRequest.path = "accounts/unlink_from_bio/";
       apiRequest.params.add("user_id", unlinkUserId);
-      apiRequest.responseParser = new JsonResponseHandler<>(ProfileUserResponseParser.class);
+      apiRequest.responseHandler = new JsonResponseHandler<>(ProfileUserResponseParser.class);
 
       apiRequest.signed = true;
 

@@ -22,7 +22,7 @@ import java.util.Set;
  * Adapter for a strip of thumbnails. Callers fill items directly, and seenMediaIds makes sure each
  * media id's impression is logged at most once per adapter.
  */
-public final class CarouselAdapter extends ao {
+public final class CarouselAdapter extends Adapter {
 
     final CarouselDependencies dependencies;
     int exploreIndex = -1;
@@ -38,14 +38,14 @@ public final class CarouselAdapter extends ao {
         this.itemWidth = Math.round(((float) DisplayUtil.getDisplayWidth(context)) * 0.3f);
     }
 
-    public final bn a(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         IgImageButton igImageButton = new IgImageButton(this.context);
         // Width is fixed to itemWidth and height is -2, which wraps the content.
         igImageButton.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth, -2));
         return new ThumbnailViewHolder(igImageButton);
     }
 
-    public final void a(bn holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
         FeedItem feedItem = (FeedItem) this.items.get(i);
         viewHolder.imageButton.setUrl(feedItem.getImageInfo().url);
@@ -56,7 +56,7 @@ public final class CarouselAdapter extends ao {
         igImageButton.setOnClickListener(new ThumbnailClickListener(this, feedItem, viewHolder));
     }
 
-    public final int b() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -64,7 +64,7 @@ public final class CarouselAdapter extends ao {
      * Logs an impression only the first time an item's id appears. Ids are never removed, so a
      * rebound or duplicate id logs nothing more.
      */
-    public final void b(bn holder) {
+    public final void onViewAttachedToWindow(ViewHolder holder) {
         int position = ((ThumbnailViewHolder) holder).b();
         FeedItem feedItem = (FeedItem) this.items.get(position);
         if (!this.seenMediaIds.contains(feedItem.id)) {

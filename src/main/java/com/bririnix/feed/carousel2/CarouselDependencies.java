@@ -15,11 +15,11 @@ public final class CarouselDependencies {
     public final Context context;
     public final AnalyticsTracker session;
     public final AnalyticsSession analyticsService;
-    public final x fragmentManager;
+    public final FragmentManager fragmentManager;
     public final TabBarController tabActivity;
     public final String entryPoint;
 
-    public CarouselDependencies(Context context, AnalyticsSession analyticsSession, AnalyticsTracker analyticsTracker, x fragmentManager, TabBarController tabBarController, String entryPoint) {
+    public CarouselDependencies(Context context, AnalyticsSession analyticsSession, AnalyticsTracker analyticsTracker, FragmentManager fragmentManager, TabBarController tabBarController, String entryPoint) {
         this.context = context;
         this.analyticsService = analyticsSession;
         this.session = analyticsTracker;

@@ -48,7 +48,7 @@ public final class FeedLocationController {
     }
 
     // Opens the location page for the given id.
-    public final void openMediaLocationPicker(x fragmentActivity, String mediaId) {
+    public final void openMediaLocationPicker(FragmentManager fragmentActivity, String mediaId) {
         BackStackRequest request = new BackStackRequest(fragmentActivity);
         // The tag names this back stack entry.
         request.backStackName = "media_location";

@@ -19,7 +19,7 @@ final class ScrollToPositionTask implements Runnable {
     @Override
     public final void run() {
         // The scroll is skipped entirely unless this check on the list passes at run time.
-        if (bt.x(this.owner.listView)) {
+        if (ViewCompat.isAttachedToWindow(this.owner.listView)) {
             this.owner.listView.clearFocus();
             ListViewScrollHelper listViewScrollHelper = this.owner;
             int targetPosition = this.position;

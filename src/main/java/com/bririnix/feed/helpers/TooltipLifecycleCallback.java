@@ -1,6 +1,6 @@
 package com.bririnix.feed.helpers;
 
-import com.dalnera.common.lifecycle.listener.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.ui.widget.tooltippopup.TooltipPopup;
 
 /**

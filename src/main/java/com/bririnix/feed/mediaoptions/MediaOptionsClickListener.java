@@ -31,7 +31,6 @@ import com.bririnix.permalink.ProfileRequestFactory;
 import com.bririnix.profile.intf.ProfilePlugin;
 import com.bririnix.promote.AdsManagerEvent;
 import com.bririnix.sponsored.CtaType;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -42,8 +41,8 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.AnalyticsPoster;
-import com.dalnera.common.tasks.LoaderHelper;
-import com.dalnera.common.tasks.LoaderTask;
+import com.dalnera.common.loader.LoaderHelper;
+import com.dalnera.common.task.LoadTask;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.creation.fragment.EditMediaFragment;
 import com.dalnera.creation.fragment.ShareLaterFragment;
@@ -133,10 +132,10 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             // rather than after the response.
             feedItem.setCommentsDisabled(true);
             feedItemViewState.isOffscreen = false;
-            ApiRequestBuilder requestBuilder = new ApiRequestBuilder<>(userSession);
+            ApiRequest requestBuilder = new ApiRequest<>(userSession);
             requestBuilder.method = HttpMethod.POST;
-            ApiRequestBuilder pathBuilder = requestBuilder.setPath("media/%s/disable_comments/", new Object[]{feedItem.id});
-            pathBuilder.responseParser = new JsonResponseHandler<>(JsonResponseParser.class);
+            ApiRequest pathBuilder = requestBuilder.setPath("media/%s/disable_comments/", new Object[]{feedItem.id});
+            pathBuilder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             ApiRequest request = pathBuilder.build();
             request.callback = new LikeRevertCallback(feedItem, activity);
             AnalyticsPoster.schedule(request, BackgroundExecutors.get());
@@ -148,10 +147,10 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             UserSession userSession = this.owner.userSession;
             feedItem = this.owner.feedItem;
             feedItem.setCommentsDisabled(false);
-            ApiRequestBuilder requestBuilder = new ApiRequestBuilder<>(userSession);
+            ApiRequest requestBuilder = new ApiRequest<>(userSession);
             requestBuilder.method = HttpMethod.POST;
-            ApiRequestBuilder pathBuilder = requestBuilder.setPath("media/%s/enable_comments/", new Object[]{feedItem.id});
-            pathBuilder.responseParser = new JsonResponseHandler<>(JsonResponseParser.class);
+            ApiRequest pathBuilder = requestBuilder.setPath("media/%s/enable_comments/", new Object[]{feedItem.id});
+            pathBuilder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             ApiRequest request = pathBuilder.build();
             request.callback = new CommentsReloadCallback(userSession, feedItem, activity2);
             AnalyticsPoster.schedule(request, BackgroundExecutors.get());
@@ -227,14 +226,14 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             AnalyticsLogger.getInstance().log(event);
             FeedItem feedItem2 = this.owner.feedItem;
             UserSession userSession2 = this.owner.userSession;
-            ApiRequestBuilder requestBuilder = new ApiRequestBuilder<>(userSession2);
+            ApiRequest requestBuilder = new ApiRequest<>(userSession2);
             requestBuilder.method = HttpMethod.POST;
             requestBuilder.path = "feed/hide_post_recs_from_author/";
             String authorId = feedItem2.getUser().id;
             // The author's user id is sent as a_pk. The event above logs the viewer as pk and the
             // author as author_id.
             requestBuilder.params.put("a_pk", authorId);
-            requestBuilder.responseParser = new JsonResponseHandler<>(JsonResponseParser.class);
+            requestBuilder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             AnalyticsPoster.schedule(requestBuilder.build(), BackgroundExecutors.get());
             this.owner.menuAction.onHide(HideReason.HIDE_AUTHOR_RECS);
         } else if (this.owner.activity.getString(R.string.dont_show_for_this_hashtag).equals(itemName)) {
@@ -284,7 +283,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             LoaderManager loaderManager = this.owner.fragmentBridge;
             // Messenger always passes false for this flag, while WhatsApp passes true only for
             // video items.
-            LoaderTask task = new LoaderTask<>(new PermalinkScreenshotTask(this.owner.activity, this.owner.userSession, this.owner.feedItem, false, "mg1", this.owner.textStyler, this.owner.userTextListener));
+            LoadTask task = new LoadTask<>(new PermalinkScreenshotTask(this.owner.activity, this.owner.userSession, this.owner.feedItem, false, "mg1", this.owner.textStyler, this.owner.userTextListener));
             task.callback = messengerShareCallback;
             LoaderHelper.schedule(activity, loaderManager, task);
         } else if (this.owner.activity.getString(R.string.share_on_whatsapp).equals(itemName)) {
@@ -293,7 +292,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
             Activity activity = this.owner.activity;
             LoaderManager loaderManager = this.owner.fragmentBridge;
-            LoaderTask task = new LoaderTask<>(new PermalinkScreenshotTask(this.owner.activity, this.owner.userSession, this.owner.feedItem, this.owner.feedItem.mediaType == MediaType.VIDEO, "wa1", this.owner.textStyler, this.owner.userTextListener));
+            LoadTask task = new LoadTask<>(new PermalinkScreenshotTask(this.owner.activity, this.owner.userSession, this.owner.feedItem, this.owner.feedItem.mediaType == MediaType.VIDEO, "wa1", this.owner.textStyler, this.owner.userTextListener));
             task.callback = whatsAppShareCallback;
             LoaderHelper.schedule(activity, loaderManager, task);
 

@@ -27,7 +27,7 @@ import com.dalnera.common.analytics.intf.Analytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
-import com.dalnera.common.errorreporting.ErrorReporter;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.util.executors.BackgroundExecutors;
 import com.dalnera.common.util.packages.PackageUtil;
 import com.dalnera.model.mediatype.MediaType;
@@ -61,8 +61,8 @@ public class MediaOptionsMenu {
     public final FeedItem feedItem;
     public final FeedItemViewState displayConfig;
     public Dialog dialog;
-    public final bd fragmentBridge;
-    public final x fragmentManager;
+    public final LoaderManager fragmentBridge;
+    public final FragmentManager fragmentManager;
     public final Fragment fragment;
     public final Activity activity;
     public final int itemIndex;
@@ -81,8 +81,8 @@ public class MediaOptionsMenu {
     public ReportActionCallback menuAction;
     public UserSession userSession;
 
-    public MediaOptionsMenu(Fragment fragment, Activity activity, x fragmentManager,
-                            bd fragmentBridge, com.bririnix.feed.sponsored.analytics.SponsoredInfo module,
+    public MediaOptionsMenu(Fragment fragment, Activity activity, FragmentManager fragmentManager,
+                            LoaderManager fragmentBridge, com.bririnix.feed.sponsored.analytics.SponsoredInfo module,
                             FeedItem feedItem, FeedItemViewState displayConfig,
                             UserSession userSession, FeedSource feedPosition, int sourceIndex,
                             int itemIndex, AnalyticsTracker analyticsTracker,
@@ -154,7 +154,7 @@ public class MediaOptionsMenu {
             Analytics.getInstance().report(event);
         } else {
             String message = "Can't find intent handler for " + packageName;
-            ErrorReporter.getInstance().softReport(eventName, message, false, 1000);
+            ErrorLogger.getInstance().softReport(eventName, message, false, 1000);
         }
     }
 

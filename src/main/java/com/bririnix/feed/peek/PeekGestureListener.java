@@ -37,7 +37,7 @@ import com.bririnix.store.LikeStore;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.ui.blur.BlurUtil;
 import com.dalnera.common.ui.text.TextSpanStyle;
 import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;

@@ -8,7 +8,7 @@ import android.support.v4.app.LoaderManager;
 import com.bririnix.feed.response.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.task.LoaderHelper;
+import com.dalnera.common.loader.LoaderHelper;
 
 /**
  * Tracks one feed's load state and next cursor and schedules its requests; a load starts only when
@@ -22,11 +22,11 @@ public final class FeedLoader {
     public String cachedUrl;
     boolean cacheEnabled;
 
-    public FeedLoader(Context context, String username, bd loaderManager) {
+    public FeedLoader(Context context, String username, LoaderManager loaderManager) {
         this(context, username, loaderManager, null, false);
     }
 
-    public FeedLoader(Context context, String username, bd loaderManager, String initialUrl, boolean cacheable) {
+    public FeedLoader(Context context, String username, LoaderManager loaderManager, String initialUrl, boolean cacheable) {
         this(username, new LoaderHelper(context, loaderManager), new Handler(Looper.getMainLooper()), initialUrl, cacheable);
     }
 

@@ -3,7 +3,6 @@ package com.bririnix.feed.prefetch;
 import com.bririnix.account.AccountValidator;
 import com.bririnix.feed.response.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.async.result.BackgroundFailure;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 
@@ -45,7 +44,7 @@ public final class FeedRequestCallback<FeedResponseType extends ActivityFeedResp
     }
 
     @Override
-    public final void onFailInBackground(BackgroundFailure failure) {
+    public final void onFailInBackground(ApiError failure) {
         this.listener.onBackgroundFailure(failure);
     }
 

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.view.View;
 
 import com.bririnix.feed.items.MediaEvent;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 
 /**
@@ -36,7 +36,7 @@ public final class PrefetchEventListener extends ViewModelBase implements EventS
     }
 
     @Override
-    public final boolean filterEvent(Event event) {
+    public final boolean shouldHandle(Event event) {
         // The cast is unconditional, so only MediaEvent instances may arrive here.
         return this.callback.shouldPrefetch(((MediaEvent) event).item);
     }

@@ -2,9 +2,9 @@ package com.bririnix.feed.seenstate;
 
 import com.facebook.tools.dextr.runtime.a.d;
 import com.dalnera.common.collect.MapBuilder;
-import com.dalnera.common.logging.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.prefs.LazyPreferences;
-import com.dalnera.common.threading.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.util.concurrent.CommonExecutors;
 import com.dalnera.common.util.executor.BackgroundExecutors;
 import com.dalnera.common.util.executor.SerialExecutor;

@@ -1,5 +1,6 @@
 package com.bririnix.feed.simpleaction;
 
+import com.dalnera.base.scroll.OverscrollHelperProvider;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
@@ -12,7 +13,6 @@ import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
-import com.dalnera.base.refresh.RefreshableFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -24,12 +24,12 @@ public final class SimpleActionHandler implements ActionListener {
     private final AnalyticsSession analytics;
     private final Context context;
     private final BaseFragment2 fragment;
-    private final x fragmentManager;
+    private final FragmentManager fragmentManager;
     public ResultsListProvider loader;
 
     public SimpleActionHandler(
             AnalyticsSession analytics,
-            x fragmentManager,
+            FragmentManager fragmentManager,
             Context context,
             BaseFragment2 fragment) {
         this.analytics = analytics;
@@ -72,7 +72,7 @@ public final class SimpleActionHandler implements ActionListener {
                 .show(
                         this.fragment.getListView(),
                         RefreshOverscrollHelper.isRefreshFragment(this.fragment)
-                                ? ((RefreshableFragment) this.fragment).getOverscrollHelper()
+                                ? ((OverscrollHelperProvider) this.fragment).getOverscrollHelper()
                                 : null,
                         this.loader);
         this.loader.markAsSelected(item);

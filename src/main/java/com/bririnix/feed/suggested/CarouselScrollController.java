@@ -4,14 +4,14 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.bririnix.feed.impression.ImpressionController;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.service.session.UserSession;
 
 /**
  * Ties the carousel to impression tracking and to scroll nudge events.
  */
-public final class CarouselScrollController extends bb {
+public final class CarouselScrollController extends OnScrollListener {
 	/**
 	 * Initialized before the constructor body runs, so the field is set when it is registered.
 	 */
@@ -32,7 +32,7 @@ public final class CarouselScrollController extends bb {
 	}
 
 	@Override
-	public final void a(RecyclerView recyclerView, int dx, int dy) {
+	public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		// Impressions are recomputed on every call, whatever dx and dy are.
 		this.impressionHelper.updateImpressions();
 	}

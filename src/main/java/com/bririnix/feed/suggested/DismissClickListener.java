@@ -17,8 +17,8 @@ final class DismissClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int traceId = Logger.a(a.b, 1, 1274306151);
-		int pos = this.holder.b();
-		// Nothing is dismissed when holder.b() gives -1.
+		int pos = this.holder.getAdapterPosition();
+		// Nothing is dismissed when holder.getAdapterPosition() gives -1.
 		if (pos != -1)
 			SuggestedUsersAdapter.dismissAt(this.adapter, pos);
 

@@ -20,7 +20,7 @@ final class DismissUserClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int traceId = Logger.a(a.b, 1, -1913834898);
-		int pos = this.holder.b();
+		int pos = this.holder.getAdapterPosition();
 		if (pos != -1) {
 			// The dismissal happens before the listener is told. It receives the position from
 			// before the removal.

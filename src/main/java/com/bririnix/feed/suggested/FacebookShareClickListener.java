@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
-import com.dalnera.share.facebook.ConnectEntryPoint;
-import com.dalnera.share.facebook.permission.PermissionType;
+import com.dalnera.share.facebook.FacebookEntryPoint;
+import com.dalnera.share.facebook.permissions.FacebookPermission;
 
 final class FacebookShareClickListener implements View.OnClickListener {
 	final SuggestedUsersAdapter carousel;
@@ -21,7 +21,7 @@ final class FacebookShareClickListener implements View.OnClickListener {
 		SuggestedFeedListener listener = this.carousel.listener;
 		if(listener.facebookConnectHandler != null) {
 			// Asks only for read-only permission, tagged with the suggested users entry point.
-			listener.facebookConnectHandler.connect(PermissionType.READ_ONLY, ConnectEntryPoint.SUGGESTED_USERS_FEED_UNIT);
+			listener.facebookConnectHandler.connect(FacebookPermission.READ_ONLY, FacebookEntryPoint.SUGGESTED_USERS_FEED_UNIT);
 		}
 
 		Logger.a(a.b, 2, -1716485833, traceId);

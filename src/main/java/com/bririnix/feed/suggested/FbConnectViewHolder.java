@@ -10,7 +10,7 @@ import com.dalnera.common.ui.text.TitleTextView;
 /**
  * Holds the connect card views. Each cast throws if an id resolves to a view of a different type.
  */
-public final class FbConnectViewHolder extends bn {
+public final class FbConnectViewHolder extends ViewHolder {
 	public final TextView description;
 	public final View dismissButton;
 	public final TitleTextView connectButton;

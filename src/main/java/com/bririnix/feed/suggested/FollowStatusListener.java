@@ -19,7 +19,7 @@ final class FollowStatusListener implements FollowButtonListener {
 
 	@Override
 	public final void onFollowStatusChanged(FollowStatusResponse response) {
-		int pos = this.holder.b();
+		int pos = this.holder.getAdapterPosition();
 		if (pos != -1) {
 			// The follow click is reported for every status change, including unfollows.
 			this.adapter.listener.onFollowClicked(this.adapter.suggestedFeed.id, pos, this.item);

@@ -1,9 +1,9 @@
 package com.bririnix.feed.suggested;
 
 import com.dalnera.prefs.user.AnalyticsPrefs;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.util.DisplayUtil;
 import com.bririnix.feed.common.FeedEventLogger;
 

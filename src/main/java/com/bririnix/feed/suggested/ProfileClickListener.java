@@ -20,8 +20,8 @@ final class ProfileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int traceId = Logger.a(a.b, 1, -948238339);
-		int pos = this.holder.b();
-		// When holder.b() gives -1 the click is ignored. item is the user bound when the listener
+		int pos = this.holder.getAdapterPosition();
+		// When holder.getAdapterPosition() gives -1 the click is ignored. item is the user bound when the listener
 		// was made.
 		if (pos != -1)
 			this.adapter.listener.onUserClicked(this.adapter.suggestedFeed.id, pos, this.item);

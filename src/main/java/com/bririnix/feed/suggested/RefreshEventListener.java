@@ -1,7 +1,7 @@
 package com.bririnix.feed.suggested;
 
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Runs the adapter's onRefresh for every event, without looking at its contents.

@@ -1,6 +1,6 @@
 package com.bririnix.feed.suggested;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * eventType is compared with the IconDrawables constants in NudgeEventListener.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.loader.ImageLoader;
+import com.dalnera.common.image.loader.ImageLoader;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.follow.CloseFriendButtonHelper;
@@ -18,7 +18,7 @@ import com.dalnera.user.follow.UpdatableButton;
 /**
  * Views for one suggested user card, looked up once per holder.
  */
-public final class SuggestedUserViewHolder extends bn {
+public final class SuggestedUserViewHolder extends ViewHolder {
 	public final View container;
 	public final CircularImageView image;
 	public final TextView nameText;

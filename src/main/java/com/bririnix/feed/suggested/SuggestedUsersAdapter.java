@@ -17,9 +17,9 @@ import com.bririnix.feed.model.FeedUpdateEvent;
 import com.bririnix.feed.model.SuggestedFeed;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
-import com.dalnera.common.loader.ImageLoader;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.image.loader.ImageLoader;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
@@ -33,7 +33,7 @@ import com.dalnera.user.recommended.RecommendedUser;
  * Adapter over the feed's users plus an optional connect card at connectCardPosition, which is -1
  * when there is none.
  */
-public final class SuggestedUsersAdapter extends ao<bn> {
+public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 	private final EventSubscriber2<FeedUpdateEvent> feedUpdateListener = new RefreshEventListener(this);
 	private final Activity activity;
 	private final AnalyticsSession analyticsModule;
@@ -60,8 +60,8 @@ public final class SuggestedUsersAdapter extends ao<bn> {
 	}
 
 	@Override
-	public final bn a(ViewGroup parent, int viewType) {
-		bn viewHolder = null;
+	public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		ViewHolder viewHolder = null;
 		// getItemViewType yields only 0 (user card) or 1 (connect card).
 		if (viewType == 1) {
 			View view = LayoutInflater.from(activity).inflate(R.layout.fb_connect_card, parent, false);
@@ -79,7 +79,7 @@ public final class SuggestedUsersAdapter extends ao<bn> {
 				// A pooled view may carry no layout params. Either way, the width is forced to
 				// cardWidth.
 				if (container.getLayoutParams() == null) {
-					container.setLayoutParams(new ay(cardWidth, -1));
+					container.setLayoutParams(new LayoutParams(cardWidth, -1));
 				} else {
 					container.getLayoutParams().width = cardWidth;
 				}
@@ -98,7 +98,7 @@ public final class SuggestedUsersAdapter extends ao<bn> {
 	}
 
 	@Override
-	public final void a(bn viewHolder, int pos) {
+	public final void onBindViewHolder(ViewHolder viewHolder, int pos) {
 		if (getItemViewType(pos) == 1) {
 			FbConnectViewHolder holder = (FbConnectViewHolder)viewHolder;
 			if (Build.VERSION.SDK_INT < 21) {
@@ -184,12 +184,12 @@ public final class SuggestedUsersAdapter extends ao<bn> {
 		if (adapter.b() == 0) {
 			EventBus.instance.post(new FeedDismissEvent());
 		} else {
-			adapter.a_3.c(pos, 1);
+			adapter.notifyItemRangeRemoved(pos, 1);
 		}
 	}
 
 	@Override
-	public final int b() {
+	public final int getItemCount() {
 		// Count is the number of users, plus one when the connect card is present. A null user
 		// list counts as zero.
 		int suggestPos = suggestedFeed.connectCardPosition;
@@ -207,10 +207,10 @@ public final class SuggestedUsersAdapter extends ao<bn> {
 	}
 
 	@Override
-	public final void b(bn holder) {
-		super.b(holder);
+	public final void onViewAttachedToWindow(ViewHolder holder) {
+		super.onViewAttachedToWindow(holder);
 		int suggestPos = suggestedFeed.connectCardPosition;
-		int pos = holder.b();
+		int pos = holder.getAdapterPosition();
 		// The connect card is not reported as a shown user.
 		if (pos != suggestPos)
 			listener.onUserShown(suggestedFeed.id, pos, suggestedFeed.getUser(toFeedPosition(pos)));
@@ -220,8 +220,8 @@ public final class SuggestedUsersAdapter extends ao<bn> {
 	}
 
 	@Override
-	public final void c(bn holder) {
-		super.c(holder);
+	public final void onViewDetachedFromWindow(ViewHolder holder) {
+		super.onViewDetachedFromWindow(holder);
 		EventBus.instance.unregister(FeedUpdateEvent.class, feedUpdateListener);
 	}
 

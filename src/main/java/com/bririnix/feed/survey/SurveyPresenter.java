@@ -1,5 +1,6 @@
 package com.bririnix.feed.survey;
 
+import com.dalnera.base.scroll.OverscrollHelperProvider;
 import android.content.Context;
 
 import com.bririnix.feed.logging.FeedAnalytics;
@@ -17,7 +18,6 @@ import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
-import com.dalnera.base.refresh.RefreshableFragment;
 import com.dalnera.common.analytics.intf.AnalyticsPriority;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
@@ -48,7 +48,7 @@ public final class SurveyPresenter implements FeedSurvey {
         ActionSheet actionSheet = new ActionSheet(data, tooltipState);
         actionSheet.show(this.fragmentHost.getListView(),
                 RefreshOverscrollHelper.isRefreshFragment(this.fragmentHost)
-                        ? ((RefreshableFragment) this.fragmentHost).getRefreshList() : null,
+                        ? ((OverscrollHelperProvider) this.fragmentHost).getOverscrollHelper() : null,
                 this.surveyCallbacks);
     }
 

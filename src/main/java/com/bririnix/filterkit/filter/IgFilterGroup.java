@@ -8,7 +8,7 @@ import com.bririnix.filterkit.filter.policy.CachePolicy;
 import com.bririnix.filterkit.gl.FrameBuffer;
 import com.bririnix.filterkit.gl.FramebufferTexture;
 import com.bririnix.filterkit.gl.Texture;
-import com.bririnix.filterkit.render.GlUtil;
+import com.facebook.video.gl.common.GlUtil;
 import com.bririnix.filterkit.render.Renderer;
 import com.dalnera.creation.photo.edit.controls.FilterSwitcher;
 import com.dalnera.model.filter.FilterType;

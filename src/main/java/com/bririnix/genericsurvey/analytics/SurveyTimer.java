@@ -1,6 +1,6 @@
 package com.bririnix.genericsurvey.analytics;
 
-import com.dalnera.common.lifecycle.listener.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 
 /**
  * Adds up the time spent resumed. Each pause adds the span since the last resume to elapsedTime.

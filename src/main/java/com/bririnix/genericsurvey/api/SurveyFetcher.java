@@ -2,7 +2,6 @@ package com.bririnix.genericsurvey.api;
 
 import com.bririnix.genericsurvey.model.SurveyListResponse;
 import com.bririnix.genericsurvey.model.SurveyResponseParser;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -16,13 +15,13 @@ public final class SurveyFetcher {
    */
   public static ApiRequest<SurveyListResponse> fetchSurvey(
       UserSession session, String surveyType, String extraDataToken) {
-    ApiRequestBuilder request = new ApiRequestBuilder(session);
+    ApiRequest request = new ApiRequest(session);
     request.method = HttpMethod.GET;
     request.path = "survey/get/";
     request.params.add("type", surveyType);
     String offset = Long.toString(TimeAgoFormatter.getTimezoneOffset().longValue());
     request.params.add("timezone_offset", offset);
-    request.parser = new JsonResponseHandler(SurveyResponseParser.class);
+    request.responseHandler = new JsonResponseHandler(SurveyResponseParser.class);
     // When the token is null the parameter is left out entirely, not sent empty.
     if (null != extraDataToken) {
       request.params.add("extra_data_token", extraDataToken);

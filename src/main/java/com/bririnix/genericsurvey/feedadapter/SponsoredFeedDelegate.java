@@ -65,7 +65,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
      * Every collaborator is passed to one FeedRowHandler. The adapter goes both to the handler and
      * into the field above.
      */
-    public SponsoredFeedDelegate(BaseFragment2 fragment, x fragmentManager,
+    public SponsoredFeedDelegate(BaseFragment2 fragment, FragmentManager fragmentManager,
                                  SponsoredInfo sponsoredInfo,
                                  FeedSurveyAdapter adapter,
                                  VideoAutoplayController autoplayController,

@@ -25,7 +25,7 @@ public final class BakeoffFeedPairSectionController implements TabSelectionListe
     List<SurveyAnswer> items;
     final UserSession userSession;
 
-    public BakeoffFeedPairSectionController(AdBakeOffFragment fragment, x fragmentManager, UserSession userSession, Context context) {
+    public BakeoffFeedPairSectionController(AdBakeOffFragment fragment, FragmentManager fragmentManager, UserSession userSession, Context context) {
         this.items = new ArrayList();
         this.fragment = fragment;
         this.pagerAdapter = new BakeoffPagerAdapter(this, fragmentManager);

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-final class BakeoffPagerAdapter extends al {
+final class BakeoffPagerAdapter extends FragmentPagerAdapter {
     final BakeoffFeedPairSectionController controller;
     /**
      * Weak references keep the adapter from holding card fragments alive after the pager drops
@@ -19,13 +19,13 @@ final class BakeoffPagerAdapter extends al {
      */
     private final Map<Integer, WeakReference<BakeoffAdCardFragment>> fragmentRefs;
 
-    public BakeoffPagerAdapter(BakeoffFeedPairSectionController controller, x fragmentManager) {
+    public BakeoffPagerAdapter(BakeoffFeedPairSectionController controller, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragmentRefs = new HashMap();
         this.controller = controller;
     }
 
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Only positions 0 and 1 exist, matching the two tabs and the value 2 returned by d().
         // controller.items needs an entry at each requested position.
         if (position > 1) {
@@ -42,11 +42,11 @@ final class BakeoffPagerAdapter extends al {
         }
     }
 
-    public final int b(Object object) {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
-    public final int d() {
+    public final int getCount() {
         return 2;
     }
 

@@ -2,7 +2,7 @@ package com.bririnix.genericsurvey.fragment;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-final class TabPageChangeListener implements co {
+final class TabPageChangeListener implements OnPageChangeListener {
     final BakeoffFeedPairSectionController controller;
     private int lastPosition;
 
@@ -14,7 +14,7 @@ final class TabPageChangeListener implements co {
      * lastPosition starts at 0, so a first callback for page 0 neither pauses nor starts playback.
      * Either cached fragment may be null if it was never created or has been collected.
      */
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         if (this.lastPosition != position) {
             BakeoffAdCardFragment previousFragment = this.controller.pagerAdapter.getCachedFragment(this.lastPosition);
             BakeoffAdCardFragment nextFragment = this.controller.pagerAdapter.getCachedFragment(position);
@@ -33,9 +33,9 @@ final class TabPageChangeListener implements co {
         this.lastPosition = position;
     }
 
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

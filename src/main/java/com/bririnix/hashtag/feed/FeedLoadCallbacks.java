@@ -32,7 +32,7 @@ final class FeedLoadCallbacks implements WarningCallback {
 
     @Override
     public final void onCancel() {
-        this.fragment.getFragmentManager().d();
+        this.fragment.getFragmentManager().popBackStackImmediate();
     }
 
     @Override

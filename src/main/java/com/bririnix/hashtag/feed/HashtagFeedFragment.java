@@ -1,5 +1,7 @@
 package com.bririnix.hashtag.feed;
 
+import com.dalnera.base.scroll.OverscrollHelperProvider;
+import com.dalnera.base.activity.BaseActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -33,7 +35,7 @@ import com.bririnix.explore.related.RelatedCarouselController;
 import com.bririnix.explore.related.RelatedItemsHolder;
 import com.bririnix.explore.viewer.VideoCoordinator;
 import com.bririnix.feed.adapter2.FeedAdapter;
-import com.bririnix.feed.analytics.AnalyticsExtrasProvider;
+import com.dalnera.common.analytics.intf.AnalyticsExtrasProvider;
 import com.bririnix.feed.card.CardStateFactory;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.media.taps.FeedTapController;
@@ -65,15 +67,13 @@ import com.dalnera.actionbar.ActionBarButton;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarController;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.activity.BaseFragmentActivity;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.base.fragment.ListScrollHost;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
-import com.dalnera.base.scroll.OverscrollProvider;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
-import com.dalnera.common.errors.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.module.ModuleInfoProvider;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
@@ -92,7 +92,7 @@ import java.util.UUID;
  * Shows a hashtag's media as grid tabs (TOP and RECENT) and, in FEED view mode, as a feed. It also
  * drives the header, the related hashtag carousel and the action bar.
  */
-public final class HashtagFeedFragment extends BaseFragment2 implements ActionBarConfigurer, ListScrollHost, OverscrollProvider, ModuleInfoProvider, AnalyticsExtrasProvider {
+public final class HashtagFeedFragment extends BaseFragment2 implements ActionBarConfigurer, ListScrollHost, OverscrollHelperProvider, ModuleInfoProvider, AnalyticsExtrasProvider {
 
     private AnalyticsSession analyticsLogger;
     public UserSession userSession;
@@ -373,7 +373,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
 
     @Override
     public final void setupListScroll() {
-        ListScrollHelper.setupListScroll(this, getListViewSafe(), null);
+        ListScrollHelper.scrollToTop(this, getListViewSafe(), null);
     }
 
     @Override
@@ -395,7 +395,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
     }
 
     @Override
-    public final RefreshOverscrollHelper getScrollTracker() {
+    public final RefreshOverscrollHelper getOverscrollHelper() {
         return this.listScrollTracker;
     }
 
@@ -464,7 +464,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         this.feedComponent = componentFactory.createFeedComponent();
         TextLayoutCache textLayoutCache = TextLayoutCache.getInstance(context, this.userSession);
         this.mediaOptionsController = new MediaOptionsController(context, this, textLayoutCache).bindAdapter(this.feedAdapter);
-        this.feedHelper = new FeedViewController(context, this.topScrollListeners, this.feedAdapter, ((BaseFragmentActivity) getActivity()).actionBarController, this.loadMoreController, this.feedComponent, this, this, this.mediaOptionsController, true);
+        this.feedHelper = new FeedViewController(context, this.topScrollListeners, this.feedAdapter, ((BaseActivity) getActivity()).actionBarController, this.loadMoreController, this.feedComponent, this, this, this.mediaOptionsController, true);
         this.relatedTagsController = new RelatedCarouselController(getActivity(), new RelatedItemsHolder(this.userSession, this.getFragmentManager(), null), this);
         this.headerPresenter = new HashtagHeaderPresenter(this, this.feedAdapter, this.listScrollTracker, this.userSession, this.relatedTagsController, this.feedSectionListener, ExploreExperiments.isViewerEnabled(), true);
         TopScrollListener topScrollListener = new TopScrollListener(this, this.feedAdapter, this.feedScrollListener);
@@ -476,7 +476,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         this.bottomScrollListeners.addListener(this.feedComponent);
         this.bottomScrollListeners.addListener(this.mediaOptionsController);
         FollowListRequester followButtonListener = new FollowListRequester(context, this.userSession, new FollowChangeListener(this));
-        ai fragmentManager = this.getFragmentManager();
+        FragmentManager fragmentManager = this.getFragmentManager();
         FeedTapController feedTapController = new FeedTapController(this, this, fragmentManager, this.userSession);
         LifecycleListenerSet lifecycleListenerSet = new LifecycleListenerSet();
         lifecycleListenerSet.add(this.feedUnitController);

@@ -6,7 +6,7 @@ import com.bririnix.igrtc.codec.TimedEventTask;
 import com.bririnix.igrtc.codec.TimedMessageTask;
 import com.bririnix.video.common.SessionEventForwarder;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.util.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.eventbus.EventBusProvider;
 
 import java.util.HashSet;

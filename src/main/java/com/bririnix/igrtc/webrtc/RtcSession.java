@@ -17,7 +17,7 @@ import com.bririnix.igrtc.codec.VideoCodec;
 import com.bririnix.leaks.LeakTracker;
 import com.bririnix.video.common.SessionEventForwarder;
 import com.dalnera.common.build.DebugUtil;
-import com.dalnera.common.session.SessionProvider;
+import com.dalnera.common.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -103,7 +103,7 @@ public final class RtcSession {
      * Creates the shared executor if needed, then queues connection setup on it. It returns before
      * setup has run and hands no session back to the caller.
      */
-    public static synchronized void create(SessionInfo sessionInfo, Context context, RendererGroup rendererGroup, VideoCapturer capturer, SessionProvider sessionProvider, CodecFilter decoderFilter, RuleCodecFilter encoderFilter) {
+    public static synchronized void create(SessionInfo sessionInfo, Context context, RendererGroup rendererGroup, VideoCapturer capturer, ResultCallback sessionProvider, CodecFilter decoderFilter, RuleCodecFilter encoderFilter) {
         if (RtcSession.executor == null) {
             // A single thread runs tasks one at a time, in submission order, so session work stays
             // serialized without further locking.

@@ -28,7 +28,7 @@ public final class CookieInjector {
             final List<String> cookies = item.getBrowserCookies();
             // When the flag is on, sending runs on an executor; otherwise it runs inline on the
             // caller's thread.
-            if (g.nb.c().booleanValue()) {
+            if (g.nb.get().booleanValue()) {
                 com.dalnera.common.util.b.b.a().execute(d.a(new CookieInjectRunnable(cookies, context), -1761215184));
             } else {
                 sendCookies(cookies, context);

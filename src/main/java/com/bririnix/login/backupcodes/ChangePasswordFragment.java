@@ -1,5 +1,6 @@
 package com.bririnix.login.backupcodes;
 
+import com.dalnera.base.activity.tabactivity.TabBarController;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,8 +18,6 @@ import com.bririnix.login.helper.PasswordChecker;
 import com.dalnera.actionbar.ActionBarConfig;
 import com.dalnera.actionbar.ActionBarConfigurable;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.api.request.RequestBuilder;
-import com.dalnera.base.activity.tabactivity.TabActivityHost;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.ImpressionTracker;
@@ -191,8 +190,8 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
 
     private void setTabBarVisibility(int visibility) {
         // Only tab hosts have a tab bar; other hosts are left unchanged.
-        if (getRootActivity() instanceof TabActivityHost) {
-            ((TabActivityHost) getRootActivity()).setTabBarVisibility(visibility);
+        if (getRootActivity() instanceof TabBarController) {
+            ((TabBarController) getRootActivity()).setTabBarVisibility(visibility);
         }
     }
 
@@ -220,7 +219,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
             String oldPassword = fragment.currentPasswordField.getText().toString();
             String newPassword1 = fragment.newPasswordField.getText().toString();
             String newPassword2 = fragment.confirmPasswordField.getText().toString();
-            RequestBuilder method = new RequestBuilder<>(userSession);
+            ApiRequest method = new ApiRequest<>(userSession);
             method.method = HttpMethod.POST;
             method.url = "accounts/change_password/";
             method.params.put("old_password", oldPassword);

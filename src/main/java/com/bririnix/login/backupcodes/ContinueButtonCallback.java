@@ -16,7 +16,7 @@ final class ContinueButtonCallback extends AccountLoginCallback {
 
     final LoginFragment fragment;
 
-    ContinueButtonCallback(LoginFragment fragment, Context context, Handler handler, x fragmentManager) {
+    ContinueButtonCallback(LoginFragment fragment, Context context, Handler handler, FragmentManager fragmentManager) {
         super(context, handler, fragmentManager, false, null);
         this.fragment = fragment;
     }

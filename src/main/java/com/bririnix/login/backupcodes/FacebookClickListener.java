@@ -8,7 +8,7 @@ import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.share.facebook.permission.PermissionType;
+import com.dalnera.share.facebook.permissions.FacebookPermission;
 
 /**
  * Facebook route of the lookup screen: uses an existing token, or logs in to get one.
@@ -29,10 +29,10 @@ final class FacebookClickListener implements View.OnClickListener {
         AnalyticsLogger2.getInstance().log(eventBuilder);
         // An existing Facebook token starts the lookup right away. Otherwise a read-only Facebook
         // login starts from this fragment.
-        if (FacebookSession.hasAccessToken()) {
+        if (FacebookSession.isLinked()) {
             LoginFragment.lookupByFacebookToken(fragment, FacebookSession.getAccessToken());
         } else {
-            FacebookSession.login(fragment, PermissionType.READ_ONLY);
+            FacebookSession.login(fragment, FacebookPermission.READ_ONLY);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1295856967, traceId);
     }

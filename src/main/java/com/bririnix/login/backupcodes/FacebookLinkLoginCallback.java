@@ -20,7 +20,7 @@ final class FacebookLinkLoginCallback extends AccountLoginCallback {
             FacebookLoginListener owner,
             Context context,
             Handler handler,
-            x fragmentManager,
+            FragmentManager fragmentManager,
             User login) {
         super(context, handler, fragmentManager, true, login);
         this.owner = owner;

@@ -18,7 +18,7 @@ final class FacebookLookupCallback extends AccountLoginCallback {
 
     final ForgotPasswordFragment fragment;
 
-    FacebookLookupCallback(ForgotPasswordFragment fragment, Context context, Handler handler, x fragmentManager) {
+    FacebookLookupCallback(ForgotPasswordFragment fragment, Context context, Handler handler, FragmentManager fragmentManager) {
         super(context, handler, fragmentManager, false, null);
         this.fragment = fragment;
     }

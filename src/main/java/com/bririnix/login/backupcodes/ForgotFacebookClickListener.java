@@ -28,10 +28,10 @@ final class ForgotFacebookClickListener implements View.OnClickListener {
         AnalyticsLogger2.getInstance().logEvent(event);
         // An existing Facebook session goes straight to the token lookup. Otherwise a read-only
         // login is requested first.
-        if (FacebookSession.isLoggedIn()) {
+        if (FacebookSession.isLinked()) {
             ForgotPasswordFragment.lookupByFacebookToken(owner, FacebookSession.getAccessToken());
         } else {
-            FacebookSession.requestLogin(owner, FacebookPermission.READ_ONLY);
+            FacebookSession.login(owner, FacebookPermission.READ_ONLY);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1637365492, traceCookie);
     }

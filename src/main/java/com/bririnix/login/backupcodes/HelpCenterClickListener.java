@@ -1,5 +1,6 @@
 package com.bririnix.login.backupcodes;
 
+import com.dalnera.api.url.UrlHelper;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.api.urls.UrlDecorator;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.net.web.launcher.UrlLauncher;
@@ -30,7 +30,7 @@ final class HelpCenterClickListener implements View.OnClickListener {
         AnalyticsLogger2.getInstance().logEvent(event);
         // Session parameters are added to the URL before parsing, so the opened URI carries them;
         // this uses the fragment's current activity.
-        UrlLauncher.openUri(Uri.parse(UrlDecorator.withSessionParams("https://help.dalnera.com/",
+        UrlLauncher.openUri(Uri.parse(UrlHelper.buildUrl("https://help.dalnera.com/",
                 fragment.getActivity())), fragment);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1219980704, traceCookie);
     }

@@ -4,17 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bririnix.login.api.UserLookupResponseParser;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.device.DeviceInfo;
-import com.dalnera.common.device.ids.DeviceIdProvider;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 
 import java.util.List;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Builds and schedules the signed POST to users/lookup/ with the typed query and the device
@@ -35,17 +33,17 @@ final class LookupRequestRunnable implements Runnable {
         Context context = this.fragment.getContext();
         // Read when the runnable runs, so Google tokens that arrived before then are included.
         List<String> googleIdTokens = this.fragment.googleIdTokens;
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(PersistentCookieStore.getInstance());
+        ApiRequest builder = new ApiRequest<>(UserSessionManager.instance.getSession());
         builder.method = HttpMethod.POST;
         builder.path = "users/lookup/";
         builder.params.add("q", query);
-        String deviceId = DeviceInfo.getDeviceId(context);
+        String deviceId = DeviceIdProvider.getDeviceId(context);
         builder.params.add("device_id", deviceId);
         String guid = DeviceIdProvider.getGuid(context);
         builder.params.add("guid", guid);
         builder.params.add("directly_sign_in", "true");
-        builder.responseParser = new JsonResponseHandler<>(UserLookupResponseParser.class);
-        builder.signedBody = true;
+        builder.responseHandler = new JsonResponseHandler<>(UserLookupResponseParser.class);
+        builder.signed = true;
         // The parameter is left out when no tokens were fetched. Several tokens are sent comma
         // separated, e.g. "t1,t2".
         if (!googleIdTokens.isEmpty()) {

@@ -8,16 +8,14 @@ import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
 import com.bririnix.login.api.AssistedRecoveryResponse;
 import com.bririnix.login.flow.LoginSupportCallback;
-import com.dalnera.api.request.RequestBuilder;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.device.DeviceIds;
-import com.dalnera.common.device.guid.GuidProvider;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
+import com.dalnera.common.identity.device.DeviceIdProvider;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Asks the server for assisted account recovery for the fragment's query.
@@ -39,13 +37,13 @@ final class NoAccessClickListener implements View.OnClickListener {
         String query = this.fragment.query;
         // Built by hand as a POST that carries the query and both device identifiers, with cookies
         // from the persistent store.
-        RequestBuilder requestBuilder = new RequestBuilder<>(PersistentCookieStore.getInstance());
+        ApiRequest requestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.path = "accounts/assisted_account_recovery/";
         requestBuilder.params.put("query", query);
-        String deviceId = DeviceIds.getDeviceId(context);
+        String deviceId = DeviceIdProvider.getDeviceId(context);
         requestBuilder.params.put("device_id", deviceId);
-        String guid = GuidProvider.getGuid(context);
+        String guid = DeviceIdProvider.getGuid(context);
         requestBuilder.params.put("guid", guid);
         requestBuilder.responseHandler = new JsonResponseHandler<>(AssistedRecoveryResponse.class);
         // Signing has to be set before build() so that the built request is signed.

@@ -1,5 +1,6 @@
 package com.bririnix.login.backupcodes;
 
+import com.dalnera.api.url.UrlHelper;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.login.api.PasswordResetResponse;
-import com.dalnera.api.urls.UrlRewriter;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.nux.flow.PasswordResetCallback;
@@ -35,7 +35,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
             this.fragment.getView().findViewById(R.id.fragment_user_password_recovery_dont_have_access).setVisibility(8);
             String instagramHelpCenter = this.fragment.getString(R.string.instagram_help_center);
             // The help-center string becomes a clickable link inside the sent message.
-            Uri helpCenter = Uri.parse(UrlRewriter.rewrite("http://help.dalnera.com/374546259294234/", this.fragment.getActivity()));
+            Uri helpCenter = Uri.parse(UrlHelper.buildUrl("http://help.dalnera.com/374546259294234/", this.fragment.getActivity()));
             String carrier = this.fragment.emailSentMessage;
             SpannableStringBuilder message = SpanUtil.linkify(instagramHelpCenter, new SpannableStringBuilder(carrier), new UriClickableSpan(helpCenter));
             TextView passwordResetMessage = (TextView) this.fragment.getView().findViewById(R.id.fragment_user_password_recovery_textview_request_sent);

@@ -8,7 +8,7 @@ import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.share.facebook.permissions.PermissionLevel;
+import com.dalnera.share.facebook.permissions.FacebookPermission;
 
 /**
  * Starts Facebook authorization for recovery. This listener sends no recovery request itself.
@@ -27,7 +27,7 @@ final class RecoveryFacebookClickListener implements View.OnClickListener {
         AnalyticsEvent clickEvent = FlowEvent.RecoveryFacebook.createEvent(SignupStep.RECOVERY_PAGE, null).addExtra("no_reset", false);
         AnalyticsLogger.getInstance().logEvent(clickEvent);
         // Asks only for read-only Facebook permission.
-        FacebookSession.authorize(this.fragment, PermissionLevel.READ_ONLY);
+        FacebookSession.login(this.fragment, FacebookPermission.READ_ONLY);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1711589541, loggerId);
     }
 }

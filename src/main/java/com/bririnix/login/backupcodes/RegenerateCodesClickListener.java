@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.login.api.RegenBackupCodesResponse;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -24,7 +23,7 @@ final class RegenerateCodesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -618879103);
         BaseFragment2 fragment = this.fragment;
-        ApiRequestBuilder builder = new ApiRequestBuilder<>();
+        ApiRequest builder = new ApiRequest<>();
         builder.method = HttpMethod.POST;
         builder.path = "accounts/regen_backup_codes/";
         builder.responseHandler = new JsonResponseHandler<>(RegenBackupCodesResponse.class);

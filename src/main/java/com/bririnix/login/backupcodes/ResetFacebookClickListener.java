@@ -20,7 +20,7 @@ final class ResetFacebookClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1032158205);
-        FacebookSession.requestLogin(owner, FacebookPermission.READ_ONLY);
+        FacebookSession.login(owner, FacebookPermission.READ_ONLY);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1675680947, traceCookie);
     }
 }

@@ -5,13 +5,11 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.login.api.LoginResponseJsonParser;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.network.api.ResponseParser;
-import com.dalnera.common.deviceid.DeviceIds;
-import com.dalnera.common.deviceid.provider.DeviceIdProvider;
-import com.dalnera.service.persistentcookiestore.CookieStoreProvider;
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.common.identity.device.DeviceIdProvider;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Asks the server to send a login code by message for the user named in the fragment arguments.
@@ -32,18 +30,18 @@ final class SendMessengerCodeClickListener implements View.OnClickListener {
         // This is the latest identifier: TwoFacBaseCallback.storeIdentifier overwrites this
         // argument after each successful response.
         String twoFactorIdentifier = twoFactorFragment.getArguments().getString("ARGUMENT_TWOFAC_IDENTIFIER");
-        ApiRequestBuilder requestBuilder = new ApiRequestBuilder<>(CookieStoreProvider.getCookieStore());
+        ApiRequest requestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.path = "accounts/send_two_factor_login_messenger_message/";
-        requestBuilder.responseParser = new ResponseParser<>(LoginResponseJsonParser.class);
+        requestBuilder.responseHandler = new JsonResponseHandler<>(LoginResponseJsonParser.class);
         requestBuilder.params.put("username", username);
         requestBuilder.params.put("two_factor_identifier", twoFactorIdentifier);
-        String deviceId = DeviceIds.getDeviceId(context);
+        String deviceId = DeviceIdProvider.getDeviceId(context);
         requestBuilder.params.put("device_id", deviceId);
         String guid = DeviceIdProvider.getGuid(context);
         requestBuilder.params.put("guid", guid);
         // The request goes out with auth required, even though the user is still logging in.
-        requestBuilder.needsAuth = true;
+        requestBuilder.authenticated = true;
         ApiRequest build = requestBuilder.build();
         // The fragment is passed both as owner and as the Fragment whose arguments get the new
         // identifier.

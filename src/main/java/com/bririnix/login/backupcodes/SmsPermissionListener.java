@@ -2,7 +2,7 @@ package com.bririnix.login.backupcodes;
 
 import java.util.Map;
 
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.permissions.PermissionsResultListener;
 
 public final class SmsPermissionListener implements PermissionsResultListener {
@@ -13,10 +13,10 @@ public final class SmsPermissionListener implements PermissionsResultListener {
     }
 
     @Override
-    public final void onPermissionsResult(Map<String, PermissionState> map) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> map) {
         // A missing key gives null, which is not GRANTED, so no receiver is created. Each grant
         // replaces any earlier smsReceiver.
-        if (map.get("android.permission.RECEIVE_SMS") == PermissionState.GRANTED) {
+        if (map.get("android.permission.RECEIVE_SMS") == PermissionStatus.GRANTED) {
             this.owner.smsReceiver = new SmsCodeReceiver(new SmsPermissionHolder(this));
             // The receiver is registered with the application context, not the activity.
             this.owner.smsReceiver.register(this.owner.getActivity().getApplicationContext());

@@ -2,7 +2,7 @@ package com.bririnix.login.backupcodes;
 
 import com.bririnix.android.R;
 import com.dalnera.permissions.PermissionCallback;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.util.Toasts;
 
 import java.util.Map;
@@ -18,9 +18,9 @@ final class StoragePermissionListener implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsResult(Map<String, PermissionState> results) {
-        PermissionState storagePermissionResult = (PermissionState)results.get("android.permission.WRITE_EXTERNAL_STORAGE");
-        if (storagePermissionResult == PermissionState.GRANTED) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> results) {
+        PermissionStatus storagePermissionResult = (PermissionStatus)results.get("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (storagePermissionResult == PermissionStatus.GRANTED) {
             BackupCodesFragment.takeScreenshot(fragment);
         } else {
             Toasts.showToast(R.string.backup_codes_take_screenshot_permission);

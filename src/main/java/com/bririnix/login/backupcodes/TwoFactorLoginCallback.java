@@ -5,7 +5,7 @@ import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.flow.LoginApiCallback;
 import com.bririnix.login.state.LoginHelper;
 import com.dalnera.auth.login.logging.TwoFactorLoginLogger;
-import com.dalnera.config.Experiments;
+import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.onetap.OneTapLoginStore;
 
 /**
@@ -27,7 +27,7 @@ final class TwoFactorLoginCallback extends LoginApiCallback {
         }
         // Refreshes the one-tap nonce only for users already in the store, and only while the
         // experiment flag is on.
-        if (OneTapLoginStore.getInstance().hasUser(result.user.id) && Experiments.onetapRefreshNonce.get().booleanValue()) {
+        if (OneTapLoginStore.getInstance().hasUser(result.user.id) && AccessExperiments.onetapRefreshNonce.get().booleanValue()) {
             OneTapLoginStore.getInstance().refreshNonce(result.user.id);
         }
         // Runs after the logging and the nonce refresh, so both happen before the base login

@@ -10,9 +10,9 @@ import com.bririnix.login.api.RetryConfig;
  * effect.
  */
 public final class LoginFlowController implements RecoveryActions {
-    final x fragmentManager;
+    final FragmentManager fragmentManager;
 
-    public LoginFlowController(x fragmentManager) {
+    public LoginFlowController(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

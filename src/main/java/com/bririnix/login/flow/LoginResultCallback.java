@@ -18,7 +18,7 @@ import com.dalnera.api.form.FormField;
 import com.dalnera.base.fragment.ProgressDialogFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.device.identity.DeviceIdProvider;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.user.account.User;

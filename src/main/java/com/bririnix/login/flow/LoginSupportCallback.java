@@ -9,7 +9,7 @@ import com.bririnix.login.api.SupportResponse;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.simplewebview.SimpleWebViewConfig;
 import com.bririnix.simplewebview.WebViewConfigBuilder;
-import com.dalnera.api.url.ApiUrls;
+import com.dalnera.api.url.UrlHelper;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.api.base.ApiCallback;
@@ -45,7 +45,7 @@ public final class LoginSupportCallback extends ApiCallback {
         }
         // The response url is turned into a full URL with the fragment's context before the web
         // view opens.
-        String buildUrl = ApiUrls.buildUrl(response.url, this.fragment.getContext());
+        String buildUrl = UrlHelper.buildUrl(response.url, this.fragment.getContext());
         Context context = this.fragment.getContext();
         WebViewConfigBuilder build = new WebViewConfigBuilder(buildUrl);
         build.title = this.fragment.getString(R.string.i_dont_have_access);

@@ -19,10 +19,10 @@ import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.eventbus.core.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.share.facebook.InviteReferrer;
+import com.dalnera.share.facebook.FacebookInviteEntryPoint;
 
 import java.util.Map;
 
@@ -75,13 +75,13 @@ public final class FriendListBinder
         FriendListItem item = (FriendListItem) data;
         // Posts the invite event first, then logs the impression, then logs the funnel event with
         // the Facebook sender id and fb invite flow.
-        EventBus.post(new InviteEvent(InviteEventType.IMPRESSION));
+        EventBus.instance.post(new InviteEvent(InviteEventType.IMPRESSION));
         impressionTracker.logImpression((ImpressionLoggable) item, i, (Map) null);
         FunnelEvent funnelLoggingEvent = FunnelEvent.FRIEND_LIST_VIEWED;
         AnalyticsEvent fbInviteEvent = AnalyticsEvent.obtain(funnelLoggingEvent.eventName, analyticsSession)
                 .addString("invite_flow", "fb")
                 .addString("sender_fbid", FacebookSession.getUserId())
-                .addString("referring_screen", InviteReferrer.NETEGO.analyticsName);
+                .addString("referring_screen", FacebookInviteEntryPoint.NETEGO.analyticsName);
         AnalyticsLogger2.getInstance().log(fbInviteEvent);
     }
 
@@ -99,7 +99,7 @@ public final class FriendListBinder
     @Override
     public final void onViewStart(Object data, int i) {
         FriendListItem item = (FriendListItem) data;
-        EventBus.post(new InviteEvent(InviteEventType.VIEW_START));
+        EventBus.instance.post(new InviteEvent(InviteEventType.VIEW_START));
         // Replaces any current state without logging it.
         timingState = new AdTimingState(this, i, System.currentTimeMillis(), item);
     }
@@ -107,7 +107,7 @@ public final class FriendListBinder
     @Override
     public final void onResume() {
         // The invite event is posted whether or not a view is being timed.
-        EventBus.post(new InviteEvent(InviteEventType.RESUME));
+        EventBus.instance.post(new InviteEvent(InviteEventType.RESUME));
         if (timingState != null) {
             // Restarting the clock leaves paused time out of the next logged span.
             timingState.startTimeMillis = System.currentTimeMillis();
@@ -116,7 +116,7 @@ public final class FriendListBinder
 
     @Override
     public final void onPause() {
-        EventBus.post(new InviteEvent(InviteEventType.PAUSE));
+        EventBus.instance.post(new InviteEvent(InviteEventType.PAUSE));
         // Logs the time so far but keeps the state for onResume.
         flushTiming(false);
     }

@@ -6,18 +6,18 @@ import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.dalnera.common.events.EventBus;
 
-final class CarouselScrollListener extends bb {
+final class CarouselScrollListener extends OnScrollListener {
   final CarouselViewHolder carousel;
 
   CarouselScrollListener(CarouselViewHolder carousel) {
     this.carousel = carousel;
   }
 
-  public final void a(RecyclerView recyclerView, int scrollState) {
-    super.a(recyclerView, scrollState);
+  public final void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
+    super.onScrollStateChanged(recyclerView, scrollState);
     // Callbacks from any other RecyclerView this listener is added to are ignored.
     if (recyclerView == carousel.pager) {
-      LinearLayoutManager layoutManager = (LinearLayoutManager) carousel.pager.f;
+      LinearLayoutManager layoutManager = (LinearLayoutManager) carousel.pager.getLayoutManager();
       int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
       PageChangedEvent event;
       // If j() is negative, the page becomes i() + 1.

@@ -117,7 +117,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
     ViewCache viewCache;
     InlineComposerController legacyCaptionBinder;
     final Context context;
-    final bd fragmentManager;
+    final LoaderManager fragmentManager;
     final SponsoredInfo sponsoredTracker;
     final UserSession userSession;
 
@@ -139,7 +139,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
     private final ImageListener imageListener = new DefaultImageLoader();
 
     public FeedItemBinderGroup(Context context,
-                               bd fragmentManager,
+                               LoaderManager fragmentManager,
                                SponsoredInfo sponsoredTracker,
                                UserSession userSession,
                                AnalyticsTracker feedDisplay,
@@ -169,7 +169,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
     }
 
     private FeedItemBinderGroup(Context context,
-                                bd fragmentManager,
+                                LoaderManager fragmentManager,
                                 SponsoredInfo sponsoredTracker,
                                 UserSession userSession,
                                 AnalyticsTracker feedDisplay,
@@ -498,7 +498,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                     ((FeedItemViewState) info).isExpanded = true;
                 }
                 ExploreStoryItem exploreStoryItem = (ExploreStoryItem) model;
-                headerBinder.bind((HeaderViewHolder) view.getTag(), FeedItem2.getFeedItem(model), (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, true, AccessExperiments.showDialogExposure.peekValue().booleanValue(), "explore_unconnected", exploreStoryItem.moduleInfo, userSession, sponsoredTracker);
+                headerBinder.bind((HeaderViewHolder) view.getTag(), FeedItem2.getFeedItem(model), (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, true, AccessExperiments.showDialogExposure.peek().booleanValue(), "explore_unconnected", exploreStoryItem.moduleInfo, userSession, sponsoredTracker);
                 break;
             case 3:
                 // Feed headers pass the item's own header flags and no module name, unlike the

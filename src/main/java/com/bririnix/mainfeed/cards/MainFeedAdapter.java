@@ -1,5 +1,7 @@
 package com.bririnix.mainfeed.cards;
 
+import com.dalnera.api.url.UrlHelper;
+import com.dalnera.common.network.api.ApiRequest;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -112,17 +114,15 @@ import com.bririnix.zero.banner.ZeroRatingBannerPresenter;
 import com.bririnix.zero.token.ZeroTokenManager;
 import com.dalnera.analytics.tracking.ImpressionTracker;
 import com.dalnera.api.request.BaseResponse;
-import com.dalnera.api.request.RequestBuilder;
-import com.dalnera.api.url.ApiUrlHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
-import com.dalnera.common.errors.ErrorReporter;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.listview.PaddedAdapter;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.listview.binder.HeaderSpacerBinder;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.network.api.ResponseParser;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.net.uri.launch.UriLauncher;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.StringUtil;
@@ -467,7 +467,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   {
     // Throws NullPointerException if bindFeedSource has not run yet.
     FeedCallbackDelegate delegate = callbackDelegate;
-    UriLauncher.open(Uri.parse(ApiUrlHelper.buildUrl(url, delegate.fragment.getContext())), delegate.fragment);
+    UriLauncher.open(Uri.parse(UrlHelper.buildUrl(url, delegate.fragment.getContext())), delegate.fragment);
     AnalyticsModule module = analyticsModule;
     SessionTracker tracker = sessionTracker;
     String userId = userSession.userId;
@@ -523,11 +523,11 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     }
     // For example, hidden media with ids "11" and "12" are sent as e_m_pks "11,12".
     String joinedIds = StringUtil.join(",", uniqueIds);
-    RequestBuilder<BaseResponse> request = new RequestBuilder<>(session);
+    ApiRequest<BaseResponse> request = new ApiRequest<>(session);
     request.method = HttpMethod.POST;
     request.path = "feed/hide_feed_post/";
     request.params.add("e_m_pks", joinedIds);
-    request.parser = new ResponseParser<>(BaseResponse.class);
+    request.parser = new JsonResponseHandler<>(BaseResponse.class);
     TaskScheduler.schedule(request.build(), TaskExecutors.get());
     AnalyticsModule module = analyticsModule;
     SessionTracker tracker = sessionTracker;
@@ -601,10 +601,10 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     }
     // The hide request is sent whether or not a row was found and removed.
     UserSession session = userSession;
-    RequestBuilder<BaseResponse> request = new RequestBuilder<>(session);
+    ApiRequest<BaseResponse> request = new ApiRequest<>(session);
     request.method = HttpMethod.GET;
     request.path = "feed/hide_nux_unit/";
-    request.parser = new ResponseParser<>(BaseResponse.class);
+    request.parser = new JsonResponseHandler<>(BaseResponse.class);
     TaskScheduler.schedule(request.build(), TaskExecutors.get());
   }
 
@@ -732,7 +732,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     // sections stay as they are.
     if (adapter.userSession.isEnded)
     {
-      ErrorReporter.getInstance()
+      ErrorLogger.getInstance()
           .softReport("MainFeedAdapter", "refreshing view after userSession is being destroyed", false, 1000);
     }
     else

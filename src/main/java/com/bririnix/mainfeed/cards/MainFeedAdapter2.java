@@ -67,7 +67,7 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
                 int linePadding = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
                 int pageWidth = context.getResources()
                         .getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_card_side_margin);
-                holder.pager.a(new com.dalnera.ui.recyclerpager.PagerItemDecoration(pageWidth, linePadding));
+                holder.pager.addItemDecoration(new com.dalnera.ui.recyclerpager.PagerItemDecoration(pageWidth, linePadding));
                 holder.pager.w = pageWidth - linePadding;
                 holder.pager.setLayoutManager(layoutManager);
                 // The holder is kept in the tag so that binding a recycled view can find its pager
@@ -109,20 +109,20 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
 
                 // A new scroll listener is added on every bind, including each rebind of a
                 // recycled view.
-                viewHolder.pager.a(new CarouselScrollListener(viewHolder));
+                viewHolder.pager.addOnScrollListener(new CarouselScrollListener(viewHolder));
                 // The experiment flag chooses the card adapter. A pager with no adapter or the
                 // other type gets a new one, and otherwise the current adapter is only refreshed.
                 if (com.dalnera.experiments.AccessExperiments.businessConversionValuePropV2Enabled.get().booleanValue()) {
-                    if (viewHolder.pager.C == null || (viewHolder.pager.C instanceof SlideCardAdapter)) {
+                    if (viewHolder.pager.getAdapter() == null || (viewHolder.pager.getAdapter() instanceof SlideCardAdapter)) {
                         viewHolder.pager.setAdapter(new NetegoCardAdapter(context, callback2));
                     } else {
-                        ((NetegoCardAdapter) viewHolder.pager.C).notifyDataSetChanged();
+                        ((NetegoCardAdapter) viewHolder.pager.getAdapter()).notifyDataSetChanged();
                     }
                 } else  {
-                    if (viewHolder.pager.C == null || (viewHolder.pager.C instanceof NetegoCardAdapter)) {
+                    if (viewHolder.pager.getAdapter() == null || (viewHolder.pager.getAdapter() instanceof NetegoCardAdapter)) {
                         viewHolder.pager.setAdapter(new SlideCardAdapter(context, viewHolder.pager, session.user, callback2));
                     } else {
-                        ((SlideCardAdapter) viewHolder.pager.C).notifyDataSetChanged();
+                        ((SlideCardAdapter) viewHolder.pager.getAdapter()).notifyDataSetChanged();
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ import com.bririnix.feed.model.FeedItem;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 import com.dalnera.common.ui.widget.imageview.DrawableFactory;
 
-public final class NetegoCardAdapter extends ao<bn> {
+public final class NetegoCardAdapter extends Adapter<ViewHolder> {
   /**
    * One drawable per card, indexed by card position, so bindCard accepts positions 0 to 3 only.
    */
@@ -37,7 +37,7 @@ public final class NetegoCardAdapter extends ao<bn> {
   }
 
   // Create and inflate view and return view holder
-  public final bn a(ViewGroup paramViewGroup, int paramInt) {
+  public final ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
     View view = LayoutInflater.from(context).inflate(R.layout.netego_card_image, paramViewGroup, false);
     return new NetegoCardViewHolder(view);
   }
@@ -60,7 +60,7 @@ public final class NetegoCardAdapter extends ao<bn> {
   public static void bindCard(
       Context paramContext,
       FeedCallbackDelegate paramFeedCallbackDelegate,
-      bn paramViewHolder,
+      ViewHolder paramViewHolder,
       int paramInt
   ) {
       // A position outside 0 to 3 throws ArrayIndexOutOfBoundsException here.
@@ -87,7 +87,7 @@ public final class NetegoCardAdapter extends ao<bn> {
   }
 
   // Wraps around static bindCard
-  public final void a(bn paramViewHolder, int paramInt) {
+  public final void onBindViewHolder(ViewHolder paramViewHolder, int paramInt) {
       // A holder of any other type is left unbound.
       if ((paramViewHolder instanceof NetegoCardViewHolder)) {
           bindCard(context, listener, paramViewHolder, paramInt);
@@ -95,7 +95,7 @@ public final class NetegoCardAdapter extends ao<bn> {
   }
 
   // Number of total cards
-  public final int b() {
+  public final int getItemCount() {
       // With no data, the count is the number of built-in card images.
       if ((data != null) && (data.items != null)) {
         return data.items.size();
@@ -104,8 +104,8 @@ public final class NetegoCardAdapter extends ao<bn> {
   }
 
   // Restart arrow animation
-  public final void b(bn paramViewHolder) {
-      super.b(paramViewHolder);
+  public final void onViewAttachedToWindow(ViewHolder paramViewHolder) {
+      super.onViewAttachedToWindow(paramViewHolder);
       // Unlike the bind path, this cast is unchecked, so only NetegoCardViewHolder instances may
       // reach this method.
       NetegoCardViewHolder localViewHolder = (NetegoCardViewHolder) paramViewHolder;

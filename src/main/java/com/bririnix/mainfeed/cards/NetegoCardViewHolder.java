@@ -6,7 +6,7 @@ import android.view.View;
 import com.bririnix.android.R;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
-public final class NetegoCardViewHolder extends bn {
+public final class NetegoCardViewHolder extends ViewHolder {
   final IgImageView arrowImage;
   final IgImageView cardImage;
 

@@ -23,7 +23,7 @@ import java.util.List;
  * every other position as a slide card.
  */
 public final class SlideCardAdapter
-  extends ao<bn>
+  extends Adapter<ViewHolder>
 {
   private int badgePadding;
   private Context context;
@@ -47,7 +47,7 @@ public final class SlideCardAdapter
   }
   
   @Override
-  public final bn a(ViewGroup parent, int viewType)
+  public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     // Type 0 is the slide layout. Any other type, which getItemViewType gives only for position 0,
     // gets the netego card layout.
@@ -63,7 +63,7 @@ public final class SlideCardAdapter
   }
   
   @Override
-  public final void a(bn holder, int position)
+  public final void onBindViewHolder(ViewHolder holder, int position)
   {
     if ((holder instanceof SlideViewHolder))
     {
@@ -90,12 +90,12 @@ public final class SlideCardAdapter
       cardParams.width = screenWidth - context.getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_card_side_margin) * 2;
       pager.setLayoutParams(pagerParams);
       badgePadding = context.getResources().getDimensionPixelSize(R.dimen.new_badge_height);
-      slideHolder.a_3.setLayoutParams(cardParams);
-      slideHolder.a_3.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.card_close_button_size), 0, 0);
-      slideHolder.a_3.setBackgroundResource(R.drawable.netego_layout_border);
+      slideHolder.itemView.setLayoutParams(cardParams);
+      slideHolder.itemView.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.card_close_button_size), 0, 0);
+      slideHolder.itemView.setBackgroundResource(R.drawable.netego_layout_border);
       slideHolder.subtitle.setPadding(badgePadding, 0, badgePadding, 0);
       // A new listener is created on each bind so the click reports the position currently bound.
-      holder.a_3.setOnClickListener(new PageClickListener(this, position));
+      holder.itemView.setOnClickListener(new PageClickListener(this, position));
       return;
     }
     if ((holder instanceof NetegoCardViewHolder))
@@ -112,7 +112,7 @@ public final class SlideCardAdapter
   }
   
   @Override
-  public final int b()
+  public final int getItemCount()
   {
     // A null list counts as zero items.
     if (items != null) {
@@ -122,11 +122,11 @@ public final class SlideCardAdapter
   }
   
   @Override
-  public final void b(bn holder)
+  public final void onViewAttachedToWindow(ViewHolder holder)
   {
     // After the superclass handling, a netego card that has an arrow restarts its shrink
     // animation.
-    super.b(holder);
+    super.onViewAttachedToWindow(holder);
     if ((holder instanceof NetegoCardViewHolder))
     {
       NetegoCardViewHolder cardHolder = (NetegoCardViewHolder)holder;

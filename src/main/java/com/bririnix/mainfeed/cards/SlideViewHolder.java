@@ -12,7 +12,7 @@ import com.bririnix.android.R;
  * no view lookups.
  */
 public final class SlideViewHolder
-  extends bn
+  extends ViewHolder
 {
   public final ImageView image;
   public final TextView subtitle;

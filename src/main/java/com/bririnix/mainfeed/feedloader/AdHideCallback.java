@@ -1,10 +1,11 @@
 package com.bririnix.mainfeed.feedloader;
 
+import com.dalnera.base.scroll.OverscrollHelperProvider;
+import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.mediaoptions.ReportActionCallback;
 import com.bririnix.feed.model.AdItem;
 import com.bririnix.feed.ui.visibility.HiddenItemState;
-import com.dalnera.base.listview.RefreshHelper;
 import com.dalnera.business.analytics.loggers.SponsoredPostHelper;
 
 public final class AdHideCallback implements ReportActionCallback {
@@ -28,7 +29,7 @@ public final class AdHideCallback implements ReportActionCallback {
         SponsoredPostHelper.submitSponsoredRequest(this.delegate.sponsoredManager, this.delegate.sessionTracker.getSessionId(), this.position, str, this.adItem.media, this.adItem.adId, this.adItem.trackingToken, "ad4ad_hide_click");
         this.hiddenItemState.viewMode = i;
         // A refresh view is passed only when the fragment is a refresh fragment; otherwise null.
-        this.actionSheet.refresh(this.delegate.fragment.getListView(), RefreshHelper.isRefreshFragment(this.delegate.fragment) ? this.delegate.fragment.getRefreshView() : null, this.delegate);
+        this.actionSheet.refresh(this.delegate.fragment.getListView(), RefreshOverscrollHelper.isRefreshFragment(this.delegate.fragment) ? ((OverscrollHelperProvider) this.delegate.fragment).getOverscrollHelper() : null, this.delegate);
     }
 
     @Override

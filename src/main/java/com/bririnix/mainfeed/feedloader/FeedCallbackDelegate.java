@@ -92,7 +92,7 @@ public final class FeedCallbackDelegate
   final Map<FeedItem, SavePickerFragment> pendingBitmaps = new HashMap();
   
   public final MainFeedFragment fragment;
-  public final x fragmentManager;
+  public final FragmentManager fragmentManager;
   private final FeedState feedState;
   public final UserSession userSession;
   public final AnalyticsTracker sessionTracker;
@@ -104,7 +104,7 @@ public final class FeedCallbackDelegate
   public final CommentRenderCache actionHandler;
   private final ScrollTrackingListener loginPrompter;
   
-  public FeedCallbackDelegate(MainFeedFragment paramMainFeedFragment, x paramFragmentManager, SponsoredController paramSponsoredController, MainFeedAdapter paramMainFeedAdapter, VideoAutoplayController paramVideoAutoplayController, OverlayController paramOverlayController, OverlayBinder paramOverlayBinder, MediaViewPresenter paramMediaViewPresenter, FeedState paramFeedState, UserSession paramUserSession, ZoomController paramZoomController, WatchAndMoreLauncher paramWatchAndMoreLauncher, ScrollStateTracker paramScrollStateTracker1, ScrollStateTracker paramScrollStateTracker2, AnalyticsSession paramAnalyticsSession, SavePopoutBinder paramSavePopoutBinder, AnalyticsTracker paramAnalyticsTracker, ReelLoadTrigger paramReelLoadTrigger, AudienceController paramAudienceController, TextLayoutCache paramTextLayoutCache, CommentRenderCache paramCommentRenderCache, ScrollTrackingListener paramScrollTrackingListener)
+  public FeedCallbackDelegate(MainFeedFragment paramMainFeedFragment, FragmentManager paramFragmentManager, SponsoredController paramSponsoredController, MainFeedAdapter paramMainFeedAdapter, VideoAutoplayController paramVideoAutoplayController, OverlayController paramOverlayController, OverlayBinder paramOverlayBinder, MediaViewPresenter paramMediaViewPresenter, FeedState paramFeedState, UserSession paramUserSession, ZoomController paramZoomController, WatchAndMoreLauncher paramWatchAndMoreLauncher, ScrollStateTracker paramScrollStateTracker1, ScrollStateTracker paramScrollStateTracker2, AnalyticsSession paramAnalyticsSession, SavePopoutBinder paramSavePopoutBinder, AnalyticsTracker paramAnalyticsTracker, ReelLoadTrigger paramReelLoadTrigger, AudienceController paramAudienceController, TextLayoutCache paramTextLayoutCache, CommentRenderCache paramCommentRenderCache, ScrollTrackingListener paramScrollTrackingListener)
   {
     // Built first because it is passed only into the row delegate below; no field here holds it.
     CollectionSaveController localCollectionSaveController = new CollectionSaveController(paramMainFeedFragment.getActivity(), paramAnalyticsTracker, paramSponsoredController, paramUserSession, paramSavePopoutBinder);
@@ -597,7 +597,7 @@ public final class FeedCallbackDelegate
       localApiRequest.method = HttpMethod.POST;
       localApiRequest.path = "feed/unhide_post_recs_from_author/";
       localApiRequest.params.put("a_pk", str);
-      localApiRequest.responseParser = new JsonResponseHandler(JsonResponseParser.class);
+      localApiRequest.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
       AnalyticsPoster.schedule(localApiRequest.build(), BackgroundExecutors.getDefault());
       AnalyticsEvent localAnalyticsEvent = AnalyticsEvent.obtain("ig_main_feed_unhide_post_recs_from_author", "feed_timeline").addExtra("session_id", localAnalyticsTracker.getSessionId()).addExtra("pk", localUserSession.userId).addExtra("author_id", paramFeedItem.getUser().id);
       AnalyticsLogger2.getInstance().log(localAnalyticsEvent);

@@ -1,5 +1,6 @@
 package com.bririnix.mainfeed.feedloader;
 
+import com.dalnera.base.fragment.BaseFragment2;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -52,24 +53,23 @@ import com.bririnix.suggestions.model.Suggestion;
 import com.bririnix.survey.launcher.SurveyLauncher;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.business.ads.logging.AdInvalidationLogger;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.async.base.BackgroundError;
-import com.dalnera.common.image.loader.BitmapLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.image.loader.ImagePrefetchTask;
 import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.network.api.ResponseParser;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.analytics.perf.PerfLogger;
-import com.dalnera.common.scheduler.TaskRunner;
-import com.dalnera.common.thread.MainThread;
+import com.dalnera.common.task.TaskScheduler;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.StringUtil;
 import com.dalnera.common.util.executor.NetworkExecutor;
 import com.dalnera.common.util.network.NetworkUtil;
+import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.config.Experiments;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;
@@ -131,7 +131,7 @@ final class FeedLoadCallback implements FeedLoadListener {
         // The list view can be null when the fragment has no view; the loading state is then
         // simply not set.
         if (hostFeedFrag.getListViewSafe() != null) {
-            if (refresh && Experiments.spinnerInColdStartEnabled.get().booleanValue()) {
+            if (refresh && AccessExperiments.spinnerInColdStartEnabled.get().booleanValue()) {
                 RefreshableListView pullToRefresh = (RefreshableListView) hostFeedFrag.getListViewSafe();
                 pullToRefresh.setIsLoading(true);
                 pullToRefresh.showRefreshSpinner();
@@ -155,7 +155,7 @@ final class FeedLoadCallback implements FeedLoadListener {
      * passed.
      */
     @Override
-    public final void onBackgroundFailure(BackgroundError apiError) {
+    public final void onBackgroundFailure(ApiError apiError) {
         this.host.defaultListener.onRequestCancelled(this.request);
     }
 
@@ -197,11 +197,11 @@ final class FeedLoadCallback implements FeedLoadListener {
                     String recentlySeenIds = StringUtil.join(",", AdPrefetchStore.forSession(requestManager.userSession).receivedItemIds);
                     igApiRequest.params.put("last_received_feed_items", recentlySeenIds);
                     igApiRequest = igApiRequest.addParam("client_session_id", clientSessionId);
-                    igApiRequest.responseParser = new ResponseParser<>(AdsResponse.class);
-                    igApiRequest.signedBody = true;
+                    igApiRequest.responseHandler = new JsonResponseHandler<>(AdsResponse.class);
+                    igApiRequest.signed = true;
                     requestManager.task = igApiRequest.build();
                     requestManager.task.callback = new AdsRequestCallback(requestManager);
-                    TaskRunner.run(requestManager.task, NetworkExecutor.getInstance());
+                    TaskScheduler.schedule(requestManager.task, NetworkExecutor.getInstance());
                     DLog.d(DLogTag.ASYNC_ADS, "[AA] Start request");
                 }
                 // The realtime status event is logged immediately rather than batched. It records
@@ -292,7 +292,7 @@ final class FeedLoadCallback implements FeedLoadListener {
             userPreferences.setCurrentAd(lastPiv.id,
                     lastPiv.id.equals(userPreferences.prefs.getString("current_ad_id", null)) && userPreferences.prefs.getBoolean("has_seen_current_ad", true));
         }
-        MainThread.post(new ClearFlagTask(this));
+        BackgroundExecutor.post(new ClearFlagTask(this));
     }
 
     /**
@@ -315,12 +315,12 @@ final class FeedLoadCallback implements FeedLoadListener {
 
     /**
      * Always clears the loading indicator when the list view exists; the host is used only as a
-     * BaseListFragment here.
+     * BaseFragment2 here.
      */
     @Override
     public final void onFinish() {
         this.host.defaultListener.onLoadingFinished();
-        BaseListFragment gridFetchCallback = this.host.fetchCallback;
+        BaseFragment2 gridFetchCallback = this.host.fetchCallback;
         if (gridFetchCallback.getListViewSafe() != null) {
             ((RefreshableListView) gridFetchCallback.getListViewSafe()).setIsLoading(false);
         }
@@ -487,7 +487,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                 ApiRequest igApiRequest = new ApiRequest<>(hostFeedFrag.userSession);
                 igApiRequest.method = HttpMethod.GET;
                 igApiRequest.path = "users/profile_notice/";
-                igApiRequest.responseParser = new ResponseParser<>(ProfileNoticeResponse.class);
+                igApiRequest.responseHandler = new JsonResponseHandler<>(ProfileNoticeResponse.class);
                 ApiRequest request = igApiRequest.build();
                 request.callback = new UserSessionCallback(hostFeedFrag);
                 hostFeedFrag.schedule(request);
@@ -500,7 +500,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                     ApiRequest blockedMediaRequest = new ApiRequest<>(userSession);
                     blockedMediaRequest.method = HttpMethod.GET;
                     blockedMediaRequest.path = "media/blocked/";
-                    blockedMediaRequest.responseParser = new ResponseParser<>(BlockedMediaResponse.class);
+                    blockedMediaRequest.responseHandler = new JsonResponseHandler<>(BlockedMediaResponse.class);
                     ApiRequest blockedMediaTask = blockedMediaRequest.build();
                     blockedMediaTask.callback = new BlockedMediaCallback(hostFeedFrag, adDetector);
                     hostFeedFrag.schedule(blockedMediaTask);

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.bririnix.feed.model.FeedItem2;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
-import com.dalnera.common.perf.PerfMarker;
+import com.dalnera.common.tracing.Tracer;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public final class FeedLoadTracker {
                 // holds only this load.
                 this.fragment.feedAdapter.clearFeed();
                 this.fragment.feedAdapter.appendFeedItems(this.entries);
-                PerfMarker.end("init_to_load_feed_from_network_ms", "AppStartPerformanceTracer");
+                Tracer.mark("init_to_load_feed_from_network_ms", "AppStartPerformanceTracer");
                 this.fragment.feedTracker.setLoaded(true);
                 logTimings();
             }

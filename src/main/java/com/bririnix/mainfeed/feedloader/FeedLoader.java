@@ -20,9 +20,9 @@ import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.analytics.perf.PerfLoggerHolder;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.api.base.PendingRequest;
+import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.net.http.ScheduledRequest;
-import com.dalnera.common.time.Clock;
+import com.dalnera.common.time.RealClock;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.experiments.AccessExperiments;
@@ -101,7 +101,7 @@ public final class FeedLoader extends ViewModelBase
         this.listeners.add(new StartupPerformanceListener());
 
         this.listeners.add(new FeedAnalyticsListener(
-                this.analyticsSession, new Clock(), this.fetchCallback));
+                this.analyticsSession, new RealClock(), this.fetchCallback));
 
         this.performanceTracer = performanceTracer;
         // The performance tracer argument is only stored, never added to the observers.
@@ -115,7 +115,7 @@ public final class FeedLoader extends ViewModelBase
     @Override
     public final void startInitialLoad() {
         // Null means nothing was prefetched, which falls through to the else branch.
-        PendingRequest cachedResponse = PrefetchManager.getInstance(
+        ApiTask cachedResponse = PrefetchManager.getInstance(
                 this.userSession).takeFeedFetch();
 
         if (cachedResponse != null) {

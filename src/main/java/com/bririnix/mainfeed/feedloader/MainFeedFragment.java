@@ -41,7 +41,7 @@ import com.dalnera.base.fragment.ScrollableToTop;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.StickyHeaderListView;
@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragment2
         implements AbsListView.OnScrollListener, com.facebook.x.a.a.b.d, com.dalnera.actionbar.ActionBarConfigurable,
-        ScrollableToTop, com.dalnera.base.scroll.ScrollControllerProvider, com.dalnera.common.app.state.AppStateListener,
+        ScrollableToTop, com.dalnera.base.scroll.ScrollControllerProvider, com.dalnera.common.appstate.background.AppStateListener,
         com.dalnera.common.nav.NavigationTracked, com.bririnix.direct.core.DirectMessageCallback,
         com.bririnix.feed.prefetch.ScrollSource, com.bririnix.feed.sponsored.eligibility.SponsoredInfo,
         com.bririnix.login.state.LoginReadiness, com.bririnix.megaphone.MegaphoneListener, SwipeNavigationListener,
@@ -276,7 +276,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         if (tokenStore.getUserId() != null && com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getUserId().equals(fbid)) {
             AnalyticsEvent event = AnalyticsEvent.obtain("ig_fbconnected_backend_matches_first_party_token", fragment);
             AnalyticsLogger.getInstance().logEvent(event);
-            com.dalnera.api.request.ApiRequestBuilder request = new com.dalnera.api.request.ApiRequestBuilder<>(fragment.userSession);
+            com.dalnera.common.network.api.ApiRequest request = new com.dalnera.common.network.api.ApiRequest<>(fragment.userSession);
             request.method = com.dalnera.common.network.http.HttpMethod.POST;
             request.path = "fb/convert_big_blue_token/";
             request.params.add("fbid", fbid);
@@ -284,7 +284,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             request.params.add("big_blue_token", token);
             String deviceId = com.dalnera.common.device.DeviceId.get(fragment.getContext());
             request.params.add("device_id", deviceId);
-            request.parser = new com.dalnera.common.api.JsonResponseParser<>(com.dalnera.share.facebook.ConvertTokenResponse.class);
+            request.responseHandler = new com.dalnera.common.api.JsonResponseParser<>(com.dalnera.share.facebook.ConvertTokenResponse.class);
             request.signed = true;
             TokenConvertCallback callback = new TokenConvertCallback(fragment);
             com.dalnera.common.network.api.ApiRequest task = request.build();
@@ -1077,10 +1077,10 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         if (!AccessExperiments.useFacebookTokenHelper.get().booleanValue()) {
             if (!com.dalnera.share.facebook.FacebookAccountHelper.hasConnectedFbid()
                     && com.dalnera.share.facebook.FacebookAccountHelper.hasAccessToken()) {
-                com.dalnera.api.request.ApiRequestBuilder request = new com.dalnera.api.request.ApiRequestBuilder<>(this.userSession);
+                com.dalnera.common.network.api.ApiRequest request = new com.dalnera.common.network.api.ApiRequest<>(this.userSession);
                 request.method = com.dalnera.common.network.http.HttpMethod.POST;
                 request.path = "fb/get_connected_fbid/";
-                request.parser = new com.dalnera.common.api.JsonResponseParser<>(
+                request.responseHandler = new com.dalnera.common.api.JsonResponseParser<>(
                         com.dalnera.share.facebook.ConnectedFbidResponse.class);
                 com.dalnera.common.network.api.ApiRequest task = request.build();
                 task.callback = this.facebookConnectListener;

@@ -16,7 +16,7 @@ public final class ScrollAndPostRunnable implements Runnable {
     public final void run() {
         ReelTrayPresenter presenter = this.fragment.storiesTrayController;
         if (presenter.recyclerView != null) {
-            presenter.recyclerView.scrollToItem(0);
+            presenter.recyclerView.scrollToPosition(0);
         }
         presenter = this.fragment.storiesTrayController;
         String str = this.targetId;

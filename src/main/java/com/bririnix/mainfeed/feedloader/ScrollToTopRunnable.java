@@ -18,7 +18,7 @@ final class ScrollToTopRunnable implements Runnable {
             if (this.fragment.storiesTrayController != null) {
                 ReelTrayPresenter presenter = this.fragment.storiesTrayController;
                 if (presenter.recyclerView != null) {
-                    presenter.recyclerView.scrollToItem(0);
+                    presenter.recyclerView.scrollToPosition(0);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.dalnera.common.tracing.MarkTask;
-import com.dalnera.common.trace.TraceMarkers;
+import com.dalnera.common.tracing.Tracer;
 import com.dalnera.util.startup.tracking.StartupTracking;
 
 import java.util.Set;
@@ -18,7 +18,7 @@ public final class StartupPerformanceListener implements FeedRequestObserver {
     @Override
     public final void onLoadingFinished() {
         // Unlike the start mark, finished and failed marks are recorded on every call.
-        TraceMarkers.mark("init_to_feed_fetch_req_finished", "AppStartPerformanceTracer");
+        Tracer.mark("init_to_feed_fetch_req_finished", "AppStartPerformanceTracer");
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class StartupPerformanceListener implements FeedRequestObserver {
         // The start mark is recorded only while startup tracking is unfinished; later requests
         // leave no start mark.
         if (!StartupTracking.getInstance().isFinished()) {
-            TraceMarkers.mark("init_to_feed_fetch_req_started", "AppStartPerformanceTracer");
+            Tracer.mark("init_to_feed_fetch_req_started", "AppStartPerformanceTracer");
         }
     }
 
@@ -37,7 +37,7 @@ public final class StartupPerformanceListener implements FeedRequestObserver {
 
     @Override
     public final void onRequestFailed(FeedRequest request, Throwable e, int attempts) {
-        TraceMarkers.mark("init_to_feed_fetch_req_failed_ms", "AppStartPerformanceTracer");
+        Tracer.mark("init_to_feed_fetch_req_failed_ms", "AppStartPerformanceTracer");
     }
 
     @Override

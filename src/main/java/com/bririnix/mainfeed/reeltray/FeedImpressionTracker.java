@@ -11,8 +11,8 @@ import com.dalnera.common.analytics.intf.AnalyticsBatch;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
-import com.dalnera.common.app.background.AppStateListener;
-import com.dalnera.common.app.background.AppStateRegistry;
+import com.dalnera.common.appstate.background.AppStateListener;
+import com.dalnera.common.lifecycle.background.AppStateRegistry;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 

@@ -32,9 +32,9 @@ final class ReelIdsCallback implements ListCallback {
                 ReelItem2 r = feed.adapter.findReelById((String)iterator.next());
                 // Ids not found in the adapter are skipped.
                 if (r != null) {
-                    ao adapter = feed.adapter;
+                    Adapter adapter = feed.adapter;
                     int index = feed.adapter.indexOfReel(r);
-                    adapter.a_3.a(index, 1);
+                    adapter.notifyItemRangeChanged(index, 1);
                 }
             }
         }

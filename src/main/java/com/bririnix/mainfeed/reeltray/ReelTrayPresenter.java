@@ -65,14 +65,14 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.perf.PerfLoggerHolder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.api.base.FetchType;
-import com.dalnera.common.api.base.PendingResponse;
-import com.dalnera.common.api.base.PrefetchedRequest;
+import com.dalnera.common.net.http.ApiTask;
+import com.dalnera.common.net.http.ScheduledRequest;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
-import com.dalnera.common.fragment.lifecycle.ViewModelBase;
-import com.dalnera.common.trace.StartupTracer;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
+import com.dalnera.common.tracing.Tracer;
 import com.dalnera.common.ui.widget.animation.ViewAnimationHelper;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaAudience;
@@ -200,19 +200,19 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   storiesTrayController.sectionState = new TrayPlaceholder();
 
   // The tray view is rebuilt on every view creation and dropped again in onDestroyView.
-  recyclerView = new RecyclerView(AppContextHolder.appContext);
+  recyclerView = new RecyclerView(AppContextHolder.context);
   final int reelItemMargin = fragment.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);
 
   recyclerView.addItemDecoration(new ReelSpacingDecoration(this, reelItemMargin));
 
-  final Context context = AppContextHolder.appContext;
+  final Context context = AppContextHolder.context;
   // The longer divider height is used only when the showStyleOnTopTray experiment is on.
   int u = AccessExperiments.showStyleOnTopTray.getValue() ? context.getResources().getDimensionPixelSize(R.dimen.tray_item_vertical_divider_height_longer) : context.getResources().getDimensionPixelSize(R.dimen.tray_item_vertical_divider_height);
 
   TrayDividerDecoration trayDividerDecoration = new TrayDividerDecoration(context, u);
   recyclerView.addItemDecoration(trayDividerDecoration);
 
-  LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+  LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
   layoutManager.setAutoMeasureEnabled(true);
   recyclerView.setLayoutManager(layoutManager);
 
@@ -255,7 +255,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
 
    itemView.getAvatarView().setGradientColors(i);
    itemView.getAvatarView().setState(1);
-   reelTrayPresenter.adapter.b((bn) itemView, 0);
+   reelTrayPresenter.adapter.bindViewHolder((ViewHolder) itemView, 0);
   }
  }
 
@@ -292,7 +292,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
    }
 
    int indexOfReel = adapter.indexOfReel(reelItem2);
-   recyclerView2.getLayoutManager().a(recyclerView2, indexOfReel);
+   recyclerView2.getLayoutManager().smoothScrollToPosition(recyclerView2, null, indexOfReel);
    // z is true when recyclerView2.c(indexOfReel) is non-null, and it selects a 0 ms rather than
    // 100 ms delay for the viewer setup below.
    boolean z = recyclerView2.findViewHolderForAdapterPosition(indexOfReel) != null;
@@ -356,7 +356,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  }
 
  @Override
- public final void onActionWithOptions(String str, int i, List<String> list, bn viewHolder, String str2) {
+ public final void onActionWithOptions(String str, int i, List<String> list, ViewHolder viewHolder, String str2) {
   openReel(adapter.findReelById(str), i, list, str2, recyclerView, getTrayType());
  }
 
@@ -411,16 +411,16 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
    if (cursorIdSource != FetchType.FORCED) {
     fetchInFlight = true;
     PrefetchManager prefetchManager = PrefetchManager.getInstance(userSession);
-    PendingResponse takeReelFetch = prefetchManager.takeReelFetch();
+    ApiTask takeReelFetch = prefetchManager.takeReelFetch();
     // The taken response is used once; the startup trace marks below are then skipped.
     if (takeReelFetch != null) {
      // attach the callback to the already prefetched response
-     PrefetchedRequest prefetchedRequest = new PrefetchedRequest<>(takeReelFetch, fetchCallback);
+     ScheduledRequest prefetchedRequest = new ScheduledRequest<>(takeReelFetch, fetchCallback);
      fragment.schedule(prefetchedRequest);
      return;
     }
     // Startup markers are logged only when a non-forced fetch is about to send a network request.
-    StartupTracer.mark("init_to_reel_fetch_req_started", "AppStartPerformanceTracer");
+    Tracer.mark("init_to_reel_fetch_req_started", "AppStartPerformanceTracer");
     ReelTrayStateMachine tracker = initTracker;
     tracker.tracer.log(tracker, "STORIES_REQUEST_STARTED");
    }
@@ -462,7 +462,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   // opened from a feed item header or the in-feed tray; every other case refreshes the tray.
   if (!(highlightsController.state != ReelViewerState.CLOSING || highlightsController.feedSource == FeedSource.FEED_ITEM_HEADER || highlightsController.feedSource == FeedSource.IN_FEED_TRAY)) {
    final ListView listView = fragment.getListView();
-   if (bt.w(listView)) {
+   if (ViewCompat.isLaidOut(listView)) {
     attachImpressionHandler(highlightsController, listView, set);
    } else {
     // Otherwise attaching is deferred to a listener on the list's global layout.
@@ -538,7 +538,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   }
   // The view for index 0 is returned only when the first adapter item's reel owner is the session
   // user.
-  ReelItemView reelItemView = (ReelItemView) recyclerView.findViewHolderForLayoutPosition(0, false);
+  ReelItemView reelItemView = (ReelItemView) recyclerView.findViewHolderForLayoutPosition(0);
 
   List<TrayItemModel> items = adapter.items;
   boolean isPrimaryReel = !items.isEmpty() && userSession.userId.equals(items.get(0).reel.owner.getId());

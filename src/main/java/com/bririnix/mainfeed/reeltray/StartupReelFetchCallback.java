@@ -13,7 +13,7 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.api.request.LastSeenParser;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.perf.PerfMarkers;
+import com.dalnera.common.tracing.Tracer;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.startup.StartupManager;
 
@@ -59,11 +59,11 @@ final class StartupReelFetchCallback extends ApiCallback {
         // Disk loads only mark the state machine; network loads also report the fetch result and
         // signal login readiness.
         if (source == LastSeenParser.suggestedHeaderAdapter) {
-            PerfMarkers.mark("init_to_load_reel_from_disk_ms", "AppStartPerformanceTracer");
+            Tracer.mark("init_to_load_reel_from_disk_ms", "AppStartPerformanceTracer");
             ReelTrayStateMachine tracker = feed.initTracker;
             tracker.lifecycleHelper.markEvent(tracker, "STORIES_LOAD_FROM_DISK_FINISHED");
         } else {
-            PerfMarkers.mark("init_to_load_reel_from_network_ms", "AppStartPerformanceTracer");
+            Tracer.mark("init_to_load_reel_from_network_ms", "AppStartPerformanceTracer");
             feed.initTracker.onTrayFetched(true);
             StartupManager.getInstance(AppContextHolder.context, feed.userSession).onLoginReady(true);
         }
@@ -74,7 +74,7 @@ final class StartupReelFetchCallback extends ApiCallback {
         int i;
         // Only network failures touch startup state; a failed disk load just logs the event.
         if (source != LastSeenParser.suggestedHeaderAdapter) {
-            PerfMarkers.mark("init_to_reel_fetch_req_failed_ms", "AppStartPerformanceTracer");
+            Tracer.mark("init_to_reel_fetch_req_failed_ms", "AppStartPerformanceTracer");
             feed.initTracker.onTrayFetched(false);
             StartupManager.getInstance(AppContextHolder.context, feed.userSession).onLoginReady(false);
         }
@@ -98,7 +98,7 @@ final class StartupReelFetchCallback extends ApiCallback {
     public final void onFinish() {
         // Only network fetches clear fetchInFlight; disk loads leave it as it is.
         if (source != LastSeenParser.suggestedHeaderAdapter) {
-            PerfMarkers.mark("init_to_reel_fetch_req_finished", "AppStartPerformanceTracer");
+            Tracer.mark("init_to_reel_fetch_req_finished", "AppStartPerformanceTracer");
             feed.fetchInFlight = false;
         }
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * Scroll listener that prefetches images for up to three suggestions after the visible position.
  */
 final class CarouselScrollListener
-extends bb {
+extends OnScrollListener {
     final CarouselContext carouselState;
     final NetegoFeedItem feedSection;
 
@@ -26,7 +26,7 @@ extends bb {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int scrollState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
         int visiblePosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         if (visiblePosition == -1) return;
         CarouselContext carouselContext = this.carouselState;

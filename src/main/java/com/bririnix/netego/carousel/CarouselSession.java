@@ -19,7 +19,7 @@ import java.util.Set;
  * impression logging to one event per key.
  */
 public final class CarouselSession {
-    public final x fragmentManager;
+    public final FragmentManager fragmentManager;
     public final FollowResultListener hashtagListener;
     public final FollowController hashtagSource;
     /**
@@ -31,7 +31,7 @@ public final class CarouselSession {
     public final UserSession userSession;
     public final AnalyticsSession analytics;
 
-    public CarouselSession(x fragmentManager, FollowController followController, FeedController feedController, UserSession userSession, AnalyticsSession analyticsSession) {
+    public CarouselSession(FragmentManager fragmentManager, FollowController followController, FeedController feedController, UserSession userSession, AnalyticsSession analyticsSession) {
         this.hashtagListener = new NoOpHashtagListener(this);
         this.fragmentManager = fragmentManager;
         this.hashtagSource = followController;

@@ -28,7 +28,7 @@ final class FollowStatusListener implements FollowButtonCallback {
 
     @Override
     public final void onFollowStatusChanged(FollowStatusResponse response) {
-        int position = this.holder.b();
+        int position = this.holder.getAdapterPosition();
         if(position != -1) {
             CarouselSession session = this.adapter.tracker;
             SuggestionItem item = this.suggestion;

@@ -25,7 +25,7 @@ final class HashtagFollowListener implements HashtagFollowCallback {
 
     @Override
     public final void onHashtagFollowed(Hashtag hashtag) {
-        int position = this.holder.b();
+        int position = this.holder.getAdapterPosition();
         if(position != -1) {
             CarouselSession session = this.adapter.tracker;
             SuggestionItem item = this.suggestion;
@@ -44,7 +44,7 @@ final class HashtagFollowListener implements HashtagFollowCallback {
 
     @Override
     public final void onHashtagUnfollowed(Hashtag hashtag) {
-        int position = this.holder.b();
+        int position = this.holder.getAdapterPosition();
         if(position != -1) {
             CarouselSession session = this.adapter.tracker;
             SuggestionItem item = this.suggestion;

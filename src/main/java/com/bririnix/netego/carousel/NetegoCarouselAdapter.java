@@ -61,7 +61,7 @@ extends SectionAdapterBase {
             carouselViewHolder.titleView = (TextView)rowView.findViewById(R.id.netego_carousel_title);
             carouselViewHolder.carouselPager = (HorizontalRecyclerPager)rowView.findViewById(R.id.netego_carousel_view);
             int spacing = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
-            carouselViewHolder.carouselPager.a(new SpacingItemDecoration(spacing, spacing));
+            carouselViewHolder.carouselPager.addItemDecoration(new SpacingItemDecoration(spacing, spacing));
             carouselViewHolder.carouselPager.horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
             // 4 is View.INVISIBLE, so the call-to-action keeps its layout space but is not shown.
             rowView.findViewById(R.id.netego_carousel_cta).setVisibility(4);
@@ -94,7 +94,7 @@ extends SectionAdapterBase {
         if (carouselViewHolder.carouselPager.r_3 != null) {
             carouselViewHolder.carouselPager.r_3.clear();
         }
-        carouselViewHolder.carouselPager.a(new CarouselScrollListener(carouselContext, netegoFeedItem));
+        carouselViewHolder.carouselPager.addOnScrollListener(new CarouselScrollListener(carouselContext, netegoFeedItem));
         SuggestionPrefs suggestionPrefs = SuggestionPrefs.instance;
         boolean showNux;
         // The nux decision is cached per item id, so the preference is read at most once per item.
@@ -125,9 +125,9 @@ extends SectionAdapterBase {
         // on a scroll callback.
         if (showNux) {
             OneShotScrollListener nuxScrollListener = new OneShotScrollListener(userSession);
-            carouselViewHolder.carouselPager.a(nuxScrollListener);
+            carouselViewHolder.carouselPager.addOnScrollListener(nuxScrollListener);
         }
-        SuggestionAdapter suggestionAdapter = (SuggestionAdapter)carouselViewHolder.carouselPager.C;
+        SuggestionAdapter suggestionAdapter = (SuggestionAdapter)carouselViewHolder.carouselPager.getAdapter();
         // First bind on this pager creates its adapter and clears the impression ids, so
         // impressions are logged afresh for it.
         if (suggestionAdapter == null) {
@@ -149,7 +149,7 @@ extends SectionAdapterBase {
         // flag.
         suggestionAdapter.tracker = carouselSession;
         suggestionAdapter.updateFeed(netegoFeedItem, showNux);
-        carouselViewHolder.carouselPager.a(0);
+        carouselViewHolder.carouselPager.scrollToPosition(0);
         carouselPageState.impressed = false;
         return rowView;
     }

@@ -22,7 +22,7 @@ final class NuxConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1151897565);
-        int position = this.holder.b();
+        int position = this.holder.getAdapterPosition();
         if(position != -1) {
             SuggestionPrefs prefs = SuggestionPrefs.instance;
             String feedId = this.adapter.feed.id;

@@ -21,7 +21,7 @@ final class NuxDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 769262893);
         // When b() returns -1 the click is ignored.
-        if(this.holder.b() != -1) {
+        if(this.holder.getAdapterPosition() != -1) {
             this.adapter.onSuggestionRemoved.run();
         }
 

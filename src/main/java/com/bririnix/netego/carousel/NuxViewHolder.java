@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Holder for the NUX card and its confirm and dismiss buttons.
  */
-final class NuxViewHolder extends bn {
+final class NuxViewHolder extends ViewHolder {
     public final View confirmButton;
     public final View dismissButton;
 

@@ -9,7 +9,7 @@ import com.dalnera.service.session.UserSession;
  * Scroll listener that marks the nux dismissed for its user on a scroll callback.
  */
 final class OneShotScrollListener
-extends bb {
+extends OnScrollListener {
     final UserSession userSession;
 
     OneShotScrollListener(UserSession userSession) {
@@ -17,7 +17,7 @@ extends bb {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int scrollState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
         SuggestionPrefs.markNuxDismissed(this.userSession);
         recyclerView.removeOnScrollListener(this);
     }

@@ -16,6 +16,6 @@ implements Runnable {
     @Override
     public final void run() {
         HorizontalRecyclerPager horizontalRecyclerPager = this.holder.carouselPager;
-        horizontalRecyclerPager.b(horizontalRecyclerPager.currentPosition);
+        horizontalRecyclerPager.smoothScrollToPosition(horizontalRecyclerPager.currentPosition);
     }
 }

@@ -19,7 +19,7 @@ import com.bririnix.suggestion.model.SuggestionItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.ui.text.TitleTextView;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
@@ -39,7 +39,7 @@ import java.util.List;
  * Adapter whose items hold an optional SpinnerItem at index 0, for the NUX card, followed by
  * SuggestionItems. View type 0 is a suggestion card and 1 is the NUX card.
  */
-public final class SuggestionAdapter extends ao {
+public final class SuggestionAdapter extends Adapter {
     private final Context context;
     NetegoFeedItem feed;
     final Runnable onSuggestionRemoved;
@@ -85,7 +85,7 @@ public final class SuggestionAdapter extends ao {
     }
 
     @Override
-    public final bn a(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         switch(viewType) {
             case 0: {
@@ -115,7 +115,7 @@ public final class SuggestionAdapter extends ao {
             case 1: {
                 view = LayoutInflater.from(this.context).inflate(R.layout.hashtag_recommendation_netego_nux, parent, false);
                 // Given cardWidth, the same width the suggestion card's grid and info view use.
-                view.setLayoutParams(new ay(this.cardWidth, -1));
+                view.setLayoutParams(new LayoutParams(this.cardWidth, -1));
                 return new NuxViewHolder(view, view.findViewById(R.id.nux_confirmation_button), view.findViewById(R.id.interest_recommendation_dismiss_button));
             }
         }
@@ -157,8 +157,8 @@ public final class SuggestionAdapter extends ao {
     }
 
     @Override
-    public final void a(bn viewHolder, int position) {
-        switch(viewHolder.e_3) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+        switch(viewHolder.getItemViewType()) {
             case 0: {
                 SuggestionViewHolder holder = (SuggestionViewHolder)viewHolder;
                 SuggestionItem item = (SuggestionItem)this.items.get(position);
@@ -250,19 +250,19 @@ public final class SuggestionAdapter extends ao {
             EventBus.instance.post(new FeedDismissEvent());
         }
         else {
-            adapter.a_3.c(position, 1);
+            adapter.notifyItemRangeRemoved(position, 1);
         }
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void b(bn viewHolder) {
-        super.b(viewHolder);
-        int position = viewHolder.b();
+    public final void onViewAttachedToWindow(ViewHolder viewHolder) {
+        super.onViewAttachedToWindow(viewHolder);
+        int position = viewHolder.getAdapterPosition();
         // The NUX card is logged only when impressionIds.add returns true for this feed's
         // impressionId. Suggestions go to CarouselSession.logImpression.
         if((this.items.get(position)) instanceof SpinnerItem) {

@@ -31,7 +31,7 @@ final class SuggestionDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -934285209);
-        int position = this.holder.b();
+        int position = this.holder.getAdapterPosition();
         if(position != -1) {
             // Removal happens before adjustPositionForHeader runs, so it sees the shortened list.
             // If the list is now empty, -1 is logged.

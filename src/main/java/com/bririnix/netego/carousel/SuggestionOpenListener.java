@@ -35,7 +35,7 @@ final class SuggestionOpenListener implements View.OnClickListener {
         // This call and the closing Logger.a call bracket the handler. The closing call takes the
         // id this one returns.
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -426646090);
-        int position = this.holder.b();
+        int position = this.holder.getAdapterPosition();
         // When b() returns -1 the tap does nothing: no logging and no navigation.
         if(position != -1) {
             switch(this.suggestion.type) {

@@ -13,7 +13,7 @@ import com.dalnera.user.follow.FollowButton;
  * Holder for a suggestion card. Both follow buttons exist, and binding shows only the one that
  * matches the item type.
  */
-final class SuggestionViewHolder extends bn {
+final class SuggestionViewHolder extends ViewHolder {
     public final FollowButton followButton;
     public final TitleTextView title;
     public final CircularImageView avatar;

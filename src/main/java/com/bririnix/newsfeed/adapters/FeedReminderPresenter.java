@@ -14,8 +14,8 @@ import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.ReminderAction;
 import com.bririnix.megaphone.model.ReminderActionType;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.util.push.NotificationSettingsHelper;
 import com.dalnera.service.session.UserSession;
@@ -25,13 +25,13 @@ import com.dalnera.user.account.FollowChangedEvent;
  * Base for news feed reminders; subclasses decide how dismissing and refreshing work.
  */
 public abstract class FeedReminderPresenter extends ViewModelBase implements MegaphoneListener {
-	public final x fragmentManager;
+	public final FragmentManager fragmentManager;
 	public final BaseFragment2 fragment;
 	private final EventSubscriber2<FollowChangedEvent> followListener;
 	public final UserSession session;
 	public boolean isPrivateAccount;
 	
-	public FeedReminderPresenter(BaseFragment2 fragment, x manager, UserSession session) {
+	public FeedReminderPresenter(BaseFragment2 fragment, FragmentManager manager, UserSession session) {
 		// The listener only keeps this reference and reads session later, so creating it before
 		// the fields are assigned is fine.
 		followListener = new FollowEventListener(this);

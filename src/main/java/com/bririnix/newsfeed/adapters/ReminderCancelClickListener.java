@@ -3,7 +3,6 @@ package com.bririnix.newsfeed.adapters;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
@@ -27,7 +26,7 @@ final class ReminderCancelClickListener implements View.OnClickListener {
         feedReminderPresenter.refreshReminder();
         BusinessLogger.logTap("activity_feed_reminder", "activity_feed", "cancel_activity_feed_reminder", "");
         BaseFragment2 baseFragment2 = feedReminderPresenter.fragment;
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(feedReminderPresenter.userSession);
+        ApiRequest builder = new ApiRequest<>(feedReminderPresenter.userSession);
         // A signed POST to the reminder update endpoint, with the reply parsed as JSON.
         builder.method = HttpMethod.POST;
         builder.path = "business_conversion/update_activity_feed_reminder_data/";

@@ -40,7 +40,7 @@ final class UserActionClickListener implements View.OnClickListener
             ApiRequest request = new ApiRequest<>(usersession);
             request.path = relativePath;
             request.method = HttpMethod.POST;
-            request.responseParser = new JsonResponseHandler<>(JsonResponseParser.class);
+            request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             // Sent on a background executor, so the callback below runs without waiting for it.
             AnalyticsPoster.schedule(request.build(), BackgroundExecutors.get());
         }

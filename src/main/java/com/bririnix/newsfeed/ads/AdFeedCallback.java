@@ -7,7 +7,6 @@ import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.newsfeed.model.FeedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.loader.errors.LoadError;
 import com.dalnera.common.api.base.ApiError;
 
 /**
@@ -24,7 +23,7 @@ final class AdFeedCallback
     }
 
     @Override
-    public final void onBackgroundFailure(LoadError loaderror)
+    public final void onBackgroundFailure(ApiError loaderror)
     {
     }
 

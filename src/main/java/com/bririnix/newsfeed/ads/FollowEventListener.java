@@ -3,7 +3,7 @@ package com.bririnix.newsfeed.ads;
 import android.content.Context;
 
 import com.bririnix.newsfeed.adapters.SuggestedUsersAdapter;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserUpdateEvent;

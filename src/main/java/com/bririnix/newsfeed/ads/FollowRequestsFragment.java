@@ -15,7 +15,6 @@ import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.actionbar.ActionBarBuilder;
 import com.dalnera.actionbar.ActionBarConfigurator;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -76,10 +75,10 @@ public final class FollowRequestsFragment
     // The adapter is attached before the request is scheduled, so the load callback always finds
     // feedAdapter set.
     setListAdapter(feedAdapter);
-    ApiRequestBuilder localApiRequestBuilder = new ApiRequestBuilder<>(userSession);
+    ApiRequest localApiRequestBuilder = new ApiRequest<>(userSession);
     localApiRequestBuilder.method = HttpMethod.GET;
     localApiRequestBuilder.path = "friendships/recent_followers/";
-    localApiRequestBuilder.parser = new JsonResponseHandler<>(FollowRequestsPayload.class);
+    localApiRequestBuilder.responseHandler = new JsonResponseHandler<>(FollowRequestsPayload.class);
     ApiRequest localApiRequest = localApiRequestBuilder.build();
     localApiRequest.callback = new FollowRequestsLoadCallback(this);
     // The result arrives in FollowRequestsLoadCallback, which fills feedAdapter and starts the

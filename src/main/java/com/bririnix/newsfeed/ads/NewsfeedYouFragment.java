@@ -1,5 +1,6 @@
 package com.bririnix.newsfeed.ads;
 
+import com.dalnera.base.fragment.ListScrollHelper;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -34,9 +35,8 @@ import com.bririnix.newsfeed.util.NewsfeedFragmentHelper;
 import com.bririnix.perf.PageLoadTracer;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.Refreshable;
-import com.dalnera.base.fragment.ScrollUtil;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.util.optional.OptionalValue;
 import com.dalnera.deeplink.ImpressionScope;
 import com.dalnera.deeplink.MegaphoneActionListener;
@@ -211,7 +211,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
    @Override
    public final void onListReady() {
       if(this.getView() != null) {
-         ScrollUtil.scrollToTop(this, this.getListView(), null);
+         ListScrollHelper.scrollToTop(this, this.getListView(), null);
       }
 
    }

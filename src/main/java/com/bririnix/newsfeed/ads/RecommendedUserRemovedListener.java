@@ -17,7 +17,7 @@ final class RecommendedUserRemovedListener
 {
   final FollowRequestsFragment fragment;
   
-  RecommendedUserRemovedListener(FollowRequestsFragment paramFollowRequestsFragment, UserSession paramUserSession, AnalyticsSession paramAnalyticsSession, x paramFragmentManager)
+  RecommendedUserRemovedListener(FollowRequestsFragment paramFollowRequestsFragment, UserSession paramUserSession, AnalyticsSession paramAnalyticsSession, FragmentManager paramFragmentManager)
   {
     super(paramUserSession, paramAnalyticsSession, paramFragmentManager);
     fragment = paramFollowRequestsFragment;

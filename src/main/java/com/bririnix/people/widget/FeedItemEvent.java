@@ -1,7 +1,7 @@
 package com.bririnix.people.widget;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.common.event.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Event that carries a feed item together with a label string.

@@ -1,7 +1,7 @@
 package com.bririnix.perf.cache;
 
 import com.facebook.common.stringformat.StringFormatUtil;
-import com.dalnera.common.errors.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 
 import java.io.BufferedReader;
 import java.io.File;

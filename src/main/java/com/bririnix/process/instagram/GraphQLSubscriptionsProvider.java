@@ -4,9 +4,9 @@ import com.bririnix.ad.settings.PresenceSettings;
 import com.bririnix.realtimeclient.RealtimeClientManager$GraphQLSubscriptionsProvider;
 import com.bririnix.realtimeclient.RealtimeSubscription;
 import com.bririnix.realtimefeatures.config.RealtimeFeatureConfig;
-import com.dalnera.common.device.id.DeviceIds;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ final class GraphQLSubscriptionsProvider implements RealtimeClientManager$GraphQ
         if (RealtimeFeatureConfig.forSession(session).asyncAdsEnabled && !RealtimeFeatureConfig.forSession(session).asyncAdsPaused) {
             arrayList.add(RealtimeSubscription.getAsyncAdSubscription(str));
         }
-        arrayList.add(RealtimeSubscription.getZeroProvisionSubscription(DeviceIds.getCachedDeviceId()));
+        arrayList.add(RealtimeSubscription.getZeroProvisionSubscription(DeviceIdProvider.getDeviceId()));
         return arrayList;
     }
 }

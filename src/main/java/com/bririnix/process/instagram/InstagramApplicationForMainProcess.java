@@ -22,7 +22,7 @@ import com.bririnix.realtimeclient.RealtimeClientManager$RealtimeDelegateProvide
 import com.bririnix.realtimeclient.RealtimeEventHandlerProvider;
 import com.dalnera.common.app.ApplicationDelegate;
 import com.dalnera.common.appstate.activity.ActivityTracker;
-import com.dalnera.common.trace.TraceMarkers;
+import com.dalnera.common.tracing.Tracer;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.SessionAware;
 import com.dalnera.service.session.UserSessionManager;
@@ -69,7 +69,7 @@ public class InstagramApplicationForMainProcess extends ApplicationDelegate {
         }
         arrayList.add(new LiveHandlerProvider());
         arrayList.add(new LiveBroadcastHandlerProvider());
-        if (AccessExperiments.useRealtimeBadging.peekValue().booleanValue()) {
+        if (AccessExperiments.useRealtimeBadging.peek().booleanValue()) {
             arrayList.add(new ProfileHandlerProvider());
         }
         return arrayList;
@@ -126,7 +126,7 @@ public class InstagramApplicationForMainProcess extends ApplicationDelegate {
             Looper.myQueue().addIdleHandler(new AppShortcutsIdleHandler(this));
         }
         // App creation is marked only after all the steps above are done or queued.
-        TraceMarkers.mark("init_to_app_created", "AppStartPerformanceTracer");
+        Tracer.mark("init_to_app_created", "AppStartPerformanceTracer");
         StartupTracker.getInstance().markStage("APP_CREATED");
     }
 

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StatFs;
-import android.support.v4.app.bf;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -141,8 +140,8 @@ import com.dalnera.common.build.BuildChannel;
 import com.dalnera.common.build.BuildInfo;
 import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.functional.base.Provider;
+import com.dalnera.common.events.EventBus;
+import javax.inject.Provider;
 import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.imaging.cache.BitmapCacheExecutors;
 import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
@@ -164,7 +163,7 @@ import com.dalnera.common.pushreg.PushChannelRegistry;
 import com.dalnera.common.push.gcm.GCMConstants;
 import com.dalnera.common.threading.BackgroundLooper;
 import com.dalnera.common.trace.TraceConfig;
-import com.dalnera.common.trace.TraceEvents;
+import com.dalnera.common.tracing.Tracer;
 import com.dalnera.common.ui.blur.BlurUtil;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.StringUtils;
@@ -216,7 +215,7 @@ import com.dalnera.user.model.UserStore;
 import com.dalnera.user.account.UserCache;
 import com.dalnera.util.checkpoint.ChallengeManager;
 import com.dalnera.util.checkpoint.intf.CheckpointHandler;
-import com.dalnera.util.device.DeviceInfo;
+import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.util.gallery.MediaNaming;
 import com.dalnera.util.imageio.ImageIoHooksImpl;
 import com.dalnera.util.navigation.FeedNavigation;
@@ -382,7 +381,7 @@ public final class AppInitializer {
             userId = null;
         }
         if (userSession.isLoggedIn()) {
-            TraceEvents.logEvent("init_to_user_info_loaded", "AppStartPerformanceTracer");
+            Tracer.mark("init_to_user_info_loaded", "AppStartPerformanceTracer");
         }
         startupTracker.mark("USER_INFO_LOADED");
         if (TraceConfig.enabled) {
@@ -411,7 +410,7 @@ public final class AppInitializer {
                 String deviceId = DeviceIdProvider.getDeviceId(context);
                 String appId = ApiConstants.appId;
                 String clientToken = ApiConstants.clientToken;
-                String facebookToken = FacebookSession.getToken();
+                String facebookToken = FacebookSession.getAccessToken();
                 String loggingHost = HttpAnalyticsLogger.defaultHost;
                 // Non-production builds may override the logging host from preferences. An empty
                 // stored value keeps the default host.
@@ -571,7 +570,7 @@ public final class AppInitializer {
         StorageManager storageManager = StorageManager.getInstance();
         AppStateRegistry.instance.addListener(storageManager);
         context.setTheme(theme);
-        bf.a = !DebugUtil.isProductionBuild();
+        android.support.v4.app.LoaderManager.enableDebugLogging(!DebugUtil.isProductionBuild());
         // GCMConstants may be set only once per process.
         if (GCMConstants.instance != null) {
             throw new RuntimeException("GCMConstants has already been initialized.");
@@ -663,7 +662,7 @@ public final class AppInitializer {
         } else {
             SelfUpdateService.cancel(context);
         }
-        String appToken = FacebookSession.getToken();
+        String appToken = FacebookSession.getAccessToken();
         AcraConfigHolder.appToken = appToken;
         if (MemoryDumpCreator.isEligibleForHeapDump()) {
             boolean outOfMemoryDumpEnabled = AccessExperiments.leakDetectorUploadEnabled.getValue().booleanValue();
@@ -782,7 +781,7 @@ public final class AppInitializer {
         builder.processStartup = new ProcessStartup();
         // Optimizations are off only for the "control" holdout group; any other value, including
         // null, leaves them on.
-        builder.optimizationsEnabled = !"control".equals(QuickExperimentHoldouts.perfAndroidHoldout.getValue());
+        builder.optimizationsEnabled = !"control".equals(QuickExperimentHoldouts.perfAndroidHoldout.getGroup());
         builder.failedMapMaxSize = AccessExperiments.failedMapMaxSize.getValue().intValue();
         if (builder.context == null || builder.cacheName == null) {
             throw new IllegalArgumentException("Missing required parameter to build image cache");

@@ -6,7 +6,7 @@ import android.content.Context;
  * Applies the given style to the context's theme on each call and returns the style id as an
  * Integer.
  */
-final class ThemeApplier implements javax.a.a {
+final class ThemeApplier implements javax.inject.Provider {
     final Context context;
     final int styleResId;
 
@@ -16,7 +16,7 @@ final class ThemeApplier implements javax.a.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         this.context.getTheme().applyStyle(this.styleResId, true);
         return Integer.valueOf(this.styleResId);
     }

@@ -12,8 +12,7 @@ import com.dalnera.analytics.background.BackgroundAnalyticsListener;
 import com.dalnera.analytics.usage.time.TimeSpentListener;
 import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.common.broadcast.BroadcastRegistrationBuilder;
-import com.dalnera.common.device.id.DeviceIds;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 import com.dalnera.common.eventbus.EventListener;
 import com.dalnera.common.platform.intent.ServiceLauncher;
 import com.dalnera.common.util.network.NetworkUtils;
@@ -23,6 +22,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionEvent;
 import com.dalnera.service.session.UserSessions;
 import com.dalnera.util.video.VideoPrefetchSettings;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 
 /**
  * Handles session events. Only the crash-reporter user id is set when logged out, and everything
@@ -43,10 +43,10 @@ final class UserSessionListener implements EventListener {
         if (sessionEvent.sessionManager.isLoggedIn()) {
             UserSession session = UserSessions.getCurrent(sessionEvent.sessionManager);
             QuickExperimentPrefs.loadForSession(session);
-            ServiceLauncher.startService(new Intent(this.context, InitializeAutoCompleteService.class), this.context);
+            ServiceLauncher.instance.startService(new Intent(this.context, InitializeAutoCompleteService.class), this.context);
             Context context = this.context;
             String str = session.userId;
-            String deviceId = DeviceIds.getDeviceId(this.context);
+            String deviceId = DeviceIdProvider.getDeviceId(this.context);
             // Keep the crash reporter's stored user and device ids in step with the session.
             if (str != null && deviceId != null
                     && (!str.equals(com.facebook.acra.a.a.a(context)) || !deviceId.equals(com.facebook.acra.a.a.b(context)))) {

@@ -16,7 +16,7 @@ final class AddressEventListener implements EventSubscriber {
     }
 
     @Override
-    public final boolean matches(Event event) {
+    public final boolean shouldHandle(Event event) {
         BiographyChangedEvent event2 = (BiographyChangedEvent) event;
         // Matches only the edited username. A null profileInfo never matches.
         return this.fragment.profileInfo != null && event2.username.equals(this.fragment.profileInfo.username);

@@ -1,5 +1,6 @@
 package com.bririnix.profile.detail;
 
+import com.dalnera.business.analytics.loggers.BusinessLogger;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.business.analytics.logging.BusinessConversionLogger;
 import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
 
 /**
@@ -33,7 +33,7 @@ final class BusinessPopupClickListener implements View.OnClickListener {
 		// All work is skipped when dialog is null, so no navigation happens without a dialog.
 		if (this.dialog != null) {
 			this.dialog.dismiss();
-			BusinessConversionLogger.logPopupAccepted("popup", "popup");
+			BusinessLogger.logPopupAccepted("popup", "popup");
 			fragment = BusinessFragmentFactory.getInstance().createConversionFragment("popup");
 			// Uses the host's fragment manager so the conversion screen goes onto the same stack
 			// as the profile.

@@ -15,7 +15,7 @@ final class ContactEventListener implements EventSubscriber {
     }
 
     @Override
-    public final boolean matches(Event event) {
+    public final boolean shouldHandle(Event event) {
         EmailChangedEvent event2 = (EmailChangedEvent) event;
         // With no profile loaded nothing matches, which keeps onEvent away from a null
         // profileInfo.

@@ -1,5 +1,8 @@
 package com.bririnix.profile.detail;
 
+import com.dalnera.business.analytics.flow.BusinessFlowTracker;
+import com.dalnera.business.analytics.loggers.BusinessLogger;
+import com.dalnera.base.activity.tabactivity.TabBarController;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -25,19 +28,16 @@ import com.bririnix.login.state.LoginReadiness;
 import com.dalnera.actionbar.ActionBarBuilder;
 import com.dalnera.actionbar.ActionBarConfigurable;
 import com.dalnera.actionbar.ActionButton;
-import com.dalnera.base.activity.tabactivity.TabBarHost;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.business.analytics.flow.BusinessFlowLogger;
-import com.dalnera.business.conversion.logging.BusinessAnalytics;
 import com.dalnera.business.fragment.BusinessPagesFragment;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.event.EventSubscriber2;
-import com.dalnera.common.event.bus.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
@@ -150,7 +150,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      * "edit_profile" onto the back stack.
      */
     public final void openBusinessFragment() {
-        BusinessAnalytics.startFlow();
+        BusinessFlowTracker.start();
         Bundle bundle = new Bundle();
         bundle.putString("entry_point", "edit_profile");
         Fragment businessPagesFragment = new BusinessPagesFragment();
@@ -161,8 +161,8 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
     }
 
     private void setTabBarVisibility(int visibility) {
-        if (getRootActivity() instanceof TabBarHost) {
-            ((TabBarHost) getRootActivity()).setTabBarVisibility(visibility);
+        if (getRootActivity() instanceof TabBarController) {
+            ((TabBarController) getRootActivity()).setTabBarVisibility(visibility);
         }
     }
 
@@ -190,7 +190,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
     }
 
     static void logBusinessAction(String step) {
-        BusinessFlowLogger.logAction("edit_profile", "edit_profile", step);
+        BusinessLogger.logEvent("edit_profile", "edit_profile", step);
     }
 
     /**
@@ -357,7 +357,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 64206 && this.pendingFacebookLogin) {
             if (resultCode == -1) {
-                FacebookSession.onLoginResult(resultCode, data, this.facebookShareCallback);
+                FacebookSession.handleActivityResult(resultCode, data, this.facebookShareCallback);
             } else {
                 DialogBuilder dialogBuilder = new DialogBuilder(getContext()).setMessage((int) R.string.please_login_to_take_action);
                 int i = R.string.log_in;
@@ -399,10 +399,10 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
             this.savedState = savedInstanceState;
         }
         fetchProfile(this);
-        EventBus.register(ContactEvent.class, this.profileEventListener);
-        EventBus.register(PhoneEvent.class, this.privacyEventListener);
-        EventBus.register(AddressEvent.class, this.changeEventListener);
-        EventBus.register(FollowChangedEvent.class, this.userUpdateListener);
+        EventBus.instance.register(ContactEvent.class, this.profileEventListener);
+        EventBus.instance.register(PhoneEvent.class, this.privacyEventListener);
+        EventBus.instance.register(AddressEvent.class, this.changeEventListener);
+        EventBus.instance.register(FollowChangedEvent.class, this.userUpdateListener);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1001881846, startRef);
     }
 
@@ -419,10 +419,10 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         int startRef = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 490205451);
         // Must mirror the registrations in onCreate exactly, or a subscriber stays on the bus
         // after the fragment is gone.
-        EventBus.unregister(ContactEvent.class, this.profileEventListener);
-        EventBus.unregister(PhoneEvent.class, this.privacyEventListener);
-        EventBus.unregister(AddressEvent.class, this.changeEventListener);
-        EventBus.unregister(FollowChangedEvent.class, this.userUpdateListener);
+        EventBus.instance.unregister(ContactEvent.class, this.profileEventListener);
+        EventBus.instance.unregister(PhoneEvent.class, this.privacyEventListener);
+        EventBus.instance.unregister(AddressEvent.class, this.changeEventListener);
+        EventBus.instance.unregister(FollowChangedEvent.class, this.userUpdateListener);
         super.onDestroy();
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1303108967, startRef);
     }

@@ -19,6 +19,6 @@ final class FacebookShareDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         FacebookPermission permissionType = FacebookPermission.PUBLISH_AS_SELF_OR_MANAGED_PAGE;
-        FacebookSession.requestPermission(this.fragment, permissionType);
+        FacebookSession.login(this.fragment, permissionType);
     }
 }

@@ -20,6 +20,6 @@ final class HelpLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        LinkLauncher.INSTANCE.open(Uri.parse(UrlHelper.localize("http://help.dalnera.com/433611883398929", this.settingsFragment.getActivity())), this.settingsFragment);
+        LinkLauncher.INSTANCE.open(Uri.parse(UrlHelper.buildUrl("http://help.dalnera.com/433611883398929", this.settingsFragment.getActivity())), this.settingsFragment);
     }
 }

@@ -1,11 +1,11 @@
 package com.bririnix.profile.detail;
 
+import com.dalnera.business.analytics.loggers.BusinessLogger;
 import android.app.Dialog;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.business.analytics.logging.BusinessConversionLogger;
 import com.dalnera.ui.widget.tooltippopup.TooltipType;
 
 /**
@@ -31,7 +31,7 @@ final class InsightsPopupClickListener implements View.OnClickListener {
 		// With no dialog, the click does nothing apart from the trace markers.
 		if (this.dialog != null) {
 			this.dialog.dismiss();
-			BusinessConversionLogger.logPopupDeclined("popup", "popup");
+			BusinessLogger.logPopupDeclined("popup", "popup");
 			this.host.tooltipHelper.setTooltipText(R.string.get_insights_here);
 			this.host.tooltipHelper.showTooltip(TooltipType.ORGANIC_INSIGHT,
 					this.host.getView(), this.host.headerState.anchorView, true);

@@ -4,7 +4,7 @@ import com.bririnix.megaphone.model.MegaphoneContent;
 import com.bririnix.megaphone.model.MegaphoneMessage;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventListener;
+import com.dalnera.common.eventbus.EventListener;
 
 /**
  * Removes the current megaphone only when its type key matches CONFIRM_PHONE, ignoring case. Other

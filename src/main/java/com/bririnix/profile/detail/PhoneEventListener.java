@@ -15,7 +15,7 @@ final class PhoneEventListener implements EventSubscriber {
     }
 
     @Override
-    public final boolean matches(Event event) {
+    public final boolean shouldHandle(Event event) {
         PhoneChangedEvent event2 = (PhoneChangedEvent) event;
         // Returns false while profileInfo is null, so onEvent can dereference it.
         return this.fragment.profileInfo != null && event2.username.equals(this.fragment.profileInfo.username);

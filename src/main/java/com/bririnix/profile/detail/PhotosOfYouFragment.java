@@ -1,5 +1,6 @@
 package com.bririnix.profile.detail;
 
+import com.dalnera.base.scroll.ListViewListener;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,14 +38,13 @@ import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.ListViewHelper;
-import com.dalnera.base.fragment.ScrollToTopTarget;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsExtrasProvider;
 import com.dalnera.common.broadcast.BroadcastRegistration;
 import com.dalnera.common.broadcast.BroadcastRegistrationBuilder;
-import com.dalnera.common.events.AppEventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
@@ -62,7 +62,7 @@ import java.util.Map;
  * Grid of photos a user is tagged in. Selection mode lets the owner pick items to hide. Edit-only
  * mode starts in selection mode and offers no cancel action.
  */
-public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, FeedHost, ScrollToTopTarget, AnalyticsExtrasProvider, FeedScrollListener, SponsoredInfo, LoadMoreController {
+public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, FeedHost, ListViewListener, AnalyticsExtrasProvider, FeedScrollListener, SponsoredInfo, LoadMoreController {
     public ProfileGridAdapter adapter;
     private EmptyStateView emptyStateView;
     private FeedComponent feedController;
@@ -99,7 +99,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
         FeedLoader feedLoader = fragment.feedLoader;
         String maxId = refresh ? null : fragment.feedLoader.cachedUrl;
         ApiRequest httpRequest = new ApiRequest<>(fragment.userSession);
-        httpRequest.httpMethod = HttpMethod.GET;
+        httpRequest.method = HttpMethod.GET;
         ApiRequest call = httpRequest.setPath("usertags/%s/feed/", new Object[]{fragment.userId});
         call.responseHandler = new JsonResponseHandler<>(ProfileFeedResponseParser.class);
         FeedRequestHelper.addMaxId(call, maxId);
@@ -167,7 +167,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
             // outside selection mode.
             return;
         }
-        actionBar.setScrollToTopTarget((ScrollToTopTarget) this);
+        actionBar.setScrollToTopTarget((ListViewListener) this);
         if (this.ownProfile) {
             actionBar.addButton(ActionBarButton.OVERFLOW, new MenuClickListener(this));
         }
@@ -175,8 +175,8 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
 
     @Override
     public final void goBack() {
-        if (android.support.v4.app.dz.a((android.support.v4.app.FragmentManager) this.getFragmentManager())) {
-            this.getFragmentManager().c();
+        if (!this.getFragmentManager().isStateSaved()) {
+            this.getFragmentManager().popBackStack();
         }
     }
 
@@ -333,7 +333,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 2102431985);
         this.adapter.notifyDataSetChanged();
         // Posts a badge event with count 0 on every resume.
-        AppEventBus.INSTANCE.post(new NewsfeedBadgeEvent(0));
+        EventBus.instance.post(new NewsfeedBadgeEvent(0));
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1320240066, traceId);
     }
 

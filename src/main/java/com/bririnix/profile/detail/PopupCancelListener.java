@@ -1,8 +1,8 @@
 package com.bririnix.profile.detail;
 
+import com.dalnera.business.analytics.loggers.BusinessLogger;
 import android.content.DialogInterface;
 
-import com.dalnera.business.analytics.logging.BusinessConversionLogger;
 
 /**
  * Cancelling the popup, by back press or an outside tap, is logged the same way as the decline
@@ -18,6 +18,6 @@ final class PopupCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public final void onCancel(final DialogInterface dialog) {
-		BusinessConversionLogger.logPopupDeclined("popup", "popup");
+		BusinessLogger.logPopupDeclined("popup", "popup");
 	}
 }

@@ -226,7 +226,7 @@ public class ProfileActionBarController extends ViewModelBase implements Configu
      */
     private void addNametagButton(ActionBarConfig config) {
         Activity activity = (Activity) this.actionBar;
-        if (QuarantineState.isActive(activity) || (!DebugUtil.isReleaseBuild() && CameraUtil.hasCamera(activity) && AccessExperiments.nametagTestModeEnabled.get().booleanValue())) {
+        if (QuarantineState.isQuarantined(activity) || (!DebugUtil.isReleaseBuild() && CameraUtil.hasCamera(activity) && AccessExperiments.nametagTestModeEnabled.get().booleanValue())) {
             this.nametagButton = config.addActionButton(activity.getResources().getIdentifier("navbar_nametag_button", "layout", activity.getPackageName()), activity.getResources().getIdentifier("nametag_description", "string", activity.getPackageName()), new NametagClickListener(this, activity));
             this.buttonCount++;
         }

@@ -4,8 +4,8 @@ import com.bririnix.profile.analytics2.MetricsRegistry;
 import com.bririnix.profile.analytics2.ProfileMetric;
 import com.dalnera.analytics.navigation.ModuleEvent;
 import com.dalnera.common.analytics.writer.AnalyticsWriter;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Flushes the pending profile metrics when a navigation event leaves this fragment's module.

@@ -1,8 +1,8 @@
 package com.bririnix.profile.detail;
 
 import com.dalnera.business.login.BusinessLoginEvent;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber;
 
 /**
  * Records a business-account link made for the profile this fragment shows.

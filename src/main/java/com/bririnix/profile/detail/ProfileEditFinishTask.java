@@ -26,7 +26,7 @@ final class ProfileEditFinishTask implements Runnable {
     @Override
     public final void run() {
         if (this.feedbackDialog != null) {
-            this.feedbackDialog.a(this.host.fragment.getActivity().getSupportFragmentManager(), "feedbackDialog");
+            this.feedbackDialog.show(this.host.fragment.getActivity().getSupportFragmentManager(), "feedbackDialog");
         }
         // On failure nothing below runs, so the screen stays open with its input.
         if (this.editResult.succeeded) {

@@ -2,7 +2,7 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.profile.events.ProfileUpdateEvent;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.common.event.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Applies pushed counts to the controller. Unlike UnseenCountCallback, it refreshes whenever the

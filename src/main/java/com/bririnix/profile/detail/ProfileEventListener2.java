@@ -1,8 +1,8 @@
 package com.bririnix.profile.detail;
 
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.experiments.AccessExperiments;
 
 /**

@@ -2,8 +2,8 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.feed.ui.layout.FeedLayout;
 import com.bririnix.profile.grid.ProfileGridAdapter2;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Resizes the adapter's header slot when a header-height event arrives.

@@ -1,5 +1,7 @@
 package com.bririnix.profile.detail;
 
+import com.dalnera.business.analytics.flow.BusinessFlowTracker;
+import com.dalnera.base.fragment.ListScrollHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,10 +46,8 @@ import com.dalnera.analytics.navigation.UserStore;
 import com.dalnera.analytics.navigation.tracker.AnalyticsTracker;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.FragmentCallbacks;
-import com.dalnera.base.fragment.FragmentUtils;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.business.analytics.bootstrap.BusinessBootstrap;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
 import com.dalnera.business.analytics.logging.BusinessTracker;
 import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
@@ -83,7 +83,7 @@ import java.util.Set;
  * into analytics, navigation and adapter updates.
  */
 public final class ProfilePresenter implements FragmentCallbacks, ReelsListener, UserListener, FollowListener {
-    public final s activity;
+    public final FragmentActivity activity;
     public final ProfileFragment fragment;
     public final ProfileGridAdapter2 adapter;
     private final ScrollLoadTrigger gridState;
@@ -103,7 +103,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      * The user store is built before the adapter may have loaded a user, so it can hold the user
      * id from the fragment arguments.
      */
-    public ProfilePresenter(s activity, ProfileFragment fragment, ProfileGridAdapter2 adapter, ScrollLoadTrigger gridState, MediaHelper direct, UserSession userSession, SwipeNavigator swipeNavigator, AudienceController audienceHelper) {
+    public ProfilePresenter(FragmentActivity activity, ProfileFragment fragment, ProfileGridAdapter2 adapter, ScrollLoadTrigger gridState, MediaHelper direct, UserSession userSession, SwipeNavigator swipeNavigator, AudienceController audienceHelper) {
         this.activity = activity;
         this.fragment = fragment;
         this.adapter = adapter;
@@ -270,7 +270,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
     public final void onRefreshed() {
         ProfileFragment profileFragment = this.fragment;
         if (profileFragment.getView() != null) {
-            FragmentUtils.refresh(profileFragment, profileFragment.getListView(), null);
+            ListScrollHelper.scrollToTop(profileFragment, profileFragment.getListView(), null);
         }
     }
 
@@ -337,8 +337,8 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
     }
 
     public final void openBusinessIntro(String entryPoint) {
-        BusinessBootstrap.init();
-        BusinessLogger.log("intro", entryPoint);
+        BusinessFlowTracker.start();
+        BusinessLogger.logStep("intro", entryPoint);
         Fragment fragment = BusinessFragmentFactory.getInstance().create(entryPoint, null, 0);
         BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
         request.fragment = fragment;

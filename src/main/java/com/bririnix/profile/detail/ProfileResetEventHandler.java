@@ -1,7 +1,7 @@
 package com.bririnix.profile.detail;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventListener;
+import com.dalnera.common.eventbus.EventListener;
 
 /**
  * On any event it receives, clears the biography in the grid header. The event itself is not read.

@@ -3,8 +3,8 @@ package com.bririnix.profile.detail;
 import android.app.Activity;
 
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.recommended.RecommendedUsersChangedEvent;

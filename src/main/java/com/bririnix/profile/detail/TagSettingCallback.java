@@ -22,7 +22,7 @@ final class TagSettingCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
-        Toasts.showToastResId(AppContextHolder.appContext, R.string.people_tagging_settings_change_fail);
+        Toasts.showToastResId(AppContextHolder.context, R.string.people_tagging_settings_change_fail);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bririnix.profile.detail;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.dalnera.api.core.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 public final class UnseenNotifResponseParser {
 

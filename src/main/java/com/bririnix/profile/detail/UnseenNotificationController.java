@@ -1,11 +1,10 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.profile.events.ProfileUpdateEvent;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.event.EventSubscriber2;
-import com.dalnera.common.event.bus.EventBus;
-import com.dalnera.common.lifecycle.controller.ViewModelBase;
+import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -32,13 +31,13 @@ public final class UnseenNotificationController extends ViewModelBase {
     public final void onStart() {
         super.onStart();
         // Registered only between onStart and onStop; events outside that window are missed.
-        EventBus.register(ProfileUpdateEvent.class, eventListener);
+        EventBus.instance.register(ProfileUpdateEvent.class, eventListener);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventBus.unregister(ProfileUpdateEvent.class, eventListener);
+        EventBus.instance.unregister(ProfileUpdateEvent.class, eventListener);
     }
 
     /**
@@ -48,11 +47,11 @@ public final class UnseenNotificationController extends ViewModelBase {
     public final void fetchUnseenCount() {
         BaseFragment2 baseFragment2 = fragment;
         UserSession userSession = this.userSession;
-        ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder<>(userSession);
+        ApiRequest apiRequestBuilder = new ApiRequest<>(userSession);
         apiRequestBuilder.method = HttpMethod.POST;
         apiRequestBuilder.path = "family_navigation/get_unseen_fb_notification_info/";
         apiRequestBuilder.responseHandler = new JsonResponseHandler<>(UnseenNotifResponseParser.class);
-        apiRequestBuilder.signedBody = true;
+        apiRequestBuilder.signed = true;
         ApiRequest request = apiRequestBuilder.build();
         request.callback = new UnseenCountCallback(this);
         baseFragment2.schedule(request);

@@ -15,7 +15,7 @@ final class UserChangedEventListener implements EventSubscriber {
     }
 
     @Override
-    public final boolean matches(Event event) {
+    public final boolean shouldHandle(Event event) {
         FollowChangedEvent event2 = (FollowChangedEvent) event;
         // Matching uses User.equals, so the stored object is swapped for an equal one from the
         // event.

@@ -2,7 +2,6 @@ package com.bririnix.profile.feed;
 
 import com.bririnix.profile.api.model.UserResponse;
 import com.bririnix.profile.api.model.UserResponseParser;
-import com.dalnera.api.base.RequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -14,7 +13,7 @@ public final class ProfileBiographyApi {
      * which UserResponseParser places in UserResponse.user.
      */
     public static ApiRequest<UserResponse> createSetBiographyRequest(UserSession userSession, String displayName) {
-        RequestBuilder<UserResponse> instagramRequest = new RequestBuilder<UserResponse>(userSession);
+        ApiRequest<UserResponse> instagramRequest = new ApiRequest<UserResponse>(userSession);
         instagramRequest.method = HttpMethod.POST;
         instagramRequest.path = "accounts/set_biography/";
         instagramRequest.params.add("raw_text", displayName);

@@ -18,7 +18,7 @@ public final class ProfileFeedControllers {
     public final HashMap<ProfileTab, ProfileFeedLoader> controllers = new HashMap<>();
 
     public ProfileFeedControllers(Context context, UserSession userSession,
-                                  bd fragmentManager, FragmentHolder fragmentHolder, boolean profileFeedMediaFixed, List<ProfileTab> tabs) {
+                                  LoaderManager fragmentManager, FragmentHolder fragmentHolder, boolean profileFeedMediaFixed, List<ProfileTab> tabs) {
         for (ProfileTab tab : tabs) {
             controllers.put(tab, new ProfileFeedLoader(context, userSession, fragmentManager, profileFeedMediaFixed, fragmentHolder, tab));
         }

@@ -9,7 +9,6 @@ import com.bririnix.feed.api.FeedResponseParser;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.profile.detail.FragmentHolder;
 import com.bririnix.profile.tab.ProfileTab;
-import com.dalnera.api.base.RequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -26,7 +25,7 @@ public final class ProfileFeedLoader {
     private final boolean profileFeedMediaFixed;
     private final UserSession userSession;
 
-    public ProfileFeedLoader(Context context, UserSession userSession, bd supportFragmentManager, boolean profileFeedMediaFixed, FragmentHolder fragmentHolder, ProfileTab tab) {
+    public ProfileFeedLoader(Context context, UserSession userSession, LoaderManager supportFragmentManager, boolean profileFeedMediaFixed, FragmentHolder fragmentHolder, ProfileTab tab) {
         this.userSession = userSession;
         this.profileFeedMediaFixed = profileFeedMediaFixed;
         this.fragmentHolder = fragmentHolder;
@@ -50,9 +49,9 @@ public final class ProfileFeedLoader {
                 String cursor = isFirstLoad ? str : feedLoader.cachedUrl;
                 // Unlike MAIN, the FAVORITES and PHOTOS_OF_YOU requests set no cache key or cache
                 // policy.
-                RequestBuilder builder = new RequestBuilder<>(userSession);
+                ApiRequest builder = new ApiRequest<>(userSession);
                 builder.method = HttpMethod.GET;
-                RequestBuilder pathBuilder = builder.setPath("feed/besties_only_feed/%s/", new Object[]{userId});
+                ApiRequest pathBuilder = builder.setPath("feed/besties_only_feed/%s/", new Object[]{userId});
                 pathBuilder.responseHandler = new JsonResponseHandler<>(FeedResponseParser.class);
                 FeedRequestHelper.applyCursor(pathBuilder, cursor);
                 request = pathBuilder.build();
@@ -60,9 +59,9 @@ public final class ProfileFeedLoader {
             }
             case PHOTOS_OF_YOU: {
                 String cursor = isFirstLoad ? str : feedLoader.cachedUrl;
-                RequestBuilder builder = new RequestBuilder<>(userSession);
+                ApiRequest builder = new ApiRequest<>(userSession);
                 builder.method = HttpMethod.GET;
-                RequestBuilder pathBuilder = builder.setPath("usertags/%s/feed/", new Object[]{userId});
+                ApiRequest pathBuilder = builder.setPath("usertags/%s/feed/", new Object[]{userId});
                 pathBuilder.responseHandler = new JsonResponseHandler<>(FeedResponseParser.class);
                 FeedRequestHelper.applyCursor(pathBuilder, cursor);
                 request = pathBuilder.build();

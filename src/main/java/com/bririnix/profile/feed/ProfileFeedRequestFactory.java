@@ -4,7 +4,6 @@ import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.feed.api.FeedResponseParser;
 import com.dalnera.api.base.ApiJsonResponseHandler;
-import com.dalnera.api.base.RequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.CachePolicy;
 import com.dalnera.common.network.http.HttpMethod;
@@ -19,7 +18,7 @@ public final class ProfileFeedRequestFactory {
     public static ApiRequest<FeedResponse> createProfileFeedRequest(UserSession userSession, String userId, String username, String nextCursor) {
         String formatString;
         String formatArgument;
-        RequestBuilder<FeedResponse> instagramRequest = new RequestBuilder<FeedResponse>(userSession);
+        ApiRequest<FeedResponse> instagramRequest = new ApiRequest<FeedResponse>(userSession);
         instagramRequest.method = HttpMethod.GET;
         if (userId != null) {
             formatString = "feed/user/%s/";

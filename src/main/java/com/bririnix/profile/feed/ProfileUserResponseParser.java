@@ -2,7 +2,7 @@ package com.bririnix.profile.feed;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.user.account.User;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ public final class ProfileUserResponseParser {
                 if ("user".equals(fieldName)) {
                     instagramJsonMappedObject.user = User.parseUser(jsonParser);
                 } else {
-                    JsonResponseParser.parseBaseField(instagramJsonMappedObject, fieldName, jsonParser);
+                    JsonResponseParser.parseField(instagramJsonMappedObject, fieldName, jsonParser);
                 }
                 // Skips unread nested values before the next field.
                 jsonParser.skipChildren();

@@ -3,7 +3,7 @@ package com.bririnix.profile.feed;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public final class TaggedMediaResponseParser {
                 if ("media".equals(fieldName)) {
                     instagramJsonMappedObject.media = FeedItem.parse(jsonParser);
                 } else {
-                    JsonResponseParser.parseBaseField(instagramJsonMappedObject, fieldName, jsonParser);
+                    JsonResponseParser.parseField(instagramJsonMappedObject, fieldName, jsonParser);
                 }
                 // Skips unread nested values so each iteration starts on a field name.
                 jsonParser.skipChildren();

@@ -1,8 +1,7 @@
 package com.bririnix.profile.feed;
 
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.api.base.JsonResponseParser;
-import com.dalnera.api.base.RequestBuilder;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -14,7 +13,7 @@ public final class UsertagsReviewApi {
      * JsonResponseParser reads it. Neither argument is checked here.
      */
     public static ApiRequest<ActivityFeedResponse> createUsertagsReviewRequest(UserSession userSession, String mediaIds, String approved) {
-        RequestBuilder<ActivityFeedResponse> instagramRequest = new RequestBuilder<ActivityFeedResponse>(userSession);
+        ApiRequest<ActivityFeedResponse> instagramRequest = new ApiRequest<ActivityFeedResponse>(userSession);
         instagramRequest.method = HttpMethod.POST;
         instagramRequest.path = "usertags/review/";
         instagramRequest.params.add(mediaIds, approved);

@@ -34,7 +34,7 @@ final class EditProfileClickListener implements View.OnClickListener {
         // The business entry point event is sent only when an entryPoint was given. It also
         // carries the Facebook user id and the step name.
         if (entryPoint != null) {
-            AnalyticsEvent event = BusinessEvent.EDIT_PROFILE_TAP_ENTRY_POINT.toEvent().put("entry_point", entryPoint).put("fb_user_id", FacebookSession.getUserId()).put("step", "edit_profile");
+            AnalyticsEvent event = BusinessEvent.EDIT_PROFILE_TAP_ENTRY_POINT.createEvent().put("entry_point", entryPoint).put("fb_user_id", FacebookSession.getUserId()).put("step", "edit_profile");
             AnalyticsLogger2 logger = AnalyticsLogger2.getInstance();
             logger.report(event);
         }

@@ -50,12 +50,12 @@ final class FavoritesTabClickListener implements View.OnClickListener {
                 UserSession userSession = profilePresenter.userSession;
                 String path = StringUtils.formatString("feed/user/%s/mark_besties_media_seen/", new Object[]{profilePresenter.adapter.user.id});
                 ApiRequest apiRequest = new ApiRequest<>(userSession);
-                apiRequest.httpMethod = HttpMethod.POST;
+                apiRequest.method = HttpMethod.POST;
                 apiRequest.path = path;
                 apiRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
                 // The request is a POST with a signed body. MarkBestiesSeenCallback receives the
                 // result once the fragment schedules it.
-                apiRequest.signedBody = true;
+                apiRequest.signed = true;
                 ApiRequest request = apiRequest.build();
                 BaseFragment2 fragment = profilePresenter.fragment;
                 request.callback = new MarkBestiesSeenCallback(profilePresenter);

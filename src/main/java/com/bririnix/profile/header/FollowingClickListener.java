@@ -31,7 +31,7 @@ final class FollowingClickListener implements View.OnClickListener {
         FollowListData followListData = FollowListData.create(FollowListType.Following, profilePresenter.adapter.user.id);
         // Written as "control".equals(value), so a null experiment value counts as not control.
         // All three conditions must hold for the user detail screen to open.
-        boolean showUserDetail = !"control".equals(QuickExperimentHoldouts.interestsHoldout.get()) && !"control".equals(QuickExperimentHoldouts.timestampPublicTest.get()) && AccessExperiments.hashtagFollowingEnabled.get().booleanValue();
+        boolean showUserDetail = !"control".equals(QuickExperimentHoldouts.interestsHoldout.getGroup()) && !"control".equals(QuickExperimentHoldouts.timestampPublicTest.getGroup()) && AccessExperiments.hashtagFollowingEnabled.get().booleanValue();
         BackStackRequest backStackRequest;
         if (showUserDetail) {
             new FollowListNavigator();

@@ -1017,7 +1017,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
      * viewTypeCount holds the view type being built. Each case sets the tag holder that bindView
      * casts for the same type, and unknown types throw.
      */
-    private static View createRowView(final Context context, final int viewTypeCount, final ViewGroup viewGroup, final ax linearLayoutManager, final ProfileHeaderAdapter adapter) {
+    private static View createRowView(final Context context, final int viewTypeCount, final ViewGroup viewGroup, final LayoutManager linearLayoutManager, final ProfileHeaderAdapter adapter) {
         View view = null;
         final LayoutInflater from = LayoutInflater.from(context);
 
@@ -1163,7 +1163,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                 view = from.inflate(R.layout.layout_highlights_reel_tray, viewGroup, false);
                 final HighlightsTrayViewHolder highlightsTrayViewHolder = new HighlightsTrayViewHolder(view);
-                final ax linearLayoutManager2 = new LinearLayoutManager(0, false);
+                final LayoutManager linearLayoutManager2 = new LinearLayoutManager(context, 0, false);
                 highlightsTrayViewHolder.recyclerView.setLayoutManager(linearLayoutManager2);
                 linearLayoutManager2.setAutoMeasureEnabled(true);
                 final int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);

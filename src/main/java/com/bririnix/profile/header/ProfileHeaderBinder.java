@@ -70,7 +70,7 @@ public final class ProfileHeaderBinder {
             viewHolder.chainingButton.setOnClickListener(null);
             // The follow button appears only when the experiment is on and the profile is not the
             // session's own user.
-            boolean showFollowButton = Experiments.current.followButtonExperiment.isEnabled() && !ActiveUserCheck.isActiveUser(userSession, user);
+            boolean showFollowButton = Experiments.followButtonExperiment.isEnabled() && !ActiveUserCheck.isActiveUser(userSession, user);
             if (showFollowButton) {
                 FollowButton followButton = viewHolder.followButton;
                 followButton.shouldPersistState = true;

@@ -15,7 +15,7 @@ import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.model.hashtag.Hashtag;
-import com.dalnera.config.Experiments;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.user.account.Badge;
 import com.dalnera.user.account.BadgeType;
@@ -74,7 +74,7 @@ public final class ProfileTagClickHandler {
             // Whether the mentioned account is one of the accounts logged in on this device
             boolean isLoggedInAccount = false;
             // The scan stops at the first matching id. The result is sent as "is_mas".
-            for (User user2 : Experiments.instance.getUsers(true)) {
+            for (User user2 : UserSessionManager.instance.getLoggedInUsers()) {
                 if (user2.id.equals(str4)) {
                     isLoggedInAccount = true;
                     break;

@@ -28,10 +28,9 @@ import com.bririnix.reels.model.ReelItemComparator;
 import com.bririnix.reels.model.ReelPrefs;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.viewer.ReelAdapter;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.intf.AnalyticsPriority;
-import com.dalnera.common.base.lifecycle.LifecycleListener;
-import com.dalnera.common.errors.ErrorLogger;
+import com.dalnera.common.lifecycle.base.LifecycleListener;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.json.JsonFactories;
@@ -48,7 +47,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.ads.AdAction;
 import com.dalnera.model.mediatype.AdDestination;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.util.DeviceInfo;
+import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.util.NumberUtil;
 
 import java.io.IOException;
@@ -68,7 +67,7 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
     private final Context context;
     public final List<Integer> injectedReelIds;
     private final EventSubscriber2<AdDebugEvent> eventListener;
-    private final bd fragmentManager;
+    private final LoaderManager fragmentManager;
     final ReelAdapter feedAdapter;
     private final List<String> insertedAdIds;
     int state;
@@ -83,7 +82,7 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
      * The first fetch is sent from the constructor, so the request goes out as soon as the
      * injector exists.
      */
-    public ReelAdsInjector(final Context context, final String traySessionId, final String viewerSessionId, final UserSession userSession, final ReelAdapter feedAdapter, final bd fragmentManager, final SponsoredInfo sponsoredController, final int offset) {
+    public ReelAdsInjector(final Context context, final String traySessionId, final String viewerSessionId, final UserSession userSession, final ReelAdapter feedAdapter, final LoaderManager fragmentManager, final SponsoredInfo sponsoredController, final int offset) {
         this.injectedReelIds = new ArrayList<Integer>();
         // The value -1 means any settled page can start a fetch once the state is IDLE. If the
         // first request fails, it stays -1, so the next page settle retries.
@@ -151,17 +150,17 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
         // AdFetchCallback.onFinish resets it.
         this.state = AdFetchState.STATE_FETCHING;
         final Context context = this.context;
-        final ApiRequestBuilder builder = new ApiRequestBuilder<>(this.userSession);
+        final ApiRequest builder = new ApiRequest<>(this.userSession);
         builder.method = HttpMethod.POST;
         builder.path = "feed/injected_reels_media/";
         builder.params.put("tray_session_id", this.traySessionId);
         builder.params.put("viewer_session_id", this.viewerSessionId);
-        final ApiRequestBuilder request = builder.addParam("tray_user_ids", ReelJsonUtil.toJson(this.insertedAdIds));
+        final ApiRequest request = builder.addParam("tray_user_ids", ReelJsonUtil.toJson(this.insertedAdIds));
         // entry_point_index is always the constructor's value; only ad_request_index changes
         // between fetches.
         request.params.put("entry_point_index", Integer.toString(this.entryPointIndex));
         request.params.put("surface_q_id", "2016112305297378");
-        request.responseParser = new JsonResponseHandler<>(InjectedReelsResponseParser.class);
+        request.responseHandler = new JsonResponseHandler<>(InjectedReelsResponseParser.class);
         // Pagination adds the requested index and the positions recorded in injectedReelIds.
         if (AccessExperiments.reelAdsPaginationEnabled.getValue()) {
             request.params.put("ad_request_index", Integer.toString(ad_request_index));

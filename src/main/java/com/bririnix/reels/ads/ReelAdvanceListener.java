@@ -1,7 +1,7 @@
 package com.bririnix.reels.ads;
 
 import com.bririnix.reels.prefetch.PreloadDoneCallback;
-import com.dalnera.common.threading.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 
 /**
  * Restarts navigation after a preload, but only for the reel it was created for.

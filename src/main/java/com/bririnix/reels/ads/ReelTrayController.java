@@ -97,7 +97,7 @@ public final class ReelTrayController extends ViewModelBase implements Analytics
             if (this.currentReel != null) {
                 this.currentReel.setLoadSource(ReelLoadSource.LOAD_OTHER_REEL);
             }
-            recyclerView.getLayoutManager().a(recyclerView, position);
+            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, position);
             boolean hasView = recyclerView.findViewHolderForAdapterPosition(position) != null;
             // Scroll first; wait briefly if the target item has not been laid out yet
             recyclerView.postDelayed(new AdPlacementRunnable(this, recyclerView, position, reel, adTrayClickUrls, feedSource, name),
@@ -111,12 +111,12 @@ public final class ReelTrayController extends ViewModelBase implements Analytics
 
     /**
      * Looks up the reel by id in the session cache. An unknown id gives null, which selectReel
-     * ignores. The RecyclerView is taken as the parent of holder.a_3.
+     * ignores. The RecyclerView is taken as the parent of holder.itemView.
      */
     @Override
-    public final void onActionWithOptions(String reelId, int position, List<String> list, bn holder, String name) {
+    public final void onActionWithOptions(String reelId, int position, List<String> list, ViewHolder holder, String name) {
         this.selectReel(ReelCache.forSession(this.userSession).reelsById.get(reelId),
-                position, list, name, (RecyclerView) holder.a_3.getParent(), this.entryPoint);
+                position, list, name, (RecyclerView) holder.itemView.getParent(), this.entryPoint);
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class ScreenshotTask implements Runnable {
             request.params.add("reel_media_id", mediaId);
             request.params.add("reel_media_owner_id", ownerId);
             request.params.add("reel_id", reelId);
-            request.responseParser = new JsonResponseHandler(JsonResponseParser.class);
+            request.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
             request.signed = true;
             // The signed POST is scheduled on a background executor, so run() never waits on the
             // network.

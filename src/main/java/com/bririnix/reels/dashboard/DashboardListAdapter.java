@@ -110,12 +110,12 @@ public final class DashboardListAdapter extends BaseAdapter {
                             arguments.putBundle("IgReactFragment.ARGUMENT_INITIAL_PROPS", props);
                             Fragment fragment = ReactPlugin.getInstance().getFragmentFactory().createFragment(arguments);
                             holder.childFragment = fragment;
-                            transaction.b(holder.insightsContainer.getId(), fragment, "IgInsightsStoryInsightsApp");
+                            transaction.replace(holder.insightsContainer.getId(), fragment, "IgInsightsStoryInsightsApp");
                             ReactSurfaceLogger.instance.logSurface(RenderFramework.ReactNative, "ig_insights_story_insights");
                             transaction.commitAllowingStateLoss();
                         } else {
                             ((IgReactFragment)holder.childFragment).reactDelegate.updateProps(props);
-                            transaction.e(holder.childFragment).b();
+                            transaction.attach(holder.childFragment).commitAllowingStateLoss();
                         }
 
                     }

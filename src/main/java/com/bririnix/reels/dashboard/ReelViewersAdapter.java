@@ -189,7 +189,7 @@ public final class ReelViewersAdapter extends SectionedAdapter
     }
 
     // Internal-only items get a notice, except on an internal build without a Facebook login.
-    if (!(DebugUtil.isInternalBuild() && !FacebookSession.isLoggedIn()) && reel != null && reel.isInternalOnly()) {
+    if (!(DebugUtil.isInternalBuild() && !FacebookSession.isLinked()) && reel != null && reel.isInternalOnly()) {
       DashboardCta ic = new DashboardCta(CtaKind.INTERNAL_ONLY);
       ic.title = context.getResources().getString(R.string.viewer_list_internal_only_media_megaphone_title);
       addItem(ic, megaphoneAdapter);

@@ -8,9 +8,9 @@ import com.dalnera.ui.dialog.ProgressDialogs;
  * Shows the progress dialog for the given activity when run.
  */
 final class DialogShowRunnable implements Runnable {
-    final x activity;
+    final FragmentManager activity;
 
-    DialogShowRunnable(final x activity) {
+    DialogShowRunnable(final FragmentManager activity) {
         super();
         this.activity = activity;
     }

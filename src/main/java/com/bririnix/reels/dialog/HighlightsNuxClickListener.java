@@ -1,14 +1,14 @@
 package com.bririnix.reels.dialog;
 
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
 import com.bririnix.profile.intf.ProfileHost;
 import com.bririnix.reels.fragment.ReelViewerFragment;
-import com.dalnera.base.fragment.navigation.FragmentNavigator;
-import com.dalnera.base.fragment.navigation.NavigationAnimation;
-import com.dalnera.common.errorreporting.ErrorReporter;
+import com.dalnera.common.errorreporting.ErrorLogger;
 
 public final class HighlightsNuxClickListener implements DialogInterface.OnClickListener {
     final HighlightsNuxDialog host;
@@ -26,21 +26,21 @@ public final class HighlightsNuxClickListener implements DialogInterface.OnClick
         boolean z = false;
         dialogInterface.dismiss();
         ReelViewerFragment reelViewerFragment = this.host.viewer;
-        if (reelViewerFragment.getActivity() == null || reelViewerFragment.getActivity().d() == null) {
+        if (reelViewerFragment.getActivity() == null || reelViewerFragment.getActivity().getSupportFragmentManager() == null) {
             String str;
             if (reelViewerFragment.getActivity() == null) {
                 z = true;
             }
             // When the activity is null, the fragment manager part is reported as true without
             // being checked.
-            str = "Error navigating to profile via highlights nux dialog. Is Activity null?: " + z + "; Is FragmentManager null?: " + (!z ? reelViewerFragment.getActivity().d() == null : true);
-            ErrorReporter.getInstance().logError("ReelViewerFragment", str, false, 1000);
+            str = "Error navigating to profile via highlights nux dialog. Is Activity null?: " + z + "; Is FragmentManager null?: " + (!z ? reelViewerFragment.getActivity().getSupportFragmentManager() == null : true);
+            ErrorLogger.getInstance().logError("ReelViewerFragment", str, false, 1000);
             Toast.makeText(reelViewerFragment.getContext(), R.string.unknown_error_occured, 1).show();
             ReelViewerFragment.resumeProgress(reelViewerFragment);
             return;
         }
-        FragmentNavigator navigator = new FragmentNavigator(reelViewerFragment.getActivity().d());
+        BackStackRequest navigator = new BackStackRequest(reelViewerFragment.getActivity().getSupportFragmentManager());
         navigator.fragment = ProfileHost.instance.getInstance().getFragment(reelViewerFragment.userSession, reelViewerFragment.userSession.userId);
-        navigator.commit(NavigationAnimation.DEFAULT);
+        navigator.commit(BackStackTransition.DEFAULT);
     }
 }

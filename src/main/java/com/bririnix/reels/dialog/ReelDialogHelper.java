@@ -28,12 +28,11 @@ import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelViewModel;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.errorreporting.ErrorReporter;
-import com.dalnera.common.executor.MainThread;
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.common.loader.LoaderRequest;
+import com.dalnera.common.task.LoadTask;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -69,7 +68,7 @@ public final class ReelDialogHelper {
     final UserSession userSession;
     DialogInterface.OnDismissListener dismissListener;
     ReelViewerFragment viewerFragment;
-    final x fragmentManager;
+    final FragmentManager fragmentManager;
     private final String source;
     public final Resources resources;
     final Fragment fragment;
@@ -232,12 +231,12 @@ public final class ReelDialogHelper {
     }
 
     // Tells the listener the dialog is gone, then hides the progress dialog on the main thread.
-    static void notifyDismissAndHideProgress(x fragmentManager, DialogInterface.OnDismissListener onDismissListener) {
+    static void notifyDismissAndHideProgress(FragmentManager fragmentManager, DialogInterface.OnDismissListener onDismissListener) {
         if (onDismissListener != null) {
             // Listeners passed here get a null DialogInterface, so they must not use it.
             onDismissListener.onDismiss(null);
         }
-        MainThread.post(new DismissProgressRunnable(fragmentManager));
+        BackgroundExecutor.post(new DismissProgressRunnable(fragmentManager));
     }
 
     /**
@@ -245,8 +244,8 @@ public final class ReelDialogHelper {
      * progress dialog uses the shared "progressDialog" tag, and later code dismisses it by that
      * tag.
      */
-    public static void runWithProgressDialog(ReelItem reelItem, Activity activity, x fragmentManager, LoaderManager loaderManager, DialogInterface.OnDismissListener onDismissListener, CaptureSettings captureSettings) {
-        LoaderRequest mediaFile = MediaFileHelper.getMediaFile(activity, reelItem, false);
+    public static void runWithProgressDialog(ReelItem reelItem, Activity activity, FragmentManager fragmentManager, LoaderManager loaderManager, DialogInterface.OnDismissListener onDismissListener, CaptureSettings captureSettings) {
+        LoadTask mediaFile = MediaFileHelper.getMediaFile(activity, reelItem, false);
         mediaFile.callback = new DialogShowRunnable(fragmentManager, onDismissListener, reelItem, captureSettings, activity);
         ProgressDialog2.getInstance().show(fragmentManager, "progressDialog");
         LoaderHelper.load(activity, loaderManager, mediaFile);
@@ -256,8 +255,8 @@ public final class ReelDialogHelper {
      * Same flow as runWithProgressDialog, except that it takes a plain Context, passes true to
      * getMediaFile and uses the camera roll save callback. A null dismiss listener is accepted.
      */
-    public static void runWithProgressDialogInContext(ReelItem reelItem, Context context, x fragmentManager, LoaderManager loaderManager, DialogInterface.OnDismissListener onDismissListener) {
-        LoaderRequest mediaFile = MediaFileHelper.getMediaFile(context, reelItem, true);
+    public static void runWithProgressDialogInContext(ReelItem reelItem, Context context, FragmentManager fragmentManager, LoaderManager loaderManager, DialogInterface.OnDismissListener onDismissListener) {
+        LoadTask mediaFile = MediaFileHelper.getMediaFile(context, reelItem, true);
         mediaFile.callback = new SaveToCameraRollCallback(fragmentManager, onDismissListener, context, reelItem);
         ProgressDialog2.getInstance().show(fragmentManager, "progressDialog");
         LoaderHelper.load(context, loaderManager, mediaFile);
@@ -267,7 +266,7 @@ public final class ReelDialogHelper {
      * Title and message follow the media kind. Confirming and cancelling each get their own
      * listener, and both receive the dismiss listener.
      */
-    public static void showDeleteDialog(ReelItem2 reelItem2, ReelItem reelItem, Context context, x fragmentManager, LoaderManager loaderManager, AnalyticsSession analyticsSession, DialogInterface.OnDismissListener onDismissListener, UserSession userSession, MediaTouchListener mediaTouchListener) {
+    public static void showDeleteDialog(ReelItem2 reelItem2, ReelItem reelItem, Context context, FragmentManager fragmentManager, LoaderManager loaderManager, AnalyticsSession analyticsSession, DialogInterface.OnDismissListener onDismissListener, UserSession userSession, MediaTouchListener mediaTouchListener) {
         int i;
         int i2;
         if (reelItem.isVideo()) {
@@ -329,13 +328,13 @@ public final class ReelDialogHelper {
         ReelEditRequest reelEditRequest = new ReelEditRequest(helper.activity, helper.userSession, helper.fragmentManager, helper.loaderManager, helper.reel.owner);
         reelEditRequest.brandedContentTag = brandedContentTag;
         ReelViewerFragment reelViewerFragment = helper.viewerFragment;
-        ApiRequestBuilder requestBuilder = new ApiRequestBuilder<>(reelEditRequest.userSession);
+        ApiRequest requestBuilder = new ApiRequest<>(reelEditRequest.userSession);
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.url = StringUtils.format("media/%s/edit_media/?media_type=%s", new Object[]{reelEditRequest.reelItem.id, reelEditRequest.reelItem.mediaType});
         String mediaId = reelEditRequest.reelItem.id;
         requestBuilder.params.put("media_id", mediaId);
         requestBuilder.responseHandler = new JsonResponseHandler<>(EditMediaResponse.class);
-        requestBuilder.requiresAuth = true;
+        requestBuilder.authenticated = true;
         // sponsor_tags is added only when serialization is allowed. If serializing throws, the
         // error is logged as non-fatal and the request is still sent without that parameter.
         if (BrandedContentHelper.canSerialize(reelEditRequest.tags, reelEditRequest.brandedContentTag)) {
@@ -343,7 +342,7 @@ public final class ReelDialogHelper {
                 String serialize = BrandedContentHelper.serialize(reelEditRequest.brandedContentTag, reelEditRequest.tags);
                 requestBuilder.params.put("sponsor_tags", serialize);
             } catch (IOException e) {
-                ErrorReporter.getInstance().logError("REEL_EDIT_HELPER", new IllegalArgumentException("Unable to parse branded content tag", e), false);
+                ErrorLogger.getInstance().logError("REEL_EDIT_HELPER", new IllegalArgumentException("Unable to parse branded content tag", e), false);
             }
         }
         ApiRequest build = requestBuilder.build();

@@ -1,5 +1,7 @@
 package com.bririnix.reels.dialog;
 
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import android.content.DialogInterface;
 
 import com.bririnix.android.R;
@@ -11,8 +13,6 @@ import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.profile.intf.ProfileHost;
 import com.bririnix.reels.model.CtaType;
-import com.dalnera.base.fragment.navigation.FragmentNavigator;
-import com.dalnera.base.fragment.navigation.NavigationAnimation;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.user.account.User;
 
@@ -44,9 +44,9 @@ final class ReelOptionsClickListener implements DialogInterface.OnClickListener 
         } else if (user != null && this.menu.activity.getString(ReelOptionsMenu.getUnmuteTitleRes(), new Object[]{user.userId}).equals(charSequence)) {
             ClickableSpanBase.setUserReelMuted(false, this.menu.reelItem, this.menu.context, this.menu.fragment.getLoaderManager(), this.menu.userSession, this.menu.callback);
         } else if (user != null && this.menu.activity.getString(R.string.view_profile).equals(charSequence)) {
-            FragmentNavigator navigator = new FragmentNavigator(this.menu.fragmentManager);
+            BackStackRequest navigator = new BackStackRequest(this.menu.fragmentManager);
             navigator.fragment = ProfileHost.instance.getInstance().getFragment(this.menu.userSession, user.pk);
-            navigator.commit(NavigationAnimation.DEFAULT);
+            navigator.commit(BackStackTransition.DEFAULT);
         } else if (this.menu.activity.getString(R.string.message).equals(charSequence)) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(new PendingRecipient(this.menu.reelItem.reelOwner.getUser()));
@@ -54,9 +54,9 @@ final class ReelOptionsClickListener implements DialogInterface.OnClickListener 
         } else if (this.menu.reelItem.reelOwner.getType() == CtaType.HASHTAG) {
             Hashtag hashtag = new Hashtag(this.menu.reelItem.reelOwner.getId());
             if (this.menu.activity.getString(R.string.view_hashtag_page).equals(charSequence)) {
-                FragmentNavigator hashtagNavigator = new FragmentNavigator(this.menu.fragmentManager);
+                BackStackRequest hashtagNavigator = new BackStackRequest(this.menu.fragmentManager);
                 hashtagNavigator.fragment = ExploreHost.instance.getChannel().getHashtagFragment(hashtag);
-                hashtagNavigator.commit(NavigationAnimation.DEFAULT);
+                hashtagNavigator.commit(BackStackTransition.DEFAULT);
             } else if (this.menu.activity.getString(R.string.mute_hashtag_story, new Object[]{hashtag.name}).equals(charSequence)) {
                 ClickableSpanBase.setHashtagReelMuted(true, this.menu.reelItem, this.menu.context, this.menu.fragment.getLoaderManager(), this.menu.userSession, this.menu.callback);
             } else if (this.menu.activity.getString(R.string.unmute_hashtag_story, new Object[]{hashtag.name}).equals(charSequence)) {

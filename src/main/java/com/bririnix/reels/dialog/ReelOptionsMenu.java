@@ -29,7 +29,7 @@ public final class ReelOptionsMenu {
     final Activity activity;
     final AnalyticsSession analytics;
     private Dialog dialog;
-    final x fragmentManager;
+    final FragmentManager fragmentManager;
     final Fragment fragment;
     MediaController callback;
     final Context context;
@@ -37,7 +37,7 @@ public final class ReelOptionsMenu {
     final SwipeNavigation swipeNavigation;
     final UserSession userSession;
 
-    public ReelOptionsMenu(Activity activity, Context context, AnalyticsSession analyticsSession, x fragmentManager, Fragment fragment, ReelItem2 reelItem, UserSession userSession, SwipeNavigation swipeNavigation, MediaController mediaController) {
+    public ReelOptionsMenu(Activity activity, Context context, AnalyticsSession analyticsSession, FragmentManager fragmentManager, Fragment fragment, ReelItem2 reelItem, UserSession userSession, SwipeNavigation swipeNavigation, MediaController mediaController) {
         this.activity = activity;
         this.context = context;
         this.analytics = analyticsSession;

@@ -4,9 +4,8 @@ import android.content.DialogInterface;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.android.R;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.common.scheduler.RequestScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -34,19 +33,19 @@ public final class ReelSettingsClickListener implements DialogInterface.OnClickL
         } else if (this.settings.resources.getString(R.string.reel_settings_save_to_archive).equals(charSequence)) {
             // The media id is the part of the reel id before the first underscore.
             String str = this.settings.reel.reelId.split("_")[0];
-            ApiRequestBuilder requestBuilder = new ApiRequestBuilder<>(this.settings.userSession);
+            ApiRequest requestBuilder = new ApiRequest<>(this.settings.userSession);
             requestBuilder.method = HttpMethod.POST;
             // For example, reel id "123_456" gives "media/123/persist_reel_media/". An id with no
             // underscore is used whole.
             requestBuilder.url = StringUtils.format("media/%s/persist_reel_media/", new Object[]{str});
             requestBuilder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
-            requestBuilder.requiresAuth = true;
+            requestBuilder.authenticated = true;
             ApiRequest build = requestBuilder.build();
             build.callback = new SaveToArchiveCallback(this);
-            x fragmentManager = this.settings.fragmentManager;
+            FragmentManager fragmentManager = this.settings.fragmentManager;
             // Shown before scheduling, and hidden by SaveToArchiveCallback.onFinish.
             ProgressDialog2.getInstance().show(fragmentManager, "progressDialog");
-            RequestScheduler.getInstance().schedule(build);
+            TaskScheduler.INSTANCE.schedule(build);
         }
     }
 }

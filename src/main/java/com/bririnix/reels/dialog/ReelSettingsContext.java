@@ -17,13 +17,13 @@ import java.util.List;
  */
 public final class ReelSettingsContext {
     public final Activity activity;
-    final x fragmentManager;
+    final FragmentManager fragmentManager;
     final LoaderManager loaderManager;
     final Resources resources;
     final ReelItem reel;
     final UserSession userSession;
 
-    public ReelSettingsContext(Activity activity, Resources resources, x fragmentManager, LoaderManager loaderManager, ReelItem reelItem, UserSession userSession) {
+    public ReelSettingsContext(Activity activity, Resources resources, FragmentManager fragmentManager, LoaderManager loaderManager, ReelItem reelItem, UserSession userSession) {
         this.fragmentManager = fragmentManager;
         this.loaderManager = loaderManager;
         this.activity = activity;

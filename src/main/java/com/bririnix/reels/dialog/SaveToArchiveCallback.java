@@ -3,7 +3,7 @@ package com.bririnix.reels.dialog;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
-import com.dalnera.common.executor.MainThread;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 
@@ -28,7 +28,7 @@ final class SaveToArchiveCallback extends ApiCallback {
         // Runs after either outcome. It hides the progress dialog that was shown before
         // scheduling, posted to the main thread.
         ReelSettingsContext reelSettingsContext = this.clickListener.settings;
-        MainThread.post(new ShowDialogRunnable(reelSettingsContext));
+        BackgroundExecutor.post(new ShowDialogRunnable(reelSettingsContext));
     }
 
     @Override

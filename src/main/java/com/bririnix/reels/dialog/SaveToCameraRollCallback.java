@@ -18,12 +18,12 @@ import java.io.File;
  * the save succeeded or failed.
  */
 final class SaveToCameraRollCallback extends TaskCallback {
-    final x activity;
+    final FragmentManager activity;
     final Context context;
     final DialogInterface.OnDismissListener dismissListener;
     final ReelItem reelItem;
 
-    SaveToCameraRollCallback(final x activity, final DialogInterface.OnDismissListener dismissListener, final Context context, final ReelItem reelItem) {
+    SaveToCameraRollCallback(final FragmentManager activity, final DialogInterface.OnDismissListener dismissListener, final Context context, final ReelItem reelItem) {
         super();
         this.activity = activity;
         this.dismissListener = dismissListener;

@@ -19,13 +19,13 @@ import java.io.File;
  * shows an error toast.
  */
 final class ShareMediaCallback extends TaskCallback {
-    final x activity;
+    final FragmentManager activity;
     final Activity hostActivity;
     final DialogInterface.OnDismissListener dismissListener;
     final ReelItem reelItem;
     final ShareController shareController;
 
-    ShareMediaCallback(final x activity, final DialogInterface.OnDismissListener dismissListener, final ReelItem reelItem, final ShareController shareController, final Activity hostActivity) {
+    ShareMediaCallback(final FragmentManager activity, final DialogInterface.OnDismissListener dismissListener, final ReelItem reelItem, final ShareController shareController, final Activity hostActivity) {
         super();
         this.activity = activity;
         this.dismissListener = dismissListener;

@@ -1,7 +1,7 @@
 package com.bririnix.reels.fragment;
 
 final class FragmentItemsProvider
-    implements javax.a.a
+    implements javax.inject.Provider
 {
   final ReelViewerFragment fragment;
 
@@ -11,7 +11,7 @@ final class FragmentItemsProvider
   }
 
   @Override
-  public final Object a()
+  public final Object get()
   {
     // currentItem is read at each call, so later reassignments are seen.
     return fragment.currentItem;

@@ -5,7 +5,6 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.dz;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,11 +120,11 @@ public final class ReelPollShareResultCameraFragment extends BaseFragment implem
                 getRootActivity().getWindow().getDecorView(), false);
         // The media or its file is gone, so leave the screen
         if (this.media == null || !this.mediaFile.exists()) {
-            ai fragmentManager = this.getFragmentManager();
+            FragmentManager fragmentManager = this.getFragmentManager();
             Activity activity = getActivity();
-            // Goes back only when the fragment manager exists, passes the dz.a check, and the
+            // Goes back only when the fragment manager exists, has not saved its state, and the
             // activity is still attached.
-            if (fragmentManager != null && dz.a((android.support.v4.app.FragmentManager) fragmentManager) && activity != null) {
+            if (fragmentManager != null && !fragmentManager.isStateSaved() && activity != null) {
                 activity.onBackPressed();
             }
         }

@@ -228,7 +228,7 @@ public final class ReelSettingsFragment extends MenuListFragment
                 // The row appears only when cross-posting is enabled for the session. Its initial
                 // state also needs a Facebook login and the XpostGate.
                 if (CreationUtil.isXpostEnabled(reelSettingsFragment.userSession)) {
-                    boolean isXpostEnabled = FacebookSession.isLoggedIn() &&
+                    boolean isXpostEnabled = FacebookSession.isLinked() &&
                             CreationUtil.isXpostEnabled(reelSettingsFragment.userSession) &&
                             XpostGate.isEnabled(reelSettingsFragment.userSession);
                     StoryXpostToggleListener storiesXpostToggleListener = new StoryXpostToggleListener(reelSettingsFragment);

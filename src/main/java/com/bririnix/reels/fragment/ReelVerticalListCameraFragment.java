@@ -1,5 +1,6 @@
 package com.bririnix.reels.fragment;
 
+import com.dalnera.base.activity.tabactivity.TabBarController;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import com.bririnix.reels.model.CloseInboxEvent;
 import com.bririnix.reels.model.share.ReelShareType;
 import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.live.guest.StatusListener;
-import com.dalnera.base.activity.tabactivity.TabActivityHost;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.events.EventBus;
@@ -94,14 +94,14 @@ public final class ReelVerticalListCameraFragment extends BaseFragment
     private void setTabVisibility(int visibility) {
         boolean rootActivityBool;
         Activity rootActivity = getRootActivity();
-        // Only a TabActivityHost root has a tab bar to toggle. Other hosts are left alone.
-        if (rootActivity instanceof TabActivityHost) {
+        // Only a TabBarController root has a tab bar to toggle. Other hosts are left alone.
+        if (rootActivity instanceof TabBarController) {
             rootActivityBool = true;
         } else {
             rootActivityBool = false;
         }
         if (rootActivityBool) {
-            ((TabActivityHost) getRootActivity()).setTabBarVisibility(visibility);
+            ((TabBarController) getRootActivity()).setTabBarVisibility(visibility);
         }
     }
 

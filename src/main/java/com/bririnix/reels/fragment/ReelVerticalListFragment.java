@@ -1,5 +1,6 @@
 package com.bririnix.reels.fragment;
 
+import com.dalnera.base.activity.tabactivity.TabBarController;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,14 +19,13 @@ import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.ReelViewerState;
 import com.dalnera.actionbar.ActionBarConfig;
 import com.dalnera.actionbar.ActionBarConfigurable;
-import com.dalnera.base.activity.tabactivity.TabController;
 import com.dalnera.base.fragment.ActionBarTitleListener;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber2;
-import com.dalnera.common.events.bus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -60,9 +60,9 @@ public final class ReelVerticalListFragment
     private final EventSubscriber2<ReelEvent> reelEventListener = new ScrollToTopEventListener(this);
     
     private void setTabBarVisibility(int visibility) {
-        // Only a TabController root activity has a tab bar. Other activities are left as they are.
-        if (this.getRootActivity() instanceof TabController) {
-            ((TabController)this.getRootActivity()).setTabBarVisibility(visibility);
+        // Only a TabBarController root activity has a tab bar. Other activities are left as they are.
+        if (this.getRootActivity() instanceof TabBarController) {
+            ((TabBarController)this.getRootActivity()).setTabBarVisibility(visibility);
         }
     }
     
@@ -147,8 +147,8 @@ public final class ReelVerticalListFragment
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -11400931);
         // These undo the registrations made in onResume, so no update reaches the adapter while
         // the fragment is paused.
-        EventBus.unregister(ReelsUpdatedEvent.class, this);
-        EventBus.unregister(ReelEvent.class, this.reelEventListener);
+        EventBus.instance.unregister(ReelsUpdatedEvent.class, this);
+        EventBus.instance.unregister(ReelEvent.class, this.reelEventListener);
         ReelViewerAnimator animator = ReelViewerAnimator.forActivity(this.getActivity(), this.userSession);
         // A viewer still active when the list pauses is dismissed, so it is not left open over a
         // paused list.
@@ -162,8 +162,8 @@ public final class ReelVerticalListFragment
     @Override
     public final void onResume() {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1570010701);
-        EventBus.register(ReelsUpdatedEvent.class, this);
-        EventBus.register(ReelEvent.class, this.reelEventListener);
+        EventBus.instance.register(ReelsUpdatedEvent.class, this);
+        EventBus.instance.register(ReelEvent.class, this.reelEventListener);
         ReelViewerAnimator animator = ReelViewerAnimator.forActivity(this.getActivity(), this.userSession);
         // If a viewer is active on resume, it animates back from this list's view.
         if (animator.state == ReelViewerState.ACTIVE) {

@@ -1,7 +1,7 @@
 package com.bririnix.reels.fragment;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.bririnix.android.R;
-import com.dalnera.api.request.ApiResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.Toasts;
@@ -28,7 +28,7 @@ public final class ValidateUrlCallback extends ApiCallback {
         if (error == null || error.response == null) {
             string = this.fragment.getContext().getString(R.string.request_error);
         } else {
-            string = ((ApiResponse) error.response).getErrorMessage();
+            string = ((ActivityFeedResponse) error.response).getErrorMessage();
         }
         Toasts.showToastText(this.fragment.getContext(), string);
     }

@@ -5,11 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.StatusResponse;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.network.api.ResponseParser;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.ExecutorProvider;
 import com.dalnera.service.session.UserSession;
@@ -39,11 +38,11 @@ final class ValidateUrlClickListener implements View.OnClickListener {
                 this.fragment.validateRequest.operation.cancellable.cancel();
             }
             UserSession userSession = this.fragment.userSession;
-            ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+            ApiRequest builder = new ApiRequest<>(userSession);
             builder.method = HttpMethod.POST;
             builder.path = "media/validate_reel_url/";
             builder.params.add("url", normalizeUrl);
-            builder.responseParser = new ResponseParser<>(StatusResponse.class);
+            builder.responseHandler = new JsonResponseHandler<>(StatusResponse.class);
             builder.signed = true;
             ApiRequest task = builder.build();
             // The callback holds the normalized URL, which is the value put into the result on

@@ -2,7 +2,7 @@ package com.bririnix.reels.model;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.dalnera.api.json.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.user.account.User;
 
 import java.util.ArrayList;

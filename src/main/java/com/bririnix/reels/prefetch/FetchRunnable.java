@@ -28,7 +28,7 @@ public final class FetchRunnable implements Runnable {
   @Override
   public final void run() {
     // Built from manager.session; the request runs on the default background executor.
-    ApiRequest request = ReelsRequests.buildTrayRequest(manager.session, CachePolicy.STANDARD, true, null, null);
+    ApiRequest request = ReelsRequests.buildTrayRequest(manager.session, CachePolicy.DEFAULT, true, null, null);
     request.callback = new ReelsResponseCallback(this);
     AnalyticsPoster.schedule(request, BackgroundExecutors.getDefault());
   }

@@ -27,7 +27,7 @@ public final class RecyclerPreloadController extends ReelBatcher {
 		// Widens the range by position on each side, clamped to 0 and C.b() - 1. For example, i()
 		// = 4, k() = 6 and position 2 give 2 to 8.
 		final int startPosition = Math.max(0, layoutManager.findFirstVisibleItemPosition() - position);
-		final int endPosition = Math.min(this.recyclerView.getAdapter().b() - 1, layoutManager.findLastVisibleItemPosition() + position);
+		final int endPosition = Math.min(this.recyclerView.getAdapter().getItemCount() - 1, layoutManager.findLastVisibleItemPosition() + position);
 		this.enqueueRange(this.adapter, startPosition, endPosition, callback);
 	}
 

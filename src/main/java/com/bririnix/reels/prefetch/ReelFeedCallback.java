@@ -7,7 +7,7 @@ import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.lang.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.service.session.UserSession;
 
 import java.util.HashMap;

@@ -98,7 +98,7 @@ public class ReelPrefetchPager implements ReboundViewPagerListener {
         if (canCancelVideo && nextItem.isVideo()) {
           String mediaId = nextItem.mediaId;
           // QuarantineState decides which video service receives the cancel.
-          if (QuarantineState.isActive()) {
+          if (QuarantineState.isQuarantined()) {
             com.facebook.video.heroplayer.ipc.v heroService = HeroServiceClient.d.b.a.a();
             if (heroService != null) {
               try {
@@ -124,16 +124,16 @@ public class ReelPrefetchPager implements ReboundViewPagerListener {
           // Primary and fallback uris are cancelled separately, and each cancel is logged.
           String primaryUri = nextItem.urls.getPrimary(this.context).uri;
           if (ReelPrefetchPager.isValidUri(primaryUri) && canCancelPhoto) {
-            com.dalnera.common.images.loader.ImageRequest cancelReq =
-                com.dalnera.common.images.loader.BitmapLoader.INSTANCE.newRequest(primaryUri);
+            com.dalnera.common.image.loader.ImageRequest cancelReq =
+                com.dalnera.common.image.cache.BitmapLoader.INSTANCE.newRequest(primaryUri);
             new com.dalnera.common.images.loader.ImageRequestCanceller(cancelReq).cancel();
             this.logger.logPreloadCancel(fromPos, this.adapter.getCount(), viewModel, currentItem, nextItem, j, false);
           }
           String fallbackUri = nextItem.urls.getFallback(this.context);
           // The fallback may be empty, so it is checked before parsing.
           if (!TextUtils.isEmpty(fallbackUri) && ReelPrefetchPager.isValidUri(fallbackUri)) {
-            com.dalnera.common.images.loader.ImageRequest cancelReq =
-                com.dalnera.common.images.loader.BitmapLoader.INSTANCE.newRequest(fallbackUri);
+            com.dalnera.common.image.loader.ImageRequest cancelReq =
+                com.dalnera.common.image.cache.BitmapLoader.INSTANCE.newRequest(fallbackUri);
             new com.dalnera.common.images.loader.ImageRequestCanceller(cancelReq).cancel();
             this.logger.logPreloadCancel(fromPos, this.adapter.getCount(), viewModel, currentItem, nextItem, j, true);
           }

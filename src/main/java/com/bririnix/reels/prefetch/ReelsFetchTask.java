@@ -3,7 +3,6 @@ package com.bririnix.reels.prefetch;
 import com.bririnix.reels.api.ReelsMediaResponse;
 import com.bririnix.reels.api.ReelsMediaResponseParser;
 import com.bririnix.reels.api.ReelsRequests;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.CachePolicy;
 import com.dalnera.common.network.http.HttpMethod;
@@ -31,10 +30,10 @@ public class ReelsFetchTask {
     if (userIdsString == null) {
       request = null;
     } else {
-      ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+      ApiRequest builder = new ApiRequest<>(userSession);
       builder.method = HttpMethod.POST;
       builder.path = "feed/reels_media/";
-      ApiRequestBuilder paramBuilder = builder.addParam("user_ids", userIdsString);
+      ApiRequest paramBuilder = builder.addParam("user_ids", userIdsString);
       paramBuilder.responseHandler = new JsonResponseHandler<>(ReelsMediaResponseParser.class);
       paramBuilder.cacheEnabled = true;
 

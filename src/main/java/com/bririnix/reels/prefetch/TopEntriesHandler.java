@@ -50,6 +50,6 @@ final class TopEntriesHandler extends Handler {
     Joiner joiner = new Joiner(",");
     String keysStr = joiner.join(topKeys);
     String valsStr = joiner.join(topValues);
-    preloader.preloadPrefs.save(keysStr, valsStr);
+    preloader.preloadPrefs.setPreloadedReels(keysStr, valsStr);
   }
 }

@@ -12,7 +12,7 @@ import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.response.MediaResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.event.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 public final class BrandedContentCallback extends ApiCallback {

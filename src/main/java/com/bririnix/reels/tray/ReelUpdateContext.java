@@ -14,7 +14,7 @@ public final class ReelUpdateContext {
     public BrandedContentTag brandedTag;
     public final UserSession userSession;
     public BrandedContentTag draftBrandedTag;
-    public final bd fragment;
+    public final LoaderManager fragment;
     final android.support.v4.app.FragmentManager fragmentManager;
     public final FeedItem feedItem;
     final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -23,7 +23,7 @@ public final class ReelUpdateContext {
      * Both tags start from the feed item's sponsor, or are null when the item is not branded
      * content.
      */
-    public ReelUpdateContext(Context context, UserSession userSession, android.support.v4.app.FragmentManager fragmentManager, bd fragment, FeedItem feedItem) {
+    public ReelUpdateContext(Context context, UserSession userSession, android.support.v4.app.FragmentManager fragmentManager, LoaderManager fragment, FeedItem feedItem) {
         this.appContext = context;
         this.userSession = userSession;
         this.fragmentManager = fragmentManager;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 
 import com.dalnera.common.images.loading.ImageLoadListener;
-import com.dalnera.common.images.loading.ImageRequest;
+import com.dalnera.common.image.loader.ImageRequest;
 
 final class BalloonsImageListener implements ImageLoadListener {
     final BalloonsView balloonsView;

@@ -12,8 +12,8 @@ import android.view.View;
 import com.facebook.l.k;
 import com.bririnix.android.R;
 import com.bririnix.reels.fragment.ReelViewerFragment;
-import com.dalnera.common.image.request.ImageRequest;
-import com.dalnera.common.image.request.loader.BitmapLoader;
+import com.dalnera.common.image.loader.ImageRequest;
+import com.dalnera.common.image.cache.BitmapLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.bririnix.reels.fragment.ReelCalendarFragment;
 import com.bririnix.reels.model.Reel;
-import com.dalnera.common.lang.base.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.drawable.RemoteImageDrawable;
 import com.dalnera.common.ui.widget.calendar.AbstractCalendarAdapter;

@@ -25,7 +25,7 @@ public final class CalendarFocusController extends TrayCallback {
     public CalendarFocusController(CalendarRecyclerView recyclerView, CalendarAdapter indexer, FocusCallback callback) {
         super(callback);
         this.recyclerView = recyclerView;
-        this.layoutManager = (android.support.v7.widget.GridLayoutManager) this.recyclerView.f;
+        this.layoutManager = (android.support.v7.widget.GridLayoutManager) this.recyclerView.getLayoutManager();
         this.indexer = indexer;
     }
 
@@ -83,7 +83,7 @@ public final class CalendarFocusController extends TrayCallback {
         if (i == -1) {
             return null;
         }
-        return this.recyclerView.c(i);
+        return this.recyclerView.findViewHolderForAdapterPosition(i);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.bririnix.reels.fragment.ReelCalendarFragment;
 import com.bririnix.reels.fragment.ReelCalendarOpenCallback;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.prefetch.ReelMediaPreloader;
-import com.dalnera.common.lang.base.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.ui.widget.touch.DragCallbacks;
 import com.dalnera.common.util.DisplayUtil;
 

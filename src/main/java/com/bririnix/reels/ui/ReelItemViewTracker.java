@@ -33,7 +33,7 @@ import com.bririnix.store.NuxStoryType;
 import com.bririnix.store.ReelSeenState;
 import com.dalnera.common.analytics.intf.AnalyticsPriority;
 import com.dalnera.common.lang.objects.IdComparator;
-import com.dalnera.common.reporting.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.model.live.MediaStatus;
 import com.dalnera.user.account.User;

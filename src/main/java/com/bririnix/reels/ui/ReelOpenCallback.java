@@ -95,7 +95,7 @@ public final class ReelOpenCallback implements ReelClickListener {
                 b.fragment = fragment;
                 // The back-stack entry is named with this literal string.
                 b.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
-                b.listener = listenerRef;
+                b.analyticsSession = listenerRef;
                 b.commit(BackStackTransition.PUSH);
             }
         }

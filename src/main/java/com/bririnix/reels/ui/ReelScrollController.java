@@ -27,10 +27,10 @@ public final class ReelScrollController implements AbsListView.OnScrollListener 
     public ReelAvatarBinder scrollCallback;
 
     public final Fragment fragment;
-    public final x fragmentManager;
+    public final FragmentManager fragmentManager;
     public final UserSession session;
 
-    public ReelScrollController(Fragment fragment, x fragmentManager, UserSession session) {
+    public ReelScrollController(Fragment fragment, FragmentManager fragmentManager, UserSession session) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
         this.session = session;

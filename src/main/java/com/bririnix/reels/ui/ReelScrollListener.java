@@ -36,7 +36,7 @@ final class ReelScrollListener extends android.support.v7.widget.RecyclerView.On
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         ReelItemView reelItemView = (ReelItemView) recyclerView.findViewHolderForAdapterPosition(this.position);
         // With no item found, nothing happens and the check repeats on the next scroll event.
         if (reelItemView != null) {

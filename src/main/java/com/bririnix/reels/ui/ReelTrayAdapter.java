@@ -153,7 +153,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
      * createTrayItem, with the new layout off and the preview variant.
      */
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public final android.support.v7.widget.RecyclerView.ViewHolder a(ViewGroup parent, int type) {
+    public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         if (this.useNewLayout) {
             return TrayItemUtils.createTrayItem(parent.getContext(), parent, type, this.enableAnimations, this.sectionFactory, this.useNewLayout, this.layoutVariant);
         }
@@ -173,7 +173,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public final void a(android.support.v7.widget.RecyclerView.ViewHolder holder, int index) {
+    public final void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int index) {
         if (this.useNewLayout) {
             ReelItemViewHolder reelItemViewHolder = (ReelItemViewHolder) holder;
             Context context = this.context;
@@ -231,7 +231,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public final int b() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -268,7 +268,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
      * setReels.
      */
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public final void b(android.support.v7.widget.RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(android.support.v7.widget.RecyclerView.ViewHolder holder) {
         int position = holder.getAdapterPosition();
         if (position != -1 && position < this.items.size()) {
             TrayReel reel = this.items.get(position).reel;

@@ -74,7 +74,7 @@ public final class StoriesInFeedTrayAdapter extends SectionAdapterBase {
 
         
         // pagingState.position is the value TrayScrollListener records on every scroll.
-        holder.recyclerView.getLayoutManager().a(pagingState.position);
+        holder.recyclerView.getLayoutManager().onRestoreInstanceState(pagingState.position);
         ReelTrayAdapter adapter = (ReelTrayAdapter) holder.recyclerView.getAdapter();
         adapter.setReels(reels);
         adapter.sourceTag = sourceTag;

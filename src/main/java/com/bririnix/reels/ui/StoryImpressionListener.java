@@ -27,7 +27,7 @@ final class StoryImpressionListener implements ListCallback {
                 if (item != null) {
                     RecyclerView.Adapter trayAdapter = this.adapter;
                     int position = this.adapter.indexOfReel(item);
-                    trayAdapter.mObservable.a(position, 1);
+                    trayAdapter.notifyItemRangeChanged(position, 1);
                 }
             }
         }

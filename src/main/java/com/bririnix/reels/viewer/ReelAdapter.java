@@ -12,7 +12,7 @@ import com.bririnix.reels.model.ReelViewModel;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
-import com.dalnera.common.util.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.image.DefaultImageLoader;
 

@@ -25,7 +25,7 @@ import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.model.ReplyStateHelper;
-import com.dalnera.common.lang.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.ui.drawable.FacepileDrawable;
 import com.dalnera.common.ui.drawable.ProfilePicDrawable;
 import com.dalnera.common.util.DisplayUtil;

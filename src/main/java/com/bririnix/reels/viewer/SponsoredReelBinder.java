@@ -561,7 +561,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 				if (isDirectVideoStory) {
 					viewHolder.imageView.setUrl(item.media.imageUri.toString());
 				} else {
-					isDirectVideoStory = (item.type == ItemType.MEDIA) && g.fb.c();
+					isDirectVideoStory = (item.type == ItemType.MEDIA) && g.fb.get();
 					if (isDirectVideoStory) {
 						viewHolder.imageView.setUrlWithFallback(item.getImageUrl(imageViewContext), item.getFallbackImage(), logger,
 								true);

@@ -19,9 +19,8 @@ import com.bririnix.save.target.SaveTargetType;
 import com.bririnix.store.PendingSave;
 import com.bririnix.store.SaveStore;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.base.FeedResponseHandler;
-import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.CachePolicy;
@@ -41,8 +40,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class CollectionApi {
-    public static ApiRequestBuilder listCollections(UserSession userSession, String maxId) {
-        ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
+    public static ApiRequest listCollections(UserSession userSession, String maxId) {
+        ApiRequest builder = new ApiRequest(userSession);
         builder.method = HttpMethod.GET;
         builder.path = "collections/list/";
         builder.responseHandler = new JsonResponseHandler(SavedCollectionsPageParser.class);
@@ -50,18 +49,18 @@ public final class CollectionApi {
         return builder;
     }
 
-    public static ApiRequest<SavedCollectionsPage> listCollectionsPage(String maxId, UserSession userSession, int cachePolicy) {
-        ApiRequestBuilder builder = listCollections(userSession, maxId);
+    public static ApiRequest<SavedCollectionsPage> listCollectionsPage(String maxId, UserSession userSession, CachePolicy cachePolicy) {
+        ApiRequest builder = listCollections(userSession, maxId);
         builder.cachePolicy = cachePolicy;
         // The key includes maxId, so each page is cached separately. A null maxId gives the key
         // "collections/list/null". Max age 3600000 ms is one hour.
         builder.cacheKey = "collections/list/" + maxId;
-        builder.cacheMaxAgeMs = 3600000L;
+        builder.cacheTtl = 3600000L;
         return builder.build();
     }
 
     public static ApiRequest<SavedMediaPage> fetchCollectionItems(String path, String maxId, UserSession userSession) {
-        ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
+        ApiRequest builder = new ApiRequest(userSession);
         builder.method = HttpMethod.GET;
         builder.path = path;
         builder.responseHandler = new FeedResponseHandler(SavedMediaPageParser.class);
@@ -73,7 +72,7 @@ public final class CollectionApi {
     }
 
     public static ApiRequest<ActivityFeedResponse> buildSaveMediaRequest(UserSession userSession, SaveTarget saveTarget, SaveTargetType saveTargetType, SaveState saveState, String moduleName, Map<String, String> map) {
-        ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
+        ApiRequest builder = new ApiRequest(userSession);
         builder.method = HttpMethod.POST;
         // The path comes from the target type's format string, filled with the target id and the
         // save state text.
@@ -91,7 +90,7 @@ public final class CollectionApi {
     }
 
     public static ApiRequest<SavedCollection> createCollection(UserSession userSession, String name, String moduleName, List<String> list) {
-        ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
+        ApiRequest builder = new ApiRequest(userSession);
         builder.method = HttpMethod.POST;
         builder.path = "collections/create/";
         builder.params.add("name", name);

@@ -1,5 +1,6 @@
 package com.bririnix.save.collectionfeed;
 
+import com.dalnera.common.network.http.JsonResponseHandler;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
@@ -11,10 +12,8 @@ import com.bririnix.save.model.CollectionResponse;
 import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.model.SavedItem;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.network.http.JsonResponseParser;
 import com.dalnera.service.session.UserSession;
 
 import java.io.IOException;
@@ -65,12 +64,12 @@ final class AddToCollectionClickListener implements View.OnClickListener {
                 String moduleName = editCollection.getModuleName();
                 // The edit request is built inline: a signed POST to collections/<id>/edit/ with
                 // the selected ids as a JSON array under added_media_ids.
-                ApiRequestBuilder editBuilder = new ApiRequestBuilder<>(userSession);
+                ApiRequest editBuilder = new ApiRequest<>(userSession);
                 editBuilder.method = HttpMethod.POST;
                 editBuilder = editBuilder.setPath("collections/%s/edit/", new Object[]{str});
                 editBuilder.params.add("added_media_ids", CollectionApi.toJsonArray(selectedIds));
                 editBuilder.params.add("module_name", moduleName);
-                editBuilder.responseParser = new JsonResponseParser<>(CollectionResponse.class);
+                editBuilder.responseHandler = new JsonResponseHandler<>(CollectionResponse.class);
                 editBuilder.signed = true;
                 ApiRequest builtRequest = editBuilder.build();
                 // Success is handled by ExistingCollectionCallback, which updates local state

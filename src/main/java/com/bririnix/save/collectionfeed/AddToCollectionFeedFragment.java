@@ -1,5 +1,6 @@
 package com.bririnix.save.collectionfeed;
 
+import com.dalnera.base.fragment.BaseFragment2;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,7 +43,6 @@ import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.analytics.context.AnalyticsEventUtil;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.navigation.BackPressHandler;
-import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.common.analytics.intf.Analytics;
@@ -68,7 +68,7 @@ import java.util.Map;
  * shows the selected count, and in ADD_TO_NEW_COLLECTION mode a back press hands the selection to
  * CreateCollectionActivity.
  */
-public class AddToCollectionFeedFragment extends BaseListFragment implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
+public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
       AnalyticsExtrasProvider, ScrollToTopHandler, FeedScrollListener, SponsoredInfo, GridItemCallback, LoadMoreController {
    private static final Class<?> TAG = AddToCollectionFeedFragment.class;
    public SavedCollection savedCollection;

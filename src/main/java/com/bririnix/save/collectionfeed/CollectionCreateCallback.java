@@ -4,7 +4,7 @@ import com.bririnix.save.model.CollectionCreatedEvent;
 import com.bririnix.save.model.CollectionEventType;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.common.events.bus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 
@@ -25,7 +25,7 @@ public final class CollectionCreateCallback extends ApiCallback {
       // The new collection is posted on the EventBus before the screen closes. Then the spinner is
       // stopped and the activity's back handling leaves the screen.
       SavedCollection collection = (SavedCollection)response;
-      EventBus.post(new CollectionCreatedEvent(collection, CollectionEventType.CREATED));
+      EventBus.instance.post(new CollectionCreatedEvent(collection, CollectionEventType.CREATED));
       ((ActionBarActivity)this.fragment.getActivity()).getActionBarService().setIsLoading(false);
       this.fragment.getActivity().onBackPressed();
    }

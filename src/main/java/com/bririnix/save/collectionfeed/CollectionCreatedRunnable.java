@@ -4,7 +4,7 @@ import com.bririnix.save.model.CollectionMediaEvent;
 import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.model.SavedItem;
 import com.dalnera.analytics.navigation.NavigationLogger;
-import com.dalnera.common.events.bus.EventBuses;
+import com.dalnera.common.events.EventBus;
 
 /**
  * Applies a successful edit of an existing collection to local state, then closes the activity.
@@ -30,7 +30,7 @@ final class CollectionCreatedRunnable implements Runnable {
                 // Marks each selected item as saved in this collection locally, so
                 // UnsavedMediaFilter excludes it, and posts one event per item.
                 savedItem.media.savedCollectionIds.add(savedCollection.id);
-                EventBuses.DEFAULT.post(new CollectionMediaEvent(savedItem, savedCollection));
+                EventBus.instance.post(new CollectionMediaEvent(savedItem, savedCollection));
             }
             NavigationLogger.logNavigation(this.callback.host, this.callback.host.getFragmentManager().getBackStackEntryCount(), null, null);
             this.callback.host.getActivity().finish();

@@ -7,7 +7,6 @@ import com.bririnix.save.collections.CollectionsAdapter2;
 import com.bririnix.save.model.CollectionCache;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.fetch.result.FetchError;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.widget.spinner.SpinnerState;
@@ -32,7 +31,7 @@ final class CollectionsLoadCallback implements FeedLoadListener
     }
 
     @Override
-    public final void onBackgroundFailure(final FetchError fetchError) {
+    public final void onBackgroundFailure(final ApiError fetchError) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.bririnix.save.model.CollectionEventType;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.analytics.navigation.NavigationLogger;
-import com.dalnera.common.events.bus.EventBuses;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 
@@ -28,7 +28,7 @@ final class CreateCollectionCallback extends ApiCallback {
     public final void onSuccess(Object obj) {
         // The event is posted before the activity finishes, so listeners get the new collection
         // first.
-        EventBuses.DEFAULT.post(new CollectionCreatedEvent((SavedCollection) obj, CollectionEventType.CREATED));
+        EventBus.instance.post(new CollectionCreatedEvent((SavedCollection) obj, CollectionEventType.CREATED));
         ((ActionBarActivity) this.host.getActivity()).getActionBarController().setLoading(false);
         NavigationLogger.logNavigation(this.host, this.host.getFragmentManager().getBackStackEntryCount(), null, null);
         // Finishes the whole activity, not just this fragment.

@@ -2,7 +2,6 @@ package com.bririnix.save.collectionfeed;
 
 import android.content.DialogInterface;
 
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.BaseApiResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -24,9 +23,9 @@ final class DeleteCollectionListener implements DialogInterface.OnClickListener 
       CollectionEditFragment fragment = this.owner.fragment;
       UserSession session = fragment.userSession;
       String collectionId = fragment.collection.collectionId;
-      ApiRequestBuilder builder = new ApiRequestBuilder<>(session);
+      ApiRequest builder = new ApiRequest<>(session);
       builder.method = HttpMethod.POST;
-      ApiRequestBuilder pathBuilder = builder.setPath("collections/%s/delete/", new Object[]{collectionId});
+      ApiRequest pathBuilder = builder.setPath("collections/%s/delete/", new Object[]{collectionId});
       pathBuilder.responseHandler = new JsonResponseHandler<>(BaseApiResponse.class);
       pathBuilder.signed = true;
       ApiRequest request = pathBuilder.build();

@@ -19,7 +19,6 @@ import com.bririnix.store.PendingSave;
 import com.bririnix.store.PendingSaveStore;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.fetch.result.FetchFailure;
 import com.dalnera.util.offline.OfflineFeedToast;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ final class FeedLoadCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onBackgroundFailure(FetchFailure fetchFailure) {
+    public final void onBackgroundFailure(ApiError fetchFailure) {
     }
 
     @Override

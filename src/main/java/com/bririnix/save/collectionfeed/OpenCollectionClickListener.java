@@ -1,5 +1,6 @@
 package com.bririnix.save.collectionfeed;
 
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -8,7 +9,6 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.plugin.SavePlugin;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
-import com.dalnera.base.fragment.navigation.TransitionStyle;
 
 final class OpenCollectionClickListener implements View.OnClickListener {
     final CollectionFeedFragment fragment;
@@ -32,7 +32,7 @@ final class OpenCollectionClickListener implements View.OnClickListener {
         collectionFragment.setArguments(bundle);
         backStackRequest.fragment = collectionFragment;
         // Pushed onto this fragment's manager's back stack, so Back returns to this feed.
-        backStackRequest.commit(TransitionStyle.PUSH);
+        backStackRequest.commit(BackStackTransition.PUSH);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1631014757, traceToken);
     }
 }

@@ -1,5 +1,7 @@
 package com.bririnix.save.collectionfeed;
 
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -8,8 +10,6 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.save.logging.collection.CollectionCreationLogger;
 import com.bririnix.save.mode.SaveMode;
 import com.bririnix.save.model.SavedCollection;
-import com.dalnera.base.fragment.navigation.FragmentNavigator;
-import com.dalnera.base.fragment.navigation.NavigationMode;
 
 /**
  * Opens the saved-media picker for a collection that does not exist yet, named from the title
@@ -38,9 +38,9 @@ final class OpenNewCollectionListener implements View.OnClickListener {
       arguments.putSerializable("SaveFragment.SELECTABLE_SAVE_HOME_TAB_MODE", mode);
       arguments.putParcelable("SaveFragment.SAVE_HOME_COLLECTION", collection);
       addFragment.setArguments(arguments);
-      FragmentNavigator navigator = new FragmentNavigator(this.fragment.getFragmentManager());
+      BackStackRequest navigator = new BackStackRequest(this.fragment.getFragmentManager());
       navigator.fragment = addFragment;
-      navigator.commit(NavigationMode.PUSH);
+      navigator.commit(BackStackTransition.PUSH);
       Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1440610907, traceId);
    }
 }

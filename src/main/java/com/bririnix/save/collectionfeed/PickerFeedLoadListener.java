@@ -14,7 +14,6 @@ import com.bririnix.save.collections.RowIterator;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.async.result.BackgroundFailure;
 import com.dalnera.util.ListWindow;
 
 import java.util.Collections;
@@ -43,7 +42,7 @@ final class PickerFeedLoadListener implements com.bririnix.feed.prefetch.FeedLoa
     }
 
     @Override
-    public final void onBackgroundFailure(BackgroundFailure backgroundFailure) {
+    public final void onBackgroundFailure(ApiError backgroundFailure) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.save.collection.CollectionApi;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.scheduler.RequestScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.executors.BackgroundExecutors;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ final class SaveButtonClickListener implements View.OnClickListener {
             // The title is trimmed, and a null id list creates the collection with no media.
             ApiRequest createCollection = CollectionApi.createCollection(this.fragment.userSession, this.fragment.titleField.getText().toString().trim(), this.fragment.getModuleName(), null);
             createCollection.callback = new CollectionCreateCallback(this.fragment);
-            RequestScheduler.schedule(createCollection, BackgroundExecutors.getDefault());
+            TaskScheduler.schedule(createCollection, BackgroundExecutors.getDefault());
         } catch (IOException e) {
             // An IOException while building or scheduling the request shows the error instead of a
             // result.

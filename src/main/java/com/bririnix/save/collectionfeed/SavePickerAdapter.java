@@ -21,7 +21,7 @@ import com.bririnix.save.collections.GridRowAdapter;
 import com.bririnix.save.collections.RowIterator;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.adapter.header.HeaderAdapter;
+import com.dalnera.common.adapter.section.HeaderAdapter;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;

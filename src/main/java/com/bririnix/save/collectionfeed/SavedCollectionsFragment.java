@@ -1,5 +1,6 @@
 package com.bririnix.save.collectionfeed;
 
+import com.dalnera.base.fragment.ListScrollHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,11 +26,10 @@ import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.NavigationStrategyProvider;
-import com.dalnera.base.fragment.ScrollToTopHelper;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.analytics.intf.AnalyticsExtraProvider;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
-import com.dalnera.common.core.api.CacheBehavior;
+import com.dalnera.common.network.api.CachePolicy;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
@@ -84,7 +84,7 @@ public final class SavedCollectionsFragment extends BaseFragment2 implements Nav
     @Override
     public final void updateScrollPosition() {
         if (getView() != null) {
-            ScrollToTopHelper.scrollToTop(this, getListView(), null);
+            ListScrollHelper.scrollToTop(this, getListView(), null);
         }
     }
 
@@ -108,7 +108,7 @@ public final class SavedCollectionsFragment extends BaseFragment2 implements Nav
         ApiRequest apiRequest = CollectionApi.listCollections(this.session, maxId);
         // Each page has its own cache entry. For the first page maxId is null, so the key is
         // "collections/list/null" by Java string concatenation.
-        apiRequest.cacheBehavior = CacheBehavior.CACHE_FALLBACK;
+        apiRequest.cachePolicy = CachePolicy.ALLOW_CACHED;
         apiRequest.cacheKey = "collections/list/" + maxId;
         apiRequest.cacheTimeout = 4000L;
         // 3600000 is one hour if counted in milliseconds.

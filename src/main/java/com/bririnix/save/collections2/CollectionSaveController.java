@@ -152,7 +152,7 @@ public final class CollectionSaveController implements UfiActionListener
         helper.dismissListeners.add(collectionsDismissListener);
         helper.show(fragment);
         // Pairs with the sheetDismissed broadcast sent by CollectionsDismissListener.
-        EventBus.instance.broadcast(ExploreToggleEvent.sheetShown());
+        EventBus.instance.post(ExploreToggleEvent.sheetShown());
     }
     
     /**

@@ -19,6 +19,6 @@ final class CollectionsDismissListener implements BottomSheetDismissListener
     
     @Override
     public final void onDismiss() {
-        EventBus.instance.broadcast(ExploreToggleEvent.sheetDismissed());
+        EventBus.instance.post(ExploreToggleEvent.sheetDismissed());
     }
 }

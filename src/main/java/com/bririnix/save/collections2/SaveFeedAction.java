@@ -34,7 +34,7 @@ final class SaveFeedAction implements NotificationActionListener
             final Bundle arguments = new Bundle();
             // The modal is started over the activity that currently hosts in-app notifications,
             // under the session's user id.
-            final s hostActivity = InAppNotificationManager.getInstance().getHostActivity();
+            final FragmentActivity hostActivity = InAppNotificationManager.getInstance().getHostActivity();
             // The COLLECTION_FEED tab mode plus the collection parcel make the saved screen open
             // straight on this collection.
             arguments.putSerializable("SaveFragment.SAVE_HOME_TAB_MODE", CollectionTab.COLLECTION_FEED);

@@ -12,7 +12,7 @@ public final class SaveLauncher {
      * Pushes a new SaveListFragment onto the given manager's back stack with the default
      * transition.
      */
-    public static void launch(x supportFragmentManager) {
+    public static void launch(FragmentManager supportFragmentManager) {
         BackStackRequest request = new BackStackRequest(supportFragmentManager);
         SaveFragmentFactory.getInstance();
         request.fragment = new SaveListFragment();

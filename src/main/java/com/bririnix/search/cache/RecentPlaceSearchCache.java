@@ -11,7 +11,7 @@ import com.bririnix.search.common.model.SearchEntry;
 import com.bririnix.search.common.model.SearchEntrySerializer;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.json.JsonFactories;
-import com.dalnera.common.util.io.StreamUtil;
+import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.model.venue.Place;
 import com.dalnera.model.venue.PlaceParser;
 import com.dalnera.prefs.user.AnalyticsPrefs;

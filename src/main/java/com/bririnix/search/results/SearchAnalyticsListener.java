@@ -1,14 +1,14 @@
 package com.bririnix.search.results;
 
+import com.dalnera.analytics.event.EventDecorator;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.search.common.model.SearchType;
 import com.bririnix.search.analytics.SearchAnalyticsUtil;
 import com.bririnix.search.session.SearchSession;
-import com.dalnera.analytics.decorator.AnalyticsEventDecorator;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.executor.BackgroundExecutor;
 
-final class SearchAnalyticsListener implements AnalyticsEventDecorator {
+final class SearchAnalyticsListener implements EventDecorator {
     final SearchFragment owner;
     final Reel entity;
     final int position;
@@ -20,7 +20,7 @@ final class SearchAnalyticsListener implements AnalyticsEventDecorator {
     }
 
     @Override
-    public final void logAnalytics(AnalyticsEvent analyticsEvent) {
+    public final void decorate(AnalyticsEvent analyticsEvent) {
         // Resolves the entity id from the reel's user.
         String entityId = SearchFragment.resolveEntityId(this.owner, this.entity.user);
         String query = this.owner.query;

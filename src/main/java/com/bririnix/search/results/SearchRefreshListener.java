@@ -12,7 +12,7 @@ final class SearchRefreshListener implements EventSubscriber {
     }
 
     @Override
-    public final boolean matches(Event event) {
+    public final boolean shouldHandle(Event event) {
         // Only updates for a user currently listed trigger a rebuild. Assumes the event is a
         // UserUpdateEvent.
         return this.owner.adapter.containsEntity(((UserUpdateEvent) event).user.pk);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bririnix.search.core.model.SearchEntryMapper;
 import com.bririnix.search.api.SuggestedSearchResponse;
-import com.dalnera.common.errors.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.api.base.ApiCallback;
 
 import java.util.List;

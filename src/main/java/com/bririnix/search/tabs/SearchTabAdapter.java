@@ -14,7 +14,7 @@ final class SearchTabAdapter extends FragmentPagerAdapterBase
 {
 	final SearchTabsFragment owner;
 
-	public SearchTabAdapter(SearchTabsFragment owner, x fragmentManager)
+	public SearchTabAdapter(SearchTabsFragment owner, FragmentManager fragmentManager)
 	{
 		super(fragmentManager);
 		this.owner = owner;

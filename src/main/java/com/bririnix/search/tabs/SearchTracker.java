@@ -32,7 +32,7 @@ public final class SearchTracker {
      * Back-stack name "search_location", entity type "place"; only place.venue.id reaches the
      * location fragment, so place.venue must be non-null.
      */
-    public final void startLocationSearch(x activity, Place place, String entityId, String searchId, int position, boolean showMap, AnalyticsSession analyticsSession) {
+    public final void startLocationSearch(FragmentManager activity, Place place, String entityId, String searchId, int position, boolean showMap, AnalyticsSession analyticsSession) {
         String moduleName = analyticsSession.getModuleName();
         // Stamped before the request is built, so the time is kept even if building or committing
         // throws.
@@ -49,7 +49,7 @@ public final class SearchTracker {
      * Same flow as a location open, with back-stack name "search_hashtag" and entity type
      * "hashtag".
      */
-    public final void startHashtagSearch(x activity, Hashtag hashtag, String entityId, String searchId, int position, AnalyticsSession analyticsSession) {
+    public final void startHashtagSearch(FragmentManager activity, Hashtag hashtag, String entityId, String searchId, int position, AnalyticsSession analyticsSession) {
         String moduleName = analyticsSession.getModuleName();
         this.lastSearchTime = Long.valueOf(SystemClock.elapsedRealtime());
         BackStackRequest request = new BackStackRequest(activity);
@@ -60,7 +60,7 @@ public final class SearchTracker {
         request.commit(BackStackTransition.STANDARD);
     }
 
-    public final void startUserSearch(UserSession userSession, x activity, User user, String entityId, String searchId, int position, AnalyticsSession analyticsSession) {
+    public final void startUserSearch(UserSession userSession, FragmentManager activity, User user, String entityId, String searchId, int position, AnalyticsSession analyticsSession) {
         String moduleName = analyticsSession.getModuleName();
         this.lastSearchTime = Long.valueOf(SystemClock.elapsedRealtime());
         // The profile is picked by user.pk and carries searchId along.

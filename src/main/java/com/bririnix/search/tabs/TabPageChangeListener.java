@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import com.dalnera.analytics.logging.navigation.AnalyticsLogger;
 
 final class TabPageChangeListener
-  implements co
+  implements OnPageChangeListener
 {
   final SearchTabsFragment owner;
 
@@ -15,7 +15,7 @@ final class TabPageChangeListener
   }
 
   @Override
-  public final void a(int position)
+  public final void onPageSelected(int position)
   {
     // analyticsPosition -1 means no page is being tracked. The exit for the previous page is
     // logged before the tab changes.
@@ -39,12 +39,12 @@ final class TabPageChangeListener
   }
 
   @Override
-  public final void a(int position, float offset)
+  public final void onPageScrolled(int position, float offset, int offsetPixels)
   {
   }
 
   @Override
-  public final void b(int state)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 }

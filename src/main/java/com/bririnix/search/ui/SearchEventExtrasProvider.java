@@ -3,9 +3,9 @@ package com.bririnix.search.ui;
 import com.bririnix.search.core.model.ResultType;
 import com.bririnix.search.analytics.SearchAnalyticsUtil;
 import com.bririnix.search.session.SearchSession;
-import com.dalnera.analytics.extras.AnalyticsExtrasProvider;
+import com.dalnera.common.analytics.intf.AnalyticsExtrasProvider;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.threads.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 
 /**
  * Adds search context to analytics for a reel opened from a result header. position is the row

@@ -1,7 +1,7 @@
 package com.bririnix.search.ui;
 
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber;
 import com.dalnera.user.account.UserUpdateEvent;
 
 /**

@@ -16,7 +16,7 @@ import com.dalnera.actionbar.ActionBarConfig;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventListener;
+import com.dalnera.common.eventbus.EventListener;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;

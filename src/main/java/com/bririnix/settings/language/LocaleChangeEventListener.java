@@ -6,7 +6,7 @@ import com.bririnix.locale.LocaleChangedEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventListener;
+import com.dalnera.common.eventbus.EventListener;
 
 /**
  * Logs one analytics event for each language change made from the settings screen.

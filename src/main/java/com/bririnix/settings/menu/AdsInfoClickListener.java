@@ -22,7 +22,7 @@ final class AdsInfoClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -578509497);
         ScreenLogger.log(this.settingsFragment.getActivity(), "starred_posts");
         Context context = this.settingsFragment.getContext();
-        // The path is relative. openWebPage turns it into a full address through WebUrls.build.
+        // The path is relative. openWebPage turns it into a full address through UrlHelper.buildUrl.
         SettingsNavigator.openWebPage(context, this.settingsFragment.session, "/xwoiynko", context.getString(R.string.about_ads));
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 896846083, traceId);
     }

@@ -1,11 +1,11 @@
 package com.bririnix.settings.menu;
 
+import com.dalnera.api.url.UrlHelper;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.api.url.LocaleUrls;
 import com.dalnera.common.http.web.browser.BrowserLauncher;
 
 /**
@@ -23,7 +23,7 @@ final class HelpCenterClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -2133659771);
         Fragment fragment = this.settingsFragment;
         // The address gets the context's locale added before it is parsed.
-        BrowserLauncher.open(Uri.parse(LocaleUrls.withLocale("http://help.dalnera.com/", fragment.getContext())),
+        BrowserLauncher.open(Uri.parse(UrlHelper.buildUrl("http://help.dalnera.com/", fragment.getContext())),
                 fragment);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1951191779, traceId);
     }

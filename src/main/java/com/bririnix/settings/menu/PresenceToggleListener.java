@@ -1,9 +1,8 @@
 package com.bririnix.settings.menu;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import android.widget.CompoundButton;
 
-import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.api.request.ApiResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -23,14 +22,14 @@ final class PresenceToggleListener implements CompoundButton.OnCheckedChangeList
         // This also runs when the switch is set from code. Setting it while this listener is
         // attached therefore sends a request too.
         SettingsFragment settingsFragment = this.settingsFragment;
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(settingsFragment.session);
+        ApiRequest builder = new ApiRequest<>(settingsFragment.session);
         builder.method = HttpMethod.POST;
         builder.path = "accounts/set_presence_disabled/";
         // The switch shows presence as enabled, the endpoint takes the disabled state.
         String str2 = checked ? "0" : "1";
         builder.params.put("disabled", str2);
-        builder.responseParser = new JsonResponseHandler<>(ApiResponse.class);
-        builder.flag = true;
+        builder.responseHandler = new JsonResponseHandler<>(ActivityFeedResponse.class);
+        builder.signed = true;
         ApiRequest request = builder.build();
         // The callback receives the requested state along with the fragment.
         request.callback = new PresenceUpdateCallback(settingsFragment, checked);

@@ -20,7 +20,7 @@ final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -144551004);
         Context context = this.settingsFragment.getContext();
-        // The path is relative. openWebPage turns it into a full address through WebUrls.build.
+        // The path is relative. openWebPage turns it into a full address through UrlHelper.buildUrl.
         SettingsNavigator.openWebPage(context, this.settingsFragment.session, "/legal/privacy/", context.getString(R.string.privacy_policy));
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1042770450, traceId);
     }

@@ -1,11 +1,11 @@
 package com.bririnix.settings.menu;
 
+import com.dalnera.api.url.UrlHelper;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.android.R;
-import com.dalnera.api.url.LocaleUrls;
 import com.dalnera.common.http.web.browser.BrowserLauncher;
 import com.dalnera.service.session.UserSession;
 
@@ -28,7 +28,7 @@ final class ReportDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Item 0 opens the help center, the other items start a bug report.
         if (i == 0) {
-            BrowserLauncher.open(Uri.parse(LocaleUrls.withLocale("http://help.dalnera.com/372161259539444/",
+            BrowserLauncher.open(Uri.parse(UrlHelper.buildUrl("http://help.dalnera.com/372161259539444/",
                     this.fragment.getContext())), this.fragment);
         } else {
             // Index 1 gets the feedback strings and every other index gets the rageshake strings.

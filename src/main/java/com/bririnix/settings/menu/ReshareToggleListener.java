@@ -2,7 +2,6 @@ package com.bririnix.settings.menu;
 
 import android.widget.CompoundButton;
 
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -25,7 +24,7 @@ final class ReshareToggleListener implements CompoundButton.OnCheckedChangeListe
       disableReshare = false;
     }
     boolean disabled = disableReshare;
-    ApiRequestBuilder builder = new ApiRequestBuilder<>(settingsFragment.userSession);
+    ApiRequest builder = new ApiRequest<>(settingsFragment.userSession);
     builder.method = HttpMethod.POST;
     builder.path = "users/set_feed_post_reshare_disabled/";
     builder.params.add("disabled", disabled ? "1" : "0");

@@ -1,5 +1,6 @@
 package com.bririnix.settings.menu;
 
+import com.dalnera.api.url.UrlHelper;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
@@ -10,7 +11,6 @@ import com.bririnix.bugreporter.BugReportTask;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.simplewebview.SimpleWebViewConfig;
 import com.bririnix.simplewebview.SimpleWebViewConfigBuilder;
-import com.dalnera.api.url.WebUrls;
 import com.dalnera.common.task.IgAsyncTask;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -20,13 +20,13 @@ import com.dalnera.ui.theme.ThemeUtils;
  */
 public final class SettingsNavigator {
     /**
-     * The path is relative and is turned into a full address by WebUrls.build. The title is shown
+     * The path is relative and is turned into a full address by UrlHelper.buildUrl. The title is shown
      * by the web view.
      */
     public static void openWebPage(Context context, UserSession userSession, String path, String title) {
         // A null session is allowed here and opens the page with a null account id.
         String accountId = userSession != null ? userSession.userId : null;
-        SimpleWebViewConfigBuilder builder = new SimpleWebViewConfigBuilder(WebUrls.build(path));
+        SimpleWebViewConfigBuilder builder = new SimpleWebViewConfigBuilder(UrlHelper.buildUrl(path));
         builder.title = title;
         SimpleWebViewActivity.start(context, accountId, new SimpleWebViewConfig(builder));
     }

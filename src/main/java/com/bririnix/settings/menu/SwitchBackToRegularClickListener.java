@@ -24,7 +24,7 @@ final class SwitchBackToRegularClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 22858037);
         // Flow tracking starts and the tap is logged before the dialog shows, so both are recorded
         // even if the user cancels.
-        BusinessFlowTracker.begin();
+        BusinessFlowTracker.start();
         BusinessLogger.logEvent("setting", "switch_back", "switch_back_button");
         SettingsFragment settingsFragment = this.settingsFragment;
         DialogBuilder titled = new DialogBuilder(settingsFragment.getContext())

@@ -26,7 +26,7 @@ import java.util.List;
  * destination.
  */
 public final class ProductAdapter
-  extends ao
+  extends Adapter
 {
   final FeedProductActions destination;
   /**
@@ -44,13 +44,13 @@ public final class ProductAdapter
   }
   
   @Override
-  public final int b()
+  public final int getItemCount()
   {
     return products.size();
   }
   
   @Override
-  public final bn a(ViewGroup paramViewGroup, int paramInt)
+  public final ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
     // The experiment is read each time a card view is created, so a change affects only newly
     // created cards.
@@ -60,7 +60,7 @@ public final class ProductAdapter
   }
   
   @Override
-  public final void a(bn parambn, int paramInt)
+  public final void onBindViewHolder(ViewHolder parambn, int paramInt)
   {
     ProductViewHolder localProductViewHolder = (ProductViewHolder)parambn;
     Product localProduct = products.get(paramInt);

@@ -30,7 +30,7 @@ final class ProductCardClickListener
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -766460920);
     // -1 means the holder is no longer bound to an adapter position
-    if (holder.b() != -1)
+    if (holder.getAdapterPosition() != -1)
     {
       FeedProductActions localFeedProductActions = adapter.destination;
       Product localProduct = product;

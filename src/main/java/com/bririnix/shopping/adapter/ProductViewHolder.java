@@ -12,7 +12,7 @@ import com.dalnera.common.ui.widget.imageview.RoundedCornerImageView;
  * values.
  */
 public final class ProductViewHolder
-  extends bn
+  extends ViewHolder
 {
   public final View cardView;
   public final RoundedCornerImageView thumbnail;

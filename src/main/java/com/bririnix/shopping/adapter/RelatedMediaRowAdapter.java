@@ -54,10 +54,10 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
             holder.actionButtonView = (TextView) view.findViewById(R.id.related_media_action_button);
             holder.recyclerView = (RecyclerView) view.findViewById(R.id.related_media_recycler_view);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.context, 0, false);
             layoutManager.setAutoMeasureEnabled(true);
             holder.recyclerView.setLayoutManager(layoutManager);
-            holder.recyclerView.a(new RecyclerPagerDecoration(
+            holder.recyclerView.addItemDecoration(new RecyclerPagerDecoration(
                     context.getResources().getDimensionPixelSize(R.dimen.shopping_viewer_margin),
                     context.getResources().getDimensionPixelSize(R.dimen.horizontal_list_spacing)));
 

@@ -32,7 +32,7 @@ final class ReportClickListener
     String str = dialog.title;
     // Example: media "m1" and product "p1" give /media/m1/product/p1/flag/. A null id would appear
     // as the text "null" in the path.
-    Intent localIntent = ReportWebViewActivity.createIntent(localContext, str, ApiUrls.buildAbsoluteUrl("/media/" + dialog.mediaId + "/product/" + dialog.productId + "/flag/"), ReportFlowType.REPORT);
+    Intent localIntent = ReportWebViewActivity.createIntent(localContext, str, ApiUrls.buildUrl("/media/" + dialog.mediaId + "/product/" + dialog.productId + "/flag/"), ReportFlowType.REPORT);
     com.facebook.secure.f.c.a().b().a(localIntent, dialog.fragment.getContext());
   }
 }

@@ -1,5 +1,7 @@
 package com.bririnix.shopping.destination;
 
+import com.dalnera.common.navigation.BackPressHandler;
+import com.dalnera.base.fragment.ListScrollHelper;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -46,9 +48,7 @@ import com.dalnera.actionbar.ActionBarOffsetHandler;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.activity.BaseActivity;
-import com.dalnera.base.fragment.BackPressListener;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.base.fragment.ListRefreshHelper;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.base.scroll.ListViewListener;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
@@ -72,7 +72,7 @@ import com.dalnera.util.ListScrollUtil;
 
 import java.util.List;
 
-public final class ShoppableMediaFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressListener, ListViewListener, ModuleInfo, SponsoredInfo, ItemActionListener, FeedDataSource, ListViewSetup {
+public final class ShoppableMediaFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler, ListViewListener, ModuleInfo, SponsoredInfo, ItemActionListener, FeedDataSource, ListViewSetup {
 
     /**
      * Syncs the empty view and the list's loading indicator with the loader. Does nothing while
@@ -223,7 +223,7 @@ public final boolean onItemTouch(View view, MotionEvent motionEvent, FeedItem fe
 @Override
 public final void refreshListView() {
     if (getView() != null) {
-        ListRefreshHelper.refresh(this, getListView(), null);
+        ListScrollHelper.scrollToTop(this, getListView(), null);
     }
 }
 

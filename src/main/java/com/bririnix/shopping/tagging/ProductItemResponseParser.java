@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.api.FeedResponseParser;
 import com.bririnix.shopping.model.Product;
 import com.bririnix.shopping.model.ProductParser;
-import com.dalnera.api.response.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;

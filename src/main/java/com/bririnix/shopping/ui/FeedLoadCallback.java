@@ -3,7 +3,6 @@ package com.bririnix.shopping.ui;
 import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.net.api.ApiResponse;
 import com.dalnera.common.api.base.ApiError;
 
 final class FeedLoadCallback implements FeedLoadListener {
@@ -30,7 +29,7 @@ final class FeedLoadCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onFail(ApiResponse apiResponse) {
+    public final void onFail(ActivityFeedResponse apiResponse) {
         // FAILED is set before clearFeed, so isFailed is already true while the feed clears.
         this.controller.status = LoadState.FAILED;
         this.controller.dataSource.clearFeed();

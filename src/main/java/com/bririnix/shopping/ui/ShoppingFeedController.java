@@ -22,13 +22,13 @@ import com.dalnera.ui.widget.loadmore.LoadMoreController;
 public final class ShoppingFeedController implements OnScrollListener, FeedScrollListener, LoadMoreController {
     public int status = LoadState.IDLE;
     private Context context;
-    private bd loaderManager;
+    private LoaderManager loaderManager;
     public FeedDataSource dataSource;
     private FeedLoader feedLoader;
     private ScrollLoadTrigger scrollLoadTrigger;
     private UserSession userSession;
 
-    public ShoppingFeedController(Context context, bd bdVar, UserSession userSession, FeedDataSource feedDataSource) {
+    public ShoppingFeedController(Context context, LoaderManager bdVar, UserSession userSession, FeedDataSource feedDataSource) {
         this.context = context;
         this.loaderManager = bdVar;
         this.dataSource = feedDataSource;

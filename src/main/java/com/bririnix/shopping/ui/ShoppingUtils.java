@@ -159,11 +159,11 @@ public final class ShoppingUtils {
         ShoppingUtils.createSignupLauncher(userSession, user, context, str, true).launch(context);
     }
 
-    public static void openSignup(UserSession userSession, User user, Context context, String str, x activity) {
+    public static void openSignup(UserSession userSession, User user, Context context, String str, FragmentManager activity) {
         ShoppingUtils.createSignupLauncher(userSession, user, context, str, false).forActivity(activity).commit(BackStackTransition.DEFAULT);
     }
 
-    public static void openProductDetails(String str, Product product, AnalyticsSession analyticsSession, x activity) {
+    public static void openProductDetails(String str, Product product, AnalyticsSession analyticsSession, FragmentManager activity) {
         Bundle bundle = new Bundle();
         bundle.putString("media_id", str);
         bundle.putParcelable("product", product);

@@ -2,7 +2,6 @@ package com.bririnix.suggestion.api;
 
 import com.bririnix.suggestion.model.SuggestionType;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -15,7 +14,7 @@ public final class SuggestionApi {
      * read.
      */
     public static ApiRequest<ActivityFeedResponse> dismissSuggestion(String targetId, SuggestionType type, UserSession session) {
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(session);
+        ApiRequest builder = new ApiRequest<>(session);
         builder.method = HttpMethod.POST;
         builder.path = "discover/dismiss_suggestion/";
         builder.params.add("target_id", targetId);

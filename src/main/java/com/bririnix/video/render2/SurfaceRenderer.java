@@ -9,7 +9,7 @@ import com.bririnix.filterkit.core.RenderTarget;
 import com.bririnix.filterkit.core.Texture;
 import com.bririnix.filterkit.filter.OESCopyFilter;
 import com.bririnix.filterkit.gl.ExternalTexture;
-import com.bririnix.filterkit.gl.GlUtil;
+import com.facebook.video.gl.common.GlUtil;
 import com.bririnix.filterkit.media.MediaHandler;
 import com.bririnix.pendingmedia.model.MediaInfo;
 import com.bririnix.video.renderer.VideoRenderer;

@@ -35,7 +35,7 @@ import com.bririnix.video.transcode.track.TrackInfo;
 import com.dalnera.common.base.check.Checks;
 import com.dalnera.common.base.check.ThrowableUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.threading.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.creation.sizing.SizeInfo;
 import com.dalnera.util.creation.sizing.SizeResolver;

@@ -1,6 +1,6 @@
 package com.bririnix.zerorating.banner;
 
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 import com.bririnix.video.common.events.AutoplayEvent;
 
 /**

@@ -31,7 +31,7 @@ final class TooltipShowRunnable implements Runnable {
     public final void run() {
         // When this check fails the tooltip is skipped and the shown-count stays unchanged, so a
         // later bind can try again.
-        if (bt.x(this.view)) {
+        if (ViewCompat.isAttachedToWindow(this.view)) {
             TextTooltip textTooltip = new TextTooltip(this.tooltipText);
             VideoSettingTooltipCounter tooltipListener = new VideoSettingTooltipCounter(this);
             TooltipBuilder builder = new TooltipBuilder<>(this.activity, textTooltip);

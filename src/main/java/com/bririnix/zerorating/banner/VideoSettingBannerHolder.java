@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.video.common.events.AutoplayEvent;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 
 /**

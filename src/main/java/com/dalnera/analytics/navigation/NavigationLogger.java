@@ -8,6 +8,7 @@ import com.dalnera.analytics.event.EventDecorator;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.common.nav.tracking.CurrentModuleTracker;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -35,7 +36,7 @@ public final class NavigationLogger {
 
     /** The module now on screen, without logging a move to it. */
     public static synchronized void setCurrentModule(AnalyticsSession session) {
-        currentModule = session.getModuleName();
+        currentModule = CurrentModuleTracker.currentModule = session.getModuleName();
         currentStart = SystemClock.elapsedRealtime();
     }
 
@@ -104,7 +105,7 @@ public final class NavigationLogger {
             AnalyticsLogger2.getInstance().log(event);
         }
         Long start = startTimes.remove(module);
-        currentModule = dest;
+        currentModule = CurrentModuleTracker.currentModule = dest;
         currentStart = start != null ? start : now;
         pendingSource = null;
         pendingClickPoint = null;

@@ -1,5 +1,40 @@
 package com.dalnera.base.activity;
 
-// SHELL
-public class BaseActivity extends android.support.v4.app.FragmentActivity {
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+
+import com.bririnix.android.R;
+import com.dalnera.common.navigation.BackPressHandler;
+
+/**
+ * The base of the app's activities: a support FragmentActivity whose screens are fragments in its
+ * main container (which get the back button first), and whose loaders run the API requests
+ * started from it.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    /** The loaders that API requests started from this activity run on. */
+    public LoaderManager getRequestLoaderManager() {
+        return getSupportLoaderManager();
+    }
+
+    /** The screen on top handles back first; only when it does not, the activity pops or finishes. */
+    @Override
+    public void onBackPressed() {
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        if (top instanceof BackPressHandler && ((BackPressHandler) top).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * A screen was put on or taken off the back stack: the pending transaction is run now and the
+     * options menu is built again for the screen now on top.
+     */
+    public void onNavigationChanged() {
+        getSupportFragmentManager().executePendingTransactions();
+        supportInvalidateOptionsMenu();
+    }
 }

@@ -1,5 +1,103 @@
 package com.dalnera.base.fragment;
 
-// SHELL
-public class BaseFragment2 {
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
+import com.dalnera.common.loader.LoaderHelper;
+import com.dalnera.common.network.api.ApiRequest;
+
+/**
+ * The base of the app's list screens: a support ListFragment that, like {@link BaseFragment},
+ * names its analytics module, hands its lifecycle on to the components registered on it, and runs
+ * API requests bound to its loaders.
+ */
+public abstract class BaseFragment2 extends ListFragment implements AnalyticsSession {
+    private final LifecycleListenerSet lifecycleListeners = new LifecycleListenerSet();
+
+    /** The component gets this fragment's lifecycle calls from now on. */
+    public void registerLifecycleListener(ViewModelBase listener) {
+        this.lifecycleListeners.add(listener);
+    }
+
+    public void unregisterLifecycleListener(ViewModelBase listener) {
+        this.lifecycleListeners.remove(listener);
+    }
+
+    /** Every component of the set gets this fragment's lifecycle calls from now on. */
+    public void registerLifecycleListenerSet(LifecycleListenerSet set) {
+        this.lifecycleListeners.add(set);
+    }
+
+    /** Runs the request on this fragment's loaders, so that its callback is not run for a gone screen. */
+    public void schedule(ApiRequest request) {
+        LoaderHelper.schedule(getContext(), getLoaderManager(), request);
+    }
+
+    /** The top activity: the one hosting this fragment, or the activity that holds that one. */
+    public Activity getRootActivity() {
+        Activity activity = getActivity();
+        while (activity != null && activity.getParent() != null) {
+            activity = activity.getParent();
+        }
+        return activity;
+    }
+
+    /** The list, or null while the fragment has no view. */
+    public ListView getListViewSafe() {
+        return getView() != null ? getListView() : null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.lifecycleListeners.onViewCreated(view);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.lifecycleListeners.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.lifecycleListeners.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.lifecycleListeners.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.lifecycleListeners.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.lifecycleListeners.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.lifecycleListeners.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.lifecycleListeners.onDetach();
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalnera.base.fragment;
 
-// SHELL
-public interface ScrollToTopListener {
+/**
+ * A screen that scrolls back to its top when the action bar is tapped, while it allows it.
+ */
+public interface ScrollToTopListener extends ScrollableToTop {
+    /** False while the screen's state (such as a search in progress) forbids the scroll. */
+    boolean isScrollToTopEnabled();
 }

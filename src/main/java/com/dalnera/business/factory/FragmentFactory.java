@@ -12,7 +12,7 @@ import com.dalnera.business.fragment.BusinessHubFragment;
 import com.dalnera.business.fragment.BusinessLandingFragment;
 import com.dalnera.business.fragment.BusinessSetupFragment;
 import com.dalnera.business.fragment.BusinessTextFragment;
-import com.dalnera.business.fragment.EditProfileFragment;
+import com.bririnix.profile.detail.EditProfileFragment;
 import com.dalnera.business.fragment.EntryPointFragment;
 import com.dalnera.business.fragment.EntryPositionFragment;
 import com.dalnera.business.fragment.KeyValueFragment;

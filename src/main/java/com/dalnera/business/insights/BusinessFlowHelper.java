@@ -1,5 +1,6 @@
 package com.dalnera.business.insights;
 
+import com.dalnera.business.analytics.loggers.BusinessLogger;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -8,14 +9,12 @@ import android.text.TextUtils;
 
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.login.api.RegistrationFlowExtras;
-import com.dalnera.business.analytics.events.BusinessEventLogger;
 import com.dalnera.business.fragment.BusinessFragment;
 import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
 import com.dalnera.common.analytics.phoneid.PhoneIdStore;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.device.DeviceInfo;
-import com.dalnera.common.device.id.DeviceIdProvider;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.model.business.BusinessInfo;
 import com.dalnera.nux.api.NuxRequestFactory;
@@ -23,7 +22,7 @@ import com.dalnera.nux.api.NuxRequestFactory;
 public final class BusinessFlowHelper {
 
   public static void showBusinessFragment(
-      x activity, Handler handler, String entryPoint, BusinessInfo businessInfo,
+      FragmentManager activity, Handler handler, String entryPoint, BusinessInfo businessInfo,
       RegistrationFlowExtras registrationFlowExtras) {
     BusinessFragmentFactory.getInstance();
     // registrationFlowExtras must be non-null. The entry point and business info are written after
@@ -41,7 +40,7 @@ public final class BusinessFlowHelper {
       TaskScheduler taskScheduler, Fragment fragment, String entryPoint,
    String facebookAccessToken, String phoneId, ApiCallback apiCallback) {
     // The selection event is logged even when the lookup below is skipped.
-    BusinessEventLogger.logEvent(
+    BusinessLogger.logEvent(
         "facebook_account_selection", entryPoint, (String) null);
     // The lookup needs at least one of phone id or access token, and is skipped when both are
     // empty.
@@ -52,8 +51,8 @@ public final class BusinessFlowHelper {
         NuxRequestFactory.createLookupRequest(
             phoneId,
                 facebookAccessToken,
-                DeviceInfo.getDeviceId(fragment.getContext()),
-                DeviceIdProvider.getId(fragment.getContext()),
+                DeviceIdProvider.getDeviceId(fragment.getContext()),
+                DeviceIdProvider.getGuid(fragment.getContext()),
                 PhoneIdStore.getInstance().getPhoneId());
     // The callback must be attached before scheduling.
     apiRequest.callback = apiCallback;
@@ -61,7 +60,7 @@ public final class BusinessFlowHelper {
   }
 
   public static void showBusinessFragmentWithBuilder(
-      x activity, Handler handler, String entryPoint, BusinessInfo businessInfo,
+      FragmentManager activity, Handler handler, String entryPoint, BusinessInfo businessInfo,
       RegistrationFlowExtras registrationFlowExtras) {
     // Unlike showBusinessFragment, the factory chooses and configures the fragment from the entry
     // point.

@@ -1,13 +1,12 @@
 package com.dalnera.business.insights;
 
+import com.dalnera.common.network.http.JsonResponseHandler;
 import android.text.TextUtils;
 
 import com.bririnix.api.BusinessInfoResponse;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
-import com.dalnera.common.api.base.JsonResponseParser;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.model.business.AddressSerializer;
 import com.dalnera.model.business.BusinessInfo;
@@ -25,18 +24,18 @@ public final class BusinessInfoSubmitter {
     public static void submit(BaseFragment baseFragment, UserSession userSession, String str, BusinessInfo businessInfo, String str2, String str3, String str4, boolean z, BusinessInfoSubmitCallback callback) {
         PublicPhoneContact publicPhoneContact = businessInfo.publicPhoneContact;
         String str5 = businessInfo.categoryId;
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+        ApiRequest builder = new ApiRequest<>(userSession);
         builder.method = HttpMethod.POST;
         builder.path = "accounts/create_business_info/";
-        builder.parser = new JsonResponseParser<>(BusinessInfoResponse.class);
-        builder.signedBody = true;
+        builder.responseHandler = new JsonResponseHandler<>(BusinessInfoResponse.class);
+        builder.signed = true;
         // These params are always sent, even when the value is null.
         builder.params.add("entry_point", str);
         builder.params.add("page_id", businessInfo.pageId);
         builder.params.add("fb_user_id", FacebookSession.getUserId());
         builder.params.add("fb_auth_token", FacebookSession.getAccessToken());
         builder.params.add("category_id", str5);
-        ApiRequestBuilder requestBuilder = builder.addParam("set_public", z);
+        ApiRequest requestBuilder = builder.addParam("set_public", z);
         // The email is sent only when it is non-empty.
         if (!TextUtils.isEmpty(businessInfo.publicEmail)) {
             requestBuilder.params.add("public_email", businessInfo.publicEmail);

@@ -1,10 +1,10 @@
 package com.dalnera.business.insights;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.bririnix.android.R;
-import com.bririnix.api.ApiResponse;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
 import com.dalnera.business.login.BusinessInfoRequest;
@@ -27,14 +27,14 @@ final class BusinessProfileSaveRequest extends BusinessInfoRequest {
     }
 
     @Override
-    public final void onSuccessItem(ApiResponse response) {
+    public final void onSuccessItem(ActivityFeedResponse response) {
         // The base handling runs first in every override, and the caller is notified after it.
         super.onSuccessItem(response);
         this.callback.onSuccess();
     }
 
     @Override
-    public final void onFail(ApiError<ApiResponse> apiError) {
+    public final void onFail(ApiError<ActivityFeedResponse> apiError) {
         super.onFail(apiError);
         // A non-empty server message replaces the generic error text.
         String string = this.fragment.getString(R.string.error_msg_edit_business_profile);
@@ -65,8 +65,8 @@ final class BusinessProfileSaveRequest extends BusinessInfoRequest {
 
     @Override
     public final void onSuccess(Object obj) {
-        // Same effect as onSuccessItem. The cast expects an ApiResponse.
-        super.onSuccessItem((ApiResponse) obj);
+        // Same effect as onSuccessItem. The cast expects an ActivityFeedResponse.
+        super.onSuccessItem((ActivityFeedResponse) obj);
         this.callback.onSuccess();
     }
 }

@@ -10,10 +10,10 @@ import com.dalnera.graphql.facebook.InsightsLink;
 
 public final class LinkClickableSpan extends StyledClickableSpan {
 
-  final s activity;
+  final FragmentActivity activity;
   final InsightsLink item;
 
-  public LinkClickableSpan(int linkColor, InsightsLink item, s activity) {
+  public LinkClickableSpan(int linkColor, InsightsLink item, FragmentActivity activity) {
     super(true, linkColor);
     this.item = item;
     this.activity = activity;

@@ -1,5 +1,13 @@
 package com.dalnera.business.insights;
 
-// SHELL
-public class NuxDismissListener {
+import android.content.DialogInterface;
+
+/**
+ * The button of a one-time nux dialog: closes it (that it was seen is stored before it shows).
+ */
+final class NuxDismissListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
 }

@@ -12,9 +12,9 @@ import com.bririnix.android.R;
 import com.dalnera.business.analytics.loggers.AdsManagerLogger;
 import com.dalnera.business.analytics.loggers.SponsoredPostHelper;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.app.AppContext;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.lifecycle.listener.LifecycleHost;
-import com.dalnera.config.Experiments;
+import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.react.plugin.ReactFramework;
 import com.dalnera.react.plugin.ReactPerfLogger;
 import com.dalnera.react.plugin.ReactPlugin;
@@ -51,10 +51,10 @@ public final class PromotionLauncher extends ProfileHeaderViews {
                 AnalyticsLogger2.getInstance().log(BoostEvent.BOOST_POSTS_TAP_ENTRY_POINT.createEvent().put("entry_point", str).put("fb_user_id", FacebookSession.getUserId()).put("m_pk", sourceName).put("id", str3).put("tracking_token", str4));
             }
         }
-        if (FacebookSession.isLoggedIn()) {
+        if (FacebookSession.isLinked()) {
             // The launch waits for a refresh only when the token needs refreshing and the
             // experiment is on.
-            if (!FacebookSession.shouldRefreshToken() || !Experiments.promoteRefreshFbAccessTokenEnabled.getValue().booleanValue()) {
+            if (!FacebookSession.needsTokenRefresh() || !AccessExperiments.promoteRefreshFbAccessTokenEnabled.getValue().booleanValue()) {
                 launchPromoteReactApp(str, sourceName, fragment, userSession, z);
             } else {
                 // The callback gets the same arguments, so the launch can continue after the
@@ -86,7 +86,7 @@ public final class PromotionLauncher extends ProfileHeaderViews {
         bundle.putString("instagram_media_id", str2);
         bundle.putString("entryPoint", str);
         // Falls back to "facebook.com" when no endpoint override is stored.
-        bundle.putString("fbDomain", PreferenceManager.getDefaultSharedPreferences(AppContext.context).getString("com.dalnera.common.api.facebook.FacebookURLBuilder.KEY_FACEBOOK_ENDPOINT", "facebook.com"));
+        bundle.putString("fbDomain", PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context).getString("com.dalnera.common.api.facebook.FacebookURLBuilder.KEY_FACEBOOK_ENDPOINT", "facebook.com"));
         // Sent as the string "true" or "false", not as a boolean.
         bundle.putString("isSubflow", String.valueOf(z));
         bundle.putString("accessToken", CookieStore.getAuthToken(userSession.userId));

@@ -1,12 +1,12 @@
 package com.dalnera.business.insights;
 
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.notifications.inapp.InAppNotificationListener;
 import com.bririnix.notifications.inapp.InAppNotificationManager;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
-import com.dalnera.base.fragment.navigation.TransitionType;
 import com.dalnera.business.analytics.loggers.AdsManagerLogger;
 import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
 
@@ -29,12 +29,12 @@ final class SentForApprovalListener implements InAppNotificationListener {
     public final void showNotification(Context context) {
         // Navigation goes through the activity that the notification manager tracks as current,
         // not through the passed context.
-        x activity = InAppNotificationManager.getInstance().getActivityTracker().getCurrentActivity();
+        FragmentManager activity = InAppNotificationManager.getInstance().getActivityTracker().getCurrentActivity();
         // The tap is logged before navigating, with the same "notification" entry point that the
         // fragment receives.
         AdsManagerLogger.logAdsTapEntryPoint("notification");
         BackStackRequest backStackRequest = new BackStackRequest(activity);
         backStackRequest.fragment = BusinessFragmentFactory.getInstance().newPromotionsFragment("notification");
-        backStackRequest.commit(TransitionType.PUSH);
+        backStackRequest.commit(BackStackTransition.PUSH);
     }
 }

@@ -8,10 +8,10 @@ import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 final class ShowFragmentRunnable implements Runnable {
 
-  final x activity;
+  final FragmentManager activity;
   final Fragment fragment;
 
-  ShowFragmentRunnable(x activity, Fragment fragment) {
+  ShowFragmentRunnable(FragmentManager activity, Fragment fragment) {
     this.activity = activity;
     this.fragment = fragment;
   }

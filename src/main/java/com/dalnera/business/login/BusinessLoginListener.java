@@ -1,5 +1,6 @@
 package com.dalnera.business.login;
 
+import com.dalnera.api.form.FormField;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -12,10 +13,9 @@ import com.bririnix.nux.NuxResponseHelper;
 import com.bririnix.registration.EntryPoint;
 import com.bririnix.registration.RegistrationEvent;
 import com.bririnix.registration.RegistrationStep;
-import com.dalnera.api.errors.ErrorField;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.task.TaskExecutor;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.executor.ExecutorProvider;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.account.User;
@@ -75,12 +75,12 @@ public class BusinessLoginListener extends ApiCallback {
                 str = nuxLoginResponse.message;
             // Errors for mobile-registered users are not logged against the username field.
             if (!mobileRegisterUser)
-                this.nuxStepLogger.logError(str, ErrorField.USERNAME);
+                this.nuxStepLogger.logError(str, FormField.USERNAME);
         } else {
             // No response at all is treated as a network failure with generic localized strings.
             str = this.context.getString(R.string.network_error);
             string = this.context.getString(R.string.unknown_error_occured);
-            this.nuxStepLogger.logError(str, ErrorField.UNKNOWN);
+            this.nuxStepLogger.logError(str, FormField.UNKNOWN);
         }
         // Argument order is message first, title second.
         onLoginError(string, str);
@@ -100,7 +100,7 @@ public class BusinessLoginListener extends ApiCallback {
         if (loginResponse.shouldSyncCookies) {
             // The return is required; without it handleLoginResponse would run here and again from
             // PostLoginTask.onFinish.
-            TaskExecutor.execute(new PostLoginTask(this, user, loginResponse), ExecutorProvider.getDefaultExecutor());
+            TaskScheduler.schedule(new PostLoginTask(this, user, loginResponse), ExecutorProvider.getDefaultExecutor());
             return;
         }
         handleLoginResponse(loginResponse);

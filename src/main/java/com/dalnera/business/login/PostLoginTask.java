@@ -36,6 +36,6 @@ final class PostLoginTask implements BackgroundTask {
     public final void run() {
         // The cookie store is looked up by this user's pk, so the user must be the one from the
         // login response.
-        CookieSyncer.INSTANCE.syncCookies(PersistentCookieStore.forUserId(this.user.pk));
+        CookieSyncer.instance.sync(PersistentCookieStore.forUser(this.user.pk));
     }
 }

@@ -1,4 +1,14 @@
 package com.dalnera.common.app;
 
-public class AppContextHolder {
+import android.content.Context;
+
+/**
+ * Holds the application context, set once when the app starts, for code that has no context of
+ * its own.
+ */
+public final class AppContextHolder {
+    public static Context context;
+
+    private AppContextHolder() {
+    }
 }

@@ -1,4 +1,19 @@
 package com.dalnera.common.math;
 
-public class Matrix4 {
+import android.opengl.Matrix;
+
+/**
+ * A 4x4 transform in the column-major float[16] layout of android.opengl.Matrix; a new one is the
+ * identity.
+ */
+public final class Matrix4 {
+    public final float[] values = new float[16];
+
+    public Matrix4() {
+        Matrix.setIdentityM(this.values, 0);
+    }
+
+    public Matrix4(Matrix4 other) {
+        System.arraycopy(other.values, 0, this.values, 0, 16);
+    }
 }

@@ -1,4 +1,13 @@
 package com.dalnera.common.perf;
 
-public class PerfMarkers {
+/**
+ * The ids of the performance markers that the feed and canvas code start, annotate and end.
+ */
+public final class PerfMarkers {
+    public static final int FEED_AD = 15335440;
+    public static final int CANVAS_LOAD = 15335441;
+    public static final int CANVAS_VIDEO_PLAYBACK = 15335442;
+
+    private PerfMarkers() {
+    }
 }

@@ -1,4 +1,14 @@
 package com.dalnera.common.prefetch;
 
-public class PrefetchRequest {
+/**
+ * Media to fetch ahead of being shown: its URL, whether it is a video, and the module that asked.
+ */
+public final class PrefetchRequest {
+    public final String url;
+    public boolean isVideo;
+    public String moduleName;
+
+    public PrefetchRequest(String url) {
+        this.url = url;
+    }
 }

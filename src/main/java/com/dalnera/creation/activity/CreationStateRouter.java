@@ -3,15 +3,14 @@ package com.dalnera.creation.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.dz;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.android.R;
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.fragment.AdvancedSettingsFragment;
 import com.dalnera.creation.fragment.AlbumEditFragment;
@@ -38,10 +37,10 @@ public final class CreationStateRouter implements EventSubscriber2 {
     
     final CreationSession creationSession;
     final Context context;
-    final x fragmentManager;
+    final FragmentManager fragmentManager;
     private final UserSession userSession;
     
-    public CreationStateRouter(Context context, UserSession userSession, x fragmentManager, CreationSession creationSession) {
+    public CreationStateRouter(Context context, UserSession userSession, FragmentManager fragmentManager, CreationSession creationSession) {
         this.context = context;
         this.userSession = userSession;
         this.fragmentManager = fragmentManager;
@@ -49,8 +48,8 @@ public final class CreationStateRouter implements EventSubscriber2 {
     }
 
     public final void dispatchState(CreationStateChange stateChange) {
-        // Nothing happens when leaving INIT, or when dz.a returns false for the fragment manager.
-        if (stateChange.previousState == CreationState.INIT || !dz.a(this.fragmentManager)) {
+        // Nothing happens when leaving INIT, or when the fragment manager has saved its state.
+        if (stateChange.previousState == CreationState.INIT || this.fragmentManager.isStateSaved()) {
             return;
         }
         
@@ -58,16 +57,16 @@ public final class CreationStateRouter implements EventSubscriber2 {
         if (stateChange.transition.event instanceof BackEvent) {
             // A back event out of ADJUST leaves the stack untouched.
             if (stateChange.previousState != CreationState.ADJUST) {
-                Fragment lastFragment = this.fragmentManager.a(R.id.layout_container_main);
+                Fragment lastFragment = this.fragmentManager.findFragmentById(R.id.layout_container_main);
                 // A fragment must be present in layout_container_main, or getActivity() throws.
                 // The "back" navigation is logged before the pop.
                 com.dalnera.analytics.navigation.NavigationLogger.logNavigation(lastFragment.getActivity(), "back");
-                this.fragmentManager.d();
+                this.fragmentManager.popBackStackImmediate();
             }
             
         } else if (stateChange.transition.event instanceof ReturnToStateEvent) {
             // Pop back to the entry recorded for the target state
-            if (!this.fragmentManager.b(stateChange.nextState.name())) {
+            if (!this.fragmentManager.popBackStackImmediate(stateChange.nextState.name(), 1)) {
                 // The target state must have been left earlier through a push in this router,
                 // because entries are named after the state being left.
                 throw new IllegalStateException("Cannot find fragment transaction corresponding to " + stateChange.nextState.name() + " state");
@@ -109,7 +108,7 @@ public final class CreationStateRouter implements EventSubscriber2 {
                     args.putBoolean("VideoEditFragment.standalone_mode", isStadalone);
                     videoEditFragment.setArguments(args);
                     createFragment.fragment = videoEditFragment;
-                    createFragment.navigationAction = "next";
+                    createFragment.source = "next";
                     // Only VIDEO_EDIT sets allowStateLoss; the other cases commit with the
                     // request's default.
                     createFragment.allowStateLoss = true;
@@ -150,7 +149,7 @@ public final class CreationStateRouter implements EventSubscriber2 {
                     bundle.putString("AuthHelper.USER_ID", user_id);
                     creationShareFragment.setArguments(bundle);
                     createFragment.fragment = creationShareFragment;
-                    createFragment.navigationAction = "next";
+                    createFragment.source = "next";
                     createFragment.commit(com.dalnera.base.fragment.navigation.BackStackTransition.PUSH);
                     break;
                 case 9: // MANAGE_DRAFTS

@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture;
 
 import com.dalnera.permissions.PermissionCallback;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 
 import java.util.Map;
 
@@ -17,8 +17,8 @@ final class CameraPermissionCallback implements PermissionCallback {
     }
 
     @Override // com.dalnera.permissions.PermissionCallback
-    public final void onPermissionsResult(Map<String, PermissionState> results) {
-        if (results.get("android.permission.CAMERA") == PermissionState.GRANTED) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> results) {
+        if (results.get("android.permission.CAMERA") == PermissionStatus.GRANTED) {
             InAppCaptureView.openCamera(this.clickListener.captureView);
             return;
         }

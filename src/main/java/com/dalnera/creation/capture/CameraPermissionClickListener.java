@@ -8,7 +8,7 @@ import com.facebook.profilo.provider.a.a;
 import com.bririnix.android.R;
 import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.permissions.PermissionManager;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ final class CameraPermissionClickListener implements View.OnClickListener {
         int traceCookie = Logger.a(a.b, 1, 268950683);
         PermissionManager permissionManager = this.captureView.permissionManager;
         // Reads from a copy of the manager's state map.
-        PermissionState state = (PermissionState) new HashMap<>(permissionManager.states).get("android.permission.CAMERA");
+        PermissionStatus state = (PermissionStatus) new HashMap<>(permissionManager.states).get("android.permission.CAMERA");
         // A plain denial asks again. A "don't ask again" denial can only be changed in system
         // settings, so the settings dialog is shown. Any other state does nothing.
         if (state != null) {
@@ -49,7 +49,7 @@ final class CameraPermissionClickListener implements View.OnClickListener {
         }
         // A missing camera entry means the states were never filled in. It is treated as a broken
         // precondition.
-        IllegalStateException exception = new IllegalStateException("CAMERA PermissionState not received in permission request");
+        IllegalStateException exception = new IllegalStateException("CAMERA PermissionStatus not received in permission request");
         Logger.a(a.b, 2, 355516452, traceCookie);
         throw exception;
     }

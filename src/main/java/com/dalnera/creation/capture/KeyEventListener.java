@@ -4,8 +4,8 @@ import com.facebook.c.a.a;
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.creation.keys.KeyEvent;
 
 /**
@@ -19,7 +19,7 @@ final class KeyEventListener implements EventSubscriber2 {
         this.captureView = collapsingTabCapture;
     }
 
-    @Override // com.dalnera.common.eventbus.EventSubscriber2
+    @Override // com.dalnera.common.events.EventSubscriber2
     public final void onEvent(Event data) {
         KeyEventListener baseKeyListener = this;
         KeyEvent keyEvent = (KeyEvent) data;

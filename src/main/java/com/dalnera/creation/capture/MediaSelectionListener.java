@@ -1,8 +1,8 @@
 package com.dalnera.creation.capture;
 
 import com.bririnix.android.R;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.creation.base.ui.mediatabbar.MediaTabHost;
 
 /**
@@ -15,7 +15,7 @@ final class MediaSelectionListener implements EventSubscriber2 {
         this.capture = captureFragment;
     }
 
-    @Override // com.dalnera.common.eventbus.EventSubscriber2
+    @Override // com.dalnera.common.events.EventSubscriber2
     public final void onEvent(Event data) {
         FeedItem feedItem = (FeedItem) data;
         // While anything is selected, swipes and tab changes are locked. Clearing the selection

@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture;
 
 import com.dalnera.permissions.PermissionCallback;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 
 import java.util.Map;
 
@@ -13,10 +13,10 @@ final class StoragePermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsResult(Map<String, PermissionState> map) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> map) {
         // Any result other than GRANTED, including a missing entry, goes to the permission
         // manager. A grant needs no handling here.
-        if (((PermissionState) map.get("android.permission.WRITE_EXTERNAL_STORAGE")) != PermissionState.GRANTED) {
+        if (((PermissionStatus) map.get("android.permission.WRITE_EXTERNAL_STORAGE")) != PermissionStatus.GRANTED) {
             this.clickListener.fragment.permissionManager.handleResult(map);
         }
     }

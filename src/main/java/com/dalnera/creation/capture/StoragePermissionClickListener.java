@@ -8,7 +8,7 @@ import com.facebook.profilo.provider.a.a;
 import com.bririnix.android.R;
 import com.dalnera.permissions.PermissionManager;
 import com.dalnera.permissions.PermissionRequester;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 
 import java.util.HashMap;
 
@@ -26,11 +26,11 @@ final class StoragePermissionClickListener implements View.OnClickListener {
         int traceId = Logger.a(a.b, 1, -162107180);
         PermissionManager permissionManager = this.fragment.permissionManager;
         // Reads from a copy of the manager's state map.
-        PermissionState permissionState = (PermissionState) new HashMap(permissionManager.states).get("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionStatus permissionState = (PermissionStatus) new HashMap(permissionManager.states).get("android.permission.WRITE_EXTERNAL_STORAGE");
         // A missing entry would make the switch throw NullPointerException. The trace is closed
         // before throwing so it does not stay open.
         if (permissionState == null) {
-            IllegalStateException illegalStateException = new IllegalStateException("STORAGE PermissionState not received in permission request");
+            IllegalStateException illegalStateException = new IllegalStateException("STORAGE PermissionStatus not received in permission request");
             Logger.a(a.b, 2, -1952943758, traceId);
             throw illegalStateException;
         }

@@ -9,7 +9,7 @@ import com.facebook.tools.dextr.runtime.a.e;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
 import com.bririnix.video.clip.ClipState;
-import com.dalnera.common.logging.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.creation.video.ChangeListener;
 import com.dalnera.creation.video.ClipStackManager;
 import com.dalnera.creation.video.ui.CamcorderBlinker;

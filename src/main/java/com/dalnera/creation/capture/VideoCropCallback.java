@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture;
 
 import com.bririnix.pendingmedia.model.PendingMediaItem;
-import com.dalnera.common.logging.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.ui.widget.videopreviewview.VideoPreviewViewListener;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;

@@ -1,6 +1,6 @@
 package com.dalnera.creation.fragment;
 
-import com.dalnera.share.facebook.FacebookLinkEntryPoint;
+import com.dalnera.share.facebook.FacebookEntryPoint;
 import com.dalnera.share.facebook.FacebookLinkListener;
 
 /**
@@ -20,7 +20,7 @@ final class FacebookShareCallback implements FacebookLinkListener {
     }
 
     @Override
-    public final void onLinked(String str, FacebookLinkEntryPoint entryPoint) {
+    public final void onLinked(String str, FacebookEntryPoint entryPoint) {
         ShareAdvancedSettingsFragment.setFacebookShareEnabled(this.fragment, true);
     }
 }

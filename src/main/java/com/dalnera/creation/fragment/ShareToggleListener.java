@@ -1,7 +1,7 @@
 package com.dalnera.creation.fragment;
 
 import com.dalnera.service.session.UserSession;
-import com.dalnera.share.facebook.FacebookLinkEntryPoint;
+import com.dalnera.share.facebook.FacebookEntryPoint;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.facebook.permissions.FacebookPermission;
 import com.dalnera.ui.widget.switchbutton.ToggleInterceptor;
@@ -21,10 +21,10 @@ final class ShareToggleListener implements ToggleInterceptor {
     @Override
     public final boolean onToggle(boolean z) {
         UserSession userSession = this.fragment.userSession;
-        boolean allowed = FacebookSession.isLoggedIn() && FacebookShareUtil.canPublish(userSession);
+        boolean allowed = FacebookSession.isLinked() && FacebookShareUtil.canPublish(userSession);
         if (!allowed) {
             // Ask for publish permission before the switch may turn on
-            this.fragment.facebookAuthHelper.requestPermission(FacebookPermission.PUBLISH_AS_SELF, FacebookLinkEntryPoint.SHARE_ADVANCED_SETTINGS);
+            this.fragment.facebookAuthHelper.requestPermission(FacebookPermission.PUBLISH_AS_SELF, FacebookEntryPoint.SHARE_ADVANCED_SETTINGS);
         }
         return allowed;
     }

@@ -9,7 +9,6 @@ import com.bririnix.pendingmedia.model.BrandedContentTag;
 import com.bririnix.shopping.analytics.ProductTagAnalytics;
 import com.bririnix.shopping.model.ProductTag;
 import com.bririnix.shopping.tagging.ProductTagsWriter;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.model.people.PeopleTag;
@@ -55,7 +54,7 @@ final class SubmitEditClickListener implements View.OnClickListener {
          Venue venue = this.fragment.venue;
          HashMap currentTagsMap = this.fragment.feedItem.getChildrenUserTags();
          HashMap originalTagsMap = this.fragment.originalTagsMap;
-         ApiRequestBuilder builder = EditMediaFragment.createRequest(feedItem, userSession, caption, venue);
+         ApiRequest builder = EditMediaFragment.createRequest(feedItem, userSession, caption, venue);
 
          try {
             HashMap childTagsMap = new HashMap();
@@ -100,7 +99,7 @@ final class SubmitEditClickListener implements View.OnClickListener {
          // the selection.
          BrandedContentTag originalTag = feedItem.hasBrandedContentTag()?new BrandedContentTag(feedItem.getBrandedContentTag()):null;
          BrandedContentTag selectedTag = this.fragment.selectedBrandedContentTag;
-         ApiRequestBuilder builder = EditMediaFragment.createRequest(feedItem, userSession, caption, venue);
+         ApiRequest builder = EditMediaFragment.createRequest(feedItem, userSession, caption, venue);
 
          try {
             // Removed tags are the item's existing user tags that are no longer selected. A null

@@ -7,7 +7,7 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.common.task.TaskCallback;
-import com.dalnera.common.thread.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 
 import java.util.List;
 

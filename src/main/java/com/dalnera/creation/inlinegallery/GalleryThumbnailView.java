@@ -17,7 +17,7 @@ import android.view.View;
 import com.bririnix.android.R;
 import com.dalnera.common.gallery.IconDrawables;
 import com.dalnera.common.gallery.Medium;
-import com.dalnera.common.util.lang.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 
 public final class GalleryThumbnailView extends View implements IconDrawables {
     Medium medium;

@@ -23,7 +23,7 @@ import com.dalnera.common.gallery.ClickableSpanBase;
 import com.dalnera.common.gallery.MediaFilter;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.common.gallery.SpanTapListener;
-import com.dalnera.common.task.ScheduledTask;
+import com.dalnera.common.task.LoadTask;
 import com.dalnera.creation.capture.CaptureTab;
 import com.dalnera.creation.capture.controller.CaptureController;
 import com.dalnera.creation.capture.quickcapture.MediumConverter;
@@ -33,7 +33,7 @@ import com.bririnix.pendingmedia.model.types.ShareType;
 import com.dalnera.permissions.PermissionCallback;
 import com.dalnera.permissions.PermissionEmptyState;
 import com.dalnera.permissions.PermissionRequester;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.ui.style.UiStyle;
 import com.dalnera.ui.style.UiStyleController;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -145,7 +145,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
                 if ("image/jpeg".equals(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl))) {
                     openImage(this, fromFile);
                 } else {
-                    ScheduledTask task = new ScheduledTask<>(new MediumConverter(getContext(), getContext().getContentResolver(), medium, true));
+                    LoadTask task = new LoadTask<>(new MediumConverter(getContext(), getContext().getContentResolver(), medium, true));
                     task.callback = new CreateCollectionFragment(this, view, fromFile);
                     schedule(task);
                 }
@@ -200,10 +200,10 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
     }
 
     @Override
-    public final void onPermissionResult(Map<String, PermissionState> map) {
+    public final void onPermissionResult(Map<String, PermissionStatus> map) {
         final Activity activity = (Activity) getContext();
         // A missing entry counts as not granted.
-        if ((PermissionState) map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionState.GRANTED) {
+        if ((PermissionStatus) map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionStatus.GRANTED) {
             this.permissionDenied = false;
             loadGallery(this);
             return;

@@ -8,7 +8,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.dalnera.permissions.PermissionEmptyState;
 import com.dalnera.permissions.PermissionRequester;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 
 import java.util.HashMap;
 
@@ -26,10 +26,10 @@ final class PermissionRequestClickListener implements OnClickListener {
         int traceToken = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1790787412);
         PermissionEmptyState prompt = this.fragment.permissionPrompt;
         // States are read from a copy of the prompt's map.
-        PermissionState state = (PermissionState) new HashMap<>(prompt.permissionStates).get("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionStatus state = (PermissionStatus) new HashMap<>(prompt.permissionStates).get("android.permission.WRITE_EXTERNAL_STORAGE");
         // The trace is closed before throwing so it is not left open.
         if (state == null) {
-            IllegalStateException illegalStateException = new IllegalStateException("STORAGE PermissionState not received in permission request");
+            IllegalStateException illegalStateException = new IllegalStateException("STORAGE PermissionStatus not received in permission request");
             Logger.a(com.facebook.profilo.provider.a.a.b, 2, -399556338, traceToken);
             throw illegalStateException;
         }

@@ -1,7 +1,7 @@
 package com.dalnera.creation.inlinegallery;
 
 import com.dalnera.permissions.PermissionCallback;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 
 import java.util.Map;
 
@@ -13,10 +13,10 @@ final class StoragePermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionResult(Map<String, PermissionState> map) {
+    public final void onPermissionResult(Map<String, PermissionStatus> map) {
         // A missing entry counts as not granted. On denial the existing prompt is re-bound with
         // the new states rather than rebuilt.
-        if ((PermissionState) map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionState.GRANTED) {
+        if ((PermissionStatus) map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionStatus.GRANTED) {
             this.permissionHost.fragment.permissionDenied = false;
             InlineGalleryFragment.loadGallery(this.permissionHost.fragment);
             return;

@@ -5,14 +5,12 @@ import android.net.Uri;
 import android.support.v4.app.LoaderManager;
 
 import com.dalnera.api.request.ApiActionResponseJson;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.phoneid.PhoneIdManager;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.api.base.HostType;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.device.DeviceIdProvider;
-import com.dalnera.common.scheduling.LoaderHelper;
+import com.dalnera.common.identity.device.DeviceIdProvider;
+import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.service.session.UserSession;
 
 public final class ArbitraryApiHandler
@@ -35,9 +33,8 @@ implements UriHandler {
         }
         String requestPath = !path.endsWith("/") ? path + "/" : path;
         DeviceIdProvider deviceIdProvider = DeviceIdProvider.instance;
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(this.session);
+        ApiRequest builder = new ApiRequest<>(this.session);
         builder.path = requestPath;
-        builder.hostType = HostType.API;
         builder.method = HttpMethod.POST;
         String device = DeviceIdProvider.getDeviceString(this.context);
         builder.params.add("device", device);

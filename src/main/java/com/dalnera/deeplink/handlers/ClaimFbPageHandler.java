@@ -11,7 +11,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookAuthFlow;
 import com.dalnera.share.facebook.FacebookAuthReason;
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.share.facebook.permission.PermissionType;
+import com.dalnera.share.facebook.permissions.FacebookPermission;
 
 public final class ClaimFbPageHandler
 implements UriHandler {
@@ -28,12 +28,12 @@ implements UriHandler {
         Context context = this.fragment.getContext();
         UserSession userSession = this.session;
         Fragment fragment = this.fragment;
-        if (FacebookSession.isSessionValid()) {
+        if (FacebookSession.isLinked()) {
             PageClaimHelper.startClaim(context, userSession, fragment, null, "qp");
         } else {
             FacebookAuthFlow authFlow = new FacebookAuthFlow(fragment, (ActivityResultHost)fragment, new PageClaimAuthCallback(context, userSession, fragment, null, "qp"));
             FacebookAuthReason reason = FacebookAuthReason.CLAIM_PAGE;
-            authFlow.authorize(PermissionType.PUBLISH_AS_SELF, reason);
+            authFlow.authorize(FacebookPermission.PUBLISH_AS_SELF, reason);
         }
     }
 }

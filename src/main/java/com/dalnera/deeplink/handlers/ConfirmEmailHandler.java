@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.support.v4.app.LoaderManager;
 
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.scheduling.LoaderHelper;
+import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.api.EntryPoint;
 import com.dalnera.user.lookup.UserRequestFactory;

@@ -9,9 +9,9 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
 
 public final class DataSaverHandler
 implements UriHandler {
-    private x activity;
+    private FragmentManager activity;
 
-    public DataSaverHandler(x activity) {
+    public DataSaverHandler(FragmentManager activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.bririnix.android.R;
-import com.dalnera.common.errorreporting.ErrorReporter;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.consent.ConsentConstants;
 import com.dalnera.consent.GdprConsentFragment;
 
@@ -23,14 +23,14 @@ implements UriHandler {
         if (this.fragment.getFragmentManager() != null) {
             Bundle bundle = new Bundle();
             bundle.putString(ConsentConstants.entryPoint, this.fragment.toString());
-            ao transaction = this.fragment.getFragmentManager().beginTransaction();
+            FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
             Fragment fragment = new GdprConsentFragment();
             fragment.setArguments(bundle);
-            transaction.b(R.id.layout_container_main, fragment);
-            transaction.a(this.fragment.toString());
-            transaction.a();
+            transaction.replace(R.id.layout_container_main, fragment);
+            transaction.addToBackStack(this.fragment.toString());
+            transaction.commit();
         } else {
-            ErrorReporter.getInstance().report("Quick Promotion", "Fragment Manager not found for GDPR Consent Flow", false, 1000);
+            ErrorLogger.getInstance().report("Quick Promotion", "Fragment Manager not found for GDPR Consent Flow", false, 1000);
         }
     }
 }

@@ -11,9 +11,9 @@ public final class NuxLauncher
 implements UriHandler {
     final UserSession session;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    final x activity;
+    final FragmentManager activity;
 
-    public NuxLauncher(x activity, UserSession userSession) {
+    public NuxLauncher(FragmentManager activity, UserSession userSession) {
         this.activity = activity;
         this.session = userSession;
     }

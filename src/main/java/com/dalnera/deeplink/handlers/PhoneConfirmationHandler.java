@@ -10,12 +10,11 @@ import android.support.v4.app.FragmentManager;
 import com.bririnix.facebook.FacebookTokenStore;
 import com.bririnix.facebook.auth.FacebookAuth;
 import com.bririnix.login.api.PhoneConfirmationResponse;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.phoneid.PhoneIdManager;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.scheduling.LoaderHelper;
+import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.lookup.UserRequestFactory;
 
@@ -26,9 +25,9 @@ implements UriHandler {
     final Handler mainHandler;
     private final UserSession session;
     private final boolean autoConfirmEnabled;
-    final x activity;
+    final FragmentManager activity;
 
-    public PhoneConfirmationHandler(x activity, Context context, LoaderManager loaderManager, UserSession userSession) {
+    public PhoneConfirmationHandler(FragmentManager activity, Context context, LoaderManager loaderManager, UserSession userSession) {
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.activity = activity;
         this.context = context;
@@ -45,7 +44,7 @@ implements UriHandler {
             LoaderManager loaderManager = this.loaderManager;
             String token = FacebookTokenStore.getInstance().getToken();
             UserSession userSession = this.session;
-            ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+            ApiRequest builder = new ApiRequest<>(userSession);
             builder.method = HttpMethod.POST;
             builder.path = "accounts/initiate_phone_number_confirmation/";
             builder.responseHandler = new JsonResponseHandler<>(PhoneConfirmationResponse.class);

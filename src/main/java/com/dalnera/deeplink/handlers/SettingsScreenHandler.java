@@ -9,9 +9,9 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
 
 public final class SettingsScreenHandler
 implements UriHandler {
-    private final x activity;
+    private final FragmentManager activity;
 
-    public SettingsScreenHandler(x activity) {
+    public SettingsScreenHandler(FragmentManager activity) {
         this.activity = activity;
     }
 

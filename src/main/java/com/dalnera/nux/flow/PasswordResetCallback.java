@@ -45,7 +45,7 @@ public class PasswordResetCallback
       }
       else
       {
-        Toasts.showToastText(AppContextHolder.applicationContext, response.message);
+        Toasts.showToastText(AppContextHolder.context, response.message);
       }
     }
     else if ((!TextUtils.isEmpty(response.title)) && (!TextUtils.isEmpty(response.body)))
@@ -58,7 +58,7 @@ public class PasswordResetCallback
     }
     else
     {
-      Toasts.showToastResId(AppContextHolder.applicationContext, R.string.password_reset_sent_short);
+      Toasts.showToastResId(AppContextHolder.context, R.string.password_reset_sent_short);
     }
   }
   
@@ -96,7 +96,7 @@ public class PasswordResetCallback
       builder.setPositiveButton(okText, null).build().show();
       return;
     }
-    Toasts.showToastText(AppContextHolder.applicationContext, message);
+    Toasts.showToastText(AppContextHolder.context, message);
   }
   
   @Override

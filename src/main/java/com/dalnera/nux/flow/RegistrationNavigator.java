@@ -6,12 +6,12 @@ import com.bririnix.login.api.RegistrationFlowExtras;
 
 public abstract interface RegistrationNavigator
 {
-  public abstract void showStep(x host, RegistrationFlowExtras extras);
+  public abstract void showStep(FragmentManager host, RegistrationFlowExtras extras);
   
   public abstract void reset();
   
   /**
    * Like showStep, with an extra animated flag.
    */
-  public abstract void showStepAnimated(x host, RegistrationFlowExtras extras, boolean animated);
+  public abstract void showStepAnimated(FragmentManager host, RegistrationFlowExtras extras, boolean animated);
 }

@@ -24,7 +24,7 @@ final class AccountSetupTask implements BackgroundTask {
     @Override
     public final void run() {
         // The cookie store is picked by the pk in the login response.
-        CookieSyncer.instance.syncCookies(PersistentCookieStore.forUser(this.loginResponse.user.pk));
+        CookieSyncer.instance.sync(PersistentCookieStore.forUser(this.loginResponse.user.pk));
     }
 
     @Override

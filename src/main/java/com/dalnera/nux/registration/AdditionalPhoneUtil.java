@@ -10,9 +10,9 @@ import com.bririnix.token.FacebookTokenStore;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.phoneid.PhoneIdProvider;
-import com.dalnera.common.device.id.DeviceIdProvider;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.scheduler.RequestScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.nux.provider.RecoveryManager;
 import com.dalnera.nux.signup.AdditionalContactFragment;
@@ -35,9 +35,9 @@ public final class AdditionalPhoneUtil {
         if (getAdditionalPhone(userSession) == null) {
             ApiRequest request = UserRequestFactory.createLookupRequest(userSession, null,
                     FacebookTokenStore.getInstance().getToken(), PhoneIdProvider.getInstance().getPhoneId(),
-                    DeviceIdProvider.getDeviceUuid(context), "auto_confirmation");
+                    DeviceIdProvider.getGuid(context), "auto_confirmation");
             request.callback = new AdditionalPhoneFetchCallback(userSession);
-            RequestScheduler.schedule(request, BackgroundExecutors.get());
+            TaskScheduler.schedule(request, BackgroundExecutors.get());
         }
     }
 

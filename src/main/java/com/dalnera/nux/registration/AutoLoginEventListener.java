@@ -3,8 +3,8 @@ package com.dalnera.nux.registration;
 import android.os.Bundle;
 
 import com.bririnix.autologin.AutoLoginStore;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Starts auto-login when an event arrives, if the fragment was opened for it.

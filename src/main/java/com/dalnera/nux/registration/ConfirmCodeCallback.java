@@ -9,7 +9,7 @@ import com.bririnix.i18n.LocaleUtil;
 import com.dalnera.api.form.FormField;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.nux.api.SmsCodeValidationResponse;
 

@@ -9,7 +9,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.events.bus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.lookup.UserRequestFactory;
@@ -54,7 +54,7 @@ final class ConfirmEmailTask extends BackgroundCallable {
             }
             // Otherwise the token is broadcast, and a request using it is sent only when a user is
             // already logged in.
-            EventBus.post(new GoogleTokenEvent(str));
+            EventBus.instance.post(new GoogleTokenEvent(str));
             if (UserSessionManager.instance.isLoggedIn()) {
                 ConfirmEmailLogger.logEvent(AnalyticsEvent.ConfirmEmailAfterReg, this.email, null, this.analytics);
                 AnalyticsPoster.schedule(UserRequestFactory.create(str), BackgroundExecutors.getExecutor());

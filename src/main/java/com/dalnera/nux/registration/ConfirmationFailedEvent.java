@@ -1,7 +1,7 @@
 package com.dalnera.nux.registration;
 
 import com.dalnera.api.form.FormField;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * errorMessage and field are null when the request failed, and set when the server rejected the

@@ -1,6 +1,6 @@
 package com.dalnera.nux.registration;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Posted once the server accepts the code for this phone number.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.android.R;
 import com.bririnix.user.event.UserUpdatedEvent;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.DialogHelper;

@@ -1,14 +1,13 @@
 package com.dalnera.nux.registration;
 
+import com.dalnera.base.activity.BaseActivity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.base.activity.BaseFragmentActivity;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.scheduler.LoaderHelper;
+import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.api.lookup.ConfirmEmailJsonResponse;
@@ -18,7 +17,7 @@ import com.dalnera.user.api.lookup.ConfirmEmailJsonResponse;
  */
 public final class EmailConfirmer {
     android.support.v4.app.DialogFragment successDialog;
-    BaseFragmentActivity activity;
+    BaseActivity activity;
     private String uid;
     private String token;
     Handler handler;
@@ -28,7 +27,7 @@ public final class EmailConfirmer {
      * With z true, the session comes from the user id in the intent's extras, which must exist.
      * With z false, session stays null.
      */
-    public EmailConfirmer(BaseFragmentActivity activity, String uid, String token, boolean z) {
+    public EmailConfirmer(BaseActivity activity, String uid, String token, boolean z) {
         this.activity = activity;
         this.uid = uid;
         this.token = token;
@@ -44,10 +43,10 @@ public final class EmailConfirmer {
         UserSession userSession = this.session;
         String uid = this.uid;
         String token = this.token;
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+        ApiRequest builder = new ApiRequest<>(userSession);
         builder.method = HttpMethod.POST;
         // uid and token become path segments: "u1" and "t1" give "accounts/confirm_email/u1/t1/".
-        ApiRequestBuilder pathBuilder = builder.formatPath("accounts/confirm_email/%s/%s/", new Object[]{uid, token});
+        ApiRequest pathBuilder = builder.setPath("accounts/confirm_email/%s/%s/", new Object[]{uid, token});
         pathBuilder.responseHandler = new JsonResponseHandler<>(ConfirmEmailJsonResponse.class);
         pathBuilder.signed = true;
         ApiRequest request = pathBuilder.build();

@@ -7,9 +7,9 @@ import com.bririnix.flow.SignupStep;
 import com.bririnix.token.FacebookTokenStore;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.device.id.DeviceIdProvider;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.identity.device.DeviceIdProvider;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.nux.api.FacebookConnectRequests;
 import com.dalnera.share.facebook.connect.FacebookRequestScheduler;
@@ -38,7 +38,7 @@ final class FacebookTokenEventListener implements EventSubscriber2 {
                         .createEvent(SignupStep.FIND_FRIENDS_FB, null);
                 AnalyticsLogger2.getInstance().logESEvent(tokenEvent);
                 ApiRequest request = FacebookConnectRequests.createTokenLoginRequest(
-                        DeviceIdProvider.getDeviceUuid(scheduler.getContext()), null,
+                        DeviceIdProvider.getGuid(scheduler.getContext()), null,
                         FacebookTokenStore.getInstance().getToken(), true, "landing");
                 request.callback = new FacebookTokenCallback(scheduler);
                 scheduler.schedule(request);

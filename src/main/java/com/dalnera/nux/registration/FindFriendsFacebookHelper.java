@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.bririnix.flow.SignupStep;
 import com.bririnix.token.FacebookTokenEvent;
 import com.bririnix.token.FacebookTokenStore;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
-import com.dalnera.common.lifecycle.ViewModelBase;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.share.facebook.connect.FacebookRequestScheduler;
 
 /**

@@ -1,11 +1,11 @@
 package com.dalnera.nux.registration;
 
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.login.api.RegistrationFlowExtras;
-import com.dalnera.base.fragment.navigation.FragmentNavigator;
-import com.dalnera.base.fragment.navigation.TransitionStyle;
 import com.dalnera.nux.plugin.NuxPlugin;
 
 /**
@@ -13,9 +13,9 @@ import com.dalnera.nux.plugin.NuxPlugin;
  */
 final class FragmentShowRunnable implements Runnable {
     final RegistrationFlowExtras registrationFlowExtras;
-    final x fragmentManager;
+    final FragmentManager fragmentManager;
 
-    FragmentShowRunnable(RegistrationFlowExtras registrationFlowExtras, x fragmentManager) {
+    FragmentShowRunnable(RegistrationFlowExtras registrationFlowExtras, FragmentManager fragmentManager) {
         super();
         this.registrationFlowExtras = registrationFlowExtras;
         this.fragmentManager = fragmentManager;
@@ -24,11 +24,11 @@ final class FragmentShowRunnable implements Runnable {
     @Override
     public final void run() {
         Fragment fragment = NuxPlugin.getInstance().getFragmentFactory().newUsernameFragment(this.registrationFlowExtras.toBundle());
-        FragmentNavigator navigator = new FragmentNavigator(this.fragmentManager);
+        BackStackRequest navigator = new BackStackRequest(this.fragmentManager);
         navigator.fragment = fragment;
         // The commit still goes through if the fragment manager has already saved its state. The
         // transaction may then be lost on restore.
         navigator.allowStateLoss = true;
-        navigator.commit(TransitionStyle.STANDARD);
+        navigator.commit(BackStackTransition.STANDARD);
     }
 }

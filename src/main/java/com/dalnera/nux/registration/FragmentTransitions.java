@@ -186,8 +186,8 @@ public final class FragmentTransitions {
 
     public static void resetToRecovery(FragmentManager fragmentManager) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentManager.a(null, 1);
-        fragmentTransaction.b(R.id.layout_container_main, RecoveryManager.getInstance().getFragmentFactory().createStartFragment());
+        fragmentManager.popBackStack(null, 1);
+        fragmentTransaction.replace(R.id.layout_container_main, RecoveryManager.getInstance().getFragmentFactory().createStartFragment());
         fragmentTransaction.commit();
     }
 
@@ -198,14 +198,14 @@ public final class FragmentTransitions {
     public static void addFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
         if (fragmentManager.findFragmentByTag(tag) == null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.b(R.id.layout_container_main, fragment, tag);
+            fragmentTransaction.replace(R.id.layout_container_main, fragment, tag);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commitAllowingStateLoss();
             return;
         }
         FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
-        fragmentManager.a(null, 1);
-        fragmentTransaction2.b(R.id.layout_container_main, fragment, tag);
+        fragmentManager.popBackStack(null, 1);
+        fragmentTransaction2.replace(R.id.layout_container_main, fragment, tag);
         fragmentTransaction2.commitAllowingStateLoss();
     }
 

@@ -7,19 +7,18 @@ import android.widget.TextView;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.api.request.RequestBuilder;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.api.base.TypedResponseParser;
-import com.dalnera.common.deviceinfo.DeviceIds;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.threading.ThreadChecks;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.nux.api.ParsedSmsCodeValidationResponse;
 import com.dalnera.permissions.PermissionRequester;
-import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
+import com.dalnera.common.identity.device.DeviceIdProvider;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Process-wide singleton that owns at most one SMS receiver. It also holds static helpers for
@@ -86,9 +85,9 @@ public final class PhoneConfirmManager {
         if (verificationCode == null) {
             throw new NullPointerException();
         }
-        String deviceId = DeviceIds.getDeviceId(context);
-        String guid = DeviceIds.Guid.get(context);
-        RequestBuilder builder = new RequestBuilder<>(PersistentCookieStore.getInstance());
+        String deviceId = DeviceIdProvider.getDeviceId(context);
+        String guid = DeviceIdProvider.getGuid(context);
+        ApiRequest builder = new ApiRequest<>(UserSessionManager.instance.getSession());
         builder.method = HttpMethod.POST;
         builder.path = "accounts/validate_signup_sms_code/";
         builder.params.add("phone_number", phoneNumber);
@@ -98,7 +97,7 @@ public final class PhoneConfirmManager {
         String waterfallId = AnalyticsEvent.getWaterfallId();
         // Ties the request to the current signup analytics flow.
         builder.params.add("waterfall_id", waterfallId);
-        builder.responseParser = new TypedResponseParser<>(ParsedSmsCodeValidationResponse.class);
+        builder.responseHandler = new TypedResponseParser<>(ParsedSmsCodeValidationResponse.class);
         builder.signed = true;
         ApiRequest request = builder.build();
         // The verification code doubles as the progress tag in the posted events.

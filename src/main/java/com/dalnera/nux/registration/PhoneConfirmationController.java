@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
-import com.dalnera.common.controller.base.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.util.DisplayUtil;
 
 /**

@@ -3,22 +3,21 @@ package com.dalnera.nux.registration;
 import android.content.Context;
 
 import com.bririnix.flow.RegistrationEvent;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.scheduler.RequestScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.nux.api.InitiateSilentCallJsonResponse;
 import com.dalnera.nux.signup.PhoneFragment;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.permissions.PermissionsCallback;
-import com.dalnera.service.persistentcookiestore.PersistentCookieSession;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 
 import java.util.Map;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Runs once the READ_PHONE_STATE request is answered. A grant asks the server to place the
@@ -34,13 +33,13 @@ final class PhonePermissionCallback implements PermissionsCallback {
     }
 
     @Override
-    public final void onPermissionsResult(Map<String, PermissionState> map) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> map) {
         // A missing entry is null and takes the denied branch.
-        PermissionState state = map.get("android.permission.READ_PHONE_STATE");
-        (state == PermissionState.GRANTED ? RegistrationEvent.ReadPhoneStatePermissionAllowed
+        PermissionStatus state = map.get("android.permission.READ_PHONE_STATE");
+        (state == PermissionStatus.GRANTED ? RegistrationEvent.ReadPhoneStatePermissionAllowed
                 : RegistrationEvent.ReadPhoneStatePermissionDenied)
                 .createLogger(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD).log();
-        if (state == PermissionState.GRANTED) {
+        if (state == PermissionStatus.GRANTED) {
             SilentCallVerifier verifier = this.verifier;
             // Every '+' is removed, so "+15551234567" is sent as "15551234567". The initiate
             // callback, the listener and the verify request all carry this stripped form.
@@ -59,18 +58,18 @@ final class PhonePermissionCallback implements PermissionsCallback {
                     .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
             AnalyticsLogger2.getInstance().logESEvent(startEvent);
             Context context = verifier.context;
-            ApiRequestBuilder builder = new ApiRequestBuilder<>(PersistentCookieSession.get());
+            ApiRequest builder = new ApiRequest<>(UserSessionManager.instance.getSession());
             builder.method = HttpMethod.POST;
             builder.path = "accounts/telesign_appverify/";
             builder.params.add("phone_number", number);
-            String deviceId = DeviceInfo.getDeviceId(context);
+            String deviceId = DeviceIdProvider.getDeviceId(context);
             builder.params.add("device_id", deviceId);
             builder.responseHandler = new JsonResponseHandler<>(InitiateSilentCallJsonResponse.class);
             builder.signed = true;
             ApiRequest request = builder.build();
             // The callback gets the stripped number, not the one passed in.
             request.callback = new SilentCallInitiateCallback(verifier, number);
-            RequestScheduler.schedule(request, BackgroundExecutors.get());
+            TaskScheduler.schedule(request, BackgroundExecutors.get());
         } else {
             this.verifier.phoneFragment.onSilentVerificationFailed();
         }

@@ -1,6 +1,6 @@
 package com.dalnera.nux.registration;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Posted when the first of possibly concurrent validations starts.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.flow.AnalyticsEvent;
-import com.dalnera.common.view.lifecycle.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.ui.widget.progressbutton.ProgressButton;
 
 /**

@@ -17,7 +17,7 @@ public final class RegUiStyleHelper {
      * view is left unchanged.
      */
     public static void applyTertiaryCiOptOutStyle(TextView textView, View.OnClickListener onClickListener) {
-        if (AccessExperiments.secondaryTextLinkStyleFix.getVariant().equals("test_with_tertiary_ci_opt_out")) {
+        if (AccessExperiments.secondaryTextLinkStyleFix.get().equals("test_with_tertiary_ci_opt_out")) {
             Resources resources = textView.getResources();
             // Unit 0 is pixels, which matches the value from getDimensionPixelSize.
             textView.setTextSize(0, resources.getDimensionPixelSize(R.dimen.font_small));
@@ -36,7 +36,7 @@ public final class RegUiStyleHelper {
     }
 
     public static void applyNextButtonStyle(ProgressButton progressButton, TextView... textViewArr) {
-        String variant = AccessExperiments.nextButtonDisabledStyle.getVariant();
+        String variant = AccessExperiments.nextButtonDisabledStyle.get();
         // An unknown variant is reported and leaves the views untouched; it does not throw.
         switch (variant) {
             case "control":
@@ -86,7 +86,7 @@ public final class RegUiStyleHelper {
 
     public static void applyDisabledTextLinkColor(TextView... textViewArr) {
         // Only the "filled_grey_when_disabled" variant changes anything here.
-        if (AccessExperiments.nextButtonDisabledStyle.getVariant().equals("filled_grey_when_disabled")) {
+        if (AccessExperiments.nextButtonDisabledStyle.get().equals("filled_grey_when_disabled")) {
             for (int i = 0; i <= 0; i++) {
                 TextView textView = textViewArr[i];
                 textView.setTextColor(textView.getResources().getColorStateList(R.color.reg_blue_text_link_color__filled_grey_disabled));
@@ -95,7 +95,7 @@ public final class RegUiStyleHelper {
     }
 
     public static void applySecondaryTextLinkStyle(TextView... textViewArr) {
-        String variant = AccessExperiments.secondaryTextLinkStyleFix.getVariant();
+        String variant = AccessExperiments.secondaryTextLinkStyleFix.get();
         switch (variant) {
             case "control":
                 return;
@@ -115,7 +115,7 @@ public final class RegUiStyleHelper {
 
     public static void applyTertiaryTextLinkColor(TextView... textViewArr) {
         int i = 0;
-        String variant = AccessExperiments.tertiaryTextLinkStyleFix.getVariant();
+        String variant = AccessExperiments.tertiaryTextLinkStyleFix.get();
         // All three test variants apply the same grey_9 colour to every view passed in.
         switch (variant) {
             case "control":

@@ -17,7 +17,7 @@ import com.bririnix.validation.AccountValidator;
 import com.dalnera.api.form.FormField;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.identifiers.device.DeviceIdProvider;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -58,7 +58,7 @@ final class RegisterAccountCallback extends ApiCallback {
     @Override
     public final void onFail(ApiError apiError) {
         this.controller.hideLoading();
-        FlowEventBuilder on = AnalyticsEvent.RegisterAccountFailed.createEvent(SignupStep.DONE, SignupMethod.FACEBOOK);
+        FlowEventBuilder on = AnalyticsEvent.RegisterAccountFailed.start(SignupStep.DONE, SignupMethod.FACEBOOK);
         // A null response means no server reply was parsed, so a generic network error is shown
         // against no particular field.
         if (apiError.response != null) {

@@ -6,8 +6,8 @@ import com.bririnix.flow.RegistrationLogEvent;
 import com.bririnix.login.api.RegistrationFlowExtras;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.storage.serialized.SerializedStore;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.cache.disk.DiskStore;
 import com.dalnera.service.session.LogoutEvent;
 
 /**
@@ -15,10 +15,10 @@ import com.dalnera.service.session.LogoutEvent;
  */
 public final class RegistrationFlowExtrasCache {
     private static RegistrationFlowExtrasCache instance;
-    public SerializedStore<RegistrationFlowExtras> extrasStore;
+    public DiskStore<RegistrationFlowExtras> extrasStore;
 
     private RegistrationFlowExtrasCache(Context context) {
-        this.extrasStore = new SerializedStore<>(context, "registration_flow_extras", new ExtrasCacheListener(this));
+        this.extrasStore = new DiskStore<>(context, "registration_flow_extras", new ExtrasCacheListener(this));
         // The logout listener is registered once, when the single instance is built.
         EventBus.instance.register(LogoutEvent.class, new LogoutExtrasClearListener(this));
     }
@@ -42,7 +42,7 @@ public final class RegistrationFlowExtrasCache {
         registrationFlowExtras.transientData = null;
         registrationFlowExtras.cacheTimestamp = System.currentTimeMillis();
         // Each save overwrites the previous entry under the same key.
-        this.extrasStore.put("reg_flow_extras_serialize_key", registrationFlowExtras);
+        this.extrasStore.write("reg_flow_extras_serialize_key", registrationFlowExtras);
         AnalyticsEvent event = RegistrationLogEvent.RegFlowExtrasCached.buildEvent(registrationFlowExtras.getFlow(), registrationFlowExtras.getStep());
         AnalyticsLogger.getInstance().logEvent(event);
     }

@@ -11,10 +11,10 @@ import com.bririnix.android.R;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.deviceinfo.DeviceIds;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.nux.api.SignupRequests;
 import com.dalnera.util.dialogs.DialogHelper;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 
 /**
  * Sends a new SMS code, at most once per 30 seconds.
@@ -43,8 +43,8 @@ final class ResendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every return path must close the trace with this token; there are two exits.
         int traceToken = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1232583374);
-        String deviceId = DeviceIds.getDeviceId(this.fragment.getContext());
-        String guid = DeviceIds.Guid.get(this.fragment.getContext());
+        String deviceId = DeviceIdProvider.getDeviceId(this.fragment.getContext());
+        String guid = DeviceIdProvider.getGuid(this.fragment.getContext());
         // Resending is only allowed 30 seconds after the previous code was sent.
         if (SystemClock.elapsedRealtime() - this.resendTimer.getLastResendTime() < 30000) {
             // The dialog body and the message passed to the timer are the same string.

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 
 import com.bririnix.profilephoto.ProfileImageLoader;
 import com.bririnix.profilephoto.ProfileImageUpdater;
-import com.dalnera.common.images.cache.loader.BitmapLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.events.EventSubscriber2;
-import com.dalnera.common.events.bus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.nux.signup.FragmentHolder;
 import com.dalnera.nux.signup.FragmentRefresher;
@@ -115,14 +115,14 @@ public final class SignupFacebookState {
     public final synchronized void enable() {
         if (!this.initialized) {
             this.initialized = true;
-            EventBus.register(FacebookAuthEvent.class, this.facebookListener);
+            EventBus.instance.register(FacebookAuthEvent.class, this.facebookListener);
         }
     }
 
     public final synchronized void reset() {
         // With the listener removed and initialized false, later events and background results
         // become no-ops.
-        EventBus.unregister(FacebookAuthEvent.class, this.facebookListener);
+        EventBus.instance.unregister(FacebookAuthEvent.class, this.facebookListener);
         this.initialized = false;
         this.profileBitmap = null;
         this.facebookLinked = null;

@@ -6,21 +6,20 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.bririnix.flow.RegistrationEvent;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.scheduler.RequestScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.nux.api.VerifySilentCallResponse;
-import com.dalnera.service.persistentcookiestore.PersistentCookieSession;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Watches incoming calls for one whose number carries the server's prefix. The digits after the
@@ -90,20 +89,20 @@ public final class SilentCallStateListener extends PhoneStateListener {
                         .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
                 AnalyticsLogger2.getInstance().logESEvent(startEvent);
                 Context context = requestVerifier.context;
-                ApiRequestBuilder builder = new ApiRequestBuilder<>(PersistentCookieSession.get());
+                ApiRequest builder = new ApiRequest<>(UserSessionManager.instance.getSession());
                 builder.method = HttpMethod.POST;
                 builder.path = "accounts/verify_appverify_code/";
                 // This is the stripped number the call was requested for, not the caller's number.
                 builder.params.add("phone_number", this.phoneNumber);
                 builder.params.add("finalizer_ref_id", this.finalizerRefId);
-                String deviceId = DeviceInfo.getDeviceId(context);
+                String deviceId = DeviceIdProvider.getDeviceId(context);
                 builder.params.add("device_id", deviceId);
                 builder.params.add("verification_code", verificationCode);
                 builder.responseHandler = new JsonResponseHandler<>(VerifySilentCallResponse.class);
                 builder.signed = true;
                 ApiRequest request = builder.build();
                 request.callback = new SilentCallVerifyCallback(requestVerifier, verificationCode);
-                RequestScheduler.schedule(request, BackgroundExecutors.get());
+                TaskScheduler.schedule(request, BackgroundExecutors.get());
             } else {
                 // A non-matching ring is only logged. The listener and the timeout stay in place,
                 // so a later matching call can still succeed.

@@ -50,7 +50,7 @@ public final class SilentCallVerifier {
      * nothing.
      */
     public final void stopListening() {
-        ThreadChecks.assertMainThread();
+        ThreadChecks.assertOnUiThread();
         if (this.callStateListener != null) {
             ((TelephonyManager) this.context.getSystemService("phone")).listen(this.callStateListener, 0);
             this.callStateListener = null;
@@ -62,7 +62,7 @@ public final class SilentCallVerifier {
      * attempts never listen at the same time.
      */
     public final void startVerification(Activity activity, String phoneNumber) {
-        ThreadChecks.assertMainThread();
+        ThreadChecks.assertOnUiThread();
         if (activity == null) {
             throw new NullPointerException();
         } else if (phoneNumber == null) {

@@ -7,7 +7,7 @@ import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.permissions.PermissionCallback;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 
 import java.util.Map;
 
@@ -28,9 +28,9 @@ final class SmsPermissionListener implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionResult(Map<String, PermissionState> map) {
+    public final void onPermissionResult(Map<String, PermissionStatus> map) {
         // A missing entry counts as denied, since null never equals GRANTED.
-        boolean granted = map.get("android.permission.RECEIVE_SMS") == PermissionState.GRANTED;
+        boolean granted = map.get("android.permission.RECEIVE_SMS") == PermissionStatus.GRANTED;
         if (granted) {
             this.manager.smsReceiver = new SmsReceiver(this.phoneNumber);
             // Registered with the application context, which matches the context

@@ -44,7 +44,7 @@ public final class UnfinishedRegistrationHelper {
     public final void loadSavedExtras() {
         RegistrationFlowExtrasCache cache = extrasCache;
         ExtrasRestoredCallback callback = new ExtrasRestoredCallback(this);
-        DiskStore diskStore = cache.diskStore;
+        DiskStore diskStore = cache.extrasStore;
         ReadExtrasTask readTask = new ReadExtrasTask(cache, callback);
         DiskStoreTask task = new DiskStoreTask(diskStore, "reg_flow_extras_serialize_key", readTask);
         diskStore.executor.execute(RunnableWrapper.wrap(task, -1103855505));

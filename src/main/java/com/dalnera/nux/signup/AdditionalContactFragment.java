@@ -17,7 +17,7 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.appstate.background.BackgroundDetector;
+import com.dalnera.common.lifecycle.background.BackgroundDetector;
 import com.dalnera.common.appstate.background.BackgroundListener;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.util.StringUtils;

@@ -5,14 +5,13 @@ import android.content.DialogInterface;
 
 import com.bririnix.facebook.FacebookAccount;
 import com.bririnix.flow.FlowEvent;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.phoneid.PhoneIdManager;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.nux.api.AsyncAttemptResponse;
-import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
+import com.dalnera.common.identity.device.DeviceIdProvider;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Dialog handler that asks the server to confirm the phone number through the linked Facebook
@@ -34,17 +33,17 @@ final class AppVerifyConfirmClickListener implements DialogInterface.OnClickList
     // The access token is read at click time and is sent as big_blue_token.
     String bBToken = FacebookAccount.getInstance().getAccessToken();
     
-    ApiRequestBuilder builder = new ApiRequestBuilder<>(PersistentCookieStore.getInstance());
+    ApiRequest builder = new ApiRequest<>(UserSessionManager.instance.getSession());
     
     builder.method = HttpMethod.POST;
     builder.path = "accounts/async_attempt_fb_confirmation/";
     
     builder.params.add("phone_number", phoneNumber);
-    String deviceId = DeviceInfo.getDeviceId(context);
+    String deviceId = DeviceIdProvider.getDeviceId(context);
     builder.params.add("device_id", deviceId);
-    ApiRequestBuilder requestBuilder = builder.addParam("phone_id", PhoneIdManager.getInstance().getPhoneId())
+    ApiRequest requestBuilder = builder.addParam("phone_id", PhoneIdManager.getInstance().getPhoneId())
         .addParam("big_blue_token", bBToken);
-    requestBuilder.responseParser = new JsonResponseHandler<>(AsyncAttemptResponse.class);
+    requestBuilder.responseHandler = new JsonResponseHandler<>(AsyncAttemptResponse.class);
     // The request is signed, and its body is parsed with AsyncAttemptResponse.
     requestBuilder.signed = true;
     ApiRequest request = requestBuilder.build();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.facebook.FacebookSession;
+import com.dalnera.share.facebook.FacebookSession;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.share.facebook.FacebookAuthAction;
@@ -23,8 +23,8 @@ final class FacebookLoginClickListener implements View.OnClickListener {
         AnalyticsEvent.ChooseFacebook.buildEvent(SignupStep.LOGIN_STEP, null).send();
         // A non-empty cached Facebook token logs in directly with that user id. Otherwise the
         // Facebook auth flow starts from scratch.
-        if (!TextUtils.isEmpty(FacebookSession.getInstance().getAccessToken())) {
-            this.outer.controller.logInWithToken(FacebookSession.getInstance().getUserId(), FacebookSession.getInstance().getAccessToken(), true);
+        if (!TextUtils.isEmpty(FacebookSession.getAccessToken())) {
+            this.outer.controller.logInWithToken(FacebookSession.getUserId(), FacebookSession.getAccessToken(), true);
         } else {
             this.outer.controller.logIn(FacebookAuthAction.LOG_IN);
         }

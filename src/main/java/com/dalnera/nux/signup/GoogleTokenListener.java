@@ -4,7 +4,7 @@ import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 import com.dalnera.common.eventbus.EventListener;
 import com.dalnera.nux.registration.GoogleTokenEvent;
 

@@ -5,7 +5,7 @@ import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsRecord;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 import com.dalnera.common.eventbus.EventListener;
 import com.dalnera.nux.registration.GoogleTokenEvent;
 

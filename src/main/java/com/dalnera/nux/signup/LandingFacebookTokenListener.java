@@ -7,10 +7,10 @@ import com.bririnix.facebook.FacebookAccount;
 import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.device.id.DeviceIdStore;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber;
 import com.dalnera.nux.api.LandingRequestFactory;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 
 /**
  * Handles the Facebook token event on the landing screen. It relabels the continue button when a
@@ -47,7 +47,7 @@ final class LandingFacebookTokenListener implements EventSubscriber {
                 } else {
                     phoneId = null;
                 }
-                ApiRequest request = LandingRequestFactory.createLandingLookup(DeviceIdStore.getDeviceId(facebookLandingFragment.getContext()), phoneId, FacebookAccount.getInstance().getAccessToken(), true, "landing");
+                ApiRequest request = LandingRequestFactory.createLandingLookup(DeviceIdProvider.getDeviceId(facebookLandingFragment.getContext()), phoneId, FacebookAccount.getInstance().getAccessToken(), true, "landing");
                 // The callback receives the same token that was sent in the lookup request.
                 request.callback = new LandingLookupCallback(facebookLandingFragment, "access_token", FacebookAccount.getInstance().getAccessToken());
                 facebookLandingFragment.schedule(request);

@@ -1,6 +1,6 @@
 package com.dalnera.nux.signup;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 import com.dalnera.common.eventbus.EventListener;
 import com.dalnera.nux.registration.ConfirmationSucceededEvent;
 

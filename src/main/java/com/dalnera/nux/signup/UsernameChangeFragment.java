@@ -101,7 +101,7 @@ public final class UsernameChangeFragment extends com.dalnera.base.fragment.Base
         this.usernameField.setOnFocusChangeListener(this.focusChangeListener);
         // Text selection follows this experiment value; the touch listener logs exposure to the
         // same experiment.
-        this.usernameField.setAllowTextSelection(AccessExperiments.usernameEditable.peekValue().booleanValue());
+        this.usernameField.setAllowTextSelection(AccessExperiments.usernameEditable.peek().booleanValue());
         this.usernameField.setOnTouchListener(new UsernameChangeTouchListener(this));
         this.validationIcon = (ImageView) view.findViewById(R.id.username_validation);
         this.inlineError = (InlineErrorMessageView) view.findViewById(R.id.username_inline_error);

@@ -28,7 +28,7 @@ import com.dalnera.api.form.FormField;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsRecord;
-import com.dalnera.common.app.state.AppStateListener;
+import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.navigation.BackPressHandler;
@@ -175,7 +175,7 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
             } else {
                 isFacebook = false;
             }
-            recoveryManager.start(context, isFacebook && FacebookSession.hasValidSession(), SessionIdProvider.get(), this.signUpMethod);
+            recoveryManager.start(context, isFacebook && FacebookSession.isLinked(), SessionIdProvider.get(), this.signUpMethod);
         }
         registerLifecycleListener(AccountValidator.forActivity(getActivity()));
         int endMarker = 283832225;

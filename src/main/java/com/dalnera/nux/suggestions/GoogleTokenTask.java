@@ -11,13 +11,13 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.nux.registration.LifeCycleState;
-import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Fetches a login token for each device Google account off the main thread, then posts them to
@@ -68,7 +68,7 @@ final class GoogleTokenTask extends BackgroundCallable {
             tokenArray.put(token);
          }
 
-         ApiRequest request = new ApiRequest<>(PersistentCookieStore.getInstance());
+         ApiRequest request = new ApiRequest<>(UserSessionManager.instance.getSession());
          request.method = HttpMethod.POST;
          request.path = "accounts/google_token_users/";
          String tokensJson = tokenArray.toString();

@@ -17,12 +17,12 @@ import com.dalnera.nux.suggestions.model.FacebookEntry;
 import com.dalnera.nux.suggestions.model.GoogleEntry;
 import com.dalnera.nux.suggestions.model.SuggestionItem;
 import com.dalnera.service.accounts.AccountStore;
-import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 import com.dalnera.user.model.User;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * Builds the merged suggestion list from stored accounts, the current Facebook user and Google
@@ -124,7 +124,7 @@ public class SuggestionsController {
       if(hasFacebookToken) {
          BaseFragment fragment = this.host;
          String token = FacebookSessionStore.getInstance().getAccessToken();
-         ApiRequest request = new ApiRequest<>(PersistentCookieStore.getInstance());
+         ApiRequest request = new ApiRequest<>(UserSessionManager.instance.getSession());
          request.method = HttpMethod.POST;
          request.path = "fb/ig_user/";
          request.params.add("big_blue_token", token);

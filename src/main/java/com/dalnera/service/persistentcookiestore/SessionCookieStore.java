@@ -1,5 +1,60 @@
 package com.dalnera.service.persistentcookiestore;
 
-/** SHELL28 */
-public class SessionCookieStore {
+import android.content.Context;
+
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+
+import java.net.CookieStore;
+import java.net.HttpCookie;
+import java.net.URI;
+import java.util.List;
+
+/**
+ * The cookie store the app's HTTP stack uses: it hands every call to the PersistentCookieStore of
+ * whichever account is current at that moment (the logged-out one when nobody is).
+ */
+public final class SessionCookieStore implements CookieStore {
+    private final Context context;
+    private final UserSessionManager sessionManager;
+
+    public SessionCookieStore(Context context, UserSessionManager sessionManager) {
+        this.context = context;
+        this.sessionManager = sessionManager;
+    }
+
+    private PersistentCookieStore current() {
+        UserSession session = this.sessionManager.getSession();
+        return PersistentCookieStore.forUser(session == null ? null : session.userId);
+    }
+
+    @Override
+    public void add(URI uri, HttpCookie cookie) {
+        current().add(uri, cookie);
+    }
+
+    @Override
+    public List<HttpCookie> get(URI uri) {
+        return current().get(uri);
+    }
+
+    @Override
+    public List<HttpCookie> getCookies() {
+        return current().getCookies();
+    }
+
+    @Override
+    public List<URI> getURIs() {
+        return current().getURIs();
+    }
+
+    @Override
+    public boolean remove(URI uri, HttpCookie cookie) {
+        return current().remove(uri, cookie);
+    }
+
+    @Override
+    public boolean removeAll() {
+        return current().removeAll();
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalnera.share.facebook;
 
-/** SHELL28 */
-public class ConvertTokenResponse {
+/**
+ * The API's answer to a token exchange: the new Facebook access token and its user id.
+ */
+public final class ConvertTokenResponse {
+    public String accessToken;
+    public String userId;
 }

@@ -1,5 +1,9 @@
 package com.dalnera.share.facebook;
 
-/** SHELL28 */
-public class FacebookAuthAction {
+/**
+ * What a Facebook auth step does: log in with Facebook, or link the account to Facebook.
+ */
+public enum FacebookAuthAction {
+    LOG_IN,
+    LINK
 }

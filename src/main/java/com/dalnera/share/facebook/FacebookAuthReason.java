@@ -1,5 +1,9 @@
 package com.dalnera.share.facebook;
 
-/** SHELL28 */
-public class FacebookAuthReason {
+/**
+ * Why a Facebook authorization is asked for.
+ */
+public enum FacebookAuthReason {
+    CLAIM_PAGE,
+    SHARE
 }

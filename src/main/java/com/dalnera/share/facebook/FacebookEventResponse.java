@@ -1,5 +1,8 @@
 package com.dalnera.share.facebook;
 
-/** SHELL28 */
-public class FacebookEventResponse {
+/**
+ * The Graph API's answer to an app event post.
+ */
+public final class FacebookEventResponse {
+    public boolean success;
 }

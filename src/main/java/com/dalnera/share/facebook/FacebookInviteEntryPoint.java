@@ -1,5 +1,15 @@
 package com.dalnera.share.facebook;
 
-/** SHELL28 */
-public class FacebookInviteEntryPoint {
+/**
+ * The surface a Facebook friend invite came from, as analytics names it (referring_screen).
+ */
+public enum FacebookInviteEntryPoint {
+    NETEGO("netego"),
+    FEED("feed");
+
+    public final String analyticsName;
+
+    FacebookInviteEntryPoint(String analyticsName) {
+        this.analyticsName = analyticsName;
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalnera.share.facebook;
 
-/** SHELL28 */
-public class FacebookLinkListener {
+/**
+ * Told how an attempt to link the account to Facebook ended.
+ */
+public interface FacebookLinkListener {
+    void onLinked(String accessToken, FacebookEntryPoint entryPoint);
+
+    void onLinkCancelled();
 }

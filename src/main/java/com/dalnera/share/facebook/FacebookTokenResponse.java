@@ -1,5 +1,8 @@
 package com.dalnera.share.facebook;
 
-/** SHELL28 */
-public class FacebookTokenResponse {
+/**
+ * The API's answer with the Facebook token linked to the account.
+ */
+public final class FacebookTokenResponse {
+    public String token;
 }

@@ -1,5 +1,8 @@
 package com.dalnera.share.facebook;
 
-/** SHELL28 */
-public class SessionCallback {
+/**
+ * Told when FacebookSession has loaded the stored session.
+ */
+public interface SessionCallback {
+    void onSessionLoaded(boolean linked);
 }

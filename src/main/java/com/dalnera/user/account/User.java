@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.facebook.common.logging.FLog;
 import com.fasterxml.jackson.core.JsonParser;
 import com.bririnix.shopping.model.ShoppingInfo;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.model.attachment.Attachment;
 import com.dalnera.model.media.MediaDimensions;
 
@@ -702,7 +702,7 @@ public final class User implements FollowStatusResponse {
 
    @Override
    public void postCallback(UserCallback callback) {
-      EventBus.instance.postUserEvent(new UserUpdateEvent(this, false, callback));
+      EventBus.instance.post(new UserUpdateEvent(this, false, callback));
    }
 
    @Override
@@ -717,7 +717,7 @@ public final class User implements FollowStatusResponse {
 
    @Override
    public void postUserUpdate(boolean fromServer) {
-      EventBus.instance.postUserEvent(new UserUpdateEvent(this, fromServer));
+      EventBus.instance.post(new UserUpdateEvent(this, fromServer));
    }
 
    public static User parseUserForCache(JsonParser parser) {
@@ -850,7 +850,7 @@ public final class User implements FollowStatusResponse {
       // FollowChangedEvent is posted.
       if(this.followingPending != null) {
          this.followingPending = Integer.valueOf(this.followingPending.intValue() + 1);
-         EventBus.instance.postUserEvent(new FollowChangedEvent(this));
+         EventBus.instance.post(new FollowChangedEvent(this));
       }
 
    }
@@ -861,7 +861,7 @@ public final class User implements FollowStatusResponse {
       // negative.
       if(this.followingPending != null && this.followingPending.intValue() != 0) {
          this.followingPending = Integer.valueOf(this.followingPending.intValue() - 1);
-         EventBus.instance.postUserEvent(new FollowChangedEvent(this));
+         EventBus.instance.post(new FollowChangedEvent(this));
       }
 
    }
@@ -875,12 +875,12 @@ public final class User implements FollowStatusResponse {
    public void toggleFollowRequestPending() {
       this.isFollowRequestPending = !this.isFollowRequestPending;
       // Posts an event on every call, whichever way the flag flips.
-      EventBus.instance.postUserEvent(new FollowChangedEvent(this));
+      EventBus.instance.post(new FollowChangedEvent(this));
    }
 
    @Override
    public void notifyUserChanged() {
-      EventBus.instance.postUserEvent(new FollowChangedEvent(this));
+      EventBus.instance.post(new FollowChangedEvent(this));
    }
 
    @Override
@@ -950,7 +950,7 @@ public final class User implements FollowStatusResponse {
       // FollowChangedEvent is posted.
       if(this.unseenStoryCount != null && this.unseenStoryCount.intValue() != 0) {
          this.unseenStoryCount = Integer.valueOf(this.unseenStoryCount.intValue() - 1);
-         EventBus.instance.postUserEvent(new FollowChangedEvent(this));
+         EventBus.instance.post(new FollowChangedEvent(this));
       }
 
    }

@@ -1,6 +1,6 @@
 package com.dalnera.user.account;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Carries only a user id; the constructor does not reject null.

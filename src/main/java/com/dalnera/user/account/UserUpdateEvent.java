@@ -1,6 +1,6 @@
 package com.dalnera.user.account;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Carries a changed User over the event bus.

@@ -2,7 +2,7 @@ package com.dalnera.user.lookup;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.dalnera.api.json.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 public final class UsernameCheckParser {
     public static UsernameCheckResult parseFromJson(JsonParser parser) {

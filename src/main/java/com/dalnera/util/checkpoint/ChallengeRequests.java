@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.bririnix.challenge.ChallengeResponse;
 import com.bririnix.challenge.ChallengeResponseParser;
-import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
+import com.dalnera.common.identity.device.DeviceIdProvider;
 
 import java.util.Map;
 
@@ -43,10 +42,10 @@ public final class ChallengeRequests {
         if (challengeNonce != null) {
             url = url + challengeNonce + "/";
         }
-        ApiRequestBuilder builder = new ApiRequestBuilder<>();
+        ApiRequest builder = new ApiRequest<>();
         builder.url = url;
         builder.method = method;
-        builder.parser = new JsonResponseHandler<>(ChallengeResponseParser.class);
+        builder.responseHandler = new JsonResponseHandler<>(ChallengeResponseParser.class);
         if (params != null) {
             for (Map.Entry<String, String> kvp : params.entrySet()) {
                 String key = kvp.getKey();
@@ -55,12 +54,12 @@ public final class ChallengeRequests {
             }
         }
         // Caller params go in first, so a caller-supplied device_id or guid is overwritten here.
-        String deviceId = DeviceInfo.getDeviceId(context);
+        String deviceId = DeviceIdProvider.getDeviceId(context);
         builder.params.put("device_id", deviceId);
-        String guid = DeviceInfo.DeviceIdProvider.getGuid(context);
+        String guid = DeviceIdProvider.getGuid(context);
         builder.params.put("guid", guid);
         if (method == HttpMethod.POST) {
-            builder.isPost = true;
+            builder.method = HttpMethod.POST;
         }
         ApiRequest request = builder.build();
         request.callback = callback;

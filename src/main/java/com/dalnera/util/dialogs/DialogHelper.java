@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.android.R;
 import com.bririnix.validation.AccountValidator;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.threading.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.DialogBuilder;
 
@@ -38,7 +38,7 @@ public final class DialogHelper {
                 } else {
                     string = activityFeedResponse.errorTitle;
                 }
-                showDismissDialog(context, string, activityFeedResponse.getErrorDescription());
+                showDismissDialog(context, string, activityFeedResponse.getErrorMessage());
             }
             return;
         }

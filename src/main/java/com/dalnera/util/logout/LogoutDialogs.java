@@ -28,14 +28,14 @@ import com.dalnera.service.session.UserSessionManager;
  */
 public final class LogoutDialogs {
     public final Activity activity;
-    public final x fragmentManager;
+    public final FragmentManager fragmentManager;
     public final AnalyticsSession analytics;
 
     /**
      * All three arguments are required. A null fails here at construction rather than later when a
      * dialog is shown.
      */
-    public LogoutDialogs(Activity activity, x fragmentManager, AnalyticsSession analytics) {
+    public LogoutDialogs(Activity activity, FragmentManager fragmentManager, AnalyticsSession analytics) {
         if (activity == null) {
             throw new NullPointerException();
         }

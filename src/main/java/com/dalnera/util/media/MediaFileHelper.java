@@ -9,14 +9,14 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelItem;
 import com.dalnera.common.uri.UriUtil;
-import com.dalnera.common.core.io.StreamUtil;
+import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.net.http.HttpClient;
 import com.dalnera.common.net.http.HttpRequest;
 import com.dalnera.common.net.http.HttpResponse;
-import com.dalnera.common.lazy.Lazy;
+import com.dalnera.common.task.LoadTask;
 import com.dalnera.common.net.http.RequestOptionsBuilder;
 import com.dalnera.common.api.request.RequestType;
-import com.dalnera.common.threading.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.util.IoUtil;
 import com.dalnera.model.mediatype.MediaType;
 
@@ -25,13 +25,13 @@ import java.io.IOException;
 
 public final class MediaFileHelper {
     /**
-     * Wraps a FileFetcher in a Lazy. z is passed to FileFetcher unchanged.
+     * Wraps a FileFetcher in a LoadTask. z is passed to FileFetcher unchanged.
      */
-    public static Lazy<File> getMediaFile(Context context, FeedItem feedItem, boolean z) {
-        return new Lazy<>(new FileFetcher(buildUploadSource(context, feedItem), context, z));
+    public static LoadTask<File> getMediaFile(Context context, FeedItem feedItem, boolean z) {
+        return new LoadTask<>(new FileFetcher(buildUploadSource(context, feedItem), context, z));
     }
 
-    public static Lazy<File> getMediaFile(Context context, ReelItem reelItem, boolean z) {
+    public static LoadTask<File> getMediaFile(Context context, ReelItem reelItem, boolean z) {
         MediaSource buildUploadSource;
         // REEL items build from their pending media, with the second MediaSource flag true. All
         // other item types build from the feed item, with that flag false.
@@ -40,7 +40,7 @@ public final class MediaFileHelper {
         } else {
             buildUploadSource = buildUploadSource(context, reelItem.feedItem);
         }
-        return new Lazy<>(new FileFetcher(buildUploadSource, context, z));
+        return new LoadTask<>(new FileFetcher(buildUploadSource, context, z));
     }
 
     private static MediaSource buildUploadSource(Context context, FeedItem feedItem) {

@@ -43,14 +43,14 @@ public final class PrefetchBatchTracker {
                 int themedIcon = ThemeUtils.getAttrResourceId(prefetcher.context, R.attr.defaultNotificationIcon);
                 // An unresolved theme attribute yields 0, so the bundled icon is used instead.
                 int icon = themedIcon == 0 ? R.drawable.notification_icon : themedIcon;
-                builder.B.icon = icon;
-                NotificationCompat.Builder notificationBuilder = builder.a("Instagram Debug").b("New content prefetched under wifi connection.");
-                notificationBuilder.d = PendingIntent.getActivity(prefetcher.context, 0, new Intent(), 0);
-                notificationBuilder.j = -2;
-                notificationBuilder.v = true;
+                builder.setSmallIcon(icon);
+                NotificationCompat.Builder notificationBuilder = builder.setContentTitle("Instagram Debug").setContentText("New content prefetched under wifi connection.");
+                notificationBuilder.setContentIntent(PendingIntent.getActivity(prefetcher.context, 0, new Intent(), 0));
+                notificationBuilder.setPriority(-2);
+                notificationBuilder.setLocalOnly(true);
                 // The fixed id 5 with a null tag means each batch replaces the previous debug
                 // notification.
-                NotificationManagerCompat.from(prefetcher.context).notify(null, 5, notificationBuilder.a());
+                NotificationManagerCompat.from(prefetcher.context).notify(null, 5, notificationBuilder.build());
             }
             this.listener.onBatchComplete();
         }

@@ -17,8 +17,8 @@ public final class InviteShare {
 	 * whatever the linked state passed to the constructor.
 	 */
 	public static MenuItem createFacebookInviteItem(Context context, FacebookInvite facebookInvite) {
-		MenuItem item = new MenuItem(context.getString(R.string.invite_facebook_friends), FacebookSession.isAccountLinked(), new InviteFacebookFriendsClickListener(facebookInvite));
-		item.disabled = !FacebookSession.isTokenValid();
+		MenuItem item = new MenuItem(context.getString(R.string.invite_facebook_friends), FacebookSession.isLinked(), new InviteFacebookFriendsClickListener(facebookInvite));
+		item.disabled = !FacebookSession.isLinked();
 		item.icon = context.getResources().getDrawable(R.drawable.options_facebook);
 		return item;
 	}

@@ -22,7 +22,6 @@ import com.bririnix.push.PushManager;
 import com.bririnix.userinfo.IconDrawables;
 import com.dalnera.analytics.deviceinfo.DeviceInfoCollectRunnable;
 import com.dalnera.analytics.deviceinfo.DeviceInfoCollector;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.async.SafeAsyncTask;
@@ -145,11 +144,11 @@ public class StartupManager implements UserSessionListener {
 					}
 					if (syncLoomConfig) {
 						File configFile = configStore.configFile;
-						ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+						ApiRequest builder = new ApiRequest<>(userSession);
 						builder.method = HttpMethod.GET;
 						builder.path = "loom/fetch_config/";
 						// The parsed response is written into the config file.
-						builder.responseParser = new JsonResponseHandler<>(JsonResponseParser.class, configFile);
+						builder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class, configFile);
 						ApiRequest request = builder.build();
 						request.callback = new LoomConfigCallback(configStore);
 						AnalyticsPoster.schedule(request, BackgroundExecutors.get());
@@ -194,16 +193,16 @@ public class StartupManager implements UserSessionListener {
 				EventBus.instance.post(new IrisInitEvent(this.userSession));
 			}
 			if (AccessExperiments.startupManagerDeferTokenInit.get().booleanValue()) {
-				PushManager.getRegistrar().registerUser(this.userSession.userId, FacebookSession.isSessionActive());
+				PushManager.getRegistrar().registerUser(this.userSession.userId, FacebookSession.isLinked());
 			}
 			if (AccessExperiments.audienceControlEnabled.get().booleanValue()) {
 				UserSession audienceSession = this.userSession;
 				if (AccessExperiments.audienceControlEnabled.get().booleanValue() && !AudienceController.fetched) {
 					String path = StringUtils.format("users/%s/info/", new Object[]{audienceSession.user.id});
-					ApiRequestBuilder builder = new ApiRequestBuilder<>(audienceSession);
+					ApiRequest builder = new ApiRequest<>(audienceSession);
 					builder.method = HttpMethod.GET;
 					builder.path = path;
-					builder.responseParser = new JsonResponseHandler<>(IconDrawables.class);
+					builder.responseHandler = new JsonResponseHandler<>(IconDrawables.class);
 					ApiRequest request = builder.build();
 					request.callback = new AudienceInfoCallback();
 					AnalyticsPoster.schedule(request, BackgroundExecutors.get());
@@ -222,7 +221,7 @@ public class StartupManager implements UserSessionListener {
 				} else {
 					FacebookSession.loadSession((SessionCallback) null);
 					// Checks the linked account at most once a day
-					if (g_2.a().a != null && FacebookSession.isSessionActive() && System.currentTimeMillis() - SharedPreferencesFactory.get("facebookPreferences").getLong("user_ie_check", 0L) >= 86400000L) {
+					if (g_2.a().a != null && FacebookSession.isLinked() && System.currentTimeMillis() - SharedPreferencesFactory.get("facebookPreferences").getLong("user_ie_check", 0L) >= 86400000L) {
 						// A missing user_ie_check reads as 0, so the first check runs at once.
 						// 86400000 ms is 24 hours.
 						ApiRequest request = FacebookSession.createUserCheckRequest();
@@ -269,7 +268,7 @@ public class StartupManager implements UserSessionListener {
 				}
 			}
 			if (AccessExperiments.persistentCookieStoreEnabled.get().booleanValue()) {
-				CookieSyncer.instance.setCookieStore(PersistentCookieStore.getInstance(this.userSession.userId));
+				CookieSyncer.instance.sync(PersistentCookieStore.forUser(this.userSession.userId));
 			}
 			if (AccessExperiments.loomCpuSamplingRateMs.get().intValue() > 0) {
 				UserSession traceSession = this.userSession;

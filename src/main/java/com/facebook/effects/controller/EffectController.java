@@ -6,6 +6,7 @@ import android.os.Debug;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.facebook.cameracore.capture.frames.PreviewFrame;
 import com.facebook.cameracore.config.CameraSettings;
 import com.facebook.cameracore.config.FeatureFlags;

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 /**
  * Stand-in for Dextr's traced Handler calls (com.facebook.tools.dextr.runtime.a.e), outside code
- * that no registry serves. The build tool put these in place of Handler.post, postDelayed and
- * removeCallbacks; the trailing int is the call site's trace id. They do the Handler's work.
+ * that no registry serves. The build tool put these in place of Handler.post, postAtTime, postDelayed
+ * and removeCallbacks; the trailing int is the call site's trace id. They do the Handler's work.
  */
 public final class e {
     private e() {
@@ -19,6 +19,11 @@ public final class e {
     /** Handler.removeCallbacks(runnable). */
     public static void a(Handler handler, Runnable runnable) {
         handler.removeCallbacks(runnable);
+    }
+
+    /** Handler.postAtTime(runnable, token, uptimeMillis). */
+    public static boolean a(Handler handler, Runnable runnable, Object token, long uptimeMillis, int callSiteId) {
+        return handler.postAtTime(runnable, token, uptimeMillis);
     }
 
     /** Handler.postDelayed(runnable, delayMillis). */

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.camera.effect.encoding.metadata.MetadataResult;
 import com.bririnix.camera.effect.model.EffectMetadata;
 import com.bririnix.camera.effect.model.EffectSource;
-import com.dalnera.experiments.e;
+import com.dalnera.c.e;
 import com.dalnera.creation.d.h;
 
 import java.io.File;

@@ -3,10 +3,10 @@ package com.bririnix.direct.fragment.inbox;
 import com.bririnix.megaphone.model.MegaphoneContent;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.megaphone.model.PagingInfo;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 final class ConfirmPhoneEventListener
-    implements com.dalnera.common.eventbus.EventSubscriber2
+    implements com.dalnera.common.events.EventSubscriber2
 {
 
     final DirectInboxFragment fragment;

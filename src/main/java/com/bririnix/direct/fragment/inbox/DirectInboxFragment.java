@@ -1,5 +1,6 @@
 package com.bririnix.direct.fragment.inbox;
 
+import com.dalnera.base.fragment.ListScrollHelper;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
@@ -125,10 +126,10 @@ import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.build.BuildConfigUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.intent.SecureIntents;
-import com.dalnera.common.scheduling.ApiScheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.perf.FrameDropLogger;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
@@ -628,7 +629,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                     .report("DirectInboxFragment", "Request should be canceled in onPause()", false, 1000);
         } else {
             if (fetchRequest.isSuccessful) {
-                if (fetchRequest.hasNewContent && AccessExperiments.irisPreloadStoryMediaInInbox.getCached().booleanValue()) {
+                if (fetchRequest.hasNewContent && AccessExperiments.irisPreloadStoryMediaInInbox.peek().booleanValue()) {
                     VisualMessageFetcher.getInstance(userSession).prefetch();
                 }
                 if (!BuildConfigUtil.isInternalBuild()) {
@@ -640,7 +641,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                 }
                 // When the last row is already visible the list cannot scroll to trigger paging,
                 // so the next page is asked for directly.
-                if (mView != null && getListView().getLastVisiblePosition() == getListView().getCount() - 1) {
+                if (getView() != null && getListView().getLastVisiblePosition() == getListView().getCount() - 1) {
                     onNearEnd();
                 }
             } else {
@@ -701,7 +702,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                             String phoneNumber = action.payload.phoneNumber;
                             ApiRequest request = UserRequestFactory.createConfirmPhoneRequest(phoneNumber);
                             request.callback = new ConfirmPhoneCallback(this, userSession, phoneNumber);
-                            ApiScheduler.schedule(request, BackgroundExecutors.get());
+                            TaskScheduler.schedule(request, BackgroundExecutors.get());
                             break;
                         }
                     default:
@@ -826,8 +827,8 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
 
     @Override
     public final void scrollToTop() {
-        if (mView != null) {
-            FragmentUtil.scrollToTop(this, getListView(), null);
+        if (getView() != null) {
+            ListScrollHelper.scrollToTop(this, getListView(), null);
         }
     }
 
@@ -862,7 +863,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             // and each new open calls that first.
             fragment.loadingIndicator = new DelayedCallbackHandler(fragment.handler, row);
             fragment.loadingIndicator.start();
-            boolean visualHistoryEnabled = AccessExperiments.directVisualHistoryEnabled.getCached().booleanValue();
+            boolean visualHistoryEnabled = AccessExperiments.directVisualHistoryEnabled.peek().booleanValue();
             // Fetch the thread's visual messages first when they are not available locally.
             if (visualHistoryEnabled && !fragment.threadStore.hasLoadedVisualMessages(thread.getThreadKey())
                     || !visualHistoryEnabled && thread.hasUnseenVisualMessages()
@@ -1095,7 +1096,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
 
     @Override
     public final TouchInterceptorFrameLayout getTouchInterceptor() {
-        return (TouchInterceptorFrameLayout) mView.findViewById(R.id.container);
+        return (TouchInterceptorFrameLayout) getView().findViewById(R.id.container);
     }
 
     @Override
@@ -1536,7 +1537,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         StatusBarUtil.setSystemBarState(getRootActivity(), 99);
         boolean skipSurvey = false;
         if (!isActive) {
-            if (AccessExperiments.irisPreloadStoryMediaInInbox.getCached().booleanValue()) {
+            if (AccessExperiments.irisPreloadStoryMediaInInbox.peek().booleanValue()) {
                 VisualMessageFetcher.getInstance(userSession).prefetch();
             }
             if (!AccessExperiments.disableInboxImpressionLogging.get().booleanValue()) {

@@ -2,14 +2,14 @@ package com.bririnix.direct.fragment.inbox;
 
 import com.bririnix.notifications.push.PushNotificationEvent;
 import com.bririnix.realtimeclient.RealtimeClientManager;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Push subscriber that reloads the inbox for direct pushes while realtime updates are not
  * arriving.
  */
 final class DirectPushFilter
-    implements com.dalnera.common.eventbus.EventSubscriber
+    implements com.dalnera.common.events.EventSubscriber
 {
 
     final DirectInboxFragment fragment;
@@ -20,7 +20,7 @@ final class DirectPushFilter
     }
 
     @Override
-    public final boolean isDirectPush(Event event)
+    public final boolean shouldHandle(Event event)
     {
         PushNotificationEvent pushnotificationevent = (PushNotificationEvent)event;
         // Accepts only pushes of type "direct" that are addressed to the signed-in user.

@@ -1,9 +1,9 @@
 package com.bririnix.direct.fragment.inbox;
 
+import com.dalnera.base.fragment.ListScrollHelper;
 import com.bririnix.direct.analytics.DirectAnalytics;
 import com.bririnix.push.PushNotificationManager;
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.base.fragment.ScrollToTopHelper;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.app.AppState;
 import com.dalnera.service.session.UserSession;
@@ -66,7 +66,7 @@ final class InboxRequestCallback extends ApiCallback
             DirectInboxFragment directinboxfragment = fragment;
             if (directinboxfragment.getView() != null)
             {
-                ScrollToTopHelper.scrollToTop(directinboxfragment, directinboxfragment.getListView(), null);
+                ListScrollHelper.scrollToTop(directinboxfragment, directinboxfragment.getListView(), null);
             }
             fragment.needsRefresh = false;
         }

@@ -1,13 +1,13 @@
 package com.bririnix.direct.fragment.inbox;
 
-import com.dalnera.base.fragment.ScrollToTopHelper;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.base.fragment.ListScrollHelper;
+import com.dalnera.common.events.Event;
 
 /**
  * Scrolls the inbox list to the top on any event it receives.
  */
 final class ListRefreshListener
-    implements com.dalnera.common.eventbus.EventSubscriber2
+    implements com.dalnera.common.events.EventSubscriber2
 {
 
     final DirectInboxFragment fragment;
@@ -24,7 +24,7 @@ final class ListRefreshListener
         // Skipped while the fragment has no view, since there is no list to scroll.
         if (directinboxfragment.getView() != null)
         {
-            ScrollToTopHelper.scrollToTop(directinboxfragment, directinboxfragment.getListView(), null);
+            ListScrollHelper.scrollToTop(directinboxfragment, directinboxfragment.getListView(), null);
         }
     }
 }

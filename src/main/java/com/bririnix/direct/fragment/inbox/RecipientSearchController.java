@@ -28,7 +28,7 @@ public final class RecipientSearchController
 
     final Context context;
     final DirectInboxFragment fragment;
-    private final bd fragmentManager;
+    private final LoaderManager fragmentManager;
     boolean isSearchEnabled;
     PageSource<RecipientSearchResult> recipientDataSource;
     public SearchController searchView;
@@ -36,7 +36,7 @@ public final class RecipientSearchController
     final UserSession session;
     ThreadManager threadManager;
 
-    public RecipientSearchController(Context context1, UserSession usersession, bd bd1, DirectInboxFragment directinboxfragment)
+    public RecipientSearchController(Context context1, UserSession usersession, LoaderManager bd1, DirectInboxFragment directinboxfragment)
     {
         context = context1;
         session = usersession;

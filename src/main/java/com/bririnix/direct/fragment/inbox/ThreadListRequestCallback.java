@@ -1,8 +1,8 @@
 package com.bririnix.direct.fragment.inbox;
 
+import com.dalnera.base.fragment.ListScrollHelper;
 import com.bririnix.direct.analytics.DirectAnalytics;
 import com.dalnera.api.callback.ApiCallback;
-import com.dalnera.base.fragment.FragmentListUtil;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
@@ -29,7 +29,7 @@ final class ThreadListRequestCallback extends ApiCallback {
         // not jump to the top.
         if (this.fragment.shouldResetScroll) {
             if (this.fragment.getView() != null) {
-                FragmentListUtil.resetScroll(this.fragment, this.fragment.getListView(), null);
+                ListScrollHelper.scrollToTop(this.fragment, this.fragment.getListView(), null);
             }
             this.fragment.shouldResetScroll = false;
         }

@@ -9,7 +9,7 @@ import com.bririnix.direct.messaging.PlaybackCallback;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.send.DirectSendQueue;
-import com.dalnera.common.base.objects.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaType;
 

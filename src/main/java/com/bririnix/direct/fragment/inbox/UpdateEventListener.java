@@ -1,9 +1,9 @@
 package com.bririnix.direct.fragment.inbox;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 final class UpdateEventListener
-    implements com.dalnera.common.eventbus.EventSubscriber2
+    implements com.dalnera.common.events.EventSubscriber2
 {
 
     final DirectInboxFragment fragment;

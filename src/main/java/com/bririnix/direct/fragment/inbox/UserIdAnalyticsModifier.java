@@ -1,12 +1,12 @@
 package com.bririnix.direct.fragment.inbox;
 
-import com.dalnera.analytics.modifier.AnalyticsModifier;
+import com.dalnera.analytics.event.EventDecorator;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 
 /**
  * Adds the user id fixed at construction to each event it modifies, under the key user_id.
  */
-final class UserIdAnalyticsModifier implements AnalyticsModifier {
+final class UserIdAnalyticsModifier implements EventDecorator {
     final DirectInboxFragment fragment;
     final String userId;
 
@@ -16,7 +16,7 @@ final class UserIdAnalyticsModifier implements AnalyticsModifier {
     }
 
     @Override
-    public final void modify(AnalyticsEvent event) {
+    public final void decorate(AnalyticsEvent event) {
         event.addString("user_id", this.userId);
     }
 }

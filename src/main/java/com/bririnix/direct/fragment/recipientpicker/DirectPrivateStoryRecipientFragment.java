@@ -56,20 +56,19 @@ import com.dalnera.actionbar.ActionBarConfig;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarProvider;
 import com.dalnera.actionbar.ActionBarSlot;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.scroll.SearchBarScrollListener;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.error.ErrorLogger;
-import com.dalnera.common.event.Event;
-import com.dalnera.common.event.EventBus;
-import com.dalnera.common.event.EventSubscriber;
-import com.dalnera.common.json.JsonFactoryHolder;
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber;
+import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.common.navigation.BackPressedHandler;
-import com.dalnera.common.threading.ThreadChecker;
+import com.dalnera.common.navigation.BackPressHandler;
+import com.dalnera.common.threading.ThreadChecks;
 import com.dalnera.common.ui.widget.offset.ActivityObserver;
 import com.dalnera.common.ui.widget.offset.HeaderOffsetListener;
 import com.dalnera.common.ui.widget.viewstub.ViewStubHolder;
@@ -101,7 +100,7 @@ import java.util.HashSet;
 import java.util.List;
 
 public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 implements AbsListView.OnScrollListener,
-        ActionBarConfigurer, EventSubscriber, BackPressedHandler, HeaderOffsetListener,
+        ActionBarConfigurer, EventSubscriber, BackPressHandler, HeaderOffsetListener,
         PageObserver<RecipientResult>, SearchEventListener {
     public boolean multiAuthorChecked;
     public boolean addToFbStoryOption;
@@ -439,7 +438,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         // UI thread.
         if (fragment.oneTapSend) {
             SendTaskManager sender = fragment.oneTapSender;
-            ThreadChecker.assertOnUiThread();
+            ThreadChecks.assertOnUiThread();
             shareTargets = new ArrayList<>(sender.tasks.size());
             for (SendTask task : sender.tasks.values()) {
                 if (SendTaskManager.isSelected(task) && task instanceof VisualMessageSendTask) {
@@ -865,8 +864,8 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         recipientsDataSource = DirectLoaderFactory.createRecipientPageSource(getContext(), userSession,
                 new LoaderHelper(getContext(), getLoaderManager()),
                 "coefficient_direct_recipients_ranking_variant_2", false, "raven", true,
-                AccessExperiments.directOrderThreadsFirst.peekValue().booleanValue(),
-                AccessExperiments.directPrioritizeThreadNameMatch.peekValue().booleanValue(), preferFullNames);
+                AccessExperiments.directOrderThreadsFirst.peek().booleanValue(),
+                AccessExperiments.directPrioritizeThreadNameMatch.peek().booleanValue(), preferFullNames);
         if (!AccessExperiments.disableFastScroll.getValue().booleanValue()) {
             recipientsListView.setFastScrollEnabled(true);
             recipientsListView.setFastScrollAlwaysVisible(true);
@@ -910,7 +909,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             try {
                 UserSession session = userSession;
                 StringWriter writer = new StringWriter();
-                com.fasterxml.jackson.core.JsonGenerator generator = JsonFactoryHolder.factory.createGenerator(writer);
+                com.fasterxml.jackson.core.JsonGenerator generator = JsonFactories.factory.createGenerator(writer);
                 generator.writeStartObject();
                 if (mediaInfo.captureMode != null) {
                     generator.writeStringField("capture_mode", mediaInfo.captureMode);
@@ -966,12 +965,12 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 generator.writeEndObject();
                 generator.close();
                 String mediaInfoJson = writer.toString();
-                ApiRequestBuilder builder = new ApiRequestBuilder<>(session);
+                ApiRequest builder = new ApiRequest<>(session);
                 builder.method = HttpMethod.POST;
                 builder.path = "media/mas_opt_in_info/";
-                ApiRequestBuilder request = builder.addParam("media_info", mediaInfoJson);
+                ApiRequest request = builder.addParam("media_info", mediaInfoJson);
                 request.responseHandler = new JsonResponseHandler<>(MultiAuthorStoryInfoResponse.class);
-                request.requiresLogin = true;
+                request.authenticated = true;
                 ApiRequest task = request.build();
                 task.callback = new FetchResultCallback(this);
                 LoaderHelper.execute(getContext(), getLoaderManager(), task);

@@ -463,8 +463,8 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 		this.messageView = (TextView) this.rootView.findViewById(R.id.direct_private_share_message);
 		this.actionButton = (TextView) this.rootView.findViewById(R.id.direct_private_share_action_button);
 		this.recipientsList.setItemAnimator(null);
-		this.recipientsList.setLayoutManager(new LinearLayoutManager(1, false));
-		this.recipientsList.G = true;
+		this.recipientsList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+		this.recipientsList.setHasFixedSize(true);
 		this.recipientsList.setAdapter(getAdapter(this));
 		// The label shows only for a private author. Story and live shares replace the post
 		// wording with their own.

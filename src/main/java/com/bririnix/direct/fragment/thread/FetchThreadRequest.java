@@ -15,7 +15,7 @@ import com.bririnix.direct.thread.json.ThreadResponse;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.threading.ThreadGuard;
+import com.dalnera.common.threading.ThreadChecks;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;
 import com.dalnera.experiments.AccessExperiments;
@@ -59,7 +59,7 @@ final class FetchThreadRequest extends ApiCallback {
       }
 
       DLog.d(DLogTag.DIRECT_HTTP, "%s, id=%s", action, this.fragment.threadId);
-      ThreadGuard.check();
+      ThreadChecks.assertOnUiThread();
       DirectThreadFragment.setLoading(this.fragment, true, this.fragment.cursor, this.fragment.hasMoreMessages, false);
       if(this.isFetchThread) {
          FetchThreadEvent fetchEvent = this.fragment.fetchThreadEvent;

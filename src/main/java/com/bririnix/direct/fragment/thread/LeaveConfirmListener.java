@@ -7,7 +7,6 @@ import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.HideThreadCallback;
 import com.bririnix.direct.inbox.ThreadLeftEvent;
 import com.bririnix.direct.shortcuts.DirectShortcutManager;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -44,7 +43,7 @@ public final class LeaveConfirmListener implements DialogInterface.OnClickListen
 		// The application context outlives the fragment, which may be gone by the time
 		// HideThreadCallback runs.
 		context = context.getApplicationContext();
-		ApiRequestBuilder requestBuilder = new ApiRequestBuilder<>(userSession);
+		ApiRequest requestBuilder = new ApiRequest<>(userSession);
 		requestBuilder.method = HttpMethod.POST;
 		// The path takes the thread id, e.g. "123" gives "direct_v2/threads/123/leave/".
 		requestBuilder = requestBuilder.setPath("direct_v2/threads/%s/leave/", new Object[]{directThreadKey.threadId});

@@ -165,7 +165,7 @@ public final class MessageActionDialogListener implements DialogInterface.OnClic
             }
             // Expiring media is attached to the report. In debug builds this happens only with a
             // logged-in Facebook session.
-            if (DirectItemType.EXPIRING_MEDIA.equals(this.message.itemType) && (!DebugUtil.isDebugBuild() || FacebookSession.isLoggedIn()))
+            if (DirectItemType.EXPIRING_MEDIA.equals(this.message.itemType) && (!DebugUtil.isDebugBuild() || FacebookSession.isLinked()))
             {
                 final DirectReportHelper reportHelper = DirectReportHelper.getInstance(this.fragment.userSession);
                 reportHelper.thread = this.fragment.thread;

@@ -75,7 +75,7 @@ public final class ReactionsFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         getContext();
         // Orientation 1 is vertical, and the layout is not reversed.
-        android.support.v7.widget.RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        android.support.v7.widget.RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         linearLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(this.adapter);

@@ -2,8 +2,8 @@ package com.bririnix.direct.fragment.thread;
 
 import com.bririnix.ad.model.PresenceEnvelope;
 import com.bririnix.pendingmedia.model.PendingRecipient;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 final class RecipientChangeListener implements EventSubscriber2
 {

@@ -2,8 +2,8 @@ package com.bririnix.direct.fragment.thread;
 
 import com.bririnix.direct.inbox.ThreadKeyUtils;
 import com.bririnix.notifications.push.PushEvent;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber;
 
 import com.bririnix.realtimeclient.RealtimeClientManager;
 

@@ -4,7 +4,7 @@ import com.bririnix.direct.model.DirectThreadItem;
 import com.bririnix.direct.inbox.ThreadUpdatedEvent;
 import com.bririnix.direct.inbox.ExpiringMediaLoader;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventListener;
+import com.dalnera.common.eventbus.EventListener;
 
 /**
  * Reloads the pager when a matching thread update arrives. Any pending callback then runs once,

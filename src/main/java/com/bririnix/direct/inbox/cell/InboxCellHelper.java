@@ -12,7 +12,7 @@ import com.gb.atnfas.GB;
 import com.bririnix.android.R;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.pendingmedia.model.PendingRecipient;
-import com.dalnera.common.base.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.widget.lazy.LazyView;
 import com.dalnera.common.util.DisplayUtil;

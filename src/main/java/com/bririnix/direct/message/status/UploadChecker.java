@@ -2,7 +2,7 @@ package com.bririnix.direct.message.status;
 
 import com.bririnix.direct.model.DeliveryState;
 import com.bririnix.direct.model.DirectMessage;
-import com.dalnera.common.lang.base.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.user.account.User;
 
 /**

@@ -1,8 +1,8 @@
 package com.bririnix.direct.send.media;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.fasterxml.jackson.core.JsonParser;
 import com.bririnix.direct.thread.json.RealtimeEventParser;
-import com.dalnera.common.network.api.ApiResponse;
 import com.dalnera.common.network.api.ResponseParser;
 
 /**
@@ -18,7 +18,7 @@ final class ParseAdapter extends ResponseParser
 	}
 
 	@Override
-	public final ApiResponse parseResponse(JsonParser parser)
+	public final ActivityFeedResponse parseResponse(JsonParser parser)
 	{
 		return RealtimeEventParser.parseFromJson(parser);
 	}

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.bririnix.direct.fragment.recipientpicker.ViewHolderRef;
 import com.bririnix.reels.share.model.ReelShareType;
-import com.dalnera.common.thread.ThreadUtil;
+import com.dalnera.common.threading.ThreadChecks;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.service.session.UserSession;
 
@@ -37,7 +37,7 @@ public final class SendTaskManager
 	 */
 	public final void cancelStory(ReelShareType type)
 	{
-		ThreadUtil.assertOnUiThread();
+		ThreadChecks.assertOnUiThread();
 		DelayedSendTask task = tasks.get(new TargetKey<>("story", type));
 		if (task != null)
 		{
@@ -48,7 +48,7 @@ public final class SendTaskManager
 
 	public final void startStory(ReelShareType type)
 	{
-		ThreadUtil.assertOnUiThread();
+		ThreadChecks.assertOnUiThread();
 		TargetKey key = new TargetKey<>("story", type);
 		// The old task is cancelled first so its pending handler callback finds state 0 and does
 		// nothing.
@@ -60,7 +60,7 @@ public final class SendTaskManager
 
 	public final void cancelForTarget(DirectShareTarget target)
 	{
-		ThreadUtil.assertOnUiThread();
+		ThreadChecks.assertOnUiThread();
 		// keyFor throws when a target with several recipients has no thread key.
 		DelayedSendTask task = tasks.get(TargetKeyFactory.keyFor(target));
 		if (task != null)
@@ -73,7 +73,7 @@ public final class SendTaskManager
 	 */
 	public final void runAll()
 	{
-		ThreadUtil.assertOnUiThread();
+		ThreadChecks.assertOnUiThread();
 		Iterator<DelayedSendTask> iterator = tasks.values().iterator();
 		while (true)
 		{
@@ -95,7 +95,7 @@ public final class SendTaskManager
 	 */
 	public final boolean hasActive()
 	{
-		ThreadUtil.assertOnUiThread();
+		ThreadChecks.assertOnUiThread();
 		int i = 0;
 		for (DelayedSendTask task : tasks.values())
 		{
@@ -107,7 +107,7 @@ public final class SendTaskManager
 
 	public final SendState stateOf(ReelShareType type)
 	{
-		ThreadUtil.assertOnUiThread();
+		ThreadChecks.assertOnUiThread();
 		DelayedSendTask task = tasks.get(new TargetKey<>("story", type));
 		SendState state;
 		if (task == null)

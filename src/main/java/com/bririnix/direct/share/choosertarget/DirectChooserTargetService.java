@@ -16,7 +16,7 @@ import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ThreadNameResolver;
 import com.dalnera.common.bitmap.BitmapUtil;
-import com.dalnera.common.images.loader.BitmapLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.service.session.SessionScoped;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionProvider;

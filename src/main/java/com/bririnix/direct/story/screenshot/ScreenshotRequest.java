@@ -32,7 +32,7 @@ public final class ScreenshotRequest implements ScreenshotCallback {
         apiRequest.method = HttpMethod.POST;
         // The thread and item ids fill the two %s slots in that order. For example, thread 12 and
         // item 34 give direct_v2/visual_threads/12/items/34/screenshot/.
-        apiRequest = apiRequest.path("direct_v2/visual_threads/%s/items/%s/screenshot/", new Object[]{this.threadId, this.itemId});
+        apiRequest = apiRequest.setPath("direct_v2/visual_threads/%s/items/%s/screenshot/", new Object[]{this.threadId, this.itemId});
         apiRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         // Runs on a background executor, and this method returns without a result.
         AnalyticsPoster.schedule(apiRequest.build(), BackgroundExecutors.get());

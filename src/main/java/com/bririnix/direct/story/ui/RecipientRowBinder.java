@@ -13,7 +13,7 @@ import com.bririnix.direct.send.task.SendTaskManager;
 import com.bririnix.direct.send.task.TargetKey;
 import com.bririnix.direct.send.task.TargetKeyFactory;
 import com.bririnix.direct.send.task.VisualMessageSendTask;
-import com.dalnera.common.threading.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.selectableview.DoubleSelectableAvatar;

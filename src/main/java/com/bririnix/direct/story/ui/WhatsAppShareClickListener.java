@@ -8,7 +8,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.direct.fragment.recipientpicker.CallbackHolder;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
-import com.dalnera.common.async.LoaderHelper;
+import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.creation.capture.quickcapture.filter.ShareToWhatsAppTask;
 
 final class WhatsAppShareClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.bririnix.direct.thread.json;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.realtimeclient.DirectRealtimePayload__JsonHelper;
-import com.dalnera.api.response.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 public final class RealtimeEventParser {
     /**

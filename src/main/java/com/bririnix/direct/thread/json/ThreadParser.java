@@ -8,7 +8,7 @@ import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.ItemCursor;
 import com.bririnix.direct.model.ItemCursorJson;
 import com.bririnix.pendingmedia.model.PendingRecipient;
-import com.dalnera.api.response.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserCache;

@@ -52,7 +52,7 @@ public final class CommentBulkActions {
         }
         ApiRequest request = new ApiRequest(session);
         request.method = HttpMethod.POST;
-        ApiRequest req = request.withPath("media/%s/comment/bulk_delete/",
+        ApiRequest req = request.setPath("media/%s/comment/bulk_delete/",
                 new Object[]{mediaId});
         req.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
         Joiner joiner = new Joiner(",");

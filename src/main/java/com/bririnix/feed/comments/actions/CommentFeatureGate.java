@@ -8,7 +8,7 @@ public final class CommentFeatureGate {
      * Returns false only when the flag is true and the experiment is off.
      */
     public static boolean isAllowed(boolean isAdMedia) {
-        if (!isAdMedia || AccessExperiments.adThreadedCommentsEnabled.currentValue().booleanValue()) {
+        if (!isAdMedia || AccessExperiments.adThreadedCommentsEnabled.peek().booleanValue()) {
             return true;
         }
         return false;

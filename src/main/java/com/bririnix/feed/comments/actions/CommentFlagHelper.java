@@ -26,7 +26,7 @@ public final class CommentFlagHelper {
         ApiRequest request = new ApiRequest(userSession);
         String mediaId = comment.mediaId;
         String commentId = comment.id;
-        ApiRequest apiRequest = request.withPath(
+        ApiRequest apiRequest = request.setPath(
                 "media/%s/comment/%s/flag/", new Object[]{mediaId, commentId});
         apiRequest.method = HttpMethod.POST;
         apiRequest.params.put("reason", "1");

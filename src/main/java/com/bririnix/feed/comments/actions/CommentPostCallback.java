@@ -11,8 +11,7 @@ import com.bririnix.feed.sponsored.module.SponsoredInfo;
 import com.bririnix.store.PendingComment;
 import com.bririnix.store.PendingCommentStore;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.api.base.ApiCallback;
@@ -118,10 +117,10 @@ public final class CommentPostCallback extends ApiCallback
             final Set<Comment> set = new HashSet<Comment>(1);
             set.add(pending);
             CommentBulkActions.markDeletePending(feedItem, set, callback, userSession);
-            final ApiRequestBuilder request = new ApiRequestBuilder<>(userSession);
+            final ApiRequest request = new ApiRequest<>(userSession);
             request.method = HttpMethod.POST;
             // pending.id is the server id only when the gate branch above assigned it.
-            final ApiRequestBuilder apiRequest = request.setPath("media/%s/comment/%s/delete/", new Object[] { pending.media.id, pending.id });
+            final ApiRequest apiRequest = request.setPath("media/%s/comment/%s/delete/", new Object[] { pending.media.id, pending.id });
             apiRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             final String commentId = pending.id;
             apiRequest.params.put("comment_id", commentId);

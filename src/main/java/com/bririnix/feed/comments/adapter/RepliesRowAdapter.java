@@ -11,8 +11,8 @@ import com.bririnix.feed.comments.thread.LoadMoreHandler;
 import com.bririnix.feed.items.Comment;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.common.errors.ErrorLogger;
-import com.dalnera.config.Experiments;
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.experiments.AccessExperiments;
 
 /**
  * Section adapter for the replies control rows. The load state picks view replies, previous, more
@@ -81,7 +81,7 @@ public final class RepliesRowAdapter extends SectionAdapterBase {
                 Comment comment = (Comment) item;
                 LoadMoreHandler loadMoreHandler = this.delegate;
                 // Same count rule as bindRepliesControl, but using moreRepliesCount.
-                if (Experiments.commentsInlineExpansionRepliesCountEnabled.getValue().booleanValue()) {
+                if (AccessExperiments.commentsInlineExpansionRepliesCountEnabled.getValue().booleanValue()) {
                     int replyCount = comment.getThread().moreRepliesCount;
                     if (replyCount > 0) {
                         holder2.label.setText(context.getResources().getString(R.string.view_more_replies, new Object[]{Integer.valueOf(replyCount)}));

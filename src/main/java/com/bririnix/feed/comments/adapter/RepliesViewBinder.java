@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.bririnix.feed.comments.thread.LoadMoreHandler;
 import com.bririnix.feed.items.Comment;
-import com.dalnera.common.errors.ErrorLogger;
-import com.dalnera.config.Experiments;
+import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.experiments.AccessExperiments;
 
 public final class RepliesViewBinder {
     /**
      * Shared by the initial and previous-replies rows; only the two string resources differ.
      */
     static void bindRepliesControl(Context context, RepliesViewHolder holder, Comment comment, LoadMoreHandler delegate, int viewRepliesStringResId, int viewRepliesNoCountStringId) {
-        if (Experiments.commentsInlineExpansionRepliesCountEnabled.getValue().booleanValue()) {
+        if (AccessExperiments.commentsInlineExpansionRepliesCountEnabled.getValue().booleanValue()) {
             int replyCount = comment.getThread().previousRepliesCount;
             // A count is shown only when the experiment is on and the count is positive. Zero or
             // less falls back to the no-count text and is reported.

@@ -2,8 +2,7 @@ package com.bririnix.feed.comments.api;
 
 import com.bririnix.feed.items.Comment;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.api.request.ApiRequestBuilder;
-import com.dalnera.api.core.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -15,9 +14,9 @@ import com.dalnera.service.session.UserSession;
  */
 public final class CommentLikeApi {
     public static ApiRequest<ActivityFeedResponse> unlikeRequest(UserSession authSession, Comment comment) {
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(authSession);
+        ApiRequest builder = new ApiRequest<>(authSession);
         builder.method = HttpMethod.POST;
-        ApiRequestBuilder request = builder.setPath("media/%s/comment_unlike/", new Object[]{comment.id});
+        ApiRequest request = builder.setPath("media/%s/comment_unlike/", new Object[]{comment.id});
         request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         request.authenticated = true;
         return request.build();
@@ -27,9 +26,9 @@ public final class CommentLikeApi {
      * This takes a bare id string, while unlikeRequest reads the id from the Comment.
      */
     public static ApiRequest<ActivityFeedResponse> likeRequest(UserSession authSession, String str) {
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(authSession);
+        ApiRequest builder = new ApiRequest<>(authSession);
         builder.method = HttpMethod.POST;
-        ApiRequestBuilder request = builder.setPath("media/%s/comment_like/", new Object[]{str});
+        ApiRequest request = builder.setPath("media/%s/comment_like/", new Object[]{str});
         request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         request.authenticated = true;
         return request.build();

@@ -4,7 +4,6 @@ import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -33,9 +32,9 @@ public final class CommentsLoader {
     public final void load(int i, CommentsListener commentsListener, String str, CommentSortOrder commentSortOrder) {
         // A call made while a request runs is dropped, not queued, and its listener hears nothing.
         if (this.inFlightMode == 0) {
-            ApiRequestBuilder builder = new ApiRequestBuilder<>(this.session);
+            ApiRequest builder = new ApiRequest<>(this.session);
             builder.method = HttpMethod.GET;
-            ApiRequestBuilder request = builder.setPath("media/%s/comments/", new Object[]{this.feedItem.mediaId});
+            ApiRequest request = builder.setPath("media/%s/comments/", new Object[]{this.feedItem.mediaId});
             request.responseHandler = new JsonResponseHandler<>(CommentsParser.class);
             // Without a stored cursor, OLDER and NEWER send no id and fetch like INITIAL.
             if (i == CommentLoadMode.OLDER && this.feedItem.headerViews.nextMaxId != null) {
@@ -66,7 +65,7 @@ public final class CommentsLoader {
     /**
      * A null value is left out rather than sent as empty.
      */
-    public static void addParam(ApiRequestBuilder<? extends ActivityFeedResponse> apiRequest, String str, String str2) {
+    public static void addParam(ApiRequest<? extends ActivityFeedResponse> apiRequest, String str, String str2) {
         if (str2 != null) {
             apiRequest.params.put(str, str2);
         }

@@ -6,7 +6,7 @@ import com.bririnix.feed.comments.model.CommentPreviewMode;
 import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.MessageParser;
-import com.dalnera.api.core.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -9,7 +9,6 @@ import com.bririnix.feed.comments.thread.AdapterHolder;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentThread;
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -32,9 +31,9 @@ public final class InlineChildrenFetcher {
         if (comment.inlineThread != null) {
             throw new IllegalArgumentException();
         }
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(authSession);
+        ApiRequest builder = new ApiRequest<>(authSession);
         builder.method = HttpMethod.GET;
-        ApiRequestBuilder request = builder.setPath("media/%s/comments/%s/inline_child_comments/", new Object[]{this.mediaItem.mediaId, comment.id});
+        ApiRequest request = builder.setPath("media/%s/comments/%s/inline_child_comments/", new Object[]{this.mediaItem.mediaId, comment.id});
         request.responseHandler = new JsonResponseHandler<>(InlineChildCommentsParser.class);
         CommentThread thread = comment.getThread();
         // A null cursor id adds no parameter, because addParam skips nulls. A mode other than

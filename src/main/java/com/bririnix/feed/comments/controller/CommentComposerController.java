@@ -46,7 +46,7 @@ import com.dalnera.config.Experiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.viewmodel.base.ViewModelBase;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.experiments.AccessExperiments;
 
 import java.util.ArrayList;
@@ -251,7 +251,7 @@ public final class CommentComposerController extends ViewModelBase {
         deleteComment(this.commentsStore, this.userSession, comment);
         // Once the fragment is detached there is no activity, and the account check is skipped.
         if (this.fragment.getActivity() != null) {
-            AccountValidator.handle(this.fragment.getActivity().d(),
+            AccountValidator.handle(this.fragment.getActivity().getSupportFragmentManager(),
                     AccountValidator.parse(this.userSession.userId, response));
         }
     }

@@ -56,7 +56,7 @@ public final class CommentSponsoredController implements FeedRowListener {
     private final FeedActionDelegate delegate;
 
     public CommentSponsoredController(BaseFragment2 fragment,
-                                      x fragmentManager, SponsoredInfo sponsoredInfo,
+                                      FragmentManager fragmentManager, SponsoredInfo sponsoredInfo,
                                       ManagedFeedAdapter adapter,
                                       VideoAutoplayController autoplayController,
                                       FeedScrollTracker scrollTracker,

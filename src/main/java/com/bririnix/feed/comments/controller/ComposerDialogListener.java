@@ -13,6 +13,6 @@ final class ComposerDialogListener implements android.content.DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        composer.fragment.getFragmentManager().c();
+        composer.fragment.getFragmentManager().popBackStack();
     }
 }

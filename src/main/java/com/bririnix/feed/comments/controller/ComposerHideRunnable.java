@@ -21,8 +21,8 @@ final class ComposerHideRunnable implements Runnable {
         // viewHolder may already have been cleared by cleanupReferences.
         boolean flag = composer.viewHolder != null;
         if (flag && composer.viewHolder.reminderText.getVisibility() == View.VISIBLE
-                && bt
-                        .x(composer.viewHolder.reminderText)) {
+                && ViewCompat
+                        .isAttachedToWindow(composer.viewHolder.reminderText)) {
             ViewAnimation animation = ViewAnimation.of(composer.viewHolder.reminderText).reset();
             ViewAnimation fadeOut = animation.alpha(0.0F);
             // The reminder ends invisible and GONE (8), so it no longer takes up layout space.

@@ -63,7 +63,7 @@ final class ComposerTextWatcher extends CommentInputTracker {
                         String mediaId = typingindicatorcontroller.commentSource.mediaId;
                         ApiRequest apirequest = new ApiRequest(usersession);
                         apirequest.method = HttpMethod.POST;
-                        apirequest = apirequest.withPath("media/%s/comment_typing/", new Object[]
+                        apirequest = apirequest.setPath("media/%s/comment_typing/", new Object[]
                                 {
                                     mediaId
                                 });

@@ -8,7 +8,7 @@ import com.dalnera.common.analytics.visibility.TimedImpressionListener;
 import com.dalnera.common.visibility.ListViewContainer;
 import com.dalnera.common.visibility.VisibilityTracking;
 import com.dalnera.common.visibility.listener.VisibilityListener;
-import com.dalnera.common.visibility.spec.ListItemSpecListener;
+import com.dalnera.common.listitem.spec.ListItemSpecListener;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.tracking.AnalyticsTracker;
 

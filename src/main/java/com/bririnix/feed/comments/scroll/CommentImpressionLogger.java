@@ -4,7 +4,7 @@ import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.sponsored.module.SponsoredInfo;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.visibility.spec.ListItemSpecListener;
+import com.dalnera.common.listitem.spec.ListItemSpecListener;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**

@@ -3,7 +3,7 @@ package com.bririnix.feed.comments.thread;
 import com.bririnix.feed.items.Comment;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
-import com.dalnera.common.http.result.ApiResponse;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * When the request fails, flips the comment's like state back and passes scrollRunnable with the
@@ -19,7 +19,7 @@ final class CommentDeleteFailCallback extends ApiCallback<ActivityFeedResponse> 
     }
 
     @Override
-    public void onFailInBackground(ApiResponse<ActivityFeedResponse> response) {
+    public void onFailInBackground(ApiError<ActivityFeedResponse> response) {
         // The model is changed here, and list work is left to the runnable.
         CommentThreadFragment2.toggleLikeState(this.comment);
         com.facebook.tools.dextr.runtime.a.e.a(this.host.handler, this.host.scrollRunnable, -886100436);

@@ -1,5 +1,9 @@
 package com.bririnix.feed.comments.thread;
 
+import com.dalnera.base.activity.tabactivity.TabBarController;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.BaseFragment2;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.database.DataSetObserver;
@@ -89,17 +93,13 @@ import com.dalnera.actionbar.ActionBarStyle;
 import com.dalnera.actionbar.ActionBarStyleBuilder;
 import com.dalnera.analytics.impression.ViewImpressionTracker;
 import com.dalnera.api.response.ApiErrorResponse;
-import com.dalnera.base.activity.tabactivity.TabBarHost;
 import com.dalnera.base.fragment.ActionBarListener;
-import com.dalnera.base.fragment.BaseListFragment;
-import com.dalnera.base.fragment.navigation.FragmentNavigator;
-import com.dalnera.base.fragment.navigation.NavigationMode;
 import com.dalnera.business.ui.BusinessNavigator;
 import com.dalnera.common.analytics.intf.AnalyticsParamsProvider;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
 import com.dalnera.common.analytics.perf.markers.MarkerLogger;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.eventbus.EventListener;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.DisplayUtil;
@@ -130,7 +130,7 @@ import java.util.Set;
  * Shows one media's comment thread with a composer. When one or more rows are selected, the action
  * bar switches to a selection mode; otherwise it shows the default bar.
  */
-public final class CommentThreadFragment extends BaseListFragment implements ActionBarConfigurer, ActionBarListener,
+public final class CommentThreadFragment extends BaseFragment2 implements ActionBarConfigurer, ActionBarListener,
         AnalyticsParamsProvider, ExtraParamsProvider, CommentPostListener, CommentPostFailureListener,
         CommentRowDelegate, CtaClickListener, UniversalCtaHost, LinePositionChecker {
     public CommentEventLogger eventLogger;
@@ -309,11 +309,11 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
     }
 
     /**
-     * Only hosts that implement TabBarHost have a tab bar; any other host is left alone.
+     * Only hosts that implement TabBarController have a tab bar; any other host is left alone.
      */
     private void setTabBarVisibility(int visibility) {
-        if (getRootActivity() instanceof TabBarHost) {
-            ((TabBarHost) getRootActivity()).setTabBarVisibility(visibility);
+        if (getRootActivity() instanceof TabBarController) {
+            ((TabBarController) getRootActivity()).setTabBarVisibility(visibility);
         }
     }
 
@@ -354,10 +354,10 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
 
     @Override
     public final void openProfile(User user, String clickSource) {
-        FragmentNavigator navigator = new FragmentNavigator(this.getFragmentManager());
+        BackStackRequest navigator = new BackStackRequest(this.getFragmentManager());
         navigator.fragment = ProfileFragmentFactory.getInstance().createProfileFragment(this.userSession, user.pk);
-        navigator.clickSource = clickSource;
-        navigator.commit(NavigationMode.PUSH);
+        navigator.source = clickSource;
+        navigator.commit(BackStackTransition.PUSH);
         FeedLogger.logProfileTap(this, this.media, new MediaLoggingInfo(this.media, this.media.isCarousel() ? 0 : -1), user.isMutedFlag(), user.equals(this.media.getOwner()), null, null);
     }
 
@@ -398,9 +398,9 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
         this.eventLogger.logEvent(comment, FeedLogger.newEvent("number_of_comment_likes", this.media, this).build().eventName);
         Bundle bundle = new Bundle();
         bundle.putString("CommentLikesListFragment.COMMENT_ID", comment.id);
-        FragmentNavigator navigator = new FragmentNavigator(this.getFragmentManager());
+        BackStackRequest navigator = new BackStackRequest(this.getFragmentManager());
         navigator.fragment = FragmentFactory.instance.newCommentLikesFragment(bundle);
-        navigator.commit(NavigationMode.PUSH);
+        navigator.commit(BackStackTransition.PUSH);
     }
 
     @Override

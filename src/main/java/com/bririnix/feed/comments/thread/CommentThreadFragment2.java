@@ -1,5 +1,7 @@
 package com.bririnix.feed.comments.thread;
 
+import com.dalnera.common.navigation.BackPressHandler;
+import com.dalnera.base.activity.tabactivity.TabBarController;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.database.DataSetObserver;
@@ -14,7 +16,7 @@ import android.widget.Toast;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.bririnix.feed.analytics.AnalyticsParamsProvider;
+import com.dalnera.common.analytics.intf.AnalyticsParamsProvider;
 import com.bririnix.feed.analytics.FeedMediaPosition;
 import com.bririnix.feed.comments.actions.BackgroundTask;
 import com.bririnix.feed.comments.actions.CommentActionCallback;
@@ -59,8 +61,6 @@ import com.dalnera.actionbar.ActionBarConfigurator;
 import com.dalnera.actionbar.ActionBarStyle;
 import com.dalnera.actionbar.ActionBarStyleBuilder;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.base.activity.tabactivity.TabBarHost;
-import com.dalnera.base.fragment.BackPressedListener;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -69,7 +69,7 @@ import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.common.util.device.DeviceInfo;
+import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.base.UndoBar;
@@ -86,7 +86,7 @@ import java.util.Set;
  * Comment thread for one media item. It pages comments in above and below, posts and likes them,
  * and lets several be selected for bulk delete or report from the action bar.
  */
-public final class CommentThreadFragment2 extends BaseFragment2 implements ActionBarConfigurator, BackPressedListener, AnalyticsModule, AnalyticsParamsProvider, CommentActionListener, CommentActionCallback, ActionListener, SponsoredCtaListener, CtaListener, ListScrollListener {
+public final class CommentThreadFragment2 extends BaseFragment2 implements ActionBarConfigurator, BackPressHandler, AnalyticsModule, AnalyticsParamsProvider, CommentActionListener, CommentActionCallback, ActionListener, SponsoredCtaListener, CtaListener, ListScrollListener {
     public CommentsLoader commentLoader;
     private com.bririnix.feed.comments.scroll.CommentScrollListener scrollTracker;
     private com.bririnix.feed.media.taps.FeedTapController mediaBinder;
@@ -177,8 +177,8 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
     }
 
     private void setTabBarVisibility(int visibility) {
-        if (getRootActivity() instanceof TabBarHost) {
-            ((TabBarHost) getRootActivity()).setTabBarVisibility(visibility);
+        if (getRootActivity() instanceof TabBarController) {
+            ((TabBarController) getRootActivity()).setTabBarVisibility(visibility);
         }
     }
 
@@ -251,7 +251,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean onBackPressed() {
         // With an empty list adapter, back goes straight to the activity and reports handled.
         // Otherwise the tooltip closes and default back handling proceeds.
         if (this.mAdapter.getCount() == 0) {
@@ -269,7 +269,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         int size = this.commentAdapter.readComments.size();
         actionBarBuilder.setTitle(size == 0 ? getContext().getString(R.string.comments) : getContext().getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selected, size, new Object[]{Integer.valueOf(size)}));
         actionBarBuilder.setBackVisible(true);
-        actionBarBuilder.setBackListener((BackPressedListener) this);
+        actionBarBuilder.setBackListener((BackPressHandler) this);
         Set<Comment> set = this.commentAdapter.readComments;
         int size2 = set.size();
         // A non-empty selection switches the bar into selection mode. The default style at the end

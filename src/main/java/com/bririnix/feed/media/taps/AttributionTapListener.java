@@ -2,7 +2,7 @@ package com.bririnix.feed.media.taps;
 
 import com.bririnix.feed.items.FeedMediaType;
 import com.bririnix.feed.ui.text.ShowLikersEvent;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.ui.dialog.boomerang.BoomerangModalDialog;
 
 final class AttributionTapListener implements EventSubscriber2<ShowLikersEvent> {

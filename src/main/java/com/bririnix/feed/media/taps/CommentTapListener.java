@@ -6,7 +6,7 @@ import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
 import com.bririnix.feed.ui.text.ShowLocationEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.util.tracking.AnalyticsTracker;
 

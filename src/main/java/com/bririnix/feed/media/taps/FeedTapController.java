@@ -21,9 +21,9 @@ import com.bririnix.people.widget.TaggedProfileEvent;
 import com.bririnix.shopping.tags.ProductTapEvent;
 import com.dalnera.analytics.logging.viewport.ViewportLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
-import com.dalnera.common.lifecycle.listener.ViewModelBase;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.boomerang.BoomerangModalDialog;
 import com.dalnera.util.tracking.AnalyticsTracker;
@@ -51,14 +51,14 @@ public final class FeedTapController extends ViewModelBase {
     private final EventSubscriber2<TaggedProfileEvent> taggedProfileListener = new TaggedProfileTapListener(this);
     private final EventSubscriber2<ProductTapEvent> productListener = new ProductTapListener(this);
     final Fragment fragment;
-    final x fragmentManager;
+    final FragmentManager fragmentManager;
     final SponsoredInfo sponsoredTracker;
     final UserSession userSession;
 
     /**
      * The listeners read fragment and userSession on taps, calling methods on both.
      */
-    public FeedTapController(Fragment fragment, SponsoredInfo sponsoredTracker, x fragmentManager, UserSession userSession) {
+    public FeedTapController(Fragment fragment, SponsoredInfo sponsoredTracker, FragmentManager fragmentManager, UserSession userSession) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
         this.sponsoredTracker = sponsoredTracker;

@@ -8,7 +8,7 @@ import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
 import com.bririnix.feed.ui.text.HashtagClickEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.model.hashtag.Hashtag;
 
 final class HashtagTapListener implements EventSubscriber2<HashtagClickEvent> {

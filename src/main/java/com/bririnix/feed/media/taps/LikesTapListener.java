@@ -3,7 +3,7 @@ package com.bririnix.feed.media.taps;
 import com.bririnix.feed.ui.text.MediaTouchListener;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.user.follow.list.FollowAllLauncher;
 
 final class LikesTapListener implements EventSubscriber2<MediaTouchListener> {

@@ -3,7 +3,7 @@ package com.bririnix.feed.media.taps;
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.text.ShowCaptionEvent;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 
 final class LocationTapListener implements EventSubscriber2<ShowCaptionEvent> {
     final FeedTapController controller;

@@ -8,7 +8,7 @@ import com.bririnix.feed.ui.text.MentionClickEvent;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Handles MentionClickEvent by logging a "tag" event with the mentioned username, recording the

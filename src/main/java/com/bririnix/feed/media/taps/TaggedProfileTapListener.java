@@ -7,7 +7,7 @@ import com.bririnix.people.widget.TaggedProfileEvent;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 
 final class TaggedProfileTapListener implements EventSubscriber2<TaggedProfileEvent> {
     final FeedTapController controller;

@@ -10,7 +10,7 @@ import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 
 final class UserTapListener implements EventSubscriber2<SmallMediaRowHelper> {
     final FeedTapController controller;

@@ -4,7 +4,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.text.ViewMediaEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.instrumentation.Instrumentation;
 import com.dalnera.common.instrumentation.InstrumentationMarker;
 import com.dalnera.common.util.StringUtils;

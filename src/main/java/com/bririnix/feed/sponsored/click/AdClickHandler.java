@@ -21,7 +21,7 @@ import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.sponsored.CtaType;
 import com.dalnera.common.perf.CreateCollectionFragment;
-import com.dalnera.common.perf.PerfLoggerProvider;
+import com.dalnera.common.analytics.perf.PerfLogger;
 import com.dalnera.react.api.ReactEngineType;
 import com.dalnera.react.api.ReactPerfTracker;
 import com.dalnera.react.plugin.ReactPlugin;
@@ -105,11 +105,11 @@ public final class AdClickHandler {
         // annotations must share this value to land on one marker instance.
         long canvasIdHash = canvasId.hashCode();
 
-        PerfLoggerProvider.getInstance().logger.markerStart(CreateCollectionFragment.canvasMarker, canvasIdHash);
+        PerfLogger.getInstance().logger.markerStart(CreateCollectionFragment.canvasMarker, canvasIdHash);
         AdPerfLogger.annotateMedia(CreateCollectionFragment.canvasMarker, canvasIdHash, feedItem);
-        PerfLoggerProvider.getInstance().logger.markerAnnotate(CreateCollectionFragment.canvasMarker, canvasIdHash,
+        PerfLogger.getInstance().logger.markerAnnotate(CreateCollectionFragment.canvasMarker, canvasIdHash,
                 "canvas_id=" + canvasId);
-        PerfLoggerProvider.getInstance().logger.markerAnnotate(CreateCollectionFragment.canvasMarker, canvasIdHash,
+        PerfLogger.getInstance().logger.markerAnnotate(CreateCollectionFragment.canvasMarker, canvasIdHash,
                 "source=" + tapLabel);
 
         com.dalnera.analytics.navigation.NavigationTracker.instance.markSource(activity, "button");
@@ -123,7 +123,7 @@ public final class AdClickHandler {
             int mediaPosition,
             String tapLabel,
             String formId,
-            s fragmentActivity) {
+            FragmentActivity fragmentActivity) {
 
         Bundle b = buildBundle(
                 feedItem, carouselIndex, mediaPosition, formId, fragmentActivity, false);
@@ -131,7 +131,7 @@ public final class AdClickHandler {
         // React side and perf logging refer to the same number.
         int tappedMediaInstanceId = (int) feedItem.mediaId.hashCode();
         b.putInt("instanceID", tappedMediaInstanceId);
-        PerfLoggerProvider.getInstance().logger.markerStart(CreateCollectionFragment.leadAdMarker, feedItem.mediaId.hashCode());
+        PerfLogger.getInstance().logger.markerStart(CreateCollectionFragment.leadAdMarker, feedItem.mediaId.hashCode());
         AdPerfLogger.annotateMedia(CreateCollectionFragment.leadAdMarker, feedItem.mediaId.hashCode(), feedItem);
         com.dalnera.analytics.navigation.NavigationTracker.instance.markSource(fragmentActivity, "button");
         AdPerfLogger.annotateTap(feedItem.mediaId.hashCode(), tapLabel, "leadads");
@@ -158,7 +158,7 @@ public final class AdClickHandler {
         String sourceTag   = state.sourceTag;
         Boolean reportFlag = state.reportFlag;
         SponsoredInfo analyticsModule = state.analyticsModule;
-        s fragmentActivity = state.fragmentActivity;
+        FragmentActivity fragmentActivity = state.fragmentActivity;
         UserSession userSession = state.userSession;
 
         String tapLabel = tapType.toString();

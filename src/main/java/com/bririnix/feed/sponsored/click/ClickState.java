@@ -15,7 +15,7 @@ public final class ClickState {
 
     final SponsoredInfo analyticsModule;
     final UserSession userSession;
-    final s fragmentActivity;
+    final FragmentActivity fragmentActivity;
     final TapType tapType;
 
     public FeedItem item;
@@ -33,7 +33,7 @@ public final class ClickState {
     public int[] fixedHeaderSize;
     public int lastPausePosition;
 
-    public ClickState(UserSession userSession, s fragmentActivity, TapType tapType, SponsoredInfo analyticsModule) {
+    public ClickState(UserSession userSession, FragmentActivity fragmentActivity, TapType tapType, SponsoredInfo analyticsModule) {
         this.userSession = userSession;
         this.fragmentActivity = fragmentActivity;
         this.tapType = tapType;

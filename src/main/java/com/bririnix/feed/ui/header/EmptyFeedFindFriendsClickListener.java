@@ -15,7 +15,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookEntryPoint;
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.share.facebook.auth.PermissionMode;
+import com.dalnera.share.facebook.permissions.FacebookPermission;
 import com.dalnera.share.vkontakte.VkontakteAuthActivity;
 import com.dalnera.share.vkontakte.VkontakteSession;
 
@@ -52,7 +52,7 @@ final class EmptyFeedFindFriendsClickListener implements View.OnClickListener {
             VkontakteSession vkontakteSession = VkontakteSession.getCurrent();
             // Same order as the label in EmptyFeedRowBinder: an existing Facebook or VK session
             // opens find friends, then VK login, then Facebook login.
-            if (FacebookSession.isLoggedIn() || vkontakteSession != null) {
+            if (FacebookSession.isLinked() || vkontakteSession != null) {
                 BackStackRequest request2 = new BackStackRequest(mainFeedFragment2.getFragmentManager());
                 // "empty_feed" is passed to the find friends screen as the entry point.
                 request2.fragment = ExploreHost.instance.getFragmentFactory().newFindFriendsFragment("empty_feed", mainFeedFragment2.getString(R.string.find_friends_follow_people));
@@ -60,7 +60,7 @@ final class EmptyFeedFindFriendsClickListener implements View.OnClickListener {
             } else if (VkontakteSession.isAvailable(mainFeedFragment2.getContext())) {
                 VkontakteAuthActivity.start(mainFeedFragment2);
             } else {
-                mainFeedFragment2.facebookShareManager.login(PermissionMode.PUBLISH_AS_SELF, FacebookEntryPoint.NUX_MAIN_SCREEN);
+                mainFeedFragment2.facebookShareManager.login(FacebookPermission.PUBLISH_AS_SELF, FacebookEntryPoint.NUX_MAIN_SCREEN);
             }
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1394521625, traceId);

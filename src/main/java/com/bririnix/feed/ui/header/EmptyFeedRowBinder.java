@@ -57,7 +57,7 @@ public final class EmptyFeedRowBinder extends SectionAdapterBase {
                 // The label order matches the click listener's branches, so the text describes
                 // what a click will do.
                 VkontakteSession vkontakteSession = VkontakteSession.getCurrent();
-                if (FacebookSession.isLoggedIn() || vkontakteSession != null) {
+                if (FacebookSession.isLinked() || vkontakteSession != null) {
                     findFriendsView.setText(R.string.find_friends_to_follow);
                 } else if (VkontakteSession.isAvailable(view.getContext())) {
                     findFriendsView.setText(R.string.find_vkontakte_friends);

@@ -15,11 +15,11 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
  *
  */
 public final class MediaOpenListener implements ItemActionListener {
-  private final x fragmentManager;
+  private final FragmentManager fragmentManager;
   private final boolean showAuthor;
   private final boolean showTimestamp;
 
-  public MediaOpenListener(x fragmentManager) {
+  public MediaOpenListener(FragmentManager fragmentManager) {
     this.fragmentManager = fragmentManager;
     // Fixed for every open: the permalink hides the author and shows the timestamp.
     showAuthor = false;

@@ -4,8 +4,8 @@ import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Expands the caption content in the feed

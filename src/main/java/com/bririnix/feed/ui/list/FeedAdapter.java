@@ -44,7 +44,7 @@ public final class FeedAdapter extends SectionedAdapter implements PrefetchCallb
   private final Map<String, FeedItemInfo> stateByKey = new HashMap<>();
 
   public FeedAdapter(Context context,
-      x fragmentManager,
+      FragmentManager fragmentManager,
       MediaFilter feedStore,
       LoadMoreController loadMoreController,
       UserSession userSession,

@@ -5,9 +5,9 @@ import com.bririnix.feed.ui.text.CaptionMoreEvent;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TranslateEvent;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
-import com.dalnera.common.lifecycle.listener.ViewModelBase;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
 
 /**

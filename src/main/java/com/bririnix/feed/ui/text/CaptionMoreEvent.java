@@ -1,7 +1,7 @@
 package com.bririnix.feed.ui.text;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Event that carries one feed item and nothing else; receivers read all they need from it.

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 
 /**
  * Clickable span that posts MediaTouchListener with its item when clicked.

@@ -1,7 +1,7 @@
 package com.bririnix.feed.ui.text;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 
 /**
  * Handles hashtag clicks by posting HashtagClickEvent with the tag lowercased.

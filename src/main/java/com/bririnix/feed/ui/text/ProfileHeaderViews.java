@@ -3,7 +3,7 @@ package com.bririnix.feed.ui.text;
 import android.view.View;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 
 final class ProfileHeaderViews extends StyledClickableSpan {
   final boolean viewMedia;

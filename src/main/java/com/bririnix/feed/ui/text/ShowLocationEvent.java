@@ -1,7 +1,7 @@
 package com.bririnix.feed.ui.text;
 
 import com.bririnix.feed.items.Comment;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 /**
  * Unlike most events here, this one carries a comment, not a feed item.

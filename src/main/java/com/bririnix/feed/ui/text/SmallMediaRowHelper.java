@@ -1,7 +1,7 @@
 package com.bririnix.feed.ui.text;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 import com.dalnera.user.account.User;
 
 /**

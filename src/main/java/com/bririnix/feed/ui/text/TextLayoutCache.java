@@ -16,7 +16,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaEvent;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
-import com.dalnera.common.threading.LooperProvider;
+import com.dalnera.common.threading.BackgroundLooper;
 import com.dalnera.common.ui.text.TextLayoutParams;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
@@ -63,7 +63,7 @@ public class TextLayoutCache implements UserSessionListener
 	    this.helper = helper;
 	    this.eventListener = new CacheInvalidator(this);
 	    EventBus.instance.register(MediaEvent.class, this.eventListener);
-	    this.handler = new LayoutHandler(this, LooperProvider.getLooper());
+	    this.handler = new LayoutHandler(this, BackgroundLooper.get());
 	    this.context = context;
 	    this.userSession = userSession;
 	    this.textStyle = TextStyleProvider.getInstance(this.context);

@@ -3,7 +3,6 @@ package com.bririnix.hashtag.feed.story;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.hashtag.feed.story.model.StoryResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.fetch.error.LoadError;
 import com.dalnera.common.api.base.ApiError;
 
 /**
@@ -31,7 +30,7 @@ final class HashtagStoryCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onBackgroundFailure(LoadError loadError) {
+    public final void onBackgroundFailure(ApiError loadError) {
         this.delegate.onBackgroundFailure(loadError);
     }
 

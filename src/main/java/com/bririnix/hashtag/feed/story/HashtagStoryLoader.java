@@ -8,7 +8,6 @@ import com.bririnix.hashtag.api.FollowController;
 import com.bririnix.hashtag.api.StoryFetcher;
 import com.bririnix.hashtag.api.StoryResponseCallback;
 import com.bririnix.hashtag.feed.session.StorySession;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
@@ -47,11 +46,11 @@ public final class HashtagStoryLoader {
         StorySession session = this.storyListener;
         String hashtagName = this.hashtagName;
         // Request the hashtag's story reel.
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+        ApiRequest builder = new ApiRequest<>(userSession);
         builder.method = HttpMethod.GET;
         // e.g. summer%20fun gives tags/summer%20fun/story/.
         builder.path = StringUtils.format("tags/%s/story/", new Object[]{hashtagName});
-        builder.responseParser = new JsonResponseHandler<>(HashtagStoryResponse.class);
+        builder.responseHandler = new JsonResponseHandler<>(HashtagStoryResponse.class);
         ApiRequest apiRequest = builder.build();
         // The story response goes to StoryResponseCallback with the controller and story session,
         // not to storyCallback.

@@ -7,7 +7,6 @@ import com.bririnix.hashtag.feed.HashtagFeedFragment;
 import com.bririnix.hashtag.feed.StoryErrors;
 import com.bririnix.hashtag.feed.story.model.StoryResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.fetch.error.LoadError;
 import com.dalnera.common.api.base.ApiError;
 
 /**
@@ -64,6 +63,6 @@ final class StoryRefreshCallback implements FeedLoadListener {
     }
 
     @Override
-    public final void onBackgroundFailure(LoadError loadError) {
+    public final void onBackgroundFailure(ApiError loadError) {
     }
 }

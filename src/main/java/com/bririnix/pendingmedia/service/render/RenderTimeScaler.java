@@ -1,6 +1,6 @@
 package com.bririnix.pendingmedia.service.render;
 
-import com.dalnera.common.perf.device.DeviceInfo;
+import com.dalnera.common.device.DeviceInfo;
 
 public final class RenderTimeScaler {
     // Reference factor the CPU speed is multiplied by when scaling render times.

@@ -25,7 +25,7 @@ import com.bririnix.pendingmedia.service.upload.UploadMetric;
 import com.bririnix.pendingmedia.service.upload.UploadStepResult;
 import com.bririnix.pendingmedia.sharing.PendingMediaManager;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.errorreporting.ErrorReporter;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.util.FileUtil;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.experiments.AccessExperiments;
@@ -362,7 +362,7 @@ public class VideoRenderStep implements UploadMetric {
             }
 
         } catch (Exception e) {
-            ErrorReporter.getInstance().report("media_track_info_extraction_error", e, true);
+            ErrorLogger.getInstance().report("media_track_info_extraction_error", e, true);
         } finally {
             extractor.release();
         }

@@ -28,9 +28,8 @@ import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.network.http.NetworkClient;
-import com.dalnera.common.network.http.NetworkRequest;
-import com.dalnera.common.network.http.NetworkResponse;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.net.http.HttpResponse;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaType;
@@ -106,7 +105,7 @@ public class MediaConfigurer implements UploadMetric {
                 // pass sleeps 3000 ms. A null retryAfterSeconds retries at once.
                 do {
                     shouldRetry = false;
-                    NetworkResponse response = null;
+                    HttpResponse response = null;
 
                     try {
                         Thread.sleep(backoffMs);
@@ -120,13 +119,13 @@ public class MediaConfigurer implements UploadMetric {
                         }
 
                         ShareType requestShareType = shareType != null ? shareType : pendingMedia.getShareType();
-                        NetworkRequest request = handler.createConfigureRequest(pendingMedia, uploader.mediaId, requestShareType);
+                        ApiRequest request = handler.createConfigureRequest(pendingMedia, uploader.mediaId, requestShareType);
                         // Every attempt, including 202 retries, sends the media's retry context.
-                        request.builder.addParam("retry_context", pendingMedia.getRetryContext());
-                        NetworkResponse rawResponse = null;
+                        request.addParam("retry_context", pendingMedia.getRetryContext());
+                        HttpResponse rawResponse = null;
                         RequestResult requestResult;
                         try {
-                            rawResponse = NetworkClient.getInstance().execute(request);
+                            rawResponse = request.execute();
                             requestResult = new RequestResult<>(rawResponse, handler.parseConfigureResponse(rawResponse), null);
                         } catch (IOException e) {
                             requestResult = new RequestResult<>(rawResponse, null, e);
@@ -138,12 +137,12 @@ public class MediaConfigurer implements UploadMetric {
                             throw requestResult.exception;
                         }
 
-                        Object[] diagnostics = new Object[]{responseData.getStatusMessage(), response.statusCode, response.reasonPhrase, Arrays.asList(response.getHeaders()), responseData.errorCode};
+                        Object[] diagnostics = new Object[]{responseData.getMessage(), response.statusCode, response.statusText, Arrays.asList(response.getHeaders()), responseData.errorCode};
                         if (responseData.mStatusCode == 200) {
                             // A 200 can still demand a new upload. The status drops to
                             // NOT_UPLOADED so the upload steps run again, and the step fails with
                             // REPEAT_ERROR.
-                            if ("media_needs_reupload".equalsIgnoreCase(responseData.getStatusMessage())) {
+                            if ("media_needs_reupload".equalsIgnoreCase(responseData.getMessage())) {
                                 pendingMedia.retryStats.reuploadRequests++;
                                 pendingMedia.serverStatus = MediaStatus.NOT_UPLOADED;
                                 pendingMedia.notifyStatusChanged();

@@ -9,7 +9,7 @@ import com.bririnix.pendingmedia.model.types.ShareType;
  * Items are keyed by ShareType; clear removes all of them.
  */
 public interface PendingMediaStore {
-    t<ShareType, PendingMediaEntry> getItems();
+    SimpleArrayMap<ShareType, PendingMediaEntry> getItems();
 
     void clear();
 }

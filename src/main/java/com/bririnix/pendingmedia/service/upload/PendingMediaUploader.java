@@ -1,5 +1,6 @@
 package com.bririnix.pendingmedia.service.upload;
 
+import com.dalnera.common.network.api.ApiRequest;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -17,7 +18,6 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.net.http.HttpRequest;
 import com.dalnera.common.net.http.HttpResponse;
 import com.dalnera.common.net.http.Request;
-import com.dalnera.common.net.http.RequestBuilder;
 import com.dalnera.common.net.http.RequestOptions;
 import com.dalnera.common.net.http.RequestOptionsBuilder;
 import com.dalnera.common.net.http.RequestSource;
@@ -213,10 +213,10 @@ public class PendingMediaUploader {
      */
     public final boolean checkConnectivity() {
         if (connectivityState == ConnectivityState.UNKNOWN) {
-            RequestBuilder requestOptions = new RequestBuilder(PersistentCookieStore.getInstance(UserSessionManager.instance.getSession()));
+            ApiRequest requestOptions = new ApiRequest(PersistentCookieStore.getInstance(UserSessionManager.instance.getSession()));
             requestOptions.method = HttpMethod.GET;
             requestOptions.url = "http://dalnera.com/p-ng";
-            Request requestImpl = requestOptions.build();
+            ApiRequest requestImpl = requestOptions.build();
             // Set before the request so that a call made while the probe is running does not start
             // a second one.
             connectivityState = ConnectivityState.CHECKING;
@@ -225,7 +225,7 @@ public class PendingMediaUploader {
                 RequestOptionsBuilder requestSource = new RequestOptionsBuilder();
                 requestSource.source = RequestSource.Other;
                 RequestOptions options = requestSource.build();
-                response = HttpClient.getInstance().execute(new HttpRequest(requestImpl, options));
+                response = requestImpl.execute(options);
                 if (response.statusCode == 200) {
                     connectivityState = ConnectivityState.CONNECTED;
                 } else {

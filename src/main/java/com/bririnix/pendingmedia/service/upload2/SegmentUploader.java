@@ -1,11 +1,11 @@
 package com.bririnix.pendingmedia.service.upload2;
 
+import com.dalnera.api.url.ApiUrls;
 import com.facebook.u.a.d_2;
 import com.bririnix.pendingmedia.model.MediaSegment;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.sidecar.UploadParamsBuilder;
 import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
-import com.dalnera.api.hosts.ApiHosts;
 import com.dalnera.common.core.checks.Assertions;
 import com.dalnera.experiments.AccessExperiments;
 
@@ -49,7 +49,7 @@ public class SegmentUploader {
                 httpUploadHeaders.put("X-Instagram-Rupload-Params", jsonObject.toString());
 
                 com.facebook.u.a.c.b mediaProperties = new com.facebook.u.a.c.b(
-                        jobId, "https", ApiHosts.getHost(), com.facebook.u.d.INSTAGRAM_VIDEO, httpUploadHeaders);
+                        jobId, "https", ApiUrls.getHost(), com.facebook.u.d.INSTAGRAM_VIDEO, httpUploadHeaders);
                 d_2 uploadJob = new d_2(mediaProperties,
                         new UploadSessionCallback(new UploadSession(uploader, media)),
                         uploadExecutor,

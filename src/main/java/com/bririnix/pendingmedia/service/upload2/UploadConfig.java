@@ -1,6 +1,6 @@
 package com.bririnix.pendingmedia.service.upload2;
 
-import com.dalnera.common.executor.task.TaskExecutor;
+import com.dalnera.common.task.TaskScheduler;
 
 /**
  * Carries the executor that VideoUploader hands to VideoUploadJob.
@@ -9,9 +9,9 @@ public class UploadConfig {
 
   private static final Class<?> TAG = UploadConfig.class;
 
-  public final TaskExecutor executor;
+  public final TaskScheduler executor;
 
-  public UploadConfig(TaskExecutor executorService) {
+  public UploadConfig(TaskScheduler executorService) {
     executor = executorService;
   }
 }

@@ -1,7 +1,7 @@
 package com.bririnix.pendingmedia.service.upload2;
 
-import com.dalnera.api.response.JsonResponseParser;
-import com.dalnera.common.net.api.ApiResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ResponseParser;
 
 final class UploadResponseParser extends ResponseParser {
@@ -12,7 +12,7 @@ final class UploadResponseParser extends ResponseParser {
     }
 
     @Override
-    public final ApiResponse parseResponse(com.fasterxml.jackson.core.JsonParser parser) {
+    public final ActivityFeedResponse parseResponse(com.fasterxml.jackson.core.JsonParser parser) {
         return JsonResponseParser.parseFromJson(parser);
     }
 }

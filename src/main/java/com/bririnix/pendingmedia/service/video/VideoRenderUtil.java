@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.pendingmedia.storage.MediaStorage;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.dalnera.common.logging.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.util.video.VideoSource2;
 
 import java.io.File;

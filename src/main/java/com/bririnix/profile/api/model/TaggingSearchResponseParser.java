@@ -2,7 +2,7 @@ package com.bririnix.profile.api.model;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class TaggingSearchResponseParser {
 
 
                 } else {
-                    JsonResponseParser.parseBaseField(instagramJsonMappedObject, fieldName, jsonParser);
+                    JsonResponseParser.parseField(instagramJsonMappedObject, fieldName, jsonParser);
                 }
                 // Skips any unread nested value so the loop resumes on a field name.
                 jsonParser.skipChildren();

@@ -2,7 +2,7 @@ package com.bririnix.profile.api.model;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.user.account.User;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ public final class UserResponseParser {
                     // parsers.
                     instagramJsonMappedObject.user = User.parseUserForCache(jsonParser);
                 } else {
-                    JsonResponseParser.parseBaseField(instagramJsonMappedObject, fieldName, jsonParser);
+                    JsonResponseParser.parseField(instagramJsonMappedObject, fieldName, jsonParser);
                 }
                 // Steps over any nested value the handlers left unread, so the next token is a
                 // field name.

@@ -11,5 +11,5 @@ public interface ReelActionListener {
      */
     void onAction(String str, int i);
 
-    void onActionWithOptions(String str, int i, List<String> list, bn bnVar, String str2);
+    void onActionWithOptions(String str, int i, List<String> list, ViewHolder bnVar, String str2);
 }

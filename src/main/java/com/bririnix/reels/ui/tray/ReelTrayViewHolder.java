@@ -11,7 +11,7 @@ import com.bririnix.reels.prefetch.ReelAvatarBinder;
  * Tray cell holder. reelId records the reel currently bound. If viewTracker is set, the next bind
  * finishes and clears it.
  */
-public final class ReelTrayViewHolder extends bn {
+public final class ReelTrayViewHolder extends ViewHolder {
     final LinearLayout container;
     public String reelId;
     public final View avatarContainer;

@@ -12,7 +12,7 @@ import com.bririnix.android.R;
  * Name, subtitle and plus-one views of a tray cell. The labels and colours are resolved once here
  * and reused on every bind.
  */
-public final class ReelUsernameHolder extends bn {
+public final class ReelUsernameHolder extends ViewHolder {
     final String ownLabel;
     final String yourStoryLabel;
     final int viewingColor;

@@ -9,7 +9,7 @@ import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
-public final class SingleAvatarViewHolder extends bn implements ReelItemView {
+public final class SingleAvatarViewHolder extends ViewHolder implements ReelItemView {
     public final ReelViewHolder itemState;
     public final ReelAvatarHolder avatarHolder;
 
@@ -70,7 +70,7 @@ public final class SingleAvatarViewHolder extends bn implements ReelItemView {
 
     @Override
     public final View getRootView() {
-        return this.a_3;
+        return this.itemView;
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class TrayItemUtils {
         if (trayItemLayout.getLayoutParams() == null) {
             int height = context.getResources().getDimensionPixelSize(com.bririnix.android.R.dimen.top_tray_item_background_content_height);
             int width = context.getResources().getDimensionPixelSize(com.bririnix.android.R.dimen.top_tray_item_background_content_width);
-            ay lp = new ay(width, height);
+            LayoutParams lp = new LayoutParams(width, height);
             lp.leftMargin = context.getResources().getDimensionPixelSize(com.bririnix.android.R.dimen.tray_in_feed_item_margin);
             lp.rightMargin = context.getResources().getDimensionPixelSize(com.bririnix.android.R.dimen.tray_in_feed_item_margin);
             trayItemLayout.setLayoutParams(lp);
@@ -95,8 +95,8 @@ public final class TrayItemUtils {
                 if (viewHolder.replayUnitView == null && viewHolder.replayUnitStub != null) {
                     viewHolder.replayUnitView = viewHolder.replayUnitStub.inflate();
                 }
-                viewHolder.avatarHolder = new ReelAvatarHolder(viewHolder.a_3.findViewById(com.bririnix.android.R.id.avatar_container));
-                viewHolder.placeholderStub = (ViewStub) viewHolder.a_3.findViewById(com.bririnix.android.R.id.avatar_image_view_border_stub);
+                viewHolder.avatarHolder = new ReelAvatarHolder(viewHolder.itemView.findViewById(com.bririnix.android.R.id.avatar_container));
+                viewHolder.placeholderStub = (ViewStub) viewHolder.itemView.findViewById(com.bririnix.android.R.id.avatar_image_view_border_stub);
                 viewHolder.placeholderStub.inflate();
                 break;
             case 2:
@@ -104,14 +104,14 @@ public final class TrayItemUtils {
                     viewHolder.liveUnitView = viewHolder.liveUnitStub.inflate();
                 }
                 // The live unit inflates no border stub, unlike the other two types.
-                viewHolder.avatarHolder = new DoubleAvatarHolder(viewHolder.a_3.findViewById(com.bririnix.android.R.id.avatar_container));
+                viewHolder.avatarHolder = new DoubleAvatarHolder(viewHolder.itemView.findViewById(com.bririnix.android.R.id.avatar_container));
                 break;
             default:
                 if (viewHolder.storyUnitView == null && viewHolder.storyUnitStub != null) {
                     viewHolder.storyUnitView = viewHolder.storyUnitStub.inflate();
                 }
-                viewHolder.avatarHolder = new ReelItemHolder(viewHolder.a_3.findViewById(com.bririnix.android.R.id.avatar_container));
-                viewHolder.placeholderStub = (ViewStub) viewHolder.a_3.findViewById(com.bririnix.android.R.id.avatar_image_view_border_stub);
+                viewHolder.avatarHolder = new ReelItemHolder(viewHolder.itemView.findViewById(com.bririnix.android.R.id.avatar_container));
+                viewHolder.placeholderStub = (ViewStub) viewHolder.itemView.findViewById(com.bririnix.android.R.id.avatar_image_view_border_stub);
                 viewHolder.placeholderStub.inflate();
                 break;
         }

@@ -95,7 +95,7 @@ public final class HashtagSuggestionsController extends com.dalnera.common.w.b {
                 extracted.add(new HashtagItem(new Hashtag(name)));
             }
             results.addAll(extracted);
-            int intValue = g.jd.c().intValue();
+            int intValue = g.jd.get().intValue();
             // A value of 0 turns off local prefix matching; otherwise it is the limit passed to
             // ResultLimiter.
             if (intValue != 0) {

@@ -2,7 +2,6 @@ package com.bririnix.video.live.api;
 
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.LiveBroadcastItemResponse;
-import com.dalnera.api.base.IgApi;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -12,7 +11,7 @@ import com.dalnera.user.viewers.api.ViewerListResponse;
 
 public final class LiveApi {
     public static ApiRequest<LiveBroadcastResponse> createBroadcast(UserSession userSession, IgLiveBroadcastType igLiveBroadcastType, boolean internalOnly, int previewWidth, int previewHeight) {
-        IgApi igApi = new IgApi(userSession);
+        ApiRequest igApi = new ApiRequest(userSession);
         igApi.method = HttpMethod.POST;
         igApi.path = "live/create/";
         // Sends the enum's name(), e.g. RTMP_SWAP_ENABLED, so constant names are part of the
@@ -28,28 +27,28 @@ public final class LiveApi {
     }
 
     public static ApiRequest<LiveBroadcastItem> getBroadcastInfo(UserSession userSession, String str) {
-        IgApi igApi = new IgApi(userSession);
+        ApiRequest igApi = new ApiRequest(userSession);
         igApi.method = HttpMethod.GET;
         // The id fills %s, so id 123 gives live/123/info/.
-        igApi = igApi.formatPath("live/%s/info/", new Object[]{str});
+        igApi = igApi.setPath("live/%s/info/", new Object[]{str});
         igApi.responseHandler = new JsonResponseHandler(LiveBroadcastItemResponse.class);
         return igApi.build();
     }
 
-    public static IgApi<LiveStatusResponse> sendHeartbeat(UserSession userSession, String str) {
-        IgApi igApi = new IgApi(userSession);
+    public static ApiRequest<LiveStatusResponse> sendHeartbeat(UserSession userSession, String str) {
+        ApiRequest igApi = new ApiRequest(userSession);
         igApi.method = HttpMethod.POST;
-        // Unlike the other methods here, build() is not called, and the caller receives the IgApi
+        // Unlike the other methods here, build() is not called, and the caller receives the ApiRequest
         // itself.
-        IgApi request = igApi.formatPath("live/%s/heartbeat_and_get_viewer_count/", new Object[]{str});
+        ApiRequest request = igApi.setPath("live/%s/heartbeat_and_get_viewer_count/", new Object[]{str});
         request.responseHandler = new JsonResponseHandler(HeartbeatResponse.class);
         return request;
     }
 
     public static ApiRequest<ViewerList> getViewerList(UserSession userSession, String str) {
-        IgApi igApi = new IgApi(userSession);
+        ApiRequest igApi = new ApiRequest(userSession);
         igApi.method = HttpMethod.GET;
-        igApi = igApi.formatPath("live/%s/get_viewer_list/", new Object[]{str});
+        igApi = igApi.setPath("live/%s/get_viewer_list/", new Object[]{str});
         igApi.responseHandler = new JsonResponseHandler(ViewerListResponse.class);
         return igApi.build();
     }

@@ -12,7 +12,7 @@ import com.bririnix.android.R;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.viewstub.ViewStubHolder;
 
-public final class CommentViewHolder extends bn {
+public final class CommentViewHolder extends ViewHolder {
     /**
      * Width used as an exact measure spec when laying out the wave button row. Set it before
      * binding a wave comment, since 0 measures the row at zero width.

@@ -40,7 +40,7 @@ public abstract class LiveController {
 
     public abstract void fetchBroadcastItem(UserSession userSession, String str, ApiCallback<LiveBroadcastItem> apiCallback);
 
-    public abstract void fetchStatus(UserSession userSession, Context context, bd manager, ApiCallback<BroadcastDetails> apiCallback);
+    public abstract void fetchStatus(UserSession userSession, Context context, LoaderManager manager, ApiCallback<BroadcastDetails> apiCallback);
 
     public abstract StreamConfig getConfig();
 
@@ -50,7 +50,7 @@ public abstract class LiveController {
 
     public abstract void leaveBroadcast(UserSession userSession, String str);
 
-    public abstract void openLiveFromReel(Context context, bd manager, UserSession userSession, x fragmentHost, ReelEntry reelEntry, ReelItem reelItem);
+    public abstract void openLiveFromReel(Context context, LoaderManager manager, UserSession userSession, FragmentManager fragmentHost, ReelEntry reelEntry, ReelItem reelItem);
 
     /**
      * Takes two ReelViewerFragment parameters of the same type, so type checking won't catch them
@@ -74,7 +74,7 @@ public abstract class LiveController {
     /**
      * The two int parameters share a type, so swapped arguments still compile; keep the order.
      */
-    public abstract void startPreview(Context context, bd manager, UserSession userSession, int i, int i2);
+    public abstract void startPreview(Context context, LoaderManager manager, UserSession userSession, int i, int i2);
 
     public abstract void updateGuests(UserSession userSession, String str, Set<User> set, boolean flag);
 }

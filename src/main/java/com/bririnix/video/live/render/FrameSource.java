@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import com.facebook.video.gl.common.FrameRenderer;
 import com.facebook.video.gl.common.GlUtil;
 import com.bririnix.android.R;
-import com.dalnera.common.app.AppContext;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.util.ResourceUtil;
 import com.dalnera.experiments.AccessExperiments;
 
@@ -38,7 +38,7 @@ public final class FrameSource {
         // The skin-smoothing shader replaces the pass-through shader only when SkinSmoothConfig
         // enabled it.
         if (this.skinSmoothConfig.enabled) {
-            fragmentShader = ResourceUtil.readRawResource(AppContext.context.getResources(), R.raw.iglive_skin_fragment);
+            fragmentShader = ResourceUtil.readRawResource(AppContextHolder.context.getResources(), R.raw.iglive_skin_fragment);
         }
         this.textureDrawer = new TextureDrawer(fragmentShader);
         // A SurfaceTexture can only write into an external OES texture, so the SurfaceTexture is

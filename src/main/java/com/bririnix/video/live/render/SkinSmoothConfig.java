@@ -3,7 +3,7 @@ package com.bririnix.video.live.render;
 import android.content.Context;
 
 import com.facebook.device.yearclass.YearClass;
-import com.dalnera.common.app.AppContext;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.device.DeviceCapability;
 
@@ -16,7 +16,7 @@ public final class SkinSmoothConfig {
     public float brightnessOffset;
 
     public SkinSmoothConfig() {
-        Context context = AppContext.context;
+        Context context = AppContextHolder.context;
         // Enabled only on supported devices with year class 2014 or later and with the experiment
         // on. Otherwise level and brightnessOffset stay 0.
         this.enabled = DeviceCapability.isSupported(context) && YearClass.get(context) >= 2014 && AccessExperiments.liveSkinSmoothEnabled.get().booleanValue();

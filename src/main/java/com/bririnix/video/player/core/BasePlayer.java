@@ -37,7 +37,7 @@ public abstract class BasePlayer
      */
     public static BasePlayer create(Context context, UserSession usersession)
     {
-        if (QuarantineState.isEnabled())
+        if (QuarantineState.isQuarantined())
         {
             return new HeroVideoPlayer(context, usersession);
         } else

@@ -60,7 +60,7 @@ final class PlayerControls extends Dialog
      */
     public final void refreshText()
     {
-        StringBuilder stringbuilder = new StringBuilder(QuarantineState.isEnabled() ? " hero!" : "");
+        StringBuilder stringbuilder = new StringBuilder(QuarantineState.isQuarantined() ? " hero!" : "");
         stringbuilder.append(" abr:").append(abrMode);
         if (pdashMode >= 0)
         {

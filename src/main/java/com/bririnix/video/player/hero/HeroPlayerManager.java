@@ -143,7 +143,7 @@ public final class HeroPlayerManager {
       builder.j = false;
 
       // Apply remote settings
-            String value = AccessExperiments.heroPlayerSettings.getString();
+            String value = AccessExperiments.heroPlayerSettings.get();
             // The format is "key=value,key=value". In "a=b=c" only "b" is kept. A pair without "="
             // throws and ends parsing, but pairs read before it are kept. For example, "x=1,y"
             // keeps x=1.
@@ -259,7 +259,7 @@ public final class HeroPlayerManager {
             flags.put(com.facebook.z.a.bV, String.valueOf(AccessExperiments.wifiMinBitrateInBps.get().intValue()));
       flags.put(com.facebook.z.a.bs, "0.6");
       // This assigns a static field, not an entry in flags, and the value is in milliseconds.
-      com.facebook.z.a.aI = AccessExperiments.vodAbrPrefetchSeconds.value
+      com.facebook.z.a.aI = AccessExperiments.vodAbrPrefetchSeconds.get()
           * 1000;
       flags.put(com.facebook.z.a.aD, "1048576");
       flags.put(com.facebook.z.a.aF, "1048576");
@@ -268,7 +268,7 @@ public final class HeroPlayerManager {
             flags.put(com.facebook.z.a.I, "-1");
 
       // Apply remote flag settings
-      map = CookieSyncer.instance.getConfig(Experiment.EXOPLAYER_SETTINGS.scope)
+      map = CookieSyncer.instance.getSession(Experiment.EXOPLAYER_SETTINGS.scope)
                   .getParams(Experiment.EXOPLAYER_SETTINGS.universeName);
             if (map != null) {
                 for (Map.Entry<String, String> entry : map.entrySet()) {

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.dalnera.common.util.text.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.experiments.AccessExperiments;
 
 /**

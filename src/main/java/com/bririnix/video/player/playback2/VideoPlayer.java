@@ -34,7 +34,7 @@ import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.ui.caption.CaptionUtils;
 import com.dalnera.common.ui.caption.CaptionView;
-import com.dalnera.common.util.text.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.textureview.ScalingTextureView;

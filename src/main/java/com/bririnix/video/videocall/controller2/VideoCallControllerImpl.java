@@ -11,7 +11,7 @@ import com.bririnix.video.videocall.intf.VideoCallSource;
 import com.bririnix.video.videocall.notification.VideoCallIncomingNotification;
 import com.bririnix.video.videocall.notification.VideoCallPushHandler;
 import com.bririnix.video.videocall.session.VideoCallSession;
-import com.dalnera.common.notification.NotificationRegistry;
+import com.dalnera.common.pushreg.PushChannelRegistry;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.videocall.VideoCallInfo;
 import com.dalnera.service.session.UserSession;
@@ -33,7 +33,7 @@ public final class VideoCallControllerImpl extends VideoCallController {
         PushHandlerRegistry.register("video_call_ended", handler);
         // The experiment flag is read once, at construction; later changes affect only new
         // instances.
-        NotificationRegistry.getInstance().register("video_call_incoming", new VideoCallIncomingNotification(applicationContext), AccessExperiments.scheduledExecutorEnabled.get().booleanValue());
+        PushChannelRegistry.getInstance().register("video_call_incoming", new VideoCallIncomingNotification(applicationContext), AccessExperiments.scheduledExecutorEnabled.get().booleanValue());
     }
 
     @Override

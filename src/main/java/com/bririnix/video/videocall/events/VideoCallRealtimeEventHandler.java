@@ -6,14 +6,13 @@ import com.bririnix.video.common.events.IgVideoRealtimeEventPayload;
 import com.bririnix.video.videocall.signaling.CallRequestParams;
 import com.bririnix.video.videocall.signaling.ConfirmCallback;
 import com.bririnix.igrtc.signaling.ParticipantState;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.identity.device.DeviceIdProvider;
@@ -145,10 +144,10 @@ public final class VideoCallRealtimeEventHandler extends BaseRealtimeEventHandle
     String payloadString = payload.toString();
     UserSession userSession = params.userSession;
     String deviceId = params.deviceId;
-    ApiRequestBuilder request = new ApiRequestBuilder<>(userSession);
+    ApiRequest request = new ApiRequest<>(userSession);
     request.method = HttpMethod.POST;
     // For example, call id abc gives the path video_call/abc/confirm/.
-    ApiRequestBuilder req = request.setPath("video_call/%s/confirm/", videoCallId);
+    ApiRequest req = request.setPath("video_call/%s/confirm/", videoCallId);
     req.params.add("message_type", messageType);
     req.params.add("transaction_id", transactionId);
     req.params.add("device_id", deviceId);

@@ -32,14 +32,14 @@ public final class VideoCallIncomingNotification extends BaseNotificationHandler
 
     @Override
     public final Notification buildNotification(String payload, List data) {
-        bp builder = NotificationBuilderFactory.createBuilder(this.context, "video_call_incoming", payload, data);
-        builder.a(android.support.v4.content.ContextCompat.getColor(this.context, R.color.ig_led_color));
+        Builder builder = NotificationBuilderFactory.createBuilder(this.context, "video_call_incoming", payload, data);
+        builder.setLights(android.support.v4.content.ContextCompat.getColor(this.context, R.color.ig_led_color), 500, 2000);
         long[] vibratePattern2 = vibratePattern;
         // The static array itself is assigned, so changing its contents would alter every later
         // notification.
-        builder.B.vibrate = vibratePattern2;
-        builder.j = 1;
-        Notification notification = builder.a();
+        builder.setVibrate(vibratePattern2);
+        builder.setPriority(1);
+        Notification notification = builder.build();
         BadgeHelper.applyBadge(this.context, notification, data);
         return notification;
     }

@@ -100,24 +100,24 @@ public class VideoCallService extends Service {
                     // FLAG_ACTIVITY_NEW_TASK
                     Intent contentIntent = notificationIntent.addFlags(268435456).setPackage(getPackageName());
                     String string = getString(R.string.videocall_ongoing_notification_text);
-                    bp builder = new bp(this).a(getString(R.string.instagram));
+                    Builder builder = new Builder(this).setContentTitle(getString(R.string.instagram));
                     // With request code 0 and flags 0, a matching existing PendingIntent is reused
                     // and its extras are not replaced.
-                    builder.d = PendingIntent.getActivity(this, 0, contentIntent, 0);
-                    builder.B.icon = R.drawable.video_call;
-                    bp styledBuilder = builder.a(new bo().a(string)).b(string);
+                    builder.setContentIntent(PendingIntent.getActivity(this, 0, contentIntent, 0));
+                    builder.setSmallIcon(R.drawable.video_call);
+                    Builder styledBuilder = builder.setStyle(new BigTextStyle().bigText(string)).setContentText(string);
                     // FLAG_ONGOING_EVENT
-                    styledBuilder.B.flags |= 2;
+                    styledBuilder.setOngoing(true);
                     // FLAG_AUTO_CANCEL
-                    styledBuilder.B.flags |= 16;
+                    styledBuilder.setAutoCancel(true);
                     Intent it = new Intent(this, VideoCallService.class);
                     it.setAction(INTENT_ACTION_LEAVE_VIDEO_CALL);
                     // FLAG_CANCEL_CURRENT
                     PendingIntent leaveIntent = PendingIntent.getService(this, 0, it, 268435456);
                     String endText = getString(R.string.videocall_end);
-                    styledBuilder.u.add(new bm(0, endText, leaveIntent));
-                    styledBuilder.j = 2;
-                    notification = styledBuilder.a();
+                    styledBuilder.addAction(new Action(0, endText, leaveIntent));
+                    styledBuilder.setPriority(2);
+                    notification = styledBuilder.build();
                     // FLAG_NO_CLEAR
                     notification.flags |= 32;
                 }

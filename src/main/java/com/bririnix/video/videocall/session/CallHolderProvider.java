@@ -1,6 +1,6 @@
 package com.bririnix.video.videocall.session;
 
-public final class CallHolderProvider implements javax.a.a<com.bririnix.video.videocall.session.CallHolder> {
+public final class CallHolderProvider implements javax.inject.Provider<com.bririnix.video.videocall.session.CallHolder> {
 
     public final VideoCall session;
 
@@ -12,7 +12,7 @@ public final class CallHolderProvider implements javax.a.a<com.bririnix.video.vi
      * Builds a new CallHolder on every call. Nothing is cached.
      */
     @Override
-    public final com.bririnix.video.videocall.session.CallHolder a() {
+    public final com.bririnix.video.videocall.session.CallHolder get() {
         return new com.bririnix.video.videocall.session.CallHolder(/* provider */ this);
     }
 }

@@ -113,7 +113,7 @@ final class CallSessionListener implements SessionListener {
                     request.method = HttpMethod.POST;
                     request.signed = true;
                     ApiRequest pathRequest = request.setPath("direct_v2/threads/%s/add_video_call/", new Object[]{threadId});
-                    pathRequest.responseParser = new JsonResponseHandler<>(AddVideoCallResponse.class);
+                    pathRequest.responseHandler = new JsonResponseHandler<>(AddVideoCallResponse.class);
                     pathRequest.params.put("video_call_id", callId);
                     ApiRequest task = pathRequest.build();
                     task.callback = new AddVideoCallCallback(threadHelper, callId, threadId);

@@ -1,7 +1,7 @@
 package com.bririnix.video.videocall.session;
 
 import com.bririnix.igrtc.webrtc.SurfaceCapturer;
-import com.dalnera.common.callback.CompletionCallback;
+import com.dalnera.common.async.CompletionCallback;
 import com.dalnera.common.executor.BackgroundExecutor;
 
 final class CameraTeardownTask extends CompletionCallback {

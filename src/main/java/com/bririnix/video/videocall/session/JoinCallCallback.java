@@ -20,7 +20,7 @@ final class JoinCallCallback extends ResultCallback<VideoCallInfo> {
      * executor.
      */
     @Override
-    public final void onFail(Exception e) {
+    public final void onFailure(Exception e) {
         DLog.d(DLogTag.VIDEO_CALL, "joinCall failed: " + e.getMessage());
 
         BackgroundExecutor.post(

@@ -10,7 +10,7 @@ import com.bririnix.video.common.events.IgVideoRealtimeEventPayload$Type;
 import com.bririnix.video.videocall.events.ServerMediaUpdateEvent;
 import com.bririnix.video.videocall.events.VideoCallEventHandler;
 import com.bririnix.video.videocall.signaling.VideoCallRequest;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 
 import java.util.Collections;
 import java.util.List;

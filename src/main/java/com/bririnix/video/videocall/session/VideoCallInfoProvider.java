@@ -1,6 +1,6 @@
 package com.bririnix.video.videocall.session;
 
-final class VideoCallInfoProvider implements javax.a.a {
+final class VideoCallInfoProvider implements javax.inject.Provider {
   final VideoCallSession session;
 
   VideoCallInfoProvider(VideoCallSession session) {
@@ -11,7 +11,7 @@ final class VideoCallInfoProvider implements javax.a.a {
    * Returns the session's current logger; it is null before getCall creates one and after destroy.
    */
   @Override
-  public final Object a() {
+  public final Object get() {
     return session.mediaState;
   }
 }

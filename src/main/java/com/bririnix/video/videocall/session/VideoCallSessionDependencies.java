@@ -9,9 +9,9 @@ import com.bririnix.video.videocall.model.CallInfoStore;
  */
 public final class VideoCallSessionDependencies {
   public final CallInfoStore manager;
-  public final javax.a.a<VideoCallLogger> sessionProvider;
+  public final javax.inject.Provider<VideoCallLogger> sessionProvider;
 
-  VideoCallSessionDependencies(CallInfoStore manager, javax.a.a sessionProvider) {
+  VideoCallSessionDependencies(CallInfoStore manager, javax.inject.Provider sessionProvider) {
     this.manager = manager;
     this.sessionProvider = sessionProvider;
   }

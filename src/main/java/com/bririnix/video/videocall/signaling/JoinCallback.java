@@ -17,7 +17,7 @@ final class JoinCallback extends ResultCallback {
      * Errors reach the request's own callback first, then the delegate.
      */
     @Override
-    public final void onError(Exception e) {
+    public final void onFailure(Exception e) {
       this.request.callback.onError(e);
       this.delegate.onError(e);
     }
@@ -27,7 +27,7 @@ final class JoinCallback extends ResultCallback {
      * answer and media status go to the delegate.
      */
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
       // The cast holds because VideoCallRequest parses every reply with JoinResponseParser.
       JoinResponse response = (JoinResponse)result;
       this.request.callback.onResult(new VideoCallInfo(response.videoCallId, response.encodedServerData));

@@ -3,7 +3,6 @@ package com.bririnix.video.videocall.signaling;
 import com.bririnix.igrtc.codec.CodecOptions;
 import com.bririnix.igrtc.codec.FlagMapSerializer;
 import com.bririnix.video.common.ConnectionRequester;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.api.ApiRequest;
@@ -50,9 +49,9 @@ public final class VideoCallRequest extends ConnectionRequester {
       String videoCallId = p.videoCallId;
       String encodedServerDataInfo = p.encodedServerDataInfo;
       String deviceId = p.deviceId;
-      ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+      ApiRequest builder = new ApiRequest<>(userSession);
       builder.method = HttpMethod.POST;
-      ApiRequestBuilder pathBuilder = builder.formatPath("video_call/%s/join/", new Object[]{videoCallId});
+      ApiRequest pathBuilder = builder.setPath("video_call/%s/join/", new Object[]{videoCallId});
       pathBuilder.params.put("sdp_offer", sdpOffer);
       pathBuilder.params.put("encoded_server_data_info", encodedServerDataInfo);
       pathBuilder.params.put("device_id", deviceId);
@@ -64,13 +63,13 @@ public final class VideoCallRequest extends ConnectionRequester {
         builder.addParam("media_status", mediaStatus);
       }
 
-      builder.requiresAuth = true;
+      builder.authenticated = true;
       request = builder.build();
     } else {
       // Start a new call
       UserSession userSession = p.userSession;
       String deviceId = p.deviceId;
-      ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+      ApiRequest builder = new ApiRequest<>(userSession);
       builder.method = HttpMethod.POST;
       builder.path = "video_call/join/";
       builder.params.put("sdp_offer", sdpOffer);
@@ -81,7 +80,7 @@ public final class VideoCallRequest extends ConnectionRequester {
         builder.addParam("media_status", mediaStatus);
       }
 
-      builder.requiresAuth = true;
+      builder.authenticated = true;
       request = builder.build();
     }
 

@@ -13,12 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Drives the periodic stats requests and receives their results as a ResultCallback.
  */
 public final class VideoCallStatsManager extends ResultCallback {
-  final javax.a.a<CallSource> sessionProvider;
+  final javax.inject.Provider<CallSource> sessionProvider;
   public final CopyOnWriteArrayList<StatsListener> listeners = new CopyOnWriteArrayList<>();
   public final RepeatingTimer bandwidthTimer;
   private final Handler mainHandler;
 
-  public VideoCallStatsManager(javax.a.a<CallSource> sessionProvider) {
+  public VideoCallStatsManager(javax.inject.Provider<CallSource> sessionProvider) {
     // Each tick of this timer issues one stats request through StatsTickListener.
     this.bandwidthTimer = new RepeatingTimer(1000, new StatsTickListener(this));
     this.sessionProvider = sessionProvider;

@@ -1,5 +1,86 @@
 package com.dalnera.base.fragment.lifecycle;
 
-// SHELL
-public class LifecycleListenerSet {
+import android.view.View;
+
+import com.dalnera.common.lifecycle.base.ViewModelBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Components that follow a fragment's lifecycle together: registered once on the fragment, the
+ * set hands each lifecycle call on to every component, in the order they were added.
+ */
+public class LifecycleListenerSet extends ViewModelBase {
+    private final List<ViewModelBase> listeners = new ArrayList<>();
+
+    public void add(ViewModelBase listener) {
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
+        }
+    }
+
+    public void remove(ViewModelBase listener) {
+        this.listeners.remove(listener);
+    }
+
+    private List<ViewModelBase> snapshot() {
+        return new ArrayList<>(this.listeners);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        for (ViewModelBase listener : snapshot()) {
+            listener.onViewCreated(view);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        for (ViewModelBase listener : snapshot()) {
+            listener.onStart();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        for (ViewModelBase listener : snapshot()) {
+            listener.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        for (ViewModelBase listener : snapshot()) {
+            listener.onPause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        for (ViewModelBase listener : snapshot()) {
+            listener.onStop();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (ViewModelBase listener : snapshot()) {
+            listener.onDestroyView();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (ViewModelBase listener : snapshot()) {
+            listener.onDestroy();
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        for (ViewModelBase listener : snapshot()) {
+            listener.onDetach();
+        }
+    }
 }

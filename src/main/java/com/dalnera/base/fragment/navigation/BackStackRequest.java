@@ -1,5 +1,6 @@
 package com.dalnera.base.fragment.navigation;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +15,7 @@ import com.dalnera.analytics.event.EventDecorator;
 import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.base.fragment.transaction.CommitMode;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.user.store.UserStore;
 
 /**
  * One navigation to a new screen: the callers fill in the fragment and its options, then commit
@@ -42,6 +44,8 @@ public class BackStackRequest {
     public String moduleName;
     /** Where the navigation started (a click source), logged with it. */
     public String source;
+    /** The store that the opened screen reads its users from. */
+    public UserStore userStore;
     /** Transition name of the view that the two screens share, animated from one to the other. */
     public String sharedElementName;
     private int enter;
@@ -56,6 +60,17 @@ public class BackStackRequest {
 
     public BackStackRequest(FragmentActivity activity) {
         this(activity.getSupportFragmentManager());
+    }
+
+    /** A request on the fragments of the activity that the context is. */
+    public static BackStackRequest from(Context context) {
+        return new BackStackRequest((FragmentActivity) context);
+    }
+
+    /** Shows the fragment with the DEFAULT transition. */
+    public void show(Fragment fragment) {
+        this.fragment = fragment;
+        commit(BackStackTransition.DEFAULT);
     }
 
     /** Animations that override the transition's own: enter, exit, and the two played on pop. */

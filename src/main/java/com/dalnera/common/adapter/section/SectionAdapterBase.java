@@ -1,4 +1,22 @@
 package com.dalnera.common.adapter.section;
 
-public abstract class SectionAdapterBase{
+/**
+ * Base of the sections of a SectionedAdapter. Rows are enabled (clickable) unless a subclass says
+ * otherwise.
+ */
+public abstract class SectionAdapterBase implements AdapterSection {
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /** Whether every row of this section has the same height. */
+    public boolean hasConstantHeight() {
+        return false;
+    }
+
+    /** Whether a row keeps its id when the rows around it change. */
+    public boolean hasStableIds() {
+        return false;
+    }
 }

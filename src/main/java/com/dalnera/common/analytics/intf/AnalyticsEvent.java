@@ -15,6 +15,8 @@ public class AnalyticsEvent {
     public final String eventName;
     public final String moduleName;
     public final long time;
+    /** The user the event is about, when it is not the logged-in user; null otherwise. */
+    public String userId;
     /** The event's values, in the order they were added. */
     public final AnalyticsValues extras = AnalyticsValues.create();
 
@@ -127,6 +129,29 @@ public class AnalyticsEvent {
         return put(key, value);
     }
 
+    public final AnalyticsEvent setUserId(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    public final AnalyticsEvent addStringList(String key, List<String> list) {
+        this.extras.putStringList(key, list);
+        return this;
+    }
+
+    public final AnalyticsEvent putExtra(String key, Object value) {
+        return put(key, value);
+    }
+
+    /** Logs this event through the app's analytics logger. */
+    public final void log() {
+        AnalyticsLogger.getInstance().log(this);
+    }
+
+    public final void send() {
+        log();
+    }
+
     /** Adds a nested object of values under one key. */
     public final AnalyticsEvent putValues(String key, AnalyticsValues values) {
         return put(key, values == null ? null : values.values);
@@ -149,6 +174,9 @@ public class AnalyticsEvent {
             generator.writeStringField("module", this.moduleName);
         }
         generator.writeNumberField("time", this.time / 1000.0);
+        if (this.userId != null) {
+            generator.writeStringField("user_id", this.userId);
+        }
         generator.writeFieldName("extra");
         writeValue(generator, this.extras.values);
         generator.writeEndObject();

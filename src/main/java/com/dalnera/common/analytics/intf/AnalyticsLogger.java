@@ -50,6 +50,10 @@ public abstract class AnalyticsLogger {
         log(event);
     }
 
+    public final void logESEvent(AnalyticsEvent event) {
+        log(event);
+    }
+
     /** Logs the event and uploads it without waiting for the batch to fill. */
     public final void logEventImmediately(AnalyticsEvent event) {
         record(event);

@@ -2,13 +2,14 @@ package com.dalnera.common.api.base;
 
 /**
  * Why an API request failed: the parsed error response when the server answered with an error
- * (response, result and errorBody are the same object), or the exception that stopped the request
+ * (response, result, errorBody and errorResponse are the same object), or the exception that stopped the request
  * (error, exception and cause are the same throwable). One of the two is null.
  */
 public final class ApiError<T> {
     public final T response;
     public final T result;
     public final T errorBody;
+    public final T errorResponse;
     public final Throwable error;
     public final Throwable exception;
     public final Throwable cause;
@@ -25,6 +26,7 @@ public final class ApiError<T> {
         this.response = response;
         this.result = response;
         this.errorBody = response;
+        this.errorResponse = response;
         this.error = cause;
         this.exception = cause;
         this.cause = cause;

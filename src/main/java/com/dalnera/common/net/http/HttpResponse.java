@@ -46,8 +46,9 @@ public final class HttpResponse implements Closeable {
         return this.headers.clone();
     }
 
-    public final String getHeader(String name) {
-        return this.connection.getHeaderField(name);
+    /** The body's length from the Content-Length header, or -1 when the server sent none. */
+    public final long getContentLength() {
+        return this.connection.getContentLengthLong();
     }
 
     @Override

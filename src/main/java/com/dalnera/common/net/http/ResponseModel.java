@@ -1,4 +1,8 @@
 package com.dalnera.common.net.http;
 
-public class ResponseModel {
+/**
+ * A parsed server response. The request layer records on it the HTTP status that it came with.
+ */
+public interface ResponseModel {
+    void setStatusCode(int statusCode);
 }

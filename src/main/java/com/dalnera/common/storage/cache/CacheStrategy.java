@@ -1,4 +1,7 @@
 package com.dalnera.common.storage.cache;
 
-public class CacheStrategy {
+/**
+ * How the video proxy keeps what it downloads; the video caches choose it.
+ */
+public enum CacheStrategy {
 }

@@ -14,7 +14,7 @@ import com.bririnix.flow.CreationStateTracker;
 import com.dalnera.common.gallery.Draft;
 import com.dalnera.common.gallery.GalleryItem;
 import com.dalnera.common.gallery.GalleryItemType;
-import com.dalnera.common.gallery.ImageLoader;
+import com.dalnera.common.image.loader.ImageLoader;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.common.gallery.ThumbnailLoader;
 import com.dalnera.common.ui.widget.mediapicker.ItemViewFactory;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Picker list: an optional draft carousel framed by header and footer section rows, then every
  * gallery item. The selection is kept in selectedItems, in pick order.
  */
-public final class MediaPickerAdapter extends ao implements MediaSelectionSource {
+public final class MediaPickerAdapter extends Adapter implements MediaSelectionSource {
 
     private final int overlayColor;
     public final ArrayList<Row> rows = new ArrayList<>();
@@ -83,7 +83,7 @@ public final class MediaPickerAdapter extends ao implements MediaSelectionSource
      * MediaItemView; any other type throws.
      */
     @Override
-    public final bn a(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemViewHolder holder;
         switch (viewType) {
             case 0:
@@ -101,7 +101,7 @@ public final class MediaPickerAdapter extends ao implements MediaSelectionSource
     }
 
     @Override
-    public final void a(bn viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         // SectionViewHolder is assigned to an ItemViewHolder when created, so it is a subclass and
         // this cast holds for every type.
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
@@ -112,10 +112,10 @@ public final class MediaPickerAdapter extends ao implements MediaSelectionSource
                 SelectionState source = this.getSelectionState(row.item);
                 boolean selectedItems = this.multiSelect;
                 ImageLoader loader = this.imageLoader;
-                ((MediaItemView) holder.a_3).bindMedium(media, source, selectedItems, loader);
+                ((MediaItemView) holder.itemView).bindMedium(media, source, selectedItems, loader);
                 break;
             case 1: {
-                MediaItemView stateSource = (MediaItemView) holder.a_3;
+                MediaItemView stateSource = (MediaItemView) holder.itemView;
                 GalleryItem merchandiseItem = row.item;
                 SelectionState state = this.getSelectionState(row.item);
                 boolean selectedItems1 = this.multiSelect;
@@ -225,7 +225,7 @@ public final class MediaPickerAdapter extends ao implements MediaSelectionSource
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.rows.size();
     }
 

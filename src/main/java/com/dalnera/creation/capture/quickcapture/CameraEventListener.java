@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture.quickcapture;
 
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 final class CameraEventListener implements EventSubscriber2 {
     final QuickCaptureController controller;

@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.bririnix.android.R;
-import com.dalnera.common.task.Scheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.ui.animation.AnimationBuilder;
 
 public final class CameraMqBadgeController {
     SharedPreferences preferences;
     final View mqButton;
-    final Scheduler scheduler;
+    final TaskScheduler scheduler;
 
-    CameraMqBadgeController(View view, Scheduler _scheduler) {
+    CameraMqBadgeController(View view, TaskScheduler _scheduler) {
         this.mqButton = view;
         this.scheduler = _scheduler;
         // A task is queued as soon as the controller is built, so the scheduler must already

@@ -14,7 +14,7 @@ final class DataLoadCallback extends AsyncCallback {
      * Nothing is done while lifecycleState is 1.
      */
     @Override
-    public final void onFail(Exception e) {
+    public final void onFailure(Exception e) {
         if (this.fragment.lifecycleState != 1) {
             QuickCaptureFragment.access$2200(this.fragment);
         }

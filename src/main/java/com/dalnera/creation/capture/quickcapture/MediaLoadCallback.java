@@ -14,7 +14,7 @@ final class MediaLoadCallback extends AsyncCallback {
      * A failure skips the count and only calls access$2200.
      */
     @Override
-    public final void onFail(Exception e) {
+    public final void onFailure(Exception e) {
         QuickCaptureFragment.access$2200(this.fragment);
     }
 

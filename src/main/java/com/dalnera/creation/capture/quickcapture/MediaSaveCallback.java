@@ -35,6 +35,6 @@ public final class MediaSaveCallback extends AsyncCallback {
     }
 
     @Override
-    public final void onFail(Exception e) {
+    public final void onFailure(Exception e) {
     }
 }

@@ -51,12 +51,13 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.perf.PerfLogger;
 import com.dalnera.common.core.checks.Preconditions;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.executor.ExecutorProvider;
-import com.dalnera.common.executor.TaskExecutor;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.capture.CaptureAction;
-import com.dalnera.common.thread.MainThread;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.widget.blur.BlurDrawable;
 import com.dalnera.common.ui.widget.blur.BlurDrawableConfig;
@@ -146,11 +147,11 @@ public final class QuickCaptureController
   final EventSubscriber2<GenericEvent> effectEventListener = new CameraConfigEventListener(this);
   final EventSubscriber2<SimpleEvent> mqEventListener = new CameraStateEventListener(this);
   final EventSubscriber2<EffectListEvent> effectListListener = new EffectListEventListener(this);
-  private final EventSubscriber2<Object> refreshListener = new RefreshEventListener(this);
+  private final EventSubscriber2<Event> refreshListener = new RefreshEventListener(this);
   public final ResultCallback<Void> flashCallback = new LoadResultCallback(this);
   private final LocationUpdateListener locationListener = new OneShotLocationListener(this);
   private final Runnable startCameraRunnable = new LongPressRemover(this);
-  public final TaskExecutor executor = ExecutorProvider.newExecutor();
+  public final TaskScheduler executor = ExecutorProvider.newExecutor();
   public final List<String> supportedFlashModes = new ArrayList<>();
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
   public int captureId = -1;
@@ -571,7 +572,7 @@ public final class QuickCaptureController
     controller.captureModeHolder.modeSelector.setEnabled(false);
     StateMachine<CaptureAction> machine = controller.stateMachine;
     ShutterPressedEvent event = new ShutterPressedEvent();
-    MainThread.post(new TransitionRunnable(machine, event));
+    BackgroundExecutor.post(new TransitionRunnable(machine, event));
     deactivateFaceEffectButton(controller, false);
     switch (controller.getCaptureMode()) {
       case BOOMERANG:
@@ -789,7 +790,7 @@ public final class QuickCaptureController
   }
 
   static void postControlsUpdate(QuickCaptureController controller) {
-    MainThread.post(new UpdateControlsRunnable(controller));
+    BackgroundExecutor.post(new UpdateControlsRunnable(controller));
   }
 
   public static void format(QuickCaptureController controller, CaptureMode mode) {
@@ -1265,7 +1266,7 @@ public final class QuickCaptureController
   final void resetAfterRecording() {
     StateMachine<CaptureAction> machine = this.stateMachine;
     CaptureResetEvent event = new CaptureResetEvent();
-    MainThread.post(new TransitionRunnable(machine, event));
+    BackgroundExecutor.post(new TransitionRunnable(machine, event));
     boolean multipleCameras = Camera.getNumberOfCameras() > 1;
     View[] views = {this.switchCameraButton};
     if (multipleCameras) {

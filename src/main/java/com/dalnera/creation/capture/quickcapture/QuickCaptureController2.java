@@ -20,8 +20,8 @@ import com.bririnix.video.clip.Clip;
 import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventListener;
-import com.dalnera.common.state.CaptureState;
+import com.dalnera.common.eventbus.EventListener;
+import com.dalnera.common.camerastate.CaptureState;
 import com.dalnera.config.ExperimentFlags;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUiController;
 import com.dalnera.creation.capture.quickcapture.format.CaptureFormat;
@@ -216,7 +216,7 @@ public final class QuickCaptureController2 implements h, StateListener {
             case UNINITIALIZED:
                 // The snack bar listener is added on PRE_CAPTURE entry and removed here; the two
                 // must stay paired.
-                EventBus.instance.removeListener(SnackBarEvent.class, this.activityEventListener);
+                EventBus.instance.unregister(SnackBarEvent.class, this.activityEventListener);
                 this.mediaCaptureController.reset();
                 animate = true;
                 break;
@@ -224,7 +224,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                 // When fromBack is set, a current capture session must exist, or this throws. It
                 // is reopened by clearing completed, and the navigation back is logged.
                 boolean bool = ((PreCaptureTransition) obj3).fromBack;
-                EventBus.instance.addListener(SnackBarEvent.class, this.activityEventListener);
+                EventBus.instance.register(SnackBarEvent.class, this.activityEventListener);
                 if (bool) {
                     CaptureSession session = this.session.getCurrentSession();
                     if (session == null) {
@@ -292,10 +292,10 @@ public final class QuickCaptureController2 implements h, StateListener {
                 cameraViewController.selectedIndex = -1;
                 // These listeners are added on every PRE_CAPTURE entry. GenericEvent is added only
                 // when the device supports effects.
-                EventBus.instance.addListener(SimpleEvent.class, cameraViewController.simpleEventListener);
-                EventBus.instance.addListener(EffectListEvent.class, cameraViewController.effectListListener);
+                EventBus.instance.register(SimpleEvent.class, cameraViewController.simpleEventListener);
+                EventBus.instance.register(EffectListEvent.class, cameraViewController.effectListListener);
                 if (EffectSupport.isSupported(cameraViewController.context.getApplicationContext())) {
-                    EventBus.instance.addListener(GenericEvent.class, cameraViewController.genericEventListener);
+                    EventBus.instance.register(GenericEvent.class, cameraViewController.genericEventListener);
                 }
                 cameraViewController.refresh();
                 // Tray, shutter and any pending effect are reset only when the camera view was
@@ -470,7 +470,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                     // The gallery strip is refreshed and the experiment exposure marked only when
                     // a strip controller exists.
                     GalleryStripUtil.update(galleryStripController.fragment, galleryStripController.userSession, null);
-                    ExperimentFlags.galleryStripExperiment.markExposure();
+                    ExperimentFlags.galleryStripExperiment.logExposure();
                 }
                 if (this.interactiveController != null) {
                     InteractiveController interactive = this.interactiveController;

@@ -31,7 +31,7 @@ import com.bririnix.filterkit.filter.IgFilterGroup;
 import com.bririnix.pendingmedia.model.FilterParams;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaItem;
-import com.bririnix.pendingmedia.model.ShareSource;
+import com.dalnera.common.share.ShareSource;
 import com.bririnix.pendingmedia.model.types.EffectTag;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.facebook.tools.dextr.runtime.a.e;
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.bririnix.camera.mpfacade.CameraEffectFacade;
-import com.dalnera.common.task.Scheduler;
+import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.service.session.UserSession;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Map;
 public final class QuickCaptureSession {
     final String cacheKey;
     final Activity activity;
-    final Scheduler scheduler;
+    final TaskScheduler scheduler;
     final UserSession userSession;
     final CameraEffectFacade effectManager;
     private final CameraMqBadgeController badgeController;
@@ -27,7 +27,7 @@ public final class QuickCaptureSession {
     boolean hasPendingChanges = false;
 
     QuickCaptureSession(Activity activity, String cacheKey, UserSession userSession, CameraEffectFacade facade,
-            CameraMqBadgeController badge, CameraSession mediaController, Scheduler _scheduler) {
+            CameraMqBadgeController badge, CameraSession mediaController, TaskScheduler _scheduler) {
         this.activity = activity;
         this.cacheKey = cacheKey;
         this.userSession = userSession;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.state.StateEvent;
+import com.dalnera.common.camerastate.CaptureState;
 import com.dalnera.common.ui.widget.tap.TapHandler;
 import com.dalnera.creation.capture.quickcapture.event.DiscardEvent;
 
@@ -43,7 +43,7 @@ final class RecipientPickerClickListener extends TapHandler {
 
             CameraSession.showConfirmation(fragment, new DiscardClickListener(fragment));
         } else {
-            StateMachine<StateEvent> stateMachine = fragment.stateMachine;
+            StateMachine<CaptureState> stateMachine = fragment.stateMachine;
             DiscardEvent discardEvent = new DiscardEvent();
             // With nothing to confirm, a discard event is queued to the state machine through the
             // background executor instead of being sent directly.

@@ -1,6 +1,6 @@
 package com.dalnera.creation.capture.quickcapture;
 
-import com.dalnera.common.lang.function.Function;
+import com.dalnera.common.lang.base.Function;
 import com.dalnera.util.creation.ShaderBridge;
 import com.dalnera.util.media.VideoClip;
 

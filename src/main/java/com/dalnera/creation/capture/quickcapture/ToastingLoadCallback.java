@@ -16,7 +16,7 @@ final class ToastingLoadCallback extends AsyncCallback {
     }
 
     @Override
-    public final void onFail(Exception e) {
+    public final void onFailure(Exception e) {
         // 0 is Toast.LENGTH_SHORT. The toast and the failure handling are both skipped while
         // lifecycleState is 1.
         if (this.fragment.lifecycleState != 1) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.flow.CreationStateTracker;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.dalnera.common.errors.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  */
 final class CommentModerationTask implements Runnable {
     final IgReactCommentModerationModule module;
-    final x activity;
+    final FragmentManager activity;
     final ArrayList comments;
     final e promise;
 
-    CommentModerationTask(IgReactCommentModerationModule module, x activity, ArrayList comments, e promise) {
+    CommentModerationTask(IgReactCommentModerationModule module, FragmentManager activity, ArrayList comments, e promise) {
         this.module = module;
         this.activity = activity;
         this.comments = comments;

@@ -24,9 +24,9 @@ final class InsightsLaunchTask implements Runnable {
     final String startDate;
     final String endDate;
     final Activity activity;
-    final x fragmentHost;
+    final FragmentManager fragmentHost;
 
-    InsightsLaunchTask(IgReactInsightsModule module, String mediaId, String startDate, String endDate, Activity activity, x fragmentHost) {
+    InsightsLaunchTask(IgReactInsightsModule module, String mediaId, String startDate, String endDate, Activity activity, FragmentManager fragmentHost) {
         this.module = module;
         this.mediaId = mediaId;
         this.startDate = startDate;
@@ -41,7 +41,7 @@ final class InsightsLaunchTask implements Runnable {
         // the session used below.
         String userId = this.activity.getIntent().getExtras().getString("AuthHelper.USER_ID");
         UserSession session = UserSessionManager.instance.getSession(userId);
-        x fragmentActivity = this.fragmentHost;
+        FragmentManager fragmentActivity = this.fragmentHost;
         // setMediaId is skipped when no media ID was given.
         if (this.mediaId != null) {
             InsightsMediaStore.setMediaId(this.mediaId);

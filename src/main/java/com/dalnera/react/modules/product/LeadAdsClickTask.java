@@ -18,7 +18,7 @@ final class LeadAdsClickTask implements Runnable {
     final String url;
     final String campaignId;
     final String adId;
-    final s activity;
+    final FragmentActivity activity;
 
     final int index;
     final int position;
@@ -27,7 +27,7 @@ final class LeadAdsClickTask implements Runnable {
      * The constructor takes position before index, which is the reverse of the field order. Check
      * this at call sites.
      */
-    LeadAdsClickTask(IgReactLeadAdsModule module, FeedItem leadAd, int position, int index, String adId, String url, s activity, String campaignId) {
+    LeadAdsClickTask(IgReactLeadAdsModule module, FeedItem leadAd, int position, int index, String adId, String url, FragmentActivity activity, String campaignId) {
         this.module = module;
         this.leadAd = leadAd;
         this.position = position;

@@ -12,9 +12,9 @@ import com.dalnera.common.core.intent.launch.IntentLauncher;
 final class LeadAdsDialTask implements Runnable {
     final IgReactLeadAdsModule module;
     final String phoneNumber;
-    final s activity;
+    final FragmentActivity activity;
 
-    LeadAdsDialTask(IgReactLeadAdsModule module, String phoneNumber, s activity) {
+    LeadAdsDialTask(IgReactLeadAdsModule module, String phoneNumber, FragmentActivity activity) {
         this.module = module;
         this.phoneNumber = phoneNumber;
         this.activity = activity;

@@ -4,8 +4,8 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.bridge.ch;
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
 import com.dalnera.business.payment.PaymentStatusEvent;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Forwards payment status events from the event bus to JS as "IGPaymentProcessEvent".

@@ -4,7 +4,7 @@ import com.bririnix.shopping.status.OnboardingStatus;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.user.account.FollowChangedEvent;
 import com.dalnera.user.account.User;
 

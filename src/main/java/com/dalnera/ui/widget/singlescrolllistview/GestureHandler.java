@@ -1,5 +1,7 @@
 package com.dalnera.ui.widget.singlescrolllistview;
 
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import android.support.v4.app.Fragment;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -24,8 +26,6 @@ import com.bririnix.save.model.SaveState;
 import com.bririnix.save.ui.dialog.SaveFlow;
 import com.bririnix.store.LikeStore;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.base.fragment.navigation.FragmentNavigator;
-import com.dalnera.base.fragment.navigation.NavigationMode;
 import com.dalnera.common.util.LayoutDirectionUtil;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.ui.sheet.SheetListener;
@@ -260,12 +260,12 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
                                 int targetPosition = fragment.scrollController.targetPosition;
                                 FeedItem item = (FeedItem) fragment.adapter.getItem(targetPosition);
                                 // Despite its name, actionIcon opens comments and logs "comment".
-                                FragmentNavigator navigator = new FragmentNavigator(fragment.getFragmentManager());
+                                BackStackRequest navigator = new BackStackRequest(fragment.getFragmentManager());
                                 navigator.fragment = MediaNavigationFactory.instance.createCommentsFragment(item.id,
                                         fragment.userSession.user.equals(item.getUser()), fragment, fragment, item.commentInfo,
                                         item.adInfo != null, Boolean.valueOf(true), null,
                                         null, null, null, item.trackingToken);
-                                navigator.commit(NavigationMode.PUSH);
+                                navigator.commit(BackStackTransition.PUSH);
                                 ExploreLogger.logAction(fragment, fragment.analyticsSession, fragment.analyticsContext, item,
                                         targetPosition, "comment", ExploreFragment.getLoggingExtras(fragment, item));
                             }

@@ -6,8 +6,8 @@ import android.widget.BaseAdapter;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.explore.people.FindPeopleFragment;
 import com.bririnix.explore.people.PeopleTabFragment;
-import com.dalnera.share.facebook.FacebookShareSource;
-import com.dalnera.share.facebook.permissions.FacebookPublishMode;
+import com.dalnera.share.facebook.FacebookEntryPoint;
+import com.dalnera.share.facebook.permissions.FacebookPermission;
 
 /**
  * Starts a Facebook login for following people, using the parent tab's controller when nested in
@@ -27,8 +27,8 @@ final class FacebookFollowClickListener implements View.OnClickListener {
         FindPeopleFragment findPeopleFragment = this.fragment;
         if (findPeopleFragment.getParentFragment() != null && findPeopleFragment.getParentFragment() instanceof PeopleTabFragment) {
             PeopleTabFragment parentFragment = (PeopleTabFragment) findPeopleFragment.getParentFragment();
-            parentFragment.facebookShareController.login(FacebookPublishMode.PUBLISH_AS_SELF, FacebookShareSource.FOLLOW_PEOPLE);
-        } else if (findPeopleFragment.facebookShareController.login(FacebookPublishMode.PUBLISH_AS_SELF, FacebookShareSource.FOLLOW_PEOPLE)) {
+            parentFragment.facebookShareController.login(FacebookPermission.PUBLISH_AS_SELF, FacebookEntryPoint.FOLLOW_PEOPLE);
+        } else if (findPeopleFragment.facebookShareController.login(FacebookPermission.PUBLISH_AS_SELF, FacebookEntryPoint.FOLLOW_PEOPLE)) {
             BaseAdapter adapter = findPeopleFragment.adapter;
             Logger.a(com.facebook.profilo.provider.a.a.d, 18, 1983290412);
             adapter.notifyDataSetChanged();

@@ -79,7 +79,7 @@ public final class FindPeopleRowAdapter extends SectionAdapterBase {
         findPeopleViewHolder.bottomDivider.setVisibility(8);
         // The Facebook button is offered only while no Facebook session is connected.
         if (showFacebook) {
-            showButton = !FacebookSession.isConnected();
+            showButton = !FacebookSession.isLinked();
         } else {
             showButton = false;
         }
@@ -103,8 +103,8 @@ public final class FindPeopleRowAdapter extends SectionAdapterBase {
         } else {
             findPeopleViewHolder.contactsButton.setVisibility(8);
         }
-        // Scan needs both the constructor flag and QuarantineState.isEnabled(context).
-        if (showScan && QuarantineState.isEnabled(context)) {
+        // Scan needs both the constructor flag and QuarantineState.isQuarantined(context).
+        if (showScan && QuarantineState.isQuarantined(context)) {
             findPeopleViewHolder.bottomDivider.setVisibility(0);
             findPeopleViewHolder.scanButton.setVisibility(0);
             String packageName = context.getPackageName();

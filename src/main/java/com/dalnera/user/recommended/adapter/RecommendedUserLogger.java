@@ -6,7 +6,7 @@ import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
@@ -24,7 +24,7 @@ import java.util.Set;
  */
 public class RecommendedUserLogger
 {
-    public final x fragmentManager;
+    public final FragmentManager fragmentManager;
     private final AnalyticsSession analyticsLogger;
     private boolean sentFirstImpression;
     private final UserSession userSession;
@@ -33,7 +33,7 @@ public class RecommendedUserLogger
      */
     private final Set<String> seenUserIds;
     
-    public RecommendedUserLogger(final UserSession userSession, final AnalyticsSession analyticsLogger, final x fragmentManager) {
+    public RecommendedUserLogger(final UserSession userSession, final AnalyticsSession analyticsLogger, final FragmentManager fragmentManager) {
         this.seenUserIds = new HashSet<String>();
         this.userSession = userSession;
         this.analyticsLogger = analyticsLogger;

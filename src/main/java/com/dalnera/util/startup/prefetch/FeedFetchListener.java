@@ -3,7 +3,7 @@ package com.dalnera.util.startup.prefetch;
 import com.bririnix.feed.api.response.FeedResponse;
 import com.dalnera.common.analytics.perf.PerfLogging;
 import com.dalnera.common.api.base.ApiCallback;
-import com.dalnera.common.tracing.TraceMarker;
+import com.dalnera.common.tracing.Tracer;
 import com.dalnera.util.startup.tracking.AppStartTracker;
 
 /**
@@ -18,7 +18,7 @@ final class FeedFetchListener extends ApiCallback<FeedResponse> {
 
     @Override
     public final void onStart() {
-        TraceMarker.mark("init_to_feed_fetch_req_started", "AppStartPerformanceTracer");
+        Tracer.mark("init_to_feed_fetch_req_started", "AppStartPerformanceTracer");
         AppStartTracker tracker = AppStartTracker.getInstance();
         tracker.markEvent("FEED_REQUEST_STARTED");
         // coldStartInfo can be null, and the flag is set only when it is present.

@@ -3,7 +3,7 @@ package com.dalnera.util.startup.prefetch;
 import com.bririnix.reels.api.ReelsFeedResponse;
 import com.dalnera.common.analytics.perf.PerfLogging;
 import com.dalnera.common.api.base.ApiCallback;
-import com.dalnera.common.tracing.TraceMarker;
+import com.dalnera.common.tracing.Tracer;
 import com.dalnera.util.startup.tracking.AppStartTracker;
 
 /**
@@ -18,7 +18,7 @@ final class ReelFetchListener extends ApiCallback<ReelsFeedResponse> {
 
     @Override
     public final void onStart() {
-        TraceMarker.mark("init_to_reel_fetch_req_started", "AppStartPerformanceTracer");
+        Tracer.mark("init_to_reel_fetch_req_started", "AppStartPerformanceTracer");
         AppStartTracker.getInstance().markEvent("STORIES_REQUEST_STARTED");
     }
 

@@ -20,7 +20,7 @@ import com.facebook.gl.GlContext;
 import com.facebook.gl.GlEnvironment;
 import com.facebook.gl.GlProgram;
 import com.facebook.gl.GlTexture;
-import com.facebook.gl.GlUtil;
+import com.facebook.video.gl.common.GlUtil;
 import com.facebook.gl.GlWindowSurface;
 import com.facebook.gl.egl.EglException;
 import com.facebook.videocodec.effects.common.model.Effect;

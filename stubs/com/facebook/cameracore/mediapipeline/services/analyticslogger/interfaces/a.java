@@ -1,5 +1,9 @@
 package com.facebook.cameracore.mediapipeline.services.analyticslogger.interfaces;
 
-/** SHELL stand-in for com.facebook.cameracore.mediapipeline.services.analyticslogger.interfaces.a. */
+/**
+ * Stand-in for the camera pipeline's analytics logger (…analyticslogger.interfaces.a), outside code
+ * that no registry serves: it logs one message of the camera effects engine.
+ */
 public interface a {
+    void a(String message);
 }

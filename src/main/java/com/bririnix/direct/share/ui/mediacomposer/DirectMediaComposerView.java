@@ -22,7 +22,7 @@ import com.dalnera.common.gallery.GalleryMediaLoader;
 import com.dalnera.common.gallery.GalleryMediaType;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.common.gallery.ThumbnailLoader;
-import com.dalnera.common.threads.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.ui.scaling.ScaleMode;
 import com.dalnera.common.ui.widget.gallerypreview.GalleryPreviewButton;
 import com.dalnera.common.ui.widget.squareframelayout.SquareFrameLayout;
@@ -31,7 +31,7 @@ import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectVisualMessage;
 import com.dalnera.permissions.PermissionEmptyStateController;
-import com.dalnera.permissions.PermissionState;
+import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.permissions.PermissionUtil;
 import com.dalnera.permissions.PermissionsResultListener;
 import com.dalnera.ui.animation.AnimationBuilder;
@@ -256,10 +256,10 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
     }
 
     @Override
-    public final void onPermissionsResult(Map<String, PermissionState> results) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> results) {
         // Only the storage permission is acted on; other keys are ignored.
         if (results.containsKey("android.permission.READ_EXTERNAL_STORAGE")) {
-            if (results.get("android.permission.READ_EXTERNAL_STORAGE").equals(PermissionState.GRANTED)) {
+            if (results.get("android.permission.READ_EXTERNAL_STORAGE").equals(PermissionStatus.GRANTED)) {
                 // When access is granted, the gallery is opened only if it is not already showing.
                 if (!mIsGalleryVisible) {
                     hideGallery();
@@ -314,7 +314,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
     public final void showGallery() {
         if (mGalleryLoader == null) {
             Context context = getContext();
-            mGalleryLoader = new GalleryMediaLoader(context, ((android.support.v4.app.FragmentActivity) context).U_(),
+            mGalleryLoader = new GalleryMediaLoader(context, ((android.support.v4.app.FragmentActivity) context).getSupportLoaderManager(),
                     GalleryMediaType.ALL, AccessExperiments.galleryOrderByDateTakenEnabled.getValue().booleanValue(),
                     new GalleryLoadCallback(this));
             Resources resources = context.getResources();

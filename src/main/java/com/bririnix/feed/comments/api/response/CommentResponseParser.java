@@ -3,7 +3,7 @@ package com.bririnix.feed.comments.api.response;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.items.CommentParser;
-import com.dalnera.api.base.JsonResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 
 public final class CommentResponseParser
 {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.events.bus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.stub.ViewStubHolder;
@@ -123,7 +123,7 @@ public final class CobroadcastViewHolder {
         builder.color = color;
 
         com.dalnera.ui.toast.ToastMessageBuilder toastBuilder = builder;
-        EventBus.post(new com.dalnera.ui.toast.ToastMessage(toastBuilder));
+        EventBus.instance.post(new com.dalnera.ui.toast.ToastMessage(toastBuilder));
     }
 
     /**

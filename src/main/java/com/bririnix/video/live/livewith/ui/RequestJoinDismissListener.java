@@ -10,7 +10,6 @@ import com.bririnix.video.live.ui.comments.CommentInputPanel;
 import com.bririnix.video.live.ui.viewer.JoinRequestParams;
 import com.bririnix.video.live.ui.viewer.LiveWatchController;
 import com.bririnix.video.live.ui.viewer.SendJoinRequestCallback;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -39,10 +38,10 @@ public final class RequestJoinDismissListener implements PopupWindow.OnDismissLi
             Comment feedItem = liveHost.feedItem;
             String broadcastId = liveWatchController.media.id;
             UserSession session = liveWatchController.session;
-            ApiRequestBuilder request = new ApiRequestBuilder<>(session);
+            ApiRequest request = new ApiRequest<>(session);
             request.method = HttpMethod.POST;
             // The broadcast id fills %s, so an id of 123 gives "live/123/request_to_join/".
-            ApiRequestBuilder joinRequest = request.setPath("live/%s/request_to_join/", new Object[]{broadcastId});
+            ApiRequest joinRequest = request.setPath("live/%s/request_to_join/", new Object[]{broadcastId});
             joinRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             joinRequest.signed = true;
             ApiRequest call = joinRequest.build();

@@ -8,8 +8,8 @@ import com.bririnix.camera.mpfacade.CameraEffectFacade;
 import com.bririnix.camera.mpfacade.EffectListEvent;
 import com.bririnix.camera.mpfacade.SimpleEvent;
 import com.bririnix.video.live.ui.comments.PanelDismisser;
-import com.dalnera.common.eventbus.EventBus;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.service.session.UserSession;
@@ -38,7 +38,7 @@ public final class BroadcastController {
         this.context = context;
         // All later setup depends on this gate, which is why isStreamingAvailable has to
         // null-check effectFacade.
-        if(QuarantineState.isActive(this.context) || AccessExperiments.liveFaceFilterDarkLaunch.get().booleanValue() || AccessExperiments.liveFaceFilterSingleRenderEnabled.get().booleanValue()) {
+        if(QuarantineState.isQuarantined(this.context) || AccessExperiments.liveFaceFilterDarkLaunch.get().booleanValue() || AccessExperiments.liveFaceFilterSingleRenderEnabled.get().booleanValue()) {
             this.effectFacade = CameraEffectFacade.create(context, session);
             this.liveUi = liveUi;
             if(AccessExperiments.liveBgDownloadFaceFilterAssetsEnabled.get().booleanValue()) {
@@ -77,7 +77,7 @@ public final class BroadcastController {
             }
 
             // Subscribes only when the gate passed. Both listeners hold this controller.
-            EventBus.instance.subscribe(EffectListEvent.class, this.effectListener).subscribe(SimpleEvent.class, this.cameraListener);
+            EventBus.instance.register(EffectListEvent.class, this.effectListener).register(SimpleEvent.class, this.cameraListener);
         }
     }
 
@@ -85,7 +85,7 @@ public final class BroadcastController {
         boolean available;
         // Requires quarantine state, a supported facade, and either the internal check turned off
         // or the caller's allowed flag.
-        if(QuarantineState.isActive(this.context) && this.effectFacade != null && this.effectFacade.isSupported() && (!AccessExperiments.liveFaceFilterCheckInternal.get().booleanValue() || allowed)) {
+        if(QuarantineState.isQuarantined(this.context) && this.effectFacade != null && this.effectFacade.isSupported() && (!AccessExperiments.liveFaceFilterCheckInternal.get().booleanValue() || allowed)) {
             available = true;
         }
         else {

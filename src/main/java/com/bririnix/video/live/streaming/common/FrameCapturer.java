@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 import com.facebook.debug.log.Logger;
-import com.facebook.media.gles.core.GlUtil;
+import com.facebook.video.gl.common.GlUtil;
 import com.dalnera.common.async.Callback;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;

@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
 import com.dalnera.common.async.Callback;
-import com.dalnera.common.async.VoidCallback;
+import com.dalnera.common.async.CompletionCallback;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface LiveStreamSurface extends FrameSnapshotListener {
 
   void setListener(LiveStreamer listener);
 
-  void setCallback(VoidCallback callback);
+  void setCallback(CompletionCallback callback);
 
   /**
    * The SurfaceTexture is delivered through the callback rather than returned.

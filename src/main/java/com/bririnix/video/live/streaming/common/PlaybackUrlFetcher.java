@@ -16,12 +16,12 @@ public final class PlaybackUrlFetcher
 implements Runnable {
     final String mediaId;
     final com.dalnera.service.a.i session;
-    final bd fragmentManager;
+    final LoaderManager fragmentManager;
     final Handler handler;
     final ControllerHolder streamCallback;
     final Context context;
 
-    public PlaybackUrlFetcher(Context context, bd fragmentManager, com.dalnera.service.a.i userSession, String mediaId, Handler handler, ControllerHolder controllerHolder) {
+    public PlaybackUrlFetcher(Context context, LoaderManager fragmentManager, com.dalnera.service.a.i userSession, String mediaId, Handler handler, ControllerHolder controllerHolder) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.session = userSession;
@@ -33,7 +33,7 @@ implements Runnable {
     @Override
     public final void run() {
         Context context = this.context;
-        bd fragmentManager = this.fragmentManager;
+        LoaderManager fragmentManager = this.fragmentManager;
         ax apiRequest = LiveApi.getBroadcastInfo(this.session, this.mediaId);
         apiRequest.b = new PlaybackUrlCallback(this);
         com.dalnera.common.o.l.a(context, fragmentManager, apiRequest);

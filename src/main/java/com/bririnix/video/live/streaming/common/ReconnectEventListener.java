@@ -1,7 +1,7 @@
 package com.bririnix.video.live.streaming.common;
 
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * Works like the camera listener but for effect list events. It needs a supported facade and a

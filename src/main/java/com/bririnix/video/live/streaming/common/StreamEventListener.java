@@ -1,7 +1,7 @@
 package com.bririnix.video.live.streaming.common;
 
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber2;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber2;
 
 /**
  * On a camera event, dismisses the live panel if effects are supported and a panel was given.

@@ -1,7 +1,7 @@
 package com.bririnix.video.live.streaming.controller;
 
 import com.facebook.tools.dextr.runtime.a.e;
-import com.dalnera.common.callback.CompletionCallback;
+import com.dalnera.common.async.CompletionCallback;
 
 /**
  * Posts the release-and-continue step to the controller's handler instead of running it inside

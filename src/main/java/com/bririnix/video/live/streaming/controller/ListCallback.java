@@ -1,6 +1,6 @@
 package com.bririnix.video.live.streaming.controller;
 
-import com.dalnera.common.async.ResultCallback;
+import com.dalnera.common.callback.ResultCallback;
 
 import java.util.List;
 

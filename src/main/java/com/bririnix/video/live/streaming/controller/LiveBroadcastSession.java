@@ -20,7 +20,7 @@ import com.bririnix.video.live.streaming.common.LiveBroadcast;
 import com.bririnix.video.live.streaming.common.RecordedFile;
 import com.bririnix.video.live.streaming.common.StreamSettings;
 import com.dalnera.common.async.CompletionCallback;
-import com.dalnera.common.async.ResultCallback;
+import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.prefs.user.Preferences;
 import com.dalnera.util.video.VideoDeviceUtil;

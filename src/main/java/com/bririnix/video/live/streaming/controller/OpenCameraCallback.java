@@ -5,7 +5,7 @@ import com.bririnix.video.live.camera.FrameSize;
 import com.bririnix.video.live.streaming.common.BroadcastFailureType;
 import com.bririnix.video.live.streaming.common.IgLiveCameraCapturer;
 import com.bririnix.video.live.streaming.common.LiveStreamingFailure;
-import com.dalnera.common.async.ResultCallback;
+import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.util.StringUtils;
 

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.streaming.controller;
 
-import com.dalnera.common.callback.CompletionCallback;
+import com.dalnera.common.async.CompletionCallback;
 
 /**
  * Releases the session once the previous step completes. If there is no session at that point,

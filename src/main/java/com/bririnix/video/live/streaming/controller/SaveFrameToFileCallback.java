@@ -6,7 +6,7 @@ import android.media.MediaScannerConnection;
 
 import com.bririnix.video.live.streaming.common.LiveStreamingFailure;
 import com.dalnera.common.callback.AsyncCallback;
-import com.dalnera.common.async.ResultCallback;
+import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.common.async.SuccessDispatcher;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.bitmap.BitmapUtil;

@@ -14,7 +14,7 @@ import com.bririnix.video.live.streaming.common.RecordedFile;
 import com.bririnix.video.live.streaming.common.RendererState;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.async.ResultCallback;
+import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.common.util.StringUtils;
 
 /**

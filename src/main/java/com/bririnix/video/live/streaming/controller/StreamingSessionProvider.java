@@ -1,11 +1,11 @@
 package com.bririnix.video.live.streaming.controller;
 
-import javax.a.a;
+import javax.inject.Provider;
 
 /**
  * Returns the controller's session as of each call, which may be null.
  */
-final class StreamingSessionProvider implements a {
+final class StreamingSessionProvider implements Provider {
     final GuestStreamingController controller;
 
     StreamingSessionProvider(GuestStreamingController controller) {
@@ -13,7 +13,7 @@ final class StreamingSessionProvider implements a {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         return this.controller.session;
     }
 }

@@ -2,7 +2,7 @@ package com.bririnix.video.live.streaming.controller;
 
 import com.facebook.tools.dextr.runtime.a.e;
 import com.bririnix.video.live.streaming.common.BroadcastFailureType;
-import com.dalnera.common.callback.CompletionCallback;
+import com.dalnera.common.async.CompletionCallback;
 
 /**
  * Once the WebRTC session is ready, opening the camera is posted to the controller's handler. A

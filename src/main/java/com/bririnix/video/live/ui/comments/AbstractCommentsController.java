@@ -280,7 +280,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
         // Setting a media equal to the current one by IdComparator changes nothing. A comment that
         // is not displayable, or whose id hidePinnedMedia stored as hidden, is ignored and the
         // previous pin stays.
-        if (!com.dalnera.common.util.lang.IdComparator.isEqual(pinnedMedia, this.pinnedMedia)) {
+        if (!com.dalnera.common.lang.objects.IdComparator.isEqual(pinnedMedia, this.pinnedMedia)) {
             if (pinnedMedia != null) {
                 /*
                  * Test whether to bind or not for this media.

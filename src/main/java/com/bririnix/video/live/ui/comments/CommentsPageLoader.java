@@ -1,6 +1,5 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -24,16 +23,16 @@ public final class CommentsPageLoader implements PageLoader {
         UserSession userSession = liveCommentsFetcher.userSession;
         String broadcastId = liveCommentsFetcher.broadcastId;
         String encodingTag = liveCommentsFetcher.encodingTag;
-        ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(userSession);
+        ApiRequest apiRequestBuilder = new ApiRequest(userSession);
         apiRequestBuilder.method = HttpMethod.GET;
         // The broadcast id and encoding tag are read from the fetcher each time a page is
         // requested.
-        ApiRequestBuilder request = apiRequestBuilder.setPath("live/%s/get_post_live_comments/", new Object[]{broadcastId});
+        ApiRequest request = apiRequestBuilder.setPath("live/%s/get_post_live_comments/", new Object[]{broadcastId});
         // The offset is sent as a decimal string, so 25 becomes "25".
         String offset = Integer.toString(i);
         request.params.put("starting_offset", offset);
         request.params.put("encoding_tag", encodingTag);
-        request.handler = new JsonResponseHandler(CommentsPageParser.class);
+        request.responseHandler = new JsonResponseHandler(CommentsPageParser.class);
         ApiRequest builtRequest = request.build();
         // The callback keeps the requested offset, so its pending entry is added and removed under
         // that key, whatever start the page reports.

@@ -4,7 +4,7 @@ import com.bririnix.camera.effect.model.CameraEffect;
 import com.bririnix.camera.mpfacade.CameraEffectFacade;
 import com.bririnix.video.live.streaming.common.BroadcastController;
 import com.bririnix.video.live.streaming.common.TextureCallback;
-import com.dalnera.common.util.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectTrayListener;
 import com.dalnera.experiments.AccessExperiments;
 

@@ -25,6 +25,6 @@ public final class FollowHelper {
     Intent intent = new Intent("com.bririnix.android.widget.BROADCAST_FOLLOW_STATUS_CHANGED");
     intent.putExtra("com.bririnix.android.widget.BROADCAST_FOLLOW_STATUS_CHANGED_USER_ID",
         followStatusResponse.getId());
-    LocalBroadcastManager.getInstance(AppContextHolder.appContext).a(intent);
+    LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(intent);
   }
 }

@@ -1,5 +1,7 @@
 package com.bririnix.video.live.ui.comments;
 
+import com.dalnera.base.activity.tabactivity.TabBarController;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.GestureDetector;
@@ -25,10 +27,9 @@ import com.bririnix.video.live.guest.ResultListener;
 import com.bririnix.video.live.livewith.model.EntryPoint;
 import com.bririnix.video.live.media.FrameSize;
 import com.bririnix.video.live.streaming.common.BroadcastController;
-import com.dalnera.base.activity.tabactivity.TabBarVisibilityController;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.ui.widget.keyboard.KeyboardOffsetDetector;
 import com.dalnera.common.ui.widget.keyboard.KeyboardOffsetListener;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
@@ -38,7 +39,6 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.prefs.user.Preferences;
-import com.dalnera.base.fragment.navigation.FragmentNavigator;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.user.account.User;
 import com.dalnera.util.format.CompactNumberFormatter;
@@ -115,8 +115,8 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
      * Does nothing when the root activity does not control a tab bar.
      */
     private void setRootTabBarVisibility(int visibility) {
-        if(getRootActivity() instanceof TabBarVisibilityController) {
-            ((TabBarVisibilityController) getRootActivity()).setTabBarVisibility(visibility);
+        if(getRootActivity() instanceof TabBarController) {
+            ((TabBarController) getRootActivity()).setTabBarVisibility(visibility);
         }
     }
 
@@ -143,7 +143,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
     public final void shareMedia(String str1, String str2, String str3, String str4, String str5) {
         BaseFragment shareable = DirectManager.instance.getInboxController().createShareFragment(str1, userSession.userId, str2, str3, str4, str5, this);
 
-        FragmentNavigator.from(getActivity()).push(shareable);
+        BackStackRequest.from(getActivity()).show(shareable);
     }
 
     @Override
@@ -207,7 +207,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
         BroadcastController session = liveStreamingSession;
         if(session.effectFacade != null) {
             session.callback = null;
-            EventBus.instance.removeListener(EffectListEvent.class, session.effectListEventListener)
+            EventBus.instance.unregister(EffectListEvent.class, session.effectListEventListener)
                     .removeListener(SimpleEvent.class, session.simpleEventListener);
         }
 

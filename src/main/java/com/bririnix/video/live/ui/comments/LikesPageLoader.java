@@ -1,6 +1,5 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -25,14 +24,14 @@ public final class LikesPageLoader implements PageLoader {
         UserSession userSession = liveCommentsFetcher.userSession;
         String broadcastId = liveCommentsFetcher.broadcastId;
         String encodingTag = liveCommentsFetcher.encodingTag;
-        ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(userSession);
+        ApiRequest apiRequestBuilder = new ApiRequest(userSession);
         apiRequestBuilder.method = HttpMethod.GET;
-        ApiRequestBuilder request = apiRequestBuilder.setPath("live/%s/get_post_live_likes/", new Object[]{broadcastId});
+        ApiRequest request = apiRequestBuilder.setPath("live/%s/get_post_live_likes/", new Object[]{broadcastId});
         String offset = Integer.toString(i);
         // The offset is sent as a decimal string, so 40 becomes "40".
         request.params.put("starting_offset", offset);
         request.params.put("encoding_tag", encodingTag);
-        request.handler = new JsonResponseHandler(LikesPageParser.class);
+        request.responseHandler = new JsonResponseHandler(LikesPageParser.class);
         ApiRequest builtRequest = request.build();
         // The callback keeps the requested offset, so its pending entry is keyed by that value
         // rather than by the page's reported start.

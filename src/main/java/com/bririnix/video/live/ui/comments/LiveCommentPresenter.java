@@ -1,5 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
+import com.dalnera.common.network.api.ApiRequest;
 import android.view.View;
 
 import com.bririnix.android.R;
@@ -12,12 +13,11 @@ import com.bririnix.video.live.guest.LiveRole;
 import com.bririnix.video.live.guest.StreamTimes;
 import com.bririnix.video.live.livewith.model.EntryPoint;
 import com.bririnix.video.live.model.JoinComment;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.request.BasicResponse;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.util.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.live.LiveWithEligibility;
 import com.dalnera.service.session.UserSession;
@@ -82,12 +82,12 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
         String mediaId = this.mediaId;
         String viewerId = user.pk;
         UserSession userSession = this.userSession;
-        ApiRequestBuilder builder = new ApiRequestBuilder<>(userSession);
+        ApiRequest builder = new ApiRequest<>(userSession);
         builder.method = HttpMethod.POST;
-        ApiRequestBuilder request = builder.path("live/%s/wave/", new Object[]{mediaId});
+        ApiRequest request = builder.setPath("live/%s/wave/", new Object[]{mediaId});
         request.params.add("viewer_id", viewerId);
         request.responseHandler = new JsonResponseHandler<>(BasicResponse.class);
-        request.signedBody = true;
+        request.signed = true;
         baseFragment.schedule(request.build());
         this.commentListener.onCommentIdRemoved(user.pk);
     }

@@ -18,7 +18,7 @@ import com.bririnix.video.live.ui.streaming.BroadcastView;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.events.EventTracker;
-import com.dalnera.common.net.request.ApiRequestTask;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.DefaultExecutor;
 import com.dalnera.experiments.AccessExperiments;
@@ -240,7 +240,7 @@ public class LiveNotificationManager implements UserSessionListener {
      * Runs asynchronously on the default executor. show is passed on as showImmediately.
      */
     public final void fetchNotification(String broadcastId, boolean show, LiveNotificationListener listener) {
-        ApiRequestTask fetchLiveBroadcastInfoRequest = LiveApi.getBroadcastInfo(this.userSession, broadcastId);
+        ApiRequest fetchLiveBroadcastInfoRequest = LiveApi.getBroadcastInfo(this.userSession, broadcastId);
         fetchLiveBroadcastInfoRequest.callback = new NotificationFetchCallback(this, this.userSession, show, listener);
         TaskScheduler.schedule(fetchLiveBroadcastInfoRequest, DefaultExecutor.getInstance());
     }

@@ -34,6 +34,6 @@ final class NotificationMediaCallback implements PrefetchListener {
      * Left empty, so a failed or timed-out prefetch never shows the notification.
      */
     @Override
-    public final void onPrefetchFailed(boolean wasPrefetched) {
+    public final void onPrefetchCanceled(boolean wasPrefetched) {
     }
 }

@@ -1,9 +1,9 @@
 package com.bririnix.video.live.ui.comments;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import android.text.TextUtils;
 
 import com.dalnera.common.api.base.ApiCallback;
-import com.dalnera.common.net.api.ApiResponse;
 import com.dalnera.config.LiveExperiments;
 import com.dalnera.model.live.GuestStatus;
 import com.dalnera.user.account.User;
@@ -26,7 +26,7 @@ final class ViewersFetchCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFail(ApiResponse response) {
+    public final void onFail(ActivityFeedResponse response) {
         // A failed fetch closes the list instead of showing stale or partial rows.
         if (this.host.isShowing()) {
             this.host.hide();

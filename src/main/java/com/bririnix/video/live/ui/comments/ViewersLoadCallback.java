@@ -11,14 +11,14 @@ public final class ViewersLoadCallback extends TaskCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         // Exactly one of frame size and exception is non-null: the result on success, the
         // exception on error.
         this.host.onFrameSizeLoaded((FrameSize) obj, null);
     }
 
     @Override
-    public final void onError(Exception exception) {
+    public final void onFail(Exception exception) {
         this.host.onFrameSizeLoaded(null, exception);
     }
 }

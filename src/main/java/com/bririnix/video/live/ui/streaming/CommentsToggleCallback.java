@@ -1,10 +1,10 @@
 package com.bririnix.video.live.ui.streaming;
 
+import com.dalnera.api.response.ActivityFeedResponse;
 import android.content.Context;
 import android.content.res.Resources;
 
 import com.bririnix.android.R;
-import com.dalnera.api.response.ApiResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.Toasts;
@@ -34,7 +34,7 @@ final class CommentsToggleCallback extends ApiCallback {
 
     @Override
     public final void onSuccess(Object response) {
-        super.onSuccess((ApiResponse) response);
+        super.onSuccess((ActivityFeedResponse) response);
         // The controller is updated only on success.
         owner.controller.setCommentsEnabled(enabled);
     }

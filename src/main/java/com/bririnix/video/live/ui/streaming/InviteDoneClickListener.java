@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.video.live.events.PendingInvitesEvent;
 import com.bririnix.video.live.livewith.model.EntryPoint;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.user.account.User;
 
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.streaming;
 
-import com.dalnera.common.executors.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.model.live.LiveStatus;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;

@@ -15,7 +15,7 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.base.checks.Assertions;
 import com.dalnera.common.callback.ResultCallback;
-import com.dalnera.common.errors.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.model.live.UserGuestStatus;
 import com.dalnera.user.account.User;
 

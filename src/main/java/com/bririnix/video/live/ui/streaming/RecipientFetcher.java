@@ -2,7 +2,6 @@ package com.bririnix.video.live.ui.streaming;
 
 import com.bririnix.cache.store.RequestFactory;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.task.TaskUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.user.account.User;
 import com.dalnera.user.api.recipients.RecipientsRequest;
@@ -22,6 +21,6 @@ final class RecipientFetcher implements RequestFactory<User, RecipientsResponse>
         if (AccessExperiments.liveWithShowSuggestedRecipients.get().booleanValue()) {
             return RecipientsRequest.create(this.owner.context, AccessExperiments.liveWithInviteServerEndpoint.peek(), query, null, null, false, false);
         }
-        return new ApiRequest<>(TaskUtil.fromCallable(new EmptyResponseCallable(this)));
+        return new ApiRequest<>(new EmptyResponseCallable(this));
     }
 }

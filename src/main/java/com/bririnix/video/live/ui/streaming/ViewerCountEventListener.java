@@ -1,8 +1,8 @@
 package com.bririnix.video.live.ui.streaming;
 
 import com.bririnix.video.live.events.ViewersChangedEvent;
-import com.dalnera.common.eventbus.Event;
-import com.dalnera.common.eventbus.EventSubscriber;
+import com.dalnera.common.events.Event;
+import com.dalnera.common.events.EventSubscriber;
 
 import java.util.Collections;
 import java.util.HashSet;

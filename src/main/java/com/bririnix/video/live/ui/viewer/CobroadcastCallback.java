@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.viewer;
 
-import com.dalnera.common.async.ResultCallback;
+import com.dalnera.common.callback.ResultCallback;
 
 final class CobroadcastCallback
 extends ResultCallback {

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 /**
  * Keeps parent views from intercepting drags that start on the comment list.
  */
-final class CommentListTouchListener implements ba {
+final class CommentListTouchListener implements OnItemTouchListener {
     final LiveViewerOverlay owner;
 
     CommentListTouchListener(LiveViewerOverlay owner) {
@@ -15,11 +15,11 @@ final class CommentListTouchListener implements ba {
     }
 
     @Override
-    public final void a(MotionEvent event) {
+    public final void onTouchEvent(RecyclerView touchedRecyclerView, MotionEvent event) {
     }
 
     @Override
-    public final boolean a(RecyclerView view, MotionEvent event) {
+    public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
         switch (event.getAction()) {
             // Action 2 is ACTION_MOVE. It falls through to return false, so the list still handles
             // the event.
@@ -28,5 +28,9 @@ final class CommentListTouchListener implements ba {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -33,7 +33,7 @@ import com.bririnix.video.live.livewith.ui.PreviewSurfaceListener;
 import com.bririnix.video.live.ui.comments.ViewContainer;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.eventbus.EventBus;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.user.account.PrivacyStatus;

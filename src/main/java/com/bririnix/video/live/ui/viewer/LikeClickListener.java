@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bririnix.video.live.api.Viewer;
 import com.bririnix.video.live.ui.comments.LikeCounter;
-import com.dalnera.common.thread.BackgroundExecutor;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.ui.widget.gesture.TapGestureListener;
 import com.dalnera.util.device.haptics.HapticFeedback;
 

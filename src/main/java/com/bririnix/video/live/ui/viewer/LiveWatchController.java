@@ -34,7 +34,6 @@ import com.bririnix.video.live.livewith.join.JoinWithSheet;
 import com.bririnix.video.live.livewith.ui.CancelPopupController;
 import com.bririnix.video.live.ui.comments.LiveNotificationManager;
 import com.bririnix.video.player.playback2.PlayerView;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.api.base.BaseResponse;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
@@ -156,7 +155,7 @@ public final class LiveWatchController implements ReelViewerListener
 					// Registered only with the join-as-guest experiment on. resetState unregisters
 					// it.
 					liveEventListener = new InviteEventHandler(this, media.id);
-					EventBus.EventBus.register(LiveEvent.class, liveEventListener);
+					EventBus.instance.register(LiveEvent.class, liveEventListener);
 				}
 				controls.bind(media.id, media.sessionToken);
 			}
@@ -226,14 +225,14 @@ public final class LiveWatchController implements ReelViewerListener
 					{
 						final BaseFragment fragment2 = this.activity;
 						final UserSession session2 = this.session;
-						final ApiRequestBuilder request2 = new ApiRequestBuilder<>(session2);
+						final ApiRequest request2 = new ApiRequest<>(session2);
 						request2.method = com.dalnera.common.network.http.HttpMethod.POST;
 						request2.path = "qe/sync/";
 						final String userIdKey = "id";
 						final String liveId = userId;
 						request2.params.add(userIdKey, liveId);
 						final String experimentsKey = "experiments";
-						final String experiments = com.dalnera.experiments.AccessExperiments.liveDashLatencyBroadcasterEnabled.config.experiments;
+						final String experiments = com.dalnera.experiments.AccessExperiments.liveDashLatencyBroadcasterEnabled.universe.universeName;
 						request2.params.add(experimentsKey, experiments);
 						request2.responseHandler = new com.dalnera.common.network.http.JsonResponseHandler<>(ShowMoreEvent.class);
 						request2.signed = true;
@@ -333,9 +332,9 @@ public final class LiveWatchController implements ReelViewerListener
 			joinRequested = false;
 			String id = media.id;
 			UserSession session = this.session;
-			final ApiRequestBuilder request = new ApiRequestBuilder<>(session);
+			final ApiRequest request = new ApiRequest<>(session);
 			request.method = HttpMethod.POST;
-			final ApiRequestBuilder request2 = request.formatPath("live/%s/cancel_request_to_join/", new Object[]{id});
+			final ApiRequest request2 = request.setPath("live/%s/cancel_request_to_join/", new Object[]{id});
 			request2.responseHandler = new JsonResponseHandler<>(BaseResponse.class);
 			request2.signed = true;
 			AnalyticsPoster.schedule(request2.build(), BackgroundExecutors.get());
@@ -364,7 +363,7 @@ public final class LiveWatchController implements ReelViewerListener
 			}
 			if (controller.liveEventListener != null)
 			{
-				EventBus.EventBus.unregister(LiveEvent.class, controller.liveEventListener);
+				EventBus.instance.unregister(LiveEvent.class, controller.liveEventListener);
 				controller.liveEventListener = null;
 			}
 			if (controller.joinWithSheet != null)
@@ -561,7 +560,7 @@ public final class LiveWatchController implements ReelViewerListener
 				int errorFontColor = activity.getResources().getColor(R.color.red_5);
 				toastParams.color = errorFontColor;
 				ToastEvent toastEvent = new ToastEvent(toastParams);
-				EventBus.EventBus.post(toastEvent);
+				EventBus.instance.post(toastEvent);
 			}
 			// With no state machine yet, the return is stored in pendingResult and applied in
 			// onItemBound.

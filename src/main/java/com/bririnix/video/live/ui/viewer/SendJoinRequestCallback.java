@@ -51,7 +51,7 @@ public final class SendJoinRequestCallback extends ApiCallback<ActivityFeedRespo
 			final int errorColor = resources.getColor(R.color.grey_5);
 			builder.color = errorColor;
 			final ToastEvent snack = new ToastEvent(builder);
-			EventBus.EventBus.post(snack);
+			EventBus.instance.post(snack);
 			// Restores the join-prompt status so tapping the comment reopens the sheet. The
 			// adapter refresh redraws it.
 			item.sendStatus = SendStatus.SendJoinRequest;

@@ -25,7 +25,7 @@ import com.bririnix.video.live.ui.comments.LiveCommentsFetcher;
 import com.bririnix.video.live.ui.comments.LiveCommentsViewController;
 import com.bririnix.video.player.playback2.PlayerView;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.util.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.widget.avatarlike.AvatarLike;

@@ -16,7 +16,6 @@ import com.bririnix.reels.viewer.LiveErrorHolder;
 import com.bririnix.reels.viewer.LiveReelBinder;
 import com.bririnix.reels.viewer.LiveReelHolder;
 import com.bririnix.video.live.ui.comments.LiveNotificationManager;
-import com.dalnera.api.request.ApiRequestBuilder;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -110,7 +109,7 @@ public final class ViewerStateMachine {
                         // The store's loaded flag keeps a second request from being scheduled. The
                         // callback gets the end-screen views in params to fill.
                         if (!suggestedBroadcastsStore.loaded) {
-                            ApiRequestBuilder<SuggestedBroadcastsResponse> apiRequest = new ApiRequestBuilder<SuggestedBroadcastsResponse>(userSession);
+                            ApiRequest<SuggestedBroadcastsResponse> apiRequest = new ApiRequest<SuggestedBroadcastsResponse>(userSession);
                             apiRequest.method = HttpMethod.GET;
                             apiRequest.path = "live/get_suggested_broadcasts/";
                             apiRequest.responseHandler = new JsonResponseHandler<>(SuggestedBroadcastsResponse.class);

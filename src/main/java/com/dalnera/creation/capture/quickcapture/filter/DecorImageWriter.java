@@ -3,7 +3,7 @@ package com.dalnera.creation.capture.quickcapture.filter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.dalnera.common.core.io.StreamUtil;
+import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.util.file.TempFileUtil;
 

@@ -10,7 +10,7 @@ import android.util.Pair;
 import com.bririnix.reels.media.ReelsMediaItem;
 import com.bririnix.reels.media.ReelsMediaType;
 import com.bririnix.reels.media.TrackedRegion;
-import com.dalnera.common.core.io.StreamUtil;
+import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.creation.capture.assets.drawable.DecorDrawable;
 import com.dalnera.util.file.TempFileUtil;

@@ -16,7 +16,7 @@ import com.bririnix.video.transcode.resize.ResizeOperation;
 import com.bririnix.video.transcode.resize.ResizeRequest;
 import com.bririnix.video.resize.VideoResizeOperation;
 import com.bririnix.video.transcode.stitch.StitchProcessor;
-import com.dalnera.common.core.callback.ResultCallback;
+import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.creation.capture.quickcapture.RegionTrackingFrameCallback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.creation.media.MediaSizeUtil;

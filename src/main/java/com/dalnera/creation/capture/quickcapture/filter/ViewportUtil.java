@@ -29,6 +29,6 @@ public final class ViewportUtil {
         // For example, 1080x1920 at rotation 90 becomes 1920x1080, ratio 1.78, which passes.
         // Unrotated it is 0.56 and fails.
         float aspectRatio = rectF.width() / rectF.height();
-        return canTrackRegion && aspectRatio > 0.75f && (AccessExperiments.directLaunchToStoriesGalleryEnabled.getCurrentValue().booleanValue() || AccessExperiments.landscapeModeEnabled.getValue().booleanValue());
+        return canTrackRegion && aspectRatio > 0.75f && (AccessExperiments.directLaunchToStoriesGalleryEnabled.peek().booleanValue() || AccessExperiments.landscapeModeEnabled.getValue().booleanValue());
     }
 }

@@ -18,7 +18,7 @@ import com.bririnix.statemachine.StateMachine;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.lang.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.lazyview.LazyView;

@@ -3,7 +3,7 @@ package com.dalnera.creation.capture.quickcapture.preview;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.dalnera.common.lang.compare.IdComparator;
+import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.creation.capture.quickcapture.filter.DecorImageWriter;
 import com.dalnera.ui.widget.drawing.model.Drawing;

@@ -1,6 +1,6 @@
 package com.dalnera.creation.capture.quickcapture.preview;
 
-import com.dalnera.common.task.ResultCallback;
+import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaEntry;
 import com.dalnera.util.media.MediaItemInfo;
 

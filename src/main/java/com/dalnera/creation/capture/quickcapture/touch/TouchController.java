@@ -10,7 +10,7 @@ import com.bririnix.camera.mpfacade.CameraEffectFacade;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionListener;
 import com.dalnera.common.capture.CaptureAction;
-import com.dalnera.common.capture.CaptureState;
+import com.dalnera.common.camerastate.CaptureState;
 import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;
 import com.dalnera.creation.capture.quickcapture.DragOffsetListener;
 import com.dalnera.creation.capture.quickcapture.InsetHelper;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.dalnera.common.capture.CaptureAction;
-import com.dalnera.common.capture.CaptureState;
+import com.dalnera.common.camerastate.CaptureState;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.creation.capture.quickcapture.InsetHelper;
 import com.dalnera.creation.capture.quickcapture.TextOverlayState;

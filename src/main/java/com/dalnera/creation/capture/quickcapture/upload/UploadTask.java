@@ -10,7 +10,7 @@ import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.logging.ErrorLogger;
+import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.creation.capture.quickcapture.events.UploadRenderedEvent;

@@ -1,7 +1,6 @@
 package com.dalnera.creation.photo.edit.controls;
 
 import android.content.Intent;
-import android.support.v4.app.dz;
 
 import com.dalnera.creation.base.CompletionCallback;
 import com.dalnera.creation.state.CreationStateStore;
@@ -23,7 +22,7 @@ final class ShareNavigationCallback implements CompletionCallback {
     android.support.v4.app.FragmentActivity activity =
         (android.support.v4.app.FragmentActivity) clickListener.fragment.getContext();
     // Nothing happens unless this check on the activity passes.
-    if (dz.a(activity.getSupportFragmentManager())) {
+    if (!activity.getSupportFragmentManager().isStateSaved()) {
       if (clickListener.fragment.session.creationMode == CreationMode.PROFILE_PHOTO) {
         // Result code -1 is RESULT_OK. The single-string Intent constructor sets the photo path as
         // the Intent action.

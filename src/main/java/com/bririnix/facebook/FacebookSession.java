@@ -1,5 +1,0 @@
-package com.bririnix.facebook;
-
-/** SHELL28 */
-public class FacebookSession {
-}

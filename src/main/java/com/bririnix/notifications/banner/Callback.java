@@ -1,0 +1,4 @@
+package com.bririnix.notifications.banner;
+
+public interface Callback {
+}

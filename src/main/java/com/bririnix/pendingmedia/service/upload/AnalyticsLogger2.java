@@ -1,0 +1,4 @@
+package com.bririnix.pendingmedia.service.upload;
+
+public class AnalyticsLogger2 {
+}

@@ -1,0 +1,4 @@
+package com.bririnix.ui.callback;
+
+public interface Callback {
+}

@@ -1,0 +1,4 @@
+package com.bririnix.util.callback;
+
+public interface Callback {
+}

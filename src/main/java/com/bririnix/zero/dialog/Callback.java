@@ -1,0 +1,4 @@
+package com.bririnix.zero.dialog;
+
+public interface Callback {
+}

@@ -1,0 +1,4 @@
+package com.bririnix.zerorating.consent;
+
+public interface Callback {
+}

@@ -1,0 +1,4 @@
+package com.bririnix.zerorating.gate;
+
+public interface Callback {
+}

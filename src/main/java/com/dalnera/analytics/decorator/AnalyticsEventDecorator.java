@@ -1,5 +1,0 @@
-package com.dalnera.analytics.decorator;
-
-// SHELL
-public interface AnalyticsEventDecorator {
-}

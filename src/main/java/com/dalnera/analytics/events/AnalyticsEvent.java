@@ -1,0 +1,4 @@
+package com.dalnera.analytics.events;
+
+public class AnalyticsEvent {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.analytics.logging.navigation;
+
+public class AnalyticsLogger {
+}

@@ -1,5 +1,0 @@
-package com.dalnera.analytics.modifier;
-
-// SHELL
-public interface AnalyticsModifier {
-}

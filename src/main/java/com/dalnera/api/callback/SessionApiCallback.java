@@ -1,5 +1,0 @@
-package com.dalnera.api.callback;
-
-// SHELL
-public class SessionApiCallback {
-}

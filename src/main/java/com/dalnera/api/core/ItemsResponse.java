@@ -1,5 +1,0 @@
-package com.dalnera.api.core;
-
-// SHELL
-public interface ItemsResponse {
-}

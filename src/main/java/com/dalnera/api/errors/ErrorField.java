@@ -1,5 +1,0 @@
-package com.dalnera.api.errors;
-
-// SHELL
-public enum ErrorField {
-}

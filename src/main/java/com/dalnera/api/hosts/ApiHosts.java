@@ -1,5 +1,0 @@
-package com.dalnera.api.hosts;
-
-// SHELL
-public class ApiHosts {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.api.url;
-
-// SHELL
-public class WebUrls {
-}

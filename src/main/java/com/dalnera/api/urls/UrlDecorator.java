@@ -1,5 +1,0 @@
-package com.dalnera.api.urls;
-
-// SHELL
-public class UrlDecorator {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.base.activity.tabactivity;
-
-// SHELL
-public class TabActivity extends android.support.v4.app.FragmentActivity {
-}

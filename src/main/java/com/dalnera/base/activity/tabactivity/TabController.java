@@ -1,5 +1,0 @@
-package com.dalnera.base.activity.tabactivity;
-
-// SHELL
-public class TabController {
-}

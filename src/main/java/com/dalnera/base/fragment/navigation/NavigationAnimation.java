@@ -1,5 +1,0 @@
-package com.dalnera.base.fragment.navigation;
-
-// SHELL
-public enum NavigationAnimation {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.base.listview;
-
-// SHELL
-public class RefreshHelper {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.base.overscroll;
-
-// SHELL
-public interface OverscrollCallback {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.base.refresh;
-
-// SHELL
-public class RefreshableFragment extends android.support.v4.app.Fragment {
-}

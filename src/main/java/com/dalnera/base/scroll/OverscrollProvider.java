@@ -1,5 +1,0 @@
-package com.dalnera.base.scroll;
-
-// SHELL
-public interface OverscrollProvider {
-}

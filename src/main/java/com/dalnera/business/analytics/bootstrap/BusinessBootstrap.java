@@ -1,5 +1,0 @@
-package com.dalnera.business.analytics.bootstrap;
-
-// SHELL
-public class BusinessBootstrap {
-}

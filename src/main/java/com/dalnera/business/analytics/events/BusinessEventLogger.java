@@ -1,5 +1,0 @@
-package com.dalnera.business.analytics.events;
-
-// SHELL
-public class BusinessEventLogger {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.business.analytics.flow;
-
-// SHELL
-public class BusinessFlowLogger {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.business.analytics.logging;
-
-// SHELL
-public class BusinessConversionLogger {
-}

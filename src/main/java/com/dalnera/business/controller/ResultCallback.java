@@ -1,0 +1,4 @@
+package com.dalnera.business.controller;
+
+public class ResultCallback {
+}

@@ -1,5 +1,0 @@
-package com.dalnera.business.conversion.logging;
-
-// SHELL
-public class BusinessAnalytics {
-}

@@ -1,0 +1,4 @@
+package com.dalnera.common.activity.result;
+
+public interface ActivityResultHost {
+}

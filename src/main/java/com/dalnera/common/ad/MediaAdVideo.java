@@ -1,0 +1,4 @@
+package com.dalnera.common.ad;
+
+public class MediaAdVideo {
+}

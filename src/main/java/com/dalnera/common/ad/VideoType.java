@@ -1,0 +1,5 @@
+package com.dalnera.common.ad;
+
+public enum VideoType {
+    Vod;
+}

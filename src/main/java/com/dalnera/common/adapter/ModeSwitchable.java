@@ -1,0 +1,4 @@
+package com.dalnera.common.adapter;
+
+public interface ModeSwitchable {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.analytics;
+
+public class SonarAnalyticsListener {
+}

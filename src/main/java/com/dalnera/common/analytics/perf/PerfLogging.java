@@ -1,0 +1,4 @@
+package com.dalnera.common.analytics.perf;
+
+public class PerfLogging {
+}

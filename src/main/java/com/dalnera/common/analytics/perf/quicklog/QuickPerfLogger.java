@@ -1,0 +1,4 @@
+package com.dalnera.common.analytics.perf.quicklog;
+
+public class QuickPerfLogger {
+}

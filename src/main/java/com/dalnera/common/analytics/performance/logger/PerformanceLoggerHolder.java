@@ -1,0 +1,4 @@
+package com.dalnera.common.analytics.performance.logger;
+
+public class PerformanceLoggerHolder {
+}

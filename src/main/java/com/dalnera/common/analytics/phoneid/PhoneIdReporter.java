@@ -1,0 +1,4 @@
+package com.dalnera.common.analytics.phoneid;
+
+public class PhoneIdReporter {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.analytics.visibility;
+
+public class TimedImpressionListener {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.anr.watchdog;
+
+public class AnrWatchdog {
+}

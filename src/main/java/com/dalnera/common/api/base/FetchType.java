@@ -1,0 +1,5 @@
+package com.dalnera.common.api.base;
+
+public enum FetchType {
+    NORMAL, FORCED;
+}

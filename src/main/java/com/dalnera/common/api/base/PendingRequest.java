@@ -1,0 +1,4 @@
+package com.dalnera.common.api.base;
+
+public class PendingRequest {
+}

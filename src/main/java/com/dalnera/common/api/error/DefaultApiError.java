@@ -1,0 +1,4 @@
+package com.dalnera.common.api.error;
+
+public class DefaultApiError {
+}

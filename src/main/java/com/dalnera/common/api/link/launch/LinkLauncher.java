@@ -1,0 +1,4 @@
+package com.dalnera.common.api.link.launch;
+
+public class LinkLauncher {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.api.request;
+
+public enum RequestType {
+    REFRESH, API;
+}

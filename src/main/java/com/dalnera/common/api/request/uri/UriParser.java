@@ -1,0 +1,4 @@
+package com.dalnera.common.api.request.uri;
+
+public class UriParser {
+}

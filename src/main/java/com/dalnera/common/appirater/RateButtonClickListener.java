@@ -1,0 +1,4 @@
+package com.dalnera.common.appirater;
+
+public class RateButtonClickListener {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.base.check;
+
+public class ThrowableUtil {
+}

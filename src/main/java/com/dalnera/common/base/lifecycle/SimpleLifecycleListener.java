@@ -1,0 +1,4 @@
+package com.dalnera.common.base.lifecycle;
+
+public abstract class SimpleLifecycleListener {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.binder;
+
+public interface SectionHost {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.binder.row;
+
+public class ItemSection {
+}

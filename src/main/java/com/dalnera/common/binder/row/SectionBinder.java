@@ -1,0 +1,4 @@
+package com.dalnera.common.binder.row;
+
+public abstract class SectionBinder <M, S> {
+}

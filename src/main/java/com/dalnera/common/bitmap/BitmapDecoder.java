@@ -1,0 +1,4 @@
+package com.dalnera.common.bitmap;
+
+public class BitmapDecoder {
+}

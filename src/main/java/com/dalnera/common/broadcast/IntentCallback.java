@@ -1,0 +1,4 @@
+package com.dalnera.common.broadcast;
+
+public interface IntentCallback {
+}

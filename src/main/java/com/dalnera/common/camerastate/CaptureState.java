@@ -1,0 +1,5 @@
+package com.dalnera.common.camerastate;
+
+public enum CaptureState {
+    ;
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.capture;
+
+public enum CaptureAction {
+    ;
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.collect;
+
+public class MapBuilder {
+}

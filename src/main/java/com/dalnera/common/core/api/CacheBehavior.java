@@ -1,0 +1,5 @@
+package com.dalnera.common.core.api;
+
+public enum CacheBehavior {
+    CACHE_FALLBACK;
+}

@@ -1,0 +1,4 @@
+package com.dalnera.common.core.checks;
+
+public class Preconditions {
+}

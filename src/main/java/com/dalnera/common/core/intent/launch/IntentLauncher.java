@@ -1,0 +1,4 @@
+package com.dalnera.common.core.intent.launch;
+
+public class IntentLauncher {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.flowlog;
+
+/** Shell. */
+public class FlowKeys {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.common.flowlog;
+
+/** Shell. */
+public class FlowLoggerProvider {
+    public static FlowLoggerProvider getInstance() { return null; }
+}

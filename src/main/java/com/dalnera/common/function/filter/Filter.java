@@ -1,0 +1,5 @@
+package com.dalnera.common.function.filter;
+
+/** Shell. */
+public interface Filter {
+}

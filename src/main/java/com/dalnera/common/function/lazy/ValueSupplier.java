@@ -1,0 +1,5 @@
+package com.dalnera.common.function.lazy;
+
+/** Shell. */
+public interface ValueSupplier {
+}

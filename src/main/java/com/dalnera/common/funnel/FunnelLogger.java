@@ -1,0 +1,5 @@
+package com.dalnera.common.funnel;
+
+/** Shell. */
+public class FunnelLogger {
+}

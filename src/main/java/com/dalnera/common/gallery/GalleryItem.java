@@ -1,0 +1,5 @@
+package com.dalnera.common.gallery;
+
+/** Shell. */
+public class GalleryItem {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.header;
+
+/** Shell. */
+public interface HeaderHost {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.http.web.browser;
+
+/** Shell. */
+public class BrowserLauncher {
+}

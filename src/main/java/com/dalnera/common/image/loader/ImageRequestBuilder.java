@@ -1,0 +1,5 @@
+package com.dalnera.common.image.loader;
+
+/** Shell. */
+public class ImageRequestBuilder {
+}

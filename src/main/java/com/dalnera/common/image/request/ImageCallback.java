@@ -1,0 +1,5 @@
+package com.dalnera.common.image.request;
+
+/** Shell. */
+public interface ImageCallback {
+}

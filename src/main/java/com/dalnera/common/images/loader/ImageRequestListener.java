@@ -1,0 +1,5 @@
+package com.dalnera.common.images.loader;
+
+/** Shell. */
+public interface ImageRequestListener {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.images.preview;
+
+/** Shell. */
+public class MiniPreview {
+}

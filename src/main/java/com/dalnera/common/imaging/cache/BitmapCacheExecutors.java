@@ -1,0 +1,5 @@
+package com.dalnera.common.imaging.cache;
+
+/** Shell. */
+public class BitmapCacheExecutors {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.imaging.io;
+
+/** Shell. */
+public class ImageDirectories {
+}

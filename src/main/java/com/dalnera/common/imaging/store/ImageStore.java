@@ -1,0 +1,6 @@
+package com.dalnera.common.imaging.store;
+
+/** Shell. */
+public class ImageStore {
+    public static ImageStore instance;
+}

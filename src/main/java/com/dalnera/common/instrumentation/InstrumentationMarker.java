@@ -1,0 +1,5 @@
+package com.dalnera.common.instrumentation;
+
+/** Shell. */
+public class InstrumentationMarker {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.intent;
+
+/** Shell. */
+public interface IntentListener {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.json.typed;
+
+/** Shell. */
+public class TypeRegistry<T> {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.lang.base;
+
+/** Shell. */
+public interface Function<A, B> {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.common.lifecycle.activity;
+
+/** Shell. */
+public class ActivityLifecycleDispatcher {
+    public static ActivityLifecycleDispatcher instance;
+}

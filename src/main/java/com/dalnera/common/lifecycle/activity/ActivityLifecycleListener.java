@@ -1,0 +1,5 @@
+package com.dalnera.common.lifecycle.activity;
+
+/** Shell. */
+public interface ActivityLifecycleListener {
+}

@@ -1,0 +1,6 @@
+package com.dalnera.common.lifecycle.appstate;
+
+/** Shell. */
+public class AppStateManager {
+    public static AppStateManager instance;
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.lifecycle.background;
+
+/** Shell. */
+public interface AppStateDispatcher {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.lifecycle.base;
+
+/** Shell. */
+public interface LifecycleListener {
+}

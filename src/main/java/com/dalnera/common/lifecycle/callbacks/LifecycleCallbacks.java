@@ -1,0 +1,5 @@
+package com.dalnera.common.lifecycle.callbacks;
+
+/** Shell. */
+public interface LifecycleCallbacks {
+}

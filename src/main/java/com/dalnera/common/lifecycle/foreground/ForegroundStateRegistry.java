@@ -1,0 +1,6 @@
+package com.dalnera.common.lifecycle.foreground;
+
+/** Shell. */
+public class ForegroundStateRegistry {
+    public static ForegroundStateRegistry instance;
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.lifecycle.fragment;
+
+/** Shell. */
+public interface FragmentLifecycleListener {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.lifecycle.listener;
+
+/** Shell. */
+public abstract class BaseLifecycleListener {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.links;
+
+/** Shell. */
+public class LinkAnalytics {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.listadapter.binder;
+
+/** Shell. */
+public class ViewTypeCollector {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.listeners.base;
+
+/** Shell. */
+public interface BaseListener {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.listitem.spec;
+
+/** Shell. */
+public class ListItemSpecBuilder<A, B> {
+}

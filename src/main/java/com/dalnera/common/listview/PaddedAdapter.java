@@ -1,0 +1,5 @@
+package com.dalnera.common.listview;
+
+/** Shell. */
+public interface PaddedAdapter {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.listview.binder;
+
+/** Shell. */
+public class SpacerBinder {
+}

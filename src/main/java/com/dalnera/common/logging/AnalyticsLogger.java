@@ -1,0 +1,4 @@
+package com.dalnera.common.logging;
+
+public class AnalyticsLogger {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.logging;
+
+/** Shell. */
+public class LoggingDefinitions {
+}

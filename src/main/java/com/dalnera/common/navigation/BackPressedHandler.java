@@ -1,4 +1,0 @@
-package com.dalnera.common.navigation;
-
-public interface BackPressedHandler {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.navigation.module;
-
-public class ModuleTracker {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.net.request;
-
-public class ApiRequestTask<T> {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.network;
-
-public class FailedResponse {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.network.http;
-
-public class NetworkRequest {
-}

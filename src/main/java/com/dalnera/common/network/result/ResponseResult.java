@@ -1,4 +1,0 @@
-package com.dalnera.common.network.result;
-
-public class ResponseResult {
-}

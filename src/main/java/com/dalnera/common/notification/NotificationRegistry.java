@@ -1,4 +1,0 @@
-package com.dalnera.common.notification;
-
-public class NotificationRegistry {
-}

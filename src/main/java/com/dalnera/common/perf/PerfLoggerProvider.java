@@ -1,4 +1,0 @@
-package com.dalnera.common.perf;
-
-public class PerfLoggerProvider {
-}

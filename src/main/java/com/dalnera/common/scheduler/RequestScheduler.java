@@ -1,4 +1,0 @@
-package com.dalnera.common.scheduler;
-
-public class RequestScheduler {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.scheduling;
-
-public class ApiTaskScheduler {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.session;
-
-public interface SessionProvider {
-}

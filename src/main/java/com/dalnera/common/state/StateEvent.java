@@ -1,4 +1,0 @@
-package com.dalnera.common.state;
-
-public class StateEvent {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.storage.keyvalue;
-
-public class KeyValueStore<T> {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.storage.serialized;
-
-public class SerializedStore<T> {
-}

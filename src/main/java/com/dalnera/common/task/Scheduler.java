@@ -1,4 +1,0 @@
-package com.dalnera.common.task;
-
-public class Scheduler {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.tasks;
-
-public class LoaderTask<T> {
-}

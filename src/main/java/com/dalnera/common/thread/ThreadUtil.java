@@ -1,4 +1,0 @@
-package com.dalnera.common.thread;
-
-public class ThreadUtil {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.threading;
-
-public class ThreadGuard {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.common.trace;
-
-public class TraceMarkers {
-}

@@ -1,0 +1,4 @@
+package com.dalnera.creation.base;
+
+public interface CompletionCallback {
+}

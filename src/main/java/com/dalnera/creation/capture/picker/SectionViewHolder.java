@@ -1,0 +1,4 @@
+package com.dalnera.creation.capture.picker;
+
+public class SectionViewHolder {
+}

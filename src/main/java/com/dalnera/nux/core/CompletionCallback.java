@@ -1,0 +1,4 @@
+package com.dalnera.nux.core;
+
+public interface CompletionCallback {
+}

@@ -1,5 +1,0 @@
-package com.dalnera.service.persistentcookiestore;
-
-/** SHELL28 */
-public class CookieStoreProvider {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.share.facebook.auth;
-
-/** SHELL28 */
-public class PermissionMode {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.share.facebook.permission;
-
-/** SHELL28 */
-public class PermissionType {
-}

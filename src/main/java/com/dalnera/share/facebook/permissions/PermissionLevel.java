@@ -1,5 +1,0 @@
-package com.dalnera.share.facebook.permissions;
-
-/** SHELL28 */
-public class PermissionLevel {
-}

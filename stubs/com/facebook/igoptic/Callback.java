@@ -1,0 +1,4 @@
+package com.facebook.igoptic;
+
+public interface Callback {
+}
