@@ -35,7 +35,7 @@ import com.bririnix.explore.related.RelatedCarouselController;
 import com.bririnix.explore.related.RelatedItemsHolder;
 import com.bririnix.explore.viewer.VideoCoordinator;
 import com.bririnix.feed.adapter2.FeedAdapter;
-import com.dalnera.common.analytics.intf.AnalyticsExtrasProvider;
+import com.bririnix.feed.analytics.AnalyticsExtrasProvider;
 import com.bririnix.feed.card.CardStateFactory;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.media.taps.FeedTapController;

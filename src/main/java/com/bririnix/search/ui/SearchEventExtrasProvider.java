@@ -3,7 +3,7 @@ package com.bririnix.search.ui;
 import com.bririnix.search.core.model.ResultType;
 import com.bririnix.search.analytics.SearchAnalyticsUtil;
 import com.bririnix.search.session.SearchSession;
-import com.dalnera.common.analytics.intf.AnalyticsExtrasProvider;
+import com.dalnera.analytics.extras.AnalyticsExtrasProvider;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.executor.BackgroundExecutor;
 

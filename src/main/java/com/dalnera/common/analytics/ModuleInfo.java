@@ -1,4 +1,9 @@
 package com.dalnera.common.analytics;
 
-public interface ModuleInfo {
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+
+/**
+ * A screen that tells analytics its module name.
+ */
+public interface ModuleInfo extends AnalyticsSession {
 }

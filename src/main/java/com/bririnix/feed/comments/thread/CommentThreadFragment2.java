@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.common.analytics.intf.AnalyticsParamsProvider;
+import com.bririnix.feed.analytics.AnalyticsParamsProvider;
 import com.bririnix.feed.analytics.FeedMediaPosition;
 import com.bririnix.feed.comments.actions.BackgroundTask;
 import com.bririnix.feed.comments.actions.CommentActionCallback;

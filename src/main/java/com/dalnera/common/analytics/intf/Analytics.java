@@ -1,4 +1,13 @@
 package com.dalnera.common.analytics.intf;
 
-public class Analytics {
+/**
+ * The app's analytics logger, under the name some callers know it by.
+ */
+public final class Analytics {
+    private Analytics() {
+    }
+
+    public static AnalyticsLogger getInstance() {
+        return AnalyticsLogger.getInstance();
+    }
 }

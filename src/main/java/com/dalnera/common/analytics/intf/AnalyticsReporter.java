@@ -1,4 +1,13 @@
 package com.dalnera.common.analytics.intf;
 
-public class AnalyticsReporter {
+/**
+ * The app's analytics logger, under the name some callers know it by.
+ */
+public final class AnalyticsReporter {
+    private AnalyticsReporter() {
+    }
+
+    public static AnalyticsLogger getInstance() {
+        return AnalyticsLogger.getInstance();
+    }
 }

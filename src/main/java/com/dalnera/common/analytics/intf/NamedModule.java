@@ -1,4 +1,17 @@
 package com.dalnera.common.analytics.intf;
 
-public class NamedModule {
+/**
+ * An analytics module known only by its name.
+ */
+public final class NamedModule implements AnalyticsModule {
+    private final String moduleName;
+
+    public NamedModule(String moduleName) {
+        this.moduleName = moduleName;
+    }
+
+    @Override
+    public String getModuleName() {
+        return this.moduleName;
+    }
 }

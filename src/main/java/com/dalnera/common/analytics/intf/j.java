@@ -1,4 +1,7 @@
 package com.dalnera.common.analytics.intf;
 
-public interface j {
+/**
+ * An analytics module passed to the camera's asset code, which logs under its module name.
+ */
+public interface j extends AnalyticsSession {
 }

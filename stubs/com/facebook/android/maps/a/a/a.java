@@ -1,7 +1,7 @@
-package com.facebook.android.maps.a.a.a;
+package com.facebook.android.maps.a.a;
 
 /**
- * Stand-in for the map library's error reporting hook (com.facebook.android.maps.a.a.a.a), outside
+ * Stand-in for the map library's error reporting hook (com.facebook.android.maps.a.a.a), outside
  * code that no registry serves: the app hands in the reporter that the map library's faults go to.
  */
 public final class a {
