@@ -1,5 +1,12 @@
 package org.webrtc;
 
-/** SHELL stand-in for org.webrtc.AudioTrack. */
-public class AudioTrack {
+/**
+ * Stand-in for WebRTC's audio track (org.webrtc.AudioTrack),
+ * outside code that the build does not take from a registry (the maker's own build of WebRTC,
+ * with native code); no peer connection can be made in this build.
+ */
+public class AudioTrack extends MediaStreamTrack {
+    public AudioTrack(String id) {
+        super(id);
+    }
 }

@@ -1,5 +1,9 @@
 package org.webrtc;
 
-/** SHELL stand-in for org.webrtc.RtpReceiver. */
+/**
+ * Stand-in for WebRTC's RTP receiver (org.webrtc.RtpReceiver),
+ * outside code that the build does not take from a registry (the maker's own build of WebRTC,
+ * with native code); no peer connection can be made in this build.
+ */
 public class RtpReceiver {
 }

@@ -1,5 +1,9 @@
 package org.webrtc;
 
-/** SHELL stand-in for org.webrtc.VideoDecoder. */
-public class VideoDecoder {
+/**
+ * Stand-in for WebRTC's video decoder (org.webrtc.VideoDecoder),
+ * outside code that the build does not take from a registry (the maker's own build of WebRTC,
+ * with native code); no peer connection can be made in this build.
+ */
+public interface VideoDecoder {
 }

@@ -1,5 +1,9 @@
 package org.webrtc;
 
-/** SHELL stand-in for org.webrtc.VideoEncoder. */
-public class VideoEncoder {
+/**
+ * Stand-in for WebRTC's video encoder (org.webrtc.VideoEncoder),
+ * outside code that the build does not take from a registry (the maker's own build of WebRTC,
+ * with native code); no peer connection can be made in this build.
+ */
+public interface VideoEncoder {
 }

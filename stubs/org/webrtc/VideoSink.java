@@ -1,5 +1,10 @@
 package org.webrtc;
 
-/** SHELL stand-in for org.webrtc.VideoSink. */
+/**
+ * Stand-in for WebRTC's frame sink (org.webrtc.VideoSink),
+ * outside code that the build does not take from a registry (the maker's own build of WebRTC,
+ * with native code); no peer connection can be made in this build.
+ */
 public interface VideoSink {
+    void onFrame(VideoFrame frame);
 }

@@ -1,5 +1,14 @@
 package org.webrtc;
 
-/** SHELL stand-in for org.webrtc.ci. */
-public class ci {
+/**
+ * Stand-in for WebRTC's log severities (org.webrtc.ci),
+ * outside code that the build does not take from a registry (the maker's own build of WebRTC,
+ * with native code); no peer connection can be made in this build.
+ */
+public enum ci {
+    a,
+    b,
+    c,
+    d,
+    e
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.bririnix.video.player.playback2.MediaSource;
 import com.dalnera.common.ad.MediaAdInfo;
-import com.dalnera.common.ad.VideoType;
+import com.dalnera.common.ad.MediaAdType;
 import com.dalnera.common.ad.VideoVersion;
 
 /**
@@ -37,7 +37,7 @@ final class FavoritesVideoSource implements MediaSource {
 
     @Override
     public final MediaAdInfo getMediaInfo() {
-        return new MediaAdInfo(VideoType.Vod, this.sessionId, new VideoVersion[]{this.videoInfo}, null, this.videoUrl, null, null, false, null);
+        return new MediaAdInfo(MediaAdType.Vod, this.sessionId, new VideoVersion[]{this.videoInfo}, null, this.videoUrl, null, null, false, null);
     }
 
     @Override

@@ -85,9 +85,31 @@ public class QuickExperiment<T> {
         return getValue();
     }
 
+    /** The value without logging an exposure, as value() callers read it. */
+    public final T value() {
+        return getValue();
+    }
+
+    /** The value, logging the exposure. */
+    public final T getAndExpose() {
+        return getValueAndLog();
+    }
+
     /** For boolean parameters: whether the value is true, logging the exposure. */
-    public final boolean isEnabled() {
-        return Boolean.TRUE.equals(get());
+    public final Boolean isEnabled() {
+        return Boolean.valueOf(Boolean.TRUE.equals(get()));
+    }
+
+    /**
+     * Reads the value again for the scope's current session (after a login the user scope holds
+     * another user) and logs the exposure anew for that session.
+     */
+    public final T refresh() {
+        QuickExperimentSession session = getSession();
+        if (session != null) {
+            session.forgetExposure(this.universe.universeName, this.name);
+        }
+        return getValueAndLog();
     }
 
     private QuickExperimentSession getSession() {

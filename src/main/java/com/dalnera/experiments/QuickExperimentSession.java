@@ -115,6 +115,13 @@ public final class QuickExperimentSession {
         }
     }
 
+    /** Drops the record of an exposure, so that the next one is logged again. */
+    public void forgetExposure(String universeName, String parameterName) {
+        synchronized (this.exposures) {
+            this.exposures.remove(universeName + ":" + parameterName);
+        }
+    }
+
     public boolean isExposed(String universeName, String parameterName) {
         synchronized (this.exposures) {
             return this.exposures.contains(universeName + ":" + parameterName);

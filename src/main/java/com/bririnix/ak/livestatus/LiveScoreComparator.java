@@ -1,10 +1,10 @@
 package com.bririnix.ak.livestatus;
 
-import com.google.a.b.ab;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.toplive.api.TopLiveFeedResponse;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 /**
  * Sorts reels by the response's ranking scores, highest first. A reel is keyed by the owner id of
@@ -26,8 +26,8 @@ implements Comparator {
         ReelItem2 firstReel = (ReelItem2) first;
         ReelItem2 secondReel = (ReelItem2) second;
         // Each reel must have either postLive or broadcast set, or the owner lookup throws.
-        Double firstScore = (Double) ab.a(this.response.rankingScores).get(firstReel.postLive != null ? firstReel.postLive.owner.id : firstReel.broadcast.owner.id);
-        Double secondScore = (Double) ab.a(this.response.rankingScores).get(secondReel.postLive != null ? secondReel.postLive.owner.id : secondReel.broadcast.owner.id);
+        Double firstScore = (Double) Objects.requireNonNull(this.response.rankingScores).get(firstReel.postLive != null ? firstReel.postLive.owner.id : firstReel.broadcast.owner.id);
+        Double secondScore = (Double) Objects.requireNonNull(this.response.rankingScores).get(secondReel.postLive != null ? secondReel.postLive.owner.id : secondReel.broadcast.owner.id);
         Double firstValue = firstScore == null ? 0.0 : firstScore.doubleValue();
         // Higher scores come first; missing scores count as zero
         return Double.valueOf(secondScore != null ? secondScore.doubleValue() : 0.0).compareTo(firstValue);

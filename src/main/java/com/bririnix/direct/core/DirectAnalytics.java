@@ -42,8 +42,8 @@ public final class DirectAnalytics {
     public static void logDirectShare(String mediaId, List<DirectVisualMessageTarget> targets, AnalyticsSession analyticsSession) {
         for (DirectVisualMessageTarget target : targets) {
             AnalyticsEvent event = AnalyticsEvent.create("direct_share_media", analyticsSession).addField("pk", mediaId);
-            if (target.items.size() == 1) {
-                event.addField("a_pk", target.items.get(0).pk);
+            if (target.recipients.size() == 1) {
+                event.addField("a_pk", target.recipients.get(0).pk);
             }
             AnalyticsLogger2.getInstance().log(event);
         }

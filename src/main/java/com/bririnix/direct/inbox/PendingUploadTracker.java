@@ -20,7 +20,7 @@ import com.dalnera.common.broadcast.LocalBroadcastHelper;
 import com.dalnera.common.lang.base.Assertions;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;
-import com.dalnera.model.direct.DirectUploadParams;
+import com.dalnera.model.direct.DirectMediaUploadParams;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -57,11 +57,11 @@ public final class PendingUploadTracker implements BroadcastActionReceiver, Pend
     private void updateDirectUpload(PendingMedia pendingMedia) {
         DirectMessage directMessage;
         // For the callers shown, isDirectUploadPending has already required directUploadParams.
-        DirectUploadParams params = Assertions.checkNotNull(pendingMedia.directUploadParams, "Pending media has no direct upload params");
+        DirectMediaUploadParams params = Assertions.checkNotNull(pendingMedia.directMediaUploadParams, "Pending media has no direct upload params");
         DirectThreadStore store = DirectThreadStore.getInstance(this.session);
         DirectMessageStore entry = store.getThreadEntry(params.threadKey);
         if (entry != null) {
-            directMessage = entry.findMessage(DirectItemType.MEDIA, params.clientContext);
+            directMessage = entry.findMessage(DirectItemType.MEDIA, params.messageClientContext);
         } else {
             directMessage = null;
         }
@@ -98,7 +98,7 @@ public final class PendingUploadTracker implements BroadcastActionReceiver, Pend
     private static boolean isDirectUploadPending(PendingMedia pendingMedia) {
         // Pending means not yet CONFIGURED, and uploading, retrying or queued. It also needs
         // direct params and a blockingCount of zero.
-        return pendingMedia.status != MediaStatus.CONFIGURED && (pendingMedia.isUploading() || pendingMedia.isAutoRetryPending() || pendingMedia.queued) && pendingMedia.directUploadParams != null && pendingMedia.blockingCount == 0;
+        return pendingMedia.status != MediaStatus.CONFIGURED && (pendingMedia.isUploading() || pendingMedia.isAutoRetryPending() || pendingMedia.queued) && pendingMedia.directMediaUploadParams != null && pendingMedia.blockingCount == 0;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bririnix.direct.inbox;
 
 import com.bririnix.direct.model.DirectReactionMutationJson;
-import com.dalnera.model.direct.DirectThreadKeyJson;
+import com.dalnera.model.direct.DirectThreadKeyJsonCodec;
 
 /**
  * Serializer for ReactionMessage. thread_key, message_id and reaction_mutation are written only
@@ -25,7 +25,7 @@ final class SendReactionJsonSerializer implements com.dalnera.common.json.typed.
         if(((ReactionMessage) (obj)).threadKey != null)
         {
             jsongenerator.writeFieldName("thread_key");
-            DirectThreadKeyJson.serialize(jsongenerator, ((ReactionMessage) (obj)).threadKey);
+            DirectThreadKeyJsonCodec.serialize(jsongenerator, ((ReactionMessage) (obj)).threadKey);
         }
         if(((ReactionMessage) (obj)).messageId != null)
         {

@@ -1,6 +1,6 @@
 package com.bririnix.direct.inbox;
 
-import com.dalnera.model.direct.DirectReshareData;
+import com.dalnera.model.direct.DirectShareRequest;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectShareTargetJson;
 
@@ -27,15 +27,15 @@ final class SendReshareJsonSerializer implements com.dalnera.common.json.typed.T
         if(((ReshareMessage) (obj)).reshareParams != null)
         {
             jsongenerator.writeFieldName("reshare_params");
-            DirectReshareData directresharedata = ((ReshareMessage) (obj)).reshareParams;
+            DirectShareRequest directresharedata = ((ReshareMessage) (obj)).reshareParams;
             jsongenerator.writeStartObject();
-            if(directresharedata.shareTargets != null)
+            if(directresharedata.targets != null)
             {
                 jsongenerator.writeFieldName("share_targets");
                 jsongenerator.writeStartArray();
                 // Null entries are skipped, so the written share_targets array can be shorter than
                 // the list.
-                for(DirectShareTarget directsharetarget : directresharedata.shareTargets)
+                for(DirectShareTarget directsharetarget : directresharedata.targets)
                 {
                     if(directsharetarget != null)
                         DirectShareTargetJson.serialize(jsongenerator, directsharetarget);

@@ -20,6 +20,6 @@ final class TargetSortComparator implements Comparator {
         DirectShareTarget a = (DirectShareTarget) obj;
         DirectShareTarget b = (DirectShareTarget) obj2;
         int rank = this.owner.targetComparator.compare(a, b);
-        return rank == 0 ? a.title.compareTo(b.title) : rank;
+        return rank == 0 ? a.name.compareTo(b.name) : rank;
     }
 }

@@ -81,7 +81,7 @@ public final class ShareTargetAdapter extends SectionAdapterBase {
         GB.NameChatsColor(textView, rowBg);
 
         // The verified badge is shown only for exactly one recipient who is verified.
-        TextViewUtil.setMessageText(holder.usernameView, target.displayName, target.recipients.size() == 1 && target.recipients.get(0).isVerified());
+        TextViewUtil.setMessageText(holder.usernameView, target.name, target.recipients.size() == 1 && target.recipients.get(0).isVerified());
         // Timestamp and mute icon are always GONE for share targets.
         holder.timestampView.setVisibility(8);
         holder.muteIcon.setVisibility(8);

@@ -79,7 +79,7 @@ public abstract class DirectMessageViewHolder extends BaseMessageViewHolder impl
         if (likeNuxTypes == null) {
             likeNuxTypes = new HashSet<DirectItemType>();
             for( DirectItemType t : DirectItemType.values()) {
-                if (AnalyticsPrefs.getInstance().hasRespondedToLikingNux(t.key)) {
+                if (AnalyticsPrefs.getInstance().hasRespondedToLikingNux(t.typeName)) {
                     likeNuxTypes.add(t);
                 }
             }

@@ -440,7 +440,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
                      threadIdValue = null;
                   }
 
-                  AnalyticsEvent event = AnalyticsEvent.obtain("direct_thread_unseen_message_impression", module).addString("thread_id", threadIdValue).addString("message_type", message.itemType.serverValue);
+                  AnalyticsEvent event = AnalyticsEvent.obtain("direct_thread_unseen_message_impression", module).addString("thread_id", threadIdValue).addString("message_type", message.itemType.typeName);
                   AnalyticsLogger2.getInstance().log(event);
                }
             }

@@ -21,7 +21,7 @@ public final class ItemKey {
 	 */
 	public ItemKey(final String threadId, final DirectItemType type, final String clientId, final String tag, final String itemKey) {
 		this.threadId = threadId;
-		threadSourceId = type.value;
+		threadSourceId = type.typeName;
 		this.clientId = clientId;
 		this.tag = tag;
 		this.itemKey = itemKey;

@@ -89,7 +89,7 @@ public final class DirectFragmentFactory {
     public static void putShareArguments(Bundle args, String contentId,
                                          DirectItemType contentType, AnalyticsSession sessionNavChain) {
         args.putString("DirectShareSheetFragment.message_id", contentId);
-        args.putString("DirectShareSheetFragment.message_type", contentType.value);
+        args.putString("DirectShareSheetFragment.message_type", contentType.typeName);
         args.putString("DirectShareSheetFragment.source_module",sessionNavChain.getModuleName());
     }
 

@@ -8,7 +8,7 @@ import com.bririnix.notifications.inapp.InAppNotification;
 import com.bririnix.notifications.inapp.InAppNotificationBuilder;
 import com.bririnix.notifications.inapp.InAppNotificationManager;
 import com.dalnera.model.direct.DirectItemType;
-import com.dalnera.model.direct.DirectShareTarget;
+import com.dalnera.model.direct.DirectShareRequest;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.direct.DirectTitleUtil;
@@ -33,8 +33,8 @@ public final class SentMessageNotifier implements DirectShareHandler {
 
   @Override
   public final void shareToRecipients(
-      UserSession session, List<String> recipients, DirectShareTarget directShareTarget) {
-    List recipientUsers = Collections.unmodifiableList(directShareTarget.users);
+      UserSession session, List<String> recipients, DirectShareRequest directShareTarget) {
+    List recipientUsers = Collections.unmodifiableList(directShareTarget.targets);
 
     String message = null;
     ShareNotificationCallback shareNotificationCallback = null;
@@ -68,9 +68,9 @@ public final class SentMessageNotifier implements DirectShareHandler {
   }
 
   @Override
-  public final boolean isShareable(DirectShareTarget item) {
+  public final boolean isShareable(DirectShareRequest item) {
     // Reel and live replay shares are excluded
-    final String shareType = item.shareType;
+    final String shareType = item.contentType;
     // A missing share type counts as shareable.
     return shareType == null
         || (!shareType.equals("reel")

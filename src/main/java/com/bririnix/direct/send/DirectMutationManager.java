@@ -28,7 +28,7 @@ import com.dalnera.common.util.network.NetworkUtils;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.model.direct.DirectThreadKey;
-import com.dalnera.model.direct.ReshareTarget;
+import com.dalnera.model.direct.DirectShareRequest;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 import com.dalnera.util.BackoffCounter;
@@ -184,7 +184,7 @@ public final class DirectMutationManager implements UserSessionListener {
                 case "send_reshare": {
                     SendReshareMutation reshareMutation = (SendReshareMutation) mutation;
                     manager.isSending = true;
-                    ReshareTarget reshare = reshareMutation.reshare;
+                    DirectShareRequest reshare = reshareMutation.reshare;
                     MutationTask task = new MutationTask(new ReshareSendTask(manager.userSession, reshare, manager.context), reshareMutation);
                     task.setCallback(manager.sendListener);
                     BackgroundExecutors.getDefault().execute(d.a(task, -741371579));

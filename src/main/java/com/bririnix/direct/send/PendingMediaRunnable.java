@@ -8,7 +8,7 @@ import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.model.direct.DirectThreadKey;
-import com.dalnera.model.direct.DirectThreadTarget;
+import com.dalnera.model.direct.DirectMediaUploadParams;
 import com.dalnera.model.direct.DirectVisualMessage;
 
 public final class PendingMediaRunnable implements Runnable {
@@ -31,7 +31,7 @@ public final class PendingMediaRunnable implements Runnable {
         // The message is added first because its localId is needed to build the upload target.
         DirectMessage message = DirectThreadStore.getInstance(this.outer.session).addMediaMessage(this.threadKey, this.thread, this.source);
         // The target ties the upload to this thread and message.
-        this.pendingMedia.directTarget = new DirectThreadTarget(this.threadKey, message.localId);
+        this.pendingMedia.directMediaUploadParams = new DirectMediaUploadParams(this.threadKey, message.localId);
         MediaUploadManager.getInstance(this.outer.context);
         // The media is registered before its upload begins.
         MediaUploadManager.registerMedia(this.pendingMedia);

@@ -40,7 +40,7 @@ public final class MediaViewerOpenListener
     String str;
     String localThreadId;
     if (localDirectMessage.itemType == DirectItemType.REEL_SHARE) {
-      str = DirectItemType.REEL_SHARE.apiValue;
+      str = DirectItemType.REEL_SHARE.typeName;
     } else if (localDirectMessage.getMediaType() == MediaType.PHOTO) {
       str = "photo";
     } else {

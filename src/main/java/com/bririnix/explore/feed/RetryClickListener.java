@@ -3,7 +3,7 @@ package com.bririnix.explore.feed;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.analytics.util.AnalyticsEventHelper;
+import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 
@@ -21,7 +21,7 @@ final class RetryClickListener implements View.OnClickListener {
         if (!this.owner.loadMoreController.isLoading()) {
             // The retry analytics event is logged only when the last load failed.
             if (this.owner.loadMoreController.hasFailed()) {
-                AnalyticsEvent retryEvent = AnalyticsEventHelper.addContextInfo(AnalyticsEvent.create("action_bar_feed_retry", this.owner), this.owner.getContext());
+                AnalyticsEvent retryEvent = AnalyticsContextHelper.addContextInfo(AnalyticsEvent.create("action_bar_feed_retry", this.owner), this.owner.getContext());
                 AnalyticsLogger2.getInstance().logEvent(retryEvent);
             }
             // Without a retry target the load-more controller retries. Otherwise the feed retries

@@ -85,7 +85,7 @@ import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarProvider;
 import com.dalnera.actionbar.ActionBarVisibilityHelper;
 import com.dalnera.actionbar.IgActionBar;
-import com.dalnera.analytics.enrich.EventEnricher;
+import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.analytics.event.NavigationEvent;
 import com.dalnera.analytics.impression.ViewImpressionLogger;
 import com.dalnera.api.request.ApiResponseParser;
@@ -251,7 +251,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
                      com.gb.atnfas.R.anim.abc_popup_exit).commit(CommitMode.ADD);
             } else {
                BackStackRequest request = new BackStackRequest(this.getFragmentManager());
-               ExploreChainingItem chainingItem = new ExploreChainingItem(feedItem.id, feedItem.mediaType.typeId, feedItem.getUser().id, feedItem.exploreSource);
+               ExploreChainingItem chainingItem = new ExploreChainingItem(feedItem.id, feedItem.mediaType.value, feedItem.getUser().id, feedItem.exploreSource);
                request.fragment = ExploreHost.instance.getFragmentFactory().createContextualFeedFragment(chainingItem, this.sessionId, this.chainingShown);
                request.commit(CommitMode.ADD);
                // The flag only latches when the experiment is on. It is passed to every later
@@ -298,7 +298,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       if (fragment.isFailed()) {
          String event = "action_bar_feed_retry";
          AnalyticsEvent eventInstance = AnalyticsEvent.obtain(event, fragment);
-         eventInstance = EventEnricher.enrich(eventInstance, fragment.getContext());
+         eventInstance = AnalyticsContextHelper.addContextInfo(eventInstance, fragment.getContext());
          AnalyticsLogger2 instance = AnalyticsLogger2.getInstance();
          instance.log(eventInstance);
       }
@@ -502,7 +502,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          hscroll.setLayoutManager(linearlayoutmanager);
          Resources resources = context.getResources();
          int padding = resources.getDimensionPixelSize(R.dimen.topic_cluster_item_padding);
-         hscroll.a(new SpacingItemDecoration(padding, padding));
+         hscroll.addItemDecoration(new SpacingItemDecoration(padding, padding));
          hscroll.setAdapter(state.topicAdapter);
          // The stored header height follows the real action bar height, but only while resumed and
          // only when it changed. The overscroll helper is then told the new offset.

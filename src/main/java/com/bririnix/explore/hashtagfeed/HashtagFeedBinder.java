@@ -128,7 +128,7 @@ public final class HashtagFeedBinder {
             escapedArgs[argIndex] = escaped;
         }
         textView.setText(Html.fromHtml(plural.a.getQuantityString(plural.b, plural.c, escapedArgs)));
-        if (model.hashtag.followable) {
+        if (model.hashtag.allowFollowing) {
             viewHolder.followButton.setVisibility(0);
             viewHolder.followButton.bind(model.hashtag, callbacks);
             // The key reads true, or is absent, while the modal is still due. Writing false

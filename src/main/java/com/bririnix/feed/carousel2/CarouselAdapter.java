@@ -76,7 +76,7 @@ public final class CarouselAdapter extends Adapter {
             String sessionId = carouselDependencies.session.getSessionId();
             AnalyticsEvent event = AnalyticsEvent.obtain("visit_explore_carousel_impression", analyticsSession)
                     .addString("session_id", sessionId).addInt("m_ix", index).addInt("carousel_index", position)
-                    .addString("m_pk", feedItem.id).addInt("m_t", feedItem.mediaType.code);
+                    .addString("m_pk", feedItem.id).addInt("m_t", feedItem.mediaType.value);
             AnalyticsLogger2.getInstance().log(event);
         }
     }

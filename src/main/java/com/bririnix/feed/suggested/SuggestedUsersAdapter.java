@@ -181,7 +181,7 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 		}
 
 		// Once the last card is gone, the whole unit is dismissed through the event bus.
-		if (adapter.b() == 0) {
+		if (adapter.getItemCount() == 0) {
 			EventBus.instance.post(new FeedDismissEvent());
 		} else {
 			adapter.notifyItemRangeRemoved(pos, 1);

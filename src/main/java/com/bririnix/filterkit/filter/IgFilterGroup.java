@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bririnix.filterkit.filter.policy.CachePolicy;
+import com.bririnix.filterkit.filter.policy.KeepPolicy;
 import com.bririnix.filterkit.gl.FrameBuffer;
 import com.bririnix.filterkit.gl.FramebufferTexture;
 import com.bririnix.filterkit.gl.Texture;
@@ -28,7 +28,7 @@ public class IgFilterGroup implements IgFilter {
     public final float[] clearColor = new float[3];
     private final SortedMap<Integer, GroupEntry> filters = new TreeMap();
     public final FilterType filterType;
-    public CachePolicy keepPolicy = new IgFilterGroupCallback(this);
+    public KeepPolicy keepPolicy = new IgFilterGroupCallback(this);
     private final FilterOutputCache renderer;
 
     public IgFilterGroup(FilterType filterType2) {
@@ -122,7 +122,7 @@ public class IgFilterGroup implements IgFilter {
                     if (cached != null) {
                         // Only the newest usable cache is kept. The previous one is evicted unless
                         // keepPolicy keeps its key.
-                        if (cacheEntry != null && !this.keepPolicy.shouldCache(cacheEntry.getKey())) {
+                        if (cacheEntry != null && !this.keepPolicy.keep(cacheEntry.getKey())) {
                             this.renderer.evict(cacheEntry.getValue().filter, renderer2);
                         }
                         cachedOutput = cached;
@@ -173,7 +173,7 @@ public class IgFilterGroup implements IgFilter {
                 // go to a pooled buffer unless they are lastCacheIndex or keepPolicy caches them.
                 if (pending.getKey().intValue() >= lastEnabled) {
                     output = dstFrameBuffer;
-                } else if (pending.getKey().intValue() != lastCacheIndex && !this.keepPolicy.shouldCache(pending.getKey().intValue())) {
+                } else if (pending.getKey().intValue() != lastCacheIndex && !this.keepPolicy.keep(pending.getKey().intValue())) {
                     output = renderer2.obtainFrameBuffer(widthPixels, heightPixels);
                 } else {
                     output = this.renderer.createOutput(filter, widthPixels, heightPixels, renderer2);

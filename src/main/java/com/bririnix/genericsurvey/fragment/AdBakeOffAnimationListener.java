@@ -22,7 +22,7 @@ public final class AdBakeOffAnimationListener extends SimpleAnimationListener {
         if (SurveyType.BAKEOFF_FEED_ITEM.equals(this.fragment.response.type)) {
             BakeoffFeedPairSectionController controller = this.fragment.feedPairSectionController;
             controller.items = this.fragment.items.get(this.fragment.currentIndex);
-            controller.pagerAdapter.e();
+            controller.pagerAdapter.notifyDataSetChanged();
         } else if (SurveyType.BAKEOFF_REEL.equals(this.fragment.response.type)) {
             this.fragment.reelController.setItems(this.fragment.items.get(this.fragment.currentIndex));
             this.fragment.reelController.refresh();

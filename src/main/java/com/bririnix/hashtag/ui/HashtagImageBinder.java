@@ -13,14 +13,14 @@ public final class HashtagImageBinder {
      * it edge to edge.
      */
     public static void bind(IgImageView view, Hashtag hashtag) {
-        if (TextUtils.isEmpty(hashtag.imageUrl)) {
+        if (TextUtils.isEmpty(hashtag.profilePicUrl)) {
             view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.search_hashtag_redesign));
             int dimensionPixelSize = view.getContext().getResources()
                     .getDimensionPixelSize(R.dimen.hashtag_image_header_view_padding);
             view.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
             return;
         }
-        view.setUrl(hashtag.imageUrl);
+        view.setUrl(hashtag.profilePicUrl);
         // Padding is reset so a view last bound to the placeholder does not keep its inset.
         view.setPadding(0, 0, 0, 0);
     }

@@ -13,7 +13,7 @@ final class NuxCompletionCallback implements Callback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onContinue() {
         this.owner.carousel.onTopLiveClick(this.owner.reelItem, this.owner.items, this.owner.viewer, this.owner.position, this.owner.total);
     }
 }

@@ -83,7 +83,7 @@ import com.dalnera.common.listitem.spec.SpecProvider;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.model.mediatype.MediaLayoutType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.image.DefaultImageLoader;
 import com.dalnera.ui.listview.LoadingRowFactory;
@@ -709,7 +709,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                 } else if (item2.isCollection()) {
                     // Collections emit a media row only for the TOP_MAIN_BOTTOM_THREE_THUMBNAIL
                     // layout. Other collection layouts get no media row at all.
-                    if (item2.mediaLayoutType == MediaType.TOP_MAIN_BOTTOM_THREE_THUMBNAIL) {
+                    if (item2.mediaLayoutType == MediaLayoutType.TOP_MAIN_BOTTOM_THREE_THUMBNAIL) {
                         bindSection(adapter, 14, item2, viewState, feed, provider);
                     }
                 } else {

@@ -284,7 +284,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             request.params.add("big_blue_token", token);
             String deviceId = com.dalnera.common.device.DeviceId.get(fragment.getContext());
             request.params.add("device_id", deviceId);
-            request.responseHandler = new com.dalnera.common.api.JsonResponseParser<>(com.dalnera.share.facebook.ConvertTokenResponse.class);
+            request.responseHandler = new com.dalnera.common.network.http.JsonResponseHandler<>(com.dalnera.share.facebook.ConvertTokenResponse.class);
             request.signed = true;
             TokenConvertCallback callback = new TokenConvertCallback(fragment);
             com.dalnera.common.network.api.ApiRequest task = request.build();
@@ -588,7 +588,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.inFeedTrayEnabled = AccessExperiments.inFeedTrayEnabled.get().booleanValue();
         this.timingEnabled = AccessExperiments.scrollTimingEnabled.get().booleanValue();
         com.dalnera.share.facebook.auth.FacebookAuthHelper facebookAuthHelper =
-                new com.dalnera.share.facebook.auth.FacebookAuthHelper(this, com.dalnera.share.facebook.ShareSource.DEFAULT);
+                new com.dalnera.share.facebook.auth.FacebookAuthHelper(this, com.dalnera.share.facebook.FacebookShareSource.DEFAULT);
         this.facebookShareManager = new com.dalnera.share.facebook.FacebookShareManager(this, this, facebookAuthHelper);
         this.feedInteractionController = new com.bririnix.feed.listener.FeedInteractionController(getContext(), this,
                 this.userSession, new FeedInteractionCallback(this),
@@ -1080,7 +1080,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 com.dalnera.common.network.api.ApiRequest request = new com.dalnera.common.network.api.ApiRequest<>(this.userSession);
                 request.method = com.dalnera.common.network.http.HttpMethod.POST;
                 request.path = "fb/get_connected_fbid/";
-                request.responseHandler = new com.dalnera.common.api.JsonResponseParser<>(
+                request.responseHandler = new com.dalnera.common.network.http.JsonResponseHandler<>(
                         com.dalnera.share.facebook.ConnectedFbidResponse.class);
                 com.dalnera.common.network.api.ApiRequest task = request.build();
                 task.callback = this.facebookConnectListener;
@@ -1259,7 +1259,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             // A pull after a failed fetch is logged as a retry, with network info attached, before
             // the new fetch starts.
             if (this.feedFetchHelper.hasFailed()) {
-                AnalyticsEvent retryEvent = com.dalnera.analytics.util.NetworkInfoAppender.append(
+                AnalyticsEvent retryEvent = com.dalnera.analytics.util.AnalyticsContextHelper.addContextInfo(
                         AnalyticsEvent.obtain("action_bar_feed_retry", this), getContext());
                 AnalyticsLogger.getInstance().logEvent(retryEvent);
             }

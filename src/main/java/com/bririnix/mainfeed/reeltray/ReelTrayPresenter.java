@@ -75,7 +75,7 @@ import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.tracing.Tracer;
 import com.dalnera.common.ui.widget.animation.ViewAnimationHelper;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.mediatype.MediaAudience;
+import com.dalnera.model.mediatype.Audience;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.util.Toasts;
@@ -249,7 +249,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
    if (!j.isEmpty()) {
     // Only the last item's audience decides the gradient; FAVORITES selects the close-friends
     // style.
-    i = j.get(j.size() - 1).getAudience() == MediaAudience.FAVORITES ? R.style.CloseFriendsGradientPatternStyle : R.style.GradientPatternStyle;
+    i = j.get(j.size() - 1).getAudience() == Audience.FAVORITES ? R.style.CloseFriendsGradientPatternStyle : R.style.GradientPatternStyle;
     itemView.getAvatarView().postDelayed(new UpdateRingRunnable(reelTrayPresenter, findReelById, itemView), 700);
    }
 

@@ -91,9 +91,7 @@ extends SectionAdapterBase {
         if (!TextUtils.isEmpty(title)) {
             carouselViewHolder.titleView.setText(title);
         }
-        if (carouselViewHolder.carouselPager.r_3 != null) {
-            carouselViewHolder.carouselPager.r_3.clear();
-        }
+        carouselViewHolder.carouselPager.clearOnScrollListeners();
         carouselViewHolder.carouselPager.addOnScrollListener(new CarouselScrollListener(carouselContext, netegoFeedItem));
         SuggestionPrefs suggestionPrefs = SuggestionPrefs.instance;
         boolean showNux;

@@ -147,7 +147,7 @@ import com.dalnera.common.imaging.cache.BitmapCacheExecutors;
 import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
 import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.imaging.cache.ImageCacheBuilder;
-import com.dalnera.common.imaging.io.ImageDirectories;
+import com.dalnera.common.storage.cache.CacheDirectories;
 import com.dalnera.common.imaging.io.ImageFetcher;
 import com.dalnera.common.imaging.io.ImageIoHooks;
 import com.dalnera.common.imaging.prefetch.PrefetchListener;
@@ -730,7 +730,7 @@ public final class AppInitializer {
                     .softReport("failed_to_initialize_cache_dir", "failed_to_initialize_cache_dir", false, 1000);
         }
         ImageIoHooks.instance = new ImageIoHooksImpl();
-        long diskCacheSize = ImageDirectories.computeCacheSize(ImageDirectories.getCacheDir(context, "images", false),
+        long diskCacheSize = CacheDirectories.computeCacheSize(CacheDirectories.getCacheDir(context, "images", false),
                 0.1F, 52428800L);
         BitmapDecodeStrategy decodeStrategy = BitmapDecodeStrategy.JavaBitmap;
         if (Build.VERSION.SDK_INT >= 24 || Build.VERSION.SDK_INT <= 26) {
@@ -766,7 +766,7 @@ public final class AppInitializer {
         FileCache fileCache;
         // If the file cache can't be opened it stays null, and no CacheLogReporter is registered.
         try {
-            fileCache = new FileCache(ImageDirectories.getCacheDir(context, "images", false), "image", 50);
+            fileCache = new FileCache(CacheDirectories.getCacheDir(context, "images", false), "image", 50);
             AppStateRegistry.instance.addListener(new CacheLogReporter(fileCache));
         } catch (IOException ioe) {
             fileCache = null;

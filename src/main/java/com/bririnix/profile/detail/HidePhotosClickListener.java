@@ -27,7 +27,7 @@ final class HidePhotosClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1922169623);
         PhotosOfYouFragment fragment = this.fragment;
         // This dialog is dismissed from HidePhotosCallback.onFinish through a posted runnable.
-        ProgressDialog2.newInstance().a(fragment.getFragmentManager(), "progressDialog");
+        ProgressDialog2.newInstance().show(fragment.getFragmentManager(), "progressDialog");
         // Edit-only mode stays in selection mode here, because on success the callback leaves the
         // screen instead.
         if (!fragment.editOnlyMode) {

@@ -32,7 +32,7 @@ import com.dalnera.business.analytics.loggers.OrganicInsightsLogger;
 import com.dalnera.common.ui.drawable.DrawableUtils;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.mediatype.AudienceType;
+import com.dalnera.model.mediatype.Audience;
 import com.dalnera.react.bridge.IgReactFragment;
 import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.react.bridge.ReactSurfaceLogger;
@@ -402,7 +402,7 @@ public final class DashboardListAdapter extends BaseAdapter {
         }
 
         // The badge needs both the experiment and a favorites audience.
-        if(AccessExperiments.favoritesBadge.getValue().booleanValue() && item.getAudience() == AudienceType.FAVORITES) {
+        if(AccessExperiments.favoritesBadge.getValue().booleanValue() && item.getAudience() == Audience.FAVORITES) {
             if(holder.favoritesView == null) {
                 holder.favoritesView = holder.closeFriendsBadgeStub.inflate();
             }

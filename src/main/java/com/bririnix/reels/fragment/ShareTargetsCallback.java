@@ -52,7 +52,7 @@ final class ShareTargetsCallback
       for (DirectVisualMessageTarget target : (ArrayList<DirectVisualMessageTarget>) parent.targets)
       {
         // Both lists are filled in the same order, one entry per target.
-        targetIds.add(target.userId);
+        targetIds.add(target.threadId);
         shareTargets.add(target.toShareTarget());
       }
       DirectTitleUtil.openThreadFromNotification(parent.fragment.getContext(),

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.facebook.tools.dextr.runtime.a.e;
 import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectShareHandler;
-import com.dalnera.model.direct.DirectShare;
+import com.dalnera.model.direct.DirectShareRequest;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.direct.DirectTitleUtil;
 
@@ -35,14 +35,14 @@ public final class ReelShareNotifier implements DirectShareHandler {
 
 
     @Override
-    public final void shareToRecipients(UserSession userSession, List<String> list, DirectShare share) {
-        List recipients = Collections.unmodifiableList(share.recipients);
+    public final void shareToRecipients(UserSession userSession, List<String> list, DirectShareRequest share) {
+        List recipients = Collections.unmodifiableList(share.targets);
         final String shareToastMessage = appContext.getString(share.isReaction ? R.string.reel_reaction_composer_sent_confirmation : R.string.reel_message_composer_sent_confirmation, DirectTitleUtil.getShareTargetsTitle(recipients));
         e.a(mainHandler, new ToastRunnable(this, shareToastMessage), -1446430799);
     }
 
     @Override
-    public final boolean isShareable(DirectShare share) {
+    public final boolean isShareable(DirectShareRequest share) {
         String contentType = share.contentType;
         // A null content type is never shareable. Only "reel" and "live_replay_reel" match,
         // case-sensitively.

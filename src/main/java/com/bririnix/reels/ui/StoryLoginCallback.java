@@ -1,6 +1,6 @@
 package com.bririnix.reels.ui;
 
-import com.bririnix.zero.dialog.Callback;
+import com.bririnix.zerorating.gate.Callback;
 
 /**
  * Continues a gated tray click once the dialog is accepted.

@@ -44,7 +44,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.creation.capture.sticker.poll.GestureDrawable;
 import com.dalnera.creation.capture.sticker.poll.PollBackdrop;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.model.mediatype.ReelMediaType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.text.TextSpanUtil;
 import com.dalnera.ui.widget.segmentedprogressbar.SegmentedProgressBar;
@@ -468,7 +468,7 @@ public final class ReelItemBinder<H extends PlayerView>
                 holder.boundState = state;
                 holder.mediaView.clearImage();
                 holder.mediaView.setVisibility(View.VISIBLE);
-                boolean isFarvorite = item.getSourceType() == MediaType.FAVORITES;
+                boolean isFarvorite = item.getSourceType() == ReelMediaType.FAVORITES;
                 updateStoryActionButton(holder, isFarvorite);
             } 
             else 
@@ -480,7 +480,7 @@ public final class ReelItemBinder<H extends PlayerView>
                 holder.boundItem = item;
                 state.attachHolder(holder);
                 holder.boundState = state;
-                boolean isFarvorite = item.getSourceType() == MediaType.FAVORITES;
+                boolean isFarvorite = item.getSourceType() == ReelMediaType.FAVORITES;
                 updateStoryActionButton(holder, isFarvorite);
                 Context mediaContext = holder.mediaView.getContext();
                 holder.mediaView.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import com.dalnera.common.ui.drawable.FacepileDrawable;
 import com.dalnera.common.ui.drawable.ProfilePicDrawable;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.mediatype.MediaAudience;
+import com.dalnera.model.mediatype.Audience;
 import com.dalnera.model.status.MediaStatus;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
@@ -444,7 +444,7 @@ public final class ReelItemBinder2 {
         // experiment, and archive and calendar sources are excluded.
         boolean canReshare = reelViewModel.reel.shareable && reelItem.itemType == ItemType.MEDIA && !z
                 && reelViewModel.reel.feedItem.getOwnerType() == CtaType.USER
-                && reelItem.getAudience() != MediaAudience.FAVORITES
+                && reelItem.getAudience() != Audience.FAVORITES
                 && (!reelViewModel.isHighlight() || AccessExperiments.reshareHighlightsEnabled.getValue().booleanValue())
                 && feedSource != FeedSource.ARCHIVE && feedSource != FeedSource.CALENDAR;
         if (canReshare) {

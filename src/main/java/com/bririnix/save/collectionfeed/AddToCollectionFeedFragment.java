@@ -40,7 +40,7 @@ import com.bririnix.save.model.SavedItem;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarBuilder;
 import com.dalnera.actionbar.ActionBarConfigurer;
-import com.dalnera.analytics.context.AnalyticsEventUtil;
+import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.base.fragment.ListScrollHelper;
@@ -138,7 +138,7 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
    static void retryLoad(AddToCollectionFeedFragment fragment) {
       if(!fragment.isLoading()) {
          if(fragment.isFailed()) {
-            AnalyticsEvent event = AnalyticsEventUtil.addContext(AnalyticsEvent.create("action_bar_feed_retry",
+            AnalyticsEvent event = AnalyticsContextHelper.addContextInfo(AnalyticsEvent.create("action_bar_feed_retry",
                   fragment), fragment.getContext());
             Analytics.getInstance().report(event);
          }

@@ -35,7 +35,7 @@ public final class BusinessInfoSubmitter {
         builder.params.add("fb_user_id", FacebookSession.getUserId());
         builder.params.add("fb_auth_token", FacebookSession.getAccessToken());
         builder.params.add("category_id", str5);
-        ApiRequest requestBuilder = builder.addParam("set_public", z);
+        ApiRequest requestBuilder = builder.addParam("set_public", String.valueOf(z));
         // The email is sent only when it is non-empty.
         if (!TextUtils.isEmpty(businessInfo.publicEmail)) {
             requestBuilder.params.add("public_email", businessInfo.publicEmail);

@@ -73,6 +73,84 @@ public final class ErrorLogger {
         instance.write(category, message, cause, true, fatal, 1);
     }
 
+    // The same reports under the other names that callers use.
+
+    public static void logError(String category, String message) {
+        instance.write(category, message, null, false, false, 1);
+    }
+
+    public static void reportError(String category, String message) {
+        instance.write(category, message, null, false, false, 1);
+    }
+
+    public static void logWarning(String category, String message) {
+        instance.write(category, message, null, true, false, 1);
+    }
+
+    public static void reportSoftError(String category, String message) {
+        instance.write(category, message, null, true, false, 1);
+    }
+
+    public static void log(String category, String message, boolean fatal, int samplingFrequency) {
+        instance.write(category, message, null, false, fatal, samplingFrequency);
+    }
+
+    public static void logError(String category, String message, boolean fatal, int samplingFrequency) {
+        instance.write(category, message, null, false, fatal, samplingFrequency);
+    }
+
+    public static void reportError(String category, String message, boolean fatal, int samplingFrequency) {
+        instance.write(category, message, null, false, fatal, samplingFrequency);
+    }
+
+    public static void reportSampled(String category, String message, boolean fatal, int samplingFrequency) {
+        instance.write(category, message, null, false, fatal, samplingFrequency);
+    }
+
+    public static void logSampled(String category, String message, boolean fatal, int samplingFrequency) {
+        instance.write(category, message, null, false, fatal, samplingFrequency);
+    }
+
+    public static void logSoftError(String category, String message, boolean fatal, int samplingFrequency) {
+        instance.write(category, message, null, true, fatal, samplingFrequency);
+    }
+
+    public static void reportSoftError(String category, String message, boolean fatal, int samplingFrequency) {
+        instance.write(category, message, null, true, fatal, samplingFrequency);
+    }
+
+    public static void logError(String category, String message, Throwable cause, boolean fatal) {
+        instance.write(category, message, cause, false, fatal, 1);
+    }
+
+    public static void logException(String category, String message, Throwable cause, boolean fatal) {
+        instance.write(category, message, cause, false, fatal, 1);
+    }
+
+    public static void reportError(String category, String message, Throwable cause, boolean fatal) {
+        instance.write(category, message, cause, false, fatal, 1);
+    }
+
+    public static void reportException(String category, String message, Throwable cause, boolean fatal) {
+        instance.write(category, message, cause, false, fatal, 1);
+    }
+
+    public static void reportSoftError(String category, String message, Throwable cause, boolean fatal) {
+        instance.write(category, message, cause, true, fatal, 1);
+    }
+
+    public static void logError(String category, Throwable cause, boolean fatal) {
+        instance.write(category, null, cause, false, fatal, 1);
+    }
+
+    public static void reportException(String category, Throwable cause, boolean fatal) {
+        instance.write(category, null, cause, false, fatal, 1);
+    }
+
+    public static void softReportException(String category, Throwable cause, boolean fatal) {
+        instance.write(category, null, cause, true, fatal, 1);
+    }
+
     private void write(String category, String message, Throwable cause, boolean soft, boolean fatal, int samplingFrequency) {
         synchronized (this.counts) {
             Integer seen = this.counts.get(category);

@@ -40,7 +40,7 @@ implements UriHandler {
         builder.params.add("device", device);
         String guid = deviceIdProvider.getGuid(this.context);
         builder.params.add("guid", guid);
-        String phoneId = PhoneIdManager.getInstance().getPhoneId().id;
+        String phoneId = PhoneIdManager.getInstance().getPhoneId();
         builder.params.add("phone_id", phoneId);
         builder.responseHandler = new JsonResponseHandler<>(ApiActionResponseJson.class);
         // every query parameter of the link is forwarded as a request parameter

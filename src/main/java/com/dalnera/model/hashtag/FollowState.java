@@ -1,6 +1,9 @@
 package com.dalnera.model.hashtag;
 
-/** Shell. */
+/**
+ * Whether the viewer follows a hashtag.
+ */
 public enum FollowState {
-    NotFollowing, Following;
+    NotFollowing,
+    Following
 }

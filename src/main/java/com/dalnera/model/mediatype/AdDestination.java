@@ -1,6 +1,10 @@
 package com.dalnera.model.mediatype;
 
-/** Shell. */
+/**
+ * Where an ad's call to action leads.
+ */
 public enum AdDestination {
-    AD_DESTINATION_APP_STORE, AD_DESTINATION_DEEPLINK, AD_DESTINATION_WEB;
+    AD_DESTINATION_WEB,
+    AD_DESTINATION_APP_STORE,
+    AD_DESTINATION_DEEPLINK
 }

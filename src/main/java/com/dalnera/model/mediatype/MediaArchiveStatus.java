@@ -1,6 +1,9 @@
 package com.dalnera.model.mediatype;
 
-/** Shell. */
+/**
+ * Whether a post is shown on the profile or hidden in the owner's archive.
+ */
 public enum MediaArchiveStatus {
-    DEFAULT, ARCHIVED;
+    DEFAULT,
+    ARCHIVED
 }

@@ -1,6 +1,10 @@
 package com.dalnera.model.mediatype;
 
-/** Shell. */
+/**
+ * How a multi-media feed unit lays out its media: one item, or a main item above a row of three
+ * thumbnails.
+ */
 public enum MediaLayoutType {
-    TOP_MAIN_BOTTOM_THREE_THUMBNAIL;
+    DEFAULT,
+    TOP_MAIN_BOTTOM_THREE_THUMBNAIL
 }

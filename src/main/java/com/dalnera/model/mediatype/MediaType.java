@@ -1,6 +1,18 @@
 package com.dalnera.model.mediatype;
 
-/** Shell. */
+/**
+ * The kind of a media item, with the integer that the server and the analytics events use for it.
+ */
 public enum MediaType {
-    PHOTO, VIDEO, LIVE, FAVORITES, TOP_MAIN_BOTTOM_THREE_THUMBNAIL, AD_MAP, CAROUSEL;
+    PHOTO(1),
+    VIDEO(2),
+    LIVE(4),
+    CAROUSEL(8),
+    AD_MAP(9);
+
+    public final int value;
+
+    MediaType(int value) {
+        this.value = value;
+    }
 }

@@ -1,6 +1,9 @@
 package com.dalnera.model.mediatype;
 
-/** Shell. */
+/**
+ * Who can see a post: everyone allowed by the account's privacy, or only its owner once archived.
+ */
 public enum MediaVisibility {
-    ARCHIVED;
+    DEFAULT,
+    ARCHIVED
 }

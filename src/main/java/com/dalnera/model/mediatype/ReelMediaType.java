@@ -1,6 +1,9 @@
 package com.dalnera.model.mediatype;
 
-/** Shell. */
+/**
+ * What a reel holds: ordinary stories, or stories shared only with close friends.
+ */
 public enum ReelMediaType {
-    FAVORITES;
+    DEFAULT,
+    FAVORITES
 }

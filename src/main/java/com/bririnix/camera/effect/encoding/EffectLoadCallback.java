@@ -1,20 +1,21 @@
 package com.bririnix.camera.effect.encoding;
 
-import com.dalnera.common.p.a.bo;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 
 /**
  * Wraps a fetch callback so the owner's fetching flag is cleared and the attempt is logged.
  */
-final class EffectLoadCallback extends com.dalnera.common.p.a.a_2 {
-    final com.dalnera.common.p.a.a_2 callback;
+final class EffectLoadCallback extends ApiCallback<Object> {
+    final ApiCallback<Object> callback;
     final BaseEffectLoader owner;
     
- EffectLoadCallback(BaseEffectLoader owner, com.dalnera.common.p.a.a_2 callback) {
+ EffectLoadCallback(BaseEffectLoader owner, ApiCallback<Object> callback) {
      this.owner = owner;
      this.callback = callback;
  }
  @Override
- public final void onFail(bo error) {
+ public final void onFail(ApiError<Object> error) {
      this.owner.fetching.set(false);
      // The logged attempt is attempts + 1; e.g. 0 earlier attempts logs as attempt 1.
      AssetFetchLogger.logFetchResult(this.owner.analyticsModule, this.owner, this.owner.getResult(), this.owner.attemptTracker.attempts + 1, false);

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import com.bririnix.direct.inbox.cell.SpinnerAvatarListener;
 import com.bririnix.direct.model.DirectThread;
-import com.bririnix.ui.callback.Callback;
+import com.bririnix.zerorating.gate.Callback;
 
 /**
  * Callback that opens the captured thread with its animation once the awaited work completes. The
@@ -24,7 +24,7 @@ final class ThreadAnimationRunnable implements Callback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onContinue() {
         DirectInboxFragment.openThreadAnimated(this.fragment, this.thread, this.bounds, this.row);
     }
 }

@@ -442,7 +442,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             shareTargets = new ArrayList<>(sender.tasks.size());
             for (SendTask task : sender.tasks.values()) {
                 if (SendTaskManager.isSelected(task) && task instanceof VisualMessageSendTask) {
-                    shareTargets.add(((VisualMessageSendTask) task).target.getTargetId());
+                    shareTargets.add(((VisualMessageSendTask) task).shareTarget.getVisualMessageTarget());
                 }
             }
         } else {
@@ -451,10 +451,10 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             RecipientPickerAdapter adapter = fragment.recipientsAdapter;
             shareTargets = new ArrayList<>(adapter.getSelectedCount());
             for (DirectShareTarget target : adapter.newTargets.values()) {
-                shareTargets.add(target.getTargetId());
+                shareTargets.add(target.getVisualMessageTarget());
             }
             for (DirectShareTarget target : adapter.updatingTargets.values()) {
-                shareTargets.add(target.getTargetId());
+                shareTargets.add(target.getVisualMessageTarget());
             }
         }
         intent.putExtra("bundle_extra_user_tapped_done_button", userTappedDone);

@@ -11,7 +11,7 @@ import com.bririnix.reels.items.ReelItem;
 import com.bririnix.reels.items.ReelItemKind;
 import com.dalnera.common.broadcast.BroadcastCallback;
 import com.dalnera.common.lang.objects.IdComparator;
-import com.dalnera.model.mediatype.AudienceType;
+import com.dalnera.model.mediatype.Audience;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class ReelShareResultListener implements BroadcastCallback {
 						ShareSheetAdapter adapter = this.sheet.adapter;
 						// A null audience counts as DEFAULT, so only an explicit FAVORITES
 						// audience switches the list mode to favorites.
-						boolean isFavorite = (pendingMedia.audience != null ? pendingMedia.audience : AudienceType.DEFAULT) == AudienceType.FAVORITES;
+						boolean isFavorite = (pendingMedia.audience != null ? pendingMedia.audience : Audience.DEFAULT) == Audience.FAVORITES;
 						adapter.listMode = isFavorite ? RecipientListMode.FAVORITES : RecipientListMode.DEFAULT;
 						adapter.reelShareCompleted = true;
 						adapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ public final class ShareTargetClickListener implements View.OnClickListener {
         // Read-only view, so the share target's own list cannot be changed through it.
         List recipients = Collections.unmodifiableList(this.shareTarget.recipients);
         // With no recipients the reply is addressed by the current user's name.
-        DirectInboxFragment.openVisualReply(this.fragment, new DirectVisualMessageReplyViewModel(this.shareTarget.getThreadId(), this.shareTarget.threadTitle, recipients.isEmpty() ? currentUser.username : ((PendingRecipient) recipients.get(0)).username, isGroup ? ((PendingRecipient) recipients.get(1)).username : null, isGroup, null), DisplayUtil.getViewBounds(view), this.caption);
+        DirectInboxFragment.openVisualReply(this.fragment, new DirectVisualMessageReplyViewModel(this.shareTarget.getThreadId(), this.shareTarget.name, recipients.isEmpty() ? currentUser.username : ((PendingRecipient) recipients.get(0)).username, isGroup ? ((PendingRecipient) recipients.get(1)).username : null, isGroup, null), DisplayUtil.getViewBounds(view), this.caption);
         // The controller can be null. An expanded search view is collapsed only after the reply
         // has been opened.
         if (this.fragment.recipientSearchController != null) {

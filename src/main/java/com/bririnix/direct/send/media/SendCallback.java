@@ -6,7 +6,7 @@ import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.thread.json.RealtimeEvent;
 import com.dalnera.model.direct.DirectItemType;
-import com.dalnera.model.direct.DirectTarget;
+import com.dalnera.model.direct.DirectMediaUploadParams;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
 
@@ -14,10 +14,10 @@ final class SendCallback implements ThreadFetchListener
 {
 	final MediaSender parent;
 	final UserSession session;
-	final DirectTarget threadTarget;
+	final DirectMediaUploadParams threadTarget;
 	final RealtimeEvent mediaSender;
 	
-	SendCallback(MediaSender sender, UserSession session, DirectTarget target, RealtimeEvent event)
+	SendCallback(MediaSender sender, UserSession session, DirectMediaUploadParams target, RealtimeEvent event)
 	{
 		parent = sender;
 		this.session = session;
@@ -38,7 +38,7 @@ final class SendCallback implements ThreadFetchListener
 	public final void onThreadLoaded(DirectThread dt)
 	{
 		DirectThreadKey dtk = dt.getThreadKey();
-		DirectThreadStore.getInstance(session).updateMessageByContext(dtk, DirectItemType.MEDIA, threadTarget.clientContext, mediaSender.payload.itemId, mediaSender.payload.timestamp);
+		DirectThreadStore.getInstance(session).updateMessageByContext(dtk, DirectItemType.MEDIA, threadTarget.messageClientContext, mediaSender.payload.itemId, mediaSender.payload.timestamp);
 		DirectInboxSyncer.getInstance(session).syncThread(dtk);
 	}
 }

@@ -511,7 +511,7 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
             PresenceManager presenceManager = adapter.presenceManager;
             buildStatusText = null;
             if (ts.threadKey != null) {
-                List<String> list = ts.threadKey.userIds;
+                List<String> list = ts.threadKey.recipientIds;
                 if (list != null) {
                     List<UserPresence> arrayList = new ArrayList<>();
                     for (String str : list) {

@@ -53,7 +53,7 @@ public final class RecipientRowData {
         // Groups take the thread title; the derived subtitle lists the members.
         if (size > 1) {
             recipientsCopy = new ArrayList(targetRecipients);
-            title = directShareTarget.threadTitle;
+            title = directShareTarget.name;
             if (subtitle == null) {
                 resolvedSubtitle = DirectTitleUtil.getDisplayTitle(context, targetRecipients, user, preferFullName);
             }
@@ -76,7 +76,7 @@ public final class RecipientRowData {
             title = useDisplayName ? user.displayName : user.username;
             resolvedSubtitle = useDisplayName ? user.username : user.displayName;
         }
-        return new RecipientRowData(recipientsCopy, title, position, selected, directShareTarget.thread != null ? directShareTarget.thread.name : null, resolvedSubtitle, directShareTarget, Integer.valueOf(sortIndex));
+        return new RecipientRowData(recipientsCopy, title, position, selected, directShareTarget.threadKey != null ? directShareTarget.name : null, resolvedSubtitle, directShareTarget, Integer.valueOf(sortIndex));
     }
 
     public static RecipientRowData createYourStory(Context context, User user, boolean selected) {

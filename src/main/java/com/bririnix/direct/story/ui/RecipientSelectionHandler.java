@@ -35,7 +35,7 @@ final class RecipientSelectionHandler implements ShareTargetListener {
             if (unmodifiableList.size() == 1) {
                 recipientPickerAdapter.selectedUserIds.remove(((PendingRecipient) unmodifiableList.get(0)).id);
             } else {
-                recipientPickerAdapter.selectedThreadIds.remove(directShareTarget.threadId);
+                recipientPickerAdapter.selectedThreadIds.remove(directShareTarget.getThreadId());
             }
         } else if (this.picker.getSelectedCount() < 50) {
             // At most 50 targets can be selected at once.

@@ -1,7 +1,7 @@
 package com.bririnix.feed.comments.actions;
 
 /**
- * Runs its runnable through CommentBulkActions.handler.
+ * Runs its runnable through CommentBulkActions.mainHandler.
  */
 public final class BackgroundTask
 {
@@ -12,6 +12,11 @@ public final class BackgroundTask
     }
     
     public final void executeOnBackground() {
-        com.facebook.tools.dextr.runtime.a.e.a(CommentBulkActions.handler, this.runnable);
+        com.facebook.tools.dextr.runtime.a.e.a(CommentBulkActions.mainHandler, this.runnable);
+    }
+
+    /** Takes the runnable back if it has not run yet (the delete's undo window). */
+    public final void cancel() {
+        CommentBulkActions.mainHandler.removeCallbacks(this.runnable);
     }
 }

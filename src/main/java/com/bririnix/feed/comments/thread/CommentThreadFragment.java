@@ -405,7 +405,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
 
     @Override
     public final boolean popBackIfEmpty() {
-        if (this.mAdapter.getCount() != 0) {
+        if (getListAdapter().getCount() != 0) {
             return false;
         }
         getActivity().onBackPressed();

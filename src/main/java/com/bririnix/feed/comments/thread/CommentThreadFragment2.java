@@ -254,7 +254,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
     public final boolean onBackPressed() {
         // With an empty list adapter, back goes straight to the activity and reports handled.
         // Otherwise the tooltip closes and default back handling proceeds.
-        if (this.mAdapter.getCount() == 0) {
+        if (getListAdapter().getCount() == 0) {
             getActivity().onBackPressed();
             return true;
         }

@@ -36,7 +36,7 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
         if (this.host.getString(R.string.flag_comment_option_spam).equals(charSequence)) {
             // For spam, a progress dialog is shown and a flag request is scheduled;
             // ReportCommentCallback closes the dialog.
-            ProgressDialogFactory.create().a(this.host.getFragmentManager(), "progressDialog");
+            ProgressDialogFactory.create().show(this.host.getFragmentManager(), "progressDialog");
             BaseFragment2 baseFragment2 = this.host;
             ApiRequest request = CommentFlagHelper.createFlagRequest(this.host.mediaModel, this.comment);
             request.callback = new ReportCommentCallback(this.host);

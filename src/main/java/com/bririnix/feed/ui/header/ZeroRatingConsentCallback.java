@@ -1,6 +1,6 @@
 package com.bririnix.feed.ui.header;
 
-import com.bririnix.zerorating.consent.Callback;
+import com.bririnix.zerorating.gate.Callback;
 
 /**
  * Given to the live broadcast consent flow. When that flow completes, the owner's fallback runs.
@@ -13,7 +13,7 @@ final class ZeroRatingConsentCallback implements Callback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onContinue() {
         this.owner.fallbackAction.onFallback();
     }
 }

@@ -232,7 +232,7 @@ public class MediaConfigurer implements UploadMetric {
 
                         // These run after every response that parsed, whether it succeeded, asked
                         // for a reupload, asked for a retry or failed.
-                        SidecarUploadLogout.handleUploadResponse(request.builder.path, responseData, uploader);
+                        SidecarUploadLogout.handleUploadResponse(request.path, responseData, uploader);
                         AccountValidator.validate(UserSessionManager.instance.getSession(), responseData);
                     } catch (IOException e) {
                         uploader.failWithException("Failed on configure", e, response);

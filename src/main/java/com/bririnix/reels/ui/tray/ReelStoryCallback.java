@@ -1,6 +1,6 @@
 package com.bririnix.reels.ui.tray;
 
-import com.bririnix.util.callback.Callback;
+import com.bririnix.zerorating.gate.Callback;
 
 /**
  * When complete, opens the reel for fbid using the position, reels and callback held by the owning
@@ -16,7 +16,7 @@ final class ReelStoryCallback implements Callback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onContinue() {
         this.owner.feedAction.openReel(this.fbid, this.owner.position, this.owner.reels, this.owner.callback, null);
     }
 }

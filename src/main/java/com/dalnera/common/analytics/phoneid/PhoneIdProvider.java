@@ -1,4 +1,13 @@
 package com.dalnera.common.analytics.phoneid;
 
-public class PhoneIdProvider {
+/**
+ * The phone id store, under the name some callers know it by.
+ */
+public final class PhoneIdProvider {
+    private PhoneIdProvider() {
+    }
+
+    public static PhoneIdStore getInstance() {
+        return PhoneIdStore.getInstance();
+    }
 }

@@ -1,5 +1,8 @@
 package com.dalnera.common.api.request;
 
+/**
+ * How a request for nearby camera assets is made; STANDARD is the ordinary request.
+ */
 public enum RequestMode {
-    SINGLE, STANDARD;
+    STANDARD
 }

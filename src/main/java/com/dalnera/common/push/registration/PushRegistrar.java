@@ -1,6 +1,7 @@
 package com.dalnera.common.push.registration;
 
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
@@ -8,8 +9,6 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.settings.prefs.AppPreferences;
-
-import android.os.AsyncTask;
 
 import java.util.UUID;
 

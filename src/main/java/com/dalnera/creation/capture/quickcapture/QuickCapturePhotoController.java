@@ -90,7 +90,7 @@ import com.dalnera.creation.photo.edit.output.PhotoSource;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.filter.FilterType;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
-import com.dalnera.model.mediatype.ShareAudience;
+import com.dalnera.model.mediatype.Audience;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookSession;
@@ -786,7 +786,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                 this.pendingMedia.storyOption = addToUserStory;
                 ShareTarget.FACEBOOK.shareTo(this.pendingMedia, addToFacebookStory);
                 if (reelStoryOption == ReelShareType.FAVORITES) {
-                    this.pendingMedia.audience = ShareAudience.FAVORITES;
+                    this.pendingMedia.audience = Audience.FAVORITES;
                 }
 
                 // Only one of these is set: an unlinked Facebook account marks a share, and a

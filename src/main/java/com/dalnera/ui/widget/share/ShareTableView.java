@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.model.mediatype.MediaType2;
+import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.persistentcookiestore.CookieStore;
 import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.service.session.UserSession;
@@ -94,7 +94,7 @@ public final class ShareTableView extends FrameLayout {
         }
     }
 
-    public final void refreshSelection(MediaType2 mediaType) {
+    public final void refreshSelection(MediaType mediaType) {
         for (CompoundButton button : this.buttons) {
             button.setChecked(((ShareTarget) button.getTag()).isSelected(mediaType));
             // Targets unavailable for this media type are dimmed to 30% opacity.

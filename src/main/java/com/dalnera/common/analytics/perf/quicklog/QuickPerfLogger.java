@@ -1,4 +1,13 @@
 package com.dalnera.common.analytics.perf.quicklog;
 
-public class QuickPerfLogger {
+import com.dalnera.common.analytics.perf.markers.MarkerLogger;
+
+/**
+ * The app's performance marker logger, under the name some callers know it by.
+ */
+public final class QuickPerfLogger {
+    public static final MarkerLogger instance = MarkerLogger.instance;
+
+    private QuickPerfLogger() {
+    }
 }

@@ -1,4 +1,0 @@
-package com.bririnix.ui.callback;
-
-public interface Callback {
-}

@@ -1,4 +1,0 @@
-package com.bririnix.util.callback;
-
-public interface Callback {
-}

@@ -1,4 +1,0 @@
-package com.bririnix.zero.dialog;
-
-public interface Callback {
-}

@@ -1,4 +1,0 @@
-package com.bririnix.zerorating.consent;
-
-public interface Callback {
-}

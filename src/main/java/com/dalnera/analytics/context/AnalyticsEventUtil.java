@@ -1,5 +1,0 @@
-package com.dalnera.analytics.context;
-
-// SHELL
-public class AnalyticsEventUtil {
-}

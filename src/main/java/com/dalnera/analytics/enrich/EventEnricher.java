@@ -1,5 +1,0 @@
-package com.dalnera.analytics.enrich;
-
-// SHELL
-public class EventEnricher {
-}

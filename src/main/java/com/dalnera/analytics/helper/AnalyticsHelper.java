@@ -1,5 +1,0 @@
-package com.dalnera.analytics.helper;
-
-// SHELL
-public class AnalyticsHelper {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.analytics.util;
-
-// SHELL
-public class AnalyticsEventHelper {
-}

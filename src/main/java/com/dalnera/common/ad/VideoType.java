@@ -1,5 +1,0 @@
-package com.dalnera.common.ad;
-
-public enum VideoType {
-    Vod;
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.api.base;
-
-public enum HostType {
-    API;
-}

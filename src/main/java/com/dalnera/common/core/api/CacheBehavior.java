@@ -1,5 +1,0 @@
-package com.dalnera.common.core.api;
-
-public enum CacheBehavior {
-    CACHE_FALLBACK;
-}

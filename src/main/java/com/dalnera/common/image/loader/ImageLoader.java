@@ -1,6 +1,0 @@
-package com.dalnera.common.image.loader;
-
-/** Shell. */
-public class ImageLoader {
-    public static ImageLoader instance;
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.image.loader;
-
-/** Shell. */
-public class ImagePrefetchTask {
-}

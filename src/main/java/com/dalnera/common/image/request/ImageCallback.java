@@ -1,5 +1,0 @@
-package com.dalnera.common.image.request;
-
-/** Shell. */
-public interface ImageCallback {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.imaging.io;
-
-/** Shell. */
-public class ImageDirectories {
-}

@@ -1,6 +1,0 @@
-package com.dalnera.model.mediatype;
-
-/** Shell. */
-public enum MediaType2 {
-    ;
-}

@@ -1,5 +1,0 @@
-package com.facebook.tools.dextr.runtime.wrap;
-
-/** SHELL stand-in for com.facebook.tools.dextr.runtime.wrap.HandlerWrapper. */
-public class HandlerWrapper {
-}

@@ -1,5 +1,0 @@
-package com.facebook.tools.dextr.runtime.wrappers;
-
-/** SHELL stand-in for com.facebook.tools.dextr.runtime.wrappers.RunnableWrapper. */
-public class RunnableWrapper {
-}

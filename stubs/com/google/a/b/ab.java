@@ -1,5 +1,0 @@
-package com.google.a.b;
-
-/** SHELL stand-in for com.google.a.b.ab. */
-public class ab {
-}

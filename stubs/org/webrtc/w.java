@@ -1,0 +1,9 @@
+package org.webrtc;
+
+/**
+ * Stand-in for WebRTC's rectangle drawer (org.webrtc.w),
+ * outside code that the build does not take from a registry (the maker's own build of WebRTC,
+ * with native code); no peer connection can be made in this build.
+ */
+public final class w {
+}
