@@ -10,8 +10,8 @@ import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.android.R;
 import com.dalnera.actionbar.ActionBarConfigurer;
-import com.dalnera.actionbar.ActionBarController;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Static nux of four rows with a titled action bar.
@@ -50,9 +50,9 @@ public final class FavoritesNuxV3Fragment extends BaseFragment implements Action
     }
 
     @Override
-    public final void configureActionBar(ActionBarController actionBar) {
+    public final void configureActionBar(ActionBarService actionBar) {
         String title = actionBar.context.getResources().getString(R.string.close_friends_nux_v3_title);
-        ActionBarController.prepareTitle(actionBar);
+        ActionBarService.prepareTitle(actionBar);
         actionBar.titleView.setText(title);
         // The left button uses the cancel icon.
         actionBar.setLeftButton(R.drawable.nav_cancel);

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.facebook.ac_2;
+import com.bririnix.android.R;
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.dalnera.common.util.DisplayUtil;
@@ -46,7 +46,7 @@ class BugReporterDrawingView extends View {
 
     public BugReporterDrawingView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ac_2.BugReporterDrawingView);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.BugReporterDrawingView);
         // Index 1 is the stroke width, 12dp by default; index 0 is the stroke color, opaque black
         // by default.
         this.strokeWidth = obtainStyledAttributes.getDimension(1, DisplayUtil.dpToPx(getContext(), 12));

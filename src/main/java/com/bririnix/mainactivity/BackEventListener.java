@@ -1,7 +1,7 @@
 package com.bririnix.mainactivity;
 
 import com.bririnix.navigation.MainTab;
-import com.dalnera.analytics.events.navigation.NavAnalytics;
+import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.util.startup.tracking.StartupTracker;
@@ -20,7 +20,7 @@ final class BackEventListener implements EventSubscriber2 {
     @Override
     public final void onEvent(Event event) {
         if (!activity.tabHistory.isEmpty()) {
-            NavAnalytics.logNavigation(activity.getCurrentActivity(), "back");
+            NavigationLogger.logNavigation(activity.getCurrentActivity(), "back");
             // The head of tabHistory is the tab to go back to.
             MainTab previousTab = activity.tabHistory.removeFirst();
             // The flag is raised only around this programmatic switch and lowered right after it,

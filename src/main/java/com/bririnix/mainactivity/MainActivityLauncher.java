@@ -70,7 +70,7 @@ import com.dalnera.common.tracing.Tracer;
 import com.dalnera.common.pushreg.PushChannel;
 import com.dalnera.common.pushreg.PushChannelRegistry;
 import com.dalnera.common.pushreg.RefreshChannelTask;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.util.BroadcastUtil;
 import com.dalnera.common.util.network.NetworkCache;
 import com.dalnera.common.util.packages.PackageUtil;

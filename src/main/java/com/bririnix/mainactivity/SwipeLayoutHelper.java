@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.content.Context;
 
-import com.dalnera.common.lang.base.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.util.device.DeviceUtils;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.accounts.AccountManager;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.navigation.MainTab;
-import com.dalnera.analytics.events.navigation.NavAnalytics;
+import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.base.activity.tabactivity.BaseTabActivity;
 
 /**
@@ -31,7 +31,7 @@ final class TabClickListener2 implements View.OnClickListener {
                 || currentActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             // The source is the activity of currentTab, and the clicked tab's analyticsName is the
             // target.
-            NavAnalytics.logNavigation(activity.getLocalActivityManager().getActivity(activity.currentTab.toString())
+            NavigationLogger.logNavigation(activity.getLocalActivityManager().getActivity(activity.currentTab.toString())
                     , tab.analyticsName);
         }
         Logger.a(a.b, 2, -945775914, traceManagerIndex);

@@ -9,7 +9,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.task.AnalyticsPoster;
-import com.dalnera.common.util.executor.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.network.ConnectivityUtil;
 
 import java.util.concurrent.TimeUnit;

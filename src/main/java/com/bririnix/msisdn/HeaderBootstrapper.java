@@ -9,7 +9,7 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.task.AnalyticsPoster;
-import com.dalnera.common.util.executor.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.network.ConnectivityUtil;
 
 import java.util.concurrent.TimeUnit;

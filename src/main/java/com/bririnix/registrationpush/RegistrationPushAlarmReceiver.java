@@ -14,7 +14,7 @@ import com.bririnix.android.R;
 import com.bririnix.flow.FlowEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.lifecycle.appstate.AppStateManager;
+import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.ui.theme.ThemeUtils;
 
 /**
@@ -32,7 +32,7 @@ public class RegistrationPushAlarmReceiver extends BroadcastReceiver
         {
             // In the foreground nothing is posted, but the listener stays, so the next
             // backgrounding schedules a new alarm.
-            if (AppStateManager.instance.isInBackground())
+            if (AppStateTracker.instance.isInBackground())
             {
                 // The prompt is marked as shown before the notification is built, so it counts as
                 // shown even if a later step throws.
@@ -66,7 +66,7 @@ public class RegistrationPushAlarmReceiver extends BroadcastReceiver
         {
             // Once the prompt has been shown or a user is logged in, app state is no longer
             // observed, so no further alarms are scheduled.
-            AppStateManager.instance.removeListener(localRegistrationPushManager);
+            AppStateTracker.instance.removeListener(localRegistrationPushManager);
         }
         a_2.a(paramIntent, 975778410, i);
     }

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import com.bririnix.account.AccountStore;
 import com.dalnera.common.appstate.background.AppStateListener;
-import com.dalnera.common.lifecycle.appstate.AppStateManager;
+import com.dalnera.common.app.state.AppStateTracker;
 
 /**
  * Process-wide singleton. It schedules the reminder alarm while the app is backgrounded and the
@@ -70,7 +70,7 @@ public final class RegistrationPushManager
         // set.
         if ((AccountStore.isLoggedIn()) || (AccountStore.isPushPromptShown()))
         {
-            AppStateManager.instance.removeListener(this);
+            AppStateTracker.instance.removeListener(this);
             return;
         }
         // fire 30 minutes after the app went to the background

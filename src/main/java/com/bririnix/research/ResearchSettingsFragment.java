@@ -2,8 +2,7 @@ package com.bririnix.research;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.actionbar.ActionBarConfigurable;
-import com.dalnera.actionbar.ActionBarController;
+import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.menu.MenuDivider;
 import com.dalnera.ui.menu.MenuEditTextItem;
@@ -17,12 +16,13 @@ import com.dalnera.ui.menu.RadioOption;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Research settings screen. The menu is rebuilt on every resume so it shows the current preference
  * values.
  */
-public final class ResearchSettingsFragment extends MenuFragment implements ActionBarConfigurable {
+public final class ResearchSettingsFragment extends MenuFragment implements ActionBarConfigurer {
 
     /**
      * Cold start presets in ms. Their order sets the radio option order and the indexes
@@ -36,7 +36,7 @@ public final class ResearchSettingsFragment extends MenuFragment implements Acti
     };
 
     @Override
-    public final void configureActionBar(ActionBarController actionBar) {
+    public final void configureActionBar(ActionBarService actionBar) {
         actionBar.setTitle(R.string.research_settings);
         actionBar.setBackButtonVisible(true);
     }

@@ -1,5 +1,5 @@
 package com.dalnera.actionbar;
 
 /** SHELL28 */
-public class ActionBarActivity {
+public abstract class ActionBarActivity extends com.dalnera.base.activity.BaseActivity implements ActionBarProvider {
 }

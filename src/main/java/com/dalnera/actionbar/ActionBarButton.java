@@ -1,5 +1,6 @@
 package com.dalnera.actionbar;
 
 /** SHELL28 */
-public class ActionBarButton {
+public enum ActionBarButton {
+    OVERFLOW, SHARE, ADD
 }

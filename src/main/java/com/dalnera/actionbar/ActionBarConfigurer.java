@@ -1,5 +1,9 @@
 package com.dalnera.actionbar;
 
-/** SHELL28 */
+/**
+ * A screen that sets up the activity's action bar for itself: the activity calls it each time the
+ * screen comes on top and each time the bar is refreshed.
+ */
 public interface ActionBarConfigurer {
+    void configureActionBar(ActionBarService actionBar);
 }

@@ -1,5 +1,9 @@
 package com.dalnera.actionbar;
 
-/** SHELL28 */
+/**
+ * A screen that keeps an action bar of its own in its layout (an ActionBar built on one of its
+ * containers) and sets it up.
+ */
 public interface ActionBarDelegate {
+    void configureActionBar(ActionBar actionBar);
 }

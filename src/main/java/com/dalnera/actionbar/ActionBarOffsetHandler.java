@@ -1,5 +1,5 @@
 package com.dalnera.actionbar;
 
 /** SHELL28 */
-public class ActionBarOffsetHandler {
+public class ActionBarOffsetHandler implements com.dalnera.base.scroll.OffsetListener {
 }

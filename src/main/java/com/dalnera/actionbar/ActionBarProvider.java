@@ -1,5 +1,8 @@
 package com.dalnera.actionbar;
 
-/** SHELL28 */
-public class ActionBarProvider {
+/**
+ * An activity that shows an action bar above its screens.
+ */
+public interface ActionBarProvider {
+    ActionBarService getActionBarService();
 }

@@ -1,5 +1,5 @@
 package com.dalnera.actionbar;
 
 /** SHELL28 */
-public class ActionBarService {
+public class ActionBarService extends ActionBar {
 }

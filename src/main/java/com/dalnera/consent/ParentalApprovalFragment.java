@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.ui.widget.progressbutton.ProgressButton;
 import com.dalnera.util.navigation.MediaNavigationFactory;
+import com.dalnera.actionbar.ActionBarService;
 
 public final class ParentalApprovalFragment extends ConsentBaseFragment {
     private ConsentItem consentSettings;
@@ -36,7 +36,7 @@ public final class ParentalApprovalFragment extends ConsentBaseFragment {
     }
 
     @Override
-    public final void configureActionBar(ActionBarConfigurer configurer) {
+    public final void configureActionBar(ActionBarService configurer) {
         configurer.setTitle(getResources().getString(R.string.under_18));
     }
 

@@ -50,7 +50,7 @@ import com.gb.ImageActivity;
 import com.gb.acra.ACRA;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.profile.header.ProfileHeaderAdapter;
-import com.dalnera.actionbar.ActionBarHeader;
+import com.dalnera.actionbar.ActionBar;
 import com.dalnera.common.ad.MediaUrlParser;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
@@ -1105,7 +1105,7 @@ public class GB {
 			return ColorFilters.createFilter(i2);
 	}
 
-	public static void TitleChatsHeader(ActionBarHeader tv) {
+	public static void TitleChatsHeader(ActionBar tv) {
 		HeaderChatsBG(tv);
 		if (getBool(ctx, "chats_header_icons_color_check")) {
 			tv.titleView.setTextColor(getIntfromKey(ctx,
@@ -1113,7 +1113,7 @@ public class GB {
 		}
 	}
 
-	public static void HeaderChatsBG(ActionBarHeader tv) {
+	public static void HeaderChatsBG(ActionBar tv) {
 		if (getBool(ctx, "chats_header_icons_color_check")) {
 			tv.iconView.setColorFilter(getIntfromKey(ctx,
 					"chats_header_icons_color_picker"));
@@ -1122,7 +1122,7 @@ public class GB {
 				"chats_header_background_check", "chats_header_background_gd_bg_mode");
 	}
 	
-	public static void HeaderChatBG(ActionBarHeader tv) {
+	public static void HeaderChatBG(ActionBar tv) {
 		StatusBarUtil.applyStatusAndNavColorKeys((Activity) tv.container.getContext(),
 				"chat_transparent_mode_sb_color_picker", "chat_transparent_mode_nav_color_picker");
 		if (getBool(ctx, "chat_header_icons_color_check")) {
@@ -1717,7 +1717,7 @@ public class GB {
 		return i;
 	}
 
-	public static void TitleCommentsHeader(ActionBarHeader tv) {
+	public static void TitleCommentsHeader(ActionBar tv) {
 		HeaderCommentsBG(tv);
 		if (getBool(ctx, "comments_icons_bar_color_comments_check")) {
 			tv.iconView.setColorFilter(getIntfromKey(ctx, "comments_icons_bar_color_comments_picker"));
@@ -1732,7 +1732,7 @@ public class GB {
 		}
 	}
 
-	public static void HeaderCommentsBG(ActionBarHeader tv) {
+	public static void HeaderCommentsBG(ActionBar tv) {
 		paintGradient(ctx, tv.container, "comments_bg_bar_color_comments_check",
 				"comments_header_background_gd_bg_mode");
 	}
@@ -2055,12 +2055,12 @@ public class GB {
 		}
 	}
 
-	public static void BarMain(ActionBarHeader tv) {
+	public static void BarMain(ActionBar tv) {
 		paintGradient(tv.container.getContext(), tv.container,
 				"home_header_background_check", "home_header_background_gd_bg_mode");
 	}
 
-	public static void TitleHomeHeader(ActionBarHeader tv) {
+	public static void TitleHomeHeader(ActionBar tv) {
 		HeaderHomeBG(tv);
 		if (getBool(ctx, "home_header_icons_color_check")) {
 			tv.titleView.setTextColor(getIntfromKey(ctx, "home_header_icons_color_picker"));
@@ -2069,7 +2069,7 @@ public class GB {
 				"home_transparent_mode_sb_color_picker", "home_transparent_mode_sb_color_picker");
 	}
 
-	public static void HeaderHomeBG(ActionBarHeader tv) {
+	public static void HeaderHomeBG(ActionBar tv) {
 		if (getBool(ctx, "home_header_icons_color_check")) {
 			tv.iconView.setColorFilter(getIntfromKey(ctx, "home_header_icons_color_picker"));
 		}
@@ -2282,7 +2282,7 @@ public class GB {
 				"Notifications_header_background_gd_bg_mode");
 	}
 
-	public static void HeaderNotifaicationsBG(ActionBarHeader tv) {
+	public static void HeaderNotifaicationsBG(ActionBar tv) {
 		StatusBarUtil.applyStatusAndNavColorKeys((Activity) tv.container.getContext(),
 				"home_transparent_mode_sb_color_picker", "home_transparent_mode_nav_color_picker");
 		if (getBool(tv.iconView.getContext(), "home_header_icons_color_check")) {
@@ -2443,7 +2443,7 @@ public class GB {
 		paintGradient(view.getContext(), divider(view), "Profile_bg_odd_color_check", "Profile_background_gd_bg_mode");
 	}
 
-	public static void paintProfileHeader(ActionBarHeader tv) {
+	public static void paintProfileHeader(ActionBar tv) {
 		if (getBool(tv.container.getContext(), "Profile_header_icons_color_picker")) {
 			if (tv.iconView != null)
 				tv.iconView.setColorFilter(getIntfromKey(tv.container.getContext(), "Profile_header_icons_color_picker"));

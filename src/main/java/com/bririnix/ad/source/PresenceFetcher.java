@@ -10,7 +10,7 @@ import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.network.http.LastSeenParser;
-import com.dalnera.common.util.executors.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 
 /**

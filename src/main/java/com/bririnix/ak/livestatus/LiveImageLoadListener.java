@@ -2,14 +2,14 @@ package com.bririnix.ak.livestatus;
 
 import android.graphics.Bitmap;
 
-import com.dalnera.common.image.request.ImageCallback;
-import com.dalnera.common.image.request.ImageTask;
+import com.dalnera.common.image.loader.ImageLoadListener;
+import com.dalnera.common.image.loader.ImageRequest;
 
 /**
  * Queues a status update once its image has loaded. Its loadTasks entry is removed on success and
  * on failure.
  */
-final class LiveImageLoadListener implements ImageCallback {
+final class LiveImageLoadListener implements ImageLoadListener {
     final LiveStatusPresenter owner;
     final LiveStatusUpdate request;
 
@@ -19,11 +19,11 @@ final class LiveImageLoadListener implements ImageCallback {
     }
 
     @Override
-    public final void onProgress(ImageTask imageTask, int i) {
+    public final void onProgress(ImageRequest imageTask, int i) {
     }
 
     @Override
-    public final void onSuccess(ImageTask imageTask, Bitmap bitmap) {
+    public final void onLoaded(ImageRequest imageTask, Bitmap bitmap) {
         this.owner.loadTasks.remove(this.request.broadcastId);
         boolean shouldSchedule = false;
         // Only the first update into an empty queue schedules the drain, and only while resumed.
@@ -39,7 +39,7 @@ final class LiveImageLoadListener implements ImageCallback {
     }
 
     @Override
-    public final void onFailure(ImageTask imageTask) {
+    public final void onFailed(ImageRequest imageTask) {
         this.owner.loadTasks.remove(this.request.broadcastId);
     }
 }

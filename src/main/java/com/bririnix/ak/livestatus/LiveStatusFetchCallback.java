@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bririnix.toplive.api.LiveStatusItem;
 import com.bririnix.toplive.api.LiveStatusResponse;
 import com.bririnix.android.R;
-import com.dalnera.common.image.request.ImageCallback;
+import com.dalnera.common.image.loader.ImageLoadListener;
 import com.dalnera.common.image.request.ImageManager;
 import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.api.base.ApiCallback;
@@ -65,7 +65,7 @@ final class LiveStatusFetchCallback extends ApiCallback {
                 // The request holds the listener only weakly. The loadTasks entry keeps it
                 // reachable until it finishes.
                 load.cacheOnly = true;
-                load.listener = new WeakReference<ImageCallback>(liveImageLoadListener);
+                load.listener = new WeakReference<ImageLoadListener>(liveImageLoadListener);
                 load.start();
             }
         }

@@ -31,8 +31,7 @@ import com.bririnix.toplive.view.LiveThumbnailViewHolder;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarConfigurer;
-import com.dalnera.actionbar.ActionBarController;
-import com.dalnera.actionbar.ActionBarScrollListener;
+import com.dalnera.actionbar.ActionBarOffsetHandler;
 import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
@@ -61,6 +60,7 @@ import com.dalnera.util.ListViewUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Grid of live broadcasts, plus post-live items under an experiment, loaded page by page from
@@ -193,7 +193,7 @@ LoadMoreController {
     }
 
     @Override
-    public void configureActionBar(ActionBarController actionBar) {
+    public void configureActionBar(ActionBarService actionBar) {
         actionBar.setTitle(R.string.top_live_home_title);
         actionBar.setShowBackButton(true);
     }
@@ -322,8 +322,8 @@ LoadMoreController {
         super.onResume();
         RefreshOverscrollHelper refreshOverscrollHelper = this.scrollHelper;
         float offset = this.listPadding;
-        ActionBarScrollListener actionBarScrollListener = new ActionBarScrollListener(this.getActivity());
-        View[] views = new View[]{((ActionBarActivity)this.getActivity()).getActionBarService().view};
+        ActionBarOffsetHandler actionBarScrollListener = new ActionBarOffsetHandler(this.getActivity());
+        View[] views = new View[]{((ActionBarActivity)this.getActivity()).getActionBarService().actionBarView};
         refreshOverscrollHelper.listener = actionBarScrollListener;
         refreshOverscrollHelper.views = views;
         refreshOverscrollHelper.setOffset(offset);

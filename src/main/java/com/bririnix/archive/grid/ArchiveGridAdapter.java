@@ -161,7 +161,7 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
                 // row replaces it below.
                 archiveGridAdapter.sectionStarts.add(Integer.valueOf(i2));
                 for (int i5 = 0; i5 < (listWindow.end - listWindow.start) + 1; i5++) {
-                    GridItemModel gridItemModel2 = (GridItemModel) listWindow.list.get(listWindow.start + i5);
+                    GridItemModel gridItemModel2 = (GridItemModel) listWindow.items.get(listWindow.start + i5);
                     if (gridItemModel2.type == GridCellType.MEDIA) {
                         Reel reel = gridItemModel2.media;
                         ReelItem reelItem = gridItemModel2.item;

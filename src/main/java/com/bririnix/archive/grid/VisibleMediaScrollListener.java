@@ -36,7 +36,7 @@ public final class VisibleMediaScrollListener implements AbsListView.OnScrollLis
                 ListWindow listWindow = ((ArchiveMediaRow) item).items;
                 // The window's end index is inclusive.
                 for (int j = 0; j < (listWindow.end - listWindow.start) + 1; j++) {
-                    GridItemModel gridItemModel = (GridItemModel) listWindow.list.get(listWindow.start + j);
+                    GridItemModel gridItemModel = (GridItemModel) listWindow.items.get(listWindow.start + j);
                     // Empty cells, cells without a reel, and already impressed reels are skipped.
                     if (!(gridItemModel == null || gridItemModel.media == null || gridItemModel.media.isImpressed())) {
                         this.visibleItems.add(gridItemModel.media);

@@ -37,7 +37,7 @@ public final class GridRowBinder {
             MediaTileHolder tileHolder = rowHolder.tiles[i];
             // items.end is inclusive: start 3, end 4 fills two tiles and clears the rest.
             if (i < items.end - items.start + 1) {
-                GridItemModel item = (GridItemModel) items.list.get(items.start + i);
+                GridItemModel item = (GridItemModel) items.items.get(items.start + i);
                 switch (item.type) {
                     case MEDIA:
                         final int columnCount = startInfo.count;

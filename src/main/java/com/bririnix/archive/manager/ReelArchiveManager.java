@@ -11,7 +11,7 @@ import com.bririnix.pendingmedia.model.PendingReelEdit;
 import com.bririnix.reels.model.ReelCache;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.AnalyticsPoster;
-import com.dalnera.common.util.executor.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 

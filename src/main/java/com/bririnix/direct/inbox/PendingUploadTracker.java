@@ -17,7 +17,7 @@ import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.broadcast.BroadcastActionReceiver;
 import com.dalnera.common.broadcast.BroadcastRegistration;
 import com.dalnera.common.broadcast.LocalBroadcastHelper;
-import com.dalnera.common.lang.base.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.model.direct.DirectMediaUploadParams;
@@ -102,7 +102,7 @@ public final class PendingUploadTracker implements BroadcastActionReceiver, Pend
     }
 
     @Override
-    public final void onBroadcast(Intent intent) {
+    public final void onReceive(Intent intent) {
         scanDirectUploads();
     }
 

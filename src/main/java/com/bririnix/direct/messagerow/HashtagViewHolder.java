@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.fragment.thread.DirectItemListener;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.CountFormatter;

@@ -18,7 +18,7 @@ import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.messaging.TimestampFormatter;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
-import com.dalnera.common.ui.widget.lazyview.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.util.ViewUtil;
 import com.dalnera.config.Experiments;
 import com.dalnera.model.direct.DirectItemType;

@@ -13,7 +13,7 @@ import com.bririnix.direct.messaging.ActionListener;
 import com.bririnix.direct.model.DeliveryState;
 import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.common.build.DebugUtil;
-import com.dalnera.common.checks.core.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;

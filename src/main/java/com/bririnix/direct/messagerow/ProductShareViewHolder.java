@@ -21,7 +21,7 @@ import com.bririnix.shopping.analytics.ProductTagAnalytics;
 import com.bririnix.shopping.model.Product;
 import com.bririnix.shopping.ui.ShoppingUtils;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.image.ProductImage;

@@ -14,7 +14,7 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;

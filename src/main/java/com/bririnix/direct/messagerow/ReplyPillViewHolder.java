@@ -9,7 +9,7 @@ import com.bririnix.android.R;
 import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.direct.fragment.thread.DirectThreadFragment;
 import com.bririnix.direct.model.DirectMessage;
-import com.dalnera.common.base.util.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.theme.ThemeUtils;

@@ -9,8 +9,7 @@ import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.images.loader.ImageManager;
 import com.dalnera.common.image.loader.ImageRequest;
-import com.dalnera.common.image.loader.ImageRequestBuilder;
-import com.dalnera.common.images.loader.ImageRequestListener;
+import com.dalnera.common.image.loader.ImageLoadListener;
 import com.dalnera.common.videocache.VideoCacheCallback;
 import com.dalnera.common.videocache.VideoPlaybackRequest;
 import com.dalnera.exoplayer.service.PlayerServiceConnector;
@@ -26,7 +25,7 @@ import java.lang.ref.WeakReference;
  * the start of the video in the cache. The public fields track the latest request, and results for
  * requests that are no longer current are ignored.
  */
-public final class VideoPreloader implements ImageRequestListener {
+public final class VideoPreloader implements ImageLoadListener {
   private final UserSession sessionService;
 
   /** Thumbnail loading request. */
@@ -60,8 +59,8 @@ public final class VideoPreloader implements ImageRequestListener {
     preloadVideo(message, context, analyticsSession.getModuleName());
   }
 
-  private void loadThumbnail(Context context, FeedItem message, ImageRequestListener listener) {
-    ImageRequestBuilder request =
+  private void loadThumbnail(Context context, FeedItem message, ImageLoadListener listener) {
+    ImageRequest request =
         ImageManager.bitmapLoader.newRequest(message.getImageInfo(context).url);
     // With no listener, the thumbnail result is never reported.
     if (listener != null) {
@@ -73,7 +72,7 @@ public final class VideoPreloader implements ImageRequestListener {
   }
 
   @Override
-  public final void onFailure(ImageRequest request) {
+  public final void onFailed(ImageRequest request) {
     // Ignores a request that has been replaced or has already finished.
     if (this.thumbnailRequest != request) {
       return;
@@ -88,7 +87,7 @@ public final class VideoPreloader implements ImageRequestListener {
   public final void onProgress(ImageRequest request, int progress) {}
 
   @Override
-  public final void onSuccess(ImageRequest request, Bitmap bitmap) {
+  public final void onLoaded(ImageRequest request, Bitmap bitmap) {
     if (this.thumbnailRequest != request) {
       return;
     }

@@ -16,7 +16,7 @@ import com.bririnix.realtimeclient.MainRealtimeEventHandler$Delegate;
 import com.bririnix.realtimeclient.RealtimeOperation;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.json.JsonFactories;
-import com.dalnera.common.util.executors.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;
 import com.dalnera.experiments.AccessExperiments;

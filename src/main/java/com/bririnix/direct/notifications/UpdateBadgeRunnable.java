@@ -2,7 +2,7 @@ package com.bririnix.direct.notifications;
 
 import com.bririnix.direct.inbox.InboxBadge;
 import com.bririnix.notifications.model.PushNotificationExtras;
-import com.dalnera.model.direct.BadgeCountUpdate;
+import com.dalnera.model.direct.InboxBadgeCount;
 
 final class UpdateBadgeRunnable implements Runnable {
     final DirectPushNotificationHandler handler;
@@ -18,6 +18,6 @@ final class UpdateBadgeRunnable implements Runnable {
     public final void run() {
         // The badge is set from the push's inbox count. The string only labels where the update
         // came from.
-        InboxBadge.getInstance(this.userId).updateBadge(new BadgeCountUpdate(this.extras.inboxBadgeCount, "DirectPushNotificationHandler.updateBadgeFromNotification"));
+        InboxBadge.getInstance(this.userId).updateBadge(new InboxBadgeCount(this.extras.inboxBadgeCount, "DirectPushNotificationHandler.updateBadgeFromNotification"));
     }
 }

@@ -67,14 +67,14 @@ public class DirectItemRequest {
                 // Any media type other than PHOTO is uploaded as video, with flip and rotation
                 // sent as strings such as "true" and "90".
                 if (visual.mediaType == MediaType.PHOTO) {
-                    String uri = visual.photoPath;
+                    String uri = visual.filePath;
                     File file = new File(uri);
                     request.addFile("photo", file);
                 } else {
                     String uri = visual.videoPath;
                     File file = new File(uri);
                     request.addFile("video", file);
-                    String hflip = String.valueOf(visual.flipHorizontally);
+                    String hflip = String.valueOf(visual.mirrored);
                     request.params.add("hflip", hflip);
                     String rotate = String.valueOf(visual.rotation);
                     request.params.add("rotate", rotate);

@@ -60,7 +60,7 @@ public final class DirectShareHelper {
             } else {
                 visualMessageInfo = map.get(directVisualMessageTarget.threadId);
             }
-            SentMessageRecorder.save(userSession, threadById.getThreadKey(), messageByType, visualMessageInfo.viewMode, visualMessageInfo.replayMode, visualMessageInfo.captureType);
+            SentMessageRecorder.save(userSession, threadById.getThreadKey(), messageByType, visualMessageInfo.itemId, visualMessageInfo.threadId, visualMessageInfo.timestamp);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.direct.model.DirectThread;
-import com.dalnera.api.module.ApiAnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 import java.util.Collections;
 
@@ -15,9 +15,9 @@ import java.util.Collections;
 public final class DirectShareClickListener implements View.OnClickListener {
     final DirectItemContext viewContext;
     final DirectThread item;
-    final ApiAnalyticsModule analyticsModule;
+    final AnalyticsSession analyticsModule;
 
-    public DirectShareClickListener(DirectItemContext viewContext, DirectThread item, ApiAnalyticsModule analyticsModule) {
+    public DirectShareClickListener(DirectItemContext viewContext, DirectThread item, AnalyticsSession analyticsModule) {
         this.viewContext = viewContext;
         this.item = item;
         this.analyticsModule = analyticsModule;

@@ -18,7 +18,7 @@ import com.bririnix.reels.ui.ReelHeaderOverlay;
 import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.intf.NamedAnalyticsSession;
-import com.dalnera.common.debug.checks.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.ui.scale.ScaleMode;
 import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;

@@ -227,8 +227,8 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
                     ListWindow listWindow = (ListWindow) item;
                     // endIndex is inclusive. For example, startIndex 3 and endIndex 5 checks items
                     // 3, 4 and 5.
-                    for (int i2 = 0; i2 < (listWindow.endIndex - listWindow.startIndex) + 1; i2++) {
-                        if (target.equals(listWindow.items.get(listWindow.startIndex + i2))) {
+                    for (int i2 = 0; i2 < (listWindow.end - listWindow.start) + 1; i2++) {
+                        if (target.equals(listWindow.items.get(listWindow.start + i2))) {
                             return listWindow;
                         }
                     }
@@ -608,7 +608,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
     private void addSpecialSections() {
         // For event venues, the channel video grid takes precedence. The map is shown only without
         // a channel and only when there is content.
-        if (this.venue.type.equals("facebook_events")) {
+        if ("facebook_events".equals(this.venue.externalSource)) {
             if (this.channel != null) {
                 FeedItemInfo itemState = getItemState(this.channel.id);
                 itemState.count = 0;

@@ -14,7 +14,7 @@ import com.bririnix.feed.cache.EvictionListener;
 import com.bririnix.feed.cache.PageCache;
 import com.bririnix.feed.cache.PageRange;
 import com.bririnix.feed.cache.PageSource;
-import com.dalnera.common.util.executor.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 
 import java.util.HashMap;
 import java.util.List;

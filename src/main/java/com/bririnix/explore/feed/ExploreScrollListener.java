@@ -3,14 +3,14 @@ package com.bririnix.explore.feed;
 import android.widget.AbsListView;
 
 import com.bririnix.feed.config.FeedConfig;
-import com.dalnera.actionbar.ActionBarHost;
 import com.dalnera.base.pulltorefresh.PullToRefreshDelegate;
+import com.dalnera.actionbar.ActionBarService;
 
 final class ExploreScrollListener implements PullToRefreshDelegate {
 	final ExploreGridFragment owner;
-	final ActionBarHost actionBar;
+	final ActionBarService actionBar;
 
-	ExploreScrollListener(ExploreGridFragment owner, ActionBarHost actionBar) {
+	ExploreScrollListener(ExploreGridFragment owner, ActionBarService actionBar) {
 		this.owner = owner;
 		this.actionBar = actionBar;
 	}

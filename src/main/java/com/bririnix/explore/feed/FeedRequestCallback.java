@@ -124,7 +124,7 @@ final class FeedRequestCallback implements FeedLoadListener {
                     network.networkCache.put(str, loader);
                 }
                 if (owner.isResumed()) {
-                    ((ActionBarActivity) owner.getActivity()).getActionBarController().update();
+                    ((ActionBarActivity) owner.getActivity()).getActionBarService().update();
                 }
             } else {
                 str = channelKey;

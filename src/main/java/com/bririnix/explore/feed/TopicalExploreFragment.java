@@ -83,12 +83,11 @@ import com.bririnix.video.player.pool.VideoPlayerPool;
 import com.bririnix.video.player.prefetch.VideoPrefetcher;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarProvider;
-import com.dalnera.actionbar.ActionBarVisibilityHelper;
-import com.dalnera.actionbar.IgActionBar;
+import com.dalnera.actionbar.ActionBarOffsetHandler;
 import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.analytics.event.NavigationEvent;
 import com.dalnera.analytics.impression.ViewImpressionLogger;
-import com.dalnera.api.request.ApiResponseParser;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
@@ -141,6 +140,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import com.dalnera.actionbar.ActionBarService;
 
 public class TopicalExploreFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
       OverscrollHelperProvider, AppStateListener, AnalyticsModule, ItemImpressionListener, VideoPlaybackListener, CarouselListener,
@@ -326,7 +326,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       ApiRequest cacheRequestBuilder = new ApiRequest<>(session);
       cacheRequestBuilder.method = HttpMethod.GET;
       cacheRequestBuilder.path = "discover/topical_explore/";
-      cacheRequestBuilder.responseHandler = new ApiResponseParser<>(TopicalExploreResponse.class);
+      cacheRequestBuilder.responseHandler = new JsonResponseHandler<>(TopicalExploreResponse.class);
       cacheRequestBuilder.cacheKey = ExploreApi.getCacheKey(maxId);
       // This request only reads the response cache and never goes to the network. It is handed to
       // load alongside the network request, so cached clusters can show before the network reply.
@@ -476,7 +476,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    }
 
    @Override
-   public void configureActionBar(IgActionBar actionBar) {
+   public void configureActionBar(ActionBarService actionBar) {
       actionBar.setSearchEnabled(true);
       SearchEditText text = actionBar.getSearchEditText();
       Drawable[] searchIcon = ViewUtil.getCompoundDrawables(text);
@@ -864,7 +864,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       super.onResume();
       ExploreState state = this.headerController;
       FragmentActivity activity = state.fragment.getActivity();
-      ActionBarVisibilityHelper visibilityHelper = new ActionBarVisibilityHelper(activity);
+      ActionBarOffsetHandler visibilityHelper = new ActionBarOffsetHandler(activity);
       RefreshOverscrollHelper overscrollHelper = state.overscrollHelper;
       float headerHeight = state.headerHeight;
       HeaderVisibilityListener visibilityListener = new HeaderVisibilityListener(state, visibilityHelper);

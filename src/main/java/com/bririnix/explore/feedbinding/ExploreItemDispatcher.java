@@ -8,7 +8,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.image.loader.ImageLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.video.VideoPlaybackRequest;
 import com.dalnera.model.mediatype.MediaType;
@@ -44,7 +44,7 @@ public final class ExploreItemDispatcher {
                 case CHANNEL:
                     FeedItem channelItem = ((Channel) item.payload).media;
                     // The channel cover image is always prefetched, whatever the video slot holds.
-                    ImageRequest request = ImageLoader.instance.newRequest(channelItem.getImageInfo(context).url);
+                    ImageRequest request = BitmapLoader.instance.newRequest(channelItem.getImageInfo(context).url);
                     request.prefetch = true;
                     request.moduleName = this.analytics.getModuleName();
                     request.submit();

@@ -3,7 +3,7 @@ package com.bririnix.explore.hashtag;
 import com.dalnera.base.scroll.OffsetListener;
 import android.widget.AbsListView;
 
-import com.dalnera.actionbar.ActionBarController;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Overscroll hooks for explore: progress goes straight to the action bar, pull-down is always
@@ -11,9 +11,9 @@ import com.dalnera.actionbar.ActionBarController;
  */
 public final class ExploreScrollHandler implements OffsetListener {
     final ExploreState state;
-    final ActionBarController actionBar;
+    final ActionBarService actionBar;
 
-    public ExploreScrollHandler(ExploreState state, ActionBarController actionBar) {
+    public ExploreScrollHandler(ExploreState state, ActionBarService actionBar) {
         this.state = state;
         this.actionBar = actionBar;
     }

@@ -10,7 +10,7 @@ import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.image.cache.BitmapLoader;
-import com.dalnera.common.image.loader.ImageRequestBuilder;
+import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.video.VideoPlaybackRequest;
@@ -65,7 +65,7 @@ public final class ExploreChannelRequest extends ApiCallback {
             this.loadTracker = new ExploreImageLoadTracker(this.hostRef, prefetchCount);
             Context context = AppContextHolder.context;
             for (int i = 0; i < prefetchCount; i++) {
-                ImageRequestBuilder requestBuilder = BitmapLoader.instance.request(mediaItems.get(i).getThumbnail(context).url);
+                ImageRequest requestBuilder = BitmapLoader.instance.request(mediaItems.get(i).getThumbnail(context).url);
                 requestBuilder.prefetch = true;
                 ExploreImageLoadTracker loadTracker = this.loadTracker;
                 // The listener is held weakly; this.loadTracker is the strong reference to the

@@ -9,7 +9,7 @@ import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.image.cache.BitmapLoader;
-import com.dalnera.common.image.loader.ImageRequestBuilder;
+import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
@@ -62,7 +62,7 @@ final class ExplorePrefetchCallback implements FeedLoadCallback {
         // only their cover thumbnail.
         for (ExploreItem exploreItem : ((ExploreItemsPage) activityFeedResponse).items) {
             if (exploreItem.type == DiscoveryItemType.MEDIA) {
-                ImageRequestBuilder requestBuilder = BitmapLoader.instance.request(((FeedItem) exploreItem.payload).getImageInfo().url);
+                ImageRequest requestBuilder = BitmapLoader.instance.request(((FeedItem) exploreItem.payload).getImageInfo().url);
                 // The tag groups these requests as background Explore prefetches.
                 requestBuilder.tag = "explore_popular_background_prefetch";
                 requestBuilder.prefetch = true;
@@ -70,7 +70,7 @@ final class ExplorePrefetchCallback implements FeedLoadCallback {
                 BitmapLoader.instance.load(((FeedItem) exploreItem.payload).getImageInfo().url, true, false);
             } else if (exploreItem.type == DiscoveryItemType.CHANNEL) {
                 FeedItem media = ((Channel) exploreItem.payload).media;
-                ImageRequestBuilder requestBuilder = BitmapLoader.instance.request(media.getThumbnail(AppContextHolder.context).url);
+                ImageRequest requestBuilder = BitmapLoader.instance.request(media.getThumbnail(AppContextHolder.context).url);
                 requestBuilder.tag = "explore_popular_background_prefetch";
                 requestBuilder.prefetch = true;
                 requestBuilder.submit();

@@ -28,7 +28,7 @@ import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 import com.dalnera.analytics.impression.ImpressionLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.image.loader.ImageLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.experiments.AccessExperiments;
@@ -258,7 +258,7 @@ public final class CarouselMediaGroupBinder {
          // Example: cachedPosition 2 with 3 items gives nextIndex 3, so nothing is fetched. Video
          // pages are skipped when video prefetch is off.
          if(nextIndex < feedItem.getCarouselMediaCount() && ((feedItem.getCarouselMedia(nextIndex).mediaType != MediaType.VIDEO) || !this.skipVideoPrefetch)) {
-            ImageRequest request = ImageLoader.instance.load(feedItem.getCarouselMedia(nextIndex).getImageUrl(holder.pager.getContext()).url);
+            ImageRequest request = BitmapLoader.instance.load(feedItem.getCarouselMedia(nextIndex).getImageUrl(holder.pager.getContext()).url);
             request.moduleName = analyticsModule.getModuleName();
             request.submit();
          }

@@ -12,7 +12,7 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.ViewStateListener;
 import com.bririnix.media.overlay.OverlayViewHolder;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
-import com.dalnera.common.util.assertion.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.config.Experiments;
 import com.dalnera.ui.mediaactions.LikeActionView;
 import com.dalnera.ui.mediaactions.MediaActionsView;

@@ -15,8 +15,8 @@ import com.bririnix.zero.NuxTextFormatter;
 import com.bririnix.zero.config.ExperimentGate;
 import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
-import com.dalnera.common.images.loader.ImageLoadRequest;
-import com.dalnera.common.image.loader.ImageLoader;
+import com.dalnera.common.image.loader.ImageRequest;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.ui.widget.reboundviewpager.ScrollState;
 import com.dalnera.common.ui.widget.reboundviewpager.SimplePagerListener;
 import com.dalnera.config.Experiments;
@@ -131,7 +131,7 @@ final class CarouselPageListener extends SimplePagerListener {
                     if (!isNextVideo || !this.binder.skipVideoPrefetch) {
                         String photo = this.item.getCarouselMedia(next).getImage(this.viewBinder.pager.getContext()).url;
 
-                        ImageLoadRequest req = ImageLoader.instance.load(photo);
+                        ImageRequest req = BitmapLoader.instance.load(photo);
                         req.moduleName = this.analyticsModule.getModuleName();
                         req.submit();
                     }

@@ -28,7 +28,7 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.util.executors.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.packages.PackageUtil;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.model.mediatype.MediaVisibility;

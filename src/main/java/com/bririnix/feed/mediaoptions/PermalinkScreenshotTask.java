@@ -70,8 +70,8 @@ public final class PermalinkScreenshotTask implements Callable {
         // linkOnly skips rendering. uri stays null, which the final check accepts only in that
         // mode.
         if (!this.linkOnly) {
-            Bitmap profileBitmap = ImageCache.INSTANCE.getBitmap(this.feedItem.getUser().profilePicUrl, false, false);
-            Bitmap imageBitmap = ImageCache.INSTANCE.getBitmap(this.feedItem.getImageForContext(this.context).url, false, false);
+            Bitmap profileBitmap = ImageCache.instance.loadBitmap(this.feedItem.getUser().profilePicUrl, false, false);
+            Bitmap imageBitmap = ImageCache.instance.loadBitmap(this.feedItem.getImageForContext(this.context).url, false, false);
             View layout = LayoutInflater.from(this.context).inflate(R.layout.media_screenshot_view, null);
             createViewInstance(layout, this.feedItem, this.textStyler, this.clickListener, profileBitmap, imageBitmap);
             int displayWidth = DisplayUtil.getScreenWidth(this.context);

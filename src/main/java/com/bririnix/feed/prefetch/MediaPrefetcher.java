@@ -8,9 +8,8 @@ import com.bririnix.mainfeed.feedloader.MainFeedSource;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.image.loader.ImageLoadListener;
-import com.dalnera.common.image.loader.ImageLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.image.loader.ImageRequest;
-import com.dalnera.common.image.loader.ImageRequestBuilder;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.video.VideoPlaybackRequest;
 import com.dalnera.experiments.QuickExperimentHoldouts;
@@ -117,11 +116,11 @@ public final class MediaPrefetcher extends ViewModelBase {
     public static void enqueuePrefetch(MediaPrefetcher prefetcher, int viewMode, FeedItem feedItem, int horizontal, boolean allowVideo, boolean checkExisting, ItemKeyProvider keyProvider) {
         int i = 0;
         ImageLoadListener listener;
-        ImageRequestBuilder buildRequest;
+        ImageRequest buildRequest;
         // The still image is requested for non-video items, and for videos only in FEED mode when
         // checkExisting is false.
         if (feedItem.mediaType != MediaType.VIDEO || (viewMode == FeedConfig.FEED && !checkExisting)) {
-            buildRequest = ImageLoader.instance.requestBuilder(keyProvider.buildKey(feedItem));
+            buildRequest = BitmapLoader.instance.requestBuilder(keyProvider.buildKey(feedItem));
             buildRequest.moduleName = prefetcher.analyticsModule.getModuleName();
             buildRequest.prefetch = true;
             if (viewMode == FeedConfig.FEED) {
@@ -142,7 +141,7 @@ public final class MediaPrefetcher extends ViewModelBase {
                 // priority, and these requests get no listener.
                 for (i2 = 0; i2 < 2; i2++) {
                     FeedItem album = feedItem.getChild(i2);
-                    buildRequest = ImageLoader.instance.requestBuilder(keyProvider.buildKey(album));
+                    buildRequest = BitmapLoader.instance.requestBuilder(keyProvider.buildKey(album));
                     buildRequest.prefetch = true;
                     buildRequest.thumbnailUrl = album.thumbnailUrl;
                     buildRequest.moduleName = prefetcher.analyticsModule.getModuleName();

@@ -6,7 +6,7 @@ import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.prefs.LazyPreferences;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.util.concurrent.CommonExecutors;
-import com.dalnera.common.util.executor.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.executor.SerialExecutor;
 import com.dalnera.common.util.executor.SerialExecutorSpec;
 import com.dalnera.service.session.UserSession;

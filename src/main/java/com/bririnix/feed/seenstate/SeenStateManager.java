@@ -6,7 +6,7 @@ import com.facebook.tools.dextr.runtime.a.d;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleListener;
 import com.dalnera.common.app.lifecycle.AppLifecycleMonitor;
-import com.dalnera.common.core.base.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.experiments.AccessExperiments;

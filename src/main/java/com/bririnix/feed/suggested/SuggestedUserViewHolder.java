@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.image.loader.ImageLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.follow.CloseFriendButtonHelper;
@@ -30,7 +30,7 @@ public final class SuggestedUserViewHolder extends ViewHolder {
 	public final View newBadge;
 	public final View smallCircleBadge;
 
-	public SuggestedUserViewHolder(Activity activity, AnalyticsSession analyticsModule, ImageLoader imageLoader, UserSession userSession, View view) {
+	public SuggestedUserViewHolder(Activity activity, AnalyticsSession analyticsModule, BitmapLoader imageLoader, UserSession userSession, View view) {
 		super(view);
 		this.container = view.findViewById(R.id.suggested_user_card_container);
 		this.image = (CircularImageView)view.findViewById(R.id.suggested_user_card_image);

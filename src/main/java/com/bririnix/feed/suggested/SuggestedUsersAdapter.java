@@ -19,7 +19,7 @@ import com.bririnix.feed.model.types.FeedItemType;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
-import com.dalnera.common.image.loader.ImageLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
@@ -37,7 +37,7 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 	private final EventSubscriber2<FeedUpdateEvent> feedUpdateListener = new RefreshEventListener(this);
 	private final Activity activity;
 	private final AnalyticsSession analyticsModule;
-	private final ImageLoader imageLoader;
+	private final BitmapLoader imageLoader;
 	final UserSession userSession;
 	SuggestedFeed suggestedFeed;
 	final Runnable onRefresh;
@@ -47,7 +47,7 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 	private final ViewPool viewPool;
 	final SuggestedFeedListener listener;
 
-	public SuggestedUsersAdapter(Activity activity, AnalyticsSession analyticsModule, ImageLoader imageLoader, UserSession userSession, SuggestedFeedListener listener, Runnable onFollowed, Runnable onRefresh, ViewPool viewPool) {
+	public SuggestedUsersAdapter(Activity activity, AnalyticsSession analyticsModule, BitmapLoader imageLoader, UserSession userSession, SuggestedFeedListener listener, Runnable onFollowed, Runnable onRefresh, ViewPool viewPool) {
 		this.activity = activity;
 		this.analyticsModule = analyticsModule;
 		this.imageLoader = imageLoader;

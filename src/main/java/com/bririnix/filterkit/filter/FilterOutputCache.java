@@ -3,7 +3,7 @@ package com.bririnix.filterkit.filter;
 import com.bririnix.filterkit.context.ContextListener;
 import com.bririnix.filterkit.context.FilterContext;
 import com.bririnix.filterkit.texture.RenderTarget;
-import com.dalnera.common.util.assertion.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionButtonBuilder;
 import com.dalnera.actionbar.ActionButtonStyle;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Owns the custom title, the page indicator and the right button. setupActionBar must run first,
@@ -35,7 +35,7 @@ public final class SurveyActionBarController {
     indicatorView.setText(text);
   }
 
-  public final void setupActionBar(ActionBarConfigurer actionBar) {
+  public final void setupActionBar(ActionBarService actionBar) {
     actionBar.setDisplayHomeEnabled(true);
     actionBar.setCustomTitleEnabled(true);
     View titleView =
@@ -51,7 +51,7 @@ public final class SurveyActionBarController {
 
   }
 
-  public final void updateTitleAndButtons(ActionBarConfigurer actionBar, String id, boolean readyToSubmit,
+  public final void updateTitleAndButtons(ActionBarService actionBar, String id, boolean readyToSubmit,
                                           boolean pageIndicator, boolean indicator) {
     this.titleView.setText(id);
     // 0 is View.VISIBLE and 8 is View.GONE.

@@ -65,7 +65,6 @@ import com.bririnix.video.player.config.VideoPlayerConfig;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarButton;
 import com.dalnera.actionbar.ActionBarConfigurer;
-import com.dalnera.actionbar.ActionBarController;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.ListScrollHelper;
@@ -87,6 +86,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Shows a hashtag's media as grid tabs (TOP and RECENT) and, in FEED view mode, as a feed. It also
@@ -366,7 +366,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
             // The action bar is refreshed only while resumed. Otherwise the next
             // configureActionBar call will pick up the new state.
             if (fragment.isResumed()) {
-                ((ActionBarActivity) fragment.getActivity()).getActionBarController().refresh();
+                ((ActionBarActivity) fragment.getActivity()).getActionBarService().refresh();
             }
         }
     }
@@ -377,7 +377,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
     }
 
     @Override
-    public final void configureActionBar(ActionBarController actionBar) {
+    public final void configureActionBar(ActionBarService actionBar) {
         actionBar.setListScrollHost((ListScrollHost) this);
         actionBar.setBackButtonEnabled(true);
         // The share button is added only while the feed helper's view state is not showing.

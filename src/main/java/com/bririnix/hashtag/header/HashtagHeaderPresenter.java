@@ -19,7 +19,6 @@ import com.bririnix.hashtag.api.FollowResultListener;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.ReelScrollController;
-import com.dalnera.actionbar.ActionBarHelper;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.header.HeaderHost;
@@ -27,6 +26,7 @@ import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Builds the hashtag feed's action bar header. bind picks one layout from the header data and the
@@ -64,7 +64,7 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
      * Branch order matters: subtitle first, then a missing model, then the story-data variants,
      * else the no-story header. The last two updateHeader arguments are -1 or a measured height.
      */
-    public final void bind(ActionBarHelper actionBarHelper) {
+    public final void bind(ActionBarService actionBarHelper) {
         HashtagHeaderViews hashtagHeaderViews;
         HeaderUpdater headerUpdater;
         int height;

@@ -10,9 +10,9 @@ import com.bririnix.android.R;
 import com.bririnix.discovery.ui.header.HeaderUpdater;
 import com.bririnix.explore.hashtagfeed.HashtagFeedCallbacks;
 import com.bririnix.hashtag.ui.HashtagFollowButton;
-import com.dalnera.actionbar.ActionBarHelper;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.util.CountFormatter;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Header view helpers shared by the presenter's bind branches.
@@ -28,7 +28,7 @@ public final class HashtagHeaderViews {
         this.paddingTopBottom = context.getResources().getDimensionPixelSize(R.dimen.hashtag_feed_actionbar_padding_top_bottom);
     }
 
-    final int measureHeight(ActionBarHelper actionBarHelper) {
+    final int measureHeight(ActionBarService actionBarHelper) {
         ViewGroup header = actionBarHelper.getActionBarView();
         header.measure(-2, -2);
         // Padding is added once to the measured height, e.g. 120px measured plus 16px padding

@@ -1,7 +1,7 @@
 package com.bririnix.igrtc.webrtc;
 
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.debug.assertions.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.bririnix.igrtc.codec.AudioTrackAddedTask;
 
 /**

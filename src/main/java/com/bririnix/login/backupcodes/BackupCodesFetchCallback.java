@@ -21,7 +21,7 @@ final class BackupCodesFetchCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
-        ((ActionBarActivity)fragment.getActivity()).getActionBarController().setIsLoading(false);
+        ((ActionBarActivity)fragment.getActivity()).getActionBarService().setIsLoading(false);
         Context context = fragment.getContext();
         Bundle arguments = fragment.getArguments();
         DialogHelper.showApiError(context, arguments == null ? null : arguments.getString("AuthHelper.USER_ID"), apiError);
@@ -30,13 +30,13 @@ final class BackupCodesFetchCallback extends ApiCallback {
     @Override
     public final void onFinish() {
        fragment.loading = false;
-        ((ActionBarActivity)fragment.getActivity()).getActionBarController().refresh();
+        ((ActionBarActivity)fragment.getActivity()).getActionBarService().refresh();
     }
 
     @Override
     public final void onStart() {
         fragment.loading = true;
-        ((ActionBarActivity)fragment.getActivity()).getActionBarController().refresh();
+        ((ActionBarActivity)fragment.getActivity()).getActionBarService().refresh();
     }
 
     @Override

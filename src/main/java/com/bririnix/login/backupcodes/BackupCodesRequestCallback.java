@@ -29,7 +29,7 @@ final class BackupCodesRequestCallback extends ApiCallback {
     @Override
     public final void onFinish() {
         fragment.loading = false;
-        ((ActionBarActivity)fragment.getActivity()).getActionBarController().refresh();
+        ((ActionBarActivity)fragment.getActivity()).getActionBarService().refresh();
     }
 
     @Override

@@ -15,8 +15,7 @@ import android.widget.EditText;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.login.helper.PasswordChecker;
-import com.dalnera.actionbar.ActionBarConfig;
-import com.dalnera.actionbar.ActionBarConfigurable;
+import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -30,12 +29,13 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.util.Toasts;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Change-password screen with three masked fields, an action bar submit and a Facebook reset link.
  * Submit is enabled only when the checker allows it and the current password is non-empty.
  */
-public final class ChangePasswordFragment extends BaseFragment implements ActionBarConfigurable {
+public final class ChangePasswordFragment extends BaseFragment implements ActionBarConfigurer {
     public Handler handler = new Handler();
     private boolean hasFocused;
     EditText confirmPasswordField;
@@ -52,7 +52,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
     PasswordChecker validator;
 
     @Override
-    public final void configureActionBar(ActionBarConfig builder) {
+    public final void configureActionBar(ActionBarService builder) {
         // submitButton exists only after the action bar is configured. Earlier updateSubmitState
         // calls find it null and do nothing, so the state is applied here.
         this.submitButton = builder.addTextAction(R.string.change_password, new ChangePasswordMenuClickListener(this));

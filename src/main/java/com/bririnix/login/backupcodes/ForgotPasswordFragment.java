@@ -13,7 +13,6 @@ import com.bririnix.android.R;
 import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
 import com.bririnix.login.api.LoginRequests;
-import com.dalnera.actionbar.ActionBarConfigurable;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
@@ -22,12 +21,13 @@ import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.nux.registration.ViewColorHelper;
 import com.dalnera.share.facebook.FacebookSession;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Sign-in help screen with email/username, SMS, Facebook and help-center routes. It logs the
  * screen load and back presses as sign-up flow events.
  */
-public final class ForgotPasswordFragment extends BaseFragment implements ActionBarConfigurable, BackPressHandler {
+public final class ForgotPasswordFragment extends BaseFragment implements ActionBarConfigurer, BackPressHandler {
     private final Handler handler = new Handler();
     private final FacebookLoginListener2 facebookListener = new FacebookLoginListener2(this);
 
@@ -37,7 +37,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Action
     }
 
     @Override
-    public final void configureActionBar(ActionBarConfigurer configurer) {
+    public final void configureActionBar(ActionBarService configurer) {
         configurer.setTitle(R.string.sign_in_help);
         configurer.setShowBackButton(true);
     }

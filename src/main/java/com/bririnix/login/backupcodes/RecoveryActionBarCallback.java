@@ -18,11 +18,11 @@ public final class RecoveryActionBarCallback extends FragmentCallback {
 
     @Override
     public final void onFinish() {
-        ((ActionBarActivity) this.fragment.getActivity()).getActionBarController().setIsLoading(false);
+        ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setIsLoading(false);
     }
 
     @Override
     public final void onStart() {
-        ((ActionBarActivity) this.fragment.getActivity()).getActionBarController().setIsLoading(true);
+        ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setIsLoading(true);
     }
 }

@@ -63,7 +63,7 @@ final class SaveScreenshotTask extends BackgroundCallable {
     public final void onFinish() {
         super.onFinish();
         fragment.loading = false;
-        ((ActionBarActivity)fragment.getActivity()).getActionBarController().refresh();
+        ((ActionBarActivity)fragment.getActivity()).getActionBarService().refresh();
         bitmap.recycle();
     }
 

@@ -1,12 +1,12 @@
 package com.bririnix.mainfeed.feedloader;
 
-import com.dalnera.actionbar.ActionBarController;
+import com.dalnera.actionbar.ActionBarService;
 
 final class ActionBarRunnable implements Runnable {
     final MainFeedFragment fragment;
-    final ActionBarController actionBarController;
+    final ActionBarService actionBarController;
 
-    ActionBarRunnable(MainFeedFragment mainFeedFragment, ActionBarController controller) {
+    ActionBarRunnable(MainFeedFragment mainFeedFragment, ActionBarService controller) {
         this.fragment = mainFeedFragment;
         this.actionBarController = controller;
     }

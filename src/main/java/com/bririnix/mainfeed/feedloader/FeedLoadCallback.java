@@ -57,7 +57,6 @@ import com.dalnera.business.ads.logging.AdInvalidationLogger;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.image.cache.BitmapLoader;
-import com.dalnera.common.image.loader.ImagePrefetchTask;
 import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.http.HttpMethod;
@@ -252,7 +251,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                             ImageRequest request = BitmapLoader.instance.createRequest(lastPiv2.getBestImage(hostFeedFrag.getContext()).uri);
                             request.moduleName = hostFeedFrag.getModuleName();
                             request.prefetch = false;
-                            request.listenerRef = new WeakReference<>(hostFeedFrag.feedTracker);
+                            request.listener = new WeakReference<>(hostFeedFrag.feedTracker);
                             request.cacheKey = lastPiv2.imageCacheKey;
                             request.submit();
                         }
@@ -555,7 +554,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                                         imageRequest.prefetch = true;
                                         imageRequest.cacheKey = feedItem3.imageCacheKey;
                                         imageRequest.moduleName = mediaPrefetcher.analyticsModule.getModuleName();
-                                        ImagePrefetchTask mediaPrefetchRequest = new ImagePrefetchTask(imageRequest);
+                                        ImageRequest mediaPrefetchRequest = new ImageRequest(imageRequest);
                                         mediaPrefetcher.pendingTasks.add(MediaPrefetcher.createTask(mediaPrefetchRequest, i, 0));
                                     }
                                 }

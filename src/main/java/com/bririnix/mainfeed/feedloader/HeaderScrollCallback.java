@@ -2,13 +2,13 @@ package com.bririnix.mainfeed.feedloader;
 
 import android.widget.AbsListView;
 
-import com.dalnera.actionbar.ActionBarAnimator;
+import com.dalnera.actionbar.ActionBarOffsetHandler;
 
 final class HeaderScrollCallback implements com.dalnera.base.listview.ScrollHeaderCallback {
     final MainFeedFragment fragment;
-    final ActionBarAnimator actionBarAnimator;
+    final ActionBarOffsetHandler actionBarAnimator;
 
-    HeaderScrollCallback(MainFeedFragment mainFeedFragment, ActionBarAnimator animator) {
+    HeaderScrollCallback(MainFeedFragment mainFeedFragment, ActionBarOffsetHandler animator) {
         this.fragment = mainFeedFragment;
         this.actionBarAnimator = animator;
     }

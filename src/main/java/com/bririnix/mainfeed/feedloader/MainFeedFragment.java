@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
  * The home feed.
  */
 public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragment2
-        implements AbsListView.OnScrollListener, com.facebook.x.a.a.b.d, com.dalnera.actionbar.ActionBarConfigurable,
+        implements AbsListView.OnScrollListener, com.facebook.x.a.a.b.d, com.dalnera.actionbar.ActionBarConfigurer,
         ScrollableToTop, com.dalnera.base.scroll.ScrollControllerProvider, com.dalnera.common.appstate.background.AppStateListener,
         com.dalnera.common.nav.NavigationTracked, com.bririnix.direct.core.DirectMessageCallback,
         com.bririnix.feed.prefetch.ScrollSource, com.bririnix.feed.sponsored.eligibility.SponsoredInfo,
@@ -134,7 +134,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
     public Handler mainHandler = new Handler();
     public com.dalnera.common.eventbus.EventListener<com.bririnix.fbtoken.FirstPartyTokenEvent> firstPartyTokenListener;
-    private com.dalnera.common.eventbus.EventListener<com.dalnera.util.nav.NavigationEvent> navigationEventListener;
+    private com.dalnera.common.eventbus.EventListener<com.dalnera.analytics.event.NavigationEvent> navigationEventListener;
 
     /**
      * A new id per fragment instance ties pause, resume and content-check events to one feed
@@ -219,7 +219,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             com.dalnera.common.api.ApiResponse<com.bririnix.feed.api.model.FeedResponse> response) {
         this.feedTracker.setLoading(false);
         boolean securityError = response.error != null && response.error.getCause() instanceof SecurityException;
-        com.dalnera.common.api.BaseApiResponse errorBody = response.body;
+        com.dalnera.api.response.ActivityFeedResponse errorBody = response.body;
         boolean rateLimited = errorBody != null && errorBody.mStatusCode == 429;
         // A SecurityException cause takes priority over the response body. The toast appears only
         // while the fragment is visible.
@@ -541,7 +541,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         TypedValue value = new TypedValue();
         getContext().getTheme().resolveAttribute(com.bririnix.android.R.attr.tabBarHeight, value, true);
         if (AccessExperiments.useAppStateListener.get().booleanValue()) {
-            com.dalnera.common.app.state.AppStateManager.instance.addListener(this);
+            com.dalnera.common.app.state.AppStateTracker.instance.addListener(this);
         }
     }
 
@@ -766,7 +766,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.pullToRefreshEnabled = AccessExperiments.backPressScrollEnabled.get().booleanValue();
         if (this.pullToRefreshEnabled) {
             this.navigationEventListener = new NavigationEventListener(this);
-            EventBus.instance.register(com.dalnera.util.nav.NavigationEvent.class, this.navigationEventListener);
+            EventBus.instance.register(com.dalnera.analytics.event.NavigationEvent.class, this.navigationEventListener);
         }
         this.zeroRatingController = com.bririnix.zerorating.config.ZeroTokenManagerProvider.get(this.userSession);
         this.backToRefreshEnabled = AccessExperiments.backToRefreshEnabled.get().booleanValue();
@@ -840,7 +840,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.mainHandler.removeCallbacksAndMessages(null);
         EventBus.instance.unregister(com.dalnera.user.account.UserUpdateEvent.class, this.userChangeListener);
         if (this.pullToRefreshEnabled) {
-            EventBus.instance.unregister(com.dalnera.util.nav.NavigationEvent.class, this.navigationEventListener);
+            EventBus.instance.unregister(com.dalnera.analytics.event.NavigationEvent.class, this.navigationEventListener);
         }
 
         if (this.firstPartyTokenListener != null) {
@@ -898,7 +898,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         }
 
         if (AccessExperiments.useAppStateListener.get().booleanValue()) {
-            com.dalnera.common.app.state.AppStateManager.instance.removeListener(this);
+            com.dalnera.common.app.state.AppStateTracker.instance.removeListener(this);
         }
 
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1357485887, traceCookie);
@@ -1001,13 +1001,13 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             boolean matched = contentChecker.lastSeenItems.equals(visibleItems);
             AnalyticsEvent event = AnalyticsEvent.obtain("ig_main_feed_content_check", this)
                     .putString("session_id", currentSessionId).put("matched", matched)
-                    .put("is_background", com.dalnera.common.app.state.AppStateManager.instance.isInBackground());
+                    .put("is_background", com.dalnera.common.app.state.AppStateTracker.instance.isInBackground());
             if (!matched) {
                 event.put("last_media_seen",
                         com.bririnix.mainfeed.controller.MainFeedContentChecker.toItemList(contentChecker.lastSeenItems, adapter))
                         .put("on_resume_medias",
                                 com.bririnix.mainfeed.controller.MainFeedContentChecker.toItemList(visibleItems, adapter))
-                        .putString("navigation_stack", com.dalnera.common.nav.NavigationTracker.instance.getStack());
+                        .putString("navigation_stack", com.dalnera.analytics.navigation.NavigationTracker.instance.getStack());
             }
 
             AnalyticsLogger.getInstance().logEvent(event);
@@ -1031,11 +1031,11 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             this.getListView().post(new ScrollToTopRunnable(this));
         }
 
-        com.dalnera.actionbar.ActionBarAnimator actionBarAnimator = new com.dalnera.actionbar.ActionBarAnimator(getActivity());
+        com.dalnera.actionbar.ActionBarOffsetHandler actionBarAnimator = new com.dalnera.actionbar.ActionBarOffsetHandler(getActivity());
         RefreshOverscrollHelper scrollController = this.actionBarScrollController;
         float offset = this.headerOffset;
         HeaderScrollCallback scrollCallback = new HeaderScrollCallback(this, actionBarAnimator);
-        View[] views = {((com.dalnera.actionbar.ActionBarHost) getActivity()).getActionBarConfig().rootView};
+        View[] views = {((com.dalnera.actionbar.ActionBarActivity) getActivity()).getActionBarService().actionBarView};
         scrollController.scrollCallback = scrollCallback;
         scrollController.hideableViews = views;
         scrollController.setOffset(offset);
@@ -1173,8 +1173,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      */
     @Override
     public final void onTokenChange() {
-        com.dalnera.actionbar.ActionBarConfig config =
-                ((com.dalnera.actionbar.ActionBarHost) getActivity()).getActionBarConfig();
+        com.dalnera.actionbar.ActionBarService config =
+                ((com.dalnera.actionbar.ActionBarActivity) getActivity()).getActionBarService();
         com.dalnera.common.executor.BackgroundExecutor.execute(new ActionBarRunnable(this, config));
     }
 
@@ -1348,7 +1348,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     }
 
     @Override
-    public final void configureActionBar(com.dalnera.actionbar.ActionBarConfig config) {
+    public final void configureActionBar(com.dalnera.actionbar.ActionBarService config) {
         GB.BarMain(config);
         com.dalnera.ui.statusbar.StatusBarUtil.applyStatusAndNavColorKeys(getActivity(),
                 "home_transparent_mode_sb_color_picker", "home_transparent_mode_nav_color_picker");

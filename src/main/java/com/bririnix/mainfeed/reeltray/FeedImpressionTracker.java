@@ -5,14 +5,14 @@ import android.widget.ListView;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.surface.SurfaceType;
-import com.dalnera.analytics.navigation.state.NavigationState;
+import com.dalnera.common.nav.tracking.CurrentModuleTracker;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.analytics.intf.AnalyticsBatch;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
 import com.dalnera.common.appstate.background.AppStateListener;
-import com.dalnera.common.lifecycle.background.AppStateRegistry;
+import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 
@@ -64,7 +64,7 @@ public class FeedImpressionTracker implements AppStateListener, UserSessionListe
   FeedImpressionTracker feedImpressionTracker = (FeedImpressionTracker) userSession2.components.get(FeedImpressionTracker.class);
   if (feedImpressionTracker == null) {
    feedImpressionTracker = new FeedImpressionTracker(userSession2);
-   AppStateRegistry.instance.register(feedImpressionTracker);
+   AppStateTracker.instance.addListener(feedImpressionTracker);
    userSession2.components.put(FeedImpressionTracker.class, feedImpressionTracker);
   }
   return feedImpressionTracker;
@@ -91,7 +91,7 @@ public class FeedImpressionTracker implements AppStateListener, UserSessionListe
   // The pending event is logged at most once, only on the FEED surface, then cleared so a later
   // background logs nothing.
   if (feedType == SurfaceType.FEED && analyticsEvent != null) {
-   analyticsEvent.addExtra("last_module", NavigationState.currentModule);
+   analyticsEvent.addExtra("last_module", CurrentModuleTracker.currentModule);
    AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
    analyticsEvent = null;
   }
@@ -104,6 +104,6 @@ public class FeedImpressionTracker implements AppStateListener, UserSessionListe
  @Override
  public void onUserSessionWillEnd(boolean z) {
   // Stops app state callbacks once the session ends.
-  AppStateRegistry.instance.unregister(this);
+  AppStateTracker.instance.removeListener(this);
  }
 }

@@ -59,7 +59,7 @@ public final class PlaceRowAdapter extends SectionAdapterBase {
         boolean hideImage = this.hideImage;
         // Only a venue whose source is "facebook_events" gets the event icon. A null venue falls
         // back to the place icon.
-        if (place.venue == null || !"facebook_events".equals(place.venue.source)) {
+        if (place.location == null || !"facebook_events".equals(place.location.externalSource)) {
             isEvent = false;
         } else {
             isEvent = true;
@@ -73,7 +73,7 @@ public final class PlaceRowAdapter extends SectionAdapterBase {
         // before.
         viewHolder.container.setOnClickListener(new RowClickListener(actionListener, place, rowPosition));
         viewHolder.container.setOnLongClickListener(new RowLongClickListener(actionListener, place));
-        viewHolder.title.setText(place.venue.name);
+        viewHolder.title.setText(place.location.name);
         // A null or empty subtitle is hidden with GONE, which collapses its space and hides stale
         // text from a recycled row.
         if (TextUtils.isEmpty(place.subtitle)) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.StyleableAttrs;
 import com.bririnix.android.R;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.imageview.StrokeDrawable;
@@ -34,7 +33,7 @@ public final class PlaceRowFactory {
         IgImageView imageView = viewHolder.thumbnail;
         // Border colour and width come from the Avatar_Search_Redesign style. The defaults are
         // opaque black (0xFF000000) and 0 px.
-        TypedArray attributes = imageView.getContext().obtainStyledAttributes(R.style.Avatar_Search_Redesign, StyleableAttrs.CircularImageView);
+        TypedArray attributes = imageView.getContext().obtainStyledAttributes(R.style.Avatar_Search_Redesign, R.styleable.CircularImageView);
         int borderColor = attributes.getColor(0, -16777216);
         int borderWidth = attributes.getDimensionPixelSize(2, 0);
         // The TypedArray must be recycled after reading. Both values are already copied out at

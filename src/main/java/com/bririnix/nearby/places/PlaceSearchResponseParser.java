@@ -3,7 +3,7 @@ package com.bririnix.nearby.places;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.search.common.model.ResultMapper;
-import com.dalnera.api.response.ApiResponseParser;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.model.venue.Place;
 import com.dalnera.model.venue.PlaceParser;
 
@@ -46,8 +46,8 @@ public final class PlaceSearchResponseParser {
                 } else if ("rank_token".equals(fieldName)) {
                     parsedResponse.rankToken = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getText();
                 } else {
-                    // Unrecognised fields are handed to ApiResponseParser.
-                    ApiResponseParser.parseField(parsedResponse, fieldName, jp);
+                    // Unrecognised fields are handed to JsonResponseParser.
+                    JsonResponseParser.parseField(parsedResponse, fieldName, jp);
                 }
                 jp.skipChildren();
             }

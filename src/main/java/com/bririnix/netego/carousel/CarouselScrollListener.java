@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView.OnScrollListener;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.suggestion.model.SuggestionItem;
-import com.dalnera.common.image.loader.ImageLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.image.loader.ImageRequest;
 
 import java.util.List;
@@ -42,7 +42,7 @@ extends OnScrollListener {
             // A key already prefetched is skipped, even on later rebinds.
             if (!carouselContext.seenUserIds.add(suggestionItem.key)) continue;
             for (FeedItem feedItem : suggestionItem.mediaInfos) {
-                ImageRequest imageRequest = ImageLoader.instance.newRequest(feedItem.getImageInfo(carouselContext.context).url);
+                ImageRequest imageRequest = BitmapLoader.instance.newRequest(feedItem.getImageInfo(carouselContext.context).url);
                 // Prefetch request tagged with the item's cache key and the analytics module name.
                 imageRequest.prefetch = true;
                 imageRequest.cacheKey = feedItem.cacheKey;

@@ -8,7 +8,7 @@ import com.bririnix.suggestion.api.SuggestionApi;
 import com.bririnix.suggestion.model.SuggestionItem;
 import com.bririnix.suggestion.model.SuggestionType;
 import com.dalnera.common.task.AnalyticsPoster;
-import com.dalnera.common.util.executors.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.user.account.User;
 import com.dalnera.user.recommended.FeedEventType;

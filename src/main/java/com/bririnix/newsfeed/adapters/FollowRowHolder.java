@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.ui.widget.stackedavatar.StackedAvatarView;
 import com.dalnera.user.follow.FollowButton;

@@ -13,8 +13,7 @@ import com.bririnix.newsfeed.adapters.SeeAllListener;
 import com.bririnix.newsfeed.model.FollowRequestsPayload;
 import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.actionbar.ActionBarBuilder;
-import com.dalnera.actionbar.ActionBarConfigurator;
+import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -29,6 +28,7 @@ import com.dalnera.user.list.row.UserRowListener;
 import com.dalnera.user.account.FollowStatusResponse;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserUpdateEvent;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Screen listing recent followers plus suggested users. The list loads once in onCreate, because
@@ -36,14 +36,14 @@ import com.dalnera.user.account.UserUpdateEvent;
  */
 public final class FollowRequestsFragment
   extends BaseFragment2
-  implements ActionBarConfigurator, SeeAllListener, UserRowListener
+  implements ActionBarConfigurer, SeeAllListener, UserRowListener
 {
   private FollowChangeHandler followChangeListener;
   public SuggestedUsersAdapter feedAdapter;
   public UserSession userSession;
   
   @Override
-  public final void configureActionBar(ActionBarBuilder paramActionBarBuilder)
+  public final void configureActionBar(ActionBarService paramActionBarBuilder)
   {
     paramActionBarBuilder.setTitle(R.string.followers);
     paramActionBarBuilder.setBackEnabled(true);

@@ -152,9 +152,7 @@ import com.dalnera.common.imaging.io.ImageFetcher;
 import com.dalnera.common.imaging.io.ImageIoHooks;
 import com.dalnera.common.imaging.prefetch.PrefetchListener;
 import com.dalnera.common.imaging.store.ImageStore;
-import com.dalnera.common.lifecycle.background.AppStateDispatcher;
-import com.dalnera.common.lifecycle.background.AppStateRegistry;
-import com.dalnera.common.lifecycle.foreground.ForegroundStateRegistry;
+import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.common.network.events.NetworkEventDispatcher;
 import com.dalnera.common.network.http.HttpRequestDecorator;
 import com.dalnera.common.network.http.HttpServiceHolder;
@@ -534,27 +532,27 @@ public final class AppInitializer {
             NetworkEventDispatcher.getInstance().addListener(new PrefetchListener());
         }
         PeriodicReporterManager.getInstance().addReporter(networkStatsReporter);
-        AppStateDispatcher appStateDispatcher = AppStateRegistry.instance;
+        AppStateTracker appStateDispatcher = AppStateTracker.instance;
         boolean logMediacodecInfo = AccessExperiments.logMediacodecInfoEnabled.getValue().booleanValue();
         appStateDispatcher.addListener(new DeviceCapabilitiesReporter(context, logMediacodecInfo));
         PeriodicReporterManager.getInstance().addReporter(new InstagramDeviceInfoReporter(context));
         PeriodicReporterManager.getInstance().addReporter(new LocationReporter(context));
-        AppStateRegistry.instance.addListener(PeriodicReporterManager.getInstance());
+        AppStateTracker.instance.addListener(PeriodicReporterManager.getInstance());
         // A second ConnectionChangeReporter is refused; an existing instance throws here.
         if (ConnectionChangeReporter.instance != null) {
             throw new RuntimeException("ConnectionChangeReporter instance already created");
         }
         ConnectionChangeReporter.instance = new ConnectionChangeReporter(context);
-        AppStateRegistry.instance.addListener(ConnectionChangeReporter.instance);
-        AppStateDispatcher phoneIdDispatcher = AppStateRegistry.instance;
+        AppStateTracker.instance.addListener(ConnectionChangeReporter.instance);
+        AppStateTracker phoneIdDispatcher = AppStateTracker.instance;
         String deviceId = AnalyticsEvent.getDeviceId();
         phoneIdDispatcher.addListener(new PhoneIdReporter(context, deviceId, 21600L));
-        AppStateRegistry.instance.addListener(new DeviceInfoListener(context));
-        AppStateRegistry.instance.addListener(new ForegroundReporter(context));
-        AppStateRegistry.instance.addListener(BackgroundListener.getInstance());
-        AppStateRegistry.instance.addListener(new CacheFlushListener());
+        AppStateTracker.instance.addListener(new DeviceInfoListener(context));
+        AppStateTracker.instance.addListener(new ForegroundReporter(context));
+        AppStateTracker.instance.addListener(BackgroundListener.getInstance());
+        AppStateTracker.instance.addListener(new CacheFlushListener());
         if (AccessExperiments.cameraLeakListenerEnabled.getValue().booleanValue()) {
-            AppStateRegistry.instance.addListener(new CameraLeakListener());
+            AppStateTracker.instance.addListener(new CameraLeakListener());
         }
         if (AccessExperiments.backgroundExecutorsEagerInitEnabled.getValue().booleanValue()) {
             BackgroundExecutors.initialize();
@@ -568,7 +566,7 @@ public final class AppInitializer {
             initNetworking(context, userSession, adConnectionManagerEnabled);
         }
         StorageManager storageManager = StorageManager.getInstance();
-        AppStateRegistry.instance.addListener(storageManager);
+        AppStateTracker.instance.addListener(storageManager);
         context.setTheme(theme);
         android.support.v4.app.LoaderManager.enableDebugLogging(!DebugUtil.isProductionBuild());
         // GCMConstants may be set only once per process.
@@ -649,7 +647,7 @@ public final class AppInitializer {
         }
         if (AccessExperiments.batteryLoggerEnabled.getValue().booleanValue()) {
             BatteryLogger.instance = new BatteryLogger(context);
-            AppStateRegistry.instance.addListener(new AppStateListener());
+            AppStateTracker.instance.addListener(new AppStateListener());
         }
         NavigationFactoryHolder.instance = new IgNavigationFactory();
         PromotionLauncher.instance = new PromotionLauncherImpl();
@@ -706,7 +704,7 @@ public final class AppInitializer {
             }
         }
         if (AccessExperiments.anrWatchdogEnabled.getValue().booleanValue()) {
-            AppStateDispatcher anrDispatcher = AppStateRegistry.instance;
+            AppStateTracker anrDispatcher = AppStateTracker.instance;
             Looper mainLooper = Looper.getMainLooper();
             Handler mainHandler = new Handler(mainLooper);
             Looper backgroundLooper = BackgroundLooper.get();
@@ -723,7 +721,7 @@ public final class AppInitializer {
             initNetworking(context, userSession, adConnectionManagerEnabled);
         }
         UiStateListener uiApplicationStateListener = UiStateListeners.instance;
-        AppStateRegistry.instance.addListener(uiApplicationStateListener);
+        AppStateTracker.instance.addListener(uiApplicationStateListener);
         // A missing cache directory is only soft-reported, and startup goes on.
         if (context.getCacheDir() == null) {
             ErrorLogger.getInstance()
@@ -767,7 +765,7 @@ public final class AppInitializer {
         // If the file cache can't be opened it stays null, and no CacheLogReporter is registered.
         try {
             fileCache = new FileCache(CacheDirectories.getCacheDir(context, "images", false), "image", 50);
-            AppStateRegistry.instance.addListener(new CacheLogReporter(fileCache));
+            AppStateTracker.instance.addListener(new CacheLogReporter(fileCache));
         } catch (IOException ioe) {
             fileCache = null;
         }
@@ -890,7 +888,7 @@ public final class AppInitializer {
             sonarClient.start();
         }
         if (BreakpadManager.b()) {
-            AppStateRegistry.instance.addListener(new BreakpadAppStateListener());
+            AppStateTracker.instance.addListener(new BreakpadAppStateListener());
         }
         if (DeviceInfo.instance == null) {
             DeviceInfo.instance = new DeviceInfo(context);
@@ -998,7 +996,7 @@ public final class AppInitializer {
         // The observer is created and registered only once per process.
         if (ProcessStateObserver.instance == null) {
             ProcessStateObserver.instance = new ProcessStateObserver();
-            ForegroundStateRegistry.instance.addListener(ProcessStateObserver.instance);
+            AppStateTracker.instance.addListener(ProcessStateObserver.instance);
         }
         return userSession;
     }

@@ -10,13 +10,13 @@ import android.widget.EditText;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.actionbar.ActionBarConfigurable;
-import com.dalnera.actionbar.ActionBarHelper;
+import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.activity.tabactivity.TabBarController;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Screen for editing the account email. It hides the tab bar while started and overrides
@@ -24,7 +24,7 @@ import com.dalnera.service.session.UserSessionManager;
  */
 public final class ChangeEmailFragment extends BaseFragment
 		implements
-			ActionBarConfigurable {
+			ActionBarConfigurer {
 	private boolean focusRequested;
 
 	public final Handler handler = new Handler(Looper.getMainLooper());
@@ -50,7 +50,7 @@ public final class ChangeEmailFragment extends BaseFragment
 	}
 
 	@Override
-	public final void configureActionBar(final ActionBarHelper actionBar) {
+	public final void configureActionBar(final ActionBarService actionBar) {
 		this.actionBarButton = actionBar.addTextButton(R.string.change_email,
 				new ActionButtonClickListener(this));
 		// The button's visibility follows showActionButton as it stands when the action bar is

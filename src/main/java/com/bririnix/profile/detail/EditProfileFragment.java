@@ -25,8 +25,7 @@ import com.bririnix.ar.ProfilePictureController;
 import com.bririnix.feed.ui.text.MentionLinker;
 import com.bririnix.flow.AnalyticsEvents;
 import com.bririnix.login.state.LoginReadiness;
-import com.dalnera.actionbar.ActionBarBuilder;
-import com.dalnera.actionbar.ActionBarConfigurable;
+import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionButton;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -65,12 +64,13 @@ import com.dalnera.util.Toasts;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Edit-profile screen. The profile is fetched into profileInfo; the form stays hidden behind a
  * loading spinner until it arrives. The instance is retained, so it outlives view recreation.
  */
-public class EditProfileFragment extends BaseFragment implements ActionBarConfigurable, LoginReadiness {
+public class EditProfileFragment extends BaseFragment implements ActionBarConfigurer, LoginReadiness {
     public static final Class<EditProfileFragment> TAG = EditProfileFragment.class;
 
     private EditText nameField;
@@ -241,7 +241,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      * be assigned before updateDoneButton reads it.
      */
     @Override
-    public void configureActionBar(ActionBarBuilder builder) {
+    public void configureActionBar(ActionBarService builder) {
         this.doneButton = builder.setTitleAndButton((int) R.string.edit_profile, new SaveClickListener(this), (int) R.string.done);
         builder.setLeftButton(R.drawable.nav_cancel, new BackClickListener(this));
         if (this.profileInfo == null) {

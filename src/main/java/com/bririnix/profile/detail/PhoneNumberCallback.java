@@ -24,12 +24,12 @@ final class PhoneNumberCallback extends ApiCallback {
 
     @Override
     public final void onFinish() {
-        ((ActionBarActivity) this.fragment.getActivity()).getActionBarController().setIsLoading(false);
+        ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setIsLoading(false);
     }
 
     @Override
     public final void onStart() {
-        ((ActionBarActivity) this.fragment.getActivity()).getActionBarController().setIsLoading(true);
+        ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setIsLoading(true);
     }
 
     @Override

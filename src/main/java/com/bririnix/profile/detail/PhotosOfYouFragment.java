@@ -30,7 +30,7 @@ import com.bririnix.profile.grid.ProfileGridAdapter;
 import com.bririnix.profile.intf.ProfileNavigation;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarButton;
-import com.dalnera.actionbar.ActionBarConfigBuilder;
+import com.dalnera.actionbar.ActionBarStyleBuilder;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.actionbar.ActionBarStyle;
@@ -148,9 +148,9 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
             if (this.adapter.pendingIds.size() > 0) {
                 actionBar.addActionButton(R.drawable.hide, R.string.photos_of_you_hide_option, new HidePhotosClickListener(this));
             }
-            ActionBarConfigBuilder builder = new ActionBarConfigBuilder(ActionBarStyle.HIGHLIGHT);
+            ActionBarStyleBuilder builder = new ActionBarStyleBuilder(ActionBarStyle.HIGHLIGHT);
             builder.backgroundColor = getResources().getColor(com.gb.atnfas.R.color.blue_5);
-            builder.textColor = getResources().getColor(R.color.white);
+            builder.iconColor = getResources().getColor(R.color.white);
             builder.dividerColor = getResources().getColor(com.gb.atnfas.R.color.blue_7);
             int color = getResources().getColor(com.gb.atnfas.R.color.blue_5);
             float[] hsv = new float[3];
@@ -158,11 +158,11 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
             // Same hue, 10% darker
             hsv[2] *= 0.9F;
             // Hue and saturation are kept; an HSV value of 0.80 becomes 0.72.
-            builder.darkenedColor = Color.HSVToColor(hsv);
+            builder.pressedColor = Color.HSVToColor(hsv);
             builder.showShadow = false;
             builder.navigationClickListener = cancelListener;
-            builder.navigationIcon = R.drawable.nav_cancel;
-            actionBar.setConfig(builder.build());
+            builder.navigationIconRes = R.drawable.nav_cancel;
+            actionBar.setStyle(builder.build());
             // Returning early means the scroll-to-top target and overflow button are set only
             // outside selection mode.
             return;

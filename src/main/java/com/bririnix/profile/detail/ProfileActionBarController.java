@@ -14,8 +14,7 @@ import com.bririnix.newsfeed.badge.BadgeHelper;
 import com.bririnix.profile.analytics2.ExperimentGate;
 import com.bririnix.url.UrlHandlerActivity;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.actionbar.ActionBarConfig;
-import com.dalnera.actionbar.ConfiguresActionBar;
+import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.build.DebugUtil;
@@ -34,12 +33,13 @@ import com.dalnera.user.sort.AccountSorter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Rebuilds the profile action bar on every configure pass: back button, title, a variable set of
  * buttons and, when the fragment is attached, an account-switcher spinner.
  */
-public class ProfileActionBarController extends ViewModelBase implements ConfiguresActionBar {
+public class ProfileActionBarController extends ViewModelBase implements ActionBarConfigurer {
     public static final Class<ProfileActionBarController> TAG = ProfileActionBarController.class;
     /**
      * Reset to 0 at the start of each configureActionBar and raised once per button added; the
@@ -68,7 +68,7 @@ public class ProfileActionBarController extends ViewModelBase implements Configu
     private final boolean showOverflow;
 
     @Override
-    public void configureActionBar(ActionBarConfig config) {
+    public void configureActionBar(ActionBarService config) {
         this.buttonCount = 0;
         // The back button shows for the URL handler activity, a non-empty back stack, media still
         // loading, or a modal host.
@@ -224,7 +224,7 @@ public class ProfileActionBarController extends ViewModelBase implements Configu
      * Adds the nametag button when quarantine is active, or on non-release builds with a camera
      * and the test-mode experiment on. The layout and string are looked up by name at run time.
      */
-    private void addNametagButton(ActionBarConfig config) {
+    private void addNametagButton(ActionBarService config) {
         Activity activity = (Activity) this.actionBar;
         if (QuarantineState.isQuarantined(activity) || (!DebugUtil.isReleaseBuild() && CameraUtil.hasCamera(activity) && AccessExperiments.nametagTestModeEnabled.get().booleanValue())) {
             this.nametagButton = config.addActionButton(activity.getResources().getIdentifier("navbar_nametag_button", "layout", activity.getPackageName()), activity.getResources().getIdentifier("nametag_description", "string", activity.getPackageName()), new NametagClickListener(this, activity));

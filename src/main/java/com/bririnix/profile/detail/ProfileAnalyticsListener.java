@@ -2,7 +2,7 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.profile.analytics2.MetricsRegistry;
 import com.bririnix.profile.analytics2.ProfileMetric;
-import com.dalnera.analytics.navigation.ModuleEvent;
+import com.dalnera.analytics.event.NavigationEvent;
 import com.dalnera.common.analytics.writer.AnalyticsWriter;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber2;
@@ -19,8 +19,8 @@ final class ProfileAnalyticsListener implements EventSubscriber2 {
 
     @Override
     public final void onEvent(Event event) {
-        // The subscription must deliver only ModuleEvent, or this cast throws.
-        ModuleEvent moduleEvent = (ModuleEvent) event;
+        // The subscription must deliver only NavigationEvent, or this cast throws.
+        NavigationEvent moduleEvent = (NavigationEvent) event;
         if (this.fragment.getModuleName().equals(moduleEvent.moduleName)) {
             MetricsRegistry registry = this.fragment.metricsRegistry;
             String destination = moduleEvent.destination;

@@ -23,7 +23,7 @@ final class ProfileEventListener implements EventSubscriber2<ProfileUpdateEvent>
         ProfileUpdateEvent profileUpdateEvent2 = profileUpdateEvent;
         owner.unseenCount = profileUpdateEvent2.unseenCount;
         if (owner.fragment.getActivity() != null) {
-            ((ActionBarActivity) owner.fragment.getActivity()).getActionBarController().refresh();
+            ((ActionBarActivity) owner.fragment.getActivity()).getActionBarService().refresh();
         }
     }
 }

@@ -38,7 +38,7 @@ public final class ProfileMediaImpressionTracker implements EvictionListener, Pa
       ListWindow window = (ListWindow) anObj;
       // firstIndex and lastIndex are both inclusive, so a window from 3 to 5 holds 3 media. A row
       // that is not a ListWindow counts as 0.
-      count = window.lastIndex - window.firstIndex + 1;
+      count = window.end - window.start + 1;
     }
     return count;
   }
@@ -61,7 +61,7 @@ public final class ProfileMediaImpressionTracker implements EvictionListener, Pa
       throw new IllegalStateException("No Media at " + position + ", " + subPosition);
     } else {
       ListWindow window = (ListWindow) anObj;
-      return (FeedItem) window.items.get(window.firstIndex + subPosition);
+      return (FeedItem) window.items.get(window.start + subPosition);
     }
   }
 

@@ -24,7 +24,7 @@ public final class ProfileSaveCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError error) {
-        ((ActionBarActivity) this.fragment.getActivity()).getActionBarController().setIsLoading(false);
+        ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setIsLoading(false);
         // Both checks test the response for null first. A challenge is shown only when the server
         // asks for validation.
         if (error.response != null && ((UserResponse) error.response).needsValidation()) {
@@ -47,7 +47,7 @@ public final class ProfileSaveCallback extends ApiCallback {
     public final void onStart() {
         // isLoaded stays true from onStart until onFinish.
         this.fragment.isLoaded = true;
-        ((ActionBarActivity) this.fragment.getActivity()).getActionBarController().setIsLoading(true);
+        ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setIsLoading(true);
     }
 
     @Override

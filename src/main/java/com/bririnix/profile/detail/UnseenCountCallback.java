@@ -35,7 +35,7 @@ final class UnseenCountCallback extends ApiCallback {
             if (owner.fragment.getActivity() != null) {
                 // The count is stored either way; the action bar is refreshed only while resumed.
                 if (owner.fragment.isResumed()) {
-                    ((ActionBarActivity) owner.fragment.getActivity()).getActionBarController().refresh();
+                    ((ActionBarActivity) owner.fragment.getActivity()).getActionBarService().refresh();
                 }
             }
         }

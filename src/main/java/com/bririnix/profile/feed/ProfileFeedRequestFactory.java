@@ -3,7 +3,7 @@ package com.bririnix.profile.feed;
 import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.feed.api.FeedResponseParser;
-import com.dalnera.api.base.ApiJsonResponseHandler;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.CachePolicy;
 import com.dalnera.common.network.http.HttpMethod;
@@ -23,11 +23,11 @@ public final class ProfileFeedRequestFactory {
         if (userId != null) {
             formatString = "feed/user/%s/";
             formatArgument = userId;
-            instagramRequest.setPath(formatString, new Object[]{userId}).responseHandler = new ApiJsonResponseHandler(FeedResponseParser.class);
+            instagramRequest.setPath(formatString, new Object[]{userId}).responseHandler = new JsonResponseHandler<>(FeedResponseParser.class);
         } else if (username != null) {
             formatString = "feed/user/%s/username/";
             formatArgument = username;
-            instagramRequest.setPath(formatString, new Object[]{username}).responseHandler = new ApiJsonResponseHandler(FeedResponseParser.class);
+            instagramRequest.setPath(formatString, new Object[]{username}).responseHandler = new JsonResponseHandler<>(FeedResponseParser.class);
         } else {
             throw new IllegalArgumentException();
         }

@@ -7,8 +7,7 @@ import com.bririnix.android.R;
 import com.bririnix.reels.api.ReelMessageAudience;
 import com.bririnix.reels.api.ReelRequests;
 import com.bririnix.reels.model.ReelSettingsMode;
-import com.dalnera.actionbar.ActionBarBuilder;
-import com.dalnera.actionbar.ActionBarBuilderProvider;
+import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.prefs.user.AnalyticsPrefs;
@@ -34,13 +33,14 @@ import com.dalnera.util.creation.CreationUtil;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Settings screen for stories, built as a flat menu list. Which sections appear depends on mode,
  * experiments and the account's privacy status.
  */
 public final class ReelSettingsFragment extends MenuListFragment
-        implements ActionBarBuilderProvider {
+        implements ActionBarConfigurer {
     public UserSession userSession;
     /**
      * True if the settings should auto-scroll to the auto save settings section
@@ -68,7 +68,7 @@ public final class ReelSettingsFragment extends MenuListFragment
     public int viewersState;
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarService actionBarBuilder) {
         // Only these two modes are handled. Any other value throws instead of leaving the bar
         // untitled.
         switch (mode) {

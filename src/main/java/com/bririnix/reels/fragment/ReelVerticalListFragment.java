@@ -17,8 +17,7 @@ import com.bririnix.reels.ui.ReelListScrollListener;
 import com.bririnix.reels.ui.ReelScrollController;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.ReelViewerState;
-import com.dalnera.actionbar.ActionBarConfig;
-import com.dalnera.actionbar.ActionBarConfigurable;
+import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.ActionBarTitleListener;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -31,6 +30,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Vertical list of story reels. It hides the tab bar while shown, reloads its adapter on reel
@@ -38,7 +38,7 @@ import com.dalnera.ui.widget.refresh.RefreshableListView;
  */
 public final class ReelVerticalListFragment
         extends BaseFragment2
-        implements AbsListView.OnScrollListener, ActionBarConfigurable, ActionBarTitleListener, EventSubscriber2 {
+        implements AbsListView.OnScrollListener, ActionBarConfigurer, ActionBarTitleListener, EventSubscriber2 {
     public UserSession userSession;
     /**
      The reels adapter.
@@ -90,7 +90,7 @@ public final class ReelVerticalListFragment
     }
     
     @Override
-    public final void configureActionBar(ActionBarConfig actionBar) {
+    public final void configureActionBar(ActionBarService actionBar) {
         actionBar.setTitle(this.getContext().getResources().getString(R.string.stories_tray_title));
         actionBar.setTitleClickListener((ActionBarTitleListener)this);
         actionBar.setBackButtonVisible(true);

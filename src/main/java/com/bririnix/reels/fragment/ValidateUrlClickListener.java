@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.api.request.StatusResponse;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -42,7 +42,7 @@ final class ValidateUrlClickListener implements View.OnClickListener {
             builder.method = HttpMethod.POST;
             builder.path = "media/validate_reel_url/";
             builder.params.add("url", normalizeUrl);
-            builder.responseHandler = new JsonResponseHandler<>(StatusResponse.class);
+            builder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             builder.signed = true;
             ApiRequest task = builder.build();
             // The callback holds the normalized URL, which is the value put into the result on

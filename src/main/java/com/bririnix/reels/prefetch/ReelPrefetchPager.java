@@ -126,7 +126,7 @@ public class ReelPrefetchPager implements ReboundViewPagerListener {
           if (ReelPrefetchPager.isValidUri(primaryUri) && canCancelPhoto) {
             com.dalnera.common.image.loader.ImageRequest cancelReq =
                 com.dalnera.common.image.cache.BitmapLoader.INSTANCE.newRequest(primaryUri);
-            new com.dalnera.common.images.loader.ImageRequestCanceller(cancelReq).cancel();
+            cancelReq.cancel();
             this.logger.logPreloadCancel(fromPos, this.adapter.getCount(), viewModel, currentItem, nextItem, j, false);
           }
           String fallbackUri = nextItem.urls.getFallback(this.context);
@@ -134,7 +134,7 @@ public class ReelPrefetchPager implements ReboundViewPagerListener {
           if (!TextUtils.isEmpty(fallbackUri) && ReelPrefetchPager.isValidUri(fallbackUri)) {
             com.dalnera.common.image.loader.ImageRequest cancelReq =
                 com.dalnera.common.image.cache.BitmapLoader.INSTANCE.newRequest(fallbackUri);
-            new com.dalnera.common.images.loader.ImageRequestCanceller(cancelReq).cancel();
+            cancelReq.cancel();
             this.logger.logPreloadCancel(fromPos, this.adapter.getCount(), viewModel, currentItem, nextItem, j, true);
           }
         }

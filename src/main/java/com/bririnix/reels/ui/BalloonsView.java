@@ -82,7 +82,7 @@ public class BalloonsView extends View {
         com.bririnix.reels.ui.BalloonsImageListener balloonLoader = new com.bririnix.reels.ui.BalloonsImageListener(this);
         // The request holds the listener only through a weak reference, and this method keeps no
         // other reference to it.
-        request.listenerReference = new WeakReference<>(balloonLoader);
+        request.listener = new WeakReference<>(balloonLoader);
         request.start();
     }
 

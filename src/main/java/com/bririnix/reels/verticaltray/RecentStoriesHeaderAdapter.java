@@ -15,7 +15,7 @@ import com.bririnix.reels.fragment.ReelVerticalListFragment;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
-import com.dalnera.common.util.DrawableUtils;
+import com.dalnera.common.ui.drawable.DrawableUtils;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.text.DrawableSpan;
 

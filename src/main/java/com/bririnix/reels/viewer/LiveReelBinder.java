@@ -21,7 +21,7 @@ import com.bririnix.zero.manager.LiveManagers;
 import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
-import com.dalnera.common.ui.widget.stub.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.pill.PillDrawable;
 import com.dalnera.util.format.CompactNumberFormatter;

@@ -16,7 +16,7 @@ import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.prefetch.ReelLoadListener;
 import com.dalnera.common.ui.caption.CaptionView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.common.ui.widget.stub.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.widget.bannertoast.BannerToast;
 import com.dalnera.ui.widget.textureview.ScalingTextureView;

@@ -6,10 +6,10 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 
 import com.bririnix.reels.model.ReelItem;
-import com.dalnera.common.ui.widget.draggable.DragCallbacks;
+import com.dalnera.common.ui.widget.touch.DragCallbacks;
 import com.dalnera.common.ui.widget.draggable.DragListener;
-import com.dalnera.common.ui.widget.draggable.DragState;
-import com.dalnera.common.ui.widget.draggable.DragStateBuilder;
+import com.dalnera.common.ui.widget.touch.DragState;
+import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
 
 /**

@@ -15,7 +15,7 @@ import com.dalnera.common.ui.caption.CaptionView;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.util.RtlUtil;
 import com.dalnera.ui.widget.segmentedprogressbar.SegmentedProgressBar;
 import com.dalnera.ui.widget.textureview.ScalingTextureView;

@@ -19,7 +19,6 @@ import com.bririnix.save.target.SaveTargetType;
 import com.bririnix.store.PendingSave;
 import com.bririnix.store.SaveStore;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.api.base.FeedResponseHandler;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.network.api.ApiRequest;
@@ -63,7 +62,7 @@ public final class CollectionApi {
         ApiRequest builder = new ApiRequest(userSession);
         builder.method = HttpMethod.GET;
         builder.path = path;
-        builder.responseHandler = new FeedResponseHandler(SavedMediaPageParser.class);
+        builder.responseHandler = new JsonResponseHandler<>(SavedMediaPageParser.class);
         // Keyed by path plus maxId, so different collections and pages do not share cache entries.
         builder.cacheKey = path + maxId;
         builder.cachePolicy = CachePolicy.DEFAULT;

@@ -38,7 +38,6 @@ import com.bririnix.save.mode.SaveMode;
 import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.model.SavedItem;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.actionbar.ActionBarBuilder;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.analytics.session.AnalyticsSession;
@@ -62,6 +61,7 @@ import com.dalnera.util.ListViewUtil;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Picker over the user's saved feed. Tapping an item toggles its selection, the action bar title
@@ -152,7 +152,7 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
    }
 
    @Override
-   public void configureActionBar(ActionBarBuilder builder) {
+   public void configureActionBar(ActionBarService builder) {
       builder.setBackHandler((BackPressHandler)this);
       builder.setShowBackButton(true);
       // With one or more items selected the title is the count. With none, the custom "add from /
@@ -166,8 +166,8 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
       }
 
       AddToCollectionClickListener listener = new AddToCollectionClickListener(this);
-      ActionBarBuilder.prepareActionButton(builder);
-      ActionBarBuilder.addActionButton(builder, listener, 0);
+      ActionBarService.prepareActionButton(builder);
+      ActionBarService.addActionButton(builder, listener, 0);
    }
 
    /**

@@ -2,7 +2,7 @@ package com.bririnix.save.collectionfeed;
 
 import android.content.DialogInterface;
 
-import com.dalnera.api.request.BaseApiResponse;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -26,7 +26,7 @@ final class DeleteCollectionListener implements DialogInterface.OnClickListener 
       ApiRequest builder = new ApiRequest<>(session);
       builder.method = HttpMethod.POST;
       ApiRequest pathBuilder = builder.setPath("collections/%s/delete/", new Object[]{collectionId});
-      pathBuilder.responseHandler = new JsonResponseHandler<>(BaseApiResponse.class);
+      pathBuilder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
       pathBuilder.signed = true;
       ApiRequest request = pathBuilder.build();
       request.callback = new DeleteCollectionCallback(fragment);

@@ -94,8 +94,8 @@ final class PickerFeedLoadListener implements com.bririnix.feed.prefetch.FeedLoa
                 // Unlike rebuild, every element from RowIterator is cast to ListWindow here.
                 ListWindow row = (ListWindow) it.next();
                 // endIndex is inclusive: a window from 4 to 7 covers 4 items.
-                for (int i = 0; i < row.endIndex - row.startIndex + 1; i++) {
-                    SavedItem savedItem = (SavedItem) row.items.get(row.startIndex + i);
+                for (int i = 0; i < row.end - row.start + 1; i++) {
+                    SavedItem savedItem = (SavedItem) row.items.get(row.start + i);
                     FeedItem media = savedItem.media;
                     if (selectedIds.contains(media.id)) {
                         adapter.createViewState(media).selected = true;
@@ -104,7 +104,7 @@ final class PickerFeedLoadListener implements com.bririnix.feed.prefetch.FeedLoa
                 }
             }
             SavePickerAdapter.rebuild(adapter);
-            ((ActionBarActivity) this.host.getActivity()).getActionBarController().update();
+            ((ActionBarActivity) this.host.getActivity()).getActionBarService().update();
         }
         SavePickerAdapter savePickerAdapter = this.host.adapter;
         // Must be set before the final rebuild, so an empty result drops the header, and

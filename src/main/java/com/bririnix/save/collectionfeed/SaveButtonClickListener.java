@@ -7,7 +7,7 @@ import com.bririnix.save.collection.CollectionApi;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.TaskScheduler;
-import com.dalnera.common.util.executors.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ final class SaveButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int entryId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 177289314);
         try {
-            ((ActionBarActivity) this.fragment.getActivity()).getActionBarController().setLoading(true);
+            ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setLoading(true);
             this.fragment.titleField.setEnabled(false);
             // The title is trimmed, and a null id list creates the collection with no media.
             ApiRequest createCollection = CollectionApi.createCollection(this.fragment.userSession, this.fragment.titleField.getText().toString().trim(), this.fragment.getModuleName(), null);

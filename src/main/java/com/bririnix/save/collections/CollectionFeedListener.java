@@ -58,8 +58,8 @@ extends EndlessAdapter {
         ListWindow window = (ListWindow)object;
         // The loop includes endIndex. Entries that are not a SavedItem, or that have no media, are
         // skipped.
-        for (int i = 0; i < window.endIndex - window.startIndex + 1; ++i) {
-            Object entry = window.items.get(window.startIndex + i);
+        for (int i = 0; i < window.end - window.start + 1; ++i) {
+            Object entry = window.items.get(window.start + i);
             if (!(entry instanceof SavedItem)) continue;
             FeedItem feedItem = ((SavedItem)entry).media;
             if (feedItem == null) continue;
@@ -70,8 +70,8 @@ extends EndlessAdapter {
     @Override
     public final void logImpression(Object object, int position) {
         ListWindow window = (ListWindow)object;
-        for (int i = 0; i < window.endIndex - window.startIndex + 1; ++i) {
-            Object entry = window.items.get(window.startIndex + i);
+        for (int i = 0; i < window.end - window.start + 1; ++i) {
+            Object entry = window.items.get(window.start + i);
             if (!(entry instanceof SavedItem)) continue;
             SavedItem savedItem = (SavedItem)entry;
             FeedItem feedItem = savedItem.media;

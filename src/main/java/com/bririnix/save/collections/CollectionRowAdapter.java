@@ -51,9 +51,9 @@ public final class CollectionRowAdapter
         // A reused view must carry a RowHolder as its tag.
         RowHolder rowHolder = view != null ? (RowHolder)view.getTag() : null;
         // Build a new row when there is nothing to reuse or the cell count differs
-        if (view == null || rowHolder.holders.length != window.endIndex - window.startIndex + 1) {
+        if (view == null || rowHolder.holders.length != window.end - window.start + 1) {
             // The bounds are inclusive, so a window from 4 to 5 gives 2 cells.
-            int count = window.endIndex - window.startIndex + 1;
+            int count = window.end - window.start + 1;
             LinearLayout layout = new LinearLayout(this.context);
             view = layout;
             RowHolder newRowHolder = new RowHolder(count);
@@ -102,7 +102,7 @@ public final class CollectionRowAdapter
             tag.holders[i].rootFrame.setLayoutParams(layoutParams);
             SavedCollectionHolder savedCollectionHolder = tag.holders[i];
             // Cell i shows item startIndex + i, and that item must be a SavedCollection.
-            SavedCollection savedCollection = (SavedCollection)window.items.get(window.startIndex + i);
+            SavedCollection savedCollection = (SavedCollection)window.items.get(window.start + i);
             // The cell is made visible again in case a recycled view had hidden it.
             savedCollectionHolder.rootFrame.setVisibility(0);
             savedCollectionHolder.name.setText(savedCollection.name);

@@ -29,7 +29,7 @@ public final class SearchTracker {
     }
 
     /**
-     * Back-stack name "search_location", entity type "place"; only place.venue.id reaches the
+     * Back-stack name "search_location", entity type "place"; only place.location.id reaches the
      * location fragment, so place.venue must be non-null.
      */
     public final void startLocationSearch(FragmentManager activity, Place place, String entityId, String searchId, int position, boolean showMap, AnalyticsSession analyticsSession) {
@@ -39,7 +39,7 @@ public final class SearchTracker {
         this.lastSearchTime = Long.valueOf(SystemClock.elapsedRealtime());
         BackStackRequest request = new BackStackRequest(activity);
         request.backStackName = "search_location";
-        request.fragment = ExploreHost.instance.getChannel().createLocationFragment(place.venue.id, showMap, null);
+        request.fragment = ExploreHost.instance.getChannel().createLocationFragment(place.location.id, showMap, null);
         request.analyticsSession = analyticsSession;
         request.eventDecorator = new SearchLogEvent(this, searchId, entityId, moduleName, "place", position);
         request.commit(BackStackTransition.STANDARD);

@@ -15,7 +15,7 @@ final class ClearSearchesReceiver implements BroadcastCallback {
     }
 
     @Override
-    public final void onBroadcast(Intent intent) {
+    public final void onReceive(Intent intent) {
         this.fragment.adapter.clear();
     }
 }

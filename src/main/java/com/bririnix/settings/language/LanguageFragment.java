@@ -12,7 +12,6 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.locale.LocaleChangedEvent;
 import com.bririnix.locale.LocaleUtils;
-import com.dalnera.actionbar.ActionBarConfig;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.events.EventBus;
@@ -23,6 +22,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
 
 import java.util.Locale;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Settings screen for choosing the app language, with an optional row above the list for following
@@ -42,7 +42,7 @@ public final class LanguageFragment extends BaseFragment implements ActionBarCon
     }
 
     @Override
-    public final void configureActionBar(ActionBarConfig actionBarConfig) {
+    public final void configureActionBar(ActionBarService actionBarConfig) {
         actionBarConfig.setTitle(R.string.language);
         actionBarConfig.setShowBackButton(true);
     }

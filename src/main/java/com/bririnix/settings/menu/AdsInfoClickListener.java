@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.analytics.events.screens.ScreenLogger;
+import com.dalnera.analytics.navigation.NavigationLogger;
 
 /**
  * Opens the about-ads page in the in-app web view.
@@ -20,7 +20,7 @@ final class AdsInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -578509497);
-        ScreenLogger.log(this.settingsFragment.getActivity(), "starred_posts");
+        NavigationLogger.logNavigation(this.settingsFragment.getActivity(), "starred_posts");
         Context context = this.settingsFragment.getContext();
         // The path is relative. openWebPage turns it into a full address through UrlHelper.buildUrl.
         SettingsNavigator.openWebPage(context, this.settingsFragment.session, "/xwoiynko", context.getString(R.string.about_ads));

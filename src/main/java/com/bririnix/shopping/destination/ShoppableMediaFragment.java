@@ -42,7 +42,6 @@ import com.bririnix.shopping.adapter.ShoppableFeedAdapter;
 import com.bririnix.shopping.ui.FeedDataSource;
 import com.bririnix.shopping.ui.ShoppingFeedController;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.actionbar.ActionBarBuilder;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarOffsetHandler;
 import com.dalnera.analytics.session.AnalyticsSession;
@@ -71,6 +70,7 @@ import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.util.ListScrollUtil;
 
 import java.util.List;
+import com.dalnera.actionbar.ActionBarService;
 
 public final class ShoppableMediaFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler, ListViewListener, ModuleInfo, SponsoredInfo, ItemActionListener, FeedDataSource, ListViewSetup {
 
@@ -242,7 +242,7 @@ public final void clearFeed() {
 }
 
 @Override
-public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+public final void configureActionBar(ActionBarService actionBarBuilder) {
     actionBarBuilder.setHomeButtonEnabled(true);
     actionBarBuilder.setBackPressListener(this);
     if (feedController.config.isEnabled()) {
@@ -445,7 +445,7 @@ public final void onResume() {
     // bar height as its offset.
     float offset = actionBarHeight;
     ActionBarOffsetHandler actionBarOffsetHandler = new ActionBarOffsetHandler(getActivity());
-    View[] arrayOfView = {((ActionBarActivity) getActivity()).getActionBarHost().actionBarView};
+    View[] arrayOfView = {((ActionBarActivity) getActivity()).getActionBarService().actionBarView};
     overscrollHelper.listener = actionBarOffsetHandler;
     overscrollHelper.views = arrayOfView;
     overscrollHelper.setOffset(offset);

@@ -1,19 +1,19 @@
 package com.bririnix.shopping.destination;
 
 import com.bririnix.android.R;
-import com.dalnera.actionbar.ActionBarConfigurable;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Shopping destination screen. Here it only sets up its action bar and module name.
  */
 public final class ShoppingDestinationFragment
   extends BaseFragment2
-  implements ActionBarConfigurable
+  implements ActionBarConfigurer
 {
   @Override
-  public final void configureActionBar(ActionBarConfigurer paramActionBarConfigurer)
+  public final void configureActionBar(ActionBarService paramActionBarConfigurer)
   {
     paramActionBarConfigurer.setTitle(R.string.shopping);
     // Shows the up arrow so the user can navigate back from this screen.

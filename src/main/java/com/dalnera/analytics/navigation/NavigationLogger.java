@@ -5,9 +5,11 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 
 import com.dalnera.analytics.event.EventDecorator;
+import com.dalnera.analytics.event.NavigationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.nav.tracking.CurrentModuleTracker;
 
 import java.util.Map;
@@ -103,7 +105,9 @@ public final class NavigationLogger {
                 pendingDecorator.decorate(event);
             }
             AnalyticsLogger2.getInstance().log(event);
+            EventBus.instance.post(new NavigationEvent(source, dest, pendingClickPoint));
         }
+        NavigationTracker.instance.onEnter(dest, pendingClickPoint);
         Long start = startTimes.remove(module);
         currentModule = CurrentModuleTracker.currentModule = dest;
         currentStart = start != null ? start : now;

@@ -1,5 +1,7 @@
 package com.dalnera.api.response;
 
+import com.dalnera.common.net.http.ResponseModel;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  * "status" ("ok" or "fail"), the message and error details. Each endpoint's response extends it;
  * {@link com.dalnera.api.request.JsonResponseParser#parseField} reads these fields for its parser.
  */
-public class ActivityFeedResponse {
+public class ActivityFeedResponse implements ResponseModel {
     /** HTTP status code of the reply, set by the request that received it. */
     public int mStatusCode;
     public String status;
@@ -22,6 +24,11 @@ public class ActivityFeedResponse {
     public Integer retryAfterSeconds;
     /** Set when the server ended the session and the user must log in again. */
     public boolean requireLogin;
+
+    @Override
+    public void setStatusCode(int statusCode) {
+        this.mStatusCode = statusCode;
+    }
 
     public String getStatus() {
         return this.status;

@@ -1,4 +1,7 @@
 package com.dalnera.common.adapter;
 
-public abstract class CompositeAdapter {
+/**
+ * A list adapter made of sections (see SectionedAdapter).
+ */
+public abstract class CompositeAdapter extends SectionedAdapter {
 }

@@ -1,4 +1,7 @@
 package com.dalnera.common.broadcast;
 
-public interface BroadcastListener {
+/**
+ * Told of a broadcast it was registered for, under the name some callers know it by.
+ */
+public interface BroadcastListener extends BroadcastCallback {
 }

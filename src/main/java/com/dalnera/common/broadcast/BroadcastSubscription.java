@@ -1,4 +1,8 @@
 package com.dalnera.common.broadcast;
 
-public class BroadcastSubscription {
+/**
+ * A registration for broadcasts that can be ended.
+ */
+public interface BroadcastSubscription {
+    void unsubscribe();
 }

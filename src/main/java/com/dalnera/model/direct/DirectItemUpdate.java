@@ -1,5 +1,7 @@
 package com.dalnera.model.direct;
 
-/** Shell. */
+/**
+ * A change to one item of a direct thread, as the thread store applies them in order.
+ */
 public class DirectItemUpdate {
 }

@@ -1,5 +1,8 @@
 package com.dalnera.model.direct;
 
-/** Shell. */
+/**
+ * A thread as a send response names it: its server id.
+ */
 public class DirectThreadInfo {
+    public String threadId;
 }

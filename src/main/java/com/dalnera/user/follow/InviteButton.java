@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import com.facebook.StyleableAttrs;
 import com.bririnix.android.R;
 import com.dalnera.contacts.model.Contact;
 import com.dalnera.contacts.model.InviteType;
@@ -40,7 +39,7 @@ public class InviteButton extends UpdatableButton {
         this.useLegacyStyle = com.dalnera.experiments.AccessExperiments.showDisabledInviteLook.get().booleanValue();
         this.enabledFlag = true;
         // The attributes are obtained and recycled without any value being read.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.FollowButton, defStyle, 0).recycle();
+        context.obtainStyledAttributes(attrs, R.styleable.FollowButton, defStyle, 0).recycle();
         super.blueButton = true;
         if (!this.useLegacyStyle) {
             // Only the non-legacy style gets this listener, because its setEnabled never disables

@@ -10,7 +10,7 @@ import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.core.assertions.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.service.session.UserSession;

@@ -6,7 +6,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 
 import com.bririnix.android.R;
-import com.dalnera.analytics.upload.AnalyticsUploader;
+import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.build.BuildInfo;
 import com.dalnera.settings.dev.DevPreferences;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -36,7 +36,7 @@ public final class PrefetchBatchTracker {
             // batch is complete.
             Prefetcher prefetcher = this.prefetcher;
             prefetcher.stop();
-            AnalyticsUploader.flush();
+            AnalyticsLogger.getInstance().flush();
             // The notification appears only in debug builds with the dev preference switched on.
             if (BuildInfo.isDebugBuild() && DevPreferences.get().prefs.getBoolean("enable_background_prefetch_notification", false)) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(prefetcher.context);

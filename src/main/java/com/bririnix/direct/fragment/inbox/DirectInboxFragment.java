@@ -114,7 +114,6 @@ import com.bririnix.zerorating.feature.ZeroNuxDialog;
 import com.bririnix.zerorating.interstitial.FreeDataInterstitial;
 import com.bririnix.zerorating.token.ZeroTokenManager;
 import com.dalnera.actionbar.ActionBar;
-import com.dalnera.actionbar.ActionBarButtonType;
 import com.dalnera.actionbar.ActionBarDelegate;
 import com.dalnera.analytics.navigation.ImpressionTracker;
 import com.dalnera.base.fragment.BaseFragment2;
@@ -178,6 +177,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import com.dalnera.actionbar.ActionBarButton;
 
 public final class DirectInboxFragment extends BaseFragment2 implements ActionBarDelegate, ScrollToTopListener,
         InboxCellCallbacks, DirectNotificationFilter, InboxRequestListener, ScrollLoadListener, ModalCallback,
@@ -986,7 +986,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             actionBar.addDrawableButton(ThemeUtils.getDrawable(context, R.attr.directInboxTopRightButtonDrawable),
                     R.string.instagram, false, new OpenMainAppClickListener(this), null);
         } else if (!deepLinkIconEnabled) {
-            actionBar.addButton(ActionBarButtonType.ADD, new NewMessageClickListener(this));
+            actionBar.addButton(ActionBarButton.ADD, new NewMessageClickListener(this));
         }
     }
 

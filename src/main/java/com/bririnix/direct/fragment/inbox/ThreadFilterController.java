@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.inbox;
 
 import android.content.Context;
 
-import com.dalnera.common.debug.assertions.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 
 import java.util.List;
 

@@ -52,10 +52,8 @@ import com.bririnix.reels.share.model.ReelShareEntry;
 import com.bririnix.reels.share.model.ReelShareType;
 import com.bririnix.cache.store.PageObserver;
 import com.bririnix.cache.store.PageSource;
-import com.dalnera.actionbar.ActionBarConfig;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarProvider;
-import com.dalnera.actionbar.ActionBarSlot;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.scroll.SearchBarScrollListener;
 import com.dalnera.common.network.api.ApiRequest;
@@ -98,6 +96,8 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import com.dalnera.actionbar.ActionBarButton;
+import com.dalnera.actionbar.ActionBarService;
 
 public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 implements AbsListView.OnScrollListener,
         ActionBarConfigurer, EventSubscriber, BackPressHandler, HeaderOffsetListener,
@@ -500,11 +500,11 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     }
 
     @Override
-    public final void configureActionBar(ActionBarConfig config) {
+    public final void configureActionBar(ActionBarService config) {
         if (showStoryButton) {
             config.setTitle(R.string.share);
             if (showSearchBar) {
-                config.addMenuItem(ActionBarSlot.OVERFLOW, new EditFavoritesClickListener(this));
+                config.addMenuItem(ActionBarButton.OVERFLOW, new EditFavoritesClickListener(this));
             }
         } else {
             config.setTitle(R.string.direct_send_to);
@@ -730,7 +730,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 List<DirectShareTarget> targets = initialTargets;
                 List convertedTargets = new ArrayList<>();
                 for (PendingShareTarget pending : (List<PendingShareTarget>) pendingShareTargets) {
-                    convertedTargets.add(pending.shareTarget.toDirectShareTarget());
+                    convertedTargets.add(pending.shareTarget.toShareTarget());
                 }
                 targets.addAll(convertedTargets);
             }
@@ -881,7 +881,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         if (!searchInActionBar) {
             searchController = new SearchController(getActivity(), searchHelper, recipientsListView, recipientsAdapter);
             actionBarSearchListener = new SearchBarScrollListener(
-                    ((ActionBarProvider) getActivity()).getActionBarService().actionBar, searchController);
+                    ((ActionBarProvider) getActivity()).getActionBarService().actionBarView, searchController);
             scrollDelegate.addListener(searchController);
             scrollDelegate.addListener(actionBarSearchListener);
             registerLifecycleListener(searchController);

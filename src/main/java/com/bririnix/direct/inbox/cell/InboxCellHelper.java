@@ -14,7 +14,7 @@ import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.user.account.User;

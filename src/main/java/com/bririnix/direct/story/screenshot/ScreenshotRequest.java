@@ -6,7 +6,7 @@ import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.util.executor.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.ui.widget.stub.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 
 /**
  * View cache for the close friends row. rootView is the inner container, not the inflated view.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.ui.widget.stub.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 
 /**
  * Holds the Facebook story row's views. actionButton is the only mutable field, and it is set by

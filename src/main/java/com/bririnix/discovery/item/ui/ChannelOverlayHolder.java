@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bririnix.discovery.ui.SimpleVideoLayout;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.badgeicon.BadgeIconView;
 import com.dalnera.ui.widget.imagebutton.IgImageButton;

@@ -19,7 +19,7 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.util.executors.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.network.NetworkUtil;
 import com.dalnera.service.session.UserSession;
 

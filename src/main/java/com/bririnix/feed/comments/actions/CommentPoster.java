@@ -17,7 +17,7 @@ import com.bririnix.feed.sponsored.module.SponsoredInfo;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.util.executors.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 

@@ -2,7 +2,7 @@ package com.bririnix.feed.comments.actions;
 
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.common.util.executors.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 
 /**
  * Schedules the request on the background executor only when run, so scheduling can be deferred.

@@ -102,7 +102,7 @@ public final class SmallMediaRowAdapter extends SectionAdapterBase {
         SpannableStringBuilder metadata = new SpannableStringBuilder();
         // The relative time is upper-cased with the device locale. An edited item shows the time,
         // then " · ", then the edited label.
-        FeedTextHelper.appendJoined(metadata, TimeAgoFormatter.formatTimeAgo(context, Long.valueOf(feedItem.takenAt).longValue()).toUpperCase(context.getResources().getConfiguration().locale), null);
+        FeedTextHelper.appendJoined(metadata, TimeAgoFormatter.format(context, Long.valueOf(feedItem.takenAt).longValue()).toUpperCase(context.getResources().getConfiguration().locale), null);
         if (feedItem.edited) {
             String editedText = context.getResources().getString(R.string.edited);
             metadata.append(" · ");

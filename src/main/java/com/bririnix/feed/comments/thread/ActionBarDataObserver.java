@@ -2,7 +2,7 @@ package com.bririnix.feed.comments.thread;
 
 import android.database.DataSetObserver;
 
-import com.dalnera.actionbar.ActionBarServiceProvider;
+import com.dalnera.actionbar.ActionBarProvider;
 
 final class ActionBarDataObserver extends DataSetObserver
 {
@@ -18,10 +18,10 @@ final class ActionBarDataObserver extends DataSetObserver
     public final void onChanged()
     {
         // getActivity() is null once the fragment is detached, so the refresh runs only while
-        // added. The activity must implement ActionBarServiceProvider.
+        // added. The activity must implement ActionBarProvider.
         if (fragment.isAdded())
         {
-            ((ActionBarServiceProvider)fragment.getActivity()).getActionBarService().refresh();
+            ((ActionBarProvider)fragment.getActivity()).getActionBarService().refresh();
         }
     }
 }

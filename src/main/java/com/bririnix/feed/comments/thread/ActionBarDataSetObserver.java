@@ -17,6 +17,6 @@ final class ActionBarDataSetObserver extends DataSetObserver {
 
     @Override
     public final void onChanged() {
-        ((ActionBarActivity) this.host.getActivity()).getActionBarController().refresh();
+        ((ActionBarActivity) this.host.getActivity()).getActionBarService().refresh();
     }
 }

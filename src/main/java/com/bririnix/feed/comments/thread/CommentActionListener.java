@@ -14,7 +14,7 @@ import com.bririnix.feed.comments.model.CommentPreviewMode;
 import com.bririnix.feed.comments.scroll.CommentScroller;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.carousel.UfiViewHolder;
-import com.dalnera.actionbar.ActionBarServiceProvider;
+import com.dalnera.actionbar.ActionBarProvider;
 import com.dalnera.common.analytics.perf.quicklog.QuickPerfLogger;
 import com.dalnera.ui.listview.ListScrollRestorer;
 import com.dalnera.ui.listview.SavedScrollPosition;
@@ -91,7 +91,7 @@ final class CommentActionListener
                 fragment.shareEnabled = commentspage.headerDisplay != CommentPreviewMode.FULL;
                 if (fragment.isAdded())
                 {
-                    ((ActionBarServiceProvider)fragment.getActivity()).getActionBarService().refresh();
+                    ((ActionBarProvider)fragment.getActivity()).getActionBarService().refresh();
                 }
                 fragment.skipInitialLoad = true;
                 QuickPerfLogger.instance.markerEnd(16646145, (short)2);

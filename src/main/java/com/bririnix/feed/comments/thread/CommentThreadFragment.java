@@ -87,12 +87,10 @@ import com.bririnix.save.data.store.SaveStateStore;
 import com.bririnix.store.PendingCommentStore;
 import com.bririnix.watchandmore.controller.WatchAndMoreController;
 import com.dalnera.actionbar.ActionBarConfigurer;
-import com.dalnera.actionbar.ActionBarController;
-import com.dalnera.actionbar.ActionBarHost;
 import com.dalnera.actionbar.ActionBarStyle;
 import com.dalnera.actionbar.ActionBarStyleBuilder;
 import com.dalnera.analytics.impression.ViewImpressionTracker;
-import com.dalnera.api.response.ApiErrorResponse;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.base.fragment.ActionBarListener;
 import com.dalnera.business.ui.BusinessNavigator;
 import com.dalnera.common.analytics.intf.AnalyticsParamsProvider;
@@ -125,6 +123,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Shows one media's comment thread with a composer. When one or more rows are selected, the action
@@ -189,7 +189,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     private final CommentTextClickListener textClickListener = new CommentTextClickListener(this);
 
     @Override
-    public final void configureActionBar(ActionBarController actionBar) {
+    public final void configureActionBar(ActionBarService actionBar) {
         StatusBarUtil.applyStatusAndNavColorKeys(getActivity(), "comments_transparent_mode_sb_color_picker", "comments_transparent_mode_nav_color_picker");
         BaseCommentAdapter selectionAdapter = this.adapter;
         // Copying into a HashSet counts each comment once. A count of 0 gives the plain title; any
@@ -247,7 +247,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             ActionBarStyleBuilder styleBuilder = new ActionBarStyleBuilder(ActionBarStyle.HIGHLIGHT);
             styleBuilder.backgroundColor = GB.HeaderCommentsBG(getResources().getColor(com.gb.atnfas.R.color.blue_5));
             styleBuilder.iconColor = GB.IconsCommentsHeader(getResources().getColor(com.bririnix.android.R.color.white));
-            styleBuilder.accentColor = getResources().getColor(com.gb.atnfas.R.color.blue_7);
+            styleBuilder.dividerColor = getResources().getColor(com.gb.atnfas.R.color.blue_7);
             int color = getResources().getColor(com.gb.atnfas.R.color.blue_5);
             // Pressed color: the background darkened to 90% brightness
             float[] hsv = new float[3];
@@ -256,7 +256,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             // unchanged.
             hsv[2] *= 0.9F;
             styleBuilder.pressedColor = Color.HSVToColor(hsv);
-            styleBuilder.showDivider = false;
+            styleBuilder.showShadow = false;
             // In selection mode the navigation slot shows a cancel icon that clears the selection,
             // in place of the back action.
             styleBuilder.navigationClickListener = cancelListener;
@@ -347,7 +347,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     }
 
     @Override
-    public final void onPostFailedWithResponse(Comment comment, ApiErrorResponse response) {
+    public final void onPostFailedWithResponse(Comment comment, ActivityFeedResponse response) {
         this.composerController.onPostFailed(comment, response);
         this.adapter.updateMedia(this.media, this.feedPosition, this.carouselIndex);
     }
@@ -419,7 +419,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         // bar need an attached activity, so they happen only while added.
         if (isAdded()) {
             this.adapter.selectedComments.clear();
-            ((ActionBarHost) getActivity()).getActionBarController().refresh();
+            ((ActionBarActivity) getActivity()).getActionBarService().refresh();
         }
     }
 
@@ -472,7 +472,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             listAdapter.notifyDataSetChanged();
             // Refreshing the action bar and hiding the keyboard need an attached activity.
             if (isAdded()) {
-                ((ActionBarHost) getActivity()).getActionBarController().refresh();
+                ((ActionBarActivity) getActivity()).getActionBarService().refresh();
                 DisplayUtil.hideKeyboard(this.getView());
             }
         }

@@ -56,8 +56,7 @@ import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.profile.intf.ProfilePlugin;
 import com.bririnix.store.PendingCommentStore;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.actionbar.ActionBarBuilder;
-import com.dalnera.actionbar.ActionBarConfigurator;
+import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarStyle;
 import com.dalnera.actionbar.ActionBarStyleBuilder;
 import com.dalnera.api.response.ActivityFeedResponse;
@@ -81,12 +80,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Comment thread for one media item. It pages comments in above and below, posts and likes them,
  * and lets several be selected for bulk delete or report from the action bar.
  */
-public final class CommentThreadFragment2 extends BaseFragment2 implements ActionBarConfigurator, BackPressHandler, AnalyticsModule, AnalyticsParamsProvider, CommentActionListener, CommentActionCallback, ActionListener, SponsoredCtaListener, CtaListener, ListScrollListener {
+public final class CommentThreadFragment2 extends BaseFragment2 implements ActionBarConfigurer, BackPressHandler, AnalyticsModule, AnalyticsParamsProvider, CommentActionListener, CommentActionCallback, ActionListener, SponsoredCtaListener, CtaListener, ListScrollListener {
     public CommentsLoader commentLoader;
     private com.bririnix.feed.comments.scroll.CommentScrollListener scrollTracker;
     private com.bririnix.feed.media.taps.FeedTapController mediaBinder;
@@ -246,7 +246,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // post finishing after detach only rebinds.
         if (!this.isDetached() && getActivity() != null) {
             this.commentAdapter.readComments.clear();
-            ((ActionBarActivity) getActivity()).getActionBarHelper().refreshActions();
+            ((ActionBarActivity) getActivity()).getActionBarService().refreshActions();
         }
     }
 
@@ -263,7 +263,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarService actionBarBuilder) {
         // An empty selection shows the plain comments title; a non-empty one shows a count-based
         // title.
         int size = this.commentAdapter.readComments.size();
@@ -314,7 +314,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
             ClearSelectionClickListener clearSelectionClickListener = new ClearSelectionClickListener(this);
             ActionBarStyle actionBarStyle = ActionBarStyle.HIGHLIGHT;
             ActionBarStyleBuilder actionBarStyleBuilder = new ActionBarStyleBuilder(actionBarStyle);
-            actionBarStyleBuilder.textColor = getResources().getColor(com.gb.atnfas.R.color.blue_5);
+            actionBarStyleBuilder.backgroundColor = getResources().getColor(com.gb.atnfas.R.color.blue_5);
             actionBarStyleBuilder.iconColor = getResources().getColor(R.color.white);
             actionBarStyleBuilder.dividerColor = getResources().getColor(com.gb.atnfas.R.color.blue_7);
             int color = getResources().getColor(com.gb.atnfas.R.color.blue_5);
@@ -324,12 +324,12 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
             // Scaling V by 0.9 darkens the color without changing hue or saturation. For example,
             // V 0.8 becomes 0.72.
             hsv[2] = hsv[2] * 0.9f;
-            actionBarStyleBuilder.tintColor = Color.HSVToColor(hsv);
+            actionBarStyleBuilder.pressedColor = Color.HSVToColor(hsv);
             // Selection mode drops the shadow and shows a cancel icon whose click clears the
             // selection.
             actionBarStyleBuilder.showShadow = false;
-            actionBarStyleBuilder.onClickListener = clearSelectionClickListener;
-            actionBarStyleBuilder.iconResId = R.drawable.nav_cancel;
+            actionBarStyleBuilder.navigationClickListener = clearSelectionClickListener;
+            actionBarStyleBuilder.navigationIconRes = R.drawable.nav_cancel;
             actionBarBuilder.setStyle(actionBarStyleBuilder.build());
             // Returning here keeps the default style below from overwriting selection mode.
             return;
@@ -388,7 +388,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
             // from it and the keyboard is hidden.
             this.commentAdapter.notifyDataSetChanged();
             if (getActivity() != null) {
-                ((ActionBarActivity) getActivity()).getActionBarHelper().refreshActions();
+                ((ActionBarActivity) getActivity()).getActionBarService().refreshActions();
                 DisplayUtil.hideKeyboard(this.getView());
             }
         }

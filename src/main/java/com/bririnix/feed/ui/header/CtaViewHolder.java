@@ -9,7 +9,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.ViewStateListener;
-import com.dalnera.common.base.util.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.animation.AnimationBuilder;

@@ -31,7 +31,7 @@ import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.text.LabelSpan;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.RtlUtil;
 import com.dalnera.experiments.AccessExperiments;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.ui.badge.ReelBrandingBadgeView;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.user.follow.FollowButton;

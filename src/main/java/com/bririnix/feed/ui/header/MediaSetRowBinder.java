@@ -103,8 +103,8 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
             IgMultiImageButton photoView = multiButtonHolder.buttons[column];
             // Only as many buttons as the window has items are bound, e.g. firstIndex 6 and
             // lastIndex 7 fill two; the rest are reset so a recycled row shows no stale media.
-            if (column < listWindow.lastIndex - listWindow.firstIndex + 1) {
-                FeedItem object = (FeedItem) listWindow.items.get(listWindow.firstIndex + column);
+            if (column < listWindow.end - listWindow.start + 1) {
+                FeedItem object = (FeedItem) listWindow.items.get(listWindow.start + column);
                 // Position is columns times count plus column, e.g. 3 columns, count 2, column 1
                 // gives 7.
                 int position = multiButtonHolder.buttons.length * firstItemIndex + column;

@@ -35,8 +35,8 @@ public final class StaticActionBarController extends ViewModelBase implements Ab
         this.titleText = str;
         // The action bar's hide-on-scroll setting is saved and turned off here, and onDestroyView
         // restores it. The activity must be an ActionBarActivity or the cast fails.
-        this.hideOnScroll = ((ActionBarActivity) this.activity).getActionBarController().hideOnScroll;
-        ((ActionBarActivity) this.activity).getActionBarController().setHideOnScroll(false);
+        this.hideOnScroll = ((ActionBarActivity) this.activity).getActionBarService().hideOnScroll;
+        ((ActionBarActivity) this.activity).getActionBarService().setHideOnScroll(false);
         this.showAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.static_action_bar_title_slide_down);
         this.showAnimation.setAnimationListener(new PillShowAnimationListener(this));
         this.hideAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.static_action_bar_title_slide_up);
@@ -46,7 +46,7 @@ public final class StaticActionBarController extends ViewModelBase implements Ab
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ((ActionBarActivity) this.activity).getActionBarController().setHideOnScroll(this.hideOnScroll);
+        ((ActionBarActivity) this.activity).getActionBarService().setHideOnScroll(this.hideOnScroll);
         this.fragment = null;
         this.activity = null;
     }

@@ -10,7 +10,7 @@ import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.facebook.Styleable;
+import com.bririnix.android.R;
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.common.util.DisplayUtil;
 
@@ -66,7 +66,7 @@ public class BulletAwareTextView extends TextView {
 
   private void readAttributes(AttributeSet attrs) {
     if (attrs != null) {
-      TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.BulletAwareTextView);
+      TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BulletAwareTextView);
       // Index 0 of the styleable is the extra line spacing in pixels, 0 when unset.
       lineSpacingAdd = a.getDimensionPixelSize(0, 0);
       a.recycle();

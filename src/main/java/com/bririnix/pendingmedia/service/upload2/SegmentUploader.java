@@ -6,7 +6,7 @@ import com.bririnix.pendingmedia.model.MediaSegment;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.sidecar.UploadParamsBuilder;
 import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
-import com.dalnera.common.core.checks.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.experiments.AccessExperiments;
 
 import java.util.HashMap;

@@ -37,8 +37,9 @@ public final class AdapterPosition {
         return item;
     }
 
-    public final void addViewType(int viewType) {
-        createItem(viewType, this.model, this.extra);
+    /** Adds a row of the given view type for the current model and returns it. */
+    public final AdapterItem addViewType(int viewType) {
+        return createItem(viewType, this.model, this.extra);
     }
 
     public final void add(int viewType) {

@@ -1,4 +1,9 @@
 package com.dalnera.common.binder.row;
 
-public abstract class SectionBinder <M, S> {
+import com.dalnera.common.adapter.section.SectionAdapterBase;
+
+/**
+ * A section whose rows are drawn from a model of type M and a state of type S.
+ */
+public abstract class SectionBinder<M, S> extends SectionAdapterBase {
 }

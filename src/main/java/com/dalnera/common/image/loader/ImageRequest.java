@@ -14,7 +14,7 @@ public class ImageRequest {
     public final String url;
     /** The key the image is cached under; the url when null. */
     public String cacheKey;
-    /** A smaller image that the cache may hand out while this one is not there yet. */
+    /** A smaller version of the image, which a prefetch brings into the disk cache as well. */
     public String thumbnailUrl;
     /** Only brings the image into the disk cache; the listener then gets no bitmap. */
     public boolean prefetch;
@@ -25,8 +25,6 @@ public class ImageRequest {
     public String source;
     public String tag;
     public WeakReference<ImageLoadListener> listener;
-
-    volatile boolean cancelled;
 
     public ImageRequest(String url) {
         this.url = url;
@@ -63,16 +61,7 @@ public class ImageRequest {
      * have not started are not run, and their listeners hear nothing.
      */
     public void cancel() {
-        this.cancelled = true;
         ImageCache.getInstance().cancel(getKey());
-    }
-
-    public final boolean isCancelled() {
-        return this.cancelled;
-    }
-
-    final void markCancelled() {
-        this.cancelled = true;
     }
 
     @Override

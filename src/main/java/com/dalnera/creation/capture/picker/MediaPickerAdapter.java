@@ -8,13 +8,12 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.Styleable;
 import com.bririnix.android.R;
 import com.bririnix.flow.CreationStateTracker;
 import com.dalnera.common.gallery.Draft;
 import com.dalnera.common.gallery.GalleryItem;
 import com.dalnera.common.gallery.GalleryItemType;
-import com.dalnera.common.image.loader.ImageLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.common.gallery.ThumbnailLoader;
 import com.dalnera.common.ui.widget.mediapicker.ItemViewFactory;
@@ -46,7 +45,7 @@ public final class MediaPickerAdapter extends Adapter implements MediaSelectionS
     private final ItemCallback itemCallback;
     private final int maxSelection;
     private final ThumbnailLoader thumbnailLoader;
-    private final ImageLoader imageLoader;
+    private final BitmapLoader imageLoader;
     private final ItemViewFactory itemViewFactory;
     public final int maxVisibleCount;
     public boolean multiSelect;
@@ -111,7 +110,7 @@ public final class MediaPickerAdapter extends Adapter implements MediaSelectionS
                 GalleryItem media = row.item;
                 SelectionState source = this.getSelectionState(row.item);
                 boolean selectedItems = this.multiSelect;
-                ImageLoader loader = this.imageLoader;
+                BitmapLoader loader = this.imageLoader;
                 ((MediaItemView) holder.itemView).bindMedium(media, source, selectedItems, loader);
                 break;
             case 1: {
@@ -155,7 +154,7 @@ public final class MediaPickerAdapter extends Adapter implements MediaSelectionS
     }
 
     public MediaPickerAdapter(Context context, SelectionListener selectionListener, ItemViewFactory itemViewFactory,
-            ItemCallback itemCallback, ImageLoader imageLoader, ThumbnailLoader thumbnailLoader, int maxVisibleCount,
+            ItemCallback itemCallback, BitmapLoader imageLoader, ThumbnailLoader thumbnailLoader, int maxVisibleCount,
             int maxSelection, boolean seeAllEnabled) {
         this.context = context;
         this.galleryItems = new ArrayList<>();
@@ -173,7 +172,7 @@ public final class MediaPickerAdapter extends Adapter implements MediaSelectionS
         this.seeAllEnabled = seeAllEnabled;
         // The attributes must be recycled once read. Without a styled value the overlay is black
         // at alpha 200 of 255.
-        TypedArray array = context.obtainStyledAttributes(null, Styleable.MediaPickerItemView, R.attr.mediaPickerItemStyle, 0);
+        TypedArray array = context.obtainStyledAttributes(null, R.styleable.MediaPickerItemView, R.attr.mediaPickerItemStyle, 0);
         this.overlayColor = array.getColor(2, Color.argb(200, 0, 0, 0));
         array.recycle();
 

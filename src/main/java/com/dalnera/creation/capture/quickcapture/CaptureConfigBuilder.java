@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.debug.assertions.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.creation.capture.quickcapture.capturemode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.lifecycle.LifecycleDelegate;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bririnix.statemachine.QueuedEvent;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.ui.widget.gesture.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.creation.capture.quickcapture.event.StopCaptureEvent;
 
 final class CaptureModeClickListener extends TapHandler {

@@ -2,7 +2,7 @@ package com.dalnera.creation.capture.quickcapture;
 
 import android.view.View;
 
-import com.dalnera.common.ui.widget.gesture.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.creation.capture.quickcapture.state.ExitPoint;
 
 final class CustomBackClickListener extends TapHandler {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.ui.widget.textureview.MultiListenerTextureView;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;

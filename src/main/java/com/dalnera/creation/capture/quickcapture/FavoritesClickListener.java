@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bririnix.audience.AudienceEntryPoint;
 import com.bririnix.audience.AudienceSection;
-import com.dalnera.common.ui.widget.tap.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.creation.fragment.CreationShareFragment;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bririnix.statemachine.QueuedEvent;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.ui.widget.gesture.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.creation.capture.quickcapture.event.LiveShutterEvent;
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 

@@ -3,7 +3,7 @@ package com.dalnera.creation.capture.quickcapture;
 import android.view.View;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.dalnera.common.ui.widget.tap.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.ui.widget.adapter.AdapterCallback;
-import com.dalnera.common.ui.widget.lazy.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.common.util.DisplayUtil;
@@ -321,7 +321,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
          case PHOTO: {
             MediaItemInfo photo = bus.mediaSource.getPhoto();
             bus.mediaTimestamp = useAdjustedTimestamp ? photo.getAdjustedTakenAt() : photo.takenAt;
-            fromGallery = photo.isFromGallery;
+            fromGallery = photo.fromGallery;
             TextLayoutData textOverlay = bus.mediaSource.textOverlay;
             if(textOverlay != null) {
                // Falls back to the CLASSIC style when the overlay text carries no TextStyle span.
@@ -361,8 +361,8 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
          }
          case VIDEO: {
             VideoClip video = bus.mediaSource.getVideo();
-            bus.mediaTimestamp = useAdjustedTimestamp ? video.adjustedTakenAt : video.takenAt;
-            fromGallery = video.isFromGallery;
+            bus.mediaTimestamp = useAdjustedTimestamp ? video.getAdjustedTakenAt() : video.dateTakenMs;
+            fromGallery = video.fromGallery;
             break;
          }
          default:

@@ -1179,7 +1179,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                 false);
         int gifDuration = QuickCaptureUtils.computeMaxDuration(drawables);
         float aspectRatio = (float) videoClip.width / videoClip.height;
-        String path = videoClip.path;
+        String path = videoClip.filePath;
         CreationSession session = new CreationSession();
         PendingMedia pendingMedia = PendingMedia.createWithId(String.valueOf(System.nanoTime()));
         session.reset();
@@ -1189,7 +1189,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         // Source type is 0 for video and 1 for photo.
         pendingMedia.sourceType = mediaItemInfo.isVideo ? 0 : 1;
         // The bucket name is the name of the cache file's parent directory.
-        pendingMedia.bucketName = new File(videoClip.path).getParentFile().getName();
+        pendingMedia.bucketName = new File(videoClip.filePath).getParentFile().getName();
         pendingMedia.width = videoClip.width;
         pendingMedia.height = videoClip.height;
         pendingMedia.hasItems = true;

@@ -6,7 +6,7 @@ import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.camerastate.CaptureState;
-import com.dalnera.common.ui.widget.tap.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.creation.capture.quickcapture.event.DiscardEvent;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
-import com.dalnera.common.ui.widget.gesture.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 
 /**
  * Opens the reel settings screen as a transparent modal over the capture activity, using the

@@ -6,7 +6,7 @@ import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.task.TaskCallback;
-import com.dalnera.common.util.executor.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
 import com.dalnera.creation.capture.quickcapture.upload.StoryImageSaveTask;
 import com.dalnera.creation.capture.quickcapture.upload.UploadResult;

@@ -3,7 +3,7 @@ package com.dalnera.creation.capture.quickcapture;
 import android.content.Context;
 import android.view.View;
 
-import com.dalnera.common.ui.widget.tap.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.permissions.PermissionHelper;
 
 /**

@@ -63,7 +63,7 @@ final class SaveMediaTask extends BackgroundCallable {
         long currentTimeMillis = System.currentTimeMillis();
         MediaItemInfo mediaItemInfo = new MediaItemInfo(width, height, file, this.mirrored, currentTimeMillis, currentTimeMillis);
         if (this.effect != null) {
-            mediaItemInfo.effect = this.effect;
+            mediaItemInfo.cameraEffect = this.effect;
             // Internal-only effects are tagged so the item carries that flag downstream.
             if (this.effect.internalOnly) {
                 mediaItemInfo.effectTags.add(EffectTag.MQ_EFFECT_INTERNAL_ONLY.toString());

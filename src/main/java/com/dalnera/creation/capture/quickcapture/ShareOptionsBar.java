@@ -18,11 +18,10 @@ import com.bririnix.audience.AudienceController;
 import com.bririnix.audience.FavoritesDrawables;
 import com.dalnera.common.bitmap.BitmapUtil;
 import com.dalnera.common.image.loader.ImageLoadListener;
-import com.dalnera.common.image.loader.ImageLoader;
+import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.image.loader.ImageRequest;
-import com.dalnera.common.image.loader.ImageRequestBuilder;
 import com.dalnera.common.ui.drawable.DrawableUtils;
-import com.dalnera.common.ui.widget.tap.DragStateBuilder;
+import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.creation.capture.quickcapture.share.SecondaryButtonViews;
@@ -129,8 +128,8 @@ final class ShareOptionsBar
 
             // Listener is held through a WeakReference, so the request does not keep this bar
             // alive. The result arrives in onLoaded.
-            ImageRequestBuilder bitmapRequest = ImageLoader.instance.createRequest(this.userSession.user.profilePicUrl);
-            bitmapRequest.listenerRef = new WeakReference<>(this);
+            ImageRequest bitmapRequest = BitmapLoader.instance.createRequest(this.userSession.user.profilePicUrl);
+            bitmapRequest.listener = new WeakReference<>(this);
             bitmapRequest.submit();
 
             Context favoritesContext = container.getContext();

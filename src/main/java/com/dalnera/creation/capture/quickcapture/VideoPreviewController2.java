@@ -46,7 +46,7 @@ import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.ui.widget.textureview.MultiListenerTextureView;
 import com.dalnera.common.util.FileNames;
 import com.dalnera.common.util.ScreenUtil;
-import com.dalnera.common.util.executor.BackgroundExecutors;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.gradient.BackgroundGradientColors;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.capture.quickcapture.controller.CaptureController;
@@ -407,7 +407,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                     PendingMediaItem item = this.pendingMedia.mainItem;
                     // Gallery clips are cut to at most 15000 ms.
                     item.endTimeMs = Math.min(item.endTimeMs, 15000);
-                    this.pendingMedia.sourceMediaId = clip.sourceMedia != null ? clip.sourceMedia.id : null;
+                    this.pendingMedia.sourceMediaId = clip.sourceMediaId;
                     if (AccessExperiments.galleryOrderByDateTakenEnabled.get().booleanValue()) {
                         // Integer division drops the sub-second part. For example, 1500 ms becomes
                         // 1.
@@ -472,7 +472,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                         this.pendingMedia.effectTags.add(tag.toString());
                     }
                     this.pendingMedia.faceEffectId = clip.getFaceEffectId();
-                    this.pendingMedia.sourceMediaTag = clip.sourceMedia != null ? clip.sourceMedia.tag : null;
+                    this.pendingMedia.sourceMediaTag = clip.sourceMediaTag;
                 }
                 this.pendingMedia.isQuickCapture = true;
                 this.pendingMedia.captureMetadata = clip.captureMetadata;

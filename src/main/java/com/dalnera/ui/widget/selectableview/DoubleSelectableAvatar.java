@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.facebook.StyleableAttrs;
 import com.gb.atnfas.R;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -47,7 +46,7 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
         int frontContainerMargin;
         // Attribute 0 is the avatar size and attribute 1 toggles the stroke margin; the array is
         // recycled before inflating.
-        TypedArray attributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.DoubleSelectableAvatar);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.DoubleSelectableAvatar);
         int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.double_avatar_size);
         // The resource size is kept in dimensionPixelSize as the reference that the custom size is
         // compared against and scaled from.

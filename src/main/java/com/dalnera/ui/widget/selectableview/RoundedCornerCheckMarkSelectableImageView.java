@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.facebook.StyleableAttrs;
 import com.bririnix.android.R;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
@@ -50,7 +49,7 @@ public class RoundedCornerCheckMarkSelectableImageView extends BaseSelectableVie
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.RoundedCornerCheckMarkSelectableImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerCheckMarkSelectableImageView);
         // Attributes 2 and 1 (width and height) must both be present, otherwise construction
         // throws.
         if (a.hasValue(2) && a.hasValue(1)) {

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.facebook.StyleableAttrs;
 import com.bririnix.android.R;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -39,7 +38,7 @@ public class SingleSelectableAvatar extends SelectableAvatarBase {
 
     private void init(Context context, AttributeSet attributeSet) {
         int dimensionPixelSize = 0;
-        TypedArray attributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.SingleSelectableAvatar);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.SingleSelectableAvatar);
         if (attributes.hasValue(0)) {
             // When attribute 0 is absent or 0, the size stays 0 and the layout's own avatar size
             // is used.

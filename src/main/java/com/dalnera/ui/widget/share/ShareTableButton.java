@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.facebook.ac_2;
 import com.bririnix.android.R;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 
@@ -36,7 +35,7 @@ public class ShareTableButton extends CompoundButton {
         int color = getResources().getColor(R.color.grey_5);
         // Indices 0 to 2 are positions in the styleable array; each color falls back to grey_5
         // when its attribute is missing.
-        TypedArray a = context.obtainStyledAttributes(attrs, ac_2.ShareTableButton, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShareTableButton, defStyle, 0);
         this.uncheckedTextColor = a.getColor(2, color);
         this.iconColor = a.getColor(1, color);
         this.disabledColor = a.getColor(0, color);

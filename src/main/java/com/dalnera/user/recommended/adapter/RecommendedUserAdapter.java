@@ -13,7 +13,7 @@ import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.store.FollowStatusStore;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.common.adapter.section.SectionViewHolder;
+import com.dalnera.common.adapter.section.AdapterItem;
 import com.dalnera.common.listitem.spec.ListItemSpec;
 import com.dalnera.common.listitem.spec.ListItemSpecBuilder;
 import com.dalnera.common.listitem.spec.ListItemSpecListener;
@@ -64,7 +64,7 @@ public final class RecommendedUserAdapter extends SectionAdapterBase {
         ListItemSpec listItemSpec;
         RecommendationItem recommendationItem = (RecommendedUser) item;
         Integer position = (Integer) extra;
-        SectionViewHolder viewHolder = adapterPosition.addViewType(0);
+        AdapterItem viewHolder = adapterPosition.addViewType(0);
         if (prefetchListener != null) {
             ListItemSpecBuilder builder = ListItemSpec.builder(recommendationItem, position);
             builder.key = recommendationItem.getId();
@@ -72,7 +72,7 @@ public final class RecommendedUserAdapter extends SectionAdapterBase {
         } else {
             listItemSpec = ListItemSpec.EMPTY;
         }
-        viewHolder.itemSpec = listItemSpec;
+        viewHolder.spec = listItemSpec;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.facebook.cameracore.mediapipeline.render;
 
 import com.bririnix.camera.pipeline.VideoInput;
-import com.dalnera.common.util.base.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.facebook.videocodec.effects.common.renderer.EffectsResources;
 import com.facebook.videocodec.effects.common.renderer.YuvCopyRenderer;
 import com.bririnix.android.R;
 import com.bririnix.camera.pipeline.VideoInput;
-import com.dalnera.common.util.base.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.util.base.Throwables;
 
 import java.nio.Buffer;

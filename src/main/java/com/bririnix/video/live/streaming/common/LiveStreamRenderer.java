@@ -14,7 +14,7 @@ import com.bririnix.camera.capture.PlaceholderSurfaceTexture;
 import com.bririnix.camera.mpfacade.CameraEffectFacade;
 import com.dalnera.common.async.Callback;
 import com.dalnera.common.async.CompletionCallback;
-import com.dalnera.common.base.assertions.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 
 import java.util.ArrayList;
 import java.util.List;

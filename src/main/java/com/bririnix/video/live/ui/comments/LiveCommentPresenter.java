@@ -13,7 +13,7 @@ import com.bririnix.video.live.guest.LiveRole;
 import com.bririnix.video.live.guest.StreamTimes;
 import com.bririnix.video.live.livewith.model.EntryPoint;
 import com.bririnix.video.live.model.JoinComment;
-import com.dalnera.api.request.BasicResponse;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -86,7 +86,7 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
         builder.method = HttpMethod.POST;
         ApiRequest request = builder.setPath("live/%s/wave/", new Object[]{mediaId});
         request.params.add("viewer_id", viewerId);
-        request.responseHandler = new JsonResponseHandler<>(BasicResponse.class);
+        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         request.signed = true;
         baseFragment.schedule(request.build());
         this.commentListener.onCommentIdRemoved(user.pk);

@@ -2,7 +2,7 @@ package com.bririnix.video.live.ui.comments;
 
 import android.view.View;
 
-import com.dalnera.common.ui.widget.gesture.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 
 final class ViewersLongPressListener extends TapHandler {
     final IgLiveBaseCaptureFragment host;

@@ -2,7 +2,7 @@ package com.bririnix.video.live.ui.streaming;
 
 import com.facebook.tools.dextr.runtime.a.e;
 import com.bririnix.android.R;
-import com.dalnera.common.ui.widget.tap.DragStateBuilder;
+import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.ui.panel.PanelCallback;
 
 import java.util.HashMap;

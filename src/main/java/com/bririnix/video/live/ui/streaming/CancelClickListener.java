@@ -5,7 +5,7 @@ import android.view.View;
 import com.bririnix.video.live.analytics.LiveEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.ui.widget.tap.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 
 final class CancelClickListener extends TapHandler {
     

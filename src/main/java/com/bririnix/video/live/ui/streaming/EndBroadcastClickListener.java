@@ -2,7 +2,7 @@ package com.bririnix.video.live.ui.streaming;
 
 import android.view.View;
 
-import com.dalnera.common.ui.widget.tap.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 
 final class EndBroadcastClickListener extends TapHandler {
     

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.sponsored.CtaType;
-import com.dalnera.common.ui.widget.gesture.TapHandler;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 
 final class HelpLinkClickListener extends TapHandler {
     final LiveCaptureScreen screen;

@@ -13,7 +13,7 @@ import com.bririnix.video.live.livewith.model.EntryPoint;
 import com.bririnix.video.live.streaming.controller.LiveStreamController;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.base.checks.Assertions;
+import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.model.live.UserGuestStatus;

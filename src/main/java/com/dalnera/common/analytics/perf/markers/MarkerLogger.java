@@ -66,6 +66,11 @@ public final class MarkerLogger {
         markerAnnotate(markerId, instanceKey, tag, "true");
     }
 
+    /** Annotates the marker (instance key 0) with a name and value. */
+    public void log(int markerId, String name, String value) {
+        markerAnnotate(markerId, 0, name, value);
+    }
+
     public void annotate(int markerId, String name, String value) {
         markerAnnotate(markerId, 0, name, value);
     }

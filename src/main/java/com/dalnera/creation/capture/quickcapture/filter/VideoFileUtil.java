@@ -22,7 +22,7 @@ public abstract class VideoFileUtil {
      */
     public static PendingMedia buildPendingMedia(VideoClip clip, int videoWidth, int videoHeight) {
         PendingMediaItem pendingMediaItem = new PendingMediaItem();
-        pendingMediaItem.mediaSource = clip.mediaSource;
+        pendingMediaItem.mediaSource = clip.source;
         // Rendered or upright clips keep their stored size and rotation. Other clips get width and
         // height swapped, and their rotation is not copied.
         if (clip.isRendered || clip.isUpright) {

@@ -21,7 +21,7 @@ import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.common.ui.widget.lazyview.LazyView;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.creation.capture.quickcapture.BrandedContentTagController;
 import com.dalnera.creation.capture.quickcapture.BrandedContentWebLink;

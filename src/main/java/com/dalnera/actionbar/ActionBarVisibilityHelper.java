@@ -1,5 +1,0 @@
-package com.dalnera.actionbar;
-
-/** SHELL28 */
-public class ActionBarVisibilityHelper {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.analytics.events.navigation;
-
-// SHELL
-public class NavAnalytics {
-}

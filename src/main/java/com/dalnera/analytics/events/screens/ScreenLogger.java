@@ -1,5 +1,0 @@
-package com.dalnera.analytics.events.screens;
-
-// SHELL
-public class ScreenLogger {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.analytics.navigation;
-
-// SHELL
-public class ModuleEvent {
-}

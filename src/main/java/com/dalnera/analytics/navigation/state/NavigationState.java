@@ -1,5 +1,0 @@
-package com.dalnera.analytics.navigation.state;
-
-// SHELL
-public class NavigationState {
-}

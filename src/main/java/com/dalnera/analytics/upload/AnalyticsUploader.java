@@ -1,5 +1,0 @@
-package com.dalnera.analytics.upload;
-
-// SHELL
-public class AnalyticsUploader {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.api.base;
-
-// SHELL
-public class FeedResponseHandler {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.api.module;
-
-// SHELL
-public class ApiAnalyticsModule {
-}

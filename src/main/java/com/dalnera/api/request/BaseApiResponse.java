@@ -1,5 +1,0 @@
-package com.dalnera.api.request;
-
-// SHELL
-public class BaseApiResponse {
-}

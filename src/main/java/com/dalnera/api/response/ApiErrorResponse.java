@@ -1,5 +1,0 @@
-package com.dalnera.api.response;
-
-// SHELL
-public class ApiErrorResponse {
-}

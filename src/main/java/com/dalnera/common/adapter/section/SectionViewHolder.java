@@ -1,4 +1,0 @@
-package com.dalnera.common.adapter.section;
-
-public class SectionViewHolder {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.lifecycle.background;
-
-/** Shell. */
-public interface AppStateDispatcher {
-}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.ui.blur;
+
+public final class BlurUtil {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.ui.colorfilter;
+
+public final class ColorFilters {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.ui.drawable;
+
+public final class DrawableUtils {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.ui.text;
+
+public class TitleTextView extends android.widget.TextView {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.ui.widget.framelayout;
+
+public class MediaFrameLayout extends android.widget.FrameLayout {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.ui.widget.touch;
+
+public interface DragCallbacks {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.util.checks;
+
+public final class Assertions {
+}

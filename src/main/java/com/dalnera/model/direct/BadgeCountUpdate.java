@@ -1,5 +1,0 @@
-package com.dalnera.model.direct;
-
-/** Shell. */
-public class BadgeCountUpdate {
-}

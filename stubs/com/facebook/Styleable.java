@@ -1,5 +1,0 @@
-package com.facebook;
-
-/** SHELL stand-in for com.facebook.Styleable. */
-public class Styleable {
-}

@@ -1,5 +1,0 @@
-package com.facebook;
-
-/** SHELL stand-in for com.facebook.ac_2. */
-public class ac_2 {
-}
