@@ -8,6 +8,7 @@ import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.user.account.UserCallback;
+import com.dalnera.user.account.UserReference;
 import com.dalnera.user.follow.FollowController;
 
 public final class AgeGateDialogs {
@@ -34,7 +35,7 @@ public final class AgeGateDialogs {
         // Left is the negative button and marks the user underage; right is the positive button
         // and follows.
         dialogBuilder.setNegativeButton(userCallback.leftButtonText,
-            new UnderageMarkClickListener(session, userCallback.user)).
+            new UnderageMarkClickListener(session, new UserReference(userCallback.user.pk, userCallback.user.userId))).
             setPositiveButton(userCallback.rightButtonText,
                 new ConfirmFollowClickListener(followController, session, userCallback.user));
       }

@@ -161,7 +161,7 @@ public final class MainActivityLauncher {
      */
     public static void trackColdStart() {
         Tracer.mark("init_to_main_activity_created", "AppStartPerformanceTracer");
-        StartupTracker.getInstance().markEvent("ACTIVITY_CREATED");
+        StartupTracker.getInstance().mark("ACTIVITY_CREATED");
         NavigationTracker instance = NavigationTracker.instance;
         BackgroundExecutor.prepare();
         // elapsedRealtime is monotonic, so wall-clock changes do not affect the cold start time.
@@ -496,7 +496,7 @@ public final class MainActivityLauncher {
         Tracer.mark("init_to_activity_resume_ms", "AppStartPerformanceTracer");
 
         StartupTracker instance = StartupTracker.getInstance();
-        instance.markEvent("ACTIVITY_RESUMED");
+        instance.mark("ACTIVITY_RESUMED");
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.bririnix.msisdn;
 
-import com.dalnera.common.api.base.ParsedResponse;
 import com.dalnera.common.network.api.ResponseParser;
 
 /**
@@ -9,7 +8,7 @@ import com.dalnera.common.network.api.ResponseParser;
 final class KeyResponseParserAdapter extends ResponseParser
 {
     @Override
-    public final ParsedResponse parseResponse(com.fasterxml.jackson.core.JsonParser parser)
+    public final KeyResponse parseResponse(com.fasterxml.jackson.core.JsonParser parser)
     {
         return KeyResponseParser.parseFromJson(parser);
     }

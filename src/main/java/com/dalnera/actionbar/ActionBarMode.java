@@ -1,5 +1,8 @@
 package com.dalnera.actionbar;
 
-/** SHELL28 */
-public class ActionBarMode {
+/**
+ * How an action bar is shown: MODAL over a screen that was opened on its own (a dark bar).
+ */
+public enum ActionBarMode {
+    MODAL
 }

@@ -24,12 +24,12 @@ final class EmailRequestCallback extends ConsentRequestCallback {
     }
 
     @Override
-    public final void onFail(ApiError<ConsentResult> apiError) {
+    public final void onFail(ApiError apiError) {
         String string;
         // Prefers the server's message. Without a response, for example on a network failure, the
         // generic invalid-email text is shown.
         if (apiError.response != null) {
-            string = apiError.response.getErrorMessage();
+            string = ((ConsentResult) apiError.response).getErrorMessage();
         } else {
             string = this.step.getResources().getString(R.string.email_invalid);
         }

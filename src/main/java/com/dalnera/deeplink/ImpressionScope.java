@@ -1,5 +1,16 @@
 package com.dalnera.deeplink;
 
-/** SHELL28 */
-public class ImpressionScope {
+/**
+ * A place in the app where quick promotions show, with the number that names it to the server
+ * and in impression keys.
+ */
+public enum ImpressionScope {
+    INBOX_HEADER_SURFACE(1),
+    ACTIVITY_FEED_HEADER_SURFACE(2);
+
+    public final int value;
+
+    ImpressionScope(int value) {
+        this.value = value;
+    }
 }

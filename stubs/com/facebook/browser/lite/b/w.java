@@ -12,4 +12,9 @@ public final class w {
     public static w a() {
         return sInstance;
     }
+
+    /** Ends text input in the browser's page; there is no page here, so no input to end. */
+    public void b() {
+        android.util.Log.i("BrowserLite", "in-app browser not available; no page input to finish");
+    }
 }

@@ -195,7 +195,7 @@ LoadMoreController {
     @Override
     public void configureActionBar(ActionBarService actionBar) {
         actionBar.setTitle(R.string.top_live_home_title);
-        actionBar.setShowBackButton(true);
+        actionBar.setBackButtonVisible(true);
     }
 
     @Override

@@ -274,7 +274,7 @@ public final class CanvasAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Uri fileUri = Uri.fromFile(LocalMediaFiles.getFile(context, video.getId()));
             videoHolder.mediaImage.setLocalUrl(fileUri.toString(), true);
          } else {
-            videoHolder.mediaImage.setUrl(video.image.selectImage(context, ImageQuality.DEFAULT).url);
+            videoHolder.mediaImage.setUrl(video.image.select(context, ImageQuality.DEFAULT).url);
          }
 
          StyleUtil.applyPadding(videoHolder.mediaGroup, ((BlockStyle)video.getStyle()).padding);

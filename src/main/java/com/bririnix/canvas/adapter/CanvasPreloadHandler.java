@@ -31,17 +31,17 @@ final class CanvasPreloadHandler extends ListItemPreloader {
         Block item = (Block) adapter.getItem(position);
         switch (item.getType()) {
             case PHOTO:
-                this.owner.preloadView.preload(((MediaSection) item).image.selectImage(this.context, ImageQuality.DEFAULT).url);
+                this.owner.preloadView.preload(((MediaSection) item).image.select(this.context, ImageQuality.DEFAULT).url);
                 break;
             case SLIDESHOW: {
                 // Only the first slide is preloaded. This assumes the slideshow has at least one
                 // block and that it is a MediaSection.
                 MediaSection firstImage = (MediaSection) ((StickerSection) item).items.getBlock(0);
-                this.owner.preloadView.preload(firstImage.image.selectImage(this.context, ImageQuality.DEFAULT).url);
+                this.owner.preloadView.preload(firstImage.image.select(this.context, ImageQuality.DEFAULT).url);
                 break;
             }
             case VIDEO:
-                this.owner.preloadView.preload(((VodSection) item).image.selectImage(this.context, ImageQuality.DEFAULT).url);
+                this.owner.preloadView.preload(((VodSection) item).image.select(this.context, ImageQuality.DEFAULT).url);
                 break;
             default:
                 break;

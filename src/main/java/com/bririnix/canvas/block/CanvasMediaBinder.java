@@ -18,7 +18,6 @@ import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.image.ImageSize;
 import com.dalnera.ui.renderer.DefaultImageLoader;
 
 /**
@@ -80,7 +79,7 @@ public final class CanvasMediaBinder {
         }
         // Set after the listeners and scale type, so they are in place before loading starts.
         canvasMediaViewHolder.mediaImage.setUrl(
-                item.image.getImageUrl(context, ImageSize.DEFAULT).url);
+                item.image.getImageUrl(context));
 
         // Assumes the style is a BlockStyle; any other type throws ClassCastException.
         SpacingUtil.applySpacing(canvasMediaViewHolder.itemView, ((BlockStyle) item.getStyle()).spacing);

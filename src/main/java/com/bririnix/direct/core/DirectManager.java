@@ -14,7 +14,7 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.profile.detail.DialogHolder;
 import com.bririnix.reels.share.model.ReelShareType;
 import com.bririnix.statemachine.StateMachine;
-import com.dalnera.common.loader.base.ThreadLoader;
+import com.bririnix.direct.inbox.ThreadLoader;
 import com.dalnera.creation.capture.quickcapture.config.QuickCaptureConfiguration;
 import com.dalnera.model.direct.DirectMessage;
 import com.dalnera.model.direct.DirectShareTarget;

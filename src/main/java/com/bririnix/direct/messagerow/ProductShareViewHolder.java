@@ -24,7 +24,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
-import com.dalnera.model.image.ProductImage;
+import com.dalnera.model.image.ImageInfo;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 
@@ -95,14 +95,14 @@ public class ProductShareViewHolder extends DirectMessageViewHolder {
             throw new NullPointerException();
         }
 
-        ProductImage image = product.getImage();
+        ImageInfo image = product.getImage();
         // No image, or an image with no candidates, hides the image view.
         if (image == null || image.candidates.isEmpty()) {
             imageView.setVisibility(View.GONE);
         } else {
             // The view is sized from the image's aspect ratio before the URL loads.
             imageView.setAspectRatio(image.getAspectRatio());
-            imageView.setUrl(image.getUrl(imageView.getContext()));
+            imageView.setUrl(image.getImageUrl(imageView.getContext()));
         }
 
         User feedAuthor = feedItem.getUser();

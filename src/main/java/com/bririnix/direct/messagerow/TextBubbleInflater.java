@@ -6,7 +6,7 @@ import android.view.View;
 import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.feed.ui.text.DoubleTapLinkMovement;
 import com.dalnera.common.ui.text.TightTextView;
-import com.dalnera.common.ui.widget.viewstub.OnInflateListener;
+import com.dalnera.common.ui.widget.stub.OnInflateListener;
 
 /**
  * Runs once the text view is inflated: caps its width, attaches the shared double-tap link

@@ -29,7 +29,7 @@ final class UnsendMessageRequest extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onFail(ApiError result) {
+    public final void onFail(ApiError result) {
         DirectAnalytics.logRequestError(this.appContext, "direct_message_unsend", "direct_thread", result);
         // The second argument is true when the server sent a response.
         DirectAnalytics.notifyRequestError(this.appContext, result.response != null);

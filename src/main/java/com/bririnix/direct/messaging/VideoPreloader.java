@@ -7,7 +7,7 @@ import com.bririnix.direct.inbox.MessageRevalidator;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.images.loader.ImageManager;
+import com.dalnera.common.image.request.ImageManager;
 import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.image.loader.ImageLoadListener;
 import com.dalnera.common.videocache.VideoCacheCallback;
@@ -61,7 +61,7 @@ public final class VideoPreloader implements ImageLoadListener {
 
   private void loadThumbnail(Context context, FeedItem message, ImageLoadListener listener) {
     ImageRequest request =
-        ImageManager.bitmapLoader.newRequest(message.getImageInfo(context).url);
+        ImageManager.instance.load(message.getImageInfo(context).url);
     // With no listener, the thumbnail result is never reported.
     if (listener != null) {
       // Held weakly, so the image loader alone does not keep the preloader reachable.

@@ -25,7 +25,7 @@ final class RestSeenCallback
     }
 
     @Override
-    protected final void onFail(ApiError error) {
+    public final void onFail(ApiError error) {
         BaseResponse response = (ThreadItemSeenResponse) error.response;
         // Without a response body the status code stays 0 for the recoverability check.
         int statusCode = 0;

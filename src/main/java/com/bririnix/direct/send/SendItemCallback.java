@@ -15,7 +15,7 @@ final class SendItemCallback extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         this.listener.onStart();
     }
 

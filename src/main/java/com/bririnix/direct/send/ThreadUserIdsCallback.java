@@ -20,12 +20,12 @@ public final class ThreadUserIdsCallback extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         this.listener.onStart();
     }
 
     @Override
-    protected final void onFail(ApiError apiError) {
+    public final void onFail(ApiError apiError) {
         this.listener.onError(DirectItemRequest.toSendError((ActivityFeedResponse) apiError.response, "http"));
     }
 

@@ -30,7 +30,7 @@ final class VisualItemSeenRequest extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         DirectAnalytics.logStart(TransportType.Rest, this.owner.task.threadId, this.owner.task.itemId, "visual_item_seen", this.owner.getStartParams());
         // Taken from elapsedRealtime, which is monotonic, so device clock changes do not skew the
         // elapsed time.
@@ -38,7 +38,7 @@ final class VisualItemSeenRequest extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onFail(ApiError apiError) {
+    public final void onFail(ApiError apiError) {
         DirectAnalytics.logFailure(TransportType.Rest, this.owner.task.threadId, this.owner.task.itemId, "visual_item_seen", this.owner.getEndParams());
         // With no response body the failure is a network error. Otherwise it carries the HTTP
         // status, and the flag passed is true only for status codes that are not transient.

@@ -23,7 +23,6 @@ import com.bririnix.feed.ui.visibility.ViewStateFactory;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.service.session.UserSession;
@@ -46,9 +45,9 @@ public final class DiscoveryGridAdapter extends SectionAdapterBase {
     private final ImageListener imageLoader = new DefaultImageLoader();
     private final UserSession userSession;
     private final PreviewStyle gridConfig;
-    private final AnalyticsModule analyticsSink;
+    private final com.dalnera.common.analytics.intf.AnalyticsSession analyticsSink;
 
-    public DiscoveryGridAdapter(Context context, ChannelClickHandler discoveryStore, DiscoveryImageLoadListener sectionState, GridActionListener actionListener, VideoCoordinator exploreListener, ViewStateFactory itemHandler, AnalyticsSession analyticsLogger, ImageLoadListener mediaPresenter, UserSession userSession1, PreviewStyle gridConfig1, AnalyticsModule analyticsSink) {
+    public DiscoveryGridAdapter(Context context, ChannelClickHandler discoveryStore, DiscoveryImageLoadListener sectionState, GridActionListener actionListener, VideoCoordinator exploreListener, ViewStateFactory itemHandler, AnalyticsSession analyticsLogger, ImageLoadListener mediaPresenter, UserSession userSession1, PreviewStyle gridConfig1, com.dalnera.common.analytics.intf.AnalyticsSession analyticsSink) {
         this.context = context;
         this.discoveryStore = discoveryStore;
         this.sectionState = sectionState;
@@ -149,7 +148,7 @@ public final class DiscoveryGridAdapter extends SectionAdapterBase {
                 ViewStateFactory itemHandler = this.itemHandler;
                 AnalyticsSession analyticsLogger = this.analyticsLogger;
                 ImageLoadListener mediaPresenter = this.mediaPresenter;
-                AnalyticsModule analyticsSink = this.analyticsSink;
+                com.dalnera.common.analytics.intf.AnalyticsSession analyticsSink = this.analyticsSink;
                 ViewGroup rowContainer = rowHolder.container;
                 // No start padding when vs.dirty is true. Otherwise the row is inset by one grid
                 // spacing.

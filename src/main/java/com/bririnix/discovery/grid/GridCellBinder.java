@@ -8,7 +8,6 @@ import com.bririnix.feed.ui.header.ImageLoadListener;
 import com.bririnix.feed.ui.header.MediaPhotoBinder;
 import com.bririnix.feed.ui.visibility.ViewStateFactory;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.ui.widget.imagebutton.IgImageButton;
 
 /**
@@ -16,7 +15,7 @@ import com.dalnera.ui.widget.imagebutton.IgImageButton;
  */
 public final class GridCellBinder {
 
-    public static void bindGridButton(IgImageButton igimagebutton, GridItem dItem, int position, int column, GridActionListener actionListener, ViewStateFactory itemHandler, AnalyticsSession analyticsLogger, ImageLoadListener mediaPresenter, AnalyticsModule analyticsSink) {
+    public static void bindGridButton(IgImageButton igimagebutton, GridItem dItem, int position, int column, GridActionListener actionListener, ViewStateFactory itemHandler, AnalyticsSession analyticsLogger, ImageLoadListener mediaPresenter, com.dalnera.common.analytics.intf.AnalyticsSession analyticsSink) {
         switch (dItem.type) {
             case MEDIA:
                 final FeedItem media = (FeedItem) dItem.payload;

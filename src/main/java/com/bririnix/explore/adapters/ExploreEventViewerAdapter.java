@@ -186,7 +186,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 				AnalyticsSession analyticsLogger = this.analyticsLogger;
 				holder.pageIndex = position;
 				holder.frame.setOnTouchListener(new SwipeTouchListener(holder, feedItem, position, viewerCallbacks));
-				holder.frame.scale = buttonBinder.scale;
+				holder.frame.aspectRatio = buttonBinder.scale;
 				if (!buttonBinder.attached) {
 					OverlayHelper.showOverlay(holder.overlayHolder, feedItem, userSession, buttonBinder, null, viewerCallbacks);
 				}

@@ -43,7 +43,6 @@ import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.UpdatableAdapter;
 import com.dalnera.common.adapter.row.SpacerRowAdapter;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.model.venue.Venue;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.EmptyState;
@@ -123,7 +122,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
             FeedModeCallback feedModeCallback, ClamshellTransitionHandler clamshellTransitionHandler,
             ImageLoadListener imageLoadListener, AnalyticsSession gridAnalyticsSession,
             AnalyticsSession feedAnalyticsSession,
-            PreviewStyle previewStyle, AnalyticsModule analyticsModule,
+            PreviewStyle previewStyle, com.dalnera.common.analytics.intf.AnalyticsSession analyticsModule,
             HashtagFeedCallbacks hashtagFeedCallbacks, BusinessProfileFragment businessFragment,
             BusinessProfileFragment reportedBusinessFragment) {
         this.relatedItems = new ArrayList<>();
@@ -608,7 +607,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
     private void addSpecialSections() {
         // For event venues, the channel video grid takes precedence. The map is shown only without
         // a channel and only when there is content.
-        if ("facebook_events".equals(this.venue.externalSource)) {
+        if (this.venue.externalSource.equals("facebook_events")) {
             if (this.channel != null) {
                 FeedItemInfo itemState = getItemState(this.channel.id);
                 itemState.count = 0;

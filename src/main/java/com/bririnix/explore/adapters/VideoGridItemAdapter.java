@@ -17,7 +17,7 @@ import com.bririnix.discovery.item.ui.ImageLoadListener;
 import com.bririnix.discovery.ui.FixedAspectRatioVideoLayout;
 import com.bririnix.explore.viewer.VideoCoordinator;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
@@ -29,7 +29,7 @@ import com.dalnera.ui.image.DefaultImageLoader;
  * FeedItemInfo, and views are bound through ChannelBinder.
  */
 public final class VideoGridItemAdapter extends SectionAdapterBase {
-    private final AnalyticsModule analyticsModule;
+    private final AnalyticsSession analyticsModule;
     private final Context context;
     private final ChannelLayout displayType;
     private final VideoCoordinator exploreHelper;
@@ -38,7 +38,7 @@ public final class VideoGridItemAdapter extends SectionAdapterBase {
     private final ChannelClickHandler listener;
     private final UserSession userSession;
 
-    public VideoGridItemAdapter(Context context, UserSession userSession, ChannelClickHandler listener, ImageLoadListener imageLoadListener, VideoCoordinator exploreHelper, AnalyticsModule analyticsModule, ChannelLayout displayType) {
+    public VideoGridItemAdapter(Context context, UserSession userSession, ChannelClickHandler listener, ImageLoadListener imageLoadListener, VideoCoordinator exploreHelper, AnalyticsSession analyticsModule, ChannelLayout displayType) {
         this.context = context;
         this.userSession = userSession;
         this.listener = listener;

@@ -24,7 +24,6 @@ import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.adapter.SectionStatusListener;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.StatusSection;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -58,7 +57,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Sectio
     private final Map<String, FeedItemViewState> viewStates = new HashMap<>();
     private final SuggestedItemBinder suggestedBinder;
 
-    public ExploreFeedAdapter(Context context, Fragment fragment, SponsoredInfo sponsoredInfo, LoadMoreController loadMoreController, AnalyticsModule analyticsModule, SuggestedItemOptions options, UserSession userSession, AnalyticsSession analyticsSession, ScrollSource scrollSource, PendingStatusSource pendingStatusSource) {
+    public ExploreFeedAdapter(Context context, Fragment fragment, SponsoredInfo sponsoredInfo, LoadMoreController loadMoreController, com.dalnera.common.analytics.intf.AnalyticsSession analyticsModule, SuggestedItemOptions options, UserSession userSession, AnalyticsSession analyticsSession, ScrollSource scrollSource, PendingStatusSource pendingStatusSource) {
         this.loadMoreController = loadMoreController;
         this.updating = false;
         this.itemBuffer = new ExploreItemBuffer();

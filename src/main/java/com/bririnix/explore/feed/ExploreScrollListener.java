@@ -17,7 +17,7 @@ final class ExploreScrollListener implements PullToRefreshDelegate {
 
 	@Override
 	public final void setProgress(float f) {
-		this.actionBar.updateProgress(f);
+		this.actionBar.setOffset(f);
 	}
 
 	@Override

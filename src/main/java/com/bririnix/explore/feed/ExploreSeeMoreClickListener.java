@@ -7,7 +7,7 @@ import com.bririnix.explore.chaining.ExploreSeeMoreContext;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.util.ListViewUtils;
 
 final class ExploreSeeMoreClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ final class ExploreSeeMoreClickListener implements View.OnClickListener {
             ListViewUtils.scrollTo(fragment.getListView(), 5, 0);
         }
         ExploreSeeMoreContext exploreSeeMoreContext = fragment.chainingSession;
-        AnalyticsModule analyticsModule = exploreSeeMoreContext.session;
+        AnalyticsSession analyticsModule = exploreSeeMoreContext.session;
         String chainingSessionId = exploreSeeMoreContext.chainingSessionId;
         String mediaPk = exploreSeeMoreContext.mediaPk;
         int position = exploreSeeMoreContext.position;

@@ -124,7 +124,7 @@ final class FeedRequestCallback implements FeedLoadListener {
                     network.networkCache.put(str, loader);
                 }
                 if (owner.isResumed()) {
-                    ((ActionBarActivity) owner.getActivity()).getActionBarService().update();
+                    ((ActionBarActivity) owner.getActivity()).getActionBarService().refresh();
                 }
             } else {
                 str = channelKey;

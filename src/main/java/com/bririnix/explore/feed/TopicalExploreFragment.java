@@ -106,7 +106,7 @@ import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.prefetch.PrefetchRequest;
 import com.dalnera.common.util.ViewUtil;
 import com.dalnera.common.device.DeviceInfo;
@@ -143,7 +143,7 @@ import java.util.UUID;
 import com.dalnera.actionbar.ActionBarService;
 
 public class TopicalExploreFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
-      OverscrollHelperProvider, AppStateListener, AnalyticsModule, ItemImpressionListener, VideoPlaybackListener, CarouselListener,
+      OverscrollHelperProvider, AppStateListener, AnalyticsSession, ItemImpressionListener, VideoPlaybackListener, CarouselListener,
       ChannelListener, ExploreGridListener, ScrollSource, ScrollStateProvider, AutoPagerCallback, SponsoredInfo, PeekCallback,
       LoadMoreController, AnalyticsTracker {
    private static final HashSet<String> TRACER_TAGS;
@@ -494,7 +494,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // The header with the topic clusters is installed only when the topic adapter has items.
       // With none, no custom header view is set.
       if (state.topicAdapter.getItemCount() != 0) {
-         RecyclerView hscroll = (RecyclerView) actionBar.setCustomView(R.layout.topical_explore_header)
+         RecyclerView hscroll = (RecyclerView) actionBar.setCustomTitle(R.layout.topical_explore_header, 0, 0)
                .findViewById(R.id.topic_cluster_hscroll);
          Context context = hscroll.getContext();
          LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(context, 0, false);
@@ -874,7 +874,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       overscrollHelper.listener = visibilityListener;
       overscrollHelper.views = viewArr;
       overscrollHelper.setOffset(headerHeight);
-      SearchEditText searchText = (SearchEditText) ((BaseActivity) this.getActivity()).actionBarService.actionBarView
+      SearchEditText searchText = (SearchEditText) ((ActionBarProvider) this.getActivity()).getActionBarService().actionBarView
               .findViewById(R.id.action_bar_search_edit_text);
       // The search field may be absent from the action bar, in which case the search controller is
       // not attached here.

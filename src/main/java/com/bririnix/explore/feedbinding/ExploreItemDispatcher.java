@@ -35,7 +35,7 @@ public final class ExploreItemDispatcher {
 
     public final void dispatchItems(int start, List<ExploreItem> items, boolean listEnd) {
         // At most one video in the batch gets its video prefetched
-        int remainingVideos = listEnd && VideoPrefetchPolicy.isAllowed(context) ? 1 : 0;
+        int remainingVideos = listEnd && VideoPrefetchPolicy.canPrefetch(context) ? 1 : 0;
         // The slot goes to the first video in list order, whether it is a channel or a media item.
         // With three videos, only the first gets its video prefetched.
         for (ExploreItem item : items) {

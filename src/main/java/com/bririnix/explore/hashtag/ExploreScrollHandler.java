@@ -20,7 +20,7 @@ public final class ExploreScrollHandler implements OffsetListener {
 
     @Override
     public final void onOffsetChanged(float velocity) {
-        actionBar.applyProgress(velocity);
+        actionBar.setOffset(velocity);
     }
 
     @Override

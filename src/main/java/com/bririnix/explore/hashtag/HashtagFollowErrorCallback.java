@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.hashtag.follow.FollowResultListener;
-import com.dalnera.model.hashtag.FollowStatus;
+import com.dalnera.model.hashtag.FollowState;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.util.Toasts;
 
@@ -24,7 +24,7 @@ final class HashtagFollowErrorCallback implements FollowResultListener {
     public final void onUnfollowFailed(Hashtag hashtag) {
         Toasts.showCenteredToast(owner.context,
                 owner.context.getString(R.string.unfollow_hashtag_error));
-        hashtag.setFollowStatus(FollowStatus.NotFollowing);
+        hashtag.setFollowState(FollowState.NotFollowing);
         // state is the ExploreFeedAdapter, used here as a plain BaseAdapter to force a redraw with
         // the new status.
         BaseAdapter adapter = owner.state;
@@ -36,7 +36,7 @@ final class HashtagFollowErrorCallback implements FollowResultListener {
     public final void onFollowFailed(Hashtag hashtag) {
         Toasts.showCenteredToast(owner.context,
                 owner.context.getString(R.string.unfollow_hashtag_error));
-        hashtag.setFollowStatus(FollowStatus.Following);
+        hashtag.setFollowState(FollowState.Following);
         BaseAdapter adapter = owner.state;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 516996667);
         adapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.CountDownTimer;
 
 import com.bririnix.explore.viewer.AutoDismisser;
-import com.dalnera.common.image.cache.ImageLoadListener;
+import com.dalnera.common.image.loader.ImageLoadListener;
 import com.dalnera.common.image.loader.ImageRequest;
 
 import java.lang.ref.WeakReference;

@@ -92,7 +92,7 @@ public final class ClamshellController extends com.facebook.l.c implements Activ
         this.cropMode = cropMode;
         this.animatingVideo = (MediaFrameLayout) this.rootView.findViewById(R.id.animating_video_view);
         // Set from the item's aspect ratio before any layout of the animating view.
-        this.animatingVideo.mediaSource = channel.media.getAspectRatio();
+        this.animatingVideo.aspectRatio = channel.media.getAspectRatio();
         this.animatingImage = (ImageView) this.rootView.findViewById(R.id.animating_image_view);
         this.sponsoredData = sponsoredInfo;
         this.index = index;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bririnix.invites.analytics.InviteAnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.lifecycle.fragment.FragmentLifecycleListener;
+import com.dalnera.common.lifecycle.base.LifecycleListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Times how long each contact card stays viewable, keyed by contact id, and logs an impression
  * with that duration.
  */
-public final class SuggestedInvitesViewableListener implements FragmentLifecycleListener {
+public final class SuggestedInvitesViewableListener implements LifecycleListener {
     public final Map<String, ImpressionInfo> viewableInfo = new HashMap<>();
     private final AnalyticsSession analyticsSession;
 
@@ -37,7 +37,7 @@ public final class SuggestedInvitesViewableListener implements FragmentLifecycle
     }
 
     @Override
-    public final void onViewDestroyed(View view) {
+    public final void onDestroyView() {
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.adapter.RefreshableAdapter;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.binder.LoadingHeaderBinder;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -53,7 +52,7 @@ public final class ListFeedAdapter extends SectionedAdapter implements ListAdapt
     /**
      * loadingItem is the FeedSource stamped onto each newly created view state. It may be null.
      */
-    public ListFeedAdapter(Context context, MegaphoneListener megaphoneSource, SponsoredInfo sponsoredFeedProvider, boolean showDebugInfo, boolean showMediaInsights, boolean isOrganic, MediaFilter feedItems, FeedSource loadingItem, LoadMoreController listener, AnalyticsModule analyticsModule, PreviewStyle previewStyle, UserSession mSession, boolean ignoreVideoSupport, AnalyticsSession legacyAnalyticsModule, boolean useUniversalAutoplay) {
+    public ListFeedAdapter(Context context, MegaphoneListener megaphoneSource, SponsoredInfo sponsoredFeedProvider, boolean showDebugInfo, boolean showMediaInsights, boolean isOrganic, MediaFilter feedItems, FeedSource loadingItem, LoadMoreController listener, com.dalnera.common.analytics.intf.AnalyticsSession analyticsModule, PreviewStyle previewStyle, UserSession mSession, boolean ignoreVideoSupport, AnalyticsSession legacyAnalyticsModule, boolean useUniversalAutoplay) {
         this.viewModelCache = new HashMap();
         this.feedItems = feedItems;
         this.loadingItem = loadingItem;
@@ -66,7 +65,7 @@ public final class ListFeedAdapter extends SectionedAdapter implements ListAdapt
         registerBinders(this.loadingHeader, this.pageAdapter, this.megaphoneAdapter, this.loadMoreAdapter);
     }
 
-    public ListFeedAdapter(Context context, MegaphoneListener megaphoneSource, SponsoredInfo sponsoredFeedProvider, boolean showDebugInfo, boolean showMediaInsights, boolean isOrganic, MediaFilter feedItems, LoadMoreController listener, AnalyticsModule analyticsModule, PreviewStyle previewStyle, UserSession mSession, AnalyticsSession legacyAnalyticsModule) {
+    public ListFeedAdapter(Context context, MegaphoneListener megaphoneSource, SponsoredInfo sponsoredFeedProvider, boolean showDebugInfo, boolean showMediaInsights, boolean isOrganic, MediaFilter feedItems, LoadMoreController listener, com.dalnera.common.analytics.intf.AnalyticsSession analyticsModule, PreviewStyle previewStyle, UserSession mSession, AnalyticsSession legacyAnalyticsModule) {
         // Passes no FeedSource, and sets ignoreVideoSupport and useUniversalAutoplay to false.
         this(context, megaphoneSource, sponsoredFeedProvider, showDebugInfo, showMediaInsights, isOrganic, feedItems, null, listener, analyticsModule, previewStyle, mSession, false, legacyAnalyticsModule, false);
     }

@@ -251,7 +251,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
      */
     @Override
     public final void prefetchNext(FeedItem feeditem, int i) {
-        if (VideoPrefetchPolicy.isEnabled(context) && !noPrefetch) {
+        if (VideoPrefetchPolicy.canPrefetch(context) && !noPrefetch) {
             // If feeditem is never found, i ends at getCount and nothing is prefetched.
             for (; i < adapter.getCount() && adapter.getItem(i) != feeditem; i++) {
             }

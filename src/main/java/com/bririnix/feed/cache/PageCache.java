@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.time.Clock;
-import com.dalnera.common.time.DefaultClock;
+import com.dalnera.common.util.time.DefaultClock;
 
 import java.util.HashMap;
 import java.util.Map;

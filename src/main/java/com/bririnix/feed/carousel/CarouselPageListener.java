@@ -14,7 +14,7 @@ import com.bririnix.video.common.AutoplayPolicy;
 import com.bririnix.zero.NuxTextFormatter;
 import com.bririnix.zero.config.ExperimentGate;
 import com.bririnix.zero.config.LiveManagers;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.ui.widget.reboundviewpager.ScrollState;
@@ -38,10 +38,10 @@ final class CarouselPageListener extends SimplePagerListener {
         final CarouselMediaGroupBinder binder;
         final CarouselMediaViewBinder viewBinder;
         final int position;
-        final AnalyticsModule analyticsModule;
+        final AnalyticsSession analyticsModule;
         final boolean prefetch;
 
-        CarouselPageListener(CarouselMediaGroupBinder binder, FeedItem item, CarouselMediaViewBinder viewBinder, FeedItemViewState viewModel, CarouselAdapter adapter, int position, boolean autoplay, boolean prefetch, AnalyticsModule analyticsModule) {
+        CarouselPageListener(CarouselMediaGroupBinder binder, FeedItem item, CarouselMediaViewBinder viewBinder, FeedItemViewState viewModel, CarouselAdapter adapter, int position, boolean autoplay, boolean prefetch, AnalyticsSession analyticsModule) {
             this.binder = binder;
             this.item = item;
             this.viewBinder = viewBinder;

@@ -8,7 +8,7 @@ import com.bririnix.feed.items.FeedbackState;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 /**
  * Toggles the negative feedback button and switches the positive one off when this one turns on.
@@ -36,7 +36,7 @@ final class NegativeFeedbackClickListener implements View.OnClickListener {
             this.item.feedbackState = FeedbackState.NONE;
             // Clearing logs value 0 for the item id, with the presenter's adSubtitle as the
             // source.
-            event = AnalyticsEvent.obtain("ig_eof_item_feedback", (AnalyticsModule) null).addString("m_pk", this.item.id).addString("source", this.presenter.adSubtitle).addInt("value", 0);
+            event = AnalyticsEvent.obtain("ig_eof_item_feedback", (AnalyticsSession) null).addString("m_pk", this.item.id).addString("source", this.presenter.adSubtitle).addInt("value", 0);
             AnalyticsLogger.getInstance().log(event);
         } else {
             this.holder.negativeFeedbackView.setActivated(true);
@@ -44,7 +44,7 @@ final class NegativeFeedbackClickListener implements View.OnClickListener {
             this.holder.positiveFeedbackView.setActivated(false);
             this.item.feedbackState = FeedbackState.NEGATIVE;
             // Turning on logs value -1. The positive button logs 1 under the same event name.
-            event = AnalyticsEvent.obtain("ig_eof_item_feedback", (AnalyticsModule) null).addString("m_pk", this.item.id).addString("source", this.presenter.adSubtitle).addInt("value", -1);
+            event = AnalyticsEvent.obtain("ig_eof_item_feedback", (AnalyticsSession) null).addString("m_pk", this.item.id).addString("source", this.presenter.adSubtitle).addInt("value", -1);
             AnalyticsLogger.getInstance().log(event);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1461319972, traceId);

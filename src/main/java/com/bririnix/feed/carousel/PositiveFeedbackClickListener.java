@@ -8,7 +8,7 @@ import com.bririnix.feed.items.FeedbackState;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 /**
  * Toggles the positive feedback button and switches the negative one off when this one turns on.
@@ -36,7 +36,7 @@ final class PositiveFeedbackClickListener implements View.OnClickListener {
             this.item.feedbackState = FeedbackState.NONE;
             // Clearing logs value 0 for the item id, with the presenter's adSubtitle as the
             // source.
-            event = AnalyticsEvent.obtain("ig_eof_item_feedback", (AnalyticsModule) null).addString("m_pk", this.item.id).addString("source", this.presenter.adSubtitle).addInt("value", 0);
+            event = AnalyticsEvent.obtain("ig_eof_item_feedback", (AnalyticsSession) null).addString("m_pk", this.item.id).addString("source", this.presenter.adSubtitle).addInt("value", 0);
             AnalyticsLogger.getInstance().log(event);
         } else {
             this.holder.positiveFeedbackView.setActivated(true);
@@ -44,7 +44,7 @@ final class PositiveFeedbackClickListener implements View.OnClickListener {
             this.holder.negativeFeedbackView.setActivated(false);
             this.item.feedbackState = FeedbackState.POSITIVE;
             // Turning on logs value 1. The negative button logs -1 under the same event name.
-            event = AnalyticsEvent.obtain("ig_eof_item_feedback", (AnalyticsModule) null).addString("m_pk", this.item.id).addString("source", this.presenter.adSubtitle).addInt("value", 1);
+            event = AnalyticsEvent.obtain("ig_eof_item_feedback", (AnalyticsSession) null).addString("m_pk", this.item.id).addString("source", this.presenter.adSubtitle).addInt("value", 1);
             AnalyticsLogger.getInstance().log(event);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1480436578, traceId);

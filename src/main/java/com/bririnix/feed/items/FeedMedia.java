@@ -1,11 +1,11 @@
 package com.bririnix.feed.items;
 
-import com.dalnera.model.media.MediaModel;
+import com.dalnera.model.image.ImageInfo;
 import com.dalnera.model.mediatype.MediaType;
 
 public final class FeedMedia implements FeedEntry {
     public String caption;
-    public MediaModel media;
+    public ImageInfo media;
     MediaType mediaType;
 
     @Override

@@ -25,7 +25,7 @@ import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.store.FollowStatusStore;
 import com.dalnera.common.analytics.intf.Analytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
@@ -150,7 +150,7 @@ public class MediaOptionsMenu {
         // exception.
         if (IntentLauncher.tryStartForResult(intent, 1337, menu.activity)) {
             AnalyticsEvent event = AnalyticsEvent.obtain(eventName,
-                    (AnalyticsModule) null).addExtra("type", uri == null ? "link" : "photo");
+                    (AnalyticsSession) null).addExtra("type", uri == null ? "link" : "photo");
             Analytics.getInstance().report(event);
         } else {
             String message = "Can't find intent handler for " + packageName;

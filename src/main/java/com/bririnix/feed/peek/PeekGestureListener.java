@@ -193,7 +193,7 @@ final class PeekGestureListener extends PeekSpringListener {
             builder.dialog.setCancelable(true);
             builder.dialog.setCanceledOnTouchOutside(true);
             builder.create().show();
-            ReportLogger.logReportAction(this.card.fragment.getActivity(), this.card.analyticsModule, this.card.media.id, ReportAction.ACTION_OPEN_IN_QUICKVIEW, this.userSession.userId);
+            ReportLogger.log(this.card.fragment.getActivity(), this.card.analyticsModule, this.card.media.id, ReportAction.ACTION_OPEN_IN_QUICKVIEW, this.userSession.user);
         }
         // A like has already set END_PEEK, so access$2400 is skipped in that case.
         if (this.card.state == PeekState.PEEK ||

@@ -1,7 +1,7 @@
 package com.bririnix.feed.seenstate;
 
 import com.dalnera.common.time.Clock;
-import com.dalnera.common.time.DefaultClock;
+import com.dalnera.common.util.time.DefaultClock;
 
 final class SeenStateClockHolder {
     private static Clock clock;

@@ -36,10 +36,10 @@ public final class SurveyActionBarController {
   }
 
   public final void setupActionBar(ActionBarService actionBar) {
-    actionBar.setDisplayHomeEnabled(true);
+    actionBar.setBackButtonVisible(true);
     actionBar.setCustomTitleEnabled(true);
     View titleView =
-        actionBar.setCustomTitleView(R.layout.layout_action_bar, 0, 0);
+        actionBar.setCustomTitle(R.layout.layout_action_bar, 0, 0);
     ActionButtonBuilder configBuilder =
         new ActionButtonBuilder(ActionButtonStyle.DEFAULT);
     configBuilder.iconRes = R.drawable.nav_cancel;
@@ -58,9 +58,9 @@ public final class SurveyActionBarController {
     this.indicatorView.setVisibility(pageIndicator ? 0 : 8);
     // Done takes precedence over skip. When neither flag is set, this method sets no right button.
     if (readyToSubmit) {
-      actionBar.setRightTextButton(this.resources.getString(R.string.done), new PrimaryClickListener(this));
+      actionBar.addTextButton(this.resources.getString(R.string.done), new PrimaryClickListener(this));
     } else if (indicator) {
-      actionBar.setRightTextButton(this.resources.getString(R.string.skip_text),
+      actionBar.addTextButton(this.resources.getString(R.string.skip_text),
           new SecondaryClickListener(this));
     }
   }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.common.listadapter.binder.ViewTypeCollector;
+import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.util.CountFormatter;
@@ -30,7 +30,7 @@ public final class HashtagAutocompleteAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void collectViewTypes(ViewTypeCollector collector, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition collector, Object item, Object extra) {
         // Every item gets view type 0, matching the single type counted above.
         collector.add(0);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.common.listadapter.binder.ViewTypeCollector;
+import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.text.TextSpanUtil;
 import com.dalnera.user.account.User;
@@ -30,7 +30,7 @@ public final class UserAutocompleteAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void collectViewTypes(ViewTypeCollector collector, Object item, Object extra) {
+    public final void buildViewTypes(AdapterPosition collector, Object item, Object extra) {
         collector.add(0);
     }
 

@@ -378,8 +378,8 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
 
     @Override
     public final void configureActionBar(ActionBarService actionBar) {
-        actionBar.setListScrollHost((ListScrollHost) this);
-        actionBar.setBackButtonEnabled(true);
+        actionBar.setScrollToTopTarget((ListScrollHost) this);
+        actionBar.setBackButtonVisible(true);
         // The share button is added only while the feed helper's view state is not showing.
         if (!this.feedHelper.viewState.isShowing()) {
             actionBar.addButton(ActionBarButton.SHARE, new ShareClickListener(this));

@@ -28,7 +28,7 @@ final class FollowErrorListener implements FollowResultListener {
         Toasts.showCenteredToast(context, context.getString(R.string.follow_hashtag_error));
         // A failed follow leaves the hashtag marked NotFollowing.
         hashtag.setFollowState(FollowState.NotFollowing);
-        ((ActionBarActivity) this.presenter.fragment.getActivity()).getActionBarService().reconfigure();
+        ((ActionBarActivity) this.presenter.fragment.getActivity()).getActionBarService().refresh();
     }
 
     @Override
@@ -37,6 +37,6 @@ final class FollowErrorListener implements FollowResultListener {
         Toasts.showCenteredToast(context, context.getString(R.string.unfollow_hashtag_error));
         // Mirror of the follow case: a failed unfollow restores Following.
         hashtag.setFollowState(FollowState.Following);
-        ((ActionBarActivity) this.presenter.fragment.getActivity()).getActionBarService().reconfigure();
+        ((ActionBarActivity) this.presenter.fragment.getActivity()).getActionBarService().refresh();
     }
 }

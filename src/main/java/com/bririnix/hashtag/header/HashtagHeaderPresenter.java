@@ -96,14 +96,14 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
                     HashtagFeedCallbacks hashtagFeedCallbacks2 = this.hashtagFeedCallbacks;
                     RelatedCarouselController relatedItemsController = this.relatedItems;
                     actionBarHelper.setTitle(title);
-                    View header = actionBarHelper.inflateHeaderView(R.layout.hashtag_feed_header);
+                    View header = actionBarHelper.addBanner(R.layout.hashtag_feed_header);
                     View followBanner = header.findViewById(R.id.follow_banner);
                     DisplayUtil.adjustView(followBanner, 0);
                     HashtagFeedBinder.bind(hashtagHeaderViews.context, userSession, new HashtagFeedViewHolder(followBanner), headerModel, hashtagFeedCallbacks2);
                     relatedItemsController.bind(header.findViewById(R.id.related_items));
                     headerUpdater = hashtagHeaderViews.headerUpdater;
                     // Read after the header view is inflated and bound.
-                    offsetHeight = actionBarHelper.getHeaderHeight();
+                    offsetHeight = actionBarHelper.getActionBarHeight();
                     headerUpdater.updateHeader(actionBarHelper, -1, offsetHeight);
                     // Returns early. The other story branches also reach the end of bind with
                     // nothing more to do.
@@ -132,7 +132,7 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
                 String attributionText = headerModel.title;
                 HashtagFeedCallbacks hashtagFeedCallbacks2 = this.hashtagFeedCallbacks;
                 View.OnLongClickListener listener = this.longClickListener;
-                View headerView2 = actionBarHelper.setCustomTitleView(R.layout.layout_reel_actionbar_title, 0, 0);
+                View headerView2 = actionBarHelper.setCustomTitle(R.layout.layout_reel_actionbar_title, 0, 0);
                 TextView titleView = (TextView) headerView2.findViewById(R.id.title);
                 titleView.setText(title);
                 titleView.getPaint().setFakeBoldText(true);
@@ -165,11 +165,11 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
             if (this.showFollowBanner && this.showRelatedItems) {
                 hashtagHeaderViews = this.headerHelper;
                 RelatedCarouselController relatedItemsController2 = this.relatedItems;
-                View headerLayout = actionBarHelper.inflateHeaderView(R.layout.hashtag_feed_header);
+                View headerLayout = actionBarHelper.addBanner(R.layout.hashtag_feed_header);
                 headerLayout.findViewById(R.id.follow_banner).setVisibility(8);
                 relatedItemsController2.bind(headerLayout.findViewById(R.id.related_items));
                 headerUpdater = hashtagHeaderViews.headerUpdater;
-                height = actionBarHelper.getHeaderHeight();
+                height = actionBarHelper.getActionBarHeight();
                 headerUpdater.updateHeader(actionBarHelper, -1, height);
             }
             // The title is set here whether or not the carousel header was inflated.

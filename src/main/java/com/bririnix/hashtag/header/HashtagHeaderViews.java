@@ -29,7 +29,7 @@ public final class HashtagHeaderViews {
     }
 
     final int measureHeight(ActionBarService actionBarHelper) {
-        ViewGroup header = actionBarHelper.getActionBarView();
+        ViewGroup header = actionBarHelper.actionBarView;
         header.measure(-2, -2);
         // Padding is added once to the measured height, e.g. 120px measured plus 16px padding
         // gives 136.

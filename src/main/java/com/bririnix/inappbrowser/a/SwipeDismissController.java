@@ -44,7 +44,7 @@ public final class SwipeDismissController implements GestureDetector.OnGestureLi
         this.minFlingDistance = ac.a(touchInterceptorFrameLayout.getContext(), 53.0f);
         this.gestureDetector = new GestureDetector(this.context, this);
         View.OnTouchListener touchForwarder = new TouchForwarder(this);
-        touchInterceptorFrameLayout.a = this;
+        touchInterceptorFrameLayout.touchInterceptor = this;
         touchInterceptorFrameLayout.setOnTouchListener(touchForwarder);
         e newSpring = v.c().a().a(f.a(13.0d, 5.0d));
         newSpring.b = true;

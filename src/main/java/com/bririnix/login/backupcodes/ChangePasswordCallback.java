@@ -21,7 +21,7 @@ final class ChangePasswordCallback extends ApiCallback {
     @Override
     public final void onStart() {
         this.fragment.loading = true;
-        ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setProgressVisible(true);
+        ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setIsLoading(true);
         ChangePasswordFragment.setFieldsEnabled(this.fragment, false);
     }
 
@@ -57,7 +57,7 @@ final class ChangePasswordCallback extends ApiCallback {
             }
         }
         DialogHelper.showDismissDialog(this.fragment.getContext(), title, description);
-        ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setProgressVisible(false);
+        ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setIsLoading(false);
         ChangePasswordFragment.setFieldsEnabled(this.fragment, true);
     }
 }

@@ -55,9 +55,9 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
     public final void configureActionBar(ActionBarService builder) {
         // submitButton exists only after the action bar is configured. Earlier updateSubmitState
         // calls find it null and do nothing, so the state is applied here.
-        this.submitButton = builder.addTextAction(R.string.change_password, new ChangePasswordMenuClickListener(this));
+        this.submitButton = builder.addTextButton(R.string.change_password, new ChangePasswordMenuClickListener(this));
         // Restores the progress indicator if a request is still running when the bar is rebuilt.
-        builder.setProgressVisible(this.loading);
+        builder.setIsLoading(this.loading);
         updateSubmitState(this);
     }
 

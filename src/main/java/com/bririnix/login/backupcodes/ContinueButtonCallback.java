@@ -28,7 +28,7 @@ final class ContinueButtonCallback extends AccountLoginCallback {
     }
 
     @Override
-    public final void onFail(ApiError<LoginResponse> apiError) {
+    public final void onFail(ApiError apiError) {
         super.onFail(apiError);
         fragment.continueButton.setEnabled(true);
     }

@@ -21,7 +21,7 @@ final class FacebookConnectCallback extends AccountLoginCallback {
     }
 
     @Override
-    public final void onFail(ApiError<FacebookLoginResponse> error) {
+    public final void onFail(ApiError error) {
         // The view may be gone by the time the response arrives, hence the getView() check.
         if (this.owner.fragment.getView() != null) {
             this.owner.fragment.getView().findViewById(R.id.fragment_user_password_recovery_button_connect_with_facebook).setEnabled(true);

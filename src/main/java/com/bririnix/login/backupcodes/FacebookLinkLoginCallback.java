@@ -36,7 +36,7 @@ final class FacebookLinkLoginCallback extends AccountLoginCallback {
     }
 
     @Override
-    public final void onFail(ApiError<AccountLoginResponse> error) {
+    public final void onFail(ApiError error) {
         if (this.owner.owner.getView() != null) {
             this.owner.owner.facebookLinkView.setEnabled(true);
         }

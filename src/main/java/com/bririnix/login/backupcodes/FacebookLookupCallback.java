@@ -34,7 +34,7 @@ final class FacebookLookupCallback extends AccountLoginCallback {
     }
 
     @Override
-    public final void onFail(ApiError<LoginResponse> apiError) {
+    public final void onFail(ApiError apiError) {
         // Only a failure re-enables the button here.
         View facebookButton = fragment.getView().findViewById(R.id.fragment_forgot_password_facebook);
         if (facebookButton != null) {

@@ -39,7 +39,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Action
     @Override
     public final void configureActionBar(ActionBarService configurer) {
         configurer.setTitle(R.string.sign_in_help);
-        configurer.setShowBackButton(true);
+        configurer.setBackButtonVisible(true);
     }
 
     /**

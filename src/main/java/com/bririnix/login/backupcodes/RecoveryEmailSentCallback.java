@@ -48,7 +48,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
     }
 
     @Override
-    public final void onFail(ApiError<PasswordResetResponse> error) {
+    public final void onFail(ApiError error) {
         super.onFail(error);
         if (this.fragment.getView() != null) {
             // Re-enables the button so the user can try again.

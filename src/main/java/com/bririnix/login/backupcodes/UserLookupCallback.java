@@ -40,7 +40,7 @@ final class UserLookupCallback extends ApiCallback {
         if (fragment.showsInlineButton) {
             fragment.inlineNextButton.setShowProgressBar(false);
         } else {
-            ((ActionBarActivity) fragment.getActivity()).getActionBarService().setLoading(false);
+            ((ActionBarActivity) fragment.getActivity()).getActionBarService().setIsLoading(false);
         }
         // Only a 404 with a parsed response counts as "no user found". Every other failure,
         // including one with no response, gets the generic network error.

@@ -77,9 +77,9 @@ import com.dalnera.business.insights.InsightsHelper;
 import com.dalnera.common.adapter.section.AdapterItem;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.common.listitem.spec.ListItemSpec;
-import com.dalnera.common.listitem.spec.ListItemSpecBuilder;
-import com.dalnera.common.listitem.spec.SpecProvider;
+import com.dalnera.common.viewpoint.core.Binding;
+import com.dalnera.common.viewpoint.core.BindingBuilder;
+import com.dalnera.common.viewpoint.core.TrackingConfig;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
@@ -528,13 +528,13 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                              Object body,
                              FeedItemViewState state,
                              FeedItem item,
-                             SpecProvider<FeedItem, FeedItemViewState> provider) {
+                             TrackingConfig<FeedItem, FeedItemViewState> provider) {
 
         // The adapter item is created even when tracking is off, and in that case it keeps the
         // adapter's own spec.
         AdapterItem adapterItem = adapter.createItem(position, body, state);
         if (impressionBinder.isEnabledForMedia(item)) {
-            ListItemSpecBuilder<FeedItem, FeedItemViewState> customImpressionSpec = impressionBinder.createAction(position, item, state, provider);
+            BindingBuilder<FeedItem, FeedItemViewState> customImpressionSpec = impressionBinder.createAction(position, item, state, provider);
             if (position == 2) {
                 impressionBinder.bind(customImpressionSpec, item, state);
             }
@@ -554,7 +554,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
             case EXPLORE_STORY: {
                 ExploreStoryItem exploreItem = (ExploreStoryItem) item.value;
                 FeedItem feed = exploreItem.item;
-                SpecProvider<FeedItem, FeedItemViewState> provider = impressionBinder.createTrackingResult(feed, viewState);
+                TrackingConfig<FeedItem, FeedItemViewState> provider = impressionBinder.createTrackingResult(feed, viewState);
                 viewState.adSubtitle = exploreItem.subtitle;
                 // A hidden explore entry collapses to a single type 10 row. Nothing else follows,
                 // not even the divider.
@@ -597,11 +597,11 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                         // impression spec. Their spec uses the comment id as its stable id,
                         // together with the entry's provider.
                         AdapterItem sectionItem = adapter.createItem(19, comment, Integer.valueOf(csp.visibleCount));
-                        ListItemSpecBuilder specBuilder = ListItemSpec.of(
+                        BindingBuilder specBuilder = Binding.builder(
                                 comment, Integer.valueOf(csp.visibleCount));
-                        specBuilder.id = comment.id;
+                        specBuilder.key = comment.id;
                         sectionItem.spec = specBuilder
-                                .setProvider(provider)
+                                .withConfig(provider)
                                 .build();
                     }
                     if (csp.isMinimized) {
@@ -611,11 +611,11 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                     if (csp.shouldMinimize) {
                         for (Comment comment : csp.getRemainingComments()) {
                             AdapterItem sectionItem = adapter.createItem(19, comment, Integer.valueOf(csp.visibleCount));
-                            ListItemSpecBuilder specBuilder = ListItemSpec.of(
+                            BindingBuilder specBuilder = Binding.builder(
                                     comment, Integer.valueOf(csp.visibleCount));
-                            specBuilder.id = comment.id;
+                            specBuilder.key = comment.id;
                             sectionItem.spec = specBuilder
-                                    .setProvider(provider)
+                                    .withConfig(provider)
                                     .build();
                         }
                     }
@@ -629,7 +629,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
             case TAGGED_EDGE_POST: {
                 FeedRowItem rowItem = (FeedRowItem) item.value;
                 FeedItem feed = rowItem.item;
-                SpecProvider<FeedItem, FeedItemViewState> provider = impressionBinder.createTrackingResult(feed, viewState);
+                TrackingConfig<FeedItem, FeedItemViewState> provider = impressionBinder.createTrackingResult(feed, viewState);
                 // Tagged posts have no header and no hidden-state branch. The likes row comes
                 // first, followed by the single-media row.
                 bindSection(adapter, 11, rowItem, viewState, feed, provider);
@@ -644,11 +644,11 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                     if (csp.hasPinnedComment) {
                         Comment comment = csp.getPinnedComment();
                         AdapterItem commentItem = adapter.createItem(19, comment, Integer.valueOf(csp.visibleCount));
-                        ListItemSpecBuilder builder = ListItemSpec.of(
+                        BindingBuilder builder = Binding.builder(
                                 comment, Integer.valueOf(csp.visibleCount));
-                        builder.id = comment.id;
+                        builder.key = comment.id;
                         commentItem.spec = builder
-                                .setProvider(provider)
+                                .withConfig(provider)
                                 .build();
                     }
                     if (csp.isMinimized) {
@@ -657,11 +657,11 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                     if (csp.shouldMinimize) {
                         for (Comment comment : csp.getRemainingComments()) {
                             AdapterItem sectionItem = adapter.createItem(19, comment, Integer.valueOf(csp.visibleCount));
-                            ListItemSpecBuilder specBuilder = ListItemSpec.of(
+                            BindingBuilder specBuilder = Binding.builder(
                                     comment, Integer.valueOf(csp.visibleCount));
-                            specBuilder.id = comment.id;
+                            specBuilder.key = comment.id;
                             sectionItem.spec = specBuilder
-                                    .setProvider(provider)
+                                    .withConfig(provider)
                                     .build();
                         }
                     }
@@ -673,7 +673,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
             }
             case MEDIA: {
                 FeedItem item2 = (FeedItem) item.value;
-                SpecProvider<FeedItem, FeedItemViewState> provider = impressionBinder.createTrackingResult(item2, viewState);
+                TrackingConfig<FeedItem, FeedItemViewState> provider = impressionBinder.createTrackingResult(item2, viewState);
                 // A spacer entry produces only the type 0 row.
                 if (item2.isSpacer()) {
                     bindSection(adapter, 0, item2, viewState, item2, provider);
@@ -736,11 +736,11 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                     if (sectionBuilder.hasPinnedComment) {
                         Comment comment = sectionBuilder.getPinnedComment();
                         AdapterItem pinnedItem = adapter.createItem(19, comment, Integer.valueOf(sectionBuilder.visibleCount));
-                        ListItemSpecBuilder specBuilder = ListItemSpec.of(
+                        BindingBuilder specBuilder = Binding.builder(
                                 comment, Integer.valueOf(sectionBuilder.visibleCount));
-                        specBuilder.id = comment.id;
+                        specBuilder.key = comment.id;
                         pinnedItem.spec = specBuilder
-                                .setProvider(provider)
+                                .withConfig(provider)
                                 .build();
                     }
                     if (sectionBuilder.isMinimized) {
@@ -749,11 +749,11 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                     if (sectionBuilder.shouldMinimize) {
                         for (Comment comment : sectionBuilder.getRemainingComments()) {
                             AdapterItem sectionItem = adapter.createItem(19, comment, Integer.valueOf(sectionBuilder.visibleCount));
-                            ListItemSpecBuilder builder = ListItemSpec.of(
+                            BindingBuilder builder = Binding.builder(
                                     comment, Integer.valueOf(sectionBuilder.visibleCount));
-                            builder.id = comment.id;
+                            builder.key = comment.id;
                             sectionItem.spec = builder
-                                    .setProvider(provider)
+                                    .withConfig(provider)
                                     .build();
                         }
                     }

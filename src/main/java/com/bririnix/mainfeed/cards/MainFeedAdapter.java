@@ -116,11 +116,11 @@ import com.dalnera.analytics.tracking.ImpressionTracker;
 import com.dalnera.api.request.BaseResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.listview.PaddedAdapter;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.listview.binder.HeaderSpacerBinder;
+import com.dalnera.common.listview.binder.SpacerBinder;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.net.uri.launch.UriLauncher;
@@ -164,7 +164,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   public boolean isLoading;
   private final List<PendingMedia> pendingMediaList = new ArrayList<>();
   public int endOfFeedPosition = -1;
-  private AnalyticsModule analyticsModule;
+  private AnalyticsSession analyticsModule;
   private UserSession userSession;
   private SessionTracker sessionTracker;
   public final FeedItemStore feedItems;
@@ -182,7 +182,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   public boolean isNuxEligible;
   private Map<String, TrayRowState> storyTrayHolders;
   private final Map<String, SeeMoreRowState> seeMoreHolders;
-  private final HeaderSpacerBinder headerSpec;
+  private final SpacerBinder headerSpec;
   public final StoriesTrayAdapter storyPresenter;
   public final StoriesInFeedTrayAdapter reelsPresenter;
   private final MegaphonePresenter suggestionsPresenter;
@@ -239,7 +239,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     isNuxEligible = false;
     storyTrayHolders = new HashMap<>();
     seeMoreHolders = new HashMap<>();
-    headerSpec = new HeaderSpacerBinder(context);
+    headerSpec = new SpacerBinder(context);
     storyPresenter = new StoriesTrayAdapter(context, userSession);
     reelsPresenter = new StoriesInFeedTrayAdapter(context, userSession, reelsDelegate);
     suggestionsPresenter = new MegaphonePresenter(context, userSession, megaphoneDelegate, analyticsModule);
@@ -468,7 +468,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     // Throws NullPointerException if bindFeedSource has not run yet.
     FeedCallbackDelegate delegate = callbackDelegate;
     UriLauncher.open(Uri.parse(UrlHelper.buildUrl(url, delegate.fragment.getContext())), delegate.fragment);
-    AnalyticsModule module = analyticsModule;
+    AnalyticsSession module = analyticsModule;
     SessionTracker tracker = sessionTracker;
     String userId = userSession.userId;
     AnalyticsEvent event = AnalyticsEvent.obtain("eof_about_recommended_post",
@@ -529,7 +529,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     request.params.add("e_m_pks", joinedIds);
     request.parser = new JsonResponseHandler<>(BaseResponse.class);
     TaskScheduler.schedule(request.build(), TaskExecutors.get());
-    AnalyticsModule module = analyticsModule;
+    AnalyticsSession module = analyticsModule;
     SessionTracker tracker = sessionTracker;
     AnalyticsEvent event = AnalyticsEvent.obtain("close_eof_unit_button_tapped",
         module).addString("session_id", tracker.getSessionId()).addString("tracking_token", trackingToken);
@@ -611,7 +611,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   @Override
   public final void onOrganicActionTapped(String trackingToken)
   {
-    AnalyticsModule module = analyticsModule;
+    AnalyticsSession module = analyticsModule;
     SessionTracker tracker = sessionTracker;
     String userId = userSession.userId;
     AnalyticsEvent event = AnalyticsEvent.obtain("instagram_organic_action_menu",

@@ -13,6 +13,6 @@ final class ActionBarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.actionBarController.configure();
+        this.actionBarController.refresh();
     }
 }

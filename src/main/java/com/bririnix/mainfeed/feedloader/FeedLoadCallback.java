@@ -80,8 +80,8 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.util.startup.StartupManager;
-import com.dalnera.util.startup.tracking.ColdStartTracker;
-import com.dalnera.util.video.VideoAutoplay;
+import com.dalnera.util.startup.tracking.StartupTracker;
+import com.dalnera.util.video.VideoUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ final class FeedLoadCallback implements FeedLoadListener {
         MainFeedFragment hostFeedFrag = this.host.fetchCallback;
         boolean refresh = this.refresh;
         // The reel tray tracker gets this event only while cold start is still incomplete.
-        if (!ColdStartTracker.getInstance().isComplete()) {
+        if (StartupTracker.getInstance().isTracking()) {
             ReelTrayStateMachine reelsFeedTracker = hostFeedFrag.feedTracker;
             reelsFeedTracker.tracker.logEvent(reelsFeedTracker, "FEED_REQUEST_STARTED");
         }
@@ -525,7 +525,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                 boolean prefetchThumbnails = Experiments.prefetchThumbnailsEnabled.get().booleanValue();
                 // Videos are prefetched only on a refresh with autoplay on and no earlier video
                 // prefetch; thumbnails follow their own experiment.
-                if (isRefreshed && VideoAutoplay.isEnabled(mediaPrefetcher.context) && !mediaPrefetcher.hasPrefetchedVideos) {
+                if (isRefreshed && VideoUtil.isAutoplayEnabled(mediaPrefetcher.context) && !mediaPrefetcher.hasPrefetchedVideos) {
                     prefetchVideos = true;
                 } else {
                     prefetchVideos = false;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.bririnix.feed.model.FeedItem2;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.tracing.Tracer;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public final class FeedLoadTracker {
         // One in 100 calls on average. Only one duration is reported, in the order load, timeout,
         // cancel.
         if (MainFeedFragment.random.nextInt(100) == 0) {
-            AnalyticsEvent event = AnalyticsEvent.obtain("ig_main_feed_json_locker", (AnalyticsModule) null);
+            AnalyticsEvent event = AnalyticsEvent.obtain("ig_main_feed_json_locker", (AnalyticsSession) null);
             if (this.loadedTime - this.startTime > 0L) {
                 event.put("time_to_load", this.loadedTime - this.startTime);
             } else if (this.timeoutTime - this.startTime > 0L) {

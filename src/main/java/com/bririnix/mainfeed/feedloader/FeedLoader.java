@@ -16,7 +16,7 @@ import com.bririnix.feed.seenstate.SeenStateMediaInfo;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.mainfeed.fetch.FeedRequestFactory;
 import com.bririnix.mainfeed.fetch.FetchReason;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.perf.PerfLoggerHolder;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
@@ -54,7 +54,7 @@ public final class FeedLoader extends ViewModelBase
     private final android.support.v4.app.LoaderManager fragmentManager;
     private FeedFetcher feedController;
     private FeedCache feedCache;
-    private AnalyticsModule analyticsSession;
+    private AnalyticsSession analyticsSession;
     private ScrollLoadTrigger scrollListener;
 
     public final MainFeedFragment fetchCallback;
@@ -78,7 +78,7 @@ public final class FeedLoader extends ViewModelBase
             Context context,
             UserSession userSession,
             android.support.v4.app.LoaderManager fragmentManager,
-            AnalyticsModule analyticsSession,
+            AnalyticsSession analyticsSession,
             MainFeedFragment fetchCallback,
             ScrollTrackingListener performanceTracer) {
         this.context = context;

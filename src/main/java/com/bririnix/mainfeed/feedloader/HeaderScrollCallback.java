@@ -21,7 +21,7 @@ final class HeaderScrollCallback implements com.dalnera.base.listview.ScrollHead
     @Override
     public final void onScrollOffset(float f) {
         // The stories tray lifecycle observer is set active on every offset change.
-        this.actionBarAnimator.setOffset(f);
+        this.actionBarAnimator.onOffsetChanged(f);
         this.fragment.storiesTrayController.lifecycleObserver.setActive(true);
         if (this.fragment.feedHeaderView != null) {
             FeedHeader header = this.fragment.feedHeaderView;

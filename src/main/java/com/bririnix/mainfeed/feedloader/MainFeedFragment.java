@@ -191,7 +191,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             new AppEventListener(this);
     final com.bririnix.mainfeed.adapter.FeedSnapshotListener feedSnapshotListener =
             new com.bririnix.mainfeed.adapter.FeedSnapshotListener();
-    private final com.dalnera.common.api.ApiCallback<com.dalnera.share.facebook.ConnectedFbidResponse> facebookConnectListener =
+    private final com.dalnera.common.api.base.ApiCallback<com.dalnera.share.facebook.ConnectedFbidResponse> facebookConnectListener =
             new FacebookConnectCallback(this);
 
     /**
@@ -799,7 +799,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             if (sessionStore.prefs.contains("main_feed_in_progress")) {
                 boolean abandoned = sessionStore.prefs.getBoolean("main_feed_in_progress", false);
                 AnalyticsEvent event = AnalyticsEvent.obtain("main_feed_abandonment_rate",
-                        (com.dalnera.common.analytics.intf.AnalyticsModule) null).put("abandoned", abandoned);
+                        (com.dalnera.common.analytics.intf.AnalyticsSession) null).put("abandoned", abandoned);
                 AnalyticsLogger.getInstance().logEvent(event);
                 sessionStore.prefs.edit().remove("main_feed_in_progress").apply();
             }
@@ -1241,7 +1241,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 // Nothing was fetched, so an active startup trace is closed as served from cache
                 // for both perf states.
                 MainFeedPerfLogger perfLogger = fragment.feedTracker;
-                if (perfLogger.startupTracker.isActive()) {
+                if (perfLogger.startupTracker.isTracking()) {
                     perfLogger.firstState = com.bririnix.mainfeed.controller.PerfState.FROM_CACHE;
                     perfLogger.secondState = com.bririnix.mainfeed.controller.PerfState.FROM_CACHE;
                     perfLogger.finish();
@@ -1353,8 +1353,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         com.dalnera.ui.statusbar.StatusBarUtil.applyStatusAndNavColorKeys(getActivity(),
                 "home_transparent_mode_sb_color_picker", "home_transparent_mode_nav_color_picker");
         config.setScrollToTopTarget((ScrollableToTop) this);
-        View titleView = config.setTitleView(com.bririnix.android.R.layout.action_bar_title_logo, 0, 0);
-        View cameraButton = config.addLeftButton(com.gb.atnfas.R.drawable.camera_icon, com.bririnix.android.R.string.camera,
+        View titleView = config.setCustomTitle(com.bririnix.android.R.layout.action_bar_title_logo, 0, 0);
+        View cameraButton = config.setLeftButton(com.gb.atnfas.R.drawable.camera_icon, com.bririnix.android.R.string.camera,
                 new CameraButtonListener(this));
         GB.IconsBarMain(cameraButton);
         // Any earlier banner is unregistered from scroll and autoplay events before being
@@ -1391,7 +1391,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.storiesTrayController.trayController.cameraButton = cameraButton;
         // The inbox view is kept so onDirectUnreadChanged can update its badge. onDestroyView
         // nulls it, which stops those updates.
-        this.inboxButtonView = config.addRightButton(com.bririnix.android.R.layout.action_bar_button_inbox,
+        this.inboxButtonView = config.addButton(com.bririnix.android.R.layout.action_bar_button_inbox,
                 com.bririnix.android.R.string.message, new InboxClickListener(this));
         com.bririnix.feed.helpers.InboxBadgeHelper.setBadgeCount(this.inboxButtonView,
                 DirectManager.instance.getUnreadCount(this.userSession));

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.dalnera.common.tracing.MarkTask;
 import com.dalnera.common.tracing.Tracer;
-import com.dalnera.util.startup.tracking.StartupTracking;
+import com.dalnera.util.startup.tracking.StartupTracker;
 
 import java.util.Set;
 
@@ -25,7 +25,7 @@ public final class StartupPerformanceListener implements FeedRequestObserver {
     public final void onRequestStarted(FeedRequest request) {
         // The start mark is recorded only while startup tracking is unfinished; later requests
         // leave no start mark.
-        if (!StartupTracking.getInstance().isFinished()) {
+        if (StartupTracker.getInstance().isTracking()) {
             Tracer.mark("init_to_feed_fetch_req_started", "AppStartPerformanceTracer");
         }
     }

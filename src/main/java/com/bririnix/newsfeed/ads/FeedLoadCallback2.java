@@ -36,7 +36,7 @@ final class FeedLoadCallback2
   }
   
   @Override
-  public final void onBackgroundFailure(Optional paramOptional) {}
+  public final void onBackgroundFailure(ApiError paramOptional) {}
   
   @Override
   public final void onBackgroundSuccess(ActivityFeedResponse paramActivityFeedResponse) {}

@@ -46,7 +46,7 @@ public final class FollowRequestsFragment
   public final void configureActionBar(ActionBarService paramActionBarBuilder)
   {
     paramActionBarBuilder.setTitle(R.string.followers);
-    paramActionBarBuilder.setBackEnabled(true);
+    paramActionBarBuilder.setBackButtonVisible(true);
   }
   
   @Override

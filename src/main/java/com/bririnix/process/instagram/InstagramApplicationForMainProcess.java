@@ -127,7 +127,7 @@ public class InstagramApplicationForMainProcess extends ApplicationDelegate {
         }
         // App creation is marked only after all the steps above are done or queued.
         Tracer.mark("init_to_app_created", "AppStartPerformanceTracer");
-        StartupTracker.getInstance().markStage("APP_CREATED");
+        StartupTracker.getInstance().mark("APP_CREATED");
     }
 
     /**

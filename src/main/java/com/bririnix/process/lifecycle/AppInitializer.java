@@ -209,7 +209,7 @@ import com.dalnera.strings.StringBridge;
 import com.dalnera.ui.state.UiStateListener;
 import com.dalnera.ui.state.UiStateListeners;
 import com.dalnera.ui.theme.ThemeUtils;
-import com.dalnera.user.model.UserStore;
+import com.dalnera.user.store.UserStore;
 import com.dalnera.user.account.UserCache;
 import com.dalnera.util.checkpoint.ChallengeManager;
 import com.dalnera.util.checkpoint.intf.CheckpointHandler;
@@ -221,7 +221,7 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.util.navigation.NavigationFactoryHolder;
 import com.dalnera.util.navigationimpl.IgNavigationFactory;
 import com.dalnera.util.startup.tracking.StartupTracker;
-import com.dalnera.util.startup.tracking.StartupType;
+import com.dalnera.util.startup.tracking.StartType;
 import com.dalnera.util.warmup.WarmupTasks;
 
 import java.io.IOException;
@@ -347,7 +347,7 @@ public final class AppInitializer {
         StartupTracker startupTracker = StartupTracker.getInstance();
         // Startup is recorded as a cold start. The marks below use the times passed in, so phases
         // before this method are counted too.
-        startupTracker.start(context, StartupType.COLD, processStartTime);
+        startupTracker.start(context, StartType.COLD, processStartTime);
         startupTracker.markAt("MULTIDEX_INSTALLED", multidexInstalledTime);
         startupTracker.markAt("APP_ONCREATE", appOnCreateTime);
         n_2.a(context, "YOUR_FACEBOOK_APP_ID", BuildInfo.getVersionName(context));
@@ -698,8 +698,8 @@ public final class AppInitializer {
                 }
                 // The startup dump is attached only when the tracker holds a cold-start session;
                 // otherwise the sampled dump is dropped.
-                if (startupDumpEnabled && startupTracker.coldStartSession != null) {
-                    startupTracker.coldStartSession.memoryDumpCreator = memoryDumpCreator;
+                if (startupDumpEnabled && startupTracker.pendingStartup != null) {
+                    startupTracker.pendingStartup.memoryDumpCreator = memoryDumpCreator;
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.bririnix.process.lifecycle;
 
 import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
-import com.dalnera.common.util.concurrent.SerialExecutor;
+import com.dalnera.common.util.executor.SerialExecutor;
 import com.dalnera.common.util.concurrent.SerialExecutorConfig;
 import com.dalnera.common.util.defaults.ExecutorDefaults;
 

@@ -3,7 +3,7 @@ package com.bririnix.profile.detail;
 import com.bririnix.newsfeed.store.NewsfeedStore;
 import com.dalnera.user.follow.FollowActionCallback;
 import com.dalnera.util.report.ReportAction;
-import com.dalnera.util.report.ReportUtils;
+import com.dalnera.util.report.ReportLogger;
 
 /**
  * Callback for the block/unblock menu action. Only success has any effect.
@@ -28,7 +28,7 @@ final class BlockActionListener implements FollowActionCallback {
         // Marks the newsfeed store as needing a refresh once the block state has changed.
         NewsfeedStore.getInstance(controller.session).needsRefresh = true;
 
-        ReportUtils.logReportAction(controller.baseFragment.getActivity(), controller.analyticsLogger, controller.user, controller.session.userId, ReportAction.ACTION_BLOCK_UNBLOCK_USER);
+        ReportLogger.log(controller.baseFragment.getActivity(), controller.analyticsLogger, controller.user, controller.session.user, ReportAction.ACTION_BLOCK_UNBLOCK_USER);
         // The logged action follows user.isBlocked as it reads when the request succeeds.
         String action = controller.user.isBlocked ? "block" : "unblock";
         controller.logAction(action);

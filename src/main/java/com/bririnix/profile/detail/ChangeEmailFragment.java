@@ -55,7 +55,7 @@ public final class ChangeEmailFragment extends BaseFragment
 				new ActionButtonClickListener(this));
 		// The button's visibility follows showActionButton as it stands when the action bar is
 		// configured.
-		actionBar.setActionButtonVisible(this.showActionButton);
+		actionBar.setRightButtonVisible(this.showActionButton);
 	}
 
 	@Override

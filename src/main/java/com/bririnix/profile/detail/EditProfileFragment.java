@@ -599,7 +599,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
             this.textWatcher.listening = false;
             Biography biography = this.profileInfo.biographyWithEntities;
             SpannableStringBuilder spannableInput = new SpannableStringBuilder(biography.text);
-            MentionLinker.linkMentions(getContext(), null, biography.entities, spannableInput);
+            MentionLinker.linkMentions(getContext(), null, biography.badges, spannableInput);
             this.bioField.setText(spannableInput);
             this.textWatcher.listening = true;
         }

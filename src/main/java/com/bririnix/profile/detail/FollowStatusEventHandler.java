@@ -3,7 +3,7 @@ package com.bririnix.profile.detail;
 import java.util.Collections;
 
 import com.bririnix.friendships.FollowDialogs;
-import com.bririnix.store.UserStore;
+import com.dalnera.user.store.UserStore;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber;
@@ -53,7 +53,7 @@ final class FollowStatusEventHandler implements EventSubscriber {
       // If the profile can't be viewed and no request is pending, only the action bar is rebuilt.
       // Otherwise a private status clears all feed paging state and items.
       if (!this.host.canViewProfile() && !this.host.user.isFollowRequestPending) {
-        ((ActionBarActivity) this.host.getActivity()).getActionBarService().reconfigure();
+        ((ActionBarActivity) this.host.getActivity()).getActionBarService().refresh();
       } else if (userUpdateEvent.user.privacyStatus
           .equals(PrivacyStatus.PrivacyStatusPrivate)) {
         this.host.feedMaxId = null;

@@ -37,7 +37,7 @@ import com.dalnera.user.account.FollowStatus;
 import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.user.account.User;
 import com.dalnera.user.launch.AutoLaunchType;
-import com.dalnera.user.reference.UserReference;
+import com.dalnera.user.account.UserReference;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -46,7 +46,7 @@ final class OverflowMenuClickListener implements View.OnClickListener {
             baseDialogBuilder.create().show();
             // The report action is logged after the dialog is shown, using the user and session
             // held by the builder.
-            ReportLogger.logAction(builder.baseFragment.getActivity(), builder.analyticsLogger, builder.user, builder.session.user, ReportAction.ACTION_OPEN_USER_DIALOG);
+            ReportLogger.log(builder.baseFragment.getActivity(), builder.analyticsLogger, builder.user, builder.session.user, ReportAction.ACTION_OPEN_USER_DIALOG);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 358053720, traceId);
     }

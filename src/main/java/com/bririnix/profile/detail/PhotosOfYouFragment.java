@@ -146,7 +146,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
             }
             // The hide button appears only once at least one item is pending.
             if (this.adapter.pendingIds.size() > 0) {
-                actionBar.addActionButton(R.drawable.hide, R.string.photos_of_you_hide_option, new HidePhotosClickListener(this));
+                actionBar.addButton(R.drawable.hide, R.string.photos_of_you_hide_option, new HidePhotosClickListener(this));
             }
             ActionBarStyleBuilder builder = new ActionBarStyleBuilder(ActionBarStyle.HIGHLIGHT);
             builder.backgroundColor = getResources().getColor(com.gb.atnfas.R.color.blue_5);

@@ -72,8 +72,8 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
         this.buttonCount = 0;
         // The back button shows for the URL handler activity, a non-empty back stack, media still
         // loading, or a modal host.
-        config.setShowBackButton(this.actionBar instanceof UrlHandlerActivity ? true : (this.fragmentManager.getBackStackEntryCount() > 0 || this.presenter.isMediaLoading() || (this.actionBar instanceof ModalActivity)) ? true : false);
-        config.setTitleDelegate(this.presenter);
+        config.setBackButtonVisible(this.actionBar instanceof UrlHandlerActivity ? true : (this.fragmentManager.getBackStackEntryCount() > 0 || this.presenter.isMediaLoading() || (this.actionBar instanceof ModalActivity)) ? true : false);
+        config.setScrollToTopTarget(this.presenter);
         // Falls back to the user name passed in arguments while the user is unknown; with neither,
         // the title is not set.
         User currentUser = this.presenter.getUser();
@@ -100,7 +100,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                 if (this.facebookEntrypoint == null) {
                     throw new NullPointerException();
                 } else if (AccessExperiments.showFacebookEntrypoint.get().booleanValue()) {
-                    this.facebookEntrypointButton = config.addActionButton(R.layout.navbar_facebook_entrypoint_button, (int) R.string.fb_entrypoint, new FacebookEntrypointClickListener(this));
+                    this.facebookEntrypointButton = config.addButton(R.layout.navbar_facebook_entrypoint_button, (int) R.string.fb_entrypoint, new FacebookEntrypointClickListener(this));
                     UnseenNotificationController unseenNotificationController = this.facebookEntrypoint;
                     TextView textView = (TextView) this.facebookEntrypointButton.findViewById(R.id.action_bar_facebook_entrypoint_badge);
                     // 8 is View.GONE and 0 is View.VISIBLE; the badge starts hidden and shows only
@@ -116,7 +116,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                 if (this.suggestions == null) {
                     throw new NullPointerException();
                 } else {
-                    View discoverPeopleButton = config.addActionButton(R.layout.follow_button_navbar, (int) R.string.discover_new_people_description, new DiscoverPeopleClickListener(this));
+                    View discoverPeopleButton = config.addButton(R.layout.follow_button_navbar, (int) R.string.discover_new_people_description, new DiscoverPeopleClickListener(this));
                     SuggestionsController suggestionsController = this.suggestions;
                     TextView textView2 = (TextView) discoverPeopleButton.findViewById(R.id.action_bar_new_suggestions_count);
                     textView2.setVisibility(8);
@@ -135,7 +135,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                     }
                     this.buttonCount++;
                     if (AccessExperiments.audienceControlEnabled.get().booleanValue()) {
-                        View closeFriendsButton = config.addActionButton(R.layout.navbar_close_friends_list_button, (int) R.string.close_friends_list_description, new CloseFriendsClickListener(this));
+                        View closeFriendsButton = config.addButton(R.layout.navbar_close_friends_list_button, (int) R.string.close_friends_list_description, new CloseFriendsClickListener(this));
                         TextView textView3 = (TextView) closeFriendsButton.findViewById(R.id.action_bar_close_friends_badge);
                         User user = this.presenter.getUser();
                         // The badge shows the pendingRequests count only for a known user with
@@ -150,21 +150,21 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                         this.buttonCount++;
                     }
                     if (ExperimentGate.shouldUseFeedMode()) {
-                        this.saveButton = config.addActionButton(R.layout.navbar_save_button, (int) R.string.save, new SaveClickListener2(this));
+                        this.saveButton = config.addButton(R.layout.navbar_save_button, (int) R.string.save, new SaveClickListener2(this));
                         this.buttonCount++;
                     }
                     if (currentUser.isSearchable()) {
-                        this.insightsButton = config.addActionButton(R.layout.navbar_insights_button, (int) R.string.insights, new InsightsClickListener(this));
+                        this.insightsButton = config.addButton(R.layout.navbar_insights_button, (int) R.string.insights, new InsightsClickListener(this));
                         this.buttonCount++;
                     }
                     // The nametag button is added in both branches; when its conditions fail,
                     // nothing is added and the count stays the same.
                     addNametagButton(config);
                     // The archive button is always added once the fragment is ready.
-                    this.hiddenButton = config.addActionButton(R.layout.navbar_hidden_button, (int) R.string.profile_me_only_description, new ArchiveClickListener(this));
+                    this.hiddenButton = config.addButton(R.layout.navbar_hidden_button, (int) R.string.profile_me_only_description, new ArchiveClickListener(this));
                     this.buttonCount++;
                     if (currentUser.isActionEnabled()) {
-                        this.businessConversionButton = config.addActionButton(R.layout.navbar_business_conversion_button, (int) R.string.convert_to_business, new BusinessConversionClickListener(this));
+                        this.businessConversionButton = config.addButton(R.layout.navbar_business_conversion_button, (int) R.string.convert_to_business, new BusinessConversionClickListener(this));
                         this.buttonCount++;
                     }
                     AccountSwitcherState accountSwitcherState = this.accountSwitcher;
@@ -172,7 +172,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                     // otherwise the plain title stays.
                     if (accountSwitcherState.fragment.isAdded()) {
                         List arrayList = new ArrayList(UserSessionManager.instance.getLoggedInUsers());
-                        TriangleSpinner triangleSpinner = (TriangleSpinner) config.setCustomTitleView((int) R.layout.multiple_accounts_spinner, 0, 0).findViewById(R.id.spinner);
+                        TriangleSpinner triangleSpinner = (TriangleSpinner) config.setCustomTitle((int) R.layout.multiple_accounts_spinner, 0, 0).findViewById(R.id.spinner);
                         triangleSpinner.setPopupBackgroundResource(R.drawable.fb_bridge_shadow);
                         // The drop-down spans the full screen width in pixels.
                         triangleSpinner.setDropDownWidth(accountSwitcherState.fragment.getContext().getResources().getDisplayMetrics().widthPixels);
@@ -227,7 +227,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
     private void addNametagButton(ActionBarService config) {
         Activity activity = (Activity) this.actionBar;
         if (QuarantineState.isQuarantined(activity) || (!DebugUtil.isReleaseBuild() && CameraUtil.hasCamera(activity) && AccessExperiments.nametagTestModeEnabled.get().booleanValue())) {
-            this.nametagButton = config.addActionButton(activity.getResources().getIdentifier("navbar_nametag_button", "layout", activity.getPackageName()), activity.getResources().getIdentifier("nametag_description", "string", activity.getPackageName()), new NametagClickListener(this, activity));
+            this.nametagButton = config.addButton(activity.getResources().getIdentifier("navbar_nametag_button", "layout", activity.getPackageName()), activity.getResources().getIdentifier("nametag_description", "string", activity.getPackageName()), new NametagClickListener(this, activity));
             this.buttonCount++;
         }
     }

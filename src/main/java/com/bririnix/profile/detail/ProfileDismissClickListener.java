@@ -23,7 +23,7 @@ final class ProfileDismissClickListener implements View.OnClickListener {
         this.fragment.rootView.removeView(this.fragment.bannerView);
         // 8 is View.GONE.
         this.fragment.bannerView.setVisibility(8);
-        ReportManager.forSession(this.fragment.session).dismiss(this.fragment.user, false);
+        ReportManager.forSession(this.fragment.session).setReported(this.fragment.user, false);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 493709644, traceToken);
     }
 }

@@ -16,12 +16,12 @@ final class ProfileMediaSelectionListener implements QuickPromotionListener {
     }
 
     @Override
-    public final void onMediaSelectionCleared() {
+    public final void onNoPromotion() {
         this.fragment.adapter.setMediaSource((QuickPromotion) null);
     }
 
     @Override
-    public final void onMediaSelected(List<QuickPromotion> list) {
+    public final void onPromotionsLoaded(List<QuickPromotion> list) {
         // Uses only the first promotion. The list must be non-empty, or get(0) throws
         // IndexOutOfBoundsException.
         this.fragment.adapter.setMediaSource(list.get(0));

@@ -21,7 +21,6 @@ import com.dalnera.user.follow.FollowController;
 import com.dalnera.user.follow.HideStoryCallback;
 import com.dalnera.user.format.UserNameFormatter;
 import com.dalnera.user.account.User;
-import com.dalnera.user.model.UserFollowStatus;
 import com.dalnera.util.report.ReportHelper;
 
 import java.util.ArrayList;
@@ -75,7 +74,7 @@ public final class ProfileMenuBuilder {
 
     public final void logAction(String action) {
         // Any follow status other than FollowStatusFollowing is logged as NOT_FOLLOWING.
-        ProfileAnalytics.logMediaAttributionEvent(this.baseFragment, action, null, this.user.followStatus == UserFollowStatus.FollowStatusFollowing ? FollowStatus.FOLLOWING : FollowStatus.NOT_FOLLOWING, this.user.pk);
+        ProfileAnalytics.logMediaAttributionEvent(this.baseFragment, action, null, this.user.followStatus == com.dalnera.user.account.FollowStatus.FollowStatusFollowing ? FollowStatus.FOLLOWING : FollowStatus.NOT_FOLLOWING, this.user.pk);
     }
 
     /**

@@ -6,6 +6,7 @@ import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserCache;
+import com.dalnera.user.store.UserStore;
 import com.dalnera.util.Toasts;
 
 /**
@@ -38,7 +39,7 @@ final class TagSettingCallback extends ApiCallback {
         // The user is updated locally, with isPendingRelationship true only for REQUIRE_APPROVAL.
         // It is then cached, and the fragment refreshes from it.
         user.isPendingRelationship = this.option == PeopleTaggingOption.REQUIRE_APPROVAL;
-        UserCache cache = UserCache.INSTANCE;
+        UserStore cache = UserCache.instance;
         cache.put(user);
         TagSettingsFragment.refresh(this.settingsFragment);
     }

@@ -11,7 +11,7 @@ import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.user.account.User;
-import com.dalnera.user.model.UserStore;
+import com.dalnera.user.store.UserStore;
 import com.dalnera.user.util.ActiveUserCheck;
 
 /**

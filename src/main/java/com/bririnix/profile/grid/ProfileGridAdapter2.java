@@ -43,7 +43,7 @@ import com.bririnix.reels.ui.ReelSelector;
 import com.bririnix.store.FollowStatusStore;
 import com.dalnera.analytics.impression.ImpressionTracker;
 import com.dalnera.business.adapter.ProfileVisitsAdapter;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.binder.SectionHost;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.binder.row.ItemSection;
@@ -136,7 +136,7 @@ public final class ProfileGridAdapter2
 
     public ProfileGridAdapter2(Context context,
                                Activity activity,
-                               AnalyticsModule analyticsModule,
+                               AnalyticsSession analyticsModule,
                                ItemActionListener itemActionListener,
                                ImageLoadListener imageLoadListener,
                                MediaFilter mediaFilter,

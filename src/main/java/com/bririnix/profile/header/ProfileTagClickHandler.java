@@ -19,7 +19,6 @@ import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.user.account.Badge;
 import com.dalnera.user.account.BadgeType;
-import com.dalnera.user.account.MentionedUser;
 import com.dalnera.user.account.User;
 
 /**
@@ -40,7 +39,7 @@ public final class ProfileTagClickHandler {
         ProfilePresenter profilePresenter = this.presenter;
         User user = this.user;
         boolean z = this.dialogAllowed;
-        boolean c = badge.isMentionOf(profilePresenter.userSession.user);
+        boolean c = badge.matches(profilePresenter.userSession.user);
         // A mention of the current viewer shows a menu of tag actions, but only when dialogAllowed
         // is false.
         if (c && !z) {
@@ -60,17 +59,17 @@ public final class ProfileTagClickHandler {
                 request.commit(BackStackTransition.PUSH);
             } else if (badge.type == BadgeType.USER) {
                 BackStackRequest request = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
-                request.fragment = ProfilePlugin.instance.getFragmentFactory().createFragmentForUser(profilePresenter.userSession, badge.mentionedUser.id);
+                request.fragment = ProfilePlugin.instance.getFragmentFactory().createFragmentForUser(profilePresenter.userSession, badge.user.pk);
                 request.commit(BackStackTransition.PUSH);
             }
         }
         // Logging runs after every branch, including after the menu is shown.
         if (badge.type == BadgeType.USER) {
-            MentionedUser mentionedUser = badge.mentionedUser;
-            String str = mentionedUser.id;
-            String str2 = mentionedUser.username;
+            User mentionedUser = badge.user;
+            String str = mentionedUser.pk;
+            String str2 = mentionedUser.userId;
             String str3 = user.id;
-            String str4 = mentionedUser.id;
+            String str4 = mentionedUser.pk;
             // Whether the mentioned account is one of the accounts logged in on this device
             boolean isLoggedInAccount = false;
             // The scan stops at the first matching id. The result is sent as "is_mas".

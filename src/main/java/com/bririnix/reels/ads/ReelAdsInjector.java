@@ -39,7 +39,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.ui.widget.reboundviewpager.PageChangeListener;
-import com.dalnera.common.util.PackageUtil;
+import com.dalnera.common.util.packages.PackageUtil;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;
@@ -207,7 +207,7 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
     }
 
     @Override
-    public final void onDestroyView(View view) {
+    public final void onDestroyView() {
     }
 
     @Override

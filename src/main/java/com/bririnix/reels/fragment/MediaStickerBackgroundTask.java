@@ -63,7 +63,7 @@ public final class MediaStickerBackgroundTask implements Runnable
         // The millisecond timestamp keeps files from successive runs apart. Two runs in the same
         // millisecond share a name.
         backgroundInputPath = "media_sticker_background_" + System.currentTimeMillis() + ".jpg";
-        backgroundSaveDirectory = MediaNaming.getDirectory(context, false);
+        backgroundSaveDirectory = MediaNaming.getOutputDirectory(context, false);
         // The mkdirs result is ignored. If the directory is missing, opening the stream below
         // throws FileNotFoundException, which is handled there.
         new File(backgroundSaveDirectory).mkdirs();

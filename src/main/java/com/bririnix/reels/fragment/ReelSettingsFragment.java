@@ -81,7 +81,7 @@ public final class ReelSettingsFragment extends MenuListFragment
             default:
                 throw new IllegalStateException("unsupported mode: " + mode);
         }
-        actionBarBuilder.setBackEnabled(true);
+        actionBarBuilder.setBackButtonVisible(true);
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class ReelVerticalListFragment
     @Override
     public final void configureActionBar(ActionBarService actionBar) {
         actionBar.setTitle(this.getContext().getResources().getString(R.string.stories_tray_title));
-        actionBar.setTitleClickListener((ActionBarTitleListener)this);
+        actionBar.setScrollToTopTarget((ActionBarTitleListener)this);
         actionBar.setBackButtonVisible(true);
     }
     

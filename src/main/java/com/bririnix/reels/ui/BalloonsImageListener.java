@@ -3,7 +3,7 @@ package com.bririnix.reels.ui;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 
-import com.dalnera.common.images.loading.ImageLoadListener;
+import com.dalnera.common.image.loader.ImageLoadListener;
 import com.dalnera.common.image.loader.ImageRequest;
 
 final class BalloonsImageListener implements ImageLoadListener {

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelTrayArgs;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.util.DisplayUtil;
 
@@ -23,10 +23,10 @@ final class HashtagClickListener implements ProgressCallback {
     final CircularImageView avatarView;
     final FeedSource reelState;
     final List items;
-    final AnalyticsModule listener;
+    final AnalyticsSession listener;
     final TrayCallback callback;
 
-    HashtagClickListener(ReelScrollController controller, ReelItem2 reelItem, CircularImageView avatarView, FeedSource reelState, List items, AnalyticsModule listener, TrayCallback callback) {
+    HashtagClickListener(ReelScrollController controller, ReelItem2 reelItem, CircularImageView avatarView, FeedSource reelState, List items, AnalyticsSession listener, TrayCallback callback) {
         this.controller = controller;
         this.reelItem = reelItem;
         this.avatarView = avatarView;
@@ -43,7 +43,7 @@ final class HashtagClickListener implements ProgressCallback {
         CircularImageView b = this.avatarView;
         FeedSource c = reelState;
         List d = this.items;
-        AnalyticsModule e = this.listener;
+        AnalyticsSession e = this.listener;
         TrayCallback f = callback;
 
         // Needs an Activity context and a resumed fragment; otherwise nothing happens and the

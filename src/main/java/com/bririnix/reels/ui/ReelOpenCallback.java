@@ -11,7 +11,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -32,9 +32,9 @@ public final class ReelOpenCallback implements ReelClickListener {
     final TrayCallback callback;
     final ReelViewerAnimator transition;
     final CircularImageView avatarView;
-    final AnalyticsModule listener;
+    final AnalyticsSession listener;
 
-    public ReelOpenCallback(ReelScrollController controller, ReelTrayArgs trayItem, FeedSource reelState, long startTime, boolean fromStart, TrayCallback callback, ReelViewerAnimator transition, CircularImageView avatarView, AnalyticsModule listener) {
+    public ReelOpenCallback(ReelScrollController controller, ReelTrayArgs trayItem, FeedSource reelState, long startTime, boolean fromStart, TrayCallback callback, ReelViewerAnimator transition, CircularImageView avatarView, AnalyticsSession listener) {
         this.controller = controller;
         this.trayItem = trayItem;
         this.reelState = reelState;
@@ -88,7 +88,7 @@ public final class ReelOpenCallback implements ReelClickListener {
             } else {
                 ReelScrollController i1 = controller;
                 View view = this.avatarView;
-                AnalyticsModule listenerRef = this.listener;
+                AnalyticsSession listenerRef = this.listener;
                 view.setVisibility(View.VISIBLE);
                 Fragment fragment = MediaNavigationFactory.instance.createFragment(ad1.build());
                 BackStackRequest b = new BackStackRequest(i1.fragmentManager);

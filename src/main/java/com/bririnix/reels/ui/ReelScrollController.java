@@ -11,7 +11,7 @@ import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.prefetch.ReelLoadTrigger;
 import com.bririnix.reels.prefetch.ReelPrefetchManager;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -60,7 +60,7 @@ public final class ReelScrollController implements AbsListView.OnScrollListener 
     }
 
     public void startReelLoad(ReelItem2 reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
-                              ReelLoadTrigger trigger, List<ReelItem2> list, TrayCallback callback, AnalyticsModule listener) {
+                              ReelLoadTrigger trigger, List<ReelItem2> list, TrayCallback callback, AnalyticsSession listener) {
         if (trigger != null) {
             trigger.requestLoadOtherReel();
         }

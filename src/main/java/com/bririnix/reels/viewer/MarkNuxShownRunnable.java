@@ -2,7 +2,7 @@ package com.bririnix.reels.viewer;
 
 import com.bririnix.feed.logging.FeedEventBuilder;
 import com.bririnix.feed.logging.FeedEventLogger;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.reels.logging.ReelViewerLogger;
 import com.bririnix.reels.model.ItemType;
@@ -54,7 +54,7 @@ final class MarkNuxShownRunnable implements Runnable {
             ReelViewerFragment fragment = controller.viewerFragment;
             ReelViewerLogger viewerLogger = fragment.viewerLogger;
             ReelViewModel currentItem = fragment.currentItem;
-            AnalyticsModule analyticsModule = viewerLogger.analyticsModule;
+            AnalyticsSession analyticsModule = viewerLogger.analyticsModule;
             FeedEventBuilder event = new FeedEventBuilder("reel_viewer_gestures_nux", analyticsModule);
             // fragment.currentItem must be set whenever a viewer fragment is attached.
             ReelItem item = currentItem.getReelItem();

@@ -40,7 +40,7 @@ import com.bririnix.video.player.playback2.PlayerView;
 import com.bririnix.zero.rating.ZeroRatingManager;
 import com.dalnera.experiments.g;
 import com.dalnera.common.analytics.intf.j;
-import com.dalnera.common.k.d.av;
+import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.text.f;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
@@ -60,7 +60,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 	 * provider leaves the image view's own renderer or progressive config unchanged.
 	 */
 	public static View createView(Context context, ViewGroup viewGroup, t onDemandImageLoaderProvider,
-			av onDemandProgressiveImageRendererProvider) {
+			AsyncRequestQueue onDemandProgressiveImageRendererProvider) {
 		ViewGroup sponsoredReelItem = (ViewGroup) LayoutInflater.from(context)
 				.inflate(R.layout.layout_sponsored_reel_item, viewGroup, false);
 		ReelViewerViewHolder sponsoredReelViewHolder = new ReelViewerViewHolder(sponsoredReelItem);
@@ -213,7 +213,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			// Translation and b_3 return to 0 and -1 first, so items that skip the letterbox
 			// layout below start from those values.
 			imageViewOrVideoView.setTranslationY(0);
-			imageViewOrVideoView.b_3 = -1;
+			imageViewOrVideoView.aspectRatio = -1;
 
 			if (ctaHolder.backgroundView != null) {
 				ctaHolder.backgroundView.setVisibility(GONE);
@@ -274,7 +274,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 					shape.setCornerRadius(0);
 					ctaHolder.backgroundView.setBackground(shape);
 
-					imageViewOrVideoView.b_3 = item.getAspectRatio();
+					imageViewOrVideoView.aspectRatio = item.getAspectRatio();
 					photoMetadata.photoHeight = photoHeight;
 					photoMetadata.screenHeight = screenHeight;
 					photoMetadata.screenWidth = width;

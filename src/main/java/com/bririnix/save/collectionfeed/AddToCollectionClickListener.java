@@ -39,7 +39,7 @@ final class AddToCollectionClickListener implements View.OnClickListener {
             // Any other tabMode sends no request.
             if (this.host.tabMode == SaveMode.ADD_TO_NEW_COLLECTION) {
                 AddToCollectionFeedFragment addToCollectionFeedFragment = this.host;
-                ((ActionBarActivity) addToCollectionFeedFragment.getActivity()).getActionBarService().setLoading(true);
+                ((ActionBarActivity) addToCollectionFeedFragment.getActivity()).getActionBarService().setIsLoading(true);
                 // This object is built from the name only and is used just for analytics. The
                 // request itself carries the name and the selected ids.
                 SavedCollection savedCollection = new SavedCollection(addToCollectionFeedFragment.savedCollection.name);
@@ -57,7 +57,7 @@ final class AddToCollectionClickListener implements View.OnClickListener {
                 addToCollectionFeedFragment.schedule(editRequest);
             } else if (this.host.tabMode == SaveMode.ADD_TO_EXISTING_COLLECTION) {
                 AddToCollectionFeedFragment editCollection = this.host;
-                ((ActionBarActivity) editCollection.getActivity()).getActionBarService().setLoading(true);
+                ((ActionBarActivity) editCollection.getActivity()).getActionBarService().setIsLoading(true);
                 UserSession userSession = editCollection.userSession;
                 String str = editCollection.savedCollection.id;
                 List<String> selectedIds = editCollection.adapter.getSelectedIds();

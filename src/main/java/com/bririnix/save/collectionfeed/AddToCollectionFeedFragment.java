@@ -154,7 +154,7 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
    @Override
    public void configureActionBar(ActionBarService builder) {
       builder.setBackHandler((BackPressHandler)this);
-      builder.setShowBackButton(true);
+      builder.setBackButtonVisible(true);
       // With one or more items selected the title is the count. With none, the custom "add from /
       // saved feed" title is shown.
       if(this.adapter.selectedItems.size() > 0) {

@@ -29,7 +29,7 @@ final class CreateCollectionCallback extends ApiCallback {
         // The event is posted before the activity finishes, so listeners get the new collection
         // first.
         EventBus.instance.post(new CollectionCreatedEvent((SavedCollection) obj, CollectionEventType.CREATED));
-        ((ActionBarActivity) this.host.getActivity()).getActionBarService().setLoading(false);
+        ((ActionBarActivity) this.host.getActivity()).getActionBarService().setIsLoading(false);
         NavigationLogger.logNavigation(this.host, this.host.getFragmentManager().getBackStackEntryCount(), null, null);
         // Finishes the whole activity, not just this fragment.
         this.host.getActivity().finish();

@@ -104,7 +104,7 @@ final class PickerFeedLoadListener implements com.bririnix.feed.prefetch.FeedLoa
                 }
             }
             SavePickerAdapter.rebuild(adapter);
-            ((ActionBarActivity) this.host.getActivity()).getActionBarService().update();
+            ((ActionBarActivity) this.host.getActivity()).getActionBarService().refresh();
         }
         SavePickerAdapter savePickerAdapter = this.host.adapter;
         // Must be set before the final rebuild, so an empty result drops the header, and

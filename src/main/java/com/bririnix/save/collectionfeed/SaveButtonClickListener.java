@@ -25,7 +25,7 @@ final class SaveButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int entryId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 177289314);
         try {
-            ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setLoading(true);
+            ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().setIsLoading(true);
             this.fragment.titleField.setEnabled(false);
             // The title is trimmed, and a null id list creates the collection with no media.
             ApiRequest createCollection = CollectionApi.createCollection(this.fragment.userSession, this.fragment.titleField.getText().toString().trim(), this.fragment.getModuleName(), null);

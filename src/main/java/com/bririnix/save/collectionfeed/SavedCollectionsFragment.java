@@ -28,7 +28,6 @@ import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.NavigationStrategyProvider;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.analytics.intf.AnalyticsExtraProvider;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.network.api.CachePolicy;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.events.EventBus;
@@ -48,7 +47,7 @@ import java.util.Map;
  * Lists the user's saved collections. It pages through them as the list scrolls down and shows a
  * loading, error or empty state when the list has nothing to show.
  */
-public final class SavedCollectionsFragment extends BaseFragment2 implements NavigationStrategyProvider, AnalyticsModule, AnalyticsExtraProvider, FeedScrollListener, EmptyStateActionListener {
+public final class SavedCollectionsFragment extends BaseFragment2 implements NavigationStrategyProvider, com.dalnera.common.analytics.intf.AnalyticsSession, AnalyticsExtraProvider, FeedScrollListener, EmptyStateActionListener {
     public UserSession session;
     public CollectionsAdapter listAdapter;
     private EmptyStateView emptyStateView;

@@ -3,7 +3,7 @@ package com.bririnix.save.collections;
 import android.content.Context;
 
 import com.bririnix.feed.prefetch.MediaPrefetcher;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -14,7 +14,7 @@ public final class FeedDataSource {
     final Context context;
     final MediaPrefetcher mediaAdapter;
 
-    public FeedDataSource(Context context, AnalyticsModule analyticsModule, UserSession userSession) {
+    public FeedDataSource(Context context, AnalyticsSession analyticsModule, UserSession userSession) {
         this.context = context;
         this.mediaAdapter = new MediaPrefetcher(context, analyticsModule, userSession);
     }

@@ -18,7 +18,6 @@ import com.bririnix.save.model.SavedItem;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.widget.imagebutton.IgImageButton;
 import com.dalnera.ui.widget.preview.PreviewStyle;
@@ -37,8 +36,8 @@ public final class GridRowAdapter extends SectionAdapterBase {
     private final AnalyticsSession analyticsSession;
     private final User user;
     private final PreviewStyle gridConfig;
-    private final AnalyticsModule analyticsModule;
-    public GridRowAdapter(Context context, GridItemCallback listener, boolean selectable, ViewStateFactory mediaStateProvider, AnalyticsSession analyticsSession, User user, PreviewStyle gridConfig, AnalyticsModule analyticsModule) {
+    private final com.dalnera.common.analytics.intf.AnalyticsSession analyticsModule;
+    public GridRowAdapter(Context context, GridItemCallback listener, boolean selectable, ViewStateFactory mediaStateProvider, AnalyticsSession analyticsSession, User user, PreviewStyle gridConfig, com.dalnera.common.analytics.intf.AnalyticsSession analyticsModule) {
         this.context = context;
         this.listener = listener;
         this.selectable = selectable;
@@ -94,7 +93,7 @@ public final class GridRowAdapter extends SectionAdapterBase {
         AnalyticsSession analyticsSession = this.analyticsSession;
         boolean isSelectable = this.selectable;
         User owner = this.user;
-        AnalyticsModule gridListener = this.analyticsModule;
+        com.dalnera.common.analytics.intf.AnalyticsSession gridListener = this.analyticsModule;
         // the last row gets no bottom spacing
         DisplayUtil.setPaddingBottom(rowViews.rowContainer, boolPosition ? 0 : rowViews.rowContainer.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
         // The loop runs over the row's own cell count, not the current columnCount.

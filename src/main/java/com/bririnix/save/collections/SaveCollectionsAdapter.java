@@ -37,7 +37,7 @@ import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.user.follow.listener.FollowListener;
 import com.dalnera.util.ListWindow;
-import com.dalnera.util.video.VideoAutoplayUtil;
+import com.dalnera.util.video.VideoUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -137,7 +137,7 @@ public final class SaveCollectionsAdapter extends SectionedAdapter implements Li
                 int modelMode = collectionsModel.mode;
                 List<SavedItem> list = collectionsModel.visibleItems;
                 // at most one video is prefetched for autoplay
-                int videoBudget = VideoAutoplayUtil.isAutoplayEnabled(feedDataSource.context) ? 1 : 0;
+                int videoBudget = VideoUtil.isAutoplayEnabled(feedDataSource.context) ? 1 : 0;
                 for (SavedItem savedItem : list) {
                     boolean prefetchVideo;
                     MediaPrefetcher mediaPrefetcher = feedDataSource.mediaAdapter;

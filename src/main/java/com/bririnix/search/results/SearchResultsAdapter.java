@@ -25,7 +25,7 @@ import com.bririnix.search.cache.PlaceCacheHolder;
 import com.bririnix.search.section.SearchSectionAdapter;
 import com.bririnix.search.suggestions.SuggestionManager;
 import com.bririnix.search.api.SearchTabType;
-import com.dalnera.common.functional.base.Mapper;
+import com.dalnera.common.util.function.Mapper;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.hashtag.Hashtag;

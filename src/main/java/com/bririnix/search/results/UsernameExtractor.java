@@ -1,7 +1,7 @@
 package com.bririnix.search.results;
 
 import com.bririnix.search.common.model.SearchEntry;
-import com.dalnera.common.functional.base.Mapper;
+import com.dalnera.common.util.function.Mapper;
 import com.dalnera.user.account.User;
 
 /**

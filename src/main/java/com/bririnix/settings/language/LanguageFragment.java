@@ -44,7 +44,7 @@ public final class LanguageFragment extends BaseFragment implements ActionBarCon
     @Override
     public final void configureActionBar(ActionBarService actionBarConfig) {
         actionBarConfig.setTitle(R.string.language);
-        actionBarConfig.setShowBackButton(true);
+        actionBarConfig.setBackButtonVisible(true);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class ProductAdapter
       int j = ImageSizeMode.DEFAULT;
       // The candidate is chosen against the thumbnail dimension in pixels, not the card's measured
       // size.
-      localIgImageView.setUrl(ImageCandidateSelector.selectBest(localImageInfo.url, i, j).url);
+      localIgImageView.setUrl(ImageCandidateSelector.selectBest(localImageInfo.candidates, i, j).url);
     }
     localProductViewHolder.nameText.setText(localProduct.name);
     localProductViewHolder.priceText.setText(ShoppingUtils.formatPriceText(localProduct, context, null));

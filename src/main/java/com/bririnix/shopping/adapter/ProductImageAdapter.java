@@ -14,7 +14,7 @@ import com.bririnix.shopping.destination.FeedProductActions;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.media.MediaItem;
+import com.dalnera.model.image.ImageInfo;
 import com.dalnera.ui.touch.TouchGestureHandler;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public final class ProductImageAdapter extends BaseAdapter {
      * Entries may be null; such a position still gets the inflated layout, but no image, renderer
      * or touch handling.
      */
-    private final List<MediaItem> items;
+    private final List<ImageInfo> items;
     private Context context;
     private FeedProductActions listener;
 
@@ -50,7 +50,7 @@ public final class ProductImageAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // A null entry maps to id 0.
-        MediaItem item = this.items.get(i);
+        ImageInfo item = this.items.get(i);
         return item == null ? 0 : (long) item.hashCode();
     }
 
@@ -74,7 +74,7 @@ public final class ProductImageAdapter extends BaseAdapter {
         imageView.setLayoutParams(new FrameLayout.LayoutParams(width, width));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        MediaItem image = this.items.get(i);
+        ImageInfo image = this.items.get(i);
         if (image != null) {
             String url = image.getImageUrl(context);
             imageView.setUrl(url);

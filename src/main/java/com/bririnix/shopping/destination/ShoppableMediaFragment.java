@@ -243,8 +243,8 @@ public final void clearFeed() {
 
 @Override
 public final void configureActionBar(ActionBarService actionBarBuilder) {
-    actionBarBuilder.setHomeButtonEnabled(true);
-    actionBarBuilder.setBackPressListener(this);
+    actionBarBuilder.setBackButtonVisible(true);
+    actionBarBuilder.setBackHandler(this);
     if (feedController.config.isEnabled()) {
         actionBarHeight = getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
         actionBarBuilder.setTitle(userName);
@@ -252,7 +252,7 @@ public final void configureActionBar(ActionBarService actionBarBuilder) {
     else {
         // Custom title with the profile picture and user name; the reel ring and branding badge
         // are hidden (8 is View.GONE).
-        View titleView = actionBarBuilder.inflateCustomView(R.layout.layout_reel_actionbar_title, 0, getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height));
+        View titleView = actionBarBuilder.setCustomTitle(R.layout.layout_reel_actionbar_title, 0, getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height));
         CircularImageView profileImageView = (CircularImageView) titleView.findViewById(R.id.profile_image);
         profileImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         titleView.findViewById(R.id.reel_ring).setVisibility(8);
@@ -266,7 +266,7 @@ public final void configureActionBar(ActionBarService actionBarBuilder) {
         actionBarBuilder.setHeight(actionBarHeight);
         // The shopping menu item is added only while the experiment flag is on.
         if (AccessExperiments.shoppingDestinationEnabled.get().booleanValue()) {
-            actionBarBuilder.addMenuItem(R.drawable.tag_product, R.string.shopping, new OpenDestinationClickListener(this));
+            actionBarBuilder.addButton(R.drawable.tag_product, R.string.shopping, new OpenDestinationClickListener(this));
         }
 
     }

@@ -17,7 +17,7 @@ public final class ShoppingDestinationFragment
   {
     paramActionBarConfigurer.setTitle(R.string.shopping);
     // Shows the up arrow so the user can navigate back from this screen.
-    paramActionBarConfigurer.setDisplayHomeAsUp(true);
+    paramActionBarConfigurer.setBackButtonVisible(true);
   }
   
   @Override

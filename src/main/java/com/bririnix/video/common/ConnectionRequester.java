@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bririnix.igrtc.codec.CodecOptions;
-import com.dalnera.common.callback.ApiCallback;
+import com.dalnera.common.callback.ResultCallback;
 
 import java.util.Map;
 
@@ -16,5 +16,5 @@ public abstract class ConnectionRequester
   public boolean cancelled;
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
   
-  public abstract void sendRequest(String paramString, Map<String, Boolean> paramMap, ApiCallback<CodecOptions> paramApiCallback);
+  public abstract void sendRequest(String paramString, Map<String, Boolean> paramMap, ResultCallback<CodecOptions> paramApiCallback);
 }

@@ -3,12 +3,12 @@ package com.bririnix.video.common;
 import com.bririnix.igrtc.codec.CodecOptions;
 import com.bririnix.igrtc.webrtc.LocalDescriptionUpdater;
 import com.bririnix.igrtc.webrtc.RtcSession;
-import com.dalnera.common.callback.ApiCallback;
+import com.dalnera.common.callback.ResultCallback;
 
 import java.util.Map;
 
 final class OfferCallback
-  extends ApiCallback
+  extends ResultCallback
 {
   final VideoSession2 session;
   

@@ -1,7 +1,7 @@
 package com.bririnix.video.common;
 
 import com.bririnix.igrtc.codec.CodecOptions;
-import com.dalnera.common.callback.ApiCallback;
+import com.dalnera.common.callback.ResultCallback;
 
 import java.util.Map;
 
@@ -10,14 +10,14 @@ import java.util.Map;
  * delegate.
  */
 public final class RetryCallback
-  extends ApiCallback
+  extends ResultCallback
 {
   final ConnectionRequester owner;
-  final ApiCallback<CodecOptions> delegate;
+  final ResultCallback<CodecOptions> delegate;
   final String requestName;
   final Map<String, Boolean> params;
   
-  public RetryCallback(ConnectionRequester paramConnectionRequester, ApiCallback<CodecOptions> paramApiCallback, String paramString, Map<String, Boolean> paramMap)
+  public RetryCallback(ConnectionRequester paramConnectionRequester, ResultCallback<CodecOptions> paramApiCallback, String paramString, Map<String, Boolean> paramMap)
   {
     this.owner = paramConnectionRequester;
     this.delegate = paramApiCallback;
@@ -41,12 +41,12 @@ public final class RetryCallback
       }
     }
     // All other failures, including ones that are not ApiException, go straight to the delegate.
-    ApiCallback.deliverFailure(this.delegate, paramException);
+    ResultCallback.deliverFailure(this.delegate, paramException);
   }
   
   @Override
   public final void onSuccess(Object paramObject)
   {
-    ApiCallback.deliverSuccess(this.delegate, (CodecOptions)paramObject);
+    ResultCallback.deliverSuccess(this.delegate, (CodecOptions)paramObject);
   }
 }

@@ -3,10 +3,10 @@ package com.bririnix.video.common;
 import android.annotation.SuppressLint;
 
 import com.bririnix.igrtc.webrtc.RtcSession;
-import com.dalnera.common.callback.ApiCallback;
+import com.dalnera.common.callback.ResultCallback;
 
 final class SessionCreateCallback
-  extends ApiCallback
+  extends ResultCallback
 {
   final VideoSession2 session;
   

@@ -1,14 +1,14 @@
 package com.bririnix.video.common;
 
-import com.dalnera.common.callback.ApiCallback;
+import com.dalnera.common.callback.ResultCallback;
 
 final class SessionRetryTask
   implements Runnable
 {
-  final ApiCallback callback;
+  final ResultCallback callback;
   final RetryCallback owner;
   
-  SessionRetryTask(RetryCallback paramRetryCallback, ApiCallback paramApiCallback)
+  SessionRetryTask(RetryCallback paramRetryCallback, ResultCallback paramApiCallback)
   {
     this.owner = paramRetryCallback;
     this.callback = paramApiCallback;

@@ -53,7 +53,7 @@ public final class FreeDataBannerAdapter extends SectionAdapterBase {
     }
 
     @Override // com.dalnera.common.adapter.section.SectionAdapterBase
-    public final void bindView(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         // Every row maps to section 0.
         adapterPosition.setSection(0);
     }

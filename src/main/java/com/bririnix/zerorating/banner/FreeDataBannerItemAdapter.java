@@ -54,7 +54,7 @@ public final class FreeDataBannerItemAdapter extends SectionAdapterBase {
     }
 
     @Override // com.dalnera.common.adapter.section.SectionAdapterBase
-    public final void bindView(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         // All rows belong to section 0.
         adapterPosition.setSection(0);
     }

@@ -74,7 +74,7 @@ public final class VideoSettingBannerAdapter extends SectionAdapterBase {
     }
 
     @Override // com.dalnera.common.adapter.section.SectionAdapterBase
-    public final void bindView(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
         // Every row maps to section 0.
         adapterPosition.setSection(0);
     }

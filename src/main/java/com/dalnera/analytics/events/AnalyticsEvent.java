@@ -1,6 +1,6 @@
 package com.dalnera.analytics.events;
 
-import com.dalnera.common.eventbus.Event;
+import com.dalnera.common.events.Event;
 
 import java.util.Map;
 

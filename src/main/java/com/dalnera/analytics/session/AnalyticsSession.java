@@ -6,23 +6,29 @@ import android.os.SystemClock;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
+import com.dalnera.common.lifecycle.base.LifecycleListener;
+
+import java.util.ArrayList;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Logs how a screen's media is seen: a view starts when an item comes on screen (startMediaView
  * and its other names, with the size it is shown at) and ends when it leaves (endMediaView and its
  * other names), which logs one "media_view" event with the time it was seen. Image sizes and loads
- * are logged too. With logViews off only the image events are logged. resumed tells whether the
- * screen is showing.
+ * are logged too. With logViews off only the image events are logged. Registered on its screen's
+ * lifecycle, it knows whether the screen is showing (resumed) and ends every open view when the
+ * screen pauses. Its module name is that of the screen it was made for.
  */
-public class AnalyticsSession {
+public class AnalyticsSession implements com.dalnera.common.analytics.intf.AnalyticsSession, LifecycleListener {
     public boolean resumed;
     private final com.dalnera.common.analytics.intf.AnalyticsSession module;
     private final boolean logViews;
     /** Items being seen, by id: start time (uptime ms), width and height. */
     private final Map<String, long[]> viewing = new HashMap<>();
+    private final Map<String, FeedItem> viewedItems = new HashMap<>();
 
     public AnalyticsSession() {
         this(null, true, null);
@@ -37,9 +43,32 @@ public class AnalyticsSession {
         return this.resumed;
     }
 
+    @Override
+    public String getModuleName() {
+        return this.module != null ? this.module.getModuleName() : null;
+    }
+
+    @Override
+    public void onResume() {
+        this.resumed = true;
+    }
+
+    @Override
+    public void onPause() {
+        this.resumed = false;
+        List<FeedItem> open;
+        synchronized (this) {
+            open = new ArrayList<>(this.viewedItems.values());
+        }
+        for (FeedItem item : open) {
+            endMediaView(null, item, false);
+        }
+    }
+
     public synchronized void startMediaView(FeedItem item, int width, int height) {
         if (item != null && !this.viewing.containsKey(item.id)) {
             this.viewing.put(item.id, new long[] {SystemClock.uptimeMillis(), width, height});
+            this.viewedItems.put(item.id, item);
         }
     }
 
@@ -64,6 +93,9 @@ public class AnalyticsSession {
         long[] view;
         synchronized (this) {
             view = item == null ? null : this.viewing.remove(item.id);
+            if (item != null) {
+                this.viewedItems.remove(item.id);
+            }
         }
         if (view == null || !this.logViews) {
             return;

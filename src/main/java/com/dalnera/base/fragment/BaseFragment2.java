@@ -8,7 +8,8 @@ import android.widget.ListView;
 
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.lifecycle.base.ViewModelBase;
+import com.dalnera.common.lifecycle.base.LifecycleListener;
+import com.dalnera.common.lifecycle.listener.LifecycleHost;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
 
@@ -17,15 +18,15 @@ import com.dalnera.common.network.api.ApiRequest;
  * names its analytics module, hands its lifecycle on to the components registered on it, and runs
  * API requests bound to its loaders.
  */
-public abstract class BaseFragment2 extends ListFragment implements AnalyticsSession {
+public abstract class BaseFragment2 extends ListFragment implements AnalyticsSession, LifecycleHost {
     private final LifecycleListenerSet lifecycleListeners = new LifecycleListenerSet();
 
     /** The component gets this fragment's lifecycle calls from now on. */
-    public void registerLifecycleListener(ViewModelBase listener) {
+    public void registerLifecycleListener(LifecycleListener listener) {
         this.lifecycleListeners.add(listener);
     }
 
-    public void unregisterLifecycleListener(ViewModelBase listener) {
+    public void unregisterLifecycleListener(LifecycleListener listener) {
         this.lifecycleListeners.remove(listener);
     }
 

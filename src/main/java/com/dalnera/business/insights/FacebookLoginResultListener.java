@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.android.R;
-import com.dalnera.common.lifecycle.listener.BaseLifecycleListener;
+import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.lifecycle.listener.LifecycleHost;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookSession;
@@ -14,7 +14,7 @@ import com.dalnera.util.Toasts;
  * One-shot handler for the result of the Facebook login started by
  * PromotionLauncher.requestFacebookLogin.
  */
-final class FacebookLoginResultListener extends BaseLifecycleListener {
+final class FacebookLoginResultListener extends ViewModelBase {
     final LifecycleHost host;
     final String entryPoint;
     final String mediaId;

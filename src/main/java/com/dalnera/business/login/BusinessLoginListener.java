@@ -16,7 +16,7 @@ import com.bririnix.registration.RegistrationStep;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.task.TaskScheduler;
-import com.dalnera.common.util.executor.ExecutorProvider;
+import com.dalnera.common.util.concurrent.ExecutorProvider;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.account.User;
 

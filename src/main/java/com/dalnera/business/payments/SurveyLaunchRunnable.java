@@ -1,6 +1,6 @@
 package com.dalnera.business.payments;
 
-import com.bririnix.notifications.lifecycle.ActivityTracker;
+import com.dalnera.common.appstate.activity.ActivityTracker;
 import com.bririnix.survey.prompt.SurveyPrompter;
 
 /**

@@ -20,7 +20,8 @@ import java.util.List;
 public abstract class SectionedAdapter extends BaseAdapter {
     private final List<AdapterSection> sections = new ArrayList<>();
     private final List<Integer> typeOffsets = new ArrayList<>();
-    private final List<AdapterItem> rows = new ArrayList<>();
+    /** The rows, in display order. */
+    public final List<AdapterItem> rows = new ArrayList<>();
     private final AdapterPosition position = new AdapterPosition();
     private int viewTypeCount;
 

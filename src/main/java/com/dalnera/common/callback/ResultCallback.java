@@ -29,6 +29,13 @@ public abstract class ResultCallback<T> {
         }
     }
 
+    /** Hands the exception to the callback, if there is one, on the calling thread. */
+    public static void deliverFailure(ResultCallback<?> callback, Exception exception) {
+        if (callback != null) {
+            callback.onFailure(exception);
+        }
+    }
+
     /** Hands the value to the callback, if there is one, on the handler's thread. */
     public static <T> void deliver(final ResultCallback<T> callback, final T result, Handler handler) {
         if (callback != null) {

@@ -1,5 +1,9 @@
 package com.dalnera.common.gallery;
 
-/** Shell. */
+/**
+ * What a gallery item shows: a photo or video of the device, or a draft.
+ */
 public enum GalleryItemType {
+    MEDIUM,
+    DRAFT
 }

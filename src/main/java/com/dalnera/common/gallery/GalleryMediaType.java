@@ -1,5 +1,10 @@
 package com.dalnera.common.gallery;
 
-/** Shell. */
+/**
+ * Which media of the device's gallery a loader reads.
+ */
 public enum GalleryMediaType {
+    ALL,
+    PHOTO,
+    VIDEO
 }

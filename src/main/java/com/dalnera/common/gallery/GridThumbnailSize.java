@@ -1,5 +1,12 @@
 package com.dalnera.common.gallery;
 
-/** Shell. */
-public class GridThumbnailSize {
+/**
+ * The edge, in pixels, of the square thumbnails of a grid.
+ */
+public final class GridThumbnailSize {
+    public final int size;
+
+    public GridThumbnailSize(int size) {
+        this.size = size;
+    }
 }

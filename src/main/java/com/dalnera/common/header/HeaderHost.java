@@ -1,5 +1,7 @@
 package com.dalnera.common.header;
 
-/** Shell. */
+/**
+ * The list adapter that a screen's header is shown in; it declares nothing of its own.
+ */
 public interface HeaderHost {
 }

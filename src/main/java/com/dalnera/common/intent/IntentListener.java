@@ -1,5 +1,10 @@
 package com.dalnera.common.intent;
 
-/** Shell. */
+import android.content.Intent;
+
+/**
+ * Handles an intent that a component received.
+ */
 public interface IntentListener {
+    void onIntent(Intent intent);
 }

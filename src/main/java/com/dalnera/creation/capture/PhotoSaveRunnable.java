@@ -67,7 +67,7 @@ public final class PhotoSaveRunnable implements Runnable {
             // Copied so the EXIF and the media store columns use the same fix.
             location = new Location(locator.lastLocation);
         }
-        File file = ImageManager.saveJpeg(directory, fileName, null, jpegData, orientationOut);
+        File file = ImageManager.saveImage(directory, fileName, null, jpegData, orientationOut);
         // GPS EXIF is written only when a location is known.
         if (location != null) {
             LocationExifWriter.writeLocation(location, file.getAbsolutePath());
@@ -97,7 +97,7 @@ public final class PhotoSaveRunnable implements Runnable {
         boolean frontFacing = com.facebook.optic.bj.FRONT.equals(locator.cameraView.getCameraFacing());
         // Orientation is read again from the saved file's EXIF. It drives both the crop and the
         // preloader.
-        int orientation = ImageManager.getExifOrientation(path);
+        int orientation = ImageManager.getRotation(path);
         Rect cropRect = rectProvider.getCropRect(orientation);
         CreationSession session = locator.creationSession;
         // Reset before the new path is set, so no earlier capture's state carries over.

@@ -10,7 +10,7 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaCache;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.listadapter.binder.RowBinder;
+import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.grid.PreviewStyle;
@@ -44,7 +44,7 @@ public final class PreviewSectionAdapter extends SectionedAdapter implements Fee
         this.pagerAdapter = new PreviewPagerAdapter(context, userSession, pendingMediaCache);
         this.headerAdapter = new HeaderAdapter(context.getResources().getString(R.string.creation_preview_header_title));
         this.gridRowAdapter = new PhotoGridRowAdapter(this.previewStyle, analyticsSession);
-        setBinders(new RowBinder[]{this.pagerAdapter, this.headerAdapter, this.gridRowAdapter});
+        setBinders(new AdapterSection[]{this.pagerAdapter, this.headerAdapter, this.gridRowAdapter});
     }
 
     static String toFileUri(PendingMedia media) {

@@ -22,7 +22,7 @@ import com.dalnera.common.entry.EntryPoint;
 import com.dalnera.common.gallery.ClickableSpanBase;
 import com.dalnera.common.gallery.MediaFilter;
 import com.dalnera.common.gallery.Medium;
-import com.dalnera.common.gallery.SpanTapListener;
+import com.dalnera.common.gallery.ThumbnailLoader;
 import com.dalnera.common.task.LoadTask;
 import com.dalnera.creation.capture.CaptureTab;
 import com.dalnera.creation.capture.controller.CaptureController;
@@ -45,7 +45,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
     private static final UiStyle DEFAULT_UI_STYLE = new UiStyle(false, false, false, false);
     public CaptureController captureCallback;
     private ClickableSpanBase mediaLoader;
-    private SpanTapListener thumbnailLoader;
+    private ThumbnailLoader thumbnailLoader;
     public LinearLayout scrollerContent;
     public int thumbSize;
     public boolean permissionDenied;
@@ -59,7 +59,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
      */
     public static GalleryThumbnailView createThumbnail(InlineGalleryFragment inlineGalleryFragment, Medium medium, LayoutParams layoutParams) {
         GalleryThumbnailView galleryThumbnailView = new GalleryThumbnailView(inlineGalleryFragment.getContext());
-        SpanTapListener thumbnailLoader = inlineGalleryFragment.thumbnailLoader;
+        ThumbnailLoader thumbnailLoader = inlineGalleryFragment.thumbnailLoader;
         galleryThumbnailView.medium = medium;
         // Type 3 is the type this class treats as video; only those tiles get a duration label.
         if (galleryThumbnailView.medium.type == 3) {
@@ -162,7 +162,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
         // The loader reports to GalleryLoadCallback; loading does not start here but in
         // loadGallery once permission is granted.
         this.mediaLoader = new ClickableSpanBase(getContext(), getLoaderManager(), MediaFilter.DEFAULT, 10, 0, false, AccessExperiments.galleryOrderByDateTakenEnabled.getValue().booleanValue(), new GalleryLoadCallback(this));
-        this.thumbnailLoader = new SpanTapListener(getContext(), this.thumbSize);
+        this.thumbnailLoader = new ThumbnailLoader(getContext(), this.thumbSize);
         // No request is made once this instance has recorded a denial; the prompt's link asks
         // again instead.
         if (!this.permissionDenied) {

@@ -1,5 +1,10 @@
 package com.dalnera.deeplink.model;
 
-/** SHELL28 */
-public class ActionType<T0> {
+/**
+ * Which button of a quick promotion an action belongs to.
+ */
+public enum ActionType {
+    PRIMARY,
+    SECONDARY,
+    DISMISS
 }

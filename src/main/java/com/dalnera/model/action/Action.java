@@ -1,5 +1,8 @@
 package com.dalnera.model.action;
 
-/** Shell. */
+/**
+ * Something a canvas element does when tapped (open a link, a profile, a product ...), which the
+ * action launcher runs.
+ */
 public class Action {
 }

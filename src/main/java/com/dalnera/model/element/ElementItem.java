@@ -1,5 +1,8 @@
 package com.dalnera.model.element;
 
-/** Shell. */
+/**
+ * One child element of a canvas section (a line of text, a list entry, a media item), kept in
+ * the section's order.
+ */
 public class ElementItem {
 }

@@ -1,6 +1,8 @@
 package com.dalnera.model.image;
 
-/** Shell. */
+/**
+ * The quality a screen asks an image in; DEFAULT fills the screen's width.
+ */
 public enum ImageQuality {
-    DEFAULT;
+    DEFAULT
 }

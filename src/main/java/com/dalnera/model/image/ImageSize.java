@@ -1,6 +1,9 @@
 package com.dalnera.model.image;
 
-/** Shell. */
+/**
+ * Which version of an image a view wants: the smallest for a thumbnail, the largest otherwise.
+ */
 public enum ImageSize {
-    THUMBNAIL, DEFAULT;
+    THUMBNAIL,
+    DEFAULT
 }

@@ -30,7 +30,7 @@ import com.bririnix.login.flow.LoginErrorListener;
 import com.bririnix.login.validation.WeakPasswordChecker;
 import com.dalnera.api.form.FormField;
 import com.dalnera.api.url.UrlHelper;
-import com.dalnera.common.util.AppInstallUtil;
+import com.dalnera.common.util.app.AppInstallUtil;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.nux.core.RecoveryManager;

@@ -143,11 +143,11 @@ public final class AdditionalContactFragment extends BaseFragment implements Bac
         // parse failure is only logged.
         String formattedNumber = this.phoneNumber;
         try {
-            com.facebook.t.x phoneUtil = com.facebook.t.x.a(getActivity());
+            com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
             // The number is parsed against the device's default country region and then
             // reformatted for display.
-            formattedNumber = phoneUtil.a(phoneUtil.a(formattedNumber, CountryCodeData.getDefault(getActivity()).regionCode), com.facebook.t.t.c);
-        } catch (com.facebook.t.c e) {
+            formattedNumber = phoneUtil.format(phoneUtil.parse(formattedNumber, CountryCodeData.getDefault(getActivity()).regionCode), com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+        } catch (com.google.i18n.phonenumbers.NumberParseException e) {
             AnalyticsEvent event2 = FlowEvent.AdditionalPhoneNumberParseFail.toAnalyticsEvent(SignupStep.ADDITIONAL_CONTACT, null);
             AnalyticsLogger.getInstance().reportEvent(event2);
         }

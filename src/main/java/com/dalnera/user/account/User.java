@@ -8,7 +8,11 @@ import com.bririnix.shopping.model.ShoppingInfo;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.model.attachment.Attachment;
 import com.dalnera.model.media.MediaDimensions;
+import com.dalnera.user.json.UserJsonParser;
+import com.dalnera.user.store.UserStore;
+import com.dalnera.business.insights.ContactType;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -16,7 +20,7 @@ import java.util.List;
  * existing values, and the boolean getters read null as false.
  */
 public final class User implements FollowStatusResponse {
-   public static UserParser sParser;
+   public static UserJsonParser sParser;
    public Integer followerCount;
    public Boolean isVerified;
    public String friendlyName;
@@ -48,7 +52,7 @@ public final class User implements FollowStatusResponse {
    public Boolean closeFriendsFlag;
    Boolean flaggedValue;
    public ShoppingInfo shoppingInfo;
-   public Boolean reelAutoArchive;
+   public ReelAutoArchive reelAutoArchive;
    public Boolean archivedFlag;
    Boolean followingNotified;
    public Boolean highlightFlag;
@@ -259,7 +263,7 @@ public final class User implements FollowStatusResponse {
       return this.flaggedValue == null?false:this.flaggedValue.booleanValue();
    }
 
-   public static User parseUser(JsonParser parser) {
+   public static User parseUser(JsonParser parser) throws IOException {
       return parseUserInternal(parser, false);
    }
 
@@ -267,8 +271,8 @@ public final class User implements FollowStatusResponse {
     * A null parse result is returned unchanged. Otherwise the result is whatever copyAll returns
     * for this forCache setting, not necessarily the parsed instance.
     */
-   private static User parseUserInternal(JsonParser parser, boolean forCache) {
-      User user = FeedItem.parse(parser);
+   private static User parseUserInternal(JsonParser parser, boolean forCache) throws IOException {
+      User user = UserJsonParser.parseUser(parser);
       return user != null?UserStore.instance.copyAll(user, forCache):user;
    }
 
@@ -720,7 +724,7 @@ public final class User implements FollowStatusResponse {
       EventBus.instance.post(new UserUpdateEvent(this, fromServer));
    }
 
-   public static User parseUserForCache(JsonParser parser) {
+   public static User parseUserForCache(JsonParser parser) throws IOException {
       return parseUserInternal(parser, true);
    }
 

@@ -11,8 +11,10 @@ import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserCache;
 import com.dalnera.user.store.UserStore;
 
+import java.io.IOException;
+
 public final class UserJsonParser {
-    public static User parseUser(JsonParser jsonParser) {
+    public static User parseUser(JsonParser jsonParser) throws IOException {
         User user;
         // Callers must have the parser on the object's START_OBJECT; on any other token null is
         // returned and nothing is consumed.
@@ -131,7 +133,7 @@ public final class UserJsonParser {
                 }
             }
             // An already cached user wins over the freshly parsed one
-            UserStore userStore = UserCache.store;
+            UserStore userStore = UserCache.instance;
             // Lookup is by pk, so only the "id" field decides whether a cached user exists.
             User cachedUser = userStore.get(user.pk);
             if (cachedUser != null) {
@@ -149,7 +151,7 @@ public final class UserJsonParser {
     /**
      * Gives null for a JSON null so callers can tell an absent count from 0.
      */
-    private static Integer parseInteger(JsonParser jsonParser) {
+    private static Integer parseInteger(JsonParser jsonParser) throws IOException {
         if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             return null;
         }

@@ -1,5 +1,13 @@
 package com.dalnera.util.logging;
 
-/** Shell. */
-public class TapLogger {
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+
+/**
+ * Logs a tap on a control as an analytics event of the screen it is on.
+ */
+public final class TapLogger {
+
+    public static void log(String eventName, Object module) {
+        AnalyticsEvent.obtain(eventName, module).log();
+    }
 }

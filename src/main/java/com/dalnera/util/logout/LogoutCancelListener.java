@@ -1,5 +1,19 @@
 package com.dalnera.util.logout;
 
-/** Shell. */
-public class LogoutCancelListener {
+import android.content.DialogInterface;
+
+import com.dalnera.util.logging.LogoutEventLogger;
+
+/** Called when the user cancels logging out of one account. */
+final class LogoutCancelListener implements DialogInterface.OnClickListener {
+    final LogoutDialogs dialogs;
+
+    LogoutCancelListener(LogoutDialogs logoutDialogs) {
+        this.dialogs = logoutDialogs;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        LogoutEventLogger.logEvent("logout_d2_cancel_tapped", this.dialogs.analytics);
+    }
 }

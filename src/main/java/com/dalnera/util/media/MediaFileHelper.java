@@ -8,7 +8,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelItem;
-import com.dalnera.common.uri.UriUtil;
+import com.dalnera.common.util.uri.UriUtil;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.net.http.HttpClient;
 import com.dalnera.common.net.http.HttpRequest;

@@ -1,5 +1,7 @@
 package com.dalnera.util.report;
 
-/** Shell. */
-public class ReportCompletedEvent {
+/**
+ * The report of a feed item was completed; screens listening for report events update.
+ */
+public class ReportCompletedEvent extends ReportEvent {
 }

@@ -1,5 +1,9 @@
 package com.dalnera.util.report;
 
-/** Shell. */
-public class ReportEvent {
+import com.dalnera.common.events.Event;
+
+/**
+ * Posted on the event bus when a report has been filed.
+ */
+public class ReportEvent implements Event {
 }

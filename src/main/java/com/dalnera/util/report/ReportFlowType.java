@@ -1,6 +1,8 @@
 package com.dalnera.util.report;
 
-/** Shell. */
+/**
+ * Which flow the report web page runs: filing a report.
+ */
 public enum ReportFlowType {
-    REPORT;
+    REPORT
 }

@@ -1,5 +1,7 @@
 package com.dalnera.util.report;
 
-/** Shell. */
-public class ReportHelper {
+/**
+ * Implemented by a screen from which its profile menu can report the profile's owner.
+ */
+public interface ReportHelper {
 }

@@ -1,5 +1,8 @@
 package com.dalnera.util.report;
 
-/** Shell. */
+/**
+ * Told when a report flow has finished.
+ */
 public interface ReportListener {
+    void onReportFinished();
 }

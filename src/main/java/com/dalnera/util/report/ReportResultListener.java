@@ -1,5 +1,8 @@
 package com.dalnera.util.report;
 
-/** Shell. */
+/**
+ * Told the result of a report flow, as an Activity result code.
+ */
 public interface ReportResultListener {
+    void onReportResult(int result);
 }

@@ -1,6 +1,8 @@
 package com.dalnera.util.report;
 
-/** Shell. */
+/**
+ * What kind of report a sheet files; DEFAULT reports content as inappropriate.
+ */
 public enum ReportType {
-    DEFAULT;
+    DEFAULT
 }

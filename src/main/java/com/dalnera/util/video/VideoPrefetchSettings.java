@@ -1,5 +1,9 @@
 package com.dalnera.util.video;
 
-/** Shell. */
-public class VideoPrefetchSettings {
+/**
+ * Session settings of video prefetching, set when a user session starts.
+ */
+public final class VideoPrefetchSettings {
+    /** Whether videos must not be prefetched on a 2G connection. */
+    public static volatile boolean prefetchDisabled;
 }

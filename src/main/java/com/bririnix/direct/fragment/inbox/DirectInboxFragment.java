@@ -121,7 +121,7 @@ import com.dalnera.base.fragment.FragmentUtil;
 import com.dalnera.base.fragment.ScrollToTopListener;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.build.BuildConfigUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -963,7 +963,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public final void configureActionBar(ActionBar actionBar) {
         actionBar.setTitle(R.string.direct);
         GB.TitleChatsHeader(actionBar);
-        actionBar.setScrollToTopListener((ScrollToTopListener) this);
+        actionBar.setScrollToTopTarget((ScrollToTopListener) this);
         actionBar.setDividerVisible(!searchInActionBar);
         Context context = getContext();
         if (searchInActionBar) {
@@ -1015,7 +1015,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             if (shareTargetSource != null) {
                 shareTargetSource.load("");
             }
-            megaphoneController.refresh();
+            megaphoneController.fetch();
         }
     }
 
@@ -1100,7 +1100,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     }
 
     @Override
-    public final AnalyticsModule getAnalyticsModule() {
+    public final AnalyticsSession getAnalyticsModule() {
         return this;
     }
 
@@ -1426,7 +1426,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             // Added last, after the list and footer exist, and removed in onDestroyView.
             inboxManager.inboxLoader.addCallback(inboxRequestCallback);
         }
-        megaphoneController.refresh();
+        megaphoneController.fetch();
     }
 
     @Override

@@ -29,13 +29,13 @@ final class InboxRequestCallback extends ApiCallback
     }
 
     @Override
-    public final void onRequestStart()
+    public final void onStart()
     {
         com.facebook.tools.dextr.runtime.a.e.a(fragment.handler, refreshRunnable, 584499154);
     }
 
     @Override
-    public final void onRequestFail(ApiError apierror)
+    public final void onFail(ApiError apierror)
     {
         // Failures are logged only while resumed. The flag records whether the error came with a
         // body.
@@ -52,7 +52,7 @@ final class InboxRequestCallback extends ApiCallback
     }
 
     @Override
-    public final void onSessionReady(UserSession usersession, Object obj)
+    public final void onSuccess(UserSession usersession, Object obj)
     {
         // Notifications are cleared only while the app is in the foreground.
         if (!AppState.isInBackground())
@@ -78,7 +78,7 @@ final class InboxRequestCallback extends ApiCallback
     }
 
     @Override
-    public final void onRequestFinish()
+    public final void onFinish()
     {
         // getListViewSafe is used because the view may be gone by the time the request finishes.
         if (fragment.getListViewSafe() != null)

@@ -1,14 +1,14 @@
 package com.bririnix.direct.fragment.inbox;
 
 import com.dalnera.deeplink.QuickPromotion;
-import com.dalnera.deeplink.QuickPromotionCallback;
+import com.dalnera.deeplink.QuickPromotionListener;
 
 import java.util.List;
 
 /**
  * Only the first loaded promotion is shown. An empty list would throw on get(0).
  */
-final class SelectionCallback implements QuickPromotionCallback {
+final class SelectionCallback implements QuickPromotionListener {
     final DirectInboxFragment fragment;
 
     SelectionCallback(DirectInboxFragment fragment) {
@@ -16,7 +16,7 @@ final class SelectionCallback implements QuickPromotionCallback {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onNoPromotion() {
         // No promotion clears the slot.
         this.fragment.adapter.setQuickPromotion((QuickPromotion) null);
     }

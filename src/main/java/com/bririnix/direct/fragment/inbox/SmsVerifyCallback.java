@@ -30,14 +30,14 @@ final class SmsVerifyCallback extends ApiCallback
     }
 
     @Override
-    public final void onRequestFail(ApiError apierror)
+    public final void onFail(ApiError apierror)
     {
         // Errors are shown as a dialog for the current user.
         DialogHelper.showApiError(fragment.getContext(), fragment.session.userId, apierror);
     }
 
     @Override
-    public final void onSessionReady(UserSession usersession, Object obj)
+    public final void onSuccess(UserSession usersession, Object obj)
     {
         // The response must be a PhoneConfirmationResponse. Its verification settings reach the
         // modal through a Bundle.

@@ -27,7 +27,7 @@ final class ThreadActionCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onResponse(UserSession session, Object obj) {
+    protected final void onSuccessInBackground(UserSession session, Object obj) {
         // The switch has no default, so any other action only changes the count below.
         switch (this.action) {
             case APPROVE:

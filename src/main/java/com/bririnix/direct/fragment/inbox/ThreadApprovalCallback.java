@@ -22,7 +22,7 @@ final class ThreadApprovalCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onResponse(UserSession session, Object obj) {
+    protected final void onSuccessInBackground(UserSession session, Object obj) {
         // The store, the pending-threads controller and the adapter are all emptied, so none of
         // them still shows stale pending rows.
         DirectThreadStore.getInstance(session).removeAllPendingThreads();

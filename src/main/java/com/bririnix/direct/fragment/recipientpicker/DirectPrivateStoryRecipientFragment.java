@@ -504,19 +504,19 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         if (showStoryButton) {
             config.setTitle(R.string.share);
             if (showSearchBar) {
-                config.addMenuItem(ActionBarButton.OVERFLOW, new EditFavoritesClickListener(this));
+                config.addButton(ActionBarButton.OVERFLOW, new EditFavoritesClickListener(this));
             }
         } else {
             config.setTitle(R.string.direct_send_to);
         }
-        config.setBackEnabled(true);
+        config.setBackButtonVisible(true);
         config.setLeftButton(R.drawable.nav_arrow_back, new BackClickListener(this));
         if (searchInActionBar) {
             int horizontalPadding = getResources()
                     .getDimensionPixelOffset(R.dimen.direct_action_bar_horizontal_padding);
             config.actionBarView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
             // The new-group button is set up but starts hidden in action-bar search mode.
-            config.setRightButton(getString(R.string.direct_new_group), new NewGroupClickListener(this));
+            config.addTextButton(getString(R.string.direct_new_group), new NewGroupClickListener(this));
             config.setRightButtonVisible(false);
         } else {
             config.setRightButtonVisible(true);

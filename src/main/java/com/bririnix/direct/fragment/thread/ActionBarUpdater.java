@@ -19,7 +19,7 @@ final class ActionBarUpdater implements Runnable {
         // getActivity() is null once the fragment is detached, so the reconfigure is skipped then.
         // The cast assumes the host is an ActionBarActivity.
         if (this.fragment.getActivity() != null) {
-            ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().reconfigure();
+            ((ActionBarActivity) this.fragment.getActivity()).getActionBarService().refresh();
         }
     }
 }

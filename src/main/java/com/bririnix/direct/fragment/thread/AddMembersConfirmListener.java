@@ -61,6 +61,6 @@ public final class AddMembersConfirmListener implements DialogInterface.OnClickL
 
       // Shown before any reply arrives.
       this.fragment.progressDialog.show();
-      ((ActionBarActivity)this.fragment.getActivity()).getActionBarService().updateActionBar();
+      ((ActionBarActivity)this.fragment.getActivity()).getActionBarService().refresh();
    }
 }

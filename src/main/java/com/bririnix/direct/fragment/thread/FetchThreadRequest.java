@@ -149,7 +149,7 @@ final class FetchThreadRequest extends ApiCallback {
    @Override
    public final void onFinish() {
       if(this.fragment.isResumed()) {
-         ((ActionBarActivity)this.fragment.getActivity()).getActionBarService().updateActionBar();
+         ((ActionBarActivity)this.fragment.getActivity()).getActionBarService().refresh();
       }
 
    }

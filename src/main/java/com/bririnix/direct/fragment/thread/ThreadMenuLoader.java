@@ -124,7 +124,7 @@ final class ThreadMenuLoader
                     {
                         // Recipients missing from the user cache are shown as a User built from
                         // the recipient's own fields, which is also handed to the follow store.
-                        User user = UserCache.store.getUser(pendingrecipient.pk);
+                        User user = UserCache.instance.getUser(pendingrecipient.pk);
                         if (user == null)
                         {
                             user = new User();
@@ -140,7 +140,7 @@ final class ThreadMenuLoader
                         list.add(user);
                     }
                 }
-                UserStore userstore = UserCache.store;
+                UserStore userstore = UserCache.instance;
                 // Block and report rows appear only with exactly one recipient who is found in the
                 // user store. The block label becomes unblock when that user is already blocked.
                 if (size == 1)

@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.thread;
 
 import com.bririnix.direct.inbox.ThreadLabelChangedEvent;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.common.base.ObjectUtil;
+import com.dalnera.common.util.lang.ObjectUtil;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber2;
 
@@ -21,7 +21,7 @@ final class ThreadRemovedListener implements EventSubscriber2 {
    public final void onEvent(Event event) {
       ThreadLabelChangedEvent labelEvent = (ThreadLabelChangedEvent)event;
       if(ObjectUtil.equal(this.fragment.threadId, labelEvent.threadKey.threadId)) {
-         ((ActionBarActivity)this.fragment.getActivity()).getActionBarService().updateActionBar();
+         ((ActionBarActivity)this.fragment.getActivity()).getActionBarService().refresh();
       }
 
    }

@@ -1,6 +1,6 @@
 package com.bririnix.direct.fragment.tracking;
 
-import com.dalnera.util.startup.tracking.EventTracker;
+import com.dalnera.util.startup.tracking.StartupTracker;
 import com.dalnera.util.startup.tracking.Trackable;
 import com.dalnera.util.startup.tracking.TrackingOutcome;
 
@@ -13,10 +13,10 @@ public final class FetchThreadEvent implements Trackable {
      * Stays null until reportResult is called.
      */
     Boolean succeeded;
-    public final EventTracker tracker;
+    public final StartupTracker tracker;
     private final String threadId;
 
-    public FetchThreadEvent(EventTracker tracker, String threadId) {
+    public FetchThreadEvent(StartupTracker tracker, String threadId) {
         this.tracker = tracker;
         this.threadId = threadId;
     }

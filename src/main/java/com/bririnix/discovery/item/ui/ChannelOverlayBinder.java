@@ -7,7 +7,6 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.zero.sdk.config.model.DialogConfig;
 import com.bririnix.android.R;
 import com.bririnix.discovery.item.model.ChannelOverlayModel;
 import com.bririnix.discovery.ui.SimpleVideoLayout;
@@ -80,11 +79,11 @@ public final class ChannelOverlayBinder {
 
     String headerText = channelOverlayModel.header;
     if (!TextUtils.isEmpty(headerText)) {
-      DialogConfig dialogConfig = LiveManagers.forSession(userSession).getConfig();
+      com.facebook.x.a.a.b.a dialogConfig = LiveManagers.forSession(userSession).getConfig();
       // Either zero-rating feature replaces the header text. The replacement still goes through
       // the case rule below.
-      if (dialogConfig.enabledFeatures.contains("ig_video_nux")
-          || dialogConfig.enabledFeatures.contains("ig_video_setting")) {
+      if (dialogConfig.d.contains("ig_video_nux")
+          || dialogConfig.d.contains("ig_video_setting")) {
         // Zero-rated video features replace the header text
         headerText = holder.headerText.getContext().getResources().getString(R.string.zero_rating_video_text);
       }

@@ -17,9 +17,9 @@ import com.bririnix.feed.items.CommentStatus;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.common.listitem.spec.ListItemSpec;
-import com.dalnera.common.listitem.spec.ListItemSpecBuilder;
-import com.dalnera.common.listitem.spec.ListItemSpecListener;
+import com.dalnera.common.viewpoint.core.Binding;
+import com.dalnera.common.viewpoint.core.BindingBuilder;
+import com.dalnera.common.viewpoint.core.ViewpointAction;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.animation.AnimationBuilder;
@@ -37,10 +37,10 @@ import java.lang.ref.WeakReference;
 public final class CommentAdapter extends SectionAdapterBase {
    private final Context context;
    private final CommentRowController controller;
-   private final ListItemSpecListener listener;
+   private final ViewpointAction listener;
    private boolean showNestedReplies;
 
-   public CommentAdapter(Context context, CommentActionListener actionListener, boolean showNestedReplies, CommentRenderCache renderCache, ListItemSpecListener listener) {
+   public CommentAdapter(Context context, CommentActionListener actionListener, boolean showNestedReplies, CommentRenderCache renderCache, ViewpointAction listener) {
       super();
       this.context = context;
       this.controller = new CommentRowController(actionListener, renderCache);
@@ -260,15 +260,15 @@ public final class CommentAdapter extends SectionAdapterBase {
    public final void buildViewTypes(AdapterPosition position, Object item, Object rowState) {
       Comment comment = (Comment) item;
       CommentRowState state = (CommentRowState) rowState;
-      ListItemSpec spec;
+      Binding spec;
       // A spec keyed by comment.id is built only for regular comments when a listener exists; all
-      // others get ListItemSpec.EMPTY.
+      // others get Binding.EMPTY.
       if (this.listener != null && comment.kind == CommentKind.COMMENT) {
-         ListItemSpecBuilder builder = ListItemSpec.builder(comment, state);
+         BindingBuilder builder = Binding.builder(comment, state);
          builder.key = comment.id;
-         spec = builder.addListener(this.listener).build();
+         spec = builder.addAction(this.listener).build();
       } else {
-         spec = ListItemSpec.EMPTY;
+         spec = Binding.EMPTY;
       }
 
       // Replies use the indented type only when nested replies are shown; otherwise they render

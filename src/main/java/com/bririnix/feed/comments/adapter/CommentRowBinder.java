@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 import com.bririnix.feed.comments.thread.FragmentHolder;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TextStyleProvider;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 /**
  * Shared state for binding comment rows; CommentTouchListener reads presenter on every touch.
  */
 public final class CommentRowBinder {
-    final AnalyticsModule analyticsModule;
+    final AnalyticsSession analyticsModule;
     final FragmentHolder presenter;
     final CommentRenderCache textRenderer;
     /**
@@ -22,7 +22,7 @@ public final class CommentRowBinder {
     Drawable background = null;
 
     public CommentRowBinder(FragmentHolder fragmentHolder,
-                            AnalyticsModule analyticsModule,
+                            AnalyticsSession analyticsModule,
                             CommentRenderCache commentRenderCache) {
         this.presenter = fragmentHolder;
         this.analyticsModule = analyticsModule;

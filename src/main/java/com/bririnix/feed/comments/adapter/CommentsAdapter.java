@@ -14,7 +14,7 @@ import com.dalnera.business.ui.BusinessHeaderDelegate;
 import com.dalnera.business.ui.BusinessHeaderModel;
 import com.dalnera.business.ui.BusinessHeaderType;
 import com.dalnera.common.adapter.SectionedAdapter;
-import com.dalnera.common.listitem.spec.ListItemSpecListener;
+import com.dalnera.common.viewpoint.core.ViewpointAction;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 
@@ -61,7 +61,7 @@ public final class CommentsAdapter extends SectionedAdapter {
                            CommentRowDelegate viewerState,
                            BusinessHeaderDelegate headerState,
                            CommentRenderCache renderCache,
-                           ListItemSpecListener itemSpecListener) {
+                           ViewpointAction itemSpecListener) {
         this.context = context;
         headerBinderSource = new BusinessHeaderAdapter(headerState);
         commentBinder = new CommentAdapter(this.context, viewerState, false, renderCache, itemSpecListener);

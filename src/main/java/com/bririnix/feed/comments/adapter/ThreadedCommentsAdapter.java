@@ -24,7 +24,7 @@ import com.dalnera.business.ui.BusinessHeaderAdapter;
 import com.dalnera.business.ui.BusinessHeaderDelegate;
 import com.dalnera.business.ui.BusinessHeaderModel;
 import com.dalnera.business.ui.BusinessHeaderType;
-import com.dalnera.common.listitem.spec.ListItemSpecListener;
+import com.dalnera.common.viewpoint.core.ViewpointAction;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.DividerAdapter;
@@ -82,7 +82,7 @@ public final class ThreadedCommentsAdapter extends BaseCommentsAdapter implement
                                    LoadMoreHandler loadMoreHandler,
                                    CommentRenderCache renderCache,
                                    FragmentHolder fragmentHolder,
-                                   ListItemSpecListener itemSpecListener,
+                                   ViewpointAction itemSpecListener,
                                    RankingToggleHandler rankingToggleHandler,
                                    LoadMoreController sponsoredLoadMoreState) {
         super(context);

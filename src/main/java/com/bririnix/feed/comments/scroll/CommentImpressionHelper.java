@@ -8,7 +8,7 @@ import com.dalnera.common.analytics.visibility.TimedImpressionListener;
 import com.dalnera.common.visibility.ListViewContainer;
 import com.dalnera.common.visibility.VisibilityTracking;
 import com.dalnera.common.visibility.listener.VisibilityListener;
-import com.dalnera.common.listitem.spec.ListItemSpecListener;
+import com.dalnera.common.viewpoint.core.ViewpointAction;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
@@ -17,7 +17,7 @@ public final class CommentImpressionHelper {
      * Returns null when the comment impression experiment is off, so callers must check before
      * registering the listener.
      */
-    public static ListItemSpecListener createImpressionLogger(SponsoredInfo sponsoredInfo, AnalyticsTracker sessionInfo) {
+    public static ViewpointAction createImpressionLogger(SponsoredInfo sponsoredInfo, AnalyticsTracker sessionInfo) {
         if (AccessExperiments.COMMENT_IMPRESSION_LOGGING.getValue().booleanValue()) {
             return new CommentImpressionLogger(sponsoredInfo, sessionInfo);
         }

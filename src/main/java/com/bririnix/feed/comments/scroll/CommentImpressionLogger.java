@@ -4,14 +4,14 @@ import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.sponsored.module.SponsoredInfo;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.listitem.spec.ListItemSpecListener;
+import com.dalnera.common.viewpoint.core.ViewpointAction;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**
- * Reports comment_impression on each onItemViewed call; unlike CommentScrollListener it keeps no
+ * Reports comment_impression on each apply call; unlike CommentScrollListener it keeps no
  * seen-id set, so repeat views report again.
  */
-final class CommentImpressionLogger extends ListItemSpecListener {
+final class CommentImpressionLogger extends ViewpointAction {
     final AnalyticsTracker sessionInfo;
     final SponsoredInfo sponsoredInfo;
 
@@ -22,7 +22,7 @@ final class CommentImpressionLogger extends ListItemSpecListener {
     }
 
     @Override
-    public final void onItemViewed(Object data, Object viewModel) {
+    public final void apply(Object data, Object viewModel) {
         // data must be a Comment or the cast throws; imp_logger_ver 1 is added on top of the
         // shared comment fields.
         AnalyticsEvent event = CommentAnalytics.buildCommentEvent((Comment) data, AnalyticsEvent.obtain("comment_impression", this.sponsoredInfo), this.sponsoredInfo, this.sessionInfo).addInt("imp_logger_ver", 1);

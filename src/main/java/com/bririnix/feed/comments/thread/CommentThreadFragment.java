@@ -198,8 +198,8 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         actionBar.setTitle(size == 0 ? getContext().getString(com.bririnix.android.R.string.comments) : getContext().getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selected, size, Integer.valueOf(size)));
         // FB Style Comments Header
         GB.TitleCommentsHeader(actionBar);
-        actionBar.setShowBackButton(true);
-        actionBar.setListener((ActionBarListener) this);
+        actionBar.setBackButtonVisible(true);
+        actionBar.setScrollToTopTarget((ActionBarListener) this);
         BaseCommentAdapter selectionAdapter2 = this.adapter;
         Set hashSet = new HashSet(selectionAdapter2.selectedComments);
         int size2 = hashSet.size();

@@ -64,7 +64,7 @@ import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.ui.HeaderBinderFactory;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.DisplayUtil;
@@ -86,7 +86,7 @@ import com.dalnera.actionbar.ActionBarService;
  * Comment thread for one media item. It pages comments in above and below, posts and likes them,
  * and lets several be selected for bulk delete or report from the action bar.
  */
-public final class CommentThreadFragment2 extends BaseFragment2 implements ActionBarConfigurer, BackPressHandler, AnalyticsModule, AnalyticsParamsProvider, CommentActionListener, CommentActionCallback, ActionListener, SponsoredCtaListener, CtaListener, ListScrollListener {
+public final class CommentThreadFragment2 extends BaseFragment2 implements ActionBarConfigurer, BackPressHandler, AnalyticsSession, AnalyticsParamsProvider, CommentActionListener, CommentActionCallback, ActionListener, SponsoredCtaListener, CtaListener, ListScrollListener {
     public CommentsLoader commentLoader;
     private com.bririnix.feed.comments.scroll.CommentScrollListener scrollTracker;
     private com.bririnix.feed.media.taps.FeedTapController mediaBinder;
@@ -246,7 +246,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // post finishing after detach only rebinds.
         if (!this.isDetached() && getActivity() != null) {
             this.commentAdapter.readComments.clear();
-            ((ActionBarActivity) getActivity()).getActionBarService().refreshActions();
+            ((ActionBarActivity) getActivity()).getActionBarService().refresh();
         }
     }
 
@@ -268,8 +268,8 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // title.
         int size = this.commentAdapter.readComments.size();
         actionBarBuilder.setTitle(size == 0 ? getContext().getString(R.string.comments) : getContext().getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selected, size, new Object[]{Integer.valueOf(size)}));
-        actionBarBuilder.setBackVisible(true);
-        actionBarBuilder.setBackListener((BackPressHandler) this);
+        actionBarBuilder.setBackButtonVisible(true);
+        actionBarBuilder.setBackHandler((BackPressHandler) this);
         Set<Comment> set = this.commentAdapter.readComments;
         int size2 = set.size();
         // A non-empty selection switches the bar into selection mode. The default style at the end
@@ -293,7 +293,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
             // Delete is offered for at most 25 selected comments, matching the selection cap in
             // onCommentClick, and not while deleteState is set.
             if (canDelete && size2 <= 25 && this.deleteState == null) {
-                actionBarBuilder.addAction(R.drawable.delete, R.string.delete_comment, new BulkDeleteClickListener2(this, size2));
+                actionBarBuilder.addButton(R.drawable.delete, R.string.delete_comment, new BulkDeleteClickListener2(this, size2));
             }
             // a single selected comment can be reported unless it is own or the caption
             boolean canReport = set.size() != 0 && set.size() <= 1;
@@ -309,7 +309,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
             }
             if (canReport) {
                 // With exactly one comment selected, iterator().next() is that comment.
-                actionBarBuilder.addAction(R.drawable.report, R.string.report_comment, new BulkReportClickListener2(this, size2, this.commentAdapter.readComments.iterator().next()));
+                actionBarBuilder.addButton(R.drawable.report, R.string.report_comment, new BulkReportClickListener2(this, size2, this.commentAdapter.readComments.iterator().next()));
             }
             ClearSelectionClickListener clearSelectionClickListener = new ClearSelectionClickListener(this);
             ActionBarStyle actionBarStyle = ActionBarStyle.HIGHLIGHT;
@@ -388,7 +388,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
             // from it and the keyboard is hidden.
             this.commentAdapter.notifyDataSetChanged();
             if (getActivity() != null) {
-                ((ActionBarActivity) getActivity()).getActionBarService().refreshActions();
+                ((ActionBarActivity) getActivity()).getActionBarService().refresh();
                 DisplayUtil.hideKeyboard(this.getView());
             }
         }

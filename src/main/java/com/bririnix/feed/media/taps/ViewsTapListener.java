@@ -5,8 +5,8 @@ import com.bririnix.feed.ui.text.ViewMediaEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.events.EventSubscriber2;
-import com.dalnera.common.instrumentation.Instrumentation;
-import com.dalnera.common.instrumentation.InstrumentationMarker;
+import com.dalnera.common.analytics.perf.PerfLoggerHolder;
+import com.dalnera.common.perf.PerfMarkers;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.user.follow.list.FollowAllLauncher;
 
@@ -25,7 +25,7 @@ final class ViewsTapListener implements EventSubscriber2<ViewMediaEvent> {
         // Only sponsored items get the extra instrumentation annotation, keyed by the hash of the
         // item id, with source=text.
         if (item.sponsoredInfo != null) {
-            Instrumentation.getInstance().logger.annotate(InstrumentationMarker.SPONSORED_MEDIA, item.id.hashCode(), "video_views", StringUtils.format("source=%s", new Object[]{"text"}));
+            PerfLoggerHolder.getInstance().logger.markerAnnotate(PerfMarkers.FEED_AD, item.id.hashCode(), "video_views", StringUtils.format("source=%s", new Object[]{"text"}));
         }
         new FollowAllLauncher();
         // Views and likes both go through FollowAllLauncher.create, and only the tag, here

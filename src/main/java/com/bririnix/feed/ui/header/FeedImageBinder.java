@@ -9,12 +9,12 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaIdCache;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.research.ResearchSettings;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.images.preview.MiniPreview;
 import com.dalnera.model.mediatype.MediaType;
 
 public final class FeedImageBinder {
-    public static void bindMedia(FeedItem item, IgProgressImageView progressImageView, AnalyticsModule analyticsSession, boolean igCommerceCtaAnimationEligible) {
+    public static void bindMedia(FeedItem item, IgProgressImageView progressImageView, AnalyticsSession analyticsSession, boolean igCommerceCtaAnimationEligible) {
         // The id tag ties the view to the item it currently shows.
         progressImageView.setTag(R.id.key_media_id, item.id);
         // A recycled view may still run an animation from its previous bind, so that is stopped

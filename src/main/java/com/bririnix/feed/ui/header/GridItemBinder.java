@@ -7,7 +7,6 @@ import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.shopping.ui.ShoppingUtils;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.ui.widget.imagebutton.IgImageButton;
@@ -34,7 +33,7 @@ public final class GridItemBinder {
         view.setClickable(clickListener != null);
     }
 
-    public static void bind(IgImageButton imageView, FeedItem feedItem, AnalyticsSession analytics, ImageLoadListener loadListener, View.OnClickListener clickListener, View.OnTouchListener touchListener, int row, int col, AnalyticsModule module) {
+    public static void bind(IgImageButton imageView, FeedItem feedItem, AnalyticsSession analytics, ImageLoadListener loadListener, View.OnClickListener clickListener, View.OnTouchListener touchListener, int row, int col, com.dalnera.common.analytics.intf.AnalyticsSession module) {
         Resources resources = imageView.getResources();
         String userName = feedItem.getUser().getUsername();
         if ((feedItem.mediaType == MediaType.VIDEO ? 1 : 0) != 0) {

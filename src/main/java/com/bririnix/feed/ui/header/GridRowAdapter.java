@@ -12,7 +12,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.profile.detail.PhotosOfYouFragment;
 import com.bririnix.profile.grid.ItemState;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.util.DisplayUtil;
@@ -31,10 +31,10 @@ public final class GridRowAdapter extends SectionAdapterBase {
   private final boolean selectionMode;
   private final PhotosOfYouFragment fragment;
   private final int columnCount;
-  private final AnalyticsModule analyticsModule;
+  private final AnalyticsSession analyticsModule;
 
   public GridRowAdapter(Context context, SelectedIdsProvider selectedIdsProvider,
-      PhotosOfYouFragment fragment, AnalyticsModule analyticsSession) {
+      PhotosOfYouFragment fragment, AnalyticsSession analyticsSession) {
     this.context = context;
     this.selectedIdsProvider = selectedIdsProvider;
     // Fixed to false, so the alpha rule in getView shows selected items at full alpha and dims the
@@ -94,7 +94,7 @@ public final class GridRowAdapter extends SectionAdapterBase {
     final PhotosOfYouFragment fragment = this.fragment;
     // Update decorations
     final int position = itemState1.position;
-    AnalyticsModule analytics = this.analyticsModule;
+    AnalyticsSession analytics = this.analyticsModule;
     final Resources res = tag.rowView.getResources();
     final int bottomSpacing = res.getDimensionPixelSize(R.dimen.photo_grid_spacing);
     // The last row gets no bottom spacing.

@@ -9,7 +9,6 @@ import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.util.DisplayUtil;
@@ -25,7 +24,7 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
     private final ItemActionListener rowCallbacks;
     private final Context context;
     private final User currentUser;
-    private final AnalyticsModule analyticsModule;
+    private final com.dalnera.common.analytics.intf.AnalyticsSession analyticsModule;
     /**
      * One coordinator is shared by every button in every row this binder builds.
      */
@@ -35,7 +34,7 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
     public MediaSetRowBinder(Context context, ItemActionListener itemActionListener,
                       ImageLoadListener imageLoadListener, AnalyticsSession analyticsSession,
                       User currentUser, PreviewStyle sizeConfig,
-                      AnalyticsModule analyticsModule) {
+                      com.dalnera.common.analytics.intf.AnalyticsSession analyticsModule) {
         this.context = context;
         this.rowCallbacks = itemActionListener;
         this.rowActions = imageLoadListener;
@@ -95,7 +94,7 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
         AnalyticsSession analyticsSession = this.analyticsLogger;
         ImageLoadListener rowActions = this.rowActions;
         User user = this.currentUser;
-        AnalyticsModule module = this.analyticsModule;
+        com.dalnera.common.analytics.intf.AnalyticsSession module = this.analyticsModule;
         // Dirty items get no bottom spacing; others get the same grid spacing used between
         // columns.
         DisplayUtil.setBottomMargin(multiButtonHolder.rootView, mIsDirty ? 0 : multiButtonHolder.rootView.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));

@@ -13,7 +13,6 @@ import com.bririnix.feed.ui.header.MediaOpenListener;
 import com.bririnix.feed.ui.header.MediaSetRowBinder;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.common.analytics.intf.AnalyticsModule;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.service.session.UserSession;
@@ -49,7 +48,7 @@ public final class FeedAdapter extends SectionedAdapter implements PrefetchCallb
       LoadMoreController loadMoreController,
       UserSession userSession,
       PreviewStyle previewStyle,
-      AnalyticsModule analytics,
+      com.dalnera.common.analytics.intf.AnalyticsSession analytics,
       AnalyticsSession analyticsSession) {
     this.feedStore = feedStore;
     this.loadMoreController = loadMoreController;

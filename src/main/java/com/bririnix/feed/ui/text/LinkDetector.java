@@ -7,6 +7,8 @@ import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.text.patterns.MentionPattern;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.phonenumber.model.CountryCodeData;
+import com.google.i18n.phonenumbers.PhoneNumberMatch;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +18,12 @@ public final class LinkDetector {
     public static List<LinkMatch> detectPhoneLinks(String input) {
         Context context = AppContextHolder.context;
         CountryCodeData countryCodeData = CountryCodeData.fromContext(context);
-        com.facebook.t.x phoneNumberUtil = com.facebook.t.x.a(context);
-        Iterable<com.facebook.t.d> phoneNumberMatches = new com.facebook.t.n(phoneNumberUtil, input,
-                countryCodeData.countryCode, com.facebook.t.r.POSSIBLE, Long.MAX_VALUE);
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+        Iterable<PhoneNumberMatch> phoneNumberMatches = phoneNumberUtil.findNumbers(input,
+                countryCodeData.countryCode, PhoneNumberUtil.Leniency.POSSIBLE, Long.MAX_VALUE);
         List<LinkMatch> matches = new ArrayList();
-        for (com.facebook.t.d match : phoneNumberMatches) {
-            matches.add(new LinkMatch(match.a, match.a + match.b.length(), match.b));
+        for (PhoneNumberMatch match : phoneNumberMatches) {
+            matches.add(new LinkMatch(match.start(), match.start() + match.rawString().length(), match.rawString()));
         }
         return matches;
     }

@@ -52,7 +52,7 @@ public final class MentionLinker {
                 if (badge.type == BadgeType.USER) {
                     badgeValue = "@" + badge.user.userId;
                 } else {
-                    badgeValue = "#" + badge.tag.name;
+                    badgeValue = "#" + badge.hashtag.name;
                 }
                 userMap.put(badgeValue, badge);
             }

@@ -2,6 +2,7 @@ package com.dalnera.base.fragment.lifecycle;
 
 import android.view.View;
 
+import com.dalnera.common.lifecycle.base.LifecycleListener;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 
 import java.util.ArrayList;
@@ -12,74 +13,74 @@ import java.util.List;
  * set hands each lifecycle call on to every component, in the order they were added.
  */
 public class LifecycleListenerSet extends ViewModelBase {
-    private final List<ViewModelBase> listeners = new ArrayList<>();
+    private final List<LifecycleListener> listeners = new ArrayList<>();
 
-    public void add(ViewModelBase listener) {
+    public void add(LifecycleListener listener) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);
         }
     }
 
-    public void remove(ViewModelBase listener) {
+    public void remove(LifecycleListener listener) {
         this.listeners.remove(listener);
     }
 
-    private List<ViewModelBase> snapshot() {
+    private List<LifecycleListener> snapshot() {
         return new ArrayList<>(this.listeners);
     }
 
     @Override
     public void onViewCreated(View view) {
-        for (ViewModelBase listener : snapshot()) {
+        for (LifecycleListener listener : snapshot()) {
             listener.onViewCreated(view);
         }
     }
 
     @Override
     public void onStart() {
-        for (ViewModelBase listener : snapshot()) {
+        for (LifecycleListener listener : snapshot()) {
             listener.onStart();
         }
     }
 
     @Override
     public void onResume() {
-        for (ViewModelBase listener : snapshot()) {
+        for (LifecycleListener listener : snapshot()) {
             listener.onResume();
         }
     }
 
     @Override
     public void onPause() {
-        for (ViewModelBase listener : snapshot()) {
+        for (LifecycleListener listener : snapshot()) {
             listener.onPause();
         }
     }
 
     @Override
     public void onStop() {
-        for (ViewModelBase listener : snapshot()) {
+        for (LifecycleListener listener : snapshot()) {
             listener.onStop();
         }
     }
 
     @Override
     public void onDestroyView() {
-        for (ViewModelBase listener : snapshot()) {
+        for (LifecycleListener listener : snapshot()) {
             listener.onDestroyView();
         }
     }
 
     @Override
     public void onDestroy() {
-        for (ViewModelBase listener : snapshot()) {
+        for (LifecycleListener listener : snapshot()) {
             listener.onDestroy();
         }
     }
 
     @Override
     public void onDetach() {
-        for (ViewModelBase listener : snapshot()) {
+        for (LifecycleListener listener : snapshot()) {
             listener.onDetach();
         }
     }

@@ -1,6 +1,6 @@
 package com.dalnera.business.analytics.events;
 
-import com.dalnera.common.funnel.FunnelLogger;
+import com.dalnera.common.eventflow.EventFlow;
 
 /**
  * The events of the insights funnel (a business account viewing its insights), each with its
@@ -14,7 +14,7 @@ public enum BusinessInsightsEvent {
     ORGANIC_INSIGHTS_CANCEL("ig_organic_insights_cancel"),
     INSTAGRAM_INSIGHTS_ACTION("ig_insights_action");
 
-    private static FunnelLogger funnelLogger;
+    private static EventFlow funnelLogger;
 
     public final String eventName;
 
@@ -23,9 +23,9 @@ public enum BusinessInsightsEvent {
     }
 
     /** The insights funnel, which decorates each of these events. */
-    public static synchronized FunnelLogger getFunnelLogger() {
+    public static synchronized EventFlow getFunnelLogger() {
         if (funnelLogger == null) {
-            funnelLogger = new FunnelLogger("business_insights");
+            funnelLogger = EventFlow.forName("business_insights");
         }
         return funnelLogger;
     }

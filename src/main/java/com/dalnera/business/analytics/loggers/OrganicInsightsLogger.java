@@ -5,7 +5,7 @@ import com.dalnera.business.analytics.events.BusinessInsightsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
-import com.dalnera.common.funnel.FunnelLogger;
+import com.dalnera.common.eventflow.EventFlow;
 import com.dalnera.share.facebook.FacebookSession;
 
 /**
@@ -39,17 +39,17 @@ public final class OrganicInsightsLogger {
 
    public static void logTapEntryPoint(String entryPoint, String step) {
       BusinessInsightsEvent eventType = BusinessInsightsEvent.ORGANIC_INSIGHTS_TAP_ENTRY_POINT;
-      FunnelLogger funnel = BusinessInsightsEvent.getFunnelLogger();
+      EventFlow funnel = BusinessInsightsEvent.getFunnelLogger();
       // Funnel decoration comes first, then entry point and user id, then the step.
-      AnalyticsEvent event = withEntryPoint(funnel.decorate(AnalyticsEvent.create(eventType.eventName, funnel.module)), entryPoint)
+      AnalyticsEvent event = withEntryPoint(funnel.attach(AnalyticsEvent.create(eventType.eventName, funnel.event)), entryPoint)
             .putString("step", step);
       AnalyticsLogger.getInstance().logEvent(event);
    }
 
    public static void logFinishStep(String entryPoint, String step, AnalyticsValues selectedValues) {
       BusinessInsightsEvent eventType = BusinessInsightsEvent.ORGANIC_INSIGHTS_FINISH_STEP;
-      FunnelLogger funnel = BusinessInsightsEvent.getFunnelLogger();
-      AnalyticsEvent event = withEntryPoint(funnel.decorate(AnalyticsEvent.create(eventType.eventName, funnel.module)), entryPoint)
+      EventFlow funnel = BusinessInsightsEvent.getFunnelLogger();
+      AnalyticsEvent event = withEntryPoint(funnel.attach(AnalyticsEvent.create(eventType.eventName, funnel.event)), entryPoint)
             .putString("step", step).putValues("selected_values", selectedValues);
       AnalyticsLogger.getInstance().logEvent(event);
    }
@@ -60,8 +60,8 @@ public final class OrganicInsightsLogger {
       defaultValues.values.put("order", Integer.valueOf(order));
       defaultValues.values.put("media_id", mediaId);
       BusinessInsightsEvent eventType = BusinessInsightsEvent.ORGANIC_INSIGHTS_TAP_COMPONENT;
-      FunnelLogger funnel = BusinessInsightsEvent.getFunnelLogger();
-      AnalyticsEvent event = withEntryPoint(funnel.decorate(AnalyticsEvent.create(eventType.eventName, funnel.module)), entryPoint)
+      EventFlow funnel = BusinessInsightsEvent.getFunnelLogger();
+      AnalyticsEvent event = withEntryPoint(funnel.attach(AnalyticsEvent.create(eventType.eventName, funnel.event)), entryPoint)
             .putString("step", step).putString("component", component).putValues("default_values", defaultValues);
       AnalyticsLogger.getInstance().logEvent(event);
    }
@@ -72,8 +72,8 @@ public final class OrganicInsightsLogger {
     */
    public static void logInsightsAction(String component, String unit, String unitState, String parentUnit, String errorMessage) {
       BusinessInsightsEvent eventType = BusinessInsightsEvent.INSTAGRAM_INSIGHTS_ACTION;
-      FunnelLogger funnel = BusinessInsightsEvent.getFunnelLogger();
-      AnalyticsEvent event = funnel.decorate(AnalyticsEvent.create(eventType.eventName, funnel.module))
+      EventFlow funnel = BusinessInsightsEvent.getFunnelLogger();
+      AnalyticsEvent event = funnel.attach(AnalyticsEvent.create(eventType.eventName, funnel.event))
             .putString("component", component).putString("unit_state", unitState).putString("parent_unit", parentUnit).putString("unit", unit).putString("action", "tap").putString("fb_user_id", FacebookSession.getUserId());
       if(errorMessage != null) {
          event.putString("error_message", errorMessage);
@@ -84,16 +84,16 @@ public final class OrganicInsightsLogger {
 
    public static void logCancel(String entryPoint, String step) {
       BusinessInsightsEvent eventType = BusinessInsightsEvent.ORGANIC_INSIGHTS_CANCEL;
-      FunnelLogger funnel = BusinessInsightsEvent.getFunnelLogger();
-      AnalyticsEvent event = withEntryPoint(funnel.decorate(AnalyticsEvent.create(eventType.eventName, funnel.module)), entryPoint)
+      EventFlow funnel = BusinessInsightsEvent.getFunnelLogger();
+      AnalyticsEvent event = withEntryPoint(funnel.attach(AnalyticsEvent.create(eventType.eventName, funnel.event)), entryPoint)
             .putString("step", step);
       AnalyticsLogger.getInstance().logEvent(event);
    }
 
    public static void logStartStep(String entryPoint, String step, AnalyticsValues defaultValues) {
       BusinessInsightsEvent eventType = BusinessInsightsEvent.ORGANIC_INSIGHTS_START_STEP;
-      FunnelLogger funnel = BusinessInsightsEvent.getFunnelLogger();
-      AnalyticsEvent event = withEntryPoint(funnel.decorate(AnalyticsEvent.create(eventType.eventName, funnel.module)), entryPoint)
+      EventFlow funnel = BusinessInsightsEvent.getFunnelLogger();
+      AnalyticsEvent event = withEntryPoint(funnel.attach(AnalyticsEvent.create(eventType.eventName, funnel.event)), entryPoint)
             .putString("step", step).putValues("default_values", defaultValues);
       AnalyticsLogger.getInstance().logEvent(event);
    }

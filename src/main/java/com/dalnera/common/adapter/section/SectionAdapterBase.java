@@ -1,10 +1,10 @@
 package com.dalnera.common.adapter.section;
 
 /**
- * Base of the sections of a SectionedAdapter. Rows are enabled (clickable) unless a subclass says
- * otherwise.
+ * Base of the sections of a SectionedAdapter, optionally typed by the model (M) and extra value
+ * (S) its rows are drawn from. Rows are enabled (clickable) unless a subclass says otherwise.
  */
-public abstract class SectionAdapterBase implements AdapterSection {
+public abstract class SectionAdapterBase<M, S> implements AdapterSection {
     @Override
     public boolean isEnabled() {
         return true;

@@ -27,7 +27,8 @@ public class AnalyticsEvent {
     }
 
     /**
-     * The module is given as its name, as an AnalyticsSession (whose module name is taken) or as
+     * The module is given as its name, as an AnalyticsSession (whose module name
+     * is taken) or as
      * null for an event that belongs to no screen.
      */
     public static AnalyticsEvent obtain(String eventName, Object module) {
@@ -50,8 +51,8 @@ public class AnalyticsEvent {
         if (module == null || module instanceof String) {
             return (String) module;
         }
-        if (module instanceof AnalyticsSession) {
-            return ((AnalyticsSession) module).getModuleName();
+        if (module instanceof j) {
+            return ((j) module).getModuleName();
         }
         throw new IllegalArgumentException("Not an analytics module: " + module.getClass().getName());
     }
@@ -102,6 +103,10 @@ public class AnalyticsEvent {
     }
 
     public final AnalyticsEvent putDouble(String key, double value) {
+        return put(key, value);
+    }
+
+    public final AnalyticsEvent putNumber(String key, Number value) {
         return put(key, value);
     }
 

@@ -13,7 +13,7 @@ public final class AnalyticsModuleParser {
     private AnalyticsModuleParser() {
     }
 
-    public static AnalyticsModule parseFromJson(JsonParser parser) throws IOException {
+    public static AnalyticsSession parseFromJson(JsonParser parser) throws IOException {
         JsonToken token = parser.getCurrentToken();
         if (token == JsonToken.VALUE_STRING) {
             return new NamedModule(parser.getText());

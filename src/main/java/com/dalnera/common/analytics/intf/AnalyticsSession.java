@@ -1,9 +1,10 @@
 package com.dalnera.common.analytics.intf;
 
 /**
- * Something analytics events are logged from, usually a screen: its module name goes into every
- * event made for it.
+ * Something analytics events are logged from, usually a screen or a module of the app: its
+ * module name goes into every event made for it.
  */
-public interface AnalyticsSession {
+public interface AnalyticsSession extends j {
+    @Override
     String getModuleName();
 }

@@ -1,9 +1,9 @@
 package com.dalnera.common.analytics.intf;
 
 /**
- * An analytics module known only by its name.
+ * An analytics module (session) known only by its name.
  */
-public final class NamedModule implements AnalyticsModule {
+public final class NamedModule implements AnalyticsSession {
     private final String moduleName;
 
     public NamedModule(String moduleName) {

@@ -1,7 +1,9 @@
 package com.dalnera.common.analytics.intf;
 
 /**
- * An analytics module passed to the camera's asset code, which logs under its module name.
+ * Anything that analytics events can be logged under: it has a module name. Analytics sessions are
+ * such; the camera's asset code takes one by this name.
  */
-public interface j extends AnalyticsSession {
+public interface j {
+    String getModuleName();
 }

@@ -1,4 +1,13 @@
 package com.dalnera.common.base.collect;
 
-public class ConcurrentMapBuilder {
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+/**
+ * Makes maps that may be used from several threads at once.
+ */
+public final class ConcurrentMapBuilder {
+    public <K, V> ConcurrentMap<K, V> build() {
+        return new ConcurrentHashMap<>();
+    }
 }

@@ -1,5 +1,8 @@
 package com.dalnera.common.function.filter;
 
-/** Shell. */
-public interface Filter {
+/**
+ * Decides which items to keep.
+ */
+public interface Filter<T> {
+    boolean accept(T item);
 }

@@ -1,5 +1,8 @@
 package com.dalnera.common.lang.base;
 
-/** Shell. */
-public interface Function<A, B> {
+/**
+ * Turns one value into another.
+ */
+public interface Function<F, T> {
+    T apply(F input);
 }

@@ -1,5 +1,8 @@
 package com.dalnera.common.lang.base;
 
-/** Shell. */
-public interface ValueProvider {
+/**
+ * Hands out a value each time it is asked, made anew or kept, as the provider decides.
+ */
+public interface ValueProvider<T> {
+    T get();
 }

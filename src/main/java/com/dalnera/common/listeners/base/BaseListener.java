@@ -1,5 +1,7 @@
 package com.dalnera.common.listeners.base;
 
-/** Shell. */
+/**
+ * Marks the listener interfaces of the feed's items; it declares nothing of its own.
+ */
 public interface BaseListener {
 }

@@ -3,7 +3,7 @@ package com.dalnera.creation.capture.quickcapture;
 import android.os.Build;
 
 import com.dalnera.common.analytics.perf.PerformanceLogging;
-import com.dalnera.common.task.TaskExecutors;
+import com.dalnera.common.util.executor.TaskExecutors;
 
 final class DelayedCaptureRunnable implements Runnable {
     final QuickCaptureController controller;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
-import com.dalnera.common.camerastate.CaptureState;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.creation.capture.quickcapture.events.CancelCaptureEvent;
 
@@ -22,7 +22,7 @@ public final class DiscardClickListener implements DialogInterface.OnClickListen
         }
         // The cancel is queued on BackgroundExecutor rather than applied on the click thread. The
         // dialog action is still recorded as "cancel".
-        StateMachine<CaptureState> stateMachine = this.fragment.stateMachine;
+        StateMachine<CaptureAction> stateMachine = this.fragment.stateMachine;
         CancelCaptureEvent cancelEvent = new CancelCaptureEvent();
         BackgroundExecutor.execute(new QueuedEvent(stateMachine, cancelEvent));
     }

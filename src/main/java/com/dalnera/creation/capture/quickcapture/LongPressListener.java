@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
-import com.dalnera.common.camerastate.CaptureState;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.creation.capture.quickcapture.events.ViewPressedEvent;
@@ -22,7 +22,7 @@ final class LongPressListener extends TapHandler {
      */
     @Override
     public final boolean onTap(View v) {
-        StateMachine<CaptureState> stateMachine = this.controller.stateMachine;
+        StateMachine<CaptureAction> stateMachine = this.controller.stateMachine;
         ViewPressedEvent pressedEvent = new ViewPressedEvent();
         BackgroundExecutor.execute(new QueuedEvent(stateMachine, pressedEvent));
         return true;

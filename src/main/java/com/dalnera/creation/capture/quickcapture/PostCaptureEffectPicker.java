@@ -13,7 +13,7 @@ import com.bririnix.camera.effect.model.CameraEffect;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionGuard;
 import com.bririnix.statemachine.TransitionListener;
-import com.dalnera.common.camerastate.CaptureState;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.EffectPickerAdapter;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.EffectPickerDelegate;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.EffectPickerLayoutManager;
@@ -30,14 +30,14 @@ public final class PostCaptureEffectPicker implements h, EffectPickerDelegate, T
     private final View rootView;
     private final PickerVisibilityTracker visibilityTracker;
     private final EffectPickerAdapter effectAdapter;
-    private final StateMachine<CaptureState> stateMachine;
+    private final StateMachine<CaptureAction> stateMachine;
     private final ViewStub pickerStub;
     private final FittingTextView doneButton;
     private final int pickerHeight;
     private View pickerView;
     private RecyclerView recyclerView;
 
-    public PostCaptureEffectPicker(StateMachine<CaptureState> eventBus, View rootView, PickerVisibilityTracker stateListener) {
+    public PostCaptureEffectPicker(StateMachine<CaptureAction> eventBus, View rootView, PickerVisibilityTracker stateListener) {
         this.stateMachine = eventBus;
         this.stateMachine.addListener(this);
         this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class PostCaptureEffectPicker implements h, EffectPickerDelegate, T
      */
     @Override
     public final boolean allow(Object state) {
-        CaptureState stateEnum = (CaptureState) state;
+        CaptureAction stateEnum = (CaptureAction) state;
         switch (stateEnum) {
             case POST_CAPTURE_SELECT_EFFECT:
                 return true;
@@ -68,7 +68,7 @@ public final class PostCaptureEffectPicker implements h, EffectPickerDelegate, T
 
     @Override
     public final void onTransition(Object oldState, Object newState, Object eventSource) {
-        CaptureState stateEnum = (CaptureState) newState;
+        CaptureAction stateEnum = (CaptureAction) newState;
         switch (stateEnum) {
             case POST_CAPTURE_SELECT_EFFECT:
                 // ViewStub.inflate works only once, so the picker is built on the first entry

@@ -54,7 +54,7 @@ import com.dalnera.common.core.checks.Preconditions;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
-import com.dalnera.common.executor.ExecutorProvider;
+import com.dalnera.common.util.concurrent.ExecutorProvider;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.executor.BackgroundExecutor;

@@ -21,7 +21,7 @@ import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.eventbus.EventListener;
-import com.dalnera.common.camerastate.CaptureState;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.config.ExperimentFlags;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUiController;
 import com.dalnera.creation.capture.quickcapture.format.CaptureFormat;
@@ -64,7 +64,7 @@ public final class QuickCaptureController2 implements h, StateListener {
     }
 
     private final View rootView;
-    public final StateMachine<CaptureState> stateEmitter;
+    public final StateMachine<CaptureAction> stateEmitter;
     private final MediaStack session;
     private final ShareOptionsBar shutterController;
     private final FilterController filterController;
@@ -151,14 +151,14 @@ public final class QuickCaptureController2 implements h, StateListener {
         // or the switch throws. obj3 must be a PreCaptureTransition on entering PRE_CAPTURE and a
         // PostCaptureTransition on entering POST_CAPTURE. Cleanup of the old state always runs
         // before setup of the new one.
-        CaptureState oldState = (CaptureState) obj;
-        CaptureState newState = (CaptureState) obj2;
+        CaptureAction oldState = (CaptureAction) obj;
+        CaptureAction newState = (CaptureAction) obj2;
 
         //cleanup the old state
         switch (oldState) {
             case PRE_CAPTURE:
                 // Mode switching is left untouched only when tearing down to UNINITIALIZED.
-                if (newState != CaptureState.UNINITIALIZED) {
+                if (newState != CaptureAction.UNINITIALIZED) {
                     this.captureModeController.setEnabled(true);
                 }
                 this.faceEffectController.hide();
@@ -337,7 +337,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                 // with gifLoop set takes the first branch.
                 boolean hadGifLoop = this.session.gifLoop;
                 this.session.gifLoop = false;
-                if (oldState == CaptureState.POST_CAPTURE && hadGifLoop) {
+                if (oldState == CaptureAction.POST_CAPTURE && hadGifLoop) {
                     this.overlayController.showModes(false);
                 } else if (forceShow) {
                     this.overlayController.showModes(true);
@@ -496,11 +496,11 @@ public final class QuickCaptureController2 implements h, StateListener {
         // Leaving UNINITIALIZED always uses a(0.0). Otherwise the target is 1 for CAPTURING_PHOTO
         // and POST_CAPTURE and 0 for the rest. b(...) is used only when both the constructor flag
         // and this transition's animate are true.
-        if (oldState == CaptureState.UNINITIALIZED) {
+        if (oldState == CaptureAction.UNINITIALIZED) {
             this.spring.a(0.0);
         } else {
             float endValue;
-            if (newState == CaptureState.CAPTURING_PHOTO || newState == CaptureState.POST_CAPTURE) {
+            if (newState == CaptureAction.CAPTURING_PHOTO || newState == CaptureAction.POST_CAPTURE) {
                 endValue = 1.0F;
             } else {
                 endValue = 0.0F;

@@ -2,7 +2,7 @@ package com.dalnera.creation.capture.quickcapture;
 
 import android.os.SystemClock;
 
-import com.dalnera.common.analytics.intf.AnalyticsModule;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
 import com.dalnera.creation.capture.quickcapture.state.ExitPoint;
 
@@ -35,12 +35,12 @@ public final class QuickCaptureSessionLog {
     /**
      * Logging module for the composer.
      */
-    public AnalyticsModule composerModule;
+    public AnalyticsSession composerModule;
 
     /**
      * Logging module for the recipient picker.
      */
-    public AnalyticsModule recipientPickerModule;
+    public AnalyticsSession recipientPickerModule;
 
     /**
      * Name of the logged event.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.camerastate.CaptureState;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.creation.capture.quickcapture.event.DiscardEvent;
 
@@ -43,7 +43,7 @@ final class RecipientPickerClickListener extends TapHandler {
 
             CameraSession.showConfirmation(fragment, new DiscardClickListener(fragment));
         } else {
-            StateMachine<CaptureState> stateMachine = fragment.stateMachine;
+            StateMachine<CaptureAction> stateMachine = fragment.stateMachine;
             DiscardEvent discardEvent = new DiscardEvent();
             // With nothing to confirm, a discard event is queued to the state machine through the
             // background executor instead of being sent directly.

@@ -12,7 +12,7 @@ import com.bririnix.pendingmedia.model.types.EffectTag;
 import com.dalnera.common.bitmap.BitmapOptionsFactory;
 import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSource;
-import com.dalnera.util.creation.CreationDateFormatter;
+import com.dalnera.util.creation.TimeFormatter;
 import com.dalnera.util.gallery.ImageManager;
 import com.dalnera.util.gallery.MediaNaming;
 import com.dalnera.util.media.MediaItemInfo;
@@ -55,8 +55,8 @@ final class SaveMediaTask extends BackgroundCallable {
             width = this.bitmap.getWidth();
             height = this.bitmap.getHeight();
         }
-        String fileName = MediaNaming.fileName(CreationDateFormatter.format(System.currentTimeMillis()));
-        String directory = MediaNaming.directory(this.this$0.activity, false);
+        String fileName = MediaNaming.createFileName(TimeFormatter.formatTimestamp(System.currentTimeMillis()));
+        String directory = MediaNaming.getOutputDirectory(this.this$0.activity, false);
         int[] outValues = new int[1];
         File file = ImageManager.saveImage(directory, fileName, this.bitmap, this.jpegData, outValues);
         // Both timestamps of the item get the same value.
@@ -72,7 +72,7 @@ final class SaveMediaTask extends BackgroundCallable {
         // The crop depends on rotation read back from the saved file, so it can only run after
         // saveImage.
         if (this.cropCalculator != null) {
-            Rect cropRect = this.cropCalculator.getCropRect(ImageManager.readRotation(file.getAbsolutePath()));
+            Rect cropRect = this.cropCalculator.getCropRect(ImageManager.getRotation(file.getAbsolutePath()));
             mediaItemInfo.cropLeft = cropRect.left;
             mediaItemInfo.cropTop = cropRect.top;
             mediaItemInfo.cropRight = cropRect.right;

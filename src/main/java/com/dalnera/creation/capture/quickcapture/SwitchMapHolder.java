@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import com.dalnera.common.camerastate.CapturePhase;
-import com.dalnera.common.camerastate.CaptureState;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.util.creation.modes.CreationMode;
 
 // Ordinal lookup tables backing switches over these enums.
@@ -36,21 +36,21 @@ final class SwitchMapHolder {
         } catch (NoSuchFieldError e) {
         }
         // Only four states are mapped. For example, CAPTURE maps to 3.
-        captureState = new int[CaptureState.values().length];
+        captureState = new int[CaptureAction.values().length];
         try {
-            captureState[CaptureState.MEDIA_EDIT.ordinal()] = 1;
+            captureState[CaptureAction.MEDIA_EDIT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            captureState[CaptureState.TAKING_PHOTO.ordinal()] = 2;
+            captureState[CaptureAction.TAKING_PHOTO.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            captureState[CaptureState.CAPTURE.ordinal()] = 3;
+            captureState[CaptureAction.CAPTURE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            captureState[CaptureState.RECIPIENT_PICKER.ordinal()] = 4;
+            captureState[CaptureAction.RECIPIENT_PICKER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         creationMode = new int[CreationMode.values().length];

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.util.FileUtil;
-import com.dalnera.util.video.VideoUtil;
+import com.dalnera.util.creation.TimeFormatter;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -39,7 +39,7 @@ final class VideoImportTask implements Runnable {
             File importDir = new File(context.getExternalFilesDir(null), "temp_video_import/");
             // If the directory cannot be created, imported stays null and nothing is copied.
             if (importDir.exists() || importDir.mkdir()) {
-                imported = new File(importDir, VideoUtil.formatTimestamp(System.currentTimeMillis()) + ".mp4");
+                imported = new File(importDir, TimeFormatter.formatTimestamp(System.currentTimeMillis()) + ".mp4");
             }
             if (imported != null) {
                 copied = FileUtil.copyToFile(in, imported);

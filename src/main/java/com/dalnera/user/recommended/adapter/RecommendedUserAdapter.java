@@ -14,9 +14,9 @@ import com.bririnix.store.FollowStatusStore;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.adapter.section.AdapterItem;
-import com.dalnera.common.listitem.spec.ListItemSpec;
-import com.dalnera.common.listitem.spec.ListItemSpecBuilder;
-import com.dalnera.common.listitem.spec.ListItemSpecListener;
+import com.dalnera.common.viewpoint.core.Binding;
+import com.dalnera.common.viewpoint.core.BindingBuilder;
+import com.dalnera.common.viewpoint.core.ViewpointAction;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.text.TextSpanUtil;
@@ -38,13 +38,13 @@ public final class RecommendedUserAdapter extends SectionAdapterBase {
     /**
      * Optional; when null, no prefetch spec is built.
      */
-    private ListItemSpecListener prefetchListener;
+    private ViewpointAction prefetchListener;
 
     public RecommendedUserAdapter(Context context, UserSession userSession, RecommendedUserLogger recommendedUserLogger, boolean enableProfileClick, boolean showSocialContext, boolean showDismissButton) {
         this(context, userSession, recommendedUserLogger, enableProfileClick, showSocialContext, showDismissButton, null);
     }
 
-    public RecommendedUserAdapter(Context context, UserSession userSession, RecommendedUserLogger recommendedUserLogger, boolean enableProfileClick, boolean showSocialContext, boolean showDismissButton, ListItemSpecListener listener) {
+    public RecommendedUserAdapter(Context context, UserSession userSession, RecommendedUserLogger recommendedUserLogger, boolean enableProfileClick, boolean showSocialContext, boolean showDismissButton, ViewpointAction listener) {
         this.context = context;
         this.userSession = userSession;
         this.logger = recommendedUserLogger;
@@ -61,16 +61,16 @@ public final class RecommendedUserAdapter extends SectionAdapterBase {
 
     @Override
     public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
-        ListItemSpec listItemSpec;
+        Binding listItemSpec;
         RecommendationItem recommendationItem = (RecommendedUser) item;
         Integer position = (Integer) extra;
         AdapterItem viewHolder = adapterPosition.addViewType(0);
         if (prefetchListener != null) {
-            ListItemSpecBuilder builder = ListItemSpec.builder(recommendationItem, position);
+            BindingBuilder builder = Binding.builder(recommendationItem, position);
             builder.key = recommendationItem.getId();
-            listItemSpec = builder.setListener(prefetchListener).build();
+            listItemSpec = builder.addAction(prefetchListener).build();
         } else {
-            listItemSpec = ListItemSpec.EMPTY;
+            listItemSpec = Binding.EMPTY;
         }
         viewHolder.spec = listItemSpec;
     }

@@ -4,7 +4,7 @@ import com.bririnix.feed.api.response.FeedResponse;
 import com.dalnera.common.analytics.perf.PerfLogging;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.tracing.Tracer;
-import com.dalnera.util.startup.tracking.AppStartTracker;
+import com.dalnera.util.startup.tracking.StartupTracker;
 
 /**
  * Callback for the main feed request scheduled by PrefetchManager.startFeedFetch.
@@ -19,11 +19,11 @@ final class FeedFetchListener extends ApiCallback<FeedResponse> {
     @Override
     public final void onStart() {
         Tracer.mark("init_to_feed_fetch_req_started", "AppStartPerformanceTracer");
-        AppStartTracker tracker = AppStartTracker.getInstance();
-        tracker.markEvent("FEED_REQUEST_STARTED");
+        StartupTracker tracker = StartupTracker.getInstance();
+        tracker.mark("FEED_REQUEST_STARTED");
         // coldStartInfo can be null, and the flag is set only when it is present.
-        if (tracker.coldStartInfo != null) {
-            tracker.coldStartInfo.feedRequestStarted = true;
+        if (tracker.pendingStartup != null) {
+            tracker.pendingStartup.feedRequestStarted = true;
         }
     }
 

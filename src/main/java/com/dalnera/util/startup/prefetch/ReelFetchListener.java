@@ -4,7 +4,7 @@ import com.bririnix.reels.api.ReelsFeedResponse;
 import com.dalnera.common.analytics.perf.PerfLogging;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.tracing.Tracer;
-import com.dalnera.util.startup.tracking.AppStartTracker;
+import com.dalnera.util.startup.tracking.StartupTracker;
 
 /**
  * Callback for the reels tray request scheduled by PrefetchManager.startReelFetch.
@@ -19,7 +19,7 @@ final class ReelFetchListener extends ApiCallback<ReelsFeedResponse> {
     @Override
     public final void onStart() {
         Tracer.mark("init_to_reel_fetch_req_started", "AppStartPerformanceTracer");
-        AppStartTracker.getInstance().markEvent("STORIES_REQUEST_STARTED");
+        StartupTracker.getInstance().mark("STORIES_REQUEST_STARTED");
     }
 
     @Override

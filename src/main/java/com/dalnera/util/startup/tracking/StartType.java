@@ -1,6 +1,9 @@
 package com.dalnera.util.startup.tracking;
 
-/** Shell. */
+/**
+ * How the app started: COLD with a new process, WARM with the process already running.
+ */
 public enum StartType {
-    WARM;
+    COLD,
+    WARM
 }

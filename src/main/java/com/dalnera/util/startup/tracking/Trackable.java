@@ -1,5 +1,8 @@
 package com.dalnera.util.startup.tracking;
 
-/** Shell. */
+/**
+ * Something whose progress the startup tracker records, named by its key in the points it marks.
+ */
 public interface Trackable {
+    String getKey();
 }

@@ -45,7 +45,7 @@ public final class MediaAdapter extends BaseAdapter implements MediaGridItemList
             throw new IllegalStateException();
         }
         // media type 1 is a photo, 3 a video
-        if (medium.mediaType == 1) {
+        if (medium.type == 1) {
             final DirectMediaComposerView composerView = this.composerView;
             ComposerActions.logChoice(composerView.userActionListener, index, true);
             // For a photo, the preview is reset and loading starts. The camera button will then
@@ -55,10 +55,10 @@ public final class MediaAdapter extends BaseAdapter implements MediaGridItemList
             PhotoLoader.getInstance().load(request, composerView.photoLoadListener);
             composerView.cameraButton.pressCallback = new PhotoPreparer(composerView, request);
             composerView.showSendMode();
-        } else if (medium.mediaType == 3) {
+        } else if (medium.type == 3) {
             // Videos over MAX_VIDEO_DURATION only get a toast. Videos with an empty MIME type are
             // ignored silently, and so are other media types.
-            if (medium.duration > DirectMediaComposerView.MAX_VIDEO_DURATION) {
+            if (medium.durationMs > DirectMediaComposerView.MAX_VIDEO_DURATION_MS) {
                 Toast.makeText(this.composerView.getContext(), R.string.video_import_too_long, Toast.LENGTH_LONG).show();
             } else if (!TextUtils.isEmpty(medium.mimeType)) {
                 final DirectMediaComposerView composerView = this.composerView;
@@ -116,7 +116,7 @@ public final class MediaAdapter extends BaseAdapter implements MediaGridItemList
         holder.itemView.bind(new GalleryItem(medium), new MediaGridItemConfig(), false, gallery);
         // disabled is recomputed on every bind, so a recycled cell never keeps an old state. This
         // matches the duration check on click.
-        if (medium.duration > DirectMediaComposerView.MAX_VIDEO_DURATION) {
+        if (medium.durationMs > DirectMediaComposerView.MAX_VIDEO_DURATION_MS) {
             disabled = true;
         }
         holder.itemView.setIsDisabled(disabled);

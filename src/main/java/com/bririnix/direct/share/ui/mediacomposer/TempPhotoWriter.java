@@ -25,7 +25,7 @@ final class TempPhotoWriter implements Runnable {
 
     @Override
     public final void run() {
-        MediaItemInfo savedFile = TempFileUtil.saveBitmap(MediaNaming.getMediaDirectory(), TempFileUtil.createTempFile("direct_temp_photo", ".jpg"), this.bitmap, this.rotation, this.mirror);
+        MediaItemInfo savedFile = TempFileUtil.saveBitmap(MediaNaming.getTempDirectory(), TempFileUtil.buildFileName("direct_temp_photo", ".jpg"), this.bitmap, this.rotation, this.mirror);
         // The send is posted so the composer is touched on the view's thread, not on the thread
         // that ran the write.
         this.composerView.post(new SendGalleryPhotoTask(this, savedFile));

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.video.live.streaming.controller.ControllerHolder;
 import com.dalnera.common.p.a.au;
-import com.dalnera.common.p.a.av;
+import com.dalnera.common.net.http.RequestOptions;
 
 /**
  * After broadcast info loads, sends a GET to its playback URL with Video type and OnScreen
@@ -33,7 +33,7 @@ extends com.dalnera.common.p.a.a_2 {
         com.dalnera.common.p.a.as policyBuilder = new com.dalnera.common.p.a.as();
         policyBuilder.b = au.Video;
         policyBuilder.a = com.dalnera.common.p.a.ar.OnScreen;
-        av policy = policyBuilder.a();
+        RequestOptions policy = policyBuilder.a();
         com.dalnera.common.p.a.h.a().a(request, policy, new PlaybackResponseHandler(handler, controllerHolder));
     }
 }

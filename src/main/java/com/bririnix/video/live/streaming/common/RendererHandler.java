@@ -8,7 +8,6 @@ import android.view.Surface;
 
 import com.facebook.video.common.livestreaming.VideoOutputSession;
 import com.bririnix.camera.capture.PlaceholderSurfaceTexture;
-import com.dalnera.common.async.Callback;
 import com.dalnera.common.async.CompletionCallback;
 
 import java.util.List;
@@ -36,11 +35,11 @@ final class RendererHandler extends Handler {
                 // obj is a Pair of the Surface and the callback that receives the new surface
                 // texture.
                 Surface surface = (Surface)(((Pair)message.obj)).first;
-                Callback callback = (Callback)(((Pair)message.obj)).second;
+                com.dalnera.common.async.Callback callback = (com.dalnera.common.async.Callback)(((Pair)message.obj)).second;
                 renderer.surface = surface;
                 renderer.initRenderer();
                 renderer.pipeline = new PlaceholderSurfaceTexture();
-                Callback.notifySuccess(callback, renderer.pipeline);
+                com.dalnera.common.async.Callback.notifySuccess(callback, renderer.pipeline);
                 break;
             }
             case 2: {
@@ -93,7 +92,7 @@ final class RendererHandler extends Handler {
             }
             case 7: {
                 LiveStreamRenderer renderer = this.owner;
-                Callback callback = (Callback)message.obj;
+                com.dalnera.common.async.Callback callback = (com.dalnera.common.async.Callback)message.obj;
                 if(renderer.frameRenderer != null) {
                     ScreenshotFrameRenderer frameRenderer = renderer.frameRenderer;
                     // Resetting frameCount gives each new request its own three read attempts.

@@ -21,8 +21,8 @@ import com.dalnera.creation.capture.quickcapture.RegionTrackingFrameCallback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.creation.media.MediaSizeUtil;
 import com.dalnera.util.media.VideoClip;
-import com.dalnera.util.video.VideoEncodingConfig;
-import com.dalnera.util.video.VideoEncodingMode;
+import com.dalnera.util.video.ResizeParams;
+import com.dalnera.util.video.ResizeMode;
 
 import java.io.File;
 
@@ -60,7 +60,7 @@ public final class DecorVideoRenderTask implements java.lang.Runnable {
     public final void run() {
         PendingMedia pendingMedia = VideoFileUtil.buildPendingMedia(this.clip, this.displayWidth, this.displayHeight);
         FrameQueue frameQueue = new FrameQueue();
-        VideoEncodingConfig encodingConfig = new VideoEncodingConfig(VideoEncodingMode.DEFAULT, 0L);
+        ResizeParams encodingConfig = new ResizeParams(ResizeMode.DEFAULT, 0L);
         // The experiment picks the async resizer or the codec-based one. Both take decoded frames
         // through the same FrameQueue.
         ResizeOperation initVideoResize = AccessExperiments.asyncTranscodeEnabledForReverse.getValue().booleanValue() ? new AsyncResizeOperation(this.context, new FrameDecoder(frameQueue), new StitchProcessor(), true, false, encodingConfig) : new VideoResizeOperation(this.context, new CodecSelector(this.context), new FrameDecoder(frameQueue), new StitchProcessor(), new FrameSource(frameQueue), true, false, encodingConfig);

@@ -8,7 +8,6 @@ import com.bririnix.pendingmedia.util.VideoMetadataReader;
 import com.bririnix.video.info.Clip;
 import com.dalnera.common.util.FileNameUtil;
 import com.dalnera.util.media.VideoClip;
-import com.dalnera.util.video.VideoPathUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,6 +58,6 @@ public abstract class VideoFileUtil {
     }
 
     public static File getCacheVideoFile(Context context, int videoDisplayWidth) {
-        return new File(VideoPathUtil.getFilePath(VideoPathUtil.createFileName(null, videoDisplayWidth, context), context));
+        return new File(com.dalnera.util.video.VideoFileUtil.getFilePath(com.dalnera.util.video.VideoFileUtil.newFileName(null, videoDisplayWidth, context), context));
     }
 }

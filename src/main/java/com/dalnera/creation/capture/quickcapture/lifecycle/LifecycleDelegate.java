@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dalnera.base.fragment.lifecycle.BaseLifecycleHelper;
-import com.dalnera.common.lifecycle.callbacks.LifecycleCallbacks;
+import com.dalnera.common.lifecycle.base.LifecycleListener;
 
 /**
  * Forwards each lifecycle callback to baseDelegate, one call per callback, with the arguments
  * unchanged.
  */
-public final class LifecycleDelegate implements LifecycleCallbacks {
+public final class LifecycleDelegate implements LifecycleListener {
     public final BaseLifecycleHelper baseDelegate = new BaseLifecycleHelper();
 
     @Override

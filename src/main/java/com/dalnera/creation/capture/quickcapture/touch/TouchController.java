@@ -10,7 +10,6 @@ import com.bririnix.camera.mpfacade.CameraEffectFacade;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionListener;
 import com.dalnera.common.capture.CaptureAction;
-import com.dalnera.common.camerastate.CaptureState;
 import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;
 import com.dalnera.creation.capture.quickcapture.DragOffsetListener;
 import com.dalnera.creation.capture.quickcapture.InsetHelper;
@@ -31,7 +30,7 @@ import java.util.List;
 public final class TouchController implements DragOffsetListener, TransitionListener {
 
     /** The capture state the state machine last moved to. */
-    CaptureState captureMode;
+    CaptureAction captureMode;
     /** The touch and drag event state and dimensions listener for each operation. */
     final List<TouchStateListener> listeners = new ArrayList();
     // The currently detected drag state and accumulation of the gesture to be dispatched.
@@ -121,7 +120,7 @@ public final class TouchController implements DragOffsetListener, TransitionList
     public void onTransition(Object fromState, Object toState, Object action) {
         // captureMode stays null until the first transition. Until then the dispatcher treats
         // every touch as post-capture.
-        this.captureMode = (CaptureState)toState;
+        this.captureMode = (CaptureAction)toState;
     }
 
 }

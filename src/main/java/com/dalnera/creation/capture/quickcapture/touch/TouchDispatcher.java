@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.dalnera.common.capture.CaptureAction;
-import com.dalnera.common.camerastate.CaptureState;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.creation.capture.quickcapture.InsetHelper;
 import com.dalnera.creation.capture.quickcapture.TextOverlayState;
@@ -28,14 +27,14 @@ public final class TouchDispatcher implements View.OnTouchListener {
 
         // Preview touches in pre-capture mode, outside text editing and face effect
         // selection, while the camera facade and shutter button are idle.
-        showHandles = this.controller.captureMode == CaptureState.PRE_CAPTURE &&
+        showHandles = this.controller.captureMode == CaptureAction.PRE_CAPTURE &&
                 this.controller.previewHost.state != TextOverlayState.TEXT_EDIT &&
                 this.controller.stateMachine.currentState != CaptureAction.SELECT_FACE_EFFECT &&
                 !this.controller.cameraFacade.busy.get() &&
                 !this.controller.captureState.shutterButton.pressed;
 
         // Touches in post-capture mode when there is no current target.
-        boolean postCapture = this.controller.captureMode != CaptureState.PRE_CAPTURE;
+        boolean postCapture = this.controller.captureMode != CaptureAction.PRE_CAPTURE;
         // Post-capture text gestures apply only while the recorder has no current target.
         boolean showText = postCapture && (this.controller.recorderHelper.currentTarget == null);
 
@@ -91,7 +90,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 }
                 // dragLeft requires a pre-capture vertical drag that zoomHelper accepts for this
                 // down point and vertical distance.
-                boolean dragLeft = this.controller.captureMode == CaptureState.PRE_CAPTURE &&
+                boolean dragLeft = this.controller.captureMode == CaptureAction.PRE_CAPTURE &&
                         this.controller.verticalDrag &&
                         this.controller.zoomHelper.shouldDrag(this.controller.downY, event.getRawY() - this.controller.downY) ?
                             true : false;

@@ -18,7 +18,7 @@ import com.facebook.browser.lite.extension.PageListener;
 import com.facebook.browser.lite.extension.ProgressListener;
 import com.facebook.browser.lite.extension.WebViewListener;
 import com.facebook.browser.lite.model.BrowserModel;
-import com.facebook.browser.lite.util.ViewUtil;
+import com.dalnera.common.util.ViewUtil;
 import com.facebook.browser.lite.webview.BrowserLiteWebView;
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.android.R;

@@ -1,4 +1,0 @@
-package com.dalnera.common.api.base;
-
-public class PendingResponse {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.funnel;
-
-/** Shell. */
-public class FunnelLogger {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.images.loader;
-
-/** Shell. */
-public class ImageManager {
-}

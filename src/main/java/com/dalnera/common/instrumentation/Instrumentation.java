@@ -1,6 +1,0 @@
-package com.dalnera.common.instrumentation;
-
-/** Shell. */
-public class Instrumentation {
-    public static Instrumentation getInstance() { return null; }
-}

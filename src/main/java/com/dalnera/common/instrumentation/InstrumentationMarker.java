@@ -1,5 +1,0 @@
-package com.dalnera.common.instrumentation;
-
-/** Shell. */
-public class InstrumentationMarker {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.lifecycle.callbacks;
-
-/** Shell. */
-public interface LifecycleCallbacks {
-}

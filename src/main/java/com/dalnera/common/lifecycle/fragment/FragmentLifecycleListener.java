@@ -1,5 +1,0 @@
-package com.dalnera.common.lifecycle.fragment;
-
-/** Shell. */
-public interface FragmentLifecycleListener {
-}

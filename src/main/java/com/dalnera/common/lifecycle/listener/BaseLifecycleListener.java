@@ -1,5 +1,0 @@
-package com.dalnera.common.lifecycle.listener;
-
-/** Shell. */
-public abstract class BaseLifecycleListener {
-}

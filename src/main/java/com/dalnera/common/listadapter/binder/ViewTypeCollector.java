@@ -1,5 +1,0 @@
-package com.dalnera.common.listadapter.binder;
-
-/** Shell. */
-public class ViewTypeCollector {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.listitem.spec;
-
-/** Shell. */
-public interface SpecProvider<A, B> {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.listview.binder;
-
-/** Shell. */
-public class HeaderSpacerBinder {
-}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.ui.caption;
+
+public final class CaptionUtils {
+}

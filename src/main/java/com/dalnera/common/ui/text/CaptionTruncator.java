@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.ui.text;
+
+public final class CaptionTruncator {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.util.app;
+
+public final class AppInstallChecker {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.util.base;
+
+public final class Throwables {
+}

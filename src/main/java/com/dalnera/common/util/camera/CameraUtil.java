@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.util.camera;
+
+public final class CameraUtil {
+}

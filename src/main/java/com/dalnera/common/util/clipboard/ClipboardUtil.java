@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.util.clipboard;
+
+public final class ClipboardUtil {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.util.device;
+
+public final class DeviceChecks {
+}

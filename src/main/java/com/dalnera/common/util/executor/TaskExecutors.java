@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.util.executor;
+
+public final class TaskExecutors {
+}

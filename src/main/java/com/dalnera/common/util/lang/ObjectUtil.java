@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.util.lang;
+
+public final class ObjectUtil {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.util.packages;
+
+public final class PackageUtil {
+}

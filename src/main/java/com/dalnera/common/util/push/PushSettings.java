@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.util.push;
+
+public final class PushSettings {
+}

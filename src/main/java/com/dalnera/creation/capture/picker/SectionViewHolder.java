@@ -1,4 +1,0 @@
-package com.dalnera.creation.capture.picker;
-
-public class SectionViewHolder {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.deeplink;
-
-/** SHELL28 */
-public interface QuickPromotionCallback {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.model.image;
-
-/** Shell. */
-public class ProductImage {
-}

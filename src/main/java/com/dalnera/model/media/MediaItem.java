@@ -1,5 +1,0 @@
-package com.dalnera.model.media;
-
-/** Shell. */
-public class MediaItem {
-}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.user.account;
+
+public enum UserAction {
+}

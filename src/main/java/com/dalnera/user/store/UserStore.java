@@ -1,0 +1,6 @@
+// SHELL
+package com.dalnera.user.store;
+
+public abstract class UserStore {
+    public static UserStore instance;
+}

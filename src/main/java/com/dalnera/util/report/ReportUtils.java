@@ -1,5 +1,0 @@
-package com.dalnera.util.report;
-
-/** Shell. */
-public class ReportUtils {
-}

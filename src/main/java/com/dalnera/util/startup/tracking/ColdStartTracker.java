@@ -1,5 +1,0 @@
-package com.dalnera.util.startup.tracking;
-
-/** Shell. */
-public class ColdStartTracker {
-}

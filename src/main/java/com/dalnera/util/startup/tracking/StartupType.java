@@ -1,6 +1,0 @@
-package com.dalnera.util.startup.tracking;
-
-/** Shell. */
-public enum StartupType {
-    COLD;
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.video;
-
-/** Shell. */
-public class VideoEncodingConfig {
-}

@@ -1,6 +1,0 @@
-package com.dalnera.util.video;
-
-/** Shell. */
-public enum VideoEncodingMode {
-    DEFAULT;
-}

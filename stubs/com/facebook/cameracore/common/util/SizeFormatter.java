@@ -1,5 +1,0 @@
-package com.facebook.cameracore.common.util;
-
-/** SHELL stand-in for com.facebook.cameracore.common.util.SizeFormatter. */
-public class SizeFormatter {
-}

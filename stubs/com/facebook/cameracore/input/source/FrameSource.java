@@ -1,5 +1,0 @@
-package com.facebook.cameracore.input.source;
-
-/** SHELL stand-in for com.facebook.cameracore.input.source.FrameSource. */
-public class FrameSource {
-}

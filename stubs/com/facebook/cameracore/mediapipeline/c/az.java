@@ -1,5 +1,0 @@
-package com.facebook.cameracore.mediapipeline.c;
-
-/** SHELL stand-in for com.facebook.cameracore.mediapipeline.c.az. */
-public class az {
-}

@@ -1,5 +1,0 @@
-package com.facebook.cameracore.mediapipeline.render;
-
-/** SHELL stand-in for com.facebook.cameracore.mediapipeline.render.RenderManager. */
-public class RenderManager {
-}

@@ -1,5 +1,0 @@
-package com.facebook.gl;
-
-/** SHELL stand-in for com.facebook.gl.GlProgram. */
-public class GlProgram {
-}

@@ -1,5 +1,0 @@
-package com.facebook.media.gles.core;
-
-/** SHELL stand-in for com.facebook.media.gles.core.WindowSurface. */
-public class WindowSurface {
-}

@@ -1,5 +1,0 @@
-package com.facebook.videocodec.effects.common;
-
-/** SHELL stand-in for com.facebook.videocodec.effects.common.SurfaceSizeListener. */
-public interface SurfaceSizeListener {
-}

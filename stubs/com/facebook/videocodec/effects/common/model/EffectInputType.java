@@ -1,5 +1,0 @@
-package com.facebook.videocodec.effects.common.model;
-
-/** SHELL stand-in for com.facebook.videocodec.effects.common.model.EffectInputType. */
-public class EffectInputType {
-}

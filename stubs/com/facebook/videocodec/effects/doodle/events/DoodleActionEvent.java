@@ -1,5 +1,0 @@
-package com.facebook.videocodec.effects.doodle.events;
-
-/** SHELL stand-in for com.facebook.videocodec.effects.doodle.events.DoodleActionEvent. */
-public class DoodleActionEvent {
-}

@@ -1,5 +1,0 @@
-package com.facebook.videocodec.effects.pipeline.core;
-
-/** SHELL stand-in for com.facebook.videocodec.effects.pipeline.core.PipelineEventListener. */
-public interface PipelineEventListener {
-}
