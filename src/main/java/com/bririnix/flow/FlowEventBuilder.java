@@ -5,7 +5,7 @@ import com.facebook.r.a.q;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.eventflow.EventFlow;
-import com.dalnera.common.flowlog.FlowKeys;
+import com.dalnera.common.logging.LoggingDefinitions;
 import com.dalnera.common.flowlog.FlowLoggerProvider;
 
 /**
@@ -80,12 +80,12 @@ public final class FlowEventBuilder {
         String str = this.eventTag;
         // Without a signup method, the flow logger gets only the tag.
         if (this.extras == null) {
-            FlowLoggerProvider.getInstance().logger.logPoint(FlowKeys.REGISTRATION, str);
+            FlowLoggerProvider.getInstance().logger.logPoint(LoggingDefinitions.REGISTRATION, str);
             return;
         }
         String alias = this.flowAlias;
         q qVar = this.extras;
-        FlowLoggerProvider.getInstance().logger.logPointWithData(FlowKeys.REGISTRATION, str, alias, qVar);
+        FlowLoggerProvider.getInstance().logger.logPointWithData(LoggingDefinitions.REGISTRATION, str, alias, qVar);
     }
 
     public final FlowEventBuilder put(String str, String str2) {

@@ -37,9 +37,9 @@ public final class TabAvatarController {
         // after they are removed.
         badgeLifecycle.setListening(true, activity);
         EventBus eventBus = EventBus.instance;
-        EventBus eventBus2 = eventBus.subscribe(PushNotification.class, pushListener);
-        EventBus eventBus3 = eventBus2.subscribe(FollowChangedEvent.class, avatarListener);
-        EventBus eventBus4 = eventBus3.subscribe(NewsfeedVisibilityEvent.class, newsfeedListener);
+        EventBus eventBus2 = eventBus.register(PushNotification.class, pushListener);
+        EventBus eventBus3 = eventBus2.register(FollowChangedEvent.class, avatarListener);
+        EventBus eventBus4 = eventBus3.register(NewsfeedVisibilityEvent.class, newsfeedListener);
     }
 
     /**
@@ -47,9 +47,9 @@ public final class TabAvatarController {
      */
     public final void unregister(BadgeLifecycle badgeLifecycle, Activity activity) {
         EventBus eventBus = EventBus.instance;
-        EventBus eventBus2 = eventBus.unsubscribe(PushNotification.class, pushListener);
-        EventBus eventBus3 = eventBus2.unsubscribe(FollowChangedEvent.class, avatarListener);
-        EventBus eventBus4 = eventBus3.unsubscribe(NewsfeedVisibilityEvent.class, newsfeedListener);
+        EventBus eventBus2 = eventBus.unregister(PushNotification.class, pushListener);
+        EventBus eventBus3 = eventBus2.unregister(FollowChangedEvent.class, avatarListener);
+        EventBus eventBus4 = eventBus3.unregister(NewsfeedVisibilityEvent.class, newsfeedListener);
         badgeLifecycle.setListening(false, activity);
     }
 }

@@ -23,7 +23,7 @@ import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.user.reel.ReelType;
-import com.dalnera.util.navigation.MainIntentFactory;
+import com.dalnera.util.intents.main.MainActivityIntents;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 import java.util.Set;
@@ -58,7 +58,7 @@ public final class DeepLinkRouter {
     }
 
     public static void forwardDeepLink(Activity activity, Bundle bundle) {
-        Intent intent = MainIntentFactory.instance.createIntent(activity, 335544320);
+        Intent intent = MainActivityIntents.createIntent(activity, 335544320);
         Uri uri = DeepLinkRouter.buildDeepLinkUri(bundle);
         // Without both keys the main intent starts with no data.
         if (null != uri) {

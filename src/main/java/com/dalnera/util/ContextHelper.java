@@ -1,5 +1,14 @@
 package com.dalnera.util;
 
-/** Shell. */
-public class ContextHelper {
+import android.content.Context;
+
+/**
+ * Hands the application context to code that builds requests away from a screen.
+ */
+public final class ContextHelper {
+    public final Context context;
+
+    public ContextHelper(Context context) {
+        this.context = context.getApplicationContext();
+    }
 }

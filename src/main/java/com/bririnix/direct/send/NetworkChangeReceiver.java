@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.dalnera.common.util.network.ConnectivityUtil;
-import com.dalnera.util.BackoffTimer;
+import com.dalnera.util.BackoffCounter;
 
 /**
  * Reacts to connectivity broadcasts for the mutation manager.
@@ -23,10 +23,10 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         int traceId = Logger.a(a.b, 38, 1622794885);
         if (ConnectivityUtil.isConnected(context)) {
-            BackoffTimer backoffTimer = this.controller.backoffTimer;
+            BackoffCounter backoffTimer = this.controller.backoffTimer;
             // On reconnect the backoff is cleared and processing is posted with zero delay,
             // instead of waiting out the old backoff.
-            backoffTimer.backoffSteps = 0L;
+            backoffTimer.delayUnits = 0;
             backoffTimer.attempts = 0;
             this.controller.postProcessDelayed(0L);
         } else {

@@ -135,7 +135,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.loadmore.LoadMoreBinder;
 import com.dalnera.ui.widget.loadmore.LoadMoreModel;
 import com.dalnera.user.recommended.SuggestedUser;
-import com.dalnera.util.session.SessionTracker;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,7 +166,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   public int endOfFeedPosition = -1;
   private AnalyticsSession analyticsModule;
   private UserSession userSession;
-  private SessionTracker sessionTracker;
+  private AnalyticsTracker sessionTracker;
   public final FeedItemStore feedItems;
   /**
    * The holder maps below are keyed by item id, so a row's state survives rebuilds and reordering.
@@ -218,7 +218,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
                          ExploreDeps exploreDeps, ExploreCardBinderDeps exploreCardViewBinderNewDeps,
                          SimpleActionDelegate simpleActionDelegate, SurveyDelegate surveyModel,
                          LoadMoreModel loadMoreModel, SponsoredAnalyticsModule analyticsModule,
-                         UserSession userSession, SessionTracker sessionTracker, MainFeedFragment footerListener,
+                         UserSession userSession, AnalyticsTracker sessionTracker, MainFeedFragment footerListener,
                          MegaphoneActionListener megaphoneListener, MainFeedFragment loadMoreListener,
                          MainFeedFragment paramsListener, TextClickListener textListener,
                          ImpressionTracker impressionTracker, ReelsTrayDelegate reelsDelegate,
@@ -469,7 +469,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     FeedCallbackDelegate delegate = callbackDelegate;
     UriLauncher.open(Uri.parse(UrlHelper.buildUrl(url, delegate.fragment.getContext())), delegate.fragment);
     AnalyticsSession module = analyticsModule;
-    SessionTracker tracker = sessionTracker;
+    AnalyticsTracker tracker = sessionTracker;
     String userId = userSession.userId;
     AnalyticsEvent event = AnalyticsEvent.obtain("eof_about_recommended_post",
         module).addString("session_id", tracker.getSessionId()).addString("pk", userId);
@@ -530,7 +530,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     request.parser = new JsonResponseHandler<>(BaseResponse.class);
     TaskScheduler.schedule(request.build(), TaskExecutors.get());
     AnalyticsSession module = analyticsModule;
-    SessionTracker tracker = sessionTracker;
+    AnalyticsTracker tracker = sessionTracker;
     AnalyticsEvent event = AnalyticsEvent.obtain("close_eof_unit_button_tapped",
         module).addString("session_id", tracker.getSessionId()).addString("tracking_token", trackingToken);
     AnalyticsLogger.getInstance().logEvent(event);
@@ -612,7 +612,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   public final void onOrganicActionTapped(String trackingToken)
   {
     AnalyticsSession module = analyticsModule;
-    SessionTracker tracker = sessionTracker;
+    AnalyticsTracker tracker = sessionTracker;
     String userId = userSession.userId;
     AnalyticsEvent event = AnalyticsEvent.obtain("instagram_organic_action_menu",
         module).addBoolean("is_eof", true).addString("session_id", tracker.getSessionId()).addString("tracking_token", trackingToken).addString("pk", userId);

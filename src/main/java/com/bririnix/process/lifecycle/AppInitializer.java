@@ -214,6 +214,7 @@ import com.dalnera.user.account.UserCache;
 import com.dalnera.util.checkpoint.ChallengeManager;
 import com.dalnera.util.checkpoint.intf.CheckpointHandler;
 import com.dalnera.common.device.DeviceInfo;
+import com.dalnera.util.InstagramStartup;
 import com.dalnera.util.gallery.MediaNaming;
 import com.dalnera.util.imageio.ImageIoHooksImpl;
 import com.dalnera.util.navigation.FeedNavigation;
@@ -998,6 +999,7 @@ public final class AppInitializer {
             ProcessStateObserver.instance = new ProcessStateObserver();
             AppStateTracker.instance.addListener(ProcessStateObserver.instance);
         }
+        InstagramStartup.instance.markStarted();
         return userSession;
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dalnera.base.fragment.HostFragment;
 import com.dalnera.business.insights.ContactType;
-import com.dalnera.business.insights.ContactTypes;
+import com.dalnera.business.insights.BusinessActionUtil;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 
@@ -42,7 +42,7 @@ public final class BusinessTypeOptions {
         // Example: startIndex 2 queries indices 2, 3 and 4. A startIndex of 5 or more yields an
         // empty array.
         for (int i = this.startIndex; i < this.maxOptions; i++) {
-            ContactType contact = ContactTypes.forIndex(i, this.user, this.session);
+            ContactType contact = BusinessActionUtil.getAction(i, this.user, this.session);
             // Indices with no contact type for this user and session are skipped, so array
             // positions need not match indices.
             if (contact != null) {

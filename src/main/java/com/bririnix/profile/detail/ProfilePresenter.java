@@ -51,7 +51,7 @@ import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
 import com.dalnera.business.analytics.logging.BusinessTracker;
 import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
-import com.dalnera.business.insights.ContactAction;
+import com.dalnera.business.insights.ContactType;
 import com.dalnera.business.insights.ContactButtonLogger;
 import com.dalnera.business.instantexperiences.launcher.InstantExperiences;
 import com.dalnera.business.insights.BusinessLoaderFactory;
@@ -185,7 +185,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      */
     public final void sendEmail(User user) {
         BusinessTracker.log(this.moduleName, "send_email", "business_profile", user.pk, User.statusName(user.followStatus));
-        ContactButtonLogger.logContactButtonClick(ContactAction.EMAIL, user, this.userSession.user, this.fragment, this.fragment.getSessionToken());
+        ContactButtonLogger.logContactButtonClick(ContactType.EMAIL, user, this.userSession.user, this.fragment, this.fragment.getSessionToken());
         ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_email", this.fragment.getSessionToken(), getFollowSource(this), getUserId(this));
         String emailAddress = "mailto:" + user.publicEmail;
         Intent intent = new Intent("android.intent.action.SENDTO");
@@ -205,7 +205,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
 
     public final void getDirections(User user, Context context) {
         BusinessTracker.log(this.moduleName, "get_directions", "business_profile", user.pk, User.statusName(user.followStatus));
-        ContactButtonLogger.logContactButtonClick(ContactAction.DIRECTION, user, this.userSession.user, this.fragment, this.fragment.getSessionToken());
+        ContactButtonLogger.logContactButtonClick(ContactType.DIRECTION, user, this.userSession.user, this.fragment, this.fragment.getSessionToken());
         ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_directions", this.fragment.getSessionToken(), getFollowSource(this), getUserId(this));
         MapsLauncher.openDirections(context, user.latitude, user.longitude, user.addressLine);
     }
@@ -280,7 +280,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      */
     public final void callPhoneNumber(User user) {
         BusinessTracker.log(this.moduleName, "call_phone_number", "business_profile", user.pk, User.statusName(user.followStatus));
-        ContactButtonLogger.logContactButtonClick(ContactAction.CALL, user, this.userSession.user, this.fragment, this.fragment.getSessionToken());
+        ContactButtonLogger.logContactButtonClick(ContactType.CALL, user, this.userSession.user, this.fragment, this.fragment.getSessionToken());
         ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_call", this.fragment.getSessionToken(), getFollowSource(this), getUserId(this));
         String contactPhoneNumber = "tel:" + user.publicPhoneNumber.trim();
         Intent intent = new Intent("android.intent.action.DIAL");
@@ -298,7 +298,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      */
     public final void textPhoneNumber(User user) {
         BusinessTracker.log(this.moduleName, "text_phone_number", "business_profile", user.pk, User.statusName(user.followStatus));
-        ContactButtonLogger.logContactButtonClick(ContactAction.TEXT, user, this.userSession.user, this.fragment, this.fragment.getSessionToken());
+        ContactButtonLogger.logContactButtonClick(ContactType.TEXT, user, this.userSession.user, this.fragment, this.fragment.getSessionToken());
         ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_text", this.fragment.getSessionToken(), getFollowSource(this), getUserId(this));
         String contactPhoneNumber = "sms:" + user.publicPhoneNumber.trim();
         Intent intent = new Intent("android.intent.action.VIEW");

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.share.ShareSource;
 import com.dalnera.ui.listview.ListAction;
-import com.dalnera.util.intent.factory.IntentFactory;
+import com.dalnera.util.intents.main.MainActivityIntents;
 
 final class ShareClickListener implements ListAction {
 
@@ -20,7 +20,7 @@ final class ShareClickListener implements ListAction {
   public final void onAction() {
     // NEW_TASK lets the launch work from a non-Activity context. CLEAR_TOP reuses an existing
     // instance of the target and finishes the activities above it.
-    final Intent intent = IntentFactory.createIntent(
+    final Intent intent = MainActivityIntents.createIntent(
         this.owner.context,
         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.setData(Uri.parse("ig://share").buildUpon().appendQueryParameter(

@@ -10,7 +10,7 @@ import com.bririnix.locale.LocaleUtils;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.platform.launch.ActivityLauncher;
 import com.dalnera.prefs.device.AppLanguagePrefs;
-import com.dalnera.util.intent.HomeIntentFactory;
+import com.dalnera.util.intents.main.MainActivityIntents;
 
 /**
  * Handles the system-language row. It clears the app language choice and restarts into the home
@@ -32,7 +32,7 @@ final class LanguageSettingsClickListener implements View.OnClickListener {
         // The new locale is reported as the system locale item.
         EventBus.instance.post(new LocaleChangedEvent(LocaleUtils.getSystemLocaleItem(), deviceLocale));
         Activity activity = this.fragment.getActivity();
-        Intent intent = HomeIntentFactory.instance.createHomeIntent(activity, 0);
+        Intent intent = MainActivityIntents.createIntent(activity, 0);
         // Same finish-then-launch order as picking a language from the list.
         activity.finish();
         ActivityLauncher.instance.launch(intent, activity);

@@ -11,7 +11,7 @@ import com.bririnix.locale.LocaleUtils;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.platform.launch.ActivityLauncher;
 import com.dalnera.prefs.device.AppLanguagePrefs;
-import com.dalnera.util.intent.HomeIntentFactory;
+import com.dalnera.util.intents.main.MainActivityIntents;
 
 /**
  * Applies the tapped language and restarts into the home screen so views are rebuilt in it.
@@ -36,7 +36,7 @@ final class LocaleClickListener implements View.OnClickListener {
         LocaleUtils.applyToResources(this.adapter.context.getResources());
         EventBus.instance.post(new LocaleChangedEvent(this.locale, deviceLocale));
         Activity activity = this.adapter.activity;
-        Intent intent = HomeIntentFactory.instance.createHomeIntent(activity, 0);
+        Intent intent = MainActivityIntents.createIntent(activity, 0);
         // Finished before the home intent is launched, so this screen, built in the old language,
         // is not returned to.
         activity.finish();

@@ -1,9 +1,9 @@
 package com.bririnix.video.common;
 
-import com.dalnera.util.timer.TickListener;
+import com.dalnera.util.timer.TimerListener;
 
 final class TimerTickListener
-  implements TickListener
+  implements TimerListener
 {
   final VideoSession2 session;
   

@@ -21,7 +21,7 @@ import com.bririnix.igrtc.webrtc.SetAudioEnabledRunnable;
 import com.bririnix.igrtc.webrtc.StreamRenderer;
 import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.util.timer.PollTimer;
+import com.dalnera.util.timer.RepeatingTimer;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public abstract class VideoSession2<API extends SessionApi>
   private final SessionInfo sessionInfo;
   private final RtcSessionConfig sessionConfig;
   public ConnectionState state;
-  private PollTimer pollTimer;
+  private RepeatingTimer pollTimer;
   public boolean reconnectable;
   public boolean paused;
   public RtcSession webRtcClient;
@@ -201,7 +201,7 @@ public abstract class VideoSession2<API extends SessionApi>
     RtcSession.create(localSessionInfo, localRtcSessionConfig.context, localRtcSessionConfig.eglBase, localRtcSessionConfig.callbacks, localSessionCreateCallback, localCodecFilter, localRuleCodecFilter);
     // pause, stop, setFailure and reconnect touch this timer, so start must run before any of
     // them.
-    this.pollTimer = new PollTimer(100, new TimerTickListener(this));
+    this.pollTimer = new RepeatingTimer(100, new TimerTickListener(this));
   }
   
   /**

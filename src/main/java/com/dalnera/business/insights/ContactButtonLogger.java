@@ -12,7 +12,7 @@ public final class ContactButtonLogger {
    * Both users must be non-null because their pk is read directly. The event targets artistUser,
    * with user as the acting user.
    */
-  public static void logContactButtonClick(ContactButton button, User user, User artistUser, SponsoredInfo sponsoredInfo, String entryPoint) {
+  public static void logContactButtonClick(ContactType button, User user, User artistUser, SponsoredInfo sponsoredInfo, String entryPoint) {
     FeedEventBuilder feedEventBuilder =
         new FeedEventBuilder("contact_button_option_click", sponsoredInfo);
     feedEventBuilder.targetUserId = artistUser.pk;

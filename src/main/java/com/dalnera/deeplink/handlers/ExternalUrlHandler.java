@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.bririnix.url.matcher.UrlMatcher;
 import com.dalnera.common.api.link.launch.LinkLauncher;
-import com.dalnera.util.navigation.UrlIntentFactory;
+import com.dalnera.util.intents.main.MainActivityIntents;
 
 public final class ExternalUrlHandler
 implements UriHandler {
@@ -19,7 +19,7 @@ implements UriHandler {
     public final void handle(Uri uri) {
         String url = uri.toString();
         if (UrlMatcher.match(url) != null) {
-            LinkLauncher.launchIntent(UrlIntentFactory.instance.createIntent(this.context, uri), this.context);
+            LinkLauncher.launchIntent(MainActivityIntents.createIntent(this.context, uri), this.context);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
-import com.bririnix.i18n.LocaleUtil;
+import com.dalnera.common.util.LocaleUtil;
 import com.dalnera.api.form.FormField;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;

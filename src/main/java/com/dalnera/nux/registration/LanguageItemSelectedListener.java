@@ -8,7 +8,7 @@ import com.dalnera.common.util.lang.ObjectUtil;
 import com.dalnera.nux.language.LanguageOption;
 import com.dalnera.nux.language.LanguagePreference;
 import com.dalnera.settings.prefs.AppPreferences;
-import com.dalnera.util.intents.app.AppIntentFactory;
+import com.dalnera.util.intents.main.MainActivityIntents;
 
 /**
  * Saves the chosen language and restarts the activity. Picking the current language does nothing.
@@ -43,7 +43,7 @@ public final class LanguageItemSelectedListener implements AdapterView.OnItemSel
             AppPreferences.getInstance().preferences.edit().putString(this.dataSource.preferenceKey, selectedValue).apply();
             // Restart the activity so the new language takes effect
             this.owner.activity.finish();
-            IntentLauncher.instance.launch(AppIntentFactory.create(this.owner.activity, 0), this.owner.activity);
+            IntentLauncher.instance.launch(MainActivityIntents.createIntent(this.owner.activity, 0), this.owner.activity);
         }
     }
 

@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.user.account;
 
-public class ProfileLink {
+/**
+ * A link shown on a profile: its label and the url it opens.
+ */
+public final class ProfileLink {
+    public String label;
+    public String url;
 }

@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.user.account;
 
-public class ProfileMeta {
+/**
+ * The gating of a user's profile ("gating"), held as the user's relationship: a status set when
+ * the viewer must pass a gate (such as an age check) before seeing the profile.
+ */
+public final class ProfileMeta {
+    public String status;
 }

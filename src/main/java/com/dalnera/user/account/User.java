@@ -106,7 +106,7 @@ public final class User implements FollowStatusResponse {
    public Boolean isFollowing;
    public Boolean followsViewer;
    public String pk;
-   public Relationship relationship;
+   public ProfileMeta relationship;
    public Boolean isPrivateAccount;
    public Boolean isVerifiedBadge;
    public Boolean isSelf;

@@ -1,5 +1,8 @@
 package com.dalnera.util.offline;
 
-/** Shell. */
-public class BatchCompletionListener {
+/**
+ * Told when every task of a background prefetch batch has finished.
+ */
+public interface BatchCompletionListener {
+    void onBatchComplete();
 }

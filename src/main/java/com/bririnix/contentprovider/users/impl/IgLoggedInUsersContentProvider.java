@@ -57,7 +57,7 @@ public final class IgLoggedInUsersContentProvider extends ContentProvider {
         if (!c.a(getContext())) {
             return null;
         }
-        InstagramStartup.instance.ensureStarted();
+        InstagramStartup.instance.awaitStartup();
         List<String> userIds = UserSessionManager.instance.getLoggedInUserIds();
         MatrixCursor cursor = new MatrixCursor(COLUMNS);
         int numUsers = userIds.size();

@@ -3,7 +3,7 @@ package com.bririnix.reels.ui.tray;
 import android.content.Context;
 import android.view.View;
 
-import com.dalnera.common.imaging.io.ImageFetcher;
+import com.dalnera.common.util.ImageFetcher;
 
 import java.util.LinkedList;
 import java.util.Queue;

@@ -9,7 +9,7 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.insights.BusinessLoaderFactory;
 import com.dalnera.business.insights.InsightsStoriesFragment;
-import com.dalnera.business.insightsflow.InsightsStoriesFlow;
+import com.dalnera.business.analytics.flow.BusinessFlowTracker;
 import com.dalnera.business.insightsmedia.InsightsMediaStore;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -47,7 +47,7 @@ final class InsightsLaunchTask implements Runnable {
             InsightsMediaStore.setMediaId(this.mediaId);
         }
         // The flow is started before the fragment is built and committed.
-        InsightsStoriesFlow.start();
+        BusinessFlowTracker.start();
         Fragment fragment = new InsightsStoriesFragment();
         Bundle args = new Bundle();
         args.putString("AuthHelper.USER_ID", session.userId);

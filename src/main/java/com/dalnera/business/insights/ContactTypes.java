@@ -1,5 +1,0 @@
-package com.dalnera.business.insights;
-
-// SHELL
-public class ContactTypes {
-}

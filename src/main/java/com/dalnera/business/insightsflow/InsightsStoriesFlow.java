@@ -1,5 +1,0 @@
-package com.dalnera.business.insightsflow;
-
-// SHELL
-public class InsightsStoriesFlow {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.flowlog;
-
-/** Shell. */
-public class FlowKeys {
-}

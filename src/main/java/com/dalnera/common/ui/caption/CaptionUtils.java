@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.common.ui.caption;
-
-public final class CaptionUtils {
-}

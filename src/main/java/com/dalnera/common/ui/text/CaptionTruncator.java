@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.common.ui.text;
-
-public final class CaptionTruncator {
-}

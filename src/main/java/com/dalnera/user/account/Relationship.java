@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.user.account;
-
-public class Relationship {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.intent;
-
-/** Shell. */
-public abstract class HomeIntentFactory {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.intent.factory;
-
-/** Shell. */
-public class IntentFactory {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.intents.app;
-
-/** Shell. */
-public class AppIntentFactory {
-}

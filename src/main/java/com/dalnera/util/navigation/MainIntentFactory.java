@@ -1,5 +1,0 @@
-package com.dalnera.util.navigation;
-
-/** Shell. */
-public abstract class MainIntentFactory {
-}

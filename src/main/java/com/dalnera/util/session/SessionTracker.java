@@ -1,5 +1,0 @@
-package com.dalnera.util.session;
-
-/** Shell. */
-public class SessionTracker {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.timer;
-
-/** Shell. */
-public interface TickListener {
-}
