@@ -112,7 +112,7 @@ import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.toast.ToastConfig;
 import com.dalnera.ui.toast.ToastEvent;
 import com.dalnera.user.model.StoredLoginInfo;
-import com.dalnera.util.haptic.feedback.Haptics;
+import com.dalnera.util.device.haptics.HapticFeedback;
 import com.dalnera.util.offline.OfflinePrefetcher;
 import com.dalnera.util.startup.StartupManager;
 import com.dalnera.util.startup.prefetch.PrefetchManager;
@@ -261,7 +261,7 @@ public final class MainActivityLauncher {
                         mainContainer.getContext(),
                         analyticsSession,
                         userSession, "ig_home_swipe_left");
-                Haptics.vibrate(30L);
+                HapticFeedback.vibrate(30L);
             }
         }
     }
@@ -804,8 +804,8 @@ public final class MainActivityLauncher {
      */
     public static void trackSessionVisit(UserSession userSession) {
         SessionRecorder instance = SessionRecorder.getInstance(userSession);
-        int sessionRecorderTotalVisits = instance.userPrefs.prefs.getInt("session_recorder_total_visit", 0);
-        instance.userPrefs.setTotalVisits(sessionRecorderTotalVisits + 1);
+        int sessionRecorderTotalVisits = instance.prefs.prefs.getInt("session_recorder_total_visit", 0);
+        instance.prefs.setTotalVisitCount(sessionRecorderTotalVisits + 1);
         AnalyticsEvent isHighQualityMediaAutoplay = AnalyticsEvent.create("ig_cellular_data_opt", (AnalyticsSession) null).put("unlimited", AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("feed_video_preload_always", true)).put("data_saver_mode", FeatureFlags.isDataSaverEnabled(userSession)).put("advanced_toggles_disabled", FeatureFlags.areAdvancedTogglesDisabled()).put("high_quality_network_setting", FeatureFlags.getSetting(userSession, PlaybackSetting.HighQualityMedia)).put("feed_autoplay_setting", FeatureFlags.getSetting(userSession, PlaybackSetting.FeedVideoAutoplay)).put("story_autoplay_setting", FeatureFlags.getSetting(userSession, PlaybackSetting.StoriesVideoAutoplay));
          AnalyticsLogger.getInstance().log(isHighQualityMediaAutoplay);
     }

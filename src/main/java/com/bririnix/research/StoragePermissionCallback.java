@@ -16,7 +16,7 @@ public final class StoragePermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionResult(Map<String, PermissionStatus> permissions) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> permissions) {
         // A missing entry gives null and counts as not granted.
         PermissionStatus permissionState = permissions.get(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionState == PermissionStatus.GRANTED) {

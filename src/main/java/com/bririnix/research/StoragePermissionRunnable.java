@@ -3,7 +3,7 @@ package com.bririnix.research;
 import android.Manifest;
 import android.app.Activity;
 
-import com.dalnera.permissions.PermissionUtil;
+import com.dalnera.permissions.PermissionHelper;
 
 public final class StoragePermissionRunnable implements Runnable {
 
@@ -17,11 +17,11 @@ public final class StoragePermissionRunnable implements Runnable {
     public final void run() {
         // Runs ResearchTraceExporter.access$2100 at once if write access is already granted.
         // Otherwise it asks, and StoragePermissionCallback continues.
-        if (PermissionUtil.hasPermission(this.fragment.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionHelper.hasPermission(this.fragment.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ResearchTraceExporter.access$2100(this.fragment);
         } else {
             // context must be an Activity here, or this cast throws.
-            PermissionUtil.requestPermission((Activity) this.fragment.context, new StoragePermissionCallback(this.fragment), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            PermissionHelper.requestPermissions((Activity) this.fragment.context, new StoragePermissionCallback(this.fragment), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.bririnix.reels.ui.tray.TrayItemModel;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.util.creation.CreationUtils;
+import com.dalnera.util.creation.CropUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public final class StoryHighlightsManager implements HashtagClickListener {
   public final void addToHighlights(String title, BaseFragment fragment) {
     // The cover crop covers the whole frame. For a 1080×1920 item the input rect is (0, 0, 1080,
     // 1920) before normalizing.
-    RectF coverBounds = CreationUtils.getNormalizedRect(CreationUtils.getRelativeRect(new Rect(0, 0, this.width, this.height)), this.width, this.height);
+    RectF coverBounds = CropUtils.normalize(new Rect(0, 0, this.width, this.height), this.width, this.height);
 
     // The media id is both the only member of the new highlight and its cover. Crop values go in
     // left, top, right, bottom order.

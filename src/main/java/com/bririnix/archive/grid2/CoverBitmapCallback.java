@@ -7,7 +7,6 @@ import com.bririnix.android.R;
 import com.bririnix.archive.manager.HighlightSelection;
 import com.dalnera.common.bitmap.BitmapUtil;
 import com.dalnera.common.ui.widget.imageview.ImageLoadListener;
-import com.dalnera.util.creation.CropUtil;
 
 /**
  * A callback for when the selected cover image has been loaded. This crops the image
@@ -36,7 +35,7 @@ public final class CoverBitmapCallback implements ImageLoadListener {
         // square of the thumbnail size, then shows it in the header avatar.
         int size = context.getResources().getDimensionPixelSize(R.dimen.cover_image_thumbnail_size);
         bitmap = BitmapUtil.cropAndScale(bitmap, size, size,
-                CropUtil.toRect(HighlightSelection.getInstance().cropRect));
+                HighlightSelection.getInstance().cropRect);
         header.avatar.setImageBitmap(bitmap);
     }
 }

@@ -1,5 +1,6 @@
 package com.bririnix.canvas.block;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
@@ -7,7 +8,6 @@ import com.bririnix.canvas.TranslateAnimator;
 import com.bririnix.canvas.playback.CanvasPlaybackController;
 import com.bririnix.canvas.playback.PlaybackFlags;
 import com.bririnix.canvas.playback.VideoPlaybackController;
-import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.common.analytics.perf.PerfLogger;
 import com.dalnera.common.perf.PerfMarkers;
 import com.dalnera.common.util.StringUtil;
@@ -53,7 +53,7 @@ public final class AudioButtonClickListener implements View.OnClickListener {
             }
         }
         // The stored audio state is set to 3 on every tap, whichever way audio was switched.
-        UserPreferences.getInstance(canvas.userSession).setCanvasAudioState(3);
+        AnalyticsPrefs.getInstance(canvas.userSession).setCanvasAudioState(3);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1369486742, traceId);
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.util.SimpleArrayMap;
 import com.bririnix.direct.core.DirectMessageCallback;
 import com.bririnix.direct.ipc.ThreadStoreClient;
 import com.dalnera.model.direct.InboxBadgeCount;
-import com.dalnera.storage.shared.prefs.UserPreferencesStore;
+import com.dalnera.prefs.user.UserPreferences;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -71,7 +71,7 @@ public final class InboxBadge {
     }
 
     public final void saveBadgeCount(InboxBadgeCount badge) {
-        UserPreferencesStore.get(this.threadId, "USER_PREFERENCES").edit().putInt("direct_inbox_badge_count", badge.count).apply();
+        UserPreferences.get(this.threadId, "USER_PREFERENCES").edit().putInt("direct_inbox_badge_count", badge.count).apply();
         for (DirectMessageCallback listener : this.badgeListeners) {
             listener.onDirectMessage(badge);
         }

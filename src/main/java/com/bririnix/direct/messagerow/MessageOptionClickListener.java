@@ -32,7 +32,7 @@ import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.util.media.MediaFileHelper;
-import com.dalnera.util.media.MediaLoader;
+import com.dalnera.util.media.FileFetcher;
 import com.dalnera.util.media.MediaSource;
 import com.dalnera.util.report.ReportSheet;
 import com.dalnera.util.report.ReportType;
@@ -104,16 +104,16 @@ final class MessageOptionClickListener implements DialogInterface.OnClickListene
                 PendingMedia pendingMedia = directVisualMessage.pendingMedia;
                 MediaSource mediaSource = null;
                 if (pendingMedia != null) {
-                    mediaSource = MediaFileHelper.fromPendingMedia(pendingMedia);
+                    mediaSource = MediaFileHelper.buildSource(pendingMedia);
                 }
                 // Fall back to the remote media when no local file is available
                 if (mediaSource == null || mediaSource.uri == null) {
                     mediaSource = new MediaSource(isVideo, true, isVideo ? directVisualMessage.videoUrl : directVisualMessage.imageUrl);
                 }
-                loadTask = new LoadTask<>(new MediaLoader(mediaSource, context, true));
+                loadTask = new LoadTask<>(new FileFetcher(mediaSource, context, true));
             } else {
                 // MEDIA items save message.media. Every other type saves expiringMedia.
-                loadTask = MediaFileHelper.createSaveTask(context, message.type == DirectItemType.MEDIA ? message.media : message.expiringMedia, true);
+                loadTask = MediaFileHelper.getMediaFile(context, message.type == DirectItemType.MEDIA ? message.media : message.expiringMedia, true);
             }
             // The callback is set before scheduling so the task has it when it finishes.
             loadTask.callback = new MediaSaveCallback(threadFragment, context, message);

@@ -8,7 +8,7 @@ public final class ActionCount {
      * Package-private, so code outside this package cannot set it.
      */
     long timestamp;
-    public ActionType type;
+    public RavenEvent type;
 
     /**
      * Compares timestamp, type and count, the same fields hashCode uses, so equal objects always

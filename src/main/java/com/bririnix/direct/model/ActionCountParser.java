@@ -18,7 +18,7 @@ public final class ActionCountParser {
                 if ("type".equals(fieldname)) {
                     // Upper-cased with Locale.US before valueOf so lower-case names match; an
                     // unknown name throws, and a missing field leaves type null.
-                    actionCount.type = ActionType.valueOf(jsonParser.getText().toUpperCase(Locale.US));
+                    actionCount.type = RavenEvent.valueOf(jsonParser.getText().toUpperCase(Locale.US));
                 } else if ("timestamp".equals(fieldname)) {
                     // A missing timestamp or count stays 0.
                     actionCount.timestamp = jsonParser.getValueAsLong();

@@ -112,7 +112,7 @@ public final class DirectMessageStringExtractor {
                         if (actionCount == null) {
                             text = resources.getString(R.string.direct_story_action_log_sent);
                         } else {
-                            RavenEvent ravenEvent = actionCount.ravenEvent;
+                            RavenEvent ravenEvent = actionCount.type;
                             int count = actionCount.count;
                             // Starts from the event's own string. The group counts below replace
                             // it only when count is above 0, so "Opened by 0" is never shown.

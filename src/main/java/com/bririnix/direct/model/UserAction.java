@@ -5,7 +5,7 @@ import com.dalnera.common.lang.objects.IdComparator;
 import java.util.Arrays;
 
 public final class UserAction {
-    public ActionType actionType;
+    public RavenEvent actionType;
     public Long timestamp;
     public String userId;
 

@@ -19,7 +19,7 @@ public final class UserActionParser {
                     // Upper-casing lets lower-case names match the constants; Locale.US keeps an
                     // "i" from becoming a dotted capital under a Turkish default locale. Unknown
                     // names still throw.
-                    userAction.actionType = ActionType.valueOf(jsonParser.getText().toUpperCase(Locale.US));
+                    userAction.actionType = RavenEvent.valueOf(jsonParser.getText().toUpperCase(Locale.US));
                 } else if ("timestamp".equals(fieldname)) {
                     // The timestamp is boxed, so it stays null when the field is absent.
                     userAction.timestamp = Long.valueOf(jsonParser.getValueAsLong());

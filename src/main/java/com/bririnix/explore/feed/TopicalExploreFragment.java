@@ -129,7 +129,7 @@ import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
 import com.dalnera.user.follow.controller.FollowStatusUpdater;
-import com.dalnera.util.ListViewLayoutUtil;
+import com.dalnera.util.ListViewUtil;
 import com.dalnera.util.startup.session.SessionRecorder;
 import com.dalnera.util.tracking.AnalyticsTracker;
 import com.dalnera.util.video.VideoUtil;
@@ -926,7 +926,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       if (!waitingForLayout) {
          this.dispatchScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
       } else {
-         boolean laidOut = ListViewLayoutUtil.hasLaidOut(view);
+         boolean laidOut = ListViewUtil.isLaidOut(view);
          if (laidOut) {
             ExploreGridAdapter adapter2 = this.adapter;
             // Clear the flag before dispatching so this first laid-out callback and all later ones

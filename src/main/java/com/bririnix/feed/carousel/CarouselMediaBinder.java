@@ -29,7 +29,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.user.account.User;
-import com.dalnera.util.nux.CarouselNuxUtil;
+import com.dalnera.util.nux.CarouselNux;
 
 /**
  * Creates and binds the view for a single carousel page.
@@ -110,7 +110,7 @@ public final class CarouselMediaBinder {
         boolean showNux;
         // The overlay shows only on the first child, when the state is not fading, the NUX check
         // passes, and the indicator type is DEFAULT.
-        if (feedItemViewState.isFading || childIndex != 0 || !CarouselNuxUtil.shouldShowNux() || feedItemViewState.indicatorType != IndicatorType.DEFAULT) {
+        if (feedItemViewState.isFading || childIndex != 0 || !CarouselNux.isEnabled() || feedItemViewState.indicatorType != IndicatorType.DEFAULT) {
             showNux = false;
         } else {
             showNux = true;

@@ -1,5 +1,6 @@
 package com.bririnix.feed.carousel;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import android.widget.BaseAdapter;
 
 import com.facebook.profilo.logger.Logger;
@@ -21,7 +22,6 @@ import com.dalnera.common.ui.widget.reboundviewpager.ScrollState;
 import com.dalnera.common.ui.widget.reboundviewpager.SimplePagerListener;
 import com.dalnera.config.Experiments;
 import com.dalnera.model.mediatype.MediaType;
-import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationStyle;
 import com.dalnera.util.nux.CarouselNux;
@@ -58,10 +58,10 @@ final class CarouselPageListener extends SimplePagerListener {
             // Only swipes away from the first page are counted, and only while the hint is on. A
             // stored count of 2 becomes 3.
             if (CarouselNux.isEnabled() && lastPosition == 0) {
-                UserPreferences preferences = UserPreferences.instance;
+                AnalyticsPrefs preferences = AnalyticsPrefs.getInstance();
                 // A missing key reads as 0.
-                int swipeCount = preferences.sharedPreferences.getInt("number_of_carousels_swiped", 0);
-                preferences.sharedPreferences.edit().putInt("number_of_carousels_swiped", swipeCount + 1).apply();
+                int swipeCount = preferences.prefs.getInt("number_of_carousels_swiped", 0);
+                preferences.prefs.edit().putInt("number_of_carousels_swiped", swipeCount + 1).apply();
                 // Refresh the carousel once the swipe count turns the hint off.
                 if (!CarouselNux.isEnabled()) {
                     BaseAdapter adapter = this.adapter;

@@ -135,7 +135,7 @@ public final class CarouselVideoMediaBinder {
       boolean showNux;
       // The NUX shows only on the first page, when CarouselNux allows it and the indicator uses
       // the default treatment.
-      if(childIndex == 0 && CarouselNux.shouldShow() && viewState.indicatorType == IndicatorTreatment.DEFAULT) {
+      if(childIndex == 0 && CarouselNux.isEnabled() && viewState.indicatorType == IndicatorTreatment.DEFAULT) {
          showNux = true;
       } else {
          showNux = false;

@@ -41,7 +41,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.mediaactions.MediaActionsView;
-import com.dalnera.ui.themes.ThemeUtils;
+import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.widget.textview.IgTextLayoutView;
 
 import java.util.Locale;

@@ -3,13 +3,13 @@ package com.bririnix.feed.mediaoptions;
 import android.view.View;
 
 import com.bririnix.feed.items.FeedItem;
-import com.dalnera.common.listeners.base.BaseListener;
+import com.dalnera.common.lifecycle.base.LifecycleListener;
 
 /**
  * Listener for feed item selection, position, viewing, action and removal events. Positions are
  * passed as ints and the viewed share as a double.
  */
-public interface FeedItemCallback extends BaseListener {
+public interface FeedItemCallback extends LifecycleListener {
 
     void onMediaSelected(final FeedItem feedItem);
 

@@ -23,7 +23,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.media.MediaDimensions;
 import com.dalnera.prefs.global.DevicePreferences;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.util.nux.CarouselNuxHelper;
+import com.dalnera.util.nux.CarouselNux;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**
@@ -124,7 +124,7 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
         FeedItemViewState viewState = this.adapter.createViewState(feedItem);
         // The carousel NUX counter only counts impressions that land on the first child (position
         // 0).
-        if (feedItem.isCarousel() && viewState.cachedPosition == 0 && CarouselNuxHelper.isEligible()) {
+        if (feedItem.isCarousel() && viewState.cachedPosition == 0 && CarouselNux.isEnabled()) {
             DevicePreferences prefs = DevicePreferences.instance;
             int impressions = prefs.sharedPreferences.getInt("carousel_nux_impressions", 0);
             prefs.sharedPreferences.edit().putInt("carousel_nux_impressions", impressions + 1).apply();

@@ -3,9 +3,9 @@ package com.bririnix.login.backupcodes;
 import java.util.Map;
 
 import com.dalnera.permissions.PermissionStatus;
-import com.dalnera.permissions.PermissionsResultListener;
+import com.dalnera.permissions.PermissionCallback;
 
-public final class SmsPermissionListener implements PermissionsResultListener {
+public final class SmsPermissionListener implements PermissionCallback {
     public final TwoFactorFragment owner;
 
     SmsPermissionListener(TwoFactorFragment twoFactorFragment) {

@@ -1,5 +1,6 @@
 package com.bririnix.mainfeed.feedloader;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.base.fragment.BaseFragment2;
 import android.content.Context;
 import android.os.Looper;
@@ -75,7 +76,6 @@ import com.dalnera.debug.log.tags.DLogTag;
 import com.dalnera.model.destination.Destination;
 import com.dalnera.model.mediatype.AdAction;
 import com.dalnera.model.mediatype.MediaType;
-import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
@@ -287,7 +287,7 @@ final class FeedLoadCallback implements FeedLoadListener {
         // The seen flag survives only when the ad id equals the stored current_ad_id and
         // has_seen_current_ad is true (default true). A different ad id is stored as not seen.
         if (lastPiv != null) {
-            UserPreferences userPreferences = UserPreferences.forSession(hostFeedFrag.userSession);
+            AnalyticsPrefs userPreferences = AnalyticsPrefs.getInstance(hostFeedFrag.userSession);
             userPreferences.setCurrentAd(lastPiv.id,
                     lastPiv.id.equals(userPreferences.prefs.getString("current_ad_id", null)) && userPreferences.prefs.getBoolean("has_seen_current_ad", true));
         }
@@ -440,7 +440,7 @@ final class FeedLoadCallback implements FeedLoadListener {
             if (isRefreshed) {
                 // The stored prefetch ids are logged once per refresh and then removed. For
                 // example, fetched {a,b,c} and shown [a,d] give hits [a].
-                Set<String> prefetchedIds = UserPreferences.getInstance().prefs.getStringSet("main_feed_prefetch_ids", null);
+                Set<String> prefetchedIds = AnalyticsPrefs.getInstance().prefs.getStringSet("main_feed_prefetch_ids", null);
                 if (prefetchedIds != null) {
                     List<String> fetchedIds = new ArrayList<>(prefetchedIds);
                     List<String> hitIds = new ArrayList<>();
@@ -455,7 +455,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                     }
                     AnalyticsEvent prefetchEvent = AnalyticsEvent.obtain("ig_main_feed_prefetch", hostFeedFrag).put("media_fetched_num", fetchedIds.size()).put("media_fetched_ids", fetchedIds).put("media_shown_num", shownIds.size()).put("media_shown_ids", shownIds).put("media_hits_num", hitIds.size()).put("media_hits_ids", hitIds);
                     AnalyticsLogger.getInstance().logEvent(prefetchEvent);
-                    UserPreferences.getInstance().prefs.edit().remove("main_feed_prefetch_ids").apply();
+                    AnalyticsPrefs.getInstance().prefs.edit().remove("main_feed_prefetch_ids").apply();
                 }
                 // Each refresh starts a new session id and cancels any staggered binding still
                 // running.

@@ -204,7 +204,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
         if (isListLoading == false) {
             this.scrollListenerList.onScroll(listView, firstVisibleItem, visibleItemCount, totalItemCount);
-        } else if (ListViewUtil.isListReady(listView) == true) {
+        } else if (ListViewUtil.isLaidOut(listView) == true) {
             this.feedAdapter.isLoading = false;
             this.scrollListenerList.onScroll(listView, firstVisibleItem, visibleItemCount, totalItemCount);
         }
@@ -918,7 +918,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         super.onPause();
         this.analyticsSession.resumed = false;
         if (this.feedAdapter.getLatestStoryId() != null) {
-            com.dalnera.prefs.user.UserPreferences preferences = com.dalnera.prefs.user.UserPreferences.get(this.userSession);
+            com.dalnera.prefs.user.AnalyticsPrefs preferences = com.dalnera.prefs.user.AnalyticsPrefs.getInstance(this.userSession);
             String latestStoryId = this.feedAdapter.getLatestStoryId();
             preferences.prefs.edit().putString("main_feed_latest_story_id", latestStoryId).apply();
         }

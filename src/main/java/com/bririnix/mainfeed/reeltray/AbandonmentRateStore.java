@@ -14,6 +14,6 @@ public final class AbandonmentRateStore {
     public final SharedPreferences prefs;
     
     public AbandonmentRateStore(UserSession userSession) {
-        prefs = UserPreferences.forUser(userSession.userId, "abandonment_rate");
+        prefs = UserPreferences.get(userSession.userId, "abandonment_rate");
     }
 }

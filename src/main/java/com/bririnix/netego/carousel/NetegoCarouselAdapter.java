@@ -21,7 +21,7 @@ import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
 import com.dalnera.ui.recyclerpager.SpacingItemDecoration;
-import com.dalnera.util.layout.LayoutManagers;
+import com.dalnera.util.recyclerview.LayoutManagerUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -51,7 +51,7 @@ extends SectionAdapterBase {
     public final View getView(int position, View view, ViewGroup viewGroup, Object model, Object state) {
         View rowView;
         if (view == null) {
-            this.layoutManager = LayoutManagers.getOrCreate(this.layoutManager);
+            this.layoutManager = LayoutManagerUtil.getOrCreate(this.layoutManager);
             this.layoutManager.setAutoMeasureEnabled(true);
             Context context = this.context;
             LinearLayoutManager linearLayoutManager = this.layoutManager;

@@ -1,5 +1,9 @@
 package com.bririnix.newsfeed.model;
 
-/** SHELL28 */
-public class ActionType<T0> {
+/**
+ * An option offered in the menu of an activity feed story.
+ */
+public enum ActionType {
+    /** Takes the story out of the feed. */
+    HIDE
 }

@@ -43,7 +43,6 @@ import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.facebook.LinkedAccountStore;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.store.prefs.DevicePrefs;
-import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.user.account.User;
 import com.dalnera.util.logout.LogoutHandler;
@@ -144,15 +143,14 @@ public final class LogoutDelegate implements LogoutHandler {
                 RecentSearchStore.INSTANCE.clearAll();
                 SearchSessionManager.instance.stopSession();
                 HashtagExtractor.reset();
-                UserPreferences.getInstance().clear();
+                AnalyticsPrefs.getInstance().clear();
                 UserAutoCompleteCache.reset();
                 LocalBroadcasts.send("BROADCAST_UPDATED_SEARCHES");
                 ResearchSettings.getInstance().clearSettings();
             } else {
                 RecentSearchStore.INSTANCE.clearCache();
                 SearchSessionManager.instance.clearSession();
-                UserPreferences.getInstance();
-                UserPreferences.instance = null;
+                AnalyticsPrefs.reset();
                 HashtagExtractor.entries.clear();
                 UserAutoCompleteCache.entries.clear();
                 ResearchSettings.getInstance();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the option labels for a business profile from ContactTypes indices.
+ * Builds the option labels for a business profile from BusinessActionUtil indices.
  */
 public final class BusinessTypeOptions {
     /**

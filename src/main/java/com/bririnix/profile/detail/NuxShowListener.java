@@ -1,9 +1,9 @@
 package com.bririnix.profile.detail;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import android.content.DialogInterface;
 
 import com.bririnix.profile.analytics.ProfileTaggingAnalytics;
-import com.dalnera.prefs.user.UserPreferences;
 
 final class NuxShowListener implements DialogInterface.OnShowListener {
   final EditableProfileHeader fragment;
@@ -21,6 +21,6 @@ final class NuxShowListener implements DialogInterface.OnShowListener {
     ProfileTaggingAnalytics.logNuxImpression(this.fragment, this.fragment.userSession.userId, this.nuxType, this.hasBioLinks);
     // The NUX is marked as seen when it is shown, so it counts as seen even if the user leaves
     // without tapping. apply writes asynchronously.
-    UserPreferences.forSession(this.fragment.userSession).sharedPreferences.edit().putBoolean("has_seen_profile_tagging_nux", true).apply();
+    AnalyticsPrefs.getInstance(this.fragment.userSession).prefs.edit().putBoolean("has_seen_profile_tagging_nux", true).apply();
   }
 }

@@ -569,8 +569,8 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         final TypedValue typedvalue = new TypedValue();
                         avoid.getTheme().resolveAttribute(R.attr.textColorBoldLink, typedvalue, true);
                         int linkColor = GB.resolveLinkColor(avoid, typedvalue.data);
-                        if (user.socialContextRanges != null) {
-                            for (ProfileSummary profilesummary : user.socialContextRanges) {
+                        if (user.profileSummaries != null) {
+                            for (ProfileSummary profilesummary : user.profileSummaries) {
                                 // A span is applied only when 0 <= start < end <= externalUrl
                                 // length. For example, with a 10-character text, the range 8..12
                                 // is skipped and logged with range_length 4.

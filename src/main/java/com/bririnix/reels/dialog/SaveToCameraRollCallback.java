@@ -44,7 +44,7 @@ final class SaveToCameraRollCallback extends TaskCallback {
         // ClassCastException.
         final File file = (File)o;
         ReelDialogHelper.dismissProgressDialog(this.activity, this.dismissListener);
-        MediaFileHelper.addToGallery(this.context, file);
+        MediaFileHelper.scanMediaFile(this.context, file);
         // With the archive experiment on, one shared message is shown; otherwise the message says
         // whether a video or a photo was saved.
         Toast.makeText(this.context, AccessExperiments.storiesArchiveEnabled.getValue() ? R.string.saved_to_camera_roll : (this.reelItem.isVideo() ? R.string.video_saved : R.string.photo_saved), 0).show();

@@ -1,5 +1,6 @@
 package com.bririnix.reels.viewer;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.bririnix.feed.logging.FeedEventBuilder;
 import com.bririnix.feed.logging.FeedEventLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -9,7 +10,6 @@ import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
 import com.dalnera.common.analytics.intf.EventPriority;
-import com.dalnera.prefs.user.UserPreferences;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,20 +29,20 @@ final class MarkNuxShownRunnable implements Runnable {
     public final void run() {
         TipsOverlayController controller = this.tipHolder.controller;
         controller.state = ControllerState.IDLE;
-        UserPreferences preferences = UserPreferences.get(controller.userSession);
+        AnalyticsPrefs preferences = AnalyticsPrefs.getInstance(controller.userSession);
         // The count defaults to 0, so the first showing stores 1.
         int impressionCount = preferences.prefs.getInt("reel_viewer_gestures_nux_impression_count", 0) + 1;
         preferences.prefs.edit().putInt("reel_viewer_gestures_nux_impression_count", impressionCount).apply();
         // The previous timestamp is read before the new one is written, so the day count below
         // measures the gap since the earlier showing.
-        long lastShownSec = UserPreferences.get(controller.userSession).prefs.getLong("reel_viewer_gestures_nux_last_shown_time_sec", 0);
-        UserPreferences timePreferences = UserPreferences.get(controller.userSession);
+        long lastShownSec = AnalyticsPrefs.getInstance(controller.userSession).prefs.getLong("reel_viewer_gestures_nux_last_shown_time_sec", 0);
+        AnalyticsPrefs timePreferences = AnalyticsPrefs.getInstance(controller.userSession);
         long nowSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         timePreferences.prefs.edit().putLong("reel_viewer_gestures_nux_last_shown_time_sec", nowSec).apply();
         if(controller.viewerFragment != null) {
             // Re-reads the count just written. apply() updates the in-memory preferences at once,
             // so this equals impressionCount.
-            int totalImpressions = UserPreferences.get(controller.userSession).prefs.getInt("reel_viewer_gestures_nux_impression_count", 0);
+            int totalImpressions = AnalyticsPrefs.getInstance(controller.userSession).prefs.getInt("reel_viewer_gestures_nux_impression_count", 0);
             int daysSinceLastShown = -1;
             // A stored 0 means never shown before and is reported as -1. Otherwise the gap is in
             // whole days of 86400 seconds, so 200000 seconds gives 2.

@@ -67,7 +67,7 @@ import com.dalnera.ui.listview.ListViewSetup;
 import com.dalnera.ui.listview.ListViewState;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
-import com.dalnera.util.ListScrollUtil;
+import com.dalnera.util.ListViewUtil;
 
 import java.util.List;
 import com.dalnera.actionbar.ActionBarService;
@@ -457,7 +457,7 @@ public final void onScroll(AbsListView view, int firstVisibleItem, int visibleIt
     ShoppableFeedAdapter mediaAdapter = shoppableMediaAdapter;
     // While the adapter flag is set, scroll events are held back until the list is at the top again.
     if (mediaAdapter.loading) {
-        if (ListScrollUtil.isListAtTop(view)) {
+        if (ListViewUtil.isAtTop(view)) {
             // The flag is cleared only here, on the first scroll event seen at the top.
             mediaAdapter.loading = false;
             dispatchScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);

@@ -37,8 +37,7 @@ import com.dalnera.common.base.check.ThrowableUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.util.creation.sizing.SizeInfo;
-import com.dalnera.util.creation.sizing.SizeResolver;
+import com.dalnera.util.creation.render.RenderSpecs;
 import com.dalnera.util.video.ResizeParams;
 
 import java.io.File;
@@ -144,7 +143,7 @@ public final class VideoResizeOperation extends SpanRange {
                 final int startRotation = params.startRotation;
                 final boolean forceRotation = params.forceRotation;
 
-                SizeInfo sizeInfo = SizeResolver.resolve(context, pendingMedia);
+                RenderSpecs sizeInfo = RenderSpecs.forMedia(context, pendingMedia);
                 Point renderSize = sizeInfo.size;
                 pendingMedia.renderWidth = renderSize.x;
                 pendingMedia.renderHeight = renderSize.y;

@@ -28,7 +28,9 @@ public final class NavigationTracker {
     public long coldStartTime;
     /** The cold start's "navigation" event, logged on entering the first module; null after. */
     public AnalyticsEvent pendingEvent;
-    /** The module last entered. */
+    /** The module last entered ("login" at a cold start, before any). */
+    public String lastModule;
+    /** The module a move was announced out of, until the next module is entered; null otherwise. */
     public String pendingModule;
 
     private NavigationTracker() {
@@ -36,11 +38,13 @@ public final class NavigationTracker {
 
     /** Announces a move out of {@code from}, made by {@code clickPoint}. */
     public void logNavigation(AnalyticsSession from, int depth, String clickPoint, com.dalnera.analytics.event.EventDecorator decorator) {
+        this.pendingModule = from != null ? from.getModuleName() : this.lastModule;
         NavigationLogger.logNavigation(from, depth, clickPoint, decorator);
     }
 
     /** The next move out of the activity's current module was made by {@code source}. */
     public void markSource(Activity activity, String source) {
+        this.pendingModule = this.lastModule;
         NavigationLogger.logNavigation(activity, source);
     }
 
@@ -58,10 +62,11 @@ public final class NavigationTracker {
             }
             AnalyticsLogger2.getInstance().log(coldStart);
         }
-        if (module.equals(pendingModule)) {
+        pendingModule = null;
+        if (module.equals(lastModule)) {
             return;
         }
-        pendingModule = module;
+        lastModule = module;
         moduleStack.addFirst(module);
         clickPointStack.addFirst(clickPoint != null ? clickPoint : "unknown");
         while (moduleStack.size() > MAX_DEPTH) {

@@ -1,5 +1,6 @@
 package com.dalnera.business.insights;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -7,7 +8,6 @@ import com.gb.atnfas.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedSource;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.user.account.User;
 import com.dalnera.util.format.CompactNumberFormatter;
 
@@ -65,13 +65,13 @@ public final class InsightsHelper
      * Shown until the seen flag is stored as true; a missing flag reads as false.
      */
     public static boolean shouldShowOrganicInsightsNux(final User user) {
-        return user.isSearchable() && !UserPreferences.preferences.getBoolean("has_seen_organic_insights_nux", false);
+        return user.isSearchable() && !AnalyticsPrefs.getInstance().prefs.getBoolean("has_seen_organic_insights_nux", false);
     }
 
     /**
      * Same rule as the organic insights prompt, gated on its own seen flag.
      */
     public static boolean shouldShowTopAccountInsightsDialog(final User user) {
-        return user.hasAnonymousProfile() && !UserPreferences.preferences.getBoolean("has_seen_top_account_insights_dialog", false);
+        return user.hasAnonymousProfile() && !AnalyticsPrefs.getInstance().prefs.getBoolean("has_seen_top_account_insights_dialog", false);
     }
 }

@@ -109,7 +109,7 @@ public final class PhotoSaveRunnable implements Runnable {
         croppedSession.photoSession.captureInfo.zoomLevel = zoomLevel;
         croppedSession.captureMetadata = locator.captureMetadata;
         // Preloading happens only when the default filter has it enabled.
-        if (CreationFeatures.forFilter(FilterType.DEFAULT).preloadEnabled) {
+        if (CreationFeatures.forType(FilterType.DEFAULT).preloadEnabled) {
             ImagePreloader.getInstance().decode(context, null, jpegData);
             ImagePreloader.getInstance().setSource(locator.creationSession.photoSession.captureInfo.key, frontFacing, orientation);
         }

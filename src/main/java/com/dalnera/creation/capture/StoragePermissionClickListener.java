@@ -7,7 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.android.R;
 import com.dalnera.permissions.PermissionManager;
-import com.dalnera.permissions.PermissionRequester;
+import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.permissions.PermissionStatus;
 
 import java.util.HashMap;
@@ -40,12 +40,12 @@ final class StoragePermissionClickListener implements View.OnClickListener {
                 break;
             case DENIED:
                 // Asks again, and StoragePermissionCallback receives the result.
-                PermissionRequester.request(this.activity, new StoragePermissionCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
+                PermissionHelper.requestPermissions(this.activity, new StoragePermissionCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
                 break;
             case DENIED_DONT_ASK_AGAIN:
                 // The system no longer shows the prompt in this state, so a dialog explains the
                 // denial instead.
-                PermissionRequester.showDeniedDialog(this.activity, R.string.storage_permission_name);
+                PermissionHelper.showSettingsDialog(this.activity, R.string.storage_permission_name);
                 break;
         }
         Logger.a(a.b, 2, -2118223472, traceId);

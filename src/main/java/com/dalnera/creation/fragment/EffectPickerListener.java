@@ -18,7 +18,7 @@ import com.dalnera.creation.preview.FilterEffectItem;
 import com.dalnera.creation.preview.FilterPickerState;
 import com.dalnera.creation.state.CreationStateStore;
 import com.dalnera.creation.state.FilterStateEvent;
-import com.dalnera.model.variant.CreationVariant;
+import com.dalnera.model.filter.FilterType;
 import com.dalnera.util.creation.CreationFeatures;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ final class EffectPickerListener implements EffectSelectionListener {
             // Tapping the already selected item opens the editor, but only when filter editing is
             // enabled and never at index 0. Tapping another item applies it to the whole album.
             if (filterPickerState.selectedItem == view && effectItemView.effectItem.getIndex() != 0) {
-                openEditor = CreationFeatures.get(CreationVariant.DEFAULT).filterEditingEnabled;
+                openEditor = CreationFeatures.forType(FilterType.DEFAULT).filterEditingEnabled;
             } else {
                 if (filterPickerState.selectedItem != null) {
                     filterPickerState.selectedItem.setChecked(false);

@@ -5,7 +5,6 @@ import com.dalnera.share.facebook.FacebookEntryPoint;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.facebook.permissions.FacebookPermission;
 import com.dalnera.ui.widget.switchbutton.ToggleInterceptor;
-import com.dalnera.util.creation.FacebookShareUtil;
 
 /**
  * Guards the Facebook share switch. The requested state is ignored, and a change is allowed only
@@ -21,7 +20,7 @@ final class ShareToggleListener implements ToggleInterceptor {
     @Override
     public final boolean onToggle(boolean z) {
         UserSession userSession = this.fragment.userSession;
-        boolean allowed = FacebookSession.isLinked() && FacebookShareUtil.canPublish(userSession);
+        boolean allowed = FacebookSession.isLinked() && FacebookSession.isSharingAuthorized();
         if (!allowed) {
             // Ask for publish permission before the switch may turn on
             this.fragment.facebookAuthHelper.requestPermission(FacebookPermission.PUBLISH_AS_SELF, FacebookEntryPoint.SHARE_ADVANCED_SETTINGS);

@@ -32,7 +32,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.dalnera.permissions.PermissionCallback;
 import com.dalnera.permissions.PermissionEmptyState;
-import com.dalnera.permissions.PermissionRequester;
+import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.ui.style.UiStyle;
 import com.dalnera.ui.style.UiStyleController;
@@ -166,7 +166,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
         // No request is made once this instance has recorded a denial; the prompt's link asks
         // again instead.
         if (!this.permissionDenied) {
-            PermissionRequester.request((Activity) getContext(), (PermissionCallback) this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            PermissionHelper.requestPermissions((Activity) getContext(), (PermissionCallback) this, "android.permission.WRITE_EXTERNAL_STORAGE");
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -141586351, traceToken);
     }
@@ -200,7 +200,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
     }
 
     @Override
-    public final void onPermissionResult(Map<String, PermissionStatus> map) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> map) {
         final Activity activity = (Activity) getContext();
         // A missing entry counts as not granted.
         if ((PermissionStatus) map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionStatus.GRANTED) {

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.dalnera.permissions.PermissionEmptyState;
-import com.dalnera.permissions.PermissionRequester;
+import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.permissions.PermissionStatus;
 
 import java.util.HashMap;
@@ -36,12 +36,12 @@ final class PermissionRequestClickListener implements OnClickListener {
         switch (state) {
             // A plain denial can still show the system dialog, so ask again.
             case DENIED:
-                PermissionRequester.request(this.activity, new StoragePermissionCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
+                PermissionHelper.requestPermissions(this.activity, new StoragePermissionCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
                 break;
             // After don't-ask-again the system no longer shows the dialog, so the only route left
             // is the app settings.
             case DENIED_DONT_ASK_AGAIN:
-                PermissionRequester.showSettingsDialog(this.activity, R.string.storage_permission_name);
+                PermissionHelper.showSettingsDialog(this.activity, R.string.storage_permission_name);
                 break;
             // GRANTED and any other state do nothing here.
             default:

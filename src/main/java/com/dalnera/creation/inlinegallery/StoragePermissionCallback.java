@@ -13,7 +13,7 @@ final class StoragePermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionResult(Map<String, PermissionStatus> map) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> map) {
         // A missing entry counts as not granted. On denial the existing prompt is re-bound with
         // the new states rather than rebuilt.
         if ((PermissionStatus) map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionStatus.GRANTED) {

@@ -1,6 +1,10 @@
 package com.dalnera.model.filter;
 
-/** Shell. */
+/**
+ * What media a filter is applied to: a post (DEFAULT) or a story (REEL). Its name is what filter
+ * groups parcel.
+ */
 public enum FilterType {
-    DEFAULT, REEL;
+    DEFAULT,
+    REEL
 }

@@ -8,7 +8,7 @@ import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.contacts.options.FindContactsOptions;
 import com.dalnera.permissions.PermissionCallback;
-import com.dalnera.permissions.PermissionResult;
+import com.dalnera.permissions.PermissionStatus;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ final class ContactsPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onResult(Map<String, PermissionResult> permissionResults) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> permissionResults) {
         // The map must hold a READ_CONTACTS entry. A missing one is null, and switching on null
         // throws.
         switch (permissionResults.get("android.permission.READ_CONTACTS")) {

@@ -16,7 +16,7 @@ import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.threading.ThreadChecks;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.nux.api.ParsedSmsCodeValidationResponse;
-import com.dalnera.permissions.PermissionRequester;
+import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.service.session.UserSessionManager;
 
@@ -47,7 +47,7 @@ public final class PhoneConfirmManager {
             releaseSmsReceiver(activity);
         }
         // A receiver exists only after a grant; denial leaves the field null.
-        PermissionRequester.request(activity, new SmsPermissionListener(this, phoneNumber, activity), "android.permission.RECEIVE_SMS");
+        PermissionHelper.requestPermissions(activity, new SmsPermissionListener(this, phoneNumber, activity), "android.permission.RECEIVE_SMS");
     }
 
     public final void releaseSmsReceiver(Context context) {

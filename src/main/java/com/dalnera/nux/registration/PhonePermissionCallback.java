@@ -13,7 +13,7 @@ import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.nux.api.InitiateSilentCallJsonResponse;
 import com.dalnera.nux.signup.PhoneFragment;
 import com.dalnera.permissions.PermissionStatus;
-import com.dalnera.permissions.PermissionsCallback;
+import com.dalnera.permissions.PermissionCallback;
 import com.dalnera.common.identity.device.DeviceIdProvider;
 
 import java.util.Map;
@@ -23,7 +23,7 @@ import com.dalnera.service.session.UserSessionManager;
  * Runs once the READ_PHONE_STATE request is answered. A grant asks the server to place the
  * verification call; anything else falls back to onSilentVerificationFailed.
  */
-final class PhonePermissionCallback implements PermissionsCallback {
+final class PhonePermissionCallback implements PermissionCallback {
     final SilentCallVerifier verifier;
     final String phoneNumber;
 

@@ -28,7 +28,7 @@ final class SmsPermissionListener implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionResult(Map<String, PermissionStatus> map) {
+    public final void onPermissionsResult(Map<String, PermissionStatus> map) {
         // A missing entry counts as denied, since null never equals GRANTED.
         boolean granted = map.get("android.permission.RECEIVE_SMS") == PermissionStatus.GRANTED;
         if (granted) {

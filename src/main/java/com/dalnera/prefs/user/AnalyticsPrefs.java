@@ -171,4 +171,27 @@ public final class AnalyticsPrefs {
         int left = this.prefs.getInt("allow_explore_fetch_countdown", 0);
         this.prefs.edit().putInt("allow_explore_fetch_countdown", Math.max(0, left - 1)).apply();
     }
+
+    /** Forgets everything stored for this account (at a full logout). */
+    public void clear() {
+        this.prefs.edit().clear().apply();
+    }
+
+    /** The sponsored post last shown in feed, and whether the user has seen it. */
+    public void setCurrentAd(String adId, boolean seen) {
+        this.prefs.edit().putString("current_ad_id", adId).putBoolean("has_seen_current_ad", seen).apply();
+    }
+
+    /** Whether canvas audio is on, muted or off, as the canvas audio button sets it. */
+    public void setCanvasAudioState(int state) {
+        this.prefs.edit().putInt("canvas_audio_state", state).apply();
+    }
+
+    public void setExploreVisitCount(int count) {
+        this.prefs.edit().putInt("session_recorder_explore_visit", count).apply();
+    }
+
+    public void setTotalVisitCount(int count) {
+        this.prefs.edit().putInt("session_recorder_total_visit", count).apply();
+    }
 }

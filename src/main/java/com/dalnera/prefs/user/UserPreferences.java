@@ -1,5 +1,19 @@
 package com.dalnera.prefs.user;
 
-/** SHELL28 */
-public class UserPreferences {
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dalnera.common.app.AppContextHolder;
+
+/**
+ * Preferences files of a feature kept apart for each account: one file per account and name.
+ */
+public final class UserPreferences {
+    private UserPreferences() {
+    }
+
+    /** The file of the given name for the given account (the id of a user or of a thread). */
+    public static SharedPreferences get(String userId, String name) {
+        return AppContextHolder.context.getSharedPreferences(userId + "_" + name, Context.MODE_PRIVATE);
+    }
 }

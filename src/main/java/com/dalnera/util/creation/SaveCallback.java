@@ -1,5 +1,8 @@
 package com.dalnera.util.creation;
 
-/** Shell. */
+/**
+ * Told whether captured media was written to its file.
+ */
 public interface SaveCallback {
+    void onComplete(boolean saved);
 }

@@ -1,5 +1,8 @@
 package com.dalnera.util.creation;
 
-/** Shell. */
+/**
+ * Told when the filter shaders are ready for a renderer to compile, or could not be loaded.
+ */
 public interface ShaderCompileListener {
+    void onShadersCompiled(boolean compiled);
 }

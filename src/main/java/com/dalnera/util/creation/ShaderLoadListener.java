@@ -1,5 +1,8 @@
 package com.dalnera.util.creation;
 
-/** Shell. */
+/**
+ * Told once the filter shaders have been loaded, or failed to load.
+ */
 public interface ShaderLoadListener {
+    void onShadersLoaded(boolean loaded);
 }

@@ -8,7 +8,7 @@ import com.bririnix.direct.messagerow.ItemKey;
 import com.bririnix.direct.messagerow.ListItem;
 import com.bririnix.direct.messagerow.ThreadAdapter;
 import com.bririnix.direct.messagerow.ThreadMessageItem;
-import com.bririnix.direct.model.ActionType;
+import com.bririnix.direct.model.RequestAction;
 import com.bririnix.direct.ui.DirectItemContext;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -23,10 +23,10 @@ import com.dalnera.util.ListViewUtil;
 final class PendingRequestCallback extends ApiCallback {
    final DirectThreadFragment fragment;
    private final DirectThreadKey threadKey;
-   private final ActionType action;
+   private final RequestAction action;
    private final Context context;
 
-   public PendingRequestCallback(DirectThreadFragment fragment, DirectThreadKey threadKey, ActionType action, Context context) {
+   public PendingRequestCallback(DirectThreadFragment fragment, DirectThreadKey threadKey, RequestAction action, Context context) {
       super(fragment.userSession);
       this.fragment = fragment;
       this.threadKey = threadKey;

@@ -2,7 +2,6 @@ package com.bririnix.feed.comments.actions;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.common.http.error.RequestFailure;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 
@@ -33,7 +32,7 @@ final class CommentDeleteWrapperCallback extends ApiCallback
     }
     
     @Override
-    public final void onFailInBackground(final RequestFailure failure) {
+    public final void onFailInBackground(final ApiError failure) {
         this.delegate.onFailInBackground(failure);
     }
     

@@ -5,8 +5,7 @@ import android.graphics.Point;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.dalnera.common.util.StringUtils;
-import com.dalnera.util.creation.render.OutputSettings;
-import com.dalnera.util.creation.render.OutputSettingsFactory;
+import com.dalnera.util.creation.render.RenderSpecs;
 
 /**
  * Provides a utility for describing a transcoding operation, in which an uncompressed media
@@ -26,8 +25,8 @@ public final class RenderDescriptor {
                                  PendingMedia pendingMedia) {
         Point originalSize = new Point(pendingMedia.mediaItem.width, pendingMedia.mediaItem.height);
 
-        OutputSettings settings = OutputSettingsFactory.create(context, pendingMedia);
-        Point renderedSize = settings.outputSize;
+        RenderSpecs settings = RenderSpecs.forMedia(context, pendingMedia);
+        Point renderedSize = settings.size;
 
         // Note how these log values are rounded to just represent discrete values to reduce
         // cardinality.
@@ -36,7 +35,7 @@ public final class RenderDescriptor {
 
         // We normalize orientation to reduce cardinality of displayed values.
         normalizeOrientation(originalSize);
-        // renderedSize is settings.outputSize itself, so a landscape output size is swapped in
+        // renderedSize is settings.size itself, so a landscape output size is swapped in
         // place.
         normalizeOrientation(renderedSize);
 

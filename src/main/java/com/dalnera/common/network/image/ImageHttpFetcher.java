@@ -3,6 +3,7 @@ package com.dalnera.common.network.image;
 import com.dalnera.common.net.http.HttpClient;
 import com.dalnera.common.net.http.HttpRequest;
 import com.dalnera.common.net.http.HttpResponse;
+import com.dalnera.common.imaging.io.ImageFetcher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,10 +12,11 @@ import java.io.InputStream;
 /**
  * Downloads images for the image loader over HttpClient.
  */
-public final class ImageHttpFetcher {
+public final class ImageHttpFetcher implements ImageFetcher {
     public static final ImageHttpFetcher instance = new ImageHttpFetcher();
 
     /** The bytes at url; fails when the server answers with anything but success. */
+    @Override
     public final byte[] fetch(String url) throws IOException {
         HttpResponse response = HttpClient.getInstance().execute(HttpRequest.factory.create(url));
         try {

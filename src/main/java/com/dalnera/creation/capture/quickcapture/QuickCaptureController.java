@@ -1,5 +1,6 @@
 package com.dalnera.creation.capture.quickcapture;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -81,9 +82,8 @@ import com.dalnera.permissions.EmptyStateTouchListener;
 import com.dalnera.permissions.PermissionCallback;
 import com.dalnera.permissions.PermissionEmptyStateView;
 import com.dalnera.permissions.PermissionStatus;
-import com.dalnera.permissions.PermissionUtil;
+import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.ui.animation.ViewAnimator;
 import com.dalnera.ui.dialog.ProcessingDialog;
 import com.dalnera.ui.theme.ThemeAttributes;
@@ -502,7 +502,7 @@ public final class QuickCaptureController
       // The front camera is used only if the device has one, and then when the stored preference
       // is true (default true) or text mode is active. Otherwise the back camera is used.
       setCameraFacing(controller, controller.hasFrontCamera()
-          && (UserPreferences.getInstance().sharedPreferences.getBoolean("quick_capture_front_camera", true)
+          && (AnalyticsPrefs.getInstance().prefs.getBoolean("quick_capture_front_camera", true)
           || controller.getCaptureMode() == CaptureMode.TEXT)
           ? com.facebook.optic.bj.FRONT : com.facebook.optic.bj.BACK);
       PreviewGestureListener gestureListener = new PreviewGestureListener(controller);
@@ -912,7 +912,7 @@ public final class QuickCaptureController
    * so requestPermissions can ask again even when the result is ignored.
    */
   @Override
-  public final void onPermissionResult(Map<String, PermissionStatus> results) {
+  public final void onPermissionsResult(Map<String, PermissionStatus> results) {
     this.permissionRequestPending = false;
     if (this.isStarted) {
       this.permissionDeniedPermanently = false;
@@ -1498,7 +1498,7 @@ public final class QuickCaptureController
     // Volume keys act as a shutter on the camera page; otherwise they change the media volume.
     if (this.cameraSession.currentPage == 3 && (event.getKeyCode() == 25 || event.getKeyCode() == 24)) {
       boolean effectHandlesKeys = this.effectFacade.getActiveEffect() != null && this.effectFacade.getActiveEffect().handlesVolumeKeys;
-      if (this.isActive && PermissionUtil.hasPermissions(this.activity, cameraPermissions) && !effectHandlesKeys) {
+      if (this.isActive && PermissionHelper.hasPermissions(this.activity, cameraPermissions) && !effectHandlesKeys) {
         if (event.getAction() == 0) {
           // The first key down schedules captureReadyRunnable 400 ms out. Repeated key downs while
           // it is pending, or while the shutter is pressed, schedule nothing more.
@@ -1544,7 +1544,7 @@ public final class QuickCaptureController
   public final void requestPermissions() {
     if (!this.permissionRequestPending) {
       this.permissionRequestPending = true;
-      PermissionUtil.requestPermissions(this.activity, this, cameraPermissionsWithLocation);
+      PermissionHelper.requestPermissions(this.activity, this, cameraPermissionsWithLocation);
     }
   }
 

@@ -43,8 +43,8 @@ import com.dalnera.ui.snackbar.SnackBarHolder;
 import com.dalnera.ui.widget.interactive.DrawableConfig;
 import com.dalnera.ui.widget.interactive.DrawableTransform;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
-import com.dalnera.util.media.CapturedPhoto;
-import com.dalnera.util.media.CapturedVideo;
+import com.dalnera.util.media.MediaItemInfo;
+import com.dalnera.util.media.VideoClip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -408,15 +408,15 @@ public final class QuickCaptureController2 implements h, StateListener {
                             this.session.getCurrentSession().setMediaType(CaptureMediaType.PHOTO);
                             NavigationLogger.markStart(this.previewController);
                             NavigationLogger.logEnter(this.previewController);
-                            CapturedPhoto photo = this.session.getPhoto();
+                            MediaItemInfo photo = this.session.getPhoto();
                             // The capture intent is saved before the preview opens.
-                            savePendingCaptureIntent(photo.imported, MediaType.PHOTO);
+                            savePendingCaptureIntent(photo.fromGallery, MediaType.PHOTO);
                             UserSession analyticsSession = this.userSession;
                             MediaStack shareLocationPresenter = this.session;
                             // A location session is kept only for non-imported photos that have a
                             // location and no reshare source. A stored session for an equal photo
                             // is reused; otherwise it is replaced.
-                            if (shareLocationPresenter.location != null && shareLocationPresenter.reshareSource == null && !photo.imported) {
+                            if (shareLocationPresenter.location != null && shareLocationPresenter.reshareSource == null && !photo.fromGallery) {
                                 ShareLocationSession shareLocationSession = ShareLocationStore.get(analyticsSession);
                                 if (shareLocationSession == null || shareLocationSession.photo == null || !shareLocationSession.photo.equals(photo)) {
                                     shareLocationSession = new ShareLocationSession(photo);
@@ -428,18 +428,18 @@ public final class QuickCaptureController2 implements h, StateListener {
                             break;
                         }
                         case VIDEO: {
-                            CapturedVideo video = this.session.getVideo();
+                            VideoClip video = this.session.getVideo();
                             this.session.getCurrentSession().setMediaType(CaptureMediaType.VIDEO);
                             // The video format is read from the clip at the captured file path.
                             this.session.getCurrentSession().videoFormat = Clip.fromPath(video.filePath).format;
                             NavigationLogger.markStart(this.videoRecorder);
                             NavigationLogger.logEnter(this.videoRecorder);
-                            savePendingCaptureIntent(video.imported, MediaType.VIDEO);
+                            savePendingCaptureIntent(video.fromGallery, MediaType.VIDEO);
                             UserSession analyticsSession = this.userSession;
                             MediaStack shareLocationPresenter = this.session;
                             // Same rule as for photos, compared against the stored session's
                             // video.
-                            if (shareLocationPresenter.location != null && shareLocationPresenter.reshareSource == null && !video.imported) {
+                            if (shareLocationPresenter.location != null && shareLocationPresenter.reshareSource == null && !video.fromGallery) {
                                 ShareLocationSession shareLocationSession = ShareLocationStore.get(analyticsSession);
                                 if (shareLocationSession == null || shareLocationSession.video == null || !shareLocationSession.video.equals(video)) {
                                     shareLocationSession = new ShareLocationSession(video);

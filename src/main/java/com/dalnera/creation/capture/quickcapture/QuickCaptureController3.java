@@ -69,7 +69,7 @@ import com.dalnera.ui.widget.interactive.DrawableParams;
 import com.dalnera.ui.widget.interactive.DrawableParamsBuilder;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;
-import com.dalnera.util.creation.CrossPostingUtil;
+import com.dalnera.util.creation.CreationUtil;
 import com.dalnera.util.media.MediaItemInfo;
 import com.dalnera.util.media.VideoClip;
 import com.dalnera.util.orientation.OrientationListener;
@@ -722,7 +722,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
       boolean canShare = false;
       if(this.brandedContentTagController.sponsor == null && this.getPendingTags() == null) {
          UserSession session = this.userSession;
-         if(FacebookSession.isLinked() && CrossPostingUtil.isEnabled(session)) {
+         if(FacebookSession.isLinked() && CreationUtil.isXpostEnabled(session)) {
             canShare = true;
          }
       }

@@ -21,7 +21,7 @@ import com.dalnera.ui.swipenavigation.SwipeControllerHolder;
 import com.dalnera.ui.swipenavigation.SwipeListener;
 import com.dalnera.ui.swipenavigation.SwipeNavigationController;
 import com.dalnera.ui.text.TypefaceUtil;
-import com.dalnera.util.creation.callbacks.CreationCallbacks;
+import com.dalnera.util.creation.model.CreationTarget;
 
 /**
  * Quick capture camera screen. The fragment layout is defined in
@@ -49,7 +49,7 @@ public final class QuickCaptureFragment extends BaseFragment
      * creationCallbacks and captureSource are read once in onViewCreated and then cleared. A
      * recreated view sees null for both unless they are set again.
      */
-    public CreationCallbacks creationCallbacks;
+    public CreationTarget creationCallbacks;
     public String captureSource;
 
     @Override

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.dalnera.common.util.video.StillVideoEncoder;
-import com.dalnera.util.media.CapturedVideo;
+import com.dalnera.util.media.VideoClip;
 
 import java.io.File;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
  */
 final class ThumbnailExportTask implements Callable {
     final Bitmap bitmap;
-    final CapturedVideo media;
+    final VideoClip media;
     final int outputWidth;
     final int outputHeight;
     final int durationMs;
@@ -25,7 +25,7 @@ final class ThumbnailExportTask implements Callable {
     final PendingMedia pendingMedia;
     final List mediaList;
 
-    ThumbnailExportTask(Bitmap bitmap, CapturedVideo media, int outputWidth, int outputHeight, int durationMs, Context context, PendingMedia pendingMedia, List mediaList) {
+    ThumbnailExportTask(Bitmap bitmap, VideoClip media, int outputWidth, int outputHeight, int durationMs, Context context, PendingMedia pendingMedia, List mediaList) {
         this.bitmap = bitmap;
         this.media = media;
         this.outputWidth = outputWidth;

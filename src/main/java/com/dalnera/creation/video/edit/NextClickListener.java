@@ -10,7 +10,7 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.base.processing.ProcessingState;
-import com.dalnera.util.creation.media.AspectRatioUtil;
+import com.dalnera.util.creation.aspect.AspectRatioUtils;
 
 /**
  * The Next button starts processing and posts a MediaChangeEvent, so that ToolEventListener
@@ -28,7 +28,7 @@ final class NextClickListener implements View.OnClickListener {
         CreationSession session = ((CreationHost) this.fragment.getContext()).getCreationSession();
         // An unsupported ratio is only reported. No processing starts and the screen stays as it
         // is.
-        if (AspectRatioUtil.isSupported(session.currentMedia.cropInfo.aspectRatio, 0)) {
+        if (AspectRatioUtils.isValid(session.currentMedia.cropInfo.aspectRatio, 0)) {
             String str;
             // Carousel sessions log the carousel edit step, all others the share screen.
             if (session.carouselInfo != null) {

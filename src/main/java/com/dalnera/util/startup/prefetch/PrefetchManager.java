@@ -1,5 +1,6 @@
 package com.dalnera.util.startup.prefetch;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import android.content.Context;
 
 import com.bririnix.feed.api.response.FeedResponse;
@@ -16,7 +17,6 @@ import com.dalnera.common.net.http.ApiTask;
 import com.dalnera.common.core.api.LastSeenParser;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.ExecutorProvider;
-import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 import com.dalnera.util.ContextHelper;
@@ -74,7 +74,7 @@ public final class PrefetchManager implements UserSessionListener {
         String unseenIdsString = seenStateManager.getUnseenIdsString();
         String mediaInfosJson = seenStateManager.getMediaInfosJson();
         boolean isLoaded = seenStateManager.isLoaded();
-        ApiRequest feedRequest = MainFeedRequestFactory.createRequest(context, new ContextHelper(context), UserPreferences.getInstance(userSession).sharedPreferences.getString("main_feed_latest_story_id", null), seenIdsString, unseenIdsString, mediaInfosJson, MainFeedLoadReason.COLD_START, isLoaded, new DefaultAnalyticsModule(), userSession);
+        ApiRequest feedRequest = MainFeedRequestFactory.createRequest(context, new ContextHelper(context), AnalyticsPrefs.getInstance(userSession).prefs.getString("main_feed_latest_story_id", null), seenIdsString, unseenIdsString, mediaInfosJson, MainFeedLoadReason.COLD_START, isLoaded, new DefaultAnalyticsModule(), userSession);
         this.feedFetch = new ApiTask<>(feedRequest, ExecutorProvider.getDefault());
         // The callback is attached before scheduling, so onStart and onFinish reach
         // FeedFetchListener.

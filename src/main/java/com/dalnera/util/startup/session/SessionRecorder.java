@@ -1,9 +1,9 @@
 package com.dalnera.util.startup.session;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 
@@ -13,7 +13,7 @@ import com.dalnera.service.session.UserSessionListener;
  */
 public class SessionRecorder implements UserSessionListener {
     private boolean exploreCounted;
-    public UserPreferences prefs;
+    public AnalyticsPrefs prefs;
 
     /**
      * Runs only when getInstance first creates the recorder for a session. Once the stored total
@@ -21,10 +21,10 @@ public class SessionRecorder implements UserSessionListener {
      * visits since the last one.
      */
     private SessionRecorder(UserSession userSession) {
-        this.prefs = UserPreferences.getInstance(userSession);
-        int prevTotalVisit = this.prefs.sharedPreferences.getInt("session_recorder_total_visit", 0);
+        this.prefs = AnalyticsPrefs.getInstance(userSession);
+        int prevTotalVisit = this.prefs.prefs.getInt("session_recorder_total_visit", 0);
         if (prevTotalVisit >= 10) {
-            int prevExploreVisit = this.prefs.sharedPreferences.getInt("session_recorder_explore_visit", 0);
+            int prevExploreVisit = this.prefs.prefs.getInt("session_recorder_explore_visit", 0);
             AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("session_record", (AnalyticsSession) null).addExtra("total_visit", prevTotalVisit).addExtra("explore_visit", prevExploreVisit);
             AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
             // Both counters are zeroed only after the event is logged, so the next report starts
@@ -56,7 +56,7 @@ public class SessionRecorder implements UserSessionListener {
             this.exploreCounted = true;
             // Read, increment and write the stored count: a stored 3 becomes 4. The flag above
             // limits this to once per recorder.
-            int exploreCount = this.prefs.sharedPreferences.getInt("session_recorder_explore_visit", 0);
+            int exploreCount = this.prefs.prefs.getInt("session_recorder_explore_visit", 0);
             this.prefs.setExploreVisitCount(exploreCount + 1);
         }
     }

@@ -32,8 +32,8 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectVisualMessage;
 import com.dalnera.permissions.PermissionEmptyStateController;
 import com.dalnera.permissions.PermissionStatus;
-import com.dalnera.permissions.PermissionUtil;
-import com.dalnera.permissions.PermissionsResultListener;
+import com.dalnera.permissions.PermissionHelper;
+import com.dalnera.permissions.PermissionCallback;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.widget.camerabutton.CameraButton;
@@ -49,7 +49,7 @@ import java.util.Map;
  * slides up from below. It receives storage permission results to swap between the grid and a
  * rationale view.
  */
-public class DirectMediaComposerView extends SquareFrameLayout implements PermissionsResultListener {
+public class DirectMediaComposerView extends SquareFrameLayout implements PermissionCallback {
     public static final long MAX_VIDEO_DURATION_MS;
     public final CameraButton cameraButton;
     MediaAdapter mGalleryAdapter;
@@ -286,8 +286,8 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
 
     // True when the permission is denied and the system will no longer show its rationale
     static boolean isStoragePermissionBlocked(DirectMediaComposerView view, String permission) {
-        return !PermissionUtil.hasPermission(getRootActivity(view), permission)
-                && !PermissionUtil.shouldShowRationale(getRootActivity(view), permission);
+        return !PermissionHelper.hasPermission(getRootActivity(view), permission)
+                && !PermissionHelper.shouldShowRationale(getRootActivity(view), permission);
     }
 
     public final void showSendMode() {
@@ -328,8 +328,8 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
             mGalleryAdapter = new MediaAdapter(this, new ThumbnailLoader(getContext(), itemSize));
             mGalleryGrid.setAdapter(mGalleryAdapter);
         }
-        if (PermissionUtil.hasPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
-            if (PermissionUtil.hasPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionHelper.hasPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (PermissionHelper.hasPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
                 mGalleryLoader.loadMedia();
             }
             // Animates only when the grid is not already visible, so repeated calls don't restart
@@ -395,7 +395,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
     }
 
     public static void requestStoragePermission(DirectMediaComposerView directMediaComposerView) {
-        PermissionUtil.requestPermission(getRootActivity(directMediaComposerView), directMediaComposerView, "android.permission.READ_EXTERNAL_STORAGE");
+        PermissionHelper.requestPermissions(getRootActivity(directMediaComposerView), directMediaComposerView, "android.permission.READ_EXTERNAL_STORAGE");
     }
 
     public void setGalleryDataLoadedListener(ComposerHolder galleryDataLoadedListener) {

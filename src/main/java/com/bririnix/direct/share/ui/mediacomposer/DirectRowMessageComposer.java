@@ -27,7 +27,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.LocaleUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectThreadKey;
-import com.dalnera.permissions.PermissionUtil;
+import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -274,7 +274,7 @@ public final class DirectRowMessageComposer
    */
   public final void onResume() {
     DirectMediaComposerView mediaComposerView = mediaComposerController.view;
-    if (mediaComposerView.permissionEmptyState != null && PermissionUtil.hasPermission(mediaComposerView.getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
+    if (mediaComposerView.permissionEmptyState != null && PermissionHelper.hasPermission(mediaComposerView.getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
       mediaComposerView.hideGallery();
     }
     container.addOnLayoutChangeListener(new TooltipLayoutChangeListener(this));

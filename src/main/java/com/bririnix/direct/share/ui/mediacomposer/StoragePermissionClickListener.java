@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.permissions.PermissionDialogs;
+import com.dalnera.permissions.PermissionHelper;
 
 final class StoragePermissionClickListener implements View.OnClickListener {
     final DirectMediaComposerView composerView;
@@ -20,7 +20,7 @@ final class StoragePermissionClickListener implements View.OnClickListener {
         // activity. Otherwise the storage permission is requested.
         boolean hasReadStorage = DirectMediaComposerView.hasPermission(this.composerView, "android.permission.READ_EXTERNAL_STORAGE");
         if (hasReadStorage) {
-            PermissionDialogs.showPermissionDialog(DirectMediaComposerView.getRootActivity(this.composerView), R.string.storage_permission_name);
+            PermissionHelper.showSettingsDialog(DirectMediaComposerView.getRootActivity(this.composerView), R.string.storage_permission_name);
         } else {
             DirectMediaComposerView.requestStoragePermission(this.composerView);
         }

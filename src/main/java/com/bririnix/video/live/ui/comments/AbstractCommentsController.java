@@ -1,5 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -22,7 +23,6 @@ import com.bririnix.video.live.comments.CommentViewHolder;
 import com.bririnix.video.live.comments.LiveCommentCache;
 import com.bririnix.video.live.comment.LiveCommentsLayoutManager;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.prefs.user.UserPreferences;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.dalnera.user.follow.FollowManager;
@@ -287,7 +287,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
                  */
                 if (!CommentFilter.INSTANCE.isDisplayable(pinnedMedia)) {
                     return;
-                } else if (UserPreferences.forSession(userSession).preferences.getBoolean(pinnedMedia
+                } else if (AnalyticsPrefs.getInstance(userSession).prefs.getBoolean(pinnedMedia
                     .id, false)) {
                     return;
                 }
@@ -353,7 +353,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
      * comment is refused as a pin from then on. media must not be null.
      */
     public final void hidePinnedMedia(Comment media) {
-        UserPreferences.forSession(userSession).preferences.edit().putBoolean(
+        AnalyticsPrefs.getInstance(userSession).prefs.edit().putBoolean(
             media.id, true).apply();
         media.status = CommentStatus.Deleted;
         media.hidden = true;

@@ -38,7 +38,7 @@ final class CameraPermissionClickListener implements View.OnClickListener {
                 break;
             case DENIED_DONT_ASK_AGAIN:
                 // The system will not prompt again, so the user is sent to the settings dialog.
-                PermissionHelper.showPermissionSettingsDialog(permissionHolder.state.activity, R.string.camera_permission_name);
+                PermissionHelper.showSettingsDialog(permissionHolder.state.activity, R.string.camera_permission_name);
                 break;
             // Granted and other statuses need no action.
             default:

@@ -5,9 +5,8 @@ import android.content.Context;
 import com.gb.atnfas.R;
 import com.dalnera.common.callback.Callback;
 import com.dalnera.permissions.PermissionEmptyStateController;
-import com.dalnera.permissions.PermissionResultListener;
 import com.dalnera.permissions.PermissionStatus;
-import com.dalnera.permissions.PermissionUtils;
+import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.ui.theme.ThemeUtils;
 
 import java.util.Map;
@@ -16,7 +15,7 @@ import java.util.Map;
  * Runs the callback only when the combined status of both PERMISSIONS is GRANTED. Any other result
  * shows or updates the camera rationale.
  */
-public final class PermissionCallback implements PermissionResultListener {
+public final class PermissionCallback implements com.dalnera.permissions.PermissionCallback {
   private Callback callback;
   public final PermissionState state;
 
@@ -26,8 +25,8 @@ public final class PermissionCallback implements PermissionResultListener {
   }
 
   @Override
-  public final void onResult(Map<String, PermissionStatus> resultMap) {
-    if (PermissionUtils.getStatus(PermissionState.PERMISSIONS, resultMap)
+  public final void onPermissionsResult(Map<String, PermissionStatus> resultMap) {
+    if (PermissionHelper.getStatus(PermissionState.PERMISSIONS, resultMap)
         == PermissionStatus.GRANTED) {
       // Removes any rationale left over from an earlier denial before the callback runs.
       state.removeRationale();

@@ -19,7 +19,7 @@ import com.bririnix.video.transcode.stitch.StitchProcessor;
 import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.creation.capture.quickcapture.RegionTrackingFrameCallback;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.util.creation.media.MediaSizeUtil;
+import com.dalnera.util.creation.render.RenderSpecs;
 import com.dalnera.util.media.VideoClip;
 import com.dalnera.util.video.ResizeParams;
 import com.dalnera.util.video.ResizeMode;
@@ -87,7 +87,7 @@ public final class DecorVideoRenderTask implements java.lang.Runnable {
             }
             // The output size is computed from the pending media built from the display size, not
             // from the source clip alone.
-            Point point = MediaSizeUtil.computeOutputSize(this.context, pendingMedia).dimensions;
+            Point point = RenderSpecs.forMedia(this.context, pendingMedia).size;
             long currentTimeMillis = System.currentTimeMillis();
             VideoClip newClip = new VideoClip(point.x, point.y, 0, this.mirrorImage, this.outputFile, true, currentTimeMillis, currentTimeMillis, true);
             // With isRendered set, buildPendingMedia keeps this clip's width and height unswapped

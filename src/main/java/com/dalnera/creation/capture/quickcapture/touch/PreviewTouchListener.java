@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalnera.creation.capture.quickcapture.QuickCaptureController;
-import com.dalnera.permissions.PermissionUtil;
+import com.dalnera.permissions.PermissionHelper;
 
 /**
  * A touch listener that tracks the drag direction of camera preview touches and
@@ -21,7 +21,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Without camera permissions the event is ignored and the drag state is left untouched.
-        if (!PermissionUtil.hasPermissions(this.controller.captureState.activity, QuickCaptureController.cameraPermissions))
+        if (!PermissionHelper.hasPermissions(this.controller.captureState.activity, QuickCaptureController.cameraPermissions))
         {
             return false;
         }

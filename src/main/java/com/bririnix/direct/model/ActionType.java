@@ -1,5 +1,0 @@
-package com.bririnix.direct.model;
-
-/** SHELL28 */
-public class ActionType<T0> {
-}

@@ -1,6 +1,0 @@
-package com.dalnera.model.variant;
-
-/** Shell. */
-public enum CreationVariant {
-    DEFAULT;
-}

@@ -1,5 +1,0 @@
-package com.dalnera.storage.shared.prefs;
-
-/** SHELL28 */
-public class UserPreferencesStore {
-}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.ui.widget.emitter;
+
+public class PulseEmitter {
+}

@@ -1,5 +1,0 @@
-package com.dalnera.util;
-
-/** Shell. */
-public class ListViewLayoutUtil {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.creation;
-
-/** Shell. */
-public class FacebookShareUtil {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.creation.callbacks;
-
-/** Shell. */
-public interface CreationCallbacks {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.creation.media;
-
-/** Shell. */
-public class AspectRatioUtil {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.creation.render;
-
-/** Shell. */
-public class OutputSettings {
-}

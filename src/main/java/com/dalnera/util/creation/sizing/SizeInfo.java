@@ -1,5 +1,0 @@
-package com.dalnera.util.creation.sizing;
-
-/** Shell. */
-public class SizeInfo {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.haptic.feedback;
-
-/** Shell. */
-public class Haptics {
-}

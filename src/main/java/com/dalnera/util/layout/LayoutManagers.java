@@ -1,5 +1,0 @@
-package com.dalnera.util.layout;
-
-/** Shell. */
-public class LayoutManagers {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.media;
-
-/** Shell. */
-public class CapturedPhoto {
-}

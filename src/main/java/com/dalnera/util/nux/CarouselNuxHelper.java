@@ -1,5 +1,0 @@
-package com.dalnera.util.nux;
-
-/** Shell. */
-public class CarouselNuxHelper {
-}
