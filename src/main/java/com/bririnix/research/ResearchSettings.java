@@ -13,7 +13,7 @@ public final class ResearchSettings {
     public static ResearchSettings instance;
 
     private ResearchSettings() {
-        this.prefs = SharedPreferencesFactory.getPreferences("research_tool_preference");
+        this.prefs = SharedPreferencesFactory.get("research_tool_preference");
     }
 
     /**

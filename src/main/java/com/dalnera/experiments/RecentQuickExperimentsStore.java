@@ -20,7 +20,7 @@ public class RecentQuickExperimentsStore {
      */
     public static List<QuickExperiment> getRecent() {
         List<QuickExperiment> list;
-        String string = AppPreferences.getInstance().preferences.getString("recent_qe", null);
+        String string = AppPreferences.getInstance().prefs.getString("recent_qe", null);
         try {
             JsonParser parser = JsonFactories.jsonFactory.createParser(string);
             parser.nextToken();
@@ -72,7 +72,7 @@ public class RecentQuickExperimentsStore {
             generator.close();
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background. On IOException this line is skipped and the old value stays.
-            appPreferences.preferences.edit().putString("recent_qe", stringWriter.toString()).apply();
+            appPreferences.prefs.edit().putString("recent_qe", stringWriter.toString()).apply();
         } catch (IOException e) {
             DebugLog.logError(logClass, "failed to save Recent Experiments json", e);
         }

@@ -108,7 +108,7 @@ public final class LiveStatusPresenter extends ViewModelBase {
     }
 
     @Override
-    public final void onViewReady(View view) {
+    public final void onViewCreated(View view) {
         listView = (ListView) view.findViewById(android.R.id.list);
     }
 

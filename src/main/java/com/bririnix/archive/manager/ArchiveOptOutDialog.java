@@ -19,7 +19,7 @@ import com.dalnera.common.ui.drawable.DrawableUtils;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.ImageDialogBuilder;
-import com.dalnera.ui.widget.gradient.GradientUtils;
+import com.dalnera.ui.widget.gradient.GradientHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public final class ArchiveOptOutDialog
         int grey1 = ContextCompat.getColor(activity, R.color.grey_1);
         int grey3 = ContextCompat.getColor(activity, R.color.grey_3);
         int[] colors = new int[5];
-        GradientUtils.readColors(activity, null, R.style.GradientPatternStyle, colors);
-        LinearGradient lineargradient = GradientUtils.createGradient(avatarSize, avatarSize, colors);
+        GradientHelper.loadColors(activity, null, R.style.GradientPatternStyle, colors);
+        LinearGradient lineargradient = GradientHelper.createShader(avatarSize, avatarSize, colors);
         OvalShape ovalshape = new OvalShape();
         Drawable background = new ShapeDrawable(ovalshape);
         background.setBounds(outerRect);

@@ -124,7 +124,7 @@ public class CameraPreviewController extends CaptureController {
   }
 
   @Override
-  public final void setSizeSelector(SizeSelector sizeSelector) {
+  public final void setPreviewErrorListener(SizeSelector sizeSelector) {
     if (sizeSelector instanceof dd) {
       dd config = (dd) sizeSelector;
       previewView.z = config;
@@ -174,7 +174,7 @@ public class CameraPreviewController extends CaptureController {
   }
 
   @Override
-  public final void addParameter(cm parameter) {
+  public final void setFocusMode(cm parameter) {
     getOpticCamera().a(parameter);
   }
 
@@ -185,7 +185,7 @@ public class CameraPreviewController extends CaptureController {
 
   @Override
   public final boolean isCapturing() {
-    // m is the flag takePhoto sets before submitting a photo task.
+    // m is the flag takePicture sets before submitting a photo task.
     return getOpticCamera().m.get();
   }
 
@@ -202,7 +202,7 @@ public class CameraPreviewController extends CaptureController {
   }
 
   @Override
-  public final void releaseCamera() {
+  public final void cancelCapture() {
     getOpticCamera().a((a_2) null);
   }
 
@@ -220,7 +220,7 @@ public class CameraPreviewController extends CaptureController {
   }
 
   @Override
-  public final void focusAt(float[] points) {
+  public final void mapPointsToPreview(float[] points) {
     previewView.a(points);
   }
 
@@ -312,7 +312,7 @@ public class CameraPreviewController extends CaptureController {
   }
 
   @Override
-  public final void openCamera(ResultCallback<com.facebook.optic.bj> callback) {
+  public final void queryCameraFacing(ResultCallback<com.facebook.optic.bj> callback) {
     CameraPreviewView view = previewView;
     OpenCameraCallback openCallback = new OpenCameraCallback(this, callback);
     h.a().a("openCamera", view);
@@ -321,7 +321,7 @@ public class CameraPreviewController extends CaptureController {
   }
 
   @Override
-  public final void stopVideoRecordingAndRestartPreview(ResultCallback<String> callback, ResultCallback<Void> restartCallback) {
+  public final void requestCameraId(ResultCallback<String> callback, ResultCallback<Void> restartCallback) {
     CameraPreviewView view = previewView;
     cz<dg> stopCallback = new VideoPathCallback(this, callback);
     NullableVoidCallback restartedCallback = new NullableVoidCallback(this, restartCallback);
@@ -338,12 +338,12 @@ public class CameraPreviewController extends CaptureController {
   }
 
   @Override
-  public final void startRecording(ResultCallback<dg> callback, File file) {
+  public final void takePhotoToFile(ResultCallback<dg> callback, File file) {
     previewView.a(new VideoRecordingCallback(this, callback), file.getAbsolutePath());
   }
 
   @Override
-  public final void startRecording(ResultCallback<dg> callback, String path) {
+  public final void takePhotoToPath(ResultCallback<dg> callback, String path) {
     previewView.a(new RecordingResultCallback(this, callback), path);
   }
 
@@ -358,7 +358,7 @@ public class CameraPreviewController extends CaptureController {
   }
 
   @Override
-  public final void takePhoto(PairResultCallback<byte[], PhotoMetadata> callback) {
+  public final void takePicture(PairResultCallback<byte[], PreviewCropper> callback) {
     CameraPreviewView view = previewView;
     PhotoCallbackHolder holder = new PhotoCallbackHolder(this, callback);
     bq optic = bq.A;
@@ -381,7 +381,7 @@ public class CameraPreviewController extends CaptureController {
   }
 
   @Override
-  public final void stopVideoRecording(ResultCallback<String> callback) {
+  public final void queryFlashModes(ResultCallback<String> callback) {
     CameraPreviewView view = previewView;
     cz<dg> stopCallback = new StopVideoPathCallback(this, callback);
     view.c();
@@ -395,7 +395,7 @@ public class CameraPreviewController extends CaptureController {
   }
 
   @Override
-  public final void stopCamera(ResultCallback<Void> callback) {
+  public final void release(ResultCallback<Void> callback) {
     CameraPreviewView.a(new VoidResultCallbackA(this, callback));
   }
 

@@ -6,11 +6,11 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.optic.CameraFacing;
-import com.facebook.optic.CameraListener;
-import com.facebook.optic.FocusCallback;
-import com.facebook.optic.OrientationListener;
-import com.facebook.optic.PhotoInfo;
+import com.facebook.optic.bj;
+import com.facebook.optic.cm;
+import com.facebook.optic.cl;
+import com.facebook.optic.de_2;
+import com.facebook.optic.dg;
 import com.dalnera.creation.capture.quickcapture.PreviewStartedListener;
 
 import java.io.File;
@@ -26,13 +26,13 @@ public abstract class CaptureController {
 
   public abstract int getZoomLevel();
 
-  public abstract void removeParameter(CameraListener param);
+  public abstract void removeParameter(cm param);
 
   public abstract void queryFlashModes(ResultCallback<String> n);
 
   public abstract void close(ResultCallback<Void> close);
 
-  public abstract void applyParameters(CameraListener val);
+  public abstract void applyParameters(cm val);
 
   public abstract void setAutoFocus(boolean focus);
 
@@ -40,13 +40,13 @@ public abstract class CaptureController {
 
   public abstract void setPreviewSurfaceEnabled(boolean n);
 
-  public abstract void queryCameraFacing(ResultCallback<CameraFacing> callback);
+  public abstract void queryCameraFacing(ResultCallback<bj> callback);
 
   public abstract boolean isCameraOpen();
 
   public abstract int getCameraId();
 
-  public abstract CameraFacing getCameraFacing();
+  public abstract bj getCameraFacing();
 
   public abstract int getCameraParam(int what);
 
@@ -62,9 +62,9 @@ public abstract class CaptureController {
 
   public abstract void setEnabledState(boolean n);
 
-  public abstract void takePhotoToFile(ResultCallback<PhotoInfo> callback, File text);
+  public abstract void takePhotoToFile(ResultCallback<dg> callback, File text);
 
-  public abstract void takePhotoToPath(ResultCallback<PhotoInfo> callback, String uri);
+  public abstract void takePhotoToPath(ResultCallback<dg> callback, String uri);
 
   /**
    * The implementation sets isCapturing at the call. It clears the flag when the photo or its
@@ -72,7 +72,7 @@ public abstract class CaptureController {
    */
   public abstract void takePicture(PairResultCallback<byte[], PreviewCropper> callback);
 
-  public abstract void setFacing(CameraFacing facing);
+  public abstract void setFacing(bj facing);
 
   public abstract void setCameraReadyCallback(CameraInitialisedListener listener);
 
@@ -85,9 +85,9 @@ public abstract class CaptureController {
   public abstract void setPreviewStartedListener(
       PreviewStartedListener callback);
 
-  public abstract void setFocusCallback(FocusCallback callback);
+  public abstract void setFocusCallback(cl callback);
 
-  public abstract void setFocusMode(CameraListener param);
+  public abstract void setFocusMode(cm param);
 
   public abstract void logCallerStack();
 
@@ -124,7 +124,7 @@ public abstract class CaptureController {
 
   public abstract boolean hasMultipleCameras();
 
-  public abstract void setOrientationListener(OrientationListener listener);
+  public abstract void setOrientationListener(de_2 listener);
 
   public abstract void cancelCapture();
 

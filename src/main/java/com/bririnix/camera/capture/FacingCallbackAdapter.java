@@ -1,7 +1,7 @@
 package com.bririnix.camera.capture;
 
 import com.facebook.igoptic.Callback;
-import com.facebook.optic.CameraFacing;
+import com.facebook.optic.bj;
 
 final class FacingCallbackAdapter implements Callback {
   final PreviewCaptureController controller;
@@ -19,8 +19,8 @@ final class FacingCallbackAdapter implements Callback {
 
   @Override
   public final void onSuccess(Object result) {
-    // Rebuilds the facing through CameraFacing.fromId from its id. A null result would throw
+    // Rebuilds the facing through bj.a from its id c. A null result would throw
     // NullPointerException here.
-    this.callback.onResult(CameraFacing.fromId(((CameraFacing) result).id));
+    this.callback.onResult(bj.a(((bj) result).c));
   }
 }

@@ -2,24 +2,24 @@ package com.bririnix.camera.capture;
 
 import android.graphics.Point;
 
-import com.facebook.optic.FocusCallback;
-import com.facebook.optic.FocusState;
+import com.facebook.optic.cl;
+import com.facebook.optic.ck;
 
 /**
  * Forwards focus changes. callback is never null because setFocusCallback clears the listener
  * rather than wrapping null.
  */
-final class FocusCallbackAdapter implements FocusCallback {
+final class FocusCallbackAdapter implements cl {
   final PreviewCaptureController controller;
-  final FocusCallback callback;
+  final cl callback;
 
-  FocusCallbackAdapter(PreviewCaptureController o, FocusCallback n) {
+  FocusCallbackAdapter(PreviewCaptureController o, cl n) {
     this.controller = o;
     this.callback = n;
   }
 
   @Override
-  public final void onFocusStateChanged(FocusState state, Point point) {
-    this.callback.onFocusStateChanged(FocusState.valueOf(state.name()), point);
+  public final void a(ck state, Point point) {
+    this.callback.a(ck.valueOf(state.name()), point);
   }
 }

@@ -1,11 +1,11 @@
 package com.bririnix.camera.capture;
 
-import com.facebook.optic.CameraCallback;
+import com.facebook.optic.cz;
 
 /**
  * Relays a Void result or error. A null callback makes both paths no-ops.
  */
-final class OptionalVoidCallback extends CameraCallback {
+final class OptionalVoidCallback extends cz {
   final OpticCameraController controller;
   final ResultCallback callback;
 
@@ -15,14 +15,14 @@ final class OptionalVoidCallback extends CameraCallback {
   }
 
   @Override
-  public final void onError(Exception e2) {
+  public final void a(Exception e2) {
     if (this.callback != null) {
       this.callback.onError(e2);
     }
   }
 
   @Override
-  public final void onSuccess(Object result) {
+  public final void a(Object result) {
     Void v = (Void) result;
     if (this.callback != null) {
       this.callback.onResult(v);

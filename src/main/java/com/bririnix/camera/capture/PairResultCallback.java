@@ -1,7 +1,7 @@
 package com.bririnix.camera.capture;
 
 /**
- * Delivers two values together, as takePhoto does with the photo bytes and PhotoMetadata.
+ * Delivers two values together, as takePicture does with the photo bytes and PreviewCropper.
  */
 public interface PairResultCallback<T, S> {
   void onError(Exception exception);

@@ -1,7 +1,7 @@
 package com.bririnix.camera.capture;
 
 /**
- * Carries the photo callback into bz in takePhoto; it has no behaviour of its own.
+ * Carries the photo callback into bz in takePicture; it has no behaviour of its own.
  */
 public final class PhotoCallbackHolder {
     final CameraPreviewController controller;

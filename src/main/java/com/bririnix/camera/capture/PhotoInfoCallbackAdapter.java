@@ -1,7 +1,7 @@
 package com.bririnix.camera.capture;
 
 import com.facebook.igoptic.Callback;
-import com.facebook.optic.PhotoInfo;
+import com.facebook.optic.dg;
 
 final class PhotoInfoCallbackAdapter implements Callback {
   final PreviewCaptureController controller;
@@ -19,10 +19,10 @@ final class PhotoInfoCallbackAdapter implements Callback {
 
   @Override
   public final void onSuccess(Object result) {
-    PhotoInfo photoInfo = (PhotoInfo) result;
-    // The caller gets a new PhotoInfo with the same path, size, rotation and timestamp, not the
+    dg photoInfo = (dg) result;
+    // The caller gets a new dg with the same size, path, rotation and facing, not the
     // library's instance.
     this.callback.onResult(
-        new PhotoInfo(photoInfo.path, photoInfo.width, photoInfo.height, photoInfo.rotation, photoInfo.timestamp));
+        new dg(photoInfo.a, photoInfo.b, photoInfo.c, photoInfo.d, photoInfo.e));
   }
 }

@@ -22,11 +22,11 @@ import com.facebook.igoptic.ReleaseCameraCallable;
 import com.facebook.igoptic.TakePhotoCallable;
 import com.facebook.igoptic.TakePhotoResultCallback;
 import com.facebook.igoptic.threading.CameraExecutor;
-import com.facebook.optic.CameraFacing;
-import com.facebook.optic.CameraListener;
-import com.facebook.optic.FocusCallback;
-import com.facebook.optic.OrientationListener;
-import com.facebook.optic.PhotoInfo;
+import com.facebook.optic.bj;
+import com.facebook.optic.cm;
+import com.facebook.optic.cl;
+import com.facebook.optic.de_2;
+import com.facebook.optic.dg;
 import com.bririnix.android.R;
 import com.dalnera.creation.capture.quickcapture.PreviewStartedListener;
 
@@ -69,7 +69,7 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final void removeParameter(CameraListener param) {
+  public final void removeParameter(cm param) {
     // Null listeners are ignored and never reach the manager.
     if (param != null) {
       CameraManager.instance.removeListener(param);
@@ -92,7 +92,7 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final void applyParameters(CameraListener val) {
+  public final void applyParameters(cm val) {
     // Inserted at position 1 in the manager's listeners, while setFocusMode uses addListener.
     CameraManager.instance.addListenerAt(val, 1);
   }
@@ -114,7 +114,7 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final void queryCameraFacing(ResultCallback<CameraFacing> callback) {
+  public final void queryCameraFacing(ResultCallback<bj> callback) {
     CameraPreviewView previewView = this.previewView;
     FacingCallbackAdapter adapter =
         new FacingCallbackAdapter(this, callback);
@@ -132,10 +132,10 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final CameraFacing getCameraFacing() {
-    CameraFacing cameraFacing = this.previewView.getCameraFacing();
+  public final bj getCameraFacing() {
+    bj cameraFacing = this.previewView.getCameraFacing();
     // Rebuilds the facing through fromId. Returns null while the view has no facing.
-    return cameraFacing != null ? CameraFacing.fromId(cameraFacing.id) : null;
+    return cameraFacing != null ? bj.a(cameraFacing.c) : null;
   }
 
   @Override
@@ -172,7 +172,7 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final void takePhotoToFile(ResultCallback<PhotoInfo> callback, File file) {
+  public final void takePhotoToFile(ResultCallback<dg> callback, File file) {
     PhotoInfoCallbackAdapter adapter =
         new PhotoInfoCallbackAdapter(this, callback);
     // file must be non-null. Only its absolute path is handed to the camera.
@@ -180,7 +180,7 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final void takePhotoToPath(ResultCallback<PhotoInfo> callback, String n) {
+  public final void takePhotoToPath(ResultCallback<dg> callback, String n) {
     PhotoResultCallback photoCallbackAdapter = new PhotoResultCallback(this, callback);
     CameraPreviewView.takePhoto(photoCallbackAdapter, n);
   }
@@ -253,7 +253,7 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final void setFocusCallback(FocusCallback callback) {
+  public final void setFocusCallback(cl callback) {
     if (callback == null) {
       previewView.setFocusCallbackListener(null);
     } else {
@@ -262,18 +262,18 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final void setFocusMode(CameraListener param) {
+  public final void setFocusMode(cm param) {
     CameraManager.instance.addListener(param);
   }
 
   @Override
-  public final void setFacing(CameraFacing facing) {
+  public final void setFacing(bj facing) {
     // facing must be non-null. Only its id is carried over as the initial facing.
-    previewView.initialFacing = CameraFacing.fromId(facing.id);
+    previewView.initialFacing = bj.a(facing.c);
   }
 
   @Override
-  public final void setOrientationListener(OrientationListener listener) {
+  public final void setOrientationListener(de_2 listener) {
     previewView.orientationListener = listener;
   }
 

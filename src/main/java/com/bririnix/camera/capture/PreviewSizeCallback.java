@@ -2,13 +2,13 @@ package com.bririnix.camera.capture;
 
 import android.hardware.Camera;
 
-import com.facebook.optic.CameraCallback;
+import com.facebook.optic.cz;
 
 /**
  * Notifies the controller of the preview size change before passing the size on. callback must be
  * non-null.
  */
-final class PreviewSizeCallback extends CameraCallback {
+final class PreviewSizeCallback extends cz {
   final OpticCameraController controller;
   final ResultCallback2 callback;
 
@@ -18,12 +18,12 @@ final class PreviewSizeCallback extends CameraCallback {
   }
 
   @Override
-  public final void onError(Exception e2) {
+  public final void a(Exception e2) {
     this.callback.onError(e2);
   }
 
   @Override
-  public final void onSuccess(Object n) {
+  public final void a(Object n) {
     Camera.Size size = (Camera.Size) n;
     this.controller.onPreviewSizeChanged();
     this.callback.onSuccess(size);

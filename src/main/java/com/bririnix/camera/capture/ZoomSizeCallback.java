@@ -2,13 +2,13 @@ package com.bririnix.camera.capture;
 
 import android.hardware.Camera;
 
-import com.facebook.optic.CameraCallback;
+import com.facebook.optic.cz;
 
 /**
  * Relays a new preview size after letting the controller react to the change. callback must be
  * non-null.
  */
-final class ZoomSizeCallback extends CameraCallback {
+final class ZoomSizeCallback extends cz {
   final OpticCameraController controller;
   final ResultCallback2 callback;
 
@@ -18,12 +18,12 @@ final class ZoomSizeCallback extends CameraCallback {
   }
 
   @Override
-  public final void onError(Exception e2) {
+  public final void a(Exception e2) {
     this.callback.onError(e2);
   }
 
   @Override
-  public final void onSuccess(Object s) {
+  public final void a(Object s) {
     Camera.Size size = (Camera.Size) s;
     this.controller.onPreviewSizeChanged();
     this.callback.onSuccess(size);

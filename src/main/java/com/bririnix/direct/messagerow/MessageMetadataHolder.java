@@ -1,5 +1,6 @@
 package com.bririnix.direct.messagerow;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -22,7 +23,6 @@ import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.util.ViewUtil;
 import com.dalnera.config.Experiments;
 import com.dalnera.model.direct.DirectItemType;
-import com.dalnera.prefs.user.Preferences;
 
 /**
  * Holds one row's status views. It is created on first bind, cached in the view's tag, and reused
@@ -126,7 +126,7 @@ public class MessageMetadataHolder {
         holder.sendState = getSendState(thread, expanded);
         // The sending indicator needs both the sending state and the preference, which defaults to
         // off.
-        if (holder.sendState == 2 && Preferences.getInstance().sharedPreferences.getBoolean("direct_sending_indicator", false)) {
+        if (holder.sendState == 2 && AppPreferences.getInstance().prefs.getBoolean("direct_sending_indicator", false)) {
             holder.sendingIndicatorStub.setVisibility(0);
         } else {
             holder.sendingIndicatorStub.setVisibility(8);

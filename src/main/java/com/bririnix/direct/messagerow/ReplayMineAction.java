@@ -17,7 +17,7 @@ final class ReplayMineAction implements MessageAction {
     @Override
     public final boolean handle(ThreadMessageItem item) {
         DirectMessage message = item.message;
-        this.owner.listener.replayVisualMessage(message, message.clientContext, true, false, DisplayUtil.getUserId(this.owner.session), this.owner);
+        this.owner.listener.replayVisualMessage(message, message.clientContext, true, false, this.owner.session.userId, this.owner);
         this.owner.logAction(item.message, "replay_mine");
         return true;
     }

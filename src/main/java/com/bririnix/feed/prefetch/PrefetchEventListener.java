@@ -22,17 +22,17 @@ public final class PrefetchEventListener extends ViewModelBase implements EventS
     }
 
     @Override
-    public final void subscribe() {
+    public final void onStart() {
         EventBus.instance.register(MediaEvent.class, this);
     }
 
     @Override
-    public final void unsubscribe() {
+    public final void onStop() {
         EventBus.instance.unregister(MediaEvent.class, this);
     }
 
     @Override
-    public final void onViewBound(View view) {
+    public final void onViewCreated(View view) {
     }
 
     @Override

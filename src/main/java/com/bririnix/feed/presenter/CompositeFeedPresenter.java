@@ -1,5 +1,6 @@
 package com.bririnix.feed.presenter;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import com.dalnera.analytics.config.ImpressionConfig;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.media.MediaDimensions;
-import com.dalnera.prefs.global.DevicePreferences;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.nux.CarouselNux;
 import com.dalnera.util.tracking.AnalyticsTracker;
@@ -125,9 +125,9 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
         // The carousel NUX counter only counts impressions that land on the first child (position
         // 0).
         if (feedItem.isCarousel() && viewState.cachedPosition == 0 && CarouselNux.isEnabled()) {
-            DevicePreferences prefs = DevicePreferences.instance;
-            int impressions = prefs.sharedPreferences.getInt("carousel_nux_impressions", 0);
-            prefs.sharedPreferences.edit().putInt("carousel_nux_impressions", impressions + 1).apply();
+            AppPreferences prefs = AppPreferences.getInstance();
+            int impressions = prefs.prefs.getInt("carousel_nux_impressions", 0);
+            prefs.prefs.edit().putInt("carousel_nux_impressions", impressions + 1).apply();
         }
         // The view state is fetched again before it is handed to the realtime service.
         viewState = this.adapter.createViewState(feedItem);
@@ -233,8 +233,8 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
     }
 
     @Override
-    public final void onViewReady(View view) {
-        this.delegate.onViewReady(view);
+    public final void onViewCreated(View view) {
+        this.delegate.onViewCreated(view);
     }
 
     @Override

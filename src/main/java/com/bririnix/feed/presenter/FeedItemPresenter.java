@@ -83,8 +83,8 @@ public final class FeedItemPresenter implements FeedItemCallback {
     }
 
     @Override
-    public final void onViewReady(View view) {
-        this.feedCache.onViewReady(view);
+    public final void onViewCreated(View view) {
+        this.feedCache.onViewCreated(view);
     }
 
     @Override

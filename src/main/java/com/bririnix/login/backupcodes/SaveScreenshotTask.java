@@ -1,5 +1,6 @@
 package com.bririnix.login.backupcodes;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -10,7 +11,6 @@ import com.dalnera.actionbar.ActionBarActivity;
 import com.bririnix.android.R;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.task.BackgroundCallable;
-import com.dalnera.prefs.global.DevicePreferences;
 import com.dalnera.util.Toasts;
 
 import java.io.File;
@@ -71,7 +71,7 @@ final class SaveScreenshotTask extends BackgroundCallable {
     public final void onSuccess(Object success) {
         if ((Boolean)success) {
             Toasts.showToast(R.string.backup_codes_screenshot_taken_toast);
-            DevicePreferences.instance.setBackupCodesScreenshotTaken(true);
+            AppPreferences.getInstance().setBackupCodesScreenshotTaken(true);
         } else {
             BackupCodesFragment.showScreenshotError();
         }

@@ -1,5 +1,6 @@
 package com.bririnix.mainactivity.navbadge;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -9,7 +10,6 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.debug.devoptions.api.DeveloperOptionsLauncher;
 import com.dalnera.debug.log.DLog$NewLogEvent;
-import com.dalnera.preferences.debug.DebugPreferences;
 
 import java.lang.reflect.Method;
 
@@ -41,7 +41,7 @@ public class DebugBarController implements ActivityLifecycleListener {
     public final void loadDebugOptions() {
         boolean enabled = false;
         if (!DebugUtil.isReleaseBuild()) {
-            DebugPreferences preferences = DebugPreferences.getInstance();
+            AppPreferences preferences = AppPreferences.getInstance();
             // The bar is enabled only with debug_bar on and overlay mode off, and both default to
             // off.
             if (preferences.prefs.getBoolean("debug_bar", false) && !preferences.prefs.getBoolean("debug_bar_overlay_mode", false)) {

@@ -1,5 +1,6 @@
 package com.bririnix.process.lifecycle;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -189,8 +190,6 @@ import com.dalnera.location.intf.LocationPlugin;
 import com.dalnera.location.intf.LocationReporter;
 import com.dalnera.nux.impl.NuxPluginImpl;
 import com.dalnera.nux.plugin.NuxPlugin;
-import com.dalnera.preferences.app.DeveloperPreferences;
-import com.dalnera.preferences.app.MainPreferences;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.react.impl.IgReactPluginImpl;
 import com.dalnera.react.plugin.IgReactPlugin;
@@ -352,8 +351,8 @@ public final class AppInitializer {
         startupTracker.markAt("MULTIDEX_INSTALLED", multidexInstalledTime);
         startupTracker.markAt("APP_ONCREATE", appOnCreateTime);
         n_2.a(context, "YOUR_FACEBOOK_APP_ID", BuildInfo.getVersionName(context));
-        if (MainPreferences.instance == null) {
-            MainPreferences.instance = new MainPreferences(context);
+        if (AppPreferences.instance == null) {
+            AppPreferences.instance = new AppPreferences(context);
         }
         BugReporterService.bugReportToken = bugReporterToken;
         UserCache userCache = new UserCache();
@@ -503,7 +502,7 @@ public final class AppInitializer {
                         SonarClient sonarClient = AndroidSonarClient.getInstance(context);
                         listeners.add(new SonarAnalyticsListener(sonarClient));
                     }
-                    if (DeveloperPreferences.getInstance().sharedPreferences.getBoolean("show_event_logger", false)) {
+                    if (AppPreferences.getInstance().prefs.getBoolean("show_event_logger", false)) {
                         listeners.add(EventVisualizerLogger.getInstance());
                     }
                     logger.addListener(new CompositeAnalyticsListener(listeners));

@@ -42,7 +42,6 @@ import com.dalnera.react.host.ReactInstanceHolder;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.facebook.LinkedAccountStore;
 import com.dalnera.prefs.user.AnalyticsPrefs;
-import com.dalnera.store.prefs.DevicePrefs;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.user.account.User;
 import com.dalnera.util.logout.LogoutHandler;
@@ -133,7 +132,7 @@ public final class LogoutDelegate implements LogoutHandler {
             AdDetector.instance = null;
             ReelTrayCache.instance = null;
             ReelPrefs.instance = null;
-            DevicePrefs.instance = null;
+            AnalyticsPrefs.reset();
             SponsoredTracker.instance = null;
             ThemeUtils.instance = null;
         } finally {

@@ -206,11 +206,11 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
 
     private final View.OnFocusChangeListener usernameFocusListener = new UsernameFocusListener(this);
 
-    private final EventSubscriber2<ContactEvent> profileEventListener = new ContactEventListener(this);
+    private final EventSubscriber2<? super ContactEvent> profileEventListener = new ContactEventListener(this);
 
-    private final EventSubscriber2<PhoneEvent> privacyEventListener = new PhoneEventListener(this);
+    private final EventSubscriber2<? super PhoneEvent> privacyEventListener = new PhoneEventListener(this);
 
-    private final EventSubscriber2<AddressEvent> changeEventListener = new AddressEventListener(this);
+    private final EventSubscriber2<? super AddressEvent> changeEventListener = new AddressEventListener(this);
 
     private final EventSubscriber2<FollowChangedEvent> userUpdateListener = new UserChangedEventListener(this);
 

@@ -2,7 +2,7 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.profileedit.events.ProfileUpdatedEvent;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.model.user.EmailUpdatedEvent;
+import com.dalnera.model.profile.EmailChangedEvent;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserCache;
 import com.dalnera.user.edit.response.UserEditResponse;
@@ -36,7 +36,7 @@ final class ProfileEditFinishTask implements Runnable {
             EventBus.instance.post(new ProfileUpdatedEvent());
             // The email comes from the text field when this runs, not from the response, so the
             // field must still hold the submitted text.
-            EventBus.instance.post(new EmailUpdatedEvent(user.pk, this.host.fragment.emailField.getText().toString()));
+            EventBus.instance.post(new EmailChangedEvent(user.username, this.host.fragment.emailField.getText().toString()));
             this.host.fragment.getActivity().onBackPressed();
         }
     }

@@ -3,7 +3,7 @@ package com.bririnix.profile.detail;
 import com.bririnix.profile.api.model.UserResponse;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.api.base.ApiCallback;
-import com.dalnera.model.events.UserBiographyUpdatedEvent;
+import com.dalnera.model.profile.BiographyChangedEvent;
 
 /**
  * When the biography save succeeds, posts the biography returned by the server for the session
@@ -19,6 +19,6 @@ final class ProfileLoadCallback extends ApiCallback {
   @Override
   public final void onSuccess(Object obj) {
     UserResponse userResponse = (UserResponse) obj;
-    EventBus.instance.post(new UserBiographyUpdatedEvent(this.parent.fragment.userSession.userId, userResponse.user.biography));
+    EventBus.instance.post(new BiographyChangedEvent(userResponse.user.username, userResponse.user.biography));
   }
 }

@@ -22,25 +22,25 @@ public final class SpinnerProgressController implements ReelPlaybackListener {
 
     @Override // com.bririnix.reels.prefetch.ReelPlaybackListener
     public final void onStart() {
-        this.spinner.setSpinnerState(-1);
+        this.spinner.startLoading(-1);
     }
 
     @Override // com.bririnix.reels.prefetch.ReelPlaybackListener
     public final void onStartAtPosition(long position) {
-        this.spinner.clearSpinnerState();
+        this.spinner.stopLoading();
         postProgress(position, true);
     }
 
     @Override // com.bririnix.reels.prefetch.ReelPlaybackListener
     public final void onStop() {
-        this.spinner.clearSpinnerState();
+        this.spinner.stopLoading();
         // Drops any pending progress update, so none arrives after stopping.
         this.mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override // com.bririnix.reels.prefetch.ReelPlaybackListener
     public final void onStopAtPosition(long position) {
-        this.spinner.clearSpinnerState();
+        this.spinner.stopLoading();
         postProgress(position, false);
     }
 

@@ -63,7 +63,7 @@ public final class LiveReelBinder<H extends PlayerView> {
         suggestedVideos.root.setVisibility(0);
         suggestedVideos.titleText.setVisibility(8);
         suggestedVideos.goLiveButton.setVisibility(8);
-        suggestedVideos.spinner.startAnimation(-1);
+        suggestedVideos.spinner.startLoading(-1);
         suggestedVideos.spinner.setVisibility(0);
         LinearLayout suggestedList = suggestedVideos.getEndScreen().suggestedList;
         suggestedList.setVisibility(8);

@@ -208,7 +208,7 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
      */
     final void hideEndScreen() {
         if (this.errorHolder != null) {
-            this.errorHolder.spinner.stopAnimation();
+            this.errorHolder.spinner.stopLoading();
             this.errorHolder.spinner.setVisibility(8);
         }
     }

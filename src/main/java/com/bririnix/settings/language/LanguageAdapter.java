@@ -1,5 +1,6 @@
 package com.bririnix.settings.language;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.locale.LocaleItem;
 import com.bririnix.locale.LocaleUtils;
-import com.dalnera.prefs.device.AppLanguagePrefs;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public final class LanguageAdapter extends ArrayAdapter<LocaleItem> {
                     holder.checkmark.setVisibility(0);
                 }
             }
-        } else if (AppLanguagePrefs.instance.prefs.getString("fb_language_locale", null).equals(localeItem.code)) {
+        } else if (AppPreferences.getInstance().prefs.getString("fb_language_locale", null).equals(localeItem.code)) {
             // Otherwise, the row whose code equals the stored language code is checked.
             holder.checkmark.setVisibility(0);
         }

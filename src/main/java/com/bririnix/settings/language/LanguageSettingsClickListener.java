@@ -1,5 +1,6 @@
 package com.bririnix.settings.language;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,7 +10,6 @@ import com.bririnix.locale.LocaleChangedEvent;
 import com.bririnix.locale.LocaleUtils;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.platform.launch.ActivityLauncher;
-import com.dalnera.prefs.device.AppLanguagePrefs;
 import com.dalnera.util.intents.main.MainActivityIntents;
 
 /**
@@ -28,7 +28,7 @@ final class LanguageSettingsClickListener implements View.OnClickListener {
         int plan = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -370070079);
         // Captured before the preference is cleared, so the event reports the previous locale.
         String deviceLocale = LocaleUtils.getDeviceLocale().toString();
-        AppLanguagePrefs.instance.setLocale(null);
+        AppPreferences.getInstance().setLocale(null);
         // The new locale is reported as the system locale item.
         EventBus.instance.post(new LocaleChangedEvent(LocaleUtils.getSystemLocaleItem(), deviceLocale));
         Activity activity = this.fragment.getActivity();

@@ -1,5 +1,6 @@
 package com.bririnix.settings.language;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.bririnix.locale.LocaleItem;
 import com.bririnix.locale.LocaleUtils;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.platform.launch.ActivityLauncher;
-import com.dalnera.prefs.device.AppLanguagePrefs;
 import com.dalnera.util.intents.main.MainActivityIntents;
 
 /**
@@ -31,7 +31,7 @@ final class LocaleClickListener implements View.OnClickListener {
         // Read before the preference changes, so the event carries the locale in effect before the
         // switch.
         String deviceLocale = LocaleUtils.getDeviceLocale().toString();
-        AppLanguagePrefs.instance.setLocale(this.locale.code);
+        AppPreferences.getInstance().setLocale(this.locale.code);
         // Resources are updated before the event is posted and before the activity is replaced.
         LocaleUtils.applyToResources(this.adapter.context.getResources());
         EventBus.instance.post(new LocaleChangedEvent(this.locale, deviceLocale));

@@ -49,7 +49,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.lifecycleListeners.onViewCreated(view);
+        this.lifecycleListeners.onViewCreated(view, savedInstanceState);
     }
 
     @Override

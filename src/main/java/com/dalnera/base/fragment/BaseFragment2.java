@@ -57,7 +57,7 @@ public abstract class BaseFragment2 extends ListFragment implements AnalyticsSes
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.lifecycleListeners.onViewCreated(view);
+        this.lifecycleListeners.onViewCreated(view, savedInstanceState);
     }
 
     @Override

@@ -15,8 +15,6 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.dalnera.service.session.UserSession;
-
 import java.util.concurrent.Callable;
 
 /**
@@ -106,10 +104,6 @@ public final class DisplayUtil {
     /** Height over width, as getAspectRatio. */
     public static float getScreenRatio(DisplayMetrics metrics) {
         return getAspectRatio(metrics);
-    }
-
-    public static String getUserId(UserSession session) {
-        return session.userId;
     }
 
     // ---- keyboard -----------------------------------------------------------------------------

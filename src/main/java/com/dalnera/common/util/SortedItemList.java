@@ -15,6 +15,18 @@ public class SortedItemList<T> extends SortedList<T> {
         return add(item);
     }
 
+    /**
+     * Adds the item in its sorted place. An equal item already in the list is replaced when
+     * replace is set, and else kept as it is. Returns the item's index.
+     */
+    public int addItem(T item, boolean replace) {
+        int index = indexOf(item);
+        if (index != SortedList.INVALID_POSITION && !replace) {
+            return index;
+        }
+        return add(item);
+    }
+
     /** Replaces the item at index, which then moves to its sorted place. */
     public void set(int index, T item) {
         updateItemAt(index, item);

@@ -17,7 +17,7 @@ final class StoragePermissionCallback implements PermissionCallback {
         // Any result other than GRANTED, including a missing entry, goes to the permission
         // manager. A grant needs no handling here.
         if (((PermissionStatus) map.get("android.permission.WRITE_EXTERNAL_STORAGE")) != PermissionStatus.GRANTED) {
-            this.clickListener.fragment.permissionManager.handleResult(map);
+            this.clickListener.fragment.permissionManager.updateStates(map);
         }
     }
 }

@@ -31,7 +31,7 @@ import com.dalnera.creation.host.CaptureControllerProvider;
 import com.dalnera.experiments.AccessExperiments;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.dalnera.permissions.PermissionCallback;
-import com.dalnera.permissions.PermissionEmptyState;
+import com.dalnera.permissions.PermissionEmptyStateController;
 import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.ui.style.UiStyle;
@@ -51,7 +51,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
     public boolean permissionDenied;
     private boolean galleryLoaded;
     private ViewGroup rootContainer;
-    public PermissionEmptyState permissionPrompt = null;
+    public PermissionEmptyStateController permissionPrompt = null;
 
     /**
      * Builds one square tile for a medium; the caller supplies the shared layout params, this
@@ -221,7 +221,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
         String colorString = ThemeUtils.getColorString(context, R.color.dim_foreground_disabled_material_light);
         // The prompt goes into the fragment's root view, so rootContainer must already have been
         // set by onViewCreated.
-        PermissionEmptyState emptyState = new PermissionEmptyState(this.rootContainer, com.bririnix.android.R.layout.permission_empty_state_view).bind(map);
+        PermissionEmptyStateController emptyState = new PermissionEmptyStateController(this.rootContainer, com.bririnix.android.R.layout.permission_empty_state_view).bind(map);
         String string = context.getString(com.bririnix.android.R.string.storage_permission_rationale_title, new Object[]{colorString});
         emptyState.titleView.setText(string);
         string = context.getString(com.bririnix.android.R.string.storage_permission_rationale_message, new Object[]{colorString});
@@ -238,8 +238,8 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
         // cleared before the first start.
         if (!inlineGalleryFragment.galleryLoaded) {
             if (inlineGalleryFragment.permissionPrompt != null) {
-                PermissionEmptyState prompt = inlineGalleryFragment.permissionPrompt;
-                prompt.container.removeView(prompt.view);
+                PermissionEmptyStateController prompt = inlineGalleryFragment.permissionPrompt;
+                prompt.parent.removeView(prompt.view);
                 inlineGalleryFragment.permissionPrompt = null;
             }
             inlineGalleryFragment.mediaLoader.startLoading();

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.dalnera.permissions.PermissionEmptyState;
+import com.dalnera.permissions.PermissionEmptyStateController;
 import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.permissions.PermissionStatus;
 
@@ -24,7 +24,7 @@ final class PermissionRequestClickListener implements OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceToken = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1790787412);
-        PermissionEmptyState prompt = this.fragment.permissionPrompt;
+        PermissionEmptyStateController prompt = this.fragment.permissionPrompt;
         // States are read from a copy of the prompt's map.
         PermissionStatus state = (PermissionStatus) new HashMap<>(prompt.permissionStates).get("android.permission.WRITE_EXTERNAL_STORAGE");
         // The trace is closed before throwing so it is not left open.

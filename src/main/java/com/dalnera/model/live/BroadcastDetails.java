@@ -1,5 +1,7 @@
 package com.dalnera.model.live;
 
-/** Shell. */
+/**
+ * The details of a live broadcast that a status request returns.
+ */
 public class BroadcastDetails {
 }

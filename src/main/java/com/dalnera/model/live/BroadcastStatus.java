@@ -1,6 +1,8 @@
 package com.dalnera.model.live;
 
-/** Shell. */
+/**
+ * Whether a live broadcast is still on the air.
+ */
 public enum BroadcastStatus {
-    STOPPED;
+    STOPPED
 }

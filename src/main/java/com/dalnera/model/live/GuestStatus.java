@@ -1,6 +1,8 @@
 package com.dalnera.model.live;
 
-/** Shell. */
+/**
+ * Whether a viewer can be invited to join a live broadcast as a guest.
+ */
 public enum GuestStatus {
-    ELIGIBLE_GUEST;
+    ELIGIBLE_GUEST
 }

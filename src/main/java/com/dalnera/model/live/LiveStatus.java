@@ -1,5 +1,12 @@
 package com.dalnera.model.live;
 
-/** Shell. */
+/**
+ * News about a live broadcast that its listeners are told of.
+ */
 public class LiveStatus {
+    public final String broadcastId;
+
+    public LiveStatus(String broadcastId) {
+        this.broadcastId = broadcastId;
+    }
 }

@@ -1,6 +1,9 @@
 package com.dalnera.model.live;
 
-/** Shell. */
+/**
+ * Whether a user may go live together with a broadcaster.
+ */
 public enum LiveWithEligibility {
-    ELIGIBLE_GUEST, INELIGIBILE_GUEST;
+    ELIGIBLE_GUEST,
+    INELIGIBILE_GUEST
 }

@@ -1,5 +1,9 @@
 package com.dalnera.model.profile;
 
-/** Shell. */
-public class AddressEvent {
+import com.dalnera.common.events.Event;
+
+/**
+ * Posted when the public details of a profile (its bio) changed.
+ */
+public class AddressEvent implements Event {
 }

@@ -1,5 +1,9 @@
 package com.dalnera.model.profile;
 
-/** Shell. */
-public class ContactEvent {
+import com.dalnera.common.events.Event;
+
+/**
+ * Posted when a contact detail (the email) of a profile changed.
+ */
+public class ContactEvent implements Event {
 }

@@ -1,6 +1,10 @@
 package com.dalnera.model.profile;
 
-/** Shell. */
+/**
+ * The gender a user gives in their profile, if any.
+ */
 public enum Gender {
-    UNSPECIFIED, MALE, FEMALE;
+    UNSPECIFIED,
+    MALE,
+    FEMALE
 }

@@ -1,5 +1,9 @@
 package com.dalnera.model.profile;
 
-/** Shell. */
-public class PhoneEvent {
+import com.dalnera.common.events.Event;
+
+/**
+ * Posted when the phone number of a profile changed.
+ */
+public class PhoneEvent implements Event {
 }

@@ -40,7 +40,7 @@ public final class LanguageItemSelectedListener implements AdapterView.OnItemSel
         if(!ObjectUtil.equal(selectedValue, currentValue)) {
             // apply() updates the in-memory preferences at once, so the relaunched activity reads
             // the new value even before the disk write ends.
-            AppPreferences.getInstance().preferences.edit().putString(this.dataSource.preferenceKey, selectedValue).apply();
+            AppPreferences.getInstance().prefs.edit().putString(this.dataSource.preferenceKey, selectedValue).apply();
             // Restart the activity so the new language takes effect
             this.owner.activity.finish();
             IntentLauncher.instance.launch(MainActivityIntents.createIntent(this.owner.activity, 0), this.owner.activity);

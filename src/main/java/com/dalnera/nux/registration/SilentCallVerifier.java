@@ -71,7 +71,7 @@ public final class SilentCallVerifier {
             if (this.callStateListener != null) {
                 stopListening();
             }
-            PermissionHelper.request(activity, new PhonePermissionCallback(this, phoneNumber),
+            PermissionHelper.requestPermissions(activity, new PhonePermissionCallback(this, phoneNumber),
                     "android.permission.READ_PHONE_STATE");
         }
     }

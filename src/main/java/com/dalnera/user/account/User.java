@@ -127,6 +127,54 @@ public final class User implements FollowStatusResponse {
    public FollowStatus followStatus;
    public FollowStatus incomingFollowStatus;
    public int revision;
+   /** The account's id; the same value as pk, under the name that most screens read. */
+   public String id;
+   public String profilePicUrl;
+   public String profilePicId;
+   public AvatarInfo nametagConfig;
+   public boolean canSeeOrganicInsights;
+   public Boolean aggregatePromoteEngagement;
+   public boolean canBoostPost;
+   public boolean canCreateSponsorTags;
+   public boolean canBeTaggedAsSponsor;
+   public boolean isBusiness;
+   public String pageId;
+   public String pageName;
+   public String facebookPageName;
+   public boolean canFollowHashtag;
+   public Boolean shoppingEligible;
+   public String productCatalogId;
+   public com.bririnix.shopping.status.OnboardingStatus shoppingOnboardingStatus;
+   public boolean blocked;
+   public Long latestReelTimestamp;
+   public boolean reelHidden;
+   public boolean isReelBlocked;
+   public String category;
+   public String businessCategory;
+   public Boolean showBusinessConversion;
+   public Boolean showProfileTabsCta;
+   public String publicEmail;
+   public String publicPhoneNumber;
+   public double latitude;
+   public double longitude;
+   public String addressLine;
+   public String addressStreet;
+   public String addressCity;
+   public String addressZip;
+   public String instantExperienceUrl;
+   public String ctaId;
+   public String instantExperienceExtra;
+   public Integer profileVisitsTotal;
+   public Integer profileVisitsUnique;
+   public String translatedBiography;
+   public String bioTranslation;
+   public int restrictionStatus;
+   public int searchRank;
+   public int accountState;
+   public boolean hasPendingEmailConfirmation;
+   public boolean hasChaining;
+   public com.dalnera.model.live.GuestStatus guestStatus;
+   public com.dalnera.model.live.LiveWithEligibility liveWithEligibility;
 
    /**
     * These defaults keep the enum fields non-null. mergeFrom compares them by reference, and a
@@ -974,5 +1022,85 @@ public final class User implements FollowStatusResponse {
          this.mutualCount = Integer.valueOf(this.mutualCount.intValue() - 1);
       }
 
+   }
+   /** Whether the account shows the verified badge. */
+   public boolean isBooleanTrue() {
+      return this.isVerified();
+   }
+
+   public boolean isPrivate() {
+      return this.privacyStatus == PrivacyStatus.PrivacyStatusPrivate;
+   }
+
+   /** Whether the viewer follows this user. */
+   public boolean isFollowing() {
+      return this.followStatus == FollowStatus.FollowStatusFollowing;
+   }
+
+   public boolean isPendingRelationship() {
+      return this.isPendingRelationship;
+   }
+
+   public boolean isCloseFriend() {
+      return this.closeFriendsFlag != null && this.closeFriendsFlag;
+   }
+
+   /** Whether the viewer is notified of this user's new stories. */
+   public boolean hasStoryNotificationsEnabled() {
+      return this.isNotifying;
+   }
+
+   public boolean hasChaining() {
+      return this.hasChaining;
+   }
+
+   public String getProfilePicUrl() {
+      return this.profilePicUrl;
+   }
+
+   public boolean isBusiness() {
+      return this.isBusiness;
+   }
+
+   public boolean isBusinessAccount() {
+      return this.isBusiness;
+   }
+
+   /** A business with a linked Facebook page. */
+   public boolean hasFacebookPage() {
+      return this.isBusiness && this.pageId != null;
+   }
+
+   /** A business account whose product catalog is set up for shopping. */
+   public boolean hasShop() {
+      return this.isBusiness && !TextUtils.isEmpty(this.productCatalogId);
+   }
+
+   public boolean canTagBusinessPartner() {
+      return this.canCreateSponsorTags;
+   }
+
+   /** A private account can be asked to be followed; a public one is followed at once. */
+   public boolean canRequestFollow() {
+      return this.isPrivate() && this.followStatus == FollowStatus.FollowStatusNotFollowing;
+   }
+
+   /** The profile grid leaves room above its first row for a business's insights row. */
+   public boolean needsTopSpacer() {
+      return this.isBusiness && this.canSeeOrganicInsights;
+   }
+
+   public boolean isPromotionStatusVisible() {
+      return this.isBusiness && this.canBoostPost;
+   }
+
+   /** Viewing a post's original is turned off for a private account. */
+   public boolean isViewOriginalDisabled() {
+      return this.isPrivate();
+   }
+
+   /** Whether the camera's extra options are offered: to business accounts. */
+   public boolean canUseMoreOptions() {
+      return this.isBusiness;
    }
 }

@@ -1,5 +1,6 @@
 package com.dalnera.util.offline;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
@@ -8,7 +9,6 @@ import android.support.v4.app.NotificationManagerCompat;
 import com.bririnix.android.R;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.build.BuildInfo;
-import com.dalnera.settings.dev.DevPreferences;
 import com.dalnera.ui.theme.ThemeUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,7 +38,7 @@ public final class PrefetchBatchTracker {
             prefetcher.stop();
             AnalyticsLogger.getInstance().flush();
             // The notification appears only in debug builds with the dev preference switched on.
-            if (BuildInfo.isDebugBuild() && DevPreferences.get().prefs.getBoolean("enable_background_prefetch_notification", false)) {
+            if (BuildInfo.isDebugBuild() && AppPreferences.getInstance().prefs.getBoolean("enable_background_prefetch_notification", false)) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(prefetcher.context);
                 int themedIcon = ThemeUtils.getAttrResourceId(prefetcher.context, R.attr.defaultNotificationIcon);
                 // An unresolved theme attribute yields 0, so the bundled icon is used instead.

@@ -1,5 +1,6 @@
 package com.bririnix.direct.fragment.inbox;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import com.dalnera.base.fragment.ListScrollHelper;
 import android.app.Activity;
 import android.app.ActivityGroup;
@@ -148,7 +149,6 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
-import com.dalnera.settings.dev.DevPreferences;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -1368,7 +1368,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         compositeScrollListener.addListener(new FrameDropLogger(getContext(),
                 AccessExperiments.useSharedLoggingName.get().booleanValue() ? "feed_scroll_perf" : "direct_thread_scroll_perf",
                 this,
-                DevPreferences.getInstance().preferences.getBoolean("always_log_dropframe", false),
+                AppPreferences.getInstance().prefs.getBoolean("always_log_dropframe", false),
                 PerfPreferences.getInstance().preferences.getInt("frame_drop_severity", 0),
                 PerfPreferences.getInstance().preferences.getInt("frame_drop_frequency", 0)));
         if (irisEnabled) {

@@ -1,5 +1,6 @@
 package com.bririnix.feed.ui.header;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import com.bririnix.android.R;
 import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.settings.dev.DevPreferences;
 
 public final class MediaDebugLines {
     /** Percentages of the height of the media, at which to show debug lines. */
@@ -59,6 +59,6 @@ public final class MediaDebugLines {
      */
     public static boolean isDebugLinesEnabled() {
         // Always false in release builds, and the preference defaults to off.
-        return !DebugUtil.isReleaseBuild() && DevPreferences.getInstance().prefs.getBoolean("show_media_percentage_debug_lines", false);
+        return !DebugUtil.isReleaseBuild() && AppPreferences.getInstance().prefs.getBoolean("show_media_percentage_debug_lines", false);
     }
 }

@@ -17,7 +17,7 @@ import com.bririnix.video.live.streaming.controller.SessionIndex;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.model.live.BroadcastDetails;
-import com.dalnera.model.live.LiveWithState;
+import com.dalnera.model.live.LiveStatus;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 
@@ -46,7 +46,7 @@ public abstract class LiveController {
 
     public abstract PlayerSettings getStreamSettings();
 
-    public abstract void handleStatus(String str, UserSession userSession, int i, ReelViewModel reelViewModel, LiveWithState state);
+    public abstract void handleStatus(String str, UserSession userSession, int i, ReelViewModel reelViewModel, LiveStatus state);
 
     public abstract void leaveBroadcast(UserSession userSession, String str);
 

@@ -1,10 +1,10 @@
 package com.bririnix.video.live.guest;
 
-import com.dalnera.model.live.LiveWithState;
+import com.dalnera.model.live.LiveStatus;
 
 /**
  * Registered and unregistered through LiveController's addStatusListener and removeStatusListener.
  */
 public interface StatusListener {
-    void onStatus(LiveWithState state);
+    void onStatus(LiveStatus state);
 }

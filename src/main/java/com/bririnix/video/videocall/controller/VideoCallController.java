@@ -173,8 +173,8 @@ public final class VideoCallController
 
       // Debug builds always enable both streams. Otherwise a missing "vc_audio_off" or
       // "vc_video_off" preference reads as false, which means enabled.
-      final boolean isAudioEnabled = DebugUtil.isDebugBuild() || !AppPreferences.getInstance().sharedPreferences.getBoolean("vc_audio_off", false);
-      final boolean isVideoEnabled = DebugUtil.isDebugBuild() || !AppPreferences.getInstance().sharedPreferences.getBoolean("vc_video_off", false);
+      final boolean isAudioEnabled = DebugUtil.isDebugBuild() || !AppPreferences.getInstance().prefs.getBoolean("vc_audio_off", false);
+      final boolean isVideoEnabled = DebugUtil.isDebugBuild() || !AppPreferences.getInstance().prefs.getBoolean("vc_video_off", false);
       updateLocalMedia(isAudioEnabled, isVideoEnabled);
     }
   }
@@ -356,8 +356,8 @@ public final class VideoCallController
         callFragment.callEndListener = endHandler;
       }
 
-      final boolean isAudioEnabled = DebugUtil.isDebugBuild() || !AppPreferences.getInstance().sharedPreferences.getBoolean("vc_audio_off", false);
-      final boolean isVideoEnabled = DebugUtil.isDebugBuild() || !AppPreferences.getInstance().sharedPreferences.getBoolean("vc_video_off", false);
+      final boolean isAudioEnabled = DebugUtil.isDebugBuild() || !AppPreferences.getInstance().prefs.getBoolean("vc_audio_off", false);
+      final boolean isVideoEnabled = DebugUtil.isDebugBuild() || !AppPreferences.getInstance().prefs.getBoolean("vc_video_off", false);
       updateLocalMedia(isAudioEnabled, isVideoEnabled);
     }
   }

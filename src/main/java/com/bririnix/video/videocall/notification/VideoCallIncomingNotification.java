@@ -1,5 +1,6 @@
 package com.bririnix.video.videocall.notification;
 
+import com.dalnera.preferences.shared.factory.SharedPreferencesFactory;
 import android.app.Notification;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,7 +11,6 @@ import com.bririnix.launcherbadges.BadgeHelper;
 import com.bririnix.notifications.model.NotificationPayload;
 import com.bririnix.notifications.push.NotificationBuilderFactory;
 import com.dalnera.common.notification.BaseNotificationHandler;
-import com.dalnera.storage.prefs.shared.SharedPreferencesProvider;
 
 import java.util.List;
 
@@ -63,6 +63,6 @@ public final class VideoCallIncomingNotification extends BaseNotificationHandler
 
     @Override
     public final SharedPreferences getPreferences() {
-        return SharedPreferencesProvider.getPreferences("insta_video_call_notifications");
+        return SharedPreferencesFactory.get("insta_video_call_notifications");
     }
 }

@@ -1,7 +1,7 @@
 package com.bririnix.video.videocall.presenter;
 
 import com.bririnix.video.videocall.view.CallViewHolder;
-import com.dalnera.permissions.PermissionPrompt;
+import com.dalnera.permissions.PermissionEmptyStateController;
 
 /**
  * Removes the camera permission prompt from the call view
@@ -31,8 +31,8 @@ public final class ViewDetacher
     // The prompt is removed only if shown. The field is cleared in every case, so repeat calls do
     // nothing.
     if (views.cameraPermission != null) {
-      PermissionPrompt view = views.cameraPermission;
-      view.parent.removeView(view.promptView);
+      PermissionEmptyStateController view = views.cameraPermission;
+      view.parent.removeView(view.view);
     }
 
     views.cameraPermission = null;

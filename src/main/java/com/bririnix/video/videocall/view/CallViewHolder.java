@@ -2,7 +2,7 @@ package com.bririnix.video.videocall.view;
 
 import android.view.ViewGroup;
 
-import com.dalnera.permissions.PermissionHolder;
+import com.dalnera.permissions.PermissionEmptyStateController;
 import com.bririnix.video.videocall.presenter.ViewPresenterPair;
 
 /**
@@ -10,7 +10,7 @@ import com.bririnix.video.videocall.presenter.ViewPresenterPair;
  * CameraPermissionClickListener checks callController before use.
  */
 public final class CallViewHolder {
-    public PermissionHolder cameraPermission;
+    public PermissionEmptyStateController cameraPermission;
     public ViewPresenterPair callController;
     public final ViewGroup rootView;
     

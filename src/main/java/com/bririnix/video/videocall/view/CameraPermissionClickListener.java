@@ -7,7 +7,7 @@ import com.facebook.profilo.provider.a.a;
 import com.bririnix.android.R;
 import com.bririnix.video.videocall.model.VideoCallPermissions;
 import com.bririnix.video.videocall.presenter.ViewPresenterPair;
-import com.dalnera.permissions.PermissionChecker;
+import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.permissions.PermissionStatus;
 
 public final class CameraPermissionClickListener implements View.OnClickListener {
@@ -27,13 +27,13 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         if (this.holder.callController != null) {
             ViewPresenterPair viewPresenterPair = this.holder.callController;
             VideoCallPermissions permissions = viewPresenterPair.presenterHolder.controller;
-            PermissionStatus status = PermissionChecker.requestStatus(VideoCallPermissions.CAMERA, permissions.key);
+            PermissionStatus status = PermissionHelper.getStatus(VideoCallPermissions.CAMERA, permissions.key);
             switch (status) {
                 case DENIED:
                     viewPresenterPair.presenterHolder.controller.requestPermissions(viewPresenterPair.detacher);
                     break;
                 case DENIED_DONT_ASK_AGAIN:
-                    PermissionChecker.showRationale(viewPresenterPair.presenterHolder.controller.connection,
+                    PermissionHelper.showSettingsDialog(viewPresenterPair.presenterHolder.controller.connection,
                             R.string.camera_permission_name);
                     break;
                 default:

@@ -1,5 +1,6 @@
 package com.dalnera.base.fragment.lifecycle;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.dalnera.common.lifecycle.base.LifecycleListener;
@@ -30,9 +31,9 @@ public class LifecycleListenerSet extends ViewModelBase {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         for (LifecycleListener listener : snapshot()) {
-            listener.onViewCreated(view);
+            listener.onViewCreated(view, savedInstanceState);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture.quickcapture;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.config.ExperimentFlags;
-import com.dalnera.prefs.user.Preferences;
 import com.dalnera.service.session.UserSession;
 
 import java.util.HashMap;
@@ -13,10 +13,10 @@ import java.util.Map;
 public final class ColorFilterSettings {
     private Map<String, String> filterValues;
 
-    private Preferences prefs;
+    private AnalyticsPrefs prefs;
 
     public ColorFilterSettings(UserSession userSession) {
-        this.prefs = Preferences.forUser(userSession);
+        this.prefs = AnalyticsPrefs.getInstance(userSession);
 
         // Normal maps to "". Numbered variants read the same flag as their base, so Vintage2
         // returns the same value as Vintage.
@@ -52,14 +52,14 @@ public final class ColorFilterSettings {
     public final boolean shouldShowNux() {
         // Shown while the stored count is below 3: counts 0, 1 and 2 show it, and three increments
         // stop it.
-        return this.prefs.sharedPreferences.getInt("camera_color_filters_nux", 0) < 3;
+        return this.prefs.prefs.getInt("camera_color_filters_nux", 0) < 3;
     }
 
     public final void incrementNuxCount() {
-        Preferences preferences = this.prefs;
+        AnalyticsPrefs preferences = this.prefs;
         // The count is read, incremented and rewritten. apply() makes the new value readable at
         // once and persists it later.
-        int i = this.prefs.sharedPreferences.getInt("camera_color_filters_nux", 0) + 1;
-        preferences.sharedPreferences.edit().putInt("camera_color_filters_nux", i).apply();
+        int i = this.prefs.prefs.getInt("camera_color_filters_nux", 0) + 1;
+        preferences.prefs.edit().putInt("camera_color_filters_nux", i).apply();
     }
 }

@@ -80,7 +80,7 @@ import com.dalnera.location.intf.LocationProvider;
 import com.dalnera.location.intf.LocationUpdateListener;
 import com.dalnera.permissions.EmptyStateTouchListener;
 import com.dalnera.permissions.PermissionCallback;
-import com.dalnera.permissions.PermissionEmptyStateView;
+import com.dalnera.permissions.PermissionEmptyStateController;
 import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.service.session.UserSession;
@@ -123,7 +123,7 @@ public final class QuickCaptureController
   public float dragOffset;
   public File videoOutputFile;
   private CameraCallbacks cameraCallbacks;
-  private PermissionEmptyStateView permissionEmptyStateView;
+  private PermissionEmptyStateController permissionEmptyStateView;
   public com.facebook.optic.dg lastVideoResult;
   public ProcessingDialog processingDialog;
   public CountdownTimerView countdownTimerView;
@@ -448,7 +448,7 @@ public final class QuickCaptureController
    */
   public static void startCamera(QuickCaptureController controller) {
     if (controller.permissionEmptyStateView != null) {
-      PermissionEmptyStateView emptyStateView = controller.permissionEmptyStateView;
+      PermissionEmptyStateController emptyStateView = controller.permissionEmptyStateView;
       emptyStateView.parent.removeView(emptyStateView.view);
       controller.permissionEmptyStateView = null;
     }
@@ -967,7 +967,7 @@ public final class QuickCaptureController
           Context context = this.rootView.getContext();
           String appName = ThemeAttributes.resolveString(context,
               com.gb.atnfas.R.color.dim_foreground_disabled_material_light);
-          PermissionEmptyStateView emptyStateView = new PermissionEmptyStateView(this.rootView, R.layout.permission_empty_state_view).bind(results);
+          PermissionEmptyStateController emptyStateView = new PermissionEmptyStateController(this.rootView, R.layout.permission_empty_state_view).bind(results);
           String title = context.getString(R.string.camera_permission_rationale_title, appName);
           emptyStateView.titleView.setText(title);
           String message = context.getString(R.string.camera_permission_rationale_message,

@@ -1,5 +1,7 @@
 package com.dalnera.creation.capture.quickcapture;
 
+import com.dalnera.prefs.user.AnalyticsPrefs;
+import com.dalnera.settings.prefs.AppPreferences;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -35,7 +37,6 @@ import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.creation.capture.quickcapture.transition.PostCaptureTransition;
 import com.dalnera.creation.capture.quickcapture.transition.PreCaptureTransition;
 import com.dalnera.creation.capture.quickcapture.upload.UploadController;
-import com.dalnera.prefs.user.Preferences;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.snackbar.SnackBarEvent;
@@ -176,7 +177,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                 PostCaptureSession.end();
                 // The pending effect id stored for this user is cleared whenever post-capture is
                 // left.
-                Preferences.forUser(this.userSession).setPendingEffectId("");
+                AnalyticsPrefs.getInstance(this.userSession).setPendingEffectId("");
                 this.videoContainer.visible = false;
                 if (this.galleryStripController != null) {
                     GalleryStripController galleryStripController = this.galleryStripController;
@@ -570,10 +571,10 @@ public final class QuickCaptureController2 implements h, StateListener {
         }
 
         boolean isReply = this.galleryStripController != null;
-        Preferences prefs = Preferences.getInstance();
+        AppPreferences prefs = AppPreferences.getInstance();
         String captureModeName = captureMode.analyticsName;
         String identifier = mediaType.identifier;
-        prefs.sharedPreferences.edit().putString("pending_capture_intent_capture_mode", captureModeName)
+        prefs.prefs.edit().putString("pending_capture_intent_capture_mode", captureModeName)
                 .putString("pending_capture_intent_media_type", identifier).putBoolean("pending_capture_intent_is_reply", isReply).apply();
     }
 

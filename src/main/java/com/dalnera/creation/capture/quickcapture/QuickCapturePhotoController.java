@@ -99,7 +99,7 @@ import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.dialog.LoadingDialog;
 import com.dalnera.util.creation.ShaderBridge;
 import com.dalnera.util.gallery.ImageManager;
-import com.dalnera.util.gallery.UriImageSource;
+import com.dalnera.util.gallery.ContentUriSource;
 import com.dalnera.util.media.MediaItemInfo;
 import com.dalnera.util.media.VideoClip;
 import com.dalnera.util.pending.PendingBitmapHolder;
@@ -324,7 +324,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             resetController.didScale = false;
 
             String mediaPath = mediaItemInfo.path;
-            UriImageSource cs = new UriImageSource(this.activity.getContentResolver(), Uri.parse(mediaPath));
+            ContentUriSource cs = new ContentUriSource(this.activity.getContentResolver(), Uri.parse(mediaPath));
             int rotation = ImageManager.getRotation(mediaPath);
 
             // An all-zero crop means no crop was stored. Any other value is used as-is and skips

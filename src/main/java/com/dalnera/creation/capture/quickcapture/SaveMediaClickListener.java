@@ -22,7 +22,7 @@ final class SaveMediaClickListener extends TapHandler {
         // Without permission, the tap only requests it and records SAVE_MEDIA as the pending
         // action. Nothing is saved on this tap.
         if (!PermissionHelper.hasPermission((Context) fragment.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionHelper.requestPermission(fragment.activity,
+            PermissionHelper.requestPermissions(fragment.activity,
                        fragment,
                        "android.permission.WRITE_EXTERNAL_STORAGE");
 

@@ -133,7 +133,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
     final void hideGallery() {
         if (mPermissionEmptyStateController != null) {
             PermissionEmptyStateController controller = mPermissionEmptyStateController;
-            controller.container.removeView(controller.view);
+            controller.parent.removeView(controller.view);
         }
         mPermissionEmptyStateController = null;
         mGalleryLoader.loadMedia();

@@ -23,8 +23,8 @@ public final class CobroadcastSpinners {
      */
     public final void stopSpinners() {
         if (this.viewStub.inflatedView != null) {
-            guestSpinner.stopAnimation();
-            hostSpinner.stopAnimation();
+            guestSpinner.stopLoading();
+            hostSpinner.stopLoading();
             AnimationBuilder.hide(false, errorView);
         }
     }

@@ -58,8 +58,8 @@ public final class CobroadcastViewHolder {
         pHolder.inflateErrorView();
         // The guest spinner runs while the host spinner is stopped and hidden, and the error view
         // is shown.
-        pHolder.guestSpinner.startAnimation(-1);
-        pHolder.hostSpinner.stopAnimation();
+        pHolder.guestSpinner.startLoading(-1);
+        pHolder.hostSpinner.stopLoading();
         AnimationBuilder.hide(false, pHolder.hostSpinner);
         AnimationBuilder.show(true, pHolder.errorView);
     }

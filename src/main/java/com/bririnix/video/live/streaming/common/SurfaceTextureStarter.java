@@ -2,7 +2,7 @@ package com.bririnix.video.live.streaming.common;
 
 import android.graphics.SurfaceTexture;
 
-import com.facebook.optic.CameraFacing;
+import com.facebook.optic.bj;
 
 /**
  * Starts capture on the background executor. It does nothing when the controller has no capturer,
@@ -24,7 +24,7 @@ final class SurfaceTextureStarter implements Runnable {
         SurfaceTexture texture = this.texture;
         IgLiveCameraCapturer capturer = controller.capturer;
         if(capturer != null) {
-            capturer.startCapture(controller.context, texture, capturer.previewWidth, capturer.previewHeight, capturer.camera.getCameraFacing() == CameraFacing.FRONT, new DimensionCallback(controller));
+            capturer.startCapture(controller.context, texture, capturer.previewWidth, capturer.previewHeight, capturer.camera.getCameraFacing() == bj.FRONT, new DimensionCallback(controller));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bririnix.video.live.streaming.controller;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.MediaCodecInfo;
@@ -22,7 +23,6 @@ import com.bririnix.video.live.streaming.common.StreamSettings;
 import com.dalnera.common.async.CompletionCallback;
 import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.prefs.user.Preferences;
 import com.dalnera.util.video.VideoDeviceUtil;
 
 import java.util.List;
@@ -146,7 +146,7 @@ public final class LiveBroadcastSession implements LiveBroadcast {
         this.useFbRtmpStreamer = AccessExperiments.igUseFbRtmpStreamerEnabled.get().booleanValue();
         // Defaults to false when unset. It is passed to the streamer the same way setMuted passes
         // its flag.
-        boolean showMute = Preferences.getInstance().sharedPreferences.getBoolean("show_iglive_mute", false);
+        boolean showMute = AppPreferences.getInstance().prefs.getBoolean("show_iglive_mute", false);
         XAnalyticsAdapterHolder xAnalyticsAdapterHolder = new XAnalyticsAdapterHolder(new TransitionListener(booleanValue, booleanValue2));
         if (this.useFbRtmpStreamer) {
             this.listenerRegistry = new com.facebook.w.a.ad();

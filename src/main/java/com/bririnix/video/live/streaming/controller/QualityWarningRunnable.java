@@ -1,12 +1,12 @@
 package com.bririnix.video.live.streaming.controller;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import com.bririnix.android.R;
 import com.bririnix.video.live.streaming.common.RendererState;
 import com.bririnix.video.live.ui.streaming.BroadcastView;
 import com.bririnix.video.live.ui.streaming.ConfirmExitClickListener;
 import com.bririnix.video.live.ui.streaming.StreamingState;
 import com.bririnix.video.live.ui.streaming.StreamingStateMaps;
-import com.dalnera.settings.dev.DevPreferences;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.dialog.DialogBuilder;
 
@@ -30,7 +30,7 @@ final class QualityWarningRunnable
   {
     BroadcastView localBroadcastView = this.controller.broadcastView;
     int i = this.qualityLevel;
-    if (DevPreferences.getInstance().prefs.getBoolean("show_instavideo_debug", false))
+    if (AppPreferences.getInstance().prefs.getBoolean("show_instavideo_debug", false))
     {
       // The level must be at least 1. Level 1 reads index 0, and 0 or less throws
       // ArrayIndexOutOfBoundsException.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.dalnera.permissions.PermissionHelper;
-import com.dalnera.permissions.PermissionRationaleView;
+import com.dalnera.permissions.PermissionEmptyStateController;
 import com.dalnera.permissions.PermissionStatus;
 
 import java.util.HashMap;
@@ -28,9 +28,9 @@ final class CameraPermissionClickListener implements View.OnClickListener {
         int tracer = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 903913362);
         PermissionCallback permissionHolder = this.permissionHolder;
         String[] permissions = PermissionState.PERMISSIONS;
-        PermissionRationaleView rationaleView = permissionHolder.state.rationaleView;
+        PermissionEmptyStateController rationaleView = permissionHolder.state.rationaleView;
         // The status is computed from a copy of the rationale view's recorded results.
-        PermissionStatus permissionStatus = PermissionHelper.getStatus(permissions, new HashMap(rationaleView.permissionResults));
+        PermissionStatus permissionStatus = PermissionHelper.getStatus(permissions, new HashMap(rationaleView.permissionStates));
         switch (permissionStatus) {
             case DENIED:
                 // A plain denial can be asked again through the system prompt.

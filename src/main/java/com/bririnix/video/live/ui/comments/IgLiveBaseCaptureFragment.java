@@ -1,5 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
+import com.dalnera.settings.prefs.AppPreferences;
 import com.dalnera.base.activity.tabactivity.TabBarController;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import android.os.Bundle;
@@ -38,7 +39,6 @@ import com.dalnera.creation.capture.quickcapture.state.QuickCaptureState;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.prefs.user.Preferences;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.user.account.User;
 import com.dalnera.util.format.CompactNumberFormatter;
@@ -170,10 +170,10 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
         liveStreamingSession = new BroadcastController(getContext(), userSession, effectId, new PanelDismisser(this));
 
         //Is debug tools enabled
-        Preferences manager = Preferences.getInstance();
+        AppPreferences manager = AppPreferences.getInstance();
         // The overlay object exists if either the preference or the experiment is on;
         // onViewCreated shows it only for the preference.
-        if(manager.sharedPreferences.getBoolean("show_instavideo_debug", false) || AccessExperiments.liveNerdStatsEnabled.getValue()) {
+        if(manager.prefs.getBoolean("show_instavideo_debug", false) || AccessExperiments.liveNerdStatsEnabled.getValue()) {
             debugOverlay = new CaptureDebugController();
         }
 
@@ -322,10 +322,10 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
             CaptureDebugHolder debugHolder = new CaptureDebugHolder(v);
             debugOverlay.debugHolder = debugHolder;
 
-            Preferences manager = Preferences.getInstance();
+            AppPreferences manager = AppPreferences.getInstance();
             // The holder is attached whenever the overlay exists, but the overlay is shown only
             // for the preference, not for the experiment alone.
-            boolean showVideoDebug = manager.sharedPreferences.getBoolean("show_instavideo_debug", false);
+            boolean showVideoDebug = manager.prefs.getBoolean("show_instavideo_debug", false);
 
             if(showVideoDebug) {
                 debugOverlay.show();

@@ -60,7 +60,7 @@ public final class PermissionCallback implements com.dalnera.permissions.Permiss
       }
       // Runs on every non-granted result, including the first, so the view shows the latest
       // statuses.
-      state.rationaleView.update(resultMap);
+      state.rationaleView.bind(resultMap);
     }
   }
 }

@@ -16,7 +16,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.model.live.UserGuestStatus;
+import com.dalnera.model.live.GuestStatus;
 import com.dalnera.user.account.User;
 
 import java.util.HashSet;
@@ -71,7 +71,7 @@ public final class LiveWithHostInviteHandler extends GuestEligibility {
                 User guest = user;
                 // Only ELIGIBLE_GUEST users get an invite; any other status cancels and removes
                 // the pending entry.
-                if (user.guestStatus == UserGuestStatus.ELIGIBLE_GUEST) {
+                if (user.guestStatus == GuestStatus.ELIGIBLE_GUEST) {
 
                     liveWith.inviteSender.sendInvite(guest, liveWith.liveId);
 

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.streaming;
 
-import com.dalnera.model.live.UserGuestStatus;
+import com.dalnera.model.live.GuestStatus;
 import com.dalnera.user.account.User;
 
 /**
@@ -22,7 +22,7 @@ public final class RecipientItem {
 
     public final boolean isGuestEligible() {
         // Eligible only for ELIGIBLE_GUEST; any other status, null included, is ineligible.
-        if (this.user.guestStatus == UserGuestStatus.ELIGIBLE_GUEST) {
+        if (this.user.guestStatus == GuestStatus.ELIGIBLE_GUEST) {
             return true;
         }
         return false;

@@ -1,6 +1,8 @@
 package com.dalnera.creation.capture.quickcapture.logging;
 
-/** Shell. */
+/**
+ * Where captured media came from, as the capture logs record it.
+ */
 public enum MediaSource {
-    CAMERA;
+    CAMERA
 }

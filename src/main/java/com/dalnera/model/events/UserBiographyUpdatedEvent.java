@@ -1,5 +1,0 @@
-package com.dalnera.model.events;
-
-/** Shell. */
-public class UserBiographyUpdatedEvent {
-}

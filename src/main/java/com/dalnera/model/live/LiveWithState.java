@@ -1,5 +1,0 @@
-package com.dalnera.model.live;
-
-/** Shell. */
-public class LiveWithState {
-}

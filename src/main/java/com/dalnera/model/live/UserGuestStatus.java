@@ -1,6 +1,0 @@
-package com.dalnera.model.live;
-
-/** Shell. */
-public enum UserGuestStatus {
-    ELIGIBLE_GUEST;
-}

@@ -1,5 +1,0 @@
-package com.dalnera.permissions;
-
-/** SHELL28 */
-public class PermissionPrompt {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.util.gallery;
-
-/** Shell. */
-public class UriImageSource {
-}

@@ -1,0 +1,12 @@
+package com.facebook.optic;
+
+/**
+ * Stand-in for the camera library's focus state (com.facebook.optic.ck), the maker's own camera
+ * code that no registry serves.
+ */
+public enum ck {
+    FOCUSING,
+    SUCCESS,
+    FAILED,
+    CANCELLED
+}
