@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.bririnix.navigation.NavigationTab;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.util.creation.mode.CameraMode;
+import com.dalnera.util.creation.modes.CreationMode;
 
 final class CameraLinkHandler implements UriHandler {
 
@@ -22,8 +22,8 @@ final class CameraLinkHandler implements UriHandler {
         String source = uri.getQueryParameter("source");
         String mode = uri.getQueryParameter("mode");
         params.referrer = "quick_camera_startup_uri";
-        // CameraMode.fromString also receives null when the link has no mode parameter.
-        params.cameraMode = CameraMode.fromString(mode);
+        // CreationMode.fromString also receives null when the link has no mode parameter.
+        params.cameraMode = CreationMode.fromString(mode);
     }
 
 }

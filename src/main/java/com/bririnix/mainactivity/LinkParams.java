@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bririnix.navigation.NavigationTab;
 import com.dalnera.common.links.LinkAnalytics;
-import com.dalnera.util.creation.mode.CameraMode;
+import com.dalnera.util.creation.modes.CreationMode;
 
 /**
  * Filled in by the UriHandler implementations; extras is final and created with each instance.
@@ -14,7 +14,7 @@ public final class LinkParams {
     public String label;
     public float priority;
     public String referrer;
-    public CameraMode cameraMode;
+    public CreationMode cameraMode;
     public final Bundle extras = new Bundle();
     public LinkAnalytics analytics;
 }

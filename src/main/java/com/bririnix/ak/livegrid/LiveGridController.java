@@ -160,7 +160,7 @@ public final class LiveGridController extends SectionedAdapter implements StateF
             FeedItemInfo itemState = getItemState(String.valueOf(listWindow.hashCode()));
             // Only the last row is flagged, and only while more can be loaded. The row renderer
             // then drops its top padding.
-            boolean isLastRow = !this.loadMoreStatus.isFinished() && i2 == rowCount - 1;
+            boolean isLastRow = this.loadMoreStatus.hasMoreItems() && i2 == rowCount - 1;
             // count carries the row index, used by the renderer and the impression logger.
             itemState.count = i2;
             itemState.dirty = isLastRow;

@@ -236,14 +236,14 @@ LoadMoreController {
     }
 
     @Override
-    public final boolean hasNextPage() {
+    public final boolean hasMoreItems() {
         // A further page exists only while the loader holds a cursor.
         if (this.feedLoader.cachedUrl == null) return false;
         return true;
     }
 
     @Override
-    public final boolean hasError() {
+    public final boolean isFailed() {
         if (this.feedLoader.state != FeedState.FAILED) return false;
         return true;
     }
@@ -378,7 +378,7 @@ LoadMoreController {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void loadMore() {
         // Nothing is requested unless the loader reports ready. The next page continues from the
         // cached cursor.
         if (!this.feedLoader.isReady()) return;

@@ -23,7 +23,7 @@ final class UserCallbackWrapper extends ApiCallback {
     @Override
     public final void onFail(ApiError error) {
         // Restored before the delegate runs, so its failure handling sees the old value.
-        this.user.autoArchive = this.previousRelationship;
+        this.user.reelAutoArchive = this.previousRelationship;
         // A null delegate is allowed; every method checks it.
         if (this.delegate != null) {
             this.delegate.onFail(error);

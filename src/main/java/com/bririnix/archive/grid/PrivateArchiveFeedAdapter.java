@@ -95,19 +95,19 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
                 // for rows with the same hash.
                 FeedItemInfo itemState = getItemState(String.valueOf(row.hashCode()));
                 // Only the final row is marked as last, and only when no further page will load.
-                boolean isLast = !this.loadMoreController.hasMore() && i2 == this.feedRepository.getItemCount() - 1;
+                boolean isLast = !this.loadMoreController.hasMoreItems() && i2 == this.feedRepository.getItemCount() - 1;
                 itemState.count = i2;
                 itemState.dirty = isLast;
                 addModel(row, itemState, this.itemBinder);
             }
-            if (this.loadMoreController.hasMore()) {
+            if (this.loadMoreController.hasMoreItems()) {
                 addModel(this.loadMoreController, this.loadMoreAdapter);
             }
         } else {
             emptyState = new EmptyStateModel();
             // An error with no items shows a retry action, and otherwise the plain empty state is
             // shown.
-            if (this.loadMoreController.hasError()) {
+            if (this.loadMoreController.isFailed()) {
                 emptyStateType = EmptyStateType.ERROR;
                 emptyState.icon = R.drawable.loadmore_icon_refresh_compound;
                 emptyState.action = new RetryClickListener(this);

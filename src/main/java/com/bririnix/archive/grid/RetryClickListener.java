@@ -16,7 +16,7 @@ final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The returned id pairs the closing trace marker below with this opening one.
         int traceId = Logger.a(a.b, 1, 1370208927);
-        this.owner.loadMoreController.retry();
+        this.owner.loadMoreController.loadMore();
         Logger.a(a.b, 2, 391469874, traceId);
     }
 }

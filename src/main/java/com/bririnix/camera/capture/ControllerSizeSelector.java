@@ -2,7 +2,7 @@ package com.bririnix.camera.capture;
 
 import android.hardware.Camera;
 
-import com.facebook.igoptic.bd;
+import com.facebook.igoptic.CameraStateCallback;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Adapts a SizeSelector to bd: a() picks the picture size and b() picks the preview size. Swapping
  * them would swap the chosen sizes.
  */
-final class ControllerSizeSelector implements bd
+final class ControllerSizeSelector implements CameraStateCallback
 {
   final LegacyCameraController controller;
   final SizeSelector selector;

@@ -31,7 +31,7 @@ final class FaceDetectionCheckCallback extends cz {
     if (((Boolean) support).booleanValue()) {
       // Without support, or with the flag off for a non-back camera, the setting is left
       // untouched.
-      if (bj.BACK.equals(this.controller.getOpticCamera().getCameraFacing())) {
+      if (bj.BACK.equals(this.controller.getOpticCamera().c())) {
         this.controller.getOpticCamera().setFaceDetectionEnabled(false);
       } else if (AccessExperiments.opticFfcFaceDetectionEnabled.getValue().booleanValue()) {
         this.controller.getOpticCamera().setFaceDetectionEnabled(true);

@@ -74,7 +74,7 @@ public class OpticCameraController implements CameraController {
   }
 
   @Override
-  public final void reopenCamera(ResultCallback<Camera.Size> callback) {
+  public final void setPreviewSizeListener(ResultCallback<Camera.Size> callback) {
     bq optic = getOpticCamera();
     optic.a(new ReopenCameraCallback(this, callback), optic.f, optic.g, optic.e);
   }

@@ -2,13 +2,13 @@ package com.bririnix.camera.capture;
 
 import android.hardware.Camera;
 
-import com.facebook.igoptic.a_2;
+import com.facebook.igoptic.Callback;
 
 /**
  * callback is null when setPreviewSizeListener(null) was called, and then both results and errors
  * are dropped.
  */
-final class OptionalSizeCallback2 implements a_2
+final class OptionalSizeCallback2 implements Callback
 {
   final LegacyCameraController controller;
   final ResultCallback callback;
@@ -20,7 +20,7 @@ final class OptionalSizeCallback2 implements a_2
   }
   
   @Override
-  public final void a(Exception error)
+  public final void onError(Exception error)
   {
     ResultCallback listener = callback;
     if (listener != null) {
@@ -29,7 +29,7 @@ final class OptionalSizeCallback2 implements a_2
   }
   
   @Override
-  public final void a(Object result)
+  public final void onSuccess(Object result)
   {
     Camera.Size size = (Camera.Size)result;
     ResultCallback listener = callback;

@@ -1,11 +1,11 @@
 package com.bririnix.camera.capture;
 
-import com.facebook.igoptic.a_2;
+import com.facebook.igoptic.Callback;
 
 /**
  * A null callback drops the outcome. The result is cast to Void, so only null passes the cast.
  */
-final class OptionalVoidCallback2 implements a_2
+final class OptionalVoidCallback2 implements Callback
 {
   final LegacyCameraController controller;
   final ResultCallback callback;
@@ -17,7 +17,7 @@ final class OptionalVoidCallback2 implements a_2
   }
   
   @Override
-  public final void a(Exception error)
+  public final void onError(Exception error)
   {
     ResultCallback listener = callback;
     if (listener != null) {
@@ -26,7 +26,7 @@ final class OptionalVoidCallback2 implements a_2
   }
   
   @Override
-  public final void a(Object result)
+  public final void onSuccess(Object result)
   {
     Void value = (Void)result;
     ResultCallback listener = callback;

@@ -1,12 +1,12 @@
 package com.bririnix.camera.capture;
 
-import com.facebook.igoptic.a_2;
+import com.facebook.igoptic.Callback;
 import com.facebook.optic.dg;
 
 /**
  * callback has no null check and must be set.
  */
-final class PhotoResultCallback implements a_2
+final class PhotoResultCallback implements Callback
 {
   final PreviewCaptureController controller;
   final ResultCallback callback;
@@ -18,13 +18,13 @@ final class PhotoResultCallback implements a_2
   }
   
   @Override
-  public final void a(Exception error)
+  public final void onError(Exception error)
   {
     callback.onError(error);
   }
   
   @Override
-  public final void a(Object result)
+  public final void onSuccess(Object result)
   {
     dg photo = (dg)result;
     // The receiver gets a new dg holding the same five field values, not the received instance.

@@ -22,7 +22,7 @@ public final class PreviewCropper {
 	/**
 	 * Fields are taken as they are, with no rotation applied.
 	 */
-	PreviewCropper(com.facebook.igoptic.bc source) {
+	PreviewCropper(com.facebook.igoptic.CaptureMetadata source) {
 		previewRect = source.a;
 		pictureRect = source.b;
 		displayRect = source.c;

@@ -2,14 +2,14 @@ package com.bririnix.camera.capture;
 
 import android.hardware.Camera;
 
-import com.facebook.igoptic.bd;
+import com.facebook.igoptic.CameraStateCallback;
 
 import java.util.List;
 
 /**
- * Adapts a SizeSelector to bd: a() picks the picture size and b() the preview size.
+ * Adapts a SizeSelector to CameraStateCallback: a() picks the picture size and b() the preview size.
  */
-final class PreviewSizeSelector implements bd
+final class PreviewSizeSelector implements CameraStateCallback
 {
   final PreviewCaptureController controller;
   final SizeSelector selector;

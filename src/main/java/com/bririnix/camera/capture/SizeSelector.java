@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Chooses one entry from the camera's supported sizes, separately for stills and preview.
  */
-public abstract interface SizeSelector
+public abstract interface SizeSelector extends com.facebook.optic.dd
 {
   public abstract Camera.Size selectPictureSize(List<Camera.Size> sizes);
   

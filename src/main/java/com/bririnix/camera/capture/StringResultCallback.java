@@ -1,11 +1,11 @@
 package com.bririnix.camera.capture;
 
-import com.facebook.igoptic.a_2;
+import com.facebook.igoptic.Callback;
 
 /**
  * callback must not be null. A null result passes the cast, but any non-String result throws.
  */
-final class StringResultCallback implements a_2
+final class StringResultCallback implements Callback
 {
   final PreviewCaptureController controller;
   final ResultCallback callback;
@@ -17,13 +17,13 @@ final class StringResultCallback implements a_2
   }
   
   @Override
-  public final void a(Exception error)
+  public final void onError(Exception error)
   {
     callback.onError(error);
   }
   
   @Override
-  public final void a(Object result)
+  public final void onSuccess(Object result)
   {
     String value = (String)result;
     callback.onResult(value);

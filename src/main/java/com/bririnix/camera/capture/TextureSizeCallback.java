@@ -2,13 +2,13 @@ package com.bririnix.camera.capture;
 
 import android.hardware.Camera;
 
-import com.facebook.igoptic.a_2;
+import com.facebook.igoptic.Callback;
 
 /**
  * Forwards to a ResultCallback2 that must not be null. A non-Camera.Size result throws
  * ClassCastException.
  */
-final class TextureSizeCallback implements a_2
+final class TextureSizeCallback implements Callback
 {
   final LegacyCameraController controller;
   final ResultCallback2 callback;
@@ -20,13 +20,13 @@ final class TextureSizeCallback implements a_2
   }
   
   @Override
-  public final void a(Exception error)
+  public final void onError(Exception error)
   {
     callback.onError(error);
   }
   
   @Override
-  public final void a(Object result)
+  public final void onSuccess(Object result)
   {
     Camera.Size size = (Camera.Size)result;
     callback.onSuccess(size);

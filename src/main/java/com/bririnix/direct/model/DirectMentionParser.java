@@ -33,7 +33,7 @@ public final class DirectMentionParser {
 				} else if ("mentioned_user".equals(text)) {
 					// A parsed mentioned_user fills the field that getMentionedUsername reads
 					// first, so that call then needs no cache lookup.
-					directMention.mentionedUser = User.parseFromJson(jp);
+					directMention.mentionedUser = User.parseUser(jp);
 				} else if ("type".equals(text)) {
 					// fromValue maps unknown strings to REPLY, so type stays null only when the
 					// field is absent.

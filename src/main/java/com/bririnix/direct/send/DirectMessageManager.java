@@ -94,7 +94,7 @@ public final class DirectMessageManager implements UserSessionListener {
             // re-read from PendingMediaStore and saved, so the other threads' targets stay queued.
             if (pendingMedia.sharedToMultipleThreads) {
                 PendingMedia actualPendingMedia = PendingMediaStore.getInstance().get(pendingMedia.key);
-                actualPendingMedia.setDirectTargets(DirectTargetUtil.removeTarget(actualPendingMedia, directMessage.clientContext));
+                actualPendingMedia.setDirectTargets(DirectTargetUtil.removeTarget(actualPendingMedia, threadKey));
                 threadStore.removeMessage(threadKey, directMessage.itemId, directMessage.clientContext);
                 PendingMediaManager.getInstance().save();
                 

@@ -371,7 +371,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
             FeedItemInfo itemState = getItemState(String.valueOf(row.hashCode()));
             int position = itemCount + i;
             // A row is marked last only when the load-more controller reports no more pages.
-            boolean isLast = !this.loadMoreController.hasMore() && i == feedGridAdapter.getItemCount() - 1;
+            boolean isLast = !this.loadMoreController.hasMoreItems() && i == feedGridAdapter.getItemCount() - 1;
             itemState.count = position;
             itemState.dirty = isLast;
             addSection(row, itemState, this.mediaSetBinder);
@@ -539,7 +539,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
                     exploreFeedAdapter.addSection(emptyStateModel, EmptyState.GONE, exploreFeedAdapter.statusAdapter);
                 } else if (exploreFeedAdapter.loadMoreController.isLoading()) {
                     exploreFeedAdapter.addSection(emptyStateModel, EmptyState.LOADING, exploreFeedAdapter.statusAdapter);
-                } else if (exploreFeedAdapter.loadMoreController.isError()) {
+                } else if (exploreFeedAdapter.loadMoreController.isFailed()) {
                     exploreFeedAdapter.addSection(emptyStateModel, EmptyState.ERROR, exploreFeedAdapter.statusAdapter);
                 } else {
                     exploreFeedAdapter.addSection(exploreFeedAdapter.hiddenPostsKey, exploreFeedAdapter.hiddenPostsAdapter);

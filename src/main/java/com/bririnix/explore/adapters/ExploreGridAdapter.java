@@ -432,7 +432,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
      * current row is the final one. Callers store it in FeedItemInfo.dirty.
      */
     private static boolean shouldShowLoadMore(ExploreGridAdapter adapter, Iterator iterator) {
-        return !adapter.loadMoreController.hasMore() && !iterator.hasNext();
+        return !adapter.loadMoreController.hasMoreItems() && !iterator.hasNext();
     }
 
     @Override

@@ -124,7 +124,7 @@ import com.dalnera.ui.listview.LoadingStateUtil;
 import com.dalnera.ui.listview.StickyHeaderListView;
 import com.dalnera.ui.recyclerpager.SpacingItemDecoration;
 import com.dalnera.ui.theme.ThemeUtils;
-import com.dalnera.ui.widget.grid.PreviewStyle;
+import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
@@ -969,8 +969,8 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       PullToRefreshListener onRefreshListener = new PullToRefreshListener(this);
       // Pull-to-refresh is turned on while list overscroll is turned off.
       refreshableListView.pullToRefreshEnabled = true;
-      refreshableListView.onRefreshListener = onRefreshListener;
-      refreshableListView.overscrollEnabled = false;
+      refreshableListView.refreshListener = onRefreshListener;
+      refreshableListView.setOverScrollMode(RefreshableListView.OVER_SCROLL_NEVER);
 
       try {
          // If the theme lacks this attribute, the pull-to-refresh background keeps its default and

@@ -165,29 +165,29 @@ public final class HashtagFeedController extends ViewModelBase implements FeedSc
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void loadMore() {
         loadPage(false);
     }
 
     @Override
-    public final boolean canLoadMore() {
+    public final boolean shouldAutoLoad() {
         return !isLoading() || state.isButtonVisible();
     }
 
     @Override
-    public final boolean hasMore() {
+    public final boolean hasMoreItems() {
         return state.isButtonVisible();
     }
 
     @Override
-    public final boolean hasData() {
+    public final boolean hasItems() {
         // cachedUrl is also the cursor for the next page, so a non-null value counts as having
         // data.
         return currentRequest().cachedUrl != null;
     }
 
     @Override
-    public final boolean isError() {
+    public final boolean isFailed() {
         return currentRequest().state == LoadState.ERROR;
     }
 

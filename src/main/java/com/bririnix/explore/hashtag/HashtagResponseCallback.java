@@ -19,7 +19,7 @@ final class HashtagResponseCallback implements StoryFetcher {
     public final void onHashtagLoaded(HashtagResponse response) {
         // The header index is applied unless the sort button is visible while the current loader
         // has no data yet. The hashtag is updated in either case.
-        if (!owner.state.isButtonVisible() || owner.hasData()) {
+        if (!owner.state.isButtonVisible() || owner.hasItems()) {
             owner.state.setHeaderIndex(response.headerIndex);
         }
 

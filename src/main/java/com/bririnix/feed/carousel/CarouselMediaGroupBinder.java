@@ -268,7 +268,7 @@ public final class CarouselMediaGroupBinder {
 
       holder.pager.setAdapter(adapter);
       // The saved page is restored after the adapter is set, without animation.
-      holder.pager.setCurrentPage(viewState.cachedPosition, 0.0D, false);
+      holder.pager.scrollToPosition(viewState.cachedPosition, 0.0D, false);
       holder.pager.hasPendingPageChange = false;
       // The listener is added after the page restore, so the restore jump is not reported to it.
       holder.pager.addPageListener(new CarouselPageListener(this, feedItem, holder, viewState, adapter, position, isActive, noBuffer, analyticsModule));

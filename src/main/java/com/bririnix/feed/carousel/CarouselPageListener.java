@@ -79,7 +79,7 @@ final class CarouselPageListener extends SimplePagerListener {
             boolean isNewItemVideo = newItem.mediaType == MediaType.VIDEO;
             if (isNewItemVideo) {
                 // Video pages are expected to tag their page view with a CarouselViewHolder.
-                CarouselViewHolder binder = (CarouselViewHolder) viewBinder.pager.currentPageView.getTag();
+                CarouselViewHolder binder = (CarouselViewHolder) viewBinder.pager.currentView.getTag();
                 boolean autoplayEnabled = AutoplayPolicy.isAutoplayEnabled(this.binder.userSession);
 
                 // Video is started directly only when the session allows autoplay and this

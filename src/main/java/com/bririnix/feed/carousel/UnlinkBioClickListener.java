@@ -69,9 +69,9 @@ public final class UnlinkBioClickListener implements DialogInterface.OnClickList
       profilePresenter.fragment.schedule(task);
       // Either level can be null when the user has no bio links, and then there is nothing to
       // remove locally.
-      if (user.bioLinks != null
-              && user.bioLinks.badges != null) {
-         user.bioLinks.badges.remove(badge);
+      if (user.biography != null
+              && user.biography.badges != null) {
+         user.biography.badges.remove(badge);
       }
 
       BaseAdapter baseAdapter = profilePresenter.adapter;

@@ -61,7 +61,7 @@ import com.dalnera.user.actions.UserActionHandler;
 import com.dalnera.user.actions.UserMenuItems;
 import com.dalnera.user.follow.UnfollowDialogHelper;
 import com.dalnera.user.follow.UnfollowEvent;
-import com.dalnera.user.permissions.ActiveUserCheck;
+import com.dalnera.user.util.ActiveUserCheck;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.util.report.ReportSheet;
 import com.dalnera.util.report.ReportSource;

@@ -54,7 +54,7 @@ import com.dalnera.ui.modal.ModalPresenter;
 import com.dalnera.ui.overlay.OverlayStateNotifier;
 import com.dalnera.ui.widget.slideouticon.SlideInAndOutIconView;
 import com.dalnera.ui.widget.tooltippopup.TooltipEvent;
-import com.dalnera.user.check.ActiveUserCheck;
+import com.dalnera.user.util.ActiveUserCheck;
 import com.dalnera.util.device.haptics.HapticFeedback;
 import com.dalnera.util.report.ReportAction;
 import com.dalnera.util.report.ReportLogger;

@@ -3,7 +3,7 @@ package com.bririnix.feed.prefetch;
 import com.bririnix.feed.adapter.MediaCollection;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.viewmode.FeedConfig;
-import com.dalnera.ui.widget.grid.PreviewStyle;
+import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.util.ListWindow;
 
 import java.util.Iterator;

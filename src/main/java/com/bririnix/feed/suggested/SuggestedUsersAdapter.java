@@ -114,7 +114,7 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 			User user = u.user;
 			holder.container.setOnClickListener(new ProfileClickListener(this, holder, u));
 			holder.image.setUrl(user.profilePicUrl);
-			TextSpanUtil.applyVerifiedBadge(holder.nameText, user.isVerified());
+			TextSpanUtil.setVerifiedBadge(holder.nameText, user.isVerified());
 			holder.dismissButton.setOnClickListener(new DismissUserClickListener(this, holder, u));
 			// Close friend cards show the username as the name, the full name as context, and no
 			// follow button.

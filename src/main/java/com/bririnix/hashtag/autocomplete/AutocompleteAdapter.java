@@ -87,7 +87,7 @@ public final class AutocompleteAdapter extends SectionedAdapter implements Filte
     }
 
     @Override
-    public final void retry() {
+    public final void loadMore() {
         // Refreshes only after an error; a busy or idle source is left alone.
         if (this.currentSource != null && this.currentSource.hasError()) {
             this.currentSource.refresh();
@@ -104,7 +104,7 @@ public final class AutocompleteAdapter extends SectionedAdapter implements Filte
     }
 
     @Override
-    public final boolean hasFailed() {
+    public final boolean isFailed() {
         return this.currentSource != null && this.currentSource.hasError();
     }
 

@@ -81,7 +81,7 @@ public final class LiveCardBinder {
         viewHolder.viewerCount.setText(CompactNumberFormatter.formatShortCount(Integer.valueOf(viewerCount)));
         viewHolder.username.setText(owner.userId);
         // The 4 dp gap is converted to pixels, e.g. 8 px at density 2.0.
-        TextSpanUtil.applyTextSpans(viewHolder.username, owner.isVerified(), 0, (int) DisplayUtil.dipToPixels(viewHolder.username.getResources().getDisplayMetrics(), 4), -1);
+        TextSpanUtil.addVerifiedBadge(viewHolder.username, owner.isVerified(), 0, (int) DisplayUtil.dipToPixels(viewHolder.username.getResources().getDisplayMetrics(), 4), -1);
     }
 
     private static void setViewsVisibility(LiveCardViews viewHolder, int visibility) {

@@ -73,8 +73,8 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.config.Experiments;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;
-import com.dalnera.model.destination.Destination;
-import com.dalnera.model.mediatype.AdAction;
+import com.dalnera.model.ad.AdDestination;
+import com.dalnera.model.mediatype.AdDestinationType;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -133,7 +133,7 @@ final class FeedLoadCallback implements FeedLoadListener {
             if (refresh && AccessExperiments.spinnerInColdStartEnabled.get().booleanValue()) {
                 RefreshableListView pullToRefresh = (RefreshableListView) hostFeedFrag.getListViewSafe();
                 pullToRefresh.setIsLoading(true);
-                pullToRefresh.showRefreshSpinner();
+                pullToRefresh.startRefresh();
             } else {
                 ((RefreshableListView) hostFeedFrag.getListViewSafe()).setIsLoading(true);
             }
@@ -263,12 +263,12 @@ final class FeedLoadCallback implements FeedLoadListener {
                         // The destination is picked for position 0. A canvas prefetch starts only
                         // for AD_DESTINATION_CANVAS, using the session named by the
                         // "AuthHelper.USER_ID" argument.
-                        Destination destination = DestinationPicker.pick(lastPiv2, 0, hostFeedFrag.getContext());
+                        AdDestination destination = DestinationPicker.findDestination(lastPiv2, 0, hostFeedFrag.getContext());
                         if (destination != null) {
-                            AdAction adAction = destination.action;
-                            AdAction adAction2 = AdAction.AD_DESTINATION_CANVAS;
+                            AdDestinationType adAction = destination.type;
+                            AdDestinationType adAction2 = AdDestinationType.AD_DESTINATION_CANVAS;
                             if (adAction == adAction2) {
-                                CanvasPrefetchConfig canvasConfig = new CanvasPrefetchConfig(destination.targetId);
+                                CanvasPrefetchConfig canvasConfig = new CanvasPrefetchConfig(destination.canvasId);
                                 canvasConfig.screenHeight = DisplayUtil.getScreenHeight(hostFeedFrag.getContext());
                                 canvasConfig.screenWidth = DisplayUtil.getScreenWidth(hostFeedFrag.getContext());
                                 canvasConfig.userSession = UserSessionManager.instance.getSession(hostFeedFrag.getArguments().getString("AuthHelper.USER_ID"));

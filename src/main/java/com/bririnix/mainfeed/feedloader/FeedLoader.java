@@ -221,7 +221,7 @@ public final class FeedLoader extends ViewModelBase
     }
 
     @Override
-    public final boolean isFetchInProgress() {
+    public final boolean isLoading() {
         return this.feedController.state == FetchState.LOADING;
     }
 
@@ -237,7 +237,7 @@ public final class FeedLoader extends ViewModelBase
     public final boolean hasMoreItems() {
         // False whenever the adapter reports an empty feed; otherwise true unless a fetch is
         // loading while the item list is still empty.
-        return !this.feedModel.isEmptyFeed() && (!isFetchInProgress() ||
+        return !this.feedModel.isEmptyFeed() && (!isLoading() ||
                 !this.feedModel.feedItems.items.isEmpty());
     }
 
@@ -253,7 +253,7 @@ public final class FeedLoader extends ViewModelBase
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean isFailed() {
         // Only the FAILED state is retryable; LOADING and other states are not.
         return this.feedController.state == FetchState.FAILED;
     }
@@ -287,7 +287,7 @@ public final class FeedLoader extends ViewModelBase
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void loadMore() {
         // Nothing happens unless the fetcher reports ready.
         if (this.feedController.isReady()) {
             if (this.paginationEnabled) {

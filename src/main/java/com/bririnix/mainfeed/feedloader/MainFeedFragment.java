@@ -462,12 +462,12 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         RefreshableListView listView = (RefreshableListView) getListView();
         RefreshClickListener callback = new RefreshClickListener(this);
         GB.BGRowMain(listView);
-        listView.refreshEnabled = true;
-        listView.onRefreshListener = callback;
+        listView.pullToRefreshEnabled = true;
+        listView.refreshListener = callback;
 
         // Set up "loading" state if necessary
         ((RefreshableListView) getListView()).setIsLoading(this.feedFetchHelper.isFetching());
-        ((RefreshableListView) getListView()).autoRefresh = false;
+        ((RefreshableListView) getListView()).drawRefreshSpinner = false;
 
         // Set pull-to-refresh background color
         try {

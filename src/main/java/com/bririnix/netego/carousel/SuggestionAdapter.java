@@ -148,7 +148,7 @@ public final class SuggestionAdapter extends Adapter {
             FeedItem media = mediaIterator.next();
             ((IgImageView)button).moduleName = analytics.getModuleName();
             button.setUrl(media.getThumbnail(context).url);
-            button.highlightEnabled = false;
+            button.showPressedOverlay = false;
             button.setVisibility(0);
         }
         else {

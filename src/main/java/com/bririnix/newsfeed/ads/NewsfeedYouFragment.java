@@ -230,7 +230,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
    }
 
    @Override
-   public final void onRetry() {
+   public final void loadMore() {
       this.loadFeed();
    }
 
@@ -250,7 +250,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
    }
 
    @Override
-   public final boolean hasMore() {
+   public final boolean hasMoreItems() {
       return this.feedLoader.nextMaxId != null;
    }
 

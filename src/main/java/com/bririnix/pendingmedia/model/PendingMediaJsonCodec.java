@@ -1,5 +1,6 @@
 package com.bririnix.pendingmedia.model;
 
+import com.dalnera.share.target.ShareTarget;
 import android.graphics.PointF;
 
 import com.fasterxml.jackson.core.JsonGenerator;

@@ -218,13 +218,13 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
     }
 
     @Override
-    public final boolean hasMore() {
+    public final boolean hasMoreItems() {
         // A null cachedUrl means there is no further page to request.
         return this.feedLoader.cachedUrl != null;
     }
 
     @Override
-    public final boolean hasError() {
+    public final boolean isFailed() {
         return this.feedLoader.state == LoadState.FAILED;
     }
 

@@ -15,7 +15,7 @@ final class LoadMoreState implements LoadMoreController {
   }
 
   @Override
-  public final boolean hasError() {
+  public final boolean isFailed() {
     return false;
   }
 
@@ -25,12 +25,12 @@ final class LoadMoreState implements LoadMoreController {
   }
 
   @Override
-  public final boolean hasMore() {
+  public final boolean hasMoreItems() {
     return this.owner.hasMore;
   }
 
   @Override
-  public final boolean isLoadMoreEnabled() {
+  public final boolean isLoadMoreVisible() {
     return this.owner.hasMore;
   }
 
@@ -40,6 +40,6 @@ final class LoadMoreState implements LoadMoreController {
   }
 
   @Override
-  public final void onLoadMore() {
+  public final void loadMore() {
   }
 }

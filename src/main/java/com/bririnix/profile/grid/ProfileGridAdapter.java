@@ -252,9 +252,9 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
 
       // hasMore is checked first, so with no items a controller reporting both more data and an
       // error shows loading, not retry.
-      if (this.loadMore.hasMore()) {
+      if (this.loadMore.hasMoreItems()) {
         type = EmptyStateType.LOADING;
-      } else if (this.loadMore.hasError()) {
+      } else if (this.loadMore.isFailed()) {
         type = EmptyStateType.ERROR;
         empty.iconRes = R.drawable.loadmore_icon_refresh_compound;
         empty.retryListener = new RetryClickListener(this);
@@ -288,7 +288,7 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
 
   @Override
   public final boolean isEmpty() {
-    return this.loader.items.isEmpty() && this.loadMore.hasMore();
+    return this.loader.items.isEmpty() && this.loadMore.hasMoreItems();
   }
 
   @Override

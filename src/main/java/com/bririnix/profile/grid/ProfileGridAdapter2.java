@@ -64,7 +64,7 @@ import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.user.account.User;
 import com.dalnera.user.follow.FollowButtonState;
-import com.dalnera.user.helper.ActiveUserCheck;
+import com.dalnera.user.util.ActiveUserCheck;
 import com.dalnera.util.ListWindow;
 
 import java.util.HashMap;
@@ -585,7 +585,7 @@ public final class ProfileGridAdapter2
                     // failed load on a profile that is not locked. Otherwise EMPTY.
                     if (!adapter.loadMoreController.isLoading()) {
                         if (adapter.sourceRegistry.sourcesByTab.get(adapter.feedType.tab).loaded) {
-                            if (adapter.loadMoreController.hasFailed() && !adapter.isPrivateLocked()) {
+                            if (adapter.loadMoreController.isFailed() && !adapter.isPrivateLocked()) {
                                 emptyState = EmptyState.ERROR;
                             } else {
                                 emptyState = EmptyState.EMPTY;

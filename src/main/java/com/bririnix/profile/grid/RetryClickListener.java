@@ -20,7 +20,7 @@ final class RetryClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     final int traceId = Logger.a(a.b, 1, 1258771172);
-    this.owner.loadMore.onLoadMore();
+    this.owner.loadMore.loadMore();
     Logger.a(a.b, 2, 1488883757, traceId);
   }
 }

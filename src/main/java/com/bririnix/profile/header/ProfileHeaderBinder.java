@@ -54,9 +54,9 @@ public final class ProfileHeaderBinder {
         }
         if (user != null) {
             // Followers use the short formatter, while posts and following use the compact one.
-            viewHolder.photosCountView.setText(CompactNumberFormatter.formatCompactCount(user.mediaCount));
-            viewHolder.followersCountView.setText(CompactNumberFormatter.formatShortCount(user.followerCount));
-            viewHolder.followingCountView.setText(CompactNumberFormatter.formatCompactCount(user.followingCount));
+            viewHolder.photosCountView.setText(CompactNumberFormatter.formatCompactCount(user.mutualCount));
+            viewHolder.followersCountView.setText(CompactNumberFormatter.formatShortCount(user.followingPending));
+            viewHolder.followingCountView.setText(CompactNumberFormatter.formatCompactCount(user.unseenStoryCount));
             if (countsClickable) {
                 viewHolder.photosContainer.setOnClickListener(new ScrollToFirstItemClickListener(profilePresenter));
                 viewHolder.followersContainer.setOnClickListener(new FollowersClickListener(profilePresenter));

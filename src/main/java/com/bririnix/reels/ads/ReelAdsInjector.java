@@ -45,7 +45,7 @@ import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.ads.AdAction;
-import com.dalnera.model.mediatype.AdDestination;
+import com.dalnera.model.mediatype.AdDestinationType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.util.NumberUtil;
@@ -229,13 +229,13 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
                             if (feedItem.getAdActions() != null) {
                                 for (final AdAction action : feedItem.getAdActions()) {
                                     // App-install ads for apps already on the device are dropped unless they offer a deeplink
-                                    if (action.destination == AdDestination.AD_DESTINATION_APP_STORE && PackageUtil.isAppInstalled(action.packageName)) {
+                                    if (action.destination == AdDestinationType.AD_DESTINATION_APP_STORE && PackageUtil.isAppInstalled(action.packageName)) {
                                         boolean hasDeeplink = false;
                                         // Only the first ad unit's actions are searched for a
                                         // deeplink.
                                         if (feedItem.adUnits != null && !feedItem.adUnits.isEmpty() && feedItem.adUnits.get(0).actions != null) {
                                             for (final AdAction unitAction : feedItem.adUnits.get(0).actions) {
-                                                if (unitAction.destination == AdDestination.AD_DESTINATION_DEEPLINK) {
+                                                if (unitAction.destination == AdDestinationType.AD_DESTINATION_DEEPLINK) {
                                                     hasDeeplink = true;
                                                     break;
                                                 }

@@ -272,7 +272,7 @@ public final class ReelViewersAdapter extends SectionedAdapter
         addItem(vi, viewerAdapter);
       }
     }
-    if (loadMore != null && loadMore.isVisible()) {
+    if (loadMore != null && loadMore.isLoadMoreVisible()) {
       addItem(loadMore, loadMoreAdapter);
     }
     // Always added as bottom padding, whatever else is shown.

@@ -56,7 +56,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase
 
     holder.subtitleView.setVisibility(0);
 
-    TextSpanUtil.setVerified(holder.titleView, false);
+    TextSpanUtil.setVerifiedBadge(holder.titleView, false);
 
     holder.hideButton.setOnClickListener(null);
     holder.unhideButton.setOnClickListener(null);
@@ -123,7 +123,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase
           holder.subtitleView.setText(subtitle);
         }
         holder.titleView.setText(viewerUser.username);
-        TextSpanUtil.setVerified(holder.titleView, viewerUser.isVerified());
+        TextSpanUtil.setVerifiedBadge(holder.titleView, viewerUser.isVerified());
         holder.hideButton.setOnClickListener(new UserRowClickListener(listener, viewerUser));
         holder.unhideButton.setOnClickListener(new UserHideClickListener(listener, viewerUser));
         holder.viewerContainer.setOnClickListener(new UserUnhideClickListener(listener, viewerUser));

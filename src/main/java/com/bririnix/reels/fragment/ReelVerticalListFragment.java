@@ -211,7 +211,7 @@ public final class ReelVerticalListFragment
         RefreshClickListener listener = new RefreshClickListener(this);
         // The layout's list must be a RefreshableListView, or this cast throws.
         RefreshableListView listView = (RefreshableListView)this.getListView();
-        listView.refreshEnabled = true;
+        listView.pullToRefreshEnabled = true;
         listView.refreshListener = listener;
         //load the content
         this.feedAdapter.reload(false);

@@ -18,7 +18,7 @@ import com.dalnera.service.quarantine.QuarantineState;
  * Cancels prefetches of a reel's remaining items when the user pages forward off it; the other
  * pager callbacks do nothing.
  */
-public class ReelPrefetchPager implements ReboundViewPagerListener {
+public class ReelPrefetchPager extends ReboundViewPagerListener {
   private static final Class TAG = ReelPrefetchPager.class;
   private final Context context;
   private final BaseAdapter adapter;

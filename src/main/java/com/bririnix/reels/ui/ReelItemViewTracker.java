@@ -286,7 +286,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                                 summaryEvent.itemViewTime = reelStats.itemViewTime;
                                 summaryEvent.adTimeSpent = reelStats.adTimeSpent;
                                 summaryEvent.adViewTime = reelStats.adViewTime;
-                                summaryEvent.followStatus = User.describeFollowStatus(owner.followStatus);
+                                summaryEvent.followStatus = User.statusName(owner.followStatus);
                                 summaryEvent.viewedItemCount = tracker.viewedItemIds.size();
                                 summaryEvent.viewedReelCount = tracker.viewedReelIds.size();
                                 summaryEvent.reelViewedSubItemCount = reelStats.viewedSubIds.size();

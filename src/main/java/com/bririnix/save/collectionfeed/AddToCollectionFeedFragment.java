@@ -214,7 +214,7 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
    }
 
    @Override
-   public final boolean shouldShowLoadMore() {
+   public final boolean isLoadMoreVisible() {
       // Load-more is hidden only while a load runs into an empty adapter, i.e. the first page. In
       // every other case it is shown.
       return !this.isLoading() || !this.adapter.isEmpty();
@@ -361,9 +361,9 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
       RefreshableListView listView = (RefreshableListView)this.getListView();
       DoneClickListener refreshListener = new DoneClickListener(this);
       // Pull-to-refresh is enabled, but not shown while the list is empty.
-      listView.isRefreshEnabled = true;
-      listView.onRefreshListener = refreshListener;
-      listView.showRefreshOnEmpty = false;
+      listView.pullToRefreshEnabled = true;
+      listView.refreshListener = refreshListener;
+      listView.drawRefreshSpinner = false;
    }
 
    @Override

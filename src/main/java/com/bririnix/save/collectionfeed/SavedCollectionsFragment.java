@@ -234,8 +234,8 @@ public final class SavedCollectionsFragment extends BaseFragment2 implements Nav
         RefreshableListView refreshableListView = (RefreshableListView) getListView();
         ShowLocationEvent showLocationEvent = new ShowLocationEvent(this);
         refreshableListView.pullToRefreshEnabled = true;
-        refreshableListView.onRefreshListener = showLocationEvent;
-        refreshableListView.animateOnLoad = false;
+        refreshableListView.refreshListener = showLocationEvent;
+        refreshableListView.drawRefreshSpinner = false;
         refreshableListView.setOnScrollListener(this.scrollListener);
         refreshableListView.setPullToRefreshBackgroundColor(getResources().getColor(R.color.grey_0));
     }

@@ -113,7 +113,7 @@ public final class GridRowAdapter extends SectionAdapterBase {
                     rowViews.checkBoxes[index].setVisibility(0);
                     rowViews.checkBoxes[index].setChecked(itemState.isReady);
                     button.checked = itemState.isReady;
-                    button.dimOnPress = false;
+                    button.showPressedOverlay = false;
                 } else {
                     rowViews.checkBoxes[index].setVisibility(8);
                 }

@@ -18,7 +18,7 @@ public final class SearchTextWatcher
 	public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence sequence, int start, int extra, int after)
 	{
 		// The normalized query is stored before any tab switch, so the new tab reads it.
-		this.owner.query = StringUtil.normalize(searchEditText.getTextForSearch());
+		this.owner.query = StringUtil.normalize(searchEditText.getSearchString());
 
 		// A leading '@' or '#' jumps to Users or Tags, except on the All tab, where mixed queries
 		// stay put.

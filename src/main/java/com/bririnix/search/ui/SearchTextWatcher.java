@@ -25,7 +25,7 @@ public final class SearchTextWatcher implements SearchEditTextListener {
 
     @Override
     public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence text, int start, int before, int count) {
-        String searchText = StringUtils.normalize(searchEditText.getTextForSearch());
+        String searchText = StringUtils.normalize(searchEditText.getSearchString());
         // Null or unchanged normalized text is skipped, so repeated events with the same text
         // don't restart the search or reset the timer.
         if (searchText != null && !searchText.equals(this.fragment.query)) {

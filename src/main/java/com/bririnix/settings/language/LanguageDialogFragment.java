@@ -37,7 +37,7 @@ public final class LanguageDialogFragment extends BaseDialogFragment {
         // users of the same icon.
         DisplayUtil.getCompoundDrawables(this.searchView)[0].mutate().setColorFilter(filter);
         this.searchView.setClearButtonColorFilter(filter);
-        this.searchView.textListener = new SearchTextWatcher(this);
+        this.searchView.listener = new SearchTextWatcher(this);
         ListView listView = (ListView) menuView.findViewById(R.id.language_locale_list);
         // false: the dialog has no separate system row, so the list row matching the system locale
         // gets the checkmark.

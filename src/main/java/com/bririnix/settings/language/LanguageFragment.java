@@ -83,7 +83,7 @@ public final class LanguageFragment extends BaseFragment implements ActionBarCon
         this.searchView.setClearButtonColorFilter(filter);
         // Cleared before the search listener is attached, so this reset does not trigger a filter.
         this.searchView.setText("");
-        this.searchView.textListener = new LanguageSearchWatcher(this);
+        this.searchView.listener = new LanguageSearchWatcher(this);
         ListView listView = (ListView) view.findViewById(R.id.language_locale_list);
         this.languageAdapter = new LanguageAdapter(getContext(), LocaleUtils.getLocaleItems(), getRootActivity(), contains);
         listView.setAdapter(this.languageAdapter);

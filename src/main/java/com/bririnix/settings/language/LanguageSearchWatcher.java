@@ -2,17 +2,17 @@ package com.bririnix.settings.language;
 
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
-import com.dalnera.ui.widget.searchedittext.SearchTextListener;
+import com.dalnera.ui.widget.searchedittext.SearchEditTextListener;
 
 /**
  * Refilters the settings screen's language list on every text change. Submit does nothing, because
  * results already update as the user types.
  */
-final class LanguageSearchWatcher implements SearchTextListener {
+final class LanguageSearchWatcher implements SearchEditTextListener {
     final LanguageFragment fragment;
 
     @Override
-    public final void onSearchSubmit(SearchEditText searchEditText, String str) {
+    public final void onSearchSubmitted(SearchEditText searchEditText, String str) {
     }
 
     public LanguageSearchWatcher(LanguageFragment languageFragment) {
@@ -20,7 +20,7 @@ final class LanguageSearchWatcher implements SearchTextListener {
     }
 
     @Override
-    public final void onTextChanged(SearchEditText searchEditText, CharSequence charSequence, int i, int i2, int i3) {
+    public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence charSequence, int i, int i2, int i3) {
         // An empty string restores the full list.
         this.fragment.languageAdapter.filter(StringUtils.charSequenceToString(charSequence));
     }

@@ -2,17 +2,17 @@ package com.bririnix.settings.language;
 
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
-import com.dalnera.ui.widget.searchedittext.SearchTextListener;
+import com.dalnera.ui.widget.searchedittext.SearchEditTextListener;
 
 /**
  * Refilters the dialog's language list on every text change. Submit does nothing, because
  * filtering already follows each keystroke.
  */
-final class SearchTextWatcher implements SearchTextListener {
+final class SearchTextWatcher implements SearchEditTextListener {
     final LanguageDialogFragment owner;
 
     @Override
-    public final void onSearchSubmit(SearchEditText searchEditText, String str) {
+    public final void onSearchSubmitted(SearchEditText searchEditText, String str) {
     }
 
     public SearchTextWatcher(LanguageDialogFragment languageDialogFragment) {
@@ -20,7 +20,7 @@ final class SearchTextWatcher implements SearchTextListener {
     }
 
     @Override
-    public final void onTextChanged(SearchEditText searchEditText, CharSequence charSequence, int i, int i2, int i3) {
+    public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence charSequence, int i, int i2, int i3) {
         // An empty string restores the full list.
         this.owner.languageAdapter.filter(StringUtils.charSequenceToString(charSequence));
     }

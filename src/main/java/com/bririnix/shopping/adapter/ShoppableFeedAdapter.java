@@ -270,13 +270,13 @@ public final class ShoppableFeedAdapter extends SectionedAdapter implements List
                 state.count = i;
                 // Only the last row is marked, and only when no more pages remain; e.g. 4 rows and
                 // no more pages marks row index 3.
-                state.dirty = !adapter.loadMoreController.hasMore() && i == adapter.feedModel.getItemCount() - 1;
+                state.dirty = !adapter.loadMoreController.hasMoreItems() && i == adapter.feedModel.getItemCount() - 1;
                 adapter.addSection(row, state, adapter.gridAdapter);
                 i++;
             }
         }
         // The footer stays while more pages exist or a load is running.
-        if (adapter.loadMoreController.hasMore() || adapter.loadMoreController.isLoading()) {
+        if (adapter.loadMoreController.hasMoreItems() || adapter.loadMoreController.isLoading()) {
             adapter.addSection(adapter.loadMoreController, adapter.loadMoreSectionAdapter);
         }
         adapter.commitSections();

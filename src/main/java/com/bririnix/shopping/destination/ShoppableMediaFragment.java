@@ -513,9 +513,9 @@ public final void onViewCreated(View view, Bundle savedInstanceState) {
     RetryClickListener retryListener = new RetryClickListener(this);
     listView.pullToRefreshEnabled = true;
     // Pull-to-refresh is handled by a RetryClickListener.
-    listView.pullToRefreshListener = retryListener;
+    listView.refreshListener = retryListener;
     listView.setOnScrollListener(this);
-    listView.fastScrollEnabled = false;
+    listView.setFastScrollEnabled(false);
     listView.setOnScrollListener(this);
     // Paired with the removal in onDestroyView.
     secondaryScrollListenerSet.addListener(feedPresenter);

@@ -66,19 +66,23 @@ public final class ShoppingFeedController implements OnScrollListener, FeedScrol
     }
 
     @Override
-    public final boolean isIdleOrExhausted() {
+    public final boolean shouldAutoLoad() {
         // True whenever no request is in flight, or when the data source reports no more items.
         return this.status != LoadState.LOADING || !this.dataSource.hasMoreItems();
     }
 
-    @Override
     public final boolean hasNoMoreItems() {
         return !this.dataSource.hasMoreItems();
     }
 
     @Override
-    public final boolean hasNextPage() {
+    public final boolean hasMoreItems() {
         return this.feedLoader.nextMaxId != null;
+    }
+
+    @Override
+    public final String getCursor() {
+        return this.feedLoader.nextMaxId;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.dalnera.common.ui.widget.imageview.ConstrainedImageView;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.ui.widget.grid.PreviewStyle;
+import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.imagebutton.IgImageButton;
 import com.dalnera.util.ListWindow;
 

@@ -30,7 +30,7 @@ public final class PromoteNuxHelper {
     public static void showNuxIfEligible(FeedItem feedItem, Context context, UserSession userSession) {
         User user = feedItem.getUser();
         // A null flag counts as false.
-        boolean z = user.hasAggregatePromoteEngagement != null && user.hasAggregatePromoteEngagement.booleanValue();
+        boolean z = user.aggregatePromoteEngagement != null && user.aggregatePromoteEngagement.booleanValue();
         if (z && !AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("seen_aggregate_promote_engagement_nux", false)) {
             showAggregateNux(context, userSession);
         }

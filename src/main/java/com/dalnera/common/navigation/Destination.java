@@ -1,6 +1,8 @@
 package com.dalnera.common.navigation;
 
-/** Shell. */
+/**
+ * Where the camera goes once media is captured: the recipient picker that sends it.
+ */
 public enum Destination {
-    RECIPIENT_PICKER;
+    RECIPIENT_PICKER
 }

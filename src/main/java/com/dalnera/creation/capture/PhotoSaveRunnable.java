@@ -115,6 +115,6 @@ public final class PhotoSaveRunnable implements Runnable {
         }
         // onCaptureFinished runs before PhotoProcessedRunnable is posted.
         locator.onCaptureFinished();
-        com.facebook.igoptic.a.f.b(new PhotoProcessedRunnable(locator, context, path, orientation));
+        com.facebook.igoptic.threading.CameraExecutor.runOnUiThread(new PhotoProcessedRunnable(locator, context, path, orientation));
     }
 }

@@ -14,7 +14,7 @@ import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.ViewUtil;
 import com.dalnera.model.mediatype.MediaType;
-import com.dalnera.ui.widget.grid.PreviewStyle;
+import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.imagebutton.IgImageButton;
 import com.dalnera.ui.widget.imagebutton.IgMultiImageButton;
 import com.dalnera.util.ListWindow;

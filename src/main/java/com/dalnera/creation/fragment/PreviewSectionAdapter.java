@@ -13,7 +13,7 @@ import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.widget.grid.PreviewStyle;
+import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.util.ListWindow;
 
 import java.io.File;

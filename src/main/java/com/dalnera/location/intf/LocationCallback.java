@@ -1,5 +1,10 @@
 package com.dalnera.location.intf;
 
-/** SHELL28 */
+import android.location.Location;
+
+/**
+ * Hears a location that a screen asked for.
+ */
 public interface LocationCallback {
+    void onLocationUpdate(Location location);
 }

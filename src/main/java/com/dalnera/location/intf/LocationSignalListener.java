@@ -1,5 +1,8 @@
 package com.dalnera.location.intf;
 
-/** SHELL28 */
+/**
+ * Hears the location signals (a location and when it was taken) gathered for a post.
+ */
 public interface LocationSignalListener {
+    void onLocationSignal(LocationSignalPackage signalPackage);
 }

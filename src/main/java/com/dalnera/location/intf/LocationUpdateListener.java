@@ -1,5 +1,10 @@
 package com.dalnera.location.intf;
 
-/** SHELL28 */
+import android.location.Location;
+
+/**
+ * Hears each new location while it is registered with the LocationProvider.
+ */
 public interface LocationUpdateListener {
+    void onLocationChanged(Location location);
 }

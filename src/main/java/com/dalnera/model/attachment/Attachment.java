@@ -1,5 +1,7 @@
 package com.dalnera.model.attachment;
 
-/** Shell. */
+/**
+ * Something attached to a user (such as a linked page) that merged user records carry along.
+ */
 public class Attachment {
 }

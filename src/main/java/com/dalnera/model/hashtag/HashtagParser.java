@@ -43,22 +43,33 @@ public final class HashtagParser {
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.getCurrentName();
             parser.nextToken();
-            if ("id".equals(fieldName)) {
-                hashtag.id = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
-            } else if ("name".equals(fieldName)) {
-                hashtag.name = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
-            } else if ("media_count".equals(fieldName)) {
-                hashtag.mediaCount = parser.getValueAsInt();
-            } else if ("profile_pic_url".equals(fieldName)) {
-                hashtag.profilePicUrl = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
-            } else if ("allow_following".equals(fieldName)) {
-                hashtag.allowFollowing = parser.getValueAsBoolean();
-            } else if ("following".equals(fieldName)) {
-                hashtag.following = parser.getCurrentToken() == JsonToken.VALUE_NUMBER_INT
-                        ? parser.getIntValue() != 0 : parser.getValueAsBoolean();
-            }
+            parseField(hashtag, fieldName, parser);
             parser.skipChildren();
         }
         return hashtag;
+    }
+
+    /**
+     * Reads one hashtag field, the parser standing on its value; returns false, reading nothing,
+     * for a key that is not a hashtag field.
+     */
+    public static boolean parseField(Hashtag hashtag, String fieldName, JsonParser parser) throws IOException {
+        if ("id".equals(fieldName)) {
+            hashtag.id = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+        } else if ("name".equals(fieldName)) {
+            hashtag.name = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+        } else if ("media_count".equals(fieldName)) {
+            hashtag.mediaCount = parser.getValueAsInt();
+        } else if ("profile_pic_url".equals(fieldName)) {
+            hashtag.profilePicUrl = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+        } else if ("allow_following".equals(fieldName)) {
+            hashtag.allowFollowing = parser.getValueAsBoolean();
+        } else if ("following".equals(fieldName)) {
+            hashtag.following = parser.getCurrentToken() == JsonToken.VALUE_NUMBER_INT
+                    ? parser.getIntValue() != 0 : parser.getValueAsBoolean();
+        } else {
+            return false;
+        }
+        return true;
     }
 }

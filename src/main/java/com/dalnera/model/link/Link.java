@@ -1,5 +1,11 @@
 package com.dalnera.model.link;
 
-/** Shell. */
+import com.dalnera.model.mediatype.AdDestinationType;
+
+/**
+ * A link of a story call to action: where it leads and how it opens.
+ */
 public class Link {
+    public AdDestinationType type;
+    public String url;
 }

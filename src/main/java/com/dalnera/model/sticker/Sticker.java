@@ -1,5 +1,7 @@
 package com.dalnera.model.sticker;
 
-/** Shell. */
+/**
+ * A sticker placed on captured media, which the capture screen hands to the story it shares.
+ */
 public class Sticker {
 }

@@ -1,5 +1,7 @@
 package com.dalnera.model.story;
 
-/** Shell. */
+/**
+ * Something attached to a shared story (a link, a mention, a poll) that its upload carries.
+ */
 public class StoryAttachment {
 }

@@ -194,4 +194,9 @@ public final class AnalyticsPrefs {
     public void setTotalVisitCount(int count) {
         this.prefs.edit().putInt("session_recorder_total_visit", count).apply();
     }
+
+    /** The camera effect to apply when the camera opens next ("" for none). */
+    public void setPendingEffectId(String effectId) {
+        this.prefs.edit().putString("pending_effect_id", effectId).apply();
+    }
 }

@@ -128,6 +128,11 @@ public final class FacebookSession {
         prefs().edit().putBoolean("share_stories_by_default", shareStoriesByDefault).putBoolean("publish_granted", publishGranted).apply();
     }
 
+    /** Whether stories are shared to Facebook by default (the story settings' switch). */
+    public static boolean isShareStoriesByDefault() {
+        return prefs().getBoolean("share_stories_by_default", false);
+    }
+
     public static boolean hasSelectedPage() {
         return prefs().getString("selected_page_id", null) != null;
     }

@@ -348,6 +348,14 @@ public final class User implements FollowStatusResponse {
          this.userId = other.userId;
       }
 
+      if(other.id != null) {
+         this.id = other.id;
+      }
+
+      if(other.profilePicUrl != null) {
+         this.profilePicUrl = other.profilePicUrl;
+      }
+
       if(other.displayName != null) {
          this.displayName = other.displayName;
       }

@@ -41,7 +41,7 @@ final class FollowAllRequestCallback extends FollowAllBaseCallback {
                     boolean isPublic;
                     // Unknown privacy is treated like private, so such users become Requested
                     // rather than Following.
-                    if (user.userPrivacyStatus == PrivacyStatus.PrivacyStatusPrivate || user.userPrivacyStatus == PrivacyStatus.PrivacyStatusUnknown) {
+                    if (user.privacyStatus == PrivacyStatus.PrivacyStatusPrivate || user.privacyStatus == PrivacyStatus.PrivacyStatusUnknown) {
                         isPublic = false;
                     } else {
                         isPublic = true;

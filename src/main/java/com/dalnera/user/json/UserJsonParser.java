@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.model.image.ImageInfoParser;
 import com.dalnera.user.account.AvatarInfo;
+import com.dalnera.user.account.Biography;
 import com.dalnera.user.account.FollowStatus;
 import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.user.account.ReelAutoArchive;
@@ -29,8 +30,10 @@ public final class UserJsonParser {
                 jsonParser.nextToken();
                 if ("id".equals(fieldName)) {
                     user.pk = jsonParser.getText();
+                    user.id = user.pk;
                 } else if ("username".equals(fieldName)) {
                     user.userId = jsonParser.getText();
+                    user.username = user.userId;
                 } else if ("full_name".equals(fieldName)) {
                     user.displayName = jsonParser.getText();
                 } else if ("biography".equals(fieldName)) {
@@ -68,9 +71,11 @@ public final class UserJsonParser {
                         ImageInfoParser.parseFromJson(jsonParser);
                     }
                 } else if ("profile_pic_url".equals(fieldName)) {
-                    user.username = jsonParser.getText();
+                    user.profilePicUrl = jsonParser.getText();
                 } else if ("profile_pic_id".equals(fieldName)) {
-                    user.email = jsonParser.getText();
+                    user.profilePicId = jsonParser.getText();
+                } else if ("biography_with_entities".equals(fieldName)) {
+                    user.biography = Biography.parseFromJson(jsonParser);
                 } else if ("hd_profile_pic_info".equals(fieldName)) {
                     user.followersVisible = ImageInfoParser.parseFromJson(jsonParser);
                 } else if ("is_verified".equals(fieldName)) {

@@ -1,5 +1,9 @@
 package com.dalnera.util.creation;
 
-/** Shell. */
-public class CreationHelper {
+/**
+ * The creation tools shared by the capture screens of a process; one instance serves them all.
+ */
+public final class CreationHelper {
+    CreationHelper() {
+    }
 }

@@ -1,5 +1,12 @@
 package com.dalnera.util.creation;
 
-/** Shell. */
-public class CreationHelperProvider {
+/**
+ * Hands out the one {@link CreationHelper} of the process.
+ */
+public final class CreationHelperProvider {
+    private static final CreationHelper instance = new CreationHelper();
+
+    public static CreationHelper getInstance() {
+        return instance;
+    }
 }

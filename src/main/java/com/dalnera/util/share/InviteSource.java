@@ -1,6 +1,8 @@
 package com.dalnera.util.share;
 
-/** Shell. */
+/**
+ * Where an invitation to the app was sent from.
+ */
 public enum InviteSource {
-    OPTIONS;
+    OPTIONS
 }

@@ -33,7 +33,7 @@ public abstract class LoadMoreScrollListener implements AbsListView.OnScrollList
 	}
 
 	@Override
-	public final boolean isLoadMoreEnabled() {
+	public final boolean isLoadMoreVisible() {
 		return true;
 	}
 
@@ -44,7 +44,7 @@ public abstract class LoadMoreScrollListener implements AbsListView.OnScrollList
 	}
 
 	@Override
-	public final boolean hasNextUrl() {
+	public final boolean hasMoreItems() {
 		// A null nextUrl means there is no further page to request.
 		return this.nextUrl != null;
 	}
@@ -71,7 +71,7 @@ public abstract class LoadMoreScrollListener implements AbsListView.OnScrollList
 	public final void loadMoreIfNeeded() {
 		// loading is only read here. loadMore must set it while a request runs, or repeated scroll
 		// callbacks issue overlapping loads.
-		if (this.fragment.isResumed() && !isLoading() && !isReachedEnd() && hasNextUrl()) {
+		if (this.fragment.isResumed() && !isLoading() && !isReachedEnd() && hasMoreItems()) {
 			loadMore();
 		}
 	}

@@ -945,7 +945,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
      * or share targets are still loading. This also blocks suggestion loads in updateThreads.
      */
     @Override
-    public final boolean isInboxLoading() {
+    public final boolean isLoading() {
         boolean loading = false;
         if (irisEnabled) {
             // && binds tighter than ||, so an inbox request counts only while it exists and is
@@ -1026,7 +1026,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public final boolean hasFailedWithThreads() {
         boolean result = true;
         if (irisEnabled) {
-            if (!hasFailed() || getInboxAdapter().isEmpty()) {
+            if (!isFailed() || getInboxAdapter().isEmpty()) {
                 result = false;
             }
         } else if (!inboxManager.inboxLoader.hasFailed || getInboxAdapter().isEmpty()) {
@@ -1061,7 +1061,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public final boolean canPullToRefresh() {
         // Pull-to-refresh is refused only when all three hold: the scroll check experiment is on,
         // the inbox is loading, and the list is overscrolled upward (scrollY below 0).
-        return !AccessExperiments.directPullToRefreshScrollCheck.get().booleanValue() || !isInboxLoading()
+        return !AccessExperiments.directPullToRefreshScrollCheck.get().booleanValue() || !isLoading()
                 || ((RefreshableListView) getListView()).getScrollY() >= 0;
     }
 
@@ -1071,12 +1071,12 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     }
 
     @Override
-    public final boolean hasMoreThreads() {
+    public final boolean hasMoreItems() {
         return irisEnabled ? threadStore.hasMoreThreads() : inboxManager.inboxLoader.hasMore;
     }
 
     @Override
-    public final boolean hasFailed() {
+    public final boolean isFailed() {
         // In iris mode, a missing request or one still running counts as not failed.
         return irisEnabled ? inboxRequest != null && inboxRequest.isComplete && !inboxRequest.isSuccessful
                 : inboxManager.inboxLoader.hasFailed;
@@ -1226,7 +1226,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             topPadding = searchOffset + topPadding;
         }
         // The refresh header uses this padding, which includes the search offset when present.
-        listView.topPadding = topPadding;
+        listView.headerHeight = topPadding;
         new ActionBar(actionBarContainer, new BackClickListener(this)).configure((ActionBarDelegate) this);
         recipientSearch = new RecipientSearchController(getContext(), userSession, getLoaderManager(), this);
         RecipientSearchController search = recipientSearch;
@@ -1362,8 +1362,8 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         RefreshableListView listView = (RefreshableListView) getListView();
         listView.useHeaderPadding = true;
         ActionClickListener actionClickListener = new ActionClickListener(this);
-        listView.loadEnabled = true;
-        listView.pullListener = actionClickListener;
+        listView.pullToRefreshEnabled = true;
+        listView.refreshListener = actionClickListener;
         CompositeScrollListener compositeScrollListener = new CompositeScrollListener();
         compositeScrollListener.addListener(new FrameDropLogger(getContext(),
                 AccessExperiments.useSharedLoggingName.get().booleanValue() ? "feed_scroll_perf" : "direct_thread_scroll_perf",

@@ -5,7 +5,7 @@ import com.bririnix.direct.analytics.DirectAnalytics;
 import com.bririnix.push.PushNotificationManager;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.app.AppState;
+import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
@@ -55,7 +55,7 @@ final class InboxRequestCallback extends ApiCallback
     public final void onSuccess(UserSession usersession, Object obj)
     {
         // Notifications are cleared only while the app is in the foreground.
-        if (!AppState.isInBackground())
+        if (!AppStateTracker.isInBackground())
         {
             PushNotificationManager.getInstance().clearNotifications();
         }

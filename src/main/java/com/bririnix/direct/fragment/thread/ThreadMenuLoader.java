@@ -134,7 +134,7 @@ final class ThreadMenuLoader
                             user.displayName = pendingrecipient.displayName;
                             user.blocked = pendingrecipient.blocked;
                             // verified must be non-null here because it is unboxed.
-                            user.verified = pendingrecipient.verified.booleanValue();
+                            user.isVerified = pendingrecipient.verified.booleanValue();
                             UserFollowStore.getInstance(threadfragment.membersData).addUser(user);
                         }
                         list.add(user);

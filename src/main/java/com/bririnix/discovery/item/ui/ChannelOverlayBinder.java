@@ -61,7 +61,7 @@ public final class ChannelOverlayBinder {
     DisplayUtil.applySpacing(holder.container, isTwoColumns ? resources.getDimensionPixelSize(R.dimen.photo_grid_spacing) : 0);
     ContentDescriptions.applyDescription(holder.container, feedItem, position);
     // Replaced on every bind so load results carry this item's position and loadReason.
-    holder.imagePreview.onLoadListener = new ImageLoadCallback(imageLoadListener, feedItem, holder, position, loadReason);
+    holder.imagePreview.extraLoadListener = new ImageLoadCallback(imageLoadListener, feedItem, holder, position, loadReason);
     ((IgImageView) holder.imagePreview).moduleName = analyticsSession.getModuleName();
     // Clears any animation left over from the item previously bound to this view.
     holder.imagePreview.clearAnimation();

@@ -66,6 +66,6 @@ public final class ChannelOverlayHolder {
 
     // The image button draws no pressed state of its own; pressedOverlay is shown on touch
     // instead.
-    imagePreview.showsPressedState = false;
+    imagePreview.showPressedOverlay = false;
   }
 }

@@ -76,7 +76,7 @@ public final class SearchUserAdapter extends SectionAdapterBase {
 
         holder.usernameView.setText(name);
         holder.timestampView.setText(user.userId);
-        TextSpanUtil.applyStyle(holder.timestampView, user.isBooleanTrue());
+        TextSpanUtil.setVerifiedBadge(holder.timestampView, user.isBooleanTrue());
         BlockButton blockButton = holder.blockButton;
         // The block button is hidden on the session's own user
         if (!ActiveUserCheck.isActiveUser(session, user)) {

@@ -17,17 +17,17 @@ implements LoadMoreController {
     }
 
     @Override
-    public final boolean isLoadingEnabled() {
+    public final boolean isLoadMoreVisible() {
         return true;
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean isFailed() {
         return false;
     }
 
     @Override
-    public final boolean isAutoLoadEnabled() {
+    public final boolean shouldAutoLoad() {
         return true;
     }
 

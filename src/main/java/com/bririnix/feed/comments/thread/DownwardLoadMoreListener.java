@@ -14,19 +14,19 @@ final class DownwardLoadMoreListener implements LoadMoreController {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasMoreItems() {
         return this.host.mediaModel != null && this.host.mediaModel.commentPaging.hasMorePrevious;
     }
     @Override
-    public boolean isShown() {
+    public boolean isLoadMoreVisible() {
         return true;
     }
     @Override
-    public boolean isTapToLoadEnabled() {
+    public boolean shouldAutoLoad() {
         return true;
     }
     @Override
-    public boolean hasFailed() {
+    public boolean isFailed() {
         return false;
     }
     @Override

@@ -14,21 +14,21 @@ final class PresenterLoadMoreListener implements LoadMoreController {
         this.host = fragment;
     }
     @Override
-    public boolean isShown() {
+    public boolean isLoadMoreVisible() {
         // Shown unless the initial load is skipped, and even then while an INITIAL load is in
         // flight.
         return !this.host.skipInitialLoad || this.host.commentListLoader.inFlightMode == CommentLoadTypes.LoadType.INITIAL;
     }
     @Override
-    public boolean isTapToLoadEnabled() {
+    public boolean shouldAutoLoad() {
         return false;
     }
     @Override
-    public boolean hasMore() {
+    public boolean hasMoreItems() {
         return false;
     }
     @Override
-    public boolean hasFailed() {
+    public boolean isFailed() {
         return false;
     }
     @Override

@@ -46,7 +46,7 @@ final class ShareClickListener
         if (fragment.mediaModel.sponsoredInfo != null)
         {
             // The tracker receives the hash of the media id, not the id string.
-            EventTracker.getInstance().listener.onAction(TrackerKey.SPONSORED, fragment.mediaModel.id.hashCode(), "share");
+            EventTracker.getInstance().onAction(TrackerKey.SPONSORED, fragment.mediaModel.id.hashCode(), "share");
         }
         sheetnavigator.open(DirectManager.instance.getInboxController().buildShareRequest(fragment.mediaModel, DirectItemType.MEDIA_SHARE, 0, commentthreadfragment, fragment.userSession.userId));
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1662253043, traceId);

@@ -37,17 +37,17 @@ com.bririnix.feed.scroll.FeedScrollListener {
     }
 
     @Override
-    public final boolean isLoadingEnabled() {
+    public final boolean isLoadMoreVisible() {
         return true;
     }
 
     @Override
-    public final boolean isAutoLoadEnabled() {
+    public final boolean shouldAutoLoad() {
         return true;
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean isFailed() {
         return false;
     }
 

@@ -16,20 +16,20 @@ final class UpwardLoadMoreListener implements FeedScrollListener, LoadMoreContro
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasMoreItems() {
         // False while mediaModel is null, so no NEXT page is requested before the media is known.
         return this.host.mediaModel != null && this.host.mediaModel.commentPaging.hasMoreNext;
     }
     @Override
-    public boolean isShown() {
+    public boolean isLoadMoreVisible() {
         return true;
     }
     @Override
-    public boolean isTapToLoadEnabled() {
+    public boolean shouldAutoLoad() {
         return true;
     }
     @Override
-    public boolean hasFailed() {
+    public boolean isFailed() {
         return false;
     }
     @Override
@@ -47,7 +47,7 @@ final class UpwardLoadMoreListener implements FeedScrollListener, LoadMoreContro
     @Override
     public final void onEdgeReached() {
         // Edge loads happen only when keepAtTop is set; otherwise paging waits for a tap.
-        if (this.host.keepAtTop && hasMore()) {
+        if (this.host.keepAtTop && hasMoreItems()) {
             loadMore();
         }
     }

@@ -43,7 +43,7 @@ public final class GridItemBinder {
             imageView.setContentDescription(resources.getString(R.string.grid_photo, userName, Integer.valueOf(row + 1), Integer.valueOf(col + 1)));
         }
         // Both callbacks are set before setUrl so they are in place for the new load.
-        imageView.loadCallback = new GridImageCallback(analytics, feedItem, loadListener, row, col);
+        imageView.previewCallback = new GridImageCallback(analytics, feedItem, loadListener, row, col);
         ((IgImageView) imageView).previewCallback = new PreviewImageCallback(analytics, feedItem);
         // The shopping icon never shows in a shopping feed. When it does show, the tag icon is
         // suppressed, so the two never appear together.

@@ -113,7 +113,7 @@ public final class GridRowAdapter extends SectionAdapterBase {
         GridItemBinder.bind(imageButton, feedItem, null, null, listener, null, position, i, analytics);
 
         // Tap feedback is turned off while items are selectable.
-        imageButton.clickFeedbackEnabled = !isSelectable;
+        imageButton.showPressedOverlay = !isSelectable;
         if (isSelectable) {
           boolean isSelected = selectedIds.contains(feedItem.id);
           checkBox.setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public final class FeedAdapter extends SectionedAdapter implements PrefetchCallb
     }
 
     // Show the load more row while more data can be loaded or is loading
-    if (loadMoreController.hasMoreItems() || loadMoreController.isLoadingMore()) {
+    if (loadMoreController.hasMoreItems() || loadMoreController.isLoading()) {
       // The load-more row also shows while a load is running, even if hasMoreItems is false.
       addRow(loadMoreController, loadMoreAdapter);
     }

@@ -26,7 +26,7 @@ import com.dalnera.service.session.UserSessionListener;
 import com.dalnera.ui.text.TextSpanUtil;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.user.account.User;
-import com.dalnera.user.visibility.ActiveUserCheck;
+import com.dalnera.user.util.ActiveUserCheck;
 
 /**
  * Cache for rendered comments / captions
@@ -86,7 +86,7 @@ public class CommentRenderCache implements UserSessionListener {
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       spannable.append(" ");
       if (includeVerifiedBadge && owner.isBooleanTrue()) {
-        TextSpanUtil.applyVerifiedBadge(context, spannable, true);
+        TextSpanUtil.appendVerifiedBadge(context, spannable, true);
         spannable.append(" ");
       }
       // The pop mark closes the override opened in the header. Without it, the text that follows

@@ -18,7 +18,7 @@ import com.dalnera.common.util.ActivityLookup;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.link.Link;
-import com.dalnera.model.mediatype.DestinationType;
+import com.dalnera.model.mediatype.AdDestinationType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.ViewAnimations;
 import com.dalnera.ui.dialog.DialogBuilder;
@@ -78,7 +78,7 @@ public final class BrandedContentTagController {
                 StoryCta item = new StoryCta();
                 item.links = new ArrayList();
                 Link destination = new Link();
-                destination.type = DestinationType.AD_DESTINATION_WEB;
+                destination.type = AdDestinationType.AD_DESTINATION_WEB;
                 destination.url = url;
                 item.links.add(destination);
                 // singletonList is immutable, so later code cannot add entries to taggedMedia.

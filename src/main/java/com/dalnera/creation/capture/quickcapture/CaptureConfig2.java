@@ -7,7 +7,7 @@ import com.dalnera.common.gallery.Medium;
 import com.dalnera.creation.capture.quickcapture.capturemode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.polling.PollingStickerData;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
-import com.dalnera.model.user.UserModel;
+import com.dalnera.user.account.User;
 import com.dalnera.util.creation.modes.CreationMode;
 
 /**
@@ -38,7 +38,7 @@ public interface CaptureConfig2 {
 
     CaptureConfig2 setCreationMode(CreationMode creationMode);
 
-    CaptureConfig2 setUser(String userName, UserModel userModel, boolean showGalleryButton, boolean isBroadcastOwner);
+    CaptureConfig2 setUser(String userName, User userModel, boolean showGalleryButton, boolean isBroadcastOwner);
 
     CaptureConfig2 setSwipeToDismiss(boolean swipeToDismiss);
 

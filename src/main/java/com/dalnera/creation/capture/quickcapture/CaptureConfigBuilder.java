@@ -13,7 +13,7 @@ import com.dalnera.creation.capture.quickcapture.lifecycle.LifecycleDelegate;
 import com.dalnera.creation.capture.quickcapture.listener.CaptureListener;
 import com.dalnera.creation.capture.quickcapture.polling.PollingStickerData;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
-import com.dalnera.model.user.UserModel;
+import com.dalnera.user.account.User;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.creation.modes.CreationMode;
 
@@ -167,7 +167,7 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
      * showGalleryButton is stored in allowGallery and isBroadcastOwner in allowVideoPreview.
      */
     @Override
-    public final CaptureConfig2 setUser(String userName, UserModel userModel, boolean showGalleryButton, boolean isBroadcastOwner) {
+    public final CaptureConfig2 setUser(String userName, User userModel, boolean showGalleryButton, boolean isBroadcastOwner) {
         this.config.userName = userName;
         this.config.userModel = userModel;
         this.config.allowGallery = showGalleryButton;

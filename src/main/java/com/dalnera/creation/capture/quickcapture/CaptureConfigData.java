@@ -15,7 +15,7 @@ import com.dalnera.creation.capture.quickcapture.lifecycle.LifecycleDelegate;
 import com.dalnera.creation.capture.quickcapture.listener.CaptureListener;
 import com.dalnera.creation.capture.quickcapture.polling.PollingStickerData;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
-import com.dalnera.model.user.UserModel;
+import com.dalnera.user.account.User;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.creation.modes.CreationMode;
 
@@ -69,7 +69,7 @@ public final class CaptureConfigData {
     boolean swipeToDismiss;
     UserSession userSession;
     String userName;
-    UserModel userModel;
+    User userModel;
     CreationMode creationMode;
     Medium medium;
     RectF zoomStartRect;

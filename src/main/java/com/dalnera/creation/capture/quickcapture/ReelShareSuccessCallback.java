@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.model.ShareTarget;
+import com.dalnera.share.target.ShareTarget;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.dalnera.common.task.AnalyticsPoster;

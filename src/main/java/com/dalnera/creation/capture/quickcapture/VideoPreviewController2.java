@@ -623,7 +623,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
             pendingMedia.setShareType(shareType);
             pendingMedia.setDirectTargets(recipients);
             pendingMedia.multiAuthorStoryOption = multiAuthorStoryOption;
-            ShareTarget.FACEBOOK.apply(pendingMedia, shouldShareToFb);
+            ShareTarget.FACEBOOK.shareTo(pendingMedia, shouldShareToFb);
             if (reelShareType == ReelShareType.FAVORITES) {
                 pendingMedia.audience = Audience.FAVORITES;
             }

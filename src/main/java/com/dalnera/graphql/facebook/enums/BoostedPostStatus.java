@@ -1,5 +1,13 @@
 package com.dalnera.graphql.facebook.enums;
 
-/** SHELL28 */
-public class BoostedPostStatus {
+/**
+ * Where a promoted post stands in its promotion.
+ */
+public enum BoostedPostStatus {
+    ACTIVE,
+    PAUSED,
+    PENDING,
+    FINISHED,
+    EXTENDABLE,
+    REJECTED
 }

@@ -1,5 +1,9 @@
 package com.dalnera.graphql.facebook.enums;
 
-/** SHELL28 */
-public class GraphQLCanvasElementType {
+/**
+ * The kind of an element of a canvas (an ad's full-screen page).
+ */
+public enum GraphQLCanvasElementType {
+    RICH_TEXT,
+    PHOTO
 }

@@ -6,7 +6,7 @@ import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.links.UriLauncher;
 import com.bririnix.sponsored.CtaType;
-import com.dalnera.model.mediatype.AdDestination;
+import com.dalnera.model.mediatype.AdDestinationType;
 import com.dalnera.util.overlay.ReactFragmentUtil;
 
 /**
@@ -43,6 +43,6 @@ final class LeadAdsClickTask implements Runnable {
         // Logging happens before the URL opens, under the fixed action "webclick".
         FeedAnalytics.logClick(this.leadAd, this.module, this.position, this.index, this.adId, "webclick", null, null, this.url);
         // The CTA type is always UNKNOWN, and the trailing arguments are fixed at 0 and null.
-        UriLauncher.openUrl(this.activity, ReactFragmentUtil.getSessionFromActivity(this.activity), this.url, AdDestination.AD_DESTINATION_WEB, CtaType.UNKNOWN, this.campaignId, 0, null, null);
+        UriLauncher.openUrl(this.activity, ReactFragmentUtil.getSessionFromActivity(this.activity), this.url, AdDestinationType.AD_DESTINATION_WEB, CtaType.UNKNOWN, this.campaignId, 0, null, null);
     }
 }

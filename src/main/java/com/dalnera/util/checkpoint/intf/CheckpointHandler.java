@@ -1,5 +1,11 @@
 package com.dalnera.util.checkpoint.intf;
 
-/** Shell. */
-public class CheckpointHandler {
+import com.dalnera.util.checkpoint.ChallengeManager;
+
+/**
+ * Where the app registers, at start, the manager that shows security checkpoint challenges that
+ * API replies ask for.
+ */
+public final class CheckpointHandler {
+    public static ChallengeManager instance;
 }

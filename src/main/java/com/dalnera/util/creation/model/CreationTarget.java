@@ -1,5 +1,8 @@
 package com.dalnera.util.creation.model;
 
-/** Shell. */
+/**
+ * What the camera is opened to create for, handed from the swipe that opens it to the capture
+ * session.
+ */
 public class CreationTarget {
 }

@@ -1,6 +1,7 @@
 package com.dalnera.util.creation.model;
 
-/** Shell. */
+/**
+ * The kind of creation that a tab badge points at.
+ */
 public enum CreationType {
-    ;
 }

@@ -1,6 +1,7 @@
 package com.dalnera.util.creation.source;
 
-/** Shell. */
+/**
+ * What started a swipe towards the camera.
+ */
 public enum CreationSource {
-    ;
 }

@@ -17,7 +17,7 @@ import com.bririnix.video.live.ui.viewer.LiveStateHolder;
 import com.bririnix.video.live.ui.streaming.BroadcastView;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.events.EventTracker;
+import com.dalnera.common.tracking.EventTracker;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.DefaultExecutor;

@@ -48,7 +48,7 @@ public final class RecipientListAdapter extends SectionAdapterBase {
         User user = recipientItem.user;
         rowHolder.avatar.setUrl(user.username);
         rowHolder.title.setText(user.userId);
-        TextSpanUtil.applyBadge(rowHolder.title, user.isVerified());
+        TextSpanUtil.setVerifiedBadge(rowHolder.title, user.isVerified());
         String str;
         // The subtitle prefers fullName and falls back to displayName.
         if (!TextUtils.isEmpty(user.fullName)) {

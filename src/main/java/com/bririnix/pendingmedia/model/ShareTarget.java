@@ -1,5 +1,0 @@
-package com.bririnix.pendingmedia.model;
-
-/** SHELL28 */
-public class ShareTarget {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.common.app;
-
-/** SHELL28 */
-public class AppState {
-}

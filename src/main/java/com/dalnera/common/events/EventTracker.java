@@ -1,5 +1,0 @@
-package com.dalnera.common.events;
-
-/** Shell. */
-public class EventTracker {
-}

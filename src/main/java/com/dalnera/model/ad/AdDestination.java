@@ -1,0 +1,17 @@
+package com.dalnera.model.ad;
+
+import com.dalnera.model.mediatype.AdDestinationType;
+
+/**
+ * One place an ad can send the viewer, of a given type: the link to open (uri), the web page with
+ * its extras, the app store listing, or the canvas with its data.
+ */
+public class AdDestination {
+    public AdDestinationType type;
+    public String uri;
+    public String webUrl;
+    public String webExtras;
+    public String appStoreUrl;
+    public String canvasId;
+    public String canvasData;
+}

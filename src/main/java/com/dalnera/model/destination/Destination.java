@@ -1,5 +1,0 @@
-package com.dalnera.model.destination;
-
-/** Shell. */
-public class Destination {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.model.user;
-
-/** Shell. */
-public class UserModel {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.preferences.app;
-
-/** SHELL28 */
-public class MainPreferences {
-}

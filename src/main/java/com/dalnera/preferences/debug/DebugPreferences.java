@@ -1,5 +1,0 @@
-package com.dalnera.preferences.debug;
-
-/** SHELL28 */
-public class DebugPreferences {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.prefs.device;
-
-/** SHELL28 */
-public class AppLanguagePrefs {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.prefs.global;
-
-/** SHELL28 */
-public class DevicePreferences {
-}

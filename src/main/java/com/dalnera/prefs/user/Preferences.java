@@ -1,5 +1,0 @@
-package com.dalnera.prefs.user;
-
-/** SHELL28 */
-public class Preferences {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.settings.dev;
-
-/** SHELL28 */
-public class DevPreferences {
-}

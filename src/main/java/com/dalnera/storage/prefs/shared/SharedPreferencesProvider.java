@@ -1,5 +1,0 @@
-package com.dalnera.storage.prefs.shared;
-
-/** SHELL28 */
-public class SharedPreferencesProvider {
-}

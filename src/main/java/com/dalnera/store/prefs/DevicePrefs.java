@@ -1,5 +1,0 @@
-package com.dalnera.store.prefs;
-
-/** SHELL28 */
-public class DevicePrefs {
-}

@@ -1,0 +1,6 @@
+// SHELL
+package com.dalnera.ui.animation;
+
+public enum AnimationDirection {
+    OUT
+}

@@ -1,0 +1,6 @@
+// SHELL
+package com.dalnera.ui.listview;
+
+public enum DividerStyle {
+    FULL_WIDTH
+}

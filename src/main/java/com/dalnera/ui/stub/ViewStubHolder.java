@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.ui.stub;
+
+public class ViewStubHolder<T> {
+}

@@ -1,6 +1,0 @@
-package com.dalnera.util.creation.mode;
-
-/** Shell. */
-public enum CameraMode {
-    ;
-}

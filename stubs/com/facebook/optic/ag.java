@@ -1,0 +1,26 @@
+package com.facebook.optic;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Stand-in for the camera library's task that stops the video recording (com.facebook.optic.ag), the maker's own camera
+ * code that no registry serves. It fails with "Camera not available" while no camera is open, which
+ * in this build is always.
+ */
+public class ag implements Callable<Object> {
+    private final bq camera;
+
+    public ag(bq camera) {
+        this.camera = camera;
+    }
+
+    @Override
+    public Object call() {
+        if (!camera.e()) {
+            throw bq.notAvailable();
+        }
+        camera.o = false;
+        camera.j_3 = true;
+        return null;
+    }
+}
