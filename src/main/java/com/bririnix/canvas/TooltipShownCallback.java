@@ -15,7 +15,7 @@ final class TooltipShownCallback extends TooltipListener<TextHolder> {
     }
 
     @Override
-    public final void onShown() {
+    public final void show() {
         // index is the count read before the tooltip was built, so each showing raises the stored
         // count by one.
         parent.prefs.setCanvasAudioTooltipCount(index + 1);

@@ -752,7 +752,7 @@ public final class MainActivityLauncher {
         if (tracker.pendingStartup != null) {
             tracker.pendingStartup.activityStarted = true;
         }
-        tracker.markEvent("ACTIVITY_STARTED");
+        tracker.mark("ACTIVITY_STARTED");
         StartupTracker.getInstance().attachActivity(this.activity);
         AppEntryLogger.logEntry(analyticsSession, this.activity, this.intent);
 

@@ -219,7 +219,7 @@ public abstract class DirectMessageViewHolder extends BaseMessageViewHolder impl
             // The NUX type comes from the bound item, not from the parameter, and itemType must be
             // non-null.
             DirectItemType type = this.messageItem.message.itemType;
-            String typeId = type.key;
+            String typeId = type.typeName;
             AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.getInstance();
             if (!analyticsPrefs.hasRespondedToLikingNux(typeId)) {
                 analyticsPrefs = AnalyticsPrefs.getInstance();

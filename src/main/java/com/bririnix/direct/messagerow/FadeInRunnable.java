@@ -19,10 +19,10 @@ public final class FadeInRunnable implements Runnable {
     public final void run() {
         View view = this.view;
         if (view != null) {
-            AnimationBuilder builder = AnimationBuilder.with(view).withDefaults();
+            AnimationBuilder builder = AnimationBuilder.of(view).withDefaults();
             builder.config.fillAfter = true;
             builder.delay = 0;
-            builder.scale(0.0f, 1.0f, -1.0f).translate(0.0f, 1.0f, -1.0f).start();
+            builder.scale(0.0f, 1.0f, -1.0f).alpha(0.0f, 1.0f).start();
         }
     }
 }

@@ -27,13 +27,13 @@ public final class ReactionsRevealRunnable implements Runnable {
         LinearLayout reactors = this.holder.reactionsBar.reactors;
         User viewer = this.holder.reactionsBar.viewer;
         if (this.animate) {
-            AnimationBuilder fadeOut = AnimationBuilder.with(likeMessage).withDefaults();
+            AnimationBuilder fadeOut = AnimationBuilder.of(likeMessage).withDefaults();
             fadeOut.config.fillAfter = true;
             // The like prompt ends INVISIBLE (4) and keeps its space.
-            fadeOut.visibility = 4;
+            fadeOut.endVisibility = 4;
             fadeOut.alpha(likeMessage.getAlpha(), 0.0f).start();
         }
-        AnimationBuilder fadeIn = AnimationBuilder.with(reactors).withDefaults();
+        AnimationBuilder fadeIn = AnimationBuilder.of(reactors).withDefaults();
         fadeIn.config.fillAfter = true;
         fadeIn.delay = 0;
         fadeIn.alpha(reactors.getAlpha(), 1.0f).start();

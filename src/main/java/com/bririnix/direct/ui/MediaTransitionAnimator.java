@@ -83,9 +83,9 @@ public final class MediaTransitionAnimator {
         // Set before the spring starts, so the first frame does not jump from a stale alpha.
         host.background.setAlpha(startAlpha);
         AnimationBuilder backgroundAnimator = AnimationBuilder.of(host.background);
-        backgroundAnimator.spring.setConfig(springConfig);
+        backgroundAnimator.spring.a(springConfig);
         AnimationBuilder alphaAnimator = backgroundAnimator.alpha(startAlpha, endAlpha);
-        alphaAnimator.spring.clampingEnabled = true;
+        alphaAnimator.spring.b = true;
         alphaAnimator.start();
 
         View statusBar = null;
@@ -95,15 +95,15 @@ public final class MediaTransitionAnimator {
         }
 
         AnimationBuilder mainAnimator = AnimationBuilder.of(mediaContainer).reset();
-        mainAnimator.spring.setConfig(springConfig);
+        mainAnimator.spring.a(springConfig);
         // The same values drive both scaleX and scaleY, so scaling stays uniform.
         mainAnimator = mainAnimator.scaleY(startScaleX, endScaleX, 0.0f)
                 .scaleX(startScaleX, endScaleX, 0.0f)
-                .translationX(startTranslateX, endTranslateX)
-                .translationY(startTranslateY, endTranslateY);
+                .translateX(startTranslateX, endTranslateX)
+                .translateY(startTranslateY, endTranslateY);
         
         mainAnimator.updateListener = new ExpandAnimationUpdater(expanding, endScaleX, startScaleX, context, aspectRatio, host, statusBar);
-        mainAnimator.spring.clampingEnabled = true;
+        mainAnimator.spring.b = true;
         mainAnimator.endListener = finalCallback;
         mainAnimator.finishedListener = new AnimationEndDelegate(finalCallback);
         mainAnimator.start();
@@ -112,9 +112,9 @@ public final class MediaTransitionAnimator {
         // it.
         if (fadeHeaderOverlay) {
             if (expanding) {
-                AnimationBuilder.showViews(true, host.headerOverlay);
+                AnimationBuilder.show(true, host.headerOverlay);
             } else {
-                AnimationBuilder.hideViews(true, host.headerOverlay);
+                AnimationBuilder.hide(true, host.headerOverlay);
             }
         }
     }

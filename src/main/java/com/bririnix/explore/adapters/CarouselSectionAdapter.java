@@ -66,7 +66,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
             SpacingDecoration decoration = new SpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.explore_channel_video_carousel_inset), context.getResources().getDimensionPixelSize(R.dimen.explore_channel_video_carousel_item_spacing));
             pager.addItemDecoration(decoration);
             // 9% of the screen width, truncated to int. For example, 1080 px gives 97.
-            pager.w = (int) (((float) DisplayUtil.getScreenWidth(context)) * 0.09f);
+            pager.horizontalPadding = (int) (((float) DisplayUtil.getScreenWidth(context)) * 0.09f);
             pager.setAdapter(adapter);
             pager.setLayoutManager(layoutManager);
             // The item adapter needs the pager to handle clicks on slides that are not current.
@@ -82,7 +82,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
         PageListener pageListener = this.pageListener;
         // A new scroll listener on every bind, so page changes update this row's state and not the
         // row the view showed before.
-        pagerHolder.pager.ag = new PagerScrollListener(carouselState, pageListener);
+        pagerHolder.pager.pageScrollListener = new PagerScrollListener(carouselState, pageListener);
         CarouselItemAdapter adapter = (CarouselItemAdapter) pagerHolder.pager.getAdapter();
         // Rebound on every call because a recycled view may now show a different carousel.
         adapter.state = carouselState;

@@ -26,7 +26,7 @@ final class ExploreLoadListener implements ReportActionCallback {
     }
 
     @Override
-    public final void onActionSelected(int position) {
+    public final void onReportChosen(int position) {
         // Items with an attached item, or the default option, only finish the flow
         if (this.media.attachedItem != null || position == FeedItemFlags.DEFAULT_OPTION) {
             this.viewHolder.isFocused = true;

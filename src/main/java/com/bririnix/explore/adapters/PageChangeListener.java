@@ -39,14 +39,14 @@ public final class PageChangeListener implements ChannelClickHandler {
             this.adapter.pageListener.onPageChanged(viewHolder, prev, this.position);
             HorizontalRecyclerPager pager;
             boolean b;
-            // The direction of the move decides the flag: a later slide passes pager.u as is, an
+            // The direction of the move decides the flag: a later slide passes pager.layoutLtr as is, an
             // earlier one its inverse.
             if (this.position > prev) {
                 pager = this.adapter.pager;
-                b = pager.u;
+                b = pager.layoutLtr;
             } else {
                 pager = this.adapter.pager;
-                b = !pager.u;
+                b = !pager.layoutLtr;
             }
             pager.smoothScrollToPosition(b);
         }

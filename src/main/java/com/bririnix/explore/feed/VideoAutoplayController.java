@@ -47,7 +47,7 @@ public final class VideoAutoplayController {
             return (ChannelOverlayHolder) ((GridItemHolder) view.getTag()).itemView.getTag();
         }
         if (view.getTag() instanceof PagerHolder) {
-            CarouselViewHolder vh = (CarouselViewHolder) ((PagerHolder) view.getTag()).pager.getViewHolder(itemSource.count());
+            CarouselViewHolder vh = (CarouselViewHolder) ((PagerHolder) view.getTag()).pager.findViewHolderForAdapterPosition(itemSource.count());
             return vh != null ? vh.item : null;
         }
         return null;

@@ -20,7 +20,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.text.CommentLayouts;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TextFlags;
-import com.dalnera.common.ui.text.TextLayoutBuilder;
+import com.dalnera.common.ui.text.TextLayoutParamsBuilder;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.widget.textview.IgTextLayoutView;
 
@@ -99,11 +99,11 @@ public final class PreviewOverlay implements h {
             // padding gives a layout width of 1048 px.
             int deviceWidth = resources.getDisplayMetrics().widthPixels - (resources.getDimensionPixelSize(R.dimen.feed_content_padding) * 2);
             float extraSpacing = resources.getDimension(R.dimen.feed_comment_text_extra_spacing);
-            TextLayoutBuilder builder = new TextLayoutBuilder();
+            TextLayoutParamsBuilder builder = new TextLayoutParamsBuilder();
             builder.paint = paint;
             builder.width = deviceWidth;
-            builder.extraSpacing = extraSpacing;
-            builder.includePadding = true;
+            builder.lineSpacingExtra = extraSpacing;
+            builder.includePad = true;
             caption.setTextLayout(CommentLayouts.createCommentsLayout(item, textFlags, builder.build(), commentContext, cache));
             caption.setVisibility(View.VISIBLE);
             // Returns early so the GONE below applies only when there is nothing to show.

@@ -10,17 +10,17 @@ final class TooltipDismissListener implements TooltipListener {
     }
 
     @Override
-    public final void onShow() {
+    public final void onShown() {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onDismissed() {
         // Runs on every dismiss of the popup this listener is set on, clearing the item's sticky
         // flag.
         this.shower.feedItem.isSticky = false;
     }
 
     @Override
-    public final void onHide() {
+    public final void onTapped() {
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import com.facebook.video.common.livestreaming.SurfaceVideoOutput;
-import com.facebook.video.common.livestreaming.VideoOutput;
+import com.facebook.video.common.livestreaming.ae;
+import com.facebook.video.common.livestreaming.e;
 import com.dalnera.common.executor.BackgroundExecutor;
 
 import java.util.Collections;
@@ -23,7 +23,7 @@ import org.webrtc.VideoCapturer;
 public final class SurfaceCapturer implements VideoCapturer {
     private final AtomicBoolean startPending;
     public SurfaceTextureHelper textureHelper;
-    public SurfaceVideoOutput frameSource;
+    public ae frameSource;
     public AndroidVideoTrackSourceObserver sourceObserver;
     /**
      * Volatile because capture calls write these while the texture thread reads them.
@@ -45,7 +45,7 @@ public final class SurfaceCapturer implements VideoCapturer {
      * Builds a new output only on first use or a size change; otherwise the same one is returned.
      * Requires initialize() first.
      */
-    public final List<VideoOutput> prepareSurface(int width, int height) {
+    public final List<e> prepareSurface(int width, int height) {
         if(this.frameSource == null || this.captureWidth != width || this.captureHeight != height) {
             if(this.textureHelper == null) {
                 throw new IllegalStateException();
@@ -58,7 +58,7 @@ public final class SurfaceCapturer implements VideoCapturer {
             SurfaceTexture sTexture = this.textureHelper.f;
             // The producer then writes buffers at the capture size.
             sTexture.setDefaultBufferSize(this.captureWidth, this.captureHeight);
-            this.frameSource = new SurfaceVideoOutput(new Surface(sTexture), this.captureWidth, this.captureHeight);
+            this.frameSource = new ae(new Surface(sTexture), this.captureWidth, this.captureHeight);
         }
 
         return Collections.singletonList(this.frameSource);

@@ -68,7 +68,7 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
                 int pageWidth = context.getResources()
                         .getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_card_side_margin);
                 holder.pager.addItemDecoration(new com.dalnera.ui.recyclerpager.PagerItemDecoration(pageWidth, linePadding));
-                holder.pager.w = pageWidth - linePadding;
+                holder.pager.horizontalPadding = pageWidth - linePadding;
                 holder.pager.setLayoutManager(layoutManager);
                 // The holder is kept in the tag so that binding a recycled view can find its pager
                 // without another lookup.

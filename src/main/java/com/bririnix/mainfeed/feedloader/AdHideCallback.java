@@ -24,7 +24,7 @@ public final class AdHideCallback implements ReportActionCallback {
     }
 
     @Override
-    public final void onOptionSelected(int i) {
+    public final void onReportChosen(int i) {
         String str = SponsoredPostHelper.getSourceName(this.adItem.media.id);
         SponsoredPostHelper.submitSponsoredRequest(this.delegate.sponsoredManager, this.delegate.sessionTracker.getSessionId(), this.position, str, this.adItem.media, this.adItem.adId, this.adItem.trackingToken, "ad4ad_hide_click");
         this.hiddenItemState.viewMode = i;

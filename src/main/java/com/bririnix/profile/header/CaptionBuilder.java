@@ -10,7 +10,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.ui.text.LinkTextView;
 import com.bririnix.feed.ui.text.MentionLinker;
 import com.bririnix.profile.detail.ProfilePresenter;
-import com.dalnera.common.ui.text.TextEllipsizer;
+import com.dalnera.common.ui.text.CaptionTruncator;
 import com.dalnera.common.ui.text.TextLayoutParamsBuilder;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -49,7 +49,7 @@ public final class CaptionBuilder {
             // breaks match what it renders.
             layoutParams.lineSpacingMultiplier = profileHeaderViews.profileHeaderText.getLineSpacingMultiplier();
             // Clamp the bio to two lines
-            CharSequence sequence = TextEllipsizer.ellipsize("", str, more, 2, layoutParams.build(),
+            CharSequence sequence = CaptionTruncator.truncate("", str, more, 2, layoutParams.build(),
                     AccessExperiments.captionTruncationEnabled.getValue().booleanValue());
             spannableStringBuilder.append(sequence);
             // Mentions are linked before "more" is appended, so the suffix never falls inside a

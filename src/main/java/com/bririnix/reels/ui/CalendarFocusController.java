@@ -38,7 +38,7 @@ public final class CalendarFocusController extends TrayCallback {
         android.support.v7.widget.RecyclerView.ViewHolder holder = findViewHolder(reel);
         if (holder != null) {
             holder.itemView.setVisibility(0);
-            AnimationBuilder builder = AnimationBuilder.animate(holder.itemView);
+            AnimationBuilder builder = AnimationBuilder.of(holder.itemView);
             AnimationBuilder scaledX = builder.scaleX(builder.view.getScaleX(), 1.0f, -1.0f);
             AnimationBuilder animation = scaledX.scaleY(scaledX.view.getScaleY(), 1.0f, -1.0f).alpha(1.0f);
             animation.endListener = new AnimationEndCallback(this);

@@ -44,7 +44,7 @@ import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.ViewUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.animation.SpringConfigs;
+import com.dalnera.ui.animation.AnimationConstants;
 import com.dalnera.user.account.User;
 
 import java.util.Collections;
@@ -145,7 +145,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
         reelHolder = (ReelItemViewHolder) reelView.getTag();
         this.rootView = rootView;
         screenHeight = resources.getDisplayMetrics().heightPixels;
-        spring = com.facebook.l.v.c().a().a(SpringConfigs.DEFAULT);
+        spring = com.facebook.l.v.c().a().a(AnimationConstants.DEFAULT_SPRING);
         this.userSession = userSession;
         currentUser = userSession.user;
     }

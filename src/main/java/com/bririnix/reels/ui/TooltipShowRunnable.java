@@ -23,7 +23,7 @@ final class TooltipShowRunnable implements Runnable {
         // The padding is passed as a negative y offset.
         int dimensionPixelSize = this.anchor.getResources().getDimensionPixelSize(R.dimen.tooltip_y_offset_padding);
         if (this.tooltip != null) {
-            this.tooltip.showAtAnchor(this.anchor, true, 0, -dimensionPixelSize);
+            this.tooltip.show(this.anchor, true, 0, -dimensionPixelSize);
             // The flag is written only after showing, so a run with a null tooltip leaves it
             // eligible. apply() persists it asynchronously.
             AnalyticsPrefs.getInstance(this.userSession).prefs.edit().putBoolean("stories_vertical_list_tooltip", true).apply();

@@ -16,13 +16,13 @@ final class ReshareTooltipCallback extends TooltipListener<TextHolder> {
     }
 
     @Override
-    public final void onTooltipShown() {
+    public final void show() {
         // Written to per-user AnalyticsPrefs with apply(), so the write is asynchronous.
         AnalyticsPrefs.getInstance(this.owner.holder.userSession).prefs.edit().putBoolean("reel_viewer_reshare_tooltip", true).apply();
     }
 
     @Override
-    public final void onTooltipDismissed() {
+    public final void dismiss() {
         // Both the tap reset and the dropped reference happen only while a fragment is attached.
         // Once the reference is cleared, isTooltipShowing returns false.
         if (this.owner.holder.viewerFragment != null) {

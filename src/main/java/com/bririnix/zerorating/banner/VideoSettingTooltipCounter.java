@@ -2,7 +2,7 @@ package com.bririnix.zerorating.banner;
 
 import android.content.SharedPreferences;
 
-import com.bririnix.ui.tooltip.core.TooltipListener;
+import com.bririnix.ui.widget.tooltip.TooltipListener;
 import com.bririnix.tooltip.holder.TextHolder;
 
 /**
@@ -15,8 +15,8 @@ final class VideoSettingTooltipCounter extends TooltipListener<TextHolder> {
         this.owner = r1;
     }
 
-    @Override // com.bririnix.ui.tooltip.core.TooltipListener
-    public final void onShown() {
+    @Override
+    public final void show() {
         // Read, increment, write; the binder schedules the tooltip again only while this count is
         // still 0.
         int i = owner.prefs.prefs.getInt("zero_rating_video_setting_banner_tooltip", 0);

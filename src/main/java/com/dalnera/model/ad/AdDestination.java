@@ -4,7 +4,7 @@ import com.dalnera.model.mediatype.AdDestinationType;
 
 /**
  * One place an ad can send the viewer, of a given type: the link to open (uri), the web page with
- * its extras, the app store listing, or the canvas with its data.
+ * its extras, the app store listing, the canvas with its data, the lead form, or the profile to visit.
  */
 public class AdDestination {
     public AdDestinationType type;
@@ -14,4 +14,6 @@ public class AdDestination {
     public String appStoreUrl;
     public String canvasId;
     public String canvasData;
+    public String leadFormId;
+    public String profileUserId;
 }

@@ -1,10 +1,10 @@
 package com.dalnera.model.profile;
 
 /**
- * The gender a user gives in their profile, if any.
+ * The gender a user gives in their profile, as the values the server takes.
  */
-public enum Gender {
-    UNSPECIFIED,
-    MALE,
-    FEMALE
+public final class Gender {
+    public static final int MALE = 1;
+    public static final int FEMALE = 2;
+    public static final int UNSPECIFIED = 3;
 }

@@ -14,7 +14,8 @@ public class ProfileInfo {
     public Biography biographyWithEntities;
     public String website;
     public String profilePicUrl;
-    public Gender gender;
+    /** One of the {@link Gender} values. */
+    public int gender;
     public String email;
     public boolean emailVerified;
     /** Null when the server did not say. */

@@ -13,12 +13,13 @@ public class ShareLaterMedia implements Parcelable {
     public final String imageUrl;
 
     public ShareLaterMedia(FeedItem feedItem, String imageUrl) {
-        this(feedItem.id, imageUrl);
+        this.mediaId = feedItem.id;
+        this.imageUrl = imageUrl;
     }
 
-    private ShareLaterMedia(String mediaId, String imageUrl) {
-        this.mediaId = mediaId;
-        this.imageUrl = imageUrl;
+    protected ShareLaterMedia(Parcel in) {
+        this.mediaId = in.readString();
+        this.imageUrl = in.readString();
     }
 
     @Override
@@ -35,7 +36,7 @@ public class ShareLaterMedia implements Parcelable {
     public static final Parcelable.Creator<ShareLaterMedia> CREATOR = new Parcelable.Creator<ShareLaterMedia>() {
         @Override
         public ShareLaterMedia createFromParcel(Parcel in) {
-            return new ShareLaterMedia(in.readString(), in.readString());
+            return new ShareLaterMedia(in);
         }
 
         @Override

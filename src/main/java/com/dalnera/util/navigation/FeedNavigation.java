@@ -1,5 +1,8 @@
 package com.dalnera.util.navigation;
 
-/** Shell. */
+/**
+ * The feed's navigation between its screens, set once at start by the app.
+ */
 public abstract class FeedNavigation {
+    public static FeedNavigation instance;
 }

@@ -1,8 +1,8 @@
 package com.dalnera.util.report;
 
 /**
- * Told when a report flow has finished.
+ * Told which option of a report sheet was chosen, by its index.
  */
 public interface ReportListener {
-    void onReportFinished();
+    void onReportChosen(int option);
 }

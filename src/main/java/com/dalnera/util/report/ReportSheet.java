@@ -1,6 +1,7 @@
 package com.dalnera.util.report;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.bririnix.android.R;
@@ -10,9 +11,9 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 
 /**
- * Starts reporting a user or a post: logs the step and opens the server's report page for it,
- * where the reason is chosen and the report filed. The listener is told when the flow has been
- * handed to that page, and the dismiss listener when the sheet is done.
+ * The sheet for reporting a user or a post: the user picks a reason, and the server's report
+ * page for it opens, where the report is filed. The listener hears the chosen option, the
+ * result listener that the report went ahead, and the dismiss listener when the sheet closes.
  */
 public final class ReportSheet {
     private final Activity activity;
@@ -57,7 +58,31 @@ public final class ReportSheet {
         this.dismissListener = dismissListener;
     }
 
+    /**
+     * Shows the reasons to choose from. Choosing one logs it, opens the server's report page for
+     * the reason and tells the listeners the option's index.
+     */
     public final void show() {
+        final String[] reasons = {
+                this.activity.getString(R.string.abuse_or_spam),
+                this.activity.getString(R.string.report_inappropriate)
+        };
+        AlertDialog dialog = new AlertDialog.Builder(this.activity)
+                .setTitle(R.string.report_options)
+                .setItems(reasons, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        report(which);
+                    }
+                })
+                .create();
+        if (this.dismissListener != null) {
+            dialog.setOnDismissListener(this.dismissListener);
+        }
+        dialog.show();
+    }
+
+    final void report(int option) {
         String path;
         if (this.mediaId != null) {
             String reported = this.childMediaId != null ? this.childMediaId : this.mediaId;
@@ -67,16 +92,15 @@ public final class ReportSheet {
             ReportLogger.log(this.activity, this.module, this.user, this.session.user, ReportAction.ACTION_REPORT_IN_WEBVIEW);
             path = "/users/" + this.user.pk + "/flag/";
         }
+        // Reasons are numbered from 1 on the report page.
+        String url = ApiUrls.buildUrl(path) + "?reason=" + (option + 1);
         this.activity.startActivity(ReportWebViewActivity.createIntent(this.activity,
-                this.activity.getString(R.string.report_inappropriate), ApiUrls.buildUrl(path), ReportFlowType.REPORT));
+                this.activity.getString(R.string.report_inappropriate), url, ReportFlowType.REPORT));
         if (this.listener != null) {
-            this.listener.onReportFinished();
+            this.listener.onReportChosen(option);
         }
         if (this.resultListener != null) {
             this.resultListener.onReportResult(Activity.RESULT_OK);
-        }
-        if (this.dismissListener != null) {
-            this.dismissListener.onDismiss(null);
         }
     }
 }

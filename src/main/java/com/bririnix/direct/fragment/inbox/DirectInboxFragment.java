@@ -152,7 +152,7 @@ import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.ui.animation.SpringConfigs;
+import com.dalnera.ui.animation.AnimationConstants;
 import com.dalnera.ui.banner.BannerConfig;
 import com.dalnera.ui.banner.BannerController;
 import com.dalnera.ui.dialog.DialogBuilder;
@@ -254,7 +254,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     private final EventSubscriber2<LoginEvent> loginListener = new LoginListener(this);
 
     static {
-        com.facebook.l.e spring = com.facebook.l.v.c().a().a(SpringConfigs.DEFAULT);
+        com.facebook.l.e spring = com.facebook.l.v.c().a().a(AnimationConstants.DEFAULT_SPRING);
         spring.b = true;
         SPRING = spring.c().a(0.0, true);
     }

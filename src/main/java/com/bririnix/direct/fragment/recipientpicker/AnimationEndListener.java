@@ -1,8 +1,6 @@
 package com.bririnix.direct.fragment.recipientpicker;
 
-import com.dalnera.ui.animation.AnimationEndCallback;
-
-final class AnimationEndListener implements AnimationEndCallback
+final class AnimationEndListener implements com.dalnera.ui.animation.AnimationEndListener
 {
     final DirectPrivateStoryRecipientFragment fragment;
     

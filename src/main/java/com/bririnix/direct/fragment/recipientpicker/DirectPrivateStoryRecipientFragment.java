@@ -355,7 +355,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                     // action.
                     multiAuthorStoryViewHolder.getView().setVisibility(0);
                 }
-                multiAuthorStoryViewHolder.getView().animate().translationY(translationY).setDuration(220L)
+                multiAuthorStoryViewHolder.getView().animate().translateY(translationY).setDuration(220L)
                         .setInterpolator(new DecelerateInterpolator())
                         .withEndAction(new MultiAuthorAnimationEndAction(this, show));
             } else {
@@ -580,17 +580,17 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             fragment.sendButton.setBackgroundResource(ThemeUtils.getResourceId(fragment.getContext(),
                     R.attr.directPaletteGradientSelector));
             if (fragment.oneTapSender.isActive()) {
-                AnimationBuilder animation = AnimationBuilder.create(fragment.sendButton);
-                animation.config.interruptible = true;
+                AnimationBuilder animation = AnimationBuilder.of(fragment.sendButton);
+                animation.config.cancelPrevious = true;
                 AnimationBuilder translation = animation.translateY(animation.view.getTranslationY(), 0.0F);
                 translation.startVisibility = 0;
-                translation.listener = new SendButtonAnimationListener(fragment);
+                translation.endListener = new AnimationEndListener(fragment);
                 translation.start();
             } else {
                 updateListBottomMargin(fragment);
                 fragment.sendButton.setClickable(false);
-                AnimationBuilder animation = AnimationBuilder.create(fragment.sendButton);
-                animation.config.interruptible = true;
+                AnimationBuilder animation = AnimationBuilder.of(fragment.sendButton);
+                animation.config.cancelPrevious = true;
                 float hiddenOffset = fragment.getResources()
                         .getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
                 AnimationBuilder translation = animation.translateY(animation.view.getTranslationY(), hiddenOffset);
@@ -784,7 +784,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             scrollDelegate.listeners.remove(actionBarSearchListener);
         }
         unregisterLifecycleListener(searchHelper);
-        AnimationBuilder.create(sendButton).cancel();
+        AnimationBuilder.of(sendButton).cancel();
         DirectPrivateStoryRecipientFragmentLifecycleUtil.cleanupReferences(this);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 731140063, traceEntry);
     }

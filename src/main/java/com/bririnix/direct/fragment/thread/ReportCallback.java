@@ -13,6 +13,6 @@ final class ReportCallback implements ReportListener {
 	}
 	
 	@Override
-	public final void onReportFinished() {
+	public final void onReportChosen(int option) {
 	}
 }

@@ -14,7 +14,7 @@ final class AutoplayAnimationListener implements com.dalnera.ui.animation.Animat
     }
 
     @Override
-    public final void onTransitionEnd() {
+    public final void onAnimationEnd() {
         VisualMessageFragment.releaseResources(this.fragment);
         VisualMessageFragment fragment = this.fragment;
         // Set before playback starts. VideoLoadCallback reads this flag when a video finishes

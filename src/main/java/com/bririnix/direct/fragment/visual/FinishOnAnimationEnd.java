@@ -8,7 +8,7 @@ final class FinishOnAnimationEnd implements com.dalnera.ui.animation.AnimationEn
     }
 
     @Override
-    public final void onTransitionEnd() {
+    public final void onAnimationEnd() {
         // Resources are released before the activity finishes at the end of the exit transition.
         VisualMessageFragment.releaseResources(this.fragment);
         this.fragment.getActivity().finish();

@@ -218,9 +218,9 @@ public final class CommentComposerController extends ViewModelBase {
                     // starts one banner height below its resting place, and in both cases it ends
                     // at translation 0.
                     AnimationBuilder startY = AnimationBuilder.of(calloutView).reset().alpha(calloutView.getAlpha(), 1.0f)
-                            .translationY(calloutView.getVisibility() == 0 ? calloutView.getY() : (float) calloutView.getResources().getDimensionPixelSize(R.dimen.comment_input_row_directmention_banner_height), 0.0f);
+                            .translateY(calloutView.getVisibility() == 0 ? calloutView.getY() : (float) calloutView.getResources().getDimensionPixelSize(R.dimen.comment_input_row_directmention_banner_height), 0.0f);
                     startY.startVisibility = 0;
-                    startY.config.useHardwareLayer = true;
+                    startY.config.hardwareLayer = true;
                     startY.start();
                     ListView listView = this.fragment.getListView();
                     // The list's bottom padding grows to the banner height so the last rows stay

@@ -3,7 +3,7 @@ package com.bririnix.feed.comments.controller;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 
-import com.dalnera.ui.animation.ViewAnimation;
+import com.dalnera.ui.animation.AnimationBuilder;
 
 /**
  * Fades out the commenting-limited reminder, if it is still shown.
@@ -23,8 +23,8 @@ final class ComposerHideRunnable implements Runnable {
         if (flag && composer.viewHolder.reminderText.getVisibility() == View.VISIBLE
                 && ViewCompat
                         .isAttachedToWindow(composer.viewHolder.reminderText)) {
-            ViewAnimation animation = ViewAnimation.of(composer.viewHolder.reminderText).reset();
-            ViewAnimation fadeOut = animation.alpha(0.0F);
+            AnimationBuilder animation = AnimationBuilder.of(composer.viewHolder.reminderText).reset();
+            AnimationBuilder fadeOut = animation.alpha(0.0F);
             // The reminder ends invisible and GONE (8), so it no longer takes up layout space.
             fadeOut.endVisibility = 8;
             fadeOut.start();

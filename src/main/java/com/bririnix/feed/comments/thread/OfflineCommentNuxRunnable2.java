@@ -5,7 +5,7 @@ import com.bririnix.feed.items.Comment;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.widget.tooltippopup.TooltipAnchorMode;
 import com.dalnera.ui.widget.tooltippopup.TooltipPopup;
-import com.dalnera.ui.widget.tooltippopup.TooltipPopupConfigBuilder;
+import com.dalnera.ui.widget.tooltippopup.TooltipConfig;
 import com.dalnera.ui.widget.tooltippopup.TooltipType;
 
 /**
@@ -27,7 +27,7 @@ final class OfflineCommentNuxRunnable2 implements Runnable {
         if (this.host.getView() != null && this.host.getListView() != null) {
             boolean seenNux = AnalyticsPrefs.getInstance(this.host.mediaModel).prefs.getBoolean("seen_offline_comment_nux", false);
             if (!seenNux) {
-                TooltipPopupConfigBuilder tooltipPopupConfigBuilder = new TooltipPopupConfigBuilder(this.host.getView(), this.host.getContext().getString(R.string.offline_comment_nux), TooltipAnchorMode.INSET, TooltipAnchorMode.CLIP, TooltipAnchorMode.INSET, TooltipAnchorMode.CLIP, TooltipType.OFFLINE);
+                TooltipConfig tooltipPopupConfigBuilder = new TooltipConfig(this.host.getView(), this.host.getContext().getString(R.string.offline_comment_nux), TooltipAnchorMode.INSET, TooltipAnchorMode.CLIP, TooltipAnchorMode.INSET, TooltipAnchorMode.CLIP, TooltipType.OFFLINE);
                 this.host.tooltip = new TooltipPopup(tooltipPopupConfigBuilder);
                 // The visible range runs from the first visible position to first plus childCount
                 // minus one; for example, first 10 with 5 children gives 10 to 14.

@@ -16,7 +16,7 @@ public final class CtaBinder {
   static void hideCta(CtaViewHolder cta) {
     com.facebook.tools.dextr.runtime.a.e.a(cta.handler, cta.hideRunnable);
     AnimationBuilder animation = AnimationBuilder.of(cta.getCtaView());
-    animation.options.cancelPrevious = true;
+    animation.config.cancelPrevious = true;
     // Mirrors the show animation, moving from 0 down by rowHeight. The reset listener then clears
     // isLiked so the CTA can show again.
     AnimationBuilder hideAnimation = animation.translateY(0.0F, cta.rowHeight);

@@ -88,7 +88,7 @@ public final class CtaViewHolder implements ViewStateListener {
 
       // Animates the row in, then schedules it to hide again after the delay
       AnimationBuilder animation = AnimationBuilder.of(getCtaView());
-      animation.options.cancelPrevious = true;
+      animation.config.cancelPrevious = true;
       // Slides the row in from rowHeight pixels below its resting place up to 0.
       AnimationBuilder showAnimation = animation.translateY(rowHeight, 0.0F);
       showAnimation.endListener = new CtaHideScheduler(this, delay);

@@ -16,7 +16,7 @@ import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.ui.text.CaptionTruncator;
-import com.dalnera.common.ui.text.TruncationCallback;
+import com.dalnera.common.ui.text.TextLayoutParams;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.LocaleUtil;
 import com.dalnera.common.util.StringUtils;
@@ -164,7 +164,7 @@ public class CommentRenderCache implements UserSessionListener {
       final Comment nameSpanOwner,
       final boolean withMatrixEffect,
       final boolean useDisplayName,
-      final TruncationCallback listener) {
+      final TextLayoutParams listener) {
     String key = buildCacheKey(context, nameSpanOwner, withMatrixEffect, false, useDisplayName);
     SpannableStringBuilder output = this.commentWithHeaderCache.get(key);
     if (output == null) {
@@ -252,7 +252,7 @@ public class CommentRenderCache implements UserSessionListener {
       final boolean shouldApplyVerifiedBadge,
       final boolean useDisplayName,
       final boolean fullTextAvailable,
-      TruncationCallback listener) {
+      TextLayoutParams listener) {
     SpannableStringBuilder truncatable;
     CharSequence spannable;
     boolean rtl = isRtl(context);

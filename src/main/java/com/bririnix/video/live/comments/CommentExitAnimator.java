@@ -20,7 +20,7 @@ public final class CommentExitAnimator implements AnimationEndListener {
      * zoom-out, so the shake always finishes before the zoom starts.
      */
     @Override
-    public final void onEnd() {
+    public final void onAnimationEnd() {
         Animation createShakeAnimation = LiveAnimations.createShakeAnimation();
         createShakeAnimation.setAnimationListener(new ZoomOutEndListener(this));
         this.holder.emojiOverlayStub.getView().startAnimation(createShakeAnimation);

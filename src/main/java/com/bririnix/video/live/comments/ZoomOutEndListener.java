@@ -38,9 +38,9 @@ final class ZoomOutEndListener implements Animation.AnimationListener {
         // right. For example, a 200x120 view moves 50 px right and 30 px down. Sizes use integer
         // division.
         float targetX = view.getTranslationX() + view.getWidth() / 4;
-        AnimationBuilder movedX = scaled.translationX(scaled.view.getTranslationX(), targetX);
+        AnimationBuilder movedX = scaled.translateX(scaled.view.getTranslationX(), targetX);
         float targetY = view.getTranslationY() + view.getHeight() / 4;
-        AnimationBuilder movedY = movedX.translationY(movedX.view.getTranslationY(), targetY);
+        AnimationBuilder movedY = movedX.translateY(movedX.view.getTranslationY(), targetY);
         movedY.endListener = exitCompleteListener;
         movedY.start();
     }

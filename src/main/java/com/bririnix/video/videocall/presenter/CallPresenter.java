@@ -103,7 +103,7 @@ public final class CallPresenter
     endCallManager.titleView.setText(message);
     // 8 is View.GONE, so the subtitle is hidden on both outcomes.
     endCallManager.subtitleView.setVisibility(8);
-    AnimationBuilder.showViews(true, endCallManager.inflatedView);
+    AnimationBuilder.show(true, endCallManager.inflatedView);
   }
 
 }

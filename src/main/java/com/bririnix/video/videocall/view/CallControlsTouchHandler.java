@@ -87,7 +87,7 @@ public final class CallControlsTouchHandler implements DragCallbacks {
                         callEndedScreen.titleView.setText(videocall_left);
                         callEndedScreen.subtitleView.setText(format);
                         callEndedScreen.subtitleView.setVisibility(0);
-                        AnimationBuilder.setVisible(true, callEndedScreen.inflatedView);
+                        AnimationBuilder.show(true, callEndedScreen.inflatedView);
                     }
                 }
             }

@@ -20,7 +20,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.link.Link;
 import com.dalnera.model.mediatype.AdDestinationType;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.animation.ViewAnimations;
+import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.dialog.DialogBuilder;
 
 import java.util.ArrayList;
@@ -91,9 +91,9 @@ public final class BrandedContentTagController {
     public final void setIconVisible(boolean iconVisible) {
         if (this.weblinkIcon != null) {
             if (iconVisible) {
-                ViewAnimations.show(false, this.weblinkIcon);
+                AnimationBuilder.show(false, this.weblinkIcon);
             } else {
-                ViewAnimations.hide(false, this.weblinkIcon);
+                AnimationBuilder.hide(false, this.weblinkIcon);
             }
         }
     }

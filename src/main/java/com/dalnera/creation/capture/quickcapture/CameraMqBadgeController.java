@@ -31,7 +31,7 @@ public final class CameraMqBadgeController {
         if (view.getVisibility() != 0) {
             // Only animate when the button itself is on screen
             if (controller.mqButton.getVisibility() == 0) {
-                AnimationBuilder.fadeIn(false, view);
+                AnimationBuilder.show(false, view);
             } else {
                 // The button is not visible, so the badge is shown at once without a fade.
                 view.setVisibility(0);
@@ -43,7 +43,7 @@ public final class CameraMqBadgeController {
         View view = controller.mqButton.findViewById(R.id.camera_mq_button_badge);
         // Only a visible badge fades out; repeated calls do not replay the animation.
         if (view.getVisibility() == 0) {
-            AnimationBuilder.fadeOut(false, view);
+            AnimationBuilder.hide(false, view);
         }
     }
 }

@@ -140,7 +140,7 @@ public final class EyedropperController implements View.OnTouchListener {
 
     private void fadeOutPanel() {
         if (isPanelVisible()) {
-            AnimationBuilder.fadeOut(true, this.panel);
+            AnimationBuilder.hide(true, this.panel);
             this.colorPickerTool.controller.b(0.0d);
         }
     }

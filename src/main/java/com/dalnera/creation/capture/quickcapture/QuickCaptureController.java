@@ -84,7 +84,7 @@ import com.dalnera.permissions.PermissionEmptyStateController;
 import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.animation.ViewAnimator;
+import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.dialog.ProcessingDialog;
 import com.dalnera.ui.theme.ThemeAttributes;
 import com.dalnera.ui.widget.camerabutton.CameraButton;
@@ -317,7 +317,7 @@ public final class QuickCaptureController
       preLiveBuilder.clickListener = switchCameraClickListener;
       preLiveBuilder.build();
     } else if (this.preLiveSwitchCameraButton != null) {
-      ViewAnimator.hide(false, this.preLiveSwitchCameraButton);
+      AnimationBuilder.hide(false, this.preLiveSwitchCameraButton);
     }
     ViewStub textModeStub;
     if (textModeEnabled) {
@@ -645,14 +645,14 @@ public final class QuickCaptureController
 
   private void hideControlsForRecording() {
     if (!GalleryButtonConfig.isGalleryButtonHidden()) {
-      ViewAnimator.hide(false, this.galleryPreviewButton);
+      AnimationBuilder.hide(false, this.galleryPreviewButton);
     }
-    ViewAnimator.hide(false, this.switchCameraButton);
+    AnimationBuilder.hide(false, this.switchCameraButton);
     if (this.textModeIndicator != null) {
-      ViewAnimator.hide(false, this.textModeIndicator);
+      AnimationBuilder.hide(false, this.textModeIndicator);
     }
     if (this.showTopButtons) {
-      ViewAnimator.hide(false, this.settingsGearButton, this.homeButton);
+      AnimationBuilder.hide(false, this.settingsGearButton, this.homeButton);
     }
     if (this.captureControls != null) {
       hideFaceEffectButton(false);
@@ -876,10 +876,10 @@ public final class QuickCaptureController
               boolean showFlash = this.startedFromShutter && this.flashButton.isEnabled();
               View[] views = {this.flashButton};
               if (showFlash) {
-                ViewAnimator.show(false, views);
+                AnimationBuilder.show(false, views);
                 break;
               }
-              ViewAnimator.hide(false, views);
+              AnimationBuilder.hide(false, views);
               break;
             }
           case HANDSFREE:
@@ -888,15 +888,15 @@ public final class QuickCaptureController
               boolean enabled = this.flashButton.isEnabled();
               View[] views = {this.flashButton};
               if (enabled) {
-                ViewAnimator.show(false, views);
+                AnimationBuilder.show(false, views);
                 break;
               }
-              ViewAnimator.hide(false, views);
+              AnimationBuilder.hide(false, views);
               break;
             }
           case NORMAL:
             hideControlsForRecording();
-            ViewAnimator.hide(false, this.flashButton);
+            AnimationBuilder.hide(false, this.flashButton);
             break;
           default:
             break;
@@ -1028,9 +1028,9 @@ public final class QuickCaptureController
 
   public static void setViewsVisible(boolean visible, View... views) {
     if (visible) {
-      ViewAnimator.show(false, views);
+      AnimationBuilder.show(false, views);
     } else {
-      ViewAnimator.hide(false, views);
+      AnimationBuilder.hide(false, views);
     }
   }
 
@@ -1094,9 +1094,9 @@ public final class QuickCaptureController
       boolean showTopButtons = progress != 1.0F && getCaptureMode() != CaptureMode.TEXT;
       View[] views = {this.homeButton, this.settingsGearButton};
       if (showTopButtons) {
-        ViewAnimator.show(false, views);
+        AnimationBuilder.show(false, views);
       } else {
-        ViewAnimator.hide(false, views);
+        AnimationBuilder.hide(false, views);
       }
     }
     int height;
@@ -1148,9 +1148,9 @@ public final class QuickCaptureController
 
   static void toggleViews(boolean visible, View[] views) {
     if (visible) {
-      ViewAnimator.show(false, views);
+      AnimationBuilder.show(false, views);
     } else {
-      ViewAnimator.hide(false, views);
+      AnimationBuilder.hide(false, views);
     }
   }
 
@@ -1171,29 +1171,29 @@ public final class QuickCaptureController
         trySwitchCamera();
       }
       if (this.captureControls != null) {
-        ViewAnimator.hide(false, this.captureControls);
+        AnimationBuilder.hide(false, this.captureControls);
       } else {
         if (!GalleryButtonConfig.isGalleryButtonHidden()) {
-          ViewAnimator.hide(false, this.galleryPreviewButton);
+          AnimationBuilder.hide(false, this.galleryPreviewButton);
         }
-        ViewAnimator.hide(false, this.flashButton);
+        AnimationBuilder.hide(false, this.flashButton);
       }
     } else if (this.captureControls != null) {
-      ViewAnimator.show(false, this.captureControls);
+      AnimationBuilder.show(false, this.captureControls);
     } else {
       if (!GalleryButtonConfig.isGalleryButtonHidden()) {
-        ViewAnimator.show(false, this.galleryPreviewButton);
+        AnimationBuilder.show(false, this.galleryPreviewButton);
       }
-      ViewAnimator.show(false, this.flashButton);
+      AnimationBuilder.show(false, this.flashButton);
     }
   }
 
   @Override
   public final void setPreviewOffset(int offset) {
     if (this.camera != null) {
-      ViewAnimator animator = ViewAnimator.of(this.camera.getTextureView()).reset();
-      animator.springOptions.overshootClamping = true;
-      animator.translationY(animator.view.getTranslationY(), offset).start();
+      AnimationBuilder animator = AnimationBuilder.of(this.camera.getTextureView()).reset();
+      animator.spring.b = true;
+      animator.translateY(animator.view.getTranslationY(), offset).start();
     }
   }
 
@@ -1250,7 +1250,7 @@ public final class QuickCaptureController
 
   private void showFaceEffectButton(boolean animate) {
     if (this.faceEffectSpring == null) {
-      ViewAnimator.show(animate, this.faceEffectButton);
+      AnimationBuilder.show(animate, this.faceEffectButton);
     } else if (animate) {
       this.faceEffectSpring.b(1.0);
     } else {
@@ -1270,9 +1270,9 @@ public final class QuickCaptureController
     boolean multipleCameras = Camera.getNumberOfCameras() > 1;
     View[] views = {this.switchCameraButton};
     if (multipleCameras) {
-      ViewAnimator.show(false, views);
+      AnimationBuilder.show(false, views);
     } else {
-      ViewAnimator.hide(false, views);
+      AnimationBuilder.hide(false, views);
     }
     this.shutterButton.setEnabled(true);
     CameraButton button = this.shutterButton;
@@ -1326,7 +1326,7 @@ public final class QuickCaptureController
 
   private void hideFaceEffectButton(boolean animate) {
     if (this.faceEffectSpring == null) {
-      ViewAnimator.hide(animate, this.faceEffectButton);
+      AnimationBuilder.hide(animate, this.faceEffectButton);
     } else if (animate) {
       this.faceEffectSpring.b(0.0);
     } else {
@@ -1669,9 +1669,9 @@ public final class QuickCaptureController
   final void updateTopButtons() {
     if (this.showTopButtons) {
       if (getCaptureMode() == CaptureMode.TEXT) {
-        ViewAnimator.hide(true, this.homeButton, this.settingsGearButton);
+        AnimationBuilder.hide(true, this.homeButton, this.settingsGearButton);
       } else {
-        ViewAnimator.show(true, this.homeButton, this.settingsGearButton);
+        AnimationBuilder.show(true, this.homeButton, this.settingsGearButton);
       }
     }
   }
@@ -1713,20 +1713,20 @@ public final class QuickCaptureController
     boolean multipleCameras = Camera.getNumberOfCameras() > 1;
     View[] switchViews = {this.switchCameraButton};
     if (multipleCameras) {
-      ViewAnimator.show(false, switchViews);
+      AnimationBuilder.show(false, switchViews);
     } else {
-      ViewAnimator.hide(false, switchViews);
+      AnimationBuilder.hide(false, switchViews);
     }
     if (!GalleryButtonConfig.isGalleryButtonHidden()) {
       View[] galleryViews = {this.galleryPreviewButton};
       if (!textMode) {
-        ViewAnimator.show(false, galleryViews);
+        AnimationBuilder.show(false, galleryViews);
       } else {
-        ViewAnimator.hide(false, galleryViews);
+        AnimationBuilder.hide(false, galleryViews);
       }
     }
     if (this.textModeIndicator != null) {
-      ViewAnimator.show(false, this.textModeIndicator);
+      AnimationBuilder.show(false, this.textModeIndicator);
     }
     boolean liveWithFaceFilters;
     if (getCaptureMode() == CaptureMode.LIVE && this.liveFaceFiltersEnabled) {
@@ -1736,16 +1736,16 @@ public final class QuickCaptureController
     }
     View[] flashViews = {this.flashButton};
     if (!textMode && !liveWithFaceFilters) {
-      ViewAnimator.show(false, flashViews);
+      AnimationBuilder.show(false, flashViews);
     } else {
-      ViewAnimator.hide(false, flashViews);
+      AnimationBuilder.hide(false, flashViews);
     }
     if (this.preLiveSwitchCameraButton != null) {
       View[] preLiveViews = {this.preLiveSwitchCameraButton};
       if (liveWithFaceFilters) {
-        ViewAnimator.show(false, preLiveViews);
+        AnimationBuilder.show(false, preLiveViews);
       } else {
-        ViewAnimator.hide(false, preLiveViews);
+        AnimationBuilder.hide(false, preLiveViews);
       }
     }
     updateTopButtons();

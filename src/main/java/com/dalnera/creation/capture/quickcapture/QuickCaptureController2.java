@@ -316,7 +316,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                 // is not hidden, or if the text overlay has text.
                 boolean shouldShowInteractiveDrawableContainer = this.interactiveController != null && (this.interactiveController.drawable != null || !this.interactiveController.hidden);
                 this.photoContainer.visible = shouldShowInteractiveDrawableContainer || this.textModeController.hasText();
-                AnimationBuilder.showViews(false, this.photoContainer);
+                AnimationBuilder.show(false, this.photoContainer);
                 if (this.interactiveController != null) {
                     InteractiveController interactive = this.interactiveController;
                     // Move the drawable from the post-capture container back to the pre-capture one
@@ -462,7 +462,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                 // Runs after the per-type setup, using the stack's media type.
                 this.postCaptureController.prepare(this.session.getMediaType(), true);
                 this.videoContainer.visible = true;
-                AnimationBuilder.showViews(false, this.videoContainer);
+                AnimationBuilder.show(false, this.videoContainer);
                 if (this.galleryStripController != null) {
                     GalleryStripController galleryStripController = this.galleryStripController;
                     if (galleryStripController.galleryStrip.viewHolder.inflatedView != null) {

@@ -270,8 +270,8 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
     public final void onShutterSlide(int position) {
         AnimationBuilder animation = AnimationBuilder.of(this.previewContainer).reset();
         // The animation loops until something else resets it.
-        animation.options.loop = true;
-        animation.translateTo(animation.target.getTranslationY(), position).start();
+        animation.config.loop = true;
+        animation.translateY(animation.view.getTranslationY(), position).start();
     }
 
     /**

@@ -96,21 +96,21 @@ final class ShareExitAnimator {
         // screen height with no scaling.
         boolean useSimpleAnimation = target == null || (actionIsBack && skipBackAnimation);
 
-        AnimationBuilder builder = AnimationBuilder.animate(this.anchorView).reset();
+        AnimationBuilder builder = AnimationBuilder.of(this.anchorView).reset();
 
         // In the scaled case the translation ends at 0 and the scale below does the shrinking.
         float translationY = useSimpleAnimation
                 ? DisplayUtil.getScreenHeight(this.anchorView.getContext())
                 : 0.0f;
 
-        builder = builder.translationY(builder.view.getTranslationY(), translationY);
+        builder = builder.translateY(builder.view.getTranslationY(), translationY);
         // 8 is View.GONE, applied when the animation ends.
         builder.endVisibility = 8;
-        builder.spring.overshootClamping = true;
+        builder.spring.b = true;
 
         builder.updateListener = new ShareScaleUpdateListener(this);
         builder.endListener = endRunnable;
-        builder.spring.setSpringConfig(AnimationConstants.DEFAULT_SPRING);
+        builder.spring.a(AnimationConstants.DEFAULT_SPRING);
 
         // Shrinks to zero about the target centre. This runs only when target is non-null.
         if (!useSimpleAnimation) {

@@ -226,17 +226,17 @@ final class ShareOptionsBar
         // Fades every present button, ignoring showStoryButtons and animateSecondaryViews, unlike
         // animateIn.
         if (this.secondaryButton != null) {
-            AnimationBuilder.fadeOut(false, this.secondaryButton);
+            AnimationBuilder.hide(false, this.secondaryButton);
         }
 
-        AnimationBuilder.fadeOut(false, this.saveButton);
+        AnimationBuilder.hide(false, this.saveButton);
 
         if (this.myStoryButton != null) {
-            AnimationBuilder.fadeOut(false, this.myStoryButton);
+            AnimationBuilder.hide(false, this.myStoryButton);
         }
 
         if (this.favoritesButton != null) {
-            AnimationBuilder.fadeOut(false, this.favoritesButton);
+            AnimationBuilder.hide(false, this.favoritesButton);
         }
     }
 
@@ -314,21 +314,21 @@ final class ShareOptionsBar
     public final void animateIn(Object obj) {
         // The save button always fades in. The other buttons fade in only when
         // animateSecondaryViews is true.
-        AnimationBuilder.fadeIn(false, this.saveButton);
+        AnimationBuilder.show(false, this.saveButton);
         if (!this.animateSecondaryViews) {
             return;
         }
 
         if (this.secondaryButton != null) {
-            AnimationBuilder.fadeIn(false, this.secondaryButton);
+            AnimationBuilder.show(false, this.secondaryButton);
         }
 
         if (this.showStoryButtons && this.myStoryButton != null) {
-            AnimationBuilder.fadeIn(false, this.myStoryButton);
+            AnimationBuilder.show(false, this.myStoryButton);
         }
 
         if (this.showStoryButtons && this.favoritesButton != null) {
-            AnimationBuilder.fadeIn(false, this.favoritesButton);
+            AnimationBuilder.show(false, this.favoritesButton);
         }
     }
 }

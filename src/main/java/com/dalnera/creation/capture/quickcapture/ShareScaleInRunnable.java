@@ -24,7 +24,7 @@ final class ShareScaleInRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AnimationBuilder builder = AnimationBuilder.animate(this.anchorView).reset();
+        AnimationBuilder builder = AnimationBuilder.of(this.anchorView).reset();
 
         if (!this.state.fullScreen) {
             // RectF width is a float, so this is float division. Example: a 270 px wide source on
@@ -40,8 +40,8 @@ final class ShareScaleInRunnable implements Runnable {
             builder
                     .scaleX(startScale, 1.0f, targetAnchorX)
                     .scaleY(startScale, 1.0f, targetAnchorY)
-                    .translationX(sourceAnchorX - targetAnchorX, 0.0f)
-                    .translationY(sourceAnchorY - targetAnchorY, 0.0f);
+                    .translateX(sourceAnchorX - targetAnchorX, 0.0f)
+                    .translateY(sourceAnchorY - targetAnchorY, 0.0f);
         } else {
             // Full-screen sources grow from zero scale about their own centre, with no
             // translation.
@@ -54,9 +54,9 @@ final class ShareScaleInRunnable implements Runnable {
         }
 
         builder.startVisibility = 0;
-        builder.spring.setSpringConfig(AnimationConstants.DEFAULT_SPRING);
+        builder.spring.a(AnimationConstants.DEFAULT_SPRING);
         // Clamping stops the spring from overshooting past scale 1.
-        builder.spring.overshootClamping = true;
+        builder.spring.b = true;
         builder.endListener = this.endListener;
         builder.start();
     }

@@ -17,12 +17,12 @@ final class ShareSlideOutListener implements AnimationEndListener {
 
     @Override
     public final void onAnimationEnd() {
-        AnimationBuilder builder = AnimationBuilder.animate(this.state.anchorView);
+        AnimationBuilder builder = AnimationBuilder.of(this.state.anchorView);
         // The target is the negative of the view's height. Example: a 1920 px tall view ends 1920
         // px above its origin.
         float translationX = this.state.anchorView.getHeight() * -1.0f;
-        AnimationBuilder slideOut = builder.translationY(builder.view.getTranslationY(), translationX);
-        slideOut.spring.overshootClamping = true;
+        AnimationBuilder slideOut = builder.translateY(builder.view.getTranslationY(), translationX);
+        slideOut.spring.b = true;
 
         slideOut.updateListener = new ShareFadeUpdateListener(this);
         // Finishing runs only after the slide-out completes.

@@ -1,6 +1,6 @@
 package com.dalnera.creation.capture.quickcapture;
 
-import com.dalnera.ui.animation.AnimationHelper;
+import com.dalnera.ui.animation.AnimationBuilder;
 
 /**
  * One instance is created per ViewModeToggleViews and reused to show the overlay.
@@ -14,6 +14,6 @@ final class ShowOverlayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AnimationHelper.showViews(true, this.toggleViews.overlay);
+        AnimationBuilder.show(true, this.toggleViews.overlay);
     }
 }

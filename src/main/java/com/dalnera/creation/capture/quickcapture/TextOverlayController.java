@@ -137,7 +137,7 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
         if (this.textDrawable != null) {
             this.textDrawable.setVisible(false, false);
         }
-        AnimationBuilder.slide(false, this.formatMenu);
+        AnimationBuilder.hide(false, this.formatMenu);
         if (!this.usesPermissionCheck) {
             this.editText.requestFocus();
             DisplayUtil.showKeyboard((View) this.editText);
@@ -177,18 +177,18 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                             this.textDrawable.setVisible(false, false);
                         }
                     }
-                    AnimationBuilder.fade(false, this.closeView);
+                    AnimationBuilder.show(false, this.closeView);
                     CameraSession session = this.captureController;
                     session.modeSelector.restore();
                     session.previewOverlay.show(session.modeSelector.currentMode);
-                    AnimationBuilder.slide(true, session.topControls, session.bottomControls);
+                    AnimationBuilder.hide(true, session.topControls, session.bottomControls);
                     // The shutter is faded in only when no media is pending.
                     if (session.captureState == null || session.captureState.pendingMedia == null) {
-                        AnimationBuilder.fade(false, session.shutterButton);
+                        AnimationBuilder.show(false, session.shutterButton);
                     }
                     session.shutterButton.inputEnabled = AccessExperiments.shutterInputEnabled.get().booleanValue();
                     CameraSession.updateControls(session);
-                    AnimationBuilder.fade(false, this.styleSource.formatButton);
+                    AnimationBuilder.show(false, this.styleSource.formatButton);
                     break;
                 }
                 case 2: {
@@ -202,21 +202,21 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                     // Visible text gets the format menu faded in. An empty field gets it slid
                     // instead.
                     if (hasText()) {
-                        AnimationBuilder.fade(false, this.formatMenu);
+                        AnimationBuilder.show(false, this.formatMenu);
                     } else {
-                        AnimationBuilder.slide(false, this.formatMenu);
+                        AnimationBuilder.hide(false, this.formatMenu);
                     }
                     setToolbarVisible(false);
-                    AnimationBuilder.slide(false, this.editText);
+                    AnimationBuilder.hide(false, this.editText);
                     if (this.settings.hideCloseButton) {
-                        AnimationBuilder.slide(false, this.closeView);
+                        AnimationBuilder.hide(false, this.closeView);
                     }
                     if (this.settings.hideFormatToggle) {
                         this.styleSource.setVisible(false);
                     }
                     CameraSession session = this.captureController;
-                    AnimationBuilder.fade(true, session.topControls, session.bottomControls);
-                    AnimationBuilder.slide(false, session.shutterButton);
+                    AnimationBuilder.show(true, session.topControls, session.bottomControls);
+                    AnimationBuilder.hide(false, session.shutterButton);
                     session.shutterButton.inputEnabled = false;
                     // Any open dial is dismissed so it cannot stay over the editor.
                     if (session.dialController.activeDial != null) {
@@ -242,9 +242,9 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                     this.parentListener.getActiveOverlay().overlayController.resume();
                     this.drawableContainer.editingEnabled = false;
                     if (this.settings.hideCloseButton) {
-                        AnimationBuilder.slide(false, this.closeView);
+                        AnimationBuilder.hide(false, this.closeView);
                     }
-                    AnimationBuilder.fade(true, new ExitAnimationListener(this), this.editText);
+                    AnimationBuilder.hide(true, new ExitAnimationListener(this), this.editText);
                     setToolbarVisible(false);
                     if (this.settings.hideFormatToggle) {
                         this.styleSource.setVisible(false);
@@ -258,10 +258,10 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                     break;
                 }
                 case 4:
-                    AnimationBuilder.fade(false, this.closeView);
+                    AnimationBuilder.show(false, this.closeView);
                     this.drawableContainer.editingEnabled = true;
                     setToolbarVisible(true);
-                    AnimationBuilder.fade(false, this.styleSource.formatButton);
+                    AnimationBuilder.show(false, this.styleSource.formatButton);
                     this.captureController.modeSelector.setVisible(false);
                     break;
                 default:
@@ -477,15 +477,15 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
     public final void setEditing(boolean editing) {
         if (this.state != OverlayState.IDLE) {
             if (editing) {
-                AnimationBuilder.slide(this.settings.animateTransitions, this.captionView, this.editText);
+                AnimationBuilder.hide(this.settings.animateTransitions, this.captionView, this.editText);
                 if (this.settings.animateTransitions) {
-                    AnimationBuilder shutterExitAnim = AnimationBuilder.animate(this.shutterContainer).withSpring().toValue(0.0f);
+                    AnimationBuilder shutterExitAnim = AnimationBuilder.of(this.shutterContainer).withDefaults().alpha(0.0f);
                     shutterExitAnim.endListener = new EnterAnimationListener(this);
-                    shutterExitAnim.spring.overshootClamping = true;
+                    shutterExitAnim.spring.b = true;
                     shutterExitAnim.start();
                     // The target is 1 with text and 0.5 without, the same values setDimmed uses.
-                    AnimationBuilder formatExitAnim = AnimationBuilder.animate(this.formatPickerView).withSpring().toValue(hasText() ? 1.0f : 0.5f);
-                    formatExitAnim.spring.overshootClamping = true;
+                    AnimationBuilder formatExitAnim = AnimationBuilder.of(this.formatPickerView).withDefaults().alpha(hasText() ? 1.0f : 0.5f);
+                    formatExitAnim.spring.b = true;
                     formatExitAnim.start();
                 } else {
                     // 4 is INVISIBLE and 0 is VISIBLE, the non-animated counterparts of the
@@ -501,8 +501,8 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                 }
                 return;
             }
-            AnimationBuilder.fade(this.settings.animateTransitions, this.editText, this.formatPickerView, this.captionView);
-            AnimationBuilder.slide(this.settings.animateTransitions, this.shutterContainer);
+            AnimationBuilder.show(this.settings.animateTransitions, this.editText, this.formatPickerView, this.captionView);
+            AnimationBuilder.hide(this.settings.animateTransitions, this.shutterContainer);
             clearEditorFocus();
             setState(OverlayState.HIDDEN);
         }
@@ -534,22 +534,22 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
      */
     private void setToolbarVisible(boolean visible) {
         if (visible) {
-            AnimationBuilder.slide(true, this.toolbarView);
-            AnimationBuilder.fade(true, this.groupView, this.formatPickerView);
+            AnimationBuilder.hide(true, this.toolbarView);
+            AnimationBuilder.show(true, this.groupView, this.formatPickerView);
             if (this.extraView != null) {
-                AnimationBuilder.fade(true, this.extraView);
+                AnimationBuilder.show(true, this.extraView);
                 return;
             }
             return;
         }
-        AnimationBuilder.slide(true, this.groupView);
+        AnimationBuilder.hide(true, this.groupView);
         if (this.extraView != null) {
-            AnimationBuilder.slide(true, this.extraView);
+            AnimationBuilder.hide(true, this.extraView);
         }
-        AnimationBuilder.fade(false, this.formatPickerView);
+        AnimationBuilder.show(false, this.formatPickerView);
         // Re-applies dimming so the picker's alpha matches whether there is text.
         setDimmed(!hasText());
-        AnimationBuilder.fade(true, this.toolbarView);
+        AnimationBuilder.show(true, this.toolbarView);
     }
 
     /**
@@ -591,7 +591,7 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
             this.drawableContainer.removeDrawable(this.textDrawable);
             this.textDrawable = null;
             syncTextFromDrawable();
-            AnimationBuilder.slide(false, this.formatMenu);
+            AnimationBuilder.hide(false, this.formatMenu);
         }
     }
 
@@ -640,12 +640,12 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                 View[] viewArr = new View[2];
                 viewArr[0] = this.alignView;
                 viewArr[1] = this.formatPickerView;
-                AnimationBuilder.slide(this.settings.animateTransitions, viewArr);
+                AnimationBuilder.hide(this.settings.animateTransitions, viewArr);
             } else {
                 View[] viewArr2 = new View[2];
                 viewArr2[0] = this.alignView;
                 viewArr2[1] = this.formatPickerView;
-                AnimationBuilder.fade(this.settings.animateTransitions, viewArr2);
+                AnimationBuilder.show(this.settings.animateTransitions, viewArr2);
             }
             // listener must already be set when the state is not IDLE.
             this.listener.setEnabled(show);
@@ -788,9 +788,9 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
             allowsFocus = false;
         }
         if (z && allowsFocus) {
-            AnimationBuilder.slide(true, this.panelController.panel);
+            AnimationBuilder.hide(true, this.panelController.panel);
         } else {
-            AnimationBuilder.fade(true, this.panelController.panel);
+            AnimationBuilder.show(true, this.panelController.panel);
         }
     }
 }

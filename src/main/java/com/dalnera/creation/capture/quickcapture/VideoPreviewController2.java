@@ -711,8 +711,8 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
         AnimationBuilder animation = AnimationBuilder.of(this.container).reset();
         // Any running animation is cancelled, and the new one starts from the current translation,
         // so there is no jump.
-        animation.options.cancelOnStart = true;
-        animation.translationY(animation.view.getTranslationY(), targetY).start();
+        animation.config.cancelPrevious = true;
+        animation.translateY(animation.view.getTranslationY(), targetY).start();
     }
 
     @Override

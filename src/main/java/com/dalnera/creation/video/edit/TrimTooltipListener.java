@@ -31,7 +31,7 @@ final class TrimTooltipListener implements TooltipListener {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onTapped() {
         this.tooltipRunnable.anchor.performClick();
     }
 }

@@ -335,8 +335,8 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
             // Animates only when the grid is not already visible, so repeated calls don't restart
             // the slide.
             if (mGalleryGrid.getVisibility() != 0) {
-                AnimationBuilder slideIn = AnimationBuilder.animate(mGalleryGrid).reset();
-                slideIn.options.hardwareLayer = true;
+                AnimationBuilder slideIn = AnimationBuilder.of(mGalleryGrid).reset();
+                slideIn.config.hardwareLayer = true;
                 // Starts height × (1/columns + 1) below its place, i.e. one extra row down; with 3
                 // columns that is 1.33 × height, sliding to 0.
                 AnimationBuilder translation = slideIn.translateY(mGalleryGrid.getHeight() * (1.0F / mGalleryGrid.getNumColumns() + 1.0F), 0.0F);
@@ -349,10 +349,10 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
             DirectRowMessageComposer composer = userActionListener.composer;
             // The back button fades out and ends GONE (8); the dismiss button fades in and starts
             // VISIBLE.
-            AnimationBuilder fadeOut = AnimationBuilder.animate(composer.backButton).reset().alpha(composer.backButton.getAlpha(), 0.0F);
+            AnimationBuilder fadeOut = AnimationBuilder.of(composer.backButton).reset().alpha(composer.backButton.getAlpha(), 0.0F);
             fadeOut.endVisibility = 8;
             fadeOut.start();
-            AnimationBuilder fadeIn = AnimationBuilder.animate(composer.dismissButton).reset().alpha(composer.dismissButton.getAlpha(), 1.0F);
+            AnimationBuilder fadeIn = AnimationBuilder.of(composer.dismissButton).reset().alpha(composer.dismissButton.getAlpha(), 1.0F);
             fadeIn.startVisibility = 0;
             fadeIn.start();
         } else {
@@ -365,10 +365,10 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
      * ends INVISIBLE and clears the visible flag.
      */
     public final void animateGalleryOut() {
-        AnimationBuilder b = AnimationBuilder.animate(mGalleryGrid).reset();
-        b.options.hardwareLayer = true;
+        AnimationBuilder b = AnimationBuilder.of(mGalleryGrid).reset();
+        b.config.hardwareLayer = true;
         float height = mGalleryGrid.getHeight() * (1.0F / mGalleryGrid.getNumColumns() + 1.0F);
-        b = b.translateY(b.target.getTranslationY(), height);
+        b = b.translateY(b.view.getTranslationY(), height);
         b.endVisibility = 4;
         b.start();
         mUserActionListener.composer.setGalleryVisible(false);

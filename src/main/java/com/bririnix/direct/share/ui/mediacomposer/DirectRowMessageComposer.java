@@ -290,17 +290,17 @@ public final class DirectRowMessageComposer
    */
   final void showComposer(float yToGoFrom) {
     DirectMediaComposerController controller = mediaComposerController;
-    AnimationBuilder animator = AnimationBuilder.forView(controller.view).reset();
-    animator.translation.enabled = true;
-    animator.visibilityOnStart = View.VISIBLE;
+    AnimationBuilder animator = AnimationBuilder.of(controller.view).reset();
+    animator.config.hardwareLayer = true;
+    animator.startVisibility = View.VISIBLE;
     animator.translateY(yToGoFrom, 0).start();
     mediaComposerView.showGallery();
-    AnimationBuilder dividerAnimator = AnimationBuilder.forView(composerDivider).reset();
-    dividerAnimator.visibilityOnStart = View.VISIBLE;
-    dividerAnimator.fadeAlpha(composerDivider.getAlpha(), 1.0f).start();
-    AnimationBuilder actionBarAnimator = AnimationBuilder.forView(cameraActionBar).reset();
-    actionBarAnimator.visibilityOnStart = View.VISIBLE;
-    actionBarAnimator.fadeAlpha(cameraActionBar.getAlpha(), 1.0f).start();
+    AnimationBuilder dividerAnimator = AnimationBuilder.of(composerDivider).reset();
+    dividerAnimator.startVisibility = View.VISIBLE;
+    dividerAnimator.alpha(composerDivider.getAlpha(), 1.0f).start();
+    AnimationBuilder actionBarAnimator = AnimationBuilder.of(cameraActionBar).reset();
+    actionBarAnimator.startVisibility = View.VISIBLE;
+    actionBarAnimator.alpha(cameraActionBar.getAlpha(), 1.0f).start();
     isExpanded = true;
     composerDelegate.onMediaComposerShown();
   }
@@ -424,14 +424,14 @@ public final class DirectRowMessageComposer
    * folder container INVISIBLE, so it keeps its space.
    */
   public final void setGalleryVisible(boolean shouldShow) {
-    AnimationBuilder anim = AnimationBuilder.forView(galleryFolderContainer).reset();
+    AnimationBuilder anim = AnimationBuilder.of(galleryFolderContainer).reset();
     if (shouldShow) {
-      anim.visibilityOnStart = View.VISIBLE;
-      anim.fadeAlpha(galleryFolderContainer.getAlpha(), 1.0f).start();
+      anim.startVisibility = View.VISIBLE;
+      anim.alpha(galleryFolderContainer.getAlpha(), 1.0f).start();
       showButtons();
     } else {
-      anim.visibilityOnEnd = View.INVISIBLE;
-      anim.fadeAlpha(galleryFolderContainer.getAlpha(), 0.0f).start();
+      anim.endVisibility = View.INVISIBLE;
+      anim.alpha(galleryFolderContainer.getAlpha(), 0.0f).start();
     }
   }
 
@@ -455,18 +455,18 @@ public final class DirectRowMessageComposer
   public final void hideComposer(float yToGoTo) {
     isExpanded = false;
     DirectMediaComposerController controller = mediaComposerController;
-    AnimationBuilder anim = AnimationBuilder.forView(controller.view).reset();
-    anim.translation.enabled = true;
-    anim.visibilityOnEnd = View.INVISIBLE;
+    AnimationBuilder anim = AnimationBuilder.of(controller.view).reset();
+    anim.config.hardwareLayer = true;
+    anim.endVisibility = View.INVISIBLE;
     AnimationBuilder builder = anim.translateY(anim.view.getTranslationY(), yToGoTo);
     builder.endListener = new ComposerAnimationCallback(controller);
     builder.start();
-    AnimationBuilder dividerAnimator = AnimationBuilder.forView(composerDivider).reset();
-    dividerAnimator.visibilityOnStart = View.GONE;
-    dividerAnimator.fadeAlpha(composerDivider.getAlpha(), 0.0f).start();
-    AnimationBuilder actionBarAnimator = AnimationBuilder.forView(cameraActionBar).reset();
-    actionBarAnimator.visibilityOnEnd = View.INVISIBLE;
-    actionBarAnimator.fadeAlpha(cameraActionBar.getAlpha(), 0.0f).start();
+    AnimationBuilder dividerAnimator = AnimationBuilder.of(composerDivider).reset();
+    dividerAnimator.startVisibility = View.GONE;
+    dividerAnimator.alpha(composerDivider.getAlpha(), 0.0f).start();
+    AnimationBuilder actionBarAnimator = AnimationBuilder.of(cameraActionBar).reset();
+    actionBarAnimator.endVisibility = View.INVISIBLE;
+    actionBarAnimator.alpha(cameraActionBar.getAlpha(), 0.0f).start();
   }
 
   public final void setText(String p) {
@@ -478,11 +478,11 @@ public final class DirectRowMessageComposer
    * Fades the dismiss button out to GONE and fades the back button in to full alpha.
    */
   final void showButtons() {
-    AnimationBuilder control = AnimationBuilder.forView(dismissButton).reset().fadeAlpha(dismissButton.getAlpha(), 0);
-    control.visibilityOnEnd = View.GONE;
+    AnimationBuilder control = AnimationBuilder.of(dismissButton).reset().alpha(dismissButton.getAlpha(), 0);
+    control.endVisibility = View.GONE;
     control.start();
-    AnimationBuilder control1 = AnimationBuilder.forView(backButton).reset().fadeAlpha(backButton.getAlpha(), 1);
-    control1.visibilityOnStart = View.VISIBLE;
+    AnimationBuilder control1 = AnimationBuilder.of(backButton).reset().alpha(backButton.getAlpha(), 1);
+    control1.startVisibility = View.VISIBLE;
     control1.start();
   }
 
@@ -491,8 +491,8 @@ public final class DirectRowMessageComposer
    * only the animation runs.
    */
   public final void setTranslationY(float yToGoTo) {
-    AnimationBuilder anim = AnimationBuilder.forView(composerView).reset();
-    anim.translation.enabled = true;
+    AnimationBuilder anim = AnimationBuilder.of(composerView).reset();
+    anim.config.hardwareLayer = true;
     anim.translateY(anim.view.getTranslationY(), yToGoTo).start();
     if (threadComposerListener != null) {
       threadComposerListener.threadFragment.composerTranslationListener.onComposerTranslationChanged(yToGoTo);

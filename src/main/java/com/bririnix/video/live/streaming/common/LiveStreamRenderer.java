@@ -8,8 +8,8 @@ import android.util.Pair;
 import android.view.Surface;
 
 import com.facebook.cameracore.mediapipeline.render.OutputSurface;
-import com.facebook.video.common.livestreaming.VideoOutput;
-import com.facebook.video.common.livestreaming.VideoOutputSession;
+import com.facebook.video.common.livestreaming.e;
+import com.facebook.video.common.livestreaming.ae;
 import com.bririnix.camera.capture.PlaceholderSurfaceTexture;
 import com.bririnix.camera.mpfacade.CameraEffectFacade;
 import com.dalnera.common.async.Callback;
@@ -27,7 +27,7 @@ import java.util.List;
     private final RendererHandler handler;
     final CameraEffectFacade effectFacade;
     private LiveStreamer renderCallback;
-    final List<VideoOutput> pendingEffects;
+    final List<e> pendingEffects;
     PlaceholderSurfaceTexture pipeline;
     Surface surface;
     int viewHeight;
@@ -87,7 +87,7 @@ import java.util.List;
     }
 
     @Override
-    public final void setSurfaceListeners(List<VideoOutput> outputs) {
+    public final void setSurfaceListeners(List<e> outputs) {
         // Front of queue, so the new outputs replace the old ones ahead of messages already
         // waiting.
         this.handler.sendMessageAtFrontOfQueue(this.handler.obtainMessage(3, outputs));
@@ -110,7 +110,7 @@ import java.util.List;
         }
     }
 
-    void attachOutput(VideoOutputSession session) {
+    void attachOutput(ae session) {
         // Only the first output is the primary one
         LiveMediaPipeline output = new LiveMediaPipeline(session, this.renderCallback, this.pendingEffects.indexOf(session) == 0);
         this.effectFacade.dispatchPipelineEvent(output);
@@ -123,7 +123,7 @@ import java.util.List;
      * callback is allowed.
      */
     void stopAll(CompletionCallback callback) {
-        for(VideoOutputSession session : (List<VideoOutputSession>)(List)this.pendingEffects) {
+        for(ae session : (List<ae>)(List)this.pendingEffects) {
             this.releaseOutput(session.mediaOutput);
         }
 

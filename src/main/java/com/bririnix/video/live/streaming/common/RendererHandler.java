@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Pair;
 import android.view.Surface;
 
-import com.facebook.video.common.livestreaming.VideoOutputSession;
+import com.facebook.video.common.livestreaming.ae;
 import com.bririnix.camera.capture.PlaceholderSurfaceTexture;
 import com.dalnera.common.async.CompletionCallback;
 
@@ -60,7 +60,7 @@ final class RendererHandler extends Handler {
                 // the new list becomes primary.
                 renderer.stopAll(null);
                 renderer.pendingEffects.addAll(outputs);
-                for(VideoOutputSession session : (List<VideoOutputSession>)(List)renderer.pendingEffects) {
+                for(ae session : (List<ae>)(List)renderer.pendingEffects) {
                     session.sessionListener = new SessionStartListener(renderer, session);
                     renderer.attachOutput(session);
                 }

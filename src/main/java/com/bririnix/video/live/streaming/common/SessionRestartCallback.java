@@ -23,7 +23,7 @@ public final class SessionRestartCallback implements RestartCallback {
         boolean ready = this.session.ready;
         this.session.release();
         // The new window surface wraps the same output sink surface as before.
-        this.session.encoderInputSurface = new WindowSurface(this.sessionFactory, this.session.outputSink.surface);
+        this.session.encoderInputSurface = new WindowSurface(this.sessionFactory, this.session.outputSink.c);
         this.session.ready = ready;
     }
 }

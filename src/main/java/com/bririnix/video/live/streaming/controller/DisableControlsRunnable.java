@@ -25,7 +25,7 @@ final class DisableControlsRunnable
     if (localBroadcastView.state != StreamingState.STARTED_MATCHING_CONTENT_DETECTED
         && !BroadcastView.isFinishing(localBroadcastView))
     {
-      AnimationBuilder.fadeOut(true, localBroadcastView.controlsHolder.getView());
+      AnimationBuilder.hide(true, localBroadcastView.controlsHolder.getView());
       localBroadcastView.streamer.collapse();
       localBroadcastView.streamer.setControlsEnabled(false);
       localBroadcastView.countdown.cancel();

@@ -26,7 +26,7 @@ final class EnableControlsRunnable
     {
       // The fade runs only if the holder already has a view.
       if (localBroadcastView.controlsHolder.view != null)
-        AnimationBuilder.fadeIn(true, localBroadcastView.controlsHolder.getView());
+        AnimationBuilder.show(true, localBroadcastView.controlsHolder.getView());
       localBroadcastView.streamer.setControlsEnabled(true);
       localBroadcastView.shutter.setEnabled(true);
     }

@@ -46,7 +46,7 @@ final class EndBroadcastRunnable implements Runnable {
         }
 
         fragment.previewContainer.setVisibility(View.GONE);
-        AnimationBuilder.animate(true, fragment.endOverlay.overlayView, fragment.previewContainer);
+        AnimationBuilder.show(true, fragment.endOverlay.overlayView, fragment.previewContainer);
         fragment.ended = true;
         fragment.getActionBar().setVisible(false);
         fragment.endAnimation.start();

@@ -39,15 +39,15 @@ final class QualityWarningRunnable
       // The three mapped statuses fade in the debug text. The last two also set a distinct text
       // color. Other values leave it untouched.
       case 1:
-        AnimationBuilder.fadeIn(true, localBroadcastView.debugText);
+        AnimationBuilder.show(true, localBroadcastView.debugText);
         break;
       case 2:
         localBroadcastView.debugText.setTextColor(-256);
-        AnimationBuilder.fadeIn(true, localBroadcastView.debugText);
+        AnimationBuilder.show(true, localBroadcastView.debugText);
         break;
       case 3:
         localBroadcastView.debugText.setTextColor(-65536);
-        AnimationBuilder.fadeIn(true, localBroadcastView.debugText);
+        AnimationBuilder.show(true, localBroadcastView.debugText);
         break;
       default:
         break;

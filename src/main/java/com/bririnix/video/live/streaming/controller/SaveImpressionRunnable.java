@@ -45,7 +45,7 @@ final class SaveImpressionRunnable
       // finished flag below is set either way.
       if (localFile != null && localLiveCaptureScreen.progressView != null && localLiveCaptureScreen.progressView.isAttachedToWindow())
       {
-        AnimationBuilder.fadeOut(false, localLiveCaptureScreen.progressView);
+        AnimationBuilder.hide(false, localLiveCaptureScreen.progressView);
         localLiveCaptureScreen.tempFile = localFile;
       }
       localLiveCaptureScreen.finished = bool;

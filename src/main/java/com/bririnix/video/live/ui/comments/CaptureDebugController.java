@@ -2,7 +2,7 @@ package com.bririnix.video.live.ui.comments;
 
 import com.bririnix.video.live.capture.CaptureDelegate;
 import com.bririnix.video.live.capture.LiveCaptureController;
-import com.dalnera.ui.animation.ViewAnimations;
+import com.dalnera.ui.animation.AnimationBuilder;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ public final class CaptureDebugController {
 
     public final void show() {
         if (this.debugHolder != null) {
-            ViewAnimations.show(true, this.debugHolder.captureDebugView.getView());
+            AnimationBuilder.show(true, this.debugHolder.captureDebugView.getView());
             // getDebugText requires the delegate to be a LiveCaptureController, and any other
             // CaptureDelegate fails the cast.
             if (liveStream != null && liveStream.get() != null) {
@@ -33,7 +33,7 @@ public final class CaptureDebugController {
     public final void hide() {
         // The uninflated case is skipped so that hiding never inflates the stub.
         if (this.debugHolder != null && this.debugHolder.captureDebugView.inflatedView != null) {
-            ViewAnimations.hide(true, this.debugHolder.captureDebugView.getView());
+            AnimationBuilder.hide(true, this.debugHolder.captureDebugView.getView());
         }
     }
 }

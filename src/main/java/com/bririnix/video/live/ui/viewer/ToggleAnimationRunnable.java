@@ -17,7 +17,7 @@ final class ToggleAnimationRunnable implements Runnable
 		// Fades the media view in only if the controller is still active when this runs.
 		if (playbackController.active)
 		{
-			AnimationBuilder.animateVisibility(true, playbackController.viewer.media);
+			AnimationBuilder.show(true, playbackController.viewer.media);
 		}
 	}
 }

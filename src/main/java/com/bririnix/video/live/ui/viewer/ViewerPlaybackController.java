@@ -133,7 +133,7 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
                 liveSession.avatarLikesView.clear();
             }
             this.viewer.timeLabel.setText(TimeAgoFormatter.formatDuration(positionMs));
-            AnimationBuilder.showViews(false, this.viewer.timeLabel);
+            AnimationBuilder.show(false, this.viewer.timeLabel);
             // Any pending tick is cancelled and posted again with a 2000 ms delay, so repeated
             // scrubs keep pushing it back.
             com.facebook.tools.dextr.runtime.a.e.a(this.handler, this.tickRunnable);

@@ -1,0 +1,12 @@
+package com.dalnera.ui.widget.tooltippopup;
+
+/**
+ * Posted on the event bus when the tooltip of the given id is to be shown.
+ */
+public final class TooltipEvent {
+    public final String tooltipId;
+
+    public TooltipEvent(String tooltipId) {
+        this.tooltipId = tooltipId;
+    }
+}
