@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.content.DialogInterface;
 
-import com.dalnera.service.accounts.AccountManager;
+import com.dalnera.service.onetap.OneTapLoginStore;
 
 import java.util.Collections;
 
@@ -12,10 +12,10 @@ import java.util.Collections;
  */
 final class ClearSessionDialogListener implements DialogInterface.OnClickListener {
     final MainActivityLauncher owner;
-    final AccountManager settings;
+    final OneTapLoginStore settings;
     final String userId;
 
-    ClearSessionDialogListener(MainActivityLauncher owner, AccountManager settings, String userId) {
+    ClearSessionDialogListener(MainActivityLauncher owner, OneTapLoginStore settings, String userId) {
         this.owner = owner;
         this.settings = settings;
         this.userId = userId;
@@ -23,6 +23,6 @@ final class ClearSessionDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.settings.clearSessions(Collections.singleton(this.userId), true);
+        this.settings.saveLogins(Collections.singleton(this.userId), true);
     }
 }

@@ -3,7 +3,7 @@ package com.bririnix.mainactivity;
 import android.content.DialogInterface;
 
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.service.accounts.AccountManager;
+import com.dalnera.service.onetap.OneTapLoginStore;
 
 /**
  * Only while the flag is on: an id without an account is removed, an inactive account is logged
@@ -11,10 +11,10 @@ import com.dalnera.service.accounts.AccountManager;
  */
 final class SessionSettingsDialogListener implements DialogInterface.OnClickListener {
     final MainActivityLauncher owner;
-    final AccountManager settings;
+    final OneTapLoginStore settings;
     final String userId;
 
-    SessionSettingsDialogListener(MainActivityLauncher owner, AccountManager settings, String userId) {
+    SessionSettingsDialogListener(MainActivityLauncher owner, OneTapLoginStore settings, String userId) {
         this.owner = owner;
         this.settings = settings;
         this.userId = userId;
@@ -23,10 +23,10 @@ final class SessionSettingsDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (AccessExperiments.shouldAffectLogoutUpsell.get().booleanValue()) {
-            if (!settings.hasAccount(userId)) {
-                AccountManager.getInstance().removeAccount(userId);
+            if (!settings.hasStoredLogin(userId)) {
+                OneTapLoginStore.getInstance().removeAccount(userId);
             } else if (!settings.isActive(userId)) {
-                AccountManager.getInstance().logout(userId);
+                OneTapLoginStore.getInstance().logout(userId);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.util.device.DeviceUtils;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.service.accounts.AccountManager;
+import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.swipenavigation.SwipeNavigationContainer;
 
@@ -57,7 +57,7 @@ public final class SwipeLayoutHelper {
     public static boolean hasAnyLoggedInAccount() {
         // Logged-in accounts that are not active count only while the flag is on.
         boolean hasNonActiveLoggedInAccount = AccessExperiments.loggedInAccountCheck.peek().booleanValue()
-                && !AccountManager.getInstance().getLoggedInAccounts().isEmpty();
+                && !OneTapLoginStore.getInstance().getLoggedInAccounts().isEmpty();
         return UserSessionManager.instance.isLoggedIn() || hasNonActiveLoggedInAccount;
     }
 }

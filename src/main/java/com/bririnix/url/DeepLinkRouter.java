@@ -83,7 +83,7 @@ public final class DeepLinkRouter {
         // A logged-out user gets the login flow with the same bundle instead.
         if (sessionManager.isLoggedIn()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            Fragment fragment = MediaNavigationFactory.instance.createFragment();
+            Fragment fragment = MediaNavigationFactory.instance.createMainFragment();
             // The caller's bundle itself gets the user id and becomes the fragment's arguments.
             bundle.putString("AuthHelper.USER_ID", UserSessionProvider.getUserSession(sessionManager).userId);
             fragment.setArguments(bundle);

@@ -10,7 +10,7 @@ import com.bririnix.android.R;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.util.clipboard.ClipboardUtil;
-import com.dalnera.ui.dialog.DialogHelper;
+import com.dalnera.util.dialogs.DialogHelper;
 
 /**
  * Copies the returned link to the clipboard and confirms with a short toast; failures show a

@@ -1,6 +1,6 @@
 package com.bririnix.archive.data;
 
-import com.dalnera.ui.dialog.DialogHelper;
+import com.dalnera.ui.dialog.ProgressDialogHelper;
 
 /**
  * Hides the progress dialog on the callback's activity when run.
@@ -13,6 +13,6 @@ final class ShowDialogRunnable implements Runnable {
   }
     @Override
     public final void run() {
-        DialogHelper.hideProgress(this.callback.activity);
+        ProgressDialogHelper.dismiss(this.callback.activity);
     }
 }

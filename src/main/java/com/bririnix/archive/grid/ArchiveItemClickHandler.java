@@ -30,7 +30,7 @@ final class ArchiveItemClickHandler extends NoOpItemActionListener {
     @Override
     public final void onItemClick(FeedItem feedItem, int i) {
         // The media is requested with ARCHIVED status for the session user's id.
-        Fragment build = MediaNavigationFactory.instance.forMediaId(feedItem.id).withStatus(MediaArchiveStatus.ARCHIVED).forUser(this.userSession.userId).build();
+        Fragment build = MediaNavigationFactory.instance.forMedia(feedItem.id).withStatus(MediaArchiveStatus.ARCHIVED).forUser(this.userSession.userId).build();
         String str = "photo_thumbnail";
         // Only VIDEO gets the video name, and every other media type uses the photo thumbnail
         // name.

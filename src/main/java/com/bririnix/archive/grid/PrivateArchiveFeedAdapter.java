@@ -21,7 +21,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.EmptyStateModel;
 import com.dalnera.ui.listview.EmptyStateSection;
-import com.dalnera.ui.listview.EmptyStateType;
+import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
@@ -83,7 +83,7 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
         // The repository must be updated from the filter before its items are checked for
         // emptiness.
         this.feedRepository.update(this.feedLoader);
-        EmptyStateType emptyStateType;
+        EmptyState emptyStateType;
         EmptyStateModel emptyState;
         if (!this.feedRepository.items.isEmpty()) {
             NoticeRowModel noticeRowModel = new NoticeRowModel();
@@ -108,12 +108,12 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
             // An error with no items shows a retry action, and otherwise the plain empty state is
             // shown.
             if (this.loadMoreController.isFailed()) {
-                emptyStateType = EmptyStateType.ERROR;
+                emptyStateType = EmptyState.ERROR;
                 emptyState.icon = R.drawable.loadmore_icon_refresh_compound;
                 emptyState.action = new RetryClickListener(this);
             } else {
                 Resources resources = this.context.getResources();
-                emptyStateType = EmptyStateType.EMPTY;
+                emptyStateType = EmptyState.EMPTY;
                 emptyState.color = resources.getColor(R.color.grey_9);
                 emptyState.icon = R.drawable.empty_state_private;
                 emptyState.title = resources.getString(R.string.me_only_feed_empty_title);

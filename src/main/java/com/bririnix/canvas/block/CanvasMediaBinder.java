@@ -18,7 +18,7 @@ import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.ui.renderer.DefaultImageLoader;
+import com.dalnera.ui.image.DefaultImageLoader;
 
 /**
  * Inflates and binds media blocks. A view may be rebound to another item, so each bind resets any

@@ -60,7 +60,7 @@ import com.bririnix.canvas.ui.FooterHolder;
 import com.bririnix.canvas.ui.HeaderBackClickListener;
 import com.bririnix.feed.ui.callback.FeedCallback;
 import com.bririnix.video.player.playback.VideoAnalytics;
-import com.dalnera.common.ad.VideoPlaybackRequest;
+import com.dalnera.common.video.VideoPlaybackRequest;
 import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.analytics.perf.PerfLogger;

@@ -11,7 +11,7 @@ import com.dalnera.common.image.request.ImageManager;
 import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.image.loader.ImageLoadListener;
 import com.dalnera.common.videocache.VideoCacheCallback;
-import com.dalnera.common.videocache.VideoPlaybackRequest;
+import com.dalnera.common.video.VideoPlaybackRequest;
 import com.dalnera.exoplayer.service.PlayerServiceConnector;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaType;
@@ -120,7 +120,7 @@ public final class VideoPreloader implements ImageLoadListener {
     // Each call makes a new listener, so results for earlier requests fail the identity check. The
     // request holds the listener weakly, and this field keeps it reachable.
     this.cacheListener = new VideoCacheListener(this);
-    request.callback = new WeakReference<>(this.cacheListener);
+    request.listener = new WeakReference<>(this.cacheListener);
     request.prefetch = true;
     VideoAnalytics.submit(request, this.sessionService);
   }

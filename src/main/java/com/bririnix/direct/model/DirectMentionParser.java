@@ -2,7 +2,7 @@ package com.bririnix.direct.model;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.ReelStoryType;
 import com.dalnera.user.account.User;
 

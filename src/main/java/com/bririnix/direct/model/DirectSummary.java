@@ -1,6 +1,6 @@
 package com.bririnix.direct.model;
 
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.ReelStoryType;
 
 public final class DirectSummary {

@@ -93,7 +93,7 @@ final class ReelViewerCallback implements TransitionListener {
             request.launch(controller.fragment.getContext());
         } else {
             ExploreReelController controller = owner;
-            Fragment reelViewerFragment = MediaNavigationFactory.instance.createFragment(launchBuilder.toBundle());
+            Fragment reelViewerFragment = MediaNavigationFactory.instance.createReelViewerFragment(launchBuilder.toBundle());
             BackStackRequest request = new BackStackRequest(controller.fragment.getFragmentManager());
             request.fragment = reelViewerFragment;
             request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";

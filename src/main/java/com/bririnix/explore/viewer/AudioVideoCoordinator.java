@@ -32,7 +32,7 @@ import com.bririnix.video.player.playback.VideoPlayer;
 import com.bririnix.video.player.playback.VideoProgressListener;
 import com.bririnix.video.player.playback.VideoStateListener;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.prefetch.VideoPlaybackRequest;
+import com.dalnera.common.video.VideoPlaybackRequest;
 import com.dalnera.common.ui.scaling.ScaleType;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
@@ -173,7 +173,7 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
                 continue;
             }
             VideoPlaybackRequest localVideoPlaybackRequest = new VideoPlaybackRequest(localFeedItem1.getVideoSource());
-            localVideoPlaybackRequest.prefetchOnly = true;
+            localVideoPlaybackRequest.prefetch = true;
 
             localVideoPlaybackRequest.moduleName = localExploreFragment.getModuleName();
             VideoAnalytics.prefetch(localVideoPlaybackRequest, localExploreFragment.session);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.invites.analytics.InviteAnalyticsEvent;
 import com.dalnera.contacts.model.FacebookContact;
 import com.dalnera.experiments.AccessExperiments;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -68,7 +68,7 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
                 views.ctaView.getPaint().setFakeBoldText(true);
             }
             views.carouselPager.addItemDecoration(new CarouselSpacingDecoration(dimensionPixelSize, dimensionPixelSize));
-            views.carouselPager.w = dimensionPixelSize2;
+            views.carouselPager.horizontalPadding = dimensionPixelSize2;
             views.carouselPager.setLayoutManager(this.layoutManager);
             // The tag is the only link from a recycled row to its views, and bindView casts it
             // back below.

@@ -15,6 +15,6 @@ final class PagerResetRunnable implements Runnable {
     @Override
     public final void run() {
         HorizontalRecyclerPager horizontalRecyclerPager = this.holder.carouselPager;
-        horizontalRecyclerPager.smoothScrollToPosition(horizontalRecyclerPager.u);
+        horizontalRecyclerPager.smoothScrollToPosition(horizontalRecyclerPager.currentPosition);
     }
 }

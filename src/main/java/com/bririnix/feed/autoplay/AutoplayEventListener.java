@@ -1,6 +1,6 @@
 package com.bririnix.feed.autoplay;
 
-import com.bririnix.feed.autoplay.icon.VideoIconState;
+import com.dalnera.ui.mediaactions.VideoIconState;
 import com.bririnix.feed.ui.header.FeedItemHolder;
 import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.video.common.events.AutoplaySettingEvent;

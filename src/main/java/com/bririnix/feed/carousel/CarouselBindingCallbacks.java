@@ -2,7 +2,7 @@ package com.bririnix.feed.carousel;
 
 import android.graphics.Bitmap;
 
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.RestrictedMediaListener;
 import com.bririnix.feed.ui.header.SponsoredActionListener;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.TouchInterceptor;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.ui.gestures.PinchGestureDetector;

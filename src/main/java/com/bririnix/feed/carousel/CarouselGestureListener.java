@@ -2,7 +2,7 @@ package com.bririnix.feed.carousel;
 
 import android.view.MotionEvent;
 
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.ui.gestures.PinchGestureDetector;
 import com.dalnera.ui.gestures.PinchGestureListener;

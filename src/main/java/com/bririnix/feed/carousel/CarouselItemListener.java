@@ -1,6 +1,6 @@
 package com.bririnix.feed.carousel;
 
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.ui.gestures.PinchGestureDetector;
 

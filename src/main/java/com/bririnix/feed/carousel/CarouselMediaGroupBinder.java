@@ -12,7 +12,7 @@ import com.bririnix.android.R;
 import com.bririnix.brandedcontent.ui.BrandedContentBannerBinder;
 import com.bririnix.brandedcontent.ui.BrandedContentBannerHolder;
 import com.bririnix.playback.FeatureFlags;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.CarouselAlbumCountController;
 import com.bririnix.feed.ui.header.CarouselProgressBarBinder;
 import com.bririnix.feed.ui.header.CarouselProgressBarController;

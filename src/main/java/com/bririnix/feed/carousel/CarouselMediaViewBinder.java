@@ -40,7 +40,7 @@ public final class CarouselMediaViewBinder implements ViewStateListener {
      * tag throws.
      */
     public final View getCurrentMediaView() {
-        Object tag = this.pager.currentPageView.getTag();
+        Object tag = this.pager.currentView.getTag();
         if (tag instanceof CarouselItemHolder) {
             return ((CarouselItemHolder) tag).imageView;
         }

@@ -3,7 +3,7 @@ package com.bririnix.feed.carousel;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.binders.MediaZoomController;
 import com.bririnix.feed.ui.header.TouchInterceptor;
 import com.bririnix.feed.ui.binders.ZoomGestureCallback;

@@ -3,7 +3,7 @@ package com.bririnix.feed.carousel;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.TouchInterceptor;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 

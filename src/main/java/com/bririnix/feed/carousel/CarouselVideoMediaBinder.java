@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.DebugLinesHolder;
 import com.bririnix.feed.ui.header.FeedImageBinder;
 import com.bririnix.feed.ui.header.MediaDebugLines;

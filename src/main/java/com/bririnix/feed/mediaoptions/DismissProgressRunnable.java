@@ -1,6 +1,6 @@
 package com.bririnix.feed.mediaoptions;
 
-import com.dalnera.ui.dialog.DialogUtil;
+import com.dalnera.ui.dialog.ProgressDialogHelper;
 
 /**
  * Dismisses the progress dialog through the owner's fragment manager. ShareLinkCallback.onFinish
@@ -15,6 +15,6 @@ final class DismissProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialogUtil.dismissProgress(this.callback.owner.fragmentManager);
+        ProgressDialogHelper.dismiss(this.callback.owner.fragmentManager);
     }
 }

@@ -8,7 +8,7 @@ import com.bririnix.permalink.LinkResponse;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.ui.dialog.DialogUtil;
+import com.dalnera.util.dialogs.DialogHelper;
 
 /**
  * Receives the permalink for copy link. On success it copies the link to the clipboard, on failure
@@ -30,7 +30,7 @@ final class ShareLinkCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
-        DialogUtil.showError(this.owner.activity);
+        DialogHelper.showError(this.owner.activity);
     }
 
     @Override

@@ -512,7 +512,7 @@ final class PeekGestureListener extends PeekSpringListener {
             if (PeekController.getCurrentMedia(this.card.media, this.card.carouselIndex).mediaType == MediaType.VIDEO) {
                 VideoPlaybackRequest request = new VideoPlaybackRequest(
                         PeekController.getCurrentMedia(this.card.media, this.card.carouselIndex).getVideoSource());
-                request.isPrefetch = true;
+                request.prefetch = true;
                 request.moduleName = this.card.getModuleName();
                 VideoAnalytics.schedulePrefetch(request, this.card.userSession);
             }

@@ -5,10 +5,10 @@ import com.dalnera.common.collect.MapBuilder;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.prefs.LazyPreferences;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.util.concurrent.CommonExecutors;
+import com.dalnera.common.util.executor.ExecutorConfig;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.executor.SerialExecutor;
-import com.dalnera.common.util.executor.SerialExecutorSpec;
+import com.dalnera.common.util.executor.SerialExecutorBuilder;
 import com.dalnera.service.session.UserSession;
 
 import java.io.IOException;
@@ -35,7 +35,7 @@ public final class MainFeedSeenStateStore {
     static {
         // All stores share this one serial executor, so save and flush tasks run in the order they
         // were queued.
-        SerialExecutorSpec spec = new SerialExecutorSpec(CommonExecutors.DEFAULT, BackgroundExecutors.get());
+        SerialExecutorBuilder spec = new SerialExecutorBuilder(ExecutorConfig.DEFAULT, BackgroundExecutors.get());
         spec.name = "LazyPreferencesSeenStorage";
         executor = new SerialExecutor(spec);
     }

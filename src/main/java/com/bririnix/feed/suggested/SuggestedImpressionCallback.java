@@ -54,7 +54,7 @@ public final class SuggestedImpressionCallback extends EndlessAdapter {
 		long currentTime = System.currentTimeMillis();
 		ImpressionTracker tracker = this.tracker;
 		// A later impression for the same user id replaces the earlier entry.
-		tracker.impressions.put(u.user.id, new TrackedImpression(tracker, pos, currentTime, u.trackingToken));
+		tracker.impressions.put(u.user.id, new TrackedImpression(tracker, pos, currentTime, u.trackingId));
 		AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(this.tracker.userSession);
 		// The delayed runnable is only queued for new users while the small badge is off.
 		if (u.isNew) {

@@ -1,15 +1,15 @@
 package com.bririnix.login.flow;
 
-import com.dalnera.base.fragment.ProgressDialogFragment;
+import com.dalnera.ui.dialog.ProgressDialog2;
 
 /**
  * Dismisses the progress dialog found by LoginResultCallback, if one was found.
  */
 final class DismissProgressTask implements Runnable {
     final LoginResultCallback handler;
-    final ProgressDialogFragment progressDialog;
+    final ProgressDialog2 progressDialog;
 
-    DismissProgressTask(LoginResultCallback handler, ProgressDialogFragment progressDialog) {
+    DismissProgressTask(LoginResultCallback handler, ProgressDialog2 progressDialog) {
         this.handler = handler;
         this.progressDialog = progressDialog;
     }

@@ -13,7 +13,7 @@ import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.images.DefaultImageLoader;
+import com.dalnera.ui.image.DefaultImageLoader;
 
 /**
  * Shared state for binding ad rows. presenter, adHelper and the three binders are not set here and

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.actions.ActionSheet;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.HiddenItemState;
 import com.bririnix.mainfeed.feedloader.BusinessDialogCallback;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.carousel.FeedRowListener;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.TombstoneRowBinder;
 import com.bririnix.feed.ui.visibility.HideReason;
 import com.bririnix.feed.ui.visibility.HiddenItemState;

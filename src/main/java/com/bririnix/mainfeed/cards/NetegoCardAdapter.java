@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.BounceInterpolator;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 import com.dalnera.common.ui.widget.imageview.DrawableFactory;
 

@@ -3,15 +3,15 @@ package com.bririnix.process.lifecycle;
 import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.executor.SerialExecutor;
-import com.dalnera.common.util.concurrent.SerialExecutorConfig;
-import com.dalnera.common.util.defaults.ExecutorDefaults;
+import com.dalnera.common.util.executor.SerialExecutorBuilder;
+import com.dalnera.common.util.executor.ExecutorConfig;
 
 /**
  * Queues a disk-cache flush each time the app goes to the background. Foregrounding does nothing.
  */
 final class CacheFlushListener implements AppStateListener {
     private final SerialExecutor executor = new SerialExecutor(
-            new SerialExecutorConfig(ExecutorDefaults.DEFAULT, BackgroundExecutors.get()));
+            new SerialExecutorBuilder(ExecutorConfig.DEFAULT, BackgroundExecutors.get()));
 
     CacheFlushListener() {
     }

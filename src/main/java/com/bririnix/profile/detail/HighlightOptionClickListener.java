@@ -60,7 +60,7 @@ final class HighlightOptionClickListener implements DialogInterface.OnClickListe
       android.support.v4.app.FragmentManager fragmentManager = this.presenter.fragment.getFragmentManager();
       // The progress dialog is shown before the link request is scheduled. CopyLinkCallback gets
       // the same fragment manager.
-      ProgressDialog2.create().show(fragmentManager, "progressDialog");
+      ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
       Activity activity = this.presenter.activity;
       LoaderManager loaderManager = this.presenter.fragment.getLoaderManager();
       ApiRequest request = ProfileRequestFactory.createHighlightLinkRequest(this.presenter.userSession, this.reelId);

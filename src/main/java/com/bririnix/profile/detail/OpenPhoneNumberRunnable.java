@@ -35,7 +35,7 @@ final class OpenPhoneNumberRunnable implements Runnable {
 		params.fillBundle(arguments);
 		arguments = PhoneNumberUtils.buildArguments(phone, null, null, false, false, arguments);
 		BackStackRequest request = new BackStackRequest(this.callback.host.getFragmentManager());
-		request.fragment = MediaNavigationFactory.instance.create();
+		request.fragment = MediaNavigationFactory.instance.createPhoneNumberFragment();
 		request.arguments = arguments;
 		// Setting the target lets the opened screen return its result to the host, with request
 		// code 0.

@@ -50,7 +50,7 @@ import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.EmptyStateView;
-import com.dalnera.ui.listview.EmptyViewState;
+import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
@@ -240,14 +240,14 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
         // adapter is refreshed.
         if (photosOfYouFragment.emptyStateView != null) {
             if (photosOfYouFragment.isLoading()) {
-                photosOfYouFragment.emptyStateView.setState(EmptyViewState.LOADING);
+                photosOfYouFragment.emptyStateView.setState(EmptyState.LOADING);
                 ((RefreshableListView) photosOfYouFragment.getListViewSafe()).setIsLoading(true);
             } else {
                 // Once loading stops, an error state takes priority over the empty state.
                 if (photosOfYouFragment.hasError()) {
-                    photosOfYouFragment.emptyStateView.setState(EmptyViewState.ERROR);
+                    photosOfYouFragment.emptyStateView.setState(EmptyState.ERROR);
                 } else {
-                    photosOfYouFragment.emptyStateView.setState(EmptyViewState.EMPTY);
+                    photosOfYouFragment.emptyStateView.setState(EmptyState.EMPTY);
                 }
                 ((RefreshableListView) photosOfYouFragment.getListViewSafe()).setIsLoading(false);
             }
@@ -355,15 +355,15 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
         int headerRes = this.ownProfile ? R.string.photos_of_you : R.string.photos_of_user_empty_header;
         // Each setter applies to one state: the empty state gets the tag icon, tint and header,
         // and the error state gets the refresh icon.
-        this.emptyStateView = emptyStateView.setIcon(R.drawable.empty_state_tag, EmptyViewState.EMPTY).setIconTint(getResources().getColor(R.color.grey_9), EmptyViewState.EMPTY).setTitle(emptyStateView.getResources().getString(headerRes), EmptyViewState.EMPTY).setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyViewState.ERROR);
+        this.emptyStateView = emptyStateView.setIcon(R.drawable.empty_state_tag, EmptyState.EMPTY).setIconTint(getResources().getColor(R.color.grey_9), EmptyState.EMPTY).setTitle(emptyStateView.getResources().getString(headerRes), EmptyState.EMPTY).setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyState.ERROR);
         // Only the user's own profile shows an empty-state body message.
         if (this.ownProfile) {
             emptyStateView = this.emptyStateView;
-            emptyStateView.setMessage(emptyStateView.getResources().getString(R.string.photos_of_you_empty_body), EmptyViewState.EMPTY);
+            emptyStateView.setMessage(emptyStateView.getResources().getString(R.string.photos_of_you_empty_body), EmptyState.EMPTY);
         }
         emptyStateView = this.emptyStateView;
         RetryClickListener retryListener = new RetryClickListener(this);
-        EmptyViewState errorState = EmptyViewState.ERROR;
+        EmptyState errorState = EmptyState.ERROR;
         // Retry is wired to the error state only.
         emptyStateView.setActionListener(retryListener, errorState).apply();
         // Applies the current loader state at once, since a fetch may already be running from

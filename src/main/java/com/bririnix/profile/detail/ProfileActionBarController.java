@@ -21,7 +21,7 @@ import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.util.camera.CameraUtil;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.service.accounts.SavedAccountStore;
+import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -179,7 +179,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                         accountSwitcherState.adapter = new AccountSwitcherAdapter(accountSwitcherState, arrayList, accountSwitcherState.session);
                         if (AccessExperiments.showSavedAccounts.peek().booleanValue()) {
                             AccountSwitcherAdapter switcherAdapter = accountSwitcherState.adapter;
-                            List<SavedAccount> savedAccounts = SavedAccountStore.getInstance().getAccounts();
+                            List<SavedAccount> savedAccounts = OneTapLoginStore.getInstance().getAccounts();
                             // Clearing before addAll replaces the items instead of appending, and
                             // sorting comes before the adapter is notified.
                             switcherAdapter.items.clear();

@@ -28,7 +28,7 @@ final class ShowPhoneNumberRunnable implements Runnable {
         this.response.extras.fillBundle(extras);
         Bundle args = PhoneNumberHelper.createArguments(this.callback.fragment.profileInfo.phoneNumber, this.callback.fragment.profileInfo.countryCode, this.callback.fragment.profileInfo.countryIso, false, false, extras);
         BackStackRequest request = new BackStackRequest(this.callback.fragment.getFragmentManager());
-        request.fragment = MediaNavigationFactory.instance.createFragment();
+        request.fragment = MediaNavigationFactory.instance.createPhoneNumberFragment();
         request.arguments = args;
         EditProfileFragment fromFragmentExtra = this.callback.fragment;
 

@@ -25,7 +25,7 @@ import com.bririnix.profile.detail.PhotosOfYouFragment;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.EmptyStateConfig;
-import com.dalnera.ui.listview.EmptyStateType;
+import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.listview.LoadingAdapter;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
@@ -247,15 +247,15 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
     final boolean isEmpty = this.loader.items.isEmpty();
     if (isEmpty) {
       // EMPTY stays only when the controller reports neither more data nor an error.
-      EmptyStateType type = EmptyStateType.EMPTY;
+      EmptyState type = EmptyState.EMPTY;
       final EmptyStateConfig empty = new EmptyStateConfig();
 
       // hasMore is checked first, so with no items a controller reporting both more data and an
       // error shows loading, not retry.
       if (this.loadMore.hasMoreItems()) {
-        type = EmptyStateType.LOADING;
+        type = EmptyState.LOADING;
       } else if (this.loadMore.isFailed()) {
-        type = EmptyStateType.ERROR;
+        type = EmptyState.ERROR;
         empty.iconRes = R.drawable.loadmore_icon_refresh_compound;
         empty.retryListener = new RetryClickListener(this);
       } else {

@@ -112,7 +112,7 @@ final class ReelOpenCallback implements ReelClickListener {
                 ReelTrayController trayController = this.controller;
                 // The fragment path builds the same bundle as the modal path, so the viewer gets
                 // identical arguments either way.
-                Fragment fragment = MediaNavigationFactory.instance.newFragment(builder.build());
+                Fragment fragment = MediaNavigationFactory.instance.createReelViewerFragment(builder.build());
                 BackStackRequest request = new BackStackRequest(trayController.fragment.getFragmentManager());
                 request.fragment = fragment;
                 request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";

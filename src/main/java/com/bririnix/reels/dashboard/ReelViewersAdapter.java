@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.fragment.ReelDashboardFragment;
 import com.bririnix.reels.model.CtaKind;
 import com.bririnix.reels.model.DashboardCta;

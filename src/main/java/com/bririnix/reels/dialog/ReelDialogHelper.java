@@ -247,7 +247,7 @@ public final class ReelDialogHelper {
     public static void runWithProgressDialog(ReelItem reelItem, Activity activity, FragmentManager fragmentManager, LoaderManager loaderManager, DialogInterface.OnDismissListener onDismissListener, CaptureSettings captureSettings) {
         LoadTask mediaFile = MediaFileHelper.getMediaFile(activity, reelItem, false);
         mediaFile.callback = new DialogShowRunnable(fragmentManager, onDismissListener, reelItem, captureSettings, activity);
-        ProgressDialog2.getInstance().show(fragmentManager, "progressDialog");
+        ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
         LoaderHelper.load(activity, loaderManager, mediaFile);
     }
 
@@ -258,7 +258,7 @@ public final class ReelDialogHelper {
     public static void runWithProgressDialogInContext(ReelItem reelItem, Context context, FragmentManager fragmentManager, LoaderManager loaderManager, DialogInterface.OnDismissListener onDismissListener) {
         LoadTask mediaFile = MediaFileHelper.getMediaFile(context, reelItem, true);
         mediaFile.callback = new SaveToCameraRollCallback(fragmentManager, onDismissListener, context, reelItem);
-        ProgressDialog2.getInstance().show(fragmentManager, "progressDialog");
+        ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
         LoaderHelper.load(context, loaderManager, mediaFile);
     }
 

@@ -44,7 +44,7 @@ public final class ReelSettingsClickListener implements DialogInterface.OnClickL
             build.callback = new SaveToArchiveCallback(this);
             FragmentManager fragmentManager = this.settings.fragmentManager;
             // Shown before scheduling, and hidden by SaveToArchiveCallback.onFinish.
-            ProgressDialog2.getInstance().show(fragmentManager, "progressDialog");
+            ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
             TaskScheduler.INSTANCE.schedule(build);
         }
     }

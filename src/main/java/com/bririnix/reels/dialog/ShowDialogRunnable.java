@@ -1,6 +1,6 @@
 package com.bririnix.reels.dialog;
 
-import com.dalnera.ui.dialog.DialogUtils;
+import com.dalnera.ui.dialog.ProgressDialogHelper;
 
 /**
  * Hides the progress dialog held by the settings context's fragment manager.
@@ -14,6 +14,6 @@ final class ShowDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialogUtils.dismissProgressDialog(this.settings.fragmentManager);
+        ProgressDialogHelper.dismiss(this.settings.fragmentManager);
     }
 }

@@ -63,7 +63,7 @@ public final class ArchiveActionCallback implements ReelClickListener {
         } else {
             ArchiveReelFragment source = outerFragment;
             Fragment reelFragment =
-                    MediaNavigationFactory.instance.createFragment(reelLaunchBuilder.build());
+                    MediaNavigationFactory.instance.createReelViewerFragment(reelLaunchBuilder.build());
             BackStackRequest backStackRequest = new BackStackRequest(source.getFragmentManager());
             backStackRequest.fragment = reelFragment;
             backStackRequest.backStackName = "ReelViewerFragment.BACK_STACK_NAME";

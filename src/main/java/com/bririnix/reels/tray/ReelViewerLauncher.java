@@ -26,7 +26,7 @@ public final class ReelViewerLauncher {
         // source's module name.
         if (reel.broadcast != null) {
             VideoPlaybackRequest videoPlaybackRequest = new VideoPlaybackRequest(reel.broadcast.getId());
-            videoPlaybackRequest.module = feedSource.moduleName;
+            videoPlaybackRequest.moduleName = feedSource.moduleName;
             VideoAnalytics.logPlayback(videoPlaybackRequest, userSession);
         }
         ReelTrayArgs reelTrayArgs = new ReelTrayArgs(reels, reel.id, userSession);

@@ -90,7 +90,7 @@ public final class ReelOpenCallback implements ReelClickListener {
                 View view = this.avatarView;
                 AnalyticsSession listenerRef = this.listener;
                 view.setVisibility(View.VISIBLE);
-                Fragment fragment = MediaNavigationFactory.instance.createFragment(ad1.build());
+                Fragment fragment = MediaNavigationFactory.instance.createReelViewerFragment(ad1.build());
                 BackStackRequest b = new BackStackRequest(i1.fragmentManager);
                 b.fragment = fragment;
                 // The back-stack entry is named with this literal string.

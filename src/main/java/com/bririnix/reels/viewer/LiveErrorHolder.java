@@ -36,7 +36,7 @@ public final class LiveErrorHolder {
         this.goLiveButton = (TextView) this.root.findViewById(R.id.go_live_button);
         this.spinner = (GradientSpinner) this.root.findViewById(R.id.loading_spinner);
         this.spinner.setGradientColors(R.style.ViewerLoadingGradientStyle);
-        this.bannerStub = ViewStubHolder.from(this.root, R.id.message_banner_stub);
+        this.bannerStub = ViewStubHolder.of(this.root, R.id.message_banner_stub);
         this.resourceButton = (TextView) this.root.findViewById(R.id.ssi_resource_button);
     }
 

@@ -4,7 +4,7 @@ import com.dalnera.common.network.http.JsonResponseHandler;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.save.analytics.SaveAnalytics;
 import com.bririnix.save.collection.CollectionApi;
 import com.bririnix.save.mode.SaveMode;

@@ -52,7 +52,7 @@ import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.EmptyStateView;
-import com.dalnera.ui.listview.EmptyViewState;
+import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
@@ -179,15 +179,15 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
       if(fragment.emptyStateView != null) {
          ListView listView = fragment.getListViewSafe();
          if(fragment.isLoading()) {
-            fragment.emptyStateView.setState(EmptyViewState.LOADING);
+            fragment.emptyStateView.setState(EmptyState.LOADING);
             if(listView != null) {
                ((RefreshableListView)listView).setIsLoading(true);
             }
          } else {
             if(fragment.isFailed()) {
-               fragment.emptyStateView.setState(EmptyViewState.ERROR);
+               fragment.emptyStateView.setState(EmptyState.ERROR);
             } else {
-               fragment.emptyStateView.setState(EmptyViewState.EMPTY).refresh();
+               fragment.emptyStateView.setState(EmptyState.EMPTY).refresh();
             }
 
             if(listView != null) {
@@ -344,15 +344,15 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
       // Configures the icon, colour and retry button for each empty-view state. Title and subtitle
       // are set for EMPTY only.
       this.emptyStateView = ((EmptyStateView)this.getListView().getEmptyView())
-            .setIcon(R.drawable.empty_state_save, EmptyViewState.EMPTY)
-            .setIconColor(this.getResources().getColor(R.color.grey_9), EmptyViewState.EMPTY)
-            .setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyViewState.ERROR)
-            .setButtonClickListener(new CancelClickListener(this), EmptyViewState.ERROR);
+            .setIcon(R.drawable.empty_state_save, EmptyState.EMPTY)
+            .setIconColor(this.getResources().getColor(R.color.grey_9), EmptyState.EMPTY)
+            .setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyState.ERROR)
+            .setButtonClickListener(new CancelClickListener(this), EmptyState.ERROR);
       EmptyStateView emptyView = this.emptyStateView;
-      EmptyViewState titleState = EmptyViewState.EMPTY;
+      EmptyState titleState = EmptyState.EMPTY;
       EmptyStateView titledView = emptyView.setTitle(emptyView.getResources().getString(R.string.save_home_collections_empty_collection_title),
             titleState);
-      EmptyViewState subtitleState = EmptyViewState.EMPTY;
+      EmptyState subtitleState = EmptyState.EMPTY;
       titledView.setSubtitle(titledView.getResources().getString(R.string.save_home_collections_add_to_collection_no_saves), subtitleState);
       this.emptyStateView.refresh();
       // Sync now, because the load started in onCreate may already be running or finished.

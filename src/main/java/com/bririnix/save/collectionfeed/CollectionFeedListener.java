@@ -1,6 +1,6 @@
 package com.bririnix.save.collectionfeed;
 
-import com.bririnix.feed.media.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.prefetch.PrefetchCallback;
 
 final class CollectionFeedListener implements PrefetchCallback {

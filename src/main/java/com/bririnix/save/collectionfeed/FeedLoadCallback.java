@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.feed.display.FeedViewMode;
-import com.bririnix.feed.media.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.media.MediaStore;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.save.collection.SavedMediaPage;

@@ -1,7 +1,7 @@
 package com.bririnix.save.collectionfeed;
 
 import com.bririnix.feed.display.FeedViewMode;
-import com.bririnix.feed.media.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.save.collections.SaveCollectionsAdapter;
 import com.bririnix.save.model.MediaSaveEvent;
 import com.bririnix.save.state.CollectionTab;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.save.activity.CreateCollectionActivity;
 import com.bririnix.save.collection.SavedMediaPage;
 import com.bririnix.save.mode.SaveMode;

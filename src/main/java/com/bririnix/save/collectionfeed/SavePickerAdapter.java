@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.adapter2.FeedAdapter;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.sponsored.info.SponsoredInfo;
 import com.bririnix.feed.ui.list.FeedStateAdapter;

@@ -1,7 +1,7 @@
 package com.bririnix.save.collectionfeed;
 
 import com.bririnix.feed.items.AdDetector;
-import com.bririnix.feed.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
 
 /**

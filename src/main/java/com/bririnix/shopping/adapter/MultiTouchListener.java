@@ -20,7 +20,7 @@ public final class MultiTouchListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     // Only gestures with more than one pointer are forwarded to the pager
-    if ((paramMotionEvent.getPointerCount() > 1) && (sectionViews.pager.multiTouchTarget.dispatchTouchEvent(paramMotionEvent))) {
+    if ((paramMotionEvent.getPointerCount() > 1) && (sectionViews.pager.currentView.dispatchTouchEvent(paramMotionEvent))) {
       return true;
     }
     // Single-pointer touches, and touches the pager did not consume, go to the touched view's own

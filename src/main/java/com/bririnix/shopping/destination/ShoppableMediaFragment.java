@@ -64,7 +64,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.EmptyStateView;
 import com.dalnera.ui.listview.ListViewSetup;
-import com.dalnera.ui.listview.ListViewState;
+import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.util.ListViewUtil;
@@ -85,7 +85,7 @@ public final class ShoppableMediaFragment extends BaseFragment2 implements AbsLi
                 ListView listView = fragment.getListViewSafe();
                 RefreshableListView refreshableListView = (RefreshableListView) listView;
                 if (fragment.shoppableMediaLoader.isLoading()) {
-                    fragment.emptyStateView.setState(ListViewState.LOADING);
+                    fragment.emptyStateView.setState(EmptyState.LOADING);
                     // The list view may be null here, so the indicator is toggled only when it
                     // exists.
                     if (refreshableListView != null) {
@@ -95,9 +95,9 @@ public final class ShoppableMediaFragment extends BaseFragment2 implements AbsLi
                     // Once loading has finished, an error wins over empty; only the EMPTY state is
                     // explicitly shown.
                     if (fragment.shoppableMediaLoader.hasError()) {
-                        fragment.emptyStateView.setState(ListViewState.ERROR);
+                        fragment.emptyStateView.setState(EmptyState.ERROR);
                     } else {
-                        fragment.emptyStateView.setState(ListViewState.EMPTY).show();
+                        fragment.emptyStateView.setState(EmptyState.EMPTY).show();
                     }
                     if (refreshableListView != null) {
                         refreshableListView.setIsLoading(false);
@@ -106,7 +106,7 @@ public final class ShoppableMediaFragment extends BaseFragment2 implements AbsLi
                 }
 
             } else {
-                fragment.emptyStateView.setState(ListViewState.EMPTY);
+                fragment.emptyStateView.setState(EmptyState.EMPTY);
             }
         }
 
@@ -492,15 +492,15 @@ public final void onViewCreated(View view, Bundle savedInstanceState) {
     // RefreshClickListener.
     if (isOwnProfile) {
         EmptyStateView iconStateView = ((EmptyStateView) getListView().getEmptyView())
-                .setIcon(R.drawable.null_state_shopping_icon, ListViewState.EMPTY);
-        EmptyStateView titledStateView = iconStateView.setTitle(iconStateView.getResources().getString(R.string.shopping_on_profile_null_state_title), ListViewState.EMPTY);
-        EmptyStateView messageStateView = titledStateView.setMessage(titledStateView.getResources().getString(R.string.shopping_on_profile_null_state_message), ListViewState.EMPTY);
-        emptyStateView = messageStateView.setButtonText(messageStateView.getResources().getString(R.string.shopping_on_profile_null_state_cta), ListViewState.EMPTY)
-                .setButtonListener(this, ListViewState.EMPTY);
+                .setIcon(R.drawable.null_state_shopping_icon, EmptyState.EMPTY);
+        EmptyStateView titledStateView = iconStateView.setTitle(iconStateView.getResources().getString(R.string.shopping_on_profile_null_state_title), EmptyState.EMPTY);
+        EmptyStateView messageStateView = titledStateView.setMessage(titledStateView.getResources().getString(R.string.shopping_on_profile_null_state_message), EmptyState.EMPTY);
+        emptyStateView = messageStateView.setButtonText(messageStateView.getResources().getString(R.string.shopping_on_profile_null_state_cta), EmptyState.EMPTY)
+                .setButtonListener(this, EmptyState.EMPTY);
     } else {
         emptyStateView = ((EmptyStateView) getListView().getEmptyView())
-                .setIcon(R.drawable.loadmore_icon_refresh_compound, ListViewState.ERROR)
-                .setButtonListener(new RefreshClickListener(this), ListViewState.ERROR);
+                .setIcon(R.drawable.loadmore_icon_refresh_compound, EmptyState.ERROR)
+                .setButtonListener(new RefreshClickListener(this), EmptyState.ERROR);
     }
     // Shown unconditionally; updateLoadingState then picks the actual state.
     emptyStateView.show();

@@ -8,7 +8,7 @@ import com.bririnix.user.event.UserUpdatedEvent;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.ui.dialog.DialogHelper;
+import com.dalnera.ui.dialog.MessageDialog;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserCache;
 import com.dalnera.user.api.lookup.ConfirmEmailResponse;
@@ -40,7 +40,7 @@ final class EmailConfirmCallback extends ApiCallback {
             UserCache.instance.update(user);
             EventBus.instance.post(new UserUpdatedEvent());
         }
-        this.confirmer.successDialog = DialogHelper.createMessageDialog(response.title, response.message);
+        this.confirmer.successDialog = MessageDialog.newInstance(response.title, response.message);
         // The dialog is stored on the confirmer before the task is posted to the main-looper
         // handler.
         HandlerDetour.post(this.confirmer.handler, new EmailConfirmSuccessTask(this), 862044139);

@@ -1,5 +1,21 @@
-// SHELL
 package com.dalnera.ui.dialog;
 
-public class ProgressDialogHelper {
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+/** Closes the progress dialog that a screen showed under {@link ProgressDialog2#TAG}. */
+public final class ProgressDialogHelper {
+    private ProgressDialogHelper() {
+    }
+
+    /** Dismisses the progress dialog of the fragment manager, if one shows. */
+    public static void dismiss(FragmentManager fragmentManager) {
+        if (fragmentManager == null) {
+            return;
+        }
+        Fragment fragment = fragmentManager.findFragmentByTag(ProgressDialog2.TAG);
+        if (fragment instanceof ProgressDialog2) {
+            ((ProgressDialog2) fragment).dismiss(true);
+        }
+    }
 }

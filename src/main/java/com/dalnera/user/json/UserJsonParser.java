@@ -35,7 +35,7 @@ public final class UserJsonParser {
                     user.userId = jsonParser.getText();
                     user.username = user.userId;
                 } else if ("full_name".equals(fieldName)) {
-                    user.displayName = jsonParser.getText();
+                    user.fullName = user.displayName = jsonParser.getText();
                 } else if ("biography".equals(fieldName)) {
                     user.profileName = jsonParser.getValueAsString();
                 } else if ("blocking".equals(fieldName)) {

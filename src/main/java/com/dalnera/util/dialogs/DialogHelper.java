@@ -52,4 +52,9 @@ public final class DialogHelper {
     public static void showDismissDialog(Context context, String str, String str2) {
         BackgroundExecutor.execute(new ShowDialogRunnable(createDialog(context, str, str2, R.string.dismiss)));
     }
+
+    /** Tells that a request failed, in the generic error dialog. */
+    public static void showError(Context context) {
+        showOkDialog(context, context.getString(R.string.error), context.getString(R.string.request_error));
+    }
 }

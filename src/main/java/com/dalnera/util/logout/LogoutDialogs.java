@@ -11,7 +11,7 @@ import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.survey.prompt.SurveyPrompter;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.config.ExperimentFlags;
-import com.dalnera.service.account.SavedLoginStore;
+import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.dialog.OneTapCheckedChangeListener;
@@ -72,14 +72,14 @@ public final class LogoutDialogs {
                 return;
             }
         }
-        SavedLoginStore savedLoginStore = SavedLoginStore.getInstance();
+        OneTapLoginStore savedLoginStore = OneTapLoginStore.getInstance();
         if (shouldLogOut) {
             boolean hasUnsavedLogin = false;
             // The all-accounts remember prompt needs at least one logged-in account without a
             // saved login, support for saving and the experiment flag. Otherwise it goes straight
             // to logout-all.
             for (String userId : UserSessionManager.instance.getLoggedInUserIds()) {
-                if (!savedLoginStore.isLoginSaved(userId)) {
+                if (!savedLoginStore.hasStoredLogin(userId)) {
                     hasUnsavedLogin = true;
                     break;
                 }
@@ -89,14 +89,14 @@ public final class LogoutDialogs {
             } else {
                 showLogoutAllDialog(session);
             }
-        } else if (savedLoginStore.isLoginSaved(session.userId)) {
+        } else if (savedLoginStore.hasStoredLogin(session.userId)) {
             showLogoutOfInstagramDialog(session, true);
         } else if (!savedLoginStore.isSupported()) {
             showLogoutOfInstagramDialog(session, false);
         } else if (savedLoginStore.wasPromptShown(session.userId)) {
             String userId = session.userId;
             // containsKey guards the get, which would return null for a user with no entry.
-            if (savedLoginStore.entries.containsKey(userId) && savedLoginStore.entries.get(userId).optedOut) {
+            if (savedLoginStore.accounts.containsKey(userId) && savedLoginStore.accounts.get(userId).optedOut) {
                 showOneTapLogoutDialog(session, false);
             } else {
                 showRememberLoginDialog(session, false);
@@ -140,7 +140,7 @@ public final class LogoutDialogs {
         LogoutDialogs logoutDialogs = this;
         // Recorded before the dialog is built, so the next logout for this user takes the
         // wasPromptShown branch.
-        SavedLoginStore.getInstance().recordPromptShown(id);
+        OneTapLoginStore.getInstance().recordPromptShown(id);
         OneTapLogoutListener oneTapLogoutListener = new OneTapLogoutListener(logoutDialogs, id, session);
         DialogBuilder dialogBuilder = new DialogBuilder(logoutDialogs.activity).setTitle(R.string.log_out_of_instagram);
         String string = logoutDialogs.activity.getString(R.string.one_tap_upsell_text);
@@ -164,7 +164,7 @@ public final class LogoutDialogs {
      */
     private void showRememberLoginDialog(UserSession userSession, boolean forAllAccounts) {
         User user = userSession.user;
-        SavedLoginStore savedLoginStore = SavedLoginStore.getInstance();
+        OneTapLoginStore savedLoginStore = OneTapLoginStore.getInstance();
         LogoutEventLogger.logEvent("logout_d3_loaded", this.analytics);
         DialogBuilder dialogBuilder = new DialogBuilder(this.activity).setTitle(forAllAccounts ? R.string.remember_login_info_of_all : R.string.remember_login_info);
         int bodyResId = forAllAccounts ? R.string.remember_login_info_of_all_body : R.string.remember_login_info_body;

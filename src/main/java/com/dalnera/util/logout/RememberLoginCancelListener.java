@@ -2,19 +2,19 @@ package com.dalnera.util.logout;
 
 import android.content.DialogInterface;
 
-import com.dalnera.service.account.SavedLoginStore;
+import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.dalnera.util.logging.LogoutEventLogger;
 
 final class RememberLoginCancelListener implements DialogInterface.OnClickListener {
-    final SavedLoginStore accountStore;
+    final OneTapLoginStore accountStore;
     final LogoutDialogs dialogs;
     final boolean logoutAll;
     final UserSession session;
     final User user;
 
-    RememberLoginCancelListener(LogoutDialogs logoutDialogs, boolean logoutAll, UserSession userSession, SavedLoginStore savedLoginStore, User user) {
+    RememberLoginCancelListener(LogoutDialogs logoutDialogs, boolean logoutAll, UserSession userSession, OneTapLoginStore savedLoginStore, User user) {
         this.dialogs = logoutDialogs;
         this.logoutAll = logoutAll;
         this.session = userSession;

@@ -2,7 +2,7 @@ package com.dalnera.util.logout;
 
 import android.content.DialogInterface;
 
-import com.dalnera.service.account.SavedLoginStore;
+import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.dalnera.util.logging.LogoutEventLogger;
@@ -12,13 +12,13 @@ import com.dalnera.service.session.UserSessionManager;
 
 /** Called when user clicks on the remember login confirmation option. */
 final class RememberLoginConfirmListener implements DialogInterface.OnClickListener {
-    final SavedLoginStore accountStore;
+    final OneTapLoginStore accountStore;
     final LogoutDialogs dialogs;
     final boolean logoutAll;
     final UserSession session;
     final User user;
 
-    RememberLoginConfirmListener(LogoutDialogs logoutDialogs, boolean logoutAll, SavedLoginStore savedLoginStore, UserSession userSession, User user) {
+    RememberLoginConfirmListener(LogoutDialogs logoutDialogs, boolean logoutAll, OneTapLoginStore savedLoginStore, UserSession userSession, User user) {
         this.dialogs = logoutDialogs;
         this.logoutAll = logoutAll;
         this.accountStore = savedLoginStore;

@@ -69,7 +69,7 @@ import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.threading.ThreadChecks;
 import com.dalnera.common.ui.widget.offset.ActivityObserver;
 import com.dalnera.common.ui.widget.offset.HeaderOffsetListener;
-import com.dalnera.common.ui.widget.viewstub.ViewStubHolder;
+import com.dalnera.ui.stub.ViewStubHolder;
 import com.dalnera.common.util.ActivityLookup;
 import com.dalnera.common.util.ViewUtils;
 import com.dalnera.experiments.AccessExperiments;

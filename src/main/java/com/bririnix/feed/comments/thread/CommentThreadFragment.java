@@ -111,7 +111,7 @@ import com.dalnera.ui.listview.EmptyStateView;
 import com.dalnera.ui.listview.ListScrollState;
 import com.dalnera.ui.listview.LoadingViewUtil;
 import com.dalnera.ui.statusbar.StatusBarUtil;
-import com.dalnera.ui.widget.base.ViewStubHolder;
+import com.dalnera.ui.stub.ViewStubHolder;
 import com.dalnera.ui.widget.textview.LinePositionChecker;
 import com.dalnera.user.account.User;
 import com.dalnera.common.module.ModuleInfoProvider;

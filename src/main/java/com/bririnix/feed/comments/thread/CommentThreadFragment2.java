@@ -235,7 +235,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         Bundle bundle = new Bundle();
         bundle.putString("CommentLikesListFragment.COMMENT_ID", comment.id);
         BackStackRequest backStackRequest = new BackStackRequest(this.getFragmentManager());
-        backStackRequest.fragment = com.dalnera.util.navigation.MediaNavigationFactory.instance.createFragment(bundle);
+        backStackRequest.fragment = com.dalnera.util.fragment.FragmentFactory.instance.newCommentLikesFragment(bundle);
         backStackRequest.commit(BackStackTransition.PUSH);
     }
 

@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
-import com.dalnera.ui.dialog.DialogHelper;
+import com.dalnera.ui.dialog.ProgressDialogHelper;
 
 /**
  * Closes the progress dialog through the fragment manager of the delete callback's host.
@@ -14,6 +14,6 @@ final class PresenterDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialogHelper.dismissProgressDialog(this.callback.host.getFragmentManager());
+        ProgressDialogHelper.dismiss(this.callback.host.getFragmentManager());
     }
 }

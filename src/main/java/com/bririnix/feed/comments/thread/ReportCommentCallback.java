@@ -2,7 +2,7 @@ package com.bririnix.feed.comments.thread;
 
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.ui.dialog.DialogHelper;
+import com.dalnera.util.dialogs.DialogHelper;
 
 final class ReportCommentCallback extends ApiCallback {
     final CommentThreadFragment2 host;

@@ -40,7 +40,7 @@ public final class ReportDialogClickListener
         if (fragment.getString(R.string.flag_comment_option_spam).equals(charsequence))
         {
             android.support.v4.app.FragmentManager fragmentmanager = fragment.getFragmentManager();
-            ProgressDialog2.create().show(fragmentmanager, "progressDialog");
+            ProgressDialog2.newInstance().show(fragmentmanager, "progressDialog");
             BaseFragment basefragment = fragment;
             Object obj = CommentFlagHelper.createFlagRequest(fragment.userSession, comment);
             ((ApiRequest) (obj)).callback = new PresenterDeleteCallback(fragment);

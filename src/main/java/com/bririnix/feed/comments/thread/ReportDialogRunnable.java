@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
-import com.dalnera.ui.dialog.DialogHelper;
+import com.dalnera.ui.dialog.ProgressDialogHelper;
 
 /**
  * Closes the progress dialog shown while a spam flag request runs.
@@ -14,6 +14,6 @@ final class ReportDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialogHelper.dismissProgressDialog(this.owner.host.getFragmentManager());
+        ProgressDialogHelper.dismiss(this.owner.host.getFragmentManager());
     }
 }

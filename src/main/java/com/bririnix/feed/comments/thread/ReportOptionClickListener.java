@@ -8,7 +8,7 @@ import com.bririnix.feed.comments.actions.CommentFlagHelper;
 import com.bririnix.feed.items.Comment;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.ui.dialog.ProgressDialogFactory;
+import com.dalnera.ui.dialog.ProgressDialog2;
 
 /**
  * Handles a choice in the report dialog. Every choice, even one matching neither option, flags the
@@ -36,7 +36,7 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
         if (this.host.getString(R.string.flag_comment_option_spam).equals(charSequence)) {
             // For spam, a progress dialog is shown and a flag request is scheduled;
             // ReportCommentCallback closes the dialog.
-            ProgressDialogFactory.create().show(this.host.getFragmentManager(), "progressDialog");
+            ProgressDialog2.newInstance().show(this.host.getFragmentManager(), "progressDialog");
             BaseFragment2 baseFragment2 = this.host;
             ApiRequest request = CommentFlagHelper.createFlagRequest(this.host.mediaModel, this.comment);
             request.callback = new ReportCommentCallback(this.host);

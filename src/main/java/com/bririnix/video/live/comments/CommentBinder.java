@@ -84,21 +84,21 @@ public final class CommentBinder {
         holder.userImage.setBackground(null);
         holder.commentContainer.setBackground(null);
         // Resets only stubs whose view field is already set. 8 is View.GONE and 0 is View.VISIBLE.
-        if ((holder.actionButtonStub.view != null)) {
+        if ((holder.actionButtonStub.inflatedView != null)) {
             holder.actionButtonStub.getView().setVisibility(8);
             holder.actionButtonStub.getView().setTextColor(holder.whiteColor);
         }
-        if ((holder.facepileStub.view != null)) {
+        if ((holder.facepileStub.inflatedView != null)) {
             holder.facepileStub.getView().setVisibility(8);
         }
-        if ((holder.waveButtonStub.view != null)) {
+        if ((holder.waveButtonStub.inflatedView != null)) {
             holder.waveButtonStub.getView().setOnClickListener(null);
             holder.waveButtonStub.getView().setVisibility(8);
         }
-        if ((holder.emojiOverlayStub.view != null)) {
+        if ((holder.emojiOverlayStub.inflatedView != null)) {
             holder.emojiOverlayStub.getView().setVisibility(8);
         }
-        if ((holder.emojiAnchorOverlayStub.view != null)) {
+        if ((holder.emojiAnchorOverlayStub.inflatedView != null)) {
             holder.emojiAnchorOverlayStub.getView().setVisibility(8);
         }
         holder.titleText.setVisibility(8);
@@ -150,7 +150,7 @@ public final class CommentBinder {
         }
         applyPostingAlpha(holder, item, false);
         holder.rootView.setOnTouchListener(new CommentTouchListener(holder, item, controller));
-        if ((holder.actionButtonStub.view != null)) {
+        if ((holder.actionButtonStub.inflatedView != null)) {
             holder.actionButtonStub.getView().setOnClickListener(new CommentClickListener(controller, item));
         }
         // The conditions are ordered so the LiveWaveComment cast runs only after the status is
@@ -160,10 +160,10 @@ public final class CommentBinder {
                 holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.create("\ud83d\udc4b"));
                 holder.emojiAnchorOverlayStub.getView().setVisibility(0);
                 setTitleAndSubtitle(holder, item, holder.subtitleText.getResources().getString(R.string.live_wave_broadcaster_success_text, item.user.userId));
-                if ((holder.waveButtonStub.view != null)) {
+                if ((holder.waveButtonStub.inflatedView != null)) {
                     holder.waveButtonStub.getView().setVisibility(8);
                 }
-                if ((holder.emojiOverlayStub.view != null)) {
+                if ((holder.emojiOverlayStub.inflatedView != null)) {
                     holder.waveButtonStub.getView().setVisibility(8);
                 }
             } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
-import com.dalnera.ui.viewstub.ViewStubHolder;
+import com.dalnera.ui.stub.ViewStubHolder;
 
 public final class CommentViewHolder extends ViewHolder {
     /**

@@ -10,7 +10,7 @@ import com.facebook.video.heroplayer.ipc.k;
 import com.facebook.video.heroplayer.ipc.l;
 import com.facebook.video.heroplayer.ipc.m;
 import com.dalnera.common.prefetch.PrefetchListener;
-import com.dalnera.common.prefetch.VideoPlaybackRequest;
+import com.dalnera.common.video.VideoPlaybackRequest;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.bririnix.video.player.hero;
 
-import com.dalnera.common.prefetch.VideoPlaybackRequest;
+import com.dalnera.common.video.VideoPlaybackRequest;
 
 /**
  * Drops a pending prefetch request and reports it as not prefetched.

@@ -2,7 +2,7 @@ package com.dalnera.business.analytics.loggers;
 
 import com.bririnix.feed.logging.FeedAnalytics;
 import com.bririnix.feed.logging.FeedEventBuilder;
-import com.bririnix.feed.logging.model.FeedItem;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.business.analytics.PromotionFeedBinder;
 

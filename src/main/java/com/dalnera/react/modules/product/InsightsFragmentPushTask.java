@@ -25,7 +25,7 @@ final class InsightsFragmentPushTask implements Runnable {
         // This reads the fragment's own manager field, so it should run while that fragment is
         // still added.
         BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
-        request.fragment = MediaNavigationFactory.instance.forMedia(this.mediaId).build().createFragment();
+        request.fragment = MediaNavigationFactory.instance.forMedia(this.mediaId).build();
         request.commit(BackStackTransition.DEFAULT);
     }
 }

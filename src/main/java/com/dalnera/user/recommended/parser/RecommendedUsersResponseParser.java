@@ -6,6 +6,7 @@ import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.user.recommended.RecommendedUser;
 import com.dalnera.user.recommended.RecommendedUserParser;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 public final class RecommendedUsersResponseParser
@@ -13,7 +14,7 @@ public final class RecommendedUsersResponseParser
     /**
      * Returns null, not an empty response, when the input does not start with an object.
      */
-    public static RecommendedUsersResponse parseFromJson(final JsonParser parser) {
+    public static RecommendedUsersResponse parseFromJson(final JsonParser parser) throws IOException {
         RecommendedUsersResponse result = null;
         final RecommendedUsersResponse response = new RecommendedUsersResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {

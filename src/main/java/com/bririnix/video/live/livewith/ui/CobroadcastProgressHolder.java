@@ -15,6 +15,6 @@ public final class CobroadcastProgressHolder {
     public CobroadcastProgressHolder(final View view) {
         this.progress =
                 new CobroadcastSpinners(
-                        ViewStubHolder.from(view, R.id.iglive_cobroadcast_progress_stub));
+                        ViewStubHolder.of(view, R.id.iglive_cobroadcast_progress_stub));
     }
 }

@@ -32,7 +32,7 @@ public final class CobroadcastSpinners {
     public final void inflateErrorView() {
         // Inflates at most once; repeated calls keep the same views.
         if (this.viewStub.inflatedView == null) {
-            this.errorView = viewStub.inflate().findViewById(R.id.iglive_livewith_error);
+            this.errorView = viewStub.getView().findViewById(R.id.iglive_livewith_error);
             // Both spinners are looked up inside errorView, so they must be its children in the
             // layout.
             this.hostSpinner =

@@ -32,19 +32,19 @@ public final class CobroadcastViewHolder {
     public CobroadcastSpinners progressHolder;
 
     public CobroadcastViewHolder(final View view, final Context context) {
-        this.waitingStub = ViewStubHolder.from(view, R.id.iglive_livewith_waiting_on_invitee_stub);
-        this.kickoutStub = ViewStubHolder.from(view, R.id.iglive_livewith_kickout_stub);
+        this.waitingStub = ViewStubHolder.of(view, R.id.iglive_livewith_waiting_on_invitee_stub);
+        this.kickoutStub = ViewStubHolder.of(view, R.id.iglive_livewith_kickout_stub);
 
 
         this.context = context;
         this.errorColor = this.context.getResources().getColor(R.color.red_5);
         this.normalColor = this.context.getResources().getColor(R.color.grey_5);
-        this.kickoutStub = ViewStubHolder.from(view, R.id.iglive_livewith_kickout_stub);
+        this.kickoutStub = ViewStubHolder.of(view, R.id.iglive_livewith_kickout_stub);
 
 
         this.progressHolder =
                 new CobroadcastSpinners(
-                        ViewStubHolder.from(view, R.id.iglive_cobroadcast_progress_stub));
+                        ViewStubHolder.of(view, R.id.iglive_cobroadcast_progress_stub));
 
     }
 
@@ -78,7 +78,7 @@ public final class CobroadcastViewHolder {
             // Inflation happens once; later calls reuse the views and only change the text and the
             // listener.
             if (this.waitingView == null) {
-                this.waitingView = this.waitingStub.inflate();
+                this.waitingView = this.waitingStub.getView();
                 this.waitingStub = null;
                 this.waitingMessage =
                         (TextView)

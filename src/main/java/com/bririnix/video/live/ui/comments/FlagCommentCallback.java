@@ -10,7 +10,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.items.Comment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.ui.dialog.DialogHelper;
+import com.dalnera.util.dialogs.DialogHelper;
 
 final class FlagCommentCallback extends ApiCallback {
     private Comment comment;

@@ -5,7 +5,7 @@ import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.api.callback.UserSessionApiCallback;
-import com.dalnera.common.prefetch.VideoPlaybackRequest;
+import com.dalnera.common.video.VideoPlaybackRequest;
 import com.dalnera.service.session.UserSession;
 
 import java.lang.ref.WeakReference;
@@ -46,7 +46,7 @@ final class NotificationFetchCallback extends UserSessionApiCallback {
                 // module name.
                 videoPlaybackRequest.moduleName = "live_in_app_notif";
                 NotificationMediaCallback mediaCallback = new NotificationMediaCallback(this, userSession2, notification);
-                videoPlaybackRequest.callbackRef = new WeakReference<>(mediaCallback);
+                videoPlaybackRequest.listener = new WeakReference<>(mediaCallback);
                 // 8000 ms, i.e. 8 seconds, before the prefetch gives up.
                 videoPlaybackRequest.timeoutMs = 8000;
                 VideoAnalytics.prefetch(videoPlaybackRequest, userSession2);

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.dalnera.ui.dialog.DialogHelper;
+import com.dalnera.ui.dialog.ProgressDialogHelper;
 
 /**
  * Dismisses the progress dialog that was shown when the spam flag request started.
@@ -16,6 +16,6 @@ final class ShowProgressDialogRunnable implements Runnable {
     public final void run() {
         android.support.v4.app.FragmentManager manager = callback.controller.fragment.getFragmentManager();
 
-        DialogHelper.dismissProgressDialog(manager);
+        ProgressDialogHelper.dismiss(manager);
     }
 }

@@ -105,7 +105,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase {
                     // is checked first so the stub is not inflated just to hide it.
                     holder.inviteStub.getView().setVisibility(View.VISIBLE);
                     holder.inviteStub.getView().setOnClickListener(new InviteClickListener(controller, user));
-                } else if (holder.inviteStub.view != null) {
+                } else if (holder.inviteStub.inflatedView != null) {
                     holder.inviteStub.getView().setVisibility(View.GONE);
                 }
             } else {

@@ -8,7 +8,7 @@ public final class ViewerRowAnimator {
         viewerRowHolder.subtitle.setAlpha(alpha);
         viewerRowHolder.title.setAlpha(alpha);
         // The invite view is faded only when the stub's view is already set.
-        if (viewerRowHolder.inviteStub.view != null) {
+        if (viewerRowHolder.inviteStub.inflatedView != null) {
             hasInviteView = true;
         } else {
             hasInviteView = false;

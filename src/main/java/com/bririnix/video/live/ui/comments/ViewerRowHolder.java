@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
-import com.dalnera.ui.viewstub.ViewStubHolder;
+import com.dalnera.ui.stub.ViewStubHolder;
 
 /**
  * View references for one viewer row, looked up once per row view so the list does not repeat

@@ -66,7 +66,7 @@ public final class AudioControls {
       if (this.audioOnly) {
         // A null stub view means the stub has not been inflated yet. The revert button gets its
         // tap handler only on that first inflation, so it is attached once.
-        if (this.audioOnlyStub.view == null) {
+        if (this.audioOnlyStub.inflatedView == null) {
           // configures revert image button when first entering audio only mode
           DragStateBuilder b =
               new DragStateBuilder(

@@ -3,15 +3,19 @@ package com.dalnera.common.ui.widget.framelayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+
+import com.dalnera.common.ui.widget.overlay.OverlayHolder;
 
 /**
  * The frame of a photo or video: its height follows its width by the media's aspect ratio
  * (width over height; 0 or less leaves the height to the layout). With multi-touch on, a second
  * finger keeps the gesture from the scrolling parents, so the media can be pinched.
  */
-public class MediaFrameLayout extends FrameLayout {
+public class MediaFrameLayout extends FrameLayout implements OverlayHolder {
     public float aspectRatio = -1.0f;
     public boolean multiTouchEnabled;
 
@@ -46,5 +50,15 @@ public class MediaFrameLayout extends FrameLayout {
             }
         }
         return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public void detachViewFromParent(View child) {
+        super.detachViewFromParent(child);
+    }
+
+    @Override
+    public void attachViewToParent(View child, int index, ViewGroup.LayoutParams params) {
+        super.attachViewToParent(child, index, params);
     }
 }

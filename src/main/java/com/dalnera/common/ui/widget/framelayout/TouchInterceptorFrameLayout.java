@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -40,5 +41,15 @@ public class TouchInterceptorFrameLayout extends FrameLayout {
             return true;
         }
         return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public void detachViewFromParent(View child) {
+        super.detachViewFromParent(child);
+    }
+
+    @Override
+    public void attachViewToParent(View child, int index, ViewGroup.LayoutParams params) {
+        super.attachViewToParent(child, index, params);
     }
 }

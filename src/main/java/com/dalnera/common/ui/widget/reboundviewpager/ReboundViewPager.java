@@ -16,6 +16,7 @@ import android.view.ViewParent;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Adapter;
 
+import com.dalnera.common.ui.widget.zoomcontainer.ZoomContainer;
 import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;
 
 import java.util.ArrayDeque;
@@ -29,7 +30,7 @@ import java.util.List;
  * pages that leave that window are recycled by view type. Listeners hear every scroll, drag, page
  * switch and settle ({@link PageChangeListener}).
  */
-public class ReboundViewPager extends ViewGroup {
+public class ReboundViewPager extends ViewGroup implements ZoomContainer {
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
@@ -511,5 +512,15 @@ public class ReboundViewPager extends ViewGroup {
             velocityTracker = VelocityTracker.obtain();
         }
         velocityTracker.addMovement(event);
+    }
+
+    @Override
+    public void detachViewFromParent(View child) {
+        super.detachViewFromParent(child);
+    }
+
+    @Override
+    public void attachViewToParent(View child, int index, ViewGroup.LayoutParams params) {
+        super.attachViewToParent(child, index, params);
     }
 }

@@ -1,5 +1,0 @@
-package com.bririnix.explore.feed;
-
-/** SHELL28 */
-public class PrefetchCallback {
-}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.newsfeed.model;
+
+public class FeedItem {
+}

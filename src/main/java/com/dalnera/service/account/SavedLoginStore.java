@@ -1,5 +1,0 @@
-package com.dalnera.service.account;
-
-/** SHELL28 */
-public class SavedLoginStore {
-}

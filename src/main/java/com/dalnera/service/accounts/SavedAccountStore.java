@@ -1,5 +1,0 @@
-package com.dalnera.service.accounts;
-
-/** SHELL28 */
-public class SavedAccountStore {
-}

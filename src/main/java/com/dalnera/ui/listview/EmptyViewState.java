@@ -1,6 +1,0 @@
-// SHELL
-package com.dalnera.ui.listview;
-
-public enum EmptyViewState {
-    EMPTY, ERROR, LOADING
-}
