@@ -61,7 +61,7 @@ public final class FbUpsellAdapter extends SectionAdapterBase {
         // the drawable.
         holder.primaryButton.setImageScaleX(0.8f);
         holder.primaryButton.setImageScaleY(0.8f);
-        holder.primaryButton.icon.mutate().setColorFilter(ColorFilters.fromColor(context.getResources().getColor(R.color.white)));
+        holder.primaryButton.imageDrawable.mutate().setColorFilter(ColorFilters.fromColor(context.getResources().getColor(R.color.white)));
         holder.primaryButton.setOnClickListener(new UpsellClickListener(listener, pagingInfo));
         holder.dismissButton.setOnClickListener(new UpsellDismissListener(listener, pagingInfo));
         List<String> faces = content.faces;

@@ -18,7 +18,7 @@ import com.dalnera.common.adapter.SectionListener;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.adapter.row.HeaderSection;
-import com.dalnera.ui.listview.EmptyStateSection;
+import com.dalnera.ui.listview.EmptyStateAdapter;
 import com.dalnera.util.ListWindow;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +56,7 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
         this.headerAdapter = new HeaderSection(context);
         this.mediaAdapter = new ArchiveRowSection(context, archiveGridFragment, this);
         this.footerAdapter = new ArchiveFooterSection();
-        EmptyStateSection emptyStateSection = new EmptyStateSection(context);
+        EmptyStateAdapter emptyStateSection = new EmptyStateAdapter(context);
         this.showHeader = z;
         this.showFooter = z2;
         init(new AdapterSection[]{this.headerAdapter, this.mediaAdapter, this.footerAdapter, emptyStateSection});

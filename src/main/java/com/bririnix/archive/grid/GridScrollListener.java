@@ -8,7 +8,7 @@ import com.bririnix.reels.ui.CalendarAdapter;
 import com.bririnix.reels.ui.ReelItemInfo;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.widget.calendar.CalendarDay;
-import com.dalnera.common.ui.widget.calendar.CalendarHelper;
+import com.dalnera.common.ui.widget.calendar.AbstractCalendarAdapter;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 
@@ -51,7 +51,7 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
             if (this.adapter.getItemViewType(i) == 0) {
                 Date date = ((CalendarDay) this.adapter.days.get(i)).date;
                 CalendarAdapter calendarAdapter = this.adapter;
-                List<ReelItemInfo> list = (List) calendarAdapter.reelsByDay.get(CalendarHelper.keyFor(calendarAdapter, date));
+                List<ReelItemInfo> list = (List) calendarAdapter.reelsByDay.get(AbstractCalendarAdapter.keyForDate(calendarAdapter, date));
                 // A day with no entry in reelsByDay has no reels.
                 if (list != null) {
                     for (int i3 = 0; i3 < list.size(); i3++) {

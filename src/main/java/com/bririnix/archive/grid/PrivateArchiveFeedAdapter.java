@@ -19,8 +19,8 @@ import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.listview.EmptyStateModel;
-import com.dalnera.ui.listview.EmptyStateSection;
+import com.dalnera.ui.listview.EmptyStateConfig;
+import com.dalnera.ui.listview.EmptyStateAdapter;
 import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -40,7 +40,7 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
     private final Context context;
     private final NoticeRowBinder headerBinder;
     private final MediaFilter feedLoader;
-    private final EmptyStateSection emptyStateHolder;
+    private final EmptyStateAdapter emptyStateHolder;
     public final FeedGridAdapter feedRepository;
     private final MediaSetRowBinder itemBinder;
     private final Map<String, FeedItemInfo> itemStates = new HashMap();
@@ -53,7 +53,7 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
         this.itemBinder = new MediaSetRowBinder(context, new ArchiveItemClickHandler(this, userSession, fragmentManager), null, null, userSession.user, previewStyle, analyticsSession);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
         this.loadMoreController = loadMoreController;
-        this.emptyStateHolder = new EmptyStateSection(context);
+        this.emptyStateHolder = new EmptyStateAdapter(context);
         // Binders are registered with the adapter in this order.
         init(new AdapterSection[]{this.headerBinder, this.itemBinder, this.loadMoreAdapter, this.emptyStateHolder});
     }
@@ -84,7 +84,7 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
         // emptiness.
         this.feedRepository.update(this.feedLoader);
         EmptyState emptyStateType;
-        EmptyStateModel emptyState;
+        EmptyStateConfig emptyState;
         if (!this.feedRepository.items.isEmpty()) {
             NoticeRowModel noticeRowModel = new NoticeRowModel();
             noticeRowModel.text = this.context.getString(R.string.me_only_privacy_header_text);
@@ -104,18 +104,18 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
                 addModel(this.loadMoreController, this.loadMoreAdapter);
             }
         } else {
-            emptyState = new EmptyStateModel();
+            emptyState = new EmptyStateConfig();
             // An error with no items shows a retry action, and otherwise the plain empty state is
             // shown.
             if (this.loadMoreController.isFailed()) {
                 emptyStateType = EmptyState.ERROR;
-                emptyState.icon = R.drawable.loadmore_icon_refresh_compound;
-                emptyState.action = new RetryClickListener(this);
+                emptyState.iconRes = R.drawable.loadmore_icon_refresh_compound;
+                emptyState.retryListener = new RetryClickListener(this);
             } else {
                 Resources resources = this.context.getResources();
                 emptyStateType = EmptyState.EMPTY;
-                emptyState.color = resources.getColor(R.color.grey_9);
-                emptyState.icon = R.drawable.empty_state_private;
+                emptyState.iconColor = resources.getColor(R.color.grey_9);
+                emptyState.iconRes = R.drawable.empty_state_private;
                 emptyState.title = resources.getString(R.string.me_only_feed_empty_title);
                 emptyState.subtitle = resources.getString(R.string.me_only_explanation_subtitle);
             }

@@ -12,8 +12,8 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.support.v4.content.ContextCompat;
 
 import com.bririnix.android.R;
-import com.dalnera.common.ui.avatar.CircularImageDrawable;
-import com.dalnera.common.ui.avatar.StackedDrawable;
+import com.dalnera.common.ui.drawable.RemoteImageDrawable;
+import com.dalnera.common.ui.drawable.FacepileDrawable;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.drawable.DrawableUtils;
 import com.dalnera.common.util.DisplayUtil;
@@ -79,21 +79,21 @@ public final class ArchiveOptOutDialog
         int iconInset = Math.round((totalSize - icon.getIntrinsicWidth()) / 2.0F);
         // For example, a 48 px icon in a 92 px badge gets an inset of (92 - 48) / 2 = 22.
         layerdrawable.setLayerInset(2, iconInset, iconInset, iconInset, iconInset);
-        CircularImageDrawable avatarDrawable;
+        RemoteImageDrawable avatarDrawable;
         // A given bitmap is drawn directly; otherwise the drawable gets the profile picture url
         // instead.
         if(avatar != null)
         {
-            avatarDrawable = new CircularImageDrawable(totalSize, strokeWidth, -1, gap, grey3, grey1, false, null);
+            avatarDrawable = new RemoteImageDrawable(totalSize, strokeWidth, -1, gap, grey3, grey1, false, null);
             avatarDrawable.setBitmap(avatar);
         } else
         {
-            avatarDrawable = new CircularImageDrawable(totalSize, strokeWidth, -1, gap, grey3, grey1, false, session.user.profilePicUrl);
+            avatarDrawable = new RemoteImageDrawable(totalSize, strokeWidth, -1, gap, grey3, grey1, false, session.user.profilePicUrl);
         }
         List<Drawable> list = new ArrayList<>();
         list.add(avatarDrawable);
         list.add(layerdrawable);
-        StackedDrawable stacked = new StackedDrawable(activity, list, totalSize, 0.27F, false);
+        FacepileDrawable stacked = new FacepileDrawable(activity, list, totalSize, 0.27F, false);
         dialog = dialogbuilder.setImage(stacked).dialog;
     }
 }

@@ -256,7 +256,7 @@ public abstract class DirectMessageViewHolder extends BaseMessageViewHolder impl
                     // These tags record which message owns the heart. bindItem compares them to
                     // decide whether to reset.
                     MessageTagHelper.setHeartAttachedTags(heart, message);
-                    heartAnimator.animateBounce(false, true);
+                    heartAnimator.animate(false, true);
                 }
             }
 

@@ -184,7 +184,7 @@ public class ReelShareRow extends DirectMessageViewHolder {
                 this.reactionStub.inflate();
                 this.reactionImage = (ConstrainedImageView) this.shareContainer.findViewById(R.id.reel_reaction);
             }
-            this.reactionImage.setUrl(EmojiSetItem.getUrl(directMention.text));
+            this.reactionImage.setUrl(EmojiSetItem.forUrl(directMention.text));
         }
         // Only an expired mention gets an avatar-high minimum, because it has no thumbnail next to
         // it. Every other case resets the height to 0.

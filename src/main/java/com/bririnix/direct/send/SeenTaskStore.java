@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
 import com.dalnera.common.storage.file.FileStore;
-import com.dalnera.common.util.config.ExecutorConfig;
+import com.dalnera.common.util.executor.ExecutorConfig;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.executor.SerialExecutor;
 import com.dalnera.common.util.executor.SerialExecutorBuilder;

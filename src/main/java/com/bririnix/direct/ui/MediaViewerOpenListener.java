@@ -85,7 +85,7 @@ public final class MediaViewerOpenListener
         } else {
           localReaction = "";
         }
-        localBalloonsView.loadImage(EmojiSetItem.fromEmoji(localReaction));
+        localBalloonsView.loadImage(EmojiSetItem.forUrl(localReaction));
       }
     }
   }

@@ -47,7 +47,7 @@ import com.dalnera.model.venue.Venue;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.listview.EmptyStateAdapter;
-import com.dalnera.ui.listview.EmptyStateModel;
+import com.dalnera.ui.listview.EmptyStateConfig;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
@@ -532,7 +532,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
                 exploreFeedAdapter.isLoadingDone = false;
                 exploreFeedAdapter.addSection(exploreFeedAdapter.loadMoreController, exploreFeedAdapter.loadMoreAdapter);
             } else {
-                EmptyStateModel emptyStateModel = new EmptyStateModel();
+                EmptyStateConfig emptyStateModel = new EmptyStateConfig();
                 // Order matters: done, then loading, then error. The hidden-posts row is the
                 // fallback.
                 if (exploreFeedAdapter.isLoadingDone) {

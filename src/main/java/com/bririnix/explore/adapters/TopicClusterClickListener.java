@@ -76,11 +76,11 @@ final class TopicClusterClickListener implements View.OnClickListener {
             // loading state shows and a fetch starts for the new topic.
             List<ExploreItem> topicItems = topicalExploreFragment2.sessionState.getTopicItems(newTopicId);
             if (topicItems != null) {
-                ListViewUtils.setLoadingVisible(false, topicalExploreFragment2.getView());
+                ListViewUtils.setLoading(false, topicalExploreFragment2.getView());
                 topicalExploreFragment2.adapter.setItems(topicItems, topicalExploreFragment2.clusterRepository.getCluster(newTopicId).metadata, topicalExploreFragment2.sessionState.getTopicIds(newTopicId));
                 topicalExploreFragment2.getListView().setSelection(topicalExploreFragment2.clusterPositions.get(newTopicId).intValue());
             } else {
-                ListViewUtils.setLoadingVisible(true, topicalExploreFragment2.getView());
+                ListViewUtils.setLoading(true, topicalExploreFragment2.getView());
                 TopicalExploreFragment.fetchTopicalExplore(topicalExploreFragment2, -1, true, true, newTopicId);
             }
         }

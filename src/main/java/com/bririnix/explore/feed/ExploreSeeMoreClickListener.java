@@ -8,7 +8,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.util.ListViewUtils;
+import com.dalnera.ui.listview.ListViewUtils;
 
 final class ExploreSeeMoreClickListener implements View.OnClickListener {
     final ExploreChainingFeedFragment fragment;

@@ -1,8 +1,7 @@
 package com.bririnix.explore.feed;
 
-import com.dalnera.user.follow.listener.IFollowListener;
 
-final class FollowListener implements IFollowListener {
+final class FollowListener implements com.dalnera.user.follow.listener.FollowListener {
 
     final TopicalExploreFragment owner;
 

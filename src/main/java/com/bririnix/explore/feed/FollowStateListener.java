@@ -14,7 +14,7 @@ final class FollowStateListener implements FollowListener {
     }
 
     @Override
-    public final boolean isFollowing(String userId) {
+    public final boolean containsUser(String userId) {
         return this.fragment.feedController.isFollowing(userId);
     }
 

@@ -120,7 +120,7 @@ import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.ListViewScrollTracker;
-import com.dalnera.ui.listview.LoadingStateUtil;
+import com.dalnera.ui.listview.ListViewUtils;
 import com.dalnera.ui.listview.StickyHeaderListView;
 import com.dalnera.ui.recyclerpager.SpacingItemDecoration;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -988,7 +988,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // yet. Later fetches rely on the load-more row.
       boolean showLoading = !this.isLoading() || this.adapter.hasContent ? false : true;
       View mView = this.getView();
-      LoadingStateUtil.setLoading(showLoading, mView);
+      ListViewUtils.setLoading(showLoading, mView);
       ExploreGridController exploreGridController = this.impressionLogger;
       exploreGridController.listView = refreshableListView;
       ExploreGridAdapter adapter = this.adapter;

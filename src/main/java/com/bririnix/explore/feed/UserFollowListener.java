@@ -13,7 +13,7 @@ final class UserFollowListener implements FollowListener {
 	}
 
 	@Override
-	public final boolean hasItemWithId(String str) {
+	public final boolean containsUser(String str) {
 		return this.owner.gridAdapter.hasItemWithId(str);
 	}
 

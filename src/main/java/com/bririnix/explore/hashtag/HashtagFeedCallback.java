@@ -11,7 +11,7 @@ import com.bririnix.explore.model2.ExploreHeaderSection;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.ui.listview.ListViewHelper;
+import com.dalnera.ui.listview.ListViewUtils;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 /**
@@ -86,6 +86,6 @@ final class HashtagFeedCallback implements FeedLoadListener {
 
         // Besides clearing the list spinner, this also hides the loading indicator in the
         // fragment's view.
-        ListViewHelper.setLoadingVisible(false, fragment.getView());
+        ListViewUtils.setLoading(false, fragment.getView());
     }
 }

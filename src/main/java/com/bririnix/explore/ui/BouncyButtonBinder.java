@@ -32,7 +32,7 @@ public final class BouncyButtonBinder {
     public final void setPrimaryButton(BouncyUfiCallback targetUfiButton) {
         this.primaryButton = targetUfiButton == null ? null : new WeakReference<BouncyUfiCallback>(targetUfiButton);
         if (this.animator != null) {
-            this.animator.setPrimaryButton(this.primaryButton);
+            this.animator.setCallback(this.primaryButton);
         }
     }
 
@@ -54,8 +54,8 @@ public final class BouncyButtonBinder {
         if (this.animator == null) {
             this.animator = new BouncyUfiState();
             if (this.primaryButton != null) {
-                this.animator.setPrimaryButton(this.primaryButton);
-                this.animator.setSecondaryButton(this.secondaryButton);
+                this.animator.setCallback(this.primaryButton);
+                this.animator.setSecondaryCallback(this.secondaryButton);
             }
         }
         this.animator.animate(active, shouldPlayImmediately);
@@ -64,7 +64,7 @@ public final class BouncyButtonBinder {
     public final void setSecondaryButton(BouncyUfiCallback reelBouncyUfiButton) {
         this.secondaryButton = reelBouncyUfiButton == null ? null : new WeakReference<BouncyUfiCallback>(reelBouncyUfiButton);
         if (this.animator != null) {
-            this.animator.setSecondaryButton(this.secondaryButton);
+            this.animator.setSecondaryCallback(this.secondaryButton);
         }
     }
 }

@@ -30,7 +30,7 @@ import com.dalnera.ui.menu.HeaderItemState;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
-import com.dalnera.user.follow.callback.FollowListener;
+import com.dalnera.user.follow.listener.FollowListener;
 import com.dalnera.user.recommended.adapter.RecommendedUserAdapter;
 import com.dalnera.user.recommended.adapter.RecommendedUserLogger;
 import com.dalnera.user.ui.footer.FooterStyle;
@@ -121,7 +121,7 @@ public final class FeedAdapter extends SectionedAdapter implements ListAdapter, 
     }
 
     @Override
-    public final boolean containsMediaId(String mediaId) {
+    public final boolean containsUser(String mediaId) {
         boolean result = false;
         int feedItemsSize = this.feedController.items.size();
         for (int i = 0; i < feedItemsSize; i++) {

@@ -26,7 +26,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
-import com.dalnera.user.follow.callback.FollowListener;
+import com.dalnera.user.follow.listener.FollowListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -118,7 +118,7 @@ public final class ListFeedAdapter extends SectionedAdapter implements ListAdapt
     }
 
     @Override
-    public final boolean containsMediaId(String mediaId) {
+    public final boolean containsUser(String mediaId) {
         return this.feedController.hasItemWithId(mediaId);
     }
 

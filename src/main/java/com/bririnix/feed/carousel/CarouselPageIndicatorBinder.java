@@ -35,7 +35,7 @@ public final class CarouselPageIndicatorBinder {
         carouselPageIndicatorHolder.pageIndicator.requestLayout();
         // The selected page follows slotIndex without animation, the same as later updates in
         // onStateChanged.
-        carouselPageIndicatorHolder.pageIndicator.setSelectedPage(feedItemViewState.slotIndex, false);
+        carouselPageIndicatorHolder.pageIndicator.setCurrentPage(feedItemViewState.slotIndex, false);
         feedItemViewState.addListener(carouselPageIndicatorHolder);
     }
 }

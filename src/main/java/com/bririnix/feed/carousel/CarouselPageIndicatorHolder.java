@@ -29,7 +29,7 @@ public final class CarouselPageIndicatorHolder implements ViewStateListener {
     public final void onStateChanged(FeedItemViewState feedItemViewState, int event) {
         // With the stub constructor, the indicator is null until first bound as a carousel.
         if (event == 4 && this.pageIndicator != null) {
-            this.pageIndicator.setSelectedPage(feedItemViewState.slotIndex, false);
+            this.pageIndicator.setCurrentPage(feedItemViewState.slotIndex, false);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.bririnix.feed.carousel;
 
-import com.dalnera.ui.widget.textview.ImeBackListener;
+import com.dalnera.ui.widget.textview.OnBackPressedListener;
 
- final class CommentMentionListener implements ImeBackListener {
+ final class CommentMentionListener implements OnBackPressedListener {
 
       final ComposerV2Holder owner;
 
@@ -11,7 +11,7 @@ import com.dalnera.ui.widget.textview.ImeBackListener;
       }
 
       @Override
-      public final boolean onImeBack() {
+      public final boolean onBackPressed() {
             // Back from the keyboard collapses the comment row.
             CommentRowHelper.resetCommentRow(this.owner);
             return false;

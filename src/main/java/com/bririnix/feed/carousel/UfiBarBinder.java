@@ -96,7 +96,7 @@ public final class UfiBarBinder {
         ufiHolder.boundPresenter = presenter;
         // Gated items other than SENSITIVE are filtered: every tap routes to onItemToggled and the
         // like state is not applied.
-        if (item.isGatingActive() && item.gating.gatingType != MediaGatingType.SENSITIVE) {
+        if (item.isGatingActive() && item.gatingInfo.type != MediaGatingType.SENSITIVE) {
             isFiltered = true;
         } else {
             isFiltered = false;

@@ -1,299 +1,919 @@
-// SHELL
 package com.bririnix.feed.items;
 
-import android.content.Context;
 import android.app.Activity;
-import com.fasterxml.jackson.core.JsonParser;
-import com.dalnera.user.account.User;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.pendingmedia.model.BrandedContentTag;
+import com.bririnix.pendingmedia.model.MediaStatus;
+import com.bririnix.save.state.SaveState;
+import com.bririnix.shopping.model.ProductTag;
+import com.dalnera.common.ad.MediaAdInfo;
+import com.dalnera.common.ad.MediaAdType;
+import com.dalnera.common.ad.VideoVersion;
+import com.dalnera.model.ads.AdAction;
+import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.model.image.ImageInfo;
+import com.dalnera.model.media.MediaDimensions;
+import com.dalnera.model.mediatype.MediaArchiveStatus;
+import com.dalnera.model.mediatype.MediaLayoutType;
+import com.dalnera.model.mediatype.MediaSubtype;
+import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.model.mediatype.MediaVisibility;
+import com.dalnera.model.people.PeopleTag;
+import com.dalnera.model.venue.Venue;
+import com.dalnera.user.account.User;
+import com.dalnera.user.json.UserJsonParser;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A media item as the API sends it (a photo, a video, or a carousel of them), parsed from its
+ * JSON, with the state that the feed, comments and save screens keep on it while it is shown.
+ * Carousel children are FeedItems too, each pointing back at its parent.
+ */
 public class FeedItem {
-    public static final class Unknown {}
-    public Unknown addHighlightReelId(String p0) { return null; }
-    public Unknown allowsReplies() { return null; }
-    public Unknown canShowPostOptions(User p0) { return null; }
-    public static Unknown fromJson(JsonParser p0) { return null; }
-    public Unknown getAdActions() { return null; }
-    public Unknown getAdCookies() { return null; }
-    public Unknown getAdId() { return null; }
-    public Unknown getAlbumItem(int p0) { return null; }
-    public Unknown getAlbumSize() { return null; }
-    public Unknown getAlternateName() { return null; }
-    public Unknown getAspectRatio() { return null; }
-    public Unknown getBestImage(Context p0) { return null; }
-    public Unknown getBrandedContentTag() { return null; }
-    public Unknown getBrowserCookies() { return null; }
-    public Unknown getCaption() { return null; }
-    public Unknown getCarouselChild(int p0) { return null; }
-    public Unknown getCarouselChildCount() { return null; }
-    public Unknown getCarouselCount() { return null; }
-    public Unknown getCarouselCover() { return null; }
-    public Unknown getCarouselItem(int p0) { return null; }
-    public Unknown getCarouselMedia(int p0) { return null; }
-    public Unknown getCarouselMediaCount() { return null; }
-    public Unknown getCarouselSize() { return null; }
-    public Unknown getChild(int p0) { return null; }
-    public Unknown getChildCount() { return null; }
-    public Unknown getChildItem(int p0) { return null; }
-    public Unknown getCommentCache() { return null; }
-    public Unknown getCommentCount() { return null; }
-    public Unknown getCommentSection() { return null; }
-    public Unknown getComments() { return null; }
-    public Unknown getDimensions(Context p0) { return null; }
-    public Unknown getDisplayTitle() { return null; }
-    public Unknown getEventAttribution() { return null; }
-    public Unknown getFeedItem() { return null; }
-    public Unknown getFilePath() { return null; }
-    public Unknown getFollowedByInfo() { return null; }
-    public Unknown getHeaderMetadataText() { return null; }
-    public Unknown getHeaderTitle() { return null; }
-    public Unknown getHeight() { return null; }
-    public Unknown getHighlightState() { return null; }
-    public Unknown getId() { return null; }
-    public Unknown getImage(Context p0) { return null; }
-    public Unknown getImageForContext(Context p0) { return null; }
-    public Unknown getImageInfo() { return null; }
-    public Unknown getImageInfo(Context p0) { return null; }
-    public Unknown getImageUrl(Context p0) { return null; }
-    public Unknown getImageUrl(int p0) { return null; }
-    public Unknown getImageVersion(Context p0) { return null; }
-    public Unknown getImageVersions() { return null; }
-    public Unknown getLikerNames() { return null; }
-    public Unknown getLinkedMedia() { return null; }
-    public Unknown getMainMedia() { return null; }
-    public Unknown getMedia() { return null; }
-    public Unknown getMediaId() { return null; }
-    public Unknown getMediaOverlay() { return null; }
-    public Unknown getMediaSource() { return null; }
-    public Unknown getMusicTrack() { return null; }
-    public Unknown getNoticeAction() { return null; }
-    public Unknown getNoticeStyle() { return null; }
-    public Unknown getNoticeSubText() { return null; }
-    public Unknown getOptions() { return null; }
-    public Unknown getOwner() { return null; }
-    public Unknown getPaging() { return null; }
-    public Unknown getPeopleTags() { return null; }
-    public Unknown getPivot() { return null; }
-    public Unknown getPk() { return null; }
-    public Unknown getPlaybackInfo() { return null; }
-    public Unknown getPoliticalContext() { return null; }
-    public Unknown getPreviewComments() { return null; }
-    public Unknown getPreviewImage(Activity p0) { return null; }
-    public Unknown getProductTag(int p0) { return null; }
-    public Unknown getProductTags() { return null; }
-    public Unknown getRootItem() { return null; }
-    public Unknown getRowMedia() { return null; }
-    public Unknown getSegments() { return null; }
-    public Unknown getSmallImage() { return null; }
-    public Unknown getSource(Context p0) { return null; }
-    public Unknown getSponsor() { return null; }
-    public Unknown getSponsorIcon() { return null; }
-    public Unknown getSponsorInfo() { return null; }
-    public Unknown getSponsoredLabel() { return null; }
-    public Unknown getSponsoredSubLabel() { return null; }
-    public Unknown getThumbnail() { return null; }
-    public Unknown getThumbnail(Context p0) { return null; }
-    public Unknown getThumbnailImage() { return null; }
-    public Unknown getThumbnailUrl(int p0) { return null; }
-    public Unknown getTotalCommentCount() { return null; }
-    public Unknown getTrackingToken() { return null; }
-    public Unknown getUploadStatus() { return null; }
-    public Unknown getUser() { return null; }
-    public Unknown getUserId() { return null; }
-    public Unknown getUserTags() { return null; }
-    public Unknown getVideoSource() { return null; }
-    public Unknown getVideoUri() { return null; }
-    public Unknown getVideoUrl() { return null; }
-    public Unknown getVideoVersions() { return null; }
-    public Unknown getVisualMedia() { return null; }
-    public Unknown getWidth() { return null; }
-    public Unknown hasAudio() { return null; }
-    public Unknown hasBrandedContentTag() { return null; }
-    public Unknown hasCaption() { return null; }
-    public Unknown hasCarouselMedia() { return null; }
-    public Unknown hasChildItems() { return null; }
-    public Unknown hasCollectionCta() { return null; }
-    public Unknown hasCtaLink() { return null; }
-    public Unknown hasFeedPosition() { return null; }
-    public Unknown hasHeadline() { return null; }
-    public Unknown hasLinkedMedia() { return null; }
-    public Unknown hasLocalImage() { return null; }
-    public Unknown hasLocalVideo() { return null; }
-    public Unknown hasMediaIndex() { return null; }
-    public Unknown hasOrganicGate() { return null; }
-    public Unknown hasPeopleTags() { return null; }
-    public Unknown hasPinnedComment() { return null; }
-    public Unknown hasPreviewComments() { return null; }
-    public Unknown hasProductTags() { return null; }
-    public Unknown hasSponsorInfo() { return null; }
-    public Unknown hasSponsorTags() { return null; }
-    public Unknown hasThumbnailUri() { return null; }
-    public Unknown hasUserTags() { return null; }
-    public Unknown isAlbum() { return null; }
-    public Unknown isAudienceControllable() { return null; }
-    public Unknown isAutoplayDisabled() { return null; }
-    public Unknown isBrandedContent() { return null; }
-    public Unknown isCarousel() { return null; }
-    public Unknown isCarouselMedia() { return null; }
-    public Unknown isCloseFriendsMedia() { return null; }
-    public Unknown isCollection() { return null; }
-    public Unknown isCollectionAd() { return null; }
-    public Unknown isCommentingDisabled() { return null; }
-    public Unknown isExpired() { return null; }
-    public Unknown isFaded() { return null; }
-    public Unknown isGated() { return null; }
-    public Unknown isGatingActive() { return null; }
-    public Unknown isHidden() { return null; }
-    public Unknown isHighlighted() { return null; }
-    public Unknown isMultiTouchEnabled() { return null; }
-    public Unknown isPrefetchable() { return null; }
-    public Unknown isPublished() { return null; }
-    public Unknown isResharingDisabled() { return null; }
-    public Unknown isRestricted() { return null; }
-    public Unknown isSpacer() { return null; }
-    public Unknown isSponsored() { return null; }
-    public Unknown isSponsoredAd() { return null; }
-    public Unknown isSponsoredEligible() { return null; }
-    public Unknown isVideo() { return null; }
-    public Unknown isViewTrackingDisabled() { return null; }
-    public static Unknown parse(JsonParser p0) { return null; }
-    public static Unknown parseFromJson(JsonParser p0) { return null; }
-    public Unknown refreshComments() { return null; }
-    public Unknown removeHighlightReelId(String p0) { return null; }
-    public Unknown setBusy(boolean p0) { return null; }
-    public Unknown setCommentsDisabled(boolean p0) { return null; }
-    public Unknown shareAllowed() { return null; }
-    public Unknown shouldPrepareBrowser() { return null; }
-    public Unknown shouldSkipTracking() { return null; }
-    public Unknown showsAlternateName() { return null; }
-    public Unknown usesOwnerColor() { return null; }
-    public Unknown adDestinations;
-    public Unknown adInfo;
-    public Unknown adMetadata;
-    public Unknown adUnits;
-    public Unknown analytics;
-    public Unknown analyticsToken;
-    public Unknown anonymousCommentCount;
-    public Unknown appAttribution;
-    public Unknown archiveStatus;
-    public Unknown attachedItem;
-    public Unknown attribution;
-    public Unknown author;
-    public Unknown boostStatus;
-    public Unknown cacheKey;
-    public Unknown canBeSharedToStory;
-    public Unknown canSave;
-    public Unknown canvasActionName;
-    public Unknown caption;
-    public Unknown captionText;
-    public Unknown captionTranslation;
-    public Unknown carousel;
-    public Unknown carouselMedia;
-    public Unknown collectionIds;
-    public Unknown commentCount;
-    public Unknown commentInfo;
-    public Unknown commentList;
-    public Unknown commentModel;
-    public Unknown commentPaging;
-    public Unknown commentState;
-    public Unknown commentThread;
-    public Unknown commentThreadingEnabled;
-    public Unknown commentThreads;
-    public Unknown commentsDisabled;
-    public Unknown commentsExtra;
-    public Unknown commentsFlag;
-    public Unknown commentsHidden;
-    public Unknown contacts;
-    public Unknown ctaBackgroundColor;
-    public Unknown ctaText;
-    public Unknown dynamicItemId;
-    public Unknown edited;
-    public static Unknown enabled;
-    public Unknown exploreSource;
-    public Unknown exploreSourceToken;
-    public Unknown extraLabel;
-    public Unknown feedbackState;
-    public Unknown footerText;
-    public Unknown gating;
-    public Unknown gatingInfo;
-    public Unknown hasExtraLabel;
-    public Unknown hasImage;
-    public Unknown hashtag;
-    public Unknown headerFlags;
-    public Unknown headerMetadata;
-    public Unknown headerText;
-    public Unknown headerViews;
-    public Unknown headline;
-    public Unknown highlightedReelIds;
-    public Unknown highlights;
-    public Unknown id;
-    public Unknown imageCacheKey;
-    public Unknown insightsSummary;
-    public Unknown inventorySource;
-    public Unknown isHidden;
-    public Unknown isRestricted;
-    public Unknown itemType;
-    public Unknown items;
-    public Unknown key;
-    public Unknown layoutType;
-    public Unknown likeCount;
-    public Unknown likeStatus;
-    public Unknown localImageUri;
-    public Unknown localVideoFile;
-    public Unknown location;
-    public Unknown mapCenter;
-    public Unknown mapMarkers;
-    public Unknown mapZoom;
-    public Unknown media;
-    public Unknown mediaCode;
-    public Unknown mediaId;
-    public Unknown mediaLayoutType;
-    public Unknown mediaStatus;
-    public Unknown mediaType;
-    public Unknown moduleName;
-    public Unknown notice;
-    public Unknown originalMedia;
-    public Unknown originalMediaId;
-    public Unknown overlayInfo;
-    public Unknown owner;
-    public Unknown ownerInfo;
-    public Unknown parentItem;
-    public Unknown pendingComment;
-    public Unknown pinnedComment;
-    public Unknown pollResults;
-    public Unknown previewPayload;
-    public Unknown promotedInfo;
-    public Unknown promotion;
-    public Unknown promotionInfo;
-    public Unknown promotionResults;
-    public Unknown promotionStatus;
-    public Unknown renderingColors;
-    public Unknown saveState;
-    public Unknown savedCollectionIds;
-    public Unknown selectedCarouselMediaId;
-    public Unknown shareable;
-    public Unknown sponsorInfo;
-    public Unknown sponsorType;
-    public Unknown sponsoredData;
-    public Unknown sponsoredInfo;
-    public Unknown status;
-    public Unknown subtitle;
-    public Unknown subtype;
-    public Unknown takenAt;
-    public Unknown thumbnailUri;
-    public Unknown thumbnailUrl;
-    public Unknown timestamp;
-    public Unknown title;
-    public Unknown trackingToken;
-    public Unknown translation;
-    public Unknown trigger;
-    public Unknown user;
-    public Unknown venue;
-    public Unknown videoInfo;
-    public Unknown videoKey;
-    public Unknown videoSource;
-    public Unknown videoUrl;
-    public Unknown videoVersions;
-    public Unknown viewCount;
-    public Unknown viewabilityInfo;
-    public Unknown visibility;
+    /** Whether the feed may show items of this kind; set once by the launcher from its experiment. */
+    public static boolean enabled;
+
+    public String id;
+    public String mediaId;
+    public String mediaCode;
+    public String key;
+    public String cacheKey;
+    public String imageCacheKey;
+    public MediaType mediaType;
+    public long takenAt;
+    public long timestamp;
+    public User user;
+    public User owner;
+    public User author;
+    public Comment caption;
+    public String captionText;
+    public Integer likeCount;
+    public Integer viewCount;
+    public Integer commentCount;
+    public int anonymousCommentCount;
+    public LikeAction likeStatus;
+    public boolean commentsDisabled;
+    public boolean commentsHidden;
+    public boolean commentsFlag;
+    public boolean commentThreadingEnabled;
+    public boolean canSave;
+    public boolean canBeSharedToStory;
+    public boolean isRestricted;
+    public boolean isHidden;
+    public boolean shareable;
+    public boolean edited;
+    public boolean hasAudio;
+    public boolean hasImage;
+    public boolean hasExtraLabel;
+    public String extraLabel;
+    public String title;
+    public String subtitle;
+    public String footerText;
+    public String headline;
+    public String headerText;
+    public String headerMetadata;
+    public String attribution;
+    public Venue venue;
+    public Venue location;
+    public Hashtag hashtag;
+    public ImageInfo imageVersions;
+    public List<VideoVersion> videoVersions;
+    public String videoKey;
+    public String videoUrl;
+    public String dashManifest;
+    public double videoDuration;
+    public String thumbnailUrl;
+    public Uri thumbnailUri;
+    public Uri localImageUri;
+    public String localVideoFile;
+    public String previewPayload;
+    public int originalWidth;
+    public int originalHeight;
+    public List<FeedItem> carouselMedia;
+    public FeedItem parentItem;
+    public String selectedCarouselMediaId;
+    public List<PeopleTag> peopleTags;
+    public ArrayList<ProductTag> productTags;
+    public List<String> likerNames;
+    public List<String> savedCollectionIds = new ArrayList<>();
+    public List<String> collectionIds = new ArrayList<>();
+    public List<String> highlightedReelIds;
+    public SaveState saveState;
+    public MediaArchiveStatus archiveStatus;
+    public MediaVisibility visibility;
+    public MediaSubtype subtype;
+    public MediaLayoutType layoutType;
+    public MediaLayoutType mediaLayoutType;
+    public MediaBoostStatus boostStatus;
+    public int feedbackState = FeedbackState.NONE;
+    public MediaGatingInfo gatingInfo;
+    public SponsoredInfo sponsoredInfo;
+    public String trackingToken;
+    public String analyticsToken;
+    public String inventorySource;
+    public String exploreSource;
+    public String exploreSourceToken;
+    public String moduleName;
+    public int sponsorType;
+    public int itemType;
+    public int status;
+    public int mediaStatus;
+    public String originalMediaId;
+    public Comment pinnedComment;
+    public Comment pendingComment;
+    public List<Comment> previewComments = new ArrayList<>();
+    public final Map<String, Comment> commentCache = new HashMap<>();
+    public boolean busy;
+
+    /** Parses one media object; the parser stands on its START_OBJECT. */
+    public static FeedItem parseFromJson(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
+            return null;
+        }
+        FeedItem item = new FeedItem();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
+            item.parseField(field, parser);
+            parser.skipChildren();
+        }
+        item.postProcess();
+        return item;
+    }
+
+    public static FeedItem parse(JsonParser parser) throws IOException {
+        return parseFromJson(parser);
+    }
+
+    public static FeedItem fromJson(JsonParser parser) throws IOException {
+        return parseFromJson(parser);
+    }
+
+    private static String text(JsonParser parser) throws IOException {
+        return parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+    }
+
+    private static List<String> parseStrings(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() != JsonToken.START_ARRAY) {
+            return null;
+        }
+        List<String> list = new ArrayList<>();
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
+            String value = text(parser);
+            if (value != null) {
+                list.add(value);
+            }
+        }
+        return list;
+    }
+
+    private void parseField(String field, JsonParser parser) throws IOException {
+        if ("id".equals(field)) {
+            this.id = text(parser);
+        } else if ("pk".equals(field)) {
+            this.mediaId = text(parser);
+        } else if ("code".equals(field)) {
+            this.mediaCode = text(parser);
+        } else if ("media_type".equals(field)) {
+            this.mediaType = mediaTypeOf(parser.getValueAsInt());
+        } else if ("taken_at".equals(field)) {
+            this.takenAt = parser.getValueAsLong();
+        } else if ("device_timestamp".equals(field)) {
+            this.timestamp = parser.getValueAsLong();
+        } else if ("user".equals(field)) {
+            this.user = UserJsonParser.parseUser(parser);
+        } else if ("caption".equals(field)) {
+            this.caption = CommentParser.parseFromJson(parser);
+        } else if ("like_count".equals(field)) {
+            this.likeCount = Integer.valueOf(parser.getValueAsInt());
+        } else if ("view_count".equals(field)) {
+            this.viewCount = Integer.valueOf(parser.getValueAsInt());
+        } else if ("comment_count".equals(field)) {
+            this.commentCount = Integer.valueOf(parser.getValueAsInt());
+        } else if ("has_liked".equals(field)) {
+            this.likeStatus = parser.getValueAsBoolean() ? LikeAction.LIKED : LikeAction.NOT_LIKED;
+        } else if ("comments_disabled".equals(field)) {
+            this.commentsDisabled = parser.getValueAsBoolean();
+        } else if ("comment_threading_enabled".equals(field)) {
+            this.commentThreadingEnabled = parser.getValueAsBoolean();
+        } else if ("can_viewer_save".equals(field)) {
+            this.canSave = parser.getValueAsBoolean();
+        } else if ("can_reshare".equals(field)) {
+            this.shareable = parser.getValueAsBoolean();
+        } else if ("can_be_shared_to_story".equals(field)) {
+            this.canBeSharedToStory = parser.getValueAsBoolean();
+        } else if ("caption_is_edited".equals(field)) {
+            this.edited = parser.getValueAsBoolean();
+        } else if ("has_audio".equals(field)) {
+            this.hasAudio = parser.getValueAsBoolean();
+        } else if ("location".equals(field)) {
+            this.venue = Venue.fromJson(parser, true);
+        } else if ("image_versions2".equals(field)) {
+            this.imageVersions = parseImageVersions(parser);
+        } else if ("video_versions".equals(field)) {
+            this.videoVersions = parseVideoVersions(parser);
+        } else if ("video_dash_manifest".equals(field)) {
+            this.dashManifest = text(parser);
+        } else if ("video_duration".equals(field)) {
+            this.videoDuration = parser.getValueAsDouble();
+        } else if ("original_width".equals(field)) {
+            this.originalWidth = parser.getValueAsInt();
+        } else if ("original_height".equals(field)) {
+            this.originalHeight = parser.getValueAsInt();
+        } else if ("preview".equals(field)) {
+            this.previewPayload = text(parser);
+        } else if ("carousel_media".equals(field)) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                this.carouselMedia = new ArrayList<>();
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    FeedItem child = parseFromJson(parser);
+                    if (child != null) {
+                        this.carouselMedia.add(child);
+                    }
+                }
+            }
+        } else if ("usertags".equals(field)) {
+            this.peopleTags = parsePeopleTags(parser);
+        } else if ("top_likers".equals(field)) {
+            this.likerNames = parseStrings(parser);
+        } else if ("saved_collection_ids".equals(field)) {
+            List<String> ids = parseStrings(parser);
+            if (ids != null) {
+                this.savedCollectionIds = ids;
+            }
+        } else if ("has_viewer_saved".equals(field)) {
+            this.saveState = parser.getValueAsBoolean() ? SaveState.SAVED : SaveState.NOT_SAVED;
+        } else if ("highlight_reel_ids".equals(field)) {
+            this.highlightedReelIds = parseStrings(parser);
+        } else if ("preview_comments".equals(field)) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    Comment comment = CommentParser.parseFromJson(parser);
+                    if (comment != null) {
+                        this.previewComments.add(comment);
+                    }
+                }
+            }
+        } else if ("organic_tracking_token".equals(field)) {
+            this.trackingToken = text(parser);
+        } else if ("inventory_source".equals(field)) {
+            this.inventorySource = text(parser);
+        } else if ("explore_source_token".equals(field)) {
+            this.exploreSourceToken = text(parser);
+        } else if ("media_overlay_info".equals(field)) {
+            this.gatingInfo = MediaGatingInfo.parseFromJson(parser);
+        } else if ("visibility".equals(field)) {
+            String value = text(parser);
+            for (MediaVisibility v : MediaVisibility.values()) {
+                if (v.name().equalsIgnoreCase(value)) {
+                    this.visibility = v;
+                }
+            }
+        }
+    }
+
+    private static MediaType mediaTypeOf(int value) {
+        for (MediaType type : MediaType.values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return MediaType.PHOTO;
+    }
+
+    private static ImageInfo parseImageVersions(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            return null;
+        }
+        ImageInfo info = new ImageInfo();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
+            if ("candidates".equals(field) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    MediaDimensions candidate = new MediaDimensions();
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        String name = parser.getCurrentName();
+                        parser.nextToken();
+                        if ("url".equals(name)) {
+                            candidate.url = text(parser);
+                        } else if ("width".equals(name)) {
+                            candidate.width = parser.getValueAsInt();
+                        } else if ("height".equals(name)) {
+                            candidate.height = parser.getValueAsInt();
+                        }
+                        parser.skipChildren();
+                    }
+                    info.candidates.add(candidate);
+                }
+            }
+            parser.skipChildren();
+        }
+        return info;
+    }
+
+    private static List<VideoVersion> parseVideoVersions(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() != JsonToken.START_ARRAY) {
+            return null;
+        }
+        List<VideoVersion> versions = new ArrayList<>();
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
+            int type = 0;
+            int width = 0;
+            int height = 0;
+            int bitrate = 0;
+            String url = null;
+            String versionId = null;
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String name = parser.getCurrentName();
+                parser.nextToken();
+                if ("type".equals(name)) {
+                    type = parser.getValueAsInt();
+                } else if ("url".equals(name)) {
+                    url = text(parser);
+                } else if ("id".equals(name)) {
+                    versionId = text(parser);
+                } else if ("width".equals(name)) {
+                    width = parser.getValueAsInt();
+                } else if ("height".equals(name)) {
+                    height = parser.getValueAsInt();
+                } else if ("bitrate".equals(name)) {
+                    bitrate = parser.getValueAsInt();
+                }
+                parser.skipChildren();
+            }
+            versions.add(new VideoVersion(type, url, versionId, width, height, bitrate));
+        }
+        return versions;
+    }
+
+    /** Reads usertags: {"in": [{"user": {...}, "position": [x, y]}, ...]}. */
+    private static List<PeopleTag> parsePeopleTags(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            return null;
+        }
+        List<PeopleTag> tags = new ArrayList<>();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
+            if ("in".equals(field) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    PeopleTag tag = new PeopleTag();
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        String name = parser.getCurrentName();
+                        parser.nextToken();
+                        if ("user".equals(name)) {
+                            User tagged = UserJsonParser.parseUser(parser);
+                            if (tagged != null) {
+                                tag.user.mergeFrom(tagged);
+                            }
+                        } else if ("position".equals(name) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                            parser.nextToken();
+                            float x = parser.getFloatValue();
+                            parser.nextToken();
+                            float y = parser.getFloatValue();
+                            parser.nextToken();
+                            tag.position = new android.graphics.PointF(x, y);
+                        }
+                        parser.skipChildren();
+                    }
+                    tags.add(tag);
+                }
+            }
+            parser.skipChildren();
+        }
+        return tags;
+    }
+
+    /** Fills what the fields given by the server imply: keys, owner, and the carousel's parent links. */
+    private void postProcess() {
+        if (this.id == null) {
+            this.id = this.mediaId;
+        }
+        if (this.mediaId == null) {
+            this.mediaId = this.id;
+        }
+        this.key = this.id;
+        this.cacheKey = this.id;
+        this.imageCacheKey = this.id;
+        this.owner = this.user;
+        this.author = this.user;
+        if (this.caption != null) {
+            this.caption.feedItem = this;
+            this.captionText = this.caption.text;
+        }
+        if (this.carouselMedia != null) {
+            for (FeedItem child : this.carouselMedia) {
+                child.parentItem = this;
+                if (child.user == null) {
+                    child.user = this.user;
+                    child.owner = this.user;
+                }
+            }
+        }
+        MediaDimensions thumbnail = getThumbnailImage();
+        if (thumbnail != null) {
+            this.thumbnailUrl = thumbnail.url;
+        }
+        if (this.videoVersions != null && !this.videoVersions.isEmpty()) {
+            this.videoUrl = this.videoVersions.get(0).url;
+            this.videoKey = this.id;
+        }
+        for (Comment comment : this.previewComments) {
+            comment.feedItem = this;
+            this.commentCache.put(comment.id, comment);
+        }
+    }
+
+    // Identity and owner.
+
+    public String getId() {
+        return this.id;
+    }
+
+    public String getMediaId() {
+        return this.mediaId;
+    }
+
+    public String getPk() {
+        return this.mediaId;
+    }
+
+    public User getUser() {
+        return this.user;
+    }
+
+    public User getOwner() {
+        return this.owner;
+    }
+
+    /** The owner, as the callers that compare it with a session's user read it. */
+    public User getUserId() {
+        return this.user;
+    }
+
+    public FeedItem getFeedItem() {
+        return this;
+    }
+
+    public FeedItem getMedia() {
+        return this;
+    }
+
+    /** The item that paging continues from: this media. */
+    public FeedItem getPivot() {
+        return this;
+    }
+
+    /** The top-level item: the carousel that holds this child, or this item. */
+    public FeedItem getRootItem() {
+        return this.parentItem != null ? this.parentItem : this;
+    }
+
+    public String getTrackingToken() {
+        return this.trackingToken;
+    }
+
+    public boolean isVideo() {
+        return this.mediaType == MediaType.VIDEO;
+    }
+
+    public boolean isExpired() {
+        return this.visibility == MediaVisibility.ARCHIVED || this.isHidden;
+    }
+
+    public boolean isHidden() {
+        return this.isHidden;
+    }
+
+    public boolean isPublished() {
+        return this.mediaId != null;
+    }
+
+    // Carousel children.
+
+    public boolean isCarousel() {
+        return this.mediaType == MediaType.CAROUSEL;
+    }
+
+    public boolean isCarouselMedia() {
+        return isCarousel();
+    }
+
+    public boolean hasCarouselMedia() {
+        return this.carouselMedia != null && !this.carouselMedia.isEmpty();
+    }
+
+    public boolean isAlbum() {
+        return hasCarouselMedia();
+    }
+
+    public boolean hasChildItems() {
+        return hasCarouselMedia();
+    }
+
+    public int getCarouselMediaCount() {
+        return this.carouselMedia != null ? this.carouselMedia.size() : 0;
+    }
+
+    public int getCarouselSize() {
+        return getCarouselMediaCount();
+    }
+
+    public int getCarouselCount() {
+        return getCarouselMediaCount();
+    }
+
+    public int getCarouselChildCount() {
+        return getCarouselMediaCount();
+    }
+
+    public int getChildCount() {
+        return getCarouselMediaCount();
+    }
+
+    public int getAlbumSize() {
+        return getCarouselMediaCount();
+    }
+
+    public FeedItem getCarouselMedia(int index) {
+        return this.carouselMedia.get(index);
+    }
+
+    public FeedItem getCarouselChild(int index) {
+        return getCarouselMedia(index);
+    }
+
+    public FeedItem getCarouselItem(int index) {
+        return getCarouselMedia(index);
+    }
+
+    public FeedItem getChild(int index) {
+        return getCarouselMedia(index);
+    }
+
+    public FeedItem getChildItem(int index) {
+        return getCarouselMedia(index);
+    }
+
+    public FeedItem getAlbumItem(int index) {
+        return getCarouselMedia(index);
+    }
+
+    /** The first child of a carousel, whose picture stands for it in grids. */
+    public FeedItem getCarouselCover() {
+        return hasCarouselMedia() ? this.carouselMedia.get(0) : this;
+    }
+
+    public FeedItem getMainMedia() {
+        return getCarouselCover();
+    }
+
+    public FeedItem getRowMedia() {
+        return getCarouselCover();
+    }
+
+    // Images.
+
+    public ImageInfo getImageVersions() {
+        return this.imageVersions;
+    }
+
+    /** The version that fills the screen's width; for a carousel, its cover's. */
+    public MediaDimensions getBestImage(Context context) {
+        if (this.imageVersions == null && hasCarouselMedia()) {
+            return getCarouselCover().getBestImage(context);
+        }
+        return this.imageVersions != null ? this.imageVersions.select(context, com.dalnera.model.image.ImageQuality.DEFAULT) : null;
+    }
+
+    public MediaDimensions getImage(Context context) {
+        return getBestImage(context);
+    }
+
+    public MediaDimensions getImageInfo(Context context) {
+        return getBestImage(context);
+    }
+
+    public MediaDimensions getImageForContext(Context context) {
+        return getBestImage(context);
+    }
+
+    public MediaDimensions getImageUrl(Context context) {
+        return getBestImage(context);
+    }
+
+    public MediaDimensions getImageVersion(Context context) {
+        return getBestImage(context);
+    }
+
+    public MediaDimensions getThumbnail(Context context) {
+        return getBestImage(context);
+    }
+
+    public MediaDimensions getSource(Context context) {
+        return getBestImage(context);
+    }
+
+    public MediaDimensions getPreviewImage(Activity activity) {
+        return getBestImage(activity);
+    }
+
+    /** The largest version. */
+    public MediaDimensions getImageInfo() {
+        if (this.imageVersions == null && hasCarouselMedia()) {
+            return getCarouselCover().getImageInfo();
+        }
+        return this.imageVersions != null ? this.imageVersions.getImageForSize(com.dalnera.model.image.ImageSize.DEFAULT) : null;
+    }
+
+    /** The smallest version. */
+    public MediaDimensions getThumbnailImage() {
+        if (this.imageVersions == null && hasCarouselMedia()) {
+            return getCarouselCover().getThumbnailImage();
+        }
+        return this.imageVersions != null ? this.imageVersions.getImageForSize(com.dalnera.model.image.ImageSize.THUMBNAIL) : null;
+    }
+
+    public MediaDimensions getThumbnail() {
+        return getThumbnailImage();
+    }
+
+    public MediaDimensions getSmallImage() {
+        return getThumbnailImage();
+    }
+
+    /** The URL of the smallest version at least size pixels wide, else of the largest. */
+    public String getImageUrl(int size) {
+        MediaDimensions best = null;
+        ImageInfo info = this.imageVersions != null || !hasCarouselMedia() ? this.imageVersions : getCarouselCover().imageVersions;
+        if (info == null) {
+            return null;
+        }
+        for (MediaDimensions candidate : info.candidates) {
+            if (candidate.width >= size && (best == null || candidate.width < best.width)) {
+                best = candidate;
+            }
+        }
+        if (best == null) {
+            MediaDimensions largest = info.getImageForSize(com.dalnera.model.image.ImageSize.DEFAULT);
+            return largest != null ? largest.url : null;
+        }
+        return best.url;
+    }
+
+    public String getThumbnailUrl(int size) {
+        return getImageUrl(size);
+    }
+
+    public MediaDimensions getDimensions(Context context) {
+        MediaDimensions best = getBestImage(context);
+        return best != null ? best : new MediaDimensions(null, getWidth(), getHeight());
+    }
+
+    public int getWidth() {
+        return this.originalWidth;
+    }
+
+    public int getHeight() {
+        return this.originalHeight;
+    }
+
+    /** Width over height, from the original size or else from the largest version. */
+    public float getAspectRatio() {
+        if (this.originalWidth > 0 && this.originalHeight > 0) {
+            return (float) this.originalWidth / this.originalHeight;
+        }
+        if (this.imageVersions != null) {
+            return this.imageVersions.getAspectRatio();
+        }
+        return hasCarouselMedia() ? getCarouselCover().getAspectRatio() : 1.0f;
+    }
+
+    public boolean hasThumbnailUri() {
+        return this.thumbnailUri != null;
+    }
+
+    public boolean hasLocalImage() {
+        return this.localImageUri != null;
+    }
+
+    public boolean hasLocalVideo() {
+        return this.localVideoFile != null;
+    }
+
+    public String getFilePath() {
+        return this.localVideoFile != null ? this.localVideoFile : (this.localImageUri != null ? this.localImageUri.getPath() : null);
+    }
+
+    // Video.
+
+    public List<VideoVersion> getVideoVersions() {
+        return this.videoVersions;
+    }
+
+    public boolean hasAudio() {
+        return this.hasAudio;
+    }
+
+    /** What the player needs to play this video: its versions, manifest and cache key. */
+    public MediaAdInfo getVideoSource() {
+        return getVideoSource(this.videoVersions);
+    }
+
+    public MediaAdInfo getVideoSource(List<VideoVersion> versions) {
+        VideoVersion[] array = versions != null ? versions.toArray(new VideoVersion[0]) : new VideoVersion[0];
+        String url = array.length > 0 ? array[0].url : this.videoUrl;
+        return new MediaAdInfo(MediaAdType.Vod, this.id, array, this.dashManifest, url, null, this.id, false, this.trackingToken);
+    }
+
+    public MediaAdInfo getVideoUri() {
+        return getVideoSource();
+    }
+
+    public MediaAdInfo getVideoUrl() {
+        return getVideoSource();
+    }
+
+    /** Whether the item is worth loading ahead: it has something to show. */
+    public boolean isPrefetchable() {
+        return this.imageVersions != null || hasCarouselMedia() || (this.videoVersions != null && !this.videoVersions.isEmpty());
+    }
+
+    /** Whether the video player needs setting up for this item. */
+    public boolean getPlaybackInfo() {
+        return this.mediaType == MediaType.VIDEO && this.videoVersions != null && !this.videoVersions.isEmpty();
+    }
+
+    // Caption, likes and comments.
+
+    public Comment getCaption() {
+        return this.caption;
+    }
+
+    public boolean hasCaption() {
+        return this.caption != null && !TextUtils.isEmpty(this.caption.text);
+    }
+
+    public List<String> getLikerNames() {
+        return this.likerNames != null ? this.likerNames : new ArrayList<String>();
+    }
+
+    public int getCommentCount() {
+        return this.commentCount != null ? this.commentCount.intValue() : 0;
+    }
+
+    /** The server's count, or the comments loaded here when that is larger. */
+    public int getTotalCommentCount() {
+        return Math.max(getCommentCount(), this.previewComments.size());
+    }
+
+    public boolean hasPreviewComments() {
+        return !this.previewComments.isEmpty();
+    }
+
+    public boolean hasPinnedComment() {
+        return this.pinnedComment != null;
+    }
+
+    public Map<String, Comment> getCommentCache() {
+        return this.commentCache;
+    }
+
+    public boolean isCommentingDisabled() {
+        return this.commentsDisabled;
+    }
+
+    public void setCommentsDisabled(boolean disabled) {
+        this.commentsDisabled = disabled;
+    }
+
+    public boolean allowsReplies() {
+        return this.commentThreadingEnabled && !this.commentsDisabled;
+    }
+
+    /** Marks a comment request as running on this item, or done. */
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    // Tags.
+
+    public List<PeopleTag> getPeopleTags() {
+        return this.peopleTags;
+    }
+
+    public boolean hasPeopleTags() {
+        return this.peopleTags != null && !this.peopleTags.isEmpty();
+    }
+
+    public boolean hasUserTags() {
+        return hasPeopleTags();
+    }
+
+    public ArrayList getUserTags() {
+        return this.peopleTags != null ? new ArrayList<>(this.peopleTags) : new ArrayList<>();
+    }
+
+    public ArrayList<ProductTag> getProductTags() {
+        return this.productTags;
+    }
+
+    public boolean hasProductTags() {
+        return this.productTags != null && !this.productTags.isEmpty();
+    }
+
+    public ProductTag getProductTag(int index) {
+        return this.productTags.get(index);
+    }
+
+    // Sponsored.
+
+    public boolean isSponsored() {
+        return this.sponsoredInfo != null;
+    }
+
+    public boolean isSponsoredAd() {
+        return isSponsored();
+    }
+
+    public boolean hasSponsorInfo() {
+        return this.sponsoredInfo != null;
+    }
+
+    public boolean shouldSkipTracking() {
+        return this.trackingToken == null;
+    }
+
+    // Gating.
+
+    public boolean isGated() {
+        return this.gatingInfo != null;
+    }
+
+    public boolean isGatingActive() {
+        return this.gatingInfo != null;
+    }
+
+    public boolean hasOrganicGate() {
+        return this.gatingInfo != null && this.gatingInfo.gate != null;
+    }
+
+    public boolean isRestricted() {
+        return this.isRestricted;
+    }
+
+    // Highlights of stories.
+
+    public void addHighlightReelId(String reelId) {
+        if (this.highlightedReelIds == null) {
+            this.highlightedReelIds = new ArrayList<>();
+        }
+        if (!this.highlightedReelIds.contains(reelId)) {
+            this.highlightedReelIds.add(reelId);
+        }
+    }
+
+    public void removeHighlightReelId(String reelId) {
+        if (this.highlightedReelIds != null) {
+            this.highlightedReelIds.remove(reelId);
+        }
+    }
+
+    public boolean isHighlighted() {
+        return this.highlightedReelIds != null && !this.highlightedReelIds.isEmpty();
+    }
+
+    /** Whether the item's owner may act on it (archive, delete, edit) as the viewer. */
+    public boolean canShowPostOptions(User viewer) {
+        return viewer != null && viewer.equals(this.user);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FeedItem)) {
+            return false;
+        }
+        return this.id != null && this.id.equals(((FeedItem) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id != null ? this.id.hashCode() : 0;
+    }
 }

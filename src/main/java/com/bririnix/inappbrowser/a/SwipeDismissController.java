@@ -12,7 +12,7 @@ import com.facebook.l.h;
 import com.facebook.l.k;
 import com.facebook.l.v;
 import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;
-import com.dalnera.common.util.ac;
+import com.dalnera.common.util.DisplayUtil;
 
 /**
  * Spring value 0 means the sheet is fully shown and screenHeight means fully dismissed. Drags move
@@ -40,8 +40,8 @@ public final class SwipeDismissController implements GestureDetector.OnGestureLi
         this.sheetCallback = sheetCallback;
         this.context = touchInterceptorFrameLayout.getContext();
         this.enabled = enabled;
-        this.screenHeight = ac.b(this.context);
-        this.minFlingDistance = ac.a(touchInterceptorFrameLayout.getContext(), 53.0f);
+        this.screenHeight = DisplayUtil.getScreenHeight(this.context);
+        this.minFlingDistance = DisplayUtil.dpToPx(touchInterceptorFrameLayout.getContext(), 53.0f);
         this.gestureDetector = new GestureDetector(this.context, this);
         View.OnTouchListener touchForwarder = new TouchForwarder(this);
         touchInterceptorFrameLayout.touchInterceptor = this;

@@ -6,7 +6,7 @@ import com.bririnix.android.R;
 import com.bririnix.login.api.RobocallResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.ui.dialog.SpinnerDialog;
+import com.dalnera.ui.dialog.LoadingDialog;
 import com.dalnera.util.dialogs.DialogHelper;
 
 /**
@@ -15,12 +15,12 @@ import com.dalnera.util.dialogs.DialogHelper;
 final class RobocallRequestCallback extends ApiCallback {
     final TwoFactorFragment owner;
     private Context context;
-    private final SpinnerDialog progressDialog;
+    private final LoadingDialog progressDialog;
 
     public RobocallRequestCallback(TwoFactorFragment owner, Context context) {
         this.owner = owner;
         this.context = context;
-        this.progressDialog = new SpinnerDialog(this.context);
+        this.progressDialog = new LoadingDialog(this.context);
         this.progressDialog.setMessage(this.context.getString(R.string.robocalling_confirmation));
     }
 

@@ -7,7 +7,7 @@ import com.dalnera.common.events.Event;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserUpdateEvent;
-import com.dalnera.user.follow.ui.FollowListener;
+import com.dalnera.user.follow.listener.FollowListener;
 import com.dalnera.user.follow.ui.FollowStatusUpdateListener;
 
 final class FollowEventListener extends FollowStatusUpdateListener {

@@ -38,7 +38,7 @@ public final class SuggestedUsersAdapter extends SectionedAdapter implements Fol
     private final HeaderItem header = new HeaderItem(R.string.suggested_for_you);
     private final RecommendedUserAdapter suggestedUserRow;
     /**
-     * users and userIds are kept apart, and containsUserId reads only userIds, so an id that is
+     * users and userIds are kept apart, and containsUser reads only userIds, so an id that is
      * only in users is not reported.
      */
     public final List<User> users = new ArrayList();
@@ -64,7 +64,7 @@ public final class SuggestedUsersAdapter extends SectionedAdapter implements Fol
     }
 
     @Override
-    public final boolean containsUserId(String userId) {
+    public final boolean containsUser(String userId) {
         // When recommendations is null, only userIds is checked.
         return this.userIds.contains(userId) || (this.recommendations != null && this.recommendations.containsUser(userId));
     }

@@ -37,7 +37,7 @@ import com.dalnera.actionbar.ActionBarStyle;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.base.fragment.ListViewHelper;
+import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -109,7 +109,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
     @Override
     public final void refreshListView() {
         if (this.getView() != null) {
-            ListViewHelper.scrollToTop(this, getListView(), null);
+            ListScrollHelper.scrollToTop(this, getListView(), null);
         }
     }
 

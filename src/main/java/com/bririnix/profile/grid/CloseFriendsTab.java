@@ -116,7 +116,7 @@ public final class CloseFriendsTab extends ProfileTab {
     // Only the own profile gets an empty state; other profiles return null.
     if (this.selfProfile) {
       final EmptyStateConfig empty = new EmptyStateConfig();
-      empty.colorValue = this.resources.getColor(R.color.grey_9);
+      empty.iconColor = this.resources.getColor(R.color.grey_9);
       empty.iconRes = R.drawable.empty_state_close_friends;
       empty.title = this.resources.getString(R.string.close_friends_profile_empty_title);
       empty.subtitle = this.resources.getString(R.string.close_friends_profile_empty_subtitle);

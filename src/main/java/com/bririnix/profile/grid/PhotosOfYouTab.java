@@ -64,7 +64,7 @@ public final class PhotosOfYouTab extends ProfileTab {
     // the tag icon and grey color; the own profile adds a body line, others get only the header.
     final EmptyStateConfig empty = new EmptyStateConfig();
     empty.iconRes = R.drawable.empty_state_tag;
-    empty.colorValue = this.context.getResources().getColor(R.color.grey_9);
+    empty.iconColor = this.context.getResources().getColor(R.color.grey_9);
     if (this.selfProfile) {
       empty.title = this.context.getResources().getString(R.string.photos_of_you);
       empty.subtitle = this.context.getResources().getString(R.string.photos_of_you_empty_body);

@@ -262,7 +262,7 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
         // A self profile gets an extra body line; other profiles get only the header. This is the
         // same content as PhotosOfYouTab.createEmptyState.
         empty.iconRes = R.drawable.empty_state_tag;
-        empty.colorValue = this.context.getResources().getColor(R.color.grey_9);
+        empty.iconColor = this.context.getResources().getColor(R.color.grey_9);
         if (this.selfProfile) {
           empty.title = this.context.getResources().getString(R.string.photos_of_you);
           empty.subtitle = this.context.getResources().getString(R.string.photos_of_you_empty_body);

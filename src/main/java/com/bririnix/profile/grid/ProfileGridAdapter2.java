@@ -56,7 +56,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.listview.EmptyStateAdapter;
-import com.dalnera.ui.listview.EmptyStateModel;
+import com.dalnera.ui.listview.EmptyStateConfig;
 import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -408,7 +408,7 @@ public final class ProfileGridAdapter2
      * call, but rows are added and the list view updated only once ready is true.
      */
     public static void rebuildList(ProfileGridAdapter2 adapter) {
-        EmptyStateModel emptyStateModel = null;
+        EmptyStateConfig emptyStateModel = null;
         adapter.refreshNeeded = true;
 
         adapter.clear();
@@ -508,7 +508,7 @@ public final class ProfileGridAdapter2
             // With no favorites and showFeed false, one hidden empty state replaces the whole feed
             // area.
             if (!adapter.showFavorites && !adapter.viewState.showFeed) {
-                adapter.addSection(new EmptyStateModel(), EmptyState.GONE, adapter.emptyStateAdapter);
+                adapter.addSection(new EmptyStateConfig(), EmptyState.GONE, adapter.emptyStateAdapter);
             } else {
                 NoticeRowModel notice = adapter.sourceRegistry.getCurrentSource().createNotice();
 
@@ -601,16 +601,16 @@ public final class ProfileGridAdapter2
                     // LOADING falls to default and leaves the model null, so no row is added.
                     switch (emptyState) {
                         case ERROR:
-                            emptyStateModel = new EmptyStateModel();
-                            emptyStateModel.iconResId = R.drawable.loadmore_icon_refresh_compound;
-                            emptyStateModel.clickListener = new RetryClickListener2(sourceRegistry);
+                            emptyStateModel = new EmptyStateConfig();
+                            emptyStateModel.iconRes = R.drawable.loadmore_icon_refresh_compound;
+                            emptyStateModel.retryListener = new RetryClickListener2(sourceRegistry);
                             break;
                         case EMPTY:
                             // A locked profile shows the private notice instead of the tab's own
                             // empty state.
                             if (sourceRegistry.host.isPrivateLocked()) {
-                                emptyStateModel = new EmptyStateModel();
-                                emptyStateModel.iconResId = R.drawable.empty_state_lock;
+                                emptyStateModel = new EmptyStateConfig();
+                                emptyStateModel.iconRes = R.drawable.empty_state_lock;
                                 emptyStateModel.title = sourceRegistry.resources.getString(R.string.this_user_is_private);
                                 emptyStateModel.subtitle = sourceRegistry.resources.getString(R.string.follow_to_see_content);
                                 break;

@@ -76,7 +76,7 @@ public final class SelfProfileTab extends ProfileTab {
   @Override
   final EmptyStateConfig createEmptyState() {
     final EmptyStateConfig empty = new EmptyStateConfig();
-    empty.colorValue = this.resources.getColor(R.color.grey_9);
+    empty.iconColor = this.resources.getColor(R.color.grey_9);
     // colorValue is already set for both branches before this split.
     if (this.selfProfile) {
       empty.iconRes = R.drawable.empty_state_plus;

@@ -62,7 +62,7 @@ public final class SingleAvatarViewHolder implements ProfileAvatarTarget {
         if (pulseEmitter != null) {
             pulseEmitter.stopEmitting();
             pulseEmitter.setVisibility(8);
-            pulsingImage.stopPulsing();
+            pulsingImage.stopAnimating();
             pulsingImage.setVisibility(8);
         }
     }

@@ -2,13 +2,15 @@ package com.bririnix.reels.ui;
 
 import com.bririnix.reels.model.Reel;
 
+import com.dalnera.common.ui.widget.calendar.CalendarItem;
+
 import java.util.Date;
 
 /**
  * Holds a reel with a timestamp and a label. All three fields are assigned once, in the
  * constructor.
  */
-public final class ReelItemInfo {
+public final class ReelItemInfo implements CalendarItem {
 
     public final Reel reel;
 

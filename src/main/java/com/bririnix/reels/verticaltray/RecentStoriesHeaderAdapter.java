@@ -84,7 +84,7 @@ public final class RecentStoriesHeaderAdapter extends SectionAdapterBase
             DrawableSpan drawableSpan = new DrawableSpan(drawable);
             // Extra padding only beside the play icon.
             if (!showDataBanner)
-                drawableSpan.padding = itemContext.getResources().getDimensionPixelOffset(R.dimen.radio_button_min_padding_right);
+                drawableSpan.leftPadding = itemContext.getResources().getDimensionPixelOffset(R.dimen.radio_button_min_padding_right);
             SpannableStringBuilder text = new SpannableStringBuilder();
             // The span covers just this placeholder space, range 0 to 1. 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later stays outside the span.

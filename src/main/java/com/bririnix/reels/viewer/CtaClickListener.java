@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.reels.model.ReelItem;
-import com.dalnera.common.util.ac;
+import com.dalnera.common.util.DisplayUtil;
 
 final class CtaClickListener implements View.OnClickListener {
 	final ToolbarHolder holder;
@@ -24,9 +24,9 @@ final class CtaClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1742209579);
 
-		// Forwards to onMusicTapped only when ac.d(ctaButton) holds and the item has a CTA. The
+		// Forwards to onMusicTapped only when ctaButton is visible and the item has a CTA. The
 		// first Logger call's cookie closes the trace.
-		if (ac.d(this.holder.ctaButton) && this.hasCta) {
+		if (DisplayUtil.isVisible(this.holder.ctaButton) && this.hasCta) {
 			this.listener.onMusicTapped(this.reel);
 		}
 

@@ -27,7 +27,7 @@ import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.model.ReplyStateHelper;
 import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.ui.drawable.FacepileDrawable;
-import com.dalnera.common.ui.drawable.ProfilePicDrawable;
+import com.dalnera.common.ui.drawable.RemoteImageDrawable;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.Audience;
@@ -268,7 +268,7 @@ public final class ReelItemBinder2 {
                         // and the label reads the full count of 10.
                         for (int i = 0; i < viewers.size() && i < 3; i++) {
                             User user = viewers.get(i);
-                            arrayList.add(new ProfilePicDrawable(reelViewerToolbar.facepileItemSize, reelViewerToolbar.facepileBorderSize, 0, 0, user.username));
+                            arrayList.add(new RemoteImageDrawable(reelViewerToolbar.facepileItemSize, reelViewerToolbar.facepileBorderSize, 0, 0, user.username));
                         }
                         // The stub is inflated once. rootView, imageView and labelView are
                         // assigned together, so a non-null imageView means the other two are set

@@ -45,7 +45,7 @@ import com.dalnera.common.ui.text.f;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.imageview.t;
-import com.dalnera.common.util.ac;
+import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.text.au;
 import com.dalnera.ui.text.bd;
 
@@ -228,9 +228,9 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			if (item.getAspectRatio() >= 0.79f) {
 				Context context = imageViewOrVideoView.getContext();
 
-				int width = ac.a(context);
+				int width = DisplayUtil.getScreenWidth(context);
 				int photoHeight = (int) (width / item.media.getAspectRatio());
-				int screenHeight = ac.b(context);
+				int screenHeight = DisplayUtil.getScreenHeight(context);
 
 				Resources resources = (context.getResources());
 				final int padding = resources.getDimensionPixelSize(R.dimen.sponsored_reel_landscape_top_bottom_padding);
@@ -295,16 +295,16 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 						// Example: a converted font size of 50 gives 50 * 0.12 = 6 after
 						// truncation.
-						int videoHeightForFontSize = (int) ((int) ac.a(ctaHolder.textView.getContext(),
+						int videoHeightForFontSize = (int) ((int) DisplayUtil.dpToPx(ctaHolder.textView.getContext(),
 										item.media.ctaText.fontSize.intValue()) * 0.12f);
 						final TextView textView = ctaHolder.textView;
 						CtaTextStyle.apply(textView);
 						au.a(textView, textMargin);
 						textView.setGravity(Gravity.START);
-						ac.e(textView, videoHeightForFontSize);
-						ac.d(textView, videoHeightForFontSize);
-						ac.g(textView, textMargin);
-						ac.f(textView, textMargin);
+						DisplayUtil.setPaddingTop(textView, videoHeightForFontSize);
+						DisplayUtil.setPaddingBottom(textView, videoHeightForFontSize);
+						DisplayUtil.setStartOffset(textView, textMargin);
+						DisplayUtil.setEndOffset(textView, textMargin);
 						// setBreakStrategy exists from API 23, and 0 is
 						// Layout.BREAK_STRATEGY_SIMPLE.
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -321,11 +321,11 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 						Layout staticLayout;
 						Context context1 = ctaHolder.textView.getContext();
 						Media reel = item.media;
-						int width1 = ac.a(context1);
-						int height = ac.b(context1);
+						int width1 = DisplayUtil.getScreenWidth(context1);
+						int height = DisplayUtil.getScreenHeight(context1);
 						int photoHeight1 = (int) (width1 / reel.getAspectRatio());
 						int titleTextWidth = width1 - textMargin * 2;
-						int titleTextFontSize = (int) ac.a(context1, reel.ctaText.fontSize.intValue());
+						int titleTextFontSize = (int) DisplayUtil.dpToPx(context1, reel.ctaText.fontSize.intValue());
 						// Starts as half the space outside the photo, which centres the photo
 						// vertically. The branches below overwrite it.
 						int topBottomTextPadding = (height - photoHeight1) / 2;
@@ -532,7 +532,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			// With photo metadata the bottom inset is 15% of the photo height, e.g. 720 gives 108.
 			// callbacks may carry metadata from an earlier bind.
 			if (photoMetadataExists) {
-				int photoHeight = (int) (ac.a(imageViewContext) / item.media.getAspectRatio());
+				int photoHeight = (int) (DisplayUtil.getScreenWidth(imageViewContext) / item.media.getAspectRatio());
 				viewHolder.imageInsets.bottom = (int) (photoHeight * .15f);
 			} else {
 				// Otherwise the inset is the CTA dimension plus the political banner height, each
@@ -595,7 +595,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 					promotionalBanner.text.setText(item.getBannerText());
 					promotionalBanner.container.setOnClickListener(new BannerClickListener(viewActionsCallbacks, item));
 				} else {
-					ac.g(promotionalBanner.container);
+					DisplayUtil.hide(promotionalBanner.container);
 				}
 			}
 

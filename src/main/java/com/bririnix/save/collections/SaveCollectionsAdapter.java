@@ -180,7 +180,7 @@ public final class SaveCollectionsAdapter extends SectionedAdapter implements Li
         this.mediaSection.initBinders(feedRowListener);
     }
     @Override
-    public final boolean containsItem(String str) {
+    public final boolean containsUser(String str) {
         CollectionsModel collectionsModel = this.model;
         for (int i = 0; i < collectionsModel.visibleItems.size(); i++) {
             if (str.equals(collectionsModel.visibleItems.get(i).media.getUser().id)) {

@@ -5,10 +5,21 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * File sizes, thumbnail paths and copies.
+ * File sizes, thumbnail paths, copies and deletion.
  */
 public final class FileUtil {
     private FileUtil() {
+    }
+
+    /** Deletes a file, or a folder with everything in it; true when nothing of it is left. */
+    public static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete() || !file.exists();
     }
 
     /** The size in bytes of a file, or of a folder's files (its subfolders too when recursive). */

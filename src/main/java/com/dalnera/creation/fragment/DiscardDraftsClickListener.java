@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.gb.atnfas.R;
-import com.dalnera.ui.dialog.Builder;
+import com.dalnera.ui.dialog.DialogBuilder;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,10 +33,10 @@ final class DiscardDraftsClickListener implements View.OnClickListener {
             // The count picks the plural form and also fills the format argument. For example, 3
             // drafts gives the plural text with "3".
             String quantityString = this.fragment.getResources().getQuantityString(R.plurals.discard_drafts_message, size, new Object[]{Integer.valueOf(size)});
-            Builder builder = new Builder(this.fragment.getContext()).setMessage(quantityString);
+            DialogBuilder builder = new DialogBuilder(this.fragment.getContext()).setMessage(quantityString);
             // The confirm listener gets the same draft list whose size was shown in the message.
             DiscardDraftsConfirmListener listener = new DiscardDraftsConfirmListener(this, unmodifiableList);
-            Builder withDiscard = builder.setPositiveButton(builder.context.getString(com.bririnix.android.R.string.dialog_option_discard), listener);
+            DialogBuilder withDiscard = builder.setPositiveButton(builder.context.getString(com.bririnix.android.R.string.dialog_option_discard), listener);
             withDiscard.setNegativeButton(withDiscard.context.getString(com.bririnix.android.R.string.cancel), null).create().show();
         } else {
             DraftsFragment.toggleEditing(this.fragment);

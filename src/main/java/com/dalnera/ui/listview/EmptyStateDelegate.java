@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.listview;
 
-public class EmptyStateDelegate {
+/** The screen that handles the button of its list's empty-state row. */
+public interface EmptyStateDelegate {
+    void onEmptyStateButtonClick();
 }

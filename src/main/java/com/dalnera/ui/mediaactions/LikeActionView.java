@@ -1,5 +1,16 @@
-// SHELL
 package com.dalnera.ui.mediaactions;
 
-public class LikeActionView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/** The heart that pops over a media item when it is liked by a double tap; binders animate it. */
+public class LikeActionView extends ImageView {
+    public LikeActionView(Context context) {
+        super(context);
+    }
+
+    public LikeActionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

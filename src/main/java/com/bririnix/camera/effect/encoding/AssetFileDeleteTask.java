@@ -1,6 +1,6 @@
 package com.bririnix.camera.effect.encoding;
 
-import com.dalnera.common.util.l_2;
+import com.dalnera.common.util.FileUtil;
 
 import java.io.File;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ public final class AssetFileDeleteTask extends com.dalnera.common.s.h {
         while (it.hasNext()) {
             File file = (File) it.next();
             file.getAbsolutePath();
-            com.dalnera.common.util.m.a(file.getAbsolutePath(), new l_2());
+            FileUtil.deleteRecursively(file);
         }
         return null;
     }

@@ -355,7 +355,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                     // action.
                     multiAuthorStoryViewHolder.getView().setVisibility(0);
                 }
-                multiAuthorStoryViewHolder.getView().animate().translateY(translationY).setDuration(220L)
+                multiAuthorStoryViewHolder.getView().animate().translationY(translationY).setDuration(220L)
                         .setInterpolator(new DecelerateInterpolator())
                         .withEndAction(new MultiAuthorAnimationEndAction(this, show));
             } else {

@@ -13,17 +13,17 @@ public final class SpinnerAvatarListener implements ActionListener {
      */
     @Override
     public final void onFired() {
-        this.spinnerView.stopSpinner();
+        this.spinnerView.hideLoadingSpinner();
     }
 
     @Override
     public final void onReset() {
-        this.spinnerView.stopSpinner();
+        this.spinnerView.hideLoadingSpinner();
     }
 
     @Override
     public final void onDelayedFire() {
-        this.spinnerView.startSpinner();
+        this.spinnerView.showLoadingSpinner();
     }
 
     final GradientSpinnerAvatarView spinnerView;

@@ -80,13 +80,13 @@ public final class CommentAdapter extends SectionAdapterBase {
          IgBouncyUfiButtonImageView likeButton = holder.likeButton;
          // A WeakReference keeps the state from holding the button alive after the view is
          // dropped.
-         boundState.bouncyState.setTarget(new WeakReference<BouncyUfiCallback>(likeButton));
+         boundState.bouncyState.setCallback(new WeakReference<BouncyUfiCallback>(likeButton));
       } else if (holder.state != state) {
-         holder.state.bouncyState.setTarget((WeakReference) null);
+         holder.state.bouncyState.setCallback((WeakReference) null);
          holder.state = state;
          CommentRowState boundState = holder.state;
          IgBouncyUfiButtonImageView likeButton = holder.likeButton;
-         boundState.bouncyState.setTarget(new WeakReference<BouncyUfiCallback>(likeButton));
+         boundState.bouncyState.setCallback(new WeakReference<BouncyUfiCallback>(likeButton));
       }
 
       boolean highlighted = state.highlighted;
@@ -219,7 +219,7 @@ public final class CommentAdapter extends SectionAdapterBase {
          holder.likeClickArea.setOnClickListener(null);
          holder.likeClickArea.setContentDescription("");
          // Detaching the target stops a stale like animation from playing on the hidden button.
-         holder.state.bouncyState.setTarget((WeakReference) null);
+         holder.state.bouncyState.setCallback((WeakReference) null);
       }
 
       // Posting and offline states show a non-clickable status; Failure attaches a retry listener.

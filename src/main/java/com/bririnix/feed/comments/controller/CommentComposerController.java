@@ -34,7 +34,7 @@ import com.dalnera.ui.animation.PaddingPropertyDelegatingTarget;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.widget.dismissablecallout.DismissableCallout;
 import com.dalnera.ui.widget.textview.ComposerAutoCompleteTextView;
-import com.dalnera.ui.widget.textview.ComposerTextConfig;
+import com.dalnera.ui.widget.textview.LinePositionChecker;
 import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.user.account.ProfileVisibility;
 import com.dalnera.user.account.User;
@@ -61,7 +61,7 @@ import com.dalnera.service.session.UserSessionManager;
  */
 public final class CommentComposerController extends ViewModelBase {
     private AutocompleteAdapter mentionAdapter;
-    private ComposerTextConfig composerTextConfig;
+    private LinePositionChecker composerTextConfig;
     final Context context;
     final UserSession userSession;
     final BaseFragment2 fragment;
@@ -84,7 +84,7 @@ public final class CommentComposerController extends ViewModelBase {
 
     public CommentComposerController(Context context, UserSession userSession, BaseFragment2 fragment,
                                      CommentActionListener commentsDelegate, CommentActionCallback commentsStore,
-                                     SponsoredInfo analyticsModule, ComposerTextConfig composerTextConfig,
+                                     SponsoredInfo analyticsModule, LinePositionChecker composerTextConfig,
                                      ThreadFragmentWrapper commentLogic) {
         this.context = context;
         this.userSession = userSession;

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.listview.EmptyStateView;
-import com.dalnera.ui.listview.ProgressViewHelper;
+import com.dalnera.ui.listview.ListViewUtils;
 
 /**
  * Switches between the list, progress and empty-state views; each method sets all three.
@@ -26,14 +26,14 @@ public final class CommentListStateController {
      */
     public final void showError() {
         this.mListView.setVisibility(8);
-        ProgressViewHelper.setLoading(false, this.mProgressView);
+        ListViewUtils.setLoading(false, this.mProgressView);
         this.mEmptyStateView.setState(EmptyState.ERROR);
         this.mEmptyStateView.setVisibility(0);
     }
 
     public final void showLoading() {
         this.mListView.setVisibility(8);
-        ProgressViewHelper.setLoading(true, this.mProgressView);
+        ListViewUtils.setLoading(true, this.mProgressView);
         this.mEmptyStateView.setVisibility(8);
     }
 
@@ -43,7 +43,7 @@ public final class CommentListStateController {
      */
     public final void showEmpty() {
         this.mListView.setVisibility(0);
-        ProgressViewHelper.setLoading(false, this.mProgressView);
+        ListViewUtils.setLoading(false, this.mProgressView);
         this.mEmptyStateView.setState(EmptyState.EMPTY);
         this.mEmptyStateView.setVisibility(8);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.gb.atnfas.R;
 import com.bririnix.feed.items.Comment;
-import com.dalnera.ui.dialog.Builder;
+import com.dalnera.ui.dialog.DialogBuilder;
 
 /**
  * Opens the report dialog for one comment; ReportOptionClickListener handles the chosen option.
@@ -33,7 +33,7 @@ final class BulkReportClickListener2 implements View.OnClickListener {
         // index.
         String[] stringArray = commentThreadFragment2.getResources().getStringArray(R.array.comment_report_options);
         ReportOptionClickListener reportOptionClickListener = new ReportOptionClickListener(commentThreadFragment2, stringArray, comment);
-        Builder builder = new Builder(commentThreadFragment2.getContext())
+        DialogBuilder builder = new DialogBuilder(commentThreadFragment2.getContext())
                 .setTitle((CharSequence) commentThreadFragment2.getString(com.bririnix.android.R.string.flag_comment_title))
                 .setItems(stringArray, reportOptionClickListener);
         // Back or an outside tap dismisses the dialog without calling the item listener.

@@ -109,7 +109,7 @@ import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.listview.EmptyStateView;
 import com.dalnera.ui.listview.ListScrollState;
-import com.dalnera.ui.listview.LoadingViewUtil;
+import com.dalnera.ui.listview.ListViewUtils;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.ui.stub.ViewStubHolder;
 import com.dalnera.ui.widget.textview.LinePositionChecker;
@@ -732,7 +732,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         setTabBarVisibility(8);
         // The loading view shows unless the media is known and its comments were preloaded.
         if (this.media == null || !this.commentsPreloaded) {
-            LoadingViewUtil.setLoading(true, this.rootView);
+            ListViewUtils.setLoading(true, this.rootView);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1358922478, traceId);
         return inflate;

@@ -276,7 +276,7 @@ public final class FeedItemViewState implements Activatable {
             }
         }
 
-        this.buttonBinder.update(first, second);
+        this.buttonBinder.animate(first, second);
     }
 
     public final void setButtonListener(BouncyUfiCallback bouncyUfiCallback) {

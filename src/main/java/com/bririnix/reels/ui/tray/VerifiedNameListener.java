@@ -47,7 +47,7 @@ final class VerifiedNameListener implements ViewTreeObserver.OnPreDrawListener {
         DrawableSpan span = new DrawableSpan(drawable);
 
         // The gap before the icon is added only when the name fit without truncation.
-        span.padding = ((ellipsize.length() >= text.length()) ? (int) spacing : 0);
+        span.leftPadding = ((ellipsize.length() >= text.length()) ? (int) spacing : 0);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         builder.setSpan(span, builder.length() - 1, builder.length(), 33);
         target.setText(builder);

@@ -22,7 +22,7 @@ import com.bririnix.video.live.model.LiveJoinComment;
 import com.bririnix.video.live.model.LiveWaveComment;
 import com.bririnix.video.live.ui.animation.LiveAnimations;
 import com.bririnix.video.live.ui.comments.AbstractCommentsController;
-import com.dalnera.common.ui.drawable.CircularAvatarDrawable;
+import com.dalnera.common.ui.drawable.RemoteImageDrawable;
 import com.dalnera.common.ui.drawable.FacepileDrawable;
 import com.dalnera.common.util.RtlUtil;
 import com.dalnera.experiments.AccessExperiments;
@@ -122,7 +122,7 @@ public final class CommentBinder {
             // facepile with no avatars.
             while (i < list.size() && i < 3) {
                 User user = list.get(i);
-                arrayList.add(new CircularAvatarDrawable(holder.facepileItemSize, holder.facepileBorderSize, 0, 0, user.username));
+                arrayList.add(new RemoteImageDrawable(holder.facepileItemSize, holder.facepileBorderSize, 0, 0, user.username));
                 i++;
             }
             Drawable facepile = new FacepileDrawable(holder.rootView.getContext(), arrayList, holder.facepileItemSize, 0.5f, false);
@@ -157,7 +157,7 @@ public final class CommentBinder {
         // known to be SingleUserJoined. The experiment flag is read last.
         if (isBroadcaster && (item.sendStatus == null ? SendStatus.Normal : item.sendStatus) == SendStatus.SingleUserJoined && ((LiveWaveComment) item).joinedCount == 1 && AccessExperiments.liveWaveProductionEnabled.get().booleanValue()) {
             if (((LiveWaveComment) item).waveCount == 0) {
-                holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.create("\ud83d\udc4b"));
+                holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.forUrl("\ud83d\udc4b"));
                 holder.emojiAnchorOverlayStub.getView().setVisibility(0);
                 setTitleAndSubtitle(holder, item, holder.subtitleText.getResources().getString(R.string.live_wave_broadcaster_success_text, item.user.userId));
                 if ((holder.waveButtonStub.inflatedView != null)) {
@@ -202,12 +202,12 @@ public final class CommentBinder {
             // other count adds nothing.
             switch (((LiveWaveComment) item).waveCount) {
                 case 0:
-                    holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.create("\ud83d\udc4b"));
+                    holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.forUrl("\ud83d\udc4b"));
                     holder.emojiAnchorOverlayStub.getView().setVisibility(0);
                     setTitleAndSubtitle(holder, item, holder.subtitleText.getResources().getString(R.string.live_wave_viewer_success_text, viewer.userId));
                     break;
                 case 1:
-                    holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.create("\ud83d\udc4b"));
+                    holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.forUrl("\ud83d\udc4b"));
                     holder.emojiAnchorOverlayStub.getView().setVisibility(0);
                     AnimationBuilder waveAnimation = LiveAnimations.animateIn(holder.emojiAnchorOverlayStub.getView());
                     waveAnimation.endListener = new WaveAnimationEndListener(holder, item, viewer);

@@ -3,7 +3,7 @@ package com.bririnix.video.player.core;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.ui.dialog.Builder;
+import com.dalnera.ui.dialog.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ final class BandwidthClickListener
         }
 
         CharSequence[] options = (CharSequence[])list.toArray(new CharSequence[0]);
-        Builder builder = new Builder(bandwidthdialog.getContext())
+        DialogBuilder builder = new DialogBuilder(bandwidthdialog.getContext())
             .setItems(options, new BandwidthSelectListener(bandwidthdialog, options)).setMessage("Set Bandwidth (Kbps)");
         builder.dialog.setCancelable(true);
         builder.dialog.setCanceledOnTouchOutside(true);

@@ -85,7 +85,7 @@ import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.permissions.PermissionHelper;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
-import com.dalnera.ui.dialog.ProcessingDialog;
+import com.dalnera.ui.dialog.LoadingDialog;
 import com.dalnera.ui.theme.ThemeAttributes;
 import com.dalnera.ui.widget.camerabutton.CameraButton;
 import com.dalnera.ui.widget.camerabutton.CameraButtonMode;
@@ -125,7 +125,7 @@ public final class QuickCaptureController
   private CameraCallbacks cameraCallbacks;
   private PermissionEmptyStateController permissionEmptyStateView;
   public com.facebook.optic.dg lastVideoResult;
-  public ProcessingDialog processingDialog;
+  public LoadingDialog processingDialog;
   public CountdownTimerView countdownTimerView;
   private BlurDrawable blurDrawable;
   private CaptureReadyRunnable captureReadyRunnable;
@@ -1138,7 +1138,7 @@ public final class QuickCaptureController
     this.selfieFlashOverlay.animate().cancel();
     this.selfieFlashOverlay.setVisibility(8);
     if (showProgress) {
-      this.processingDialog = new ProcessingDialog(this.activity);
+      this.processingDialog = new LoadingDialog(this.activity);
       this.processingDialog.setMessage(this.activity.getString(R.string.processing));
       this.processingDialog.show();
     } else {

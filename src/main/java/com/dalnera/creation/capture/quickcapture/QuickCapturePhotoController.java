@@ -512,7 +512,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                 // identity filter in slot 7 is made fully transparent.
                 if (item.getGradientColors() != null) {
                     BackgroundGradientColors colors = item.getGradientColors();
-                    ImageGradientFilter gradientFilter = new ImageGradientFilter(colors.startColor, colors.endColor);
+                    ImageGradientFilter gradientFilter = new ImageGradientFilter(colors.topColor, colors.bottomColor);
                     zoomController.filterGroup.setFilter(8, gradientFilter);
                     identityFilter.opacity = 0.0F;
                 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.bririnix.android.R;
 import com.dalnera.common.task.BackgroundCallable;
-import com.dalnera.ui.dialog.Builder;
+import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.util.Toasts;
 import com.dalnera.util.time.TimeAgoFormatter;
 import com.dalnera.util.video.VideoFiles;
@@ -80,7 +80,7 @@ final class SaveVideoTask extends BackgroundCallable {
             Toasts.showCenteredToast(this.context, this.context.getResources().getString(R.string.live_video_saved));
         } else {
             String formatDuration = TimeAgoFormatter.formatDuration(this.durationSeconds);
-            Builder dialogBuilder = new Builder(this.context)
+            DialogBuilder dialogBuilder = new DialogBuilder(this.context)
                     .setTitle(this.context.getResources().getString(R.string.live_video_partially_saved, new Object[]{formatDuration}));
             dialogBuilder = dialogBuilder.setMessage(dialogBuilder.context.getText(R.string.live_video_partially_saved_message));
             dialogBuilder.dialog.setCancelable(true);

@@ -1,0 +1,8 @@
+// SHELL
+package com.bririnix.feed.items;
+
+public class Comment {
+    public String id;
+    public String text;
+    public FeedItem feedItem;
+}

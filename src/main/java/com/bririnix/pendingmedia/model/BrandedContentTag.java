@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.pendingmedia.model;
+
+public class BrandedContentTag {
+}

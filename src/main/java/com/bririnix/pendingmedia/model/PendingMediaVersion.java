@@ -1,0 +1,6 @@
+// SHELL
+package com.bririnix.pendingmedia.model;
+
+public enum PendingMediaVersion {
+    V1
+}

@@ -1,0 +1,6 @@
+// SHELL
+package com.bririnix.pendingmedia.model;
+
+/** A person a pending share goes to. */
+public class PendingRecipient {
+}
