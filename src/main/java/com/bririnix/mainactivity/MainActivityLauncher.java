@@ -105,8 +105,8 @@ import com.dalnera.ui.swipenavigation.SwipeNavigationContainer;
 import com.dalnera.ui.swipenavigation.SwipeNavigationGutterView;
 import com.dalnera.ui.swipenavigation.SwipeNavigationListener;
 import com.dalnera.ui.swipenavigation.SwipeNavigationState;
-import com.dalnera.ui.swipenavigation.SwipeNavigator;
-import com.dalnera.ui.swipenavigation.SwipeProgressCalculator;
+import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
+import com.dalnera.ui.swipenavigation.SwipeVisibilityCurve;
 import com.dalnera.ui.swipenavigation.SwipeableFragment;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.toast.ToastConfig;
@@ -507,7 +507,7 @@ public final class MainActivityLauncher {
                                            AnalyticsSession analyticsSession,
                                            Activity activity,
                                            LaunchIntentHandler launchIntentHandler,
-                                           SwipeNavigator swipeNavigationHandler,
+                                           SwipeNavigationHost swipeNavigationHandler,
                                            MediaCaptureCodeGenerator mediaCaptureActivityCodeGenerator,
                                            UserSession userSession,
                                            String appEntryTypeRecorderName){
@@ -655,18 +655,18 @@ public final class MainActivityLauncher {
                                                 BaseFragment directFragment,
                                                 SwipeNavigationState swipeNavigationState){
         Fragment currentFragment = supportFragmentManager.findFragmentById(R.id.layout_container_main);
-        SwipeProgressCalculator swipeProgressCalculator = swipeNavigationState.calculator;
+        SwipeVisibilityCurve swipeProgressCalculator = swipeNavigationState.calculator;
         float position = swipeNavigationState.position;
         if (directFragment != null) {
-            directFragment.setUserVisibleHint(swipeProgressCalculator.directVisibility(position) == 1.0f);
+            directFragment.setUserVisibleHint(swipeProgressCalculator.getRightVisibility(position) == 1.0f);
         }
 
         if (quickCaptureFragment != null) {
-            quickCaptureFragment.setUserVisibleHint(swipeProgressCalculator.cameraVisibility(position) == 1.0f);
+            quickCaptureFragment.setUserVisibleHint(swipeProgressCalculator.getLeftVisibility(position) == 1.0f);
         }
 
         if (currentFragment != null) {
-            currentFragment.setUserVisibleHint(swipeProgressCalculator.mainVisibility(position) == 1.0f);
+            currentFragment.setUserVisibleHint(swipeProgressCalculator.getCenterVisibility(position) == 1.0f);
         }
     }
 
@@ -935,14 +935,14 @@ public final class MainActivityLauncher {
             return "main_tab";
         }
 
-        SwipeProgressCalculator swipeProgressCalculator = swipeNavigationState.calculator;
+        SwipeVisibilityCurve swipeProgressCalculator = swipeNavigationState.calculator;
         float position = swipeNavigationState.position;
 
-        if (directFragment != null && swipeProgressCalculator.directVisibility(position) == 1.0f) {
+        if (directFragment != null && swipeProgressCalculator.getRightVisibility(position) == 1.0f) {
             return directFragment.getModuleName();
-        } else if (quickCaptureFragment != null && swipeProgressCalculator.cameraVisibility(position) == 1.0f) {
+        } else if (quickCaptureFragment != null && swipeProgressCalculator.getLeftVisibility(position) == 1.0f) {
             return quickCaptureFragment.getModuleName();
-        } else if (swipeProgressCalculator.mainVisibility(position) == 1.0f) {
+        } else if (swipeProgressCalculator.getCenterVisibility(position) == 1.0f) {
             Fragment currentFragment = null;
 
             if (fragmentManager != null) {
@@ -999,13 +999,13 @@ public final class MainActivityLauncher {
      * Uses the container's live position, not the position stored in the state.
      */
     static boolean isGutterHidden(SwipeNavigationState swipeNavigationState, SwipeNavigationContainer container) {
-        return swipeNavigationState.calculator.directVisibility(container.getPosition()) == 0f;
+        return swipeNavigationState.calculator.getRightVisibility(container.getPosition()) == 0f;
     }
 
     /**
      * Uses the container's live position, not the position stored in the state.
      */
     static boolean isGutterFullyOpen(SwipeNavigationState swipeNavigationState, SwipeNavigationContainer container) {
-        return swipeNavigationState.calculator.cameraVisibility(container.getPosition()) == 0f;
+        return swipeNavigationState.calculator.getLeftVisibility(container.getPosition()) == 0f;
     }
 }

@@ -6,8 +6,8 @@ import com.dalnera.creation.capture.quickcapture.QuickCaptureFragment;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.swipenavigation.SwipeNavigationCallbacks;
-import com.dalnera.ui.swipenavigation.SwipeNavigationController;
-import com.dalnera.ui.swipenavigation.SwipeNavigationPanel;
+import com.dalnera.ui.swipenavigation.SwipeNavigationState;
+import com.dalnera.ui.swipenavigation.SwipeVisibilityCurve;
 import com.dalnera.util.creation.model.CreationTarget;
 
 /**
@@ -27,20 +27,20 @@ final class SwipeNavigationListener implements SwipeNavigationCallbacks {
         android.support.v4.app.FragmentManager transactionBuilder;
         // Stored rounded, so 0.4 becomes 0 and 0.6 becomes 1.
         activity.currentSwipeOffset = Math.round(openFraction);
-        SwipeNavigationPanel panel = activity.swipeController.panel;
+        SwipeVisibilityCurve panel = activity.swipeController.calculator;
         transactionBuilder = ((android.support.v4.app.FragmentActivity) activity.getCurrentActivity()).getSupportFragmentManager();
         // Any right progress above zero looks up or creates the inbox fragment again on every
         // callback, unlike the camera fragment below.
-        if (panel.rightProgress(openFraction) > 0.0F) {
+        if (panel.getRightVisibility(openFraction) > 0.0F) {
             activity.directInboxFragment = (BaseFragment2) MainTabActivity.getOrCreateFragment(activity, new DirectInboxFactory(this), "MainTabActivity.direct_inbox_fragment", activity.directInboxContainer);
             // Pending work is committed in this callback, before the fragment is passed on below.
             activity.fragmentHost.host.pager.commitPending();
-        } else if (panel.leftProgress(openFraction) > 0.0F) {
+        } else if (panel.getLeftVisibility(openFraction) > 0.0F) {
             // The camera fragment is created and wired only once; later swipes reuse it.
             if (activity.quickCaptureFragment == null) {
                 activity.quickCaptureFragment = (QuickCaptureFragment) MainTabActivity.getOrCreateFragment(activity, new QuickCaptureFactory(this), "MainTabActivity.quick_capture_fragment", activity.quickCaptureContainer);
                 QuickCaptureFragment quickCaptureFragment = activity.quickCaptureFragment;
-                SwipeNavigationController swipeNavigationController = activity.swipeController;
+                SwipeNavigationState swipeNavigationController = activity.swipeController;
                 BadgeNavigator badgeNavigator = activity.badgeNavigator;
                 // The swipe controller and badge navigator are set on the fragment before the
                 // pending commit below.

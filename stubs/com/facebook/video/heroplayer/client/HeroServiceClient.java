@@ -2,7 +2,14 @@ package com.facebook.video.heroplayer.client;
 
 import com.facebook.video.heroplayer.ipc.v;
 
+import android.content.Context;
+import android.os.ResultReceiver;
+import android.util.Log;
+
+import com.facebook.video.heroplayer.b.d;
+
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -20,7 +27,23 @@ public final class HeroServiceClient {
     /** The listeners of the client's connection. */
     public final List<k> c = new CopyOnWriteArrayList<>();
 
+    /** The flags, configuration and result receiver of the last start (a), kept for a service. */
+    public volatile Map<String, String> e;
+    public volatile d f;
+    public volatile ResultReceiver g;
+
     private HeroServiceClient() {
+    }
+
+    /**
+     * Starts the service with these flags and configuration; its prefetch results go to receiver.
+     * No service is available here: they are kept, and a stays null.
+     */
+    public void a(Context context, Map<String, String> flags, d config, ResultReceiver receiver) {
+        this.e = flags;
+        this.f = config;
+        this.g = receiver;
+        Log.w("HeroServiceClient", "Video player service not available");
     }
 
     /** The connection to the quarantined service (a). */

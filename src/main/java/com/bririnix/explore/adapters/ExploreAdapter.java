@@ -115,7 +115,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // are set.
                 topLiveViewHolder.avatarController.reset();
                 topLiveViewHolder.clickTarget = new CarouselItemTarget(exploreCarouselListener, i);
-                topLiveViewHolder.pulseEmitter.start();
+                topLiveViewHolder.pulseEmitter.startEmitting();
                 List arrayList = new ArrayList();
                 for (User user : topLiveItem.users) {
                     arrayList.add(user.username);

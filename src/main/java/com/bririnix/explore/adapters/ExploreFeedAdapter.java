@@ -333,6 +333,11 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
     }
 
     @Override
+    public final boolean containsUser(String id) {
+        return hasItemWithId(id);
+    }
+
+    @Override
     public final FeedItemInfo getItemState(String key) {
         // States are created on first lookup and kept. Nothing in this class removes entries.
         FeedItemInfo feedItemInfo = (FeedItemInfo) this.feedItemInfos.get(key);

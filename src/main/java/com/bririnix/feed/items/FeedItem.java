@@ -132,9 +132,19 @@ public class FeedItem {
     public String originalMediaId;
     public Comment pinnedComment;
     public Comment pendingComment;
-    public List<Comment> previewComments = new ArrayList<>();
     public final Map<String, Comment> commentCache = new HashMap<>();
     public boolean busy;
+    public boolean captionEdited;
+    /** The media's comment model; the comment screens reach it under these names too. */
+    public final ProfileHeaderViews commentModel = new ProfileHeaderViews();
+    public final ProfileHeaderViews commentState = this.commentModel;
+    public final ProfileHeaderViews headerViews = this.commentModel;
+    public final ProfileHeaderViews commentPaging = this.commentModel;
+    public final ProfileHeaderViews commentList = this.commentModel;
+    /** The media's comments with their paging, as the threaded comment screens page them. */
+    public final CommentThread commentThread = new CommentThread();
+    /** The comments loaded under each comment (the caption too), as translated together. */
+    public final Map<Comment, FeedItemComments> commentThreads = new HashMap<>();
 
     /** Parses one media object; the parser stands on its START_OBJECT. */
     public static FeedItem parseFromJson(JsonParser parser) throws IOException {
@@ -216,6 +226,7 @@ public class FeedItem {
             this.canBeSharedToStory = parser.getValueAsBoolean();
         } else if ("caption_is_edited".equals(field)) {
             this.edited = parser.getValueAsBoolean();
+            this.captionEdited = this.edited;
         } else if ("has_audio".equals(field)) {
             this.hasAudio = parser.getValueAsBoolean();
         } else if ("location".equals(field)) {
@@ -262,7 +273,7 @@ public class FeedItem {
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
                     Comment comment = CommentParser.parseFromJson(parser);
                     if (comment != null) {
-                        this.previewComments.add(comment);
+                        this.commentModel.previewComments.add(comment);
                     }
                 }
             }
@@ -411,7 +422,8 @@ public class FeedItem {
         this.owner = this.user;
         this.author = this.user;
         if (this.caption != null) {
-            this.caption.feedItem = this;
+            this.caption.setMedia(this);
+            this.caption.kind = CommentKind.CAPTION;
             this.captionText = this.caption.text;
         }
         if (this.carouselMedia != null) {
@@ -431,8 +443,8 @@ public class FeedItem {
             this.videoUrl = this.videoVersions.get(0).url;
             this.videoKey = this.id;
         }
-        for (Comment comment : this.previewComments) {
-            comment.feedItem = this;
+        for (Comment comment : this.commentModel.previewComments) {
+            comment.setMedia(this);
             this.commentCache.put(comment.id, comment);
         }
     }
@@ -777,11 +789,37 @@ public class FeedItem {
 
     /** The server's count, or the comments loaded here when that is larger. */
     public int getTotalCommentCount() {
-        return Math.max(getCommentCount(), this.previewComments.size());
+        return Math.max(getCommentCount(), this.commentModel.comments.size());
     }
 
     public boolean hasPreviewComments() {
-        return !this.previewComments.isEmpty();
+        return !this.commentModel.previewComments.isEmpty();
+    }
+
+    /** All the comments loaded for the media, oldest first. */
+    public FeedItemComments getComments() {
+        return new FeedItemComments(this.commentModel.comments);
+    }
+
+    /** The comments shown under the media in a feed. */
+    public FeedItemComments getPreviewComments() {
+        return new FeedItemComments(this.commentModel.previewComments);
+    }
+
+    public FeedItemComments getCommentSection() {
+        return getPreviewComments();
+    }
+
+    /** Rebuilds the lookup of comments by id after comments were added or removed. */
+    public void refreshComments() {
+        this.commentCache.clear();
+        for (Comment comment : this.commentModel.comments) {
+            this.commentCache.put(comment.id, comment);
+        }
+        for (Comment comment : this.commentModel.previewComments) {
+            this.commentCache.put(comment.id, comment);
+        }
+        this.commentModel.notifyChanged();
     }
 
     public boolean hasPinnedComment() {

@@ -37,7 +37,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
             // The help-center string becomes a clickable link inside the sent message.
             Uri helpCenter = Uri.parse(UrlHelper.buildUrl("http://help.dalnera.com/374546259294234/", this.fragment.getActivity()));
             String carrier = this.fragment.emailSentMessage;
-            SpannableStringBuilder message = SpanUtil.linkify(instagramHelpCenter, new SpannableStringBuilder(carrier), new UriClickableSpan(helpCenter));
+            SpannableStringBuilder message = SpanUtil.applySpan(instagramHelpCenter, new SpannableStringBuilder(carrier), new UriClickableSpan(helpCenter));
             TextView passwordResetMessage = (TextView) this.fragment.getView().findViewById(R.id.fragment_user_password_recovery_textview_request_sent);
             // Without a movement method, taps on the span would not open the link.
             passwordResetMessage.setMovementMethod(new LinkMovementMethod());

@@ -1328,7 +1328,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             this.getListView().setOnScrollListener(this);
             SwipeNavigationHost host = (SwipeNavigationHost) this.getRootActivity();
             float position = host.getSwipeState().position;
-            if (host.getSwipeMapper().toOffset(position) == 0.0F) {
+            if (host.getSwipeState().calculator.getCenterVisibility(position) == 0.0F) {
                 this.detachViewTracker();
             } else if (this.isSwipeClosed()) {
                 this.attachViewTracker();

@@ -7,14 +7,14 @@ import com.bririnix.suggestion.model.SuggestionItem;
 import com.dalnera.user.account.FollowStatus;
 import com.dalnera.user.account.FollowStatusResponse;
 import com.dalnera.user.account.User;
-import com.dalnera.user.follow.FollowButtonCallback;
+import com.dalnera.user.follow.FollowButtonListener;
 import com.dalnera.user.recommended.FeedEventType;
 
 /**
  * Handles follow-button changes on a user card. Logs FOLLOW_TAP with the user's status name, and
  * removes the card once the user is followed or requested.
  */
-final class FollowStatusListener implements FollowButtonCallback {
+final class FollowStatusListener implements FollowButtonListener {
     final SuggestionAdapter adapter;
     final SuggestionViewHolder holder;
     final SuggestionItem suggestion;

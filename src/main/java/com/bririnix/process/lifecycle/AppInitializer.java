@@ -192,7 +192,7 @@ import com.dalnera.nux.impl.NuxPluginImpl;
 import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.react.impl.IgReactPluginImpl;
-import com.dalnera.react.plugin.IgReactPlugin;
+import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 import com.dalnera.service.persistentcookiestore.SessionCookieStore;
 import com.dalnera.service.session.UserSessionEvent;
@@ -618,7 +618,7 @@ public final class AppInitializer {
             SearchSessionManager.instance = new SearchPluginImpl();
             NewsfeedPlugin.instance = new NewsfeedPluginImpl();
             Application application = (Application) context;
-            IgReactPlugin.instance = new IgReactPluginImpl(application);
+            ReactPlugin.instance = new IgReactPluginImpl(application);
             ExploreHost.instance = new ExplorePluginImpl();
             SavePlugin.instance = new SavePluginImpl();
             AddonPlugin.instance = new AddonPluginImpl();

@@ -60,9 +60,9 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.prefs.user.AnalyticsPrefs;
-import com.dalnera.react.launcher.ReactNativeManager;
+import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.swipenavigation.SwipeNavigator;
+import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.user.account.FollowStatus;
 import com.dalnera.user.account.FollowStatusResponse;
 import com.dalnera.user.account.PrivacyStatus;
@@ -70,7 +70,7 @@ import com.dalnera.user.account.User;
 import com.dalnera.user.api.listener.UserListener;
 import com.dalnera.user.api.request.FollowRequestFactory;
 import com.dalnera.user.follow.FollowButtonState;
-import com.dalnera.user.follow.FollowListener;
+import com.dalnera.user.follow.FollowButtonListener;
 import com.dalnera.user.util.ActiveUserCheck;
 import com.dalnera.user.util.UserStoreImpl;
 
@@ -82,14 +82,14 @@ import java.util.Set;
  * Presenter for one profile screen. It turns header, contact-button, follow and reel-tray actions
  * into analytics, navigation and adapter updates.
  */
-public final class ProfilePresenter implements FragmentCallbacks, ReelsListener, UserListener, FollowListener {
+public final class ProfilePresenter implements FragmentCallbacks, ReelsListener, UserListener, FollowButtonListener {
     public final FragmentActivity activity;
     public final ProfileFragment fragment;
     public final ProfileGridAdapter2 adapter;
     private final ScrollLoadTrigger gridState;
     private final MediaHelper mediaHelper;
     public final UserSession userSession;
-    public final SwipeNavigator swipeNavigator;
+    public final SwipeNavigationHost swipeNavigator;
     public final AudienceController audienceHelper;
     public final UserStore userStore;
     private final ReelCarousel reelsCarousel;
@@ -103,7 +103,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      * The user store is built before the adapter may have loaded a user, so it can hold the user
      * id from the fragment arguments.
      */
-    public ProfilePresenter(FragmentActivity activity, ProfileFragment fragment, ProfileGridAdapter2 adapter, ScrollLoadTrigger gridState, MediaHelper direct, UserSession userSession, SwipeNavigator swipeNavigator, AudienceController audienceHelper) {
+    public ProfilePresenter(FragmentActivity activity, ProfileFragment fragment, ProfileGridAdapter2 adapter, ScrollLoadTrigger gridState, MediaHelper direct, UserSession userSession, SwipeNavigationHost swipeNavigator, AudienceController audienceHelper) {
         this.activity = activity;
         this.fragment = fragment;
         this.adapter = adapter;
@@ -132,7 +132,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         boolean hasReels = selector != null && !selector.allAreEmpty();
         if (ActiveUserCheck.isActive(this.userSession, user) && this.swipeNavigator != null && !hasReels) {
             if (AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("has_used_profile_camera_entry_point", false)) {
-                this.swipeNavigator.navigate(-1.0f, true, "profile_picture_tap_on_self_profile", null, null);
+                this.swipeNavigator.navigateTo(-1.0f, true, "profile_picture_tap_on_self_profile", null, null);
                 return;
             }
             new ProfilePicChooser(this.activity, user, new ProfilePicDialogListener(this)).dialog.show();
@@ -262,7 +262,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 2134066614);
         baseAdapter.notifyDataSetChanged();
         if (!items.isEmpty()) {
-            new ReelTrayHelper(this.fragment.getContext(), this.activity instanceof SwipeNavigator ? (SwipeNavigator) this.activity : null).show(ReelTraySource.PROFILE, items);
+            new ReelTrayHelper(this.fragment.getContext(), this.activity instanceof SwipeNavigationHost ? (SwipeNavigationHost) this.activity : null).show(ReelTraySource.PROFILE, items);
         }
     }
 
@@ -323,7 +323,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         if (TextUtils.isEmpty(instantExperienceUrl)) {
             Bundle params = new Bundle();
             params.putString("cta_id", user.ctaId);
-            ReactNativeManager.getInstance().newReactNativeLauncher(this.userSession, "PageComponentFlowApp").withParams(params).launch(this.fragment.getContext());
+            ReactPlugin.getInstance().newReactNativeLauncher(this.userSession, "PageComponentFlowApp").setInitialProps(params).launch(this.fragment.getContext());
             return;
         }
         IntentLauncher.startForResult(InstantExperiences.getInstance(this.fragment.getContext()).getInstantExperiencesIntent(this.fragment.getContext(), user.pk, this.userSession.userId, instantExperienceUrl, "instagram", "ig_profile_cta", user.instantExperienceExtra), 1001, this.fragment.getActivity());

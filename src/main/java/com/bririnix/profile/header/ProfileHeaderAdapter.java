@@ -64,7 +64,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.swipenavigation.SwipeNavigationController;
+import com.dalnera.ui.swipenavigation.SwipeNavigationState;
 import com.dalnera.ui.text.TextSpanUtil;
 import com.dalnera.ui.widget.emitter.PulseEmitter;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -90,7 +90,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
     private final UserSession userSession;
     private final AnalyticsSession analyticsModule;
     private final boolean showHighlightsTray;
-    private final SwipeNavigationController swipeNavigation;
+    private final SwipeNavigationState swipeNavigation;
     private final Context context;
     private LinkPreviewState linkPreviewState;
     public TextView textView;
@@ -102,7 +102,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
      * tooltips.
      */
     public ProfileHeaderAdapter(final Context context, final Activity activity, final UserSession userSession, final AnalyticsSession analyticsModule,
-                                SwipeNavigationController swipeNavigation,
+                                SwipeNavigationState swipeNavigation,
                                 final boolean isViewerRestricted, final boolean showHighlightsTray) {
         super();
         this.context = context;
@@ -156,7 +156,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 int followButtonSize = headerState.followButtonSize;
                 List<User> chainedUsers = itemState.chainedUsers;
                 AnalyticsSession analyticsSession = this.analyticsModule;
-                SwipeNavigationController swipeNavigation = this.swipeNavigation;
+                SwipeNavigationState swipeNavigation = this.swipeNavigation;
                 ProfilePresenter presenter = this.listener;
                 boolean susggestedUsers = itemState.userNotFound;
                 ReelSelector reelSelector = itemState.reelSelector;
@@ -202,7 +202,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             avatarHolder.pulsingAvatar = (PulsingMultiImageView) avatarHolder.pulsingAvatarStub.inflate();
                         }
                         avatarHolder.pulseEmitter.setVisibility(0);
-                        avatarHolder.pulseEmitter.start();
+                        avatarHolder.pulseEmitter.startEmitting();
                         avatarHolder.pulsingAvatar.setVisibility(0);
                         if (user.profilePicUrl != null) {
                             avatarHolder.pulsingAvatar.setAnimatingImageUrl(user.profilePicUrl);
@@ -415,9 +415,9 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             avoid.getResources().getValue(R.dimen.profile_header_name_spacing_multiplier, typedvalue, true);
                             int offset = (int) (0.0F - ((typedvalue.getFloat() - 1.0F) * (float) avoid.getResources().getDrawable(R.drawable.verified_profile).mutate().getIntrinsicHeight()) / 2.0F);
                             int color = avoid.getResources().getColor(com.gb.atnfas.R.color.blue_5);
-                            TextSpanUtil.setVerified(profileheaderviews.nameView, user.isBooleanTrue(), offset, 0, color);
+                            TextSpanUtil.addVerifiedBadge(profileheaderviews.nameView, user.isBooleanTrue(), offset, 0, color);
                         } else {
-                            TextSpanUtil.setVerified(profileheaderviews.nameView, user.isBooleanTrue());
+                            TextSpanUtil.setVerifiedBadge(profileheaderviews.nameView, user.isBooleanTrue());
                         }
 
                         profileheaderviews.nameView.setVisibility(0);

@@ -33,10 +33,10 @@ import com.dalnera.common.ui.drawable.DrawableUtils;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.Audience;
-import com.dalnera.react.bridge.IgReactFragment;
+import com.dalnera.react.fragment.BaseReactFragment;
 import com.dalnera.react.plugin.ReactPlugin;
-import com.dalnera.react.bridge.ReactSurfaceLogger;
-import com.dalnera.react.bridge.RenderFramework;
+import com.dalnera.react.plugin.ImplementationLogger;
+import com.dalnera.react.plugin.ReactFramework;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.user.account.User;
@@ -111,10 +111,10 @@ public final class DashboardListAdapter extends BaseAdapter {
                             Fragment fragment = ReactPlugin.getInstance().getFragmentFactory().createFragment(arguments);
                             holder.childFragment = fragment;
                             transaction.replace(holder.insightsContainer.getId(), fragment, "IgInsightsStoryInsightsApp");
-                            ReactSurfaceLogger.instance.logSurface(RenderFramework.ReactNative, "ig_insights_story_insights");
+                            ImplementationLogger.INSTANCE.logUsage(ReactFramework.ReactNative, "ig_insights_story_insights");
                             transaction.commitAllowingStateLoss();
                         } else {
-                            ((IgReactFragment)holder.childFragment).reactDelegate.updateProps(props);
+                            ((BaseReactFragment)holder.childFragment).reactDelegate.updateProps(props);
                             transaction.attach(holder.childFragment).commitAllowingStateLoss();
                         }
 

@@ -36,7 +36,7 @@ final class ReelOptionsClickListener implements DialogInterface.OnClickListener 
         CharSequence charSequence = this.menu.buildOptions()[i];
         User user = this.menu.reelItem.reelOwner.getUser();
         if (this.menu.activity.getString(R.string.add_to_your_story_option).equals(charSequence)) {
-            this.menu.swipeNavigation.onEdgeSwipe(-1.0f, true, "your_story_dialog_option", null, null);
+            this.menu.swipeNavigation.navigateTo(-1.0f, true, "your_story_dialog_option", null, null);
         } else if (this.menu.activity.getString(R.string.edit_favorites_option).equals(charSequence)) {
             new AudienceController(this.menu.activity, this.menu.userSession).open(AudienceEntryPoint.SELF_REEL_TRAY, AudienceTab.MEMBERS);
         } else if (user != null && this.menu.activity.getString(ReelOptionsMenu.getMuteTitleRes(), new Object[]{user.userId}).equals(charSequence)) {

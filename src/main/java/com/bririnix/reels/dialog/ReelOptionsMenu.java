@@ -16,7 +16,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
-import com.dalnera.ui.swipenavigation.SwipeNavigation;
+import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.user.account.User;
 
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ public final class ReelOptionsMenu {
     MediaController callback;
     final Context context;
     final ReelItem2 reelItem;
-    final SwipeNavigation swipeNavigation;
+    final SwipeNavigationHost swipeNavigation;
     final UserSession userSession;
 
-    public ReelOptionsMenu(Activity activity, Context context, AnalyticsSession analyticsSession, FragmentManager fragmentManager, Fragment fragment, ReelItem2 reelItem, UserSession userSession, SwipeNavigation swipeNavigation, MediaController mediaController) {
+    public ReelOptionsMenu(Activity activity, Context context, AnalyticsSession analyticsSession, FragmentManager fragmentManager, Fragment fragment, ReelItem2 reelItem, UserSession userSession, SwipeNavigationHost swipeNavigation, MediaController mediaController) {
         this.activity = activity;
         this.context = context;
         this.analytics = analyticsSession;

@@ -265,7 +265,7 @@ public final class ReelItemBinder<H extends PlayerView>
             {
                 verifiedBadge = true;
             }
-            TextSpanUtil.applyVerifiedBadge(holder.usernameView, verifiedBadge, 0, resources.getDimensionPixelSize(R.dimen.reel_username_right_offset), -1);
+            TextSpanUtil.addVerifiedBadge(holder.usernameView, verifiedBadge, 0, resources.getDimensionPixelSize(R.dimen.reel_username_right_offset), -1);
             if (verifiedBadge)
             {
                 DisplayUtil.setLeftMargin(holder.timestampView, resources.getDimensionPixelSize(R.dimen.reel_timestamp_left_offset_verified));

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.bririnix.reels.model.ReelItem;
 import com.dalnera.common.ui.widget.touch.DragCallbacks;
-import com.dalnera.common.ui.widget.draggable.DragListener;
 import com.dalnera.common.ui.widget.touch.DragState;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
@@ -17,7 +16,7 @@ import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
  * callbacks and drag states are public and are set after construction, so they are null until
  * then.
  */
-public final class ReelStickerOverlay implements DragListener, DragCallbacks {
+public final class ReelStickerOverlay implements DragCallbacks {
     public View bodyHandle;
     public View endHandle;
     public ImageView imageView;

@@ -601,7 +601,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 			viewHolder.progressBar.setProgress(0f);
 			viewHolder.progressBar.setSegments(segmentCount);
-			viewHolder.progressBar.setActiveSegment(position, false);
+			viewHolder.progressBar.setCurrentSegment(position, false);
 			viewHolder.progressBar.setVisibility(VISIBLE);
 		}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.react.plugin.ReactNativePlugin;
+import com.dalnera.react.plugin.ReactPlugin;
 
 final class BrandedContentClickListener implements View.OnClickListener {
   final SettingsFragment host;
@@ -22,7 +22,7 @@ final class BrandedContentClickListener implements View.OnClickListener {
     // The username reaches the React Native app as initial props; the screen is committed to the
     // host's fragment manager, not launched from a context.
     bundle.putString("username", host.userSession.currentUser.username);
-    ReactNativePlugin.getInstance().newReactNativeLauncher(
+    ReactPlugin.getInstance().newReactNativeLauncher(
         host.userSession, "IgBrandedContentSettingsApp").setTitle(
         host.getString(R.string.branded_content_approvals)).setInitialProps(bundle).inFragmentManager(
         host.getFragmentManager()).commit(BackStackTransition.DEFAULT);

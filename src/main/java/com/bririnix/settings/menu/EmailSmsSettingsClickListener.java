@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.dalnera.react.plugin.ImplementationLogger;
-import com.dalnera.react.plugin.ImplementationType;
+import com.dalnera.react.plugin.ReactFramework;
 import com.dalnera.react.plugin.ReactPlugin;
 
 /**
@@ -23,7 +23,7 @@ final class EmailSmsSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1253716626);
         // Usage is logged before the launch, so it is recorded even if the launch throws.
-        ImplementationLogger.INSTANCE.logUsage(ImplementationType.ReactNative, "email_sms_notification_settings");
+        ImplementationLogger.INSTANCE.logUsage(ReactFramework.ReactNative, "email_sms_notification_settings");
         ReactPlugin.getInstance().newReactNativeLauncher(this.settingsFragment.session, "EmailSmsSettingsApp")
                 .setTitle(this.settingsFragment.getString(R.string.email_sms_notification_settings))
                 .launch(this.settingsFragment.getActivity());

@@ -7,7 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.react.plugin.ImplementationLogger;
-import com.dalnera.react.plugin.ImplementationType;
+import com.dalnera.react.plugin.ReactFramework;
 import com.dalnera.react.plugin.ReactPlugin;
 
 /**
@@ -26,7 +26,7 @@ final class PushNotificationSettingsClickListener implements View.OnClickListene
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 422321145);
         // The flag is unboxed with booleanValue(), so a null value here would throw.
         if (AccessExperiments.reactNativePushNotificationSettingsEnabled.getValue().booleanValue()) {
-            ImplementationLogger.INSTANCE.logUsage(ImplementationType.ReactNative, "push_notification_settings");
+            ImplementationLogger.INSTANCE.logUsage(ReactFramework.ReactNative, "push_notification_settings");
             ReactPlugin.getInstance().newReactNativeLauncher(this.settingsFragment.session, "PushSettingsApp")
                     .setTitle(this.settingsFragment.getString(R.string.push_notification_settings))
                     .launch(this.settingsFragment.getActivity());

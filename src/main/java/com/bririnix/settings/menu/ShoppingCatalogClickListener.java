@@ -8,7 +8,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.shopping.ui.ShoppingPrefs;
 import com.bririnix.shopping.ui.ShoppingUtils;
-import com.dalnera.react.plugin.ReactNativePlugin;
+import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 
@@ -33,7 +33,7 @@ final class ShoppingCatalogClickListener implements View.OnClickListener {
       Bundle bundle = new Bundle();
       bundle.putString("analyticsModule", moduleName);
       bundle.putString("initialSelectedCatalogId", ShoppingPrefs.getProductCatalog(userSession));
-      ReactNativePlugin.getInstance().newReactNativeLauncher(userSession).setRouteName(
+      ReactPlugin.getInstance().newReactNativeLauncher(userSession).setRoute(
           "IgShoppingCatalogSettingsRoute").setTitle(
           context.getString(
               R.string.product_catalog_selection_title)).setInitialProps(bundle).launch(context);

@@ -122,7 +122,7 @@ public final class ShoppingUtils {
         }
         // The bundle carries entryPoint, isModal and waterfallId into the signup route's initial
         // props.
-        return ReactPlugin.getInstance().newReactNativeLauncher(userSession).setInitialRoute("IgShoppingBusinessSignupRoute").setTitle(context.getString(R.string.shopping)).setInitialProps(bundle);
+        return ReactPlugin.getInstance().newReactNativeLauncher(userSession).setRoute("IgShoppingBusinessSignupRoute").setTitle(context.getString(R.string.shopping)).setInitialProps(bundle);
     }
 
     public static CharSequence formatPrice(Product product, Context context, Integer num) {

@@ -105,7 +105,7 @@ public final class UsernameChangeFragment extends com.dalnera.base.fragment.Base
         this.usernameField.setOnTouchListener(new UsernameChangeTouchListener(this));
         this.validationIcon = (ImageView) view.findViewById(R.id.username_validation);
         this.inlineError = (InlineErrorMessageView) view.findViewById(R.id.username_inline_error);
-        InlineErrorMessageView.setupContainer((ViewGroup) view.findViewById(R.id.username_input_container));
+        InlineErrorMessageView.attachToContainer((ViewGroup) view.findViewById(R.id.username_input_container));
         this.usernameField.addTextChangedListener(this.textWatcher);
         // Order matters: the validating filter sees the input first, then the length filter cuts
         // it to 30 characters.

@@ -32,7 +32,7 @@ import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.navigation.BackPressHandler;
-import com.dalnera.common.ui.widget.keyboard.KeyboardHeightChangeDetector;
+import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.nux.deviceverification.event.DeviceVerificationEvent;
@@ -379,7 +379,7 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
             FragmentActivity activity = getActivity();
             // The keyboard detector is attached in onStart and detached in onStop. The detector's
             // listener is also cleared on stop.
-            helper.keyboardDetector.attach(activity);
+            helper.keyboardDetector.start(activity);
         }
         int endMarker = -1824514499;
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, endMarker, traceId);
@@ -391,9 +391,9 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, startMarker);
         super.onStop();
         if (this.scrollHelper != null) {
-            KeyboardHeightChangeDetector detector = this.scrollHelper.keyboardDetector;
-            detector.detach();
-            detector.listener = null;
+            KeyboardDetector detector = this.scrollHelper.keyboardDetector;
+            detector.stop();
+            detector.callback = null;
         }
         int endMarker = 1507949634;
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, endMarker, traceId);

@@ -1,5 +1,33 @@
 package com.dalnera.react.plugin;
 
-/** SHELL28 */
-public class ReactPlugin {
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.dalnera.react.launcher.ReactNativeLauncher;
+import com.dalnera.service.session.UserSession;
+
+/**
+ * The app's entry to React Native screens: launchers that open an app key's screen, and the
+ * factory of the fragments that host them. The app sets the one instance when it starts.
+ */
+public abstract class ReactPlugin {
+    public static ReactPlugin instance;
+
+    public static ReactPlugin getInstance() {
+        return instance;
+    }
+
+    /** A launcher for the screen of the default app key, picked by route. */
+    public ReactNativeLauncher newReactNativeLauncher(UserSession session) {
+        return newReactNativeLauncher(session, null);
+    }
+
+    public abstract ReactNativeLauncher newReactNativeLauncher(UserSession session, String appKey);
+
+    public abstract FragmentFactory getFragmentFactory();
+
+    /** Makes the fragment that hosts a screen, from arguments keyed as BaseReactFragment names them. */
+    public interface FragmentFactory {
+        Fragment createFragment(Bundle arguments);
+    }
 }

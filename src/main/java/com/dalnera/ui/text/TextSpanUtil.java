@@ -1,6 +1,8 @@
 package com.dalnera.ui.text;
 
 import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -38,20 +40,22 @@ public final class TextSpanUtil {
 
     /** Shows the verified badge after the view's text when {@code verified}, and removes it else. */
     public static void setVerifiedBadge(TextView view, boolean verified) {
-        addVerifiedBadge(view, verified, 0, Math.round(4 * view.getResources().getDisplayMetrics().density), -1);
+        addVerifiedBadge(view, verified, 0, Math.round(4 * view.getResources().getDisplayMetrics().density), 0);
     }
 
     /**
      * Like {@link #setVerifiedBadge}, with the badge moved down by {@code offset} pixels,
-     * {@code padding} pixels after the text, and {@code size} pixels high (-1: its own size).
+     * {@code padding} pixels after the text, and tinted {@code color} (0 keeps its own colours;
+     * -1 is white, for text over media).
      */
-    public static void addVerifiedBadge(TextView view, boolean verified, int offset, int padding, int size) {
+    public static void addVerifiedBadge(TextView view, boolean verified, int offset, int padding, int color) {
         Drawable badge = null;
         if (verified) {
             badge = view.getResources().getDrawable(R.drawable.verified_profile, view.getContext().getTheme()).mutate();
-            int height = size < 0 ? badge.getIntrinsicHeight() : size;
-            int width = size < 0 || badge.getIntrinsicHeight() <= 0 ? badge.getIntrinsicWidth() : size * badge.getIntrinsicWidth() / badge.getIntrinsicHeight();
-            badge.setBounds(0, offset, width, offset + height);
+            badge.setBounds(0, offset, badge.getIntrinsicWidth(), offset + badge.getIntrinsicHeight());
+            if (color != 0) {
+                badge.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+            }
         }
         Drawable[] current = view.getCompoundDrawablesRelative();
         view.setCompoundDrawablesRelative(current[0], current[1], badge, current[3]);

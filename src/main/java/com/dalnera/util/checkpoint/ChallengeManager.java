@@ -11,7 +11,7 @@ import com.bririnix.simplewebview.SimpleWebViewConfig;
 import com.bririnix.simplewebview.SimpleWebViewConfigBuilder;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
-import com.dalnera.react.plugin.ReactNativePlugin;
+import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
@@ -100,7 +100,7 @@ public final class ChallengeManager {
         props.putString("userId", challengeId);
         if (this.isForeground) {
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-            boolean launched = ReactNativePlugin.getInstance().newReactNativeLauncher(sessionManager, "CheckpointApp").setIntentFlags(Integer.valueOf(335544320)).setInitialProps(props).setModal(true).launch(context);
+            boolean launched = ReactPlugin.getInstance().newReactNativeLauncher(sessionManager, "CheckpointApp").setIntentFlags(Integer.valueOf(335544320)).setInitialProps(props).setModal(true).launch(context);
             // Only a successful launch marks the flow as showing. Once true, it stays true until
             // onWebViewDismissed runs.
             this.webViewShowing = this.webViewShowing || launched;

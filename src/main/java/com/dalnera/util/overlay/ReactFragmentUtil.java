@@ -6,22 +6,22 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.android.R;
-import com.dalnera.react.fragment.ReactHostFragment;
+import com.dalnera.react.fragment.BaseReactFragment;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
 
 public final class ReactFragmentUtil {
     /**
-     * Returns the fragment in R.id.layout_container_main only if it is a ReactHostFragment. It
+     * Returns the fragment in R.id.layout_container_main only if it is a BaseReactFragment. It
      * returns null for a null or non-FragmentActivity activity, or for another fragment type.
      */
-    public static ReactHostFragment findReactFragment(Activity activity) {
-        ReactHostFragment reactFragment = null;
+    public static BaseReactFragment findReactFragment(Activity activity) {
+        BaseReactFragment reactFragment = null;
         FragmentActivity asFragmentActivity = asFragmentActivity(activity);
         if (asFragmentActivity != null) {
             Fragment fragment = asFragmentActivity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-            if (fragment instanceof ReactHostFragment) {
-                reactFragment = (ReactHostFragment) fragment;
+            if (fragment instanceof BaseReactFragment) {
+                reactFragment = (BaseReactFragment) fragment;
             }
         }
         return reactFragment;
@@ -30,23 +30,23 @@ public final class ReactFragmentUtil {
     /**
      * Same lookup as findReactFragment, by fragment tag instead of container id.
      */
-    public static ReactHostFragment findReactFragmentByTag(Activity activity, String tag) {
-        ReactHostFragment reactFragment = null;
+    public static BaseReactFragment findReactFragmentByTag(Activity activity, String tag) {
+        BaseReactFragment reactFragment = null;
         FragmentActivity asFragmentActivity = asFragmentActivity(activity);
         if (asFragmentActivity != null) {
             Fragment fragment = asFragmentActivity.getSupportFragmentManager().findFragmentByTag(tag);
-            if (fragment instanceof ReactHostFragment) {
-                reactFragment = (ReactHostFragment) fragment;
+            if (fragment instanceof BaseReactFragment) {
+                reactFragment = (BaseReactFragment) fragment;
             }
         }
         return reactFragment;
     }
 
     /**
-     * False when no ReactHostFragment is in the main container.
+     * False when no BaseReactFragment is in the main container.
      */
     public static boolean isShowingTab(int i, Activity activity) {
-        ReactHostFragment findReactFragment = findReactFragment(activity);
+        BaseReactFragment findReactFragment = findReactFragment(activity);
         return findReactFragment != null && findReactFragment.tabController.getCurrentTab() == i;
     }
 
@@ -59,7 +59,7 @@ public final class ReactFragmentUtil {
 
     /**
      * Uses the intent extras when they hold AuthHelper.USER_ID, otherwise the arguments of the
-     * main-container ReactHostFragment. It expects the intent to carry extras and, in the
+     * main-container BaseReactFragment. It expects the intent to carry extras and, in the
      * fallback, that fragment to exist.
      */
     public static UserSessionManager getSessionFromActivity(Activity activity) {

@@ -163,7 +163,7 @@ import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.ui.swipenavigation.SwipeNavigationContent;
 import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.ui.swipenavigation.SwipeNavigationListener;
-import com.dalnera.ui.swipenavigation.SwipeState;
+import com.dalnera.ui.swipenavigation.SwipeNavigationState;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.widget.gradientspinneravatarview.GradientSpinnerAvatar;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -762,7 +762,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     }
 
     @Override
-    public final void onSwipeSettled(SwipeState state) {
+    public final void onSwipeSettled(SwipeNavigationState state) {
         // The inbox counts as shown only at swipe position 1.0. It counts as hidden only when the
         // page offset reaches 0, which also ends replay and resets quick capture. Settling
         // anywhere else changes nothing.
@@ -771,7 +771,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         } else {
             SwipeNavigationHost rootActivity = (SwipeNavigationHost) getRootActivity();
             float position = swipeNavigationHost.getSwipeState().position;
-            if (rootActivity.getPositionMapper().toPageOffset(position) == 0.0F) {
+            if (rootActivity.getSwipeState().calculator.getRightVisibility(position) == 0.0F) {
                 onInboxHidden();
                 replaySessionId = null;
                 replayThreadKey = null;
@@ -1556,7 +1556,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                 // The NUX is a dialog unless the user is returning from the recipient pickers,
                 // where a tooltip over the footer is used. Either way the preference flag is set
                 // first, so the NUX appears only once per user.
-                boolean showDialog = !swipeNavigationHost.getSwipeState().transitionSource
+                boolean showDialog = !swipeNavigationHost.getSwipeState().swipeSource
                         .equals("return_from_recipient_pickers_to_inbox");
                 AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(session);
                 if (!prefs.prefs.getBoolean("seen_expiring_media_message_nux", false)) {

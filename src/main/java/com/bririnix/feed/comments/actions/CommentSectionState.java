@@ -26,7 +26,7 @@ public final class CommentSectionState
     public final int nonPinnedCount;
     
     public CommentSectionState(final Context context, final UserSession session, final FeedItem feedItem, final FeedItemViewState feedItemViewState) {
-        this.visibleCount = TextFlags.combineFlags(feedItemViewState.isAttached, feedItem.getCaption(), feedItemViewState.translationState == TranslationState.Translated);
+        this.visibleCount = TextFlags.combineFlags(feedItemViewState.isAttached, feedItem.hasCaption(), feedItemViewState.translationState == TranslationState.Translated);
         this.comments = feedItem.getPreviewComments().comments;
         // Only the first preview comment can be the pinned one.
         this.hasPinnedComment = (!this.comments.isEmpty() && this.comments.get(0).kind == CommentKind.PINNED);

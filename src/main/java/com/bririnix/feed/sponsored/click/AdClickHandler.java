@@ -22,8 +22,8 @@ import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.sponsored.CtaType;
 import com.dalnera.common.perf.CreateCollectionFragment;
 import com.dalnera.common.analytics.perf.PerfLogger;
-import com.dalnera.react.api.ReactEngineType;
-import com.dalnera.react.api.ReactPerfTracker;
+import com.dalnera.react.plugin.ReactFramework;
+import com.dalnera.react.plugin.ReactPerfLogger;
 import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.service.session.UserSession;
 
@@ -142,7 +142,7 @@ public final class AdClickHandler {
                 .withDefaults()
                 .setInitialProps(b)
                 .setAnalyticsModule("LeadAds")
-                .asModal()
+                .setModal(true)
                 .launch(fragmentActivity);
     }
 
@@ -294,7 +294,7 @@ public final class AdClickHandler {
 
                     // The React timer starts before the bundle is built and the screen launched,
                     // so its measurement includes that work.
-                    ReactPerfTracker.instance.markStart(ReactEngineType.ReactNative, "lead_gen");
+                    ReactPerfLogger.instance.markStart(ReactFramework.ReactNative, "lead_gen");
 
                     // launchLeadAd writes the perf tap annotation itself, so this case skips
                     // annotateTap.

@@ -41,7 +41,7 @@ public final class CarouselProgressBarBinder {
             // Segments are set before progress so the slot index applies to this item's segments
             // rather than the previous item's.
             carouselProgressBarController.progressBar.setSegments(feedItem.getSegments());
-            carouselProgressBarController.progressBar.setSegmentProgress(feedItemViewState.slotIndex, false);
+            carouselProgressBarController.progressBar.setCurrentSegment(feedItemViewState.slotIndex, false);
         } else if (carouselProgressBarController.progressBar != null) {
             carouselProgressBarController.progressBar.setVisibility(8);
         }

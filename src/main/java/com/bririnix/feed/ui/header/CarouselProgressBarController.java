@@ -56,7 +56,7 @@ public final class CarouselProgressBarController implements ViewStateListener, A
         if (i == 4) {
             this.post.showProgressNux = false;
             this.nuxText.setVisibility(8);
-            this.progressBar.setSegmentProgress(feedItemViewState.slotIndex, false);
+            this.progressBar.setCurrentSegment(feedItemViewState.slotIndex, false);
             this.post.startFade(this.progressBar.getContext());
         }
     }

@@ -3,13 +3,13 @@ package com.bririnix.feed.ui.header;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.user.account.FollowStatusResponse;
-import com.dalnera.user.follow.ShowLocationEvent;
+import com.dalnera.user.follow.FollowButtonListener;
 
 /**
  * The body is empty, so follow status responses change nothing in this class.
  */
 final class HeaderFollowCallback
-  implements ShowLocationEvent
+  implements FollowButtonListener
 {
   final FeedProfileHeaderBinder binder;
   final FeedItem feedItem;
@@ -23,5 +23,5 @@ final class HeaderFollowCallback
   }
   
   @Override
-  public final void onFollowStatusResponse(FollowStatusResponse paramFollowStatusResponse) {}
+  public final void onFollowStatusChanged(FollowStatusResponse paramFollowStatusResponse) {}
 }

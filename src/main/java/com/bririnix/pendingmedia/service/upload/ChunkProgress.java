@@ -1,6 +1,5 @@
 package com.bririnix.pendingmedia.service.upload;
 
-import android.support.v4.app.FragmentManager;
 import android.os.SystemClock;
 
 import com.facebook.u.aa;
@@ -11,7 +10,7 @@ import com.dalnera.common.net.http.progress.ProgressListener;
 /**
  * Tracks the current chunk; totalBytes stays -1 until a size is reported.
  */
-public class ChunkProgress implements FragmentManager, ProgressListener {
+public class ChunkProgress implements x, ProgressListener {
     long bytesSent = 0L;
 
     long totalBytes = -1L;

@@ -4,7 +4,7 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.types.UploadStep;
 import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
 
-public final class ProgressReporter {
+public final class ProgressReporter implements com.facebook.u.a.c.g {
     public final String jobId;
     public final PendingMedia media;
     public final AnalyticsLogger2 uploader;

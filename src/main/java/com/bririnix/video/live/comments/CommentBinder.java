@@ -145,7 +145,7 @@ public final class CommentBinder {
             holder.titleText.setVisibility(0);
             holder.userImage.setUrl(item.user.username);
             holder.titleText.setText(item.user.userId);
-            TextSpanUtil.applyTextSpan(holder.titleText, item.user.isBooleanTrue(), 0, holder.titleText.getResources().getDimensionPixelSize(R.dimen.iglive_username_offset), -1);
+            TextSpanUtil.addVerifiedBadge(holder.titleText, item.user.isBooleanTrue(), 0, holder.titleText.getResources().getDimensionPixelSize(R.dimen.iglive_username_offset), -1);
             holder.titleText.setVisibility(0);
         }
         applyPostingAlpha(holder, item, false);

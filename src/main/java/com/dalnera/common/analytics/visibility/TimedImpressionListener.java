@@ -21,12 +21,14 @@ public final class TimedImpressionListener implements VisibilityListener {
         this.minVisibleMs = minVisibleMs;
     }
 
+    @Override
     public void onItemVisible(Object item, int position) {
         if (!this.visibleSince.containsKey(item)) {
             this.visibleSince.put(item, SystemClock.uptimeMillis());
         }
     }
 
+    @Override
     public void onItemInvisible(Object item, int position) {
         Long since = this.visibleSince.remove(item);
         if (since == null) {

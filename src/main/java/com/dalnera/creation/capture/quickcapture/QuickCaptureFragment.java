@@ -19,7 +19,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.swipenavigation.SwipeControllerHolder;
 import com.dalnera.ui.swipenavigation.SwipeListener;
-import com.dalnera.ui.swipenavigation.SwipeNavigationController;
+import com.dalnera.ui.swipenavigation.SwipeNavigationState;
 import com.dalnera.ui.text.TypefaceUtil;
 import com.dalnera.util.creation.model.CreationTarget;
 
@@ -35,7 +35,7 @@ public final class QuickCaptureFragment extends BaseFragment
      * Used in onViewCreated and onDestroyView without a null check. It must be assigned before the
      * view is created.
      */
-    public SwipeNavigationController swipeController;
+    public SwipeNavigationState swipeController;
     public CameraSession cameraSession;
     private UserSession userSession;
     public CaptureStateHolder captureStateHolder;
@@ -168,7 +168,7 @@ public final class QuickCaptureFragment extends BaseFragment
     }
 
     @Override
-    public final void setSwipeController(SwipeNavigationController swipeController) {
+    public final void setSwipeController(SwipeNavigationState swipeController) {
         // Before the view exists, the controller is neither forwarded nor stored here.
         if (this.cameraSession != null) {
             this.cameraSession.setSwipeController(swipeController);

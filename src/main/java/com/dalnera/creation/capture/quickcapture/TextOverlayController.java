@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import com.bririnix.android.R;
 import com.dalnera.common.ui.widget.keyboard.DrawableListener;
-import com.dalnera.common.ui.widget.keyboard.ListenerRegistry;
+import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.FontUtil;
 import com.dalnera.creation.capture.quickcapture.nux.TextPreviewNux;
@@ -71,7 +71,7 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
     public int state;
     public final MediaStack parentListener;
     private final boolean usesPermissionCheck;
-    private final ListenerRegistry touchDispatcher;
+    private final KeyboardDetector touchDispatcher;
     final View rootView;
     final UserSession userSession;
     View captionView;
@@ -91,7 +91,7 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
     View closeView;
     public TextSettings textFormatter = TextSettings.DEFAULT;
 
-    public TextOverlayController(boolean usesCheck, MediaStack mediaState, View previewView, ViewGroup content, InteractiveDrawableContainer previewContainer, CameraSession captureController, ListenerRegistry dispatcher, UserSession userSession, TextOverlaySettings settings, DirectVisualMessageReplyViewModel replyModel, boolean replyMode, boolean replyEnabled) {
+    public TextOverlayController(boolean usesCheck, MediaStack mediaState, View previewView, ViewGroup content, InteractiveDrawableContainer previewContainer, CameraSession captureController, KeyboardDetector dispatcher, UserSession userSession, TextOverlaySettings settings, DirectVisualMessageReplyViewModel replyModel, boolean replyMode, boolean replyEnabled) {
         this.usesPermissionCheck = usesCheck;
         this.parentListener = mediaState;
         this.context = previewView.getContext();

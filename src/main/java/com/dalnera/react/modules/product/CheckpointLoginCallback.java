@@ -10,7 +10,7 @@ import com.bririnix.login.state.LoginHelper;
 import com.bririnix.response.ChallengeResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.react.bridge.IgReactFragment;
+import com.dalnera.react.fragment.BaseReactFragment;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.util.checkpoint.ChallengeManager;
 import com.dalnera.util.checkpoint.ChallengeRequests;
@@ -42,7 +42,7 @@ final class CheckpointLoginCallback extends ApiCallback {
         // The response handler is bound to the activity and React fragment current at
         // construction, not at response time.
         Activity activity = this.module.getCurrentActivity();
-        IgReactFragment fragment = ReactFragmentUtil.findReactFragment(activity);
+        BaseReactFragment fragment = ReactFragmentUtil.findReactFragment(activity);
         this.loginHelper = new LoginResponseHandler(activity, SignupStep.CHALLENGE_CLEAR_LOGIN, fragment, false, null, null, LoginHelper.forFragment(fragment));
     }
 

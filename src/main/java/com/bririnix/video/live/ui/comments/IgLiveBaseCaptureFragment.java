@@ -31,7 +31,7 @@ import com.bririnix.video.live.streaming.common.BroadcastController;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.ui.widget.keyboard.KeyboardOffsetDetector;
+import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.common.ui.widget.keyboard.KeyboardOffsetListener;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUi;
@@ -59,7 +59,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
     public UserSession userSession;
     public CameraController captureManager;
     public BroadcastController liveStreamingSession;
-    private KeyboardOffsetDetector helper;
+    private KeyboardDetector helper;
     public ViewersListController commentInput;
     public boolean isForeground = false;
     public MediaTouchListener faceEffectOverlay;
@@ -160,7 +160,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
 
         captureManager = CameraFactory.createCameraController();
 
-        helper = new KeyboardOffsetDetector();
+        helper = new KeyboardDetector();
         helper.listeners.add(this);
 
         // Bundle.getString returns null when the key is absent, and that null is handed to the
@@ -278,7 +278,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
         super.onStop();
         setRootTabBarVisibility(0);
 
-        KeyboardOffsetDetector helper = this.helper;
+        KeyboardDetector helper = this.helper;
         helper.stop();
         // Drops the activity reference so the stopped detector does not hold the activity.
         helper.activity = null;

@@ -20,8 +20,8 @@ import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionListener;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.capture.CaptureAction;
-import com.dalnera.common.ui.widget.keyboard.KeyboardHeightChangeListener;
-import com.dalnera.common.ui.widget.keyboard.KeyboardHeightDetector;
+import com.dalnera.common.ui.widget.keyboard.KeyboardHeightListener;
+import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.TypefaceUtils;
 import com.dalnera.creation.capture.quickcapture.StickerEvent;
@@ -45,7 +45,7 @@ import com.dalnera.ui.widget.interactive.InteractiveConfigBuilder;
  */
 public final class PollingStickerController
     implements View.OnFocusChangeListener,
-    KeyboardHeightChangeListener,
+    KeyboardHeightListener,
     TransitionListener {
 
   /**
@@ -57,7 +57,7 @@ public final class PollingStickerController
   public final float baseTextSize, minTextSize;
 
   // Reports keyboard height changes while an edit text has focus.
-  private final KeyboardHeightDetector focusManager;
+  private final KeyboardDetector focusManager;
 
   private final StateMachine<CaptureAction> eventBus;
   private final StickerEventBus stickerPoster;
@@ -81,7 +81,7 @@ public final class PollingStickerController
   public PollingStickerController(
       StateMachine<CaptureAction> eventBus,
       View rootView,
-      KeyboardHeightDetector focusManager,
+      KeyboardDetector focusManager,
       StickerEventBus stickerEventBus) {
     this.eventBus = eventBus;
     this.eventBus.addListener(this);

@@ -1,5 +1,0 @@
-package com.dalnera.react.api;
-
-/** SHELL28 */
-public class ReactPerfTracker {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.react.bridge;
-
-/** SHELL28 */
-public class IgReactFragment {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.react.fragment;
-
-/** SHELL28 */
-public class ReactHostFragment {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.react.launcher;
-
-/** SHELL28 */
-public class ReactNativeManager {
-}

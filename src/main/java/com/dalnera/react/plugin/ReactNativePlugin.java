@@ -1,5 +1,0 @@
-package com.dalnera.react.plugin;
-
-/** SHELL28 */
-public class ReactNativePlugin {
-}

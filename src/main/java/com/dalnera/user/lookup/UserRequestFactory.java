@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.user.lookup;
+
+public final class UserRequestFactory {
+}
