@@ -43,7 +43,7 @@ public final class DirectAnalytics {
         for (DirectVisualMessageTarget target : targets) {
             AnalyticsEvent event = AnalyticsEvent.create("direct_share_media", analyticsSession).addField("pk", mediaId);
             if (target.recipients.size() == 1) {
-                event.addField("a_pk", target.recipients.get(0).pk);
+                event.addField("a_pk", target.recipients.get(0).id);
             }
             AnalyticsLogger2.getInstance().log(event);
         }

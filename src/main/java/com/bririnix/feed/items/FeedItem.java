@@ -134,6 +134,78 @@ public class FeedItem {
     public Comment pendingComment;
     public final Map<String, Comment> commentCache = new HashMap<>();
     public boolean busy;
+
+    // Rows of the main feed that are not plain media: notices, spacers, netego cards, maps.
+    public Notice notice;
+    public boolean spacer;
+    public List<Object> items;
+    public List<Object> contacts;
+    public List<Object> options;
+    public String ctaText;
+    public String ctaLink;
+    public String ctaBackgroundColor;
+    public GeoLocation mapCenter;
+    public List<GeoLocation> mapMarkers = new ArrayList<>();
+    public float mapZoom;
+    public String headerFlags;
+    /** The carousel whose children this item lists; a carousel is its own. */
+    public FeedItem carousel;
+    public FeedItem linkedMedia;
+    public FeedItem originalMedia;
+    public FeedItem attachedItem;
+    public FeedItem media;
+
+    // Text under the media.
+    public Translation translation;
+    public Translation captionTranslation;
+    public AppAttribution appAttribution;
+    public String eventAttribution;
+    public String politicalContext;
+    public String displayTitle;
+    public String alternateName;
+    public String musicTrack;
+    public String followedByInfo;
+    public User ownerInfo;
+    public boolean closeFriends;
+    public boolean audienceControllable;
+    public boolean autoplayDisabled;
+    public boolean multiTouchEnabled;
+    public boolean resharingDisabled;
+    public boolean faded;
+    public float screenHeight;
+    public List<String> highlights;
+    public MediaStatus uploadStatus;
+    public MediaStatus highlightState;
+
+    // Ads.
+    public SponsorInfo sponsorInfo;
+    public String sponsoredLabel;
+    public String sponsoredSubLabel;
+    public User sponsor;
+    public List<User> sponsorTags;
+    public String adId;
+    public String adInfo;
+    public String adMetadata;
+    public List<AdAction> adActions;
+    public List<AdUnit> adUnits;
+    public List<String> adCookies;
+    public String dynamicItemId;
+    public String canvasActionName;
+    public boolean prepareBrowser;
+    public boolean collectionAd;
+    public boolean viewTrackingDisabled;
+    public boolean sponsoredEligible;
+    public RenderingColors renderingColors;
+    public boolean usesOwnerColor;
+    public String promotedInfo;
+    public String viewabilityInfo;
+    public String sponsoredData;
+    public String threadingInfo;
+    public String promotion;
+    public String promotionResults;
+    public String promotionInfo;
+    public String promotionStatus;
+    public String insightsSummary;
     public boolean captionEdited;
     /** The media's comment model; the comment screens reach it under these names too. */
     public final ProfileHeaderViews commentModel = new ProfileHeaderViews();
@@ -937,6 +1009,290 @@ public class FeedItem {
     /** Whether the item's owner may act on it (archive, delete, edit) as the viewer. */
     public boolean canShowPostOptions(User viewer) {
         return viewer != null && viewer.equals(this.user);
+    }
+
+    /** How a notice row of the feed looks. */
+    public enum NoticeStyle {
+        INFO,
+        WARNING
+    }
+
+    /** A notice row of the feed: its text, the line under it, its look and the path a tap opens. */
+    public static final class Notice {
+        public String text;
+        public String subText;
+        public NoticeStyle style;
+        public String action;
+    }
+
+    /** A translation of the caption or comments: whether it can be asked for, and whether it shows. */
+    public static final class Translation {
+        public boolean isTranslatable;
+        public boolean visible;
+        public String text;
+    }
+
+    /** The app that made the media, shown under it with a link. */
+    public static final class AppAttribution {
+        public String id;
+        public String name;
+        public String appName;
+        public String link;
+        public String attributionType;
+
+        public AttributionType getAttributionType() {
+            return AttributionType.fromServerValue(this.attributionType);
+        }
+    }
+
+    /** Who paid for a sponsored post, and whether it carries a call to action. */
+    public static final class SponsorInfo {
+        public User sponsor;
+        public String sponsorName;
+        public boolean hasCta;
+    }
+
+    /** One unit of an ad, with the actions it offers. */
+    public static final class AdUnit {
+        public List<AdAction> actions;
+    }
+
+    /** The colors an ad is drawn with at its top and bottom. */
+    public static final class RenderingColors {
+        public ColorSpec top;
+        public ColorSpec bottom;
+    }
+
+    /** A color given by the server as text, such as "#ff0000". */
+    public static final class ColorSpec {
+        public String color;
+    }
+
+    // Rows of the main feed that are not plain media.
+
+    public boolean isSpacer() {
+        return this.spacer;
+    }
+
+    public String getNoticeSubText() {
+        return this.notice != null ? this.notice.subText : null;
+    }
+
+    public NoticeStyle getNoticeStyle() {
+        return this.notice != null ? this.notice.style : null;
+    }
+
+    public String getNoticeAction() {
+        return this.notice != null ? this.notice.action : null;
+    }
+
+    public String getHeaderTitle() {
+        return this.title != null ? this.title : (this.user != null ? this.user.username : null);
+    }
+
+    public String getHeaderMetadataText() {
+        return this.headerMetadata;
+    }
+
+    /** A collection: a main media shown over thumbnails, in the given layout. */
+    public boolean isCollection() {
+        return this.layoutType != null;
+    }
+
+    public boolean hasCtaLink() {
+        return !TextUtils.isEmpty(this.ctaLink);
+    }
+
+    public boolean hasLinkedMedia() {
+        return this.linkedMedia != null;
+    }
+
+    public FeedItem getLinkedMedia() {
+        return this.linkedMedia;
+    }
+
+    public List<Object> getOptions() {
+        return this.options != null ? this.options : new ArrayList<Object>();
+    }
+
+    /** The number of segments of a carousel's progress bar: one a child. */
+    public int getSegments() {
+        return getCarouselMediaCount();
+    }
+
+    // Text around the media.
+
+    public boolean hasHeadline() {
+        return !TextUtils.isEmpty(this.headline);
+    }
+
+    public String getEventAttribution() {
+        return this.eventAttribution;
+    }
+
+    public String getPoliticalContext() {
+        return this.politicalContext;
+    }
+
+    public String getDisplayTitle() {
+        return this.displayTitle != null ? this.displayTitle : getHeaderTitle();
+    }
+
+    public boolean showsAlternateName() {
+        return !TextUtils.isEmpty(this.alternateName);
+    }
+
+    public String getAlternateName() {
+        return this.alternateName;
+    }
+
+    public String getMusicTrack() {
+        return this.musicTrack;
+    }
+
+    public String getFollowedByInfo() {
+        return this.followedByInfo;
+    }
+
+    public boolean isAudienceControllable() {
+        return this.audienceControllable;
+    }
+
+    public boolean isCloseFriendsMedia() {
+        return this.closeFriends;
+    }
+
+    public boolean shareAllowed() {
+        return this.shareable;
+    }
+
+    public boolean isAutoplayDisabled() {
+        return this.autoplayDisabled;
+    }
+
+    public boolean isMultiTouchEnabled() {
+        return this.multiTouchEnabled;
+    }
+
+    public boolean isResharingDisabled() {
+        return this.resharingDisabled;
+    }
+
+    public boolean isFaded() {
+        return this.faded;
+    }
+
+    public float getScreenHeight() {
+        return this.screenHeight;
+    }
+
+    public MediaStatus getUploadStatus() {
+        return this.uploadStatus;
+    }
+
+    public MediaStatus getHighlightState() {
+        return this.highlightState;
+    }
+
+    /** The first image of the item, the one a direct message shows for it. */
+    public FeedItem getVisualMedia() {
+        return this.imageVersions != null || hasCarouselMedia() ? getCarouselCover() : null;
+    }
+
+    /** The URL of the best video version for playback. */
+    public String selectVideoUrl(List<VideoVersion> versions) {
+        return getVideoSource(versions).getUrl();
+    }
+
+    // Ads.
+
+    public SponsorInfo getSponsorInfo() {
+        return this.sponsorInfo;
+    }
+
+    public String getSponsoredLabel() {
+        return this.sponsoredLabel;
+    }
+
+    public String getSponsoredSubLabel() {
+        return this.sponsoredSubLabel;
+    }
+
+    /** Whether the sponsored label shows the sponsor's icon. */
+    public boolean getSponsorIcon() {
+        return this.sponsor != null;
+    }
+
+    public boolean hasSponsorTags() {
+        return this.sponsorTags != null && !this.sponsorTags.isEmpty();
+    }
+
+    /** Branded content: an organic post that names a sponsor. */
+    public boolean isBrandedContent() {
+        return this.sponsor != null;
+    }
+
+    public User getSponsor() {
+        return this.sponsor;
+    }
+
+    public boolean hasBrandedContentTag() {
+        return this.sponsor != null;
+    }
+
+    public User getBrandedContentTag() {
+        return this.sponsor;
+    }
+
+    public String getAdId() {
+        return this.adId;
+    }
+
+    public List<AdAction> getAdActions() {
+        return this.adActions;
+    }
+
+    public List<String> getAdCookies() {
+        return this.adCookies != null ? this.adCookies : new ArrayList<String>();
+    }
+
+    public List<String> getBrowserCookies() {
+        return getAdCookies();
+    }
+
+    public boolean shouldPrepareBrowser() {
+        return this.prepareBrowser;
+    }
+
+    public boolean isCollectionAd() {
+        return this.collectionAd;
+    }
+
+    public boolean hasCollectionCta() {
+        return this.collectionAd && hasCtaLink();
+    }
+
+    public boolean isViewTrackingDisabled() {
+        return this.viewTrackingDisabled;
+    }
+
+    public boolean isSponsoredEligible() {
+        return this.sponsoredEligible;
+    }
+
+    public boolean usesOwnerColor() {
+        return this.usesOwnerColor;
+    }
+
+    // Positions logged with analytics.
+
+    /** Whether the item was placed in the feed at a known position. */
+    public boolean hasFeedPosition() {
+        return this.parentItem == null;
+    }
+
+    public boolean hasMediaIndex() {
+        return hasFeedPosition();
     }
 
     @Override

@@ -86,7 +86,7 @@ final class PendingMediaCleanupTask implements Runnable {
         media = (PendingMedia) importMediaIterator.next();
         importedVideo = media.importedVideo;
         if (importedVideo != null) {
-          path = importedVideo.path;
+          path = importedVideo.filePath;
           if (file.equals((new File(path)).getParentFile())) {
             importedPaths.add(path);
           }

@@ -617,7 +617,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
             if (!username.equals(fragment.user.username)) {
                 UsernameCheckResult usernameCheckResult = fragment.userCache.get(username);
                 if (usernameCheckResult != null) {
-                    if (!usernameCheckResult.isAvailable) {
+                    if (!usernameCheckResult.available) {
                         showUsernameError(usernameCheckResult);
                         return;
                     }

@@ -8,7 +8,7 @@ import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.user.account.UserCache;
-import com.dalnera.user.lookup.UserResponse;
+import com.bririnix.profile.api.model.UserResponse;
 import com.dalnera.util.Toasts;
 
 /**

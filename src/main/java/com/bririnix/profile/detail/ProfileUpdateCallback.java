@@ -3,7 +3,7 @@ package com.bririnix.profile.detail;
 import com.bririnix.accounts.AccountStore;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.user.account.UserCache;
-import com.dalnera.user.lookup.UserResponse;
+import com.bririnix.profile.api.model.UserResponse;
 
 /**
  * Success-only callback. It caches the returned user and saves the account email, with no loading

@@ -64,7 +64,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.swipenavigation.SwipeNavigationState;
+import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.ui.text.TextSpanUtil;
 import com.dalnera.ui.widget.emitter.PulseEmitter;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -90,7 +90,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
     private final UserSession userSession;
     private final AnalyticsSession analyticsModule;
     private final boolean showHighlightsTray;
-    private final SwipeNavigationState swipeNavigation;
+    private final SwipeNavigationHost swipeNavigation;
     private final Context context;
     private LinkPreviewState linkPreviewState;
     public TextView textView;
@@ -102,7 +102,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
      * tooltips.
      */
     public ProfileHeaderAdapter(final Context context, final Activity activity, final UserSession userSession, final AnalyticsSession analyticsModule,
-                                SwipeNavigationState swipeNavigation,
+                                SwipeNavigationHost swipeNavigation,
                                 final boolean isViewerRestricted, final boolean showHighlightsTray) {
         super();
         this.context = context;
@@ -156,7 +156,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 int followButtonSize = headerState.followButtonSize;
                 List<User> chainedUsers = itemState.chainedUsers;
                 AnalyticsSession analyticsSession = this.analyticsModule;
-                SwipeNavigationState swipeNavigation = this.swipeNavigation;
+                SwipeNavigationHost swipeNavigation = this.swipeNavigation;
                 ProfilePresenter presenter = this.listener;
                 boolean susggestedUsers = itemState.userNotFound;
                 ReelSelector reelSelector = itemState.reelSelector;

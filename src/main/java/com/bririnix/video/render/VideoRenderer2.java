@@ -102,8 +102,8 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
             param.videoFilter = (options.videoFilter);
             param.overlayFilter = (options.overlayFilter);
             param.outputFile = (new File(outputVideoFilePath));
-            param.startTime = (item.trimStart);
-            param.endTime = (item.trimEnd);
+            param.startTime = (item.startMs);
+            param.endTime = (item.endMs);
             param.pendingMedia = (pendingMedia);
             param.progressListener = (this);
             param.iframeInterval = AccessExperiments.renderIframeInterval.get().intValue();
@@ -177,7 +177,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
                 Long.valueOf(maxRenderTimeMs);
 
                 PendingMediaItem pendingMediaItem = pendingMedia.mediaItem;
-                final long trimToSizeFrames = (pendingMediaItem.trimEnd - pendingMediaItem.trimStart) * 1000;
+                final long trimToSizeFrames = (pendingMediaItem.endMs - pendingMediaItem.startMs) * 1000;
                 final long minAbScrTimeTrimType;
 
                 // When resuming, the segmented output gets only the remaining length: the trim

@@ -4,7 +4,7 @@ import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.user.account.User;
-import com.dalnera.user.lookup.UserResponse;
+import com.bririnix.profile.api.model.UserResponse;
 
 /**
  * Undoes the local privacy change when the toggle request fails. Success needs no action here.

@@ -3,10 +3,13 @@ package com.dalnera.user.lookup;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
+import com.bririnix.profile.api.model.UserResponse;
 import com.dalnera.user.account.User;
 
+import java.io.IOException;
+
 public final class UserResponseParser {
-    public static UserResponse parseFromJson(JsonParser parser) {
+    public static UserResponse parseFromJson(JsonParser parser) throws IOException {
         UserResponse userResponse = new UserResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             // The whole non-object value is consumed before returning null, so the caller can

@@ -4,8 +4,10 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
 
+import java.io.IOException;
+
 public final class UsernameCheckParser {
-    public static UsernameCheckResult parseFromJson(JsonParser parser) {
+    public static UsernameCheckResult parseFromJson(JsonParser parser) throws IOException {
         UsernameCheckResult usernameCheckResult;
         usernameCheckResult = null;
         UsernameCheckResult usernameCheckResult2 = new UsernameCheckResult();
@@ -23,7 +25,7 @@ public final class UsernameCheckParser {
                 } else if ("available".equals(field)) {
                     usernameCheckResult2.available = parser.getValueAsBoolean();
                 } else if ("error".equals(field)) {
-                    usernameCheckResult2.error = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+                    usernameCheckResult2.errorMessage = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                 } else {
                     // Fields not handled here go to the shared response parser.
                     JsonResponseParser.parseField(usernameCheckResult2, field, parser);

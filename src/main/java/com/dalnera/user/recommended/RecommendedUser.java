@@ -14,6 +14,8 @@ public final class RecommendedUser implements RecommendationItem {
     public User user;
     public String socialContext;
     public String trackingId;
+    /** Suggested since the list was last seen; such cards get a "new" badge. */
+    public boolean isNew;
 
     @Override
     public String getId() {

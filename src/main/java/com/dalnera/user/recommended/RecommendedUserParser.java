@@ -7,7 +7,7 @@ import com.dalnera.user.json.UserJsonParser;
 import java.io.IOException;
 
 /**
- * Reads one {@link RecommendedUser}: {"user": {...}, "social_context": "...", "tracking_id": "..."}.
+ * Reads one {@link RecommendedUser}: {"user": {...}, "social_context": "...", "tracking_id": "...", "is_new": true}.
  */
 public final class RecommendedUserParser {
     /**
@@ -26,6 +26,8 @@ public final class RecommendedUserParser {
                 item.user = UserJsonParser.parseUser(parser);
             } else if ("social_context".equals(fieldName)) {
                 item.socialContext = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+            } else if ("is_new".equals(fieldName)) {
+                item.isNew = parser.getValueAsBoolean();
             } else if ("tracking_id".equals(fieldName)) {
                 item.trackingId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             }

@@ -126,7 +126,7 @@ public final class DirectTitleUtil {
             return user.username;
         }
         PendingRecipient pendingRecipient = list.get(0);
-        str = pendingRecipient.displayName;
+        str = pendingRecipient.fullName;
         if (str == null && pendingRecipient.username != null) {
             User userByUsername = UserCache.instance.getUserByUsername(pendingRecipient.username);
             if (userByUsername != null) {

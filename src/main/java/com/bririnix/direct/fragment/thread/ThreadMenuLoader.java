@@ -124,14 +124,14 @@ final class ThreadMenuLoader
                     {
                         // Recipients missing from the user cache are shown as a User built from
                         // the recipient's own fields, which is also handed to the follow store.
-                        User user = UserCache.instance.getUser(pendingrecipient.pk);
+                        User user = UserCache.instance.getUser(pendingrecipient.id);
                         if (user == null)
                         {
                             user = new User();
-                            user.pk = pendingrecipient.pk;
-                            user.userId = pendingrecipient.userId;
+                            user.pk = pendingrecipient.id;
+                            user.userId = pendingrecipient.id;
                             user.username = pendingrecipient.username;
-                            user.displayName = pendingrecipient.displayName;
+                            user.displayName = pendingrecipient.fullName;
                             user.blocked = pendingrecipient.blocked;
                             // verified must be non-null here because it is unboxed.
                             user.isVerified = pendingrecipient.verified.booleanValue();
@@ -145,7 +145,7 @@ final class ThreadMenuLoader
                 // user store. The block label becomes unblock when that user is already blocked.
                 if (size == 1)
                 {
-                    User user = userstore.getUser(((PendingRecipient)threadfragment.thread.getRecipients().get(0)).pk);
+                    User user = userstore.getUser(((PendingRecipient)threadfragment.thread.getRecipients().get(0)).id);
                     if (user != null)
                     {
                         list.add(new DividerMenuItem());

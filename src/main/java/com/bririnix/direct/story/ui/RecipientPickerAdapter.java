@@ -395,7 +395,7 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
     public final void rememberTarget(DirectShareTarget ts) {
         List list = Collections.unmodifiableList(ts.recipients);
         if (list.size() == 1) {
-            this.targetsByUserId.put(((PendingRecipient) list.get(0)).userId, ts);
+            this.targetsByUserId.put(((PendingRecipient) list.get(0)).id, ts);
         } else {
             this.targetsByThreadKey.put(ts.threadKey, ts);
         }
@@ -404,7 +404,7 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
     public static void markSent(RecipientPickerAdapter adapter, DirectShareTarget ts) {
         List list = Collections.unmodifiableList(ts.recipients);
         if (list.size() == 1) {
-            adapter.sentUserIds.add(((PendingRecipient) list.get(0)).userId);
+            adapter.sentUserIds.add(((PendingRecipient) list.get(0)).id);
         } else {
             adapter.sentThreadKeys.add(ts.threadKey);
         }
@@ -412,7 +412,7 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
     
     public static boolean wasSent(RecipientPickerAdapter adapter, DirectShareTarget ts) {
         List list = Collections.unmodifiableList(ts.recipients);
-        return list.size() == 1 ? adapter.sentUserIds.contains(((PendingRecipient) list.get(0)).userId) : adapter.sentThreadKeys.contains(ts.threadKey);
+        return list.size() == 1 ? adapter.sentUserIds.contains(((PendingRecipient) list.get(0)).id) : adapter.sentThreadKeys.contains(ts.threadKey);
     }
     
     /**
@@ -442,7 +442,7 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
         boolean isSelected;
         List list = Collections.unmodifiableList(ts.recipients);
         if (list.size() == 1) {
-            isSelected = this.targetsByUserId.containsKey(((PendingRecipient) list.get(0)).userId);
+            isSelected = this.targetsByUserId.containsKey(((PendingRecipient) list.get(0)).id);
         } else {
             isSelected = this.targetsByThreadKey.containsKey(ts.threadKey);
         }

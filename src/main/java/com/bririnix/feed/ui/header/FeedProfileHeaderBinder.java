@@ -253,7 +253,7 @@ public final class FeedProfileHeaderBinder {
                 if (feedItem.ownerInfo != null && feedItem.showsAlternateName()) {
                     hashTagTitleStr.append(feedItem.getAlternateName());
                 } else if (feedItem.ownerInfo != null && SponsoredUtils.usesFullName(feedItem)) {
-                    hashTagTitleStr.append(feedItem.getUser().getFullName());
+                    hashTagTitleStr.append(feedItem.getUser().getDisplayName());
                 } else {
                     hashTagTitleStr.append(feedItem.getUser().username);
                 }

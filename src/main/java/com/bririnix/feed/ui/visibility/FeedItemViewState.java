@@ -12,7 +12,7 @@ import com.dalnera.ui.animation.TransitionAnimator;
 import com.dalnera.ui.animation.TransitionListener;
 import com.dalnera.ui.animation.TransitionTarget;
 import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiAnimator;
-import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiAnimatorListener;
+import com.dalnera.ui.animation.ButtonAnimatorListener;
 import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiCallback;
 import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiState;
 
@@ -91,7 +91,7 @@ public final class FeedItemViewState implements Activatable {
     public WeakReference<TransitionListener> translateRef;
     private WeakReference<BouncyUfiCallback> buttonBinderRef;
     public WeakReference<BouncyUfiCallback> buttonRef;
-    public WeakReference<BouncyUfiAnimatorListener> buttonAnimatorRef;
+    public WeakReference<ButtonAnimatorListener> buttonAnimatorRef;
     public TranslationState translationState = TranslationState.Original;
     public int viewMode = FeedItemFlags.NONE;
     public FeedSource source;
@@ -303,7 +303,7 @@ public final class FeedItemViewState implements Activatable {
 
     }
 
-    public final void setButtonAnimatorListener(BouncyUfiAnimatorListener listener) {
+    public final void setButtonAnimatorListener(ButtonAnimatorListener listener) {
         this.buttonAnimatorRef = listener != null ? new WeakReference(listener) : null;
         if (this.buttonAnimator != null) {
             this.buttonAnimator.setListener(this.buttonAnimatorRef);

@@ -92,7 +92,7 @@ public class ShareEligibility {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && pendingMedia.carouselMedia == null) {
             PendingMediaItem item = pendingMedia.mediaItem;
-            final int clipDuration = item.clipEndTime - item.clipStartTime;
+            final int clipDuration = item.endMs - item.startMs;
             long maxDurationMs;
             ShareType shareType = pendingMedia.getShareType();
             switch (shareType) {

@@ -8,4 +8,11 @@ import com.dalnera.user.account.User;
  */
 public final class UserResponse extends ActivityFeedResponse {
     public User user;
+
+    /**
+     * True when the server refuses the change until the account owner confirms it is theirs.
+     */
+    public boolean needsValidation() {
+        return "validation_required".equals(this.errorType);
+    }
 }

@@ -1204,10 +1204,10 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         item.setDimensions(videoClip.width, videoClip.height);
         item.offset = 0;
         item.aspectRatio = aspectRatio;
-        item.trimStart = 0;
+        item.startMs = 0;
         item.frameCount = gifDuration;
         item.totalFrames = gifDuration;
-        item.path = path;
+        item.filePath = path;
         item.thumbnailPath = FileUtil.getThumbnailPath(path);
 
         List<PendingMediaItem> items = new ArrayList<>();

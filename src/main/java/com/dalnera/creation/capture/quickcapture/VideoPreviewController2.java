@@ -406,7 +406,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                     VideoCreationHelper.applyClip(videoClip, this.pendingMedia, creationSession, scale);
                     PendingMediaItem item = this.pendingMedia.mainItem;
                     // Gallery clips are cut to at most 15000 ms.
-                    item.endTimeMs = Math.min(item.endTimeMs, 15000);
+                    item.endMs = Math.min(item.endMs, 15000);
                     this.pendingMedia.sourceMediaId = clip.sourceMediaId;
                     if (AccessExperiments.galleryOrderByDateTakenEnabled.get().booleanValue()) {
                         // Integer division drops the sub-second part. For example, 1500 ms becomes
@@ -418,7 +418,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                 } else {
                     PendingMediaItem item;
                     item = new PendingMediaItem();
-                    item.cameraFacing = clip.cameraFacing;
+                    item.cameraId = clip.cameraFacing;
                     // Without keepsRotation, width and height are swapped and no rotation is
                     // recorded. With it, the raw size is kept and the rotation is stored on the
                     // item.
@@ -434,9 +434,9 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                         item.isBoomerang = true;
                         item.captureType = "boomerang";
                     }
-                    item.startTimeMs = 0;
+                    item.startMs = 0;
                     long duration = videoClip.durationMs;
-                    item.endTimeMs = (int) duration;
+                    item.endMs = (int) duration;
                     item.durationMs = duration;
                     item.fileName = FileNames.getName(item.filePath = clip.filePath);
                     List<PendingMediaItem> items = new ArrayList<PendingMediaItem>();
@@ -445,8 +445,8 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                     this.pendingMedia = PendingMedia.createForVideo(String.valueOf(System.nanoTime()));
                     this.pendingMedia.aspectRatio = item.aspectRatio;
                     this.pendingMedia.items = items;
-                    this.pendingMedia.sourceHeight = item.sourceHeight;
-                    this.pendingMedia.sourceWidth = item.sourceWidth;
+                    this.pendingMedia.sourceHeight = item.height;
+                    this.pendingMedia.sourceWidth = item.width;
                     this.pendingMedia.videoMetadata = VideoMetadataReader.read(clip.filePath);
                     this.pendingMedia.mainItem = item;
 		            this.pendingMedia.folderName = new File(clip.filePath).getParentFile().getName();

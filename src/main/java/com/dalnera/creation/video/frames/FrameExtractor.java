@@ -43,7 +43,7 @@ public final class FrameExtractor {
         this.height = height;
 
         this.retriever = new MediaMetadataRetriever();
-        this.retriever.setDataSource(this.media.source);
+        this.retriever.setDataSource(this.media.filePath);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class FrameExtractor {
         if (this.amplitudes != null) {
             this.renderer.onWaveformLoaded(this.amplitudes);
         } else {
-            BaseAsyncTask<Void, Void, Boolean> r = new WaveformLoadTask(new File(this.media.source), this, this.media.filterSettings);
+            BaseAsyncTask<Void, Void, Boolean> r = new WaveformLoadTask(new File(this.media.filePath), this, this.media.filterSettings);
             Void[] voidArr = new Void[0];
             r.executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR, voidArr);
         }

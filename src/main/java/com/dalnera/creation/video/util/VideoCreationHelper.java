@@ -47,10 +47,10 @@ public final class VideoCreationHelper {
             location.setLongitude(mediaItem.longitude);
             session.setLocation(location);
         }
-        media.audioKey = AudioKeyUtil.computeKey(mediaItem.source);
+        media.audioKey = AudioKeyUtil.computeKey(mediaItem.filePath);
         // For example, trimStart 1000, trimEnd 4000 and finalDuration 5000 make this true. Equal
         // or shorter durations give false.
-        boolean beyondVideoMax = finalDuration > mediaItem.trimEnd - mediaItem.trimStart;
+        boolean beyondVideoMax = finalDuration > mediaItem.endMs - mediaItem.startMs;
         session.videoState.settings.trimmed = beyondVideoMax;
         session.videoState.settings.enabled = true;
         session.videoState.settings.speed = speed;

@@ -25,7 +25,7 @@ public class VideoThumbnails {
     public static void saveInitialFrame(PendingMedia media, File destinationFile, int width, int height, int quality) {
         if (media != null) {
             PendingMediaItem mediaItem = media.mediaItem;
-            File file = new File(mediaItem.source);
+            File file = new File(mediaItem.filePath);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             Bitmap resizedFrame;
             try {
@@ -90,7 +90,7 @@ public class VideoThumbnails {
         boolean filtersChanged = media.filterId != videoFilterId;
         boolean levelChanged = media.level != videoFilterLevel;
         PendingMediaItem mediaConfig = media.mediaItem;
-        boolean trimChanged = videoTrimStart != mediaConfig.trimStart || videoTrimEnd != mediaConfig.trimEnd;
+        boolean trimChanged = videoTrimStart != mediaConfig.startMs || videoTrimEnd != mediaConfig.endMs;
         boolean flipChanged = media.mirrored != mirrored;
         return filtersChanged || levelChanged || trimChanged || flipChanged;
     }

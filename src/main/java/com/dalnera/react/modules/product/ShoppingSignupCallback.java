@@ -1,7 +1,7 @@
 package com.dalnera.react.modules.product;
 
 import com.facebook.react.bridge.e;
-import com.bririnix.response.UserResponse;
+import com.bririnix.profile.api.model.UserResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 

@@ -147,8 +147,8 @@ public final class RecommendedUserAdapter extends SectionAdapterBase {
 
         // getFullName must not return null here. When it equals the username, only the username
         // shows.
-        if (!recommendedUser.user.getFullName().equals(recommendedUser.user.username)) {
-            recommendedUserViewHolder.fullName.setText(recommendedUser.user.getFullName());
+        if (!recommendedUser.user.getDisplayName().equals(recommendedUser.user.username)) {
+            recommendedUserViewHolder.fullName.setText(recommendedUser.user.getDisplayName());
             recommendedUserViewHolder.fullName.setVisibility(0);
         } else {
             recommendedUserViewHolder.fullName.setVisibility(8);

@@ -33,10 +33,10 @@ public abstract class VideoFileUtil {
         // The aspect ratio comes from the display size, not the clip. For example, 1080/1920 gives
         // 0.5625, and a zero height gives Infinity or NaN.
         pendingMediaItem.aspectRatio = (float) videoWidth / videoHeight;
-        pendingMediaItem.trimStartMs = 0;
+        pendingMediaItem.startMs = 0;
         long durationMs = Clip.fromPath(clip.filePath).durationMs;
         // trimEndMs is an int, so a duration above about 24.8 days overflows here.
-        pendingMediaItem.trimEndMs = (int) durationMs;
+        pendingMediaItem.endMs = (int) durationMs;
         pendingMediaItem.durationMs = durationMs;
         pendingMediaItem.fileName = FileNameUtil.getFileName(pendingMediaItem.filePath = clip.filePath);
         List<PendingMediaItem> arrayList = new ArrayList<>();
