@@ -159,7 +159,7 @@ public final class CameraRenderManager {
             igCameraController.renderer.a(igCameraController.placeholderOutput);
         } else {
             if (igCameraController.surfaceOutput == null) {
-                igCameraController.surfaceOutput = new com.facebook.cameracore.mediapipeline.b.d(new Surface(surfaceTexture), width, height);
+                igCameraController.surfaceOutput = new com.facebook.cameracore.mediapipeline.outputs.SurfaceOutput(new Surface(surfaceTexture), width, height);
             } else {
                 igCameraController.surfaceOutput.a(new Surface(surfaceTexture), width, height);
             }

@@ -9,7 +9,7 @@ import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.send.error.SendError;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.model.PendingMediaListener;
+import com.bririnix.pendingmedia.model.PendingMediaObserver;
 import com.bririnix.pendingmedia.service.upload.ErrorType;
 import com.bririnix.pendingmedia.service.upload.UploadError;
 import com.bririnix.pendingmedia.sharing.PendingMediaFilter;
@@ -27,7 +27,7 @@ import com.dalnera.service.session.UserSession;
  * Mirrors Direct upload progress and failures onto the matching message. Everything is gated by
  * directUploadsEnabled, which is read once at construction.
  */
-public final class PendingUploadTracker implements BroadcastActionReceiver, PendingMediaListener {
+public final class PendingUploadTracker implements BroadcastActionReceiver, PendingMediaObserver {
     final BroadcastRegistration broadcastRegistration;
     final boolean directUploadsEnabled;
     boolean needsRescan;
@@ -71,7 +71,7 @@ public final class PendingUploadTracker implements BroadcastActionReceiver, Pend
             DirectThreadStore directStore = DirectThreadStore.getInstance(this.session);
             DirectInboxSyncer inboxSyncer = DirectInboxSyncer.getInstance(this.session);
             // Only NOT_UPLOADED media changes the message state.
-            if (pendingMedia.status == MediaStatus.NOT_UPLOADED) {
+            if (pendingMedia.serverStatus == MediaStatus.NOT_UPLOADED) {
                 boolean failedWithoutRetry;
                 boolean permanentError = UploadError.matchesErrorType(pendingMedia.uploadError, ErrorType.PERMANENT_CLIENT_ERROR);
                 // An error with an auto-retry still pending is not final.
@@ -98,7 +98,7 @@ public final class PendingUploadTracker implements BroadcastActionReceiver, Pend
     private static boolean isDirectUploadPending(PendingMedia pendingMedia) {
         // Pending means not yet CONFIGURED, and uploading, retrying or queued. It also needs
         // direct params and a blockingCount of zero.
-        return pendingMedia.status != MediaStatus.CONFIGURED && (pendingMedia.isUploading() || pendingMedia.isAutoRetryPending() || pendingMedia.queued) && pendingMedia.directMediaUploadParams != null && pendingMedia.blockingCount == 0;
+        return pendingMedia.serverStatus != MediaStatus.CONFIGURED && (pendingMedia.isUploading() || pendingMedia.isAutoRetryPending() || pendingMedia.queued) && pendingMedia.directMediaUploadParams != null && pendingMedia.blockingCount == 0;
     }
 
     @Override

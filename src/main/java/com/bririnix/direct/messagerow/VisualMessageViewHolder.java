@@ -120,8 +120,8 @@ public final class VisualMessageViewHolder extends DirectMessageViewHolder imple
         if (visualMessageViewHolder.currentMedia == pendingMedia) {
             // Shows the local file when there is a path; with no path, or an empty URI string, the
             // image is cleared.
-            if (pendingMedia.filePath != null) {
-                final String string = Uri.fromFile(new File(pendingMedia.filePath)).toString();
+            if (pendingMedia.imageFilePath != null) {
+                final String string = Uri.fromFile(new File(pendingMedia.imageFilePath)).toString();
                 if (!TextUtils.isEmpty((CharSequence)string)) {
                     visualMessageViewHolder.image.setUrl(string);
                 }

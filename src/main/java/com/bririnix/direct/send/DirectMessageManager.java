@@ -94,7 +94,7 @@ public final class DirectMessageManager implements UserSessionListener {
             // re-read from PendingMediaStore and saved, so the other threads' targets stay queued.
             if (pendingMedia.sharedToMultipleThreads) {
                 PendingMedia actualPendingMedia = PendingMediaStore.getInstance().get(pendingMedia.key);
-                actualPendingMedia.setDirectTargets(DirectTargetUtil.removeTarget(actualPendingMedia, threadKey));
+                actualPendingMedia.setStoryTargets(DirectTargetUtil.removeTarget(actualPendingMedia, threadKey));
                 threadStore.removeMessage(threadKey, directMessage.itemId, directMessage.clientContext);
                 PendingMediaManager.getInstance().save();
                 
@@ -114,7 +114,7 @@ public final class DirectMessageManager implements UserSessionListener {
             if (directMessage.type == DirectItemType.MEDIA
                     && (visualMessage = directMessage.visualMessage) != null
                     && (pendingMedia = visualMessage.pendingMedia) != null
-                    && pendingMedia.serverUploadId != null) {
+                    && pendingMedia.uploadId != null) {
                 MediaUploadManager.getInstance(this.context).cancel(pendingMedia, analyticsSession);
                 threadStore.removeMessage(threadKey, directMessage.itemId, directMessage.clientContext);
             } else {
@@ -150,7 +150,7 @@ public final class DirectMessageManager implements UserSessionListener {
     public final void onMediaSent(AnalyticsSession analyticsSession, PendingMedia pendingMedia) {
         DirectThreadStore threadStore = DirectThreadStore.getInstance(this.session);
         MediaUploadManager.getInstance(this.context).cancel(pendingMedia, analyticsSession);
-        for (DirectVisualMessageTarget directVisualMessageTarget : pendingMedia.directTargets) {
+        for (DirectVisualMessageTarget directVisualMessageTarget : pendingMedia.storyTargets) {
             DirectThreadEntry entry = threadStore.getThreadEntry(new DirectThreadKey(directVisualMessageTarget.threadId, (Collection) directVisualMessageTarget.recipients));
             // When the key lookup misses, the thread is looked up again by its recipients alone.
             if (entry == null) {

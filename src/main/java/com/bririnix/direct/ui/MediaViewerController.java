@@ -20,7 +20,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.intf.NamedAnalyticsSession;
 import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
-import com.dalnera.common.ui.scale.ScaleMode;
+import com.dalnera.common.ui.scaling.ScaleType;
 import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;
 import com.dalnera.common.ui.widget.videopreviewview.VideoPreviewView;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
@@ -103,7 +103,7 @@ public final class MediaViewerController
     localMediaViewerViews.topShadow = localMediaViewerViews.scalableContainer.findViewById(R.id.reel_view_top_shadow);
     localMediaViewerViews.headerOverlay = ReelHeaderOverlay.bind(paramView);
     localMediaViewerViews.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    localMediaViewerViews.videoPreview.scaleMode = ScaleMode.FILL;
+    localMediaViewerViews.videoPreview.scaleMode = ScaleType.FILL;
     localMediaViewerViews.reactionBalloonsStub = new LazyView<>((ViewStub)localMediaViewerViews.container.findViewById(R.id.reel_reaction_balloons_viewstub));
     localMediaViewerViews.zeroRatingBannerStub = new LazyView<>((ViewStub)paramView.findViewById(R.id.zero_rating_data_banner_stub));
     paramView.setTag(localMediaViewerViews);

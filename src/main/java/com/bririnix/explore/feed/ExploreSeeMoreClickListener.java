@@ -36,7 +36,7 @@ final class ExploreSeeMoreClickListener implements View.OnClickListener {
         // Stays -1 when that item is not a feed item.
         int mediaType = -1;
         if (item instanceof FeedItem) {
-            mediaType = ((FeedItem) item).analytics.type;
+            mediaType = ((FeedItem) item).mediaType.value;
         }
         AnalyticsEvent event = AnalyticsEvent.create("explore_see_more_tap", analyticsModule).putString("chaining_session_id", chainingSessionId).putString("m_pk", mediaPk).putInt("m_t", mediaType);
         AnalyticsLogger2.getInstance().log(event);

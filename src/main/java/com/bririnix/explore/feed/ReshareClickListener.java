@@ -12,7 +12,7 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;
-import com.dalnera.ui.navigation.SheetNavigator;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 
 final class ReshareClickListener implements View.OnClickListener {
 
@@ -46,7 +46,7 @@ final class ReshareClickListener implements View.OnClickListener {
         Fragment reshareFragment = new DirectReshareSheetFragment();
         // Arguments are set before the sheet opens, so the fragment has them when it is created.
         reshareFragment.setArguments(bundle);
-        SheetNavigator.from(this.owner.getContext()).open(reshareFragment);
+        BottomSheetNavigator.from(this.owner.getContext()).show(reshareFragment);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1433000104, callId);
     }
 }

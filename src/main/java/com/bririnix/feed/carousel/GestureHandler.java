@@ -31,7 +31,7 @@ final class GestureHandler extends TapGestureListener implements ZoomGestureList
         }
 
         @Override
-        public final boolean onZoomBegin(ZoomGestureDetector detector) {
+        public final boolean onScaleBegin(ZoomGestureDetector detector) {
             MediaGestureHelper gestureHelper = this.helper;
             gestureHelper.callback.onMediaGesture(detector, gestureHelper.item, gestureHelper.viewModel, gestureHelper.position, gestureHelper.carousel);
             return true;
@@ -42,11 +42,11 @@ final class GestureHandler extends TapGestureListener implements ZoomGestureList
          * only the start of a zoom.
          */
         @Override
-        public final boolean onZoom(ZoomGestureDetector detector) {
+        public final boolean onScale(ZoomGestureDetector detector) {
             return true;
         }
 
         @Override
-        public final void onZoomEnd() {
+        public final void onScaleEnd() {
         }
     }

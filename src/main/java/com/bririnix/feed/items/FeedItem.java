@@ -6,13 +6,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
-import com.bririnix.pendingmedia.model.BrandedContentTag;
+import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.pendingmedia.model.MediaStatus;
+import com.bririnix.reels.poll.PollResult;
 import com.bririnix.save.state.SaveState;
 import com.bririnix.shopping.model.ProductTag;
 import com.dalnera.common.ad.MediaAdInfo;
 import com.dalnera.common.ad.MediaAdType;
 import com.dalnera.common.ad.VideoVersion;
+import com.dalnera.common.video.VideoPlaybackRequest;
+import com.dalnera.model.ad.AdDestination;
 import com.dalnera.model.ads.AdAction;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.model.image.ImageInfo;
@@ -206,6 +209,15 @@ public class FeedItem {
     public String promotionInfo;
     public String promotionStatus;
     public String insightsSummary;
+    public List<AdDestination> adDestinations;
+    public List<PollResult> pollResults;
+    /** The cover over a gated media, as the tag and image binders check for it. */
+    public MediaGatingInfo overlayInfo;
+    public String videoInfo;
+    public MediaAdInfo videoSource;
+    public String commentsExtra;
+    public String mediaSource;
+    public PagingInfo paging;
     public boolean captionEdited;
     /** The media's comment model; the comment screens reach it under these names too. */
     public final ProfileHeaderViews commentModel = new ProfileHeaderViews();
@@ -357,6 +369,7 @@ public class FeedItem {
             this.exploreSourceToken = text(parser);
         } else if ("media_overlay_info".equals(field)) {
             this.gatingInfo = MediaGatingInfo.parseFromJson(parser);
+            this.overlayInfo = this.gatingInfo;
         } else if ("visibility".equals(field)) {
             String value = text(parser);
             for (MediaVisibility v : MediaVisibility.values()) {
@@ -514,6 +527,7 @@ public class FeedItem {
         if (this.videoVersions != null && !this.videoVersions.isEmpty()) {
             this.videoUrl = this.videoVersions.get(0).url;
             this.videoKey = this.id;
+            this.videoSource = getVideoSource();
         }
         for (Comment comment : this.commentModel.previewComments) {
             comment.setMedia(this);
@@ -823,6 +837,17 @@ public class FeedItem {
         return new MediaAdInfo(MediaAdType.Vod, this.id, array, this.dashManifest, url, null, this.id, false, this.trackingToken);
     }
 
+    /** The video source with the given ad tracking token. */
+    public MediaAdInfo toMediaAdInfo(String adTrackingToken) {
+        MediaAdInfo source = getVideoSource();
+        return new MediaAdInfo(source.type, source.videoId, source.versions, source.dashManifest, source.url, source.subtitleUrl,
+                source.cacheKey, source.isLive, adTrackingToken != null ? adTrackingToken : source.trackingToken);
+    }
+
+    public VideoPlaybackRequest getVideoRequest(MediaAdInfo source) {
+        return new VideoPlaybackRequest(source != null ? source : getVideoSource());
+    }
+
     public MediaAdInfo getVideoUri() {
         return getVideoSource();
     }
@@ -1069,6 +1094,20 @@ public class FeedItem {
     }
 
     // Rows of the main feed that are not plain media.
+
+    public MediaGatingInfo getMediaOverlay() {
+        return this.overlayInfo;
+    }
+
+    /** The module the item was opened from, for the screens that reopen it. */
+    public String getMediaSource() {
+        return this.mediaSource;
+    }
+
+    /** The paging of the section the item heads; null when there is none. */
+    public PagingInfo getPaging() {
+        return this.paging;
+    }
 
     public boolean isSpacer() {
         return this.spacer;

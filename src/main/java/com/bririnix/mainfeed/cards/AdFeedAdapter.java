@@ -81,7 +81,7 @@ public final class AdFeedAdapter
         holder.contentView = adContext.mediaBinder.createView(adContext.context, parent);
         holder.actionView = adContext.actionBinder.createView(adContext.context, parent);
         holder.mediaView = LabelBelowCommentsBinder.inflateRow(adContext.context, parent);
-        holder.feedbackView = ListSpacer.create(adContext.context);
+        holder.feedbackView = ListSpacer.createView(adContext.context);
         View footer = LayoutInflater.from(parent.getContext()).inflate(R.layout.blue_button_footer, parent, false);
         // The footer carries a FooterHolder tag so binding can find its text view without a
         // lookup.

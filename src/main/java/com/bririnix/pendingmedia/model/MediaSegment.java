@@ -1,4 +1,3 @@
-// SHELL
 package com.bririnix.pendingmedia.model;
 
 /** One piece of a video cut for segmented upload: its file, kind, place in the stream and size. */

@@ -1,4 +1,3 @@
-// SHELL
 package com.bririnix.pendingmedia.model;
 
 import com.bririnix.feed.items.FeedItem;
@@ -18,7 +17,18 @@ import com.dalnera.model.reelasset.ReelAsset;
 import com.dalnera.model.venue.Venue;
 import com.dalnera.share.target.ShareTarget;
 
+import android.graphics.Rect;
+
+import com.bririnix.pendingmedia.model.types.UploadStep;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
 import java.util.Set;
 
@@ -160,4 +170,256 @@ public class PendingMedia {
     public boolean photoConvertedToVideo;
     public String sendAnalyticsModuleSource;
     public int convertedVideoDuration;
+
+    // State of this session only; not stored by PendingMediaJsonCodec.
+    public String thumbnailPath;
+    public String uploadId;
+    public List<PendingMedia> carouselChildren = new ArrayList<>();
+    public List<String> effectTags = new ArrayList<>();
+    public boolean isSaved;
+    public boolean isEdited;
+    public boolean mirrored;
+    public boolean trimmed;
+    public long lastAttemptTime;
+    public boolean retryable = true;
+    public boolean jobScheduled;
+    public boolean isDone;
+    public boolean renderSuccessful;
+    public boolean isRendering;
+    public boolean readyForUpload;
+    public boolean discarded;
+    private final EnumMap<UploadStep, Double> stepProgress = new EnumMap<>(UploadStep.class);
+    private final List<PendingMediaObserver> observers = new CopyOnWriteArrayList<>();
+
+    public PendingMedia() {
+    }
+
+    private PendingMedia(String key, MediaType mediaType) {
+        this.key = key;
+        this.timestamp = key;
+        this.mediaType = mediaType;
+        this.timeCreated = System.currentTimeMillis();
+    }
+
+    /** A new photo share under the given key. */
+    public static PendingMedia create(String key) {
+        return new PendingMedia(key, MediaType.PHOTO);
+    }
+
+    public static PendingMedia createWithId(String key) {
+        return create(key);
+    }
+
+    /** A new video share under the given key, with an empty clip list. */
+    public static PendingMedia createForVideo(String key) {
+        PendingMedia media = new PendingMedia(key, MediaType.VIDEO);
+        media.videoInfoList = new ArrayList<>();
+        return media;
+    }
+
+    public static PendingMedia fromKey(String key) {
+        return createForVideo(key);
+    }
+
+    /** A copy of the given media under a new key (through the JSON form, so every stored field comes along). */
+    public static PendingMedia createCopy(PendingMedia source, String key) {
+        try {
+            java.io.StringWriter writer = new java.io.StringWriter();
+            com.fasterxml.jackson.core.JsonGenerator generator = new com.fasterxml.jackson.core.JsonFactory().createGenerator(writer);
+            PendingMediaJsonCodec.serialize(generator, source);
+            generator.close();
+            JsonParser parser = new com.fasterxml.jackson.core.JsonFactory().createParser(writer.toString());
+            parser.nextToken();
+            PendingMedia copy = PendingMediaJsonCodec.parseFromJson(parser);
+            copy.key = key;
+            copy.timestamp = key;
+            copy.timeCreated = System.currentTimeMillis();
+            copy.serverStatus = MediaStatus.NOT_UPLOADED;
+            copy.targetStatus = MediaStatus.NOT_UPLOADED;
+            return copy;
+        } catch (IOException e) {
+            throw new IllegalStateException("Could not copy pending media " + source.key, e);
+        }
+    }
+
+    /** Only photos and videos taken in the app (not picked from the gallery) are saved back to it. */
+    public static boolean isGalleryEligible(PendingMedia media) {
+        return media.sourceType != 1 && (media.mediaType == MediaType.PHOTO || media.mediaType == MediaType.VIDEO);
+    }
+
+    public static String mediaTypeToString(MediaType mediaType) {
+        return mediaType.name();
+    }
+
+    /** Reads what mediaTypeToString wrote; the older numeric form is accepted too. */
+    public static MediaType mediaTypeFromJson(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() == JsonToken.VALUE_NUMBER_INT) {
+            int value = parser.getIntValue();
+            for (MediaType type : MediaType.values()) {
+                if (type.value == value) {
+                    return type;
+                }
+            }
+            return null;
+        }
+        return MediaType.valueOf(parser.getText());
+    }
+
+    public ShareType getShareType() {
+        return this.shareType != null ? this.shareType : ShareType.UNKNOWN;
+    }
+
+    public void setShareType(ShareType shareType) {
+        this.shareType = shareType;
+        this.directShare = Boolean.valueOf(shareType == ShareType.DIRECT_SHARE);
+    }
+
+    public boolean hasShareType(EnumSet<ShareType> shareTypes) {
+        return shareTypes.contains(getShareType());
+    }
+
+    public boolean matchesShareTypes(EnumSet<ShareType> shareTypes) {
+        return hasShareType(shareTypes);
+    }
+
+    public void setStoryTargets(List<DirectVisualMessageTarget> targets) {
+        this.storyTargets = targets;
+        notifyChanged();
+    }
+
+    public boolean hasDirectTargets() {
+        return this.storyTargets != null && !this.storyTargets.isEmpty();
+    }
+
+    public boolean hasProductTags() {
+        return this.productTags != null && !this.productTags.isEmpty();
+    }
+
+    public RetryContext getRetryContext() {
+        if (this.retryContext == null) {
+            this.retryContext = new RetryContext();
+        }
+        return this.retryContext;
+    }
+
+    public String getWaterfallId() {
+        return this.captureWaterfallId != null ? this.captureWaterfallId : this.key;
+    }
+
+    public void setUploadUrls(List<VideoUploadUrl> urls) {
+        this.videoUploadUrls = urls;
+    }
+
+    public boolean isUploadUrlMissing() {
+        return this.videoUploadUrls == null || this.videoUploadUrls.isEmpty();
+    }
+
+    public boolean needsDecorImage() {
+        return this.decorImageFilePath != null && !this.decorImageUploaded;
+    }
+
+    public void setRenderedVideoPath(String path) {
+        this.stitchedVideoFilePath = path;
+        this.videoFilePath = path;
+    }
+
+    /** The kept part of the photo, from cropRect [left, top, right, bottom], or the whole photo. */
+    public Rect getCropRect() {
+        if (this.cropRect != null && this.cropRect.size() == 4) {
+            return new Rect(this.cropRect.get(0), this.cropRect.get(1), this.cropRect.get(2), this.cropRect.get(3));
+        }
+        return new Rect(0, 0, this.originalWidth, this.originalHeight);
+    }
+
+    public float getAspectRatio() {
+        return this.aspectPostCrop;
+    }
+
+    public void setLastAttemptTime(long time) {
+        this.lastAttemptTime = time;
+    }
+
+    /** Schedules (allowed) or forbids the next automatic retry. */
+    public void setNextRetryTime(long time, boolean allowed) {
+        this.nextAutoRetryTime = time;
+        this.autoRetryAllowed = allowed;
+        if (allowed) {
+            this.uploadAutoRetryCount++;
+        }
+    }
+
+    public boolean isAutoRetryPending() {
+        return this.autoRetryAllowed && this.nextAutoRetryTime > 0 && !isFinished();
+    }
+
+    public boolean isUploading() {
+        return this.targetStatus != this.serverStatus && !isFinished() && this.lastUploadError == null;
+    }
+
+    public boolean isInFlight() {
+        return isUploading() || isAutoRetryPending();
+    }
+
+    public boolean isFinished() {
+        return this.serverStatus == MediaStatus.CONFIGURED;
+    }
+
+    public boolean isDone() {
+        return isFinished();
+    }
+
+    public boolean hasUnconfiguredTargets() {
+        return !this.isDoneAddingMultiConfigTargets;
+    }
+
+    public void setProgress(UploadStep step, double progress) {
+        this.stepProgress.put(step, progress);
+        notifyChanged();
+    }
+
+    public void setStepProgress(UploadStep step, float progress) {
+        setProgress(step, progress);
+    }
+
+    /** Overall progress 0..100, each step weighted by its share (its timeout). */
+    public int getProgress() {
+        if (isFinished()) {
+            return 100;
+        }
+        double done = 0;
+        double total = 0;
+        for (UploadStep step : UploadStep.values()) {
+            if (step == UploadStep.RENDERING && this.mediaType != MediaType.VIDEO) {
+                continue;
+            }
+            Double value = this.stepProgress.get(step);
+            done += step.timeout * (value == null ? 0 : Math.min(1.0, value));
+            total += step.timeout;
+        }
+        return total == 0 ? 0 : (int) (done * 100 / total);
+    }
+
+    public void addListener(PendingMediaObserver observer) {
+        if (!this.observers.contains(observer)) {
+            this.observers.add(observer);
+        }
+    }
+
+    public void removeListener(PendingMediaObserver observer) {
+        this.observers.remove(observer);
+    }
+
+    public void notifyChanged() {
+        for (PendingMediaObserver observer : this.observers) {
+            observer.onPendingMediaUpdated(this);
+        }
+    }
+
+    public void notifyStatusChanged() {
+        notifyChanged();
+    }
+
+    public boolean hasReelMediaItems() {
+        return this.storyImageRegions != null && !this.storyImageRegions.isEmpty();
+    }
 }

@@ -29,6 +29,8 @@ public class PendingMediaItem {
     public int offset;
     public int frameCount;
     public int totalFrames;
+    public Long durationSec;
+    public boolean needsTranscode;
 
     /** Sets the clip's size in pixels as it is shown (already turned by its rotation). */
     public void setDimensions(int width, int height) {
@@ -43,5 +45,21 @@ public class PendingMediaItem {
     /** Whether only a part of the clip is kept. */
     public boolean isTrimmed() {
         return this.startMs > 0 || (this.durationMs > 0 && this.endMs < this.durationMs);
+    }
+
+    /** The clip's MIME type, from its file name (video/mp4 when it can't be told). */
+    public String getMimeType() {
+        String type = this.filePath == null ? null : java.net.URLConnection.guessContentTypeFromName(this.filePath);
+        return type != null ? type : "video/mp4";
+    }
+
+    /** Bytes per second of the clip's file over its duration, 0 when either is unknown. */
+    public long getBitRate() {
+        long length = this.filePath == null ? 0 : new java.io.File(this.filePath).length();
+        return this.durationMs <= 0 ? 0 : length * 1000L / this.durationMs;
+    }
+
+    public int getPixelCount() {
+        return this.width * this.height;
     }
 }

@@ -56,7 +56,7 @@ public final class PendingMediaJsonCodec {
      * dropped, so a list of three entries with one null reads back as two, and every later index
      * moves down by one.
      */
-    public static void serialize(JsonGenerator g, PendingMedia obj) {
+    public static void serialize(JsonGenerator g, PendingMedia obj) throws IOException {
         boolean booleanValue;
         g.writeStartObject();
         if (obj.version != null) {

@@ -1,4 +1,3 @@
-// SHELL
 package com.bririnix.pendingmedia.model;
 
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ final class NewestFirstComparator implements Comparator {
     int result = 1;
     PendingMedia media = (PendingMedia) first;
     PendingMedia otherMedia = (PendingMedia) second;
-    if (media.createdAt > otherMedia.createdAt) {
+    if (media.timeCreated > otherMedia.timeCreated) {
       result = -1;
-    } else if (media.createdAt == otherMedia.createdAt) {
+    } else if (media.timeCreated == otherMedia.timeCreated) {
       result = 0;
     }
     return result;

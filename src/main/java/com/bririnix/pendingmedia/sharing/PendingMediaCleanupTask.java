@@ -56,12 +56,12 @@ final class PendingMediaCleanupTask implements Runnable {
       PendingMedia media;
       for (Iterator segmentMediaIterator = segmentStore.pendingMediaMap.values().iterator(); segmentMediaIterator.hasNext(); ) {
         media = (PendingMedia) segmentMediaIterator.next();
-        String videoPath = media.videoPath;
+        String videoPath = media.videoFilePath;
         if (videoPath != null) {
           segmentNames.add((new File(videoPath)).getName());
         }
         MediaSegment segment;
-        for (Iterator segmentIterator = media.segmentGroup.segments.iterator(); segmentIterator.hasNext(); ) {
+        for (Iterator segmentIterator = media.segmentCollection.segments.iterator(); segmentIterator.hasNext(); ) {
           segment = (MediaSegment) segmentIterator.next();
           String segmentPath = segment.path;
           if (segmentPath != null) {
@@ -103,7 +103,7 @@ final class PendingMediaCleanupTask implements Runnable {
       HashSet tempNames = new HashSet();
       for (Iterator tempMediaIterator = tempStore.pendingMediaMap.values().iterator(); tempMediaIterator.hasNext(); ) {
         media = (PendingMedia) tempMediaIterator.next();
-        path = media.tempFilePath;
+        path = media.videoFilePath;
         String name;
         if (path != null) {
           name = (new File(path)).getName();
@@ -113,7 +113,7 @@ final class PendingMediaCleanupTask implements Runnable {
         // tempFilePath.
         if (media.hasReelMediaItems()) {
           ReelsMediaItem reelsMediaItem;
-          for (Iterator reelItemIterator = media.reelMediaItems.iterator(); reelItemIterator
+          for (Iterator reelItemIterator = media.storyImageRegions.iterator(); reelItemIterator
               .hasNext(); ) {
             reelsMediaItem = ((ReelsMediaItem) reelItemIterator.next());
             name = (new File(reelsMediaItem.path)).getName();
@@ -130,7 +130,7 @@ final class PendingMediaCleanupTask implements Runnable {
       HashSet imageNames = new HashSet();
       for (Iterator imageMediaIterator = imageStore.pendingMediaMap.values().iterator(); imageMediaIterator.hasNext(); ) {
         media = (PendingMedia) imageMediaIterator.next();
-        String imagePath = media.imagePath;
+        String imagePath = media.imageFilePath;
         String imageName;
         if (imagePath != null) {
           imageName = (new File(imagePath)).getName();

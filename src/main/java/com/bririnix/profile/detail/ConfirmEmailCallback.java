@@ -8,7 +8,7 @@ import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.MessageDialog;
-import com.dalnera.user.api.response.SendConfirmEmailResponse;
+import com.dalnera.user.api.lookup.ConfirmEmailResponse;
 
 public final class ConfirmEmailCallback extends ApiCallback {
   final ChangeEmailFragment fragment;
@@ -41,7 +41,7 @@ public final class ConfirmEmailCallback extends ApiCallback {
 
   @Override
   public final void onSuccess(Object obj) {
-    SendConfirmEmailResponse response = (SendConfirmEmailResponse) obj;
+    ConfirmEmailResponse response = (ConfirmEmailResponse) obj;
     // A message dialog is built only when both title and message are non-empty. Otherwise the
     // finish task gets null in place of a dialog.
     if (!(TextUtils.isEmpty(response.title) || TextUtils.isEmpty(response.message))) {

@@ -58,6 +58,7 @@ import com.dalnera.ui.widget.textview.ImageWithTitleTextView;
 import com.dalnera.user.account.Biography;
 import com.dalnera.user.account.FollowChangedEvent;
 import com.dalnera.user.account.User;
+import com.dalnera.user.api.lookup.UserRequestSource;
 import com.dalnera.user.lookup.UserRequestFactory;
 import com.dalnera.user.lookup.UsernameCheckResult;
 import com.dalnera.util.Toasts;
@@ -643,7 +644,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      */
     public static void fetchProfile(EditProfileFragment fragment) {
         if (!fragment.hasFetched) {
-            ApiRequest request = UserRequestFactory.fetchEditProfile(fragment.userSession);
+            ApiRequest request = UserRequestFactory.fetchUser(fragment.userSession, UserRequestSource.EDIT_PROFILE, null);
             request.callback = new ProfileFetchCallback(fragment);
             fragment.schedule(request);
         }

@@ -1,5 +1,6 @@
 package com.bririnix.profile.detail;
 
+import com.dalnera.model.mediatype.MediaType;
 import com.bririnix.feed.items.AdDetector;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
@@ -25,7 +26,7 @@ final class FeedItemFilter implements MediaFilter {
         FeedItem item = (FeedItem) postItem;
 
         // filter out items of type 2, items the store rejects and ads
-        if ((item.mediaType == 2 || !LikeStore.getInstance(this.fragment.userSession).isVisible(item) || AdDetector.getInstance().isAd(item))) {
+        if ((item.mediaType == MediaType.VIDEO || !LikeStore.getInstance(this.fragment.userSession).isVisible(item) || AdDetector.getInstance().isAd(item))) {
             return false;
         }
 

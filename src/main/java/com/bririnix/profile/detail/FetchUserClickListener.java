@@ -22,7 +22,7 @@ final class FetchUserClickListener implements View.OnClickListener {
         int ver = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 751889319);
         PhoneNumberCallback callback = new PhoneNumberCallback(this.fragment);
         // profileInfo must be loaded here. If it is null, this throws before any request is made.
-        ApiRequest request = UserRequestFactory.sendConfirmationCode(this.fragment.profileInfo.phoneNumber);
+        ApiRequest request = UserRequestFactory.createConfirmPhoneRequest(this.fragment.profileInfo.phoneNumber);
         request.callback = callback;
 
         fragment.schedule(request);

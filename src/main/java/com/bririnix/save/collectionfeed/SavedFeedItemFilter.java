@@ -1,5 +1,6 @@
 package com.bririnix.save.collectionfeed;
 
+import com.dalnera.model.mediatype.MediaVisibility;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.save.state.CollectionTab;
@@ -21,7 +22,7 @@ final class SavedFeedItemFilter implements MediaFilter {
         boolean isVisible;
         boolean isSaved;
         FeedItem feedItem = (FeedItem) obj;
-        if (feedItem.visibility == 0) {
+        if (feedItem.visibility == null || feedItem.visibility == MediaVisibility.DEFAULT) {
             isVisible = true;
         } else {
             isVisible = false;

@@ -30,7 +30,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.bottomsheet.BottomSheetHelper;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.ui.widget.bouncyufibutton.BounceAnimator;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
@@ -147,9 +147,9 @@ public final class CollectionSaveController implements UfiActionListener
         }
         SaveAnalytics.logCollectionsSheetOpened(media, index, this.analyticsModule);
         final Fragment fragment = CollectionsFragmentFactory.getInstance().createSaveToCollectionsFragment(media, feedItemViewState, index, this.saveRoute, this.userSession.userId, new SaveToCollectionsParentInsightsHost(this.analyticsModule.getModuleName(), this.analyticsModule.isSponsoredEligible(), this.analyticsModule.isOrganicEligible()), collectionId);
-        final BottomSheetHelper helper = BottomSheetHelper.from(this.activity);
+        final BottomSheetNavigator helper = BottomSheetNavigator.from(this.activity);
         final CollectionsDismissListener collectionsDismissListener = new CollectionsDismissListener(this);
-        helper.dismissListeners.add(collectionsDismissListener);
+        helper.listeners.add(collectionsDismissListener);
         helper.show(fragment);
         // Pairs with the sheetDismissed broadcast sent by CollectionsDismissListener.
         EventBus.instance.post(ExploreToggleEvent.sheetShown());

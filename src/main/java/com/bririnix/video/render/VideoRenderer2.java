@@ -92,9 +92,9 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
             // a queue not aborted after earlier failures.
             boolean useSegmentResumeOnRenderCrash = segmentHandler != null
                     && AccessExperiments.segmentRenderResumeEnabled.get()
-                    && !pendingMedia.segmentQueue.aborted;
+                    && !pendingMedia.segmentCollection.aborted;
             Boolean.valueOf(useSegmentResumeOnRenderCrash);
-            PendingMediaItem item = pendingMedia.mediaItem;
+            PendingMediaItem item = pendingMedia.stitchedVideoInfo;
 
             String outputVideoFilePath = VideoFileUtil.getOutputFilePath(context, pendingMedia, "mp4", options.frameTimeline);
             ResizeParamsBuilder param = new ResizeParamsBuilder();
@@ -118,7 +118,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
             // segments that were already rendered.
             long trimStart = params.startTime;
             long trimEnd = params.endTime;
-            SegmentQueue segmentQueue = pendingMedia.segmentQueue;
+            SegmentQueue segmentQueue = pendingMedia.segmentCollection;
             SegmentTrimInfo trimInfo;
             // The modes are: no resume or no segments gives a full render; a complete queue needs
             // no new segments; otherwise the segment duration is compared with the trim.
@@ -131,7 +131,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
             } else {
                 long trimDurationUs = trimEnd - trimStart;
                 long segmentsDurationMs = 0L;
-                for (MediaSegment segment : pendingMedia.segmentQueue.segments) {
+                for (MediaSegment segment : pendingMedia.segmentCollection.segments) {
                     // Only type 0 segments count toward the rendered duration; the audio segment
                     // is skipped.
                     if (segment.type == 0) {
@@ -176,7 +176,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
                 Long.valueOf(minRenderTimeMs);
                 Long.valueOf(maxRenderTimeMs);
 
-                PendingMediaItem pendingMediaItem = pendingMedia.mediaItem;
+                PendingMediaItem pendingMediaItem = pendingMedia.stitchedVideoInfo;
                 final long trimToSizeFrames = (pendingMediaItem.endMs - pendingMediaItem.startMs) * 1000;
                 final long minAbScrTimeTrimType;
 
@@ -269,7 +269,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
                 if (useSegmentResumeOnRenderCrash) {
                     SegmentationHandler failedHandler = this.segmentHandler;
                     String message = e.getMessage();
-                    SegmentQueue failedQueue = failedHandler.pendingMedia.segmentQueue;
+                    SegmentQueue failedQueue = failedHandler.pendingMedia.segmentCollection;
                     failedQueue.errorCount++;
                     int errorCount = failedQueue.errorCount;
                     // Gives up on resuming the segmented render after too many failures.
@@ -279,7 +279,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
                         failedQueue.clear();
                         SharePipelineImpl eventLogger = failedHandler.eventLogger;
                         PendingMedia failedMedia = failedHandler.pendingMedia;
-                        SegmentQueue failedMediaQueue = failedMedia.segmentQueue;
+                        SegmentQueue failedMediaQueue = failedMedia.segmentCollection;
                         eventLogger.logEvent(eventLogger.createEvent("segment_resumable_render_abort", null, failedMedia)
                                         .putString("upload_job_id", failedMediaQueue.uploadJobId)
                                         .putString("reason", message)

@@ -106,7 +106,7 @@ public final class VideoFrameReader<T> {
    * already created.
    */
   final boolean prepare() {
-    String path = this.media.videoInfo.path;
+    String path = this.media.stitchedVideoInfo.filePath;
     extractor = new MediaExtractor();
     try {
       extractor.setDataSource(path);

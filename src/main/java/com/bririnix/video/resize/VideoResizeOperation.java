@@ -145,8 +145,8 @@ public final class VideoResizeOperation extends SpanRange {
 
                 RenderSpecs sizeInfo = RenderSpecs.forMedia(context, pendingMedia);
                 Point renderSize = sizeInfo.size;
-                pendingMedia.renderWidth = renderSize.x;
-                pendingMedia.renderHeight = renderSize.y;
+                pendingMedia.uploadImageWidth = renderSize.x;
+                pendingMedia.uploadImageHeight = renderSize.y;
 
                 CodecConfig encoderConfig =
                         new CodecConfig(VideoCodec.CODEC_VIDEO_H264, renderSize.x, renderSize.y);

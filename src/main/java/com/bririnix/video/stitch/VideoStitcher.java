@@ -109,7 +109,7 @@ public class VideoStitcher {
             String outputFilePath
     ) throws ResizeException
     {
-        SegmentQueue segmentQueue = pendingMedia.segmentQueue;
+        SegmentQueue segmentQueue = pendingMedia.segmentCollection;
         // Stitching needs every segment. An incomplete queue fails before any output file is
         // opened.
         if (!segmentQueue.isComplete()) {

@@ -16,7 +16,7 @@ final class MediaPathCallback implements SaveCallback {
     public final void onComplete(boolean flag) {
         // On a failed save nothing is stored or updated, and MediaSavedRunnable never runs.
         if (flag) {
-            outer.pendingMedia.filePath = this.path;
+            outer.pendingMedia.imageFilePath = this.path;
             MediaUploadManager.update(outer.pendingMedia);
             MediaCaptureActivity activity = outer.activity;
             // Posted to the UI thread, whichever thread reports the save.

@@ -23,7 +23,7 @@ final class MediaSaveAction implements MediaReadyCallback {
     
     @Override
     public final void onMediaReady() {
-        if (pendingMedia.filePath == null) {
+        if (pendingMedia.imageFilePath == null) {
             // No file yet: save to a new path, the callback stores it on the media
             String path = MediaSaveUtil.createOutputPath(activity);
             MediaSaveUtil.saveToPath(activity.captureController.session.result.data, path, new WeakReference<SaveCallback>(new MediaPathCallback(this, path)));

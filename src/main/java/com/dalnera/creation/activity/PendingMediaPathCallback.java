@@ -29,7 +29,7 @@ final class PendingMediaPathCallback implements SaveCallback {
             if (isStandalone) {
                 pendingMedia.standaloneFilePath = path;
             } else {
-                pendingMedia.filePath = path;
+                pendingMedia.imageFilePath = path;
             }
             MediaUploadManager.update(pendingMedia);
         }

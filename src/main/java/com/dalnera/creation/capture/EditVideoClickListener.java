@@ -27,14 +27,14 @@ final class EditVideoClickListener implements View.OnClickListener {
         // Without pending media there is nothing to edit, so capture is cancelled.
         if (pendingMedia == null) {
             this.cropCallback.fragment.delegate.cancel();
-        } else if (pendingMedia.sourceVideo == null || !new File(pendingMedia.sourceVideo.path).exists()) {
+        } else if (pendingMedia.stitchedVideoInfo == null || !new File(pendingMedia.stitchedVideoInfo.filePath).exists()) {
             Toasts.show(AppContextHolder.context, R.string.video_import_error);
             this.cropCallback.fragment.delegate.cancel();
         } else {
             CreationStateTracker.getInstance().track("edit_video");
             // The crop ratio from the session, set by VideoCropCallback.onAspectRatio, is copied
             // onto the media before moving on.
-            pendingMedia.aspectRatio = ((CreationHost) this.cropCallback.fragment.getContext()).getSession().editState.crop.aspectRatio;
+            pendingMedia.aspectPostCrop = ((CreationHost) this.cropCallback.fragment.getContext()).getSession().editState.crop.aspectRatio;
             this.cropCallback.fragment.delegate.proceed();
         }
         Logger.a(a.b, 2, -1306252121, traceId);

@@ -2,13 +2,13 @@ package com.dalnera.creation.capture;
 
 import com.bririnix.pendingmedia.model.PendingMediaItem;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.ui.widget.videopreviewview.VideoPreviewViewListener;
+import com.dalnera.common.ui.widget.videopreviewview.VideoPreviewListener;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.base.CaptureModes;
 import com.dalnera.util.creation.aspect.AspectRatioUtils;
 
-final class VideoCropCallback extends VideoPreviewViewListener {
+final class VideoCropCallback extends VideoPreviewListener {
     final CaptureFragment fragment;
     final PendingMediaItem mediaItem;
 

@@ -51,14 +51,14 @@ public final class DraftsFragment extends BaseFragment {
                     // The carousel needs at least one child key, because get(0) on an empty list
                     // throws. A video child's duration is end minus start, so 2000 to 9500 ms
                     // gives 7500. A photo child gets 0. The product-tag flag is always false here.
-                    arrayList.add(new Draft(pendingMedia.key, pendingMedia2.filePath, pendingMedia2.mediaType == MediaType.VIDEO, true, pendingMedia2.mediaType == MediaType.VIDEO ? pendingMedia2.clipInfo.endMs - pendingMedia2.clipInfo.startMs : 0, false));
+                    arrayList.add(new Draft(pendingMedia.key, pendingMedia2.imageFilePath, pendingMedia2.mediaType == MediaType.VIDEO, true, pendingMedia2.mediaType == MediaType.VIDEO ? pendingMedia2.stitchedVideoInfo.endMs - pendingMedia2.stitchedVideoInfo.startMs : 0, false));
                     break;
                 case PHOTO:
-                    arrayList.add(new Draft(pendingMedia.key, pendingMedia.filePath, false, false, 0, pendingMedia.hasProductTags()));
+                    arrayList.add(new Draft(pendingMedia.key, pendingMedia.imageFilePath, false, false, 0, pendingMedia.hasProductTags()));
                     break;
                 case VIDEO:
                     // The duration comes from the clip bounds, as it does for carousel children.
-                    arrayList.add(new Draft(pendingMedia.key, pendingMedia.filePath, true, false, pendingMedia.clipInfo.endMs - pendingMedia.clipInfo.startMs, false));
+                    arrayList.add(new Draft(pendingMedia.key, pendingMedia.imageFilePath, true, false, pendingMedia.stitchedVideoInfo.endMs - pendingMedia.stitchedVideoInfo.startMs, false));
                     break;
                 default:
                     break;

@@ -163,8 +163,8 @@ final class EffectPickerListener implements EffectSelectionListener {
 
                 // Video items store only the filter index and level, not a filter object.
                 for (PendingMedia pendingMedia : filterPickerState.pendingMedias) {
-                    pendingMedia.filterIndex = targetIndex;
-                    pendingMedia.filterLevel = filterPickerState.level;
+                    pendingMedia.filterTypeOrdinal = targetIndex;
+                    pendingMedia.filterStrength = filterPickerState.level;
                 }
 
                 filterPickerState.owner.refreshFilters();

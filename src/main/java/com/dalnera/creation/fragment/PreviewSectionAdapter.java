@@ -48,7 +48,7 @@ public final class PreviewSectionAdapter extends SectionedAdapter implements Fee
     }
 
     static String toFileUri(PendingMedia media) {
-        return Uri.fromFile(new File(media.filePath)).toString();
+        return Uri.fromFile(new File(media.imageFilePath)).toString();
     }
 
     @Override

@@ -156,7 +156,7 @@ public final class AlbumCarousel extends ViewModelBase
           break;
         case 2:
           PendingMedia localPendingMedia = mediaStore.getMedia(localMediaSession.getKey());
-          aview = new FilterViewHolder(view, localPendingMedia, cache.get(localMediaSession.getKey(), localPendingMedia.filePath), itemWidth, itemHeight, userSession);
+          aview = new FilterViewHolder(view, localPendingMedia, cache.get(localMediaSession.getKey(), localPendingMedia.imageFilePath), itemWidth, itemHeight, userSession);
           break;
         default:
           break;

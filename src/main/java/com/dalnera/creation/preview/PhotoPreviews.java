@@ -31,7 +31,7 @@ public final class PhotoPreviews
   public static void bind(PhotoPreviewHolder paramPhotoPreviewHolder, PendingMedia paramPendingMedia, float paramFloat)
   {
     paramPhotoPreviewHolder.frame.aspectRatio = paramFloat;
-    paramPhotoPreviewHolder.image.setUrl(Uri.fromFile(new File(paramPendingMedia.filePath)).toString());
+    paramPhotoPreviewHolder.image.setUrl(Uri.fromFile(new File(paramPendingMedia.imageFilePath)).toString());
     MediaViewLayout.apply(new PreviewLayoutSpec(), paramPhotoPreviewHolder.frame, null, null);
   }
 }

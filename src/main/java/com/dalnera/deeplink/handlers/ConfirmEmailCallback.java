@@ -6,7 +6,7 @@ import com.bririnix.android.R;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.dialog.DialogBuilder;
-import com.dalnera.user.account.api.ConfirmEmailResponse;
+import com.dalnera.user.api.lookup.ConfirmEmailResponse;
 
 final class ConfirmEmailCallback
 extends ApiCallback {

@@ -1,6 +1,6 @@
 package com.dalnera.deeplink.handlers;
 
-import com.bririnix.login.api.PhoneLookupResponse;
+import com.dalnera.nux.api.PhoneLookupResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.dialogs.DialogHelper;

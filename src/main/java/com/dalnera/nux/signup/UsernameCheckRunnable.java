@@ -20,7 +20,7 @@ final class UsernameCheckRunnable implements Runnable {
     public final void run() {
         if (!TextUtils.isEmpty(this.fragment.usernameField.getSearchString())) {
             String username = this.fragment.usernameField.getText().toString();
-            ApiRequest request = UserRequestFactory.createUsernameCheckRequest(null, username);
+            ApiRequest request = UserRequestFactory.checkUsername(null, username);
             request.callback = new UsernameCheckCallback(this.fragment, username);
             this.fragment.schedule(request);
         }

@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.host;
 
+/** Work held back while an overlay covers the tabs, run once it is gone. */
 public interface PendingAction {
+    void execute();
 }

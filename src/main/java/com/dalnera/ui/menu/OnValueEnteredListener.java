@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.menu;
 
+/** Hears the text that the user entered in a menu's edit-text row. */
 public interface OnValueEnteredListener {
+    void onValueEntered(String value);
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.ui.rows;
 
-public class HeaderModel {
+/** The text of a list's text row (FooterRowAdapter) and its colour; the owner changes both in place. */
+public final class HeaderModel {
+    public String text;
+    public int textColor;
 }

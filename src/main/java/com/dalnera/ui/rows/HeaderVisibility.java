@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.rows;
 
-public class HeaderVisibility {
+/** Whether a list's text row (FooterRowAdapter) shows its text. */
+public final class HeaderVisibility {
+    public boolean visible;
 }

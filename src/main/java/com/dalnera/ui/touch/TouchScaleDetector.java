@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.bririnix.android.R;
 
 public final class TouchScaleDetector {
-    private final TouchScaleListener listener;
+    private final PinchListener listener;
     private final int minSpan;
     private final int rotationThreshold;
     private final int minTouchMajor;
@@ -30,7 +30,7 @@ public final class TouchScaleDetector {
 
     private boolean inProgress;
 
-    public TouchScaleDetector(Context context, TouchScaleListener listener) {
+    public TouchScaleDetector(Context context, PinchListener listener) {
         this.listener = listener;
 
         this.rotationThreshold = 3;
@@ -209,7 +209,7 @@ public final class TouchScaleDetector {
             this.focusX = deltaX;
             this.focusY = deltaY;
             if (inProgress) {
-                listener.onTouchScale(this);
+                listener.onPinch(this);
             }
             prevFocusX = this.focusX;
             this.prevFocusY = this.focusY;

@@ -63,7 +63,7 @@ public final class LogoutDialogs {
         Iterator<PendingMedia> iterator = PendingMediaStore.getInstance().pendingMediaMap.values().iterator();
         while (iterator.hasNext()) {
             PendingMedia pendingMedia = iterator.next();
-            if (pendingMedia.status == MediaStatus.DRAFT) {
+            if (pendingMedia.serverStatus == MediaStatus.DRAFT) {
                 User currentUser = session.user;
                 DialogBuilder dialogBuilder = new DialogBuilder(this.activity).setTitle(R.string.log_out_with_drafts);
                 DialogBuilder messageBuilder = dialogBuilder.setMessage(dialogBuilder.context.getText(R.string.save_draft_logout_text));

@@ -682,7 +682,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                         handled = true;
                         break actionBlock;
                     case "turn_on_sms":
-                        schedule(UserRequestFactory.createEnableSmsRequest(userSession));
+                        schedule(UserRequestFactory.enableSmsNotifications(userSession));
                         dismissMegaphone(false);
                         handled = true;
                         break actionBlock;

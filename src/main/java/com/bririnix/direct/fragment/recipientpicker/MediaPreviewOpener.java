@@ -22,7 +22,7 @@ public final class MediaPreviewOpener
         String mediaUrl;
         // Videos play from the video source URL; every other media type uses the image URL.
         if (this.fragment.pendingMedia.mediaType == MediaType.VIDEO) {
-            mediaUrl = this.fragment.pendingMedia.videoSource.url;
+            mediaUrl = this.fragment.pendingMedia.stitchedVideoInfo.filePath;
         }
         else {
             mediaUrl = this.fragment.pendingMedia.imageUrl;
@@ -31,6 +31,6 @@ public final class MediaPreviewOpener
         // The dismiss listener is added before show, so closing the preview refreshes the
         // recipients adapter.
         overlayController.dismissListeners.add(new AdapterRefreshListener(this));
-        overlayController.show(ArchiveManager.instance.getController().createMediaViewer(this.fragment.userSession.userId, mediaUrl, this.fragment.pendingMedia.mediaType == MediaType.VIDEO, this.fragment.pendingMedia.width, this.fragment.pendingMedia.height, true));
+        overlayController.show(ArchiveManager.instance.getController().createMediaViewer(this.fragment.userSession.userId, mediaUrl, this.fragment.pendingMedia.mediaType == MediaType.VIDEO, this.fragment.pendingMedia.originalWidth, this.fragment.pendingMedia.originalHeight, true));
     }
 }

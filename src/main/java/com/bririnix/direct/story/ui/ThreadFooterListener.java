@@ -1,11 +1,11 @@
 package com.bririnix.direct.story.ui;
 
-import com.dalnera.ui.rows.FooterListener;
+import com.dalnera.ui.list.ListDelegate;
 
 /**
- * Footer listener for DirectThread. It keeps the thread, and onFooterClicked takes no action.
+ * Footer listener for DirectThread. It keeps the thread, and onSearchBarClicked takes no action.
  */
-final class ThreadFooterListener implements FooterListener {
+final class ThreadFooterListener implements ListDelegate {
     final DirectThread thread;
 
     ThreadFooterListener(DirectThread thread) {
@@ -13,6 +13,6 @@ final class ThreadFooterListener implements FooterListener {
     }
 
     @Override
-    public final void onFooterClicked() {
+    public final void onSearchBarClicked() {
     }
 }

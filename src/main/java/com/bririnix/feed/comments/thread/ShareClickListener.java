@@ -10,7 +10,7 @@ import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.tracking.EventTracker;
 import com.dalnera.common.tracking.TrackerKey;
 import com.dalnera.model.direct.DirectItemType;
-import com.dalnera.ui.bottomsheet.SheetNavigator;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 
 /**
  * Opens the direct-share sheet for the thread's media after logging the share tap.
@@ -30,7 +30,7 @@ final class ShareClickListener
     public final void onClick(View view)
     {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -201845770);
-        SheetNavigator sheetnavigator = SheetNavigator.find(fragment.getContext());
+        BottomSheetNavigator sheetnavigator = BottomSheetNavigator.from(fragment.getContext());
         // With no sheet navigator there is nowhere to open the share. The error is reported, and
         // the trace end is still logged before returning, so the begin and end pair stays matched.
         if (sheetnavigator == null)
@@ -48,7 +48,7 @@ final class ShareClickListener
             // The tracker receives the hash of the media id, not the id string.
             EventTracker.getInstance().onAction(TrackerKey.SPONSORED, fragment.mediaModel.id.hashCode(), "share");
         }
-        sheetnavigator.open(DirectManager.instance.getInboxController().buildShareRequest(fragment.mediaModel, DirectItemType.MEDIA_SHARE, 0, commentthreadfragment, fragment.userSession.userId));
+        sheetnavigator.show(DirectManager.instance.getInboxController().buildShareRequest(fragment.mediaModel, DirectItemType.MEDIA_SHARE, 0, commentthreadfragment, fragment.userSession.userId));
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1662253043, traceId);
     }
 }

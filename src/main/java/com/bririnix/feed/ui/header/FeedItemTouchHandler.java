@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.ui.touch.TouchHelper;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
  * Adapts GestureDispatcher callbacks to CombinedFeedListener, adding the item, view state and
@@ -81,7 +81,7 @@ public final class FeedItemTouchHandler implements TouchInterceptor, GestureCall
     }
 
     @Override
-    public void onGesture(TouchHelper gesture) {
+    public void onGesture(ZoomGestureDetector gesture) {
         this.listener.onItemGesture(gesture, this.feedItem, this.viewModel, this.position, this.item);
     }
 }

@@ -5,14 +5,14 @@ import android.view.MotionEvent;
 import android.view.accessibility.AccessibilityManager;
 
 import com.dalnera.ui.touch.SimpleTouchListener;
-import com.dalnera.ui.touch.TouchHelper;
-import com.dalnera.ui.touch.TouchListener;
+import com.dalnera.ui.touch.ZoomGestureDetector;
+import com.dalnera.ui.touch.ZoomGestureListener;
 
 /**
  * Forwards gestures from HeaderTouchController to its listener, along with the controller's item,
  * view state and position.
  */
-final class HeaderGestureListener extends SimpleTouchListener implements TouchListener {
+final class HeaderGestureListener extends SimpleTouchListener implements ZoomGestureListener {
     private AccessibilityManager accessibilityManager;
     boolean touchExplorationEnabled;
     private boolean accessibilityEnabled;
@@ -24,7 +24,7 @@ final class HeaderGestureListener extends SimpleTouchListener implements TouchLi
     }
 
     @Override
-    public final boolean onGestureBegin(TouchHelper touchHelper) {
+    public final boolean onScaleBegin(ZoomGestureDetector touchHelper) {
         return true;
     }
 
@@ -55,11 +55,11 @@ final class HeaderGestureListener extends SimpleTouchListener implements TouchLi
     }
 
     @Override
-    public final void onGestureEnd() {
+    public final void onScaleEnd() {
     }
 
     @Override
-    public final boolean onGesture(TouchHelper touchHelper) {
+    public final boolean onScale(ZoomGestureDetector touchHelper) {
         owner.listener.onItemGesture(touchHelper, owner.feedItem, owner.viewModel, owner.position,
                 owner.item);
         return true;

@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.ui.touch.TouchHelper;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
- * Feeds every header touch event to both TouchHelper and GestureDetector, which share one
+ * Feeds every header touch event to both ZoomGestureDetector and GestureDetector, which share one
  * HeaderGestureListener.
  */
 public final class HeaderTouchController implements TouchInterceptor {
-    private final TouchHelper tapHelper;
+    private final ZoomGestureDetector tapHelper;
     private final GestureDetector gestureDetector;
     final MediaActionListener listener;
     final Context context;
@@ -29,7 +29,7 @@ public final class HeaderTouchController implements TouchInterceptor {
         this.gestureDetector = new GestureDetector(context, gestureListener);
         // HeaderGestureListener has no long-press handling, so long presses are not detected.
         this.gestureDetector.setIsLongpressEnabled(false);
-        this.tapHelper = new TouchHelper(context);
+        this.tapHelper = new ZoomGestureDetector(context);
         this.tapHelper.listeners.add(gestureListener);
         this.context = context;
         this.listener = listener;
@@ -57,7 +57,7 @@ public final class HeaderTouchController implements TouchInterceptor {
         }
 
         // Returns true for every event, so this controller claims everything it is offered.
-        this.tapHelper.detector.onTouchEvent(event);
+        this.tapHelper.scaleDetector.onTouchEvent(event);
         this.gestureDetector.onTouchEvent(event);
         return true;
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.ui.touch.TouchHelper;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
  * Receives taps, raw touches and multi-touch gestures on a feed item; i is the item's position.
@@ -14,5 +14,5 @@ public interface MediaActionListener {
 
     void onItemTouched(FeedItem feedItem, FeedItemViewState state, int i, CaptionTextLayout item, MotionEvent e);
 
-    void onItemGesture(TouchHelper gesture, FeedItem feedItem, FeedItemViewState state, int i, CaptionTextLayout item);
+    void onItemGesture(ZoomGestureDetector gesture, FeedItem feedItem, FeedItemViewState state, int i, CaptionTextLayout item);
 }

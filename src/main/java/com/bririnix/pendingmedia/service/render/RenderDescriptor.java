@@ -23,14 +23,14 @@ public final class RenderDescriptor {
      */
     public static String describeRender(Context context,
                                  PendingMedia pendingMedia) {
-        Point originalSize = new Point(pendingMedia.mediaItem.width, pendingMedia.mediaItem.height);
+        Point originalSize = new Point(pendingMedia.stitchedVideoInfo.width, pendingMedia.stitchedVideoInfo.height);
 
         RenderSpecs settings = RenderSpecs.forMedia(context, pendingMedia);
         Point renderedSize = settings.size;
 
         // Note how these log values are rounded to just represent discrete values to reduce
         // cardinality.
-        int lowResLog = (int) (Math.log(pendingMedia.mediaItem.getPixelCount()) / Math.log(1.2));
+        int lowResLog = (int) (Math.log(pendingMedia.stitchedVideoInfo.getPixelCount()) / Math.log(1.2));
         int highResLog = (int) (Math.log(settings.getPixelCount()) / Math.log(1.2));
 
         // We normalize orientation to reduce cardinality of displayed values.

@@ -20,7 +20,7 @@ public class ClearCheckpointHandler implements RenderHandler {
   @Override
   public final void prepareForRender(PendingMedia pendingMedia) {
     // clear segment job info before rendering
-    pendingMedia.segmentQueue.reset();
+    pendingMedia.segmentCollection.reset();
   }
 
   @Override

@@ -18,7 +18,7 @@ class ResumableSegmentHandler implements RenderHandler {
 
     @Override
     public final void prepareForRender(PendingMedia pendingMedia) {
-        SegmentQueue segmentQueue = pendingMedia.segmentQueue;
+        SegmentQueue segmentQueue = pendingMedia.segmentCollection;
         Iterator it = segmentQueue.segments.iterator();
         boolean useNewName = true;
 
@@ -56,7 +56,7 @@ class ResumableSegmentHandler implements RenderHandler {
     @Override
     public final void logResumeState(PendingMedia pendingMedia,
                                      AnalyticsLogger2 analyticsLogger, int asyncRenderRetryCount) {
-        SegmentQueue segmentQueue = pendingMedia.segmentQueue;
+        SegmentQueue segmentQueue = pendingMedia.segmentCollection;
         List<MediaSegment> segments = segmentQueue.segments;
         // Nothing is logged when there are no segments.
         if (!segments.isEmpty()) {

@@ -53,7 +53,7 @@ public class SegmentationHandler {
      * Adds the segment to the segment queue of the PendingMedia.
      */
     public static void attachSegment(MediaSegment segment, PendingMedia pendingMedia) {
-        SegmentQueue queue = pendingMedia.segmentQueue;
+        SegmentQueue queue = pendingMedia.segmentCollection;
         if (queue.isClosed()) {
             throw new IllegalStateException();
         }
@@ -114,14 +114,14 @@ public class SegmentationHandler {
      */
     public final void cancelSegmentation() {
 
-        d_2 cancellationSignal = pendingMedia.segmentQueue.renderTask;
+        d_2 cancellationSignal = pendingMedia.segmentCollection.renderTask;
         if (cancellationSignal != null) {
             cancellationSignal.c();
         }
         AnalyticsLogger2 analyticsLogger2 = eventLogger;
         PendingMedia pendingMedia = this.pendingMedia;
         analyticsLogger2.logEvent(analyticsLogger2.createEvent("media_segmentation_cancel", null, pendingMedia).addExtra("target", String.valueOf(pendingMedia.target)), pendingMedia);
-        pendingMedia.segmentQueue.clear();
+        pendingMedia.segmentCollection.clear();
         PendingMediaManager.getInstance().notifyChanged();
     }
 

@@ -78,7 +78,7 @@ public class VideoRenderStep implements UploadMetric {
         if (pendingMedia.mediaType != MediaType.VIDEO) {
             needsRender = false;
         } else {
-            MediaStatus status = pendingMedia.currentStatus;
+            MediaStatus status = pendingMedia.serverStatus;
             MediaStatus uploadStatus = pendingMedia.targetStatus;
             boolean notUploaded;
             boolean uploadRequested;
@@ -97,8 +97,8 @@ public class VideoRenderStep implements UploadMetric {
                 uploadRequested = false;
             }
 
-            if (pendingMedia.renderedVideoPath != null
-                    && pendingMedia.renderedFileSize > 0L) {
+            if (pendingMedia.stitchedVideoFilePath != null
+                    && pendingMedia.videoFileSize > 0L) {
                 notRendered = false;
             } else {
                 notRendered = true;
@@ -110,16 +110,16 @@ public class VideoRenderStep implements UploadMetric {
                 String mimeType;
                 // No clips leaves mimeType null in the log detail; "stitched" is true for any clip
                 // count other than one, including zero.
-                if (pendingMedia.clips.size() == 0) {
+                if (pendingMedia.videoInfoList.size() == 0) {
                     mimeType = null;
                 } else {
-                    mimeType = pendingMedia.clips.get(0).getMimeType();
+                    mimeType = pendingMedia.videoInfoList.get(0).getMimeType();
                 }
 
                 String pendingMediaAttrDetail = StringUtils.format(" shareType:%s; filter:%s; trimmed:%s; stitched:%s; sourceType:%s; mimeType: %s",
-                        pendingMedia.getShareType(), Integer.valueOf(pendingMedia.filterType),
-                        Boolean.valueOf(pendingMedia.videoSource.isTrimmed),
-                        Boolean.valueOf(pendingMedia.clips.size() != 1),
+                        pendingMedia.getShareType(), Integer.valueOf(pendingMedia.filterTypeOrdinal),
+                        Boolean.valueOf(pendingMedia.stitchedVideoInfo.isTrimmed()),
+                        Boolean.valueOf(pendingMedia.videoInfoList.size() != 1),
                         Integer.valueOf(pendingMedia.sourceType), mimeType);
 
                 // Decision order: a required render always wins, then the force-skip experiment,
@@ -140,7 +140,7 @@ public class VideoRenderStep implements UploadMetric {
                     if (holder.settings.isEnabled(false)) {
 
                         OracleContext oracleContext = holder.oracle;
-                        PendingMediaItem mediaItem = pendingMedia.videoSource;
+                        PendingMediaItem mediaItem = pendingMedia.stitchedVideoInfo;
                         long duration = mediaItem.endMs - mediaItem.startMs;
                         // When trimming, the duration is capped: a duration of 90000 with
                         // getMinRenderTimeMs of 60 gives min(90000, 60000) = 60000.
@@ -161,8 +161,8 @@ public class VideoRenderStep implements UploadMetric {
                             long encodeOverhead = RenderTimeScaler.scaleByCpuSpeed(duration * RenderSpecs.forMedia(oracleContext.context, pendingMedia).getBitRate() * 8L / 1000L);
                             enocdeEstimate = timeEstimate + encodeOverhead;
                         }
-                        PendingMediaItem mainItem = pendingMedia.videoSource;
-                        long costEstimate = RenderTimeScaler.scaleByCpuSpeed((long) (mainItem.endMs - mainItem.startMs) * pendingMedia.videoSource.getBitRate() * 8L / 1000L);
+                        PendingMediaItem mainItem = pendingMedia.stitchedVideoInfo;
+                        long costEstimate = RenderTimeScaler.scaleByCpuSpeed((long) (mainItem.endMs - mainItem.startMs) * pendingMedia.stitchedVideoInfo.getBitRate() * 8L / 1000L);
 
                         // Skip rendering when rendering is not expected to be cheaper than uploading the original
                         if (enocdeEstimate != null && enocdeEstimate >= costEstimate) {
@@ -184,8 +184,8 @@ public class VideoRenderStep implements UploadMetric {
                         Context renderContext = this.context;
                         int probe = 1;
                         if (!VideoShareValidator.needsRender(pendingMedia)) {
-                            long length = new File(pendingMedia.clips.get(0).filePath).length();
-                            PendingMediaItem clip = pendingMedia.clips.get(0);
+                            long length = new File(pendingMedia.videoInfoList.get(0).filePath).length();
+                            PendingMediaItem clip = pendingMedia.videoInfoList.get(0);
                             // Source bitrate in bits per second: 5,000,000 bytes over 10000 ms
                             // gives 40,000,000 / 10 = 4,000,000. A zero clip length gives Infinity
                             // (render) or, for an empty file, NaN (skip), not an exception.
@@ -214,18 +214,18 @@ public class VideoRenderStep implements UploadMetric {
                 // rendering takes the size from RenderSpecs.
                 if (skipRender) {
                     VideoShareValidator.applyVideoSource(pendingMedia);
-                    PendingMediaItem item = pendingMedia.videoSource;
+                    PendingMediaItem item = pendingMedia.stitchedVideoInfo;
                     int pendingMediaWidth = item.width;
                     int pendingMediaHeight = item.height;
-                    pendingMedia.outputWidth = pendingMediaWidth;
-                    pendingMedia.outputHeight = pendingMediaHeight;
+                    pendingMedia.uploadImageWidth = pendingMediaWidth;
+                    pendingMedia.uploadImageHeight = pendingMediaHeight;
                     needsRender = false;
                 } else {
                     Point renderSize = RenderSpecs.forMedia(this.context, pendingMedia).size;
                     int pendingMediaWidth = renderSize.x;
                     int pendingMediaHight = renderSize.y;
-                    pendingMedia.outputWidth = pendingMediaWidth;
-                    pendingMedia.outputHeight = pendingMediaHight;
+                    pendingMedia.uploadImageWidth = pendingMediaWidth;
+                    pendingMedia.uploadImageHeight = pendingMediaHight;
                     needsRender = true;
                 }
             }
@@ -242,7 +242,7 @@ public class VideoRenderStep implements UploadMetric {
             boolean trimRequired = ShareEligibility.isTrimRequired(renderMedia);
             // Segmented rendering happens only when trimming is required; it is resumable only if
             // the experiment is on and resume is not disabled on the queue.
-            boolean segmentationEnabled = trimRequired && AccessExperiments.segmentRenderResumeEnabled.getValue().booleanValue() && !renderMedia.segmentQueue.resumeDisabled;
+            boolean segmentationEnabled = trimRequired && AccessExperiments.segmentRenderResumeEnabled.getValue().booleanValue() && !renderMedia.segmentCollection.resumeDisabled;
 
 
             if (trimRequired) {
@@ -256,7 +256,7 @@ public class VideoRenderStep implements UploadMetric {
             if (AccessExperiments.originalVideoReportInfoEnabled.getValue().booleanValue()) {
                 // Track info from MediaExtractor is read only on API 16 and above.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    renderMode = renderMode + "|" + readTrackInfo(renderMedia.videoSource.filePath);
+                    renderMode = renderMode + "|" + readTrackInfo(renderMedia.stitchedVideoInfo.filePath);
                 }
             }
 
@@ -265,7 +265,7 @@ public class VideoRenderStep implements UploadMetric {
 
             // A missing videoSource or an empty input file is a permanent client error, and the
             // renderer is never started.
-            if ((renderMedia.videoSource == null ? 0L : (new File(renderMedia.videoSource.filePath)).length()) <= 0L) {
+            if ((renderMedia.stitchedVideoInfo == null ? 0L : (new File(renderMedia.stitchedVideoInfo.filePath)).length()) <= 0L) {
                 renderMedia.renderSuccessful = false;
                 pendingMediaUploader.onRenderFailure(ErrorType.PERMANENT_CLIENT_ERROR, "Input video file missing");
             } else {
@@ -281,7 +281,7 @@ public class VideoRenderStep implements UploadMetric {
                 // Success is judged by the rendered file size, not by the return value, so a
                 // canceled render that left a non-empty file still counts as rendered.
                 PendingMediaManager.getInstance().update();
-                renderedSize = FileUtil.getFileSize(renderMedia.renderedVideoPath);
+                renderedSize = FileUtil.getFileSize(renderMedia.stitchedVideoFilePath);
                 if (renderedSize <= 0L) {
                     renderMedia.setProgress(UploadStep.RENDERING, 0.0D);
                     Exception renderError = this.renderer.lastException;
@@ -306,10 +306,10 @@ public class VideoRenderStep implements UploadMetric {
                     pendingMediaUploader.onRenderFailure(errorType, errorReason);
                 } else {
                     RenderSpeedOracle renderOracle = this.forecaster;
-                    PendingMediaItem renderTimes = renderMedia.videoSource;
+                    PendingMediaItem renderTimes = renderMedia.stitchedVideoInfo;
                     // The estimate is taken before this render's time is recorded.
                     Long timeEstimate = renderOracle.estimateRenderTime(renderTimes.endMs - renderTimes.startMs, renderDescriptor);
-                    PendingMediaItem mainMedia = renderMedia.videoSource;
+                    PendingMediaItem mainMedia = renderMedia.stitchedVideoInfo;
                     long realtime = this.forecaster.recordRenderTime(mainMedia.endMs - mainMedia.startMs, renderDescriptor);
 
                     AnalyticsLogger2 analytics = this.analyticsLogger;

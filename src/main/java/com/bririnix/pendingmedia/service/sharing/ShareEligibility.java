@@ -25,7 +25,7 @@ public class ShareEligibility {
      */
     public static boolean isShareable(PendingMedia pm) {
         // A null or empty file path makes the media unshareable before its share type is read.
-        if (TextUtils.isEmpty(pm.filePath)) {
+        if (TextUtils.isEmpty(pm.imageFilePath)) {
             return false;
         }
 
@@ -47,7 +47,7 @@ public class ShareEligibility {
      */
     public static boolean isShareTypeEnabled(PendingMedia pendingMedia) {
         boolean showShareTypeInput;
-        if (pendingMedia.carouselMedia != null) {
+        if (pendingMedia.carouselChildren != null) {
             // Carousel uploads are governed by a single setting, whatever their share type.
             showShareTypeInput = AccessExperiments.fbuploadSidecarVideoEnabled.get();
         } else {
@@ -90,8 +90,8 @@ public class ShareEligibility {
         // Below Lollipop, and for every carousel, the answer is false before mediaItem or the
         // share type is read.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                && pendingMedia.carouselMedia == null) {
-            PendingMediaItem item = pendingMedia.mediaItem;
+                && pendingMedia.carouselChildren == null) {
+            PendingMediaItem item = pendingMedia.stitchedVideoInfo;
             final int clipDuration = item.endMs - item.startMs;
             long maxDurationMs;
             ShareType shareType = pendingMedia.getShareType();

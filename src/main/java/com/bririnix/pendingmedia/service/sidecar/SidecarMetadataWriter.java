@@ -21,7 +21,7 @@ public final class SidecarMetadataWriter {
     public static void writeChildrenMetadata(PendingMedia media, SidecarParams sidecarParams) {
         // Wrapped read-only so nothing in the loop can add or remove children while they are
         // iterated.
-        List<PendingMedia> children = Collections.unmodifiableList(media.children);
+        List<PendingMedia> children = Collections.unmodifiableList(media.carouselChildren);
         String clientSidecarId = sidecarParams.sidecarId;
 
         sidecarParams.primaryParams.put("client_sidecar_id", clientSidecarId);

@@ -200,7 +200,7 @@ public class PendingMediaUploader {
                 String errorMessage2 = getErrorMessage();
                 if (DirectShareChecker.isDirectShare(item)) {
                     // Elapsed time is wall-clock milliseconds since the item was created.
-                    DirectAnalytics.logMediaSend(TransportType.Rest, item.mediaType == MediaType.VIDEO ? "video" : "photo", item.directInfo.threadId, System.currentTimeMillis() - item.createdAt, true, SendError.fromResponse(responseCode, "http", errorMessage2));
+                    DirectAnalytics.logMediaSend(TransportType.Rest, item.mediaType == MediaType.VIDEO ? "video" : "photo", item.directInfo.threadId, System.currentTimeMillis() - item.timeCreated, true, SendError.fromResponse(responseCode, "http", errorMessage2));
                 }
             }
             com.facebook.c.a.a.a(logTag, "%s", error.message);

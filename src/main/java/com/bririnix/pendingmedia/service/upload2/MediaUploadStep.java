@@ -20,7 +20,7 @@ public class MediaUploadStep implements UploadMetric {
             if (ShareEligibility.isShareable(uploader.pendingMedia)) {
                 return UploadRunner.run(uploader);
             } else {
-                uploader.pendingMedia.status = MediaStatus.UPLOADED;
+                uploader.pendingMedia.serverStatus = MediaStatus.UPLOADED;
                 uploader.pendingMedia.save();
                 return UploadStepResult.SUCCESS;
             }

@@ -12,7 +12,7 @@ public final class ReadyForUploadStep implements UploadMetric {
     public final int measure(PendingMediaUploader uploader) {
         // Uses the media's current status, unlike MediaUploadStep, which checks the uploader's
         // target.
-        MediaStatus status = uploader.pendingMedia.currentStatus;
+        MediaStatus status = uploader.pendingMedia.serverStatus;
         return EnumSet.of(MediaStatus.UPLOADED, MediaStatus.CONFIGURED).contains(status)
                 ? UploadRunner.run(uploader)
                 : UploadStepResult.SKIPPED;

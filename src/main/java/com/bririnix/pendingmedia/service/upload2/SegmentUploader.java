@@ -36,12 +36,12 @@ public class SegmentUploader {
      */
     public static void uploadSegment(
             PendingMedia media, MediaSegment segment, AnalyticsLogger2 uploader) {
-        String jobId = media.segmentQueue.jobId;
+        String jobId = media.segmentCollection.jobId;
         // If anything below throws, the error is logged and swallowed; the job field stays null,
         // so the next call tries to build the job again.
         try {
             // Initialize the upload job if necessary.
-            if (media.segmentQueue.uploadJob == null) {
+            if (media.segmentCollection.uploadJob == null) {
                 // The Rupload params are frozen into the headers when the job is first built and
                 // are reused for every later segment.
                 JSONObject jsonObject = new JSONObject(UploadParamsBuilder.buildRuploadParams(media, media.params));
@@ -60,10 +60,10 @@ public class SegmentUploader {
 
                 // Stored only after construction and the call above succeed, so a failure leaves
                 // no half-built job behind.
-                media.segmentQueue.uploadJob = uploadJob;
+                media.segmentCollection.uploadJob = uploadJob;
             }
 
-            d_2 uploadJob = media.segmentQueue.uploadJob;
+            d_2 uploadJob = media.segmentCollection.uploadJob;
 
             Assertions.assertNotNull(uploadJob,
                     "jobid %s associated to null. mMedia %s", new Object[]{jobId, media.media});
@@ -88,16 +88,16 @@ public class SegmentUploader {
      */
     public static com.facebook.u.a.c.f waitForUploadJob(PendingMedia media, AnalyticsLogger2 uploader)
             throws com.facebook.u.a.c.c {
-        String jobId = media.segmentQueue.jobId;
+        String jobId = media.segmentCollection.jobId;
         // With no job yet, nothing has been enqueued, so all segments are created and sent here;
         // an existing job is assumed to have its segments already.
-        if (media.segmentQueue.uploadJob == null) {
-            media.segmentQueue.createSegments();
-            for (MediaSegment segment : media.segmentQueue.segments) {
+        if (media.segmentCollection.uploadJob == null) {
+            media.segmentCollection.createSegments();
+            for (MediaSegment segment : media.segmentCollection.segments) {
                 uploadSegment(media, segment, uploader);
             }
         }
-        d_2 uploadJob = media.segmentQueue.uploadJob;
+        d_2 uploadJob = media.segmentCollection.uploadJob;
 
         // Fires when every uploadSegment call above failed and left no job.
         Assertions.assertNotNull(uploadJob, "jobid %s has no job associated", new Object[]{jobId});
@@ -108,7 +108,7 @@ public class SegmentUploader {
         try {
             uploader.logEvent(uploader.createEvent("segment_upload_job_wait", null, media)
                     .addExtra("upload_job_id", jobId)
-                    .addExtra("target", String.valueOf(media.currentStatus)), media);
+                    .addExtra("target", String.valueOf(media.serverStatus)), media);
             com.facebook.u.a.c.f result = uploadJob.d();
             long duration = System.currentTimeMillis() - startTime;
             uploader.logUploadJobWait(media, jobId, duration, "NO_ERR");

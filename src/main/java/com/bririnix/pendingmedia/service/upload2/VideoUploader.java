@@ -62,20 +62,20 @@ public class VideoUploader implements UploadMetric {
           analyticsLogger.createMediaEvent("upload_video_attempt", null, pendingMedia),
           pendingMedia);
 
-      if (pendingMedia.segmentQueue.isSegmentedUpload()) {
+      if (pendingMedia.segmentCollection.isSegmentedUpload()) {
         try {
           SegmentUploader.waitForUploadJob(pendingMedia, analyticsLogger);
-          pendingMedia.currentStatus = MediaStatus.UPLOADED_VIDEO;
+          pendingMedia.serverStatus = MediaStatus.UPLOADED_VIDEO;
           pendingMedia.notifyChanged();
           pendingMediaUploader.error = null;
           analyticsLogger.logResult(pendingMedia, "upload_video_success", "segmented");
         } catch (com.facebook.u.a.c.c e) {
           String clientError = "Segmented upload error";
           Object[] logArgs = {"Segmented upload error", pendingMedia.key};
-          pendingMedia.currentStatus = MediaStatus.NOT_UPLOADED;
+          pendingMedia.serverStatus = MediaStatus.NOT_UPLOADED;
           pendingMedia.notifyChanged();
           // The failed job is cleared along with resetting the status to NOT_UPLOADED.
-          pendingMedia.segmentQueue.uploadJob = null;
+          pendingMedia.segmentCollection.uploadJob = null;
           pendingMediaUploader.onError(clientError, new IOException(e.getMessage(), e.getCause()), null);
           String errorMessage = StringUtils.format("%s:%s", new Object[]{clientError, e.getMessage()});
           analyticsLogger.logResult(pendingMedia, "upload_video_failure", errorMessage);
@@ -85,7 +85,7 @@ public class VideoUploader implements UploadMetric {
         // Clears the stored URLs and resets to NOT_UPLOADED; REPEAT_ERROR marks this as needing
         // new media creation rather than a plain retry.
         pendingMedia.setUploadUrls((List) null);
-        pendingMedia.currentStatus = MediaStatus.NOT_UPLOADED;
+        pendingMedia.serverStatus = MediaStatus.NOT_UPLOADED;
         pendingMedia.notifyChanged();
         pendingMediaUploader.setFailure(ErrorType.REPEAT_ERROR, "No upload URL. Requiring new media creation.");
         analyticsLogger.logResult(pendingMedia, "upload_video_failure", "No upload URL. Requiring new media creation.");
@@ -97,7 +97,7 @@ public class VideoUploader implements UploadMetric {
         if (ShareEligibility.isShareTypeEnabled(pendingMediaUploader.pendingMedia)) {
           AnalyticsLogger2 listener = pendingMediaUploader.analytics;
           PendingMedia pendingMedia2 = pendingMediaUploader.pendingMedia;
-          File file = new File(pendingMedia2.renderedVideoPath);
+          File file = new File(pendingMedia2.stitchedVideoFilePath);
           long l = file.length();
           boolean fileExists = file.exists();
           // A missing or empty rendered file becomes a client error the caller may retry, with the
@@ -110,7 +110,7 @@ public class VideoUploader implements UploadMetric {
 
             // Only upload while the media still targets an upload and belongs to this upload session
             if (pendingMedia2.targetStatus.ordinal() >= MediaStatus.UPLOADED_VIDEO.ordinal()
-                && pendingMedia2.uploadSessionId.equals(pendingMediaUploader.mediaId)) {
+                && pendingMedia2.uploadId.equals(pendingMediaUploader.mediaId)) {
               com.facebook.u.q uploader = new com.facebook.u.q(
                   new UploadSessionListener(new UploadSession(pendingMediaUploader.analytics, pendingMediaUploader.pendingMedia)));
               // Used only for the elapsed-time message built after the upload.
@@ -126,7 +126,7 @@ public class VideoUploader implements UploadMetric {
                     videoMime = mime;
                   }
                 } catch (IllegalArgumentException e) {
-                  com.facebook.c.a.a.b(VideoUploadHelper.TAG, "Error reading mimeType from file " + pendingMedia2.renderedVideoPath);
+                  com.facebook.c.a.a.b(VideoUploadHelper.TAG, "Error reading mimeType from file " + pendingMedia2.stitchedVideoFilePath);
                 }
 
                 PendingMedia media = pendingMediaUploader.pendingMedia;
@@ -141,7 +141,7 @@ public class VideoUploader implements UploadMetric {
                 com.facebook.u.c signer = new com.facebook.u.c("SHA256");
                 com.facebook.u.h sessionInfo = new com.facebook.u.h(com.facebook.u.d.INSTAGRAM_VIDEO, headers, builder,
                     signer, NetworkConfig.getDefault(), null);
-                String proposedName = VideoUploadHelper.getFileName(pendingMediaUploader, pendingMedia2.renderedVideoPath);
+                String proposedName = VideoUploadHelper.getFileName(pendingMediaUploader, pendingMedia2.stitchedVideoFilePath);
                 // false only when the experiment is on and there is no existing upload; otherwise
                 // true.
                 Boolean zeroIndex;
@@ -161,7 +161,7 @@ public class VideoUploader implements UploadMetric {
                 pendingMediaUploader.logVideoChunk();
                 // The handle from the result is stored before the media is marked UPLOADED_VIDEO.
                 pendingMedia2.uploadHandle = result.a;
-                pendingMedia2.currentStatus = MediaStatus.UPLOADED_VIDEO;
+                pendingMedia2.serverStatus = MediaStatus.UPLOADED_VIDEO;
                 pendingMedia2.notifyChanged();
                 pendingMediaUploader.error = null;
                 listener2.reset();
@@ -172,7 +172,7 @@ public class VideoUploader implements UploadMetric {
                 // On failure the upload URLs are dropped and the status reset, so the next attempt
                 // starts from NOT_UPLOADED.
                 pendingMedia2.setUploadUrls((List) null);
-                pendingMedia2.currentStatus = MediaStatus.NOT_UPLOADED;
+                pendingMedia2.serverStatus = MediaStatus.NOT_UPLOADED;
                 pendingMedia2.notifyChanged();
                 listener.logResult(pendingMedia2, "upload_video_failure", errorMessage2);
               }
@@ -188,7 +188,7 @@ public class VideoUploader implements UploadMetric {
           } else {
             String errorMessage = "Rendered video doesn't exist";
             com.facebook.c.a.a.b(VideoUploadHelper.TAG, errorMessage);
-            pendingMedia2.currentStatus = MediaStatus.NOT_UPLOADED;
+            pendingMedia2.serverStatus = MediaStatus.NOT_UPLOADED;
             pendingMedia2.notifyChanged();
             pendingMediaUploader.setFailure(ErrorType.MAY_RETRY_CLIENT_ERROR, errorMessage);
             listener.logResult(pendingMedia2, "upload_video_failure", errorMessage);

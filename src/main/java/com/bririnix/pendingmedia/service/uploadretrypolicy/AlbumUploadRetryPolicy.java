@@ -37,7 +37,7 @@ public final class AlbumUploadRetryPolicy implements UploadRetryPolicy {
         if (uploadError != null && (uploadError.errorType == ErrorType.AIRPLANE_MODE_ERROR || uploadError.errorType.needsBackoff)) {
             // Delay is floor((2^n - 1) / 2) seconds with n capped at 8: 3 attempts gives 3 s, and
             // 8 or more give 127 s at most.
-            pendingMedia.setNextRetryTime(System.currentTimeMillis() + ((long) Math.floor((Math.pow(2.0d, (double) Math.min(pendingMedia.attemptCount, 8)) - 1.0d) / 2.0d) * (long) 1000), true);
+            pendingMedia.setNextRetryTime(System.currentTimeMillis() + ((long) Math.floor((Math.pow(2.0d, (double) Math.min(pendingMedia.uploadAutoRetryCount, 8)) - 1.0d) / 2.0d) * (long) 1000), true);
         }
     }
 

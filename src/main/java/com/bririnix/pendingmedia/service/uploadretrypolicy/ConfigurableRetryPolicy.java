@@ -64,7 +64,7 @@ public final class ConfigurableRetryPolicy implements UploadRetryPolicy {
             BackoffParams params = backoffParams;
             // Delay is (base^attempts - 1) * multiplier seconds; base 2, multiplier 1, 3 attempts
             // gives 7000 ms, and 0 attempts gives none; there is no cap.
-            pendingMedia.setNextRetryTime(currentTime + (long) ((Math.pow(params.base, (double) pendingMedia.attemptCount) - 1.0D) * params.multiplier * 1000.0D), true);
+            pendingMedia.setNextRetryTime(currentTime + (long) ((Math.pow(params.base, (double) pendingMedia.uploadAutoRetryCount) - 1.0D) * params.multiplier * 1000.0D), true);
         }
     }
 
@@ -92,7 +92,7 @@ public final class ConfigurableRetryPolicy implements UploadRetryPolicy {
         long time = System.currentTimeMillis() - pendingMedia.lastAttemptTime;
         long l2;
         if (pendingMedia.mediaType == MediaType.VIDEO) {
-            Long duration = pendingMedia.videoInfo.durationSec;
+            Long duration = pendingMedia.stitchedVideoInfo.durationSec;
             l2 = duration != null ? duration.longValue() * 1000L : 0L;
             l2 = (long) (mediaDurationFactor * (double) l2) + baseDelayMillis;
             // The floor only matters for a negative factor.

@@ -17,14 +17,14 @@ public final class VideoRenderUtil {
         boolean saved = false;
         VideoRenderer2 videoRenderer = new VideoRenderer2(context);
         videoRenderer.render(pendingMedia, VideoSource2.GALLERY, new RenderStatusListenerImpl(videoRenderer), null);
-        if (pendingMedia.outputFilePath == null) {
+        if (pendingMedia.stitchedVideoFilePath == null) {
             ErrorLogger.report("VideoRenderUtil", "No video output found.");
         } else {
-            File file = new File(pendingMedia.outputFilePath);
+            File file = new File(pendingMedia.stitchedVideoFilePath);
             // Files of zero or one byte are reported as invalid.
             if (file.length() > 1) {
                 // Paths ending in mp4 save as video/mp4; anything else as Matroska.
-                MediaStorage.saveToGallery(context, pendingMedia.outputFilePath, file.getAbsolutePath().endsWith("mp4") ? "video/mp4" : "video/x-matroska");
+                MediaStorage.saveToGallery(context, pendingMedia.stitchedVideoFilePath, file.getAbsolutePath().endsWith("mp4") ? "video/mp4" : "video/x-matroska");
                 saved = true;
             } else {
                 ErrorLogger.report("VideoRenderUtil", "Video output has invalid size.");

@@ -38,7 +38,7 @@ public final class VideoShareValidator {
             return true;
         }
         // Any render flag or pending transcode forces a render whatever the share type.
-        if (pendingMedia.renderFlags != 0 || pendingMedia.videoClip.needsTranscode) {
+        if (pendingMedia.renderFlags != 0 || pendingMedia.stitchedVideoInfo.needsTranscode) {
             return true;
         }
         int mediaSourceType = pendingMedia.sourceType;
@@ -47,14 +47,14 @@ public final class VideoShareValidator {
             result = false;
         }
         // An unsupported mime type forces a render even when everything else passes.
-        return result || !supportedMimeTypes.contains(pendingMedia.videoClip.getMimeType());
+        return result || !supportedMimeTypes.contains(pendingMedia.stitchedVideoInfo.getMimeType());
     }
 
     public static void applyVideoSource(PendingMedia pendingMedia) {
-        if (pendingMedia.videoClip == null) {
+        if (pendingMedia.stitchedVideoInfo == null) {
             throw new NullPointerException();
         }
         // Without a render, the output is the clip's source file itself.
-        pendingMedia.setOutputFilePath(pendingMedia.videoClip.sourcePath);
+        pendingMedia.setOutputFilePath(pendingMedia.stitchedVideoInfo.filePath);
     }
 }

@@ -782,7 +782,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             } else {
                 this.pendingMedia = createPendingMedia(this.captureSession.getMediaItemInfo(), uploadResult, shareSource, addToFacebookStory);
                 this.pendingMedia.setRecipients(CameraSession.buildRecipients(recipients, reelStoryOption));
-                this.pendingMedia.setTargets(recipients);
+                this.pendingMedia.setStoryTargets(recipients);
                 this.pendingMedia.storyOption = addToUserStory;
                 ShareTarget.FACEBOOK.shareTo(this.pendingMedia, addToFacebookStory);
                 if (reelStoryOption == ReelShareType.FAVORITES) {
@@ -1039,7 +1039,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             Bitmap view = this.captureScreenshot(upload.bitmap);
             try (FileOutputStream output = new FileOutputStream(path)) {
                 view.compress(Bitmap.CompressFormat.JPEG, 90, output);
-                pendingMedia.decorImagePath = DecorRenderer.renderDecorImages(
+                pendingMedia.decorImageFilePath = DecorRenderer.renderDecorImages(
                         this.activity, this.captureState.getDrawableLayers());
             } catch (IOException e) {
                 throw new RuntimeException("failed to prepare media for animated stickers", e);
@@ -1048,16 +1048,16 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             pendingMedia.maxDuration = QuickCaptureUtils.computeMaxDuration(this.captureState.getMediaLayers());
 
             Point size = QuickCaptureUtils.getThumbnailSize(this.activity, view);
-            pendingMedia.width = size.x;
-            pendingMedia.height = size.y;
+            pendingMedia.originalWidth = size.x;
+            pendingMedia.originalHeight = size.y;
         }
 
         // Client timestamp is in whole seconds.
-        pendingMedia.clientTimestamp = String.valueOf(System.currentTimeMillis() / 1000L);
+        pendingMedia.timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
         pendingMedia.locationName =
                 mediaItemInfo.locationInfo != null ? mediaItemInfo.locationInfo.name : null;
         pendingMedia.isStoryShare = true;
-        pendingMedia.moduleName = this.getModuleName();
+        pendingMedia.sendAnalyticsModuleSource = this.getModuleName();
 
         if (mediaItemInfo.isVideo) {
             long duration = AccessExperiments.galleryOrderByDateTakenEnabled.get().booleanValue() ?
@@ -1067,7 +1067,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             pendingMedia.duration = duration / 1000L;
         }
 
-        pendingMedia.filterId =
+        pendingMedia.filterTypeOrdinal =
                 FilterFactory.buildFilterString(this.filterGroup, this.cropInfo.cropRect,
                         this.cropInfo.width, this.cropInfo.height);
         pendingMedia.isEdited = true;
@@ -1093,7 +1093,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         pendingMedia.reelId = mediaItemInfo.getReelId();
         pendingMedia.locationId = mediaItemInfo.locationInfo != null ? mediaItemInfo.locationInfo.id : null;
         pendingMedia.sourceType = mediaItemInfo.mediaType;
-        pendingMedia.moduleName = this.getModuleName();
+        pendingMedia.sendAnalyticsModuleSource = this.getModuleName();
 
         ShareMetadataHelper.addShareMetadata(
                 pendingMedia,
@@ -1190,12 +1190,12 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         pendingMedia.sourceType = mediaItemInfo.isVideo ? 0 : 1;
         // The bucket name is the name of the cache file's parent directory.
         pendingMedia.bucketName = new File(videoClip.filePath).getParentFile().getName();
-        pendingMedia.width = videoClip.width;
-        pendingMedia.height = videoClip.height;
+        pendingMedia.originalWidth = videoClip.width;
+        pendingMedia.originalHeight = videoClip.height;
         pendingMedia.hasItems = true;
         pendingMedia.isStoryShare = true;
-        pendingMedia.aspectRatio = aspectRatio;
-        pendingMedia.moduleName = this.getModuleName();
+        pendingMedia.aspectPostCrop = aspectRatio;
+        pendingMedia.sendAnalyticsModuleSource = this.getModuleName();
 
         PendingMediaItem item = new PendingMediaItem();
         // A single item at position -1, whose frame counts both equal the longest media layer

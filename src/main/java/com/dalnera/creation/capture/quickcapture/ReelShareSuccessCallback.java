@@ -53,7 +53,7 @@ final class ReelShareSuccessCallback extends TaskCallback {
             arrayList.add(this.secondTarget);
         }
         pendingMedia.shareTargets = arrayList;
-        pendingMedia.moduleName = this.previewController.getModuleName();
+        pendingMedia.sendAnalyticsModuleSource = this.previewController.getModuleName();
         pendingMedia.setShareType(ShareType.REEL_SHARE_AND_DIRECT_STORY_SHARE);
         pendingMedia.reelShareEnabled = true;
         StoryShareHelper.applyShareInfo(pendingMedia, this.uploadResult, this.captureSession, false, StoryShareHelper.resolveUser(this.previewController.userSession), this.sourceModule, this.sourceMediaId, this.sourceUserId, null);

@@ -93,8 +93,8 @@ public final class VideoPreviewController implements View.OnClickListener, SeekB
     private int getSeekPosition() {
         // Example: start 1000, end 5000, progress 25 of max 100 gives 4000 * 0.25 + 1000 = 2000.
         PendingMedia media = this.callbacks.getMedia();
-        int start = media.clipInfo.startPosition;
-        return Math.round((media.clipInfo.endPosition - start) * (((float) this.seekBar.getProgress()) / ((float) this.seekBar.getMax())) + start);
+        int start = media.stitchedVideoInfo.startMs;
+        return Math.round((media.stitchedVideoInfo.endMs - start) * (((float) this.seekBar.getProgress()) / ((float) this.seekBar.getMax())) + start);
     }
 
     @Override

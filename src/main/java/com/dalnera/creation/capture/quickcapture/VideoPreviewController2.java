@@ -282,11 +282,11 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
             } else {
                 startOffset = 0;
             }
-            int startTime = this.pendingMedia.mainItem.startTimeMs;
+            int startTime = this.pendingMedia.stitchedVideoInfo.startMs;
             // Progress is the player position as a share of the trimmed length, rounded and
             // clamped to 0..100. For example, startTimeMs 0, endTimeMs 10000 and a position of
             // 2500 give 25.
-            int progress = (int)Math.min(Math.max(Math.round((float)startOffset / (this.pendingMedia.mainItem.endTimeMs - startTime) * 100.0f), 0.0), 100.0);
+            int progress = (int)Math.min(Math.max(Math.round((float)startOffset / (this.pendingMedia.stitchedVideoInfo.endMs - startTime) * 100.0f), 0.0), 100.0);
             VideoEditorPresenter currentPresenter = this.player;
             if (currentPresenter.videoPlayer != null) {
                 currentPresenter.videoPlayer.setPlaying(false);
@@ -404,16 +404,16 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                     // Width over height of the container. For example, 1080x1920 gives 0.5625.
                     float scale = ((float)this.container.getWidth()) / this.container.getHeight();
                     VideoCreationHelper.applyClip(videoClip, this.pendingMedia, creationSession, scale);
-                    PendingMediaItem item = this.pendingMedia.mainItem;
+                    PendingMediaItem item = this.pendingMedia.stitchedVideoInfo;
                     // Gallery clips are cut to at most 15000 ms.
                     item.endMs = Math.min(item.endMs, 15000);
                     this.pendingMedia.sourceMediaId = clip.sourceMediaId;
                     if (AccessExperiments.galleryOrderByDateTakenEnabled.get().booleanValue()) {
                         // Integer division drops the sub-second part. For example, 1500 ms becomes
                         // 1.
-                        this.pendingMedia.takenAtSeconds = clip.dateTakenMs / 1000L;
+                        this.pendingMedia.importedTakenAt = clip.dateTakenMs / 1000L;
                     } else {
-                        this.pendingMedia.takenAtSeconds = clip.dateModifiedMs / 1000L;
+                        this.pendingMedia.importedTakenAt = clip.dateModifiedMs / 1000L;
                     }
                 } else {
                     PendingMediaItem item;
@@ -443,21 +443,21 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                     items.add(item);
                     // The media key is the current nanoTime as a decimal string.
                     this.pendingMedia = PendingMedia.createForVideo(String.valueOf(System.nanoTime()));
-                    this.pendingMedia.aspectRatio = item.aspectRatio;
+                    this.pendingMedia.aspectPostCrop = item.aspectRatio;
                     this.pendingMedia.items = items;
-                    this.pendingMedia.sourceHeight = item.height;
-                    this.pendingMedia.sourceWidth = item.width;
+                    this.pendingMedia.originalHeight = item.height;
+                    this.pendingMedia.originalWidth = item.width;
                     this.pendingMedia.videoMetadata = VideoMetadataReader.read(clip.filePath);
-                    this.pendingMedia.mainItem = item;
-		            this.pendingMedia.folderName = new File(clip.filePath).getParentFile().getName();
-		            this.pendingMedia.sourceModule = getModuleName();
+                    this.pendingMedia.stitchedVideoInfo = item;
+		            this.pendingMedia.originalFolder = new File(clip.filePath).getParentFile().getName();
+		            this.pendingMedia.sendAnalyticsModuleSource = getModuleName();
                     // Audio is muted when the clip has no audio or was recorded muted. The overlay
                     // is told the same so its button matches.
                     if (clip.hasAudio && !clip.isMuted) {
                         ;
                     } else {
-                        this.pendingMedia.audioMuted = true;
-                        this.previewOverlay.setAudioMuted(this.pendingMedia.audioMuted);
+                        this.pendingMedia.muteAudio = true;
+                        this.previewOverlay.setAudioMuted(this.pendingMedia.muteAudio);
                     }
                     // The set drops unknown tag strings and duplicates. The order of the stored
                     // tags follows the HashSet, not the clip.
@@ -515,7 +515,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                     updateSplitScreen();
                     if (clip.getGradientColors() != null) {
                         BackgroundGradientColors colors = clip.getGradientColors();
-                        this.pendingMedia.gradientColors = colors;
+                        this.pendingMedia.landscapeColors = colors;
                         this.effectOverlay.gradientColors = colors;
                     }
                     this.delayedAspectTask = new AspectModeRunnable2(this, isAspectFillEnabled);
@@ -619,9 +619,9 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
             ShareType shareType = CameraSession.getShareType(recipients, reelShareType);
             PendingMediaConfigurator.configure(pendingMedia, result, captureSession.getActiveOverlay(), shouldShareToFb, PendingMediaConfigurator.getUserSettings(this.userSession), getReelTitle(), getReelId(), getShareSource(), shareRenderer);
             // Whole seconds since the epoch, stored as a decimal string.
-            pendingMedia.createdAtSeconds = String.valueOf(System.currentTimeMillis() / 1000L);
+            pendingMedia.timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
             pendingMedia.setShareType(shareType);
-            pendingMedia.setDirectTargets(recipients);
+            pendingMedia.setStoryTargets(recipients);
             pendingMedia.multiAuthorStoryOption = multiAuthorStoryOption;
             ShareTarget.FACEBOOK.shareTo(pendingMedia, shouldShareToFb);
             if (reelShareType == ReelShareType.FAVORITES) {
@@ -629,7 +629,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
             }
             // Marked configured only after every field above is set and before it is enqueued.
             pendingMedia.isConfigured = true;
-            pendingMedia.sourceModule = getModuleName();
+            pendingMedia.sendAnalyticsModuleSource = getModuleName();
 
             // The upload manager is initialised before the first enqueue.
             MediaUploadManager.init(applicationContext);
@@ -662,7 +662,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
             this.captureSession.getActiveOverlay().filterLog.logSwipe(which);
             this.captureSession.getActiveOverlay().filterLog.setCurrentFilter(which);
         }
-        this.pendingMedia.filterId = which;
+        this.pendingMedia.filterTypeOrdinal = which;
         // A filter with no duration entry gets 100.
         int duration = (Integer) QuickCaptureFilters.getFilterDurations().get(which, Integer.valueOf(100));
         this.pendingMedia.filterValue = duration;

@@ -26,7 +26,7 @@ public final class MediaSessionSetup {
     public static void collectAttributions(final PendingMedia targetMedia) {
         final List<String> attribution = new ArrayList<>();
 
-        for (final String mediaId : Collections.unmodifiableList(targetMedia.childKeys)) {
+        for (final String mediaId : Collections.unmodifiableList(targetMedia.albumSubmediaKeys)) {
             final String childAttribution = PendingMediaStore.getInstance().get(mediaId).attribution;
             if (!TextUtils.isEmpty(childAttribution)) {
                 attribution.add(childAttribution);
@@ -65,10 +65,10 @@ public final class MediaSessionSetup {
 
             // Needs at least one child key, since get(0) throws on an empty list. The carousel
             // takes its aspect ratio from the first child.
-            final PendingMedia firstChild = PendingMediaStore.getInstance().get(Collections.unmodifiableList(media.childKeys).get(0));
-            session.aspectRatio = firstChild.mediaType == MediaType.VIDEO ? firstChild.videoAspectRatio : firstChild.getAspectRatio();
+            final PendingMedia firstChild = PendingMediaStore.getInstance().get(Collections.unmodifiableList(media.albumSubmediaKeys).get(0));
+            session.aspectRatio = firstChild.mediaType == MediaType.VIDEO ? firstChild.aspectPostCrop : firstChild.getAspectRatio();
 
-            for (final String childId : Collections.unmodifiableList(media.childKeys)) {
+            for (final String childId : Collections.unmodifiableList(media.albumSubmediaKeys)) {
                 final PendingMedia child = PendingMediaStore.getInstance().get(childId);
                 clipSet.add(child);
             }
@@ -80,12 +80,12 @@ public final class MediaSessionSetup {
         // Clips are added in child key order, each followed by its own caption.
         for (final PendingMedia clip : clipSet) {
             if (clip.mediaType == MediaType.VIDEO) {
-                final CreationSession clipSession = session.addMedia(clip.filePath, true);
-                clipSession.currentMedia.video.aspectRatio = clip.videoAspectRatio;
+                final CreationSession clipSession = session.addMedia(clip.imageFilePath, true);
+                clipSession.currentMedia.video.aspectRatio = clip.aspectPostCrop;
             } else {
-                final CreationSession clipSession = session.addMedia(clip.filePath, false)
-                        .setPhotoInfo(clip.width, clip.height, clip.getCropRect());
-                clipSession.currentMedia.photo.filterType = clip.filterType;
+                final CreationSession clipSession = session.addMedia(clip.imageFilePath, false)
+                        .setPhotoInfo(clip.originalWidth, clip.originalHeight, clip.getCropRect());
+                clipSession.currentMedia.photo.filterType = clip.filterTypeOrdinal;
             }
 
             session.addCaption(clip.caption);

@@ -73,9 +73,9 @@ public final class NearbyVenueLocator implements LocationUpdateListener,
             if (session.getPendingMediaKey() != null) {
                 final PendingMedia media = PendingMediaStore.getInstance()
                         .get(session.getPendingMediaKey());
-                if (media != null && media.exifData != null) {
+                if (media != null && media.otherExifData != null) {
                     // The second argument is true only for photos.
-                    takenAt = ExifUtil.parseDateTime(media.exifData.get("date_time_original"),
+                    takenAt = ExifUtil.parseDateTime(media.otherExifData.get("date_time_original"),
                             media.mediaType == MediaType.PHOTO);
                 }
             }

@@ -23,7 +23,7 @@ public final class FrameExporter {
         Bitmap textureBitmap = textureView.getBitmap();
         Integer.valueOf(textureBitmap.getWidth());
         Integer.valueOf(textureBitmap.getHeight());
-        Point size = CropSizeUtil.getTargetSize(ctx, scale, pendingMedia.mediaItem.aspectRatio);
+        Point size = CropSizeUtil.getTargetSize(ctx, scale, pendingMedia.stitchedVideoInfo.aspectRatio);
         int width = size.x;
         int height = size.y;
         Integer.valueOf(width);
@@ -38,9 +38,9 @@ public final class FrameExporter {
             File outputFile = VideoFileUtil.createCoverFile(ctx);
             closeable = new FileOutputStream(outputFile);
             createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, JpegQualityUtil.getQuality(width), closeable);
-            pendingMedia.filePath = outputFile.getCanonicalPath();
-            pendingMedia.width = width;
-            pendingMedia.height = height;
+            pendingMedia.imageFilePath = outputFile.getCanonicalPath();
+            pendingMedia.originalWidth = width;
+            pendingMedia.originalHeight = height;
             outputFile.getCanonicalPath();
         } catch (Exception e) {
             // IO failures are rethrown unchecked, and the path and size on pendingMedia are set

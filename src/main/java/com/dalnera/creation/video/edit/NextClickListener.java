@@ -41,7 +41,7 @@ final class NextClickListener implements View.OnClickListener {
             PendingMedia pendingMedia = VideoEditFragment.getPendingMedia(this.fragment.getContext());
             // With false here, ShareEventListener shares or returns to capture instead of
             // resetting the flow.
-            EventBus.instance.post(new MediaChangeEvent(pendingMedia.id, false));
+            EventBus.instance.post(new MediaChangeEvent(pendingMedia.key, false));
         } else {
             ErrorLogger.report("VideoEditFragment", "Invalid aspect ratio: " + session.currentMedia.cropInfo.aspectRatio);
         }

@@ -19,7 +19,7 @@ final class ToolEventListener implements EventSubscriber {
         MediaChangeEvent mediaChangeEvent = (MediaChangeEvent) event;
         PendingMedia pendingMedia = VideoEditFragment.getPendingMedia(this.fragment.getContext());
         this.fragment.resetOnReturn = mediaChangeEvent.resetOnReturn;
-        return pendingMedia.id.equals(mediaChangeEvent.mediaId);
+        return pendingMedia.key.equals(mediaChangeEvent.mediaId);
     }
 
     @Override

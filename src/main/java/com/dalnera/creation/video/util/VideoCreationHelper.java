@@ -24,9 +24,9 @@ public final class VideoCreationHelper {
         session.reset();
         String str = key;
         session.setSourceKey(str, true);
-        session.addPendingMediaKey(media.sessionId);
-        media.thumbnail = VideoUtil.generateThumbnailPath(null, -1, context);
-        media.type = mediaType;
+        session.addPendingMediaKey(media.key);
+        media.thumbnailPath = VideoUtil.generateThumbnailPath(null, -1, context);
+        media.mediaType = mediaType;
         return media;
     }
 

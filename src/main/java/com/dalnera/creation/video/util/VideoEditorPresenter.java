@@ -21,7 +21,7 @@ import com.dalnera.creation.video.player.PlayerMediaSource;
 import com.dalnera.creation.video.player.PlayerProgressListener;
 import com.bririnix.video.player.core.PlayerStateListener;
 import com.dalnera.creation.video.player.VideoPlayerController;
-import com.dalnera.creation.video.ui.preview.VideoPreviewView;
+import com.dalnera.creation.video.ui.overlay.PlaybackOverlay;
 import com.dalnera.service.session.UserSession;
 
 import java.util.HashMap;
@@ -58,20 +58,20 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
 
     public boolean preserveAspect;
 
-    public VideoPreviewView surface;
+    public PlaybackOverlay surface;
     
     public PlayerFrameCallback clipCallback;
     
     public PlayerMediaSource overlayCallback;
 
-    public VideoEditorPresenter(Context activity, VideoPreviewView surface, boolean active, boolean paused, UserSession session) {
+    public VideoEditorPresenter(Context activity, PlaybackOverlay surface, boolean active, boolean paused, UserSession session) {
         // activity must implement both PendingMediaStore and MediaCallback, or these casts throw
         // ClassCastException.
         this(activity, (PendingMediaStore) activity, (MediaCallback) activity, surface, active, paused, session);
     }
 
     public VideoEditorPresenter(Context context, PendingMediaStore pendingMediaStore,
-            MediaCallback mediaCallback, VideoPreviewView surface, boolean active, boolean isPaused,
+            MediaCallback mediaCallback, PlaybackOverlay surface, boolean active, boolean isPaused,
             UserSession session) {
         this.context = context;
         mediaSource = pendingMediaStore;
@@ -186,14 +186,14 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
         pendingMedia = media;
         if (controller != null) {
             controller.mediaConfig = pendingMedia;
-            controller.mediaItem = controller.mediaConfig.mediaItem;
+            controller.mediaItem = controller.mediaConfig.stitchedVideoInfo;
         }
     }
 
     @Override
     public final void attachPlayer(PreviewRenderer preview, FullRenderer fullRenderer) {
         Context context = this.context;
-        VideoPreviewView surface = this.surface;
+        PlaybackOverlay surface = this.surface;
         MediaCallback uploadService = this.uploadService;
         boolean active = this.active;
         boolean paused = this.paused;

@@ -24,7 +24,7 @@ public class VideoThumbnails {
      */
     public static void saveInitialFrame(PendingMedia media, File destinationFile, int width, int height, int quality) {
         if (media != null) {
-            PendingMediaItem mediaItem = media.mediaItem;
+            PendingMediaItem mediaItem = media.stitchedVideoInfo;
             File file = new File(mediaItem.filePath);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             Bitmap resizedFrame;
@@ -78,7 +78,7 @@ public class VideoThumbnails {
      * filter.
      */
     public static boolean needsProcessing(PendingMedia media) {
-        return media.filterId != 0 || media.trimmed || media.mediaItem.flipped || media.mirrored;
+        return media.filterTypeOrdinal != 0 || media.trimmed || media.stitchedVideoInfo.flipped || media.mirrored;
     }
 
     /**
@@ -87,9 +87,9 @@ public class VideoThumbnails {
      */
     public static boolean hasEditChanged(
             PendingMedia media, int videoFilterId, int videoFilterLevel, int videoTrimStart, int videoTrimEnd, boolean mirrored) {
-        boolean filtersChanged = media.filterId != videoFilterId;
-        boolean levelChanged = media.level != videoFilterLevel;
-        PendingMediaItem mediaConfig = media.mediaItem;
+        boolean filtersChanged = media.filterTypeOrdinal != videoFilterId;
+        boolean levelChanged = media.filterStrength != videoFilterLevel;
+        PendingMediaItem mediaConfig = media.stitchedVideoInfo;
         boolean trimChanged = videoTrimStart != mediaConfig.startMs || videoTrimEnd != mediaConfig.endMs;
         boolean flipChanged = media.mirrored != mirrored;
         return filtersChanged || levelChanged || trimChanged || flipChanged;
@@ -97,10 +97,10 @@ public class VideoThumbnails {
 
     public static void applyEdits(
             PendingMedia media, int videoFilterId, int videoFilterLevel, int videoTrimStart, int videoTrimEnd, boolean mirrored) {
-        media.filterId = videoFilterId;
-        media.level = videoFilterLevel;
-        media.mediaItem.trimStart = videoTrimStart;
-        media.mediaItem.trimEnd = videoTrimEnd;
+        media.filterTypeOrdinal = videoFilterId;
+        media.filterStrength = videoFilterLevel;
+        media.stitchedVideoInfo.startMs = videoTrimStart;
+        media.stitchedVideoInfo.endMs = videoTrimEnd;
         media.mirrored = mirrored;
     }
 }

@@ -18,7 +18,7 @@ public final class DirectTargetUtil {
      */
     public static List<DirectVisualMessageTarget> removeTarget(PendingMedia pendingMedia, DirectThreadKey threadKey) {
         List<DirectVisualMessageTarget> remaining = new ArrayList<>();
-        for (DirectVisualMessageTarget target : pendingMedia.directTargets) {
+        for (DirectVisualMessageTarget target : pendingMedia.storyTargets) {
             DirectThreadKey key = target.threadId != null
                     ? new DirectThreadKey(target.threadId)
                     : new DirectThreadKey(null, target.recipients);

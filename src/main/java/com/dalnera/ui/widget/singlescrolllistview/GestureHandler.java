@@ -28,8 +28,8 @@ import com.bririnix.store.LikeStore;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.util.LayoutDirectionUtil;
 import com.dalnera.model.direct.DirectItemType;
-import com.dalnera.ui.sheet.SheetListener;
-import com.dalnera.ui.sheet.SheetHost;
+import com.dalnera.ui.bottomsheet.BottomSheetDismissListener;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.ui.widget.bouncyufibutton.BounceAnimator;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -100,12 +100,12 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
                                         SaveToCollectionsParentInsightsHost(fragment.getModuleName(),
                                                 fragment.isSponsoredEligible(), fragment
                                                 .isOrganicEligible()), null);
-                        SheetHost sheetHost = SheetHost.from(fragment.getActivity());
+                        BottomSheetNavigator sheetHost = BottomSheetNavigator.from(fragment.getActivity());
                         // Without a sheet host the press is logged but no sheet is shown. The
                         // listener is added before show so it is registered before the sheet
                         // appears.
                         if (sheetHost != null) {
-                            SheetListener listener = fragment.listener;
+                            BottomSheetDismissListener listener = fragment.listener;
                             sheetHost.listeners.add(listener);
                             sheetHost.show(saveSheet);
                         }
@@ -285,9 +285,9 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
                                     DirectManager.instance.getInboxController()
                                             .createShareSheet(item, DirectItemType.MEDIA_SHARE, -1,
                                                     fragment, fragment.userSession.token);
-                            SheetHost sheetHost = SheetHost.from(fragment.getContext());
+                            BottomSheetNavigator sheetHost = BottomSheetNavigator.from(fragment.getContext());
                             if (sheetHost != null) {
-                                SheetListener listener = fragment.listener;
+                                BottomSheetDismissListener listener = fragment.listener;
                                 sheetHost.listeners.add(listener);
                                 sheetHost.show(sheet);
                             }

@@ -25,7 +25,7 @@ public final class RenderSpecs {
     }
 
     public static RenderSpecs forMedia(Context context, PendingMedia pendingMedia) {
-        PendingMediaItem item = pendingMedia.mediaItem;
+        PendingMediaItem item = pendingMedia.stitchedVideoInfo;
         int width = Math.max(1, item.width);
         int height = Math.max(1, item.height);
         float scale = Math.min(1.0f, (float) MAX_SIDE / Math.max(width, height));

@@ -23,7 +23,7 @@ import com.dalnera.common.gallery.GalleryMediaType;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.common.gallery.ThumbnailLoader;
 import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.ui.scaling.ScaleMode;
+import com.dalnera.common.ui.scaling.ScaleType;
 import com.dalnera.common.ui.widget.gallerypreview.GalleryPreviewButton;
 import com.dalnera.common.ui.widget.squareframelayout.SquareFrameLayout;
 import com.dalnera.common.ui.widget.videopreviewview.VideoPreviewView;
@@ -92,7 +92,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
         mGalleryButton.setOnClickListener(new DirectMediaComposerClickListener(this));
         mPhotoPreview = (ImageView) findViewById(R.id.photo_preview);
         mVideoPreview = (VideoPreviewView) findViewById(R.id.video_preview);
-        mVideoPreview.scaleMode = ScaleMode.FIT;
+        mVideoPreview.scaleMode = ScaleType.FIT;
         mGalleryGrid = (GridView) findViewById(R.id.gallery_grid);
         // -1 is 0xFFFFFFFF, opaque white.
         setBackgroundColor(-1);

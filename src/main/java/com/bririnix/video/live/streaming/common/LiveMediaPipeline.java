@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Holds the streamer and the config weakly so the pipeline does not keep either alive.
  */
 final class LiveMediaPipeline
-extends com.facebook.cameracore.mediapipeline.b.d {
+extends com.facebook.cameracore.mediapipeline.outputs.SurfaceOutput {
     private final com.facebook.video.common.b.c fpsCounter;
     private WeakReference<com.facebook.video.common.livestreaming.e> broadcastRef;
     WeakReference<LiveStreamer> trackerRef;
@@ -23,14 +23,14 @@ extends com.facebook.cameracore.mediapipeline.b.d {
     }
 
     @Override
-    public final void g() {
+    public final void onFrameDrawn() {
         com.facebook.video.common.b.c counter = this.fpsCounter;
         if (counter != null) {
-            // The counter is bumped before super.g(), and counter.b() is called only after the
+            // The counter is bumped before super.onFrameDrawn(), and counter.b() is called only after the
             // streamer is notified.
             ++counter.a;
         }
-        super.g();
+        super.onFrameDrawn();
         LiveStreamer streamer = (LiveStreamer)this.trackerRef.get();
         if (streamer != null) {
             this.broadcastRef.get();
@@ -42,11 +42,11 @@ extends com.facebook.cameracore.mediapipeline.b.d {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean isEnabled() {
         boolean bl = false;
-        if (super.i()) {
+        if (super.isEnabled()) {
             com.facebook.video.common.livestreaming.ae config = (com.facebook.video.common.livestreaming.ae)this.broadcastRef.get();
-            // True only if super.i() is true, the config is still reachable with d false, and the
+            // True only if super.isEnabled() is true, the config is still reachable with d false, and the
             // streamer is still alive.
             if (config != null && !config.d && (LiveStreamer)this.trackerRef.get() != null) {
                 bl = true;

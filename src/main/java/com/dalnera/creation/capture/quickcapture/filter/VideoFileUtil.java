@@ -42,16 +42,16 @@ public abstract class VideoFileUtil {
         List<PendingMediaItem> arrayList = new ArrayList<>();
         arrayList.add(pendingMediaItem);
         PendingMedia pendingMedia = PendingMedia.fromKey(String.valueOf(System.nanoTime()));
-        pendingMedia.aspectRatio = pendingMediaItem.aspectRatio;
-        pendingMedia.clipInfos = arrayList;
-        pendingMedia.height = pendingMediaItem.height;
-        pendingMedia.width = pendingMediaItem.width;
+        pendingMedia.aspectPostCrop = pendingMediaItem.aspectRatio;
+        pendingMedia.videoInfoList = arrayList;
+        pendingMedia.originalHeight = pendingMediaItem.height;
+        pendingMedia.originalWidth = pendingMediaItem.width;
         pendingMedia.videoMetadata = VideoMetadataReader.read(clip.filePath);
         pendingMedia.sourceType = 1;
-        pendingMedia.clipInfo = pendingMediaItem;
+        pendingMedia.stitchedVideoInfo = pendingMediaItem;
         // The folder name is the clip's parent directory, so a path with no parent directory fails
         // here.
-        pendingMedia.folderName = new File(clip.filePath).getParentFile().getName();
+        pendingMedia.originalFolder = new File(clip.filePath).getParentFile().getName();
         pendingMedia.isLocalOnly = true;
         pendingMedia.isPrepared = true;
         return pendingMedia;

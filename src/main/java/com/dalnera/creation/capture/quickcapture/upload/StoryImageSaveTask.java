@@ -43,7 +43,7 @@ public final class StoryImageSaveTask extends BackgroundCallable {
     public final Object call() throws IOException {
         if (this.bitmap != null) {
             // With no bitmap, decorImagePath keeps whatever value it already had.
-            this.pendingMedia.decorImagePath = DecorImageWriter.saveDecorImage(this.context, this.bitmap, this.highQualityDecor).getAbsolutePath();
+            this.pendingMedia.decorImageFilePath = DecorImageWriter.saveDecorImage(this.context, this.bitmap, this.highQualityDecor).getAbsolutePath();
         }
         this.pendingMedia.renderedDecorImages = DecorRenderer.renderDecorImages(this.context, this.timedDrawables);
         this.pendingMedia.readyForUpload = true;

@@ -113,12 +113,12 @@ public final class UploadTask extends BackgroundCallable implements RenderListen
             if (result != null) {
                 // Image and final sizes both take the rendered output size, while the source sizes
                 // take the input size.
-                this.pendingMedia.imageHeight = result.outputSize.y;
-                this.pendingMedia.imageWidth = result.outputSize.x;
-                this.pendingMedia.finalWidth = result.outputSize.x;
-                this.pendingMedia.finalHeight = result.outputSize.y;
-                this.pendingMedia.sourceWidth = result.inputSize.x;
-                this.pendingMedia.sourceHeight = result.inputSize.y;
+                this.pendingMedia.uploadImageHeight = result.outputSize.y;
+                this.pendingMedia.uploadImageWidth = result.outputSize.x;
+                this.pendingMedia.uploadImageWidth = result.outputSize.x;
+                this.pendingMedia.uploadImageHeight = result.outputSize.y;
+                this.pendingMedia.originalWidth = result.inputSize.x;
+                this.pendingMedia.originalHeight = result.inputSize.y;
                 this.pendingMedia.filteredImagePath = result.request.outputPath;
                 // All fields are set before notifyChanged, so listeners see the finished state.
                 this.pendingMedia.isRendering = false;
@@ -156,7 +156,7 @@ public final class UploadTask extends BackgroundCallable implements RenderListen
             // Aspect is width over height, e.g. a 1080x1920 bitmap gives 0.5625.
             FilterGroupHelper.setOverlayImage(this.filterGroup, saveDecorImage.getAbsolutePath(), ((float) this.bitmap.getWidth()) / ((float) this.bitmap.getHeight()));
             if (this.pendingMedia != null) {
-                this.pendingMedia.decorImagePath = saveDecorImage.getAbsolutePath();
+                this.pendingMedia.decorImageFilePath = saveDecorImage.getAbsolutePath();
             }
         } else {
             FilterGroupHelper.setOverlayImage(this.filterGroup, null, -1.0f);
