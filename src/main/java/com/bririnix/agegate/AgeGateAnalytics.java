@@ -1,7 +1,7 @@
 package com.bririnix.agegate;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.logging.FeedEventBuilder;
+import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 

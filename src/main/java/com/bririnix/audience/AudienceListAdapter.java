@@ -9,7 +9,7 @@ import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.ui.rowbinder.LoadingRowBinder;
 import com.dalnera.ui.rowbinder.LoadingRowModel;
 import com.dalnera.ui.rowbinder.LoadingRowState;
-import com.dalnera.ui.rowbinder.TextRowBinder;
+import com.bririnix.people.adapter.NoResultsAdapter;
 import com.dalnera.user.account.User;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public final class AudienceListAdapter extends SectionedAdapter implements PageO
     public final String recentlyAddedText;
     private final int placeholderColor;
     private final String searchingText;
-    private final TextRowBinder textBinder;
+    private final NoResultsAdapter textBinder;
     private final LoadingRowBinder loadingBinder;
     private final LoadingRowModel searchingRowBinder;
     private final LoadingRowState moreRowBinder;
@@ -51,7 +51,7 @@ public final class AudienceListAdapter extends SectionedAdapter implements PageO
 
         rowRenderer = new UserRowRenderer(selectionSource, audienceCallbacks);
         headerBinder = new CloseFriendsSectionAdapter();
-        textBinder = new TextRowBinder(context);
+        textBinder = new NoResultsAdapter(context);
         loadingBinder = new LoadingRowBinder(context, new ProfileHeaderViews(this));
         moreRowBinder = new LoadingRowState();
         searchingRowBinder = new LoadingRowModel();

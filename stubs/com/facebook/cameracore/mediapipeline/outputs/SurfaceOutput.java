@@ -7,7 +7,8 @@ import com.facebook.cameracore.mediapipeline.render.OutputSurface;
 /**
  * Stand-in for the camera pipeline's surface output (com.facebook.cameracore.mediapipeline.outputs.SurfaceOutput,
  * also written com.facebook.cameracore.mediapipeline.b.d), the maker's own renderer code that no
- * registry serves: an output drawing into a Surface of the given size, which setSurface may change.
+ * registry serves: an output drawing into a Surface of the given size, which setSurface may change
+ * and release lets go of.
  * It takes frames while its Surface is valid and counts the frames drawn (framesDrawn).
  */
 public class SurfaceOutput implements OutputSurface {
@@ -27,6 +28,14 @@ public class SurfaceOutput implements OutputSurface {
         this.surface = surface;
         this.width = width;
         this.height = height;
+    }
+
+    /** Lets go of the Surface; the output takes no frames until setSurface gives another. */
+    public synchronized void release() {
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
     }
 
     @Override

@@ -161,7 +161,7 @@ public final class CameraRenderManager {
             if (igCameraController.surfaceOutput == null) {
                 igCameraController.surfaceOutput = new com.facebook.cameracore.mediapipeline.outputs.SurfaceOutput(new Surface(surfaceTexture), width, height);
             } else {
-                igCameraController.surfaceOutput.a(new Surface(surfaceTexture), width, height);
+                igCameraController.surfaceOutput.setSurface(new Surface(surfaceTexture), width, height);
             }
             igCameraController.renderer.a(igCameraController.surfaceOutput);
         }

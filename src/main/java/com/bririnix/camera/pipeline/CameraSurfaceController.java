@@ -89,7 +89,7 @@ public final class CameraSurfaceController implements de_2 {
         if (cameraRenderManager.surfaceTexture == texture) {
             RenderController igCameraController = cameraRenderManager.controller;
             if (igCameraController.surfaceOutput != null) {
-                igCameraController.surfaceOutput.b();
+                igCameraController.surfaceOutput.release();
             }
         }
     }

@@ -12,7 +12,7 @@ import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.search.NoResultsAdapter;
+import com.bririnix.people.adapter.NoResultsAdapter;
 import com.dalnera.ui.search.SearchRowListener;
 import com.dalnera.ui.search.SearchStatusAdapter;
 import com.dalnera.ui.search.SearchStatusModel;

@@ -60,7 +60,7 @@ public final class VisualMessageViewHolder extends DirectMessageViewHolder imple
      */
     private void releaseMedia() {
         if (this.currentMedia != null) {
-            this.currentMedia.removeObserver(this.mediaListener);
+            this.currentMedia.removeListener(this.mediaListener);
             this.currentMedia = null;
         }
     }
@@ -83,7 +83,7 @@ public final class VisualMessageViewHolder extends DirectMessageViewHolder imple
             this.currentMedia = ((DirectVisualMessage)message.content).pendingMedia;
             // Renders the current state once now; later changes arrive through the observer.
             updateProgress(this, this.currentMedia);
-            this.currentMedia.addObserver(this.mediaListener);
+            this.currentMedia.addListener(this.mediaListener);
         }
         else {
             // For sent media, stop observing any earlier upload and hide the overlay and upload

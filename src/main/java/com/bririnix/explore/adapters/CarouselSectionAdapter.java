@@ -17,7 +17,7 @@ import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
-import com.dalnera.ui.recyclerpager.SpacingDecoration;
+import com.dalnera.ui.recyclerpager.ItemSpacingDecoration;
 import com.dalnera.util.recyclerview.LayoutManagerUtil;
 import com.bririnix.video.player.playback.PlaybackState;
 
@@ -63,7 +63,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
             LinearLayoutManager layoutManager = this.layoutManager;
             view = LayoutInflater.from(context).inflate(R.layout.video_carousel, viewGroup, false);
             HorizontalRecyclerPager pager = (HorizontalRecyclerPager) view.findViewById(R.id.carousel_view);
-            SpacingDecoration decoration = new SpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.explore_channel_video_carousel_inset), context.getResources().getDimensionPixelSize(R.dimen.explore_channel_video_carousel_item_spacing));
+            ItemSpacingDecoration decoration = new ItemSpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.explore_channel_video_carousel_inset), context.getResources().getDimensionPixelSize(R.dimen.explore_channel_video_carousel_item_spacing));
             pager.addItemDecoration(decoration);
             // 9% of the screen width, truncated to int. For example, 1080 px gives 97.
             pager.horizontalPadding = (int) (((float) DisplayUtil.getScreenWidth(context)) * 0.09f);

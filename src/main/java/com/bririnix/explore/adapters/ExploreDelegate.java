@@ -45,7 +45,7 @@ import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.touch.ZoomTouchHandler;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
@@ -322,27 +322,27 @@ public final class ExploreDelegate implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselGesture(ZoomTouchHandler gestureType, FeedItem media, FeedItemViewState state, int position, MediaViewHolder holder) {
+    public final void onCarouselGesture(ZoomGestureDetector gestureType, FeedItem media, FeedItemViewState state, int position, MediaViewHolder holder) {
         this.delegate.onCarouselGesture(gestureType, media, state, position, holder);
     }
 
     @Override
-    public final void onCarouselGesture(ZoomTouchHandler gestureType, FeedItem media, FeedItemViewState state, int position, CarouselViewHolder slider) {
+    public final void onCarouselGesture(ZoomGestureDetector gestureType, FeedItem media, FeedItemViewState state, int position, CarouselViewHolder slider) {
         this.delegate.onCarouselGesture(gestureType, media, state, position, slider);
     }
 
     @Override
-    public final void onCarouselGesture(ZoomTouchHandler gestureType, FeedItem media, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    public final void onCarouselGesture(ZoomGestureDetector gestureType, FeedItem media, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
         this.delegate.onCarouselGesture(gestureType, media, state, position, holder);
     }
 
     @Override
-    public final void onCarouselGesture(ZoomTouchHandler gestureType, FeedItem media, FeedItemViewState state, int position, CarouselItemHolder holder) {
+    public final void onCarouselGesture(ZoomGestureDetector gestureType, FeedItem media, FeedItemViewState state, int position, CarouselItemHolder holder) {
         this.delegate.onCarouselGesture(gestureType, media, state, position, holder);
     }
 
     @Override
-    public final void onCarouselGesture(ZoomTouchHandler gestureType, FeedItem media, FeedItemViewState state, int position, CaptionTextLayout holder) {
+    public final void onCarouselGesture(ZoomGestureDetector gestureType, FeedItem media, FeedItemViewState state, int position, CaptionTextLayout holder) {
         this.delegate.onCarouselGesture(gestureType, media, state, position, holder);
     }
 

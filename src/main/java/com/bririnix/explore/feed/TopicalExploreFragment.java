@@ -122,7 +122,7 @@ import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.ListViewScrollTracker;
 import com.dalnera.ui.listview.ListViewUtils;
 import com.dalnera.ui.listview.StickyHeaderListView;
-import com.dalnera.ui.recyclerpager.SpacingItemDecoration;
+import com.dalnera.ui.recyclerpager.ItemSpacingDecoration;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -502,7 +502,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          hscroll.setLayoutManager(linearlayoutmanager);
          Resources resources = context.getResources();
          int padding = resources.getDimensionPixelSize(R.dimen.topic_cluster_item_padding);
-         hscroll.addItemDecoration(new SpacingItemDecoration(padding, padding));
+         hscroll.addItemDecoration(new ItemSpacingDecoration(padding, padding));
          hscroll.setAdapter(state.topicAdapter);
          // The stored header height follows the real action bar height, but only while resumed and
          // only when it changed. The overscroll helper is then told the new offset.

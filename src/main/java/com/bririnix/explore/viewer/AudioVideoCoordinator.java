@@ -18,7 +18,7 @@ import com.bririnix.explore.ui.ViewState;
 import com.bririnix.explore.ui.ClamshellState;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
-import com.bririnix.feed.tracking.FeedAnalytics;
+import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.tracking.FeedItemMetadata;
 import com.bririnix.feed.ui.item.ItemTypeChecker;
 import com.bririnix.video.player.logging.PlaybackAnalytics;

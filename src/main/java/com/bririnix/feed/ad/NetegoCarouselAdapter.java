@@ -15,7 +15,7 @@ import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.layout.CarouselLayoutManager;
-import com.dalnera.ui.recyclerpager.CarouselSpacingDecoration;
+import com.dalnera.ui.recyclerpager.ItemSpacingDecoration;
 import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
 
 /**
@@ -67,7 +67,7 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
                 views.titleView.getPaint().setFakeBoldText(true);
                 views.ctaView.getPaint().setFakeBoldText(true);
             }
-            views.carouselPager.addItemDecoration(new CarouselSpacingDecoration(dimensionPixelSize, dimensionPixelSize));
+            views.carouselPager.addItemDecoration(new ItemSpacingDecoration(dimensionPixelSize, dimensionPixelSize));
             views.carouselPager.horizontalPadding = dimensionPixelSize2;
             views.carouselPager.setLayoutManager(this.layoutManager);
             // The tag is the only link from a recycled row to its views, and bindView casts it

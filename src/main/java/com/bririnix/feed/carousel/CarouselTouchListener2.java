@@ -49,7 +49,7 @@ final class CarouselTouchListener2 implements View.OnTouchListener {
                 break;
         }
         // The zoom detector sees each event before the gesture detector.
-        gestureController.touchHandler.detector.onTouchEvent(motionEvent);
+        gestureController.touchHandler.scaleDetector.onTouchEvent(motionEvent);
         gestureController.gestureDetector.onTouchEvent(motionEvent);
         // Consuming every event keeps the rest of the gesture flowing to this view after
         // ACTION_DOWN.

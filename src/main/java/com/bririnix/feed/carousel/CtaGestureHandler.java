@@ -2,15 +2,15 @@ package com.bririnix.feed.carousel;
 
 import android.view.MotionEvent;
 
-import com.dalnera.ui.touch.BaseGestureListener;
-import com.dalnera.ui.touch.ZoomListener;
-import com.dalnera.ui.touch.ZoomTouchHandler;
+import com.dalnera.ui.touch.SingleTapGestureListener;
+import com.dalnera.ui.touch.ZoomGestureListener;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
  * Gesture and zoom listener for one carousel page. It forwards events to the owner's listener
  * using the owner's bound item and position.
  */
-final class CtaGestureHandler extends BaseGestureListener implements ZoomListener {
+final class CtaGestureHandler extends SingleTapGestureListener implements ZoomGestureListener {
     final GestureController owner;
 
     CtaGestureHandler(GestureController gestureController) {
@@ -18,14 +18,14 @@ final class CtaGestureHandler extends BaseGestureListener implements ZoomListene
     }
 
     @Override
-    public final boolean onZoom(ZoomTouchHandler zoomTouchHandler) {
+    public final boolean onScale(ZoomGestureDetector zoomTouchHandler) {
         // Returning true keeps the zoom gesture going.
         return true;
     }
 
     @Override
-    public final boolean onZoomBegin(ZoomTouchHandler zoomTouchHandler) {
-        // isFirstBind is true for the duration of a zoom and reset in onZoomEnd. Listeners get
+    public final boolean onScaleBegin(ZoomGestureDetector zoomTouchHandler) {
+        // isFirstBind is true for the duration of a zoom and reset in onScaleEnd. Listeners get
         // event 10 at both ends to pick up the change.
         this.owner.item.isFirstBind = true;
         this.owner.item.notifyListeners(10);
@@ -34,15 +34,14 @@ final class CtaGestureHandler extends BaseGestureListener implements ZoomListene
     }
 
     @Override
-    public final void onZoomEnd() {
+    public final void onScaleEnd() {
         this.owner.item.isFirstBind = false;
         this.owner.item.notifyListeners(10);
     }
 
     @Override
-    protected final void onMotionEvent(MotionEvent motionEvent) {
-        // Every motion event seen by the gesture detector is forwarded, not only recognized
-        // gestures.
+    protected final void onSingleTap(MotionEvent motionEvent) {
+        // A single tap goes out as a raw motion with its event.
         this.owner.listener.onCarouselMotion(this.owner.media, this.owner.item, this.owner.position, this.owner.holder, motionEvent);
     }
 

@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.ui.touch.ZoomTouchHandler;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
  * Groups the gesture detector and zoom handler for one bound carousel page. Both report to the
@@ -18,14 +18,14 @@ public final class GestureController {
     final CarouselItemHolder holder;
     final FeedItemViewState item;
     final int position;
-    final ZoomTouchHandler touchHandler;
+    final ZoomGestureDetector touchHandler;
 
     public GestureController(Context context, MediaTouchListener2 mediaTouchListener, CarouselItemHolder carouselItemHolder, int position, FeedItem feedItem, FeedItemViewState feedItemViewState) {
         CtaGestureHandler ctaGestureHandler = new CtaGestureHandler(this);
         this.gestureDetector = new GestureDetector(context, ctaGestureHandler);
         // Long press is disabled, so holding a finger down raises no long-press callback.
         this.gestureDetector.setIsLongpressEnabled(false);
-        this.touchHandler = new ZoomTouchHandler(context);
+        this.touchHandler = new ZoomGestureDetector(context);
         this.touchHandler.listeners.add(ctaGestureHandler);
         this.listener = mediaTouchListener;
         this.holder = carouselItemHolder;

@@ -2,7 +2,7 @@ package com.bririnix.feed.carousel;
 
 import android.view.MotionEvent;
 
-import com.dalnera.ui.touch.TapGestureListener;
+import com.dalnera.ui.touch.SingleTapGestureListener;
 import com.dalnera.ui.touch.ZoomGestureDetector;
 import com.dalnera.ui.touch.ZoomGestureListener;
 
@@ -10,7 +10,7 @@ import com.dalnera.ui.touch.ZoomGestureListener;
  * Routes gestures to the callback. A double tap goes to onMediaTap, a single tap to onMediaMotion
  * with its event, and the start of a zoom to onMediaGesture.
  */
-final class GestureHandler extends TapGestureListener implements ZoomGestureListener {
+final class GestureHandler extends SingleTapGestureListener implements ZoomGestureListener {
         final MediaGestureHelper helper;
 
         public GestureHandler(MediaGestureHelper gestureHelper) {

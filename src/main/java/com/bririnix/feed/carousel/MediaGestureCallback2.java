@@ -2,7 +2,7 @@ package com.bririnix.feed.carousel;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.ui.touch.ScaleGestureHelper;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
  * Receivers for gestures on a collection's main media, keyed by item, view state and row position.
@@ -11,7 +11,7 @@ public interface MediaGestureCallback2 {
     void onMediaDoubleTap(FeedItem item, FeedItemViewState state, int slotIndex,
             CarouselViewHolder2 holder);
 
-    void onMediaLongPress(ScaleGestureHelper detector, FeedItem item, FeedItemViewState state,
+    void onMediaLongPress(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state,
             int slotIndex, CarouselViewHolder2 carouselViewHolder2);
 
     void onMediaSingleTap(FeedItem item, FeedItemViewState state, int slotIndex, CarouselViewHolder2 holder);

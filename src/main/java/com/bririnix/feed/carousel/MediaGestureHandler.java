@@ -5,14 +5,14 @@ import android.view.GestureDetector;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.ui.touch.ScaleGestureHelper;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
  * One listener is registered with both detectors, so taps and pinches report through the same
  * callbacks and state.
  */
 public final class MediaGestureHandler {
-    final ScaleGestureHelper multiTouchDetector;
+    final ZoomGestureDetector multiTouchDetector;
     final GestureDetector gestureDetector;
     final MediaGestureCallback2 callbacks;
     final CarouselViewHolder2 holder;
@@ -25,7 +25,7 @@ public final class MediaGestureHandler {
         this.gestureDetector = new GestureDetector(context, mediaGestureListener);
         // Long press is turned off, so holding a finger never raises a separate long-press event.
         this.gestureDetector.setIsLongpressEnabled(false);
-        this.multiTouchDetector = new ScaleGestureHelper(context);
+        this.multiTouchDetector = new ZoomGestureDetector(context);
         // The pinch detector calls the same listener through its listeners list.
         this.multiTouchDetector.listeners.add(mediaGestureListener);
         this.callbacks = callbacks;

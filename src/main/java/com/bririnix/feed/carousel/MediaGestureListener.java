@@ -2,15 +2,15 @@ package com.bririnix.feed.carousel;
 
 import android.view.MotionEvent;
 
-import com.dalnera.ui.touch.ScaleGestureHelper;
-import com.dalnera.ui.touch.ScaleGestureListener;
+import com.dalnera.ui.touch.ZoomGestureDetector;
+import com.dalnera.ui.touch.ZoomGestureListener;
 import com.dalnera.ui.touch.SingleTapGestureListener;
 
 /**
  * Turns taps and pinches on a collection's main media into callback calls with the saved row
  * state.
  */
-final class MediaGestureListener extends SingleTapGestureListener implements ScaleGestureListener {
+final class MediaGestureListener extends SingleTapGestureListener implements ZoomGestureListener {
     final MediaGestureHandler handler;
 
     MediaGestureListener(MediaGestureHandler mediaGestureHandler) {
@@ -29,12 +29,12 @@ final class MediaGestureListener extends SingleTapGestureListener implements Sca
     }
 
     @Override
-    public final boolean onScale(ScaleGestureHelper detector) {
+    public final boolean onScale(ZoomGestureDetector detector) {
         return true;
     }
 
     @Override
-    public final boolean onScaleBegin(ScaleGestureHelper detector) {
+    public final boolean onScaleBegin(ZoomGestureDetector detector) {
         // While a pinch runs, isFirstBind is true and listeners get event 10. onScaleEnd clears
         // the flag and sends 10 again, so the two methods must stay paired.
         this.handler.postState.isFirstBind = true;

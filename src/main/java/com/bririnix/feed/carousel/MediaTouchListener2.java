@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.ui.touch.ZoomTouchHandler;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
  * Touch callbacks for a carousel page. position is the value given to GestureController when the
@@ -15,5 +15,5 @@ public interface MediaTouchListener2 {
 
     void onCarouselMotion(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselItemHolder carouselItemHolder, MotionEvent motionEvent);
 
-    void onCarouselGesture(ZoomTouchHandler zoomTouchHandler, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselItemHolder carouselItemHolder);
+    void onCarouselGesture(ZoomGestureDetector zoomTouchHandler, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselItemHolder carouselItemHolder);
 }

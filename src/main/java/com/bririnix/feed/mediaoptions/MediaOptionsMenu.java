@@ -15,7 +15,7 @@ import com.gb.atnfas.GB;
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaBoostStatus;
-import com.bririnix.feed.logging.FeedAnalytics;
+import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.requests.MediaPermalinkBuilder;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;

@@ -9,7 +9,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.common.FeedEventLogger;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
-import com.dalnera.ui.recyclerpager.PageSpacingDecoration;
+import com.dalnera.ui.recyclerpager.ItemSpacingDecoration;
 
 public final class CarouselViewFactory {
 	/**
@@ -30,7 +30,7 @@ public final class CarouselViewFactory {
 			viewHolder.cta.getPaint().setFakeBoldText(true);
 		}
 
-		viewHolder.carousel.a(new PageSpacingDecoration(spacing, spacing));
+		viewHolder.carousel.a(new ItemSpacingDecoration(spacing, spacing));
 		int defaultPageMarginPx = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
 		int width = DisplayUtil.getScreenWidth(context);
 		int cardWidth = FeedEventLogger.getCardWidth(context.getResources(), width);

@@ -3,8 +3,8 @@ package com.bririnix.feed.survey;
 import com.dalnera.base.scroll.OverscrollHelperProvider;
 import android.content.Context;
 
-import com.bririnix.feed.logging.FeedAnalytics;
-import com.bririnix.feed.logging.FeedEventBuilder;
+import com.bririnix.feed.analytics.FeedAnalytics;
+import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.model.SurveyData;
 import com.bririnix.feed.model.type.FeedItemType;
 import com.bririnix.feed.rows.ActionSheet;

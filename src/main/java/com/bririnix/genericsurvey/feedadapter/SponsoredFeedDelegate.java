@@ -16,7 +16,7 @@ import com.bririnix.feed.carousel.UfiViewHolder;
 import com.bririnix.feed.data.model.FeedItemType;
 import com.bririnix.feed.handler.impl.FeedRowHandler;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.logging.FeedAnalytics;
+import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
@@ -41,7 +41,7 @@ import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.touch.TapEvent;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
@@ -239,27 +239,27 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     }
 
     @Override
-    public void onMediaGesture(TapEvent event, FeedItem feedItem, FeedItemViewState viewModel, int position, MediaViewHolder holder) {
+    public void onMediaGesture(ZoomGestureDetector event, FeedItem feedItem, FeedItemViewState viewModel, int position, MediaViewHolder holder) {
         delegate.onMediaGesture(event, feedItem, viewModel, position, holder);
     }
 
     @Override
-    public void onCarouselPageGesture(TapEvent event, FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder2 holder) {
+    public void onCarouselPageGesture(ZoomGestureDetector event, FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder2 holder) {
         delegate.onCarouselPageGesture(event, feedItem, viewModel, position, holder);
     }
 
     @Override
-    public void onCarouselGesture(TapEvent tapEvent, FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder holder) {
+    public void onCarouselGesture(ZoomGestureDetector tapEvent, FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder holder) {
         delegate.onCarouselGesture(tapEvent, feedItem, viewModel, position, holder);
     }
 
     @Override
-    public void onCaptionGesture(TapEvent tapEvent, FeedItem feedItem, FeedItemViewState viewModel, int position, CaptionTextLayout textLayout) {
+    public void onCaptionGesture(ZoomGestureDetector tapEvent, FeedItem feedItem, FeedItemViewState viewModel, int position, CaptionTextLayout textLayout) {
         delegate.onCaptionGesture(tapEvent, feedItem, viewModel, position, textLayout);
     }
 
     @Override
-    public void onCarouselItemGesture(TapEvent event, FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselItemHolder holder) {
+    public void onCarouselItemGesture(ZoomGestureDetector event, FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselItemHolder holder) {
         delegate.onCarouselItemGesture(event, feedItem, viewModel, position, holder);
     }
 

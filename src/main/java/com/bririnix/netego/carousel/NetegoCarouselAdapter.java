@@ -20,7 +20,7 @@ import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
-import com.dalnera.ui.recyclerpager.SpacingItemDecoration;
+import com.dalnera.ui.recyclerpager.ItemSpacingDecoration;
 import com.dalnera.util.recyclerview.LayoutManagerUtil;
 
 import java.util.Iterator;
@@ -61,7 +61,7 @@ extends SectionAdapterBase {
             carouselViewHolder.titleView = (TextView)rowView.findViewById(R.id.netego_carousel_title);
             carouselViewHolder.carouselPager = (HorizontalRecyclerPager)rowView.findViewById(R.id.netego_carousel_view);
             int spacing = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
-            carouselViewHolder.carouselPager.addItemDecoration(new SpacingItemDecoration(spacing, spacing));
+            carouselViewHolder.carouselPager.addItemDecoration(new ItemSpacingDecoration(spacing, spacing));
             carouselViewHolder.carouselPager.horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
             // 4 is View.INVISIBLE, so the call-to-action keeps its layout space but is not shown.
             rowView.findViewById(R.id.netego_carousel_cta).setVisibility(4);

@@ -2,8 +2,8 @@ package com.bririnix.reels.impression;
 
 import android.view.View;
 
-import com.bririnix.feed.impression.FeedAnalytics;
-import com.bririnix.feed.impression.FeedEventBuilder;
+import com.bririnix.feed.analytics.FeedAnalytics;
+import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.impression.ImpressionListener;
 import com.bririnix.feed.impression.ImpressionManager;
 import com.bririnix.feed.impression.TimeSpentInfo;

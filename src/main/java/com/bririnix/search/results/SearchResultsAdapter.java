@@ -34,7 +34,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.FooterModel;
 import com.dalnera.ui.listview.FooterRowBinder;
 import com.dalnera.ui.listview.FooterState;
-import com.dalnera.ui.listview.MessageRowBinder;
+import com.bririnix.people.adapter.NoResultsAdapter;
 import com.dalnera.user.account.User;
 import com.dalnera.user.index.UserIndex;
 
@@ -76,7 +76,7 @@ public final class SearchResultsAdapter extends SectionedAdapter {
     String currentQuery = "";
     private final Context context;
     private final CacheStore<SearchEntry> entityCache;
-    private final MessageRowBinder loadingView;
+    private final NoResultsAdapter loadingView;
     private final SearchSectionAdapter headerView;
     private final HashtagRowAdapter hashtagSection;
     private final PlaceRowAdapter locationSection;
@@ -90,7 +90,7 @@ public final class SearchResultsAdapter extends SectionedAdapter {
         this.session = userSession;
         this.userInfo = UserIndex.getInstance(this.session);
         this.entityCache = cacheStore;
-        this.loadingView = new MessageRowBinder(this.context);
+        this.loadingView = new NoResultsAdapter(this.context);
         this.headerView = new SearchSectionAdapter(this.context);
         this.userSection = new UserRowAdapter(this.context, this.session, searchFragment, AccessExperiments.searchShowFollowButton.get().booleanValue(), "search_top", true);
         this.hashtagSection = new HashtagRowAdapter(this.context, searchFragment);

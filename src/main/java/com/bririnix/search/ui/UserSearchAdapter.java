@@ -21,7 +21,7 @@ import com.bririnix.search.api.SearchTabType;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.rows.MessageRowBinder;
+import com.bririnix.people.adapter.NoResultsAdapter;
 import com.dalnera.ui.rows.StatusRowBinder;
 import com.dalnera.ui.rows.StatusRowModel;
 import com.dalnera.ui.rows.StatusRowState;
@@ -57,7 +57,7 @@ public final class UserSearchAdapter extends SectionedAdapter {
     private final CacheStore<SearchResult> sectionCache = new InMemoryCacheStore<>();
 
     private final SearchSectionAdapter headerView;
-    private final MessageRowBinder emptyView;
+    private final NoResultsAdapter emptyView;
     private final SearchRowBinder rowBinder;
     private final StatusRowBinder footerBinder;
 
@@ -83,7 +83,7 @@ public final class UserSearchAdapter extends SectionedAdapter {
         this.userSession = userSession;
         this.userStore = UserStore.getInstance(userSession);
         resultsProvider = provider;
-        emptyView = new MessageRowBinder(this.context);
+        emptyView = new NoResultsAdapter(this.context);
         headerView = new SearchSectionAdapter(this.context);
         rowBinder = new SearchRowBinder(this.context, userSession, callback, showFollowButton, trackName, true);
         footerBinder = new StatusRowBinder(this.context, callback);

@@ -2,20 +2,20 @@ package com.bririnix.shopping.adapter;
 
 import android.view.MotionEvent;
 
-import com.bririnix.feed.logging.FeedEventBuilder;
+import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.shopping.analytics.ProductImpressionLogger;
 import com.bririnix.shopping.destination.FeedProductActions;
 import com.bririnix.shopping.destination.ProductDetailsFragment;
 import com.bririnix.shopping.model.Product;
 import com.bririnix.sponsored.CtaType;
-import com.dalnera.ui.touch.TapGestureListener;
+import com.dalnera.ui.touch.SingleTapGestureListener;
 
 /**
  * Handles a tap on the product call to action by opening the product's link in the in-app browser.
  */
 final class CtaTapListener
-  extends TapGestureListener
+  extends SingleTapGestureListener
 {
   final ProductTouchListener owner;
 
@@ -25,7 +25,7 @@ final class CtaTapListener
   }
   
   @Override
-  protected final void onTap(MotionEvent paramMotionEvent)
+  protected final void onSingleTap(MotionEvent paramMotionEvent)
   {
     FeedProductActions localFeedProductActions = owner.destination;
     Product localProduct = owner.product;

@@ -1,6 +1,6 @@
 package com.bririnix.shopping.adapter;
 
-import com.bririnix.feed.logging.FeedEventBuilder;
+import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.shopping.analytics.ProductImpressionLogger;
 import com.bririnix.shopping.destination.FeedProductActions;
 import com.bririnix.shopping.destination.ProductDetailsFragment;

@@ -12,7 +12,7 @@ import com.bririnix.android.R;
 import com.bririnix.shopping.destination.FeedProductActions;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.ui.recyclerpager.RecyclerPagerDecoration;
+import com.dalnera.ui.recyclerpager.ItemSpacingDecoration;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.context, 0, false);
             layoutManager.setAutoMeasureEnabled(true);
             holder.recyclerView.setLayoutManager(layoutManager);
-            holder.recyclerView.addItemDecoration(new RecyclerPagerDecoration(
+            holder.recyclerView.addItemDecoration(new ItemSpacingDecoration(
                     context.getResources().getDimensionPixelSize(R.dimen.shopping_viewer_margin),
                     context.getResources().getDimensionPixelSize(R.dimen.horizontal_list_spacing)));
 

@@ -1,8 +1,8 @@
 package com.bririnix.shopping.analytics;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.logging.FeedAnalytics;
-import com.bririnix.feed.logging.FeedEventBuilder;
+import com.bririnix.feed.analytics.FeedAnalytics;
+import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.logging.FeedEventListener;
 import com.bririnix.feed.logging.ViewTimeInfo;
 import com.bririnix.feed.logging.model.FeedEntity;

@@ -1,6 +1,6 @@
 package com.dalnera.business.analytics;
 
-import com.bririnix.feed.logging.FeedEventBuilder;
+import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.logging.FeedEventDecorator;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 

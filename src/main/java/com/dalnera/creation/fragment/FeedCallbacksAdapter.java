@@ -10,7 +10,7 @@ import com.bririnix.feed.carousel.CarouselItemHolder;
 import com.bririnix.feed.carousel.CarouselViewHolder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.ui.touch.TouchGesture;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
  * Carousel callbacks for the edit screen. Every callback is empty except onItemRefreshed.
@@ -25,7 +25,7 @@ public final class FeedCallbacksAdapter implements CarouselBindingCallbacks, Car
     * display only.
     */
    @Override
-   public void onItemSwipe(TouchGesture touchGesture, FeedItem feedItem, FeedItemViewState state, int position, CarouselViewHolder holder) {
+   public void onItemSwipe(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState state, int position, CarouselViewHolder holder) {
    }
 
    @Override
@@ -61,7 +61,7 @@ public final class FeedCallbacksAdapter implements CarouselBindingCallbacks, Car
    }
 
    @Override
-   public void onCarouselGesture(TouchGesture touchGesture, FeedItem feedItem, FeedItemViewState state, int position, CarouselItemHolder holder) {
+   public void onCarouselGesture(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState state, int position, CarouselItemHolder holder) {
    }
 
    @Override

@@ -1,5 +1,8 @@
-// SHELL
 package com.dalnera.ui.rows;
 
+import com.dalnera.ui.widget.gradientspinneravatarview.GradientSpinnerAvatar;
+
+/** Hears that a row bound the avatar of a thread, so that the avatar can be found by its thread id. */
 public interface AvatarBindingListener {
+    void bindAvatar(String threadId, GradientSpinnerAvatar avatar);
 }

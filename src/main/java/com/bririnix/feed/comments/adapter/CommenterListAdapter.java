@@ -14,7 +14,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.rows.LoadMoreBinder;
 import com.dalnera.ui.rows.LoadMoreModel;
 import com.dalnera.ui.rows.LoadMoreState;
-import com.dalnera.ui.rows.TextRowBinder;
+import com.bririnix.people.adapter.NoResultsAdapter;
 import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.user.account.User;
 import com.dalnera.user.store.UserStore;
@@ -44,7 +44,7 @@ public final class CommenterListAdapter extends SectionedAdapter {
     public final LoadMoreState loadingFooter = new LoadMoreState();
     public final LoadMoreModel loadingRow = new LoadMoreModel();
     public boolean loaded;
-    private final TextRowBinder noUsersRow;
+    private final NoResultsAdapter noUsersRow;
     private final Map<String, FollowRowModel> rowStates = new HashMap();
     public final Set<UserCacheEntry> selectedCommenters = new HashSet();
     public final Set<UserCacheEntry> deselectedCommenters = new HashSet();
@@ -72,7 +72,7 @@ public final class CommenterListAdapter extends SectionedAdapter {
             // parcelled order.
             this.initialCommenters.add(new UserCacheEntry(user));
         }
-        this.noUsersRow = new TextRowBinder(this.context);
+        this.noUsersRow = new NoResultsAdapter(this.context);
         this.emptyStateRow = new EmptyStateRowAdapter(this.context);
         this.commenterRows = new SearchUserAdapter(this.context, userSession, config);
         this.footerRow = new LoadMoreBinder(this.context, config);

@@ -39,7 +39,7 @@ import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.touch.TouchGesture;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
 /**
@@ -242,7 +242,7 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onMediaGesture(TouchGesture touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, MediaViewHolder mediaViewHolder) {
+    public final void onMediaGesture(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, MediaViewHolder mediaViewHolder) {
         this.delegate.onMediaGesture(touchGesture, feedItem, feedItemViewState, i, mediaViewHolder);
     }
 
@@ -310,7 +310,7 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselViewGesture(TouchGesture touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselViewHolder2 carouselViewHolder2) {
+    public final void onCarouselViewGesture(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselViewHolder2 carouselViewHolder2) {
         this.delegate.onCarouselViewGesture(touchGesture, feedItem, feedItemViewState, i, carouselViewHolder2);
     }
 
@@ -351,7 +351,7 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselItemGesture(TouchGesture touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselItemHolder carouselItemHolder) {
+    public final void onCarouselItemGesture(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselItemHolder carouselItemHolder) {
         this.delegate.onCarouselItemGesture(touchGesture, feedItem, feedItemViewState, i, carouselItemHolder);
     }
 
@@ -445,7 +445,7 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCaptionGesture(TouchGesture touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CaptionTextLayout captionTextLayout) {
+    public final void onCaptionGesture(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CaptionTextLayout captionTextLayout) {
         this.delegate.onCaptionGesture(touchGesture, feedItem, feedItemViewState, i, captionTextLayout);
     }
 
@@ -466,7 +466,7 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselGesture(TouchGesture touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselViewHolder carouselViewHolder) {
+    public final void onCarouselGesture(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselViewHolder carouselViewHolder) {
         this.delegate.onCarouselGesture(touchGesture, feedItem, feedItemViewState, i, carouselViewHolder);
     }
 

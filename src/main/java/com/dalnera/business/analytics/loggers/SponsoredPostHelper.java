@@ -1,7 +1,7 @@
 package com.dalnera.business.analytics.loggers;
 
-import com.bririnix.feed.logging.FeedAnalytics;
-import com.bririnix.feed.logging.FeedEventBuilder;
+import com.bririnix.feed.analytics.FeedAnalytics;
+import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.business.analytics.PromotionFeedBinder;
