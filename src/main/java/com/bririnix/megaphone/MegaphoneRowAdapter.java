@@ -12,16 +12,16 @@ import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
 
 /**
- * Renders PagingInfo rows through MediaTouchListener and reports one of two view types per row.
+ * Renders PagingInfo rows through MegaphoneViews and reports one of two view types per row.
  */
 public final class MegaphoneRowAdapter extends SectionAdapterBase {
 
   private final Context context;
   private final UserSession userSession;
-  private final ShowCaptionEvent listener;
+  private final MegaphoneListener listener;
   private final AnalyticsSession analytics;
 
-  public MegaphoneRowAdapter(Context context, UserSession userSession, ShowCaptionEvent listener, AnalyticsSession analytics) {
+  public MegaphoneRowAdapter(Context context, UserSession userSession, MegaphoneListener listener, AnalyticsSession analytics) {
     this.context = context;
     this.userSession = userSession;
     this.listener = listener;
@@ -32,10 +32,10 @@ public final class MegaphoneRowAdapter extends SectionAdapterBase {
   public final View getView(int sectionIndex, View convertView, ViewGroup parent, Object model, Object callbackContext) {
     // A view is created only when none is offered for reuse; every call rebinds it.
     if (convertView == null) {
-      convertView = MediaTouchListener.createView(this.context, (PagingInfo) model);
+      convertView = MegaphoneViews.create(this.context, (PagingInfo) model);
     }
 
-    MediaTouchListener.bindView(this.context, convertView, (PagingInfo) model, this.listener);
+    MegaphoneViews.bind(this.context, convertView, (PagingInfo) model, this.listener);
 
     return convertView;
   }

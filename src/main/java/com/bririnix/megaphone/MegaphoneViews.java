@@ -52,7 +52,7 @@ public final class MegaphoneViews {
      * view must be a container from create. A type change re-inflates inside the same container,
      * so any recycled megaphone view can be passed in.
      */
-    public static void bind(Context context, View view, PagingInfo item, ShowCaptionEvent listener) {
+    public static void bind(Context context, View view, PagingInfo item, MegaphoneListener listener) {
         MegaphoneType type = item.type;
         View megaView;
         LinearLayout linearLayout = (LinearLayout) view;

@@ -4,15 +4,15 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.ui.menu.MenuDivider;
-import com.dalnera.ui.menu.MenuEditTextItem;
+import com.dalnera.ui.menu.DividerItem;
+import com.dalnera.ui.menu.EditableMenuItem;
 import com.dalnera.ui.menu.MenuFragment;
-import com.dalnera.ui.menu.MenuHeader;
-import com.dalnera.ui.menu.MenuHint;
-import com.dalnera.ui.menu.MenuSwitchItem;
+import com.dalnera.ui.menu.HeaderItem;
+import com.dalnera.ui.menu.TextItem;
+import com.dalnera.ui.menu.ToggleItem;
 import com.dalnera.ui.menu.OnValueEnteredListener;
-import com.dalnera.ui.menu.RadioGroupItem;
-import com.dalnera.ui.menu.RadioOption;
+import com.dalnera.ui.menu.ChoiceItem;
+import com.dalnera.ui.menu.ChoiceOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,33 +63,33 @@ public final class ResearchSettingsFragment extends MenuFragment implements Acti
         super.onResume();
         ResearchSettings settings = ResearchSettings.getInstance();
         List items = new ArrayList<>();
-        items.add(new MenuDivider());
-        items.add(new MenuHeader(R.string.negative_scroll_drop_severity));
-        items.add(new MenuHint(R.string.drop_severity_hint, null));
+        items.add(new DividerItem());
+        items.add(new HeaderItem(R.string.negative_scroll_drop_severity));
+        items.add(new TextItem(R.string.drop_severity_hint, null));
         OnValueEnteredListener onFrameDropSeverityListener = new FrameDropSeverityListener(this, settings);
         // A missing key shows as "0", which the listener treats as "clear".
-        items.add(new MenuEditTextItem(null, Integer.toString(settings.prefs.getInt("frame_drop_severity", 0)), onFrameDropSeverityListener, null, 2, false));
-        items.add(new MenuDivider());
-        items.add(new MenuHeader(R.string.negative_scroll_drop_frequency));
-        items.add(new MenuHint(R.string.drop_frequency_hint, null));
+        items.add(new EditableMenuItem(null, Integer.toString(settings.prefs.getInt("frame_drop_severity", 0)), onFrameDropSeverityListener, null, 2, false));
+        items.add(new DividerItem());
+        items.add(new HeaderItem(R.string.negative_scroll_drop_frequency));
+        items.add(new TextItem(R.string.drop_frequency_hint, null));
         OnValueEnteredListener onFrameDropFrequencyListener = new FrameDropFrequencyListener(this, settings);
-        items.add(new MenuEditTextItem(null, Integer.toString(settings.prefs.getInt("frame_drop_frequency", 0)), onFrameDropFrequencyListener, null, 2, false));
-        items.add(new MenuHeader(R.string.low_data_mode_enable));
-        items.add(new MenuSwitchItem(R.string.low_data_mode_toggle, settings.prefs.getBoolean("low_data_mode_enable", false), new LowDataModeToggleListener(this, settings)));
-        items.add(new MenuHeader(R.string.low_data_mode_experience));
-        items.add(new MenuSwitchItem(R.string.low_data_mode_show_reload, settings.prefs.getBoolean("low_data_mode_experience", false), new LowDataExperienceListener(this, settings)));
-        items.add(new MenuDivider());
-        items.add(new MenuHeader(R.string.cold_start_time));
-        List<RadioOption> optionList = new ArrayList<>();
+        items.add(new EditableMenuItem(null, Integer.toString(settings.prefs.getInt("frame_drop_frequency", 0)), onFrameDropFrequencyListener, null, 2, false));
+        items.add(new HeaderItem(R.string.low_data_mode_enable));
+        items.add(new ToggleItem(R.string.low_data_mode_toggle, settings.prefs.getBoolean("low_data_mode_enable", false), new LowDataModeToggleListener(this, settings)));
+        items.add(new HeaderItem(R.string.low_data_mode_experience));
+        items.add(new ToggleItem(R.string.low_data_mode_show_reload, settings.prefs.getBoolean("low_data_mode_experience", false), new LowDataExperienceListener(this, settings)));
+        items.add(new DividerItem());
+        items.add(new HeaderItem(R.string.cold_start_time));
+        List<ChoiceOption> optionList = new ArrayList<>();
         for (long coldStartTime : coldStartTimes) {
             // The key is the value plus "ms", matching the selected key built below. For example,
             // 15000 gives key "15000ms" and label "15s".
-            optionList.add(new RadioOption(coldStartTime + "ms", (coldStartTime / 1000) + "s"));
+            optionList.add(new ChoiceOption(coldStartTime + "ms", (coldStartTime / 1000) + "s"));
         }
         // "0ms" matches the key built when no cold start time is stored, so disable is selected
         // then.
-        optionList.add(new RadioOption("0ms", this.getString(R.string.disable_research_setting)));
-        items.add(new RadioGroupItem(optionList, settings.prefs.getLong("cold_start_time", 0L) + "ms", new ColdStartTimeListener(this, settings)));
+        optionList.add(new ChoiceOption("0ms", this.getString(R.string.disable_research_setting)));
+        items.add(new ChoiceItem(optionList, settings.prefs.getLong("cold_start_time", 0L) + "ms", new ColdStartTimeListener(this, settings)));
         // Replaces the whole item list each time.
         this.setItems(items);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1939283972, traceId);

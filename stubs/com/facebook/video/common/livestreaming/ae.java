@@ -11,7 +11,7 @@ import com.facebook.cameracore.mediapipeline.render.OutputSurface;
  * of the encoder or capturer. d is set once the output is released; sessionListener hears when its
  * session starts, and mediaOutput is the renderer's pipeline output drawing into it.
  * Left to fill: the field f that SessionStartListener hands to LiveStreamRenderer.applyConfig (both
- * missing their type), once OutputSurface exists.
+ * missing their type; write f once applyConfig is written).
  */
 public class ae extends e {
     public final Surface c;

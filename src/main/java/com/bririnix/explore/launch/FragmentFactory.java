@@ -17,7 +17,7 @@ import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.explore.people.DiscoverPeopleFragment;
 import com.bririnix.feed.items.FeedMedia;
 import com.bririnix.hashtag.page.ui.HashtagPageFragment;
-import com.dalnera.common.ui.crop.CropMode;
+import com.dalnera.common.ui.crop.CropType;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.experiments.QuickExperimentHoldouts;
 import com.dalnera.model.explore.ExploreChainingItem;
@@ -121,7 +121,7 @@ public final class FragmentFactory {
      * The scale type and source y are stored only for the CLAMSHELL layout. For any other layout
      * these keys are absent, whatever values are passed.
      */
-    public final Fragment newClamshellFragment(String eventId, String channelType, String sourceModule, boolean requestFirstPage, boolean appendFirstPage, ViewMode serviceType, ChannelLayout channelLayout, CropMode cropMode, float srcY) {
+    public final Fragment newClamshellFragment(String eventId, String channelType, String sourceModule, boolean requestFirstPage, boolean appendFirstPage, ViewMode serviceType, ChannelLayout channelLayout, CropType cropMode, float srcY) {
         Bundle bundle = new Bundle();
         bundle.putString("event_id", eventId);
         bundle.putString("channel_type", channelType);

@@ -18,9 +18,9 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.ui.emptystate.EmptyMessageAdapter;
-import com.dalnera.ui.menu.MenuHeader;
-import com.dalnera.ui.menu.MenuHeaderAdapter;
-import com.dalnera.ui.menu.MenuHeaderStyle;
+import com.dalnera.ui.menu.HeaderItem;
+import com.dalnera.ui.menu.HeaderRowAdapter;
+import com.dalnera.ui.menu.HeaderStyle;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.user.follow.listener.FollowListener;
@@ -42,8 +42,8 @@ import java.util.Set;
  */
 public final class ExploreSuggestionsAdapter extends SectionedAdapter implements ItemPrefetchProvider, ReelPositionProvider, FollowListener {
     private final Context context;
-    private final MenuHeader newSuggestionsHeader = new MenuHeader(R.string.new_suggestions_header);
-    private final MenuHeader allSuggestionsHeader = new MenuHeader(R.string.all_suggestions_header);
+    private final HeaderItem newSuggestionsHeader = new HeaderItem(R.string.new_suggestions_header);
+    private final HeaderItem allSuggestionsHeader = new HeaderItem(R.string.all_suggestions_header);
     private final LoadingIndicatorAdapter loadingAdapter;
     private final EmptyMessageAdapter messageAdapter;
     public NetegoFeedItem newSuggestions;
@@ -52,8 +52,8 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
     private final RecommendedUserAdapter recommendedUserAdapter;
     private final FindPeopleRowAdapter findPeopleRowAdapter;
     private final MegaphoneAdapter pagingAdapter;
-    private final MenuHeaderAdapter dividerAdapter;
-    private final MenuHeaderStyle menuStyle;
+    private final HeaderRowAdapter dividerAdapter;
+    private final HeaderStyle menuStyle;
     private final LoadMoreAdapter loadMoreAdapter;
     private final LoadMoreController loadMoreController;
     private final UserSession userSession;
@@ -74,8 +74,8 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
         FindPeopleRowAdapter findPeopleRowAdapter = new FindPeopleRowAdapter(context, this.userSession, explorePeopleFragment, !z, !z, !z);
         this.findPeopleRowAdapter = findPeopleRowAdapter;
         this.pagingAdapter = new MegaphoneAdapter(context, megaphoneDelegate);
-        this.dividerAdapter = new MenuHeaderAdapter(context);
-        this.menuStyle = new MenuHeaderStyle();
+        this.dividerAdapter = new HeaderRowAdapter(context);
+        this.menuStyle = new HeaderStyle();
         this.menuStyle.showTopDivider = true;
         this.menuStyle.showBottomDivider = false;
         // Both headers share menuStyle, which draws only a top divider.

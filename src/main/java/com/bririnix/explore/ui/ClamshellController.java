@@ -22,7 +22,7 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleListener;
-import com.dalnera.common.ui.crop.CropMode;
+import com.dalnera.common.ui.crop.CropType;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;
 
@@ -48,7 +48,7 @@ public final class ClamshellController extends com.facebook.l.c implements Activ
     public final List<ViewGroup> clipParents;
     public final List<View> topViews;
     public final List<View> bottomViews;
-    public final CropMode cropMode;
+    public final CropType cropMode;
     public final float widthRatio;
     public final int screenHeight;
     public final int index;
@@ -70,7 +70,7 @@ public final class ClamshellController extends com.facebook.l.c implements Activ
      * Calls getWidth() on the video layout, so it should be laid out by now; at width 0,
      * widthRatio is 0.
      */
-    public ClamshellController(Activity activity, Channel channel, ViewGroup container, ImageView backgroundImage, SimpleVideoLayout videoLayout, VideoPlayer player, ClamshellTransitionHandler transitionHandler, SponsoredInfo sponsoredInfo, int index, int count, List clipParents, List topViews, List bottomViews, CropMode cropMode, float targetY) {
+    public ClamshellController(Activity activity, Channel channel, ViewGroup container, ImageView backgroundImage, SimpleVideoLayout videoLayout, VideoPlayer player, ClamshellTransitionHandler transitionHandler, SponsoredInfo sponsoredInfo, int index, int count, List clipParents, List topViews, List bottomViews, CropType cropMode, float targetY) {
         this.activity = activity;
         this.clamshellItem = channel;
         this.container = container;
@@ -180,10 +180,10 @@ public final class ClamshellController extends com.facebook.l.c implements Activ
         this.videoLayout.addOnAttachStateChangeListener(new ClamshellAttachListener(this));
         ClamshellTransitionHandler clamshellTransitionHandler = this.exploreSession;
         Channel channel = this.clamshellItem;
-        CropMode mode = this.cropMode;
+        CropType mode = this.cropMode;
         // TOP_CROP uses the top edge. Other modes use the vertical centre; for example, startY 200
         // and height 601 give 200 + 300 = 500, using integer halving.
-        float height = this.cropMode == CropMode.TOP_CROP ? this.startY : this.startY + this.videoLayout.getHeight() / 2;
+        float height = this.cropMode == CropType.TOP_CROP ? this.startY : this.startY + this.videoLayout.getHeight() / 2;
         String moduleName = clamshellTransitionHandler.moduleSession.getModuleName();
         BackStackRequest backStackRequest = new BackStackRequest(clamshellTransitionHandler.fragmentActivity);
         // The prefetch result becomes the request-first-page flag. The first page is always

@@ -24,9 +24,9 @@ import com.dalnera.common.adapter.RefreshableAdapter;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.binder.LoadingHeaderBinder;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.menu.HeaderBinder;
+import com.dalnera.ui.menu.HeaderRowAdapter;
 import com.dalnera.ui.menu.HeaderItem;
-import com.dalnera.ui.menu.HeaderItemState;
+import com.dalnera.ui.menu.HeaderStyle;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
@@ -58,13 +58,13 @@ public final class FeedAdapter extends SectionedAdapter implements ListAdapter, 
     private final Map<String, FeedItemViewState> viewModelCache;
     private final HeaderItem suggestedHeader;
     private final RecommendedUserAdapter suggestedAdapter;
-    private final HeaderBinder menuHeader;
+    private final HeaderRowAdapter menuHeader;
     private final RecommendedFooterBinder recommendedHeader;
     private final LoadMoreAdapter loadMoreAdapter;
     private final RecommendedFooterModel recommendedFooter;
     private final List<SuggestionGroup> suggestions;
     private final MediaSetRowBinder adAdapter;
-    private final HeaderItemState menuAdapter;
+    private final HeaderStyle menuAdapter;
     private boolean updating;
 
     public FeedAdapter(Context context, SponsoredInfo sponsoredFeedProvider, MediaFilter feedState, LoadMoreController listener, UserSession session, PreviewStyle previewStyle) {
@@ -83,12 +83,12 @@ public final class FeedAdapter extends SectionedAdapter implements ListAdapter, 
         this.loadingItem = new LoadingHeaderBinder(context);
         this.pageAdapter = new FeedItemBinder(context, sponsoredFeedProvider, showDebugInfo, false, false, session, isOrganic, false, analyticsSession, taaoEventsEnabled, false);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
-        this.menuAdapter = new HeaderItemState();
-        HeaderItemState menu = this.menuAdapter;
+        this.menuAdapter = new HeaderStyle();
+        HeaderStyle menu = this.menuAdapter;
         // The "suggested for you" header row draws no divider above or below.
         menu.showTopDivider = false;
         menu.showBottomDivider = false;
-        this.menuHeader = new HeaderBinder(context);
+        this.menuHeader = new HeaderRowAdapter(context);
         this.suggestedAdapter = new RecommendedUserAdapter(context, session, recommendedUserLogger, true, true, false);
         this.recommendedHeader = new RecommendedFooterBinder(context, recommendedUserSource);
         this.recommendedFooter = new RecommendedFooterModel(FooterStyle.DEFAULT);

@@ -14,7 +14,7 @@ import com.bririnix.android.R;
 import com.bririnix.archive.data.ArchiveHelper;
 import com.bririnix.explore.analytics.ExploreAnalytics;
 import com.bririnix.explore.feed.HashtagFeedFragment;
-import com.bririnix.feed.analytics.CarouselItemInfo;
+import com.bririnix.feed.analytics.FeedMediaPosition;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.api.FeedApi;
 import com.bririnix.feed.comments.api.CommentsReloadCallback;
@@ -345,7 +345,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             backStackRequest.fragment = MediaNavigationFactory.instance.createOriginalMediaFragment(this.owner.feedItem.originalMediaId);
             backStackRequest.commit(BackStackTransition.PUSH);
         } else if (this.owner.activity.getString(R.string.sponsor_tag_dialog_title).equals(itemName)) {
-            FeedAnalytics.logBrandedContentClick("branded_content_click", this.owner.module, this.owner.feedItem, new CarouselItemInfo(this.owner.feedItem, this.owner.itemIndex), this.owner.sourceIndex, "about");
+            FeedAnalytics.logBrandedContentClick("branded_content_click", this.owner.module, this.owner.feedItem, new FeedMediaPosition(this.owner.feedItem, this.owner.itemIndex), this.owner.sourceIndex, "about");
             new InAppBrowserLauncher(this.owner.activity, this.owner.userSession, "https://help.dalnera.com/1199202110205564", CtaType.BRANDED_CONTENT_ABOUT).launch();
         } else if (this.owner.activity.getString(R.string.remove_me_from_post).equals(itemName)) {
             DialogBuilder builder = new DialogBuilder(this.owner.activity).setTitle(R.string.remove_sponsor_tag_title);

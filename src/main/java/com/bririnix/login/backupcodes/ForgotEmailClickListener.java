@@ -10,7 +10,7 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.nux.recovery.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 
 /**
  * Opens email recovery from sign-in help, logging the choice before navigating.
@@ -33,7 +33,7 @@ final class ForgotEmailClickListener implements View.OnClickListener {
         args.putString("com.bririnix.android.login.fragment.ARGUMENT_USERNAME",
                 this.owner.getArguments().getString("com.bririnix.android.login.fragment.ARGUMENT_USERNAME"));
         BackStackRequest request = new BackStackRequest(this.owner.getFragmentManager());
-        request.fragment = RecoveryManager.getInstance().getFactory().createEmailFragment(args);
+        request.fragment = NuxPlugin.getInstance().getFragmentFactory().createEmailFragment(args);
         request.commit(BackStackTransition.DEFAULT);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1168479736, traceCookie);
     }

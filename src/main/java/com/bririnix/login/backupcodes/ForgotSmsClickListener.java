@@ -11,7 +11,7 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.nux.recovery.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -37,7 +37,7 @@ final class ForgotSmsClickListener implements View.OnClickListener {
         // Built without a user session. Its arguments go on the back stack request instead of
         // through the factory.
         request.fragment =
-                RecoveryManager.getInstance().getFactory().createSmsFragment((UserSession) null);
+                NuxPlugin.getInstance().getFragmentFactory().createSmsFragment((UserSession) null);
         request.arguments = args;
         request.commit(BackStackTransition.DEFAULT);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -873011718, traceCookie);

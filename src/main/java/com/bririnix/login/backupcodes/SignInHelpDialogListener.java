@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.bririnix.login.entrypoint.EntryPoint;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.nux.recovery.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 
 /**
  * Dialog button handler that opens the recovery screen for the entered input, tagged with the
@@ -25,7 +25,7 @@ public final class SignInHelpDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         Bundle bundle = new Bundle();
         EntryPoint.putInBundle(bundle, EntryPoint.SIGN_IN_HELP_DIALOG);
-        Fragment fragment = RecoveryManager.getInstance().getFragmentFactory().createRecoveryFragment(this.loginHelper.recoveryInput);
+        Fragment fragment = NuxPlugin.getInstance().getFragmentFactory().createRecoveryFragment(this.loginHelper.recoveryInput);
         BackStackRequest request = new BackStackRequest(this.loginHelper.getFragmentManager());
         request.fragment = fragment;
         request.arguments = bundle;

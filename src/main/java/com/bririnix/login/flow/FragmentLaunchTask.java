@@ -7,7 +7,7 @@ import com.bririnix.login.api.RetryConfig;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.nux.impl.NuxFragmentFactory;
-import com.dalnera.nux.recovery.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 
 /**
  * Pushes the recovery factory's login fragment onto the controller's back stack, carrying the
@@ -38,7 +38,7 @@ final class FragmentLaunchTask implements Runnable {
 
     @Override
     public final void run() {
-        NuxFragmentFactory factory = RecoveryManager.getInstance().getFactory();
+        NuxFragmentFactory factory = NuxPlugin.getInstance().getFragmentFactory();
         Bundle bundle = new Bundle();
         // Retry state travels in this bundle, so the new fragment receives the same RetryConfig
         // values that were submitted.

@@ -3,7 +3,7 @@ package com.bririnix.login.flow;
 import com.bririnix.login.api.AccountLoginResponse;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.nux.recovery.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.user.account.User;
 
 /**
@@ -28,7 +28,7 @@ final class OpenNextStepTask implements Runnable {
         User user = this.response.user;
         BackStackRequest request = new BackStackRequest(this.parent.fragmentManager);
         // response.user must be non-null, since its pk, userId and username are all read.
-        request.fragment = RecoveryManager.getInstance().getFlow().createFragment(this.response.recoveryToken, user.pk, user.userId, user.username);
+        request.fragment = NuxPlugin.getInstance().getFragmentFactory().createFragment(this.response.recoveryToken, user.pk, user.userId, user.username);
         request.commit(BackStackTransition.PUSH);
     }
 }

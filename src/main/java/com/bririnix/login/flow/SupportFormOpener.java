@@ -7,7 +7,7 @@ import com.bririnix.login.args.LoginArguments;
 import com.bririnix.login.backupcodes.TwoFacContactFormFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.nux.recovery.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 
 /**
  * Opens the two-factor contact form for the callback's username and pushes it onto the callback
@@ -22,7 +22,7 @@ final class SupportFormOpener implements Runnable {
 
     @Override
     public final void run() {
-        RecoveryManager.getInstance().getFlow();
+        NuxPlugin.getInstance().getFragmentFactory();
         Fragment fragment = new TwoFacContactFormFragment();
         Bundle bundle = new Bundle();
         // The fragment reads the username under this key, so the key must match on both sides.

@@ -1,7 +1,7 @@
 package com.bririnix.mainfeed.feedloader;
 
 import com.bririnix.feed.analytics.FeedAnalytics;
-import com.bririnix.feed.analytics.FeedEventContext;
+import com.bririnix.feed.analytics.FeedMediaPosition;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.core.FeedItemType;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
@@ -34,7 +34,7 @@ final class DeliveryEventListener implements com.dalnera.common.events.EventSubs
                     // even when handleDelivery returns false and the update is applied normally.
                     // Carousels log position 0, other media -1.
                     FeedAnalytics.logEvent("delivery", updateHandler.userSession, feedItem,
-                            new FeedEventContext(feedItem, feedItem.isCarousel() ? 0 : -1));
+                            new FeedMediaPosition(feedItem, feedItem.isCarousel() ? 0 : -1));
                     handled = SponsoredUtils.handleDelivery((FeedItem) feedUpdate.entry.model, updateHandler.userSession);
                 } else {
                     handled = false;

@@ -23,7 +23,7 @@ import com.bririnix.feed.api.BlockedMediaResponse;
 import com.bririnix.feed.api.response.FeedResponse;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.analytics.FeedAnalytics;
-import com.bririnix.feed.logging.FeedDeliveryEvent;
+import com.bririnix.feed.analytics.FeedMediaPosition;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.AdDetector;
 import com.bririnix.feed.items.FeedItem;
@@ -258,7 +258,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                     }
                 }
                 if (lastPiv2.adInfo != null) {
-                    FeedAnalytics.logSponsoredEvent("delivery", hostFeedFrag, lastPiv2, new FeedDeliveryEvent(lastPiv2, lastPiv2.isCarousel() ? 0 : -1));
+                    FeedAnalytics.logSponsoredEvent("delivery", hostFeedFrag, lastPiv2, new FeedMediaPosition(lastPiv2, lastPiv2.isCarousel() ? 0 : -1));
                     if (hostFeedFrag.getContext() != null) {
                         // The destination is picked for position 0. A canvas prefetch starts only
                         // for AD_DESTINATION_CANVAS, using the session named by the

@@ -8,7 +8,7 @@ import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber;
 import com.dalnera.common.util.network.NetworkUtil;
-import com.dalnera.user.follow.FollowRequestController;
+import com.dalnera.user.follow.FollowController;
 import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserUpdateEvent;
@@ -48,7 +48,7 @@ final class FollowStatusEventHandler implements EventSubscriber {
     // An event carrying a callback shows the age gate dialog instead of any profile update.
     if (userUpdateEvent.callback != null) {
       FollowDialogs.showAgeGateDialog(this.host.getContext(),
-          this.host.session, userUpdateEvent.callback, FollowRequestController.forSession(this.host.session));
+          this.host.session, userUpdateEvent.callback, FollowController.getInstance(this.host.session));
     } else if (userUpdateEvent.user.pk.equals(this.host.getUserId()) && this.host.user != null) {
       // If the profile can't be viewed and no request is pending, only the action bar is rebuilt.
       // Otherwise a private status clears all feed paging state and items.

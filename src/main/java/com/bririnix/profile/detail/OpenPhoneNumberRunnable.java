@@ -6,7 +6,7 @@ import com.bririnix.login.api.LoginParams;
 import com.bririnix.login.api.LoginResult;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.phonenumber.PhoneNumberUtils;
+import com.dalnera.phonenumber.PhoneConfirmArguments;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
@@ -33,7 +33,7 @@ final class OpenPhoneNumberRunnable implements Runnable {
 		// Login params go into the bundle first. buildArguments then adds the phone to it, and its
 		// returned bundle is the one used.
 		params.fillBundle(arguments);
-		arguments = PhoneNumberUtils.buildArguments(phone, null, null, false, false, arguments);
+		arguments = PhoneConfirmArguments.create(phone, null, null, false, false, arguments);
 		BackStackRequest request = new BackStackRequest(this.callback.host.getFragmentManager());
 		request.fragment = MediaNavigationFactory.instance.createPhoneNumberFragment();
 		request.arguments = arguments;

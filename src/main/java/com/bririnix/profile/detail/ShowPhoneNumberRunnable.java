@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.bririnix.login.api.LoginResponse;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.phonenumber.PhoneNumberHelper;
+import com.dalnera.phonenumber.PhoneConfirmArguments;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
@@ -26,7 +26,7 @@ final class ShowPhoneNumberRunnable implements Runnable {
         Bundle extras = new Bundle();
         // Response extras are copied into a bundle that becomes part of the arguments.
         this.response.extras.fillBundle(extras);
-        Bundle args = PhoneNumberHelper.createArguments(this.callback.fragment.profileInfo.phoneNumber, this.callback.fragment.profileInfo.countryCode, this.callback.fragment.profileInfo.countryIso, false, false, extras);
+        Bundle args = PhoneConfirmArguments.create(this.callback.fragment.profileInfo.phoneNumber, this.callback.fragment.profileInfo.countryCode, this.callback.fragment.profileInfo.countryIso, false, false, extras);
         BackStackRequest request = new BackStackRequest(this.callback.fragment.getFragmentManager());
         request.fragment = MediaNavigationFactory.instance.createPhoneNumberFragment();
         request.arguments = args;

@@ -22,7 +22,7 @@ import com.dalnera.ui.menu.ChoiceItem;
 import com.dalnera.ui.menu.ChoiceOption;
 import com.dalnera.ui.menu.DividerItem;
 import com.dalnera.ui.menu.HeaderItem;
-import com.dalnera.ui.menu.MenuListFragment;
+import com.dalnera.ui.menu.MenuFragment;
 import com.dalnera.ui.menu.SpinnerItem;
 import com.dalnera.ui.menu.TextItem;
 import com.dalnera.ui.menu.ToggleItem;
@@ -39,7 +39,7 @@ import com.dalnera.actionbar.ActionBarService;
  * Settings screen for stories, built as a flat menu list. Which sections appear depends on mode,
  * experiments and the account's privacy status.
  */
-public final class ReelSettingsFragment extends MenuListFragment
+public final class ReelSettingsFragment extends MenuFragment
         implements ActionBarConfigurer {
     public UserSession userSession;
     /**

@@ -1,5 +1,8 @@
 package com.dalnera.lazyload.instagram;
 
-/** SHELL28 */
+/**
+ * Told when a module asked of ModuleLoader is installed and its classes can be loaded.
+ */
 public interface ModuleInstallCallback {
+    void moduleInstalled();
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.bririnix.login.api.RegistrationFlowExtras;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.nux.core.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 
 /**
  * Opens the registration screen with the given email filled in, and pushes it onto the back stack
@@ -24,7 +24,7 @@ final class ShowRegistrationFragmentTask implements Runnable {
     public final void run() {
         RegistrationFlowExtras extras = new RegistrationFlowExtras();
         extras.email = this.email;
-        Fragment fragment = RecoveryManager.getInstance().getFragmentFactory().createRegistrationFragment(extras.toArguments());
+        Fragment fragment = NuxPlugin.getInstance().getFragmentFactory().createRegistrationFragment(extras.toArguments());
         // The fragment manager is read when the task runs, not when it is created.
         BackStackRequest request = new BackStackRequest(this.callback.fragment.getFragmentManager());
         request.fragment = fragment;

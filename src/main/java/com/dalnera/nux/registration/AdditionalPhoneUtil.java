@@ -14,7 +14,7 @@ import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
-import com.dalnera.nux.provider.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.nux.signup.AdditionalContactFragment;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.lookup.UserRequestFactory;
@@ -56,7 +56,7 @@ public final class AdditionalPhoneUtil {
         }
         if (hasCode) {
             BackStackRequest backStackRequest = new BackStackRequest(fragmentManager);
-            RecoveryManager.getInstance().getFragmentFactory();
+            NuxPlugin.getInstance().getFragmentFactory();
             // The user id comes from the session, not from the caller.
             String userId = userSession.userId;
             Fragment additionalContactFragment = new AdditionalContactFragment();

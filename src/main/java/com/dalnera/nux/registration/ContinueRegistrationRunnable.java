@@ -12,7 +12,7 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.nux.core.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 
 /**
  * Stores the chosen password, then either routes to the confirmation screen or submits account
@@ -46,7 +46,7 @@ final class ContinueRegistrationRunnable implements Runnable {
         // is on. Email signups, or ones that already have a code, create the account now.
         if (this.signupMethod == SignupMethod.PHONE && AccessExperiments.moveConfirmationScreenToEndOfPhoneFlow.getValue().booleanValue() && TextUtils.isEmpty(this.extras.confirmationCode)) {
             BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
-            request.fragment = RecoveryManager.getInstance().getFragmentFactory().createConfirmationFragment(this.extras.toBundle());
+            request.fragment = NuxPlugin.getInstance().getFragmentFactory().createConfirmationFragment(this.extras.toBundle());
             // Lets the commit proceed even after the activity state has been saved.
             request.allowStateLoss = true;
             request.commit(BackStackTransition.DEFAULT);

@@ -33,7 +33,7 @@ import com.dalnera.api.url.UrlHelper;
 import com.dalnera.common.util.app.AppInstallUtil;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.StringUtils;
-import com.dalnera.nux.core.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.nux.model.PhoneNumber;
 import com.dalnera.nux.ui.NotificationBar;
 import com.dalnera.nux.ui.UrlClickableSpan;
@@ -187,7 +187,7 @@ public final class FragmentTransitions {
     public static void resetToRecovery(FragmentManager fragmentManager) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentManager.popBackStack(null, 1);
-        fragmentTransaction.replace(R.id.layout_container_main, RecoveryManager.getInstance().getFragmentFactory().createStartFragment());
+        fragmentTransaction.replace(R.id.layout_container_main, NuxPlugin.getInstance().getFragmentFactory().createStartFragment());
         fragmentTransaction.commit();
     }
 

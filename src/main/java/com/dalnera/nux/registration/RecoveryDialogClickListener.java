@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.bririnix.flow.AnalyticsEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.nux.recovery.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.user.account.User;
 
 /**
@@ -32,7 +32,7 @@ final class RecoveryDialogClickListener implements DialogInterface.OnClickListen
         AnalyticsEvent.RecoverPassword.createEvent(signupFlow.step, null).send();
         BackStackRequest request = new BackStackRequest(signupFlow.fragment.getFragmentManager());
         // Passes both the username typed in the flow and the found user's own username.
-        request.fragment = RecoveryManager.getInstance().getRecovery().startRecovery(username, user.pk, user.userId, user.username);
+        request.fragment = NuxPlugin.getInstance().getFragmentFactory().startRecovery(username, user.pk, user.userId, user.username);
         request.commit(BackStackTransition.DEFAULT);
     }
 }

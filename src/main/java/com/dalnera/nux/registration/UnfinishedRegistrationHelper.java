@@ -14,7 +14,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.cache.disk.DiskStore;
 import com.dalnera.common.cache.disk.DiskStoreTask;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.nux.provider.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.ui.dialog.DialogBuilder;
 
 /**
@@ -78,7 +78,7 @@ public final class UnfinishedRegistrationHelper {
     final void startRegistration() {
         // Pushes the start fragment onto this fragment's manager with the default transition.
         BackStackRequest backStackRequest = new BackStackRequest(fragment.getFragmentManager());
-        backStackRequest.fragment = RecoveryManager.getInstance().getFragmentFactory().createStartFragment();
+        backStackRequest.fragment = NuxPlugin.getInstance().getFragmentFactory().createStartFragment();
         backStackRequest.commit(BackStackTransition.DEFAULT);
     }
 }

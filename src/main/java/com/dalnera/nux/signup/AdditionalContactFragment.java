@@ -146,7 +146,7 @@ public final class AdditionalContactFragment extends BaseFragment implements Bac
             com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
             // The number is parsed against the device's default country region and then
             // reformatted for display.
-            formattedNumber = phoneUtil.format(phoneUtil.parse(formattedNumber, CountryCodeData.getDefault(getActivity()).regionCode), com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+            formattedNumber = phoneUtil.format(phoneUtil.parse(formattedNumber, CountryCodeData.fromContext(getActivity()).countryCode), com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         } catch (com.google.i18n.phonenumbers.NumberParseException e) {
             AnalyticsEvent event2 = FlowEvent.AdditionalPhoneNumberParseFail.toAnalyticsEvent(SignupStep.ADDITIONAL_CONTACT, null);
             AnalyticsLogger.getInstance().reportEvent(event2);

@@ -36,7 +36,7 @@ import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.nux.deviceverification.event.DeviceVerificationEvent;
-import com.dalnera.nux.recovery.RecoveryManager;
+import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.nux.registration.ConfirmationSucceededEvent;
 import com.dalnera.nux.registration.ExitConfirmationDialog;
 import com.dalnera.nux.registration.FragmentTransitions;
@@ -168,7 +168,7 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
         // session only if the method is FACEBOOK and the session is valid.
         if (AccessExperiments.runFromPlugin.peek().booleanValue() && AccessExperiments.requestFromServer.peek().booleanValue()) {
             boolean isFacebook;
-            RecoveryManager recoveryManager = RecoveryManager.getInstance();
+            NuxPlugin recoveryManager = NuxPlugin.getInstance();
             Context context = getContext();
             if (this.signUpMethod == SignupMethod.FACEBOOK) {
                 isFacebook = true;

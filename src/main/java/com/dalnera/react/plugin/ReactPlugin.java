@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.dalnera.react.launcher.ReactNativeLauncher;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
  * The app's entry to React Native screens: launchers that open an app key's screen, and the
@@ -23,6 +24,11 @@ public abstract class ReactPlugin {
     }
 
     public abstract ReactNativeLauncher newReactNativeLauncher(UserSession session, String appKey);
+
+    /** A launcher for the current account's session, or for none (a checkpoint before login). */
+    public ReactNativeLauncher newReactNativeLauncher(UserSessionManager sessionManager, String appKey) {
+        return newReactNativeLauncher(sessionManager.getSession(), appKey);
+    }
 
     public abstract FragmentFactory getFragmentFactory();
 

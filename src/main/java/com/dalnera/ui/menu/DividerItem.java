@@ -1,5 +1,5 @@
-// SHELL
 package com.dalnera.ui.menu;
 
-public class DividerItem {
+/** A thin line between two groups of menu rows. */
+public final class DividerItem {
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.ui.menu;
 
-public class HeaderStyle {
+/** Whether a header row (HeaderRowAdapter) draws a divider above and below its title. */
+public final class HeaderStyle {
+    public boolean showTopDivider = true;
+    public boolean showBottomDivider = true;
 }

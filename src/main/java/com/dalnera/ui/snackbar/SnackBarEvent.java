@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.ui.snackbar;
 
-public class SnackBarEvent {
+import com.dalnera.common.events.Event;
+
+/** Posted on the event bus when a screen's snack bar should show; the camera screen listens while resumed. */
+public final class SnackBarEvent implements Event {
 }

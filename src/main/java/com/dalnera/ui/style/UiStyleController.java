@@ -1,5 +1,51 @@
-// SHELL
 package com.dalnera.ui.style;
 
-public class UiStyleController {
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import java.util.WeakHashMap;
+
+/**
+ * The system bar style of one activity. A screen that is about to close sets pendingStyle; it is
+ * applied to the window when the activity's back stack next changes (the screen is gone), then
+ * cleared.
+ */
+public final class UiStyleController implements FragmentManager.OnBackStackChangedListener {
+
+    private static final WeakHashMap<Activity, UiStyleController> CONTROLLERS = new WeakHashMap<>();
+
+    private final Activity activity;
+    public UiStyle pendingStyle;
+
+    private UiStyleController(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** The controller of the activity behind context (made on first use). */
+    public static UiStyleController from(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        Activity activity = (Activity) context;
+        UiStyleController controller = CONTROLLERS.get(activity);
+        if (controller == null) {
+            controller = new UiStyleController(activity);
+            CONTROLLERS.put(activity, controller);
+            if (activity instanceof FragmentActivity) {
+                ((FragmentActivity) activity).getSupportFragmentManager().addOnBackStackChangedListener(controller);
+            }
+        }
+        return controller;
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        if (this.pendingStyle != null) {
+            this.activity.getWindow().getDecorView().setSystemUiVisibility(this.pendingStyle.toSystemUiVisibility());
+            this.pendingStyle = null;
+        }
+    }
 }

@@ -6,6 +6,11 @@ package com.dalnera.user.account;
 public interface FollowStatusResponse {
     String getPk();
 
+    /**
+     * The user's id as follow broadcasts carry it (the pk).
+     */
+    String getId();
+
     String getUserId();
 
     String getUsername();

@@ -27,7 +27,7 @@ public final class User implements FollowStatusResponse {
    public String fullName;
    public List<User> mutualFollowers;
    Boolean hasAnonymousProfile;
-   Boolean isBlocked;
+   public Boolean isBlocked;
    public Float ratio;
    UserExtra extra;
    Boolean isFollowedByViewer;
@@ -945,6 +945,11 @@ public final class User implements FollowStatusResponse {
 
    @Override
    public String getPk() {
+      return this.pk;
+   }
+
+   @Override
+   public String getId() {
       return this.pk;
    }
 

@@ -8,7 +8,7 @@ import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.phonenumber.PhoneConfirmationArgs;
+import com.dalnera.phonenumber.PhoneConfirmArguments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.dialogs.DialogHelper;
 
@@ -44,7 +44,7 @@ final class SmsVerifyCallback extends ApiCallback
         PhoneVerificationSettings settings = ((PhoneConfirmationResponse)obj).verificationSettings;
         Bundle bundle = new Bundle();
         settings.writeToBundle(bundle);
-        TransparentModalRequest request = new TransparentModalRequest(ModalActivity.class, "sms_verify", PhoneConfirmationArgs.create(phoneNumber, null, null, false, false, bundle), DirectInboxFragment.getModalTarget(fragment), fragment.session.userId);
+        TransparentModalRequest request = new TransparentModalRequest(ModalActivity.class, "sms_verify", PhoneConfirmArguments.create(phoneNumber, null, null, false, false, bundle), DirectInboxFragment.getModalTarget(fragment), fragment.session.userId);
         // The transparent style must be set before launch.
         request.style = ModalActivity.TRANSPARENT_STYLE;
         request.launch(fragment.getContext());

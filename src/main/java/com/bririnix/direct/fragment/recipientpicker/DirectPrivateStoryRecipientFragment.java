@@ -67,7 +67,7 @@ import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.threading.ThreadChecks;
-import com.dalnera.common.ui.widget.offset.ActivityObserver;
+import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.common.ui.widget.offset.HeaderOffsetListener;
 import com.dalnera.ui.stub.ViewStubHolder;
 import com.dalnera.common.util.ActivityLookup;
@@ -138,7 +138,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     public boolean storyRecipientsEnabled;
     public boolean multiAuthorStoryInfoUpdated;
     public MultiAuthorStoryInfo multiAuthorStoryInfo;
-    private final ActivityObserver activityObserver = new ActivityObserver();
+    private final KeyboardDetector activityObserver = new KeyboardDetector();
     public final HashSet<DirectShareTarget> selectedTargets = new HashSet<>();
     private final CompositeScrollListener scrollDelegate = new CompositeScrollListener();
     public ReelShareType storyAudience = ReelShareType.NONE;
@@ -829,7 +829,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     public final void onStart() {
         int traceEntry = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -2101735711);
         super.onStart();
-        activityObserver.setActivity(getActivity());
+        activityObserver.start(getActivity());
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1475321192, traceEntry);
     }
 
@@ -837,8 +837,8 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     public final void onStop() {
         int traceEntry = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 2017906453);
         super.onStop();
-        ActivityObserver observer = this.activityObserver;
-        observer.clear();
+        KeyboardDetector observer = this.activityObserver;
+        observer.stop();
         observer.activity = null;
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1828154546, traceEntry);
     }

@@ -9,15 +9,15 @@ import com.bririnix.direct.model.DirectThread;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.ui.listview.LoadingState;
-import com.dalnera.ui.menu.DescriptionMenuItem;
+import com.dalnera.ui.menu.TextItem;
 import com.dalnera.ui.menu.DestructiveMenuItem;
-import com.dalnera.ui.menu.DividerMenuItem;
+import com.dalnera.ui.menu.DividerItem;
 import com.dalnera.ui.menu.EditableMenuItem;
-import com.dalnera.ui.menu.HeaderMenuItem;
+import com.dalnera.ui.menu.HeaderItem;
 import com.dalnera.ui.menu.IconMenuItem;
 import com.dalnera.ui.menu.MenuItemPosition;
-import com.dalnera.ui.menu.SwitchMenuItem;
-import com.dalnera.ui.menu.TextMenuItem;
+import com.dalnera.ui.menu.ToggleItem;
+import com.dalnera.ui.menu.MenuItem;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserCache;
 import com.dalnera.user.follow.UserFollowStore;
@@ -93,7 +93,7 @@ final class ThreadMenuLoader
                         }
                         list.add(threadfragment.groupNameItem);
                     }
-                    list.add(new SwitchMenuItem(R.string.direct_mute_notifications, flag, new MuteNotificationsListener(threadfragment)));
+                    list.add(new ToggleItem(R.string.direct_mute_notifications, flag, new MuteNotificationsListener(threadfragment)));
                 }
                 int size = threadfragment.thread.getRecipients().size();
                 int i;
@@ -107,7 +107,7 @@ final class ThreadMenuLoader
                 {
                     i = 0;
                 }
-                list.add(new HeaderMenuItem(R.string.direct_members));
+                list.add(new HeaderItem(R.string.direct_members));
                 // The add-member row also needs DirectPageLimit.isUnderLimit to accept the current
                 // recipient count.
                 if (i != 0 && DirectPageLimit.isUnderLimit(size))
@@ -148,7 +148,7 @@ final class ThreadMenuLoader
                     User user = userstore.getUser(((PendingRecipient)threadfragment.thread.getRecipients().get(0)).id);
                     if (user != null)
                     {
-                        list.add(new DividerMenuItem());
+                        list.add(new DividerItem());
                         int j;
                         if (user.blocked)
                         {
@@ -157,8 +157,8 @@ final class ThreadMenuLoader
                         {
                             j = R.string.direct_block_user;
                         }
-                        list.add(new TextMenuItem(j, new BlockClickListener(threadfragment, user)));
-                        list.add(new TextMenuItem(R.string.report_options, new ReportClickListener(threadfragment, user)));
+                        list.add(new MenuItem(j, new BlockClickListener(threadfragment, user)));
+                        list.add(new MenuItem(R.string.report_options, new ReportClickListener(threadfragment, user)));
                     }
                 }
                 // Leave and its explanation text need the same group condition as add-member, plus
@@ -166,7 +166,7 @@ final class ThreadMenuLoader
                 if (i != 0 && threadfragment.canLeave)
                 {
                     list.add(new DestructiveMenuItem(R.string.direct_leave_conversation, new LeaveConversationClickListener(threadfragment)));
-                    list.add(new DescriptionMenuItem(threadfragment.getResources().getString(R.string.direct_leave_conversation_explanation)));
+                    list.add(new TextItem(threadfragment.getResources().getString(R.string.direct_leave_conversation_explanation)));
                 }
                 // The item list is replaced first, then the rows are rebuilt from it in the same
                 // order.
@@ -178,21 +178,21 @@ final class ThreadMenuLoader
                 for (int index = 0; index < count; index++)
                 {
                     Object obj = threadmenuadapter.items.get(index);
-                    if (obj instanceof HeaderMenuItem)
+                    if (obj instanceof HeaderItem)
                     {
-                        threadmenuadapter.addRow((HeaderMenuItem)obj, threadmenuadapter.headerBinder, threadmenuadapter.headerStyle);
+                        threadmenuadapter.addRow((HeaderItem)obj, threadmenuadapter.headerBinder, threadmenuadapter.headerStyle);
                     } else
-                    if (obj instanceof DividerMenuItem)
+                    if (obj instanceof DividerItem)
                     {
-                        threadmenuadapter.addRow((DividerMenuItem)obj, threadmenuadapter.dividerBinder);
+                        threadmenuadapter.addRow((DividerItem)obj, threadmenuadapter.dividerBinder);
                     } else
-                    if (obj instanceof DescriptionMenuItem)
+                    if (obj instanceof TextItem)
                     {
-                        threadmenuadapter.addRow((DescriptionMenuItem)obj, threadmenuadapter.descriptionBinder);
+                        threadmenuadapter.addRow((TextItem)obj, threadmenuadapter.descriptionBinder);
                     } else
-                    if (obj instanceof SwitchMenuItem)
+                    if (obj instanceof ToggleItem)
                     {
-                        threadmenuadapter.addRow((SwitchMenuItem)obj, threadmenuadapter.switchBinder);
+                        threadmenuadapter.addRow((ToggleItem)obj, threadmenuadapter.switchBinder);
                     } else
                     if (obj instanceof DestructiveMenuItem)
                     {
@@ -212,11 +212,11 @@ final class ThreadMenuLoader
                     {
                         threadmenuadapter.addRow((IconMenuItem)obj, threadmenuadapter.iconBinder);
                     } else
-                    if (obj instanceof TextMenuItem)
+                    if (obj instanceof MenuItem)
                     {
                         // Text rows are marked first or last by their place in the whole list, not
                         // among text rows. With 9 items, a report row at index 8 is marked last.
-                        threadmenuadapter.addRow((TextMenuItem)obj, new MenuItemPosition(index == 0, index == threadmenuadapter.items.size() - 1, false), threadmenuadapter.textBinder);
+                        threadmenuadapter.addRow((MenuItem)obj, new MenuItemPosition(index == 0, index == threadmenuadapter.items.size() - 1, false), threadmenuadapter.textBinder);
                     }
                 }
 

@@ -2,7 +2,7 @@ package com.bririnix.feed.media.taps;
 
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedLogger;
-import com.bririnix.feed.analytics.MediaTapInfo;
+import com.bririnix.feed.analytics.FeedMediaPosition;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.text.SmallMediaRowHelper;
@@ -23,7 +23,7 @@ final class UserTapListener implements EventSubscriber2<SmallMediaRowHelper> {
     public final void onEvent(SmallMediaRowHelper event) {
         SmallMediaRowHelper helper = event;
         FeedItem item = helper.item;
-        MediaTapInfo tapInfo = new MediaTapInfo(item, 0);
+        FeedMediaPosition tapInfo = new FeedMediaPosition(item, 0);
         // The boolean argument is whether helper.user equals item.getUserId().
         FeedAnalytics.logMediaTap(this.controller.sponsoredTracker, item, tapInfo, helper.user.getUsername(), helper.user.equals(item.getUserId()), null, this.controller.shareHelper);
         FeedTapController.logViewport(this.controller, item);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v4.app.LoaderManager;
 
-import com.bririnix.hashtag.api.FollowController;
+import com.bririnix.hashtag.follow.FollowController;
 import com.bririnix.hashtag.api.StoryFetcher;
 import com.bririnix.hashtag.api.StoryResponseCallback;
 import com.bririnix.hashtag.feed.session.StorySession;

@@ -1,5 +1,17 @@
 package com.dalnera.auth.login.logging;
 
-/** SHELL28 */
-public class TwoFactorLoginLogger {
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+
+/**
+ * Logs the steps of the two-factor login.
+ */
+public final class TwoFactorLoginLogger {
+    private TwoFactorLoginLogger() {
+    }
+
+    /** A login that passed its two-factor check. */
+    public static void report() {
+        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtainForModuleName("two_factor_login_success", "two_factor_login"));
+    }
 }

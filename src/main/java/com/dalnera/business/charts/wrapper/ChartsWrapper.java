@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.facebook.common.stringformat.StringFormatUtil;
 import com.facebook.react.bridge.ca;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.lazyload.instagram.LazyLoader;
+import com.dalnera.lazyload.instagram.ModuleLoader;
 import com.dalnera.react.views.charts.ChartConfig;
 
 /**
@@ -24,7 +24,7 @@ public final class ChartsWrapper extends ChartsApi  {
             // The class name string must name the implementation exactly, and that class needs a
             // public no-argument constructor.
             delegate =
-            (ChartsApi) LazyLoader.forContext(context.getApplicationContext())
+            (ChartsApi) ModuleLoader.getInstance(context.getApplicationContext())
                             .loadClass(
                                 "java.com.instagram.business.charts",
                                 "com.dalnera.business.charts.ChartsLibImpl")

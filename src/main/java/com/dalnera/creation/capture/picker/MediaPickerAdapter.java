@@ -176,7 +176,7 @@ public final class MediaPickerAdapter extends Adapter implements MediaSelectionS
         this.overlayColor = array.getColor(2, Color.argb(200, 0, 0, 0));
         array.recycle();
 
-        this.E_();
+        this.setHasStableIds(true);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.ui.drawable.DrawableUtils;
-import com.dalnera.common.ui.widget.scroll.ScrollObserver;
+import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.LocaleUtil;
@@ -48,7 +48,7 @@ public final class DirectRowMessageComposer
   private Animation composerSlideOutAnimation;
   public final Context context;
   public ThreadComposerListener threadComposerListener;
-  private final ScrollObserver mediaProvider;
+  private final KeyboardDetector mediaProvider;
   public final ComposerCallbacks composerDelegate;
   public DirectThreadKey threadKey;
   public DirectMediaComposerController mediaComposerController;
@@ -92,7 +92,7 @@ public final class DirectRowMessageComposer
   private boolean isSendShown;
 
   public DirectRowMessageComposer(Context cntx, UserSession userSession, AnalyticsSession analySession, android.view.ViewGroup parent,
-                                  ComposerCallbacks callback, ScrollObserver scrollObserver) {
+                                  ComposerCallbacks callback, KeyboardDetector scrollObserver) {
     isSendShown = false;
     analyticsSession = analySession;
     context = cntx;

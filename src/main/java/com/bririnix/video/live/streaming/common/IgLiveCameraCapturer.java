@@ -16,7 +16,7 @@ import com.bririnix.video.live.model.CameraPreviewInfo;
 import com.dalnera.common.async.Callback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.creation.capture.AspectRatioSizeSelector;
-import com.dalnera.service.settings.DeviceSettings;
+import com.dalnera.common.build.DebugUtil;
 
 /**
  * Opens the camera for a live broadcast and feeds its preview into a surface texture.
@@ -60,7 +60,7 @@ public final class IgLiveCameraCapturer {
         Math.min(width, AccessExperiments.livePreviewMaxWidth.getValue());
     // For internal builds or the dark launch, this cap replaces the earlier one instead of
     // tightening it; it never exceeds width.
-    if (DeviceSettings.isInternalBuild(context)
+    if (DebugUtil.isInternalBuild()
         || AccessExperiments.liveFaceFilterDarkLaunch.getValue()) {
       maxCameraWidth = Math.min(width,
           AccessExperiments.liveFaceFilterMaxCameraWidth.getValue());

@@ -9,13 +9,14 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.dalnera.common.ui.widget.overlay.OverlayHolder;
+import com.dalnera.common.ui.widget.video.VideoContainer;
 
 /**
  * The frame of a photo or video: its height follows its width by the media's aspect ratio
  * (width over height; 0 or less leaves the height to the layout). With multi-touch on, a second
  * finger keeps the gesture from the scrolling parents, so the media can be pinched.
  */
-public class MediaFrameLayout extends FrameLayout implements OverlayHolder {
+public class MediaFrameLayout extends FrameLayout implements OverlayHolder, VideoContainer {
     public float aspectRatio = -1.0f;
     public boolean multiTouchEnabled;
 

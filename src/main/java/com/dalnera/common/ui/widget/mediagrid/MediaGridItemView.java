@@ -31,11 +31,11 @@ public class MediaGridItemView extends View implements IconDrawables, View.OnCli
     private final Paint veilPaint = new Paint();
     private final Rect source = new Rect();
     private final RectF bounds = new RectF();
-    private GalleryItem item;
-    private Medium medium;
-    private MediaGridItemConfig config = new MediaGridItemConfig();
-    private Bitmap thumbnail;
-    private boolean selected;
+    protected GalleryItem item;
+    protected Medium medium;
+    protected MediaGridItemConfig config = new MediaGridItemConfig();
+    protected Bitmap thumbnail;
+    protected boolean selected;
     private boolean disabled;
 
     public MediaGridItemView(Context context, MediaGridItemListener listener) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.text.HashtagClickEvent;
-import com.dalnera.ui.text.HashtagSpan;
+import com.dalnera.ui.text.TextSpans;
 import com.dalnera.ui.text.OpenProfileEvent;
 import com.dalnera.ui.text.ShowCaptionEvent;
 import com.dalnera.ui.text.ShowLocationEvent;
@@ -63,7 +63,7 @@ public final class SpanToggles {
         Spannable editable = text.getText();
         // At most one ShowCaptionEvent is added. Being inclusive at both ends, it grows with
         // typing and still covers text inserted into an empty editable.
-        if (HashtagSpan.getSpan(editable, ShowCaptionEvent.class) == null) {
+        if (TextSpans.getSpan(editable, ShowCaptionEvent.class) == null) {
             editable.setSpan(new ShowCaptionEvent(text), 0, editable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         text.invalidate();
@@ -72,7 +72,7 @@ public final class SpanToggles {
     /** Add the default span to the drawable. */
     public static void addSpanToDrawable(OpenProfileEvent text) {
         Spannable editable = text.text;
-        if (HashtagSpan.getSpan(editable, ShowCaptionEvent.class) == null) {
+        if (TextSpans.getSpan(editable, ShowCaptionEvent.class) == null) {
             editable.setSpan(new ShowCaptionEvent(text), 0, editable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         text.invalidateSelf();

@@ -19,7 +19,7 @@ import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.common.util.color.ColorUtil;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.text.ConstrainedEditText;
-import com.dalnera.ui.text.HashtagSpan;
+import com.dalnera.ui.text.TextSpans;
 import com.dalnera.ui.text.ProfileHeaderViews;
 import com.dalnera.ui.text.TextBackgroundMode;
 import com.dalnera.ui.text.TextBackgroundSpan;
@@ -162,7 +162,7 @@ public final class TextBackgroundControl {
                             spanText.removeSpan(span);
                         }
                     } else {
-                        HashtagSpan.removeSpans(spanText, new Class[]{TextBackgroundSpan.class});
+                        TextSpans.removeSpans(spanText, new Class[]{TextBackgroundSpan.class});
                     }
                     if (mode != TextBackgroundMode.NONE) {
                         // A fresh color is computed only when no old span supplied one.
@@ -182,8 +182,8 @@ public final class TextBackgroundControl {
                         // the whole text gets a contrasting color. Other modes end with no color
                         // span.
                         if (async) {
-                            HashtagSpan.removeSpans(spanText, new Class[]{TextColorSpan.class});
-                            HashtagSpan.removeSpans(spanText, new Class[]{TextEffectSpan.class});
+                            TextSpans.removeSpans(spanText, new Class[]{TextColorSpan.class});
+                            TextSpans.removeSpans(spanText, new Class[]{TextEffectSpan.class});
                             int textColor = -1;
                             if (mode == TextBackgroundMode.SOLID) {
                                 textColor = ColorUtil.getContrastColor(color);

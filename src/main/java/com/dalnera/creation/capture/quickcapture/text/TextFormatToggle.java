@@ -10,7 +10,7 @@ import com.bririnix.android.R;
 import com.dalnera.common.ui.widget.touch.DragCallbacks;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.ui.animation.AnimationBuilder;
-import com.dalnera.ui.text.ViewMediaEvent;
+import com.dalnera.ui.text.TextStyle;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class TextFormatToggle implements TextWatcher, DragCallbacks {
     /** The possible formats to use. */
-    public final List<ViewMediaEvent> formats;
+    public final List<TextStyle> formats;
     /** The index of the current format. */
     public int index;
     /** The listener to notify when the format changes. */
@@ -42,7 +42,7 @@ public final class TextFormatToggle implements TextWatcher, DragCallbacks {
      * @param listener        a listener to update when the format changes
      */
     public TextFormatToggle(View container, int editTextId, int formatButtonId,
-            List<ViewMediaEvent> formats, ViewMediaEvent defaultFormat, ClickableSpanBase listener) {
+            List<TextStyle> formats, TextStyle defaultFormat, ClickableSpanBase listener) {
         this.listener = listener;
         this.formats = formats;
         // A default format missing from the list falls back to index 0. formats must be non-empty,
@@ -61,7 +61,7 @@ public final class TextFormatToggle implements TextWatcher, DragCallbacks {
     }
 
     /** Returns the current text format. */
-    public final ViewMediaEvent currentFormat() {
+    public final TextStyle currentFormat() {
         return formats.get(index);
     }
 

@@ -12,14 +12,14 @@ import android.text.StaticLayout;
 import com.bririnix.locale.LocaleUtils;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.StringUtils;
-import com.dalnera.ui.text.HashtagSpan;
+import com.dalnera.ui.text.TextSpans;
 import com.dalnera.ui.text.LowerCaseSpan;
 import com.dalnera.ui.text.MentionClickEvent;
 import com.dalnera.ui.text.OpenProfileEvent;
 import com.dalnera.ui.text.TextSizeSpan;
 import com.dalnera.ui.text.TextSizing;
 import com.dalnera.ui.text.TextStyleState;
-import com.dalnera.ui.text.ViewMediaEvent;
+import com.dalnera.ui.text.TextStyle;
 
 /** Methods for applying formatting to Editables. */
 public final class TextFormatter {
@@ -52,7 +52,7 @@ public final class TextFormatter {
     }
 
     /** Applies the format to the given text. */
-    public static void applyFormat(ViewMediaEvent format, Context context, Editable editable,
+    public static void applyFormat(TextStyle format, Context context, Editable editable,
             Paint fontPaint) {
         // If the target format is not in CAPS, lowercase any capitalized letters in the base text
         switch (FormatKindSwitch.cases[format.kind - 1]) {
@@ -89,7 +89,7 @@ public final class TextFormatter {
                     } else {
                         String upperString = editable.toString().toUpperCase(LocaleUtils.getCurrentLocale());
                         SpannableStringBuilder upperCaseText = new SpannableStringBuilder(upperString);
-                        HashtagSpan.copySpans(editable, upperCaseText, Object.class);
+                        TextSpans.copySpans(editable, upperCaseText, Object.class);
                         for (int i = firstLowerBound; i <= lastLowerBound; i++) {
                             if (Character.isLowerCase(editable.charAt(i))) {
                                 upperCaseText.setSpan(new LowerCaseSpan(), i, i + 1,
@@ -106,18 +106,18 @@ public final class TextFormatter {
                 break;
         }
 
-        MentionClickEvent mentionSpan = HashtagSpan
+        MentionClickEvent mentionSpan = TextSpans
                 .getSpan(editable, MentionClickEvent.class);
         // The font span is replaced only when the font differs, and always covers the whole text.
         if (mentionSpan == null || mentionSpan.fontId != format.fontId) {
-            HashtagSpan.removeSpans(editable, new Class[]{MentionClickEvent.class});
+            TextSpans.removeSpans(editable, new Class[]{MentionClickEvent.class});
             editable.setSpan(new MentionClickEvent(context, format.fontId), 0, editable.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         // Size spans are always cleared. Only line-adjusting sizing adds them back, so other
         // formats render at the base size.
-        HashtagSpan.removeSpans(editable, new Class[]{TextSizeSpan.class});
+        TextSpans.removeSpans(editable, new Class[]{TextSizeSpan.class});
 
         // Formats that adjust their lines get a separate text size for every line
         switch (SizingKindSwitch.cases[format.sizing.kind - 1]) {
@@ -134,7 +134,7 @@ public final class TextFormatter {
                 // The shared paint copies fontPaint and the font span's typeface, so measurements
                 // match how the text renders.
                 TextMeasurer.paint.set(fontPaint);
-                MentionClickEvent fontSpan = HashtagSpan.getSpan(editable, MentionClickEvent.class);
+                MentionClickEvent fontSpan = TextSpans.getSpan(editable, MentionClickEvent.class);
                 if (fontSpan != null) {
                     TextMeasurer.paint.setTypeface(fontSpan.typeface());
                 }
@@ -174,8 +174,8 @@ public final class TextFormatter {
 
         // The format object itself is stored as a span over the whole text. It is compared by
         // identity and replaced only when a different instance is applied.
-        if (format != HashtagSpan.getSpan(editable, ViewMediaEvent.class)) {
-            HashtagSpan.removeSpans(editable, new Class[]{ViewMediaEvent.class});
+        if (format != TextSpans.getSpan(editable, TextStyle.class)) {
+            TextSpans.removeSpans(editable, new Class[]{TextStyle.class});
             editable.setSpan(format, 0, editable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
     }

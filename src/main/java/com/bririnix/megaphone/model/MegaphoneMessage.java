@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.megaphone.model;
+
+public class MegaphoneMessage {
+}

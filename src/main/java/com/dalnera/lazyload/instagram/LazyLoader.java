@@ -1,5 +1,0 @@
-package com.dalnera.lazyload.instagram;
-
-/** SHELL28 */
-public class LazyLoader {
-}

@@ -1,0 +1,29 @@
+package com.dalnera.nux.plugin;
+
+import android.content.Context;
+
+import com.bririnix.flow.SignupMethod;
+import com.dalnera.nux.impl.NuxFragmentFactory;
+
+/**
+ * The sign-up and account-recovery plugin. The app sets {@link #instance} once at start; login,
+ * registration and deep-link code reach the nux screens only through it.
+ */
+public abstract class NuxPlugin {
+    public static NuxPlugin instance;
+
+    public static NuxPlugin getInstance() {
+        return instance;
+    }
+
+    /**
+     * Makes the fragments of the sign-up, login and recovery screens.
+     */
+    public abstract NuxFragmentFactory getFragmentFactory();
+
+    /**
+     * Called once the username step of a sign-up has opened: lets the plugin prepare the rest of
+     * the flow for the given sign-up method and analytics session id.
+     */
+    public abstract void start(Context context, boolean facebookLinked, String sessionId, SignupMethod signupMethod);
+}

@@ -1,5 +1,0 @@
-package com.dalnera.phonenumber;
-
-/** SHELL28 */
-public class PhoneNumberHelper {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.service.settings;
-
-/** SHELL28 */
-public class DeviceSettings {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.ui.menu;
-
-public class MenuDivider {
-}
