@@ -33,7 +33,7 @@ import com.bririnix.feed.ui.header.MediaSetRowBinder;
 import com.bririnix.feed.ui.list.FeedStateAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.bririnix.feed.viewmode.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.viewmode.FeedDataListener;
 import com.bririnix.maps.adapter.VenueMapAdapter;
 import com.bririnix.megaphone.GenericMegaphoneAdapter;

@@ -5,7 +5,7 @@ import com.bririnix.discovery.item.model.DiscoveryItemType;
 import com.bririnix.explore.feedbinding.ExploreItemDispatcher;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.mode.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.ui.widget.preview.PreviewStyle;

@@ -12,7 +12,7 @@ import com.bririnix.feed.prefetch.FeedGridAdapter;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
 import com.bririnix.feed.media.Media;
 import com.bririnix.feed.items.MediaFilter;
-import com.bririnix.feed.mode.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.visibility.FeedSource;
 import com.dalnera.common.adapter.CompositeAdapter;

@@ -13,7 +13,7 @@ import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelTrayModel;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.ui.listview.ListLoadingState;
+import com.dalnera.ui.listview.PullToRefreshHelper;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.util.offline.OfflineFeedToast;
 
@@ -140,6 +140,6 @@ final class FeedLoadCallback implements FeedLoadListener {
 	@Override
 	public final void onFinish() {
 		((RefreshableListView) this.owner.getListViewSafe()).setIsLoading(false);
-		ListLoadingState.set(false, this.owner.getView());
+		PullToRefreshHelper.setRefreshing(false, this.owner.getView());
 	}
 }

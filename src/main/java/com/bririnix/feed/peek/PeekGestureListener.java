@@ -50,7 +50,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.IconAnimationListener;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.mediaactions.MediaActionsState;
-import com.dalnera.ui.modal.ModalPresenter;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.ui.overlay.OverlayStateNotifier;
 import com.dalnera.ui.widget.slideouticon.SlideInAndOutIconView;
 import com.dalnera.ui.widget.tooltippopup.TooltipEvent;
@@ -165,7 +165,7 @@ final class PeekGestureListener extends PeekSpringListener {
             FeedAnalytics.logTap("share_button", this.card.media, this.card, this.card.carouselIndex, this.card.position, this.card.holder.mediaHolder.imageView.getCurrentScans());
             DirectAnalytics.logReshareTap(this.card, this.card.media, this.card.trackingToken);
             BaseFragment sharePeekFragment = DirectManager.instance.getInboxController().createShareFragment(this.card.media, DirectItemType.MEDIA_SHARE, this.card.carouselIndex, this.card, this.card.userSession.user);
-            ModalPresenter.from(this.card.fragment.getContext()).show(sharePeekFragment);
+            BottomSheetNavigator.from(this.card.fragment.getContext()).show(sharePeekFragment);
         } else if (this.card.selectedButton == this.card.holder.likeButton) {
             double restValue = PeekSpringConfig.REST_VALUE;
             double peekValue = PeekSpringConfig.PEEK_VALUE;

@@ -2,7 +2,7 @@ package com.bririnix.feed.prefetch;
 
 import com.bririnix.feed.adapter.MediaCollection;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.viewmode.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.util.ListWindow;
 

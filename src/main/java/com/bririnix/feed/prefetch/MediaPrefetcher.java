@@ -3,7 +3,7 @@ package com.bririnix.feed.prefetch;
 import android.content.Context;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.viewmode.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.mainfeed.feedloader.MainFeedSource;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsSession;

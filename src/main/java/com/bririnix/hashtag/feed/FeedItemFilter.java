@@ -1,7 +1,7 @@
 package com.bririnix.hashtag.feed;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.mode.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.prefetch.PrefetchCallback;
 import com.bririnix.hashtag.feed.state.HashtagFeedData;
 

@@ -2,7 +2,7 @@ package com.bririnix.hashtag.feed;
 
 import android.widget.AbsListView;
 
-import com.bririnix.feed.mode.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.dalnera.util.ListViewUtil;
 
 /**

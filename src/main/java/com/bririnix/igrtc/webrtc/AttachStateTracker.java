@@ -7,7 +7,6 @@ import com.bririnix.igrtc.codec.TimedMessageTask;
 import com.bririnix.video.common.SessionEventForwarder;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.util.eventbus.EventBusProvider;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -33,7 +32,7 @@ public final class AttachStateTracker implements View.OnAttachStateChangeListene
     public AttachStateTracker(long pollIntervalMs) {
         super();
         this.listeners = new HashSet();
-        this.eventBus = EventBusProvider.INSTANCE;
+        this.eventBus = EventBus.INSTANCE;
         this.pollIntervalMs = pollIntervalMs;
     }
 

@@ -86,7 +86,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaLayoutType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.image.DefaultImageLoader;
-import com.dalnera.ui.listview.LoadingRowFactory;
+import com.dalnera.ui.listview.ListSpacer;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.user.account.User;
 import com.dalnera.util.tracking.AnalyticsTracker;
@@ -325,7 +325,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                     break;
                 }
                 case 17:
-                    view = LoadingRowFactory.create(context);
+                    view = ListSpacer.createView(context);
                     break;
                 case 11:
                     view = LikesBinder.createView(context, parent);

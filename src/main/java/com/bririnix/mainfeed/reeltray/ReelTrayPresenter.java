@@ -73,7 +73,7 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.tracing.Tracer;
-import com.dalnera.common.ui.widget.animation.ViewAnimationHelper;
+import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.Audience;
 import com.dalnera.service.session.UserSession;
@@ -241,7 +241,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  public static void applyGradient(ReelTrayPresenter reelTrayPresenter) {
   ReelItemView itemView = reelTrayPresenter.getOwnReelItemView();
   if (itemView != null) {
-   ViewAnimationHelper.from(itemView.getContentView()).reset();
+   AnimationBuilder.of(itemView.getContentView()).reset();
    ReelItem2 findReelById = reelTrayPresenter.adapter.findReelById(itemView.getReelId());
    // The default style stays for an empty reel, and no ring update is scheduled then.
    int i = R.style.GradientPatternStyle;

@@ -15,7 +15,7 @@ import com.bririnix.feed.suggested.CarouselPageState;
 import com.bririnix.suggestion.model.SuggestionItem;
 import com.bririnix.suggestion.model.SuggestionType;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.widget.adapter.RowBuilder;
+import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
@@ -153,9 +153,9 @@ extends SectionAdapterBase {
     }
 
     @Override
-    public final void bindView(RowBuilder rowBuilder, Object model, Object state) {
+    public final void buildViewTypes(AdapterPosition rowBuilder, Object model, Object state) {
         // One row per item, of view type 0, the only type getViewTypeCount allows.
-        rowBuilder.addRow(0);
+        rowBuilder.addViewType(0);
     }
 
     @Override

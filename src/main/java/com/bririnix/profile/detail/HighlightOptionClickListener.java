@@ -20,7 +20,7 @@ import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.ui.dialog.ProgressDialog2;
-import com.dalnera.ui.overlay.FragmentOverlay;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 
 /**
  * Handles a tap in the highlight options dialog. reelId is the highlight whose options were
@@ -71,7 +71,7 @@ final class HighlightOptionClickListener implements DialogInterface.OnClickListe
       // and has at least one item.
       ReelItem2 reel = this.presenter.reelsStore.getReel(this.reelId);
       BaseFragment directViewerFragment = DirectManager.instance.getInboxController().createShareFragment(reel.getItem(0).media, DirectItemType.STORY_SHARE, 0, this.presenter.fragment, this.presenter.userSession.userId, this.reelId);
-      FragmentOverlay overlay = FragmentOverlay.from(this.presenter.activity);
+      BottomSheetNavigator overlay = BottomSheetNavigator.from(this.presenter.activity);
       overlay.show(directViewerFragment);
     }
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.bririnix.audience.AudienceController;
-import com.bririnix.feed.display.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.profile.tab.ProfileFeedType;

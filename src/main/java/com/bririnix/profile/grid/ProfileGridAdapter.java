@@ -26,7 +26,7 @@ import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.EmptyStateConfig;
 import com.dalnera.ui.listview.EmptyState;
-import com.dalnera.ui.listview.LoadingAdapter;
+import com.dalnera.ui.listview.EmptyStateAdapter;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -53,7 +53,7 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
 
   private final GridRowAdapter suggestionsAdapter;
 
-  private final LoadingAdapter loadingAdapter;
+  private final EmptyStateAdapter loadingAdapter;
 
   private final LoadMoreAdapter loadMoreAdapter;
 
@@ -131,7 +131,7 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
         null);
     this.peopleAdapter = new PeopleAdapter(context, suggestedTags);
     this.suggestionsAdapter = new GridRowAdapter(context, this, suggestedProfiles, sponsoredInfo);
-    this.loadingAdapter = new LoadingAdapter(context);
+    this.loadingAdapter = new EmptyStateAdapter(context);
     this.loadMoreAdapter = new LoadMoreAdapter(context);
 
     // Initialize the adapter

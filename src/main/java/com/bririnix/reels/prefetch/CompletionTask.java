@@ -14,7 +14,7 @@ final class CompletionTask implements Runnable {
 
   @Override
   public final void run() {
-    owner.manager.activeRequests.remove(this);
+    owner.manager.activeRequests.remove(owner);
     owner.reelIds.remove(owner.listener);
     ReelMediaPreloader.completeRequest(owner.manager, owner.batch, owner.userId, owner.reelIds, owner.pending);
     // The timestamp update and listener notices happen only when fromCache is set.

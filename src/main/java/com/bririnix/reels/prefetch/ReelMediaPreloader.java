@@ -20,7 +20,7 @@ import com.dalnera.common.image.loader.ImageRequest;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.common.ad.MediaAdInfo;
 import com.dalnera.common.video.VideoPlaybackRequest;
-import com.dalnera.common.video.VideoPrefetchListener;
+import com.dalnera.common.prefetch.PrefetchListener;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.prefs.user.AnalyticsPrefs;
@@ -54,7 +54,7 @@ public class ReelMediaPreloader implements UserSessionListener {
 	 * Strong references to in-flight callbacks. Requests hold them only weakly, so clearing these
 	 * sets lets them be collected.
 	 */
-	public final Set<VideoPrefetchListener> activeRequests;
+	public final Set<PrefetchListener> activeRequests;
 	public final Set<ImageLoadListener> imageListeners;
 	/**
 	 * Weak, so registering never keeps a listener alive. Cleared entries are pruned while

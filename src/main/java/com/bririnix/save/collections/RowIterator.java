@@ -1,6 +1,6 @@
 package com.bririnix.save.collections;
 
-import com.bririnix.feed.viewmode.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.dalnera.util.ListWindow;
 
 import java.util.Iterator;

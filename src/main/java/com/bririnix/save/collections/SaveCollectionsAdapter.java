@@ -21,7 +21,7 @@ import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
 import com.bririnix.feed.ui.visibility.ViewStateFactory;
-import com.bririnix.feed.viewmode.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.viewmode.FeedDataListener;
 import com.bririnix.save.model.SavedItem;
 import com.bririnix.save.tab.CollectionTab;

@@ -15,7 +15,7 @@ import com.bririnix.feed.prefetch.FeedGridAdapter;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
 import com.bririnix.feed.prefetch.PrefetchCallback;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
-import com.bririnix.feed.state.FeedConfig;
+import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.state.FeedDataListener;
 import com.bririnix.feed.ui.header.ItemActionListener;
 import com.bririnix.feed.ui.header.MediaSetRowBinder;

@@ -2,7 +2,7 @@ package com.dalnera.nux.signup;
 
 import com.dalnera.common.events.Event;
 import com.dalnera.common.eventbus.EventListener;
-import com.dalnera.nux.deviceverification.events.DeviceVerificationEvent;
+import com.dalnera.nux.deviceverification.event.DeviceVerificationEvent;
 
 final class DeviceVerificationListener implements EventListener {
     final LoginController presenter;

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import com.dalnera.ui.overlay.BackHandler;
 import com.dalnera.ui.sheet.SheetContent;
 
 import java.util.ArrayList;
@@ -26,9 +27,10 @@ import java.util.WeakHashMap;
  * Shows one fragment at a time as a sheet over the bottom of an activity, above a dimmed scrim.
  * A tap on the scrim closes it, and a fragment that is a SheetContent can be dragged down to close
  * it (while draggable and scrolled to its top) and hears the keyboard and the sheet's movement.
- * Each activity has one navigator, found with from(Context); listeners hear the next close.
+ * Each activity has one navigator, found with from(Context); listeners hear the next close. A back
+ * press closes a sheet that is showing.
  */
-public final class BottomSheetNavigator {
+public final class BottomSheetNavigator implements BackHandler {
 
     private static final String FRAGMENT_TAG = "BottomSheetNavigator.sheet";
     private static final int SCRIM_COLOR = Color.argb(128, 0, 0, 0);
@@ -92,6 +94,16 @@ public final class BottomSheetNavigator {
         this.activity.getSupportFragmentManager().beginTransaction()
                 .add(this.sheet.getId(), fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
         watchKeyboard(content);
+    }
+
+    /** Closes the sheet that is showing; returns false when none is. */
+    @Override
+    public boolean handleBack() {
+        if (this.fragment == null) {
+            return false;
+        }
+        dismiss();
+        return true;
     }
 
     /** Closes the sheet: removes its fragment and views, tells the content and then the listeners. */

@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.listview;
 
-public class ScrollingViewProxy {
+/** Tells how far a scrolling list has gone: the position of its first visible row. */
+public interface ScrollingViewProxy {
+    int getScrollPosition();
 }

@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.ui.mediaactions;
 
-public class MediaActionsState {
+/** The modes in which a media's action bar is bound; DEFAULT is the feed's own. */
+public final class MediaActionsState {
+    public static final int DEFAULT = 0;
+
+    private MediaActionsState() {
+    }
 }

@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.overlay;
 
-public class BackHandler {
+/** Something shown over a screen that takes the back press first: returns whether it used it. */
+public interface BackHandler {
+    boolean handleBack();
 }

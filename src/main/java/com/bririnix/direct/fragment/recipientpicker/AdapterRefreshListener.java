@@ -3,9 +3,9 @@ package com.bririnix.direct.fragment.recipientpicker;
 import android.widget.BaseAdapter;
 
 import com.facebook.profilo.logger.Logger;
-import com.dalnera.ui.overlay.OverlayDismissListener;
+import com.dalnera.ui.bottomsheet.BottomSheetDismissListener;
 
-final class AdapterRefreshListener implements OverlayDismissListener
+final class AdapterRefreshListener implements BottomSheetDismissListener
 {
     final MediaPreviewOpener holder;
     

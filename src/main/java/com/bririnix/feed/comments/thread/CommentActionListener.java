@@ -16,8 +16,8 @@ import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.carousel.UfiViewHolder;
 import com.dalnera.actionbar.ActionBarProvider;
 import com.dalnera.common.analytics.perf.quicklog.QuickPerfLogger;
-import com.dalnera.ui.listview.ListScrollRestorer;
-import com.dalnera.ui.listview.SavedScrollPosition;
+import com.dalnera.ui.listview.ListPositionHelper;
+import com.dalnera.ui.listview.ListPosition;
 
 /**
  * Receives comment page results and failures. It updates the fragment's state and decides where
@@ -205,9 +205,9 @@ final class CommentActionListener
                     // The position is saved against the row count and the first comment index
                     // before rebinding, then restored afterwards. This keeps rows added above from
                     // shifting what the user is looking at.
-                    SavedScrollPosition savedposition = ListScrollRestorer.save(commentthreadfragment1.getListView(), commentthreadfragment1.commentAdapter.getCount(), commentthreadfragment1.commentAdapter.findFirstCommentIndex());
+                    ListPosition savedposition = ListPositionHelper.save(commentthreadfragment1.getListView(), commentthreadfragment1.commentAdapter.getCount(), commentthreadfragment1.commentAdapter.findFirstCommentIndex());
                     commentthreadfragment1.commentAdapter.bindFeedItem(commentthreadfragment1.mediaModel, commentthreadfragment1.mediaPositionInFeed, commentthreadfragment1.mediaCarouselIndex);
-                    ListScrollRestorer.restore(commentthreadfragment1.getListView(), commentthreadfragment1.commentAdapter.getCount(), commentthreadfragment1.commentAdapter.findFirstCommentIndex(), savedposition);
+                    ListPositionHelper.restore(commentthreadfragment1.getListView(), commentthreadfragment1.commentAdapter.getCount(), commentthreadfragment1.commentAdapter.findFirstCommentIndex(), savedposition);
                     return;
                 }
             } else

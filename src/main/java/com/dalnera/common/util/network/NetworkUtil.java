@@ -12,8 +12,7 @@ public final class NetworkUtil {
     }
 
     static NetworkInfo activeNetwork(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager == null ? null : manager.getActiveNetworkInfo();
+        return NetworkCache.get(context);
     }
 
     public static boolean isConnected(Context context) {

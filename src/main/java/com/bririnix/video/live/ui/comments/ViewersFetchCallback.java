@@ -7,7 +7,7 @@ import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.config.LiveExperiments;
 import com.dalnera.model.live.GuestStatus;
 import com.dalnera.user.account.User;
-import com.dalnera.user.list.api.UserListResponse;
+import com.dalnera.user.api.response.UserListResponse;
 
 import java.util.Iterator;
 import java.util.List;

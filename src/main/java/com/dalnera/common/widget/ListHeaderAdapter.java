@@ -1,0 +1,10 @@
+package com.dalnera.common.widget;
+
+/**
+ * A list adapter whose first row is a blank header that keeps the rows below a bar laid over the
+ * list (the overscroll helper sets its height to the bar's).
+ */
+public interface ListHeaderAdapter {
+    /** Makes the blank first row the given number of pixels tall. */
+    void setHeaderHeight(int headerHeight);
+}

@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.ui.overlay;
-
-public class FragmentOverlay {
-}
