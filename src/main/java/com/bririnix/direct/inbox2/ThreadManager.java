@@ -13,7 +13,7 @@ import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.people.adapter.NoResultsAdapter;
-import com.dalnera.ui.search.SearchRowListener;
+import com.dalnera.ui.search.SearchSessionListener;
 import com.dalnera.ui.search.SearchStatusAdapter;
 import com.dalnera.ui.search.SearchStatusModel;
 import com.dalnera.ui.search.SearchStatusState;
@@ -35,7 +35,7 @@ public final class ThreadManager extends SectionedAdapter implements PageObserve
    private final int greyColor;
    private final String searchingText;
 
-   public ThreadManager(Context context, UserSession userSession, DirectInboxFragment fragment, SearchRowListener searchCallbacks)
+   public ThreadManager(Context context, UserSession userSession, DirectInboxFragment fragment, SearchSessionListener searchCallbacks)
    {
       // Strings and color are resolved once and reused for every status message.
       this.context = context;

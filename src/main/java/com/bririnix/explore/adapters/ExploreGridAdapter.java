@@ -31,7 +31,6 @@ import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.media.FeedMediaCache;
 import com.bririnix.feed.media.Media;
 import com.bririnix.feed.items.MediaFilter;
-import com.bririnix.feed.media.MediaMatcher;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.mode.FeedDataListener;
 import com.bririnix.feed.peek.CommentAdapterCallback;
@@ -642,7 +641,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
         this.clear();
         ExploreIteratorFactory exploreIteratorFactory = this.sectionAdapter;
 
-        MediaMatcher filter = this.itemFilter;
+        MediaFilter filter = this.itemFilter;
         List filteredArray = new ArrayList();
 
         for (int entryIndex = 0; entryIndex < exploreIteratorFactory.entries.size(); ++entryIndex) {

@@ -71,7 +71,7 @@ import com.bririnix.feed.prefetch.PrefetchEventListener;
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.feed.scroll.ScrollStateProvider;
 import com.bririnix.feed.sponsored.info.SponsoredInfo;
-import com.bririnix.feed.ui.media.ImageLoadListener;
+import com.bririnix.feed.ui.header.ImageLoadListener;
 import com.bririnix.lifecycle.ActivityLifecycleHelper;
 import com.bririnix.perf.PageLoadTracer;
 import com.bririnix.reels.ui.ReelViewerLauncher;

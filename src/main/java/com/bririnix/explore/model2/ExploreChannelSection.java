@@ -1,7 +1,7 @@
 package com.bririnix.explore.model2;
 
 import com.bririnix.discovery.channel.Channel;
-import com.bririnix.feed.data.FeedResponse;
+import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.reels.model.Reel;
 
 /**

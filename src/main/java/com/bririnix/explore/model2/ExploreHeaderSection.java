@@ -1,7 +1,7 @@
 package com.bririnix.explore.model2;
 
 import com.bririnix.discovery.warning.ContentAdvisory;
-import com.bririnix.feed.data.FeedResponse;
+import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.reels.model.Reel;
 

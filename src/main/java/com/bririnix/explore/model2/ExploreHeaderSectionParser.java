@@ -3,7 +3,7 @@ package com.bririnix.explore.model2;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.discovery.warning.ContentAdvisoryParser;
-import com.bririnix.feed.data.FeedResponseParser;
+import com.bririnix.feed.api.FeedResponseParser;
 import com.bririnix.megaphone.model.MegaphoneParser;
 import com.bririnix.reels.model.ReelParser;
 

@@ -1,6 +1,6 @@
 package com.bririnix.explore.model2;
 
-import com.bririnix.feed.data.FeedResponse;
+import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.feed.items.FeedItem;
 
 import java.util.List;

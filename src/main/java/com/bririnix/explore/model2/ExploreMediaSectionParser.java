@@ -2,7 +2,7 @@ package com.bririnix.explore.model2;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.bririnix.feed.data.FeedResponseParser;
+import com.bririnix.feed.api.FeedResponseParser;
 
 /**
  * Parses title and media_count; all other fields go to the shared feed response parser.

@@ -17,7 +17,7 @@ import com.dalnera.common.adapter.rows.LoadingIndicatorAdapter;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.ui.emptystate.EmptyMessageAdapter;
+import com.bririnix.people.adapter.NoResultsAdapter;
 import com.dalnera.ui.menu.HeaderItem;
 import com.dalnera.ui.menu.HeaderRowAdapter;
 import com.dalnera.ui.menu.HeaderStyle;
@@ -45,7 +45,7 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
     private final HeaderItem newSuggestionsHeader = new HeaderItem(R.string.new_suggestions_header);
     private final HeaderItem allSuggestionsHeader = new HeaderItem(R.string.all_suggestions_header);
     private final LoadingIndicatorAdapter loadingAdapter;
-    private final EmptyMessageAdapter messageAdapter;
+    private final NoResultsAdapter messageAdapter;
     public NetegoFeedItem newSuggestions;
     public NetegoFeedItem allSuggestions;
     private PagingInfo pagingInfo;
@@ -67,7 +67,7 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
         this.loadMoreController = loadMoreController;
         this.userSession = userSession;
         this.loadingAdapter = new LoadingIndicatorAdapter(context);
-        this.messageAdapter = new EmptyMessageAdapter(context);
+        this.messageAdapter = new NoResultsAdapter(context);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
         RecommendedUserAdapter recommendedUserAdapter = new RecommendedUserAdapter(context, this.userSession, recommendedUserLogger, !z, true, !z);
         this.recommendedUserAdapter = recommendedUserAdapter;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.response.FeedResponse;
+import com.bririnix.feed.api.FeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.Toasts;

@@ -1,7 +1,7 @@
 package com.bririnix.feed.actions;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.response.FeedResponse;
+import com.bririnix.feed.api.FeedResponse;
 import com.dalnera.business.insights.BusinessLoaderFactory;
 
 /**

@@ -69,7 +69,7 @@ import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.gesture.GestureState;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.user.follow.FollowManager;
 import com.dalnera.util.tracking.AnalyticsTracker;
@@ -341,31 +341,31 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onMediaGesture(GestureState paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, MediaViewHolder paramMediaViewHolder)
+  public final void onMediaGesture(ZoomGestureDetector paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, MediaViewHolder paramMediaViewHolder)
   {
     feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramMediaViewHolder);
   }
   
   @Override
-  public final void onMediaGesture(GestureState paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder paramCarouselViewHolder)
+  public final void onMediaGesture(ZoomGestureDetector paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder paramCarouselViewHolder)
   {
     feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder);
   }
   
   @Override
-  public final void onMediaGesture(GestureState paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onMediaGesture(ZoomGestureDetector paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
   {
     feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
   }
   
   @Override
-  public final void onMediaGesture(GestureState paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselItemHolder paramCarouselItemHolder)
+  public final void onMediaGesture(ZoomGestureDetector paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselItemHolder paramCarouselItemHolder)
   {
     feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselItemHolder);
   }
   
   @Override
-  public final void onMediaGesture(GestureState paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CaptionTextLayout paramCaptionTextLayout)
+  public final void onMediaGesture(ZoomGestureDetector paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CaptionTextLayout paramCaptionTextLayout)
   {
     feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCaptionTextLayout);
   }

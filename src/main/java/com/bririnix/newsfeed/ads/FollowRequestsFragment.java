@@ -23,8 +23,8 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.user.follow.handler.FollowChangeHandler;
-import com.dalnera.user.list.row.UserRowListener;
+import com.dalnera.user.follow.ui.FollowStatusUpdateListener;
+import com.dalnera.user.view.row.UserRowDelegate;
 import com.dalnera.user.account.FollowStatusResponse;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserUpdateEvent;
@@ -36,9 +36,9 @@ import com.dalnera.actionbar.ActionBarService;
  */
 public final class FollowRequestsFragment
   extends BaseFragment2
-  implements ActionBarConfigurer, SeeAllListener, UserRowListener
+  implements ActionBarConfigurer, SeeAllListener, UserRowDelegate
 {
-  private FollowChangeHandler followChangeListener;
+  private FollowStatusUpdateListener followChangeListener;
   public SuggestedUsersAdapter feedAdapter;
   public UserSession userSession;
   
@@ -68,7 +68,7 @@ public final class FollowRequestsFragment
     // The fragment is both the row listener and the see-all listener. The dismiss listener edits
     // this adapter, so it must exist before any callback fires.
     feedAdapter = new SuggestedUsersAdapter(getContext(), userSession, this, this, new RecommendedUserRemovedListener(this, userSession, this, getFragmentManager()));
-    followChangeListener = new FollowChangeHandler(getContext(), userSession, feedAdapter);
+    followChangeListener = new FollowStatusUpdateListener(getContext(), userSession, feedAdapter);
     // This registration is undone in onDestroy, and the two must stay paired so the handler does
     // not outlive the fragment.
     EventBus.instance.register(UserUpdateEvent.class, followChangeListener);

@@ -19,7 +19,7 @@ import com.dalnera.user.recommended.RecommendedUser;
 import com.dalnera.user.recommended.adapter.RecommendedUserAdapter;
 import com.dalnera.user.recommended.adapter.RecommendedUserLogger;
 import com.dalnera.user.ui.row.UserRowAdapter;
-import com.dalnera.user.ui.row.UserRowDelegate;
+import com.dalnera.user.view.row.UserRowDelegate;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -15,7 +15,7 @@ final class ProfileMediaFilter implements MediaFilter {
     }
 
     @Override
-    public final boolean isDefaultMedia(Object media) {
+    public final boolean accept(Object media) {
         FeedItem feedItem = (FeedItem) media;
         boolean isVisible = MediaFilter.defaultFilter.isVisible(feedItem);
         MediaArchiveStatus mediaArchiveStatus = feedItem.archiveStatus;

@@ -33,7 +33,7 @@ import com.bririnix.feed.assembly.FeedComponentFactory;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
 import com.bririnix.feed.prefetch.PrefetchEventListener;
-import com.bririnix.feed.response.FeedResponse;
+import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.feed.response.ShoppableMediaResponse;
 import com.bririnix.feed.sponsored.eligibility.SponsoredInfo;
 import com.bririnix.feed.ui.header.ItemActionListener;

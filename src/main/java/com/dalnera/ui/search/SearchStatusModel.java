@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.ui.search;
 
-public class SearchStatusModel {
+/** The message of a search's status row and its colour; the owner changes both in place. */
+public final class SearchStatusModel {
+    public String text;
+    public int textColor;
 }

@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.search;
 
-public class SearchStatusState {
+/** Whether a search's status row shows a spinner (a search is running). */
+public final class SearchStatusState {
+    public boolean loading;
 }

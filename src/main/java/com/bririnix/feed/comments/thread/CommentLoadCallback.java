@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
-import com.bririnix.feed.response.FeedResponse;
+import com.bririnix.feed.api.FeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
 
 final class CommentLoadCallback extends ApiCallback {

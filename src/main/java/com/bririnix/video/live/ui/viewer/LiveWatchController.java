@@ -48,7 +48,7 @@ import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.experiments.ShowMoreEvent;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.dialog.DialogController;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.ui.toast.ToastEvent;
 import com.dalnera.ui.toast.ToastParams;
 
@@ -378,7 +378,7 @@ public final class LiveWatchController implements ReelViewerListener
 			{
 				controller.liveWithSheet.dismiss();
 			}
-			final DialogController dialogController = DialogController.from(controller.activity.getActivity());
+			final BottomSheetNavigator dialogController = BottomSheetNavigator.from(controller.activity.getActivity());
 			if (dialogController != null)
 			{
 				dialogController.dismiss();

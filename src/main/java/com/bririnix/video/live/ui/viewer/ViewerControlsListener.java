@@ -10,7 +10,7 @@ import com.bririnix.video.live.ui.comments.LiveViewerListener;
 import com.bririnix.video.player.playback.BufferController;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.model.live.MediaStatus;
-import com.dalnera.ui.dialog.FragmentPresenter;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserCache;
 import com.dalnera.user.network.fetch.UserFetcher;
@@ -108,7 +108,7 @@ extends LiveViewerListener {
     public final void onInviteClicked() {
         LiveWatchController liveWatchController = this.controller;
         BaseFragment baseFragment = DirectManager.instance.getInboxController().createShareFragment(liveWatchController.media.id, liveWatchController.session.userId, liveWatchController.media.mediaRef, liveWatchController.media.broadcaster.pk, "v2v", "paperplane", liveWatchController.activity);
-        FragmentPresenter.from(liveWatchController.activity.getActivity()).present(baseFragment);
+        BottomSheetNavigator.from(liveWatchController.activity.getActivity()).show(baseFragment);
     }
 
     @Override

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.direct.analytics;
+
+public class DirectAnalytics {
+}

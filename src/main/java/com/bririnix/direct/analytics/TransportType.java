@@ -1,0 +1,6 @@
+// SHELL
+package com.bririnix.direct.analytics;
+
+public enum TransportType {
+    Rest, Realtime, Unset
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.direct.fragment.thread;
+
+public class DirectThreadFragment {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.direct.inbox.sync;
+
+public class DirectInboxSyncer {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.api;
+
+public final class FeedResponseParser {
+}

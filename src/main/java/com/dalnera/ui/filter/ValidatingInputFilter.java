@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.ui.filter;
-
-public class ValidatingInputFilter {
-}
