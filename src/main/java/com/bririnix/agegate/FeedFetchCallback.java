@@ -1,6 +1,6 @@
 package com.bririnix.agegate;
 
-import com.bririnix.feed.request.FeedRequestHelper;
+import com.bririnix.feed.api.FeedRequestHelper;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;

@@ -11,7 +11,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.feed.prefetch.FeedState;
-import com.bririnix.feed.request.FeedRequestHelper;
+import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;

@@ -18,7 +18,7 @@ import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.drawable.DrawableUtils;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.dialog.ImageDialogBuilder;
+import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.widget.gradient.GradientHelper;
 
 import java.util.ArrayList;
@@ -40,11 +40,11 @@ public final class ArchiveOptOutDialog
         activity = activity1;
         session = usersession;
         avatar = bitmap;
-        ImageDialogBuilder builder = new ImageDialogBuilder(activity1);
+        DialogBuilder builder = new DialogBuilder(activity1);
         // Back and outside taps are disabled, so the user has to pick OK or Settings.
         builder.dialog.setCancelable(false);
         builder.dialog.setCanceledOnTouchOutside(false);
-        ImageDialogBuilder dialogbuilder = builder.setTitle(R.string.archive_opt_out_dialog_title).setMessage(R.string.archive_opt_out_dialog_body).setPositiveButton(R.string.ok, new IgnoreClickListener(this)).setNegativeButton(R.string.archive_opt_out_dialog_settings_button, new OpenSettingsClickListener(this, usersession));
+        DialogBuilder dialogbuilder = builder.setTitle(R.string.archive_opt_out_dialog_title).setMessage(R.string.archive_opt_out_dialog_body).setPositiveButton(R.string.ok, new IgnoreClickListener(this)).setNegativeButton(R.string.archive_opt_out_dialog_settings_button, new OpenSettingsClickListener(this, usersession));
         int strokeWidth = Math.round(DisplayUtil.dpToPixels(activity, 2));
         int gap = Math.round(DisplayUtil.dpToPixels(activity, 1));
         int avatarSize = Math.round(activity.getResources().getDimensionPixelSize(R.dimen.tray_avatar_inner_size));

@@ -1,6 +1,6 @@
 package com.bririnix.direct.model;
 
-import com.dalnera.model.direct.ItemType;
+import com.dalnera.model.direct.DirectItemType;
 
 /**
  * Lookup tables that turn an enum constant into a small case number. Each array is indexed by
@@ -38,91 +38,91 @@ final class DirectSwitchMaps
         }
         catch (NoSuchFieldError e) { }
         // Case numbers start at 1 in listing order, because 0 has to mean "no case".
-        // ItemType.TEXT, for example, maps to 2.
-        $SwitchMap$com$instagram$model$direct$ItemType = new int[ItemType.values().length];
+        // DirectItemType.TEXT, for example, maps to 2.
+        $SwitchMap$com$instagram$model$direct$ItemType = new int[DirectItemType.values().length];
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.PLACEHOLDER.ordinal()] = 1;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.PLACEHOLDER.ordinal()] = 1;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.TEXT.ordinal()] = 2;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.TEXT.ordinal()] = 2;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.EXPIRING_MEDIA.ordinal()] = 3;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.EXPIRING_MEDIA.ordinal()] = 3;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.MEDIA.ordinal()] = 4;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.MEDIA.ordinal()] = 4;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.MEDIA_SHARE.ordinal()] = 5;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.MEDIA_SHARE.ordinal()] = 5;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.LINK.ordinal()] = 6;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.LINK.ordinal()] = 6;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.REEL_SHARE.ordinal()] = 7;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.REEL_SHARE.ordinal()] = 7;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.STORY_SHARE.ordinal()] = 8;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.STORY_SHARE.ordinal()] = 8;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.LIVE_VIDEO_SHARE.ordinal()] = 9;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.LIVE_VIDEO_SHARE.ordinal()] = 9;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.LIVE_VIEWER_INVITE.ordinal()] = 10;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.LIVE_VIEWER_INVITE.ordinal()] = 10;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.PROFILE.ordinal()] = 11;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.PROFILE.ordinal()] = 11;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.HASHTAG.ordinal()] = 12;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.HASHTAG.ordinal()] = 12;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.LOCATION.ordinal()] = 13;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.LOCATION.ordinal()] = 13;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.LIKE.ordinal()] = 14;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.LIKE.ordinal()] = 14;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.SHOPPING_PRODUCT.ordinal()] = 15;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.SHOPPING_PRODUCT.ordinal()] = 15;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.ACTION_LOG.ordinal()] = 16;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.ACTION_LOG.ordinal()] = 16;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$instagram$model$direct$ItemType[ItemType.VIDEO_CALL_EVENT.ordinal()] = 17;
+            $SwitchMap$com$instagram$model$direct$ItemType[DirectItemType.VIDEO_CALL_EVENT.ordinal()] = 17;
         }
         catch (NoSuchFieldError e) { }
         // Read by the nested switch on a video call action; an action whose slot is 0 yields an

@@ -11,7 +11,7 @@ import com.bririnix.explore.feed.HashtagFeedFragment;
 import com.bririnix.explore.model2.ExploreHeaderSection;
 import com.bririnix.explore.model2.ExploreHeaderSectionParser;
 import com.bririnix.feed.config.FeedConfig;
-import com.bririnix.feed.paging.FeedRequestHelper;
+import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.feed.prefetch.LoadState;
 import com.bririnix.feed.scroll.FeedScrollListener;

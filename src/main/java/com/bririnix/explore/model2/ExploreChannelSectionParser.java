@@ -2,6 +2,7 @@ package com.bririnix.explore.model2;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 import com.bririnix.discovery.channel.ChannelParser;
 import com.bririnix.feed.api.FeedResponseParser;
 import com.bririnix.reels.model.ReelParser;
@@ -10,7 +11,7 @@ import com.bririnix.reels.model.ReelParser;
  * Parses channel, media_count and story; the rest goes to the feed response parser.
  */
 public final class ExploreChannelSectionParser {
-    public static ExploreChannelSection parseFromJson(JsonParser jsonParser) {
+    public static ExploreChannelSection parseFromJson(JsonParser jsonParser) throws IOException {
         ExploreChannelSection result;
         ExploreChannelSection exploreChannelSection = new ExploreChannelSection();
         // A non-object value is skipped and returns null.

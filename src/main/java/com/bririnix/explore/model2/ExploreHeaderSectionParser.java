@@ -2,6 +2,7 @@ package com.bririnix.explore.model2;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 import com.bririnix.discovery.warning.ContentAdvisoryParser;
 import com.bririnix.feed.api.FeedResponseParser;
 import com.bririnix.megaphone.model.MegaphoneParser;
@@ -12,7 +13,7 @@ import com.bririnix.reels.model.ReelParser;
  * response parser.
  */
 public final class ExploreHeaderSectionParser {
-    public static ExploreHeaderSection parseFromJson(JsonParser jsonParser) {
+    public static ExploreHeaderSection parseFromJson(JsonParser jsonParser) throws IOException {
         ExploreHeaderSection result;
         ExploreHeaderSection exploreHeaderSection = new ExploreHeaderSection();
         // A non-object value is skipped and returns null.

@@ -2,13 +2,14 @@ package com.bririnix.explore.model2;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 import com.bririnix.feed.api.FeedResponseParser;
 
 /**
  * Parses title and media_count; all other fields go to the shared feed response parser.
  */
 public final class ExploreMediaSectionParser {
-    public static ExploreMediaSection parseFromJson(JsonParser jsonParser) {
+    public static ExploreMediaSection parseFromJson(JsonParser jsonParser) throws IOException {
         ExploreMediaSection result;
         ExploreMediaSection exploreMediaSection = new ExploreMediaSection();
         // A non-object value is skipped and returns null.

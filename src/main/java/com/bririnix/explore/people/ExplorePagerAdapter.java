@@ -5,12 +5,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.ui.pager.BaseFragmentPagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.dalnera.user.findpeople.model.ExplorePeopleType;
 import com.dalnera.user.followall.FollowAllFragment;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
-final class ExplorePagerAdapter extends BaseFragmentPagerAdapter {
+final class ExplorePagerAdapter extends FragmentPagerAdapter {
     final PeopleTabsFragment fragment;
 
     public ExplorePagerAdapter(PeopleTabsFragment fragment, FragmentManager fragmentManager) {

@@ -311,7 +311,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
     perfLogger2.logger.markerAnnotate(android.R.drawable.alert_light_frame, hashCode, "reel_position", valueOf);
     PerfLoggerHolder perfLogger3 = PerfLoggerHolder.INSTANCE;
     int hashCode2 = reelItem2.id.hashCode();
-    perfLogger3.logger.markerAnnotate(android.R.drawable.alert_light_frame, hashCode2, "entry_point", ReelEntryPoints.getPrefix(viewModel) + feedSource.label);
+    perfLogger3.logger.markerAnnotate(android.R.drawable.alert_light_frame, hashCode2, "entry_point", ReelEntryPoints.getPrefix(viewModel) + feedSource.moduleName);
    }
    recyclerView.postDelayed(new ReelViewerSetupRunnable(this, recyclerView2, indexOfReel, reelItem2, feedSource, str), z ? 0 : 100);
   }

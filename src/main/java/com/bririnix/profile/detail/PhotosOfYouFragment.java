@@ -21,7 +21,7 @@ import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.feed.prefetch.LoadState;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
 import com.bririnix.feed.prefetch.PrefetchEventListener;
-import com.bririnix.feed.request.FeedRequestHelper;
+import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.sponsored.eligibility.SponsoredInfo;
 import com.bririnix.host.FeedHost;
 import com.bririnix.newsfeed.events.NewsfeedBadgeEvent;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.bririnix.android.R;
 import com.bririnix.locale.LocaleUtils;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.sticker.PollOption;
+import com.bririnix.reels.poll.PollOption;
 import com.bririnix.reels.tray.PollVoters;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;

@@ -12,7 +12,7 @@ import com.bririnix.feed.impression.model.ImpressionItem;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
 import com.bririnix.reels.content.ReelContent;
-import com.bririnix.reels.content.ReelItemKind;
+import com.bririnix.reels.sticker.ReelItemKind;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;

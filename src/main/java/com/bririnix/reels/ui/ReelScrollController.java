@@ -71,7 +71,7 @@ public final class ReelScrollController implements AbsListView.OnScrollListener 
                     reelManager, reel, session,
                     new SpinnerProgressController(gradientSpinner,
                             new HashtagClickListener(this, reel, view, source,
-                                    list, listener, callback)), source.sourceModule);
+                                    list, listener, callback)), source.moduleName);
 
             scrollCallback = reelAvatarBinder.start();
             if (trigger != null) {

@@ -8,9 +8,9 @@ import com.bririnix.search.main.places.PlacesFragment;
 import com.bririnix.search.main.results.BlendedSearchFragment;
 import com.bririnix.search.state.SearchSessionManager;
 import com.bririnix.search.ui.UserSearchFragment;
-import com.dalnera.ui.pager.FragmentPagerAdapterBase;
+import android.support.v4.app.FragmentPagerAdapter;
 
-final class SearchTabAdapter extends FragmentPagerAdapterBase
+final class SearchTabAdapter extends FragmentPagerAdapter
 {
 	final SearchTabsFragment owner;
 
@@ -21,7 +21,7 @@ final class SearchTabAdapter extends FragmentPagerAdapterBase
 	}
 
 	@Override
-	public final Fragment createFragment(int position)
+	public final Fragment getItem(int position)
 	{
 		Fragment fragment;
 
@@ -54,7 +54,7 @@ final class SearchTabAdapter extends FragmentPagerAdapterBase
 	}
 
 	@Override
-	public final int getPageCount() {
+	public final int getCount() {
 		// The page count follows owner.tabs, so positions match tabAt.
 		return this.owner.tabs.size();
 	}

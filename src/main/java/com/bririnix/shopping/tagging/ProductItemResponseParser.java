@@ -2,6 +2,7 @@ package com.bririnix.shopping.tagging;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 import com.bririnix.feed.api.FeedResponseParser;
 import com.bririnix.shopping.model.Product;
 import com.bririnix.shopping.model.ProductParser;
@@ -15,7 +16,7 @@ public final class ProductItemResponseParser {
      * Returns null when the input does not start at START_OBJECT. Otherwise each known key fills
      * its field, and every other key goes to JsonResponseParser.parseField.
      */
-    public static ProductItemResponse parseFromJson(JsonParser jsonParser) {
+    public static ProductItemResponse parseFromJson(JsonParser jsonParser) throws IOException {
         ProductItemResponse productItemResponse = new ProductItemResponse();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();

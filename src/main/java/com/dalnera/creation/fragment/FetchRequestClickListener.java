@@ -3,7 +3,7 @@ package com.dalnera.creation.fragment;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.feed.request.FeedRequestHelper;
+import com.bririnix.feed.api.FeedRequestHelper;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.network.api.ApiRequest;
 

@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.banner;
 
-public class BannerMessageBuilder {
+/** The content of a banner message posted to the screen: its title. */
+public final class BannerMessageBuilder {
+    public String title;
 }

@@ -3,6 +3,7 @@ package com.dalnera.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -143,6 +145,20 @@ public class DialogBuilder {
         return this;
     }
 
+    /** Shows a picture (an icon or an avatar badge) centred above the title. */
+    public DialogBuilder setImage(Drawable image) {
+        ImageView imageView = new ImageView(context);
+        imageView.setImageDrawable(image);
+        int padding = dp(16);
+        imageView.setPadding(0, padding, 0, 0);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER_HORIZONTAL);
+        headerContainer.removeAllViews();
+        headerContainer.addView(imageView, params);
+        headerContainer.setVisibility(View.VISIBLE);
+        return this;
+    }
+
     /** Replaces the custom content with the given view. */
     public DialogBuilder setView(View view) {
         contentContainer.removeAllViews();
@@ -174,6 +190,14 @@ public class DialogBuilder {
         positiveListener = listener;
         bindButton(positiveButton, text, DialogInterface.BUTTON_POSITIVE);
         return this;
+    }
+
+    public DialogBuilder setPositiveButton(int resId, DialogInterface.OnClickListener listener) {
+        return setPositiveButton(context.getText(resId), listener);
+    }
+
+    public DialogBuilder setNegativeButton(int resId, DialogInterface.OnClickListener listener) {
+        return setNegativeButton(context.getText(resId), listener);
     }
 
     public DialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {

@@ -8,7 +8,7 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaFilter;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.reels.items.ReelItem;
-import com.bririnix.reels.items.ReelItemKind;
+import com.bririnix.reels.sticker.ReelItemKind;
 import com.dalnera.common.broadcast.BroadcastCallback;
 import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.model.mediatype.Audience;

@@ -39,7 +39,7 @@ import com.bririnix.feed.items.CommentKind;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.media.FeedItemCache;
 import com.bririnix.feed.media.taps.FeedTapController;
-import com.bririnix.feed.request.FeedRequestHelper;
+import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.sponsored.click.AdClickHandler;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.gb.atnfas.GB;
 import com.gb.atnfas.R;
 import com.bririnix.reels.interactive.ReelInteractive;
-import com.bririnix.reels.interactive.ReelItemKind;
+import com.bririnix.reels.sticker.ReelItemKind;
 import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelItem;

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.account;
+
+public class AccountValidator {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.accounts;
+
+public class AccountStore {
+}

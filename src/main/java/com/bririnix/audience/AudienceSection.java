@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.audience;
+
+public enum AudienceSection {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.audio;
+
+public class VolumeState {
+}

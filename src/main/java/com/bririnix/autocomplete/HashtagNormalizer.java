@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.autocomplete;
+
+public class HashtagNormalizer {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.cache.model;
+
+public enum CacheStatus {
+}

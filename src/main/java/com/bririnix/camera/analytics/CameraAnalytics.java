@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.camera.analytics;
+
+public class CameraAnalytics {
+}

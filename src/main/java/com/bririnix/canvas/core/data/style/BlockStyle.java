@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.canvas.core.data.style;
+
+public class BlockStyle {
+}

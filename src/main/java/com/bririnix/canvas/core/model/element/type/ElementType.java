@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.canvas.core.model.element.type;
+
+public enum ElementType {
+}

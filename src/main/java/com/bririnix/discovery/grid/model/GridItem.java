@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.discovery.grid.model;
+
+public class GridItem {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.explore.analytics;
+
+public class ExploreLogger {
+}

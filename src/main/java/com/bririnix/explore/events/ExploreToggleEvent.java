@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.explore.events;
+
+public class ExploreToggleEvent {
+}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.megaphone.model;
-
-public enum UpdateType {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.ui.pager;
-
-public class BaseFragmentPagerAdapter {
-}
