@@ -407,7 +407,7 @@ public final class MainActivityLauncher {
                                   NavBadgeManager navBadgeManager,
                                   View profileButton){
         if (scaler.spring != null) {
-            scaler.spring.addListener(scaler).apply();
+            scaler.spring.a(scaler);
         }
 
         // During a share, tabs are disabled. If the camera page is already showing with a session,
@@ -780,7 +780,7 @@ public final class MainActivityLauncher {
     public void onActivityPaused(SpringScaler scaler, Activity activity, NavBadgeManager navBadgeManager, SwipeHintController gutterHandler, SwipeNavigationContainer swipeNavigationContainer,
                                         SwipeNavigationState swipeNavigationState) {
 
-        scaler.spring.removeListener(scaler).apply();
+        scaler.spring.b(scaler);
         gutterHandler.handler.removeCallbacks(gutterHandler.hintRunnable);
         navBadgeManager.handler.removeCallbacksAndMessages(null);
         navBadgeManager.pendingBadges.clear();

@@ -1,6 +1,6 @@
 package com.bririnix.megaphone;
 
-import com.bririnix.megaphone.model.GenericMegaphoneContent;
+import com.bririnix.megaphone.model.Megaphone;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
@@ -13,7 +13,7 @@ public final class BusinessConversionHelper {
     }
 
     public static boolean isBusinessConversion(PagingInfo item) {
-        GenericMegaphoneContent content = item.genericContent;
+        Megaphone content = item.megaphone;
         // Null generic content gives false. When content is present, it must carry a non-null
         // reminderType.
         return content != null && content.reminderType.equals("business_conversion");

@@ -3,9 +3,12 @@ package com.bririnix.megaphone;
 import com.bririnix.megaphone.model.PagingInfo;
 
 /**
- * Receives the taps on a megaphone row: its main area or button, and its dismiss button.
+ * Receives what happens to a megaphone row: it was seen, its main area or button was tapped, or
+ * its dismiss button.
  */
 public interface FeedTextLayouts {
+
+    void onSeen(PagingInfo info);
 
     void onPrimaryClicked(PagingInfo info);
 

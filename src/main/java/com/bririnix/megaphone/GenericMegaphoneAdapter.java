@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
-import com.bririnix.megaphone.model.GenericMegaphoneContent;
+import com.bririnix.megaphone.model.Megaphone;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
@@ -32,7 +32,7 @@ public final class GenericMegaphoneAdapter extends SectionAdapterBase {
         PagingInfo pagingInfo = (PagingInfo) item;
         // Must agree with the type from setViewType, so that a recycled convertView always has the
         // layout for its variant.
-        boolean isV3 = "v3".equalsIgnoreCase(((GenericMegaphoneContent) pagingInfo.content).variant);
+        boolean isV3 = "v3".equalsIgnoreCase(((Megaphone) pagingInfo.content).version);
         if (convertView == null) {
             if (isV3) {
                 convertView = MegaphoneBinder.inflateView(this.context, R.layout.generic_v3_megaphone);
@@ -50,9 +50,9 @@ public final class GenericMegaphoneAdapter extends SectionAdapterBase {
 
     @Override
     public final void buildViewTypes(AdapterPosition position, Object item, Object configuration) {
-        GenericMegaphoneContent content = ((PagingInfo) item).genericContent;
+        Megaphone content = ((PagingInfo) item).megaphone;
         // Missing generic content counts as non-v3 and gets type 0.
-        if (content == null || !"v3".equalsIgnoreCase(content.variant)) {
+        if (content == null || !"v3".equalsIgnoreCase(content.version)) {
             position.setType(0);
         } else {
             position.setType(1);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.megaphone.model.ButtonLayout;
+import com.bririnix.megaphone.layout.MegaphoneLayout;
 import com.bririnix.megaphone.model.Megaphone;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.ReminderAction;
@@ -142,7 +142,7 @@ public final class MegaphoneBinder {
       megaphone = (Megaphone) info.content;
       // The holder's previous layout is passed before being overwritten below; swapping these
       // steps would give the helper the new layout twice.
-      viewHolder.primaryButtonContainer = ButtonLayoutHelper.updateButtonLayout(
+      viewHolder.primaryButtonContainer = MegaphoneButtons.apply(
           viewHolder.contentContainer, viewHolder.buttonPlaceholder,
           viewHolder.primaryButtonContainer, viewHolder.buttonLayout, megaphone.buttonLayout);
 
@@ -150,7 +150,7 @@ public final class MegaphoneBinder {
 
       int bottomMargin;
       // Rows without buttons use a different margin under the message than rows with buttons.
-      if (viewHolder.buttonLayout == ButtonLayout.NO_BUTTON) {
+      if (viewHolder.buttonLayout == MegaphoneLayout.NO_BUTTON) {
         bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.v3_vertical_margin);
       } else {
         bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.v3_message_bottom_margin);

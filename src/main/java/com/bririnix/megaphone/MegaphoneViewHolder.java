@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bririnix.megaphone.model.ButtonLayout;
+import com.bririnix.megaphone.layout.MegaphoneLayout;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
@@ -32,7 +32,7 @@ public final class MegaphoneViewHolder {
   TextView button1;
   TextView button2;
 
-  ButtonLayout buttonLayout;
+  MegaphoneLayout buttonLayout;
   ViewGroup primaryButtonContainer;
 
   View buttonPlaceholder;

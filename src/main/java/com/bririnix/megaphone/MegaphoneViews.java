@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.bririnix.locale.LocaleUtils;
 import com.bririnix.megaphone.model.ConnectMegaphoneContent;
-import com.bririnix.megaphone.model.GenericMegaphoneContent;
+import com.bririnix.megaphone.model.Megaphone;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
@@ -106,21 +106,21 @@ public final class MegaphoneViews {
                 holder.dismissButton.setOnClickListener(new ConnectDismissListener(listener, item));
                 return;
             case GENERIC:
-                GenericMegaphoneContent content;
+                Megaphone content;
                 // The v3 and v2 variants are fully bound by MegaphoneBinder. Only other variants
                 // get the button-position layout below. The match ignores case, and a null variant
                 // falls through to the last branch.
-                if ("v3".equalsIgnoreCase(((GenericMegaphoneContent) item.content).variant)) {
+                if ("v3".equalsIgnoreCase(((Megaphone) item.content).version)) {
                     MegaphoneBinder.bindView(context, item, megaView, listener);
                     return;
-                } else if ("v2".equalsIgnoreCase(((GenericMegaphoneContent) item.content).variant)) {
+                } else if ("v2".equalsIgnoreCase(((Megaphone) item.content).version)) {
                     MegaphoneBinder.bindView(context, item, megaView, listener);
                     return;
                 } else {
                     // Binds the content first; the layout changes below then adjust the
                     // mainfeed_generic_megaphone views held in the tag.
                     MegaphoneBinder.bindView(context, item, megaView, listener);
-                    content = (GenericMegaphoneContent) item.content;
+                    content = (Megaphone) item.content;
                     MegaphoneViewHolder megaholder = (MegaphoneViewHolder) megaView.getTag();
                     // -1 means "not set". A buttonPosition other than right or bottom leaves the
                     // layout, font size and padding untouched.
@@ -234,10 +234,10 @@ public final class MegaphoneViews {
             case GENERIC:
                 // Picks, per variant, the same layout that bind expects: v3, then v2, else
                 // mainfeed.
-                if ("v3".equalsIgnoreCase(((GenericMegaphoneContent) item.content).variant)) {
+                if ("v3".equalsIgnoreCase(((Megaphone) item.content).version)) {
                     view = MegaphoneBinder.inflateView(context, R.layout.generic_v3_megaphone);
                     break;
-                } else if ("v2".equalsIgnoreCase(((GenericMegaphoneContent) item.content).variant)) {
+                } else if ("v2".equalsIgnoreCase(((Megaphone) item.content).version)) {
                     view = MegaphoneBinder.inflateView(context, R.layout.profile_generic_megaphone);
                     break;
                 } else {

@@ -16,7 +16,7 @@ import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.bririnix.megaphone.model.MegaphoneContent;
+import com.dalnera.deeplink.model.MegaphoneContent;
 
 /**
  * Binds QuickPromotion rows as two view types: 1 for condensed_megaphone templates and 0 for

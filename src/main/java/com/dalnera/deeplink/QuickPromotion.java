@@ -1,6 +1,6 @@
 package com.dalnera.deeplink;
 
-import com.bririnix.megaphone.model.MegaphoneContent;
+import com.dalnera.deeplink.model.MegaphoneContent;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
@@ -23,8 +23,8 @@ public final class QuickPromotion {
     public MegaphoneContent content;
 
     /**
-     * Reads {"promotion_id", "surface", "timestamp", "template": {"name"}}. The content object is
-     * skipped here; MegaphoneContent reads it.
+     * Reads {"promotion_id", "surface", "timestamp", "template": {"name"}, "content": {...}}; the
+     * content is read by MegaphoneContent.
      */
     public static QuickPromotion parseFromJson(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
@@ -41,6 +41,8 @@ public final class QuickPromotion {
                 promotion.surface = parser.getText();
             } else if ("timestamp".equals(field)) {
                 promotion.timestamp = parser.getValueAsLong();
+            } else if ("content".equals(field)) {
+                promotion.content = MegaphoneContent.parseFromJson(parser);
             } else if ("template".equals(field) && token == JsonToken.START_OBJECT) {
                 while (parser.nextToken() != JsonToken.END_OBJECT) {
                     String templateField = parser.getCurrentName();

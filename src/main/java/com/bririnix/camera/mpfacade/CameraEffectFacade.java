@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.facebook.cameracore.mediapipeline.render.as;
+import com.facebook.cameracore.mediapipeline.render.OutputSurface;
 import com.facebook.optic.de_2;
 import com.bririnix.camera.capture.CaptureController;
 import com.bririnix.camera.effect.model.CameraEffect;
@@ -68,7 +68,7 @@ public final class CameraEffectFacade {
         return instance;
     }
 
-    public final void dispatchPipelineEvent(as outputSurface) {
+    public final void dispatchPipelineEvent(OutputSurface outputSurface) {
         if (controller != null) {
             controller.submitEvent(outputSurface);
         }

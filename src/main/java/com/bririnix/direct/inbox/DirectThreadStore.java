@@ -13,6 +13,7 @@ import com.bririnix.direct.inbox.sync.RemoveMessageTask;
 import com.bririnix.direct.inbox.sync.SyncPolicy;
 import com.bririnix.direct.model.DeliveryState;
 import com.bririnix.direct.model.DirectMessage;
+import com.bririnix.direct.model.DirectItemKey;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ItemCursor;
 import com.bririnix.direct.model.ItemKey;
@@ -267,7 +268,7 @@ public final class DirectThreadStore implements UserSessionListener {
                 case "send_reaction": {
                     ReactionMessage reactionMutation = (ReactionMessage) mutation;
                     String messageItemId = reactionMutation.itemId;
-                    ItemKey reactionKey = reactionMutation.reaction;
+                    DirectItemKey reactionKey = reactionMutation.reaction;
                     ThreadEntry threadEntry = findEntry(reactionMutation.threadKey);
                     if (threadEntry != null) {
                         DirectMessage message = threadEntry.findMessage(messageItemId);

@@ -17,8 +17,4 @@ public final class DirectItemKey {
         this.value = value;
     }
 
-    /** Whether this reaction adds (rather than removes) itself. */
-    public final boolean isCreated() {
-        return !"deleted".equals(this.reactionStatus);
-    }
 }

@@ -88,7 +88,7 @@ final class DirectMessageOperationHandler implements ThreadFetchListener {
                 if (message.itemType == DirectItemType.MEDIA_SHARE || message.itemType == DirectItemType.MEDIA) {
                     str = ((FeedItem) message.content).getThumbnailUrl(context.getResources().getDimensionPixelOffset(R.dimen.avatar_size_xsmall));
                 }
-                DirectNotificationManager.showNotification(context, handler.session, threadId, message.text, message.getSenderInfo() != null ? message.getSenderInfo().name : null, str, thread.getThreadTitle(), thread.isGroup(), false, digestText);
+                DirectNotificationManager.showNotification(context, handler.session, threadId, message.text, message.getSenderInfo() != null ? message.getSenderInfo().username : null, str, thread.getThreadTitle(), thread.isGroup(), false, digestText);
             }
         }
     }

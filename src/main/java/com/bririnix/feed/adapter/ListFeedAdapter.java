@@ -154,7 +154,7 @@ public final class ListFeedAdapter extends SectionedAdapter implements ListAdapt
         this.feedController.applyFilter(this.feedItems);
         clearModels();
         addModel(null, this.loadingHeader);
-        if (!(this.carouselState == null || this.carouselState.data == null)) {
+        if (!(this.carouselState == null || this.carouselState.content == null)) {
             addModel(this.carouselState, this.megaphoneAdapter);
         }
         for (int i = 0; i < this.feedController.items.size(); i++) {

@@ -96,7 +96,7 @@ import com.bririnix.megaphone.MegaphoneDelegate;
 import com.bririnix.megaphone.MegaphonePresenter;
 import com.bririnix.megaphone.ShowMoreEvent;
 import com.bririnix.megaphone.model.PagingInfo;
-import com.bririnix.megaphone.model.UpdateType;
+import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.netego.carousel.NetegoCarouselAdapter;
 import com.bririnix.netego.carousel.NetegoCarouselDelegate;
 import com.bririnix.pendingmedia.model.PendingMedia;
@@ -769,7 +769,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
       // request wins.
       if (adapter.updateRequest != null && adapter.updateRequest.content != null)
       {
-        if (adapter.updateRequest.type == UpdateType.SELF_UPDATE)
+        if (adapter.updateRequest.type == MegaphoneType.SELF_UPDATE)
         {
           adapter.addSection(adapter.updateRequest, adapter.selfUpdatePresenter);
         }

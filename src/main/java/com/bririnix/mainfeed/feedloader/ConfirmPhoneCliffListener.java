@@ -1,6 +1,6 @@
 package com.bririnix.mainfeed.feedloader;
 
-import com.bririnix.megaphone.model.MegaphoneDetails;
+import com.bririnix.megaphone.model.MegaphoneContent;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.common.events.Event;
@@ -17,8 +17,8 @@ final class ConfirmPhoneCliffListener implements EventSubscriber2 {
     public final void onEvent(Event event) {
         PagingInfo pagingInfo = this.fragment.feedAdapter.updateRequest;
         if (pagingInfo != null) {
-            MegaphoneDetails details = pagingInfo.details;
-            if (details != null && MegaphoneType.CONFIRM_PHONE.value.equalsIgnoreCase(details.type)) {
+            MegaphoneContent details = pagingInfo.content;
+            if (details != null && MegaphoneType.CONFIRM_PHONE.key.equalsIgnoreCase(details.type)) {
                 this.fragment.feedAdapter.setUpdateRequest((PagingInfo) null);
             }
         }

@@ -45,7 +45,7 @@ import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.mainfeed.reeltray.ReelTrayStateMachine;
 import com.bririnix.megaphone.MegaphoneFactory;
-import com.bririnix.megaphone.model.GenericMegaphone;
+import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.Megaphone;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.profilenotice.ProfileNoticeResponse;
@@ -580,7 +580,7 @@ final class FeedLoadCallback implements FeedLoadListener {
             if (response.survey != null) {
                 hostFeedFrag.surveyController.showSurvey(response.survey);
             }
-            Megaphone megaphone = MegaphoneFactory.create(hostFeedFrag.getContext(), response.megaphoneData);
+            PagingInfo megaphone = MegaphoneFactory.create(hostFeedFrag.getContext(), response.megaphoneData);
             // The megaphone controller refreshes for everything except SELF_UPDATE megaphones.
             if (megaphone == null || megaphone.type != MegaphoneType.SELF_UPDATE) {
                 hostFeedFrag.megaphoneController.refresh();
@@ -588,7 +588,7 @@ final class FeedLoadCallback implements FeedLoadListener {
             // The data_saver megaphone shows only when supported and data_saver_mode_on is unset
             // (-1). On Wi-Fi it also needs one of the four prompt experiments; off Wi-Fi it always
             // shows.
-            if (megaphone != null && megaphone.type == MegaphoneType.GENERIC && ((GenericMegaphone) megaphone.content).id.equals("data_saver")) {
+            if (megaphone != null && megaphone.type == MegaphoneType.GENERIC && ((Megaphone) megaphone.content).id.equals("data_saver")) {
                 if (FeatureFlags.isSupported() && FeatureFlags.forSession(hostFeedFrag.userSession).prefs.getInt("data_saver_mode_on", -1) == -1) {
                     if (NetworkUtil.isWifiConnected(hostFeedFrag.getContext())) {
                         boolean showDataSaverPrompt = false;

@@ -259,7 +259,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      */
     public static void logMegaphoneSeen(MainFeedFragment fragment, com.bririnix.feed.api.model.FeedResponse response) {
         PagingInfo megaphone = com.bririnix.megaphone.MegaphoneParser.parse(fragment.getContext(), response.megaphone);
-        if (megaphone != null && megaphone.payload != null) {
+        if (megaphone != null && megaphone.content != null) {
             com.bririnix.megaphone.MegaphoneController controller = fragment.getSharingController();
             com.bririnix.megaphone.MegaphoneLogger.log(controller.userSession, megaphone,
                     com.bririnix.megaphone.MegaphoneLogAction.SEEN, MegaphoneSurface.MAIN_FEED);

@@ -17,7 +17,7 @@ import com.bririnix.search.autocomplete.ResultLimiter;
 import com.bririnix.search.cache.PlaceCacheHolder;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.location.intf.LocationChecks;
-import com.dalnera.ui.rows.EmptyRow;
+import com.bririnix.people.adapter.NoResultsAdapter;
 import com.dalnera.ui.rows.FooterState;
 import com.dalnera.ui.rows.HeaderState;
 import com.dalnera.ui.rows.LoadingRow;
@@ -46,7 +46,7 @@ public final class PlaceSearchController extends SectionedAdapter {
     private final PlaceRowAdapter placeRows;
     private final PlacesRowAdapter placesRow;
     private final LoadingRow loadingRow;
-    private final EmptyRow emptyRow;
+    private final NoResultsAdapter emptyRow;
     private final LocationRowAdapter locationRow;
     private boolean queryEmpty;
     public boolean refreshPending;
@@ -56,7 +56,7 @@ public final class PlaceSearchController extends SectionedAdapter {
     public PlaceSearchController(Context context, NearbyPlacesFragment listener, CacheStore<SearchEntry> searchCache) {
         this.context = context;
         this.searchSource = searchCache;
-        this.emptyRow = new EmptyRow(this.context);
+        this.emptyRow = new NoResultsAdapter(this.context);
         this.locationRow = new LocationRowAdapter(this.context);
         this.placesRow = new PlacesRowAdapter(this.context, listener);
         this.placeRows = new PlaceRowAdapter(this.context, listener);

@@ -63,7 +63,7 @@ public abstract class FeedReminderPresenter extends ViewModelBase implements Meg
 	 * nothing and are not logged.
 	 */
 	@Override
-	public final void onActionClicked(PagingInfo paging, ReminderAction action) {
+	public final void onButtonClicked(PagingInfo paging, ReminderAction action) {
 		// Logged for the push action, dismissals and opened links
 		boolean shouldLog = true;
 		if ("turn_on_push".equals(action.key)) {
@@ -100,12 +100,11 @@ public abstract class FeedReminderPresenter extends ViewModelBase implements Meg
 		}
 	}
 
-	@Override
 	public final void onBound(PagingInfo paging) {
 	}
 
 	@Override
-	public final void onDismissed(PagingInfo paging) {
+	public final void onDismissClicked(PagingInfo paging) {
 		dismiss();
 		ReminderLogger.log(session, paging, ReminderEvent.DISMISSED, ReminderSource.NEWS_FEED);
 	}

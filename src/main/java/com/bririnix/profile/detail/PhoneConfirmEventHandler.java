@@ -1,7 +1,7 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.megaphone.model.MegaphoneContent;
-import com.bririnix.megaphone.model.MegaphoneMessage;
+import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.eventbus.EventListener;
@@ -19,12 +19,12 @@ final class PhoneConfirmEventHandler implements EventListener {
 
   @Override
   public final void onEvent(final Event unused) {
-    final MegaphoneMessage megaphone = this.host.gridAdapter.megaphone;
+    final PagingInfo megaphone = this.host.gridAdapter.selectedTag;
     if (megaphone != null) {
       // The cast assumes the megaphone's message is a MegaphoneContent.
-      final MegaphoneContent content = (MegaphoneContent) megaphone.message;
-      if (MegaphoneType.CONFIRM_PHONE.key.equalsIgnoreCase(content.typeKey)) {
-        this.host.gridAdapter.setSelectedTag((MegaphoneMessage) null);
+      final MegaphoneContent content = (MegaphoneContent) megaphone.content;
+      if (MegaphoneType.CONFIRM_PHONE.key.equalsIgnoreCase(content.type)) {
+        this.host.gridAdapter.setSelectedTag((PagingInfo) null);
       }
     }
   }

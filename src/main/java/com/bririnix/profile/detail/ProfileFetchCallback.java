@@ -4,7 +4,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.analytics.ExperimentTracker;
 import com.bririnix.android.R;
 import com.bririnix.api.ProfileResponse;
-import com.bririnix.megaphone.model.MegaphoneMessage;
+import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.profile.adapter.ProfileGridAdapter;
 import com.dalnera.common.api.base.ApiCallback;
@@ -96,13 +96,13 @@ final class ProfileFetchCallback extends ApiCallback {
 		} else {
 			this.host.showPublicView();
 		}
-		MegaphoneMessage profileMessageInfo = ((ProfileResponse) response).paging;
+		PagingInfo profileMessageInfo = ((ProfileResponse) response).paging;
 		// Only GENERIC megaphones with a message are shown. Anything else clears the current one.
-		if (profileMessageInfo != null && profileMessageInfo.message != null
+		if (profileMessageInfo != null && profileMessageInfo.content != null
 				&& profileMessageInfo.type == MegaphoneType.GENERIC) {
 			this.host.gridAdapter.setSelectedTag(profileMessageInfo);
 		} else {
-			this.host.gridAdapter.setSelectedTag((MegaphoneMessage) null);
+			this.host.gridAdapter.setSelectedTag((PagingInfo) null);
 		}
 		// savedCount is zeroed unless isFollowedByViewerValue() is true.
 		if (!this.host.user.isFollowedByViewerValue()) {

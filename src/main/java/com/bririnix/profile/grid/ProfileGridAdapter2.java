@@ -478,7 +478,7 @@ public final class ProfileGridAdapter2
 
             // A selected tag wins only when it has a body; otherwise the other megaphone source is
             // shown, if any.
-            if (adapter.selectedTag != null && adapter.selectedTag.body != null) {
+            if (adapter.selectedTag != null && adapter.selectedTag.content != null) {
                 adapter.addSection(adapter.selectedTag, null, adapter.megaphoneAdapter);
             } else if (adapter.sources != null) {
                 adapter.addSection(adapter.sources, null, adapter.megaphoneAdapter2);
@@ -540,7 +540,7 @@ public final class ProfileGridAdapter2
                                 position = 1;
                             }
 
-                            if (adapter.selectedTag != null && adapter.selectedTag.body != null) {
+                            if (adapter.selectedTag != null && adapter.selectedTag.content != null) {
                                 position++;
                             }
 

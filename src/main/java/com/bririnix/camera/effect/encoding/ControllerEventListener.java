@@ -13,7 +13,7 @@ final class ControllerEventListener implements b {
     }
 
     @Override
-    public final void a(com.facebook.cameracore.mediapipeline.a.as outputSurface) {
+    public final void a(com.facebook.cameracore.mediapipeline.render.OutputSurface outputSurface) {
         this.controller.coordinator.c.b.b(outputSurface);
     }
 }

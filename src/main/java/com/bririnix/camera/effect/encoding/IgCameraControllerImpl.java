@@ -118,7 +118,7 @@ public class IgCameraControllerImpl {
      com.facebook.cameracore.mediapipeline.b.c renderConfig = new com.facebook.cameracore.mediapipeline.b.c(width, height, output, this.coordinator.outputConfig, this.coordinator.outputHandler, new RecordingEventForwarder(this));
      this.coordinator.renderManager.mediaPipeline.a(renderConfig);
  }
- public final void removeEventListener(com.facebook.cameracore.mediapipeline.a.as surface) {
+ public final void removeEventListener(com.facebook.cameracore.mediapipeline.render.OutputSurface surface) {
      if (this.coordinator != null) {
          this.coordinator.renderManager.mediaPipeline.b(surface);
      }
@@ -313,7 +313,7 @@ public class IgCameraControllerImpl {
      com.facebook.cameracore.mediapipeline.b.c renderConfig = new com.facebook.cameracore.mediapipeline.b.c(width, height, frameHandler, this.coordinator.outputConfig, this.coordinator.outputHandler, new MediaPipeEventForwarder(this));
      this.coordinator.renderManager.mediaPipeline.a(renderConfig);
  }
- public final void submitEvent(com.facebook.cameracore.mediapipeline.a.as surface) {
+ public final void submitEvent(com.facebook.cameracore.mediapipeline.render.OutputSurface surface) {
      if (this.coordinator != null) {
          this.coordinator.renderManager.mediaPipeline.a(surface);
      }

@@ -1,6 +1,6 @@
 package com.bririnix.camera.effect.encoding;
 
-import com.facebook.cameracore.mediapipeline.render.as;
+import com.facebook.cameracore.mediapipeline.render.OutputSurface;
 import com.facebook.cameracore.mediapipeline.b.b;
 
 /**
@@ -14,7 +14,7 @@ final class MediaPipeEventForwarder implements b {
      this.controller = controller;
  }
  @Override
- public final void a(as output) {
+ public final void a(OutputSurface output) {
      this.controller.coordinator.renderManager.mediaPipeline.b(output);
  }
 }

@@ -662,20 +662,20 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
      * Marks the megaphone seen before logging, so the adapter can avoid logging it again.
      */
     @Override
-    public final void onMegaphoneSeen(PagingInfo megaphone) {
+    public final void onSeen(PagingInfo megaphone) {
         megaphone.seen = true;
         ReminderLogger.log(userSession, megaphone, ReminderEvent.SEEN, ReminderSource.DIRECT_INBOX);
     }
 
     @Override
-    public final void onMegaphoneAction(PagingInfo megaphone, ReminderAction action) {
+    public final void onButtonClicked(PagingInfo megaphone, ReminderAction action) {
         boolean handled;
         // Named actions that return here (push, SMS, change phone) count as handled whatever their
         // type. "confirm_phone" only schedules its request and, like unknown names, falls through
         // to the type-based decision below.
         actionBlock: {
-            if (action.actionName != null) {
-                switch (action.actionName) {
+            if (action.key != null) {
+                switch (action.key) {
                     case "turn_on_push":
                         SystemSettings.openNotificationSettings(getContext());
                         dismissMegaphone(false);
@@ -737,7 +737,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             }
             // A named action logs its own event even when the handling came from the type check.
             // Otherwise the event is DISMISSED or CLICKED by type.
-            ReminderEvent event = action.actionName != null ? ReminderEvent.fromAction(action.actionName)
+            ReminderEvent event = action.key != null ? ReminderEvent.fromAction(action.key)
                     : action.type == ReminderActionType.DISMISS ? ReminderEvent.DISMISSED : ReminderEvent.CLICKED;
             ReminderLogger.log(userSession, megaphone, event, ReminderSource.DIRECT_INBOX);
         }
@@ -877,7 +877,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     }
 
     @Override
-    public final void onMegaphoneTapped(PagingInfo megaphone) {
+    public final void onPrimaryClicked(PagingInfo megaphone) {
         // Only self-update megaphones act on tap. The megaphone is removed before the update
         // starts.
         if (megaphone.type == MegaphoneType.SELF_UPDATE) {
@@ -896,7 +896,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                 R.attr.directInboxSelfUpdateMegaphoneEligible, false)) {
             megaphone = SelfUpdateMegaphones.maybeCreate(getContext(), megaphone);
         }
-        if (megaphone != null && megaphone.title != null
+        if (megaphone != null && megaphone.content != null && megaphone.content.title != null
                 && (megaphone.type == MegaphoneType.GENERIC || megaphone.type == MegaphoneType.SELF_UPDATE)) {
             getInboxAdapter().setMegaphone(megaphone);
         } else {
@@ -921,7 +921,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public final void onThreadBound(DirectThread thread) {}
 
     @Override
-    public final void onMegaphoneDismissed(PagingInfo megaphone) {
+    public final void onDismissClicked(PagingInfo megaphone) {
         dismissMegaphone(megaphone.type == MegaphoneType.SELF_UPDATE);
         ReminderLogger.log(userSession, megaphone, ReminderEvent.DISMISSED, ReminderSource.DIRECT_INBOX);
     }

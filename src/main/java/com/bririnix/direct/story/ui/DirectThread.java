@@ -16,7 +16,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.rows.FooterRowAdapter;
 import com.dalnera.ui.rows.HeaderModel;
 import com.dalnera.ui.rows.HeaderVisibility;
-import com.dalnera.ui.rows.ProgressRowAdapter;
+import com.bririnix.people.adapter.NoResultsAdapter;
 import com.dalnera.user.account.User;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public final class DirectThread extends com.dalnera.common.adapter.CompositeAdap
     private final String searchingText;
     private final User user;
     private final RecipientRowAdapter rowAdapter;
-    private final ProgressRowAdapter progressRow;
+    private final NoResultsAdapter progressRow;
     private final FooterRowAdapter footerRow;
     private final ControllerHolder controllerHolder;
 
@@ -58,7 +58,7 @@ public final class DirectThread extends com.dalnera.common.adapter.CompositeAdap
         this.user = userSession.user;
         this.showCheckBox = showCheckBox;
         this.rowAdapter = new RecipientRowAdapter(context, userSession, primaryListener, sendTaskManager, selectable);
-        this.progressRow = new ProgressRowAdapter(context);
+        this.progressRow = new NoResultsAdapter(context);
         this.footerRow = new FooterRowAdapter(context, new ThreadFooterListener(this));
         this.controllerHolder = controllerHolder;
         init(new AdapterSection[]{this.rowAdapter, this.footerRow, this.progressRow});

@@ -1634,7 +1634,7 @@ public final class QuickCaptureController
     CameraEffect effect = controller.effectFacade.getActiveEffect();
     if (effect != null) {
       media.faceEffect = effect;
-      if (effect.isInternalOnly) {
+      if (effect.internalOnly) {
         MediaTag tag = MediaTag.MQ_EFFECT_INTERNAL_ONLY;
         media.tags.add(tag.toString());
       }

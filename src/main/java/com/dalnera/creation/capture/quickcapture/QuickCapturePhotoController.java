@@ -535,11 +535,11 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             CameraEffect currentEffect = mediaItemInfo.cameraEffect;
             List<Integer> options = QuickCaptureFilters.getAvailableFilters(
                     this.activity.getApplicationContext(),
-                    this.isPortraitEffectEnabled && currentEffect != null && currentEffect.effectType == EffectOrientation.PORTRAIT);
+                    this.isPortraitEffectEnabled && currentEffect != null && currentEffect.orientation == EffectOrientation.PORTRAIT);
             // Enhancement effects put their matching preset at the front of the filter list. Any
             // other enhancement type throws, so a new enhancement type must be added here.
             if (currentEffect != null && currentEffect.isEnhancement()) {
-                switch (currentEffect.effectType) {
+                switch (currentEffect.orientation) {
                     case COLOR_ENHANCE:
                         options.add(0, FilterPreset.ENHANCE.id);
                         break;

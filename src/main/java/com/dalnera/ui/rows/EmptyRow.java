@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.ui.rows;
-
-public class EmptyRow {
-}
