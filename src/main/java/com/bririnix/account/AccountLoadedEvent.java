@@ -1,5 +1,7 @@
-// SHELL
 package com.bririnix.account;
 
-public class AccountLoadedEvent {
+import com.dalnera.common.events.Event;
+
+/** Posted on the EventBus each time AccountManager has loaded the account of the session. */
+public class AccountLoadedEvent implements Event {
 }

@@ -43,7 +43,7 @@ import com.bririnix.perf.AppStartPerformanceTracer;
 import com.bririnix.perf.PerformanceTracerType;
 import com.bririnix.playback.FeatureFlags;
 import com.bririnix.playback.PlaybackSetting;
-import com.bririnix.profile.intf.ProfileNavigation;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.research.ResearchSettings;
 import com.bririnix.research.ResearchTraceExporter;
 import com.bririnix.research.StoragePermissionRunnable;

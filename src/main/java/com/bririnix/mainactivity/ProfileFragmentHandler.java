@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.os.Bundle;
 
-import com.bririnix.profile.intf.ProfileNavigation;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.service.session.UserSession;
 

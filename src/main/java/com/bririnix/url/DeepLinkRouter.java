@@ -12,7 +12,7 @@ import com.bririnix.sponsored.CtaType;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.login.flow.LoginLauncher;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
-import com.bririnix.profile.intf.ProfileNavigation;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.profile.intf.ProfileRequest;
 import com.bririnix.profile.intf.ReelLaunchOptions;
 import com.dalnera.base.fragment.navigation.BackStackRequest;

@@ -6,7 +6,7 @@ import com.google.a.b.x;
 import com.bririnix.android.R;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.reels.model.LiveBroadcastItem;
-import com.bririnix.reels.model.PostLiveItem;
+import com.bririnix.reels.model.ReelTrayEntry;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.toplive.api.TopLiveFeedResponse;
 import com.bririnix.ak.livegrid.LiveGridController;
@@ -72,7 +72,7 @@ implements FeedLoadListener {
         if (AccessExperiments.topLiveIncludingPostLiveEnabled.getValue().booleanValue()) {
             Iterator postLiveIterator = x.a(topLiveFeedResponse.postLiveItems).a();
             while (postLiveIterator.hasNext()) {
-                PostLiveItem postLiveItem = (PostLiveItem)postLiveIterator.next();
+                ReelTrayEntry postLiveItem = (ReelTrayEntry)postLiveIterator.next();
                 arrayList.add(ReelCache.getInstance(this.fragment.userSession).reelForPostLive(postLiveItem));
             }
             Collections.sort(arrayList, new LiveScoreComparator(this, topLiveFeedResponse));

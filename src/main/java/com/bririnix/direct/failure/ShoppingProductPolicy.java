@@ -6,7 +6,7 @@ import com.bririnix.android.R;
 import com.bririnix.direct.message.status.DeliveryStatusPolicy;
 import com.bririnix.direct.message.status.UploadChecker;
 import com.bririnix.direct.model.DirectMessage;
-import com.bririnix.direct.model.ShoppingProductContent;
+import com.bririnix.direct.model.ProductShare;
 import com.dalnera.user.account.User;
 
 /**
@@ -70,11 +70,11 @@ public final class ShoppingProductPolicy implements DeliveryStatusPolicy {
     }
 
     /**
-     * The content must be ShoppingProductContent or the cast throws. The product name becomes the
+     * The content must be ProductShare or the cast throws. The product name becomes the
      * status line.
      */
     @Override
     public final String getStatusText(boolean isCollapsed, User viewer, DirectMessage message, Resources resources) {
-        return ((ShoppingProductContent) message.content).productName;
+        return ((ProductShare) message.content).productName;
     }
 }

@@ -293,7 +293,7 @@ public final class DirectMessageStringExtractor {
                     text = ((ActionLog) message.content).description;
                     break;
                 case VIDEO_CALL_EVENT:
-                    DirectVideoCallEvent event = (DirectVideoCallEvent) message.content;
+                    VideoCallEvent event = (VideoCallEvent) message.content;
                     switch (event.action) {
                         case VIDEO_CALL_STARTED:
                             text = resources.getString(R.string.direct_video_call_started);

@@ -5,7 +5,7 @@ import com.dalnera.api.response.ActivityFeedResponse;
 import com.bririnix.direct.api.DirectApiHelper;
 import com.bririnix.direct.api.response.DirectItemResponseJson;
 import com.bririnix.direct.model.DirectItemKey;
-import com.bririnix.direct.model.DirectLink;
+import com.bririnix.direct.model.LinkContent;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.send.error.SendError;
 import com.dalnera.common.network.api.ApiRequest;
@@ -99,7 +99,7 @@ public class DirectItemRequest {
             // The full text is sent, plus every match of the same link matcher sendText used, in
             // order and with duplicates kept, as a JSON array string.
             case LINK: {
-                DirectLink link = (DirectLink) message.content;
+                LinkContent link = (LinkContent) message.content;
                 String linkText = link.text;
                 request.params.add("link_text", linkText);
                 String textInput = link.text;

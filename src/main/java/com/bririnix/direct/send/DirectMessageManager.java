@@ -7,7 +7,7 @@ import com.bririnix.direct.analytics.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.api.response.DirectItemResponseJson;
 import com.bririnix.direct.model.DirectLike;
-import com.bririnix.direct.model.DirectLink;
+import com.bririnix.direct.model.LinkContent;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectMessageState;
 import com.bririnix.direct.model.DirectThread;
@@ -190,13 +190,13 @@ public final class DirectMessageManager implements UserSessionListener {
         boolean find = StringUtils.getLinkMatcher(text).find();
         DirectThreadStore threadStore = DirectThreadStore.getInstance(this.session);
         if (AccessExperiments.directMutationsEnabled.peek().booleanValue()) {
-            threadStore.applyMutation(find ? new LinkMutation(threadKey, new DirectLink(text), threadStore.getThreadVersion(threadKey), System.currentTimeMillis() * 1000) : new TextMutation(threadKey, text, threadStore.getThreadVersion(threadKey), System.currentTimeMillis() * 1000));
+            threadStore.applyMutation(find ? new LinkMutation(threadKey, new LinkContent(text), threadStore.getThreadVersion(threadKey), System.currentTimeMillis() * 1000) : new TextMutation(threadKey, text, threadStore.getThreadVersion(threadKey), System.currentTimeMillis() * 1000));
             HashtagSpan.getInstance(this.session).flush(0);
             return;
         }
         DirectMessage message;
         if (find) {
-            message = threadStore.createPendingMessage(threadKey, new DirectLink(text), DirectItemType.LINK, analyticsSession);
+            message = threadStore.createPendingMessage(threadKey, new LinkContent(text), DirectItemType.LINK, analyticsSession);
         } else {
             message = threadStore.createPendingMessage(threadKey, text, DirectItemType.TEXT, analyticsSession);
         }

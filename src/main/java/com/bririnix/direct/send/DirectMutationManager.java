@@ -18,7 +18,7 @@ import com.bririnix.direct.inbox.SendReshareMutation;
 import com.bririnix.direct.inbox.ThreadKeyUtils;
 import com.bririnix.direct.inbox.sync.DirectSyncManager;
 import com.bririnix.direct.model.DirectMessage;
-import com.bririnix.direct.model.DirectReaction;
+import com.bririnix.direct.model.DirectItemKey;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.notifications.push.PushManager;
 import com.dalnera.common.app.AppContextHolder;
@@ -173,7 +173,7 @@ public final class DirectMutationManager implements UserSessionListener {
                     SendReactionMutation reactionMutation = (SendReactionMutation) mutation;
                     manager.isSending = true;
                     DirectThreadKey threadKey = reactionMutation.threadKey;
-                    DirectReaction reaction = reactionMutation.reaction;
+                    DirectItemKey reaction = reactionMutation.reaction;
                     DirectMessage message = DirectMessage.create(manager.userSession.user, DirectItemType.REACTION, reaction, null, 0L);
                     message.setThreadKey(threadKey);
                     MutationTask task = new MutationTask(new DirectMessageSendTask(new ReactionSendModuleName(manager, message), manager.context, manager.userSession, threadKey, message), reactionMutation);

@@ -14,10 +14,10 @@ final class CacheStatusActions {
         // NoSuchFieldError is caught so a missing constant leaves its slot at 0 instead of failing
         // class initialisation.
         try {
-            actionByStatus[CacheStatus.REPLACE - 1] = 1;
+            actionByStatus[CacheStatus.COMPLETE - 1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            actionByStatus[CacheStatus.APPEND - 1] = 2;
+            actionByStatus[CacheStatus.PARTIAL - 1] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

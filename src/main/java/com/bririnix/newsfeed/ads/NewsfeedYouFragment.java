@@ -180,7 +180,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
       // SEEN is logged once per PagingInfo. The flag is set after logging, so later repopulations
       // skip it.
       if(pagingInfo != null && !pagingInfo.seen) {
-         ReminderLogger.logEvent(fragment.lifecycleListener.session, pagingInfo, ReminderEvent.SEEN, ReminderSource.NEWS_FEED);
+         ReminderLogger.log(fragment.lifecycleListener.session, pagingInfo, ReminderEvent.SEEN, ReminderSource.NEWS_FEED);
          pagingInfo.seen = true;
       }
 

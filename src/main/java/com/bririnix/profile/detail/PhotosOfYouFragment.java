@@ -27,7 +27,7 @@ import com.bririnix.host.FeedHost;
 import com.bririnix.newsfeed.events.NewsfeedBadgeEvent;
 import com.bririnix.profile.feed.ProfileFeedResponseParser;
 import com.bririnix.profile.grid.ProfileGridAdapter;
-import com.bririnix.profile.intf.ProfileNavigation;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarButton;
 import com.dalnera.actionbar.ActionBarStyleBuilder;

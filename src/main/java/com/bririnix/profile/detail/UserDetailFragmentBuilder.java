@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.gb.atnfas.R;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
 import com.bririnix.profile.intf.ProfileIntentBuilder;
-import com.bririnix.profile.intf.ProfileNavigation;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.theme.ThemeUtils;

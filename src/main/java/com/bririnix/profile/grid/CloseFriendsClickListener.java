@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
-import com.bririnix.audience.AudienceConfig.AudienceSection;
+import com.bririnix.audience.AudienceSection;
 import com.bririnix.audience.AudienceEntryPoint;
 
 /**

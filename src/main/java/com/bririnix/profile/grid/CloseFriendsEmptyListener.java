@@ -1,6 +1,6 @@
 package com.bririnix.profile.grid;
 
-import com.bririnix.audience.AudienceConfig.AudienceSection;
+import com.bririnix.audience.AudienceSection;
 import com.bririnix.audience.AudienceEntryPoint;
 import com.dalnera.ui.listview.ListAction;
 

@@ -1,7 +1,7 @@
 package com.bririnix.reels.dashboard;
 
 import com.bririnix.audience.AudienceSelectionListener;
-import com.bririnix.audience.model.AudienceSource;
+import com.bririnix.audience.AudienceEntryPoint;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.user.account.User;
 import com.bririnix.reels.fragment.ReelDashboardFragment;
@@ -22,6 +22,6 @@ final class AudienceSelectionCallback implements AudienceSelectionListener {
         ReelDashboardFragment reelDashboardFragment = this.owner.owner.reelsFragment;
         // A new LoaderHelper is built for each selection. The source is tagged as the audience
         // dialog so the helper can tell this entry from others.
-        reelDashboardFragment.audienceHelper.handleUserSelected(new LoaderHelper(reelDashboardFragment.getContext(), reelDashboardFragment.getLoaderManager()), user, reelDashboardFragment, AudienceSource.AUDIENCE_DIALOG);
+        reelDashboardFragment.audienceHelper.handleUserSelected(new LoaderHelper(reelDashboardFragment.getContext(), reelDashboardFragment.getLoaderManager()), user, reelDashboardFragment, AudienceEntryPoint.AUDIENCE_DIALOG);
     }
 }

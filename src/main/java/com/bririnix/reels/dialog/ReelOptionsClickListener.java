@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.bririnix.android.R;
 import com.bririnix.audience.AudienceController;
 import com.bririnix.audience.AudienceEntryPoint;
-import com.bririnix.audience.model.AudienceTab;
+import com.bririnix.audience.AudienceSection;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.pendingmedia.model.PendingRecipient;
@@ -38,7 +38,7 @@ final class ReelOptionsClickListener implements DialogInterface.OnClickListener 
         if (this.menu.activity.getString(R.string.add_to_your_story_option).equals(charSequence)) {
             this.menu.swipeNavigation.navigateTo(-1.0f, true, "your_story_dialog_option", null, null);
         } else if (this.menu.activity.getString(R.string.edit_favorites_option).equals(charSequence)) {
-            new AudienceController(this.menu.activity, this.menu.userSession).open(AudienceEntryPoint.SELF_REEL_TRAY, AudienceTab.MEMBERS);
+            new AudienceController(this.menu.activity, this.menu.userSession).open(AudienceEntryPoint.SELF_REEL_TRAY, AudienceSection.MEMBERS);
         } else if (user != null && this.menu.activity.getString(ReelOptionsMenu.getMuteTitleRes(), new Object[]{user.userId}).equals(charSequence)) {
             ClickableSpanBase.setUserReelMuted(true, this.menu.reelItem, this.menu.context, this.menu.fragment.getLoaderManager(), this.menu.userSession, this.menu.callback);
         } else if (user != null && this.menu.activity.getString(ReelOptionsMenu.getUnmuteTitleRes(), new Object[]{user.userId}).equals(charSequence)) {

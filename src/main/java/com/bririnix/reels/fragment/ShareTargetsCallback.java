@@ -3,7 +3,7 @@ package com.bririnix.reels.fragment;
 import android.content.Context;
 
 import com.bririnix.notifications.banner.NotificationCallback;
-import com.bririnix.profile.intf.factory.ProfileNavigation;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.reels.data.audience.ReelShareType;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;

@@ -1,5 +1,201 @@
-// SHELL
 package com.bririnix.reels.model;
 
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.pendingmedia.model.PendingMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A reel: one owner's story (or highlight, or archive day), with its items in order, what the
+ * viewer has seen of it, and its live or replayed broadcast if any. ReelParser reads it from the
+ * API's JSON; ReelCache keeps one per id.
+ */
 public class Reel {
+    public String id;
+    public ReelMedia owner;
+    public ReelStoryType storyType = ReelStoryType.USER;
+    public String title;
+    /** The items, built from media, broadcast and pending uploads; see {@link #getItems()}. */
+    public final List<ReelItem> items = new ArrayList<ReelItem>();
+    /** The story's photos and videos as the server sent them. */
+    public final List<FeedItem> media = new ArrayList<FeedItem>();
+    /** The viewer's own uploads that are not yet part of the story. */
+    public final List<PendingMedia> pendingMedia = new ArrayList<PendingMedia>();
+    public LiveBroadcastItem liveBroadcast;
+    /** Finished broadcasts that can be watched as replays. */
+    public ReelTrayEntry postLive;
+    /** Seconds since the epoch of the newest item; 0 when unknown. */
+    public long latestReelMedia;
+    /** Seconds since the epoch of the newest item the viewer has seen. */
+    public long seenTimestamp;
+    /** Seconds since the epoch when the story expires; 0 for reels that do not expire. */
+    public long expiringAt;
+    /** How many items the server says the reel has, before they are loaded. */
+    public int mediaCount;
+    public int preloadCount;
+    public boolean seen;
+    public boolean hidden;
+    public boolean muted;
+    public boolean sponsored;
+    public boolean isOwn;
+    public boolean isPendingStory;
+
+    public ReelMedia getOwner() {
+        return owner;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getOwnerId() {
+        return owner == null ? null : owner.getId();
+    }
+
+    /** The items to show: the live broadcast first, then the media, then pending uploads. */
+    public List<ReelItem> getItems() {
+        if (items.isEmpty()) {
+            if (liveBroadcast != null) {
+                items.add(new ReelItem(this, liveBroadcast));
+            }
+            for (FeedItem feedItem : media) {
+                items.add(new ReelItem(this, feedItem));
+            }
+            for (PendingMedia pending : pendingMedia) {
+                items.add(new ReelItem(this, pending));
+            }
+        }
+        return items;
+    }
+
+    public List<ReelItem> getMediaItems() {
+        return getItems();
+    }
+
+    public List<ReelItem> getMedia() {
+        return getItems();
+    }
+
+    public ReelItem getItem(int index) {
+        return getItems().get(index);
+    }
+
+    public int getItemCount() {
+        return getItems().size();
+    }
+
+    public boolean hasMedia() {
+        return !media.isEmpty() || mediaCount > 0 || liveBroadcast != null;
+    }
+
+    /** Whether the items have been fetched, not only counted. */
+    public boolean isLoaded() {
+        return liveBroadcast != null || (!media.isEmpty() && media.size() >= mediaCount);
+    }
+
+    public boolean isFullyLoaded() {
+        return isLoaded();
+    }
+
+    public boolean isSeen() {
+        return seen || (latestReelMedia > 0 && seenTimestamp >= latestReelMedia);
+    }
+
+    public boolean hasUnseen() {
+        return !isSeen();
+    }
+
+    public boolean isSponsored() {
+        return sponsored;
+    }
+
+    public boolean isOwnReel() {
+        return isOwn;
+    }
+
+    public boolean isLive() {
+        return liveBroadcast != null;
+    }
+
+    public boolean isExpired() {
+        return expiringAt > 0 && expiringAt <= System.currentTimeMillis() / 1000;
+    }
+
+    /** A reel is worth showing while it has something to show and has not expired. */
+    public boolean isValid() {
+        return !isExpired() && (hasMedia() || postLive != null || !pendingMedia.isEmpty());
+    }
+
+    /** Whether one of the viewer's own uploads for this story has failed. */
+    public boolean hasFailedUpload() {
+        for (PendingMedia pending : pendingMedia) {
+            // Neither configured nor still uploading or waiting for a retry.
+            if (!pending.isFinished() && !pending.isInFlight()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A pending story all of whose uploads failed. */
+    public boolean isFailed() {
+        return isPendingStory && media.isEmpty() && !pendingMedia.isEmpty() && hasFailedUpload();
+    }
+
+    /** The first item the viewer has not seen yet, or 0 when all are seen. */
+    public int getStartIndex() {
+        List<ReelItem> list = getItems();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getTimestamp() > seenTimestamp) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public int getCurrentIndex() {
+        return getStartIndex();
+    }
+
+    public long getLatestReelMediaTime() {
+        return latestReelMedia;
+    }
+
+    public String getAvatarUrl() {
+        return owner == null ? null : owner.getAvatarUrl();
+    }
+
+    public String getProfilePictureUrl() {
+        return getAvatarUrl();
+    }
+
+    public String getProfileImageUrl() {
+        return getAvatarUrl();
+    }
+
+    /** The title of a highlight, else the owner's name. */
+    public String getSubtitle() {
+        return title != null ? title : owner == null ? null : owner.getName();
+    }
+
+    /** Copies everything the server sent for this reel from a freshly parsed one. */
+    public void setReel(Reel other) {
+        owner = other.owner;
+        storyType = other.storyType;
+        title = other.title;
+        media.clear();
+        media.addAll(other.media);
+        liveBroadcast = other.liveBroadcast;
+        postLive = other.postLive;
+        latestReelMedia = other.latestReelMedia;
+        seenTimestamp = Math.max(seenTimestamp, other.seenTimestamp);
+        expiringAt = other.expiringAt;
+        mediaCount = other.mediaCount;
+        preloadCount = other.preloadCount;
+        muted = other.muted;
+        sponsored = other.sponsored;
+        seen = other.seen;
+        items.clear();
+    }
 }

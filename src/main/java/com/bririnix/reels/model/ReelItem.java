@@ -1,5 +1,158 @@
-// SHELL
 package com.bririnix.reels.model;
 
+import android.content.Context;
+
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.dalnera.common.ad.MediaAdInfo;
+import com.dalnera.user.account.User;
+
+/**
+ * One item of a reel as the viewer shows it: a photo or video of the story (media), a live
+ * broadcast or its replay (broadcast), or one of the viewer's own uploads still pending.
+ */
 public class ReelItem {
+    public final Reel reel;
+    public final String reelId;
+    public final String id;
+    public final ItemType itemType;
+    public final FeedItem media;
+    public final LiveBroadcastItem broadcast;
+    public final PendingMedia pendingMedia;
+    public final User owner;
+
+    public ReelItem(Reel reel, FeedItem media) {
+        this(reel, media.isSponsored() ? ItemType.AD : ItemType.MEDIA, media.id, media, null, null, media.getUser());
+    }
+
+    public ReelItem(Reel reel, LiveBroadcastItem broadcast) {
+        this(reel, broadcast.status != null && broadcast.status.isEnded() ? ItemType.LIVE_REPLAY : ItemType.LIVE,
+                broadcast.id, null, broadcast, null, broadcast.broadcaster);
+    }
+
+    public ReelItem(Reel reel, PendingMedia pendingMedia) {
+        this(reel, ItemType.PENDING, pendingMedia.key, null, null, pendingMedia,
+                reel.owner == null ? null : reel.owner.getUser());
+    }
+
+    private ReelItem(Reel reel, ItemType itemType, String id, FeedItem media, LiveBroadcastItem broadcast,
+            PendingMedia pendingMedia, User owner) {
+        this.reel = reel;
+        this.reelId = reel.id;
+        this.itemType = itemType;
+        this.id = id;
+        this.media = media;
+        this.broadcast = broadcast;
+        this.pendingMedia = pendingMedia;
+        this.owner = owner;
+    }
+
+    public boolean isVideo() {
+        return media != null ? media.isVideo() : broadcast != null;
+    }
+
+    public boolean isAd() {
+        return itemType == ItemType.AD || itemType == ItemType.BRANDED;
+    }
+
+    public boolean isSponsored() {
+        return isAd() || (media != null && media.isSponsored());
+    }
+
+    public boolean isPendingUpload() {
+        return itemType == ItemType.PENDING;
+    }
+
+    /** Seconds since the epoch when the item was posted or went live. */
+    public long getTimestamp() {
+        if (media != null) {
+            return media.takenAt;
+        }
+        return broadcast != null ? broadcast.startTime : 0;
+    }
+
+    public long getTakenAt() {
+        return getTimestamp();
+    }
+
+    /** How long the item plays, in milliseconds: a video its length, a photo five seconds. */
+    public long getDuration() {
+        if (media != null && media.isVideo() && media.videoDuration > 0) {
+            return (long) (media.videoDuration * 1000);
+        }
+        return 5000;
+    }
+
+    /** The video to play, or null for a photo. */
+    public MediaAdInfo getVideoSource() {
+        if (media != null) {
+            return media.isVideo() ? media.getVideoSource() : null;
+        }
+        return broadcast != null ? broadcast.getVideoSource() : null;
+    }
+
+    public MediaAdInfo getPlaybackMedia() {
+        return getVideoSource();
+    }
+
+    public String getImageUrl(Context context) {
+        if (media != null) {
+            return media.getImageUrl(context.getResources().getDisplayMetrics().widthPixels);
+        }
+        return broadcast != null ? broadcast.getCoverImageUrl() : null;
+    }
+
+    /** The image of the item nearest the given width in pixels. */
+    public String getUrl(int width) {
+        if (media != null) {
+            return media.getImageUrl(width);
+        }
+        return broadcast != null ? broadcast.getCoverImageUrl() : null;
+    }
+
+    public String getThumbnailUrl(int width) {
+        return getUrl(width);
+    }
+
+    public boolean hasNoThumbnail() {
+        return getUrl(0) == null;
+    }
+
+    public float getAspectRatio() {
+        return media != null ? media.getAspectRatio() : 9f / 16f;
+    }
+
+    public String getTrackingToken() {
+        return media == null ? null : media.getTrackingToken();
+    }
+
+    /** Whether the viewer owns the item. */
+    public boolean isOwnedByViewer() {
+        return reel.isOwn;
+    }
+
+    /** Whether it is the last item of its reel. */
+    public boolean isLastItem() {
+        java.util.List<ReelItem> items = reel.getItems();
+        return !items.isEmpty() && items.get(items.size() - 1) == this;
+    }
+
+    /** The object the item shows: its FeedItem, broadcast or pending media. */
+    public Object getModel() {
+        if (media != null) {
+            return media;
+        }
+        return broadcast != null ? broadcast : pendingMedia;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ReelItem && itemType == ((ReelItem) other).itemType
+                && String.valueOf(id).equals(String.valueOf(((ReelItem) other).id));
+    }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(id).hashCode();
+    }
 }

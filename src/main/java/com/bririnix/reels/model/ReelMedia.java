@@ -1,5 +1,70 @@
-// SHELL
 package com.bririnix.reels.model;
 
+import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.user.account.User;
+
+/**
+ * The owner of a reel: a user, or a hashtag whose story gathers the posts tagged with it.
+ */
 public class ReelMedia {
+    public final CtaType type;
+    public final User user;
+    public final Hashtag hashtag;
+
+    public ReelMedia(User user) {
+        this.type = CtaType.USER;
+        this.user = user;
+        this.hashtag = null;
+    }
+
+    public ReelMedia(Hashtag hashtag) {
+        this.type = CtaType.HASHTAG;
+        this.user = null;
+        this.hashtag = hashtag;
+    }
+
+    public CtaType getType() {
+        return type;
+    }
+
+    public CtaType getOwnerType() {
+        return type;
+    }
+
+    /** The user who owns the reel; null for a hashtag. */
+    public User getUser() {
+        return user;
+    }
+
+    /** The user's id, or the hashtag's. */
+    public String getId() {
+        return type == CtaType.USER ? user.getId() : hashtag.id;
+    }
+
+    public String getOwnerId() {
+        return getId();
+    }
+
+    /** The username, or the hashtag's name with its '#'. */
+    public String getName() {
+        return type == CtaType.USER ? user.username : "#" + hashtag.name;
+    }
+
+    public String getAvatarUrl() {
+        return type == CtaType.USER ? user.profilePicUrl : hashtag.profilePicUrl;
+    }
+
+    public boolean isVerified() {
+        return type == CtaType.USER && user.isVerified();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ReelMedia && ((ReelMedia) other).type == type && getId().equals(((ReelMedia) other).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return type.hashCode() * 31 + getId().hashCode();
+    }
 }

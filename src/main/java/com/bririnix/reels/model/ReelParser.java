@@ -1,5 +1,113 @@
-// SHELL
 package com.bririnix.reels.model;
 
-public class ReelParser {
+import com.bririnix.feed.items.FeedItem;
+import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.user.account.User;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Builds a Reel from a JSON object. Returns null when the current token is not START_OBJECT.
+ */
+public final class ReelParser {
+    public static Reel parseFromJson(JsonParser parser) throws IOException {
+        Reel reel = new Reel();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
+            return null;
+        }
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
+            parseField(reel, fieldName, parser);
+            parser.skipChildren();
+        }
+        if (reel.id == null && reel.owner != null) {
+            reel.id = reel.owner.getId();
+        }
+        return reel;
+    }
+
+    static boolean parseField(Reel reel, String fieldName, JsonParser parser) throws IOException {
+        if ("id".equals(fieldName)) {
+            reel.id = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+        } else if ("user".equals(fieldName)) {
+            User user = User.parseUser(parser);
+            if (user != null) {
+                reel.owner = new ReelMedia(user);
+            }
+        } else if ("owner".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_OBJECT) {
+            reel.owner = parseOwner(parser);
+        } else if ("items".equals(fieldName)) {
+            reel.media.clear();
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    FeedItem item = FeedItem.parseFromJson(parser);
+                    if (item != null) {
+                        reel.media.add(item);
+                    }
+                }
+            }
+            reel.items.clear();
+        } else if ("broadcast".equals(fieldName)) {
+            reel.liveBroadcast = LiveBroadcastParser.parseFromJson(parser);
+        } else if ("post_live_item".equals(fieldName)) {
+            reel.postLive = ReelTrayParser.parseFromJson(parser);
+        } else if ("reel_type".equals(fieldName)) {
+            reel.storyType = ReelStoryType.fromValue(parser.getText());
+        } else if ("title".equals(fieldName)) {
+            reel.title = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+        } else if ("latest_reel_media".equals(fieldName)) {
+            reel.latestReelMedia = parser.getValueAsLong();
+        } else if ("seen".equals(fieldName)) {
+            reel.seenTimestamp = parser.getValueAsLong();
+        } else if ("expiring_at".equals(fieldName)) {
+            reel.expiringAt = parser.getValueAsLong();
+        } else if ("media_count".equals(fieldName)) {
+            reel.mediaCount = parser.getValueAsInt();
+        } else if ("prefetch_count".equals(fieldName)) {
+            reel.preloadCount = parser.getValueAsInt();
+        } else if ("muted".equals(fieldName)) {
+            reel.muted = parser.getValueAsBoolean();
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** Reads an owner object: {"type": "user" | "hashtag", "pk", "name", "profile_pic_url"}. */
+    private static ReelMedia parseOwner(JsonParser parser) throws IOException {
+        String type = null;
+        String pk = null;
+        String name = null;
+        String picture = null;
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
+            String value = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getValueAsString();
+            if ("type".equals(fieldName)) {
+                type = value;
+            } else if ("pk".equals(fieldName) || "id".equals(fieldName)) {
+                pk = value;
+            } else if ("name".equals(fieldName) || "username".equals(fieldName)) {
+                name = value;
+            } else if ("profile_pic_url".equals(fieldName)) {
+                picture = value;
+            }
+            parser.skipChildren();
+        }
+        if ("hashtag".equals(type)) {
+            Hashtag hashtag = new Hashtag(pk, name);
+            hashtag.profilePicUrl = picture;
+            return new ReelMedia(hashtag);
+        }
+        User user = new User();
+        user.pk = pk;
+        user.id = pk;
+        user.username = name;
+        user.profilePicUrl = picture;
+        return new ReelMedia(user);
+    }
 }

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.user.account.User;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +15,7 @@ import java.util.List;
  */
 public final class ReelTrayParser
 {
-    public static ReelTrayEntry parseFromJson(JsonParser parser)
+    public static ReelTrayEntry parseFromJson(JsonParser parser) throws IOException
     {
         ReelTrayEntry entry = new ReelTrayEntry();
 

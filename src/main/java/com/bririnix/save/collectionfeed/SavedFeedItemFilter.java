@@ -18,7 +18,7 @@ final class SavedFeedItemFilter implements MediaFilter {
     }
 
     @Override
-    public final boolean matches(Object obj) {
+    public final boolean accept(Object obj) {
         boolean isVisible;
         boolean isSaved;
         FeedItem feedItem = (FeedItem) obj;

@@ -15,7 +15,7 @@ final class UnsavedMediaFilter implements MediaFilter {
     }
 
     @Override
-    public final boolean accepts(Object obj) {
+    public final boolean accept(Object obj) {
         FeedItem feedItem = (FeedItem) obj;
         // Only itemType 0 items that are not ads pass. Items already saved to this collection are
         // excluded, so they cannot be added twice.

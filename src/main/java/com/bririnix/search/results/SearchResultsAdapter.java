@@ -317,11 +317,11 @@ public final class SearchResultsAdapter extends SectionedAdapter {
         if (this.queryEmpty) {
             this.resultsLoaded = true;
         } else {
-            // Stays unloaded unless a FULL cache hit below marks it loaded.
+            // Stays unloaded unless a COMPLETE cache hit below marks it loaded.
             this.resultsLoaded = false;
             CacheEntry<SearchEntry> cacheEntry = this.entityCache.get(query);
             if (cacheEntry.items != null) {
-                // Status is 1-based, so it is shifted to index the table. FULL replaces the
+                // Status is 1-based, so it is shifted to index the table. COMPLETE replaces the
                 // results through setEntities; PARTIAL only appends and leaves the results
                 // unloaded. Other statuses do nothing.
                 switch (SearchSourceSwitchMap.SWITCH_MAP[cacheEntry.status - 1]) {

@@ -14,7 +14,7 @@ final class SearchSourceSwitchMap {
         try {
             // A constant missing at runtime leaves its slot zero instead of failing class
             // initialization.
-            SWITCH_MAP[CacheStatus.FULL - 1] = 1;
+            SWITCH_MAP[CacheStatus.COMPLETE - 1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.profile.intf.ProfileIntentBuilder;
-import com.bririnix.profile.intf.ProfileNavigation;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.search.session.SearchSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;

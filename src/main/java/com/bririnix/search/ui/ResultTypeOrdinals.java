@@ -11,11 +11,11 @@ final class ResultTypeOrdinals {
         try {
             // Each mapping has its own guard, so a constant missing at runtime leaves its slot 0
             // instead of failing class initialization.
-            ordinals[CacheStatus.CACHED - 1] = 1;
+            ordinals[CacheStatus.COMPLETE - 1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinals[CacheStatus.NOT_CACHED - 1] = 2;
+            ordinals[CacheStatus.MISSING - 1] = 2;
         } catch (NoSuchFieldError e) {
         }
     }

@@ -92,7 +92,7 @@ import com.bririnix.megaphone.MegaphoneListener;
 import com.bririnix.megaphone.ReminderEvent;
 import com.bririnix.megaphone.ReminderLogger;
 import com.bririnix.megaphone.ReminderSource;
-import com.bririnix.megaphone.SelfUpdateMegaphones;
+import com.bririnix.megaphone.SelfUpdateEligibility;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.ReminderAction;
@@ -737,7 +737,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             }
             // A named action logs its own event even when the handling came from the type check.
             // Otherwise the event is DISMISSED or CLICKED by type.
-            ReminderEvent event = action.key != null ? ReminderEvent.fromAction(action.key)
+            ReminderEvent event = action.key != null ? ReminderEvent.fromKey(action.key)
                     : action.type == ReminderActionType.DISMISS ? ReminderEvent.DISMISSED : ReminderEvent.CLICKED;
             ReminderLogger.log(userSession, megaphone, event, ReminderSource.DIRECT_INBOX);
         }
@@ -894,7 +894,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         PagingInfo megaphone = threadStore.getMegaphone();
         if (!afterDismiss && ThemeUtils.getBoolean(getContext(),
                 R.attr.directInboxSelfUpdateMegaphoneEligible, false)) {
-            megaphone = SelfUpdateMegaphones.maybeCreate(getContext(), megaphone);
+            megaphone = SelfUpdateEligibility.resolve(getContext(), megaphone);
         }
         if (megaphone != null && megaphone.content != null && megaphone.content.title != null
                 && (megaphone.type == MegaphoneType.GENERIC || megaphone.type == MegaphoneType.SELF_UPDATE)) {

@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.recipientpicker;
 
 import android.content.DialogInterface;
 
-import com.bririnix.audience.AudienceConfig.AudienceSection;
+import com.bririnix.audience.AudienceSection;
 import com.bririnix.audience.AudienceEntryPoint;
 
 /**

@@ -1,7 +1,7 @@
 package com.bririnix.direct.fragment.thread;
 
 import com.bririnix.feed.ui.text.MentionTappedEvent;
-import com.bririnix.profile.intf.ProfileNavigation;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.events.Event;

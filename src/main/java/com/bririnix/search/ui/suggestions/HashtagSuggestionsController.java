@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bririnix.android.R;
 import com.bririnix.autocomplete.HashtagNormalizer;
-import com.bririnix.autocomplete.extraction.HashtagExtractor;
+import com.bririnix.autocomplete.hashtag.HashtagExtractor;
 import com.bririnix.i18n.LocaleUtils;
 import com.bririnix.cache.model.CacheEntry;
 import com.bririnix.cache.model.CacheStore;

@@ -5,5 +5,21 @@ package com.dalnera.graphql.facebook.enums;
  */
 public enum GraphQLCanvasElementType {
     RICH_TEXT,
-    PHOTO
+    PHOTO,
+    VIDEO,
+    BUTTON,
+    SLIDESHOW,
+    HEADER,
+    FOOTER,
+    INSTAGRAM_PRODUCT;
+
+    /** The kind of the given name; null for a name this app does not know. */
+    public static GraphQLCanvasElementType fromValue(String value) {
+        for (GraphQLCanvasElementType type : values()) {
+            if (type.name().equals(value)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }

@@ -1,0 +1,15 @@
+package com.bririnix.megaphone;
+
+/**
+ * The surface a megaphone was shown on, as its log names it.
+ */
+public enum ReminderSource {
+    DIRECT_INBOX("direct_inbox"),
+    NEWS_FEED("news_feed");
+
+    public final String key;
+
+    ReminderSource(String key) {
+        this.key = key;
+    }
+}

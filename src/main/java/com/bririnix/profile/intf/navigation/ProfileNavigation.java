@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.profile.intf.navigation;
+
+public class ProfileNavigation {
+}
