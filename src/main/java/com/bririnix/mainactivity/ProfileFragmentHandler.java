@@ -21,7 +21,7 @@ final class ProfileFragmentHandler implements TabRootFactory {
         BackStackRequest request = new BackStackRequest(fragmentManager);
         // The "id" extra may hold a username from UserDetailLinkHandler, an id, or null; the
         // factory receives it unchanged.
-        request.fragment = ProfileNavigation.instance.getFragmentFactory().getProfileFragment(
+        request.fragment = ProfileNavigation.instance.createProfileFragment(
                 session, extras.getString("id"));
         return request;
     }

@@ -13,7 +13,7 @@ import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.login.flow.LoginLauncher;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.bririnix.profile.intf.ProfileRequest;
+import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.ReelLaunchOptions;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -152,15 +152,14 @@ public final class DeepLinkRouter {
             Fragment fragment;
             if (bundle.containsKey("UserDetailFragment.EXTRA_USER_NAME")) {
                 String username = bundle.getString("UserDetailFragment.EXTRA_USER_NAME");
-                ProfileRequest profileRequest = ProfileNavigation.instance.newProfileRequest().setUserSession(userSession).setUsername(username).setAutoLaunchReelParams(reelParams);
-                fragment = DeepLinkRouter.attachUserId(userSession, ProfileNavigation.instance.getFragmentFactory().createProfileFragment(profileRequest));
+                ProfileIntentBuilder profileRequest = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(userSession).setUsername(username).setAutoLaunchReelParams(reelParams);
+                fragment = DeepLinkRouter.attachUserId(userSession, ProfileNavigation.instance.createProfileFragment(profileRequest));
             } else if (bundle.containsKey("UserDetailFragment.EXTRA_USER_ID")) {
                 String userId = bundle.getString("UserDetailFragment.EXTRA_USER_ID");
-                // The id path also turns off loading by username.
-                ProfileRequest profileRequest = ProfileNavigation.instance.newProfileRequest().setUserSession(userSession).setUserId(userId).setAutoLaunchReelParams(reelParams).setLoadByUsername(false);
-                fragment = DeepLinkRouter.attachUserId(userSession, ProfileNavigation.instance.getFragmentFactory().createProfileFragment(profileRequest));
+                ProfileIntentBuilder profileRequest = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(userSession).setUserId(userId).setAutoLaunchReelParams(reelParams);
+                fragment = DeepLinkRouter.attachUserId(userSession, ProfileNavigation.instance.createProfileFragment(profileRequest));
             } else {
-                fragment = DeepLinkRouter.attachUserId(userSession, ProfileNavigation.instance.getFragmentFactory().createSelfProfileFragment(false));
+                fragment = DeepLinkRouter.attachUserId(userSession, ProfileNavigation.instance.createSelfProfileFragment(false));
             }
             BackStackRequest backStackRequest = new BackStackRequest(fragmentManager);
             backStackRequest.fragment = fragment;

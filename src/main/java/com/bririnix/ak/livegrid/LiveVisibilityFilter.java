@@ -26,7 +26,7 @@ final class LiveVisibilityFilter implements ItemFilter {
         if (reelEntry.reel != null) {
             Iterator it = reelEntry.reel.liveBroadcasts.iterator();
             while (it.hasNext()) {
-                if (LiveSeenStore.getInstance().prefs.getBoolean(((LiveBroadcastItem)it.next()).broadcastId, false)) {
+                if (LiveSeenStore.getInstance().prefs.getBoolean(((LiveBroadcastItem)it.next()).id, false)) {
                     return false;
                 }
             }

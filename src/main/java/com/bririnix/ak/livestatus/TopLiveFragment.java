@@ -15,7 +15,7 @@ import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
-import com.bririnix.feed.sponsored.eligibility.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelCache;
@@ -111,14 +111,14 @@ LoadMoreController {
     public final void onLiveItemClicked(ReelItem2 reel, List<String> reelIds, LiveThumbnailViewHolder holder, int row, int column) {
         List reels = new ArrayList<>();
         for (String reelId : reelIds) {
-            ReelItem2 cachedReel = ReelCache.getInstance(this.userSession).reelsById.get(reelId);
+            ReelItem2 cachedReel = ReelCache.getInstance(this.userSession).reels.get(reelId);
             if (cachedReel != null) {
                 reels.add(cachedReel);
             }
         }
         TopLiveLogger.logEvent(this, this.sessionId, "top_live_click", reel, row, column);
-        if (reel.broadcast != null) {
-            VideoPlaybackRequest request = new VideoPlaybackRequest(reel.broadcast.getVideoSource());
+        if (reel.liveBroadcast != null) {
+            VideoPlaybackRequest request = new VideoPlaybackRequest(reel.liveBroadcast.getVideoSource());
             request.moduleName = this.getModuleName();
             VideoAnalytics.enqueue(request, this.userSession);
         }

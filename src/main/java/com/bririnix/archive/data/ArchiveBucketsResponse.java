@@ -1,6 +1,6 @@
 package com.bririnix.archive.data;
 
-import com.bririnix.feed.paging.PagedResponse;
+import com.bririnix.feed.response.PagedResponse;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.UserReelSource;
@@ -28,7 +28,7 @@ public final class ArchiveBucketsResponse extends ActivityFeedResponse implement
     }
 
     @Override
-    public final String getMaxId() {
+    public final String getNextMaxId() {
         return this.maxId;
     }
 

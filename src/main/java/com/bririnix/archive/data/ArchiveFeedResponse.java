@@ -1,6 +1,6 @@
 package com.bririnix.archive.data;
 
-import com.bririnix.feed.paging.PagedResponse;
+import com.bririnix.feed.response.PagedResponse;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.api.response.ActivityFeedResponse;
 
@@ -23,7 +23,7 @@ public final class ArchiveFeedResponse extends ActivityFeedResponse implements P
         return true;
     }
     @Override
-    public final String getMaxId() {
+    public final String getNextMaxId() {
         return this.maxId;
     }
 }

@@ -50,7 +50,7 @@ final class HighlightCreateCallback extends ApiCallback {
 
     // Only STORY items are told about the new reel id.
     for (ReelItem item : reel.getItems()) {
-      if (item.type == ItemType.STORY) {
+      if (item.itemType == ItemType.STORY) {
         item.parent.onReelAdded(reel.id);
       }
     }

@@ -108,7 +108,7 @@ public final class StoryHighlightsManager implements HashtagClickListener {
 
     // The reel may be absent from the cache, and the lookup result, possibly null, is passed on as
     // it is.
-    Reel reel = ReelCache.getInstance(this.userSession).reelsById.get(reelId);
+    Reel reel = ReelCache.getInstance(this.userSession).reels.get(reelId);
 
     String coverUrl = null;
     List<Float> cropBounds = null;

@@ -37,7 +37,7 @@ final class TileClickListener extends TapHandler {
             if (archiveGridFragment.selectionMode) {
                 // Selection mode toggles the feed item instead of opening the viewer; itemIndex
                 // indexes the reel's items.
-                FeedItem feedItem = ((ReelItem) reelItem2.getItems().get(id)).feedItem;
+                FeedItem feedItem = ((ReelItem) reelItem2.getItems().get(id)).media;
                 HighlightSelection.getInstance().toggleReel(feedItem);
             } else {
                 MediaTileHolder holder2 = holder;

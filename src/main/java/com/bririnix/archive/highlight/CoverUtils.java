@@ -34,7 +34,7 @@ public final class CoverUtils
         for(Iterator<ReelItem> iterator = reel.getItems().iterator(); iterator.hasNext();)
         {
             ReelItem reelitem = iterator.next();
-            if(reelitem.type == ItemType.MEDIA && !reelitem.id.equals(s))
+            if(reelitem.itemType == ItemType.MEDIA && !reelitem.id.equals(s))
             {
                 FeedItem media = reelitem.media;
                 String mediaId = media.id;

@@ -45,7 +45,7 @@ final class DeleteCallback extends ApiCallback
         // Detach the deleted highlight from every media item it contained
         for (ReelItem item : reelcache.reels.get(id).getItems())
         {
-            if(item.type == ItemType.MEDIA)
+            if(item.itemType == ItemType.MEDIA)
                 item.media.removeHighlightReelId(highlightId);
         }
 

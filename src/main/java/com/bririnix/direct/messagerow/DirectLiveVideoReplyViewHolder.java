@@ -54,7 +54,7 @@ public class DirectLiveVideoReplyViewHolder extends ReelShareRow {
                 broadcasts.add(broadcast);
                 // The request key joins the broadcast id with the direct feed source. The reel
                 // holds just this one broadcast.
-                ReelRequest request = new ReelRequest(broadcast.id + FeedSource.DIRECT, broadcast.owner, broadcasts);
+                ReelRequest request = new ReelRequest(broadcast.id + FeedSource.DIRECT, broadcast.broadcaster, broadcasts);
                 ReelItem2 reel = ReelCache.getInstance(itemListener.directFragment.session).getReel(request);
                 HashMap<String, Integer> positions = new HashMap<>();
                 // The start position inside the broadcast comes from the reply and is keyed by the

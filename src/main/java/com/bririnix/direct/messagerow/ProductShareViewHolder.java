@@ -15,7 +15,7 @@ import com.bririnix.android.R;
 import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.direct.model.ProductShare;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.shopping.analytics.ProductTagAnalytics;
 import com.bririnix.shopping.model.Product;

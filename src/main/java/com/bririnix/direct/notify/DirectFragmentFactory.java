@@ -8,7 +8,7 @@ import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.fragment.recipientpicker.DirectRecipientPickerFragment;
 import com.bririnix.direct.fragment.sharesheet.DirectReshareSheetFragment;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.insights.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.model.direct.DirectItemType;

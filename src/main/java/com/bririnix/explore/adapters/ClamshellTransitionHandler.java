@@ -25,7 +25,7 @@ import com.bririnix.explore.ui.ClamshellVideoListener;
 import com.bririnix.explore.viewer.VideoCoordinator;
 import com.bririnix.feed.metadata.FeedItemMetadata;
 import com.bririnix.feed.metadata.FeedItemMetadataBuilder;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.mainactivity.host.MainActivityHost;
 import com.bririnix.video.player.logging.VideoLogger;
 import com.bririnix.video.player.playback.PlaybackState;

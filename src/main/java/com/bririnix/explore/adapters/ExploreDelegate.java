@@ -22,7 +22,7 @@ import com.bririnix.feed.prefetch.CompletionListener;
 import com.bririnix.feed.rows.ActionSheet;
 import com.bririnix.feed.rows.ResultsProvider;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
-import com.bririnix.feed.tracking.events.FeedItemType;
+import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.ui.header.CaptionTextLayout;
 import com.bririnix.feed.ui.headerbar.HeaderHelper;
 import com.bririnix.feed.ui.helpers.FeedHelper;

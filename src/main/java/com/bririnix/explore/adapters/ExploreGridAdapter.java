@@ -35,8 +35,8 @@ import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.mode.FeedDataListener;
 import com.bririnix.feed.peek.CommentAdapterCallback;
 import com.bririnix.feed.carousel.FeedRowListener;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
-import com.bririnix.feed.ui.delegate.FeedImageDelegate;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.feed.ui.header.ImageLoadListener;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
@@ -124,7 +124,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                               MediaActionDelegate mediaActionDelegate, GridImageDelegate gridImageDelegate,
                               PageListener pageListener, ReelCarouselDelegate feedAdapterData,
                               TrackingFactory trackingFactory,
-                              FeedImageDelegate feedImageDelegate, PreviewStyle previewStyle,
+                              ImageLoadListener feedImageDelegate, PreviewStyle previewStyle,
                               AnalyticsSession analyticsSession, RelatedItemsHolder relatedItemsHolder) {
         // These per-item state maps persist across rebuilds, so scroll and impression state
         // survive refreshes. Only clearAll empties them.

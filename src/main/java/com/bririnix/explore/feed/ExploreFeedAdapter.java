@@ -5,14 +5,14 @@ import android.support.v4.app.Fragment;
 
 import com.bririnix.explore.adapters.ExploreItemBuffer;
 import com.bririnix.feed.netego.NetegoFeedItem;
-import com.bririnix.feed.netego.type.FeedItemType;
+import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.adapter2.FeedAdapter;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.peek.CommentAdapterCallback;
 import com.bririnix.feed.prefetch.ScrollSource;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.suggested.CarouselPageState;
 import com.bririnix.feed.suggested.SuggestedItemBinder;
 import com.bririnix.feed.suggested.SuggestedItemOptions;

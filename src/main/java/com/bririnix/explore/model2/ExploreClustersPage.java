@@ -3,7 +3,7 @@ package com.bririnix.explore.model2;
 import com.dalnera.api.base.TimestampedResponse;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.explore.model.ExploreSection;
-import com.bririnix.feed.data.PagedResponse;
+import com.bririnix.feed.response.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.List;

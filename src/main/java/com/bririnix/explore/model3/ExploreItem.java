@@ -2,7 +2,7 @@ package com.bririnix.explore.model3;
 
 import com.dalnera.api.base.TimestampedResponse;
 import com.bririnix.feed.model.FeedItem2;
-import com.bririnix.feed.paging.PagedResponse;
+import com.bririnix.feed.response.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public final class ExploreItem extends ActivityFeedResponse implements Timestamp
     public String cursor;
 
     @Override
-    public final String getCursor() {
+    public final String getNextMaxId() {
         return this.cursor;
     }
 
@@ -32,7 +32,6 @@ public final class ExploreItem extends ActivityFeedResponse implements Timestamp
         this.lastUpdated = lastUpdated;
     }
 
-    @Override
     public final boolean isExhausted() {
         return this.exhausted;
     }

@@ -67,7 +67,7 @@ final class RelatedItemClickListener implements View.OnClickListener {
       case USER:
         request = new BackStackRequest(holder.fragmentManager);
         request.fragment =
-            ProfileNavigation.getInstance().createProfileFragment(holder.session, item.name);
+            ProfileNavigation.getInstance().openProfileByName(holder.session, item.name);
         request.commit(BackStackTransition.DEFAULT);
         break;
     }

@@ -17,7 +17,7 @@ public final class ExploreTrayViewModel {
         this.reelItem = itemViewModel;
         // Any non-null replay makes this a replay reel, otherwise a story reel; the type never
         // changes after construction.
-        this.type = itemViewModel.replay != null ? SectionType.REPLAY_REEL : SectionType.STORY_REEL;
+        this.type = itemViewModel.postLive != null ? SectionType.REPLAY_REEL : SectionType.STORY_REEL;
     }
     
     /**

@@ -20,7 +20,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.tracking.FeedItemMetadata;
-import com.bririnix.feed.ui.item.ItemTypeChecker;
+import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.video.player.logging.PlaybackAnalytics;
 import com.bririnix.video.player.logging.VideoLogger;
 import com.bririnix.video.player.playback.PlaybackState;

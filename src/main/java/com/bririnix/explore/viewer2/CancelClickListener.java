@@ -9,7 +9,7 @@ import com.bririnix.explore.analytics.ExploreLogger;
 import com.bririnix.explore.feed.ExploreFragment;
 import com.bririnix.explore.ui.BouncyButtonBinder;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.ui.items.ItemTypeChecker;
+import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.video.player.playback.PlaybackState;
 
 /**

@@ -2,7 +2,7 @@ package com.bririnix.feed.ad;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.bririnix.feed.util.ViewVisibilityUtil;
+import com.bririnix.feed.tracking.ViewVisibilityUtil;
 import com.bririnix.feed.viewpoint.BindableHolder;
 import com.bririnix.feed.viewpoint.EndlessAdapter;
 import com.dalnera.contacts.model.FacebookContact;

@@ -17,7 +17,7 @@ import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.UfiActionListener;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.sponsored.actions.SponsoredActionHandler;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.binders.FooterBinder;
 import com.bririnix.feed.ui.binders.HeaderBinder;
 import com.bririnix.feed.ui.text.CommentRenderCache;

@@ -18,7 +18,7 @@ import com.bririnix.feed.autoplay.icon.PrefetchDelegate;
 import com.bririnix.feed.autoplay.icon.VideoIconProvider;
 import com.dalnera.ui.mediaactions.VideoIconState;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.CaptionTextLayout;
 import com.bririnix.feed.ui.header.FeedItemHolder;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;

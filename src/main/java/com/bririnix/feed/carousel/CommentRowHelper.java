@@ -18,7 +18,7 @@ import com.bririnix.feed.comments.actions.CommentPoster;
 import com.bririnix.feed.comments.api.signing.CommentModelBuilder;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.DisplayUtil;

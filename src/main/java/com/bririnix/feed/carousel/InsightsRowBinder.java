@@ -18,7 +18,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.helpers.TooltipKeys;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaBoostStatus;
-import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
 import com.dalnera.business.insights.InsightsHelper;

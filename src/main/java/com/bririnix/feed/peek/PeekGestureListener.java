@@ -28,7 +28,7 @@ import com.bririnix.feed.items.LikeAction;
 import com.bririnix.feed.items.MediaStatus;
 import com.bririnix.feed.prefetch.LikeActionHandler;
 import com.bririnix.feed.prefetch.PrefetchTrigger;
-import com.bririnix.feed.sponsored.label.SponsoredUtils;
+import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.header.FeedImageBinder;
 import com.bririnix.feed.ui.header.MediaVideoBinder;
 import com.bririnix.feed.ui.header.SlideInIconBinder;

@@ -30,8 +30,8 @@ final class DeferredFeedCallback<FeedResponseType extends ActivityFeedResponse &
     final void deliverResult() {
         if (response != null) {
             controller.state = LoadState.LOADED;
-            controller.cachedUrl = ((PagedResponse) response).getNextCursor();
-            controller.cacheEnabled = ((PagedResponse) response).isCacheable();
+            controller.cachedUrl = ((PagedResponse) response).getNextMaxId();
+            controller.cacheEnabled = ((PagedResponse) response).isAutoLoadMoreEnabled();
             listener.onFinish();
             listener.onSuccess(response);
             // Cleared so each result is delivered only once.

@@ -70,8 +70,8 @@ public final class FeedRequestCallback<FeedResponseType extends ActivityFeedResp
         }
         this.controller.state = LoadState.LOADED;
         // The next cursor and cacheability are what isReady checks.
-        this.controller.cachedUrl = response.getNextCursor();
-        this.controller.cacheEnabled = response.isCacheable();
+        this.controller.cachedUrl = response.getNextMaxId();
+        this.controller.cacheEnabled = response.isAutoLoadMoreEnabled();
         this.listener.onSuccess(response);
     }
 

@@ -13,7 +13,7 @@ import com.bririnix.feed.mediaoptions.FeedItemCallback;
 import com.bririnix.feed.seenstate.SeenStateManager;
 import com.bririnix.feed.seenstate.SeenStateMediaInfo;
 import com.bririnix.feed.seenstate.SeenStateTimeInfo;
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.bririnix.feed.ui.visibility.CarouselIndicatorState;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 
 import com.bririnix.feed.common.FeedEventLogger;
-import com.bririnix.feed.common.ViewVisibilityUtil;
+import com.bririnix.feed.tracking.ViewVisibilityUtil;
 import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.impression.EndlessAdapter;
 import com.dalnera.prefs.user.AnalyticsPrefs;

@@ -6,10 +6,10 @@ import android.content.Context;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.model.SurveyData;
-import com.bririnix.feed.model.type.FeedItemType;
+import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.rows.ActionSheet;
 import com.bririnix.feed.rows.ResultsListProvider;
-import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.visibility.SurveyLoadState;
 import com.bririnix.feed.ui.visibility.ToolTipState;
 import com.bririnix.genericsurvey.ui.model.SurveyQuestion;
@@ -79,7 +79,7 @@ public final class SurveyPresenter implements FeedSurvey {
      */
     public static void openOwnerProfile(final SurveyPresenter presenter, SurveyData data) {
         BackStackRequest backStackRequest = new BackStackRequest(presenter.fragmentHost.getFragmentManager());
-        backStackRequest.fragment = ProfileNavigation.getInstance().getProfileFragment(presenter.userSession, data.owner.userId);
+        backStackRequest.fragment = ProfileNavigation.getInstance().createProfileFragment(presenter.userSession, data.owner.userId);
         backStackRequest.backStackName = "survey_owner";
         backStackRequest.commit(BackStackTransition.DEFAULT);
     }

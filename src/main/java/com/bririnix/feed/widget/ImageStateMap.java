@@ -1,5 +1,7 @@
 package com.bririnix.feed.widget;
 
+import com.bririnix.feed.prefetch.LoadState;
+
 // Maps each load state to its case index in a switch over load states.
 final class ImageStateMap {
     /**

@@ -1,5 +1,7 @@
 package com.bririnix.feed.widget;
 
+import com.bririnix.feed.prefetch.LoadState;
+
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 

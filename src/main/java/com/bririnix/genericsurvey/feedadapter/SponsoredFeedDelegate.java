@@ -13,7 +13,7 @@ import com.bririnix.feed.carousel.CarouselViewHolder2;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.MediaViewHolder;
 import com.bririnix.feed.carousel.UfiViewHolder;
-import com.bririnix.feed.data.model.FeedItemType;
+import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.handler.impl.FeedRowHandler;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.analytics.FeedAnalytics;

@@ -17,7 +17,7 @@ import com.bririnix.feed.survey.ListHeightPreDrawListener;
 import com.bririnix.feed.survey.MultipleChoiceHolder;
 import com.bririnix.feed.survey.NextButtonClickListener;
 import com.bririnix.feed.survey.SurveyAnswerAdapter;
-import com.bririnix.feed.survey.ViewVisibilityUtil;
+import com.bririnix.feed.tracking.ViewVisibilityUtil;
 import com.bririnix.genericsurvey.model.SurveyBlock;
 import com.bririnix.genericsurvey.model.SurveyPager;
 import com.bririnix.genericsurvey.model.question.QuestionType;

@@ -57,20 +57,20 @@ public final class LiveCardBinder {
         int viewerCount;
         User owner;
         // A live broadcast takes precedence over the first item of the reel.
-        if (item.broadcast != null) {
-            imageUrl = item.broadcast.getImageUrl();
+        if (item.liveBroadcast != null) {
+            imageUrl = item.liveBroadcast.getImageUrl();
         } else {
-            imageUrl = item.reelInfo.items.get(0).getImageUrl();
+            imageUrl = item.postLive.items.get(0).getImageUrl();
         }
-        if (item.broadcast != null) {
-            viewerCount = item.broadcast.viewerCount;
+        if (item.liveBroadcast != null) {
+            viewerCount = item.liveBroadcast.viewerCount;
         } else {
-            viewerCount = item.reelInfo.items.get(0).viewerCount;
+            viewerCount = item.postLive.items.get(0).viewerCount;
         }
-        if (item.broadcast != null) {
-            owner = item.broadcast.owner;
+        if (item.liveBroadcast != null) {
+            owner = item.liveBroadcast.broadcaster;
         } else {
-            owner = item.reelInfo.owner;
+            owner = item.postLive.owner;
         }
         // An empty URL leaves whatever image the card already had.
         if (!TextUtils.isEmpty(imageUrl)) {

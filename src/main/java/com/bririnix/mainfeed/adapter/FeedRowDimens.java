@@ -3,7 +3,7 @@ package com.bririnix.mainfeed.adapter;
 import android.content.Context;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.viewability.ViewabilityTestConfig;
 import com.dalnera.common.util.DisplayUtil;

@@ -10,7 +10,7 @@ import com.bririnix.feed.invite.InviteEventType;
 import com.bririnix.feed.ad.PositionHolder;
 import com.bririnix.feed.model.FriendListItem;
 import com.bririnix.feed.model.core.ImpressionLoggable;
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.tracking.FeedRenderer;
 import com.bririnix.feed.tracking.ViewVisibilityUtil;
 import com.bririnix.invites.funnel.FunnelEvent;

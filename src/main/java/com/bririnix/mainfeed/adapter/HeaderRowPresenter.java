@@ -6,7 +6,7 @@ import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.presenter.CompositeFeedPresenter;
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.IndicatorType;

@@ -14,7 +14,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.mediaoptions.FeedItemCallback;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.peek.timing.PeekTimingBinder;
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.tracking.FeedRenderer;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;

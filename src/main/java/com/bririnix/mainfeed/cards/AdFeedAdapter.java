@@ -17,7 +17,7 @@ import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.FeedTextHelper;
 import com.bririnix.feed.carousel.LabelBelowCommentsBinder;
 import com.bririnix.feed.carousel.LabelBelowCommentsHolder;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.CaptionTextLayout;
 import com.bririnix.feed.ui.header.FeedItemHolder;
 import com.bririnix.feed.ui.header.TombstoneRowBinder;

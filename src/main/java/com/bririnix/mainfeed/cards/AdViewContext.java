@@ -6,7 +6,7 @@ import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.LabelBelowCommentsBinder;
 import com.bririnix.feed.carousel.MediaFeedbackBinder;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.MediaGroupViewBinder;
 import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;

@@ -48,7 +48,7 @@ import com.bririnix.feed.carousel.UfiViewHolder;
 import com.bririnix.feed.rows.carousel.ViewAllCommentsBinder;
 import com.bririnix.feed.rows.carousel.ViewAllCommentsClickListener;
 import com.bririnix.feed.rows.carousel.ViewAllCommentsHolder;
-import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.status.pending.PendingStatusSource;
 import com.bririnix.feed.ui.header.FeedClickContext;

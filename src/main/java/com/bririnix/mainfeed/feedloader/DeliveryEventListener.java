@@ -3,7 +3,7 @@ package com.bririnix.mainfeed.feedloader;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedMediaPosition;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.model.core.FeedItemType;
+import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.updates.FeedUpdate;
 import com.bririnix.updates.FeedUpdateEvent;

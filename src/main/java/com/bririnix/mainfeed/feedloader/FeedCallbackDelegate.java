@@ -38,7 +38,7 @@ import com.bririnix.feed.units.FeedUnitStore;
 import com.bririnix.feed.units.ShareItem;
 import com.bririnix.feed.units.SuggestionUnit;
 import com.bririnix.feed.units.SurveyData;
-import com.bririnix.feed.units.model.FeedItemType;
+import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.units.model.FeedUnit;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;

@@ -3,7 +3,7 @@ package com.bririnix.mainfeed.feedloader;
 import com.bririnix.android.R;
 import com.bririnix.feed.sponsored.cta.SponsoredBinding;
 import com.bririnix.feed.ui.nux.NuxType;
-import com.bririnix.feed.ui.tooltip.ItemTypeChecker;
+import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.config.experiments.WatchMoreExperiment;

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.ui.nux.NuxType;
-import com.bririnix.feed.ui.tooltip.ItemTypeChecker;
+import com.bririnix.feed.ui.util.ItemTypeChecker;
 
 final class ScrollTooltipListener implements AbsListView.OnScrollListener {
     final MainFeedFragment fragment;

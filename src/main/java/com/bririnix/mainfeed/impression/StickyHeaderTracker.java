@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver.OnPreDrawListener;
 import android.widget.ListView;
 
-import com.bririnix.feed.ui.layout.ItemTypeChecker;
+import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.dalnera.common.viewpoint.ViewpointContainer;
 import com.dalnera.ui.listview.StickyHeaderListView;
 

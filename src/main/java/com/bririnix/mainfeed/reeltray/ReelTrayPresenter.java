@@ -15,8 +15,8 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.feed.ui.lifecycle.FeedLifecycleObserver;
-import com.bririnix.feed.ui.rows.FeedItemType;
-import com.bririnix.feed.ui.rows.ItemTypeChecker;
+import com.bririnix.feed.model.types.FeedItemType;
+import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.reels.api.ReelTrayRequests;
 import com.bririnix.reels.api.model.ReelSurveyTarget;
@@ -346,7 +346,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  @Override
  public final void onAction(String str, int i) {
   // Ids missing from the reel cache are ignored and no options menu is built.
-  if (ReelCache.getInstance(userSession).reelsById.get(str) != null) {
+  if (ReelCache.getInstance(userSession).reels.get(str) != null) {
    ReelItem2 findReelById = adapter.findReelById(str);
    ReelOptionsMenu reelOptionsMenu = new ReelOptionsMenu(fragment.getActivity(), fragment.getContext(), this, fragment.getFragmentManager(), fragment, findReelById, userSession, swipeHandler, new FeedVisibilityListener(this));
    if (reelOptionsMenu.canShow()) {

@@ -48,7 +48,7 @@ final class SuggestionOpenListener implements View.OnClickListener {
                     User user = item.user;
                     FeedEventLogger.log(FeedEventType.USER_TAP, viewStateItemType, adjustedPosition, user.pk, null, session.analytics, session.feedSource.viewName, false);
                     request = new BackStackRequest(session.fragmentManager);
-                    request.fragment = ProfileNavigation.getInstance().createProfile(session.userSession, user.pk);
+                    request.fragment = ProfileNavigation.getInstance().createProfileFragment(session.userSession, user.pk);
                     request.commit(BackStackTransition.DEFAULT);
                     break;
                 }

@@ -113,9 +113,9 @@ public final class FollowRequestsFragment
   @Override
   public final void onProfileClicked(User paramUser)
   {
-    ProfileIntentBuilder localProfileIntentBuilder = ProfileNavigation.builder().setSession(userSession).setUserId(paramUser.pk).setModuleName(getModuleName());
+    ProfileIntentBuilder localProfileIntentBuilder = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(userSession).setUserId(paramUser.pk).setFromModule(getModuleName());
     BackStackRequest localBackStackRequest = new BackStackRequest(getFragmentManager());
-    localBackStackRequest.fragment = ProfileNavigation.instance().createFragment(localProfileIntentBuilder);
+    localBackStackRequest.fragment = ProfileNavigation.instance.createProfileFragment(localProfileIntentBuilder);
     localBackStackRequest.commit(BackStackTransition.DEFAULT);
   }
   

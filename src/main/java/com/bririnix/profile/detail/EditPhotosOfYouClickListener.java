@@ -24,7 +24,7 @@ final class EditPhotosOfYouClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 184025166);
         BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.getFragmentManager());
-        ProfileNavigation.INSTANCE.getFragmentFactory();
+        ProfileNavigation.getInstance();
         String userId = this.settingsFragment.userInfo.userId;
         String username = this.settingsFragment.userInfo.user.username;
         Bundle bundle = new Bundle();

@@ -72,7 +72,7 @@ final class ReelFetchCallback extends ApiCallback {
 
                 for (int i = 0; i < items.size(); ++i) {
                     ReelItem item = items.get(i);
-                    if (item.type == ItemType.REEL && item.reel.id.equals(targetUserId)) {
+                    if (item.itemType == ItemType.REEL && item.reel.id.equals(targetUserId)) {
                         index = i;
                         break;
                     }

@@ -138,7 +138,7 @@ public final class UserDetailFragmentBuilder implements ProfileIntentBuilder {
         // The factory fragment is used only for the active user's own profile and when
         // ThemeUtils.getBoolean returns true for this resource, with true as its default.
         if (shouldShowProfileUi && ThemeUtils.getBoolean(context, R.color.primary_text_disabled_material_dark, true)) {
-            userDetailFragment = ProfileNavigation.instance.getFactory().newProfileFragment(false);
+            userDetailFragment = ProfileNavigation.instance.createSelfProfileFragment(false);
         } else {
             userDetailFragment = new ProfileFragment();
         }

@@ -39,8 +39,7 @@ final class EditProfileClickListener implements View.OnClickListener {
             logger.report(event);
         }
         BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
-        // The edit fragment always gets "profile" as its source, regardless of entryPoint.
-        backStackRequest.fragment = ProfileNavigation.getInstance().createEditProfileFragment("profile");
+        backStackRequest.fragment = ProfileNavigation.getInstance().createEditProfileFragment();
         // The back stack name is the literal string shown, so any code that pops this entry must
         // use the same text.
         backStackRequest.backStackName = "EditProfileFragment.BACK_STACK_NAME";

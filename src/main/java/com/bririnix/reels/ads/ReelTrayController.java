@@ -115,7 +115,7 @@ public final class ReelTrayController extends ViewModelBase implements Analytics
      */
     @Override
     public final void onActionWithOptions(String reelId, int position, List<String> list, ViewHolder holder, String name) {
-        this.selectReel(ReelCache.forSession(this.userSession).reelsById.get(reelId),
+        this.selectReel(ReelCache.forSession(this.userSession).reels.get(reelId),
                 position, list, name, (RecyclerView) holder.itemView.getParent(), this.entryPoint);
     }
 

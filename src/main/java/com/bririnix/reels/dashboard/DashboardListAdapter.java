@@ -87,7 +87,7 @@ public final class DashboardListAdapter extends BaseAdapter {
     public final void openInsights(int position, boolean open) {
         if(this.items != null) {
             ReelItem item = (ReelItem)this.items.getItems().get(position);
-            if(item != null && item.type == ItemType.MEDIA && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
+            if(item != null && item.itemType == ItemType.MEDIA && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
                 ViewerHolder holder = this.holders.get(item.id);
                 if(holder != null) {
                     if(open) {
@@ -218,7 +218,7 @@ public final class DashboardListAdapter extends BaseAdapter {
         String url;
         // The item type is used as a 1-based index into the map. Types that map to neither case
         // leave nextUrl null.
-        switch(ItemTypeMap.positions[reelItem.type - 1]) {
+        switch(ItemTypeMap.positions[reelItem.itemType - 1]) {
             case 2:
                 url = reelItem.media.viewerCursor;
                 break;
@@ -246,7 +246,7 @@ public final class DashboardListAdapter extends BaseAdapter {
             ((List)this.listCallback.viewerHolders).add(newHolder);
             // The container id is set only when the row is created. A recycled row therefore keeps
             // an id based on the position it was first made for.
-            if(item.type == ItemType.MEDIA && !this.items.isHighlight() && !this.items.isArchive()
+            if(item.itemType == ItemType.MEDIA && !this.items.isHighlight() && !this.items.isArchive()
                     && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
                 // each insights container needs its own id to host a fragment
                 ((ViewerHolder)convertView.getTag()).insightsContainer.setId(2131231935 + position);
@@ -264,12 +264,12 @@ public final class DashboardListAdapter extends BaseAdapter {
         holder.shareButton.setOnClickListener(new ShareClickListener(this, item));
         DeleteClickListener deleteListener = new DeleteClickListener(this, item);
         holder.deleteButton.setOnClickListener(deleteListener);
-        if(item.type == ItemType.MEDIA) {
+        if(item.itemType == ItemType.MEDIA) {
             holder.saveButton.setVisibility(0);
             // On media items the share button appears only when showInsights is set.
             holder.shareButton.setVisibility(this.showInsights?0:goneVisibility);
             holder.deleteButton.setVisibility(0);
-        } else if(item.type == ItemType.PENDING) {
+        } else if(item.itemType == ItemType.PENDING) {
             holder.shareButton.setVisibility(8);
             holder.insightsContainer.setVisibility(8);
             if(item.isSaveDisabled()) {
@@ -283,7 +283,7 @@ public final class DashboardListAdapter extends BaseAdapter {
             } else {
                 holder.deleteButton.setVisibility(0);
             }
-        } else if(item.type == ItemType.DELETE_ONLY) {
+        } else if(item.itemType == ItemType.DELETE_ONLY) {
             holder.saveButton.setVisibility(8);
             holder.shareButton.setVisibility(8);
             holder.deleteButton.setVisibility(0);
@@ -297,7 +297,7 @@ public final class DashboardListAdapter extends BaseAdapter {
             this.holders.remove(holder.reelId);
             holder.reelId = item.id;
             ReelDashboardFragment dashboard = this.reelsFragment;
-            if(item.type == ItemType.PENDING) {
+            if(item.itemType == ItemType.PENDING) {
                 PendingMedia pendingMedia = item.pendingMedia;
                 // The previous listener is removed first, so this dashboard keeps at most one
                 // progress listener per pending media.
@@ -321,8 +321,8 @@ public final class DashboardListAdapter extends BaseAdapter {
 
         // Every section is hidden first, then only the one matching the item's state is shown.
         hideSections(holder);
-        if(item.type != ItemType.MEDIA && item.type != ItemType.DELETE_ONLY) {
-            if(item.type == ItemType.PENDING) {
+        if(item.itemType != ItemType.MEDIA && item.itemType != ItemType.DELETE_ONLY) {
+            if(item.itemType == ItemType.PENDING) {
                 // 4 is INVISIBLE, which keeps the label's space in the layout.
                 holder.viewsText.setVisibility(4);
                 PendingMedia pendingMedia = item.pendingMedia;
@@ -375,7 +375,7 @@ public final class DashboardListAdapter extends BaseAdapter {
 
         // Insights are offered only for own eligible media outside highlights and archive. The
         // same test gates the container id when a row is created.
-        if(item.type == ItemType.MEDIA && !this.items.isHighlight() && !this.items.isArchive()
+        if(item.itemType == ItemType.MEDIA && !this.items.isHighlight() && !this.items.isArchive()
                 && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
             holder.viewsText.setOnClickListener(new ViewsClickListener(this, position));
             if(holder.insightsButton == null) {

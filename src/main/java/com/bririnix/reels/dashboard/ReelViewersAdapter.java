@@ -202,7 +202,7 @@ public final class ReelViewersAdapter extends SectionedAdapter
     {
       if (ri.itemType == ItemType.FEED)
       {
-        FeedItem source = reel.feedItem;
+        FeedItem source = reel.media;
         poll = source;
       }
     }

@@ -83,7 +83,7 @@ public final class ViewerHolder {
         boolean isPending;
         // Pending items never toggle insights. For other items, item and insightsButton must
         // already be set; getView inflates the button before calling this.
-        if(this.item.type == ItemType.PENDING) {
+        if(this.item.itemType == ItemType.PENDING) {
             isPending = true;
         } else {
             isPending = false;

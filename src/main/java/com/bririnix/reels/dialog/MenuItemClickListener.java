@@ -34,7 +34,7 @@ public final class MenuItemClickListener implements DialogInterface.OnClickListe
         // A null label never matches, so an unset option is skipped and the next label is tried.
         if (this.menuHost.sponsoredLabel != null && this.menuHost.sponsoredLabel.equals(charSequence)) {
             final BackStackRequest backStackRequest = new BackStackRequest(this.menuHost.fragmentManager);
-            backStackRequest.fragment = MediaNavigationFactory.instance.newFragment(this.menuHost.reel.feedItem);
+            backStackRequest.fragment = MediaNavigationFactory.instance.newFragment(this.menuHost.reel.media);
             backStackRequest.commit(BackStackTransition.PUSH);
         } else if (this.menuHost.hideAdLabel != null && this.menuHost.hideAdLabel.equals(charSequence)) {
             FeedAnalytics.logButtonClick("hide_button", this.menuHost.sponsoredAd, this.menuHost.reel.getTrackingToken(), this.menuHost.feedItem);

@@ -175,7 +175,7 @@ public final class ReelDialogHelper {
      * always the last entry in both branches.
      */
     final CharSequence[] getSettingsOptions(FeedSource feedSource) {
-        if (this.reel.type == ItemType.AD) {
+        if (this.reel.itemType == ItemType.AD) {
             List arrayList = new ArrayList();
             if (this.reel.media.status != MediaStatus.POST_LIVE_POSTING_INITIATED) {
                 arrayList.add(this.resources.getString(R.string.delete));
@@ -289,7 +289,7 @@ public final class ReelDialogHelper {
         // This requires the current user's own reel to be in the cache, because get() returns null
         // otherwise and the highlightItems access throws. The "_active" message variant is used
         // when the item is among that reel's highlight items.
-        boolean contains = ReelCache.forUser(userSession).reelsById.get(userSession.userId).highlightItems.contains(feedItem);
+        boolean contains = ReelCache.forUser(userSession).reels.get(userSession.userId).highlightItems.contains(feedItem);
         if (feedItem.mediaType == MediaType.VIDEO) {
             i = R.string.remove_video_highlight_title;
             i2 = R.string.remove_video_highlight_button;

@@ -34,7 +34,7 @@ final class ReelOptionsClickListener implements DialogInterface.OnClickListener 
         // The dialog is closed before any action runs, including when no label matches.
         dialogInterface.dismiss();
         CharSequence charSequence = this.menu.buildOptions()[i];
-        User user = this.menu.reelItem.reelOwner.getUser();
+        User user = this.menu.reelItem.owner.getUser();
         if (this.menu.activity.getString(R.string.add_to_your_story_option).equals(charSequence)) {
             this.menu.swipeNavigation.navigateTo(-1.0f, true, "your_story_dialog_option", null, null);
         } else if (this.menu.activity.getString(R.string.edit_favorites_option).equals(charSequence)) {
@@ -49,10 +49,10 @@ final class ReelOptionsClickListener implements DialogInterface.OnClickListener 
             navigator.commit(BackStackTransition.DEFAULT);
         } else if (this.menu.activity.getString(R.string.message).equals(charSequence)) {
             ArrayList arrayList = new ArrayList();
-            arrayList.add(new PendingRecipient(this.menu.reelItem.reelOwner.getUser()));
+            arrayList.add(new PendingRecipient(this.menu.reelItem.owner.getUser()));
             DirectManager.instance.startThread(this.menu.activity, this.menu.analytics, this.menu.userSession, null, null, arrayList, false, false, "reel_options_feed_tray", null, this.menu.activity);
-        } else if (this.menu.reelItem.reelOwner.getType() == CtaType.HASHTAG) {
-            Hashtag hashtag = new Hashtag(this.menu.reelItem.reelOwner.getId());
+        } else if (this.menu.reelItem.owner.getType() == CtaType.HASHTAG) {
+            Hashtag hashtag = new Hashtag(this.menu.reelItem.owner.getId());
             if (this.menu.activity.getString(R.string.view_hashtag_page).equals(charSequence)) {
                 BackStackRequest hashtagNavigator = new BackStackRequest(this.menu.fragmentManager);
                 hashtagNavigator.fragment = ExploreHost.instance.getChannel().getHashtagFragment(hashtag);

@@ -58,8 +58,8 @@ public final class ReelOptionsMenu {
     final CharSequence[] buildOptions() {
         Resources resources = this.activity.getResources();
         List arrayList = new ArrayList();
-        User user = this.reelItem.reelOwner.getUser();
-        if (this.reelItem.isMine) {
+        User user = this.reelItem.owner.getUser();
+        if (this.reelItem.isOwn) {
             if (this.swipeNavigation != null) {
                 arrayList.add(resources.getString(R.string.add_to_your_story_option));
             }
@@ -67,13 +67,13 @@ public final class ReelOptionsMenu {
                 arrayList.add(resources.getString(R.string.edit_favorites_option));
             }
         } else if (this.reelItem.isBlocked || user == null) {
-            if (this.reelItem.reelOwner.getType() == CtaType.HASHTAG) {
+            if (this.reelItem.owner.getType() == CtaType.HASHTAG) {
                 arrayList.add(resources.getString(R.string.view_hashtag_page));
-                Hashtag hashtag = new Hashtag(this.reelItem.reelOwner.getId());
+                Hashtag hashtag = new Hashtag(this.reelItem.owner.getId());
                 // Hidden reels get no mute or unmute entry. The entry shown is the opposite of the
                 // current muted state.
-                if (!this.reelItem.isHidden) {
-                    if (this.reelItem.isMuted) {
+                if (!this.reelItem.hidden) {
+                    if (this.reelItem.muted) {
                         arrayList.add(resources.getString(R.string.unmute_hashtag_story, new Object[]{hashtag.name}));
                     } else {
                         arrayList.add(resources.getString(R.string.mute_hashtag_story, new Object[]{hashtag.name}));
@@ -85,8 +85,8 @@ public final class ReelOptionsMenu {
             if (AccessExperiments.reelTrayMessageEnabled.get().booleanValue()) {
                 arrayList.add(resources.getString(R.string.message));
             }
-            if (!this.reelItem.isHidden) {
-                if (this.reelItem.isMuted) {
+            if (!this.reelItem.hidden) {
+                if (this.reelItem.muted) {
                     arrayList.add(resources.getString(getUnmuteTitleRes(), new Object[]{user.userId}));
                 } else {
                     arrayList.add(resources.getString(getMuteTitleRes(), new Object[]{user.userId}));

@@ -48,10 +48,10 @@ final class ShareMediaCallback extends TaskCallback {
         final Uri fromFile = Uri.fromFile(file);
         // Only VIDEO is shared as a video; every other media type goes through sharePhoto. The
         // return keeps the photo path from also running.
-        if (this.reelItem.feedItem.mediaType == MediaType.VIDEO) {
-            this.shareController.shareVideo(fromFile, 3, false, this.reelItem.feedItem.id);
+        if (this.reelItem.media.mediaType == MediaType.VIDEO) {
+            this.shareController.shareVideo(fromFile, 3, false, this.reelItem.media.id);
             return;
         }
-        this.shareController.sharePhoto(fromFile, 3, 10004, false, this.reelItem.feedItem.id);
+        this.shareController.sharePhoto(fromFile, 3, 10004, false, this.reelItem.media.id);
     }
 }

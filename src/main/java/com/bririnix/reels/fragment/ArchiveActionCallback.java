@@ -38,7 +38,7 @@ public final class ArchiveActionCallback implements ReelClickListener {
     @Override
     public final void onReelSelected(String reelId) {
         // Viewer args come from the archive owner and this callback's reel.
-        ReelTrayArgs reelTrayArgs = new ReelTrayArgs(outerFragment.archiveData.ownerId, reel.reelId,
+        ReelTrayArgs reelTrayArgs = new ReelTrayArgs(outerFragment.archiveData.ownerId, reel.id,
                 outerFragment.user);
 
         ReelLaunchBuilder reelLaunchBuilder = new ReelLaunchBuilder().withArgs(reelTrayArgs);

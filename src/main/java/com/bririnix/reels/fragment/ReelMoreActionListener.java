@@ -2,7 +2,7 @@ package com.bririnix.reels.fragment;
 
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.reels.dialog.ReelMoreListener;
 import com.bririnix.reels.impression.ReelImpressionTracker;
 import com.bririnix.reels.model.ItemType;
@@ -26,10 +26,10 @@ final class ReelMoreActionListener
     ReelImpressionTracker localReelImpressionTracker = fragment.analyticsLogger;
     String adId = null;
     // Only MEDIA and BROADCAST items are logged. Any other type returns without an event.
-    if (paramReelItem.type == ItemType.MEDIA){
+    if (paramReelItem.itemType == ItemType.MEDIA){
       adId = paramReelItem.media.id;
     }
-    else if (paramReelItem.type == ItemType.BROADCAST) {
+    else if (paramReelItem.itemType == ItemType.BROADCAST) {
       adId = paramReelItem.broadcast.id;
     }else
     return;
@@ -38,9 +38,9 @@ final class ReelMoreActionListener
     FeedEventBuilder eventBuilder = new FeedEventBuilder("reel_more_action", sponsoredinfo);
     // The impression key combines the media or broadcast id with the item's reelId.
     localReelImpressionTracker.addImpression(eventBuilder, localReelImpressionTracker.impressions.get(ReelKeys.createKey(adId, paramReelItem.reelId)));
-    if (paramReelItem.type == ItemType.MEDIA)
+    if (paramReelItem.itemType == ItemType.MEDIA)
       eventBuilder.addMedia(paramReelItem.media);
-    else if (paramReelItem.type == ItemType.BROADCAST)
+    else if (paramReelItem.itemType == ItemType.BROADCAST)
       eventBuilder.addBroadcast(paramReelItem.broadcast);
     // The action is always "delete_post", whatever the item type.
     eventBuilder.action = "delete_post";

@@ -38,7 +38,7 @@ final class ShareTargetsCallback
     if (parent.shareState != ReelShareType.NONE)
     {
       BackStackRequest bs = new BackStackRequest(parent.fragment.getFragmentManager());
-      bs.fragment = ProfileNavigation.getInstance().createProfileFragment(false);
+      bs.fragment = ProfileNavigation.getInstance().createSelfProfileFragment(false);
       bs.commit(BackStackTransition.DEFAULT);
       return;
     }

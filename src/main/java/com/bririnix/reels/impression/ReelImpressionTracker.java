@@ -10,7 +10,7 @@ import com.bririnix.feed.impression.TimeSpentInfo;
 import com.bririnix.feed.impression.VisibilityMode;
 import com.bririnix.feed.impression.model.ImpressionItem;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.reels.content.ReelContent;
 import com.bririnix.reels.sticker.ReelItemKind;
 import com.bririnix.reels.model.ItemType;
@@ -238,17 +238,17 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
                     }
                 } else if (paramReelItem.itemType == ItemType.FEED_ITEM) {
                     localSeenState = this.seenState;
-                    ReelSeenState.markFeedItemSeen(localReelItem2.reelId, paramReelItem.feedItem, localSeenState.feedSeen);
+                    ReelSeenState.markFeedItemSeen(localReelItem2.id, paramReelItem.media, localSeenState.feedSeen);
                 } else if (paramReelItem.itemType == ItemType.MEDIA) {
                     localSeenState = this.seenState;
                     ReelSeenState.markMediaSeen(paramReelItem.reelMedia, localSeenState.mediaSeen);
                 }
             }
             // The reel itself is reported once, its items every time
-            if (!this.seenReelIds.contains(localReelItem2.reelId)) {
+            if (!this.seenReelIds.contains(localReelItem2.id)) {
                 // seenReelIds is never cleared here, so a reel is marked visible at most once per
                 // tracker.
-                this.seenReelIds.add(localReelItem2.reelId);
+                this.seenReelIds.add(localReelItem2.id);
                 this.impressionManager.markVisible(localReelItem2, i1, VisibilityMode.DEFAULT);
             }
             this.impressionManager.markVisible(paramReelItem, i1, VisibilityMode.DEFAULT);
@@ -267,13 +267,13 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
                 }
             }
         }
-        ReelItemStats localReelItemStats = this.itemStats.get(ReelKeys.keyFor(paramReelItem.itemId, paramReelItem.reelId));
+        ReelItemStats localReelItemStats = this.itemStats.get(ReelKeys.keyFor(paramReelItem.id, paramReelItem.reelId));
         if (localReelItemStats == null) {
             return;
         }
         FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder(paramString1, this.sponsoredInfo);
         if (paramReelItem.itemType == ItemType.FEED_ITEM) {
-            FeedEventBuilder localFeedItemBuilder = localFeedEventBuilder.withFeedItem(paramReelItem.feedItem);
+            FeedEventBuilder localFeedItemBuilder = localFeedEventBuilder.withFeedItem(paramReelItem.media);
             // Splits the total into viewed and unviewed parts by the fraction paramFloat1. For
             // example, 0.25 and 8000 give 2.0 viewed and 6.0 unviewed. Math.max keeps the unviewed
             // part at zero when the fraction exceeds 1, so 1.5 and 8000 give 12.0 and 0.0.
@@ -291,8 +291,8 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
             localFeedItemBuilder.storyRankingToken = this.storyRankingToken;
             localFeedItemBuilder.isAutoPlay = paramBoolean;
             // The author id is attached only when the item belongs to the current user.
-            if (this.currentUser.equals(paramReelItem.feedItem.getUser())) {
-                localFeedEventBuilder.authorId = paramReelItem.feedItem.authorId;
+            if (this.currentUser.equals(paramReelItem.media.getUser())) {
+                localFeedEventBuilder.authorId = paramReelItem.media.authorId;
             }
             // Null arguments leave the builder's existing values in place rather than clearing
             // them.
@@ -332,7 +332,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
         ReelItem localReelItem = paramReelViewModel.getCurrentItem();
         String str;
         if (localReelItem.itemType == ItemType.FEED_ITEM) {
-            str = localReelItem.feedItem.id;
+            str = localReelItem.media.id;
         } else {
             if (localReelItem.itemType != ItemType.MEDIA) {
                 return;
@@ -351,7 +351,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
         localFeedEventBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - paramFloat1) * paramFloat2) / 1000.0D);
         localFeedEventBuilder.storyRankingToken = this.storyRankingToken;
         if (localReelItem.itemType == ItemType.FEED_ITEM) {
-            localFeedEventBuilder.withFeedItem(localReelItem.feedItem);
+            localFeedEventBuilder.withFeedItem(localReelItem.media);
         } else if (localReelItem.itemType == ItemType.MEDIA) {
             localFeedEventBuilder.withMedia(localReelItem.reelMedia);
         }
@@ -366,7 +366,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     public final void trackReelView(ReelViewModel paramReelViewModel, String paramString1, String paramString2) {
         ReelItem localReelItem = paramReelViewModel.getCurrentItem();
         if (localReelItem.itemType == ItemType.FEED_ITEM) {
-            FeedItem localFeedItem = localReelItem.feedItem;
+            FeedItem localFeedItem = localReelItem.media;
             FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder(paramString2, this.sponsoredInfo).withFeedItem(localFeedItem);
             localFeedEventBuilder.sourceName = paramString1;
             applyReelInfo(localFeedEventBuilder, this.itemStats.get(ReelKeys.keyFor(localFeedItem.id, localReelItem.reelId)));
@@ -382,7 +382,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
         FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder("reel_suggested_unit_overlay", this.sponsoredInfo);
         ReelItem localReelItem = paramReelViewModel.getCurrentItem();
         if (localReelItem.itemType == ItemType.FEED_ITEM) {
-            localFeedEventBuilder.withFeedItem(localReelItem.feedItem);
+            localFeedEventBuilder.withFeedItem(localReelItem.media);
         }
         localFeedEventBuilder.overlayId = paramString;
         localFeedEventBuilder.viewerUserId = ReelCache.forSession(this.userSession).getState().userId;
@@ -425,7 +425,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
             // The isEmpty check guards get(0). Only a leading feed item is attached; media items
             // add nothing.
             if (!localReelItem2.getItems().isEmpty() && ((ReelItem) localReelItem2.getItems().get(0)).itemType == ItemType.FEED_ITEM) {
-                localFeedEventBuilder.withFeedItem(((ReelItem) localReelItem2.getItems().get(0)).feedItem);
+                localFeedEventBuilder.withFeedItem(((ReelItem) localReelItem2.getItems().get(0)).media);
             }
             return localFeedEventBuilder;
         }
@@ -451,7 +451,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      */
     public static String getCurrentMediaId(ReelViewModel paramReelViewModel) {
         ReelItem localReelItem = paramReelViewModel.getCurrentItem();
-        return localReelItem.itemType == ItemType.FEED_ITEM ? localReelItem.feedItem.id : null;
+        return localReelItem.itemType == ItemType.FEED_ITEM ? localReelItem.media.id : null;
     }
 
     /**

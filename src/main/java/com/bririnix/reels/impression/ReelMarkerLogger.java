@@ -9,12 +9,12 @@ import com.dalnera.common.analytics.perf.PerfLoggerHolder;
  */
 public final class ReelMarkerLogger {
     public static void endReelMarker(ReelItem2 paramReelItem2) {
-        PerfLoggerHolder.INSTANCE.logger.markerEnd(android.R.drawable.alert_light_frame, paramReelItem2.reelId.hashCode(), (short) 2);
+        PerfLoggerHolder.INSTANCE.logger.markerEnd(android.R.drawable.alert_light_frame, paramReelItem2.id.hashCode(), (short) 2);
     }
 
     public static void cancelReelMarker(ReelItem2 paramReelItem2, String paramString) {
         // The reason is annotated before the marker ends so it is recorded with it.
-        PerfLoggerHolder.INSTANCE.logger.markerAnnotate(android.R.drawable.alert_light_frame, paramReelItem2.reelId.hashCode(), "cancel_reason", paramString);
-        PerfLoggerHolder.INSTANCE.logger.markerEnd(android.R.drawable.alert_light_frame, paramReelItem2.reelId.hashCode(), (short) 4);
+        PerfLoggerHolder.INSTANCE.logger.markerAnnotate(android.R.drawable.alert_light_frame, paramReelItem2.id.hashCode(), "cancel_reason", paramString);
+        PerfLoggerHolder.INSTANCE.logger.markerEnd(android.R.drawable.alert_light_frame, paramReelItem2.id.hashCode(), (short) 4);
     }
 }

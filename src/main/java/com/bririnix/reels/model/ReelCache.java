@@ -1,5 +1,248 @@
-// SHELL
 package com.bririnix.reels.model;
 
-public class ReelCache {
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionListener;
+import com.dalnera.user.account.User;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The reels of one user session, one ReelItem2 per reel id (a user's story has the user's id),
+ * and the order of the stories tray. Updated from the API's responses; cleared when the session
+ * ends.
+ */
+public class ReelCache implements UserSessionListener {
+    public final UserSession owner;
+    /** Every reel known in this session, by id. */
+    public final Map<String, ReelItem2> reels = new LinkedHashMap<String, ReelItem2>();
+    /** The ids of the tray's reels, in tray order. */
+    private final List<String> trayIds = new ArrayList<String>();
+
+    private ReelCache(UserSession owner) {
+        this.owner = owner;
+    }
+
+    /** The cache of this session, made on first use. */
+    public static synchronized ReelCache getInstance(UserSession session) {
+        ReelCache cache = (ReelCache) session.components.get(ReelCache.class);
+        if (cache == null) {
+            cache = new ReelCache(session);
+            session.components.put(ReelCache.class, cache);
+        }
+        return cache;
+    }
+
+    public static ReelCache forSession(UserSession session) {
+        return getInstance(session);
+    }
+
+    public static ReelCache forUser(UserSession session) {
+        return getInstance(session);
+    }
+
+    public static ReelCache get(UserSession session) {
+        return getInstance(session);
+    }
+
+    public static ReelCache owner(UserSession session) {
+        return getInstance(session);
+    }
+
+    private boolean isViewer(ReelMedia reelOwner) {
+        return reelOwner != null && reelOwner.getType() == CtaType.USER && owner.userId.equals(reelOwner.getId());
+    }
+
+    /** The cached reel with the reel's id, updated from it, or a new one for it. */
+    public synchronized ReelItem2 getOrCreate(Reel reel, boolean isOwn) {
+        ReelItem2 item = reels.get(reel.id);
+        if (item == null) {
+            item = new ReelItem2(reel.id, reel.owner, isOwn || isViewer(reel.owner));
+            reels.put(reel.id, item);
+        }
+        if (item != reel) {
+            item.setReel(reel);
+        }
+        return item;
+    }
+
+    public ReelItem2 getReel(Reel reel, boolean isOwn) {
+        return getOrCreate(reel, isOwn);
+    }
+
+    public ReelItem2 addReel(Reel reel, boolean isOwn) {
+        return getOrCreate(reel, isOwn);
+    }
+
+    /** Keeps an already built reel, replacing any of the same id. */
+    public synchronized ReelItem2 addReel(ReelItem2 reel) {
+        reels.put(reel.id, reel);
+        return reel;
+    }
+
+    public ReelItem2 upsertReel(Reel reel, boolean isOwn) {
+        return getOrCreate(reel, isOwn);
+    }
+
+    public ReelItem2 updateReel(Reel reel, boolean isOwn) {
+        return getOrCreate(reel, isOwn);
+    }
+
+    /** The cached reel of this id, or null. */
+    public synchronized ReelItem2 getReel(String id, boolean fresh) {
+        ReelItem2 reel = reels.get(id);
+        if (reel != null && fresh && reel.isExpired()) {
+            removeReel(id);
+            return null;
+        }
+        return reel;
+    }
+
+    /** The reel a live broadcast is shown in: its broadcaster's, made if needed. */
+    public synchronized ReelItem2 getOrCreateLiveReel(LiveBroadcastItem broadcast) {
+        String id = broadcast.broadcaster != null ? broadcast.broadcaster.getId() : broadcast.id;
+        ReelItem2 reel = reels.get(id);
+        if (reel == null) {
+            ReelMedia reelOwner = broadcast.broadcaster == null ? null : new ReelMedia(broadcast.broadcaster);
+            reel = new ReelItem2(id, reelOwner, isViewer(reelOwner));
+            reels.put(id, reel);
+        }
+        reel.liveBroadcast = broadcast;
+        reel.notifyChanged();
+        return reel;
+    }
+
+    public ReelItem2 getReel(LiveBroadcastItem broadcast) {
+        return getOrCreateLiveReel(broadcast);
+    }
+
+    public ReelItem2 reelForBroadcast(LiveBroadcastItem broadcast) {
+        return getOrCreateLiveReel(broadcast);
+    }
+
+    /** The reel that holds a user's replays. */
+    public synchronized ReelItem2 reelForPostLive(ReelTrayEntry entry) {
+        String id = entry.id != null ? entry.id : entry.user.getId();
+        ReelItem2 reel = reels.get(id);
+        if (reel == null) {
+            ReelMedia reelOwner = entry.user == null ? null : new ReelMedia(entry.user);
+            reel = new ReelItem2(id, reelOwner, isViewer(reelOwner));
+            reels.put(id, reel);
+        }
+        reel.postLive = entry;
+        reel.muted = entry.muted;
+        return reel;
+    }
+
+    public synchronized void removeReel(String id) {
+        reels.remove(id);
+        trayIds.remove(id);
+    }
+
+    public void remove(String id) {
+        removeReel(id);
+    }
+
+    /** Marks the reel's items to be fetched again. */
+    public synchronized void refreshReel(String id) {
+        ReelItem2 reel = reels.get(id);
+        if (reel != null) {
+            reel.media.clear();
+            reel.notifyChanged();
+        }
+    }
+
+    /**
+     * Replaces the tray with a response's reels, live broadcasts and replays (and the encore
+     * reels, when given), in that order, and returns whether more can be loaded.
+     */
+    public synchronized boolean updateFromResponse(List<? extends Reel> trayReels, List<LiveBroadcastItem> broadcasts,
+            List<ReelTrayEntry> postLive, List<? extends Reel> encore, User viewer, boolean paged, int prefetchCount) {
+        if (!paged) {
+            trayIds.clear();
+        }
+        if (broadcasts != null) {
+            for (LiveBroadcastItem broadcast : broadcasts) {
+                addToTray(getOrCreateLiveReel(broadcast));
+            }
+        }
+        if (trayReels != null) {
+            for (Reel reel : trayReels) {
+                ReelItem2 item = getOrCreate(reel, viewer != null && reel.owner != null && viewer.getId().equals(reel.owner.getId()));
+                if (prefetchCount > 0 && item.preloadCount == 0) {
+                    item.preloadCount = prefetchCount;
+                }
+                addToTray(item);
+            }
+        }
+        if (postLive != null) {
+            for (ReelTrayEntry entry : postLive) {
+                addToTray(reelForPostLive(entry));
+            }
+        }
+        if (encore != null) {
+            for (Reel reel : encore) {
+                addToTray(getOrCreate(reel, false));
+            }
+        }
+        return paged;
+    }
+
+    /** As updateFromResponse, for the reels feed, whose response says itself whether there is more. */
+    public boolean updateFeed(List<? extends Reel> trayReels, List<LiveBroadcastItem> broadcasts, List<ReelTrayEntry> postLive,
+            List<? extends Reel> encore, User viewer, boolean paged, boolean hasMore) {
+        updateFromResponse(trayReels, broadcasts, postLive, encore, viewer, paged, 0);
+        return hasMore;
+    }
+
+    private void addToTray(ReelItem2 reel) {
+        if (!trayIds.contains(reel.id)) {
+            trayIds.add(reel.id);
+        }
+    }
+
+    /**
+     * The tray's reels in tray order: the viewer's own first, then live, unseen and seen ones.
+     * Hidden and muted reels are left out, and so are expired ones when onlyValid is set.
+     */
+    public synchronized List<ReelItem2> getTrayReels(boolean onlyValid) {
+        List<ReelItem2> list = new ArrayList<ReelItem2>();
+        for (String id : trayIds) {
+            ReelItem2 reel = reels.get(id);
+            if (reel == null || reel.hidden || reel.muted || (onlyValid && !reel.isValid())) {
+                continue;
+            }
+            list.add(reel);
+        }
+        Collections.sort(list);
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).position = i;
+        }
+        return list;
+    }
+
+    public List<ReelItem2> getReels(boolean onlyValid) {
+        return getTrayReels(onlyValid);
+    }
+
+    /** The cached reels of these ids, in that order; ids not cached are skipped. */
+    public synchronized List<ReelItem2> getReels(List<String> ids, String sourceId) {
+        List<ReelItem2> list = new ArrayList<ReelItem2>();
+        for (String id : ids) {
+            ReelItem2 reel = reels.get(id);
+            if (reel != null) {
+                list.add(reel);
+            }
+        }
+        return list;
+    }
+
+    @Override
+    public synchronized void onUserSessionWillEnd(boolean logout) {
+        reels.clear();
+        trayIds.clear();
+    }
 }

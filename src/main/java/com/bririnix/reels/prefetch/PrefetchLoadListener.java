@@ -36,7 +36,7 @@ public final class PrefetchLoadListener implements ReelLoadListener {
     if (!manager.released) {
       manager.preloadTasks.remove(this);
       ReelPrefetchManager.getInstance().removeListener(reelId, this);
-      ReelItem2 reelItem = ReelCache.forSession(manager.session).reelsById.get(reelId);
+      ReelItem2 reelItem = ReelCache.forSession(manager.session).reels.get(reelId);
       int count = config.count;
       int limit = config.limit;
       // Media preloads only if the reel is cached and count is positive; otherwise the entry is

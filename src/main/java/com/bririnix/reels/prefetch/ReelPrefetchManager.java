@@ -80,7 +80,7 @@ public final class ReelPrefetchManager {
    * the listener waits for the fetch outcome.
    */
   public final ReelLoadListener addListener(String reelId, UserSession userSession, ReelLoadListener listener) {
-    ReelItem2 reel = ReelCache.forSession(userSession).reelsById.get(reelId);
+    ReelItem2 reel = ReelCache.forSession(userSession).reels.get(reelId);
     if (reel != null && reel.isLoaded()) {
       listener.onReady(reel.id, true);
     } else {

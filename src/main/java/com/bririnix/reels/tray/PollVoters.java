@@ -17,7 +17,7 @@ public final class PollVoters {
      * result is null.
      */
     public static Poll getPoll(ReelItem reelItem) {
-        if (reelItem.type == ItemType.MEDIA) {
+        if (reelItem.itemType == ItemType.MEDIA) {
             List<ReelSticker> stickers = reelItem.getStickers(ReelItemKind.POLLING);
             if (stickers != null && !stickers.isEmpty()) {
                 return stickers.get(0).poll;

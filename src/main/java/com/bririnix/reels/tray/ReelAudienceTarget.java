@@ -16,7 +16,7 @@ public final class ReelAudienceTarget implements AudienceConfig {
     @Override
     public final String getMediaId() {
         // Only media items have a media id; any other type gives null.
-        if (this.item.type == ItemType.MEDIA) {
+        if (this.item.itemType == ItemType.MEDIA) {
             return this.item.media.id;
         }
         return null;
@@ -25,7 +25,7 @@ public final class ReelAudienceTarget implements AudienceConfig {
     @Override
     public final String getBroadcastId() {
         // Only broadcast items have a broadcast id; any other type gives null.
-        if (this.item.type == ItemType.BROADCAST) {
+        if (this.item.itemType == ItemType.BROADCAST) {
             return this.item.broadcast.id;
         }
         return null;

@@ -17,7 +17,7 @@ public final class ReelKeys {
 
     public static boolean hasUnseenReel(UserSession userSession, User user) {
         // An unseen reel in the cache settles the answer at once.
-        Reel reel = ReelCache.getInstance(userSession).reelsByUserId.get(user.pk);
+        Reel reel = ReelCache.getInstance(userSession).reels.get(user.pk);
         if (reel != null && !reel.isSeen()) {
             return true;
         }

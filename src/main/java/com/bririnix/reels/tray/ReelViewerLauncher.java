@@ -24,8 +24,8 @@ public final class ReelViewerLauncher {
     public static void openReelViewer(Activity activity, Reel reel, List<Reel> reels, FeedSource feedSource, UserSession userSession, int selectedIndex, HashMap<String, Integer> playbackPositions) {
         // A live broadcast's playback is logged before the viewer opens, tagged with the feed
         // source's module name.
-        if (reel.broadcast != null) {
-            VideoPlaybackRequest videoPlaybackRequest = new VideoPlaybackRequest(reel.broadcast.getId());
+        if (reel.liveBroadcast != null) {
+            VideoPlaybackRequest videoPlaybackRequest = new VideoPlaybackRequest(reel.liveBroadcast.getId());
             videoPlaybackRequest.moduleName = feedSource.moduleName;
             VideoAnalytics.logPlayback(videoPlaybackRequest, userSession);
         }

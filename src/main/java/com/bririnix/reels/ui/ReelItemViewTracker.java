@@ -21,7 +21,7 @@ import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;
-import com.bririnix.reels.model.ReelOwner;
+import com.bririnix.reels.model.ReelMedia;
 import com.bririnix.reels.model.ReelPrefs;
 import com.bririnix.reels.model.ReelSeenStore;
 import com.bririnix.reels.model.ReelViewModel;
@@ -70,7 +70,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
         if (item.itemType != ItemType.PLACEHOLDER) {
             // The key is item id plus reel id, the same key shape used for reelInfoById entries
             // below.
-            holder.bind(ReelKeys.keyOf(item.itemId, item.reelId), item, position);
+            holder.bind(ReelKeys.keyOf(item.id, item.reelId), item, position);
         }
     }
 
@@ -82,7 +82,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
         if (reelItem == null) {
             ErrorLogger.report("ReelItemTracked", "ReelItem is null");
         } else if (this.fragment == null) {
-            ErrorLogger.report("ReelItemTracked", "Lister is null item_id:" + reelItem.itemId + "reel_id:" + reelItem.reelId);
+            ErrorLogger.report("ReelItemTracked", "Lister is null item_id:" + reelItem.id + "reel_id:" + reelItem.reelId);
         } else {
             ReelViewerFragment2 lister = this.fragment;
             if (reelItem == null) {
@@ -90,10 +90,10 @@ public final class ReelItemViewTracker extends EndlessAdapter {
             } else {
                 ReelViewState itemState = lister.reelAdapter.getState(reelItem);
                 if (itemState == null) {
-                    ErrorLogger.report("ReelViewerItemViewableManager", "itemState is null item_id:" + reelItem.itemId + "reel_id:" + reelItem.reelId);
+                    ErrorLogger.report("ReelViewerItemViewableManager", "itemState is null item_id:" + reelItem.id + "reel_id:" + reelItem.reelId);
                 } else {
                     AdsContext adsContext = lister.adsContext;
-                    String itemId = reelItem.itemId;
+                    String itemId = reelItem.id;
                     // Cancel the viewable scheduled in onItemShown so it cannot fire after this
                     // exit handling. Removing it also keeps the map from growing.
                     if (adsContext.viewablesById.containsKey(itemId)) {
@@ -102,8 +102,8 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                     ReelPrefs prefs = ReelPrefs.getInstance();
                     boolean hiddenReel = prefs.prefs.getBoolean(reelItem.reelId, false);
                     boolean hiddenMedia = reelItem.itemType == ItemType.MEDIA
-                            && AdDetector.getInstance().isHidden(reelItem.feedItem);
-                    boolean deletedMedia = reelItem.itemType == ItemType.MEDIA && reelItem.feedItem.deleteStatus != 0;
+                            && AdDetector.getInstance().isHidden(reelItem.media);
+                    boolean deletedMedia = reelItem.itemType == ItemType.MEDIA && reelItem.media.deleteStatus != 0;
                     boolean deletedPending;
                     if (reelItem.itemType == ItemType.PENDING) {
                         PendingMediaStore pendingStore = PendingMediaStore.getInstance();
@@ -150,7 +150,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                     // True when this item's reel is not the entry on screen; it later decides
                     // whether the whole reel session ends.
                     boolean reelChanged = !IdComparator.equal(reelEntry, currentEntry);
-                    ReelOwner reelOwner = reelEntry != null ? reelEntry.reel.owner : null;
+                    ReelMedia reelOwner = reelEntry != null ? reelEntry.reel.owner : null;
                     // This is the same state object as itemState. The maps go out as read-only
                     // views of live maps that are cleared at the end of this method.
                     ReelViewState state = lister.reelAdapter.getState(reelItem);
@@ -170,7 +170,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                         int mediaBottom = metrics.mediaBottom;
                         int viewportHeight = metrics.viewportHeight;
                         if (reelItem.itemType == ItemType.MEDIA) {
-                            FeedItem feedItem = reelItem.feedItem;
+                            FeedItem feedItem = reelItem.media;
                             FeedEventBuilder layoutEvent = FeedAnalytics.newMediaEvent("media_layout", feedItem, tracker.moduleSession)
                                     .setFeedItem(feedItem);
                             if (feedItem.hasCaption()) {
@@ -205,7 +205,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                     if (reelEntry == null) {
                         ReelCache reelCache = ReelCache.forSession(lister.session);
                         String reelId = reelItem.reelId;
-                        reel = reelCache.reelsById.get(reelId);
+                        reel = reelCache.reels.get(reelId);
                     } else {
                         reel = reelEntry.reel;
                     }
@@ -242,7 +242,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                             }
                             // Pairs with the put in onItemShown. The removed stats are read only
                             // when the reel session ends.
-                            ReelItemStats itemStats = tracker.reelInfoById.remove(ReelKeys.keyOf(reelItem.itemId, reelItem.reelId));
+                            ReelItemStats itemStats = tracker.reelInfoById.remove(ReelKeys.keyOf(reelItem.id, reelItem.reelId));
                             if (reelEnded) {
                                 tracker.impressionDelegate.onReelPaused(reel, -1);
                                 tracker.impressionDelegate.onReelHidden(reel, -1);
@@ -370,18 +370,18 @@ public final class ReelItemViewTracker extends EndlessAdapter {
             if (item2.itemType != ItemType.PENDING) {
                 if (item2.isAd()) {
                     if (item2.isOwnedByViewer()) {
-                        cacheEntry.muted.add(item2.itemId);
+                        cacheEntry.muted.add(item2.id);
                     } else {
-                        cacheEntry.feedIds.add(item2.itemId);
+                        cacheEntry.feedIds.add(item2.id);
                     }
                 } else if (item2.itemType == ItemType.REPLAY) {
-                    cacheEntry.replayIds.add(item2.itemId);
+                    cacheEntry.replayIds.add(item2.id);
                 } else if (item2.itemType == ItemType.LIVE) {
-                    cacheEntry.impressedIds.add(item2.itemId);
+                    cacheEntry.impressedIds.add(item2.id);
                 } else if (item2.isOwnedByViewer()) {
-                    cacheEntry.viewedIds.add(item2.itemId);
+                    cacheEntry.viewedIds.add(item2.id);
                 } else {
-                    cacheEntry.viewedSubIds.add(item2.itemId);
+                    cacheEntry.viewedSubIds.add(item2.id);
                 }
             }
 
@@ -397,21 +397,21 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                     item2.isAd(),
                     reel.getSize(),
                     reel.id);
-            tracker.reelInfoById.put(ReelKeys.keyOf(item2.itemId, item2.reelId), itemStats);
+            tracker.reelInfoById.put(ReelKeys.keyOf(item2.id, item2.reelId), itemStats);
 
             reel.recordTimestamp(item2.getTimestamp());
 
             // Seen state is buffered only while the experiment flag is off. For the viewer's own
             // reel, only the NUX flag is set, and only while the reel has unseen items.
             if (!tracker.isExperimentEnabled) {
-                if (reel.isMine) {
+                if (reel.isOwn) {
                     if (reel.hasUnseen()) {
                         ReelSeenState logBuffer = tracker.logBuffer;
                         logBuffer.seenFlags.put(NuxStoryType.REEL.value, "1");
                     }
                 } else if (item2.itemType == ItemType.MEDIA) {
                     ReelSeenState logBuffer2 = tracker.logBuffer;
-                    ReelSeenState.markMediaSeen(reelId, item2.feedItem, logBuffer2.seenMedia);
+                    ReelSeenState.markMediaSeen(reelId, item2.media, logBuffer2.seenMedia);
                 } else if (item2.itemType == ItemType.REPLAY) {
                     ReelSeenState logBuffer3 = tracker.logBuffer;
                     ReelSeenState.markReplaySeen(item2.media, logBuffer3.seenReplays);

@@ -91,7 +91,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
     public final TrayItemModel findFirstUnread() {
         for (int i = 0; i < this.items.size(); i++) {
             TrayItemModel item = this.items.get(i);
-            if (item.reel.reel == null && !item.reel.isHidden
+            if (item.reel.reel == null && !item.reel.hidden
                     && ((this.reelCounter.counts.get("new_reel_count").intValue() == 0 && item.isSeen()) || !item.isSeen())) {
                 return item;
             }

@@ -46,7 +46,7 @@ public final class TrayItemBinder
 			holder.ownerName.setText(itemModel.reel.owner.getName());
 			// Primary grey only for unseen, unmuted reels; others use the theme's secondary text
 			// color.
-			if ((!itemModel.isSeen()) && (!itemModel.reel.isMuted))
+			if ((!itemModel.isSeen()) && (!itemModel.reel.muted))
 				holder.ownerName.setTextColor(context.getResources().getColor(R.color.grey_9));
 			else
 				holder.ownerName.setTextColor(ThemeUtils.getThemeColor(context.getTheme(), R.attr.textColorSecondary));
@@ -88,10 +88,10 @@ public final class TrayItemBinder
 			holder.auxView.setContentDescription(context.getString(R.string.menu_options));
 		}
 		// Muted reels are dimmed to 30% opacity.
-		holder.root.setAlpha(itemModel.reel.isMuted ? 0.3F : 1.0F);
+		holder.root.setAlpha(itemModel.reel.muted ? 0.3F : 1.0F);
 		holder.root.setOnClickListener(new ItemClickListener(itemModel, items, fragment, holder));
 		// divider below the own story and below the last reel before the muted ones
-		if ((itemModel.reel.isOwn) || ((!itemModel.reel.isMuted) && (position < items.size() - 1) && (((TrayItemModel)items.get(position + 1)).reel.isMuted)))
+		if ((itemModel.reel.isOwn) || ((!itemModel.reel.muted) && (position < items.size() - 1) && (((TrayItemModel)items.get(position + 1)).reel.muted)))
 			holder.divider.setVisibility(0);
 	}
 }

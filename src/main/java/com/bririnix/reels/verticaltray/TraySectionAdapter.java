@@ -58,7 +58,7 @@ public final class TraySectionAdapter
 		if (!reel.isOwn)
 		{
 			i++;
-			if (reel.isMuted)
+			if (reel.muted)
 				i++;
 		}
 		return i;
@@ -103,14 +103,14 @@ public final class TraySectionAdapter
 		{
 			// The recent stories header goes just before the reel at the own-story offset, but
 			// never when that reel is muted.
-			if ((i == getOwnStoryOffset()) && (adapterItems.size() > i) && (!adapterItems.get(i).reel.isMuted))
+			if ((i == getOwnStoryOffset()) && (adapterItems.size() > i) && (!adapterItems.get(i).reel.muted))
 				addModelWithExtra(SectionType.RECENT_STORIES, null, headerAdapter);
-			if (adapterItems.get(i).reel.replayInfo != null)
+			if (adapterItems.get(i).reel.postLive != null)
 				addModelWithExtra(adapterItems, Integer.valueOf(i), replayAdapter);
 			else
 				addModelWithExtra(adapterItems, Integer.valueOf(i), storyAdapter);
 			// A muted header is added after every non-muted reel whose next reel is muted.
-			if ((!adapterItems.get(i).reel.isMuted) && (i < adapterItems.size() - 1) && (adapterItems.get(i + 1).reel.isMuted))
+			if ((!adapterItems.get(i).reel.muted) && (i < adapterItems.size() - 1) && (adapterItems.get(i + 1).reel.muted))
 				addModelWithExtra(SectionType.MUTED, null, headerAdapter);
 			updateListView();
 		}

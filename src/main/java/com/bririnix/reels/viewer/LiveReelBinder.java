@@ -109,7 +109,7 @@ public final class LiveReelBinder<H extends PlayerView> {
         boolean cachedSource = feedSource.isCached();
         // Preview items get a header with no shared users and no listeners, and skip the label,
         // count and cover setup.
-        boolean isPreviewItem = reelItem.type == ItemType.PREVIEW;
+        boolean isPreviewItem = reelItem.itemType == ItemType.PREVIEW;
         if (isPreviewItem) {
             ReelHeaderBinder.bind(liveReel.binder, new HashSet(), reelItem.owner, cachedSource, false,
             null, null);
@@ -140,7 +140,7 @@ public final class LiveReelBinder<H extends PlayerView> {
                 liveReel.coverImage.setVisibility(0);
             }
             if (!sameItem) {
-                if (reelItem.type == ItemType.LIVE) {
+                if (reelItem.itemType == ItemType.LIVE) {
                     // Live counts have a floor of 1, so 0 viewers shows as 1. Other types show 0.
                     liveReel.viewCount.setText(CompactNumberFormatter.format(Integer.valueOf(Math.max(1, reelItem.details.viewerCount))));
                 } else {

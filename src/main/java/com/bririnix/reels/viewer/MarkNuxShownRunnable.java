@@ -59,7 +59,7 @@ final class MarkNuxShownRunnable implements Runnable {
             // fragment.currentItem must be set whenever a viewer fragment is attached.
             ReelItem item = currentItem.getReelItem();
             // Media is attached only for MEDIA items.
-            if(item.type == ItemType.MEDIA) {
+            if(item.itemType == ItemType.MEDIA) {
                 event.setMedia(item.media);
             }
             event.viewerSessionId = viewerLogger.viewerSessionId;

@@ -239,7 +239,7 @@ public class ReelAdapter extends BaseAdapter {
         Reel reel = this.items.get(position).item;
         // A live reel is always type 0. An ad reel becomes 2 before the sponsored check runs; the
         // interim 1 only marks that adInfo was set.
-        if(reel.liveInfo == null) {
+        if(reel.postLive == null) {
             if(reel.adInfo != null) {
                 viewType = 1;
             }

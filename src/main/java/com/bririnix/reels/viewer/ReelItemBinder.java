@@ -235,7 +235,7 @@ public final class ReelItemBinder<H extends PlayerView>
             // isSelf holds only when all four are true: owner type is USER, the item owner equals
             // the reel user, the item is MEDIA, and its user info shows the owner label.
             boolean isSelf = true;
-            if (reelMedia.getOwnerType() != CtaType.USER || !item.owner.equals(reelMedia.getUser()) || item.itemType != ItemType.MEDIA || !item.feedItem.getUserInfo().showsOwnerLabel())
+            if (reelMedia.getOwnerType() != CtaType.USER || !item.owner.equals(reelMedia.getUser()) || item.itemType != ItemType.MEDIA || !item.media.getUserInfo().showsOwnerLabel())
             {
                 isSelf = false;
             }
@@ -252,7 +252,7 @@ public final class ReelItemBinder<H extends PlayerView>
             }
             else if (isSelf)
             {
-                holder.usernameView.setText(item.feedItem.getOwnerLabel());
+                holder.usernameView.setText(item.media.getOwnerLabel());
             }
             else
             {
@@ -325,7 +325,7 @@ public final class ReelItemBinder<H extends PlayerView>
                 hasAppAttribution = false;
                 if (item.itemType == ItemType.MEDIA)
                 {
-                    FeedItem feedItem = item.feedItem;
+                    FeedItem feedItem = item.media;
                     // All four attribution fields must be non-null. Any missing field falls
                     // through to the sponsor and caption checks.
                     if(feedItem.appAttribution != null && feedItem.appAttribution.id != null && feedItem.appAttribution.name != null && feedItem.appAttribution.link != null)
@@ -340,7 +340,7 @@ public final class ReelItemBinder<H extends PlayerView>
                     ReelAttributionClickSpan attributionClickSpan = new ReelAttributionClickSpan(holder, item);
                     attributionBuilder.append(holder.captionView.getContext().getString(R.string.app_attribution_from_label));
                     attributionBuilder.append(" ");
-                    SpannableString originTitleName = new SpannableString(item.feedItem.getAppAttributionName());
+                    SpannableString originTitleName = new SpannableString(item.media.getAppAttributionName());
                     originTitleName.setSpan(attributionClickSpan, 0, originTitleName.length(), 33);
                     attributionBuilder.append(originTitleName);
                     textView.setText(attributionBuilder);
@@ -496,9 +496,9 @@ public final class ReelItemBinder<H extends PlayerView>
                     holder.mediaView.setSource(moduleName);
                     // Load order: local image first, then progressive load when the item is MEDIA
                     // and the experiment is on, else a plain URL.
-                    if (item.itemType == ItemType.MEDIA && item.feedItem.hasLocalImage()) 
+                    if (item.itemType == ItemType.MEDIA && item.media.hasLocalImage()) 
                     {
-                        holder.mediaView.setUrl(item.feedItem.localImage.toString());
+                        holder.mediaView.setUrl(item.media.localImage.toString());
                     } 
                     else if (item.itemType == ItemType.MEDIA && AccessExperiments.progressiveMediaLoad.get().booleanValue()) 
                     {
@@ -645,7 +645,7 @@ public final class ReelItemBinder<H extends PlayerView>
         if (item.itemType == ItemType.MEDIA) 
         {
             // Boost binding applies only to MEDIA items.
-            BoostButtonBinder.bind(holder.boostView, item.feedItem, userSession.user, callbacks);
+            BoostButtonBinder.bind(holder.boostView, item.media, userSession.user, callbacks);
         }
 
         ReelToolbarBinder.bindReelItem(userSession, holder.toolbar, viewModel, item, isLast, callbacks, sourceType);

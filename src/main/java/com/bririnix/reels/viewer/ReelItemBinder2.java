@@ -330,7 +330,7 @@ public final class ReelItemBinder2 {
             // Requires the experiment, a reel that is not a highlight, MEDIA type, and a feed item
             // that allows highlights. The button is selected when the item already belongs to at
             // least one highlight.
-            if (AccessExperiments.highlightsButtonEnabled.getValue().booleanValue() && !reelViewModel.isHighlight() && reelItem.itemType == ItemType.MEDIA && reelItem.feedItem.canShowHighlights()) {
+            if (AccessExperiments.highlightsButtonEnabled.getValue().booleanValue() && !reelViewModel.isHighlight() && reelItem.itemType == ItemType.MEDIA && reelItem.media.canShowHighlights()) {
                 // Inflated once. optionsView and hintView are set together, and
                 // setPaddingVisibility relies on this.
                 if (reelViewerToolbar.optionsView == null) {
@@ -339,7 +339,7 @@ public final class ReelItemBinder2 {
                 }
                 reelViewerToolbar.optionsView.setVisibility(View.VISIBLE);
                 View view = reelViewerToolbar.optionsView;
-                FeedItem feedItem = reelItem.feedItem;
+                FeedItem feedItem = reelItem.media;
                 view.setSelected(feedItem.highlights != null && !feedItem.highlights.isEmpty());
                 reelViewerToolbar.optionsView.setOnClickListener(new HideClickListener(reelViewerCallbacks, reelViewerToolbar, reelItem));
             } else {
@@ -375,10 +375,10 @@ public final class ReelItemBinder2 {
                 // cases show "see more".
                 if (reelItem.itemType != ItemType.MEDIA) {
                     reelViewerToolbar.toolbarText.setText(R.string.see_more);
-                } else if (reelItem.feedItem.caption == null || reelItem.feedItem.caption.length() == 0) {
+                } else if (reelItem.media.caption == null || reelItem.media.caption.length() == 0) {
                     reelViewerToolbar.toolbarText.setText(R.string.see_more);
                 } else {
-                    reelViewerToolbar.toolbarText.setText(reelItem.feedItem.caption);
+                    reelViewerToolbar.toolbarText.setText(reelItem.media.caption);
                 }
                 reelViewerToolbar.toolbarText.setTextColor(-1);
                 reelViewerToolbar.toolbarText.setVisibility(View.VISIBLE);

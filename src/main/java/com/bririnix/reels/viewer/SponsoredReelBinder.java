@@ -33,7 +33,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelMedia;
-import com.bririnix.reels.model.ReelOwnerType;
+import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.text.style.CtaTextStyle;
 import com.bririnix.video.player.playback2.PlayerView;
@@ -137,12 +137,12 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			// Header text priority is the partner header, then a custom header, then the brand
 			// partner's username, then the owner's name. The partner header applies only when the
 			// item's user is the owner and the brand partner shows its name.
-			boolean isTargetedUser = (reelOwner.getOwnerType() == ReelOwnerType.USER)
+			boolean isTargetedUser = (reelOwner.getOwnerType() == CtaType.USER)
 					&& item.user.equals(reelOwner.getUser())
-					&& (item.type == ItemType.MEDIA) && item.media.getBrandPartner().showsPartnerName();
+					&& (item.itemType == ItemType.MEDIA) && item.media.getBrandPartner().showsPartnerName();
 			if (isTargetedUser) {
 				viewHolder.username.setText(item.media.getPartnerHeader());
-			} else if (item.type == ItemType.MEDIA && item.media.hasCustomHeader()) {
+			} else if (item.itemType == ItemType.MEDIA && item.media.hasCustomHeader()) {
 				viewHolder.username.setText(item.media.getCustomHeader());
 			} else if (SponsoredUtil.hasBrandPartner(item.media)) {
 				viewHolder.username.setText(item.media.getBrandPartner().getUsername());
@@ -152,13 +152,13 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 			// True only for a verified user owner when the viewer config shows badges. It is
 			// passed to bd.a together with the right offset.
-			boolean canReply = reelOwner.getOwnerType() == ReelOwnerType.USER
+			boolean canReply = reelOwner.getOwnerType() == CtaType.USER
 					&& reelOwner.getUser().isVerified()
 					&& reelViewerConfig.showsBadges();
 			bd.a(viewHolder.username, canReply, 0,
 					resources.getDimensionPixelSize(R.dimen.reel_username_right_offset), -1);
 			viewHolder.headerClickArea.setOnClickListener(new HeaderClickListener(viewActionsCallbacks, viewHolder, item));
-			final boolean isBranded = (item.type == ItemType.BRANDED);
+			final boolean isBranded = (item.itemType == ItemType.BRANDED);
 
 			// Branded items hide the subtitle and get no sponsor label.
 			if (isBranded) {
@@ -170,7 +170,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 					TextView sponsorLabelBranded = viewHolder.subtitle;
 					SpannableStringBuilder finalSponsorLabel = new SpannableStringBuilder();
 					String sponsorName = null;
-					if (item.type == ItemType.MEDIA
+					if (item.itemType == ItemType.MEDIA
 							&& item.media.getSponsorName() != null) {
 						sponsorName = item.media.getSponsorName();
 					}
@@ -507,7 +507,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			}
 		}
 
-		boolean isBranded = (item.type == ItemType.BRANDED);
+		boolean isBranded = (item.itemType == ItemType.BRANDED);
 
 		// Branded items clear the bound item and state. The next non-branded bind then treats its
 		// item as new and unbinds nothing.
@@ -557,11 +557,11 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 				// URL choice: the media's image URI when it asks for it. Otherwise a URL with
 				// fallback for media under flag g.fb, else the plain image URL.
-				boolean isDirectVideoStory = (item.type == ItemType.MEDIA) && item.media.useImageUri();
+				boolean isDirectVideoStory = (item.itemType == ItemType.MEDIA) && item.media.useImageUri();
 				if (isDirectVideoStory) {
 					viewHolder.imageView.setUrl(item.media.imageUri.toString());
 				} else {
-					isDirectVideoStory = (item.type == ItemType.MEDIA) && g.fb.get();
+					isDirectVideoStory = (item.itemType == ItemType.MEDIA) && g.fb.get();
 					if (isDirectVideoStory) {
 						viewHolder.imageView.setUrlWithFallback(item.getImageUrl(imageViewContext), item.getFallbackImage(), logger,
 								true);
@@ -577,7 +577,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 			viewHolder.mediaOverlay.update(item.getAspectRatio(), item.getOverlayInfo());
 
-			boolean isDirectVideoStory = (item.type == ItemType.MEDIA);
+			boolean isDirectVideoStory = (item.itemType == ItemType.MEDIA);
 			if (isDirectVideoStory) {
 				PromotionalBannerHolder promotionalBanner = viewHolder.bannerHolder;
 				// The banner stub is inflated once and shown only for sponsored media with banner
@@ -628,7 +628,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 		ToolbarHolder viewHolderCallback = viewHolder.toolbar;
 		boolean hasCta = item.hasCta();
 		CtaClickListener ctaClickCallback = new CtaClickListener(viewHolderCallback, hasCta, viewActionsCallbacks, item);
-		isBranded = (item.type == ItemType.BRANDED);
+		isBranded = (item.itemType == ItemType.BRANDED);
 
 		if (isBranded) {
 			ToolbarBinder.unbind(viewHolderCallback);
@@ -665,10 +665,10 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 		// View-live appears only for non-archived, non-sponsored media of a user reel that has
 		// live. Favorites items, locked reels and archive or calendar sources are excluded.
 		boolean showViewLive = viewState.reel.hasLive
-				&& (item.type == ItemType.MEDIA)
+				&& (item.itemType == ItemType.MEDIA)
 				&& !isArchived
 				&& !item.isSponsored()
-				&& viewState.reel.owner.getOwnerType() == ReelOwnerType.USER
+				&& viewState.reel.owner.getOwnerType() == CtaType.USER
 				&& item.getAudience() != com.dalnera.model.mediatype.e.FAVORITES
 				&& !viewState.isLocked()
 				&& reelViewerConfig != FeedSource.ARCHIVE

@@ -9,7 +9,7 @@ import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEvent;
 import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.save.model.CollectionResponse;
 import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.state.SaveState;

@@ -1,6 +1,6 @@
 package com.bririnix.save.collection;
 
-import com.bririnix.feed.api.PagedResponse;
+import com.bririnix.feed.response.PagedResponse;
 import com.bririnix.save.model.SavedItem;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.api.base.TimestampedResponse;

@@ -26,7 +26,7 @@ import com.bririnix.feed.prerender.text.TextPrerenderController;
 import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
-import com.bririnix.feed.sponsored.eligibility.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.save.activity.CreateCollectionActivity;

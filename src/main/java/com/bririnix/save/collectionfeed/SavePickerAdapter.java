@@ -6,7 +6,7 @@ import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.adapter2.FeedAdapter;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.list.FeedStateAdapter;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;

@@ -12,7 +12,7 @@ import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.peek.CommentAdapterCallback;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
 import com.bririnix.feed.carousel.FeedRowListener;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.NoticeRowBinder;
 import com.bririnix.feed.ui.header.NoticeRowModel;
 import com.bririnix.feed.ui.list.FeedStateAdapter;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.bririnix.android.R;
 import com.bririnix.explore.events.ExploreToggleEvent;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.carousel.UfiActionListener;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.save.analytics.SaveAnalytics;

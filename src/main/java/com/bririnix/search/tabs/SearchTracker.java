@@ -65,7 +65,7 @@ public final class SearchTracker {
         this.lastSearchTime = Long.valueOf(SystemClock.elapsedRealtime());
         // The profile is picked by user.pk and carries searchId along.
         ProfileIntentBuilder builder = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(userSession).setUserId(user.pk).setSearchId(searchId);
-        BaseFragment2 fragment = ProfileNavigation.instance.getFragmentFactory().createProfileFragment(builder);
+        BaseFragment2 fragment = ProfileNavigation.instance.createProfileFragment(builder);
         BackStackRequest request = new BackStackRequest(activity);
         request.backStackName = "search_user";
         request.fragment = fragment;

@@ -1,5 +1,7 @@
 package com.bririnix.shopping.ui;
 
+import com.bririnix.feed.prefetch.LoadState;
+
 import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.dalnera.api.response.ActivityFeedResponse;

@@ -1,5 +1,7 @@
 package com.bririnix.shopping.ui;
 
+import com.bririnix.feed.prefetch.LoadState;
+
 import android.content.Context;
 import android.support.v4.app.LoaderManager;
 import android.widget.AbsListView;

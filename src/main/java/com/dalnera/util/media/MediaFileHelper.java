@@ -38,7 +38,7 @@ public final class MediaFileHelper {
         if (reelItem.itemType == ItemType.REEL) {
             buildUploadSource = buildSource(reelItem.pendingMedia);
         } else {
-            buildUploadSource = buildUploadSource(context, reelItem.feedItem);
+            buildUploadSource = buildUploadSource(context, reelItem.media);
         }
         return new LoadTask<>(new FileFetcher(buildUploadSource, context, z));
     }

@@ -26,7 +26,7 @@ import com.bririnix.direct.messaging.DirectLoaderFactory;
 import com.bririnix.direct.inbox2.ShareSheetAdapter;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.HashtagClickListener;
-import com.bririnix.feed.sponsored.insights.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.reels.fragment.ReelHost;
 import com.bririnix.reels.ui.ReelScrollController;
 import com.bririnix.cache.store.PageObserver;

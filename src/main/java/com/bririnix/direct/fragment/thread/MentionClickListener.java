@@ -23,7 +23,7 @@ final class MentionClickListener implements EventSubscriber2 {
       // The request goes to the parent fragment's manager, so the profile is stacked above the
       // parent.
       BackStackRequest request = new BackStackRequest(this.fragment.getParentFragment().getFragmentManager());
-      request.fragment = ProfileNavigation.instance.getFactory().createProfileFragment(this.fragment.userSession, mentionEvent.username);
+      request.fragment = ProfileNavigation.instance.openProfileByName(this.fragment.userSession, mentionEvent.username);
       request.moduleName = "ds_message_mention";
       request.commit(BackStackTransition.STANDARD);
    }

@@ -7,7 +7,7 @@ import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentStatus;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaEvent;
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.store.PendingComment;
 import com.bririnix.store.PendingCommentStore;
 import com.dalnera.api.response.ActivityFeedResponse;

@@ -13,7 +13,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.FeedItemComments;
 import com.bririnix.feed.items.MediaEvent;
 import com.bririnix.feed.items.ProfileHeaderViews;
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;

@@ -13,7 +13,7 @@ import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.ComposerVisibility;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.peek.CommentAdapterCallback;
-import com.bririnix.feed.sponsored.info.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.sponsored.model.SponsoredPosition;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.text.CommentRenderCache;

@@ -25,7 +25,7 @@ import com.bririnix.feed.comments.thread.ThreadFragmentWrapper;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.prefetch.PrefetchUtils;
-import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.LinkDetector;
 import com.bririnix.hashtag.autocomplete.AutocompleteAdapter;
 import com.bririnix.survey.prompt.SurveyPrompter;

@@ -17,7 +17,7 @@ import com.bririnix.feed.carousel.UfiActionListener;
 import com.bririnix.feed.carousel.UfiViewHolder;
 import com.bririnix.feed.data.FeedDataSource;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.logging.FeedItemType;
+import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;

@@ -2,7 +2,7 @@ package com.bririnix.feed.comments.scroll;
 
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.util.tracking.AnalyticsTracker;

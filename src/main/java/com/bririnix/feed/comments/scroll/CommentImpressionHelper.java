@@ -2,7 +2,7 @@ package com.bririnix.feed.comments.scroll;
 
 import android.widget.ListView;
 
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.analytics.visibility.TimedImpressionListener;
 import com.dalnera.common.visibility.ListViewContainer;

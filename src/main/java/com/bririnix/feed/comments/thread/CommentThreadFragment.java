@@ -80,7 +80,7 @@ import com.bririnix.feed.ui.listener.MediaFooterListener;
 import com.bririnix.feed.ui.listener.MediaHeaderListener;
 import com.bririnix.feed.ui.text.CommentTextFormatter;
 import com.bririnix.feed.ui.text.TextLinkHandler;
-import com.bririnix.profile.intf.factory.ProfileFragmentFactory;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.save.controller.SaveController;
 import com.bririnix.save.data.store.SaveStateStore;
@@ -355,7 +355,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     @Override
     public final void openProfile(User user, String clickSource) {
         BackStackRequest navigator = new BackStackRequest(this.getFragmentManager());
-        navigator.fragment = ProfileFragmentFactory.getInstance().createProfileFragment(this.userSession, user.pk);
+        navigator.fragment = ProfileNavigation.getInstance().createProfileFragment(this.userSession, user.pk);
         navigator.source = clickSource;
         navigator.commit(BackStackTransition.PUSH);
         FeedLogger.logProfileTap(this, this.media, new MediaLoggingInfo(this.media, this.media.isCarousel() ? 0 : -1), user.isMutedFlag(), user.equals(this.media.getOwner()), null, null);

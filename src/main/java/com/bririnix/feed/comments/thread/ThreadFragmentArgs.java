@@ -2,7 +2,7 @@ package com.bririnix.feed.comments.thread;
 
 import android.os.Bundle;
 
-import com.bririnix.feed.sponsored.module.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**

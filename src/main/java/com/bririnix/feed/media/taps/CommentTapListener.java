@@ -2,7 +2,7 @@ package com.bririnix.feed.media.taps;
 
 import com.bririnix.feed.analytics.FeedLogger;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.ShowLocationEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.HashtagClickEvent;
 import com.bririnix.feed.ui.text.MentionClickEvent;
 import com.bririnix.feed.ui.text.MediaTouchListener;

@@ -4,7 +4,7 @@ import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.HashtagClickEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;

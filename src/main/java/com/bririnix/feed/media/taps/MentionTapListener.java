@@ -3,7 +3,7 @@ package com.bririnix.feed.media.taps;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.MentionClickEvent;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -35,7 +35,7 @@ final class MentionTapListener implements EventSubscriber2<MentionClickEvent> {
         FeedAnalytics.logEvent(builder, item, sponsoredInfo, item.isSponsored() ? 0 : -1);
         FeedTapController.logViewport(this.controller, item);
         BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
-        backStackRequest.fragment = ProfileNavigation.getInstance().openProfile(this.controller.userSession, mentionName);
+        backStackRequest.fragment = ProfileNavigation.getInstance().openProfileByName(this.controller.userSession, mentionName);
         // The "user_mention" tag marks this back stack entry apart from the other profile opens.
         backStackRequest.backStackName = "user_mention";
         backStackRequest.commit(BackStackTransition.DEFAULT);

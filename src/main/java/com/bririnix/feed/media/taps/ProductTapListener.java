@@ -4,7 +4,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.tracking.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.shopping.analytics.ProductTagAnalytics;
 import com.bririnix.shopping.model.Product;
 import com.bririnix.shopping.model.ProductStatus;

@@ -35,15 +35,15 @@ final class UserTapListener implements EventSubscriber2<SmallMediaRowHelper> {
         // tag only on a sponsored item that passes the sponsored-user check and whose owner id
         // matches the tapped user. Every other tap hands the source to the builder instead.
         if (item.sponsoredInfo != null && SponsoredUtils.isSponsoredUser(item, 0) && helper.user.id.equals(item.getUserId().id)) {
-            ProfileIntentBuilder builder = ProfileNavigation.builder().forUser(this.controller.userSession).withUsername(helper.user.id).withMediaId(item.id).withPosition(-1).withFlag(0);
+            ProfileIntentBuilder builder = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(this.controller.userSession).setUserId(helper.user.id).setSourceMediaId(item.id).setMediaPosition(-1).setCarouselIndex(0);
             BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
-            backStackRequest.fragment = ProfileNavigation.getInstance().create(builder);
+            backStackRequest.fragment = ProfileNavigation.getInstance().createProfileFragment(builder);
             backStackRequest.backStackName = helper.source;
             backStackRequest.commit(BackStackTransition.DEFAULT);
         } else {
-            ProfileIntentBuilder builder2 = ProfileNavigation.builder().forUser(this.controller.userSession).withUsername(helper.user.id).withSource(helper.source);
+            ProfileIntentBuilder builder2 = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(this.controller.userSession).setUserId(helper.user.id).setFromModule(helper.source);
             BackStackRequest backStackRequest2 = new BackStackRequest(this.controller.fragmentManager);
-            backStackRequest2.fragment = ProfileNavigation.getInstance().create(builder2);
+            backStackRequest2.fragment = ProfileNavigation.getInstance().createProfileFragment(builder2);
             backStackRequest2.commit(BackStackTransition.DEFAULT);
         }
     }

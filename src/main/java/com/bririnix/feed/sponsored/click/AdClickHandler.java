@@ -12,7 +12,7 @@ import com.bririnix.feed.analytics.AdPerfLogger;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.sponsored.destination.DestinationPicker;
 import com.bririnix.feed.sponsored.tap.TapType;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;

@@ -3,7 +3,7 @@ package com.bririnix.feed.sponsored.click;
 import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.analytics.SponsoredInfo;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.sponsored.tap.TapType;
 import com.dalnera.service.session.UserSession;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.cta.ActionResolver;
-import com.bririnix.feed.sponsored.common.SponsoredUtils;
+import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.common.util.DisplayUtil;
 

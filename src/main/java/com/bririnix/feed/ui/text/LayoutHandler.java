@@ -11,7 +11,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.FeedItem2;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.prefetch.PrefetchUtils;
-import com.bririnix.feed.sponsored.utils.SponsoredUtils;
+import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.dalnera.experiments.AccessExperiments;
 
 import java.util.Collection;

@@ -22,7 +22,7 @@ public final class AvatarImageBinder {
      * viewer goes in front. Which viewer is first follows HashSet order, which is unspecified.
      */
     public static void bindAvatars(UserSession session, DoubleAvatarHolder avatarHolder, TrayItemModel model) {
-        User reelOwner = model.reel.reelOwner.getOwnerUser();
+        User reelOwner = model.reel.owner.getOwnerUser();
         User firstViewer = null;
         if (model.getViewerUsers().size() > 0) {
             firstViewer = (User) model.getViewerUsers().iterator().next();

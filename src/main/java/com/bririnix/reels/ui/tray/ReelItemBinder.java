@@ -35,7 +35,7 @@ public final class ReelItemBinder {
         ReelViewHelper.bindRing(avatarHolder, trayItem, boundReel, animate);
         // Branches are exclusive, and the first match wins. An empty own reel that is not a
         // highlight and has no border shows the empty badge and hides the ring.
-        if (trayItem.reel.isOwnReel && trayItem.reel.getMedia().isEmpty() && trayItem.reel.storyType != ReelStoryType.HIGHLIGHT && !trayItem.showBorder) {
+        if (trayItem.reel.isOwn && trayItem.reel.getMedia().isEmpty() && trayItem.reel.storyType != ReelStoryType.HIGHLIGHT && !trayItem.showBorder) {
             if (holder.emptyBadgeView == null) {
                 holder.emptyBadgeView = holder.emptyBadgeStub.inflate();
             }
@@ -60,7 +60,7 @@ public final class ReelItemBinder {
                 TextView textView = holder.offlineView;
                 int i = 0;
                 // Only own reels are counted, so any other reel shows "0".
-                if (trayItem.reel.isOwnReel) {
+                if (trayItem.reel.isOwn) {
                     for (int i2 = 0; i2 < trayItem.reel.items.size(); i2++) {
                         if (!trayItem.reel.items.get(i2).isUploaded()) {
                             i++;

@@ -29,9 +29,9 @@ public final class ReelTrayBinder {
 
         // Name priority is titleOverride, then the own-story label, then an owner or viewer user
         // id.
-        if (trayItem.reel.titleOverride != null) {
-            usernameHolder.usernameView.setText(trayItem.reel.titleOverride);
-        } else if (trayItem.reel.isOwnReel) {
+        if (trayItem.reel.title != null) {
+            usernameHolder.usernameView.setText(trayItem.reel.title);
+        } else if (trayItem.reel.isOwn) {
             usernameHolder.usernameView.setText(useYourStoryLabel ? usernameHolder.yourStoryLabel : usernameHolder.ownLabel);
         } else {
 
@@ -91,7 +91,7 @@ public final class ReelTrayBinder {
             usernameHolder.subtitleView.setVisibility(keepSpace ? View.INVISIBLE : View.GONE);
         }
         reelTrayViewHolder.reelId = trayItem.reel.id;
-        if (trayItem.reel.isMuted) {
+        if (trayItem.reel.muted) {
             // A muted reel dims its whole row to 30 percent.
             reelTrayViewHolder.container.setAlpha(0.3f);
         } else {
@@ -120,9 +120,9 @@ public final class ReelTrayBinder {
      */
     public static void a2(Context context, UserSession userSession, ReelTrayViewHolder reelTrayViewHolder, TrayItemModel trayItem, boolean keepSpace, boolean forcePadding, boolean useYourStoryLabel) {
         ReelUsernameHolder usernameHolder = reelTrayViewHolder.usernameHolder;
-        if (trayItem.reel.titleOverride != null) {
-            usernameHolder.usernameView.setText(trayItem.reel.titleOverride);
-        } else if (trayItem.reel.isOwnReel) {
+        if (trayItem.reel.title != null) {
+            usernameHolder.usernameView.setText(trayItem.reel.title);
+        } else if (trayItem.reel.isOwn) {
             usernameHolder.usernameView.setText(useYourStoryLabel ? usernameHolder.yourStoryLabel : usernameHolder.ownLabel);
         } else {
 
@@ -174,7 +174,7 @@ public final class ReelTrayBinder {
             usernameHolder.subtitleView.setVisibility(keepSpace ? View.INVISIBLE : View.GONE);
         }
         reelTrayViewHolder.reelId = trayItem.reel.id;
-        if (trayItem.reel.isMuted) {
+        if (trayItem.reel.muted) {
             reelTrayViewHolder.container.setAlpha(0.3f);
         } else {
             reelTrayViewHolder.container.setAlpha(1.0f);

@@ -48,7 +48,7 @@ public final class TrayItemModel {
             if (this.reel.isPendingStory && this.reel.getItems().isEmpty()) {
                 return false;
             }
-            if (this.reel.hasMedia() || this.reel.isViewed) {
+            if (this.reel.hasMedia() || this.reel.seen) {
                 return true;
             }
         }
@@ -77,10 +77,10 @@ public final class TrayItemModel {
      * POST_LIVE_POST_REQUEST_FAILED or in a terminal status.
      */
     public final boolean hasLiveBroadcast() {
-        if (this.reel.liveInfo != null) {
+        if (this.reel.postLive != null) {
             boolean anyBroadcastFailed = false;
             if (this.reel.isPendingStory) {
-                for (LiveBroadcastItem broadcastItem : this.reel.liveInfo.broadcasts) {
+                for (LiveBroadcastItem broadcastItem : this.reel.postLive.broadcasts) {
                     if (broadcastItem.status == MediaStatus.POST_LIVE_POST_REQUEST_FAILED || broadcastItem.status.isTerminal()) {
                         anyBroadcastFailed = true;
                         break;

@@ -232,7 +232,7 @@ public final class TrayItemUtils {
             SpannableStringBuilder text = null;
             // A reel with no items, or with an owner whose call to action is HASHTAG, gets no
             // title.
-            if (!(model.reel.getItems().isEmpty() || model.reel.reelOwner.getCtaType() == CtaType.HASHTAG)) {
+            if (!(model.reel.getItems().isEmpty() || model.reel.owner.getCtaType() == CtaType.HASHTAG)) {
                 ReelItem2 reel = model.reel;
                 ReelItem item = null;
                 // Takes the first item, counting from the start index, that has context items.
@@ -310,7 +310,7 @@ public final class TrayItemUtils {
         // Preview mode returns without touching the name colour, so the name keeps whatever colour
         // was set above.
         if (viewHolder.mode.equals("preview")) {
-            if (model.reel.isViewed) {
+            if (model.reel.seen) {
                 viewHolder.backgroundImage.setAlpha(0.1f);
                 viewHolder.inflateGradientView().setAlpha(0.1f);
                 viewHolder.contentHolder.usernameHolder.nameView.setAlpha(0.9f);
@@ -330,7 +330,7 @@ public final class TrayItemUtils {
         }
         // Outside preview mode the name colour also follows state: active for viewed or visible
         // reels, inactive otherwise.
-        if (model.reel.isViewed) {
+        if (model.reel.seen) {
             viewHolder.backgroundImage.setAlpha(0.1f);
             viewHolder.inflateGradientView().setAlpha(0.1f);
             viewHolder.contentHolder.usernameHolder.nameView.setAlpha(0.9f);

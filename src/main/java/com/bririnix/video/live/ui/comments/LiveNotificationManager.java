@@ -110,7 +110,7 @@ public class LiveNotificationManager implements UserSessionListener {
                         }
                     } else if (!reelId.equals(this.lastNotifiedByUser.get(hostId))) {
                         // The impression is logged here, once per new reel for this host.
-                        logNotificationEvent(this, "live_notification_bar_imp", notification.broadcast.mediaId, reelId, hostId);
+                        logNotificationEvent(this, "live_notification_bar_imp", notification.liveBroadcast.mediaId, reelId, hostId);
                         this.lastNotifiedByUser.put(hostId, reelId);
                     } else {
                         return;
@@ -147,7 +147,7 @@ public class LiveNotificationManager implements UserSessionListener {
         // Acts only on exactly one guest. Null, empty or larger sets show nothing.
         if (guests != null && guests.size() == 1) {
             boolean shouldShow = false;
-            User host = notification.broadcast.broadcaster;
+            User host = notification.liveBroadcast.broadcaster;
             User guest = guests.iterator().next();
             boolean hostFollows = host.isFollowing();
             boolean guestFollows = guest.isFollowing();
@@ -191,7 +191,7 @@ public class LiveNotificationManager implements UserSessionListener {
             FragmentActivity rootActivity = InAppNotifier.getInstance().getActivity();
             // A null or ended reel gets the ended toast instead of the viewer. For a non-null
             // reel, reel.broadcast must be non-null.
-            if (reel != null && !reel.broadcast.status.isEnded()) {
+            if (reel != null && !reel.liveBroadcast.status.isEnded()) {
                 List<ReelItem2> reelList = new ArrayList<>();
                 reelList.add(reel);
                 // The viewer opens on a one-item list starting at index 0.
@@ -218,13 +218,13 @@ public class LiveNotificationManager implements UserSessionListener {
         ReelItem2 reelItem = ReelCache.getInstance(session).reels.get(broadcastId);
         if (reelItem != null) {
             boolean hasBroadcast;
-            if (reelItem.broadcast != null) {
+            if (reelItem.liveBroadcast != null) {
                 hasBroadcast = true;
             } else {
                 hasBroadcast = false;
             }
-            if (hasBroadcast && !reelItem.broadcast.status.isEnded()) {
-                reelItem.broadcast.status = BroadcastStatus.STOPPED;
+            if (hasBroadcast && !reelItem.liveBroadcast.status.isEnded()) {
+                reelItem.liveBroadcast.status = BroadcastStatus.STOPPED;
                 reelItem.notifyChanged();
             }
         }

@@ -49,7 +49,7 @@ final class NotificationClickHandler implements InAppNotificationListener {
             NuxLauncher.show(InAppNotifier.getInstance().getActivity(), this.notification.getCoverImage(), false, notificationTapListener, Surface2.LIVE, zrConfig);
         } else {
             // Uses the same event name as the NUX tap path, so both count as a bar tap.
-            LiveNotificationManager.logNotificationEvent(this.manager, "live_notification_bar_tapped", this.notification.broadcast.mediaId, this.notification.id, this.host.pk);
+            LiveNotificationManager.logNotificationEvent(this.manager, "live_notification_bar_tapped", this.notification.liveBroadcast.mediaId, this.notification.id, this.host.pk);
             LiveNotificationManager.openLiveReel(this.manager, this.notification, FeedSource.IN_APP_NOTIFICATION);
         }
     }

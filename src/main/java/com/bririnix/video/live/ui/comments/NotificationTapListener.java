@@ -28,7 +28,7 @@ final class NotificationTapListener implements View.OnClickListener {
         // Writes the count read at click time plus one, e.g. 2 becomes 3, whatever was stored
         // since.
         this.nuxState.setLiveNuxCount(this.nuxCount + 1);
-        LiveNotificationManager.logNotificationEvent(this.handler.manager, "live_notification_bar_tapped", this.handler.notification.broadcast.mediaId, this.handler.notification.id, this.handler.host.pk);
+        LiveNotificationManager.logNotificationEvent(this.handler.manager, "live_notification_bar_tapped", this.handler.notification.liveBroadcast.mediaId, this.handler.notification.id, this.handler.host.pk);
         LiveNotificationManager.openLiveReel(this.handler.manager, this.handler.notification, FeedSource.IN_APP_NOTIFICATION);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -2021060316, tracer);
     }

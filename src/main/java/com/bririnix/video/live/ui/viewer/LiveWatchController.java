@@ -120,7 +120,7 @@ public final class LiveWatchController implements ReelViewerListener
 		{
 			// During an active session, the started item must be the bound broadcast and holder.
 			// Any mismatch throws.
-			if (!reelItem.liveBroadcast.equals(media))
+			if (!reelItem.broadcast.equals(media))
 			{
 				throw new IllegalArgumentException();
 			}
@@ -165,7 +165,7 @@ public final class LiveWatchController implements ReelViewerListener
 	@Override
 	public final void onItemBound(final PlayerView playerView, final ReelItem reelItem)
 	{
-		final LiveBroadcastItem liveBroadcast = reelItem.liveBroadcast;
+		final LiveBroadcastItem liveBroadcast = reelItem.broadcast;
 		// A change of session, broadcast id or holder tears down the old state first.
 		// cancelJoinRequest must run before resetState, because reset clears media and
 		// joinRequested, which the cancel reads.
@@ -175,10 +175,10 @@ public final class LiveWatchController implements ReelViewerListener
 			cancelJoinRequest();
 			resetState(this);
 		}
-		final boolean isLive = reelItem.type == ItemType.LIVE;
+		final boolean isLive = reelItem.itemType == ItemType.LIVE;
 		if (isLive)
 		{
-			LiveBroadcastItem previousMedia = reelItem.liveBroadcast;
+			LiveBroadcastItem previousMedia = reelItem.broadcast;
 			// Only the first live bind after a reset sets up the session. Rebinding the same
 			// broadcast keeps the existing state machine.
 			if (!initialized)
@@ -296,7 +296,7 @@ public final class LiveWatchController implements ReelViewerListener
 					final String itemId = ReelImpressionTracker.getReelId(reelViewer.currentItem);
 					final String broadcasterId = ReelViewerFragment.currentStoryItem(reelViewer).liveBroadcast.broadcasterId;
 					final String src = ReelViewerFragment.currentStoryItem(reelViewer).sourceName;
-					final String dest = newerItem.reelId;
+					final String dest = newerItem.id;
 					final AnalyticsEvent event = AnalyticsEvent.obtain("ig_live_broadcast_redirect", reelViewer).addString("a_pk", broadcasterId).addString("m_pk", itemId).addString("src", src).addString("dest", dest);
 					AnalyticsLogger2.getInstance().reportEvent(event);
 					final ReelAdapter reelAdapter = reelViewer.viewerAdapter;

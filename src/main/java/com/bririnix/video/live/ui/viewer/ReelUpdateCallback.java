@@ -19,7 +19,7 @@ extends ApiCallback {
         // earlier broadcast therefore cannot change the current status.
         if (this.controller.isSessionActive() && liveBroadcastItem.id.equals(this.controller.media.id)) {
             ReelCache.getInstance(this.controller.session).getReel(liveBroadcastItem);
-            this.controller.playbackController.setBroadcastStatus(liveBroadcastItem.mediaStatus);
+            this.controller.playbackController.setBroadcastStatus(liveBroadcastItem.status);
         }
     }
 }

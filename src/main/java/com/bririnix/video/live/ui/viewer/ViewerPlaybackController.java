@@ -364,7 +364,7 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
                     this.started = true;
                     // The session is created once per binding and reused until reset() clears it.
                     if (this.liveSession == null) {
-                        this.liveSession = new LiveCommentsViewController(this.mediaItem.owner, this.viewer.commentsContainer, this.activity, this.userSession, new ReplayItemSource(this.mediaItem),
+                        this.liveSession = new LiveCommentsViewController(this.mediaItem.broadcaster, this.viewer.commentsContainer, this.activity, this.userSession, new ReplayItemSource(this.mediaItem),
                             this.fragment);
                     }
 

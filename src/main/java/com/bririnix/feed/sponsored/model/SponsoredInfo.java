@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.sponsored.model;
+
+public interface SponsoredInfo extends com.dalnera.common.analytics.intf.AnalyticsSession {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.sponsored.util;
+
+public final class SponsoredUtils {
+}

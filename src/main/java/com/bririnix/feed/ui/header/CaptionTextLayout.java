@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.ui.header;
+
+public class CaptionTextLayout {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.ui.text;
+
+public class LinkMatch {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.ui.visibility;
+
+public enum FeedItemFlags {
+}
