@@ -5,18 +5,18 @@ import android.widget.AbsListView;
 import com.bririnix.ak.livestatus.TopLiveFragment;
 import com.bririnix.feed.impression.ImpressionController;
 import com.bririnix.feed.ui.list.FeedStateAdapter;
-import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.base.fragment.BaseFragment2;
 
 /**
  * Forwards list scrolling to impression tracking. Scrolling is ignored while the fragment is not
  * resumed, so nothing is logged from a paused or hidden screen.
  */
 public final class LiveGridScrollListener implements AbsListView.OnScrollListener {
-    protected final BaseFragment fragment;
+    protected final BaseFragment2 fragment;
     protected final FeedStateAdapter adapter;
     private final ImpressionController scrollTracker;
 
-    public LiveGridScrollListener(BaseFragment fragment, FeedStateAdapter adapter,
+    public LiveGridScrollListener(BaseFragment2 fragment, FeedStateAdapter adapter,
                                TopLiveFragment liveController) {
         this.fragment = fragment;
         this.adapter = adapter;
@@ -33,7 +33,7 @@ public final class LiveGridScrollListener implements AbsListView.OnScrollListene
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (fragment.isResumed()) {
-            scrollTracker.track();
+            scrollTracker.update();
         }
     }
 }

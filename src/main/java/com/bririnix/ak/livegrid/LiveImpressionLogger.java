@@ -33,12 +33,12 @@ public final class LiveImpressionLogger extends EndlessAdapter {
     }
 
     @Override
-    public final Class<ItemIdLocator> getItemType() {
+    public final Class<ItemIdLocator> getItemClass() {
         return ItemIdLocator.class;
     }
 
     @Override
-    public final void bindHolder(BindableHolder bindableHolder, int i) {
+    public final void bindItem(BindableHolder bindableHolder, int i) {
         ItemIdLocator itemIdLocator = (ItemIdLocator)this.adapter.getItem(i);
         FeedItemInfo itemInfo = this.adapter.getItemState(String.valueOf(itemIdLocator.window.hashCode()));
         bindableHolder.bind(String.valueOf(itemIdLocator.window.hashCode()), itemIdLocator, itemInfo.count);

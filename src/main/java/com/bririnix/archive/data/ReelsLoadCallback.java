@@ -43,7 +43,7 @@ public final class ReelsLoadCallback extends ApiCallback {
             // Only reels whose latest media time equals this value get their list position as
             // initial position and index.
             if (reel.getLatestReelMediaTime() == -9223372036854775807L) {
-                reelItem.initialPosition = i;
+                reelItem.initialIndex = i;
                 reelItem.initialIndex = i;
             }
             items.add(reelItem);

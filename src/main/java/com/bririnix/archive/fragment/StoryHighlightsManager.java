@@ -137,7 +137,7 @@ public final class StoryHighlightsManager implements HashtagClickListener {
 
     for (Reel reelData : reels) {
       // Reels without items are skipped only when they still hold media
-      if (!reelData.getItems().isEmpty() || reelData.mediaList.isEmpty()) {
+      if (!reelData.getItems().isEmpty() || reelData.media.isEmpty()) {
 
         TrayItemModel item = new TrayItemModel(reelData, false);
 

@@ -1,7 +1,7 @@
 package com.bririnix.canvas.adapter;
 
 import com.bririnix.canvas.core.data.block.Block;
-import com.bririnix.feed.list.ItemAccessor;
+import com.bririnix.feed.impression.ItemAccessor;
 
 public final class CanvasItemClassifier implements ItemAccessor {
    private final CanvasAdapter adapter;

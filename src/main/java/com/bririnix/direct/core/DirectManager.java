@@ -16,7 +16,7 @@ import com.bririnix.reels.share.model.ReelShareType;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.direct.inbox.ThreadLoader;
 import com.dalnera.creation.capture.quickcapture.config.QuickCaptureConfiguration;
-import com.dalnera.model.direct.DirectMessage;
+import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectShareRequest;
 import com.dalnera.model.direct.DirectVisualMessageTarget;

@@ -1,6 +1,6 @@
 package com.bririnix.direct.core;
 
-import com.dalnera.model.direct.DirectMessage;
+import com.bririnix.direct.model.DirectMessage;
 
 public interface DirectMessageCallback {
     void onDirectMessage(DirectMessage directMessage);

@@ -7,7 +7,7 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.direct.model.ThreadState;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.shortcuts.DirectShortcutManager;
 
 /**

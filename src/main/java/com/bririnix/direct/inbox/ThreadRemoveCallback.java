@@ -3,7 +3,7 @@ package com.bririnix.direct.inbox;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.thread.ThreadSettingsFragment;
 import com.bririnix.direct.thread.json.ThreadResponse;
 

@@ -6,7 +6,7 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 
 /**
  * Mirror of MuteThreadCallback: on success the thread is marked not archived.

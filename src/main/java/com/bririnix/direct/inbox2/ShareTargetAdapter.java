@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.inbox.cell.InboxCellHelper;
 import com.bririnix.direct.inbox.cell.InboxRowViewHolder;

@@ -6,7 +6,7 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.direct.fragment.thread.ThreadFragment;
 import com.bririnix.explore.analytics.ExploreHost;

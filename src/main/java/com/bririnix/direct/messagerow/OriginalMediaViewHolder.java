@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.ui.BlurSettings;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.direct.messaging.ActionListener;
 import com.bririnix.direct.model.DirectMessage;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;

@@ -3,7 +3,7 @@ package com.bririnix.direct.messaging;
 import com.dalnera.api.callback.UserSessionApiCallback;
 import android.content.Context;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.common.api.base.ApiError;

@@ -127,25 +127,25 @@ final class DirectSwitchMaps
         catch (NoSuchFieldError e) { }
         // Read by the nested switch on a video call action; an action whose slot is 0 yields an
         // empty string there.
-        $SwitchMap$com$bririnix$direct$model$DirectVideoCallAction = new int[DirectVideoCallAction.values().length];
+        $SwitchMap$com$bririnix$direct$model$DirectVideoCallAction = new int[VideoCallAction.values().length];
         try
         {
-            $SwitchMap$com$bririnix$direct$model$DirectVideoCallAction[DirectVideoCallAction.VIDEO_CALL_STARTED.ordinal()] = 1;
+            $SwitchMap$com$bririnix$direct$model$DirectVideoCallAction[VideoCallAction.VIDEO_CALL_STARTED.ordinal()] = 1;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$bririnix$direct$model$DirectVideoCallAction[DirectVideoCallAction.VIDEO_CALL_ENDED.ordinal()] = 2;
+            $SwitchMap$com$bririnix$direct$model$DirectVideoCallAction[VideoCallAction.VIDEO_CALL_ENDED.ordinal()] = 2;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$bririnix$direct$model$DirectVideoCallAction[DirectVideoCallAction.USER_JOINED.ordinal()] = 3;
+            $SwitchMap$com$bririnix$direct$model$DirectVideoCallAction[VideoCallAction.USER_JOINED.ordinal()] = 3;
         }
         catch (NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$bririnix$direct$model$DirectVideoCallAction[DirectVideoCallAction.USER_LEFT.ordinal()] = 4;
+            $SwitchMap$com$bririnix$direct$model$DirectVideoCallAction[VideoCallAction.USER_LEFT.ordinal()] = 4;
         }
         catch (NoSuchFieldError e) { }
     }

@@ -3,7 +3,7 @@ package com.bririnix.direct.notify;
 import com.dalnera.base.fragment.BaseFragment2;
 import android.os.Bundle;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.fragment.recipientpicker.DirectRecipientPickerFragment;
 import com.bririnix.direct.fragment.sharesheet.DirectReshareSheetFragment;

@@ -3,7 +3,7 @@ package com.bririnix.direct.send;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import android.content.Context;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.api.response.DirectItemResponseJson;
 import com.bririnix.direct.model.DirectLike;

@@ -2,7 +2,7 @@ package com.bririnix.direct.send;
 
 import android.content.Context;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectMessageState;
 import com.bririnix.direct.inbox.DirectThreadStore;

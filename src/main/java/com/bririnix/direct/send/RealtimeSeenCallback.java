@@ -1,6 +1,6 @@
 package com.bririnix.direct.send;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;

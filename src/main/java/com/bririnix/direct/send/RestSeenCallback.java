@@ -1,7 +1,7 @@
 package com.bririnix.direct.send;
 
 import com.dalnera.api.callback.UserSessionApiCallback;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.api.model.ThreadItemSeenResponse;
 import com.dalnera.common.api.base.ApiError;

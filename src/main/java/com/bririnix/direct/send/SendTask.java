@@ -2,7 +2,7 @@ package com.bririnix.direct.send;
 
 import android.os.SystemClock;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.send.error.SendError;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;

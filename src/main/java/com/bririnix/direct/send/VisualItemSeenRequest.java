@@ -4,7 +4,7 @@ import com.dalnera.api.response.ActivityFeedResponse;
 import android.os.SystemClock;
 
 import com.facebook.tools.dextr.runtime.a.d;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.send.error.SendError;

@@ -7,8 +7,8 @@ import com.bririnix.discovery.grid.model.GridSection;
 import com.bririnix.discovery.grid.model.GridSectionLayoutType;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
-import com.bririnix.feed.viewpoint.BindableHolder;
-import com.bririnix.feed.viewpoint.EndlessAdapter;
+import com.bririnix.feed.impression.BindableHolder;
+import com.bririnix.feed.impression.EndlessAdapter;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.model.media.MediaDimensions;
@@ -104,7 +104,7 @@ public final class ExploreGridSectionAdapter extends EndlessAdapter {
     }
 
     @Override
-    public final void onItemSelected(Object section) {
+    public final void onImpressionEnd(Object section) {
         // Media go to analytics. Each eligible channel is offered to onLoaded once, after being
         // marked shown.
         GridSection gridSection = (GridSection) section;
@@ -125,7 +125,7 @@ public final class ExploreGridSectionAdapter extends EndlessAdapter {
     }
 
     @Override
-    public final void onItemVisible(Object section, int row) {
+    public final void onImpression(Object section, int row) {
         GridSection gridSection = (GridSection) section;
         GridSectionLayoutType layoutType = gridSection.layoutType;
         // In THREE_1X1_ROW, each item sits in the given row at the column equal to its index. In

@@ -2,7 +2,7 @@ package com.bririnix.explore.adapters;
 
 import com.bririnix.feed.media.Media;
 import com.bririnix.feed.items.MediaFilter;
-import com.bririnix.feed.netego.NetegoFeedItem;
+import com.bririnix.feed.model.NetegoFeedItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,8 +3,8 @@ package com.bririnix.explore.adapters;
 import android.view.View;
 
 import com.bririnix.discovery.channel.Channel;
-import com.bririnix.feed.viewpoint.BindableHolder;
-import com.bririnix.feed.viewpoint.EndlessAdapter;
+import com.bririnix.feed.impression.BindableHolder;
+import com.bririnix.feed.impression.EndlessAdapter;
 import com.dalnera.service.session.UserSession;
 
 import java.util.Set;
@@ -38,7 +38,7 @@ public final class ExploreMediaRowAdapter extends EndlessAdapter {
     }
 
     @Override
-    public final void onItemVisible(Object item, int position) {
+    public final void onImpression(Object item, int position) {
         Channel channel = (Channel) item;
         // On first visibility the callbacks are told, with column 0. The impression count still
         // rises on every visible call.
@@ -50,11 +50,11 @@ public final class ExploreMediaRowAdapter extends EndlessAdapter {
     }
 
     @Override
-    public final void onItemVisibilityChanged(Object o, View view, double ratio) {
+    public final void onVisibilityChanged(Object o, View view, double ratio) {
     }
 
     @Override
-    public final void onItemSelected(Object item) {
+    public final void onImpressionEnd(Object item) {
         Channel channel = (Channel) item;
         ImpressionState impressionState = this.adapter.getImpressionState(channel);
         if (ImpressionChecker.isEligibleForImpression(this.userSession, impressionState)) {

@@ -2,7 +2,7 @@ package com.bririnix.explore.adapters;
 
 import android.widget.AbsListView;
 
-import com.bririnix.feed.viewport.ImpressionController;
+import com.bririnix.feed.impression.ImpressionController;
 import com.dalnera.analytics.logging.AnalyticsLogger;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.service.session.UserSession;

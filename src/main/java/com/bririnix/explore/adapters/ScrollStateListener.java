@@ -1,8 +1,8 @@
 package com.bririnix.explore.adapters;
 
-import com.bririnix.feed.impressions.AdapterItemSource;
-import com.bririnix.feed.impressions.ImpressionController;
-import com.bririnix.feed.impressions.ScrollPositionSource;
+import com.bririnix.feed.impression.AdapterItemSource;
+import com.bririnix.feed.impression.ImpressionController;
+import com.bririnix.feed.impression.ScrollPositionSource;
 import com.dalnera.ui.widget.singlescrolllistview.ScrollController;
 import com.dalnera.ui.widget.singlescrolllistview.ScrollListener;
 import com.dalnera.ui.widget.singlescrolllistview.ScrollState;
@@ -24,7 +24,7 @@ public final class ScrollStateListener implements ScrollListener {
 		// Impressions are checked only when the list comes to rest, not on every intermediate
 		// scroll state.
 		if (scrollState == ScrollState.IDLE) {
-			feedController.checkImpressions();
+			feedController.update();
 		}
 	}
 }

@@ -3,8 +3,8 @@ package com.bririnix.explore.adapters;
 import android.view.View;
 
 import com.bririnix.explore.ui.BouncyButtonBinder;
-import com.bririnix.feed.impressions.BindableAdapter;
-import com.bririnix.feed.impressions.BindableHolder;
+import com.bririnix.feed.impression.ImpressionBinder;
+import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.tracking.FeedItemTracker;
@@ -20,7 +20,7 @@ import com.dalnera.util.tracking.AnalyticsTracker;
  * Impression tracking for viewer pages. Lifecycle and visibility go to FeedItemTracker, and items
  * are resolved through the header adapter.
  */
-public final class SponsoredFeedAdapter extends ViewModelBase implements BindableAdapter {
+public final class SponsoredFeedAdapter extends ViewModelBase implements ImpressionBinder {
 	private final HeaderSectionAdapter headerAdapter;
 	private final SponsoredInfo sponsoredLogger;
 
@@ -50,18 +50,18 @@ public final class SponsoredFeedAdapter extends ViewModelBase implements Bindabl
 	}
 
 	@Override
-	public final void attachView(View view) {
+	public final void onViewCreated(View view) {
 		feedItemHelper.attachView(view);
 	}
 
 	// Binder Interface Implementation
 
 	@Override
-	public final void bindHolder(BindableHolder viewHolder, int pageIndex) {
+	public final void bindItem(BindableHolder viewHolder, int pageIndex) {
 		// pageIndex is resolved through the header adapter, so it must be a valid position there.
 		FeedItem feedItem = (FeedItem) headerAdapter.getItem(pageIndex);
 		String media_profile = feedItem.id;
-		viewHolder.trackItem(media_profile, feedItem, pageIndex);
+		viewHolder.bind(media_profile, feedItem, pageIndex);
 		viewHolder.trackView(media_profile, feedItem, pageIndex);
 		// A bound page is always reported as fully visible.
 		viewHolder.reportVisibility(feedItem, null, 1.0);
@@ -78,11 +78,11 @@ public final class SponsoredFeedAdapter extends ViewModelBase implements Bindabl
 	}
 
 	@Override
-	public final void onItemUpdated(Object feedItem) {
+	public final void onImpressionEnd(Object feedItem) {
 	}
 
 	@Override
-	public final void onItemEntered(Object sectionData, int pageIndex) {
+	public final void onImpression(Object sectionData, int pageIndex) {
 		FeedItem feedItem = (FeedItem) sectionData;
 		feedItemHelper.startTracking(feedItem, pageIndex, -1);
 		if (feedItem.mediaType == MediaType.VIDEO) {
@@ -95,13 +95,13 @@ public final class SponsoredFeedAdapter extends ViewModelBase implements Bindabl
 	}
 
 	@Override
-	public final void onItemVisibilityChanged(Object sectionData, View view, double pixelsFromView) {
+	public final void onVisibilityChanged(Object sectionData, View view, double pixelsFromView) {
 		FeedItem feedItem = (FeedItem) sectionData;
 		feedItemHelper.updateVisibility(feedItem, pixelsFromView);
 	}
 
 	@Override
-	public final void onItemExited(Object sectionData) {
+	public final void onViewEnd(Object sectionData) {
 		FeedItem feedItem = (FeedItem) sectionData;
 		feedItemHelper.endTracking(feedItem, -1);
 		feedItemHelper.endMediaTracking((TrackableMedia) feedItem, -1);
@@ -112,7 +112,7 @@ public final class SponsoredFeedAdapter extends ViewModelBase implements Bindabl
 	}
 
 	@Override
-	public final void onItemSettled(Object item, int position) {
+	public final void onViewStart(Object item, int position) {
 		FeedItem feedItem = (FeedItem) item;
 		// Settling restarts tracking at the settled position with the SECONDARY viewpoint flag.
 		feedItemHelper.startTracking(feedItem, position, ViewpointFlags.SECONDARY);

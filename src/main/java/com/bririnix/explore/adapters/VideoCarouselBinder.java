@@ -2,8 +2,8 @@ package com.bririnix.explore.adapters;
 
 import com.bririnix.discovery.channel.Channel;
 import com.bririnix.discovery.page.ChannelPage;
-import com.bririnix.feed.viewport.BindableHolder;
-import com.bririnix.feed.viewport.EndlessAdapter;
+import com.bririnix.feed.impression.BindableHolder;
+import com.bririnix.feed.impression.EndlessAdapter;
 
 import java.util.Set;
 
@@ -34,10 +34,10 @@ public final class VideoCarouselBinder extends EndlessAdapter<ChannelPage> {
     }
 
     /**
-     * @see EndlessAdapter#onItemVisible(Object, int)
+     * @see EndlessAdapter#onImpression(Object, int)
      */
     @Override
-    public final void onItemVisible(ChannelPage item, int position) {
+    public final void onImpression(ChannelPage item, int position) {
         CarouselState state = source.getBinder();
         // currentPage must be a valid index into item.items, or get throws.
         Channel channel = item.items.get(state.currentPage).channel;

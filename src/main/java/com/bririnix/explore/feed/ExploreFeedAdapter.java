@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.explore.adapters.ExploreItemBuffer;
-import com.bririnix.feed.netego.NetegoFeedItem;
+import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.adapter2.FeedAdapter;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
@@ -19,7 +19,7 @@ import com.bririnix.feed.suggested.SuggestedItemOptions;
 import com.bririnix.feed.suggested.callback.SuggestedFeedCallbacks;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
-import com.bririnix.feed.pending.status.PendingStatusSource;
+import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.adapter.SectionStatusListener;
 import com.dalnera.common.adapter.SectionedAdapter;

@@ -7,7 +7,7 @@ import com.bririnix.explore.model3.ExploreItem;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.netego.FeedItem2;
-import com.bririnix.feed.netego.NetegoFeedItem;
+import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.prefetch.BatchPrefetchListener;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.feed.prefetch.MediaPrefetcher;

@@ -1,7 +1,7 @@
 package com.bririnix.explore.viewer;
 
 import com.bririnix.discovery.item.ui.ChannelOverlayHolder;
-import com.bririnix.feed.info.FeedItemMetadata;
+import com.bririnix.feed.metadata.FeedItemMetadata;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 

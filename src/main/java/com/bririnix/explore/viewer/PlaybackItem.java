@@ -3,7 +3,7 @@ package com.bririnix.explore.viewer;
 import com.bririnix.explore.viewer2.ImmersiveViewer;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
-import com.bririnix.feed.tracking.FeedItemMetadata;
+import com.bririnix.feed.metadata.FeedItemMetadata;
 
 /**
  * Item handed to the player by AudioVideoCoordinator and passed back in each callback. stopReason

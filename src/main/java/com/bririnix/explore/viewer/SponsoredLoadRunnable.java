@@ -2,7 +2,7 @@ package com.bririnix.explore.viewer;
 
 import com.bririnix.discovery.item.ui.ChannelOverlayHolder;
 import com.bririnix.feed.analytics.FeedAnalytics;
-import com.bririnix.feed.info.FeedItemMetadata;
+import com.bririnix.feed.metadata.FeedItemMetadata;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.video.player.playback.VideoPlayer;

@@ -15,7 +15,7 @@ import com.bririnix.explore.preload.FeedVideoPreloader;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.analytics.FeedAnalytics;
-import com.bririnix.feed.tracking.FeedItemMetadata;
+import com.bririnix.feed.metadata.FeedItemMetadata;
 import com.bririnix.feed.tracking.FeedItemMetadataBuilder;
 import com.bririnix.video.player.logging.PlaybackAnalytics;
 import com.bririnix.video.player.logging.VideoLogger;

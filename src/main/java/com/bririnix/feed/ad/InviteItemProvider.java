@@ -1,6 +1,6 @@
 package com.bririnix.feed.ad;
 
-import com.bririnix.feed.viewpoint.ItemAccessor;
+import com.bririnix.feed.impression.ItemAccessor;
 
 /**
  * Gives the impression controller each contact by index. The item class is the contact's runtime

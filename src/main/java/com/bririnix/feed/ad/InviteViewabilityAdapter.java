@@ -3,8 +3,8 @@ package com.bririnix.feed.ad;
 import android.support.v7.widget.RecyclerView;
 
 import com.bririnix.feed.tracking.ViewVisibilityUtil;
-import com.bririnix.feed.viewpoint.BindableHolder;
-import com.bririnix.feed.viewpoint.EndlessAdapter;
+import com.bririnix.feed.impression.BindableHolder;
+import com.bririnix.feed.impression.EndlessAdapter;
 import com.dalnera.contacts.model.FacebookContact;
 
 /**
@@ -23,28 +23,28 @@ public final class InviteViewabilityAdapter extends EndlessAdapter {
     }
 
     @Override
-    public final Class<FacebookContact> getTrackedClass() {
+    public final Class<FacebookContact> getItemClass() {
         return FacebookContact.class;
     }
 
     @Override
-    public final void checkViewability(BindableHolder holder, int index) {
+    public final void bindItem(BindableHolder holder, int index) {
         FacebookContact contact = this.adapter.getContact(index);
         // Both thresholds must hold: the recycler at least 75% visible and the card at least 50%.
         // Null contacts are skipped.
         if (contact != null && ViewVisibilityUtil.isVisible(this.recyclerView, 0.75) && ViewVisibilityUtil.isVisible(this.recyclerView.getLayoutManager().findViewByPosition(index), 0.5)) {
-            holder.markViewable(contact.id, contact, index);
+            holder.bind(contact.id, contact, index);
         }
     }
 
     @Override
-    public final void onItemExit(Object obj) {
+    public final void onImpressionEnd(Object obj) {
         // Exit logs and removes the entry, so a later enter starts a fresh timer.
         SuggestedInvitesViewableListener.recordImpression(this.viewableListener, ((FacebookContact) obj).id, true);
     }
 
     @Override
-    public final void onItemEnter(Object obj, int index) {
+    public final void onImpression(Object obj, int index) {
         FacebookContact contact = (FacebookContact) obj;
         // An existing entry for this id is replaced, restarting its timer at the new index.
         this.viewableListener.viewableInfo.put(contact.id, new ImpressionInfo(this.viewableListener, index, System.currentTimeMillis()));

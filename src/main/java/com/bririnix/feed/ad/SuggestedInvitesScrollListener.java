@@ -3,7 +3,7 @@ package com.bririnix.feed.ad;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.OnScrollListener;
 
-import com.bririnix.feed.viewpoint.ImpressionController;
+import com.bririnix.feed.impression.ImpressionController;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 

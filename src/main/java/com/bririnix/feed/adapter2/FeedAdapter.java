@@ -39,7 +39,7 @@ import com.bririnix.feed.carousel.TextLayoutHolder;
 import com.bririnix.feed.carousel.UfiBarBinder;
 import com.bririnix.feed.carousel.UfiViewHolder;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.pending.status.PendingStatusSource;
+import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
 import com.bririnix.feed.prefetch.PrefetchUtils;
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
-import com.bririnix.feed.viewer.comments.PendingStatusSource;
+import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
 import com.dalnera.common.events.EventBus;
 
 /**

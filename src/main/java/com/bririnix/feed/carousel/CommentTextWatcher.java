@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bririnix.feed.comments.actions.CommentInputTracker;
-import com.bririnix.feed.viewer.comments.PendingStatusSource;
+import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
 
 final class CommentTextWatcher extends CommentInputTracker {
 

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import com.bririnix.feed.impression.AdapterItemSource;
 import com.bririnix.feed.impression.FragmentVisibilitySource;
 import com.bririnix.feed.impression.ImpressionController;
-import com.bririnix.feed.impression.ImpressionTracker;
+import com.bririnix.feed.impression.ImpressionBinder;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.dalnera.base.fragment.BaseFragment2;
 
@@ -19,7 +19,7 @@ public final class FeedScrollListener implements AbsListView.OnScrollListener {
     private final BaseFragment2 fragment;
     private final ImpressionController prefetcher;
 
-    public FeedScrollListener(BaseFragment2 currentFragment, ManagedFeedAdapter currentAdapter, List<ImpressionTracker> feedAnalyticsSession) {
+    public FeedScrollListener(BaseFragment2 currentFragment, ManagedFeedAdapter currentAdapter, List<ImpressionBinder> feedAnalyticsSession) {
         this.fragment = currentFragment;
         this.prefetcher = new ImpressionController(new AdapterItemSource(currentAdapter), new FragmentVisibilitySource(currentFragment), feedAnalyticsSession);
     }

@@ -34,6 +34,6 @@ public final class CarouselScrollController extends OnScrollListener {
 	@Override
 	public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		// Impressions are recomputed on every call, whatever dx and dy are.
-		this.impressionHelper.updateImpressions();
+		this.impressionHelper.update();
 	}
 }

@@ -30,26 +30,26 @@ public final class SuggestedImpressionCallback extends EndlessAdapter {
 	}
 
 	@Override
-	public final void onItemVisible(BindableHolder holder, int position) {
+	public final void bindItem(BindableHolder holder, int position) {
 		RecommendedUser u = this.adapter.getRecommendedUser(position);
 		// Connect card positions return null, so they never record an impression.
 		if (u != null && ViewVisibilityUtil.isVisible(recyclerView, 0.75)) {
 			// Requires the list at the 0.75 threshold and the item at 0.5.
 			if (ViewVisibilityUtil.isVisible(recyclerView.getLayoutManager().findViewByPosition(position), 0.5)) {
-				holder.recordImpression(u.user.id, u, position);
+				holder.bind(u.user.id, u, position);
 			}
 		}
 	}
 
 	@Override
-	public final void markSeen(Object obj) {
+	public final void onImpressionEnd(Object obj) {
 		RecommendedUser u = (RecommendedUser)obj;
 		// obj must be a RecommendedUser, or the cast throws.
 		ImpressionTracker.setSeen(this.tracker, u.user.id, true);
 	}
 
 	@Override
-	public final void onItemShown(Object obj, int pos) {
+	public final void onImpression(Object obj, int pos) {
 		RecommendedUser u = (RecommendedUser)obj;
 		long currentTime = System.currentTimeMillis();
 		ImpressionTracker tracker = this.tracker;

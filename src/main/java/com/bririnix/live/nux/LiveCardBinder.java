@@ -60,17 +60,17 @@ public final class LiveCardBinder {
         if (item.liveBroadcast != null) {
             imageUrl = item.liveBroadcast.getImageUrl();
         } else {
-            imageUrl = item.postLive.items.get(0).getImageUrl();
+            imageUrl = item.postLive.broadcasts.get(0).getImageUrl();
         }
         if (item.liveBroadcast != null) {
             viewerCount = item.liveBroadcast.viewerCount;
         } else {
-            viewerCount = item.postLive.items.get(0).viewerCount;
+            viewerCount = item.postLive.broadcasts.get(0).viewerCount;
         }
         if (item.liveBroadcast != null) {
             owner = item.liveBroadcast.broadcaster;
         } else {
-            owner = item.postLive.owner;
+            owner = item.postLive.user;
         }
         // An empty URL leaves whatever image the card already had.
         if (!TextUtils.isEmpty(imageUrl)) {

@@ -51,11 +51,11 @@ public final class FriendListBinder
     }
 
     @Override
-    public final void collectImpressions(BindableHolder holder, int i) {
+    public final void bindItem(BindableHolder holder, int i) {
         FriendListItem item = ((FriendListItem) adapter.getItem(i));
         PositionHolder holder1 = adapter.inviteCardHolder;
         // Collection uses inviteCardHolder.position, but onImpression logs the row index.
-        holder.trackImpression(item.id, item, holder1.position);
+        holder.bind(item.id, item, holder1.position);
         View childNodeAt = fragment.getListView().getChildAt(i - fragment.getListView().getFirstVisiblePosition());
         // Assumes the row's tag is CarouselViews. A view is counted once the pager passes the 0.75
         // threshold.
@@ -66,7 +66,7 @@ public final class FriendListBinder
     }
 
     @Override
-    public final Class<FriendListItem> getItemType() {
+    public final Class<FriendListItem> getItemClass() {
         return FriendListItem.class;
     }
 

@@ -34,8 +34,8 @@ public final class HeaderRowPresenter extends MediaViewPresenter {
   }
 
   @Override
-  public final void collectImpressions(BindableHolder holder, int i) {
-    super.collectImpressions(holder, i);
+  public final void bindItem(BindableHolder holder, int i) {
+    super.bindItem(holder, i);
     final FeedItem item = ((FeedItem) rowAdapter.getItem(i));
     FeedItemViewState feedItemViewState = rowAdapter.getViewState(item);
     // isVerified is a one-shot flag. Clearing it first means later collections for the same view

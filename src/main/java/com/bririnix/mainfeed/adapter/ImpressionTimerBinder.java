@@ -35,10 +35,10 @@ public final class ImpressionTimerBinder
   }
 
   @Override
-  public final void collectImpressions(BindableHolder holder, int i) {
+  public final void bindItem(BindableHolder holder, int i) {
     final SmallMediaRowHelper item = ((SmallMediaRowHelper) adapter.getItem(i));
     int businessPosition = adapter.businessPosition;
-    holder.trackImpression(item.id, item, businessPosition);
+    holder.bind(item.id, item, businessPosition);
     View view = fragment.getListView().getChildAt(i - fragment.getListView().getFirstVisiblePosition());
     // Assumes the row's tag is a SmallMediaRowViewHolder; any other tag throws ClassCastException.
     SmallMediaRowViewHolder viewHolder = (SmallMediaRowViewHolder) view.getTag();
@@ -49,7 +49,7 @@ public final class ImpressionTimerBinder
   }
 
   @Override
-  public final Class<SmallMediaRowHelper> getItemType() {
+  public final Class<SmallMediaRowHelper> getItemClass() {
     return SmallMediaRowHelper.class;
   }
 

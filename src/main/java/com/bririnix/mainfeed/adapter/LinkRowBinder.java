@@ -25,14 +25,14 @@ public final class LinkRowBinder
   }
 
   @Override
-  public final void collectImpressions(BindableHolder holder, int i) {
+  public final void bindItem(BindableHolder holder, int i) {
     final ActionItem item = ((ActionItem) adapter.getItem(i));
     ModeState holder1 = adapter.getSimpleActionHolder(item, i);
-    holder.trackImpression(item.id, item, holder1.id);
+    holder.bind(item.id, item, holder1.id);
   }
 
   @Override
-  public final Class<ActionItem> getItemType() {
+  public final Class<ActionItem> getItemClass() {
     return ActionItem.class;
   }
 

@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.adapter;
 
 import android.view.View;
 
-import com.bririnix.feed.binder.BindableHolder;
+import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.model.FeedRowItem;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
@@ -11,7 +11,7 @@ import com.bririnix.mainfeed.cards.MainFeedAdapter;
  * Binds FeedRowItem rows and forwards their viewport events to the media presenter, always passing
  * the row's media rather than the row itself.
  */
-public final class MediaItemBinder extends com.bririnix.feed.binder.EndlessAdapter {
+public final class MediaItemBinder extends com.bririnix.feed.impression.EndlessAdapter {
     private final MainFeedAdapter mainFeedAdapter;
     private final MediaViewPresenter mediaPresenter;
 
@@ -26,14 +26,14 @@ public final class MediaItemBinder extends com.bririnix.feed.binder.EndlessAdapt
     }
 
     @Override
-    public final void onEnter(Object obj) {
+    public final void onImpressionEnd(Object obj) {
         FeedRowItem rowItem = (FeedRowItem) obj;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
         mediaViewPresenter.viewpointDelegate.onMediaEnter(rowItem.media);
     }
 
     @Override
-    public final void onVisible(Object obj, int i) {
+    public final void onImpression(Object obj, int i) {
         FeedRowItem rowItem = (FeedRowItem) obj;
         this.mediaPresenter.onMediaVisible(rowItem.media, i);
     }
@@ -46,21 +46,21 @@ public final class MediaItemBinder extends com.bririnix.feed.binder.EndlessAdapt
     }
 
     @Override
-    public final void onExit(Object obj) {
+    public final void onViewEnd(Object obj) {
         FeedRowItem rowItem = (FeedRowItem) obj;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
         mediaViewPresenter.viewpointDelegate.onMediaExit(rowItem.media);
     }
 
     @Override
-    public final void onHidden(Object obj, int i) {
+    public final void onViewStart(Object obj, int i) {
         FeedRowItem rowItem = (FeedRowItem) obj;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
         mediaViewPresenter.viewpointDelegate.onMediaHidden(rowItem.media, i);
     }
 
     @Override
-    public final void bind(BindableHolder bindableHolder, int i) {
+    public final void bindItem(BindableHolder bindableHolder, int i) {
         FeedRowItem rowItem = (FeedRowItem) this.mainFeedAdapter.getItem(i);
         this.mediaPresenter.bindMedia(rowItem.media, rowItem.media, bindableHolder, i);
     }

@@ -27,14 +27,14 @@ public final class NuxUnitBinder extends EndlessAdapter {
   }
 
   @Override
-  public final void collectImpressions(BindableHolder holder, int i) {
+  public final void bindItem(BindableHolder holder, int i) {
     NuxUnitItem item = ((NuxUnitItem) adapter.getItem(i));
     // All NUX rows track the adapter's endOfFeedPosition.
-    holder.trackImpression(item.id, item, adapter.endOfFeedPosition);
+    holder.bind(item.id, item, adapter.endOfFeedPosition);
   }
 
   @Override
-  public final Class<NuxUnitItem> getItemType() {
+  public final Class<NuxUnitItem> getItemClass() {
     return NuxUnitItem.class;
   }
 

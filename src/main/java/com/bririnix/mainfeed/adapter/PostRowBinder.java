@@ -28,15 +28,15 @@ public final class PostRowBinder extends EndlessAdapter {
   }
 
   @Override
-  public final void collectImpressions(BindableHolder holder, int i) {
+  public final void bindItem(BindableHolder holder, int i) {
     AdItem item = ((AdItem) adapter.getItem(i));
     // Every ad row reports the same selectedIndex from this one holder.
     FeedItemViewState feedItemViewState = adapter.ad4adHolder;
-    holder.trackImpression(item.id, item, feedItemViewState.selectedIndex);
+    holder.bind(item.id, item, feedItemViewState.selectedIndex);
   }
 
   @Override
-  public final Class<AdItem> getItemType() {
+  public final Class<AdItem> getItemClass() {
     return AdItem.class;
   }
 

@@ -34,11 +34,11 @@ public final class ReelRowBinder implements ImpressionBinder {
   }
 
   @Override
-  public final void collectImpressions(BindableHolder holder, int i) {
+  public final void bindItem(BindableHolder holder, int i) {
     ReelItem item = ((ReelItem) mainFeedAdapter.getItem(i));
     ReelRowHolder holder1 = mainFeedAdapter.getInviteFromFbHolder(item);
     if (holder1 != null) {
-      holder.trackImpression(item.id, item, holder1.position);
+      holder.bind(item.id, item, holder1.position);
       // Converts the adapter position to a child index within the visible list.
       View view = fragment.getListView().getChildAt(i - fragment.getListView().getFirstVisiblePosition());
       // The tag check skips views whose tag is not a ReelRowViewHolder.
@@ -53,7 +53,7 @@ public final class ReelRowBinder implements ImpressionBinder {
   }
 
   @Override
-  public final Class<ReelItem> getItemType() {
+  public final Class<ReelItem> getItemClass() {
     return ReelItem.class;
   }
 

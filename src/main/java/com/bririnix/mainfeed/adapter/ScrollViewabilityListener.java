@@ -117,7 +117,7 @@ public final class ScrollViewabilityListener extends ViewModelBase implements Ab
       return;
     }
 
-    compositeAdapter.updateImpressions();
+    compositeAdapter.update();
 
     int scrollDistance = 0;
     Integer total = null;

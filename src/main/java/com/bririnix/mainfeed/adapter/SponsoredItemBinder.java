@@ -1,9 +1,9 @@
 package com.bririnix.mainfeed.adapter;
 
-import com.bririnix.feed.binder.BindableHolder;
+import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.model.SponsoredItem;
 import com.bririnix.feed.model.core.FeedModel;
-import com.bririnix.feed.render.FeedRenderer;
+import com.bririnix.feed.tracking.FeedRenderer;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Binds SponsoredItem rows using the item id as the bind key.
  */
-public final class SponsoredItemBinder extends com.bririnix.feed.binder.EndlessAdapter {
+public final class SponsoredItemBinder extends com.bririnix.feed.impression.EndlessAdapter {
     private final MainFeedAdapter mainFeedAdapter;
     private final FeedRenderer feedRenderer;
 
@@ -26,16 +26,16 @@ public final class SponsoredItemBinder extends com.bririnix.feed.binder.EndlessA
     }
 
     @Override
-    public final void onVisible(Object obj, int i) {
+    public final void onImpression(Object obj, int i) {
         SponsoredItem sponsoredItem = (SponsoredItem) obj;
         // No extra logging fields are sent with the impression.
         this.feedRenderer.logVisible((FeedModel) sponsoredItem, i, (Map) null);
     }
 
     @Override
-    public final void bind(BindableHolder bindableHolder, int i) {
+    public final void bindItem(BindableHolder bindableHolder, int i) {
         SponsoredItem sponsoredItem = (SponsoredItem) this.mainFeedAdapter.getItem(i);
         // Every sponsored row is bound with the explore card holder's current value.
-        bindableHolder.bindItem(sponsoredItem.id, sponsoredItem, mainFeedAdapter.exploreCardHolder.value);
+        bindableHolder.bind(sponsoredItem.id, sponsoredItem, mainFeedAdapter.exploreCardHolder.value);
     }
 }

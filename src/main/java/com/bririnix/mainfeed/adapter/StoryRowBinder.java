@@ -24,16 +24,16 @@ public final class StoryRowBinder extends EndlessAdapter {
   }
 
   @Override
-  public final void collectImpressions(BindableHolder holder, int i) {
+  public final void bindItem(BindableHolder holder, int i) {
     final StoryItem item = ((StoryItem) adapter.getItem(i));
     // The holder is looked up per item and row, and its position is what gets tracked. A null
     // holder throws on the next line.
     HiddenItemState holder1 = adapter.getBusinessConversionHolder(item, i);
-    holder.trackImpression(item.id, item, holder1.position);
+    holder.bind(item.id, item, holder1.position);
   }
 
   @Override
-  public final Class<StoryItem> getItemType() {
+  public final Class<StoryItem> getItemClass() {
     return StoryItem.class;
   }
 

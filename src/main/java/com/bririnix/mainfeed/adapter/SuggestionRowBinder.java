@@ -23,14 +23,14 @@ public final class SuggestionRowBinder extends EndlessAdapter {
   }
 
   @Override
-  public final void collectImpressions(BindableHolder holder, int i) {
+  public final void bindItem(BindableHolder holder, int i) {
     final SuggestionItem item = ((SuggestionItem) adapter.getItem(i));
     // Collection is handed off whole, and this binder adds no tracking of its own.
     mediaViewPresenter.collectMediaImpressions(item, item.media, holder, i);
   }
 
   @Override
-  public final Class<SuggestionItem> getItemType() {
+  public final Class<SuggestionItem> getItemClass() {
     return SuggestionItem.class;
   }
 

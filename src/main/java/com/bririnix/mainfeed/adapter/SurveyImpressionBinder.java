@@ -33,14 +33,14 @@ public final class SurveyImpressionBinder extends EndlessAdapter {
   }
 
   @Override
-  public final void collectImpressions(BindableHolder holder, int i) {
+  public final void bindItem(BindableHolder holder, int i) {
     final SurveyData item = ((SurveyData) mainFeedAdapter.getItem(i));
     ToolTipState holder1 = mainFeedAdapter.getFeedSurveyHolder(item);
-    holder.trackImpression(item.id, item, holder1.index);
+    holder.bind(item.id, item, holder1.index);
   }
 
   @Override
-  public final Class<SurveyData> getItemType() {
+  public final Class<SurveyData> getItemClass() {
     return SurveyData.class;
   }
 

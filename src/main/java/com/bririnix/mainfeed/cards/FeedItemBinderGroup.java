@@ -50,7 +50,7 @@ import com.bririnix.feed.rows.carousel.ViewAllCommentsClickListener;
 import com.bririnix.feed.rows.carousel.ViewAllCommentsHolder;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
-import com.bririnix.feed.status.pending.PendingStatusSource;
+import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
 import com.bririnix.feed.ui.header.FeedClickContext;
 import com.bririnix.feed.ui.header.FeedHeaderViews;
 import com.bririnix.feed.ui.header.FeedItemHolder;

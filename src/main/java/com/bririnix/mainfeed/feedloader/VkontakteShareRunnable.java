@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.bririnix.android.R;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.share.vkontakte.VkontakteAccount;
+import com.dalnera.share.vkontakte.VkontakteSession;
 import com.dalnera.util.fragment.FragmentFactory;
 
 final class VkontakteShareRunnable implements Runnable {
@@ -17,7 +17,7 @@ final class VkontakteShareRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VkontakteAccount account = VkontakteAccount.getCurrent();
+        VkontakteSession account = VkontakteSession.getCurrent();
         if (account != null) {
             Fragment fragment = this.fragment;
             String str = account.userId;

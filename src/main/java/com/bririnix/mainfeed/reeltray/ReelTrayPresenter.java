@@ -506,7 +506,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   // In-feed trays report the fragment module name plus "_" plus the IN_FEED_TRAY label.
   if (getTrayType() == FeedSource.IN_FEED_TRAY) {
    String name = fragment.getModuleName();
-   return name + "_" + FeedSource.IN_FEED_TRAY.label;
+   return name + "_" + FeedSource.IN_FEED_TRAY.moduleName;
   }
   return fragment.getModuleName();
  }

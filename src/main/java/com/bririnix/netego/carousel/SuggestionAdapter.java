@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.bririnix.android.R;
 import com.bririnix.feed.events.FeedDismissEvent;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.netego.NetegoFeedItem;
+import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.hashtag.ui.HashtagFollowButton;
 import com.bririnix.suggestion.model.SuggestionItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;

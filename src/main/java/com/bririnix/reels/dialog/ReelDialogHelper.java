@@ -137,9 +137,9 @@ public final class ReelDialogHelper {
             GB.Menus(arrayList, this.activity, "story");
             // The source string is compared with equals, so a null source throws here. Only one
             // "show less" entry can appear.
-            if (this.source.equals(FeedSource.EXPLORE.value)) {
+            if (this.source.equals(FeedSource.EXPLORE.moduleName)) {
                 arrayList.add(this.resources.getString(R.string.stories_show_less));
-            } else if (this.source.equals(FeedSource.TOP_LIVE.value) && AccessExperiments.liveSeeFewerVideosLikeThisEnabled.get().booleanValue()) {
+            } else if (this.source.equals(FeedSource.TOP_LIVE.moduleName) && AccessExperiments.liveSeeFewerVideosLikeThisEnabled.get().booleanValue()) {
                 arrayList.add(this.resources.getString(R.string.live_videos_show_less));
             }
             if (this.reel.hasSponsorTag()) {

@@ -16,7 +16,8 @@ import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.facebook.FacebookSession;
-import com.dalnera.share.facebook.FacebookShareHelper;
+import com.dalnera.share.facebook.FacebookAuthFlow;
+import com.dalnera.common.activity.result.ActivityResultHost;
 import com.dalnera.ui.menu.ActionItem;
 import com.dalnera.ui.menu.ChoiceItem;
 import com.dalnera.ui.menu.ChoiceOption;
@@ -40,13 +41,13 @@ import com.dalnera.actionbar.ActionBarService;
  * experiments and the account's privacy status.
  */
 public final class ReelSettingsFragment extends MenuFragment
-        implements ActionBarConfigurer {
+        implements ActionBarConfigurer, ActivityResultHost {
     public UserSession userSession;
     /**
      * True if the settings should auto-scroll to the auto save settings section
      */
     private boolean scrollToAutoSaveSettings;
-    public final FacebookShareHelper facebookShareHelper = new FacebookShareHelper(this, this,
+    public final FacebookAuthFlow facebookShareHelper = new FacebookAuthFlow(this, this,
             new FacebookShareCallback(this));
     ToggleItem storyXpostItem;
     /** The mode in which this fragment should start up. */

@@ -1,6 +1,6 @@
 package com.bririnix.reels.fragment;
 
-import com.bririnix.feed.adapter.ItemAccessor;
+import com.bririnix.feed.impression.ItemAccessor;
 import com.bririnix.reels.viewer.ReelAdapter;
 
 public final class ReelViewerItemSource implements ItemAccessor

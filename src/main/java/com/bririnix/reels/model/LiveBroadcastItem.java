@@ -41,6 +41,18 @@ public class LiveBroadcastItem {
         return coverImageUrl;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public boolean isFinished() {
+        return finished.get();
+    }
+
+    public String getImageUrl() {
+        return coverImageUrl;
+    }
+
     public String getCoverUrl() {
         return coverImageUrl;
     }

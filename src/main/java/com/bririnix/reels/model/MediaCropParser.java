@@ -3,6 +3,7 @@ package com.bririnix.reels.model;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,7 @@ public final class MediaCropParser
      * Builds a MediaCrop from a JSON object. Returns null when the current token is not
      * START_OBJECT.
      */
-    public static MediaCrop parseFromJson(JsonParser parser)
+    public static MediaCrop parseFromJson(JsonParser parser) throws IOException
     {
         MediaCrop crop = new MediaCrop();
 

@@ -40,6 +40,8 @@ public class Reel {
     public boolean sponsored;
     public boolean isOwn;
     public boolean isPendingStory;
+    /** Whether the story is shared with the owner's close friends only. */
+    public boolean closeFriends;
 
     public ReelMedia getOwner() {
         return owner;
@@ -104,6 +106,18 @@ public class Reel {
 
     public boolean hasUnseen() {
         return !isSeen();
+    }
+
+    public boolean isCloseFriends() {
+        return closeFriends;
+    }
+
+    public String getCoverUrl() {
+        return getAvatarUrl();
+    }
+
+    public String getCoverImage() {
+        return getAvatarUrl();
     }
 
     public boolean isSponsored() {
@@ -194,6 +208,7 @@ public class Reel {
         mediaCount = other.mediaCount;
         preloadCount = other.preloadCount;
         muted = other.muted;
+        closeFriends = other.closeFriends;
         sponsored = other.sponsored;
         seen = other.seen;
         items.clear();

@@ -20,6 +20,9 @@ public class ReelItem {
     public final LiveBroadcastItem broadcast;
     public final PendingMedia pendingMedia;
     public final User owner;
+    public final String ownerId;
+    /** Hidden by the viewer ("hide from"), so that it is skipped. */
+    public boolean hidden;
 
     public ReelItem(Reel reel, FeedItem media) {
         this(reel, media.isSponsored() ? ItemType.AD : ItemType.MEDIA, media.id, media, null, null, media.getUser());
@@ -45,6 +48,7 @@ public class ReelItem {
         this.broadcast = broadcast;
         this.pendingMedia = pendingMedia;
         this.owner = owner;
+        this.ownerId = owner == null ? null : owner.getId();
     }
 
     public boolean isVideo() {
@@ -57,6 +61,19 @@ public class ReelItem {
 
     public boolean isSponsored() {
         return isAd() || (media != null && media.isSponsored());
+    }
+
+    public boolean hasBroadcast() {
+        return broadcast != null;
+    }
+
+    /** Whether the item is on the server: everything but an upload not yet configured. */
+    public boolean isUploaded() {
+        return pendingMedia == null || pendingMedia.isFinished();
+    }
+
+    public String getPreviewUrl(Context context) {
+        return getImageUrl(context);
     }
 
     public boolean isPendingUpload() {

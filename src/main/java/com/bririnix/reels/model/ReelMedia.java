@@ -27,6 +27,22 @@ public class ReelMedia {
         return type;
     }
 
+    public CtaType getCtaType() {
+        return type;
+    }
+
+    public User getOwnerUser() {
+        return user;
+    }
+
+    public String getOwnerName() {
+        return getName();
+    }
+
+    public String getImageUrl() {
+        return getAvatarUrl();
+    }
+
     public CtaType getOwnerType() {
         return type;
     }

@@ -69,6 +69,8 @@ public final class ReelParser {
             reel.mediaCount = parser.getValueAsInt();
         } else if ("prefetch_count".equals(fieldName)) {
             reel.preloadCount = parser.getValueAsInt();
+        } else if ("close_friends".equals(fieldName)) {
+            reel.closeFriends = parser.getValueAsBoolean();
         } else if ("muted".equals(fieldName)) {
             reel.muted = parser.getValueAsBoolean();
         } else {

@@ -96,7 +96,7 @@ public class ReelPrefetchPager extends ReboundViewPagerListener {
       boolean isMedia = nextItem.itemType == ItemType.MEDIA;
       if (isMedia) {
         if (canCancelVideo && nextItem.isVideo()) {
-          String mediaId = nextItem.mediaId;
+          String mediaId = nextItem.id;
           // QuarantineState decides which video service receives the cancel.
           if (QuarantineState.isQuarantined()) {
             com.facebook.video.heroplayer.ipc.v heroService = HeroServiceClient.d.b.a.a();

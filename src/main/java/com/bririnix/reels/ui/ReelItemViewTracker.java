@@ -6,8 +6,8 @@ import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.AdDetector;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.viewability.BindableHolder;
-import com.bririnix.feed.viewability.EndlessAdapter;
+import com.bririnix.feed.impression.BindableHolder;
+import com.bririnix.feed.impression.EndlessAdapter;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.reels.ads.AdsContext;
 import com.bririnix.reels.fragment.ReelViewerFragment2;
@@ -75,7 +75,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
     }
 
     @Override
-    public void onItemViewable(Object item) {
+    public void onImpressionEnd(Object item) {
         // A null item, a missing fragment or a missing view state is only reported, and no
         // bookkeeping runs.
         ReelItem reelItem = (ReelItem) item;
@@ -343,7 +343,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
      * seen state and schedules the viewable that onItemViewable cancels.
      */
     @Override
-    public void onItemShown(Object item, int position) {
+    public void onImpression(Object item, int position) {
         ReelItem reelItem = (ReelItem) item;
         ReelViewerFragment2 fragment = this.fragment;
         ReelImpressionTracker tracker = fragment.impressionTracker;

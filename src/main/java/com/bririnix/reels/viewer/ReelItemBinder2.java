@@ -358,7 +358,7 @@ public final class ReelItemBinder2 {
                 DisplayUtil.hide(reelViewerToolbar.menuView);
             }
             bindReplyRow(reelViewerToolbar, reelViewerCallbacks, reelViewModel, ReplyStateHelper.getInstance(userSession).getReplyList(), reelItem, feedSource);
-        } else if (reelItem.isHidden) {
+        } else if (reelItem.hidden) {
             hideAll(reelViewerToolbar);
         } else if (reelItem.itemType == ItemType.NO_VIEWER_TOOLBAR) {
             hideAll(reelViewerToolbar);

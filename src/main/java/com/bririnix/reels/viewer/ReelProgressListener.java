@@ -25,7 +25,7 @@ public final class ReelProgressListener implements ScreenshotCallback {
     public final void onReelProgress(int id) {
         AdsContext adsContext = this.reelEvents;
         ReelItem reelItem = this.reelItem;
-        if (!reelItem.isHidden && !reelItem.isDismissed()) {
+        if (!reelItem.hidden && !reelItem.isDismissed()) {
             // Only media owned by other users is recorded
             if (!reelItem.ownerId.equals(adsContext.userSession.userId) && reelItem.itemType == ItemType.MEDIA) {
                 if (AccessExperiments.viewerScreenshotRecordEnabled.getValue().booleanValue()) {

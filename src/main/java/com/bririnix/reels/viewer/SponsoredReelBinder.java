@@ -127,7 +127,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 		// Without a user the whole header hides, and its click and avatar listeners are not
 		// rebound.
-		if (item.user == null) {
+		if (item.owner == null) {
 			viewHolder.headerContainer.setVisibility(GONE);
 		} else {
 			viewHolder.headerContainer.setVisibility(VISIBLE);
@@ -138,7 +138,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			// partner's username, then the owner's name. The partner header applies only when the
 			// item's user is the owner and the brand partner shows its name.
 			boolean isTargetedUser = (reelOwner.getOwnerType() == CtaType.USER)
-					&& item.user.equals(reelOwner.getUser())
+					&& item.owner.equals(reelOwner.getUser())
 					&& (item.itemType == ItemType.MEDIA) && item.media.getBrandPartner().showsPartnerName();
 			if (isTargetedUser) {
 				viewHolder.username.setText(item.media.getPartnerHeader());
@@ -618,7 +618,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 		if (com.dalnera.c.g.es.c()) {
 			// More-info shows only for items with a user and no running broadcast. Under this flag
 			// the options button is hidden instead.
-			boolean hasMoreInfo = (item.user != null) && (!item.hasBroadcast() || !item.broadcast.isFinished());
+			boolean hasMoreInfo = (item.owner != null) && (!item.hasBroadcast() || !item.broadcast.isFinished());
 			viewHolder.moreInfoButton.setVisibility(hasMoreInfo ? VISIBLE : GONE);
 			viewHolder.moreInfoButton.setOnClickListener(new MoreInfoClickListener(viewActionsCallbacks, viewState, item));
 		} else {
@@ -655,7 +655,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			}
 		}
 
-		boolean animateButton = item.user != null;
+		boolean animateButton = item.owner != null;
 		if (com.dalnera.c.g.es.c()) {
 			viewHolderCallback.optionsButton.setVisibility(View.GONE);
 		} else {

@@ -1,7 +1,7 @@
 package com.bririnix.save.collections;
 
-import com.bririnix.feed.impressions.BindableHolder;
-import com.bririnix.feed.impressions.EndlessAdapter;
+import com.bririnix.feed.impression.BindableHolder;
+import com.bririnix.feed.impression.EndlessAdapter;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.list.FeedStateAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
@@ -54,7 +54,7 @@ extends EndlessAdapter {
     }
 
     @Override
-    public final void logBatchImpressions(Object object) {
+    public final void onImpressionEnd(Object object) {
         ListWindow window = (ListWindow)object;
         // The loop includes endIndex. Entries that are not a SavedItem, or that have no media, are
         // skipped.
@@ -68,7 +68,7 @@ extends EndlessAdapter {
     }
 
     @Override
-    public final void logImpression(Object object, int position) {
+    public final void onImpression(Object object, int position) {
         ListWindow window = (ListWindow)object;
         for (int i = 0; i < window.end - window.start + 1; ++i) {
             Object entry = window.items.get(window.start + i);

@@ -2,7 +2,7 @@ package com.bririnix.save.collections;
 
 import android.widget.AbsListView;
 
-import com.bririnix.feed.impressions.ImpressionController;
+import com.bririnix.feed.impression.ImpressionController;
 import com.bririnix.feed.ui.list.FeedStateAdapter;
 import com.bririnix.save.collectionfeed.SaveAnalyticsModule;
 import com.dalnera.analytics.session.AnalyticsSession;
@@ -31,7 +31,7 @@ public final class CollectionScrollListener
         // Impressions are checked only while the fragment is resumed, so scroll callbacks while
         // paused log nothing.
         if (this.fragment.isResumed()) {
-            this.scrollHelper.checkImpressions();
+            this.scrollHelper.update();
         }
     }
 

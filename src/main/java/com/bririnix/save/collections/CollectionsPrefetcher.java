@@ -1,8 +1,8 @@
 package com.bririnix.save.collections;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.viewpoint.BindableHolder;
-import com.bririnix.feed.viewpoint.EndlessAdapter;
+import com.bririnix.feed.impression.BindableHolder;
+import com.bririnix.feed.impression.EndlessAdapter;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
@@ -34,7 +34,7 @@ public final class CollectionsPrefetcher extends EndlessAdapter {
         bindableHolder.bind(String.valueOf(listWindow.hashCode()), listWindow, i);
     }
     @Override
-    public final void onItemBound(Object obj, int i) {
+    public final void onImpression(Object obj, int i) {
         ListWindow listWindow = (ListWindow) obj;
         // end is inclusive, so a row spanning 4 to 5 visits two entries.
         for (int index = 0; index < (listWindow.end - listWindow.start) + 1; index++) {
@@ -51,7 +51,7 @@ public final class CollectionsPrefetcher extends EndlessAdapter {
         }
     }
     @Override
-    public final void onItemVisible(Object obj) {
+    public final void onImpressionEnd(Object obj) {
         ListWindow listWindow = (ListWindow) obj;
         for (int i = 0; i < (listWindow.end - listWindow.start) + 1; i++) {
             Object entry = listWindow.items.get(listWindow.start + i);

@@ -2,7 +2,7 @@ package com.bririnix.save.collections;
 
 import android.widget.AbsListView;
 
-import com.bririnix.feed.viewpoint.ImpressionController;
+import com.bririnix.feed.impression.ImpressionController;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 

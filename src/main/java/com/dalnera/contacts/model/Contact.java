@@ -1,5 +1,17 @@
 package com.dalnera.contacts.model;
 
-/** SHELL28 */
+/**
+ * Someone the user can invite to the app, and whether they were invited already (the invite
+ * button then shows "invited" and is off).
+ */
 public class Contact {
+    protected boolean invited;
+
+    public boolean isInvited() {
+        return this.invited;
+    }
+
+    public void setInvited(boolean invited) {
+        this.invited = invited;
+    }
 }

@@ -11,7 +11,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaFilter;
-import com.bririnix.pendingmedia.store.PendingMediaStore;
+import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.gallery.Draft;
 import com.dalnera.common.gallery.GridThumbnailSize;

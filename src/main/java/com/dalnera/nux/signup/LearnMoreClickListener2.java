@@ -9,7 +9,7 @@ import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.simplewebview.SimpleWebViewConfig;
 import com.bririnix.simplewebview.SimpleWebViewConfigBuilder;
 import com.dalnera.api.url.UrlHelper;
-import com.dalnera.contacts.help.ContactsHelpLinks;
+import com.dalnera.contacts.constants.ContactsConstants;
 
 /**
  * Opens the contacts help page in an in-app web view, with the learn-more string as the title.
@@ -27,7 +27,7 @@ final class LearnMoreClickListener2 implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1871066340);
         // The link is built with the fragment's context before the web view config is made from
         // it.
-        String url = UrlHelper.buildUrl(ContactsHelpLinks.learnMoreUrl, this.fragment.getContext());
+        String url = UrlHelper.buildUrl(ContactsConstants.learnMoreUrl, this.fragment.getContext());
         Context context = this.fragment.getContext();
         SimpleWebViewConfigBuilder builder = new SimpleWebViewConfigBuilder(url);
         builder.title = this.fragment.getString(R.string.learn_more);

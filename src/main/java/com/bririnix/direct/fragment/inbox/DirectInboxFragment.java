@@ -34,7 +34,7 @@ import com.bririnix.android.R;
 import com.bririnix.appstate.ForegroundTracker;
 import com.bririnix.cache.store.PageObserver;
 import com.bririnix.cache.store.PageSource;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.DirectSurface;
 import com.bririnix.direct.fragment.toggle.ThreadToggleMode;
 import com.bririnix.direct.inbox.DirectInboxManager;

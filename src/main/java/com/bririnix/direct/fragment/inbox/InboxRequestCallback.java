@@ -1,7 +1,7 @@
 package com.bririnix.direct.fragment.inbox;
 
 import com.dalnera.base.fragment.ListScrollHelper;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.push.PushNotificationManager;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;

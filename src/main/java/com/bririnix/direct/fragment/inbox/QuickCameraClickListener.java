@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.camera.analytics.CameraAnalytics;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;

@@ -5,7 +5,7 @@ import android.support.v4.app.LoaderManager;
 
 import com.bririnix.android.R;
 import com.bririnix.cache.store.PageSource;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.RecipientSearchResult;
 import com.bririnix.direct.inbox2.ThreadManager;
 import com.bririnix.direct.messaging.DirectLoaderFactory;

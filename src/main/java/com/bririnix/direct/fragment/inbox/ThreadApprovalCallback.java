@@ -1,6 +1,6 @@
 package com.bririnix.direct.fragment.inbox;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.PendingThreadAction;
 import com.dalnera.api.callback.ApiCallback;

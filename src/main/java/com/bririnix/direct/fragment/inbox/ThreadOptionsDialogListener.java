@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.RectF;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.ThreadHider;
 import com.bririnix.direct.inbox.ThreadLabelApi;
 import com.bririnix.direct.inbox.ThreadMuteApi;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.audience.AudienceController;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.DirectInboxStore;
 import com.bririnix.direct.inbox.RecipientResult;
 import com.bririnix.direct.inbox.StoryRecipientSource;

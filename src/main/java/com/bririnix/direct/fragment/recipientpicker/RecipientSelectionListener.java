@@ -1,6 +1,6 @@
 package com.bririnix.direct.fragment.recipientpicker;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.messaging.RecipientPickerLogger;
 import com.bririnix.direct.story.ui.RecipientPickerListener;
 import com.bririnix.reels.sharing.model.ReelShareType;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.LiveShareTracker;
 import com.bririnix.direct.analytics.ShareSheetEvent;
 import com.bririnix.direct.inbox.SavePickerFragment;

@@ -3,7 +3,7 @@ package com.bririnix.direct.fragment.thread;
 import android.os.SystemClock;
 
 import com.bririnix.direct.analytics.AnalyticsThreadType;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.tracking.FetchThreadEvent;
 import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.messagerow.ThreadAdapter;

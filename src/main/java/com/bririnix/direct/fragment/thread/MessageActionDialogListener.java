@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.SendMessageBase;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.direct.core.DirectManager;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;

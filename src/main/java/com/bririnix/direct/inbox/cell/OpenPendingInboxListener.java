@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.inbox.PendingInboxItem;
 import com.bririnix.modal.ModalActivity;

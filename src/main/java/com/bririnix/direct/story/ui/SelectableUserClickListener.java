@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.core.DirectPageLimit;
 import com.bririnix.direct.fragment.visual.VisualRecipientPickerFragment;
 import com.bririnix.pendingmedia.model.PendingRecipient;

@@ -2,7 +2,7 @@ package com.bririnix.feed.ui.list;
 
 import android.widget.AbsListView;
 
-import com.bririnix.feed.impression.ImpressionTracker;
+import com.bririnix.feed.impression.ImpressionController;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 
@@ -11,7 +11,7 @@ import com.dalnera.base.fragment.BaseFragment2;
  */
 public final class FeedScrollListener implements android.widget.AbsListView.OnScrollListener {
 
-  private final ImpressionTracker impressionTracker;
+  private final ImpressionController impressionTracker;
   protected final BaseFragment2 fragment;
   protected final FeedStateAdapter listAdapter;
 
@@ -28,7 +28,7 @@ public final class FeedScrollListener implements android.widget.AbsListView.OnSc
         viewListener,
         analytics);
     // The tracker and the binder share the same fragment and adapter.
-    this.impressionTracker = new ImpressionTracker(this.fragment, this.listAdapter, impressionBinder);
+    this.impressionTracker = new ImpressionController(this.fragment, this.listAdapter, impressionBinder);
   }
 
   @Override

@@ -43,7 +43,7 @@ public final class ImpressionBinder extends EndlessAdapter {
   }
 
   @Override
-  public void bindHolder(BindableHolder itemHolder, int count) {
+  public void bindItem(BindableHolder itemHolder, int count) {
     ListWindow window = (ListWindow) adapter.getItem(count);
     // Uses the same key format as FeedAdapter, so this finds the state set in refreshRows.
     // state.count there is the row index.
@@ -53,7 +53,7 @@ public final class ImpressionBinder extends EndlessAdapter {
   }
 
   @Override
-  public void onItemUpdate(Object itemRow) {
+  public void onImpressionEnd(Object itemRow) {
     ListWindow window = (ListWindow) itemRow;
     // end is inclusive, so a window from 3 to 5 covers three items.
     for (int i = 0; i < (window.end - window.start + 1); i++) {
@@ -66,7 +66,7 @@ public final class ImpressionBinder extends EndlessAdapter {
   }
 
   @Override
-  public void onItemShown(Object itemRow, int section) {
+  public void onImpression(Object itemRow, int section) {
     ListWindow window = (ListWindow) itemRow;
     for (int i = 0; i < (window.end - window.start + 1); i++) {
       final int index = window.start + i;

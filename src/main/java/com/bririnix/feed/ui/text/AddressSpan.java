@@ -2,7 +2,7 @@ package com.bririnix.feed.ui.text;
 
 import android.view.View;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.direct.fragment.thread.DirectThread;
 import com.bririnix.maps.launcher.MapLauncher;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.direct.fragment.thread.DirectThread;
 import com.bririnix.pendingmedia.model.PendingRecipient;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bririnix.account.AccountValidator;
 import com.bririnix.autocomplete.AutocompleteCache;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.send.validation.DirectShareChecker;
 import com.bririnix.feed.items.FeedItem;

@@ -4,7 +4,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.send.error.SendError;
 import com.bririnix.direct.send.validation.DirectShareChecker;

@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.model.PendingMediaStore;
+import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.pendingmedia.sharing.PendingMediaManager;
 
 /**

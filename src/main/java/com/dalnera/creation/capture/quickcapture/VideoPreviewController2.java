@@ -26,7 +26,7 @@ import com.bririnix.pendingmedia.model.StoryShareInfo;
 import com.bririnix.pendingmedia.model.types.EffectTag;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
-import com.bririnix.pendingmedia.store.PendingMediaStore;
+import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.pendingmedia.util.VideoMetadataReader;
 import com.bririnix.reels.model.ReelSourceType;
 import com.bririnix.reels.sharing.MultiAuthorStoryOption;

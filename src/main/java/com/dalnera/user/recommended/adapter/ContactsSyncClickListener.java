@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.explore.people.FindPeopleFragment;
-import com.dalnera.contacts.upload.ContactUploadLauncher;
+import com.dalnera.contacts.sync.ContactsSyncLauncher;
 
 final class ContactsSyncClickListener implements View.OnClickListener {
     final FindPeopleFragment fragment;
@@ -28,7 +28,7 @@ final class ContactsSyncClickListener implements View.OnClickListener {
             hostFragment = findPeopleFragment.getParentFragment();
         }
 
-        ContactUploadLauncher.launch(findPeopleFragment.userSession, hostFragment);
+        ContactsSyncLauncher.launch(findPeopleFragment.userSession, hostFragment);
         // Refreshed right after launching so the row checks again whether contact upload is
         // enabled.
         BaseAdapter adapter = findPeopleFragment.adapter;

@@ -9,7 +9,7 @@ import com.bririnix.android.R;
 import com.bririnix.explore.people.FindPeopleFragment;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.contacts.upload.ContactUploadState;
+import com.dalnera.contacts.sync.ContactsSync;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.share.facebook.FacebookSession;
@@ -92,7 +92,7 @@ public final class FindPeopleRowAdapter extends SectionAdapterBase {
         }
         // The contacts button disappears once contact upload is enabled for this session.
         if (showContacts) {
-            showButton = !ContactUploadState.isEnabled(context, userSession);
+            showButton = !ContactsSync.isEnabled(context, userSession);
         } else {
             showButton = false;
         }

@@ -2,7 +2,7 @@ package com.bririnix.direct.share.ui.mediacomposer;
 
 import android.view.View;
 
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.ThreadKeyRegistry;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;

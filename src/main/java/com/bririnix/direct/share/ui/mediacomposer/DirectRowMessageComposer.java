@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
-import com.bririnix.direct.analytics.DirectAnalytics;
+import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.thread.ThreadComposerListener;
 import com.bririnix.direct.ui.ExpiringMediaTooltip;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;

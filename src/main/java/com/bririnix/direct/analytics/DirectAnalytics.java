@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.direct.analytics;
-
-public class DirectAnalytics {
-}

@@ -1,0 +1,31 @@
+package com.bririnix.feed.impression;
+
+import android.support.v4.app.ListFragment;
+import android.widget.ListView;
+
+/**
+ * The visible positions of a list fragment's list. A fragment without a view shows nothing.
+ */
+public final class FragmentVisibilitySource implements ImpressionController.PositionSource {
+    private final ListFragment fragment;
+
+    public FragmentVisibilitySource(ListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private ListView getListView() {
+        return fragment.getView() != null ? fragment.getListView() : null;
+    }
+
+    @Override
+    public int getFirstVisiblePosition() {
+        ListView listView = getListView();
+        return listView != null ? listView.getFirstVisiblePosition() : 0;
+    }
+
+    @Override
+    public int getLastVisiblePosition() {
+        ListView listView = getListView();
+        return listView != null ? listView.getLastVisiblePosition() : -1;
+    }
+}

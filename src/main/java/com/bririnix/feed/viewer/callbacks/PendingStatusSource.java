@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.viewer.callbacks;
+
+public interface PendingStatusSource {
+}

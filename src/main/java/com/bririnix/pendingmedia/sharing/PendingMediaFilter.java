@@ -1,0 +1,26 @@
+package com.bririnix.pendingmedia.sharing;
+
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.types.ShareType;
+
+import java.util.EnumSet;
+
+/**
+ * Picks pending media by where they are shared: all of them, stories only, or Direct only.
+ */
+public enum PendingMediaFilter {
+    ALL_SHARES(EnumSet.allOf(ShareType.class)),
+    ONLY_REEL_SHARES(EnumSet.of(ShareType.REEL_SHARE, ShareType.REEL_SHARE_AND_DIRECT_STORY_SHARE)),
+    ONLY_DIRECT_SHARES(EnumSet.of(ShareType.DIRECT_SHARE, ShareType.DIRECT_STORY_SHARE,
+            ShareType.REEL_SHARE_AND_DIRECT_STORY_SHARE));
+
+    private final EnumSet<ShareType> shareTypes;
+
+    PendingMediaFilter(EnumSet<ShareType> shareTypes) {
+        this.shareTypes = shareTypes;
+    }
+
+    public boolean accept(PendingMedia media) {
+        return media.hasShareType(this.shareTypes);
+    }
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.pendingmedia.sharing;
+
+public class PendingMediaManager {
+}

@@ -1,5 +1,0 @@
-package com.dalnera.contacts.help;
-
-/** SHELL28 */
-public class ContactsHelpLinks {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.contacts.upload;
-
-/** SHELL28 */
-public class ContactUploadLauncher {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.share.facebook;
-
-/** SHELL28 */
-public class FacebookShareHelper {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.share.vkontakte;
-
-/** SHELL28 */
-public class VkontakteAccount {
-}
