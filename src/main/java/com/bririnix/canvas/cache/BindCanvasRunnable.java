@@ -69,7 +69,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.graphql.facebook.CanvasBlockEntry;
 import com.dalnera.graphql.facebook.CanvasData;
-import com.dalnera.graphql.facebook.enums.BlockType;
+import com.bririnix.canvas.core.data.block.type.BlockType;
 import com.dalnera.graphql.facebook.enums.CanvasFeature;
 import com.dalnera.model.image.ImageQuality;
 import com.dalnera.prefs.user.AnalyticsPrefs;

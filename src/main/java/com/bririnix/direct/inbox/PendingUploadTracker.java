@@ -42,7 +42,7 @@ public final class PendingUploadTracker implements BroadcastActionReceiver, Pend
 
     final void scanDirectUploads() {
         if (this.directUploadsEnabled) {
-            for (PendingMedia pendingMedia : PendingMediaStore.getInstance().getPendingMedia(PendingMediaFilter.ONLY_DIRECT_SHARES)) {
+            for (PendingMedia pendingMedia : PendingMediaStore.getInstance().getMedia(PendingMediaFilter.ONLY_DIRECT_SHARES)) {
                 // Only Direct shares still pending are updated and then watched for further
                 // changes.
                 if (isDirectUploadPending(pendingMedia)) {

@@ -216,6 +216,13 @@ public class DirectMessage {
         this.reportStatus = reportStatus;
     }
 
+    /** Sets the sender as the user cache knows it (null keeps the ids). */
+    public final void setUser(User user) {
+        if (user != null) {
+            this.user = user;
+        }
+    }
+
     public final User getSender() {
         return this.user;
     }

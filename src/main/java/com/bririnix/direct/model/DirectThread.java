@@ -260,6 +260,11 @@ public final class DirectThread {
         return this.lastSeenAt.get(userId);
     }
 
+    /** How far the user has read: the same cursor as the seen cursor. */
+    public final ItemCursor getReadCursor(String userId) {
+        return getSeenCursor(userId);
+    }
+
     public final void setSeenCursor(String userId, ItemCursor cursor) {
         this.lastSeenAt.put(userId, cursor);
     }

@@ -3,7 +3,7 @@ package com.bririnix.mainfeed.feedloader;
 import android.content.Context;
 import android.widget.AbsListView;
 
-import com.bririnix.feed.model.response.FeedResponse;
+import com.bririnix.feed.api.response.FeedResponse;
 import com.bririnix.feed.prefetch.FeedFetcher;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.feed.prefetch.FetchState;

@@ -216,7 +216,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      * message at all.
      */
     public final void onFeedFetchFailed(
-            com.dalnera.common.api.ApiResponse<com.bririnix.feed.api.model.FeedResponse> response) {
+            com.dalnera.common.api.ApiResponse<com.bririnix.feed.api.response.FeedResponse> response) {
         this.feedTracker.setLoading(false);
         boolean securityError = response.error != null && response.error.getCause() instanceof SecurityException;
         com.dalnera.api.response.ActivityFeedResponse errorBody = response.body;
@@ -257,7 +257,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     /**
      * Logs a seen event only when the response parses into a megaphone with a payload.
      */
-    public static void logMegaphoneSeen(MainFeedFragment fragment, com.bririnix.feed.api.model.FeedResponse response) {
+    public static void logMegaphoneSeen(MainFeedFragment fragment, com.bririnix.feed.api.response.FeedResponse response) {
         PagingInfo megaphone = com.bririnix.megaphone.MegaphoneParser.parse(fragment.getContext(), response.megaphone);
         if (megaphone != null && megaphone.content != null) {
             com.bririnix.megaphone.MegaphoneController controller = fragment.getSharingController();

@@ -419,6 +419,11 @@ public class PendingMedia {
         notifyChanged();
     }
 
+    /** Keeps this media's state across runs: the store is written to disk in the background. */
+    public void save() {
+        com.bririnix.pendingmedia.sharing.PendingMediaManager.getInstance().save();
+    }
+
     public boolean hasReelMediaItems() {
         return this.storyImageRegions != null && !this.storyImageRegions.isEmpty();
     }

@@ -63,7 +63,7 @@ final class PendingMediaCleanupTask implements Runnable {
         MediaSegment segment;
         for (Iterator segmentIterator = media.segmentCollection.segments.iterator(); segmentIterator.hasNext(); ) {
           segment = (MediaSegment) segmentIterator.next();
-          String segmentPath = segment.path;
+          String segmentPath = segment.filePath;
           if (segmentPath != null) {
             segmentNames.add((new File(segmentPath)).getName());
           }

@@ -6,7 +6,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaJsonCodec;
-import com.bririnix.pendingmedia.model.types.MediaType;
+import com.bririnix.pendingmedia.model.types.ShareType;
+import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.function.filter.Filter;
 import com.fasterxml.jackson.core.JsonFactory;
@@ -92,7 +93,7 @@ public final class PendingMediaStore {
         synchronized (this.pendingMediaMap) {
             List<String> keys = new ArrayList<>();
             for (PendingMedia media : this.pendingMediaMap.values()) {
-                if (media.mediaType == mediaType && media.getShareType() == com.bririnix.pendingmedia.model.types.ShareType.UNKNOWN) {
+                if (media.mediaType == mediaType && media.getShareType() == ShareType.UNKNOWN) {
                     keys.add(media.key);
                 }
             }

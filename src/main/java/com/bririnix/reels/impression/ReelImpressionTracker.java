@@ -122,7 +122,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     }
 
     @Override
-    public final void trackView(View paramView) {
+    public final void onViewCreated(View paramView) {
         this.impressionManager.trackView(paramView);
     }
 

@@ -108,7 +108,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                     if (reelItem.itemType == ItemType.PENDING) {
                         PendingMediaStore pendingStore = PendingMediaStore.getInstance();
                         String pendingKey = reelItem.pendingMedia.key;
-                        deletedPending = !pendingStore.mediaByKey.containsKey(pendingKey);
+                        deletedPending = !pendingStore.pendingMediaMap.containsKey(pendingKey);
                     } else {
                         deletedPending = false;
                     }

@@ -289,7 +289,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
                     }
                     // Persists on every counted failure, not only on abort, so the incremented
                     // count is saved.
-                    PendingMediaManager.getInstance().persist();
+                    PendingMediaManager.getInstance().save();
                 }
 
                 renderResult = RenderResult.FAILED;

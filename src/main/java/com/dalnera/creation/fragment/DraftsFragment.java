@@ -40,7 +40,7 @@ public final class DraftsFragment extends BaseFragment {
      * photo and video are skipped.
      */
     public static List<Draft> loadDrafts() {
-        List<PendingMedia> allMedia = PendingMediaStore.getInstance().getAll(PendingMediaFilter.ALL_SHARES);
+        List<PendingMedia> allMedia = PendingMediaStore.getInstance().getMedia(PendingMediaFilter.ALL_SHARES);
         List<Draft> arrayList = new ArrayList<>();
         for (PendingMedia pendingMedia : allMedia) {
             PendingMedia pendingMedia2;

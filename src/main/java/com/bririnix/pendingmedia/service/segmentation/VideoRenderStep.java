@@ -280,7 +280,7 @@ public class VideoRenderStep implements UploadMetric {
 
                 // Success is judged by the rendered file size, not by the return value, so a
                 // canceled render that left a non-empty file still counts as rendered.
-                PendingMediaManager.getInstance().update();
+                PendingMediaManager.getInstance().save();
                 renderedSize = FileUtil.getFileSize(renderMedia.stitchedVideoFilePath);
                 if (renderedSize <= 0L) {
                     renderMedia.setProgress(UploadStep.RENDERING, 0.0D);

@@ -215,7 +215,7 @@ public class MediaConfigurer implements UploadMetric {
                                 }
 
                                 if (pendingMedia.isMultiTarget) {
-                                    PendingMediaManager.getInstance().refresh();
+                                    PendingMediaManager.getInstance().notifyChanged();
                                 }
                             }
                         } else if (responseData.mStatusCode == 202) {

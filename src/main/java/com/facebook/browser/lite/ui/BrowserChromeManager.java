@@ -55,4 +55,19 @@ public final class BrowserChromeManager {
         this.primaryChrome.setBrowserChromeDelegate(this.delegate);
         this.primaryChrome.bringToFront();
     }
+
+    /**
+     * The second chrome, shown when the primary one is hidden: inflated by theme like the primary
+     * one and handed the same delegate.
+     */
+    public final void inflateSecondaryChrome(ViewStub viewStub, String str) {
+        if (messengerPlatformTheme.equals(str)) {
+            this.secondaryChrome = (MessengerLiteChrome) viewStub.inflate();
+        } else if (watchAndBrowseTheme.equals(str)) {
+            this.secondaryChrome = (WatchAndBrowseChrome) viewStub.inflate();
+        } else {
+            this.secondaryChrome = (DefaultBrowserLiteChrome) viewStub.inflate();
+        }
+        this.secondaryChrome.setBrowserChromeDelegate(this.delegate);
+    }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.bririnix.android.R;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
-import com.dalnera.common.util.color.ColorUtil;
+import com.bririnix.canvas.core.util.ColorUtil;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.text.ConstrainedEditText;
 import com.dalnera.ui.text.TextSpans;

@@ -137,7 +137,7 @@ public final class UploadTask extends BackgroundCallable implements RenderListen
         this.pendingMedia.isRendering = false;
         // On failure the media leaves the store instead of being kept for retry.
         PendingMediaStore.getInstance().remove(this.pendingMedia.key);
-        PendingMediaManager.getInstance().refresh();
+        PendingMediaManager.getInstance().notifyChanged();
         ErrorLogger.report("Stories camera upload fail", result == null ? "" : "Status: " + result.status);
     }
 

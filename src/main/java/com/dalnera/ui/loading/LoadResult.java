@@ -1,0 +1,9 @@
+package com.dalnera.ui.loading;
+
+/**
+ * What a load of an image came to.
+ */
+public enum LoadResult {
+    SUCCESS,
+    FAILURE
+}
