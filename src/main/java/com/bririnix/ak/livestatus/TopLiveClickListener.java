@@ -28,7 +28,7 @@ implements TransitionListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onRevealCancelled() {
     }
 
     @Override
@@ -36,7 +36,7 @@ implements TransitionListener {
     }
 
     @Override
-    public final void onEnd(String reelId) {
+    public final void onRevealComplete(String reelId) {
         // If the fragment has left the resumed state by the time the transition ends, no viewer
         // fragment is pushed.
         if (!this.fragment.isResumed()) return;

@@ -32,7 +32,7 @@ import com.bririnix.canvas.holder.OpenProfileEvent;
 import com.bririnix.canvas.block.ProductClickListener;
 import com.bririnix.canvas.holder.ShowCaptionEvent;
 import com.bririnix.canvas.holder.ShowLocationEvent;
-import com.bririnix.canvas.holder.SmallMediaRowHelper;
+import com.bririnix.canvas.viewholder.SmallMediaRowHelper;
 import com.bririnix.canvas.holder.SpanLists;
 import com.bririnix.canvas.holder.SpanListsSnapshot;
 import com.bririnix.canvas.holder.ViewMediaEvent;

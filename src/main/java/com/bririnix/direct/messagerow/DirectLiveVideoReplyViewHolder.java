@@ -61,7 +61,7 @@ public class DirectLiveVideoReplyViewHolder extends ReelShareRow {
                 // broadcast id.
                 positions.put(lvr.broadcast.id, lvr.position);
                 // The viewer gets a one-reel list, opened at index 0.
-                ReelViewerLauncher.launch(itemListener.directFragment.getActivity(), reel, Collections.singletonList(reel),
+                ReelViewerLauncher.openReelViewer(itemListener.directFragment.getActivity(), reel, Collections.singletonList(reel),
                         FeedSource.DIRECT, itemListener.directFragment.session, 0, positions);
             } else {
                 handled = false;

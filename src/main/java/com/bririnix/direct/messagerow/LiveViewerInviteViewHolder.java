@@ -19,7 +19,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.tray.ReelTrayLauncher;
+import com.bririnix.reels.tray.ReelViewerLauncher;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -102,7 +102,7 @@ public class LiveViewerInviteViewHolder extends DirectMessageViewHolder {
             // The reel comes from the session's cache and is passed as both the start reel and the
             // only tray entry, opened at index 0.
             Reel reel = ReelCache.getInstance(threadFragment.userSession).getReel(liveBroadcastItem);
-            ReelTrayLauncher.launch(threadFragment.getActivity(), reel, Collections.singletonList(reel), FeedSource.DIRECT, threadFragment.userSession, 0, null);
+            ReelViewerLauncher.openReelViewer(threadFragment.getActivity(), reel, Collections.singletonList(reel), FeedSource.DIRECT, threadFragment.userSession, 0, null);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package com.bririnix.direct.send;
 
-import com.bririnix.direct.api.model.VisualItemSeenResponse;
+import com.bririnix.direct.thread.json.VisualItemSeenResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;

@@ -6,7 +6,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
-import com.bririnix.reels.ui.ReelClickListener;
+import com.bririnix.reels.ui.TransitionListener;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.util.navigation.MediaNavigationFactory;
@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * Launches the full reel viewer once the reveal is ready. Any other outcome reports a dismissal.
  */
-final class ReelViewerCallback implements ReelClickListener {
+final class ReelViewerCallback implements TransitionListener {
     final DirectReelPresenter controller;
     final ReelTrayArgs reelBundle;
     final int position;
@@ -28,7 +28,7 @@ final class ReelViewerCallback implements ReelClickListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onRevealCancelled() {
         // stateListener is optional; the dismissal is reported only when one is set.
         if (this.controller.stateListener != null) {
             this.controller.stateListener.onViewerDismissed(ReelLoadSource.UNKNOWN);
@@ -36,7 +36,7 @@ final class ReelViewerCallback implements ReelClickListener {
     }
 
     @Override
-    public final void onReady(String mediaId) {
+    public final void onRevealComplete(String mediaId) {
         // The fragment may have paused during the reveal. In that case this is handled as a cancel
         // instead of pushing a fragment.
         if (!this.controller.fragment.isResumed()) {

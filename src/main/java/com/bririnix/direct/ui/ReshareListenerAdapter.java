@@ -13,7 +13,7 @@ public final class ReshareListenerAdapter implements ViewerCallback {
     }
 
     @Override
-    public final void onResult(boolean success, String mediaId) {
+    public final void onComplete(boolean success, String mediaId) {
     }
 
     @Override

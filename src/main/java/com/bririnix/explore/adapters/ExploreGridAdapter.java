@@ -49,7 +49,7 @@ import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.bririnix.reels.tray.ReelStore;
 import com.bririnix.reels.tray.ReelTrayItem;
-import com.bririnix.reels.ui.ReelCarouselDelegate;
+import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.dalnera.analytics.tracking.TrackingFactory;
 import com.dalnera.common.adapter.ChangeTrackingAdapter;
 import com.dalnera.common.adapter.CompositeAdapter;
@@ -122,7 +122,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                               VideoCoordinator videoCoordinator, UserSession userSession,
                               MegaphoneActionListener megaphoneActionListener,
                               MediaActionDelegate mediaActionDelegate, GridImageDelegate gridImageDelegate,
-                              PageListener pageListener, ReelCarouselDelegate feedAdapterData,
+                              PageListener pageListener, ReelViewerAnimator feedAdapterData,
                               TrackingFactory trackingFactory,
                               ImageLoadListener feedImageDelegate, PreviewStyle previewStyle,
                               AnalyticsSession analyticsSession, RelatedItemsHolder relatedItemsHolder) {

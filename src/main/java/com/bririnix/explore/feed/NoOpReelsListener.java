@@ -13,7 +13,7 @@ final class NoOpReelsListener implements ViewerCallback {
 	}
 
 	@Override
-	public final void onStateChanged(boolean z, String str) {
+	public final void onComplete(boolean z, String str) {
 	}
 
 	@Override

@@ -74,7 +74,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.ImageLoadListener;
 import com.bririnix.lifecycle.ActivityLifecycleHelper;
 import com.bririnix.perf.PageLoadTracer;
-import com.bririnix.reels.ui.ReelViewerLauncher;
+import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.tracking.session.visit.ExploreVisitTracker;
 import com.bririnix.url.module.ModuleType;
 import com.bririnix.usage.tracking.UsageTracker;
@@ -717,7 +717,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         UserSession session_5 = this.userSession;
         MegaphoneActionListener headerHelper = this.headerHelper;
         ClamshellTransitionHandler chainingHelper = this.chainingHelper;
-        ReelViewerLauncher reelStoreViewer = ReelViewerLauncher.forActivity(this.getActivity(), this.userSession);
+        ReelViewerAnimator reelStoreViewer = ReelViewerAnimator.forActivity(this.getActivity(), this.userSession);
         ImageLoadListener imageInfoUpdater = this.itemListener;
         PreviewStyle previewStyle = this.searchTextHelper;
         UserSession session_6 = this.userSession;

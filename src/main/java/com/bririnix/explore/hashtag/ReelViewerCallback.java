@@ -49,7 +49,7 @@ final class ReelViewerCallback implements TransitionListener {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onRevealCancelled() {
         viewHolder.startPulse();
     }
 
@@ -58,7 +58,7 @@ final class ReelViewerCallback implements TransitionListener {
     }
 
     @Override
-    public final void onSelected(String reelId) {
+    public final void onRevealComplete(String reelId) {
         // No launch happens while the fragment is not resumed. Restarting the pulse puts the
         // avatar back the way it was before the tap.
         if (!owner.fragment.isResumed()) {

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelTrayArgs;
-import com.bririnix.reels.ui.ReelClickListener;
+import com.bririnix.reels.ui.TransitionListener;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.user.recommended.adapter.RecommendedUserViewHolder;
@@ -13,7 +13,7 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
 
 import java.util.ArrayList;
 
-final class ReelOpenListener implements ReelClickListener {
+final class ReelOpenListener implements TransitionListener {
     final boolean animate;
     final ExplorePeopleLogger owner;
     final long position;
@@ -29,17 +29,17 @@ final class ReelOpenListener implements ReelClickListener {
     }
 
     @Override
-    public final void onAnimationCancel() {
+    public final void onRevealCancelled() {
         // Restores the avatar that PeopleReelProgressCallback hid before the animation.
         this.viewHolder.avatar.setVisibility(0);
     }
 
     @Override
-    public final void onAnimationProgress(float f) {
+    public final void onProgress(float f) {
     }
 
     @Override
-    public final void onAnimationEnd(String str) {
+    public final void onRevealComplete(String str) {
         // When the fragment is not resumed, no viewer is pushed; the avatar is restored and the
         // method returns.
         if (!this.owner.fragment.isResumed()) {

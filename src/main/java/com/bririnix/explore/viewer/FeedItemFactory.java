@@ -7,7 +7,7 @@ import com.bririnix.discovery.item.model.SectionItem;
 import com.bririnix.discovery.page.ChannelPage;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.feed.metadata.FeedItemMetadata;
-import com.bririnix.feed.info.FeedItemMetadataBuilder;
+import com.bririnix.feed.metadata.FeedItemMetadataBuilder;
 import com.bririnix.feed.items.AdDetector;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.model.mediatype.MediaType;

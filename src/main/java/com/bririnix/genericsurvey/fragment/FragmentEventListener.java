@@ -16,7 +16,7 @@ final class FragmentEventListener implements ViewerCallback {
      * The selected flag is ignored. Every call appends the answer, so repeated calls record
      * duplicates, and then the view is updated.
      */
-    public final void onAnswerSelected(boolean selected, String answer) {
+    public final void onComplete(boolean selected, String answer) {
         this.fragment.answers.add(answer);
         AdBakeOffFragment.updateView(this.fragment, false, false);
     }

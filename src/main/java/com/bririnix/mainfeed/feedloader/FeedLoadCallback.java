@@ -580,7 +580,7 @@ final class FeedLoadCallback implements FeedLoadListener {
             if (response.survey != null) {
                 hostFeedFrag.surveyController.showSurvey(response.survey);
             }
-            PagingInfo megaphone = MegaphoneFactory.create(hostFeedFrag.getContext(), response.megaphoneData);
+            PagingInfo megaphone = MegaphoneFactory.create(hostFeedFrag.getContext(), response.megaphone);
             // The megaphone controller refreshes for everything except SELF_UPDATE megaphones.
             if (megaphone == null || megaphone.type != MegaphoneType.SELF_UPDATE) {
                 hostFeedFrag.megaphoneController.refresh();

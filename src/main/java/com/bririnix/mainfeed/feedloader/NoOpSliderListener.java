@@ -11,7 +11,7 @@ final class NoOpSliderListener implements com.bririnix.reels.ui.ViewerCallback {
     }
 
     @Override
-    public final void onFinished(boolean z, String str) {
+    public final void onComplete(boolean z, String str) {
     }
 
     @Override

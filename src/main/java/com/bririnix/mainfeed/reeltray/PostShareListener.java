@@ -17,7 +17,7 @@ final class PostShareListener implements ViewerCallback {
     }
     
     @Override
-    public final void onTransitionProgress(float f) {
+    public final void onProgress(float f) {
     }
     
     /**
@@ -25,7 +25,7 @@ final class PostShareListener implements ViewerCallback {
      * when flag is true, and then the tray refreshes.
      */
     @Override
-    public final void onViewerDismissed(boolean flag, String s) {
+    public final void onComplete(boolean flag, String s) {
         feed.viewerSurveyHandler.onViewerClosed(ReelViewerSource.FEED, seenIds);
         if (flag) {
             SurveyPrompter.maybeShow(feed.fragment.getActivity(), feed.userSession, "222204518291436");

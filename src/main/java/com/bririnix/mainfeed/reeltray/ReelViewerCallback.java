@@ -11,7 +11,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
-import com.bririnix.reels.ui.ReelClickListener;
+import com.bririnix.reels.ui.TransitionListener;
 import com.bririnix.reels.ui.ReelTrayViewerDelegate;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.StyledReelTrayViewerDelegate;
@@ -31,7 +31,7 @@ import java.util.List;
  * Opens the reel viewer once the avatar reveal finishes; a cancel or a finish always restores the
  * cell.
  */
-final class ReelViewerCallback implements ReelClickListener {
+final class ReelViewerCallback implements TransitionListener {
     
     final ReelTrayPresenter feed;
     final FeedSource source;
@@ -60,12 +60,12 @@ final class ReelViewerCallback implements ReelClickListener {
     }
     
     @Override
-    public final void onRevealProgress(float f) {
+    public final void onProgress(float f) {
         reelView.hideForTransition();
     }
     
     @Override
-    public final void onRevealFinished(String reelId) {
+    public final void onRevealComplete(String reelId) {
         // If the feed is no longer resumed and visible, the viewer is not opened, but the cell is
         // still restored.
         if (feed.fragment.isResumed() && ((MainActivityHost)feed.getHostActivity()).isMainFeedVisible()) {

@@ -29,7 +29,7 @@ final class CloseFriendsClickListener implements View.OnClickListener {
             // Records the tap in per-session prefs; apply() writes asynchronously.
             AnalyticsPrefs.getInstance(profilePresenter.userSession).prefs.edit().putBoolean("has_tapped_on_favorites_profile_navbar_icon", true).apply();
         }
-        profilePresenter.audienceHelper.openAudienceList(AudienceEntryPoint.SELF_PROFILE_NAV_BUTTON, audienceSection);
+        profilePresenter.audienceHelper.open(AudienceEntryPoint.SELF_PROFILE_NAV_BUTTON, audienceSection);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -2033238698, traceId);
     }
 }

@@ -18,11 +18,11 @@ final class ProfileTransitionCallback implements ViewerCallback {
     }
 
     @Override
-    public final void onTransitionProgress(float progress) {
+    public final void onProgress(float progress) {
     }
 
     @Override
-    public final void onTransitionEnd(boolean swipedToPlay, String closePath) {
+    public final void onComplete(boolean swipedToPlay, String closePath) {
         // The tray is shown with the same reel items the transition opened.
         this.parentRunnable.fragment.reelsTray.show(ReelTraySource.PROFILE, this.parentRunnable.reelItems);
         this.headerTag.header.showAvatar();

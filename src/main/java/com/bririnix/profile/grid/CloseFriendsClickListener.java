@@ -22,7 +22,7 @@ final class CloseFriendsClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     final int traceId = Logger.a(a.b, 1, -770274729);
-    this.owner.audience.show(AudienceEntryPoint.SELF_PROFILE, AudienceSection.MEMBERS);
+    this.owner.audience.open(AudienceEntryPoint.SELF_PROFILE, AudienceSection.MEMBERS);
     Logger.a(a.b, 2, 1782436637, traceId);
   }
 }

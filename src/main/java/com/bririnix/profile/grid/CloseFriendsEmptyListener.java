@@ -17,6 +17,6 @@ final class CloseFriendsEmptyListener implements ListAction {
 
   @Override
   public final void onAction() {
-    this.owner.audience.show(AudienceEntryPoint.SELF_PROFILE, AudienceSection.MEMBERS);
+    this.owner.audience.open(AudienceEntryPoint.SELF_PROFILE, AudienceSection.MEMBERS);
   }
 }

@@ -12,7 +12,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.ui.AlternateTrayCallback;
 import com.bririnix.reels.ui.DefaultTrayCallback;
-import com.bririnix.reels.ui.ReelClickListener;
+import com.bririnix.reels.ui.TransitionListener;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -26,7 +26,7 @@ import java.util.List;
  * Click handler for one tray item. Every launch argument is captured at construction, so a later
  * tray change does not affect a pending open.
  */
-final class ReelOpenCallback implements ReelClickListener {
+final class ReelOpenCallback implements TransitionListener {
     final FeedSource source;
     final String moduleName;
     final long position;
@@ -53,7 +53,7 @@ final class ReelOpenCallback implements ReelClickListener {
      * Dismissing the viewer puts the tray item back into its loading state.
      */
     @Override
-    public final void onDismiss() {
+    public final void onRevealCancelled() {
         this.itemView.showLoading();
     }
 
@@ -61,7 +61,7 @@ final class ReelOpenCallback implements ReelClickListener {
      * Any drag progress clears the loading state; the progress value itself is ignored.
      */
     @Override
-    public final void onDrag(float progress) {
+    public final void onProgress(float progress) {
         this.itemView.hideLoading();
     }
 
@@ -70,7 +70,7 @@ final class ReelOpenCallback implements ReelClickListener {
      * shows loading, so no activity or fragment is started from a paused screen.
      */
     @Override
-    public final void onOpen(String reelId) {
+    public final void onRevealComplete(String reelId) {
         if(!this.controller.fragment.isResumed()) {
             this.itemView.showLoading();
         } else {

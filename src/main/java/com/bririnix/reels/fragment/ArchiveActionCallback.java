@@ -10,7 +10,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.ui.CalendarFocusController;
-import com.bririnix.reels.ui.ReelClickListener;
+import com.bririnix.reels.ui.TransitionListener;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -22,7 +22,7 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
  * Opens the story viewer for an archived reel. The given view is made visible again once the
  * viewer is launched or dismissed.
  */
-public final class ArchiveActionCallback implements ReelClickListener {
+public final class ArchiveActionCallback implements TransitionListener {
     final View view;
     final ArchiveReelFragment outerFragment;
     final ReelViewerAnimator callback;
@@ -36,7 +36,7 @@ public final class ArchiveActionCallback implements ReelClickListener {
     }
 
     @Override
-    public final void onReelSelected(String reelId) {
+    public final void onRevealComplete(String reelId) {
         // Viewer args come from the archive owner and this callback's reel.
         ReelTrayArgs reelTrayArgs = new ReelTrayArgs(outerFragment.archiveData.ownerId, reel.id,
                 outerFragment.user);
@@ -78,7 +78,7 @@ public final class ArchiveActionCallback implements ReelClickListener {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onRevealCancelled() {
         view.setVisibility(View.VISIBLE);
     }
 }

@@ -23,7 +23,7 @@ import java.util.UUID;
  * Finishes the reveal started in HashtagClickListener. It opens the reel viewer as a transparent
  * modal activity when a tray callback exists, otherwise as a fragment pushed on the back stack.
  */
-public final class ReelOpenCallback implements ReelClickListener {
+public final class ReelOpenCallback implements TransitionListener {
     final ReelScrollController controller;
     final ReelTrayArgs trayItem;
     final FeedSource reelState;
@@ -52,13 +52,13 @@ public final class ReelOpenCallback implements ReelClickListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onRevealCancelled() {
         avatarView.setVisibility(View.VISIBLE);
         controller.scrollCallback.load(ReelLoadSource.LOAD_OTHER_REEL);
     }
 
     @Override
-    public void onReady(String cursor) {
+    public void onRevealComplete(String cursor) {
         // If the fragment stopped being resumed during the animation, this is handled as a cancel
         // and nothing is launched.
         if (!controller.fragment.isResumed()) {

@@ -653,7 +653,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             // The callback runs once and is then cleared, before the holders are reset and the
             // overlay is removed.
             if (activeCallback != null) {
-                activeCallback.onDismissComplete(notifyMainFeedTray && feedSource == FeedSource.MAIN_FEED_TRAY,
+                activeCallback.onComplete(notifyMainFeedTray && feedSource == FeedSource.MAIN_FEED_TRAY,
                         currentItem.id);
                 activeCallback = null;
             }

@@ -14,10 +14,10 @@ final class EmptyReelsListener implements ViewerCallback {
     }
 
     @Override
-    public final void onLoadFinished(boolean success, String id) {
+    public final void onComplete(boolean success, String id) {
     }
 
     @Override
-    public final void onProgressUpdate(float progress) {
+    public final void onProgress(float progress) {
     }
 }

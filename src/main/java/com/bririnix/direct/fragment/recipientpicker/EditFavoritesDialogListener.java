@@ -26,7 +26,7 @@ final class EditFavoritesDialogListener implements DialogInterface.OnClickListen
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // n indexes options, so it must stay within the array the dialog was built from.
         if (this.options[n].equals(this.selectedLabel)) {
-            this.owner.fragment.audienceManager.showAudienceEditor(AudienceEntryPoint.STORY_SHARE_SHEET, AudienceSection.MEMBERS);
+            this.owner.fragment.audienceManager.open(AudienceEntryPoint.STORY_SHARE_SHEET, AudienceSection.MEMBERS);
         }
     }
 }

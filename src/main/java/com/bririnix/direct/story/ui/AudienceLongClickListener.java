@@ -18,7 +18,7 @@ final class AudienceLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        audience.openAudienceList(AudienceEntryPoint.STORY_SHARE_SHEET, AudienceSection.MEMBERS);
+        audience.open(AudienceEntryPoint.STORY_SHARE_SHEET, AudienceSection.MEMBERS);
         return true;
     }
 }

@@ -39,7 +39,7 @@ final class CloseFriendsRowClickListener implements View.OnClickListener {
         // Selecting with an empty close friends list opens the audience editor instead.
         if (!audience.hasMembers() && selected) {
             // Nothing else changes in this case: checkbox, star and share type keep their values.
-            audience.openAudienceEditor(AudienceEntryPoint.STORY_SHARE_SHEET, (CreationShareFragment) null);
+            audience.startSetup(AudienceEntryPoint.STORY_SHARE_SHEET, (CreationShareFragment) null);
         } else {
             // Row data, checkbox and star are updated together so they cannot disagree.
             recipient.selected = selected;

@@ -35,7 +35,7 @@ final class FavoritesClickListener extends TapHandler {
 
     @Override
     public final void onLongPress(View view) {
-        this.controller.audienceManager.openAudienceList(
+        this.controller.audienceManager.open(
                 AudienceEntryPoint.STORY_SHARE_SHORTCUT,
                 AudienceSection.MEMBERS);
     }

@@ -11,7 +11,7 @@ import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
-import com.bririnix.reels.viewer.ReelViewerLauncher;
+import com.bririnix.reels.tray.ReelViewerLauncher;
 import com.bririnix.video.live.api.LiveApi;
 import com.bririnix.video.live.ui.viewer.LiveStateHolder;
 import com.bririnix.video.live.ui.streaming.BroadcastView;
@@ -195,7 +195,7 @@ public class LiveNotificationManager implements UserSessionListener {
                 List<ReelItem2> reelList = new ArrayList<>();
                 reelList.add(reel);
                 // The viewer opens on a one-item list starting at index 0.
-                ReelViewerLauncher.launch(rootActivity, reel, reelList, source, manager.userSession, 0, null);
+                ReelViewerLauncher.openReelViewer(rootActivity, reel, reelList, source, manager.userSession, 0, null);
             } else {
                 Toasts.showCenteredToast(rootActivity, rootActivity.getResources().getString(R.string.live_video_ended));
             }

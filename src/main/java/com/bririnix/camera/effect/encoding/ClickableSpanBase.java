@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.camera.effect.encoding;
+
+public class ClickableSpanBase {
+}

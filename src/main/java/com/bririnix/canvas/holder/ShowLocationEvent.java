@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.canvas.holder;
+
+public class ShowLocationEvent {
+}

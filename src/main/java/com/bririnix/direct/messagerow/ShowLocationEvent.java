@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.direct.messagerow;
+
+public class ShowLocationEvent {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.explore.video;
+
+public interface VideoPlaybackListener {
+}

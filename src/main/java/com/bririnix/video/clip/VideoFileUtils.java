@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.clip;
+
+public class VideoFileUtils {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.common;
+
+public class VideoCallSession {
+}

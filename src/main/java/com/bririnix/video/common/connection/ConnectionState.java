@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.common.connection;
+
+public enum ConnectionState {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.common.events;
+
+public class ConferenceState {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.encoding.buffer;
+
+public class EncodedSample {
+}

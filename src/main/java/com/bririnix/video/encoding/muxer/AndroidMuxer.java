@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.encoding.muxer;
+
+public class AndroidMuxer {
+}

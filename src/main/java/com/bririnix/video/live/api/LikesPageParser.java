@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.live.api;
+
+public class LikesPageParser {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.live.broadcast;
+
+public class PlayerSettings {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.live.livewith.controller;
+
+public class InviteResultCallback {
+}

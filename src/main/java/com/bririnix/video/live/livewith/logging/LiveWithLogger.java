@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.live.livewith.logging;
+
+public class LiveWithLogger {
+}

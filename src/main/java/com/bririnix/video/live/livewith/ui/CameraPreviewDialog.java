@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.live.livewith.ui;
+
+public class CameraPreviewDialog {
+}

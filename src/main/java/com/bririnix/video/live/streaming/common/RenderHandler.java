@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.live.streaming.common;
+
+public class RenderHandler {
+}

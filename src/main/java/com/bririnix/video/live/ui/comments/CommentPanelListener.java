@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.live.ui.comments;
+
+public class CommentPanelListener {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.live.ui.streaming;
+
+public class IgLiveWithInviteFragment {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.live.ui.viewer;
+
+public class BroadcastItemWrapper {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.metadata;
+
+public class VideoSupportChecker {
+}

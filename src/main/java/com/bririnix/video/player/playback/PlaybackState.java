@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.player.playback;
+
+public enum PlaybackState {
+}

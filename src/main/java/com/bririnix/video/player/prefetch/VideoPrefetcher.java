@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.player.prefetch;
+
+public class VideoPrefetcher {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.preview;
+
+public enum RenderState {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.render2;
+
+public class ErrorHolder {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.resize;
+
+public class ResizeWorkerTask {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.transcode.codec;
+
+public class VideoCodecFactory {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.transcode.listener;
+
+public interface VideoProgressListener {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.transcode.media;
+
+public class CodecException extends Exception {
+}

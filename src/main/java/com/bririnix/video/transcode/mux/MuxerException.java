@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.transcode.mux;
+
+public class MuxerException extends Exception {
+}

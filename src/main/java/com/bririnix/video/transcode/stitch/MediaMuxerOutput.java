@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.transcode.stitch;
+
+public class MediaMuxerOutput {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.transcode.track;
+
+public class TrackInfo {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.transcoding.codec;
+
+public enum VideoCodec {
+}

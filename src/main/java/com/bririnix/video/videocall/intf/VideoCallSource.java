@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.videocall.intf;
+
+public class VideoCallSource {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.videocall.model;
+
+public class VideoCallConfig {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.videocall.session;
+
+public class VideoCall {
+}

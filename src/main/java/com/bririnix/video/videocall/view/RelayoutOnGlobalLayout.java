@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.video.videocall.view;
+
+public class RelayoutOnGlobalLayout {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.common.gallery;
+
+public class ClickableSpanBase {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.contacts.model;
+
+public enum InviteType {
+}

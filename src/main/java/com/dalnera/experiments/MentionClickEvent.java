@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.experiments;
+
+public class MentionClickEvent {
+}

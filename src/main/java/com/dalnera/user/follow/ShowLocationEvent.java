@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.user.follow;
+
+public class ShowLocationEvent {
+}
