@@ -7,7 +7,7 @@ import com.bririnix.canvas.data.model.block.CanvasBlock;
 import com.bririnix.canvas.section.VodSection;
 import com.bririnix.canvas.viewholder.SmallMediaRowHelper;
 import com.bririnix.feed.autoplay.cache.LocalMediaFiles;
-import com.bririnix.video.player.playback.LoadState;
+import com.bririnix.feed.prefetch.LoadState;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 

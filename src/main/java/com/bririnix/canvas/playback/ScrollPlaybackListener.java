@@ -2,7 +2,7 @@ package com.bririnix.canvas.playback;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.bririnix.video.player.playback.LoadState;
+import com.bririnix.feed.prefetch.LoadState;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.dalnera.model.mediatype.MediaType;
 

@@ -167,7 +167,7 @@ public final class DirectThreadStore implements UserSessionListener {
                 this.threadState.hasOlder = inbox.hasOlder();
             }
         }
-        EventBus.instance.post(new InboxUpdatedEvent());
+        EventBus.instance.post(new ThreadsChangedEvent());
         if (!shouldFlush) {
             InboxSyncer.getInstance(this.session).endSnapshot();
         }
@@ -201,8 +201,8 @@ public final class DirectThreadStore implements UserSessionListener {
         this.pendingMutations.remove(mutation);
 
         boolean alreadySent;
-        if (mutation instanceof LastSeenParser) {
-            LastSeenParser sendMutation = (LastSeenParser) mutation;
+        if (mutation instanceof SendMessageMutation) {
+            SendMessageMutation sendMutation = (SendMessageMutation) mutation;
             alreadySent = false;
 
             for (DirectThreadKey key : sendMutation.threadKeys) {
@@ -1179,7 +1179,7 @@ public final class DirectThreadStore implements UserSessionListener {
 
         ThreadKeyRegistry.instance.threadNames.remove(threadKey);
         SavePickerFragment.getInstance(this.session).onThreadRemoved(threadKey);
-        EventBus.instance.post(new ThreadRemovedEvent(threadKey));
+        EventBus.instance.post(new ThreadDeletedEvent(threadKey));
         scheduleRefresh("DirectThreadStore.removeThread", 150);
     }
 
@@ -1381,8 +1381,8 @@ public final class DirectThreadStore implements UserSessionListener {
         if (this.pendingMutations.remove(mutation)) {
             InboxSyncer.getInstance(this.session).persistMutations();
 
-            if (mutation instanceof LastSeenParser) {
-                LastSeenParser seenMutation = (LastSeenParser) mutation;
+            if (mutation instanceof SendMessageMutation) {
+                SendMessageMutation seenMutation = (SendMessageMutation) mutation;
 
                 for (DirectThreadKey key : seenMutation.threadKeys) {
                     removeMessage(key, (String) null, seenMutation.clientContext);
@@ -1465,12 +1465,12 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     /**
-     * Only LastSeenParser mutations are attached to messages (in applyMutation), so the cast
+     * Only SendMessageMutation mutations are attached to messages (in applyMutation), so the cast
      * holds. Each removal persists the list again.
      */
     private void releaseMutationMessages(List<DirectMessage> removedMessages) {
         for (DirectMessage message : removedMessages) {
-            LastSeenParser mutation = (LastSeenParser) message.mutation;
+            SendMessageMutation mutation = (SendMessageMutation) message.mutation;
             if (mutation != null) {
                 message.mutation = null;
                 removeMutation(mutation);

@@ -122,6 +122,11 @@ public class DirectMessage {
         return message;
     }
 
+    /** As create, under the given client context (a mutation shown before it is sent). */
+    public static DirectMessage create(User sender, DirectItemType type, Object content, Long threadCursor, long timestampMicros, String clientContext) {
+        return createWithClientContext(sender, type, content, threadCursor, timestampMicros, clientContext);
+    }
+
     /** As create, under the given client context (a mutation replayed after a restart). */
     public static DirectMessage createWithClientContext(User sender, DirectItemType type, Object content, Long threadCursor, long timestampMicros, String clientContext) {
         DirectMessage message = create(sender, type, content, threadCursor, timestampMicros);

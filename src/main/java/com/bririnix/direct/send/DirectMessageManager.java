@@ -13,12 +13,12 @@ import com.bririnix.direct.model.DirectMessageState;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.store.DirectThreadEntry;
 import com.bririnix.direct.inbox.DirectThreadStore;
-import com.bririnix.direct.store.LikeMutation;
-import com.bririnix.direct.store.LinkMutation;
+import com.bririnix.direct.inbox.LikeMessage;
+import com.bririnix.direct.inbox.LinkMessage;
 import com.bririnix.direct.store.RealtimeCommand;
 import com.bririnix.direct.store.RealtimeCommandAction;
 import com.bririnix.direct.inbox.SendMessageBase;
-import com.bririnix.direct.store.TextMutation;
+import com.bririnix.direct.inbox.TextMessage;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaManager;
@@ -177,7 +177,7 @@ public final class DirectMessageManager implements UserSessionListener {
         // With mutations enabled, the like goes through the store as a mutation and never reaches
         // sendMessage. The timestamp is in microseconds: 1,500 ms becomes 1,500,000.
         if (AccessExperiments.directMutationsEnabled.peek().booleanValue()) {
-            threadStore.applyMutation(new LikeMutation(threadKey, threadStore.getThreadVersion(threadKey), System.currentTimeMillis() * 1000));
+            threadStore.applyMutation(new LikeMessage(threadKey, threadStore.getThreadCursor(threadKey), System.currentTimeMillis() * 1000));
             HashtagSpan.getInstance(this.session).flush(0);
             return;
         }
@@ -190,7 +190,7 @@ public final class DirectMessageManager implements UserSessionListener {
         boolean find = StringUtils.getLinkMatcher(text).find();
         DirectThreadStore threadStore = DirectThreadStore.getInstance(this.session);
         if (AccessExperiments.directMutationsEnabled.peek().booleanValue()) {
-            threadStore.applyMutation(find ? new LinkMutation(threadKey, new LinkContent(text), threadStore.getThreadVersion(threadKey), System.currentTimeMillis() * 1000) : new TextMutation(threadKey, text, threadStore.getThreadVersion(threadKey), System.currentTimeMillis() * 1000));
+            threadStore.applyMutation(find ? new LinkMessage(threadKey, new LinkContent(text), threadStore.getThreadCursor(threadKey), System.currentTimeMillis() * 1000) : new TextMessage(threadKey, text, threadStore.getThreadCursor(threadKey), System.currentTimeMillis() * 1000));
             HashtagSpan.getInstance(this.session).flush(0);
             return;
         }

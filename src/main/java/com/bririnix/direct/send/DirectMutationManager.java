@@ -10,11 +10,11 @@ import android.os.MessageQueue;
 import com.facebook.tools.dextr.runtime.a.d;
 import com.bririnix.direct.handler.DirectThreadService;
 import com.bririnix.direct.inbox.DirectMessageStore;
-import com.bririnix.direct.inbox.DirectMutation;
+import com.bririnix.direct.inbox.SendMessageBase;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.SendMessageMutation;
-import com.bririnix.direct.inbox.SendReactionMutation;
-import com.bririnix.direct.inbox.SendReshareMutation;
+import com.bririnix.direct.inbox.ReactionMessage;
+import com.bririnix.direct.inbox.ReshareMessage;
 import com.bririnix.direct.inbox.ThreadKeyUtils;
 import com.bririnix.direct.inbox.sync.DirectSyncManager;
 import com.bririnix.direct.model.DirectMessage;
@@ -110,10 +110,10 @@ public final class DirectMutationManager implements UserSessionListener {
                 continue;
             }
             // Mutations whose upload already failed are skipped.
-            Iterator<DirectMutation> iterator = manager.directStore.getPendingMutations().iterator();
-            DirectMutation mutation = null;
+            Iterator<SendMessageBase> iterator = manager.directStore.getPendingMutations().iterator();
+            SendMessageBase mutation = null;
             while (iterator.hasNext()) {
-                DirectMutation candidate = iterator.next();
+                SendMessageBase candidate = iterator.next();
                 if (!candidate.status.equals("upload_failed_transient") && !candidate.status.equals("upload_failed_permanent")) {
                     mutation = candidate;
                     break;
@@ -170,7 +170,7 @@ public final class DirectMutationManager implements UserSessionListener {
                     break;
                 }
                 case "send_reaction": {
-                    SendReactionMutation reactionMutation = (SendReactionMutation) mutation;
+                    ReactionMessage reactionMutation = (ReactionMessage) mutation;
                     manager.isSending = true;
                     DirectThreadKey threadKey = reactionMutation.threadKey;
                     DirectItemKey reaction = reactionMutation.reaction;
@@ -182,7 +182,7 @@ public final class DirectMutationManager implements UserSessionListener {
                     break;
                 }
                 case "send_reshare": {
-                    SendReshareMutation reshareMutation = (SendReshareMutation) mutation;
+                    ReshareMessage reshareMutation = (ReshareMessage) mutation;
                     manager.isSending = true;
                     DirectShareRequest reshare = reshareMutation.reshare;
                     MutationTask task = new MutationTask(new ReshareSendTask(manager.userSession, reshare, manager.context), reshareMutation);

@@ -9,8 +9,8 @@ import com.bririnix.discovery.page.ChannelPage;
 import com.bririnix.discovery.channel.Channel;
 import com.bririnix.discovery.channel.ChannelLayout;
 import com.bririnix.discovery.grid.DiscoveryGridAdapter;
-import com.bririnix.discovery.grid.model.DiscoveryGridItem;
-import com.bririnix.discovery.grid.model.DiscoveryGridItemType;
+import com.bririnix.discovery.grid.model.GridItem;
+import com.bririnix.discovery.grid.model.GridItemType;
 import com.bririnix.discovery.grid.model.DiscoveryGridSection;
 import com.bririnix.discovery.item.delegate.GridImageDelegate;
 import com.bririnix.discovery.item.model.SectionItem;
@@ -241,7 +241,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                         DiscoveryGridSection section = (DiscoveryGridSection) itm;
 
                         for(int i = 0; i < section.size(); ++i) {
-                            DiscoveryGridItem gridItem = section.itemAt(i);
+                            GridItem gridItem = section.itemAt(i);
                             switch (gridItem.type) {
                                 case MEDIA:
                                     if(item.equals(gridItem.model)) {
@@ -339,7 +339,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                     factory.mediaByKey.put(media.id, media);
 
                     for (ExploreItem entry : factory.entries) {
-                        if(entry.type == DiscoveryGridItemType.MEDIA && entry.getId().equals(id)) {
+                        if(entry.type == GridItemType.MEDIA && entry.getId().equals(id)) {
                             switch (entry.type) {
                                 case MEDIA:
                                     if(media instanceof Media) {
@@ -489,7 +489,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
             // The id is compared with the owning user's id of each visible media, not with the
             // media id. For CHANNEL entries the channel's media user is used. Filtered-out entries
             // are not searched.
-            DiscoveryGridItem item = (ExploreItem) factory.visibleEntries.get(i);
+            GridItem item = (ExploreItem) factory.visibleEntries.get(i);
             String itemId = null;
             switch (item.type) {
                 case CHANNEL:
@@ -553,8 +553,8 @@ public final class ExploreGridAdapter extends CompositeAdapter
         if(item instanceof Channel) {
             channel = (Channel)item;
         } else if(item instanceof DiscoveryGridSection) {
-            DiscoveryGridItem exploreItem = ((DiscoveryGridSection) item).getPrimaryItem();
-            if (exploreItem != null && exploreItem.type == DiscoveryGridItemType.CHANNEL) {
+            GridItem exploreItem = ((DiscoveryGridSection) item).getPrimaryItem();
+            if (exploreItem != null && exploreItem.type == GridItemType.CHANNEL) {
                 channel = (Channel) exploreItem.model;
             } else {
                 channel = null;
@@ -646,7 +646,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
 
         for (int entryIndex = 0; entryIndex < exploreIteratorFactory.entries.size(); ++entryIndex) {
             Media item;
-            DiscoveryGridItem ex = exploreIteratorFactory.entries.get(entryIndex);
+            GridItem ex = exploreIteratorFactory.entries.get(entryIndex);
             switch (ex.type) {
                 case CHANNEL:
                     item = ((Channel) ex.model).media;
@@ -681,7 +681,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
             Iterator iterator = this.sectionAdapter.iterator();
 
             while(iterator.hasNext()) {
-                DiscoveryGridItem ex = (DiscoveryGridItem) iterator.next();
+                GridItem ex = (GridItem) iterator.next();
                 switch (ex.type) {
                     case MEDIA:
                         if (!FeedItemFactory.shouldSkip(ex)) {
@@ -752,7 +752,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                 itemState.dirty = showLoadMore;
 
                 for (int i = 0; i < section.size(); ++i) {
-                    DiscoveryGridItem discoveryItem = section.itemAt(i);
+                    GridItem discoveryItem = section.itemAt(i);
                     // Each cell gets its own state, which replaces any earlier state under its
                     // keys. Channel cells register under both the channel id and the media id.
                     FeedItemInfo state = new FeedItemInfo();
@@ -760,7 +760,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                     state.dirty = showLoadMore;
                     String key;
                     String mediaKey;
-                    if (discoveryItem.type == DiscoveryGridItemType.MEDIA) {
+                    if (discoveryItem.type == GridItemType.MEDIA) {
                         Media media = (Media) discoveryItem.model;
                         key = media.id;
                         mediaKey = media.id;

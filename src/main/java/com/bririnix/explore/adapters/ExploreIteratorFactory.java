@@ -1,7 +1,7 @@
 package com.bririnix.explore.adapters;
 
 import com.bririnix.discovery.channel.Channel;
-import com.bririnix.discovery.item.model.DiscoveryItemType;
+import com.bririnix.discovery.grid.model.GridItemType;
 import com.bririnix.explore.feedbinding.ExploreItemDispatcher;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.feed.items.FeedItem;
@@ -62,7 +62,7 @@ public final class ExploreIteratorFactory {
             boolean missingInfo = false;
             boolean hasInfo = false;
             for (ExploreItem exploreItem : list) {
-                if (exploreItem.type == DiscoveryItemType.MEDIA || exploreItem.type == DiscoveryItemType.CHANNEL) {
+                if (exploreItem.type == GridItemType.MEDIA || exploreItem.type == GridItemType.CHANNEL) {
                     if (exploreItem.exploreItemInfo != null) {
                         hasInfo = true;
                     } else {

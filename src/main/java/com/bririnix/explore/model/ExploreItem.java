@@ -1,9 +1,9 @@
 package com.bririnix.explore.model;
 
 import com.bririnix.discovery.info.model.ExploreItemInfo;
-import com.bririnix.discovery.item.model.DiscoveryItem;
+import com.bririnix.discovery.grid.model.GridItem;
 
-public final class ExploreItem extends DiscoveryItem {
+public final class ExploreItem extends GridItem {
     public ExploreItemInfo exploreItemInfo;
 
     @Override

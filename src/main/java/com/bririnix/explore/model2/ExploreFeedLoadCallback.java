@@ -1,6 +1,6 @@
 package com.bririnix.explore.model2;
 
-import com.bririnix.discovery.grid.model.DiscoveryItemType;
+import com.bririnix.discovery.grid.model.GridItemType;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.feed.data.FeedLoadCallback;
 import com.bririnix.feed.items.FeedItem;
@@ -79,7 +79,7 @@ public final class ExploreFeedLoadCallback implements FeedLoadCallback {
         // Loads at most 12 media bitmaps; non-media items don't count toward the limit.
         int remaining = 12;
         for (ExploreItem exploreItem : exploreItemsPage.items) {
-            if (exploreItem.type == DiscoveryItemType.MEDIA) {
+            if (exploreItem.type == GridItemType.MEDIA) {
                 BitmapLoader.instance.load(((FeedItem) exploreItem.payload).getImageInfo().url, true, false);
                 remaining--;
                 if (remaining == 0) {

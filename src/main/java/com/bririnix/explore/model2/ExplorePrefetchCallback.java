@@ -1,7 +1,7 @@
 package com.bririnix.explore.model2;
 
 import com.bririnix.discovery.channel.Channel;
-import com.bririnix.discovery.grid.model.DiscoveryItemType;
+import com.bririnix.discovery.grid.model.GridItemType;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.feed.data.FeedLoadCallback;
 import com.bririnix.feed.items.FeedItem;
@@ -61,14 +61,14 @@ final class ExplorePrefetchCallback implements FeedLoadCallback {
         // Media items get a tagged prefetch request plus a direct load; channel items prefetch
         // only their cover thumbnail.
         for (ExploreItem exploreItem : ((ExploreItemsPage) activityFeedResponse).items) {
-            if (exploreItem.type == DiscoveryItemType.MEDIA) {
+            if (exploreItem.type == GridItemType.MEDIA) {
                 ImageRequest requestBuilder = BitmapLoader.instance.request(((FeedItem) exploreItem.payload).getImageInfo().url);
                 // The tag groups these requests as background Explore prefetches.
                 requestBuilder.tag = "explore_popular_background_prefetch";
                 requestBuilder.prefetch = true;
                 requestBuilder.submit();
                 BitmapLoader.instance.load(((FeedItem) exploreItem.payload).getImageInfo().url, true, false);
-            } else if (exploreItem.type == DiscoveryItemType.CHANNEL) {
+            } else if (exploreItem.type == GridItemType.CHANNEL) {
                 FeedItem media = ((Channel) exploreItem.payload).media;
                 ImageRequest requestBuilder = BitmapLoader.instance.request(media.getThumbnail(AppContextHolder.context).url);
                 requestBuilder.tag = "explore_popular_background_prefetch";

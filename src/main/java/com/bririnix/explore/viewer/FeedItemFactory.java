@@ -1,8 +1,8 @@
 package com.bririnix.explore.viewer;
 
 import com.bririnix.discovery.channel.Channel;
-import com.bririnix.discovery.grid.model.GridEntry;
-import com.bririnix.discovery.grid.model.GridEntryType;
+import com.bririnix.discovery.grid.model.GridItem;
+import com.bririnix.discovery.grid.model.GridItemType;
 import com.bririnix.discovery.item.model.SectionItem;
 import com.bririnix.discovery.page.ChannelPage;
 import com.bririnix.explore.model.ExploreItem;
@@ -17,11 +17,11 @@ public final class FeedItemFactory {
      * A MEDIA payload is the FeedItem itself, and a CHANNEL payload is its channel's media. Any
      * other type gives null.
      */
-    public static FeedItem extractMedia(GridEntry entry) {
-        if (entry.type == GridEntryType.MEDIA) {
+    public static FeedItem extractMedia(GridItem entry) {
+        if (entry.type == GridItemType.MEDIA) {
             return (FeedItem) entry.payload;
         }
-        if (entry.type == GridEntryType.CHANNEL) {
+        if (entry.type == GridItemType.CHANNEL) {
             return ((Channel) entry.payload).media;
         }
         return null;
@@ -31,11 +31,11 @@ public final class FeedItemFactory {
      * exploreItemInfo, when present, decides instead of the entry type. Entries that are not
      * ExploreItem are never channels.
      */
-    public static boolean isChannelEntry(GridEntry entry) {
+    public static boolean isChannelEntry(GridItem entry) {
         if (entry instanceof ExploreItem) {
             ExploreItem exploreItem = (ExploreItem) entry;
             if (exploreItem.exploreItemInfo == null) {
-                return entry.type == GridEntryType.CHANNEL;
+                return entry.type == GridItemType.CHANNEL;
             } else {
                 return exploreItem.exploreItemInfo.isChannel;
             }
@@ -44,7 +44,7 @@ public final class FeedItemFactory {
     }
 
     // 将部分信息浓缩提炼,如果符合条件(视频),则创建SectionItem类
-    public static SectionItem createFromEntry(GridEntry entry) {
+    public static SectionItem createFromEntry(GridItem entry) {
         SectionItem sectionItem = null;
         if (entry != null) {
             FeedItem media = extractMedia(entry);
@@ -52,7 +52,7 @@ public final class FeedItemFactory {
             if (media != null && media.mediaType == MediaType.VIDEO && !AdDetector.getInstance().isAd(media)) {
                 FeedItemMetadata feedItemMetadata = null;
                 boolean isChannel = isChannelEntry(entry);
-                if (entry.type == GridEntryType.CHANNEL) {
+                if (entry.type == GridItemType.CHANNEL) {
                     Channel channel = (Channel) entry.payload;
                     feedItemMetadata = new FeedItemMetadataBuilder(channel.channelId, channel.channelType).build();
                 }

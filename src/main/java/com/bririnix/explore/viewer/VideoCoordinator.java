@@ -21,7 +21,7 @@ import com.bririnix.video.player.logging.PlaybackAnalytics;
 import com.bririnix.video.player.logging.VideoLogger;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.ShowCommentsEvent;
-import com.bririnix.video.player.playback.PlaybackStatus;
+import com.bririnix.video.player.playback.PlaybackPhase;
 import com.bririnix.video.player.playback.VideoBufferingListener;
 import com.bririnix.video.player.playback.VideoErrorListener;
 import com.bririnix.video.player.playback.VideoPlayer;
@@ -126,7 +126,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     {
         PlaybackState playerState = getPlayerState();
 
-        if ((playerState == PlaybackState.PLAYING) || (playerState == PlaybackState.PAUSED) || (playerState.status == PlaybackStatus.PREPARING))
+        if ((playerState == PlaybackState.PLAYING) || (playerState == PlaybackState.PAUSED) || (playerState.phase == PlaybackPhase.PREPARING))
         {
             boolean bool1 = (this.currentItem != null) && (paramChannelOverlayHolder.equals(this.currentItem.holder));
             boolean bool2 = (this.currentItem != null) && (paramFeedItem.equals(this.currentItem.feedItem));
@@ -167,7 +167,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
 
         // Runs at once when the player is already idle; otherwise onPlayerIdle runs it. Clearing
         // it afterwards keeps it from running twice.
-        if (this.player.getPrepareState() == PlaybackStatus.IDLE)
+        if (this.player.getPrepareState() == PlaybackPhase.IDLE)
         {
             this.pendingAction.run();
             this.pendingAction = null;

@@ -4,7 +4,7 @@ import android.widget.BaseAdapter;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.prefetch.FeedLoadListener;
-import com.bririnix.newsfeed.model.FeedResponse;
+import com.bririnix.newsfeed.model.FeedPageResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiError;
@@ -56,8 +56,8 @@ final class AdFeedCallback
     @Override
     public final void onSuccess(ActivityFeedResponse activityfeedresponse)
     {
-        // Assumes every response here is a FeedResponse.
-        FeedResponse feedresponse = (FeedResponse)activityfeedresponse;
+        // Assumes every response here is a FeedPageResponse.
+        FeedPageResponse feedresponse = (FeedPageResponse)activityfeedresponse;
         adController.adapter.loading = false;
         // The store must take the response before the adapter is rebuilt and the views are
         // refreshed from it.

@@ -30,7 +30,7 @@ import com.bririnix.newsfeed.data.FeedLoadedEvent;
 import com.bririnix.newsfeed.data.NewsfeedStore;
 import com.bririnix.newsfeed.events.VisibilityChangedEvent;
 import com.bririnix.newsfeed.model.FeedItem;
-import com.bririnix.newsfeed.model.FeedResponse;
+import com.bririnix.newsfeed.model.FeedPageResponse;
 import com.bririnix.newsfeed.util.NewsfeedFragmentHelper;
 import com.bririnix.perf.PageLoadTracer;
 import com.dalnera.base.fragment.BaseFragment2;
@@ -412,10 +412,10 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
    @Override
    public final void onPendingUpdate() {
       NewsfeedStore store = this.dataStore;
-      FeedResponse pendingResponse = store.pendingResponse;
+      FeedPageResponse pendingResponse = store.pendingResponse;
       store.pendingResponse = null;
       if(pendingResponse != null) {
-         this.feedLoader = new FeedLoader(this.getContext(), this.session.userId, this.getLoaderManager(), pendingResponse.cursor, pendingResponse.pageSize);
+         this.feedLoader = new FeedLoader(this.getContext(), this.session.userId, this.getLoaderManager(), pendingResponse.getNextMaxId(), pendingResponse.isAutoLoadMoreEnabled());
          BaseAdapter listAdapter = this.adapter;
          Logger.a(com.facebook.profilo.provider.a.a.d, 18, -984938672);
          listAdapter.notifyDataSetChanged();

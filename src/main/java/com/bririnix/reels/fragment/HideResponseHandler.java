@@ -37,7 +37,7 @@ public final class HideResponseHandler
     {
       ReelViewerFragment fragment = this.fragment;
       LoggableItem localb = reelItem.getLoggable();
-      FeedEventBuilder b = FeedAnalytics.createEvent("hide_response", fragment, localb, new ReelImpressionInfo(this.fragment.sessionId, this.fragment.viewerSessionId, paramReelViewModel.reel, paramReelViewModel.reelPosition, paramReelViewModel.itemPosition));
+      FeedEventBuilder b = FeedAnalytics.createEvent("hide_response", fragment, localb, new ReelImpressionInfo(this.fragment.sessionId, this.fragment.viewerSessionId, paramReelViewModel.reel, paramReelViewModel.index, paramReelViewModel.position));
       b.reason = paramString;
       FeedAnalytics.logForItem(fragment, localb, b.build(), AnalyticsPriority.LOW);
     }

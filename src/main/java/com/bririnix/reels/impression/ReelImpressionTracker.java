@@ -225,7 +225,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     public final void trackReelImpression(ReelViewModel paramReelViewModel, ReelItem paramReelItem) {
         if (paramReelItem.isVisible()) {
             int i1 = paramReelViewModel.getPosition(paramReelItem);
-            ReelItem2 localReelItem2 = paramReelViewModel.reelItem;
+            ReelItem2 localReelItem2 = paramReelViewModel.reel;
             ReelSeenState localSeenState;
             if (this.seenStateEnabled) {
                 // For cached reels only the NUX flag can change, and only for the user's own reel;

@@ -22,6 +22,7 @@ import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.bririnix.reels.model.ReelRowViewHolder;
+import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.model.ReplyStateHelper;
 import com.bririnix.reels.social.followedby.FollowedByTextCache;
@@ -499,7 +500,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 startAlpha = scaleFor(reel, feedSource);
                 this.feedSource = feedSource;
                 this.reel = reel;
-                ReelViewModel viewModel = new ReelViewModel(this.reel, -1, false, set);
+                ReelViewModel viewModel = new ReelViewModel((ReelItem2) this.reel, -1, false, set);
                 // -1 keeps the view model's own starting position.
                 if (position != -1) {
                     viewModel.setPosition(position);

@@ -195,7 +195,7 @@ public final class SegmentProgressDrawable extends Drawable
                     selected = x1;
                 }
                 // Items taken at or before the reel's seen time are drawn darker.
-                if (item.getTakenAt() <= reel.source.getSeenAt()) {
+                if (item.getTakenAt() <= reel.reel.seenTimestamp) {
                     // darken the color to 75% brightness
                     Color.colorToHSV(color, hsvBuffer);
                     // Only the value channel is scaled (1.0 becomes 0.75). Hue and saturation are

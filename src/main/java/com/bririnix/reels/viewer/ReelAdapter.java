@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelViewModel;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.request.AsyncRequestQueue;
@@ -75,7 +76,7 @@ public class ReelAdapter extends BaseAdapter {
         int position = 0;
         while(true) {
             if(position < this.items.size()) {
-                if(this.items.get(position).item.id.equals(reel.id)) {
+                if(this.items.get(position).reel.id.equals(reel.id)) {
                     index = position;
                     break;
                 }
@@ -140,7 +141,7 @@ public class ReelAdapter extends BaseAdapter {
             case 1:
                 // The boolean after the item index is true when the reel's owner is the session's
                 // current user.
-                ReelItemBinder.bindReelItem(this.userSession, ((ReelItemViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.item.owner.getId(), this.userSession.user), this.reelActions, this.reelContext, this.autoplayEnabled, this.analytics);
+                ReelItemBinder.bindReelItem(this.userSession, ((ReelItemViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.reel.owner.getId(), this.userSession.user), this.reelActions, this.reelContext, this.autoplayEnabled, this.analytics);
                 break;
             case 2: {
                 ReelAdHolder holder = (ReelAdHolder)tag;
@@ -149,7 +150,7 @@ public class ReelAdapter extends BaseAdapter {
                 break;
             }
             case 3:
-                SponsoredReelBinder.bindWithAnalytics(this.userSession, ((ReelViewerViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.item.owner.getId(), this.userSession.user), this.eventHandler, this.reelContext, this.analytics);
+                SponsoredReelBinder.bindWithAnalytics(this.userSession, ((ReelViewerViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.reel.owner.getId(), this.userSession.user), this.eventHandler, this.reelContext, this.analytics);
                 break;
             default:
                 break;
@@ -163,11 +164,11 @@ public class ReelAdapter extends BaseAdapter {
      * its place.
      */
     public final void replaceEntry(ReelViewModel oldEntry, Reel reel) {
-        ReelViewModel newEntry = new ReelViewModel(reel, oldEntry.index);
+        ReelViewModel newEntry = new ReelViewModel((ReelItem2) reel, oldEntry.index);
         int position = this.items.indexOf(oldEntry);
         // The old id is removed before inserting, so a replacement with the same reel id passes
         // the duplicate check.
-        this.itemsById.remove(oldEntry.item.id);
+        this.itemsById.remove(oldEntry.reel.id);
         this.items.remove(oldEntry);
         ReelAdapter.insertEntry(this, position, newEntry);
     }
@@ -177,9 +178,9 @@ public class ReelAdapter extends BaseAdapter {
      * collections change together or not at all.
      */
     public static void insertEntry(ReelAdapter adapter, int position, ReelViewModel entry) {
-        if(!adapter.itemsById.containsKey(entry.item.id)) {
+        if(!adapter.itemsById.containsKey(entry.reel.id)) {
             adapter.items.add(position, entry);
-            adapter.itemsById.put(entry.item.id, entry);
+            adapter.itemsById.put(entry.reel.id, entry);
         }
     }
     
@@ -229,14 +230,14 @@ public class ReelAdapter extends BaseAdapter {
     public long getItemId(int position) {
         // The id is the reel id string's hashCode widened to long, so it stays stable for a given
         // reel id.
-        return ((long)this.items.get(position).item.id.hashCode());
+        return ((long)this.items.get(position).reel.id.hashCode());
     }
     
     // 0 = live, 1 = regular, 2 = ad, 3 = sponsored
     @Override
     public int getItemViewType(int position) {
         int viewType = 0;
-        Reel reel = this.items.get(position).item;
+        Reel reel = this.items.get(position).reel;
         // A live reel is always type 0. An ad reel becomes 2 before the sponsored check runs; the
         // interim 1 only marks that adInfo was set.
         if(reel.postLive == null) {

@@ -1,5 +1,6 @@
-// SHELL
 package com.bririnix.video.preview;
 
+/** The states of a preview renderer. */
 public enum RenderState {
+    INACTIVE, ACTIVE
 }

@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.contacts.model;
 
+/** Whether a contact has been invited. */
 public enum InviteType {
+    NOT_INVITED, INVITED
 }

@@ -204,7 +204,7 @@ public class StartupManager implements UserSessionListener {
 					builder.path = path;
 					builder.responseHandler = new JsonResponseHandler<>(IconDrawables.class);
 					ApiRequest request = builder.build();
-					request.callback = new AudienceInfoCallback();
+					request.callback = new AudienceInfoCallback(audienceSession);
 					AnalyticsPoster.schedule(request, BackgroundExecutors.get());
 				}
 			}

@@ -106,7 +106,7 @@ public final class MessageActionDialogListener implements DialogInterface.OnClic
                         // An existing send task is re-queued and the scheduler runs with zero
                         // delay; without a task the message is resent directly.
                         sendTask.setStatus("queued");
-                        DirectThreadStore.getInstance(messageManager.session).addPendingTask(sendTask);
+                        DirectThreadStore.getInstance(messageManager.session).applyMutation(sendTask);
                         DirectSendScheduler.getInstance(messageManager.session).schedule(0L);
                     }
                     else

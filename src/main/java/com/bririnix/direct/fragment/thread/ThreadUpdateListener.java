@@ -1,6 +1,6 @@
 package com.bririnix.direct.fragment.thread;
 
-import com.bririnix.direct.inbox.ThreadLeftEvent;
+import com.bririnix.direct.inbox.ThreadUpdatedEvent;
 import com.bririnix.direct.messagerow.ItemKey;
 import com.bririnix.direct.messagerow.ThreadMessageItem;
 import com.bririnix.direct.model.DirectThread;
@@ -11,7 +11,7 @@ import com.dalnera.experiments.AccessExperiments;
 import java.util.List;
 
 /**
- * Applies a thread event to the open thread. Only ThreadLeftEvent may be delivered here; any other
+ * Applies a thread event to the open thread. Only ThreadUpdatedEvent may be delivered here; any other
  * event type fails the cast.
  */
 final class ThreadUpdateListener implements EventSubscriber2 {
@@ -23,7 +23,7 @@ final class ThreadUpdateListener implements EventSubscriber2 {
 
    @Override
    public final void onEvent(Event event) {
-      ThreadLeftEvent threadEvent = (ThreadLeftEvent)event;
+      ThreadUpdatedEvent threadEvent = (ThreadUpdatedEvent)event;
       // This runs first so that a thread still being awaited is attached. The match check below
       // can then apply the same event in this call.
       if(this.fragment.awaitingThread && this.fragment.thread == null && this.fragment.threadId != null && this.fragment.threadId.equals(threadEvent.threadKey.threadId)) {

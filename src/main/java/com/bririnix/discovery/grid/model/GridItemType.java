@@ -1,5 +1,28 @@
-// SHELL
 package com.bririnix.discovery.grid.model;
 
+/**
+ * The kind of a cell of a discovery (explore) grid, named as the server names it ("type").
+ */
 public enum GridItemType {
+    MEDIA("media"),
+    CHANNEL("channel"),
+    VIDEO_CAROUSEL("igtv"),
+    REELS("stories"),
+    UNKNOWN("unknown");
+
+    public final String typeName;
+
+    GridItemType(String typeName) {
+        this.typeName = typeName;
+    }
+
+    /** The kind of the given server name; UNKNOWN for a name this app does not know. */
+    public static GridItemType fromValue(String typeName) {
+        for (GridItemType type : values()) {
+            if (type.typeName.equals(typeName)) {
+                return type;
+            }
+        }
+        return UNKNOWN;
+    }
 }

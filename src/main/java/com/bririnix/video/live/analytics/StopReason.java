@@ -1,5 +1,6 @@
-// SHELL
 package com.bririnix.video.live.analytics;
 
+/** Why a live stream was stopped. */
 public enum StopReason {
+    USER_INITIATED, SERVER_INITIATED
 }

@@ -1,5 +1,10 @@
-// SHELL
 package com.bririnix.video.player.playback;
 
-public enum BufferBucket {
+/** The 1-based buckets of BufferController.bufferSamples. */
+public final class BufferBucket {
+    /** The first (initial) buffer sample. */
+    public static final int FIRST = 1;
+
+    private BufferBucket() {
+    }
 }

@@ -1,5 +1,6 @@
-// SHELL
 package com.bririnix.video.videocall.model;
 
+/** Why a video call could not go on. */
 public enum CallFailureReason {
+    CALL_EXPIRED, CONNECTION_FAILED
 }

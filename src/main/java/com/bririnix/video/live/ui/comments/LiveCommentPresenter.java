@@ -9,7 +9,7 @@ import com.bririnix.feed.items.SendStatus;
 import com.bririnix.video.live.analytics.LiveCommentLogger;
 import com.bririnix.video.live.analytics.LiveWithLogger;
 import com.bririnix.video.live.guest.GuestEligibility;
-import com.bririnix.video.live.guest.LiveRole;
+import com.bririnix.video.live.guest.GuestLimit;
 import com.bririnix.video.live.guest.StreamTimes;
 import com.bririnix.video.live.livewith.model.EntryPoint;
 import com.bririnix.video.live.model.JoinComment;
@@ -47,7 +47,7 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
 
     public LiveCommentPresenter(User user, View view, CommentFetcher commentFetcher, BaseFragment baseFragment, UserSession userSession, FollowHelper followHelper, StreamTimes streamTimes, CommentActionListener commentActionListener, GuestEligibility guestEligibility) {
         // The last flag is true only when the guest limit reports the broadcaster role.
-        super(view, baseFragment, userSession, user, followHelper, guestEligibility.getGuestLimit() == LiveRole.BROADCASTER);
+        super(view, baseFragment, userSession, user, followHelper, guestEligibility.getGuestLimit() == GuestLimit.BROADCASTER);
         this.liveConfig = guestEligibility;
         this.listener = commentFetcher;
         this.pendingComments = new LinkedList<>();
@@ -134,7 +134,7 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
         }
         // MultipleUsersJoined always clears instead of opening a menu; SingleUserJoined clears
         // only for broadcaster or guest roles; other comments go on to the menu.
-        if ((this.liveConfig.getGuestLimit() != LiveRole.BROADCASTER && this.liveConfig.getGuestLimit() != LiveRole.GUEST
+        if ((this.liveConfig.getGuestLimit() != GuestLimit.BROADCASTER && this.liveConfig.getGuestLimit() != GuestLimit.GUEST
                 || (comment.type != null ? comment.type : SendStatus.Normal) != SendStatus.SingleUserJoined)
                 && (comment.type != null ? comment.type : SendStatus.Normal) != SendStatus.MultipleUsersJoined) {
             // Comments still being posted get neither a menu nor the clear callback.
@@ -146,7 +146,7 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
                 CharSequence[] menuItems;
                 // The broadcaster menu offers follow, pin or unpin, and for other users' comments
                 // also invite, report and hide.
-                if (guestEligibility.getGuestLimit() == LiveRole.BROADCASTER) {
+                if (guestEligibility.getGuestLimit() == GuestLimit.BROADCASTER) {
                     User commentUser = comment.user;
                     List arrayList = new ArrayList();
                     mediaHelper2.addFollowMenuItem(commentUser, arrayList);
@@ -226,7 +226,7 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
         // Built once and cached; for the broadcaster the right padding is set to zero.
         if (this.pinnedCommentView == null) {
             this.pinnedCommentView = super.getPinnedCommentView();
-            if (this.liveConfig.getGuestLimit() == LiveRole.BROADCASTER) {
+            if (this.liveConfig.getGuestLimit() == GuestLimit.BROADCASTER) {
                 this.pinnedCommentView.setPadding(this.pinnedCommentView.getPaddingLeft(), this.pinnedCommentView.getPaddingTop(), 0, this.pinnedCommentView.getPaddingBottom());
             }
         }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.bririnix.video.live.analytics.LiveAnalytics;
 import com.bririnix.video.live.analytics.LiveEvent;
-import com.bririnix.video.live.guest.GuestDefaults;
+import com.bririnix.video.live.guest.GuestLimit;
 import com.bririnix.video.live.guest.GuestEligibility;
 import com.bririnix.video.live.guest.Participant;
 import com.bririnix.video.live.livewith.controller.InviteResultCallback;
@@ -34,7 +34,7 @@ public final class LiveWithHostInviteHandler extends GuestEligibility {
 
     @Override
     public final int getGuestLimit() {
-        return GuestDefaults.DEFAULT_LIMIT;
+        return GuestLimit.DEFAULT;
     }
 
     @Override
