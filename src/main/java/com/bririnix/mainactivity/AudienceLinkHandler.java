@@ -3,7 +3,7 @@ package com.bririnix.mainactivity;
 import android.net.Uri;
 
 import com.bririnix.audience.AudienceSection;
-import com.bririnix.navigation.NavigationTab;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.service.session.UserSession;
 
 final class AudienceLinkHandler implements UriHandler {
@@ -26,7 +26,7 @@ final class AudienceLinkHandler implements UriHandler {
             type = AudienceSection.MEMBERS;
         }
 
-        params.tab = NavigationTab.PROFILE;
+        params.tab = MainTab.PROFILE;
         params.extras.putString("screen", uri.getHost());
         // Stored as Serializable for AudienceTypeHandler.
         params.extras.putSerializable("type", type);

@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.net.Uri;
 
-import com.bririnix.navigation.NavigationTab;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.creation.modes.CreationMode;
 
@@ -16,7 +16,7 @@ final class CameraLinkHandler implements UriHandler {
 
     @Override
     public final void handleUri(UserSession session, Uri uri, LinkParams params) {
-        params.tab = NavigationTab.FEED;
+        params.tab = MainTab.FEED;
         // Priority is -1.0 here, against 1.0 for direct inbox links.
         params.priority = -1.0F;
         String source = uri.getQueryParameter("source");

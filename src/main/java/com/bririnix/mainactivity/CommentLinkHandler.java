@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.net.Uri;
 
-import com.bririnix.navigation.NavigationTab;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 
@@ -22,7 +22,7 @@ final class CommentLinkHandler implements UriHandler {
         params.extras.putString("CommentThreadFragment.TARGET_COMMENT_ID", uri.getQueryParameter("target_comment_id"));
         // The flag is read on each link: feed tab when on, the default tab otherwise.
         if (AccessExperiments.lockdownFeedForComments.get()) {
-            params.tab = NavigationTab.FEED;
+            params.tab = MainTab.FEED;
         } else {
             params.tab = MainController.getDefaultTab();
         }

@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.net.Uri;
 
-import com.bririnix.navigation.NavigationTab;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.service.session.UserSession;
@@ -21,7 +21,7 @@ final class DirectInboxLinkHandler implements UriHandler {
         AnalyticsEvent event = AnalyticsEvent.create("direct_enter_inbox_deep_link", null);
         AnalyticsLogger2.getInstance().log(event);
 
-        params.tab = NavigationTab.FEED;
+        params.tab = MainTab.FEED;
         // Priority 1.0, against -1.0 for camera links; the referrer is fixed.
         params.priority = 1.0F;
         params.referrer = "direct_push_notification";

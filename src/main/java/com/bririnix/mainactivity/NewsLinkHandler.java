@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.net.Uri;
 
-import com.bririnix.navigation.NavigationTab;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.service.session.UserSession;
 
 final class NewsLinkHandler implements UriHandler {
@@ -15,7 +15,7 @@ final class NewsLinkHandler implements UriHandler {
 
     @Override
     public final void handleUri(UserSession session, Uri uri, LinkParams params) {
-        params.tab = NavigationTab.NEWS;
+        params.tab = MainTab.NEWS;
         params.extras.putString("screen", uri.getHost());
         // Stored under the key DirectThreadHandler and ShoppingPushHandler use to look up a
         // session.

@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.net.Uri;
 
-import com.bririnix.navigation.NavigationTab;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.service.session.UserSession;
 
 final class ProfileNonceLinkHandler implements UriHandler {
@@ -15,7 +15,7 @@ final class ProfileNonceLinkHandler implements UriHandler {
 
     @Override
     public final void handleUri(UserSession session, Uri uri, LinkParams params) {
-        params.tab = NavigationTab.PROFILE;
+        params.tab = MainTab.PROFILE;
         params.extras.putString("screen", uri.getHost());
         // Nonce and encoded email go under the keys NuxEmailHandler reads; missing query
         // parameters are stored as null.

@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.net.Uri;
 
-import com.bririnix.navigation.NavigationTab;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.service.session.UserSession;
 
 final class SearchFeedLinkHandler implements UriHandler {
@@ -15,7 +15,7 @@ final class SearchFeedLinkHandler implements UriHandler {
 
     @Override
     public final void handleUri(UserSession session, Uri uri, LinkParams params) {
-        params.tab = NavigationTab.SEARCH;
+        params.tab = MainTab.SEARCH;
         params.extras.putString("screen", uri.getHost());
         params.extras.putString("id", uri.getQueryParameter("id"));
         // Stored under the key DirectThreadHandler reads to look up the same session.

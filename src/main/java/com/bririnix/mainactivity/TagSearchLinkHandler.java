@@ -2,7 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.net.Uri;
 
-import com.bririnix.navigation.NavigationTab;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.service.session.UserSession;
 
 final class TagSearchLinkHandler implements UriHandler {
@@ -15,7 +15,7 @@ final class TagSearchLinkHandler implements UriHandler {
 
     @Override
     public final void handleUri(UserSession session, Uri uri, LinkParams params) {
-        params.tab = NavigationTab.SEARCH;
+        params.tab = MainTab.SEARCH;
         params.extras.putString("screen", uri.getHost());
         // Stored under "id", the key HashtagFragmentHandler reads for the hashtag.
         params.extras.putString("id", uri.getQueryParameter("tag"));

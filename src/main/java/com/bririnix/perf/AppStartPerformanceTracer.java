@@ -2,7 +2,7 @@ package com.bririnix.perf;
 
 import android.os.Looper;
 
-import com.bririnix.tabs.MainTab;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.tracing.Tracer;
 

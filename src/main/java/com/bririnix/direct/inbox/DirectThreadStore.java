@@ -88,7 +88,7 @@ public final class DirectThreadStore implements UserSessionListener {
     private final TreeSet<DirectThreadKey> pendingThreadKeys;
 
     // Thread entries by key.
-    private final Map<DirectThreadKey, ThreadEntry> threadSummaries;
+    private final Map<DirectThreadKey, DirectMessageStore> threadSummaries;
 
     // Pending mutations.
     private final List<SendMessageBase> pendingMutations;
@@ -207,7 +207,7 @@ public final class DirectThreadStore implements UserSessionListener {
 
             for (DirectThreadKey key : sendMutation.threadKeys) {
                 boolean keepForThread;
-                ThreadEntry threadEntry = findEntry(key);
+                DirectMessageStore threadEntry = findEntry(key);
                 if (threadEntry != null) {
                     DirectMessage message = threadEntry.findMessage(sendMutation.getItemType(), sendMutation.clientContext);
                     // A server item id means the send was acknowledged, so this thread no longer
@@ -269,7 +269,7 @@ public final class DirectThreadStore implements UserSessionListener {
                     ReactionMessage reactionMutation = (ReactionMessage) mutation;
                     String messageItemId = reactionMutation.itemId;
                     DirectItemKey reactionKey = reactionMutation.reaction;
-                    ThreadEntry threadEntry = findEntry(reactionMutation.threadKey);
+                    DirectMessageStore threadEntry = findEntry(reactionMutation.threadKey);
                     if (threadEntry != null) {
                         DirectMessage message = threadEntry.findMessage(messageItemId);
                         if (message != null) {
@@ -337,7 +337,7 @@ public final class DirectThreadStore implements UserSessionListener {
             }
 
             DirectThreadKey threadKey = new DirectThreadKey(threadUpdate.threadId);
-            ThreadEntry threadEntry = this.threadSummaries.get(threadKey);
+            DirectMessageStore threadEntry = this.threadSummaries.get(threadKey);
             // A canonical thread that is unknown by id may already exist locally under another key
             // with the same recipients, for example a draft from createDraftThread. That entry is
             // reused so its local messages carry over.
@@ -352,7 +352,7 @@ public final class DirectThreadStore implements UserSessionListener {
                 }
             }
             if (threadEntry == null) {
-                threadEntry = new ThreadEntry(this.session.user, new DirectThread(), null, null);
+                threadEntry = new DirectMessageStore(this.session.user, new DirectThread(), null, null);
             } else {
                 DirectThread existingThread = threadEntry.thread;
                 // Taken out of the search index before update() can change its title or
@@ -498,7 +498,7 @@ public final class DirectThreadStore implements UserSessionListener {
                     muted,
                     null,
                     null);
-            ThreadEntry summary = new ThreadEntry(this.session.user, thread, null, null);
+            DirectMessageStore summary = new DirectMessageStore(this.session.user, thread, null, null);
             this.threadSummaries.put(thread.getKey(), summary);
             this.inboxThreadKeys.add(thread.getKey());
         }
@@ -512,7 +512,7 @@ public final class DirectThreadStore implements UserSessionListener {
         if (id == null) {
             throw new NullPointerException();
         }
-        for (Map.Entry<DirectThreadKey, ThreadEntry> entry : this.threadSummaries.entrySet()) {
+        for (Map.Entry<DirectThreadKey, DirectMessageStore> entry : this.threadSummaries.entrySet()) {
             DirectThread thread = entry.getValue().thread;
             if (id.equals(thread.getKey().threadId)) {
                 return thread;
@@ -541,7 +541,7 @@ public final class DirectThreadStore implements UserSessionListener {
      */
     public final synchronized DirectThread getThreadByRecipients(List<PendingRecipient> recipients) {
         List<String> recipientIds = DirectThreadKey.toRecipientIds(excludeSelf(recipients));
-        for (Map.Entry<DirectThreadKey, ThreadEntry> entry : this.threadSummaries.entrySet()) {
+        for (Map.Entry<DirectThreadKey, DirectMessageStore> entry : this.threadSummaries.entrySet()) {
             DirectThread thread = entry.getValue().thread;
             if (recipientIds.equals(DirectThreadKey.toRecipientIds(thread.getRecipients())) && thread.isCanonical()) {
                 return thread;
@@ -679,7 +679,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized void setThreadTitle(DirectThreadKey threadKey, String title) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry != null) {
             threadEntry.thread.setTitle(title, (String) null);
             EventBus.instance.post(new ThreadUpdatedEvent(threadKey, null, null, null));
@@ -687,7 +687,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized void setThreadPinned(DirectThreadKey threadKey, boolean isLocalPin) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry != null) {
             threadEntry.thread.setPinned(isLocalPin);
             EventBus.instance.post(new ThreadUpdatedEvent(threadKey, null, null, null));
@@ -695,7 +695,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized void markThreadSeen(DirectThread thread) {
-        ThreadEntry entry = findEntry(thread.getKey());
+        DirectMessageStore entry = findEntry(thread.getKey());
         if (entry != null) {
             EventBus.instance.post(new ThreadUpdatedEvent(thread.getKey(), null, null, null));
             entry.markAllSeen();
@@ -715,7 +715,7 @@ public final class DirectThreadStore implements UserSessionListener {
      */
     @Deprecated
     public final synchronized void markSeenMessages(DirectThread thread, String userId, ItemCursor lastSeenAt) {
-        ThreadEntry entry = findEntry(thread.getKey());
+        DirectMessageStore entry = findEntry(thread.getKey());
         if (entry == null) {
             ErrorLogger.softReport("DirectThreadStore", "Can't find summary to update seen messages.");
             thread.setSeenCursor(userId, lastSeenAt);
@@ -738,14 +738,14 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized List<DirectMessage> getMessages(DirectThreadKey threadKey) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         // EMPTY_LIST is immutable, unlike getLocalMessages, which returns a new mutable list for
         // an unknown thread.
         return threadEntry == null ? Collections.EMPTY_LIST : threadEntry.getMessages(this.session.user);
     }
 
     public final synchronized void updateThreadDraft(DirectThreadKey threadKey, String draft) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry != null) {
             // trimMessages returns the messages it dropped, and those are reported as removed.
             List<DirectMessage> removed = threadEntry.trimMessages(draft);
@@ -755,7 +755,7 @@ public final class DirectThreadStore implements UserSessionListener {
 
     public final synchronized List<DirectMessage> getMessagesByContext(DirectThreadKey threadKey, String clientContext) {
         List<DirectMessage> messages;
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry == null) {
             ErrorLogger.getInstance().report("Null thread entry", "Entry should exist before function call", false, 1000);
             messages = null;
@@ -766,7 +766,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized DirectMessage getLatestMessage(DirectThreadKey threadKey) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         return threadEntry == null ? null : threadEntry.getLatestMessage();
     }
 
@@ -776,7 +776,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized void setThreadStatus(DirectThreadKey threadKey, UploadState sendingState) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry != null) {
             threadEntry.thread.setState(sendingState);
             EventBus.instance.post(new ThreadUpdatedEvent(threadKey, null, null, null));
@@ -787,7 +787,7 @@ public final class DirectThreadStore implements UserSessionListener {
         message.setThreadKey(threadKey);
 
         if (message.itemType != DirectItemType.REACTION) {
-            ThreadEntry threadEntry = findEntry(threadKey);
+            DirectMessageStore threadEntry = findEntry(threadKey);
             if (threadEntry != null) {
                 boolean added = threadEntry.addMessage(message);
                 EventBus.instance.post(new ThreadUpdatedEvent(threadKey, added ? Collections.singletonList(message) : null, null, null));
@@ -827,7 +827,7 @@ public final class DirectThreadStore implements UserSessionListener {
         List<DirectMessage> added = null;
         List<DirectMessage> updated = null;
 
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry != null) {
             DirectMessage returnedMessage = threadEntry.merge(message, true);
             // merge returns the same instance when the message was inserted, and a different one
@@ -848,7 +848,7 @@ public final class DirectThreadStore implements UserSessionListener {
         message.setThreadKey(threadKey);
 
         if (message.itemType != DirectItemType.REACTION) {
-            ThreadEntry threadEntry = findEntry(threadKey);
+            DirectMessageStore threadEntry = findEntry(threadKey);
             if (threadEntry != null) {
                 threadEntry.updateMessage(message, fromItemId, toTimestamp);
                 EventBus.instance.post(new ThreadUpdatedEvent(threadKey, null, null, Collections.singletonList(message)));
@@ -857,7 +857,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized void applyThreadPage(DirectThreadKey threadKey, VisualMessagesPage page, String cursor) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry == null) {
             ErrorLogger.getInstance().report("Null thread entry", "Entry should exist before function call", false, 1000);
         } else {
@@ -892,7 +892,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized void applyThreadPage(DirectThreadKey threadKey, ThreadActivityEvent activity) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry == null) {
             ErrorLogger.getInstance().report("Null thread entry", "Entry should exist before function call", false, 1000);
         } else {
@@ -909,7 +909,7 @@ public final class DirectThreadStore implements UserSessionListener {
      * Adds to the map and the search index only. For the thread to be listed, its key must also go
      * into a key set, e.g. through addThreadKeys or restoreThread.
      */
-    public final synchronized void putThreadEntry(DirectThreadKey key, ThreadEntry entry) {
+    public final synchronized void putThreadEntry(DirectThreadKey key, DirectMessageStore entry) {
         this.threadSummaries.put(key, entry);
 
         DirectThread thread = entry.thread;
@@ -920,7 +920,7 @@ public final class DirectThreadStore implements UserSessionListener {
 
     public final void updateMessageByClientContext(DirectThreadKey threadKey, DirectItemType itemType, String clientContext, String itemId, long timestamp) {
         synchronized (this) {
-            ThreadEntry threadEntry = findEntry(threadKey);
+            DirectMessageStore threadEntry = findEntry(threadKey);
             if (threadEntry != null) {
                 DirectMessage message = threadEntry.findMessage(itemType, clientContext);
                 if (message == null) {
@@ -939,7 +939,7 @@ public final class DirectThreadStore implements UserSessionListener {
      * request is skipped.
      */
     public final synchronized void removeMessage(DirectThreadKey threadKey, String itemId, String clientContext) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         String removedId;
         if (itemId != null) {
             removedId = itemId;
@@ -959,7 +959,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized void updateVisualMessageSeenCount(DirectThreadKey threadKey, String itemId, String userId, boolean replayed) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry == null) {
             ErrorLogger.getInstance().report("Null thread entry", "Entry should exist before function call", false, 1000);
         } else {
@@ -976,7 +976,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized void applyItemUpdates(DirectThreadKey threadKey, List<DirectItemUpdate> updates) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry != null) {
             threadEntry.applyItemUpdates(updates);
         }
@@ -1021,7 +1021,7 @@ public final class DirectThreadStore implements UserSessionListener {
                 Iterator<DirectThreadKey> keyIterator = this.inboxThreadKeys.iterator();
                 while (keyIterator.hasNext()) {
                     DirectThreadKey key = keyIterator.next();
-                    ThreadEntry entry = this.threadSummaries.get(key);
+                    DirectMessageStore entry = this.threadSummaries.get(key);
                     DirectThread thread = entry.thread;
                     if (thread.getState() != UploadState.DRAFT) {
                         keyIterator.remove();
@@ -1038,20 +1038,20 @@ public final class DirectThreadStore implements UserSessionListener {
         }
     }
 
-    public final synchronized void forEachThreadEntry(DirectThreadKey startKey, Function<ThreadEntry, Boolean> visitor) {
+    public final synchronized void forEachThreadEntry(DirectThreadKey startKey, Function<DirectMessageStore, Boolean> visitor) {
         // Example: with keys a < b < c < d and startKey c, the order is d, a, b, c. A null
         // startKey visits all keys in order.
         TreeSet<DirectThreadKey> inboxThreadKeys = this.inboxThreadKeys;
         // Visits the keys after startKey first, then the ones up to and including it; stops when the visitor returns false.
         for (DirectThreadKey key : (startKey != null ? inboxThreadKeys.tailSet(startKey, false) : inboxThreadKeys)) {
-            ThreadEntry threadEntry = findEntry(key);
+            DirectMessageStore threadEntry = findEntry(key);
             if (threadEntry != null && !visitor.apply(threadEntry).booleanValue()) {
                 return;
             }
         }
         if (startKey != null) {
             for (DirectThreadKey key : inboxThreadKeys.headSet(startKey, true)) {
-                ThreadEntry threadEntry = findEntry(key);
+                DirectMessageStore threadEntry = findEntry(key);
                 if (threadEntry != null && !visitor.apply(threadEntry).booleanValue()) {
                     return;
                 }
@@ -1091,7 +1091,7 @@ public final class DirectThreadStore implements UserSessionListener {
         DirectMessage expiringMessage = null;
         synchronized (store) {
             DirectThreadKey threadKey = store.expiringTimer.first;
-            ThreadEntry threadEntry = store.findEntry(threadKey);
+            DirectMessageStore threadEntry = store.findEntry(threadKey);
             if (threadEntry != null) {
                 DirectThread thread = threadEntry.thread;
                 DirectMessage latestMessage = thread.getFirstMessage();
@@ -1140,7 +1140,7 @@ public final class DirectThreadStore implements UserSessionListener {
      * The key moves to the inbox set even when no entry exists for it.
      */
     public final synchronized void restoreThread(DirectThreadKey threadKey) {
-        ThreadEntry entry = findEntry(threadKey);
+        DirectMessageStore entry = findEntry(threadKey);
         if (entry != null) {
             entry.thread.setPending(false);
         }
@@ -1151,7 +1151,7 @@ public final class DirectThreadStore implements UserSessionListener {
     public final synchronized void removeThread(DirectThreadKey threadKey) {
         this.inboxThreadKeys.remove(threadKey);
         this.pendingThreadKeys.remove(threadKey);
-        ThreadEntry entry = this.threadSummaries.remove(threadKey);
+        DirectMessageStore entry = this.threadSummaries.remove(threadKey);
         if (entry != null) {
             DirectThread thread = entry.thread;
             if (!thread.isExcludedFromSearch()) {
@@ -1312,7 +1312,7 @@ public final class DirectThreadStore implements UserSessionListener {
 
     public final synchronized List<DirectMessage> getMessagesForPage(DirectThreadKey threadKey, String itemId) {
         List<DirectMessage> messages;
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry == null) {
             ErrorLogger.getInstance().report("Null thread entry", "Entry should exist before function call", false, 1000);
             messages = null;
@@ -1323,7 +1323,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized List<DirectMessage> getLocalMessages(DirectThreadKey threadKey) {
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         return threadEntry == null ? new ArrayList<DirectMessage>() : threadEntry.getLocalMessages();
     }
 
@@ -1338,13 +1338,13 @@ public final class DirectThreadStore implements UserSessionListener {
      * Returns null for unknown keys. A key present in a key set but missing from the map is
      * reported, since the sets and the map should agree.
      */
-    public final synchronized ThreadEntry findEntry(DirectThreadKey key) {
+    public final synchronized DirectMessageStore findEntry(DirectThreadKey key) {
         boolean tracked;
-        ThreadEntry entry = this.threadSummaries.get(key);
+        DirectMessageStore entry = this.threadSummaries.get(key);
         if (entry == null) {
             tracked = !this.inboxThreadKeys.contains(key) ? this.pendingThreadKeys.contains(key) : true;
             if (tracked) {
-                ErrorLogger.getInstance().report("ThreadEntry not found", "ThreadEntry not found in non-empty map", false, 1000);
+                ErrorLogger.getInstance().report("DirectMessageStore not found", "DirectMessageStore not found in non-empty map", false, 1000);
             }
         }
         return entry;
@@ -1353,7 +1353,7 @@ public final class DirectThreadStore implements UserSessionListener {
     public final synchronized DirectThread getNewestThread() {
         DirectThread newestThread = null;
         for (DirectThreadKey key : this.inboxThreadKeys) {
-            ThreadEntry threadEntry = findEntry(key);
+            DirectMessageStore threadEntry = findEntry(key);
             if (threadEntry != null) {
                 DirectThread summary = threadEntry.thread;
                 // A lower inbox position means a newer thread.
@@ -1393,7 +1393,7 @@ public final class DirectThreadStore implements UserSessionListener {
 
     public final synchronized boolean isThreadFullyLoaded(DirectThreadKey threadKey) {
         boolean fullyLoaded = true;
-        ThreadEntry threadEntry = findEntry(threadKey);
+        DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry == null) {
             fullyLoaded = false;
         } else {
@@ -1453,7 +1453,7 @@ public final class DirectThreadStore implements UserSessionListener {
         if (thread == null) {
             appended = false;
         } else {
-            ThreadEntry threadEntry = findEntry(thread.getKey());
+            DirectMessageStore threadEntry = findEntry(thread.getKey());
             result = new ArrayList();
             for (DirectMessage message : newMessages) {
                 result.add(threadEntry.insertMessage(message, false, false));
@@ -1479,7 +1479,7 @@ public final class DirectThreadStore implements UserSessionListener {
     }
 
     public final synchronized Long getThreadCursor(DirectThreadKey key) {
-        ThreadEntry entry = findEntry(key);
+        DirectMessageStore entry = findEntry(key);
         return entry == null ? null : entry.getCursor();
     }
 
@@ -1487,7 +1487,7 @@ public final class DirectThreadStore implements UserSessionListener {
      * Stores starred state 1 or 0, the values filterThreads checks for STARRED.
      */
     public final synchronized void setThreadPresent(DirectThreadKey key, boolean isPresent) {
-        ThreadEntry entry = findEntry(key);
+        DirectMessageStore entry = findEntry(key);
         if (entry != null) {
             entry.thread.setStarredState(isPresent ? 1 : 0);
             EventBus.instance.post(new ThreadUpdatedEvent(key, null, null, null));

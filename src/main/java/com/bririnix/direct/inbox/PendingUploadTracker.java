@@ -59,7 +59,7 @@ public final class PendingUploadTracker implements BroadcastActionReceiver, Pend
         // For the callers shown, isDirectUploadPending has already required directUploadParams.
         DirectMediaUploadParams params = Assertions.checkNotNull(pendingMedia.directMediaUploadParams, "Pending media has no direct upload params");
         DirectThreadStore store = DirectThreadStore.getInstance(this.session);
-        DirectMessageStore entry = store.getThreadEntry(params.threadKey);
+        DirectMessageStore entry = store.findEntry(params.threadKey);
         if (entry != null) {
             directMessage = entry.findMessage(DirectItemType.MEDIA, params.messageClientContext);
         } else {

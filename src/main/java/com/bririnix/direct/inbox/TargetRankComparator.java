@@ -24,8 +24,8 @@ final class TargetRankComparator implements Comparator {
         DirectShareTarget b = (DirectShareTarget) obj2;
         DirectThreadKey aKey = a.threadKey;
         DirectThreadKey bKey = b.threadKey;
-        DirectMessageStore aEntry = aKey != null ? this.owner.directStore.getThreadEntry(aKey) : null;
-        DirectMessageStore bEntry = bKey != null ? this.owner.directStore.getThreadEntry(bKey) : null;
+        DirectMessageStore aEntry = aKey != null ? this.owner.directStore.findEntry(aKey) : null;
+        DirectMessageStore bEntry = bKey != null ? this.owner.directStore.findEntry(bKey) : null;
         if (aEntry == null || bEntry == null) {
             // Targets without a known thread go last
             return aEntry == bEntry ? 0 : aEntry == null ? 1 : -1;

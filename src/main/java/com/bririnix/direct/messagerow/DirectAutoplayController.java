@@ -9,7 +9,7 @@ import com.bririnix.android.R;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.player.VideoPlaybackController;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.video.common.AutoplaySettings;
+import com.bririnix.video.common.AutoplayPolicy;
 import com.bririnix.video.player.playback.PlaybackPhase;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.dalnera.model.direct.DirectItemType;
@@ -107,7 +107,7 @@ public final class DirectAutoplayController {
             FeedItem toPlayMedia = toPlay != null ? toPlay.getSharedMedia() : null;
             if (!(toPlayMedia != null && toPlayMedia.isAutoplayDisabled())) {
                 // Starts only when autoplay is enabled for the session and the player is IDLE.
-                if (AutoplaySettings.isAutoplayEnabled(this.userSession) && this.playerController.getPlayerState() == PlaybackState.IDLE) {
+                if (!AutoplayPolicy.isAutoplayDisabled(this.userSession) && this.playerController.getPlayerState() == PlaybackState.IDLE) {
                     BaseMessageViewHolder holder = (BaseMessageViewHolder)this.recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder instanceof VideoMessageViewHolder) {
                         VideoMessageViewHolder videoHolder = (VideoMessageViewHolder)holder;

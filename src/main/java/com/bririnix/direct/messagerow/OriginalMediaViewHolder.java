@@ -23,7 +23,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.ZeroRatingPlayButton;
 import com.bririnix.feed.ui.header.ZeroRatingPlayButtonBinder;
 import com.bririnix.feed.widget.IgProgressImageView;
-import com.bririnix.video.common.AutoplaySettings;
+import com.bririnix.video.common.AutoplayPolicy;
 import com.bririnix.zero.gating.config.ExperimentGate;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -142,7 +142,7 @@ public class OriginalMediaViewHolder extends DirectMessageViewHolder {
                 case 2:
                     // Fully revealed, with no blur and no subtitle. The play icon shows only for
                     // video while autoplay is disabled.
-                    showRevealOverlay(0, null, isVideo && AutoplaySettings.isAutoplayDisabled(this.session), null);
+                    showRevealOverlay(0, null, isVideo && AutoplayPolicy.isAutoplayDisabled(this.session), null);
                     break;
                 default:
                     // Any span size outside 0 to 2 is rejected.

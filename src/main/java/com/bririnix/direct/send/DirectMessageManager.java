@@ -11,7 +11,7 @@ import com.bririnix.direct.model.LinkContent;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectMessageState;
 import com.bririnix.direct.model.DirectThread;
-import com.bririnix.direct.store.DirectThreadEntry;
+import com.bririnix.direct.inbox.DirectMessageStore;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.LikeMessage;
 import com.bririnix.direct.inbox.LinkMessage;
@@ -151,12 +151,12 @@ public final class DirectMessageManager implements UserSessionListener {
         DirectThreadStore threadStore = DirectThreadStore.getInstance(this.session);
         MediaUploadManager.getInstance(this.context).cancel(pendingMedia, analyticsSession);
         for (DirectVisualMessageTarget directVisualMessageTarget : pendingMedia.storyTargets) {
-            DirectThreadEntry entry = threadStore.getThreadEntry(new DirectThreadKey(directVisualMessageTarget.threadId, (Collection) directVisualMessageTarget.recipients));
+            DirectMessageStore entry = threadStore.findEntry(new DirectThreadKey(directVisualMessageTarget.threadId, (Collection) directVisualMessageTarget.recipients));
             // When the key lookup misses, the thread is looked up again by its recipients alone.
             if (entry == null) {
                 DirectThread thread = threadStore.getThreadByRecipients(directVisualMessageTarget.recipients);
                 if (thread != null) {
-                    entry = threadStore.getThreadEntry(thread.getThreadKey());
+                    entry = threadStore.findEntry(thread.getThreadKey());
                 }
             }
             if (entry == null) {

@@ -110,7 +110,7 @@ public final class DirectMutationManager implements UserSessionListener {
                 continue;
             }
             // Mutations whose upload already failed are skipped.
-            Iterator<SendMessageBase> iterator = manager.directStore.getPendingMutations().iterator();
+            Iterator<SendMessageBase> iterator = manager.directStore.getMutations().iterator();
             SendMessageBase mutation = null;
             while (iterator.hasNext()) {
                 SendMessageBase candidate = iterator.next();
@@ -155,7 +155,7 @@ public final class DirectMutationManager implements UserSessionListener {
                     DirectItemType itemType = messageMutation.getItemType();
                     manager.isSending = true;
                     DirectThreadKey threadKey = (DirectThreadKey) threadKeys.get(0);
-                    DirectMessageStore threadEntry = manager.directStore.getThreadEntry(threadKey);
+                    DirectMessageStore threadEntry = manager.directStore.findEntry(threadKey);
                     DirectMessage message;
                     // Reuses the thread's stored message with this item type and client context.
                     // If the thread or the message is missing, a new message is built with the

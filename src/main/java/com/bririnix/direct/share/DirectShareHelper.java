@@ -35,7 +35,7 @@ public final class DirectShareHelper {
             ErrorLogger.getInstance().report("DirectShareHelper", "threadSummary null", false, 1000);
             threadById = directThreadStore.createDraftThread(directVisualMessageTarget.threadId, directVisualMessageTarget.recipients, directVisualMessageTarget.threadTitle, directVisualMessageTarget.isGroup);
         }
-        DirectMessageStore threadEntry = directThreadStore.getThreadEntry(threadById.getThreadKey());
+        DirectMessageStore threadEntry = directThreadStore.findEntry(threadById.getThreadKey());
         DirectMessage messageByType;
         // With an id, the message is looked up as expiring media and may stay null, which skips
         // the save. Without one, a new message is built in the uploading state when none exists

@@ -19,7 +19,7 @@ import com.bririnix.feed.delegates.actions.FeedActionHandler;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.prefetch.CompletionListener;
-import com.bririnix.feed.rows.ActionSheet;
+import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.rows.ResultsProvider;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.model.types.FeedItemType;

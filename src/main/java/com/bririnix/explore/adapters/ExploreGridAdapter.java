@@ -244,7 +244,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                             GridItem gridItem = section.itemAt(i);
                             switch (gridItem.type) {
                                 case MEDIA:
-                                    if(item.equals(gridItem.model)) {
+                                    if(item.equals(gridItem.payload)) {
                                         return itm;
                                     }
                                     break;
@@ -343,7 +343,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                             switch (entry.type) {
                                 case MEDIA:
                                     if(media instanceof Media) {
-                                        entry.model = media;
+                                        entry.payload = media;
                                         entry.media = media;
                                     }
                                     break;
@@ -379,14 +379,14 @@ public final class ExploreGridAdapter extends CompositeAdapter
             String mediaKey = item.getId();
             switch (item.type) {
                 case CHANNEL:
-                    Channel channel = (Channel) item.model;
+                    Channel channel = (Channel) item.payload;
                     // This runs before the duplicate check, so a dropped channel still maps to
                     // this entry. An equal Channel key replaces its earlier mapping.
                     factory.entriesByChannel.put(channel, item);
                     media = channel.media;
                     break;
                 case MEDIA:
-                    media = (Media) item.model;
+                    media = (Media) item.payload;
                     break;
                 default:
                     break;
@@ -493,10 +493,10 @@ public final class ExploreGridAdapter extends CompositeAdapter
             String itemId = null;
             switch (item.type) {
                 case CHANNEL:
-                    itemId = ((Channel) item.model).media.getUser().id;
+                    itemId = ((Channel) item.payload).media.getUser().id;
                     break;
                 case MEDIA:
-                    itemId = ((Media) item.model).getUser().id;
+                    itemId = ((Media) item.payload).getUser().id;
                     break;
                 default:
                     break;
@@ -555,7 +555,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
         } else if(item instanceof DiscoveryGridSection) {
             GridItem exploreItem = ((DiscoveryGridSection) item).getPrimaryItem();
             if (exploreItem != null && exploreItem.type == GridItemType.CHANNEL) {
-                channel = (Channel) exploreItem.model;
+                channel = (Channel) exploreItem.payload;
             } else {
                 channel = null;
             }
@@ -649,10 +649,10 @@ public final class ExploreGridAdapter extends CompositeAdapter
             GridItem ex = exploreIteratorFactory.entries.get(entryIndex);
             switch (ex.type) {
                 case CHANNEL:
-                    item = ((Channel) ex.model).media;
+                    item = ((Channel) ex.payload).media;
                     break;
                 case MEDIA:
-                    item = (Media) ex.model;
+                    item = (Media) ex.payload;
                     break;
                 default:
                     item = null;
@@ -685,7 +685,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                 switch (ex.type) {
                     case MEDIA:
                         if (!FeedItemFactory.shouldSkip(ex)) {
-                            Media media = (Media) ex.model;
+                            Media media = (Media) ex.payload;
                             FeedItemViewState viewState = this.createViewState(media);
                             viewState.gridPosition = currentIndex;
                             if (!viewState.hidden) {
@@ -761,11 +761,11 @@ public final class ExploreGridAdapter extends CompositeAdapter
                     String key;
                     String mediaKey;
                     if (discoveryItem.type == GridItemType.MEDIA) {
-                        Media media = (Media) discoveryItem.model;
+                        Media media = (Media) discoveryItem.payload;
                         key = media.id;
                         mediaKey = media.id;
                     } else {
-                        Channel channel = (Channel) discoveryItem.model;
+                        Channel channel = (Channel) discoveryItem.payload;
                         key = channel.channelId;
                         mediaKey = channel.media.id;
                         this.viewModelsByKey.put(key, state);

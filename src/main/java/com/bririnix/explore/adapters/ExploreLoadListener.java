@@ -3,7 +3,7 @@ package com.bririnix.explore.adapters;
 import com.dalnera.base.scroll.OverscrollHelperProvider;
 import com.bririnix.feed.mediaoptions.ReportActionCallback;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.rows.ActionSheet;
+import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.ui.visibility.FeedItemFlags;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
@@ -38,7 +38,7 @@ final class ExploreLoadListener implements ReportActionCallback {
         ActionSheet actionSheet = this.loader;
         // A refresh view is passed only when the fragment is a OverscrollHelperProvider, so the cast never
         // runs on other fragments; otherwise null is passed.
-        actionSheet.apply(this.owner.fragment.getListView(),
+        actionSheet.show(this.owner.fragment.getListView(),
                 RefreshOverscrollHelper.isRefreshFragment(this.owner.fragment)
                         ? ((OverscrollHelperProvider) this.owner.fragment).getOverscrollHelper() : null,
                 this.owner);

@@ -2,7 +2,7 @@ package com.bririnix.feed.actions;
 
 import com.dalnera.base.scroll.OverscrollHelperProvider;
 import com.bririnix.android.R;
-import com.bririnix.feed.hiding.ActionSheet;
+import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.hiding.ReportState;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.mediaoptions.ReportActionCallback;

@@ -395,7 +395,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     {
         if(feeditemholder instanceof CaptionTextLayout)
         {
-            ((CaptionTextLayout)feeditemholder).videoIcon.setState(playbackState);
+            ((CaptionTextLayout)feeditemholder).zeroRating.setState(playbackState);
         }
     }
 

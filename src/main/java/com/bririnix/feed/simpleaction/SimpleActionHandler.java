@@ -4,7 +4,7 @@ import com.dalnera.base.scroll.OverscrollHelperProvider;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import com.bririnix.feed.list.ActionSheet;
+import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.list.ResultsListProvider;
 import com.bririnix.feed.model.ActionItem;
 import com.bririnix.feed.ui.visibility.IndicatorMode;

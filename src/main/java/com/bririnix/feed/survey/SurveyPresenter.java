@@ -7,7 +7,7 @@ import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.model.SurveyData;
 import com.bririnix.feed.model.types.FeedItemType;
-import com.bririnix.feed.rows.ActionSheet;
+import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.rows.ResultsListProvider;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.visibility.SurveyLoadState;

@@ -3,7 +3,7 @@ package com.bririnix.mainfeed.cards;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.feed.actionsheet.ActionSheet;
+import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.model.AdItem;
 import com.bririnix.feed.mediaoptions.MediaOptionsMenu;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;

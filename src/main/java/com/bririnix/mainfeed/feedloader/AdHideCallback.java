@@ -29,7 +29,7 @@ public final class AdHideCallback implements ReportActionCallback {
         SponsoredPostHelper.submitSponsoredRequest(this.delegate.sponsoredManager, this.delegate.sessionTracker.getSessionId(), this.position, str, this.adItem.media, this.adItem.adId, this.adItem.trackingToken, "ad4ad_hide_click");
         this.hiddenItemState.viewMode = i;
         // A refresh view is passed only when the fragment is a refresh fragment; otherwise null.
-        this.actionSheet.refresh(this.delegate.fragment.getListView(), RefreshOverscrollHelper.isRefreshFragment(this.delegate.fragment) ? ((OverscrollHelperProvider) this.delegate.fragment).getOverscrollHelper() : null, this.delegate);
+        this.actionSheet.show(this.delegate.fragment.getListView(), RefreshOverscrollHelper.isRefreshFragment(this.delegate.fragment) ? ((OverscrollHelperProvider) this.delegate.fragment).getOverscrollHelper() : null, this.delegate);
     }
 
     @Override

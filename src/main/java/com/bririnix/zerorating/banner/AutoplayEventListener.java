@@ -1,12 +1,12 @@
 package com.bririnix.zerorating.banner;
 
 import com.dalnera.common.events.EventSubscriber2;
-import com.bririnix.video.common.events.AutoplayEvent;
+import com.bririnix.video.common.events.AutoplaySettingEvent;
 
 /**
  * Keeps a banner's status text in step with autoplay events from the event bus.
  */
-final class AutoplayEventListener implements EventSubscriber2<AutoplayEvent> {
+final class AutoplayEventListener implements EventSubscriber2<AutoplaySettingEvent> {
     final VideoSettingBannerHolder holder;
 
     AutoplayEventListener(VideoSettingBannerHolder holder) {
@@ -14,9 +14,9 @@ final class AutoplayEventListener implements EventSubscriber2<AutoplayEvent> {
     }
 
     @Override
-    public final void onEvent(AutoplayEvent autoplayEvent) {
-        AutoplayEvent event = autoplayEvent;
+    public final void onEvent(AutoplaySettingEvent autoplayEvent) {
+        AutoplaySettingEvent event = autoplayEvent;
         // Inverted because setAutoplayState takes true for the "on" text.
-        holder.setAutoplayState(!event.disabled);
+        holder.setAutoplayState(!event.autoplayDisabled);
     }
 }

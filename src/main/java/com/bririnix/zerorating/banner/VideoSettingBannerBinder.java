@@ -10,7 +10,7 @@ import com.bririnix.zerorating.state.LiveManagers;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.service.session.UserSession;
-import com.bririnix.video.common.events.AutoplayEvent;
+import com.bririnix.video.common.events.AutoplaySettingEvent;
 
 /**
  * Binds autoplay status, tap navigation, event updates and the first-time tooltip to a
@@ -29,7 +29,7 @@ public final class VideoSettingBannerBinder {
         videoSettingBannerHolder.setAutoplayState(z);
         videoSettingBannerHolder.root.setOnClickListener(new BannerClickListener(userSession));
         // Subscribed on every bind, always with the holder's single listener instance.
-        EventBus.instance.register(AutoplayEvent.class, videoSettingBannerHolder.autoplayListener);
+        EventBus.instance.register(AutoplaySettingEvent.class, videoSettingBannerHolder.autoplayListener);
         // The tooltip needs an Activity; other contexts skip it entirely.
         if (videoSettingBannerHolder.root.getContext() instanceof Activity) {
             Activity activity = (Activity) videoSettingBannerHolder.root.getContext();

@@ -23,7 +23,7 @@ public final class ChannelBinder {
         ChannelOverlayModelBuilder builder = new ChannelOverlayModelBuilder();
         builder.header = channel.header;
         builder.title = channel.title;
-        builder.context = channel.context;
+        builder.subtitle = channel.context;
         builder.large = z;
         builder.small = !z;
         // The preload setting is read from the session on every bind.

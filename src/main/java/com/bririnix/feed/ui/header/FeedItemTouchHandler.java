@@ -28,7 +28,7 @@ public final class FeedItemTouchHandler implements TouchInterceptor, GestureCall
             final int position) {
         // The dispatcher works on the item's content and root views and reports back to this
         // handler.
-        this.gestureController = new GestureDispatcher(context, this, item.contentView, item.rootView, feedItem);
+        this.gestureController = new GestureDispatcher(context, this, item.mediaFrame, item.rootView, feedItem);
         this.listener = listener;
         this.item = item;
         this.feedItem = feedItem;

@@ -2,7 +2,7 @@ package com.bririnix.pendingmedia.service.video;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.types.ShareType;
-import com.bririnix.video.transcoding.codec.VideoCodec;
+import com.bririnix.video.transcode.codec.VideoCodec;
 import com.dalnera.experiments.AccessExperiments;
 
 import java.util.Arrays;

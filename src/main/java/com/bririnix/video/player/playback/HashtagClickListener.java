@@ -1,5 +1,5 @@
-// SHELL
 package com.bririnix.video.player.playback;
 
-public interface HashtagClickListener {
+/** A {@link VideoStateListener} set on a {@link VideoPlayer} for the state changes (set with setStateListener). */
+public interface HashtagClickListener extends VideoStateListener {
 }

@@ -1,5 +1,5 @@
-// SHELL
 package com.bririnix.video.player.playback;
 
-public interface MentionClickEvent {
+/** A {@link VideoStateListener} set on a {@link VideoPlayer} for the playback events (set with setEventListener). */
+public interface MentionClickEvent extends VideoStateListener {
 }

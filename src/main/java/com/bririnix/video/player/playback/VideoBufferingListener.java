@@ -1,5 +1,5 @@
-// SHELL
 package com.bririnix.video.player.playback;
 
-public interface VideoBufferingListener {
+/** A {@link VideoStateListener} set on a {@link VideoPlayer} for the buffering. */
+public interface VideoBufferingListener extends VideoStateListener {
 }

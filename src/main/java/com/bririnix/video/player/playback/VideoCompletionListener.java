@@ -1,5 +1,5 @@
-// SHELL
 package com.bririnix.video.player.playback;
 
-public interface VideoCompletionListener {
+/** A {@link VideoStateListener} set on a {@link VideoPlayer} for the end of the video. */
+public interface VideoCompletionListener extends VideoStateListener {
 }

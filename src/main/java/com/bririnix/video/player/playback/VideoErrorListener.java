@@ -1,5 +1,5 @@
-// SHELL
 package com.bririnix.video.player.playback;
 
-public interface VideoErrorListener {
+/** A {@link VideoStateListener} set on a {@link VideoPlayer} for the errors. */
+public interface VideoErrorListener extends VideoStateListener {
 }

@@ -1,5 +1,5 @@
-// SHELL
 package com.bririnix.video.player.playback;
 
-public interface VideoPlaybackListener {
+/** A {@link VideoStateListener} set on a {@link VideoPlayer} for the start, stop and loops. */
+public interface VideoPlaybackListener extends VideoStateListener {
 }

@@ -1,5 +1,5 @@
-// SHELL
 package com.bririnix.video.player.playback;
 
-public interface VideoProgressListener {
+/** A {@link VideoStateListener} set on a {@link VideoPlayer} for the position and buffering. */
+public interface VideoProgressListener extends VideoStateListener {
 }

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.direct.inbox;
+
+public class DirectMessageStore {
+}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.transcoding.codec;
-
-public enum VideoCodec {
-}
