@@ -54,6 +54,7 @@ import com.bririnix.url.routes.UrlModule;
 import com.bririnix.video.live.guest.LiveController;
 import com.dalnera.analytics.navigation.NavigationTracker;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -609,7 +610,7 @@ public final class MainActivityLauncher {
      * for camera and direct is the back stack count plus one, while main uses the count itself.
      */
     public static void updateFragmentVisibility(FragmentManager fragmentManager, float position, float oldPosition, float cameraSpeed, float directSpeed,
-                                                QuickCaptureFragment quickCaptureFragment, BaseFragment directFragment,
+                                                QuickCaptureFragment quickCaptureFragment, BaseFragment2 directFragment,
                                                 String typeSwipeFinished, SwipeNavigationState swipeNavigationState) {
         Fragment currentTabFragment = fragmentManager.findFragmentById(R.id.layout_container_main);
 
@@ -652,7 +653,7 @@ public final class MainActivityLauncher {
      */
     public static void onSwipeNavigationChanged(FragmentManager supportFragmentManager,
                                                 QuickCaptureFragment quickCaptureFragment,
-                                                BaseFragment directFragment,
+                                                BaseFragment2 directFragment,
                                                 SwipeNavigationState swipeNavigationState){
         Fragment currentFragment = supportFragmentManager.findFragmentById(R.id.layout_container_main);
         SwipeVisibilityCurve swipeProgressCalculator = swipeNavigationState.calculator;
@@ -896,7 +897,7 @@ public final class MainActivityLauncher {
      * test groups, it also needs a visibleDepth under 2. At camera or direct the fragment decides.
      * Mid-swipe, or with that fragment missing, swipes are allowed.
      */
-    public boolean shouldInterceptSwipe(SwipeNavigationState swipeNavigationState, UserSession userSession, QuickCaptureFragment quickCaptureFragment, BaseFragment directFragment) {
+    public boolean shouldInterceptSwipe(SwipeNavigationState swipeNavigationState, UserSession userSession, QuickCaptureFragment quickCaptureFragment, BaseFragment2 directFragment) {
         boolean z = true;
         float position = swipeNavigationState.position;
         if (position == 0.0f) {
@@ -928,7 +929,7 @@ public final class MainActivityLauncher {
      */
     public static String getCurrentModuleName(FragmentManager fragmentManager,
                                               QuickCaptureFragment quickCaptureFragment,
-                                              BaseFragment directFragment,
+                                              BaseFragment2 directFragment,
                                               SwipeNavigationState swipeNavigationState) {
         boolean userIsInCameraOrDirect = AccessExperiments.swipeNavigationLoggingFixEnabled.get().booleanValue();
         if (!userIsInCameraOrDirect) {

@@ -1,6 +1,6 @@
 package com.bririnix.mainactivity;
 
-import com.bririnix.mainactivity.navbadge.BadgeNavigator;
+import com.dalnera.creation.capture.quickcapture.state.CaptureStateHolder;
 import com.dalnera.creation.capture.quickcapture.CameraSession;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureFragment;
 import com.dalnera.base.fragment.BaseFragment2;
@@ -34,19 +34,19 @@ final class SwipeNavigationListener implements SwipeNavigationCallbacks {
         if (panel.getRightVisibility(openFraction) > 0.0F) {
             activity.directInboxFragment = (BaseFragment2) MainTabActivity.getOrCreateFragment(activity, new DirectInboxFactory(this), "MainTabActivity.direct_inbox_fragment", activity.directInboxContainer);
             // Pending work is committed in this callback, before the fragment is passed on below.
-            activity.fragmentHost.host.pager.commitPending();
+            transactionBuilder.executePendingTransactions();
         } else if (panel.getLeftVisibility(openFraction) > 0.0F) {
             // The camera fragment is created and wired only once; later swipes reuse it.
             if (activity.quickCaptureFragment == null) {
                 activity.quickCaptureFragment = (QuickCaptureFragment) MainTabActivity.getOrCreateFragment(activity, new QuickCaptureFactory(this), "MainTabActivity.quick_capture_fragment", activity.quickCaptureContainer);
                 QuickCaptureFragment quickCaptureFragment = activity.quickCaptureFragment;
                 SwipeNavigationState swipeNavigationController = activity.swipeController;
-                BadgeNavigator badgeNavigator = activity.badgeNavigator;
+                CaptureStateHolder badgeNavigator = activity.badgeNavigator;
                 // The swipe controller and badge navigator are set on the fragment before the
                 // pending commit below.
                 quickCaptureFragment.swipeController = swipeNavigationController;
-                quickCaptureFragment.captureState = badgeNavigator;
-                activity.fragmentHost.host.pager.commitPending();
+                quickCaptureFragment.captureStateHolder = badgeNavigator;
+                transactionBuilder.executePendingTransactions();
                 activity.quickCaptureFragment.quickCaptureController.badgeHost = activity.badgeHost;
                 activity.quickCaptureContainer.setBackground(null);
             }
@@ -77,10 +77,10 @@ final class SwipeNavigationListener implements SwipeNavigationCallbacks {
         }
         // This call reads lastSwipeProgress, so it must run before that field is overwritten
         // below.
-        MainActivityLauncher.onSwipeNavigationChanged(transactionBuilder, activity.lastSwipeProgress, openFraction, velocity, peekFraction, activity.quickCaptureFragment, activity.directInboxFragment, entryPoint, activity.swipeController);
+        MainActivityLauncher.updateFragmentVisibility(transactionBuilder, activity.lastSwipeProgress, openFraction, velocity, peekFraction, activity.quickCaptureFragment, activity.directInboxFragment, entryPoint, activity.swipeController);
         // Visibility is updated only while this experiment flag is on.
         if (AccessExperiments.swipeNavigationLoggingFixEnabled.get().booleanValue()) {
-            MainActivityLauncher.updateFragmentVisibility(transactionBuilder, activity.quickCaptureFragment, activity.directInboxFragment, activity.swipeController);
+            MainActivityLauncher.onSwipeNavigationChanged(transactionBuilder, activity.quickCaptureFragment, activity.directInboxFragment, activity.swipeController);
         }
         // Updated only after both calls above have used the previous value.
         activity.lastSwipeProgress = openFraction;

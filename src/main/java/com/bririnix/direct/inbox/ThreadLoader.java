@@ -5,7 +5,7 @@ import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.direct.model.DirectThread;
-import com.bririnix.direct.model.ThreadState;
+import com.bririnix.direct.model.UploadState;
 import com.bririnix.direct.thread.ThreadApi;
 
 public final class ThreadLoader {
@@ -20,7 +20,7 @@ public final class ThreadLoader {
         } else {
             thread = DirectThreadStore.getInstance(pk).getThreadById(threadId);
         }
-        if (thread == null || thread.getState() != ThreadState.UPLOADED) {
+        if (thread == null || thread.getState() != UploadState.UPLOADED) {
             ApiRequest request = ThreadApi.createThreadRequest(pk, threadId, null, null, null, null, null);
             request.callback = new FetchThreadCallback(pk, threadId, listener);
             AnalyticsPoster.schedule(request, BackgroundExecutors.getDefault());

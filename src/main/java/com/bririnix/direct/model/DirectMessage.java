@@ -68,7 +68,7 @@ public class DirectMessage {
     public Object payload;
     public Object contentType;
     public String text;
-    public String timestamp;
+    public Long timestamp = 0L;
     public long timestampMicros;
     public long timestampMillis;
     public Long serverTimestamp;
@@ -198,7 +198,7 @@ public class DirectMessage {
     public final void setTimestamp(long timestampMicros) {
         this.timestampMicros = timestampMicros;
         this.timestampMillis = timestampMicros / 1000;
-        this.timestamp = Long.toString(timestampMicros);
+        this.timestamp = timestampMicros;
     }
 
     public final void setThreadCursor(Long threadCursor) {
@@ -210,11 +210,14 @@ public class DirectMessage {
         this.threadInfo = threadKey;
     }
 
-    public final void setDeliveryState(DeliveryState deliveryState) {
+    /** Returns whether the state changed. */
+    public final boolean setDeliveryState(DeliveryState deliveryState) {
+        boolean changed = this.deliveryState != deliveryState;
         this.deliveryState = deliveryState;
         this.state = deliveryState == DeliveryState.UPLOADED ? DirectMessageState.UPLOADED : DirectMessageState.UPLOADING;
         this.willNotUpload = deliveryState == DeliveryState.WILL_NOT_UPLOAD;
         this.failed = deliveryState == DeliveryState.UPLOAD_FAILED || this.willNotUpload;
+        return changed;
     }
 
     public final void setReportStatus(String reportStatus) {

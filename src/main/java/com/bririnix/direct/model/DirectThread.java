@@ -94,7 +94,7 @@ public final class DirectThread {
 
     /** Takes the values of a server (or draft) thread. */
     public final void update(String viewerId, String threadId, UploadState uploadState, User inviter, List<PendingRecipient> recipients,
-                             String threadTitle, String threadType, HashMap<String, ItemCursor> lastSeenAt, Long lastActivityAt,
+                             String threadTitle, String threadType, Map<String, ItemCursor> lastSeenAt, Long lastActivityAt,
                              float pendingScore, int readState, int folder, int unreadCount, int flags, DirectMessage lastLocalItem,
                              int approvalRequiredCount, boolean archived, boolean named, boolean canonical, String themeId,
                              String threadImage) {
@@ -162,6 +162,23 @@ public final class DirectThread {
 
     public final String getTitle() {
         return this.threadTitle;
+    }
+
+    /** Renames the thread; an empty title falls back to the participants' names. */
+    public final void setTitle(String title, String socialContext) {
+        this.threadTitle = title;
+        this.named = title != null && !title.isEmpty();
+    }
+
+    public final void setState(UploadState uploadState) {
+        this.uploadState = uploadState;
+    }
+
+    /** One more of the server's unseen visual messages was seen. */
+    public final void onVisualMessageSeen() {
+        if (this.unseenVisualMessagesServerCount > 0) {
+            this.unseenVisualMessagesServerCount--;
+        }
     }
 
     public final boolean isCanonical() {

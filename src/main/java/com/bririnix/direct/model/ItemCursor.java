@@ -22,7 +22,7 @@ public final class ItemCursor {
 	 * messageItem must be non-null; its timestamp and itemId are taken as they are.
 	 */
 	public ItemCursor(final DirectMessage messageItem) {
-		this(messageItem.timestamp, messageItem.itemId);
+		this(Long.toString(messageItem.timestamp), messageItem.itemId);
 	}
 
 	/**

@@ -36,6 +36,24 @@ public final class ThreadState {
 	public boolean muted;
 
 	/**
+	 * Number of pending message requests.
+	 */
+	public int pendingCount;
+	/**
+	 * Sequence the inbox was seen up to.
+	 */
+	public long seenCursor;
+	/**
+	 * Cursor to the inbox's older threads, and whether there are any.
+	 */
+	public String oldestCursor;
+	public boolean hasOlder;
+	/**
+	 * Latest sync sequence applied.
+	 */
+	public long latestSequence;
+
+	/**
 	 * Leaves version at 0 and lastItemId at -1.
 	 */
 	ThreadState() {
@@ -49,8 +67,8 @@ public final class ThreadState {
 	}
 
 	/**
-	 * Copies all six fields. A new field must be added here too, or copies silently reset it to
-	 * its default.
+	 * Copies all fields. A new field must be added here too, or copies silently reset it to its
+	 * default.
 	 */
 	public ThreadState(final ThreadState threadState) {
 		version = threadState.version;
@@ -59,5 +77,10 @@ public final class ThreadState {
 		unseenCount = threadState.unseenCount;
 		threadId = threadState.threadId;
 		muted = threadState.muted;
+		pendingCount = threadState.pendingCount;
+		seenCursor = threadState.seenCursor;
+		oldestCursor = threadState.oldestCursor;
+		hasOlder = threadState.hasOlder;
+		latestSequence = threadState.latestSequence;
 	}
 }

@@ -104,7 +104,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Sectio
                 if (((FeedItem) next).getMedia().id.equals(userId)) {
                     return true;
                 }
-            } else if ((next instanceof NetegoFeedItem) && ((NetegoFeedItem) next).hasUser(userId)) {
+            } else if ((next instanceof NetegoFeedItem) && ((NetegoFeedItem) next).containsUser(userId)) {
                 return true;
             }
         }

@@ -22,7 +22,7 @@ final class NudgeEventListener implements EventSubscriber2 {
 			case IconDrawables.SCROLLED:
 			case IconDrawables.SCROLL_STATE_CHANGED:
 			case IconDrawables.ITEMS_CHANGED:
-				this.carousel.impressionHelper.updateImpressions();
+				this.carousel.impressionHelper.update();
 				break;
 			case IconDrawables.RESUMED:
 				this.carousel.impressionTracker.onResume();

@@ -177,7 +177,7 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 		}
 
 		if (adapter.carouselController != null) {
-			adapter.carouselController.impressionHelper.updateImpressions();
+			adapter.carouselController.impressionHelper.update();
 		}
 
 		// Once the last card is gone, the whole unit is dismissed through the event bus.

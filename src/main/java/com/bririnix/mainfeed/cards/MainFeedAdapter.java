@@ -871,7 +871,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
               break;
             }
             NetegoFeedItem netegoItem = adapter.suggestedUsers;
-            if (netegoItem.netegoItems != null && !netegoItem.netegoItems.isEmpty())
+            if (netegoItem.suggestions != null && !netegoItem.suggestions.isEmpty())
             {
               adapter.addStatefulSection(adapter.suggestedUsers, adapter.suggestedPageState, adapter.recommendedPresenter);
             }

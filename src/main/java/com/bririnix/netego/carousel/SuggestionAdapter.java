@@ -231,7 +231,7 @@ public final class SuggestionAdapter extends Adapter {
             this.items.add(new SpinnerItem());
         }
 
-        this.items.addAll(feed.items);
+        this.items.addAll(feed.suggestions);
         this.notifyDataSetChanged();
     }
 
@@ -241,7 +241,7 @@ public final class SuggestionAdapter extends Adapter {
         if(removed instanceof SuggestionItem) {
             // Also removed from the feed's own list, so a later updateFeed with this feed does not
             // bring it back.
-            adapter.feed.items.remove(removed);
+            adapter.feed.suggestions.remove(removed);
         }
 
         // An empty list counts too, for example after the last card of a feed shown without NUX is

@@ -33,7 +33,7 @@ final class RecommendedUserRemovedListener
     // handling.
     if (localSuggestedUsersAdapter.recommendations != null)
     {
-      localSuggestedUsersAdapter.recommendations.recommendedUsers.remove(paramInt);
+      localSuggestedUsersAdapter.recommendations.users.remove(paramInt);
       SuggestedUsersAdapter.rebuildItems(localSuggestedUsersAdapter);
     }
   }

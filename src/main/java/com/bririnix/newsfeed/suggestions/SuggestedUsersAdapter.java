@@ -89,7 +89,7 @@ public final class SuggestedUsersAdapter extends SectionedAdapter implements Fol
         if (!(adapter.recommendations == null || adapter.recommendations.isEmpty())) {
             adapter.addModelWithExtra(adapter.header, adapter.sectionStyle, adapter.titleRow);
             int index = 0;
-            for (RecommendedUser item : adapter.recommendations.recommendedUsers) {
+            for (RecommendedUser item : adapter.recommendations.users) {
                 // Each recommended row carries its zero-based place in the list.
                 adapter.addModelWithExtra(item, Integer.valueOf(index), adapter.suggestedUserRow);
                 index++;

@@ -577,7 +577,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                                 if (profilesummary.start >= 0 && profilesummary.start < profilesummary.end && profilesummary.end <= user.externalUrl.length()) {
                                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at
                                     // either edge does not join the span.
-                                    spannablestringbuilder.setSpan(new LocationSpan(linkColor, profilesummary, presenter, user), profilesummary.start, profilesummary.end, 33);
+                                    spannablestringbuilder.setSpan(new ProfileFollowClickListener(linkColor, profilesummary, presenter, user), profilesummary.start, profilesummary.end, 33);
                                     continue;
                                 }
                                 AnalyticsEvent analyticsevent = AnalyticsEvent.obtain("social_context_array_out_of_bounds", analyticsSession).addString("social_context_string", user.externalUrl).addInt("range_start", profilesummary.start).addInt("range_end", profilesummary.end).addInt("range_length", profilesummary.end - profilesummary.start);
@@ -587,7 +587,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         }
 
                         actionView.setText(spannablestringbuilder);
-                        // Without LinkMovementMethod, the LocationSpan ranges would not receive
+                        // Without LinkMovementMethod, the ProfileFollowClickListener ranges would not receive
                         // taps.
                         profileheaderviews.actionView.setMovementMethod(LinkMovementMethod.getInstance());
                         profileheaderviews.actionView.setVisibility(0);

@@ -17,6 +17,6 @@ final class FragmentKeyListener
   public final boolean onKey(View view, int i, KeyEvent keyEvent)
   {
     // The controller's result tells the view whether the key was consumed.
-    return fragment.viewerController.onKey(view, i, keyEvent);
+    return fragment.onKey(view, i, keyEvent);
   }
 }

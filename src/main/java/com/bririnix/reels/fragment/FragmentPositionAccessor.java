@@ -16,11 +16,11 @@ public final class FragmentPositionAccessor
 
   public final int getItemCount()
   {
-    return fragment.viewerController.getCount();
+    return fragment.viewerAdapter.getCount();
   }
 
   public final int getSelectionIndex()
   {
-    return fragment.viewerController.currentIndex;
+    return fragment.viewPager.currentIndex;
   }
 }

@@ -35,7 +35,7 @@ final class ReelLoadCallback extends FetchListener {
         // The list is rebuilt before the adapter receives reelsBundle.reels, so the adapter gets
         // the new reels.
         ReelViewerFragment.buildReelsList(fragment, false);
-        fragment.viewerAdapter.setReels(fragment.reelsBundle.reels);
+        fragment.viewerAdapter.setEntries(fragment.reels);
         ReelViewerFragment.showCurrentReel(fragment);
     }
 }

@@ -1,5 +1,605 @@
-// SHELL
 package com.bririnix.reels.fragment;
 
-public class ReelViewerFragment {
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bririnix.profile.intf.ProfileHost;
+import com.bririnix.reels.ads.ReactionToolbar;
+import com.bririnix.reels.ads.ReelProgressController;
+import com.bririnix.reels.dialog.MenuItemClickListener;
+import com.bririnix.reels.dialog.ReelDialogHelper;
+import com.bririnix.reels.impression.ReelImpressionTracker;
+import com.bririnix.reels.logging.ReelViewerLogger;
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.Reel;
+import com.bririnix.reels.model.ReelCache;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.ReelViewModel;
+import com.bririnix.reels.ui.ReelViewerAnimator;
+import com.bririnix.reels.viewer.NoOpReelListener;
+import com.bririnix.reels.viewer.NoOpReelViewerCallback;
+import com.bririnix.reels.viewer.ReelAdapter;
+import com.bririnix.video.player.playback2.VideoPlayer;
+import com.dalnera.api.request.JsonResponseParser;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.common.ui.widget.reboundviewpager.PageChangeListener;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+import com.dalnera.common.util.DisplayUtil;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.user.account.User;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The story viewer: pages through the reels it was opened with (their ids come in its arguments,
+ * the reels from ReelCache), one item at a time, each shown for its duration on a progress timer
+ * that moves on to the next item, then the next reel, and closes the viewer after the last. A
+ * dialog or a tooltip pauses the timer; resumeProgress goes on. Replies typed into the composer go
+ * to the story's owner.
+ */
+public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener {
+    /** How long a photo stays up, and an item with no known duration. */
+    private static final long PHOTO_DURATION_MS = 5000;
+    /** How long an item must stay up before it counts as seen. */
+    private static final long VIEW_COUNT_DELAY_MS = 1000;
+
+    public UserSession userSession;
+    public FeedSource source;
+    /** The tray session the viewer was opened from, and this opening's own session. */
+    public String sessionId;
+    public String viewerSessionId;
+    public ArrayList<String> selectedReelIds;
+    public ArrayList<String> sourceReelIds;
+    public int selectedIndex;
+    public HashMap<String, Integer> initialPlaybackPositions;
+
+    /** The reels being paged through, and the one showing. */
+    public final List<ReelViewModel> reels = new ArrayList<ReelViewModel>();
+    public ReelViewModel currentItem;
+    public ReelItem lastItem;
+    public Reel pendingReel;
+    public ReelAdapter viewerAdapter;
+    public int seenCount;
+    public int unseenCount;
+    public boolean paused;
+    public boolean responseHidden;
+    public boolean reactionSent;
+    public ShareNotificationTask pendingShareNotification;
+
+    public ReelImpressionTracker analyticsLogger;
+    public ReelViewerLogger viewerLogger;
+    public ReactionToolbar multiAuthorHelper;
+    public VideoPlayer videoPlayer;
+    public ReelProgressController reelPlaybackController;
+    /** Runs from 0 to 1 over the showing item's duration. */
+    public ValueAnimator progressTimer;
+    /** Marks the showing item seen once it has stayed up long enough. */
+    public Handler viewCountTimer;
+    public AnimationDrawable loadingSpinner;
+
+    public FrameLayout rootLayout;
+    public View backgroundDimmer;
+    public FrameLayout touchRoot;
+    public ReboundViewPager viewPager;
+    public View overlayView;
+    public View headerView;
+    public ProgressBar progressBar;
+    public ImageView volumeIndicator;
+    public View loadingView;
+    public View footerView;
+    public LinearLayout composerView;
+    public View replyBar;
+    public EditText messageComposerText;
+    public View sendButton;
+    public TextView replyHintView;
+    public TextView hintText;
+    public View bottomSheet;
+    public FrameLayout sheetContainer;
+    public View liveEndPivot;
+    public ImageView animationAvatar;
+
+    @Override
+    public String getModuleName() {
+        return "reel_viewer";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        this.userSession = UserSessionManager.instance.getSession(args.getString("AuthHelper.USER_ID"));
+        this.selectedReelIds = args.getStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS");
+        this.sourceReelIds = args.getStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_REEL_IDS");
+        this.source = (FeedSource) args.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
+        this.sessionId = args.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_TRAY_SESSION_ID");
+        this.selectedIndex = args.getInt("ReelViewerFragment.ARGUMENTS_KEY_SELECTED_REEL_INDEX");
+        this.initialPlaybackPositions = (HashMap<String, Integer>) args.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_INITIAL_REEL_ITEM_PLAYBACK_POSITIONS");
+        this.viewerSessionId = UUID.randomUUID().toString();
+        this.viewCountTimer = new Handler(Looper.getMainLooper());
+        this.viewerLogger = new ReelViewerLogger(this, sessionId, viewerSessionId);
+        NoOpReelViewerCallback callbacks = new NoOpReelViewerCallback();
+        this.viewerAdapter = new ReelAdapter(getContext(), userSession, callbacks, new NoOpReelListener(), callbacks, callbacks, source, this, true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootLayout = new FrameLayout(getContext());
+        rootLayout.setBackgroundColor(Color.BLACK);
+        backgroundDimmer = new View(getContext());
+        rootLayout.addView(backgroundDimmer);
+        touchRoot = new FrameLayout(getContext());
+        rootLayout.addView(touchRoot);
+        viewPager = new ReboundViewPager(getContext());
+        viewPager.setAdapter(viewerAdapter);
+        viewPager.addPageListener(new PageChangeListener() {
+            @Override
+            public void onPageSettled(int page, int previous) {
+                if (page != previous) {
+                    syncCurrentItem(ReelViewerFragment.this);
+                }
+            }
+        });
+        touchRoot.addView(viewPager);
+
+        progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setMax(1000);
+        touchRoot.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        headerView = progressBar;
+
+        loadingSpinner = new AnimationDrawable();
+        loadingSpinner.addFrame(new ColorDrawable(Color.DKGRAY), 300);
+        loadingSpinner.addFrame(new ColorDrawable(Color.GRAY), 300);
+        loadingSpinner.setOneShot(false);
+        ImageView spinnerView = new ImageView(getContext());
+        spinnerView.setImageDrawable(loadingSpinner);
+        loadingView = spinnerView;
+        rootLayout.addView(loadingView, new FrameLayout.LayoutParams(96, 96, Gravity.CENTER));
+
+        composerView = new LinearLayout(getContext());
+        replyBar = composerView;
+        footerView = composerView;
+        messageComposerText = new EditText(getContext());
+        messageComposerText.setHint("Send message");
+        messageComposerText.setTextColor(Color.WHITE);
+        messageComposerText.setHintTextColor(Color.LTGRAY);
+        messageComposerText.addTextChangedListener(new SearchTextWatcher(this));
+        composerView.addView(messageComposerText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        ImageView send = new ImageView(getContext());
+        send.setImageResource(android.R.drawable.ic_menu_send);
+        send.setContentDescription("Send");
+        send.setEnabled(false);
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ReelItem item = currentStoryItem(ReelViewerFragment.this);
+                if (item != null && !TextUtils.isEmpty(DisplayUtil.getText(messageComposerText))) {
+                    sendReplyMessage(ReelViewerFragment.this, item, new ReplyMessage(DisplayUtil.getText(messageComposerText)), currentItem);
+                }
+            }
+        });
+        sendButton = send;
+        composerView.addView(sendButton);
+        rootLayout.addView(composerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        rootLayout.setFocusableInTouchMode(true);
+        rootLayout.setOnKeyListener(this);
+        return rootLayout;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        buildReelsList(this, false);
+        viewerAdapter.setEntries(reels);
+        if (reels.isEmpty()) {
+            // None of the reels is in the cache with its items yet: fetch them, and show them when
+            // they come (ReelLoadCallback).
+            loadingView.setVisibility(View.VISIBLE);
+            loadingSpinner.start();
+            com.bririnix.reels.prefetch.ReelsFetchTask task = new com.bririnix.reels.prefetch.ReelsFetchTask(new java.util.LinkedHashSet<String>(selectedReelIds), new ReelLoadCallback(this), null, userSession);
+            if (task.fetchTask != null) {
+                schedule(task.fetchTask);
+            }
+        } else {
+            loadingView.setVisibility(View.GONE);
+            showCurrentReel(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumeProgress(this);
+    }
+
+    @Override
+    public void onPause() {
+        prepareForDialog();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimers(this);
+        super.onDestroyView();
+        ReelViewerFragmentLifecycleUtil.cleanupReferences(this);
+    }
+
+    /** The item showing, or null while nothing is. */
+    public static ReelItem currentStoryItem(ReelViewerFragment fragment) {
+        return fragment.currentItem != null ? fragment.currentItem.getCurrentItem() : null;
+    }
+
+    /**
+     * Rebuilds the list of reels from the cache: the selected ids in order, each reel that has items.
+     * With keepPosition the reel that was showing stays current.
+     */
+    public static void buildReelsList(ReelViewerFragment fragment, boolean keepPosition) {
+        String currentId = keepPosition && fragment.currentItem != null ? fragment.currentItem.reel.id : null;
+        fragment.reels.clear();
+        if (fragment.selectedReelIds == null) {
+            return;
+        }
+        ReelCache cache = ReelCache.getInstance(fragment.userSession);
+        for (String id : fragment.selectedReelIds) {
+            ReelItem2 reel = cache.reels.get(id);
+            if (reel == null || reel.hidden || reel.getItems().isEmpty()) {
+                continue;
+            }
+            ReelViewModel entry = currentId != null && currentId.equals(id) ? fragment.currentItem : new ReelViewModel(reel, fragment.reels.size());
+            entry.index = fragment.reels.size();
+            entry.refresh();
+            fragment.reels.add(entry);
+            if (currentId != null && currentId.equals(id)) {
+                fragment.selectedIndex = entry.index;
+            }
+        }
+    }
+
+    /** Shows the selected reel at its first unseen item and starts its timer. */
+    public static void showCurrentReel(ReelViewerFragment fragment) {
+        if (fragment.reels.isEmpty()) {
+            return;
+        }
+        int index = Math.max(0, Math.min(fragment.selectedIndex, fragment.reels.size() - 1));
+        fragment.currentItem = fragment.reels.get(index);
+        if (fragment.viewPager != null) {
+            fragment.viewPager.scrollToPosition(index, 0, false);
+        }
+        startItem(fragment);
+    }
+
+    /** Takes the reel the pager came to rest on as the current one. */
+    public static void syncCurrentItem(ReelViewerFragment fragment) {
+        if (fragment.viewPager == null || fragment.reels.isEmpty()) {
+            return;
+        }
+        int index = Math.max(0, Math.min(fragment.viewPager.currentIndex, fragment.reels.size() - 1));
+        fragment.selectedIndex = index;
+        fragment.currentItem = fragment.reels.get(index);
+        startItem(fragment);
+    }
+
+    /** The reels changed in the cache (an item deleted, a reel hidden): shows what is left. */
+    public static void refresh(ReelViewerFragment fragment) {
+        buildReelsList(fragment, true);
+        fragment.viewerAdapter.setEntries(fragment.reels);
+        if (fragment.reels.isEmpty()) {
+            close(fragment);
+        } else if (!fragment.reels.contains(fragment.currentItem)) {
+            showCurrentReel(fragment);
+        } else {
+            startItem(fragment);
+        }
+    }
+
+    public static void onReelsChanged(ReelViewerFragment fragment) {
+        refresh(fragment);
+    }
+
+    public static void goToNextReel(ReelViewerFragment fragment) {
+        if (fragment.currentItem == null || fragment.currentItem.index + 1 >= fragment.reels.size()) {
+            close(fragment);
+            return;
+        }
+        fragment.selectedIndex = fragment.currentItem.index + 1;
+        showCurrentReel(fragment);
+    }
+
+    public static void goToPreviousReel(ReelViewerFragment fragment) {
+        if (fragment.currentItem == null || fragment.currentItem.index == 0) {
+            return;
+        }
+        fragment.selectedIndex = fragment.currentItem.index - 1;
+        showCurrentReel(fragment);
+    }
+
+    /** The next item of the reel, or the next reel after its last item. */
+    static void goToNextItem(ReelViewerFragment fragment) {
+        ReelViewModel reel = fragment.currentItem;
+        if (reel == null) {
+            return;
+        }
+        if (reel.position + 1 < reel.getItemCount()) {
+            reel.setPosition(reel.position + 1);
+            startItem(fragment);
+        } else {
+            reel.completed = true;
+            goToNextReel(fragment);
+        }
+    }
+
+    static void goToPreviousItem(ReelViewerFragment fragment) {
+        ReelViewModel reel = fragment.currentItem;
+        if (reel == null) {
+            return;
+        }
+        if (reel.position > 0) {
+            reel.setPosition(reel.position - 1);
+            startItem(fragment);
+        } else {
+            goToPreviousReel(fragment);
+        }
+    }
+
+    /** Binds the showing item's page and restarts the timers for it. */
+    private static void startItem(ReelViewerFragment fragment) {
+        stopTimers(fragment);
+        final ReelItem item = currentStoryItem(fragment);
+        fragment.lastItem = item;
+        if (item == null || fragment.rootLayout == null) {
+            return;
+        }
+        if (fragment.viewPager != null && fragment.viewPager.currentView != null) {
+            fragment.viewerAdapter.bindView(fragment.viewPager.currentView, fragment.currentItem.index);
+        }
+        long duration = item.getDuration() > 0 ? item.getDuration() : PHOTO_DURATION_MS;
+        final ReelViewerFragment host = fragment;
+        fragment.progressTimer = ValueAnimator.ofFloat(0f, 1f);
+        fragment.progressTimer.setDuration(duration);
+        fragment.progressTimer.setInterpolator(new LinearInterpolator());
+        fragment.progressTimer.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                if (host.progressBar != null) {
+                    host.progressBar.setProgress((int) (1000 * (Float) animation.getAnimatedValue()));
+                }
+            }
+        });
+        fragment.progressTimer.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!cancelled && host.progressTimer == animation) {
+                    goToNextItem(host);
+                }
+            }
+        });
+        fragment.viewCountTimer.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Reel reel = item.reel;
+                if (reel != null && item.getTimestamp() > reel.seenTimestamp) {
+                    reel.seenTimestamp = item.getTimestamp();
+                    reel.seen = reel.getItems().indexOf(item) == reel.getItems().size() - 1;
+                }
+            }
+        }, VIEW_COUNT_DELAY_MS);
+        fragment.progressTimer.start();
+        if (fragment.paused) {
+            fragment.progressTimer.pause();
+        }
+    }
+
+    private static void stopTimers(ReelViewerFragment fragment) {
+        if (fragment.progressTimer != null) {
+            ValueAnimator timer = fragment.progressTimer;
+            fragment.progressTimer = null;
+            timer.cancel();
+        }
+        if (fragment.viewCountTimer != null) {
+            fragment.viewCountTimer.removeCallbacksAndMessages(null);
+        }
+    }
+
+    /** Goes on with the showing item after a pause (a dialog, a tooltip, a held finger). */
+    public static void resumeProgress(ReelViewerFragment fragment) {
+        fragment.paused = false;
+        if (fragment.progressTimer != null && fragment.progressTimer.isPaused()) {
+            fragment.progressTimer.resume();
+        } else if (fragment.progressTimer == null && fragment.currentItem != null) {
+            startItem(fragment);
+        }
+    }
+
+    /** Holds the showing item while a dialog is up. */
+    public final void prepareForDialog() {
+        paused = true;
+        if (progressTimer != null) {
+            progressTimer.pause();
+        }
+    }
+
+    public final void onDialogDismissed() {
+        resumeProgress(this);
+    }
+
+    public final void onGesturesNuxDismissed() {
+        resumeProgress(this);
+    }
+
+    /** A tooltip or a press ended: the item goes on. */
+    public final void resetTapState() {
+        resumeProgress(this);
+    }
+
+    /** Closes the viewer, animating back into the tray it came from. */
+    public static void dismissAnimator(ReelViewerFragment fragment) {
+        stopTimers(fragment);
+        if (fragment.getActivity() != null) {
+            ReelViewerAnimator.forActivity(fragment.getActivity(), fragment.userSession).dismiss();
+        }
+    }
+
+    private static void close(ReelViewerFragment fragment) {
+        dismissAnimator(fragment);
+        if (fragment.getActivity() != null && fragment.isResumed()) {
+            fragment.getActivity().onBackPressed();
+        }
+    }
+
+    /** The options of the showing item, in a dialog that holds the item while it is up. */
+    public static void openStoryMenu(ReelViewerFragment fragment) {
+        ReelItem item = currentStoryItem(fragment);
+        if (item == null || fragment.getActivity() == null) {
+            return;
+        }
+        fragment.prepareForDialog();
+        ReelDialogHelper helper = new ReelDialogHelper(fragment.getActivity(), fragment, fragment, fragment.getResources(), fragment.currentItem, item, null, fragment.sessionId, fragment.viewerSessionId, fragment.userSession, null, fragment, null, null);
+        helper.showOptionsDialog(helper.getReelOptions(), new MenuItemClickListener(helper, new HideResponseHandler(fragment, item)), new FragmentDismissListener(fragment));
+    }
+
+    /** Logs a tap in the viewer, saying where it came from (a dialog, the header, ...). */
+    public static void logTapEvent(ReelViewerFragment fragment, String tapSource) {
+        ReelItem item = currentStoryItem(fragment);
+        AnalyticsEvent event = AnalyticsEvent.obtain("reel_viewer_tap", fragment);
+        event.putString("tray_session_id", fragment.sessionId)
+                .putString("viewer_session_id", fragment.viewerSessionId)
+                .putString("tap_source", tapSource);
+        if (item != null) {
+            event.putString("media_id", item.id);
+        }
+        AnalyticsLogger2.getInstance().logEvent(event);
+    }
+
+    /** Sends the reply (text or reaction) to the owner of the reel of the item, then clears the composer. */
+    public static void sendReplyMessage(ReelViewerFragment fragment, ReelItem item, ReplyMessage message, ReelViewModel reel) {
+        if (item == null || reel == null || message == null) {
+            return;
+        }
+        ApiRequest request = new ApiRequest<>(fragment.userSession);
+        request.method = HttpMethod.POST;
+        request.path = "direct_v2/threads/broadcast/reel_share/";
+        request.addParam("media_id", item.id);
+        request.addParam("reel_id", reel.reel.id);
+        request.addParam("recipient_users", "[[" + reel.reel.getOwnerId() + "]]");
+        request.addParam("client_context", UUID.randomUUID().toString());
+        if (message.isReaction()) {
+            request.addParam("reaction_image_url", message.imageUrl);
+        }
+        if (message.text != null) {
+            request.addParam("text", message.text);
+        }
+        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+        fragment.schedule(request.build());
+        if (fragment.messageComposerText != null) {
+            fragment.messageComposerText.setText("");
+            DisplayUtil.hideKeyboard(fragment.messageComposerText);
+        }
+        resumeProgress(fragment);
+    }
+
+    /** Reports the reel (show less of it) with the reason picked, then drops it from the viewer. */
+    public static void reportStory(ReelViewerFragment fragment, Reel reel, int reason) {
+        ApiRequest request = new ApiRequest<>(fragment.userSession);
+        request.method = HttpMethod.POST;
+        request.setPath("feed/reel_media/%s/report/", reel.id);
+        request.addParam("reason", String.valueOf(reason));
+        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+        fragment.schedule(request.build());
+        reel.hidden = true;
+        onReelsChanged(fragment);
+    }
+
+    /** Reports one item of the reel with the reason picked. */
+    public static void reportReel(ReelViewerFragment fragment, ReelItem2 reel, String mediaId, int reason) {
+        ApiRequest request = new ApiRequest<>(fragment.userSession);
+        request.method = HttpMethod.POST;
+        request.setPath("media/%s/flag_media/", mediaId);
+        request.addParam("reason_id", String.valueOf(reason));
+        request.addParam("reel_id", reel.id);
+        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+        fragment.schedule(request.build());
+        resumeProgress(fragment);
+    }
+
+    /** Opens the profile of a user named on the item (the owner, a mention, a tagged user). */
+    public static void openProfile(ReelViewerFragment fragment, ReelItem item, ReelViewModel reel, User user, String title) {
+        if (fragment.getActivity() == null || user == null) {
+            return;
+        }
+        logTapEvent(fragment, "profile");
+        stopTimers(fragment);
+        BackStackRequest navigator = new BackStackRequest(fragment.getActivity().getSupportFragmentManager());
+        navigator.fragment = ProfileHost.instance.getInstance().getFragment(fragment.userSession, user.userId);
+        navigator.commit(BackStackTransition.DEFAULT);
+    }
+
+    /** A user was picked from the reply bar: their profile opens. */
+    public final void onAudienceSelected(User user, RectF bounds) {
+        openProfile(this, currentStoryItem(this), currentItem, user, null);
+    }
+
+    /** Left and right move between items, the volume keys show the volume indicator. */
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    goToNextItem(this);
+                }
+                return true;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    goToPreviousItem(this);
+                }
+                return true;
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+                if (volumeIndicator != null) {
+                    volumeIndicator.setVisibility(View.VISIBLE);
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
 }

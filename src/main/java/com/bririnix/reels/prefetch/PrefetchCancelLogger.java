@@ -33,7 +33,7 @@ public final class PrefetchCancelLogger {
     AnalyticsEvent event = AnalyticsEvent.obtain("reel_viewer_preload_cancel", this.analytics);
     event.putString("tray_session_id", this.trayId)
         .putString("viewer_session_id", this.viewerSessionId)
-        .putString("a_pk", reelViewModel.owner.userId.getId())
+        .putString("a_pk", reelViewModel.reel.getOwnerId())
         .put("tray_position", trayPosition)
         .put("reel_position", reelViewModel.position)
         .put("reel_size", reelViewModel.getItems().size())

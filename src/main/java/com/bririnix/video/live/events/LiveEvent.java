@@ -1,5 +1,10 @@
-// SHELL
 package com.bririnix.video.live.events;
 
-public class LiveEvent {
+import com.bririnix.video.common.events.VideoEvent;
+
+/** An event about one live broadcast, by its media id. */
+public class LiveEvent extends VideoEvent {
+    public LiveEvent(String broadcastId) {
+        super(broadcastId);
+    }
 }

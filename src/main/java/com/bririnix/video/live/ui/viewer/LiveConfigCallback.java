@@ -33,7 +33,7 @@ extends ApiCallback {
             // Only the first item's params are used. An empty list passes a null map to every read
             // below.
             hashMap = !mentionClickEvent.items.isEmpty() ? mentionClickEvent.items.get(0).params : null;
-            BufferController bufferController = this.controller.viewer.videoPlayer.player;
+            BufferController bufferController = this.controller.viewer.videoPlayer.sessionTracker;
             // Quarantine forces paused to false, which skips all of the settings below.
             boolean bl = !QuarantineState.isQuarantined() && BufferController.readBooleanConfig(hashMap, AccessExperiments.liveDashLatencyManagerEnabled);
             // paused carries the latency-manager-enabled flag. ViewerControlsListener also checks

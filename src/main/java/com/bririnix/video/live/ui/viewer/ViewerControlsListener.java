@@ -38,7 +38,7 @@ extends LiveViewerListener {
             this.controller.viewerView.viewCount.setText(CompactNumberFormatter.formatShortCount(Integer.valueOf(Math.max(1, n))));
         }
         ReelViewerFragment reelViewerFragment = this.controller.viewer;
-        BufferController bufferController = reelViewerFragment.videoPlayer.player;
+        BufferController bufferController = reelViewerFragment.videoPlayer.sessionTracker;
         if (bufferController.paused) {
             if (bufferController.maxBuffer > 0) {
                 bufferController.stallTracking = n > bufferController.maxBuffer;
@@ -116,7 +116,7 @@ extends LiveViewerListener {
         // Jumps to targetLevel only when latency tuning is on, jumping is enabled and a player
         // exists.
         ReelViewerFragment reelViewerFragment = this.controller.viewer;
-        BufferController bufferController = reelViewerFragment.videoPlayer.player;
+        BufferController bufferController = reelViewerFragment.videoPlayer.sessionTracker;
         if (bufferController.paused && bufferController.enabled && bufferController.player != null) {
             bufferController.applyBufferAdjustment(bufferController.player.getPlaybackPosition(), bufferController.player.getPlaybackDuration(), bufferController.targetLevel, 0);
         }
