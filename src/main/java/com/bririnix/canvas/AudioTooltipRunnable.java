@@ -32,12 +32,12 @@ public final class AudioTooltipRunnable implements Runnable {
             // tooltip is actually shown.
             if (count < 3) {
                 TextTooltip audioTooltip = new TextTooltip(
-                        canvas.overlay.getResources().getString(R.string.audio_button_tooltip));
+                        canvas.fragment.getResources().getString(R.string.audio_button_tooltip));
 
                 TooltipBuilder builder =
-                        new TooltipBuilder<>(canvas.overlay.getActivity(), audioTooltip);
+                        new TooltipBuilder<>(canvas.fragment.getActivity(), audioTooltip);
                 builder.positioner = new ViewPositioner(0,
-                        canvas.overlay.getResources().getDimensionPixelSize(R.dimen.default_tool_tip_offset),
+                        canvas.fragment.getResources().getDimensionPixelSize(R.dimen.default_tool_tip_offset),
                         anchorView);
                 builder.position = TooltipDefaults.ABOVE_ANCHOR;
                 builder.listener = new TooltipShownCallback(this, count);

@@ -11,6 +11,6 @@ final class SettleRunnable implements Runnable {
     public final void run() {
         OverlayController overlayController = this.owner;
         // Animates the view from its current vertical offset back to zero.
-        overlayController.animator.animateTo(overlayController.animator.view.getTranslationY(), 0.0f);
+        overlayController.animator.animateTo(overlayController.animator.contentView.getTranslationY(), 0.0f);
     }
 }

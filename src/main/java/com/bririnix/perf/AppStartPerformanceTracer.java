@@ -39,7 +39,7 @@ public final class AppStartPerformanceTracer implements AppStateListener {
         // Only the first switch away from FEED during a trace is kept; later switches are ignored.
         if (this.tracerType != null && this.switchScreenDestination == null && screen != MainTab.FEED) {
             Tracer.mark("init_to_switch_screen_ms", "AppStartPerformanceTracer");
-            this.switchScreenDestination = screen.screenName;
+            this.switchScreenDestination = screen.analyticsName;
         }
     }
 

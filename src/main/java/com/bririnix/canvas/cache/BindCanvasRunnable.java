@@ -263,7 +263,7 @@ final class BindCanvasRunnable implements Runnable {
                     // The tooltip is scheduled only while the stored counter is below 3. It
                     // appears 5000 ms (5 s) after binding.
                     if (analyticsPrefs.prefs.getInt("canvas_show_audio_button_tooltip", 0) < 3) {
-                        stateAnimator.overlay.getView().postDelayed(new AudioTooltipRunnable(stateAnimator, analyticsPrefs, imageView), 5000L);
+                        stateAnimator.fragment.getView().postDelayed(new AudioTooltipRunnable(stateAnimator, analyticsPrefs, imageView), 5000L);
                     }
                 } else {
                     DisplayUtil.hide(canvasHeaderHolder.audioButton);
@@ -306,15 +306,15 @@ final class BindCanvasRunnable implements Runnable {
             // The footer variant is also added as a scroll listener on the list. The presenter
             // variant is not.
             if (linkSection != null) {
-                translateAnimator.swipeController = new SwipeToOpenController(translateAnimator.context, translateAnimator.fragment, translateAnimator.recyclerView, true, CanvasBlockConverter.convert(linkSection, "footer"), translateAnimator);
+                translateAnimator.swipeController = new SwipeToOpenController(translateAnimator.context, translateAnimator.getView(), translateAnimator.recyclerView, true, CanvasBlockConverter.convert(linkSection, "footer"), translateAnimator);
                 translateAnimator.recyclerView.addOnScrollListener(translateAnimator.swipeController);
             } else if (translateAnimator.adapter.presenter != null) {
-                translateAnimator.swipeController = new SwipeToOpenController(translateAnimator.context, translateAnimator.fragment, translateAnimator.recyclerView, false, translateAnimator.adapter.presenter, translateAnimator);
+                translateAnimator.swipeController = new SwipeToOpenController(translateAnimator.context, translateAnimator.getView(), translateAnimator.recyclerView, false, translateAnimator.adapter.presenter, translateAnimator);
             }
             // The controller also follows page drags. If neither branch built one, the field keeps
             // its previous value.
             if (translateAnimator.swipeController != null) {
-                translateAnimator.pageDragController.scrollListeners.add(translateAnimator.swipeController);
+                translateAnimator.pageDragController.callbacks.add(translateAnimator.swipeController);
             }
         }
         translateAnimator.attached = true;

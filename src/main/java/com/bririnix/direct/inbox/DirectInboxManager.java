@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.bririnix.direct.api.DirectApi;
+import com.bririnix.direct.thread.InboxApi;
 import com.bririnix.direct.api.InboxFolder;
 import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.inbox.sync.InboxSyncEvent;
@@ -144,7 +144,7 @@ public class DirectInboxManager implements AppStateListener, UserSessionListener
             if (!((manager.networkConnected && (manager.foreground || !manager.inBackground) && manager.inboxEnabled) || !isConnected || !isSyncing || !manager.realtimeEnabled)) {
                 InboxFetcher mergedLoader = manager.inboxLoader;
                 TaskScheduler scheduler = mergedLoader.scheduler;
-                ApiRequest request = DirectApi.createInboxRequest(mergedLoader.session, mergedLoader.folder, null, null, true, -1L, Integer.valueOf(0), null);
+                ApiRequest request = InboxApi.createInboxRequest(mergedLoader.session, mergedLoader.folder, null, null, true, -1L, Integer.valueOf(0), null);
                 request.callback = new InboxFetchCallback(mergedLoader, mergedLoader.session);
                 scheduler.schedule(request);
             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
-import com.bririnix.direct.inbox.sync.InboxSyncer;
+import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.inbox.sync.RemoveMessageTask;
 import com.bririnix.direct.inbox.sync.SyncPolicy;
 import com.bririnix.direct.model.DeliveryState;
@@ -154,7 +154,7 @@ public final class DirectThreadStore implements UserSessionListener {
      */
     public final void applyThreadSnapshot(
             InboxResponse inboxResponse, boolean shouldFlush, boolean receivedInboxSnapshot) {
-        InboxSyncer.getInstance(this.session).beginSnapshot();
+        DirectInboxSyncer.getInstance(this.session).beginSnapshot();
         synchronized (this) {
             InboxPayload inbox = inboxResponse.inbox;
             applySnapshotList(inbox.threads, shouldFlush, receivedInboxSnapshot);
@@ -169,7 +169,7 @@ public final class DirectThreadStore implements UserSessionListener {
         }
         EventBus.instance.post(new ThreadsChangedEvent());
         if (!shouldFlush) {
-            InboxSyncer.getInstance(this.session).endSnapshot();
+            DirectInboxSyncer.getInstance(this.session).endSnapshot();
         }
     }
 
@@ -247,7 +247,7 @@ public final class DirectThreadStore implements UserSessionListener {
                         } else {
                             message.mutation = mutation;
                             addOrUpdateMessage(key, message);
-                            InboxSyncer.getInstance(this.session).scheduleThreadSync(key);
+                            DirectInboxSyncer.getInstance(this.session).scheduleThreadSync(key);
                         }
                         keepForThread = true;
                     }
@@ -292,7 +292,7 @@ public final class DirectThreadStore implements UserSessionListener {
         }
 
         // The list is persisted on every call, whether or not the mutation was kept.
-        InboxSyncer.getInstance(this.session).persistMutations();
+        DirectInboxSyncer.getInstance(this.session).persistMutations();
     }
 
     /**
@@ -306,7 +306,7 @@ public final class DirectThreadStore implements UserSessionListener {
                 this.pendingMutations.remove(mutation);
             }
 
-            InboxSyncer.getInstance(this.session).persistMutations();
+            DirectInboxSyncer.getInstance(this.session).persistMutations();
         }
     }
 
@@ -584,7 +584,7 @@ public final class DirectThreadStore implements UserSessionListener {
 
         if (messageType != DirectItemType.REACTION) {
             addOrUpdateMessage(key, message);
-            InboxSyncer.getInstance(this.session).scheduleThreadSync(key);
+            DirectInboxSyncer.getInstance(this.session).scheduleThreadSync(key);
         }
         return message;
     }
@@ -701,7 +701,7 @@ public final class DirectThreadStore implements UserSessionListener {
             entry.markAllSeen();
             scheduleRefresh("DirectThreadStore.notifySeenStateChange", 150);
             if (AccessExperiments.syncOnThreadSeen.getAndExpose().booleanValue()) {
-                InboxSyncer.getInstance(this.session).scheduleThreadSync(thread.getKey());
+                DirectInboxSyncer.getInstance(this.session).scheduleThreadSync(thread.getKey());
             }
         }
     }
@@ -948,7 +948,7 @@ public final class DirectThreadStore implements UserSessionListener {
         }
         if (threadEntry != null) {
             threadEntry.removeMessage(removedId);
-            InboxSyncer inboxSyncer = InboxSyncer.getInstance(this.session);
+            DirectInboxSyncer inboxSyncer = DirectInboxSyncer.getInstance(this.session);
             if (!SyncPolicy.isDisabled()) {
                 inboxSyncer.executor.execute(RunnableWrapper.wrap(
                         new RemoveMessageTask(inboxSyncer, threadKey, itemId, clientContext), -1982841730));
@@ -1284,7 +1284,7 @@ public final class DirectThreadStore implements UserSessionListener {
 
     public final synchronized void removeMutation(SendMessageBase mutation) {
         this.pendingMutations.remove(mutation);
-        InboxSyncer.getInstance(this.session).persistMutations();
+        DirectInboxSyncer.getInstance(this.session).persistMutations();
     }
 
     public final synchronized void setLastSyncTime(Long latestSync) {
@@ -1379,7 +1379,7 @@ public final class DirectThreadStore implements UserSessionListener {
      */
     public final synchronized void completeMutation(SendMessageBase mutation) {
         if (this.pendingMutations.remove(mutation)) {
-            InboxSyncer.getInstance(this.session).persistMutations();
+            DirectInboxSyncer.getInstance(this.session).persistMutations();
 
             if (mutation instanceof SendMessageMutation) {
                 SendMessageMutation seenMutation = (SendMessageMutation) mutation;
@@ -1414,7 +1414,7 @@ public final class DirectThreadStore implements UserSessionListener {
         // is on. The coordinators are set to null afterwards, which releaseMedia checks for.
         if (!tokenRefreshed) {
             if (AccessExperiments.clearSyncOnLogout.peek().booleanValue()) {
-                InboxSyncer.getInstance(this.session).clear();
+                DirectInboxSyncer.getInstance(this.session).clear();
             }
         }
         this.threadSummaries.clear();

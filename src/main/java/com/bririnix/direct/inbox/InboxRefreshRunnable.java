@@ -1,6 +1,6 @@
 package com.bririnix.direct.inbox;
 
-import com.bririnix.direct.inbox.sync.InboxSyncManager;
+import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 
 /**
  * Refreshes inbox sync for the session, then upserts the event's thread into the store, on
@@ -21,7 +21,7 @@ public final class InboxRefreshRunnable
     @Override
     public final void run()
     { 
-        InboxSyncManager.getInstance(session).refresh();
-        DirectThreadStore.getInstance(session).upsertThread(task);
+        DirectInboxSyncer.getInstance(session).refresh();
+        DirectThreadStore.getInstance(session).upsertThreadFromUpdate(task);
     }
 }

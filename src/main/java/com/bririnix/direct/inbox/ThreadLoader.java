@@ -6,7 +6,7 @@ import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.UploadState;
-import com.bririnix.direct.thread.ThreadApi;
+import com.bririnix.direct.api.DirectThreadApi;
 
 public final class ThreadLoader {
     /**
@@ -21,7 +21,7 @@ public final class ThreadLoader {
             thread = DirectThreadStore.getInstance(pk).getThreadById(threadId);
         }
         if (thread == null || thread.getState() != UploadState.UPLOADED) {
-            ApiRequest request = ThreadApi.createThreadRequest(pk, threadId, null, null, null, null, null);
+            ApiRequest request = DirectThreadApi.createFetchThreadRequest(pk, threadId, null, null, null, null, null);
             request.callback = new FetchThreadCallback(pk, threadId, listener);
             AnalyticsPoster.schedule(request, BackgroundExecutors.getDefault());
         } else if (listener != null) {

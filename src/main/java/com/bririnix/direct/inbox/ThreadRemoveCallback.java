@@ -20,7 +20,7 @@ public final class ThreadRemoveCallback extends ApiCallback {
 
     @Override
     protected final void onSuccessInBackground(UserSession userSession, Object response) {
-        DirectThreadStore.getInstance(userSession).upsertThread(((ThreadResponse) response).thread);
+        DirectThreadStore.getInstance(userSession).upsertThreadFromUpdate(((ThreadResponse) response).thread);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.bririnix.ad.settings.PresenceSettings;
 import com.bririnix.ad.model.UserPresence;
 import com.bririnix.android.R;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
-import com.bririnix.direct.inbox.InboxFilter;
+import com.bririnix.direct.fragment.inbox.ThreadFilter;
 import com.bririnix.direct.inbox.cell.InboxCellCallbacks;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.story.ui.SectionTitle;
@@ -99,7 +99,7 @@ public final class DirectInboxAdapter extends SectionedAdapter
         // The theme flag defaults to true, which gives the detailed empty state with icon,
         // subtitle, button and delegate. Otherwise the empty state carries only a plain title.
         if (ThemeUtils.getBoolean(context, R.attr.directInboxEmptyStateDetailedEnabled, true)) {
-            applyFilterText(context, InboxFilter.ALL);
+            applyFilterText(context, ThreadFilter.ALL);
             emptyState.iconRes = R.drawable.empty_state_direct;
             emptyState.iconColor = context.getResources().getColor(R.color.grey_9);
             emptyState.delegate = listViewHandler;
@@ -149,7 +149,7 @@ public final class DirectInboxAdapter extends SectionedAdapter
      * Sets the empty state's title, subtitle and button text for a filter. It overwrites the title
      * from the non-detailed branch as well. Any filter other than ALL, UNREAD or STARRED throws.
      */
-    public final void applyFilterText(Context context, InboxFilter filter) {
+    public final void applyFilterText(Context context, ThreadFilter filter) {
         int titleId;
         int subtitleId;
         int buttonId;

@@ -16,7 +16,7 @@ import com.bririnix.direct.inbox.SendMessageMutation;
 import com.bririnix.direct.inbox.ReactionMessage;
 import com.bririnix.direct.inbox.ReshareMessage;
 import com.bririnix.direct.inbox.ThreadKeyUtils;
-import com.bririnix.direct.inbox.sync.DirectSyncManager;
+import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectItemKey;
 import com.bririnix.direct.model.DirectThread;
@@ -101,7 +101,7 @@ public final class DirectMutationManager implements UserSessionListener {
      * loop.
      */
     static void processMutations(DirectMutationManager manager) {
-        DirectSyncManager.getInstance(manager.userSession).refresh();
+        DirectInboxSyncer.getInstance(manager.userSession).refresh();
         while (manager.isScheduled) {
             manager.isScheduled = false;
             // A send is already in flight. onMutationFinished clears isSending and posts

@@ -100,7 +100,7 @@ public final class SyncProcessor {
                                             com.fasterxml.jackson.core.JsonParser parser = JsonFactories.factory.createParser(syncEvent.value);
                                             parser.nextToken();
                                             ThreadActivityEvent thread = ThreadParser.parseFromJson(parser);
-                                            this.threadStore.upsertThread(thread);
+                                            this.threadStore.upsertThreadFromUpdate(thread);
                                             threadCacheMiss = true;
                                         } catch (IOException e) {
                                             // A malformed payload is logged and counted as

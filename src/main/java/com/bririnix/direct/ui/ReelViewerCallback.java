@@ -40,11 +40,11 @@ final class ReelViewerCallback implements TransitionListener {
         // The fragment may have paused during the reveal. In that case this is handled as a cancel
         // instead of pushing a fragment.
         if (!this.controller.fragment.isResumed()) {
-            onCancel();
+            onRevealCancelled();
             return;
         }
         MediaNavigationFactory navigationFactory = MediaNavigationFactory.instance;
-        ReelLaunchBuilder builder = new ReelLaunchBuilder().setReelTrayArgs(this.reelBundle);
+        ReelLaunchBuilder builder = new ReelLaunchBuilder().setTrayArgs(this.reelBundle);
         builder.source = FeedSource.DIRECT_STORY_RESHARE;
         // Each launch gets a new random viewer session id.
         builder.viewerSessionId = UUID.randomUUID().toString();

@@ -11,7 +11,7 @@ import com.bririnix.feed.tracking.FeedItemTracker;
 import com.bririnix.feed.tracking.ImpressionLogger;
 import com.bririnix.feed.tracking.ViewpointFlags;
 import com.bririnix.feed.tracking.media.TrackableMedia;
-import com.bririnix.video.player.logging.VideoImpressionLogger;
+import com.bririnix.video.player.tracking.VideoImpressionTracker;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.util.tracking.AnalyticsTracker;
@@ -87,10 +87,10 @@ public final class SponsoredFeedAdapter extends ViewModelBase implements Impress
 		feedItemHelper.startTracking(feedItem, pageIndex, -1);
 		if (feedItem.mediaType == MediaType.VIDEO) {
 			// The video impression logger is created lazily on the first video entry.
-			if (VideoImpressionLogger.instance == null) {
-				VideoImpressionLogger.init();
+			if (VideoImpressionTracker.instance == null) {
+				VideoImpressionTracker.init();
 			}
-			VideoImpressionLogger.instance.logImpression(feedItem, pageIndex, sponsoredLogger);
+			VideoImpressionTracker.instance.onVideoVisible(feedItem, pageIndex, sponsoredLogger);
 		}
 	}
 

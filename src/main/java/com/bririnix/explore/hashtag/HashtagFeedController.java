@@ -212,7 +212,7 @@ public final class HashtagFeedController extends ViewModelBase implements FeedSc
     }
 
     @Override
-    public final void onScrolledToEnd() {
+    public final void onScrolledNearEnd() {
         FeedLoader request = currentRequest();
 
         // Loads the next page only when the loader is ready and the adapter either has a config

@@ -14,7 +14,7 @@ import com.bririnix.explore.model2.VenueLocationResponse;
 import com.bririnix.explore.model2.VenueResponseParser;
 import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.config.FeedConfig;
-import com.bririnix.feed.paging.FeedScrollListener;
+import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.prefetch.FeedLoader;

@@ -67,7 +67,7 @@ final class ReelViewerCallback implements TransitionListener {
         }
 
         ReelTrayArgs args = new ReelTrayArgs(this.reelIds, reelId, owner.userSession);
-        ReelLaunchBuilder launchBuilder = new ReelLaunchBuilder().withTrayArgs(args);
+        ReelLaunchBuilder launchBuilder = new ReelLaunchBuilder().setTrayArgs(args);
         launchBuilder.source = FeedSource.EXPLORE;
         launchBuilder.rankToken = owner.analytics.getRankToken();
         launchBuilder.startTimeMs = startTimeMs;
@@ -88,12 +88,12 @@ final class ReelViewerCallback implements TransitionListener {
             launchBuilder.trayView = controller.presenter.trayView;
             launchBuilder.token = animator.token;
             TransparentModalRequest request = new TransparentModalRequest(TransparentModalActivity.class, "reel_viewer",
-                    launchBuilder.toBundle(), controller.fragment.getActivity(), controller.userSession.userId);
+                    launchBuilder.build(), controller.fragment.getActivity(), controller.userSession.userId);
             request.animation = ModalActivity.DEFAULT_MODAL;
             request.launch(controller.fragment.getContext());
         } else {
             ExploreReelController controller = owner;
-            Fragment reelViewerFragment = MediaNavigationFactory.instance.createReelViewerFragment(launchBuilder.toBundle());
+            Fragment reelViewerFragment = MediaNavigationFactory.instance.createReelViewerFragment(launchBuilder.build());
             BackStackRequest request = new BackStackRequest(controller.fragment.getFragmentManager());
             request.fragment = reelViewerFragment;
             request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";

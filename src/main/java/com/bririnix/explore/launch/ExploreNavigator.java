@@ -10,7 +10,7 @@ import com.bririnix.explore.model2.ExploreCache;
 import com.bririnix.explore.model2.ExploreFeedLoadCallback;
 import com.bririnix.explore.model2.ExploreItemsPage;
 import com.bririnix.explore.model2.ExplorePrefetchTask;
-import com.bririnix.feed.cache.FeedCache;
+import com.bririnix.feed.data.FeedCache;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.SponsoredItem;
 import com.dalnera.base.fragment.navigation.BackStackRequest;

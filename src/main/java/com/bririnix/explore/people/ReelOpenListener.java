@@ -48,11 +48,11 @@ final class ReelOpenListener implements TransitionListener {
         }
         ReelTrayArgs reelTrayArgs = new ReelTrayArgs(this.reelList, str, this.owner.userSession);
         MediaNavigationFactory mediaNavigationFactory = MediaNavigationFactory.instance;
-        ReelLaunchBuilder reelLaunchBuilder = new ReelLaunchBuilder().withTray(reelTrayArgs);
-        reelLaunchBuilder.feedSource = FeedSource.DISCOVER_PEOPLE;
+        ReelLaunchBuilder reelLaunchBuilder = new ReelLaunchBuilder().setTrayArgs(reelTrayArgs);
+        reelLaunchBuilder.source = FeedSource.DISCOVER_PEOPLE;
         // Every reel opened through the same logger shares its sessionId.
         reelLaunchBuilder.sessionId = this.owner.sessionId;
-        reelLaunchBuilder.position = this.position;
+        reelLaunchBuilder.startIndex = this.position;
         reelLaunchBuilder.animate = this.animate;
         Fragment fragment = mediaNavigationFactory.createReelViewerFragment(reelLaunchBuilder.build());
         // On this path the avatar stays hidden while the viewer is pushed onto the back stack

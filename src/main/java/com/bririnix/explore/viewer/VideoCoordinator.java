@@ -20,7 +20,7 @@ import com.bririnix.feed.metadata.FeedItemMetadataBuilder;
 import com.bririnix.video.player.logging.PlaybackAnalytics;
 import com.bririnix.video.player.logging.VideoLogger;
 import com.bririnix.video.player.playback.PlaybackState;
-import com.bririnix.video.player.playback.ShowCommentsEvent;
+import com.bririnix.video.player.playback.VideoPlayerFactory;
 import com.bririnix.video.player.playback.PlaybackPhase;
 import com.bririnix.video.player.playback.VideoBufferingListener;
 import com.bririnix.video.player.playback.VideoErrorListener;
@@ -155,7 +155,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         // The player is created on the first accepted request and kept until release.
         if (this.player == null)
         {
-            this.player = ShowCommentsEvent.createPlayer(this.fragment.getContext(), this, this.session);
+            this.player = VideoPlayerFactory.create(this.fragment.getContext(), this, this.session);
             configurePlayer();
         }
 

@@ -41,7 +41,7 @@ final class CancelClickListener implements View.OnClickListener {
         int position = fragment.listView.selectedPosition;
         Object item = fragment.adapter.getItem(position);
         // Only media items are logged; for other rows playback still resumes below.
-        if (ItemTypeChecker.isMedia(item)) {
+        if (ItemTypeChecker.isFeedItem(item)) {
             FeedItem feedItem = (FeedItem) item;
             ExploreLogger.logAction(fragment, fragment.analyticsModule, fragment.analyticsSession, feedItem, position, "cancel", ExploreFragment.getLoggingExtras(fragment, feedItem));
         }

@@ -41,7 +41,7 @@ import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.listview.FeedScrollListener;
+import com.dalnera.ui.listview.ListScrollListener;
 import com.dalnera.ui.listview.ScrollVelocityTracker;
 import com.dalnera.ui.listview.StickyHeaderListView;
 import com.dalnera.util.video.VideoPrefetchPolicy;
@@ -59,7 +59,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     private boolean dimNonPlaying;
     private final boolean hasMultipleCores;
     private boolean legacyVisibility;
-    private final FeedScrollListener listScrollListener;
+    private final ListScrollListener listScrollListener;
     public ListView listView;
     private int lastVisibleOffset;
     private final int minVisibleHeight;
@@ -76,16 +76,16 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     private final boolean scrollTrackingEnabled;
     private EventSubscriber2<AutoplaySettingEvent> videoEventListener;
 
-    public VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter managedfeedadapter, FeedScrollListener listscrolllistener) {
+    public VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter managedfeedadapter, ListScrollListener listscrolllistener) {
         this(context, userSession, sponsoredInfo, managedfeedadapter, listscrolllistener, false, false, false);
     }
 
-    public VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter managedfeedadapter, FeedScrollListener listscrolllistener, boolean alwaysAutoplay, boolean noPrefetch, boolean overlaysEnabled) {
+    public VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter managedfeedadapter, ListScrollListener listscrolllistener, boolean alwaysAutoplay, boolean noPrefetch, boolean overlaysEnabled) {
         // The trailing byte only selects the private constructor; its value is never read.
         this(context, userSession, sponsoredInfo, managedfeedadapter, listscrolllistener, alwaysAutoplay, noPrefetch, overlaysEnabled, ((byte) (0)));
     }
 
-    private VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter managedfeedadapter, FeedScrollListener listscrolllistener, boolean alwaysAutoplay, boolean noPrefetch, boolean overlaysEnabled, byte unused) {
+    private VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter managedfeedadapter, ListScrollListener listscrolllistener, boolean alwaysAutoplay, boolean noPrefetch, boolean overlaysEnabled, byte unused) {
         super();
         scrollTracker = new ScrollVelocityTracker();
         // -1 means no visible height has been recorded yet for the playing item. It is reset on
@@ -190,7 +190,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     public static int getVisibleHeight(VideoAutoplayController videoautoplaycontroller, View v, boolean videoView) {
         int bottom;
         if (!videoView) {
-            bottom = ItemTypeChecker.measureVisibleHeight(videoautoplaycontroller.listView, v, videoautoplaycontroller.stickyHeaderList);
+            bottom = ItemTypeChecker.getVisibleHeight(videoautoplaycontroller.listView, v, videoautoplaycontroller.stickyHeaderList);
         } else {
             int[] location = new int[2];
             v.getLocationInWindow(location);
@@ -257,7 +257,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
             }
             int counted = 0;
             for (int next = i + 1; next < adapter.getCount() && counted < 20; next++) {
-                if (ItemTypeChecker.isMediaItem(adapter.getItem(next))) {
+                if (ItemTypeChecker.isFeedItem(adapter.getItem(next))) {
                     FeedItem nextItem = (FeedItem) adapter.getItem(next);
                     // only the first row of each item is counted
                     if (safeGetItem(adapter, next) != safeGetItem(adapter, next - 1)) {

@@ -7,7 +7,8 @@ import com.dalnera.ui.widget.loadmore.LoadMoreController;
 /**
  * Loads a list's next page as it is scrolled near its end (its top for UP): once no more than
  * mode rows are left beyond the visible ones, and the controller has more, is not loading and did
- * not just fail. A page is asked for once per list size; state.reset() allows it again.
+ * not just fail. A page is asked for once per list size; state.reset() allows it again. A
+ * FeedScrollListener controller decides itself in onScrolledNearEnd.
  */
 public class ScrollLoadTrigger implements AbsListView.OnScrollListener {
 
@@ -44,7 +45,11 @@ public class ScrollLoadTrigger implements AbsListView.OnScrollListener {
         int left = this.direction == ScrollDirection.UP ? firstVisibleItem : totalItemCount - (firstVisibleItem + visibleItemCount);
         if (left <= this.mode && this.controller.hasMoreItems() && !this.controller.isLoading() && !this.controller.isFailed()) {
             this.state.requestedAt = totalItemCount;
-            this.controller.loadMore();
+            if (this.controller instanceof FeedScrollListener) {
+                ((FeedScrollListener) this.controller).onScrolledNearEnd();
+            } else {
+                this.controller.loadMore();
+            }
         }
     }
 

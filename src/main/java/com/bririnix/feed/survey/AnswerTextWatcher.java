@@ -22,7 +22,7 @@ public final class AnswerTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // The question's answerText is updated after every edit, before the button's visibility
         // changes.
-        this.question.answerText = holder.input.getText().toString();
+        this.question.answerText = holder.commentInput.getText().toString();
         boolean isVisible = s.length() != 0;
         SurveyUtils.setVisible(isVisible, holder.submitButton);
     }

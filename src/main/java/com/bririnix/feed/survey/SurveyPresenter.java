@@ -66,7 +66,7 @@ public final class SurveyPresenter implements FeedSurvey {
         // throws ClassCastException.
         SponsoredInfo sponsoredInfo = (SponsoredInfo) analyticsSession;
         FeedEventBuilder feedEventBuilder = new FeedEventBuilder(eventName, sponsoredInfo);
-        feedEventBuilder.trackingId = surveyData.trackingId;
+        feedEventBuilder.trackingId = surveyData.trackingToken;
         feedEventBuilder.questionId = question.questionId;
         feedEventBuilder.answerKey = question.getAnswerKey();
         feedEventBuilder.itemType = FeedItemType.FEED_SURVEY.toString();

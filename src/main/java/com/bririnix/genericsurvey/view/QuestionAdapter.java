@@ -88,7 +88,7 @@ public final class QuestionAdapter extends BaseAdapter {
                 // Comment questions hide the answer list (GONE) and show the text box (VISIBLE),
                 // prefilled with any text already entered.
                 if (surveyOption.type == QuestionType.COMMENT) {
-                    multipleChoiceHolder.answerList.setVisibility(8);
+                    multipleChoiceHolder.list.setVisibility(8);
                     multipleChoiceHolder.commentInput.setVisibility(0);
                     multipleChoiceHolder.commentInput.setText(surveyOption.commentText);
                     multipleChoiceHolder.commentInput.setOnFocusChangeListener(new CommentFocusChangeListener(surveyOption, multipleChoiceHolder));
@@ -102,17 +102,17 @@ public final class QuestionAdapter extends BaseAdapter {
                     multipleChoiceHolder.commentInput.setVisibility(8);
                     boolean isMultiple = surveyOption.type == QuestionType.MULTIPLE;
                     SurveyAnswerAdapter answerAdapter = new SurveyAnswerAdapter(context, surveyOption, surveyBlock.hasSubmitButton, false);
-                    multipleChoiceHolder.answerList.setAdapter(answerAdapter);
+                    multipleChoiceHolder.list.setAdapter(answerAdapter);
                     // A listHeight of -1 means no list has been measured yet, so a pre-draw
                     // listener measures one. Once it is set, every later row reuses that height
                     // and the answer lists stay the same size.
                     if (surveyState.listHeight == -1) {
-                        multipleChoiceHolder.answerList.getViewTreeObserver().addOnPreDrawListener(new ListHeightPreDrawListener(multipleChoiceHolder, context, surveyBlock, surveyState));
+                        multipleChoiceHolder.list.getViewTreeObserver().addOnPreDrawListener(new ListHeightPreDrawListener(multipleChoiceHolder, context, surveyBlock, surveyState));
                     } else {
                         multipleChoiceHolder.listContainer.getLayoutParams().height = surveyState.listHeight;
                     }
-                    multipleChoiceHolder.answerList.setVisibility(0);
-                    multipleChoiceHolder.answerList.setOnItemClickListener(new AnswerItemClickListener(surveyState, context, surveyOption, isMultiple, multipleChoiceHolder, surveyBlock, feedSurvey, answerAdapter));
+                    multipleChoiceHolder.list.setVisibility(0);
+                    multipleChoiceHolder.list.setOnItemClickListener(new AnswerItemClickListener(surveyState, context, surveyOption, isMultiple, multipleChoiceHolder, surveyBlock, feedSurvey, answerAdapter));
                 }
                 boolean hasNextBlock = surveyBlock.nextBlock != null;
                 // The button row is shown for any question that is not SINGLE. A SINGLE question
@@ -120,7 +120,7 @@ public final class QuestionAdapter extends BaseAdapter {
                 // the block has a submit button. Example: a SINGLE question that is not last and
                 // has requiresSubmit false hides the button.
                 if (surveyOption.type != QuestionType.SINGLE || ((surveyOption.isLastQuestion || surveyOption.requiresSubmit) && (!surveyOption.isLastQuestion || surveyBlock.hasSubmitButton))) {
-                    multipleChoiceHolder.buttonContainer.setVisibility(0);
+                    multipleChoiceHolder.submitContainer.setVisibility(0);
                     Resources resources = context.getResources();
                     // "Submit" for the last question or one that requires submit, otherwise
                     // "Next".
@@ -129,15 +129,15 @@ public final class QuestionAdapter extends BaseAdapter {
                     } else {
                         buttonTextRes = R.string.next;
                     }
-                    multipleChoiceHolder.actionButton.setText(resources.getString(buttonTextRes));
+                    multipleChoiceHolder.submitButton.setText(resources.getString(buttonTextRes));
                     // The button's state follows whether this question already has an answer.
-                    ViewVisibilityUtil.updateButtonState(surveyOption.isAnswered(), multipleChoiceHolder.actionButton);
+                    ViewVisibilityUtil.updateButtonState(surveyOption.isAnswered(), multipleChoiceHolder.submitButton);
                     clickListener = new NextButtonClickListener(hasNextBlock, surveyOption, feedSurvey, surveyBlock, surveyState, context);
-                    multipleChoiceHolder.actionButton.setOnClickListener(clickListener);
+                    multipleChoiceHolder.submitButton.setOnClickListener(clickListener);
                 } else {
                     // INVISIBLE rather than GONE, so the row keeps the button's space and rows
                     // line up.
-                    multipleChoiceHolder.buttonContainer.setVisibility(4);
+                    multipleChoiceHolder.submitContainer.setVisibility(4);
                 }
                 return itemView;
             default:

@@ -19,7 +19,7 @@ import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.analytics.intf.ImpressionTracker;
+import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -113,10 +113,10 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
         this.confirmPasswordField.setOnEditorActionListener(new SubmitOnEditorActionListener(this));
         // Views registered here are unregistered in onDestroyView; the two lists must stay in
         // step.
-        ImpressionTracker instance = AnalyticsLogger2.getInstance();
-        instance.registerView(this.currentPasswordField);
-        instance.registerView(this.newPasswordField);
-        instance.registerView(this.confirmPasswordField);
+        AnalyticsLogger instance = AnalyticsLogger2.getInstance();
+        instance.register(this.currentPasswordField);
+        instance.register(this.newPasswordField);
+        instance.register(this.confirmPasswordField);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -539832679, traceCookie);
         return view;
     }
@@ -125,10 +125,10 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
     public final void onDestroyView() {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 135479076);
         super.onDestroyView();
-        ImpressionTracker instance = AnalyticsLogger2.getInstance();
-        instance.unregisterView(this.currentPasswordField);
-        instance.unregisterView(this.newPasswordField);
-        instance.unregisterView(this.confirmPasswordField);
+        AnalyticsLogger instance = AnalyticsLogger2.getInstance();
+        instance.unregister(this.currentPasswordField);
+        instance.unregister(this.newPasswordField);
+        instance.unregister(this.confirmPasswordField);
         // Destroyed and nulled so no checker or field reference outlives the view.
         // updateSubmitState tolerates the null fields.
         this.validator.destroy();

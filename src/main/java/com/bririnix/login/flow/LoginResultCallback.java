@@ -13,7 +13,7 @@ import com.bririnix.flow.SignupStep;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.state.LoginHelper;
 import com.bririnix.tracking.ExperimentTracker;
-import com.bririnix.validation.AccountValidator;
+import com.bririnix.account.AccountValidator;
 import com.dalnera.api.form.FormField;
 import com.dalnera.ui.dialog.ProgressDialog2;
 import com.dalnera.common.api.base.ApiCallback;

@@ -20,7 +20,7 @@ import com.bririnix.feed.tracking.FeedRenderer;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.bririnix.feed.ui.text.TextFlags;
 import com.bririnix.feed.ui.text.TextLayoutCache;
-import com.bririnix.feed.ui.viewport.ViewportUtil;
+import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.dalnera.base.fragment.BaseFragment2;
@@ -146,7 +146,7 @@ public final class ScrollViewabilityListener extends ViewModelBase implements Ab
       total = layoutMeasurer.layoutCache.get(feedItem.id);
       // The child index is the adapter position minus the first visible position.
       scrollDistance +=
-              ViewportUtil.getVisibleHeight(view, view.getChildAt(i - firstVisiblePosition), stickyHeaderList);
+              ItemTypeChecker.getVisibleHeight(view, view.getChildAt(i - firstVisiblePosition), stickyHeaderList);
       if (total == null) {
         rowHeight = 0;
         FeedItemViewState feedItemViewState = feedAdapter.getViewState(feedItem);

@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.adapter;
 
 import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.model.SponsoredItem;
-import com.bririnix.feed.model.core.FeedModel;
+import com.bririnix.feed.model.core.ImpressionLoggable;
 import com.bririnix.feed.tracking.FeedRenderer;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 
@@ -29,7 +29,7 @@ public final class SponsoredItemBinder extends com.bririnix.feed.impression.Endl
     public final void onImpression(Object obj, int i) {
         SponsoredItem sponsoredItem = (SponsoredItem) obj;
         // No extra logging fields are sent with the impression.
-        this.feedRenderer.logVisible((FeedModel) sponsoredItem, i, (Map) null);
+        this.feedRenderer.logImpression((ImpressionLoggable) sponsoredItem, i, (Map) null);
     }
 
     @Override

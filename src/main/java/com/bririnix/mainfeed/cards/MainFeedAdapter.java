@@ -112,7 +112,6 @@ import com.bririnix.reels.ui.TrayRowState;
 import com.bririnix.zero.banner.FreeDataBannerPresenter;
 import com.bririnix.zero.banner.ZeroRatingBannerPresenter;
 import com.bririnix.zero.token.ZeroTokenManager;
-import com.dalnera.analytics.tracking.ImpressionTracker;
 import com.dalnera.api.request.BaseResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
@@ -221,7 +220,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
                          UserSession userSession, AnalyticsTracker sessionTracker, MainFeedFragment footerListener,
                          MegaphoneActionListener megaphoneListener, MainFeedFragment loadMoreListener,
                          MainFeedFragment paramsListener, TextClickListener textListener,
-                         ImpressionTracker impressionTracker, ReelsTrayDelegate reelsDelegate,
+                         com.dalnera.analytics.session.AnalyticsSession impressionTracker, ReelsTrayDelegate reelsDelegate,
                          VideoPlayerManager videoManager, ViewpointBinder viewpointBinder,
                          MainFeedDelegate mainFeedDelegate)
   {

@@ -77,12 +77,12 @@ final class ReelViewerCallback implements TransitionListener {
             }
             ReelTrayArgs trayArgs = new ReelTrayArgs((List<ReelItem2>)reels, reelId, feed.userSession);
             ReelLaunchBuilder builder = new ReelLaunchBuilder().setTrayArgs(trayArgs);
-            builder.feedSource = source;
-            builder.rankingToken = feed.trayTracker.rankingToken;
+            builder.source = source;
+            builder.rankToken = feed.trayTracker.rankingToken;
             builder.initialItemId = null;
             builder.requestId = requestId;
-            builder.traySessionId = feed.trayTracker.traySessionId;
-            builder.loadTime = startTime;
+            builder.sessionId = feed.trayTracker.traySessionId;
+            builder.startTimeMs = startTime;
             builder.preloaded = enabled;
             if (AccessExperiments.storiesViewerModalActivityEnabled.getValue().booleanValue()) {
                 ReelTrayPresenter feed = this.feed;
@@ -101,14 +101,14 @@ final class ReelViewerCallback implements TransitionListener {
                 // Only the modal path passes the delegate's transition id and the animator token;
                 // the fragment path passes neither.
                 builder.transitionId = feed.trayCallback.transitionId;
-                builder.animatorToken = tray.token;
+                builder.token = tray.token;
                 TransparentModalRequest request = new TransparentModalRequest(TransparentModalActivity.class,
-                        "reel_viewer", builder.toBundle(), feed.fragment.getActivity(), feed.userSession.userId);
+                        "reel_viewer", builder.build(), feed.fragment.getActivity(), feed.userSession.userId);
                 request.modalStyle = ModalActivity.TRANSPARENT_STYLE;
                 request.launch(AppContextHolder.context);
             } else {
                 ReelTrayPresenter feed = this.feed;
-                Fragment fragment = MediaNavigationFactory.instance.createReelViewerFragment(builder.toBundle());
+                Fragment fragment = MediaNavigationFactory.instance.createReelViewerFragment(builder.build());
                 BackStackRequest request = new BackStackRequest(feed.fragment.getFragmentManager());
                 request.fragment = fragment;
                 request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";

@@ -75,9 +75,9 @@ import com.bririnix.profile.impl.ProfilePluginImpl;
 import com.bririnix.profile.intf.ProfilePlugin;
 import com.bririnix.push.PushTokenUpdateHandler;
 import com.bririnix.realtimeclient.RealtimeClientManager;
-import com.bririnix.realtimeclient.RealtimeClientManager.GraphQLSubscriptionsProvider;
-import com.bririnix.realtimeclient.RealtimeClientManager.RawSkywalkerSubscriptionsProvider;
-import com.bririnix.realtimeclient.RealtimeClientManager.RealtimeDelegateProvider;
+import com.bririnix.realtimeclient.RealtimeClientManager$GraphQLSubscriptionsProvider;
+import com.bririnix.realtimeclient.RealtimeClientManager$RawSkywalkerSubscriptionsProvider;
+import com.bririnix.realtimeclient.RealtimeClientManager$RealtimeDelegateProvider;
 import com.bririnix.realtimeclient.RealtimeEventHandlerProvider;
 import com.bririnix.reels.toast.ReelShareNotifier;
 import com.bririnix.reporting.PeriodicReporterManager;
@@ -253,9 +253,9 @@ public final class AppInitializer {
             long multidexInstalledTime,
             MediaNavigationFactory mediaNavigationFactory,
             LoginHandler loginHandler,
-            RawSkywalkerSubscriptionsProvider rawSkywalkerSubscriptionsProvider,
-            GraphQLSubscriptionsProvider graphQLSubscriptionsProvider,
-            List<RealtimeDelegateProvider> realtimeDelegateProviders,
+            RealtimeClientManager$RawSkywalkerSubscriptionsProvider rawSkywalkerSubscriptionsProvider,
+            RealtimeClientManager$GraphQLSubscriptionsProvider graphQLSubscriptionsProvider,
+            List<RealtimeClientManager$RealtimeDelegateProvider> realtimeDelegateProviders,
             Provider<List<RealtimeEventHandlerProvider>> otherRealtimeEventHandlerProviders,
             String bugReporterToken,
             String googleCloudMessageProjectNumber,
@@ -575,7 +575,7 @@ public final class AppInitializer {
         }
         GCMConstants.instance = new GCMConstants(googleCloudMessageProjectNumber);
         MediaNaming.originalImagesDir = context.getCacheDir() + "/original_images";
-        for (RealtimeDelegateProvider delegateProvider : realtimeDelegateProviders) {
+        for (RealtimeClientManager$RealtimeDelegateProvider delegateProvider : realtimeDelegateProviders) {
             RealtimeClientManager.addRealtimeDelegateProvider(delegateProvider);
         }
         // The provider list is fetched once, here.

@@ -13,7 +13,7 @@ import com.bririnix.account.AccountValidator;
 import com.bririnix.android.R;
 import com.bririnix.feed.component.FeedComponent;
 import com.bririnix.feed.assembly.FeedComponentFactory;
-import com.bririnix.feed.pagination.FeedScrollListener;
+import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.prefetch.CompositeScrollListener;

@@ -1,7 +1,7 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.accounts.AccountStore;
-import com.bririnix.validation.AccountValidator;
+import com.bririnix.account.AccountValidator;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiCallback;

@@ -41,7 +41,6 @@ import com.bririnix.profile.tab.ProfileFeedType;
 import com.bririnix.profile.tab.ProfileTab;
 import com.bririnix.reels.ui.ReelSelector;
 import com.bririnix.store.FollowStatusStore;
-import com.dalnera.analytics.impression.ImpressionTracker;
 import com.dalnera.business.adapter.ProfileVisitsAdapter;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.binder.SectionHost;
@@ -101,7 +100,7 @@ public final class ProfileGridAdapter2
     private final GenericMegaphoneAdapter megaphoneAdapter;
     private final MegaphoneAdapter megaphoneAdapter2;
     public PagingInfo selectedTag;
-    private ImpressionTracker analytics;
+    private com.dalnera.analytics.session.AnalyticsSession analytics;
     public final UserSession userSession;
     private final EmptyStateAdapter emptyStateAdapter;
     public ReelSelector reelSelector;
@@ -150,7 +149,7 @@ public final class ProfileGridAdapter2
                                MegaphoneActionListener megaphoneActionListener,
                                SwipeNavigationHost swipeNavigator,
                                AudienceController audienceController,
-                               List sources, PreviewStyle previewStyle, ImpressionTracker impressionTracker, ArchiveItem archiveItem) {
+                               List sources, PreviewStyle previewStyle, com.dalnera.analytics.session.AnalyticsSession impressionTracker, ArchiveItem archiveItem) {
         this.analytics = impressionTracker;
 
         this.feedType = feedType;

@@ -75,13 +75,13 @@ final class ReelOpenCallback implements TransitionListener {
             this.itemView.showLoading();
         } else {
             ReelTrayArgs args = new ReelTrayArgs(this.reelList, reelId, this.controller.userSession);
-            ReelLaunchBuilder builder = (new ReelLaunchBuilder()).withArgs(args);
+            ReelLaunchBuilder builder = (new ReelLaunchBuilder()).setTrayArgs(args);
             builder.source = this.source;
             builder.trayName = this.controller.reelActions.trayName;
             builder.moduleName = this.moduleName;
             // No ad item is attached when opening from the tray.
             builder.adItem = null;
-            builder.position = this.position;
+            builder.startIndex = this.position;
             builder.autoplay = this.autoplay;
             // The experiment picks a transparent modal activity over a back-stack fragment push.
             if(AccessExperiments.storiesViewerModalActivityEnabled.getValue().booleanValue()) {

@@ -13,7 +13,7 @@ import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.media.MediaStatus;
+import com.dalnera.model.live.MediaStatus;
 
 /**
  * Adapter for the strip of reel thumbnails. It returns no rows until dashboardData is set.

@@ -39,7 +39,7 @@ public final class MenuItemClickListener implements DialogInterface.OnClickListe
         } else if (this.menuHost.hideAdLabel != null && this.menuHost.hideAdLabel.equals(charSequence)) {
             FeedAnalytics.logButtonClick("hide_button", this.menuHost.sponsoredAd, this.menuHost.reel.getTrackingToken(), this.menuHost.feedItem);
             // Without hide reasons the ad is hidden directly, otherwise the user picks a reason first
-            if (this.menuHost.reelState.getCurrentItem().feedItem.getHideReasons() == null) {
+            if (this.menuHost.reelState.getCurrentItem().media.getHideReasons() == null) {
                 this.fragment.onHideResponse(this.menuHost.reelState, null);
             } else {
                 // The dialog can be cancelled by back or by an outside tap; its dismiss listener
@@ -58,7 +58,7 @@ public final class MenuItemClickListener implements DialogInterface.OnClickListe
             FeedAnalytics.logButtonClick("report_button", this.menuHost.sponsoredAd, this.menuHost.reel.getTrackingToken(), this.menuHost.feedItem);
             // The current item is read before onHideResponse runs, so the report targets the ad
             // that was on screen even if hiding moves the reel on.
-            final FeedItem reportedItem = this.menuHost.reelState.getCurrentItem().feedItem;
+            final FeedItem reportedItem = this.menuHost.reelState.getCurrentItem().media;
             this.fragment.onHideResponse(this.menuHost.reelState, null);
             final BaseFragment fragment = (BaseFragment)MediaNavigationFactory.instance.newReportFragment(reportedItem.id, -1, reportedItem.getUser(), "report_button");
             // The thanks toast appears once the report fragment is destroyed.

@@ -39,7 +39,7 @@ import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.creation.capture.session.CaptureSettings;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.broadcast.MediaStatus;
+import com.dalnera.model.live.MediaStatus;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.prefs.user.AnalyticsPrefs;

@@ -41,9 +41,9 @@ public final class ArchiveActionCallback implements TransitionListener {
         ReelTrayArgs reelTrayArgs = new ReelTrayArgs(outerFragment.archiveData.ownerId, reel.id,
                 outerFragment.user);
 
-        ReelLaunchBuilder reelLaunchBuilder = new ReelLaunchBuilder().withArgs(reelTrayArgs);
-        reelLaunchBuilder.feedSource = FeedSource.ARCHIVE;
-        reelLaunchBuilder.startPosition = outerFragment.startPosition;
+        ReelLaunchBuilder reelLaunchBuilder = new ReelLaunchBuilder().setTrayArgs(reelTrayArgs);
+        reelLaunchBuilder.source = FeedSource.ARCHIVE;
+        reelLaunchBuilder.startIndex = outerFragment.startPosition;
         reelLaunchBuilder.userId = outerFragment.user.userId;
         reelLaunchBuilder.sourceIndex = 0;
         // With the modal experiment, the viewer opens in a transparent modal tied to a new

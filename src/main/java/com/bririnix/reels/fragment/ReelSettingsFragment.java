@@ -18,7 +18,7 @@ import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.facebook.FacebookAuthFlow;
 import com.dalnera.common.activity.result.ActivityResultHost;
-import com.dalnera.ui.menu.ActionItem;
+import com.dalnera.ui.menu.MenuItem;
 import com.dalnera.ui.menu.ChoiceItem;
 import com.dalnera.ui.menu.ChoiceOption;
 import com.dalnera.ui.menu.DividerItem;
@@ -163,7 +163,7 @@ public final class ReelSettingsFragment extends MenuFragment
                     String str = reelSettingsFragment.viewersState == ViewersState.LOADED ?
                             reelSettingsFragment.getResources().getQuantityString(com.gb.atnfas.R.plurals.people_count, reelSettingsFragment.blockedCount, Integer.valueOf(reelSettingsFragment.blockedCount)) :
                             reelSettingsFragment.getString(R.string.no_results_found);
-                    data.add(new ActionItem(str, onActionClicked));
+                    data.add(new MenuItem(str, true, onActionClicked));
                 } else {
                     data.add(new SpinnerItem(onActionClicked));
                 }
@@ -180,7 +180,7 @@ public final class ReelSettingsFragment extends MenuFragment
                         // and EMPTY.
                         String str2 = reelSettingsFragment.getResources().getQuantityString(com.gb.atnfas.R.plurals.people_count, reelSettingsFragment.favoritesCount, Integer.valueOf(reelSettingsFragment.favoritesCount));
 
-                        data.add(new ActionItem(str2, onActionClicked2));
+                        data.add(new MenuItem(str2, true, onActionClicked2));
                     } else {
                         data.add(new SpinnerItem(onActionClicked));
                     }

@@ -241,7 +241,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
                     ReelSeenState.markFeedItemSeen(localReelItem2.id, paramReelItem.media, localSeenState.feedSeen);
                 } else if (paramReelItem.itemType == ItemType.MEDIA) {
                     localSeenState = this.seenState;
-                    ReelSeenState.markMediaSeen(paramReelItem.reelMedia, localSeenState.mediaSeen);
+                    ReelSeenState.markMediaSeen(paramReelItem.media, localSeenState.mediaSeen);
                 }
             }
             // The reel itself is reported once, its items every time
@@ -311,7 +311,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
         } else {
             // REEL_ITEM and MEDIA both take this branch and attach reelMedia; none of the
             // feed-only fields above are set.
-            localFeedEventBuilder.withMedia(paramReelItem.reelMedia);
+            localFeedEventBuilder.withMedia(paramReelItem.media);
         }
         applyReelInfo(localFeedEventBuilder, localReelItemStats);
         localFeedEventBuilder.reelCategory = localReelItemStats.reelCategory;
@@ -337,7 +337,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
             if (localReelItem.itemType != ItemType.MEDIA) {
                 return;
             }
-            str = localReelItem.reelMedia.id;
+            str = localReelItem.media.id;
         }
         ReelItemStats localReelItemStats = this.itemStats.get(ReelKeys.keyFor(str, localReelItem.reelId));
         if (localReelItemStats == null) {
@@ -353,7 +353,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
         if (localReelItem.itemType == ItemType.FEED_ITEM) {
             localFeedEventBuilder.withFeedItem(localReelItem.media);
         } else if (localReelItem.itemType == ItemType.MEDIA) {
-            localFeedEventBuilder.withMedia(localReelItem.reelMedia);
+            localFeedEventBuilder.withMedia(localReelItem.media);
         }
         applyReelInfo(localFeedEventBuilder, localReelItemStats);
         FeedAnalytics.logEvent(localFeedEventBuilder.build(), AnalyticsPriority.REGULAR);

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.common.ad.MediaAdInfo;
+import com.dalnera.model.mediatype.Audience;
+import com.dalnera.model.mediatype.MediaVariant;
+import com.dalnera.model.mediatype.ReelMediaType;
 import com.dalnera.user.account.User;
 
 /**
@@ -160,6 +164,88 @@ public class ReelItem {
             return media;
         }
         return broadcast != null ? broadcast : pendingMedia;
+    }
+
+    /** Whether the item was shared with close friends only (its reel or the media itself). */
+    public boolean isCloseFriendsOnly() {
+        return reel.closeFriends || (media != null && media.closeFriends);
+    }
+
+    public Audience getAudience() {
+        return isCloseFriendsOnly() ? Audience.FAVORITES : Audience.DEFAULT;
+    }
+
+    public MediaVariant getMediaVariant() {
+        return isCloseFriendsOnly() ? MediaVariant.FAVORITES : MediaVariant.DEFAULT;
+    }
+
+    public ReelMediaType getSourceType() {
+        return isCloseFriendsOnly() ? ReelMediaType.FAVORITES : ReelMediaType.DEFAULT;
+    }
+
+    /** The API's media type: 1 for a photo, 2 for a video. */
+    public int getMediaType() {
+        return isVideo() ? 2 : 1;
+    }
+
+    /** How many people have seen the item (a live broadcast: are watching it). */
+    public int getViewerCount() {
+        if (media != null) {
+            return media.viewCount == null ? 0 : media.viewCount.intValue();
+        }
+        return broadcast != null ? broadcast.viewerCount : 0;
+    }
+
+    public int getViewCount() {
+        return getViewerCount();
+    }
+
+    public boolean isShareable() {
+        return media != null && media.shareable;
+    }
+
+    public boolean isReshareDisabled() {
+        return !isShareable();
+    }
+
+    public SponsoredInfo getSponsorInfo() {
+        return media == null ? null : media.sponsoredInfo;
+    }
+
+    /** A branded-content item, labelled with its sponsor. */
+    public boolean hasSponsorTag() {
+        return getSponsorInfo() != null;
+    }
+
+    public boolean hasAttribution() {
+        return media != null && media.appAttribution != null;
+    }
+
+    public String getMiniPreviewPayload() {
+        return media == null ? null : media.previewPayload;
+    }
+
+    public String getSubtitle() {
+        return media == null ? null : media.subtitle;
+    }
+
+    /** The paid-for disclaimer of a political ad, shown in a banner. */
+    public String getBannerText() {
+        return media == null ? null : media.politicalContext;
+    }
+
+    public boolean hasCta() {
+        return media != null && media.ctaLink != null;
+    }
+
+    /** Not hidden by the viewer. */
+    public boolean isVisible() {
+        return !hidden;
+    }
+
+    /** Impressions are logged for items on the server, not for uploads or placeholders. */
+    public boolean isTrackable() {
+        return isUploaded() && itemType != ItemType.PLACEHOLDER;
     }
 
     @Override

@@ -139,4 +139,25 @@ public class ReelViewModel {
     public boolean isTitledReel() {
         return (isHighlight() || isArchive()) && reel.title != null && !reel.title.isEmpty();
     }
+
+    /** The cached reels the viewer pages through (only this one when it was opened alone). */
+    public List<ReelItem2> getReelTypes() {
+        List<ReelItem2> list = new ArrayList<ReelItem2>();
+        if (reels != null) {
+            for (Reel other : reels) {
+                if (other instanceof ReelItem2) {
+                    list.add((ReelItem2) other);
+                }
+            }
+        }
+        if (list.isEmpty()) {
+            list.add(reel);
+        }
+        return list;
+    }
+
+    /** A reel the viewer may not act on (its owner blocked them). */
+    public boolean isLocked() {
+        return reel.isBlocked;
+    }
 }

@@ -62,14 +62,14 @@ public final class ReelOpenCallback implements TransitionListener {
         // If the fragment stopped being resumed during the animation, this is handled as a cancel
         // and nothing is launched.
         if (!controller.fragment.isResumed()) {
-            onCancel();
+            onRevealCancelled();
         } else {
             ReelLaunchBuilder ad1 = new ReelLaunchBuilder().setTrayArgs(trayItem);
             ad1.source = reelState;
             // Every launch gets a fresh viewer session id.
-            ad1.sessionId = UUID.randomUUID().toString();
+            ad1.viewerSessionId = UUID.randomUUID().toString();
             ad1.userId = controller.session.userId;
-            ad1.startTime = startTime;
+            ad1.startTimeMs = startTime;
             ad1.fromStart = fromStart;
             // Only the modal path sets trayToken and viewerToken, and on this path the avatar is
             // left hidden.
@@ -78,7 +78,7 @@ public final class ReelOpenCallback implements TransitionListener {
                 TrayCallback e = this.callback;
                 ReelViewerAnimator f = this.transition;
                 ad1.trayToken = e.trayToken;
-                ad1.viewerToken = f.token;
+                ad1.token = f.token;
                 // The cast relies on the Activity context that HashtagClickListener checked before
                 // starting the reveal.
                 TransparentModalRequest c1 = new TransparentModalRequest(TransparentModalActivity.class,

@@ -89,6 +89,8 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
     public RectF sourceAvatarRect;
     public RectF sourceRect;
     public Reel reel;
+    /** Names this animator in the viewer's arguments, so that the viewer can animate back through it. */
+    public final String token = java.util.UUID.randomUUID().toString();
     public Set<FollowedByTextCache> textCaches;
     private View previewReelView;
     private ReelItemViewHolder previewReelHolder;

@@ -31,7 +31,7 @@ import com.dalnera.common.ui.drawable.RemoteImageDrawable;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.Audience;
-import com.dalnera.model.status.MediaStatus;
+import com.dalnera.model.live.MediaStatus;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 

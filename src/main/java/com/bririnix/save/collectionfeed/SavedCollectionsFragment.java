@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.bririnix.feed.pagination.FeedScrollListener;
+import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.prefetch.CompositeScrollListener;

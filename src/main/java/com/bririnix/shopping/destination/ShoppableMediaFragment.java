@@ -385,7 +385,7 @@ public final void onCreate(Bundle savedInstanceState) {
     // this line.
     feedController = new FeedInteractionController(getContext(), scrollListenerSet, shoppableMediaAdapter, ((BaseActivity) getActivity()).feedContainer, scrollLoadTrigger, paginationController, this, this, feedPresenter, true);
     LifecycleListenerSet listenerSet = new LifecycleListenerSet();
-    listenerSet.add(AccountValidator.create(getActivity()));
+    listenerSet.add(AccountValidator.forActivity(getActivity()));
     listenerSet.add(feedEventSubscriber);
     listenerSet.add(backPressHandler);
     listenerSet.add(paginationController);

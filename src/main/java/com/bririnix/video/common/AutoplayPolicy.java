@@ -12,4 +12,9 @@ public final class AutoplayPolicy
     // Autoplay is off only when both the feed setting and the experiment gate are off.
     return (!FeatureFlags.isEnabled(paramUserSession, PlaybackSetting.FeedVideoAutoplay)) && (!ExperimentGate.isEnabled(paramUserSession));
   }
+
+  public static boolean isAutoplayEnabled(UserSession paramUserSession)
+  {
+    return !isAutoplayDisabled(paramUserSession);
+  }
 }

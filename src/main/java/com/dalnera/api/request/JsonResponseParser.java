@@ -54,6 +54,8 @@ public final class JsonResponseParser {
             response.retryAfterSeconds = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(parser.getValueAsInt());
         } else if ("require_login".equals(fieldName)) {
             response.requireLogin = parser.getValueAsBoolean();
+        } else if ("challenge".equals(fieldName)) {
+            response.challenge = com.bririnix.account.AccountValidator.parseChallenge(parser);
         } else if ("errors".equals(fieldName)) {
             response.errors = new ArrayList<>();
             collectErrors(response, parser);

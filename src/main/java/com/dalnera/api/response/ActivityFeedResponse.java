@@ -24,6 +24,8 @@ public class ActivityFeedResponse implements ResponseModel {
     public Integer retryAfterSeconds;
     /** Set when the server ended the session and the user must log in again. */
     public boolean requireLogin;
+    /** The security checkpoint the server asks the account to pass, or null. */
+    public com.dalnera.util.checkpoint.data.CheckpointInfo challenge;
 
     @Override
     public void setStatusCode(int statusCode) {

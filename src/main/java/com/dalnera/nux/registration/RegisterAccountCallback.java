@@ -13,7 +13,7 @@ import com.bririnix.flow.SignupStep;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.flow.LoginErrorListener;
 import com.bririnix.login.state.LoginHelper;
-import com.bririnix.validation.AccountValidator;
+import com.bririnix.account.AccountValidator;
 import com.dalnera.api.form.FormField;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;

@@ -3,7 +3,7 @@ package com.dalnera.util.dialogs;
 import android.content.Context;
 
 import com.bririnix.android.R;
-import com.bririnix.validation.AccountValidator;
+import com.bririnix.account.AccountValidator;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.api.base.ApiError;

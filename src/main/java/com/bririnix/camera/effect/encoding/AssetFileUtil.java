@@ -6,7 +6,8 @@ import android.os.SystemClock;
 import com.facebook.c.a.a;
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.bririnix.camera.effect.model.EffectMetadata;
-import com.dalnera.common.analytics.intf.b;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -116,13 +117,13 @@ public final class AssetFileUtil {
             long fileSize = assetZip.length();
             long internalSpaceAvailable = com.dalnera.common.util.m.b(context);
 
-            com.dalnera.common.analytics.intf.a.a().a(b.a("ig_face_effect_unzip_step", module)
-                    .b("waterfall_id", waterfallId)
-                    .b("step", "start")
-                    .b("effect_id", effect.id)
-                    .b("effect_file_id", effect.fileId)
-                    .a("compressed_size", fileSize)
-                    .a("internal_space_available", internalSpaceAvailable));
+            AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtain("ig_face_effect_unzip_step", module)
+                    .addString("waterfall_id", waterfallId)
+                    .addString("step", "start")
+                    .addString("effect_id", effect.id)
+                    .addString("effect_file_id", effect.fileId)
+                    .addLong("compressed_size", fileSize)
+                    .addLong("internal_space_available", internalSpaceAvailable));
 
             final File unzippedDirectory = unzippedDirectory(assetFolder, effect, false);
             if (!unzippedDirectory.exists()) {

@@ -39,8 +39,8 @@ import com.bririnix.direct.analytics.DirectSurface;
 import com.bririnix.direct.fragment.toggle.ThreadToggleMode;
 import com.bririnix.direct.inbox.DirectInboxManager;
 import com.bririnix.direct.inbox.DirectThreadStore;
-import com.bririnix.direct.inbox.InboxFilterType;
-import com.bririnix.direct.inbox.InboxLoader;
+import com.bririnix.direct.inbox.ThreadFilterType;
+import com.bririnix.direct.inbox.InboxFetcher;
 import com.bririnix.direct.inbox.InboxSeenEvent;
 import com.bririnix.direct.inbox.ShareTargetResults;
 import com.bririnix.direct.inbox.ThreadLeftEvent;
@@ -311,7 +311,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public static void updateHeader(DirectInboxFragment fragment) {
         int pendingCount = fragment.threadStore.getPendingCount();
         String title = fragment.filtersEnabled()
-                ? fragment.getContext().getString(fragment.threadFilterController.getSelectedFilter().titleResId)
+                ? fragment.getContext().getString(fragment.threadFilterController.getCurrentFilter().titleRes)
                 : fragment.getContext().getString(R.string.direct_inbox_header);
         DirectInboxAdapter adapter = fragment.getInboxAdapter();
         adapter.header = new InboxHeader(pendingCount, title, fragment.isFiltered());
@@ -329,17 +329,17 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         } else {
             fragment.getInboxAdapter().setDisclaimer((String) null);
         }
-        InboxFilterType filterType;
+        ThreadFilterType filterType;
         if (fragment.filtersEnabled()) {
-            filterType = fragment.threadFilterController.getSelectedFilter().filterType;
+            filterType = fragment.threadFilterController.getCurrentFilter().listFilter;
         } else {
-            filterType = InboxFilterType.ALL;
+            filterType = ThreadFilterType.ALL;
         }
-        List<DirectThread> threads = fragment.threadStore.getThreads(false, filterType);
+        List<DirectThread> threads = fragment.threadStore.getThreadsByFilter(false, filterType);
         int size = threads.size();
         // A filter that matches no threads logs a null-state event. The unfiltered inbox never
         // does.
-        if (size == 0 && filterType != InboxFilterType.ALL) {
+        if (size == 0 && filterType != ThreadFilterType.ALL) {
             String filterName = filterType.analyticsName;
             AnalyticsEvent event = AnalyticsEvent.obtain("direct_inbox_action", "direct_inbox")
                     .addString("action", "inbox_null_state").addString("selected_filter", filterName);
@@ -415,8 +415,8 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         }
         DirectInboxAdapter adapter = fragment.getInboxAdapter();
         Context context = fragment.getContext();
-        InboxFilterType filterType = fragment.threadFilterController.getSelectedFilter().filterType;
-        adapter.isUnfiltered = filterType == InboxFilterType.ALL;
+        ThreadFilterType filterType = fragment.threadFilterController.getCurrentFilter().listFilter;
+        adapter.isUnfiltered = filterType == ThreadFilterType.ALL;
         adapter.setFilter(context, filterType);
         updateHeader(fragment);
         updateThreads(fragment);
@@ -439,7 +439,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             // The filter name and filter session are logged only when filters exist. Otherwise
             // both are null.
             if (filtersEnabled()) {
-                filterName = threadFilterController.getSelectedFilter().filterType.analyticsName;
+                filterName = threadFilterController.getCurrentFilter().listFilter.analyticsName;
                 sessionId = filterSessionId;
             } else {
                 filterName = null;
@@ -1087,7 +1087,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         // A filtered empty state offers to clear the filter. An unfiltered one opens the recipient
         // picker.
         if (isFiltered()) {
-            threadFilterController.setSelectedFilter(ThreadFilter.ALL);
+            threadFilterController.selectFilter(ThreadFilter.ALL);
             applyFilter(this);
         } else {
             openRecipientPicker(this);
@@ -1279,7 +1279,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         }
         recipientSearch = null;
         if (!irisEnabled) {
-            InboxLoader loader = inboxManager.inboxLoader;
+            InboxFetcher loader = inboxManager.inboxLoader;
             loader.callbacks.remove(inboxRequestCallback);
             com.facebook.tools.dextr.runtime.a.e.a(inboxRequestCallback.fragment.handler, inboxRequestCallback.runnable);
             inboxManager.inboxLoader.emptyStateListener = null;
@@ -1465,11 +1465,11 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
      * The selected filter is logged before it is reset to ALL.
      */
     public final void onFilterResetClick() {
-        String filterName = threadFilterController.getSelectedFilter().filterType.analyticsName;
+        String filterName = threadFilterController.getCurrentFilter().listFilter.analyticsName;
         AnalyticsEvent event = AnalyticsEvent.obtain("direct_thread_action", "direct_inbox")
                 .addString("action", "inbox_button").addString("selected_filter", filterName);
         AnalyticsLogger2.getInstance().report(event);
-        threadFilterController.setSelectedFilter(ThreadFilter.ALL);
+        threadFilterController.selectFilter(ThreadFilter.ALL);
         applyFilter(this);
     }
 
@@ -1492,7 +1492,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
      */
     public static void updateLoadingBanner(DirectInboxFragment fragment) {
         if (fragment.isResumed() && !fragment.irisEnabled) {
-            InboxLoader loader = fragment.inboxManager.inboxLoader;
+            InboxFetcher loader = fragment.inboxManager.inboxLoader;
             if (!loader.hasLoaded && loader.isLoading && fragment.getInboxAdapter().isEmpty()
                     && fragment.isInboxOnScreen()
                     && AccessExperiments.directExpiringMediaLoadingBannerEnabled.get().booleanValue()) {
@@ -1513,7 +1513,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     }
 
     private boolean isFiltered() {
-        return filtersEnabled() && threadFilterController.getSelectedFilter() != ThreadFilter.ALL;
+        return filtersEnabled() && threadFilterController.getCurrentFilter() != ThreadFilter.ALL;
     }
 
     private boolean filtersEnabled() {

@@ -35,7 +35,7 @@ public final class InboxFilterClickListener
             // Each filter change gets a new session id before the search state is reset.
             fragmentholder.fragment.sessionId = UUID.randomUUID().toString();
             DirectInboxFragment.resetSearchState(fragmentholder.fragment);
-            InboxFilter filter = filterPicker.getCurrentFilter();
+            ThreadFilter filter = filterPicker.getCurrentFilter();
             switch (filter)
             {
             case ALL:

@@ -1,15 +1,15 @@
 package com.bririnix.direct.fragment.inbox;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.inbox.ThreadListFilter;
+import com.bririnix.direct.inbox.ThreadFilterType;
 
 public enum ThreadFilter {
-    ALL(R.string.filter_threads_all, ThreadListFilter.ALL),
-    UNREAD(R.string.filter_threads_unread, ThreadListFilter.UNREAD),
-    STARRED(R.string.filter_threads_starred, ThreadListFilter.STARRED);
+    ALL(R.string.filter_threads_all, ThreadFilterType.ALL),
+    UNREAD(R.string.filter_threads_unread, ThreadFilterType.UNREAD),
+    STARRED(R.string.filter_threads_starred, ThreadFilterType.STARRED);
     
     static ThreadFilter[] allFilters;
-    public final ThreadListFilter listFilter;
+    public final ThreadFilterType listFilter;
     public final int titleRes;
 
     static {
@@ -20,7 +20,7 @@ public enum ThreadFilter {
     /**
      * titleRes is a string resource for the label, and listFilter is the matching list filter.
      */
-    private ThreadFilter(int titleRes, ThreadListFilter listFilter) {
+    private ThreadFilter(int titleRes, ThreadFilterType listFilter) {
         this.titleRes = titleRes;
         this.listFilter = listFilter;
     }

@@ -26,7 +26,7 @@ public final class ShareTargetsResponse extends ActivityFeedResponse implements 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String field = parser.getCurrentName();
             parser.nextToken();
-            if ("share_targets".equals(field) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+            if (("share_targets".equals(field) || "ranked_recipients".equals(field)) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
                     ShareTargetItem item = ShareTargetItem.parseFromJson(parser);
                     if (item != null) {

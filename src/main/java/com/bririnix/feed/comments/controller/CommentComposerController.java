@@ -251,8 +251,8 @@ public final class CommentComposerController extends ViewModelBase {
         deleteComment(this.commentsStore, this.userSession, comment);
         // Once the fragment is detached there is no activity, and the account check is skipped.
         if (this.fragment.getActivity() != null) {
-            AccountValidator.handle(this.fragment.getActivity().getSupportFragmentManager(),
-                    AccountValidator.parse(this.userSession.userId, response));
+            AccountValidator.showChallenge(this.fragment.getActivity().getSupportFragmentManager(),
+                    AccountValidator.createChallengeFragment(this.userSession.userId, response));
         }
     }
 

@@ -61,8 +61,8 @@ com.bririnix.feed.scroll.FeedScrollListener {
     }
 
     @Override
-    public final void onLoadTriggered() {
-        // onLoadTriggered checks hasMoreItems first. loadMore alone does not.
+    public final void onScrolledNearEnd() {
+        // onScrolledNearEnd checks hasMoreItems first. loadMore alone does not.
         if (this.hasMoreItems()) {
             this.loadMore();
         }

@@ -45,7 +45,7 @@ final class UpwardLoadMoreListener implements FeedScrollListener, LoadMoreContro
     }
 
     @Override
-    public final void onEdgeReached() {
+    public final void onScrolledNearEnd() {
         // Edge loads happen only when keepAtTop is set; otherwise paging waits for a tap.
         if (this.host.keepAtTop && hasMoreItems()) {
             loadMore();

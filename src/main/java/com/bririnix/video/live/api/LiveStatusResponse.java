@@ -1,7 +1,7 @@
 package com.bririnix.video.live.api;
 
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.model.live.BroadcastStatus;
+import com.dalnera.model.live.MediaStatus;
 
 import java.util.Set;
 
@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public final class LiveStatusResponse extends ActivityFeedResponse {
     public int maxViewers;
-    public BroadcastStatus status;
+    public MediaStatus status;
     public String title;
     public boolean isEnded;
     public boolean isPrivate;

@@ -2,7 +2,7 @@ package com.bririnix.video.player.playback;
 
 import android.os.SystemClock;
 
-import com.dalnera.common.ad.h;
+import com.dalnera.common.ad.MediaAdInfo;
 import com.dalnera.common.ui.widget.b.a;
 
 /**
@@ -11,7 +11,7 @@ import com.dalnera.common.ui.widget.b.a;
  */
 public final class PlaybackRequest {
 	public final String tag;
-	public final h source;
+	public final MediaAdInfo source;
 	final boolean looping;
 	final a anchor;
 	public Object payload;
@@ -22,7 +22,7 @@ public final class PlaybackRequest {
 	int attempts;
 	float lastRatio;
 
-	PlaybackRequest(String tag, h source, boolean looping, a anchor,
+	PlaybackRequest(String tag, MediaAdInfo source, boolean looping, a anchor,
 			Object payload, int priority, String label) {
 		this.tag = tag;
 		this.source = source;

@@ -23,4 +23,9 @@ public final class TypeRegistry<T> {
         this.serializers.put(type, serializer);
         return this;
     }
+
+    /** The serializer registered under the type string, or null. */
+    public TypeSerializer get(String type) {
+        return this.serializers.get(type);
+    }
 }

@@ -22,7 +22,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.DefaultExecutor;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.model.live.BroadcastStatus;
+import com.dalnera.model.live.MediaStatus;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 import com.dalnera.user.account.FollowStatus;
@@ -224,7 +224,7 @@ public class LiveNotificationManager implements UserSessionListener {
                 hasBroadcast = false;
             }
             if (hasBroadcast && !reelItem.liveBroadcast.status.isEnded()) {
-                reelItem.liveBroadcast.status = BroadcastStatus.STOPPED;
+                reelItem.liveBroadcast.status = MediaStatus.STOPPED;
                 reelItem.notifyChanged();
             }
         }

@@ -294,7 +294,7 @@ public final class LiveWatchController implements ReelViewerListener
 				if (ReelViewerFragment.currentStoryItem(reelViewer) != null)
 				{
 					final String itemId = ReelImpressionTracker.getReelId(reelViewer.currentItem);
-					final String broadcasterId = ReelViewerFragment.currentStoryItem(reelViewer).liveBroadcast.broadcasterId;
+					final String broadcasterId = ReelViewerFragment.currentStoryItem(reelViewer).broadcast.broadcaster.getId();
 					final String src = ReelViewerFragment.currentStoryItem(reelViewer).sourceName;
 					final String dest = newerItem.id;
 					final AnalyticsEvent event = AnalyticsEvent.obtain("ig_live_broadcast_redirect", reelViewer).addString("a_pk", broadcasterId).addString("m_pk", itemId).addString("src", src).addString("dest", dest);

@@ -1,0 +1,76 @@
+package com.bririnix.direct.inbox;
+
+import com.bririnix.direct.api.InboxFolder;
+import com.bririnix.direct.fragment.inbox.FragmentHolder2;
+import com.bririnix.direct.thread.InboxApi;
+import com.dalnera.api.callback.ApiCallback;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.task.TaskScheduler;
+import com.dalnera.service.session.UserSession;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Loads one inbox folder from the server page by page into the thread store, and tells the
+ * screens that registered a callback how each fetch goes.
+ */
+public final class InboxFetcher {
+    public final UserSession session;
+    public final InboxFolder folder;
+    public final TaskScheduler scheduler = TaskScheduler.INSTANCE;
+    /** The screen showing this folder, while it is shown. */
+    public Object host;
+    public final List<ApiCallback> callbacks = new CopyOnWriteArrayList<>();
+    public FragmentHolder2 emptyStateListener;
+    public volatile boolean isLoading;
+    public volatile boolean hasLoaded;
+    public volatile boolean hasFailed;
+    public volatile boolean hasMore;
+    /** Cursor to the next (older) page. */
+    volatile String nextCursor;
+    private ApiRequest current;
+
+    public InboxFetcher(UserSession session, InboxFolder folder) {
+        this.session = session;
+        this.folder = folder;
+    }
+
+    public final void addCallback(ApiCallback callback) {
+        if (!this.callbacks.contains(callback)) {
+            this.callbacks.add(callback);
+        }
+    }
+
+    /** Fetches the first page; a refresh replaces a fetch that is running. */
+    public final synchronized void fetch(boolean refresh) {
+        if (this.isLoading && !refresh) {
+            return;
+        }
+        start(null);
+    }
+
+    /** Fetches the next older page, when there is one and nothing is loading. */
+    public final synchronized void loadMore() {
+        if (!this.isLoading && this.hasMore && this.nextCursor != null) {
+            start(this.nextCursor);
+        }
+    }
+
+    public final synchronized void cancel() {
+        if (this.current != null) {
+            this.current.info.cancelToken.cancel();
+            this.current = null;
+        }
+        this.isLoading = false;
+    }
+
+    private void start(String cursor) {
+        cancel();
+        this.isLoading = true;
+        ApiRequest request = InboxApi.createInboxRequest(this.session, this.folder, cursor, cursor == null ? null : "older", true, -1L, null, null);
+        request.callback = new InboxFetchCallback(this, this.session, cursor == null);
+        this.current = request;
+        this.scheduler.schedule(request);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalnera.analytics.navigation;
+
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+
+/**
+ * Logs that a screen was shown: one "impression" event under the screen's module each time it
+ * comes on screen.
+ */
+public final class ImpressionTracker {
+    private ImpressionTracker() {
+    }
+
+    public static void track(AnalyticsSession module) {
+        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("impression", module));
+    }
+}
