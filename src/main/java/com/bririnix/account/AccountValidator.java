@@ -9,12 +9,8 @@ import com.dalnera.common.lifecycle.base.LifecycleListener;
 import com.dalnera.util.checkpoint.ChallengeManager;
 import com.dalnera.util.checkpoint.data.CheckpointInfo;
 import com.dalnera.util.checkpoint.intf.CheckpointHandler;
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.core.JsonToken;
 
-import java.io.IOException;
 import java.net.CookieHandler;
-import java.util.HashMap;
 
 /**
  * Checks failed API replies for a security checkpoint the server asks the account to pass (the
@@ -82,38 +78,6 @@ public final class AccountValidator {
                 }
             }
         };
-    }
-
-    /** Reads a reply's "challenge" object; the parser stands on its start. */
-    public static CheckpointInfo parseChallenge(JsonParser parser) throws IOException {
-        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
-            parser.skipChildren();
-            return null;
-        }
-        CheckpointInfo info = new CheckpointInfo();
-        while (parser.nextToken() != JsonToken.END_OBJECT) {
-            String field = parser.getCurrentName();
-            JsonToken token = parser.nextToken();
-            if ("url".equals(field)) {
-                info.url = token == JsonToken.VALUE_NULL ? null : parser.getText();
-            } else if ("api_path".equals(field)) {
-                info.apiPath = token == JsonToken.VALUE_NULL ? null : parser.getText();
-            } else if ("native_flow".equals(field)) {
-                info.useNativeFlow = parser.getValueAsBoolean();
-            } else if ("lock".equals(field)) {
-                info.lock = parser.getValueAsBoolean();
-            } else if ("extras".equals(field) && token == JsonToken.START_OBJECT) {
-                info.extras = new HashMap<>();
-                while (parser.nextToken() != JsonToken.END_OBJECT) {
-                    String key = parser.getCurrentName();
-                    parser.nextToken();
-                    info.extras.put(key, parser.getValueAsString());
-                }
-            } else {
-                parser.skipChildren();
-            }
-        }
-        return info;
     }
 
     private static void show(CheckpointInfo challenge) {

@@ -9,7 +9,7 @@ import android.support.v4.app.NotificationCompat.Builder;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.tools.dextr.runtime.a_2;
-import com.bririnix.account.AccountStore;
+import com.bririnix.accounts.AccountStore;
 import com.bririnix.android.R;
 import com.bririnix.flow.FlowEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;

@@ -1,19 +1,14 @@
 package com.bririnix.direct.inbox;
 
-import com.bririnix.pendingmedia.model.PendingRecipient;
-import com.bririnix.pendingmedia.model.PendingRecipientParser;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.model.direct.DirectShareRequest;
 import com.dalnera.model.direct.DirectShareTarget;
-import com.dalnera.model.direct.DirectThreadKey;
-import com.dalnera.model.direct.DirectThreadKeyJsonCodec;
 import com.dalnera.model.mediatype.MediaType;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Reads a stored reshare mutation (what SendReshareJsonSerializer writes): its reshare_params and
@@ -55,7 +50,7 @@ final class ReshareParams {
             if ("share_targets".equals(field) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 request.targets = new ArrayList<>();
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
-                    DirectShareTarget target = parseTarget(parser);
+                    DirectShareTarget target = ShareTargetListParser.parseTarget(parser);
                     if (target != null) {
                         request.targets.add(target);
                     }
@@ -88,36 +83,5 @@ final class ReshareParams {
             parser.skipChildren();
         }
         return request;
-    }
-
-    private static DirectShareTarget parseTarget(JsonParser parser) throws IOException {
-        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
-            parser.skipChildren();
-            return null;
-        }
-        List<PendingRecipient> recipients = new ArrayList<>();
-        DirectThreadKey threadKey = null;
-        String name = null;
-        boolean canonical = false;
-        while (parser.nextToken() != JsonToken.END_OBJECT) {
-            String field = parser.getCurrentName();
-            parser.nextToken();
-            if ("recipients".equals(field) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
-                while (parser.nextToken() != JsonToken.END_ARRAY) {
-                    PendingRecipient recipient = PendingRecipientParser.parseFromJson(parser);
-                    if (recipient != null) {
-                        recipients.add(recipient);
-                    }
-                }
-            } else if ("thread_key".equals(field)) {
-                threadKey = DirectThreadKeyJsonCodec.parseFromJson(parser);
-            } else if ("name".equals(field)) {
-                name = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
-            } else if ("canonical".equals(field)) {
-                canonical = parser.getValueAsBoolean();
-            }
-            parser.skipChildren();
-        }
-        return new DirectShareTarget(recipients, threadKey, name, canonical);
     }
 }

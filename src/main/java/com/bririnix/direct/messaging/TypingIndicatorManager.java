@@ -1,7 +1,7 @@
 package com.bririnix.direct.messaging;
 
-import com.bririnix.direct.inbox.DirectCommandType;
-import com.bririnix.direct.inbox.DirectRealtimeCommand;
+import com.bririnix.direct.inbox.RealtimeCommandType;
+import com.bririnix.direct.inbox.RealtimeCommand;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.service.session.UserSession;
@@ -66,7 +66,7 @@ public class TypingIndicatorManager implements UserSessionListener {
             // The window starts at the send attempt, not at the acknowledgement.
             this.lastIndicatedTime = System.currentTimeMillis();
             String commandId = UUID.randomUUID().toString();
-            DirectRealtimeCommand command = new DirectRealtimeCommand(threadId, DirectCommandType.INDICATE_ACTIVITY, commandId, null, null, null, null,
+            RealtimeCommand command = new RealtimeCommand(threadId, RealtimeCommandType.INDICATE_ACTIVITY, commandId, null, null, null, null,
                     Integer.toString(indicatorType), null);
             // Only type 1 asks for delivery feedback, so only it can change typingTimeoutMillis.
             if (indicatorType == 1) {

@@ -269,6 +269,25 @@ public final class DirectThread {
         return this.flags & 1;
     }
 
+    public final void setStarredState(int starredState) {
+        this.flags = (this.flags & ~1) | (starredState & 1);
+    }
+
+    /** The other person of a one-to-one thread (the first recipient), or null when there is none. */
+    public final User getUser() {
+        if (this.recipients.isEmpty()) {
+            return null;
+        }
+        PendingRecipient recipient = this.recipients.get(0);
+        User user = new User();
+        user.pk = recipient.id;
+        user.id = recipient.id;
+        user.username = recipient.username;
+        user.fullName = recipient.fullName;
+        user.profilePicUrl = recipient.profilePicUrl;
+        return user;
+    }
+
     public final int getStarState() {
         return getStarredState();
     }

@@ -15,8 +15,8 @@ import com.bririnix.direct.inbox.DirectMessageStore;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.LikeMessage;
 import com.bririnix.direct.inbox.LinkMessage;
-import com.bririnix.direct.store.RealtimeCommand;
-import com.bririnix.direct.store.RealtimeCommandAction;
+import com.bririnix.direct.inbox.RealtimeCommand;
+import com.bririnix.direct.inbox.RealtimeCommandType;
 import com.bririnix.direct.inbox.SendMessageBase;
 import com.bririnix.direct.inbox.TextMessage;
 import com.bririnix.pendingmedia.model.PendingMedia;
@@ -217,7 +217,7 @@ public final class DirectMessageManager implements UserSessionListener {
             String requestId = Long.toString(this.nextRequestId.getAndIncrement());
             RealtimeCommand command = new RealtimeCommand(
                     threadId,
-                    RealtimeCommandAction.MARK_SEEN,
+                    RealtimeCommandType.MARK_SEEN,
                     null,
                     null,
                     null,

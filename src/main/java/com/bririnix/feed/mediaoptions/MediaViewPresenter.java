@@ -1,5 +1,84 @@
-// SHELL
 package com.bririnix.feed.mediaoptions;
 
-public class MediaViewPresenter {
+import android.widget.ListView;
+
+import com.bririnix.feed.impression.BindableHolder;
+import com.bririnix.feed.impression.EndlessAdapter;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.feed.ui.list.ManagedFeedAdapter;
+import com.dalnera.base.fragment.BaseFragment2;
+
+/**
+ * Tracks the impressions and views of a feed's media rows and hands them to the feed's item
+ * callback: an impression starts with onMediaPositionChanged and ends with onMediaSelected, a
+ * view starts with onMediaSelectedAt and ends with onMediaRemoved. Rows that hold a media inside
+ * another item (suggestions, row items) bind it through bindMedia.
+ */
+public class MediaViewPresenter extends EndlessAdapter<FeedItem> {
+    private final BaseFragment2 fragment;
+    private final SponsoredInfo sponsoredInfo;
+    private final ManagedFeedAdapter adapter;
+    public final FeedItemCallback itemCallback;
+
+    public MediaViewPresenter(BaseFragment2 fragment, SponsoredInfo sponsoredInfo, ManagedFeedAdapter adapter, FeedItemCallback itemCallback) {
+        this.fragment = fragment;
+        this.sponsoredInfo = sponsoredInfo;
+        this.adapter = adapter;
+        this.itemCallback = itemCallback;
+    }
+
+    @Override
+    public Class<FeedItem> getItemClass() {
+        return FeedItem.class;
+    }
+
+    @Override
+    public void bindItem(BindableHolder holder, int position) {
+        FeedItem media = (FeedItem) this.adapter.getItem(position);
+        bindMedia(media, media, holder, position);
+    }
+
+    /** Counts the media as seen and viewed under its id, reporting item to the binder. */
+    public void bindMedia(Object item, FeedItem media, BindableHolder holder, int position) {
+        if (media == null || (media.sponsoredInfo != null && !this.sponsoredInfo.isSponsoredEligible())) {
+            return;
+        }
+        holder.bind(media.id, item, position);
+        holder.trackView(media.id, item, position);
+    }
+
+    /** The media's impression starts, at the size it shows in the list. */
+    public void onMediaVisible(FeedItem media, int position) {
+        ListView listView = this.fragment.getListView();
+        int width = listView == null ? 0 : listView.getWidth();
+        float aspectRatio = media.getAspectRatio();
+        int height = aspectRatio > 0 ? Math.round(width / aspectRatio) : width;
+        this.itemCallback.onMediaPositionChanged(media, position, width, height);
+    }
+
+    @Override
+    public void onImpression(FeedItem media, int position) {
+        onMediaVisible(media, position);
+    }
+
+    @Override
+    public void onImpressionEnd(FeedItem media) {
+        this.itemCallback.onMediaSelected(media);
+    }
+
+    @Override
+    public void onViewStart(FeedItem media, int position) {
+        this.itemCallback.onMediaSelectedAt(media, position);
+    }
+
+    @Override
+    public void onViewEnd(FeedItem media) {
+        this.itemCallback.onMediaRemoved(media);
+    }
+
+    @Override
+    public void onVisibilityChanged(FeedItem media, android.view.View view, double fraction) {
+        this.itemCallback.onMediaViewed(media, view, fraction);
+    }
 }

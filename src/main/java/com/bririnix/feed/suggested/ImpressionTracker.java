@@ -9,7 +9,8 @@ import java.util.Set;
 
 /**
  * The suggested users carousel's impressions, by user id: the impression recorded when a card came
- * on screen, and the ids of the cards whose impression has ended (seen).
+ * on screen, and the ids of the cards whose impression has ended (seen) in the current visible
+ * period of the carousel.
  */
 public final class ImpressionTracker {
     public final UserSession userSession;
@@ -18,6 +19,24 @@ public final class ImpressionTracker {
 
     public ImpressionTracker(UserSession userSession) {
         this.userSession = userSession;
+    }
+
+    /** A new visible period: every card may be seen again. */
+    public void onResume() {
+        this.seenUserIds.clear();
+    }
+
+    /** The carousel is hidden: every open impression ends, its card seen. */
+    public void onPause() {
+        for (String userId : this.impressions.keySet()) {
+            setSeen(this, userId, true);
+        }
+        this.impressions.clear();
+    }
+
+    public void onDestroy() {
+        this.impressions.clear();
+        this.seenUserIds.clear();
     }
 
     /** Marks the card of the user seen (its impression ended) or not seen again. */

@@ -11,7 +11,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.util.ActivityLookup;
 import com.dalnera.nux.ui.styles.DialogStyle;
-import com.dalnera.service.accounts.AccountStore;
+import com.bririnix.accounts.AccountStore;
 import com.dalnera.ui.dialog.LoadingDialog;
 
 /**

@@ -29,7 +29,7 @@ public final class MediaItemBinder extends com.bririnix.feed.impression.EndlessA
     public final void onImpressionEnd(Object obj) {
         FeedRowItem rowItem = (FeedRowItem) obj;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
-        mediaViewPresenter.viewpointDelegate.onMediaEnter(rowItem.media);
+        mediaViewPresenter.itemCallback.onMediaSelected(rowItem.media);
     }
 
     @Override
@@ -42,21 +42,21 @@ public final class MediaItemBinder extends com.bririnix.feed.impression.EndlessA
     public final void onVisibilityChanged(Object obj, View view, double d) {
         FeedRowItem rowItem = (FeedRowItem) obj;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
-        mediaViewPresenter.viewpointDelegate.onMediaVisibilityChanged(rowItem.media, view, d);
+        mediaViewPresenter.itemCallback.onMediaViewed(rowItem.media, view, d);
     }
 
     @Override
     public final void onViewEnd(Object obj) {
         FeedRowItem rowItem = (FeedRowItem) obj;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
-        mediaViewPresenter.viewpointDelegate.onMediaExit(rowItem.media);
+        mediaViewPresenter.itemCallback.onMediaRemoved(rowItem.media);
     }
 
     @Override
     public final void onViewStart(Object obj, int i) {
         FeedRowItem rowItem = (FeedRowItem) obj;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
-        mediaViewPresenter.viewpointDelegate.onMediaHidden(rowItem.media, i);
+        mediaViewPresenter.itemCallback.onMediaSelectedAt(rowItem.media, i);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class SuggestionRowBinder extends EndlessAdapter {
   public final void bindItem(BindableHolder holder, int i) {
     final SuggestionItem item = ((SuggestionItem) adapter.getItem(i));
     // Collection is handed off whole, and this binder adds no tracking of its own.
-    mediaViewPresenter.collectMediaImpressions(item, item.media, holder, i);
+    mediaViewPresenter.bindMedia(item, item.media, holder, i);
   }
 
   @Override
@@ -39,30 +39,30 @@ public final class SuggestionRowBinder extends EndlessAdapter {
     SuggestionItem item = (SuggestionItem) data;
     // End, visibility and view callbacks go to the presenter's itemCallback, not to the presenter
     // itself.
-    mediaViewPresenter.itemCallback.onImpressionEnd(item.media);
+    mediaViewPresenter.itemCallback.onMediaSelected(item.media);
   }
 
   @Override
   public final void onImpression(Object data, int i) {
     SuggestionItem item = (SuggestionItem) data;
-    mediaViewPresenter.onMediaImpression(item.media, i);
+    mediaViewPresenter.onMediaVisible(item.media, i);
   }
 
   @Override
   public final void onVisibilityChanged(Object data, View view, double percentVisible) {
     SuggestionItem item = (SuggestionItem) data;
-    mediaViewPresenter.itemCallback.onVisibilityChanged(item.media, view, percentVisible);
+    mediaViewPresenter.itemCallback.onMediaViewed(item.media, view, percentVisible);
   }
 
   @Override
   public final void onViewEnd(Object data) {
     SuggestionItem item = (SuggestionItem) data;
-    mediaViewPresenter.itemCallback.onViewEnd(item.media);
+    mediaViewPresenter.itemCallback.onMediaRemoved(item.media);
   }
 
   @Override
   public final void onViewStart(Object data, int i) {
     SuggestionItem item = (SuggestionItem) data;
-    mediaViewPresenter.itemCallback.onViewStart(item.media, i);
+    mediaViewPresenter.itemCallback.onMediaSelectedAt(item.media, i);
   }
 }

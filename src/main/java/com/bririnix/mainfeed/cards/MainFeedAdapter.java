@@ -47,7 +47,7 @@ import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.model.RowVisibility;
 import com.bririnix.feed.model.SeeMoreItem;
 import com.bririnix.feed.model.SeparatorItem;
-import com.bririnix.feed.model.SimpleActionItem;
+import com.bririnix.feed.model.ActionItem;
 import com.bririnix.feed.model.StoriesNetegoItem;
 import com.bririnix.feed.model.SuggestedBusinessesItem;
 import com.bririnix.feed.model.SuggestedInvitesItem;
@@ -80,7 +80,7 @@ import com.bririnix.feed.ui.visibility.FeedSource;
 import com.bririnix.feed.ui.visibility.MediaRowState;
 import com.bririnix.feed.ui.visibility.SeeMoreRowState;
 import com.bririnix.feed.ui.visibility.SeparatorRowState;
-import com.bririnix.feed.ui.visibility.SimpleActionRowState;
+import com.bririnix.feed.ui.visibility.ModeState;
 import com.bririnix.feed.ui.visibility.SurveyRowState;
 import com.bririnix.feed.units.EndOfFeedListener;
 import com.bririnix.feed.units.EndOfFeedPresenter;
@@ -175,7 +175,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private final Map<String, SurveyRowState> feedSurveyHolders;
   private final Map<String, BusinessConversionRowState> businessConversionHolders;
   private final Map<String, InviteFromFbRowState> inviteFromFbHolders;
-  private final Map<String, SimpleActionRowState> simpleActionHolders;
+  private final Map<String, ModeState> simpleActionHolders;
   private final LoadMoreModel loadMoreModel;
   private final MainFeedFragment loggingPresenter;
   public boolean isNuxEligible;
@@ -320,12 +320,12 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   /**
    * As with business conversion, the position is fixed at first creation.
    */
-  public final SimpleActionRowState getSimpleActionHolder(SimpleActionItem simpleActionItem, int position)
+  public final ModeState getSimpleActionHolder(ActionItem simpleActionItem, int position)
   {
-    SimpleActionRowState holder = simpleActionHolders.get(simpleActionItem.id);
+    ModeState holder = simpleActionHolders.get(simpleActionItem.id);
     if (holder == null)
     {
-      holder = new SimpleActionRowState(position);
+      holder = new ModeState(position);
       simpleActionHolders.put(simpleActionItem.id, holder);
     }
     return holder;
@@ -929,7 +929,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
           }
           case SIMPLE_ACTION:
           {
-            SimpleActionItem simpleActionItem = (SimpleActionItem) row.model;
+            ActionItem simpleActionItem = (ActionItem) row.model;
             adapter.addStatefulSection(simpleActionItem, adapter.getSimpleActionHolder(simpleActionItem, position), adapter.simpleActionPresenter);
             break;
           }

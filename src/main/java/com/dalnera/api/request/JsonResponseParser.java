@@ -1,6 +1,7 @@
 package com.dalnera.api.request;
 
 import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.util.checkpoint.data.CheckpointInfo;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
@@ -55,7 +56,7 @@ public final class JsonResponseParser {
         } else if ("require_login".equals(fieldName)) {
             response.requireLogin = parser.getValueAsBoolean();
         } else if ("challenge".equals(fieldName)) {
-            response.challenge = com.bririnix.account.AccountValidator.parseChallenge(parser);
+            response.challenge = parseChallenge(parser);
         } else if ("errors".equals(fieldName)) {
             response.errors = new ArrayList<>();
             collectErrors(response, parser);
@@ -63,6 +64,38 @@ public final class JsonResponseParser {
             return false;
         }
         return true;
+    }
+
+    /** Reads a reply's "challenge" object; the parser stands on its start. */
+    private static CheckpointInfo parseChallenge(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
+            return null;
+        }
+        CheckpointInfo info = new CheckpointInfo();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            JsonToken token = parser.nextToken();
+            if ("url".equals(field)) {
+                info.url = token == JsonToken.VALUE_NULL ? null : parser.getText();
+            } else if ("api_path".equals(field)) {
+                info.apiPath = token == JsonToken.VALUE_NULL ? null : parser.getText();
+            } else if ("native_flow".equals(field)) {
+                info.useNativeFlow = parser.getValueAsBoolean();
+            } else if ("lock".equals(field)) {
+                info.lock = parser.getValueAsBoolean();
+            } else if ("extras".equals(field) && token == JsonToken.START_OBJECT) {
+                info.extras = new java.util.HashMap<>();
+                while (parser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = parser.getCurrentName();
+                    parser.nextToken();
+                    info.extras.put(key, parser.getValueAsString());
+                }
+            } else {
+                parser.skipChildren();
+            }
+        }
+        return info;
     }
 
     /** The error lines, given either as a list or as lists under each field's name. */

@@ -85,7 +85,7 @@ final class RegisterAccountCallback extends ApiCallback {
         User user = loginResponse.user;
         // mutualCount is cleared to 0 for the new account before its id is saved.
         user.mutualCount = 0;
-        AccountStore.saveUserId(user.userId);
+        AccountStore.addAccount(user.userId);
         AnalyticsEvent.RegisterAccountCreated.createEvent(SignupStep.DONE, SignupMethod.FACEBOOK).putInt("instagram_id", user.pk).send();
         ExperimentTracker.track(AnalyticsEvent.RegisterAccountCreated.experimentKey);
         // The user is logged in before either path below runs, so navigation and cookie sync both

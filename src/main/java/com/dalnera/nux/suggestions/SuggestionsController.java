@@ -16,7 +16,7 @@ import com.dalnera.nux.suggestions.model.AccountEntry;
 import com.dalnera.nux.suggestions.model.FacebookEntry;
 import com.dalnera.nux.suggestions.model.GoogleEntry;
 import com.dalnera.nux.suggestions.model.SuggestionItem;
-import com.dalnera.service.accounts.AccountStore;
+import com.bririnix.accounts.AccountStore;
 import com.dalnera.user.model.User;
 
 import java.util.ArrayList;

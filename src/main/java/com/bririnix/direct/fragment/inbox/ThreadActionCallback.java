@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.inbox;
 
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.DirectThreadStore;
-import com.bririnix.direct.model.PendingThreadAction;
+import com.bririnix.direct.model.RequestAction;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
@@ -15,11 +15,11 @@ import java.util.Collection;
  * and selection in step.
  */
 final class ThreadActionCallback extends ApiCallback {
-    private final PendingThreadAction action;
+    private final RequestAction action;
     final DirectPendingInboxFragment fragment;
     private final Collection<String> threadIds;
 
-    ThreadActionCallback(DirectPendingInboxFragment fragment, Collection<String> threadIds, PendingThreadAction action) {
+    ThreadActionCallback(DirectPendingInboxFragment fragment, Collection<String> threadIds, RequestAction action) {
         super(fragment.userSession);
         this.fragment = fragment;
         this.threadIds = threadIds;

@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.inbox;
 
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.DirectThreadStore;
-import com.bririnix.direct.model.PendingThreadAction;
+import com.bririnix.direct.model.RequestAction;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
@@ -12,10 +12,10 @@ import com.dalnera.service.session.UserSession;
  * threads.
  */
 final class ThreadApprovalCallback extends ApiCallback {
-    private final PendingThreadAction action;
+    private final RequestAction action;
     final DirectPendingInboxFragment fragment;
 
-    ThreadApprovalCallback(DirectPendingInboxFragment fragment, PendingThreadAction action) {
+    ThreadApprovalCallback(DirectPendingInboxFragment fragment, RequestAction action) {
         super(fragment.userSession);
         this.fragment = fragment;
         this.action = action;
@@ -29,7 +29,7 @@ final class ThreadApprovalCallback extends ApiCallback {
         this.fragment.controllers.pendingThreads.reset();
         this.fragment.adapter.clearThreads();
         // Only APPROVE flags the main inbox for refresh. DECLINE leaves it alone.
-        if (this.action == PendingThreadAction.APPROVE) {
+        if (this.action == RequestAction.APPROVE) {
             this.fragment.controllers.inbox.setNeedsRefresh(true);
         }
     }

@@ -1,5 +1,6 @@
 package com.bririnix.video.live.analytics;
 
+import com.bririnix.video.live.ui.comments.LiveSessionState;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 

@@ -11,7 +11,7 @@ import com.bririnix.reels.tracking.TrackedRegion;
 import com.bririnix.video.render2.VideoFrameReader;
 import com.dalnera.ui.widget.interactive.DrawableTransform;
 import com.dalnera.util.regiontracking.RegionTracker;
-import com.dalnera.util.sensor.OrientationListener;
+import com.dalnera.util.orientation.OrientationListener;
 
 import java.nio.ByteBuffer;
 import java.util.TreeSet;
@@ -70,8 +70,8 @@ public final class RegionTrackingFrameCallback {
         // samples to the handler, which matches them with frames.
         if (orientationListener.isRegistered()) {
             RegionTrackingHandler regionTrackingHandler = readerCallbacks.trackingHandler;
-            orientationListener.source.unregisterListener(orientationListener);
-            orientationListener.startTimestamp = -1;
+            orientationListener.sensorManager.unregisterListener(orientationListener);
+            orientationListener.lastEventTime = -1L;
             regionTrackingHandler.pendingFrames = orientationListener.samples;
         }
         RectF region = new RectF(drawable.getBounds());

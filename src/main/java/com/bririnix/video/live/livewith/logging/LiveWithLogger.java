@@ -1,5 +1,44 @@
-// SHELL
 package com.bririnix.video.live.livewith.logging;
 
-public class LiveWithLogger {
+import com.bririnix.video.live.livewith.model.EntryPoint;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger;
+
+/**
+ * Builds the live-with (co-broadcast) events of one broadcast, each one carrying the broadcast, its
+ * broadcaster and the invite being answered.
+ */
+public final class LiveWithLogger {
+    /** The module the events are logged for. */
+    public final Object module;
+    public final String broadcastId;
+    public final String broadcasterId;
+    /** The media of the invite being answered, once one arrives. */
+    public String mediaRef;
+    /** When the last invite arrived (elapsed realtime), 0 before any. */
+    public long inviteReceivedAt;
+
+    public LiveWithLogger(Object module, String broadcastId, String broadcasterId) {
+        this.module = module;
+        this.broadcastId = broadcastId;
+        this.broadcasterId = broadcasterId;
+    }
+
+    public AnalyticsEvent createEvent(LiveWithEvent type) {
+        return AnalyticsEvent.obtain(type.eventName, this.module).addString("m_pk", this.broadcastId)
+                .addString("a_pk", this.broadcasterId).addString("media_ref", this.mediaRef);
+    }
+
+    /** The same event as {@link #createEvent}. */
+    public AnalyticsEvent getEvent(LiveWithEvent type) {
+        return createEvent(type);
+    }
+
+    /** Logs where a live-with invite was started from, for which user, and whether they may join. */
+    public void logEntryPoint(EntryPoint entryPoint, String userId, boolean eligible) {
+        AnalyticsEvent event = AnalyticsEvent.obtain("ig_live_with_entry_point", this.module)
+                .addString("m_pk", this.broadcastId).addString("entry_point", entryPoint.analyticsName)
+                .addString("target_id", userId).addBoolean("eligible", eligible);
+        AnalyticsLogger.getInstance().logEvent(event);
+    }
 }

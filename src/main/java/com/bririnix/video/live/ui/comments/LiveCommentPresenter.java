@@ -7,7 +7,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.SendStatus;
 import com.bririnix.video.live.analytics.LiveCommentLogger;
-import com.bririnix.video.live.analytics.LiveWithLogger;
+import com.bririnix.video.live.livewith.logging.LiveWithLogger;
 import com.bririnix.video.live.guest.GuestEligibility;
 import com.bririnix.video.live.guest.GuestLimit;
 import com.bririnix.video.live.guest.StreamTimes;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaItem;
 import com.bririnix.pendingmedia.util.VideoMetadataReader;
-import com.bririnix.video.info.Clip;
+import com.bririnix.video.clip.Clip;
 import com.dalnera.common.util.FileNameUtil;
 import com.dalnera.util.media.VideoClip;
 

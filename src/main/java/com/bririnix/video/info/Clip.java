@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.info;
-
-public class Clip {
-}
