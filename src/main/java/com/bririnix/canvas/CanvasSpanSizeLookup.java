@@ -23,7 +23,7 @@ final class CanvasSpanSizeLookup extends SpanSizeLookup {
     @Override
     public final int getSpanSize(final int position) {
         CanvasAdapter adapter = (CanvasAdapter) canvas.recyclerView.getAdapter();
-        final int itemViewType = adapter.items.getItem(position).getWidthPercent();
+        final int itemViewType = adapter.items.get(position).getWidthPercent();
 
         // Widths from 1 to 25 take 1 of 4 spans, and 26 to 50 take 2. Everything else, including
         // 0, negatives and values over 50, takes the full row. For example, 40 gives 2.

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.bririnix.canvas.adapter.CanvasAdapter;
 import com.bririnix.canvas.adapter.SwipeToOpenController;
+import com.bririnix.canvas.core.model.data.ElementGroup;
 import com.bririnix.canvas.cache.CanvasListener;
 import com.bririnix.canvas.playback.CanvasPlaybackController;
 import com.bririnix.canvas.playback.PlaybackFlags;
@@ -19,7 +20,6 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.animation.AnimationEndListener;
-import com.dalnera.ui.animation.AnimationState;
 
 /**
  * The canvas screen's presenter: holds what one bound canvas shows (its view, list, adapter and
@@ -88,7 +88,7 @@ public class TranslateAnimator {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         layoutManager.setSpanSizeLookup(new CanvasSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
-        this.adapter = new CanvasAdapter(new com.bririnix.canvas.core.data.content.BlockList(), this, context);
+        this.adapter = new CanvasAdapter(new ElementGroup(null), this, context);
         recyclerView.setAdapter(adapter);
         this.state = new CanvasState(adapter, playbackFlags, this);
         this.pageDragController = new PageDragController(context);

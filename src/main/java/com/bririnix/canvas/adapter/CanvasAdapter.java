@@ -15,7 +15,7 @@ import com.bririnix.canvas.TranslateAnimator;
 import com.bririnix.canvas.core.data.block.Block;
 import com.bririnix.canvas.core.data.block.ButtonBlock;
 import com.bririnix.canvas.core.data.block.type.BlockType;
-import com.bririnix.canvas.core.data.content.BlockList;
+import com.bririnix.canvas.core.model.data.ElementGroup;
 import com.bririnix.canvas.core.data.style.BlockStyle;
 import com.bririnix.canvas.core.data.style.ButtonStyle;
 import com.bririnix.canvas.core.ui.style.StyleUtil;
@@ -59,18 +59,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * RecyclerView adapter over a BlockList that also implements android.widget.Adapter, so preloaders
+ * RecyclerView adapter over an ElementGroup that also implements android.widget.Adapter, so preloaders
  * can read blocks by position. Per-block UI state is cached by block id.
  */
 public final class CanvasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Adapter {
-   public final BlockList items;
+   public final ElementGroup items;
    private final TranslateAnimator canvasDelegate;
    private final Map<String, CanvasBlockState> cachedViewModels;
    private final Context context;
    public ComposedSection presenter;
    public CanvasPlaybackController playerController;
 
-   public CanvasAdapter(BlockList items, TranslateAnimator canvasDelegate, Context context) {
+   public CanvasAdapter(ElementGroup items, TranslateAnimator canvasDelegate, Context context) {
       this.items = items;
       this.canvasDelegate = canvasDelegate;
       this.context = context;

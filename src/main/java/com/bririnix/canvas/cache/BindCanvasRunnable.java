@@ -39,11 +39,10 @@ import com.bririnix.canvas.section.VodSection;
 import com.bririnix.canvas.section.VodSectionBuilder;
 import com.bririnix.canvas.controller.ListTouchHandler;
 import com.bririnix.canvas.playback.PlaybackFlags;
-import com.bririnix.canvas.core.model.component.ButtonComponent;
-import com.bririnix.canvas.core.model.component.CanvasComponent;
+import com.bririnix.canvas.core.model.element.CanvasElement;
 import com.bririnix.canvas.core.model.component.MediaItem;
-import com.bririnix.canvas.core.model.component.type.ComponentType;
-import com.bririnix.canvas.core.model.list.ComponentList;
+import com.bririnix.canvas.core.model.data.ElementGroup;
+import com.bririnix.canvas.core.data.block.ButtonBlock;
 import com.bririnix.canvas.core.model.style.ButtonStyle;
 import com.bririnix.canvas.core.model.style.TextStyle;
 import com.bririnix.canvas.core.util.CanvasUtils;
@@ -152,7 +151,7 @@ final class BindCanvasRunnable implements Runnable {
             // item.
             boolean appendSwipeItem = swipeToOpen && !hasFooter;
             // Cleared before refilling so a rebind with new data doesn't keep the old items.
-            canvasAdapter.items.components.clear();
+            canvasAdapter.items.clear();
             if (!o.a(entries)) {
                 // Block types not listed here, such as HEADER and FOOTER, add no list item. Their
                 // views are set up separately below.
@@ -173,22 +172,22 @@ final class BindCanvasRunnable implements Runnable {
                 }
                 // Without a footer, the swipe-to-open item is built from the last component
                 if (appendSwipeItem) {
-                    ComponentList componentList = canvasAdapter.items;
+                    ElementGroup componentList = canvasAdapter.items;
                     ComposedSection composedSection = null;
                     if (componentList.size() > 0) {
-                        CanvasComponent lastComponent = componentList.get(componentList.size() - 1);
+                        CanvasElement lastComponent = componentList.get(componentList.size() - 1);
                         // A slideshow gives a swipe item only if one of its media items has
                         // actions. The first such item supplies the actions, and the whole
                         // slideshow list becomes the children.
                         if (lastComponent instanceof StickerSection) {
                             StickerSection stickerSection = (StickerSection) lastComponent;
-                            ComponentList slideshowItems = stickerSection.items;
+                            ElementGroup slideshowItems = stickerSection.items;
                             int i = 0;
                             while (true) {
                                 if (i >= slideshowItems.size()) {
                                     break;
                                 }
-                                CanvasComponent slideshowItem = slideshowItems.get(i);
+                                CanvasElement slideshowItem = slideshowItems.get(i);
                                 if (slideshowItem instanceof MediaItem) {
                                     MediaItem mediaItem = (MediaItem) slideshowItem;
                                     if (!o.a(mediaItem.getActions())) {
@@ -204,7 +203,7 @@ final class BindCanvasRunnable implements Runnable {
                                 }
                                 i++;
                             }
-                        } else if (lastComponent instanceof ButtonComponent) {
+                        } else if (lastComponent instanceof ButtonBlock) {
                             composedSection = CanvasBlockConverter.convert(lastComponent, "button");
                         } else if (lastComponent instanceof MediaSection) {
                             composedSection = CanvasBlockConverter.convert(lastComponent, "image");
@@ -320,7 +319,7 @@ final class BindCanvasRunnable implements Runnable {
         translateAnimator.attached = true;
         CanvasPageState canvasPageState = translateAnimator.pageState;
         CanvasAdapter boundAdapter = translateAnimator.adapter;
-        ComponentType componentType = ComponentType.SWIPE_TO_OPEN;
+        BlockType componentType = BlockType.SWIPE_TO_OPEN;
         boolean hasSwipeItem = false;
         int index = 0;
         while (true) {
@@ -340,7 +339,7 @@ final class BindCanvasRunnable implements Runnable {
         // content is ready before it scrolls into view.
         for (int i3 = 0; i3 < translateAnimator.adapter.items.size(); i3++) {
             CanvasMediaBinder mediaBinder = translateAnimator.mediaBinder;
-            CanvasComponent component = translateAnimator.adapter.items.get(i3);
+            CanvasElement component = translateAnimator.adapter.items.get(i3);
             switch (component.getType()) {
                 case SLIDESHOW:
                     StickerSection slideshow = (StickerSection) component;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.bririnix.audio.VolumeState;
 import com.bririnix.canvas.adapter.CanvasBlockState;
-import com.bririnix.canvas.data.model.block.CanvasBlock;
+import com.bririnix.canvas.core.model.element.CanvasElement;
 import com.bririnix.canvas.section.VodSection;
 import com.bririnix.canvas.viewholder.SmallMediaRowHelper;
 import com.bririnix.video.player.playback.HashtagClickListener;
@@ -38,7 +38,7 @@ final class PlaybackHandler extends Handler {
                 // While i() returns -1, every pass is skipped, so getItem is never reached with
                 // -1.
                 if (canvasPlaybackController.layoutManager.findFirstVisibleItemPosition() != -1) {
-                    CanvasBlock block = canvasPlaybackController.host.items.getItem(pos);
+                    CanvasElement block = canvasPlaybackController.host.items.get(pos);
                     CanvasBlockState state = canvasPlaybackController.host.getOrCreateState(block);
                     if (block instanceof VodSection) {
                         VodSection videoItem = (VodSection) block;

@@ -3,7 +3,7 @@ package com.bririnix.canvas.playback;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
-import com.bririnix.canvas.data.model.block.CanvasBlock;
+import com.bririnix.canvas.core.model.element.CanvasElement;
 import com.bririnix.canvas.section.VodSection;
 import com.bririnix.canvas.viewholder.SmallMediaRowHelper;
 import com.bririnix.feed.autoplay.cache.LocalMediaFiles;
@@ -46,7 +46,7 @@ final class PlaybackScrollListener extends RecyclerView.OnScrollListener {
                         pos = -1;
                         break;
                     }
-                    if ((owner.host.items.getItem(pos) instanceof VodSection) && currentPlayback.equals((VodSection) owner.host.items.getItem(pos))) {
+                    if ((owner.host.items.get(pos) instanceof VodSection) && currentPlayback.equals((VodSection) owner.host.items.get(pos))) {
                         break;
                     }
                     pos++;
@@ -67,7 +67,7 @@ final class PlaybackScrollListener extends RecyclerView.OnScrollListener {
                         controller.player.pause();
                         controller.player.clearMedia(controller.playbackState.item.getId());
                         if (controller.playbackState.started) {
-                            CanvasBlock currentItem = controller.playbackState.item;
+                            CanvasElement currentItem = controller.playbackState.item;
                             if (LocalMediaFiles.exists(currentItem.getId())) {
                                 controller.playbackState.holder.coverPhoto.setUrl(Uri.fromFile(LocalMediaFiles.getFile(controller.context, currentItem.getId())).toString(), true);
                             }

@@ -12,7 +12,7 @@ import com.bririnix.direct.indicator.AccountIndicatorController;
 import com.bririnix.direct.indicator.DirectInboxIndicator;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.profile.detail.DialogHolder;
-import com.bririnix.reels.share.model.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.direct.inbox.ThreadLoader;
 import com.dalnera.creation.capture.quickcapture.config.QuickCaptureConfiguration;

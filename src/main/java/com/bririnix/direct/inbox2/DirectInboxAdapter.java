@@ -9,6 +9,8 @@ import com.bririnix.ad.model.UserPresence;
 import com.bririnix.android.R;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.fragment.inbox.ThreadFilter;
+import com.bririnix.direct.inbox.ThreadFilterType;
+import com.dalnera.ui.rows.RowViewHolder;
 import com.bririnix.direct.inbox.cell.InboxCellCallbacks;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.story.ui.SectionTitle;
@@ -78,6 +80,12 @@ public final class DirectInboxAdapter extends SectionedAdapter
     private final boolean showMuteIcon;
     private final boolean showStarIcon;
     public boolean suggestionsEnabled = true;
+    /** Whether the inbox shows every thread (no filter chosen). */
+    public boolean isUnfiltered = true;
+    /** The row that holds the filter button, once bound. */
+    public RowViewHolder filterHeaderRow;
+    /** A note shown under the threads (a filter's limit), or null. */
+    private String disclaimer;
     private final boolean showOptions;
 
     /**
@@ -183,6 +191,21 @@ public final class DirectInboxAdapter extends SectionedAdapter
      * Each setter stores its value and rebuilds every row at once.
      */
     public final void setPromotion(QuickPromotion promotion) { this.promotion = promotion; rebuild(this); }
+
+    public final void setDisclaimer(String disclaimer) {
+        this.disclaimer = disclaimer;
+        rebuild(this);
+    }
+
+    /** Shows the empty-state wording of the chosen filter. */
+    public final void setFilter(Context context, ThreadFilterType filterType) {
+        for (ThreadFilter filter : ThreadFilter.values()) {
+            if (filter.listFilter == filterType) {
+                applyFilterText(context, filter);
+            }
+        }
+        rebuild(this);
+    }
 
     public final void setPagingInfo(PagingInfo info) { this.pagingInfo = info; rebuild(this); }
 
@@ -307,10 +330,12 @@ public final class DirectInboxAdapter extends SectionedAdapter
         // query. With no content, exactly one status row is added: loading before failure before
         // empty.
         if (!inbox.shareTargets.isEmpty() || !inbox.threads.isEmpty()) {
-            if (inbox.query == null) {
-                inbox.addModel(inbox.loadMoreController, inbox.loadMoreAdapter);
-            } else {
+            if (inbox.query != null) {
                 inbox.addModel(inbox.query, inbox.limitDisclaimer);
+            } else if (inbox.disclaimer != null) {
+                inbox.addModel(inbox.disclaimer, inbox.limitDisclaimer);
+            } else {
+                inbox.addModel(inbox.loadMoreController, inbox.loadMoreAdapter);
             }
         } else if (inbox.fragment.isLoading()) {
             inbox.addModelWithState(inbox.loadingState, EmptyState.LOADING, inbox.progressRow);

@@ -3,7 +3,7 @@ package com.bririnix.direct.notifications;
 import android.content.Context;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.inbox.DirectNotificationManager;
+import com.bririnix.direct.notifications.DirectNotificationManager;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.ExpiringMediaLoader;
 import com.bririnix.direct.inbox.ThreadFetchListener;

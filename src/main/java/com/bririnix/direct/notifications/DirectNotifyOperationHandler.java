@@ -1,6 +1,6 @@
 package com.bririnix.direct.notifications;
 
-import com.bririnix.direct.inbox.DirectNotificationManager;
+import com.bririnix.direct.notifications.DirectNotificationManager;
 import com.bririnix.direct.inbox.ThreadFetchListener;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.UserActionLog;

@@ -3,9 +3,9 @@ package com.bririnix.direct.notifications;
 import android.content.res.Resources;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.inbox.DirectPushNotificationManager;
+
 import com.bririnix.direct.inbox.DirectThreadStore;
-import com.bririnix.direct.inbox.ThreadLeftEvent;
+import com.bririnix.direct.inbox.ThreadUpdatedEvent;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectMessageStringExtractor;
 import com.bririnix.direct.model.DirectThread;
@@ -19,7 +19,7 @@ import com.dalnera.model.direct.DirectItemType;
 import java.util.Iterator;
 
 /**
- * Turns ThreadLeftEvent messages into in-app notifications when the in-app experiment is on.
+ * Turns the new messages of a ThreadUpdatedEvent into notifications when the in-app experiment is on.
  */
 final class NotificationEventListener implements EventSubscriber2 {
     final DirectNotificationManager manager;
@@ -30,8 +30,8 @@ final class NotificationEventListener implements EventSubscriber2 {
 
     public final void onEvent(Event request) {
         // The cast holds only because DirectNotificationManager registers this listener for
-        // ThreadLeftEvent alone.
-        ThreadLeftEvent event = (ThreadLeftEvent) request;
+        // ThreadUpdatedEvent alone.
+        ThreadUpdatedEvent event = (ThreadUpdatedEvent) request;
         DirectNotificationManager directNotificationManager = this.manager;
         if (AccessExperiments.directInAppNotifications.peek().booleanValue()) {
             DirectThreadStore instance = DirectThreadStore.getInstance(directNotificationManager.userSession);
@@ -39,7 +39,7 @@ final class NotificationEventListener implements EventSubscriber2 {
             Long lastSyncTime = instance.getLastSyncTime();
             // Nothing is shown until a sync time exists, or when the event has no thread id or no
             // messages.
-            if (lastSyncTime != null && threadId != null && event.messages != null) {
+            if (lastSyncTime != null && threadId != null && event.newItems != null) {
                 DirectThread threadById = instance.getThreadById(threadId);
                 // Unknown and muted threads never notify.
                 if (threadById != null && !threadById.isMuted()) {
@@ -60,7 +60,7 @@ final class NotificationEventListener implements EventSubscriber2 {
                         }
                     }
                     if (skip) {
-                        for (DirectMessage directMessage : event.messages) {
+                        for (DirectMessage directMessage : event.newItems) {
                             Long l = directMessage.timestamp;
                             // Own messages and messages without a timestamp are dropped. The sync
                             // time is scaled by 1000 before comparing, e.g. sync 1,500 keeps only
@@ -80,7 +80,7 @@ final class NotificationEventListener implements EventSubscriber2 {
                                     str = ((FeedItem) directMessage.content).getThumbnailUrl(resources.getDimensionPixelOffset(R.dimen.avatar_size_xsmall));
                                 }
                                 // A null sender gives a null username instead of throwing.
-                                DirectPushNotificationManager.showNotification(directNotificationManager.context, directNotificationManager.userSession,
+                                DirectNotificationManager.showNotification(directNotificationManager.context, directNotificationManager.userSession,
                                         threadById.getThreadId(), directMessage.itemId,
                                         directMessage.getSender() == null ? null : directMessage.getSender().username, str,
                                         threadById.getThreadTitle(), threadById.isGroup(),

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.api.base.ApiCallback;
-import com.bririnix.direct.inbox.DirectPushNotificationManager;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectMessageStringExtractor;
 import com.bririnix.direct.model.DirectThread;
@@ -25,7 +24,7 @@ public final class NotifyThreadSuccessTask extends ApiCallback {
     public final void onSuccessInBackground(Object obj) {
         // Runs in the background. Nothing is shown for a muted thread or one the user is currently
         // viewing.
-        if (!this.thread.isMuted() && !DirectPushNotificationManager.isViewingThread(this.handler.session, this.threadId)) {
+        if (!this.thread.isMuted() && !DirectNotificationManager.isViewingThread(this.handler.session, this.threadId)) {
             // A null message produces no notification.
             if (this.message != null) {
                 Context context = AppContextHolder.context;
@@ -33,7 +32,7 @@ public final class NotifyThreadSuccessTask extends ApiCallback {
                 String digestText = DirectMessageStringExtractor.getDigestText(this.thread.getRecipients().size() > 1, this.handler.session.user, this.message, context.getResources());
                 // Unlike the in-app path, the sender is not null-checked here. There is no
                 // thumbnail, and the expiring flag is always true.
-                DirectPushNotificationManager.showNotification(context, this.handler.session, this.threadId, this.message.itemId, this.message.getSender().username, null, this.thread.getThreadTitle(), this.thread.isGroup(), true, digestText);
+                DirectNotificationManager.showNotification(context, this.handler.session, this.threadId, this.message.itemId, this.message.getSender().username, null, this.thread.getThreadTitle(), this.thread.isGroup(), true, digestText);
             }
         }
     }

@@ -164,7 +164,7 @@ public final class DirectMutationManager implements UserSessionListener {
                         message = DirectMessage.createWithClientContext(manager.userSession.user, itemType, messageMutation.getContent(), null, 0L, clientContext);
                     }
                     message.setThreadKey(threadKey);
-                    MutationTask task = new MutationTask(new DirectMessageSendTask(new MessageSendModuleName(manager, message), manager.context, manager.userSession, threadKey, message), messageMutation);
+                    SendRunnable task = new SendRunnable(new DirectMessageSendTask(new MessageSendModuleName(manager, message), manager.context, manager.userSession, threadKey, message), messageMutation);
                     task.setCallback(manager.sendListener);
                     BackgroundExecutors.getDefault().execute(d.a(task, -1308530387));
                     break;
@@ -176,7 +176,7 @@ public final class DirectMutationManager implements UserSessionListener {
                     DirectItemKey reaction = reactionMutation.reaction;
                     DirectMessage message = DirectMessage.create(manager.userSession.user, DirectItemType.REACTION, reaction, null, 0L);
                     message.setThreadKey(threadKey);
-                    MutationTask task = new MutationTask(new DirectMessageSendTask(new ReactionSendModuleName(manager, message), manager.context, manager.userSession, threadKey, message), reactionMutation);
+                    SendRunnable task = new SendRunnable(new DirectMessageSendTask(new ReactionSendModuleName(manager, message), manager.context, manager.userSession, threadKey, message), reactionMutation);
                     task.setCallback(manager.sendListener);
                     BackgroundExecutors.getDefault().execute(d.a(task, -2118755428));
                     break;
@@ -185,7 +185,7 @@ public final class DirectMutationManager implements UserSessionListener {
                     ReshareMessage reshareMutation = (ReshareMessage) mutation;
                     manager.isSending = true;
                     DirectShareRequest reshare = reshareMutation.reshare;
-                    MutationTask task = new MutationTask(new ReshareSendTask(manager.userSession, reshare, manager.context), reshareMutation);
+                    SendRunnable task = new SendRunnable(new ReshareSendTask(manager.userSession, reshare, manager.context), reshareMutation);
                     task.setCallback(manager.sendListener);
                     BackgroundExecutors.getDefault().execute(d.a(task, -741371579));
                     break;

@@ -16,7 +16,7 @@ import com.bririnix.android.R;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ThreadNameResolver;
-import com.bririnix.direct.inbox.DirectNotificationManager;
+import com.bririnix.direct.notifications.DirectNotificationManager;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.ThreadKeyUtils;
 import com.bririnix.notifications.banner.BannerNotification;

@@ -37,7 +37,7 @@ final class CommentFocusClickListener implements View.OnClickListener {
       // The media id is recorded only when both the source and the bound item exist.
       if (commentSource != null
               && owner.item != null) {
-         commentSource.mediaId = owner.item.id;
+         commentSource.activeItemId = owner.item.id;
       }
 
       EventBus.instance.register(CaptionMoreEvent.class,

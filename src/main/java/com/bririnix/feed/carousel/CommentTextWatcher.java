@@ -32,7 +32,7 @@ final class CommentTextWatcher extends CommentInputTracker {
       if (this.owner.lineCount != this.owner.editText.getLineCount()) {
          this.owner.lineCount = this.owner.editText.getLineCount();
          if (this.listener != null)
-            this.listener.onLineCountChanged();
+            this.listener.onLayoutChanged();
       }
    }
 

@@ -244,7 +244,7 @@ public class FeedItem {
             parser.skipChildren();
         }
         item.postProcess();
-        return item;
+        return MediaStore.instance.update(item);
     }
 
     public static FeedItem parse(JsonParser parser) throws IOException {

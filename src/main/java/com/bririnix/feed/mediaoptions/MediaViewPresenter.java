@@ -17,13 +17,12 @@ import com.dalnera.base.fragment.BaseFragment2;
  */
 public class MediaViewPresenter extends EndlessAdapter<FeedItem> {
     private final BaseFragment2 fragment;
-    private final SponsoredInfo sponsoredInfo;
     private final ManagedFeedAdapter adapter;
     public final FeedItemCallback itemCallback;
 
+    /** The module is the feed's: its impressions are logged by the item callback. */
     public MediaViewPresenter(BaseFragment2 fragment, SponsoredInfo sponsoredInfo, ManagedFeedAdapter adapter, FeedItemCallback itemCallback) {
         this.fragment = fragment;
-        this.sponsoredInfo = sponsoredInfo;
         this.adapter = adapter;
         this.itemCallback = itemCallback;
     }
@@ -41,7 +40,7 @@ public class MediaViewPresenter extends EndlessAdapter<FeedItem> {
 
     /** Counts the media as seen and viewed under its id, reporting item to the binder. */
     public void bindMedia(Object item, FeedItem media, BindableHolder holder, int position) {
-        if (media == null || (media.sponsoredInfo != null && !this.sponsoredInfo.isSponsoredEligible())) {
+        if (media == null) {
             return;
         }
         holder.bind(media.id, item, position);

@@ -1,12 +1,11 @@
-// SHELL
 package com.bririnix.feed.peek;
 
+import com.bririnix.feed.ui.list.ManagedFeedAdapter;
+
 /**
- * The feed adapter as the feed's parts hold it (FeedComponentFactory, ExploreFeedFactory).
- * Still to decide: the callers hand it on as a com.bririnix.feed.ui.list.ManagedFeedAdapter
- * (VideoAutoplayController and four others), so it should extend that; its ten implementers
- * (SectionedAdapter subclasses) name the view-state lookup getViewState/getViewModel where
- * FeedItemLookup says createViewState, and override many methods no caller names through it.
+ * A feed adapter as the feed's parts hold it (FeedComponentFactory, ExploreFeedFactory): they hand
+ * it on to the autoplay, options and presenter parts as the ManagedFeedAdapter that those take,
+ * so it looks up the view state of each item through createViewState.
  */
-public interface CommentAdapterCallback {
+public interface CommentAdapterCallback extends ManagedFeedAdapter {
 }

@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.feedloader;
 
 import com.bririnix.feed.actions.ActionCallback;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.items.MediaCache;
+import com.bririnix.feed.items.MediaStore;
 
 final class SaveItemCallback implements ActionCallback {
     final FeedCallbackDelegate delegate;
@@ -14,6 +14,6 @@ final class SaveItemCallback implements ActionCallback {
     @Override
     public final void onAction(Object obj) {
         // The cached copy of the item is updated with the acted-on item.
-        MediaCache.getInstance().update((FeedItem) obj);
+        MediaStore.getInstance().update((FeedItem) obj);
     }
 }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.items.MediaCache;
-import com.bririnix.reels.share.model.ReelShareType;
+import com.bririnix.feed.items.MediaStore;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.gallery.Medium;
@@ -85,7 +85,7 @@ public final class ReelPollShareResultCameraFragment extends BaseFragment implem
         this.entryPoint = arguments.getString("ReelPollShareResultCameraFragment.ARGUMENTS_KEY_ENTRY_POINT");
         this.entryBounds = (RectF) arguments.getParcelable("ReelPollShareResultCameraFragment.ARGUMENTS_KEY_ENTRY_VIEW_BOUNDS");
         String string = arguments.getString("ReelPollShareResultCameraFragment.ARGUMENTS_KEY_MEDIA_ID");
-        this.media = MediaCache.instance.getMedia(string);
+        this.media = MediaStore.instance.getMedia(string);
         this.mediaFile = new File(arguments.getString("ReelPollShareResultCameraFragment.ARGUMENTS_KEY_MEDIA_FILE_PATH"));
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 515262926, traceId);
     }

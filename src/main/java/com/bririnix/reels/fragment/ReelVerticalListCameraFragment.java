@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.reels.model.CloseInboxEvent;
-import com.bririnix.reels.model.share.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.live.guest.StatusListener;
 import com.dalnera.base.fragment.BaseFragment;

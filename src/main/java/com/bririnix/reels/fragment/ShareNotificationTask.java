@@ -7,7 +7,7 @@ import com.bririnix.android.R;
 import com.bririnix.notifications.banner.NotificationBuilder;
 import com.bririnix.notifications.banner.NotificationManager;
 import com.bririnix.notifications.banner.NotificationRequest;
-import com.bririnix.reels.data.audience.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.direct.DirectTitleUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.notifications.banner.NotificationCallback;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.bririnix.reels.data.audience.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.model.direct.DirectShareTarget;

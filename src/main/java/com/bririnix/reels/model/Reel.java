@@ -1,5 +1,6 @@
 package com.bririnix.reels.model;
 
+import com.bririnix.feed.impression.model.ImpressionItem;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.model.PendingMedia;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * viewer has seen of it, and its live or replayed broadcast if any. ReelParser reads it from the
  * API's JSON; ReelCache keeps one per id.
  */
-public class Reel {
+public class Reel implements ImpressionItem {
     public String id;
     public ReelMedia owner;
     public ReelStoryType storyType = ReelStoryType.USER;

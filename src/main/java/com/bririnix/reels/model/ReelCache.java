@@ -111,6 +111,7 @@ public class ReelCache implements UserSessionListener {
             reels.put(id, reel);
         }
         reel.liveBroadcast = broadcast;
+        reel.reel = broadcast;
         reel.notifyChanged();
         return reel;
     }

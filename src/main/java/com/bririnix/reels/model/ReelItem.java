@@ -2,6 +2,7 @@ package com.bririnix.reels.model;
 
 import android.content.Context;
 
+import com.bririnix.feed.impression.model.ImpressionItem;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
@@ -15,7 +16,7 @@ import com.dalnera.user.account.User;
  * One item of a reel as the viewer shows it: a photo or video of the story (media), a live
  * broadcast or its replay (broadcast), or one of the viewer's own uploads still pending.
  */
-public class ReelItem {
+public class ReelItem implements ImpressionItem {
     public final Reel reel;
     public final String reelId;
     public final String id;
@@ -53,6 +54,11 @@ public class ReelItem {
         this.pendingMedia = pendingMedia;
         this.owner = owner;
         this.ownerId = owner == null ? null : owner.getId();
+    }
+
+    @Override
+    public String getId() {
+        return id;
     }
 
     public boolean isVideo() {

@@ -6,7 +6,7 @@ package com.bririnix.reels.model;
  * the way the tray shows them: the viewer's own first, then live ones, then unseen before seen,
  * newest first.
  */
-public class ReelItem2 extends Reel implements Comparable<ReelItem2> {
+public class ReelItem2 extends TrayReel implements Comparable<ReelItem2> {
     /** Whether the reel's items are being fetched. */
     public boolean isLoading;
     /** Whether the reel was read from the cache rather than fetched in this session. */
@@ -26,6 +26,7 @@ public class ReelItem2 extends Reel implements Comparable<ReelItem2> {
         this.id = id;
         this.owner = owner;
         this.isOwn = isOwn;
+        syncTrayFields();
     }
 
     /** The item the viewer left off at, or the first unseen one. */

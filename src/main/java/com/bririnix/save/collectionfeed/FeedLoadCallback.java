@@ -7,7 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.feed.display.FeedViewMode;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.media.MediaStore;
+import com.bririnix.feed.items.MediaStore;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.save.collection.SavedMediaPage;
 import com.bririnix.save.collections.SaveCollectionsAdapter;

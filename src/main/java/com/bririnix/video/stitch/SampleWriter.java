@@ -1,5 +1,10 @@
-// SHELL
 package com.bririnix.video.stitch;
 
-public class SampleWriter {
+import android.media.MediaCodec;
+
+import java.nio.ByteBuffer;
+
+/** Writes the samples of one track into an output. */
+public interface SampleWriter {
+    void writeSample(ByteBuffer buffer, MediaCodec.BufferInfo info);
 }

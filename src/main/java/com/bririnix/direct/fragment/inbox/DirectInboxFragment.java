@@ -42,7 +42,7 @@ import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.ThreadFilterType;
 import com.bririnix.direct.inbox.InboxFetcher;
 import com.bririnix.direct.inbox.InboxSeenEvent;
-import com.bririnix.direct.inbox.ShareTargetResults;
+import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.direct.inbox.ThreadLeftEvent;
 import com.bririnix.direct.inbox.ThreadNotificationIds;
 import com.bririnix.direct.inbox.ThreadUpdatedEvent;
@@ -51,7 +51,7 @@ import com.bririnix.direct.inbox.VisualMessageFetcher;
 import com.bririnix.direct.inbox.VisualMessageSeenEvent;
 import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.inbox.sync.InboxSyncEvent;
-import com.bririnix.direct.list.DirectInboxAdapter;
+import com.bririnix.direct.inbox2.DirectInboxAdapter;
 import com.bririnix.direct.list.InboxHeader;
 import com.bririnix.direct.inbox2.ThreadManager;
 import com.bririnix.direct.inbox.cell.InboxCellCallbacks;
@@ -181,7 +181,7 @@ import com.dalnera.actionbar.ActionBarButton;
 
 public final class DirectInboxFragment extends BaseFragment2 implements ActionBarDelegate, ScrollToTopListener,
         InboxCellCallbacks, DirectNotificationFilter, InboxRequestListener, ScrollLoadListener, ModalCallback,
-        MegaphoneListener, PageObserver<ShareTargetResults>, AvatarBindingListener, PullToRefreshDelegate,
+        MegaphoneListener, PageObserver<TargetListResult>, AvatarBindingListener, PullToRefreshDelegate,
         SwipeNavigationContent, SwipeNavigationListener, LoadMoreController {
     public static final com.facebook.l.e SPRING;
     private BannerController loadingBanner;
@@ -210,7 +210,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public DirectThreadStore threadStore;
     private DirectInboxSyncer inboxSyncer;
     public SwipeNavigationHost swipeNavigationHost;
-    public PageSource<ShareTargetResults> shareTargetSource;
+    public PageSource<TargetListResult> shareTargetSource;
     public RecipientSearchController recipientSearch;
     public ThreadFilterController threadFilterController;
     private boolean unreadFilterEnabled;
@@ -315,7 +315,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                 : fragment.getContext().getString(R.string.direct_inbox_header);
         DirectInboxAdapter adapter = fragment.getInboxAdapter();
         adapter.header = new InboxHeader(pendingCount, title, fragment.isFiltered());
-        DirectInboxAdapter.notifyChanged(adapter);
+        DirectInboxAdapter.rebuild(adapter);
     }
 
     public static void updateThreads(DirectInboxFragment fragment) {
@@ -348,7 +348,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         DirectInboxAdapter adapter = fragment.getInboxAdapter();
         adapter.threads.clear();
         adapter.threads.addAll(threads);
-        DirectInboxAdapter.notifyChanged(adapter);
+        DirectInboxAdapter.rebuild(adapter);
         updateLoadingBanner(fragment);
         // Few threads in the inbox: load suggested share targets to fill the list.
         if (fragment.lastThreadCount != size && !fragment.isInboxLoading() && (size == 0 || !fragment.hasMoreThreads())
@@ -744,16 +744,16 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     }
 
     @Override
-    public final void onPageLoaded(PageSource<ShareTargetResults> source) {
+    public final void onPageLoaded(PageSource<TargetListResult> source) {
         shareTargetsLoading = source.isLoading();
-        ShareTargetResults results = source.getResult();
+        TargetListResult results = source.getResult();
         // An empty result keeps the previous suggestions and only refreshes the list.
         if (!results.targets.isEmpty()) {
             DirectInboxAdapter adapter = getInboxAdapter();
             List<DirectShareTarget> targets = results.targets;
             // At most 10 suggestions are shown. For example, 25 targets give the first 10.
             adapter.shareTargets = targets.subList(0, Math.min(targets.size(), 10));
-            DirectInboxAdapter.notifyChanged(adapter);
+            DirectInboxAdapter.rebuild(adapter);
         } else {
             BaseAdapter adapter = getInboxAdapter();
             Logger.a(com.facebook.profilo.provider.a.a.d, 18, 94399282);
@@ -881,7 +881,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         // Only self-update megaphones act on tap. The megaphone is removed before the update
         // starts.
         if (megaphone.type == MegaphoneType.SELF_UPDATE) {
-            inboxAdapter.setMegaphone((PagingInfo) null);
+            inboxAdapter.setPagingInfo((PagingInfo) null);
             SelfUpdateManager.getInstance().startUpdate("megaphone", getContext());
         }
     }
@@ -898,9 +898,9 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         }
         if (megaphone != null && megaphone.content != null && megaphone.content.title != null
                 && (megaphone.type == MegaphoneType.GENERIC || megaphone.type == MegaphoneType.SELF_UPDATE)) {
-            getInboxAdapter().setMegaphone(megaphone);
+            getInboxAdapter().setPagingInfo(megaphone);
         } else {
-            getInboxAdapter().setMegaphone((PagingInfo) null);
+            getInboxAdapter().setPagingInfo((PagingInfo) null);
         }
     }
 
@@ -1007,7 +1007,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public final void refresh() {
         if (isResumed()) {
             int threadCount = inboxAdapter.threads.size();
-            int unseenCount = inboxAdapter.getUnseenCount();
+            int unseenCount = inboxAdapter.countUnread();
             AnalyticsEvent event = AnalyticsEvent.obtainForModule("direct_inbox_manual_refresh", this)
                     .addInt("num_threads", threadCount).addInt("num_threads_unseen", unseenCount);
             AnalyticsLogger2.getInstance().report(event);

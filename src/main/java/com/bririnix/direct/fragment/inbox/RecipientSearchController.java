@@ -6,7 +6,7 @@ import android.support.v4.app.LoaderManager;
 import com.bririnix.android.R;
 import com.bririnix.cache.store.PageSource;
 import com.bririnix.direct.core.DirectAnalytics;
-import com.bririnix.direct.inbox.RecipientSearchResult;
+import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.direct.inbox2.ThreadManager;
 import com.bririnix.direct.messaging.DirectLoaderFactory;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -30,7 +30,7 @@ public final class RecipientSearchController
     final DirectInboxFragment fragment;
     private final LoaderManager fragmentManager;
     boolean isSearchEnabled;
-    PageSource<RecipientSearchResult> recipientDataSource;
+    PageSource<TargetListResult> recipientDataSource;
     public SearchController searchView;
     int searchPosition;
     final UserSession session;

@@ -24,14 +24,14 @@ import com.bririnix.android.R;
 import com.bririnix.audience.AudienceController;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.DirectInboxStore;
-import com.bririnix.direct.inbox.RecipientResult;
+import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.direct.inbox.StoryRecipientSource;
 import com.bririnix.direct.inbox.StoryRecipientsChangedEvent;
-import com.bririnix.direct.send.task.SendTask;
-import com.bririnix.direct.send.task.SendTaskKey;
+import com.bririnix.direct.send.task.DelayedSendTask;
+import com.bririnix.direct.send.task.TargetKey;
 import com.bririnix.direct.send.task.SendTaskManager;
 import com.bririnix.direct.send.task.StorySendTask;
-import com.bririnix.direct.send.task.TargetKeys;
+import com.bririnix.direct.send.task.TargetKeyFactory;
 import com.bririnix.direct.send.task.VisualMessageSendTask;
 import com.bririnix.direct.story.ui.AddToMultiAuthorStoryView;
 import com.bririnix.direct.story.ui.RecipientPickerAdapter;
@@ -49,7 +49,7 @@ import com.bririnix.reels.multiauthor.MultiAuthorStoryInfo;
 import com.bririnix.reels.multiauthor.MultiAuthorStoryInfoResponse;
 import com.bririnix.reels.share.MultiAuthorStoryOptIn;
 import com.bririnix.reels.share.model.ReelShareEntry;
-import com.bririnix.reels.share.model.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.cache.store.PageObserver;
 import com.bririnix.cache.store.PageSource;
 import com.dalnera.actionbar.ActionBarConfigurer;
@@ -101,7 +101,7 @@ import com.dalnera.actionbar.ActionBarService;
 
 public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 implements AbsListView.OnScrollListener,
         ActionBarConfigurer, EventSubscriber, BackPressHandler, HeaderOffsetListener,
-        PageObserver<RecipientResult>, SearchEventListener {
+        PageObserver<TargetListResult>, SearchEventListener {
     public boolean multiAuthorChecked;
     public boolean addToFbStoryOption;
     public int whatsappShareAttempts;
@@ -127,7 +127,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     private StoryRecipientSource directInboxHelper;
     public RecipientPickerAdapter recipientsAdapter;
     public SearchRecipientAdapter searchAdapter;
-    public PageSource<RecipientResult> recipientsDataSource;
+    public PageSource<TargetListResult> recipientsDataSource;
     public DirectInboxStore inboxStore;
     public boolean showStoryButton;
     public boolean showSearchBar;
@@ -207,7 +207,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
      * palette colour, and plain loading shows "searching" in grey.
      */
     @Override
-    public final void onPageLoaded(PageSource<RecipientResult> source) {
+    public final void onPageLoaded(PageSource<TargetListResult> source) {
         String query = source.getQuery();
         if (TextUtils.isEmpty(query)) {
             refreshRecipients();
@@ -440,7 +440,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             SendTaskManager sender = fragment.oneTapSender;
             ThreadChecks.assertOnUiThread();
             shareTargets = new ArrayList<>(sender.tasks.size());
-            for (SendTask task : sender.tasks.values()) {
+            for (DelayedSendTask task : sender.tasks.values()) {
                 if (SendTaskManager.isSelected(task) && task instanceof VisualMessageSendTask) {
                     shareTargets.add(((VisualMessageSendTask) task).shareTarget.getVisualMessageTarget());
                 }
@@ -748,14 +748,14 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         // earlier one in the map.
         for (ReelShareType shareType : (List<ReelShareType>) shareTypes) {
             SendTaskManager sender = oneTapSender;
-            SendTaskKey key = new SendTaskKey<>("story", shareType);
+            TargetKey key = new TargetKey<>("story", shareType);
             StorySendTask task = new StorySendTask(key, sender.pendingMediaKey, shareType, sender.mainHandler,
                     sender.userSession, sender.threadQueue, 2);
             sender.tasks.put(key, task);
         }
         for (DirectShareTarget target : initialTargets) {
             SendTaskManager sender = oneTapSender;
-            SendTaskKey key = TargetKeys.forTarget(target);
+            TargetKey key = TargetKeyFactory.keyFor(target);
             VisualMessageSendTask task = new VisualMessageSendTask(key, sender.pendingMediaKey, target,
                     sender.mainHandler, sender.userSession, sender.threadQueue, 2);
             sender.tasks.put(key, task);

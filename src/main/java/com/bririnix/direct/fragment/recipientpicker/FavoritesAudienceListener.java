@@ -1,7 +1,7 @@
 package com.bririnix.direct.fragment.recipientpicker;
 
 import com.bririnix.direct.story.ui.ShareSheetListener;
-import com.bririnix.reels.sharing.model.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 
 /**
  * Same flow as StoryAudienceListener, but with FAVORITES, always code -1, no story-recipients

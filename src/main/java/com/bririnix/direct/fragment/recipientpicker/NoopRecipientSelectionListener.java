@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.recipientpicker;
 
 import com.bririnix.direct.messaging.RecipientPickerLogger;
 import com.bririnix.direct.story.ui.RecipientPickerListener;
-import com.bririnix.reels.sharing.model.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.model.direct.DirectShareTarget;
 
 /**

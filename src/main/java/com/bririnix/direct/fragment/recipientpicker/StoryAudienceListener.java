@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.recipientpicker;
 
 import com.bririnix.archive.entry.ArchiveManager;
 import com.bririnix.direct.story.ui.ShareSheetListener;
-import com.bririnix.reels.sharing.model.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 
 /**
  * Share-sheet listener for the ALL story audience; shown selects it and dismissed clears it.

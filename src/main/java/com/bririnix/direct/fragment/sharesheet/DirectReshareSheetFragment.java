@@ -21,7 +21,7 @@ import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.LiveShareTracker;
 import com.bririnix.direct.analytics.ShareSheetEvent;
 import com.bririnix.direct.inbox.SavePickerFragment;
-import com.bririnix.direct.inbox.ShareTargetResult;
+import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.direct.messaging.DirectLoaderFactory;
 import com.bririnix.direct.inbox2.ShareSheetAdapter;
 import com.bririnix.feed.items.FeedItem;
@@ -63,7 +63,7 @@ import com.dalnera.service.session.UserSessionManager;
  * Bottom sheet for resharing a message item to Direct recipients. It observes the share-target
  * loader and rebuilds the recipient list on every page change.
  */
-public final class DirectReshareSheetFragment extends BaseFragment implements BackPressHandler, SponsoredInfo, PageObserver<ShareTargetResult>, SheetContent {
+public final class DirectReshareSheetFragment extends BaseFragment implements BackPressHandler, SponsoredInfo, PageObserver<TargetListResult>, SheetContent {
 	public boolean dismissPending;
 	public BroadcastSubscription pendingMediaLoader;
 	public ReelScrollController shareController;
@@ -76,7 +76,7 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 	private TextView actionButton;
 	private RecyclerView recipientsList;
 	public ShareSheetAdapter adapter;
-	public PageSource<ShareTargetResult> shareTargetsLoader;
+	public PageSource<TargetListResult> shareTargetsLoader;
 	public int actionButtonMode;
 	public String shareSessionId;
 	public String messageId;
@@ -127,7 +127,7 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 	}
 
 	@Override
-	public final void onPageChanged(PageSource<ShareTargetResult> pageSource) {
+	public final void onPageChanged(PageSource<TargetListResult> pageSource) {
 		ShareSheetAdapter adapter = getAdapter(this);
 		String query = pageSource.getQuery();
 		boolean loading = pageSource.isLoading() || pageSource.isLoadingMore();

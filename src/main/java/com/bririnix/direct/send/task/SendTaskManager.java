@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bririnix.direct.fragment.recipientpicker.ViewHolderRef;
-import com.bririnix.reels.share.model.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.common.threading.ThreadChecks;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.service.session.UserSession;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.fragment.recipientpicker.ViewHolderRef;
-import com.bririnix.reels.share.model.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.service.session.UserSession;
 
 public final class StorySendTask extends DelayedSendTask

@@ -8,7 +8,7 @@ import com.bririnix.android.R;
 import com.bririnix.cache.store.PageObserver;
 import com.bririnix.cache.store.PageSource;
 import com.bririnix.direct.fragment.recipientpicker.ControllerHolder;
-import com.bririnix.direct.inbox.InboxPage;
+import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.direct.send.task.SendTaskManager;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.model.direct.DirectShareTarget;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Search result list that rebuilds every row whenever the observed page source changes.
  */
-public final class DirectThread extends com.dalnera.common.adapter.CompositeAdapter implements ListAdapter, PageObserver<InboxPage> {
+public final class DirectThread extends com.dalnera.common.adapter.CompositeAdapter implements ListAdapter, PageObserver<TargetListResult> {
     /**
      * Whether to show checkbox
      */
@@ -65,7 +65,7 @@ public final class DirectThread extends com.dalnera.common.adapter.CompositeAdap
     }
     
     @Override
-    public final void onChanged(PageSource<InboxPage> pageSource) {
+    public final void onChanged(PageSource<TargetListResult> pageSource) {
         clear();
         List<DirectShareTarget> targets = pageSource.getValue().targets;
         // "No users found" appears only for a non-empty query that has finished with no targets.

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import com.bririnix.android.R;
 import com.bririnix.direct.fragment.recipientpicker.AudienceToggleListener;
 import com.bririnix.direct.send.task.SendTaskManager;
-import com.bririnix.reels.share.target.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.adapter.section.AdapterPosition;

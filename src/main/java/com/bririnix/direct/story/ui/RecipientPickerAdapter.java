@@ -17,7 +17,7 @@ import com.bririnix.ad.PresenceManager;
 import com.bririnix.ad.PresenceStatusFormatter;
 import com.bririnix.ad.model.UserPresence;
 import com.bririnix.ad.settings.PresenceSettings;
-import com.bririnix.reels.sharing.audience.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.adapter.section.SpacerSection;
 import com.dalnera.common.util.app.AppInstallChecker;

@@ -1,6 +1,6 @@
 package com.bririnix.direct.story.ui;
 
-import com.bririnix.reels.share.target.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.ui.list.ListDelegate;
 import com.dalnera.ui.list.ListScrollDelegate;

@@ -58,7 +58,7 @@ public final class CommentsAdapter extends SectionedAdapter {
     public CommentsAdapter(Context context,
                            LoadMoreController topLoadMoreState,
                            LoadMoreController bottomLoadMoreState,
-                           CommentRowDelegate viewerState,
+                           CommentActionListener viewerState,
                            BusinessHeaderDelegate headerState,
                            CommentRenderCache renderCache,
                            ViewpointAction itemSpecListener) {

@@ -77,7 +77,7 @@ public final class ThreadedCommentsAdapter extends BaseCommentsAdapter implement
                                    UserSession userSession,
                                    LoadMoreController topLoadMoreState,
                                    LoadMoreController bottomLoadMoreState,
-                                   CommentRowDelegate viewerState,
+                                   CommentActionListener viewerState,
                                    BusinessHeaderDelegate headerState,
                                    LoadMoreHandler loadMoreHandler,
                                    CommentRenderCache renderCache,

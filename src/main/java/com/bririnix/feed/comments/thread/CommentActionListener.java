@@ -9,7 +9,7 @@ import com.bririnix.feed.comments.adapter.SortOrderState;
 import com.bririnix.feed.comments.adapter.ThreadedCommentsAdapter;
 import com.bririnix.feed.comments.api.CommentsListener;
 import com.bririnix.feed.comments.api.CommentsPage;
-import com.bririnix.feed.comments.api.request.LoadType;
+import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.model.CommentPreviewMode;
 import com.bririnix.feed.comments.scroll.CommentScroller;
 import com.bririnix.feed.items.Comment;
@@ -38,7 +38,7 @@ final class CommentActionListener
     public final void onFailure(int loadtype)
     {
         // Only a failed INITIAL load is acted on; failures of other load types are ignored.
-        if (loadtype == LoadType.INITIAL)
+        if (loadtype == CommentLoadMode.INITIAL)
         {
             QuickPerfLogger.instance.markerEnd(16646145, (short)3);
             // The loading state is reset only while the view exists.
@@ -62,7 +62,7 @@ final class CommentActionListener
             fragment.commentController.refresh();
         } else
         {
-            if (loadtype == LoadType.INITIAL)
+            if (loadtype == CommentLoadMode.INITIAL)
             {
                 QuickPerfLogger.instance.markerPoint(16646145, (short)441);
                 fragment.mediaModel.commentThread.loadState.markLoaded();
@@ -197,7 +197,7 @@ final class CommentActionListener
                     }
                 }
             } else
-            if (loadtype == LoadType.LOAD_MORE)
+            if (loadtype == CommentLoadMode.OLDER)
             {
                 CommentThreadFragment commentthreadfragment1 = fragment;
                 if (commentthreadfragment1.getView() != null)

@@ -24,6 +24,6 @@ final class CommentLoadFailureCallback extends ApiCallback<ActivityFeedResponse>
     @Override
     public final void onFail(ApiError<ActivityFeedResponse> apierror)
     {
-        CommentThreadFragment.updateCommentLikeState(fragment, comment);
+        CommentThreadFragment.updateLikeState(fragment, comment);
     }
 }

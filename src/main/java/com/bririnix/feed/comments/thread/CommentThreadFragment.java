@@ -21,24 +21,22 @@ import com.facebook.profilo.logger.Logger;
 import com.gb.atnfas.GB;
 import com.bririnix.feed.autoplay.AutoplayController;
 import com.bririnix.feed.carousel.controller.CarouselController;
-import com.bririnix.feed.comments.adapter.BaseCommentAdapter;
-import com.bririnix.feed.comments.adapter.CommentRowDelegate;
-import com.bririnix.feed.comments.adapter.CommentThreadAdapter;
-import com.bririnix.feed.comments.api.CommentLikeRequests;
-import com.bririnix.feed.comments.api.CommentsFetchListener;
-import com.bririnix.feed.comments.api.CommentsFetcher;
+import com.bririnix.feed.comments.adapter.BaseCommentsAdapter;
+import com.bririnix.feed.comments.adapter.ThreadedCommentsAdapter;
+import com.bririnix.feed.comments.api.CommentsListener;
+import com.bririnix.feed.comments.api.CommentLikeApi;
+import com.bririnix.feed.comments.api.CommentsLoader;
 import com.bririnix.feed.comments.api.CommentsPaginator;
-import com.bririnix.feed.comments.api.paging.FetchDirection;
+import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.api.request.PostCommentRequestFactory;
 import com.bririnix.feed.comments.controller.CommentComposerController;
 import com.bririnix.feed.comments.controller.CommentMediaController;
-import com.bririnix.feed.comments.model.TargetCommentMode;
 import com.bririnix.feed.comments.posting.CommentActionController;
 import com.bririnix.feed.comments.posting.CommentPostFailureListener;
 import com.bririnix.feed.comments.posting.CommentPostListener;
 import com.bririnix.feed.comments.actions.CommentPoster;
 import com.bririnix.feed.comments.posting.PostSource;
-import com.bririnix.feed.comments.realtime.CommentRealtimeSubscription;
+import com.bririnix.feed.comments.typing.TypingIndicatorController;
 import com.bririnix.feed.comments.ui.CommentEventLogger;
 import com.bririnix.feed.comments.ui.CommentHighlighter;
 import com.bririnix.feed.comments.ui.CommentImpressionTracker;
@@ -57,7 +55,7 @@ import com.bririnix.feed.logging.MediaLoggingInfo;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.model.CommentPostStatus;
 import com.bririnix.feed.model.Media;
-import com.bririnix.feed.model.MediaStore;
+import com.bririnix.feed.items.MediaStore;
 import com.bririnix.feed.model.tracking.ViewpointTracker;
 import com.bririnix.feed.prompt.controller.PromptController;
 import com.bririnix.feed.request.MediaRequests;
@@ -132,10 +130,10 @@ import com.dalnera.actionbar.ActionBarService;
  */
 public final class CommentThreadFragment extends BaseFragment2 implements ActionBarConfigurer, ActionBarListener,
         AnalyticsParamsProvider, ExtraParamsProvider, CommentPostListener, CommentPostFailureListener,
-        CommentRowDelegate, CtaClickListener, UniversalCtaHost, LinePositionChecker {
+        com.bririnix.feed.comments.adapter.CommentActionListener, CtaClickListener, UniversalCtaHost, LinePositionChecker {
     public CommentEventLogger eventLogger;
     private CommentImpressionTracker impressionTracker;
-    public CommentsFetcher commentsFetcher;
+    public CommentsLoader commentsFetcher;
     public CommentsPaginator commentsPaginator;
     public FeedItemActionController itemActionController;
     public CommentActionController commentActionController;
@@ -146,9 +144,9 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     private ViewpointTracker viewpointTracker;
     private Runnable pendingRunnable;
     public UserSession userSession;
-    public ModuleInfoProvider moduleInfo;
+    public com.dalnera.util.tracking.AnalyticsTracker moduleInfo;
     public Media media;
-    public CommentThreadAdapter adapter;
+    public ThreadedCommentsAdapter adapter;
     public View contentView;
     private View rootView;
     private EmptyStateView emptyStateView;
@@ -164,7 +162,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     public String targetCommentId;
     private int savedOrientation;
     public final Handler handler = new Handler();
-    public final UndoBannerController undoBannerController = new UndoBannerController(this);
+    public final PresenterBulkDeleteUndoListener undoBannerController = new PresenterBulkDeleteUndoListener(this);
     public final ScrollListenerGroup scrollListeners = new ScrollListenerGroup();
     public boolean shareEnabled = false;
     public boolean followNewComments = true;
@@ -173,35 +171,35 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     public boolean expandedMode = false;
     public boolean popOnResume = false;
     public int pendingScrollPosition = -1;
-    private final RealtimeCommentListener realtimeListener = new RealtimeCommentListener(this);
-    public final CommentRealtimeSubscription realtimeSubscription = AccessExperiments.commentsTypingEnabled.getValue().booleanValue()
-            ? new CommentRealtimeSubscription(realtimeListener) : null;
-    private final CommentRowCallbacks rowCallbacks = new CommentRowCallbacks(this);
-    private final View.OnLayoutChangeListener composerLayoutListener = new ComposerLayoutChangeListener(this);
-    private final DataSetObserver adapterObserver = new AdapterDataObserver(this);
-    public final CommentsFetchListener fetchCallback = new CommentsFetchCallback(this);
+    private final ThreadFragmentRef realtimeListener = new ThreadFragmentRef(this);
+    public final TypingIndicatorController realtimeSubscription = AccessExperiments.commentsTypingEnabled.getValue().booleanValue()
+            ? new TypingIndicatorController(realtimeListener) : null;
+    private final FragmentHolder rowCallbacks = new FragmentHolder(this);
+    private final View.OnLayoutChangeListener composerLayoutListener = new BottomMarginLayoutListener(this);
+    private final DataSetObserver adapterObserver = new ActionBarDataObserver(this);
+    public final CommentsListener fetchCallback = new CommentActionListener(this);
     private final ScrollStateTracker scrollStateTracker = new ScrollStateTracker(new ScrollStateCallback(this));
-    private final CommentLoadMoreListener loadMoreListener = new CommentLoadMoreListener(this);
+    private final RankingToggleHandler loadMoreListener = new RankingToggleHandler(this);
     private final EventListener<ReportEvent> reportEventListener = new ReportEventListener(this);
-    private final View.OnLayoutChangeListener listLayoutListener = new ListLayoutChangeListener(this);
-    private final ComposerCallbacks composerCallbacks = new ComposerCallbacks(this);
-    public final CommentThreadCallbacks threadCallbacks = new CommentThreadCallbacks(this);
-    private final CommentTextClickListener textClickListener = new CommentTextClickListener(this);
+    private final View.OnLayoutChangeListener listLayoutListener = new KeyboardLayoutListener(this);
+    private final ThreadFragmentWrapper composerCallbacks = new ThreadFragmentWrapper(this);
+    public final AdapterHolder threadCallbacks = new AdapterHolder(this);
+    private final LoadMoreHandler textClickListener = new LoadMoreHandler(this);
 
     @Override
     public final void configureActionBar(ActionBarService actionBar) {
         StatusBarUtil.applyStatusAndNavColorKeys(getActivity(), "comments_transparent_mode_sb_color_picker", "comments_transparent_mode_nav_color_picker");
-        BaseCommentAdapter selectionAdapter = this.adapter;
+        BaseCommentsAdapter selectionAdapter = this.adapter;
         // Copying into a HashSet counts each comment once. A count of 0 gives the plain title; any
         // other count gives the quantity-string title.
-        int size = new HashSet(selectionAdapter.selectedComments).size();
+        int size = new HashSet(selectionAdapter.visibleComments).size();
         actionBar.setTitle(size == 0 ? getContext().getString(com.bririnix.android.R.string.comments) : getContext().getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selected, size, Integer.valueOf(size)));
         // FB Style Comments Header
         GB.TitleCommentsHeader(actionBar);
         actionBar.setBackButtonVisible(true);
         actionBar.setScrollToTopTarget((ActionBarListener) this);
-        BaseCommentAdapter selectionAdapter2 = this.adapter;
-        Set hashSet = new HashSet(selectionAdapter2.selectedComments);
+        BaseCommentsAdapter selectionAdapter2 = this.adapter;
+        Set hashSet = new HashSet(selectionAdapter2.visibleComments);
         int size2 = hashSet.size();
         if (size2 != 0) {
             Iterator it = hashSet.iterator();
@@ -223,27 +221,27 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             // The 25 limit matches the selection cap in onCommentClick, so a selection reached by
             // clicking never hides this button on size alone.
             if (canDelete && size2 <= 25 && this.commentActionController == null) {
-                actionBar.addButton(com.bririnix.android.R.drawable.delete, com.bririnix.android.R.string.delete_comment, new DeleteCommentsClickListener(this, size2));
+                actionBar.addButton(com.bririnix.android.R.drawable.delete, com.bririnix.android.R.string.delete_comment, new BulkDeleteClickListener(this, size2));
             }
             // Copy and translate act on a single comment, so they appear only when exactly one row
             // is selected.
             if (hashSet.size() == 1) {
-                BaseCommentAdapter selectionAdapter3 = this.adapter;
-                Comment selected = (Comment) new HashSet(selectionAdapter3.selectedComments).iterator().next();
+                BaseCommentsAdapter selectionAdapter3 = this.adapter;
+                Comment selected = (Comment) new HashSet(selectionAdapter3.visibleComments).iterator().next();
                 actionBar.addButton(GB.getBtnCopy(), GB.getBtnCopyText(), new CopyCommentClickListener(this, 0, selected));
                 // FB Style Comments Translate Copy
-                actionBar.addButton(GB.getTranslateCopy(), GB.getBtnTranslateText(), new TranslateCommentClickListener(this, 0, selected, getActivity()));
+                actionBar.addButton(GB.getTranslateCopy(), GB.getBtnTranslateText(), new TranslateClickListener(this, 0, selected, getActivity()));
             }
             int size3 = hashSet.size();
             // Report needs exactly one selected comment that someone else wrote and that is no
             // longer pending. A comment still pending upload has nothing on the server to report
             // yet.
-            boolean canReport = (size3 == 0 || size3 > 1) ? false : !((Comment) new HashSet(this.adapter.selectedComments).iterator().next()).user.equals(this.userSession.user) && ((Comment) new HashSet(this.adapter.selectedComments).iterator().next()).postStatus != CommentPostStatus.PENDING;
+            boolean canReport = (size3 == 0 || size3 > 1) ? false : !((Comment) new HashSet(this.adapter.visibleComments).iterator().next()).user.equals(this.userSession.user) && ((Comment) new HashSet(this.adapter.visibleComments).iterator().next()).postStatus != CommentPostStatus.PENDING;
             if (canReport) {
-                BaseCommentAdapter selectionAdapter4 = this.adapter;
-                actionBar.addButton(com.bririnix.android.R.drawable.report, com.bririnix.android.R.string.report_comment, new ReportCommentClickListener(this, size3, (Comment) new HashSet(selectionAdapter4.selectedComments).iterator().next()));
+                BaseCommentsAdapter selectionAdapter4 = this.adapter;
+                actionBar.addButton(com.bririnix.android.R.drawable.report, com.bririnix.android.R.string.report_comment, new BulkReportClickListener(this, size3, (Comment) new HashSet(selectionAdapter4.visibleComments).iterator().next()));
             }
-            CancelSelectionClickListener cancelListener = new CancelSelectionClickListener(this);
+            ClearCommentsClickListener cancelListener = new ClearCommentsClickListener(this);
             ActionBarStyleBuilder styleBuilder = new ActionBarStyleBuilder(ActionBarStyle.HIGHLIGHT);
             styleBuilder.backgroundColor = GB.HeaderCommentsBG(getResources().getColor(com.gb.atnfas.R.color.blue_5));
             styleBuilder.iconColor = GB.IconsCommentsHeader(getResources().getColor(com.bririnix.android.R.color.white));
@@ -342,14 +340,14 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         if (!this.expandedMode) {
             this.followNewComments = false;
         }
-        this.adapter.updateMedia(this.media, this.feedPosition, this.carouselIndex);
+        this.adapter.bindFeedItem(this.media, this.feedPosition, this.carouselIndex);
         this.commentHighlighter.scrollToComment(comment);
     }
 
     @Override
     public final void onPostFailedWithResponse(Comment comment, ActivityFeedResponse response) {
         this.composerController.onPostFailed(comment, response);
-        this.adapter.updateMedia(this.media, this.feedPosition, this.carouselIndex);
+        this.adapter.bindFeedItem(this.media, this.feedPosition, this.carouselIndex);
     }
 
     @Override
@@ -380,7 +378,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         // Any earlier queued-offline runnable is removed first. Only the latest comment's runnable
         // is then posted, with a 500 ms delay.
         com.facebook.tools.dextr.runtime.a.e.a(this.handler, this.pendingRunnable);
-        this.pendingRunnable = new QueuedCommentRunnable(this, comment);
+        this.pendingRunnable = new OfflineCommentNuxRunnable(this, comment);
         com.facebook.tools.dextr.runtime.a.e.b(this.handler, this.pendingRunnable, 500L, 870031884);
     }
 
@@ -414,11 +412,11 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
 
     @Override
     public final void onPostSucceeded() {
-        this.adapter.updateMedia(this.media, this.feedPosition, this.carouselIndex);
+        this.adapter.bindFeedItem(this.media, this.feedPosition, this.carouselIndex);
         // The adapter is refreshed in every case. Clearing the selection and refreshing the action
         // bar need an attached activity, so they happen only while added.
         if (isAdded()) {
-            this.adapter.selectedComments.clear();
+            this.adapter.visibleComments.clear();
             ((ActionBarActivity) getActivity()).getActionBarService().refresh();
         }
     }
@@ -458,11 +456,11 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         // it is added only while fewer than 25 are selected; at 25 a toast is shown and nothing is
         // added.
         if (this.getView() != null) {
-            BaseCommentAdapter selectionAdapter = this.adapter;
-            if (!selectionAdapter.selectedComments.remove(comment)) {
-                int size = selectionAdapter.selectedComments.size();
+            BaseCommentsAdapter selectionAdapter = this.adapter;
+            if (!selectionAdapter.visibleComments.remove(comment)) {
+                int size = selectionAdapter.visibleComments.size();
                 if (size < 25) {
-                    selectionAdapter.selectedComments.add(comment);
+                    selectionAdapter.visibleComments.add(comment);
                 } else {
                     Toast.makeText(selectionAdapter.context, selectionAdapter.context.getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selection_limit, size, Integer.valueOf(size)), 0).show();
                 }
@@ -480,7 +478,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
 
     @Override
     public final void onDeleted() {
-        this.adapter.updateMedia(this.media, this.feedPosition, this.carouselIndex);
+        this.adapter.bindFeedItem(this.media, this.feedPosition, this.carouselIndex);
     }
 
     @Override
@@ -494,7 +492,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
 
     @Override
     public final void onDeletePending() {
-        this.adapter.updateMedia(this.media, this.feedPosition, this.carouselIndex);
+        this.adapter.bindFeedItem(this.media, this.feedPosition, this.carouselIndex);
     }
 
     @Override
@@ -503,8 +501,8 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         // The like state is read before updateLikeState flips it. The request and the log event
         // name must both describe the state before the toggle.
         boolean z = comment.hasLiked;
-        ApiRequest request = z ? CommentLikeRequests.unlike(this.userSession, comment) : CommentLikeRequests.like(this.userSession, comment.id);
-        request.callback = new LikeRequestCallback(this, comment);
+        ApiRequest request = z ? CommentLikeApi.unlikeRequest(this.userSession, comment) : CommentLikeApi.likeRequest(this.userSession, comment.id);
+        request.callback = new CommentLoadFailureCallback(this, comment);
         schedule(request);
         // The local state flips right away, without waiting for the server. LikeRequestCallback is
         // given the comment so it can act on the response.
@@ -522,7 +520,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
 
     @Override
     public final void onDeleteSucceeded() {
-        this.adapter.updateMedia(this.media, this.feedPosition, this.carouselIndex);
+        this.adapter.bindFeedItem(this.media, this.feedPosition, this.carouselIndex);
     }
 
     /**
@@ -530,11 +528,11 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
      * the media's list when that is a different object.
      */
     public static void updateLikeState(CommentThreadFragment fragment, Comment comment) {
-        CommentLikeUpdater likeUpdater = new CommentLikeUpdater(fragment.media);
+        CommentLookup likeUpdater = new CommentLookup(fragment.media);
         if (comment.hasLiked) {
             if (comment.hasLiked) {
                 CommentLikeUpdater.applyUnlike(comment);
-                Comment mediaComment = likeUpdater.findMatchingComment(comment);
+                Comment mediaComment = likeUpdater.findComment(comment);
                 // Skipping the identical object keeps one comment from being toggled twice, which
                 // would undo the change.
                 if (mediaComment != null && mediaComment != comment) {
@@ -543,7 +541,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             }
         } else if (!comment.hasLiked) {
             CommentLikeUpdater.applyLike(comment);
-            Comment mediaComment = likeUpdater.findMatchingComment(comment);
+            Comment mediaComment = likeUpdater.findComment(comment);
             if (mediaComment != null && mediaComment != comment) {
                 CommentLikeUpdater.applyLike(mediaComment);
             }
@@ -558,7 +556,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
 
     @Override
     public final void onDeleteFailed() {
-        this.adapter.updateMedia(this.media, this.feedPosition, this.carouselIndex);
+        this.adapter.bindFeedItem(this.media, this.feedPosition, this.carouselIndex);
     }
 
     @Override
@@ -591,7 +589,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
      * alongside fetched ones.
      */
     public static void onMediaLoaded(CommentThreadFragment fragment) {
-        fragment.commentsFetcher = new CommentsFetcher(fragment.userSession, fragment.media);
+        fragment.commentsFetcher = new CommentsLoader(fragment.userSession, fragment.media);
         fragment.commentsPaginator = new CommentsPaginator(fragment.media);
         for (Comment comment : PendingCommentStore.getInstance(fragment.userSession).getComments(fragment.media)) {
             comment.setMedia(fragment.media);
@@ -601,7 +599,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
                 fragment.media.commentList.addComment(comment, false);
             }
         }
-        fragment.adapter.updateMedia(fragment.media, fragment.feedPosition, fragment.carouselIndex);
+        fragment.adapter.bindFeedItem(fragment.media, fragment.feedPosition, fragment.carouselIndex);
         fragment.composerController.setMedia(fragment.media);
         // Preloaded comments are shown right away. Otherwise an initial page is fetched around
         // targetCommentId, and the experiment decides whether content or a spinner shows while it
@@ -613,14 +611,14 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
                 fragment.loadingStateController.showLoading();
             }
             MarkerLogger.instance.point(16646145, (short) 440);
-            fragment.commentsFetcher.fetch(FetchDirection.INITIAL, fragment.fetchCallback, fragment.targetCommentId, TargetCommentMode.NOT_SET);
+            fragment.commentsFetcher.load(CommentLoadMode.INITIAL, fragment.fetchCallback, fragment.targetCommentId, fragment.adapter.layoutOptions.getSortOrder());
         } else {
             fragment.loadingStateController.showContent();
         }
         // Subscribes only when the realtime experiment created the subscription when this fragment
         // was constructed.
         if (fragment.realtimeSubscription != null) {
-            fragment.realtimeSubscription.subscribe(fragment.media, fragment.userSession);
+            fragment.realtimeSubscription.updateSubscription(fragment.media, fragment.userSession);
         }
     }
 
@@ -639,12 +637,12 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         String mediaId = arguments.getString("CommentThreadFragment.MEDIA_ID");
         String userId = arguments.getString("AuthHelper.USER_ID");
         this.userSession = UserSessionManager.instance.getSession(userId);
-        this.moduleInfo = new ThreadModuleInfo(this, arguments);
+        this.moduleInfo = new BundleSessionInfo(this, arguments);
         this.media = MediaStore.instance.getMedia(mediaId);
         this.carouselIndex = arguments.getInt("CommentThreadFragment.MEDIA_CAROUSEL_INDEX", 0);
         // A missing position argument gives -1 and a missing carousel index gives 0.
         this.feedPosition = arguments.getInt("CommentThreadFragment.MEDIA_POSITION_IN_FEED", -1);
-        ScrollDirectionListener scrollDirectionListener = new ScrollDirectionListener(this);
+        UpwardLoadMoreListener scrollDirectionListener = new UpwardLoadMoreListener(this);
         this.hashtag = (Hashtag) arguments.getParcelable("CommentThreadFragment.HASHTAG");
         this.scrollDetector = new ScrollDirectionDetector(ScrollDirection.DOWN, 1, scrollDirectionListener);
         this.sponsoredEligible = arguments.getBoolean("CommentThreadFragment.IS_SPONSORED");
@@ -667,14 +665,14 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             registerLifecycleListener(this.universalCtaController);
             this.scrollListeners.add(this.universalCtaController);
         }
-        this.eventLogger = new CommentEventLogger(this, new LoggerMediaProvider(this), this.moduleInfo);
-        this.adapter = new CommentThreadAdapter(getContext(), this, this.userSession, new CommentRowActionListener(this), scrollDirectionListener, this,
+        this.eventLogger = new CommentEventLogger(this, new FragmentMediaProvider(this), this.moduleInfo);
+        this.adapter = new ThreadedCommentsAdapter(getContext(), this, this.userSession, new DownwardLoadMoreListener(this), scrollDirectionListener, this,
                 new BusinessNavigator(this.getFragmentManager()), this.textClickListener, CommentTextFormatter.getInstance(this.userSession), this.rowCallbacks,
-                CommentViewHelper.createLinkHandler(this, this.moduleInfo), this.loadMoreListener, new AdapterStateListener(this));
+                CommentViewHelper.createLinkHandler(this, this.moduleInfo), this.loadMoreListener, new PresenterLoadMoreListener(this));
         ViewImpressionTracker viewImpressionTracker = new ViewImpressionTracker(this, false, getContext());
         AutoplayController autoplayController = new AutoplayController(this, null, this.adapter, this.scrollListeners);
         android.support.v4.app.FragmentManager fragmentManager = this.getFragmentManager();
-        CommentThreadAdapter threadAdapter = this.adapter;
+        ThreadedCommentsAdapter threadAdapter = this.adapter;
         UserSession session = this.userSession;
         CommentComposerController composer = this.composerController;
         ListScrollState listScrollState = new ListScrollState();
@@ -793,14 +791,14 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             com.facebook.tools.dextr.runtime.a.e.a(this.handler, this.pendingRunnable);
         }
         if (this.realtimeSubscription != null) {
-            CommentRealtimeSubscription subscription = this.realtimeSubscription;
+            TypingIndicatorController subscription = this.realtimeSubscription;
             // Unsubscribes only an active subscription. Its command and media are then cleared, so
             // the subscribe in onResume starts fresh.
-            if (subscription.subscribedMedia != null && subscription.subscriptionCommand != null) {
-                RealtimeClientManager.getInstance(subscription.userSession).graphqlUnsubscribeCommand(subscription.subscriptionCommand);
-                subscription.subscriptionCommand = null;
-                subscription.subscribedMedia = null;
-                subscription.reset();
+            if (subscription.commentSource != null && subscription.subscriptions != null) {
+                RealtimeClientManager.getInstance(subscription.session).graphqlUnsubscribeCommand(subscription.subscriptions);
+                subscription.subscriptions = null;
+                subscription.commentSource = null;
+                subscription.registerListener();
             }
         }
         super.onPause();
@@ -827,7 +825,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         this.viewpointTracker.start();
         this.composerController.refreshComposer();
         if (this.realtimeSubscription != null) {
-            this.realtimeSubscription.subscribe(this.media, this.userSession);
+            this.realtimeSubscription.updateSubscription(this.media, this.userSession);
         }
         // A pending pop request is carried out as soon as the fragment resumes.
         if (this.popOnResume) {
@@ -852,7 +850,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         CommentComposerController composer = this.composerController;
         View.OnLayoutChangeListener listener = this.composerLayoutListener;
         composer.views.editText.addOnLayoutChangeListener(listener);
-        getListView().setOnScrollListener(new ThreadScrollListener(this));
+        getListView().setOnScrollListener(new ListScrollForwarder(this));
         this.emptyStateView = (EmptyStateView) getListView().getEmptyView();
         this.emptyStateView.setStateClickListener(new RetryClickListener(this), EmptyState.ERROR);
         getListView().addOnLayoutChangeListener(this.listLayoutListener);

@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
-import com.bririnix.feed.comments.api.CommentLoadTypes;
+import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 
 /**
@@ -33,11 +33,11 @@ final class DownwardLoadMoreListener implements LoadMoreController {
     public boolean isLoading() {
         // Only mediaModel is null-checked, so commentListLoader must exist whenever mediaModel is
         // set.
-        return this.host.mediaModel != null && this.host.commentListLoader.inFlightMode == CommentLoadTypes.LoadType.PREVIOUS;
+        return this.host.mediaModel != null && this.host.commentListLoader.inFlightMode == CommentLoadMode.OLDER;
     }
     @Override
     public void loadMore() {
         // Uses the current sort order, as the upward listener does.
-        this.host.commentListLoader.load(CommentLoadTypes.LoadType.PREVIOUS, this.host.commentListener, null, this.host.commentAdapter.sortOrderProvider.get());
+        this.host.commentListLoader.load(CommentLoadMode.OLDER, this.host.commentListener, null, this.host.commentAdapter.sortOrderProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
-import com.bririnix.feed.comments.api.CommentLoadTypes;
+import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.api.CommentsListener;
 import com.bririnix.feed.comments.api.CommentsPage;
 import com.dalnera.ui.listview.ListPosition;
@@ -20,7 +20,7 @@ final class FeedStateListener implements CommentsListener {
     public final void onFailure(int i) {
         // After a failed first load the list is still shown and expanded, so the screen does not
         // stay hidden.
-        if (i == CommentLoadTypes.LoadType.INITIAL && this.host.getView() != null && this.host.getListView() != null) {
+        if (i == CommentLoadMode.INITIAL && this.host.getView() != null && this.host.getListView() != null) {
             this.host.getListView().setVisibility(0);
             this.host.commentAdapter.expanded = true;
         }
@@ -34,7 +34,7 @@ final class FeedStateListener implements CommentsListener {
         if (this.host.media.commentsDisabled) {
             this.host.controller.disabledNotice.setShown(true);
             this.host.controller.hideComposer();
-        } else if (i == CommentLoadTypes.LoadType.INITIAL) {
+        } else if (i == CommentLoadMode.INITIAL) {
             this.host.media.commentPaging.firstLoadTracker.markLoaded();
             if (this.host.getView() != null) {
                 this.host.commentAdapter.bindFeedItem(this.host.media, this.host.feedPosition, this.host.carouselIndex);
@@ -50,7 +50,7 @@ final class FeedStateListener implements CommentsListener {
                 }
                 this.host.commentAdapter.expanded = true;
             }
-        } else if (i == CommentLoadTypes.LoadType.PREVIOUS) {
+        } else if (i == CommentLoadMode.OLDER) {
             commentThreadFragment2 = this.host;
             if (commentThreadFragment2.getView() != null) {
                 ListPosition savedPosition = null;

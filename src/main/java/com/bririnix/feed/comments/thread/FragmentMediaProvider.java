@@ -12,6 +12,6 @@ final class FragmentMediaProvider implements Provider {
     @Override
     public final Object get() {
         // Read on every call, so events use the media most recently stored on the fragment.
-        return this.fragment.mediaModel;
+        return this.fragment.media;
     }
 }

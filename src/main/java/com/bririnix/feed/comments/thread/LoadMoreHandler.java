@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
-import com.bririnix.feed.comments.api.request.LoadType;
+import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentThread;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
@@ -62,7 +62,7 @@ public final class LoadMoreHandler
         } else
         {
             // With no pending page, loading goes through the comment cache with LOAD_MORE.
-            fragment.commentCache.load(fragment.userSession, comment, LoadType.LOAD_MORE, fragment.scrollCallback, fragment);
+            fragment.commentCache.load(fragment.userSession, comment, CommentLoadMode.OLDER, fragment.scrollCallback, fragment);
         }
     }
 }

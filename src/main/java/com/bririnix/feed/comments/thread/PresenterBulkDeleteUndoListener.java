@@ -7,6 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.comments.actions.CommentBulkActions;
 import com.dalnera.ui.widget.base.Banner;
 import com.dalnera.ui.widget.base.BannerAnimation;
+import com.dalnera.ui.stub.ViewStubHolder;
 
 import java.util.HashSet;
 
@@ -14,12 +15,21 @@ import java.util.HashSet;
  * Handles taps on the bulk-delete undo banner. undoBar must be assigned before the first tap,
  * since onClick uses it without a null check.
  */
-final class PresenterBulkDeleteUndoListener implements View.OnClickListener {
+final class PresenterBulkDeleteUndoListener implements View.OnClickListener, ViewStubHolder.InflateListener<Banner> {
     final CommentThreadFragment host;
     Banner undoBar;
+    /** The stub of the undo banner; the banner is inflated the first time it is shown. */
+    public ViewStubHolder<Banner> stubHolder;
 
     public PresenterBulkDeleteUndoListener(CommentThreadFragment fragment) {
         this.host = fragment;
+    }
+
+    /** The banner is inflated: a tap on it undoes the bulk delete. */
+    @Override
+    public void onInflated(Banner view) {
+        this.undoBar = view;
+        view.setOnClickListener(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
-import com.bririnix.feed.comments.api.CommentLoadTypes;
+import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 
 /**
@@ -17,7 +17,7 @@ final class PresenterLoadMoreListener implements LoadMoreController {
     public boolean isLoadMoreVisible() {
         // Shown unless the initial load is skipped, and even then while an INITIAL load is in
         // flight.
-        return !this.host.skipInitialLoad || this.host.commentListLoader.inFlightMode == CommentLoadTypes.LoadType.INITIAL;
+        return !this.host.skipInitialLoad || this.host.commentListLoader.inFlightMode == CommentLoadMode.INITIAL;
     }
     @Override
     public boolean shouldAutoLoad() {

@@ -2,7 +2,7 @@ package com.bririnix.feed.comments.thread;
 
 import com.bririnix.feed.comments.api.CommentsListener;
 import com.bririnix.feed.comments.api.CommentsLoader;
-import com.bririnix.feed.comments.api.request.LoadType;
+import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.comments.scroll.CommentAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
@@ -31,7 +31,7 @@ public final class RankingToggleHandler
             String targetcommentid = fragment.targetCommentId;
             // Reloads as INITIAL with the new order and keeps targetCommentId, so the result goes
             // through the initial path of onLoaded.
-            commentsloader.load(LoadType.INITIAL, commentslistener, targetcommentid, commentsortorder);
+            commentsloader.load(CommentLoadMode.INITIAL, commentslistener, targetcommentid, commentsortorder);
             CommentAnalytics commentanalytics = fragment.commentLogger;
             AnalyticsEvent analyticsevent = AnalyticsEvent.create("instagram_comments_ranking_toggle", commentanalytics.module)
                 .addString("selected_state", commentsortorder.analyticsName)

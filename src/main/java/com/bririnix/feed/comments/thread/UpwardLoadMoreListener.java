@@ -1,6 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
-import com.bririnix.feed.comments.api.CommentLoadTypes;
+import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.scroll.FeedScrollListener;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 
@@ -35,13 +35,13 @@ final class UpwardLoadMoreListener implements FeedScrollListener, LoadMoreContro
     @Override
     public boolean isLoading() {
         // A null loader counts as not loading.
-        return this.host.commentListLoader != null && this.host.commentListLoader.inFlightMode == CommentLoadTypes.LoadType.NEXT;
+        return this.host.commentListLoader != null && this.host.commentListLoader.inFlightMode == CommentLoadMode.NEWER;
     }
     @Override
     public void loadMore() {
         // The adapter's current sort order is passed so the new page matches the rows already
         // shown.
-        this.host.commentListLoader.load(CommentLoadTypes.LoadType.NEXT, this.host.commentListener, null, this.host.commentAdapter.sortOrderProvider.get());
+        this.host.commentListLoader.load(CommentLoadMode.NEWER, this.host.commentListener, null, this.host.commentAdapter.sortOrderProvider.get());
     }
 
     @Override

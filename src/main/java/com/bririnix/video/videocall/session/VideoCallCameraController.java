@@ -11,7 +11,7 @@ import android.view.Surface;
 import com.bririnix.camera.capture.CameraController;
 import com.bririnix.camera.capture.CameraFactory;
 import com.bririnix.igrtc.webrtc.SurfaceCapturer;
-import com.bririnix.video.live.model.FrameSize;
+import com.bririnix.video.live.camera.FrameSize;
 import com.bririnix.video.live.streaming.common.IgLiveCameraCapturer;
 import com.bririnix.video.live.streaming.common.LiveStreamSurface;
 import com.bririnix.video.videocall.controller.CallControllerRef;

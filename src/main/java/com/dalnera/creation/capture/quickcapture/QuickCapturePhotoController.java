@@ -38,7 +38,7 @@ import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.reels.model.ReelSourceType;
 import com.bririnix.reels.share.ReelStoryAddOption;
 import com.bririnix.reels.share.target.ReelShare;
-import com.bririnix.reels.share.target.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionListener;
 import com.dalnera.common.capture.CaptureAction;

@@ -30,7 +30,7 @@ import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.pendingmedia.util.VideoMetadataReader;
 import com.bririnix.reels.model.ReelSourceType;
 import com.bririnix.reels.sharing.MultiAuthorStoryOption;
-import com.bririnix.reels.sharing.target.ReelShareType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionListener;

@@ -22,6 +22,10 @@ public class ElementGroup {
         this.elements.add(element);
     }
 
+    public final void clear() {
+        this.elements.clear();
+    }
+
     public final CanvasElement get(int position) {
         return this.elements.get(position);
     }

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.streaming.common;
 
-import com.bririnix.video.live.model.FrameSize;
+import com.bririnix.video.live.camera.FrameSize;
 import com.dalnera.common.async.Callback;
 
 /**

@@ -5,7 +5,7 @@ package com.bririnix.video.live.streaming.common;
  */
 public final class IgLiveStreamOutputSurface {
 
-  public com.facebook.w.a.a.k encoderInputSurface;
+  public com.facebook.media.gles.core.WindowSurface encoderInputSurface;
   public boolean ready;
   public com.facebook.video.common.livestreaming.ae outputSink;
 

@@ -59,8 +59,8 @@ LiveStreamSurface {
     public List<IgLiveStreamOutputSurface> overlayLayers;
     public DrawProgram drawProgram;
     public FrameSource frameSource;
-    public com.facebook.w.a.a.k eglSurface;
-    public com.facebook.w.a.a.d glHelper;
+    public com.facebook.media.gles.core.WindowSurface eglSurface;
+    public com.facebook.media.gles.core.EglCore glHelper;
     public int frameWidth;
     public int frameHeight;
     public boolean mirrored;
@@ -81,7 +81,7 @@ LiveStreamSurface {
      * an audio-only bitmap exists and bl is false, the bitmap is blended over the camera texture.
      * Otherwise the camera frame, or its filtered copy, is drawn alone.
      */
-    final void renderWithExtraLayers(com.facebook.w.a.a.k output, boolean bl, int renderWidth, int renderHeight, boolean mirrored) {
+    final void renderWithExtraLayers(com.facebook.media.gles.core.WindowSurface output, boolean bl, int renderWidth, int renderHeight, boolean mirrored) {
         Bitmap b = null;
         if (this.streamHost != null) {
             BroadcastView host = this.streamHost;
@@ -131,7 +131,7 @@ LiveStreamSurface {
                 GLUtils.texImage2D(3553, 0, b, 0);
                 drawProgram.audioOnlyState = edgesIndicator;
             }
-            com.facebook.w.a.a.g.a(" texImage2D()");
+            com.facebook.video.gl.common.GlUtil.checkGlError(" texImage2D()");
 
 
             output.d();
@@ -142,37 +142,37 @@ LiveStreamSurface {
             // The two-texture program is compiled once and cached in drawProgram. A zero program
             // id is treated as fatal.
             if (!drawProgram.initialized) {
-                drawProgram.programId = com.facebook.w.a.a.g.a("uniform mat4 uMVPMatrix;\nuniform mat4 uTexMatrixOES;\nuniform mat4 uTexMatrix;\nattribute vec4 aPosition;\nattribute vec4 aTextureCoordOES;\nattribute vec4 aTextureCoord;\nvarying vec2 vTextureCoordOES;\nvarying vec2 vTextureCoord;\nvoid main() {\n    gl_Position = uMVPMatrix * aPosition;\n    vTextureCoordOES = (uTexMatrixOES * aTextureCoordOES).xy;\n    vTextureCoord = (uTexMatrix * aTextureCoord).xy;\n}\n",
+                drawProgram.programId = com.facebook.video.gl.common.GlUtil.createProgram("uniform mat4 uMVPMatrix;\nuniform mat4 uTexMatrixOES;\nuniform mat4 uTexMatrix;\nattribute vec4 aPosition;\nattribute vec4 aTextureCoordOES;\nattribute vec4 aTextureCoord;\nvarying vec2 vTextureCoordOES;\nvarying vec2 vTextureCoord;\nvoid main() {\n    gl_Position = uMVPMatrix * aPosition;\n    vTextureCoordOES = (uTexMatrixOES * aTextureCoordOES).xy;\n    vTextureCoord = (uTexMatrix * aTextureCoord).xy;\n}\n",
                         "#extension GL_OES_EGL_image_external : require\nprecision mediump float;\nvarying vec2 vTextureCoordOES;\nvarying vec2 vTextureCoord;\nuniform samplerExternalOES sTextureOES;\nuniform sampler2D sTexture;\nvoid main() {\n    vec4 t0 = texture2D(sTextureOES, vTextureCoordOES);\n    vec4 t1 = texture2D(sTexture, vTextureCoord);\n    gl_FragColor = mix(t0, t1, t1.a);\n}\n");
                 if (drawProgram.programId == 0) {
                     throw new RuntimeException("Unable to create program");
                 }
                 Integer.valueOf(drawProgram.programId);
                 drawProgram.positionLocation = GLES20.glGetAttribLocation(drawProgram.programId, "aPosition");
-                com.facebook.w.a.a.g.a(drawProgram.positionLocation, "aPosition");
+                com.facebook.video.gl.common.GlUtil.checkLocation(drawProgram.positionLocation, "aPosition");
                 drawProgram.texCoordOesLocation = GLES20.glGetAttribLocation(drawProgram.programId, "aTextureCoordOES");
-                com.facebook.w.a.a.g.a(drawProgram.texCoordOesLocation, "aTextureCoordOES");
+                com.facebook.video.gl.common.GlUtil.checkLocation(drawProgram.texCoordOesLocation, "aTextureCoordOES");
                 drawProgram.texCoordLocation = GLES20.glGetAttribLocation(drawProgram.programId, "aTextureCoord");
-                com.facebook.w.a.a.g.a(drawProgram.texCoordLocation, "aTextureCoord");
+                com.facebook.video.gl.common.GlUtil.checkLocation(drawProgram.texCoordLocation, "aTextureCoord");
                 drawProgram.mvpLocation = GLES20.glGetUniformLocation(drawProgram.programId, "uMVPMatrix");
-                com.facebook.w.a.a.g.a(drawProgram.mvpLocation, "uMVPMatrix");
+                com.facebook.video.gl.common.GlUtil.checkLocation(drawProgram.mvpLocation, "uMVPMatrix");
                 drawProgram.texMatrixOesLocation = GLES20.glGetUniformLocation(drawProgram.programId, "uTexMatrixOES");
-                com.facebook.w.a.a.g.a(drawProgram.texMatrixOesLocation, "uTexMatrixOES");
+                com.facebook.video.gl.common.GlUtil.checkLocation(drawProgram.texMatrixOesLocation, "uTexMatrixOES");
                 drawProgram.texMatrixLocation = GLES20.glGetUniformLocation(drawProgram.programId, "uTexMatrix");
-                com.facebook.w.a.a.g.a(drawProgram.texMatrixLocation, "uTexMatrix");
+                com.facebook.video.gl.common.GlUtil.checkLocation(drawProgram.texMatrixLocation, "uTexMatrix");
                 drawProgram.texOesSamplerLocation = GLES20.glGetUniformLocation(drawProgram.programId, "sTextureOES");
-                com.facebook.w.a.a.g.a(drawProgram.texOesSamplerLocation, "sTextureOES");
+                com.facebook.video.gl.common.GlUtil.checkLocation(drawProgram.texOesSamplerLocation, "sTextureOES");
                 drawProgram.texSamplerLocation = GLES20.glGetUniformLocation(drawProgram.programId, "sTexture");
-                com.facebook.w.a.a.g.a(drawProgram.texSamplerLocation, "sTexture");
+                com.facebook.video.gl.common.GlUtil.checkLocation(drawProgram.texSamplerLocation, "sTexture");
                 drawProgram.initialized = true;
             }
 
-            float[] mvpMatrix = com.facebook.w.a.a.g.a_3;
-            com.facebook.w.a.a.g.a("start draw");
+            float[] mvpMatrix = com.facebook.video.gl.common.GlUtil.IDENTITY_MATRIX;
+            com.facebook.video.gl.common.GlUtil.checkGlError("start draw");
             // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
             GLES20.glClear(16640);
             GLES20.glUseProgram(drawProgram.programId);
-            com.facebook.w.a.a.g.a("glUseProgram");
+            com.facebook.video.gl.common.GlUtil.checkGlError("glUseProgram");
             // Unit 0 holds the external camera texture (36197 is GL_TEXTURE_EXTERNAL_OES) and unit
             // 1 holds the bitmap. The sampler uniforms set below must match these units.
             GLES20.glActiveTexture(33984);
@@ -182,7 +182,7 @@ LiveStreamSurface {
             GLES20.glBindTexture(3553, textureSlot.id);
             GLES20.glUniform1i(drawProgram.texSamplerLocation, 1);
             GLES20.glUniformMatrix4fv(drawProgram.mvpLocation, 1, false, mvpMatrix, 0);
-            com.facebook.w.a.a.g.a("glUniformMatrix4fv");
+            com.facebook.video.gl.common.GlUtil.checkGlError("glUniformMatrix4fv");
             surfaceTexture.getTransformMatrix(drawProgram.transformMatrix);
             GLES20.glUniformMatrix4fv(drawProgram.texMatrixOesLocation, 1, false, drawProgram.transformMatrix, 0);
             // Translating by 1 then scaling y by -1 maps v to 1 - v (0 becomes 1, 1 becomes 0).
@@ -191,25 +191,25 @@ LiveStreamSurface {
             Matrix.translateM(drawProgram.matrix, 0, 0.0f, 1.0f, 0.0f);
             Matrix.scaleM(drawProgram.matrix, 0, 1.0f, -1.0f, 1.0f);
             GLES20.glUniformMatrix4fv(drawProgram.texMatrixLocation, 1, false, drawProgram.matrix, 0);
-            com.facebook.w.a.a.g.a("glUniformMatrix4fv");
+            com.facebook.video.gl.common.GlUtil.checkGlError("glUniformMatrix4fv");
             GLES20.glEnableVertexAttribArray(drawProgram.positionLocation);
-            com.facebook.w.a.a.g.a("glEnableVertexAttribArray");
+            com.facebook.video.gl.common.GlUtil.checkGlError("glEnableVertexAttribArray");
             // 5126 is GL_FLOAT.
             GLES20.glVertexAttribPointer(drawProgram.positionLocation, mesh.positionSize, 5126, false, mesh.positionStride, mesh.positionOffset);
-            com.facebook.w.a.a.g.a("glVertexAttribPointer");
+            com.facebook.video.gl.common.GlUtil.checkGlError("glVertexAttribPointer");
             GLES20.glEnableVertexAttribArray(drawProgram.texCoordOesLocation);
-            com.facebook.w.a.a.g.a("glEnableVertexAttribArray");
+            com.facebook.video.gl.common.GlUtil.checkGlError("glEnableVertexAttribArray");
             GLES20.glVertexAttribPointer(drawProgram.texCoordOesLocation, 2, 5126, false, mesh.texCoordStride, mesh.texCoordOffset);
-            com.facebook.w.a.a.g.a("glVertexAttribPointer");
+            com.facebook.video.gl.common.GlUtil.checkGlError("glVertexAttribPointer");
             GLES20.glEnableVertexAttribArray(drawProgram.texCoordLocation);
-            com.facebook.w.a.a.g.a("glEnableVertexAttribArray");
+            com.facebook.video.gl.common.GlUtil.checkGlError("glEnableVertexAttribArray");
             // Bitmap coordinates come from the shared Mesh.texCoordBuffer, as two floats per
             // vertex (8 bytes).
             GLES20.glVertexAttribPointer(drawProgram.texCoordLocation, 2, 5126, false, 8, Mesh.texCoordBuffer);
-            com.facebook.w.a.a.g.a("glVertexAttribPointer");
+            com.facebook.video.gl.common.GlUtil.checkGlError("glVertexAttribPointer");
             // 5 is GL_TRIANGLE_STRIP.
             GLES20.glDrawArrays(5, 0, mesh.vertexCount);
-            com.facebook.w.a.a.g.a("glDrawArrays");
+            com.facebook.video.gl.common.GlUtil.checkGlError("glDrawArrays");
             // Disables the attributes and unbinds the textures and program so the next draw on
             // this context does not inherit them.
             GLES20.glDisableVertexAttribArray(drawProgram.positionLocation);
@@ -239,7 +239,7 @@ LiveStreamSurface {
                 // instead of the raw camera texture.
                 if (frameSource.frameBuffer != null) {
                     frameSource.fboRenderer.a(
-                        frameSource.frameBuffer.texture, com.facebook.w.a.a.g.a_3, mirrored);
+                        frameSource.frameBuffer.texture, com.facebook.video.gl.common.GlUtil.IDENTITY_MATRIX, mirrored);
                 } else {
                     frameSource.renderer.draw(
                         frameSource.textureId, frameSource.transformMatrix, mirrored);
@@ -290,18 +290,18 @@ LiveStreamSurface {
                             outputWidth = width;
                         }
                         frameSource.frameBuffer = new FrameBuffer(outputWidth, height);
-                        frameSource.fboRenderer = new com.facebook.w.a.a.f(new com.facebook.w.a.a.j(com.facebook.w.a.a.i.TEXTURE_2D));
+                        frameSource.fboRenderer = new com.facebook.video.gl.common.FrameRenderer(new com.facebook.w.a.a.j(com.facebook.w.a.a.i.TEXTURE_2D));
                     }
                     // 36160 is GL_FRAMEBUFFER. The filter pass renders offscreen, then binding 0
                     // sends later draws back to the window surfaces.
                     GLES20.glBindFramebuffer(36160, frameSource.frameBuffer.framebufferId);
-                    com.facebook.w.a.a.g.a("glBindFramebuffer");
+                    com.facebook.video.gl.common.GlUtil.checkGlError("glBindFramebuffer");
                     FilterSettings filterSettings = frameSource.filterSettings;
                     FilterProgram filterProgram = frameSource.renderer.filterProgram;
                     int bufferWidth = frameSource.frameBuffer.width;
                     int bufferHeight = frameSource.frameBuffer.height;
                     GLES20.glUseProgram(filterProgram.programId);
-                    com.facebook.w.a.a.g.a("glUseProgram");
+                    com.facebook.video.gl.common.GlUtil.checkGlError("glUseProgram");
                     filterProgram.setUniform("uOutputWidth", (float) bufferWidth);
                     filterProgram.setUniform("uOutputHeight", (float) bufferHeight);
                     filterProgram.setUniform("uLevel", (float) filterSettings.level);
@@ -312,7 +312,7 @@ LiveStreamSurface {
                     // drawn.
                     frameSource.renderer.draw(frameSource.textureId, frameSource.transformMatrix, false);
                     GLES20.glBindFramebuffer(36160, 0);
-                    com.facebook.w.a.a.g.a("glBindFramebuffer");
+                    com.facebook.video.gl.common.GlUtil.checkGlError("glBindFramebuffer");
                 }
             }
             // The texture is still updated for skipped frames, so the camera queue keeps draining

@@ -26,7 +26,7 @@ import com.bririnix.video.live.guest.GuestEligibility;
 import com.bririnix.video.live.guest.RefreshListener;
 import com.bririnix.video.live.guest.ResultListener;
 import com.bririnix.video.live.livewith.model.EntryPoint;
-import com.bririnix.video.live.media.FrameSize;
+import com.bririnix.video.live.camera.FrameSize;
 import com.bririnix.video.live.streaming.common.BroadcastController;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.bririnix.video.live.capture.FrameSize;
+import com.bririnix.video.live.camera.FrameSize;
 import com.dalnera.common.task.TaskCallback;
 
 public final class ViewersLoadCallback extends TaskCallback {

@@ -1,0 +1,17 @@
+package com.bririnix.direct.inbox;
+
+import com.dalnera.model.direct.DirectShareTarget;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * What a page source of share targets holds: the targets found, in order.
+ */
+public final class TargetListResult {
+    public final List<DirectShareTarget> targets;
+
+    public TargetListResult(List<DirectShareTarget> targets) {
+        this.targets = targets == null ? Collections.<DirectShareTarget>emptyList() : targets;
+    }
+}

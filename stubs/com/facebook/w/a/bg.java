@@ -1,0 +1,140 @@
+package com.facebook.w.a;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.facebook.video.common.livestreaming.e;
+import com.facebook.xanalytics.XAnalyticsAdapterHolder;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the RTMP streaming engine's older streamer (com.facebook.w.a.bg), the maker's own
+ * streaming code that no registry serves; the engine is not rebuilt. Its steps are messages to
+ * handler d on the given looper (0 prepare, 7 initialize, 1 start), each of which fails with "Live
+ * streaming not available" to the session listener e_3; f_3 is the prepare watcher, b the audio
+ * input, c the state. Stopping reports the stop; no DVR copy is ever recorded.
+ */
+public final class bg implements bi {
+    /** The audio input of the stream; c() stops it. */
+    public static final class AudioInput {
+        volatile boolean stopped;
+
+        public void c() {
+            stopped = true;
+        }
+    }
+
+    public final Handler d;
+    public final AudioInput b = new AudioInput();
+    public volatile String c = "IDLE";
+    public volatile bb e_3;
+    public volatile Object f_3;
+    private final com.facebook.w.a.b.b config;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean muted;
+
+    public bg(com.facebook.w.a.b.b config, Object resizer, Looper looper, XAnalyticsAdapterHolder analytics, Object dvrMuxer, boolean reportAbrStats) {
+        this.config = config;
+        this.d = new Handler(looper) {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 0:
+                        fail("prepare");
+                        break;
+                    case 7:
+                        fail("initialize");
+                        break;
+                    case 1:
+                        fail("start");
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
+    }
+
+    @Override
+    public void a(boolean muted) {
+        this.muted = muted;
+    }
+
+    @Override
+    public void E() {
+        c = "RELEASED";
+    }
+
+    @Override
+    public void d(boolean seal) {
+        c = "STOPPED";
+        post(new Runnable() {
+            @Override
+            public void run() {
+                e_3.c();
+            }
+        });
+    }
+
+    @Override
+    public void b(boolean seal) {
+        c = "STOPPED";
+        final boolean dvr = config.q;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                e_3.a(dvr, null);
+            }
+        });
+    }
+
+    /** Nothing is streamed, so there are no stats to refresh: D() stays null. */
+    @Override
+    public void c(boolean includeStats) {
+    }
+
+    @Override
+    public Object D() {
+        return null;
+    }
+
+    @Override
+    public List<e> G() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public boolean F() {
+        return false;
+    }
+
+    @Override
+    public String f() {
+        return null;
+    }
+
+    private void fail(final String step) {
+        c = "FAILED";
+        post(new Runnable() {
+            @Override
+            public void run() {
+                e_3.b(ad.notAvailable(step));
+            }
+        });
+    }
+
+    /** Hands an event to the session listener on the main thread, if one is set. */
+    private void post(final Runnable event) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (e_3 != null) {
+                    event.run();
+                }
+            }
+        });
+    }
+}
