@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.facebook.video.common.livestreaming.c.d;
 import com.facebook.video.common.livestreaming.e;
-import com.facebook.video.common.rtmpstreamer.h;
+
 
 import java.util.Collections;
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
  * stop, and no DVR copy is ever recorded. Events reach the registry's listeners on the main thread.
  */
 public final class u implements bi, com.facebook.video.common.livestreaming.i {
-    private final h session;
+    private final com.facebook.video.common.rtmpstreamer.h session;
     private final ad registry;
     private final com.facebook.w.a.b.b config;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile String state = "IDLE";
     private volatile boolean muted;
 
-    public u(h session, ad registry, com.facebook.w.a.b.b config) {
+    public u(com.facebook.video.common.rtmpstreamer.h session, ad registry, com.facebook.w.a.b.b config) {
         this.session = session;
         this.registry = registry;
         this.config = config;

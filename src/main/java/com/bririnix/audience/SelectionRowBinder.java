@@ -19,7 +19,7 @@ final class SelectionRowBinder implements FriendSelectionListener {
     @Override
     public final void onSelectionChanged(SelectionModel selectionModel) {
         boolean activated = selectionModel.selectedUsers.contains(user);
-        holder.setChecked(activated);
+        holder.setSelected(activated);
     }
 
     /**

@@ -19,13 +19,14 @@ import java.util.Set;
 /**
  * Stand-in for the camera core's pipeline renderer (com.facebook.cameracore.e.a.h), outside code
  * that no registry serves. No renderer is rebuilt: it runs its own render thread (d), keeps the
- * outputs, effect, frame handlers and newest preview frame it is given, and tells each enabled
- * output of a frame when a preview frame comes in while it runs. Each frame is timed for the
- * performance reporter.
+ * outputs, effect, frame handlers (k; h is the AR pipeline among them) and newest preview frame it
+ * is given, and tells each enabled output of a frame when a preview frame comes in while it runs.
+ * Each frame is timed for the performance reporter.
  */
 public final class h {
     public final RenderThread d;
-    public final List<Object> k = new ArrayList<>();
+    public final List<com.facebook.cameracore.mediapipeline.a.d> k = new ArrayList<>();
+    public com.facebook.ah.d.af h;
     public g m_3;
     public Object o;
     public final Set<OutputSurface> outputs = new LinkedHashSet<>();
@@ -104,7 +105,7 @@ public final class h {
                             break;
                         case 15:
                             renderer.k.clear();
-                            renderer.k.addAll((List<?>) msg.obj);
+                            renderer.k.addAll((List<com.facebook.cameracore.mediapipeline.a.d>) msg.obj);
                             break;
                         default:
                             break;

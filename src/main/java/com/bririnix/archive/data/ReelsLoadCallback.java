@@ -1,6 +1,6 @@
 package com.bririnix.archive.data;
 
-import com.bririnix.reels.response.ReelsFeedResponse;
+import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;

@@ -6,7 +6,7 @@ import com.bririnix.realtimeclient.RealtimeClientManager;
  * Attached only to type-1 activity sends. A server-supplied duration replaces the owner's skip
  * window for later indicators.
  */
-final class ActivityDeliveryCallback extends RealtimeClientManager.MessageDeliveryCallback {
+final class ActivityDeliveryCallback extends com.bririnix.realtimeclient.RealtimeClientManager$MessageDeliveryCallback {
     final TypingIndicatorManager owner;
 
     ActivityDeliveryCallback(TypingIndicatorManager manager) {

@@ -17,7 +17,7 @@ public class TypingIndicatorManager implements UserSessionListener {
     private long lastIndicatedTime;
     private int lastIndicatorType;
     public long typingTimeoutMillis;
-    private final RealtimeClientManager.MessageDeliveryCallback deliveryCallback;
+    private final com.bririnix.realtimeclient.RealtimeClientManager$MessageDeliveryCallback deliveryCallback;
     private final RealtimeClientManager realtimeClient;
     private final UserSession session;
 

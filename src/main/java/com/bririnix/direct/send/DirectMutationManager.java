@@ -164,7 +164,7 @@ public final class DirectMutationManager implements UserSessionListener {
                         message = DirectMessage.createWithClientContext(manager.userSession.user, itemType, messageMutation.getContent(), null, 0L, clientContext);
                     }
                     message.setThreadKey(threadKey);
-                    SendRunnable task = new SendRunnable(new DirectMessageSendTask(new MessageSendModuleName(manager, message), manager.context, manager.userSession, threadKey, message), messageMutation);
+                    SendRunnable task = new SendRunnable(new DirectMessageSendTask(new PublicSendModuleName(manager, message), manager.context, manager.userSession, threadKey, message), messageMutation);
                     task.setCallback(manager.sendListener);
                     BackgroundExecutors.getDefault().execute(d.a(task, -1308530387));
                     break;
@@ -176,7 +176,7 @@ public final class DirectMutationManager implements UserSessionListener {
                     DirectItemKey reaction = reactionMutation.reaction;
                     DirectMessage message = DirectMessage.create(manager.userSession.user, DirectItemType.REACTION, reaction, null, 0L);
                     message.setThreadKey(threadKey);
-                    SendRunnable task = new SendRunnable(new DirectMessageSendTask(new ReactionSendModuleName(manager, message), manager.context, manager.userSession, threadKey, message), reactionMutation);
+                    SendRunnable task = new SendRunnable(new DirectMessageSendTask(new PublicSendModuleName(manager, message), manager.context, manager.userSession, threadKey, message), reactionMutation);
                     task.setCallback(manager.sendListener);
                     BackgroundExecutors.getDefault().execute(d.a(task, -2118755428));
                     break;

@@ -6,7 +6,7 @@ import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.send.error.SendError;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 
-public final class ItemSendCallback extends RealtimeClientManager.MessageDeliveryCallback {
+public final class ItemSendCallback extends com.bririnix.realtimeclient.RealtimeClientManager$MessageDeliveryCallback {
   final long startTime;
   final DirectMessage message;
   final SendListener listener;

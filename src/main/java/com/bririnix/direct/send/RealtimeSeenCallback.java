@@ -6,7 +6,7 @@ import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 
 final class RealtimeSeenCallback
-        extends RealtimeClientManager.MessageDeliveryCallback {
+        extends com.bririnix.realtimeclient.RealtimeClientManager$MessageDeliveryCallback {
     final DirectMessageManager outer;
     final String threadId;
     final String itemId;

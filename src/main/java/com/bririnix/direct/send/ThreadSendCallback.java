@@ -8,7 +8,7 @@ import com.bririnix.realtimeclient.RealtimeClientManager;
 /**
  * Same handling as ItemSendCallback, but holds a thread id instead of a message.
  */
-public final class ThreadSendCallback extends RealtimeClientManager.MessageDeliveryCallback {
+public final class ThreadSendCallback extends com.bririnix.realtimeclient.RealtimeClientManager$MessageDeliveryCallback {
   final long startTime;
   final String threadId;
   final SendListener listener;

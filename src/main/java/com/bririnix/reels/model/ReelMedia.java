@@ -70,6 +70,11 @@ public class ReelMedia {
         return type == CtaType.USER ? user.profilePicUrl : hashtag.profilePicUrl;
     }
 
+    /** The badge on the reel's avatar ({@link ReelBadgeType}): a hashtag's reel has one. */
+    public int getBrandingType() {
+        return type == CtaType.HASHTAG ? ReelBadgeType.HASHTAG : ReelBadgeType.NONE;
+    }
+
     public boolean isVerified() {
         return type == CtaType.USER && user.isVerified();
     }

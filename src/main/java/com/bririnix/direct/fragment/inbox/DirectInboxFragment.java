@@ -44,7 +44,7 @@ import com.bririnix.direct.inbox.InboxFetcher;
 import com.bririnix.direct.inbox.InboxSeenEvent;
 import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.direct.inbox.ThreadLeftEvent;
-import com.bririnix.direct.inbox.ThreadNotificationIds;
+import com.bririnix.direct.inbox.ThreadKeyUtils;
 import com.bririnix.direct.inbox.ThreadUpdatedEvent;
 import com.bririnix.direct.inbox.ThreadsChangedEvent;
 import com.bririnix.direct.inbox.VisualMessageFetcher;
@@ -52,7 +52,7 @@ import com.bririnix.direct.inbox.VisualMessageSeenEvent;
 import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.inbox.sync.InboxSyncEvent;
 import com.bririnix.direct.inbox2.DirectInboxAdapter;
-import com.bririnix.direct.list.InboxHeader;
+import com.bririnix.direct.inbox2.InboxHeader;
 import com.bririnix.direct.inbox2.ThreadManager;
 import com.bririnix.direct.inbox.cell.InboxCellCallbacks;
 import com.bririnix.direct.inbox.cell.SpinnerAvatarListener;
@@ -511,7 +511,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                 fragment.userSession.userId).setCallback(fragment).start(fragment.getContext());
         fragment.getRootActivity().overridePendingTransition(0, 0);
         PushNotificationManager notificationManager = PushNotificationManager.getInstance();
-        String tag = ThreadNotificationIds.build(fragment.userSession.userId, thread.getThreadId(), "ds");
+        String tag = ThreadKeyUtils.buildKey(fragment.userSession.userId, thread.getThreadId(), "ds");
         notificationManager.notificationCenter.cancel("direct", tag);
     }
 

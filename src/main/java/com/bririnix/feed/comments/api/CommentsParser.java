@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.comments.model.CommentPreviewMode;
 import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.items.Comment;
-import com.bririnix.feed.items.MessageParser;
+import com.bririnix.feed.items.CommentParser;
 import com.dalnera.api.request.JsonResponseParser;
 
 import java.io.IOException;
@@ -33,8 +33,8 @@ public final class CommentsParser {
                 if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                     arrayList = new ArrayList<>();
                     while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                        Comment comment = MessageParser.parseFromJson(jsonParser);
-                        // Entries that MessageParser returns null for are dropped, so the list can
+                        Comment comment = CommentParser.parseFromJson(jsonParser);
+                        // Entries that CommentParser returns null for are dropped, so the list can
                         // be shorter than the JSON array.
                         if (comment != null) {
                             arrayList.add(comment);
@@ -48,7 +48,7 @@ public final class CommentsParser {
                 if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                     arrayList = new ArrayList<>();
                     while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                        Comment comment = MessageParser.parseFromJson(jsonParser);
+                        Comment comment = CommentParser.parseFromJson(jsonParser);
                         if (comment != null) {
                             arrayList.add(comment);
                         }
@@ -77,7 +77,7 @@ public final class CommentsParser {
             } else if ("insert_new_comment_to_top".equals(fieldName)) {
                 commentsResponse.insertNewCommentToTop = jsonParser.getValueAsBoolean();
             } else if ("caption".equals(fieldName)) {
-                commentsResponse.caption = MessageParser.parseFromJson(jsonParser);
+                commentsResponse.caption = CommentParser.parseFromJson(jsonParser);
             } else {
                 String str = null;
                 if ("next_max_id".equals(fieldName)) {

@@ -19,7 +19,7 @@ import com.bririnix.feed.comments.actions.CommentBulkActions;
 import com.bririnix.feed.comments.actions.CommentFeatureGate;
 import com.bririnix.feed.comments.actions.CommentInputTracker;
 import com.bririnix.feed.comments.actions.CommentPoster;
-import com.bririnix.feed.comments.actions.CommentSource;
+import com.bririnix.feed.comments.actions.CommentDisplayMode;
 import com.bririnix.feed.comments.api.signing.CommentModelBuilder;
 import com.bririnix.feed.comments.thread.ThreadFragmentWrapper;
 import com.bririnix.feed.items.Comment;
@@ -288,7 +288,7 @@ public final class CommentComposerController extends ViewModelBase {
                         controller.fragment.getContext(), controller.analyticsModule,
                         CommentModelBuilder.build(comment, controller.analyticsModule.getModuleName(),
                                 NetworkUtil.getConnectionType(controller.context), controller.userSession),
-                        controller.commentsDelegate, controller.commentsStore, CommentSource.DEFAULT,
+                        controller.commentsDelegate, controller.commentsStore, CommentDisplayMode.MODE_FIRST,
                         controller.userSession, false);
                 if (controller.replyTarget != null) {
                     // Replies to a reply are attached to the top-level parent comment

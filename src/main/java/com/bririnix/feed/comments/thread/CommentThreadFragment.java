@@ -28,14 +28,13 @@ import com.bririnix.feed.comments.api.CommentLikeApi;
 import com.bririnix.feed.comments.api.CommentsLoader;
 import com.bririnix.feed.comments.api.CommentsPaginator;
 import com.bririnix.feed.comments.api.load.CommentLoadMode;
-import com.bririnix.feed.comments.api.request.PostCommentRequestFactory;
+import com.bririnix.feed.comments.api.signing.CommentModelBuilder;
 import com.bririnix.feed.comments.controller.CommentComposerController;
 import com.bririnix.feed.comments.controller.CommentMediaController;
 import com.bririnix.feed.comments.posting.CommentActionController;
-import com.bririnix.feed.comments.posting.CommentPostFailureListener;
-import com.bririnix.feed.comments.posting.CommentPostListener;
+import com.bririnix.feed.comments.actions.CommentActionCallback;
 import com.bririnix.feed.comments.actions.CommentPoster;
-import com.bririnix.feed.comments.posting.PostSource;
+import com.bririnix.feed.comments.actions.CommentDisplayMode;
 import com.bririnix.feed.comments.typing.TypingIndicatorController;
 import com.bririnix.feed.comments.ui.CommentEventLogger;
 import com.bririnix.feed.comments.ui.CommentHighlighter;
@@ -49,7 +48,7 @@ import com.bririnix.feed.interaction.MediaTapController;
 import com.bririnix.feed.interaction.builder.InteractionControllerBuilder;
 import com.bririnix.feed.listener.ScrollListenerGroup;
 import com.bririnix.feed.listener.ScrollStateTracker;
-import com.bririnix.feed.logging.ExtraParamsProvider;
+import com.dalnera.common.analytics.intf.AnalyticsExtraProvider;
 import com.bririnix.feed.logging.FeedLogger;
 import com.bririnix.feed.logging.MediaLoggingInfo;
 import com.bririnix.feed.items.Comment;
@@ -129,7 +128,7 @@ import com.dalnera.actionbar.ActionBarService;
  * bar switches to a selection mode; otherwise it shows the default bar.
  */
 public final class CommentThreadFragment extends BaseFragment2 implements ActionBarConfigurer, ActionBarListener,
-        AnalyticsParamsProvider, ExtraParamsProvider, CommentPostListener, CommentPostFailureListener,
+        AnalyticsParamsProvider, AnalyticsExtraProvider, com.bririnix.feed.comments.actions.CommentActionListener, CommentActionCallback,
         com.bririnix.feed.comments.adapter.CommentActionListener, CtaClickListener, UniversalCtaHost, LinePositionChecker {
     public CommentEventLogger eventLogger;
     private CommentImpressionTracker impressionTracker;
@@ -486,8 +485,8 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         // Builds a fresh request with the current connection type but the same comment, and tags
         // it PostSource.RETRY.
         CommentPoster.postComment(this.media, comment, getActivity(), getContext(), this,
-                PostCommentRequestFactory.create(comment, getModuleName(), NetworkUtil.getConnectionType(getContext()), this.userSession),
-                this, this, PostSource.RETRY, this.userSession, false);
+                CommentModelBuilder.build(comment, getModuleName(), NetworkUtil.getConnectionType(getContext()), this.userSession),
+                this, this, CommentDisplayMode.MODE_SECOND, this.userSession, false);
     }
 
     @Override
@@ -552,6 +551,11 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             Logger.a(com.facebook.profilo.provider.a.a.d, 18, -384108910);
             listAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public final void onPostFailed() {
+        this.adapter.bindFeedItem(this.media, this.feedPosition, this.carouselIndex);
     }
 
     @Override

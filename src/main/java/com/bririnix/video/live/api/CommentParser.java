@@ -2,7 +2,6 @@ package com.bririnix.video.live.api;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.bririnix.feed.items.MessageParser;
 
 public final class CommentParser {
     public static LiveComment parseFromJson(JsonParser jsonParser) {
@@ -20,7 +19,7 @@ public final class CommentParser {
                 if ("offset".equals(fieldName)) {
                     liveComment.offset = jsonParser.getValueAsInt();
                 } else if ("comment".equals(fieldName)) {
-                    liveComment.comment = MessageParser.parseFromJson(jsonParser);
+                    liveComment.comment = com.bririnix.feed.items.CommentParser.parseFromJson(jsonParser);
                 } else if ("event".equals(fieldName)) {
                     // A null string, or any value other than pin or unpin, becomes NONE; matching
                     // ignores case, so "PIN" gives PIN.

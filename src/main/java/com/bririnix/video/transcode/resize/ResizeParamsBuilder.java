@@ -1,5 +1,7 @@
 package com.bririnix.video.transcode.resize;
 
+import com.bririnix.filterkit.filter.BaseFilter;
+import com.bririnix.filterkit.filter.VideoFilter;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.video.transcode.listener.VideoProgressListener;
 
@@ -13,8 +15,8 @@ import java.io.File;
 public final class ResizeParamsBuilder {
     public File inputFile;
     public File outputFile;
-    public VIDEOFILTER videoFilter;
-    public BASEFILTER overlayFilter;
+    public VideoFilter videoFilter;
+    public BaseFilter overlayFilter;
     /** The trim of the source, in ms. */
     public long startTime;
     public long endTime;

@@ -1,5 +1,5 @@
-// SHELL
 package com.bririnix.video.videocall.session;
 
-public class CallConnectedEvent {
+/** The call session connected (again). Fed to the call state machine, which matches it by class. */
+public final class CallConnectedEvent {
 }

@@ -1,5 +1,5 @@
-// SHELL
 package com.bririnix.video.videocall.session;
 
-public class CallConnectingEvent {
+/** The call session started connecting. Fed to the call state machine, which matches it by class. */
+public final class CallConnectingEvent {
 }

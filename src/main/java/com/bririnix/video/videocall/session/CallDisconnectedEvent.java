@@ -1,5 +1,5 @@
-// SHELL
 package com.bririnix.video.videocall.session;
 
-public class CallDisconnectedEvent {
+/** The call session lost its connection. Fed to the call state machine, which matches it by class. */
+public final class CallDisconnectedEvent {
 }

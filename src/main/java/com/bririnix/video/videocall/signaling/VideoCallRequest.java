@@ -28,7 +28,7 @@ public final class VideoCallRequest extends ConnectionRequester {
   }
 
   @Override
-  protected final void sendRequest(String sdpOffer, Map<String, Boolean> mediaStatusInfo,
+  public final void sendRequest(String sdpOffer, Map<String, Boolean> mediaStatusInfo,
       ResultCallback<CodecOptions> resultCallback) {
     CallRequestParams p = this.params;
     JoinCallback joinCallback = new JoinCallback(this, resultCallback);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
-import com.bririnix.video.videocall.model.CallConfig;
+import com.bririnix.video.videocall.model.VideoCallConfig;
 import com.bririnix.video.videocall.presenter.CallStateManager;
 
 /**
@@ -56,7 +56,7 @@ public final class CallControlsOverlay extends ScrollIgnoringGestureCallback {
 		this.touchHandler.attach(this.secondaryControls);
 	}
 
-    public final void applyState(CallConfig config) {
+    public final void applyState(VideoCallConfig config) {
         if (config.controlsVisible) {
             // Shows only bars that are GONE. Each starts transparent, shifted by its own height
             // off its edge, and slides to 0. For example, a 150 px top bar starts at -150.
@@ -95,13 +95,13 @@ public final class CallControlsOverlay extends ScrollIgnoringGestureCallback {
             }
         }
 
-        if (config.videoEnabled) {
+        if (config.cameraEnabled) {
             this.videoToggle.setActivated(true);
         } else {
             this.videoToggle.setActivated(false);
         }
 
-        if (config.audioEnabled) {
+        if (config.micEnabled) {
             this.audioToggle.setActivated(true);
         } else {
             this.audioToggle.setActivated(false);
@@ -113,19 +113,19 @@ public final class CallControlsOverlay extends ScrollIgnoringGestureCallback {
             this.cameraSwitchButton.animate().rotationBy(-180.0f).start();
         }
 
-        if (config.cameraSwitchVisible) {
+        if (config.cameraSwitchEnabled) {
             this.cameraSwitchButton.setVisibility(View.VISIBLE);
         } else {
             this.cameraSwitchButton.setVisibility(View.GONE);
         }
 
-        if (config.secondaryControlsVisible) {
+        if (config.inCall) {
             this.secondaryControls.setVisibility(View.VISIBLE);
         } else {
             this.secondaryControls.setVisibility(View.GONE);
         }
 
-        if (config.extraControlsVisible) {
+        if (config.minimizeEnabled) {
             this.extraControls.setVisibility(View.VISIBLE);
         } else {
             this.extraControls.setVisibility(View.GONE);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.video.videocall.controller.VideoCallController;
-import com.bririnix.video.videocall.model.CallConfig;
-import com.bririnix.video.videocall.model.CallConfigBuilder;
+import com.bririnix.video.videocall.model.VideoCallConfig;
+import com.bririnix.video.videocall.model.VideoCallConfigBuilder;
 import com.bririnix.video.videocall.presenter.CallPresenter;
 import com.bririnix.video.videocall.presenter.CallStateManager;
 import com.bririnix.video.videocall.presenter.CallViewBinder;
@@ -29,36 +29,36 @@ public final class CallControlsTouchHandler implements DragCallbacks {
             if (callControlsOverlay.controller != null) {
                 if (view == callControlsOverlay.videoToggle) {
                     CallStateManager callStateManager = callControlsOverlay.controller;
-                    if (callStateManager.callConfig.videoEnabled) {
+                    if (callStateManager.callConfig.cameraEnabled) {
                         // The config is rebuilt rather than edited in place. render runs after the
                         // controller call so the view shows the new state.
-                        CallConfig callConfig = callStateManager.callConfig;
-                        CallConfigBuilder toBuilder = new CallConfigBuilder(callConfig);
-                        toBuilder.videoEnabled = false;
+                        VideoCallConfig callConfig = callStateManager.callConfig;
+                        VideoCallConfigBuilder toBuilder = new VideoCallConfigBuilder(callConfig);
+                        toBuilder.cameraEnabled = false;
                         callStateManager.callConfig = toBuilder.build();
                         callStateManager.controller.disableVideo();
                     } else {
-                        CallConfig callConfig = callStateManager.callConfig;
-                        CallConfigBuilder toBuilder = new CallConfigBuilder(callConfig);
-                        toBuilder.videoEnabled = true;
+                        VideoCallConfig callConfig = callStateManager.callConfig;
+                        VideoCallConfigBuilder toBuilder = new VideoCallConfigBuilder(callConfig);
+                        toBuilder.cameraEnabled = true;
                         callStateManager.callConfig = toBuilder.build();
                         callStateManager.controller.enableVideo();
                     }
                     callStateManager.callView.render(callStateManager.callConfig);
                 } else if (view == callControlsOverlay.audioToggle) {
                     CallStateManager callStateManager = callControlsOverlay.controller;
-                    if (callStateManager.callConfig.audioEnabled) {
-                    	CallConfig callConfig = callStateManager.callConfig;
-                        CallConfigBuilder toBuilder2 = new CallConfigBuilder(callConfig);
-                        toBuilder2.audioEnabled = false;
+                    if (callStateManager.callConfig.micEnabled) {
+                    	VideoCallConfig callConfig = callStateManager.callConfig;
+                        VideoCallConfigBuilder toBuilder2 = new VideoCallConfigBuilder(callConfig);
+                        toBuilder2.micEnabled = false;
                         // Turning audio off also hides the controls; turning it on shows them.
                         toBuilder2.controlsVisible = false;
                         callStateManager.callConfig = toBuilder2.build();
                         VideoCallController.applyVideoMute(callStateManager.controller, false);
                     } else {
-                    	CallConfig callConfig = callStateManager.callConfig;
-                        CallConfigBuilder toBuilder3 = new CallConfigBuilder(callConfig);
-                        toBuilder3.audioEnabled = true;
+                    	VideoCallConfig callConfig = callStateManager.callConfig;
+                        VideoCallConfigBuilder toBuilder3 = new VideoCallConfigBuilder(callConfig);
+                        toBuilder3.micEnabled = true;
                         toBuilder3.controlsVisible = true;
                         callStateManager.callConfig = toBuilder3.build();
                         VideoCallController.applyVideoMute(callStateManager.controller, true);

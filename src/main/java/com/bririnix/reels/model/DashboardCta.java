@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.reels.model;
+
+public class DashboardCta {
+}

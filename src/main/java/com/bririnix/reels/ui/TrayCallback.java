@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.reels.ui;
+
+public class TrayCallback {
+}
