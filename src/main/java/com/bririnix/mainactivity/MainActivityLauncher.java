@@ -37,7 +37,7 @@ import com.bririnix.newsfeed.events.NewsfeedCountEvent;
 import com.bririnix.newsfeed.events.NewsfeedSeenEvent;
 import com.bririnix.newsfeed.events.NewsfeedUpdateEvent;
 import com.bririnix.notifications.inapp.InAppNotificationManager;
-import com.bririnix.notifications.push.PushManager;
+import com.bririnix.push.PushManager;
 import com.bririnix.osversionblock.OsVersionBlockingActivity;
 import com.bririnix.perf.AppStartPerformanceTracer;
 import com.bririnix.perf.PerformanceTracerType;

@@ -10,7 +10,7 @@ import com.bririnix.direct.inbox.DirectSyncState;
 import com.bririnix.direct.inbox.FetchThreadCallback;
 import com.bririnix.direct.inbox.ThreadKeyUtils;
 import com.bririnix.launcherbadges.LauncherBadgeManager;
-import com.bririnix.notifications.model.PushNotification;
+import com.bririnix.notifications.push.PushNotification;
 import com.bririnix.notifications.model.PushNotificationExtras;
 import com.bririnix.notifications.push.PushNotificationHandler;
 import com.bririnix.realtimeclient.RealtimeClientManager;

@@ -20,7 +20,7 @@ import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectItemKey;
 import com.bririnix.direct.model.DirectThread;
-import com.bririnix.notifications.push.PushManager;
+import com.bririnix.push.PushManager;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;

@@ -34,7 +34,7 @@ import com.bririnix.feed.ui.list.FeedStateAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.config.FeedConfig;
-import com.bririnix.feed.viewmode.FeedDataListener;
+import com.bririnix.feed.state.FeedDataListener;
 import com.bririnix.maps.adapter.VenueMapAdapter;
 import com.bririnix.megaphone.GenericMegaphoneAdapter;
 import com.bririnix.megaphone.MegaphoneListener;

@@ -32,7 +32,7 @@ import com.bririnix.feed.media.FeedMediaCache;
 import com.bririnix.feed.media.Media;
 import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.config.FeedConfig;
-import com.bririnix.feed.mode.FeedDataListener;
+import com.bririnix.feed.state.FeedDataListener;
 import com.bririnix.feed.peek.CommentAdapterCallback;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;

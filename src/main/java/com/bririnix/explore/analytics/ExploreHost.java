@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.explore.launch.FragmentFactory;
-import com.bririnix.feed.ads.SponsoredItem;
+import com.bririnix.feed.model.SponsoredItem;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;

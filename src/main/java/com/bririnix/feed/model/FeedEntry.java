@@ -18,7 +18,7 @@ public class FeedEntry {
     /** The payload: a FeedItem for MEDIA and EXPLORE_STORY rows. */
     public Object payload;
     /** The ad of an AD4AD row. */
-    public AdForAdItem adForAd;
+    public AdItem adForAd;
 
     /** The media of a MEDIA or EXPLORE_STORY row, else null. */
     public FeedItem getMedia() {
@@ -46,6 +46,15 @@ public class FeedEntry {
                     entry.type = type;
                     entry.payload = media;
                     entry.itemId = media.id;
+                }
+            } else if (entry == null && type == FeedItemType.AD4AD) {
+                AdItem ad = AdItem.parseFromJson(parser);
+                if (ad != null) {
+                    entry = new FeedEntry();
+                    entry.type = type;
+                    entry.payload = ad;
+                    entry.adForAd = ad;
+                    entry.itemId = ad.id;
                 }
             }
             parser.skipChildren();

@@ -3,7 +3,7 @@ package com.bririnix.igrtc.codec;
 import com.bririnix.video.common.ConnectedNotifier;
 import com.bririnix.video.common.DisconnectNotifier;
 import com.bririnix.video.common.SessionEventForwarder;
-import com.bririnix.video.common.VideoCallSession;
+import com.bririnix.video.common.VideoSession2;
 
 public final class PeerConnectedTask implements Runnable {
   final SessionEventForwarder session;
@@ -22,12 +22,12 @@ public final class PeerConnectedTask implements Runnable {
       // Only the first connection posts a DisconnectNotifier; the flag stops repeats after a
       // reconnect.
       if (!sessionEventForwarder.session.reconnectable) {
-        VideoCallSession videoSession2 = sessionEventForwarder.session;
+        VideoSession2 videoSession2 = sessionEventForwarder.session;
         com.facebook.tools.dextr.runtime.a.e.a(videoSession2.mainHandler, new DisconnectNotifier(videoSession2), 2052534436);
         sessionEventForwarder.session.reconnectable = true;
       }
       // ConnectedNotifier is posted on every connection, first or not.
-      VideoCallSession videoSession2 = sessionEventForwarder.session;
+      VideoSession2 videoSession2 = sessionEventForwarder.session;
       com.facebook.tools.dextr.runtime.a.e.a(videoSession2.mainHandler, new ConnectedNotifier(videoSession2), 2115701036);
     }
   }

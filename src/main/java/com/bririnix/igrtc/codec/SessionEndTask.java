@@ -3,7 +3,7 @@ package com.bririnix.igrtc.codec;
 import com.bririnix.video.common.ConnectNotifier;
 import com.bririnix.video.common.ErrorNotifier;
 import com.bririnix.video.common.SessionEventForwarder;
-import com.bririnix.video.common.VideoCallSession;
+import com.bririnix.video.common.VideoSession2;
 
 public final class SessionEndTask implements Runnable {
   final SessionEventForwarder session;
@@ -14,7 +14,7 @@ public final class SessionEndTask implements Runnable {
 
   @Override
   public final void run() {
-    VideoCallSession videoSession2 = this.session.session;
+    VideoSession2 videoSession2 = this.session.session;
     // Detaches the listener first, so the ending client reports nothing more to this session.
     if (videoSession2.webRtcClient != null) {
       videoSession2.webRtcClient.listener = null;

@@ -51,7 +51,7 @@ import com.bririnix.feed.model.ActionItem;
 import com.bririnix.feed.model.StoriesNetegoItem;
 import com.bririnix.feed.model.SuggestedBusinessesItem;
 import com.bririnix.feed.model.SuggestedInvitesItem;
-import com.bririnix.feed.model.VisitExploreItem;
+import com.bririnix.feed.model.SponsoredItem;
 import com.bririnix.feed.model.type.RowType;
 import com.bririnix.feed.navigation.FeedNavigator;
 import com.bririnix.feed.pending.PendingMediaPresenter;
@@ -903,7 +903,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
           // list hides it.
           case VISIT_EXPLORE:
           {
-            VisitExploreItem exploreItem = (VisitExploreItem) row.model;
+            SponsoredItem exploreItem = (SponsoredItem) row.model;
             SeenMediaTracker seenTracker = SeenMediaTracker.getInstance();
             Iterator<FeedItem> iterator = exploreItem.medias.iterator();
             boolean hasUnseen;

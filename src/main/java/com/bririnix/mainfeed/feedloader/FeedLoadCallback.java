@@ -27,7 +27,7 @@ import com.bririnix.feed.analytics.FeedMediaPosition;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.AdDetector;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.model.AdForAdItem;
+import com.bririnix.feed.model.AdItem;
 import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.feed.model.InvalidatedAdStore;
 import com.bririnix.feed.model.NetegoFeedItem;
@@ -227,7 +227,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                 // InvalidatedAdStore has their media id flagged.
                 if (feedItem.type != FeedItemType.MEDIA && feedItem.type != FeedItemType.EXPLORE_STORY) {
                     if (feedItem.type == FeedItemType.AD4AD) {
-                        AdForAdItem adForAd = feedItem.adForAd;
+                        AdItem adForAd = feedItem.adForAd;
                         InvalidatedAdStore invalidatedAdStore = InvalidatedAdStore.getInstance();
                         String mediaId = adForAd.media.id;
                         if (invalidatedAdStore.prefs.getBoolean(mediaId, false)) {

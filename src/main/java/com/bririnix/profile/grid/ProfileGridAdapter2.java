@@ -14,7 +14,7 @@ import com.bririnix.dataplan.gate.ExperimentGate;
 import com.bririnix.feed.adapter2.FeedAdapter;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.config.FeedConfig;
-import com.bririnix.feed.display.FeedDataListener;
+import com.bririnix.feed.state.FeedDataListener;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.layout.TrayStyle;

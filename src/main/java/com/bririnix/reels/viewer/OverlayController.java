@@ -13,7 +13,7 @@ import com.dalnera.service.session.UserSession;
  * Holds the gesture NUX overlay state. fadeOut moves state to DISMISSING, and reset moves it back
  * to IDLE.
  */
-public final class OverlayController {
+public final class OverlayController extends TipsOverlayController {
     public ReelViewerFragment fragment;
     public boolean dismissing;
     public GestureDetector gestureDetector;

@@ -22,7 +22,7 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
 import com.bririnix.feed.ui.visibility.ViewStateFactory;
 import com.bririnix.feed.config.FeedConfig;
-import com.bririnix.feed.viewmode.FeedDataListener;
+import com.bririnix.feed.state.FeedDataListener;
 import com.bririnix.save.model.SavedItem;
 import com.bririnix.save.tab.CollectionTab;
 import com.dalnera.analytics.session.AnalyticsSession;

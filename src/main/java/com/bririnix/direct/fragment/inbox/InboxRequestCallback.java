@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.inbox;
 
 import com.dalnera.base.fragment.ListScrollHelper;
 import com.bririnix.direct.core.DirectAnalytics;
-import com.bririnix.push.PushNotificationManager;
+import com.bririnix.notifications.push.PushNotificationManager;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.app.state.AppStateTracker;

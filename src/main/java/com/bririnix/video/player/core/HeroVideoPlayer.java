@@ -57,7 +57,7 @@ extends BasePlayer {
 
 	private final com.facebook.video.heroplayer.client.f listener;
 
-	private com.dalnera.common.ad.g mediaType;
+	private com.dalnera.common.ad.MediaAdType mediaType;
 
 	PlayerControls controls;
 
@@ -193,9 +193,9 @@ extends BasePlayer {
     }
 
     @Override
-    public final void prepare(com.dalnera.common.ad.h mediaInfo, String id) {
+    public final void prepare(com.dalnera.common.ad.MediaAdInfo mediaInfo, String id) {
         // Records the media type so reloadIfStale can pick the feed or story retry delay.
-        this.mediaType = mediaInfo.a;
+        this.mediaType = mediaInfo.type;
         ParcelableVideoSource parcelableVideoSource = com.dalnera.exoplayer.b.m.a(mediaInfo, id, FeatureFlags.isEnabled(this.session, PlaybackSetting.HighQualityMedia));
         this.loadSource(parcelableVideoSource);
     }
@@ -376,9 +376,9 @@ extends BasePlayer {
         com.facebook.tools.dextr.runtime.a.e.a(this.mainHandler, this.reloadRunnable);
         long elapsed = SystemClock.elapsedRealtime() - this.lastLoadTime;
         long retryDelay;
-        if (this.mediaType == com.dalnera.common.ad.g.Vod) {
+        if (this.mediaType == com.dalnera.common.ad.MediaAdType.Vod) {
             retryDelay = this.retryFeedMs;
-        } else if (this.mediaType == com.dalnera.common.ad.g.StoriesVod) {
+        } else if (this.mediaType == com.dalnera.common.ad.MediaAdType.StoriesVod) {
             retryDelay = this.retryStoryMs;
         } else {
             retryDelay = 0L;

@@ -112,7 +112,7 @@ final class PlayerMessageHandler implements Handler.Callback
 					}
 					else
 					{
-						com.dalnera.common.ad.h video = request.video;
+						com.dalnera.common.ad.MediaAdInfo video = request.video;
 						
 						if(player.state != PlaybackState.IDLE)
 						{

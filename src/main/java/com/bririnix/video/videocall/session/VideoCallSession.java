@@ -23,7 +23,7 @@ public class VideoCallSession implements UserSessionListener {
   public VideoCall activeCall;
   private final Context appContext;
   public VideoCallParticipant callInfo;
-  public final com.bririnix.video.videocall.model.CallInfoStore callManager;
+  public final com.bririnix.video.videocall.model.VideoCallManager callManager;
   public final VideoCallErrorHandler errorHandler;
   public com.bririnix.video.videocall.analytics.VideoCallLogger mediaState;
   public long startTime;
@@ -35,12 +35,12 @@ public class VideoCallSession implements UserSessionListener {
 
   private VideoCallSession(UserSession userSession, Context context) {
     this(userSession, context,
-        new com.bririnix.video.videocall.model.CallInfoStore(userSession),
+        new com.bririnix.video.videocall.model.VideoCallManager(userSession),
         new VideoCallServiceRef(context, userSession.userId));
   }
 
   private VideoCallSession(final UserSession userSession, Context appContext,
-      com.bririnix.video.videocall.model.CallInfoStore callManager, VideoCallServiceRef serviceRef) {
+      com.bririnix.video.videocall.model.VideoCallManager callManager, VideoCallServiceRef serviceRef) {
     this.userSession = userSession;
     this.callManager = callManager;
     this.serviceHelper = serviceRef;

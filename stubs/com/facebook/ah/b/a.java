@@ -1,4 +1,4 @@
-package com.facebook.ah.b.a;
+package com.facebook.ah.b;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -10,7 +10,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Stand-in for the AR engine's file helpers (com.facebook.ah.b.a.a), outside code that no registry
+ * Stand-in for the AR engine's file helpers (com.facebook.ah.b.a), outside code that no registry
  * serves: deleting a folder with all it holds, and unpacking a zip of effect assets into a folder.
  */
 public final class a {

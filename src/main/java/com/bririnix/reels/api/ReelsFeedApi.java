@@ -1,0 +1,30 @@
+package com.bririnix.reels.api;
+
+import android.content.Context;
+
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.api.CachePolicy;
+import com.dalnera.service.session.UserSession;
+
+/**
+ * The reels tray request that app start sends ahead of the feed (PrefetchManager).
+ */
+public final class ReelsFeedApi {
+    private ReelsFeedApi() {
+    }
+
+    /**
+     * The tray request, telling the server which media and reels are already preloaded
+     * (comma-separated ids). Its answer is kept in the cache, so that the tray shows at once on
+     * the next start.
+     */
+    public static ApiRequest<ReelsFeedResponse> createRequest(UserSession session, Context context,
+            String preloadedMediaIds, String preloadedReelIds) {
+        ApiRequest<ReelsFeedResponse> request = ReelsRequests.buildTrayRequest(session, CachePolicy.ALLOW_CACHED,
+                true, preloadedReelIds, null);
+        if (preloadedMediaIds != null && !preloadedMediaIds.isEmpty()) {
+            request.addParam("preloaded_media_ids", preloadedMediaIds);
+        }
+        return request;
+    }
+}

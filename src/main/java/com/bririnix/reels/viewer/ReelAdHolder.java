@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.reels.viewer;
-
-public class ReelAdHolder {
-}
