@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.explore.model3.ExploreItem;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.netego.FeedItem2;
+import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.prefetch.BatchPrefetchListener;
 import com.bririnix.feed.prefetch.FeedLoadListener;
@@ -56,7 +56,7 @@ final class ExploreLoadListener implements FeedLoadListener {
         int prefetchedCount = 0;
         // Only media entries and the three netego types are kept; all other entry types are
         // dropped.
-        for (FeedItem2 entry : exploreItem.items) {
+        for (FeedEntry entry : exploreItem.items) {
             switch (entry.type) {
                 case MEDIA:
                     items.add((FeedItem) entry.item);

@@ -1,7 +1,7 @@
 package com.bririnix.explore.model3;
 
 import com.dalnera.api.base.TimestampedResponse;
-import com.bririnix.feed.model.FeedItem2;
+import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.feed.response.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * paging code unchanged.
  */
 public final class ExploreItem extends ActivityFeedResponse implements TimestampedResponse, PagedResponse {
-    public List<FeedItem2> items;
+    public List<FeedEntry> items;
     public boolean hasMore;
     boolean exhausted;
     public String cursor;

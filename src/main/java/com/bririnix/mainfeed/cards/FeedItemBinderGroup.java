@@ -17,7 +17,7 @@ import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentKind;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.ExploreStoryItem;
-import com.bririnix.feed.model.FeedItem2;
+import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.feed.model.FeedRowItem;
 import com.bririnix.feed.prefetch.PrefetchUtils;
 import com.bririnix.feed.prefetch.ScrollSource;
@@ -343,29 +343,29 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                 break;
             case 18:
                 if (useNewLayout) {
-                    ComposerV2Factory.bindModel((ComposerV2Holder) view.getTag(), FeedItem2.getFeedItem(model), (FeedItemViewState) info);
+                    ComposerV2Factory.bindModel((ComposerV2Holder) view.getTag(), FeedEntry.getFeedItem(model), (FeedItemViewState) info);
                     break;
                 } else {
-                    legacyCaptionBinder.bindModel((InlineComposerHolder) view.getTag(), FeedItem2.getFeedItem(model), (FeedItemViewState) info);
+                    legacyCaptionBinder.bindModel((InlineComposerHolder) view.getTag(), FeedEntry.getFeedItem(model), (FeedItemViewState) info);
                     break;
                 }
             case 1:
                 mediaBinder.bind((CtaViewHolder) view.getTag(), (FeedItem) model, (FeedItemViewState) info);
                 break;
             case 2:
-                carouselBinder.bindView((CarouselMediaViewBinder) view.getTag(), FeedItem2.getFeedItem(model), (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, sponsoredTracker, analytics, showHeader);
+                carouselBinder.bindView((CarouselMediaViewBinder) view.getTag(), FeedEntry.getFeedItem(model), (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, sponsoredTracker, analytics, showHeader);
                 break;
             // bind emits type 12 for expanded explore stories and type 7 everywhere else. The
             // final argument is the only difference.
             case 12:
-                inlineVideoBinder.bind(feedStore, mediaStore, FeedItem2.getFeedItem(model), (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, (UfiViewHolder) view.getTag(), true);
+                inlineVideoBinder.bind(feedStore, mediaStore, FeedEntry.getFeedItem(model), (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, (UfiViewHolder) view.getTag(), true);
                 break;
             case 7:
-                inlineVideoBinder.bind(feedStore, mediaStore, FeedItem2.getFeedItem(model), (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, (UfiViewHolder) view.getTag(), false);
+                inlineVideoBinder.bind(feedStore, mediaStore, FeedEntry.getFeedItem(model), (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, (UfiViewHolder) view.getTag(), false);
                 break;
             case 20: {
                 ViewAllCommentsHolder allCommentsHolder = (ViewAllCommentsHolder) view.getTag();
-                FeedItem commentedItem = FeedItem2.getFeedItem(model);
+                FeedItem commentedItem = FeedEntry.getFeedItem(model);
                 // Only a count of exactly one uses the singular string. Any other count, zero
                 // included, goes through the counted string.
                 if (commentedItem.getCommentCount() == 1) {
@@ -382,25 +382,25 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
             }
             // The fifth argument is true only when the item is not sponsored for the row's source.
             case 5:
-                overlayBinder.bind(FeedItem2.getFeedItem(model), (FeedItemViewState) info, (FeedItemRowHolder) view.getTag(), false, !SponsoredUtils.isSponsored(FeedItem2.getFeedItem(model), ((FeedItemViewState) info).source), ((FeedItemViewState) info).isAttached, false);
+                overlayBinder.bind(FeedEntry.getFeedItem(model), (FeedItemViewState) info, (FeedItemRowHolder) view.getTag(), false, !SponsoredUtils.isSponsored(FeedEntry.getFeedItem(model), ((FeedItemViewState) info).source), ((FeedItemViewState) info).isAttached, false);
                 break;
             case 16:
-                footerBinder.bind((LabelBelowCommentsHolder) view.getTag(), FeedItem2.getFeedItem(model), (FeedItemViewState) info, !SponsoredUtils.isSponsored(FeedItem2.getFeedItem(model), ((FeedItemViewState) info).source), false);
+                footerBinder.bind((LabelBelowCommentsHolder) view.getTag(), FeedEntry.getFeedItem(model), (FeedItemViewState) info, !SponsoredUtils.isSponsored(FeedEntry.getFeedItem(model), ((FeedItemViewState) info).source), false);
                 break;
             // bind appends this row through addDivider(17) at the end of each visible entry. Its
             // height is recomputed from the item on every bind, so a recycled row never keeps
             // another item's height.
             case 17:
-                int bottomPadding = FeedTextHelper.getBottomPadding(FeedItem2.getFeedItem(model), context.getResources());
+                int bottomPadding = FeedTextHelper.getBottomPadding(FeedEntry.getFeedItem(model), context.getResources());
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.height = bottomPadding;
                 view.setLayoutParams(layoutParams);
                 break;
             case 6:
-                thumbnailBinder.bind((ItemHolder) view.getTag(), FeedItem2.getFeedItem(model));
+                thumbnailBinder.bind((ItemHolder) view.getTag(), FeedEntry.getFeedItem(model));
                 break;
             case 4:
-                FeedItem feed = FeedItem2.getFeedItem(model);
+                FeedItem feed = FeedEntry.getFeedItem(model);
                 // Player position and item index come from engagementBinder for the currently
                 // selected index. syncPlayerState then runs against the same holder, after it has
                 // been bound.
@@ -498,7 +498,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                     ((FeedItemViewState) info).isExpanded = true;
                 }
                 ExploreStoryItem exploreStoryItem = (ExploreStoryItem) model;
-                headerBinder.bind((HeaderViewHolder) view.getTag(), FeedItem2.getFeedItem(model), (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, true, AccessExperiments.showDialogExposure.peek().booleanValue(), "explore_unconnected", exploreStoryItem.moduleInfo, userSession, sponsoredTracker);
+                headerBinder.bind((HeaderViewHolder) view.getTag(), FeedEntry.getFeedItem(model), (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, true, AccessExperiments.showDialogExposure.peek().booleanValue(), "explore_unconnected", exploreStoryItem.moduleInfo, userSession, sponsoredTracker);
                 break;
             case 3:
                 // Feed headers pass the item's own header flags and no module name, unlike the
@@ -548,7 +548,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
      */
     @Override
     public final void buildViewTypes(AdapterPosition adapter, Object body, Object state) {
-        FeedItem2 item = (FeedItem2) body;
+        FeedEntry item = (FeedEntry) body;
         FeedItemViewState viewState = (FeedItemViewState) state;
         switch (item.type) {
             case EXPLORE_STORY: {

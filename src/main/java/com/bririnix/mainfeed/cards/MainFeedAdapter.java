@@ -38,7 +38,7 @@ import com.bririnix.feed.model.BusinessConversionItem;
 import com.bririnix.feed.model.EndOfFeedItem;
 import com.bririnix.feed.model.ExploreStoryItem;
 import com.bririnix.feed.model.FeedItemStore;
-import com.bririnix.feed.model.FeedRow;
+import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.feed.model.FeedRowItem;
 import com.bririnix.feed.model.FeedRowUtil;
 import com.bririnix.feed.model.FeedSurveyItem;
@@ -52,7 +52,7 @@ import com.bririnix.feed.model.StoriesNetegoItem;
 import com.bririnix.feed.model.SuggestedBusinessesItem;
 import com.bririnix.feed.model.SuggestedInvitesItem;
 import com.bririnix.feed.model.SponsoredItem;
-import com.bririnix.feed.model.type.RowType;
+import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.navigation.FeedNavigator;
 import com.bririnix.feed.pending.PendingMediaPresenter;
 import com.bririnix.feed.refresh.FeedRefreshListener;
@@ -350,7 +350,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     rebuildFeed(this);
   }
 
-  public final void insertFeedItem(FeedRow row, int position)
+  public final void insertFeedItem(FeedEntry row, int position)
   {
     FeedRowUtil.insertRow(feedItems, row, position);
     rebuildFeed(this);
@@ -363,7 +363,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   @Override
   public final void onFeedUpdated(FeedItem updatedItem)
   {
-    FeedRow insertedItem = new FeedRow(updatedItem.id, updatedItem);
+    FeedEntry insertedItem = new FeedEntry(updatedItem.id, updatedItem);
     feedItems.update(insertedItem);
     rebuildFeed(this);
   }
@@ -480,34 +480,34 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   public final void hideFeedPosts(String itemId, String trackingToken)
   {
     List<FeedItem> hiddenMedia = new ArrayList<>();
-    List<FeedRow> itemsToRemove = new ArrayList<>();
+    List<FeedEntry> itemsToRemove = new ArrayList<>();
     // The loop stops one row early so that rows.get(i + 1) stays in range. The final row is
     // therefore never matched.
     for (int i = 0; i < feedItems.rows.size() - 1; i++)
     {
-      FeedRow row = feedItems.rows.get(i);
-      FeedRow nextRow = feedItems.rows.get(i + 1);
-      RowType type = row.type;
+      FeedEntry row = feedItems.rows.get(i);
+      FeedEntry nextRow = feedItems.rows.get(i + 1);
+      FeedItemType type = row.type;
       // Three kinds of row match: explore stories in the given group, the group header with the
       // given id, and every end-of-feed unit whatever the id.
-      if (type == RowType.EXPLORE_STORY && ((ExploreStoryItem) row.model).groupId.equals(itemId)
-          || type == RowType.GROUP_HEADER && row.id.equals(itemId)
-          || type == RowType.END_OF_FEED_UNIT)
+      if (type == FeedItemType.EXPLORE_STORY && ((ExploreStoryItem) row.model).groupId.equals(itemId)
+          || type == FeedItemType.GROUP_HEADER && row.id.equals(itemId)
+          || type == FeedItemType.END_OF_FEED_UNIT)
       {
-        if (type == RowType.EXPLORE_STORY)
+        if (type == FeedItemType.EXPLORE_STORY)
         {
           hiddenMedia.add(((ExploreStoryItem) row.model).media);
         }
         itemsToRemove.add(row);
         // A separator directly after a matched row goes with it, so no separator is left dangling.
-        if (nextRow.type == RowType.SEPARATOR)
+        if (nextRow.type == FeedItemType.SEPARATOR)
         {
           itemsToRemove.add(nextRow);
         }
       }
     }
     // Rows are removed only after the scan, so the list is not changed while it is being indexed.
-    for (FeedRow row : itemsToRemove)
+    for (FeedEntry row : itemsToRemove)
     {
       feedItems.remove(row);
     }
@@ -578,7 +578,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   {
     // The scan finds the first end-of-feed unit. Like hideFeedPosts, it stops before the last row.
     int index = 0;
-    FeedRow endOfFeedRow;
+    FeedEntry endOfFeedRow;
     while (true)
     {
       if (index >= feedItems.rows.size() - 1)
@@ -587,7 +587,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
         break;
       }
       endOfFeedRow = feedItems.rows.get(index);
-      if (endOfFeedRow.type == RowType.END_OF_FEED_UNIT)
+      if (endOfFeedRow.type == FeedItemType.END_OF_FEED_UNIT)
       {
         break;
       }
@@ -627,7 +627,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     loggingPresenter.setExtraParams(paramMap);
   }
 
-  public final void appendFeedItems(List<FeedRow> rows)
+  public final void appendFeedItems(List<FeedEntry> rows)
   {
     feedItems.addAll(rows);
     rebuildFeed(this);
@@ -636,7 +636,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private boolean isPrecededByUnit(int position)
   {
     // Position 0 is never preceded by a unit.
-    return position > 0 && RowType.isUnit(feedItems.rows.get(position - 1).type);
+    return position > 0 && FeedItemType.isUnit(feedItems.rows.get(position - 1).type);
   }
 
   public final int indexOfItemId(String itemId)
@@ -792,7 +792,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
       // view, which starts after the header sections.
       for (int position = 0; position < adapter.feedItems.rows.size(); position++)
       {
-        FeedRow row = adapter.feedItems.rows.get(position);
+        FeedEntry row = adapter.feedItems.rows.get(position);
         switch (row.type)
         {
           case MEDIA:
@@ -860,8 +860,8 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
             adapter.suggestedUsers = (NetegoFeedItem) row.model;
             adapter.suggestedPageState = new CarouselPageState(position);
             // Interest-account and hashtag units are the only types not marked as user units.
-            adapter.suggestedPageState.isUserUnit = row.type != RowType.SUGGESTED_INTEREST_ACCOUNTS
-                && row.type != RowType.SUGGESTED_HASHTAGS;
+            adapter.suggestedPageState.isUserUnit = row.type != FeedItemType.SUGGESTED_INTEREST_ACCOUNTS
+                && row.type != FeedItemType.SUGGESTED_HASHTAGS;
             // The classic style is added whatever its user list holds. The netego style is added
             // only when it has netego items.
             if (!adapter.suggestedUsers.isNetegoStyle())

@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.feedloader;
 
 import android.os.SystemClock;
 
-import com.bririnix.feed.model.FeedItem2;
+import com.bririnix.feed.model.FeedEntry;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.tracing.Tracer;
@@ -16,7 +16,7 @@ import java.util.List;
 public final class FeedLoadTracker {
     private int loadedCount;
     final MainFeedFragment fragment;
-    private List<FeedItem2> entries;
+    private List<FeedEntry> entries;
     private boolean done;
     private long startTime;
     private long loadedTime;

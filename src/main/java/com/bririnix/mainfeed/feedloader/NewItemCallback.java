@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.feedloader;
 
 import com.bririnix.feed.actions.ActionCallback;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.model.FeedItem2;
+import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 
 final class NewItemCallback implements ActionCallback {
@@ -17,7 +17,7 @@ final class NewItemCallback implements ActionCallback {
         MainFeedAdapter adapter = this.delegate.feedStore;
         FeedItem feedItem = (FeedItem) obj;
         // The item is wrapped with its id and appended, then the feed is rebuilt so it appears.
-        adapter.feedItems.add(new FeedItem2(feedItem.id, feedItem));
+        adapter.feedItems.add(new FeedEntry(feedItem.id, feedItem));
         MainFeedAdapter.rebuildFeed(adapter);
     }
 }

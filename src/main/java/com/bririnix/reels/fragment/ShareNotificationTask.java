@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bririnix.android.R;
-import com.bririnix.notifications.banner.NotificationBuilder;
+import com.bririnix.notifications.inapp.NotificationBuilder;
 import com.bririnix.notifications.banner.NotificationManager;
-import com.bririnix.notifications.banner.NotificationRequest;
+import com.bririnix.notifications.inapp.NotificationRequest;
 import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.service.session.UserSession;

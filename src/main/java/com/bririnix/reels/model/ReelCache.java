@@ -1,5 +1,6 @@
 package com.bririnix.reels.model;
 
+import com.dalnera.common.events.EventBus;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 import com.dalnera.user.account.User;
@@ -189,6 +190,7 @@ public class ReelCache implements UserSessionListener {
                 addToTray(getOrCreate(reel, false));
             }
         }
+        EventBus.instance.post(new ReelsUpdatedEvent(getTrayReels(false)));
         return paged;
     }
 

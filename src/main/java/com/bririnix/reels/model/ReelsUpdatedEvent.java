@@ -1,5 +1,17 @@
-// SHELL
 package com.bririnix.reels.model;
 
-public class ReelsUpdatedEvent {
+import com.dalnera.common.events.Event;
+
+import java.util.List;
+
+/**
+ * Posted on the EventBus when ReelCache has taken new reels from the server, with the reels that
+ * changed, so that the trays and grids showing them rebuild.
+ */
+public final class ReelsUpdatedEvent implements Event {
+    public final List<ReelItem2> reels;
+
+    public ReelsUpdatedEvent(List<ReelItem2> reels) {
+        this.reels = reels;
+    }
 }

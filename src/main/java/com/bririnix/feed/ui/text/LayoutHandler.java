@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.Layout;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.model.FeedItem2;
+import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.prefetch.PrefetchUtils;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
@@ -34,7 +34,7 @@ public final class LayoutHandler extends Handler
 	}
 
 	/**
-	 * what 0 carries a collection of FeedItem, what 1 a collection of FeedItem2, what 2 one
+	 * what 0 carries a collection of FeedItem, what 1 a collection of FeedEntry, what 2 one
 	 * FeedItem with flags in arg1. Any other code throws.
 	 */
 	public final void handleMessage(Message message)
@@ -76,7 +76,7 @@ public final class LayoutHandler extends Handler
 				Iterator iterator = ((Collection)message.obj).iterator();
 				while(iterator.hasNext())
 				{
-					FeedItem2 feedItem2 = (FeedItem2)iterator.next();
+					FeedEntry feedItem2 = (FeedEntry)iterator.next();
 					// Only media and explore story entries are laid out; other types are skipped.
 					if((feedItem2.type != FeedItemType.MEDIA) && (feedItem2.type != FeedItemType.EXPLORE_STORY)) continue;
 					FeedItem media = feedItem2.getMedia();

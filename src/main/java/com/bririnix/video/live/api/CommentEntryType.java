@@ -1,6 +1,6 @@
 package com.bririnix.video.live.api;
 
-/** The kinds of pinned-comment entries a live comment response carries. */
+/** What a replay comment entry does to the pinned comment: nothing, pin it, or unpin it. */
 public enum CommentEntryType {
-    PIN, UNPIN
+    NONE, PIN, UNPIN
 }

@@ -25,13 +25,13 @@ public final class CommentParser {
                     // ignores case, so "PIN" gives PIN.
                     String str = jsonParser.getValueAsString();
                     if (str == null) {
-                        liveComment.event = CommentEvent.NONE;
+                        liveComment.event = CommentEntryType.NONE;
                     } else if (str.equalsIgnoreCase("pin")) {
-                        liveComment.event = CommentEvent.PIN;
+                        liveComment.event = CommentEntryType.PIN;
                     } else if (str.equalsIgnoreCase("unpin")) {
-                        liveComment.event = CommentEvent.UNPIN;
+                        liveComment.event = CommentEntryType.UNPIN;
                     } else {
-                        liveComment.event = CommentEvent.NONE;
+                        liveComment.event = CommentEntryType.NONE;
                     }
                 }
                 jsonParser.skipChildren();

@@ -1,5 +1,10 @@
-// SHELL
 package com.bririnix.video.live.api;
 
-public class LiveComment {
+import com.bririnix.feed.items.Comment;
+
+/** A comment of a live replay, at its offset (seconds into the broadcast), maybe pinning or unpinning it. */
+public final class LiveComment {
+    public int offset;
+    public Comment comment;
+    public CommentEntryType event = CommentEntryType.NONE;
 }

@@ -1,5 +1,48 @@
-// SHELL
 package com.bririnix.video.live.api;
 
-public class LiveCommentsResponse {
+import com.bririnix.feed.items.Comment;
+import com.bririnix.feed.items.CommentParser;
+import com.dalnera.api.request.JsonResponseParser;
+import com.dalnera.api.response.ActivityFeedResponse;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The new comments of a live broadcast: {"comments": [...], "system_comments": [...]}. */
+public final class LiveCommentsResponse extends ActivityFeedResponse {
+    public List<Comment> comments;
+    public List<Comment> systemComments;
+
+    public static LiveCommentsResponse parseFromJson(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
+            return null;
+        }
+        LiveCommentsResponse response = new LiveCommentsResponse();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            JsonToken token = parser.nextToken();
+            if (("comments".equals(field) || "system_comments".equals(field)) && token == JsonToken.START_ARRAY) {
+                List<Comment> list = new ArrayList<>();
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    Comment comment = CommentParser.parseFromJson(parser);
+                    if (comment != null) {
+                        list.add(comment);
+                    }
+                }
+                if ("comments".equals(field)) {
+                    response.comments = list;
+                } else {
+                    response.systemComments = list;
+                }
+            } else {
+                JsonResponseParser.parseField(response, field, parser);
+            }
+            parser.skipChildren();
+        }
+        return response;
+    }
 }

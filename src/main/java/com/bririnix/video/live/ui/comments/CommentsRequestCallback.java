@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.bririnix.video.live.api.CommentEntry;
+import com.bririnix.video.live.api.LiveComment;
 import com.bririnix.video.live.api.CommentsPage;
 import com.dalnera.common.api.base.ApiCallback;
 
@@ -45,10 +45,10 @@ final class CommentsRequestCallback extends ApiCallback {
             List comments = commentsPage.comments == null ? new ArrayList() : commentsPage.comments;
             List pinnedComments = commentsPage.pinnedComments == null ? new ArrayList() : commentsPage.pinnedComments;
             LiveCommentState liveCommentState = liveCommentsViewController.state;
-            for (CommentEntry commentEntry : (List<CommentEntry>) comments) {
+            for (LiveComment commentEntry : (List<LiveComment>) comments) {
                 liveCommentState.comments.put(commentEntry.offset, commentEntry.comment);
             }
-            for (CommentEntry commentEntry : (List<CommentEntry>) pinnedComments) {
+            for (LiveComment commentEntry : (List<LiveComment>) pinnedComments) {
                 // Pin entries are stored by offset in commentPages, where updateForOffset looks
                 // them up.
                 liveCommentState.commentPages.put(commentEntry.offset, commentEntry);

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.bririnix.video.live.api.LikeCount;
+import com.bririnix.video.live.api.LiveLikeInfo;
 import com.bririnix.video.live.api.LikesPage;
 import com.dalnera.common.api.base.ApiCallback;
 
@@ -38,9 +38,9 @@ final class LikesRequestCallback extends ApiCallback {
         if (this.fetcher.isActive) {
             this.fetcher.likeRanges.put(likesPage.startingOffset, likesPage.endingOffset);
             LiveCommentsViewController liveCommentsViewController = this.fetcher.controller;
-            Map<String, LikeCount> likes = likesPage.likes == null ? new HashMap() : likesPage.likes;
+            Map<String, LiveLikeInfo> likes = likesPage.likes == null ? new HashMap() : likesPage.likes;
             LiveCommentState liveCommentState = liveCommentsViewController.state;
-            for (Map.Entry<String, LikeCount> entry : likes.entrySet()) {
+            for (Map.Entry<String, LiveLikeInfo> entry : likes.entrySet()) {
                 // Keys arrive as strings and are parsed to int offsets, so a non-numeric key
                 // throws NumberFormatException. A later page overwrites the count at the same
                 // offset.

@@ -1,8 +1,8 @@
 package com.bririnix.video.live.ui.comments;
 
 import com.bririnix.feed.items.Comment;
-import com.bririnix.video.live.api.CommentEntry;
-import com.bririnix.video.live.api.LikeCount;
+import com.bririnix.video.live.api.LiveComment;
+import com.bririnix.video.live.api.LiveLikeInfo;
 
 import java.util.HashMap;
 import java.util.TreeMap;
@@ -14,6 +14,6 @@ import java.util.TreeMap;
 public final class LiveCommentState {
     public int lastOffset;
     public final TreeMap<Integer, Comment> comments = new TreeMap<>();
-    public final TreeMap<Integer, CommentEntry> commentPages = new TreeMap<>();
-    public final HashMap<Integer, LikeCount> likes = new HashMap<>();
+    public final TreeMap<Integer, LiveComment> commentPages = new TreeMap<>();
+    public final HashMap<Integer, LiveLikeInfo> likes = new HashMap<>();
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.fragment.ReelViewerFragment;
-import com.bririnix.video.live.api.CommentEntry;
+import com.bririnix.video.live.api.LiveComment;
 import com.bririnix.video.live.api.CommentEntryType;
 import com.bririnix.video.live.guest.GuestEligibility;
 import com.dalnera.base.fragment.BaseFragment;
@@ -46,14 +46,14 @@ public final class LiveCommentsViewController {
     public final void updateForOffset(int i) {
         // The latest pin entry at or before the offset decides the pinned comment. With PIN at 30
         // and UNPIN at 50, offset 40 shows the pin and offset 55 shows none.
-        Map.Entry<Integer, CommentEntry> floorEntry = state.commentPages.floorEntry(i);
-        CommentEntry commentEntry = null;
+        Map.Entry<Integer, LiveComment> floorEntry = state.commentPages.floorEntry(i);
+        LiveComment commentEntry = null;
         if (floorEntry != null) {
             commentEntry = floorEntry.getValue();
         }
         // Any entry type other than PIN or UNPIN throws IllegalStateException.
-        if (commentEntry != null && commentEntry.type != CommentEntryType.UNPIN) {
-            if (commentEntry.type != CommentEntryType.PIN) {
+        if (commentEntry != null && commentEntry.event != CommentEntryType.UNPIN) {
+            if (commentEntry.event != CommentEntryType.PIN) {
                 throw new IllegalStateException();
             }
             commentMenu.setPinnedMedia(commentEntry.comment);

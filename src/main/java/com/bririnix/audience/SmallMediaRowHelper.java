@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.audience;
+
+public class SmallMediaRowHelper extends com.dalnera.base.fragment.BaseFragment {
+}

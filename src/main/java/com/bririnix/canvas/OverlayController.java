@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.canvas;
+
+public class OverlayController extends com.dalnera.base.fragment.BaseFragment {
+}

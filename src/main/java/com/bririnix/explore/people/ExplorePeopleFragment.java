@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.explore.people;
+
+public class ExplorePeopleFragment extends com.dalnera.base.fragment.BaseFragment {
+}

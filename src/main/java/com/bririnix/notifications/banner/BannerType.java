@@ -1,0 +1,8 @@
+package com.bririnix.notifications.banner;
+
+/**
+ * The look of a banner.
+ */
+public enum BannerType {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package com.bririnix.notifications.inapp;
+
+/**
+ * The notification builder under the name the promotion code uses.
+ */
+public final class NotificationParams extends NotificationBuilder {
+}

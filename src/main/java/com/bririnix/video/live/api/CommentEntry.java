@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.api;
-
-public class CommentEntry {
-}
