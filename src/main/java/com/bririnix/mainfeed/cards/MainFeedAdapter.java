@@ -41,7 +41,7 @@ import com.bririnix.feed.model.FeedItemStore;
 import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.feed.model.FeedRowItem;
 import com.bririnix.feed.model.FeedRowUtil;
-import com.bririnix.feed.model.FeedSurveyItem;
+import com.bririnix.feed.model.SurveyData;
 import com.bririnix.feed.model.InviteFromFbItem;
 import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.model.RowVisibility;
@@ -306,7 +306,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
    * Unlike the business-conversion holder, the survey holder gets its position from rebuildFeed on
    * every pass.
    */
-  public final SurveyRowState getFeedSurveyHolder(FeedSurveyItem feedSurveyItem)
+  public final SurveyRowState getFeedSurveyHolder(SurveyData feedSurveyItem)
   {
     SurveyRowState holder = feedSurveyHolders.get(feedSurveyItem.id);
     if (holder == null)
@@ -944,9 +944,9 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
           }
           case FEED_SURVEY:
           {
-            SurveyRowState surveyHolder = adapter.getFeedSurveyHolder((FeedSurveyItem) row.model);
+            SurveyRowState surveyHolder = adapter.getFeedSurveyHolder((SurveyData) row.model);
             surveyHolder.position = position;
-            adapter.addStatefulSection((FeedSurveyItem) row.model, surveyHolder, adapter.surveyPresenter);
+            adapter.addStatefulSection((SurveyData) row.model, surveyHolder, adapter.surveyPresenter);
             break;
           }
           case STORIES_NETEGO:

@@ -4,6 +4,8 @@ import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.LiveBroadcastParser;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelParser;
+import com.bririnix.reels.model.ReelTrayParser;
+import com.bririnix.reels.model.StoryItem;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.fasterxml.jackson.core.JsonParser;
@@ -21,6 +23,8 @@ public class ReelsResponse extends ActivityFeedResponse {
     public final Map<String, Reel> reels = new LinkedHashMap<>();
     public Reel reel;
     public LiveBroadcastItem liveBroadcast;
+    /** The user's replays to watch again, when the response carries them ("post_live_item"). */
+    public StoryItem storyItem;
 
     public static ReelsResponse parseFromJson(JsonParser parser) throws IOException {
         ReelsResponse response = new ReelsResponse();
@@ -52,6 +56,8 @@ public class ReelsResponse extends ActivityFeedResponse {
                 }
             } else if ("reel".equals(fieldName)) {
                 response.reel = ReelParser.parseFromJson(parser);
+            } else if ("post_live_item".equals(fieldName)) {
+                response.storyItem = ReelTrayParser.parseFromJson(parser, new StoryItem());
             } else if ("broadcast".equals(fieldName)) {
                 response.liveBroadcast = LiveBroadcastParser.parseFromJson(parser);
             } else {

@@ -39,4 +39,6 @@ final class CtaSwitchMaps {
         } catch (NoSuchFieldError unused5) {
         }
     }
+    /** The table MegaphoneRowAdapter reads for a notice's kind (CtaKind, 1-based like DashboardRowType). */
+    static final int[] ctaKindOrdinals = $SwitchMap$com$bririnix$reels$model$DashboardRowType;
 }

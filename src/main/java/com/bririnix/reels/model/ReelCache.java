@@ -117,6 +117,15 @@ public class ReelCache implements UserSessionListener {
         return reel;
     }
 
+    public ReelItem2 getOrCreate(LiveBroadcastItem broadcast) {
+        return getOrCreateLiveReel(broadcast);
+    }
+
+    /** The reel of a user's replays to watch again. */
+    public ReelItem2 getOrCreate(StoryItem storyItem) {
+        return reelForPostLive(storyItem);
+    }
+
     public ReelItem2 getReel(LiveBroadcastItem broadcast) {
         return getOrCreateLiveReel(broadcast);
     }

@@ -17,12 +17,17 @@ public final class ReelTrayParser
 {
     public static ReelTrayEntry parseFromJson(JsonParser parser) throws IOException
     {
-        ReelTrayEntry entry = new ReelTrayEntry();
+        return parseFromJson(parser, new ReelTrayEntry());
+    }
+
+    /** Reads the object at the parser into the given entry (e.g. a StoryItem). */
+    public static <T extends ReelTrayEntry> T parseFromJson(JsonParser parser, T entry) throws IOException
+    {
 
         if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
             parser.skipChildren();
-            entry = null;
+            return null;
         }
         else
             while (parser.nextToken() != JsonToken.END_OBJECT)

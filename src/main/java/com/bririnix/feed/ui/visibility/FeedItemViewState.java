@@ -27,7 +27,7 @@ import java.util.Map;
  * 1 displayed, 2 completed, 3 active slot, 4 slot index, 5 header pinned, 7 position, 8
  * highlighted and 14 following.
  */
-public final class FeedItemViewState implements Activatable {
+public class FeedItemViewState implements Activatable {
     public WeakReference<FadeAnimatorListener> fadeRef;
     public boolean isActiveSlot;
     public boolean isAttached;

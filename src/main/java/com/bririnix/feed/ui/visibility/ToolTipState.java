@@ -3,7 +3,7 @@ package com.bririnix.feed.ui.visibility;
 /**
  * Inactive until mode leaves SurveyLoadState.NONE; index starts at -1.
  */
-public final class ToolTipState implements Activatable {
+public class ToolTipState implements Activatable {
     public int mode = SurveyLoadState.NONE;
     public int index = -1;
 

@@ -1,8 +1,8 @@
 package com.bririnix.video.live.camera;
 
 /**
- * The sizes a camera opened with: the preview frame, the texture it is drawn to, the surface it is
- * shown on, the sensor orientation and the facing.
+ * The sizes a camera opened with: the preview frame, and the size it is drawn at (the texture, and
+ * the surface showing it); its facing, and the orientation its owner applies.
  */
 public final class FrameSize {
     public final int width;
@@ -11,18 +11,17 @@ public final class FrameSize {
     public final int textureHeight;
     public final int surfaceWidth;
     public final int surfaceHeight;
-    public final int orientation;
     public final boolean frontFacing;
+    /** The display orientation in degrees, set by the camera's owner (0 until then). */
+    public int orientation;
 
-    public FrameSize(int width, int height, int textureWidth, int textureHeight, int surfaceWidth, int surfaceHeight,
-              int orientation, boolean frontFacing) {
+    public FrameSize(int width, int height, int renderWidth, int renderHeight, boolean frontFacing) {
         this.width = width;
         this.height = height;
-        this.textureWidth = textureWidth;
-        this.textureHeight = textureHeight;
-        this.surfaceWidth = surfaceWidth;
-        this.surfaceHeight = surfaceHeight;
-        this.orientation = orientation;
+        this.textureWidth = renderWidth;
+        this.textureHeight = renderHeight;
+        this.surfaceWidth = renderWidth;
+        this.surfaceHeight = renderHeight;
         this.frontFacing = frontFacing;
     }
 }

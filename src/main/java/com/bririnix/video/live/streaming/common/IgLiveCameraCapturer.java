@@ -12,7 +12,7 @@ import com.bririnix.camera.capture.CameraController;
 import com.bririnix.camera.capture.CapturePreview;
 import com.bririnix.camera.capture.PreviewFactory;
 import com.bririnix.camera.mpfacade.CameraFacade;
-import com.bririnix.video.live.model.CameraPreviewInfo;
+import com.bririnix.video.live.camera.FrameSize;
 import com.dalnera.common.async.Callback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.creation.capture.AspectRatioSizeSelector;
@@ -52,7 +52,7 @@ public final class IgLiveCameraCapturer {
                            final int width,
                            final int height,
                            final boolean useFrontFacing,
-                           final Callback<CameraPreviewInfo> liveVideoLoadedCallback) {
+                           final Callback<FrameSize> liveVideoLoadedCallback) {
     this.surfaceTexture = surfaceTexture;
     this.previewWidth = width;
     this.previewHeight = height;
@@ -151,7 +151,7 @@ public final class IgLiveCameraCapturer {
   /**
    * The callback is registered only if the camera is already open; otherwise it is never called.
    */
-  public void whenCameraReady(Callback<CameraPreviewInfo> videoCallback) {
+  public void whenCameraReady(Callback<FrameSize> videoCallback) {
     if (camera.isCameraOpen()) {
       camera.addOpenListener(new CameraOpenCallback(
           this,
@@ -163,12 +163,12 @@ public final class IgLiveCameraCapturer {
    * Reports the opened preview size; with the facade the render size replaces it.
    */
   static void onPreviewSizeReady(IgLiveCameraCapturer capturer, Camera.Size size,
-      Callback<CameraPreviewInfo> callback) {
+      Callback<FrameSize> callback) {
     // Width and height are passed swapped relative to Camera.Size; the facade path reports the
     // render size unswapped.
     int height = size.height;
     int width = size.width;
-    callback.onResult(new CameraPreviewInfo(height, width,
+    callback.onResult(new FrameSize(height, width,
         capturer.useFacade() ? capturer.renderWidth : height,
         capturer.useFacade() ? capturer.renderHeight : width,
         capturer.camera.getCameraFacing() == bj.FRONT));

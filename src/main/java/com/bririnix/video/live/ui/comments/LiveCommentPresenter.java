@@ -12,7 +12,7 @@ import com.bririnix.video.live.guest.GuestEligibility;
 import com.bririnix.video.live.guest.GuestLimit;
 import com.bririnix.video.live.guest.StreamTimes;
 import com.bririnix.video.live.livewith.model.EntryPoint;
-import com.bririnix.video.live.model.JoinComment;
+import com.bririnix.video.live.model.LiveWaveComment;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.network.http.HttpMethod;
@@ -100,7 +100,7 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
             comment = new Comment();
             comment.type = sendStatus;
         } else {
-            comment = new JoinComment();
+            comment = new LiveWaveComment();
         }
         comment.text = text;
         // Time is kept in whole seconds, so 12345678 ms is stored as 12345.

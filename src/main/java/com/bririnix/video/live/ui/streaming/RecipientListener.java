@@ -4,7 +4,7 @@ import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.SendStatus;
 import com.bririnix.video.live.analytics.LiveAnalytics;
 import com.bririnix.video.live.analytics.LiveEvent;
-import com.bririnix.video.live.comment.JoinRequestComment;
+import com.bririnix.video.live.model.LiveJoinComment;
 import com.bririnix.video.live.livewith.ui.LiveWithInviteDialog;
 import com.bririnix.video.live.ui.comments.CommentActionListener;
 import com.bririnix.video.live.ui.comments.CommentsController;
@@ -34,7 +34,7 @@ final class RecipientListener implements CommentActionListener {
         // A null sendStatus counts as Normal, so only ViewJoinRequest comments act here. The cast
         // relies on such comments being JoinRequestComment instances.
         if ((comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.ViewJoinRequest) {
-            JoinRequestComment requestComment = (JoinRequestComment) comment;
+            LiveJoinComment requestComment = (LiveJoinComment) comment;
             // A single requester gets the invite dialog directly. Zero or several requesters open
             // the full join-request list instead.
             if (requestComment.joinRequests.size() == 1) {

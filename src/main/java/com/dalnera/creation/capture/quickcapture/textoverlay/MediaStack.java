@@ -3,7 +3,7 @@ package com.dalnera.creation.capture.quickcapture.textoverlay;
 import com.dalnera.creation.capture.quickcapture.DrawingOverlayState;
 import com.dalnera.creation.capture.quickcapture.GifOverlayState;
 import com.dalnera.creation.capture.quickcapture.MediaType;
-import com.dalnera.creation.capture.quickcapture.MentionSpan.PollingStickerData;
+import com.dalnera.creation.capture.quickcapture.polling.PollingStickerData;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureSessionLog;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
 import com.dalnera.util.media.MediaItemInfo;

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.capture.decor.drawable;
+
+public class StickerWrapperDrawable {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.capture.gallery.media.selection;
+
+public class SelectionStore {
+}
