@@ -12,7 +12,7 @@ import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.android.R;
 import com.bririnix.audience.model.NuxAssetsResponseParser;
-import com.bririnix.video.player.config.PlayerConfig;
+import com.bririnix.video.player.analytics.PlaybackAnalytics;
 import com.bririnix.video.player.playback2.VideoPlayer;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment;
@@ -78,7 +78,7 @@ public final class FavoritesNuxFragment extends BaseFragment {
         String str = "AuthHelper.USER_ID";
         this.userSession = UserSessionManager.instance.getSession(this.getArguments().getString(str));
         this.fragmentController = new BackStackRequest(this.getFragmentManager());
-        this.player = new VideoPlayer(getActivity(), new FavoritesPlayerListener(this), new PlayerConfig(), this.userSession, getModuleName());
+        this.player = new VideoPlayer(getActivity(), new FavoritesPlayerListener(this), new PlaybackAnalytics(), this.userSession, getModuleName());
         // Entry point stays OTHER unless the argument is present.
         if (this.getArguments() != null && this.getArguments().containsKey("favorites_nux_entry_point")) {
             this.entryPoint = (EntryPoint) this.getArguments().getSerializable("favorites_nux_entry_point");

@@ -43,6 +43,11 @@ public final class DirectAutoplayController {
         this.adapter = adapter;
     }
 
+    /** The list came to rest: autoplay picks the video to play. */
+    public final void onScrollIdle() {
+        updateAutoplay();
+    }
+
     public final void updateAutoplay() {
         PlaybackState state = this.playerController.getPlayerState();
         DirectMessage player;

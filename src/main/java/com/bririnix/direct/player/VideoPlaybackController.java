@@ -134,6 +134,11 @@ public final class VideoPlaybackController implements VideoStateListener, VideoP
   }
 
   /** Pauses the player if one exists. */
+  /** Pauses the playing video (the thread screen leaves or a reel opens). */
+  public final void pause() {
+    pausePlayer();
+  }
+
   public final void pausePlayer() {
     if (this.player != null) {
       this.player.pause(true);

@@ -272,4 +272,18 @@ public final class DirectMessageManager implements UserSessionListener {
             }
         }
     }
+
+    /** The thread screen's names for cancelling a message that was not sent yet. */
+    public final void deleteUnsentMessage(AnalyticsSession analyticsSession, DirectThreadKey threadKey, DirectMessage directMessage) {
+        cancelMessage(analyticsSession, threadKey, directMessage);
+    }
+
+    public final void onUnsend(AnalyticsSession analyticsSession, DirectThreadKey threadKey, DirectMessage directMessage) {
+        cancelMessage(analyticsSession, threadKey, directMessage);
+    }
+
+    /** Sends a failed message again. */
+    public final void resend(AnalyticsSession analyticsSession, DirectThreadKey threadKey, DirectMessage directMessage) {
+        sendMessage(analyticsSession, threadKey, directMessage);
+    }
 }

@@ -29,7 +29,7 @@ import com.bririnix.explore.viewer.VideoCoordinator;
 import com.bririnix.feed.adapter2.FeedAdapter;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.media.FeedMediaCache;
-import com.bririnix.feed.media.Media;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.state.FeedDataListener;
@@ -105,7 +105,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
     private final RelatedCarouselAdapter topicLabelAdapter;
     private final VideoSettingBannerAdapter freeDataBannerAdapter;
     private final UserSession userSession;
-    private final Map<Media, FeedItemViewState> mediaViewModels;
+    private final Map<FeedItem, FeedItemViewState> mediaViewModels;
     private final Map<Channel, ImpressionState> channelViewModels;
     private final Map<String, FeedItemInfo> viewModelsByKey;
     public final Map<String, Integer> positionsByKey;
@@ -234,7 +234,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
             // Anything else, or media in no section, is returned unchanged. The lookup is a linear
             // scan over every row and cell.
             Object resolved = item;
-            if(item instanceof Media) {
+            if(item instanceof FeedItem) {
                 for(int j = 0; j < this.getCount(); ++j) {
                     Object itm = this.getItem(j);
                     if(itm instanceof DiscoveryGridSection) {
@@ -316,7 +316,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
      * channelId is updated. In CHAINING mode the dedupe key moves from id to media.id, and then
      * the first MEDIA entry with that id is updated.
      */
-    public final void updateItemForKey(String id, Media media, ViewMode viewMode) {
+    public final void updateItemForKey(String id, FeedItem media, ViewMode viewMode) {
         switch (viewMode) {
             case CHANNELS:
                 for(int position = 0; position < this.getCount(); ++position) {
@@ -342,7 +342,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                         if(entry.type == GridItemType.MEDIA && entry.getId().equals(id)) {
                             switch (entry.type) {
                                 case MEDIA:
-                                    if(media instanceof Media) {
+                                    if(media instanceof FeedItem) {
                                         entry.payload = media;
                                         entry.media = media;
                                     }
@@ -375,7 +375,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
         int discardedItemCount = 0;
 
         for (ExploreItem item : items) {
-            Media media = null;
+            FeedItem media = null;
             String mediaKey = item.getId();
             switch (item.type) {
                 case CHANNEL:
@@ -386,7 +386,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                     media = channel.media;
                     break;
                 case MEDIA:
-                    media = (Media) item.payload;
+                    media = (FeedItem) item.payload;
                     break;
                 default:
                     break;
@@ -458,7 +458,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
     }
 
     @Override
-    public final FeedItemViewState createViewState(Media media) {
+    public final FeedItemViewState createViewState(FeedItem media) {
         // The source is set only when the view state is first created. Later calls return the same
         // object, including its hidden flag and gridPosition.
         FeedItemViewState viewModel = this.mediaViewModels.get(media);
@@ -496,7 +496,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                     itemId = ((Channel) item.payload).media.getUser().id;
                     break;
                 case MEDIA:
-                    itemId = ((Media) item.payload).getUser().id;
+                    itemId = ((FeedItem) item.payload).getUser().id;
                     break;
                 default:
                     break;
@@ -645,14 +645,14 @@ public final class ExploreGridAdapter extends CompositeAdapter
         List filteredArray = new ArrayList();
 
         for (int entryIndex = 0; entryIndex < exploreIteratorFactory.entries.size(); ++entryIndex) {
-            Media item;
+            FeedItem item;
             GridItem ex = exploreIteratorFactory.entries.get(entryIndex);
             switch (ex.type) {
                 case CHANNEL:
                     item = ((Channel) ex.payload).media;
                     break;
                 case MEDIA:
-                    item = (Media) ex.payload;
+                    item = (FeedItem) ex.payload;
                     break;
                 default:
                     item = null;
@@ -685,7 +685,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                 switch (ex.type) {
                     case MEDIA:
                         if (!FeedItemFactory.shouldSkip(ex)) {
-                            Media media = (Media) ex.payload;
+                            FeedItem media = (FeedItem) ex.payload;
                             FeedItemViewState viewState = this.createViewState(media);
                             viewState.gridPosition = currentIndex;
                             if (!viewState.hidden) {
@@ -761,7 +761,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                     String key;
                     String mediaKey;
                     if (discoveryItem.type == GridItemType.MEDIA) {
-                        Media media = (Media) discoveryItem.payload;
+                        FeedItem media = (FeedItem) discoveryItem.payload;
                         key = media.id;
                         mediaKey = media.id;
                     } else {

@@ -1,6 +1,6 @@
 package com.bririnix.explore.adapters;
 
-import com.bririnix.feed.media.Media;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.model.NetegoFeedItem;
 
@@ -28,8 +28,8 @@ public final class ExploreItemBuffer {
     }
 
     public final void addItem(Object item) {
-        if (item instanceof Media) {
-            Media feedItem = (Media) item;
+        if (item instanceof FeedItem) {
+            FeedItem feedItem = (FeedItem) item;
             // seenIds only grows, so each id is accepted once per buffer.
             if (feedItem.id != null && !this.seenIds.contains(feedItem.id)) {
                 this.seenIds.add(feedItem.id);

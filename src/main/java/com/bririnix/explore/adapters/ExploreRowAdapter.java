@@ -10,7 +10,7 @@ import com.bririnix.explore.viewer.AudioVideoCoordinator;
 import com.bririnix.explore.viewer.SectionProvider;
 import com.bririnix.feed.prefetch.FeedGridAdapter;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
-import com.bririnix.feed.media.Media;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.ui.text.CommentRenderCache;
@@ -40,7 +40,7 @@ public final class ExploreRowAdapter extends CompositeAdapter
     public boolean isLoaded;
     public boolean hasItems;
     public final FeedGridAdapter feedController;
-    public final Map<Media, BouncyButtonBinder> viewModelsByMedia;
+    public final Map<FeedItem, BouncyButtonBinder> viewModelsByMedia;
     public final ExploreFragment sectionHeaders;
     private final MediaFilter feedSource;
     private final ScrollController scrollStateHolder;
@@ -68,8 +68,8 @@ public final class ExploreRowAdapter extends CompositeAdapter
     public final float getItemRatio(int position) {
         float ratio;
         Object item = this.getItem(position);
-        if (item instanceof Media) {
-            ratio = this.getSection((Media) item).scale;
+        if (item instanceof FeedItem) {
+            ratio = this.getSection((FeedItem) item).scale;
         } else if (item instanceof LoadMoreController) {
             ratio = 1.0F;
         } else {
@@ -94,13 +94,13 @@ public final class ExploreRowAdapter extends CompositeAdapter
     /**
      * Items are added to the controller's existing set, then every row is rebuilt.
      */
-    public final void setItems(List<Media> items) {
+    public final void setItems(List<FeedItem> items) {
         this.feedController.addItems(items);
         refreshItems(this);
     }
 
     @Override
-    public final BouncyButtonBinder getSection(Media item) {
+    public final BouncyButtonBinder getSection(FeedItem item) {
         // Created lazily and kept per Media; the source is set only on creation.
         BouncyButtonBinder viewModel = this.viewModelsByMedia.get(item);
         if(viewModel == null) {
@@ -121,7 +121,7 @@ public final class ExploreRowAdapter extends CompositeAdapter
         adapter.hasItems = !adapter.feedController.visibleItems.isEmpty();
 
         for(int i = 0; i < adapter.feedController.visibleItems.size(); ++i) {
-            Media media = adapter.feedController.visibleItems.get(i);
+            FeedItem media = adapter.feedController.visibleItems.get(i);
             BouncyButtonBinder viewModel = adapter.getSection(media);
             // pressDepth holds the index among visible items, not among all items.
             viewModel.pressDepth = i;

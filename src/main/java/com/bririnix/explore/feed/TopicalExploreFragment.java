@@ -59,7 +59,7 @@ import com.bririnix.feed.autopager.AutoPagerCallback;
 import com.bririnix.feed.autopager.AutoPagerTrigger;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.carousel.ItemMetadata;
-import com.bririnix.feed.model.Media;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.actions.MediaTapHandler;
 import com.bririnix.feed.navigation.FeedScrollCoordinator;
 import com.bririnix.feed.peek.PeekCallback;
@@ -79,7 +79,7 @@ import com.bririnix.tracking.session.visit.ExploreVisitTracker;
 import com.bririnix.url.module.ModuleType;
 import com.bririnix.usage.tracking.UsageTracker;
 import com.bririnix.video.player.pool.VideoPlayerManager;
-import com.bririnix.video.player.pool.VideoPlayerPool;
+import com.bririnix.video.player.analytics.PlaybackAnalytics;
 import com.bririnix.video.player.prefetch.VideoPrefetcher;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarProvider;
@@ -234,7 +234,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // entries are handled below; other grid items do nothing.
       if (!this.isDetached()) {
          if (item instanceof ExploreItem) {
-            Media feedItem = (Media) item.payload;
+            FeedItem feedItem = (FeedItem) item.payload;
             ExploreAnalytics.logMediaEvent(this, this.sessionId, "explore_home_click", feedItem, ChainingUtil.isChainingEnabled(item), position, column);
             // Only videos with chaining enabled open the video chaining screen. Photos, and videos
             // without chaining, open the contextual feed instead.
@@ -355,7 +355,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    }
 
    @Override
-   public final void onMediaBound(Media media, int position, int column) {
+   public final void onMediaBound(FeedItem media, int position, int column) {
       this.impressionLogger.recordPosition(media, position, column, true);
       // The position is recorded even before layout. A video bind posts message 0 only after
       // layout, because the first laid-out scroll posts it otherwise.
@@ -382,7 +382,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
             break;
          case MEDIA:
             eventName = "explore_home_impression";
-            Media mediaItem = (Media) item.payload;
+            FeedItem mediaItem = (FeedItem) item.payload;
             boolean multiTile = ChainingUtil.isChainingEnabled(item);
             ExploreAnalytics.logMediaEvent(this, this.sessionId, eventName, mediaItem, multiTile, position, column);
             break;
@@ -413,7 +413,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    }
 
    @Override
-   public final boolean onMediaTouch(View view, MotionEvent event, Media media, int row, int column) {
+   public final boolean onMediaTouch(View view, MotionEvent event, FeedItem media, int row, int column) {
       PeekController peekController = this.backHandler;
       // Turns a grid row and column into a flat item index. With 3 columns, row 2 and column 1
       // give index 7.
@@ -432,7 +432,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    }
 
    @Override
-   public final void onItemReady(Media feedItem, int position) {
+   public final void onItemReady(FeedItem feedItem, int position) {
       Context context = this.getContext();
       // Prefetching happens only while the fragment is resumed and autoplay is enabled for this
       // context; otherwise the call does nothing.
@@ -463,7 +463,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    }
 
    @Override
-   public final void onMediaUnbound(Media media, int position, int column) {
+   public final void onMediaUnbound(FeedItem media, int position, int column) {
       this.impressionLogger.recordPosition(media, position, column, false);
    }
 
@@ -686,7 +686,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         this.searchTextHelper = PreviewStyle.DEFAULT;
         // The instance is not kept; only what its constructor does matters.
         new ExploreInitializer(this);
-        VideoPlayerPool playerHolder = new VideoPlayerPool();
+        PlaybackAnalytics playerHolder = new PlaybackAnalytics();
         this.playbackController = new VideoCoordinator(this, playerHolder);
         this.playbackController.listener = this;
         Context context = this.getContext();

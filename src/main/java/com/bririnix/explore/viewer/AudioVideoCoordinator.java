@@ -21,7 +21,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.metadata.FeedItemMetadata;
 import com.bririnix.feed.ui.util.ItemTypeChecker;
-import com.bririnix.video.player.logging.PlaybackAnalytics;
+import com.bririnix.video.player.analytics.PlaybackAnalytics;
 import com.bririnix.video.player.logging.VideoLogger;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.VideoAnalytics;

@@ -25,7 +25,7 @@ import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.ViewStateListener;
-import com.bririnix.feed.units.FeedUnit;
+import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.video.common.AutoplayPolicy;
 import com.bririnix.video.common.events.AutoplaySettingEvent;
 import com.bririnix.video.player.playback.PlaybackPhase;
@@ -144,8 +144,8 @@ public final class VideoAutoplayController extends ViewModelBase implements View
                     if (item instanceof FeedItem) {
                         rowItem = (FeedItem) item;
                     } else {
-                        if (item instanceof FeedUnit) {
-                            rowItem = ((FeedUnit) item).getMedia();
+                        if (item instanceof FeedEntry) {
+                            rowItem = ((FeedEntry) item).getMedia();
                         } else {
                             throw new IllegalStateException();
                         }

@@ -81,7 +81,7 @@ public class FeedEntry {
             return FeedItemType.SEE_MORE;
         } else if (model instanceof SuggestedBusinessesItem) {
             return FeedItemType.SUGGESTED_BUSINESSES;
-        } else if (model instanceof SuggestedInvitesItem) {
+        } else if (model instanceof FriendListItem) {
             return FeedItemType.SUGGESTED_INVITES;
         } else if (model instanceof NetegoFeedItem && ((NetegoFeedItem) model).type != null) {
             return ((NetegoFeedItem) model).type;
@@ -166,7 +166,7 @@ public class FeedEntry {
             case SUGGESTED_BUSINESSES:
                 return SuggestedBusinessesItem.parseFromJson(parser);
             case SUGGESTED_INVITES:
-                return SuggestedInvitesItem.parseFromJson(parser);
+                return FriendListItem.parseFromJson(parser);
             case SEPARATOR:
             case SEPARATOR_HEADER:
             case GROUP_HEADER:
@@ -202,8 +202,8 @@ public class FeedEntry {
             return ((NetegoFeedItem) model).id;
         } else if (model instanceof SuggestedBusinessesItem) {
             return ((SuggestedBusinessesItem) model).id;
-        } else if (model instanceof SuggestedInvitesItem) {
-            return ((SuggestedInvitesItem) model).id;
+        } else if (model instanceof FriendListItem) {
+            return ((FriendListItem) model).id;
         } else if (model instanceof SeparatorItem) {
             return ((SeparatorItem) model).id;
         } else if (model instanceof EndOfFeedItem) {

@@ -1,5 +1,6 @@
 package com.bririnix.feed.model;
 
+import com.bririnix.feed.model.core.ImpressionLoggable;
 import com.dalnera.user.account.User;
 import com.dalnera.user.json.UserJsonParser;
 import com.fasterxml.jackson.core.JsonParser;
@@ -10,23 +11,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * People the user may invite to the app, shown as a unit of the main feed (SUGGESTED_INVITES row). Read from {"id", "invites": [{user}, ...]}.
+ * Friends the user may invite to the app, shown as a card of the main feed (SUGGESTED_INVITES
+ * row). Read from {"id", "tracking_token", "invites": [{user}, ...]}.
  */
-public class SuggestedInvitesItem {
+public class FriendListItem implements ImpressionLoggable {
     public String id;
+    public String trackingToken;
     public List<User> invites = new ArrayList<>();
 
-    public static SuggestedInvitesItem parseFromJson(JsonParser parser) throws IOException {
+    public static FriendListItem parseFromJson(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        SuggestedInvitesItem item = new SuggestedInvitesItem();
+        FriendListItem item = new FriendListItem();
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.getCurrentName();
             parser.nextToken();
             if ("id".equals(fieldName)) {
                 item.id = JsonRows.text(parser);
+            } else if ("tracking_token".equals(fieldName)) {
+                item.trackingToken = JsonRows.text(parser);
             } else if ("invites".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
                     User user = UserJsonParser.parseUser(parser);
@@ -38,5 +43,15 @@ public class SuggestedInvitesItem {
             parser.skipChildren();
         }
         return item;
+    }
+
+    @Override
+    public String getId() {
+        return this.id;
+    }
+
+    @Override
+    public String getTrackingToken() {
+        return this.trackingToken;
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.bririnix.android.R;
 import com.bririnix.feed.common.FeedDismissEvent;
 import com.bririnix.feed.common.FeedEventLogger;
-import com.bririnix.feed.model.FeedUpdateEvent;
+import com.bririnix.updates.FeedUpdateEvent;
 import com.bririnix.feed.model.SuggestedFeed;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.dalnera.common.analytics.intf.AnalyticsSession;

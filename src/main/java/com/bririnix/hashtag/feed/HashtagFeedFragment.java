@@ -61,7 +61,7 @@ import com.bririnix.hashtag.feed.state.StorySession;
 import com.bririnix.hashtag.feed.state.TabFeedData;
 import com.bririnix.hashtag.header.HashtagHeaderInfo;
 import com.bririnix.hashtag.header.HashtagHeaderPresenter;
-import com.bririnix.video.player.config.VideoPlayerConfig;
+import com.bririnix.video.player.analytics.PlaybackAnalytics;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarButton;
 import com.dalnera.actionbar.ActionBarConfigurer;
@@ -438,7 +438,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         this.userSession = UserSessionManager.instance.getSession(this.getArguments().getString("AuthHelper.USER_ID"));
         this.listSessionId = UUID.randomUUID().toString();
         new FragmentAttachListener(this);
-        VideoPlayerConfig videoPlayerConfig = new VideoPlayerConfig();
+        PlaybackAnalytics videoPlayerConfig = new PlaybackAnalytics();
         this.mediaPlayerController = new VideoCoordinator(this, videoPlayerConfig);
         FragmentActivity activity = getActivity();
         this.analyticsLogger = new AnalyticsSession(this, true, activity);

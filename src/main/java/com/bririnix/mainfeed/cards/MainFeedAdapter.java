@@ -50,7 +50,7 @@ import com.bririnix.feed.model.SeparatorItem;
 import com.bririnix.feed.model.ActionItem;
 import com.bririnix.feed.model.StoriesNetegoItem;
 import com.bririnix.feed.model.SuggestedBusinessesItem;
-import com.bririnix.feed.model.SuggestedInvitesItem;
+import com.bririnix.feed.model.FriendListItem;
 import com.bririnix.feed.model.SponsoredItem;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.navigation.FeedNavigator;
@@ -891,7 +891,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
           }
           case SUGGESTED_INVITES:
           {
-            SuggestedInvitesItem invitesItem = (SuggestedInvitesItem) row.model;
+            FriendListItem invitesItem = (FriendListItem) row.model;
             if (invitesItem.invites != null && !invitesItem.invites.isEmpty())
             {
               adapter.inviteCardHolder = new InviteCardState(position);

@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.cards;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.FeedItemPredicate;
-import com.bririnix.feed.model.FeedUnit;
+import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.dalnera.user.account.User;
 
@@ -24,7 +24,7 @@ public final class NonOwnerMediaFilter
   @Override
   public final boolean apply(Object object)
   {
-    FeedUnit unit = (FeedUnit)object;
+    FeedEntry unit = (FeedEntry)object;
     // Null units, non-media units, and media with no payload or no owner all pass; only an owner
     // pk equal to user.pk is rejected.
     return (unit == null) || (unit.type != FeedItemType.MEDIA) || ((FeedItem)unit.payload == null) || (((FeedItem)unit.payload).getUser() == null) || (!user.pk.equals(((FeedItem)unit.payload).getUser().pk));

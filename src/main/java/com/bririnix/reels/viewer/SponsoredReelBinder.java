@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.model.Media;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.util.SponsoredUtil;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.cta.photo.PhotoMetadata;
@@ -320,7 +320,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 						boolean helpTextEnabled = com.dalnera.c.g.aN.c();
 						Layout staticLayout;
 						Context context1 = ctaHolder.textView.getContext();
-						Media reel = item.media;
+						FeedItem reel = item.media;
 						int width1 = DisplayUtil.getScreenWidth(context1);
 						int height = DisplayUtil.getScreenHeight(context1);
 						int photoHeight1 = (int) (width1 / reel.getAspectRatio());

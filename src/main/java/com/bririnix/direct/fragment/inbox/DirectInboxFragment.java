@@ -140,7 +140,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.system.DeviceCapabilities;
 import com.dalnera.common.util.system.SystemSettings;
-import com.dalnera.creation.capture.quickcapture.QuickCaptureState;
+import com.dalnera.creation.capture.quickcapture.state.QuickCaptureState;
 import com.dalnera.deeplink.ImpressionScope;
 import com.dalnera.deeplink.MegaphoneActionListener;
 import com.dalnera.deeplink.handlers.HandlerFactory;

@@ -1,5 +1,129 @@
-// SHELL
 package com.bririnix.direct.fragment.thread;
 
-public class DirectItemListener {
+import android.graphics.RectF;
+import android.support.v4.app.Fragment;
+
+import com.bririnix.direct.inbox.DirectThreadStore;
+import com.bririnix.direct.inbox.ReactionMessage;
+import com.bririnix.direct.messagerow.ThreadMessageItem;
+import com.bririnix.direct.messaging.ActionListener;
+import com.bririnix.direct.model.DirectItemKey;
+import com.bririnix.direct.model.DirectMessage;
+import com.bririnix.explore.analytics.ExploreHost;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.widget.IgProgressImageView;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.model.hashtag.Hashtag;
+
+/**
+ * What the message rows of a thread call back: taps on senders, mentions, hashtags and media,
+ * likes, and expiry. Every field names the one thread screen that owns the rows.
+ */
+public final class DirectItemListener {
+    public final ThreadFragment owner;
+    public final ThreadFragment threadFragment;
+    public final DirectFragment directFragment;
+    public final DirectThreadFragment fragment;
+    public final Fragment host;
+    public final DirectThread thread;
+
+    public DirectItemListener(ThreadFragment threadFragment) {
+        this.owner = threadFragment;
+        this.threadFragment = threadFragment;
+        this.directFragment = threadFragment;
+        this.fragment = threadFragment;
+        this.host = threadFragment;
+        this.thread = threadFragment;
+    }
+
+    private void push(Fragment target, String moduleName) {
+        BackStackRequest request = new BackStackRequest(this.owner.getFragmentManager());
+        request.fragment = target;
+        request.moduleName = moduleName;
+        request.commit(BackStackTransition.PUSH);
+    }
+
+    public void openUserProfile(String userId) {
+        push(ProfileNavigation.getInstance().createProfileFragment(this.owner.userSession, userId), "direct_thread");
+    }
+
+    /** A sender's avatar or name was tapped. */
+    public void onSenderClicked(String userId) {
+        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_tap_sender", this.owner).addString("thread_id", this.owner.threadId).addString("user_id", userId));
+        openUserProfile(userId);
+    }
+
+    public void openMention(String username) {
+        push(ProfileNavigation.getInstance().openProfileByName(this.owner.userSession, username), "ds_message_mention");
+    }
+
+    public void openHashtag(String name) {
+        push(ExploreHost.instance.getChannel().createHashtagFragment(new Hashtag(name)), "ds_message_hashtag");
+    }
+
+    /** Rebinds the row after its content changed (a media reload, a reveal). */
+    public void refreshItem(ThreadMessageItem item) {
+        this.owner.adapter.updateRow(item);
+    }
+
+    public void likeMessage(DirectMessage message) {
+        react(message, "created");
+    }
+
+    public void unlike(DirectMessage message) {
+        react(message, "deleted");
+    }
+
+    private void react(DirectMessage message, String status) {
+        if (this.owner.thread == null) {
+            return;
+        }
+        DirectThreadStore.getInstance(this.owner.userSession).applyMutation(new ReactionMessage(this.owner.thread.getThreadKey(), message.itemId,
+                new DirectItemKey("like", status, message.itemId, null)));
+        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_like_message", this.owner).addString("thread_id", this.owner.threadId).addString("item_id", message.itemId).addString("status", status));
+    }
+
+    /** A shared media row was tapped: the media opens in the thread's media viewer. */
+    public void openMedia(DirectMessage message, IgProgressImageView imageView) {
+        this.owner.openMediaViewer(message, true, false, imageView == null ? null : com.dalnera.common.util.DisplayUtil.getViewBounds(imageView), null);
+    }
+
+    /** Opens an expiring (visual) message once its media is loaded. */
+    public void openVisualMessage(DirectMessage message, FeedItem media, boolean autoPlay, boolean muted, RectF bounds, ActionListener listener) {
+        this.owner.loadVisualMessage(message, media, autoPlay, muted, bounds, listener);
+    }
+
+    /** Same as openVisualMessage, from the message's options (replay). */
+    public void showVisualMessage(DirectMessage message, FeedItem media, boolean autoPlay, boolean muted, RectF bounds, ActionListener listener) {
+        openVisualMessage(message, media, autoPlay, muted, bounds, listener);
+    }
+
+    /** Opens who has seen and replayed the visual message. */
+    public void showMediaDetails(String itemId) {
+        ThreadMessageItem item = this.owner.adapter.getItemByKey(itemId);
+        if (item != null) {
+            this.owner.openMediaViewer(item.message, false, true, null, null);
+        }
+    }
+
+    /** A tap on a text message toggles its timestamp. */
+    public void onMessageTextClicked(DirectMessage message) {
+        ThreadMessageItem item = this.owner.adapter.getItemByKey(message.itemId != null ? message.itemId : message.clientContext);
+        if (item != null) {
+            item.isChecked = !item.isChecked;
+            this.owner.adapter.updateRow(item);
+        }
+    }
+
+    /** An expired message was tapped: it leaves the thread. */
+    public void onMessageExpired(DirectMessage message) {
+        if (this.owner.thread != null) {
+            DirectThreadStore.getInstance(this.owner.userSession).removeMessage(this.owner.thread.getThreadKey(), message.itemId, message.clientContext);
+        }
+        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_message_expired", this.owner).addString("thread_id", this.owner.threadId).addString("item_id", message.itemId));
+    }
 }

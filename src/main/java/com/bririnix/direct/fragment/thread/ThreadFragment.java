@@ -1,5 +1,512 @@
-// SHELL
 package com.bririnix.direct.fragment.thread;
 
-public class ThreadFragment {
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bririnix.android.R;
+import com.bririnix.ad.model.UserPresence;
+import com.bririnix.direct.core.DirectManager;
+import com.bririnix.direct.inbox.ComposerStateEvent;
+import com.bririnix.direct.inbox.ThreadLeftEvent;
+import com.bririnix.direct.inbox.ThreadMuteChangedEvent;
+import com.bririnix.direct.inbox2.ThreadMenuAdapter;
+import com.bririnix.direct.messagerow.DirectAutoplayController;
+import com.bririnix.direct.messagerow.ThreadAdapter;
+import com.bririnix.direct.messagerow.ThreadMessageItem;
+import com.bririnix.direct.messaging.ActionListener;
+import com.bririnix.direct.model.DirectMessage;
+import com.bririnix.direct.player.VideoPlaybackController;
+import com.bririnix.direct.send.DirectMessageManager;
+import com.bririnix.direct.ui.DirectItemContext;
+import com.bririnix.direct.ui.DirectReelPresenter;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.modal.TransparentModalActivity;
+import com.bririnix.modal.TransparentModalRequest;
+import com.bririnix.notifications.push.PushEvent;
+import com.bririnix.ad.model.PresenceEnvelope;
+import com.bririnix.pendingmedia.model.PendingRecipient;
+import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.util.DisplayUtil;
+import com.dalnera.model.direct.DirectThreadKey;
+import com.dalnera.ui.menu.EditableMenuItem;
+import com.dalnera.ui.menu.OnValueEnteredListener;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
+import com.dalnera.ui.widget.spinner.SpinnerImageView;
+
+import java.util.ArrayList;
+
+/**
+ * The Direct thread screen: the messages of one conversation in a list, its header (title,
+ * presence, the request bar of a pending thread) and a composer. Rows call back through its
+ * DirectItemListener; the store's events keep it current while it is resumed.
+ */
+public class ThreadFragment extends DirectThreadFragment implements ThreadController, OnValueEnteredListener, TextWatcher {
+    public LinearLayoutManager layoutManager;
+    public RecyclerView recyclerView;
+    /** The adapter, as the scroll code names it. */
+    public ThreadAdapter messageList;
+    public DirectItemListener itemListener;
+    public boolean composerActive = true;
+    public DirectThreadKey threadKey;
+    public ExpandedMedia expandedMedia;
+    public String sourceModule;
+    public String referrer;
+    public final MediaLoadLogger mediaLogger = new MediaLoadLogger();
+    public KeyboardDismisser scrollLoader;
+    public DirectAutoplayController scrollHelper;
+    public DirectMessageManager messageManager;
+    public DirectMessageManager actionListener;
+    public VideoPlaybackController viewController;
+    public DirectReelPresenter reelPresenter;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ThreadLeaveEventFilter leaveEventFilter = new ThreadLeaveEventFilter(this);
+    private final ComposerStateEventListener composerListener = new ComposerStateEventListener(this);
+    private final ThreadUpdateEventListener muteListener = new ThreadUpdateEventListener(this);
+    private final RecipientChangeListener presenceListener = new RecipientChangeListener(this);
+    private final ThreadPushListener pushListener = new ThreadPushListener(this);
+    /** The thread as the message options see it (the same thread). */
+    public com.bririnix.direct.model.DirectThread threadSummary;
+    /** Settings menu of the thread (shown by the details screen). */
+    public SpinnerImageView loadingView;
+    public ThreadMenuAdapter menuAdapter;
+    public String groupName;
+    public EditableMenuItem groupNameItem;
+    public boolean isPendingThread;
+    public boolean canLeave = true;
+    public com.dalnera.service.session.UserSession membersData;
+    private EditText composer;
+    private View sendButton;
+    private TextView presenceView;
+    private DirectItemContext headerContext;
+
+    @Override
+    public String getModuleName() {
+        return "direct_thread";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        this.sourceModule = arguments.getString(ARGUMENT_SOURCE);
+        this.referrer = this.sourceModule;
+        this.isPendingThread = isPendingRequest(this);
+        this.membersData = this.userSession;
+        this.messageManager = DirectMessageManager.getInstance(this.userSession);
+        this.actionListener = this.messageManager;
+        this.itemListener = new DirectItemListener(this);
+        this.viewController = new VideoPlaybackController(this, this, this.userSession, this.threadId);
+        this.reelPresenter = new DirectReelPresenter(this.userSession, getFragmentManager(), this);
+        this.adapter = new ThreadAdapter(getContext(), this.itemListener, new ThreadLoadMore(this), this.viewController, this.userSession, true, this.threadId, this);
+        this.messageList = this.adapter;
+        if (this.thread != null) {
+            this.threadKey = this.thread.getThreadKey();
+            this.threadSummary = this.thread;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout header = new LinearLayout(context);
+        header.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(context);
+        title.setTextSize(18);
+        this.presenceView = new TextView(context);
+        header.addView(title);
+        header.addView(this.presenceView);
+        LinearLayout requestBar = new LinearLayout(context);
+        Button approve = new Button(context);
+        approve.setText(R.string.direct_accept_message);
+        approve.setOnClickListener(new RequestClickListener(this, com.bririnix.direct.model.RequestAction.APPROVE));
+        Button decline = new Button(context);
+        decline.setText(R.string.delete);
+        decline.setOnClickListener(new RequestClickListener(this, com.bririnix.direct.model.RequestAction.DECLINE));
+        requestBar.addView(approve);
+        requestBar.addView(decline);
+        header.addView(requestBar);
+        header.setOnClickListener(new ThreadDetailsClickListener(this, this.threadId, this.thread == null ? null : this.thread.getRecipients()));
+        root.addView(header);
+        this.headerView = header;
+        this.headerContext = new DirectItemContext(context, this.userSession, header, this);
+        this.headerContext.rootView = requestBar;
+        this.headerContext.titleView = title;
+        this.headerController = new ThreadHeaderController(this.headerContext, this.isPendingThread);
+
+        this.recyclerView = new RecyclerView(context);
+        this.layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        this.layoutManager.setStackFromEnd(true);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.setOnTouchListener(new ThreadTouchListener(this));
+        root.addView(this.recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+
+        LinearLayout composerRow = new LinearLayout(context);
+        this.composer = new EditText(context);
+        this.composer.setHint(R.string.message);
+        composerRow.addView(this.composer, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        Button send = new Button(context);
+        send.setText(R.string.send);
+        send.setOnClickListener(new SendClickListener(this));
+        this.sendButton = send;
+        composerRow.addView(send);
+        root.addView(composerRow);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.scrollLoader = new KeyboardDismisser(view);
+        this.scrollHelper = new DirectAutoplayController(this.userSession, this.viewController, this.recyclerView, this.layoutManager, this.adapter);
+        this.recyclerView.addOnScrollListener(new ThreadScrollListener(this));
+        this.recyclerView.addOnScrollListener(new ThreadLoadMoreScrollListener(this));
+        if (this.thread != null) {
+            setThread(this, this.thread);
+        }
+        refreshThreadView(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.instance.register(ComposerStateEvent.class, this.composerListener)
+                .register(ThreadMuteChangedEvent.class, this.muteListener)
+                .register(PresenceEnvelope.class, this.presenceListener)
+                .register(PushEvent.class, this.pushListener)
+                .register(ThreadLeftEvent.class, this.leaveEventFilter);
+        this.handler.post(new ThreadResumeRefreshRunnable(this));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.instance.unregister(ComposerStateEvent.class, this.composerListener)
+                .unregister(ThreadMuteChangedEvent.class, this.muteListener)
+                .unregister(PresenceEnvelope.class, this.presenceListener)
+                .unregister(PushEvent.class, this.pushListener)
+                .unregister(ThreadLeftEvent.class, this.leaveEventFilter);
+        this.viewController.pause();
+        clearExpandedMedia(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.recyclerView = null;
+        this.composer = null;
+        this.headerView = null;
+    }
+
+    /** Fetches the newest page of the thread again and marks it read. */
+    public void reload() {
+        fetchThread(null, true);
+    }
+
+    @Override
+    protected void onItemsChanged() {
+        this.threadInfo = this.thread;
+        if (this.recyclerView != null && this.adapter.getItemCount() > 0 && !this.isScrolling) {
+            this.recyclerView.scrollToPosition(this.adapter.getItemCount() - 1);
+        }
+    }
+
+    @Override
+    protected void onThreadChanged() {
+        this.threadKey = this.thread.getThreadKey();
+        this.threadSummary = this.thread;
+        refreshHeader(this);
+    }
+
+    /** Opens the camera to answer in this thread (replyTo: the message answered, or null). */
+    @Override
+    public void openReplyCamera(RectF bounds, DirectMessage replyTo, String moduleName, boolean startWithText, boolean muted) {
+        Bundle arguments = new Bundle();
+        arguments.putString(ARGUMENT_THREAD_ID, this.threadId);
+        arguments.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_ENTRY_VIEW_BOUNDS", bounds);
+        if (replyTo != null) {
+            arguments.putString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_MESSAGE_ID", replyTo.itemId);
+        }
+        arguments.putString(ARGUMENT_SOURCE, moduleName);
+        arguments.putBoolean("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_START_WITH_TEXT", startWithText);
+        arguments.putString("AuthHelper.USER_ID", this.userSession.userId);
+        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_open_camera", this).addString("thread_id", this.threadId).addString("source", moduleName));
+        new TransparentModalRequest(TransparentModalActivity.class, "direct_quick_camera", arguments, getActivity(), this.userSession.userId).launch(getContext());
+    }
+
+    /** Opens the media viewer on a message of this thread. */
+    public void openMediaViewer(DirectMessage message, boolean autoPlay, boolean muted, RectF bounds, ActionListener listener) {
+        if (message == null || !isResumed()) {
+            return;
+        }
+        if (listener != null) {
+            listener.onReset();
+        }
+        Bundle arguments = DirectManager.instance.getFragmentFactory().createExpiringMediaViewerArguments(message.threadKey, message.itemId, autoPlay, muted, bounds, this.sourceModule, "thread");
+        new TransparentModalRequest(TransparentModalActivity.class, "direct_expiring_media_viewer", arguments, getActivity(), this.userSession.userId).launch(getContext());
+    }
+
+    /** Expands a visual message; the viewer opens once its media is loaded (MediaLoadCallback). */
+    public void loadVisualMessage(DirectMessage message, FeedItem media, boolean autoPlay, boolean muted, RectF bounds, ActionListener listener) {
+        this.expandedMedia = new ExpandedMedia(message, listener);
+        MediaLoadCallback callback = new MediaLoadCallback(this, message, listener, 0, autoPlay, muted, bounds, media);
+        if (media != null && media.getVisualMedia() == null) {
+            callback.onLoadFailed();
+        } else {
+            callback.onLoaded();
+        }
+    }
+
+    // TextWatcher and OnValueEnteredListener of the group name field (details menu).
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable text) {
+        this.groupName = text.toString();
+    }
+
+    /** A new group name was entered: the thread is renamed. */
+    @Override
+    public void onValueEntered(String value) {
+        if (this.thread != null && !TextUtils.isEmpty(value) && !value.equals(this.thread.getThreadTitle())) {
+            this.groupName = value;
+            this.threadManager.setThreadTitle(this.thread.getThreadKey(), value);
+            AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_rename", this).addString("thread_id", this.threadId));
+        }
+    }
+
+    /** The row of the expanded media is still on screen. */
+    public static boolean access$2300(ThreadFragment fragment, ExpandedMedia media) {
+        if (fragment.layoutManager == null || media == null || media.message == null) {
+            return false;
+        }
+        ThreadMessageItem item = fragment.adapter.getItemByKey(media.message.itemId != null ? media.message.itemId : media.message.clientContext);
+        int index = item == null ? -1 : fragment.adapter.indexOfRow(item);
+        return index >= fragment.layoutManager.findFirstVisibleItemPosition() && index <= fragment.layoutManager.findLastVisibleItemPosition() && index >= 0;
+    }
+
+    /** The media load ended: the list takes touches again. */
+    public static void access$2100(ThreadFragment fragment) {
+        if (fragment.recyclerView != null) {
+            fragment.recyclerView.setEnabled(true);
+        }
+    }
+
+    /** The recipients handed to the details screen. */
+    public static ArrayList<PendingRecipient> access$2400(ThreadFragment fragment) {
+        return fragment.thread == null ? new ArrayList<PendingRecipient>() : new ArrayList<>(fragment.thread.getRecipients());
+    }
+
+    /** A send finished: the composer is ready again and the list shows the newest row. */
+    public static void access$2500(ThreadFragment fragment) {
+        if (fragment.sendButton != null) {
+            fragment.sendButton.setEnabled(true);
+        }
+        fragment.isScrolling = false;
+        fragment.onItemsChanged();
+    }
+
+    public static void clearExpandedMedia(ThreadFragment fragment) {
+        fragment.expandedMedia = null;
+    }
+
+    public static void setComposerActive(ThreadFragment fragment, boolean active) {
+        fragment.composerActive = active;
+        refreshThreadView(fragment);
+    }
+
+    /** The composer shows only while the viewer may write in the thread. */
+    public static void refreshThreadView(ThreadFragment fragment) {
+        if (fragment.composer != null) {
+            boolean enabled = fragment.composerActive && !fragment.isPendingThread;
+            fragment.composer.setEnabled(enabled);
+            fragment.sendButton.setEnabled(enabled);
+        }
+    }
+
+    public static void refreshHeader(ThreadFragment fragment) {
+        if (fragment.headerController != null && fragment.thread != null) {
+            fragment.headerController.bind(fragment.thread);
+        }
+        Activity activity = fragment.getActivity();
+        if (activity instanceof ActionBarActivity) {
+            fragment.handler.post(new ActionBarUpdater(fragment));
+        }
+    }
+
+    /** Scrolling back through older messages hides the keyboard. */
+    public static void onScrolledUp(ThreadFragment fragment) {
+        fragment.isScrolling = true;
+        if (fragment.getView() != null) {
+            DisplayUtil.hideKeyboard(fragment.getView());
+        }
+    }
+
+    /** Reaching the newest row again lets new messages scroll the list. */
+    public static void onListScrolled(ThreadFragment fragment) {
+        if (fragment.layoutManager != null && fragment.layoutManager.findLastVisibleItemPosition() >= fragment.adapter.getItemCount() - 1) {
+            fragment.isScrolling = false;
+        }
+    }
+
+    public static boolean hasSingleRecipient(ThreadFragment fragment) {
+        return fragment.thread != null && fragment.thread.getRecipients().size() == 1;
+    }
+
+    /** Shows whether the one other person of the thread is active now. */
+    public static void updatePresence(ThreadFragment fragment, String userId, UserPresence presence) {
+        if (fragment.presenceView != null) {
+            fragment.presenceView.setText(presence != null && presence.isActive ? fragment.getString(R.string.direct_digest_is_active_now) : "");
+        }
+    }
+
+    /** The group name of an unnamed thread: its members' usernames. */
+    public static String defaultGroupName(ThreadFragment fragment) {
+        if (fragment.thread.getThreadTitle() != null) {
+            return fragment.thread.getThreadTitle();
+        }
+        StringBuilder name = new StringBuilder();
+        for (PendingRecipient recipient : fragment.thread.getRecipients()) {
+            if (name.length() > 0) {
+                name.append(", ");
+            }
+            name.append(recipient.username);
+        }
+        return name.toString();
+    }
+
+    public static void notifyMenuUpdated(ThreadFragment fragment) {
+        refreshHeader(fragment);
+    }
+
+    /** The visual message whose viewer is opening, with the row's action listener. */
+    public static final class ExpandedMedia {
+        public final DirectMessage message;
+        public final ActionListener listener;
+
+        ExpandedMedia(DirectMessage message, ActionListener listener) {
+            this.message = message;
+            this.listener = listener;
+        }
+    }
+
+    /** Logs the outcome of loading a visual message's media. */
+    public final class MediaLoadLogger {
+        public void logMediaLoad(DirectThreadKey key, String itemId, String sourceModule, boolean success) {
+            AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_expiring_media_load", ThreadFragment.this)
+                    .addString("thread_id", key.threadId).addString("item_id", itemId)
+                    .addString("source", sourceModule).addBoolean("success", success));
+        }
+    }
+
+    /** Hides the keyboard when the list is scrolled (the scroll-to-dismiss experiment). */
+    public static final class KeyboardDismisser {
+        private final View view;
+
+        KeyboardDismisser(View view) {
+            this.view = view;
+        }
+
+        public void trigger() {
+            DisplayUtil.hideKeyboard(this.view);
+        }
+    }
+
+    /** The load-more row of the list: fetches the page older than the cursor. */
+    static final class ThreadLoadMore implements LoadMoreController {
+        private final ThreadFragment fragment;
+
+        ThreadLoadMore(ThreadFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean isLoading() {
+            return this.fragment.loading;
+        }
+
+        @Override
+        public void loadMore() {
+            this.fragment.fetchThread(this.fragment.cursor, false);
+        }
+
+        @Override
+        public boolean hasMoreItems() {
+            return this.fragment.hasMoreMessages;
+        }
+    }
+
+    /** The send button: the composer's text goes to the thread. */
+    static final class SendClickListener implements View.OnClickListener {
+        private final ThreadFragment fragment;
+
+        SendClickListener(ThreadFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            ThreadFragment f = this.fragment;
+            String text = f.composer.getText().toString().trim();
+            if (text.isEmpty() || f.thread == null) {
+                return;
+            }
+            f.composer.setText("");
+            f.isScrolling = false;
+            f.messageManager.sendText(f.thread.getThreadKey(), text, f);
+        }
+    }
+
+    /** Approve or decline of a message request. */
+    static final class RequestClickListener implements View.OnClickListener {
+        private final ThreadFragment fragment;
+        private final com.bririnix.direct.model.RequestAction action;
+
+        RequestClickListener(ThreadFragment fragment, com.bririnix.direct.model.RequestAction action) {
+            this.fragment = fragment;
+            this.action = action;
+        }
+
+        @Override
+        public void onClick(View view) {
+            ThreadFragment f = this.fragment;
+            if (f.thread == null) {
+                return;
+            }
+            com.dalnera.common.network.api.ApiRequest request = new com.dalnera.common.network.api.ApiRequest<>(f.userSession);
+            request.method = com.dalnera.common.network.http.HttpMethod.POST;
+            request = request.setPath(this.action == com.bririnix.direct.model.RequestAction.APPROVE ? "direct_v2/threads/%s/approve/" : "direct_v2/threads/%s/decline/", new Object[]{f.thread.getThreadKey().threadId});
+            request.responseHandler = new com.dalnera.common.network.http.JsonResponseHandler<>(com.dalnera.api.request.JsonResponseParser.class);
+            request = request.build();
+            request.callback = new PendingRequestCallback(f, f.thread.getThreadKey(), this.action, f.getContext().getApplicationContext());
+            f.schedule(request);
+        }
+    }
 }

@@ -53,7 +53,7 @@ import com.bririnix.feed.logging.FeedLogger;
 import com.bririnix.feed.logging.MediaLoggingInfo;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.model.CommentPostStatus;
-import com.bririnix.feed.model.Media;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaStore;
 import com.bririnix.feed.model.tracking.ViewpointTracker;
 import com.bririnix.feed.prompt.controller.PromptController;
@@ -144,7 +144,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     private Runnable pendingRunnable;
     public UserSession userSession;
     public com.dalnera.util.tracking.AnalyticsTracker moduleInfo;
-    public Media media;
+    public FeedItem media;
     public ThreadedCommentsAdapter adapter;
     public View contentView;
     private View rootView;
@@ -282,7 +282,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     }
 
     @Override
-    public final AnalyticsValues addAnalyticsParams(Media item) {
+    public final AnalyticsValues addAnalyticsParams(FeedItem item) {
         AnalyticsValues params = AnalyticsValues.create();
         if (this.hashtag != null) {
             String id = this.hashtag.id;
@@ -315,7 +315,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     }
 
     @Override
-    public final void onSponsoredCtaClicked(Media item, int carouselPosition, int position, IgImageView view) {
+    public final void onSponsoredCtaClicked(FeedItem item, int carouselPosition, int position, IgImageView view) {
         CtaClickParams params = new CtaClickParams(this.userSession, getActivity(), CtaSource.COMMENT_CTA, this);
         params.media = item;
         params.position = position;

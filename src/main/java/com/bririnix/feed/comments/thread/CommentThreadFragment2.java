@@ -45,7 +45,7 @@ import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.sponsored.click.AdClickHandler;
 import com.bririnix.feed.sponsored.click.ClickState;
 import com.bririnix.feed.sponsored.cta.SponsoredCtaListener;
-import com.bririnix.feed.sponsored.cta.SponsoredPosition;
+import com.bririnix.feed.sponsored.model.SponsoredPosition;
 import com.bririnix.feed.sponsored.cta.SponsoredViewBinder;
 import com.bririnix.feed.sponsored.cta.SponsoredViewHolder;
 import com.bririnix.feed.sponsored.tap.TapType;

@@ -1,4 +1,5 @@
-// SHELL: the canvas player (a VideoPlayer); the fields its engine tasks in this package read are not written yet.
+// SHELL
+// The canvas player (a VideoPlayer); the fields its engine tasks in this package read are not written yet.
 package com.bririnix.video.player.playback;
 
 import android.content.Context;

@@ -1,10 +1,10 @@
 package com.dalnera.common.analytics.intf;
 
-import com.bririnix.feed.model.Media;
+import com.bririnix.feed.items.FeedItem;
 
 /**
  * A screen that gives the extra values of the analytics events logged for a media item on it.
  */
 public interface AnalyticsParamsProvider {
-    AnalyticsValues addAnalyticsParams(Media item);
+    AnalyticsValues addAnalyticsParams(FeedItem item);
 }

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.gallery.Medium;
-import com.dalnera.creation.capture.quickcapture.capturemode.CaptureMode;
+import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.polling.PollingStickerData;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
 import com.dalnera.user.account.User;

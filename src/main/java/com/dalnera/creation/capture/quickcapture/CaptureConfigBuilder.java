@@ -8,7 +8,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.common.gallery.Medium;
-import com.dalnera.creation.capture.quickcapture.capturemode.CaptureMode;
+import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.lifecycle.LifecycleDelegate;
 import com.dalnera.creation.capture.quickcapture.listener.CaptureListener;
 import com.dalnera.creation.capture.quickcapture.polling.PollingStickerData;

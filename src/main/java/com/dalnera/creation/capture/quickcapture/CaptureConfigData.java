@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.gallery.Medium;
-import com.dalnera.creation.capture.quickcapture.capturemode.CaptureMode;
+import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.capturemode.CaptureModes;
 import com.dalnera.creation.capture.quickcapture.config.CaptureConfig;
 import com.dalnera.creation.capture.quickcapture.filter.FilterHolder;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.l.k;
 import com.bririnix.android.R;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectPickerListener;
-import com.dalnera.creation.capture.quickcapture.format.CaptureMode;
+import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;

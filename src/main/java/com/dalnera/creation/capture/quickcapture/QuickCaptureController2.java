@@ -26,7 +26,7 @@ import com.dalnera.common.eventbus.EventListener;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.config.ExperimentFlags;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUiController;
-import com.dalnera.creation.capture.quickcapture.format.CaptureFormat;
+import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.gallery.GalleryStripUtil;
 import com.dalnera.creation.capture.quickcapture.pending.PendingMediaTracker;
 import com.dalnera.creation.capture.quickcapture.session.CaptureMediaType;
@@ -280,7 +280,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                 this.mediaCaptureController.reset();
                 this.mediaCaptureController.mediaView.setVisible(false);
                 // The text overlay is active only while the current format is TEXT.
-                if (this.captureModeController.currentFormat == CaptureFormat.TEXT) {
+                if (this.captureModeController.currentFormat == CaptureMode.TEXT) {
                     this.textModeController.show();
                     this.textModeController.setActive(true);
                 } else {

@@ -645,7 +645,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                     // At most one story target and one Facebook share are counted per picker
                     // result.
                     session.userStoryTargetCount += shareType != null ? 1 : 0;
-                    session.facebookStoryShares += addToFacebookStory ? 1 : 0;
+                    session.facebookStoryShareCount += addToFacebookStory ? 1 : 0;
                     session.shareTargetCount += recipients != null ? recipients.size() : 0;
 
                     // Without one-tap send, the full story share path runs. With one-tap send, the
@@ -711,20 +711,20 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             if (!TextUtils.isEmpty(reelId)) {
                 QuickCaptureState state = this.captureSession.getSession().quickCaptureState;
                 PendingMedia pendingMedia = this.pendingMedia;
-                FaceEffectStats effectStats = state.effectStats.get(reelId);
+                FaceEffectStats effectStats = state.faceEffectsStats.get(reelId);
 
                 // Combined reel-and-direct shares count once on each counter. Otherwise each
                 // matching share type counts separately.
                 if (effectStats != null) {
                     if (pendingMedia.matchesShareTypes(EnumSet.of(ShareType.REEL_SHARE_AND_DIRECT_STORY_SHARE))) {
-                        effectStats.reelShares += 1;
-                        effectStats.directShares += 1;
+                        effectStats.reelShareCount += 1;
+                        effectStats.directShareCount += 1;
                     } else {
                         if (pendingMedia.matchesShareTypes(EnumSet.of(ShareType.REEL_SHARE))){
-                            effectStats.reelShares += 1;
+                            effectStats.reelShareCount += 1;
                         }
                         if (pendingMedia.matchesShareTypes(EnumSet.of(ShareType.DIRECT_SHARE, ShareType.DIRECT_STORY_SHARE))){
-                            effectStats.directShares += 1;
+                            effectStats.directShareCount += 1;
                         }
                     }
                 }

@@ -351,7 +351,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
         }
         String filterName = captureSession.getCurrentVideo().getFaceEffectId();
         if (!TextUtils.isEmpty(filterName)) {
-            FaceEffectStats stats = captureSession.getActiveOverlay().faceEffectLog.entries.get(filterName);
+            FaceEffectStats stats = captureSession.getActiveOverlay().quickCaptureState.faceEffectsStats.get(filterName);
             if (stats != null) {
                 // A combined reel-and-direct-story share counts once on each counter. Otherwise,
                 // the reel and direct counters are checked independently.

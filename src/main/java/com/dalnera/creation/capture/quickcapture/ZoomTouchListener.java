@@ -25,8 +25,8 @@ final class ZoomTouchListener implements View.OnTouchListener {
             // counts once.
             if (motionEvent.getAction() == 1) {
                 QuickCaptureState quickCaptureState = QuickCaptureController.getSessionLog(this.controller).quickCaptureState;
-                if (quickCaptureState.currentEffect != null) {
-                    FaceEffectStats faceEffectStats = quickCaptureState.effectStats.get(quickCaptureState.currentEffect.key);
+                if (quickCaptureState.currentFaceEffect != null) {
+                    FaceEffectStats faceEffectStats = quickCaptureState.faceEffectsStats.get(quickCaptureState.currentFaceEffect.id);
                     // Effects without a stats entry are not counted.
                     if (faceEffectStats != null) {
                         faceEffectStats.touchCount++;

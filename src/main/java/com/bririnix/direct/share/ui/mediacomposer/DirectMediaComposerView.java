@@ -16,8 +16,8 @@ import com.bririnix.pendingmedia.clips.ClipInfoUtil;
 import com.bririnix.pendingmedia.model.ClipInfo;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.types.ShareType;
-import com.bririnix.video.metadata.VideoInfo;
-import com.bririnix.video.metadata.VideoSupportChecker;
+import com.bririnix.video.clip.Clip;
+import com.bririnix.video.clip.VideoFileUtils;
 import com.dalnera.common.gallery.GalleryMediaLoader;
 import com.dalnera.common.gallery.GalleryMediaType;
 import com.dalnera.common.gallery.Medium;
@@ -103,9 +103,9 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
      * Returns null for anything the support checker rejects, so callers must handle null.
      */
     static DirectVisualMessage createVisualMessage(Medium medium, Context context) {
-        VideoInfo videoInfo = VideoInfo.fromPath(medium.path);
+        Clip videoInfo = Clip.fromPath(medium.path);
         DirectVisualMessage visualMessage;
-        if (VideoSupportChecker.isSupported(context, videoInfo, false)) {
+        if (VideoFileUtils.isPlayable(context, videoInfo, false)) {
             // nanoTime only supplies a key that is unlikely to repeat between calls.
             PendingMedia pendingMedia = PendingMedia.createForVideo(String.valueOf(System.nanoTime()));
             pendingMedia.dateTaken = medium.dateTaken;

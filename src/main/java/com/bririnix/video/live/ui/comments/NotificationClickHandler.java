@@ -2,7 +2,6 @@ package com.bririnix.video.live.ui.comments;
 
 import android.content.Context;
 
-import com.bririnix.video.live.ui.comments.InAppNotificationListener;
 import com.bririnix.notifications.inapp.InAppNotificationListener;
 import com.bririnix.notifications.inapp.InAppNotifier;
 import com.bririnix.reels.model.FeedSource;

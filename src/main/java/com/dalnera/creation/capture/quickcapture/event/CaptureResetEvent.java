@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.event;
 
-public class CaptureResetEvent {
+/**
+ * State machine event: the capture is reset to its start.
+ */
+public final class CaptureResetEvent {
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.event;
 
-public class DiscardEvent {
+/**
+ * State machine event: the captured media is discarded.
+ */
+public final class DiscardEvent {
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.event;
 
-public class LiveShutterEvent {
+/**
+ * State machine event: the shutter was pressed in live mode.
+ */
+public final class LiveShutterEvent {
 }

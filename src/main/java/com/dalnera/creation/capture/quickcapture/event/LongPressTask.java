@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.event;
 
-public class LongPressTask {
+/**
+ * State machine event: a long press on the preview; the handler checks whether it may record.
+ */
+public final class LongPressTask {
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.event;
 
-public class ShutterPressedEvent {
+/**
+ * State machine event: the shutter button was pressed.
+ */
+public final class ShutterPressedEvent {
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.event;
 
-public class ShutterTask {
+/**
+ * State machine event: a delayed shutter press, queued by the timer runnables.
+ */
+public final class ShutterTask {
 }

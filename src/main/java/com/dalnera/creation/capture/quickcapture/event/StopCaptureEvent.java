@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.event;
 
-public class StopCaptureEvent {
+/**
+ * State machine event: the running capture (recording) is stopped.
+ */
+public final class StopCaptureEvent {
 }

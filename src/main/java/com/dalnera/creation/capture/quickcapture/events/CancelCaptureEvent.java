@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.events;
 
-public class CancelCaptureEvent {
+/**
+ * State machine event: the user discarded the capture and the camera goes back to capturing.
+ */
+public final class CancelCaptureEvent {
 }

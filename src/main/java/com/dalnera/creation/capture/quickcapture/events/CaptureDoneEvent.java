@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.events;
 
-public class CaptureDoneEvent {
+/**
+ * State machine event: the captured media was shared and the capture flow is done.
+ */
+public final class CaptureDoneEvent {
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.events;
 
-public class ComposeDismissedEvent {
+/**
+ * State machine event: a sticker composer (such as the poll's) was closed.
+ */
+public final class ComposeDismissedEvent {
 }

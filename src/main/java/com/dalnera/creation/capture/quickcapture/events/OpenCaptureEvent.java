@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.events;
 
-public class OpenCaptureEvent {
+/**
+ * State machine event: the hidden camera is opened for capture.
+ */
+public final class OpenCaptureEvent {
 }

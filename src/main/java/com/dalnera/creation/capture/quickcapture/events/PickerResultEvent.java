@@ -1,5 +1,16 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.events;
 
-public class PickerResultEvent {
+import android.content.Intent;
+
+/**
+ * State machine event: the share picker returned its result.
+ */
+public final class PickerResultEvent {
+    public final int resultCode;
+    public final Intent data;
+
+    public PickerResultEvent(int resultCode, Intent data) {
+        this.resultCode = resultCode;
+        this.data = data;
+    }
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.events;
 
-public class ToggleFaceEffectEvent {
+/**
+ * State machine event: switches between capturing and picking a face effect.
+ */
+public final class ToggleFaceEffectEvent {
 }

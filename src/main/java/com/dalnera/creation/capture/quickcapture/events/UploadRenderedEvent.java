@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.events;
 
-public class UploadRenderedEvent {
+/**
+ * State machine event: the media to upload has been rendered.
+ */
+public final class UploadRenderedEvent {
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.events;
 
-public class ViewPressedEvent {
+/**
+ * State machine event: the user long-pressed a view of the capture screen.
+ */
+public final class ViewPressedEvent {
 }

@@ -19,7 +19,7 @@ public final class QuickCaptureStateJsonParser {
      * below keeps its QuickCaptureState default, and unknown field names are passed over without
      * error.
      */
-    public static QuickCaptureState parseFromJson(JsonParser jsonParser) {
+    public static QuickCaptureState parseFromJson(JsonParser jsonParser) throws java.io.IOException {
         QuickCaptureState quickCaptureState = new QuickCaptureState();
         QuickCaptureState result;
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

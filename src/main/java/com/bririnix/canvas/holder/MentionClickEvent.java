@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.canvas.holder;
-
-public class MentionClickEvent {
-}

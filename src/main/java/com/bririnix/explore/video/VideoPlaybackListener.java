@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.explore.video;
-
-public interface VideoPlaybackListener {
-}

@@ -1,0 +1,72 @@
+package com.bririnix.modal;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An activity that shows one screen (a fragment named by its modal name) over the app, started by
+ * a TransparentModalRequest. The fragment gets the request's arguments; the activity ends with the
+ * request's exit animation.
+ */
+public class ModalActivity extends FragmentActivity {
+    /** Enter, exit, pop enter and pop exit animations: slide in from the side, out again. */
+    public static final int[] DEFAULT_ANIMATIONS = {android.R.anim.slide_in_left, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.slide_out_right};
+    public static final int[] DEFAULT_ANIMATION = DEFAULT_ANIMATIONS;
+    public static final int[] DEFAULT_MODAL = DEFAULT_ANIMATIONS;
+    public static final int[] DEFAULT = DEFAULT_ANIMATIONS;
+    public static final int[] MODAL_TRANSITION = DEFAULT_ANIMATIONS;
+    /** Fade in and out. */
+    public static final int[] FADE_ANIMATIONS = {android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out};
+    /** No animation: the screen behind stays as it is. */
+    public static final int[] TRANSPARENT_STYLE = {0, 0, 0, 0};
+    public static final int[] transparentModalStyle = TRANSPARENT_STYLE;
+    /** No intent flags besides the request's own. */
+    public static final int DEFAULT_FLAGS = 0;
+
+    /** The fragment class of each modal name. */
+    static final Map<String, String> FRAGMENTS = new HashMap<>();
+
+    static {
+        FRAGMENTS.put("reel_viewer", "com.bririnix.reels.fragment.ReelViewerFragment");
+        FRAGMENTS.put("profile", "com.bririnix.profile.detail.ProfileFragment");
+    }
+
+    private int[] animations = DEFAULT_ANIMATIONS;
+
+    /** Makes the modal name open the fragment class (by its full name). */
+    public static void registerFragment(String name, String fragmentClassName) {
+        FRAGMENTS.put(name, fragmentClassName);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int[] requested = getIntent().getIntArrayExtra(TransparentModalRequest.EXTRA_ANIMATIONS);
+        if (requested != null && requested.length == 4) {
+            this.animations = requested;
+        }
+        if (savedInstanceState != null) {
+            return;
+        }
+        String name = getIntent().getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME);
+        String className = name == null ? null : FRAGMENTS.get(name);
+        if (className == null) {
+            Log.e("ModalActivity", "No screen for the modal name " + name);
+            finish();
+            return;
+        }
+        Fragment fragment = Fragment.instantiate(this, className, getIntent().getBundleExtra(TransparentModalRequest.EXTRA_ARGUMENTS));
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, name).commit();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(this.animations[2], this.animations[3]);
+    }
+}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.reels.dialog;
-
-public class MentionClickEvent {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.analytics;
-
-public class LiveEventHelper {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.broadcast;
-
-public class PlayerSettings {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.capture;
-
-public class CaptureDelegate {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.comment;
-
-public class LiveCommentsLayoutManager {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.comments;
-
-public class WaveButtonClickListener {
-}

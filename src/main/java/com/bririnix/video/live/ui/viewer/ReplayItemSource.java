@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.ui.viewer;
-
-public class ReplayItemSource {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.metadata;
-
-public class VideoInfo {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.player.config;
-
-public class VideoPlayerConfig {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.player.core;
-
-public class HeroEventListener {
-}

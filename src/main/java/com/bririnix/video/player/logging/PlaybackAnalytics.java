@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.player.logging;
-
-public class PlaybackAnalytics {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.player.playback;
-
-public class PlaybackRequestTask {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.renderer;
-
-public class PreviewRenderer {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.resize;
-
-public class ResizeWorkerTask {
-}

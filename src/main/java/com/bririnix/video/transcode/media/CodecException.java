@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.transcode.media;
-
-public class CodecException extends Exception {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.transcode.mux;
-
-public class MuxerException extends Exception {
-}

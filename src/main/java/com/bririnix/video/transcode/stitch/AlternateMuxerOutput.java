@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.transcode.stitch;
-
-public class AlternateMuxerOutput {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.videocall.analytics;
-
-public class VideoCallLogger {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.videocall.stats;
-
-public class StatsListener {
-}

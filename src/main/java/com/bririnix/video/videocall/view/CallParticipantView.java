@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.videocall.view;
-
-public class CallParticipantView {
-}

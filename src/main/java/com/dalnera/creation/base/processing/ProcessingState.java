@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.base.processing;
+
+public enum ProcessingState {
+}

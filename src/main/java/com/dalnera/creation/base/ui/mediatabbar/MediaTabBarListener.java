@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.base.ui.mediatabbar;
+
+public interface MediaTabBarListener {
+}

@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.creation.capture.quickcapture.format;
-
-public enum CaptureFormat {
-}

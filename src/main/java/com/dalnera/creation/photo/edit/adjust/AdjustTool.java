@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.photo.edit.adjust;
+
+public class AdjustTool {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.photo.edit.editor;
+
+public class ErrorCodes {
+}

@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.creation.photo.edit.luxfilter;
-
-public class FilterSettings {
-}

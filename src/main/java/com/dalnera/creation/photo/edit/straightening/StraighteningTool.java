@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.photo.edit.straightening;
+
+public class StraighteningTool {
+}

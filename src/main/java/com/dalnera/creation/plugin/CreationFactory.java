@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.plugin;
+
+public class CreationFactory {
+}

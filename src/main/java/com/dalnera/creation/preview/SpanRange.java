@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.preview;
+
+public interface SpanRange {
+}

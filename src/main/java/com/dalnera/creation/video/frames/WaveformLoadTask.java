@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.video.frames;
+
+public class WaveformLoadTask {
+}

@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.user.follow;
-
-public class ShowLocationEvent {
-}
