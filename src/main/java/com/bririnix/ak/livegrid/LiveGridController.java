@@ -33,7 +33,7 @@ import java.util.Map;
  * state by window hash, per-reel NuxState, and each reel's adapter position.
  */
 public final class LiveGridController extends SectionedAdapter implements StateFactory, ItemAccessor,
-        FeedStateAdapter, ReelPositionProvider {
+        FeedStateAdapter, ReelPositionProvider<ReelEntry> {
     private final SpinnerSection spinnerSection;
     private final LoadMoreAdapter loadMoreSection;
     private final LoadMoreController loadMoreStatus;

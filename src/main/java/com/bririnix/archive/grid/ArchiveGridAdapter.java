@@ -36,7 +36,7 @@ import java.util.Set;
  * Builds the archive grid from an optional header, rows of three items and a footer. It also
  * builds month labels for SectionIndexer.
  */
-public final class ArchiveGridAdapter extends SectionedAdapter implements SectionIndexer, ChangeListener, SectionCallbacks, SectionListener, ReelPositionProvider {
+public final class ArchiveGridAdapter extends SectionedAdapter implements SectionIndexer, ChangeListener, SectionCallbacks, SectionListener, ReelPositionProvider<Reel> {
     private static final SimpleDateFormat MONTH_FORMAT = new SimpleDateFormat("MMM yyyy", Locale.getDefault());
     public final ArchiveMediaSection mediaSection = new ArchiveMediaSection();
     private final ArchiveRowSection mediaAdapter;
@@ -66,7 +66,7 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
      * Returns the position of the first row holding any item of the reel, or -1.
      */
     @Override
-    public final int getPositionForReel(Reel reel) {
+    public final int getPosition(Reel reel) {
         return this.monthToPosition.containsKey(reel.id) ? ((Integer) this.monthToPosition.get(reel.id)).intValue() : -1;
     }
 
@@ -74,7 +74,7 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
      * Returns the row position recorded for the item's id, or -1 if the item is not in the grid.
      */
     @Override
-    public final int getPositionForItem(Reel reel, ReelItem reelItem) {
+    public final int getPosition(Reel reel, ReelItem reelItem) {
         return this.keyToPosition.containsKey(reelItem.id) ? ((Integer) this.keyToPosition.get(reelItem.id)).intValue() : -1;
     }
 

@@ -51,4 +51,9 @@ public abstract class DirectManager {
     public abstract BugReportProvider getReportDialog(UserSession userSession);
     public abstract BugReportProvider getReportSender(UserSession userSession);
     public abstract void sendReelShare(UserSession userSession, ReelShareType type, String itemId);
+
+    /** The factory of Direct screens and their arguments (the inbox controller under its other name). */
+    public DirectFragmentFactory getFragmentFactory() {
+        return getInboxController();
+    }
 }

@@ -27,7 +27,7 @@ import com.bririnix.direct.thread.json.InboxResponse;
 import com.bririnix.direct.thread.json.ThreadActivityEvent;
 import com.bririnix.direct.thread.json.VisualMessagesPage;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.paging.model.PagingInfo;
+import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.reels.direct.model.ReelActionType;
@@ -1520,5 +1520,50 @@ public final class DirectThreadStore implements UserSessionListener {
 
     public final synchronized PagingInfo getPagingInfo() {
         return this.inboxFilter;
+    }
+
+    // The thread screen's calls.
+
+    public final synchronized DirectThread getThread(String threadId) {
+        return getThreadById(threadId);
+    }
+
+    /** Stores a fetched thread page (pending: a message request) and, with markRead, marks it seen. */
+    public final DirectThread addThread(ThreadActivityEvent activity, boolean pending, boolean markRead) {
+        DirectThread thread = upsertThreadFromUpdate(activity, pending, false);
+        if (markRead && thread != null) {
+            markThreadSeen(thread);
+        }
+        return thread;
+    }
+
+    /** Merges an older page into the stored thread. */
+    public final void updateThread(DirectThreadKey threadKey, ThreadActivityEvent activity) {
+        applyThreadPage(threadKey, activity);
+    }
+
+    /** The viewer has seen the thread up to its newest item. */
+    public final synchronized void markSeen(DirectThreadKey threadKey, String itemId) {
+        DirectMessageStore entry = findEntry(threadKey);
+        if (entry != null) {
+            markThreadSeen(entry.thread);
+        }
+    }
+
+    /** An approved request moves to the inbox. */
+    public final synchronized void approveThread(DirectThreadKey threadKey) {
+        restoreThread(threadKey);
+        EventBus.instance.post(new ThreadUpdatedEvent(threadKey, null, null, null));
+    }
+
+    /** A declined request leaves the store. */
+    public final synchronized void declineThread(DirectThreadKey threadKey) {
+        removeThread(threadKey);
+        EventBus.instance.post(new ThreadDeletedEvent(threadKey));
+    }
+
+    /** count requests were answered. */
+    public final void updatePendingRequests(int count) {
+        decrementPendingCount(count);
     }
 }

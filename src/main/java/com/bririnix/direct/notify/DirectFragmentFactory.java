@@ -1,5 +1,9 @@
 package com.bririnix.direct.notify;
 
+import java.util.ArrayList;
+import com.dalnera.model.direct.DirectThreadKey;
+import com.bririnix.pendingmedia.model.PendingRecipient;
+import android.graphics.RectF;
 import com.dalnera.base.fragment.BaseFragment2;
 import android.os.Bundle;
 
@@ -100,4 +104,30 @@ public final class DirectFragmentFactory {
         return new DirectRecipientPickerFragment();
     }
 
+    /** Arguments of the thread details screen (members, mute, leave) of a thread. */
+    public final Bundle createThreadDetailsArguments(String threadId, ArrayList<PendingRecipient> recipients, boolean canLeave) {
+        Bundle args = new Bundle();
+        args.putString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_THREAD_ID", threadId);
+        ArrayList<String> recipientIds = new ArrayList<>();
+        for (PendingRecipient recipient : recipients) {
+            recipientIds.add(recipient.id);
+        }
+        args.putStringArrayList("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_RECIPIENTS", recipientIds);
+        args.putBoolean("DirectThreadDetailsFragment.ARGUMENT_CAN_LEAVE", canLeave);
+        return args;
+    }
+
+    /** Arguments of the media viewer opened on a message of a thread (itemId null: the first one). */
+    public final Bundle createExpiringMediaViewerArguments(DirectThreadKey threadKey, String itemId, boolean autoPlay, boolean muted,
+                                                           RectF bounds, String sourceModule, String entryPoint) {
+        Bundle args = new Bundle();
+        args.putString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_THREAD_ID", threadKey.threadId);
+        args.putString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_MESSAGE_ID", itemId);
+        args.putBoolean("DirectVisualMessageViewerFragment.ARGUMENT_AUTO_PLAY", autoPlay);
+        args.putBoolean("DirectVisualMessageViewerFragment.ARGUMENT_MUTED", muted);
+        args.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_ENTRY_VIEW_BOUNDS", bounds);
+        args.putString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_SOURCE", sourceModule);
+        args.putString("DirectFragment.ENTRY_POINT", entryPoint);
+        return args;
+    }
 }

@@ -34,7 +34,7 @@ import java.util.List;
  * Tray of an optional top live entry plus unseen, non-hidden reels, all sorted by id. setReels
  * rebuilds the items, reel models and story ids together.
  */
-public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ReelPositionProvider {
+public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ReelPositionProvider<Reel> {
     private final AnalyticsSession analytics;
     private final Context context;
     private boolean hasLinkContent;
@@ -60,7 +60,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
      * never match.
      */
     @Override
-    public final int getReelPosition(Reel reel) {
+    public final int getPosition(Reel reel) {
         for (int i = 0; i < this.items.size(); i++) {
             ExploreTrayViewModel exploreTrayViewModel = this.items.get(i);
             if ((exploreTrayViewModel.type == SectionType.STORY_REEL || exploreTrayViewModel.type == SectionType.REPLAY_REEL) && reel.id.equals(exploreTrayViewModel.reelItem.id)) {
@@ -71,9 +71,9 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final int getReelPosition(Reel reel, ReelItem reelItem) {
+    public final int getPosition(Reel reel, ReelItem reelItem) {
         // The reel item is ignored, and lookup is by reel alone.
-        return getReelPosition(reel);
+        return getPosition(reel);
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
         implements ListAdapter, ChangeTrackingAdapter, ItemSource, ExploreHost,
                 ChannelPositionProvider, FeedDataListener,
                 CommentAdapterCallback, ViewStateFactory,
-                ReelPositionProvider {
+                ReelPositionProvider<ReelTrayItem> {
 
     public boolean hasPendingUpdate;
     public CarouselState carouselState;
@@ -213,12 +213,12 @@ public final class ExploreGridAdapter extends CompositeAdapter
     }
 
     @Override
-    public final int indexOf(ReelTrayItem reelItem) {
+    public final int getPosition(ReelTrayItem reelItem) {
         return this.mediaAdapter.indexOf(reelItem);
     }
 
     @Override
-    public final int indexOf(ReelTrayItem reel, ReelItem reelItem) {
+    public final int getPosition(ReelTrayItem reel, ReelItem reelItem) {
         // Only the tray item decides the position; reelItem is not consulted.
         return this.mediaAdapter.indexOf(reel);
     }

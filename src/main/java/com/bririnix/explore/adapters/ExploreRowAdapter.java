@@ -105,11 +105,16 @@ public final class ExploreRowAdapter extends CompositeAdapter
         BouncyButtonBinder viewModel = this.viewModelsByMedia.get(item);
         if(viewModel == null) {
             viewModel = new BouncyButtonBinder();
-            viewModel.source = FeedSource.EXPLORE_EVENT_VIEWER;
+            viewModel.feedItem = FeedSource.EXPLORE_EVENT_VIEWER;
             this.viewModelsByMedia.put(item, viewModel);
         }
 
         return viewModel;
+    }
+
+    /** The item's row state, under the name the viewer's gesture handler uses. */
+    public final BouncyButtonBinder getButtonBinder(FeedItem item) {
+        return getSection(item);
     }
 
     public static void refreshItems(ExploreRowAdapter adapter) {

@@ -40,7 +40,7 @@ import java.util.Set;
  * Rebuilds every row from scratch on each state change. Reel positions are recomputed each time
  * and keyed by reel id.
  */
-public final class ExploreSuggestionsAdapter extends SectionedAdapter implements ItemPrefetchProvider, ReelPositionProvider, FollowListener {
+public final class ExploreSuggestionsAdapter extends SectionedAdapter implements ItemPrefetchProvider, ReelPositionProvider<ReelItem2>, FollowListener {
     private final Context context;
     private final HeaderItem newSuggestionsHeader = new HeaderItem(R.string.new_suggestions_header);
     private final HeaderItem allSuggestionsHeader = new HeaderItem(R.string.all_suggestions_header);
@@ -128,14 +128,14 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
     }
 
     @Override
-    public final int getPositionForReel(ReelItem2 reelItem2) {
+    public final int getPosition(ReelItem2 reelItem2) {
         // Returns -1 for a reel that was not placed in the last rebuild.
         return this.positionsByUserId.containsKey(reelItem2.id) ? this.positionsByUserId.get(reelItem2.id).intValue() : -1;
     }
 
     @Override
-    public final int getPositionForReelItem(ReelItem2 reelItem2, ReelItem reelItem) {
-        return getPositionForReel(reelItem2);
+    public final int getPosition(ReelItem2 reelItem2, ReelItem reelItem) {
+        return getPosition(reelItem2);
     }
 
     @Override

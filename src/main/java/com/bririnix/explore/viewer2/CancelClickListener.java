@@ -38,7 +38,7 @@ final class CancelClickListener implements View.OnClickListener {
         spring.b = true;
         spring.a(0.0d, true).b(1.0d);
         ExploreFragment fragment = this.fragment;
-        int position = fragment.listView.selectedPosition;
+        int position = fragment.scrollController.targetPosition;
         Object item = fragment.adapter.getItem(position);
         // Only media items are logged; for other rows playback still resumes below.
         if (ItemTypeChecker.isFeedItem(item)) {

@@ -36,7 +36,7 @@ public final class ImageBlurCallback implements BitmapCallback {
             ExploreFragment fragment = this.fragment;
             // Sends message 0 to the fragment's handler on every callback, as long as the adapter
             // is not loaded.
-            if (!fragment.adapter.loaded) {
+            if (!fragment.adapter.isLoaded) {
                 fragment.handler.sendEmptyMessage(0);
             }
             // The overlay is shown only if the state is still attached when the bitmap arrives.

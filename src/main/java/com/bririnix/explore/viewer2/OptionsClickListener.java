@@ -28,12 +28,12 @@ public final class OptionsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int traceToken = Logger.a(a.b, 1, 60007389);
         ExploreFragment fragment = this.fragment;
-        int position = fragment.listView.selectedPosition;
+        int position = fragment.scrollController.targetPosition;
         FeedItem item = (FeedItem) fragment.adapter.getItem(position);
         // The "tapped" event is logged before the menu is built; the "options" action is logged
         // only after show().
         ExploreFragment.logItemEvent(fragment, item, "tapped");
-        MediaOptionsMenu menu = new MediaOptionsMenu(fragment, fragment.getActivity(), fragment.getFragmentManager(), fragment.getLoaderManager(), fragment, item, new FeedItemViewState(item), fragment.userSession, fragment.adapter.getItemState(item).index, position, -1, fragment, TextLayoutCache.getInstance(fragment.getContext(), fragment.userSession), CommentRenderCache.getInstance(fragment.userSession));
+        MediaOptionsMenu menu = new MediaOptionsMenu(fragment, fragment.getActivity(), fragment.getFragmentManager(), fragment.getLoaderManager(), fragment, item, new FeedItemViewState(item), fragment.userSession, fragment.adapter.getSection(item).feedItem, position, -1, fragment, TextLayoutCache.getInstance(fragment.getContext(), fragment.userSession), CommentRenderCache.getInstance(fragment.userSession));
         // Both callbacks are set before show(), so they are in place for the first interaction.
         menu.dismissListener = new PlayerDismissListener(fragment);
         menu.menuAction = new ItemActionCallback(fragment, item);

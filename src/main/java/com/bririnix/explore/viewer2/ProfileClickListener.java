@@ -25,7 +25,7 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int traceToken = Logger.a(a.b, 1, -1310427106);
         ExploreFragment fragment = this.fragment;
-        int position = fragment.listView.selectedPosition;
+        int position = fragment.scrollController.targetPosition;
         // Requires the selected row to be a FeedItem. The cast has no type check, unlike the
         // cancel listener.
         FeedItem item = (FeedItem) fragment.adapter.getItem(position);

@@ -30,7 +30,8 @@ import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.model.ReelsUpdatedEvent;
-import com.bririnix.reels.model.TrayItemInfo;
+import com.bririnix.reels.model.ReelCountSource;
+import com.bririnix.reels.model.TrayReel;
 import com.bririnix.reels.prefetch.ListCallback;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelConfig;
@@ -260,7 +261,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  }
 
  @Override
- public final void onReelBound(TrayItemInfo itemInfo, String str) {
+ public final void onReelBound(ReelCountSource itemInfo, String str) {
   trayTracker.logItemBound(itemInfo, str, fragment);
  }
 
@@ -269,7 +270,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  }
 
  @Override
- public final void onReelSelected(ReelItem2 reelItem2, int i, TrayItemInfo itemInfo) {
+ public final void onReelSelected(TrayReel reelItem2, int i, ReelCountSource itemInfo) {
   trayTracker.logReelSelected(reelItem2, i, itemInfo);
  }
 

@@ -3,7 +3,8 @@ package com.bririnix.reels.ads;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 
-import com.bririnix.reels.model.ReelBinding;
+import com.bririnix.reels.model.ReelCountSource;
+import com.bririnix.reels.model.TrayReel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
@@ -76,12 +77,12 @@ public final class ReelTrayController extends ViewModelBase implements Analytics
     }
 
     @Override
-    public final void onReelBound(ReelBinding binding, String trayName) {
+    public final void onReelBound(ReelCountSource binding, String trayName) {
         this.reelActions.trackReelBound(binding, trayName, this.fragment);
     }
 
     @Override
-    public final void onReelSelected(Reel reel, int position, ReelBinding binding) {
+    public final void onReelSelected(TrayReel reel, int position, ReelCountSource binding) {
         this.reelActions.trackReelSelected(reel, position, binding);
     }
 

@@ -37,7 +37,7 @@ import java.util.Set;
  * Tray adapter over items. setReels keeps itemsById and reelIds in step with items. reelCounter
  * holds the new and viewed counts for the current list.
  */
-public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> implements ReelPositionProvider {
+public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> implements ReelPositionProvider<TrayReel> {
     /**
      * Static, so ids handed out are unique across every adapter instance in the process.
      */
@@ -103,7 +103,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
      * Linear search by id. The first match wins, and -1 means absent.
      */
     @Override // com.bririnix.reels.model.ReelPositionProvider
-    public final int indexOfReel(TrayReel reel) {
+    public final int getPosition(TrayReel reel) {
         for (int i = 0; i < this.items.size(); i++) {
             if (reel.id.equals(this.items.get(i).reel.id)) {
                 return i;
@@ -125,7 +125,16 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
      */
     @Override // com.bririnix.reels.model.ReelPositionProvider
     public final int getPosition(TrayReel reel, ReelItem reelItem) {
-        return indexOfReel(reel);
+        return getPosition(reel);
+    }
+
+    public final int indexOfReel(TrayReel reel) {
+        return getPosition(reel);
+    }
+
+    @Override // com.bririnix.reels.model.ReelPositionProvider
+    public final Object getItem(int index) {
+        return b(index);
     }
 
     /**

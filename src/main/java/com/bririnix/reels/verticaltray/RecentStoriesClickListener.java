@@ -37,7 +37,7 @@ final class RecentStoriesClickListener
 		{
 			ReelItem2 reel = itemModel.reel;
 			// Scrolls to the list row, which includes header rows, not the plain reel index.
-			int position = fragment.feedAdapter.getReelPosition(reel);
+			int position = fragment.feedAdapter.getPosition(reel);
 			fragment.getListView().smoothScrollToPosition(position);
 			ItemViewHolder holder = (ItemViewHolder)fragment.getListView().getChildAt(position).getTag();
 			GradientSpinner spinner = holder.avatar.avatarHolder.spinner;

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class TraySectionAdapter
 		extends SectionedAdapter
-		implements ReelPositionProvider
+		implements ReelPositionProvider<ReelItem2>
 {
 	public final ItemRowAdapter storyAdapter;
 	public final ReplayItemAdapter replayAdapter;
@@ -52,7 +52,7 @@ public final class TraySectionAdapter
 	 * a, b(muted)] the rows are own, header, a, muted header, b, so b maps to 2 + 1 + 1 = 4.
 	 */
 	@Override
-	public final int getReelPosition(ReelItem2 reel)
+	public final int getPosition(ReelItem2 reel)
 	{
 		int i = trayItems.indexOf(reel);
 		if (!reel.isOwn)
@@ -65,9 +65,9 @@ public final class TraySectionAdapter
 	}
 
 	@Override
-	public final int getReelPositionForItem(ReelItem2 reel, ReelItem item)
+	public final int getPosition(ReelItem2 reel, ReelItem item)
 	{
-		return getReelPosition(reel);
+		return getPosition(reel);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public final class TraySectionAdapter
 	 * Positions here index trayItems directly, not list rows; anything past the end gives null.
 	 */
 	@Override
-	public final Object getModelAt(int position)
+	public final Object getItem(int position)
 	{
 		return position < trayItems.size() ? trayItems.get(position) : null;
 	}

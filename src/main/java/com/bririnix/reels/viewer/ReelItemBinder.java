@@ -41,7 +41,7 @@ import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
-import com.dalnera.creation.capture.sticker.poll.GestureDrawable;
+import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
 import com.dalnera.creation.capture.sticker.poll.PollBackdrop;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.ReelMediaType;

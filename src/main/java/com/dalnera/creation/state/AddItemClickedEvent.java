@@ -1,5 +1,10 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class AddItemClickedEvent {
+/**
+ * The album editor's add tile
+ */
+public final class AddItemClickedEvent extends StandaloneModeEvent {
+    public AddItemClickedEvent() {
+        super(false);
+    }
 }

@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class AlbumProcessedEvent {
+import com.dalnera.common.events.Event;
+
+/**
+ * Every item of the album has been rendered: moves on to the share screen.
+ */
+public final class AlbumProcessedEvent implements Event {
 }

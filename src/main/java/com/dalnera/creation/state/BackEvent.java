@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class BackEvent {
+import com.dalnera.common.events.Event;
+
+/**
+ * Goes back to the state the current one was entered from.
+ */
+public final class BackEvent implements Event {
 }

@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class ClosePeoplePickerEvent {
+import com.dalnera.common.events.Event;
+
+/**
+ * Posted (not dispatched) when the branded-content partner picker is closed.
+ */
+public final class ClosePeoplePickerEvent implements Event {
 }

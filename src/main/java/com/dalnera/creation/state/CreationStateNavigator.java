@@ -1,5 +1,8 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class CreationStateNavigator {
+/**
+ * Implemented by the creation activity: reset() abandons the current flow and starts it over.
+ */
+public interface CreationStateNavigator {
+    void reset();
 }

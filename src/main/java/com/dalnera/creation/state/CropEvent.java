@@ -1,5 +1,16 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class CropEvent {
+import android.os.Bundle;
+
+import com.dalnera.common.events.Event;
+
+/**
+ * Opens the crop screen with the given fragment arguments.
+ */
+public final class CropEvent implements Event {
+    public final Bundle arguments;
+
+    public CropEvent(Bundle arguments) {
+        this.arguments = arguments;
+    }
 }

@@ -1,5 +1,10 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class DraftAppliedEvent {
+/**
+ * A draft was loaded into the creation session
+ */
+public final class DraftAppliedEvent extends StandaloneModeEvent {
+    public DraftAppliedEvent() {
+        super(false);
+    }
 }

@@ -1,5 +1,10 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class EditCarouselEvent {
+/**
+ * Opens the album (carousel) editor from within the flow.
+ */
+public final class EditCarouselEvent extends StandaloneModeEvent {
+    public EditCarouselEvent() {
+        super(false);
+    }
 }

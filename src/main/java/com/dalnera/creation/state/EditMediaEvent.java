@@ -1,5 +1,10 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class EditMediaEvent {
+/**
+ * Opens the album editor again from the share screen.
+ */
+public final class EditMediaEvent extends StandaloneModeEvent {
+    public EditMediaEvent() {
+        super(true);
+    }
 }

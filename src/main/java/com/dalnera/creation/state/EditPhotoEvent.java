@@ -1,5 +1,10 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class EditPhotoEvent {
+/**
+ * Opens the photo editor.
+ */
+public final class EditPhotoEvent extends StandaloneModeEvent {
+    public EditPhotoEvent(boolean standaloneMode) {
+        super(standaloneMode);
+    }
 }

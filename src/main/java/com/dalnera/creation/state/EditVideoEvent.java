@@ -1,5 +1,10 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class EditVideoEvent {
+/**
+ * Opens the video editor.
+ */
+public final class EditVideoEvent extends StandaloneModeEvent {
+    public EditVideoEvent(boolean standaloneMode) {
+        super(standaloneMode);
+    }
 }

@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class ManageEffectsEvent {
+import com.dalnera.common.events.Event;
+
+/**
+ * Opens the screen that orders and hides the filters.
+ */
+public final class ManageEffectsEvent implements Event {
 }

@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.creation.state;
 
-public class ShareEvent {
+import com.dalnera.common.events.Event;
+
+/**
+ * Moves the flow on to the share screen.
+ */
+public final class ShareEvent implements Event {
 }

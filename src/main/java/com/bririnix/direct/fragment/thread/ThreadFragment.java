@@ -178,6 +178,9 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (this.recyclerView == null) {
+            return;
+        }
         this.scrollLoader = new KeyboardDismisser(view);
         this.scrollHelper = new DirectAutoplayController(this.userSession, this.viewController, this.recyclerView, this.layoutManager, this.adapter);
         this.recyclerView.addOnScrollListener(new ThreadScrollListener(this));

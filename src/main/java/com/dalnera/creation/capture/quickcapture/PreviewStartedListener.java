@@ -1,5 +1,8 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class PreviewStartedListener {
+/**
+ * Told when the camera preview shows its first frames.
+ */
+public interface PreviewStartedListener {
+    void onPreviewStarted();
 }

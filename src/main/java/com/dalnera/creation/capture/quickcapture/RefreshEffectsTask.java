@@ -24,7 +24,7 @@ final class RefreshEffectsTask extends BackgroundCallable {
         DecorTextLists lists = EffectVersionStore.splitEffectIds(versions);
         // Wrapped unmodifiable so the effect manager cannot change the lists returned by
         // splitEffectIds.
-        quickCaptureSession.effectManager.setEffectFilters(Collections.unmodifiableList(lists.primaryNames), Collections.unmodifiableList(lists.secondaryNames));
+        quickCaptureSession.effectManager.setEffectFilters(Collections.unmodifiableList(lists.primaryStrings), Collections.unmodifiableList(lists.secondaryStrings));
         // Cleared last, so scheduleRefresh stays idle until applyEffectValues raises a version
         // again.
         this.session.hasPendingChanges = false;

@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class fd {
+/**
+ * The recorder that an effect camera recording reports to when its clip is done (attached with
+ * IgCameraControllerImpl.attachRecorder).
+ */
+public interface fd {
+    void onClipRecorded(String clipPath, int rotation);
 }

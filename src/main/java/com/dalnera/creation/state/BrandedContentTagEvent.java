@@ -1,0 +1,17 @@
+package com.dalnera.creation.state;
+
+import com.bririnix.people.model.TaggedUser;
+import com.dalnera.common.events.Event;
+
+/**
+ * Opens the branded-content partner search with the partner already tagged and the query typed.
+ */
+public final class BrandedContentTagEvent implements Event {
+    public final TaggedUser taggedUser;
+    public final String query;
+
+    public BrandedContentTagEvent(TaggedUser taggedUser, String query) {
+        this.taggedUser = taggedUser;
+        this.query = query;
+    }
+}
