@@ -60,6 +60,11 @@ public final class ThreadMenuAdapter extends SectionedAdapter {
                 this.editableBinder, this.iconBinder, this.textBinder);
     }
 
+    /** Adds a row drawn by the binder, with its style or position. */
+    public void addRow(Object model, AdapterSection section, Object extra) {
+        addModel(model, extra, section);
+    }
+
     /** Draws one menu model: text, a switch, an edit field, or a tappable label. */
     static final class RowBinder implements AdapterSection {
         private final Context context;

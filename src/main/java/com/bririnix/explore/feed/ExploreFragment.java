@@ -108,6 +108,7 @@ public class ExploreFragment extends BaseFragment implements SponsoredInfo, Anal
     private boolean failed;
     private ProgressBar spinner;
     private TextView titleView;
+    private int playingPosition = -1;
     private boolean chromeVisible = true;
     private ObjectAnimator chromeAnimator;
 
@@ -325,6 +326,7 @@ public class ExploreFragment extends BaseFragment implements SponsoredInfo, Anal
         PlaybackItem playbackItem = new PlaybackItem(null, item, position, this);
         playbackItem.viewer = viewer;
         this.coordinator.currentItem = playbackItem;
+        this.playingPosition = position;
         this.player.play(item.id, item.getVideoSource(), !this.coordinator.isAudioAllowed(), viewer.frame, playbackItem, 0, null, MODULE_NAME);
     }
 
@@ -335,7 +337,7 @@ public class ExploreFragment extends BaseFragment implements SponsoredInfo, Anal
 
     private void onPageSettled() {
         PlaybackItem current = this.coordinator.currentItem;
-        if (current == null || current.position != this.scrollController.targetPosition) {
+        if (current == null || this.playingPosition != this.scrollController.targetPosition) {
             if (current != null) {
                 this.coordinator.pauseWithReason("swipe", true);
             }

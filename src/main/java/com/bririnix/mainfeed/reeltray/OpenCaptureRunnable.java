@@ -43,9 +43,9 @@ public final class OpenCaptureRunnable implements Runnable {
                 cp.revealListener = feedHolder;
                 // The spring is reset to 0 before being driven to 1, so each reveal starts again
                 // from the cell bounds.
-                cp.revealSpring.setCurrentValue(0.0, true);
-                cp.revealSpring.addListener(cp);
-                cp.revealSpring.setEndValue(1.0);
+                cp.revealSpring.a(0.0, true);
+                cp.revealSpring.a(cp);
+                cp.revealSpring.b(1.0);
             }
         }
    }    

@@ -1,7 +1,6 @@
 package com.bririnix.reels.tray;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem;
@@ -36,9 +35,13 @@ public final class ReelLaunchBuilder {
     public String trayName;
     public String moduleName;
     public ReelItem adItem;
-    /** The views the opening animates from; they are not passed on in the arguments. */
-    public View trayView;
-    public View focusView;
+    /**
+     * The token of the TrayCallback the viewer animates from and back to (see
+     * {@link com.bririnix.reels.ui.TrayCallback#find}); callers set it under one of these names.
+     */
+    public String sharedHelper;
+    public String trayView;
+    public String focusView;
 
     public ReelLaunchBuilder setTrayArgs(ReelTrayArgs trayArgs) {
         this.trayArgs = trayArgs;
@@ -75,7 +78,8 @@ public final class ReelLaunchBuilder {
         bundle.putBoolean(prefix + "ARGUMENTS_KEY_EXTRA_AUTOPLAY", autoplay);
         bundle.putString(prefix + "ARGUMENTS_KEY_EXTRA_TRANSITION_ID", transitionId);
         bundle.putString(prefix + "ARGUMENTS_KEY_EXTRA_ANIMATOR_TOKEN", token);
-        bundle.putString(prefix + "ARGUMENTS_KEY_EXTRA_TRAY_TOKEN", trayToken);
+        bundle.putString(prefix + "ARGUMENTS_KEY_EXTRA_TRAY_TOKEN", trayToken != null ? trayToken
+                : sharedHelper != null ? sharedHelper : trayView != null ? trayView : focusView);
         bundle.putString(prefix + "ARGUMENTS_KEY_EXTRA_TRAY_NAME", trayName);
         bundle.putString(prefix + "ARGUMENTS_KEY_EXTRA_MODULE_NAME", moduleName);
         if (userId != null) {
