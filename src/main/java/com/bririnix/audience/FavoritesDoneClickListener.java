@@ -18,7 +18,7 @@ final class FavoritesDoneClickListener implements View.OnClickListener {
         // this click.
         int traceCookie = Logger.a(a.b, 1, 1775044584);
         // The status must be DONE before commitChanges runs.
-        this.fragment.listState.status = FeedItem.DONE;
+        this.fragment.listState.status = SmallMediaRowHelper.ListState.DONE;
         SmallMediaRowHelper.commitChanges(this.fragment);
         Logger.a(a.b, 2, -206765437, traceCookie);
     }

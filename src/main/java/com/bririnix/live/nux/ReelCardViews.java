@@ -14,7 +14,7 @@ public final class ReelCardViews implements ViewProvider {
     }
 
     @Override
-    public final View getCardView(int i) {
+    public final View getView(int i) {
         // Slots start null and must be filled before they are read here.
         return this.cards[i].layout;
     }

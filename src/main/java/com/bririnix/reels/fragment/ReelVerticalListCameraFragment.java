@@ -18,7 +18,7 @@ import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.creation.capture.quickcapture.CameraSession;
 import com.dalnera.creation.capture.quickcapture.CaptureConfigBuilder;
-import com.dalnera.creation.capture.quickcapture.callbacks.CaptureListener;
+import com.dalnera.creation.capture.quickcapture.listener.CaptureListener;
 import com.dalnera.creation.capture.quickcapture.lifecycle.LifecycleDelegate;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.service.session.UserSession;

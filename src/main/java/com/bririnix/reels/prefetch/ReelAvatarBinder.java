@@ -1,5 +1,129 @@
-// SHELL
 package com.bririnix.reels.prefetch;
 
-public class ReelAvatarBinder {
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.bririnix.reels.model.ReelItem2;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.service.session.UserSession;
+
+/**
+ * Gets a tapped reel ready before its viewer opens, while the avatar's ring spins: when the reel's
+ * items are already cached the listener hears onStartAtPosition(0) at once; otherwise the reel is
+ * fetched through the {@link ReelPrefetchManager} and the listener hears onStopAtPosition with the
+ * time the fetch took, or onStop when it failed. The load stays active (the viewer may be showing
+ * the reel) until it is cancelled, for the reason a {@link ReelLoadSource} gives; callers name the
+ * cancel and the active flag in several ways.
+ */
+public class ReelAvatarBinder implements ReelLoadListener {
+    public final ReelItem2 reel;
+    private final ReelPrefetchManager manager;
+    private final UserSession userSession;
+    private final ReelPlaybackListener listener;
+    private final String moduleName;
+    private long startTime;
+
+    public boolean active;
+    public boolean isActive;
+    public boolean ready;
+    public boolean bound;
+
+    public ReelAvatarBinder(Context context, ReelPrefetchManager manager, ReelItem2 reel, UserSession userSession,
+            ReelPlaybackListener listener, String moduleName) {
+        this.manager = manager;
+        this.reel = reel;
+        this.userSession = userSession;
+        this.listener = listener;
+        this.moduleName = moduleName;
+    }
+
+    private void setActive(boolean value) {
+        active = value;
+        isActive = value;
+        ready = value;
+        bound = value;
+    }
+
+    /** Starts getting the reel ready, and returns this binder. */
+    public ReelAvatarBinder start() {
+        setActive(true);
+        startTime = SystemClock.elapsedRealtime();
+        listener.onStart();
+        manager.addListener(reel.id, userSession, this);
+        if (active && !reel.isLoaded()) {
+            manager.prefetch(reel.id, userSession);
+        }
+        return this;
+    }
+
+    public ReelAvatarBinder load() {
+        return start();
+    }
+
+    @Override
+    public void onReady(String reelId, boolean alreadyLoaded) {
+        if (!active) {
+            return;
+        }
+        manager.removeListener(reel.id, this);
+        if (alreadyLoaded) {
+            listener.onStartAtPosition(0);
+        } else {
+            listener.onStopAtPosition(SystemClock.elapsedRealtime() - startTime);
+        }
+    }
+
+    @Override
+    public void onFailed(String reelId) {
+        if (!active) {
+            return;
+        }
+        setActive(false);
+        manager.removeListener(reel.id, this);
+        listener.onStop();
+    }
+
+    /** Stops the load (or forgets the viewer it opened), and logs why. */
+    public void cancel(ReelLoadSource source) {
+        if (!active) {
+            return;
+        }
+        setActive(false);
+        manager.removeListener(reel.id, this);
+        listener.onStop();
+        AnalyticsEvent event = AnalyticsEvent.obtainForModuleName("reel_load_cancelled", moduleName)
+                .putString("reel_id", reel.id)
+                .putString("source", source.label)
+                .putLong("elapsed_ms", SystemClock.elapsedRealtime() - startTime);
+        AnalyticsLogger2.getInstance().logEvent(event);
+    }
+
+    public void stop(ReelLoadSource source) {
+        cancel(source);
+    }
+
+    public void finish(ReelLoadSource source) {
+        cancel(source);
+    }
+
+    public void load(ReelLoadSource source) {
+        cancel(source);
+    }
+
+    public void trigger(ReelLoadSource source) {
+        cancel(source);
+    }
+
+    public void setLoadSource(ReelLoadSource source) {
+        cancel(source);
+    }
+
+    public void reportLoadSource(ReelLoadSource source) {
+        cancel(source);
+    }
+
+    public void onViewerDismissed(ReelLoadSource source) {
+        cancel(source);
+    }
 }

@@ -26,7 +26,7 @@ import com.dalnera.creation.base.MediaSession;
 import com.dalnera.creation.base.PhotoSession;
 import com.dalnera.creation.base.PendingDoneListener;
 import com.dalnera.creation.base.host.CreationHost;
-import com.dalnera.creation.base.state.ProcessingState;
+import com.dalnera.creation.base.processing.ProcessingState;
 import com.dalnera.creation.capture.CaptureSessionStore;
 import com.dalnera.creation.fragment.AlbumEditFragment;
 import com.dalnera.creation.photo.edit.controls.EditFilterRegistry;

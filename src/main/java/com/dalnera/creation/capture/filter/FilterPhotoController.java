@@ -15,7 +15,7 @@ import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CropInfo;
 import com.dalnera.creation.base.PhotoSession;
 import com.dalnera.creation.base.preview.PreviewManager;
-import com.dalnera.creation.base.state.ProcessingState;
+import com.dalnera.creation.base.processing.ProcessingState;
 import com.dalnera.creation.base.state.ProcessingStateListener;
 import com.dalnera.creation.base.ui.filterview.FilterViewContainer;
 import com.dalnera.creation.photo.edit.editor.ErrorCodes;

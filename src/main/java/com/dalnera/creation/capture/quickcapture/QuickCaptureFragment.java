@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.listener.CaptureListener;
+import com.dalnera.creation.capture.quickcapture.listener.CaptureListener;
 import com.dalnera.creation.capture.quickcapture.format.Medium;
 import com.dalnera.creation.capture.quickcapture.launch.InitialState;
 import com.dalnera.creation.capture.quickcapture.lifecycle.LifecycleDelegate;

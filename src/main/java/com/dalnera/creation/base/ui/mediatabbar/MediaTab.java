@@ -1,5 +1,14 @@
-// SHELL
 package com.dalnera.creation.base.ui.mediatabbar;
 
-public class MediaTab {
+/**
+ * A tab of the media tab bar: the string shown and its position.
+ */
+public final class MediaTab {
+    public final int labelResId;
+    public final int index;
+
+    public MediaTab(int labelResId, int index) {
+        this.labelResId = labelResId;
+        this.index = index;
+    }
 }

@@ -1,5 +1,8 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.text;
 
-public class TextAlignListener {
+/**
+ * Told when the text alignment control changed the alignment.
+ */
+public interface TextAlignListener {
+    void onAlignmentChanged();
 }
