@@ -56,4 +56,43 @@ public abstract class DirectManager {
     public DirectFragmentFactory getFragmentFactory() {
         return getInboxController();
     }
+
+    /** Opens a thread by its id or, with none, by its recipients; entryPoint and sourceModule are logged. */
+    public abstract void showThread(Context context, AnalyticsSession session, UserSession userSession, String threadId, String messageId, ArrayList<? extends Parcelable> recipients, boolean showPermissions, boolean fromNotification, String entryPoint, String replaySessionId, String sourceModule);
+
+    /** Makes Direct ready for use (its screens registered); repeated calls do nothing more. */
+    public abstract void initialize();
+
+    /** Begins a read of Direct's state that stays consistent until end(). */
+    public abstract void begin();
+
+    public abstract void end();
+
+    /** Opens Direct's inbox (the same as the 4-argument showThread). */
+    public void showInbox(Context context, AnalyticsSession session, UserSession userSession, String entryPoint) {
+        showThread(context, session, userSession, entryPoint);
+    }
+
+    /** Starts a thread with the given recipients (startShare under the name its callers use). */
+    public void startThread(Context context, AnalyticsSession session, UserSession userSession, String messageType, String clientContext, ArrayList<? extends Parcelable> mediaOptions, boolean allowMultiple, boolean shareToStory, String sourceId, String targetId, Activity activity) {
+        startShare(context, session, userSession, messageType, clientContext, mediaOptions, allowMultiple, shareToStory, sourceId, targetId, activity);
+    }
+
+    public void addListener(UserSession session, DirectMessageCallback callback) {
+        registerListener(session, callback);
+    }
+
+    public void removeListener(UserSession session, DirectMessageCallback callback) {
+        unregisterListener(session, callback);
+    }
+
+    /** Brings the session's inbox up to date (refreshInbox under its other name). */
+    public void syncInbox(UserSession userSession) {
+        refreshInbox(userSession);
+    }
+
+    /** The factory of the arguments of Direct's modal screens. */
+    public com.bririnix.direct.fragment.tracking.ThreadFragmentFactory getArgumentsFactory() {
+        return getThreadFragmentFactory();
+    }
 }

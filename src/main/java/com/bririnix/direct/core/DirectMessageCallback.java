@@ -1,7 +1,7 @@
 package com.bririnix.direct.core;
 
-import com.bririnix.direct.model.DirectMessage;
+import com.dalnera.model.direct.DirectUnreadState;
 
 public interface DirectMessageCallback {
-    void onDirectMessage(DirectMessage directMessage);
+    void onDirectUnreadChanged(DirectUnreadState state);
 }

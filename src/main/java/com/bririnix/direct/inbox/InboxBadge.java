@@ -73,7 +73,7 @@ public final class InboxBadge {
     public final void saveBadgeCount(InboxBadgeCount badge) {
         UserPreferences.get(this.threadId, "USER_PREFERENCES").edit().putInt("direct_inbox_badge_count", badge.count).apply();
         for (DirectMessageCallback listener : this.badgeListeners) {
-            listener.onDirectMessage(badge);
+            listener.onDirectUnreadChanged(badge);
         }
     }
 }

@@ -130,4 +130,28 @@ public final class DirectFragmentFactory {
         args.putString("DirectFragment.ENTRY_POINT", entryPoint);
         return args;
     }
+
+    /** The share sheet of a post (createPostShareSheet under the name its callers use). */
+    public final BaseFragment createShareFragment(FeedItem postItem, DirectItemType itemType, int carouselIndex, SponsoredInfo sponsoredInfo, String userId) {
+        return createPostShareSheet(postItem, itemType, carouselIndex, sponsoredInfo, userId);
+    }
+
+    public final BaseFragment createShareFragment(FeedItem postItem, DirectItemType itemType, int carouselIndex, SponsoredInfo sponsoredInfo, String userId, String reelId) {
+        return createPostShareSheetWithReel(postItem, itemType, carouselIndex, sponsoredInfo, userId, reelId);
+    }
+
+    public final BaseFragment buildShareRequest(FeedItem postItem, DirectItemType itemType, int carouselIndex, SponsoredInfo sponsoredInfo, String userId) {
+        return createPostShareSheet(postItem, itemType, carouselIndex, sponsoredInfo, userId);
+    }
+
+    /** The share sheet that invites viewers to a live video. */
+    public final BaseFragment createShareFragment(String media, String reelOwnerId, String mediaId, String mediapk, String liveShareType,
+                                                  String location, AnalyticsSession sessionNavChain) {
+        return createLiveViewerInviteSheet(media, reelOwnerId, mediaId, mediapk, liveShareType, location, sessionNavChain);
+    }
+
+    /** The inbox, as the main activity's swipe shows it. */
+    public final BaseFragment2 get() {
+        return createEmptyShareSheet();
+    }
 }

@@ -3,7 +3,7 @@ package com.bririnix.explore.adapters;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bririnix.explore.logging.ExploreAnalytics;
+import com.bririnix.explore.analytics.ExploreAnalytics;
 import com.bririnix.explore.logging.ExploreSectionData;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.ItemActionListener;

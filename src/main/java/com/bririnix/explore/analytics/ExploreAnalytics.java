@@ -1,6 +1,7 @@
 package com.bririnix.explore.analytics;
 
 import com.bririnix.feed.items.FeedItem;
+import com.bririnix.reels.model.ReelItem2;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
@@ -12,6 +13,8 @@ import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
+
+import java.util.Map;
 
 public final class ExploreAnalytics {
 
@@ -65,6 +68,44 @@ public final class ExploreAnalytics {
             }
             AnalyticsPoster.schedule(apiRequest.build(), BackgroundExecutors.get());
         }
+    }
+
+    /**
+     * A thumbnail event of an explore grid: the media, its row and column in the grid and the
+     * position of its section, with the screen's extra parameters. The caller logs it.
+     */
+    public static AnalyticsEvent createEvent(AnalyticsSession module, String eventName, FeedItem feedItem, Map<String, String> extras, String sessionId, int row, int column, int position) {
+        AnalyticsEvent event = AnalyticsEvent.create(eventName, module)
+                .putString("m_pk", feedItem.id)
+                .putInt("m_t", feedItem.mediaType.value)
+                .putInt("row", row)
+                .putInt("col", column)
+                .putInt("position", position);
+        if (sessionId != null) {
+            event.putString("session_id", sessionId);
+        }
+        if (extras != null) {
+            event.putAll(extras);
+        }
+        return event;
+    }
+
+    /** How long a page of the explore feed took to load, and whether it came back. */
+    public static void logFeedLoad(AnalyticsSession module, long durationMs, boolean success) {
+        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("explore_feed_load", module)
+                .putLong("load_time_ms", durationMs)
+                .putBoolean("success", success));
+    }
+
+    /** A tap on a story of the explore tray. */
+    public static void logEvent(AnalyticsSession module, String rankToken, String eventName, ReelItem2 reel, int position) {
+        AnalyticsEvent event = AnalyticsEvent.create(eventName, module)
+                .putString("reel_id", reel.getId())
+                .putInt("position", position);
+        if (rankToken != null) {
+            event.putString("rank_token", rankToken);
+        }
+        AnalyticsLogger2.getInstance().log(event);
     }
 
     /**

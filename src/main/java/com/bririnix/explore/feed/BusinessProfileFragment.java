@@ -1,5 +1,277 @@
-// SHELL
 package com.bririnix.explore.feed;
 
-public class BusinessProfileFragment extends com.dalnera.base.fragment.BaseFragment {
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.bririnix.discovery.tab.model.SortMode;
+import com.bririnix.explore.adapters.ExploreFeedAdapter;
+import com.bririnix.explore.adapters.FeedModeCallback;
+import com.bririnix.discovery.header.model.HeaderButton;
+import com.bririnix.explore.adapters.ClamshellTransitionHandler;
+import com.bririnix.explore.hashtag.LocationFeedController;
+import com.bririnix.explore.logging.ExploreSectionData;
+import com.bririnix.explore.model2.ExploreChannelSection;
+import com.bririnix.explore.model2.UserResponse;
+import com.bririnix.explore.model2.VenueLocationResponse;
+import com.bririnix.discovery.related.model.RelatedItem;
+import com.bririnix.explore.related.RelatedItemsHolder;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.items.MediaFilter;
+import com.bririnix.feed.ui.header.ItemActionListener;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.dalnera.analytics.session.AnalyticsSession;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
+import com.dalnera.ui.widget.preview.PreviewStyle;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
+import com.dalnera.user.account.User;
+import com.dalnera.util.report.ReportManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.inject.Provider;
+
+/**
+ * A location's feed (opened by FragmentFactory.newLocationFeedFragment): the venue's map and
+ * info, the business that claimed the place, and the location's posts as a grid that can switch
+ * to the feed, paged by its LocationFeedController. The business row can be reported; a tap on it
+ * opens the business's profile.
+ */
+public class BusinessProfileFragment extends BaseFragment2 implements SponsoredInfo, ItemActionListener, FeedModeCallback {
+    public UserSession userSession;
+    public String locationId;
+    /** The business account of the place, once the places lookup answered. */
+    public User user;
+    /** The list's adapter; adapter and handler name the same one. */
+    public ExploreFeedAdapter feed;
+    public ExploreFeedAdapter adapter;
+    public ExploreFeedAdapter handler;
+    public PagingController loadMoreController;
+    /** The section whose page failed, retried by the load-more row; null retries the next page. */
+    public SortMode retryTarget;
+    /** Runs the clamshell transition of the screen's video grid. */
+    public ClamshellTransitionHandler bottomViews;
+    public ReportOptions reportOptions;
+    /** The business being reported, until the report is sent. */
+    public String reportedUserId;
+    public final ReportController reportController = new ReportController();
+    /** Gives the fragment's controller to the views that load more. */
+    public final Provider<LocationFeedController> provider = new Provider<LocationFeedController>() {
+        @Override
+        public LocationFeedController get() {
+            return controller;
+        }
+    };
+    /** Hidden and removed posts stay out of the grid. */
+    private static final MediaFilter VISIBLE_MEDIA = new MediaFilter() {
+        @Override
+        public boolean accept(Object item) {
+            return !(item instanceof FeedItem) || ((FeedItem) item).status == 0;
+        }
+    };
+    public View overlayView;
+    public ViewGroup container;
+    private LocationFeedController controller;
+    private final ExploreRefreshHandler refreshHandler = new ExploreRefreshHandler(this, Looper.getMainLooper());
+
+    /** The load-more row's state, from the controller's paging. */
+    public final class PagingController implements LoadMoreController {
+        private boolean loading;
+
+        @Override
+        public boolean isLoading() {
+            return this.loading || controller.isLoadingFeed();
+        }
+
+        public void setLoading(boolean loading) {
+            this.loading = loading;
+        }
+
+        public boolean hasFailed() {
+            return controller.hasFailed();
+        }
+
+        @Override
+        public boolean isFailed() {
+            return hasFailed();
+        }
+
+        /** Loads the next page again after a failure. */
+        public void retry() {
+            this.loading = true;
+            controller.loadFeed(false);
+        }
+
+        @Override
+        public void loadMore() {
+            controller.loadMoreIfNeeded();
+        }
+
+        @Override
+        public boolean hasMoreItems() {
+            return controller.hasNextPage();
+        }
+    }
+
+    /** Marks the place's business as reported (or not) for this account. */
+    public final class ReportController {
+        public void setReported(boolean reported) {
+            if (user != null) {
+                ReportManager.forSession(userSession).setReported(user, reported);
+                feed.setHideRecommended(reported);
+            }
+        }
+    }
+
+    @Override
+    public String getModuleName() {
+        return "feed_location";
+    }
+
+    @Override
+    public boolean isOrganicEligible() {
+        return true;
+    }
+
+    @Override
+    public boolean isSponsoredEligible() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        this.userSession = UserSessionManager.instance.getSession(args.getString("AuthHelper.USER_ID"));
+        this.locationId = args.getString("LocationFeedFragment.ARGUMENT_LOCATION_VENUE_ID");
+        PreviewStyle style = PreviewStyle.DEFAULT;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("location_id", this.locationId);
+        ExploreSectionData top = new ExploreSectionData(this, params, getModuleName(), style, 0);
+        ExploreSectionData recent = new ExploreSectionData(this, params, getModuleName(), style, 1);
+        this.loadMoreController = new PagingController();
+        this.bottomViews = new ClamshellTransitionHandler(getFragmentManager(), this, null, getActivity(), getContext(), null, this, this.userSession);
+        ArrayList<RelatedItem> visited = args.getParcelableArrayList("LocationFeedFragment.ARGUMENT_VISITED_ITEMS");
+        this.feed = new ExploreFeedAdapter(getContext(), this, top, recent, VISIBLE_MEDIA, this.loadMoreController, this,
+                true, true, null, null, new RelatedItemsHolder(this.userSession, getFragmentManager(), visited != null ? visited : new ArrayList<RelatedItem>()),
+                this.userSession, null, this, this.bottomViews, null,
+                new AnalyticsSession(this, true, getContext()), new AnalyticsSession(this, false, getContext()), style, this, null, this, this);
+        this.adapter = this.feed;
+        this.handler = this.feed;
+        this.controller = new LocationFeedController(getContext(), this.userSession, getLoaderManager(), this.locationId,
+                args.getStringArrayList("LocationFeedFragment.ARGUMENT_FORCED_MEDIA_ID_LIST"),
+                new ApiCallback<VenueLocationResponse>() {
+                    @Override
+                    public void onSuccess(VenueLocationResponse response) {
+                        controller.infoLoading = false;
+                        feed.venue = response.venue;
+                        if (response.venue != null && "facebook_places".equals(response.venue.externalSource)) {
+                            controller.placeId = response.venue.externalId;
+                            controller.loadPlaces();
+                        }
+                        feed.onDataChanged();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        controller.infoLoading = false;
+                    }
+                },
+                new ApiCallback<UserResponse>() {
+                    @Override
+                    public void onSuccess(UserResponse response) {
+                        user = response.user;
+                        feed.user = response.user;
+                        feed.onDataChanged();
+                    }
+                }, this);
+        this.controller.contentManager = this.feed;
+        setListAdapter(this.feed);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        RefreshableListView listView = new RefreshableListView(inflater.getContext());
+        listView.setId(android.R.id.list);
+        root.addView(listView, new FrameLayout.LayoutParams(-1, -1));
+        this.container = root;
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getListView().setOnScrollListener(this.controller.pager);
+        this.controller.loadInfo();
+        this.controller.loadFeed(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.refreshHandler.removeCallbacksAndMessages(null);
+        this.container = null;
+        this.overlayView = null;
+    }
+
+    /** Shows a page of the location's posts; the first page replaces what the grid showed. */
+    public void showFeed(ExploreChannelSection section, SortMode tab, boolean firstPage) {
+        this.loadMoreController.setLoading(false);
+        this.retryTarget = null;
+        boolean hasMore = section.nextCursor != null;
+        if (firstPage || tab != SortMode.RECENT) {
+            this.feed.setFeedItems(section.items, hasMore);
+        } else {
+            this.feed.setRecentItems(section.items, !hasMore);
+        }
+    }
+
+    /** Loads the first page again (as after a pull to refresh). */
+    public void refreshFeed() {
+        this.controller.loadFeed(true);
+    }
+
+    /** Asks for a refresh once the current frame is done. */
+    public void scheduleRefresh() {
+        this.refreshHandler.sendEmptyMessage(0);
+    }
+
+    // ItemActionListener: a tap on a thumbnail opens the posts as a feed at that post.
+
+    @Override
+    public void onItemClick(FeedItem feedItem, int position) {
+        this.feed.switchToContextual();
+        getListView().setSelection(position);
+    }
+
+    @Override
+    public boolean onItemTouch(View view, MotionEvent event, FeedItem feedItem, int position) {
+        return false;
+    }
+
+    // FeedModeCallback: the grid's top/recent buttons.
+
+    @Override
+    public void resetMode() {
+        this.feed.switchToGrid();
+    }
+
+    @Override
+    public void setSortMode(HeaderButton buttonType) {
+        if (buttonType == HeaderButton.RECENT) {
+            this.feed.showRecent();
+        } else {
+            this.feed.showTop();
+        }
+    }
 }

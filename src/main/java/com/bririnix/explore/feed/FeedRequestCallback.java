@@ -9,7 +9,7 @@ import com.bririnix.explore.adapters.ChannelState;
 import com.bririnix.explore.adapters.TopicClusterState;
 import com.bririnix.explore.model2.ExploreClustersPage;
 import com.bririnix.explore.hashtag.ExploreNetworkProvider;
-import com.bririnix.explore.logging.ExploreAnalytics;
+import com.bririnix.explore.analytics.ExploreAnalytics;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.explore.model.ExploreSection;
 import com.bririnix.feed.config.FeedConfig;

@@ -66,7 +66,7 @@ import com.bririnix.feed.peek.PeekCallback;
 import com.bririnix.feed.peek.PeekController;
 import com.bririnix.feed.peek.PeekInteractionController;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
-import com.bririnix.feed.scroll.FetchState;
+import com.bririnix.feed.prefetch.LoadState;
 import com.bririnix.feed.prefetch.PrefetchEventListener;
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.feed.scroll.ScrollStateProvider;
@@ -472,7 +472,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // Loading, failure and paging are all read from the currently selected cluster, so switching
       // clusters switches these answers too.
       String clusterId = this.sessionState.selectedClusterId;
-      return this.clusterRepository.getCluster(clusterId).fetchState == FetchState.LOADING;
+      return this.clusterRepository.getCluster(clusterId).fetchState == LoadState.LOADING;
    }
 
    @Override
@@ -602,7 +602,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    @Override
    public final boolean isFailed() {
       String clusterId = this.sessionState.selectedClusterId;
-      return this.clusterRepository.getCluster(clusterId).fetchState == FetchState.FAILED;
+      return this.clusterRepository.getCluster(clusterId).fetchState == LoadState.FAILED;
    }
 
    @Override

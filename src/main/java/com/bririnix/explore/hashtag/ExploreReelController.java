@@ -3,7 +3,7 @@ package com.bririnix.explore.hashtag;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bririnix.explore.logging.ExploreAnalytics;
+import com.bririnix.explore.analytics.ExploreAnalytics;
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;

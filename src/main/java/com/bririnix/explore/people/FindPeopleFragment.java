@@ -1,5 +1,26 @@
-// SHELL
 package com.bririnix.explore.people;
 
-public class FindPeopleFragment extends com.dalnera.base.fragment.BaseFragment {
+import android.os.Bundle;
+import android.widget.BaseAdapter;
+
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.share.facebook.FacebookShareManager;
+
+/**
+ * The base of the people lists that offer ways to find people (connect Facebook, sync contacts,
+ * scan a nametag): the account, the list's adapter that those rows redraw, and the Facebook login
+ * that the Facebook row starts.
+ */
+public abstract class FindPeopleFragment extends BaseFragment2 {
+    public UserSession userSession;
+    public BaseAdapter adapter;
+    public FacebookShareManager facebookShareController;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.userSession = UserSessionManager.instance.getSession(getArguments().getString("AuthHelper.USER_ID"));
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.cta.CtaTextHelper;
+import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.header.CtaBinder;
 import com.bririnix.feed.ui.header.CtaViewHolder;
 import com.bririnix.feed.ui.header.DebugLinesHolder;
@@ -219,11 +219,11 @@ public final class CollectionRowBinder {
       }
       // Visibility 0 is VISIBLE. Visibility 4 is INVISIBLE, which hides the CTA but keeps its
       // space, so the row height does not change between posts.
-      boolean overlay = CtaTextHelper.shouldShowCta(feedItem, state.slotIndex);
+      boolean overlay = SponsoredUtils.shouldShowCta(feedItem, state.slotIndex);
       if (overlay) {
          cardViewHolder.ctaView.setVisibility(0);
          cardViewHolder.ctaLabel.setText(
-                 CtaTextHelper.getCtaText(context, feedItem, state.cachedPosition));
+                 SponsoredUtils.getCtaText(context, feedItem, state.cachedPosition));
          cardViewHolder.ctaView.setOnTouchListener(
                  new ItemTouchListener(this, cardViewHolder, feedItem, state));
       } else {

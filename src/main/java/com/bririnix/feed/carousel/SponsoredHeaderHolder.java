@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.cta.CtaTextHelper;
+import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.ViewStateListener;
 import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;
@@ -34,10 +34,10 @@ public final class SponsoredHeaderHolder implements ViewStateListener {
       // Only change code 4 updates the header. Every other code is ignored.
       if (i == 4) {
          int slotIndex = state.slotIndex;
-         boolean showCta = CtaTextHelper.shouldShowCta(this.mediaItem, slotIndex);
+         boolean showCta = SponsoredUtils.shouldShowCta(this.mediaItem, slotIndex);
          // When no CTA applies to the slot, the label keeps whatever text it already had.
          if (showCta) {
-            this.sponsoredLabel.setText(CtaTextHelper.getCtaText(this.sponsoredLabel.getContext(),
+            this.sponsoredLabel.setText(SponsoredUtils.getCtaText(this.sponsoredLabel.getContext(),
                     this.mediaItem, slotIndex));
          }
          this.pageIndicator.setCurrentPage(slotIndex, false);

@@ -108,7 +108,7 @@ import com.bririnix.reels.ui.HeaderViewRow;
 import com.bririnix.reels.ui.ReelsRowItem;
 import com.bririnix.reels.ui.StoriesInFeedTrayAdapter;
 import com.bririnix.reels.ui.StoriesTrayAdapter;
-import com.bririnix.reels.ui.TrayRowState;
+import com.bririnix.reels.ui.ScrollState;
 import com.bririnix.zero.banner.FreeDataBannerPresenter;
 import com.bririnix.zero.banner.ZeroRatingBannerPresenter;
 import com.bririnix.zero.token.ZeroTokenManager;
@@ -179,7 +179,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private final LoadMoreModel loadMoreModel;
   private final MainFeedFragment loggingPresenter;
   public boolean isNuxEligible;
-  private Map<String, TrayRowState> storyTrayHolders;
+  private Map<String, ScrollState> storyTrayHolders;
   private final Map<String, SeeMoreRowState> seeMoreHolders;
   private final SpacerBinder headerSpec;
   public final StoriesTrayAdapter storyPresenter;
@@ -979,7 +979,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
               // rebuilds.
               if (!adapter.storyTrayHolders.containsKey(netegoItem.id))
               {
-                adapter.storyTrayHolders.put(netegoItem.id, new TrayRowState());
+                adapter.storyTrayHolders.put(netegoItem.id, new ScrollState());
               }
               ReelsRowItem reelsRow = new ReelsRowItem(reels);
               reelsRow.title = netegoItem.title;

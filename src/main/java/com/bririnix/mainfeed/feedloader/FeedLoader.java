@@ -4,10 +4,9 @@ import android.content.Context;
 import android.widget.AbsListView;
 
 import com.bririnix.feed.api.response.FeedResponse;
-import com.bririnix.feed.prefetch.FeedFetcher;
 import com.bririnix.feed.prefetch.FeedLoadListener;
-import com.bririnix.feed.prefetch.FetchState;
-import com.bririnix.feed.prefetch.FetcherCallback;
+import com.bririnix.feed.prefetch.LoadState;
+import com.bririnix.feed.prefetch.FeedRequestCallback;
 import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
@@ -52,7 +51,7 @@ public final class FeedLoader extends ViewModelBase
     private boolean paginationEnabled = true;
     private final Context context;
     private final android.support.v4.app.LoaderManager fragmentManager;
-    private FeedFetcher feedController;
+    private com.bririnix.feed.prefetch.FeedLoader feedController;
     private FeedCache feedCache;
     private AnalyticsSession analyticsSession;
     private ScrollLoadTrigger scrollListener;
@@ -88,8 +87,8 @@ public final class FeedLoader extends ViewModelBase
         // The page size of 4 is only passed to the scroll trigger below.
         pageSize = 4;
 
-        this.feedController = new FeedFetcher(this.context,
-                this.userSession.user, this.fragmentManager);
+        this.feedController = new com.bririnix.feed.prefetch.FeedLoader(this.context,
+                this.userSession.userId, this.fragmentManager);
         // Receives this loader and the page size; onScroll and onScrollStateChanged forward every
         // scroll event here.
         this.scrollListener = new ScrollLoadTrigger(ScrollDirection.DOWN, pageSize, this);
@@ -128,10 +127,10 @@ public final class FeedLoader extends ViewModelBase
                     seenIds, null, seenStateActive);
             // createFetchCallback has already cleared the media info modified flags, even when the
             // check below schedules nothing and the callback is dropped.
-            FeedFetcher fetcher = this.feedController;
+            com.bririnix.feed.prefetch.FeedLoader fetcher = this.feedController;
             // the prefetched request is only scheduled when no fetch is running
-            if (fetcher.state != FetchState.LOADING) {
-                FetcherCallback fetcherCallback = new FetcherCallback<>(fetcher, callback);
+            if (fetcher.state != LoadState.LOADING) {
+                FeedRequestCallback fetcherCallback = new FeedRequestCallback<>(fetcher, callback);
                 ScheduledRequest scheduledRequest = new ScheduledRequest<>(cachedResponse, fetcherCallback);
                 fetcher.scheduler.schedule(scheduledRequest);
             }
@@ -222,7 +221,7 @@ public final class FeedLoader extends ViewModelBase
 
     @Override
     public final boolean isLoading() {
-        return this.feedController.state == FetchState.LOADING;
+        return this.feedController.state == LoadState.LOADING;
     }
 
     @Override
@@ -255,7 +254,7 @@ public final class FeedLoader extends ViewModelBase
     @Override
     public final boolean isFailed() {
         // Only the FAILED state is retryable; LOADING and other states are not.
-        return this.feedController.state == FetchState.FAILED;
+        return this.feedController.state == LoadState.FAILED;
     }
 
     /**

@@ -24,7 +24,7 @@ import com.facebook.profilo.logger.Logger;
 import com.gb.atnfas.GB;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
-import com.bririnix.feed.ui.text.CaptionTextCache;
+import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.mainfeed.controller.MainFeedPerfLogger;
 import com.bririnix.mainfeed.reeltray.ReelTrayPresenter;
@@ -645,7 +645,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.feedAdapter = new MainFeedAdapter(adapterContext, this, this, suggestedUsersDelegate, followSuggestionDelegate,
                 hashtagSuggestionDelegate, itemMenuDelegate, navigationDelegate, feedNavigator, tagDelegate, surveyDelegate,
                 this.feedFetchHelper, this, this.userSession, this, this, this.megaphoneController, this, this,
-                CaptionTextCache.get(getContext(), this.userSession), impressionLogger, this.reelsTrayController, this,
+                TextLayoutCache.getInstance(getContext(), this.userSession), impressionLogger, this.reelsTrayController, this,
                 this.viewportTracker, this.stickyHeaderLogger);
         // The fetch controller is built before the adapter, because the adapter takes it as a
         // constructor argument. The link back is set here, and any code using
@@ -689,7 +689,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 new com.bririnix.mainfeed.impression.ImpressionBinder(this, this, this.feedAdapter, viewpointLogger);
         com.bririnix.mainfeed.impression.ImpressionScrollListener impressionScrollListener =
                 new com.bririnix.mainfeed.impression.ImpressionScrollListener(this.userSession, this, this.feedAdapter, this,
-                        this, impressionBinder, CaptionTextCache.get(getContext(), this.userSession));
+                        this, impressionBinder, TextLayoutCache.getInstance(getContext(), this.userSession));
         this.scrollListenerList.add(impressionScrollListener);
         registerLifecycleListener(impressionScrollListener);
         com.bririnix.reels.viewer.ReelViewerOpener reelViewerOpener = new com.bririnix.reels.viewer.ReelViewerOpener();
@@ -698,7 +698,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 this.watchAndMoreController, this.feedSectionAdapter, this.storiesSectionAdapter, impressionLogger,
                 saveButtonDelegate, this, reelViewerOpener,
                 new com.bririnix.audience.AudienceDialogHelper(getActivity(), this.userSession),
-                CaptionTextCache.get(getContext(), this.userSession),
+                TextLayoutCache.getInstance(getContext(), this.userSession),
                 com.bririnix.feed.ui.text.TextLayoutCache.get(this.userSession), this.scrollObserver);
         com.bririnix.feed.peek.builder.FeedCoordinatorBuilder coordinatorBuilder =
                 new com.bririnix.feed.peek.builder.FeedCoordinatorBuilder(getContext(), this, this.getFragmentManager(),
@@ -737,7 +737,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         Context prefetchContext = getContext();
         boolean prefetchOnScroll = AccessExperiments.prefetchOnScrollEnabled.get().booleanValue();
         int prefetchItemCount = AccessExperiments.prefetchItemCount.get().intValue();
-        CaptionTextCache prefetchTextCache = CaptionTextCache.get(prefetchContext, this.userSession);
+        TextLayoutCache prefetchTextCache = TextLayoutCache.getInstance(prefetchContext, this.userSession);
         // onViewCreated adds this prefetcher to the scroll listeners and onDestroyView removes it,
         // so it must exist before the first view is created.
         this.feedPrefetchHelper = new com.bririnix.feed.prefetch.MediaPrefetcher(prefetchContext, this,

@@ -5,7 +5,7 @@ import com.bririnix.feed.items.StoryCta;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.reels.interactives.ReelItem;
 import com.bririnix.reels.options.AddToMasOption;
-import com.bririnix.reels.regions.ReelsMediaItem;
+import com.bririnix.reels.media.ReelsMediaItem;
 import com.bririnix.shopping.model.ProductTag;
 import com.dalnera.common.util.gradient.BackgroundGradientColors;
 import com.dalnera.model.direct.DirectMediaUploadParams;

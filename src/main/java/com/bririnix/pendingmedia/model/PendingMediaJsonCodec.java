@@ -15,7 +15,7 @@ import com.bririnix.reels.interactives.ReelItem;
 import com.bririnix.reels.interactives.ReelItemJsonCodec;
 import com.bririnix.reels.options.AddToMasOption;
 import com.bririnix.reels.regions.ImageRegion;
-import com.bririnix.reels.regions.ReelsMediaItem;
+import com.bririnix.reels.media.ReelsMediaItem;
 import com.bririnix.reels.regions.ReelsMediaItemJsonCodec;
 import com.dalnera.common.util.gradient.GradientColorsJsonCodec;
 import com.dalnera.model.direct.DirectMediaUploadParams;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.facebook.common.time.AwakeTimeSinceBootClock;
 import com.bririnix.android.R;
 import com.bririnix.feed.seenstate.MainFeedSeenStateStore;
-import com.bririnix.feed.seenstate.SeenStateLoader;
+import com.bririnix.feed.seenstate.SeenStatePrefsLoader;
 import com.bririnix.feed.seenstate.SeenStateManager;
 import com.bririnix.locale.LocaleUtils;
 import com.bririnix.login.handler.LoginHandler;
@@ -114,7 +114,7 @@ public class InstagramApplicationForMainProcess extends ApplicationDelegate {
                 MainFeedSeenStateStore mainFeedSeenStateStore = seenStateManager.store;
                 // The loader is created once and reused on later starts.
                 if (mainFeedSeenStateStore.prefsLoader == null) {
-                    mainFeedSeenStateStore.prefsLoader = new SeenStateLoader(mainFeedSeenStateStore, MainFeedSeenStateStore.getPrefsKey(mainFeedSeenStateStore));
+                    mainFeedSeenStateStore.prefsLoader = new SeenStatePrefsLoader(mainFeedSeenStateStore, MainFeedSeenStateStore.getPrefsKey(mainFeedSeenStateStore));
                 }
                 MainFeedSeenStateStore.executor.execute(com.facebook.tools.dextr.runtime.a.d.a(mainFeedSeenStateStore.prefsLoader, -957398980));
                 ActivityTracker.INSTANCE.addCallbacks(seenStateManager);

@@ -39,7 +39,7 @@ final class OverflowMenuClickListener implements View.OnClickListener {
             backStackRequest.backStackName = "UserOptionsFragment.USER_OPTIONS_FRAGMENT_BACKSTATE_NAME";
             backStackRequest.commit(BackStackTransition.DEFAULT);
         } else {
-            ProfileMenuBuilder builder = new ProfileMenuBuilder(presenter.fragment.getContext(), presenter.fragment, presenter.userSession, presenter.fragment.profileState, presenter.adapter, presenter.fragment, presenter.fragment, presenter, presenter.audienceHelper, presenter.fragment.getLoaderManager());
+            ProfileMenuBuilder builder = new ProfileMenuBuilder(presenter.fragment.getContext(), presenter.fragment, presenter.userSession, presenter.fragment.user, presenter.adapter, presenter.fragment, presenter.fragment, presenter, presenter.audienceHelper, presenter.fragment.getLoaderManager());
             DialogBuilder baseDialogBuilder = new DialogBuilder(builder.context).setItems(builder.buildOptions(), builder.dialogClickListener);
             // A tap outside the dialog dismisses it without choosing an option.
             baseDialogBuilder.dialog.setCanceledOnTouchOutside(true);

@@ -6,7 +6,7 @@ import com.bririnix.android.R;
 import com.bririnix.api.ProfileResponse;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.MegaphoneType;
-import com.bririnix.profile.adapter.ProfileGridAdapter;
+import com.bririnix.profile.grid.ProfileGridAdapter2;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
@@ -50,13 +50,13 @@ final class ProfileFetchCallback extends ApiCallback {
 		if (user != null) {
 			this.host.gridAdapter.setUser(user);
 		} else {
-			ProfileGridAdapter gridAdapter = this.host.gridAdapter;
+			ProfileGridAdapter2 gridAdapter = this.host.gridAdapter;
 			hasResponse = (profileResponse != null) ? true : false;
 			if (!hasResponse || ((ProfileResponse) profileResponse).mStatusCode != 404) {
 				notFound = false;
 			}
 			gridAdapter.notFound = notFound;
-			ProfileGridAdapter.rebuildList(gridAdapter);
+			ProfileGridAdapter2.rebuildList(gridAdapter);
 		}
 		this.host.setRefreshing(false);
 		ExperimentTracker.track("user_detail_request_fail");

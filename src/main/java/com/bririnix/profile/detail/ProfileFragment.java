@@ -1,5 +1,497 @@
-// SHELL
+// SHELL (left: onCreate does not yet build ProfileGridAdapter2, ProfilePresenter, ProfileActionBarController, the reel launcher/tray and headerState; see report-21-5)
 package com.bririnix.profile.detail;
 
-public class ProfileFragment extends com.dalnera.base.fragment.BaseFragment2 {
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bririnix.android.R;
+import com.bririnix.api.ProfileResponse;
+import com.bririnix.feed.api.FeedResponse;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.prefetch.FeedGridAdapter;
+import com.bririnix.feed.ui.header.ItemActionListener;
+import com.bririnix.feed.ui.layout.FeedLayout;
+import com.bririnix.friendships.FriendshipStatusEvent;
+import com.bririnix.pendingmedia.service.PendingMediaEvent;
+import com.bririnix.profile.analytics2.MetricsRegistry;
+import com.bririnix.profile.feed.ProfileFeedRequestFactory;
+import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.header.ProfileHeaderAdapter;
+import com.bririnix.profile.header.ProfileHeaderState;
+import com.bririnix.profile.intf.AutoLaunchReelParams;
+import com.bririnix.profile.tab.ProfileFeedType;
+import com.bririnix.reels.model.ReelCache;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.ui.ReelSelector;
+import com.bririnix.reels.ui.ReelTrayHolder;
+import com.bririnix.reels.ui.ReelViewerLauncher;
+import com.bririnix.requests.ProfileRequestFactory;
+import com.dalnera.analytics.event.NavigationEvent;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.business.fragment.DirectMessageEvent;
+import com.dalnera.business.login.BusinessLoginEvent;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
+import com.dalnera.ui.widget.tooltippopup.TooltipAnchorMode;
+import com.dalnera.ui.widget.tooltippopup.TooltipConfig;
+import com.dalnera.ui.widget.tooltippopup.TooltipPopup;
+import com.dalnera.ui.widget.tooltippopup.TooltipType;
+import com.dalnera.user.account.FollowChangedEvent;
+import com.dalnera.user.account.User;
+import com.dalnera.user.account.UserUpdateEvent;
+import com.dalnera.user.notification.NotificationType;
+import com.dalnera.user.store.UserStore;
+import com.dalnera.util.report.ReportHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * A user's profile screen: the header, the reels tray and the media tabs of one user. It fetches
+ * the user and the user's feed, keeps them while the screen lives, and refreshes the views that
+ * its listeners and presenter share.
+ */
+public class ProfileFragment extends BaseFragment2 implements ReportHelper, LoadMoreController, ItemActionListener {
+    public UserSession session;
+    /** The same session, under the name the header binders read. */
+    public UserSession userSession;
+    public User user;
+    public List<User> followers;
+    public final List<Object> navigationItems = new ArrayList<>();
+    public ProfileGridAdapter2 adapter;
+    /** The same adapter, under the name the fetch and event handlers read. */
+    public ProfileGridAdapter2 gridAdapter;
+    public FeedGridAdapter feedController;
+    public ProfileHeaderState headerState;
+    public ProfileActionBarController actionBarButtons;
+    public ProfileTooltips tooltipHelper;
+    /** The same tooltips, under the name the header binder reads. */
+    public ProfileTooltips tooltipManager;
+    public ReelTrayHolder reelsTray;
+    public ReelViewerLauncher reelLauncher;
+    /** The same launcher, under the name the reel fetch reads when it hands on the loaded reels. */
+    public ReelViewerLauncher reelsLoader;
+    /** The reels the profile's trays show and the viewer session they open in. */
+    public ReelViewerState reelState;
+    /** The same state, under the name the highlights presenter reads. */
+    public ReelViewerState viewerState;
+    public ReelItem2 reelItem;
+    public ReelItem2 liveItem;
+    public ReelItem2 storyItem;
+    public PendingLaunch pendingLaunch;
+    public ProfileTransitionCallback transitionCallback;
+    public MetricsRegistry metricsRegistry;
+    public FeedLayout feedLayout;
+    public ViewGroup rootView;
+    public View bannerView;
+    public View tabSaveButton;
+    public View shopButton;
+    public View editProfileView;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public String feedMaxId;
+    public String feedMinId;
+    public FeedResponse feedLastResponse;
+    public boolean loading;
+    public boolean feedLoading;
+    public boolean feedFailed;
+    public boolean tooltipShown;
+    public boolean switchToBusinessPending;
+    public boolean firstLoadDone;
+    public boolean businessLinked;
+    public String businessDetails;
+    private String userId;
+    private String username;
+    private final List<Class<?>> eventTypes = new ArrayList<>();
+    private final List<EventSubscriber2> subscribers = new ArrayList<>();
+
+    /** A reel that a push asked to open once the profile's reels are loaded. */
+    public static final class PendingLaunch {
+        public final NotificationType type;
+        public final String targetId;
+
+        PendingLaunch(NotificationType type, String targetId) {
+            this.type = type;
+            this.targetId = targetId;
+        }
+    }
+
+    /** The reel cache of the session and the id of the viewer session the profile's reels open in. */
+    public static final class ReelViewerState {
+        public final ReelCache cache;
+        public final String sessionId = UUID.randomUUID().toString();
+
+        ReelViewerState(ReelCache cache) {
+            this.cache = cache;
+        }
+    }
+
+    /** The profile's tooltips: one popup at a time, anchored to a view of the screen. */
+    public static final class ProfileTooltips {
+        private final android.content.Context context;
+        private CharSequence text;
+        private TooltipPopup popup;
+
+        ProfileTooltips(android.content.Context context) {
+            this.context = context;
+        }
+
+        public void setTooltipText(int resId) {
+            this.text = this.context.getString(resId);
+        }
+
+        public void showTooltip(TooltipType type, View root, View anchor, boolean below, View fallbackAnchor) {
+            show(type, root, anchor != null ? anchor : fallbackAnchor, below, 0);
+        }
+
+        public void showTooltip(TooltipType type, View root, View anchor, boolean below) {
+            show(type, root, anchor, below, 0);
+        }
+
+        public void showTooltip(TooltipType type, View root, View anchor, boolean below, int yOffset) {
+            show(type, root, anchor, below, yOffset);
+        }
+
+        /** The tagging tooltip, shown to a signed-in viewer on the own profile. */
+        public void show(TooltipType type, View root, View anchor, boolean below, User viewer) {
+            if (viewer != null) {
+                this.text = this.context.getString(R.string.profile_tagging_tooltip);
+                show(type, root, anchor, below, 0);
+            }
+        }
+
+        private void show(TooltipType type, View root, View anchor, boolean below, int yOffset) {
+            if (root == null || anchor == null || this.text == null || anchor.getWindowToken() == null) {
+                return;
+            }
+            if (this.popup != null) {
+                this.popup.dismiss(false);
+            }
+            TooltipAnchorMode mode = TooltipAnchorMode.values()[0];
+            this.popup = new TooltipPopup(new TooltipConfig(root, this.text, mode, mode, mode, mode, type));
+            this.popup.show(anchor, below, 0, yOffset);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        this.session = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
+        this.userSession = this.session;
+        this.userId = arguments.getString("UserDetailFragment.EXTRA_USER_ID");
+        this.username = arguments.getString("UserDetailFragment.EXTRA_USER_NAME");
+        if (this.userId == null && this.username == null) {
+            this.userId = this.session.user.pk;
+        }
+        UserStore store = UserStore.forSession(this.session);
+        this.user = this.userId != null ? store.get(this.userId) : store.getByUsername(this.username);
+        AutoLaunchReelParams launch = arguments.getParcelable("UserDetailFragment.EXTRA_AUTO_LAUNCH_REEL_PARAMS");
+        if (launch != null && launch.pushId != null) {
+            this.pendingLaunch = new PendingLaunch(NotificationType.USER_STORY, launch.reelId);
+        }
+        this.metricsRegistry = MetricsRegistry.getInstance();
+        this.tooltipHelper = new ProfileTooltips(getContext());
+        this.tooltipManager = this.tooltipHelper;
+        this.reelState = new ReelViewerState(ReelCache.getInstance(this.session));
+        this.viewerState = this.reelState;
+        subscribe(FollowChangedEvent.class, new UserUpdateEventHandler(this));
+        subscribe(UserUpdateEvent.class, new FollowStatusEventHandler(this));
+        subscribe(FriendshipStatusEvent.class, new UserInfoEventHandler(this));
+        subscribe(PendingMediaEvent.class, new PendingMediaEventHandler(this));
+        subscribe(DirectMessageEvent.class, new DirectMessageEventHandler(this));
+        subscribe(BusinessLoginEvent.class, new ProfileBusinessEventListener(this));
+        subscribe(NavigationEvent.class, new ProfileAnalyticsListener(this));
+        fetchProfile(false, this.gridAdapter != null ? this.gridAdapter.tab : 0);
+    }
+
+    private void subscribe(Class<?> type, EventSubscriber2 subscriber) {
+        this.eventTypes.add(type);
+        this.subscribers.add(subscriber);
+        EventBus.instance.register(type, subscriber);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = (ViewGroup) inflater.inflate(R.layout.layout_feed, container, false);
+        return this.rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (int i = 0; i < this.subscribers.size(); i++) {
+            EventBus.instance.unregister(this.eventTypes.get(i), this.subscribers.get(i));
+        }
+        this.subscribers.clear();
+        this.eventTypes.clear();
+    }
+
+    @Override
+    public String getModuleName() {
+        return isOwnProfile() ? "self_profile" : "profile";
+    }
+
+    /** The module the screen was opened from, logged with its contact taps. */
+    public String getAnalyticsModule() {
+        return getArguments().getString("UserDetailFragment.EXTRA_FROM_MODULE");
+    }
+
+    /** The search session that led to this profile, or null. */
+    public String getSessionToken() {
+        return getArguments().getString("UserDetailFragment.EXTRA_SEARCH_RANK_TOKEN");
+    }
+
+    public String getEntryPoint() {
+        String from = getAnalyticsModule();
+        return from != null ? from : getModuleName();
+    }
+
+    /** The profile user's pk, known from the arguments or from the loaded user. */
+    public String getUserId() {
+        return this.user != null ? this.user.pk : this.userId;
+    }
+
+    public String getProfileUserId() {
+        return getUserId();
+    }
+
+    public boolean isOwnProfile() {
+        String id = getUserId();
+        return id != null && this.session != null && id.equals(this.session.user.pk);
+    }
+
+    public boolean isReady() {
+        return this.user != null && isAdded();
+    }
+
+    public boolean canViewProfile() {
+        return this.user != null && ProfileHeaderAdapter.canViewFullProfile(this.session, this.user);
+    }
+
+    public boolean shouldShowTabTooltip() {
+        return isOwnProfile() && !this.tooltipShown && this.user != null;
+    }
+
+    /** Fetches the user; the callback swaps in the result and refreshes the screen. */
+    public void fetchProfile(boolean forceRefresh, int tab) {
+        ApiRequest request = ProfileRequestFactory.createUserInfoRequest(this.session, this.userId, this.username, forceRefresh);
+        request.callback = new ProfileFetchCallback(this, forceRefresh);
+        schedule(request);
+    }
+
+    /** Loads the first page (refresh) or the next page of the profile's media. */
+    public void loadFeed(boolean refresh, ProfileFeedType type) {
+        if (this.feedLoading || (!refresh && this.feedMaxId == null) || !canViewProfile()) {
+            return;
+        }
+        ApiRequest<FeedResponse> request = ProfileFeedRequestFactory.createProfileFeedRequest(this.session, getUserId(), this.username, refresh ? null : this.feedMaxId);
+        request.callback = new FeedPageCallback(refresh, type);
+        schedule(request);
+    }
+
+    /** Adds a page of the profile's feed to the tab it was asked for. */
+    private final class FeedPageCallback extends ApiCallback {
+        private final boolean refresh;
+        private final ProfileFeedType type;
+
+        FeedPageCallback(boolean refresh, ProfileFeedType type) {
+            this.refresh = refresh;
+            this.type = type;
+        }
+
+        @Override
+        public void onStart() {
+            feedLoading = true;
+            feedFailed = false;
+        }
+
+        @Override
+        public void onFail(ApiError error) {
+            feedFailed = true;
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            FeedResponse response = (FeedResponse) result;
+            feedLastResponse = response;
+            feedMaxId = response.nextCursor;
+            if (this.refresh && !response.items.isEmpty()) {
+                feedMinId = response.items.get(0).id;
+            }
+            if (gridAdapter != null) {
+                com.bririnix.profile.grid.ProfileTab source = gridAdapter.sourceRegistry.sourcesByTab.get(this.type.tab);
+                source.loaded = true;
+                feedController = source.feedLoader;
+                List<FeedItem> items = new ArrayList<>();
+                if (!this.refresh) {
+                    items.addAll(feedController.items);
+                }
+                items.addAll(response.items);
+                feedController.items.setItems(items);
+                gridAdapter.notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            feedLoading = false;
+        }
+    }
+
+    public void refresh(boolean forceRefresh) {
+        fetchProfile(forceRefresh, this.gridAdapter != null ? this.gridAdapter.tab : 0);
+        loadFeed(true, this.gridAdapter != null ? this.gridAdapter.getTab() : ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
+    }
+
+    public static void reloadProfile(ProfileFragment fragment) {
+        fragment.refresh(true);
+    }
+
+    /** After approving or ignoring a follow request the profile and its feed are fetched again. */
+    public static void refreshAfterAction(ProfileFragment fragment) {
+        fragment.refresh(true);
+    }
+
+    /** A reported profile hides its media until it is fetched again. */
+    public static void onReported(ProfileFragment fragment) {
+        clearFeedState(fragment);
+        fragment.refresh(true);
+    }
+
+    public static void clearFeedState(ProfileFragment fragment) {
+        if (fragment.gridAdapter != null) {
+            fragment.gridAdapter.reset();
+        }
+        fragment.feedLoading = false;
+        fragment.feedFailed = false;
+    }
+
+    public static void showDefaultTab(ProfileFragment fragment) {
+        if (fragment.gridAdapter != null) {
+            fragment.gridAdapter.setFeedType(ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
+        }
+    }
+
+    public static void showInsightsPromo(ProfileFragment fragment) {
+        if (fragment.isOwnProfile() && fragment.user.isBusinessProfile() && fragment.headerState != null) {
+            fragment.tooltipHelper.setTooltipText(R.string.get_insights_here);
+            fragment.tooltipHelper.showTooltip(TooltipType.ORGANIC_INSIGHT, fragment.getView(), fragment.headerState.anchorView, true);
+        }
+    }
+
+    /** The reels of the profile (the user's reel, live broadcast and story), or null when none. */
+    public static ReelSelector getReelSelector(ProfileFragment fragment) {
+        List reels = new ArrayList<>();
+        for (ReelItem2 item : new ReelItem2[]{fragment.liveItem, fragment.reelItem, fragment.storyItem}) {
+            if (item != null) {
+                reels.add(item);
+            }
+        }
+        if (reels.isEmpty()) {
+            return null;
+        }
+        ReelSelector selector = new ReelSelector(reels);
+        if (fragment.gridAdapter != null) {
+            fragment.gridAdapter.setReelsTray(selector);
+        }
+        return selector;
+    }
+
+    /** The own user as the store keeps it, so every screen shares one instance. */
+    public static User copyUser(User user) {
+        return UserStore.instance != null ? UserStore.instance.copyAll(user, false) : user;
+    }
+
+    /** The user to bind: the new one, or the earlier one when nothing new came. */
+    public static User mergeUsers(User current, User previous) {
+        return current != null ? current : previous;
+    }
+
+    public void bindUser(User user) {
+        if (this.gridAdapter != null && user != null) {
+            this.gridAdapter.setUser(user);
+        }
+    }
+
+    public void updateHeader() {
+        if (this.gridAdapter != null) {
+            this.gridAdapter.headerAdapter.notifyDataSetChanged();
+            ProfileGridAdapter2.rebuildList(this.gridAdapter);
+        }
+    }
+
+    /** The user's media stay hidden: only the header shows. */
+    public void showPrivateView() {
+        if (this.gridAdapter != null) {
+            this.gridAdapter.reset();
+        }
+    }
+
+    public void showPublicView() {
+        if (this.gridAdapter != null && this.feedMaxId == null && this.feedMinId == null) {
+            loadFeed(true, this.gridAdapter.getTab());
+        }
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        if (this.gridAdapter != null) {
+            this.gridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        if (this.feedLayout != null) {
+            this.feedLayout.setRefreshing(refreshing);
+        }
+    }
+
+    public boolean canRetry() {
+        return this.user == null || this.feedFailed;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return this.loading || this.feedLoading;
+    }
+
+    @Override
+    public void loadMore() {
+        loadFeed(false, this.gridAdapter != null ? this.gridAdapter.getTab() : ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
+    }
+
+    @Override
+    public boolean hasMoreItems() {
+        return this.feedMaxId != null;
+    }
+
+    @Override
+    public boolean isFailed() {
+        return this.feedFailed;
+    }
+
+    /** A tap on a grid item opens the profile's feed as a list at that item. */
+    @Override
+    public void onItemClick(FeedItem feedItem, int position) {
+        if (this.gridAdapter != null) {
+            this.gridAdapter.setFeedType(ProfileFeedType.FULL_AUDIENCE_MEDIA_LIST);
+        }
+    }
+
+    @Override
+    public boolean onItemTouch(View view, MotionEvent motionEvent, FeedItem feedItem, int position) {
+        return false;
+    }
 }

@@ -40,7 +40,7 @@ public final class CloseFriendsTab extends ProfileTab {
       final LoadMoreController loadMore,
       final MediaFilter feedSource,
       final int surface,
-      final CaptionHashtagSpan source,
+      final FeedSourceRegistry source,
       final SponsoredInfo sponsoredInfo,
       final boolean selfProfile,
       final AudienceController audience,

@@ -22,7 +22,7 @@ import java.util.List;
  * load-more controller and start in grid view.
  */
 public final class FeedSourceRegistry {
-    public final HashMap<ProfileTab, ProfileFeedSource> sourcesByTab = new HashMap<>();
+    public final HashMap<ProfileTab, com.bririnix.profile.grid.ProfileTab> sourcesByTab = new HashMap<>();
     final Resources resources;
     final ProfileGridHost host;
     final LoadMoreController loadMore;
@@ -35,7 +35,7 @@ public final class FeedSourceRegistry {
         // Only MAIN, FAVORITES and PHOTOS_OF_YOU are accepted, and any other tab throws
         // IllegalArgumentException. A tab listed twice replaces its earlier source.
         for (ProfileTab tab : tabs) {
-            ProfileFeedSource source;
+            com.bririnix.profile.grid.ProfileTab source;
 
             switch (tab) {
                 case MAIN:
@@ -63,7 +63,7 @@ public final class FeedSourceRegistry {
      * Read from the host's tab on every call, so it follows setFeedType at once. It returns null
      * when that tab was not in the constructor list.
      */
-    public final ProfileFeedSource getCurrentSource() {
+    public final com.bririnix.profile.grid.ProfileTab getCurrentSource() {
         ProfileFeedType feedType = this.host.getTab();
 
         return this.sourcesByTab.get(feedType.tab);

@@ -31,7 +31,7 @@ public final class PhotosOfYouTab extends ProfileTab {
       final LoadMoreController loadMore,
       final MediaFilter feedSource,
       final int surface,
-      final CaptionHashtagSpan source,
+      final FeedSourceRegistry source,
       final SponsoredInfo sponsoredInfo,
       final boolean selfProfile,
       final PreviewStyle previewStyle,

@@ -17,7 +17,7 @@ import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.state.FeedDataListener;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
-import com.bririnix.feed.layout.TrayStyle;
+import com.bririnix.feed.translation.TrayStyle;
 import com.bririnix.feed.peek.CommentAdapterCallback;
 import com.bririnix.feed.prefetch.FeedGridAdapter;
 import com.bririnix.feed.carousel.FeedRowListener;
@@ -110,6 +110,8 @@ public final class ProfileGridAdapter2
     private QuickPromotion sources;
     public final ProfileHeaderAdapter headerAdapter;
     public boolean ready;
+    /** Set when the profile fetch answered 404: the list shows that the user was not found. */
+    public boolean notFound;
     private int headerPosition;
     private final LoadMoreController loadMoreController;
     private MegaphoneListener megaphoneListener;
@@ -516,7 +518,7 @@ public final class ProfileGridAdapter2
                 }
 
                 // The filter is reapplied on every rebuild before the count below is taken.
-                ProfileFeedSource source = adapter.sourceRegistry.getCurrentSource();
+                com.bririnix.profile.grid.ProfileTab source = adapter.sourceRegistry.getCurrentSource();
                 source.feedLoader.applyFilter(source.filter);
                 FeedGridAdapter feedLoader = source.feedLoader;
 

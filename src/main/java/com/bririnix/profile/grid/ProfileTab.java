@@ -32,7 +32,7 @@ public abstract class ProfileTab {
 
   final MediaFilter feedSource;
 
-  final CaptionHashtagSpan source;
+  final FeedSourceRegistry source;
 
   final boolean selfProfile;
 
@@ -42,12 +42,15 @@ public abstract class ProfileTab {
 
   public boolean loading;
 
+  /** Set once the tab's first page has been loaded. */
+  public boolean loaded;
+
   public ProfileTab(
       final Context context,
       final LoadMoreController loadMore,
       final MediaFilter feedSource,
       final int surface,
-      final CaptionHashtagSpan source,
+      final FeedSourceRegistry source,
       final SponsoredInfo sponsoredInfo,
       final boolean selfProfile,
       final PreviewStyle previewStyle,

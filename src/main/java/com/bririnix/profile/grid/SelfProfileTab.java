@@ -38,7 +38,7 @@ public final class SelfProfileTab extends ProfileTab {
       final LoadMoreController loadMore,
       final MediaFilter feedSource,
       final int surface,
-      final CaptionHashtagSpan source,
+      final FeedSourceRegistry source,
       final SponsoredInfo sponsoredInfo,
       final boolean selfProfile,
       final PreviewStyle previewStyle,

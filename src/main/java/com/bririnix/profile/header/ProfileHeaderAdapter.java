@@ -26,7 +26,7 @@ import com.bririnix.archive.grid.ArchiveItem;
 import com.bririnix.feed.carousel.LinkPreviewState;
 import com.bririnix.feed.carousel.LinkPreviewTask;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.translation.TranslationState;
+import com.bririnix.feed.translation.TrayStyle;
 import com.bririnix.feed.ui.text.LinkDetector;
 import com.bririnix.feed.ui.text.LinkMatch;
 import com.bririnix.feed.ui.text.LinkTextView;
@@ -449,7 +449,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         // the viewer is not restricted. The translated text is bound without
                         // badges.
                         if (user.isFollowedByViewer != null && user.isFollowedByViewer.booleanValue() && !isViewerRestricted) {
-                            if (translationState == TranslationState.SHOWING_TRANSLATION) {
+                            if (translationState == TrayStyle.TRANSLATED) {
                                 BiographyBinder.bind(avoid, profileheaderviews, user, presenter, user.translatedBiography, null, hiddenBiographyVisible, isViewerRestricted);
                                 profileheaderviews.linkTextView.setText(R.string.see_original);
                             } else {
@@ -463,7 +463,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         }
                         profileheaderviews.bioView.setVisibility(0);
                         // The spinner footer shows only while the translation is LOADING.
-                        if (translationState == TranslationState.LOADING) {
+                        if (translationState == TrayStyle.LOADING) {
                             profileheaderviews.footerView.setVisibility(0);
                         } else {
                             profileheaderviews.footerView.setVisibility(8);

@@ -1,6 +1,6 @@
 package com.bririnix.profile.header;
 
-import com.bririnix.feed.tray.TrayStyle;
+import com.bririnix.feed.translation.TrayStyle;
 import com.bririnix.profile.tab.ProfileFeedType;
 import com.dalnera.user.follow.FollowButtonState;
 
@@ -11,6 +11,9 @@ import com.dalnera.user.follow.FollowButtonState;
 public final class ProfileHeaderState {
     public ProfileFeedType profileModel;
     public boolean loading;
+    /** The header view that the insights tooltips point at, and their vertical offset. */
+    public android.view.View anchorView;
+    public int anchorOffset;
     public int trayStyle = TrayStyle.DEFAULT;
     public boolean showFollowButton;
     public boolean showEditButton;

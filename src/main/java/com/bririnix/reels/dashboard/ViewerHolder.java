@@ -20,7 +20,7 @@ import com.dalnera.util.share.LoadMoreScrollListener;
  * View holder for one reel item's page in the dashboard. Views behind stubs stay null until first
  * inflated. The holder owns a viewer adapter and a paging listener for that item.
  */
-public final class ViewerHolder {
+public final class ViewerHolder implements com.bririnix.reels.ads.InsightsVisibilityListener {
     final TextView viewsText;
     final View saveButton;
     public final ListView menuList;

@@ -68,7 +68,7 @@ import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.VisualMessageRef;
 import com.bririnix.direct.notifications.DirectNotificationFilter;
 import com.bririnix.direct.notifications.DirectNotificationManager;
-import com.bririnix.direct.plugin.DirectPlugin;
+import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.shortcuts.DirectShortcutManager;
 import com.bririnix.direct.story.base.StoryCallback;
 import com.bririnix.direct.story.model.VisualMessageTarget;
@@ -505,7 +505,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public static void openExpiringMediaViewer(DirectInboxFragment fragment, DirectThread thread, RectF rect,
             boolean isReplay) {
         Class<TransparentModalActivity> activityClass = TransparentModalActivity.class;
-        Bundle bundle = DirectPlugin.instance.getArgumentsFactory().createExpiringMediaViewerArgs(thread.getThreadKey(),
+        Bundle bundle = DirectManager.instance.getArgumentsFactory().createExpiringMediaViewerArgs(thread.getThreadKey(),
                 null, isReplay, false, rect, fragment.replaySessionId, "inbox");
         new ModalActivityLauncher(activityClass, "direct_expiring_media_viewer", bundle, getHostActivity(fragment),
                 fragment.userSession.userId).setCallback(fragment).start(fragment.getContext());
@@ -540,7 +540,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         }
         if (lastMessage == null) {
             Class<TransparentModalActivity> activityClass = TransparentModalActivity.class;
-            Bundle bundle = DirectPlugin.instance.getArgumentsFactory().createQuickReplyCameraArgs(model, rect,
+            Bundle bundle = DirectManager.instance.getArgumentsFactory().createQuickReplyCameraArgs(model, rect,
                     fragment.replyButtonRect, source, -1, false, false, false);
             new ModalActivityLauncher(activityClass, "direct_quick_reply_camera_fragment", bundle,
                     getHostActivity(fragment), fragment.userSession.userId).setCallback(fragment)
@@ -552,7 +552,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             // stored thread.
             DirectVisualMessageReplyViewModel replyModel = VisualReplyViewModelFactory.create(fragment.getContext(),
                     thread, thread.getThreadId(), fragment.userSession, null, fragment.preferFullNames);
-            Bundle bundle = DirectPlugin.instance.getArgumentsFactory().createVisualReplyArgs(replyModel,
+            Bundle bundle = DirectManager.instance.getArgumentsFactory().createVisualReplyArgs(replyModel,
                     thread.getThreadKey(), lastMessage.itemId,
                     VisualMediaType.from(lastMessage.contentType).getAnalyticsName(), source, false, false, rect, rect);
             new ModalActivityLauncher(activityClass, "direct_visual_reply_fragment", bundle, getHostActivity(fragment),
@@ -573,7 +573,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         // The launch arguments take replaySessionId before it is cleared below, so this order must
         // stay as it is.
         ModalActivityLauncher launcher = new ModalActivityLauncher(ModalActivity.class, "direct",
-                DirectPlugin.instance.getArgumentsFactory().createThreadArgs(threadId, null,
+                DirectManager.instance.getArgumentsFactory().createThreadArgs(threadId, null,
                         new ArrayList(recipients), false, 0, source, fragment.replaySessionId, null,
                         SystemClock.elapsedRealtime()),
                 getHostActivity(fragment), fragment.userSession.userId);

@@ -19,8 +19,8 @@ import com.bririnix.direct.messagerow.ThreadMessageItem;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ItemCursor;
-import com.bririnix.feed.ui.text.HashtagTappedEvent;
-import com.bririnix.feed.ui.text.MentionTappedEvent;
+import com.bririnix.feed.ui.text.HashtagClickEvent;
+import com.bririnix.feed.ui.text.MentionClickEvent;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.video.videocall.controller.CallEndListener;
 import com.dalnera.common.events.Event;
@@ -92,8 +92,8 @@ public abstract class DirectThreadFragment extends DirectFragment {
                 .register(ItemAddedEvent.class, this.itemAddedListener)
                 .register(ThreadDeletedEvent.class, this.deletedListener)
                 .register(ThreadLabelChangedEvent.class, this.labelListener)
-                .register(MentionTappedEvent.class, this.mentionListener)
-                .register(HashtagTappedEvent.class, this.hashtagListener);
+                .register(MentionClickEvent.class, this.mentionListener)
+                .register(HashtagClickEvent.class, this.hashtagListener);
     }
 
     @Override
@@ -103,8 +103,8 @@ public abstract class DirectThreadFragment extends DirectFragment {
                 .unregister(ItemAddedEvent.class, this.itemAddedListener)
                 .unregister(ThreadDeletedEvent.class, this.deletedListener)
                 .unregister(ThreadLabelChangedEvent.class, this.labelListener)
-                .unregister(MentionTappedEvent.class, this.mentionListener)
-                .unregister(HashtagTappedEvent.class, this.hashtagListener);
+                .unregister(MentionClickEvent.class, this.mentionListener)
+                .unregister(HashtagClickEvent.class, this.hashtagListener);
     }
 
     /** Fetches the newest page (cursor null) or the page older than cursor. */

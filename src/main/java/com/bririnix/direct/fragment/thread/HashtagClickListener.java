@@ -1,7 +1,7 @@
 package com.bririnix.direct.fragment.thread;
 
 import com.bririnix.explore.analytics.ExploreHost;
-import com.bririnix.feed.ui.text.HashtagTappedEvent;
+import com.bririnix.feed.ui.text.HashtagClickEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.events.Event;
@@ -21,12 +21,12 @@ final class HashtagClickListener implements EventSubscriber2 {
 
    @Override
    public final void onEvent(Event event) {
-      HashtagTappedEvent hashtagEvent = (HashtagTappedEvent)event;
+      HashtagClickEvent hashtagEvent = (HashtagClickEvent)event;
       BackStackRequest request = new BackStackRequest(this.fragment.getParentFragment().getFragmentManager());
       // The module name marks the navigation as coming from a message hashtag, distinct from the
       // mention listener's.
       request.moduleName = "ds_message_hashtag";
-      request.fragment = ExploreHost.instance.getChannel().createHashtagFragment(new Hashtag(hashtagEvent.hashtagName));
+      request.fragment = ExploreHost.instance.getChannel().createHashtagFragment(new Hashtag(hashtagEvent.hashtag));
       request.commit(BackStackTransition.STANDARD);
    }
 }

@@ -1,6 +1,6 @@
 package com.bririnix.direct.fragment.thread;
 
-import com.bririnix.feed.ui.text.MentionTappedEvent;
+import com.bririnix.feed.ui.text.MentionClickEvent;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -19,7 +19,7 @@ final class MentionClickListener implements EventSubscriber2 {
 
    @Override
    public final void onEvent(Event event) {
-      MentionTappedEvent mentionEvent = (MentionTappedEvent)event;
+      MentionClickEvent mentionEvent = (MentionClickEvent)event;
       // The request goes to the parent fragment's manager, so the profile is stacked above the
       // parent.
       BackStackRequest request = new BackStackRequest(this.fragment.getParentFragment().getFragmentManager());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.common.SponsoredTracker;
+import com.bririnix.feed.sponsored.tracking.SponsoredTracker;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 
 /**

@@ -3,7 +3,7 @@ package com.bririnix.feed.ui.list;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.translation.TranslationResult;
+import com.bririnix.feed.translation.BulkTranslateResponse;
 import com.bririnix.feed.translation.TranslationStore;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.TranslationState;
@@ -38,7 +38,7 @@ final class TranslateRequestCallback extends ApiCallback {
 
   @Override
   public void onSuccess(Object result) {
-    TranslationResult response = (TranslationResult) result;
+    BulkTranslateResponse response = (BulkTranslateResponse) result;
     // Translations are cached before the state switches, so the redraw finds them.
     TranslationStore.addTranslations(presenter.translationCache, response.translations);
     item.translationState = TranslationState.Translated;

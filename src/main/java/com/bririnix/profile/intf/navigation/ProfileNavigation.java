@@ -3,6 +3,7 @@ package com.bririnix.profile.intf.navigation;
 import android.os.Bundle;
 
 import com.bririnix.profile.detail.EditProfileFragment;
+import com.bririnix.profile.detail.EditableProfileHeader;
 import com.bririnix.profile.detail.ProfileFragment;
 import com.bririnix.profile.detail.UserDetailFragmentBuilder;
 import com.bririnix.profile.intf.ProfileIntentBuilder;
@@ -46,7 +47,7 @@ public class ProfileNavigation {
      * a screen pushed over another one.
      */
     public BaseFragment2 createSelfProfileFragment(boolean tabRoot) {
-        ProfileFragment fragment = new ProfileFragment();
+        ProfileFragment fragment = new EditableProfileHeader();
         Bundle arguments = currentUserArguments();
         arguments.putBoolean("ProfileFragment.IS_TAB_ROOT", tabRoot);
         fragment.setArguments(arguments);

@@ -10,6 +10,8 @@ public final class LiveAnalyticsLogger {
     public final String mediaPk;
     /** The broadcast session the session events belong to. */
     public final String sessionId;
+    /** How long the broadcast ran, set when it ends. */
+    public long durationMs;
 
     public LiveAnalyticsLogger(Object module, String mediaId, String sessionId) {
         this.module = module;

@@ -9,6 +9,7 @@ import com.dalnera.creation.capture.quickcapture.polling.PollingStickerData;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
 import com.dalnera.user.account.User;
 import com.dalnera.util.creation.modes.CreationMode;
+import com.dalnera.util.creation.model.CreationTarget;
 
 /**
  * Chainable capture options. In CaptureConfigBuilder every method returns the same builder.
@@ -82,4 +83,51 @@ public interface CaptureConfig2 {
      * cropMode.type 2.
      */
     CaptureConfigData build();
+
+    /** Like setZoomRects: the on-screen bounds the camera opens from and closes to. */
+    CaptureConfig2 setEntryViewBounds(RectF startBounds, RectF endBounds, boolean animateIn, boolean animateOut, int duration);
+
+    CaptureConfig2 setEntryPoint(String entryPoint);
+
+    /** Where the text format sits among the formats. */
+    CaptureConfig2 setMedium(com.dalnera.creation.capture.quickcapture.format.Medium formatMedium);
+
+    CaptureConfig2 setCreationCallbacks(CreationTarget creationTarget);
+
+    CaptureConfig2 setCaptureSource(String captureSource);
+
+    CaptureConfig2 setTextFormatConfig(TextFormatConfigWrapper textFormatConfig);
+
+    CaptureConfig2 setOpenCameraWhenPartiallyVisible(boolean open);
+
+    CaptureConfig2 setStoryShareEnabled(boolean enabled);
+
+    CaptureConfig2 setGalleryEnabled(boolean enabled);
+
+    /** Like setPollingSticker. */
+    CaptureConfig2 setStickerData(PollingStickerData stickerData);
+
+    CaptureConfig2 enablePhotoCapture();
+
+    CaptureConfig2 enableVideoCapture();
+
+    CaptureConfig2 enableGallery();
+
+    CaptureConfig2 enableEffects();
+
+    CaptureConfig2 enableTextCapture();
+
+    CaptureConfig2 enableStories();
+
+    CaptureConfig2 enableFlash();
+
+    CaptureConfig2 enableFocusTap();
+
+    CaptureConfig2 disableCameraCapture();
+
+    CaptureConfig2 disableDirectShare();
+
+    CaptureConfig2 hideCameraControls();
+
+    CaptureConfig2 skipCaptureScreen();
 }

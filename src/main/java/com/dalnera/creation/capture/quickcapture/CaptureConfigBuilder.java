@@ -16,6 +16,8 @@ import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
 import com.dalnera.user.account.User;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.creation.modes.CreationMode;
+import com.dalnera.util.creation.model.CreationTarget;
+import com.dalnera.creation.capture.quickcapture.state.CaptureStateHolder;
 
 /**
  * Fills a single CaptureConfigData. build returns that same instance, not a copy, so setter calls
@@ -287,6 +289,148 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
     @Override
     public final CaptureConfig2 enableNormal() {
         this.config.normal = true;
+        return this;
+    }
+
+    /**
+     * The main activity's camera state holder. Accepts null, and returns the builder so the
+     * required setters can follow.
+     */
+    public final CaptureConfigBuilder setCaptureStateHolder(CaptureStateHolder holder) {
+        this.config.captureStateHolder = holder;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 setEntryViewBounds(RectF startBounds, RectF endBounds, boolean animateIn, boolean animateOut, int duration) {
+        return setZoomRects(startBounds, endBounds, animateIn, animateOut, duration);
+    }
+
+    @Override
+    public final CaptureConfig2 setStickerData(PollingStickerData stickerData) {
+        return setPollingSticker(stickerData);
+    }
+
+    @Override
+    public final CaptureConfig2 setEntryPoint(String value) {
+        this.config.entryPoint = value;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 setMedium(com.dalnera.creation.capture.quickcapture.format.Medium value) {
+        this.config.formatMedium = value;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 setCreationCallbacks(CreationTarget value) {
+        this.config.creationTarget = value;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 setCaptureSource(String value) {
+        this.config.captureSource = value;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 setTextFormatConfig(TextFormatConfigWrapper value) {
+        this.config.textFormatConfig = value;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 setOpenCameraWhenPartiallyVisible(boolean value) {
+        this.config.openCameraWhenPartiallyVisible = value;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 setStoryShareEnabled(boolean value) {
+        this.config.storyShareEnabled = value;
+        return this;
+    }
+
+    /**
+     * Sets allowGallery, which starts true.
+     */
+    @Override
+    public final CaptureConfig2 setGalleryEnabled(boolean value) {
+        this.config.allowGallery = value;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 enablePhotoCapture() {
+        this.config.photoCapture = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 enableVideoCapture() {
+        this.config.videoCapture = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 enableEffects() {
+        this.config.effects = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 enableTextCapture() {
+        this.config.textCapture = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 enableStories() {
+        this.config.stories = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 enableFlash() {
+        this.config.flash = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 enableFocusTap() {
+        this.config.focusTap = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 disableCameraCapture() {
+        this.config.cameraCaptureDisabled = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 disableDirectShare() {
+        this.config.directShareDisabled = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 hideCameraControls() {
+        this.config.cameraControlsHidden = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 skipCaptureScreen() {
+        this.config.skipCaptureScreen = true;
+        return this;
+    }
+
+    @Override
+    public final CaptureConfig2 enableGallery() {
+        this.config.allowGallery = true;
         return this;
     }
 

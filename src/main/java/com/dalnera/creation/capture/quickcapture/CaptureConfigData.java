@@ -9,7 +9,7 @@ import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.capturemode.CaptureModes;
-import com.dalnera.creation.capture.quickcapture.config.CaptureConfig;
+import com.dalnera.creation.capture.CaptureConfig;
 import com.dalnera.creation.capture.quickcapture.filter.FilterHolder;
 import com.dalnera.creation.capture.quickcapture.lifecycle.LifecycleDelegate;
 import com.dalnera.creation.capture.quickcapture.listener.CaptureListener;
@@ -18,6 +18,8 @@ import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
 import com.dalnera.user.account.User;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.creation.modes.CreationMode;
+import com.dalnera.util.creation.model.CreationTarget;
+import com.dalnera.creation.capture.quickcapture.state.CaptureStateHolder;
 
 /**
  * Package-private option fields filled by CaptureConfigBuilder. showProgress, ready, filterHolder,
@@ -83,4 +85,23 @@ public final class CaptureConfigData {
     RectF cropRect;
     boolean showShutter;
     int maxVideoDuration = 1;
+    CaptureStateHolder captureStateHolder;
+    String entryPoint;
+    com.dalnera.creation.capture.quickcapture.format.Medium formatMedium = com.dalnera.creation.capture.quickcapture.format.Medium.DEFAULT;
+    CreationTarget creationTarget;
+    String captureSource;
+    TextFormatConfigWrapper textFormatConfig;
+    boolean openCameraWhenPartiallyVisible;
+    boolean storyShareEnabled;
+    boolean photoCapture;
+    boolean videoCapture;
+    boolean effects;
+    boolean textCapture;
+    boolean stories;
+    boolean flash;
+    boolean focusTap;
+    boolean cameraCaptureDisabled;
+    boolean directShareDisabled;
+    boolean cameraControlsHidden;
+    boolean skipCaptureScreen;
 }

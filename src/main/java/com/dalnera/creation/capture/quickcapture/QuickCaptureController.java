@@ -67,7 +67,7 @@ import com.dalnera.common.util.DeviceUtil;
 import com.dalnera.common.util.DisplayMetricsUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.creation.capture.CameraCallbacks;
-import com.dalnera.creation.capture.quickcapture.config.CaptureConfig;
+import com.dalnera.creation.capture.CaptureConfig;
 import com.dalnera.creation.capture.quickcapture.event.CaptureResetEvent;
 import com.dalnera.creation.capture.quickcapture.event.ShutterPressedEvent;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.CameraFaceEffectButton;

@@ -23,7 +23,7 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.reels.overlay.ReelItem;
 import com.bririnix.reels.overlay.ReelItemComparator;
 import com.bririnix.reels.overlay.ReelItemExtractor;
-import com.bririnix.reels.tracking.TrackingKeyframe;
+import com.bririnix.reels.tracking.TrackedRegion;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.cache.store.PageSource;
 import com.bririnix.typeahead.source.factory.UserSourceFactory;
@@ -811,7 +811,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
     * Pairs each drawable with its tracking keyframes. The region frames are copied into a new
     * SparseArray first, and one Matrix is passed to the collector for every drawable.
     */
-   public final List<Pair<Drawable, NavigableSet<TrackingKeyframe>>> getDrawableLayers() {
+   public final List<Pair<Drawable, NavigableSet<TrackedRegion>>> getDrawableLayers() {
       StickerEventBus bus = this.stickerEventBus;
       Set<Integer> activeIds = bus.readerCallbacks.getActiveIds();
       ReaderCallbacks readerCallbacks = bus.readerCallbacks;
@@ -820,7 +820,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
          frames.put(readerCallbacks.regionFrames.keyAt(i), readerCallbacks.regionFrames.valueAt(i));
       }
 
-      ArrayList<Pair<Drawable, NavigableSet<TrackingKeyframe>>> layers = new ArrayList<>();
+      ArrayList<Pair<Drawable, NavigableSet<TrackedRegion>>> layers = new ArrayList<>();
       Matrix matrix = new Matrix();
       bus.drawableContainer.forEachDrawable(new DrawableLayerCollector(bus, activeIds, frames, layers, matrix));
       return layers;
@@ -831,7 +831,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
     * drawable.
     */
    public final boolean hasMediaLayers() {
-      for(Pair<Drawable, NavigableSet<TrackingKeyframe>> layer : this.getDrawableLayers()) {
+      for(Pair<Drawable, NavigableSet<TrackedRegion>> layer : this.getDrawableLayers()) {
          if(DecorDrawableUnwrapper.unwrapDecorDrawable(layer.first) != null) {
             return true;
          }
@@ -846,7 +846,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
     */
    public final List<Drawable> getMediaLayers() {
       List<Drawable> mediaLayers = new ArrayList<>();
-      for(Pair<Drawable, NavigableSet<TrackingKeyframe>> layer : this.getDrawableLayers()) {
+      for(Pair<Drawable, NavigableSet<TrackedRegion>> layer : this.getDrawableLayers()) {
          Drawable drawable = layer.first;
          if(DecorDrawableUnwrapper.unwrapDecorDrawable(drawable) != null) {
             mediaLayers.add(drawable);

@@ -49,7 +49,7 @@ final class SaveImpressionRunnable
         localLiveCaptureScreen.tempFile = localFile;
       }
       localLiveCaptureScreen.finished = bool;
-      LiveAnalyticsLogger localLiveAnalyticsLogger = localBroadcastView.analytics;
+      LiveAnalyticsLogger localLiveAnalyticsLogger = localBroadcastView.liveLogger;
       // Logs the media pk together with whether the whole broadcast was recorded.
       AnalyticsEvent localAnalyticsEvent = localLiveAnalyticsLogger.createSessionEvent(LiveAnalyticsEvent.BROADCAST_SAVE_IMPRESSION)
           .addString("m_pk", localLiveAnalyticsLogger.mediaPk).addBoolean("fully_recorded", bool);

@@ -34,7 +34,7 @@ public final class StreamInfoApplier
       // The ms limit is cast to int. For example, 3600 s becomes 3600000. Values above about
       // 2147483 s overflow.
       localBroadcastView.streamer.bind(localBroadcastView.broadcast, str, (int)(localLiveBroadcastResponse.maxDurationSeconds * 1000L), localBroadcastView.userSession.getUser());
-      LiveStreamingController localLiveStreamingController = localBroadcastView.controller;
+      LiveStreamingController localLiveStreamingController = localBroadcastView.streamingController;
       String framePath = ReelFiles.getFramePath(localBroadcastView.broadcast);
       // Capture a frame of the broadcast and store it at the reel's frame path
       localLiveStreamingController.frameGrabber.grabFrame(new SaveFrameToFileCallback(localLiveStreamingController, framePath, null));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bririnix.android.R;
 import com.bririnix.video.live.stats.StreamStats;
-import com.bririnix.video.live.streaming.core.StreamController;
+import com.bririnix.video.live.streaming.controller.LiveStreamingController;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.stub.ViewStubHolder;
@@ -112,7 +112,7 @@ public final class AudioControls {
           this.muted ? R.drawable.microphone_off : R.drawable.microphone_on);
 
       if (this.broadcaster != null) {
-        StreamController controller = this.broadcaster.controller;
+        LiveStreamingController controller = this.broadcaster.streamingController;
         // The controller flag is updated even when there is no audio capture. The capture itself
         // is told only when it exists.
         controller.muted = muted;

@@ -1,5 +1,398 @@
-// SHELL
 package com.bririnix.video.live.ui.streaming;
 
-public class BroadcastView {
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.TextView;
+
+import com.bririnix.reels.model.LiveBroadcastItem;
+import com.bririnix.video.live.analytics.BroadcastEndReason;
+import com.bririnix.video.live.analytics.LiveAnalytics;
+import com.bririnix.video.live.analytics.LiveAnalyticsLogger;
+import com.bririnix.video.live.analytics.StopReason;
+import com.bririnix.video.live.camera.FrameSize;
+import com.bririnix.video.live.guest.GuestEligibility;
+import com.bririnix.video.live.livewith.model.EntryPoint;
+import com.bririnix.video.live.livewith.ui.LiveWithInviteDialog;
+import com.bririnix.video.live.streaming.common.LiveStreamer;
+import com.bririnix.video.live.streaming.controller.LiveStreamingController;
+import com.bririnix.video.live.ui.comments.CommentInputPanel;
+import com.bririnix.video.live.ui.comments.IgLiveBaseCaptureFragment;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
+import com.dalnera.creation.capture.quickcapture.state.QuickCaptureState;
+import com.dalnera.model.live.MediaStatus;
+import com.dalnera.user.account.User;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The broadcaster's live screen. Its helpers (click listeners, stream callbacks, controllers) read
+ * and write its fields directly; the static methods move the broadcast through its
+ * {@link StreamingState}s and end it.
+ */
+public class BroadcastView extends IgLiveBaseCaptureFragment {
+
+    /** The broadcast's elapsed-time clock; baseMillis is the time already streamed at start. */
+    public static final class BroadcastTimer {
+        public long baseMillis;
+        public long startedAt = -1L;
+
+        public void start() {
+            startedAt = SystemClock.elapsedRealtime();
+        }
+
+        public long getElapsed() {
+            return startedAt < 0 ? baseMillis : baseMillis + SystemClock.elapsedRealtime() - startedAt;
+        }
+    }
+
+    /** The copyrighted content matched during the broadcast; current is null until one matches. */
+    public static final class ContentInfo {
+        public String current;
+    }
+
+    /** Ids of the broadcast and of its host. */
+    public static final class LiveConfig {
+        public String broadcastId;
+        public String hostId;
+    }
+
+    /** Keeps the viewer set that the header shows, updated only when the count changes. */
+    public static final class ViewersController {
+        public final java.util.HashSet<String> viewers = new java.util.HashSet<>();
+        public int totalCount = -1;
+
+        public boolean shouldUpdate(int shownCount) {
+            return shownCount != viewers.size() || totalCount < 0;
+        }
+
+        public void updateViewers(Set<String> ids, int total) {
+            viewers.clear();
+            viewers.addAll(ids);
+            totalCount = total;
+        }
+    }
+
+    /** The broadcast header: binds the broadcast, collapses, and enables its controls. */
+    public static final class BroadcastHeader {
+        public final View view;
+        public LiveBroadcastItem broadcast;
+        public String broadcastId;
+        public int maxDurationMs;
+        public User user;
+
+        public BroadcastHeader(View view) {
+            this.view = view;
+        }
+
+        public void bind(LiveBroadcastItem broadcast, String broadcastId, int maxDurationMs, User user) {
+            this.broadcast = broadcast;
+            this.broadcastId = broadcastId;
+            this.maxDurationMs = maxDurationMs;
+            this.user = user;
+        }
+
+        public void collapse() {
+            view.setActivated(false);
+        }
+
+        public void setControlsEnabled(boolean enabled) {
+            view.setEnabled(enabled);
+        }
+    }
+
+    /** Told when the bound broadcast changes. */
+    public interface BroadcastListener {
+        void onBroadcastChanged(LiveBroadcastItem broadcast);
+    }
+
+    /** The embedded React resource screen's host; released before another screen opens. */
+    public static final class ReactHost {
+        public boolean released;
+
+        public void release() {
+            released = true;
+        }
+    }
+
+    public LiveAnalyticsLogger liveLogger;
+    public LiveAnalytics analytics;
+    public String broadcastId;
+    public String shareMediaUri;
+    public String shareThumbnailUri;
+    /** The id of the broadcasting user's session. */
+    public String sessionId;
+    public String savedPath;
+    public LiveConfig liveConfig = new LiveConfig();
+    public LiveWithInviteDialog inviteDialog;
+    public BroadcasterCommentsController controller;
+    public LiveStreamingController streamingController;
+    public LiveBroadcasterController broadcasterController;
+    public LiveWithHostInviteHandler liveWithHost;
+    public final ViewersController viewersController = new ViewersController();
+    public final BroadcastActions broadcastActions = new BroadcastActions(this);
+    public Dialog exitDialog;
+    public Dialog switchDialog;
+    public StreamingState state = StreamingState.CONNECTING;
+    public StreamingState streamingState = StreamingState.CONNECTING;
+    public View statusView;
+    public View bannerAnchorView;
+    public View shutter;
+    public TextView debugText;
+    public MediaStatus mediaStatus;
+    public boolean ssiReason;
+    public boolean pendingUpdate;
+    public boolean contentMatched;
+    public boolean copyrightConfirmed;
+    public boolean connected;
+    public boolean stopped;
+    public boolean ending;
+    public HashMap<String, String> extras = new HashMap<>();
+    public final ContentInfo contentInfo = new ContentInfo();
+    public final BroadcastTimer timer = new BroadcastTimer();
+    public ReactHost reactHost = new ReactHost();
+    public final Map<String, String> reactProps = new HashMap<>();
+    public LiveStreamer stopper;
+    public long playbackPositionMs;
+    public Adapter viewerCounter;
+    public AudioControls audioControls;
+    public LazyView<View> controlsHolder;
+    public BroadcastHeader streamer;
+    public LiveBroadcastItem broadcast;
+    public BroadcastListener broadcastListener;
+    public CountDownTimer countdown;
+    public Object audioSource;
+    public long elapsedMillis;
+    public LiveCaptureScreen captureScreen;
+    public QuickCaptureState captureState;
+    public final Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            refreshStatus();
+        }
+    };
+
+    /** Shows the status line for the current state; the summary and stopped states hide it. */
+    public void refreshStatus() {
+        if (statusView != null) {
+            statusView.setVisibility(state.isActive() || state == StreamingState.CONNECTED ? View.VISIBLE : View.GONE);
+        }
+        if (broadcasterController != null) {
+            broadcasterController.setButtonsVisibility(state.isActive() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void updateViewerCount(int viewerCount) {
+        setViewerCount(viewerCount);
+    }
+
+    public void clearCommentInput() {
+        if (broadcasterController != null && broadcasterController.commentField != null) {
+            broadcasterController.commentField.setText("");
+        }
+    }
+
+    public LiveWithHostInviteHandler getLiveWithHost() {
+        return liveWithHost;
+    }
+
+    public ViewersController getViewersController() {
+        return viewersController;
+    }
+
+    private static void applyState(BroadcastView host, StreamingState newState) {
+        host.state = newState;
+        host.streamingState = newState;
+        host.refreshStatus();
+    }
+
+    public static void transitionTo(BroadcastView host, StreamingState newState) {
+        applyState(host, newState);
+    }
+
+    public static void setStreamingState(BroadcastView host, StreamingState newState) {
+        applyState(host, newState);
+    }
+
+    public static void setBroadcastState(BroadcastView host, StreamingState newState) {
+        applyState(host, newState);
+    }
+
+    public static void updateState(BroadcastView host, StreamingState newState) {
+        if (newState == StreamingState.CONNECTED) {
+            host.timer.start();
+        }
+        applyState(host, newState);
+    }
+
+    public static void notifyStateChanged(BroadcastView host) {
+        host.refreshStatus();
+    }
+
+    public static boolean isFinishing(BroadcastView host) {
+        return host.stopped || host.state == StreamingState.STOPPED || host.state == StreamingState.STOPPED_SUMMARY;
+    }
+
+    public static boolean isEnding(BroadcastView host) {
+        return host.ending || isFinishing(host);
+    }
+
+    public static void endBroadcast(BroadcastView host) {
+        endBroadcast(host, BroadcastEndReason.USER_INITIATED, null);
+    }
+
+    /** Ends the broadcast once: stops the stream and shows the summary. */
+    public static void endBroadcast(BroadcastView host, BroadcastEndReason reason, String detail) {
+        if (host.ending) {
+            return;
+        }
+        host.ending = true;
+        host.elapsedMillis = host.timer.getElapsed();
+        if (host.liveLogger != null) {
+            host.liveLogger.durationMs = host.elapsedMillis;
+        }
+        if (host.countdown != null) {
+            host.countdown.cancel();
+        }
+        if (host.broadcasterController != null) {
+            host.broadcasterController.stopBroadcast();
+        }
+        host.stopped = true;
+        applyState(host, StreamingState.STOPPED_SUMMARY);
+    }
+
+    /** The server stopped the stream: end it the same way, as not user initiated. */
+    public static void endStream(BroadcastView host, StopReason reason, String detail) {
+        endBroadcast(host, reason == StopReason.SERVER_INITIATED ? BroadcastEndReason.SERVER_INITIATED : BroadcastEndReason.USER_INITIATED, detail);
+    }
+
+    /** Drops the pending broadcast so the screen can start over. */
+    public static void resetBroadcast(BroadcastView host) {
+        host.broadcast = null;
+        host.broadcastId = null;
+        host.ending = false;
+        host.stopped = false;
+        applyState(host, StreamingState.CONNECTING);
+    }
+
+    /** Stops streaming and leaves, handing back the result bundle. */
+    public static void finishStreaming(BroadcastView host, boolean share, Bundle result) {
+        host.stopped = true;
+        if (host.stopper != null) {
+            host.stopper.stop();
+        }
+        finishAndExit(host, true, result);
+    }
+
+    /** Closes the dialogs, sets the result and, when asked, finishes the activity. */
+    public static void finishAndExit(BroadcastView host, boolean exit, Bundle result) {
+        if (host.exitDialog != null) {
+            host.exitDialog.dismiss();
+            host.exitDialog = null;
+        }
+        applyState(host, StreamingState.STOPPED);
+        Activity activity = host.getActivity();
+        if (activity != null) {
+            if (result != null) {
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtras(result));
+            }
+            if (exit) {
+                activity.finish();
+            }
+        }
+    }
+
+    /** The broadcaster looks at the join requests: all pending ones count as seen. */
+    public static void showJoinRequests(BroadcastView host) {
+        if (host.broadcasterController != null && host.broadcasterController.joinRequestsController != null) {
+            host.broadcasterController.joinRequestsController.markSeen();
+        }
+    }
+
+    /** Opens the live-with invite list, remembering where it was opened from. */
+    public static void openWithSource(BroadcastView host, String source) {
+        host.extras.put("invite_source", source);
+        showJoinRequests(host);
+    }
+
+    @Override
+    public String getModuleName() {
+        return "live_broadcast";
+    }
+
+    @Override
+    public void startBroadcast(int width, int height, EntryPoint entryPoint) {
+        applyState(this, StreamingState.CONNECTING);
+    }
+
+    @Override
+    public void onStreamError(FrameSize frameSize, Exception exception) {
+        endStream(this, StopReason.SERVER_INITIATED, exception.toString());
+    }
+
+    @Override
+    public void onUserLoaded(EntryPoint entryPoint, User user) {
+        liveConfig.hostId = user.pk;
+        sessionId = user.pk;
+    }
+
+    @Override
+    public void setCaptureState(QuickCaptureState captureState) {
+        this.captureState = captureState;
+    }
+
+    @Override
+    public void setShareOptions(boolean share, String mediaId, String mediaUri, String thumbnailUri, String broadcastId) {
+        this.shareMediaUri = mediaUri;
+        this.shareThumbnailUri = thumbnailUri;
+        this.broadcastId = broadcastId;
+    }
+
+    /** Broadcast events from the comment and viewer panels go to the analytics log. */
+    @Override
+    public void onResult(AnalyticsEvent event) {
+        AnalyticsLogger.getInstance().logEvent(event);
+    }
+
+    @Override
+    public void onBroadcastEnded() {
+        endBroadcast(this);
+    }
+
+    @Override
+    public CommentInputPanel getBroadcastController() {
+        return broadcasterController;
+    }
+
+    @Override
+    public GuestEligibility getLiveState() {
+        return liveWithHost;
+    }
+
+    @Override
+    public View getHeaderView() {
+        return streamer != null ? streamer.view : null;
+    }
+
+    @Override
+    public void onDoubleTapped() {
+        // A double tap switches the camera, as the switch button does.
+        if (broadcasterController != null && broadcasterController.cameraSwitchButton != null) {
+            broadcasterController.cameraSwitchButton.performClick();
+        }
+    }
+
+    @Override
+    public String getBroadcastId() {
+        return broadcastId;
+    }
 }

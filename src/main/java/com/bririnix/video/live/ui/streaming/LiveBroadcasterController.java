@@ -16,7 +16,7 @@ import com.bririnix.video.live.guest.GuestLimit;
 import com.bririnix.video.live.guest.RefreshListener;
 import com.bririnix.video.live.guest.ResultListener;
 import com.bririnix.video.live.guest.StreamTimes;
-import com.bririnix.video.live.livewith.invite.LiveWithInviteDialog;
+import com.bririnix.video.live.livewith.ui.LiveWithInviteDialog;
 import com.bririnix.video.live.livewith.requests.JoinRequestsController;
 import com.bririnix.video.live.stats.StreamStats;
 import com.bririnix.video.live.ui.comments.CommentActionListener;

@@ -9,7 +9,7 @@ import android.util.Pair;
 
 import com.bririnix.reels.media.ReelsMediaItem;
 import com.bririnix.reels.media.ReelsMediaType;
-import com.bririnix.reels.media.TrackedRegion;
+import com.bririnix.reels.tracking.TrackedRegion;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.creation.capture.assets.drawable.DecorDrawable;

@@ -9,7 +9,7 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.ViewMediaEvent;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
-import com.bririnix.reels.timing.TimeRange;
+import com.bririnix.reels.tracking.TrackedRegion;
 import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.creation.capture.quickcapture.filter.DecorImageWriter;
 import com.dalnera.creation.capture.quickcapture.filter.DecorRenderer;
@@ -26,11 +26,11 @@ public final class StoryImageSaveTask extends BackgroundCallable {
     private final Context context;
     private final PendingMedia pendingMedia;
     private final Bitmap bitmap;
-    private final List<Pair<Drawable, NavigableSet<TimeRange>>> timedDrawables;
+    private final List<Pair<Drawable, NavigableSet<TrackedRegion>>> timedDrawables;
     private final boolean uploadNow;
     private final boolean highQualityDecor;
 
-    public StoryImageSaveTask(Context context, PendingMedia pendingMedia, Bitmap bitmap, List<Pair<Drawable, NavigableSet<TimeRange>>> timedDrawables, boolean uploadNow, boolean highQualityDecor) {
+    public StoryImageSaveTask(Context context, PendingMedia pendingMedia, Bitmap bitmap, List<Pair<Drawable, NavigableSet<TrackedRegion>>> timedDrawables, boolean uploadNow, boolean highQualityDecor) {
         this.context = context;
         this.pendingMedia = pendingMedia;
         this.bitmap = bitmap;

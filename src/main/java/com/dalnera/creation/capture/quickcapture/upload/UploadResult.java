@@ -7,7 +7,7 @@ import android.util.Pair;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.model.BrandedContentTag;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.timing.TimeRange;
+import com.bririnix.reels.tracking.TrackedRegion;
 import com.dalnera.creation.capture.quickcapture.media.CapturedMedia;
 import com.dalnera.model.story.StoryAttachment;
 
@@ -26,11 +26,11 @@ public final class UploadResult {
     public final BrandedContentTag brandedContentTag;
     public final List<StoryAttachment> attachments;
     public final List<ReelItem> reelItems;
-    public final List<Pair<Drawable, NavigableSet<TimeRange>>> timedDrawables;
+    public final List<Pair<Drawable, NavigableSet<TrackedRegion>>> timedDrawables;
     public final boolean saveToGallery;
     public final boolean uploadNow;
 
-    public UploadResult(Bitmap bitmap, List<FeedItem> feedItems, CapturedMedia capturedMedia, BrandedContentTag brandedContentTag, List<StoryAttachment> attachments, List<ReelItem> reelItems, List<Pair<Drawable, NavigableSet<TimeRange>>> timedDrawables, boolean saveToGallery, boolean uploadNow) {
+    public UploadResult(Bitmap bitmap, List<FeedItem> feedItems, CapturedMedia capturedMedia, BrandedContentTag brandedContentTag, List<StoryAttachment> attachments, List<ReelItem> reelItems, List<Pair<Drawable, NavigableSet<TrackedRegion>>> timedDrawables, boolean saveToGallery, boolean uploadNow) {
         this.bitmap = bitmap;
         this.feedItems = feedItems == null ? null : new ArrayList<>(feedItems);
         this.capturedMedia = capturedMedia;

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.streaming.core;
-
-public class StreamController {
-}
