@@ -27,6 +27,8 @@ public final class InboxFetcher {
     public volatile boolean hasLoaded;
     public volatile boolean hasFailed;
     public volatile boolean hasMore;
+    /** Set when the folder changed on the server (requests approved into it): the next fetch refreshes. */
+    public volatile boolean needsRefresh;
     /** Cursor to the next (older) page. */
     volatile String nextCursor;
     private ApiRequest current;
@@ -44,9 +46,10 @@ public final class InboxFetcher {
 
     /** Fetches the first page; a refresh replaces a fetch that is running. */
     public final synchronized void fetch(boolean refresh) {
-        if (this.isLoading && !refresh) {
+        if (this.isLoading && !refresh && !this.needsRefresh) {
             return;
         }
+        this.needsRefresh = false;
         start(null);
     }
 
@@ -63,6 +66,19 @@ public final class InboxFetcher {
             this.current = null;
         }
         this.isLoading = false;
+    }
+
+    public final void setNeedsRefresh(boolean needsRefresh) {
+        this.needsRefresh = needsRefresh;
+    }
+
+    /** Forgets what was loaded: the next fetch starts from the first page. */
+    public final synchronized void reset() {
+        cancel();
+        this.hasLoaded = false;
+        this.hasFailed = false;
+        this.hasMore = false;
+        this.nextCursor = null;
     }
 
     private void start(String cursor) {

@@ -26,6 +26,7 @@ public final class InboxThreadListAdapter extends TypedListAdapter<DirectThread>
     private final UserSession userSession;
     private final boolean showUnseenDot;
     private final boolean preferFullnames;
+    private int threadCount;
 
     public InboxThreadListAdapter(Context context, UserSession userSession, InboxCellCallbacks cellCallbacks, boolean presenceEnabled)
     {
@@ -66,6 +67,26 @@ public final class InboxThreadListAdapter extends TypedListAdapter<DirectThread>
             default:
                 throw new IllegalArgumentException("Unsupported view type");
         }
+    }
+
+    /** The threads shown, and how many there are in all (loaded or not). */
+    public final void setThreads(java.util.List<DirectThread> threads, int total) {
+        this.threadCount = Math.max(total, threads.size());
+        setItems(threads);
+    }
+
+    public final int getThreadCount() {
+        return this.threadCount;
+    }
+
+    public final void decreaseThreadCount(int count) {
+        this.threadCount = Math.max(0, this.threadCount - count);
+    }
+
+    /** Drops every thread; the list is redrawn by the next setThreads. */
+    public final void clearThreads() {
+        this.threadCount = 0;
+        this.items.clear();
     }
 
     /**

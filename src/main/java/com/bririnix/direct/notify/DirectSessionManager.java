@@ -15,6 +15,7 @@ import com.bririnix.direct.core.DirectMessageCallback;
 import com.bririnix.direct.core.DirectShareHandler;
 import com.bririnix.direct.core.PendingRecipientListener;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
+import com.bririnix.direct.fragment.inbox.RequestsFragment;
 import com.bririnix.direct.fragment.thread.ThreadFragment;
 import com.bririnix.direct.fragment.tracking.ThreadFragmentFactory;
 import com.bririnix.direct.inbox.DirectInboxManager;
@@ -121,6 +122,7 @@ public final class DirectSessionManager extends DirectManager {
             this.initialized = true;
             ModalActivity.registerFragment("direct", ThreadFragment.class.getName());
             ModalActivity.registerFragment("direct_inbox", DirectInboxFragment.class.getName());
+            ModalActivity.registerFragment("direct_permissions_inbox", RequestsFragment.class.getName());
         }
     }
 

@@ -3,7 +3,7 @@ package com.bririnix.explore.people;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.TabFragment;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.facebook.FacebookShareManager;
@@ -13,7 +13,7 @@ import com.dalnera.share.facebook.FacebookShareManager;
  * scan a nametag): the account, the list's adapter that those rows redraw, and the Facebook login
  * that the Facebook row starts.
  */
-public abstract class FindPeopleFragment extends BaseFragment2 {
+public abstract class FindPeopleFragment extends TabFragment {
     public UserSession userSession;
     public BaseAdapter adapter;
     public FacebookShareManager facebookShareController;

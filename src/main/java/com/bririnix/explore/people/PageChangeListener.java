@@ -22,7 +22,7 @@ final class PageChangeListener implements OnPageChangeListener {
         // Must run before currentPosition is overwritten, because it looks up the previous tab by
         // that index.
         if (this.fragment.currentPosition != position) {
-            ((TabFragment) this.fragment.pagerAdapter.b(this.fragment.currentPosition)).onDeselected();
+            this.fragment.getTab(this.fragment.currentPosition).onDeselected();
         }
         this.fragment.currentPosition = position;
         this.fragment.tabBar.setSelectedTab(position);

@@ -14,6 +14,6 @@ final class PageSelectRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads the pager position when this runs, not when the runnable was created.
-        this.pageChangeListener.a(this.fragment.pager.currentPosition);
+        this.pageChangeListener.onPageSelected(this.fragment.pager.getCurrentItem());
     }
 }

@@ -94,7 +94,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             if (MediaOptionsMenu.isBoosted(this.owner.feedItem)) {
                 DialogBuilder builder = new DialogBuilder(this.owner.activity).setTitle(R.string.unable_to_delete_post);
                 DialogBuilder messageBuilder = builder.setMessage(builder.context.getText(R.string.unable_to_delete_promoted_post));
-                CancelDeleteListener cancelListener = new CancelDeleteListener(this);
+                DialogDismissListener cancelListener = new DialogDismissListener(this);
                 messageBuilder.setNegativeButton(messageBuilder.context.getString(R.string.cancel), cancelListener).create().show();
             } else if (AnalyticsPrefs.getInstance(this.owner.userSession).prefs.getBoolean("has_seen_delete_or_hide_dialog", false)) {
                 DialogBuilder builder = new DialogBuilder(this.owner.activity).setTitle(R.string.confirm_media_deletion_title);
@@ -102,7 +102,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
                 DeleteMediaListener deleteListener = new DeleteMediaListener(this, feedItem);
                 DialogBuilder buttonBuilder = messageBuilder.setPositiveButton(messageBuilder.context.getString(R.string.delete_media), deleteListener);
                 buttonBuilder.dialog.setCancelable(true);
-                KeepMediaListener keepListener = new KeepMediaListener(this);
+                DialogDismissListener keepListener = new DialogDismissListener(this);
                 buttonBuilder.setNegativeButton(buttonBuilder.context.getString(R.string.dont_delete), keepListener).create().show();
             } else {
                 // The flag is saved before the dialog shows, so the combined dialog appears only
@@ -121,7 +121,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             DeleteProfilePhotoListener deleteListener = new DeleteProfilePhotoListener(this);
             DialogBuilder buttonBuilder = messageBuilder.setPositiveButton(messageBuilder.context.getString(R.string.delete_media), deleteListener);
             buttonBuilder.dialog.setCancelable(true);
-            KeepProfilePhotoListener keepListener = new KeepProfilePhotoListener(this);
+            DialogDismissListener keepListener = new DialogDismissListener(this);
             buttonBuilder.setNegativeButton(buttonBuilder.context.getString(R.string.dialog_option_keep), keepListener).create().show();
         } else if (ActiveUserCheck.isOwnMedia(this.owner.userSession, this.owner.feedItem) && this.owner.activity.getString(R.string.turn_off_commenting).equals(itemName)) {
             Activity activity = this.owner.activity;
@@ -159,7 +159,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             if (MediaOptionsMenu.isBoosted(this.owner.feedItem)) {
                 DialogBuilder builder = new DialogBuilder(this.owner.activity).setTitle(R.string.unable_to_hide_post);
                 DialogBuilder messageBuilder = builder.setMessage(builder.context.getText(R.string.unable_to_hide_promoted_post));
-                HideUnavailableOkListener okListener = new HideUnavailableOkListener(this);
+                DialogDismissListener okListener = new DialogDismissListener(this);
                 messageBuilder.setNegativeButton(messageBuilder.context.getString(R.string.ok), okListener).create().show();
             } else {
                 // Hiding sets the ARCHIVED status, and the add-to-profile branch below restores
@@ -352,7 +352,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             DialogBuilder messageBuilder = builder.setMessage(builder.context.getText(R.string.remove_sponsor_tag_subtitle));
             RemoveSponsorTagListener removeListener = new RemoveSponsorTagListener(this);
             DialogBuilder buttonBuilder = messageBuilder.setPositiveButton(messageBuilder.context.getString(R.string.ok), removeListener);
-            CancelRemoveSponsorTagListener cancelListener = new CancelRemoveSponsorTagListener(this);
+            DialogDismissListener cancelListener = new DialogDismissListener(this);
             buttonBuilder.setNegativeButton(buttonBuilder.context.getString(R.string.cancel), cancelListener).create().show();
         } else {
             // Any unmatched label means the menu offered an option this listener lacks. A new

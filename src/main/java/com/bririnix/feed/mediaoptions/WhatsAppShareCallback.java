@@ -24,7 +24,7 @@ final class WhatsAppShareCallback extends ShareCallbackBase {
 					"@" + owner.owner.feedItem.getUser().userId) + "\n" + shareLinkResult.url;
 		}
 		whatsAppShareExtraBundle.putString(Intent.EXTRA_TEXT, shareToWhatsAppTitleAndUrl);
-		MediaOptionsMenu.shareToPackage(owner.owner, "com.whatsapp", "share_to_whatsapp", shareLinkResult.screenshotUri,
+		MediaOptionsMenu.shareToApp(owner.owner, "com.whatsapp", "share_to_whatsapp", shareLinkResult.screenshotUri,
 				whatsAppShareExtraBundle);
 	}
 

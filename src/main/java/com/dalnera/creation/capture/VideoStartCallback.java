@@ -27,7 +27,7 @@ final class VideoStartCallback implements ResultCallback {
     @Override // com.bririnix.camera.capture.ResultCallback
     public final void onResult(Object result) {
         dg startRecordingResult = (dg) result;
-        CaptureController cc = this.captureView.captureController;
+        VideoCaptureController cc = this.captureView.captureController;
         Context context = (Context) cc.contextRef.get();
         // With a cleared context or a state other than IDLE, clip setup is skipped, but the
         // capture mode below is still set to VIDEO.

@@ -34,7 +34,7 @@ final class DeclineAllClickListener
         ArrayList arraylist = new ArrayList(fragment.selectedThreadIds);
         boolean flag = arraylist.isEmpty();
         // With nothing selected every pending request is declined
-        PendingRequestActions.decline(context, fragment.actionBarHost, arraylist, fragment, fragment.getRequestsAdapter().getCount(), 2, flag ? new AllRequestsActionCallback(fragment, RequestAction.DECLINE) : new ThreadActionCallback(fragment, arraylist, RequestAction.DECLINE));
+        PendingRequestActions.decline(context, fragment.actionBarHost, arraylist, fragment, fragment.getRequestsAdapter().getCount(), 2, flag ? new ThreadApprovalCallback(fragment, RequestAction.DECLINE) : new ThreadActionCallback(fragment, arraylist, RequestAction.DECLINE));
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1606589118, i);
     }
 }

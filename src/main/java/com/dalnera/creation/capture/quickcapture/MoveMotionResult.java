@@ -5,13 +5,13 @@ package com.dalnera.creation.capture.quickcapture;
  * sticker trackers must add to the positions they read.
  */
 public class MoveMotionResult {
-    private float value;
+    private final float value;
+
+    public MoveMotionResult(float value) {
+        this.value = value;
+    }
 
     public final float getValue() {
         return this.value;
-    }
-
-    public final void setValue(float value) {
-        this.value = value;
     }
 }

@@ -12,19 +12,16 @@ public class ReelCaptureParams {
     public final String reelId;
     public final String layoutMode;
     public Drawable overlay;
-    private float translationY;
+    private final float translationY;
 
-    public ReelCaptureParams(String reelId, String layoutMode) {
+    public ReelCaptureParams(String reelId, String layoutMode, float translationY) {
         this.reelId = reelId;
         this.layoutMode = layoutMode;
+        this.translationY = translationY;
     }
 
     public final float getTranslationY() {
         return this.translationY;
-    }
-
-    public final void setTranslationY(float translationY) {
-        this.translationY = translationY;
     }
 
     /** Draws the story overlay, when there is one, onto the rendered media. */

@@ -49,7 +49,7 @@ import com.dalnera.common.util.ScreenUtil;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.util.gradient.BackgroundGradientColors;
 import com.dalnera.creation.base.CreationSession;
-import com.dalnera.creation.capture.quickcapture.controller.CaptureController;
+import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.creation.capture.quickcapture.events.ActivityResultEvent;
 import com.dalnera.creation.capture.quickcapture.events.CaptureDoneEvent;
 import com.dalnera.creation.capture.quickcapture.events.PickerResultEvent;
@@ -98,7 +98,7 @@ import java.util.Set;
 public final class VideoPreviewController2 implements AnalyticsSession, PreviewDelegate, GroupMyPicClickListener, ShareBarCallbacks, RegionTrackingListener, TransformGestureListener, GestureCallback, QuickCaptureCallbacks, FilterSwipeListener, TransitionListener {
     final Activity activity;
 
-    final CaptureController captureSession;
+    final MediaStack captureSession;
     private final com.facebook.l.e zoomListenerSpringPosition;
     final CameraSession shareDelegate;
     private ColorFilterSettings colorFilterSettings;
@@ -135,7 +135,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     Runnable showPreviewTask;
     private Runnable delayedAspectTask;
 
-    public VideoPreviewController2(CaptureController session, StateMachine<CaptureAction> machine, Activity activity, ViewGroup root, CameraSession cameraSession, PreviewOverlayController overlay, ReelReplyInfo reelInfo, ReelCaptureParams reelParams, ShareStatsTracker callback, UserSession userSession, PinchGestureHandler listener, FaceEffectSliderController faceEffectUI) {
+    public VideoPreviewController2(MediaStack session, StateMachine<CaptureAction> machine, Activity activity, ViewGroup root, CameraSession cameraSession, PreviewOverlayController overlay, ReelReplyInfo reelInfo, ReelCaptureParams reelParams, ShareStatsTracker callback, UserSession userSession, PinchGestureHandler listener, FaceEffectSliderController faceEffectUI) {
         // Experiment flags are read once, so later flag changes do not affect this instance.
         this.faceEffectEnabled = AccessExperiments.tokyoFiltersFirstEnabled.get().booleanValue();
         this.zoomScale = 1.0f;

@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.explore.people.FindPeopleFragment;
-import com.bririnix.explore.people.PeopleTabFragment;
+import com.bririnix.explore.people.PeopleTabsFragment;
 import com.dalnera.share.facebook.FacebookEntryPoint;
 import com.dalnera.share.facebook.permissions.FacebookPermission;
 
@@ -25,8 +25,8 @@ final class FacebookFollowClickListener implements View.OnClickListener {
         // The trace opened here is closed with this traceId at the end of onClick.
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1956100906);
         FindPeopleFragment findPeopleFragment = this.fragment;
-        if (findPeopleFragment.getParentFragment() != null && findPeopleFragment.getParentFragment() instanceof PeopleTabFragment) {
-            PeopleTabFragment parentFragment = (PeopleTabFragment) findPeopleFragment.getParentFragment();
+        if (findPeopleFragment.getParentFragment() != null && findPeopleFragment.getParentFragment() instanceof PeopleTabsFragment) {
+            PeopleTabsFragment parentFragment = (PeopleTabsFragment) findPeopleFragment.getParentFragment();
             parentFragment.facebookShareController.login(FacebookPermission.PUBLISH_AS_SELF, FacebookEntryPoint.FOLLOW_PEOPLE);
         } else if (findPeopleFragment.facebookShareController.login(FacebookPermission.PUBLISH_AS_SELF, FacebookEntryPoint.FOLLOW_PEOPLE)) {
             BaseAdapter adapter = findPeopleFragment.adapter;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.explore.people.FindPeopleFragment;
-import com.bririnix.explore.people.PeopleTabFragment;
+import com.bririnix.explore.people.PeopleTabsFragment;
 import com.bririnix.fragments.FragmentBundleFactory;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
@@ -31,8 +31,8 @@ final class NametagClickListener implements View.OnClickListener {
         Fragment parentFragment = findPeopleFragment.getParentFragment();
         // Clears refreshOnResume on a PeopleTabFragment parent before the modal opens. instanceof
         // is false for a null parent.
-        if (parentFragment instanceof PeopleTabFragment) {
-            ((PeopleTabFragment) parentFragment).refreshOnResume = false;
+        if (parentFragment instanceof PeopleTabsFragment) {
+            ((PeopleTabsFragment) parentFragment).refreshOnResume = false;
         }
 
         RectF bounds = new RectF();

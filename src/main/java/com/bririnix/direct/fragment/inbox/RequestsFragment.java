@@ -1,0 +1,53 @@
+package com.bririnix.direct.fragment.inbox;
+
+import android.widget.ListAdapter;
+
+import com.bririnix.direct.inbox.ThreadsChangedEvent;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
+
+/**
+ * The message requests screen as the "direct_permissions_inbox" modal shows it: the pending inbox
+ * with its selection bar, refreshed whenever the store's threads change.
+ */
+public final class RequestsFragment extends DirectPendingInboxFragment {
+    public static final String TAG = "RequestsFragment";
+    private final EventSubscriber2 threadEventListener = new ThreadEventListener(this);
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.instance.register(ThreadsChangedEvent.class, this.threadEventListener);
+        refreshRequests(this);
+    }
+
+    @Override
+    public void onPause() {
+        EventBus.instance.unregister(ThreadsChangedEvent.class, this.threadEventListener);
+        super.onPause();
+    }
+
+    public final ListAdapter getRequestsAdapter() {
+        return this.adapter;
+    }
+
+    /** Approves (or declines) the selected requests, as the selection bar's buttons do. */
+    public static void handleApproval(RequestsFragment fragment, boolean approve) {
+        if (approve) {
+            new ApproveAllClickListener(fragment, fragment.getContext()).onClick(fragment.actionBarHost);
+        } else {
+            new DeclineAllClickListener(fragment, fragment.getContext()).onClick(fragment.actionBarHost);
+        }
+    }
+
+    /** Redraws the selection bar from the current selection. */
+    public static void updateHeader(RequestsFragment fragment) {
+        updateSelectionUi(fragment);
+    }
+
+    public static void refreshRequests(RequestsFragment fragment) {
+        if (fragment.getView() != null) {
+            updateUi(fragment);
+        }
+    }
+}
