@@ -92,6 +92,11 @@ public abstract class DirectMessageViewHolder extends BaseMessageViewHolder impl
     }
 
     @Override
+    public final void setOffset(float offset) {
+        setContentTranslationX(offset);
+    }
+
+    @Override
     public final void onSwipe(float deltaX, float touchSlop) {
         // The ratio is capped at 1 but not floored. With a slop of 60, a deltaX of 30 gives 0.5
         // and a deltaX of 90 gives 1.0.

@@ -101,7 +101,7 @@ final class ExploreLoadListener implements FeedLoadListener {
         // Remember the cursor and loaded items per chaining item
         if (fragment.isPrefetchEnabled) {
             SessionCache sessionCache = SessionCache.forSession(fragment.userSession);
-            String chainingItemId = fragment.chainingItem.id;
+            String chainingItemId = fragment.chainingItem.mediaId;
             String cursor = exploreItem.cursor;
             // A null cursor keeps the previously stored cursor.
             if (cursor != null) {

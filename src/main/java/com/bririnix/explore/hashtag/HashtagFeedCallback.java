@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.discovery.tab.model.SortMode;
-import com.bririnix.explore.feed.HashtagFeedFragment;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 import com.bririnix.explore.model2.ExploreHeaderSection;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.dalnera.api.response.ActivityFeedResponse;

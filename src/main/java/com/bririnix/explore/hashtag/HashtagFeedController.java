@@ -7,7 +7,7 @@ import android.support.v4.app.LoaderManager;
 import com.bririnix.discovery.tab.model.SortMode;
 import com.bririnix.explore.adapters.ExploreFeedAdapter;
 import com.bririnix.explore.analytics.ExploreExperiments;
-import com.bririnix.explore.feed.HashtagFeedFragment;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 import com.bririnix.explore.model2.ExploreHeaderSection;
 import com.bririnix.explore.model2.ExploreHeaderSectionParser;
 import com.bririnix.feed.config.FeedConfig;

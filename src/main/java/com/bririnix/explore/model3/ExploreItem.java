@@ -4,7 +4,11 @@ import com.dalnera.api.base.TimestampedResponse;
 import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.feed.response.PagedResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,5 +38,35 @@ public final class ExploreItem extends ActivityFeedResponse implements Timestamp
 
     public final boolean isExhausted() {
         return this.exhausted;
+    }
+
+    /** Reads a page of the chaining feed: its entries, the cursor of the next page and more_available. */
+    public static ExploreItem parseFromJson(JsonParser parser) throws IOException {
+        ExploreItem page = new ExploreItem();
+        page.items = new ArrayList<>();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
+            return page;
+        }
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
+            if ("items".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    FeedEntry entry = FeedEntry.parseFromJson(parser);
+                    if (entry != null) {
+                        page.items.add(entry);
+                    }
+                }
+            } else if ("next_max_id".equals(fieldName)) {
+                page.cursor = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+            } else if ("more_available".equals(fieldName)) {
+                page.hasMore = parser.getValueAsBoolean();
+                page.exhausted = !page.hasMore;
+            } else {
+                parser.skipChildren();
+            }
+        }
+        return page;
     }
 }

@@ -13,7 +13,7 @@ import com.gb.atnfas.GB;
 import com.bririnix.android.R;
 import com.bririnix.archive.data.ArchiveHelper;
 import com.bririnix.explore.analytics.ExploreAnalytics;
-import com.bririnix.explore.feed.HashtagFeedFragment;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 import com.bririnix.feed.analytics.FeedMediaPosition;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.api.FeedApi;

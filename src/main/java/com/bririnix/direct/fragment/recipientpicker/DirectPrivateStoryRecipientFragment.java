@@ -36,7 +36,7 @@ import com.bririnix.direct.send.task.VisualMessageSendTask;
 import com.bririnix.direct.story.ui.AddToMultiAuthorStoryView;
 import com.bririnix.direct.story.ui.RecipientPickerAdapter;
 import com.bririnix.direct.story.ui.RecipientPickerListener;
-import com.bririnix.direct.story.ui.SearchRecipientAdapter;
+import com.bririnix.direct.story.ui.DirectThread;
 import com.bririnix.direct.story.ui.ShareTargetListener;
 import com.bririnix.direct.messaging.DirectLoaderFactory;
 import com.bririnix.direct.messaging.RecipientPickerLogger;
@@ -126,7 +126,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     public UserSession userSession;
     private StoryRecipientSource directInboxHelper;
     public RecipientPickerAdapter recipientsAdapter;
-    public SearchRecipientAdapter searchAdapter;
+    public DirectThread searchAdapter;
     public PageSource<TargetListResult> recipientsDataSource;
     public DirectInboxStore inboxStore;
     public boolean showStoryButton;
@@ -149,8 +149,8 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     private final CallbackHolder callbackHolder = new CallbackHolder(this);
     private final MediaPreviewOpener mediaPreviewOpener = new MediaPreviewOpener(this);
     private final RecipientPickerListener recipientSelectionListener = new RecipientSelectionListener(this);
-    private final RecipientPickerListener noopSelectionListener = new NoopSelectionListener(this);
-    private final ShareTargetListener shareTargetListener = new SearchShareTargetListener(this);
+    private final RecipientPickerListener noopSelectionListener = new NoopRecipientSelectionListener(this);
+    private final ShareTargetListener shareTargetListener = new SearchResultsListener(this);
 
     @Override
     public final float setRowOffset(SearchHelper helper, int position) {
@@ -357,7 +357,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 }
                 multiAuthorStoryViewHolder.getView().animate().translationY(translationY).setDuration(220L)
                         .setInterpolator(new DecelerateInterpolator())
-                        .withEndAction(new MultiAuthorAnimationEndAction(this, show));
+                        .withEndAction(new HideViewRunnable(this, show));
             } else {
                 multiAuthorStoryViewHolder.getView().setTranslationY(translationY);
                 // 8 is View.GONE and 0 is View.VISIBLE.
@@ -742,7 +742,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         } else if (shareTypes.contains(ReelShareType.FAVORITES)) {
             storyAudience = ReelShareType.FAVORITES;
         }
-        oneTapSender = new SendTaskManager(pendingMediaKey, userSession, new SendStateListener(this));
+        oneTapSender = new SendTaskManager(pendingMediaKey, userSession, new ViewHolderRef(this));
         // One story task per share entry and one direct task per initial target. Keys are derived
         // from the share type or the target, so a later task with an equal key replaces the
         // earlier one in the map.
@@ -870,8 +870,8 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             recipientsListView.setFastScrollEnabled(true);
             recipientsListView.setFastScrollAlwaysVisible(true);
         }
-        searchAdapter = new SearchRecipientAdapter(getContext(), userSession, shareTargetListener, oneTapSender,
-                new SearchAdapterCallback(this), oneTapSend, preferFullNames);
+        searchAdapter = new DirectThread(getContext(), userSession, shareTargetListener, oneTapSender,
+                new ControllerHolder(this), oneTapSend, preferFullNames);
         // The data source reports to the search adapter, not to this fragment.
         recipientsDataSource.setObserver(searchAdapter);
         searchHelper = new SearchHelper(getActivity(), (ViewGroup) view, searchAdapter, this, oneTapSend);
@@ -979,7 +979,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         }
         getListView().setOnScrollListener(this);
         sendButton = (TextView) view.findViewById(R.id.button_send);
-        sendButton.setOnClickListener(new SendButtonClickListener(this));
+        sendButton.setOnClickListener(new ClearClickListener(this));
         // In one-tap mode the button starts hidden. updateSendButton slides it in once the sender
         // becomes active.
         if (oneTapSend) {

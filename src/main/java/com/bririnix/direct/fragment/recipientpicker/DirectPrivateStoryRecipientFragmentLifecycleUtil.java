@@ -11,7 +11,7 @@ public final class DirectPrivateStoryRecipientFragmentLifecycleUtil {
     directPrivateStoryRecipientFragment.sendButton = null;
     directPrivateStoryRecipientFragment.recipientsListView = null;
     directPrivateStoryRecipientFragment.recipientsContainer = null;
-    directPrivateStoryRecipientFragment.multiAuthorStoryStub = null;
+    directPrivateStoryRecipientFragment.multiAuthorStoryViewHolder = null;
     directPrivateStoryRecipientFragment.searchHelper = null;
     directPrivateStoryRecipientFragment.searchController = null;
     directPrivateStoryRecipientFragment.actionBarSearchListener = null;

@@ -16,7 +16,7 @@ final class HideViewRunnable implements Runnable
         // Only hides; a true value leaves visibility untouched. 8 is View.GONE, so the stub takes
         // no layout space.
         if (!this.visible) {
-            this.fragment.multiAuthorStoryStub.getView().setVisibility(8);
+            this.fragment.multiAuthorStoryViewHolder.getView().setVisibility(8);
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.dalnera.creation.capture.quickcapture;
 
 /**
- * The text overlay's state; TEXT_EDIT while the user types on the preview.
+ * The text overlay state that touch handling asks about: TEXT_EDIT while the user types on the
+ * preview (OverlayState.EDITING, the int TextOverlayController.state holds then).
  */
-public enum TextOverlayState {
-    IDLE,
-    TEXT_EDIT
+public final class TextOverlayState {
+    public static final int TEXT_EDIT = OverlayState.EDITING;
+
+    private TextOverlayState() {
+    }
 }
