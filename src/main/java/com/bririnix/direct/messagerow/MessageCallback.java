@@ -7,6 +7,11 @@ package com.bririnix.direct.messagerow;
 public interface MessageCallback {
     void setOffset(float offset);
 
+    /** The offset as the row's content takes it. */
+    default void setContentTranslationX(float translation) {
+        setOffset(translation);
+    }
+
     /** The offset as the metadata holder applies it. */
     default void applyOffset(float offset) {
         setOffset(offset);

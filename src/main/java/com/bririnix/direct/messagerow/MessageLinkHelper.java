@@ -7,10 +7,10 @@ import com.bririnix.direct.fragment.thread.DirectItemListener;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectTextContent;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.ui.text.ExpandableTextLayout;
+import com.bririnix.feed.ui.text.SpanListsSnapshot;
 import com.bririnix.feed.ui.text.LinkDetector;
 import com.bririnix.feed.ui.text.LinkMatch;
-import com.bririnix.feed.ui.text.LinkResults;
+import com.bririnix.feed.ui.text.SpanLists;
 import com.bririnix.feed.ui.text.SpanApplier;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.experiments.AccessExperiments;
@@ -24,10 +24,10 @@ public final class MessageLinkHelper {
      */
     public static void linkify(ThreadMessageItem item) {
         DirectMessage message = item.message;
-        ExpandableTextLayout textLayout = item.textView;
+        SpanListsSnapshot textLayout = item.textView;
         if ((message.content instanceof String) && textLayout == null) {
             String messageText = (String) message.content;
-            LinkResults results = new LinkResults();
+            SpanLists results = new SpanLists();
             try {
                 List<LinkMatch> mentionLinks = LinkDetector.detectMentionLinks(messageText);
                 // A null result throws NullPointerException. The catches below do not handle it,
@@ -35,16 +35,16 @@ public final class MessageLinkHelper {
                 if (mentionLinks == null) {
                     throw new NullPointerException();
                 }
-                results.mentionLinks = mentionLinks;
+                results.mentionRanges = mentionLinks;
                 List<LinkMatch> hashTagLinks = LinkDetector.detectHashtagLinks(messageText);
                 if (hashTagLinks == null) {
                     throw new NullPointerException();
                 }
-                results.hashtagLinks = hashTagLinks;
-                results.addressLinks = LinkDetector.detectAddressLinks(messageText);
+                results.hashtagRanges = hashTagLinks;
+                results.addressRanges = LinkDetector.detectAddressLinks(messageText);
                 // Phone detection is tied to the same flag that enables phone spans in setUpSpans.
                 if (AccessExperiments.phoneLinkifyEnabled.get().booleanValue()) {
-                    results.phoneLinks = LinkDetector.detectPhoneLinks(messageText);
+                    results.phoneRanges = LinkDetector.detectPhoneLinks(messageText);
                 }
             } catch (UnsatisfiedLinkError e) {
                 ErrorLogger.getInstance().reportException("error_linkifying", "Unable to linkify", e, false);
@@ -52,7 +52,7 @@ public final class MessageLinkHelper {
                 ErrorLogger.getInstance().reportException("error_linkifying", "Unable to linkify", e2, false);
             }
             // Set even after a logged failure, so detection is not retried for this item.
-            item.textView = new ExpandableTextLayout(results);
+            item.textView = new SpanListsSnapshot(results);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.bririnix.direct.messagerow;
 
 import com.bririnix.direct.model.DirectMessage;
-import com.bririnix.feed.ui.text.ExpandableTextLayout;
+import com.bririnix.feed.ui.text.SpanListsSnapshot;
 import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.service.session.UserSession;
@@ -21,7 +21,7 @@ public class ThreadMessageItem implements ListItem {
     boolean isSending;
     int spanSize = 0;
     CharSequence text;
-    ExpandableTextLayout textView;
+    SpanListsSnapshot textView;
     com.facebook.l.e imageRequest;
     private final UserSession session;
     final long messageId;

@@ -22,7 +22,7 @@ import com.bririnix.feed.ui.header.SlideInIconBinder;
 import com.bririnix.feed.ui.header.SlideInIconHolder;
 import com.bririnix.feed.ui.header.ViewTypeIndexMap;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.bririnix.feed.ui.state.IndicatorTreatment;
+import com.bririnix.feed.ui.visibility.IndicatorType;
 import com.bririnix.feed.ui.visibility.ViewStateListener;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
@@ -161,7 +161,7 @@ public final class CarouselMediaGroupBinder {
          int treatment = viewState.indicatorType;
          // Non-default treatments use the bumping text row, and the default treatment uses the
          // plain indicator.
-         if(treatment != IndicatorTreatment.DEFAULT) {
+         if(treatment != IndicatorType.DEFAULT) {
             if(countController.indicator != null) {
                countController.getIndicator().setVisibility(8);
             }

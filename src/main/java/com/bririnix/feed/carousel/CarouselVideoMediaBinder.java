@@ -21,7 +21,7 @@ import com.bririnix.feed.ui.header.WamIconViewHolder;
 import com.bririnix.feed.ui.header.ZeroRatingPlayButton;
 import com.bririnix.feed.ui.header.ZeroRatingPlayButtonBinder;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.bririnix.feed.ui.state.IndicatorTreatment;
+import com.bririnix.feed.ui.visibility.IndicatorType;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.caption.CaptionUtils;
@@ -135,7 +135,7 @@ public final class CarouselVideoMediaBinder {
       boolean showNux;
       // The NUX shows only on the first page, when CarouselNux allows it and the indicator uses
       // the default treatment.
-      if(childIndex == 0 && CarouselNux.isEnabled() && viewState.indicatorType == IndicatorTreatment.DEFAULT) {
+      if(childIndex == 0 && CarouselNux.isEnabled() && viewState.indicatorType == IndicatorType.DEFAULT) {
          showNux = true;
       } else {
          showNux = false;

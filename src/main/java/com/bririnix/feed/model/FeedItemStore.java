@@ -4,19 +4,24 @@ import com.bririnix.feed.items.FeedItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The rows of the main feed in order, each id once. {@link #rows} (also named {@link #items}) are
  * the rows that show, as the last {@link #prepare} chose them, and {@link #positions} maps each
- * shown row's id to its index there; every change prepares them again.
+ * shown row's id to its index there (also named {@link #itemsById}); {@link #itemSet} holds the
+ * media of the shown rows. Every change prepares them again.
  */
 public final class FeedItemStore {
     private final List<FeedEntry> all = new ArrayList<>();
     public final List<FeedEntry> rows = new ArrayList<>();
     public final List<FeedEntry> items = rows;
     public final Map<String, Integer> positions = new HashMap<>();
+    public final Map<String, Integer> itemsById = positions;
+    public final Set<FeedItem> itemSet = new HashSet<>();
     private RowVisibility visibility = RowVisibility.DEFAULT;
 
     /** Chooses the rows that show and indexes them. */
@@ -24,10 +29,14 @@ public final class FeedItemStore {
         this.visibility = visibility;
         rows.clear();
         positions.clear();
+        itemSet.clear();
         for (FeedEntry row : all) {
             if (visibility == RowVisibility.ALL || isShown(row)) {
                 positions.put(row.id, rows.size());
                 rows.add(row);
+                if (row.getMedia() != null) {
+                    itemSet.add(row.getMedia());
+                }
             }
         }
     }

@@ -15,7 +15,7 @@ import com.bririnix.feed.seenstate.SeenStateMediaInfo;
 import com.bririnix.feed.seenstate.SeenStateTimeInfo;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
-import com.bririnix.feed.ui.visibility.CarouselIndicatorState;
+import com.bririnix.feed.ui.visibility.IndicatorType;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.realtimeclient.MainFeedRealtimeService;
 import com.dalnera.analytics.config.ImpressionConfig;
@@ -133,7 +133,7 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
         viewState = this.adapter.createViewState(feedItem);
         MainFeedRealtimeService.getInstance(this.userSession).onFeedItemVisible(feedItem, viewState);
         // Only carousels whose indicator is FADING start the fade-out.
-        if (feedItem.isCarousel() && viewState.indicatorType == CarouselIndicatorState.FADING) {
+        if (feedItem.isCarousel() && viewState.indicatorType == IndicatorType.AUTO_HIDE) {
             viewState.startFadeOut(this.context);
         }
     }

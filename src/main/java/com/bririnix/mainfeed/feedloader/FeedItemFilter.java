@@ -1,7 +1,7 @@
 package com.bririnix.mainfeed.feedloader;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.model.FeedItemCollection;
+import com.bririnix.feed.model.FeedItemStore;
 
 final class FeedItemFilter implements com.bririnix.feed.prefetch.PrefetchCallback {
     final MainFeedFragment fragment;
@@ -12,7 +12,7 @@ final class FeedItemFilter implements com.bririnix.feed.prefetch.PrefetchCallbac
 
     @Override
     public final boolean shouldPrefetch(FeedItem feedItem) {
-        FeedItemCollection collection = this.fragment.feedAdapter.feedItems;
+        FeedItemStore collection = this.fragment.feedAdapter.feedItems;
         return collection.itemSet.contains(feedItem) || collection.itemsById.containsKey(feedItem.id);
     }
 

@@ -19,7 +19,6 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.GridRowAdapter;
 import com.bririnix.feed.ui.header.SelectedIdsProvider;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.bririnix.feed.ui.visibility.VisibilityState;
 import com.bririnix.people.adapter.PeopleAdapter;
 import com.bririnix.profile.detail.PhotosOfYouFragment;
 import com.dalnera.common.adapter.SectionedAdapter;
@@ -63,7 +62,7 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
 
   private final MediaFilter postsSource;
 
-  private final Map<String, VisibilityState> itemStates;
+  private final Map<String, ItemState> itemStates;
 
   private final boolean selfProfile;
 

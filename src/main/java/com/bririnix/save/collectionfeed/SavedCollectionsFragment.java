@@ -13,7 +13,7 @@ import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
-import com.bririnix.feed.prefetch.FeedLoadState;
+import com.bririnix.feed.prefetch.LoadState;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.save.activity.CreateCollectionActivity;
 import com.bririnix.save.collection.CollectionApi;
@@ -123,7 +123,7 @@ public final class SavedCollectionsFragment extends BaseFragment2 implements Nav
 
     @Override
     public final boolean isLoading() {
-        return this.feedLoader.state == FeedLoadState.LOADING;
+        return this.feedLoader.state == LoadState.LOADING;
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class SavedCollectionsFragment extends BaseFragment2 implements Nav
                 ((RefreshableListView) savedCollectionsFragment.getListView()).setIsLoading(true);
                 return;
             }
-            if (savedCollectionsFragment.feedLoader.state == FeedLoadState.FAILED) {
+            if (savedCollectionsFragment.feedLoader.state == LoadState.FAILED) {
                 savedCollectionsFragment.emptyStateView.setState(EmptyState.ERROR);
             } else {
                 savedCollectionsFragment.emptyStateView.setState(EmptyState.EMPTY);

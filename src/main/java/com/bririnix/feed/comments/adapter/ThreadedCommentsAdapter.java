@@ -17,7 +17,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.sponsored.model.SponsoredPosition;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.text.CommentRenderCache;
-import com.bririnix.feed.ui.visibility.FeedItemViewMode;
+import com.bririnix.feed.ui.visibility.FeedItemFlags;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
 import com.dalnera.business.ui.BusinessHeaderAdapter;
@@ -272,7 +272,7 @@ public final class ThreadedCommentsAdapter extends BaseCommentsAdapter implement
         }
         // In FULL mode with a non-normal view mode, only the media row and divider are shown. A
         // null view state lets the comment rows through.
-        if (displayMode != CommentPreviewMode.FULL || headerState == null || headerState.viewMode == FeedItemViewMode.NORMAL) {
+        if (displayMode != CommentPreviewMode.FULL || headerState == null || headerState.viewMode == FeedItemFlags.NONE) {
             if (displayMode == CommentPreviewMode.NONE && pinnedComment != null) {
                 CommentRowState rowState = getRowState(pinnedComment);
                 rowState.selected = visibleComments.contains(pinnedComment);

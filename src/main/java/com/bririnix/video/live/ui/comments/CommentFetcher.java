@@ -1,5 +1,8 @@
-// SHELL
 package com.bririnix.video.live.ui.comments;
 
-public class CommentFetcher {
+/**
+ * Asked by the comment list for more live comments when its queue runs low.
+ */
+public interface CommentFetcher {
+    void fetchMore();
 }

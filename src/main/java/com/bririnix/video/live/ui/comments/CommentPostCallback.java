@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 final class CommentPostCallback extends ApiCallback {
     private final Comment pendingComment;
-    private final WeakReference<CommentPostHost> holderRef;
+    private final WeakReference<ControllerHolder> holderRef;
 
     public CommentPostCallback(Comment comment, ControllerHolder controllerHolder) {
         this.pendingComment = comment;

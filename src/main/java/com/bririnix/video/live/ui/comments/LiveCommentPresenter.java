@@ -44,6 +44,8 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
     public String broadcastId;
     public boolean paused;
     public boolean pending;
+    /** The broadcast's stats, when the broadcaster's panel records to them. */
+    public com.bririnix.video.live.stats.StreamStats stats;
 
     public LiveCommentPresenter(User user, View view, CommentFetcher commentFetcher, BaseFragment baseFragment, UserSession userSession, FollowHelper followHelper, StreamTimes streamTimes, CommentActionListener commentActionListener, GuestEligibility guestEligibility) {
         // The last flag is true only when the guest limit reports the broadcaster role.
