@@ -17,10 +17,13 @@ public final class IconDrawables extends RecyclerView.ViewHolder implements Swip
     public final ReboundViewPager pager;
     public final CirclePageIndicator pageIndicator;
     public final View hintView;
+    /** The row itself, padded and coloured by the block's style. */
+    public final View backgroundView;
     public CanvasBlockState state;
 
     public IconDrawables(View view) {
         super(view);
+        this.backgroundView = view;
         this.pager = (ReboundViewPager) view.findViewById(R.id.canvas_slideshow_pager);
         this.pageIndicator = (CirclePageIndicator) view.findViewById(R.id.canvas_slideshow_indicator);
         this.hintView = view.findViewById(R.id.canvas_slideshow_hint);

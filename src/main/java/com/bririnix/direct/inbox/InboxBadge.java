@@ -54,14 +54,14 @@ public final class InboxBadge {
             DirectThreadStoreService service = broadcastTargets.get(i);
             String threadId = this.threadId;
             int count = badge.count;
-            RemoteCallbackList<ThreadStoreClient> callbacks = service.callbackLists.get(threadId);
+            RemoteCallbackList<ThreadStoreClient> callbacks = service.remoteCallbacks.get(threadId);
             // A service with no clients registered for this thread is skipped.
             if (callbacks != null) {
                 // Walk the registered remote clients from the last one down
                 int remaining = callbacks.beginBroadcast();
                 while (remaining > 0) {
                     remaining--;
-                    DirectThreadStoreService.broadcastBadge(callbacks.getBroadcastItem(remaining), threadId, count);
+                    DirectThreadStoreService.dispatchThreadEvent(callbacks.getBroadcastItem(remaining), threadId, count);
                 }
                 // Each beginBroadcast must be paired with finishBroadcast before the same list can
                 // broadcast again.

@@ -30,8 +30,8 @@ final class ReelMentionClickListener implements View.OnClickListener {
         ReelItem reelItem = this.item;
         // For highlight reels the highlight-remove dialog is shown for the item's owner. Every
         // other reel type gets the delete dialog with a highlight callback.
-        if (reelDashboardFragment.reel.type == ReelStoryType.HIGHLIGHT) {
-            ReelDialogHelper.showHighlightRemoveDialog(reelDashboardFragment.getContext(), reelDashboardFragment.reel, reelItem.owner, null, reelDashboardFragment.userSession, reelDashboardFragment.getLoaderManager());
+        if (reelDashboardFragment.reel.storyType == ReelStoryType.HIGHLIGHT) {
+            ReelDialogHelper.showHighlightRemoveDialog(reelDashboardFragment.getContext(), reelDashboardFragment.reel, reelItem.media, null, reelDashboardFragment.userSession, reelDashboardFragment.getLoaderManager());
         } else {
             ReelDialogHelper.showDeleteDialog(reelDashboardFragment.reel, reelItem, reelDashboardFragment.getContext(), reelDashboardFragment.getFragmentManager(), reelDashboardFragment.getLoaderManager(), reelDashboardFragment, null, reelDashboardFragment.userSession, new ReelHighlightCallback(reelDashboardFragment));
         }

@@ -21,6 +21,8 @@ public class Reel implements ImpressionItem {
     public final List<ReelItem> items = new ArrayList<ReelItem>();
     /** The story's photos and videos as the server sent them. */
     public final List<FeedItem> media = new ArrayList<FeedItem>();
+    /** The story fields of each of media, by media id. */
+    public final java.util.Map<String, ReelItemDetails> itemDetails = new java.util.HashMap<String, ReelItemDetails>();
     /** The viewer's own uploads that are not yet part of the story. */
     public final List<PendingMedia> pendingMedia = new ArrayList<PendingMedia>();
     public LiveBroadcastItem liveBroadcast;
@@ -201,6 +203,8 @@ public class Reel implements ImpressionItem {
         title = other.title;
         media.clear();
         media.addAll(other.media);
+        itemDetails.clear();
+        itemDetails.putAll(other.itemDetails);
         liveBroadcast = other.liveBroadcast;
         postLive = other.postLive;
         latestReelMedia = other.latestReelMedia;

@@ -10,7 +10,14 @@ import com.dalnera.common.ad.MediaAdInfo;
 import com.dalnera.model.mediatype.Audience;
 import com.dalnera.model.mediatype.MediaVariant;
 import com.dalnera.model.mediatype.ReelMediaType;
+import com.bririnix.reels.sticker.ReelItemKind;
+import com.bririnix.reels.sticker.ReelSticker;
+import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * One item of a reel as the viewer shows it: a photo or video of the story (media), a live
@@ -26,8 +33,20 @@ public class ReelItem implements ImpressionItem {
     public final PendingMedia pendingMedia;
     public final User owner;
     public final String ownerId;
+    /** Same as owner: whose avatar the item's header shows. */
+    public final User avatar;
+    /** Its story fields (stickers, viewers, flags); empty for broadcasts and uploads. */
+    public final ReelItemDetails details;
+    public final ItemUrls urls;
+    /** The item may not be opened further (no owner link, no replies). */
+    public boolean locked;
     /** Hidden by the viewer ("hide from"), so that it is skipped. */
     public boolean hidden;
+    /** Dismissed by the viewer (an ad or suggestion hidden), so that it is not counted. */
+    public boolean dismissed;
+    /** The multi-author stories that count this item's views, and who took a screenshot (ids). */
+    public final List<ReelAggregate> aggregates;
+    public final List<String> unviewed = new ArrayList<String>();
 
     public ReelItem(Reel reel, FeedItem media) {
         this(reel, media.isSponsored() ? ItemType.AD : ItemType.MEDIA, media.id, media, null, null, media.getUser());
@@ -54,6 +73,12 @@ public class ReelItem implements ImpressionItem {
         this.pendingMedia = pendingMedia;
         this.owner = owner;
         this.ownerId = owner == null ? null : owner.getId();
+        this.avatar = owner;
+        ReelItemDetails parsed = media == null ? null : reel.itemDetails.get(media.id);
+        this.details = parsed != null ? parsed : new ReelItemDetails();
+        this.urls = new ItemUrls(media == null ? null : media.imageVersions);
+        this.locked = details.locked;
+        this.aggregates = details.aggregates;
     }
 
     @Override
@@ -196,6 +221,9 @@ public class ReelItem implements ImpressionItem {
 
     /** How many people have seen the item (a live broadcast: are watching it). */
     public int getViewerCount() {
+        if (details.viewerCount > 0) {
+            return details.viewerCount;
+        }
         if (media != null) {
             return media.viewCount == null ? 0 : media.viewCount.intValue();
         }
@@ -263,5 +291,90 @@ public class ReelItem implements ImpressionItem {
     @Override
     public int hashCode() {
         return String.valueOf(id).hashCode();
+    }
+
+    /** Who saw the item, as far as fetched (the owner's view). */
+    public List<User> getViewers() {
+        return details.viewers;
+    }
+
+    /** Replaces the viewers with a freshly fetched first page, and the total count. */
+    public void setViewers(List<User> viewers, int total) {
+        details.viewers.clear();
+        details.viewers.addAll(viewers);
+        details.viewerCount = Math.max(total, viewers.size());
+    }
+
+    /** The stickers of one kind on the item; empty when it has none. */
+    public List<ReelSticker> getItemsOfKind(ReelItemKind kind) {
+        List<ReelSticker> list = details.stickers.get(kind);
+        return list == null ? Collections.<ReelSticker>emptyList() : list;
+    }
+
+    public List<ReelSticker> getStickers(ReelItemKind kind) {
+        return getItemsOfKind(kind);
+    }
+
+    /** The stickers that say what the item is about: its polls, locations and hashtags. */
+    public List<ReelSticker> getContextItems() {
+        List<ReelSticker> items = new ArrayList<ReelSticker>();
+        items.addAll(getItemsOfKind(ReelItemKind.POLLING));
+        items.addAll(getItemsOfKind(ReelItemKind.LOCATION));
+        items.addAll(getItemsOfKind(ReelItemKind.HASHTAG));
+        return items;
+    }
+
+    public boolean skipVideoPrefetch() {
+        return details.skipVideoPrefetch;
+    }
+
+    public boolean isReshared() {
+        return details.reshared;
+    }
+
+    /** When the reshared item was archived, in seconds since the epoch; null when it was not. */
+    public Long getArchivedTime() {
+        return details.archivedAt;
+    }
+
+    /** A placeholder shown before the reel's items are fetched. */
+    public boolean isPreloaded() {
+        return itemType == ItemType.PLACEHOLDER;
+    }
+
+    /** The smaller image to show while the full one loads. */
+    public String getFallbackImage() {
+        return media == null ? null : media.getImageUrl(0);
+    }
+
+    public List<String> getImageFallbacks() {
+        String fallback = getFallbackImage();
+        return fallback == null ? Collections.<String>emptyList() : Collections.singletonList(fallback);
+    }
+
+    public String getOverlayInfo() {
+        return details.overlayText;
+    }
+
+    /** Whether a warning covers the item for this viewer (an owner sees their own item plainly). */
+    public boolean hasOverlayFor(UserSession session) {
+        return details.overlayText != null && (ownerId == null || !ownerId.equals(session.userId));
+    }
+
+    /** Whether the viewer can reply to the item: not their own, not locked, and replies allowed. */
+    public boolean isComposerAvailable() {
+        return details.replyable && !locked && !reel.isOwn && (itemType == ItemType.MEDIA || itemType == ItemType.LIVE);
+    }
+
+    public boolean isDismissed() {
+        return dismissed;
+    }
+
+    public boolean isInternalOnly() {
+        return details.internalOnly;
+    }
+
+    public boolean isSaveDisabled() {
+        return details.saveDisabled;
     }
 }

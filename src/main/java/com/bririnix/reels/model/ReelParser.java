@@ -3,10 +3,13 @@ package com.bririnix.reels.model;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.user.account.User;
+import com.dalnera.common.json.JsonFactories;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
+import java.io.StringWriter;
 
 /**
  * Builds a Reel from a JSON object. Returns null when the current token is not START_OBJECT.
@@ -42,10 +45,21 @@ public final class ReelParser {
             reel.owner = parseOwner(parser);
         } else if ("items".equals(fieldName)) {
             reel.media.clear();
+            reel.itemDetails.clear();
             if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
-                    FeedItem item = FeedItem.parseFromJson(parser);
+                    // The item is read twice: once as media, once for its story fields.
+                    StringWriter writer = new StringWriter();
+                    JsonGenerator generator = JsonFactories.factory.createGenerator(writer);
+                    generator.copyCurrentStructure(parser);
+                    generator.close();
+                    JsonParser itemParser = JsonFactories.factory.createParser(writer.toString());
+                    itemParser.nextToken();
+                    FeedItem item = FeedItem.parseFromJson(itemParser);
                     if (item != null) {
+                        JsonParser detailsParser = JsonFactories.factory.createParser(writer.toString());
+                        detailsParser.nextToken();
+                        reel.itemDetails.put(item.id, ReelItemDetails.parseFromJson(detailsParser));
                         reel.media.add(item);
                     }
                 }

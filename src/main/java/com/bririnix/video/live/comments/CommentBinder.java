@@ -66,6 +66,11 @@ public final class CommentBinder {
      * LiveJoinComment and SingleUserJoined items must be LiveWaveComment, or the casts below
      * throw.
      */
+    /** Same as {@link #bindComment}. */
+    public static void bind(CommentViewHolder holder, Comment item, AbstractCommentsController controller, User viewer, boolean isBroadcaster, boolean highlight) {
+        bindComment(holder, item, controller, viewer, isBroadcaster, highlight);
+    }
+
     public static void bindComment(CommentViewHolder holder, Comment item, AbstractCommentsController controller, User viewer, boolean isBroadcaster, boolean highlight) {
         holder.subtitleText.setEllipsize(null);
         holder.subtitleText.setSingleLine(false);

@@ -1,5 +1,10 @@
-// SHELL
 package com.dalnera.creation.video.callbacks;
 
-public interface OverlayCallback {
+import com.dalnera.creation.video.player.PlayerMediaSource;
+
+/**
+ * The overlay that reads an editor player's rendered frames: told, as its media source, each time
+ * the renderer starts.
+ */
+public interface OverlayCallback extends PlayerMediaSource {
 }

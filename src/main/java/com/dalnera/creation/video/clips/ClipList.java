@@ -14,4 +14,9 @@ public final class ClipList extends ObservableList<Clip> {
     public final Clip firstClip() {
         return (Clip) (!this.items.isEmpty() ? this.items.getFirst() : null);
     }
+
+    /** The same as lastClip(): the clip added last, or null. */
+    public final Clip getLast() {
+        return lastClip();
+    }
 }

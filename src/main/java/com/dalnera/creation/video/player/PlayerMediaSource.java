@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.video.player;
 
-public class PlayerMediaSource {
+/**
+ * The media source set on the editor presenter, passed on to each controller it creates.
+ */
+public interface PlayerMediaSource extends MediaSourceListener {
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.video.player;
 
-public interface PlayerProgressListener {
+/**
+ * The editor presenter's progress listener; it is handed to the controller the presenter drives.
+ */
+public interface PlayerProgressListener extends ProgressListener {
 }

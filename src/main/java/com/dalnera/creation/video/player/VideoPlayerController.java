@@ -12,7 +12,7 @@ import com.dalnera.creation.video.ui.overlay.PlaybackOverlay;
  * shared player state with lock.
  */
 public abstract class VideoPlayerController implements SurfaceTexture.OnFrameAvailableListener {
-    public PlaybackListener frameTarget;
+    public PlayerFrameCallback frameTarget;
     public MediaSourceListener mediaSource;
     public ControllerStateListener stateListener;
     public ProgressListener progressListener;

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.creation.video.player;
 
-public interface VideoPlayerListener {
+/**
+ * A frame callback for a preview that drives capture controls from the player's state.
+ */
+public interface VideoPlayerListener extends PlayerFrameCallback {
 }

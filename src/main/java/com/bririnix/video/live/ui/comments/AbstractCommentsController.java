@@ -419,5 +419,11 @@ public abstract class AbstractCommentsController implements FollowStatusListener
         rootView.setBackground(originalBackground);
     }
 
+    /** A comment that failed to post stays in the list, marked as failed. */
+    public void onCommentFailed(Comment comment) {
+        comment.status = CommentStatus.Failure;
+        commentsAdapter.refresh();
+    }
+
     public abstract void bindPinnedMedia(Comment comment);
 }

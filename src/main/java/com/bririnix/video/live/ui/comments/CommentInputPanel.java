@@ -26,6 +26,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.common.util.KeyboardUtil;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
@@ -114,7 +115,9 @@ public class CommentInputPanel implements CommentFetcher {
         this.liveConfig = liveConfig;
 
         inflateButtons();
-
+        if (container.findViewById(R.id.iglive_comment_composer) == null) {
+            LayoutInflater.from(container.getContext()).inflate(R.layout.iglive_comment_composer, container, true);
+        }
         this.panelLayout = container.findViewById(R.id.iglive_comment_composer);
         this.commentField = (EditText) container.findViewById(R.id.iglive_comment_field);
         this.submitButton = container.findViewById(R.id.iglive_comment_send_button);
@@ -148,10 +151,6 @@ public class CommentInputPanel implements CommentFetcher {
             GestureDetector detector = new GestureDetector(container.getContext(), new GestureHandler(this));
             panelLayout.setOnTouchListener(new TouchHandler(this, detector));
         }
-        View refreshButton = container.findViewById(R.id.iglive_refresh_button);
-        if (refreshButton != null) {
-            refreshButton.setOnClickListener(new SubmitClickListener(this));
-        }
 
         this.commentSender = new LiveCommentPresenter(user, container, this, fragment, userSession,
             new FollowHelper(this), streamTimes, commentActionListener, liveConfig);
@@ -174,7 +173,15 @@ public class CommentInputPanel implements CommentFetcher {
     protected void bindButtons() {
         if (directShareButton != null) {
             DragStateBuilder share = new DragStateBuilder(directShareButton);
-            share.listener = new DoneClickListener(this);
+            share.listener = new TapHandler() {
+                @Override
+                public boolean onTap(View view) {
+                    if (commentPanel != null) {
+                        commentPanel.onInviteClicked();
+                    }
+                    return true;
+                }
+            };
             share.build();
         }
     }

@@ -115,7 +115,7 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
                 for (Map.Entry<Integer, Comment> entry : commentState.commentsBySecond.headMap(Integer.valueOf(seconds)).entrySet()) {
                     comments.add(entry.getValue());
                 }
-                LiveCommentCache commentCache = commentMenu.commentCache;
+                LiveCommentCache commentCache = commentMenu.commentsAdapter;
                 // Both lists are emptied before refilling, so comments from a later position don't
                 // survive a rewind.
                 commentCache.comments.clear();

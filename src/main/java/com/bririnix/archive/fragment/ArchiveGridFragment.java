@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.archive.fragment;
+
+public class ArchiveGridFragment extends com.dalnera.base.fragment.BaseFragment {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.reels.viewer;
+
+public class ReelAdHolder {
+}
