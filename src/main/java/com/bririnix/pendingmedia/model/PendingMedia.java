@@ -3,7 +3,7 @@ package com.bririnix.pendingmedia.model;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.StoryCta;
 import com.bririnix.pendingmedia.model.types.ShareType;
-import com.bririnix.reels.interactives.ReelItem;
+import com.bririnix.reels.interactive.ReelItem;
 import com.bririnix.reels.options.AddToMasOption;
 import com.bririnix.reels.media.ReelsMediaItem;
 import com.bririnix.shopping.model.ProductTag;

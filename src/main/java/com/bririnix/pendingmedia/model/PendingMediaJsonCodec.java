@@ -11,7 +11,7 @@ import com.bririnix.feed.items.FeedItemJsonCodec;
 import com.bririnix.feed.items.StoryCta;
 import com.bririnix.feed.items.StoryCtaJsonCodec;
 import com.bririnix.pendingmedia.model.types.ShareType;
-import com.bririnix.reels.interactives.ReelItem;
+import com.bririnix.reels.interactive.ReelItem;
 import com.bririnix.reels.interactives.ReelItemJsonCodec;
 import com.bririnix.reels.options.AddToMasOption;
 import com.bririnix.reels.regions.ImageRegion;

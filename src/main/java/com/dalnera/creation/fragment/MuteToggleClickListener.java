@@ -70,8 +70,8 @@ final class MuteToggleClickListener implements View.OnClickListener {
         if (carousel.currentVideoSlot != null) {
             FilterViewHolder slot = carousel.currentVideoSlot;
 
-            if (slot.videoPresenter != null) {
-                VideoEditorPresenter presenter = slot.videoPresenter;
+            if (slot.editor != null) {
+                VideoEditorPresenter presenter = slot.editor;
                 if (presenter.controller != null) {
                     presenter.controller.refresh();
                 }

@@ -1,5 +1,8 @@
-// SHELL
 package com.dalnera.creation.preview;
 
-public class AlbumDragTarget {
+/**
+ * The kind of drag that moves an album item about the carousel (or into the trash): the album
+ * carousel registers its drag callbacks with DragManager under this class.
+ */
+public interface AlbumDragTarget {
 }

@@ -7,7 +7,7 @@ import com.bririnix.direct.inbox2.ShareSheetAdapter;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaFilter;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
-import com.bririnix.reels.items.ReelItem;
+import com.bririnix.reels.interactive.ReelItem;
 import com.bririnix.reels.sticker.ReelItemKind;
 import com.dalnera.common.broadcast.BroadcastCallback;
 import com.dalnera.common.lang.objects.IdComparator;

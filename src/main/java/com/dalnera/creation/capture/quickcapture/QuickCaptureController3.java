@@ -20,7 +20,7 @@ import com.bririnix.effects.manager.EffectManager;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.UserTag;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.reels.overlay.ReelItem;
+import com.bririnix.reels.interactive.ReelItem;
 import com.bririnix.reels.overlay.ReelItemComparator;
 import com.bririnix.reels.overlay.ReelItemExtractor;
 import com.bririnix.reels.tracking.TrackedRegion;
@@ -313,7 +313,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
             bus.videoPreviewController = new VideoPreviewController(bus.videoView, bus);
          }
 
-         bus.readerCallbacks.motionOffset = motionOffset;
+         bus.readerCallbacks.verticalOffset = motionOffset;
          bus.setState(StickerEvent.VISIBLE);
          boolean useAdjustedTimestamp = AccessExperiments.useAdjustedTimestamp.getValue().booleanValue();
          boolean fromGallery;

@@ -84,7 +84,7 @@ public final class RegionTrackingFrameCallback {
         matrix.preScale(transform.scale, transform.scale, transform.pivotX, transform.pivotY);
         matrix.preTranslate(transform.translateX, transform.translateY);
         matrix.mapRect(region);
-        TreeSet<TrackedRegion> trackedRegions = new TreeSet<>();
+        ReaderCallbacks.RegionFrames trackedRegions = new ReaderCallbacks.RegionFrames();
         readerCallbacks.trackedRegions.put(id, trackedRegions);
         if (prevReader != null) {
             // What 2 creates a backward tracker and 1 a forward one, each carrying the region id

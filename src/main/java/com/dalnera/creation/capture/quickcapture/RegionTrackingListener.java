@@ -16,4 +16,9 @@ public interface RegionTrackingListener {
     void onTrackingStarted();
 
     void onTrackingStopped();
+
+    /** Tracking data was restored from a snapshot: shown as an update of the regions. */
+    default void dispatchChange(ReaderCallbacks readerCallbacks) {
+        onRegionsUpdated();
+    }
 }

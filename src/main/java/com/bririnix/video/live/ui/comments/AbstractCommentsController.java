@@ -179,7 +179,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
     }
 
     public static boolean isAtTop(AbstractCommentsController controller) {
-        return ((LiveCommentsLayoutManager) controller.commentList.getLayoutManager()).j() == 0;
+        return ((LiveCommentsLayoutManager) controller.commentList.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0;
     }
 
     public static boolean isAtEnd(AbstractCommentsController controller) {

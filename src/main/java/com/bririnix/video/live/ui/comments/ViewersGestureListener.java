@@ -26,9 +26,9 @@ final class ViewersGestureListener extends TapHandler {
         // overlay is null.
         IgLiveBaseCaptureFragment host = this.host;
         if (host.debugOverlay != null) {
-            DebugOverlay debugOverlay = host.debugOverlay;
-            if (debugOverlay.overlay != null) {
-                if (debugOverlay.overlay.isVisible()) {
+            CaptureDebugController debugOverlay = host.debugOverlay;
+            if (debugOverlay.debugHolder != null) {
+                if (debugOverlay.debugHolder.isVisible()) {
                     debugOverlay.hide();
                 } else {
                     debugOverlay.show();

@@ -80,7 +80,7 @@ public final class LiveWatchController implements ReelViewerListener
 	public String sourceTag;
 	StreamTimes liveState;
 	FeedSource feedState;
-	public ShowLikesEvent controls;
+	public LiveViewerOverlay controls;
 	private boolean resultReceived;
 	public String reason;
 	ViewerStateMachine playbackController;
@@ -147,7 +147,7 @@ public final class LiveWatchController implements ReelViewerListener
 						stub.setLayoutResource(R.layout.iglive_viewer_buttons_container);
 						stub.inflate();
 					}
-					controls = new ShowLikesEvent((ViewGroup) viewerView.reactionsLayout, activity, session, media.broadcaster, viewerCallback, viewerAnalytics, new ViewerControlsListener(this), liveState,
+					controls = new LiveViewerOverlay((ViewGroup) viewerView.reactionsLayout, activity, session, media.broadcaster, viewerCallback, viewerAnalytics, new ViewerControlsListener(this), liveState,
 												  new CoBroadcastJoinListener(this), new BroadcastItemWrapper(media));
 				}
 				if (com.dalnera.experiments.AccessExperiments.liveWithJoinAsGuestEnabled.isEnabled())

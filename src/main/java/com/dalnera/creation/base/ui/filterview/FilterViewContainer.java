@@ -1,5 +1,34 @@
-// SHELL
 package com.dalnera.creation.base.ui.filterview;
 
-public class FilterViewContainer {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+/**
+ * The frame around the filtered photo. It shows a spinner over the photo until the first frame is
+ * drawn.
+ */
+public class FilterViewContainer extends FrameLayout {
+    private final ProgressBar progress;
+
+    public FilterViewContainer(Context context) {
+        this(context, null);
+    }
+
+    public FilterViewContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.progress = new ProgressBar(context);
+        addView(this.progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    /** Shows or hides the spinner; onDone, if given, runs once it is done. */
+    public void setProgressVisible(boolean visible, Runnable onDone) {
+        this.progress.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (onDone != null) {
+            onDone.run();
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture.quickcapture.polling;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.interactive.ReelItem;
 import com.bririnix.reels.sticker.ReelItemKind;
 import com.bririnix.reels.style.StickerStyle;
 
