@@ -1,7 +1,7 @@
 package com.bririnix.store;
 
 import com.facebook.common.time.RealtimeSinceBootClock;
-import com.bririnix.save.model.SaveTargetType;
+import com.bririnix.save.target.SaveTargetType;
 
 import java.util.HashMap;
 import java.util.Map;

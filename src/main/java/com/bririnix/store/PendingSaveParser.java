@@ -2,7 +2,7 @@ package com.bririnix.store;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.bririnix.save.model.SaveTargetType;
+import com.bririnix.save.target.SaveTargetType;
 
 import java.util.HashMap;
 

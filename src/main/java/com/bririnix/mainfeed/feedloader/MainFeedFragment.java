@@ -1491,7 +1491,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 // The capture helper is created on the first media result and reused after that.
                 if (this.captureHelper == null) {
                     this.captureHelper = com.dalnera.creation.plugin.CreationPlugin.instance.createCaptureHelper(
-                            this.getContext(), (com.dalnera.creation.plugin.CreationHost) this.getRootActivity(),
+                            this.getContext(), (com.dalnera.creation.base.CreationHost) this.getRootActivity(),
                             this.userSession.user);
                 }
 

@@ -11,10 +11,10 @@ import com.bririnix.feed.items.MediaStore;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.save.collection.SavedMediaPage;
 import com.bririnix.save.collections.SaveCollectionsAdapter;
-import com.bririnix.save.item.SavedItemType;
+import com.bririnix.save.target.SaveTargetType;
 import com.bririnix.save.model.SavedItem;
 import com.bririnix.save.state.CollectionTab;
-import com.bririnix.save.state.SaveStatus;
+import com.bririnix.save.state.SaveState;
 import com.bririnix.store.PendingSave;
 import com.bririnix.store.PendingSaveStore;
 import com.dalnera.api.response.ActivityFeedResponse;
@@ -93,9 +93,9 @@ final class FeedLoadCallback implements FeedLoadListener {
                 for (PendingSave pendingSave : pendingSaveStore.getPendingSaves()) {
                     // A pending save with no type counts as media. Only media still in the
                     // MediaStore and marked SAVED is put back; anything else is dropped.
-                    if ((pendingSave.savedItemType != null ? pendingSave.savedItemType : SavedItemType.MEDIA) == SavedItemType.MEDIA) {
+                    if ((pendingSave.savedItemType != null ? pendingSave.savedItemType : SaveTargetType.MEDIA) == SaveTargetType.MEDIA) {
                         FeedItem feedItem = MediaStore.instance.getMedia(pendingSave.savedId);
-                        if (feedItem != null && pendingSaveStore.getSaveStatus(feedItem) == SaveStatus.SAVED) {
+                        if (feedItem != null && pendingSaveStore.getSaveStatus(feedItem) == SaveState.SAVED) {
                             pendingItems.add(new SavedItem(feedItem));
                         }
                     }

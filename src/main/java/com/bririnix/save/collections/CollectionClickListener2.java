@@ -7,7 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.save.collectionfeed.SavedCollectionsFragment;
 import com.bririnix.save.fragments.factory.SaveFragmentFactory;
 import com.bririnix.save.model.SavedCollection;
-import com.bririnix.save.tabs.CollectionTab;
+import com.bririnix.save.state.CollectionTab;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 

@@ -8,7 +8,7 @@ import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.save.analytics.SaveAnalytics;
 import com.bririnix.save.collectionfeed.SaveAnalyticsModule;
 import com.bririnix.save.model.SavedItem;
-import com.bririnix.save.tabs.CollectionTab;
+import com.bririnix.save.state.CollectionTab;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.model.media.MediaDimensions;

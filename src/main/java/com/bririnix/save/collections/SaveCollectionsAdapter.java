@@ -24,7 +24,7 @@ import com.bririnix.feed.ui.visibility.ViewStateFactory;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.state.FeedDataListener;
 import com.bririnix.save.model.SavedItem;
-import com.bririnix.save.tab.CollectionTab;
+import com.bririnix.save.state.CollectionTab;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.TopSpacerAware;

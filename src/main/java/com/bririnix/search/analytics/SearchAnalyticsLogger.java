@@ -2,7 +2,7 @@ package com.bririnix.search.analytics;
 
 import android.os.SystemClock;
 
-import com.bririnix.search.common.model.SearchResultType;
+import com.bririnix.search.core.model.ResultType;
 import com.bririnix.search.session.SearchSession;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -29,7 +29,7 @@ public final class SearchAnalyticsLogger {
         this.sessionInfo = session;
     }
 
-    public final AnalyticsEvent buildResultSelectedEvent(String rankToken, String queryTerm, SearchResultType searchType, String context, String resultId, int resultPosition, List<String> resultList) {
+    public final AnalyticsEvent buildResultSelectedEvent(String rankToken, String queryTerm, ResultType searchType, String context, String resultId, int resultPosition, List<String> resultList) {
         AnalyticsEvent event = buildEvent(rankToken, "search_results_page", queryTerm)
                 .putString("search_type", searchType.toString())
                 .putString("selected_type", context)
@@ -61,7 +61,7 @@ public final class SearchAnalyticsLogger {
         return event;
     }
 
-    public final void logResultSelected(SearchResultType searchType, String resultId, int resultPosition, String query,
+    public final void logResultSelected(ResultType searchType, String resultId, int resultPosition, String query,
                                         List<String> list, String rankToken) {
         // The result type's string is used twice: once as search_type and once as selected_type.
         AnalyticsLogger2.getInstance().logEvent(buildResultSelectedEvent(rankToken, query, searchType, searchType.toString(), resultId, resultPosition, list));

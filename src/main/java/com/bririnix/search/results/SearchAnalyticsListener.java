@@ -2,7 +2,7 @@ package com.bririnix.search.results;
 
 import com.dalnera.analytics.event.EventDecorator;
 import com.bririnix.reels.model.Reel;
-import com.bririnix.search.common.model.SearchType;
+import com.bririnix.search.core.model.ResultType;
 import com.bririnix.search.analytics.SearchAnalyticsUtil;
 import com.bririnix.search.session.SearchSession;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
@@ -30,6 +30,6 @@ final class SearchAnalyticsListener implements EventDecorator {
         // ids.
         SearchAnalyticsUtil.addSearchFields(analyticsEvent, entityId, query, searchSession.sessionId, this.owner.searchSession.viewInitializationId);
         // Records the blended tab, the user result type and the tapped position.
-        SearchAnalyticsUtil.addSelectionFields(analyticsEvent, SearchType.BLENDED.toString(), SearchType.USER.toString(), this.position);
+        SearchAnalyticsUtil.addSelectionFields(analyticsEvent, ResultType.BLENDED.toString(), ResultType.USER.toString(), this.position);
     }
 }

@@ -2,7 +2,7 @@ package com.bririnix.search.ui;
 
 import com.bririnix.search.analytics.SearchAnalyticsUtil;
 import com.bririnix.search.session.SearchSession;
-import com.bririnix.searchcore.model.ResultType;
+import com.bririnix.search.core.model.ResultType;
 import com.dalnera.analytics.event.EventDecorator;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.executor.BackgroundExecutor;

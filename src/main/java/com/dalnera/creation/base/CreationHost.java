@@ -12,4 +12,7 @@ public interface CreationHost {
     CreationSession getPhotoSessionStore();
 
     com.dalnera.service.session.UserSession getEditorConfig();
+
+    /** The creation screens' toolbar (the album's trash can is sized to it). */
+    android.view.View getToolbarView();
 }

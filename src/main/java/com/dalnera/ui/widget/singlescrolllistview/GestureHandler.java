@@ -22,7 +22,7 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.save.analytics.SaveAnalytics;
 import com.bririnix.save.analytics.SaveToCollectionsParentInsightsHost;
 import com.bririnix.save.collections.SaveToCollectionsDirectFragmentFactory;
-import com.bririnix.save.model.SaveState;
+import com.bririnix.save.state.SaveState;
 import com.bririnix.save.ui.dialog.SaveFlow;
 import com.bririnix.store.LikeStore;
 import com.dalnera.base.fragment.BaseFragment;

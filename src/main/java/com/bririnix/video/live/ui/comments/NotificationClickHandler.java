@@ -9,7 +9,7 @@ import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zero.dialog.LiveBroadcastGate;
 import com.bririnix.zero.nux.NuxLauncher;
-import com.bririnix.zero.nux.Surface2;
+import com.bririnix.zerorating.nux.Surface2;
 import com.bririnix.zero.nux.SurfaceEligibility;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.user.account.User;

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.facebook;
+
+public class FacebookAccount {
+}

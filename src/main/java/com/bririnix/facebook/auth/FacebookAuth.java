@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.facebook.auth;
+
+public class FacebookAuth {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.facebook.gating;
+
+public class FacebookLandingGate {
+}

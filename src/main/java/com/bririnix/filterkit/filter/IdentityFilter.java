@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.filterkit.filter;
+
+public class IdentityFilter {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.filterkit.media;
+
+public class MediaHandler {
+}

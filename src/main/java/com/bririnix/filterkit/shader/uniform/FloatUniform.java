@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.filterkit.shader.uniform;
+
+public class FloatUniform {
+}

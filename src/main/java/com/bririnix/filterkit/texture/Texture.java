@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.filterkit.texture;
+
+public class Texture {
+}

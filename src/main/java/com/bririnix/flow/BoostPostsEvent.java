@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.flow;
+
+public class BoostPostsEvent {
+}

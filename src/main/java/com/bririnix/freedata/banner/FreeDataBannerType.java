@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.freedata.banner;
+
+public class FreeDataBannerType {
+}

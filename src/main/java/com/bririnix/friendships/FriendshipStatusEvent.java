@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.friendships;
+
+public class FriendshipStatusEvent {
+}

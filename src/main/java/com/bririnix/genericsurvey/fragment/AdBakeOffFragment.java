@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.genericsurvey.fragment;
+
+public class AdBakeOffFragment {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.genericsurvey.ui.model;
+
+public enum QuestionType {
+}

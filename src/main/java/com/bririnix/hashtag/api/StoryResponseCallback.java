@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.hashtag.api;
+
+public class StoryResponseCallback {
+}

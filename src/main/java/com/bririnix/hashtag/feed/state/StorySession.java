@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.hashtag.feed.state;
+
+public class StorySession {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.hashtag.feed.story.model;
+
+public class StoryResponse {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.hashtag.page.ui;
+
+public class HashtagPageFragment {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.hashtag.ui;
+
+public interface HashtagFollowCallback {
+}

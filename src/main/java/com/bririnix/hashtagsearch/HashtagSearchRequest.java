@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.hashtagsearch;
+
+public class HashtagSearchRequest {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.igrtc.codec;
+
+public class VideoTrackRemovedTask {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.igrtc.webrtc;
+
+public class WebRtcSession {
+}

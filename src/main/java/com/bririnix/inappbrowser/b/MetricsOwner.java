@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.inappbrowser.b;
+
+public class MetricsOwner {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.inbox;
+
+public class InboxBadgeEvent {
+}

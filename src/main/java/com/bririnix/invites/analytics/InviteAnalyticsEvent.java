@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.invites.analytics;
+
+public class InviteAnalyticsEvent {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.invites.funnel;
+
+public class FunnelEvent {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.iris;
+
+public class IrisInitEvent {
+}

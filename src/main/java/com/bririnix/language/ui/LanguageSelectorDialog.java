@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.language.ui;
+
+public class LanguageSelectorDialog {
+}

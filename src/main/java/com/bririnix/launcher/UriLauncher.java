@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.launcher;
+
+public class UriLauncher {
+}

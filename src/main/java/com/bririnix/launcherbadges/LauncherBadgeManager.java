@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.launcherbadges;
+
+public class LauncherBadgeManager {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.leakdetector;
+
+public class LeakDetector {
+}

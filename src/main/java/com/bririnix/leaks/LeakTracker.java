@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.leaks;
+
+public class LeakTracker {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.lifecycle;
+
+public class ActivityLifecycleHelper {
+}

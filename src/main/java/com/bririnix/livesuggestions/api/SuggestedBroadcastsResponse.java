@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.livesuggestions.api;
+
+public class SuggestedBroadcastsResponse {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.livesuggestions.endscreen.provider;
+
+public class SuggestedBroadcastsStoreProvider {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.locale;
+
+public class LocaleUtils {
+}

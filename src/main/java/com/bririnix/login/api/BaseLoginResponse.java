@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.login.api;
+
+public class BaseLoginResponse {
+}

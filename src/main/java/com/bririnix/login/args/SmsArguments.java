@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.login.args;
+
+public class SmsArguments {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.login.events;
+
+public interface LoginEvent {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.login.helper;
+
+public interface UpdateListener {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.login.logging;
+
+public class NuxStepLogger {
+}

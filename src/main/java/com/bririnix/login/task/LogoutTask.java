@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.login.task;
+
+public class LogoutTask {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.loom;
+
+public class LoomConfigStore {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.save.model;
+
+public class CollectionCreatedEvent {
+}

@@ -1,0 +1,9 @@
+package com.bririnix.search.core.model;
+
+/**
+ * The kinds of search results and search lists named in search analytics.
+ */
+public enum ResultType {
+    BLENDED,
+    USER
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.shopping.model;
+
+public class ShoppingInfo {
+}

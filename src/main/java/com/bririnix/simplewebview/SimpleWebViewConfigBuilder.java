@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.simplewebview;
+
+public class SimpleWebViewConfigBuilder {
+}

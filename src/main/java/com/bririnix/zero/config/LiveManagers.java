@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.zero.config;
+
+public class LiveManagers {
+}

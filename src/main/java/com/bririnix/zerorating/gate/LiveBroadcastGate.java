@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.zerorating.gate;
+
+public class LiveBroadcastGate {
+}

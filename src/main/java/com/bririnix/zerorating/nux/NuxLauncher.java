@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.zerorating.nux;
+
+public class NuxLauncher {
+}
