@@ -34,6 +34,7 @@ public final class h {
     public com.facebook.videocodec.effects.a.c.c frame;
     public c state = c.b;
     public final int rotation;
+    public com.bririnix.camera.pipeline.VideoInput input;
     private final com.facebook.cameracore.b.c perfReporter;
 
     public h(HandlerThread thread, Context context, Handler mainHandler, com.facebook.cameracore.b.c perfReporter,
@@ -64,6 +65,11 @@ public final class h {
 
     public void a(OutputSurface output) {
         d.a(1, output);
+    }
+
+    /** The camera input whose texture the preview frames arrive in. */
+    public void a(com.bririnix.camera.pipeline.VideoInput input) {
+        this.input = input;
     }
 
     /** Takes the newest preview frame; it is drawn on the render thread. */

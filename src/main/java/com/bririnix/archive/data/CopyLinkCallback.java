@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
-import com.bririnix.link.LinkResponse;
+import com.bririnix.permalink.LinkResponse;
 import com.bririnix.android.R;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;

@@ -29,7 +29,7 @@ import com.bririnix.hashtag.ui.HashtagBlocker;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.permalink.ProfileRequestFactory;
 import com.bririnix.profile.intf.ProfilePlugin;
-import com.bririnix.promote.AdsManagerEvent;
+import com.bririnix.flow.AdsManagerEvent;
 import com.bririnix.sponsored.CtaType;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.navigation.BackStackRequest;

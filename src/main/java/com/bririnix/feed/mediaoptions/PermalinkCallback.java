@@ -1,6 +1,6 @@
 package com.bririnix.feed.mediaoptions;
 
-import com.bririnix.links.LinkResponse;
+import com.bririnix.permalink.LinkResponse;
 import com.dalnera.common.api.base.ApiCallback;
 
 /**

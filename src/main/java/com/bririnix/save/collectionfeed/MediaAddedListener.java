@@ -3,7 +3,7 @@ package com.bririnix.save.collectionfeed;
 import com.bririnix.feed.display.FeedViewMode;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.save.collections.SaveCollectionsAdapter;
-import com.bririnix.save.model.MediaSaveEvent;
+import com.bririnix.save.model.SaveRequestedEvent;
 import com.bririnix.save.state.CollectionTab;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber2;
@@ -17,7 +17,7 @@ final class MediaAddedListener implements EventSubscriber2 {
 
     @Override
     public final void onEvent(Event event) {
-        MediaSaveEvent mediaSaveEvent = (MediaSaveEvent) event;
+        SaveRequestedEvent mediaSaveEvent = (SaveRequestedEvent) event;
         // Only in grid mode on the All tab is the saved media's id recorded. SavedFeedItemFilter
         // treats those ids as both saved and in the collection. In any other mode the event is
         // ignored.

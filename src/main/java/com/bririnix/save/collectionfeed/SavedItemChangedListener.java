@@ -32,7 +32,7 @@ final class SavedItemChangedListener implements EventSubscriber2 {
         // The All tab takes only events with no collection attached.
         boolean inAllTab = this.fragment.collectionTab == CollectionTab.ALL_TAB && collectionMediaEvent.collection == null;
         // Media is added only while its status is SAVED, whichever view matched.
-        if (collectionMediaEvent.savedItem.media.saveStatus == SaveState.SAVED && (inSelectedCollection || inAllTab)) {
+        if (collectionMediaEvent.savedItem.media.saveState == SaveState.SAVED && (inSelectedCollection || inAllTab)) {
             SaveCollectionsAdapter adapter = this.fragment.adapter;
             SavedItem savedItem = collectionMediaEvent.savedItem;
             adapter.model.add(savedItem);

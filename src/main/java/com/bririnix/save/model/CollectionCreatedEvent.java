@@ -1,5 +1,16 @@
-// SHELL
 package com.bririnix.save.model;
 
-public class CollectionCreatedEvent {
+import com.dalnera.common.events.Event;
+
+/**
+ * Posted when a collection was created or edited: the collection as the server returned it.
+ */
+public final class CollectionCreatedEvent implements Event {
+    public final SavedCollection collection;
+    public final CollectionEventType type;
+
+    public CollectionCreatedEvent(SavedCollection collection, CollectionEventType type) {
+        this.collection = collection;
+        this.type = type;
+    }
 }

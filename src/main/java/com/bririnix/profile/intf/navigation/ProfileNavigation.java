@@ -1,6 +1,20 @@
 package com.bririnix.profile.intf.navigation;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+
+import com.bririnix.api.ProfileResponse;
+import com.bririnix.feed.items.FeedItem;
+import com.bririnix.profile.detail.TagSettingsFragment;
+import com.bririnix.requests.ProfileRequestFactory;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.task.TaskScheduler;
+import com.dalnera.user.store.UserStore;
 
 import com.bririnix.profile.detail.EditProfileFragment;
 import com.bririnix.profile.detail.EditableProfileHeader;
@@ -18,9 +32,61 @@ import com.dalnera.service.session.UserSessionManager;
  */
 public class ProfileNavigation {
     public static final ProfileNavigation instance = new ProfileNavigation();
+    public static final ProfileNavigation INSTANCE = instance;
 
     public static ProfileNavigation getInstance() {
         return instance;
+    }
+
+    public static ProfileNavigation instance() {
+        return instance;
+    }
+
+    /** The factory of the profile's settings screens: this navigation itself. */
+    public ProfileNavigation getFragmentFactory() {
+        return this;
+    }
+
+    /** The settings of the photos the signed-in user is tagged in. */
+    public TagSettingsFragment createTagSettingsFragment() {
+        TagSettingsFragment fragment = new TagSettingsFragment();
+        fragment.setArguments(currentUserArguments());
+        return fragment;
+    }
+
+    /** The signed-in user's profile settings, opened from the given entry point. */
+    public EditProfileFragment createProfileSettingsFragment(String entryPoint) {
+        EditProfileFragment fragment = createEditProfileFragment();
+        fragment.getArguments().putString("EditProfileFragment.ENTRY_POINT", entryPoint);
+        return fragment;
+    }
+
+    /** Pushes the signed-in user's own profile over the screen of the given activity. */
+    public static void openOwnProfile(Context context, UserSession session, LoaderManager loaderManager, FeedItem item) {
+        BackStackRequest request = new BackStackRequest(((FragmentActivity) context).getSupportFragmentManager());
+        request.fragment = instance.createSelfProfileFragment(false);
+        request.commit(BackStackTransition.DEFAULT);
+    }
+
+    /**
+     * The profile tab was selected: the signed-in user is fetched again so that the tab's header
+     * shows fresh counts; the store tells the screens that show the user.
+     */
+    public void onTabSelected() {
+        UserSession session = UserSessionManager.instance != null ? UserSessionManager.instance.getSession() : null;
+        if (session == null) {
+            return;
+        }
+        ApiRequest<ProfileResponse> request = ProfileRequestFactory.createUserInfoRequest(session, session.user.pk, null, true);
+        request.callback = new ApiCallback<ProfileResponse>() {
+            @Override
+            public void onSuccess(ProfileResponse response) {
+                if (response.user != null && UserStore.instance != null) {
+                    UserStore.instance.update(response.user);
+                }
+            }
+        };
+        TaskScheduler.INSTANCE.schedule(request);
     }
 
     /** A builder of a profile screen, to be handed to createProfileFragment. */

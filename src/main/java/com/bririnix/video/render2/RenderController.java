@@ -1,0 +1,14 @@
+package com.bririnix.video.render2;
+
+/**
+ * A running render of a video preview as its screen drives it: the render mode (set before or
+ * after the surface exists), seeking to a position in milliseconds, and release when the surface
+ * goes away.
+ */
+public abstract class RenderController {
+    public int mode;
+
+    public abstract void seekTo(int positionMs);
+
+    public abstract void release();
+}
