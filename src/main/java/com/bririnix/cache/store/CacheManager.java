@@ -1,6 +1,6 @@
 package com.bririnix.cache.store;
 
-import com.bririnix.search.results.model.SearchEntry;
+import com.bririnix.search.common.model.SearchEntry;
 import com.bririnix.search.results.model.SearchItem;
 import com.bririnix.search.results.model.TypeOneEntry;
 import com.bririnix.search.results.model.TypeZeroEntry;

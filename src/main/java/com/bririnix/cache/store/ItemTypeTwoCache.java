@@ -1,7 +1,7 @@
 package com.bririnix.cache.store;
 
 import com.bririnix.cache.model.CacheStore;
-import com.bririnix.search.results.model.SearchEntry;
+import com.bririnix.search.common.model.SearchEntry;
 import com.bririnix.search.results.model.SearchItem;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.tracking.FeedItemTracker;
-import com.bririnix.feed.tracking.ImpressionLogger;
+import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.tracking.ViewpointFlags;
 import com.bririnix.feed.tracking.media.TrackableMedia;
 import com.bririnix.video.player.tracking.VideoImpressionTracker;
@@ -71,8 +71,8 @@ public final class SponsoredFeedAdapter extends ViewModelBase implements Impress
 			// The flag is set before the shouldLog check. An item that shouldLog rejects is
 			// therefore never checked again.
 			buttonBinder.pending = true;
-			if (ImpressionLogger.shouldLog(feedItem, sponsoredLogger)) {
-				ImpressionLogger.log("fullview", feedItem, sponsoredLogger, -1, pageIndex);
+			if (FeedAnalytics.shouldLog(feedItem, sponsoredLogger)) {
+				FeedAnalytics.logEvent("fullview", feedItem, sponsoredLogger, -1, pageIndex);
 			}
 		}
 	}

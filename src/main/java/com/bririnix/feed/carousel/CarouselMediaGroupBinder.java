@@ -26,7 +26,7 @@ import com.bririnix.feed.ui.visibility.IndicatorType;
 import com.bririnix.feed.ui.visibility.ViewStateListener;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
-import com.dalnera.analytics.impression.ImpressionLogger;
+import com.dalnera.analytics.logging.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.image.loader.ImageRequest;
@@ -108,7 +108,7 @@ public final class CarouselMediaGroupBinder {
       return view;
    }
 
-   public final void bindView(CarouselMediaViewBinder holder, FeedItem feedItem, FeedItemViewState viewState, int position, AnalyticsSession analyticsModule, ImpressionLogger impressionLogger, boolean isActive) {
+   public final void bindView(CarouselMediaViewBinder holder, FeedItem feedItem, FeedItemViewState viewState, int position, AnalyticsSession analyticsModule, AnalyticsLogger impressionLogger, boolean isActive) {
       LikeActionView likeView = holder.likeView;
       // Reset the heart so a recycled row never shows the previous item's like animation.
       likeView.setScaleX(0.0F);

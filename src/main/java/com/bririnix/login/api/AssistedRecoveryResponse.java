@@ -1,5 +1,14 @@
-// SHELL
 package com.bririnix.login.api;
 
-public class AssistedRecoveryResponse {
+import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
+
+/**
+ * The reply to "I can't access this account": the support step to show, as a SupportResponse.
+ */
+public class AssistedRecoveryResponse extends SupportResponse {
+    public static AssistedRecoveryResponse parseFromJson(JsonParser parser) throws IOException {
+        return new AssistedRecoveryResponse().read(parser);
+    }
 }

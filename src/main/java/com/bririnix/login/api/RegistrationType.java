@@ -1,5 +1,9 @@
-// SHELL
 package com.bririnix.login.api;
 
-public class RegistrationType {
+/**
+ * How a new account is registered: with a phone number or with an email address.
+ */
+public enum RegistrationType {
+    PHONE,
+    EMAIL
 }

@@ -1,5 +1,14 @@
-// SHELL
 package com.bririnix.login.api;
 
-public class UserLookupResponseParser {
+import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
+
+/**
+ * Parser for {@link UserLookupResponse}.
+ */
+public final class UserLookupResponseParser {
+    public static UserLookupResponse parseFromJson(JsonParser parser) throws IOException {
+        return new UserLookupResponse().read(parser);
+    }
 }

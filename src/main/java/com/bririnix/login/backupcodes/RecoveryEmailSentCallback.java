@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.login.api.PasswordResetResponse;
+import com.bririnix.login.api.ShowCommentsEvent;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.nux.flow.PasswordResetCallback;
@@ -26,7 +26,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
     }
 
     @Override
-    public final void handleResponse(PasswordResetResponse result) {
+    public final void handleResponse(ShowCommentsEvent result) {
         super.handleResponse(result);
         // getView() is null once the view is gone, so a late response skips all view work.
         if (this.fragment.getView() != null) {
@@ -82,6 +82,6 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        handleResponse((PasswordResetResponse) obj);
+        handleResponse((ShowCommentsEvent) obj);
     }
 }

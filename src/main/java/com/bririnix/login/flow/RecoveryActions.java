@@ -1,6 +1,6 @@
 package com.bririnix.login.flow;
 
-import com.bririnix.login.api.RecoveryTarget;
+import com.bririnix.login.api.RetryConfig;
 
 /**
  * Receives the recovery choices made in RecoveryDialog. Each method may be invoked only after the
@@ -15,7 +15,7 @@ public interface RecoveryActions {
 
     void onPasswordRecovery();
 
-    void onSubmitted(String first, String second, String third, RecoveryTarget recoveryTarget, boolean flag);
+    void onSubmitted(String first, String second, String third, RetryConfig recoveryTarget, boolean flag);
 
     boolean hasRecoveryOptions();
 }

@@ -616,8 +616,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 new com.bririnix.feed.tagging.TagDelegate(this, this.getFragmentManager(), getContext(), this);
         com.bririnix.feed.survey.SurveyDelegate surveyDelegate =
                 new com.bririnix.feed.survey.SurveyDelegate(getContext(), this.userSession, this, this);
-        com.dalnera.analytics.impression.ImpressionLogger impressionLogger =
-                new com.dalnera.analytics.impression.ImpressionLogger(this, false, getContext());
+        com.dalnera.analytics.logging.AnalyticsLogger impressionLogger =
+                new com.dalnera.analytics.logging.AnalyticsLogger(this, false, getContext());
         this.feedFetchHelper = new FeedFetchController(getContext(), this.userSession, getLoaderManager(),
                 this.analyticsSession, this, this.scrollObserver);
         this.feedVisibilityHelper = new com.bririnix.feed.listener.FeedVisibilityHelper(getContext(), this);

@@ -88,6 +88,8 @@ public class PendingMedia {
     public BrandedContentTag brandedContentTag;
     public String parentAlbumId;
     public FeedItem media;
+    /** The feed item the server made of this media once it was configured (shared). */
+    public FeedItem configuredItem;
     public String mediaId;
     public String originalFolder;
     public boolean twitterEnabled;

@@ -17,7 +17,7 @@ final class PendingMediaEventHandler implements EventSubscriber {
   @Override
   public final boolean shouldHandle(final Event event) {
     // Every delivered event needs publishedMedia and its user set.
-    return ((PendingMediaEvent) event).media.publishedMedia.getUser().pk.equals(this.host.getUserId());
+    return ((PendingMediaEvent) event).media.configuredItem.getUser().pk.equals(this.host.getUserId());
   }
 
   @Override

@@ -224,7 +224,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = (ViewGroup) inflater.inflate(R.layout.layout_feed, container, false);
+        this.rootView = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
         return this.rootView;
     }
 
@@ -427,7 +427,6 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
 
     public void updateHeader() {
         if (this.gridAdapter != null) {
-            this.gridAdapter.headerAdapter.notifyDataSetChanged();
             ProfileGridAdapter2.rebuildList(this.gridAdapter);
         }
     }

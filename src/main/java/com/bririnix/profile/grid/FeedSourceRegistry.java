@@ -59,6 +59,11 @@ public final class FeedSourceRegistry {
         return this.host.getUser();
     }
 
+    /** The user whose profile the tabs show, as the tabs name it. */
+    public final User getOwner() {
+        return getUser();
+    }
+
     /**
      * Read from the host's tab on every call, so it follows setFeedType at once. It returns null
      * when that tab was not in the constructor list.

@@ -156,7 +156,7 @@ public final class InteractiveBubble {
                         IgImageView profilePicture = (IgImageView) contentView.findViewById(R.id.reel_tagging_bubble_profile_picture);
                         TextView usernameView = (TextView) contentView.findViewById(R.id.reel_tagging_bubble_username);
                         usernameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.reel_tagging_chevron, 0);
-                        profilePicture.setUrl(reelInteractive.user.avatarUrl);
+                        profilePicture.setUrl(reelInteractive.user.profilePicUrl);
                         profilePicture.setVisibility(0);
                         usernameView.setText(reelInteractive.getTitle(contentView.getResources()));
                         break;

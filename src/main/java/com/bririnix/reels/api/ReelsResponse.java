@@ -31,6 +31,11 @@ public class ReelsResponse extends ActivityFeedResponse {
         return parseInto(response, parser) ? response : null;
     }
 
+    /** Reads a field that only a subclass's response has; false when it is not one. */
+    protected boolean parseExtraField(String fieldName, JsonParser parser) throws IOException {
+        return false;
+    }
+
     /** Reads the object at the parser into response; false when there is no object there. */
     static boolean parseInto(ReelsResponse response, JsonParser parser) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
@@ -60,7 +65,7 @@ public class ReelsResponse extends ActivityFeedResponse {
                 response.storyItem = ReelTrayParser.parseFromJson(parser, new StoryItem());
             } else if ("broadcast".equals(fieldName)) {
                 response.liveBroadcast = LiveBroadcastParser.parseFromJson(parser);
-            } else {
+            } else if (!response.parseExtraField(fieldName, parser)) {
                 JsonResponseParser.parseField(response, fieldName, parser);
             }
             parser.skipChildren();

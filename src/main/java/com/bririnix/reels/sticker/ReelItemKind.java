@@ -7,5 +7,6 @@ public enum ReelItemKind {
     MEDIA,
     HASHTAG,
     LOCATION,
-    POLLING
+    POLLING,
+    MENTION
 }

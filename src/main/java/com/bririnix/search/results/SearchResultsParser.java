@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.search.common.model.SearchEntry;
 import com.bririnix.search.common.model.SearchEntryParser;
-import com.dalnera.api.parser.BaseResponseParser;
+import com.bririnix.login.api.BaseResponseParser;
 
 import java.io.IOException;
 import java.util.ArrayList;

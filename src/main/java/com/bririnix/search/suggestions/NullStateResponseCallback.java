@@ -3,10 +3,10 @@ package com.bririnix.search.suggestions;
 import android.os.SystemClock;
 
 import com.bririnix.search.core.cache.recent.SearchCache;
-import com.bririnix.search.core.model.HashtagEntry;
-import com.bririnix.search.core.model.SearchEntry;
+import com.bririnix.search.common.model.HashtagEntry;
+import com.bririnix.search.common.model.SearchEntry;
 import com.bririnix.search.core.model.SearchEntryMapper;
-import com.bririnix.search.core.model.UserEntry;
+import com.bririnix.search.common.model.UserEntry;
 import com.bririnix.search.api.RecentSearchesResponse;
 import com.bririnix.search.cache.HashtagCacheHolder;
 import com.bririnix.search.cache.PlaceCacheHolder;

@@ -44,9 +44,9 @@ public final class SettingsNavigator {
         // The disclaimer string takes the color hex as a format argument.
         String disclaimer = fragment.getString(com.bririnix.android.R.string.bugreporter_disclaimer, disclaimerColor);
         builder.report.disclaimer = disclaimer;
-        builder.report.flag = false;
+        builder.report.showCategorySelector = false;
         String accountId = userSession.userId;
-        builder.report.accountId = accountId;
+        builder.report.userId = accountId;
         builder.report.source = source;
         BugReport report = builder.report;
         // The report is taken from the builder only after every field is set. getActivity()

@@ -4,7 +4,6 @@ import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.util.NetworkMonitor;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 /**
@@ -69,9 +68,6 @@ public enum ErrorType {
         }
         if (exception instanceof UnknownHostException) {
             return ZERO_NETWORK_ERROR;
-        }
-        if (exception instanceof SocketTimeoutException) {
-            return NETWORK_ERROR;
         }
         return NETWORK_ERROR;
     }

@@ -15,8 +15,4 @@ public final class UploadStepResult {
     private UploadStepResult() {
     }
 
-    /** Whether a step with this result lets the upload go on. */
-    public static boolean isSuccess(int result) {
-        return result == SUCCESS || result == SKIPPED || result == COMPLETED;
-    }
 }

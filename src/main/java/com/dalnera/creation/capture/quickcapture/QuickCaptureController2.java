@@ -25,7 +25,7 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.common.eventbus.EventListener;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.config.ExperimentFlags;
-import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUiController;
+import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUi;
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.gallery.GalleryStripUtil;
 import com.dalnera.creation.capture.quickcapture.pending.PendingMediaTracker;
@@ -80,7 +80,7 @@ public final class QuickCaptureController2 implements h, StateListener {
     private final QuickCaptureController cameraViewController;
     private final VideoPreviewController2 videoRecorder;
     private final UploadController mediaCaptureController;
-    private final FaceEffectUiController faceEffectController;
+    private final FaceEffectUi faceEffectController;
     private final InteractiveDrawableContainer photoContainer;
     private final InteractiveDrawableContainer videoContainer;
     private final boolean animated;
@@ -106,7 +106,7 @@ public final class QuickCaptureController2 implements h, StateListener {
             QuickCapturePhotoController previewController, VideoPreviewController2 videoRecorder,
             TextOverlayController textModeController, DefaultPrefsTask focusController,
             ViewModesSwitcher overlayController, CaptureModeController captureModeController,
-            QuickCaptureController cameraViewController, FaceEffectUiController faceEffectController,
+            QuickCaptureController cameraViewController, FaceEffectUi faceEffectController,
             GestureCallbackHolder drawerController, FormatNuxController mediaPickerController,
             FilterController filterController, InteractiveController interactiveController,
             GalleryStripController galleryStripController, InteractiveDrawableContainer photoContainer,

@@ -46,7 +46,7 @@ import com.dalnera.creation.capture.assets.nearby.NearbyAssetsApi;
 import com.dalnera.creation.capture.assets.nearby.NearbyAssetsCache;
 import com.dalnera.creation.capture.assets.nearby.NearbyAssetsCallback;
 import com.dalnera.creation.capture.assets.nearby.NearbyAssetsResult;
-import com.dalnera.creation.capture.assets.stickers.DrawableWrapper;
+import com.dalnera.creation.capture.assets.drawable.DrawableWrapper;
 import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
 import com.dalnera.creation.capture.assets.stickers.TimestampStickerHelper;
 import com.dalnera.creation.capture.palette.ColourPaletteAdapter;

@@ -53,7 +53,7 @@ import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.creation.capture.quickcapture.events.ActivityResultEvent;
 import com.dalnera.creation.capture.quickcapture.events.CaptureDoneEvent;
 import com.dalnera.creation.capture.quickcapture.events.PickerResultEvent;
-import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectSliderController;
+import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUi;
 import com.dalnera.creation.capture.quickcapture.filter.DecorVideoRenderTask;
 import com.dalnera.creation.capture.quickcapture.filter.VideoFileUtil;
 import com.dalnera.creation.capture.quickcapture.filter.ViewportUtil;
@@ -107,7 +107,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     private ShareStatsTracker statsTracker;
     private PreviewSurfaceListener playerControls;
     final PinchGestureHandler sensorListener;
-    private final FaceEffectSliderController faceEffectController;
+    private final FaceEffectUi faceEffectController;
     final UserSession userSession;
     public PendingMedia pendingMedia;
     private final ViewGroup container;
@@ -135,7 +135,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     Runnable showPreviewTask;
     private Runnable delayedAspectTask;
 
-    public VideoPreviewController2(MediaStack session, StateMachine<CaptureAction> machine, Activity activity, ViewGroup root, CameraSession cameraSession, PreviewOverlayController overlay, ReelReplyInfo reelInfo, ReelCaptureParams reelParams, ShareStatsTracker callback, UserSession userSession, PinchGestureHandler listener, FaceEffectSliderController faceEffectUI) {
+    public VideoPreviewController2(MediaStack session, StateMachine<CaptureAction> machine, Activity activity, ViewGroup root, CameraSession cameraSession, PreviewOverlayController overlay, ReelReplyInfo reelInfo, ReelCaptureParams reelParams, ShareStatsTracker callback, UserSession userSession, PinchGestureHandler listener, FaceEffectUi faceEffectUI) {
         // Experiment flags are read once, so later flag changes do not affect this instance.
         this.faceEffectEnabled = AccessExperiments.tokyoFiltersFirstEnabled.get().booleanValue();
         this.zoomScale = 1.0f;

@@ -19,17 +19,17 @@ import com.bririnix.video.live.livewith.controller.LiveWithInviteController;
 import com.bririnix.video.live.livewith.logging.InviteType;
 import com.bririnix.video.live.livewith.logging.LiveWithEvent;
 import com.bririnix.video.live.livewith.logging.LiveWithLogger;
-import com.bririnix.video.live.livewith.ui.AcceptedDialogCountdownListener;
+import com.bririnix.video.live.livewith.ui.AutoAcceptAnimatorListener;
 import com.bririnix.video.live.livewith.ui.AcceptedDialogDismissListener;
-import com.bririnix.video.live.livewith.ui.AcceptedDialogPrimaryClickListener;
-import com.bririnix.video.live.livewith.ui.AcceptedDialogSecondaryClickListener;
-import com.bririnix.video.live.livewith.ui.AcceptedDialogTouchInterceptor;
-import com.bririnix.video.live.livewith.ui.AcceptedRequestDialog;
+import com.bririnix.video.live.livewith.ui.AutoAcceptSwitchListener;
+import com.bririnix.video.live.livewith.ui.AutoAcceptCancelListener;
+import com.bririnix.video.live.livewith.ui.AutoAcceptTouchListener;
+import com.bririnix.video.live.livewith.ui.AutoAcceptPopup;
 import com.bririnix.video.live.livewith.ui.CameraPreviewController;
-import com.bririnix.video.live.livewith.ui.CameraPreviewDialog;
-import com.bririnix.video.live.livewith.ui.InviteDialog;
+import com.bririnix.video.live.livewith.ui.CameraPreviewHost;
+import com.bririnix.video.live.livewith.ui.CameraPreviewListener;
+import com.bririnix.video.live.livewith.ui.InvitationPopup;
 import com.bririnix.video.live.livewith.ui.InviteDialogDismissListener;
-import com.bririnix.video.live.livewith.ui.PreviewSurfaceListener;
 import com.bririnix.video.live.ui.comments.ViewContainer;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -86,59 +86,59 @@ final class InviteEventHandler extends LiveEventSubscriber {
             if (joinRequested) {
                 CameraPreviewController previewController = inviteController.previewController;
                 User broadcaster = liveInviteUserEvent.broadcast.broadcaster;
-                DisplayUtil.hideKeyboard(previewController.anchorView);
-                AcceptedRequestDialog dialog = previewController.acceptedDialog;
+                DisplayUtil.hideKeyboard(previewController.rootView);
+                AutoAcceptPopup dialog = previewController.autoAcceptPopup;
                 String title = previewController.context.getString(R.string.live_cobroadcast_request_accepted, broadcaster.username);
-                dialog.titleText.setText(title);
+                dialog.titleView.setText(title);
                 String subtitle = previewController.context.getString(R.string.live_cobroadcast_request_accepted_subtitle);
-                dialog.subtitleText.setText(subtitle);
-                View anchorView = previewController.anchorView;
+                dialog.subtitleView.setText(subtitle);
+                View anchorView = previewController.rootView;
                 AcceptedDialogDismissListener dismissListener = new AcceptedDialogDismissListener(previewController, responseHandler);
                 // The dialog object is reused, so accepted is reset for each showing.
-                dialog.accepted = false;
+                dialog.autoAccepted = false;
                 dialog.avatarView.setUrl(currentUser.profilePicUrl);
-                dialog.hintView.setVisibility(8);
-                dialog.primaryButton.setOnClickListener(new AcceptedDialogPrimaryClickListener(dialog));
-                dialog.secondaryButton.setOnClickListener(new AcceptedDialogSecondaryClickListener(dialog));
+                dialog.previewTexture.setVisibility(8);
+                dialog.switchCameraView.setOnClickListener(new AutoAcceptSwitchListener(dialog));
+                dialog.cancelView.setOnClickListener(new AutoAcceptCancelListener(dialog));
                 dialog.popupWindow.setOnDismissListener(dismissListener);
                 dialog.popupWindow.setOutsideTouchable(true);
                 // 16 is SOFT_INPUT_ADJUST_RESIZE.
                 dialog.popupWindow.setSoftInputMode(16);
-                dialog.popupWindow.setTouchInterceptor(new AcceptedDialogTouchInterceptor(dialog));
+                dialog.popupWindow.setTouchInterceptor(new AutoAcceptTouchListener(dialog));
                 dialog.popupWindow.setAnimationStyle(R.style.PopupAnimationStyle);
                 // 80 is Gravity.BOTTOM.
                 dialog.popupWindow.showAtLocation(anchorView, 80, 0, 0);
                 // A previous countdown is stripped of listeners and cancelled, so it cannot fire
                 // its listener against this showing.
-                if (dialog.countdownAnimator != null) {
-                    dialog.countdownAnimator.removeAllListeners();
-                    dialog.countdownAnimator.cancel();
+                if (dialog.progressAnimator != null) {
+                    dialog.progressAnimator.removeAllListeners();
+                    dialog.progressAnimator.cancel();
                 }
                 // Progress runs linearly from 0 to 500 over the experiment's duration. For
                 // example, 5000 ms advances 100 per second.
-                dialog.countdownAnimator = ObjectAnimator.ofInt(dialog.progressBar, "progress", new int[]{0, 500});
-                dialog.countdownAnimator.setDuration(AccessExperiments.liveRequestToJoinAutoAcceptCountdownMs.getValue().intValue());
-                dialog.countdownAnimator.setInterpolator(new LinearInterpolator());
-                dialog.countdownAnimator.addListener(new AcceptedDialogCountdownListener(dialog));
-                dialog.countdownAnimator.start();
+                dialog.progressAnimator = ObjectAnimator.ofInt(dialog.progressBar, "progress", new int[]{0, 500});
+                dialog.progressAnimator.setDuration(AccessExperiments.liveRequestToJoinAutoAcceptCountdownMs.getValue().intValue());
+                dialog.progressAnimator.setInterpolator(new LinearInterpolator());
+                dialog.progressAnimator.addListener(new AutoAcceptAnimatorListener(dialog));
+                dialog.progressAnimator.start();
             } else {
                 CameraPreviewController previewController = inviteController.previewController;
                 User broadcaster = liveInviteUserEvent.broadcast.broadcaster;
-                DisplayUtil.hideKeyboard(previewController.anchorView);
+                DisplayUtil.hideKeyboard(previewController.rootView);
                 // The private-account wording is used only when both the viewer and the
                 // broadcaster are private.
                 int descriptionRes = currentUser.privacyStatus == PrivacyStatus.PrivacyStatusPrivate
                         && broadcaster.privacyStatus == PrivacyStatus.PrivacyStatusPrivate
                         ? R.string.live_join_cobroadcast_invitation_privacy_description_for_private_accounts
                         : R.string.live_join_cobroadcast_invitation_privacy_description;
-                InviteDialog inviteDialog = previewController.inviteDialog;
+                InvitationPopup inviteDialog = previewController.invitationPopup;
                 String attribution = previewController.context.getString(R.string.live_join_cobroadcast_invitation_attribution, broadcaster.username);
                 inviteDialog.attributionText.setText(attribution);
                 String description = previewController.context.getString(descriptionRes);
-                inviteDialog.descriptionText.setText(description);
+                inviteDialog.privacyText.setText(description);
                 String invite = previewController.context.getString(R.string.live_join_cobroadcast_invite, broadcaster.username);
-                inviteDialog.inviteText.setText(invite);
-                inviteDialog.show(previewController.anchorView, broadcaster, currentUser, new InviteDialogDismissListener(previewController, responseHandler));
+                inviteDialog.confirmButton.setText(invite);
+                inviteDialog.show(previewController.rootView, broadcaster, currentUser, new InviteDialogDismissListener(previewController, responseHandler));
             }
             // && binds tighter than ||. A preview shows when the invitee-preview experiment is on,
             // or when joining by request with the auto-accept preview experiment on.
@@ -149,19 +149,19 @@ final class InviteEventHandler extends LiveEventSubscriber {
                 }
                 CameraPreviewController previewController = inviteController.previewController;
                 CameraController camera = inviteController.camera;
-                CameraPreviewDialog previewDialog;
+                CameraPreviewHost previewDialog;
                 if (joinRequested) {
-                    previewDialog = previewController.acceptedDialog;
+                    previewDialog = previewController.autoAcceptPopup;
                 } else {
-                    previewDialog = previewController.inviteDialog;
+                    previewDialog = previewController.invitationPopup;
                 }
-                previewDialog.getPreviewView().setVisibility(0);
+                previewDialog.getPreviewTexture().setVisibility(0);
                 // If isCameraOpen reports true, the camera starts now at the view's size.
                 // Otherwise a surface listener gets the same camera and dialog.
-                if (previewDialog.getPreviewView().isCameraOpen()) {
-                    previewController.startCamera(previewDialog, camera, previewDialog.getPreviewView().getWidth(), previewDialog.getPreviewView().getHeight());
+                if (previewDialog.getPreviewTexture().isAvailable()) {
+                    previewController.startCamera(previewDialog, camera, previewDialog.getPreviewTexture().getWidth(), previewDialog.getPreviewTexture().getHeight());
                 } else {
-                    previewDialog.getPreviewView().setSurfaceTextureListener(new PreviewSurfaceListener(previewController, previewDialog, camera));
+                    previewDialog.getPreviewTexture().setSurfaceTextureListener(new CameraPreviewListener(previewController, previewDialog, camera));
                 }
             }
             if (inviteController.eventListener == null) {

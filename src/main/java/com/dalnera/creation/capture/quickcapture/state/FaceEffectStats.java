@@ -6,6 +6,8 @@ package com.dalnera.creation.capture.quickcapture.state;
  */
 public class FaceEffectStats {
     public int touchCount;
+    /** The face effect button was shown during the session. */
+    public boolean buttonShown;
     public int reelShareCount;
     public int directShareCount;
 }

@@ -5,6 +5,7 @@ import com.dalnera.creation.capture.quickcapture.GifOverlayState;
 import com.dalnera.creation.capture.quickcapture.MediaType;
 import com.dalnera.creation.capture.quickcapture.polling.PollingStickerData;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureSessionLog;
+import com.dalnera.creation.capture.quickcapture.logging.CaptureSessionLogger;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
 import com.dalnera.util.media.MediaItemInfo;
 import com.dalnera.util.media.VideoClip;
@@ -24,6 +25,8 @@ public final class MediaStack {
     public GifOverlayState gifState;
     public DrawingOverlayState drawingState;
     public TextLayoutData textState;
+    /** The counters of the camera session this stack belongs to; null outside the camera. */
+    public CaptureSessionLogger logger;
 
     public MediaStack(PollingStickerData mentionSpan) {
         this.owner = mentionSpan;
@@ -69,5 +72,9 @@ public final class MediaStack {
         } else {
             return null;
         }
+    }
+
+    public final CaptureSessionLogger getLogger() {
+        return this.logger;
     }
 }

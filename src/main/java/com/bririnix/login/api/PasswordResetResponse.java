@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.login.api;
-
-public class PasswordResetResponse {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.creation.capture.quickcapture.faceeffectui;
-
-public class FaceEffectUiController {
-}
