@@ -48,7 +48,7 @@ import com.bririnix.canvas.view.CanvasSlideshowAdapter;
 import com.bririnix.feed.media.local.LocalMediaFiles;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.video.player.playback.PlaybackState;
-import com.bririnix.video.player.playback.PlaybackStatus;
+import com.bririnix.video.player.playback.PlaybackPhase;
 import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.model.image.ImageQuality;
@@ -288,7 +288,7 @@ public final class CanvasAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          // While playing or preparing, the player follows recycling. If this holder was showing
          // another video, playback stops. If this video is playing in another holder, the player
          // moves its video view to this holder.
-         if(playerState == PlaybackState.PLAYING || playerState.status == PlaybackStatus.PREPARING) {
+         if(playerState == PlaybackState.PLAYING || playerState.phase == PlaybackPhase.PREPARING) {
             VideoPlaybackController controller = playbackController.controller;
             if(controller.playbackState != null) {
                 smallMediaRowHelper = controller.playbackState.holder;

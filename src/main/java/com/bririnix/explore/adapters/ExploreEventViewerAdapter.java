@@ -33,7 +33,7 @@ import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.store.LikeStore;
 import com.bririnix.store.SaveStore;
 import com.bririnix.video.player.playback.PlaybackState;
-import com.bririnix.video.player.playback.PlaybackStatus;
+import com.bririnix.video.player.playback.PlaybackPhase;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
@@ -312,7 +312,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 				PlaybackState playbackState = playback.getPlaybackState();
 				// Playback is reconciled only while the player is playing, paused or preparing.
 				// PREPARING is checked through the state's status.
-				if (playbackState == PlaybackState.PLAYING || playbackState == PlaybackState.PAUSED || playbackState.status == PlaybackStatus.PREPARING) {
+				if (playbackState == PlaybackState.PLAYING || playbackState == PlaybackState.PAUSED || playbackState.phase == PlaybackPhase.PREPARING) {
 					boolean mismatchedPlayer = playback.activeVideo != null && holder.equals(playback.activeVideo.viewHolder);
 					boolean mismatchedItem = playback.activeVideo != null && feedItem.equals(playback.activeVideo.item);
 

@@ -16,7 +16,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.video.player.playback.PlaybackState;
-import com.bririnix.video.player.playback.PlaybackStatus;
+import com.bririnix.video.player.playback.PlaybackPhase;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.ScrollingViewProxy;
@@ -134,7 +134,7 @@ public final class VideoAutoplayController {
                  // skipped when no holder resolves.
                  lastPlayedIndex = visibleHeight;
             }
-        } else if (playerState.status == PlaybackStatus.IDLE && playbackEnabled && scrollingViewProxy.getScrollPosition() <= autoPlayItemThreshold) {
+        } else if (playerState.phase == PlaybackPhase.IDLE && playbackEnabled && scrollingViewProxy.getScrollPosition() <= autoPlayItemThreshold) {
             // Autoplay is tried only when the player is idle, playback is enabled and the scroll
             // position is at most autoPlayItemThreshold.
             playFirstVisibleVideo(advertising, fragment, clamshellTransitionHandler, videoCoordinator, itemSource, stickyHeaderListView, sponsoredInfo, userSession);
@@ -146,7 +146,7 @@ public final class VideoAutoplayController {
      * requires preloading enabled, isExplore, no clamshell animation and an idle player.
      */
     public static void playFirstVisibleVideo(boolean isExplore, BaseFragment2 baseFragment2, ClamshellTransitionHandler clamshellTransitionHandler, VideoCoordinator videoCoordinator, ItemSource itemSource, StickyHeaderListView stickyHeaderListView, SponsoredInfo sponsoredInfo, UserSession userSession) {
-        if (FeedVideoPreloader.isPreloadEnabled(userSession) && isExplore && !clamshellTransitionHandler.isAnimating && videoCoordinator.getPlayerState().status == PlaybackStatus.IDLE) {
+        if (FeedVideoPreloader.isPreloadEnabled(userSession) && isExplore && !clamshellTransitionHandler.isAnimating && videoCoordinator.getPlayerState().phase == PlaybackPhase.IDLE) {
             int i = baseFragment2.getListView().getFirstVisiblePosition();
             while (true) {
                 int i2 = i;
@@ -161,7 +161,7 @@ public final class VideoAutoplayController {
                         // The test is strictly more than 25%: a 400px container needs over 100px
                         // visible. Idle status is re-read on every row, so rows after playItem
                         // leaves the player non-idle are skipped.
-                        if (visibleHeight > ((int) (((float) resolveEntry.container.getHeight()) * 0.25f)) && videoCoordinator.getPlayerState().status == PlaybackStatus.IDLE) {
+                        if (visibleHeight > ((int) (((float) resolveEntry.container.getHeight()) * 0.25f)) && videoCoordinator.getPlayerState().phase == PlaybackPhase.IDLE) {
                             // playItem receives the index from itemSource.indexOf, not the row
                             // position i.
                             int indexOf = itemSource.indexOf(sectionItem);

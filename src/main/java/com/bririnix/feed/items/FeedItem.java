@@ -43,7 +43,7 @@ import java.util.Map;
  * JSON, with the state that the feed, comments and save screens keep on it while it is shown.
  * Carousel children are FeedItems too, each pointing back at its parent.
  */
-public class FeedItem {
+public class FeedItem implements com.bririnix.save.target.SaveTarget {
     /** Whether the feed may show items of this kind; set once by the launcher from its experiment. */
     public static boolean enabled;
 
@@ -539,6 +539,14 @@ public class FeedItem {
 
     public String getId() {
         return this.id;
+    }
+
+    public SaveState getSaveState() {
+        return this.saveState;
+    }
+
+    public void setSaveState(SaveState saveState) {
+        this.saveState = saveState;
     }
 
     public String getMediaId() {

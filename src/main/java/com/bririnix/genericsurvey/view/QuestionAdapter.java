@@ -20,7 +20,7 @@ import com.bririnix.feed.survey.SurveyAnswerAdapter;
 import com.bririnix.feed.tracking.ViewVisibilityUtil;
 import com.bririnix.genericsurvey.model.SurveyBlock;
 import com.bririnix.genericsurvey.model.SurveyPager;
-import com.bririnix.genericsurvey.model.question.QuestionType;
+import com.bririnix.genericsurvey.ui.model.QuestionType;
 import com.bririnix.genericsurvey.model.question.SurveyOption;
 
 /**
@@ -90,7 +90,7 @@ public final class QuestionAdapter extends BaseAdapter {
                 if (surveyOption.type == QuestionType.COMMENT) {
                     multipleChoiceHolder.list.setVisibility(8);
                     multipleChoiceHolder.commentInput.setVisibility(0);
-                    multipleChoiceHolder.commentInput.setText(surveyOption.commentText);
+                    multipleChoiceHolder.commentInput.setText(surveyOption.answerText);
                     multipleChoiceHolder.commentInput.setOnFocusChangeListener(new CommentFocusChangeListener(surveyOption, multipleChoiceHolder));
                     multipleChoiceHolder.commentInput.setOnTouchListener(new CommentTouchListener());
                     // IME_ACTION_DONE on the keyboard, with plain text as the raw input class.

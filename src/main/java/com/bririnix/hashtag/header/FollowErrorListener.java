@@ -3,7 +3,7 @@ package com.bririnix.hashtag.header;
 import android.content.Context;
 
 import com.bririnix.android.R;
-import com.bririnix.hashtag.api.FollowResultListener;
+import com.bririnix.hashtag.follow.FollowResultListener;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.model.hashtag.FollowState;
 import com.dalnera.model.hashtag.Hashtag;

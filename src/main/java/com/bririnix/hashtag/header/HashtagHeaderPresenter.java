@@ -15,7 +15,7 @@ import com.bririnix.explore.hashtagfeed.HashtagFeedViewHolder;
 import com.bririnix.explore.hashtagfeed.HashtagHeaderModel;
 import com.bririnix.explore.related.RelatedCarouselController;
 import com.bririnix.hashtag.follow.FollowController;
-import com.bririnix.hashtag.api.FollowResultListener;
+import com.bririnix.hashtag.follow.FollowResultListener;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.ReelScrollController;

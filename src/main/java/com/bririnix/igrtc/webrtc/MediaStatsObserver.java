@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.bririnix.igrtc.codec.BandwidthStats;
 import com.bririnix.igrtc.codec.CallStats;
-import com.bririnix.igrtc.codec.StreamStats;
 
 import org.webrtc.StatsObserver;
 import org.webrtc.StatsReport;
 
 /**
- * Builds CallStats from one stats pass: the bandwidth estimate plus per-key StreamStats that join
+ * Builds BandwidthStats from one stats pass: the bandwidth estimate plus per-key CallStats that join
  * audio and video reports.
  */
 final class MediaStatsObserver implements StatsObserver {
@@ -65,7 +65,7 @@ final class MediaStatsObserver implements StatsObserver {
         List video = videoList == null ? Collections.emptyList() : videoList;
         Map audioStats = StatsUtil.indexReports(audio, matcher);
         Map videoStats = StatsUtil.indexReports(video, matcher);
-        Map<String, StreamStats> streamStats = new HashMap<>();
+        Map<String, CallStats> streamStats = new HashMap<>();
         // Example: audio keys {a, b} and video keys {b, c} give a (audio only), b (both) and c
         // (video only).
         for (Map.Entry entry : (Set<Map.Entry>) audioStats.entrySet()) {
@@ -78,7 +78,7 @@ final class MediaStatsObserver implements StatsObserver {
             if (videoValues == null) {
                 videoValues = Collections.emptyMap();
             }
-            streamStats.put(key, new StreamStats(audioValues, videoValues, isLocal));
+            streamStats.put(key, new CallStats(audioValues, videoValues, isLocal));
         }
         // Only video keys with no audio partner remain, because the first loop removed the paired
         // ones.
@@ -87,8 +87,8 @@ final class MediaStatsObserver implements StatsObserver {
             Map videoValues = (Map) entry.getValue();
             boolean isLocal = matcher.isLocalTrack((String) videoValues.get("TrackId"));
             Map<String, String> audioValues = Collections.emptyMap();
-            streamStats.put(key, new StreamStats(audioValues, videoValues, isLocal));
+            streamStats.put(key, new CallStats(audioValues, videoValues, isLocal));
         }
-        com.dalnera.common.callback.ResultCallback.deliver(callback, new CallStats(bandwidth, streamStats), this.statsRunnable.session.handler);
+        com.dalnera.common.callback.ResultCallback.deliver(callback, new BandwidthStats(bandwidth, streamStats), this.statsRunnable.session.handler);
     }
 }

@@ -14,20 +14,6 @@ import java.io.IOException;
  */
 public class LoginResponse extends BaseLoginResponse {
 
-    /** The kind of a failed login, as the server names it ("error_type"). */
-    public static final class ErrorType {
-        public final String value;
-
-        public ErrorType(String value) {
-            this.value = value;
-        }
-
-        @Override
-        public String toString() {
-            return this.value;
-        }
-    }
-
     /** The two-factor challenge: the identifier the code must be sent back with. */
     public static final class TwoFactorInfo {
         public String twoFactorIdentifier;
@@ -70,7 +56,6 @@ public class LoginResponse extends BaseLoginResponse {
     public boolean twoFactorRequired;
     public TwoFactorInfo twoFactorInfo;
     public boolean invalidCredentials;
-    public ErrorType errorType;
     public PhoneVerificationSettings extras = new PhoneVerificationSettings();
 
     @Override
@@ -97,9 +82,7 @@ public class LoginResponse extends BaseLoginResponse {
         } else if ("invalid_credentials".equals(fieldName)) {
             this.invalidCredentials = parser.getValueAsBoolean();
         } else if ("error_type".equals(fieldName)) {
-            String value = text(parser);
-            ((com.dalnera.api.response.ActivityFeedResponse) this).errorType = value;
-            this.errorType = value == null ? null : new ErrorType(value);
+            this.errorType = text(parser);
         } else if ("phone_verification_settings".equals(fieldName)) {
             PhoneVerificationSettings settings = PhoneVerificationSettings.parseFromJson(parser);
             if (settings != null) {
@@ -113,7 +96,7 @@ public class LoginResponse extends BaseLoginResponse {
 
     /** The error kind as text, for the analytics events; null when there is none. */
     public String getErrorTypes() {
-        return this.errorType == null ? null : this.errorType.value;
+        return this.errorType;
     }
 
     public String getErrorTitle() {

@@ -1,5 +1,13 @@
-// SHELL
 package com.bririnix.login.backupcodes;
 
-public class SmsListener {
+/**
+ * Something that waits for the SMS code of the two-factor screen: the screen whose code field the
+ * received code fills.
+ */
+public abstract class SmsListener {
+    public final TwoFactorFragment fragment;
+
+    protected SmsListener(TwoFactorFragment fragment) {
+        this.fragment = fragment;
+    }
 }

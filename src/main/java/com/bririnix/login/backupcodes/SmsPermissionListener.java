@@ -5,10 +5,11 @@ import java.util.Map;
 import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.permissions.PermissionCallback;
 
-public final class SmsPermissionListener implements PermissionCallback {
+public final class SmsPermissionListener extends SmsListener implements PermissionCallback {
     public final TwoFactorFragment owner;
 
     SmsPermissionListener(TwoFactorFragment twoFactorFragment) {
+        super(twoFactorFragment);
         this.owner = twoFactorFragment;
     }
 

@@ -1,5 +1,7 @@
-// SHELL
 package com.bririnix.login.backupcodes;
 
-public class ToggleScreen {
+/**
+ * A login settings screen with an on/off switch, whose changes CheckedChangeListener hears.
+ */
+public interface ToggleScreen {
 }

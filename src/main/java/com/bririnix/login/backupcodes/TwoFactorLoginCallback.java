@@ -48,7 +48,7 @@ final class TwoFactorLoginCallback extends LoginApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(LoginResponse obj) {
         // Unchecked cast: the result must be a LoginResponse.
         onLoginResponse((LoginResponse) obj);
     }

@@ -58,7 +58,7 @@ public class OneTapLoginListener extends BaseLoginCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(LoginResponse o) {
         LoginResponse response = (LoginResponse) o;
         // Mirrors handleLoginResponse: the user is made active before the base handling of the
         // response.

@@ -1,5 +1,14 @@
-// SHELL
 package com.bririnix.login.handler;
 
-public class LoginHandler {
+import com.bririnix.login.flow.LoginLauncher;
+
+/**
+ * The main process's login launcher, installed when the app starts.
+ */
+public class LoginHandler extends LoginLauncher {
+    public static LoginHandler instance;
+
+    public LoginHandler() {
+        LoginLauncher.instance = this;
+    }
 }

@@ -1,5 +1,8 @@
-// SHELL
 package com.bririnix.login.helper;
 
+/**
+ * Told whenever the fields a PasswordChecker watches change.
+ */
 public interface UpdateListener {
+    void onUpdate();
 }

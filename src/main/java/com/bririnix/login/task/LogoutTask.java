@@ -1,5 +1,60 @@
-// SHELL
 package com.bririnix.login.task;
 
-public class LogoutTask {
+import android.app.Activity;
+import android.support.v4.app.FragmentManager;
+
+import com.bririnix.login.flow.LoginLauncher;
+import com.dalnera.common.async.AsyncOperation;
+import com.dalnera.service.onetap.OneTapLoginStore;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.user.account.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Logs out the user, or every logged-in account, off the main thread. keepLogin keeps the
+ * accounts in the one-tap login list. When no account is left, the login screen is shown;
+ * otherwise the app goes on with the account that became current.
+ */
+public final class LogoutTask extends AsyncOperation<Void, Void, Void> {
+    private final Activity activity;
+    private final FragmentManager fragmentManager;
+    private final boolean allAccounts;
+    private final boolean keepLogin;
+    private final User user;
+
+    public LogoutTask(Activity activity, FragmentManager fragmentManager, boolean allAccounts, boolean keepLogin, User user) {
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+        this.allAccounts = allAccounts;
+        this.keepLogin = keepLogin;
+        this.user = user;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        UserSessionManager manager = UserSessionManager.instance;
+        List<String> userIds = this.allAccounts ? new ArrayList<>(manager.getLoggedInUserIds()) : new ArrayList<String>();
+        if (!this.allAccounts && this.user != null) {
+            userIds.add(this.user.getUserId());
+        }
+        OneTapLoginStore.getInstance().saveLogins(userIds, this.keepLogin);
+        for (String userId : userIds) {
+            manager.logout(userId);
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        if (this.activity.isFinishing()) {
+            return;
+        }
+        if (!UserSessionManager.instance.isLoggedIn()) {
+            LoginLauncher.instance.showLogin(this.activity, null, true);
+        } else if (this.fragmentManager != null && !this.fragmentManager.isStateSaved()) {
+            this.activity.recreate();
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.bririnix.profile.detail;
 
-import com.bririnix.reels.model.DashboardPollType;
+import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber2;
 
@@ -17,8 +17,8 @@ final class HighlightsEventListener implements EventSubscriber2 {
 
   @Override
   public final void onEvent(Event event) {
-    // The cast assumes this listener is registered only for DashboardPollType, as onStart does.
-    DashboardPollType dashboardPollType = (DashboardPollType) event;
+    // The cast assumes this listener is registered only for ReelUpdatedEvent, as onStart does.
+    ReelUpdatedEvent dashboardPollType = (ReelUpdatedEvent) event;
     if (!dashboardPollType.reel.getItems().isEmpty()) {
       return;
     }

@@ -16,7 +16,7 @@ import com.bririnix.profile.analytics2.ProfileAnalytics;
 import com.bririnix.profile.analytics2.ViewerRelation;
 import com.bririnix.profile.grid.ProfileGridAdapter2;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
-import com.bririnix.reels.model.DashboardPollType;
+import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelListType;
@@ -55,7 +55,7 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   final Activity activity;
   private final ProfileGridAdapter2 adapter;
   final ArchiveItem reelsStore;
-  private final EventSubscriber2<DashboardPollType> reelEventListener = new HighlightsEventListener(this);
+  private final EventSubscriber2<ReelUpdatedEvent> reelEventListener = new HighlightsEventListener(this);
   final ProfileFragment fragment;
   final boolean isOwnProfile;
   final UserSession userSession;
@@ -166,12 +166,12 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   public final void onStart() {
     // Events are handled only between onStart and onStop, and the onStop unregister must pair with
     // this one.
-    EventBus.instance.register(DashboardPollType.class, this.reelEventListener);
+    EventBus.instance.register(ReelUpdatedEvent.class, this.reelEventListener);
   }
 
   @Override
   public final void onStop() {
-    EventBus.instance.unregister(DashboardPollType.class, this.reelEventListener);
+    EventBus.instance.unregister(ReelUpdatedEvent.class, this.reelEventListener);
   }
 
   /**

@@ -70,7 +70,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
 
     public final Map<String, ReelItemStats> reelStats = new HashMap<String, ReelItemStats>();
 
-    public final Map<String, ReelViewerStats> viewerStats = new HashMap<String, ReelViewerStats>();
+    public final Map<String, ReelViewerStats> cacheEntries = new HashMap<String, ReelViewerStats>();
 
     public final ReelSeenState seenState = new ReelSeenState();
 

@@ -1,5 +1,9 @@
 package com.bririnix.reels.model;
 
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.sharing.PendingMediaFilter;
+import com.bririnix.pendingmedia.sharing.PendingMediaStore;
+import com.dalnera.common.broadcast.BroadcastRegistration;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
@@ -7,6 +11,7 @@ import com.dalnera.user.account.User;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +27,12 @@ public class ReelCache implements UserSessionListener {
     public final Map<String, ReelItem2> reels = new LinkedHashMap<String, ReelItem2>();
     /** The ids of the tray's reels, in tray order. */
     private final List<String> trayIds = new ArrayList<String>();
+    /** The live grid's cards known in this session, by broadcast id. */
+    public final Map<String, ReelEntry> items = new HashMap<String, ReelEntry>();
+    /** Tells the cache when the pending uploads change (see {@link #update(User)}). */
+    public BroadcastRegistration pendingMediaRegistration;
+    /** The suggestion the viewer shows after the last reel, when the server gave one. */
+    public ReelSuggestion suggestion;
 
     private ReelCache(UserSession owner) {
         this.owner = owner;
@@ -51,6 +62,51 @@ public class ReelCache implements UserSessionListener {
 
     public static ReelCache owner(UserSession session) {
         return getInstance(session);
+    }
+
+    /** The session whose reels these are (its userId is the viewer's). */
+    public UserSession getState() {
+        return owner;
+    }
+
+    public ReelSuggestion getSuggestion() {
+        return suggestion;
+    }
+
+    /** Stops hearing of pending upload changes. */
+    public void unregister() {
+        if (pendingMediaRegistration != null) {
+            pendingMediaRegistration.unregister();
+            pendingMediaRegistration = null;
+        }
+    }
+
+    /**
+     * Puts the user's story uploads that are not yet posted into the user's own reel, making the
+     * reel when there is none yet, and tells the tray.
+     */
+    public void update(User user) {
+        List<PendingMedia> uploads = new ArrayList<PendingMedia>();
+        for (PendingMedia media : PendingMediaStore.getInstance().getMedia(PendingMediaFilter.ONLY_REEL_SHARES)) {
+            if (!media.isFinished()) {
+                uploads.add(media);
+            }
+        }
+        synchronized (this) {
+            ReelItem2 reel = reels.get(user.getId());
+            if (reel == null) {
+                if (uploads.isEmpty()) {
+                    return;
+                }
+                reel = new ReelItem2(user.getId(), new ReelMedia(user), true);
+                reels.put(reel.id, reel);
+                addToTray(reel);
+            }
+            reel.pendingMedia.clear();
+            reel.pendingMedia.addAll(uploads);
+            reel.notifyChanged();
+        }
+        EventBus.instance.post(new ReelsUpdatedEvent(getTrayReels(false)));
     }
 
     private boolean isViewer(ReelMedia reelOwner) {
@@ -113,6 +169,7 @@ public class ReelCache implements UserSessionListener {
         }
         reel.liveBroadcast = broadcast;
         reel.reel = broadcast;
+        items.put(broadcast.id, new ReelEntry(broadcast));
         reel.notifyChanged();
         return reel;
     }
@@ -254,6 +311,8 @@ public class ReelCache implements UserSessionListener {
 
     @Override
     public synchronized void onUserSessionWillEnd(boolean logout) {
+        unregister();
+        items.clear();
         reels.clear();
         trayIds.clear();
     }

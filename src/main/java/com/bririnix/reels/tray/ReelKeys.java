@@ -15,6 +15,15 @@ public final class ReelKeys {
         return StringUtils.format("%s_%s", new Object[]{str, str2});
     }
 
+    /** The same key as {@link #key}, under the names other callers use. */
+    public static String keyFor(String str, String str2) {
+        return key(str, str2);
+    }
+
+    public static String keyOf(String str, String str2) {
+        return key(str, str2);
+    }
+
     public static boolean hasUnseenReel(UserSession userSession, User user) {
         // An unseen reel in the cache settles the answer at once.
         Reel reel = ReelCache.getInstance(userSession).reels.get(user.pk);

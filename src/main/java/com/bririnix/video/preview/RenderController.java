@@ -5,7 +5,7 @@ package com.bririnix.video.preview;
  * destroyed, rendering started, the host paused or resumed. Drivers of a player subclass it.
  */
 public abstract class RenderController {
-    protected final PreviewRenderer previewRenderer;
+    public final PreviewRenderer previewRenderer;
 
     protected RenderController(PreviewRenderer previewRenderer) {
         this.previewRenderer = previewRenderer;

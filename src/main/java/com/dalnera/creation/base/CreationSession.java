@@ -34,6 +34,10 @@ public final class CreationSession {
     public int preferredAspectMode = CaptureModes.SQUARE;
     public CreationSource creationSource;
     public boolean fromDraft;
+    /** The longest side, in pixels, of the photos rendered for upload. */
+    public int renderConfig = 1080;
+    /** The JPEG quality (0-100) of the photos rendered for upload. */
+    public int outputConfig = 95;
     public com.facebook.igoptic.CaptureMetadata captureMetadata;
     public LocationSignalPackage locationSignalPackage;
     private Location location;

@@ -69,7 +69,7 @@ final class RegisterAccountCallback extends ApiCallback {
                 this.errorHandler.showError(loginResponse.getErrorMessage(), FormField.USERNAME);
             }
             // If errorType is null, "types" is logged with a null value.
-            on.putString("types", loginResponse.errorType == null ? null : loginResponse.errorType.value);
+            on.putString("types", loginResponse.getErrorTypes());
             on.putString("message", loginResponse.getErrorMessage());
         } else {
             this.errorHandler.showError(this.context.getString(R.string.network_error), FormField.UNKNOWN);

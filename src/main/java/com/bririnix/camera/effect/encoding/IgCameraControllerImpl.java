@@ -472,7 +472,7 @@ public class IgCameraControllerImpl {
      */
     public final de_2 createCoordinator(CaptureController captureController, View view) {
         checkInitialized();
-        this.coordinator = new CameraSurfaceController(this.appContext, captureController, view, new SpanTapListener(this));
+        this.coordinator = new CameraSurfaceController(this.appContext, captureController, view, new EffectManager(this));
         return this.coordinator;
     }
 }

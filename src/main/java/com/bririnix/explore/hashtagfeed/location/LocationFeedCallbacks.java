@@ -1,6 +1,6 @@
 package com.bririnix.explore.hashtagfeed.location;
 
-import com.bririnix.discovery.header.reels.ReelsHeaderCallback;
+import com.bririnix.discovery.ui.header.ReelsHeaderCallback;
 import com.bririnix.reels.dialog.ReelsFollowDialog;
 import com.bririnix.reels.model.ReelItem2;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;

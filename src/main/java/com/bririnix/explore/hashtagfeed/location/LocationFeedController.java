@@ -1,7 +1,7 @@
 package com.bririnix.explore.hashtagfeed.location;
 
-import com.bririnix.discovery.header.reels.ReelsHeaderBase;
-import com.bririnix.discovery.header.reels.ReelsHeaderCallback;
+import com.bririnix.discovery.ui.header.ReelsHeaderBase;
+import com.bririnix.discovery.ui.header.ReelsHeaderCallback;
 import com.bririnix.explore.feed.FeedDataSource;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.ui.ReelScrollController;

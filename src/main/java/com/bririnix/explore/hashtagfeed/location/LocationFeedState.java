@@ -1,6 +1,6 @@
 package com.bririnix.explore.hashtagfeed.location;
 
-import com.bririnix.discovery.header.reels.HeaderUpdater;
+import com.bririnix.discovery.ui.header.HeaderUpdater;
 
 /**
  * Holds the header updater taken from the controller's base class. It is final and set once.

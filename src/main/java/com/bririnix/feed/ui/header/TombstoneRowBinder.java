@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.items.SurveyOption;
+import com.bririnix.genericsurvey.model.question.SurveyOption;
 import com.bririnix.feed.model.ActionItem;
 import com.bririnix.feed.model.AdItem;
 import com.bririnix.feed.model.FeedItemUtil;

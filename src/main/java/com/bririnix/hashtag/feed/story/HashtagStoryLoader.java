@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.support.v4.app.LoaderManager;
 
 import com.bririnix.hashtag.follow.FollowController;
-import com.bririnix.hashtag.api.StoryFetcher;
+import com.bririnix.hashtag.follow.StoryFetcher;
 import com.bririnix.hashtag.api.StoryResponseCallback;
 import com.bririnix.hashtag.feed.session.StorySession;
 import com.dalnera.common.analytics.intf.AnalyticsSession;

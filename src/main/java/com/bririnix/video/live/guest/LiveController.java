@@ -11,8 +11,8 @@ import com.bririnix.reels.model.ReelEntry;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.viewer.ReelViewerHost;
-import com.bririnix.video.live.broadcast.PlayerSettings;
-import com.bririnix.video.live.broadcast.StreamConfig;
+import com.bririnix.video.live.streaming.common.StreamSettings;
+import com.bririnix.video.live.ui.streaming.StreamConfig;
 import com.bririnix.video.live.streaming.controller.SessionIndex;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
@@ -44,7 +44,7 @@ public abstract class LiveController {
 
     public abstract StreamConfig getConfig();
 
-    public abstract PlayerSettings getStreamSettings();
+    public abstract StreamSettings getStreamSettings();
 
     public abstract void handleStatus(String str, UserSession userSession, int i, ReelViewModel reelViewModel, LiveStatus state);
 

@@ -168,14 +168,14 @@ public final class CallParticipantsManager
       // The label fades in from alpha 0. Any running fade is cancelled first. It hides after 4000
       // ms (4 s). The detach listener drops the pending hide if the view leaves the window.
       String message = participants.context.getString(R.string.videocall_participant_joined, user.username);
-      participants.joinedLabel.setText(message);
-      participants.joinedLabel.setVisibility(View.VISIBLE);
-      participants.joinedLabel.setAlpha(0.0F);
-      participants.joinedLabel.animate().setListener(null).cancel();
-      participants.joinedLabel.animate().alpha(1.0F);
+      participants.statusView.setText(message);
+      participants.statusView.setVisibility(View.VISIBLE);
+      participants.statusView.setAlpha(0.0F);
+      participants.statusView.animate().setListener(null).cancel();
+      participants.statusView.animate().alpha(1.0F);
       OverlayHideRunnable hideLabel = new OverlayHideRunnable(participants);
-      participants.joinedLabel.addOnAttachStateChangeListener(new RemoveCallbacksOnDetach(participants, hideLabel));
-      participants.joinedLabel.postDelayed(hideLabel, 4000L);
+      participants.statusView.addOnAttachStateChangeListener(new RemoveCallbacksOnDetach(participants, hideLabel));
+      participants.statusView.postDelayed(hideLabel, 4000L);
     }
 
     // The header is updated before the state is applied, so the tile already exists when the media

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.bririnix.igrtc.codec.BandwidthStats;
 import com.dalnera.common.callback.ResultCallback;
+import com.bririnix.video.videocall.presenter.CallParticipantsManager;
+import com.bririnix.video.videocall.session.CallHolder;
 import com.dalnera.util.timer.RepeatingTimer;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -13,12 +15,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Drives the periodic stats requests and receives their results as a ResultCallback.
  */
 public final class VideoCallStatsManager extends ResultCallback {
-  final javax.inject.Provider<CallSource> sessionProvider;
-  public final CopyOnWriteArrayList<StatsListener> listeners = new CopyOnWriteArrayList<>();
+  final javax.inject.Provider<CallHolder> sessionProvider;
+  public final CopyOnWriteArrayList<CallParticipantsManager> listeners = new CopyOnWriteArrayList<>();
   public final RepeatingTimer bandwidthTimer;
   private final Handler mainHandler;
 
-  public VideoCallStatsManager(javax.inject.Provider<CallSource> sessionProvider) {
+  public VideoCallStatsManager(javax.inject.Provider<CallHolder> sessionProvider) {
     // Each tick of this timer issues one stats request through StatsTickListener.
     this.bandwidthTimer = new RepeatingTimer(1000, new StatsTickListener(this));
     this.sessionProvider = sessionProvider;

@@ -1,5 +1,26 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class CancelButtonListener {
+import android.view.View;
+
+import com.bririnix.statemachine.QueuedEvent;
+import com.dalnera.common.executor.BackgroundExecutor;
+import com.dalnera.common.ui.widget.touch.TapHandler;
+import com.dalnera.creation.capture.quickcapture.events.CancelCaptureEvent;
+
+/**
+ * The post-capture cancel button: drops the captured media and goes back to the camera, through
+ * the capture state machine.
+ */
+final class CancelButtonListener extends TapHandler {
+    final QuickCaptureController3 controller;
+
+    CancelButtonListener(QuickCaptureController3 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final boolean onTap(View view) {
+        BackgroundExecutor.execute(new QueuedEvent(this.controller.stateMachine, new CancelCaptureEvent()));
+        return true;
+    }
 }

@@ -255,7 +255,7 @@ public final class QuickCaptureController
     this.screenDimState = new ScreenDimState();
     this.hideRunnable = new HideRunnable(this);
     this.showRunnable = new ShowRunnable(this);
-    this.captureRunnable = new CaptureRunnable(this);
+    this.captureRunnable = new DelayedCaptureRunnable(this);
     this.leftLayout = rootView.findViewById(R.id.camera_left_layout);
     this.captureControls = captureControls;
     this.bottomControls = bottomControls;
@@ -279,7 +279,7 @@ public final class QuickCaptureController
       this.settingsGearButton = (ImageView) ((ViewStub) rootView.findViewById(R.id.camera_settings_gear_stub))
           .inflate();
       DragStateBuilder settingsGearBuilder = new DragStateBuilder(this.settingsGearButton);
-      settingsGearBuilder.clickListener = new SettingsGearClickListener(this);
+      settingsGearBuilder.clickListener = new ReelSettingsClickListener(this);
       settingsGearBuilder.build();
     }
     this.faceEffectButton = (CameraFaceEffectButton) rootView.findViewById(R.id.camera_mq_button);
@@ -301,7 +301,7 @@ public final class QuickCaptureController
     }
     this.flashButton = (ColorFilterAlphaImageView) rootView.findViewById(R.id.camera_flash_button);
     DragStateBuilder flashBuilder = new DragStateBuilder(this.flashButton);
-    flashBuilder.clickListener = new FlashClickListener(this);
+    flashBuilder.clickListener = new TorchToggleClickListener(this);
     flashBuilder.build();
     SwitchCameraClickListener switchCameraClickListener = new SwitchCameraClickListener(this);
     this.switchCameraButton = (ColorFilterAlphaImageView) rootView.findViewById(R.id.camera_switch_button);
@@ -505,10 +505,10 @@ public final class QuickCaptureController
           && (AnalyticsPrefs.getInstance().prefs.getBoolean("quick_capture_front_camera", true)
           || controller.getCaptureMode() == CaptureMode.TEXT)
           ? com.facebook.optic.bj.FRONT : com.facebook.optic.bj.BACK);
-      PreviewGestureListener gestureListener = new PreviewGestureListener(controller);
+      CaptureGestureListener gestureListener = new CaptureGestureListener(controller);
       GestureDetector detector = new GestureDetector(controller.activity, gestureListener);
       detector.setOnDoubleTapListener(gestureListener);
-      controller.camera.setPreviewTouchListener(new PreviewTouchListener(controller, detector));
+      controller.camera.setPreviewTouchListener(new ZoomTouchListener(controller, detector));
       controller.camera.setErrorListener(new CameraErrorListener(controller));
       controller.boomerangCapturer = controller.hasEffectRenderer
           ? new FilteredBoomerangCapturer(controller, controller.camera, controller.effectFacade)
@@ -545,7 +545,7 @@ public final class QuickCaptureController
       controller.tooltipController.showTooltip(controller.rootView, controller.shutterButton, TooltipType.CAMERA);
     }
     controller.camera.setTouchEnabled(true);
-    controller.camera.setOpenListener(new CameraOpenListener(controller));
+    controller.camera.setOpenListener(new CameraInitCallback(controller));
   }
 
   public static void showCameraCover(QuickCaptureController controller) {
@@ -1321,7 +1321,7 @@ public final class QuickCaptureController
         break;
     }
     this.captureModeHolder.onCaptureEnded();
-    this.camera.stopVideoRecording(new RecordingResetCallback(this));
+    this.camera.stopVideoRecording(new RecordingCallback(this));
   }
 
   private void hideFaceEffectButton(boolean animate) {

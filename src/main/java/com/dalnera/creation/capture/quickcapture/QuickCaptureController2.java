@@ -13,7 +13,7 @@ import com.bririnix.camera.effect.mq.util.EffectSupport;
 import com.bririnix.camera.mpfacade.EffectListEvent;
 import com.bririnix.camera.mpfacade.GenericEvent;
 import com.bririnix.camera.mpfacade.SimpleEvent;
-import com.bririnix.filter.capture.FilterController;
+import com.dalnera.creation.photo.edit.controls.FilterController;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.statemachine.StateListener;

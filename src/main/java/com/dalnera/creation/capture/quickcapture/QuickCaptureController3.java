@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.bririnix.android.R;
 import com.bririnix.audience.AudienceController;
-import com.bririnix.effects.manager.EffectManager;
+import com.bririnix.camera.effect.encoding.EffectManager;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.UserTag;
 import com.bririnix.pendingmedia.model.PendingMedia;

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.cb;
 import com.bririnix.flow.SignupStep;
 import com.bririnix.login.flow.LoginResponseHandler;
 import com.bririnix.login.state.LoginHelper;
-import com.bririnix.response.ChallengeResponse;
+import com.bririnix.challenge.ChallengeResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.react.fragment.BaseReactFragment;

@@ -1,7 +1,7 @@
 package com.dalnera.react.modules.product;
 
 import com.facebook.react.bridge.bq;
-import com.bririnix.response.ChallengeResponse;
+import com.bririnix.challenge.ChallengeResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.checkpoint.ChallengeRequests;

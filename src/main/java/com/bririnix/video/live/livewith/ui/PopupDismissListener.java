@@ -4,10 +4,10 @@ import android.widget.PopupWindow;
 
 /** Notifies the callback when the popup is dismissed after being accepted. */
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    final InvitePopupController popup;
+    final CancelPopupController popup;
     final DismissCallback callback;
 
-    PopupDismissListener(final InvitePopupController invitePopup, final DismissCallback dismissCallback) {
+    PopupDismissListener(final CancelPopupController invitePopup, final DismissCallback dismissCallback) {
         this.popup = invitePopup;
         this.callback = dismissCallback;
     }

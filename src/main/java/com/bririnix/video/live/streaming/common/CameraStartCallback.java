@@ -32,7 +32,7 @@ final class CameraStartCallback implements ResultCallback2 {
         // When the capturer is no longer running, the error is wrapped so callers can tell a
         // requested close from a failure.
         if(!this.capturer.running) {
-            e = new IgLiveCameraCapturer.CameraCloseRequestedException(e);
+            e = new IgLiveCameraCapturer$CameraCloseRequestedException(e);
         }
 
         callback.onFailure(e);

@@ -3,7 +3,7 @@ package com.bririnix.video.live.streaming.controller;
 import com.facebook.video.common.livestreaming.LiveStreamingError;
 import com.bririnix.video.live.camera.FrameSize;
 import com.bririnix.video.live.streaming.common.BroadcastFailureType;
-import com.bririnix.video.live.streaming.common.IgLiveCameraCapturer;
+import com.bririnix.video.live.streaming.common.IgLiveCameraCapturer$CameraCloseRequestedException;
 import com.bririnix.video.live.streaming.common.LiveStreamingFailure;
 import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -34,7 +34,7 @@ public final class OpenCameraCallback extends ResultCallback {
         // Every failure is first reported as a soft error. A close request then goes to the
         // streaming listener as a stream error; anything else fails the broadcast as a camera
         // failure.
-        if (exception instanceof IgLiveCameraCapturer.CameraCloseRequestedException) {
+        if (exception instanceof IgLiveCameraCapturer$CameraCloseRequestedException) {
             this.controller.streamingListener.b(new LiveStreamingError("openCamera", exception));
         } else {
             this.controller.onBroadcastFailure(BroadcastFailureType.CameraFailure,

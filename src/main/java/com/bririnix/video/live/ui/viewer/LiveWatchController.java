@@ -30,7 +30,7 @@ import com.bririnix.video.live.events.LiveEvent;
 import com.bririnix.video.live.guest.RefreshListener;
 import com.bririnix.video.live.guest.ResultListener;
 import com.bririnix.video.live.guest.StreamTimes;
-import com.bririnix.video.live.livewith.join.JoinWithSheet;
+import com.bririnix.video.live.livewith.controller.LiveWithInviteController;
 import com.bririnix.video.live.livewith.ui.CancelPopupController;
 import com.bririnix.video.live.ui.comments.LiveNotificationManager;
 import com.bririnix.video.player.playback2.PlayerView;
@@ -86,7 +86,7 @@ public final class LiveWatchController implements ReelViewerListener
 	ViewerStateMachine playbackController;
 	Set<String> pendingUserIds;
 	final Runnable hideRunnable;
-	JoinWithSheet joinWithSheet;
+	LiveWithInviteController joinWithSheet;
 	CancelPopupController liveWithSheet;
 	private EventSubscriber2<LiveEvent> liveEventListener;
 
@@ -368,8 +368,8 @@ public final class LiveWatchController implements ReelViewerListener
 			}
 			if (controller.joinWithSheet != null)
 			{
-				final JoinWithSheet joinWithSheet = controller.joinWithSheet;
-				joinWithSheet.dialog.dismiss();
+				final LiveWithInviteController joinWithSheet = controller.joinWithSheet;
+				joinWithSheet.previewController.dismissPopups();
 				joinWithSheet.release();
 				controller.joinWithSheet = null;
 			}

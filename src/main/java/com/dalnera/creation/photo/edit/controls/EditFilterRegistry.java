@@ -8,7 +8,7 @@ import com.dalnera.creation.photo.edit.luxfilter.LuxFilterItem;
  */
 public interface EditFilterRegistry extends com.dalnera.creation.base.filter.FilterSource {
   /** @return the filter renderer for the specified filter id. */
-  com.dalnera.creation.photo.edit.render.FilterRenderer getPhotoFilter(String filterId);
+  com.dalnera.creation.photo.edit.pipeline.FilterRenderer getPhotoFilter(String filterId);
 
   /** @return the Lux filter object for the specified filter drawable id. */
   LuxFilter getLuxFilter(String filterDrawableId);

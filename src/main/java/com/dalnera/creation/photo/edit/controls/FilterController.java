@@ -1,5 +1,11 @@
-// SHELL
 package com.dalnera.creation.photo.edit.controls;
 
-public class FilterController {
+/**
+ * The filter swipes of the capture preview's photo: a FilterSwipeController over its
+ * FilterSwitcher, told the filter chosen through listener.
+ */
+public class FilterController extends FilterSwipeController {
+    public FilterController(FilterSwipeListener filterSwitcher, int width) {
+        super(filterSwitcher, width);
+    }
 }

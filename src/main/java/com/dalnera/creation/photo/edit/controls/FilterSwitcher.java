@@ -13,7 +13,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.math.Matrix4;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
-import com.dalnera.creation.photo.edit.render.FilterRenderer;
+import com.dalnera.creation.photo.edit.pipeline.FilterRenderer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.livewith.ui;
-
-public class CameraPreviewDialog {
-}
