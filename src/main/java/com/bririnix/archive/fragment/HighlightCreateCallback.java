@@ -51,7 +51,7 @@ final class HighlightCreateCallback extends ApiCallback {
     // Only STORY items are told about the new reel id.
     for (ReelItem item : reel.getItems()) {
       if (item.itemType == ItemType.STORY) {
-        item.parent.onReelAdded(reel.id);
+        item.media.addHighlightReelId(reel.id);
       }
     }
 

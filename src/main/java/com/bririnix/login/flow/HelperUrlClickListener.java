@@ -7,7 +7,7 @@ import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.login.api.HelperInfo;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.simplewebview.SimpleWebViewConfig;
-import com.bririnix.simplewebview.WebViewConfigBuilder;
+import com.bririnix.simplewebview.SimpleWebViewConfigBuilder;
 
 /**
  * Logs the tap as "helper_url" and opens the helper page, using the title supplied in helpInfo.
@@ -27,7 +27,7 @@ final class HelperUrlClickListener implements DialogInterface.OnClickListener {
         // The dialog is closed before the web view starts, so it does not stay behind the page.
         dialog.dismiss();
         Activity activity = this.parent.activity;
-        WebViewConfigBuilder build = new WebViewConfigBuilder(this.helpInfo.url);
+        SimpleWebViewConfigBuilder build = new SimpleWebViewConfigBuilder(this.helpInfo.url);
         build.title = this.helpInfo.title;
         SimpleWebViewActivity.start(activity, null, new SimpleWebViewConfig(build));
     }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.bririnix.android.R;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.simplewebview.SimpleWebViewConfig;
-import com.bririnix.simplewebview.WebViewConfigBuilder;
+import com.bririnix.simplewebview.SimpleWebViewConfigBuilder;
 
 /**
  * Opens url in a web view titled "Learn more". Unlike the recovery listeners, it neither logs a
@@ -24,7 +24,7 @@ final class LearnMoreClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Activity activity = this.parent.activity;
-        WebViewConfigBuilder build = new WebViewConfigBuilder(this.url);
+        SimpleWebViewConfigBuilder build = new SimpleWebViewConfigBuilder(this.url);
         build.title = this.parent.activity.getString(R.string.learn_more);
         SimpleWebViewActivity.start(activity, null, new SimpleWebViewConfig(build));
     }

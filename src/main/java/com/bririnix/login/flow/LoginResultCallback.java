@@ -12,7 +12,7 @@ import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.state.LoginHelper;
-import com.bririnix.tracking.ExperimentTracker;
+import com.bririnix.analytics.ExperimentTracker;
 import com.bririnix.account.AccountValidator;
 import com.dalnera.api.form.FormField;
 import com.dalnera.ui.dialog.ProgressDialog2;

@@ -8,7 +8,7 @@ import com.bririnix.android.R;
 import com.bririnix.login.api.SupportResponse;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.simplewebview.SimpleWebViewConfig;
-import com.bririnix.simplewebview.WebViewConfigBuilder;
+import com.bririnix.simplewebview.SimpleWebViewConfigBuilder;
 import com.dalnera.api.url.UrlHelper;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.app.AppContextHolder;
@@ -47,7 +47,7 @@ public final class LoginSupportCallback extends ApiCallback {
         // view opens.
         String buildUrl = UrlHelper.buildUrl(response.url, this.fragment.getContext());
         Context context = this.fragment.getContext();
-        WebViewConfigBuilder build = new WebViewConfigBuilder(buildUrl);
+        SimpleWebViewConfigBuilder build = new SimpleWebViewConfigBuilder(buildUrl);
         build.title = this.fragment.getString(R.string.i_dont_have_access);
         SimpleWebViewActivity.start(context, null, new SimpleWebViewConfig(build));
     }

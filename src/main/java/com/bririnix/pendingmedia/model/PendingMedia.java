@@ -186,6 +186,9 @@ public class PendingMedia {
     public boolean retryable = true;
     public boolean jobScheduled;
     public boolean isDone;
+    /** Configured for several targets (configureTargets) rather than its share type alone. */
+    public boolean isMultiTarget;
+    public final List<ViewMediaEvent> configureTargets = new CopyOnWriteArrayList<>();
     public boolean renderSuccessful;
     public boolean isRendering;
     public boolean readyForUpload;
@@ -297,11 +300,48 @@ public class PendingMedia {
         return this.productTags != null && !this.productTags.isEmpty();
     }
 
-    public RetryContext getRetryContext() {
+    /** The retry counts as the JSON text the configure request sends. */
+    public String getRetryContext() {
         if (this.retryContext == null) {
             this.retryContext = new RetryContext();
         }
-        return this.retryContext;
+        return this.retryContext.toJson();
+    }
+
+    /** Adds a target to configure this media for besides its own share type. */
+    public void addTarget(ViewMediaEvent target) {
+        this.configureTargets.add(target);
+        this.isMultiTarget = true;
+    }
+
+    /** The first target of that class not yet configured, or null. */
+    public <T extends ViewMediaEvent> T findTarget(Class<T> type) {
+        for (ViewMediaEvent target : this.configureTargets) {
+            if (type.isInstance(target) && !target.isConfigured()) {
+                return type.cast(target);
+            }
+        }
+        return null;
+    }
+
+    public <T extends ViewMediaEvent> List<T> getTargets(Class<T> type) {
+        List<T> targets = new ArrayList<>();
+        for (ViewMediaEvent target : this.configureTargets) {
+            if (type.isInstance(target)) {
+                targets.add(type.cast(target));
+            }
+        }
+        return targets;
+    }
+
+    public List<ViewMediaEvent> filterTargets(LastSeenParser filter) {
+        List<ViewMediaEvent> targets = new ArrayList<>();
+        for (ViewMediaEvent target : this.configureTargets) {
+            if (filter.accept(target)) {
+                targets.add(target);
+            }
+        }
+        return targets;
     }
 
     public String getWaterfallId() {

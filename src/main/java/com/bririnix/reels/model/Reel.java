@@ -26,6 +26,9 @@ public class Reel implements ImpressionItem {
     /** The viewer's own uploads that are not yet part of the story. */
     public final List<PendingMedia> pendingMedia = new ArrayList<PendingMedia>();
     public LiveBroadcastItem liveBroadcast;
+    /** An injected ad reel's ad: its first sponsored media; null for other reels. adInfo is the same. */
+    public FeedItem ad;
+    public FeedItem adInfo;
     /** Finished broadcasts that can be watched as replays. */
     public ReelTrayEntry postLive;
     /** Seconds since the epoch of the newest item; 0 when unknown. */
@@ -123,6 +126,22 @@ public class Reel implements ImpressionItem {
         return getAvatarUrl();
     }
 
+    /** Notes that an item posted at this time (seconds) was seen. */
+    public void recordTimestamp(long timestamp) {
+        seenTimestamp = Math.max(seenTimestamp, timestamp);
+    }
+
+    /** A muted reel is drawn dimmed in the tray. */
+    public boolean isDimmed() {
+        return muted;
+    }
+
+    /** Takes the reel's first sponsored media as its ad (see ReelParser). */
+    public void setAd(FeedItem media) {
+        ad = media;
+        adInfo = media;
+    }
+
     public boolean isSponsored() {
         return sponsored;
     }
@@ -215,6 +234,7 @@ public class Reel implements ImpressionItem {
         muted = other.muted;
         closeFriends = other.closeFriends;
         sponsored = other.sponsored;
+        setAd(other.ad);
         seen = other.seen;
         items.clear();
     }

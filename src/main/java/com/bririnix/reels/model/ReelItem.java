@@ -37,6 +37,10 @@ public class ReelItem implements ImpressionItem {
     public final User avatar;
     /** Its story fields (stickers, viewers, flags); empty for broadcasts and uploads. */
     public final ReelItemDetails details;
+    /** The same details, under the name the viewer's binders read. */
+    public final ReelItemDetails attributes;
+    /** The id of the reel the item is shown in, as logged for a redirect's source. */
+    public final String sourceName;
     public final ItemUrls urls;
     /** The item may not be opened further (no owner link, no replies). */
     public boolean locked;
@@ -76,6 +80,8 @@ public class ReelItem implements ImpressionItem {
         this.avatar = owner;
         ReelItemDetails parsed = media == null ? null : reel.itemDetails.get(media.id);
         this.details = parsed != null ? parsed : new ReelItemDetails();
+        this.attributes = details;
+        this.sourceName = reel.id;
         this.urls = new ItemUrls(media == null ? null : media.imageVersions);
         this.locked = details.locked;
         this.aggregates = details.aggregates;

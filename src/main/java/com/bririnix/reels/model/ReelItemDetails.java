@@ -38,6 +38,11 @@ public class ReelItemDetails {
     /** The warning shown over the item until the viewer taps through, or null. */
     public String overlayText;
 
+    /** Whether the viewer may not act on the item: it is locked, or shown to employees only. */
+    public boolean isRestricted() {
+        return locked || internalOnly;
+    }
+
     public static ReelItemDetails parseFromJson(JsonParser parser) throws IOException {
         ReelItemDetails details = new ReelItemDetails();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -61,6 +61,9 @@ public final class ReelParser {
                         detailsParser.nextToken();
                         reel.itemDetails.put(item.id, ReelItemDetails.parseFromJson(detailsParser));
                         reel.media.add(item);
+                        if (reel.ad == null && item.isSponsored()) {
+                            reel.setAd(item);
+                        }
                     }
                 }
             }

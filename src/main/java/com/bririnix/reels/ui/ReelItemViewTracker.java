@@ -23,7 +23,6 @@ import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelMedia;
 import com.bririnix.reels.model.ReelPrefs;
-import com.bririnix.reels.model.ReelSeenStore;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.tray.ReelKeys;
 import com.bririnix.reels.viewer.ReelAdapter;
@@ -393,7 +392,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
             ReelItemStats itemStats = new ReelItemStats(model.container,
                     itemPosition, reelItemPosition, position,
                     reel.getCount(), tracker.viewCount,
-                    ReelSeenStore.getInstance().getSeenTimestamp(reelId) < item2.getTimestamp(),
+                    ReelSeenState.getInstance().getSeenTimestamp(reelId) < item2.getTimestamp(),
                     item2.isAd(),
                     reel.getSize(),
                     reel.id);

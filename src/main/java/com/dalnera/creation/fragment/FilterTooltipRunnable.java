@@ -35,7 +35,7 @@ final class FilterTooltipRunnable implements Runnable {
 
 
             owner.tooltipPopup.show(owner.tooltipAnchor, false, 0, -offset);
-            owner.tooltipPopup.dismissListener = new TooltipDismissListener(this);
+            owner.tooltipPopup.listener = new TooltipDismissListener(this);
         }
     }
 }

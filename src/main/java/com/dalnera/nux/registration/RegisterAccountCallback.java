@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.bririnix.android.R;
 import com.bririnix.accounts.AccountStore;
-import com.bririnix.experiments.ExperimentTracker;
+import com.bririnix.analytics.ExperimentTracker;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.FlowEventBuilder;
 import com.bririnix.flow.SignupMethod;
