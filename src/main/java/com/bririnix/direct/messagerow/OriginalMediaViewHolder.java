@@ -24,7 +24,7 @@ import com.bririnix.feed.ui.header.ZeroRatingPlayButton;
 import com.bririnix.feed.ui.header.ZeroRatingPlayButtonBinder;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.video.common.AutoplayPolicy;
-import com.bririnix.zero.gating.config.ExperimentGate;
+import com.bririnix.zerorating.config.ExperimentGate;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import com.bririnix.direct.model.DirectMention;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.zero.rating.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.model.direct.DirectVisualMessage;
 import com.dalnera.service.session.UserSession;

@@ -30,7 +30,7 @@ import com.bririnix.mainactivity.host.MainActivityHost;
 import com.bririnix.video.player.logging.VideoLogger;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.VideoPlayer;
-import com.bririnix.zero.manager.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;

@@ -43,7 +43,7 @@ import com.bririnix.feed.ui.visibility.FeedSource;
 import com.bririnix.feed.ui.visibility.ViewStateFactory;
 import com.bririnix.freedata.banner.FreeDataBannerType;
 import com.bririnix.zerorating.banner.VideoSettingBannerAdapter;
-import com.bririnix.freedata.config.ExperimentGate;
+import com.bririnix.zerorating.config.ExperimentGate;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelPositionProvider;

@@ -13,7 +13,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
-import com.bririnix.experiment.gate.ExperimentGate;
+import com.bririnix.zerorating.config.ExperimentGate;
 import com.bririnix.feed.autoplay.icon.PrefetchDelegate;
 import com.bririnix.feed.autoplay.icon.VideoIconProvider;
 import com.dalnera.ui.mediaactions.VideoIconState;

@@ -13,7 +13,7 @@ import com.bririnix.feed.ui.header.ZeroRatingPlayButtonBinder;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.video.common.AutoplayPolicy;
 import com.bririnix.zero.NuxTextFormatter;
-import com.bririnix.zero.config.ExperimentGate;
+import com.bririnix.zerorating.config.ExperimentGate;
 import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.image.loader.ImageRequest;

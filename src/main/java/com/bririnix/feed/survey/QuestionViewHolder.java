@@ -9,7 +9,7 @@ import com.bririnix.genericsurvey.ui.QuestionBinder;
 import com.bririnix.genericsurvey.ui.SurveyBlock;
 import com.bririnix.genericsurvey.ui.SurveyPager;
 import com.bririnix.genericsurvey.ui.model.SurveyQuestion;
-import com.bririnix.i18n.LocaleUtils;
+import com.bririnix.locale.LocaleUtils;
 
 /**
  * View lookups for a question header. questionSet must be set before bindQuestion runs.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bririnix.ak.livestatus.TopLiveFragment;
 import com.bririnix.reels.model.Reel;
-import com.bririnix.zerorating.core.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.gate.Callback;
 import com.bririnix.zerorating.gate.LiveBroadcastGate;
 import com.bririnix.zerorating.nux.NuxLauncher;

@@ -111,7 +111,7 @@ import com.bririnix.reels.ui.StoriesTrayAdapter;
 import com.bririnix.reels.ui.ScrollState;
 import com.bririnix.zero.banner.FreeDataBannerPresenter;
 import com.bririnix.zero.banner.ZeroRatingBannerPresenter;
-import com.bririnix.zero.token.ZeroTokenManager;
+import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.api.request.BaseResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
@@ -751,12 +751,12 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
       {
         adapter.addSection(new HeaderViewRow(adapter.headerView), adapter.storyPresenter);
       }
-      com.facebook.x.a.a.b.a freeDataToken = ZeroTokenManager.getInstance(adapter.userSession).getToken();
+      com.facebook.x.a.a.b.a freeDataToken = LiveManagers.getInstance(adapter.userSession).getToken();
       if (freeDataToken.d.contains("ig_new_res_free_data_banner") && !freeDataToken.d.contains("ig_select_free_data_banner"))
       {
         adapter.addSection(null, adapter.freeDataBannerPresenter);
       }
-      com.facebook.x.a.a.b.a zeroRatingToken = ZeroTokenManager.getInstance(adapter.userSession).getToken();
+      com.facebook.x.a.a.b.a zeroRatingToken = LiveManagers.getInstance(adapter.userSession).getToken();
       // Both banner checks read the names from the token. The zero-rating banner needs both
       // free-data names to be absent, so it never appears together with the free-data banner.
       if (zeroRatingToken.d.contains("ig_zero_rating_data_banner") && !zeroRatingToken.d.contains("ig_new_res_free_data_banner")

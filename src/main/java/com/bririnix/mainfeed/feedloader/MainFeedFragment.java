@@ -758,7 +758,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.scrollHelper = com.dalnera.ui.perf.ScrollPerfLoggers.DEFAULT;
         this.feedAdapter.registerDataSetObserver(new FeedDataSetObserver(this));
         this.pendingMediaPoller = new PendingMediaService(getContext(),
-                com.bririnix.pendingmedia.audience.ShareAudience.ONLY_FOLLOWERS_SHARES, this.feedAdapter, this);
+                com.bririnix.pendingmedia.sharing.PendingMediaFilter.ONLY_FOLLOWERS_SHARES, this.feedAdapter, this);
         this.surveyController = new com.bririnix.feed.survey.FeedSurveyController(getActivity(), this, this);
         EventBus.instance.register(com.dalnera.user.account.UserUpdateEvent.class, this.userChangeListener);
         registerLifecycleListener(com.bririnix.window.WindowHelper.forActivity(getActivity()));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bririnix.android.R;
 import com.bririnix.autocomplete.AutocompleteSearch;
 import com.bririnix.autocomplete.HashtagNormalizer;
-import com.bririnix.i18n.LocaleUtils;
+import com.bririnix.locale.LocaleUtils;
 import com.bririnix.cache.model.CacheEntry;
 import com.bririnix.cache.model.CacheStore;
 import com.bririnix.cache.store.InMemoryCacheStore;

@@ -293,6 +293,9 @@ public final class MediaUploadManager {
                 break;
             }
         }
+        // Steps that all passed without bringing the media to its target leave it failed too, so
+        // that it is not queued again at once.
+        success = success && !isWaiting(media);
         if (success) {
             media.lastUploadError = null;
             UploadCallback callback = this.callbacks.remove(media.key);
@@ -300,7 +303,7 @@ public final class MediaUploadManager {
                 callback.onFeedUpdated(media.configuredItem);
             }
         } else {
-            media.lastUploadError = uploader.error == null ? "upload failed" : uploader.error.message;
+            media.lastUploadError = uploader.error == null ? "upload stopped at " + media.serverStatus : uploader.error.message;
             policy.markFailure(media, uploader.error);
             if (media.nextAutoRetryTime > System.currentTimeMillis()) {
                 RetryAlarmScheduler.scheduleRetryAlarm(this.context, media.nextAutoRetryTime - System.currentTimeMillis());

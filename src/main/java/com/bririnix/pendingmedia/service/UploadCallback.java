@@ -11,5 +11,5 @@ import java.util.List;
 public interface UploadCallback {
     void onFeedUpdated(FeedItem item);
 
-    void onMediaListChanged(List<PendingMedia> mediaList);
+    void onPendingMediaChanged(List<PendingMedia> mediaList);
 }

@@ -6,10 +6,11 @@ import com.bririnix.pendingmedia.model.types.ShareType;
 import java.util.EnumSet;
 
 /**
- * Picks pending media by where they are shared: all of them, stories only, or Direct only.
+ * Picks pending media by where they are shared: all of them, feed posts only, stories only, or Direct only.
  */
 public enum PendingMediaFilter {
     ALL_SHARES(EnumSet.allOf(ShareType.class)),
+    ONLY_FOLLOWERS_SHARES(EnumSet.of(ShareType.FOLLOWERS_SHARE)),
     ONLY_REEL_SHARES(EnumSet.of(ShareType.REEL_SHARE, ShareType.REEL_SHARE_AND_DIRECT_STORY_SHARE)),
     ONLY_DIRECT_SHARES(EnumSet.of(ShareType.DIRECT_SHARE, ShareType.DIRECT_STORY_SHARE,
             ShareType.REEL_SHARE_AND_DIRECT_STORY_SHARE));

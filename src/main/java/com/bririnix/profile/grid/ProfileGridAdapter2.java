@@ -10,7 +10,7 @@ import com.bririnix.archive.grid.ArchiveItem;
 import com.bririnix.audience.AudienceController;
 import com.bririnix.dataplan.banner.BannerStyle;
 import com.bririnix.zerorating.banner.VideoSettingBannerAdapter;
-import com.bririnix.dataplan.gate.ExperimentGate;
+import com.bririnix.zerorating.config.ExperimentGate;
 import com.bririnix.feed.adapter2.FeedAdapter;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.config.FeedConfig;

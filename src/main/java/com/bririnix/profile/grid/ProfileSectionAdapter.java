@@ -3,7 +3,7 @@ package com.bririnix.profile.grid;
 import android.content.Context;
 
 import com.bririnix.profile.api.model.TaggingSearchResult;
-import com.bririnix.tagging.list.row.PlaceRowState;
+import com.bririnix.search.common.model.PlaceRowState;
 import com.bririnix.tagging.list.section.ItemsSection;
 import com.bririnix.tagging.list.section.SponsoredSection;
 import com.bririnix.tagging.list.source.ItemsSource;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
-import com.bririnix.i18n.LocaleUtils;
+import com.bririnix.locale.LocaleUtils;
 import com.dalnera.common.ui.text.TitleTextView;
 import com.dalnera.user.follow.ChainingButton;
 import com.dalnera.user.follow.FollowButton;

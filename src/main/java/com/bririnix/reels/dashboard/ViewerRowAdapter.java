@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
-import com.bririnix.i18n.LocaleUtils;
+import com.bririnix.locale.LocaleUtils;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelAggregate;
 import com.bririnix.reels.model.ReelMedia;

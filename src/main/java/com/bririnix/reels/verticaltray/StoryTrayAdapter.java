@@ -7,7 +7,7 @@ import com.bririnix.reels.dashboard.ViewerActionListener;
 import com.bririnix.reels.dashboard.ViewerRowAdapter;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ViewerRow;
-import com.bririnix.reels.viewers.PollOption2;
+import com.bririnix.reels.poll.PollOption2;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.adapter.binder.SpacerAdapter;

@@ -17,7 +17,7 @@ import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.video.player.playback2.PlayerView;
-import com.bririnix.zero.manager.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.imageview.ImageListener;

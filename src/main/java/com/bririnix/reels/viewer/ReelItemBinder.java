@@ -17,7 +17,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.widget.IgProgressImageView;
-import com.bririnix.network.config.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.promote.boost.BoostButtonBinder;
 import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.FeedSource;

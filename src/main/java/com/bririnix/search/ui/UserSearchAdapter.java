@@ -9,7 +9,7 @@ import com.bririnix.cache.model.CacheStore;
 import com.bririnix.cache.store.InMemoryCacheStore;
 import com.bririnix.search.autocomplete.AutocompleteUsers;
 import com.bririnix.search.autocomplete.ResultLimiter;
-import com.bririnix.search.core.model.PlaceRowState;
+import com.bririnix.search.common.model.PlaceRowState;
 import com.bririnix.search.core.model.ResultMapper;
 import com.bririnix.search.core.model.SearchResult;
 import com.bririnix.search.core.model.StoredUser;

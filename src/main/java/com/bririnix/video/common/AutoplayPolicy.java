@@ -1,6 +1,6 @@
 package com.bririnix.video.common;
 
-import com.bririnix.media.config.ExperimentGate;
+import com.bririnix.zerorating.config.ExperimentGate;
 import com.bririnix.playback.FeatureFlags;
 import com.bririnix.playback.PlaybackSetting;
 import com.dalnera.service.session.UserSession;

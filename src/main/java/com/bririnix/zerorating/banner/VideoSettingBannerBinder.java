@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bririnix.android.R;
-import com.bririnix.zerorating.state.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.service.session.UserSession;

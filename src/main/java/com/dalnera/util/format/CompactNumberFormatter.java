@@ -1,6 +1,6 @@
 package com.dalnera.util.format;
 
-import com.bririnix.i18n.LocaleUtils;
+import com.bririnix.locale.LocaleUtils;
 import com.dalnera.common.util.StringUtils;
 
 public final class CompactNumberFormatter {

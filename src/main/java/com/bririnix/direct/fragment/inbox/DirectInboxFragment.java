@@ -113,7 +113,7 @@ import com.bririnix.zerorating.feature.ZeroFeature;
 import com.bririnix.zerorating.feature.ZeroFeatureGate;
 import com.bririnix.zerorating.feature.ZeroNuxDialog;
 import com.bririnix.zerorating.interstitial.FreeDataInterstitial;
-import com.bririnix.zerorating.token.ZeroTokenManager;
+import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.actionbar.ActionBar;
 import com.dalnera.actionbar.ActionBarDelegate;
 import com.dalnera.analytics.navigation.ImpressionTracker;
@@ -476,7 +476,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             } else {
                 AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(userSession);
                 int nuxCount = prefs.prefs.getInt("zero_rating_direct_video_nux_count", 0);
-                com.facebook.x.a.a.b.a token = ZeroTokenManager.getInstance(userSession).getToken();
+                com.facebook.x.a.a.b.a token = LiveManagers.getInstance(userSession).getToken();
                 VideoNuxClickListener listener = new VideoNuxClickListener(this, prefs, nuxCount, thread, rect, row);
                 ZeroNuxDialog.show(getContext(), null, false, listener, ZeroFeature.DIRECT, token);
             }

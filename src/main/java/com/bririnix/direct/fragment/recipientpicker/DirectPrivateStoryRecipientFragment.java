@@ -47,7 +47,7 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.reels.multiauthor.MultiAuthorStoryInfo;
 import com.bririnix.reels.multiauthor.MultiAuthorStoryInfoResponse;
-import com.bririnix.reels.share.MultiAuthorStoryOptIn;
+import com.bririnix.reels.options.AddToMasOption;
 import com.bririnix.reels.share.model.ReelShareEntry;
 import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.cache.store.PageObserver;
@@ -458,15 +458,15 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             }
         }
         intent.putExtra("bundle_extra_user_tapped_done_button", userTappedDone);
-        MultiAuthorStoryOptIn notPrompted = MultiAuthorStoryOptIn.NOT_PROMPTED;
+        AddToMasOption notPrompted = AddToMasOption.NOT_PROMPTED;
         // The opt-in is reported as prompted under exactly the same condition as
         // shouldShowMultiAuthorStory, so the two must stay in sync. Otherwise it stays
         // NOT_PROMPTED, whatever multiAuthorChecked holds.
         intent.putExtra("bundle_extra_add_to_multi_author_story_option",
                 fragment.multiAuthorStoryInfo != null && fragment.multiAuthorStoryInfo.eligible
                         && fragment.storyAudience == ReelShareType.ALL
-                        ? fragment.multiAuthorChecked ? MultiAuthorStoryOptIn.PROMPTED_AND_OPT_IN
-                                : MultiAuthorStoryOptIn.PROMPTED_AND_OPT_OUT
+                        ? fragment.multiAuthorChecked ? AddToMasOption.PROMPTED_AND_OPT_IN
+                                : AddToMasOption.PROMPTED_AND_OPT_OUT
                         : notPrompted)
                 .putExtra("bundle_extra_one_tap_send_taps", fragment.oneTapSendTaps)
                 .putExtra("bundle_extra_one_tap_undo_taps", fragment.oneTapUndoTaps)

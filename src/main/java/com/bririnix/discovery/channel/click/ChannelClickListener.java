@@ -7,7 +7,7 @@ import com.bririnix.discovery.channel.Channel;
 import com.bririnix.discovery.channel.ChannelLayout;
 import com.bririnix.discovery.item.ui.ChannelOverlayHolder;
 import com.bririnix.zerorating.gate.LiveBroadcastGate;
-import com.bririnix.zerorating.manager.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.Surface2;
 import com.bririnix.zerorating.nux.SurfaceEligibility;

@@ -12,7 +12,7 @@ import com.bririnix.discovery.item.model.ChannelOverlayModel;
 import com.bririnix.discovery.ui.SimpleVideoLayout;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.ContentDescriptions;
-import com.bririnix.zero.rating.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;

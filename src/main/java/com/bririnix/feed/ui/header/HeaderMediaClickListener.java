@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.reels.model.ReelItem2;
-import com.bririnix.zerorating.core.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.Surface2;
 import com.bririnix.zerorating.nux.SurfaceEligibility;

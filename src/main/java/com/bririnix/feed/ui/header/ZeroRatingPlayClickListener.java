@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.zerorating.config.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.consent.LiveBroadcastGate;
 import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.SurfaceEligibility;

@@ -258,4 +258,17 @@ public class PendingMediaUploader {
     private String getErrorMessage() {
         return error != null ? error.message : null;
     }
+
+    /** The names the configure step uses for setFailure, onReply and onError. */
+    public final void fail(ErrorType errorType, String errorMessage) {
+        setFailure(errorType, errorMessage);
+    }
+
+    public final void failWithResponse(String message, HttpResponse response, ActivityFeedResponse result) {
+        onReply(message, response, result);
+    }
+
+    public final void failWithException(String message, IOException exception, HttpResponse response) {
+        onError(message, exception, response);
+    }
 }

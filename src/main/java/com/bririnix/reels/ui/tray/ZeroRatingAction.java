@@ -2,7 +2,7 @@ package com.bririnix.reels.ui.tray;
 
 import android.content.Context;
 
-import com.bririnix.zerorating.manager.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.Surface2;
 import com.bririnix.zerorating.nux.SurfaceEligibility;

@@ -6,7 +6,7 @@ import com.bririnix.reels.gesture.binding.ReelModel;
 import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.NuxSurface;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
-import com.bririnix.zerorating.token.LiveManagers;
+import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 

@@ -36,7 +36,7 @@ import com.bririnix.pendingmedia.model.types.EffectTag;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.reels.model.ReelSourceType;
-import com.bririnix.reels.share.ReelStoryAddOption;
+import com.bririnix.reels.options.AddToMasOption;
 import com.bririnix.reels.share.target.ReelShare;
 import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.statemachine.StateMachine;
@@ -622,7 +622,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                             "bundle_extra_parcelable_story_share_targets");
                     ReelShareType shareType = (ReelShareType) finalData.getSerializableExtra(
                             "bundle_extra_user_story_target");
-                    ReelStoryAddOption addToUserStory = (ReelStoryAddOption) finalData.getSerializableExtra(
+                    AddToMasOption addToUserStory = (AddToMasOption) finalData.getSerializableExtra(
                             "bundle_extra_add_to_multi_author_story_option");
                     boolean oneTapSend = finalData.getBooleanExtra(
                             "bundle_extra_is_one_tap_send", false);
@@ -654,7 +654,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                         this.shareToStory(
                                 recipients,
                                 shareType == null ? ReelShareType.NONE : shareType,
-                                addToUserStory == null ? ReelStoryAddOption.NOT_PROMPTED : addToUserStory,
+                                addToUserStory == null ? AddToMasOption.NOT_PROMPTED : addToUserStory,
                                 addToFacebookStory,
                                 PostSource.POSTED_FROM_RECIPIENT_PICKER,
                                 null);
@@ -744,7 +744,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
      * @param shareSource The source recorded on the pending media.
      */
     public final void shareToStory(List<DirectVisualMessageTarget> recipients, ReelShareType reelStoryOption,
-                                   ReelStoryAddOption addToUserStory, boolean addToFacebookStory,
+                                   AddToMasOption addToUserStory, boolean addToFacebookStory,
                                    PostSource postChannelSource, ShareSource shareSource)
     {
         // Guards against a second share while one is running. Early returns clear the flag. After

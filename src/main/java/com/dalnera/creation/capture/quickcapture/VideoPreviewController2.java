@@ -29,7 +29,7 @@ import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.pendingmedia.util.VideoMetadataReader;
 import com.bririnix.reels.model.ReelSourceType;
-import com.bririnix.reels.sharing.MultiAuthorStoryOption;
+import com.bririnix.reels.options.AddToMasOption;
 import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
@@ -558,7 +558,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                 if (captureSession.getCurrentVideo() != null && resultCode != null && resultCode.intValue() == -1) {
                     ArrayList storyShareTargets = data == null ? null : data.getParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets");
                     ReelShareType reelShareType = (ReelShareType) data.getSerializableExtra("bundle_extra_user_story_target");
-                    MultiAuthorStoryOption multiAuthorStoryOption = (MultiAuthorStoryOption) data.getSerializableExtra("bundle_extra_add_to_multi_author_story_option");
+                    AddToMasOption multiAuthorStoryOption = (AddToMasOption) data.getSerializableExtra("bundle_extra_add_to_multi_author_story_option");
                     boolean shouldRecycleRendered = data.getBooleanExtra("bundle_extra_is_one_tap_send", false);
                     boolean shareToFacebook = data.getBooleanExtra("bundle_extra_add_to_fb_story_option", false);
 
@@ -582,7 +582,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                     // defaults. A one-tap send republishes the stored media under the given key,
                     // with the current overlay bitmap. It recycles only if the user tapped done.
                     if (!shouldRecycleRendered) {
-                        publishMedia(storyShareTargets, reelShareType == null ? ReelShareType.NONE : reelShareType, multiAuthorStoryOption == null ? MultiAuthorStoryOption.NOT_PROMPTED : multiAuthorStoryOption, shareToFacebook, PostSource.POSTED_FROM_RECIPIENT_PICKER, null);
+                        publishMedia(storyShareTargets, reelShareType == null ? ReelShareType.NONE : reelShareType, multiAuthorStoryOption == null ? AddToMasOption.NOT_PROMPTED : multiAuthorStoryOption, shareToFacebook, PostSource.POSTED_FROM_RECIPIENT_PICKER, null);
                     } else {
                         publishToReel(PendingMediaStore.getInstance().get(data.getStringExtra("bundle_extra_pending_media_key")), storyShareTargets, reelShareType, PostSource.POSTED_FROM_RECIPIENT_PICKER, OverlayBitmapStore.getInstance().current.bitmap, data.getBooleanExtra("bundle_extra_user_tapped_done_button", false));
                     }
@@ -595,7 +595,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
         }
     }
 
-    final void publishMedia(List<DirectVisualMessageTarget> recipients, ReelShareType reelShareType, MultiAuthorStoryOption multiAuthorStoryOption, boolean shouldShareToFb, PostSource postSource, StoryShareInfo shareRenderer) {
+    final void publishMedia(List<DirectVisualMessageTarget> recipients, ReelShareType reelShareType, AddToMasOption multiAuthorStoryOption, boolean shouldShareToFb, PostSource postSource, StoryShareInfo shareRenderer) {
         // Only the first call on this instance publishes, because this class never clears the
         // sharing flag.
         if (!this.sharing) {

@@ -1,10 +1,8 @@
 package com.bririnix.video.live.livewith.ui;
 
 import android.content.Context;
-import android.view.View;
 
 import com.bririnix.android.R;
-import com.dalnera.user.account.User;
 
 /** Controls an invitation popup whose dismiss button reads cancel. */
 public final class CancelPopupController {
@@ -27,16 +25,5 @@ public final class CancelPopupController {
         // Cleared before dismissing; InvitationPopup.show installs it again on the next showing.
         popup.popupWindow.setTouchInterceptor(null);
         popup.popupWindow.dismiss();
-    }
-
-    /**
-     * Shows the invitation popup from broadcaster to recipient; the callback hears an accepted
-     * dismissal. With showPreview the camera preview circle is shown too.
-     */
-    public final void show(final View anchor, final User broadcaster, final User recipient, final DismissCallback callback, final boolean showPreview) {
-        invitationPopup.show(anchor, broadcaster, recipient, new PopupDismissListener(this, callback));
-        if (showPreview) {
-            invitationPopup.getPreviewTexture().setVisibility(View.VISIBLE);
-        }
     }
 }

@@ -45,7 +45,7 @@ public final class InviteChoiceDialogListener implements DialogInterface.OnClick
             // The action runs before the popup appears, and a new controller and popup are made on
             // each matching click.
             this.onSelected.run();
-            new CancelPopupController(this.context).show(this.anchorView, this.firstUser, this.secondUser, this.callback, false);
+            new LiveWithInviteDialog(this.context).show(this.anchorView, this.firstUser, this.secondUser, this.callback, false);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.bririnix.video.live.livewith.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.account.User;
@@ -14,7 +13,7 @@ import com.dalnera.user.account.User;
  */
 public final class LiveWithInviteDialog {
     public final Context context;
-    public InvitationPopup popup;
+    public InvitationPopup invitationPopup;
     /** Whether the invite answers a viewer's request to join. */
     public boolean fromRequest;
 
@@ -29,18 +28,10 @@ public final class LiveWithInviteDialog {
     }
 
     public void show(View parent, User broadcaster, User recipient, final DismissCallback callback, boolean fromRequest) {
-        if (popup == null) {
-            popup = new InvitationPopup(context);
+        if (invitationPopup == null) {
+            invitationPopup = new InvitationPopup(context);
         }
         this.fromRequest = fromRequest;
-        final InvitationPopup shown = popup;
-        shown.show(parent, broadcaster, recipient, new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                if (shown.accepted) {
-                    callback.onDismissed();
-                }
-            }
-        });
+        invitationPopup.show(parent, broadcaster, recipient, new PopupDismissListener(this, callback));
     }
 }

@@ -4,10 +4,10 @@ import android.widget.PopupWindow;
 
 /** Notifies the callback when the popup is dismissed after being accepted. */
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    final CancelPopupController popup;
+    final LiveWithInviteDialog popup;
     final DismissCallback callback;
 
-    PopupDismissListener(final CancelPopupController invitePopup, final DismissCallback dismissCallback) {
+    PopupDismissListener(final LiveWithInviteDialog invitePopup, final DismissCallback dismissCallback) {
         this.popup = invitePopup;
         this.callback = dismissCallback;
     }

@@ -3,7 +3,7 @@ package com.bririnix.video.live.ui.comments;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.video.live.livewith.ui.CancelPopupController;
+import com.bririnix.video.live.livewith.ui.LiveWithInviteDialog;
 import com.dalnera.user.account.User;
 
 final class InviteClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ final class InviteClickListener implements View.OnClickListener {
         viewersListController.hide();
         viewersListController.host.onViewerTapped(viewersListController.viewerListType.surface, user);
         // The user is invited only after the prompt, through InviteUserAfterPromptCallback.
-        new CancelPopupController(viewersListController.activity.getContext()).show(viewersListController.rootView, viewersListController.session.user, user, new InviteUserAfterPromptCallback(viewersListController, user), false);
+        new LiveWithInviteDialog(viewersListController.activity.getContext()).show(viewersListController.rootView, viewersListController.session.user, user, new InviteUserAfterPromptCallback(viewersListController, user), false);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -842942756, length);
     }
 }
