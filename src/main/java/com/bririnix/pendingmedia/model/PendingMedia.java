@@ -189,6 +189,14 @@ public class PendingMedia {
     /** Configured for several targets (configureTargets) rather than its share type alone. */
     public boolean isMultiTarget;
     public final List<ViewMediaEvent> configureTargets = new CopyOnWriteArrayList<>();
+    /** When the user shared this media (ms), for the time its configure took. */
+    public long shareTimestampMs;
+    /** Set once the configure success is logged, so that it is logged once. */
+    public boolean successLogged;
+    /** Reuploads the server asked for that count in the retry context (ReuploadPolicy). */
+    public int reuploadCount;
+    public final RetryStats retryStats = new RetryStats();
+    public final UploadState uploadState = new UploadState();
     public boolean renderSuccessful;
     public boolean isRendering;
     public boolean readyForUpload;
@@ -305,6 +313,7 @@ public class PendingMedia {
         if (this.retryContext == null) {
             this.retryContext = new RetryContext();
         }
+        this.retryContext.reuploadCount = this.reuploadCount;
         return this.retryContext.toJson();
     }
 
@@ -468,5 +477,31 @@ public class PendingMedia {
 
     public boolean hasReelMediaItems() {
         return this.storyImageRegions != null && !this.storyImageRegions.isEmpty();
+    }
+
+    /** How often the server answered a configure with "media_needs_reupload". */
+    public static final class RetryStats {
+        public int reuploadRequests;
+    }
+
+    /** What the upload of this media left on the server and on disk, for a reupload. */
+    public final class UploadState {
+        /** The server refused the upload: the next run uploads from the start. */
+        public void markForReupload() {
+            uploadId = null;
+            decorImageUploaded = false;
+        }
+
+        /** Whether segments of a resumable upload are kept. */
+        public boolean hasPartialData() {
+            return segmentCollection != null && (!segmentCollection.segments.isEmpty() || segmentCollection.uploadJobId != null);
+        }
+
+        public void clearPartialData() {
+            if (segmentCollection != null) {
+                segmentCollection.segments.clear();
+                segmentCollection.uploadJobId = null;
+            }
+        }
     }
 }

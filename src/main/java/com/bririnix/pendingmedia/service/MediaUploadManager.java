@@ -167,6 +167,7 @@ public final class MediaUploadManager {
     public static void enqueue(PendingMedia media) {
         addPendingMedia(media);
         media.targetStatus = MediaStatus.CONFIGURED;
+        media.shareTimestampMs = System.currentTimeMillis();
         instance.triggerUpload(media, "share");
     }
 
@@ -183,6 +184,7 @@ public final class MediaUploadManager {
         if (target != null) {
             media.addTarget(target);
             media.targetStatus = MediaStatus.CONFIGURED;
+            media.shareTimestampMs = System.currentTimeMillis();
         } else if (media.targetStatus != MediaStatus.CONFIGURED) {
             media.targetStatus = MediaStatus.UPLOADED;
         }
@@ -203,6 +205,7 @@ public final class MediaUploadManager {
         media.targetStatus = MediaStatus.CONFIGURED;
         media.lastUploadError = null;
         media.lastUserInteractionTime = System.currentTimeMillis();
+        media.shareTimestampMs = media.lastUserInteractionTime;
         triggerUpload(media, "upload");
         return true;
     }

@@ -2,7 +2,7 @@ package com.bririnix.profile.detail;
 
 import java.util.Collections;
 
-import com.bririnix.friendships.FollowDialogs;
+import com.bririnix.agegate.AgeGateDialogs;
 import com.dalnera.user.store.UserStore;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.events.Event;
@@ -47,7 +47,7 @@ final class FollowStatusEventHandler implements EventSubscriber {
     final UserUpdateEvent userUpdateEvent = (UserUpdateEvent) event;
     // An event carrying a callback shows the age gate dialog instead of any profile update.
     if (userUpdateEvent.callback != null) {
-      FollowDialogs.showAgeGateDialog(this.host.getContext(),
+      AgeGateDialogs.showAgeGateDialog(this.host.getContext(),
           this.host.session, userUpdateEvent.callback, FollowController.getInstance(this.host.session));
     } else if (userUpdateEvent.user.pk.equals(this.host.getUserId()) && this.host.user != null) {
       // If the profile can't be viewed and no request is pending, only the action bar is rebuilt.

@@ -24,6 +24,10 @@ public final class ReelKeys {
         return key(str, str2);
     }
 
+    public static String createKey(String str, String str2) {
+        return key(str, str2);
+    }
+
     public static boolean hasUnseenReel(UserSession userSession, User user) {
         // An unseen reel in the cache settles the answer at once.
         Reel reel = ReelCache.getInstance(userSession).reels.get(user.pk);

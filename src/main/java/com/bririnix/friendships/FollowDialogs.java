@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.friendships;
-
-public class FollowDialogs {
-}
