@@ -1,5 +1,11 @@
-// SHELL
 package com.bririnix.login.logging;
 
-public class NuxStepLogger {
+import com.dalnera.api.form.FormField;
+
+/**
+ * Logs what goes wrong on a sign-up or login step: the message shown and the form field it is
+ * about.
+ */
+public interface NuxStepLogger {
+    void logError(String message, FormField field);
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -27,7 +26,7 @@ import java.util.Set;
  * Keeps a feed screen in step with the media being shared to it: the stored media of its filter
  * are listed in the adapter on each store change and on a timer while the screen runs (poller).
  * A media that left the store shared waits a moment in pendingMedia; then the adapter gets its
- * post and the screen may ask for a rating (RatingHandler).
+ * post and the screen may ask for a rating (RatingHandler), or at once when the screen pauses.
  */
 public final class PendingMediaService implements TimerListener {
     private static final long POLL_INTERVAL_MS = 5000;
@@ -43,8 +42,8 @@ public final class PendingMediaService implements TimerListener {
     /** Every media this screen listed, by key. */
     final Map<String, PendingMedia> mediaByKey = new HashMap<>();
     private final Set<String> listedKeys = new HashSet<>();
-    private final Handler handler = new RatingHandler(this);
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Message 0 (RatingHandler) hands on a shared media, key in "pending_media_key", and may ask for a rating. */
+    public final Handler handler = new RatingHandler(this);
     private final ServiceIntentListener intentListener = new ServiceIntentListener(this);
 
     public PendingMediaService(Context context, PendingMediaFilter filter, UploadCallback adapter, Fragment fragment) {
@@ -73,48 +72,34 @@ public final class PendingMediaService implements TimerListener {
             keys.add(item.key);
             this.mediaByKey.put(item.key, item);
         }
-        boolean shared = false;
         for (String key : this.listedKeys) {
             PendingMedia gone = this.mediaByKey.get(key);
             if (!keys.contains(key) && gone != null && gone.configuredItem != null) {
                 this.pendingMedia.put(key, gone);
-                shared = true;
+                Message message = this.handler.obtainMessage(0);
+                Bundle data = new Bundle();
+                data.putString("pending_media_key", key);
+                message.setData(data);
+                this.handler.sendMessageDelayed(message, HANDLE_DELAY_MS);
             }
         }
         this.listedKeys.clear();
         this.listedKeys.addAll(keys);
         this.adapter.onPendingMediaChanged(media);
-        if (shared) {
-            this.mainHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    handlePending();
-                }
-            }, HANDLE_DELAY_MS);
-        }
     }
 
-    private void handlePending() {
-        Map<String, PendingMedia> media = new HashMap<>(this.pendingMedia);
-        this.pendingMedia.clear();
-        for (PendingMedia item : media.values()) {
-            handleMedia(item);
-        }
-    }
-
-    /** Has the media's post handed on (RatingHandler's message 0). */
+    /** Hands the shared media's post on at once, without the rating prompt. */
     public void handleMedia(PendingMedia media) {
-        this.mediaByKey.put(media.key, media);
-        Message message = this.handler.obtainMessage(0);
-        Bundle data = new Bundle();
-        data.putString("pending_media_key", media.key);
-        message.setData(data);
-        this.handler.sendMessage(message);
+        updateMedia(media);
     }
 
     /** Gives the adapter the post the shared media became. */
     void updateMedia(PendingMedia media) {
-        if (media != null && media.configuredItem != null) {
+        if (media == null) {
+            return;
+        }
+        this.pendingMedia.remove(media.key);
+        if (media.configuredItem != null) {
             this.adapter.onFeedUpdated(media.configuredItem);
         }
     }
