@@ -26,7 +26,7 @@ import com.bririnix.camera.analytics.CameraAnalytics;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.inbox.InboxBadgeEvent;
-import com.bririnix.launcherbadges.LauncherBadgeUpdater;
+import com.bririnix.launcherbadges.LauncherBadgeManager;
 import com.bririnix.login.JustLoggedInEvent;
 import com.bririnix.mainactivity.host.MainActivityHolder;
 import com.bririnix.mainactivity.host.MainActivityHost;
@@ -445,7 +445,7 @@ public final class MainActivityLauncher {
         // This user's counter is reset to 0 on every resume.
         AnalyticsPrefs.setUserCounter(userSession.userId, 0);
 
-        BackgroundExecutor.execute(LauncherBadgeUpdater.forSession(userSession).refreshTask);
+        BackgroundExecutor.execute(LauncherBadgeManager.getInstance(userSession).updateRunnable);
 
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("MainActivity.BROADCAST_BACK_PUSHED");

@@ -302,4 +302,21 @@ public final class FeedLoader extends ViewModelBase
             }
         }
     }
+
+    /** The names the feed screen uses for fetchFeed, isLoading, hasItems and isFailed. */
+    public final void fetch(boolean clearOnSuccess, FetchReason reason, Map<String, String> extraArgs) {
+        fetchFeed(clearOnSuccess, reason, extraArgs);
+    }
+
+    public final boolean isFetching() {
+        return isLoading();
+    }
+
+    public final boolean hasCachedFeed() {
+        return hasItems();
+    }
+
+    public final boolean hasFailed() {
+        return isFailed();
+    }
 }

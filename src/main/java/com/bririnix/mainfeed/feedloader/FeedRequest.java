@@ -1,6 +1,6 @@
 package com.bririnix.mainfeed.feedloader;
 
-import com.bririnix.mainfeed.model.FetchReason;
+import com.bririnix.mainfeed.fetch.FetchReason;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -28,7 +28,7 @@ import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.mainfeed.controller.MainFeedPerfLogger;
 import com.bririnix.mainfeed.reeltray.ReelTrayPresenter;
-import com.bririnix.mainfeed.refresh.RefreshReason;
+import com.bririnix.mainfeed.fetch.FetchReason;
 import com.bririnix.megaphone.MegaphoneSurface;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.ReminderAction;
@@ -88,7 +88,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
     public com.bririnix.feed.peek.FeedCoordinator feedCoordinator;
     public com.dalnera.surface.SurfaceMegaphoneController megaphoneController;
-    public FeedFetchController feedFetchHelper;
+    public FeedLoader feedFetchHelper;
     public FeedCallbackDelegate feedBinder;
     public FeedHeaderView feedHeaderView;
     public com.dalnera.share.facebook.FacebookShareManager facebookShareManager;
@@ -141,7 +141,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      * session.
      */
     public String sessionId = UUID.randomUUID().toString();
-    public RefreshReason pendingRefreshReason = RefreshReason.NONE;
+    public FetchReason pendingRefreshReason = FetchReason.NONE;
 
     private View inboxButtonView;
 
@@ -232,7 +232,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 // Only this error type gets special handling among responses with a body. It shows
                 // the policy modal and queues a refresh for the next onResume.
                 if ("branded_content_policy_violated".equals(response.body.errorType)) {
-                    this.pendingRefreshReason = RefreshReason.BRAND_POLICY_VIOLATION;
+                    this.pendingRefreshReason = FetchReason.BRAND_POLICY_VIOLATION;
                     Bundle bundle = new Bundle();
                     bundle.putString("AuthHelper.USER_ID", this.userSession.userId);
                     new com.bririnix.modal.ModalLauncher(ModalActivity.class, "branded_content_violation_alert", bundle,
@@ -618,7 +618,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 new com.bririnix.feed.survey.SurveyDelegate(getContext(), this.userSession, this, this);
         com.dalnera.analytics.logging.AnalyticsLogger impressionLogger =
                 new com.dalnera.analytics.logging.AnalyticsLogger(this, false, getContext());
-        this.feedFetchHelper = new FeedFetchController(getContext(), this.userSession, getLoaderManager(),
+        this.feedFetchHelper = new FeedLoader(getContext(), this.userSession, getLoaderManager(),
                 this.analyticsSession, this, this.scrollObserver);
         this.feedVisibilityHelper = new com.bririnix.feed.listener.FeedVisibilityHelper(getContext(), this);
         this.megaphoneController = new com.dalnera.surface.SurfaceMegaphoneController(getContext(), getLoaderManager(),
@@ -650,7 +650,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         // The fetch controller is built before the adapter, because the adapter takes it as a
         // constructor argument. The link back is set here, and any code using
         // feedFetchHelper.adapter must run after this line.
-        this.feedFetchHelper.adapter = this.feedAdapter;
+        this.feedFetchHelper.feedModel = this.feedAdapter;
         this.actionBarScrollController = new RefreshOverscrollHelper(getContext());
         registerLifecycleListener(this.feedFetchHelper);
         registerLifecycleListener(this.feedVisibilityHelper);
@@ -1061,15 +1061,15 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
         // The pending reason is consumed here and reset even if the upload gate blocks the fetch.
         // A blocked refresh is dropped, not retried on the next resume.
-        if (this.pendingRefreshReason != RefreshReason.NONE) {
-            FeedFetchController fetcher = this.feedFetchHelper;
-            RefreshReason reason = this.pendingRefreshReason;
+        if (this.pendingRefreshReason != FetchReason.NONE) {
+            FeedLoader fetcher = this.feedFetchHelper;
+            FetchReason reason = this.pendingRefreshReason;
             // Blocked by the upload gate, the fetch is skipped, but the reason is still cleared
             // below.
             if (!com.bririnix.pendingmedia.service.UploadGate.isFetchBlocked()) {
                 fetcher.fetch(true, reason, null);
             }
-            this.pendingRefreshReason = RefreshReason.NONE;
+            this.pendingRefreshReason = FetchReason.NONE;
         }
 
         // With the helper off, the connected account id is requested only if none is stored and an
@@ -1207,12 +1207,12 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             fragment.resumeRefreshPending = true;
         } else {
             fragment.resumeRefreshPending = false;
-            FeedFetchController fetcher = fragment.feedFetchHelper;
+            FeedLoader fetcher = fragment.feedFetchHelper;
             // Stays false when no fetch has ever completed, so a first start never counts as
             // stale. Math.abs makes a clock set backwards count as elapsed time too. With 5
             // minutes the limit is 300000 ms, so a fetch 360000 ms ago triggers a refresh.
-            boolean shouldFetch = fetcher.lastFetchTime != null
-                    && Math.abs(new Date().getTime() - fetcher.lastFetchTime.longValue())
+            boolean shouldFetch = fetcher.latestId != null
+                    && Math.abs(new Date().getTime() - fetcher.latestId.longValue())
                     > TimeUnit.MINUTES.toMillis(AccessExperiments.warmStartRefreshMinutes.get().intValue());
 
             if (shouldFetch == true) {
@@ -1226,13 +1226,13 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                     // onResume through pendingRefreshReason. "fetch_only_if_foreground_on_screen"
                     // does nothing while off screen. Any other mode string throws.
                     if (fragment.analyticsSession.isOnScreen() || warmStartMode.equals("fetch_on_foreground")) {
-                        FeedFetchController warmFetcher = fragment.feedFetchHelper;
-                        RefreshReason reason = RefreshReason.WARM_START;
+                        FeedLoader warmFetcher = fragment.feedFetchHelper;
+                        FetchReason reason = FetchReason.WARM_START;
                         if (!com.bririnix.pendingmedia.service.UploadGate.isFetchBlocked()) {
                             warmFetcher.fetch(true, reason, null);
                         }
                     } else if (warmStartMode.equals("fetch_when_on_screen")) {
-                        fragment.pendingRefreshReason = RefreshReason.WARM_START_ON_SCREEN;
+                        fragment.pendingRefreshReason = FetchReason.WARM_START_ON_SCREEN;
                     } else if (!warmStartMode.equals("fetch_only_if_foreground_on_screen")) {
                         throw new IllegalStateException("invalid warm start state");
                     }
@@ -1266,8 +1266,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
             this.warmStartTracker.startFetch(com.bririnix.perf.FetchType.HeadFetch);
             this.manualRefreshRequested = true;
-            FeedFetchController fetcher = this.feedFetchHelper;
-            RefreshReason reason = RefreshReason.PULL_TO_REFRESH;
+            FeedLoader fetcher = this.feedFetchHelper;
+            FetchReason reason = FetchReason.PULL_TO_REFRESH;
             if (!com.bririnix.pendingmedia.service.UploadGate.isFetchBlocked()) {
                 fetcher.fetch(true, reason, extraRequestParams);
             }
@@ -1465,8 +1465,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             // The list's refresh indicator starts even when the upload gate blocks the fetch
             // itself.
             if (this.backToRefreshEnabled) {
-                FeedFetchController fetcher = this.feedFetchHelper;
-                RefreshReason reason = RefreshReason.BACK_TO_REFRESH;
+                FeedLoader fetcher = this.feedFetchHelper;
+                FetchReason reason = FetchReason.BACK_TO_REFRESH;
                 if (!com.bririnix.pendingmedia.service.UploadGate.isFetchBlocked()) {
                     fetcher.fetch(true, reason, null);
                 }

@@ -8,6 +8,7 @@ import com.bririnix.reels.options.AddToMasOption;
 import com.bririnix.reels.media.ReelsMediaItem;
 import com.bririnix.shopping.model.ProductTag;
 import com.dalnera.common.util.gradient.BackgroundGradientColors;
+import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.model.direct.DirectMediaUploadParams;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.model.mediatype.Audience;
@@ -196,6 +197,9 @@ public class PendingMedia {
     /** Reuploads the server asked for that count in the retry context (ReuploadPolicy). */
     public int reuploadCount;
     public final RetryStats retryStats = new RetryStats();
+    /** The Direct thread a Direct media goes to (directMediaUploadParams.threadKey), under both names its loggers read. */
+    public DirectThreadKey directShareInfo;
+    public DirectThreadKey directInfo;
     public final UploadState uploadState = new UploadState();
     public boolean renderSuccessful;
     public boolean isRendering;

@@ -278,6 +278,10 @@ public final class MediaUploadManager {
     boolean runUpload(PendingMedia media, String reason) {
         UploadRetryPolicy policy = media.mediaType == MediaType.CAROUSEL ? this.albumRetryPolicy : this.retryPolicy;
         policy.scheduleNext(media);
+        if (media.directMediaUploadParams != null) {
+            media.directShareInfo = media.directMediaUploadParams.threadKey;
+            media.directInfo = media.directShareInfo;
+        }
         PendingMediaUploader uploader = new PendingMediaUploader(this.context, media, this.logger, reason, new NetworkMonitor(this.context));
         uploader.target = media.targetStatus;
         uploader.startTime = System.currentTimeMillis();

@@ -1,6 +1,6 @@
 package com.bririnix.process.lifecycle;
 
-import com.bririnix.perf.cachelog.CacheLogger;
+import com.bririnix.perf.cache.CacheLogger;
 import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.util.StringUtils;

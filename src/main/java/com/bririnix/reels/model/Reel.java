@@ -3,9 +3,14 @@ package com.bririnix.reels.model;
 import com.bririnix.feed.impression.model.ImpressionItem;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.model.PendingMedia;
+import com.dalnera.model.link.Link;
+import com.dalnera.model.media.MediaDimensions;
+import com.dalnera.user.account.User;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A reel: one owner's story (or highlight, or archive day), with its items in order, what the
@@ -13,8 +18,30 @@ import java.util.List;
  * API's JSON; ReelCache keeps one per id.
  */
 public class Reel implements ImpressionItem {
+    /** A line the tray shows under the owner's name, e.g. who else is in a shared story. */
+    public static class SubtitleInfo {
+        public String text;
+    }
+
+    /** The people whose posts a group story gathers. */
+    public static class Group {
+        public final List<User> members = new ArrayList<User>();
+    }
+
     public String id;
     public ReelMedia owner;
+    /** The owner when the reel is a user's, else null (a hashtag's reel). */
+    public User user;
+    public SubtitleInfo subtitleInfo;
+    public Group group;
+    /** The story's link (swipe up), if it has one. */
+    public Link linkInfo;
+    /** The item whose image stands for the reel, e.g. a highlight's cover; the first by default. */
+    public FeedItem coverMedia;
+    /** The viewer's items that are also in one of the owner's highlights. */
+    public final List<FeedItem> highlightItems = new ArrayList<FeedItem>();
+    /** Ids of the media the viewer has seen, those not newer than seenTimestamp. */
+    public final Set<String> seenItems = new HashSet<String>();
     public ReelStoryType storyType = ReelStoryType.USER;
     public String title;
     /** The items, built from media, broadcast and pending uploads; see {@link #getItems()}. */
@@ -26,6 +53,10 @@ public class Reel implements ImpressionItem {
     /** The viewer's own uploads that are not yet part of the story. */
     public final List<PendingMedia> pendingMedia = new ArrayList<PendingMedia>();
     public LiveBroadcastItem liveBroadcast;
+    /** Every broadcast of the reel; liveBroadcast is the first. */
+    public final List<LiveBroadcastItem> liveBroadcasts = new ArrayList<LiveBroadcastItem>();
+    /** A finished broadcast that the tray shows as if live. */
+    public LiveBroadcastItem pseudoLive;
     /** An injected ad reel's ad: its first sponsored media; null for other reels. adInfo is the same. */
     public FeedItem ad;
     public FeedItem adInfo;
@@ -48,6 +79,9 @@ public class Reel implements ImpressionItem {
     public boolean isPendingStory;
     /** Whether the story is shared with the owner's close friends only. */
     public boolean closeFriends;
+    /** Whether the viewer may reply to the story, and share its items. */
+    public boolean replyable = true;
+    public boolean shareable;
 
     public ReelMedia getOwner() {
         return owner;
@@ -129,6 +163,27 @@ public class Reel implements ImpressionItem {
     /** Notes that an item posted at this time (seconds) was seen. */
     public void recordTimestamp(long timestamp) {
         seenTimestamp = Math.max(seenTimestamp, timestamp);
+        syncSeenItems();
+    }
+
+    /** Adds the media not newer than seenTimestamp to seenItems. */
+    void syncSeenItems() {
+        for (FeedItem item : media) {
+            if (item.id != null && item.takenAt <= seenTimestamp) {
+                seenItems.add(item.id);
+            }
+        }
+    }
+
+    /** The cover's thumbnail. */
+    public MediaDimensions getThumbnail() {
+        FeedItem cover = coverMedia != null ? coverMedia : media.isEmpty() ? null : media.get(0);
+        return cover == null ? null : cover.getThumbnail();
+    }
+
+    /** A reel counts as impressed once its items are loaded. */
+    public boolean isImpressed() {
+        return isLoaded();
     }
 
     /** A muted reel is drawn dimmed in the tray. */
@@ -218,6 +273,18 @@ public class Reel implements ImpressionItem {
     /** Copies everything the server sent for this reel from a freshly parsed one. */
     public void setReel(Reel other) {
         owner = other.owner;
+        user = other.user;
+        subtitleInfo = other.subtitleInfo;
+        group = other.group;
+        linkInfo = other.linkInfo;
+        coverMedia = other.coverMedia;
+        highlightItems.clear();
+        highlightItems.addAll(other.highlightItems);
+        liveBroadcasts.clear();
+        liveBroadcasts.addAll(other.liveBroadcasts);
+        pseudoLive = other.pseudoLive;
+        replyable = other.replyable;
+        shareable = other.shareable;
         storyType = other.storyType;
         title = other.title;
         media.clear();
@@ -237,5 +304,6 @@ public class Reel implements ImpressionItem {
         setAd(other.ad);
         seen = other.seen;
         items.clear();
+        syncSeenItems();
     }
 }

@@ -37,6 +37,8 @@ public class ReelItemDetails {
     public boolean skipVideoPrefetch;
     /** The warning shown over the item until the viewer taps through, or null. */
     public String overlayText;
+    /** Whether the item is in one of the owner's highlights. */
+    public boolean inHighlight;
 
     /** Whether the viewer may not act on the item: it is locked, or shown to employees only. */
     public boolean isRestricted() {
@@ -91,6 +93,11 @@ public class ReelItemDetails {
                 details.skipVideoPrefetch = parser.getValueAsBoolean();
             } else if ("overlay_text".equals(fieldName)) {
                 details.overlayText = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getValueAsString();
+            } else if ("highlight_reel_ids".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    details.inHighlight = true;
+                    parser.skipChildren();
+                }
             }
             parser.skipChildren();
         }

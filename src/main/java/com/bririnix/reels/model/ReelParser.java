@@ -2,6 +2,7 @@ package com.bririnix.reels.model;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.model.link.Link;
 import com.dalnera.user.account.User;
 import com.dalnera.common.json.JsonFactories;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -30,6 +31,13 @@ public final class ReelParser {
         if (reel.id == null && reel.owner != null) {
             reel.id = reel.owner.getId();
         }
+        if (reel.owner != null) {
+            reel.user = reel.owner.user;
+        }
+        if (reel.coverMedia == null && !reel.media.isEmpty()) {
+            reel.coverMedia = reel.media.get(0);
+        }
+        reel.syncSeenItems();
         return reel;
     }
 
@@ -59,8 +67,12 @@ public final class ReelParser {
                     if (item != null) {
                         JsonParser detailsParser = JsonFactories.factory.createParser(writer.toString());
                         detailsParser.nextToken();
-                        reel.itemDetails.put(item.id, ReelItemDetails.parseFromJson(detailsParser));
+                        ReelItemDetails details = ReelItemDetails.parseFromJson(detailsParser);
+                        reel.itemDetails.put(item.id, details);
                         reel.media.add(item);
+                        if (details.inHighlight) {
+                            reel.highlightItems.add(item);
+                        }
                         if (reel.ad == null && item.isSponsored()) {
                             reel.setAd(item);
                         }
@@ -70,6 +82,48 @@ public final class ReelParser {
             reel.items.clear();
         } else if ("broadcast".equals(fieldName)) {
             reel.liveBroadcast = LiveBroadcastParser.parseFromJson(parser);
+            if (reel.liveBroadcast != null) {
+                reel.liveBroadcasts.add(0, reel.liveBroadcast);
+            }
+        } else if ("broadcasts".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
+                LiveBroadcastItem broadcast = LiveBroadcastParser.parseFromJson(parser);
+                if (broadcast != null) {
+                    reel.liveBroadcasts.add(broadcast);
+                }
+            }
+            if (reel.liveBroadcast == null && !reel.liveBroadcasts.isEmpty()) {
+                reel.liveBroadcast = reel.liveBroadcasts.get(0);
+            }
+        } else if ("pseudo_live_broadcast".equals(fieldName)) {
+            reel.pseudoLive = LiveBroadcastParser.parseFromJson(parser);
+        } else if ("cover_media".equals(fieldName)) {
+            reel.coverMedia = FeedItem.parseFromJson(parser);
+        } else if ("story_link".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_OBJECT) {
+            reel.linkInfo = new Link();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String name = parser.getCurrentName();
+                parser.nextToken();
+                if ("url".equals(name)) {
+                    reel.linkInfo.url = parser.getValueAsString();
+                }
+                parser.skipChildren();
+            }
+        } else if ("subtitle".equals(fieldName) && parser.getCurrentToken() == JsonToken.VALUE_STRING) {
+            reel.subtitleInfo = new Reel.SubtitleInfo();
+            reel.subtitleInfo.text = parser.getText();
+        } else if ("group_members".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+            reel.group = new Reel.Group();
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
+                User member = User.parseUser(parser);
+                if (member != null) {
+                    reel.group.members.add(member);
+                }
+            }
+        } else if ("can_reply".equals(fieldName)) {
+            reel.replyable = parser.getValueAsBoolean();
+        } else if ("can_reshare".equals(fieldName)) {
+            reel.shareable = parser.getValueAsBoolean();
         } else if ("post_live_item".equals(fieldName)) {
             reel.postLive = ReelTrayParser.parseFromJson(parser);
         } else if ("reel_type".equals(fieldName)) {

@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
-import com.bririnix.mainfeed.model.RefreshReason;
+import com.bririnix.mainfeed.fetch.FetchReason;
 import com.bririnix.search.state.SearchSessionManager;
 import com.bririnix.search.ui.FollowPeopleFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -48,7 +48,7 @@ final class EmptyFeedFindFriendsClickListener implements View.OnClickListener {
             MainFeedFragment mainFeedFragment2 = this.binder.fragment;
             // Set before any navigation or login starts, so it is in place whichever branch below
             // runs.
-            mainFeedFragment2.pendingRefreshReason = RefreshReason.FIND_NEW_FRIENDS;
+            mainFeedFragment2.pendingRefreshReason = FetchReason.FIND_NEW_FRIENDS;
             VkontakteSession vkontakteSession = VkontakteSession.getCurrent();
             // Same order as the label in EmptyFeedRowBinder: an existing Facebook or VK session
             // opens find friends, then VK login, then Facebook login.

@@ -8,6 +8,12 @@ import com.dalnera.model.mediatype.MediaType;
 import java.net.CookieHandler;
 
 public final class SidecarUploadLogout {
+    /** The form the configure step calls with its request path; the process's cookie handler serves. */
+    public static void handleUploadResponse(String requestPath, ActivityFeedResponse uploadResponse,
+            PendingMediaUploader uploader) {
+        handleUploadResponse(CookieHandler.getDefault(), uploadResponse, uploader);
+    }
+
     public static void handleUploadResponse(CookieHandler cookieHandler, ActivityFeedResponse uploadResponse,
             PendingMediaUploader uploader) {
         boolean isChildUpload = false;

@@ -16,6 +16,8 @@ public class SearchEntry extends RankedEntry {
 
     public String id;
     public int type;
+    /** The kind as named in search analytics: USER, HASHTAG or PLACE. */
+    public String resultType;
     public Object entity;
     public Place item;
     public Place place;
@@ -33,22 +35,29 @@ public class SearchEntry extends RankedEntry {
 
     void setUser(User user) {
         this.type = USER;
+        this.resultType = "USER";
         this.entity = user;
         this.id = user.pk;
     }
 
     void setHashtag(Hashtag hashtag) {
         this.type = HASHTAG;
+        this.resultType = "HASHTAG";
         this.entity = hashtag;
         this.id = hashtag.name;
     }
 
     void setPlace(Place place) {
         this.type = PLACE;
+        this.resultType = "PLACE";
         this.entity = place;
         this.item = place;
         this.place = place;
         this.id = place.location != null ? place.location.id : null;
+    }
+
+    public String getEntityId() {
+        return this.id;
     }
 
     public static SearchEntry fromUser(UserEntry userEntry) {

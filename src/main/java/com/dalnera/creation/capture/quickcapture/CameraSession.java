@@ -1,5 +1,407 @@
-// SHELL
+// SHELL (members written; the constructor does not yet build QuickCaptureController, TextOverlayController,
+// VideoPreviewController2, QuickCapturePhotoController, QuickCaptureController3 and ShareOptionsBar)
 package com.dalnera.creation.capture.quickcapture;
 
-public class CameraSession {
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.MemoryFile;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bririnix.android.R;
+import com.bririnix.camera.capture.CaptureController;
+import com.bririnix.camera.pipeline.VideoCaptureController;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingRecipient;
+import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.pendingmedia.sharing.PendingMediaStore;
+import com.bririnix.reels.data.model.ReelShareType;
+import com.bririnix.statemachine.QueuedEvent;
+import com.bririnix.statemachine.StateMachine;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.capture.CaptureAction;
+import com.dalnera.common.executor.BackgroundExecutor;
+import com.dalnera.creation.capture.quickcapture.event.DiscardEvent;
+import com.dalnera.creation.capture.quickcapture.events.CaptureDoneEvent;
+import com.dalnera.creation.capture.quickcapture.event.CaptureResetEvent;
+import com.dalnera.creation.capture.quickcapture.event.ShutterPressedEvent;
+import com.dalnera.creation.capture.quickcapture.event.StopCaptureEvent;
+import com.dalnera.creation.capture.quickcapture.events.CancelCaptureEvent;
+import com.dalnera.creation.capture.quickcapture.events.OpenCaptureEvent;
+import com.dalnera.creation.capture.quickcapture.events.PickerResultEvent;
+import com.dalnera.creation.capture.quickcapture.events.ViewPressedEvent;
+import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUi;
+import com.dalnera.creation.capture.quickcapture.launch.InitialState;
+import com.dalnera.creation.capture.quickcapture.logging.CaptureSessionLogger;
+import com.dalnera.creation.capture.quickcapture.state.PostSource;
+import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
+import com.dalnera.creation.capture.result.CaptureResult;
+import com.dalnera.model.direct.DirectVisualMessageTarget;
+import com.dalnera.model.mediatype.Audience;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.animation.AnimationBuilder;
+import com.dalnera.ui.dialog.DialogBuilder;
+import com.dalnera.ui.swipenavigation.SwipeNavigationState;
+import com.dalnera.ui.widget.camerabutton.CameraButton;
+import com.dalnera.util.creation.model.CreationTarget;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * One quick capture screen, made from a {@link CaptureConfigData}: it holds the screen's views, its
+ * capture state machine and session log, the share bar's state (selected recipients, the media being
+ * shared) and, while a boomerang records, the frame capture session fed by the camera.
+ */
+public final class CameraSession {
+    /** Page index of the camera's own page in the swipe navigation. */
+    public static final int PAGE_CAMERA = 3;
+
+    public final CaptureConfigData config;
+    public final Activity activity;
+    public final BaseFragment fragment;
+    public final UserSession userSession;
+    public final ViewGroup container;
+    public final String entryPoint;
+    public InitialState initialState;
+    public CreationTarget creationTarget;
+    public SwipeNavigationState swipeController;
+    public int currentPage = PAGE_CAMERA;
+
+    // The capture screen.
+    public final StateMachine<CaptureAction> stateMachine;
+    public final CaptureSessionLogger sessionLogger;
+    public final MediaStack mediaStack;
+    public final CaptureModeHolder modeSelector;
+    public final DialController dialController = new DialController();
+    public final CameraControls cameraControls;
+    public final View topControls;
+    public final View bottomControls;
+    public final View captureControls;
+    public final View cameraEvents;
+    public final CameraButton shutterButton;
+    public PreviewOverlayController previewOverlay;
+    public QuickCapturePhotoController captureState;
+    public QuickCaptureController dragController;
+    public CaptureController captureController;
+    public VideoCaptureController recorder;
+    public FaceEffectUi touchHandler;
+    public StickerController stickerManager;
+    public PreviewStartedListener previewListener;
+    public LiveStartController liveStartController;
+    public CameraReadyListener cameraReadyListener;
+    public GalleryStripController galleryController;
+    public boolean recording;
+    public MediaAction pendingPermissionAction;
+
+    // The share bar.
+    public final List<DirectVisualMessageTarget> selectedUsers = new ArrayList<>();
+    public final MediaHolder mediaHolder = new MediaHolder();
+    public final RecipientChecker recipientChecker = new RecipientChecker();
+    public final ViewController viewController = new ViewController();
+
+    // The boomerang frame capture, filled when the camera opens (CameraOpenCallback2).
+    public FrameCamera camera;
+    public IgCameraRecordingState callback;
+    public final Executor executor = Executors.newSingleThreadExecutor();
+    public boolean boomerang;
+    public boolean cancelled;
+    public boolean frontFacing;
+    public MemoryFile[] frameBuffers;
+    public Rect previewSize;
+    public String sessionId;
+    public int displayRotation;
+    public int frameRotation;
+    public int width;
+    public int height;
+    public double maxAspectRatio = 16.0 / 9.0;
+    public int frameLimit;
+    public File outputFile;
+    public com.facebook.optic.dg encoderConfig;
+    public CaptureResult captureResult;
+    public CaptureControllerHolder frameCallback;
+
+    public CameraSession(CaptureConfigData config) {
+        this.config = config;
+        this.activity = config.activity;
+        this.fragment = config.fragment;
+        this.userSession = config.userSession;
+        this.container = config.container;
+        this.entryPoint = config.entryPoint;
+        this.creationTarget = config.creationTarget;
+        this.boomerang = config.boomerang;
+        this.stateMachine = new StateMachine<>("QuickCaptureController", CaptureAction.UNINITIALIZED);
+        this.stateMachine
+                .addTransition(CaptureAction.UNINITIALIZED, OpenCaptureEvent.class, CaptureAction.PRE_CAPTURE)
+                .addTransition(CaptureAction.HIDDEN, OpenCaptureEvent.class, CaptureAction.PRE_CAPTURE)
+                .addTransition(CaptureAction.PRE_CAPTURE, ShutterPressedEvent.class, CaptureAction.CAPTURE)
+                .addTransition(CaptureAction.CAPTURE, StopCaptureEvent.class, CaptureAction.POST_CAPTURE)
+                .addTransition(CaptureAction.CAPTURE, CaptureResetEvent.class, CaptureAction.PRE_CAPTURE)
+                .addTransition(CaptureAction.POST_CAPTURE, DiscardEvent.class, CaptureAction.PRE_CAPTURE)
+                .addTransition(CaptureAction.POST_CAPTURE, CancelCaptureEvent.class, CaptureAction.PRE_CAPTURE)
+                .addTransition(CaptureAction.POST_CAPTURE, CaptureDoneEvent.class, CaptureAction.PRE_CAPTURE)
+                .addTransition(CaptureAction.POST_CAPTURE, CaptureResetEvent.class, CaptureAction.PRE_CAPTURE)
+                .addTransition(CaptureAction.POST_CAPTURE, ViewPressedEvent.class, CaptureAction.RECIPIENT_PICKER)
+                .addTransition(CaptureAction.RECIPIENT_PICKER, PickerResultEvent.class, CaptureAction.POST_CAPTURE)
+                .addTransition(CaptureAction.RECIPIENT_PICKER, DiscardEvent.class, CaptureAction.POST_CAPTURE)
+                .addTransition(CaptureAction.RECIPIENT_PICKER, CaptureDoneEvent.class, CaptureAction.PRE_CAPTURE);
+        this.mediaStack = new MediaStack(config.stickerData);
+        this.sessionLogger = new CaptureSessionLogger(new QuickCaptureSessionLog(null));
+        this.sessionLogger.sessionLog.entryPoint = config.entryPoint;
+        this.sessionLogger.sessionLog.startTimeMs = System.currentTimeMillis();
+        this.mediaStack.logger = this.sessionLogger;
+        this.topControls = this.container.findViewById(R.id.camera_top_controls);
+        this.bottomControls = this.container.findViewById(R.id.camera_bottom_controls);
+        this.captureControls = this.container.findViewById(R.id.camera_capture_controls);
+        this.cameraEvents = this.container.findViewById(R.id.camera_preview_container);
+        this.shutterButton = (CameraButton) this.container.findViewById(R.id.camera_shutter_button);
+        this.cameraControls = new CameraControls(this.container.findViewById(R.id.camera_flash_button));
+        this.modeSelector = new CaptureModeHolder(this.container.findViewById(R.id.camera_mode_selector), config.filterDefs);
+        if (config.cameraControlsHidden) {
+            AnimationBuilder.hide(false, this.topControls, this.captureControls);
+        }
+    }
+
+    /** The logging name of the camera opened for a page's result request type. */
+    public static String fromRequestType(String requestType) {
+        return requestType == null || requestType.isEmpty() ? "quick_capture" : "quick_capture_" + requestType.toLowerCase(Locale.US);
+    }
+
+    /** The kind of share that the direct targets and the story option make. */
+    public static ShareType getShareType(List<DirectVisualMessageTarget> recipients, ReelShareType reelShareType) {
+        boolean direct = recipients != null && !recipients.isEmpty();
+        boolean story = reelShareType != null && reelShareType != ReelShareType.NONE;
+        if (direct && story) {
+            return ShareType.REEL_SHARE_AND_DIRECT_STORY_SHARE;
+        }
+        return direct ? ShareType.DIRECT_STORY_SHARE : ShareType.REEL_SHARE;
+    }
+
+    /** Every recipient of the direct targets, once each, in order. */
+    public static List<PendingRecipient> buildRecipients(List<DirectVisualMessageTarget> recipients, ReelShareType reelShareType) {
+        Set<PendingRecipient> all = new LinkedHashSet<>();
+        if (recipients != null) {
+            for (DirectVisualMessageTarget target : recipients) {
+                all.addAll(target.recipients);
+            }
+        }
+        return new ArrayList<>(all);
+    }
+
+    /** Shows or hides the camera's controls for the state the screen is in. */
+    public static void updateControls(CameraSession session) {
+        boolean capturing = session.stateMachine.currentState == CaptureAction.CAPTURE || session.recording;
+        session.cameraControls.flashToggle.setEnabled(!capturing && session.stateMachine.currentState != CaptureAction.POST_CAPTURE);
+        if (session.captureControls != null) {
+            session.captureControls.setEnabled(!capturing);
+        }
+    }
+
+    /** Asks before a share that reaches the listed recipients; the listener acts on a confirm. */
+    public static void showConfirmation(CameraSession session, DialogInterface.OnClickListener confirmListener) {
+        new DialogBuilder(session.activity)
+                .setMessage(session.activity.getString(R.string.quick_capture_share_confirmation))
+                .setPositiveButton(R.string.share, confirmListener)
+                .setNegativeButton(R.string.cancel, null)
+                .build().show();
+    }
+
+    /** Opens the story's share options (audience, recipients) for the current media. */
+    public static void openStoryShareOptions(CameraSession session) {
+        session.viewController.shareBarShown = true;
+        BackgroundExecutor.execute(new QueuedEvent(session.stateMachine, new ViewPressedEvent()));
+    }
+
+    /** Saves the current media to the gallery once the storage permission is held. */
+    public static void saveMedia(CameraSession session) {
+        session.pendingPermissionAction = null;
+        if (session.captureState != null) {
+            session.captureState.saveCapture(true, null);
+        }
+    }
+
+    public final boolean onBackPressed() {
+        return handleBackPressed();
+    }
+
+    /** Discards a captured media on back; with nothing captured the screen lets the back press go. */
+    public final boolean handleBackPressed() {
+        CaptureAction state = this.stateMachine.currentState;
+        if (state == CaptureAction.POST_CAPTURE || state == CaptureAction.MEDIA_EDIT || state == CaptureAction.RECIPIENT_PICKER) {
+            BackgroundExecutor.execute(new QueuedEvent(this.stateMachine, new DiscardEvent()));
+            return true;
+        }
+        return false;
+    }
+
+    /** Leaves the screen: the exit is logged and the hosting activity finishes. */
+    public final void close(String reason) {
+        this.sessionLogger.sessionLog.eventName = reason;
+        this.cancelled = true;
+        this.activity.finish();
+    }
+
+    /** Called when the share bar's exit animation ends. */
+    public final void dismiss(String action) {
+        this.viewController.shareBarShown = false;
+        this.sessionLogger.sessionLog.eventName = action;
+        BackgroundExecutor.execute(new QueuedEvent(this.stateMachine, new CaptureDoneEvent()));
+    }
+
+    public final void setSwipeController(SwipeNavigationState swipeController) {
+        this.swipeController = swipeController;
+    }
+
+    public final void setCreationTarget(CreationTarget creationTarget) {
+        this.creationTarget = creationTarget;
+    }
+
+    /** Dims the screen behind the share bar: alpha of 0..1 over the given colour. */
+    public final void updateBackground(float alpha, int color) {
+        int a = Math.max(0, Math.min(255, (int) (alpha * 255)));
+        this.container.setBackgroundColor(Color.argb(a, Color.red(color), Color.green(color), Color.blue(color)));
+    }
+
+    /** Rebinds the share bar to the selected recipients. */
+    public final void refresh() {
+        this.viewController.recipientCount = this.selectedUsers.size();
+    }
+
+    /** Hands the media to the upload queue for the given targets and leaves the share bar. */
+    public final void share(PendingMedia media, Bitmap frame, List<DirectVisualMessageTarget> recipients, ReelShareType reelShareType,
+                            PostSource postSource, Object source, boolean recycled) {
+        if (media == null) {
+            return;
+        }
+        this.mediaHolder.captureSession = media;
+        media.setShareType(getShareType(recipients, reelShareType));
+        PendingMediaStore store = PendingMediaStore.getInstance();
+        store.add(media);
+        store.notifyChanged();
+        if (frame != null && recycled) {
+            frame.recycle();
+        }
+        dismiss("share");
+    }
+
+    /** Shares the current media to the story (null: the media that the screen holds). */
+    public final void shareToStory(PendingMedia media) {
+        PendingMedia target = media != null ? media : this.mediaHolder.getCurrentMedia();
+        share(target, null, new ArrayList<DirectVisualMessageTarget>(this.selectedUsers), ReelShareType.ALL, null, this, false);
+    }
+
+    /** Shares the current media to the close-friends story. */
+    public final void shareToFavorites() {
+        PendingMedia target = this.mediaHolder.getCurrentMedia();
+        if (target != null) {
+            target.audience = Audience.FAVORITES;
+        }
+        share(target, null, new ArrayList<DirectVisualMessageTarget>(this.selectedUsers), ReelShareType.FAVORITES, null, this, false);
+    }
+
+    /** Ends the frame capture; success keeps the frames, failure drops the output. */
+    public final void finish(boolean success) {
+        this.cancelled = true;
+        if (this.callback != null) {
+            this.callback.setRecording(false);
+        }
+        if (!success && this.captureResult != null) {
+            this.captureResult.release();
+            this.captureResult = null;
+        }
+        this.frameBuffers = null;
+    }
+
+    /** The camera that feeds the boomerang frame capture. */
+    public interface FrameCamera {
+        Rect getPreviewSize();
+
+        int getDisplayRotation();
+
+        int getFrameRotation(int displayRotation);
+
+        com.facebook.optic.bj getFacing();
+
+        boolean isOpen();
+
+        void setFrameCallback(CaptureControllerHolder callback);
+    }
+
+    /** Told when frame capture starts and ends. */
+    public interface IgCameraRecordingState {
+        void setRecording(boolean recording);
+    }
+
+    /** The camera's flash toggle. */
+    public static final class CameraControls {
+        public final View flashToggle;
+
+        CameraControls(View flashToggle) {
+            this.flashToggle = flashToggle;
+        }
+    }
+
+    /** The dial (speed, timer, ...) that is open over the preview, if any. */
+    public static final class DialController {
+        public Dial activeDial;
+    }
+
+    /** An open dial; a dismissed one closes on its next frame. */
+    public static final class Dial {
+        public boolean dismissed;
+    }
+
+    /** The media the share bar acts on. */
+    public static final class MediaHolder {
+        public PendingMedia captureSession;
+
+        public PendingMedia getCurrentMedia() {
+            return this.captureSession;
+        }
+    }
+
+    /** Finds the direct recipients that must confirm before a share reaches them. */
+    public static final class RecipientChecker {
+        /**
+         * The titles of the selected group threads: a story kept to close friends is not sent to a
+         * whole group unasked.
+         */
+        public List<String> getRecipientsToConfirm(List<DirectVisualMessageTarget> selected, PendingMedia media, Audience audience) {
+            List<String> names = new ArrayList<>();
+            if (media == null || audience != Audience.FAVORITES) {
+                return names;
+            }
+            for (DirectVisualMessageTarget target : selected) {
+                if (target.isGroup) {
+                    names.add(target.threadTitle);
+                }
+            }
+            return names;
+        }
+    }
+
+    /** The share bar's views. */
+    public static final class ViewController {
+        public boolean shareBarShown;
+        public int recipientCount;
+        public RecipientNotice recipientNotice;
+
+        public RecipientNotice getRecipientNotice() {
+            return this.recipientNotice;
+        }
+    }
+
+    /** Lists the recipients that a confirmation is about. */
+    public interface RecipientNotice {
+        void show(List<String> recipients);
+    }
 }

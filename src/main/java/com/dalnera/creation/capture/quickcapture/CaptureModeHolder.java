@@ -1,5 +1,82 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
+import android.view.View;
+
+import com.bririnix.camera.effect.model.CameraEffect;
+import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
+
+import java.util.EnumMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The capture format dial of the quick capture screen: the formats it offers, the one picked, and
+ * the effects that the superzoom and portrait formats need once the device has them.
+ */
 public class CaptureModeHolder {
+    public final View modeSelector;
+    public final Set<CaptureMode> supportedModes = new LinkedHashSet<>();
+    public final Map<CaptureMode, CameraEffect> modeEffects = new EnumMap<>(CaptureMode.class);
+    public CaptureMode currentMode = CaptureMode.NORMAL;
+
+    public CaptureModeHolder(View modeSelector, CaptureMode[] modes) {
+        this.modeSelector = modeSelector;
+        for (CaptureMode mode : modes) {
+            this.supportedModes.add(mode);
+        }
+        // Superzoom and portrait are offered only once their effect is known to be available.
+        this.supportedModes.remove(CaptureMode.SUPERZOOM);
+        this.supportedModes.remove(CaptureMode.PORTRAIT);
+        if (!this.supportedModes.contains(this.currentMode) && !this.supportedModes.isEmpty()) {
+            this.currentMode = this.supportedModes.iterator().next();
+        }
+    }
+
+    /** The captured media is shown next: the dial leaves the screen. */
+    public final void onCaptureSucceeded() {
+        setVisible(false);
+    }
+
+    /** The shutter disabled the dial when the capture began; it is usable again. */
+    public final void onCaptureEnded() {
+        if (this.modeSelector != null) {
+            this.modeSelector.setEnabled(true);
+        }
+    }
+
+    public final void setSuperzoomAvailable(boolean available, CameraEffect effect) {
+        setAvailable(CaptureMode.SUPERZOOM, available, effect);
+    }
+
+    public final void setPortraitAvailable(boolean available, CameraEffect effect) {
+        setAvailable(CaptureMode.PORTRAIT, available, effect);
+    }
+
+    private void setAvailable(CaptureMode mode, boolean available, CameraEffect effect) {
+        if (available) {
+            this.supportedModes.add(mode);
+            this.modeEffects.put(mode, effect);
+        } else {
+            this.supportedModes.remove(mode);
+            this.modeEffects.remove(mode);
+            if (this.currentMode == mode) {
+                this.currentMode = CaptureMode.NORMAL;
+            }
+        }
+    }
+
+    /** Shows the dial again, enabled, on the format picked before. */
+    public final void restore() {
+        setVisible(true);
+        if (this.modeSelector != null) {
+            this.modeSelector.setEnabled(true);
+        }
+    }
+
+    public final void setVisible(boolean visible) {
+        if (this.modeSelector != null) {
+            this.modeSelector.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.bririnix.hashtag.validation.HashtagValidator;
-import com.bririnix.hashtagsearch.HashtagSearchRequest;
+import com.bririnix.search.HashtagSearchRequests;
 import com.bririnix.hashtagsearch.HashtagSearchResponse;
 import com.bririnix.cache.model.CacheStore;
 import com.bririnix.cache.store.InMemoryCacheStore;
@@ -103,6 +103,6 @@ public final class HashtagController implements RequestListener {
         // Drops the leading '#'. Queries only reach the queue from setEditText, which requires the
         // '#'.
         String q = query.substring(1);
-        return HashtagSearchRequest.create(this.session, q, null, 50);
+        return HashtagSearchRequests.create(this.session, q, null, 50);
     }
 }

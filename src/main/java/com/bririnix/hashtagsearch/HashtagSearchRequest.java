@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.hashtagsearch;
-
-public class HashtagSearchRequest {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.launcherbadges;
-
-public class LauncherBadgeUpdater {
-}
