@@ -197,6 +197,8 @@ public class PendingMedia {
     /** Reuploads the server asked for that count in the retry context (ReuploadPolicy). */
     public int reuploadCount;
     public final RetryStats retryStats = new RetryStats();
+    /** The bit rates of the last render of this video. */
+    public VideoBitrates bitrates;
     /** The Direct thread a Direct media goes to (directMediaUploadParams.threadKey), under both names its loggers read. */
     public DirectThreadKey directShareInfo;
     public DirectThreadKey directInfo;

@@ -52,11 +52,6 @@ public class CacheLogger {
         }
     }
 
-    /** Whether the key was added and not removed since, once the index is read. */
-    public boolean isIndexLoaded() {
-        return this.indexLoaded;
-    }
-
     /** Hands the buffered events to the background: appended, compacted, losses reported. */
     public void reportLogs() throws IOException {
         List<CacheEvent> events;

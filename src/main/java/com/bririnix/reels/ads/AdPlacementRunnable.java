@@ -3,7 +3,7 @@ package com.bririnix.reels.ads;
 import android.support.v7.widget.RecyclerView;
 
 import com.bririnix.reels.model.ReelItem2;
-import com.bririnix.reels.model.ReelViewerSource;
+import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelPrefetchManager;
 import com.bririnix.reels.ui.SpinnerProgressController;
@@ -21,10 +21,10 @@ final class AdPlacementRunnable implements Runnable {
     final int position;
     final ReelItem2 item;
     final List itemList;
-    final ReelViewerSource feedAdapter;
+    final FeedSource feedAdapter;
     final String sourceName;
 
-    AdPlacementRunnable(final ReelTrayController parentHost, final RecyclerView recyclerView, final int position, final ReelItem2 item, final List itemList, final ReelViewerSource feedAdapter, final String sourceName) {
+    AdPlacementRunnable(final ReelTrayController parentHost, final RecyclerView recyclerView, final int position, final ReelItem2 item, final List itemList, final FeedSource feedAdapter, final String sourceName) {
         super();
         this.parentHost = parentHost;
         this.recyclerView = recyclerView;

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
-import com.bririnix.reels.model.ReelViewerSource;
+import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.ui.ProgressCallback;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.tray.ReelItemView;
@@ -46,7 +46,7 @@ final class AdsItemListener implements ProgressCallback {
         final ReelItem2 item = this.parent.item;
         final ReelItemView view = this.view;
         final RecyclerView recyclerView = this.parent.recyclerView;
-        final ReelViewerSource feedAdapter = this.parent.feedAdapter;
+        final FeedSource feedAdapter = this.parent.feedAdapter;
         final String sourceName = this.parent.sourceName;
         // The pulse is stopped before the avatar bounds are read for the animation.
         view.stopPulse();

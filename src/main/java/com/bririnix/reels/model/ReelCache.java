@@ -126,6 +126,25 @@ public class ReelCache implements UserSessionListener {
         return item;
     }
 
+    /** The cached reel of this id, or a new empty one of the source's owner, kept in the cache. */
+    public synchronized ReelItem2 getReel(String id, UserReelSource source, boolean isOwn) {
+        ReelItem2 reel = reels.get(id);
+        if (reel == null) {
+            ReelMedia reelOwner = source.getOwner();
+            reel = new ReelItem2(id, reelOwner, isOwn || isViewer(reelOwner));
+            reels.put(id, reel);
+        }
+        return reel;
+    }
+
+    public ReelItem2 getOrCreate(String id, UserReelSource source, boolean isOwn) {
+        return getReel(id, source, isOwn);
+    }
+
+    public ReelItem2 getReelById(String id, UserReelSource source, boolean isOwn) {
+        return getReel(id, source, isOwn);
+    }
+
     public ReelItem2 getReel(Reel reel, boolean isOwn) {
         return getOrCreate(reel, isOwn);
     }
@@ -168,9 +187,9 @@ public class ReelCache implements UserSessionListener {
             reels.put(id, reel);
         }
         reel.liveBroadcast = broadcast;
-        reel.reel = broadcast;
         items.put(broadcast.id, new ReelEntry(broadcast));
         reel.notifyChanged();
+        reel.syncTrayFields();
         return reel;
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.video.videocall.model.Participant;
+import com.bririnix.video.videocall.model.VideoCallParticipantHolder;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.viewstub.ViewSupplier;
 
@@ -30,7 +30,7 @@ public final class VideoCallParticipantController {
     public final Context context;
     private ViewSupplier<View> overlayProvider;
     public final int maxAvatars;
-    public final Map<Participant, ParticipantTileView> tileViews;
+    public final Map<VideoCallParticipantHolder, ParticipantTileView> tileViews;
     public final VideoCallSurfaceContainerView container;
     
     public VideoCallParticipantController(View view, LinearLayout linearLayout,
@@ -65,9 +65,9 @@ public final class VideoCallParticipantController {
      * Keeps the rule that a sole row never holds two cells: [a,b] left as the only row becomes
      * [a],[b]. An unknown id leaves the grid alone, but the tile is still shown.
      */
-    public final void removeParticipant(Participant participant) {
+    public final void removeParticipant(VideoCallParticipantHolder participant) {
         VideoCallSurfaceContainerView container = this.container;
-        String str = participant.data.id;
+        String str = participant.user.id;
         if (container.cellsByKey.containsKey(str)) {
             VideoCell cell0 = (VideoCell) container.cellsByKey.get(str);
             container.cellsByKey.remove(str);
@@ -97,10 +97,10 @@ public final class VideoCallParticipantController {
      * the lower single and the 4th with the upper. Ids already present, or past capacity, are not
      * added, but the tile is hidden either way.
      */
-    public final void addParticipant(Participant participant, View view, boolean addDebugView) {
+    public final void addParticipant(VideoCallParticipantHolder participant, View view, boolean addDebugView) {
         View view2;
         VideoCallSurfaceContainerView viewer = this.container;
-        String key = participant.data.id;
+        String key = participant.user.id;
         if (!viewer.cellsByKey.containsKey(key)) {
             if (viewer.cellsByKey.size() < viewer.getRowCount() * viewer.getColumnCount()) {
                 VideoCell videoCell;
@@ -178,7 +178,7 @@ public final class VideoCallParticipantController {
     /**
      * Created lazily, added to the strip and stored once per participant; it starts GONE.
      */
-    public final ParticipantTileView getTileView(Participant participant) {
+    public final ParticipantTileView getTileView(VideoCallParticipantHolder participant) {
         ParticipantTileView participantTileView = (ParticipantTileView) this.tileViews.get(participant);
         if (participantTileView == null) {
             participantTileView = new ParticipantTileView(this.context);

@@ -41,6 +41,8 @@ import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.creation.capture.result.CaptureResult;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.model.mediatype.Audience;
+import com.dalnera.permissions.PermissionCallback;
+import com.dalnera.permissions.PermissionStatus;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.dialog.DialogBuilder;
@@ -53,6 +55,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -62,7 +65,7 @@ import java.util.concurrent.Executors;
  * capture state machine and session log, the share bar's state (selected recipients, the media being
  * shared) and, while a boomerang records, the frame capture session fed by the camera.
  */
-public final class CameraSession {
+public final class CameraSession implements PermissionCallback {
     /** Page index of the camera's own page in the swipe navigation. */
     public static final int PAGE_CAMERA = 3;
 
@@ -227,6 +230,16 @@ public final class CameraSession {
         if (session.captureState != null) {
             session.captureState.saveCapture(true, null);
         }
+    }
+
+    /** Runs the action that waited for the storage permission, once it is granted. */
+    @Override
+    public final void onPermissionsResult(Map<String, PermissionStatus> results) {
+        if (this.pendingPermissionAction == MediaAction.SAVE_MEDIA
+                && PermissionStatus.GRANTED.equals(results.get("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+            saveMedia(this);
+        }
+        this.pendingPermissionAction = null;
     }
 
     public final boolean onBackPressed() {

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.settings.menu;
+
+public class SettingsFragment {
+}
