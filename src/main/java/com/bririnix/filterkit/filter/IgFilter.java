@@ -3,7 +3,7 @@ package com.bririnix.filterkit.filter;
 import android.os.Parcelable;
 
 import com.bririnix.filterkit.gl.FrameBuffer;
-import com.bririnix.filterkit.gl.Texture;
+import com.bririnix.filterkit.texture.Texture;
 import com.bririnix.filterkit.render.Renderer;
 import com.bririnix.filterkit.render.RendererAware;
 

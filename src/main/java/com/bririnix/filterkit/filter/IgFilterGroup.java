@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.bririnix.filterkit.filter.policy.KeepPolicy;
 import com.bririnix.filterkit.gl.FrameBuffer;
 import com.bririnix.filterkit.gl.FramebufferTexture;
-import com.bririnix.filterkit.gl.Texture;
+import com.bririnix.filterkit.texture.Texture;
 import com.facebook.video.gl.common.GlUtil;
 import com.bririnix.filterkit.render.Renderer;
 import com.dalnera.creation.photo.edit.controls.FilterSwitcher;

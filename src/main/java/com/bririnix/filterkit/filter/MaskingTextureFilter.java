@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import com.bririnix.filterkit.gl.FrameBuffer;
-import com.bririnix.filterkit.gl.Texture;
+import com.bririnix.filterkit.texture.Texture;
 import com.dalnera.util.creation.VertexData;
 
 import java.nio.FloatBuffer;

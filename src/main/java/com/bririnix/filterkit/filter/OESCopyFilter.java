@@ -3,8 +3,8 @@ package com.bririnix.filterkit.filter;
 import android.opengl.GLES20;
 
 import com.bririnix.filterkit.gl.FrameBuffer;
-import com.bririnix.filterkit.gl.Texture;
-import com.bririnix.filterkit.gl.Viewport;
+import com.bririnix.filterkit.texture.Texture;
+import com.bririnix.filterkit.texture.Viewport;
 import com.bririnix.filterkit.render.Renderer;
 
 public class OESCopyFilter extends VideoFilter {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.impression.ImpressionBinder;
-import com.bririnix.feed.model.ReelItem;
+import com.bririnix.feed.model.InviteFromFbItem;
 import com.bririnix.feed.model.core.ImpressionLoggable;
 import com.bririnix.feed.reel.ReelHolderPool;
 import com.bririnix.feed.reel.ReelRowHolder;
@@ -35,7 +35,7 @@ public final class ReelRowBinder implements ImpressionBinder {
 
   @Override
   public final void bindItem(BindableHolder holder, int i) {
-    ReelItem item = ((ReelItem) mainFeedAdapter.getItem(i));
+    InviteFromFbItem item = ((InviteFromFbItem) mainFeedAdapter.getItem(i));
     ReelRowHolder holder1 = mainFeedAdapter.getInviteFromFbHolder(item);
     if (holder1 != null) {
       holder.bind(item.id, item, holder1.position);
@@ -53,13 +53,13 @@ public final class ReelRowBinder implements ImpressionBinder {
   }
 
   @Override
-  public final Class<ReelItem> getItemClass() {
-    return ReelItem.class;
+  public final Class<InviteFromFbItem> getItemClass() {
+    return InviteFromFbItem.class;
   }
 
   @Override
   public final void onImpression(Object data, int i) {
-    ReelItem item = (ReelItem) data;
+    InviteFromFbItem item = (InviteFromFbItem) data;
     ReelRowHolder holder = mainFeedAdapter.getInviteFromFbHolder(item);
     if (null != holder) {
       // Logs the holder's position, not the row index.
@@ -75,7 +75,7 @@ public final class ReelRowBinder implements ImpressionBinder {
 
   @Override
   public final void onViewEnd(Object data) {
-    ReelItem item = (ReelItem) data;
+    InviteFromFbItem item = (InviteFromFbItem) data;
     ReelRowHolder holder = mainFeedAdapter.getInviteFromFbHolder(item);
     if (null != holder) {
       // When the view ends, the holder is deactivated and returned to the shared pool.

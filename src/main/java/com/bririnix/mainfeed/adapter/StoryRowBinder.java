@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.adapter;
 
 import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.impression.EndlessAdapter;
-import com.bririnix.feed.model.StoryItem;
+import com.bririnix.feed.model.BusinessConversionItem;
 import com.bririnix.feed.model.core.ImpressionLoggable;
 import com.bririnix.feed.tracking.FeedRenderer;
 import com.bririnix.feed.ui.visibility.HiddenItemState;
@@ -25,7 +25,7 @@ public final class StoryRowBinder extends EndlessAdapter {
 
   @Override
   public final void bindItem(BindableHolder holder, int i) {
-    final StoryItem item = ((StoryItem) adapter.getItem(i));
+    final BusinessConversionItem item = ((BusinessConversionItem) adapter.getItem(i));
     // The holder is looked up per item and row, and its position is what gets tracked. A null
     // holder throws on the next line.
     HiddenItemState holder1 = adapter.getBusinessConversionHolder(item, i);
@@ -33,13 +33,13 @@ public final class StoryRowBinder extends EndlessAdapter {
   }
 
   @Override
-  public final Class<StoryItem> getItemClass() {
-    return StoryItem.class;
+  public final Class<BusinessConversionItem> getItemClass() {
+    return BusinessConversionItem.class;
   }
 
   @Override
   public final void onImpression(Object data, int i) {
-    StoryItem item = (StoryItem) data;
+    BusinessConversionItem item = (BusinessConversionItem) data;
     // Logging uses the row index rather than the holder's position.
     impressionTracker.logImpression((ImpressionLoggable) item, i, (Map) null);
   }

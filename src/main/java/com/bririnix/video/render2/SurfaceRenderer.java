@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 
 import com.bririnix.filterkit.context.RenderContext;
 import com.bririnix.filterkit.core.RenderTarget;
-import com.bririnix.filterkit.core.Texture;
+import com.bririnix.filterkit.texture.Texture;
 import com.bririnix.filterkit.filter.OESCopyFilter;
 import com.bririnix.filterkit.gl.ExternalTexture;
 import com.facebook.video.gl.common.GlUtil;

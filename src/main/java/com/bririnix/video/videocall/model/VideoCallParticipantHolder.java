@@ -16,4 +16,9 @@ public final class VideoCallParticipantHolder {
     public boolean isUser(User other) {
         return other != null && this.user != null && this.user.id != null && this.user.id.equals(other.id);
     }
+
+    /** The same test as {@link #isUser(User)}. */
+    public boolean matches(User other) {
+        return isUser(other);
+    }
 }

@@ -1,6 +1,6 @@
 package com.bririnix.video.videocall.presenter;
 
-import com.bririnix.video.videocall.view.CallParticipantView;
+import com.bririnix.igrtc.webrtc.RenderSurface;
 
 /**
  * Layout state for a call participant view
@@ -15,7 +15,7 @@ public final class CallVideoLayout
   /**
    * View this layout belongs to
    */
-  public final CallParticipantView renderView;
+  public final RenderSurface renderView;
 
   /**
    * Video view width
@@ -48,7 +48,7 @@ public final class CallVideoLayout
    * @param width width of the view
    * @param height height of the view
    */
-  public CallVideoLayout(CallParticipantView renderView, int width, int height)
+  public CallVideoLayout(RenderSurface renderView, int width, int height)
   {
     this.renderView = renderView;
     // Created before width and height are set; the reference only stores this.

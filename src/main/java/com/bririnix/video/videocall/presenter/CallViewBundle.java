@@ -1,6 +1,6 @@
 package com.bririnix.video.videocall.presenter;
 
-import com.bririnix.video.videocall.model.VideoCallRosterEntry;
+import com.bririnix.video.videocall.model.VideoCallParticipantHolder;
 import com.bririnix.video.videocall.view.CallViewHolder;
 
 /**
@@ -11,7 +11,7 @@ public final class CallViewBundle
   /**
    * Participant entry
    */
-  public final VideoCallRosterEntry participant;
+  public final VideoCallParticipantHolder participant;
 
   /**
    * Layout holding resources displayed in video call view
@@ -24,7 +24,7 @@ public final class CallViewBundle
    * @param layout holding resources displayed in video call view
    * @param info participant entry
    */
-  public CallViewBundle(VideoCallRosterEntry info, CallViewHolder layout)
+  public CallViewBundle(VideoCallParticipantHolder info, CallViewHolder layout)
   {
     // The argument order is entry then view, the reverse of the parameter docs above.
     participant = info;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.bririnix.igrtc.codec.BandwidthStats;
 import com.bririnix.igrtc.codec.CallStats;
-import com.bririnix.video.videocall.model.CallParticipantItem;
+import com.bririnix.video.videocall.model.VideoCallParticipantHolder;
 import com.bririnix.video.videocall.presenter.CallParticipantsManager;
 import com.bririnix.video.videocall.view.VideoCallSurfaceContainerView;
 
@@ -37,7 +37,7 @@ final class BandwidthStatsUpdater implements Runnable {
       if (listener.autoEnable) {
         // Copied so the loops below iterate over a fixed snapshot.
         Map<String, CallStats> statsSnapshots = new HashMap<>(bandwidthStats.statsSnapshots);
-        for (CallParticipantItem participant : listener.participantModel.getParticipants()) {
+        for (VideoCallParticipantHolder participant : listener.participantModel.getParticipants()) {
           String currentId = participant.user.getId();
           for (Map.Entry<String, CallStats> snapshot : statsSnapshots.entrySet()) {
             // Matching is by substring: the first key in HashMap order that contains the user id
@@ -61,7 +61,7 @@ final class BandwidthStatsUpdater implements Runnable {
                 statsText = builder.append(statsText).toString();
               }
               VideoCallSurfaceContainerView surfaceContainer = listener.view.surfaceContainer;
-              String cellKey = participant.cell.key;
+              String cellKey = participant.user.id;
               // Cells not yet in the container are skipped without error.
               if (surfaceContainer.cellsByKey.containsKey(cellKey)) {
                 View cellView =

@@ -9,7 +9,7 @@ import com.bririnix.filterkit.filter.FilterFactory;
 import com.bririnix.filterkit.filter.FilterPreset;
 import com.bririnix.filterkit.filter.UniformBinder;
 import com.bririnix.filterkit.gl.FrameBuffer;
-import com.bririnix.filterkit.gl.Texture;
+import com.bririnix.filterkit.texture.Texture;
 import com.bririnix.filterkit.render.Renderer;
 import com.dalnera.common.math.Matrix4;
 import com.dalnera.model.filter.FilterType;

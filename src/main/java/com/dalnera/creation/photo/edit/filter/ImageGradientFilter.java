@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import com.bririnix.filterkit.filter.BaseFilter;
 import com.bririnix.filterkit.gl.FrameBuffer;
-import com.bririnix.filterkit.gl.Texture;
+import com.bririnix.filterkit.texture.Texture;
 import com.bririnix.filterkit.render.Renderer;
 
 /**

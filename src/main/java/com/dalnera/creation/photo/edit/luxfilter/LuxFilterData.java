@@ -2,7 +2,7 @@ package com.dalnera.creation.photo.edit.luxfilter;
 
 import com.bririnix.filterkit.filter.BaseFilter;
 import com.bririnix.filterkit.gl.FrameBuffer;
-import com.bririnix.filterkit.gl.Texture;
+import com.bririnix.filterkit.texture.Texture;
 import com.bririnix.filterkit.render.Renderer;
 import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
 

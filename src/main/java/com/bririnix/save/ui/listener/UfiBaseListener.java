@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.save.ui.listener;
+
+public class UfiBaseListener {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.search.common.model;
+
+public class AutocompleteUserInfo {
+}

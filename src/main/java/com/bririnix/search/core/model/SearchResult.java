@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.search.core.model;
+
+public class SearchResult {
+}

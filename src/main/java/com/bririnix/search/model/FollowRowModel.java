@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.search.model;
+
+public class FollowRowModel {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.search.results.model;
+
+public class SearchItem {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.store;
+
+public class PendingReelPollVotes {
+}

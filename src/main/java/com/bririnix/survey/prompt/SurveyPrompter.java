@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.survey.prompt;
+
+public class SurveyPrompter {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.survey.structuredsurvey.model;
+
+public class QuestionItem {
+}

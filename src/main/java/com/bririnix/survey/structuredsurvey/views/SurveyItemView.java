@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.survey.structuredsurvey.views;
+
+public class SurveyItemView {
+}

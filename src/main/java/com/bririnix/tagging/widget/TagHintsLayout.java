@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.tagging.widget;
+
+public class TagHintsLayout {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.tooltip;
+
+public class Tooltip {
+}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.videocall.model;
-
-public class CallParticipantItem {
-}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.watchandbrowse;
+
+public class WatchAndBrowseActivity {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.watchandmore.controller;
+
+public class WatchAndMoreController {
+}
