@@ -39,7 +39,7 @@ import com.bririnix.profile.tab.ProfileFeedType;
 import com.bririnix.profile.tab.ProfileTab;
 import com.bririnix.profile.ui.togglebutton.FeedMode;
 import com.bririnix.profile.ui.togglebutton.FeedModeToggleButton;
-import com.bririnix.reels.prefetch.CancelReason;
+import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.prefetch.RecyclerPreloadController;
 import com.bririnix.reels.ring.AvatarAnimation;
 import com.bririnix.reels.ring.BadgeKind;
@@ -272,7 +272,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     // A prefetch left over from a previous bind is cancelled, so it cannot act on
                     // this recycled holder.
                     if (avatarHolder.prefetchTask != null) {
-                        avatarHolder.prefetchTask.cancel(CancelReason.UNKNOWN);
+                        avatarHolder.prefetchTask.cancel(ReelLoadSource.UNKNOWN);
                         avatarHolder.prefetchTask = null;
                     }
 

@@ -3,6 +3,8 @@ package com.bririnix.reels.api;
 import com.dalnera.common.api.request.RequestType;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.CachePolicy;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 import java.util.Locale;
@@ -24,5 +26,25 @@ public final class ReelRequests {
                 preloadedReelIds, preloadedReelTimestamps);
         request.addParam("reason", type.name().toLowerCase(Locale.US));
         return request;
+    }
+
+    /** The user's story settings (ReelsSettingsResponse). */
+    public static ApiRequest<ReelsSettingsResponse> fetchSettings(UserSession session) {
+        ApiRequest<ReelsSettingsResponse> request = new ApiRequest<ReelsSettingsResponse>(session);
+        request.method = HttpMethod.GET;
+        request.path = "users/reel_settings/";
+        request.responseHandler = new JsonResponseHandler<ReelsSettingsResponse>(ReelsSettingsResponse.class);
+        return request.build();
+    }
+
+    /** Stores one story setting on the server, e.g. message_prefs or allow_story_reshare. */
+    public static ApiRequest setSetting(UserSession session, String name, String value) {
+        ApiRequest request = new ApiRequest<>(session);
+        request.method = HttpMethod.POST;
+        request.path = "users/set_reel_settings/";
+        request.addParam(name, value);
+        request.responseHandler = new JsonResponseHandler<>(com.dalnera.api.request.JsonResponseParser.class);
+        request.signed = true;
+        return request.build();
     }
 }

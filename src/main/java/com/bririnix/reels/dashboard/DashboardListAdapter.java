@@ -218,7 +218,7 @@ public final class DashboardListAdapter extends BaseAdapter {
         String url;
         // The item type is used as a 1-based index into the map. Types that map to neither case
         // leave nextUrl null.
-        switch(ItemTypeMap.positions[reelItem.itemType - 1]) {
+        switch(ItemTypeMap.positions[reelItem.itemType.ordinal()]) {
             case 2:
                 url = reelItem.media.viewerCursor;
                 break;

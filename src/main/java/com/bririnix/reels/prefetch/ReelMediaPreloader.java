@@ -392,4 +392,31 @@ public class ReelMediaPreloader implements UserSessionListener {
 		}
 		return finished;
 	}
+
+	public static ReelMediaPreloader forSession(UserSession session) {
+		return getInstance(session);
+	}
+
+	public final void preload(String reelId, int start, int count, PreloadDoneCallback callback, String loadSource) {
+		preloadReel(reelId, start, count, callback, loadSource);
+	}
+
+	public static void processReel(ReelMediaPreloader preloader, ReelItem2 cachedReel, int count,
+								   int start, PreloadBatch batch, String loadSource) {
+		preloadReelMedia(preloader, cachedReel, count, start, batch, loadSource);
+	}
+
+	public static boolean completeRequest(ReelMediaPreloader preloader, PreloadBatch batch, String reelId,
+										  Set videoInfos, Set imageUrls) {
+		return finishBatchIfEmpty(preloader, batch, reelId, videoInfos, imageUrls);
+	}
+
+	/** Runs the task on the preloader's main looper: inline when already there. */
+	public static void postToHandler(ReelMediaPreloader preloader, Runnable task) {
+		if (Looper.myLooper() == preloader.mainHandler.getLooper()) {
+			task.run();
+		} else {
+			preloader.mainHandler.post(task);
+		}
+	}
 }

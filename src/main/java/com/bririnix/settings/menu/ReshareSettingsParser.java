@@ -4,7 +4,7 @@ import com.dalnera.api.request.JsonResponseParser;
 
 public final class ReshareSettingsParser {
 
-  public static ReshareSettingsResponse parseFromJson(com.fasterxml.jackson.core.JsonParser jsonParser) {
+  public static ReshareSettingsResponse parseFromJson(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
     ReshareSettingsResponse reshareSettings = new ReshareSettingsResponse();
 
     com.fasterxml.jackson.core.JsonToken token = jsonParser.getCurrentToken();

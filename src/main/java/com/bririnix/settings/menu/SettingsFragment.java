@@ -1,5 +1,174 @@
-// SHELL
 package com.bririnix.settings.menu;
 
-public class SettingsFragment {
+import android.os.Bundle;
+
+import com.bririnix.android.R;
+import com.dalnera.actionbar.ActionBarConfigurer;
+import com.dalnera.actionbar.ActionBarService;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.build.BuildFlags;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.share.vkontakte.VkontakteAuthActivity;
+import com.dalnera.share.vkontakte.VkontakteSession;
+import com.dalnera.ui.menu.HeaderItem;
+import com.dalnera.ui.menu.MenuFragment;
+import com.dalnera.ui.menu.MenuItem;
+import com.dalnera.ui.menu.ToggleItem;
+import com.dalnera.user.account.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The options screen of the own profile: a menu of the account's settings, support, about and
+ * login rows, each row handled by its listener in this package. The toggles send their change to
+ * the server; a failure puts the toggle back (see PresenceUpdateCallback, ReshareDisabledCallback).
+ */
+public class SettingsFragment extends MenuFragment implements ActionBarConfigurer {
+    public UserSession userSession;
+    /** The same session as userSession, under the name that most listeners read. */
+    public UserSession session;
+    /** Whether the app runs from a managed (preloaded) app cache; hides adding accounts then. */
+    public boolean isManagedAppCache;
+    public final LogoutHandler logoutHandler = new LogoutHandler();
+    public final VkController vkController = new VkController();
+    /** The arguments that the feed settings screen is opened with. */
+    public Bundle feedSettingsConfig;
+    /** Whether others see when this account was active (the activity status toggle). */
+    public boolean presenceEnabled = true;
+    /** Whether others may share this account's posts to their stories. */
+    public boolean reshareDisabled;
+
+    @Override
+    public String getModuleName() {
+        return "options";
+    }
+
+    @Override
+    public void configureActionBar(ActionBarService actionBar) {
+        actionBar.setTitle(R.string.settings);
+        actionBar.setBackButtonVisible(true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String userId = getArguments() != null ? getArguments().getString("AuthHelper.USER_ID") : null;
+        this.userSession = userId != null ? UserSessionManager.instance.getSession(userId)
+                : UserSessionManager.instance.getSession();
+        this.session = this.userSession;
+        this.feedSettingsConfig = new Bundle();
+        this.feedSettingsConfig.putString("AuthHelper.USER_ID", this.userSession.userId);
+        refreshMenu(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ApiRequest<ReshareSettingsResponse> request = new ApiRequest<>(this.userSession);
+        request.method = HttpMethod.GET;
+        request.path = "users/get_feed_post_reshare_disabled/";
+        request.responseHandler = new JsonResponseHandler<>(ReshareSettingsParser.class);
+        ApiRequest<ReshareSettingsResponse> task = request.build();
+        task.callback = new ApiCallback<ReshareSettingsResponse>() {
+            @Override
+            public void onSuccess(ReshareSettingsResponse response) {
+                if (response != null && response.disabled != reshareDisabled) {
+                    reshareDisabled = response.disabled;
+                    refreshMenu(SettingsFragment.this);
+                }
+            }
+        };
+        schedule(task);
+    }
+
+    /** Rebuilds the rows from the account's current state. */
+    public static void refreshMenu(SettingsFragment fragment) {
+        User user = fragment.userSession.user;
+        List<Object> items = new ArrayList<>();
+        items.add(new HeaderItem(R.string.options_header_account));
+        items.add(new MenuItem(R.string.options_invite_friends, new InviteFriendsClickListener(fragment)));
+        items.add(new MenuItem(R.string.find_contacts_options, new ContactsSyncClickListener(fragment)));
+        items.add(new MenuItem(R.string.edit_profile, new ProfileEditorClickListener(fragment)));
+        items.add(new MenuItem(R.string.options_profile_settings, new ProfileSettingClickListener(fragment)));
+        items.add(new MenuItem(R.string.saved, new SavedItemsClickListener(fragment)));
+        items.add(new MenuItem(R.string.options_archive, new ArchiveClickListener(fragment)));
+        items.add(new MenuItem(R.string.options_close_friends, new AudienceClickListener(fragment)));
+        if (user != null && user.isBusiness) {
+            items.add(new MenuItem(R.string.options_business_settings, new BusinessSettingsClickListener(fragment)));
+            items.add(new MenuItem(R.string.product_catalog_selection_title, new ShoppingCatalogClickListener(fragment, user)));
+            items.add(new MenuItem(R.string.switch_business_profile_back_to_regular, new SwitchBackToRegularClickListener(fragment)));
+        } else {
+            items.add(new MenuItem(R.string.convert_to_business, new BusinessProfileClickListener(fragment)));
+        }
+        items.add(new HeaderItem(R.string.options_header_settings));
+        items.add(new MenuItem(R.string.options_feed_settings, new FeedSettingClickListener(fragment)));
+        items.add(new MenuItem(R.string.options_linked_accounts, new ShareSettingsClickListener(fragment)));
+        if (VkontakteSession.isAvailable(fragment.getContext())) {
+            items.add(new MenuItem(R.string.options_vkontakte, new VkShareClickListener(fragment)));
+        }
+        items.add(new MenuItem(R.string.options_privacy, new PrivacyClickListener(fragment)));
+        items.add(new MenuItem(R.string.options_security, new ViewSecurityClickListener(fragment)));
+        items.add(new MenuItem(R.string.profanity_filter, new CommentModerationClickListener(fragment)));
+        items.add(new MenuItem(R.string.branded_content_approvals, new BrandedContentClickListener(fragment)));
+        items.add(new MenuItem(R.string.payment_settings, new PaymentSettingsClickListener(fragment)));
+        items.add(new MenuItem(R.string.push_notification_settings, new PushNotificationSettingsClickListener(fragment)));
+        items.add(new MenuItem(R.string.email_sms_notification_settings, new EmailSmsSettingsClickListener(fragment)));
+        items.add(new ToggleItem(R.string.options_show_activity_status, fragment.presenceEnabled, new PresenceToggleListener(fragment)));
+        items.add(new ToggleItem(R.string.options_allow_resharing, !fragment.reshareDisabled, new ReshareToggleListener(fragment)));
+        items.add(new HeaderItem(R.string.options_header_support));
+        items.add(new MenuItem(R.string.help_center, new HelpCenterClickListener(fragment)));
+        items.add(new MenuItem(R.string.report_problem, new ReportUserClickListener(fragment)));
+        items.add(new HeaderItem(R.string.options_header_about));
+        items.add(new MenuItem(R.string.about_ads, new AdsInfoClickListener(fragment)));
+        items.add(new MenuItem(R.string.options_blog, new BlogClickListener(fragment)));
+        items.add(new MenuItem(R.string.privacy_policy, new PrivacyPolicyClickListener(fragment)));
+        items.add(new MenuItem(R.string.terms_of_service, new TermsClickListener(fragment)));
+        items.add(new MenuItem(R.string.open_source_libraries, new LibrariesClickListener(fragment)));
+        if (!BuildFlags.isReleaseBuild()) {
+            items.add(new MenuItem(R.string.options_developer_options, new DeveloperOptionsClickListener(fragment)));
+            items.add(new MenuItem(R.string.options_refresh_account, new RefreshAccountClickListener(fragment)));
+        }
+        items.add(new HeaderItem(R.string.options_header_logins));
+        if (!fragment.isManagedAppCache) {
+            items.add(new MenuItem(R.string.options_add_account, new AddAccountClickListener(fragment)));
+        }
+        if (UserSessionManager.instance.hasMultipleAccounts()) {
+            String username = user != null ? user.username : "";
+            items.add(new MenuItem(fragment.getString(R.string.options_log_out_user, username), true,
+                    new LogoutCurrentClickListener(fragment)));
+            items.add(new MenuItem(R.string.options_log_out_all, new LogoutAllClickListener(fragment)));
+        } else {
+            items.add(new MenuItem(R.string.log_out, new LogoutConfirmClickListener(fragment)));
+        }
+        fragment.setItems(items);
+    }
+
+    /** Ends this account's session, or every logged-in account's. */
+    public final class LogoutHandler {
+        public void logout(UserSession session, boolean all) {
+            UserSessionManager manager = UserSessionManager.instance;
+            if (all) {
+                for (String userId : manager.getLoggedInUserIds()) {
+                    manager.logout(userId);
+                }
+            } else {
+                manager.logout(session.userId);
+            }
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
+        }
+    }
+
+    /** Links a VKontakte account for sharing: opens its sign-in page when none is linked yet. */
+    public final class VkController {
+        public void open() {
+            VkontakteAuthActivity.start(SettingsFragment.this);
+        }
+    }
 }
