@@ -1,5 +1,8 @@
-// SHELL
 package com.bririnix.store;
 
-public class PendingReelPollVotes {
+import java.util.List;
+
+/** The poll votes not yet taken by the server, as kept in the session's file. */
+public final class PendingReelPollVotes {
+    public List<PollVote> votes;
 }

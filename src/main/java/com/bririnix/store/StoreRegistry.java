@@ -17,10 +17,19 @@ public final class StoreRegistry {
     public final Executor executor = Executors.newSingleThreadExecutor();
     final Map<String, KeyValueStore> stores = new LinkedHashMap<>();
     final PendingSaveStore pendingSaveStore;
+    final PendingCommentStore pendingCommentStore;
+    final SeenStateStore seenStateStore;
+    final PollVoteStore pollVoteStore;
 
     private StoreRegistry(UserSession session) {
         this.pendingSaveStore = new PendingSaveStore(session);
         this.stores.put("pending_saves", this.pendingSaveStore);
+        this.pendingCommentStore = new PendingCommentStore(session);
+        this.stores.put("pending_comments", this.pendingCommentStore);
+        this.seenStateStore = new SeenStateStore(session);
+        this.stores.put("pending_reel_seen_states", this.seenStateStore);
+        this.pollVoteStore = new PollVoteStore(session);
+        this.stores.put("pending_reel_poll_votes", this.pollVoteStore);
     }
 
     public static StoreRegistry forSession(UserSession session) {

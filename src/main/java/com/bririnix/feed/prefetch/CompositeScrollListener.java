@@ -14,6 +14,11 @@ public final class CompositeScrollListener implements AbsListView.OnScrollListen
         }
     }
 
+    /** The same as addListener. */
+    public final void add(AbsListView.OnScrollListener listener) {
+        addListener(listener);
+    }
+
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Iterating from the end lets a listener remove itself during the callback without

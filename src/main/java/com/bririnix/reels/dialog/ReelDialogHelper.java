@@ -230,6 +230,10 @@ public final class ReelDialogHelper {
         showOptionsDialog(getSettingsOptions(feedSource), new ShowLikesEvent(this, feedSource, mediaTouchListener, reelSettingsTarget, onDismissListener), onDismissListener).show();
     }
 
+    static void dismissProgressDialog(FragmentManager fragmentManager, DialogInterface.OnDismissListener onDismissListener) {
+        notifyDismissAndHideProgress(fragmentManager, onDismissListener);
+    }
+
     // Tells the listener the dialog is gone, then hides the progress dialog on the main thread.
     static void notifyDismissAndHideProgress(FragmentManager fragmentManager, DialogInterface.OnDismissListener onDismissListener) {
         if (onDismissListener != null) {

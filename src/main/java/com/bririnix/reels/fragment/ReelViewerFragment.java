@@ -382,6 +382,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (item == null || fragment.rootLayout == null) {
             return;
         }
+        if (item.broadcast != null && item.broadcast.id != null) {
+            com.bririnix.reels.model.LiveSeenStore.getInstance().markSeen(item.broadcast.id);
+        }
         if (fragment.viewPager != null && fragment.viewPager.currentView != null) {
             fragment.viewerAdapter.bindView(fragment.viewPager.currentView, fragment.currentItem.index);
         }

@@ -25,6 +25,8 @@ public class ReelViewModel {
     public boolean completed;
     /** Whether the last page offers a suggested reel to watch next. */
     public boolean showSuggestion;
+    /** The badge of the owner's avatar: a pulse while the reel is live. */
+    public ReelBadgeKind badgeKind = ReelBadgeKind.NONE;
 
     public ReelViewModel(ReelItem2 reel) {
         this(reel, -1);
@@ -118,6 +120,7 @@ public class ReelViewModel {
     public void refresh() {
         int count = getItems().size();
         position = count == 0 ? 0 : Math.max(0, Math.min(position, count - 1));
+        badgeKind = reel.isLive() ? ReelBadgeKind.PULSE : ReelBadgeKind.NONE;
     }
 
     /** Goes back to the reel's first unseen item. */

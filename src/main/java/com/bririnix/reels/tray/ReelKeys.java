@@ -2,7 +2,7 @@ package com.bririnix.reels.tray;
 
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelSeenState;
+import com.bririnix.store.ReelSeenState;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;

@@ -34,7 +34,7 @@ import com.bririnix.reels.sticker.ReelItemKind;
 import com.bririnix.reels.sticker.ReelSticker;
 import com.bririnix.reels.tray.PollVoters;
 import com.bririnix.reels.ui.badge.ReelBrandingBadgeView;
-import com.bririnix.store.PollStore;
+import com.bririnix.store.PollVoteStore;
 import com.bririnix.video.player.playback2.PlayerView;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.request.AsyncRequestQueue;
@@ -563,7 +563,7 @@ public final class ReelItemBinder<H extends PlayerView>
                         pollOverlay.endDragHandle.reset();
 
                         // A null vote means this user has not voted yet.
-                        Integer vote = PollStore.getInstance(userSession).getVote(poll);
+                        Integer vote = PollVoteStore.getInstance(userSession).getVote(poll);
 
                         pollDrawable.selectedOption = vote;
                         pollDrawable.invalidateSelf();

@@ -112,4 +112,9 @@ public final class CommentAnalytics {
         }
         AnalyticsLogger2.getInstance().reportEvent(eventBuilder);
     }
+
+    /** The same as logCount. */
+    public final void log(String str, int i) {
+        logCount(str, i);
+    }
 }

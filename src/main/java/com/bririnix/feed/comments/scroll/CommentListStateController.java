@@ -47,4 +47,13 @@ public final class CommentListStateController {
         this.mEmptyStateView.setState(EmptyState.EMPTY);
         this.mEmptyStateView.setVisibility(8);
     }
+
+    /**
+     * Shows the list with its rows; the spinner and the empty-state view are hidden.
+     */
+    public final void showContent() {
+        this.mListView.setVisibility(0);
+        ListViewUtils.setLoading(false, this.mProgressView);
+        this.mEmptyStateView.setVisibility(8);
+    }
 }

@@ -44,7 +44,7 @@ final class CommentActionListener
             // The loading state is reset only while the view exists.
             if (fragment.getView() != null && fragment.getListView() != null)
             {
-                fragment.loadingState.reset();
+                fragment.loadingStateController.showError();
             }
             // After a failed first load the adapter falls back to the default sort state.
             fragment.commentAdapter.layoutOptions = SortOrderState.DEFAULT;
@@ -101,7 +101,7 @@ final class CommentActionListener
                 if (fragment.getView() != null)
                 {
                     fragment.commentAdapter.bindFeedItem(fragment.mediaModel, fragment.mediaPositionInFeed, fragment.mediaCarouselIndex);
-                    fragment.loadingState.finish();
+                    fragment.loadingStateController.showContent();
                     if (fragment.initAtTop)
                     {
                         // In FULL mode the list scrolls so that the first row whose view carries a

@@ -36,17 +36,17 @@ import com.bririnix.feed.comments.actions.CommentActionCallback;
 import com.bririnix.feed.comments.actions.CommentPoster;
 import com.bririnix.feed.comments.actions.CommentDisplayMode;
 import com.bririnix.feed.comments.typing.TypingIndicatorController;
-import com.bririnix.feed.comments.ui.CommentEventLogger;
+import com.bririnix.feed.comments.scroll.CommentAnalytics;
 import com.bririnix.feed.comments.ui.CommentHighlighter;
-import com.bririnix.feed.comments.ui.CommentImpressionTracker;
+import com.bririnix.feed.comments.scroll.CommentScrollListener;
 import com.bririnix.feed.comments.ui.CommentViewHelper;
-import com.bririnix.feed.comments.ui.LoadingStateController;
+import com.bririnix.feed.comments.scroll.CommentListStateController;
 import com.bririnix.feed.delegate.MediaDelegate;
 import com.bririnix.feed.interaction.FeedItemActionController;
 import com.bririnix.feed.interaction.InteractionController;
 import com.bririnix.feed.interaction.MediaTapController;
 import com.bririnix.feed.interaction.builder.InteractionControllerBuilder;
-import com.bririnix.feed.listener.ScrollListenerGroup;
+import com.bririnix.feed.prefetch.CompositeScrollListener;
 import com.bririnix.feed.listener.ScrollStateTracker;
 import com.dalnera.common.analytics.intf.AnalyticsExtraProvider;
 import com.bririnix.feed.logging.FeedLogger;
@@ -130,8 +130,8 @@ import com.dalnera.actionbar.ActionBarService;
 public final class CommentThreadFragment extends BaseFragment2 implements ActionBarConfigurer, ActionBarListener,
         AnalyticsParamsProvider, AnalyticsExtraProvider, com.bririnix.feed.comments.actions.CommentActionListener, CommentActionCallback,
         com.bririnix.feed.comments.adapter.CommentActionListener, CtaClickListener, UniversalCtaHost, LinePositionChecker {
-    public CommentEventLogger eventLogger;
-    private CommentImpressionTracker impressionTracker;
+    public CommentAnalytics commentLogger;
+    private CommentScrollListener impressionTracker;
     public CommentsLoader commentsFetcher;
     public CommentsPaginator commentsPaginator;
     public FeedItemActionController itemActionController;
@@ -149,7 +149,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     public View contentView;
     private View rootView;
     private EmptyStateView emptyStateView;
-    public LoadingStateController loadingStateController;
+    public CommentListStateController loadingStateController;
     public int carouselIndex;
     public int feedPosition;
     public Comment replyTarget;
@@ -162,7 +162,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     private int savedOrientation;
     public final Handler handler = new Handler();
     public final PresenterBulkDeleteUndoListener undoBannerController = new PresenterBulkDeleteUndoListener(this);
-    public final ScrollListenerGroup scrollListeners = new ScrollListenerGroup();
+    public final CompositeScrollListener scrollListeners = new CompositeScrollListener();
     public boolean shareEnabled = false;
     public boolean followNewComments = true;
     public boolean commentsPreloaded = false;
@@ -392,7 +392,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
 
     @Override
     public final void onLikeCountClick(Comment comment) {
-        this.eventLogger.logEvent(comment, FeedLogger.newEvent("number_of_comment_likes", this.media, this).build().eventName);
+        this.commentLogger.logCommentEvent(comment, FeedLogger.newEvent("number_of_comment_likes", this.media, this).build().eventName);
         Bundle bundle = new Bundle();
         bundle.putString("CommentLikesListFragment.COMMENT_ID", comment.id);
         BackStackRequest navigator = new BackStackRequest(this.getFragmentManager());
@@ -440,7 +440,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         this.composerController.setReplyTarget(comment);
         this.composerController.refresh();
         this.composerController.showKeyboard();
-        this.eventLogger.logEvent(comment, "instagram_organic_comment_reply");
+        this.commentLogger.logCommentEvent(comment, "instagram_organic_comment_reply");
     }
 
     @Override
@@ -507,7 +507,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         // given the comment so it can act on the response.
         updateLikeState(this, comment);
         String str = z ? "instagram_organic_comment_unlike" : "instagram_organic_comment_like";
-        this.eventLogger.logEvent(comment, str);
+        this.commentLogger.logCommentEvent(comment, str);
     }
 
     @Override
@@ -669,7 +669,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             registerLifecycleListener(this.universalCtaController);
             this.scrollListeners.add(this.universalCtaController);
         }
-        this.eventLogger = new CommentEventLogger(this, new FragmentMediaProvider(this), this.moduleInfo);
+        this.commentLogger = new CommentAnalytics(this, new FragmentMediaProvider(this), this.moduleInfo);
         this.adapter = new ThreadedCommentsAdapter(getContext(), this, this.userSession, new DownwardLoadMoreListener(this), scrollDirectionListener, this,
                 new BusinessNavigator(this.getFragmentManager()), this.textClickListener, CommentTextFormatter.getInstance(this.userSession), this.rowCallbacks,
                 CommentViewHelper.createLinkHandler(this, this.moduleInfo), this.loadMoreListener, new PresenterLoadMoreListener(this));
@@ -858,11 +858,11 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         this.emptyStateView = (EmptyStateView) getListView().getEmptyView();
         this.emptyStateView.setStateClickListener(new RetryClickListener(this), EmptyState.ERROR);
         getListView().addOnLayoutChangeListener(this.listLayoutListener);
-        this.loadingStateController = new LoadingStateController(getListView(), this.rootView, this.emptyStateView);
+        this.loadingStateController = new CommentListStateController(getListView(), this.rootView, this.emptyStateView);
         // With the experiment on, no impression tracker is created and the highlighter receives
         // null in its place.
         if (!AccessExperiments.commentsLogWithSameName.getValue().booleanValue()) {
-            this.impressionTracker = new CommentImpressionTracker(getListView(), this.eventLogger);
+            this.impressionTracker = new CommentScrollListener(getListView(), this.commentLogger);
             this.scrollListeners.add(this.impressionTracker);
             this.commentHighlighter = new CommentHighlighter(getContext(), getListView(), this.adapter, this.impressionTracker);
         } else {

@@ -23,7 +23,7 @@ final class ListScrollForwarder implements AbsListView.OnScrollListener
         {
             fragment.scrollPager.onScroll(abslistview, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        fragment.lifecycleDispatcher.onScroll(abslistview, firstVisibleItem, visibleItemCount, totalItemCount);
+        fragment.scrollListeners.onScroll(abslistview, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class ListScrollForwarder implements AbsListView.OnScrollListener
         {
             fragment.scrollPager.onScrollStateChanged(abslistview, scrollState);
         }
-        fragment.lifecycleDispatcher.onScrollStateChanged(abslistview, scrollState);
+        fragment.scrollListeners.onScrollStateChanged(abslistview, scrollState);
         // State 0 is SCROLL_STATE_IDLE, so the last visible row is remembered only once scrolling
         // has stopped, not on every fling frame.
         if (scrollState == 0)

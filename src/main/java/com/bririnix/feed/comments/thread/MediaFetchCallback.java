@@ -16,7 +16,7 @@ final class MediaFetchCallback extends ApiCallback {
     public final void onFail(ApiError error) {
         MarkerLogger.INSTANCE.markerEnd(16646145, (short) 3);
         // On failure only the error state is shown, and no media is stored.
-        this.fragment.loadingState.showError();
+        this.fragment.loadingStateController.showError();
     }
 
     @Override

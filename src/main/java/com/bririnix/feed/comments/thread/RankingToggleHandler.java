@@ -33,11 +33,11 @@ public final class RankingToggleHandler
             // through the initial path of onLoaded.
             commentsloader.load(CommentLoadMode.INITIAL, commentslistener, targetcommentid, commentsortorder);
             CommentAnalytics commentanalytics = fragment.commentLogger;
-            AnalyticsEvent analyticsevent = AnalyticsEvent.create("instagram_comments_ranking_toggle", commentanalytics.module)
+            AnalyticsEvent analyticsevent = AnalyticsEvent.create("instagram_comments_ranking_toggle", commentanalytics.sponsoredInfo)
                 .addString("selected_state", commentsortorder.analyticsName)
-                .addString("m_pk", commentanalytics.mediaProvider.getMedia().id)
-                .addString("a_pk", commentanalytics.mediaProvider.getMedia().getUser().id)
-                .addInt("number_of_parent_comments", commentanalytics.mediaProvider.getMedia().getParentCommentCount());
+                .addString("m_pk", commentanalytics.mediaProvider.get().id)
+                .addString("a_pk", commentanalytics.mediaProvider.get().getUser().id)
+                .addInt("number_of_parent_comments", commentanalytics.mediaProvider.get().getParentCommentCount());
             AnalyticsLogger2.getInstance().log(analyticsevent);
             // The choice is stored right away. onLoaded later replaces layoutOptions with one
             // built from the page's own sort order.

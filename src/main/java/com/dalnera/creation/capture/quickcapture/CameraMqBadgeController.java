@@ -24,6 +24,15 @@ public final class CameraMqBadgeController {
         this.scheduler.schedule(new BadgeUpdateTask(this));
     }
 
+    /** The user opened the effect picker: the badge goes and stays gone. */
+    final void markSeen() {
+        if (this.preferences == null) {
+            this.preferences = BadgeUpdateTask.getPreferences(this.mqButton.getContext());
+        }
+        this.preferences.edit().putBoolean(BadgeUpdateTask.KEY_SEEN, true).apply();
+        hideBadge(this);
+    }
+
     static void showBadge(CameraMqBadgeController controller) {
         View view = controller.mqButton.findViewById(R.id.camera_mq_button_badge);
         // 0 is View.VISIBLE. A badge that is already shown is left alone, so its fade does not

@@ -1,5 +1,20 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class EffectListEventListener {
+import com.bririnix.camera.mpfacade.EffectListEvent;
+import com.dalnera.common.events.EventSubscriber2;
+
+/**
+ * A new list of camera effects arrived: the face effect button's badge is due for an update.
+ */
+final class EffectListEventListener implements EventSubscriber2<EffectListEvent> {
+    final QuickCaptureController controller;
+
+    EffectListEventListener(QuickCaptureController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onEvent(EffectListEvent event) {
+        this.controller.onFaceEffectsChanged();
+    }
 }

@@ -1,5 +1,10 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class FaceEffectButtonUpdateTask {
+/**
+ * The face effect button's first badge check, queued when the capture screen is built.
+ */
+final class FaceEffectButtonUpdateTask extends BadgeUpdateTask {
+    FaceEffectButtonUpdateTask(CameraMqBadgeController controller) {
+        super(controller);
+    }
 }

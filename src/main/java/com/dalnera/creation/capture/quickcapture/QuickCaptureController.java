@@ -193,7 +193,7 @@ public final class QuickCaptureController
   private final TouchForwardingListener touchForwardingListener;
   private final ImageView settingsGearButton;
   public final CameraFaceEffectButton faceEffectButton;
-  public final FaceEffectButtonController faceEffectButtonController;
+  public final CameraMqBadgeController faceEffectButtonController;
   private final CameraFaceEffectController faceEffectController;
   private final ImageView homeButton;
   public final ColorFilterAlphaImageView flashButton;
@@ -283,9 +283,9 @@ public final class QuickCaptureController
       settingsGearBuilder.build();
     }
     this.faceEffectButton = (CameraFaceEffectButton) rootView.findViewById(R.id.camera_mq_button);
-    this.faceEffectButtonController = new FaceEffectButtonController(this.faceEffectButton, this.executor);
-    FaceEffectButtonController buttonController = this.faceEffectButtonController;
-    buttonController.executor.schedule(new FaceEffectButtonUpdateTask(buttonController));
+    this.faceEffectButtonController = new CameraMqBadgeController(this.faceEffectButton, this.executor);
+    CameraMqBadgeController buttonController = this.faceEffectButtonController;
+    buttonController.scheduler.schedule(new FaceEffectButtonUpdateTask(buttonController));
     DragStateBuilder faceEffectBuilder = new DragStateBuilder(this.faceEffectButton);
     faceEffectBuilder.clickListener = new FaceEffectClickListener(this);
     faceEffectBuilder.build();

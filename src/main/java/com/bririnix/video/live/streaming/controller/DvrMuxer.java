@@ -7,9 +7,9 @@ import android.media.MediaFormat;
 import android.os.SystemClock;
 
 import com.facebook.c.a.a;
-import com.bririnix.video.encoding.buffer.EncodedSample;
+import com.bririnix.video.transcode.codec.CodecBuffer;
 import com.bririnix.video.encoding.muxer.AndroidMuxer;
-import com.bririnix.video.encoding.muxer.Muxer;
+import com.bririnix.video.transcode.mux.Muxer;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.video.VideoFileUtil;
 
@@ -76,7 +76,7 @@ public final class DvrMuxer {
      * interleave. Once error is set, or while storage is low, every sample is dropped. Samples
      * that arrive before the muxer starts are discarded, not queued.
      */
-    private synchronized void handleSample(EncodedSample sample, boolean isAudio) {
+    private synchronized void handleSample(CodecBuffer sample, boolean isAudio) {
         if (this.error == null && !this.hasLowStorage()) {
             // Codec config buffers carry the track formats; the muxer starts once both tracks have one.
             if ((sample.info.flags & 2) != 0) {
@@ -131,7 +131,7 @@ public final class DvrMuxer {
         // Milliseconds are widened to long before multiplying, so large times cannot overflow. For
         // example, 1500 ms becomes 1500000 us.
         this.audioBufferInfo.set(offset, size, (long) presentationTimeMs * 1000L, flags);
-        EncodedSample sample = new EncodedSample(buffer, this.audioBufferInfo);
+        CodecBuffer sample = new CodecBuffer(buffer, this.audioBufferInfo);
         this.audioFormat = format;
         // Audio earlier than the last accepted audio sample is logged and dropped. An equal
         // timestamp is accepted.
@@ -169,7 +169,7 @@ public final class DvrMuxer {
         this.videoFormat = format;
         if (this.keyFrameCount > 1 || !basicFrame) {
             this.videoBufferInfo.set(offset, size, (long) presentationTimeMs * 1000L, flags);
-            EncodedSample sample = new EncodedSample(buffer, this.videoBufferInfo);
+            CodecBuffer sample = new CodecBuffer(buffer, this.videoBufferInfo);
             this.handleSample(sample, false);
         }
 

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.store;
-
-public class PollStore {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.encoding.buffer;
-
-public class EncodedSample {
-}
