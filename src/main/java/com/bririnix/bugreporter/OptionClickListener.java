@@ -11,7 +11,7 @@ import com.dalnera.service.session.UserSessionManager;
  * screen recording item is left out where it is not available. A screenshot hands the report to
  * the session's ScreenshotController and leaves the report screen, so that the capture button
  * shows over the screen to capture; a recording makes the fragment current, so that the recording
- * buttons show over each resumed screen.
+ * buttons show over each screen resumed after it.
  */
 final class OptionClickListener implements DialogInterface.OnClickListener {
     final BugReportFragment owner;
@@ -38,9 +38,6 @@ final class OptionClickListener implements DialogInterface.OnClickListener {
             if (BugReportFragment.recordingController == null) {
                 BugReportFragment.recordingController = new ScreenRecordingController();
                 ActivityLifecycleDispatcher.instance.register(BugReportFragment.recordingController);
-            }
-            if (activity != null) {
-                activity.moveTaskToBack(true);
             }
         }
     }

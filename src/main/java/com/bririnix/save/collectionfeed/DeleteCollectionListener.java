@@ -22,7 +22,7 @@ final class DeleteCollectionListener implements DialogInterface.OnClickListener 
       // opened.
       CollectionEditFragment fragment = this.owner.fragment;
       UserSession session = fragment.userSession;
-      String collectionId = fragment.collection.collectionId;
+      String collectionId = fragment.collection.id;
       ApiRequest builder = new ApiRequest<>(session);
       builder.method = HttpMethod.POST;
       ApiRequest pathBuilder = builder.setPath("collections/%s/delete/", new Object[]{collectionId});

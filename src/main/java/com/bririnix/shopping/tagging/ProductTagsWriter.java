@@ -1,7 +1,7 @@
 package com.bririnix.shopping.tagging;
 
 import com.fasterxml.jackson.core.JsonGenerator;
-import com.bririnix.pendingmedia.model.HashtagClickEvent;
+import com.bririnix.pendingmedia.model.ProductTagJsonCodec;
 import com.bririnix.shopping.model.ProductTag;
 import com.dalnera.common.json.JsonFactories;
 
@@ -22,7 +22,7 @@ public final class ProductTagsWriter {
         generator.writeFieldName("in");
         generator.writeStartArray();
         for (ProductTag tag : list) {
-            HashtagClickEvent.serializeToJson(tag, generator);
+            ProductTagJsonCodec.serialize(tag, generator);
         }
         generator.writeEndArray();
         if (list2 != null && !list2.isEmpty()) {

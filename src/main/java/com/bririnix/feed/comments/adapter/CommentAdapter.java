@@ -114,11 +114,11 @@ public final class CommentAdapter extends SectionAdapterBase {
       // colour, a one-time fade or white.
       if (state.selected) {
          holder.rootView.setBackgroundColor(GB.CommentsSelectedBG(ctx.getResources().getColor(com.gb.atnfas.R.color.blue_1)));
-      } else if (state.backgroundState == BackgroundState.HIGHLIGHTED) {
+      } else if (state.backgroundState == HighlightState.HIGHLIGHTED) {
          View rootView = holder.rootView;
          rootView.setBackgroundColor(ctx.getResources().getColor(com.gb.atnfas.R.color.blue_0));
          GB.CommentsBG(rootView);
-      } else if (state.backgroundState == BackgroundState.FADE_OUT) {
+      } else if (state.backgroundState == HighlightState.FADED) {
          // Fade from the highlight colour back to white, once
          ColorDrawable[] layers = new ColorDrawable[]{new ColorDrawable(ctx.getResources().getColor(com.gb.atnfas.R.color.blue_0)), new ColorDrawable(ctx.getResources().getColor(R.color.white))};
          TransitionDrawable transition = new TransitionDrawable(layers);
@@ -128,7 +128,7 @@ public final class CommentAdapter extends SectionAdapterBase {
          transition.startTransition(250);
          // Resetting to NORMAL runs the 250 ms fade on this bind only; later binds draw plain
          // white.
-         state.backgroundState = BackgroundState.NORMAL;
+         state.backgroundState = HighlightState.NORMAL;
       } else {
          View rootView = holder.rootView;
          rootView.setBackgroundColor(ctx.getResources().getColor(R.color.white));

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.comments.adapter.BaseCommentsAdapter;
+import com.bririnix.feed.comments.adapter.HighlightState;
 import com.bririnix.feed.helpers.ListViewScrollHelper;
 import com.bririnix.feed.items.Comment;
 
@@ -54,6 +55,32 @@ public final class CommentScroller extends ListViewScrollHelper {
         if (!scroller.isOutOfRange(position)) {
             // Align the target item's bottom with the list's visible bottom, raised by the offset.
             scroller.scrollToPositionFromTop(position, (scroller.listView.getMeasuredHeight() - scroller.listView.getPaddingBottom()) - scroller.measureItemHeight(position) - offset, true);
+        }
+    }
+
+    /**
+     * Highlights the comment row at position in place (no scroll); any earlier highlight is
+     * cleared first. A position that holds no comment only clears.
+     */
+    public static void highlightAt(CommentScroller scroller, int position) {
+        scroller.clearHighlight();
+        Object item = scroller.isOutOfRange(position) ? null : scroller.indexer.getItem(position);
+        if (item instanceof Comment) {
+            scroller.indexer.highlightedComment = (Comment) item;
+            scroller.indexer.getRowState((Comment) item).backgroundState = HighlightState.HIGHLIGHTED;
+            scroller.indexer.rebuildRows();
+        }
+    }
+
+    /**
+     * Lets the highlighted row fade back to plain on its next bind.
+     */
+    public final void clearHighlight() {
+        Comment highlighted = this.indexer.highlightedComment;
+        if (highlighted != null) {
+            this.indexer.highlightedComment = null;
+            this.indexer.getRowState(highlighted).backgroundState = HighlightState.FADED;
+            this.indexer.rebuildRows();
         }
     }
 }

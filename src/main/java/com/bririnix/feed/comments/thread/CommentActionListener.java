@@ -108,7 +108,7 @@ final class CommentActionListener
                         // UfiViewHolder sits at the media header offset.
                         if (fragment.commentAdapter.displayMode == CommentPreviewMode.FULL)
                         {
-                            CommentScroller commentscroller = fragment.commentSelectionHelper;
+                            CommentScroller commentscroller = fragment.commentHighlighter;
                             int j = 0;
                             do
                             {
@@ -133,7 +133,7 @@ final class CommentActionListener
                         } else
                         {
                             // Other header modes simply scroll to the top.
-                            fragment.commentSelectionHelper.scrollToTop();
+                            fragment.commentHighlighter.scrollToTop();
                             return;
                         }
                     } else
@@ -143,7 +143,7 @@ final class CommentActionListener
                         int k = fragment.commentAdapter.findPosition(fragment.targetCommentId);
                         if (k != -1)
                         {
-                            CommentScroller commentscroller1 = fragment.commentSelectionHelper;
+                            CommentScroller commentscroller1 = fragment.commentHighlighter;
                             // The scroll listener is notified before the scroll happens.
                             if (commentscroller1.scrollListener != null)
                             {
@@ -175,7 +175,7 @@ final class CommentActionListener
                                 {
                                     BaseCommentsAdapter basecommentsadapter1 = commentscroller1.indexer;
                                     basecommentsadapter1.focusedComment = comment;
-                                    basecommentsadapter1.getRowState(basecommentsadapter1.focusedComment).highlight = HighlightState.HIGHLIGHTED;
+                                    basecommentsadapter1.getRowState(basecommentsadapter1.focusedComment).backgroundState = HighlightState.HIGHLIGHTED;
                                     basecommentsadapter1.rebuildRows();
                                     if (1000L > 0L)
                                     {
@@ -188,7 +188,7 @@ final class CommentActionListener
                             }
                         } else
                         {
-                            CommentScroller commentscroller2 = fragment.commentSelectionHelper;
+                            CommentScroller commentscroller2 = fragment.commentHighlighter;
                             // If the target is not found, the list scrolls to the last row, index
                             // count - 1.
                             CommentScroller.scrollToCommentIndex(commentscroller2, commentscroller2.indexer.getCount() - 1, 0);

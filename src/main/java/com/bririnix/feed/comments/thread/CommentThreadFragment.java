@@ -37,14 +37,14 @@ import com.bririnix.feed.comments.actions.CommentPoster;
 import com.bririnix.feed.comments.actions.CommentDisplayMode;
 import com.bririnix.feed.comments.typing.TypingIndicatorController;
 import com.bririnix.feed.comments.scroll.CommentAnalytics;
-import com.bririnix.feed.comments.ui.CommentHighlighter;
+import com.bririnix.feed.comments.scroll.CommentScroller;
 import com.bririnix.feed.comments.scroll.CommentScrollListener;
-import com.bririnix.feed.comments.ui.CommentViewHelper;
+import com.bririnix.feed.comments.scroll.CommentImpressionHelper;
 import com.bririnix.feed.comments.scroll.CommentListStateController;
-import com.bririnix.feed.delegate.MediaDelegate;
+import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.interaction.FeedItemActionController;
 import com.bririnix.feed.interaction.InteractionController;
-import com.bririnix.feed.interaction.MediaTapController;
+import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.interaction.builder.InteractionControllerBuilder;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
 import com.bririnix.feed.listener.ScrollStateTracker;
@@ -139,7 +139,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     public CommentComposerController composerController;
     private UniversalCtaController universalCtaController;
     public ScrollDirectionDetector scrollDetector;
-    public CommentHighlighter commentHighlighter;
+    public CommentScroller commentHighlighter;
     private ViewpointTracker viewpointTracker;
     private Runnable pendingRunnable;
     public UserSession userSession;
@@ -428,9 +428,9 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         // list scrolls to it.
         if (this.keyboardRequested) {
             if (!((this.composerController.views.calloutView.getVisibility() == View.VISIBLE) || AccessExperiments.commentsComposerCalloutEnabled.getValue().booleanValue())) {
-                CommentHighlighter highlighter = this.commentHighlighter;
+                CommentScroller highlighter = this.commentHighlighter;
                 Comment target = this.replyTarget;
-                CommentHighlighter.highlightAt(highlighter, highlighter.positionIndex.findPosition(target.id), highlighter.highlightColor);
+                CommentScroller.highlightAt(highlighter, highlighter.indexer.findPosition(target.id));
             } else {
                 this.commentHighlighter.scrollToComment(this.replyTarget);
             }
@@ -672,7 +672,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         this.commentLogger = new CommentAnalytics(this, new FragmentMediaProvider(this), this.moduleInfo);
         this.adapter = new ThreadedCommentsAdapter(getContext(), this, this.userSession, new DownwardLoadMoreListener(this), scrollDirectionListener, this,
                 new BusinessNavigator(this.getFragmentManager()), this.textClickListener, CommentTextFormatter.getInstance(this.userSession), this.rowCallbacks,
-                CommentViewHelper.createLinkHandler(this, this.moduleInfo), this.loadMoreListener, new PresenterLoadMoreListener(this));
+                CommentImpressionHelper.createImpressionLogger(this, this.moduleInfo), this.loadMoreListener, new PresenterLoadMoreListener(this));
         ViewImpressionTracker viewImpressionTracker = new ViewImpressionTracker(this, false, getContext());
         AutoplayController autoplayController = new AutoplayController(this, null, this.adapter, this.scrollListeners);
         android.support.v4.app.FragmentManager fragmentManager = this.getFragmentManager();
@@ -680,10 +680,10 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         UserSession session = this.userSession;
         CommentComposerController composer = this.composerController;
         ListScrollState listScrollState = new ListScrollState();
-        MediaDelegate mediaDelegate = new MediaDelegate(getContext(), session, this, threadAdapter, listScrollState);
+        VideoAutoplayController mediaDelegate = new VideoAutoplayController(getContext(), session, this, threadAdapter, listScrollState);
         MediaHeaderListener headerListener = new MediaHeaderListener(threadAdapter, this);
         MediaFooterListener footerListener = new MediaFooterListener(threadAdapter, this);
-        MediaTapController tapController = new MediaTapController(getActivity(), threadAdapter, this);
+        ZoomController tapController = new ZoomController(getActivity(), threadAdapter, this);
         WatchAndMoreController watchAndMoreController = new WatchAndMoreController(getActivity(), session, threadAdapter, mediaDelegate);
         SaveStateStore saveStateStore = new SaveStateStore();
         PromptController promptController = new PromptController(getContext(), session, this, threadAdapter, viewImpressionTracker, null);
@@ -850,7 +850,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             contentGroup.invalidate();
             this.universalCtaController.attach(ctaView, this);
         }
-        CommentViewHelper.init(this);
+        CommentImpressionHelper.attachImpressionListener(this);
         CommentComposerController composer = this.composerController;
         View.OnLayoutChangeListener listener = this.composerLayoutListener;
         composer.views.editText.addOnLayoutChangeListener(listener);
@@ -864,9 +864,9 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         if (!AccessExperiments.commentsLogWithSameName.getValue().booleanValue()) {
             this.impressionTracker = new CommentScrollListener(getListView(), this.commentLogger);
             this.scrollListeners.add(this.impressionTracker);
-            this.commentHighlighter = new CommentHighlighter(getContext(), getListView(), this.adapter, this.impressionTracker);
+            this.commentHighlighter = new CommentScroller(getContext(), getListView(), this.adapter, this.impressionTracker);
         } else {
-            this.commentHighlighter = new CommentHighlighter(getContext(), getListView(), this.adapter, null);
+            this.commentHighlighter = new CommentScroller(getContext(), getListView(), this.adapter, null);
         }
         this.scrollListeners.add(this.commentHighlighter);
         // Media missing from MediaStore is fetched; the fetch callback is expected to load it once

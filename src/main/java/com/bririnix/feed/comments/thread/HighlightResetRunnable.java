@@ -17,7 +17,7 @@ final class HighlightResetRunnable implements Runnable {
     public final void run() {
         CommentsAdapter commentsAdapter = this.scrollTask.host.commentAdapter;
         if (commentsAdapter.pendingComment != null) {
-            CommentsAdapter.getRowState(commentsAdapter, commentsAdapter.pendingComment).highlightState = HighlightState.FADED;
+            CommentsAdapter.getRowState(commentsAdapter, commentsAdapter.pendingComment).backgroundState = HighlightState.FADED;
             // Rows are rebuilt so the faded state reaches the view.
             CommentsAdapter.rebuildRows(commentsAdapter);
         }

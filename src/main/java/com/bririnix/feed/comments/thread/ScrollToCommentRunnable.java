@@ -40,7 +40,7 @@ final class ScrollToCommentRunnable implements Runnable {
                 if (this.host.commentAdapter.pinnedComment == null || !this.host.commentAdapter.pinnedComment.id.equals(comment.id)) {
                     commentsAdapter = this.host.commentAdapter;
                     commentsAdapter.pendingComment = comment;
-                    CommentsAdapter.getRowState(commentsAdapter, commentsAdapter.pendingComment).highlightState = HighlightState.HIGHLIGHTED;
+                    CommentsAdapter.getRowState(commentsAdapter, commentsAdapter.pendingComment).backgroundState = HighlightState.HIGHLIGHTED;
                     CommentsAdapter.rebuildRows(commentsAdapter);
                     CommentThreadFragment2 commentThreadFragment2 = this.host;
                     // The reset is stored on the host as pendingScrollRunnable and passed with a

@@ -12,7 +12,12 @@ import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 public interface ReelHost {
     RectF getBounds();
 
-    GradientSpinner getRingSpinner();
+    GradientSpinner getSpinner();
+
+    /** The same ring spinner as getSpinner(), which the implementers write. */
+    default GradientSpinner getRingSpinner() {
+        return getSpinner();
+    }
 
     View getView();
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.model.StoryCta;
+import com.bririnix.feed.items.StoryCta;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.pendingmedia.model.BrandedContentTag;

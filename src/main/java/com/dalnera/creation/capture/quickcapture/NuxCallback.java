@@ -1,5 +1,10 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class NuxCallback {
+/**
+ * The text overlay handed to the text previews NUX when the keyboard would open under it.
+ */
+final class NuxCallback extends TextOverlayHost {
+    NuxCallback(TextOverlayController overlay) {
+        super(overlay);
+    }
 }

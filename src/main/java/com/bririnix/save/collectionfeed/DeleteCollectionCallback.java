@@ -1,0 +1,33 @@
+package com.bririnix.save.collectionfeed;
+
+import com.bririnix.android.R;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
+import com.dalnera.util.Toasts;
+
+/**
+ * Hears the deletion of a collection: on success leaves the editor and the deleted collection's
+ * feed behind it; on failure tells the user.
+ */
+final class DeleteCollectionCallback extends ApiCallback<Object> {
+    final CollectionEditFragment fragment;
+
+    DeleteCollectionCallback(CollectionEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        if (this.fragment.isResumed()) {
+            this.fragment.getFragmentManager().popBackStack();
+            this.fragment.getFragmentManager().popBackStack();
+        }
+    }
+
+    @Override
+    public void onFail(ApiError<Object> error) {
+        if (this.fragment.getContext() != null) {
+            Toasts.showToastResId(this.fragment.getContext(), R.string.request_error);
+        }
+    }
+}
