@@ -10,7 +10,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
 import com.bririnix.feed.prefetch.FeedLoader;
-import com.bririnix.feed.prefetch.FeedState;
+import com.bririnix.feed.prefetch.LoadState;
 import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollDirection;
@@ -188,7 +188,7 @@ LoadMoreController {
 
     @Override
     public final boolean isLoading() {
-        if (this.feedLoader.state != FeedState.LOADING) return false;
+        if (this.feedLoader.state != LoadState.LOADING) return false;
         return true;
     }
 
@@ -244,7 +244,7 @@ LoadMoreController {
 
     @Override
     public final boolean isFailed() {
-        if (this.feedLoader.state != FeedState.FAILED) return false;
+        if (this.feedLoader.state != LoadState.FAILED) return false;
         return true;
     }
 

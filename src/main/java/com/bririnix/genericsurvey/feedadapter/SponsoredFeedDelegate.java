@@ -20,7 +20,7 @@ import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
-import com.bririnix.feed.state.FeedState;
+import com.bririnix.feed.actions.FeedState;
 import com.bririnix.feed.ui.controllers.FooterController;
 import com.bririnix.feed.ui.controllers.HeaderController;
 import com.bririnix.feed.carousel.CarouselItemHolder;

@@ -94,14 +94,14 @@ import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
 import com.bririnix.megaphone.MegaphoneDelegate;
 import com.bririnix.megaphone.MegaphonePresenter;
-import com.bririnix.megaphone.ShowMoreEvent;
+import com.bririnix.megaphone.SelfUpdateMegaphoneAdapter;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.netego.carousel.NetegoCarouselAdapter;
 import com.bririnix.netego.carousel.NetegoCarouselDelegate;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.UploadCallback;
-import com.bririnix.reels.store.Reel;
+import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.tray.ReelsTrayDelegate;
 import com.bririnix.reels.ui.HeaderViewRow;
@@ -185,7 +185,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   public final StoriesTrayAdapter storyPresenter;
   public final StoriesInFeedTrayAdapter reelsPresenter;
   private final MegaphonePresenter suggestionsPresenter;
-  private final ShowMoreEvent selfUpdatePresenter;
+  private final SelfUpdateMegaphoneAdapter selfUpdatePresenter;
   private final MegaphoneAdapter videoPresenter;
   private final PendingMediaPresenter pendingMediaPresenter;
   private final MediaRowPresenter mediaRowPresenter;
@@ -242,7 +242,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     storyPresenter = new StoriesTrayAdapter(context, userSession);
     reelsPresenter = new StoriesInFeedTrayAdapter(context, userSession, reelsDelegate);
     suggestionsPresenter = new MegaphonePresenter(context, userSession, megaphoneDelegate, analyticsModule);
-    selfUpdatePresenter = new ShowMoreEvent(context, megaphoneDelegate);
+    selfUpdatePresenter = new SelfUpdateMegaphoneAdapter(context, megaphoneDelegate);
     videoPresenter = new MegaphoneAdapter(context, megaphoneListener);
     pendingMediaPresenter = new PendingMediaPresenter(context);
     // The two lockdown feature flags are read once here. Later flag changes do not reach this
@@ -953,7 +953,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
           {
             StoriesNetegoItem netegoItem = (StoriesNetegoItem) row.model;
             ReelCache reelCache = ReelCache.getInstance(adapter.userSession);
-            List<Reel> reels;
+            List<ReelItem2> reels;
             // With explicit reel ids, those reels come from the cache. Without them, tray reels
             // are used, minus muted, seen, empty, live and hidden ones.
             if (netegoItem.reelIds != null)
@@ -962,11 +962,11 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
             }
             else
             {
-              List<Reel> trayReels = ReelCache.getInstance(adapter.userSession).getTrayReels(false);
+              List<ReelItem2> trayReels = ReelCache.getInstance(adapter.userSession).getTrayReels(false);
               reels = new ArrayList<>();
-              for (Reel reel : trayReels)
+              for (ReelItem2 reel : trayReels)
               {
-                if (!reel.isMuted && !reel.isSeen && !reel.isEmpty() && !reel.isLive && !reel.isHidden)
+                if (!reel.muted && !reel.isSeen() && reel.hasMedia() && !reel.isLive && !reel.hidden)
                 {
                   reels.add(reel);
                 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.feed.prefetch.FeedLoader;
-import com.bririnix.pendingmedia.sharing.PendingMediaStore;
+import com.bririnix.pendingmedia.model.PendingMediaStore;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.bririnix.android.R;
 import com.bririnix.flow.CreationStateTracker;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.sharing.PendingMediaStore;
+import com.bririnix.pendingmedia.model.PendingMediaStore;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.ui.widget.draggable.DragCallback;
 import com.dalnera.common.ui.widget.draggable.DragManager;

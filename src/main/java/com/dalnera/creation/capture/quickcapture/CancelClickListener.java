@@ -3,9 +3,9 @@ package com.dalnera.creation.capture.quickcapture;
 import android.content.DialogInterface;
 
 public final class CancelClickListener implements DialogInterface.OnClickListener {
-    final QuickCaptureFragment fragment;
+    final CameraSession fragment;
 
-    public CancelClickListener(QuickCaptureFragment quickCaptureFragment) {
+    public CancelClickListener(CameraSession quickCaptureFragment) {
         this.fragment = quickCaptureFragment;
     }
 

@@ -9,9 +9,9 @@ import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.creation.capture.quickcapture.events.CancelCaptureEvent;
 
 public final class DiscardClickListener implements DialogInterface.OnClickListener {
-    final QuickCaptureFragment fragment;
+    final CameraSession fragment;
 
-    public DiscardClickListener(QuickCaptureFragment quickCaptureFragment) {
+    public DiscardClickListener(CameraSession quickCaptureFragment) {
         this.fragment = quickCaptureFragment;
     }
 

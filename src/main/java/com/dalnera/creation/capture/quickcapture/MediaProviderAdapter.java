@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.sharing.PendingMediaStore;
+import com.bririnix.pendingmedia.model.PendingMediaStore;
 import com.bririnix.pendingmedia.sharing.PendingMediaManager;
 
 /**
@@ -26,5 +26,10 @@ final class MediaProviderAdapter implements PendingMediaStore {
     @Override
     public final void runAfterLoad(Runnable runnable) {
         PendingMediaManager.getInstance().runAfterLoad(runnable);
+    }
+
+    /** It serves no media of its own, so none of them ever changes. */
+    @Override
+    public final void addListener(com.bririnix.pendingmedia.model.PendingMediaListener listener) {
     }
 }

@@ -183,4 +183,14 @@ public final class QuickCaptureFragment extends BaseFragment
                || (this.cameraSession.dragController.dragOffset == 0.0f
                    && !this.cameraSession.captureController.isCapturing());
     }
+
+    /** The session log that a confirmation dialog of the capture screen notes its choice in. */
+    static com.dalnera.creation.capture.quickcapture.logging.CaptureSessionLogger access$2100(CameraSession session) {
+        return session.sessionLogger;
+    }
+
+    /** The story share confirmation was answered: the story's share options open. */
+    static void onCancelDialog(CameraSession session) {
+        CameraSession.openStoryShareOptions(session);
+    }
 }

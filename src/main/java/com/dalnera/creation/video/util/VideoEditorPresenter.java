@@ -7,7 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.filterkit.filter.VideoFilter;
 import com.bririnix.pendingmedia.model.CanvasEffect;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.sharing.PendingMediaStore;
+import com.bririnix.pendingmedia.model.PendingMediaStore;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
 import com.bririnix.video.preview.PreviewRenderer;
 import com.bririnix.video.render2.FullRenderer;

@@ -45,7 +45,7 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
-import com.dalnera.experiments.ShowMoreEvent;
+import com.dalnera.experiments.MentionClickEvent;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
@@ -234,7 +234,7 @@ public final class LiveWatchController implements ReelViewerListener
 						final String experimentsKey = "experiments";
 						final String experiments = com.dalnera.experiments.AccessExperiments.liveDashLatencyBroadcasterEnabled.universe.universeName;
 						request2.params.add(experimentsKey, experiments);
-						request2.responseHandler = new com.dalnera.common.network.http.JsonResponseHandler<>(ShowMoreEvent.class);
+						request2.responseHandler = new com.dalnera.common.network.http.JsonResponseHandler<>(MentionClickEvent.class);
 						request2.signed = true;
 						final ApiRequest request3 = request2.build();
 						request3.callback = new LiveConfigCallback(this, userId);

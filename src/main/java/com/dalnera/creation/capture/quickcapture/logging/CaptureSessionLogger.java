@@ -22,6 +22,8 @@ public final class CaptureSessionLogger {
     public int liveButtonTapCount;
     public boolean switchedCameraDuringLive;
     public boolean usedTorch;
+    /** The choice made in the screen's last confirmation dialog ("cancel", ...). */
+    public String dialogAction;
     /** elapsedRealtime when the camera was last activated. */
     public long cameraStartTime;
     /** elapsedRealtime of the first frame since then; null until it arrives. */

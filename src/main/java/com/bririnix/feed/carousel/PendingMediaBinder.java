@@ -1,0 +1,48 @@
+package com.bririnix.feed.carousel;
+
+import android.view.View;
+
+import com.bririnix.android.R;
+import com.bririnix.pendingmedia.model.PendingMedia;
+
+/**
+ * Shows a pending upload's state on its row: progress while it posts; the failure, with retry and
+ * discard buttons, once it stopped.
+ */
+public final class PendingMediaBinder {
+
+    private PendingMediaBinder() {
+    }
+
+    public static void bind(PendingMediaHolder holder) {
+        PendingMedia media = holder.pendingMedia;
+        if (media == null) {
+            return;
+        }
+        if (holder.view == null) {
+            holder.view = holder.statusTextView.getRootView();
+        }
+        boolean failed = media.lastUploadError != null && !holder.retrying;
+        if (failed) {
+            holder.progressBar.setVisibility(View.GONE);
+            holder.statusTextView.setText(R.string.posting_failed);
+            holder.subStatusTextView.setText(media.lastUploadError);
+            holder.subStatusTextView.setVisibility(media.lastUploadError.isEmpty() ? View.GONE : View.VISIBLE);
+            boolean canRetry = media.retryable && media.manualRetryAllowed;
+            holder.retryButton.setVisibility(canRetry ? View.VISIBLE : View.GONE);
+            holder.dividerView.setVisibility(canRetry ? View.VISIBLE : View.GONE);
+            holder.discardButton.setVisibility(View.VISIBLE);
+        } else {
+            int progress = media.getProgress();
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.progressBar.setIndeterminate(progress <= 0);
+            holder.progressBar.setProgress(progress);
+            holder.statusTextView.setText(R.string.posting_message);
+            holder.subStatusTextView.setVisibility(View.GONE);
+            holder.retryButton.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.GONE);
+            holder.discardButton.setVisibility(View.GONE);
+        }
+        holder.statusTextContainer.setVisibility(View.VISIBLE);
+    }
+}
