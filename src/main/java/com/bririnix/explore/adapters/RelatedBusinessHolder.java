@@ -3,7 +3,7 @@ package com.bririnix.explore.adapters;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalnera.ui.widget.imageview.CircularImageView;
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
 
 /**
  * The views of a related business row of the location feed (see RelatedBusinessViews). The title

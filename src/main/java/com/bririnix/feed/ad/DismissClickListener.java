@@ -3,7 +3,7 @@ package com.bririnix.feed.ad;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.feed.util.FeedDismissEvent;
+import com.bririnix.feed.events.FeedDismissEvent;
 import com.bririnix.invites.analytics.InviteAnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;

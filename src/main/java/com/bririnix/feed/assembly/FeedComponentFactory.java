@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.bririnix.audience.AudienceController;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
-import com.bririnix.feed.cardstate.CardStateFactory;
+import com.bririnix.feed.card.CardStateFactory;
 import com.bririnix.feed.presenter.FeedItemPresenter;
 import com.bririnix.feed.delegates.row.FeedRowDelegate;
 import com.bririnix.feed.peek.CommentAdapterCallback;

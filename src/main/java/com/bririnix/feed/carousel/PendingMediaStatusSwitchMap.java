@@ -1,6 +1,6 @@
 package com.bririnix.feed.carousel;
 
-import com.bririnix.pendingmedia.model.PendingMediaStatus;
+import com.bririnix.pendingmedia.model.MediaStatus;
 
 /**
  * Maps pending media statuses to switch cases.
@@ -9,14 +9,14 @@ final class PendingMediaStatusSwitchMap {
     /**
      * Indexed by ordinal. Statuses other than CONFIGURED and UPLOADED stay 0.
      */
-    static final int[] cases = new int[PendingMediaStatus.values().length];
+    static final int[] cases = new int[MediaStatus.values().length];
 
     static {
         try {
-            cases[PendingMediaStatus.CONFIGURED.ordinal()] = 1;
+            cases[MediaStatus.CONFIGURED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            cases[PendingMediaStatus.UPLOADED.ordinal()] = 2;
+            cases[MediaStatus.UPLOADED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

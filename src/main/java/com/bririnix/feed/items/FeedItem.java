@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.megaphone.model.PagingInfo;
-import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.reels.poll.PollResult;
 import com.bririnix.save.state.SaveState;
 import com.bririnix.shopping.model.ProductTag;

@@ -16,7 +16,7 @@ import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.feed.analytics.FeedAnalytics;
-import com.bririnix.feed.analytics.ImpressionSource;
+import com.bririnix.feed.logging.ImpressionSource;
 import com.bririnix.feed.carousel.CaptionBinder;
 import com.bririnix.feed.carousel.CaptionPreDrawListener;
 import com.bririnix.feed.carousel.CaptionViewHolder;

@@ -1,6 +1,6 @@
 package com.bririnix.feed.prefetch;
 
-import com.bririnix.feed.adapter.MediaCollection;
+import com.bririnix.feed.collection.MediaCollection;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.config.FeedConfig;
 import com.dalnera.ui.widget.preview.PreviewStyle;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.common.FeedDismissEvent;
+import com.bririnix.feed.events.FeedDismissEvent;
 import com.bririnix.feed.common.FeedEventLogger;
 import com.bririnix.updates.FeedUpdateEvent;
 import com.bririnix.feed.model.SuggestedFeed;

@@ -80,7 +80,7 @@ public class PendingMedia {
     public int inputCropHeight;
     public int uploadImageWidth;
     public int uploadImageHeight;
-    public List<VertexTransform> vertexTransformParams;
+    public List<? extends VertexTransform> vertexTransformParams;
     public BackgroundGradientColors landscapeColors;
     public BitrateInfo bitrateInfo;
     public String histogramReport;

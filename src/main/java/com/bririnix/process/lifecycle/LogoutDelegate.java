@@ -12,7 +12,7 @@ import com.bririnix.camera.effect.encoding.IgCameraControllerImpl;
 import com.bririnix.camera.mpfacade.CameraEffectFacade;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.explore.analytics.ExploreHost;
-import com.bririnix.feed.cache.FeedCache;
+import com.dalnera.util.FeedCache;
 import com.bririnix.feed.items.AdDetector;
 import com.bririnix.feed.pending.PendingMediaSelection;
 import com.bririnix.feed.prefetch.FeedCacheFiles;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.bririnix.feed.media.MediaCollection;
+import com.bririnix.feed.collection.MediaCollection;
 import com.bririnix.profile.grid.ProfileGridAdapter;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;

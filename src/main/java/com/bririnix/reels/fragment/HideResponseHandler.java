@@ -2,7 +2,7 @@ package com.bririnix.reels.fragment;
 
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;
-import com.bririnix.feed.analytics.item.LoggableItem;
+import com.bririnix.feed.logging.model.LoggableItem;
 import com.bririnix.reels.impression.ReelImpressionInfo;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;

@@ -5,7 +5,7 @@ import android.view.TextureView;
 
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.reels.media.ReelMediaSource;
+import com.bririnix.reels.sticker.ReelSticker;
 import com.bririnix.reels.model.ReelEntry;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
@@ -33,7 +33,7 @@ public class NoOpReelViewerListener implements ReelViewerCallbacks, ReelActionLi
     }
 
     @Override
-    public final void onStickerVideoReady(ReelMediaSource mediaSource, int position, int width, int height, TextureView textureView, IgProgressImageView progressImageView) {
+    public final void onStickerVideoReady(ReelSticker mediaSource, int position, int width, int height, TextureView textureView, IgProgressImageView progressImageView) {
     }
 
     @Override

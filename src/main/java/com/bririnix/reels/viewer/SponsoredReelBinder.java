@@ -85,7 +85,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			ReelViewerViewHolder viewHolder, ReelViewModel viewState, ReelItem item, FeedSource reelViewerConfig,
 			int segmentCount, int position, boolean isArchived) {
 		bindItem(reelStore, viewHolder, viewState, item, new ReelViewState(), segmentCount,
-				position, isArchived, new NoOpReelActionListener(), reelViewerConfig, "reel_animator");
+				position, isArchived, new NoOpReelViewerListener(), reelViewerConfig, "reel_animator");
 	}
 
 	/**

@@ -25,13 +25,14 @@ import com.bririnix.video.transcode.codec.CodecSession;
 import com.bririnix.video.transcode.codec.CodecSurfaces;
 import com.bririnix.video.transcode.codec.VideoCodec;
 import com.bririnix.video.transcode.codec.VideoCodecFactory;
-import com.bririnix.video.transcode.media.MediaInfo;
+import com.bririnix.pendingmedia.model.MediaInfo;
 import com.bririnix.video.transcode.media.MediaInfoProvider;
 import com.bririnix.video.transcode.mux.Muxer;
 import com.bririnix.video.transcode.mux.MuxerException;
 import com.bririnix.video.stitch.VideoStitcher;
 import com.bririnix.video.transcode.track.SourceInfo;
 import com.bririnix.video.transcode.track.TrackInfo;
+import com.bririnix.video.transcode.resize.ResizeOperation;
 import com.dalnera.common.base.check.Checks;
 import com.dalnera.common.base.check.ThrowableUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -48,7 +49,7 @@ import java.nio.ByteBuffer;
  * Decodes the video track onto the renderer's surface, re-encodes it as H.264 through the
  * encoder's input surface, and copies audio samples unchanged into the muxer.
  */
-public final class VideoResizeOperation extends SpanRange {
+public final class VideoResizeOperation extends ResizeOperation {
     private static final Class<?> logClass = VideoResizeOperation.class;
 
     private final boolean updateMetadata;

@@ -2,7 +2,7 @@ package com.bririnix.explore.hashtagfeed.location;
 
 import com.bririnix.discovery.ui.header.ReelsHeaderBase;
 import com.bririnix.discovery.ui.header.ReelsHeaderCallback;
-import com.bririnix.explore.feed.FeedDataSource;
+import com.bririnix.shopping.ui.FeedDataSource;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.ui.ReelScrollController;
 import com.dalnera.base.fragment.BaseFragment2;

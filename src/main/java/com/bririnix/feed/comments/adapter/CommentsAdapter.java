@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.LruCache;
 
 import com.bririnix.feed.items.Comment;
-import com.bririnix.feed.items.CommentPredicates;
+import com.bririnix.feed.items.CommentFilter;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredPosition;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
@@ -98,7 +98,7 @@ public final class CommentsAdapter extends SectionedAdapter {
         List<Comment> comments = feedItem.getPreviewComments().comments;
         List<Comment> filtered = new ArrayList<>();
         for (Comment comment : comments) {
-            if (CommentPredicates.VISIBLE.apply(comment)) {
+            if (CommentFilter.VISIBLE.apply(comment)) {
                 filtered.add(comment);
             }
         }

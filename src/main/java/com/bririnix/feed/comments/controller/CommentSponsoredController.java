@@ -15,7 +15,7 @@ import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.MediaViewHolder;
 import com.bririnix.feed.carousel.UfiActionListener;
 import com.bririnix.feed.carousel.UfiViewHolder;
-import com.bririnix.feed.data.FeedDataSource;
+import com.bririnix.shopping.ui.FeedDataSource;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;

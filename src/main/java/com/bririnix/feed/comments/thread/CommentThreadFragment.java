@@ -49,7 +49,7 @@ import com.bririnix.feed.interaction.builder.InteractionControllerBuilder;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
 import com.bririnix.feed.listener.ScrollStateTracker;
 import com.dalnera.common.analytics.intf.AnalyticsExtraProvider;
-import com.bririnix.feed.logging.FeedLogger;
+import com.bririnix.feed.analytics.FeedLogger;
 import com.bririnix.feed.logging.MediaLoggingInfo;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.model.CommentPostStatus;

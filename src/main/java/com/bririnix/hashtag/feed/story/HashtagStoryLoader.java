@@ -7,7 +7,7 @@ import android.support.v4.app.LoaderManager;
 import com.bririnix.hashtag.follow.FollowController;
 import com.bririnix.hashtag.follow.StoryFetcher;
 import com.bririnix.hashtag.api.StoryResponseCallback;
-import com.bririnix.hashtag.feed.session.StorySession;
+import com.bririnix.hashtag.feed.state.StorySession;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.facebook.u.aa;
 import com.facebook.u.aq;
-import com.bririnix.pendingmedia.metadata.VideoMetadataReader;
+import com.bririnix.pendingmedia.util.VideoMetadataReader;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.sidecar.UploadParamsBuilder;

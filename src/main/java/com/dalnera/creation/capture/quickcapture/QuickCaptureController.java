@@ -42,7 +42,7 @@ import com.bririnix.camera.mpfacade.MpFacadeSupport;
 import com.bririnix.camera.mpfacade.SimpleEvent;
 import com.bririnix.camera.mpfacade.touch.TouchEventForwardingView;
 import com.bririnix.direct.fragment.picker.RecipientPicker;
-import com.bririnix.pendingmedia.model.tags.MediaTag;
+import com.bririnix.pendingmedia.model.types.EffectTag;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionGuard;
 import com.bririnix.statemachine.TransitionListener;
@@ -1635,7 +1635,7 @@ public final class QuickCaptureController
     if (effect != null) {
       media.faceEffect = effect;
       if (effect.internalOnly) {
-        MediaTag tag = MediaTag.MQ_EFFECT_INTERNAL_ONLY;
+        EffectTag tag = EffectTag.MQ_EFFECT_INTERNAL_ONLY;
         media.tags.add(tag.toString());
       }
     }

@@ -1126,7 +1126,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             }
             filterParams.add(cropInfoParams);
         }
-        pendingMedia.filterParamsList = filterParams;
+        pendingMedia.vertexTransformParams = filterParams;
 
         return pendingMedia;
     }

@@ -615,7 +615,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
             if (this.splitScreenMedia != null) {
                 splitScreenMediaList.add(this.splitScreenMedia);
             }
-            pendingMedia.transforms = splitScreenMediaList;
+            pendingMedia.vertexTransformParams = splitScreenMediaList;
             ShareType shareType = CameraSession.getShareType(recipients, reelShareType);
             PendingMediaConfigurator.configure(pendingMedia, result, captureSession.getActiveOverlay(), shouldShareToFb, PendingMediaConfigurator.getUserSettings(this.userSession), getReelTitle(), getReelId(), getShareSource(), shareRenderer);
             // Whole seconds since the epoch, stored as a decimal string.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.filterkit.filter.VideoFilter;
-import com.bririnix.pendingmedia.model.CanvasEffect;
+import com.bririnix.pendingmedia.model.MediaTransform;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaStore;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
@@ -140,7 +140,7 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
      * filterId is both the cache key and the value of filterLevel. A null canvasEffect or null
      * gradientColors leaves the cached filter's earlier matrix or colors in place.
      */
-    public final void applyEffect(int filterId, int level, CanvasEffect canvasEffect, boolean reverse, BackgroundGradientColors gradientColors) {
+    public final void applyEffect(int filterId, int level, MediaTransform canvasEffect, boolean reverse, BackgroundGradientColors gradientColors) {
         filterLevel = filterId;
         this.level = level;
         if (controller != null) {

@@ -13,7 +13,7 @@ import com.bririnix.video.transcode.resize.FrameSource;
 import com.bririnix.video.transcode.resize.ResizeConfig;
 import com.bririnix.video.resize.ResizeException;
 import com.bririnix.video.transcode.resize.ResizeOperation;
-import com.bririnix.video.transcode.resize.ResizeRequest;
+import com.bririnix.video.resize.ClickableSpanBase;
 import com.bririnix.video.resize.VideoResizeOperation;
 import com.bririnix.video.transcode.stitch.StitchProcessor;
 import com.dalnera.common.callback.ResultCallback;
@@ -74,7 +74,7 @@ public final class DecorVideoRenderTask implements java.lang.Runnable {
         resizeConfig.outputRotation = 0;
         resizeConfig.videoFilter = this.videoDecor;
         resizeConfig.progressListener = new VideoProgressForwarder(this);
-        ResizeRequest newResizeRequest = new ResizeRequest(resizeConfig);
+        ClickableSpanBase newResizeRequest = new ClickableSpanBase(resizeConfig);
         try {
             long nanoTime = System.nanoTime();
             initVideoResize.execute(this.context.getApplicationContext(), newResizeRequest);

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.autoplay.icon;
+
+public class PrefetchDelegate {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.collection;
+
+public abstract class MediaCollection {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.comments.thread;
+
+public class CommentsConfig {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.events;
+
+public class FeedDismissEvent {
+}

@@ -1,0 +1,5 @@
+// SHELL
+package com.bririnix.feed.rows.carousel;
+
+public class CollectionRowHolder {
+}
