@@ -1,6 +1,6 @@
 package com.bririnix.audience;
 
-import com.bririnix.ui.tooltip.callback.TooltipCallbacks;
+import com.bririnix.ui.widget.tooltip.TooltipCallbacks;
 import com.bririnix.tooltip.holder.TextHolder;
 
 /**

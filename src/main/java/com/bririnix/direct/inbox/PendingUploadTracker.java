@@ -73,9 +73,9 @@ public final class PendingUploadTracker implements BroadcastActionReceiver, Pend
             // Only NOT_UPLOADED media changes the message state.
             if (pendingMedia.serverStatus == MediaStatus.NOT_UPLOADED) {
                 boolean failedWithoutRetry;
-                boolean permanentError = UploadError.matchesErrorType(pendingMedia.uploadError, ErrorType.PERMANENT_CLIENT_ERROR);
+                boolean permanentError = UploadError.matchesErrorType(pendingMedia.lastUploadError, ErrorType.PERMANENT_CLIENT_ERROR);
                 // An error with an auto-retry still pending is not final.
-                if (pendingMedia.uploadError == null || pendingMedia.isAutoRetryPending()) {
+                if (pendingMedia.lastUploadError == null || pendingMedia.isAutoRetryPending()) {
                     failedWithoutRetry = false;
                 } else {
                     failedWithoutRetry = true;

@@ -37,7 +37,7 @@ import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.ReelScrollController;
 import com.bririnix.save.collections2.CollectionSaveController;
 import com.bririnix.save.prefs.SaveLauncher;
-import com.bririnix.save.views.listeners.UfiBaseListener;
+import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.save.popout.SavePopoutBinder;
 import com.bririnix.watchandmore.fragment.WatchAndMoreHelper;
 import com.dalnera.analytics.session.AnalyticsSession;

@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.bririnix.datasaver.DataSaverMode;
+import com.bririnix.playback.FeatureFlags;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.SlideInIconHolder;
 import com.bririnix.feed.ui.header.SponsoredWamBinder;
@@ -120,7 +120,7 @@ final class CarouselPageListener extends SimplePagerListener {
             }
             // Preload the next page's image unless it is a skipped video.
             boolean shouldShowWarm = this.prefetch || Experiments.carouselPrefetch.get().booleanValue();
-            if (shouldShowWarm && !DataSaverMode.isEnabled(this.binder.userSession)) {
+            if (shouldShowWarm && !FeatureFlags.isDataSaverEnabled(this.binder.userSession)) {
                 // Pages are zero-based. On page 2 of 4, page 3 is preloaded; on page 3, nothing is
                 // preloaded.
                 int next = curPosition + 1;

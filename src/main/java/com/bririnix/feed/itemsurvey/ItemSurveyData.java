@@ -1,5 +1,11 @@
-// SHELL
 package com.bririnix.feed.itemsurvey;
 
-public class ItemSurveyData {
+import java.util.List;
+
+/**
+ * A survey shown on a feed item: its options in order and whether one or several may be picked.
+ */
+public final class ItemSurveyData {
+    public List<ItemSurveyOption> options;
+    public SurveyType type;
 }

@@ -10,6 +10,8 @@ public final class FreeDataBannerType {
     public static final int LIGHT = 3;
     /** Explore's grid sits on white, so its banner is the white one. */
     public static final int EXPLORE = WHITE;
+    /** The profile's grid sits on white too; its banner is the light one. */
+    public static final int PROFILE = LIGHT;
 
     private FreeDataBannerType() {
     }

@@ -34,7 +34,7 @@ import com.bririnix.reels.prefetch.ReelLoadTrigger;
 import com.bririnix.save.collections2.CollectionSaveController;
 import com.bririnix.save.popout.SavePopoutBinder;
 import com.bririnix.save.prefs.SaveLauncher;
-import com.bririnix.save.ufi.UfiBaseListener;
+import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.watchandmore.controller.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;

@@ -2,7 +2,7 @@ package com.bririnix.hashtag.feed;
 
 import com.bririnix.discovery.tab.model.SortMode;
 import com.bririnix.discovery.warning.WarningCallback;
-import com.bririnix.hashtag.feed.loader.model.StoryResponse;
+import com.bririnix.hashtag.feed.story.model.StoryResponse;
 
 /**
  * Holds a loaded response behind a warning and binds it only if the user proceeds.

@@ -56,7 +56,7 @@ import com.bririnix.feed.ui.visibility.ViewStateFactory;
 import com.bririnix.hashtag.feed.data.HashtagFeedController;
 import com.bririnix.hashtag.feed.story.HashtagStoryLoader;
 import com.bririnix.hashtag.feed.story.StoryData;
-import com.bririnix.hashtag.feed.data.api.StoryResponse;
+import com.bririnix.hashtag.feed.story.model.StoryResponse;
 import com.bririnix.hashtag.feed.state.StorySession;
 import com.bririnix.hashtag.feed.state.TabFeedData;
 import com.bririnix.hashtag.header.HashtagHeaderInfo;

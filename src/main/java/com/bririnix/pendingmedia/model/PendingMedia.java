@@ -207,6 +207,70 @@ public class PendingMedia {
     public boolean isRendering;
     public boolean readyForUpload;
     public boolean discarded;
+    /** Set once the media's file is on the server (the tray stops showing it as pending). */
+    public boolean isUploaded;
+    /** The people a Direct story capture goes to, each once. */
+    public List<PendingRecipient> recipients;
+    public boolean hasNoAudio;
+    public boolean audioEnabled = true;
+    /** Waiting in the upload queue behind another upload. */
+    public boolean queued;
+    /** Uploads that must finish before this Direct media may be sent. */
+    public int blockingCount;
+    public boolean sharedToMultipleThreads;
+    /** The server's media once the upload went through (null until then). */
+    public FeedItem uploadResult;
+    public String imageUrl;
+    public long dateTaken;
+    public long videoDurationMs;
+    public int videoWidth;
+    public int videoHeight;
+    public DirectThreadKey directShareTarget;
+    /** Posted while the device was offline (the story tray marks it). */
+    public boolean offline;
+    public boolean uploadFailed;
+    public boolean failed;
+    public boolean isReelEligible;
+    public boolean isStoryShare;
+    public boolean isQuickCapture;
+    public boolean isCaptured;
+    public boolean isConfigured;
+    public boolean isLocalOnly;
+    public boolean isPrepared;
+    public boolean aspectModeEnabled;
+    public boolean reelShareEnabled;
+    /** Longest time any moving layer of a capture runs, in ms. */
+    public int maxDuration;
+    /** The capture's length in seconds. */
+    public long duration;
+    public String reelId;
+    public String locationId;
+    public String locationName;
+    /** Name of the gallery folder the media came from. */
+    public String bucketName;
+    public boolean hasItems;
+    public List<PendingMediaItem> items;
+    public PendingMediaItem primaryItem;
+    public PendingMediaItem importedVideo;
+    public MediaInfo videoMetadata;
+    public int filterValue;
+    public int renderFlags;
+    public int rotation;
+    public float speed = 1.0f;
+    public String audioKey;
+    public String uploadUrl;
+    public String videoFileName;
+    public String standaloneFilePath;
+    public String filteredImagePath;
+    /** Where a render of the video goes (VideoFileUtil.prepareOutput). */
+    public String videoOutput;
+    public String attribution;
+    public List<String> childKeys = new ArrayList<>();
+    public List<ReelsMediaItem> renderedDecorImages;
+    public android.net.Uri videoUri;
+    public android.net.Uri imageUri;
+    public com.dalnera.util.creation.source.CreationSource creationSource;
+    private final List<com.bririnix.reels.fragment.UploadProgressListener> progressListeners = new CopyOnWriteArrayList<>();
     private final EnumMap<UploadStep, Double> stepProgress = new EnumMap<>(UploadStep.class);
     private final List<PendingMediaObserver> observers = new CopyOnWriteArrayList<>();
 
@@ -456,6 +520,58 @@ public class PendingMedia {
         return total == 0 ? 0 : (int) (done * 100 / total);
     }
 
+    public void setRecipients(List<PendingRecipient> recipients) {
+        this.recipients = recipients;
+    }
+
+    /** The configure targets of the media that are of the given type. */
+    public <T> List<T> getModels(Class<T> type) {
+        List<T> result = new ArrayList<>();
+        for (Object target : this.configureTargets) {
+            if (type.isInstance(target)) {
+                result.add(type.cast(target));
+            }
+        }
+        return result;
+    }
+
+    /** Same as {@link #addListener}: the feed's pending row watches the upload's status. */
+    public void addStatusListener(PendingMediaObserver observer) {
+        addListener(observer);
+    }
+
+    public void removeStatusListener(PendingMediaObserver observer) {
+        removeListener(observer);
+    }
+
+    public void addProgressListener(com.bririnix.reels.fragment.UploadProgressListener listener) {
+        if (!this.progressListeners.contains(listener)) {
+            this.progressListeners.add(listener);
+        }
+    }
+
+    public void removeProgressListener(com.bririnix.reels.fragment.UploadProgressListener listener) {
+        this.progressListeners.remove(listener);
+    }
+
+    /** The story stickers of the media of that kind (empty when it has none). */
+    public List<ReelItem> getReelItems(com.bririnix.reels.sticker.ReelItemKind kind) {
+        List<ReelItem> result = new ArrayList<>();
+        if (this.reelInteractives != null) {
+            for (ReelItem item : this.reelInteractives) {
+                if (item.kind == kind) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The path the rendered video is written to. */
+    public void setOutputFilePath(String path) {
+        setRenderedVideoPath(path);
+    }
+
     public void addListener(PendingMediaObserver observer) {
         if (!this.observers.contains(observer)) {
             this.observers.add(observer);
@@ -469,6 +585,9 @@ public class PendingMedia {
     public void notifyChanged() {
         for (PendingMediaObserver observer : this.observers) {
             observer.onPendingMediaUpdated(this);
+        }
+        for (com.bririnix.reels.fragment.UploadProgressListener listener : this.progressListeners) {
+            listener.onProgressChanged(this);
         }
     }
 

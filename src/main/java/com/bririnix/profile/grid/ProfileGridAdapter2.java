@@ -8,7 +8,7 @@ import android.widget.ListAdapter;
 import com.bririnix.android.R;
 import com.bririnix.archive.grid.ArchiveItem;
 import com.bririnix.audience.AudienceController;
-import com.bririnix.dataplan.banner.BannerStyle;
+import com.bririnix.freedata.banner.FreeDataBannerType;
 import com.bririnix.zerorating.banner.VideoSettingBannerAdapter;
 import com.bririnix.zerorating.config.ExperimentGate;
 import com.bririnix.feed.adapter2.FeedAdapter;
@@ -172,7 +172,7 @@ public final class ProfileGridAdapter2
         this.headerAdapter = new ProfileHeaderAdapter(context, activity, userSession, analyticsModule, swipeNavigator, this.showFavorites, showAll);
         this.feedAdapter = new FeedAdapter(context, sponsoredInfo, false, false, true, true, userSession, null);
         this.mediaSetBinder = new MediaSetRowBinder(context, itemActionListener, imageLoadListener, analytics, userSession.user, previewStyle, sponsoredInfo);
-        this.bannerAdapter = new VideoSettingBannerAdapter(context, userSession, BannerStyle.PROFILE);
+        this.bannerAdapter = new VideoSettingBannerAdapter(context, userSession, FreeDataBannerType.PROFILE);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
         this.emptyStateAdapter = new EmptyStateAdapter(context);
         this.noticeBinder = new NoticeRowBinder(context);

@@ -1,6 +1,6 @@
 package com.bririnix.profile.header;
 
-import com.bririnix.tooltip.ui.nux.TooltipCallback;
+import com.bririnix.ui.widget.tooltip.TooltipCallbacks;
 import com.bririnix.tooltip.holder.TextHolder;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -11,7 +11,7 @@ import com.dalnera.user.account.User;
 /**
  * Logs an impression of the "tap your profile" tagging tooltip.
  */
-public final class TaggingNuxImpression extends TooltipCallback<TextHolder> {
+public final class TaggingNuxImpression extends TooltipCallbacks<TextHolder> {
     final AnalyticsSession analyticsSession;
     final UserSession userSession;
     final User user;

@@ -28,10 +28,9 @@ import com.bririnix.reels.model.ReplyStateHelper;
 import com.bririnix.reels.social.followedby.FollowedByTextCache;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.ui.tray.ReelTarget;
-import com.bririnix.reels.ui.tray.TrayReelItemView;
-import com.bririnix.reels.viewer.LiveReelBindDelegate;
+import com.bririnix.reels.viewer.ReelViewState;
 import com.bririnix.reels.viewer.LiveReelBinder;
-import com.bririnix.reels.viewer.LiveReelCallbacks;
+import com.bririnix.reels.viewer.NoOpReelListener;
 import com.bririnix.reels.viewer.LiveReelHolder;
 import com.bririnix.reels.viewer.ReelAdBinder;
 import com.bririnix.reels.viewer.ReelAdCallbacks;
@@ -376,7 +375,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
      */
     private void bindActiveViewer(ReelViewModel viewModel, ReelItem item, int position, boolean suppressPlayback) {
         if (reel.liveBroadcast != null) {
-            LiveReelBinder.bind(userSession, getLiveHolder(), viewModel, item, new LiveReelBindDelegate(), feedSource);
+            LiveReelBinder.bindReel(userSession, getLiveHolder(), viewModel, item, new ReelViewState(), feedSource);
         } else if (reel.ad != null) {
             ReelAdBinder.bind(userSession, getAdHolder(), viewModel, item, viewModel.getItems().size(), position,
                     feedSource, playbackEnabled && !suppressPlayback);
@@ -725,7 +724,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
      */
     private View getLiveView() {
         if (liveView == null) {
-            liveView = LiveReelBinder.createView(context, animatorView, new LiveReelCallbacks(), null, null);
+            liveView = LiveReelBinder.createView(context, animatorView, new NoOpReelListener(), null, null);
             liveView.setBackgroundColor(-1);
         }
         return liveView;
@@ -841,7 +840,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                         // When tray animation is enabled, the viewer lands on the avatar's bounds.
                         // Otherwise it lands on the item's centre point.
                         if (isEnabledForTray(feedSource)) {
-                            rect = ViewUtil.getBounds(((TrayReelItemView) animator.trayItemView).avatarView);
+                            rect = ViewUtil.getBounds(((com.bririnix.reels.ui.tray.ReelItemViewHolder) animator.trayItemView).avatarHolder.getTarget());
                         } else {
                             rect = new RectF(avatarRect);
                             rect.inset(rect.width() / 2.0F, rect.height() / 2.0F);

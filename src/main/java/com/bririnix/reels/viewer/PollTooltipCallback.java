@@ -1,10 +1,10 @@
 package com.bririnix.reels.viewer;
 
-import com.bririnix.widget.tooltip.core.TooltipCallback;
+import com.bririnix.ui.widget.tooltip.TooltipCallbacks;
 import com.bririnix.tooltip.holder.TitleTextHolder;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 
-final class PollTooltipCallback extends TooltipCallback<TitleTextHolder> {
+final class PollTooltipCallback extends TooltipCallbacks<TitleTextHolder> {
     final PollTooltipRunnable owner;
 
     PollTooltipCallback(PollTooltipRunnable runnable) {

@@ -6,7 +6,7 @@ import com.dalnera.user.account.User;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.promote.boost.BoostButtonDelegate;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelSource;
+import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelViewModel;
 
 /**
@@ -23,7 +23,7 @@ public interface ReelViewerCallbacks extends BoostButtonDelegate, ReelActionCall
 
     void onItemSelected(ReelViewModel reelModel, ReelItem reelItem, int i);
 
-    void onReelTapped(ReelViewModel reelModel, ReelSource itemType, ReelItem reelItem, boolean z);
+    void onReelTapped(ReelViewModel reelModel, ReelItem2 itemType, ReelItem reelItem, boolean z);
 
     void onTextLinked(ReelViewModel reelModel, String str);
 

@@ -1,9 +1,9 @@
 package com.bririnix.reels.viewer;
 
-import com.bririnix.tooltip.BaseTooltipListener;
+import com.bririnix.ui.widget.tooltip.TooltipCallbacks;
 import com.bririnix.tooltip.holder.TextHolder;
 
-final class TooltipDismissListener extends BaseTooltipListener<TextHolder> {
+final class TooltipDismissListener extends TooltipCallbacks<TextHolder> {
     final TransitionListener listener;
 
     TooltipDismissListener(TransitionListener transitionListener) {

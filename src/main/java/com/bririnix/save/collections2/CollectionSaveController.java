@@ -20,7 +20,7 @@ import com.bririnix.save.model.SaveRequestedEvent;
 import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.model.SavedItem;
 import com.bririnix.save.popout.SavePopoutBinder;
-import com.bririnix.save.popout.confirm.UfiBaseListener;
+import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.save.popout.confirm.UnsaveConfirmationDialog;
 import com.bririnix.save.state.SaveState;
 import com.bririnix.save.target.SaveTargetType;

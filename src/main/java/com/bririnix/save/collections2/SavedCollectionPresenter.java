@@ -5,7 +5,7 @@ import com.bririnix.feed.carousel.UfiActionListener;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.save.collections.SaveCollectionsAdapter;
 import com.bririnix.save.model.SavedCollection;
-import com.bririnix.save.popout.confirm.UfiBaseListener;
+import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.store.SaveStore;
 import com.dalnera.service.session.UserSession;
 

@@ -31,7 +31,7 @@ import com.bririnix.feed.ui.viewstate.FeedViewStateHelper;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.model.ReelItem2;
-import com.bririnix.save.listener.UfiBaseListener;
+import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.save.prefs.SaveLauncher;
 import com.bririnix.watchandmore.fragment.WatchAndMoreHelper;
 import com.dalnera.analytics.session.AnalyticsSession;

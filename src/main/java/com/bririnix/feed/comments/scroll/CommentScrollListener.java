@@ -34,6 +34,11 @@ public final class CommentScrollListener implements AbsListView.OnScrollListener
         this.listView.addOnLayoutChangeListener(new CommentLayoutListener(this));
     }
 
+    /** The same as scheduleScrollCheck: told just before a programmatic scroll. */
+    public final void onScrollReady() {
+        scheduleScrollCheck();
+    }
+
     public final void scheduleScrollCheck() {
         // Pause scroll-driven logging and check the visible comments again after a second.
         this.scrollEnabled = false;

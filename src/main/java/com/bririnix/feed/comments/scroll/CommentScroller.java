@@ -83,4 +83,14 @@ public final class CommentScroller extends ListViewScrollHelper {
             this.indexer.rebuildRows();
         }
     }
+
+    /** The same as getChildOrCreateView. */
+    public final android.view.View getItemView(int position) {
+        return getChildOrCreateView(position);
+    }
+
+    /** The same as scrollToPositionFromTop. */
+    public final void scrollToPosition(int position, int offset, boolean smooth) {
+        scrollToPositionFromTop(position, offset, smooth);
+    }
 }

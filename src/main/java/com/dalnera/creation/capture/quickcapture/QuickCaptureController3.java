@@ -714,6 +714,11 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
       return this.stickerEventBus.drawableContainer.getDrawableCount() > 0;
    }
 
+   /** Whether drawOverlays has anything (stickers, text, drawings) to draw onto the media. */
+   public final boolean hasOverlays() {
+      return hasDrawings();
+   }
+
    /**
     * Sharing needs no sponsor, no pending user tags, a linked Facebook session and cross-posting
     * enabled for this user.

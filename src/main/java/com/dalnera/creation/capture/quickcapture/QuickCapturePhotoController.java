@@ -783,7 +783,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                 this.pendingMedia = createPendingMedia(this.captureSession.getMediaItemInfo(), uploadResult, shareSource, addToFacebookStory);
                 this.pendingMedia.setRecipients(CameraSession.buildRecipients(recipients, reelStoryOption));
                 this.pendingMedia.setStoryTargets(recipients);
-                this.pendingMedia.storyOption = addToUserStory;
+                this.pendingMedia.addToMasOption = addToUserStory;
                 ShareTarget.FACEBOOK.shareTo(this.pendingMedia, addToFacebookStory);
                 if (reelStoryOption == ReelShareType.FAVORITES) {
                     this.pendingMedia.audience = Audience.FAVORITES;

@@ -622,7 +622,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
             pendingMedia.timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
             pendingMedia.setShareType(shareType);
             pendingMedia.setStoryTargets(recipients);
-            pendingMedia.multiAuthorStoryOption = multiAuthorStoryOption;
+            pendingMedia.addToMasOption = multiAuthorStoryOption;
             ShareTarget.FACEBOOK.shareTo(pendingMedia, shouldShareToFb);
             if (reelShareType == ReelShareType.FAVORITES) {
                 pendingMedia.audience = Audience.FAVORITES;
