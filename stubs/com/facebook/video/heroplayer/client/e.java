@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Stand-in for the video player client (com.facebook.video.heroplayer.client.e), outside code that
  * no registry serves; the video player service itself is not part of this build. Commands are sent
- * as messages to its handler c (2 play, 3 pause, 4 seek, 5 volume, 6 set surface, 7 release surface,
+ * as messages to its handler c (1 load source, 2 play, 3 pause, 4 seek, 5 volume, 6 set surface, 7 release surface,
  * 8 release, 14 reset). No player is made here: f (the service's player id) stays 0, so the state
  * g is never read, and a surface release (7) completes at once by running its callback.
  */
@@ -78,6 +78,7 @@ public final class e {
                     ((Runnable) callback).run();
                 }
                 break;
+            case 1:
             case 2:
             case 3:
             case 4:

@@ -1,6 +1,6 @@
 package com.bririnix.canvas.block;
 
-import com.bririnix.canvas.document.model.element.type.ElementType;
+import com.bririnix.canvas.core.model.element.type.ElementType;
 
 public final class CanvasItemTypeMapping {
     public CanvasItemTypeMapping() {

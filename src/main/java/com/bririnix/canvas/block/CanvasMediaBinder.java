@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bririnix.android.R;
 import com.bririnix.canvas.TranslateAnimator;
-import com.bririnix.canvas.document.model.style.BlockStyle;
+import com.bririnix.canvas.core.data.style.BlockStyle;
 import com.bririnix.canvas.document.model.style.StyleFlag;
 import com.bririnix.canvas.document.view.util.SpacingUtil;
 import com.bririnix.canvas.section.MediaSection;

@@ -5,7 +5,7 @@ import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.api.model.ThreadItemSeenResponse;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.common.net.api.BaseResponse;
+import com.dalnera.common.api.base.BaseResponse;
 import com.dalnera.common.net.api.StatusCodes;
 import com.dalnera.service.session.UserSession;
 

@@ -1,7 +1,7 @@
 package com.bririnix.feed.actions;
 
 import com.bririnix.audience.AudienceSelectionListener;
-import com.bririnix.audience.analytics.AudienceEntryPoint;
+import com.bririnix.audience.AudienceEntryPoint;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.user.account.User;
 

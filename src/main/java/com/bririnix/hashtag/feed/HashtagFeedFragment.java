@@ -101,6 +101,10 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
     public String feedSessionId;
     public FeedViewController feedHelper;
     public StorySession hashtagFeedState;
+    /** The same session as hashtagFeedState, under the name the tabs and header read. */
+    public StorySession storySession;
+    /** The hashtag this feed shows. */
+    public Hashtag hashtag;
     private MediaOptionsController mediaOptionsController;
     public VideoCoordinator mediaPlayerController;
     public StoryErrors feedAdapter;
@@ -183,6 +187,14 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         if (fragment.feedAdapter.tabController.viewMode == ViewMode.FEED) {
             fragment.bottomScrollListeners.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
+    }
+
+    static void onScroll(HashtagFeedFragment fragment, AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        dispatchScroll(fragment, view, firstVisibleItem, visibleItemCount, totalItemCount);
+    }
+
+    static void bindResponse(HashtagFeedFragment fragment, StoryResponse response, boolean forceReload, SortMode sortMode) {
+        loadSections(fragment, response, forceReload, sortMode);
     }
 
     // Shows the hashtag warning first when one applies; otherwise turns the response's sections into rows of the tab.
@@ -446,6 +458,8 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         // The hashtag argument must be present. For the name "cats" this gives "#cats".
         this.hashtagName = '#' + hashtag.name;
         this.hashtagFeedState = new StorySession(hashtag, this.feedErrorListener, this.userSession);
+        this.storySession = this.hashtagFeedState;
+        this.hashtag = hashtag;
         // Two separate loaders are created for the controller, which starts in TOP sort mode.
         this.feedController = new HashtagFeedController(new StoryData(new FeedLoader(getActivity(), this.userSession.userId, getLoaderManager())), new StoryData(new FeedLoader(getActivity(), this.userSession.userId, getLoaderManager())), this.feedHeaderListener, this.hashtagFeedState.hashtag.name, this.userSession, SortMode.TOP);
         this.feedLoader = new HashtagStoryLoader(getActivity(), this.hashtagFeedState.hashtag.name, getLoaderManager(), this, this.hashtagFeedState, this.hashtagFeedState, this.userSession);

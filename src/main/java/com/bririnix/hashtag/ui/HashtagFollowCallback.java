@@ -4,10 +4,30 @@ import com.dalnera.model.hashtag.Hashtag;
 
 /**
  * Told when the viewer taps a {@link HashtagFollowButton}: follow for a hashtag not yet followed,
- * unfollow for one that is.
+ * unfollow for one that is. The screens name the two calls three ways; an implementer overrides
+ * one pair, and the button's call reaches it through the others.
  */
 public interface HashtagFollowCallback {
-    void onHashtagFollowed(Hashtag hashtag);
+    default void onHashtagFollowed(Hashtag hashtag) {
+        onFollow(hashtag);
+    }
 
-    void onHashtagUnfollowed(Hashtag hashtag);
+    default void onHashtagUnfollowed(Hashtag hashtag) {
+        onUnfollow(hashtag);
+    }
+
+    default void onFollow(Hashtag hashtag) {
+        onHeaderFollowClicked(hashtag);
+    }
+
+    default void onUnfollow(Hashtag hashtag) {
+        onHeaderUnfollowClicked(hashtag);
+    }
+
+    /** The last of the three names: reached only when no other one is overridden. */
+    default void onHeaderFollowClicked(Hashtag hashtag) {
+    }
+
+    default void onHeaderUnfollowClicked(Hashtag hashtag) {
+    }
 }

@@ -112,7 +112,7 @@ import com.bririnix.reels.ui.ScrollState;
 import com.bririnix.zero.banner.FreeDataBannerPresenter;
 import com.bririnix.zero.banner.ZeroRatingBannerPresenter;
 import com.bririnix.zero.config.LiveManagers;
-import com.dalnera.api.request.BaseResponse;
+import com.dalnera.common.api.base.BaseResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;

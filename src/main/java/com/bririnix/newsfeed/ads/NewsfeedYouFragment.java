@@ -27,7 +27,7 @@ import com.bririnix.newsfeed.adapters.rows.NewsfeedRowDelegate;
 import com.bririnix.newsfeed.api.NewsfeedRequests;
 import com.bririnix.newsfeed.data.FeedErrorEvent;
 import com.bririnix.newsfeed.data.FeedLoadedEvent;
-import com.bririnix.newsfeed.data.NewsfeedStore;
+import com.bririnix.newsfeed.store.NewsfeedStore;
 import com.bririnix.newsfeed.events.VisibilityChangedEvent;
 import com.bririnix.newsfeed.model.FeedItem;
 import com.bririnix.newsfeed.model.FeedPageResponse;
@@ -192,7 +192,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
          this.adapter.feedVisible = true;
          NewsfeedStore store = this.dataStore;
          store.requestFeed(force, false);
-         store.refreshNeeded = false;
+         store.needsRefresh = false;
          store.lastRefreshTime = SystemClock.elapsedRealtime();
          // No request in flight means no load event will update the empty view, so it is updated
          // now.
@@ -267,7 +267,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
       if(!this.isLoading()) {
          this.feedLoader.loadOnce(NewsfeedRequests.createFeedRequest(this.session, this.dataStore.requestContext, this.feedLoader.nextMaxId, false), new NewsfeedPageCallback(this));
          NewsfeedStore store = this.dataStore;
-         store.refreshNeeded = false;
+         store.needsRefresh = false;
          store.lastRefreshTime = SystemClock.elapsedRealtime();
       }
    }

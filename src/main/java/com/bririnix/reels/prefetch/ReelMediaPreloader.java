@@ -397,6 +397,16 @@ public class ReelMediaPreloader implements UserSessionListener {
 		return getInstance(session);
 	}
 
+	/** The preloaded reel ids as the tray request sends them (getPreloadedReelIds). */
+	public final String getCursor() {
+		return getPreloadedReelIds();
+	}
+
+	/** The preloaded reels' timestamps as the tray request sends them (getPreloadedReelTimestamps). */
+	public final String getToken() {
+		return getPreloadedReelTimestamps();
+	}
+
 	public final void preload(String reelId, int start, int count, PreloadDoneCallback callback, String loadSource) {
 		preloadReel(reelId, start, count, callback, loadSource);
 	}

@@ -13,10 +13,10 @@ import com.dalnera.prefs.user.AnalyticsPrefs;
  * dialog.
  */
 final class ProfilePhotoTipClickListener implements View.OnClickListener {
-    final TipDialogHolder owner;
+    final DialogHolder owner;
     final ProfileDetailState profileState;
 
-    ProfilePhotoTipClickListener(TipDialogHolder owner, ProfileDetailState profileState) {
+    ProfilePhotoTipClickListener(DialogHolder owner, ProfileDetailState profileState) {
         this.owner = owner;
         this.profileState = profileState;
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bririnix.notifications.banner.NotificationBannerController;
-import com.bririnix.reels.live.header.LiveHeaderController;
+import com.bririnix.reels.header.view.ReelHeaderHolder;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ItemLocator;
 import com.bririnix.reels.model.Reel;
@@ -890,7 +890,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
     private View getSourceView() {
         View view;
         if (reel.liveBroadcast != null) {
-            LiveHeaderController header = getLiveHolder().headerController;
+            ReelHeaderHolder header = getLiveHolder().binder;
             // Uses the overlay avatar when it is visible, so the animation lands where the avatar
             // is actually drawn.
             view = header.overlayHolder != null && header.overlayHolder.avatarView.getVisibility() == 0
@@ -907,7 +907,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
         // since binding leaves the old holder untouched.
         if (reel != null && reel.liveBroadcast != null) {
             LiveReelHolder holder = getLiveHolder();
-            holder.headerController.reset();
+            holder.binder.reset();
             holder.boundReel = null;
             holder.boundItem = null;
             holder.boundViewModel = null;

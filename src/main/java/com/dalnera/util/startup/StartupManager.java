@@ -121,7 +121,7 @@ public class StartupManager implements UserSessionListener {
 				if (newsfeedStore.cachedResponse == null) {
 					newsfeedStore.fetch(false, true);
 					newsfeedStore.userInitiated = false;
-					newsfeedStore.lastFetchTime = SystemClock.elapsedRealtime();
+					newsfeedStore.lastRefreshTime = SystemClock.elapsedRealtime();
 				}
 				BackgroundExecutors.get().execute(d.a(new StartupTask(this), -887209191));
 				// This token retrieval covers foreground new logins only. The one further down

@@ -2,8 +2,8 @@ package com.bririnix.camera.effect.encoding;
 
 import android.content.Context;
 
-import com.bririnix.camera.effect.assets.EffectMetadata;
-import com.bririnix.camera.effect.assets.EffectSource;
+import com.bririnix.camera.effect.model.EffectMetadata;
+import com.bririnix.camera.effect.model.EffectSource;
 import com.bririnix.camera.effect.assets.EffectVersionInfo;
 import com.bririnix.camera.effect.encoding.metadata.MetadataFetchListener;
 import com.bririnix.camera.effect.encoding.metadata.MetadataRequests;

@@ -1,5 +1,12 @@
-// SHELL
 package com.bririnix.video.player.core;
 
-public class ShowLocationEvent {
+/**
+ * The buffered share of the current video, in percent, as the player last reported it.
+ */
+final class ShowLocationEvent {
+    volatile int percentage;
+
+    public final int getPercentage() {
+        return this.percentage;
+    }
 }

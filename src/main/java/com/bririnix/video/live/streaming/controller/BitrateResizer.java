@@ -9,7 +9,7 @@ public final class BitrateResizer {
     int maxBitrate;
     int defaultHeight;
     float bitsPerPixel;
-    SendTask resizeListener;
+    BitrateResizeListener resizeListener;
     public boolean adaptiveEnabled;
 
     public BitrateResizer(boolean adaptiveEnabled) {
@@ -31,12 +31,12 @@ public final class BitrateResizer {
                 // alignment.
                 result = new Pair(VideoDimensions.align(targetWidth), VideoDimensions.align(targetWidth / this.bitsPerPixel));
                 if (this.resizeListener != null) {
-                    SendTask listener = this.resizeListener;
+                    BitrateResizeListener listener = this.resizeListener;
                     int newWidth = (Integer) result.first;
                     int newHeight = (Integer) result.second;
                     // The encoder is resized and the change is logged only when a listener is set.
-                    listener.streamer.encoder.resize(newWidth, newHeight);
-                    listener.streamer.logger.log("AbrResize",
+                    listener.streamer.liveFrame.setVideoSize(newWidth, newHeight);
+                    listener.streamer.logger.logEvent("AbrResize",
                             StringFormatUtil.formatStrLocaleSafe("%dkbps %dx%d",
                             new Object[]{Integer.valueOf(bitrate / 1000), Integer.valueOf(newWidth),
                             Integer.valueOf(newHeight)}));

@@ -108,12 +108,12 @@ public final class LiveBroadcastSession implements LiveBroadcast {
         BitrateResizer bitrateResizer2 = this.bitrateResizer;
         int i3 = this.config.u;
         int i4 = this.config.v;
-        bitrateResizer2.width = i3;
-        bitrateResizer2.height = i4;
+        bitrateResizer2.maxBitrate = i3;
+        bitrateResizer2.defaultHeight = i4;
         // Multiplying by 1.0f avoids integer division: a 720x1280 view gives 0.5625, not 0. A
         // viewHeight of 0 yields Infinity or NaN rather than throwing.
-        bitrateResizer2.aspectRatio = (1.0f * viewWidth) / viewHeight;
-        this.bitrateResizer.listener = new BitrateResizeListener(this);
+        bitrateResizer2.bitsPerPixel = (1.0f * viewWidth) / viewHeight;
+        this.bitrateResizer.resizeListener = new BitrateResizeListener(this);
         if (AccessExperiments.liveBroadcastReportVideoEncoderName.get().booleanValue()) {
             // Picks the first encoder that supports H.264.
             MediaCodecInfo mediaCodecInfo = null;
@@ -264,7 +264,7 @@ public final class LiveBroadcastSession implements LiveBroadcast {
         this.logger.logEvent(z ? "stopBroadcastAndSeal" : "stopBroadcastNoSeal", "");
         com.facebook.tools.dextr.runtime.a.e.a(this.handler, null);
         // Detached so resize events no longer reach this session after stop.
-        this.bitrateResizer.listener = null;
+        this.bitrateResizer.resizeListener = null;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bririnix.video.live.ui.streaming;
 
 import com.bririnix.video.live.livewith.requests.JoinRequestsController;
-import com.dalnera.ui.menu.DismissListener;
+import com.dalnera.ui.dialog.DismissListener;
 
 final class ToolbarVisibilityListener implements DismissListener {
     final BroadcastView host;

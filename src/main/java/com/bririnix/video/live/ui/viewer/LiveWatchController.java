@@ -34,7 +34,7 @@ import com.bririnix.video.live.livewith.controller.LiveWithInviteController;
 import com.bririnix.video.live.livewith.ui.CancelPopupController;
 import com.bririnix.video.live.ui.comments.LiveNotificationManager;
 import com.bririnix.video.player.playback2.PlayerView;
-import com.dalnera.api.base.BaseResponse;
+import com.dalnera.common.api.base.BaseResponse;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;

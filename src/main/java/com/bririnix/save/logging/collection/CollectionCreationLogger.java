@@ -1,0 +1,17 @@
+package com.bririnix.save.logging.collection;
+
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+
+/**
+ * Logs the steps of making a new collection.
+ */
+public final class CollectionCreationLogger {
+    private CollectionCreationLogger() {
+    }
+
+    /** The user went on from naming a new collection to picking its posts. */
+    public static void logStart() {
+        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("collection_create_start", null));
+    }
+}

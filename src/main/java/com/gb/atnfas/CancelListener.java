@@ -1,0 +1,13 @@
+package com.gb.atnfas;
+
+import android.content.DialogInterface;
+
+/**
+ * A dialog button that only closes the dialog, as cancelled.
+ */
+public class CancelListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}
