@@ -15,7 +15,7 @@ import com.bririnix.discovery.channel.Channel;
 import com.bririnix.discovery.channel.ChannelLayout;
 import com.bririnix.discovery.item.ui.ChannelOverlayHolder;
 import com.bririnix.discovery.ui.SimpleVideoLayout;
-import com.bririnix.explore.analytics.ExplorePlugin;
+import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.explore.model2.ExploreChannelCache;
 import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.explore.ui.ClamshellController;
@@ -266,13 +266,13 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
             // Both paths use the same enter, exit and pop animations.
             if (AccessExperiments.videoFeedEnabled.getValue().booleanValue()) {
                 BackStackRequest backStackRequest = new BackStackRequest(this.fragmentActivity);
-                backStackRequest.fragment = ExplorePlugin.instance.getChannel().createChannelFeedFragment(channel.channelId, channel.channelType, channel.media.id, this.moduleSession.getModuleName(), channel.title, ViewMode.CHANNELS);
+                backStackRequest.fragment = ExploreHost.instance.getChannel().createChannelFeedFragment(channel.channelId, channel.channelType, channel.media.id, this.moduleSession.getModuleName(), channel.title, ViewMode.CHANNELS);
                 backStackRequest.addToBackStack = true;
                 backStackRequest.setAnimations(com.gb.atnfas.R.anim.abc_popup_enter, R.anim.fade_out, R.anim.fade_in, com.gb.atnfas.R.anim.abc_popup_exit).commit(BackStackTransition.PUSH);
                 return;
             }
             BackStackRequest backStackRequest2 = new BackStackRequest(this.fragmentActivity);
-            backStackRequest2.fragment = ExplorePlugin.instance.getChannel().createChannelFragment(channel.channelId, channel.channelType, moduleName2, ExploreChannelCache.prefetchFromItem(channel, moduleName2, this.userSession), true, ViewMode.CHANNELS, ChannelLayout.SLIDE, CropType.FILL, 0.0f);
+            backStackRequest2.fragment = ExploreHost.instance.getChannel().createChannelFragment(channel.channelId, channel.channelType, moduleName2, ExploreChannelCache.prefetchFromItem(channel, moduleName2, this.userSession), true, ViewMode.CHANNELS, ChannelLayout.SLIDE, CropType.FILL, 0.0f);
             backStackRequest2.addToBackStack = true;
             backStackRequest2.setAnimations(com.gb.atnfas.R.anim.abc_popup_enter, R.anim.fade_out, R.anim.fade_in, com.gb.atnfas.R.anim.abc_popup_exit).commit(BackStackTransition.PUSH);
             ExploreViewUtils.showVolumeOffToast(this.context);

@@ -20,6 +20,11 @@ public abstract class ExploreHost {
 
     public abstract FragmentFactory getChannel();
 
+    /** The explore screens' factory; the same one as getChannel(). */
+    public FragmentFactory getFragmentFactory() {
+        return getChannel();
+    }
+
     public static ExploreHost instance;
 
     public abstract void openMedia(AnalyticsSession analyticsSession, FeedItem feedItem, FragmentManager host, Context context, String moduleName, UserSession userSession);

@@ -45,7 +45,7 @@ import com.bririnix.explore.api.ExploreApi;
 import com.bririnix.explore.api.TopicalExploreResponse;
 import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.explore.model.ExploreItem;
-import com.bririnix.explore.plugin.ExploreHost;
+import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.explore.suggestions.SuggestedPersonHolderFactory;
 import com.bririnix.explore.hashtag.ExploreNetworkProvider;
 import com.bririnix.explore.hashtag.ExploreState;

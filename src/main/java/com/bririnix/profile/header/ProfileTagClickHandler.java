@@ -3,7 +3,7 @@ package com.bririnix.profile.header;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.bririnix.explore.plugin.ExplorePlugin;
+import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.feed.carousel.menu.ProfileTagMenuClickListener;
 import com.bririnix.feed.carousel.menu.ProfileTagMenuItems;
 import com.bririnix.profile.analytics.ProfileTaggingAnalytics;
@@ -55,7 +55,7 @@ public final class ProfileTagClickHandler {
             // Badges of other types open nothing here.
             if (badge.type == BadgeType.HASHTAG) {
                 BackStackRequest request = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
-                request.fragment = ExplorePlugin.instance.getFragmentFactory().createHashtagFragment(badge.hashtag);
+                request.fragment = ExploreHost.instance.getFragmentFactory().createHashtagFragment(badge.hashtag);
                 request.commit(BackStackTransition.PUSH);
             } else if (badge.type == BadgeType.USER) {
                 BackStackRequest request = new BackStackRequest(profilePresenter.fragment.getFragmentManager());

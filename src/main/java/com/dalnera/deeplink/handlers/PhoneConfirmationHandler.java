@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.app.FragmentManager;
 
-import com.bririnix.facebook.FacebookTokenStore;
+import com.bririnix.token.FacebookTokenStore;
 import com.bririnix.facebook.auth.FacebookAuth;
 import com.bririnix.login.api.PhoneConfirmationResponse;
 import com.dalnera.common.analytics.phoneid.PhoneIdManager;

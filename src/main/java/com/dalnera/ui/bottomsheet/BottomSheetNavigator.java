@@ -38,6 +38,8 @@ public final class BottomSheetNavigator implements BackHandler {
 
     /** Told once when the sheet now showing (or the next one) closes; cleared after. */
     public final List<BottomSheetDismissListener> listeners = new ArrayList<>();
+    /** The same list as listeners, under the name that overlay callers use. */
+    public final List<BottomSheetDismissListener> dismissListeners = this.listeners;
 
     private final FragmentActivity activity;
     private FrameLayout scrim;

@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.recipientpicker;
 
 import com.bririnix.archive.entry.ArchiveManager;
 import com.dalnera.model.mediatype.MediaType;
-import com.dalnera.ui.overlay.OverlayController;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 
 public final class MediaPreviewOpener
 {
@@ -27,7 +27,7 @@ public final class MediaPreviewOpener
         else {
             mediaUrl = this.fragment.pendingMedia.imageUrl;
         }
-        final OverlayController overlayController = OverlayController.from(this.fragment.getActivity());
+        final BottomSheetNavigator overlayController = BottomSheetNavigator.from(this.fragment.getActivity());
         // The dismiss listener is added before show, so closing the preview refreshes the
         // recipients adapter.
         overlayController.dismissListeners.add(new AdapterRefreshListener(this));

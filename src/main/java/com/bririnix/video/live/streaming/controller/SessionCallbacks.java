@@ -114,7 +114,7 @@ final class SessionCallbacks implements com.facebook.w.a.bb {
     @Override
     public final void a(LiveStreamingError liveStreamingError) {
         this.session.errorLogger.logWarning(liveStreamingError);
-        this.session.broadcastControl.onStreamWarning(this.session, liveStreamingError.toString());
+        this.session.broadcastControl.attachWithReason(this.session, liveStreamingError.toString());
     }
 
     @Override
@@ -128,7 +128,7 @@ final class SessionCallbacks implements com.facebook.w.a.bb {
                     "BroadcastFailed", liveStreamingError.descripton));
             this.session.initCallback = null;
         } else {
-            this.session.broadcastControl.onBroadcastFailed(this.session,
+            this.session.broadcastControl.attachWithCallback(this.session,
                     new BroadcastException(BroadcastFailureType.InitFailure, "BroadcastFailed",
                     liveStreamingError.descripton));
         }
@@ -138,7 +138,7 @@ final class SessionCallbacks implements com.facebook.w.a.bb {
     public final void a(long timestamp) {
         // Stored before notifying, so onTimestampUpdated can read it through getLastTimestamp.
         this.session.lastTimestamp = timestamp;
-        this.session.broadcastControl.onTimestampUpdated();
+        this.session.broadcastControl.start();
     }
 
     @Override
@@ -150,7 +150,7 @@ final class SessionCallbacks implements com.facebook.w.a.bb {
     @Override
     public final void a() {
         this.session.logger.logEvent("didResumeStreaming", "");
-        this.session.broadcastControl.onStreamResumed(this.session);
+        this.session.broadcastControl.attach(this.session);
     }
 
     @Override
@@ -197,7 +197,7 @@ final class SessionCallbacks implements com.facebook.w.a.bb {
                     StringFormatUtil.formatStrLocaleSafe("networkState: %s, lagState %d",
                     new Object[]{networkState, Integer.valueOf(i)}));
             this.session.networkState = networkState;
-            this.session.broadcastControl.onNetworkStateChanged(RendererState.fromValue(i));
+            this.session.broadcastControl.setQuality(RendererState.fromValue(i));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 /**
@@ -12,6 +13,8 @@ import android.util.AttributeSet;
 public class RoundedCornerImageView extends IgImageView {
     /** The corners' radius in pixels: 4 dp. */
     public float cornerRadius;
+    /** How the next image fills the view; null keeps the view's scale type. */
+    public ScaleMode scaleMode;
     private final Path clip = new Path();
     private final RectF bounds = new RectF();
 
@@ -26,6 +29,14 @@ public class RoundedCornerImageView extends IgImageView {
     public RoundedCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         cornerRadius = 4 * context.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        if (this.scaleMode != null) {
+            setScaleType(this.scaleMode.scaleType);
+        }
+        super.setImageDrawable(drawable);
     }
 
     @Override

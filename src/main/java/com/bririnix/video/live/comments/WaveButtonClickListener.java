@@ -1,0 +1,40 @@
+package com.bririnix.video.live.comments;
+
+import android.view.View;
+
+import com.bririnix.android.R;
+import com.bririnix.feed.items.Comment;
+import com.bririnix.video.live.model.LiveWaveComment;
+import com.bririnix.video.live.ui.comments.AbstractCommentsController;
+import com.dalnera.ui.emoji.EmojiSetItem;
+
+/**
+ * The broadcaster's wave button on a viewer's join comment: sends the wave to that viewer through
+ * the comments controller, then shows the row as waved (the button gone, the wave emoji and the
+ * success text), as the binder does for a comment whose wave was sent.
+ */
+final class WaveButtonClickListener implements View.OnClickListener {
+    final View waveButton;
+    final Comment item;
+    final AbstractCommentsController controller;
+    final CommentViewHolder holder;
+
+    WaveButtonClickListener(View waveButton, Comment item, AbstractCommentsController controller, CommentViewHolder holder) {
+        this.waveButton = waveButton;
+        this.item = item;
+        this.controller = controller;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.waveButton.setOnClickListener(null);
+        this.waveButton.setVisibility(View.GONE);
+        ((LiveWaveComment) this.item).waveCount = 0;
+        this.controller.onUserChanged(this.item.user);
+        this.holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.forUrl("\ud83d\udc4b"));
+        this.holder.emojiAnchorOverlayStub.getView().setVisibility(View.VISIBLE);
+        CommentBinder.setTitleAndSubtitle(this.holder, this.item, this.holder.subtitleText.getResources()
+                .getString(R.string.live_wave_broadcaster_success_text, this.item.user.userId));
+    }
+}
