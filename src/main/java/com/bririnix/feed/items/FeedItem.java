@@ -42,7 +42,7 @@ import java.util.Map;
  * JSON, with the state that the feed, comments and save screens keep on it while it is shown.
  * Carousel children are FeedItems too, each pointing back at its parent.
  */
-public class FeedItem implements com.bririnix.save.target.SaveTarget {
+public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririnix.feed.logging.model.LoggableItem {
     /** Whether the feed may show items of this kind; set once by the launcher from its experiment. */
     public static boolean enabled;
 
@@ -73,6 +73,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget {
     public boolean canBeSharedToStory;
     public boolean isRestricted;
     public boolean isHidden;
+    /** When the inline comment composer is brought forward. */
+    public ShowLikesEvent trigger = ShowLikesEvent.NEVER;
     public boolean shareable;
     public boolean edited;
     public boolean hasAudio;
@@ -277,6 +279,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget {
             this.id = text(parser);
         } else if ("pk".equals(field)) {
             this.mediaId = text(parser);
+        } else if ("inline_composer_display_condition".equals(field)) {
+            this.trigger = ShowLikesEvent.fromServerValue(text(parser));
         } else if ("code".equals(field)) {
             this.mediaCode = text(parser);
         } else if ("media_type".equals(field)) {

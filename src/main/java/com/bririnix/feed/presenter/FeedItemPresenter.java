@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.logging.AdMarkerHelper;
+import com.bririnix.feed.analytics.AdPerfLogger;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.logging.FeedCache;
 import com.bririnix.feed.analytics.FeedEventBuilder;
@@ -209,7 +209,7 @@ public final class FeedItemPresenter implements FeedItemCallback {
         }
         if (isAd) {
             PerfLoggerHolder.getInstance().logger.markerStart(PerfMarkers.FEED_AD, feedItem.id.hashCode());
-            AdMarkerHelper.annotateItem(PerfMarkers.FEED_AD, feedItem.id.hashCode(), feedItem);
+            AdPerfLogger.annotateMedia(PerfMarkers.FEED_AD, feedItem.id.hashCode(), feedItem);
         }
         if (feedItem.isCarousel() && AccessExperiments.carouselShowProgressBar.get().booleanValue()) {
             viewState.startFade(this.context);

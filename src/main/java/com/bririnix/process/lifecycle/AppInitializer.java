@@ -55,7 +55,7 @@ import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.explore.impl.ExplorePluginImpl;
 import com.bririnix.addon.impl.AddonPluginImpl;
 import com.bririnix.addon.plugin.AddonPlugin;
-import com.bririnix.feed.logging.FeedEventListener;
+import com.bririnix.feed.analytics.FeedEventListener;
 import com.bririnix.feed.navigation.FeedNavigationImpl;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.flow.AnalyticsEvent;

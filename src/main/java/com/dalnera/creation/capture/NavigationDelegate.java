@@ -1,5 +1,11 @@
-// SHELL
 package com.dalnera.creation.capture;
 
-public class NavigationDelegate {
+/**
+ * Where the capture screen goes next: back out of creation, or on to the next step with the
+ * captured media.
+ */
+public interface NavigationDelegate {
+    void cancel();
+
+    void proceed();
 }

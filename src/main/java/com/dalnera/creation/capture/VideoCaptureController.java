@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.facebook.tools.dextr.runtime.a.e;
+import com.bririnix.direct.model.DirectThread;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
 import com.bririnix.video.clip.ClipState;
@@ -59,6 +60,18 @@ public final class VideoCaptureController {
             ErrorLogger.getInstance().logSampled("camcorder_fragment", "external_dir_unavailable_and_failed_to_start_camera", false, 1000);
             e.a(new Handler(), new StorageUnavailableRunnable(this), 24860948);
         }
+    }
+
+    /** Stops the recording timer and ends the clip being recorded at its current length. */
+    public final void stopRecordingTimer() {
+        this.handler.removeMessages(CaptureHandler.MSG_TICK);
+        com.bririnix.video.clip.Clip clip = this.clipStackManager.currentClip;
+        if (clip != null && clip.state == ClipState.RECORDING) {
+            clip.duration = SystemClock.elapsedRealtime() - clip.startTime;
+            clip.filePath = this.filePath;
+            clip.setState(ClipState.RECORDED);
+        }
+        finishRecording();
     }
 
     public final void finishRecording() {

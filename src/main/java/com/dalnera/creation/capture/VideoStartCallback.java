@@ -32,7 +32,7 @@ final class VideoStartCallback implements ResultCallback {
         // With a cleared context or a state other than IDLE, clip setup is skipped, but the
         // capture mode below is still set to VIDEO.
         if (context != null && cc.captureState == CaptureState.IDLE) {
-            Integer num = (int) (SystemClock.elapsedRealtime() - cc.recordingStartTime);
+            Integer num = (int) (SystemClock.elapsedRealtime() - cc.recordStartTime);
             // Set before the clip is built, so a second result finds RECORDING and adds no second
             // clip.
             cc.captureState = CaptureState.RECORDING;
@@ -47,7 +47,7 @@ final class VideoStartCallback implements ResultCallback {
             // the list.
             cc.clipStackManager.currentClip.width = startRecordingResult.a;
             cc.clipStackManager.currentClip.height = startRecordingResult.b;
-            cc.mainHandler.sendEmptyMessage(1);
+            cc.handler.sendEmptyMessage(1);
         }
         // Runs for every result, including the skipped ones.
         this.captureView.captureMode = CaptureMode.VIDEO;

@@ -25,6 +25,8 @@ public final class ExploreItemInfoParser {
             if ("num_columns".equals(field)) {
                 info.numColumns = parser.getValueAsInt();
                 info.span = info.numColumns;
+            } else if ("total_num_columns".equals(field)) {
+                info.columnCount = parser.getValueAsInt();
             } else if ("span".equals(field)) {
                 info.span = parser.getValueAsInt();
             } else if ("aspect_ratio".equals(field)) {

@@ -50,7 +50,7 @@ import com.bririnix.feed.prefetch.CompositeScrollListener;
 import com.bririnix.feed.listener.ScrollStateTracker;
 import com.dalnera.common.analytics.intf.AnalyticsExtraProvider;
 import com.bririnix.feed.analytics.FeedLogger;
-import com.bririnix.feed.logging.MediaLoggingInfo;
+import com.bririnix.feed.analytics.FeedMediaPosition;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.model.CommentPostStatus;
 import com.bririnix.feed.items.FeedItem;
@@ -355,7 +355,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         navigator.fragment = ProfileNavigation.getInstance().createProfileFragment(this.userSession, user.pk);
         navigator.source = clickSource;
         navigator.commit(BackStackTransition.PUSH);
-        FeedLogger.logProfileTap(this, this.media, new MediaLoggingInfo(this.media, this.media.isCarousel() ? 0 : -1), user.isMutedFlag(), user.equals(this.media.getOwner()), null, null);
+        FeedLogger.logProfileTap(this, this.media, new FeedMediaPosition(this.media, this.media.isCarousel() ? 0 : -1), user.isMutedFlag(), user.equals(this.media.getOwner()), null, null);
     }
 
     /**

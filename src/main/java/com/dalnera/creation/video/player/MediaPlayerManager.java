@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.bririnix.android.R;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
 import com.bririnix.video.player.core.BasePlayer;
-import com.bririnix.video.player.core.MediaTouchListener;
+import com.bririnix.video.player.core.SystemMediaPlayer;
 import com.bririnix.video.player.core.PlayerReleaseListener;
 import com.bririnix.video.player.core.PlayerStateListener;
 import com.bririnix.video.preview.PreviewRenderer;
@@ -429,7 +429,7 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
         if (AccessExperiments.exoplayerCreationFlowEnabled.getValue().booleanValue()) {
             this.mediaPlayer = BasePlayer.create(this.context, this.userSession);
         } else {
-            this.mediaPlayer = new MediaTouchListener();
+            this.mediaPlayer = new SystemMediaPlayer();
         }
         try {
             this.mediaPlayer.setDataSource(Uri.fromFile(new File(this.mediaItem.filePath)), this.mediaConfig.sourceType, false, "");

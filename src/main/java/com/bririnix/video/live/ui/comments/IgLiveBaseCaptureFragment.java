@@ -62,7 +62,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
     private KeyboardDetector helper;
     public ViewersListController commentInput;
     public boolean isForeground = false;
-    public MediaTouchListener faceEffectOverlay;
+    public FaceFilterController faceEffectOverlay;
     public CaptureDebugController debugOverlay;
     private FaceEffectUi faceEffectUi;
 
@@ -303,7 +303,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
 
             ItemHolder statePrinter = new ItemHolder(this);
 
-            faceEffectOverlay = new MediaTouchListener(
+            faceEffectOverlay = new FaceFilterController(
                 v, liveStreamingSession.effectFacade,
                 liveFaceEffectState, liveStreamingSession.selectedEffectIndex,
                 getArguments().getBoolean("IgLiveBaseCaptureFragment.ARGUMENTS_KEY_EXTRA_EMPLOYEE_MODE"),
