@@ -47,8 +47,8 @@ import com.bririnix.zerorating.config.ExperimentGate;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelPositionProvider;
-import com.bririnix.reels.tray.ReelStore;
-import com.bririnix.reels.tray.ReelTrayItem;
+import com.bririnix.reels.model.ReelCache;
+import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.dalnera.analytics.tracking.TrackingFactory;
 import com.dalnera.common.adapter.ChangeTrackingAdapter;
@@ -82,7 +82,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
         implements ListAdapter, ChangeTrackingAdapter, ItemSource, ExploreHost,
                 ChannelPositionProvider, FeedDataListener,
                 CommentAdapterCallback, ViewStateFactory,
-                ReelPositionProvider<ReelTrayItem> {
+                ReelPositionProvider<ReelItem2> {
 
     public boolean hasPendingUpdate;
     public CarouselState carouselState;
@@ -109,7 +109,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
     private final Map<Channel, ImpressionState> channelViewModels;
     private final Map<String, FeedItemInfo> viewModelsByKey;
     public final Map<String, Integer> positionsByKey;
-    public final List<ReelTrayItem> reelItems;
+    public final List<ReelItem2> reelItems;
     public TopLiveItem sponsoredSlot;
     private final List<String> relatedHashtags;
     private CarouselScrollState headerItem;
@@ -213,12 +213,12 @@ public final class ExploreGridAdapter extends CompositeAdapter
     }
 
     @Override
-    public final int getPosition(ReelTrayItem reelItem) {
+    public final int getPosition(ReelItem2 reelItem) {
         return this.mediaAdapter.indexOf(reelItem);
     }
 
     @Override
-    public final int getPosition(ReelTrayItem reel, ReelItem reelItem) {
+    public final int getPosition(ReelItem2 reel, ReelItem reelItem) {
         // Only the tray item decides the position; reelItem is not consulted.
         return this.mediaAdapter.indexOf(reel);
     }
@@ -816,7 +816,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                 // per-session items.
                 this.reelItems.clear();
                 for (Reel reel : holder.reels) {
-                    this.reelItems.add(ReelStore.getInstance(this.userSession).getOrCreateItem(reel, false));
+                    this.reelItems.add(ReelCache.getInstance(this.userSession).getOrCreate(reel, false));
                 }
 
                 int hashCode = item.hashCode();

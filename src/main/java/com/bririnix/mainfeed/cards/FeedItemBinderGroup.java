@@ -24,7 +24,7 @@ import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.feed.carousel.CarouselMediaGroupBinder;
 import com.bririnix.feed.carousel.CarouselMediaViewBinder;
 import com.bririnix.feed.carousel.CollectionRowBinder;
-import com.bririnix.feed.rows.carousel.CollectionRowHolder;
+import com.bririnix.feed.carousel.CollectionRowHolder;
 import com.bririnix.feed.carousel.CommentBindingDeps;
 import com.bririnix.feed.carousel.CommentRowHolder;
 import com.bririnix.feed.carousel.ComposerV2Factory;

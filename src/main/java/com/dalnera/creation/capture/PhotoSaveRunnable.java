@@ -94,12 +94,12 @@ public final class PhotoSaveRunnable implements Runnable {
             contentResolver.insert(ImageManager.STORAGE_URI, values);
         }
         String path = Uri.fromFile(file).getPath();
-        boolean frontFacing = com.facebook.optic.bj.FRONT.equals(locator.cameraView.getCameraFacing());
+        boolean frontFacing = com.facebook.optic.bj.FRONT.equals(locator.captureCallback.getCameraFacing());
         // Orientation is read again from the saved file's EXIF. It drives both the crop and the
         // preloader.
         int orientation = ImageManager.getRotation(path);
         Rect cropRect = rectProvider.getCropRect(orientation);
-        CreationSession session = locator.creationSession;
+        CreationSession session = locator.session;
         // Reset before the new path is set, so no earlier capture's state carries over.
         session.reset();
         session.setMediaPath(path, false);
@@ -111,7 +111,7 @@ public final class PhotoSaveRunnable implements Runnable {
         // Preloading happens only when the default filter has it enabled.
         if (CreationFeatures.forType(FilterType.DEFAULT).preloadEnabled) {
             ImagePreloader.getInstance().decode(context, null, jpegData);
-            ImagePreloader.getInstance().setSource(locator.creationSession.photoSession.captureInfo.key, frontFacing, orientation);
+            ImagePreloader.getInstance().setSource(locator.session.photoSession.captureInfo.key, frontFacing, orientation);
         }
         // onCaptureFinished runs before PhotoProcessedRunnable is posted.
         locator.onCaptureFinished();

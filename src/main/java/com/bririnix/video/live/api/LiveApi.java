@@ -1,7 +1,7 @@
 package com.bririnix.video.live.api;
 
 import com.bririnix.reels.model.LiveBroadcastItem;
-import com.bririnix.reels.model.LiveBroadcastItemResponse;
+import com.bririnix.reels.model.LiveBroadcastParser;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -31,7 +31,7 @@ public final class LiveApi {
         igApi.method = HttpMethod.GET;
         // The id fills %s, so id 123 gives live/123/info/.
         igApi = igApi.setPath("live/%s/info/", new Object[]{str});
-        igApi.responseHandler = new JsonResponseHandler(LiveBroadcastItemResponse.class);
+        igApi.responseHandler = new JsonResponseHandler(LiveBroadcastParser.class);
         return igApi.build();
     }
 

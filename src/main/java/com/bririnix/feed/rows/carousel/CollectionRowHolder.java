@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.feed.rows.carousel;
-
-public class CollectionRowHolder {
-}
