@@ -30,7 +30,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingRecipient;
-import com.bririnix.reels.direct.model.ReelActionType;
+import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.lang.base.Function;
@@ -991,7 +991,7 @@ public final class DirectThreadStore implements UserSessionListener {
         }
     }
 
-    public final void enqueueReelTask(ReelActionType reelActionType, String reelOwnerId) {
+    public final void enqueueReelTask(ReelShareType reelActionType, String reelOwnerId) {
         this.visualMediaCoordinator.enqueue(new ReelActionTask(reelActionType, reelOwnerId, this.context));
     }
 

@@ -32,7 +32,7 @@ final class BusinessProfileClickListener implements View.OnClickListener {
 		// The tap event records the tapped user's id, with step set to location_feed.
 		com.dalnera.common.analytics.intf.AnalyticsEvent event = com.dalnera.business.analytics.events.BusinessEvent.BUSINESS_PROFILE_TAP_COMPONENT.createEvent().addString("step", "location_feed").addString("consumer_user_id", userId);
 		com.dalnera.common.analytics.intf.AnalyticsLogger.getInstance().log(event);
-		com.bririnix.profile.intf.ProfileArgsBuilder builder = ProfilePlugin.instance.getArgsFactory().create(callbacks.userSession).setUserId(userId).setFlag(false).setEntryPoint("location_feed");
+		com.bririnix.profile.intf.ProfileIntentBuilder builder = ProfilePlugin.instance.getArgsFactory().create(callbacks.userSession).setUserId(userId).setFlag(false).setEntryPoint("location_feed");
 		// Any overlay view still on the fragment's container is removed first so it does not
 		// remain over the pushed profile.
 		if (callbacks.overlayView != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
-import com.bririnix.browser.UriLauncher;
+import com.bririnix.launcher.UriLauncher;
 
 /**
  * Opens the fixed help page on click, using the context of the row adapter that creates this

@@ -5,7 +5,7 @@ import android.widget.ListAdapter;
 
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
-import com.bririnix.feed.binder.FeedItemBinder;
+import com.bririnix.feed.adapter2.FeedAdapter;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
@@ -43,7 +43,7 @@ public final class ListFeedAdapter extends SectionedAdapter implements ListAdapt
     private final MediaFilter feedItems;
     private final FeedSource loadingItem;
     private final LoadMoreController itemListener;
-    private FeedItemBinder pageAdapter;
+    private FeedAdapter pageAdapter;
     private LoadMoreAdapter loadMoreAdapter;
     private MegaphoneBinder megaphoneAdapter;
     private PagingInfo carouselState;
@@ -60,7 +60,7 @@ public final class ListFeedAdapter extends SectionedAdapter implements ListAdapt
         this.feedController = new FeedGridAdapter(FeedConfig.DEFAULT, new MediaPrefetcher(context, sponsoredFeedProvider, mSession), previewStyle);
         this.loadingHeader = new LoadingHeaderBinder(context);
         this.megaphoneAdapter = new MegaphoneBinder(context, mSession, megaphoneSource, analyticsModule);
-        this.pageAdapter = new FeedItemBinder(context, sponsoredFeedProvider, showDebugInfo, showMediaInsights, isOrganic, mSession, false, ignoreVideoSupport, legacyAnalyticsModule, false, useUniversalAutoplay);
+        this.pageAdapter = new FeedAdapter(context, sponsoredFeedProvider, showDebugInfo, showMediaInsights, isOrganic, mSession, false, ignoreVideoSupport, legacyAnalyticsModule, false, useUniversalAutoplay);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
         registerBinders(this.loadingHeader, this.pageAdapter, this.megaphoneAdapter, this.loadMoreAdapter);
     }

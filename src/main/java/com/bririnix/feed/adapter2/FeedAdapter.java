@@ -529,6 +529,11 @@ public final class FeedAdapter extends SectionAdapterBase {
 	 * to the carousel binder, so it must be set before this call; replacing it later does not
 	 * reach that binder. Calling again replaces all binders.
 	 */
+	/** The list's row listener: builds the binders that hand their rows' events to it. */
+	public final void setRowListener(FeedRowListener listener) {
+		initBinders(listener);
+	}
+
 	public final void initBinders(FeedRowListener listener) {
 		this.listener = listener;
 		actionBinder = new TombstoneRowBinder(listener, showCaptions);

@@ -2,6 +2,7 @@ package com.bririnix.feed.analytics;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.reels.impression.ReelImpressionInfo;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsPriority;
@@ -354,6 +355,8 @@ public final class FeedAnalytics {
         } else if (item instanceof FeedMediaPosition) {
             FeedMediaPosition where = (FeedMediaPosition) item;
             builder.forMedia(where.media).put("carousel_index", where.carouselIndex);
+        } else if (item instanceof ReelImpressionInfo) {
+            ((ReelImpressionInfo) item).applyTo(builder);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.bririnix.flow.SignupStep;
 import com.dalnera.api.url.UrlHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
-import com.dalnera.common.net.uri.launcher.UriLauncher;
+import com.bririnix.launcher.UriLauncher;
 import com.dalnera.ui.text.ColoredClickableSpan;
 
 /**

@@ -1,5 +1,7 @@
 package com.bririnix.login.backupcodes;
 
+import com.dalnera.nux.signup.LoginController;
+
 /**
  * Hides the login progress indicator of the target's helper when run.
  */

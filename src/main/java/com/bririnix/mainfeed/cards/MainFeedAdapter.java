@@ -122,7 +122,7 @@ import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.listview.binder.SpacerBinder;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.net.uri.launch.UriLauncher;
+import com.bririnix.launcher.UriLauncher;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.StringUtil;
 import com.dalnera.common.util.executor.TaskExecutors;

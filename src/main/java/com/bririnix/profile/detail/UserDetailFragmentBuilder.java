@@ -32,6 +32,7 @@ public final class UserDetailFragmentBuilder implements ProfileIntentBuilder {
     private String hashtagName;
     private Bundle arguments;
     private boolean showUserRequestRow;
+    private boolean fromSocialContext;
     private Context context;
 
     public UserDetailFragmentBuilder(Context context) {
@@ -119,6 +120,12 @@ public final class UserDetailFragmentBuilder implements ProfileIntentBuilder {
     }
 
     @Override
+    public final ProfileIntentBuilder setFromSocialContext(boolean fromSocialContext) {
+        this.fromSocialContext = fromSocialContext;
+        return this;
+    }
+
+    @Override
     public final BaseFragment2 build() {
         BaseFragment2 userDetailFragment;
         Context context = this.context;
@@ -158,6 +165,7 @@ public final class UserDetailFragmentBuilder implements ProfileIntentBuilder {
             arguments1.putString("UserDetailFragment.EXTRA_FROM_MODULE", this.fromModule);
             arguments1.putParcelable("UserDetailFragment.EXTRA_AUTO_LAUNCH_REEL_PARAMS", this.autoLaunchReelParams);
             arguments1.putBoolean("UserDetailFragment.EXTRA_SHOW_USER_REQUEST_ROW", this.showUserRequestRow);
+            arguments1.putBoolean("UserDetailFragment.EXTRA_FROM_SOCIAL_CONTEXT", this.fromSocialContext);
             arguments1.putString("UserDetailFragment.EXTRA_SEARCH_RANK_TOKEN", this.searchRankToken);
             arguments1.putString("UserDetailFragment.EXTRA_SOURCE_MEDIA_ID", this.sourceMediaId);
             // mediaPosition and carouselIndex are 0 when their setters were never called.

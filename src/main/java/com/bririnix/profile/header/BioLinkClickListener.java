@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.sponsored.CtaType;
-import com.bririnix.deeplink.UriLauncher;
+import com.bririnix.launcher.UriLauncher;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;

@@ -34,5 +34,18 @@ public interface ProfileIntentBuilder {
 
     ProfileIntentBuilder setArguments(Bundle arguments);
 
+    /** Marks a profile opened from the social-context line of another profile. */
+    ProfileIntentBuilder setFromSocialContext(boolean fromSocialContext);
+
+    /** The screen the profile is opened from: its module name. */
+    default ProfileIntentBuilder setEntryPoint(String entryPoint) {
+        return setFromModule(entryPoint);
+    }
+
+    /** Whether the row of the user's follow request shows (setShowUserRequestRow). */
+    default ProfileIntentBuilder setFlag(boolean show) {
+        return setShowUserRequestRow(show);
+    }
+
     BaseFragment2 build();
 }

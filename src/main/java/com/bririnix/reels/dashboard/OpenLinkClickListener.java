@@ -8,7 +8,7 @@ import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.reels.fragment.ReelDashboardFragment;
 import com.bririnix.reels.model.DashboardCta;
-import com.dalnera.common.intent.launcher.UriLauncher;
+import com.bririnix.launcher.UriLauncher;
 
 /**
  * Click handler that opens a call-to-action's link and then dismisses that call-to-action.

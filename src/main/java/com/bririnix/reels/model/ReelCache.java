@@ -193,6 +193,27 @@ public class ReelCache implements UserSessionListener {
         return reel;
     }
 
+    /**
+     * The reel a request describes: the cached one of its key, or a new one of its owner, showing
+     * the request's broadcasts (the first is its live broadcast).
+     */
+    public synchronized ReelItem2 getReel(ReelRequest request) {
+        ReelItem2 reel = reels.get(request.id);
+        if (reel == null) {
+            ReelMedia reelOwner = request.owner == null ? null : new ReelMedia(request.owner);
+            reel = new ReelItem2(request.id, reelOwner, isViewer(reelOwner));
+            reels.put(request.id, reel);
+        }
+        if (!request.broadcasts.isEmpty()) {
+            reel.liveBroadcasts.clear();
+            reel.liveBroadcasts.addAll(request.broadcasts);
+            reel.liveBroadcast = request.broadcasts.get(0);
+            reel.notifyChanged();
+            reel.syncTrayFields();
+        }
+        return reel;
+    }
+
     public ReelItem2 getOrCreate(LiveBroadcastItem broadcast) {
         return getOrCreateLiveReel(broadcast);
     }

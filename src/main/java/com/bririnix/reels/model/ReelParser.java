@@ -151,7 +151,7 @@ public final class ReelParser {
     }
 
     /** Reads an owner object: {"type": "user" | "hashtag", "pk", "name", "profile_pic_url"}. */
-    private static ReelMedia parseOwner(JsonParser parser) throws IOException {
+    public static ReelMedia parseOwner(JsonParser parser) throws IOException {
         String type = null;
         String pk = null;
         String name = null;

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.bririnix.feed.ui.text.StyledClickableSpan;
-import com.dalnera.common.api.intent.launcher.UriLauncher;
+import com.bririnix.launcher.UriLauncher;
 import com.dalnera.graphql.facebook.InsightsLink;
 
 public final class LinkClickableSpan extends StyledClickableSpan {

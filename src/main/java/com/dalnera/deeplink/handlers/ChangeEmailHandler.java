@@ -3,7 +3,7 @@ package com.dalnera.deeplink.handlers;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
-import com.bririnix.profile.intf.plugin.ProfilePlugin;
+import com.bririnix.profile.intf.ProfilePlugin;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.user.account.api.EntryPoint;

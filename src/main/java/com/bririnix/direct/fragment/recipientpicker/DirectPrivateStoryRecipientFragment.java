@@ -46,7 +46,6 @@ import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.reels.multiauthor.MultiAuthorStoryInfo;
-import com.bririnix.reels.multiauthor.MultiAuthorStoryInfoResponse;
 import com.bririnix.reels.options.AddToMasOption;
 import com.bririnix.reels.share.model.ReelShareEntry;
 import com.bririnix.reels.data.model.ReelShareType;
@@ -969,7 +968,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 builder.method = HttpMethod.POST;
                 builder.path = "media/mas_opt_in_info/";
                 ApiRequest request = builder.addParam("media_info", mediaInfoJson);
-                request.responseHandler = new JsonResponseHandler<>(MultiAuthorStoryInfoResponse.class);
+                request.responseHandler = new JsonResponseHandler<>(MultiAuthorStoryInfo.class);
                 request.authenticated = true;
                 ApiRequest task = request.build();
                 task.callback = new FetchResultCallback(this);

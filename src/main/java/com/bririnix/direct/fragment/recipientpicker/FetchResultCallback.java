@@ -1,6 +1,6 @@
 package com.bririnix.direct.fragment.recipientpicker;
 
-import com.bririnix.reels.api.StoryAudienceResponse;
+import com.bririnix.reels.multiauthor.MultiAuthorStoryInfo;
 import com.dalnera.common.api.base.ApiCallback;
 
 final class FetchResultCallback extends ApiCallback
@@ -14,7 +14,7 @@ final class FetchResultCallback extends ApiCallback
     
     @Override
     public final void onSuccess(final Object o) {
-        final StoryAudienceResponse storyAudienceResponse = (StoryAudienceResponse)o;
+        final MultiAuthorStoryInfo storyAudienceResponse = (MultiAuthorStoryInfo)o;
         super.onSuccess(storyAudienceResponse);
         // The response is stored even when multi-author is unavailable; state changes only when it
         // is available, starting from the server's selected value.

@@ -98,6 +98,16 @@ public class ProfileNavigation {
         return builder.build();
     }
 
+    /** The profile screen that the builder describes. */
+    public BaseFragment2 createFragment(ProfileIntentBuilder builder) {
+        return builder.build();
+    }
+
+    /** The profile of the user with this id (pk), seen by the session's user. */
+    public BaseFragment2 createFragmentForUser(UserSession session, String userId) {
+        return createProfileFragment(session, userId);
+    }
+
     /** The profile of the user with this id, seen by the session's user. */
     public BaseFragment2 createProfileFragment(UserSession session, String userId) {
         return newProfileIntentBuilder().setUserSession(session).setUserId(userId).build();

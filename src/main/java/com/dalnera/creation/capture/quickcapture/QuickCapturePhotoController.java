@@ -37,7 +37,7 @@ import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.reels.model.ReelSourceType;
 import com.bririnix.reels.options.AddToMasOption;
-import com.bririnix.reels.share.target.ReelShare;
+import com.bririnix.reels.share.model.ReelShareEntry;
 import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionListener;
@@ -771,7 +771,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                     && uploadResult.equals(UploadResultHolder.get().result)
                     && this.pendingMedia.isReelEligible)
             {
-                if (!this.pendingMedia.getByType(ReelShare.class).isEmpty()) {
+                if (!this.pendingMedia.getByType(ReelShareEntry.class).isEmpty()) {
                     this.isShareInProgress = false;
                     Toast.makeText(this.activity, R.string.share_photo_twice_to_story_error, Toast.LENGTH_SHORT).show();
                     return;

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.links.UriLauncher;
+import com.bririnix.launcher.UriLauncher;
 import com.bririnix.sponsored.CtaType;
 import com.dalnera.model.mediatype.AdDestinationType;
 import com.dalnera.util.overlay.ReactFragmentUtil;

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.feed.binder;
-
-public class FeedItemBinder {
-}
