@@ -5,7 +5,8 @@ package com.bririnix.megaphone;
  */
 public enum ReminderSource {
     DIRECT_INBOX("direct_inbox"),
-    NEWS_FEED("news_feed");
+    NEWS_FEED("news_feed"),
+    MAIN_FEED("main_feed");
 
     public final String key;
 

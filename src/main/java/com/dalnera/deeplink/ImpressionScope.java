@@ -6,7 +6,8 @@ package com.dalnera.deeplink;
  */
 public enum ImpressionScope {
     INBOX_HEADER_SURFACE(1),
-    ACTIVITY_FEED_HEADER_SURFACE(2);
+    ACTIVITY_FEED_HEADER_SURFACE(2),
+    EXPLORE_HEADER_SURFACE(3);
 
     public final int value;
 

@@ -48,7 +48,6 @@ import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.dalnera.analytics.tracking.TrackingFactory;
 import com.dalnera.common.adapter.ChangeTrackingAdapter;
@@ -82,7 +81,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
         implements ListAdapter, ChangeTrackingAdapter, ItemSource, ExploreHost,
                 ChannelPositionProvider, FeedDataListener,
                 CommentAdapterCallback, ViewStateFactory,
-                ReelPositionProvider<ReelItem2> {
+                ReelPositionProvider<Reel> {
 
     public boolean hasPendingUpdate;
     public CarouselState carouselState;
@@ -109,7 +108,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
     private final Map<Channel, ImpressionState> channelViewModels;
     private final Map<String, FeedItemInfo> viewModelsByKey;
     public final Map<String, Integer> positionsByKey;
-    public final List<ReelItem2> reelItems;
+    public final List<Reel> reelItems;
     public TopLiveItem sponsoredSlot;
     private final List<String> relatedHashtags;
     private CarouselScrollState headerItem;
@@ -213,12 +212,12 @@ public final class ExploreGridAdapter extends CompositeAdapter
     }
 
     @Override
-    public final int getPosition(ReelItem2 reelItem) {
+    public final int getPosition(Reel reelItem) {
         return this.mediaAdapter.indexOf(reelItem);
     }
 
     @Override
-    public final int getPosition(ReelItem2 reel, ReelItem reelItem) {
+    public final int getPosition(Reel reel, ReelItem reelItem) {
         // Only the tray item decides the position; reelItem is not consulted.
         return this.mediaAdapter.indexOf(reel);
     }

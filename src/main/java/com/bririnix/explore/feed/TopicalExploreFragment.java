@@ -55,8 +55,8 @@ import com.bririnix.explore.video.ChainingUtil;
 import com.bririnix.explore.viewer.VideoCoordinator;
 import com.bririnix.explore.video.VideoPlaybackListener;
 import com.bririnix.explore.feedbinding.ExploreItemDispatcher;
-import com.bririnix.feed.autopager.AutoPagerCallback;
-import com.bririnix.feed.autopager.AutoPagerTrigger;
+import com.bririnix.feed.scroll.FeedScrollListener;
+import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.carousel.ItemMetadata;
 import com.bririnix.feed.items.FeedItem;
@@ -112,8 +112,8 @@ import com.dalnera.common.util.ViewUtil;
 import com.dalnera.common.device.DeviceInfo;
 import com.dalnera.config.Experiments;
 import com.dalnera.deeplink.MegaphoneActionListener;
-import com.dalnera.megaphone.MegaphoneSurface;
-import com.dalnera.megaphone.logging.MegaphoneLogger;
+import com.dalnera.deeplink.ImpressionScope;
+import com.dalnera.deeplink.handlers.HandlerFactory;
 import com.dalnera.model.explore.ExploreChainingItem;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.prefs.user.AnalyticsPrefs;
@@ -144,7 +144,7 @@ import com.dalnera.actionbar.ActionBarService;
 
 public class TopicalExploreFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
       OverscrollHelperProvider, AppStateListener, AnalyticsSession, ItemImpressionListener, VideoPlaybackListener, CarouselListener,
-      ChannelListener, ExploreGridListener, ScrollSource, ScrollStateProvider, AutoPagerCallback, SponsoredInfo, PeekCallback,
+      ChannelListener, ExploreGridListener, ScrollSource, ScrollStateProvider, FeedScrollListener, SponsoredInfo, PeekCallback,
       LoadMoreController, AnalyticsTracker {
    private static final HashSet<String> TRACER_TAGS;
    public static final Class<?> TAG;
@@ -705,10 +705,10 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         Context context_5 = this.getContext();
         LoaderManager loaderManager = this.getLoaderManager();
         UserSession session_3 = this.userSession;
-        MegaphoneSurface megaphonePlacement = MegaphoneSurface.EXPLORE_HEADER_SURFACE;
+        ImpressionScope megaphonePlacement = ImpressionScope.EXPLORE_HEADER_SURFACE;
         MegaphoneListener actionListener = new MegaphoneListener(this);
         UserSession session_4 = this.userSession;
-        MegaphoneLogger abOverride = new MegaphoneLogger(this, session_4);
+        HandlerFactory abOverride = new HandlerFactory(this, session_4);
         this.headerHelper = new MegaphoneActionListener(context_5, loaderManager, session_3, megaphonePlacement, actionListener, abOverride);
         Context context_6 = this.getContext();
         MegaphoneFilter megaphoneFilter = new MegaphoneFilter(this);
@@ -741,7 +741,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         this.clusterRepository = clusterRepository;
         ScrollDirection direction = ScrollDirection.DOWN;
         int maxCount = 6;
-        AutoPagerTrigger gridAutoPagerTrigger = new AutoPagerTrigger(direction, maxCount, this);
+        ScrollLoadTrigger gridAutoPagerTrigger = new ScrollLoadTrigger(direction, maxCount, this);
         Context context_9 = this.getContext();
         RefreshOverscrollHelper overscrollHelper = new RefreshOverscrollHelper(context_9);
         this.scrollHelper = new VideoAutoplayController();

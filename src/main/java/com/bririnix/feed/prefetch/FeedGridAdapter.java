@@ -8,7 +8,7 @@ import com.dalnera.util.ListWindow;
 
 import java.util.Iterator;
 
-public final class FeedGridAdapter extends MediaCollection {
+public final class FeedGridAdapter extends MediaCollection<FeedItem> {
     public boolean dropPartialRow;
     private final PreviewStyle gridSpec;
     private MediaPrefetcher prefetcher;
@@ -73,5 +73,14 @@ public final class FeedGridAdapter extends MediaCollection {
         } else {
             throw new UnsupportedOperationException("View mode not handled");
         }
+    }
+
+    /** Only media that the collection holds are prefetched. */
+    public final boolean shouldPrefetch(FeedItem item) {
+        return containsItem(item);
+    }
+
+    public final boolean hasUser(String userPk) {
+        return hasItemWithId(userPk);
     }
 }

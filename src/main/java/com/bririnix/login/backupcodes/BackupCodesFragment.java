@@ -14,6 +14,7 @@ import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.AnalyticsPoster;
@@ -96,7 +97,7 @@ public final class BackupCodesFragment extends BaseFragment2 implements ActionBa
         List<String> items = buildItems(this);
         setItems(items);
         if (items.isEmpty()) {
-            ApiRequest<BackupCodesResponse> request = new ApiRequest<>();
+            ApiRequest<BackupCodesResponse> request = new ApiRequest<>(UserSessionManager.instance.getSession());
             request.method = HttpMethod.GET;
             request.path = "accounts/account_security_info/";
             request.responseHandler = new JsonResponseHandler<>(BackupCodesResponse.class);

@@ -15,6 +15,7 @@ import com.bririnix.login.api.LoginResponseJsonParser;
 import com.bririnix.login.api.RobocallResponse;
 import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.DisplayUtil;
@@ -83,7 +84,7 @@ public final class TwoFactorFragment extends BaseLoginFragment implements Signup
         String username = getArguments().getString("ARGUMENT_USERNAME");
         String identifier = getArguments().getString("ARGUMENT_TWOFAC_IDENTIFIER");
         boolean bySms = this.resendTracker.count > 0;
-        ApiRequest request = new ApiRequest<>();
+        ApiRequest request = new ApiRequest<>(UserSessionManager.instance.getSession());
         request.method = HttpMethod.POST;
         request.path = bySms ? "accounts/send_two_factor_login_sms/" : "accounts/send_two_factor_login_robocall/";
         request.responseHandler = bySms ? new JsonResponseHandler<>(LoginResponseJsonParser.class) : new JsonResponseHandler<>(RobocallResponse.class);
@@ -135,7 +136,7 @@ public final class TwoFactorFragment extends BaseLoginFragment implements Signup
     /** Logs in with the typed code. */
     @Override
     public final void onNextClicked() {
-        ApiRequest request = new ApiRequest<>();
+        ApiRequest request = new ApiRequest<>(UserSessionManager.instance.getSession());
         request.method = HttpMethod.POST;
         request.path = "accounts/two_factor_login/";
         request.responseHandler = new JsonResponseHandler<>(LoginResponseJsonParser.class);

@@ -29,7 +29,7 @@ import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.mainfeed.controller.MainFeedPerfLogger;
 import com.bririnix.mainfeed.reeltray.ReelTrayPresenter;
 import com.bririnix.mainfeed.fetch.FetchReason;
-import com.bririnix.megaphone.MegaphoneSurface;
+import com.bririnix.megaphone.ReminderSource;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.ReminderAction;
 import com.bririnix.modal.ModalActivity;
@@ -258,11 +258,11 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      * Logs a seen event only when the response parses into a megaphone with a payload.
      */
     public static void logMegaphoneSeen(MainFeedFragment fragment, com.bririnix.feed.api.response.FeedResponse response) {
-        PagingInfo megaphone = com.bririnix.megaphone.MegaphoneParser.parse(fragment.getContext(), response.megaphone);
+        PagingInfo megaphone = com.bririnix.megaphone.MegaphoneFactory.create(fragment.getContext(), response.megaphone);
         if (megaphone != null && megaphone.content != null) {
             com.bririnix.megaphone.MegaphoneController controller = fragment.getSharingController();
-            com.bririnix.megaphone.MegaphoneLogger.log(controller.userSession, megaphone,
-                    com.bririnix.megaphone.MegaphoneLogAction.SEEN, MegaphoneSurface.MAIN_FEED);
+            com.bririnix.megaphone.ReminderLogger.log(controller.userSession, megaphone,
+                    com.bririnix.megaphone.ReminderEvent.SEEN, ReminderSource.MAIN_FEED);
         }
     }
 
@@ -572,7 +572,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.userSession = com.dalnera.service.session.UserSessionManager.instance.getSession(userId);
         this.analyticsSession.resumed = true;
         this.feedTracker = new MainFeedPerfLogger(com.dalnera.util.startup.tracking.StartupTracker.getInstance(),
-                getModuleName(), new com.bririnix.mainfeed.controller.FeedSessionStore(this.userSession));
+                getModuleName(), new com.bririnix.mainfeed.reeltray.AbandonmentRateStore(this.userSession));
         com.dalnera.util.startup.tracking.StartupTracker.getInstance().addListener(this.feedTracker);
         if (com.bririnix.launcher.config.LauncherConfig.get(this.userSession).connectRealtime) {
             RealtimeClientManager.getInstance(this.userSession);
@@ -793,7 +793,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         MainFeedPerfLogger perfLogger = this.feedTracker;
         perfLogger.startupTracker.markPoint(perfLogger, "FRAGMENT_CREATED");
         if (perfLogger.startupTracker.isColdStart()) {
-            com.bririnix.mainfeed.controller.FeedSessionStore sessionStore = perfLogger.sessionStore;
+            com.bririnix.mainfeed.reeltray.AbandonmentRateStore sessionStore = perfLogger.sessionStore;
             // Each cold start sets main_feed_in_progress to true. On the next cold start any
             // stored value is logged as the abandonment result, then replaced.
             if (sessionStore.prefs.contains("main_feed_in_progress")) {
@@ -1278,16 +1278,16 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
     @Override
     public final void onReminderAction(PagingInfo megaphone, ReminderAction action) {
-        this.getSharingController().handleAction(megaphone, action, MegaphoneSurface.MAIN_FEED);
+        this.getSharingController().handleAction(megaphone, action, ReminderSource.MAIN_FEED);
         // The controller handles the action first. These action names, and any dismiss style or
         // name, then remove the megaphone from the feed.
-        if ("show_interest_survey".equals(action.name) || "turn_on_push".equals(action.name)
-                || "turn_on_sms".equals(action.name) || "connect_contacts".equals(action.name)
-                || "data_saver".equals(action.name)) {
+        if ("show_interest_survey".equals(action.key) || "turn_on_push".equals(action.key)
+                || "turn_on_sms".equals(action.key) || "connect_contacts".equals(action.key)
+                || "data_saver".equals(action.key)) {
             this.feedAdapter.setMegaphone((PagingInfo) null);
         }
 
-        if (action.style == com.bririnix.megaphone.model.ActionStyle.DISMISS || "dismiss".equals(action.name)) {
+        if (action.type == com.bririnix.megaphone.model.ReminderActionType.DISMISS || "dismiss".equals(action.key)) {
             this.feedAdapter.setMegaphone((PagingInfo) null);
         }
     }
@@ -1300,19 +1300,19 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             this.feedAdapter.setMegaphone((PagingInfo) null);
         }
 
-        this.getSharingController().handleDismiss(megaphone, MegaphoneSurface.MAIN_FEED);
+        this.getSharingController().handleDismiss(megaphone, ReminderSource.MAIN_FEED);
     }
 
     @Override
     public final void onReminderShown(PagingInfo megaphone) {
         com.bririnix.megaphone.MegaphoneController controller = this.getSharingController();
-        com.bririnix.megaphone.MegaphoneLogger.log(controller.userSession, megaphone,
-                com.bririnix.megaphone.MegaphoneLogAction.SEEN, MegaphoneSurface.MAIN_FEED);
+        com.bririnix.megaphone.ReminderLogger.log(controller.userSession, megaphone,
+                com.bririnix.megaphone.ReminderEvent.SEEN, ReminderSource.MAIN_FEED);
     }
 
     @Override
     public final void onReminderSnoozed(PagingInfo megaphone) {
-        this.getSharingController().handleSnooze(megaphone, MegaphoneSurface.MAIN_FEED);
+        this.getSharingController().handleSnooze(megaphone, ReminderSource.MAIN_FEED);
         // A snoozed megaphone is always removed from the feed.
         this.feedAdapter.setMegaphone((PagingInfo) null);
     }

@@ -6,7 +6,7 @@ import com.bririnix.mainactivity.host.MainActivityHost;
 import com.bririnix.reels.config.ReelTrayKind;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
-import com.bririnix.reels.ui.ReelLoadCallback;
+import com.bririnix.reels.ui.ProgressCallback;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.ui.tray.ReelItemViewHolder;
@@ -16,7 +16,7 @@ import com.dalnera.experiments.AccessExperiments;
 /**
  * Starts the viewer reveal when the reel load reports progress.
  */
-final class ReelAnimationListener implements ReelLoadCallback {
+final class ReelAnimationListener implements ProgressCallback {
     
     final ReelViewerSetupRunnable outer;
     final ReelItemView reelView;

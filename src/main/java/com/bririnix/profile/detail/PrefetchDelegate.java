@@ -16,7 +16,7 @@ final class PrefetchDelegate implements PrefetchCallback {
 
     @Override
     public boolean shouldPrefetch(FeedItem feedItem) {
-        return this.fragment.adapter.loader.items.contains(feedItem);
+        return this.fragment.adapter.loader.containsItem(feedItem);
     }
 
     @Override

@@ -30,4 +30,9 @@ public final class StoriesInsightsSettings
         // Listeners are told before the preference is written; apply() persists it asynchronously.
         AnalyticsPrefs.getInstance().prefs.edit().putBoolean("show_stories_insights", b).apply();
     }
+
+    /** The dashboard's show and hide buttons name it so. */
+    public final void setShowing(final boolean showing) {
+        setInsightsVisible(showing);
+    }
 }

@@ -260,9 +260,9 @@ public final class DashboardListAdapter extends BaseAdapter {
         holder.item = item;
         // Listeners are recreated on every bind so they capture this item, not the one the
         // recycled view showed before.
-        holder.saveButton.setOnClickListener(new SaveClickListener(this, item));
-        holder.shareButton.setOnClickListener(new ShareClickListener(this, item));
-        DeleteClickListener deleteListener = new DeleteClickListener(this, item);
+        holder.saveButton.setOnClickListener(new ReelOptionsClickListener(this, item));
+        holder.shareButton.setOnClickListener(new ReelShareClickListener(this, item));
+        ReelMentionClickListener deleteListener = new ReelMentionClickListener(this, item);
         holder.deleteButton.setOnClickListener(deleteListener);
         if(item.itemType == ItemType.MEDIA) {
             holder.saveButton.setVisibility(0);
@@ -377,7 +377,7 @@ public final class DashboardListAdapter extends BaseAdapter {
         // same test gates the container id when a row is created.
         if(item.itemType == ItemType.MEDIA && !this.items.isHighlight() && !this.items.isArchive()
                 && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
-            holder.viewsText.setOnClickListener(new ViewsClickListener(this, position));
+            holder.viewsText.setOnClickListener(new HideReelClickListener(this, position));
             if(holder.insightsButton == null) {
                 holder.insightsButton = (ImageView)holder.insightsButtonStub.inflate();
                 Drawable drawable = DrawableUtils.getTintedDrawable(holder.insightsButton.getContext(), R.drawable.insights_scaled,
@@ -386,7 +386,7 @@ public final class DashboardListAdapter extends BaseAdapter {
             }
 
             holder.insightsButton.setVisibility(0);
-            holder.insightsButton.setOnClickListener(new InsightsClickListener(this, position));
+            holder.insightsButton.setOnClickListener(new ShowReelClickListener(this, position));
             // The auto-open at insightsPosition happens once per adapter, because the flag is
             // cleared right after.
             if(this.insightsShown && position == this.insightsPosition) {

@@ -16,11 +16,11 @@ public final class ReelItemInfo implements CalendarItem {
 
     public final Date timestamp;
 
-    final String label;
+    final String imageUrl;
 
     public ReelItemInfo(Reel reel, Date timestamp, String label) {
         this.reel = reel;
         this.timestamp = timestamp;
-        this.label = label;
+        this.imageUrl = label;
     }
 }

@@ -1,6 +1,6 @@
 package com.bririnix.search.api;
 
-import com.bririnix.search.common.model.SearchEntity;
+import com.bririnix.search.core.model.SearchEntryMapper;
 import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.List;
@@ -9,5 +9,5 @@ public final class RecentSearchesResponse extends ActivityFeedResponse {
     /**
      * Null when the "recent" field is absent or is not an array.
      */
-    public List<SearchEntity> recentEntities;
+    public List<SearchEntryMapper> recentEntities;
 }

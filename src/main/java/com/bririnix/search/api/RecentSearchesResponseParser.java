@@ -2,7 +2,7 @@ package com.bririnix.search.api;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.bririnix.search.common.model.SearchEntity;
+import com.bririnix.search.core.model.SearchEntryMapper;
 import com.bririnix.search.common.model.SearchEntityParser;
 import com.dalnera.api.request.JsonResponseParser;
 
@@ -30,7 +30,7 @@ public final class RecentSearchesResponseParser {
                         entities = new ArrayList();
 
                         while (parser.nextToken() != JsonToken.END_ARRAY) {
-                            SearchEntity recentEntity = SearchEntityParser.parseFromJson(parser);
+                            SearchEntryMapper recentEntity = SearchEntityParser.parseFromJson(parser);
                             // Entities that the entity parser returns as null are dropped, so the
                             // list can be shorter than the array.
                             if (recentEntity != null) {

@@ -1,13 +1,13 @@
 package com.bririnix.search.api;
 
-import com.bririnix.search.common.model.SearchEntity;
+import com.bririnix.search.core.model.SearchEntryMapper;
 import com.dalnera.api.response.ActivityFeedResponse;
 
 import java.util.List;
 
 public final class SuggestedSearchResponse extends ActivityFeedResponse {
 
-    public List<SearchEntity> suggestedEntities;
+    public List<SearchEntryMapper> suggestedEntities;
 
     /**
      * Null when rank_token is absent or is JSON null.

@@ -1,13 +1,13 @@
 package com.bririnix.search.autocomplete;
 
-import com.bririnix.search.common.model.AutocompleteUserInfo;
+import com.bririnix.search.core.model.SearchResult;
 import com.dalnera.common.util.function.Mapper;
 
 /**
  * Maps autocomplete users to user ids
  */
 
-final class AutocompleteUserMapper implements Mapper<AutocompleteUserInfo, String> {
+final class AutocompleteUserMapper implements Mapper<SearchResult, String> {
     AutocompleteUserMapper() {
     }
 
@@ -15,7 +15,7 @@ final class AutocompleteUserMapper implements Mapper<AutocompleteUserInfo, Strin
      * A null input maps to null instead of throwing. Otherwise the key is the user's pk field.
      */
     @Override
-    public final String map(AutocompleteUserInfo autocompleteUserInfo) {
+    public final String map(SearchResult autocompleteUserInfo) {
         if (autocompleteUserInfo != null) {
             return autocompleteUserInfo.user.pk;
         }

@@ -3,7 +3,7 @@ package com.bririnix.search.autocomplete;
 import com.bririnix.autocomplete.HashtagNormalizer;
 import com.bririnix.locale.LocaleUtils;
 import com.bririnix.search.common.hidden.HiddenUserStore;
-import com.bririnix.search.common.model.AutocompleteUserInfo;
+import com.bririnix.search.core.model.SearchResult;
 import com.bririnix.search.common.model.ResultMapper;
 import com.dalnera.common.util.function.Mapper;
 import com.dalnera.user.cache.UserListCache;
@@ -21,10 +21,10 @@ public final class AutocompleteUsers {
     /**
      * One shared, stateless mapper, passed to sortUsers to get each user's key.
      */
-    public static final Mapper<AutocompleteUserInfo, String> userMapper = new AutocompleteUserMapper();
+    public static final Mapper<SearchResult, String> userMapper = new AutocompleteUserMapper();
 
     /* Returns the cached users matching the query. */
-    public static List<AutocompleteUserInfo> fetchAutocompleteUsers(String queryStr, UserListCache fetcher) {
+    public static List<SearchResult> fetchAutocompleteUsers(String queryStr, UserListCache fetcher) {
         String normalizedQuery = HashtagNormalizer.normalize(queryStr);
 
         // A set, so a user found by both the list cache and local search is kept once, as far as
@@ -35,7 +35,7 @@ public final class AutocompleteUsers {
         LocalUserSearch.addMatchingUsers(normalizedQuery, usersFromLocalCache,
                 HiddenUserStore.instance.getExcludedUsers(), null);
 
-        List<AutocompleteUserInfo> usersFromMpkCache = ResultMapper.toAutocompleteUsers(usersFromLocalCache);
+        List<SearchResult> usersFromMpkCache = ResultMapper.toAutocompleteUsers(usersFromLocalCache);
         fetcher.sortUsers("autocomplete_user_list", usersFromMpkCache, userMapper, null);
 
         return usersFromMpkCache;
@@ -45,9 +45,9 @@ public final class AutocompleteUsers {
      * Keeps entries whose username or display name starts with the query, ignoring case in the
      * current locale. Input order is kept. A null display name means only the username is tested.
      */
-    public static List<AutocompleteUserInfo> filterUsers(List<AutocompleteUserInfo> userList, String partialQuery) {
-        List<AutocompleteUserInfo> sortedResults = new ArrayList();
-        for (AutocompleteUserInfo entry : userList) {
+    public static List<SearchResult> filterUsers(List<SearchResult> userList, String partialQuery) {
+        List<SearchResult> sortedResults = new ArrayList();
+        for (SearchResult entry : userList) {
             String username = entry.user.userId;
             String name = entry.user.displayName;
 

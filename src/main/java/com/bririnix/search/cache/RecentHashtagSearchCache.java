@@ -14,6 +14,7 @@ import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.model.hashtag.HashtagParser;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 
+import com.bririnix.search.common.model.HashtagEntry;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -225,5 +226,32 @@ public final class RecentHashtagSearchCache {
      */
     public synchronized void invalidate() {
         this.entries = null;
+    }
+
+    /** The recent hashtags as search entries, newest first. */
+    public synchronized List<HashtagEntry> getRecent() {
+        loadFromPrefs(this);
+        List<HashtagEntry> recent = new ArrayList<>(this.entries.size());
+        for (HashtagSearchEntry entry : this.entries) {
+            HashtagEntry hashtagEntry = new HashtagEntry(entry.item);
+            hashtagEntry.timestamp = entry.timestamp;
+            recent.add(hashtagEntry);
+        }
+        return recent;
+    }
+
+    /** Takes the server's recent hashtags in place of the stored ones. */
+    public synchronized void addEntries(List<HashtagEntry> hashtagEntries) {
+        List<HashtagSearchEntry> recent = new ArrayList<>(hashtagEntries.size());
+        for (HashtagEntry entry : hashtagEntries) {
+            recent.add(new HashtagSearchEntry(entry.timestamp, entry.hashtag));
+        }
+        replaceRecentHashtags(recent);
+    }
+
+    /** Deletes a hashtag from recents, loading them first. */
+    public synchronized void remove(Hashtag hashtag) {
+        loadFromPrefs(this);
+        removeRecentHashtag(hashtag);
     }
 }

@@ -18,6 +18,7 @@ import com.dalnera.prefs.user.AnalyticsPrefs;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.bririnix.search.common.model.PlaceEntry;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -232,5 +233,33 @@ public final class RecentPlaceSearchCache {
      */
     public synchronized void invalidate() {
         this.entries = null;
+    }
+
+    /** The recent places as search entries, newest first. */
+    public synchronized List<PlaceEntry> getRecent() {
+        loadFromPrefs(this);
+        List<PlaceEntry> recent = new ArrayList<>(this.entries.size());
+        for (SearchEntry entry : this.entries) {
+            PlaceEntry placeEntry = new PlaceEntry(entry.item);
+            placeEntry.timestamp = entry.timestamp;
+            recent.add(placeEntry);
+        }
+        return recent;
+    }
+
+    /** Every recent place, as getPlaceModels gives them. */
+    public List<Place> getAll() {
+        return getPlaceModels();
+    }
+
+    /** Takes the server's recent places in place of the stored ones. */
+    public synchronized void addEntries(List<SearchEntry> placeEntries) {
+        replaceRecentPlaces(placeEntries);
+    }
+
+    /** Deletes a place from recents, loading them first. */
+    public synchronized void remove(Place place) {
+        loadFromPrefs(this);
+        removeRecentPlace(place);
     }
 }

@@ -15,7 +15,7 @@ import com.bririnix.search.common.model.PlaceRowState;
 import com.bririnix.search.common.model.SearchEntry;
 import com.bririnix.search.common.model.TimestampComparator;
 import com.bririnix.search.common.model.UserEntry;
-import com.bririnix.search.common.recent.UserCacheHolder;
+import com.bririnix.search.core.cache.recent.SearchCache;
 import com.bririnix.search.common.rows.HashtagRowAdapter;
 import com.bririnix.search.common.rows.UserRowAdapter;
 import com.bririnix.search.autocomplete.ResultLimiter;
@@ -237,7 +237,7 @@ public final class SearchResultsAdapter extends SectionedAdapter {
             this.recentEntities.clear();
             List<SearchEntry> recent = this.recentEntities;
             List recentEntries = new ArrayList();
-            List<UserEntry> userEntries = UserCacheHolder.INSTANCE.getRecent();
+            List<UserEntry> userEntries = SearchCache.getRecent();
             List<HashtagEntry> hashtagEntries = HashtagCacheHolder.INSTANCE.getRecent();
             List<PlaceEntry> placeEntries = PlaceCacheHolder.INSTANCE.getRecent();
             for (UserEntry userEntry : userEntries) {

@@ -10,10 +10,10 @@ import com.bririnix.cache.store.InMemoryCacheStore;
 import com.bririnix.search.autocomplete.AutocompleteUsers;
 import com.bririnix.search.autocomplete.ResultLimiter;
 import com.bririnix.search.common.model.PlaceRowState;
-import com.bririnix.search.core.model.ResultMapper;
+import com.bririnix.search.common.model.ResultMapper;
 import com.bririnix.search.core.model.SearchResult;
-import com.bririnix.search.core.model.StoredUser;
-import com.bririnix.search.core.recent.users.RecentUsersStore;
+import com.bririnix.search.core.model.SearchEntryMapper;
+import com.bririnix.search.core.cache.recent.SearchCache;
 import com.bririnix.search.core.rows.SearchRowBinder;
 import com.bririnix.search.section.SearchSectionAdapter;
 import com.bririnix.search.suggestions.SuggestionManager;
@@ -223,9 +223,9 @@ public final class UserSearchAdapter extends SectionedAdapter {
         if (this.showingSuggested) {
             // Empty query: suggested users first, then recent searches not already suggested.
             this.suggestedUsers.clear();
-            final List<StoredUser> suggestions = SuggestionManager.getInstance(this.userSession).getSuggestions(SearchTabType.USERS);
-            for (final StoredUser storedUser : suggestions) {
-                this.suggestedUsers.add(StoredUser.fromStored(storedUser));
+            final List<SearchEntryMapper> suggestions = SuggestionManager.getInstance(this.userSession).getSuggestions(SearchTabType.USERS);
+            for (final SearchEntryMapper storedUser : suggestions) {
+                this.suggestedUsers.add(SearchEntryMapper.fromStored(storedUser));
             }
             // The rank token is replaced only when suggestions exist; otherwise the previous token
             // stays.
@@ -233,7 +233,7 @@ public final class UserSearchAdapter extends SectionedAdapter {
                 this.suggestedRankToken = SuggestionManager.getInstance(this.userSession).getRankToken(SearchTabType.USERS);
             }
             this.recentUsers.clear();
-            final List<SearchResult> recentUsers = ResultMapper.toSearchResults((Collection) RecentUsersStore.getRecent());
+            final List<SearchResult> recentUsers = ResultMapper.toSearchResults((Collection) SearchCache.getRecent());
             // Drops suggested users from the recent list so each user appears once.
             for (final SearchResult object : this.suggestedUsers) {
                 if (recentUsers.contains(object)) {

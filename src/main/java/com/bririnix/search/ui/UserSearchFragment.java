@@ -24,7 +24,7 @@ import com.bririnix.cache.store.RequestQueue;
 import com.bririnix.search.core.cache.store.SearchRequestListener;
 import com.bririnix.search.core.model.ResultType;
 import com.bririnix.search.core.model.SearchResult;
-import com.bririnix.search.core.recent.users.RecentUsersStore;
+import com.bririnix.search.core.cache.recent.SearchCache;
 import com.bririnix.search.ui.analytics.SearchAnalyticsLogger;
 import com.bririnix.search.session.SearchSession;
 import com.bririnix.search.suggestions.SearchSelectionListener;
@@ -225,7 +225,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         logSearch(userId, position, rankToken);
         ((SearchTabsFragment) this.getParentFragment()).profileOpener.openProfile(this.userSession, this.getParentFragment().getFragmentManager(), user, this.query, rankToken, position, this);
         // The user is recorded as recent only after the profile is opened.
-        RecentUsersStore.addRecent(user);
+        SearchCache.saveUser(user);
     }
 
     @Override

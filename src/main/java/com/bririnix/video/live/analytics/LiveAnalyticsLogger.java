@@ -1,6 +1,7 @@
 package com.bririnix.video.live.analytics;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 
 /** Builds the broadcaster's end-of-broadcast and broadcast-lifecycle events. */
 public final class LiveAnalyticsLogger {
@@ -32,5 +33,17 @@ public final class LiveAnalyticsLogger {
     /** An event of the broadcast session, with its session id. */
     public AnalyticsEvent createSessionEvent(String eventName) {
         return createEvent(eventName).addString("broadcast_session_id", this.sessionId);
+    }
+
+    /** Whether the stream is connected now; dropped connections are reported once each. */
+    public boolean connected;
+    /** The broadcast's total streamed time, RTMP and RTC legs together, in ms. */
+    public long totalElapsed;
+
+    /** Logs the running totals: streamed time and whether the stream is connected. */
+    public void flush() {
+        AnalyticsEvent event = createSessionEvent(LiveAnalyticsEvent.BROADCAST_STATS)
+                .addLong("total_duration", this.totalElapsed).addBoolean("connected", this.connected);
+        AnalyticsLogger2.getInstance().report(event);
     }
 }

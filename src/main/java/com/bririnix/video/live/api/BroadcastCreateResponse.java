@@ -51,6 +51,9 @@ public final class BroadcastCreateResponse {
                 case "sample_rate": response.sampleRate = parser.getValueAsInt(); break;
                 case "max_viewers": response.maxViewers = isNull ? null : parser.getValueAsInt(); break;
                 case "viewer_count": response.viewerCount = isNull ? null : parser.getValueAsInt(); break;
+                case "max_time_in_seconds": response.maxDurationSeconds = parser.getValueAsLong(); break;
+                case "elapsed_time_in_seconds": response.elapsedSeconds = parser.getValueAsLong(); break;
+                case "broadcast": response.broadcast = isNull ? null : com.bririnix.reels.model.LiveBroadcastParser.parseFromJson(parser); break;
                 default: JsonResponseParser.parseField(response, field, parser); break;
             }
             parser.skipChildren();

@@ -32,4 +32,11 @@ public final class LiveBroadcastResponse extends ActivityFeedResponse {
     public Integer viewerCount;
     public Integer videoBitrate;
     public Integer width;
+
+    /** The broadcast that was started or resumed. */
+    public com.bririnix.reels.model.LiveBroadcastItem broadcast;
+    /** How long the broadcast may run, in seconds. */
+    public long maxDurationSeconds;
+    /** How long the broadcast has already run, in seconds (a resumed broadcast). */
+    public long elapsedSeconds;
 }

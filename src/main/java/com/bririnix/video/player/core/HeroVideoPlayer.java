@@ -71,9 +71,9 @@ extends BasePlayer {
 
     private final long retryStoryMs;
 
-    private com.dalnera.service.a.i session;
+    private com.dalnera.service.session.UserSession session;
 
-    public HeroVideoPlayer(Context context, com.dalnera.service.a.i session) {
+    public HeroVideoPlayer(Context context, com.dalnera.service.session.UserSession session) {
         this.mainHandler = new Handler(Looper.getMainLooper());
         // Both retry delays come from config as ints and are widened to long. reloadIfStale uses
         // them for Vod and StoriesVod sources.

@@ -66,6 +66,19 @@ public final class StartupTracker {
         mark(trackable.getKey() + ":" + point);
     }
 
+    /** markPoint under the names the main feed's tray tracking uses. */
+    public void log(Trackable trackable, String point) {
+        markPoint(trackable, point);
+    }
+
+    public void logEvent(Trackable trackable, String point) {
+        markPoint(trackable, point);
+    }
+
+    public void markEvent(Trackable trackable, String point) {
+        markPoint(trackable, point);
+    }
+
     /** Tracks an item whose points belong to the current start. */
     public synchronized void addListener(Trackable trackable) {
         if (this.pendingStartup != null && !this.listeners.contains(trackable)) {

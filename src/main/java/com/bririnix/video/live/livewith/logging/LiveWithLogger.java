@@ -41,4 +41,21 @@ public final class LiveWithLogger {
                 .addString("target_id", userId).addBoolean("eligible", eligible);
         AnalyticsLogger.getInstance().logEvent(event);
     }
+
+    /** The camera the guest streams from, recorded with the stats. */
+    public com.bririnix.video.live.analytics.CameraFacing cameraFacing;
+
+    /** Logs that the guest's audio started or stopped, with the RTC session's encoder settings. */
+    public void onAudioStateChanged(com.bririnix.igrtc.codec.SessionInfo settings, boolean started) {
+        AnalyticsEvent event = com.bririnix.video.live.analytics.LiveEventHelper.addSessionInfo(
+                createEvent(LiveWithEvent.STATS).addBoolean("audio_started", started), settings);
+        AnalyticsLogger.getInstance().logEvent(event);
+    }
+
+    /** Logs a failure of the guest's stream: the step, what happened, the cause, and if it ended the stream. */
+    public void logError(String step, String message, String cause, boolean fatal) {
+        AnalyticsEvent event = createEvent(LiveWithEvent.STATS).addString("error_step", step)
+                .addString("error_message", message).addString("error_cause", cause).addBoolean("fatal", fatal);
+        AnalyticsLogger.getInstance().logEvent(event);
+    }
 }

@@ -45,4 +45,14 @@ public final class BroadcastErrorLogger {
             AnalyticsLogger2.getInstance().reportEvent(event);
         }
     }
+
+    /** A failure of the broadcast: logged as an error. */
+    public final void logFailure(LiveStreamingError error) {
+        logError(error);
+    }
+
+    /** The same as {@link #logFailure}. */
+    public final void report(LiveStreamingError error) {
+        logError(error);
+    }
 }

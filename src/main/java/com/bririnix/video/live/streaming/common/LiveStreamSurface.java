@@ -35,4 +35,24 @@ public interface LiveStreamSurface extends FrameSnapshotListener {
   void setPreviewSize(int width, int height);
 
   void setRenderSize(int width, int height);
+
+  /** The session's outputs, once it has initialized: they replace the current ones. */
+  default void onInitialized(List<com.facebook.video.common.livestreaming.e> outputs) {
+    setSurfaceListeners(outputs);
+  }
+
+  /** The same as {@link #setSurfaceListeners}. */
+  default void update(List<com.facebook.video.common.livestreaming.e> outputs) {
+    setSurfaceListeners(outputs);
+  }
+
+  /** The camera's texture size: the frames are drawn at it. */
+  default void setCameraSize(int width, int height) {
+    setRenderSize(width, height);
+  }
+
+  /** The size of the view the preview is shown in. */
+  default void setSurfaceSize(int width, int height) {
+    setSize(width, height);
+  }
 }

@@ -20,11 +20,11 @@ public abstract class LiveStreamer {
     final FrameListener listener;
     protected final CameraController camera;
     public final IgLiveCameraCapturer capturer;
-    public final com.dalnera.service.a.i userSession;
+    public final com.dalnera.service.session.UserSession userSession;
     public final Context context;
     public final LiveFrame liveFrame;
 
-    public LiveStreamer(Context context, com.dalnera.service.a.i userSession, FrameListener frameListener, BroadcastController controller, CameraController camera) {
+    public LiveStreamer(Context context, com.dalnera.service.session.UserSession userSession, FrameListener frameListener, BroadcastController controller, CameraController camera) {
         // Keeps the application context so the streamer does not hold a shorter-lived context.
         this.context = context.getApplicationContext();
         this.userSession = userSession;

@@ -17,4 +17,7 @@ public final class StreamSettings {
         this.mirror = mirror;
         this.stabilize = stabilize;
     }
+
+    /** Whether the broadcast is also recorded to the device, to be saved to the camera roll. */
+    public boolean shouldSaveToCameraRoll;
 }

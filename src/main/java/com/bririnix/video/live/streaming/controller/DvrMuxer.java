@@ -223,4 +223,9 @@ public final class DvrMuxer {
 
         return this.lowStorage;
     }
+
+    /** Whether the recording stopped, or would, for lack of storage. */
+    public final boolean isDiskFull() {
+        return hasLowStorage();
+    }
 }

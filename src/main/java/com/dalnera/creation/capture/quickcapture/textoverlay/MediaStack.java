@@ -24,7 +24,7 @@ public final class MediaStack {
     public QuickCaptureSessionLog stickerState;
     public GifOverlayState gifState;
     public DrawingOverlayState drawingState;
-    public TextLayoutData textState;
+    public TextLayoutData textOverlay;
     /** The counters of the camera session this stack belongs to; null outside the camera. */
     public CaptureSessionLogger logger;
 
@@ -76,5 +76,33 @@ public final class MediaStack {
 
     public final CaptureSessionLogger getLogger() {
         return this.logger;
+    }
+
+    /** The current entry's kind (getCurrentMediaType under the name its readers use). */
+    public final MediaType getMediaType() {
+        return getCurrentMediaType();
+    }
+
+    /** The current photo (getCurrentPhoto under the names its readers use). */
+    public final MediaItemInfo getPhoto() {
+        return getCurrentPhoto();
+    }
+
+    public final MediaItemInfo getMediaItemInfo() {
+        return getCurrentPhoto();
+    }
+
+    /** The current video (getCurrentVideo under the name its readers use). */
+    public final VideoClip getVideo() {
+        return getCurrentVideo();
+    }
+
+    /** The logging context of the media being edited (getActiveOverlay under its readers' names). */
+    public final CaptureSession getSession() {
+        return getActiveOverlay();
+    }
+
+    public final CaptureSession getCurrentSession() {
+        return getActiveOverlay();
     }
 }

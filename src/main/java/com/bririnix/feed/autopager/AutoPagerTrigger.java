@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.feed.autopager;
-
-public class AutoPagerTrigger {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.search.common.model;
-
-public class AutocompleteUserInfo {
-}
