@@ -1,6 +1,6 @@
 package com.bririnix.discovery.sectionmedia;
 
-import com.bririnix.discovery.grid.model.DiscoverySection;
+import com.bririnix.discovery.section.model.DiscoverySection;
 import com.bririnix.discovery.grid.model.SectionContentType;
 import com.bririnix.discovery.grid.model.SectionLayout;
 import com.bririnix.feed.items.FeedItem;

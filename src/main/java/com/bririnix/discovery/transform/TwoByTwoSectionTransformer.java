@@ -62,4 +62,9 @@ public final class TwoByTwoSectionTransformer {
         // The window covers the whole list, from 0 to 3.
         return new ListWindow<GridItem>(fillAndOverlayInColumnOrder, 0, fillAndOverlayInColumnOrder.size());
     }
+
+    /** The same as {@link #buildTwoByTwoSection(TwoByTwoSectionData, int)}. */
+    public static ListWindow<GridItem> createWindow(TwoByTwoSectionData DItem, int twoByTwoColumn) {
+        return buildTwoByTwoSection(DItem, twoByTwoColumn);
+    }
 }

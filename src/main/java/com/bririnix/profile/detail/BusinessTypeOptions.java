@@ -19,14 +19,14 @@ public final class BusinessTypeOptions {
     /**
      * Exclusive upper bound of the index scan, so indices run from startIndex through 4.
      */
-    private final int maxOptions = 5;
+    final int maxOptions = 5;
     public final DialogInterface.OnClickListener clickListener = new FollowedByTextCache(this);
     public Activity activity;
     HostFragment fragment;
     User user;
-    private UserSession session;
+    UserSession session;
     ProfilePresenter resolver;
-    private int startIndex;
+    int startIndex;
 
     public BusinessTypeOptions(Activity activity, HostFragment fragment, User user, UserSession session, ProfilePresenter resolver, int startIndex) {
         this.activity = activity;

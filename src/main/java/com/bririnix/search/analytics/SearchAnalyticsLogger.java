@@ -82,4 +82,9 @@ public final class SearchAnalyticsLogger {
     public final void logResults(String rankToken, String queryText, boolean isCached, List<String> resultList) {
         AnalyticsLogger2.getInstance().logEvent(buildResultsEvent(rankToken, queryText, isCached, resultList));
     }
+
+    /** logSearchSessionInitiated under the name the people tab calls. */
+    public final void logSessionInitiated(String queryText, String rankToken, List<String> list) {
+        logSearchSessionInitiated(queryText, rankToken, list);
+    }
 }

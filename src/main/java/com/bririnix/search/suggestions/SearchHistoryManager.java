@@ -3,6 +3,7 @@ package com.bririnix.search.suggestions;
 import com.bririnix.search.core.cache.recent.SearchCache;
 import com.bririnix.search.api.SearchApi;
 import com.bririnix.search.api.SearchSectionType;
+import com.bririnix.search.results.SearchFragment;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.base.Joiner;
@@ -21,8 +22,10 @@ public final class SearchHistoryManager
 	 * Listeners sit in HashSets, so they are called in no fixed order and each is called once.
 	 */
 	public final Set<SearchSelectionListener> selectionListeners = new HashSet();
-	public final Set<SearchChangeListener> changeListeners = new HashSet();
-	public final Set<SearchDismissListener> dismissListeners = new HashSet();
+	public final Set<SearchFragment> changeListeners = new HashSet();
+	public final Set<SearchFragment> dismissListeners = new HashSet();
+	/** The selection listeners, under the name the tab pages use. */
+	public final Set<SearchSelectionListener> listeners = selectionListeners;
 
 	public UserSession session;
 
@@ -79,5 +82,11 @@ public final class SearchHistoryManager
 	    }
 
 		SearchCache.saveUser(user);
+	}
+
+	/** A user confirmed in the hide dialog: onUserSelected under the name the dialog calls. */
+	public final void follow(User user, boolean needSend)
+	{
+		onUserSelected(user, needSend);
 	}
 }

@@ -83,4 +83,9 @@ public final class SearchTracker {
         this.lastSearchTime = null;
         return stale;
     }
+
+    /** startUserSearch under the name the people tab calls. */
+    public final void openProfile(UserSession userSession, FragmentManager activity, User user, String entityId, String searchId, int position, AnalyticsSession analyticsSession) {
+        startUserSearch(userSession, activity, user, entityId, searchId, position, analyticsSession);
+    }
 }

@@ -2,7 +2,7 @@ package com.bririnix.search.ui;
 
 import android.content.DialogInterface;
 
-import com.bririnix.search.ui.tabs.SearchTabsFragment;
+import com.bririnix.search.tabs.SearchTabsFragment;
 import com.dalnera.user.account.User;
 
 /**

@@ -25,11 +25,11 @@ import com.bririnix.search.core.cache.store.SearchRequestListener;
 import com.bririnix.search.core.model.ResultType;
 import com.bririnix.search.core.model.SearchResult;
 import com.bririnix.search.core.cache.recent.SearchCache;
-import com.bririnix.search.ui.analytics.SearchAnalyticsLogger;
+import com.bririnix.search.analytics.SearchAnalyticsLogger;
 import com.bririnix.search.session.SearchSession;
 import com.bririnix.search.suggestions.SearchSelectionListener;
 import com.bririnix.search.tabs.SearchResultsView;
-import com.bririnix.search.ui.tabs.SearchTabsFragment;
+import com.bririnix.search.tabs.SearchTabsFragment;
 import com.bririnix.search.ui.hide.dialog.HideItemDialog;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.base.fragment.BaseFragment;
@@ -306,7 +306,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         if (!z) {
             throw new IllegalArgumentException();
         }
-        updateQuery(((SearchTabsFragment) this.getParentFragment()).tabQuery);
+        updateQuery(((SearchTabsFragment) this.getParentFragment()).query);
         // updateQuery does nothing for an unchanged query, so an empty query is always reloaded
         // here to refresh the suggestions.
         if (TextUtils.isEmpty(this.query)) {
@@ -343,7 +343,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         if (!query.equals(this.query)) {
             this.query = query;
             BackgroundExecutor.assertThread();
-            this.logger.searchStartTime = SystemClock.elapsedRealtime();
+            this.logger.searchStartTimeMillis = SystemClock.elapsedRealtime();
             this.resetScroll = true;
             this.hasMoreResults = true;
             // The local rows are already final, so no request is sent and they are logged as

@@ -65,7 +65,7 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
     public final TitleRowAdapter sectionTitles;
     private final StoryRowAdapter storyRow;
     private final CloseFriendsRowAdapter closeFriendsRow;
-    private final FollowedByTextCache closeFriendsRowAlt;
+    private final FacebookStoryRowAdapter closeFriendsRowAlt;
     private final WhatsAppRowAdapter whatsAppRow;
     private final HighlightsRowAdapter highlightsRow;
     private final RecipientHeaderAdapter recipientHeader;
@@ -160,7 +160,7 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
         this.sectionTitles = new TitleRowAdapter(context);
         this.storyRow = new StoryRowAdapter(context, storyAudienceListener, sendTaskManager, selectable, favoritesEnabled);
         this.closeFriendsRow = new CloseFriendsRowAdapter(context, favoritesAudienceListener, audienceController, sendTaskManager, selectable);
-        this.closeFriendsRowAlt = new FollowedByTextCache(context, userSession, audienceToggleListener, sendTaskManager, selectable);
+        this.closeFriendsRowAlt = new FacebookStoryRowAdapter(context, userSession, audienceToggleListener, sendTaskManager, selectable);
         this.whatsAppRow = new WhatsAppRowAdapter(context, callbackHolder, selectable);
         this.highlightsRow = new HighlightsRowAdapter(context, userSession, mediaPreviewOpener);
         this.recipientHeader = new RecipientHeaderAdapter(fragmentHolder);

@@ -11,9 +11,12 @@ public enum GridItemType {
     UNKNOWN("unknown");
 
     public final String typeName;
+    /** The same name as {@link #typeName}. */
+    public final String serverValue;
 
     GridItemType(String typeName) {
         this.typeName = typeName;
+        this.serverValue = typeName;
     }
 
     /** The kind of the given server name; UNKNOWN for a name this app does not know. */

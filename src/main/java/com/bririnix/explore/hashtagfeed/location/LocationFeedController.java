@@ -7,7 +7,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.ui.ReelScrollController;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
-import com.dalnera.common.view.ViewProvider;
+import com.bririnix.reels.model.ViewProvider;
 import com.dalnera.service.session.UserSession;
 
 /**

@@ -10,7 +10,7 @@ import com.bririnix.video.live.guest.Participant;
 import com.bririnix.video.live.livewith.controller.InviteResultCallback;
 import com.bririnix.video.live.livewith.controller.LiveWithHostController;
 import com.bririnix.video.live.livewith.model.EntryPoint;
-import com.bririnix.video.live.streaming.controller.LiveStreamController;
+import com.bririnix.video.live.streaming.controller.LiveStreamingController;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.util.checks.Assertions;
@@ -92,7 +92,7 @@ public final class LiveWithHostInviteHandler extends GuestEligibility {
                     // A copy, so the callback keeps its own set apart from the caller's.
                     HashSet<String> invitees = new HashSet<>(set);
 
-                    LiveStreamController streamController = liveWith.streamController;
+                    LiveStreamingController streamController = liveWith.streamController;
                     ResultCallback<Participant> invitationResultCallback = new InviteResultCallback(liveWith, invitees, guest);
 
                     // Only one invite may be in flight: pendingCallback must still be null.
@@ -104,7 +104,7 @@ public final class LiveWithHostInviteHandler extends GuestEligibility {
                         invitationResultCallback.onResult(participant);
                     } else {
                         streamController.pendingCallback = invitationResultCallback;
-                        LiveStreamController.dispatchInvite(streamController);
+                        LiveStreamingController.dispatchInvite(streamController);
                     }
                 } else {
                     // Cancel takes userId, while the pending set is keyed by pk.

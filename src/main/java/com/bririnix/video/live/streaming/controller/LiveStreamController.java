@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.streaming.controller;
-
-public class LiveStreamController {
-}
