@@ -3,7 +3,7 @@ package com.bririnix.feed.survey;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.genericsurvey.ui.SurveyPager;
+import com.bririnix.genericsurvey.model.SurveyPager;
 import com.dalnera.common.util.DisplayUtil;
 
 /**

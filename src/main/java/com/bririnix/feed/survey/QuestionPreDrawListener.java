@@ -2,7 +2,7 @@ package com.bririnix.feed.survey;
 
 import android.view.ViewTreeObserver;
 
-import com.bririnix.genericsurvey.ui.SurveyPager;
+import com.bririnix.genericsurvey.model.SurveyPager;
 import com.bririnix.genericsurvey.ui.model.SurveyQuestion;
 
 /**
@@ -24,7 +24,7 @@ public final class QuestionPreDrawListener implements ViewTreeObserver.OnPreDraw
         // Removed first so the listener runs only once.
         this.holder.textContainer.getViewTreeObserver().removeOnPreDrawListener(this);
         // Keep the question area at its first measured height
-        this.pagerState.pageHeight = this.holder.textContainer.getHeight();
+        this.pagerState.minTitleHeight = this.holder.textContainer.getHeight();
         this.holder.textContainer.setMinimumHeight(this.holder.textContainer.getHeight());
         this.holder.title.setText(SurveyViewFactory.styleTitle(this.question.title));
         // Returning false cancels this frame, so the next draw uses the new minimum height and the

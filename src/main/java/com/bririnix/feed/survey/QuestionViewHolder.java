@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.genericsurvey.ui.QuestionBinder;
-import com.bririnix.genericsurvey.ui.SurveyBlock;
-import com.bririnix.genericsurvey.ui.SurveyPager;
+import com.bririnix.genericsurvey.model.QuestionBinder;
+import com.bririnix.genericsurvey.model.SurveyBlock;
+import com.bririnix.genericsurvey.model.SurveyPager;
 import com.bririnix.genericsurvey.ui.model.SurveyQuestion;
 import com.bririnix.locale.LocaleUtils;
 

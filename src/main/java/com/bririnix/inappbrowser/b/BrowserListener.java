@@ -1,5 +1,8 @@
-// SHELL
 package com.bririnix.inappbrowser.b;
 
-public class BrowserListener {
+/**
+ * Whoever follows the in-app browser, kept in BrowserState.listener. The app opens links in the
+ * device's browser (InAppBrowserLauncher), so no browser event is delivered to it.
+ */
+public interface BrowserListener {
 }

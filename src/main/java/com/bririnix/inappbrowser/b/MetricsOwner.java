@@ -1,5 +1,8 @@
-// SHELL
 package com.bririnix.inappbrowser.b;
 
-public class MetricsOwner {
+/**
+ * The browser page whose load LoadMetrics times. The app opens links in the device's browser
+ * (InAppBrowserLauncher), so nothing here asks more of it than its identity.
+ */
+public interface MetricsOwner {
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.bririnix.search.main.hashtags.HashtagSearchFragment;
 import com.bririnix.search.main.places.PlacesFragment;
-import com.bririnix.search.main.results.BlendedSearchFragment;
+import com.bririnix.search.results.SearchFragment;
 import com.bririnix.search.state.SearchSessionManager;
 import com.bririnix.search.ui.UserSearchFragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -31,7 +31,7 @@ final class SearchTabAdapter extends FragmentPagerAdapter
 		{
 		case ALL:
 			SearchSessionManager.instance.getState();
-			fragment = new BlendedSearchFragment();
+			fragment = new SearchFragment();
 			break;
 		case USERS:
 			SearchSessionManager.instance.getState();

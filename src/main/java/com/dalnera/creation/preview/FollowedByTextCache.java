@@ -11,11 +11,13 @@ import android.support.v4.util.LruCache;
  */
 public final class FollowedByTextCache {
     static final int MAX_SIZE = 1080;
+    /** An album holds at most ten media. */
+    static final int MAX_ENTRIES = 10;
 
     private final LruCache<String, Bitmap> covers;
 
-    public FollowedByTextCache(int maxEntries) {
-        this.covers = new LruCache<String, Bitmap>(maxEntries);
+    public FollowedByTextCache() {
+        this.covers = new LruCache<String, Bitmap>(MAX_ENTRIES);
     }
 
     /** The cover of the media under key, read from imagePath if not cached; null if it cannot be read. */

@@ -1,6 +1,6 @@
-// SHELL
 package com.dalnera.ui.animation;
 
+/** Which way an {@link AnimatorHolder} moves its view: in (to shown) or out (to hidden). */
 public enum AnimationDirection {
-    OUT
+    IN, OUT
 }

@@ -1,6 +1,6 @@
-// SHELL
 package com.dalnera.ui.animation;
 
+/** Where a feed animation is: not started, running, or resting shown or hidden. */
 public enum AnimationState {
-    IDLE, SHOWN, OPENING, CLOSING, RUNNING
+    IDLE, RUNNING, SHOWN, HIDDEN
 }

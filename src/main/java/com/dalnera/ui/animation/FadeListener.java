@@ -1,5 +1,5 @@
-// SHELL
 package com.dalnera.ui.animation;
 
-public class FadeListener {
+/** The carousel's name for a listener of an item's fade: the {@link FadeAnimatorListener} hooks. */
+public interface FadeListener extends FadeAnimatorListener {
 }

@@ -1,5 +1,5 @@
-// SHELL
 package com.dalnera.ui.animation;
 
-public class ScaleAnimatorListener {
+/** Hears an item's {@link ScaleAnimator}, which holds it weakly: progress, finish and reset. */
+public interface ScaleAnimatorListener extends AnimationListener {
 }

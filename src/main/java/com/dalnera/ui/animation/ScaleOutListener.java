@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.ui.animation;
 
-public class ScaleOutListener {
+/**
+ * A view that an {@link AnimatorHolder} scales out (a product tag icon): it follows each scale step
+ * and hears the end of the transition.
+ */
+public interface ScaleOutListener extends TransitionListener {
+    void onScaleUpdate(float scale);
 }

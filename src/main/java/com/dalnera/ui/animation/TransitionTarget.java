@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.animation;
 
-public class TransitionTarget {
+/** Where a label transition ends: the label shown beside its icon, or folded away. */
+public enum TransitionTarget {
+    EXPANDED, COLLAPSED
 }

@@ -28,4 +28,11 @@ public final class LiveBroadcastLogger {
                 .addString("m_pk", this.mediaId).addString("step", step).addString("detail", detail);
         AnalyticsLogger.getInstance().logEvent(event);
     }
+
+    /** Logs that the broadcast's audio session started or stopped, with the RTC session's settings. */
+    public void logAudioSession(com.bririnix.igrtc.codec.SessionInfo sessionInfo, boolean started) {
+        AnalyticsEvent event = LiveEventHelper.withSessionInfo(createBaseEvent(LiveEvent.BROADCAST_AUDIO_SESSION), sessionInfo)
+                .addBoolean("started", started);
+        AnalyticsLogger.getInstance().logEvent(event);
+    }
 }

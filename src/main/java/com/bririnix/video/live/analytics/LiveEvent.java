@@ -7,7 +7,8 @@ public enum LiveEvent {
     BROADCAST_CANCELLED("ig_live_broadcast_cancelled"),
     GUEST_INVITE_SENT("ig_live_guest_invite_sent"),
     BROADCAST_LOST_AUDIO_FOCUS("ig_live_broadcast_lost_audio_focus"),
-    BROADCAST_DVR_START("ig_live_broadcast_dvr_start");
+    BROADCAST_DVR_START("ig_live_broadcast_dvr_start"),
+    BROADCAST_AUDIO_SESSION("ig_live_broadcast_audio_session");
 
     /** The name the event is logged under. */
     public final String eventName;

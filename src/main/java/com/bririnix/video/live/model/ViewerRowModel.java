@@ -4,7 +4,7 @@ import com.dalnera.model.live.LiveWithEligibility;
 import com.dalnera.user.account.User;
 
 /** A row of the broadcast's viewer list: the viewer, whether they are picked, and whether they may be hidden. */
-public final class ViewerRowModel {
+public final class ViewerRowModel implements com.bririnix.video.live.broadcast.BroadcastInfo {
     public final User user;
     public final boolean selected;
     private final boolean hideable;
@@ -23,5 +23,11 @@ public final class ViewerRowModel {
     /** Whether the broadcaster may hide the broadcast from this viewer (not from themselves). */
     public boolean canHide() {
         return this.hideable;
+    }
+
+    /** The same as {@link #canJoin}. */
+    @Override
+    public boolean isCoBroadcastSupported() {
+        return canJoin();
     }
 }

@@ -193,4 +193,24 @@ public final class IgLiveCameraCapturer {
     }
     return false;
   }
+
+  /**
+   * {@link #startCapture} for a streaming controller, which names the camera by its
+   * Camera.CameraInfo facing and takes the opened size in a ResultCallback.
+   */
+  public void start(Context context, SurfaceTexture surfaceTexture, int width, int height, int cameraFacing,
+                    final com.dalnera.common.callback.ResultCallback<FrameSize> callback) {
+    startCapture(context, surfaceTexture, width, height,
+        cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT, new Callback<FrameSize>() {
+          @Override
+          public void onSuccess(FrameSize frameSize) {
+            callback.onSuccess(frameSize);
+          }
+
+          @Override
+          public void onFailure(Exception exception) {
+            callback.onFailure(exception);
+          }
+        });
+  }
 }

@@ -3,27 +3,37 @@ package com.bririnix.video.live.streaming.common;
 import java.util.List;
 
 /**
- * Controls a running broadcast: begin, pause with optional callbacks, and end. It also reports
- * elapsed time, live state and type.
+ * A broadcast's streaming session: prepare, initialize (its outputs), mute, stop the stream or the
+ * broadcast, release. It also reports the stream's time stamp, its stats, availability and type.
  */
 public interface LiveBroadcast {
-    void begin();
+    void release();
 
-    void setPaused(boolean isPaused);
+    void setMuted(boolean isMuted);
 
-    void pauseWithCallback(boolean isPaused, com.dalnera.common.ak.c callback);
+    void stopLiveStream(boolean restart, com.dalnera.common.async.CompletionCallback callback);
 
-    void pauseWithResult(boolean isPaused, com.dalnera.common.ak.g<RecordedFile> callback);
+    void stopBroadcast(boolean seal, com.dalnera.common.callback.ResultCallback<RecordedFile> callback);
 
-    void setErrorCallback(com.dalnera.common.ak.c errorCallback);
+    void prepare(com.dalnera.common.async.CompletionCallback callback);
 
-    void setCommentsCallback(com.dalnera.common.ak.g<List<com.facebook.video.common.livestreaming.e>> commentsCallback);
+    void initialize(com.dalnera.common.callback.ResultCallback<List<com.facebook.video.common.livestreaming.e>> callback);
 
-    long getElapsedTime();
+    long getLastTimestamp();
 
-    void end();
+    void updateStats();
 
-    boolean isLive();
+    boolean isAvailable();
 
     BroadcastType getBroadcastType();
+
+    /** The same as {@link #getLastTimestamp}: the stream's latest time stamp. */
+    default long getElapsedTime() {
+        return getLastTimestamp();
+    }
+
+    /** The same as {@link #updateStats}. */
+    default void end() {
+        updateStats();
+    }
 }

@@ -7,6 +7,8 @@ public final class RendererState {
     public static final int IDLE = 1;
     public static final int RUNNING = 2;
     public static final int STOPPED = 3;
+    /** The first level, under which no warning is shown. */
+    public static final int NONE = IDLE;
     private static final int[] $VALUES;
 
     static {

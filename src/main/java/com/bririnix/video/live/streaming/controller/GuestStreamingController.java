@@ -54,7 +54,8 @@ public class GuestStreamingController extends LiveStreamer {
     public int surfaceRatio = 1;
     public int previewWidth;
     public int previewHeight;
-    public int cameraRotation;
+    /** The camera to open, as a Camera.CameraInfo facing: the front one at first. */
+    public int cameraRotation = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
     /** Whether the guest screen is paused (camera closed). */
     public boolean paused;
     /** Whether the stream is paused for a lost connection. */

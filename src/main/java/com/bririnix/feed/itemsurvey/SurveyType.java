@@ -1,0 +1,9 @@
+package com.bririnix.feed.itemsurvey;
+
+/**
+ * Whether an item survey takes one answer or several.
+ */
+public enum SurveyType {
+    SINGLE,
+    MULTIPLE
+}
