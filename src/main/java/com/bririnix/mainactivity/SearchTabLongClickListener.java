@@ -27,7 +27,7 @@ final class SearchTabLongClickListener implements View.OnLongClickListener {
         android.support.v4.app.FragmentManager fragBuilder = fragmentActivity.getSupportFragmentManager();
         fragBuilder.popBackStackImmediate("composite_search_back_stack", 1);
         BackStackRequest backStack = new BackStackRequest(fragBuilder);
-        backStack.sessionState = SearchSessionManager.instance.getState().startSession(activity.userSession);
+        backStack.fragment = SearchSessionManager.instance.getState().createSearchFragment(activity.userSession);
         backStack.backStackName = "composite_search_back_stack";
         backStack.commit(BackStackTransition.SLIDE);
         // Returning true consumes the long press, so no click follows it.

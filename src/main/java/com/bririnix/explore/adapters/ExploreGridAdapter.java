@@ -49,7 +49,6 @@ import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.ui.ReelViewerAnimator;
-import com.dalnera.analytics.tracking.TrackingFactory;
 import com.dalnera.common.adapter.ChangeTrackingAdapter;
 import com.dalnera.common.adapter.CompositeAdapter;
 import com.dalnera.common.listview.binder.SpacerBinder;
@@ -122,7 +121,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                               MegaphoneActionListener megaphoneActionListener,
                               MediaActionDelegate mediaActionDelegate, GridImageDelegate gridImageDelegate,
                               PageListener pageListener, ReelViewerAnimator feedAdapterData,
-                              TrackingFactory trackingFactory,
+                              com.dalnera.analytics.logging.AnalyticsLogger trackingFactory,
                               ImageLoadListener feedImageDelegate, PreviewStyle previewStyle,
                               AnalyticsSession analyticsSession, RelatedItemsHolder relatedItemsHolder) {
         // These per-item state maps persist across rebuilds, so scroll and impression state

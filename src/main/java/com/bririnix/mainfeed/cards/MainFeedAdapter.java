@@ -103,8 +103,8 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.UploadCallback;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.tray.ReelsTrayDelegate;
-import com.bririnix.reels.ui.HeaderViewRow;
+import com.bririnix.reels.ui.ReelTrayView;
+import com.bririnix.reels.ui.StoriesTrayRow;
 import com.bririnix.reels.ui.ReelsRowItem;
 import com.bririnix.reels.ui.StoriesInFeedTrayAdapter;
 import com.bririnix.reels.ui.StoriesTrayAdapter;
@@ -220,7 +220,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
                          UserSession userSession, AnalyticsTracker sessionTracker, MainFeedFragment footerListener,
                          MegaphoneActionListener megaphoneListener, MainFeedFragment loadMoreListener,
                          MainFeedFragment paramsListener, TextClickListener textListener,
-                         com.dalnera.analytics.session.AnalyticsSession impressionTracker, ReelsTrayDelegate reelsDelegate,
+                         com.dalnera.analytics.session.AnalyticsSession impressionTracker, ReelTrayView reelsDelegate,
                          VideoPlayerManager videoManager, ViewpointBinder viewpointBinder,
                          MainFeedDelegate mainFeedDelegate)
   {
@@ -749,7 +749,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
       adapter.addSection(null, adapter.headerSpec);
       if (adapter.headerView != null)
       {
-        adapter.addSection(new HeaderViewRow(adapter.headerView), adapter.storyPresenter);
+        adapter.addSection(new StoriesTrayRow(adapter.headerView), adapter.storyPresenter);
       }
       com.facebook.x.a.a.b.a freeDataToken = LiveManagers.getInstance(adapter.userSession).getToken();
       if (freeDataToken.d.contains("ig_new_res_free_data_banner") && !freeDataToken.d.contains("ig_select_free_data_banner"))

@@ -18,7 +18,7 @@ import com.bririnix.search.cache.PlaceCacheHolder;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.location.intf.LocationChecks;
 import com.bririnix.people.adapter.NoResultsAdapter;
-import com.dalnera.ui.rows.FooterState;
+import com.dalnera.ui.listview.FooterState;
 import com.dalnera.ui.rows.HeaderState;
 import com.dalnera.ui.rows.LoadingRow;
 

@@ -28,7 +28,7 @@ import com.bririnix.profile.header.ProfileAvatarTarget;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.profile.tab.ProfileFeedType;
-import com.bririnix.reels.data.entry.ReelEntry;
+import com.bririnix.reels.model.ReelEntry;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;

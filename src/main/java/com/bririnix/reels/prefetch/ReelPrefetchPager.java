@@ -111,7 +111,7 @@ public class ReelPrefetchPager extends ReboundViewPagerListener {
             com.dalnera.exoplayer.client.VideoServiceClient videoClient =
                 com.dalnera.exoplayer.client.VideoServiceClient.INSTANCE;
             try {
-              com.dalnera.exoplayer.ipc.VideoPlayerService service = videoClient.service;
+              com.dalnera.exoplayer.ipc.PlayerServiceApi service = videoClient.service;
               // With no bound service there is nothing to cancel.
               if (service != null) {
                 service.cancelPrefetch(mediaId);

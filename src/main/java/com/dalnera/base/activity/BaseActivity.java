@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
 
 import com.bririnix.android.R;
+import com.dalnera.actionbar.ActionBarProvider;
+import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.common.navigation.BackPressHandler;
 
 /**
@@ -13,6 +15,22 @@ import com.dalnera.common.navigation.BackPressHandler;
  * started from it.
  */
 public abstract class BaseActivity extends FragmentActivity {
+    /**
+     * The action bar above the screens when the activity shows one (an ActionBarProvider), else
+     * null: the feeds' controllers move it as their lists scroll. Both names hold the same bar.
+     */
+    public ActionBarService actionBarController;
+    public ActionBarService feedContainer;
+
+    /** The content view is in place: the action bar, when the activity has one, is set up in it. */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        if (this instanceof ActionBarProvider) {
+            this.actionBarController = ((ActionBarProvider) this).getActionBarService();
+            this.feedContainer = this.actionBarController;
+        }
+    }
 
     /** The loaders that API requests started from this activity run on. */
     public LoaderManager getRequestLoaderManager() {

@@ -1,6 +1,7 @@
 package com.dalnera.base.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -47,9 +48,21 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment imple
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.lifecycleListeners.onCreate();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.lifecycleListeners.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        this.lifecycleListeners.onViewStateRestored(getView(), savedInstanceState);
     }
 
     @Override
@@ -92,5 +105,11 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment imple
     public void onDetach() {
         super.onDetach();
         this.lifecycleListeners.onDetach();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        this.lifecycleListeners.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -1,6 +1,7 @@
 package com.dalnera.base.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.view.View;
@@ -55,9 +56,21 @@ public abstract class BaseFragment2 extends ListFragment implements AnalyticsSes
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.lifecycleListeners.onCreate();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.lifecycleListeners.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        this.lifecycleListeners.onViewStateRestored(getView(), savedInstanceState);
     }
 
     @Override
@@ -100,5 +113,11 @@ public abstract class BaseFragment2 extends ListFragment implements AnalyticsSes
     public void onDetach() {
         super.onDetach();
         this.lifecycleListeners.onDetach();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        this.lifecycleListeners.onActivityResult(requestCode, resultCode, data);
     }
 }

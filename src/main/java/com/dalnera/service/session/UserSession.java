@@ -15,6 +15,8 @@ import java.util.Map;
 public final class UserSession {
     public final String userId;
     public final User user;
+    /** The session's user (the name some callers read). */
+    public final User currentUser;
     /** Per-session singletons, keyed by their class. */
     public final Map<Class<?>, Object> components = new HashMap<>();
     public boolean isEnded;
@@ -23,7 +25,12 @@ public final class UserSession {
     UserSession(UserSessionManager manager, User user) {
         this.manager = manager;
         this.user = user;
+        this.currentUser = user;
         this.userId = user.getUserId();
+    }
+
+    public User getUser() {
+        return this.user;
     }
 
     /** True until the session has ended (logout or account switch). */

@@ -3,6 +3,8 @@ package com.dalnera.service.session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bririnix.session.SessionStartEvent;
+import com.bririnix.session.SessionUpdateEvent;
 import com.dalnera.common.app.AppHost;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.user.account.User;
@@ -120,9 +122,11 @@ public class UserSessionManager {
      */
     public UserSession login(User user) {
         UserSession session;
+        boolean started;
         synchronized (this) {
             session = this.sessions.get(user.getUserId());
-            if (session == null) {
+            started = session == null;
+            if (started) {
                 session = new UserSession(this, user);
                 this.sessions.put(session.userId, session);
             } else {
@@ -131,19 +135,23 @@ public class UserSessionManager {
             this.currentUserId = session.userId;
             save();
         }
+        EventBus.instance.post(started ? new SessionStartEvent(session) : new SessionUpdateEvent(session, false));
         broadcastUserSession(false);
         return session;
     }
 
     /** Makes another logged-in account current; the session left behind stays open. */
     public void switchTo(String userId) {
+        UserSession session;
         synchronized (this) {
             if (!this.sessions.containsKey(userId) || userId.equals(this.currentUserId)) {
                 return;
             }
             this.currentUserId = userId;
+            session = this.sessions.get(userId);
             save();
         }
+        EventBus.instance.post(new SessionUpdateEvent(session, false));
         broadcastUserSession(false);
     }
 

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.ui.listview;
 
-public class FooterModel {
+import com.dalnera.ui.rows.StatusRowModel;
+
+/** The message of a list's footer status row (see {@link FooterRowBinder}). */
+public class FooterModel extends StatusRowModel {
 }

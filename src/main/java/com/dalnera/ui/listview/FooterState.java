@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.ui.listview;
 
-public class FooterState {
+import com.dalnera.ui.rows.StatusRowState;
+
+/** Whether a list's footer status row shows its spinner (see {@link FooterRowBinder}). */
+public class FooterState extends StatusRowState {
 }

@@ -1,5 +1,5 @@
-// SHELL
 package com.dalnera.ui.listview;
 
-public class ListScrollState {
+/** The comment thread's {@link ListScrollListener}: how far its list scrolled since it rested. */
+public class ListScrollState extends ListScrollListener {
 }

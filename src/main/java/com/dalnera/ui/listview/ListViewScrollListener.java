@@ -1,5 +1,5 @@
-// SHELL
 package com.dalnera.ui.listview;
 
-public class ListViewScrollListener {
+/** The explore feed's {@link ListScrollListener}: the scroll measured for its autoplay. */
+public class ListViewScrollListener extends ListScrollListener {
 }

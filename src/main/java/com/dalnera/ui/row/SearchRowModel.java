@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.ui.row;
 
-public class SearchRowModel {
+import com.dalnera.ui.rows.StatusRowModel;
+
+/** The message of a recipient list's search row ("Search for x", "Searching..."). */
+public class SearchRowModel extends StatusRowModel {
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.dalnera.ui.rowbinder;
 
-public class LoadingRowModel {
+import com.dalnera.ui.rows.StatusRowModel;
+
+/** The message of a list's "searching" row (see {@link LoadingRowBinder}). */
+public class LoadingRowModel extends StatusRowModel {
 }

@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.sharesheet;
 
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.ui.ReelsUpdateListener;
-import com.bririnix.reels.viewer.model.ReelViewerItem;
+import com.bririnix.reels.model.ReelEntry;
 
 import java.util.Set;
 
@@ -22,7 +22,7 @@ public final class SheetReelsCallback implements ReelsUpdateListener {
     }
 
     @Override
-    public final void onReelsUpdated(Set<ReelViewerItem> reels, boolean updated, boolean complete) {
+    public final void onReelsUpdated(Set<ReelEntry> reels, boolean updated, boolean complete) {
         this.sheet.adapter.notifyDataSetChanged();
     }
 

@@ -12,7 +12,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.animation.AnimationLifecycleListener;
 import com.dalnera.ui.animation.AnimationListener;
 import com.dalnera.ui.animation.AnimationState;
-import com.dalnera.ui.animation.AnimationUpdateListener;
+import com.dalnera.ui.animation.ValueAnimation.AnimationUpdateListener;
 import com.dalnera.ui.animation.ListenableAnimation;
 import com.dalnera.ui.animation.ValueAnimation;
 
@@ -66,7 +66,7 @@ public final class CommentImpressionTracker {
                     if (viewState.scaleAnimator == null) {
                         viewState.scaleAnimator = new ListenableAnimation();
                     }
-                    ListenableAnimation scaleAnim = viewState.scaleAnimator;
+                    ListenableAnimation scaleAnim = (ListenableAnimation) viewState.scaleAnimator;
                     scaleAnim.listener = listener;
                     scaleAnim.reset();
                     // The delay is in seconds and is converted to milliseconds. Example: 0.5

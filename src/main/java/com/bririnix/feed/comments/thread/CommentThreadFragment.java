@@ -86,7 +86,7 @@ import com.bririnix.watchandmore.controller.WatchAndMoreController;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarStyle;
 import com.dalnera.actionbar.ActionBarStyleBuilder;
-import com.dalnera.analytics.impression.ViewImpressionTracker;
+import com.dalnera.analytics.logging.AnalyticsLogger;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.base.fragment.ActionBarListener;
 import com.dalnera.business.ui.BusinessNavigator;
@@ -673,7 +673,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         this.adapter = new ThreadedCommentsAdapter(getContext(), this, this.userSession, new DownwardLoadMoreListener(this), scrollDirectionListener, this,
                 new BusinessNavigator(this.getFragmentManager()), this.textClickListener, CommentTextFormatter.getInstance(this.userSession), this.rowCallbacks,
                 CommentImpressionHelper.createImpressionLogger(this, this.moduleInfo), this.loadMoreListener, new PresenterLoadMoreListener(this));
-        ViewImpressionTracker viewImpressionTracker = new ViewImpressionTracker(this, false, getContext());
+        AnalyticsLogger viewImpressionTracker = new AnalyticsLogger(this, false, getContext());
         AutoplayController autoplayController = new AutoplayController(this, null, this.adapter, this.scrollListeners);
         android.support.v4.app.FragmentManager fragmentManager = this.getFragmentManager();
         ThreadedCommentsAdapter threadAdapter = this.adapter;

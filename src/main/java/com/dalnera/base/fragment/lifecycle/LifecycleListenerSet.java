@@ -1,5 +1,6 @@
 package com.dalnera.base.fragment.lifecycle;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,9 +32,23 @@ public class LifecycleListenerSet extends ViewModelBase {
     }
 
     @Override
+    public void onCreate() {
+        for (LifecycleListener listener : snapshot()) {
+            listener.onCreate();
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         for (LifecycleListener listener : snapshot()) {
             listener.onViewCreated(view, savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onViewStateRestored(View view, Bundle savedInstanceState) {
+        for (LifecycleListener listener : snapshot()) {
+            listener.onViewStateRestored(view, savedInstanceState);
         }
     }
 
@@ -83,6 +98,13 @@ public class LifecycleListenerSet extends ViewModelBase {
     public void onDetach() {
         for (LifecycleListener listener : snapshot()) {
             listener.onDetach();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (LifecycleListener listener : snapshot()) {
+            listener.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

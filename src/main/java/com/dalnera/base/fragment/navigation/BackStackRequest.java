@@ -14,6 +14,7 @@ import com.bririnix.android.R;
 import com.dalnera.analytics.event.EventDecorator;
 import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.base.fragment.transaction.CommitMode;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.user.store.UserStore;
 
@@ -48,6 +49,8 @@ public class BackStackRequest {
     public UserStore userStore;
     /** Transition name of the view that the two screens share, animated from one to the other. */
     public String sharedElementName;
+    /** What the opened screen is about (such as a profile): named in the navigation event as its target. */
+    public Object target;
     private int enter;
     private int exit;
     private int popEnter;
@@ -134,7 +137,18 @@ public class BackStackRequest {
         String fromModule = this.analyticsSession != null ? this.analyticsSession.getModuleName()
                 : this.moduleName != null ? this.moduleName
                 : from instanceof AnalyticsSession ? ((AnalyticsSession) from).getModuleName() : null;
-        NavigationLogger.logNavigation(fromModule, this.fragmentManager.getBackStackEntryCount(), this.source, this.eventDecorator);
+        final EventDecorator decorator = this.eventDecorator;
+        final Object target = this.target;
+        NavigationLogger.logNavigation(fromModule, this.fragmentManager.getBackStackEntryCount(), this.source, target == null ? decorator
+                : new EventDecorator() {
+                    @Override
+                    public void decorate(AnalyticsEvent event) {
+                        event.addString("target", String.valueOf(target));
+                        if (decorator != null) {
+                            decorator.decorate(event);
+                        }
+                    }
+                });
     }
 
     private static View findByTransitionName(View view, String name) {

@@ -9,9 +9,8 @@ public class ButtonStyle extends BlockStyle {
     public final int borderColor;
 
     public ButtonStyle(Padding padding, Alignment alignment, List<StyleAttribute> attributes, int backgroundColor,
-                       int textColor, int borderColor) {
+                       int borderColor) {
         super(padding, alignment, attributes, backgroundColor);
-        this.textColor = textColor;
         this.borderColor = borderColor;
     }
 }

@@ -1,6 +1,6 @@
 package com.dalnera.creation.capture.quickcapture.preview;
 
-import com.dalnera.ui.widget.interactive.InteractiveDrawable;
+import com.dalnera.ui.widget.interactive.DrawableItem;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  * copy.
  */
 public final class InteractiveState {
-    public final List<InteractiveDrawable> items;
+    public final List<DrawableItem> items;
     public final SparseArrayCopy stickerSnapshot;
 
-    public InteractiveState(List<InteractiveDrawable> items, SparseArrayCopy stickerSnapshot) {
+    public InteractiveState(List<DrawableItem> items, SparseArrayCopy stickerSnapshot) {
         this.items = items;
         this.stickerSnapshot = stickerSnapshot;
     }

@@ -46,9 +46,8 @@ import com.dalnera.ui.widget.drawing.gl.ResetCallback;
 import com.dalnera.ui.widget.drawing.gl.ResetListener;
 import com.dalnera.ui.widget.drawing.gl.RestoreListener;
 import com.dalnera.ui.widget.drawing.model.Drawing;
-import com.dalnera.ui.widget.interactive.InteractiveDrawable;
+import com.dalnera.ui.widget.interactive.DrawableItem;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
-import com.dalnera.ui.widget.interactive.InteractiveItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,7 +143,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
         PreviewSnapshot prevSnapshot = prevMediaState == null ? null : prevMediaState.snapshot;
         QuickCaptureEditor editor = this.editorController;
         StickerEventBus stickerEventBus = editor.captureController;
-        List<InteractiveDrawable> list = stickerEventBus.container.getItems();
+        List<DrawableItem> list = stickerEventBus.container.getItems();
         // The sparse array is copied so that clearing readerCallbacks in showPreview does not
         // empty this snapshot. The sets inside are shared, not copied.
         SparseArrayCopy stickerCopy = new SparseArrayCopy(stickerEventBus.readerCallbacks.values);
@@ -400,7 +399,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
                 InteractiveState interactiveState = previewContext.interactiveState;
                 Iterator it = interactiveState.items.iterator();
                 while (it.hasNext()) {
-                    interactiveDrawableContainer.items.add((InteractiveItem) it.next());
+                    interactiveDrawableContainer.items.add((DrawableItem) it.next());
                 }
                 // Restored items are sorted by their natural order before being drawn.
                 Collections.sort(interactiveDrawableContainer.items);

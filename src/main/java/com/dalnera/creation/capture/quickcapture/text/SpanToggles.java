@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.text.HashtagClickEvent;
 import com.dalnera.ui.text.TextSpans;
-import com.dalnera.ui.text.OpenProfileEvent;
+import com.dalnera.ui.text.TextDrawable;
 import com.dalnera.ui.text.ShowCaptionEvent;
 import com.dalnera.ui.text.ShowLocationEvent;
 import com.dalnera.ui.text.StyleSpan;
@@ -70,7 +70,7 @@ public final class SpanToggles {
     }
 
     /** Add the default span to the drawable. */
-    public static void addSpanToDrawable(OpenProfileEvent text) {
+    public static void addSpanToDrawable(TextDrawable text) {
         Spannable editable = text.text;
         if (TextSpans.getSpan(editable, ShowCaptionEvent.class) == null) {
             editable.setSpan(new ShowCaptionEvent(text), 0, editable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -15,7 +15,7 @@ import com.dalnera.common.util.StringUtils;
 import com.dalnera.ui.text.TextSpans;
 import com.dalnera.ui.text.LowerCaseSpan;
 import com.dalnera.ui.text.MentionClickEvent;
-import com.dalnera.ui.text.OpenProfileEvent;
+import com.dalnera.ui.text.TextDrawable;
 import com.dalnera.ui.text.TextSizeSpan;
 import com.dalnera.ui.text.TextSizing;
 import com.dalnera.ui.text.TextStyleState;
@@ -39,7 +39,7 @@ public final class TextFormatter {
 
     /** Applies the format to the text in the given sticker. */
     public static void applyTextStyle(TextStyleState state, Context context,
-            OpenProfileEvent text) {
+            TextDrawable text) {
         Editable editableText = toEditable(text.text);
         if (editableText != null) {
             TextStyler.applyStyles(state.styleSpans, editableText, context);

@@ -1,5 +1,0 @@
-package com.dalnera.analytics.impression;
-
-// SHELL
-public class ViewImpressionTracker {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.analytics.tracking;
-
-// SHELL
-public class TrackingFactory {
-}

@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.creation.capture.quickcapture.touch;
+
+public interface TouchListener {
+}

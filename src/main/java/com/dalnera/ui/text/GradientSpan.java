@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.ui.text;
+
+public class GradientSpan {
+}

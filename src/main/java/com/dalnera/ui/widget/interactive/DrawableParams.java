@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.ui.widget.interactive;
+
+public class DrawableParams {
+}

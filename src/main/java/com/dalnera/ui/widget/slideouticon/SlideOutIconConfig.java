@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.ui.widget.slideouticon;
+
+public class SlideOutIconConfig {
+}
