@@ -42,7 +42,7 @@ import com.bririnix.explore.analytics.ExploreAnalytics;
 import com.bririnix.explore.analytics.ExploreLoadLogger;
 import com.bririnix.explore.api.ChannelMediaRequestBuilder;
 import com.bririnix.explore.api.ExploreApi;
-import com.bririnix.explore.api.TopicalExploreResponse;
+import com.bririnix.explore.model2.ExploreClustersPage;
 import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.explore.analytics.ExploreHost;
@@ -326,7 +326,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       ApiRequest cacheRequestBuilder = new ApiRequest<>(session);
       cacheRequestBuilder.method = HttpMethod.GET;
       cacheRequestBuilder.path = "discover/topical_explore/";
-      cacheRequestBuilder.responseHandler = new JsonResponseHandler<>(TopicalExploreResponse.class);
+      cacheRequestBuilder.responseHandler = new JsonResponseHandler<>(ExploreClustersPage.class);
       cacheRequestBuilder.cacheKey = ExploreApi.getCacheKey(maxId);
       // This request only reads the response cache and never goes to the network. It is handed to
       // load alongside the network request, so cached clusters can show before the network reply.
@@ -336,7 +336,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       ExploreNetworkProvider clusterRepo = fragment.clusterRepository;
       ApiRequest clustersRequest = ExploreApi.createTopicalRequest(fragment.userSession, fragment.sessionId, false, false, fragment.getModuleName(), fragment.clusterRepository.getCluster(clusterId).nextMaxId);
       clustersRequest.path = "discover/topical_explore/";
-      clustersRequest.responseHandler = new TypedResponseParser<>(TopicalExploreResponse.class);
+      clustersRequest.responseHandler = new TypedResponseParser<>(ExploreClustersPage.class);
       // The cluster_id parameter is sent only when a cluster is selected. Without one, the request
       // fetches the unfiltered topical feed.
       if (clusterId != null) {

@@ -16,7 +16,7 @@ import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaArchiveStatus;
-import com.dalnera.ui.widget.bouncyufibutton.ButtonAnimatorListener;
+import com.dalnera.ui.animation.ButtonAnimatorListener;
 import com.dalnera.ui.widget.bouncyufibutton.IgBouncyUfiButtonImageView;
 import com.bririnix.store.LikeStore;
 import com.bririnix.store.SaveStore;

@@ -1,5 +1,17 @@
 package com.dalnera.dogfood.selfupdate;
 
-/** SHELL28 */
-public class SelfUpdateLogger {
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+
+/**
+ * Logs the self-updater's steps (download, verification, install) as "self_update" events.
+ */
+public final class SelfUpdateLogger {
+    private SelfUpdateLogger() {
+    }
+
+    public static void log(String action) {
+        AnalyticsLogger2.getInstance().logEvent(
+                AnalyticsEvent.obtainForModuleName("self_update", "self_update").addString("action", action));
+    }
 }

@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.list;
 
-public class VisibilityTracker {
+/** Whether a list's end row is on screen now, so that its appearance is reported once a time. */
+public final class VisibilityTracker {
+    public boolean visible;
 }

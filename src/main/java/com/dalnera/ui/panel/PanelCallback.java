@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.panel;
 
+/** Hears that a {@link com.dalnera.ui.navigation.NavigationController} finished opening a panel. */
 public interface PanelCallback {
+    void onComplete();
 }

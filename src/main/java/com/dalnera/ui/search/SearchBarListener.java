@@ -1,5 +1,6 @@
-// SHELL
 package com.dalnera.ui.search;
 
-public class SearchBarListener {
+/** The screen behind a list's search bar row: told to close the search that the bar opened. */
+public interface SearchBarListener {
+    void dismissSearch();
 }
