@@ -175,7 +175,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    private boolean multipleAccounts;
    public PageLoadTracer tracer;
    public boolean refreshPending;
-   private final EventSubscriber2<ExploreEvent> sessionListener = new ExploreEventSubscriber(this);
+   private final EventSubscriber2<ExploreEvent> sessionListener = new SurveyEventListener(this);
    public TopicClusterState sessionState;
    private boolean scrollLogged;
    private ClickOrTouchListener searchBarController;

@@ -64,7 +64,7 @@ final class BusinessProfileSaveRequest extends BusinessInfoRequest {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ActivityFeedResponse obj) {
         // Same effect as onSuccessItem. The cast expects an ActivityFeedResponse.
         super.onSuccessItem((ActivityFeedResponse) obj);
         this.callback.onSuccess();

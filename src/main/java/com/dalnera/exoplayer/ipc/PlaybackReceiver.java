@@ -1,5 +1,9 @@
 package com.dalnera.exoplayer.ipc;
 
-/** SHELL28 */
-public class PlaybackReceiver {
+import android.os.IInterface;
+
+/**
+ * The app's binder through which the player service reports a player's playback (initPlayer).
+ */
+public interface PlaybackReceiver extends IInterface {
 }

@@ -1,5 +1,9 @@
 package com.dalnera.exoplayer.ipc;
 
-/** SHELL28 */
-public interface PlayerListener<T0, T1> {
+import android.os.IInterface;
+
+/**
+ * The app's binder that the player service tells about every player (registerPlayerListener).
+ */
+public interface PlayerListener extends IInterface {
 }

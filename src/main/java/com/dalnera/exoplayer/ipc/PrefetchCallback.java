@@ -1,5 +1,9 @@
 package com.dalnera.exoplayer.ipc;
 
-/** SHELL28 */
-public class PrefetchCallback {
+import android.os.IInterface;
+
+/**
+ * The app's binder through which the player service reports a player's prefetch (initPlayer).
+ */
+public interface PrefetchCallback extends IInterface {
 }

@@ -1,5 +1,11 @@
 package com.dalnera.exoplayer.ipc;
 
-/** SHELL28 */
-public class SourceType {
+/**
+ * The kind of a video source handed to the player service.
+ */
+public enum SourceType {
+    DashVod,
+    Live,
+    Progressive,
+    LocallyRendered
 }

@@ -1,5 +1,14 @@
-// SHELL
 package com.dalnera.ui.text;
 
-public class TextColorConfig {
+/**
+ * The colour a TextColorSpan gives its letters, and where it came from.
+ */
+public final class TextColorConfig {
+    public final int color;
+    public final TextColorType type;
+
+    public TextColorConfig(int color, TextColorType type) {
+        this.color = color;
+        this.type = type;
+    }
 }

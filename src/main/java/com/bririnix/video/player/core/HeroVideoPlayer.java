@@ -285,7 +285,7 @@ extends BasePlayer {
         // state's o field, floored at 0, so 5000 - 7000 gives 0.
         int position = 0;
         if (this.source != null) {
-            if (this.source.a == com.dalnera.exoplayer.ipc.h.Live) {
+            if (this.source.a == com.dalnera.exoplayer.ipc.SourceType.Live) {
                 com.facebook.video.heroplayer.client.e client = this.client;
                 position = (int) (client.f != 0L ? Math.max(0L, client.b() - client.g.get().o) : 0L);
             } else {

@@ -15,7 +15,7 @@ import com.bririnix.cache.store.PageSource;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.creation.capture.quickcapture.mention.UserMentionSpan;
-import com.dalnera.ui.text.TextTransformSpan;
+import com.dalnera.ui.text.LowerCaseSpan;
 import com.dalnera.user.account.User;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public final class TagSuggestionAdapter extends RecyclerView.Adapter implements 
                     for (int i2 = 0; i2 < username.length(); i2++) {
                         // equalsIgnoreCase already passed, so both strings have the same length
                         // and charAt stays in range.
-                        if (username.charAt(i2) != spanned.charAt(i2) && spanned.getSpans(i2, i2 + 1, TextTransformSpan.class).length == 0) {
+                        if (username.charAt(i2) != spanned.charAt(i2) && spanned.getSpans(i2, i2 + 1, LowerCaseSpan.class).length == 0) {
                             matches = false;
                             break;
                         }

@@ -30,9 +30,9 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
-import com.dalnera.ui.text.ColorSpan;
+import com.dalnera.ui.text.TextColorSpan;
 import com.dalnera.ui.text.ConstrainedEditText;
-import com.dalnera.ui.text.EffectSpan;
+import com.dalnera.ui.text.TextEffectSpan;
 import com.dalnera.ui.text.HashtagSpan;
 import com.dalnera.ui.text.MentionSpan;
 import com.dalnera.ui.text.MessageParser;
@@ -357,8 +357,8 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
         }
         // carry only the styling spans over to the drawable
         Editable text = SpanUtil.copySpans(controller.editText.getText(),
-                new Class[]{ColorSpan.class, StrokeSpan.class, ShadowSpan.class, MentionSpan.class,
-                HashtagSpan.class, TextStyle.class, EffectSpan.class});
+                new Class[]{TextColorSpan.class, StrokeSpan.class, ShadowSpan.class, MentionSpan.class,
+                HashtagSpan.class, TextStyle.class, TextEffectSpan.class});
         controller.textDrawable.setLineSpacing(controller.editText.getLineSpacingExtra(), controller.editText.getLineSpacingMultiplier());
         controller.textDrawable.setText(text);
         // Centering must run before updateTextPosition, which reads the new bounds to place the

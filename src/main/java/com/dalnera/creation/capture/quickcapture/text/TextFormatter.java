@@ -18,7 +18,7 @@ import com.dalnera.ui.text.MentionClickEvent;
 import com.dalnera.ui.text.TextDrawable;
 import com.dalnera.ui.text.TextSizeSpan;
 import com.dalnera.ui.text.TextSizing;
-import com.dalnera.ui.text.TextStyleState;
+import com.dalnera.ui.text.TextSettings;
 import com.dalnera.ui.text.TextStyle;
 
 /** Methods for applying formatting to Editables. */
@@ -38,12 +38,12 @@ public final class TextFormatter {
     }
 
     /** Applies the format to the text in the given sticker. */
-    public static void applyTextStyle(TextStyleState state, Context context,
+    public static void applyTextStyle(TextSettings state, Context context,
             TextDrawable text) {
         Editable editableText = toEditable(text.text);
         if (editableText != null) {
-            TextStyler.applyStyles(state.styleSpans, editableText, context);
-            SpanToggles.updateSpanStyle(state.toggleSpans, editableText);
+            StyleApplier.apply(state.primaryStyle, editableText, context);
+            SpanToggles.updateSpanStyle(state.mentionStyle, editableText);
             // Needed because toEditable may have returned a copy rather than the sticker's own
             // text.
             text.setText(editableText);

@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.ui.text;
-
-public class TextStyleState {
-}
