@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import com.dalnera.common.util.TypefaceUtil;
+import com.dalnera.ui.text.TypefaceUtil;
 
 /**
  * A rounded badge with the count punched out of the fill, so the digits show whatever is behind

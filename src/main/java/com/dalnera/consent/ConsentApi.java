@@ -48,12 +48,26 @@ public final class ConsentApi {
         AnalyticsPoster.schedule(request, BackgroundExecutors.getDefault());
     }
 
+    /** Asks the server to send the parental consent request to the parent's email address. */
+    public static void sendParentalEmail(String email, ApiCallback<ConsentResult> callback) {
+        ApiRequest<ConsentResult> apiRequest = new ApiRequest<>();
+        apiRequest.path = "consent/send_parental_consent_email/";
+        apiRequest.method = HttpMethod.POST;
+        apiRequest.params.put("guardian_email", email);
+        apiRequest.responseHandler = new JsonResponseHandler<>(ConsentScreenParser.class);
+        addCurrentScreenKey(apiRequest);
+        apiRequest.signed = true;
+        ApiRequest<ConsentResult> request = apiRequest.build();
+        request.callback = callback;
+        AnalyticsPoster.schedule(request, BackgroundExecutors.getDefault());
+    }
+
     private static void putConsentParam(JSONObject json, ConsentItem consentItem, ConsentState consentState) {
         Object[] args;
-        if (consentItem != null && consentItem.paramName != null) {
+        if (consentItem != null && consentItem.consentKey != null) {
             try {
                 // The state's int value is sent as a decimal string, not as a JSON number.
-                json.put(consentItem.paramName, Integer.toString(consentState.value));
+                json.put(consentItem.consentKey, Integer.toString(consentState.value));
             } catch (JSONException e) {
                 args = new Object[1];
                 args[0] = e.getMessage();

@@ -10,7 +10,7 @@ public final class ConsentItemParser {
      * Returns null for a non-object and ignores unrecognised fields. An unknown consent_state code
      * leaves consentState null.
      */
-    public static ConsentItem parseFromJson(JsonParser parser) {
+    public static ConsentItem parseFromJson(JsonParser parser) throws java.io.IOException {
         ConsentItem consentItem = new ConsentItem();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();

@@ -9,7 +9,7 @@ public final class ConsentScreenParser {
      * Returns null, not an empty result, when the current value is not a JSON object. Unrecognised
      * fields go to BaseResponseParser.parseField, so shared response fields still load.
      */
-    public static ConsentResult parseFromJson(JsonParser parser) {
+    public static ConsentResult parseFromJson(JsonParser parser) throws java.io.IOException {
         ConsentResult consentResult = new ConsentResult();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();

@@ -16,7 +16,7 @@ public final class ConsentTextRenderer {
         for (StyledText styledText : (List<StyledText>) list) {
             TextView textView = (TextView) consentBaseFragment.getLayoutInflater(consentBaseFragment.getArguments()).inflate(R.layout.gdpr_text_view, viewGroup, false);
             String str = "";
-            switch (styledText.type) {
+            switch (styledText.style) {
                 // A type not handled here still adds a view, with empty text.
                 case BULLETPOINT:
                     str = "• " + styledText.text;

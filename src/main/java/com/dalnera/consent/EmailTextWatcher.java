@@ -3,9 +3,9 @@ package com.dalnera.consent;
 import android.text.Editable;
 import android.text.TextUtils;
 
-import com.dalnera.ui.text.SimpleTextWatcher;
+import com.dalnera.ui.text.TextWatcherAdapter;
 
-final class EmailTextWatcher extends SimpleTextWatcher {
+final class EmailTextWatcher extends TextWatcherAdapter {
     final EmailStepFragment step;
 
     EmailTextWatcher(EmailStepFragment emailStepFragment) {

@@ -70,7 +70,7 @@ public final class ParentalApprovalFragment extends ConsentBaseFragment {
         // Without a parental item, the layout shows an empty container. No buttons are wired and
         // no entry or view events are logged.
         if (this.consentSettings != null) {
-            ConsentTextRenderer.addTextBlocks(linearLayout, this.consentSettings.textBlocks, this);
+            ConsentTextRenderer.addTextBlocks(linearLayout, this.consentSettings.paragraphs, this);
             ((ProgressButton) inflate.findViewById(R.id.return_to_instagram_button)).setOnClickListener(this.returnClickListener);
             ProgressButton progressButton = (ProgressButton) inflate.findViewById(R.id.get_permission_button);
             // Created before registration so that the lifecycle listener is a non-null controller.

@@ -1,5 +1,9 @@
 package com.dalnera.consent;
 
-/** SHELL28 */
-public class StyledText {
+/**
+ * One block of a consent screen's text, with how it is shown.
+ */
+public final class StyledText {
+    public String text;
+    public TextBlockType style = TextBlockType.PARAGRAPH;
 }

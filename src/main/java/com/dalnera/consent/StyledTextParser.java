@@ -8,7 +8,7 @@ public final class StyledTextParser {
      * Returns null when the current value is not an object. A JSON null text stays null, and
      * fields other than text and style are ignored.
      */
-    public static StyledText parseFromJson(JsonParser parser) {
+    public static StyledText parseFromJson(JsonParser parser) throws java.io.IOException {
         StyledText styledText = new StyledText();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();

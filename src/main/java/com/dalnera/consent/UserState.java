@@ -1,5 +1,20 @@
 package com.dalnera.consent;
 
-/** SHELL28 */
-public class UserState {
+/**
+ * Who goes through the consent flow, as its analytics report it.
+ */
+public enum UserState {
+    EXISTING_USER("existing_user"),
+    UNKNOWN("unknown");
+
+    private final String label;
+
+    UserState(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public final String toString() {
+        return this.label;
+    }
 }

@@ -35,7 +35,6 @@ import com.dalnera.actionbar.ActionBarOffsetHandler;
 import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.base.fragment.FeedEligibility;
 import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.base.scroll.OverscrollHelperProvider;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
@@ -70,7 +69,6 @@ public class TopLiveFragment
 extends BaseFragment2
 implements AbsListView.OnScrollListener,
 ActionBarConfigurer,
-FeedEligibility,
 OverscrollHelperProvider,
 EventSubscriber,
 BackPressHandler,

@@ -918,6 +918,20 @@ public final class DirectThreadStore implements UserSessionListener {
         }
     }
 
+    /** A message that the sync got, next to the ones the thread holds. */
+    public final void addContiguousMessage(DirectThreadKey threadKey, DirectMessage message) {
+        addOrUpdateContiguousMessage(threadKey, message);
+    }
+
+    /** A participant's seen marker that the sync got. */
+    public final void updateSeenMarker(DirectThread thread, String userId, ItemCursor lastSeenAt) {
+        markSeenMessages(thread, userId, lastSeenAt);
+    }
+
+    public final void updateMessageByContext(DirectThreadKey threadKey, DirectItemType itemType, String clientContext, String itemId, long timestamp) {
+        updateMessageByClientContext(threadKey, itemType, clientContext, itemId, timestamp);
+    }
+
     public final void updateMessageByClientContext(DirectThreadKey threadKey, DirectItemType itemType, String clientContext, String itemId, long timestamp) {
         synchronized (this) {
             DirectMessageStore threadEntry = findEntry(threadKey);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.inbox.cell.InboxCellCallbacks;
-import com.bririnix.direct.inbox2.cell.InboxRowBinder;
+import com.bririnix.direct.inbox.cell.InboxRowBinder;
 import com.bririnix.direct.inbox.cell.InboxRowViewHolder;
 import com.bririnix.direct.model.DirectThread;
 import com.dalnera.service.session.UserSession;

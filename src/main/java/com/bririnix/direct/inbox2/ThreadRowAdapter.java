@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
 import com.bririnix.direct.inbox.cell.InboxCellCallbacks;
-import com.bririnix.direct.inbox2.cell.InboxRowBinder;
+import com.bririnix.direct.inbox.cell.InboxRowBinder;
 import com.bririnix.direct.inbox.cell.InboxRowViewHolder;
 import com.bririnix.direct.model.DirectThread;
 import com.dalnera.common.adapter.section.AdapterPosition;

@@ -15,6 +15,17 @@ import java.util.List;
  */
 public final class DirectThreadItem implements MediaSource {
     public final DirectMessage thread;
+    /** The message's media, as the viewer reads it (content.media). */
+    public final Content content;
+
+    /** What a visual message shows: its photo or video. */
+    public static final class Content {
+        public final FeedItem media;
+
+        Content(FeedItem media) {
+            this.media = media;
+        }
+    }
 
     @Override
     public final String getId() {
@@ -38,6 +49,7 @@ public final class DirectThreadItem implements MediaSource {
             throw new NullPointerException();
         }
         this.thread = thread;
+        this.content = new Content(thread.feedItem);
     }
 
     public final boolean isVisibleTo(User viewer) {

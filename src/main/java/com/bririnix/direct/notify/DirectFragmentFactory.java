@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
-import com.bririnix.direct.fragment.recipientpicker.DirectRecipientPickerFragment;
+import com.bririnix.direct.fragment.recipientpicker.DirectPrivateStoryRecipientFragment;
 import com.bririnix.direct.fragment.sharesheet.DirectReshareSheetFragment;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
@@ -100,8 +100,8 @@ public final class DirectFragmentFactory {
     /**
      * No arguments are set on this fragment.
      */
-    public final BaseFragment createRecipientPickerSheet() {
-        return new DirectRecipientPickerFragment();
+    public final BaseFragment2 createRecipientPickerSheet() {
+        return new DirectPrivateStoryRecipientFragment();
     }
 
     /** Arguments of the thread details screen (members, mute, leave) of a thread. */

@@ -1,5 +1,9 @@
 package com.bririnix.direct.notify;
 
+import android.support.v4.util.SimpleArrayMap;
+import com.bririnix.pendingmedia.model.PendingMediaEntry;
+import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.pendingmedia.service.MediaUploadManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
@@ -123,6 +127,11 @@ public final class DirectSessionManager extends DirectManager {
             ModalActivity.registerFragment("direct", ThreadFragment.class.getName());
             ModalActivity.registerFragment("direct_inbox", DirectInboxFragment.class.getName());
             ModalActivity.registerFragment("direct_permissions_inbox", RequestsFragment.class.getName());
+            // The Direct share entries (DIRECT_SHARE) of the upload service.
+            SimpleArrayMap<ShareType, PendingMediaEntry> entries = this.pendingMediaProvider.getItems();
+            for (int i = 0; i < entries.size(); i++) {
+                MediaUploadManager.addHandler(entries.valueAt(i));
+            }
         }
     }
 

@@ -299,6 +299,16 @@ public final class ExploreGridAdapter extends CompositeAdapter
         this.rebuildItems();
     }
 
+    /** The same as {@link #setVideoState(QuickPromotion)}: the megaphone row's promotion. */
+    public final void setPromotion(QuickPromotion promotion) {
+        setVideoState(promotion);
+    }
+
+    /** The same as {@link #createPresenter(Channel)}: the channel's impression state. */
+    public final ImpressionState getImpressionState(Channel channel) {
+        return createPresenter(channel);
+    }
+
     @Override
     public final void setAutoplayController(VideoAutoplayController autoplayController) {
         this.sponsoredAdapter.autoplayController = autoplayController;

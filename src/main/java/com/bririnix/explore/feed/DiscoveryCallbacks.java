@@ -33,7 +33,7 @@ final class DiscoveryCallbacks implements WarningCallback {
 
     @Override
     public final void onCancelled() {
-        this.fragment.getFragmentManager().d();
+        this.fragment.getFragmentManager().popBackStackImmediate();
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.bririnix.explore.adapters.TopicClusterAdapter;
 import com.bririnix.explore.adapters.TopicClusterState;
 import com.bririnix.explore.analytics.ExploreAnalytics;
 import com.bririnix.explore.analytics.ExploreLoadLogger;
-import com.bririnix.explore.api.ChannelMediaRequestBuilder;
+import com.bririnix.explore.model2.ExploreChannelRequestBuilder;
 import com.bririnix.explore.api.ExploreApi;
 import com.bririnix.explore.model2.ExploreClustersPage;
 import com.bririnix.explore.layout.ViewMode;
@@ -151,7 +151,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    /**
     * Final field so the exact object subscribed in onCreate is the one unsubscribed in onDestroy.
     */
-   private final EventSubscriber2<NavigationEvent> analyticsListener = new NavigationEventSubscriber(this);
+   private final EventSubscriber2<NavigationEvent> analyticsListener = new ModuleAnalyticsListener(this);
    private PeekController backHandler;
    public ExploreGridAdapter adapter;
    private ClamshellTransitionHandler chainingHelper;
@@ -212,12 +212,12 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
 
    @Override
    public final void loadChannel(Channel channel) {
-      ChannelMediaRequestBuilder requestBuilder = new ChannelMediaRequestBuilder(this.userSession, channel.id, channel.title, this.getModuleName());
+      ExploreChannelRequestBuilder requestBuilder = new ExploreChannelRequestBuilder(this.userSession, channel.id, channel.title, this.getModuleName());
       // Only one preview page is requested for the channel.
       requestBuilder.pageCount = 1;
       requestBuilder.preview = true;
       ApiRequest request = requestBuilder.build();
-      request.callback = new ChannelRequestCallback(this, channel);
+      request.callback = new ChannelLoadCallback2(this, channel);
       this.schedule(request);
    }
 
@@ -706,12 +706,12 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         LoaderManager loaderManager = this.getLoaderManager();
         UserSession session_3 = this.userSession;
         ImpressionScope megaphonePlacement = ImpressionScope.EXPLORE_HEADER_SURFACE;
-        MegaphoneListener actionListener = new MegaphoneListener(this);
+        MediaSelectionCallback actionListener = new MediaSelectionCallback(this);
         UserSession session_4 = this.userSession;
         HandlerFactory abOverride = new HandlerFactory(this, session_4);
         this.headerHelper = new MegaphoneActionListener(context_5, loaderManager, session_3, megaphonePlacement, actionListener, abOverride);
         Context context_6 = this.getContext();
-        MegaphoneFilter megaphoneFilter = new MegaphoneFilter(this);
+        NonSponsoredFilter megaphoneFilter = new NonSponsoredFilter(this);
         ExploreItemDispatcher videoPlayerManager = this.videoPlayerManager;
         VideoCoordinator vCoordinator_2 = this.playbackController;
         UserSession session_5 = this.userSession;

@@ -14,6 +14,10 @@ public final class ExploreChannelRequestBuilder {
     private final String channelName;
     private final String moduleName;
     private String maxId;
+    /** How many pages to ask for; 0 leaves it to the server. */
+    public int pageCount;
+    /** Asks for the channel's preview (its tile on the grid) rather than its full feed. */
+    public boolean preview;
 
     public ExploreChannelRequestBuilder(UserSession userSession, String channelId, String channelName, String moduleName) {
         this.userSession = userSession;
@@ -37,6 +41,12 @@ public final class ExploreChannelRequestBuilder {
         request.addParam("module", this.moduleName);
         if (this.maxId != null) {
             request.addParam("max_id", this.maxId);
+        }
+        if (this.pageCount > 0) {
+            request.addParam("page_count", String.valueOf(this.pageCount));
+        }
+        if (this.preview) {
+            request.addParam("preview", "true");
         }
         request.responseHandler = new JsonResponseHandler<>(ExploreMediaSection.class);
         return request.build();

@@ -61,4 +61,9 @@ public final class FilterOutputCache implements ContextListener {
     // Cleared after releasing, so later lookups for any filter find nothing.
     outputs.clear();
   }
+
+  /** Registers with the renderer, so its outputs are freed when the renderer is released. */
+  public final void init(FilterContext filterContext) {
+    filterContext.listeners.add(this);
+  }
 }

@@ -8,6 +8,8 @@ import android.os.Parcelable;
 
 import com.bririnix.filterkit.context.BitmapTextures;
 import com.bririnix.filterkit.context.FilterContext;
+import com.bririnix.filterkit.gl.FrameBuffer;
+import com.bririnix.filterkit.render.Renderer;
 import com.bririnix.filterkit.texture.Texture;
 import com.bririnix.filterkit.texture.Viewport;
 import com.bririnix.reels.media.ReelsMediaItem;
@@ -224,6 +226,17 @@ public class RegionTrackingFilter implements IgFilter, Serializable {
         texture.release();
       }
     }
+  }
+
+  /** The group's form: draws the assets into the frame buffer over its viewport. */
+  @Override
+  public final void render(Renderer renderer, Texture target, FrameBuffer frameBuffer)
+    throws FilterException {
+    Viewport viewport = new Viewport();
+    frameBuffer.getViewport(viewport);
+    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.getFrameBufferId());
+    GLES20.glViewport(viewport.x, viewport.y, viewport.width, viewport.height);
+    render((FilterContext) renderer, target, viewport);
   }
 
   @Override

@@ -1,5 +1,14 @@
-// SHELL
 package com.bririnix.filterkit.gl;
 
-public class Dimensions {
+/**
+ * A size in pixels.
+ */
+public final class Dimensions {
+    public final int width;
+    public final int height;
+
+    public Dimensions(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }

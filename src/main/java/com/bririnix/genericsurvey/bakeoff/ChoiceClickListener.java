@@ -85,7 +85,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
           fragment.pageHolder.skipView.startAnimation(hide);
         }
       } else {
-        fragment.getFragmentManager().c();
+        fragment.getFragmentManager().popBackStack();
       }
     } else {
       //forcing user to make selection

@@ -116,7 +116,6 @@ import com.dalnera.api.network.ApiRequestDecorator;
 import com.dalnera.business.impl.BusinessPluginImpl;
 import com.dalnera.business.plugin.BusinessPlugin;
 import com.dalnera.business.insights.PromotionLauncher;
-import com.dalnera.business.promote.PromotionLauncherImpl;
 import com.dalnera.common.analytics.AnalyticsBatchStore;
 import com.dalnera.common.analytics.AnalyticsConfig;
 import com.dalnera.common.analytics.BatchFileCounter;
@@ -650,7 +649,7 @@ public final class AppInitializer {
             AppStateTracker.instance.addListener(new AppStateListener());
         }
         NavigationFactoryHolder.instance = new IgNavigationFactory();
-        PromotionLauncher.instance = new PromotionLauncherImpl();
+        PromotionLauncher.instance = new PromotionLauncher();
         MediaNavigationFactory.instance = mediaNavigationFactory;
         UrlHandlerHolder.instance = new UrlHandlerImpl();
         // The job is scheduled or cancelled on every start, so an earlier schedule is cleared once

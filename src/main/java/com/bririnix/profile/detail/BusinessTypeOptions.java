@@ -3,7 +3,7 @@ package com.bririnix.profile.detail;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.dalnera.base.fragment.HostFragment;
+import android.support.v4.app.Fragment;
 import com.dalnera.business.insights.ContactType;
 import com.dalnera.business.insights.BusinessActionUtil;
 import com.dalnera.service.session.UserSession;
@@ -22,13 +22,13 @@ public final class BusinessTypeOptions {
     final int maxOptions = 5;
     public final DialogInterface.OnClickListener clickListener = new FollowedByTextCache(this);
     public Activity activity;
-    HostFragment fragment;
+    Fragment fragment;
     User user;
     UserSession session;
     ProfilePresenter resolver;
     int startIndex;
 
-    public BusinessTypeOptions(Activity activity, HostFragment fragment, User user, UserSession session, ProfilePresenter resolver, int startIndex) {
+    public BusinessTypeOptions(Activity activity, Fragment fragment, User user, UserSession session, ProfilePresenter resolver, int startIndex) {
         this.activity = activity;
         this.fragment = fragment;
         this.user = user;

@@ -12,7 +12,7 @@ final class BrandedContentTagListener implements UserPickerListener {
     }
     
     public final void onCancel() {
-        this.fragment.getFragmentManager().c();
+        this.fragment.getFragmentManager().popBackStack();
     }
     
     /**
@@ -23,7 +23,7 @@ final class BrandedContentTagListener implements UserPickerListener {
         ReelSettingsFragment.resetBrandedContentTag(this.fragment);
         this.fragment.brandedContentTag = new BrandedContentTag(user);
         this.fragment.analytics.hasBrandedContent = true;
-        this.fragment.getFragmentManager().c();
+        this.fragment.getFragmentManager().popBackStack();
     }
     
     /**
@@ -39,6 +39,6 @@ final class BrandedContentTagListener implements UserPickerListener {
     public final void onUserRemoved() {
         ReelSettingsFragment.resetBrandedContentTag(this.fragment);
         this.fragment.brandedContentTag = null;
-        this.fragment.getFragmentManager().c();
+        this.fragment.getFragmentManager().popBackStack();
     }
 }

@@ -18,7 +18,7 @@ import com.bririnix.reels.ui.ReelScrollController;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.ReelViewerState;
 import com.dalnera.actionbar.ActionBarConfigurer;
-import com.dalnera.base.fragment.ActionBarTitleListener;
+import com.dalnera.base.fragment.ActionBarListener;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -38,7 +38,7 @@ import com.dalnera.actionbar.ActionBarService;
  */
 public final class ReelVerticalListFragment
         extends BaseFragment2
-        implements AbsListView.OnScrollListener, ActionBarConfigurer, ActionBarTitleListener, EventSubscriber2 {
+        implements AbsListView.OnScrollListener, ActionBarConfigurer, ActionBarListener, EventSubscriber2 {
     public UserSession userSession;
     /**
      The reels adapter.
@@ -92,7 +92,7 @@ public final class ReelVerticalListFragment
     @Override
     public final void configureActionBar(ActionBarService actionBar) {
         actionBar.setTitle(this.getContext().getResources().getString(R.string.stories_tray_title));
-        actionBar.setScrollToTopTarget((ActionBarTitleListener)this);
+        actionBar.setScrollToTopTarget((ActionBarListener)this);
         actionBar.setBackButtonVisible(true);
     }
     

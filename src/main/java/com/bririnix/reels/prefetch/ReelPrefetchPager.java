@@ -108,8 +108,8 @@ public class ReelPrefetchPager extends ReboundViewPagerListener {
               }
             }
           } else {
-            com.dalnera.exoplayer.client.VideoServiceClient videoClient =
-                com.dalnera.exoplayer.client.VideoServiceClient.INSTANCE;
+            com.dalnera.exoplayer.service.PlayerServiceConnector videoClient =
+                com.dalnera.exoplayer.service.PlayerServiceConnector.instance;
             try {
               com.dalnera.exoplayer.ipc.PlayerServiceApi service = videoClient.service;
               // With no bound service there is nothing to cancel.

@@ -9,7 +9,7 @@ import com.bririnix.save.model.SavedCollection;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.ui.widget.spinner.SpinnerState;
+import com.dalnera.ui.widget.spinner.LoadingState;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -43,7 +43,7 @@ final class CollectionsLoadCallback implements FeedLoadListener
         // Failure UI appears only for a replacing load whose state is past INITIAL. Any other
         // failure changes nothing on screen.
         if (this.replaceExisting && this.owner.feedController.loadState != LoadState.INITIAL) {
-            this.owner.footer.setLoadingStatus(SpinnerState.FAILED);
+            this.owner.footer.setLoadingStatus(LoadingState.FAILED);
             this.owner.resultsView.setVisibility(8);
             this.owner.footer.setOnClickListener(new RetryClickListener(this));
         }
@@ -61,7 +61,7 @@ final class CollectionsLoadCallback implements FeedLoadListener
     public final void onDataLoaded(final ActivityFeedResponse activityFeedResponse) {
         boolean hasSinceTime = false;
         final SavedCollectionsPage savedCollectionsPage = (SavedCollectionsPage)activityFeedResponse;
-        this.owner.footer.setLoadingStatus(SpinnerState.LOADED);
+        this.owner.footer.setLoadingStatus(LoadingState.LOADED);
         this.owner.resultsView.setVisibility(0);
         // An empty page leaves the adapter untouched, even when replaceExisting is set, so earlier
         // entries stay visible.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.business.intf.navigation.BusinessNavigation;
+import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
 
 final class BusinessProfileClickListener implements View.OnClickListener {
   final SettingsFragment host;
@@ -21,7 +21,7 @@ final class BusinessProfileClickListener implements View.OnClickListener {
     // "setting" marks the entry point; a new business profile fragment is pushed with the default
     // transition.
     request.fragment =
-        BusinessNavigation.getInstance().createBusinessProfileFragment("setting");
+        BusinessFragmentFactory.getInstance().createBusinessProfileFragment("setting");
     request.commit(BackStackTransition.DEFAULT);
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1097004606, handlerReference);
   }

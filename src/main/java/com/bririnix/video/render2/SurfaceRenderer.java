@@ -101,7 +101,7 @@ public abstract class SurfaceRenderer implements VideoRenderer {
                 // transform.
                 this.oesCopyFilter.transform = this.mediaHandler.frameClock;
             }
-            this.oesCopyFilter.textureMatrix = this.transformMatrix;
+            this.oesCopyFilter.transformMatrix = this.transformMatrix;
             // getOutputTarget is called twice, so it must return the same target for a given
             // argument.
             this.oesCopyFilter.render(this.context.drawContext, this.textureBuffer, getOutputTarget(wtf));

@@ -1,5 +1,8 @@
 package com.dalnera.analytics.config;
 
-// SHELL
-public class ImpressionConfig {
+/**
+ * The impression settings that a feed screen hands its feed cache (see FeedCache); the cache
+ * takes the settings of its module, so none are set here.
+ */
+public final class ImpressionConfig {
 }

@@ -1,5 +1,17 @@
 package com.dalnera.analytics.deviceinfo;
 
-// SHELL
-public class DeviceInfoCollectRunnable {
+/**
+ * Runs {@link DeviceInfoCollector#collect()} on a background executor.
+ */
+public final class DeviceInfoCollectRunnable implements Runnable {
+    private final DeviceInfoCollector collector;
+
+    public DeviceInfoCollectRunnable(DeviceInfoCollector collector) {
+        this.collector = collector;
+    }
+
+    @Override
+    public void run() {
+        this.collector.collect();
+    }
 }

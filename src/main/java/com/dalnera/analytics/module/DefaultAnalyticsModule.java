@@ -1,5 +1,15 @@
 package com.dalnera.analytics.module;
 
-// SHELL
-public class DefaultAnalyticsModule {
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+
+/**
+ * The module of work that no screen starts, such as the feed fetched ahead at a cold start.
+ */
+public final class DefaultAnalyticsModule implements AnalyticsSession {
+    public static final String MODULE_NAME = "default";
+
+    @Override
+    public String getModuleName() {
+        return MODULE_NAME;
+    }
 }

@@ -1,5 +1,8 @@
 package com.dalnera.base.fragment;
 
-// SHELL
-public class FeedSection {
+/**
+ * A section of the activity feed's pager (such as the follow roll-up) that loads its own page:
+ * its controller is told by this type when the section has loaded.
+ */
+public interface FeedSection {
 }

@@ -1,5 +1,13 @@
 package com.dalnera.base.fragment;
 
-// SHELL
+/**
+ * A page of a tabbed screen: asked whether it is loading, and told when its tab is chosen and
+ * when another tab is.
+ */
 public interface NavigationStrategyProvider {
+    boolean isLoading();
+
+    void onTabSelected();
+
+    void onTabUnselected();
 }

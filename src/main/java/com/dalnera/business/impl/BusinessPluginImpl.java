@@ -1,5 +1,9 @@
 package com.dalnera.business.impl;
 
-// SHELL
-public class BusinessPluginImpl {
+import com.dalnera.business.plugin.BusinessPlugin;
+
+/**
+ * The business part installed at start.
+ */
+public final class BusinessPluginImpl extends BusinessPlugin {
 }

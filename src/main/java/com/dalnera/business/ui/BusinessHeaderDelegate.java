@@ -1,5 +1,8 @@
 package com.dalnera.business.ui;
 
-// SHELL
-public class BusinessHeaderDelegate {
+/**
+ * Told when a header row (see {@link BusinessHeaderAdapter}) is tapped.
+ */
+public interface BusinessHeaderDelegate {
+    void onHeaderClicked(BusinessHeaderModel model);
 }

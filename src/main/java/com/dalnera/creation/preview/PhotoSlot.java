@@ -13,7 +13,7 @@ import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.base.PendingDoneListener;
 import com.dalnera.creation.base.PhotoSession;
 import com.dalnera.creation.base.ui.ConstrainedTextureView;
-import com.dalnera.creation.photo.edit.output.RenderTarget;
+import com.dalnera.creation.photo.edit.render.RenderTarget;
 import com.dalnera.creation.photo.edit.render.PhotoFilterRenderer;
 import com.dalnera.creation.photo.edit.render.PhotoRenderRequest;
 

@@ -22,7 +22,7 @@ implements UriHandler {
     public final void handle(Uri uri) {
         if (this.fragment.getFragmentManager() != null) {
             Bundle bundle = new Bundle();
-            bundle.putString(ConsentConstants.entryPoint, this.fragment.toString());
+            bundle.putString(ConsentConstants.ENTRY_POINT, this.fragment.toString());
             FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
             Fragment fragment = new GdprConsentFragment();
             fragment.setArguments(bundle);

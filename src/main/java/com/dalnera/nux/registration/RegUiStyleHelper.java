@@ -134,4 +134,38 @@ public final class RegUiStyleHelper {
                 return;
         }
     }
+
+    // The names the screens call these styles by.
+
+    public static void styleButtonForVariant(ProgressButton progressButton, TextView... textViewArr) {
+        applyNextButtonStyle(progressButton, textViewArr);
+    }
+
+    public static void styleTextLinks(ProgressButton progressButton, TextView... textViewArr) {
+        applyNextButtonStyle(progressButton, textViewArr);
+    }
+
+    public static void styleNextButton(ProgressButton progressButton) {
+        applyNextButtonStyle(progressButton);
+    }
+
+    public static void applyStyle(ProgressButton progressButton) {
+        applyNextButtonStyle(progressButton);
+    }
+
+    public static void applyGreyLinkVariant(TextView textView) {
+        applyTertiaryTextLinkColor(textView);
+    }
+
+    public static void applyFilledGreyTextColor(TextView textView) {
+        applyDisabledTextLinkColor(textView);
+    }
+
+    public static void applyTextSizeVariant(TextView textView) {
+        applySecondaryTextLinkStyle(textView);
+    }
+
+    public static void styleTertiaryLink(TextView textView, View.OnClickListener onClickListener) {
+        applyTertiaryCiOptOutStyle(textView, onClickListener);
+    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bririnix.login.flow.LoginErrorListener;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.experiments.AccessExperiments;
-import com.dalnera.nux.api.ContactLookupResponse;
+import com.dalnera.nux.api.EmailCheckResponse;
 import com.dalnera.nux.registration.SignupController;
 import com.dalnera.nux.flow.EmailCheckCallback;
 import com.dalnera.nux.suggestions.model.ContactLookupResult;
@@ -32,7 +32,7 @@ final class EmailVerificationCallback extends EmailCheckCallback {
   }
 
   @Override
-    public final void handleResponse(ContactLookupResponse contactLookupResponse) {
+    public final void handleResponse(EmailCheckResponse contactLookupResponse) {
         // Only an error-free response with a non-empty contact key is looked up. The key must also
         // match an entry in lookupMap, and the experiment must be on.
         if (!contactLookupResponse.hasError && !TextUtils.isEmpty(contactLookupResponse.contactKey)) {
@@ -47,6 +47,6 @@ final class EmailVerificationCallback extends EmailCheckCallback {
 
   @Override
     public final void onSuccess(Object response) {
-        handleResponse((ContactLookupResponse) response);
+        handleResponse((EmailCheckResponse) response);
     }
 }

@@ -5,13 +5,13 @@ import android.text.Editable;
 import com.dalnera.api.form.FormField;
 import com.dalnera.nux.ui.NotificationBar;
 import com.dalnera.nux.ui.NotificationBarState;
-import com.dalnera.ui.text.SimpleTextWatcher;
+import com.dalnera.ui.text.TextWatcherAdapter;
 
 /**
  * On every edit, clears the valid icon, the banner and the inline error, since the old result no
  * longer applies to the new text.
  */
-final class UsernameTextWatcher extends SimpleTextWatcher {
+final class UsernameTextWatcher extends TextWatcherAdapter {
     final UsernameSignUpFragment fragment;
 
     UsernameTextWatcher(UsernameSignUpFragment usernameSignUpFragment) {

@@ -17,7 +17,7 @@ import com.dalnera.nux.suggestions.model.FacebookEntry;
 import com.dalnera.nux.suggestions.model.GoogleEntry;
 import com.dalnera.nux.suggestions.model.SuggestionItem;
 import com.bririnix.accounts.AccountStore;
-import com.dalnera.user.model.User;
+import com.dalnera.user.account.User;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -14,6 +14,9 @@ import java.util.Map;
  */
 public final class UserSession {
     public final String userId;
+    /** The user's id under the names some callers read (the pk, the session's key). */
+    public final String userPk;
+    public final String token;
     public final User user;
     /** The session's user (the name some callers read). */
     public final User currentUser;
@@ -27,6 +30,8 @@ public final class UserSession {
         this.user = user;
         this.currentUser = user;
         this.userId = user.getUserId();
+        this.userPk = this.userId;
+        this.token = this.userId;
     }
 
     public User getUser() {

@@ -1,5 +1,6 @@
 package com.dalnera.ui.text;
 
+import android.text.Layout;
 import android.view.Gravity;
 
 /**
@@ -19,5 +20,11 @@ public enum TextAlignment {
 
     public int getGravity() {
         return gravity;
+    }
+
+    /** The alignment of the lines of a drawn text (TextDrawable) that matches this one. */
+    public Layout.Alignment getAlignment() {
+        return this == LEFT ? Layout.Alignment.ALIGN_NORMAL
+                : this == RIGHT ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_CENTER;
     }
 }

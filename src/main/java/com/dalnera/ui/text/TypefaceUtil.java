@@ -1,5 +1,15 @@
-// SHELL
 package com.dalnera.ui.text;
 
-public class TypefaceUtil {
+import android.graphics.Typeface;
+
+/**
+ * The typeface of the app's bold labels (badges, text format names): the system's bold sans serif.
+ */
+public final class TypefaceUtil {
+    private TypefaceUtil() {
+    }
+
+    public static Typeface getTypeface() {
+        return Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
+    }
 }

@@ -19,7 +19,7 @@ import com.dalnera.util.tracking.AnalyticsTracker;
  * a user update, so lists redraw); the request then goes to the server, and a failed request puts
  * the old status back.
  */
-public final class FollowManager {
+public final class FollowManager implements FollowCallbacks {
     public final UserSession userSession;
 
     FollowManager(UserSession userSession) {

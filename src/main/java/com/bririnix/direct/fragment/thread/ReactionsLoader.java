@@ -5,7 +5,7 @@ import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ReactionUser;
 import com.dalnera.common.task.BackgroundTask;
-import com.dalnera.ui.widget.spinner.LoadingStatus;
+import com.dalnera.ui.widget.spinner.LoadingState;
 import com.dalnera.user.account.User;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ final class ReactionsLoader implements BackgroundTask {
 
     @Override
     public final void onFinish() {
-        this.fragment.spinner.setLoadingStatus(LoadingStatus.LOADED);
+        this.fragment.spinner.setLoadingStatus(LoadingState.LOADED);
         ReactionsAdapter reactionsAdapter = this.fragment.adapter;
         List<ReactionUser> list = this.users;
         // Clearing before addAll replaces the adapter's items instead of appending to them.

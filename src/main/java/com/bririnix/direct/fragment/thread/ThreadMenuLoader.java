@@ -8,7 +8,7 @@ import com.bririnix.direct.inbox2.ThreadMenuAdapter;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.model.direct.DirectThreadKey;
-import com.dalnera.ui.listview.LoadingState;
+import com.dalnera.ui.widget.spinner.LoadingState;
 import com.dalnera.ui.menu.TextItem;
 import com.dalnera.ui.menu.DestructiveMenuItem;
 import com.dalnera.ui.menu.DividerItem;

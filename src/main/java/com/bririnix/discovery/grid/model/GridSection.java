@@ -1,5 +1,6 @@
 package com.bririnix.discovery.grid.model;
 
+import com.bririnix.discovery.multimedia.model.MultiMediaItem;
 import com.bririnix.discovery.tile.model.TileInfo;
 import com.dalnera.util.ListWindow;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * rows of single cells; {@link #rowOffset(int)} and {@link #columnAt(int)} give where each cell
  * sits. The key, made of the layout and the cells' ids, names the row in the adapters' state.
  */
-public class GridSection {
+public class GridSection implements MultiMediaItem {
     public final GridSectionLayoutType layoutType;
     public final TileInfo tileInfo;
     public final String sectionId;
@@ -44,6 +45,16 @@ public class GridSection {
     }
 
     public GridItem getItem(int index) {
+        return itemAt(index);
+    }
+
+    @Override
+    public int getCount() {
+        return size();
+    }
+
+    @Override
+    public GridItem getMedia(int index) {
         return itemAt(index);
     }
 

@@ -63,7 +63,7 @@ import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.business.ui.HeaderBinderFactory;
+import com.dalnera.business.ui.BusinessNavigator;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
@@ -506,7 +506,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         this.feedPosition = arguments.getInt("CommentThreadFragment.MEDIA_POSITION_IN_FEED", -1);
         TopLoadMoreHandler topLoadMoreHandler = new TopLoadMoreHandler(this);
         this.hashtag = (Hashtag) arguments.getParcelable("CommentThreadFragment.HASHTAG");
-        this.commentAdapter = new CommentsAdapter(getContext(), new BottomLoadMoreHandler(this), topLoadMoreHandler, this, new HeaderBinderFactory(this.getFragmentManager()), CommentRenderCache.getInstance(this.userSession), CommentImpressionLoggers.createImpressionLogger(this, this.mentionListener));
+        this.commentAdapter = new CommentsAdapter(getContext(), new BottomLoadMoreHandler(this), topLoadMoreHandler, this, new BusinessNavigator(this.getFragmentManager()), CommentRenderCache.getInstance(this.userSession), CommentImpressionLoggers.createImpressionLogger(this, this.mentionListener));
         // The scroll trigger drives the top handler, so top loads start from scrolling as well as
         // from the adapter.
         this.feedScrollController = new ScrollLoadTrigger(ScrollDirection.DOWN, 1, topLoadMoreHandler);

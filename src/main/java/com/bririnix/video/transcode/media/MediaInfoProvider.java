@@ -1,5 +1,10 @@
-// SHELL
 package com.bririnix.video.transcode.media;
 
-public class MediaInfoProvider {
+import android.net.Uri;
+
+import com.bririnix.pendingmedia.model.MediaInfo;
+
+/** Reads what a resize needs to know of its input video: size, rotation, length and type. */
+public interface MediaInfoProvider {
+    MediaInfo getMediaInfo(Uri uri);
 }

@@ -61,7 +61,7 @@ public final class CallPresenter
     // Registers with the state manager and the error handler. Participants get the controller
     // here; local surface events are ignored until then.
     connection.presenter = this;
-    controller.callState.errorHandler.presenter = this;
+    controller.callState.errorHandler.callListener = this;
     DLog.d(DLogTag.VIDEO_CALL, "Connecting...");
     this.participants.controller = controller;
   }

@@ -9,7 +9,7 @@ import com.bririnix.igrtc.codec.SessionListener;
 import com.bririnix.igrtc.webrtc.StreamRenderer;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.video.videocall.analytics.JoinMode;
-import com.bririnix.video.videocall.controller.CallViewListener;
+import com.bririnix.video.videocall.controller.CallControllerLink;
 import com.bririnix.video.videocall.controller.VideoCallController;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.executor.BackgroundExecutor;
@@ -93,8 +93,8 @@ final class CallSessionListener implements SessionListener {
         if (this.session.errorHandler != null) {
             VideoCallInfo joinInfo = this.session.joinInfo;
 
-            if (this.session.errorHandler.viewListener != null) {
-                CallViewListener viewListener = this.session.errorHandler.viewListener;
+            if (this.session.errorHandler.controllerLink != null) {
+                CallControllerLink viewListener = this.session.errorHandler.controllerLink;
                 joinInfo.toString();
                 // The flag is set before updateState so the update sees the started call.
                 viewListener.controller.sessionStarted = true;

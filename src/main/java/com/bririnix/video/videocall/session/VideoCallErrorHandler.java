@@ -11,7 +11,7 @@ import com.dalnera.debug.log.tags.DLogTag;
 
 public final class VideoCallErrorHandler {
   public CallPresenter callListener;
-  public CallControllerLink connectionManager;
+  public CallControllerLink controllerLink;
   public VideoCallCallbacks callbacks;
   public final VideoCallSessionReleaser releaser;
 

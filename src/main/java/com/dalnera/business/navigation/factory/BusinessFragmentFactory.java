@@ -43,6 +43,11 @@ public final class BusinessFragmentFactory {
         return this.factory.createEntryFragment(entryPoint);
     }
 
+    /** The settings of the business profile (contact options, category), as from the settings menu. */
+    public Fragment createBusinessProfileFragment(String entryPoint) {
+        return this.factory.createBusinessEditFragment(entryPoint, null);
+    }
+
     /** The business hub, where the insights are. */
     public Fragment createInsights(String entryPoint) {
         return this.factory.createHubFragment(entryPoint);

@@ -35,7 +35,7 @@ import com.dalnera.ui.text.ConstrainedEditText;
 import com.dalnera.ui.text.TextEffectSpan;
 import com.dalnera.ui.text.HashtagSpan;
 import com.dalnera.ui.text.MentionSpan;
-import com.dalnera.ui.text.MessageParser;
+import com.dalnera.ui.text.TextAlignment;
 import com.dalnera.ui.text.ShadowSpan;
 import com.dalnera.ui.text.SpanUtil;
 import com.dalnera.ui.text.StrokeSpan;
@@ -434,7 +434,7 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
             float centerX;
             float width;
             float y;
-            MessageParser alignment = this.toolbarController.alignment;
+            TextAlignment alignment = this.toolbarController.alignment;
             this.textDrawable.setGravity(alignment.getAlignment());
             bounds = this.textDrawable.getBounds();
             y = bounds.exactCenterY();

@@ -54,7 +54,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
         @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
             SuggestionAdapter.this.shown = (List<SuggestionItem>) results.values;
-            notifyDataSetChanged();
+            showFiltered();
         }
 
         @Override
@@ -94,13 +94,16 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
         return null;
     }
 
+    /** The items were replaced: all of them show until the next filtering. */
     @Override
     public void notifyDataSetChanged() {
         synchronized (this) {
-            if (this.shown.isEmpty() || !this.items.containsAll(this.shown)) {
-                this.shown = new ArrayList<>(this.items);
-            }
+            this.shown = new ArrayList<>(this.items);
         }
+        super.notifyDataSetChanged();
+    }
+
+    void showFiltered() {
         super.notifyDataSetChanged();
     }
 

@@ -41,6 +41,11 @@ public class InlineErrorMessageView extends TextView {
         update();
     }
 
+    /** The same as hideError. */
+    public void clearError() {
+        hideError();
+    }
+
     /** Shows the error held, or hides the view when there is none. */
     public void update() {
         setText(this.error);

@@ -12,6 +12,14 @@ import android.widget.ImageView;
  */
 public class SpinnerImageView extends ImageView {
     private static final long TURN_MS = 1000;
+    private static final android.graphics.Paint FAILED_PAINT = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+    static {
+        FAILED_PAINT.setColor(0xFFED4956);
+        FAILED_PAINT.setStrokeWidth(4.0f);
+    }
+
+    private LoadingState state = LoadingState.LOADING;
 
     public SpinnerImageView(Context context) {
         super(context);
@@ -21,8 +29,30 @@ public class SpinnerImageView extends ImageView {
         super(context, attrs);
     }
 
+    /**
+     * LOADING shows the spinner turning, FAILED shows it still and struck (a tap on it can retry),
+     * LOADED and GONE hide it.
+     */
+    public void setLoadingState(LoadingState state) {
+        this.state = state;
+        setVisibility(state == LoadingState.LOADING || state == LoadingState.FAILED ? VISIBLE : GONE);
+        setImageAlpha(state == LoadingState.FAILED ? 128 : 255);
+        setActivated(state == LoadingState.FAILED);
+        invalidate();
+    }
+
+    /** The same as setLoadingState. */
+    public void setLoadingStatus(LoadingState state) {
+        setLoadingState(state);
+    }
+
     @Override
     public void draw(Canvas canvas) {
+        if (this.state == LoadingState.FAILED) {
+            super.draw(canvas);
+            canvas.drawLine(0, getHeight(), getWidth(), 0, FAILED_PAINT);
+            return;
+        }
         int save = canvas.save();
         canvas.rotate(360f * (SystemClock.uptimeMillis() % TURN_MS) / TURN_MS, getWidth() / 2f, getHeight() / 2f);
         super.draw(canvas);

@@ -14,8 +14,8 @@ import android.view.View;
 
 import com.facebook.common.time.RealtimeSinceBootClock;
 import com.bririnix.video.live.render.DrawProgram;
-import com.bririnix.video.live.render.FilterProgram;
-import com.bririnix.video.live.render.FilterSettings;
+import com.bririnix.video.live.render.ShaderProgram;
+import com.bririnix.video.live.render.SkinSmoothConfig;
 import com.bririnix.video.live.render.FrameBuffer;
 import com.bririnix.video.live.render.FrameRepeatState;
 import com.bririnix.video.live.render.FrameSource;
@@ -278,7 +278,7 @@ LiveStreamSurface {
                 // Latches the newest camera frame into textureId. Every transform matrix read
                 // after this belongs to that frame.
                 frameSource.surfaceTexture.updateTexImage();
-                if (frameSource.filterSettings.enabled) {
+                if (frameSource.skinSmoothConfig.enabled) {
                     // The filter buffer is sized once, from the frame size at the first filtered
                     // frame.
                     if (frameSource.frameBuffer == null) {
@@ -296,11 +296,11 @@ LiveStreamSurface {
                     // sends later draws back to the window surfaces.
                     GLES20.glBindFramebuffer(36160, frameSource.frameBuffer.framebufferId);
                     com.facebook.video.gl.common.GlUtil.checkGlError("glBindFramebuffer");
-                    FilterSettings filterSettings = frameSource.filterSettings;
-                    FilterProgram filterProgram = frameSource.renderer.filterProgram;
+                    SkinSmoothConfig filterSettings = frameSource.skinSmoothConfig;
+                    ShaderProgram filterProgram = frameSource.textureDrawer.program;
                     int bufferWidth = frameSource.frameBuffer.width;
                     int bufferHeight = frameSource.frameBuffer.height;
-                    GLES20.glUseProgram(filterProgram.programId);
+                    GLES20.glUseProgram(filterProgram.programHandle);
                     com.facebook.video.gl.common.GlUtil.checkGlError("glUseProgram");
                     filterProgram.setUniform("uOutputWidth", (float) bufferWidth);
                     filterProgram.setUniform("uOutputHeight", (float) bufferHeight);

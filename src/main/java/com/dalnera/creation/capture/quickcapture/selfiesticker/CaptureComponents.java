@@ -5,7 +5,7 @@ import android.view.View;
 import com.bririnix.camera.capture.CameraController;
 import com.bririnix.camera.capture.CameraFactory;
 import com.bririnix.filterkit.filter.OESCopyFilter;
-import com.bririnix.filterkit.render.RenderContext;
+import com.bririnix.filterkit.context.RenderContext;
 import com.bririnix.filterkit.resources.FilterResources;
 import com.bririnix.video.render2.ReadPixelsRenderer;
 import com.dalnera.util.creation.CreationHelper;

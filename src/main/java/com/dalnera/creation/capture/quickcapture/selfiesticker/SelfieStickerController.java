@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import com.facebook.optic.bj;
 import com.facebook.optic.bl;
 import com.bririnix.android.R;
-import com.bririnix.filterkit.render.RenderContext;
+import com.bririnix.filterkit.context.RenderContext;
 import com.dalnera.creation.capture.assets.drawable.DrawableWrapper;
 import com.dalnera.creation.capture.quickcapture.StickerEventBus;
 import com.dalnera.experiments.AccessExperiments;

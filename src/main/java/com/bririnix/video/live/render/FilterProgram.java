@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.render;
-
-public class FilterProgram {
-}

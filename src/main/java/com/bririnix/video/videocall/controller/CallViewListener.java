@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.videocall.controller;
-
-public class CallViewListener {
-}

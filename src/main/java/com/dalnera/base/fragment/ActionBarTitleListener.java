@@ -1,5 +1,0 @@
-package com.dalnera.base.fragment;
-
-// SHELL
-public interface ActionBarTitleListener {
-}

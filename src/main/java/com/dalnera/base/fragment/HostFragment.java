@@ -1,5 +1,0 @@
-package com.dalnera.base.fragment;
-
-// SHELL
-public class HostFragment extends android.support.v4.app.Fragment {
-}

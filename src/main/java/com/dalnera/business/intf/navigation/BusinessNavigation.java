@@ -1,5 +1,0 @@
-package com.dalnera.business.intf.navigation;
-
-// SHELL
-public class BusinessNavigation {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.business.promote;
-
-// SHELL
-public class PromotionLauncherImpl {
-}

@@ -1,5 +1,0 @@
-package com.dalnera.business.ui;
-
-// SHELL
-public class HeaderBinderFactory {
-}
