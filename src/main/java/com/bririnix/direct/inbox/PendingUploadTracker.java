@@ -32,12 +32,22 @@ public final class PendingUploadTracker implements BroadcastActionReceiver, Pend
     final boolean directUploadsEnabled;
     boolean needsRescan;
     private final UserSession session;
+    /** The store reads these as it does the visual coordinator's: gated like the rest. */
+    final boolean enabled;
+    final VisualMessageMediaCoordinator.TaskQueue queue = new VisualMessageMediaCoordinator.TaskQueue("DirectPermanentMediaQueue");
+    boolean paused;
 
     public PendingUploadTracker(UserSession userSession, Context context) {
         this.session = userSession;
         // Each local pending-media-changed broadcast triggers a full rescan.
         this.broadcastRegistration = new LocalBroadcastHelper(context.getApplicationContext()).newRegistration().addAction("PendingMediaStore.INTENT_ACTION_PENDING_MEDIA_CHANGED", this).register();
         this.directUploadsEnabled = AccessExperiments.directPendingMediaFailureFixEnabled.get().booleanValue();
+        this.enabled = this.directUploadsEnabled;
+    }
+
+    /** Drops the work not started. */
+    final void cancelAll() {
+        this.queue.clear();
     }
 
     final void scanDirectUploads() {

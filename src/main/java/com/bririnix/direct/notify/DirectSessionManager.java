@@ -1,6 +1,7 @@
 package com.bririnix.direct.notify;
 
 import android.support.v4.util.SimpleArrayMap;
+import com.bririnix.direct.fragment.visual.VisualMessageFragment;
 import com.bririnix.pendingmedia.model.PendingMediaEntry;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
@@ -127,6 +128,7 @@ public final class DirectSessionManager extends DirectManager {
             ModalActivity.registerFragment("direct", ThreadFragment.class.getName());
             ModalActivity.registerFragment("direct_inbox", DirectInboxFragment.class.getName());
             ModalActivity.registerFragment("direct_permissions_inbox", RequestsFragment.class.getName());
+            ModalActivity.registerFragment("direct_expiring_media_viewer", VisualMessageFragment.class.getName());
             // The Direct share entries (DIRECT_SHARE) of the upload service.
             SimpleArrayMap<ShareType, PendingMediaEntry> entries = this.pendingMediaProvider.getItems();
             for (int i = 0; i < entries.size(); i++) {

@@ -42,7 +42,7 @@ import com.bririnix.reels.ui.ReelsListener;
 import com.bririnix.reels.ui.tray.ReelHost;
 import com.bririnix.save.prefs.SaveLauncher;
 import com.bririnix.store.FollowStatusStore;
-import com.dalnera.analytics.navigation.UserStore;
+import com.dalnera.user.store.UserStore;
 import com.dalnera.analytics.navigation.tracker.AnalyticsTracker;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.FragmentCallbacks;

@@ -67,4 +67,10 @@ public final class ViewColorHelper {
             relativeDrawable.mutate().setColorFilter(filter);
         }
     }
+
+    /** Gives the text, and its compound drawables, the colour of the resource. */
+    public static void applyTextColor(TextView textView, int colorResId) {
+        textView.setTextColor(textView.getResources().getColor(colorResId));
+        tintCompoundDrawables(textView, colorResId);
+    }
 }

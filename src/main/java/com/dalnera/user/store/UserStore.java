@@ -1,13 +1,23 @@
 package com.dalnera.user.store;
 
+import com.bririnix.autocomplete.user.UserAutoCompleteCache;
+import com.dalnera.common.util.function.Mapper;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
+import com.dalnera.user.cache.UserListCache;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * The process-wide store of known users, keyed by pk. Parsers hand every user they read to it, so
  * that one account is one User instance everywhere; the app sets {@link #instance} at start.
  */
-public abstract class UserStore {
+public abstract class UserStore implements UserListCache {
     public static UserStore instance;
 
     /**
@@ -91,5 +101,51 @@ public abstract class UserStore {
             stored.mergeFrom(user);
         }
         return stored;
+    }
+
+    /** The users of the named list, in rank order; a list the device has not loaded is empty. */
+    protected List<User> listUsers(String listName) {
+        if ("autocomplete_user_list".equals(listName)) {
+            synchronized (UserAutoCompleteCache.entries) {
+                return new ArrayList<>(UserAutoCompleteCache.entries);
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    private static boolean startsWith(String value, String prefix) {
+        return value != null && value.toLowerCase(Locale.US).startsWith(prefix);
+    }
+
+    @Override
+    public void collectUsers(String listName, String query, Set<User> out, Set<User> excluded) {
+        String prefix = query == null ? "" : query.trim().toLowerCase(Locale.US);
+        for (User user : listUsers(listName)) {
+            if ((excluded == null || !excluded.contains(user)) && (startsWith(user.username, prefix) || startsWith(user.fullName, prefix))) {
+                out.add(user);
+            }
+        }
+    }
+
+    @Override
+    public <T> void sortUsers(String listName, List<T> items, final Mapper<T, String> keyOf, final Comparator<T> tieBreaker) {
+        final List<String> ranks = new ArrayList<>();
+        for (User user : listUsers(listName)) {
+            ranks.add(user.pk);
+        }
+        Collections.sort(items, new Comparator<T>() {
+            @Override
+            public int compare(T a, T b) {
+                int rankA = ranks.indexOf(keyOf.map(a));
+                int rankB = ranks.indexOf(keyOf.map(b));
+                if (rankA >= 0 && rankB >= 0) {
+                    return rankA - rankB;
+                }
+                if (rankA >= 0 || rankB >= 0) {
+                    return rankA >= 0 ? -1 : 1;
+                }
+                return tieBreaker != null ? tieBreaker.compare(a, b) : 0;
+            }
+        });
     }
 }

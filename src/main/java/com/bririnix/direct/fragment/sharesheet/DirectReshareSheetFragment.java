@@ -25,7 +25,7 @@ import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.direct.messaging.DirectLoaderFactory;
 import com.bririnix.direct.inbox2.ShareSheetAdapter;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.items.HashtagClickListener;
+import com.bririnix.feed.items.MediaStore;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.reels.fragment.ReelHost;
 import com.bririnix.reels.ui.ReelScrollController;
@@ -432,7 +432,7 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 		if (this.shareType.equals(DirectItemType.MEDIA_SHARE) || this.shareType.equals(DirectItemType.STORY_SHARE)) {
 			// The media item is looked up by message id only for media and story shares. If none
 			// is found, mediaAuthor stays null and the private label stays hidden.
-			this.mediaItem = HashtagClickListener.avatarUrl.get(this.messageId);
+			this.mediaItem = MediaStore.instance.getMedia(this.messageId);
 			if (this.mediaItem != null) {
 				this.mediaAuthor = this.mediaItem.getUser();
 			}

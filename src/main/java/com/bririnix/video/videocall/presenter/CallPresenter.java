@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bririnix.android.R;
 import com.bririnix.video.videocall.controller.VideoCallController;
+import com.bririnix.video.videocall.model.CallFailureReason;
 import com.bririnix.video.videocall.view.CallEndedScreen;
 import com.bririnix.video.videocall.view.CallStateIndexMap;
 import com.dalnera.debug.log.DLog;
@@ -72,6 +73,12 @@ public final class CallPresenter
   public final void onConnected()
   {
     DLog.d(DLogTag.VIDEO_CALL, "Connected!");
+  }
+
+  /** Shows the end screen of a call that could not go on; the screen takes the reason 1-based. */
+  public final void onCallFailed(CallFailureReason reason)
+  {
+    onCallTerminated(reason.ordinal() + 1);
   }
 
   /**

@@ -4,9 +4,9 @@ package com.bririnix.video.live.ui.comments;
  * Holds one capture fragment, fixed at construction.
  */
 public final class ItemHolder {
-    public final LiveBaseCaptureFragment item;
+    public final IgLiveBaseCaptureFragment item;
 
-    ItemHolder(LiveBaseCaptureFragment broadcastBottomFragment) {
+    ItemHolder(IgLiveBaseCaptureFragment broadcastBottomFragment) {
         this.item = broadcastBottomFragment;
     }
 }

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.feed.items;
-
-public class HashtagClickListener {
-}

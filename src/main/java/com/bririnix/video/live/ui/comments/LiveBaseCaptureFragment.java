@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.ui.comments;
-
-public class LiveBaseCaptureFragment {
-}
