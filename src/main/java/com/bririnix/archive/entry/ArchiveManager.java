@@ -1,6 +1,8 @@
 package com.bririnix.archive.entry;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.bririnix.archive.controller.ArchiveController;
 import com.bririnix.feed.items.FeedItem;
@@ -27,4 +29,12 @@ public abstract class ArchiveManager {
      * Ids of archived media for the given session.
      */
     public abstract List<String> getArchivedMediaIds(UserSession userSession);
+
+    /** The same as {@link #instance}. */
+    public static ArchiveManager getInstance() {
+        return instance;
+    }
+
+    /** The archive's grid of stories (a tab of the archive screen), with the given arguments. */
+    public abstract Fragment createGridFragment(Bundle arguments);
 }

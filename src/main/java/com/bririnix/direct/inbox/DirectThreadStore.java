@@ -14,6 +14,7 @@ import com.bririnix.direct.inbox.sync.SyncPolicy;
 import com.bririnix.direct.model.DeliveryState;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectItemKey;
+import com.bririnix.direct.model.DirectMessageState;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ItemCursor;
 import com.bririnix.direct.model.ItemKey;
@@ -793,6 +794,16 @@ public final class DirectThreadStore implements UserSessionListener {
                 EventBus.instance.post(new ThreadUpdatedEvent(threadKey, added ? Collections.singletonList(message) : null, null, null));
             }
         }
+    }
+
+    /** The send task's view of the state, as a delivery state. */
+    public final void updateMessageState(DirectThreadKey threadKey, DirectMessage message, DirectMessageState state) {
+        updateMessageState(threadKey, message, DeliveryState.valueOf(state.name()));
+    }
+
+    /** A local message that waits to be sent (addMessage under the name the send path uses). */
+    public final DirectMessage createPendingMessage(DirectThreadKey key, Object content, DirectItemType messageType, AnalyticsSession analyticsSession) {
+        return addMessage(key, content, messageType, analyticsSession);
     }
 
     public final synchronized void updateMessageState(

@@ -1,5 +1,6 @@
 package com.bririnix.direct.send;
 
+import com.bririnix.direct.api.model.ThreadItemSeenResponse;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import android.content.Context;
 
@@ -236,7 +237,7 @@ public final class DirectMessageManager implements UserSessionListener {
         request.method = HttpMethod.POST;
         // The thread and item ids go both into the path and into the form params.
         request.path = StringUtils.formatSafe("direct_v2/threads/%s/items/%s/seen/", new Object[]{threadId, itemId});
-        request.responseHandler = new JsonResponseHandler<>(DirectItemResponseJson.class);
+        request.responseHandler = new JsonResponseHandler<>(ThreadItemSeenResponse.class);
         request.params.add("action", "mark_seen");
         request.params.add("thread_id", threadId);
         request.params.add("item_id", itemId);

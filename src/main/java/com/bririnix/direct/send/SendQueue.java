@@ -17,6 +17,10 @@ public final class SendQueue {
         this.pending.clear();
     }
 
+    public final void add(SendTask task) {
+        enqueue(task);
+    }
+
     public final synchronized void enqueue(SendTask task) {
         // The listener is attached only when the task is taken off the queue, so a waiting task
         // reports to nobody.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.bririnix.android.R;
-import com.bririnix.config.features.FeatureConfigManager;
+import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.reels.fragment.ReelVerticalListFragment;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
@@ -75,7 +75,7 @@ public final class RecentStoriesHeaderAdapter extends SectionAdapterBase
         {
             holder.recentStoriesText.setText(itemContext.getResources().getString(R.string.stories_vertical_tray_recent_title));
             // This feature flag picks both the icon and the trailing text.
-            boolean showDataBanner = FeatureConfigManager.getInstance(session).getConfig().enabledFeatures.contains("ig_story_data_banner");
+            boolean showDataBanner = LiveManagers.getInstance(session).getConfig().enabledFeatures.contains("ig_story_data_banner");
             // Mutated so the color filter below only changes this copy and not other users of the
             // same drawable.
             Drawable drawable = DrawableUtils.getDrawable(itemContext, showDataBanner ? R.drawable.spinsta_data_white : R.drawable.tray_play_icon).mutate();

@@ -2,7 +2,7 @@ package com.bririnix.video.videocall.signaling;
 
 import com.bririnix.igrtc.codec.CodecOptions;
 import com.bririnix.igrtc.codec.FlagMapSerializer;
-import com.bririnix.video.common.ConnectionRequester;
+import com.bririnix.igrtc.codec.SessionApi;
 import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.api.ApiRequest;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Sends a single POST whose path depends on whether params already hold a call id. Results come
  * back through callbacks, not a return value.
  */
-public final class VideoCallRequest extends ConnectionRequester {
+public final class VideoCallRequest extends SessionApi {
   final ResultCallback<VideoCallInfo> callback;
   private final CallRequestParams params;
 

@@ -1,7 +1,7 @@
 package com.bririnix.video.videocall.stats;
 
 import com.bririnix.igrtc.webrtc.MediaStatsRunnable;
-import com.bririnix.igrtc.webrtc.WebRtcSession;
+import com.bririnix.igrtc.webrtc.RtcSession;
 import com.bririnix.video.common.VideoSession2;
 import com.bririnix.video.videocall.session.CallHolder;
 import com.dalnera.util.timer.TimerListener;
@@ -23,9 +23,9 @@ final class StatsTickListener implements TimerListener {
     // is checked.
     VideoSession2 session =
         ((CallHolder) statsManager.sessionProvider.get()).callController.call.rtcSession;
-    if (session.connection != null) {
-      WebRtcSession connection = session.connection;
-      connection.executor.execute(com.facebook.tools.dextr.runtime.a.d.a(
+    if (session.webRtcClient != null) {
+      RtcSession connection = session.webRtcClient;
+      connection.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(
           new MediaStatsRunnable(connection, statsManager), -304922480));
     } else {
       // With no connection, the manager's failure path runs instead of a stats request.

@@ -7,14 +7,14 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.common.ui.widget.imageview.ConstrainedImageView;
 
 /**
  * A grid cell's media preview. Over the image it draws a dark veil while pressed, a tint and a
  * tick when checked, and in its top right corner the badge of the media's kind: video, carousel,
  * shopping or tagged people.
  */
-public class IgImageButton extends IgImageView {
+public class IgImageButton extends ConstrainedImageView {
     private static final int BADGE_NONE = 0;
     private static final int BADGE_VIDEO = 1;
     private static final int BADGE_CAROUSEL = 2;

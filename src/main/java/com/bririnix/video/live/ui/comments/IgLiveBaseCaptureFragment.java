@@ -30,6 +30,7 @@ import com.bririnix.video.live.camera.FrameSize;
 import com.bririnix.video.live.streaming.common.BroadcastController;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.common.ui.widget.keyboard.KeyboardOffsetListener;
@@ -109,6 +110,18 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
 
     @Override
     public void onAnalyticsEvent(AnalyticsEvent event) {
+    }
+
+    /** Logs the broadcaster's switch of face effect, from the previous one to the new one. */
+    public final void logFaceEffectChange(boolean hasEffect, String previousId, String previousName, String newId, String newName) {
+        AnalyticsEvent event = AnalyticsEvent.obtain("ig_live_face_effect_change", this)
+                .addString("broadcast_id", getBroadcastId())
+                .addBoolean("has_effect", hasEffect)
+                .addString("previous_effect_id", previousId)
+                .addString("previous_effect_name", previousName)
+                .addString("effect_id", newId)
+                .addString("effect_name", newName);
+        AnalyticsLogger2.getInstance().reportEvent(event);
     }
 
     /**

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.igrtc.webrtc;
-
-public class WebRtcSession {
-}
