@@ -18,7 +18,7 @@ public final class TextBubbleBinder implements MessageCallback {
 	private static Integer horizontalPadding;
 	private static Integer topPadding;
 	private static Integer bottomPadding;
-	MentionSpan touchHandler;
+	ItemGestureListener touchHandler;
 	final Context context;
 	final LazyView<TightTextView> textHolder;
 
@@ -59,7 +59,7 @@ public final class TextBubbleBinder implements MessageCallback {
 		// The handler must point at the item just bound, since one handler serves every item this
 		// row shows.
 		if (touchHandler != null)
-			touchHandler.item = messageItem;
+			touchHandler.selectedItem = messageItem;
 	}
 
 	public final void bind(ThreadMessageItem bindMessageItem, boolean isMine) {

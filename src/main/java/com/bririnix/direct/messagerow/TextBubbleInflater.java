@@ -38,6 +38,6 @@ final class TextBubbleInflater implements OnInflateListener {
 
 		// With no gesture callback the handler stays null, so applyStyle clears the touch
 		// listener.
-		bubble.touchHandler = item == null ? null : new MentionSpan(textView, item, fragment);
+		bubble.touchHandler = item == null ? null : new ItemGestureListener(textView, item, fragment);
 	}
 }

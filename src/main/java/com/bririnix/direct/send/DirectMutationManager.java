@@ -52,7 +52,7 @@ public final class DirectMutationManager implements UserSessionListener {
     public final DirectThreadStore directStore;
     private final Handler handler;
     public final MessageQueue.IdleHandler idleHandler = new ReceiverRegistrar(this);
-    public final ArrayList<MentionSpan> jobs = new ArrayList<>();
+    public final ArrayList<JobHandle> jobs = new ArrayList<>();
     public final MutationJobScheduler jobScheduler;
     public final Runnable flushRunnable = new DisableRetryRunnable(this);
     public final Runnable delayedRunnable = new EnableRetryRunnable(this);

@@ -3,6 +3,7 @@ package com.bririnix.direct.sync;
 import android.os.Handler;
 
 import com.bririnix.direct.handler.DirectThreadService;
+import com.bririnix.direct.inbox.DirectSyncState;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.realtimeclient.RealtimeEventHandler;
 import com.dalnera.common.json.JsonFactories;
@@ -55,6 +56,7 @@ public final class MessageParser extends RealtimeEventHandler {
 
     public final void setRunning(boolean running) {
         this.enabled = running;
+        DirectSyncState.getInstance(this.session).state = running ? DirectSyncState.STATE_LIVE : DirectSyncState.STATE_IDLE;
     }
 
     /** Keeps the cursor of the batches applied, here and in the thread store that is saved. */

@@ -212,7 +212,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
 
    @Override
    public final void loadChannel(Channel channel) {
-      ExploreChannelRequestBuilder requestBuilder = new ExploreChannelRequestBuilder(this.userSession, channel.id, channel.title, this.getModuleName());
+      ExploreChannelRequestBuilder requestBuilder = new ExploreChannelRequestBuilder(this.userSession, channel.channelId, channel.title, this.getModuleName());
       // Only one preview page is requested for the channel.
       requestBuilder.pageCount = 1;
       requestBuilder.preview = true;

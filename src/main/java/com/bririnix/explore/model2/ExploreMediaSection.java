@@ -11,6 +11,8 @@ public final class ExploreMediaSection extends FeedResponse {
      */
     public int mediaCount = -1;
     public String title;
+    /** The same list as items, under the name the channel callbacks read. */
+    public List<FeedItem> mediaItems;
 
     /**
      * Stores the caller's list itself, so later changes to that list show up in the section.
@@ -20,6 +22,7 @@ public final class ExploreMediaSection extends FeedResponse {
         this.mediaCount = mediaCount;
         this.items = items;
         this.nextCursor = nextCursor;
+        this.mediaItems = items;
     }
 
     /**
@@ -27,12 +30,14 @@ public final class ExploreMediaSection extends FeedResponse {
      */
     protected final ExploreMediaSection build() {
         super.finish();
+        this.mediaItems = this.items;
         return this;
     }
 
     @Override
     protected final FeedResponse finish() {
         super.finish();
+        this.mediaItems = this.items;
         return this;
     }
 }

@@ -1,5 +1,7 @@
-// SHELL
 package com.bririnix.igrtc.codec;
 
-public class DefaultDecoderFilter {
+/**
+ * The hardware video decoders a session uses unless its hook allows more: the vendor ones.
+ */
+public class DefaultDecoderFilter extends VendorCodecFilter {
 }

@@ -1,5 +1,10 @@
-// SHELL
 package com.bririnix.igrtc.codec;
 
-public class SessionApi {
+import com.bririnix.video.common.ConnectionRequester;
+
+/**
+ * The server API that a video session (VideoSession2) signals through: a ConnectionRequester
+ * that sends its offers (the call's VideoCallRequest).
+ */
+public abstract class SessionApi extends ConnectionRequester {
 }

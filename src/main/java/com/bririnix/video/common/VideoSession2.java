@@ -11,7 +11,7 @@ import com.bririnix.igrtc.codec.ConstantCodecFilter;
 import com.bririnix.igrtc.codec.DisabledCodecFilter;
 import com.bririnix.igrtc.codec.RegexCodecFilter;
 import com.bririnix.igrtc.codec.RegexRuleFilter;
-import com.bririnix.igrtc.codec.RtcSessionListener;
+import com.bririnix.igrtc.codec.SessionListener;
 import com.bririnix.igrtc.codec.RuleCodecFilter;
 import com.bririnix.igrtc.codec.SessionApi;
 import com.bririnix.igrtc.codec.SessionInfo;
@@ -47,9 +47,9 @@ public abstract class VideoSession2<API extends SessionApi>
    */
   int pendingCount;
   public String sessionId;
-  RtcSessionListener listener;
+  SessionListener listener;
   
-  public VideoSession2(String paramString, RtcSessionListener paramRtcSessionListener, ConnectionRequester paramConnectionRequester, RtcSessionConfig paramRtcSessionConfig, SessionInfo paramSessionInfo)
+  public VideoSession2(String paramString, SessionListener paramRtcSessionListener, ConnectionRequester paramConnectionRequester, RtcSessionConfig paramRtcSessionConfig, SessionInfo paramSessionInfo)
   {
     this.paused = true;
     this.state = ConnectionState.NEW;

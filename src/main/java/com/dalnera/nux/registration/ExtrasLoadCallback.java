@@ -1,5 +1,6 @@
 package com.dalnera.nux.registration;
 
+import com.dalnera.common.cache.disk.DiskStoreTask;
 import com.bririnix.login.api.RegistrationFlowExtras;
 
 import java.util.concurrent.TimeUnit;
@@ -7,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import com.dalnera.common.storage.serialized.LoadCallback;
 import com.dalnera.experiments.AccessExperiments;
 
-final class ExtrasLoadCallback implements LoadCallback {
+final class ExtrasLoadCallback implements LoadCallback, DiskStoreTask.Callback {
     final RegistrationFlowExtrasCache cache;
     final ExtrasHolder extrasHolder;
 

@@ -16,9 +16,12 @@ import com.dalnera.service.session.LogoutEvent;
 public final class RegistrationFlowExtrasCache {
     private static RegistrationFlowExtrasCache instance;
     public DiskStore<RegistrationFlowExtras> extrasStore;
+    /** The same store, under the name that the sign-up screens use. */
+    public DiskStore<RegistrationFlowExtras> extrasCache;
 
     private RegistrationFlowExtrasCache(Context context) {
         this.extrasStore = new DiskStore<>(context, "registration_flow_extras", new ExtrasCacheListener(this));
+        this.extrasCache = this.extrasStore;
         // The logout listener is registered once, when the single instance is built.
         EventBus.instance.register(LogoutEvent.class, new LogoutExtrasClearListener(this));
     }

@@ -26,15 +26,21 @@ public final class UnfinishedRegistrationHelper {
      * Read by maybeShowContinueDialog. While it is null, no dialog is offered. It is volatile so a
      * value written on another thread is visible to the reader.
      */
-    public volatile RegistrationFlowExtras flowExtras;
+    public volatile RegistrationFlowExtras registrationFlowExtras;
     final Fragment fragment;
     final RegistrationFlowExtrasCache extrasCache;
     SignupStep signupStep;
+    /** The step the dialog was offered on, as the dialog's listeners log it (= signupStep). */
+    final SignupStep entryPoint;
+    /** The extras cache, as the dialog's listeners name it (= extrasCache). */
+    final RegistrationFlowExtrasCache flowManager;
 
     public UnfinishedRegistrationHelper(Fragment fragment, SignupStep signupStep) {
         this.fragment = fragment;
         this.extrasCache = RegistrationFlowExtrasCache.getInstance(fragment.getContext());
         this.signupStep = signupStep;
+        this.entryPoint = signupStep;
+        this.flowManager = this.extrasCache;
     }
 
     /**
@@ -43,9 +49,9 @@ public final class UnfinishedRegistrationHelper {
      */
     public final void loadSavedExtras() {
         RegistrationFlowExtrasCache cache = extrasCache;
-        ExtrasRestoredCallback callback = new ExtrasRestoredCallback(this);
+        ExtrasHolder callback = new ExtrasHolder(this);
         DiskStore diskStore = cache.extrasStore;
-        ReadExtrasTask readTask = new ReadExtrasTask(cache, callback);
+        ExtrasLoadCallback readTask = new ExtrasLoadCallback(cache, callback);
         DiskStoreTask task = new DiskStoreTask(diskStore, "reg_flow_extras_serialize_key", readTask);
         diskStore.executor.execute(RunnableWrapper.wrap(task, -1103855505));
     }
@@ -56,7 +62,7 @@ public final class UnfinishedRegistrationHelper {
      * the positive one.
      */
     public final void maybeShowContinueDialog() {
-        if (flowExtras != null && AccessExperiments.showDialog.get().booleanValue()) {
+        if (registrationFlowExtras != null && AccessExperiments.showDialog.get().booleanValue()) {
             AnalyticsEvent event = RegistrationEvent.ShowContinueRegDialog.createEvent(signupStep, null);
             AnalyticsLogger2.getInstance().logESEvent(event);
             DialogBuilder titledBuilder = new DialogBuilder(fragment.getContext())
@@ -73,6 +79,16 @@ public final class UnfinishedRegistrationHelper {
         } else {
             startRegistration();
         }
+    }
+
+    /** "Start over": the first step again. */
+    final void showFirstRegistrationStep() {
+        startRegistration();
+    }
+
+    /** Unusable saved extras: start the sign-up afresh. */
+    final void restartRegistration() {
+        startRegistration();
     }
 
     final void startRegistration() {

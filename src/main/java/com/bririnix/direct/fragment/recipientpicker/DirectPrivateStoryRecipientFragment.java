@@ -23,7 +23,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.audience.AudienceController;
 import com.bririnix.direct.core.DirectAnalytics;
-import com.bririnix.direct.inbox.DirectInboxStore;
+import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.direct.inbox.StoryRecipientSource;
 import com.bririnix.direct.inbox.StoryRecipientsChangedEvent;
@@ -127,7 +127,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     public RecipientPickerAdapter recipientsAdapter;
     public DirectThread searchAdapter;
     public PageSource<TargetListResult> recipientsDataSource;
-    public DirectInboxStore inboxStore;
+    public DirectThreadStore inboxStore;
     public boolean showStoryButton;
     public boolean showSearchBar;
     private boolean canShowFbStoryOption;

@@ -14,7 +14,7 @@ import com.bririnix.direct.model.DeliveryState;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.send.DirectMessageManager;
 import com.bririnix.direct.send.DirectSendHelper;
-import com.bririnix.direct.send.DirectSendScheduler;
+import com.bririnix.direct.send.DirectMutationManager;
 import com.bririnix.direct.send.FailedMessageTracker;
 import com.bririnix.direct.send.error.SendError;
 import com.bririnix.pendingmedia.model.PendingMedia;
@@ -107,7 +107,7 @@ public final class MessageActionDialogListener implements DialogInterface.OnClic
                         // delay; without a task the message is resent directly.
                         sendTask.setStatus("queued");
                         DirectThreadStore.getInstance(messageManager.session).applyMutation(sendTask);
-                        DirectSendScheduler.getInstance(messageManager.session).schedule(0L);
+                        DirectMutationManager.forSession(messageManager.session).postProcessDelayed(0L);
                     }
                     else
                     {

@@ -1,8 +1,8 @@
 package com.bririnix.direct.send.media;
 
 import android.content.Context;
-import android.text.TextUtils;
 
+import com.bririnix.direct.api.DirectApiHelper;
 import com.bririnix.direct.inbox.ThreadLoader;
 import com.bririnix.direct.thread.json.RealtimeEvent;
 import com.bririnix.feed.items.FeedItem;
@@ -15,7 +15,6 @@ import com.dalnera.common.net.http.HttpResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.model.direct.DirectMediaUploadParams;
-import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -47,13 +46,7 @@ public class MediaSender implements PendingMediaEntry {
         DirectMediaUploadParams params = media.directMediaUploadParams;
         if (params != null) {
             request.addParam("client_context", params.messageClientContext);
-            DirectThreadKey key = params.threadKey;
-            if (key.threadId != null) {
-                request.addParam("thread_ids", "[\"" + key.threadId + "\"]");
-            } else {
-                request.addParam("recipient_users", "[[" + (key.recipientIds == null || key.recipientIds.isEmpty() ? ""
-                        : "\"" + TextUtils.join("\",\"", key.recipientIds) + "\"") + "]]");
-            }
+            DirectApiHelper.addThreadParams(request, params.threadKey);
         }
         return request;
     }

@@ -103,7 +103,7 @@ public final class FacebookStoryRowAdapter extends SectionAdapterBase {
         // toggles it.
         if (shareEnabled) {
             facebookStoryViewHolder.oneTapButtonStub.inflate();
-            facebookStoryViewHolder.actionButton.bind(sendTaskManager.stateOf(ReelShareType.FACEBOOK), new FacebookStoryButtonListener(sendTaskManager, audienceToggleListener, session, facebookStoryViewHolder));
+            facebookStoryViewHolder.actionButton.bind(sendTaskManager.stateOf(ReelShareType.FACEBOOK), new FacebookStoryShareCallback(sendTaskManager, audienceToggleListener, session, facebookStoryViewHolder));
             facebookStoryViewHolder.checkBox.setVisibility(8);
         } else {
             facebookStoryViewHolder.checkBox.setVisibility(0);

@@ -6,14 +6,13 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
-import android.widget.MultiAutoCompleteTextView;
 
 /**
  * The comment composer's field. It suggests names and tags only while {@link #autocompleteEnabled},
  * takes new lines only when allowed, and hands the back key to its {@link #onBackPressedListener}
  * before the keyboard closes.
  */
-public class ComposerAutoCompleteTextView extends MultiAutoCompleteTextView {
+public class ComposerAutoCompleteTextView extends IgAutoCompleteTextView {
     public OnBackPressedListener onBackPressedListener;
     public boolean autocompleteEnabled;
     /** Where the composer's item stands in its list. */

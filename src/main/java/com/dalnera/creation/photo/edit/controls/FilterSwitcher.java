@@ -55,7 +55,7 @@ public final class FilterSwitcher implements FilterSwipeListener {
       List<Integer> filterIds,
       SparseArray<Integer> intensityMap) {
     this.filterGroup = filterGroup;
-    this.filterGroup.onInit(this);
+    this.filterGroup.setListener(this);
     this.intensityMap = intensityMap;
     this.photoView = photoView;
     this.screenSize = DisplayUtil.getScreenSize(context);

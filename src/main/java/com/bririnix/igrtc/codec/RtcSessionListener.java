@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.igrtc.codec;
-
-public class RtcSessionListener {
-}
