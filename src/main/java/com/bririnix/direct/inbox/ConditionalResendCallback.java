@@ -1,5 +1,6 @@
 package com.bririnix.direct.inbox;
 
+import com.bririnix.direct.notifications.DirectNotificationManager;
 import java.util.Map;
 
 /**

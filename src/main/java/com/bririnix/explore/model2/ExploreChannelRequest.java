@@ -31,7 +31,7 @@ public final class ExploreChannelRequest extends ApiCallback {
     public ExploreMediaSection section;
     public final UserSession userSession;
     public final String moduleName;
-    private final WeakReference<ChannelLoadHost> hostRef;
+    private final WeakReference<AutoDismisser> hostRef;
     private ExploreImageLoadTracker loadTracker;
 
     public ExploreChannelRequest(String channelId, String channelName, AutoDismisser autoDismisser, String moduleName, UserSession userSession) {

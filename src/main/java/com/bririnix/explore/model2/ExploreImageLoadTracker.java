@@ -17,10 +17,10 @@ final class ExploreImageLoadTracker implements ImageLoadListener {
     boolean timedOut = false;
     private int loadedCount = 0;
     private final int expectedCount;
-    final WeakReference<ChannelLoadHost> holderRef;
+    final WeakReference<AutoDismisser> holderRef;
     private final CountDownTimer timeoutTimer;
 
-    ExploreImageLoadTracker(WeakReference<ChannelLoadHost> holderRef, int expectedCount) {
+    ExploreImageLoadTracker(WeakReference<AutoDismisser> holderRef, int expectedCount) {
         this.expectedCount = expectedCount;
         this.holderRef = holderRef;
         // The timer starts here, so the timeout runs from the moment of creation.

@@ -49,4 +49,9 @@ public final class ContinueButtonStyler {
             this.controller.onFieldActivated();
         }
     }
+
+    /** The mode switch's name for setActive. */
+    public final void applyEnabledState(boolean active) {
+        setActive(active);
+    }
 }

@@ -215,6 +215,16 @@ public final class FragmentTransitions {
         loginButton.setOnClickListener(new SwitchToLoginClickListener(fragment, signupMethod, currentStep, usernameOnlySignin));
     }
 
+    /** The focused step field's keyboard, as the contact-point controller calls it. */
+    public static void focusAndShowKeyboard(TextView input) {
+        showOrHideKeyboard(input);
+    }
+
+    /** Back to the first screen of a logged-out app, where the user logs in. */
+    public static void switchToLogin(FragmentManager fragmentManager) {
+        resetToRecovery(fragmentManager);
+    }
+
     /**
      * Empty input takes focus and shows the keyboard; any text hides it.
      */

@@ -78,7 +78,7 @@ public final class PhoneConfirmationController extends ViewModelBase {
         // 0 is VISIBLE and 8 is GONE. The email clear button below uses 4, INVISIBLE, which keeps
         // its space.
         phonePanel.clearButton.setVisibility(phonePanel.inputField.getText().length() > 0 ? 0 : 8);
-        phonePanel.clearButton.setOnClickListener(new PhoneClearClickListener(phonePanel));
+        phonePanel.clearButton.setOnClickListener(new ClearFieldClickListener(phonePanel));
         // This watcher is removed again in onPause.
         phonePanel.inputField.addTextChangedListener(phonePanel.textWatcher);
         EmailPanel emailPanel = this.emailPanel;
@@ -86,8 +86,8 @@ public final class PhoneConfirmationController extends ViewModelBase {
         // recreated view.
         emailPanel.inputTracker.attach();
         emailPanel.clearButton.setVisibility(DisplayUtil.isEmpty(emailPanel.inputField) ? 4 : 0);
-        emailPanel.clearButton.setOnClickListener(new EmailClearClickListener(emailPanel));
-        emailPanel.actionButton.setOnClickListener(new EmailActionClickListener(emailPanel));
+        emailPanel.clearButton.setOnClickListener(new ClearFieldAndHideKeyboardListener(emailPanel));
+        emailPanel.actionButton.setOnClickListener(new PhoneNumberDialogClickListener(emailPanel));
         emailPanel.inputField.addTextChangedListener(emailPanel.textWatcher);
         initializeForMode();
     }

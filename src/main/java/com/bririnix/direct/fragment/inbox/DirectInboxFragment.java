@@ -165,7 +165,7 @@ import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.ui.swipenavigation.SwipeNavigationListener;
 import com.dalnera.ui.swipenavigation.SwipeNavigationState;
 import com.dalnera.ui.theme.ThemeUtils;
-import com.dalnera.ui.widget.gradientspinneravatarview.GradientSpinnerAvatar;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinnerState;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.ui.widget.search.SearchController;
@@ -226,7 +226,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
      * Posts from the loading indicator run on the main thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final HashMap<String, GradientSpinnerAvatar> avatarViews = new HashMap<>();
+    public final HashMap<String, GradientSpinnerState> avatarViews = new HashMap<>();
     public final HashSet<DirectShareTarget> selectedShareTargets = new HashSet<>();
     private final boolean irisEnabled = AccessExperiments.irisDirectOverIrisEnabled.get().booleanValue();
     /**
@@ -781,7 +781,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     }
 
     @Override
-    public final void bindAvatar(String threadId, GradientSpinnerAvatar avatar) {
+    public final void bindAvatar(String threadId, GradientSpinnerState avatar) {
         avatarViews.put(threadId, avatar);
     }
 

@@ -22,7 +22,7 @@ import com.bririnix.direct.model.DirectThread;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.ui.widget.gradientspinneravatarview.SpinnerAvatarParams;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinnerState;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 import java.util.LinkedHashSet;
@@ -149,7 +149,7 @@ public class DirectPendingInboxFragment extends BaseFragment2 implements InboxCe
     }
 
     @Override
-    public void bindAvatar(String id, SpinnerAvatarParams spinnerAvatarParams) {
+    public void bindAvatar(String id, GradientSpinnerState spinnerAvatarParams) {
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.bririnix.direct.inbox.cell;
 import android.graphics.RectF;
 
 import com.bririnix.direct.model.DirectThread;
-import com.dalnera.ui.widget.gradientspinneravatarview.SpinnerAvatarParams;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinnerState;
 
 /**
  * Actions an inbox cell hands to its host. tryMoveThread receives the clicked view's bounds from
  * ThreadClickListener.
  */
 public interface InboxCellCallbacks {
-    void bindAvatar(String id, SpinnerAvatarParams spinnerAvatarParams);
+    void bindAvatar(String id, GradientSpinnerState spinnerAvatarParams);
 
     boolean hasThreadAt(DirectThread directThread, RectF rectF);
 

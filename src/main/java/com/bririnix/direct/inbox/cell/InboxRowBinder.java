@@ -15,7 +15,7 @@ import com.bririnix.direct.model.DirectMessageStringExtractor;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.widget.gradientspinneravatarview.SpinnerAvatarParams;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinnerState;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class InboxRowBinder {
      * the title in (the selected thread).
      */
     public static void bind(Context context, int position, InboxRowViewHolder holder, DirectThread thread,
-                            InboxCellCallbacks callbacks, SpinnerAvatarParams avatarSpinner, List<UserPresence> participants,
+                            InboxCellCallbacks callbacks, GradientSpinnerState avatarSpinner, List<UserPresence> participants,
                             boolean showPresence, boolean showMuteIcon, boolean showStarIcon, boolean isPendingRequest,
                             boolean preferFullnames, boolean showOptions, boolean showUnseenDot, boolean showCameraCell,
                             boolean openOnClick, int selected, com.facebook.l.e highlightSpring, UserSession userSession) {

@@ -32,6 +32,8 @@ public final class LiveAnalytics {
     /** The ids of the guests live now. */
     public final Set<String> activeGuests = ConcurrentHashMap.newKeySet();
     public final AtomicInteger guestJoinCounter = new AtomicInteger();
+    /** Whether viewers may comment on the broadcast; each event carries it. */
+    public boolean commentsEnabled = true;
 
     public LiveAnalytics(Object module, String mediaPk) {
         this.module = module;
@@ -39,6 +41,6 @@ public final class LiveAnalytics {
     }
 
     public AnalyticsEvent newEvent(LiveEvent type) {
-        return AnalyticsEvent.obtain(type.eventName, this.module);
+        return AnalyticsEvent.obtain(type.eventName, this.module).addBoolean("comments_enabled", this.commentsEnabled);
     }
 }

@@ -17,6 +17,8 @@ public final class VideoCallConfig {
     public final boolean ended;
     /** Whether the top and bottom bars show. */
     public final boolean controlsVisible;
+    /** Whether taps on the call view are ignored (no controls toggle, no camera switch). */
+    public final boolean controlsLocked;
 
     VideoCallConfig(VideoCallConfigBuilder builder) {
         this.micEnabled = builder.micEnabled;
@@ -28,5 +30,6 @@ public final class VideoCallConfig {
         this.minimizeEnabled = builder.minimizeEnabled;
         this.ended = builder.ended;
         this.controlsVisible = builder.controlsVisible;
+        this.controlsLocked = builder.controlsLocked;
     }
 }

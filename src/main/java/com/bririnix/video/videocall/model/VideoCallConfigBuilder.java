@@ -11,6 +11,7 @@ public final class VideoCallConfigBuilder {
     public boolean minimizeEnabled;
     public boolean ended;
     public boolean controlsVisible = true;
+    public boolean controlsLocked;
 
     public VideoCallConfigBuilder() {
     }
@@ -24,6 +25,7 @@ public final class VideoCallConfigBuilder {
         this.minimizeEnabled = config.minimizeEnabled;
         this.ended = config.ended;
         this.controlsVisible = config.controlsVisible;
+        this.controlsLocked = config.controlsLocked;
     }
 
     public VideoCallConfig build() {

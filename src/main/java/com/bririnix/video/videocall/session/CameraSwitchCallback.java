@@ -38,7 +38,7 @@ final class CameraSwitchCallback extends ResultCallback {
         callControlsOverlay.cameraSwitchButton.setContentDescription(context.getString(i));
       }
       // The logged facing is updated even when no view controller exists.
-      callControllerRef.controller.callState.logger.cameraFacing =
+      callControllerRef.controller.callState.mediaState.cameraFacing =
           isFrontFacing ? CameraFacing.FRONT : CameraFacing.BACK;
     }
   }

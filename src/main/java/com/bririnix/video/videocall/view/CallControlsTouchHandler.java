@@ -78,7 +78,7 @@ public final class CallControlsTouchHandler implements DragCallbacks {
                         VideoCallController controller = callPresenter.controller;
                         // Calls longer than one second get a formatted duration, e.g. for 65000
                         // ms. Shorter calls get an empty subtitle.
-                        long elapsedMillis = SystemClock.elapsedRealtime() - controller.callState.startTimeMillis;
+                        long elapsedMillis = SystemClock.elapsedRealtime() - controller.callState.startTime;
                         String format = elapsedMillis > 1000L ? TimeAgoFormatter.formatDuration(elapsedMillis) : "";
                         CallEndedScreen callEndedScreen = callViewBinder2.viewHolder;
                         // Title and subtitle views exist only after inflation.
