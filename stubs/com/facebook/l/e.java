@@ -15,7 +15,8 @@ public final class e {
     }
 
     private final a system;
-    private final CopyOnWriteArraySet<h> listeners = new CopyOnWriteArraySet<>();
+    /** The listeners (m), which callers may clear. */
+    public final CopyOnWriteArraySet<h> m = new CopyOnWriteArraySet<>();
     /** The configuration. */
     public f a = f.c;
     /** Whether the spring stops at its end value instead of overshooting it. */
@@ -41,12 +42,12 @@ public final class e {
     }
 
     public e a(h listener) {
-        listeners.add(listener);
+        m.add(listener);
         return this;
     }
 
     public e b(h listener) {
-        listeners.remove(listener);
+        m.remove(listener);
         return this;
     }
 
@@ -60,7 +61,7 @@ public final class e {
         startValue = value;
         d.a = value;
         system.activate(this);
-        for (h listener : listeners) {
+        for (h listener : m) {
             listener.a(this);
         }
         if (setAtRest) {
@@ -77,7 +78,7 @@ public final class e {
         startValue = d.a;
         h = endValue;
         system.activate(this);
-        for (h listener : listeners) {
+        for (h listener : m) {
             listener.d(this);
         }
         return this;
@@ -135,7 +136,7 @@ public final class e {
         }
         boolean activated = wasAtRest && !atRest;
         wasAtRest = atRest;
-        for (h listener : listeners) {
+        for (h listener : m) {
             if (activated) {
                 listener.c(this);
             }

@@ -15,4 +15,9 @@ public final class af {
     public af(Executor executor, Context context, ah orchestrator, com.facebook.cameracore.c.i featureFlags, l errorReporter,
               q frameHandOver, com.facebook.cameracore.c.b platform, k clientHandler) {
     }
+
+    /** Whether an effect is loaded and drawing; with no engine here, never. */
+    public boolean c() {
+        return false;
+    }
 }

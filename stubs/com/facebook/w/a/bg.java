@@ -112,7 +112,7 @@ public final class bg implements bi {
     }
 
     @Override
-    public String f() {
+    public java.io.File f() {
         return null;
     }
 

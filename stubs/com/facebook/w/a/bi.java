@@ -6,7 +6,7 @@ import java.util.List;
  * Stand-in for the RTMP streaming engine's streamer (com.facebook.w.a.bi), the maker's own
  * streaming code that no registry serves: mute (a), release (E), stop the live stream (d) or the
  * whole broadcast (b, sealing it or not), refresh (c) and read (D) its stats, the video outputs it
- * encodes from (G), and the DVR copy: whether one was recorded (F) and its path (f).
+ * encodes from (G), and the DVR copy: whether one was recorded (F) and its file (f).
  */
 public interface bi {
     void a(boolean muted);
@@ -25,5 +25,5 @@ public interface bi {
 
     boolean F();
 
-    String f();
+    java.io.File f();
 }

@@ -115,7 +115,7 @@ public final class u implements bi, com.facebook.video.common.livestreaming.i {
     }
 
     @Override
-    public String f() {
+    public java.io.File f() {
         return null;
     }
 

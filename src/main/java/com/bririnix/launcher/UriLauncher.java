@@ -13,6 +13,8 @@ import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.sponsored.CtaType;
 import com.dalnera.model.mediatype.AdDestinationType;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.service.session.UserSessionProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,5 +113,10 @@ public class UriLauncher {
 
     public static boolean openUrl(Context context, UserSession session, String url, AdDestinationType type, CtaType ctaType, String mediaId, int carouselIndex, List<String> adCookies, String webExtras) {
         return launch(context, session, url, type, ctaType, mediaId, carouselIndex, adCookies, webExtras);
+    }
+
+    /** The same, for the user of a session holder (as the React screens hand it). */
+    public static boolean openUrl(Context context, UserSessionManager sessionManager, String url, AdDestinationType type, CtaType ctaType, String mediaId, int carouselIndex, List<String> adCookies, String webExtras) {
+        return openUrl(context, UserSessionProvider.getUserSession(sessionManager), url, type, ctaType, mediaId, carouselIndex, adCookies, webExtras);
     }
 }

@@ -24,6 +24,17 @@ public class ae extends e {
         this.c = surface;
     }
 
+    /** Stops taking frames: from now on the output counts as released (d). */
+    public void stopCapture() {
+        this.d = true;
+    }
+
+    /** Frees the surface that frames were drawn to. */
+    public void dispose() {
+        this.d = true;
+        this.c.release();
+    }
+
     /** Called when the output's session starts. */
     public void a() {
         com.facebook.video.common.livestreaming.d listener = sessionListener;

@@ -22,6 +22,7 @@ final class PlayRunnable implements Runnable {
     this.controller.target = new PlaybackTarget(this.message.rowModel.message);
     this.controller.target.message = this.message;
     VideoPlayer player = this.controller.player;
+    player.setContainer(this.message.mediaContainer);
     int threadIdentifier = this.message.position;
     VideoPlaybackController videoPlaybackController = this.controller;
     // The URL is chosen from the item's video versions, and the view holder's position is passed

@@ -133,6 +133,16 @@ public final class VideoPlaybackController implements VideoStateListener, VideoP
         && message.equals(this.target.threadKey);
   }
 
+  /** Whether this message's video is the one playing. */
+  public final boolean isPlaying(DirectMessage message) {
+    return isPlayingThread(message);
+  }
+
+  /** Starts the holder's video (a tap, or the zero-rating "play anyway"). */
+  public final void startPlayback(VideoMessageViewHolder holder) {
+    play(holder);
+  }
+
   /** Pauses the player if one exists. */
   /** Pauses the playing video (the thread screen leaves or a reel opens). */
   public final void pause() {

@@ -15,7 +15,7 @@ import com.bririnix.feed.binders.carousel.GroupMyPicRtlClickListener;
 import com.bririnix.feed.carousel.MediaViewHolder;
 import com.bririnix.feed.mediaoptions.MediaOptionsMenu;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
-import com.bririnix.feed.delegates.actions.FeedActionHandler;
+import com.bririnix.feed.actions.FeedItemHost;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.prefetch.CompletionListener;
@@ -70,7 +70,7 @@ public final class ExploreDelegate implements FeedRowListener {
     private final AnalyticsTracker deviceHelper;
     private final TextLayoutCache textFormatter;
     private final CommentRenderCache textHelper;
-    private final FeedActionHandler delegate;
+    private final FeedItemHost delegate;
     /**
      * Package-visible so ExploreLoadListener can call onComplete when an option ends the flow.
      */
@@ -95,7 +95,7 @@ public final class ExploreDelegate implements FeedRowListener {
         CollectionSaveController saveController = new CollectionSaveController(fragment.getActivity(), this.deviceHelper, sponsoredStore, userSession, saveBinder);
         // Callbacks below read this handler's saveController, loadMoreController, dataController,
         // emptyStateController, saveContext and analyticsModule directly on every call.
-        this.delegate = new FeedActionHandler(fragment, fragmentManager, sponsoredStore, this.listener, autoplayController, scrollHelper, feedHelper, mediaViewPresenter, resultsProvider, zoomController, userSession, this.deviceHelper, analyticsSession, watchAndMoreHelper, headerHelper, saveController, null, null, textFormatter, textHelper, false, null);
+        this.delegate = new FeedItemHost(fragment, fragmentManager, sponsoredStore, this.listener, autoplayController, scrollHelper, feedHelper, mediaViewPresenter, resultsProvider, zoomController, userSession, this.deviceHelper, analyticsSession, watchAndMoreHelper, headerHelper, saveController, null, null, textFormatter, textHelper, false, null);
         this.pager = pager;
         // Used only by bindAvatar to start reel loads for explore header avatars.
         this.reelsAvatarBinder = new ReelScrollController(this.fragment, this.fragmentManager, this.userSession);

@@ -8,7 +8,7 @@ import com.bririnix.audience.AudienceController;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.card.CardStateFactory;
 import com.bririnix.feed.presenter.FeedItemPresenter;
-import com.bririnix.feed.delegates.row.FeedRowDelegate;
+import com.bririnix.feed.actions.FeedItemHost;
 import com.bririnix.feed.peek.CommentAdapterCallback;
 import com.bririnix.feed.peek.FeedComponent;
 import com.bririnix.feed.peek.ZoomController;
@@ -142,7 +142,7 @@ public final class FeedComponentFactory {
         if (this.adAttributionController == null) {
             // It is built last among the defaults because it takes the binders and controllers
             // created above.
-            this.adAttributionController = new FeedRowDelegate(this.fragment, this.fragmentManager, this.sponsoredRepository, this.feedCallbacks, this.storyBinder, this.headerBinder, this.footerBinder, this.feedItemPresenter, this.cardStateFactory, this.pagingController, this.session, this.mediaPreloader, this.analyticsLogger, this.watchAndMoreHelper, this.tooltipController, this.saveStateController, null, this.audienceController, TextLayoutCache.getInstance(this.context, this.session), CommentRenderCache.getInstance(this.session), this.isSingleMedia, this.hashtag);
+            this.adAttributionController = new FeedItemHost(this.fragment, this.fragmentManager, this.sponsoredRepository, this.feedCallbacks, this.storyBinder, this.headerBinder, this.footerBinder, this.feedItemPresenter, this.cardStateFactory, this.pagingController, this.session, this.mediaPreloader, this.analyticsLogger, this.watchAndMoreHelper, this.tooltipController, this.saveStateController, null, this.audienceController, TextLayoutCache.getInstance(this.context, this.session), CommentRenderCache.getInstance(this.session), this.isSingleMedia, this.hashtag);
         }
         return new FeedComponent(this.session, this.fragment, this.feedCallbacks, this.sponsoredRepository, this.storyBinder, this.feedItemPresenter, presenters, this.headerBinder, this.footerBinder, this.cardStateFactory, this.pagingController, this.watchAndMoreHelper, this.saveButtonController, this.sponsoredActionHandler, this.adAttributionController, this.user, this.sponsoredRepository, CommentRenderCache.getInstance(this.session), this.showsFeedHeader);
     }

@@ -14,7 +14,7 @@ import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.MediaViewHolder;
 import com.bririnix.feed.carousel.UfiViewHolder;
 import com.bririnix.feed.model.types.FeedItemType;
-import com.bririnix.feed.handler.impl.FeedRowHandler;
+import com.bririnix.feed.actions.FeedItemHost;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
@@ -59,7 +59,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
      * Almost every row event is forwarded to this handler. The few exceptions are handled locally
      * below.
      */
-    private final FeedRowHandler delegate;
+    private final FeedItemHost delegate;
 
     /**
      * Every collaborator is passed to one FeedRowHandler. The adapter goes both to the handler and
@@ -89,7 +89,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
         // Built before the handler because the handler takes it as a constructor argument.
         CollectionSaveController collectionSaveController = new CollectionSaveController(
                 fragment.getActivity(), analyticsTracker, sponsoredInfo, userSession, popoutBinder);
-        delegate = new FeedRowHandler(fragment, fragmentManager, sponsoredInfo, adapter, autoplayController,
+        delegate = new FeedItemHost(fragment, fragmentManager, sponsoredInfo, adapter, autoplayController,
                 headerController, footerController, mediaPresenter, feedState, zoomController,
                 userSession, analyticsTracker, analyticsSession, watchAndMoreController, viewer,
                 collectionSaveController, reelLoadTrigger, audienceController, textLayoutCache,

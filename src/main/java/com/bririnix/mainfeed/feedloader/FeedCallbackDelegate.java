@@ -11,7 +11,7 @@ import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.actions.FeedState;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
-import com.bririnix.feed.delegate.impl.FeedRowDelegate;
+import com.bririnix.feed.actions.FeedItemHost;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.requests.MediaPermalinkBuilder;
@@ -98,7 +98,7 @@ public final class FeedCallbackDelegate
   public final AnalyticsTracker sessionTracker;
   public final SponsoredController sponsoredManager;
   final MainFeedAdapter feedStore;
-  private final FeedRowDelegate feedAdapter;
+  private final FeedItemHost feedAdapter;
   public final ScrollStateTracker scrollTracker;
   public final TextLayoutCache captionFormatter;
   public final CommentRenderCache actionHandler;
@@ -121,7 +121,7 @@ public final class FeedCallbackDelegate
     
     // Two ScrollStateTracker arguments share a type: the first goes into the row delegate and the
     // second is kept as scrollTracker, so swapping them compiles but mixes up the trackers.
-    feedAdapter = new FeedRowDelegate(paramMainFeedFragment, paramFragmentManager, paramSponsoredController, paramMainFeedAdapter, paramVideoAutoplayController, paramOverlayController, paramOverlayBinder, paramMediaViewPresenter, paramFeedState, paramZoomController, paramUserSession, paramAnalyticsTracker, paramAnalyticsSession, paramWatchAndMoreLauncher, paramScrollStateTracker1, localCollectionSaveController, paramReelLoadTrigger, paramAudienceController, paramTextLayoutCache, paramCommentRenderCache, false, null);
+    feedAdapter = new FeedItemHost(paramMainFeedFragment, paramFragmentManager, paramSponsoredController, paramMainFeedAdapter, paramVideoAutoplayController, paramOverlayController, paramOverlayBinder, paramMediaViewPresenter, paramFeedState, paramZoomController, paramUserSession, paramAnalyticsTracker, paramAnalyticsSession, paramWatchAndMoreLauncher, paramScrollStateTracker1, localCollectionSaveController, paramReelLoadTrigger, paramAudienceController, paramTextLayoutCache, paramCommentRenderCache, false, null);
     scrollTracker = paramScrollStateTracker2;
   }
   

@@ -9,7 +9,7 @@ import com.bririnix.profile.analytics2.FollowStatus;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.user.discover.model.SuggestionSurface;
+import com.dalnera.user.findpeople.model.ExplorePeopleType;
 
 final class DiscoverPeopleClickListener implements View.OnClickListener {
     final ProfileActionBarController controller;
@@ -27,7 +27,7 @@ final class DiscoverPeopleClickListener implements View.OnClickListener {
         BackStackRequest backStackRequest = new BackStackRequest(suggestionsController.fragment.getFragmentManager());
         // Both id lists are passed on; recommendedUserIds also sets the badge count shown on this
         // button in configureActionBar.
-        backStackRequest.fragment = ExploreHost.instance.getFragmentFactory().createDiscoverPeopleFragment("profile", suggestionsController.activity.getString(R.string.discover_people), SuggestionSurface.DiscoverPeople.value, suggestionsController.recommendedUserIds, suggestionsController.suggestedUserIds);
+        backStackRequest.fragment = ExploreHost.instance.getFragmentFactory().createDiscoverPeopleFragment("profile", suggestionsController.activity.getString(R.string.discover_people), ExplorePeopleType.DiscoverPeople.value, suggestionsController.recommendedUserIds, suggestionsController.suggestedUserIds);
         backStackRequest.commit(BackStackTransition.DEFAULT);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 102549171, traceId);
     }

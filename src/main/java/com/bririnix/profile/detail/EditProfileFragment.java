@@ -215,7 +215,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
 
     private final EventSubscriber2<FollowChangedEvent> userUpdateListener = new UserChangedEventListener(this);
 
-    protected final FacebookAuthCallback facebookShareCallback = new FacebookPagesLoginCallback(this);
+    protected final FacebookAuthCallback facebookShareCallback = new FacebookShareCallback(this);
 
     /**
      * Username check results, keyed by the exact username text. Once a result is stored,
@@ -545,7 +545,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         this.avatarView.setOnClickListener(new ResetClickListener(this));
         this.changeAvatarButton = view.findViewById(R.id.change_avatar_button);
         this.changeAvatarButton.setVisibility(0);
-        this.changeAvatarButton.setOnClickListener(new AvatarChangeClickListener(this));
+        this.changeAvatarButton.setOnClickListener(new ResetClickListener(this));
         this.nameField = (EditText) view.findViewById(R.id.full_name);
         this.usernameField = (EditText) view.findViewById(R.id.username);
         this.websiteField = (EditText) view.findViewById(R.id.website);

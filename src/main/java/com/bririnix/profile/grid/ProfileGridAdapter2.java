@@ -659,6 +659,11 @@ public final class ProfileGridAdapter2
         }
     }
 
+    /** The bio translation state (TrayStyle) under the name the header's toggle uses. */
+    public final void setSortMode(int mode) {
+        setSortOrder(mode);
+    }
+
     public final void setHeaderPosition(int position) {
         this.headerPosition = position;
         rebuildList(this);

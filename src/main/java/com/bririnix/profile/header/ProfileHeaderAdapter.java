@@ -211,8 +211,8 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             ViewSizeUtil.setSize(avatarHolder.pulseEmitterStub,
                                     avoid.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
                         }
-                        avatarHolder.pulsingAvatar.setOnClickListener(new PulsingAvatarClickListener(presenter, avatarHolder, user, reelSelector));
-                        avatarHolder.pulsingAvatar.setOnLongClickListener(new PulsingAvatarLongClickListener(presenter));
+                        avatarHolder.pulsingAvatar.setOnClickListener(new ReelBadgeClickListener(presenter, avatarHolder, user, reelSelector));
+                        avatarHolder.pulsingAvatar.setOnLongClickListener(new ProfileLongClickListener(presenter));
                     } else {
                         if (user.profilePicUrl != null) {
                             avatarHolder.avatar.setUrl(user.profilePicUrl);
@@ -220,7 +220,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             avatarHolder.avatar.setImageDrawable(avoid.getResources().getDrawable(R.drawable.profile_anonymous_user));
                         }
                         avatarHolder.avatar.setOnClickListener(new AvatarClickListener(presenter, avatarHolder, user, reelSelector));
-                        avatarHolder.avatar.setOnLongClickListener(new AvatarLongClickListener(presenter));
+                        avatarHolder.avatar.setOnLongClickListener(new BadgeLongClickListener(presenter));
                         if (ExperimentGate.shouldUseFeedMode()) {
                             ViewSizeUtil.setSize(avatarHolder.avatar,
                                     avoid.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
@@ -393,7 +393,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 if (user != null) {
 
                     {
-                        final View.OnClickListener onclicklistener = new TranslationClickListener(presenter);
+                        final View.OnClickListener onclicklistener = new BioTranslateClickListener(presenter);
                         profileheaderviews.linkTextView.setOnClickListener(onclicklistener);
                     }
 
@@ -803,7 +803,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             AnalyticsPrefs.getInstance(userSession).setShowBookOptionSpinner(false);
                             ViewSwitcher viewswitcher = (ViewSwitcher) cellView;
                             viewswitcher.setDisplayedChild(1);
-                            Runnable runnable = new RestoreActionButtonsRunnable(viewswitcher, visibleCount, aview);
+                            Runnable runnable = new EnableClickablesRunnable(viewswitcher, visibleCount, aview);
                             viewswitcher.postDelayed(runnable, 2000L);
                         }
 

@@ -1,5 +1,6 @@
 package com.bririnix.save.prefs;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.save.collectionfeed.SaveListFragment;
@@ -17,5 +18,10 @@ public final class SaveLauncher {
         SaveFragmentFactory.getInstance();
         request.fragment = new SaveListFragment();
         request.commit(BackStackTransition.DEFAULT);
+    }
+
+    /** The same, on the activity's fragment manager. */
+    public static void launch(FragmentActivity activity) {
+        launch(activity.getSupportFragmentManager());
     }
 }

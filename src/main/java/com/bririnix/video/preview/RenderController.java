@@ -9,6 +9,9 @@ public abstract class RenderController {
 
     protected RenderController(PreviewRenderer previewRenderer) {
         this.previewRenderer = previewRenderer;
+        if (previewRenderer != null) {
+            previewRenderer.setController(this);
+        }
     }
 
     public abstract void onSurfaceCreated();

@@ -1,7 +1,7 @@
 package com.bririnix.video.render2;
 
 import com.facebook.c.a.a;
-import com.bririnix.video.render.PreviewRenderer;
+import com.bririnix.video.preview.PreviewRenderer;
 import com.bririnix.video.render.RenderController;
 
 /**

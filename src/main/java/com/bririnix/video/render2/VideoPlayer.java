@@ -7,7 +7,7 @@ import android.view.Surface;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
-import com.bririnix.video.renderer.PreviewRenderer;
+import com.bririnix.video.preview.PreviewRenderer;
 
 /** A video player that steps to frames by seeking a MediaPlayer. */
 public final class VideoPlayer extends ClickableSpanBase implements SurfaceTexture.OnFrameAvailableListener, MediaPlayer.OnCompletionListener,

@@ -1,5 +1,22 @@
 package com.dalnera.contacts.sync;
 
-/** SHELL28 */
-public class ContactsSyncHelper {
+import android.support.v4.app.Fragment;
+
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.service.session.UserSession;
+
+/**
+ * Reports the contacts sync screens: handleOpened logs that the user opened it from a screen,
+ * with whether sync was already on.
+ */
+public final class ContactsSyncHelper {
+    private ContactsSyncHelper() {
+    }
+
+    public static void handleOpened(UserSession session, Fragment source) {
+        AnalyticsEvent event = AnalyticsEvent.obtain("contacts_sync_opened", source)
+                .addExtra("sync_enabled", ContactsSync.isEnabled(source.getContext(), session));
+        AnalyticsLogger2.getInstance().logEvent(event);
+    }
 }

@@ -220,6 +220,16 @@ public final class FragmentTransitions {
         showOrHideKeyboard(input);
     }
 
+    /** Gives the step's field its focus (and keyboard) back while it is empty. */
+    public static void focusField(TextView input) {
+        showOrHideKeyboard(input);
+    }
+
+    /** An error of a field the step cannot show inline, in the notification bar. */
+    public static void showNotificationError(String error, NotificationBar notificationBar) {
+        showErrorBar(error, notificationBar);
+    }
+
     /** Back to the first screen of a logged-out app, where the user logs in. */
     public static void switchToLogin(FragmentManager fragmentManager) {
         resetToRecovery(fragmentManager);
@@ -243,7 +253,7 @@ public final class FragmentTransitions {
      */
     public static void postFragmentShow(RegistrationFlowExtras extras, FragmentManager fragmentManager) {
         Handler handler = new Handler(Looper.getMainLooper());
-        Runnable runnable = new ShowFragmentRunnable(extras, fragmentManager);
+        Runnable runnable = new FragmentShowRunnable(extras, fragmentManager);
         HandlerDetour.post(handler, runnable, -527707691);
     }
 }

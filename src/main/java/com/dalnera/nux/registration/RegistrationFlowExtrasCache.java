@@ -49,4 +49,9 @@ public final class RegistrationFlowExtrasCache {
         AnalyticsEvent event = RegistrationLogEvent.RegFlowExtrasCached.buildEvent(registrationFlowExtras.getFlow(), registrationFlowExtras.getStep());
         AnalyticsLogger.getInstance().logEvent(event);
     }
+
+    /** Saves the extras of a step left for the background (= saveExtras). */
+    public final void cacheExtras(RegistrationFlowExtras registrationFlowExtras) {
+        saveExtras(registrationFlowExtras);
+    }
 }

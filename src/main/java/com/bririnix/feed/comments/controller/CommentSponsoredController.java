@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bririnix.feed.actions.FeedActionDelegate;
+import com.bririnix.feed.actions.FeedItemHost;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.carousel.CarouselItemHolder;
@@ -53,7 +53,7 @@ public final class CommentSponsoredController implements FeedRowListener {
      * onItemFocused(item, state) use it.
      */
     private final CommentComposerController callback;
-    private final FeedActionDelegate delegate;
+    private final FeedItemHost delegate;
 
     public CommentSponsoredController(BaseFragment2 fragment,
                                       FragmentManager fragmentManager, SponsoredInfo sponsoredInfo,
@@ -74,7 +74,7 @@ public final class CommentSponsoredController implements FeedRowListener {
         this.callback = callback;
         // The delegate is created here and owned by this controller. The null and false arguments
         // are passed as-is, so those delegate slots get nothing from this class.
-        this.delegate = new FeedActionDelegate(fragment,
+        this.delegate = new FeedItemHost(fragment,
                 fragmentManager,
                 sponsoredInfo,
                 adapter,

@@ -58,6 +58,17 @@ public class PlaybackAnalytics<T extends MediaSource> {
         log(with(event("video_progress", media), snapshot).addInt("depth", depth));
     }
 
+    /** The periodic heartbeat while playing: the selected tracks and the heartbeat's number. */
+    public void logHeartbeat(T media, int videoTrack, int audioTrack, int sequence, PlaybackEvent snapshot) {
+        log(with(event("video_heartbeat", media), snapshot).addInt("video_track", videoTrack)
+                .addInt("audio_track", audioTrack).addInt("sequence", sequence));
+    }
+
+    /** The media was watched long enough to count as a view. */
+    public void logView(T media, PlaybackEvent snapshot) {
+        log(with(event("video_viewed", media), snapshot));
+    }
+
     public void logBufferUpdate(T media, int bufferPercent) {
         log(event("video_buffer_update", media).addInt("buffer_percent", bufferPercent));
     }

@@ -12,6 +12,8 @@ import com.dalnera.common.ui.widget.b.a;
 public final class PlaybackRequest {
 	public final String tag;
 	public final MediaAdInfo source;
+	/** The same media as source, under the name the player's message handler reads. */
+	public final MediaAdInfo video;
 	final boolean looping;
 	final a anchor;
 	public Object payload;
@@ -26,6 +28,7 @@ public final class PlaybackRequest {
 			Object payload, int priority, String label) {
 		this.tag = tag;
 		this.source = source;
+		this.video = source;
 		this.looping = looping;
 		this.anchor = anchor;
 		this.payload = payload;

@@ -79,6 +79,7 @@ import com.dalnera.creation.capture.quickcapture.upload.UploadTask;
 import com.dalnera.creation.photo.edit.controls.FilterController;
 import com.dalnera.creation.photo.edit.controls.FilterSwitchListener;
 import com.dalnera.creation.photo.edit.controls.FilterSwitcher;
+import com.dalnera.creation.photo.edit.render.PreviewRenderer;
 import com.dalnera.creation.photo.edit.editor.PhotoEditListener;
 import com.dalnera.creation.photo.edit.editor.PhotoEditor;
 import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;

@@ -1,5 +1,13 @@
 package com.dalnera.react.modules.product;
 
-/** SHELL28 */
-public class IgReactPostInsightsModule {
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+
+/**
+ * The native side of the React post insights overlay, which it removes to show the post again.
+ */
+public class IgReactPostInsightsModule extends ReactContextBaseJavaModule {
+    public IgReactPostInsightsModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
 }

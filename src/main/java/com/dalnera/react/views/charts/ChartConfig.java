@@ -1,5 +1,8 @@
 package com.dalnera.react.views.charts;
 
-/** SHELL28 */
+/**
+ * The display settings of a horizontal chart, which the charts facade hands on unread to the chart
+ * library it loads at run time; no code in this app reads or sets any of them.
+ */
 public class ChartConfig {
 }

@@ -24,6 +24,9 @@ public final class ScrollController implements Animator.AnimatorListener,
     public final List<ScrollEventListener> animationListeners;
     public final List<OffsetListener> offsetListeners;
     public final List<PageListener> pageListeners;
+    /** The same lists under the names the list view registers with. */
+    public final List<CenterScrollCallback> centerScrollCallbacks;
+    public final List<ScrollEventListener> scrollEventListeners;
     public final ValueAnimator animator;
 
     /**
@@ -48,6 +51,8 @@ public final class ScrollController implements Animator.AnimatorListener,
         this.animationListeners = new ArrayList<>();
         this.offsetListeners = new ArrayList<>();
         this.pageListeners = new ArrayList<>();
+        this.centerScrollCallbacks = this.positionListeners;
+        this.scrollEventListeners = this.animationListeners;
     }
 
     /**

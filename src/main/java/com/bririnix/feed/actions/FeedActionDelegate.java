@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.feed.actions;
-
-public class FeedActionDelegate {
-}

@@ -1,0 +1,25 @@
+package com.bririnix.profile.detail;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Marks the form as changed when a gender is picked, so that the choice is kept with the saved
+ * state ("bundle_saved_change").
+ */
+final class GenderSelectedListener implements AdapterView.OnItemSelectedListener {
+    final EditProfileFragment fragment;
+
+    GenderSelectedListener(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        EditProfileFragment.markChangeSaved(this.fragment);
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.render;
-
-public class PreviewRenderer {
-}
