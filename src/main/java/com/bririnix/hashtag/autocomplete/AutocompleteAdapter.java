@@ -7,7 +7,7 @@ import android.widget.Filterable;
 import com.bririnix.cache.store.MediatedPage;
 import com.bririnix.cache.store.PageObserver;
 import com.bririnix.cache.store.PageSource;
-import com.bririnix.cache.store.paging.source.SafePagedDataSource;
+import com.bririnix.cache.store.PagedDataSource;
 import com.bririnix.cache.store.user.UserPageSources;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.adapter.SectionedAdapter;
@@ -37,7 +37,7 @@ public final class AutocompleteAdapter extends SectionedAdapter implements Filte
 
     public static AutocompleteAdapter create(Context context, UserSession userSession, AnalyticsSession analyticsSession, LoaderHelper loaderHelper, List<User> list) {
         // Hashtag results come from network search merged with local recent tags.
-        MediatedPage mediatedPage = new MediatedPage<>(loaderHelper, new SafePagedDataSource<>(loaderHelper, new HashtagSearchDataSource(userSession, 2, 4)), new LocalHashtagDataSource(2, 4), false);
+        MediatedPage mediatedPage = new MediatedPage<>(loaderHelper, new PagedDataSource<>(loaderHelper, new HashtagSearchDataSource(userSession, 2, 4)), new LocalHashtagDataSource(2, 4), false);
         PageSource userPageSource = UserPageSources.create(userSession, loaderHelper, "autocomplete_user_list", new UserSearchDataSource(userSession), list, null, false);
         return new AutocompleteAdapter(context, mediatedPage, userPageSource);
     }

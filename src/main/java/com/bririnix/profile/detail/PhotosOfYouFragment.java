@@ -24,7 +24,7 @@ import com.bririnix.feed.prefetch.PrefetchEventListener;
 import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.host.FeedHost;
-import com.bririnix.newsfeed.events.NewsfeedBadgeEvent;
+import com.bririnix.newsfeed.events.FeedCountEvent;
 import com.bririnix.profile.feed.ProfileFeedResponseParser;
 import com.bririnix.profile.grid.ProfileGridAdapter;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
@@ -333,7 +333,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 2102431985);
         this.adapter.notifyDataSetChanged();
         // Posts a badge event with count 0 on every resume.
-        EventBus.instance.post(new NewsfeedBadgeEvent(0));
+        EventBus.instance.post(new FeedCountEvent(0));
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1320240066, traceId);
     }
 

@@ -26,6 +26,8 @@ public final class ReelViewState {
     public float endProgress;
     public boolean paused;
     public boolean finished;
+    /** Set once the item's call-to-action button was used in this view. */
+    public boolean actionUsed;
     public ReelLayoutMetrics mentionInfo;
     public ReelNavigationAction exitReason;
     public boolean muted;

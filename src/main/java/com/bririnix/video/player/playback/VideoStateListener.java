@@ -46,4 +46,8 @@ public interface VideoStateListener {
     default void onPlayerIdle(Object tag) {}
     default void onPlayerReset() {}
     default void onReleased() {}
+    default void onVideoStarted(Object tag, long startDelayMs) {}
+    default void onStartTimeout(Object tag) {}
+    default void onVideoStopped() {}
+    default void onVideoError(int what, int extra, Object tag) {}
 }
