@@ -894,7 +894,8 @@ public final class MainActivityLauncher {
 
     /**
      * At the main page a swipe needs the feed tab active and the drawer open. In the disable-swipe
-     * test groups, it also needs a visibleDepth under 2. At camera or direct the fragment decides.
+     * test groups, it also needs the bar scrolled away by under 2 px (currentOffset). At camera or
+     * direct the fragment decides.
      * Mid-swipe, or with that fragment missing, swipes are allowed.
      */
     public boolean shouldInterceptSwipe(SwipeNavigationState swipeNavigationState, UserSession userSession, QuickCaptureFragment quickCaptureFragment, BaseFragment2 directFragment) {
@@ -907,7 +908,7 @@ public final class MainActivityLauncher {
                         && (sessionStateHolder.testGroup.equals("test_with_no_direct_badge_and_disable_swipe")
                         || sessionStateHolder.testGroup.equals("test_with_disable_swipe"));
                 if (inDisableSwipeTest
-                        ? sessionStateHolder.stateRef != null && sessionStateHolder.stateRef.get() != null && sessionStateHolder.stateRef.get().visibleDepth < 2.0f
+                        ? sessionStateHolder.stateRef != null && sessionStateHolder.stateRef.get() != null && sessionStateHolder.stateRef.get().currentOffset < 2.0f
                         : true) {
                     return z;
                 }

@@ -58,6 +58,16 @@ public final class ReactionsBar {
         }
     }
 
+    /** {@link #detach}, under the name the message rows call. */
+    public static void removeReactionsListener(ReactionsBar reactionsBar, DirectMessage directMessage) {
+        detach(reactionsBar, directMessage);
+    }
+
+    /** {@link #bind}, under the name the message rows call. */
+    public static void bindReactions(ReactionsBar reactionsBar, DirectMessage directMessage, User user, boolean alwaysShow, boolean showNux) {
+        bind(reactionsBar, directMessage, user, alwaysShow, showNux);
+    }
+
     public static void bind(ReactionsBar reactionsBar, DirectMessage directMessage, User user, boolean alwaysShow, boolean showNux) {
         // Inflates the stub and caches child views only on the first bind. Later binds reuse them.
         if (!(reactionsBar.barStub.inflatedView != null)) {

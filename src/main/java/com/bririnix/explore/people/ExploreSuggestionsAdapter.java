@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.model.NetegoFeedItem;
-import com.bririnix.megaphone.MegaphoneAdapter;
+import com.bririnix.megaphone.GenericMegaphoneAdapter;
 import com.bririnix.megaphone.MegaphoneDelegate;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.megaphone.model.PagingInfo;
@@ -51,7 +51,7 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
     private PagingInfo pagingInfo;
     private final RecommendedUserAdapter recommendedUserAdapter;
     private final FindPeopleRowAdapter findPeopleRowAdapter;
-    private final MegaphoneAdapter pagingAdapter;
+    private final GenericMegaphoneAdapter pagingAdapter;
     private final HeaderRowAdapter dividerAdapter;
     private final HeaderStyle menuStyle;
     private final LoadMoreAdapter loadMoreAdapter;
@@ -73,7 +73,7 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
         this.recommendedUserAdapter = recommendedUserAdapter;
         FindPeopleRowAdapter findPeopleRowAdapter = new FindPeopleRowAdapter(context, this.userSession, explorePeopleFragment, !z, !z, !z);
         this.findPeopleRowAdapter = findPeopleRowAdapter;
-        this.pagingAdapter = new MegaphoneAdapter(context, megaphoneDelegate);
+        this.pagingAdapter = new GenericMegaphoneAdapter(context, megaphoneDelegate);
         this.dividerAdapter = new HeaderRowAdapter(context);
         this.menuStyle = new HeaderStyle();
         this.menuStyle.showTopDivider = true;

@@ -93,7 +93,7 @@ import com.bririnix.mainfeed.delegate.MainFeedDelegate;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
 import com.bririnix.megaphone.MegaphoneDelegate;
-import com.bririnix.megaphone.MegaphonePresenter;
+import com.bririnix.megaphone.MegaphoneRowAdapter;
 import com.bririnix.megaphone.SelfUpdateMegaphoneAdapter;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.MegaphoneType;
@@ -184,7 +184,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private final SpacerBinder headerSpec;
   public final StoriesTrayAdapter storyPresenter;
   public final StoriesInFeedTrayAdapter reelsPresenter;
-  private final MegaphonePresenter suggestionsPresenter;
+  private final MegaphoneRowAdapter suggestionsPresenter;
   private final SelfUpdateMegaphoneAdapter selfUpdatePresenter;
   private final MegaphoneAdapter videoPresenter;
   private final PendingMediaPresenter pendingMediaPresenter;
@@ -241,7 +241,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     headerSpec = new SpacerBinder(context);
     storyPresenter = new StoriesTrayAdapter(context, userSession);
     reelsPresenter = new StoriesInFeedTrayAdapter(context, userSession, reelsDelegate);
-    suggestionsPresenter = new MegaphonePresenter(context, userSession, megaphoneDelegate, analyticsModule);
+    suggestionsPresenter = new MegaphoneRowAdapter(context, userSession, megaphoneDelegate, analyticsModule);
     selfUpdatePresenter = new SelfUpdateMegaphoneAdapter(context, megaphoneDelegate);
     videoPresenter = new MegaphoneAdapter(context, megaphoneListener);
     pendingMediaPresenter = new PendingMediaPresenter(context);

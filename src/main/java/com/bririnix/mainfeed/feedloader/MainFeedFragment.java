@@ -69,7 +69,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         ScrollableToTop, com.dalnera.base.scroll.ScrollControllerProvider, com.dalnera.common.appstate.background.AppStateListener,
         com.dalnera.common.nav.NavigationTracked, com.bririnix.direct.core.DirectMessageCallback,
         com.bririnix.feed.prefetch.ScrollSource, com.bririnix.feed.sponsored.eligibility.SponsoredInfo,
-        com.bririnix.login.state.LoginReadiness, com.bririnix.megaphone.MegaphoneListener, SwipeNavigationListener,
+        com.bririnix.login.state.LoginReadiness, com.bririnix.megaphone.MegaphoneDelegate, SwipeNavigationListener,
         com.dalnera.util.session.SessionIdProvider, com.bririnix.video.live.guest.StatusListener {
 
     public static final Class<?> TAG = MainFeedFragment.class;
@@ -356,13 +356,13 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         }
         boolean shouldHideHeader;
         if (!isSmallScreen) {
-            DirectBadgeExperiment experiment = DirectBadgeExperiment.get(this.userSession);
-            boolean noBadgeGroup = experiment.group.equals("test_with_no_direct_badge_and_disable_swipe")
-                    || experiment.group.equals("test_with_no_direct_badge");
+            SessionStateHolder experiment = SessionStateHolder.getInstance(this.userSession);
+            boolean noBadgeGroup = experiment.testGroup.equals("test_with_no_direct_badge_and_disable_swipe")
+                    || experiment.testGroup.equals("test_with_no_direct_badge");
             // "control", or a no-badge group with unread Direct messages, resets the scroll
             // controller and turns auto-hide off. Any other group keeps auto-hide on.
-            shouldHideHeader = experiment.group.equals("control")
-                    || (noBadgeGroup && DirectManager.instance.getUnreadCount(experiment.userSession) > 0);
+            shouldHideHeader = experiment.testGroup.equals("control")
+                    || (noBadgeGroup && DirectManager.instance.getUnreadCount(experiment.session) > 0);
         } else {
             shouldHideHeader = false;
         }
@@ -785,10 +785,10 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                         com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getToken());
             }
         }
-        DirectBadgeExperiment badgeExperiment = DirectBadgeExperiment.get(this.userSession);
+        SessionStateHolder badgeExperiment = SessionStateHolder.getInstance(this.userSession);
         // A weak reference lets the experiment object not keep this fragment's scroll controller
         // alive.
-        badgeExperiment.scrollControllerRef = new WeakReference<>(this.actionBarScrollController);
+        badgeExperiment.stateRef = new WeakReference<>(this.actionBarScrollController);
         com.dalnera.common.tracing.Tracer.mark("init_to_feed_fragment_created", "AppStartPerformanceTracer");
         MainFeedPerfLogger perfLogger = this.feedTracker;
         perfLogger.startupTracker.markPoint(perfLogger, "FRAGMENT_CREATED");

@@ -13,9 +13,9 @@ import java.lang.ref.WeakReference;
  */
 public final class SessionStateHolder implements UserSessionListener {
 
-    public final String sessionToken;
+    public final String testGroup;
     final UserSession session;
-    public WeakReference<RefreshOverscrollHelper> activityRef;
+    public WeakReference<RefreshOverscrollHelper> stateRef;
 
     @Override
     public final void onUserSessionWillEnd(boolean isSwitching) {
@@ -27,7 +27,7 @@ public final class SessionStateHolder implements UserSessionListener {
      */
     private SessionStateHolder(UserSession session) {
         this.session = session;
-        this.sessionToken = AccessExperiments.scrollAwayTestGroup.get();
+        this.testGroup = AccessExperiments.scrollAwayTestGroup.get();
     }
 
     /**

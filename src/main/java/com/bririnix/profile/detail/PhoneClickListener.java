@@ -2,6 +2,7 @@ package com.bririnix.profile.detail;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -10,7 +11,7 @@ import com.dalnera.phonenumber.PhoneConfirmArguments;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
- * Opens the phone number screen filled with the number the form shows. The edit screen is its
+ * The form's phone field: opens the phone number screen filled with the number it shows. The edit screen is its
  * target, and the changed number comes back as a PhoneChangedEvent.
  */
 final class PhoneClickListener implements View.OnClickListener {
@@ -23,7 +24,7 @@ final class PhoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1918420335);
-        String phone = this.fragment.phoneText.getText().toString();
+        String phone = ((TextView) view).getText().toString();
         BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
         request.fragment = MediaNavigationFactory.instance.createPhoneNumberFragment();
         request.arguments = PhoneConfirmArguments.create(phone, null, null, false, false, new Bundle());

@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentManager;
 import com.gb.atnfas.GB;
 import com.bririnix.android.R;
 import com.bririnix.api.EditMediaResponse;
-import com.bririnix.brandedcontent.util.BrandedContentHelper;
+import com.bririnix.brandedcontent.json.BrandedContentTagWriter;
 import com.bririnix.feed.info.FeedItemInfo;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
@@ -341,9 +341,9 @@ public final class ReelDialogHelper {
         requestBuilder.authenticated = true;
         // sponsor_tags is added only when serialization is allowed. If serializing throws, the
         // error is logged as non-fatal and the request is still sent without that parameter.
-        if (BrandedContentHelper.canSerialize(reelEditRequest.tags, reelEditRequest.brandedContentTag)) {
+        if (BrandedContentTagWriter.canSerialize(reelEditRequest.tags, reelEditRequest.brandedContentTag)) {
             try {
-                String serialize = BrandedContentHelper.serialize(reelEditRequest.brandedContentTag, reelEditRequest.tags);
+                String serialize = BrandedContentTagWriter.serialize(reelEditRequest.brandedContentTag, reelEditRequest.tags);
                 requestBuilder.params.put("sponsor_tags", serialize);
             } catch (IOException e) {
                 ErrorLogger.getInstance().logError("REEL_EDIT_HELPER", new IllegalArgumentException("Unable to parse branded content tag", e), false);

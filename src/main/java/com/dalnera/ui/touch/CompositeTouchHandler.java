@@ -59,6 +59,15 @@ public final class CompositeTouchHandler implements View.OnTouchListener {
         this.active = null;
     }
 
+    /** Cancels the gesture in progress and drops the handlers for good. */
+    public void destroy() {
+        if (this.active != null) {
+            this.active.onCancel();
+        }
+        this.active = null;
+        this.handlers.clear();
+    }
+
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {

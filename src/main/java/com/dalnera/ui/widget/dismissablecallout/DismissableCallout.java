@@ -8,10 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A banner with a message ("Replying to ...") and a close mark; a tap on the mark hides the
- * banner.
+ * A banner with a message ("Replying to ...") and a close mark. A tap on the mark goes to the
+ * {@link #listener} (which ends what the banner tells of and dismisses it), or, without one,
+ * dismisses the banner.
  */
 public class DismissableCallout extends LinearLayout {
+    /** Told when the user closes the callout. */
+    public interface OnDismissListener {
+        void onDismiss();
+    }
+
+    public OnDismissListener listener;
     public final TextView messageView;
     public final TextView dismissView;
 
@@ -36,9 +43,25 @@ public class DismissableCallout extends LinearLayout {
         this.dismissView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setVisibility(View.GONE);
+                if (listener != null) {
+                    listener.onDismiss();
+                } else {
+                    dismiss();
+                }
             }
         });
         addView(this.dismissView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Fades the callout out, then takes it out of the layout. */
+    public void dismiss() {
+        animate().cancel();
+        animate().alpha(0f).setDuration(150).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                setVisibility(View.GONE);
+                setAlpha(1f);
+            }
+        }).start();
     }
 }

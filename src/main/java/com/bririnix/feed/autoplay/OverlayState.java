@@ -1,0 +1,7 @@
+// SHELL
+package com.bririnix.feed.autoplay;
+
+/** Pause overlay state. */
+public enum OverlayState {
+    SHOWN
+}

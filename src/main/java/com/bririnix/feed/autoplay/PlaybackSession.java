@@ -1,0 +1,6 @@
+// SHELL
+package com.bririnix.feed.autoplay;
+
+/** One started feed video. */
+public final class PlaybackSession {
+}

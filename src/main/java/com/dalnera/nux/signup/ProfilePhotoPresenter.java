@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.nux.signup;
+
+public class ProfilePhotoPresenter {
+}

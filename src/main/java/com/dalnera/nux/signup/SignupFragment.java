@@ -1,0 +1,5 @@
+// SHELL
+package com.dalnera.nux.signup;
+
+public class SignupFragment extends com.dalnera.base.fragment.BaseFragment {
+}
