@@ -1,7 +1,7 @@
-// SHELL
 package com.bririnix.feed.autoplay;
 
-/** Pause overlay state. */
+/** Whether the feed player's pause overlay is over the paused video. */
 public enum OverlayState {
+    HIDDEN,
     SHOWN
 }

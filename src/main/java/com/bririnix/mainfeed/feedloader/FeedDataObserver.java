@@ -16,7 +16,7 @@ final class FeedDataObserver extends DataSetObserver {
     public final void onChanged() {
         View view = this.fragment.getView();
         if (view != null) {
-            this.fragment.scrollHelper.updateState(view, MainFeedFragment.access$2200(this.fragment) ? ViewState.LOADING : ViewState.LOADED);
+            this.fragment.scrollHelper.updateState(view, this.fragment.feedFetchHelper.isFetching() ? ViewState.LOADING : ViewState.LOADED);
         }
     }
 }

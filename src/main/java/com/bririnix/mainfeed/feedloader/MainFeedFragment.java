@@ -168,7 +168,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     private com.bririnix.feed.prefetch.MediaPrefetcher feedPrefetchHelper;
     private PendingMediaService pendingMediaPoller;
     public com.dalnera.ui.perf.ScrollPerfLogger scrollHelper;
-    private FeedScrollObserver scrollObserver;
+    private ScrollTrackingListener scrollObserver;
     private com.bririnix.mainfeed.headerlog.StickyHeaderLogger stickyHeaderLogger;
 
     private final com.dalnera.common.eventbus.EventListener<com.dalnera.user.account.UserUpdateEvent> userChangeListener =
@@ -286,7 +286,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             request.params.add("device_id", deviceId);
             request.responseHandler = new com.dalnera.common.network.http.JsonResponseHandler<>(com.dalnera.share.facebook.ConvertTokenResponse.class);
             request.signed = true;
-            TokenConvertCallback callback = new TokenConvertCallback(fragment);
+            BigBlueTokenCallback callback = new BigBlueTokenCallback(fragment);
             com.dalnera.common.network.api.ApiRequest task = request.build();
             task.callback = callback;
             com.dalnera.common.task.TaskScheduler.schedule(task, com.dalnera.common.util.executor.Executors.getBackground());
@@ -577,7 +577,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         if (com.bririnix.launcher.config.LauncherConfig.get(this.userSession).connectRealtime) {
             RealtimeClientManager.getInstance(this.userSession);
         }
-        this.scrollObserver = new FeedScrollObserver();
+        this.scrollObserver = new ScrollTrackingListener();
         this.headerOffset = getResources()
                 .getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);
         this.warmStartTracker = new com.bririnix.perf.FetchTracker();
@@ -756,7 +756,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             this.scrollListenerList.add(prefetchController);
         }
         this.scrollHelper = com.dalnera.ui.perf.ScrollPerfLoggers.DEFAULT;
-        this.feedAdapter.registerDataSetObserver(new FeedDataSetObserver(this));
+        this.feedAdapter.registerDataSetObserver(new FeedDataObserver(this));
         this.pendingMediaPoller = new PendingMediaService(getContext(),
                 com.bririnix.pendingmedia.sharing.PendingMediaFilter.ONLY_FOLLOWERS_SHARES, this.feedAdapter, this);
         this.surveyController = new com.bririnix.feed.survey.FeedSurveyController(getActivity(), this, this);

@@ -17,4 +17,10 @@ public final class AutoplayPolicy
   {
     return !isAutoplayDisabled(paramUserSession);
   }
+
+  /** The same as {@link #isAutoplayEnabled}. */
+  public static boolean isEnabled(UserSession paramUserSession)
+  {
+    return isAutoplayEnabled(paramUserSession);
+  }
 }

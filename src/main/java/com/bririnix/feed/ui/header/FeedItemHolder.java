@@ -1,6 +1,7 @@
 package com.bririnix.feed.ui.header;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
@@ -30,4 +31,15 @@ public interface FeedItemHolder {
     CaptionView getAnalyticsModule();
 
     FeedItemViewState getFeedItem();
+
+    /** The view the row's video is drawn in: its media frame. */
+    default ViewGroup getVideoSurface() {
+        OverlayHolder frame = getOverlayHolder();
+        return frame instanceof ViewGroup ? (ViewGroup) frame : (ViewGroup) getRootView();
+    }
+
+    /** The play icon shown over the row's video while it is paused. */
+    default PauseOverlay getPauseOverlay() {
+        return new PauseOverlay(getMediaActionsView());
+    }
 }

@@ -203,6 +203,11 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         attach(container);
     }
 
+    /** Moves the playing video to another row's view (the media was bound to a new row). */
+    public void setDisplay(ViewGroup container) {
+        attach(container);
+    }
+
     public void setVideoView(ViewGroup container) {
         attach(container);
     }
