@@ -22,7 +22,6 @@ import com.dalnera.ui.menu.IconMenuItem;
 import com.dalnera.ui.menu.MenuItem;
 import com.dalnera.ui.menu.TextItem;
 import com.dalnera.ui.menu.ToggleItem;
-import com.dalnera.user.account.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +45,13 @@ public final class ThreadMenuAdapter extends SectionedAdapter {
     public final AdapterSection iconBinder;
     public final AdapterSection textBinder;
 
-    public ThreadMenuAdapter(Context context, View.OnClickListener userClickListener) {
+    public ThreadMenuAdapter(Context context, AdapterSection userBinder) {
         this.headerBinder = new HeaderRowAdapter(context);
         this.dividerBinder = new DividerAdapter(context);
         this.descriptionBinder = new RowBinder(context, false);
         this.switchBinder = new RowBinder(context, true);
         this.destructiveBinder = new RowBinder(context, true);
-        this.userBinder = new UserBinder(context, userClickListener);
+        this.userBinder = userBinder;
         this.editableBinder = new RowBinder(context, false);
         this.iconBinder = new RowBinder(context, true);
         this.textBinder = new RowBinder(context, true);
@@ -161,41 +160,4 @@ public final class ThreadMenuAdapter extends SectionedAdapter {
         }
     }
 
-    /** A member row: username and full name; a tap hands the row (tagged with its user) on. */
-    static final class UserBinder implements AdapterSection {
-        private final Context context;
-        private final View.OnClickListener listener;
-
-        UserBinder(Context context, View.OnClickListener listener) {
-            this.context = context;
-            this.listener = listener;
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return 1;
-        }
-
-        @Override
-        public void buildViewTypes(AdapterPosition position, Object model, Object extra) {
-            position.addViewType(0);
-        }
-
-        @Override
-        public View getView(int viewType, View convertView, ViewGroup parent, Object model, Object extra) {
-            User user = (User) model;
-            TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(this.context);
-            int padding = (int) (16 * this.context.getResources().getDisplayMetrics().density);
-            row.setPadding(padding, padding / 2, padding, padding / 2);
-            row.setText(user.displayName == null || user.displayName.isEmpty() ? user.username : user.username + "\n" + user.displayName);
-            row.setTag(user);
-            row.setOnClickListener(this.listener);
-            return row;
-        }
-
-        @Override
-        public boolean isEnabled() {
-            return true;
-        }
-    }
 }

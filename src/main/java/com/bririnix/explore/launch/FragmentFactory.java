@@ -14,7 +14,7 @@ import com.bririnix.explore.feed.BusinessProfileFragment;
 import com.bririnix.hashtag.feed.HashtagFeedFragment;
 import com.bririnix.explore.feed.TopicalExploreFragment;
 import com.bririnix.explore.layout.ViewMode;
-import com.bririnix.explore.people.DiscoverPeopleFragment;
+import com.bririnix.explore.people.ExplorePeopleFragment;
 import com.bririnix.feed.items.FeedMedia;
 import com.bririnix.hashtag.page.ui.HashtagPageFragment;
 import com.dalnera.common.ui.crop.CropType;
@@ -104,15 +104,20 @@ public final class FragmentFactory {
         if (forcedUserAlgorithms != null) {
             bundle.putStringArrayList("ExplorePeopleFragment.ARGUMENT_FORCED_USER_ALGORITHMS", forcedUserAlgorithms);
         }
-        Fragment discoverPeopleFragment = new DiscoverPeopleFragment();
+        Fragment discoverPeopleFragment = new ExplorePeopleFragment();
         discoverPeopleFragment.setArguments(bundle);
         return discoverPeopleFragment;
+    }
+
+    /** The same as newExplorePeopleFragment (the profile's discover people entry). */
+    public final Fragment createDiscoverPeopleFragment(String entryPoint, String title, String type, ArrayList<String> forcedUsers, ArrayList<String> forcedUserAlgorithms) {
+        return newExplorePeopleFragment(entryPoint, title, type, forcedUsers, forcedUserAlgorithms);
     }
 
     public final Fragment newDiscoverPeopleFragment(int mode) {
         Bundle bundle = new Bundle();
         bundle.putInt("DiscoverPeopleFragment.EXTRA_CURRENT_MODE", mode);
-        Fragment discoverPeopleFragment = new DiscoverPeopleFragment();
+        Fragment discoverPeopleFragment = new ExplorePeopleFragment();
         discoverPeopleFragment.setArguments(bundle);
         return discoverPeopleFragment;
     }

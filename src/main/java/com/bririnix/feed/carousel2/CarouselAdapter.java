@@ -65,7 +65,7 @@ public final class CarouselAdapter extends Adapter {
      * rebound or duplicate id logs nothing more.
      */
     public final void onViewAttachedToWindow(ViewHolder holder) {
-        int position = ((ThumbnailViewHolder) holder).b();
+        int position = ((ThumbnailViewHolder) holder).getAdapterPosition();
         FeedItem feedItem = (FeedItem) this.items.get(position);
         if (!this.seenMediaIds.contains(feedItem.id)) {
             this.seenMediaIds.add(feedItem.id);

@@ -179,7 +179,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             new com.bririnix.feed.listener.FeedViewObserver(new FeedViewCallback(this));
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.feed.suggestion.SuggestionEvent> suggestionEventListener =
             new SuggestionEventListener(this);
-    private final com.dalnera.common.eventbus.EventListener<com.bririnix.feed.actions.MediaEvent> mediaEventListener =
+    private final com.dalnera.common.eventbus.EventListener<com.bririnix.feed.items.MediaEvent> mediaEventListener =
             new MediaEventListener(this);
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.megaphone.model.MegaphoneUpdateEvent> megaphoneUpdateListener =
             new MegaphoneUpdateListener(this);
@@ -497,7 +497,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         // These listeners are unregistered in onDestroyView; the feed snapshot listener is
         // unregistered in onDestroy.
         EventBus.instance.register(com.bririnix.feed.suggestion.SuggestionEvent.class, this.suggestionEventListener)
-                .register(com.bririnix.feed.actions.MediaEvent.class, this.mediaEventListener)
+                .register(com.bririnix.feed.items.MediaEvent.class, this.mediaEventListener)
                 .register(com.bririnix.megaphone.model.MegaphoneUpdateEvent.class, this.megaphoneUpdateListener)
                 .register(com.bririnix.login.event.LoginEvent.class, this.loginEventListener)
                 .register(com.dalnera.creation.capture.quickcapture.event.QuickCaptureEvent.class, this.quickCaptureListener)
@@ -876,7 +876,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         DirectManager.instance.removeListener(this.userSession, this);
         LiveController.instance.removeListener(this.userSession, this);
         EventBus.instance.unregister(com.bririnix.feed.suggestion.SuggestionEvent.class, this.suggestionEventListener)
-                .unregister(com.bririnix.feed.actions.MediaEvent.class, this.mediaEventListener)
+                .unregister(com.bririnix.feed.items.MediaEvent.class, this.mediaEventListener)
                 .unregister(com.bririnix.megaphone.model.MegaphoneUpdateEvent.class, this.megaphoneUpdateListener)
                 .unregister(com.bririnix.login.event.LoginEvent.class, this.loginEventListener)
                 .unregister(com.dalnera.creation.capture.quickcapture.event.QuickCaptureEvent.class, this.quickCaptureListener)

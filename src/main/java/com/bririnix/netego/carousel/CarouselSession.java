@@ -3,7 +3,7 @@ package com.bririnix.netego.carousel;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.feed.recommendation.FeedController;
-import com.bririnix.feed.recommendation.FeedEventLogger;
+import com.bririnix.feed.events.FeedEventLogger;
 import com.bririnix.hashtag.follow.FollowController;
 import com.bririnix.hashtag.follow.FollowResultListener;
 import com.bririnix.suggestion.model.SuggestionItem;

@@ -52,7 +52,7 @@ import com.bririnix.direct.notify.DirectContextHolder;
 import com.bririnix.direct.notify.DirectSessionManager;
 import com.bririnix.direct.notify.SentMessageNotifier;
 import com.bririnix.explore.analytics.ExploreHost;
-import com.bririnix.explore.impl.ExplorePluginImpl;
+import com.bririnix.explore.launch.ExploreNavigator;
 import com.bririnix.addon.impl.AddonPluginImpl;
 import com.bririnix.addon.plugin.AddonPlugin;
 import com.bririnix.feed.analytics.FeedEventListener;
@@ -618,7 +618,7 @@ public final class AppInitializer {
             NewsfeedPlugin.instance = new NewsfeedPluginImpl();
             Application application = (Application) context;
             ReactPlugin.instance = new IgReactPluginImpl(application);
-            ExploreHost.instance = new ExplorePluginImpl();
+            ExploreHost.instance = new ExploreNavigator();
             SavePlugin.instance = new SavePluginImpl();
             AddonPlugin.instance = new AddonPluginImpl();
             ProfilePlugin.instance = new ProfilePluginImpl(context);

@@ -2,7 +2,7 @@ package com.bririnix.reels.viewer;
 
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.bririnix.feed.analytics.FeedEventBuilder;
-import com.bririnix.feed.logging.FeedEventLogger;
+import com.bririnix.feed.events.FeedEventLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.reels.logging.ReelViewerLogger;

@@ -40,7 +40,7 @@ final class ThreadDetailsClickListener implements View.OnClickListener
         // Uses the parent fragment's manager, so details go on the parent's back stack. A fragment
         // without a parent fails here with NullPointerException.
         final BackStackRequest backStackRequest = new BackStackRequest(this.fragment.getParentFragment().getFragmentManager());
-        backStackRequest.fragment = new ThreadDetailsFragment();
+        backStackRequest.fragment = new DirectThreadDetailsFragment();
         backStackRequest.arguments = arguments;
         // ADD keeps this thread under the details screen instead of replacing it.
         backStackRequest.commit(BackStackTransition.ADD);

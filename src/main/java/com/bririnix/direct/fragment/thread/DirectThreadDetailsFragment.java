@@ -10,14 +10,15 @@ import android.widget.ListView;
 
 import com.bririnix.direct.inbox.ThreadLoader;
 import com.bririnix.direct.inbox2.ThreadMenuAdapter;
+import com.bririnix.direct.ui.DirectUserRowAdapter;
 import com.dalnera.ui.widget.spinner.SpinnerImageView;
-import com.dalnera.user.account.User;
 
 /**
  * The details of a thread opened from its header: the settings menu (group name, mute, members,
- * block / report, leave) that ThreadMenuLoader builds from the loaded thread.
+ * block / report, leave) that ThreadMenuLoader builds from the loaded thread. A member row opens
+ * that member's profile (DirectUserRowAdapter).
  */
-public final class ThreadDetailsFragment extends ThreadFragment {
+public final class DirectThreadDetailsFragment extends ThreadFragment {
 
     @Override
     public String getModuleName() {
@@ -29,7 +30,7 @@ public final class ThreadDetailsFragment extends ThreadFragment {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
         this.canLeave = arguments.getBoolean("DirectThreadDetailsFragment.ARGUMENT_CAN_LEAVE", true);
-        this.menuAdapter = new ThreadMenuAdapter(getContext(), new MemberClickListener(this));
+        this.menuAdapter = new ThreadMenuAdapter(getContext(), new DirectUserRowAdapter(getContext(), this.userSession, this));
     }
 
     @Override
@@ -54,19 +55,5 @@ public final class ThreadDetailsFragment extends ThreadFragment {
     public void onDestroyView() {
         super.onDestroyView();
         this.loadingView = null;
-    }
-
-    /** A member row opens that member's profile. */
-    static final class MemberClickListener implements View.OnClickListener {
-        private final ThreadDetailsFragment fragment;
-
-        MemberClickListener(ThreadDetailsFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View view) {
-            this.fragment.itemListener.openUserProfile(((User) view.getTag()).pk);
-        }
     }
 }
