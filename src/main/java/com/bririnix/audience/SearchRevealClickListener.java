@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
-import com.dalnera.ui.widget.search.SearchBarController;
-import com.dalnera.ui.widget.search.SearchBarTransition;
+import com.dalnera.ui.widget.search.SearchController;
+import com.dalnera.ui.widget.search.SearchAnimation;
 
 final class SearchRevealClickListener implements View.OnClickListener {
     final SmallMediaRowHelper fragment;
@@ -21,7 +21,7 @@ final class SearchRevealClickListener implements View.OnClickListener {
         // Height is read at click time. Before layout, View.getHeight returns 0, so the reveal
         // would then animate over no distance.
         float height = this.fragment.searchContainer.getHeight();
-        searchController.animate(true, SearchBarTransition.SHOW, height, 0.0f);
+        searchController.animate(true, SearchAnimation.SLIDE, height, 0.0f);
         Logger.a(a.b, 2, -9591298, traceCookie);
     }
 }

@@ -30,7 +30,7 @@ import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.ui.widget.search.SearchBarController;
+import com.dalnera.ui.widget.search.SearchController;
 import com.dalnera.user.account.User;
 import com.dalnera.user.api.response.UserListResponse;
 
@@ -95,7 +95,7 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
     public boolean flagged;
     public Provider<StoredFlag> flagStore;
     public Tabs tabs;
-    public SearchBarController searchController;
+    public SearchController searchController;
     public View searchContainer;
     public ListView listView;
     public AudienceListAdapter adapter;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.app.RemoteInput;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.inbox.ThreadKeyUtils;
@@ -111,6 +112,14 @@ public final class DirectNotificationManager implements UserSessionListener {
         builder.setDefaults(isExpiring ? Notification.DEFAULT_ALL : Notification.DEFAULT_LIGHTS);
         builder.setWhen(System.currentTimeMillis());
         builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        if (threadId != null) {
+            // Like and reply run in DirectNotificationActionService, without opening the app.
+            builder.addAction(0, context.getString(R.string.like), DirectNotificationActionService.createIntent(context,
+                    DirectNotificationActionService.ACTION_LIKE, session.userId, threadId));
+            builder.addAction(new NotificationCompat.Action.Builder(0, context.getString(R.string.reply_as_hint),
+                    DirectNotificationActionService.createIntent(context, DirectNotificationActionService.ACTION_REPLY, session.userId, threadId))
+                    .addRemoteInput(new RemoteInput.Builder(DirectNotificationActionService.KEY_REPLY_TEXT).build()).build());
+        }
         NotificationManagerCompat.from(context).notify(
                 NotificationTags.buildTag("direct", ThreadKeyUtils.buildKey(session.userId, threadId, null)), 64278, builder.build());
     }

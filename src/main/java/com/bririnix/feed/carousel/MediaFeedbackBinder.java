@@ -315,7 +315,7 @@ public final class MediaFeedbackBinder {
         }
         if (!TextUtils.isEmpty(feedItem.getPoliticalContext())) {
             holder.getPoliticalContextView().setText(feedItem.getPoliticalContext());
-            holder.getPoliticalContextView().setOnClickListener(new PoliticalContextClickListener(this, feedItem, state));
+            holder.getPoliticalContextView().setOnClickListener(new ActionClickListener2(this, feedItem, state));
             holder.getPoliticalContextView().setVisibility(0);
         } else {
             DisplayUtil.hide(holder.commentView);

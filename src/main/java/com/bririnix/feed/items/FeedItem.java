@@ -256,6 +256,22 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
         return parseFromJson(parser);
     }
 
+    /** The name of the app the media was made with, from {"attribution": {"name": ...}}. */
+    private static String parseAttributionName(JsonParser parser) throws IOException {
+        String name = null;
+        if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String key = parser.getCurrentName();
+                parser.nextToken();
+                if ("name".equals(key)) {
+                    name = text(parser);
+                }
+                parser.skipChildren();
+            }
+        }
+        return name;
+    }
+
     private static String text(JsonParser parser) throws IOException {
         return parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
     }
@@ -283,6 +299,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
             this.trigger = ShowLikesEvent.fromServerValue(text(parser));
         } else if ("code".equals(field)) {
             this.mediaCode = text(parser);
+        } else if ("attribution".equals(field)) {
+            this.attribution = parseAttributionName(parser);
         } else if ("media_type".equals(field)) {
             this.mediaType = mediaTypeOf(parser.getValueAsInt());
         } else if ("taken_at".equals(field)) {

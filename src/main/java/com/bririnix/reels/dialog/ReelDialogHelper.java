@@ -13,7 +13,7 @@ import com.gb.atnfas.GB;
 import com.bririnix.android.R;
 import com.bririnix.api.EditMediaResponse;
 import com.bririnix.brandedcontent.json.BrandedContentTagWriter;
-import com.bririnix.feed.info.FeedItemInfo;
+import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.TextLayoutCache;

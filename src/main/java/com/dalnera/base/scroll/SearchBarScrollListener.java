@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.dalnera.ui.widget.search.SearchAnimationType;
-import com.dalnera.ui.widget.search.SearchBarState;
+import com.dalnera.ui.widget.search.SearchAnimation;
+import com.dalnera.ui.widget.search.SearchState;
 import com.dalnera.ui.widget.search.SearchBarViews;
 import com.dalnera.ui.widget.search.SearchHeaderController;
 
@@ -64,7 +64,7 @@ public final class SearchBarScrollListener implements AbsListView.OnScrollListen
       // Only the part beyond full reveal, which feeds the overscroll effect.
       float overscrollProgress = Math.max(progress - 1.0F, 0.0F);
       // Leave the views alone while the search bar runs its own transition
-      if(controller.searchBar.state != SearchBarState.ANIMATING_IN && controller.searchBar.state != SearchBarState.ANIMATING_OUT) {
+      if(controller.searchBar.state != SearchState.ANIMATING_IN && controller.searchBar.state != SearchState.ANIMATING_OUT) {
          SearchBarViews views = controller.searchBar.views;
          View overlay = views.overlay;
          View clearButton = views.clearButton;
@@ -117,7 +117,7 @@ public final class SearchBarScrollListener implements AbsListView.OnScrollListen
          if(revealProgress == 1.0F) {
             controller.fullyRevealed = true;
             if(controller.pendingExpand) {
-               controller.searchBar.transitionTo(true, SearchAnimationType.SCROLL, 0.0F, 0.0F);
+               controller.searchBar.transitionTo(true, SearchAnimation.SCROLL, 0.0F, 0.0F);
                controller.pendingExpand = false;
             }
          } else {

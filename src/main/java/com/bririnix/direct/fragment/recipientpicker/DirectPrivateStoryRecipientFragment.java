@@ -86,7 +86,7 @@ import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.widget.search.SearchAnimation;
 import com.dalnera.ui.widget.search.SearchController;
 import com.dalnera.ui.widget.search.SearchEventListener;
-import com.dalnera.ui.widget.search.SearchHelper;
+import com.dalnera.ui.widget.search.SearchHeaderController;
 import com.dalnera.ui.widget.search.SearchState;
 import com.dalnera.util.screenshot.ScreenshotHolder;
 
@@ -119,8 +119,8 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     ListView recipientsListView;
     FrameLayout recipientsContainer;
     ViewStubHolder<AddToMultiAuthorStoryView> multiAuthorStoryViewHolder;
-    SearchHelper searchHelper;
-    SearchController searchController;
+    SearchController searchHelper;
+    SearchHeaderController searchController;
     SearchBarScrollListener actionBarSearchListener;
     public UserSession userSession;
     private StoryRecipientSource directInboxHelper;
@@ -152,7 +152,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     private final ShareTargetListener shareTargetListener = new SearchResultsListener(this);
 
     @Override
-    public final float setRowOffset(SearchHelper helper, int position) {
+    public final float setRowOffset(SearchController helper, int position) {
         // No controller exists when search lives in the action bar, so rows get no offset.
         return searchController == null ? 0.0F : searchController.setRowOffset(helper, position);
     }
@@ -240,16 +240,16 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     }
 
     @Override
-    public final void onSearchScrolled(SearchHelper helper, float translation, float progress, int state) {
+    public final void onSearchScrolled(SearchController helper, float translation, float progress, int state) {
         if (searchController != null) {
             searchController.onSearchScrolled(helper, translation, progress, state);
         }
     }
 
     @Override
-    public final void onSearchStateChanged(SearchHelper helper, int newState, int previousState) {
+    public final void onSearchStateChanged(SearchController helper, int newState, int previousState) {
         if (this.searchController != null) {
-            SearchController controller = this.searchController;
+            SearchHeaderController controller = this.searchController;
             // The controller is reset only when search collapses.
             if (newState == SearchState.COLLAPSED) {
                 controller.reset();
@@ -258,7 +258,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     }
 
     @Override
-    public final void onSearchModeChanged(SearchHelper helper, boolean searching) {
+    public final void onSearchModeChanged(SearchController helper, boolean searching) {
         if (searchController != null) {
             searchController.onSearchModeChanged(helper, searching);
         }
@@ -367,7 +367,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     }
 
     @Override
-    public final boolean useCustomSearchPickerController(SearchHelper helper) {
+    public final boolean useCustomSearchPickerController(SearchController helper) {
         return searchController != null;
     }
 
@@ -873,12 +873,12 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 new ControllerHolder(this), oneTapSend, preferFullNames);
         // The data source reports to the search adapter, not to this fragment.
         recipientsDataSource.setObserver(searchAdapter);
-        searchHelper = new SearchHelper(getActivity(), (ViewGroup) view, searchAdapter, this, oneTapSend);
+        searchHelper = new SearchController(getActivity(), (ViewGroup) view, searchAdapter, this, oneTapSend);
         registerLifecycleListener(searchHelper);
         // Without the action-bar search, the controller drives the search bar from list scrolling.
         // With it, the bar comes from the stub and the list is pushed down below it.
         if (!searchInActionBar) {
-            searchController = new SearchController(getActivity(), searchHelper, recipientsListView, recipientsAdapter);
+            searchController = new SearchHeaderController(getActivity(), searchHelper, recipientsListView, recipientsAdapter);
             actionBarSearchListener = new SearchBarScrollListener(
                     ((ActionBarProvider) getActivity()).getActionBarService().actionBarView, searchController);
             scrollDelegate.addListener(searchController);

@@ -5,7 +5,7 @@ import com.bririnix.direct.messaging.RecipientPickerLogger;
 import com.bririnix.direct.story.ui.RecipientPickerListener;
 import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.model.direct.DirectShareTarget;
-import com.dalnera.ui.widget.search.SearchController;
+import com.dalnera.ui.widget.search.SearchHeaderController;
 
 /**
  * Picker callbacks for the full recipient list; tap counters, logging and send-button state follow
@@ -78,7 +78,7 @@ final class RecipientSelectionListener implements RecipientPickerListener
     
     @Override
     public final void onSearchBarClicked() {
-        final SearchController searchController = this.fragment.searchController;
+        final SearchHeaderController searchController = this.fragment.searchController;
         // Scrolls only when the list sits above the search header, so a list already past it stays
         // put.
         if (searchController.listView.getFirstVisiblePosition() < searchController.headerPosition) {

@@ -7,7 +7,7 @@ import com.bririnix.direct.messaging.RecipientPickerLogger;
 import com.bririnix.direct.story.ui.ShareTargetListener;
 import com.dalnera.creation.capture.quickcapture.nux.ViewModesNux;
 import com.dalnera.model.direct.DirectShareTarget;
-import com.dalnera.ui.widget.search.SearchController;
+import com.dalnera.ui.widget.search.SearchHeaderController;
 
 /**
  * Callbacks from search results: picking a result adds it to the recipient list and returns the
@@ -32,7 +32,7 @@ final class SearchResultsListener implements ShareTargetListener
         // The instant header jump is skipped when no search controller exists; the delayed scroll
         // still runs.
         if (this.fragment.searchController != null) {
-            final SearchController searchController = this.fragment.searchController;
+            final SearchHeaderController searchController = this.fragment.searchController;
             searchController.listView.setSelectionFromTop(searchController.headerPosition, 0);
         }
         this.fragment.recipientsListView.postDelayed(new ScrollToTopRunnable(this), 200L);

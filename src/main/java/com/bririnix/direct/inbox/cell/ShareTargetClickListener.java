@@ -9,8 +9,8 @@ import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
-import com.dalnera.ui.widget.search.SearchTransition;
-import com.dalnera.ui.widget.search.SearchViewState;
+import com.dalnera.ui.widget.search.SearchAnimation;
+import com.dalnera.ui.widget.search.SearchState;
 import com.dalnera.user.account.User;
 
 import java.util.Collections;
@@ -46,9 +46,9 @@ public final class ShareTargetClickListener implements View.OnClickListener {
         // has been opened.
         if (this.fragment.recipientSearchController != null) {
             RecipientSearchController recipientSearchController = this.fragment.recipientSearchController;
-            boolean isInSearchMode = recipientSearchController.searchView.state == SearchViewState.EXPANDED;
+            boolean isInSearchMode = recipientSearchController.searchView.state == SearchState.EXPANDED;
             if (isInSearchMode) {
-                recipientSearchController.searchView.animateTo(false, SearchTransition.DEFAULT, 0.0f, 0.0f);
+                recipientSearchController.searchView.animateTo(false, SearchAnimation.SLIDE, 0.0f, 0.0f);
             }
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 846410445, handlerToken);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.fragment.visual.VisualRecipientsHolder;
+import com.bririnix.direct.fragment.visual.VisualRecipientPickerFragment;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.ui.theme.ThemeUtils;
@@ -14,12 +14,12 @@ import java.util.List;
 
 public final class LastSeenParser extends com.dalnera.common.adapter.CompositeAdapter {
     private final Context context;
-    private final VisualRecipientsHolder visualState;
+    private final VisualRecipientPickerFragment visualState;
     private final SimpleHeaderAdapter headerAdapter;
     private final SelectableUserAdapter userAdapter;
     public final List<PendingRecipient> suggested = new ArrayList();
 
-    public LastSeenParser(Context context, VisualRecipientsHolder visualState) {
+    public LastSeenParser(Context context, VisualRecipientPickerFragment visualState) {
         this.context = context;
         this.visualState = visualState;
         this.headerAdapter = new SimpleHeaderAdapter(context);
@@ -54,5 +54,10 @@ public final class LastSeenParser extends com.dalnera.common.adapter.CompositeAd
             parser.addModel(new RecipientItem(recipient, primary, secondary, recipients.contains(recipient)), parser.userAdapter);
         }
         parser.updateListView();
+    }
+
+    /** Draws the rows again, after the selection changed. */
+    public void refresh() {
+        rebuild(this);
     }
 }

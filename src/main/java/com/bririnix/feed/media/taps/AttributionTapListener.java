@@ -16,7 +16,7 @@ final class AttributionTapListener implements EventSubscriber2<ShowLikersEvent> 
     public final void onEvent(ShowLikersEvent event) {
         // Only boomerang attributions, matched by name ignoring case, open the modal. The modal is
         // created once per controller and reused.
-        if (!event.item.attribution.name.equalsIgnoreCase(FeedMediaType.BOOMERANG.name())) {
+        if (!event.item.attribution.equalsIgnoreCase(FeedMediaType.BOOMERANG.name())) {
             return;
         }
         FeedTapController feedTapController = this.controller;

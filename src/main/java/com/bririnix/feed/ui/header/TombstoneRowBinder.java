@@ -64,6 +64,11 @@ public final class TombstoneRowBinder {
         return inflate;
     }
 
+    /** The name the feed adapters create tombstone rows by: createView. */
+    public static View inflate3(Context context, ViewGroup viewGroup, int i) {
+        return createView(context, viewGroup, i);
+    }
+
     /**
      * obj is the item and obj2 its state. An obj of none of the five kinds only gets its keyed tag
      * set.

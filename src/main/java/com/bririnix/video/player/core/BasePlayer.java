@@ -31,6 +31,30 @@ public abstract class BasePlayer
     public MediaPlayerManager mediaPlayerManager;
     public VideoPlayer videoPlayer;
 
+    // The same events under android.media.MediaPlayer's names, for the clients that set these.
+    /** Told (onPlayerReady) once the source is prepared. */
+    public PlayerStateListener preparedListener;
+    /** Told (onPlayerProgress, with the position) when a seek completes. */
+    public PlayerStateListener seekListener;
+    /** The same as seekListener, for the clients that set this name. */
+    public PlayerStateListener seekCompleteListener;
+    /** Told (onPlayerReleased) when playback reaches the end of the video. */
+    public PlayerReleaseListener completionListener;
+    /** Told (onSourceFailed) when the source fails to load or play. */
+    public VideoSizeListener errorListener;
+    /** Told (onMediaInfo) of each info code the engine reports. */
+    public RebufferListener infoListener;
+    /** Told (onStall) when playback stops to buffer. */
+    public StallListener bufferingListener;
+    /** Told (onVideoSizeChanged) when the video's size is known or changes. */
+    public VideoSizeListener sizeChangedListener;
+    /** Told (onRendered) when the first frame is drawn. */
+    public DataSourceListener renderListener;
+    /** Told (onPlayerProgress, with the buffered percentage) as the source buffers. */
+    public PlayerStateListener progressListener;
+    /** The subtitle track shown with the video, or null. */
+    public Uri subtitleUri;
+
     /**
      * Chooses the implementation from the quarantine flag: enabled gives HeroVideoPlayer,
      * otherwise RemotePlayer. SystemMediaPlayer is never returned here.
@@ -102,4 +126,51 @@ public abstract class BasePlayer
     public abstract void setVideoUri(Uri uri);
 
     public abstract void setVolume(float f);
+
+    /** Sets the subtitle (auxiliary) track shown with the next source; null for none. */
+    public void setAuxiliaryUri(Uri uri)
+    {
+        subtitleUri = uri;
+    }
+
+    /** Opens the video at uri (a local file or a stream): setVideoSource under its other name. */
+    public void setDataSource(Uri uri, String key, boolean local, String module)
+        throws IOException
+    {
+        setVideoSource(uri, key, local, module);
+    }
+
+    /** Opens the stream of a feed video; a source that fails to open goes to errorListener. */
+    public void setMediaSource(MediaAdInfo media, String module)
+    {
+        try
+        {
+            setVideoSource(Uri.parse(media.getUrl()), media.videoId, false, module);
+        }
+        catch (IOException | RuntimeException e)
+        {
+            if (errorListener != null)
+            {
+                errorListener.onSourceFailed(this, "source", String.valueOf(e.getMessage()));
+            }
+        }
+    }
+
+    /** Prepares the opened source without blocking; preparedListener hears when it is ready. */
+    public void prepare()
+    {
+        prepareAsync();
+    }
+
+    /** Tells the engine the size of the view the video is drawn in. */
+    public void setSize(int width, int height)
+    {
+        onVideoSizeChanged(width, height);
+    }
+
+    /** Loads the video at uri. */
+    public void load(Uri uri)
+    {
+        setVideoUri(uri);
+    }
 }

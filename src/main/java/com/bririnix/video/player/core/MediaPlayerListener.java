@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
  */
 final class MediaPlayerListener implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
         MediaPlayer.OnInfoListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnCompletionListener,
-        MediaPlayer.OnVideoSizeChangedListener {
+        MediaPlayer.OnVideoSizeChangedListener, MediaPlayer.OnBufferingUpdateListener {
     final SystemMediaPlayer player;
 
     MediaPlayerListener(SystemMediaPlayer player) {
@@ -21,6 +21,9 @@ final class MediaPlayerListener implements MediaPlayer.OnPreparedListener, Media
         if (this.player.stateListener != null) {
             this.player.stateListener.onPlayerReady(this.player);
         }
+        if (this.player.preparedListener != null) {
+            this.player.preparedListener.onPlayerReady(this.player);
+        }
     }
 
     @Override
@@ -29,6 +32,9 @@ final class MediaPlayerListener implements MediaPlayer.OnPreparedListener, Media
         this.player.videoHeight = height;
         if (this.player.videoSizeListener != null) {
             this.player.videoSizeListener.onVideoSizeChanged(width, height);
+        }
+        if (this.player.sizeChangedListener != null) {
+            this.player.sizeChangedListener.onVideoSizeChanged(width, height);
         }
     }
 
@@ -39,6 +45,14 @@ final class MediaPlayerListener implements MediaPlayer.OnPreparedListener, Media
         } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && this.player.dataSourceListener != null) {
             this.player.dataSourceListener.onRendered(this.player);
         }
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && this.player.bufferingListener != null) {
+            this.player.bufferingListener.onStall();
+        } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && this.player.renderListener != null) {
+            this.player.renderListener.onRendered(this.player);
+        }
+        if (this.player.infoListener != null) {
+            this.player.infoListener.onMediaInfo(this.player, "info", what, extra, 0, null);
+        }
         return false;
     }
 
@@ -47,12 +61,28 @@ final class MediaPlayerListener implements MediaPlayer.OnPreparedListener, Media
         if (this.player.stateListener != null) {
             this.player.stateListener.onPlayerProgress(this.player, mediaPlayer.getCurrentPosition());
         }
+        if (this.player.seekListener != null) {
+            this.player.seekListener.onPlayerProgress(this.player, mediaPlayer.getCurrentPosition());
+        }
+        if (this.player.seekCompleteListener != null) {
+            this.player.seekCompleteListener.onPlayerProgress(this.player, mediaPlayer.getCurrentPosition());
+        }
     }
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         if (this.player.playbackListener != null) {
             this.player.playbackListener.onPlaybackChanged();
+        }
+        if (this.player.completionListener != null) {
+            this.player.completionListener.onPlayerReleased(this.player);
+        }
+    }
+
+    @Override
+    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+        if (this.player.progressListener != null) {
+            this.player.progressListener.onPlayerProgress(this.player, percent);
         }
     }
 
@@ -61,6 +91,9 @@ final class MediaPlayerListener implements MediaPlayer.OnPreparedListener, Media
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if (this.player.videoSizeListener != null) {
             this.player.videoSizeListener.onSourceFailed(this.player, "MediaPlayer", "what=" + what + " extra=" + extra);
+        }
+        if (this.player.errorListener != null) {
+            this.player.errorListener.onSourceFailed(this.player, "MediaPlayer", "what=" + what + " extra=" + extra);
         }
         return true;
     }

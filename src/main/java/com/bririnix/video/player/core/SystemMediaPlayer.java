@@ -35,6 +35,7 @@ public final class SystemMediaPlayer extends BasePlayer
         player.setOnSeekCompleteListener(listener);
         player.setOnCompletionListener(listener);
         player.setOnVideoSizeChangedListener(listener);
+        player.setOnBufferingUpdateListener(listener);
     }
 
     @Override

@@ -14,6 +14,8 @@ public final class PlaybackRequest {
 	public final MediaAdInfo source;
 	/** The same media as source, under the name the player's message handler reads. */
 	public final MediaAdInfo video;
+	/** The same as tag: the local file of the video, played instead of the stream when it exists. */
+	public final String localPath;
 	final boolean looping;
 	final a anchor;
 	public Object payload;
@@ -27,6 +29,7 @@ public final class PlaybackRequest {
 	PlaybackRequest(String tag, MediaAdInfo source, boolean looping, a anchor,
 			Object payload, int priority, String label) {
 		this.tag = tag;
+		this.localPath = tag;
 		this.source = source;
 		this.video = source;
 		this.looping = looping;

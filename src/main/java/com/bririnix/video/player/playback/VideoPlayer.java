@@ -53,9 +53,9 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     private View.OnKeyListener keyListener;
 
     private MediaPlayer mediaPlayer;
-    private TextureView textureView;
+    protected TextureView textureView;
     private Surface surface;
-    private ViewGroup container;
+    protected ViewGroup container;
     private PlaybackState state = PlaybackState.IDLE;
 
     private Object item;
@@ -101,7 +101,7 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     }
 
     /** Each listener set on the player, once. */
-    private Set<VideoStateListener> listeners() {
+    protected Set<VideoStateListener> listeners() {
         Set<VideoStateListener> set = new LinkedHashSet<>();
         for (VideoStateListener l : new VideoStateListener[]{stateListener, progressListener, playbackListener,
                 errorListener, bufferingListener, completionListener, eventListener}) {

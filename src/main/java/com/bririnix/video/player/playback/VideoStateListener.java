@@ -50,4 +50,22 @@ public interface VideoStateListener {
     default void onStartTimeout(Object tag) {}
     default void onVideoStopped() {}
     default void onVideoError(int what, int extra, Object tag) {}
+    /** A play request was handed to the engine. */
+    default void onPrepareRequested(Object tag) {}
+    /** The engine prepared the video, prepareMs after it was requested. */
+    default void onPrepared(Object tag, long prepareMs) {}
+    /** The prepared video could not be started. */
+    default void onStartFailed(Object tag) {}
+    /** The player moved on to another media (null once it was cleared). */
+    default void onMediaChanged(Object media) {}
+    /** A video was asked to play for this tag. */
+    default void onPayload(Object tag) {}
+    /** The request for this tag went to the engine on its source. */
+    default void onPlaybackRequested(Object tag) {}
+    /** The engine is buffering the video of this tag. */
+    default void onBufferUpdate(Object tag) {}
+    /** The player dropped its video; tag is the one it was last played with. */
+    default void onTagChanged(Object tag) {}
+    /** Whether the playback position stopped moving since the last check. */
+    default void onStalled(boolean stalled) {}
 }
