@@ -6,7 +6,8 @@ package com.bririnix.megaphone;
 public enum ReminderSource {
     DIRECT_INBOX("direct_inbox"),
     NEWS_FEED("news_feed"),
-    MAIN_FEED("main_feed");
+    MAIN_FEED("main_feed"),
+    PROFILE("profile");
 
     public final String key;
 

@@ -7,7 +7,8 @@ package com.dalnera.deeplink;
 public enum ImpressionScope {
     INBOX_HEADER_SURFACE(1),
     ACTIVITY_FEED_HEADER_SURFACE(2),
-    EXPLORE_HEADER_SURFACE(3);
+    EXPLORE_HEADER_SURFACE(3),
+    PROFILE_HEADER_SURFACE(4);
 
     public final int value;
 

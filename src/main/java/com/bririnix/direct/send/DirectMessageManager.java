@@ -179,7 +179,7 @@ public final class DirectMessageManager implements UserSessionListener {
         // sendMessage. The timestamp is in microseconds: 1,500 ms becomes 1,500,000.
         if (AccessExperiments.directMutationsEnabled.peek().booleanValue()) {
             threadStore.applyMutation(new LikeMessage(threadKey, threadStore.getThreadCursor(threadKey), System.currentTimeMillis() * 1000));
-            HashtagSpan.getInstance(this.session).flush(0);
+            DirectMutationManager.forSession(this.session).postProcessDelayed(0L);
             return;
         }
         sendMessage(analyticsSession, threadKey, threadStore.createPendingMessage(threadKey, new DirectLike(), DirectItemType.LIKE, analyticsSession));
@@ -192,7 +192,7 @@ public final class DirectMessageManager implements UserSessionListener {
         DirectThreadStore threadStore = DirectThreadStore.getInstance(this.session);
         if (AccessExperiments.directMutationsEnabled.peek().booleanValue()) {
             threadStore.applyMutation(find ? new LinkMessage(threadKey, new LinkContent(text), threadStore.getThreadCursor(threadKey), System.currentTimeMillis() * 1000) : new TextMessage(threadKey, text, threadStore.getThreadCursor(threadKey), System.currentTimeMillis() * 1000));
-            HashtagSpan.getInstance(this.session).flush(0);
+            DirectMutationManager.forSession(this.session).postProcessDelayed(0L);
             return;
         }
         DirectMessage message;

@@ -21,7 +21,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.task.TaskScheduler;
-import com.dalnera.common.ui.text.TextStyle;
+import com.dalnera.common.ui.text.TextLayoutParams;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.util.DisplayUtil;
@@ -149,8 +149,8 @@ public final class PermalinkScreenshotTask implements Callable {
         if (feedItem.caption != null) {
             Context context = view.getContext();
             com.bririnix.feed.items.Comment comment = feedItem.caption;
-            TextStyle style;
-            style = textStyler.captionConfig.textStyle;
+            TextLayoutParams style;
+            style = textStyler.textStyle.layoutParams;
 
             SpannableStringBuilder info = new SpannableStringBuilder();
             info.append(comment.user.username);
@@ -160,7 +160,7 @@ public final class PermalinkScreenshotTask implements Callable {
             info.append(" ");
             // Truncates the caption to 3 lines, measured with the username prefix in front. The
             // ellipsis is appended only when the text was cut.
-            CharSequence trimmedText = com.dalnera.common.ui.text.TextTruncator.truncate(info, comment.text
+            CharSequence trimmedText = com.dalnera.common.ui.text.CaptionTruncator.truncate(info, comment.text
                     , "…", 3, style, AccessExperiments.singleLayoutEnabled.getValue().booleanValue());
             info.append(trimmedText);
             if (!trimmedText.equals(comment.text)) {

@@ -131,8 +131,8 @@ import com.dalnera.deeplink.MegaphoneActionListener;
 import com.dalnera.deeplink.MegaphoneAdapter;
 import com.dalnera.deeplink.QuickPromotion;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.widget.loadmore.LoadMoreBinder;
-import com.dalnera.ui.widget.loadmore.LoadMoreModel;
+import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.user.recommended.SuggestedUser;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
@@ -176,7 +176,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private final Map<String, BusinessConversionRowState> businessConversionHolders;
   private final Map<String, InviteFromFbRowState> inviteFromFbHolders;
   private final Map<String, ModeState> simpleActionHolders;
-  private final LoadMoreModel loadMoreModel;
+  private final LoadMoreController loadMoreModel;
   private final MainFeedFragment loggingPresenter;
   public boolean isNuxEligible;
   private Map<String, ScrollState> storyTrayHolders;
@@ -195,7 +195,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private final SuggestedInvitesPresenter invitePresenter;
   private final VisitExplorePresenter exploreGridPresenter;
   private final SimpleActionPresenter simpleActionPresenter;
-  private final LoadMoreBinder loadMorePresenter;
+  private final LoadMoreAdapter loadMorePresenter;
   private final FeedFooterPresenter footerPresenter;
   private final AdFeedAdapter ad4adPresenter;
   private final SurveyPresenter surveyPresenter;
@@ -216,7 +216,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
                          NetegoCarouselDelegate recommendedDelegate, SuggestedInvitesDelegate suggestedInvitesModel,
                          ExploreDeps exploreDeps, ExploreCardBinderDeps exploreCardViewBinderNewDeps,
                          SimpleActionDelegate simpleActionDelegate, SurveyDelegate surveyModel,
-                         LoadMoreModel loadMoreModel, SponsoredAnalyticsModule analyticsModule,
+                         LoadMoreController loadMoreModel, SponsoredAnalyticsModule analyticsModule,
                          UserSession userSession, AnalyticsTracker sessionTracker, MainFeedFragment footerListener,
                          MegaphoneActionListener megaphoneListener, MainFeedFragment loadMoreListener,
                          MainFeedFragment paramsListener, TextClickListener textListener,
@@ -263,7 +263,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     exploreGridPresenter =
       new VisitExplorePresenter(context, exploreDeps, exploreCardViewBinderNewDeps, analyticsModule);
     simpleActionPresenter = new SimpleActionPresenter(context, simpleActionDelegate);
-    loadMorePresenter = new LoadMoreBinder(context, loadMoreListener);
+    loadMorePresenter = new LoadMoreAdapter(context);
     footerPresenter = new FeedFooterPresenter(context, footerListener);
     ad4adPresenter = new AdFeedAdapter(context, userSession, analyticsModule, textListener);
     surveyPresenter = new SurveyPresenter(context, surveyModel);

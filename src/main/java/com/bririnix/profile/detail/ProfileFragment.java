@@ -1,4 +1,3 @@
-// SHELL (left: onCreate does not yet build ProfileGridAdapter2, ProfilePresenter, ProfileActionBarController, the reel launcher/tray and headerState; see report-21-5)
 package com.bririnix.profile.detail;
 
 import android.os.Bundle;
@@ -11,6 +10,19 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.api.ProfileResponse;
+import com.bririnix.archive.grid.ArchiveItem;
+import com.bririnix.audience.AudienceController;
+import com.bririnix.feed.scroll.ScrollDirection;
+import com.bririnix.feed.scroll.ScrollLoadTrigger;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.feed.ui.header.ImageLoadListener;
+import com.bririnix.megaphone.MegaphoneDelegate;
+import com.bririnix.megaphone.ReminderEvent;
+import com.bririnix.megaphone.ReminderLogger;
+import com.bririnix.megaphone.ReminderSource;
+import com.bririnix.megaphone.model.PagingInfo;
+import com.bririnix.megaphone.model.ReminderAction;
+import com.bririnix.megaphone.model.ReminderActionType;
 import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.prefetch.FeedGridAdapter;
@@ -25,13 +37,18 @@ import com.bririnix.profile.header.ProfileHeaderAdapter;
 import com.bririnix.profile.header.ProfileHeaderState;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
 import com.bririnix.profile.tab.ProfileFeedType;
+import com.bririnix.profile.tab.ProfileTab;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.ReelSelector;
 import com.bririnix.reels.ui.ReelTrayHolder;
 import com.bririnix.reels.ui.ReelViewerLauncher;
 import com.bririnix.requests.ProfileRequestFactory;
+import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.actionbar.ActionBarConfigurer;
+import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.event.NavigationEvent;
+import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.business.fragment.DirectMessageEvent;
 import com.dalnera.business.login.BusinessLoginEvent;
@@ -40,9 +57,15 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.deeplink.ImpressionScope;
+import com.dalnera.deeplink.MegaphoneActionListener;
+import com.dalnera.deeplink.handlers.HandlerFactory;
+import com.dalnera.model.profile.PhoneChangedEvent;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
+import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.tooltippopup.TooltipAnchorMode;
 import com.dalnera.ui.widget.tooltippopup.TooltipConfig;
 import com.dalnera.ui.widget.tooltippopup.TooltipPopup;
@@ -63,7 +86,7 @@ import java.util.UUID;
  * the user and the user's feed, keeps them while the screen lives, and refreshes the views that
  * its listeners and presenter share.
  */
-public class ProfileFragment extends BaseFragment2 implements ReportHelper, LoadMoreController, ItemActionListener {
+public class ProfileFragment extends BaseFragment2 implements ReportHelper, LoadMoreController, ItemActionListener, ImageLoadListener, SponsoredInfo, MegaphoneDelegate, ActionBarConfigurer {
     public UserSession session;
     /** The same session, under the name the header binders read. */
     public UserSession userSession;
@@ -76,6 +99,14 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     public FeedGridAdapter feedController;
     public ProfileHeaderState headerState;
     public ProfileActionBarController actionBarButtons;
+    public ProfilePresenter presenter;
+    public HighlightsPresenter highlightsPresenter;
+    /** Logs how the profile's media are seen and loaded. */
+    public AnalyticsSession impressionTracker;
+    /** Asks for the next page of media as the list nears its end. */
+    public ScrollLoadTrigger scrollTrigger;
+    /** The quick promotions shown above the profile's media. */
+    public MegaphoneActionListener promotionController;
     public ProfileTooltips tooltipHelper;
     /** The same tooltips, under the name the header binder reads. */
     public ProfileTooltips tooltipManager;
@@ -206,6 +237,38 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         this.tooltipManager = this.tooltipHelper;
         this.reelState = new ReelViewerState(ReelCache.getInstance(this.session));
         this.viewerState = this.reelState;
+        this.reelLauncher = new ReelViewerLauncher(this.session, this, this);
+        this.reelsLoader = this.reelLauncher;
+        boolean ownProfile = isOwnProfile();
+        List<ProfileTab> tabs = new ArrayList<>();
+        tabs.add(ProfileTab.MAIN);
+        if (ownProfile) {
+            tabs.add(ProfileTab.FAVORITES);
+        }
+        tabs.add(ProfileTab.PHOTOS_OF_YOU);
+        AudienceController audienceController = new AudienceController(getActivity(), this.session);
+        SwipeNavigationHost swipeHost = getActivity() instanceof SwipeNavigationHost ? (SwipeNavigationHost) getActivity() : null;
+        this.impressionTracker = new AnalyticsSession(this, true, getContext());
+        registerLifecycleListener(this.impressionTracker);
+        this.promotionController = new MegaphoneActionListener(getContext(), getLoaderManager(), this.session,
+                ImpressionScope.PROFILE_HEADER_SURFACE, new ProfileMediaSelectionListener(this), new HandlerFactory(this, this.session));
+        ArchiveItem archiveItem = new ArchiveItem(getContext(), this.session, this, ownProfile);
+        this.adapter = new ProfileGridAdapter2(getContext(), getActivity(), this, this, this, new ProfileMediaFilter(this), this, this,
+                ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID, ownProfile, ownProfile, this, this.session, this.promotionController,
+                swipeHost, audienceController, tabs, PreviewStyle.DEFAULT, this.impressionTracker, archiveItem);
+        this.gridAdapter = this.adapter;
+        this.adapter.sectionState.archiveItem = archiveItem;
+        this.headerState = new ProfileHeaderState();
+        this.scrollTrigger = new ScrollLoadTrigger(ScrollDirection.DOWN, 6, this);
+        this.presenter = new ProfilePresenter(getActivity(), this, this.adapter, this.scrollTrigger, null, this.session, swipeHost, audienceController);
+        this.adapter.performer = this.presenter;
+        this.highlightsPresenter = new HighlightsPresenter(this, archiveItem, this.session, ownProfile, this.adapter, launch);
+        registerLifecycleListener(this.highlightsPresenter);
+        this.actionBarButtons = new ProfileActionBarController(
+                getActivity() instanceof ActionBarActivity ? (ActionBarActivity) getActivity() : null, this.session, this.user,
+                this.presenter, getFragmentManager(), arguments, new SuggestionsController(getActivity(), this, this.session, ownProfile),
+                new UnseenNotificationController(this, this.session), new AccountSwitcherState(this, this.session), true);
+        registerLifecycleListener(this.actionBarButtons);
         subscribe(FollowChangedEvent.class, new UserUpdateEventHandler(this));
         subscribe(UserUpdateEvent.class, new FollowStatusEventHandler(this));
         subscribe(FriendshipStatusEvent.class, new UserInfoEventHandler(this));
@@ -213,6 +276,8 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         subscribe(DirectMessageEvent.class, new DirectMessageEventHandler(this));
         subscribe(BusinessLoginEvent.class, new ProfileBusinessEventListener(this));
         subscribe(NavigationEvent.class, new ProfileAnalyticsListener(this));
+        subscribe(PhoneChangedEvent.class, new PhoneConfirmEventHandler(this));
+        this.promotionController.fetch();
         fetchProfile(false, this.gridAdapter != null ? this.gridAdapter.tab : 0);
     }
 
@@ -226,6 +291,18 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
         return this.rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setListAdapter(this.adapter);
+        getListView().setOnScrollListener(this.scrollTrigger);
+    }
+
+    @Override
+    public void configureActionBar(ActionBarService actionBar) {
+        this.actionBarButtons.configureActionBar(actionBar);
     }
 
     @Override
@@ -487,6 +564,52 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         if (this.gridAdapter != null) {
             this.gridAdapter.setFeedType(ProfileFeedType.FULL_AUDIENCE_MEDIA_LIST);
         }
+    }
+
+    /** The profile's own media are organic: their impressions are logged, none as ads. */
+    @Override
+    public boolean isOrganicEligible() {
+        return true;
+    }
+
+    @Override
+    public boolean isSponsoredEligible() {
+        return false;
+    }
+
+    @Override
+    public void onImageLoaded(FeedItem item, int position, int type) {
+        this.impressionTracker.logImageLoaded(item);
+    }
+
+    /** A cell whose image failed keeps its placeholder; nothing is logged. */
+    @Override
+    public void onImageFailed(FeedItem item, int position, int type) {
+    }
+
+    /** A megaphone's button or main area: logged as clicked; a dismiss action removes it. */
+    @Override
+    public void onReminderAction(PagingInfo megaphone, ReminderAction action) {
+        ReminderLogger.log(this.session, megaphone, ReminderEvent.CLICKED, ReminderSource.PROFILE);
+        if (action.type == ReminderActionType.DISMISS || "dismiss".equals(action.key)) {
+            this.gridAdapter.setSelectedTag((PagingInfo) null);
+        }
+    }
+
+    @Override
+    public void onReminderDismissed(PagingInfo megaphone) {
+        ReminderLogger.log(this.session, megaphone, ReminderEvent.DISMISSED, ReminderSource.PROFILE);
+        this.gridAdapter.setSelectedTag((PagingInfo) null);
+    }
+
+    @Override
+    public void onReminderShown(PagingInfo megaphone) {
+        ReminderLogger.log(this.session, megaphone, ReminderEvent.SEEN, ReminderSource.PROFILE);
+    }
+
+    @Override
+    public void onReminderSnoozed(PagingInfo megaphone) {
+        this.gridAdapter.setSelectedTag((PagingInfo) null);
     }
 
     @Override

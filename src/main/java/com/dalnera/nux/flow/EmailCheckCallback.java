@@ -42,7 +42,7 @@ public class EmailCheckCallback
   /**
    * A null or empty reason is logged as "other", so every blocked event carries a reason.
    */
-  public FlowEventBuilder buildBlockedEvent(String reason)
+  protected FlowEventBuilder buildBlockedEvent(String reason)
   {
     FlowEventBuilder event = AnalyticsEvent.RegNextBlocked.create(SignupStep.EMAIL_STEP, SignupMethod.EMAIL);
     if (TextUtils.isEmpty(reason)) {

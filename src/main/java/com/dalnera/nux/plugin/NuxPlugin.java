@@ -1,8 +1,6 @@
 package com.dalnera.nux.plugin;
 
-import android.content.Context;
 
-import com.bririnix.flow.SignupMethod;
 import com.dalnera.nux.impl.NuxFragmentFactory;
 
 /**
@@ -20,10 +18,4 @@ public abstract class NuxPlugin {
      * Makes the fragments of the sign-up, login and recovery screens.
      */
     public abstract NuxFragmentFactory getFragmentFactory();
-
-    /**
-     * Called once the username step of a sign-up has opened: lets the plugin prepare the rest of
-     * the flow for the given sign-up method and analytics session id.
-     */
-    public abstract void start(Context context, boolean facebookLinked, String sessionId, SignupMethod signupMethod);
 }

@@ -61,10 +61,10 @@ final class ResendClickListener implements View.OnClickListener {
         // When background confirmation is on, a receiver is set up before the send.
         // requestSmsPermission releases any older receiver first.
         if (AccessExperiments.backgroundPhoneConfirmEnabled.getValueAndLog().booleanValue()) {
-            PhoneConfirmManager.instance.requestSmsPermission(this.fragment.getActivity(), FragmentTransitions.formatPhoneNumber(this.countryCode, this.phoneNumber));
+            PhoneConfirmManager.instance.requestSmsPermission(this.fragment.getActivity(), FragmentTransitions.formatPhoneNumber(this.phoneNumber, this.countryCode));
         }
         BaseFragment baseFragment = this.fragment;
-        ApiRequest request = SignupRequests.createSendSmsCodeRequest(FragmentTransitions.formatPhoneNumber(this.countryCode, this.phoneNumber), deviceId, guid, null);
+        ApiRequest request = SignupRequests.createSendSmsCodeRequest(FragmentTransitions.formatPhoneNumber(this.phoneNumber, this.countryCode), deviceId, guid, null);
         request.callback = this.callback;
         // Scheduled through the fragment, unlike validation requests, which run on a background
         // executor.

@@ -46,18 +46,16 @@ public final class FacebookLandingFragment extends BaseFragment {
     private boolean userMovedOn;
 
     static boolean isAutoLoginBlocked(FacebookLandingFragment fragment) {
-        Bundle arguments = fragment.getArguments();
-        return fragment.userMovedOn || (arguments != null && arguments.getBoolean(ARGUMENT_BLOCK_AUTO_LOGIN, false));
+        return fragment.userMovedOn || fragment.getArguments().getBoolean(ARGUMENT_BLOCK_AUTO_LOGIN, false);
     }
 
     public final String getPhoneId() {
         return PhoneIdManager.getInstance().getPhoneId();
     }
 
-    @Override
-    public final Bundle getArguments() {
-        Bundle arguments = super.getArguments();
-        return arguments != null ? arguments : new Bundle();
+    public FacebookLandingFragment() {
+        // The lookups read the arguments: a landing opened without any gets an empty set.
+        setArguments(new Bundle());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class IgCameraAudioControllerImpl {
      audioConfig.b = 44100;
      audioConfig.d = 2;
      r config = new r(audioConfig);
-     this.mediaPipeline = new p(config, this.audioHandler, new HashtagSpan(this, listener));
+     this.mediaPipeline = new p(config, this.audioHandler, new AudioCaptureWriter(this, listener));
      this.mediaPipeline.a(new LocationSpan(this), this.mainHandler);
  }
 

@@ -83,6 +83,9 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
     private final ThreadUpdateEventListener muteListener = new ThreadUpdateEventListener(this);
     private final RecipientChangeListener presenceListener = new RecipientChangeListener(this);
     private final ThreadPushListener pushListener = new ThreadPushListener(this);
+    private final ThreadMenuController typingController = new ThreadMenuController(this);
+    /** Moves the messages with the composer (as DirectRowMessageComposer reads it). */
+    public final ThreadComposerListener composerTranslationListener = new ThreadComposerListener(this);
     /** The thread as the message options see it (the same thread). */
     public com.bririnix.direct.model.DirectThread threadSummary;
     /** Settings menu of the thread (shown by the details screen). */
@@ -198,7 +201,8 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
                 .register(ThreadMuteChangedEvent.class, this.muteListener)
                 .register(PresenceEnvelope.class, this.presenceListener)
                 .register(PushEvent.class, this.pushListener)
-                .register(ThreadLeftEvent.class, this.leaveEventFilter);
+                .register(ThreadLeftEvent.class, this.leaveEventFilter)
+                .register(com.bririnix.direct.inbox.ActivityStatusEvent.class, this.typingController);
         this.handler.post(new ThreadResumeRefreshRunnable(this));
     }
 
@@ -209,7 +213,9 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
                 .unregister(ThreadMuteChangedEvent.class, this.muteListener)
                 .unregister(PresenceEnvelope.class, this.presenceListener)
                 .unregister(PushEvent.class, this.pushListener)
-                .unregister(ThreadLeftEvent.class, this.leaveEventFilter);
+                .unregister(ThreadLeftEvent.class, this.leaveEventFilter)
+                .unregister(com.bririnix.direct.inbox.ActivityStatusEvent.class, this.typingController);
+        this.typingController.stop();
         this.viewController.pause();
         clearExpandedMedia(this);
     }
@@ -387,6 +393,13 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
     public static void updatePresence(ThreadFragment fragment, String userId, UserPresence presence) {
         if (fragment.presenceView != null) {
             fragment.presenceView.setText(presence != null && presence.isActive ? fragment.getString(R.string.direct_digest_is_active_now) : "");
+        }
+    }
+
+    /** Shows what a member is doing now (typing), or nothing for an empty text. */
+    static void showActivity(ThreadFragment fragment, CharSequence text) {
+        if (fragment.presenceView != null) {
+            fragment.presenceView.setText(text);
         }
     }
 

@@ -168,9 +168,19 @@ public abstract class BasePlayer
         onVideoSizeChanged(width, height);
     }
 
-    /** Loads the video at uri. */
+    /** Opens the video at uri (a file or a stream); a source that fails to open goes to errorListener. */
     public void load(Uri uri)
     {
-        setVideoUri(uri);
+        try
+        {
+            setVideoSource(uri, null, "file".equals(uri.getScheme()), null);
+        }
+        catch (IOException | RuntimeException e)
+        {
+            if (errorListener != null)
+            {
+                errorListener.onSourceFailed(this, "source", String.valueOf(e.getMessage()));
+            }
+        }
     }
 }

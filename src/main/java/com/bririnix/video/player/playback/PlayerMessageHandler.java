@@ -60,9 +60,9 @@ final class PlayerMessageHandler implements Handler.Callback
 					PlaybackRequest request = (PlaybackRequest)message.obj;
 					player.stats.onPrepareRequested(request.payload);
 					
-					if(request.video.d != null && !"control".equals(com.dalnera.c.g.pr.c()))
+					if(request.video.subtitleUrl != null && !"control".equals(com.dalnera.c.g.pr.c()))
 					{
-						player.player.setAuxiliaryUri(Uri.parse(request.video.d));
+						player.player.setAuxiliaryUri(Uri.parse(request.video.subtitleUrl));
 					}
 					else
 					{
@@ -87,7 +87,7 @@ final class PlayerMessageHandler implements Handler.Callback
 							// With no current request, the local file is never set or prepared.
 							if(player.request != null)
 							{
-								String key = player.request.video != null ? player.request.video.b : null;
+								String key = player.request.video != null ? player.request.video.videoId : null;
 								player.player.setDataSource(uri, key, true, player.sourceConfig);
 								
 								try

@@ -41,7 +41,7 @@ import com.bririnix.camera.mpfacade.GenericEvent;
 import com.bririnix.camera.mpfacade.MpFacadeSupport;
 import com.bririnix.camera.mpfacade.SimpleEvent;
 import com.bririnix.camera.mpfacade.touch.TouchEventForwardingView;
-import com.bririnix.direct.fragment.picker.RecipientPicker;
+import com.bririnix.direct.fragment.recipientpicker.DirectPrivateStoryRecipientFragment;
 import com.bririnix.pendingmedia.model.types.EffectTag;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionGuard;
@@ -115,7 +115,7 @@ public final class QuickCaptureController
       "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"};
   public static final f shutterSpringConfig = f.a(40.0, 7.0);
   public Drawable coverDrawable;
-  public RecipientPicker recipientPicker;
+  public DirectPrivateStoryRecipientFragment recipientPicker;
   public boolean isActive;
   boolean permissionsRequested;
   public boolean isStarted;
