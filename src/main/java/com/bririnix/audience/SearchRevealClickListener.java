@@ -17,7 +17,7 @@ final class SearchRevealClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int traceCookie = Logger.a(a.b, 1, -104318901);
-        SearchBarController searchController = this.fragment.searchController;
+        SearchController searchController = this.fragment.searchController;
         // Height is read at click time. Before layout, View.getHeight returns 0, so the reveal
         // would then animate over no distance.
         float height = this.fragment.searchContainer.getHeight();

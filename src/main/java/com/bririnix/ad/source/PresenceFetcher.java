@@ -9,7 +9,7 @@ import com.dalnera.common.app.state.AppForegroundListener;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
-import com.dalnera.common.network.http.LastSeenParser;
+import com.dalnera.common.network.api.CachePolicy;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 
@@ -60,7 +60,7 @@ public final class PresenceFetcher implements AppForegroundListener {
             builder.method = HttpMethod.GET;
             builder.path = "direct_v2/get_presence/";
             builder.cacheKey = "direct_v2/get_presence/";
-            builder.lastSeenParser = LastSeenParser.DEFAULT;
+            builder.cachePolicy = CachePolicy.DEFAULT;
             // 15 minutes: 15 × 60 × 1000 = 900000 ms.
             builder.cacheTtl = 900000L;
             builder.responseHandler = new JsonResponseHandler<>(PresenceResponseParser.class);

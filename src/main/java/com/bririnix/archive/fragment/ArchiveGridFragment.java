@@ -1,13 +1,91 @@
-// SHELL
 package com.bririnix.archive.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.bririnix.archive.data.ReelsLoadCallback;
+import com.bririnix.archive.data.ReelsLoadListener;
+import com.bririnix.archive.grid.ArchiveGridAdapter;
+import com.bririnix.archive.grid.GridCellType;
+import com.bririnix.archive.grid.GridItemModel;
+import com.bririnix.archive.manager.HighlightSelection;
+import com.bririnix.reels.api.ReelsFeedResponse;
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelItem2;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The grid of the user's archived stories (a tab of ArchiveTabbedFragment). Not written yet: its
- * tiles (GridRowBinder, TileClickListener) read the session and whether highlight selection is on.
+ * The grid of the user's archived stories (a tab of ArchiveTabbedFragment): loads the archive's
+ * reels (one a day) and lays their items out three a row, the first item of each day showing its
+ * date. A tap opens the story viewer, or, in selection mode (picking stories for a highlight),
+ * toggles the story in the shared HighlightSelection.
  */
-public class ArchiveGridFragment extends com.dalnera.base.fragment.BaseFragment {
+public class ArchiveGridFragment extends BaseFragment implements ReelsLoadListener {
     public UserSession userSession;
     public boolean selectionMode;
+    public ArchiveGridAdapter adapter;
+    public ListView listView;
+    private final List<ReelItem2> reels = new ArrayList<>();
+
+    @Override
+    public String getModuleName() {
+        return FeedSource.ARCHIVE.moduleName;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.userSession = UserSessionManager.instance.getSession(getArguments().getString("AuthHelper.USER_ID"));
+        this.adapter = new ArchiveGridAdapter(getContext(), this, false, true);
+        HighlightSelection.getInstance().listeners.add(this.adapter);
+        ApiRequest<ReelsFeedResponse> request = new ApiRequest<>(this.userSession);
+        request.method = HttpMethod.GET;
+        request.path = "archive/reel/";
+        request.responseHandler = new JsonResponseHandler<>(ReelsFeedResponse.class);
+        ApiRequest<ReelsFeedResponse> task = request.build();
+        task.callback = new ReelsLoadCallback(this.userSession, true, this);
+        schedule(task);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.listView = new ListView(getContext());
+        this.listView.setDivider(null);
+        this.listView.setAdapter(this.adapter);
+        return this.listView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        HighlightSelection.getInstance().listeners.remove(this.adapter);
+    }
+
+    /** Each reel is one day of the archive: its items go in a group whose first cell shows the date. */
+    @Override
+    public void onReelsLoaded(List<ReelItem2> loaded, boolean moreAvailable) {
+        this.reels.addAll(loaded);
+        List<GridItemModel> models = new ArrayList<>();
+        for (ReelItem2 reel : this.reels) {
+            List<ReelItem> items = reel.getItems();
+            for (int i = 0; i < items.size(); i++) {
+                ReelItem item = items.get(i);
+                models.add(new GridItemModel(GridCellType.MEDIA, reel, item, i, i, item.getTimestamp(), reel.id));
+            }
+        }
+        this.adapter.mediaSection.setItems(models);
+        ArchiveGridAdapter.rebuildSections(this.adapter);
+    }
 }

@@ -2,7 +2,7 @@ package com.bririnix.direct.inbox;
 
 import android.content.Context;
 
-import com.bririnix.direct.navigation.DirectNavigator;
+import com.bririnix.direct.core.DirectManager;
 import com.bririnix.notifications.banner.InAppBannerManager;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -56,6 +56,6 @@ final class InAppNotificationListener
         AnalyticsLogger2.getInstance().log(analyticsevent);
         // Opens the thread with entry "banner" and passes along whatever banner is currently
         // active.
-        DirectNavigator.instance.openThread(context, null, session, threadId, userId, null, isVideo, isGroup, "banner", null, InAppBannerManager.getInstance().getActiveBanner());
+        DirectManager.instance.showThread(context, null, session, threadId, userId, null, isVideo, isGroup, "banner", null, InAppBannerManager.getInstance().getActiveBanner());
     }
 }

@@ -305,11 +305,11 @@ public final class DirectInboxAdapter extends SectionedAdapter
                     // The pair is replaced only when none is stored or it holds another thread id.
                     // Repeated rebuilds for the same selection therefore keep one pair. All
                     // selections share the single static highlightSpring.
-                    if (inboxFragment.selectedThreadSpring == null || !inboxFragment.selectedThreadSpring.first.equals(thread.getId())) {
-                        DirectInboxFragment.highlightSpring.a(0.0, true);
-                        inboxFragment.selectedThreadSpring = new Pair<>(thread.getId(), DirectInboxFragment.highlightSpring);
+                    if (inboxFragment.threadSpring == null || !inboxFragment.threadSpring.first.equals(thread.getId())) {
+                        DirectInboxFragment.SPRING.a(0.0, true);
+                        inboxFragment.threadSpring = new Pair<>(thread.getId(), DirectInboxFragment.SPRING);
                     }
-                    spring = inboxFragment.selectedThreadSpring.second;
+                    spring = inboxFragment.threadSpring.second;
                 }
             }
 

@@ -10,8 +10,8 @@ import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.peek.CommentAdapterCallback;
 import com.bririnix.feed.peek.FeedComponent;
 import com.bririnix.feed.peek.ZoomController;
-import com.bririnix.feed.peek.builder.FeedComponentBuilder;
-import com.bririnix.feed.plugins.FeedPlugin;
+import com.bririnix.feed.assembly.FeedComponentFactory;
+import com.bririnix.feed.presenters.FeedPresenter;
 import com.bririnix.feed.prefetch.CompletionListener;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.suggested.SuggestedPlugin;
@@ -57,12 +57,12 @@ public final class ExploreFeedFactory {
 		// serves as the builder's sponsored action handler.
 		ExploreDelegate exploreDelegate = new ExploreDelegate(explore2, manager, sponsoredInfo, callback, autoPlayController, feedHeaderHelper, feedFooterHelper, mediaViewPresenter, listener, cardState, zoomController, watchAndMore, savePopoutController, session, tracker, logger, mediaOptionsController, TextLayoutCache.getInstance(explore2.getContext(), session), CommentRenderCache.getInstance(session));
 		// When there is no suggested plugin, extraPresenters stays null rather than an empty list.
-		List<FeedPlugin> list = null;
+		List<FeedPresenter> list = null;
 		if (suggested != null) {
 			list = new ArrayList<>();
 			list.add(suggested);
 		}
-		FeedComponentBuilder builder = new FeedComponentBuilder(explore2.getContext(), explore2, manager, callback, sponsoredInfo, session);
+		FeedComponentFactory builder = new FeedComponentFactory(explore2.getContext(), explore2, manager, callback, sponsoredInfo, session);
 		builder.listScrollListener = listener2;
 		builder.storyBinder = autoPlayController;
 		builder.headerBinder = feedHeaderHelper;

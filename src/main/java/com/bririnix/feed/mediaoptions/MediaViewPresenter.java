@@ -5,6 +5,7 @@ import android.widget.ListView;
 import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.impression.EndlessAdapter;
 import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.presenters.FeedPresenter;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.dalnera.base.fragment.BaseFragment2;
@@ -15,7 +16,7 @@ import com.dalnera.base.fragment.BaseFragment2;
  * view starts with onMediaSelectedAt and ends with onMediaRemoved. Rows that hold a media inside
  * another item (suggestions, row items) bind it through bindMedia.
  */
-public class MediaViewPresenter extends EndlessAdapter<FeedItem> {
+public class MediaViewPresenter extends EndlessAdapter<FeedItem> implements FeedPresenter<FeedItem> {
     private final BaseFragment2 fragment;
     private final ManagedFeedAdapter adapter;
     public final FeedItemCallback itemCallback;

@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.account.AccountValidator;
 import com.bririnix.android.R;
-import com.bririnix.feed.component.FeedComponent;
+import com.bririnix.feed.peek.FeedComponent;
 import com.bririnix.feed.assembly.FeedComponentFactory;
 import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollDirection;

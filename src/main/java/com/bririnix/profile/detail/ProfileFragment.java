@@ -416,7 +416,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
                     items.addAll(feedController.items);
                 }
                 items.addAll(response.items);
-                feedController.items.setItems(items);
+                feedController.setItems(items);
                 gridAdapter.notifyDataSetChanged();
             }
         }
@@ -462,7 +462,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     }
 
     public static void showInsightsPromo(ProfileFragment fragment) {
-        if (fragment.isOwnProfile() && fragment.user.isBusinessProfile() && fragment.headerState != null) {
+        if (fragment.isOwnProfile() && fragment.user.isBusiness() && fragment.headerState != null) {
             fragment.tooltipHelper.setTooltipText(R.string.get_insights_here);
             fragment.tooltipHelper.showTooltip(TooltipType.ORGANIC_INSIGHT, fragment.getView(), fragment.headerState.anchorView, true);
         }

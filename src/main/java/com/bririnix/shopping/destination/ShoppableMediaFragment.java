@@ -27,7 +27,7 @@ import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.media.options.FeedPresenter;
 import com.bririnix.feed.peek.FeedInteractionController;
-import com.bririnix.feed.peek.PaginationController;
+import com.bririnix.feed.peek.FeedComponent;
 import com.bririnix.feed.peek.PeekController;
 import com.bririnix.feed.assembly.FeedComponentFactory;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
@@ -126,7 +126,7 @@ public final class ShoppableMediaFragment extends BaseFragment2 implements AbsLi
 
     private MediaPrefetcher feedUpdater;
 
-    private PaginationController paginationController;
+    private FeedComponent paginationController;
 
     private FeedInteractionController feedController;
 

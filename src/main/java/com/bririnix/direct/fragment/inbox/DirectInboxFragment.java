@@ -71,7 +71,6 @@ import com.bririnix.direct.notifications.DirectNotificationManager;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.shortcuts.DirectShortcutManager;
 import com.bririnix.direct.story.base.StoryCallback;
-import com.bririnix.direct.story.model.VisualMessageTarget;
 import com.bririnix.direct.sync.InboxFetchRequest;
 import com.bririnix.direct.sync.InboxRequest;
 import com.bririnix.direct.sync.InboxRequestFactory;
@@ -242,7 +241,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public String entryPoint = null;
     public long clickTime = 0L;
     private boolean isActive = false;
-    public Pair<String, VisualMessageTarget> openingThread = null;
+    public Pair<String, SpinnerAvatarListener> openingThread = null;
     private final EventSubscriber2<ThreadLeftEvent> threadLeftListener = new ThreadLeftListener(this);
     private final EventSubscriber2<ThreadsChangedEvent> threadsChangedListener = new ThreadsChangedListener(this);
     private final EventSubscriber2<StoryCallback> storyEventListener = new StoryEventListener(this);

@@ -21,6 +21,11 @@ public final class SpinnerAvatarListener implements ActionListener {
         this.spinnerView.hideLoadingSpinner();
     }
 
+    /** Stops the spinner of a row whose thread is no longer being opened. */
+    public final void stopSpinner() {
+        this.spinnerView.hideLoadingSpinner();
+    }
+
     @Override
     public final void onDelayedFire() {
         this.spinnerView.showLoadingSpinner();

@@ -91,6 +91,7 @@ import com.dalnera.ui.widget.camerabutton.CameraButton;
 import com.dalnera.ui.widget.camerabutton.CameraButtonMode;
 import com.dalnera.ui.widget.countdowntimer.CountdownTimerView;
 import com.dalnera.ui.widget.volume.VolumeIndicator;
+import com.dalnera.ui.widget.tooltippopup.TooltipType;
 import com.dalnera.util.media.CapturedMedia;
 import com.dalnera.util.orientation.OrientationListener;
 

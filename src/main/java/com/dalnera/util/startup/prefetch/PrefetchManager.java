@@ -14,7 +14,7 @@ import com.dalnera.analytics.module.DefaultAnalyticsModule;
 import com.dalnera.common.analytics.perf.PerfLogging;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.net.http.ApiTask;
-import com.dalnera.common.core.api.LastSeenParser;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.util.concurrent.ExecutorProvider;
 import com.dalnera.service.session.UserSession;
@@ -102,7 +102,7 @@ public final class PrefetchManager implements UserSessionListener {
      */
     public final synchronized void startReelFetch(UserSession userSession) {
         PerfLogging.instance.markerLogger.markerStart(15335437);
-        this.reelFetch = new ApiTask<>(ReelsFeedApi.createRequest(userSession, LastSeenParser.context, ReelMediaPreloader.getInstance(userSession).getPreloadedMediaIds(), ReelMediaPreloader.getInstance(userSession).getPreloadedReelIds()), ExecutorProvider.getDefault());
+        this.reelFetch = new ApiTask<>(ReelsFeedApi.createRequest(userSession, AppContextHolder.context, ReelMediaPreloader.getInstance(userSession).getPreloadedMediaIds(), ReelMediaPreloader.getInstance(userSession).getPreloadedReelIds()), ExecutorProvider.getDefault());
         this.reelFetch.setCallback(new ReelFetchListener(this));
         TaskScheduler.schedule(this.reelFetch, ExecutorProvider.getDefault());
     }

@@ -1,0 +1,21 @@
+package com.bririnix.feed.recommendation;
+
+/**
+ * The list a suggestion carousel (netego unit) sits in, under the view name that its impressions,
+ * taps and dismissals are logged with.
+ */
+public enum FeedController {
+    MAIN_FEED("feed_timeline"),
+    ACTIVITY_FEED("newsfeed_you"),
+    SUGGESTED_USERS("discover_people");
+
+    /** The view logged with taps and dismissals. */
+    public final String viewName;
+    /** The view logged with impressions. */
+    public final String trackingInfo;
+
+    FeedController(String viewName) {
+        this.viewName = viewName;
+        this.trackingInfo = viewName;
+    }
+}
