@@ -6,6 +6,10 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.user.account.ReelAutoArchive;
+import com.dalnera.user.account.User;
+import com.dalnera.common.api.base.ApiCallback;
+import com.bririnix.reels.api.ReelRequests;
 import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
@@ -21,6 +25,17 @@ import java.util.List;
  */
 public final class ArchiveApi {
     private ArchiveApi() {
+    }
+
+    /**
+     * Turns saving the user's expired stories to the archive on or off: the user's value changes at
+     * once and is put back if the server refuses (UserCallbackWrapper). delegate may be null.
+     */
+    public static ApiRequest setAutoArchive(UserSession session, User user, ReelAutoArchive value, ApiCallback delegate) {
+        ApiRequest request = ReelRequests.setSetting(session, "reel_auto_archive", value.name().toLowerCase(java.util.Locale.US));
+        request.callback = new UserCallbackWrapper(delegate, user, user.reelAutoArchive);
+        user.reelAutoArchive = value;
+        return request;
     }
 
     /** A new highlight of the given media, with the given title, whose cover is coverMediaId. */

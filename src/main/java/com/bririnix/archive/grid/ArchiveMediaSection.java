@@ -6,4 +6,9 @@ public final class ArchiveMediaSection extends ArchiveSectionBase {
         // Each item is keyed by the id of its GridItemModel.
         return ((GridItemModel) obj).id;
     }
+
+    /** Filters the items again, so that the rows are laid out afresh. */
+    public final void rebuild() {
+        refresh();
+    }
 }

@@ -2,8 +2,8 @@ package com.bririnix.cache.store;
 
 import com.bririnix.search.common.model.SearchEntry;
 import com.bririnix.search.results.model.SearchItem;
-import com.bririnix.search.results.model.TypeOneEntry;
-import com.bririnix.search.results.model.TypeZeroEntry;
+import com.bririnix.search.common.model.HashtagEntry;
+import com.bririnix.search.core.model.SearchResult;
 
 /**
  * Lazily created singleton holding sharedStore and three typed views of it.
@@ -14,8 +14,8 @@ public final class CacheManager {
     /**
      * Each typed cache keeps its own COMPLETE entries and falls back to sharedStore on a miss.
      */
-    public final CachingStore<TypeZeroEntry, SearchItem> zeroTypeCache = new ItemTypeZeroCache(new InMemoryCacheStore<>(), sharedStore);
-    public final CachingStore<TypeOneEntry, SearchItem> typeOneCache = new ItemTypeOneCache(new InMemoryCacheStore<>(), sharedStore);
+    public final CachingStore<SearchResult, SearchItem> zeroTypeCache = new ItemTypeZeroCache(new InMemoryCacheStore<>(), sharedStore);
+    public final CachingStore<HashtagEntry, SearchItem> typeOneCache = new ItemTypeOneCache(new InMemoryCacheStore<>(), sharedStore);
     public final CachingStore<SearchEntry, SearchItem> typeTwoCache = new ItemTypeTwoCache(new InMemoryCacheStore<>(), sharedStore);
 
     private CacheManager() {

@@ -2,22 +2,22 @@ package com.bririnix.cache.store;
 
 import com.bririnix.cache.model.CacheStore;
 import com.bririnix.search.results.model.SearchItem;
-import com.bririnix.search.results.model.TypeOneEntry;
+import com.bririnix.search.common.model.HashtagEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Shows only the type 1 items of the shared store, as TypeOneEntry.
+ * Shows only the type 1 items of the shared store, as HashtagEntry.
  */
-final class ItemTypeOneCache extends CachingStore<TypeOneEntry, SearchItem> {
-    public ItemTypeOneCache(CacheStore<TypeOneEntry> typeOneCache, CacheStore<SearchItem> cache) {
+final class ItemTypeOneCache extends CachingStore<HashtagEntry, SearchItem> {
+    public ItemTypeOneCache(CacheStore<HashtagEntry> typeOneCache, CacheStore<SearchItem> cache) {
         super(typeOneCache, cache);
     }
 
     @Override
-    protected final List<TypeOneEntry> convert(List<SearchItem> cache) {
+    protected final List<HashtagEntry> convert(List<SearchItem> cache) {
         ArrayList arrayList = new ArrayList();
         Iterator iterator = cache.iterator();
 

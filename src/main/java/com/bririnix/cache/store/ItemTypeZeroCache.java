@@ -2,24 +2,24 @@ package com.bririnix.cache.store;
 
 import com.bririnix.cache.model.CacheStore;
 import com.bririnix.search.results.model.SearchItem;
-import com.bririnix.search.results.model.TypeZeroEntry;
+import com.bririnix.search.core.model.SearchResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Shows only the type 0 items of the shared store, as TypeZeroEntry.
+ * Shows only the type 0 items of the shared store, as SearchResult.
  */
-final class ItemTypeZeroCache extends CachingStore<TypeZeroEntry, SearchItem> {
+final class ItemTypeZeroCache extends CachingStore<SearchResult, SearchItem> {
 
-    public ItemTypeZeroCache(CacheStore<TypeZeroEntry> typeZeroCache, CacheStore<SearchItem> cache) {
+    public ItemTypeZeroCache(CacheStore<SearchResult> typeZeroCache, CacheStore<SearchItem> cache) {
         super(typeZeroCache, cache);
     }
 
 
     @Override
-    protected final List<TypeZeroEntry> convert(List<SearchItem> cache) {
+    protected final List<SearchResult> convert(List<SearchItem> cache) {
         ArrayList arrayList = new ArrayList();
         Iterator iterator = cache.iterator();
 

@@ -27,7 +27,7 @@ import com.bririnix.hashtag.analytics.HashtagAnalytics;
 import com.bririnix.hashtag.api.HashtagApi;
 import com.bririnix.hashtag.ui.HashtagBlocker;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
-import com.bririnix.permalink.ProfileRequestFactory;
+import com.bririnix.requests.ProfileRequestFactory;
 import com.bririnix.profile.intf.ProfilePlugin;
 import com.bririnix.flow.AdsManagerEvent;
 import com.bririnix.sponsored.CtaType;

@@ -16,7 +16,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.PlaceholderSpan;
 import com.bririnix.feed.ui.text.TextLayoutCache;
-import com.bririnix.links.ProfileRequestFactory;
+import com.bririnix.requests.ProfileRequestFactory;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.io.util.StreamUtil;

@@ -39,7 +39,7 @@ import com.bririnix.feed.analytics.AnalyticsExtrasProvider;
 import com.bririnix.feed.card.CardStateFactory;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.media.taps.FeedTapController;
-import com.bririnix.feed.media.options.MediaOptionsController;
+import com.bririnix.feed.prerender.text.TextPrerenderController;
 import com.bririnix.feed.mode.ViewMode;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
@@ -105,7 +105,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
     public StorySession storySession;
     /** The hashtag this feed shows. */
     public Hashtag hashtag;
-    private MediaOptionsController mediaOptionsController;
+    private TextPrerenderController mediaOptionsController;
     public VideoCoordinator mediaPlayerController;
     public StoryErrors feedAdapter;
     public HashtagStoryLoader feedLoader;
@@ -477,7 +477,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         componentFactory.hashtag = hashtag;
         this.feedComponent = componentFactory.createFeedComponent();
         TextLayoutCache textLayoutCache = TextLayoutCache.getInstance(context, this.userSession);
-        this.mediaOptionsController = new MediaOptionsController(context, this, textLayoutCache).bindAdapter(this.feedAdapter);
+        this.mediaOptionsController = new TextPrerenderController(context, this, textLayoutCache).bindAdapter(this.feedAdapter);
         this.feedHelper = new FeedViewController(context, this.topScrollListeners, this.feedAdapter, ((BaseActivity) getActivity()).actionBarController, this.loadMoreController, this.feedComponent, this, this, this.mediaOptionsController, true);
         this.relatedTagsController = new RelatedCarouselController(getActivity(), new RelatedItemsHolder(this.userSession, this.getFragmentManager(), null), this);
         this.headerPresenter = new HashtagHeaderPresenter(this, this.feedAdapter, this.listScrollTracker, this.userSession, this.relatedTagsController, this.feedSectionListener, ExploreExperiments.isViewerEnabled(), true);

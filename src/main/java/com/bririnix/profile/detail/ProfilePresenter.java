@@ -89,6 +89,8 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
     private final ScrollLoadTrigger gridState;
     private final MediaHelper mediaHelper;
     public final UserSession userSession;
+    /** The same session, under the name the bio-tag handlers read. */
+    public final UserSession session;
     public final SwipeNavigationHost swipeNavigator;
     public final AudienceController audienceHelper;
     public final UserStore userStore;
@@ -110,6 +112,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         this.gridState = gridState;
         this.mediaHelper = direct;
         this.userSession = userSession;
+        this.session = userSession;
         this.swipeNavigator = swipeNavigator;
         this.audienceHelper = audienceHelper;
         this.userStore = new UserStoreImpl(getUserId(this));

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
-import com.bririnix.profile.intf.ProfileHost;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.dalnera.common.errorreporting.ErrorLogger;
 
@@ -40,7 +40,7 @@ public final class HighlightsNuxClickListener implements DialogInterface.OnClick
             return;
         }
         BackStackRequest navigator = new BackStackRequest(reelViewerFragment.getActivity().getSupportFragmentManager());
-        navigator.fragment = ProfileHost.instance.getInstance().getFragment(reelViewerFragment.userSession, reelViewerFragment.userSession.userId);
+        navigator.fragment = ProfileNavigation.instance.createProfileFragment(reelViewerFragment.userSession, reelViewerFragment.userSession.userId);
         navigator.commit(BackStackTransition.DEFAULT);
     }
 }

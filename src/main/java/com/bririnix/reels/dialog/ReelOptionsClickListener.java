@@ -11,7 +11,7 @@ import com.bririnix.audience.AudienceSection;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.pendingmedia.model.PendingRecipient;
-import com.bririnix.profile.intf.ProfileHost;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.reels.model.CtaType;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.user.account.User;
@@ -45,7 +45,7 @@ final class ReelOptionsClickListener implements DialogInterface.OnClickListener 
             ClickableSpanBase.setUserReelMuted(false, this.menu.reelItem, this.menu.context, this.menu.fragment.getLoaderManager(), this.menu.userSession, this.menu.callback);
         } else if (user != null && this.menu.activity.getString(R.string.view_profile).equals(charSequence)) {
             BackStackRequest navigator = new BackStackRequest(this.menu.fragmentManager);
-            navigator.fragment = ProfileHost.instance.getInstance().getFragment(this.menu.userSession, user.pk);
+            navigator.fragment = ProfileNavigation.instance.createProfileFragment(this.menu.userSession, user.pk);
             navigator.commit(BackStackTransition.DEFAULT);
         } else if (this.menu.activity.getString(R.string.message).equals(charSequence)) {
             ArrayList arrayList = new ArrayList();

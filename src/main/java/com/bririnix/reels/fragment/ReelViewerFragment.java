@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bririnix.profile.intf.ProfileHost;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.reels.ads.ReactionToolbar;
 import com.bririnix.reels.ads.ReelProgressController;
 import com.bririnix.reels.dialog.MenuItemClickListener;
@@ -572,7 +572,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         logTapEvent(fragment, "profile");
         stopTimers(fragment);
         BackStackRequest navigator = new BackStackRequest(fragment.getActivity().getSupportFragmentManager());
-        navigator.fragment = ProfileHost.instance.getInstance().getFragment(fragment.userSession, user.userId);
+        navigator.fragment = ProfileNavigation.instance.createProfileFragment(fragment.userSession, user.userId);
         navigator.commit(BackStackTransition.DEFAULT);
     }
 

@@ -13,6 +13,7 @@ import com.bririnix.android.R;
 import com.bririnix.search.session.SearchSession;
 import com.bririnix.search.suggestions.SearchHistoryManager;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.util.KeyboardUtil;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
@@ -42,6 +43,8 @@ public class SearchTabsFragment extends BaseFragment {
     public SearchHistoryManager followController;
     /** Opens the result picked on a page. */
     public SearchTracker profileOpener;
+    /** Puts the keyboard away when a page's list is scrolled by touch or a failed search is retried. */
+    public final KeyboardReset pager = new KeyboardReset();
     private ViewPager viewPager;
     private UserSession userSession;
 
@@ -115,6 +118,16 @@ public class SearchTabsFragment extends BaseFragment {
         SearchResultsView view = getResultsView(fragment);
         if (view != null) {
             view.clearResults();
+        }
+    }
+
+    /** See pager. */
+    public final class KeyboardReset {
+        public void reset() {
+            if (searchEditText != null) {
+                searchEditText.clearFocus();
+                KeyboardUtil.hideKeyboard(searchEditText);
+            }
         }
     }
 }

@@ -25,7 +25,7 @@ import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.media.taps.FeedTapController;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
-import com.bririnix.feed.media.options.FeedPresenter;
+import com.bririnix.feed.prerender.text.TextPrerenderController;
 import com.bririnix.feed.peek.FeedInteractionController;
 import com.bririnix.feed.peek.FeedComponent;
 import com.bririnix.feed.peek.PeekController;
@@ -130,7 +130,7 @@ public final class ShoppableMediaFragment extends BaseFragment2 implements AbsLi
 
     private FeedInteractionController feedController;
 
-    private FeedPresenter feedPresenter;
+    private TextPrerenderController feedPresenter;
 
     public
     ShoppingFeedController shoppableMediaLoader;
@@ -380,7 +380,7 @@ public final void onCreate(Bundle savedInstanceState) {
     secondaryScrollListenerSet.addListener(paginationController);
     Context context = getContext();
     UserSession session = userSession;
-    feedPresenter = new FeedPresenter(context, this, TextLayoutCache.getInstance(context, session)).withAdapter(shoppableMediaAdapter);
+    feedPresenter = new TextPrerenderController(context, this, TextLayoutCache.getInstance(context, session)).withAdapter(shoppableMediaAdapter);
     // Shares the primary scroll set and the load trigger built above, so both must exist before
     // this line.
     feedController = new FeedInteractionController(getContext(), scrollListenerSet, shoppableMediaAdapter, ((BaseActivity) getActivity()).feedContainer, scrollLoadTrigger, paginationController, this, this, feedPresenter, true);
@@ -419,7 +419,7 @@ public final void onDestroyView() {
     // Nulling this turns updateLoadingState into a no-op until a new view exists.
     emptyStateView = null;
     CompositeScrollListener listenerSet = secondaryScrollListenerSet;
-    FeedPresenter presenter = feedPresenter;
+    TextPrerenderController presenter = feedPresenter;
     // onViewCreated adds feedPresenter again for each new view, so removing it here keeps it from
     // being registered twice.
     listenerSet.listeners.remove(presenter);

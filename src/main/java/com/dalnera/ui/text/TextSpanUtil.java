@@ -43,6 +43,11 @@ public final class TextSpanUtil {
         addVerifiedBadge(view, verified, 0, Math.round(4 * view.getResources().getDisplayMetrics().density), 0);
     }
 
+    /** The same as setVerifiedBadge. */
+    public static void addVerifiedBadge(TextView view, boolean verified) {
+        setVerifiedBadge(view, verified);
+    }
+
     /**
      * Like {@link #setVerifiedBadge}, with the badge moved down by {@code offset} pixels,
      * {@code padding} pixels after the text, and tinted {@code color} (0 keeps its own colours;

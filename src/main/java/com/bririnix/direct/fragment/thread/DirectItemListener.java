@@ -126,4 +126,23 @@ public final class DirectItemListener {
         }
         AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_message_expired", this.owner).addString("thread_id", this.owner.threadId).addString("item_id", message.itemId));
     }
+    /** A visual message row was tapped to play (replay: again) its media; listener shows the loading. */
+    public void onPlayMessage(DirectMessage message, FeedItem media, boolean replay, boolean muted, RectF bounds, ActionListener listener) {
+        openVisualMessage(message, media, true, muted, bounds, listener);
+    }
+
+    /** Replays one of the user's own visual messages (found by its client context while not yet sent). */
+    public void replayVisualMessage(DirectMessage message, String clientContext, boolean autoPlay, boolean muted, String viewerId, ActionListener listener) {
+        openVisualMessage(message, message.media, autoPlay, muted, null, listener);
+    }
+
+    /** Shows who has seen and replayed the user's visual message. */
+    public void showMessageActivity(String itemId) {
+        showMediaDetails(itemId);
+    }
+
+    /** A message that can no longer be shown was tapped: it leaves the thread. */
+    public void dismissMessage(DirectMessage message) {
+        onMessageExpired(message);
+    }
 }

@@ -2,7 +2,7 @@ package com.bririnix.feed.ui.header;
 
 import android.view.View;
 
-import com.bririnix.feed.model.NetegoItem;
+import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.ui.visibility.HiddenItemState;
 import com.bririnix.feed.ui.visibility.HideReason;
 
@@ -13,11 +13,11 @@ import com.bririnix.feed.ui.visibility.HideReason;
 final class NetegoHideReasonClickListener implements View.OnClickListener {
     final TombstoneRowBinder binder;
     final HideReason reason;
-    final NetegoItem item;
+    final NetegoFeedItem item;
     final HiddenItemState state;
     final TombstoneViewHolder holder;
 
-    NetegoHideReasonClickListener(TombstoneRowBinder binder, HideReason reason, NetegoItem item, HiddenItemState state, TombstoneViewHolder holder) {
+    NetegoHideReasonClickListener(TombstoneRowBinder binder, HideReason reason, NetegoFeedItem item, HiddenItemState state, TombstoneViewHolder holder) {
         this.binder = binder;
         this.reason = reason;
         this.item = item;

@@ -16,7 +16,7 @@ import com.bririnix.genericsurvey.model.question.SurveyOption;
 import com.bririnix.feed.model.ActionItem;
 import com.bririnix.feed.model.AdItem;
 import com.bririnix.feed.model.FeedItemUtil;
-import com.bririnix.feed.model.NetegoItem;
+import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.model.SurveyData;
 import com.bririnix.feed.ui.visibility.FeedItemFlags;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
@@ -264,10 +264,10 @@ public final class TombstoneRowBinder {
             tombstoneViewHolder.subtitleText.setVisibility(0);
             tombstoneViewHolder.subtitleText.setText(R.string.simple_action_thanks_feedback);
             tombstoneViewHolder.imageView.setVisibility(0);
-        } else if (obj instanceof NetegoItem) {
+        } else if (obj instanceof NetegoFeedItem) {
             // Options follow insertion order: NO_TIME at 0, NOT_BUSINESS at 1. Each listener
             // receives its own reason.
-            NetegoItem netegoItem = (NetegoItem) obj;
+            NetegoFeedItem netegoItem = (NetegoFeedItem) obj;
             HiddenItemState hiddenItemState = (HiddenItemState) obj2;
             bindTitle(tombstoneViewHolder, false);
             if (hiddenItemState.hideReason == HideReason.FINISHED) {

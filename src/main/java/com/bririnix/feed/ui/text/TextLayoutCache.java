@@ -85,6 +85,12 @@ public class TextLayoutCache implements UserSessionListener
 	    return cache;
 	  }
 	  
+	  /** The name some screens fetch the cache by: getInstance. */
+	  public static TextLayoutCache get(Context context, UserSession userSession)
+	  {
+	    return getInstance(context, userSession);
+	  }
+	  
 	  public final CharSequence getCaption(FeedItem media)
 	  {
 	    CharSequence text = (CharSequence)this.textCache.get(media);

@@ -5,5 +5,7 @@ package com.bririnix.search.core.model;
  */
 public enum ResultType {
     BLENDED,
-    USER
+    USER,
+    HASHTAG,
+    PLACE
 }

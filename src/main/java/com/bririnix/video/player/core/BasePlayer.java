@@ -156,6 +156,12 @@ public abstract class BasePlayer
         }
     }
 
+    /** setMediaSource under its other name. */
+    public void setDataSource(MediaAdInfo media, String module)
+    {
+        setMediaSource(media, module);
+    }
+
     /** Prepares the opened source without blocking; preparedListener hears when it is ready. */
     public void prepare()
     {

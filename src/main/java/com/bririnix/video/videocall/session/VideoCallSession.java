@@ -3,7 +3,7 @@ package com.bririnix.video.videocall.session;
 import android.annotation.TargetApi;
 import android.content.Context;
 
-import com.bririnix.video.videocall.intf.VideoCallRegistry;
+import com.bririnix.video.videocall.intf.VideoCallController;
 import com.bririnix.video.videocall.intf.VideoCallSource;
 import com.bririnix.video.videocall.model.VideoCallParticipant;
 import com.bririnix.video.videocall.service.VideoCallService;
@@ -108,7 +108,7 @@ public class VideoCallSession implements UserSessionListener {
       DLog.d(DLogTag.VIDEO_CALL, "onDestroy");
       call.rtcManager.stop();
       call.rtcManager.release();
-      VideoCallRegistry.instance.reset();
+      VideoCallController.instance.clearThread();
       session.activeCall = null;
     }
     // Runs even when there is no active call: the service is stopped and the store cleared every

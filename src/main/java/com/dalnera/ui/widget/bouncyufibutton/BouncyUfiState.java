@@ -47,6 +47,14 @@ public final class BouncyUfiState implements ValueAnimator.AnimatorUpdateListene
         this.animator.start();
     }
 
+    /**
+     * Follows a tap on the button: it bounces when it turns on (it was off), and is set at full
+     * size at once when it turns off.
+     */
+    public void toggle(boolean wasOn, boolean keepAlpha) {
+        animate(keepAlpha, !wasOn);
+    }
+
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         dispatch((Float) animation.getAnimatedValue());

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
+import com.bririnix.feed.items.MediaGatingInfo;
 import com.dalnera.common.ui.widget.imageview.ConstrainedImageView;
 
 /**
@@ -28,6 +29,8 @@ public class IgImageButton extends ConstrainedImageView {
     /** The media can play in place (a video). */
     public boolean playable;
     private boolean overlayEnabled = true;
+    /** Set while the media is gated (sensitive content): the image is then covered. */
+    private MediaGatingInfo mediaGating;
     private int badge = BADGE_NONE;
     private final Paint veilPaint = new Paint();
     private final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -67,6 +70,22 @@ public class IgImageButton extends ConstrainedImageView {
         setBadge(BADGE_TAG, enabled);
     }
 
+    /** The same as setVideoIconEnabled. */
+    public void setShowVideoIcon(boolean show) {
+        setVideoIconEnabled(show);
+    }
+
+    /** The same as setShoppingIconEnabled: the badge of media with product tags. */
+    public void setProductTagVisible(boolean visible) {
+        setShoppingIconEnabled(visible);
+    }
+
+    /** Covers the image while the media is gated; null shows it again. */
+    public void setMediaOverlay(MediaGatingInfo gating) {
+        this.mediaGating = gating;
+        invalidate();
+    }
+
     private void setBadge(int kind, boolean enabled) {
         if (enabled) {
             this.badge = kind;
@@ -87,6 +106,10 @@ public class IgImageButton extends ConstrainedImageView {
         super.onDraw(canvas);
         int w = getWidth();
         int h = getHeight();
+        if (this.mediaGating != null) {
+            this.veilPaint.setColor(0xF0262626);
+            canvas.drawRect(0, 0, w, h, this.veilPaint);
+        }
         if (this.checked) {
             this.veilPaint.setColor(0x80FFFFFF);
             canvas.drawRect(0, 0, w, h, this.veilPaint);

@@ -59,6 +59,15 @@ public class CirclePageIndicator extends View {
         this.animator.start();
     }
 
+    /** The same as setCurrentPage. */
+    public void setSelectedPage(int page, boolean animate) {
+        setCurrentPage(page, animate);
+    }
+
+    public boolean isSinglePage() {
+        return this.pageCount <= 1;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = Math.round(this.pageCount * 2 * this.radius + Math.max(0, this.pageCount - 1) * this.gap) + getPaddingLeft() + getPaddingRight();

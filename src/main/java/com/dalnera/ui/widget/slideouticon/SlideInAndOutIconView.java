@@ -70,6 +70,14 @@ public class SlideInAndOutIconView extends LinearLayout {
         });
     }
 
+    /** Stops any slide and hides the view at once (as when playback controls are reset). */
+    public void dismiss() {
+        animate().cancel();
+        animate().setStartDelay(0);
+        setAlpha(0f);
+        setVisibility(INVISIBLE);
+    }
+
     /** Stops any slide and shows the view in place, as when it was made. */
     public void reset() {
         animate().cancel();

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.bririnix.feed.api.response.FeedResponse;
 import com.bririnix.feed.seenstate.SeenStateManager;
-import com.bririnix.mainfeed.api.MainFeedLoadReason;
-import com.bririnix.mainfeed.api.MainFeedRequestFactory;
+import com.bririnix.mainfeed.fetch.FetchReason;
+import com.bririnix.mainfeed.fetch.FeedRequestFactory;
 import com.bririnix.reels.api.ReelsFeedApi;
 import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.reels.prefetch.ReelMediaPreloader;
@@ -74,7 +74,7 @@ public final class PrefetchManager implements UserSessionListener {
         String unseenIdsString = seenStateManager.getUnseenIdsString();
         String mediaInfosJson = seenStateManager.getMediaInfosJson();
         boolean isLoaded = seenStateManager.isLoaded();
-        ApiRequest feedRequest = MainFeedRequestFactory.createRequest(context, new ContextHelper(context), AnalyticsPrefs.getInstance(userSession).prefs.getString("main_feed_latest_story_id", null), seenIdsString, unseenIdsString, mediaInfosJson, MainFeedLoadReason.COLD_START, isLoaded, new DefaultAnalyticsModule(), userSession);
+        ApiRequest feedRequest = FeedRequestFactory.createColdStartRequest(context, com.dalnera.util.FeedCache.instance, AnalyticsPrefs.getInstance(userSession).prefs.getString("main_feed_latest_story_id", null), seenIdsString, unseenIdsString, mediaInfosJson, FetchReason.COLD_START, isLoaded, new DefaultAnalyticsModule(), userSession);
         this.feedFetch = new ApiTask<>(feedRequest, ExecutorProvider.getDefault());
         // The callback is attached before scheduling, so onStart and onFinish reach
         // FeedFetchListener.

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.videocall.intf;
-
-public class VideoCallRegistry {
-}
