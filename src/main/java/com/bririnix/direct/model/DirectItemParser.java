@@ -159,6 +159,8 @@ public final class DirectItemParser {
                 share.broadcast = LiveBroadcastParser.parseFromJson(parser);
             } else if ("text".equals(field)) {
                 share.text = text(parser);
+            } else if ("video_offset".equals(field)) {
+                share.position = parser.getValueAsInt() * 1000;
             }
             parser.skipChildren();
         }

@@ -152,6 +152,22 @@ public final class DirectThread {
         return this.recipients.size() > 1;
     }
 
+    /** A thread with one other person. */
+    public final boolean isOneToOne() {
+        return this.recipients.size() == 1;
+    }
+
+    /** The thread's label (1: starred). */
+    public final int getLabel() {
+        return this.threadLabel;
+    }
+
+    /** The thread as it stands once its request was accepted: no longer pending. */
+    public final DirectThread getUpdatedThread() {
+        this.pending = false;
+        return this;
+    }
+
     public final boolean isNamed() {
         return this.named;
     }

@@ -1,11 +1,8 @@
 package com.bririnix.direct.model;
 
-import com.bririnix.reels.model.LiveBroadcastItem;
-
 /**
- * A live broadcast shared into a thread, with the sender's text.
+ * A live broadcast shared into a thread, with the sender's text. Its row
+ * (DirectLiveVideoReplyViewHolder) reads it as the LiveVideoReply it is.
  */
-public final class LiveVideoShareContent {
-    public LiveBroadcastItem broadcast;
-    public String text;
+public final class LiveVideoShareContent extends LiveVideoReply {
 }

@@ -14,8 +14,11 @@ public enum RavenEvent {
     RAVEN_CANNOT_DELIVER(R.string.direct_story_action_log_failed);
 
     public final int stringResId;
+    /** The same string, as the action list names it. */
+    public final int labelResId;
 
     RavenEvent(int stringResId) {
         this.stringResId = stringResId;
+        this.labelResId = stringResId;
     }
 }

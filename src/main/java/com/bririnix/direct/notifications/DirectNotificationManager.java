@@ -34,6 +34,8 @@ public final class DirectNotificationManager implements UserSessionListener {
      */
     private final EventSubscriber2<ThreadUpdatedEvent> eventListener = new NotificationEventListener(this);
     public final ArrayList<DirectNotificationFilter> listeners = new ArrayList<>();
+    /** The same list, as the inbox names it when it removes itself. */
+    public final ArrayList<DirectNotificationFilter> filters = this.listeners;
     public final Context context = AppContextHolder.context;
     public final UserSession userSession;
 

@@ -30,7 +30,7 @@ public final class DirectSendTask extends SendTask {
      * A message already UPLOADED gets no failure handling or notification.
      */
     @Override
-    protected final void onResult(SendError error) {
+    public final void onResult(SendError error) {
         if (this.item.state != DirectMessageState.UPLOADED) {
             DirectSendHelper.send(this.userSession, this.threadKey, this.item, error);
             DirectNotifier.notifyDeliveryFailure(this.context, this.userSession, this.item);

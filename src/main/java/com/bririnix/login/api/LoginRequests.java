@@ -34,4 +34,12 @@ public final class LoginRequests {
         }
         return request.build();
     }
+
+    /** Logs in with what the user typed on the login screen: a username, email or phone, and the password. */
+    public static ApiRequest<LoginResponse> createLoginRequest(String username, String password) {
+        ApiRequest<LoginResponse> request = post(null, "accounts/login/", LoginResponse.class);
+        request.params.add("username", username);
+        request.params.add("password", password);
+        return request.build();
+    }
 }

@@ -13,7 +13,6 @@ import com.bririnix.archive.grid.ArchiveSectionHost;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
-import com.bririnix.profile.analytics2.ViewerRelation;
 import com.bririnix.profile.grid.ProfileGridAdapter2;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
 import com.bririnix.reels.model.ReelUpdatedEvent;
@@ -114,13 +113,13 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
     // The analytics relation is SELF when the user's pk equals the session user id, FOLLOWING from
     // the follow store, and NOT_FOLLOWING otherwise.
     User user = this.fragment.user;
-    ViewerRelation relation;
+    com.bririnix.profile.analytics2.FollowStatus relation;
     if (user.pk.equals(this.userSession.userId)) {
-      relation = ViewerRelation.SELF;
+      relation = com.bririnix.profile.analytics2.FollowStatus.SELF;
     } else if (FollowStatusStore.forSession(this.userSession).getFollowStatus(user).equals(FollowStatus.FollowStatusFollowing)) {
-      relation = ViewerRelation.FOLLOWING;
+      relation = com.bririnix.profile.analytics2.FollowStatus.FOLLOWING;
     } else {
-      relation = ViewerRelation.NOT_FOLLOWING;
+      relation = com.bririnix.profile.analytics2.FollowStatus.NOT_FOLLOWING;
     }
     ProfileAnalytics.logEvent(this.fragment, "tap_reel_highlights", null, relation, user.pk);
     ReelItem2 reel = this.reelsStore.getReel(reelId);

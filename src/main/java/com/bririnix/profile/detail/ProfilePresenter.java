@@ -19,9 +19,8 @@ import com.bririnix.ar.MediaHelper;
 import com.bririnix.audience.AudienceController;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
-import com.bririnix.maps.directions.MapsLauncher;
+import com.bririnix.maps.launcher.MapLauncher;
 import com.bririnix.pendingmedia.model.PendingRecipient;
-import com.bririnix.profile.analytics2.FollowSource;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
 import com.bririnix.profile.grid.ProfileGridAdapter2;
 import com.bririnix.profile.header.ProfileAvatarTarget;
@@ -210,7 +209,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         BusinessTracker.log(this.moduleName, "get_directions", "business_profile", user.pk, User.statusName(user.followStatus));
         ContactButtonLogger.logContactButtonClick(ContactType.DIRECTION, user, this.userSession.user, this.fragment, this.fragment.getSessionToken());
         ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_directions", this.fragment.getSessionToken(), getFollowSource(this), getUserId(this));
-        MapsLauncher.openDirections(context, user.latitude, user.longitude, user.addressLine);
+        MapLauncher.openDirections(context, user.latitude, user.longitude, user.addressLine);
     }
 
     /**
@@ -221,7 +220,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
     @Override
     public final void onFollowStatusChanged(FollowStatusResponse response) {
         String eventName = response.getFollowStatus() == FollowStatus.FollowStatusFollowing ? "follow" : "unfollow";
-        ProfileAnalytics.logTapEvent(this.fragment, eventName, response.getIncomingFollowStatus() == FollowStatus.FollowStatusFollowing ? FollowSource.FOLLOWING : FollowSource.NOT_FOLLOWING, getUserId(this), this.hashtagId, this.hashtagName, "user_profile_header");
+        ProfileAnalytics.logTapEvent(this.fragment, eventName, response.getIncomingFollowStatus() == FollowStatus.FollowStatusFollowing ? com.bririnix.profile.analytics2.FollowStatus.FOLLOWING : com.bririnix.profile.analytics2.FollowStatus.NOT_FOLLOWING, getUserId(this), this.hashtagId, this.hashtagName, "user_profile_header");
         // When the incoming status is not-following, the button is reset if navigation items are
         // shown or a follow cannot be requested. Otherwise a follow request is sent.
         if (response.getIncomingFollowStatus() == FollowStatus.FollowStatusNotFollowing) {
@@ -376,7 +375,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
     }
 
     public final void saveProfile() {
-        ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_save", null, FollowSource.SELF, getUserId(this));
+        ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_save", null, com.bririnix.profile.analytics2.FollowStatus.SELF, getUserId(this));
         SaveLauncher.launch(this.fragment.getFragmentManager());
     }
 
@@ -444,9 +443,9 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      * SELF when the session user is the profile owner, otherwise the stored follow status. The
      * adapter user must already be loaded, or this throws NullPointerException.
      */
-    public static FollowSource getFollowSource(ProfilePresenter presenter) {
+    public static com.bririnix.profile.analytics2.FollowStatus getFollowSource(ProfilePresenter presenter) {
         User host = presenter.adapter.user;
-        return presenter.userSession.user.pk.equals(host.pk) ? FollowSource.SELF : FollowStatusStore.getInstance(presenter.userSession).getFollowStatus(host).equals(FollowStatus.FollowStatusFollowing) ? FollowSource.FOLLOWING : FollowSource.NOT_FOLLOWING;
+        return presenter.userSession.user.pk.equals(host.pk) ? com.bririnix.profile.analytics2.FollowStatus.SELF : FollowStatusStore.getInstance(presenter.userSession).getFollowStatus(host).equals(FollowStatus.FollowStatusFollowing) ? com.bririnix.profile.analytics2.FollowStatus.FOLLOWING : com.bririnix.profile.analytics2.FollowStatus.NOT_FOLLOWING;
     }
 
     /**

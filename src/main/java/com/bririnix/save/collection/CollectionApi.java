@@ -70,6 +70,11 @@ public final class CollectionApi {
         return builder.build();
     }
 
+    /** A page of a saved feed (feed/saved/ or a collection's feed): fetchCollectionItems. */
+    public static ApiRequest<SavedMediaPage> buildSavedFeedRequest(String path, String maxId, UserSession userSession) {
+        return fetchCollectionItems(path, maxId, userSession);
+    }
+
     public static ApiRequest<ActivityFeedResponse> buildSaveMediaRequest(UserSession userSession, SaveTarget saveTarget, SaveTargetType saveTargetType, SaveState saveState, String moduleName, Map<String, String> map) {
         ApiRequest builder = new ApiRequest(userSession);
         builder.method = HttpMethod.POST;

@@ -117,7 +117,7 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
     * paging continues from feedLoader.cachedUrl.
     */
    final void loadFeed(boolean refresh) {
-      FeedLoadListener listener = new FeedLoadListener(this, refresh);
+      PickerFeedLoadListener listener = new PickerFeedLoadListener(this, refresh);
       this.feedLoader.loadOnce(CollectionApi.buildSavedFeedRequest("feed/saved/", refresh ? null : this.feedLoader.cachedUrl, this.userSession), listener);
    }
 
@@ -273,7 +273,7 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
       this.userSession = UserSessionManager.instance.getSession(userId);
       this.tabMode = (SaveMode)arguments.getSerializable("SaveFragment.SELECTABLE_SAVE_HOME_TAB_MODE");
       this.savedCollection = (SavedCollection)arguments.getParcelable("SaveFragment.SAVE_HOME_COLLECTION");
-      SavePickerDelegate delegate = new SavePickerDelegate(this);
+      UnsavedMediaFilter delegate = new UnsavedMediaFilter(this);
       ScrollLoadTrigger loadTrigger = new ScrollLoadTrigger(ScrollDirection.DOWN, 6, this);
       // The trigger only sees scroll events that onScroll chooses to forward through
       // scrollDelegate.

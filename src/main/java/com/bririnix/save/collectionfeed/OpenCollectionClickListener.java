@@ -24,7 +24,7 @@ final class OpenCollectionClickListener implements View.OnClickListener {
         BackStackRequest backStackRequest = new BackStackRequest(collectionFeedFragment.getFragmentManager());
         SavePlugin.instance.getFragmentFactory();
         SavedCollection selectedCollection = collectionFeedFragment.selectedCollection;
-        Fragment collectionFragment = new SavedCollectionFragment();
+        Fragment collectionFragment = new CollectionFeedFragment();
         Bundle bundle = new Bundle();
         // The receiving fragment reads the collection under "SaveFragment.SAVE_HOME_COLLECTION".
         // putParcelable requires SavedCollection to be Parcelable.

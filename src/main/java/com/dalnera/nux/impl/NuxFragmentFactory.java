@@ -8,7 +8,6 @@ import com.bririnix.login.backupcodes.LoginFragment;
 import com.bririnix.login.backupcodes.PasswordRecoveryFragment;
 import com.bririnix.login.backupcodes.TwoFactorFragment;
 import com.dalnera.nux.registration.SignupMode;
-import com.dalnera.nux.signup.FacebookLandingFragment;
 import com.dalnera.nux.signup.PhoneFragment;
 import com.dalnera.nux.signup.SignupFragment;
 import com.dalnera.nux.signup.UsernameSignUpFragment;
@@ -23,9 +22,9 @@ public class NuxFragmentFactory {
         return fragment;
     }
 
-    /** The first screen of a logged-out app: the landing screen. */
+    /** The first screen of a logged-out app: the login screen. */
     public Fragment createStartFragment() {
-        return withArguments(new FacebookLandingFragment(), null);
+        return withArguments(new com.dalnera.nux.signup.LoginFragment(), null);
     }
 
     /** The step after a free e-mail address (its extras bundle): the username step. */

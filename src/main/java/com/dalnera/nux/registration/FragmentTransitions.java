@@ -230,6 +230,11 @@ public final class FragmentTransitions {
         showErrorBar(error, notificationBar);
     }
 
+    /** Pushes the fragment under the tag, as addFragment does. */
+    public static void pushFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
+        addFragment(fragmentManager, fragment, tag);
+    }
+
     /** Back to the first screen of a logged-out app, where the user logs in. */
     public static void switchToLogin(FragmentManager fragmentManager) {
         resetToRecovery(fragmentManager);

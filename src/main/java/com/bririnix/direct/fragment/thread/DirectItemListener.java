@@ -23,7 +23,7 @@ import com.dalnera.model.hashtag.Hashtag;
  * What the message rows of a thread call back: taps on senders, mentions, hashtags and media,
  * likes, and expiry. Every field names the one thread screen that owns the rows.
  */
-public final class DirectItemListener {
+public final class DirectItemListener implements com.bririnix.feed.ui.text.MentionClickListener2, com.bririnix.feed.ui.text.HashtagClickListener2 {
     public final ThreadFragment owner;
     public final ThreadFragment threadFragment;
     public final DirectFragment directFragment;
@@ -59,6 +59,18 @@ public final class DirectItemListener {
 
     public void openMention(String username) {
         push(ProfileNavigation.getInstance().openProfileByName(this.owner.userSession, username), "ds_message_mention");
+    }
+
+    /** A mention in a message's text was tapped. */
+    @Override
+    public void onMentionClicked(String username) {
+        openMention(username);
+    }
+
+    /** A hashtag in a message's text was tapped. */
+    @Override
+    public void onHashtagClicked(String hashtag) {
+        openHashtag(hashtag);
     }
 
     public void openHashtag(String name) {
