@@ -96,6 +96,10 @@ public final class FlowEventBuilder {
         return putExtra(str, str2);
     }
 
+    public final FlowEventBuilder addStringExtra(String str, String str2) {
+        return putExtra(str, str2);
+    }
+
     public final void log() {
         send();
     }

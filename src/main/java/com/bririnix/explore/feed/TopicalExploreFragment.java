@@ -23,6 +23,7 @@ import android.widget.AbsListView;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.discovery.carousel.listener.ItemImpressionListener;
+import com.bririnix.discovery.item.delegate.GridImageDelegate;
 import com.bririnix.discovery.carousel.model.CarouselItem;
 import com.bririnix.discovery.channel.Channel;
 import com.bririnix.discovery.grid.model.GridItem;
@@ -145,7 +146,7 @@ import com.dalnera.actionbar.ActionBarService;
 public class TopicalExploreFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
       OverscrollHelperProvider, AppStateListener, AnalyticsSession, ItemImpressionListener, VideoPlaybackListener, CarouselListener,
       ChannelListener, ExploreGridListener, ScrollSource, ScrollStateProvider, FeedScrollListener, SponsoredInfo, PeekCallback,
-      LoadMoreController, AnalyticsTracker {
+      LoadMoreController, AnalyticsTracker, GridImageDelegate {
    private static final HashSet<String> TRACER_TAGS;
    public static final Class<?> TAG;
    /**

@@ -18,6 +18,6 @@ final class EmptyFeedListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onImageFailed(FeedItem feedItem, int i, int i2) {
+    public final void onImageLoadFailed(FeedItem feedItem, int i, int i2) {
     }
 }

@@ -11,7 +11,6 @@ import com.bririnix.android.R;
 import com.bririnix.login.api.BackupCodesResponse;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
-import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.service.session.UserSessionManager;
@@ -32,12 +31,10 @@ import java.util.List;
  * copies them, saves a screenshot of them to the gallery and asks for a new set. Leaving before a
  * screenshot was ever saved asks once whether the codes are kept somewhere.
  */
-public final class BackupCodesFragment extends BaseFragment2 implements ActionBarConfigurer, BackPressHandler {
+public final class BackupCodesFragment extends LoginHelper implements ActionBarConfigurer, BackPressHandler {
     static final String CODES_KEY = "backup_codes_key";
 
     final BackupCodesFetchCallback backupCodesCallback = new BackupCodesFetchCallback(this);
-    /** True while a request or a screenshot runs: the action bar shows its spinner. */
-    boolean loading;
     /** True once the user said the codes are kept, so back leaves at once. */
     boolean confirmed;
 
@@ -54,6 +51,11 @@ public final class BackupCodesFragment extends BaseFragment2 implements ActionBa
 
     void setItems(List<String> items) {
         setListAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, items));
+    }
+
+    @Override
+    final void showCodes(List<String> codes) {
+        setItems(codes);
     }
 
     static void showScreenshotError() {

@@ -64,11 +64,11 @@ public class LoginResultCallback extends ApiCallback {
         }
     }
 
-    public void logLoginEvent(User user) {
+    protected void logLoginEvent(User user) {
         ExperimentTracker.track(AnalyticsEvent.LogIn.eventName);
     }
 
-    public void handleAccountCreated(User user) {
+    protected void handleAccountCreated(User user) {
         // A new account starts with a mutual count of 0 before it is stored by userId.
         user.mutualCount = 0;
         AccountStore.addAccount(user.userId);

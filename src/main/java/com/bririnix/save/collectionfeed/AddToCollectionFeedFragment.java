@@ -91,7 +91,7 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
    }
 
    @Override
-   public final void onSavedItemClicked(SavedItem item, int position, int column) {
+   public final void onItemClick(SavedItem item, int position, int column) {
       // Items without media are ignored. Otherwise the view state's isReady flag and the
       // selectedItems entry keyed by media id are flipped together, so the two always agree.
       if(item.media != null) {

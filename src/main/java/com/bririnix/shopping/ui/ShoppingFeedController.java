@@ -55,6 +55,11 @@ public final class ShoppingFeedController implements OnScrollListener, FeedScrol
         }
     }
 
+    /** loadFeed under the name the shoppable media screen's refresh and retry buttons call. */
+    public final void fetch(boolean refresh, boolean showErrors) {
+        loadFeed(refresh, showErrors);
+    }
+
     @Override
     public final boolean isLoading() {
         return this.status == LoadState.LOADING;

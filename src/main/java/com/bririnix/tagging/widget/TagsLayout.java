@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.shopping.model.ProductTag;
+import com.bririnix.shopping.tags.ProductTapEvent;
+import com.dalnera.common.events.EventBus;
 import com.bririnix.tagging.model.TagType;
 import com.dalnera.model.people.PeopleTag;
 import com.dalnera.user.account.User;
@@ -59,6 +61,19 @@ public class TagsLayout extends FrameLayout {
                 continue;
             }
             AnimatedTagView view = new AnimatedTagView(getContext(), tag, text, highlighted);
+            if (tag instanceof ProductTag) {
+                final ProductTag productTag = (ProductTag) tag;
+                if (productTag.feedItem == null) {
+                    productTag.feedItem = feedItem;
+                }
+                // A tapped product bubble is handled by the feed's tap controller.
+                view.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EventBus.instance.post(new ProductTapEvent(productTag));
+                    }
+                });
+            }
             addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             placeWhenMeasured(view, at == null ? new PointF(0.5f, 0.5f) : at);
             if (animate) {

@@ -235,6 +235,22 @@ public final class FragmentTransitions {
         addFragment(fragmentManager, fragment, tag);
     }
 
+    /** Back to the screen under the current one. */
+    public static void popBackStack(FragmentManager fragmentManager) {
+        fragmentManager.popBackStack();
+    }
+
+    /** The terms and privacy-policy line of a step, with its links. */
+    public static void setupPrivacyPolicy(Context context, TextView textView) {
+        setTermsText(context, textView);
+    }
+
+    /** Focuses the field and shows the keyboard for it. */
+    public static void focusWithKeyboard(TextView input) {
+        input.requestFocus();
+        DisplayUtil.showKeyboard((View) input);
+    }
+
     /** Back to the first screen of a logged-out app, where the user logs in. */
     public static void switchToLogin(FragmentManager fragmentManager) {
         resetToRecovery(fragmentManager);

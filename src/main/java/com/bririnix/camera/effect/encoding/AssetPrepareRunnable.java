@@ -62,7 +62,7 @@ final class AssetPrepareRunnable implements Runnable {
                     if (!forceRefresh) {
                         if (assetManager.isEffectsEnabled()) {
                             ArrayList list = new ArrayList<>(assetManager.assetRegistry.effects);
-                            com.dalnera.common.q.c.a.a(new com.bririnix.camera.mpfacade.EffectListEvent(list, false));
+                            com.dalnera.common.events.EventBus.instance.post(new com.bririnix.camera.mpfacade.EffectListEvent(list, false));
                         }
                         assetManager.startDownloads();
                     }

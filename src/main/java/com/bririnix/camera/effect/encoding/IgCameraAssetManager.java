@@ -336,9 +336,9 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
      * effects.
      */
     public static void notifyAssetsReady(IgCameraAssetManager assetManager) {
-        com.dalnera.common.q.c.a.a(new SimpleEvent());
+        com.dalnera.common.events.EventBus.instance.post(new SimpleEvent());
         if (!assetManager.mpfacadeReported) {
-            com.dalnera.common.q.c.a.a(new com.bririnix.camera.mpfacade.CameraEvent());
+            com.dalnera.common.events.EventBus.instance.post(new com.bririnix.camera.mpfacade.CameraEvent());
             assetManager.mpfacadeReported = true;
         }
 

@@ -128,7 +128,7 @@ public final class SegmentationAssetManager extends CachedEffectLoader {
             if (downloads.isEmpty()) {
                 // With nothing to fetch, the completion event is posted at once, as the listener
                 // would do.
-                com.dalnera.common.q.c.a.a(new GenericEvent());
+                com.dalnera.common.events.EventBus.instance.post(new GenericEvent());
             } else {
                 // One downloader is kept and reused; only its listener is replaced on each call.
                 if (this.downloader == null) {

@@ -26,6 +26,6 @@ final class SegmentationDownloadListener implements d {
     @Override
     public final void a() {
         this.manager.applyEffects(this.version, this.effects, this.file);
-        com.dalnera.common.q.c.a.a(new GenericEvent());
+        com.dalnera.common.events.EventBus.instance.post(new GenericEvent());
     }
 }

@@ -42,7 +42,7 @@ LiveStreamSurface {
      * Counts failed grabs for pendingBitmap. The request is dropped after the third failure.
      */
     public int bitmapRetryCount;
-    public com.dalnera.common.ak.g<Bitmap> pendingBitmap;
+    public com.dalnera.common.async.Callback<Bitmap> pendingBitmap;
     /**
      * Frames still left to consume without drawing. It drops by one per renderFrame call.
      */
@@ -376,20 +376,20 @@ LiveStreamSurface {
     }
 
     @Override
-    public void requestSurface(com.dalnera.common.ak.g<SurfaceTexture> g2) {
+    public void requestSurface(com.dalnera.common.async.Callback<SurfaceTexture> g2) {
         this.handler.obtainMessage(10, g2).sendToTarget();
     }
 
     @Override
-    public void onSnapshot(com.dalnera.common.ak.g<Bitmap> g2) {
+    public void onSnapshot(com.dalnera.common.async.Callback<Bitmap> g2) {
         this.handler.obtainMessage(9, g2).sendToTarget();
     }
 
     @Override
-    public void attachSurface(Surface surface, com.dalnera.common.ak.g<SurfaceTexture> g2) {
+    public void attachSurface(Surface surface, com.dalnera.common.async.Callback<SurfaceTexture> g2) {
         // Throws on a null surface before anything is posted.
         surface.toString();
-        this.handler.obtainMessage(1, (Object)new Pair<Surface, com.dalnera.common.ak.g<SurfaceTexture>>(surface, g2)).sendToTarget();
+        this.handler.obtainMessage(1, (Object)new Pair<Surface, com.dalnera.common.async.Callback<SurfaceTexture>>(surface, g2)).sendToTarget();
     }
 
     @Override
@@ -401,7 +401,7 @@ LiveStreamSurface {
     }
 
     @Override
-    public void setCallback(com.dalnera.common.ak.c c2) {
+    public void setCallback(com.dalnera.common.async.CompletionCallback c2) {
         RenderHandler renderHandler = this.handler;
         this.handler.sendMessageAtFrontOfQueue(
             renderHandler.obtainMessage(5, c2));
