@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
-import com.dalnera.common.entrypoint.EntryPoint;
+import com.dalnera.common.entry.EntryPoint;
 import com.bririnix.pendingmedia.model.types.ShareType;
 
 final class FollowersShareClickListener implements View.OnClickListener {

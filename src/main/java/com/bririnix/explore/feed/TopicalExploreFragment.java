@@ -47,7 +47,7 @@ import com.bririnix.explore.model2.ExploreClustersPage;
 import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.explore.model.ExploreItem;
 import com.bririnix.explore.analytics.ExploreHost;
-import com.bririnix.explore.suggestions.SuggestedPersonHolderFactory;
+import com.bririnix.explore.related.RelatedItemsHolder;
 import com.bririnix.explore.hashtag.ExploreNetworkProvider;
 import com.bririnix.explore.hashtag.ExploreState;
 import com.bririnix.explore.topical.HeaderVisibilityListener;
@@ -723,7 +723,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         PreviewStyle previewStyle = this.searchTextHelper;
         UserSession session_6 = this.userSession;
         android.support.v4.app.FragmentManager fm_2 = this.getFragmentManager();
-        SuggestedPersonHolderFactory suggestedPersonHolderFactory = new SuggestedPersonHolderFactory(session_6, fm_2);
+        RelatedItemsHolder suggestedPersonHolderFactory = new RelatedItemsHolder(session_6, fm_2);
         this.adapter = new ExploreGridAdapter(context_6, this, this, megaphoneFilter, this, videoPlayerManager, vCoordinator_2, session_5, headerHelper, chainingHelper, this, this, reelStoreViewer, gridImpressionLogger, imageInfoUpdater, previewStyle, this, suggestedPersonHolderFactory);
         this.setListAdapter(this.adapter);
         Context context_7 = this.getContext();

@@ -1,6 +1,6 @@
 package com.bririnix.mainfeed.reeltray;
 
-import com.bririnix.reels.tray.ReelViewerSource;
+import com.bririnix.reels.tray.SurveySource;
 import com.bririnix.reels.ui.ViewerCallback;
 import com.bririnix.survey.prompt.SurveyPrompter;
 
@@ -26,7 +26,7 @@ final class PostShareListener implements ViewerCallback {
      */
     @Override
     public final void onComplete(boolean flag, String s) {
-        feed.viewerSurveyHandler.onViewerClosed(ReelViewerSource.FEED, seenIds);
+        feed.viewerSurveyHandler.onViewerClosed(SurveySource.FEED, seenIds);
         if (flag) {
             SurveyPrompter.maybeShow(feed.fragment.getActivity(), feed.userSession, "222204518291436");
         }

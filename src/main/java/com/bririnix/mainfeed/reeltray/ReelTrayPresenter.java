@@ -457,7 +457,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   mainFeedAdapter.headerView = recyclerView;
   MainFeedAdapter.rebuildFeed(mainFeedAdapter);
   ReelViewerAnimator highlightsController = getHighlightsController();
-  Set<ReelSurveyTarget> set = highlightsController.viewers;
+  Set<ReelSurveyTarget> set = highlightsController.textCaches;
 
   // The closing animation back into the tray is used only when the viewer is closing and was not
   // opened from a feed item header or the in-feed tray; every other case refreshes the tray.

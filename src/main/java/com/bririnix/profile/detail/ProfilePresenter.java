@@ -31,8 +31,8 @@ import com.bririnix.reels.model.ReelEntry;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
-import com.bririnix.reels.tray.ReelTrayHelper;
-import com.bririnix.reels.tray.ReelTraySource;
+import com.bririnix.reels.tray.ViewerSurveyController;
+import com.bririnix.reels.tray.SurveySource;
 import com.bririnix.reels.ui.ProfilePicChooser;
 import com.bririnix.reels.ui.ReelCarousel;
 import com.bririnix.reels.ui.ReelSelector;
@@ -264,7 +264,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 2134066614);
         baseAdapter.notifyDataSetChanged();
         if (!items.isEmpty()) {
-            new ReelTrayHelper(this.fragment.getContext(), this.activity instanceof SwipeNavigationHost ? (SwipeNavigationHost) this.activity : null).show(ReelTraySource.PROFILE, items);
+            new ViewerSurveyController(this.fragment.getContext(), this.activity instanceof SwipeNavigationHost ? (SwipeNavigationHost) this.activity : null).show(SurveySource.PROFILE, items);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.profile.header.ProfileHeaderPair;
-import com.bririnix.reels.tray.ReelTraySource;
+import com.bririnix.reels.tray.SurveySource;
 import com.bririnix.reels.ui.ViewerCallback;
 
 /**
@@ -24,7 +24,7 @@ final class ProfileTransitionCallback implements ViewerCallback {
     @Override
     public final void onComplete(boolean swipedToPlay, String closePath) {
         // The tray is shown with the same reel items the transition opened.
-        this.parentRunnable.fragment.reelsTray.show(ReelTraySource.PROFILE, this.parentRunnable.reelItems);
+        this.parentRunnable.fragment.reelsTray.show(SurveySource.PROFILE, this.parentRunnable.reelItems);
         this.headerTag.header.showAvatar();
     }
 }

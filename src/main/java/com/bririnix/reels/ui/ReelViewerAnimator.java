@@ -25,7 +25,7 @@ import com.bririnix.reels.model.ReelRowViewHolder;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.model.ReplyStateHelper;
-import com.bririnix.reels.social.followedby.FollowedByTextCache;
+import com.bririnix.reels.api.model.ReelSurveyTarget;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.ui.tray.ReelTarget;
 import com.bririnix.reels.viewer.ReelViewState;
@@ -90,7 +90,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
     public Reel reel;
     /** Names this animator in the viewer's arguments, so that the viewer can animate back through it. */
     public final String token = java.util.UUID.randomUUID().toString();
-    public Set<FollowedByTextCache> textCaches;
+    public Set<ReelSurveyTarget> textCaches;
     private View previewReelView;
     private ReelItemViewHolder previewReelHolder;
     private ReelItemView trayItemView;
@@ -382,15 +382,15 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
         } else if (reel.isSponsored()) {
             SponsoredReelBinder.bind(userSession, getSponsoredHolder(), viewModel, item, feedSource,
                     viewModel.getItems().size(), position,
-                    com.dalnera.common.f.a.k.a(currentUser, viewModel.reel.owner.getUser()));
+                    com.dalnera.common.util.lang.ObjectUtil.equal(currentUser, viewModel.reel.owner.getUser()));
         } else {
             ReelItemBinder.bind(userSession, reelHolder, viewModel, item, feedSource, viewModel.getItems().size(),
-                    position, com.dalnera.common.f.a.k.a(currentUser, viewModel.reel.owner.getUser()),
+                    position, com.dalnera.common.util.lang.ObjectUtil.equal(currentUser, viewModel.reel.owner.getUser()),
                     playbackEnabled && !suppressPlayback);
         }
     }
 
-    public final void prepareForDismiss(ReelViewModel viewModel, ReelItem item, Set<FollowedByTextCache> caches,
+    public final void prepareForDismiss(ReelViewModel viewModel, ReelItem item, Set<ReelSurveyTarget> caches,
             FeedSource feedSource, float translationX, float translationY, float velocity, float scale,
             boolean notifyMainFeedTray, ReelViewModel nextViewModel) {
         // Ignored unless the viewer is fully shown, so it cannot interrupt a reveal or a dismissal
@@ -445,7 +445,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                     ReelViewerViewHolder holder = getPreviewSponsoredHolder();
                     SponsoredReelBinder.bind(userSession, holder, viewModel, previewItem, this.feedSource,
                             viewModel.getItemCount(), previewPosition,
-                            com.dalnera.common.f.a.k.a(currentUser, viewModel.reel.owner.getUser()));
+                            com.dalnera.common.util.lang.ObjectUtil.equal(currentUser, viewModel.reel.owner.getUser()));
                     holder.overlayView.setVisibility(4);
                     holder.headerView.setVisibility(4);
                     holder.footerView.setVisibility(4);
@@ -454,7 +454,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                     ReelItemViewHolder holder = getPreviewReelHolder();
                     ReelItemBinder.bind(userSession, getPreviewReelHolder(), viewModel, previewItem, this.feedSource,
                             viewModel.getItemCount(), previewPosition,
-                            com.dalnera.common.f.a.k.a(currentUser, viewModel.reel.owner.getUser()), false);
+                            com.dalnera.common.util.lang.ObjectUtil.equal(currentUser, viewModel.reel.owner.getUser()), false);
                     holder.overlayView.setVisibility(4);
                     holder.headerView.setVisibility(4);
                     holder.footerView.setVisibility(4);

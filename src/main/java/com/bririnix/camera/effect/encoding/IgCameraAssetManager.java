@@ -50,7 +50,7 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
     String sessionId;
     WeakReference<com.dalnera.common.analytics.intf.j> analyticsModuleRef;
 
-    com.dalnera.common.p.a.a_2<String> downloadCallback = new AssetInfoCallback(this);
+    com.dalnera.common.api.base.ApiCallback<String> downloadCallback = new AssetInfoCallback(this);
 
     /**
      * The registry is filled from the snapshot before the managers are built, so they receive an

@@ -132,9 +132,9 @@ public class IgCameraControllerImpl {
  public final void downloadAssets(List<String> list1, List<String> list2) {
      RemoteAssetStore assetLoaderRef = sharedInstance.effectAssetLoader.remoteAssetStore;
      AssetFetchCallback fetchCallback = new AssetFetchCallback(assetLoaderRef, list1, list2);
-     com.dalnera.common.p.a.ax request = AssetRequests.createFetchRequest(list1, list2);
-     request.b = fetchCallback;
-     com.dalnera.common.o.f.a(request, b.a());
+     com.dalnera.common.network.api.ApiRequest request = AssetRequests.createFetchRequest(list1, list2);
+     request.callback = fetchCallback;
+     com.dalnera.common.task.TaskScheduler.schedule(request, b.a());
  }
  /**
   * Needs initialize(), since the context comes from appContext. This clears cached effect data in

@@ -55,13 +55,13 @@ public final class SegmentationAssetManager extends CachedEffectLoader {
     }
 
     @Override
-    final void fetchMetadata(MetadataFetchListener listener, com.dalnera.common.p.a.a_2<MetadataResult> callback) {
+    final void fetchMetadata(MetadataFetchListener listener, com.dalnera.common.api.base.ApiCallback<MetadataResult> callback) {
         // The same defaultVersion goes into both the response handler and the request.
         int version = this.defaultVersion;
         MetadataResponseHandler responseHandler = new MetadataResponseHandler(listener, callback, version);
-        com.dalnera.common.p.a.ax request = MetadataRequests.createRequest(version);
-        request.b = responseHandler;
-        com.dalnera.common.o.f.a(request, com.dalnera.common.util.b.b.a());
+        com.dalnera.common.network.api.ApiRequest request = MetadataRequests.createRequest(version);
+        request.callback = responseHandler;
+        com.dalnera.common.task.TaskScheduler.schedule(request, com.dalnera.common.util.b.b.a());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bririnix.search.ui.suggestions;
 
 import android.content.Intent;
 
-final class HashtagRefreshListener implements com.dalnera.common.af.a {
+final class HashtagRefreshListener implements com.dalnera.common.broadcast.BroadcastCallback {
     final HashtagSuggestionsHost host;
 
     HashtagRefreshListener(HashtagSuggestionsHost hashtagSuggestionsHost) {
@@ -10,7 +10,7 @@ final class HashtagRefreshListener implements com.dalnera.common.af.a {
     }
 
     @Override
-    public final void a(Intent intent) {
+    public final void onReceive(Intent intent) {
         // The intent's contents are ignored; every broadcast pushes the host's current row states.
         this.host.rowListener.updateRows(this.host.rowStates);
     }

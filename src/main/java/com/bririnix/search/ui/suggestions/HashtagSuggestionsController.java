@@ -30,7 +30,7 @@ import java.util.Map;
  * Shows hashtag rows for a query: extracted tags first, then local prefix matches, then cached
  * results.
  */
-public final class HashtagSuggestionsController extends com.dalnera.common.w.b {
+public final class HashtagSuggestionsController extends com.dalnera.common.adapter.SectionedAdapter {
     private final Context context;
     private final CacheStore<HashtagItem> resultCache;
     private final Map<String, PlaceRowState> rowStates = new HashMap<>();
@@ -52,7 +52,7 @@ public final class HashtagSuggestionsController extends com.dalnera.common.w.b {
         this.noResultsRow = new com.dalnera.ui.l.a(this.context);
         this.hashtagRow = new HashtagRow(this.context, hashtagSuggestionsHost);
         this.loadingRow = new k(this.context, hashtagSuggestionsHost);
-        a(new com.dalnera.common.w.a.b[]{this.noResultsRow, this.hashtagRow, this.loadingRow});
+        init(new com.dalnera.common.adapter.section.AdapterSection[]{this.noResultsRow, this.hashtagRow, this.loadingRow});
     }
 
     /**
@@ -172,11 +172,11 @@ public final class HashtagSuggestionsController extends com.dalnera.common.w.b {
     // Rebuilds the adapter rows from the current items.
     public static void refresh(HashtagSuggestionsController controller) {
         int position = 0;
-        controller.a();
+        controller.clear();
         // The no-results row needs a finished, non-empty query with no items. The loading row is
         // never shown with it.
         if (controller.resultsComplete && controller.items.isEmpty() && !controller.queryEmpty) {
-            controller.a(controller.context.getString(R.string.no_tags_found), controller.noResultsRow);
+            controller.addModel(controller.context.getString(R.string.no_tags_found), controller.noResultsRow);
         } else {
             for (; position < controller.items.size(); position++) {
                 String name = controller.items.get(position).hashtag.a;
@@ -188,12 +188,12 @@ public final class HashtagSuggestionsController extends com.dalnera.common.w.b {
                     controller.rowStates.put(name, rowState);
                 }
                 rowState.position = position;
-                controller.a(controller.items.get(position).hashtag, rowState, controller.hashtagRow);
+                controller.addModel(controller.items.get(position).hashtag, rowState, controller.hashtagRow);
             }
             if (controller.loading) {
-                controller.a(controller.loadingModel, controller.loadingState, controller.loadingRow);
+                controller.addModel(controller.loadingModel, controller.loadingState, controller.loadingRow);
             }
         }
-        controller.P_();
+        controller.updateListView();
     }
 }

@@ -12,7 +12,7 @@ import com.dalnera.common.net.http.RequestOptions;
  * priority. PlaybackResponseHandler then checks the response status.
  */
 final class PlaybackUrlCallback
-extends com.dalnera.common.p.a.a_2 {
+extends com.dalnera.common.api.base.ApiCallback {
     final PlaybackUrlFetcher owner;
 
     PlaybackUrlCallback(PlaybackUrlFetcher playbackUrlFetcher) {
@@ -28,8 +28,8 @@ extends com.dalnera.common.p.a.a_2 {
         ControllerHolder controllerHolder = this.owner.streamCallback;
         com.dalnera.common.p.a.an requestBuilder = new com.dalnera.common.p.a.an(com.dalnera.service.persistentcookiestore.a.a(userSession.b));
         requestBuilder.b = url;
-        requestBuilder.c = com.dalnera.common.p.a.am.GET;
-        com.dalnera.common.p.a.ao request = requestBuilder.a();
+        requestBuilder.c = com.dalnera.common.network.http.HttpMethod.GET;
+        com.dalnera.common.net.http.Request request = requestBuilder.a();
         com.dalnera.common.p.a.as policyBuilder = new com.dalnera.common.p.a.as();
         policyBuilder.b = au.Video;
         policyBuilder.a = com.dalnera.common.p.a.ar.OnScreen;

@@ -6,7 +6,7 @@ import android.support.v4.app.LoaderManager;
 
 import com.bririnix.video.live.api.LiveApi;
 import com.bririnix.video.live.streaming.controller.ControllerHolder;
-import com.dalnera.common.p.a.ax;
+import com.dalnera.common.network.api.ApiRequest;
 
 /**
  * Fetches broadcast info for mediaId and then checks the playback URL. The callback chain ends in
@@ -34,8 +34,8 @@ implements Runnable {
     public final void run() {
         Context context = this.context;
         LoaderManager fragmentManager = this.fragmentManager;
-        ax apiRequest = LiveApi.getBroadcastInfo(this.session, this.mediaId);
-        apiRequest.b = new PlaybackUrlCallback(this);
-        com.dalnera.common.o.l.a(context, fragmentManager, apiRequest);
+        ApiRequest apiRequest = LiveApi.getBroadcastInfo(this.session, this.mediaId);
+        apiRequest.callback = new PlaybackUrlCallback(this);
+        com.dalnera.common.loader.LoaderHelper.schedule(context, fragmentManager, apiRequest);
     }
 }

@@ -1,0 +1,6 @@
+package com.dalnera.common.p.a;
+
+/** What a plain HTTP request fetches. */
+public enum au {
+    Video
+}
