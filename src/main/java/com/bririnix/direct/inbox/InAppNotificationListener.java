@@ -7,7 +7,7 @@ import com.bririnix.notifications.banner.InAppBannerManager;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.nav.tracking.CurrentModuleTracker;
-import com.dalnera.common.notifications.NotificationCenter;
+import com.bririnix.notifications.inapp.NotificationCenter;
 
 /**
  * Banner callbacks for a direct message. Dismissing clears the matching notification; tapping logs

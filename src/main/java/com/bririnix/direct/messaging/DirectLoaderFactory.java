@@ -16,7 +16,7 @@ public final class DirectLoaderFactory {
    * share one observable.
    */
   public static PageSource<ShareTargetSections> createLoader(Context context, UserSession session,
-                                            com.dalnera.common.observable.Observable observable,
+                                            com.dalnera.common.task.TaskScheduler observable,
                                             String mode, boolean hasPaging,
                                             String threadKey, boolean forceRefresh,
                                             boolean flag2, boolean flag3, boolean flag4) {

@@ -31,4 +31,21 @@ public final class CaptionViewHolder {
     public View footerView;
     public View headerView;
     public View rootView;
+    // The peek overlay's views (PeekController): header, media, the action buttons and their labels.
+    public CircularImageView avatarView;
+    public TextView usernameView;
+    public TextView subtitleView;
+    public View headerTextContainer;
+    public View mediaContainer;
+    public CaptionTextLayout mediaHolder;
+    public View likeHeart;
+    public View likeButton;
+    public View commentButton;
+    public View profileButton;
+    public View shareButton;
+    public View optionsButton;
+    public View commentLabel;
+    public View shareLabel;
+    public View optionsLabel;
+    public TextView buttonLabel;
 }

@@ -225,6 +225,11 @@ public class IgProgressImageView extends FrameLayout {
         }
     }
 
+    /** How many scans of the image have been shown so far: the progressive preview, then the full image. */
+    public int getCurrentScans() {
+        return (this.previewLoaded ? 1 : 0) + (this.loadState == LoadState.LOADED ? 1 : 0);
+    }
+
     /** Shows the image at url, with the placeholder until it loads. */
     public void setUrl(String url) {
         load(url, null, false, true);

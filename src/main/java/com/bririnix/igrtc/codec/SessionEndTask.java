@@ -17,7 +17,7 @@ public final class SessionEndTask implements Runnable {
     VideoSession2 videoSession2 = this.session.session;
     // Detaches the listener first, so the ending client reports nothing more to this session.
     if (videoSession2.webRtcClient != null) {
-      videoSession2.webRtcClient.listener = null;
+      videoSession2.webRtcClient.eventListener = null;
       videoSession2.webRtcClient = null;
     }
     // A FAILED state is kept and the stored error reported; otherwise the session becomes ENDED.

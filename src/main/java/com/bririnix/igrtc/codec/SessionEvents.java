@@ -20,4 +20,9 @@ public final class SessionEvents {
             BackgroundExecutor.execute(new ErrorNotifyTask(sessionEventForwarder, message));
         }
     }
+
+    /** A remote stream was added: as postStream. */
+    public static void notifyStreamAdded(SessionEventForwarder sessionEventForwarder, StreamRenderer track) {
+        postStream(sessionEventForwarder, track);
+    }
 }

@@ -9,6 +9,8 @@ package com.bririnix.igrtc.codec;
 public class SessionInfo {
     public String id;
     public String streamId = "stream";
+    /** The label that the local tracks' stats are filed under: the local stream's id. */
+    public String streamLabel = streamId;
     public VideoCodec videoCodec;
     public AudioCodec audioCodec;
     public int audioMaxBitrate;

@@ -53,7 +53,7 @@ final class CreateOfferRunnable implements Runnable {
                 configuration.rtcpMuxPolicy = PeerConnection.RtcpMuxPolicy.REQUIRE;
                 configuration.continualGatheringPolicy = PeerConnection.ContinualGatheringPolicy.GATHER_ONCE;
                 configuration.keyType = PeerConnection.KeyType.ECDSA;
-                rtcSession.peerConnection = rtcSession.peerConnectionFactory.createPeerConnection(configuration, rtcSession.peerConnectionConstraints, rtcSession.peerObserver);
+                rtcSession.peerConnection = rtcSession.peerConnectionFactory.createPeerConnection(configuration, rtcSession.pcConstraints, rtcSession.peerObserver);
                 if (RtcSession.tracingDisabled) {
                     Logging.a();
                     Logging.a(ci.a);

@@ -3,9 +3,12 @@ package com.bririnix.igrtc.webrtc;
 public final class LocalTrackMatcher {
 
     public final RtcSession session;
+    /** The same session, as the stats code names it. */
+    public final RtcSession owner;
 
     LocalTrackMatcher(RtcSession rtcSession) {
         this.session = rtcSession;
+        this.owner = rtcSession;
     }
 
     /**

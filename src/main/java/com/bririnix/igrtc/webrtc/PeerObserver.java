@@ -14,9 +14,12 @@ import org.webrtc.RtpReceiver;
  */
 public final class PeerObserver implements PeerConnection.Observer {
     public final RtcSession connection;
+    /** The same session, as the frame-stall listeners name it. */
+    public final RtcSession rtcSession;
 
     PeerObserver(RtcSession rtcSession) {
         connection = rtcSession;
+        this.rtcSession = rtcSession;
     }
 
     @Override

@@ -20,4 +20,14 @@ public interface RenderSurface extends VideoRenderer.Callbacks {
     void setMirror(boolean mirror);
 
     void release();
+
+    /** Registers the stream the surface renders, as addListener does. */
+    default void setOwnerRef(StreamOwnerRef ownerRef) {
+        addListener(ownerRef);
+    }
+
+    /** Hands the surface the shared EGL context, as initialize does. */
+    default void setEglContext(EglBase.Context eglContext) {
+        initialize(eglContext);
+    }
 }

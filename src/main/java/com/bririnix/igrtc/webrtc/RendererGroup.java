@@ -13,11 +13,14 @@ public final class RendererGroup {
     public final Context context;
     final boolean mirror;
     public final boolean hardwareAccel;
+    /** Streams render into a ScalableVideoView (else a WebRtcRenderer): the hardwareAccel flag. */
+    public final boolean useScalableView;
 
     public RendererGroup(LinearContainer container, Context context, boolean mirror, boolean hardwareAccel) {
         this.container = container;
         this.context = context;
         this.mirror = mirror;
         this.hardwareAccel = hardwareAccel;
+        this.useScalableView = hardwareAccel;
     }
 }

@@ -86,10 +86,13 @@ public final class RtcSession {
     public RuleCodecFilter encoderHook;
     public SessionDescription remoteDescription;
     public SessionEventForwarder eventListener;
-    public RendererGroup callbacks;
+    public RendererGroup rendererGroup;
+    public MediaConstraints pcConstraints;
     public boolean isInitiator;
     public SessionInfo sessionConfig;
-    public AudioCodec mediaStats;
+    public VideoCodec mediaStats;
+    /** The audio codec that the offer prefers. */
+    public AudioCodec connectionListener;
     public VideoCodec owner;
     public final Map<MediaStream, VideoRenderer.Callbacks> renderers;
     public final List<MediaStream> streams;
@@ -159,7 +162,7 @@ public final class RtcSession {
         WebRtcAudioRecord.setErrorCallback(null);
         WebRtcAudioTrack.setErrorCallback((WebRtcAudioTrack.ErrorCallback) null);
         WebRtcAudioTrack.setErrorCallback((WebRtcAudioTrack.WebRtcAudioTrackErrorCallback) null);
-        session.callbacks = null;
+        session.rendererGroup = null;
         session.decoderHook = null;
         session.encoderHook = null;
         session.audioSender = null;
@@ -225,6 +228,30 @@ public final class RtcSession {
         session.peerConnectionFactory = new PeerConnectionFactory(null, encoderFactory, decoderFactory);
         // The same EGL context is given for both encoding and decoding.
         session.peerConnectionFactory.setVideoHwAccelerationOptions(eglContext, eglContext);
+    }
+
+    /**
+     * Drops what the last connection left (its streams, their renderers and the descriptions):
+     * run before a connection is set up and once it is closed.
+     */
+    static void access$2100(RtcSession session) {
+        session.renderers.clear();
+        session.streams.clear();
+        session.localDescription = null;
+        session.remoteDescription = null;
+    }
+
+    /** Sets up the factory for the connection, with the sessionConfig and hooks already set. */
+    final void createPeerConnectionFactory(Context context, EglBase.Context eglContext) {
+        initializeFactory(this, context, eglContext);
+    }
+
+    /** Ends the connection; without notify the session's listener hears nothing more of it. */
+    public final void end(boolean notify) {
+        if (!notify) {
+            this.eventListener = null;
+        }
+        disposeEgl();
     }
 
     public final void disposeAudioTracks() {

@@ -53,4 +53,12 @@ final class StatsUtil {
 
         return values;
     }
+
+    static Map<String, String> toMap(StatsReport report) {
+        return reportToMap(report);
+    }
+
+    static Map indexReports(List statsReports, LocalTrackMatcher matcher) {
+        return indexStatsByTrack(statsReports, matcher);
+    }
 }

@@ -20,11 +20,16 @@ public final class StreamAddHandler implements Runnable {
     public final PeerObserver observer;
     final MediaStream stream;
     public final String streamLabel;
+    /** The observer and the label again, under the names the frame-stall listeners read. */
+    public final PeerObserver session;
+    public final String trackId;
 
     StreamAddHandler(PeerObserver observer, MediaStream stream, String str) {
         this.observer = observer;
         this.stream = stream;
         this.streamLabel = str;
+        this.session = observer;
+        this.trackId = str;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ProfileAnalytics {
      * is read directly.
      */
     private static AnalyticsEvent buildEvent(AnalyticsSession analyticsSession, String action, FollowStatus followStatus, String profileUserId) {
-        return AnalyticsEvent.obtain("ig_profile_action", analyticsSession).put("action", action).put("follow_status", followStatus.value).put("profile_user_id", profileUserId).put("navstack", com.dalnera.common.navigation.stack.NavigationStack.snapshot());
+        return AnalyticsEvent.obtain("ig_profile_action", analyticsSession).put("action", action).put("follow_status", followStatus.value).put("profile_user_id", profileUserId).put("navstack", com.dalnera.analytics.navigation.NavigationTracker.instance.getStack());
     }
 
     /**

@@ -1,10 +1,21 @@
 package com.bririnix.reels.dialog;
 
 /**
- * Told when a reel's options dialog is shown and when it goes away (e.g. to pause a tray).
+ * Told when a reel's options dialog changes the tray and when that change is done (e.g. to
+ * redraw a tray): the mute of the options menu is applied, then finished.
  */
-public interface DialogVisibilityListener {
+public interface DialogVisibilityListener extends MediaController {
     void onDialogShown();
 
     void onDialogDismissed();
+
+    @Override
+    default void onMuteApplied() {
+        onDialogShown();
+    }
+
+    @Override
+    default void onMuteFinished() {
+        onDialogDismissed();
+    }
 }

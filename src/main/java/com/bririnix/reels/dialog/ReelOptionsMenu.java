@@ -102,6 +102,11 @@ public final class ReelOptionsMenu {
         return buildOptions().length > 0 || ReelTrayHelper.getTitle(this.context.getResources(), this.reelItem) != null;
     }
 
+    /** The tray's name for hasOptions(). */
+    public final boolean canShow() {
+        return hasOptions();
+    }
+
     public final void show() {
         CharSequence[] buildOptions = buildOptions();
         DialogBuilder items = new DialogBuilder(this.activity).setItems(buildOptions, new ReelOptionsClickListener(this));

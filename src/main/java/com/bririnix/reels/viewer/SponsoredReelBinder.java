@@ -527,7 +527,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			viewHolder.boundViewState = callbacks;
 
 			final Context imageViewContext = viewHolder.imageView.getContext();
-			com.dalnera.common.ui.c.b.a(viewHolder.imageInsets);
+			viewHolder.imageInsets.setEmpty();
 			boolean photoMetadataExists = callbacks.photoMetadata != null;
 			// With photo metadata the bottom inset is 15% of the photo height, e.g. 720 gives 108.
 			// callbacks may carry metadata from an earlier bind.

@@ -15,7 +15,7 @@ import java.util.Locale;
  * The device's state at each periodic report ("device_status"): battery level and charging,
  * connection type, locale and the time zone.
  */
-public final class InstagramDeviceInfoReporter {
+public final class InstagramDeviceInfoReporter implements com.bririnix.reporting.PeriodicReporterManager.Reporter {
     private final Context context;
 
     public InstagramDeviceInfoReporter(Context context) {

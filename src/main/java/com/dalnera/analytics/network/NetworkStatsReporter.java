@@ -14,7 +14,7 @@ import java.io.IOException;
  * happen, and on each report logs the counts since the last one as "network_stats", then starts
  * counting again.
  */
-public final class NetworkStatsReporter implements NetworkEventDispatcher.Listener {
+public final class NetworkStatsReporter implements NetworkEventDispatcher.Listener, com.bririnix.reporting.PeriodicReporterManager.Reporter {
     private int requests;
     private int failures;
     private long bytes;

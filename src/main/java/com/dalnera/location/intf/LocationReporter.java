@@ -13,7 +13,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger2;
  * On each periodic report ("location_status"): the freshest location the device already knows,
  * with its accuracy and age, when the app may read it. It asks for no new fix.
  */
-public final class LocationReporter {
+public final class LocationReporter implements com.bririnix.reporting.PeriodicReporterManager.Reporter {
     private final Context context;
 
     public LocationReporter(Context context) {

@@ -56,7 +56,7 @@ import com.bririnix.direct.inbox2.InboxHeader;
 import com.bririnix.direct.inbox2.ThreadManager;
 import com.bririnix.direct.inbox.cell.InboxCellCallbacks;
 import com.bririnix.direct.inbox.cell.SpinnerAvatarListener;
-import com.bririnix.direct.list.cell.ThreadRowViewBinder;
+import com.bririnix.direct.inbox.cell.InboxRowBinder;
 import com.bririnix.direct.message.visual.type.VisualMediaType;
 import com.bririnix.direct.messaging.DelayedCallbackHandler;
 import com.bririnix.direct.messaging.DirectLoaderFactory;
@@ -1286,7 +1286,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         EventBus.INSTANCE.unregister(InboxSyncEvent.class, inboxSyncListener);
         avatarViews.clear();
         resetOpeningThread(this);
-        ThreadRowViewBinder.sharedState = null;
+        InboxRowBinder.sharedState = null;
         threadSpring = null;
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1653323460, traceId);
     }

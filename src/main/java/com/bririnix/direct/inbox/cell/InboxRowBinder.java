@@ -25,6 +25,13 @@ import java.util.List;
  * marks, presence, and the row's click listeners.
  */
 public final class InboxRowBinder {
+    /**
+     * The title listener that the shared highlight spring (the selected thread's) drives now. A
+     * rebind moves it to the new row instead of adding one more; the inbox clears it when its
+     * view goes.
+     */
+    public static com.facebook.l.h sharedState;
+
     private InboxRowBinder() {
     }
 
@@ -91,7 +98,11 @@ public final class InboxRowBinder {
         holder.rowContainer.setLongClickable(!isPendingRequest);
 
         if (highlightSpring != null) {
-            highlightSpring.a(new ScaleSpringListener(holder.usernameView));
+            if (sharedState != null) {
+                highlightSpring.b(sharedState);
+            }
+            sharedState = new ScaleSpringListener(holder.usernameView);
+            highlightSpring.a(sharedState);
             highlightSpring.b(1.0);
         } else {
             holder.usernameView.setScaleX(1.0f);

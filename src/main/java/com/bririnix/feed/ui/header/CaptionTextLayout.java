@@ -7,6 +7,7 @@ import com.bririnix.android.R;
 import com.bririnix.brandedcontent.ui.BrandedContentViewHolder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
+import com.bririnix.feed.ui.visibility.ViewStateListener;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.tagging.widget.TagHintsLayout;
 import com.bririnix.tagging.widget.TagsLayout;
@@ -31,6 +32,12 @@ public final class CaptionTextLayout implements FeedItemHolder {
     public final SlideInIconHolder slideIcon;
     public final CtaViewHolder ctaHolder;
     public final ZeroRatingPlayButton zeroRating;
+    /** The same views under the names the peek overlay reads them by. */
+    public final MediaFrameLayout aspectFrame;
+    public final MediaActionsView mediaIndicator;
+    public final SlideInIconHolder iconHolder;
+    /** The listener this holder registered on {@link #viewState}, removed when it binds another. */
+    public ViewStateListener stateListener;
     public ProductTagsHolder tagHints;
     public CaptionView captionView;
     public RestrictedMediaViewHolder restrictedMedia;
@@ -52,6 +59,9 @@ public final class CaptionTextLayout implements FeedItemHolder {
         this.slideIcon = slideIcon;
         this.ctaHolder = ctaHolder;
         this.zeroRating = zeroRating;
+        this.aspectFrame = mediaFrame;
+        this.mediaIndicator = actionsView;
+        this.iconHolder = slideIcon;
     }
 
     /**

@@ -13,6 +13,11 @@ public interface FeedItemLookup {
    */
   FeedItemViewState createViewState(FeedItem item);
 
+  /** The view state of an item (createViewState under the name its readers use). */
+  default FeedItemViewState getViewState(FeedItem item) {
+    return createViewState(item);
+  }
+
   /**
    * Tells the view to run layout and rendering again without regard to changes in the model.
    */

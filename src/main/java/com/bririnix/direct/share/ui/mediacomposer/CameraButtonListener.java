@@ -2,9 +2,10 @@ package com.bririnix.direct.share.ui.mediacomposer;
 
 import com.bririnix.direct.messaging.BitmapLoader;
 import com.bririnix.direct.messaging.ImageLoadRequest;
+import com.dalnera.ui.widget.camerabutton.CameraButtonCallback;
 import com.dalnera.ui.widget.camerabutton.CameraButtonDelegate;
 
-final class CameraButtonListener implements CameraButtonDelegate {
+final class CameraButtonListener implements CameraButtonDelegate, CameraButtonCallback {
     final ImageLoadRequest pendingMedia;
     final DirectMediaComposerView view;
 
@@ -27,5 +28,11 @@ final class CameraButtonListener implements CameraButtonDelegate {
             BitmapLoader.getInstance().load(this.pendingMedia, this.view.mediaCallback);
         }
         DirectMediaComposerView.finishCapture(this.view);
+    }
+
+    /** Set as the camera button's press callback for a picked gallery photo: pressing sends it. */
+    @Override
+    public final void onPressed() {
+        onCapture();
     }
 }

@@ -142,7 +142,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
     }
 
     public final void showPreviewAsync(Bitmap bitmap, int rotation, boolean mirrored) {
-        MediaCallback mediaCallback = new MediaCallback(this, bitmap, rotation, mirrored);
+        TempPhotoWriter mediaCallback = new TempPhotoWriter(this, bitmap, rotation, mirrored);
         // The preview work runs on a background executor, not on the calling thread.
         BackgroundExecutors.getExecutor().execute(com.facebook.tools.dextr.runtime.a.d.a(mediaCallback, 885093141));
     }
@@ -185,20 +185,20 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
      * Builds an "all photos" folder plus one folder per name, refills the adapter, keeps the
      * previously chosen folder by name, then rebuilds the folder spinner.
      */
-    static void populateGalleryFolders(DirectMediaComposerView view, List<Medium> media) {
-        ArrayList<GalleryFolder> folders = new ArrayList<>();
-        GalleryFolder allPhotosFolder = new GalleryFolder(view.getContext().getString(R.string.direct_all_photos_folder));
-        HashMap<String, GalleryFolder> foldersByName = new HashMap<>();
+    static void populateGallery(DirectMediaComposerView view, List<Medium> media) {
+        ArrayList<GalleryBucket> folders = new ArrayList<>();
+        GalleryBucket allPhotosFolder = new GalleryBucket(view.getContext().getString(R.string.direct_all_photos_folder));
+        HashMap<String, GalleryBucket> foldersByName = new HashMap<>();
         for (Medium medium : media) {
             allPhotosFolder.media.add(medium);
             String folderName = medium.folderName;
-            GalleryFolder folder;
+            GalleryBucket folder;
             // Media are grouped by folder name. A HashMap accepts a null key, so media without a
             // folder name share one group.
             if (foldersByName.containsKey(folderName)) {
                 folder = foldersByName.get(folderName);
             } else {
-                folder = new GalleryFolder(folderName);
+                folder = new GalleryBucket(folderName);
                 foldersByName.put(folderName, folder);
             }
             folder.media.add(medium);
@@ -208,31 +208,31 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
         // which is not specified.
         folders.add(allPhotosFolder);
         folderNames.add(allPhotosFolder.name);
-        for (GalleryFolder folder : foldersByName.values()) {
+        for (GalleryBucket folder : foldersByName.values()) {
             folders.add(folder);
             folderNames.add(folder.name);
         }
         MediaAdapter galleryAdapter = view.mGalleryAdapter;
-        galleryAdapter.folders.clear();
-        for (GalleryFolder folder : folders) {
-            galleryAdapter.folders.put(folder.name, folder);
+        galleryAdapter.buckets.clear();
+        for (GalleryBucket folder : folders) {
+            galleryAdapter.buckets.put(folder.name, folder);
             // The selection is replaced by the new folder with the same name, so it survives a
             // reload but points at the fresh media.
-            if (galleryAdapter.currentFolder != null && galleryAdapter.currentFolder.name.equals(folder.name)) {
-                galleryAdapter.currentFolder = folder;
+            if (galleryAdapter.selected != null && galleryAdapter.selected.name.equals(folder.name)) {
+                galleryAdapter.selected = folder;
             }
         }
         // The list always contains "all photos", so on a first load the selection is index 0.
-        if (galleryAdapter.currentFolder == null && !folders.isEmpty()) {
-            galleryAdapter.currentFolder = folders.get(0);
+        if (galleryAdapter.selected == null && !folders.isEmpty()) {
+            galleryAdapter.selected = folders.get(0);
         }
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 1425342084);
         galleryAdapter.notifyDataSetChanged();
         ComposerHolder dataLoadedListener = view.mGalleryDataLoadedListener;
         MediaAdapter currentAdapter = view.mGalleryAdapter;
         String selectedFolderName;
-        if (currentAdapter.currentFolder != null) {
-            selectedFolderName = currentAdapter.currentFolder.name;
+        if (currentAdapter.selected != null) {
+            selectedFolderName = currentAdapter.selected.name;
         } else {
             selectedFolderName = null;
         }
@@ -252,7 +252,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
         if (indexOf != -1) {
             composer.mFolderSpinner.setSelection(indexOf);
         }
-        composer.mFolderSpinner.setOnItemSelectedListener(new FolderSelectedListener(composer));
+        composer.mFolderSpinner.setOnItemSelectedListener(new ThreadSelectionListener(composer));
     }
 
     @Override

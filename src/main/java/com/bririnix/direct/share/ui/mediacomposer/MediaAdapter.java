@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.photo.PhotoLoader;
-import com.bririnix.direct.photo.PhotoRequest;
+import com.bririnix.direct.messaging.BitmapLoader;
+import com.bririnix.direct.messaging.ImageLoadRequest;
 import com.dalnera.common.gallery.GalleryItem;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.common.gallery.ThumbnailLoader;
@@ -51,9 +51,9 @@ public final class MediaAdapter extends BaseAdapter implements MediaGridItemList
             // For a photo, the preview is reset and loading starts. The camera button will then
             // send through PhotoPreparer.
             composerView.resetPreview();
-            final PhotoRequest request = new PhotoRequest(medium.path);
-            PhotoLoader.getInstance().load(request, composerView.photoLoadListener);
-            composerView.cameraButton.pressCallback = new PhotoPreparer(composerView, request);
+            final ImageLoadRequest request = new ImageLoadRequest(medium.path);
+            BitmapLoader.getInstance().load(request, composerView.photoLoadListener);
+            composerView.cameraButton.pressCallback = new CameraButtonListener(composerView, request);
             composerView.showSendMode();
         } else if (medium.type == 3) {
             // Videos over MAX_VIDEO_DURATION only get a toast. Videos with an empty MIME type are
