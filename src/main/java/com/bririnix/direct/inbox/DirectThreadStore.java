@@ -551,6 +551,11 @@ public final class DirectThreadStore implements UserSessionListener {
         return null;
     }
 
+    /** The same as addVisualMessage (the media send path's name). */
+    public final DirectMessage addMediaMessage(DirectThreadKey key, DirectVisualMessage visualMessage, AnalyticsSession analyticsSession) {
+        return addVisualMessage(key, visualMessage, analyticsSession);
+    }
+
     public final synchronized DirectMessage addVisualMessage(DirectThreadKey key, DirectVisualMessage visualMessage, AnalyticsSession analyticsSession) {
         DirectMessage message = addMessage(key, visualMessage, DirectItemType.MEDIA, analyticsSession);
         updateMessageState(key, message, DeliveryState.UPLOADING);
@@ -804,6 +809,42 @@ public final class DirectThreadStore implements UserSessionListener {
     /** A local message that waits to be sent (addMessage under the name the send path uses). */
     public final DirectMessage createPendingMessage(DirectThreadKey key, Object content, DirectItemType messageType, AnalyticsSession analyticsSession) {
         return addMessage(key, content, messageType, analyticsSession);
+    }
+
+    /** The same as updateMessageState (the retry path's name). */
+    public final void updateDeliveryState(DirectThreadKey threadKey, DirectMessage message, DeliveryState state) {
+        updateMessageState(threadKey, message, state);
+    }
+
+    /** The stored message of the thread with this item id, or null. */
+    public final synchronized DirectMessage getMessage(DirectThreadKey threadKey, String itemId) {
+        DirectMessageStore threadEntry = findEntry(threadKey);
+        return threadEntry == null ? null : threadEntry.findMessage(itemId);
+    }
+
+    /** Marks the thread archived (or not) once the server has taken the change. */
+    public final synchronized void setThreadArchived(DirectThreadKey threadKey, boolean archived) {
+        DirectMessageStore threadEntry = findEntry(threadKey);
+        if (threadEntry != null) {
+            threadEntry.thread.archived = archived;
+            EventBus.instance.post(new ThreadUpdatedEvent(threadKey, null, null, null));
+        }
+    }
+
+    /**
+     * Hands the stored threads (their entries) to visitor in key order, beginning after startKey
+     * (the thread that last started work; from the first for null) and wrapping round, until the
+     * visitor answers false.
+     */
+    public final synchronized void iterateThreadsFrom(DirectThreadKey startKey, Function visitor) {
+        List<DirectThreadKey> keys = new ArrayList<>(new TreeSet<>(this.threadSummaries.keySet()));
+        int start = startKey == null ? 0 : keys.indexOf(startKey) + 1;
+        for (int i = 0; i < keys.size(); i++) {
+            DirectMessageStore threadEntry = this.threadSummaries.get(keys.get((start + i) % keys.size()));
+            if (threadEntry != null && Boolean.FALSE.equals(visitor.apply(threadEntry))) {
+                return;
+            }
+        }
     }
 
     public final synchronized void updateMessageState(
@@ -1373,6 +1414,57 @@ public final class DirectThreadStore implements UserSessionListener {
             }
         }
         return entry;
+    }
+
+    /** The inbox's oldest loaded thread (the last row), or null for an empty inbox. */
+    public final synchronized DirectThread getLastThread() {
+        DirectThread lastThread = null;
+        for (DirectThreadKey key : this.inboxThreadKeys) {
+            DirectMessageStore threadEntry = findEntry(key);
+            if (threadEntry != null) {
+                DirectThread summary = threadEntry.thread;
+                if (summary.isVisibleInInbox() && (lastThread == null || summary.getInboxPosition() > lastThread.getInboxPosition())) {
+                    lastThread = summary;
+                }
+            }
+        }
+        return lastThread;
+    }
+
+    /** Whether the thread's visual messages are held here (a page of them was loaded). */
+    public final synchronized boolean hasLoadedVisualMessages(DirectThreadKey key) {
+        DirectMessageStore threadEntry = findEntry(key);
+        return threadEntry != null && (!threadEntry.thread.visualMessages.isEmpty()
+                || threadEntry.thread.visualMessagesNextCursor != null || threadEntry.thread.visualMessagesNewestCursor != null);
+    }
+
+    /**
+     * The visual messages of the thread that the viewer may watch again in a replay session:
+     * those others sent that the viewer has seen and whose media is still held, oldest first.
+     * Null without a session or a stored thread.
+     */
+    public final synchronized List<DirectMessage> getReplayableMessages(DirectThreadKey key, String replaySessionId) {
+        DirectMessageStore threadEntry = findEntry(key);
+        if (replaySessionId == null || threadEntry == null) {
+            return null;
+        }
+        List<DirectMessage> replayable = new ArrayList<>();
+        for (DirectMessage message : threadEntry.thread.visualMessages) {
+            if (!message.isSentBy(this.session.user) && message.isSeenBy(this.session.user) && !message.hasExpired()) {
+                replayable.add(message);
+            }
+        }
+        return replayable;
+    }
+
+    /** The megaphone that came with the inbox (the same as getInboxFilter). */
+    public final synchronized PagingInfo getMegaphone() {
+        return this.inboxFilter;
+    }
+
+    /** Drops the inbox's megaphone once dismissed (the same as clearInboxFilter). */
+    public final synchronized void dismissMegaphone() {
+        this.inboxFilter = null;
     }
 
     public final synchronized DirectThread getNewestThread() {

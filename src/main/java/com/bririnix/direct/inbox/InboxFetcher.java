@@ -1,21 +1,27 @@
 package com.bririnix.direct.inbox;
 
+import android.widget.AbsListView;
+
 import com.bririnix.direct.api.InboxFolder;
 import com.bririnix.direct.fragment.inbox.FragmentHolder2;
 import com.bririnix.direct.thread.InboxApi;
+import com.bririnix.feed.scroll.ScrollDirection;
+import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Loads one inbox folder from the server page by page into the thread store, and tells the
- * screens that registered a callback how each fetch goes.
+ * screens that registered a callback how each fetch goes. The inbox list's scrolling reaches it
+ * too: near the end of the list, its scrollTrigger asks for the next page.
  */
-public final class InboxFetcher {
+public final class InboxFetcher implements AbsListView.OnScrollListener, LoadMoreController {
     public final UserSession session;
     public final InboxFolder folder;
     public final TaskScheduler scheduler = TaskScheduler.INSTANCE;
@@ -32,6 +38,8 @@ public final class InboxFetcher {
     /** Cursor to the next (older) page. */
     volatile String nextCursor;
     private ApiRequest current;
+    /** Asks for the next page when five rows or fewer are left below the visible ones. */
+    public final ScrollLoadTrigger scrollTrigger = new ScrollLoadTrigger(ScrollDirection.DOWN, 5, this);
 
     public InboxFetcher(UserSession session, InboxFolder folder) {
         this.session = session;
@@ -79,6 +87,31 @@ public final class InboxFetcher {
         this.hasFailed = false;
         this.hasMore = false;
         this.nextCursor = null;
+    }
+
+    @Override
+    public final boolean isLoading() {
+        return this.isLoading;
+    }
+
+    @Override
+    public final boolean hasMoreItems() {
+        return this.hasMore;
+    }
+
+    @Override
+    public final boolean isFailed() {
+        return this.hasFailed;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.scrollTrigger.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollTrigger.onScrollStateChanged(view, scrollState);
     }
 
     private void start(String cursor) {

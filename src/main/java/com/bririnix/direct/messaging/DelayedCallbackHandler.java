@@ -20,6 +20,16 @@ public final class DelayedCallbackHandler {
         com.facebook.tools.dextr.runtime.a.e.b(this.handler, this.callbackRunnable, 200L, -2091313615);
     }
 
+    /** The same as scheduleDelayedCallback: the listener fires unless cancelled before then. */
+    public final void start() {
+        scheduleDelayedCallback();
+    }
+
+    /** Drops the scheduled callback without firing the listener. */
+    public final void cancel() {
+        com.facebook.tools.dextr.runtime.a.e.a(this.handler, this.callbackRunnable);
+    }
+
     public final void fireImmediately() {
         // With a null listener, only the handler call runs.
         if (this.listener != null) {

@@ -319,6 +319,15 @@ public class DirectMessage {
         return viewOnce && !isSentBy(viewer) && isSeenBy(viewer);
     }
 
+    /**
+     * Whether viewer may reply to this very message (a reply that quotes it): one that another
+     * member sent and the server holds, in a thread that is no pending request.
+     */
+    public final boolean isReplyableBy(User viewer, DirectThread thread) {
+        return viewer != null && !isSentBy(viewer) && !isPending() && this.itemId != null
+                && (thread == null || !thread.isPending());
+    }
+
     public final boolean supportsReactions() {
         if (this.itemId == null || this.itemType == null) {
             return false;

@@ -191,8 +191,10 @@ public final class PeekController extends ViewModelBase implements View.OnTouchL
 
     @Override
     public void onPause() {
-        if (this.state != PeekState.NONE) {
+        if (this.isPeeking) {
             cancelPeek();
+        } else if (this.state == PeekState.DOWN) {
+            cancelLongPress();
         }
     }
 

@@ -26,7 +26,7 @@ import com.bririnix.feed.gesture.PeekState;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.LikeAction;
 import com.bririnix.feed.items.MediaStatus;
-import com.bririnix.feed.prefetch.LikeActionHandler;
+import com.bririnix.feed.prefetch.FeedLikeHelper;
 import com.bririnix.feed.prefetch.PrefetchTrigger;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.header.FeedImageBinder;
@@ -175,7 +175,7 @@ final class PeekGestureListener extends PeekSpringListener {
                 action = LikeAction.UNLIKE;
             }
             PeekController peekController = this.card;
-            LikeActionHandler.toggleLike(peekController.context, peekController.media, peekController.position, peekController.carouselIndex, peekController.holder.mediaHolder.imageView.getCurrentScans(), action, PrefetchTrigger.PEEK_MEDIA, peekController, this.card.fragment.getActivity(), peekController.userSession, peekController.trackingToken, null);
+            FeedLikeHelper.toggleLike(peekController.context, peekController.media, peekController.position, peekController.carouselIndex, peekController.holder.mediaHolder.imageView.getCurrentScans(), action, PrefetchTrigger.PEEK_MEDIA, peekController, this.card.fragment.getActivity(), peekController.userSession, peekController.trackingToken, null);
             // Only a like plays the heart and moves to END_PEEK. An unlike leaves the state
             // unchanged.
             if (action == LikeAction.LIKE) {

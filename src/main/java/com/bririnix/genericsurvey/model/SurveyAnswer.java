@@ -1,5 +1,6 @@
 package com.bririnix.genericsurvey.model;
 
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.FeedEntry;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -14,6 +15,8 @@ public class SurveyAnswer {
     public SurveyItemType type;
     public FeedEntry feedEntry;
     public FeedEntry media;
+    /** The post of a feed_item entry, or null. */
+    public FeedItem feedItem;
     public String reelId;
     public SurveyBlock questions;
 
@@ -31,6 +34,7 @@ public class SurveyAnswer {
             } else if ("feed_item".equals(field)) {
                 item.feedEntry = FeedEntry.parseFromJson(parser);
                 item.media = item.feedEntry;
+                item.feedItem = item.feedEntry != null && item.feedEntry.item instanceof FeedItem ? (FeedItem) item.feedEntry.item : null;
             } else if ("reel_id".equals(field)) {
                 item.reelId = parser.getValueAsString();
             } else if ("question_list".equals(field)) {

@@ -44,7 +44,8 @@ import com.bririnix.feed.mode.ViewMode;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.peek.FeedComponent;
-import com.bririnix.feed.peek.FeedViewController;
+import com.bririnix.feed.peek.FeedInteractionController;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.peek.PeekController;
 import com.bririnix.feed.assembly.FeedComponentFactory;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
@@ -92,14 +93,14 @@ import com.dalnera.actionbar.ActionBarService;
  * Shows a hashtag's media as grid tabs (TOP and RECENT) and, in FEED view mode, as a feed. It also
  * drives the header, the related hashtag carousel and the action bar.
  */
-public final class HashtagFeedFragment extends BaseFragment2 implements ActionBarConfigurer, ListScrollHost, OverscrollHelperProvider, ModuleInfoProvider, AnalyticsExtrasProvider {
+public final class HashtagFeedFragment extends BaseFragment2 implements ActionBarConfigurer, ListScrollHost, OverscrollHelperProvider, ModuleInfoProvider, AnalyticsExtrasProvider, SponsoredInfo {
 
     private AnalyticsSession analyticsLogger;
     public UserSession userSession;
     public String hashtagName;
     public PeekController feedUnitController;
     public String feedSessionId;
-    public FeedViewController feedHelper;
+    public FeedInteractionController feedHelper;
     public StorySession hashtagFeedState;
     /** The same session as hashtagFeedState, under the name the tabs and header read. */
     public StorySession storySession;
@@ -478,7 +479,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         this.feedComponent = componentFactory.createFeedComponent();
         TextLayoutCache textLayoutCache = TextLayoutCache.getInstance(context, this.userSession);
         this.mediaOptionsController = new TextPrerenderController(context, this, textLayoutCache).bindAdapter(this.feedAdapter);
-        this.feedHelper = new FeedViewController(context, this.topScrollListeners, this.feedAdapter, ((BaseActivity) getActivity()).actionBarController, this.loadMoreController, this.feedComponent, this, this, this.mediaOptionsController, true);
+        this.feedHelper = new FeedInteractionController(context, this.topScrollListeners, this.feedAdapter, ((BaseActivity) getActivity()).actionBarController, this.loadMoreController, this.feedComponent, this, this, this.mediaOptionsController, true);
         this.relatedTagsController = new RelatedCarouselController(getActivity(), new RelatedItemsHolder(this.userSession, this.getFragmentManager(), null), this);
         this.headerPresenter = new HashtagHeaderPresenter(this, this.feedAdapter, this.listScrollTracker, this.userSession, this.relatedTagsController, this.feedSectionListener, ExploreExperiments.isViewerEnabled(), true);
         TopScrollListener topScrollListener = new TopScrollListener(this, this.feedAdapter, this.feedScrollListener);

@@ -109,8 +109,8 @@ import com.bririnix.reels.ui.ReelsRowItem;
 import com.bririnix.reels.ui.StoriesInFeedTrayAdapter;
 import com.bririnix.reels.ui.StoriesTrayAdapter;
 import com.bririnix.reels.ui.ScrollState;
-import com.bririnix.zero.banner.FreeDataBannerPresenter;
-import com.bririnix.zero.banner.ZeroRatingBannerPresenter;
+import com.bririnix.zerorating.banner.FreeDataBannerAdapter;
+import com.bririnix.zerorating.banner.FreeDataBannerItemAdapter;
 import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.common.api.base.BaseResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
@@ -202,8 +202,8 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private final BusinessConversionPresenter nuxPresenter;
   private final SeparatorPresenter separatorPresenter;
   private final EndOfFeedPresenter endOfFeedPresenter;
-  private final FreeDataBannerPresenter freeDataBannerPresenter;
-  private final ZeroRatingBannerPresenter zeroRatingBannerPresenter;
+  private final FreeDataBannerAdapter freeDataBannerPresenter;
+  private final FreeDataBannerItemAdapter zeroRatingBannerPresenter;
   private final InviteFromFbPresenter inviteFromFbPresenter;
   private final SeeMorePresenter seeMorePresenter;
 
@@ -270,8 +270,8 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     nuxPresenter = new BusinessConversionPresenter(context, userSession);
     separatorPresenter = new SeparatorPresenter(context, this);
     endOfFeedPresenter = new EndOfFeedPresenter(context, this);
-    freeDataBannerPresenter = new FreeDataBannerPresenter(context, userSession);
-    zeroRatingBannerPresenter = new ZeroRatingBannerPresenter(context, userSession);
+    freeDataBannerPresenter = new FreeDataBannerAdapter(context, userSession);
+    zeroRatingBannerPresenter = new FreeDataBannerItemAdapter(context, userSession);
     inviteFromFbPresenter = new InviteFromFbPresenter(context);
     seeMorePresenter = new SeeMorePresenter(context);
     // Registers every presenter this adapter can use in a section. A presenter passed to
@@ -459,6 +459,12 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   {
     updateRequest = request;
     rebuildFeed(this);
+  }
+
+  /** The megaphone of the top slot: the same as setUpdateRequest. */
+  public final void setMegaphone(PagingInfo megaphone)
+  {
+    setUpdateRequest(megaphone);
   }
 
   @Override

@@ -216,7 +216,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      * message at all.
      */
     public final void onFeedFetchFailed(
-            com.dalnera.common.api.ApiResponse<com.bririnix.feed.api.response.FeedResponse> response) {
+            com.dalnera.common.api.base.ApiError<com.bririnix.feed.api.response.FeedResponse> response) {
         this.feedTracker.setLoading(false);
         boolean securityError = response.error != null && response.error.getCause() instanceof SecurityException;
         com.dalnera.api.response.ActivityFeedResponse errorBody = response.body;

@@ -85,7 +85,7 @@ public final class ReelVerticalListFragment
         CameraAnalytics.setEntryPoint("vertical_stories_list_camera");
         CameraAnalytics.logEntryPoint("vertical_stories_list_camera");
         BackStackRequest request = new BackStackRequest(getFragmentManager());
-        request.fragment = new StoriesCameraFragment();
+        request.fragment = new ReelVerticalListCameraFragment();
         request.commit(BackStackTransition.DEFAULT);
     }
     

@@ -37,14 +37,14 @@ import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.text.style.CtaTextStyle;
 import com.bririnix.video.player.playback2.PlayerView;
-import com.bririnix.zero.rating.ZeroRatingManager;
+import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.experiments.g;
 import com.dalnera.common.analytics.intf.j;
 import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.text.f;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.common.ui.widget.imageview.t;
+import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.text.au;
 import com.dalnera.ui.text.bd;
@@ -59,7 +59,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 	 * Inflates without attaching to viewGroup and stores the holder as the view's tag. A null
 	 * provider leaves the image view's own renderer or progressive config unchanged.
 	 */
-	public static View createView(Context context, ViewGroup viewGroup, t onDemandImageLoaderProvider,
+	public static View createView(Context context, ViewGroup viewGroup, ImageListener onDemandImageLoaderProvider,
 			AsyncRequestQueue onDemandProgressiveImageRendererProvider) {
 		ViewGroup sponsoredReelItem = (ViewGroup) LayoutInflater.from(context)
 				.inflate(R.layout.layout_sponsored_reel_item, viewGroup, false);
@@ -123,7 +123,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 		// Banner visibility follows the zero-rating config's feature set on every bind.
 		viewHolder.zeroRatingBanner.setVisibility(
-				ZeroRatingManager.getInstance(reelStore).getConfig().features.contains("ig_zero_rating_data_banner") ? VISIBLE : GONE);
+				LiveManagers.getInstance(reelStore).getConfig().features.contains("ig_zero_rating_data_banner") ? VISIBLE : GONE);
 
 		// Without a user the whole header hides, and its click and avatar listeners are not
 		// rebound.
@@ -344,11 +344,11 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 						int maxTextHeight = height - extraBottomMargin - padding - ctaHolderPadding - photoHeight1;
 						int maxHelpTextHeightOuter = height - padding - extraBottomMargin - ctaHolderPadding * 4;
 
-						com.dalnera.common.ui.text.g textEllipsizeState = new com.dalnera.common.ui.text.g();
-						textEllipsizeState.a = ctaHolder.textView.getPaint();
-						textEllipsizeState.b = titleTextWidth;
-						textEllipsizeState.e = false;
-						com.dalnera.common.ui.text.h textLayoutStaticValue = textEllipsizeState.a();
+						com.dalnera.common.ui.text.TextLayoutParamsBuilder textEllipsizeState = new com.dalnera.common.ui.text.TextLayoutParamsBuilder();
+						textEllipsizeState.paint = ctaHolder.textView.getPaint();
+						textEllipsizeState.width = titleTextWidth;
+						textEllipsizeState.includePad = false;
+						com.dalnera.common.ui.text.TextLayoutParams textLayoutStaticValue = textEllipsizeState.build();
 						staticLayout = CtaTextLayouts.buildTitleLayout(titleTextFontSize, textLayoutStaticValue, reel.ctaText, new SpannableStringBuilder(reel.ctaText.title));
 
 						int titleTextHeight = com.dalnera.ui.text.p.b(staticLayout);

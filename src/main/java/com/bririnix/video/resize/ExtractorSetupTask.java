@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.VideoBitrates;
-import com.bririnix.video.render2.MessageParser;
+import com.bririnix.video.render2.FrameRenderer;
 import com.bririnix.video.transcode.codec.CodecSession;
 import com.bririnix.video.transcode.codec.VideoCodecFactory;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
@@ -42,7 +42,7 @@ final class ExtractorSetupTask implements Runnable {
 
       MediaFormat fmt =
           ResizeOwner.computeFormat(owner, context, m, params.startRotation, params.forceRotation);
-      owner.renderer = new MessageParser(context, m, params.displayFilter, params.renderFilter,
+      owner.renderer = new FrameRenderer(context, m, params.displayFilter, params.renderFilter,
           owner.surface, owner);
       MediaFormat def = owner.videoTrack.format;
       // Codec creation and retry

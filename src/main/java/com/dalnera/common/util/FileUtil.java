@@ -1,5 +1,7 @@
 package com.dalnera.common.util;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,6 +41,11 @@ public final class FileUtil {
             }
         }
         return size;
+    }
+
+    /** The bytes still free for the app in its internal storage. */
+    public static long getInternalFreeSpace(Context context) {
+        return context.getFilesDir().getUsableSpace();
     }
 
     public static long getFileSize(String path) {

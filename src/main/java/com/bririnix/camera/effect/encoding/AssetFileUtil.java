@@ -28,7 +28,7 @@ public final class AssetFileUtil {
     		CameraEffect effect, 
     		boolean isTemp) {
         return new File(parent,    
-        		com.dalnera.common.util.x.a(
+        		com.dalnera.common.util.StringUtil.format(
         				"unzipped_%s%s",
         				new Object[]{effect.fileId, 
         				isTemp ? "_temp" : ""}));
@@ -115,7 +115,7 @@ public final class AssetFileUtil {
         } else {
             long start = SystemClock.elapsedRealtime();
             long fileSize = assetZip.length();
-            long internalSpaceAvailable = com.dalnera.common.util.m.b(context);
+            long internalSpaceAvailable = com.dalnera.common.util.FileUtil.getInternalFreeSpace(context);
 
             AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtain("ig_face_effect_unzip_step", module)
                     .addString("waterfall_id", waterfallId)
@@ -139,7 +139,7 @@ public final class AssetFileUtil {
                     if (unzipped > 0) {
                         tempDir.renameTo(unzippedDirectory);
                         AssetUnzipLogger.logUnzipResult(waterfallId, module, effect, true,
-                                com.dalnera.common.util.m.a(unzippedDirectory, true),
+                                com.dalnera.common.util.FileUtil.getSize(unzippedDirectory, true),
                                 SystemClock.elapsedRealtime() - start);
 
                         effect.unzippedPath = unzippedDirectory.getAbsolutePath();

@@ -36,8 +36,8 @@ final class AssetPrepareRunnable implements Runnable {
             // space. For example, 100 MB minus 30 MB used needs 70 MB free. The arithmetic is done
             // in long.
             assetManager.hasStorageSpace = com.dalnera.c.g.bv.c().intValue() * 1024L * 1024L
-                    - com.dalnera.common.util.m.a(assetManager.assetsDir, true)
-                    <= com.dalnera.common.util.m.b(assetManager.appContext);
+                    - com.dalnera.common.util.FileUtil.getSize(assetManager.assetsDir, true)
+                    <= com.dalnera.common.util.FileUtil.getInternalFreeSpace(assetManager.appContext);
             if (!assetManager.hasStorageSpace) {
                 a.a("IgCameraAssetManager", "Not sufficient internal storage for assets");
             } else if (!assetManager.modelManager.isDownloading.get()

@@ -58,7 +58,7 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
      */
     private IgCameraAssetManager(Context context) {
         appContext = context;
-        assetsDir = com.dalnera.common.k.c.a.a(appContext, "ig_mq_assets_dir", false);
+        assetsDir = com.dalnera.common.storage.cache.CacheDirectories.getCacheDir(appContext, "ig_mq_assets_dir", false);
 
         final int versionNumber = com.dalnera.c.g.cd.c().intValue();
         EffectSource snapshot = loadCachedSnapshot(versionNumber);
@@ -114,7 +114,7 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
         String cached = prefs.getString("prefs_asset_snapshot_key", null);
         if (!TextUtils.isEmpty(cached)) {
             try {
-                com.fasterxml.jackson.core.JsonParser parser = com.dalnera.common.j.a_2.a.a(cached);
+                com.fasterxml.jackson.core.JsonParser parser = com.dalnera.common.json.JsonFactories.factory.createParser(cached);
                 parser.nextToken();
                 snapshot = EffectSourceParser.parseFromJson(parser);
             } catch (IOException e) {
@@ -248,7 +248,7 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
         args.s = cameraEffect.id;
         args.t = cameraEffect.instanceId;
         args.u = cameraEffect.name;
-        if (com.dalnera.common.util.i.c.b(appContext)) {
+        if (com.dalnera.common.util.DeviceUtil.isLowEndDevice(appContext)) {
             args.w = com.facebook.cameracore.b.k.k;
         } else {
             args.w = com.facebook.cameracore.b.k.h;
@@ -354,7 +354,7 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
         List<CameraEffect> effects = assetRegistry.effects;
 
         final int initialBatchSize = Math.min(
-                (com.dalnera.common.util.e.g.c(effectDownloader.context)
+                (com.dalnera.common.util.network.NetworkUtil.isWifiConnected(effectDownloader.context)
                         ? (Integer) com.dalnera.c.g.bt.c()
                         : (Integer) com.dalnera.c.g.bs.c()).intValue(), effects.size());
 

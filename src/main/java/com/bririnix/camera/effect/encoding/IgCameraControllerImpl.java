@@ -194,10 +194,10 @@ public class IgCameraControllerImpl {
                        Context context = controller.appContext;
                        AnalyticsLoggerImpl analyticsLoggerImpl = controller.analyticsLogger;
                        GPUTimerImpl gpuTimerImpl = renderManager.mediaPipeline.d.c.k;
-                       boolean enableDebugCallback = com.dalnera.a.a.a.a().a_3.getBoolean("show_camera_debug_info", false);
+                       boolean enableDebugCallback = com.dalnera.settings.prefs.AppPreferences.getInstance().prefs.getBoolean("show_camera_debug_info", false);
                        com.facebook.ah.d.ai renderConfiguration = new com.facebook.ah.d.ai(enableDebugCallback, enableDebugCallback, false, 0);
                        FaceTrackerDataProviderConfig faceTrackerConfig = new FaceTrackerDataProviderConfig(true);
-                       Executor executor = com.dalnera.c.g.bz.a().booleanValue() ? new com.dalnera.common.util.b.j(new com.dalnera.common.util.b.h(com.dalnera.common.util.a.a.a, b.a())) : b.a();
+                       Executor executor = com.dalnera.c.g.bz.a().booleanValue() ? new com.dalnera.common.util.executor.SerialExecutor(new com.dalnera.common.util.executor.SerialExecutorBuilder(com.dalnera.common.util.executor.ExecutorConfig.DEFAULT, b.a())) : b.a();
                        // Uses one thread per available processor, e.g. 8 on an eight-core device.
                        // A new pool is created each time the pipeline is built.
                        ScheduledExecutorService executorService = Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors());

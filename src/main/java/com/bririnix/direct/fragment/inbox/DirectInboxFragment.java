@@ -108,10 +108,10 @@ import com.bririnix.perf.PerfPreferences;
 import com.dalnera.common.push.registration.PushRegistrar;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.survey.prompt.SurveyPrompter;
-import com.bririnix.zerorating.feature.ZeroFeature;
-import com.bririnix.zerorating.feature.ZeroFeatureGate;
-import com.bririnix.zerorating.feature.ZeroNuxDialog;
-import com.bririnix.zerorating.interstitial.FreeDataInterstitial;
+import com.bririnix.zerorating.nux.Surface2;
+import com.bririnix.zerorating.nux.SurfaceEligibility;
+import com.bririnix.zerorating.nux.NuxLauncher;
+import com.bririnix.zerorating.gate.LiveBroadcastGate;
 import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.actionbar.ActionBar;
 import com.dalnera.actionbar.ActionBarDelegate;
@@ -386,8 +386,8 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         }
         cancelLoadingIndicator(fragment);
         VideoPreloader preloader = fragment.videoPreloader;
-        preloader.thread = null;
-        preloader.message = null;
+        preloader.thumbnailRequest = null;
+        preloader.cacheListener = null;
         preloader.callback = null;
         setTouchListener(fragment, null);
     }
@@ -467,17 +467,17 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                     .report("DirectInboxFragment", "click listener called when fragment is not resumed", false, 1000);
         } else {
             resetOpeningThread(this);
-            if (FreeDataInterstitial.shouldShow(userSession)) {
+            if (LiveBroadcastGate.shouldShow(userSession)) {
                 ThreadAnimationRunnable runnable = new ThreadAnimationRunnable(this, thread, rect, row);
-                FreeDataInterstitial.show(userSession, getContext(), runnable, ZeroFeature.DIRECT);
-            } else if (!ZeroFeatureGate.isRestricted(userSession, ZeroFeature.DIRECT)) {
+                LiveBroadcastGate.show(userSession, getContext(), runnable, Surface2.DIRECT);
+            } else if (!SurfaceEligibility.isEligible(userSession, Surface2.DIRECT)) {
                 openVisualMessage(this, thread, rect, row);
             } else {
                 AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(userSession);
                 int nuxCount = prefs.prefs.getInt("zero_rating_direct_video_nux_count", 0);
                 com.facebook.x.a.a.b.a token = LiveManagers.getInstance(userSession).getToken();
                 VideoNuxClickListener listener = new VideoNuxClickListener(this, prefs, nuxCount, thread, rect, row);
-                ZeroNuxDialog.show(getContext(), null, false, listener, ZeroFeature.DIRECT, token);
+                NuxLauncher.show(getContext(), null, false, listener, Surface2.DIRECT, token);
             }
         }
     }

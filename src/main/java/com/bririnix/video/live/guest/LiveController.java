@@ -10,7 +10,7 @@ import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelEntry;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
-import com.bririnix.reels.viewer.ReelViewerHost;
+import com.bririnix.reels.viewer.ReelViewerCallbacks;
 import com.bririnix.video.live.streaming.common.StreamSettings;
 import com.bririnix.video.live.ui.streaming.StreamConfig;
 import com.bririnix.video.live.streaming.controller.SessionIndex;
@@ -56,7 +56,7 @@ public abstract class LiveController {
      * Takes two ReelViewerFragment parameters of the same type, so type checking won't catch them
      * being swapped; keep the order.
      */
-    public abstract void openReelViewer(UserSession userSession, BaseFragment baseFragment, ReelViewerHost reelViewerHost, ReelViewerFragment reelViewerFragment, RefreshListener refreshListener, ReelViewerFragment secondReelViewerFragment, ResultListener resultListener, StreamTimes streamTimes, FeedSource feedSource, String str);
+    public abstract void openReelViewer(UserSession userSession, BaseFragment baseFragment, ReelViewerCallbacks reelViewerHost, ReelViewerFragment reelViewerFragment, RefreshListener refreshListener, ReelViewerFragment secondReelViewerFragment, ResultListener resultListener, StreamTimes streamTimes, FeedSource feedSource, String str);
 
     public abstract void refreshBroadcast(UserSession userSession, String str);
 

@@ -84,7 +84,7 @@ extends BasePlayer {
         HeroPlayerManager.INSTANCE.init(context.getApplicationContext());
         // The context is kept only when it is an Activity and the common.b.b check returns false.
         // Any other context leaves activity null.
-        Context activity = !com.dalnera.common.b.b.e() && context instanceof Activity ? (Activity)context : null;
+        Context activity = !com.dalnera.common.build.DebugUtil.isReleaseBuild() && context instanceof Activity ? (Activity)context : null;
         this.activity = activity;
         // Priority -2 is THREAD_PRIORITY_FOREGROUND. The thread must be started before getLooper()
         // is read below, because an unstarted HandlerThread returns a null looper.
@@ -96,7 +96,7 @@ extends BasePlayer {
         this.client = new com.facebook.video.heroplayer.client.e(this.handlerThread.getLooper(), heroEventListener, com.facebook.video.heroplayer.b.d.L);
         // The debug runnable is created only when the show_instavideo_debug preference is true.
         // Otherwise debugRunnable stays null.
-        if (com.dalnera.a.a.a.a().a_3.getBoolean("show_instavideo_debug", false)) {
+        if (com.dalnera.settings.prefs.AppPreferences.getInstance().prefs.getBoolean("show_instavideo_debug", false)) {
             Runnable debugRunnable = new DebugRunnable(this);
             this.debugRunnable = debugRunnable;
             com.facebook.tools.dextr.runtime.a.e.a(this.mainHandler, debugRunnable, -1048707431);

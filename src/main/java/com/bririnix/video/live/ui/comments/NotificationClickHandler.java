@@ -7,10 +7,10 @@ import com.bririnix.notifications.inapp.InAppNotifier;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.zero.config.LiveManagers;
-import com.bririnix.zero.dialog.LiveBroadcastGate;
-import com.bririnix.zero.nux.NuxLauncher;
+import com.bririnix.zerorating.gate.LiveBroadcastGate;
+import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.Surface2;
-import com.bririnix.zero.nux.SurfaceEligibility;
+import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.user.account.User;
 
