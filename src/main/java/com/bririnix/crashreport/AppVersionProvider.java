@@ -13,6 +13,6 @@ public final class AppVersionProvider implements p {
 
     @Override
     public final String a() {
-        return Integer.toString(com.dalnera.common.app.AppInfo.getVersionCode(this.context));
+        return Integer.toString(com.dalnera.common.build.BuildInfo.getVersionCode(this.context));
     }
 }

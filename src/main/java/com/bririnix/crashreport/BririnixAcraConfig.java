@@ -38,7 +38,7 @@ public final class BririnixAcraConfig extends com.facebook.acra.d.b {
     public final com.facebook.acra.e.b e() {
         // Builds a new instance on every call.
         com.facebook.acra.e.b config = new com.facebook.acra.e.b(this);
-        config.a = com.dalnera.common.app.AppGlobals.get();
+        config.a = com.dalnera.common.app.AppContextHolder.context;
         return config;
     }
 

@@ -50,7 +50,7 @@ import com.bririnix.research.StoragePermissionRunnable;
 import com.bririnix.save.popout.SpringScaler;
 import com.bririnix.store.StoreRegistry;
 import com.bririnix.url.DeepLinkRouter;
-import com.bririnix.url.routes.UrlModule;
+import com.bririnix.url.module.UrlModule;
 import com.bririnix.video.live.guest.LiveController;
 import com.dalnera.analytics.navigation.NavigationTracker;
 import com.dalnera.base.fragment.BaseFragment;

@@ -216,6 +216,16 @@ public final class DirectMutationManager implements UserSessionListener {
         manager.postProcessDelayed(delayMillis);
     }
 
+    /** A send ended: the same as onMutationFinished (backOff: wait longer before the next). */
+    public final void scheduleNext(boolean backOff) {
+        onMutationFinished(this, backOff);
+    }
+
+    /** Runs the pending mutations now (the same as processMutations). */
+    public final void processPendingMutations() {
+        processMutations(this);
+    }
+
     /**
      * Returns true only when processing was posted. It returns false if a send is in flight, a run
      * is already scheduled, or the device is offline. The background job is requested before the

@@ -1,10 +1,10 @@
 package com.bririnix.direct.send;
 
 public abstract class ResultCallback {
-  public abstract void onSuccess();
+  protected abstract void onSuccess();
 
   /**
    * The returned flag is logged as the retry value by both seen callbacks.
    */
-  public abstract boolean onFailure(boolean invalid);
+  protected abstract boolean onFailure(boolean invalid);
 }

@@ -39,7 +39,7 @@ import com.bririnix.save.collections2.CollectionSaveController;
 import com.bririnix.save.prefs.SaveLauncher;
 import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.save.popout.SavePopoutBinder;
-import com.bririnix.watchandmore.fragment.WatchAndMoreHelper;
+import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -81,7 +81,7 @@ public final class ExploreDelegate implements FeedRowListener {
                     SponsoredInfo sponsoredStore, ManagedFeedAdapter listener, VideoAutoplayController autoplayController, ScrollHelper scrollHelper,
                     FeedHelper feedHelper, MediaViewPresenter mediaViewPresenter, CompletionListener pager,
                     ResultsProvider resultsProvider, ZoomController zoomController,
-                    WatchAndMoreHelper watchAndMoreHelper, SavePopoutBinder saveBinder, UserSession userSession,
+                    WatchAndMoreController watchAndMoreHelper, SavePopoutBinder saveBinder, UserSession userSession,
                     AnalyticsTracker deviceHelper, AnalyticsSession analyticsSession, HeaderHelper headerHelper, TextLayoutCache textFormatter, CommentRenderCache textHelper) {
         this.listener = listener;
         this.fragment = fragment;

@@ -22,7 +22,7 @@ import com.bririnix.feed.ui.options.MediaOptionsProvider;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.save.popout.SavePopoutController;
-import com.bririnix.watchandmore.controller.WatchAndMoreController;
+import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.service.session.UserSession;

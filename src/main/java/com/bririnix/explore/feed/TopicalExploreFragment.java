@@ -77,7 +77,7 @@ import com.bririnix.lifecycle.ActivityLifecycleHelper;
 import com.bririnix.perf.PageLoadTracer;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.tracking.session.visit.ExploreVisitTracker;
-import com.bririnix.url.module.ModuleType;
+import com.bririnix.url.module.UrlModule;
 import com.bririnix.usage.tracking.UsageTracker;
 import com.bririnix.video.player.pool.VideoPlayerManager;
 import com.bririnix.video.player.analytics.PlaybackAnalytics;
@@ -561,7 +561,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
 
    @Override
    public String getModuleName() {
-      return ModuleType.EXPLORE.moduleName;
+      return UrlModule.EXPLORE.moduleName;
    }
 
    @Override

@@ -28,7 +28,7 @@ import com.bririnix.save.collections2.CollectionSaveController;
 import com.bririnix.save.popout.NoOpSavePopoutController;
 import com.bririnix.save.popout.SavePopoutBinder;
 import com.bririnix.save.popout.SavePopoutController;
-import com.bririnix.watchandmore.helper.WatchAndMoreHelper;
+import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.model.hashtag.Hashtag;
@@ -54,7 +54,7 @@ public final class FeedComponentFactory {
     public FooterBinder footerBinder;
     public CardStateFactory cardStateFactory;
     public ZoomController pagingController;
-    public WatchAndMoreHelper watchAndMoreHelper;
+    public WatchAndMoreController watchAndMoreHelper;
     public SavePopoutBinder saveButtonController;
     public FeedRowListener adAttributionController;
     public UfiActionListener saveStateController;
@@ -100,7 +100,7 @@ public final class FeedComponentFactory {
             this.pagingController = new ZoomController(this.fragment.getActivity(), this.feedCallbacks, this.sponsoredRepository);
         }
         if (this.watchAndMoreHelper == null) {
-            this.watchAndMoreHelper = new WatchAndMoreHelper(this.fragment.getActivity(), this.session, this.feedCallbacks, this.storyBinder);
+            this.watchAndMoreHelper = new WatchAndMoreController(this.fragment.getActivity(), this.session, this.feedCallbacks, this.storyBinder);
         }
         if (this.feedItemPresenter == null) {
             this.feedItemPresenter = new MediaViewPresenter(this.fragment, this.sponsoredRepository, this.feedCallbacks, new FeedItemPresenter(this.context, this.session, this.sponsoredRepository, this.feedCallbacks, this.analyticsLogger, this.mediaPreloader));

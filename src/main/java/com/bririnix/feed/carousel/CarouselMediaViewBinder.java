@@ -10,7 +10,7 @@ import com.bririnix.feed.ui.header.CtaViewHolder;
 import com.bririnix.feed.ui.header.SlideInIconHolder;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.ViewStateListener;
-import com.bririnix.media.overlay.OverlayViewHolder;
+import com.bririnix.brandedcontent.ui.BrandedContentBannerHolder;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.config.Experiments;
@@ -32,7 +32,7 @@ public final class CarouselMediaViewBinder implements ViewStateListener {
     CtaViewHolder ctaHolder;
     FeedItem item;
     CarouselProgressBarController infoHolder;
-    OverlayViewHolder footerHolder;
+    BrandedContentBannerHolder footerHolder;
     FeedItemViewState viewModel;
 
     /**

@@ -2,8 +2,8 @@ package com.bririnix.feed.carousel;
 
 import android.content.Context;
 
-import com.bririnix.feed.ui.text.TextFormatter;
-import com.bririnix.feed.ui.text.TextMentionHelper;
+import com.bririnix.feed.ui.text.CommentRenderCache;
+import com.bririnix.feed.ui.text.FeedTextLayouts;
 import com.dalnera.config.Experiments;
 import com.dalnera.service.session.UserSession;
 
@@ -14,15 +14,15 @@ import com.dalnera.service.session.UserSession;
 public final class CommentBindingDeps {
 
    public final Context context;
-   public final TextMentionHelper tagMentionHelper;
-   public final TextFormatter textFormatter;
+   public final CommentRenderCache tagMentionHelper;
+   public final FeedTextLayouts textFormatter;
    public boolean cacheEnabled;
 
    public CommentBindingDeps(Context context,
                              UserSession session) {
       this.context = context;
-      this.tagMentionHelper = TextMentionHelper.getInstance(session);
-      this.textFormatter = TextFormatter.getInstance(this.context);
+      this.tagMentionHelper = CommentRenderCache.getInstance(session);
+      this.textFormatter = FeedTextLayouts.getInstance(this.context);
       this.cacheEnabled = Experiments.commentCache.getValue().booleanValue();
    }
 

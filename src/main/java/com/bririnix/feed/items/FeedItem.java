@@ -187,6 +187,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
     public String sponsoredSubLabel;
     public User sponsor;
     public List<User> sponsorTags;
+    /** Set by the server on a post that breaks the branded content policies (its author sees a banner). */
+    public boolean brandedContentPolicyViolated;
     public String adId;
     public String adInfo;
     public String adMetadata;
@@ -391,6 +393,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
         } else if ("media_overlay_info".equals(field)) {
             this.gatingInfo = MediaGatingInfo.parseFromJson(parser);
             this.overlayInfo = this.gatingInfo;
+        } else if ("branded_content_policy_violated".equals(field)) {
+            this.brandedContentPolicyViolated = parser.getValueAsBoolean();
         } else if ("visibility".equals(field)) {
             String value = text(parser);
             for (MediaVisibility v : MediaVisibility.values()) {

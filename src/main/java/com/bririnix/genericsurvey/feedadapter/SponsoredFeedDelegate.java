@@ -35,7 +35,7 @@ import com.bririnix.save.collections2.CollectionSaveController;
 import com.bririnix.save.popout.SavePopoutBinder;
 import com.bririnix.save.prefs.SaveLauncher;
 import com.bririnix.save.ui.listener.UfiBaseListener;
-import com.bririnix.watchandmore.controller.WatchAndMoreController;
+import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;

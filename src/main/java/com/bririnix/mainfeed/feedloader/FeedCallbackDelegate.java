@@ -49,7 +49,7 @@ import com.bririnix.save.prefs.SaveLauncher;
 import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.save.popout.SavePopoutBinder;
 import com.bririnix.store.LikeStore;
-import com.bririnix.watchandmore.launcher.WatchAndMoreLauncher;
+import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
@@ -104,7 +104,7 @@ public final class FeedCallbackDelegate
   public final CommentRenderCache actionHandler;
   private final ScrollTrackingListener loginPrompter;
   
-  public FeedCallbackDelegate(MainFeedFragment paramMainFeedFragment, FragmentManager paramFragmentManager, SponsoredController paramSponsoredController, MainFeedAdapter paramMainFeedAdapter, VideoAutoplayController paramVideoAutoplayController, OverlayController paramOverlayController, OverlayBinder paramOverlayBinder, MediaViewPresenter paramMediaViewPresenter, FeedState paramFeedState, UserSession paramUserSession, ZoomController paramZoomController, WatchAndMoreLauncher paramWatchAndMoreLauncher, ScrollStateTracker paramScrollStateTracker1, ScrollStateTracker paramScrollStateTracker2, AnalyticsSession paramAnalyticsSession, SavePopoutBinder paramSavePopoutBinder, AnalyticsTracker paramAnalyticsTracker, ReelLoadTrigger paramReelLoadTrigger, AudienceController paramAudienceController, TextLayoutCache paramTextLayoutCache, CommentRenderCache paramCommentRenderCache, ScrollTrackingListener paramScrollTrackingListener)
+  public FeedCallbackDelegate(MainFeedFragment paramMainFeedFragment, FragmentManager paramFragmentManager, SponsoredController paramSponsoredController, MainFeedAdapter paramMainFeedAdapter, VideoAutoplayController paramVideoAutoplayController, OverlayController paramOverlayController, OverlayBinder paramOverlayBinder, MediaViewPresenter paramMediaViewPresenter, FeedState paramFeedState, UserSession paramUserSession, ZoomController paramZoomController, WatchAndMoreController paramWatchAndMoreLauncher, ScrollStateTracker paramScrollStateTracker1, ScrollStateTracker paramScrollStateTracker2, AnalyticsSession paramAnalyticsSession, SavePopoutBinder paramSavePopoutBinder, AnalyticsTracker paramAnalyticsTracker, ReelLoadTrigger paramReelLoadTrigger, AudienceController paramAudienceController, TextLayoutCache paramTextLayoutCache, CommentRenderCache paramCommentRenderCache, ScrollTrackingListener paramScrollTrackingListener)
   {
     // Built first because it is passed only into the row delegate below; no field here holds it.
     CollectionSaveController localCollectionSaveController = new CollectionSaveController(paramMainFeedFragment.getActivity(), paramAnalyticsTracker, paramSponsoredController, paramUserSession, paramSavePopoutBinder);

@@ -282,14 +282,14 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             request.params.add("fbid", fbid);
             String token = com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getToken();
             request.params.add("big_blue_token", token);
-            String deviceId = com.dalnera.common.device.DeviceId.get(fragment.getContext());
+            String deviceId = com.dalnera.common.identity.device.DeviceIdProvider.getDeviceId(fragment.getContext());
             request.params.add("device_id", deviceId);
             request.responseHandler = new com.dalnera.common.network.http.JsonResponseHandler<>(com.dalnera.share.facebook.ConvertTokenResponse.class);
             request.signed = true;
             BigBlueTokenCallback callback = new BigBlueTokenCallback(fragment);
             com.dalnera.common.network.api.ApiRequest task = request.build();
             task.callback = callback;
-            com.dalnera.common.task.TaskScheduler.schedule(task, com.dalnera.common.util.executor.Executors.getBackground());
+            com.dalnera.common.task.TaskScheduler.schedule(task, com.dalnera.common.executor.BackgroundExecutor.get());
         } else if (com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getUserId() != null) {
             AnalyticsEvent event = AnalyticsEvent.obtain("ig_first_party_token_mismatch", fragment);
             AnalyticsLogger.getInstance().logEvent(event);
@@ -352,7 +352,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      */
     private void updateBarVisibility() {
         if (isSmallScreen == null) {
-            isSmallScreen = com.dalnera.common.util.UiUtil.getScreenWidthDp(getContext()) <= 320;
+            isSmallScreen = com.dalnera.common.util.DisplayUtil.getScreenWidthDp(getContext()) <= 320;
         }
         boolean shouldHideHeader;
         if (!isSmallScreen) {
@@ -410,7 +410,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
         this.viewVisibilityTracker.listeners.remove(this.viewportTracker);
         if (this.getView() != null) {
-            com.dalnera.common.util.UiUtil.hideKeyboard(this.getView());
+            com.dalnera.common.util.DisplayUtil.hideKeyboard(this.getView());
         }
         if (getActivity() != null && getActivity().getCurrentFocus() != null) {
             getActivity().getCurrentFocus().clearFocus();
@@ -1218,7 +1218,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             if (shouldFetch == true) {
                 // The stories tray is refetched whenever the feed is stale, even before the feed
                 // has loaded once.
-                fragment.storiesTrayController.fetch(com.dalnera.common.api.RequestPriority.IMMEDIATE);
+                fragment.storiesTrayController.fetchReels(com.dalnera.common.api.base.FetchType.FORCED);
                 if (fragment.hasLoadedFeed) {
                     String warmStartMode = AccessExperiments.warmStartMode.get();
                     // Fetches at once when the feed is on screen or the mode is
@@ -1272,7 +1272,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 fetcher.fetch(true, reason, extraRequestParams);
             }
             // The stories tray is refetched even when the upload gate blocks the feed fetch.
-            this.storiesTrayController.fetch(com.dalnera.common.api.RequestPriority.IMMEDIATE);
+            this.storiesTrayController.fetchReels(com.dalnera.common.api.base.FetchType.FORCED);
         }
     }
 

@@ -93,9 +93,9 @@ public final class VideoPlayer extends ClickableSpanBase implements SurfaceTextu
     }
 
     /** See {@link ClickableSpanBase#ClickableSpanBase(PreviewRenderer, FullRenderer, Context,
-     * MediaCallback, PendingMedia, SpanRange, float, boolean)}. */
+     * MediaCallback, PendingMedia, RenderListener, float, boolean)}. */
     public VideoPlayer(PreviewRenderer previewRenderer, FullRenderer fullRenderer,
-                      Context context, MediaCallback playerCallback, PendingMedia editor, SpanRange base,
+                      Context context, MediaCallback playerCallback, PendingMedia editor, RenderListener base,
                       float width, boolean lambda) {
         super(previewRenderer, fullRenderer, context, playerCallback, editor, base, width, lambda);
         // Start paused

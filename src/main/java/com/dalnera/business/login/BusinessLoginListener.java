@@ -12,7 +12,7 @@ import com.bririnix.login.logging.NuxStepLogger;
 import com.bririnix.nux.NuxResponseHelper;
 import com.bririnix.registration.EntryPoint;
 import com.bririnix.registration.RegistrationEvent;
-import com.bririnix.registration.RegistrationStep;
+import com.bririnix.flow.SignupStep;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.task.TaskScheduler;
@@ -94,7 +94,7 @@ public class BusinessLoginListener extends ApiCallback {
         final LoginResponse loginResponse = (LoginResponse) obj;
         User user = loginResponse.user;
         // Event logging and completeLogin happen before either hook is dispatched.
-        resolveEvent(loginResponse).createEvent(RegistrationStep.DONE, this.entryPoint).addExtra("instagram_id", user.pk).log();
+        resolveEvent(loginResponse).createEvent(SignupStep.DONE, this.entryPoint).addExtra("instagram_id", user.pk).log();
         onRequestSucceeded();
         LoginHelper.completeLogin(this.context, user, UserSessionManager.instance.getSession(), false);
         if (loginResponse.shouldSyncCookies) {

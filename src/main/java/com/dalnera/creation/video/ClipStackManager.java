@@ -46,6 +46,16 @@ public final class ClipStackManager {
         return total;
     }
 
+    /** Whether a clip's file is still being written: a clip still in the RECORDING state. */
+    public boolean isProcessing() {
+        for (Clip clip : this.clips.items) {
+            if (clip.state == ClipState.RECORDING) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Drops the last clip and tells the listeners; nothing happens on an empty stack. */
     public void removeLastClip() {
         if (this.clips.items.isEmpty()) {

@@ -242,6 +242,10 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public long clickTime = 0L;
     private boolean isActive = false;
     public Pair<String, SpinnerAvatarListener> openingThread = null;
+    /** The avatar spinner states by thread id (the same map as avatarViews), as the rows read them. */
+    public final HashMap<String, GradientSpinnerState> avatarSpinnerStates = avatarViews;
+    /** The suggested targets already logged as seen on this screen, so a rebind logs none again. */
+    public final HashSet<DirectShareTarget> suggestionImpressions = new HashSet<>();
     private final EventSubscriber2<ThreadLeftEvent> threadLeftListener = new ThreadLeftListener(this);
     private final EventSubscriber2<ThreadsChangedEvent> threadsChangedListener = new ThreadsChangedListener(this);
     private final EventSubscriber2<StoryCallback> storyEventListener = new StoryEventListener(this);
@@ -821,7 +825,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
 
     @Override
     public final boolean isScrollToTopEnabled() {
-        return recipientSearch != null && !recipientSearch.isSearching;
+        return recipientSearch != null && !recipientSearch.isSearchEnabled;
     }
 
     @Override
@@ -1074,6 +1078,16 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         return irisEnabled ? threadStore.hasMoreThreads() : inboxManager.inboxLoader.hasMore;
     }
 
+    /** The same as isFailed (the adapter's name). */
+    public final boolean hasFailed() {
+        return isFailed();
+    }
+
+    /** The thread being opened from its row is shown selected until the opening ends. */
+    public final boolean isThreadSelected(DirectThread thread) {
+        return openingThread != null && openingThread.first != null && openingThread.first.equals(thread.getThreadId());
+    }
+
     @Override
     public final boolean isFailed() {
         // In iris mode, a missing request or one still running counts as not failed.
@@ -1230,7 +1244,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         recipientSearch = new RecipientSearchController(getContext(), userSession, getLoaderManager(), this);
         RecipientSearchController search = recipientSearch;
         Activity activity = getHostActivity(this);
-        search.threadManager = new ThreadManager(search.context, search.userSession, search.loaderManager, search);
+        search.threadManager = new ThreadManager(search.context, search.userSession, search.fragment, search);
         search.searchView = new SearchController(activity, (ViewGroup) view, search.threadManager, search, false);
         search.searchPosition = activity.getResources()
                 .getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height);

@@ -13,7 +13,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.crossapp.intent.CrossAppIntentFactory;
 import com.bririnix.crossapp.logging.CrossAppLogger;
-import com.bririnix.url.deeplink.UrlModule;
+import com.bririnix.url.module.UrlModule;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.platform.intent.launch.SecureIntentLauncher;
 import com.dalnera.common.util.app.AppInstallUtil;

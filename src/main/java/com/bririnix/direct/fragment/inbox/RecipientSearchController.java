@@ -35,6 +35,8 @@ public final class RecipientSearchController
     int searchPosition;
     final UserSession session;
     ThreadManager threadManager;
+    /** The session under the name the fragment reads (the same object). */
+    final UserSession userSession;
 
     public RecipientSearchController(Context context1, UserSession usersession, LoaderManager bd1, DirectInboxFragment directinboxfragment)
     {
@@ -42,6 +44,7 @@ public final class RecipientSearchController
         session = usersession;
         fragmentManager = bd1;
         fragment = directinboxfragment;
+        userSession = usersession;
     }
 
     /**
@@ -117,6 +120,12 @@ public final class RecipientSearchController
         }
         // searchView must be set before this is called.
         searchView.setSearchVisible(flag, SearchAnimation.SLIDE, searchPosition, 0.0F);
+    }
+
+    /** Hides the search bar: sliding it away when animated, else at once. */
+    public final void hideSearch(boolean animated)
+    {
+        searchView.setSearchVisible(false, animated ? SearchAnimation.SLIDE : SearchAnimation.NONE, searchPosition, 0.0F);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.save.prefs.SaveLauncher;
-import com.bririnix.watchandmore.fragment.WatchAndMoreHelper;
+import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -64,7 +64,7 @@ public final class CommentSponsoredController implements FeedRowListener {
                                       MediaViewPresenter mediaViewPresenter,
                                       FeedDataSource dataSource,
                                       ZoomController zoomController,
-                                      WatchAndMoreHelper watchAndMoreHelper,
+                                      WatchAndMoreController watchAndMoreHelper,
                                       UserSession userSession, AnalyticsSession analyticsSession,
                                       FeedViewStateHelper viewStateHelper,
                                       UfiActionListener ufiActionListener,

@@ -75,14 +75,14 @@ import com.bririnix.feed.ui.cta.UniversalCtaHost;
 import com.bririnix.feed.ui.links.LinkClickController;
 import com.bririnix.feed.ui.listener.MediaFooterListener;
 import com.bririnix.feed.ui.listener.MediaHeaderListener;
-import com.bririnix.feed.ui.text.CommentTextFormatter;
+import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TextLinkHandler;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.save.controller.SaveController;
 import com.bririnix.save.data.store.SaveStateStore;
 import com.bririnix.store.PendingCommentStore;
-import com.bririnix.watchandmore.controller.WatchAndMoreController;
+import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarStyle;
 import com.dalnera.actionbar.ActionBarStyleBuilder;
@@ -671,7 +671,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         }
         this.commentLogger = new CommentAnalytics(this, new FragmentMediaProvider(this), this.moduleInfo);
         this.adapter = new ThreadedCommentsAdapter(getContext(), this, this.userSession, new DownwardLoadMoreListener(this), scrollDirectionListener, this,
-                new BusinessNavigator(this.getFragmentManager()), this.textClickListener, CommentTextFormatter.getInstance(this.userSession), this.rowCallbacks,
+                new BusinessNavigator(this.getFragmentManager()), this.textClickListener, CommentRenderCache.getInstance(this.userSession), this.rowCallbacks,
                 CommentImpressionHelper.createImpressionLogger(this, this.moduleInfo), this.loadMoreListener, new PresenterLoadMoreListener(this));
         AnalyticsLogger viewImpressionTracker = new AnalyticsLogger(this, false, getContext());
         AutoplayController autoplayController = new AutoplayController(this, null, this.adapter, this.scrollListeners);
@@ -693,7 +693,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         CommentMediaController mediaController = new CommentMediaController(this, fragmentManager,
                 this, threadAdapter, mediaDelegate, headerListener, footerListener, carouselController, autoplayController, tapController,
                 watchAndMoreController, session, viewImpressionTracker, overflowMenuController, saveController,
-                TextLinkHandler.create(getContext(), session), CommentTextFormatter.getInstance(session), composer);
+                TextLinkHandler.create(getContext(), session), CommentRenderCache.getInstance(session), composer);
         InteractionControllerBuilder builder = new InteractionControllerBuilder(getContext(), this, fragmentManager, threadAdapter, this, session);
         builder.autoplayController = autoplayController;
         builder.listScrollState = listScrollState;
@@ -714,7 +714,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         this.itemActionController = new FeedItemActionController(getContext(), this, this.getFragmentManager(), false, this.userSession, this, null, this.adapter);
         registerLifecycleListener(this.itemActionController);
         registerLifecycleListener(new LinkClickController(this.userSession, this.adapter, this, this,
-                CommentTextFormatter.getInstance(this.userSession)));
+                CommentRenderCache.getInstance(this.userSession)));
         registerLifecycleListener(this.scrollStateTracker);
         setListAdapter(this.adapter);
         super.onCreate(bundle);

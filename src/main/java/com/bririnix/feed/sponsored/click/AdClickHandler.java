@@ -20,7 +20,7 @@ import com.bririnix.launcher.UriLauncher;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.sponsored.CtaType;
-import com.dalnera.common.perf.CreateCollectionFragment;
+import com.dalnera.common.perf.PerfMarkers;
 import com.dalnera.common.analytics.perf.PerfLogger;
 import com.dalnera.react.plugin.ReactFramework;
 import com.dalnera.react.plugin.ReactPerfLogger;
@@ -105,11 +105,11 @@ public final class AdClickHandler {
         // annotations must share this value to land on one marker instance.
         long canvasIdHash = canvasId.hashCode();
 
-        PerfLogger.getInstance().logger.markerStart(CreateCollectionFragment.canvasMarker, canvasIdHash);
-        AdPerfLogger.annotateMedia(CreateCollectionFragment.canvasMarker, canvasIdHash, feedItem);
-        PerfLogger.getInstance().logger.markerAnnotate(CreateCollectionFragment.canvasMarker, canvasIdHash,
+        PerfLogger.getInstance().logger.markerStart(PerfMarkers.CANVAS_LOAD, canvasIdHash);
+        AdPerfLogger.annotateMedia(PerfMarkers.CANVAS_LOAD, canvasIdHash, feedItem);
+        PerfLogger.getInstance().logger.markerAnnotate(PerfMarkers.CANVAS_LOAD, canvasIdHash,
                 "canvas_id=" + canvasId);
-        PerfLogger.getInstance().logger.markerAnnotate(CreateCollectionFragment.canvasMarker, canvasIdHash,
+        PerfLogger.getInstance().logger.markerAnnotate(PerfMarkers.CANVAS_LOAD, canvasIdHash,
                 "source=" + tapLabel);
 
         com.dalnera.analytics.navigation.NavigationTracker.instance.markSource(activity, "button");
@@ -131,8 +131,8 @@ public final class AdClickHandler {
         // React side and perf logging refer to the same number.
         int tappedMediaInstanceId = (int) feedItem.mediaId.hashCode();
         b.putInt("instanceID", tappedMediaInstanceId);
-        PerfLogger.getInstance().logger.markerStart(CreateCollectionFragment.leadAdMarker, feedItem.mediaId.hashCode());
-        AdPerfLogger.annotateMedia(CreateCollectionFragment.leadAdMarker, feedItem.mediaId.hashCode(), feedItem);
+        PerfLogger.getInstance().logger.markerStart(PerfMarkers.LEAD_AD, feedItem.mediaId.hashCode());
+        AdPerfLogger.annotateMedia(PerfMarkers.LEAD_AD, feedItem.mediaId.hashCode(), feedItem);
         com.dalnera.analytics.navigation.NavigationTracker.instance.markSource(fragmentActivity, "button");
         AdPerfLogger.annotateTap(feedItem.mediaId.hashCode(), tapLabel, "leadads");
         // Opens the "LeadGen" React Native screen as a modal, with the bundle as its initial

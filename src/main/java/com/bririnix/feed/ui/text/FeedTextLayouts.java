@@ -18,6 +18,9 @@ public final class FeedTextLayouts {
   public final TextLayoutParams mainLayout;
   public final TextLayoutParams wideLayout;
   public final TextLayoutParams narrowLayout;
+  /** The layout of the feed's comment previews (mainLayout), under the names their binder reads. */
+  public final TextLayoutParams labelCache;
+  public final TextLayoutParams weakTextCache;
   private static FeedTextLayouts instance;
 
   private FeedTextLayouts(Context context) {
@@ -53,6 +56,8 @@ public final class FeedTextLayouts {
     builder.width = adjustedWidth;
     builder.lineSpacingExtra = context.getResources().getDimensionPixelSize(R.dimen.feed_comment_extra_line_space);
     narrowLayout = builder.build();
+    labelCache = mainLayout;
+    weakTextCache = mainLayout;
   }
 
   /**

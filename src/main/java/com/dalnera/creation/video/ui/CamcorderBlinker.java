@@ -64,6 +64,13 @@ public class CamcorderBlinker extends ColorFilterAlphaImageView implements Chang
         updateMargin();
     }
 
+    /** A new capture begins: the marker goes back to the start of the bar and blinks. */
+    public final void reset() {
+        startAnimation(this.blinkAnimation);
+        setVisibility(0);
+        updateMargin();
+    }
+
     public final void updateVisibility() {
         // An empty stack hides the marker. This needs clipStackManager to be set already.
         if (this.clipStackManager.getClipCount() <= 0) {

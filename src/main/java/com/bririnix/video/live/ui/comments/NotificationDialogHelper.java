@@ -8,7 +8,7 @@ import com.bririnix.video.live.guest.GuestEligibility;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.user.follow.FollowCallbacks;
-import com.dalnera.user.follow.FollowResultListener;
+import com.dalnera.user.follow.FollowStatusListener;
 import com.dalnera.user.account.User;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class NotificationDialogHelper {
         this.context = context;
     }
 
-    public final void showFollowDialog(Comment selectedComment, CharSequence[] items, FollowCallbacks followCallbacks, FollowHelper followHelper, FollowResultListener followResults, LiveCommentPresenter liveCommentPresenter, AbstractCommentsController commentsController, GuestEligibility inviteGuestPresenter, CommentOptionsPresenter commentOptionsPresenter, DismissCallback dismissCallback) {
+    public final void showFollowDialog(Comment selectedComment, CharSequence[] items, FollowCallbacks followCallbacks, FollowHelper followHelper, FollowStatusListener followResults, LiveCommentPresenter liveCommentPresenter, AbstractCommentsController commentsController, GuestEligibility inviteGuestPresenter, CommentOptionsPresenter commentOptionsPresenter, DismissCallback dismissCallback) {
         // With no items, no dialog is shown and dismissCallback is never called.
         if (items.length > 0) {
             DialogBuilder commentMenuDialogBuilder = new DialogBuilder(this.context)

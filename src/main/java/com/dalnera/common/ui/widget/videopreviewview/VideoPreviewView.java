@@ -65,6 +65,11 @@ public class VideoPreviewView extends TextureView implements TextureView.Surface
         }
     }
 
+    /** The same as start(). */
+    public void startPlayback() {
+        start();
+    }
+
     /** Stops and releases the player; the video must be given again to play. */
     public void stopPlayback() {
         startWhenPrepared = false;

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.genericsurvey.fragment;
-
-public class GenericSurveyFragment {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.watchandmore.controller;
-
-public class WatchAndMoreController {
-}
