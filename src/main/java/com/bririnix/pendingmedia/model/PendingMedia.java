@@ -161,7 +161,7 @@ public class PendingMedia {
     public AddToMasOption addToMasOption;
     public Audience audience;
     public long importedTakenAt;
-    public SegmentQueue segmentCollection;
+    public SegmentQueue segmentCollection = new SegmentQueue();
     public int fbuploadSalt;
     public String uploadJobData;
     public boolean isConfigureSuccessReported;
@@ -259,6 +259,8 @@ public class PendingMedia {
     public float speed = 1.0f;
     public String audioKey;
     public String uploadUrl;
+    /** The handle of the uploaded video file that the whole-file upload got back. */
+    public String uploadHandle;
     public String videoFileName;
     public String standaloneFilePath;
     public String filteredImagePath;

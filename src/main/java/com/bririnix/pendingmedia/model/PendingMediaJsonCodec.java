@@ -709,10 +709,10 @@ public final class PendingMediaJsonCodec {
             if (segmentQueue.uploadJobId != null) {
                 g.writeStringField("segment_upload_jobid", segmentQueue.uploadJobId);
             }
-            int errorCounter = segmentQueue.resumableRenderErrorCounter;
+            int errorCounter = segmentQueue.errorCount;
             g.writeFieldName("segment_resumable_render_error_counter");
             g.writeNumber(errorCounter);
-            booleanValue = segmentQueue.avoidResumableRender;
+            booleanValue = segmentQueue.aborted;
             g.writeFieldName("avoid_resumable_render");
             g.writeBoolean(booleanValue);
             g.writeEndObject();

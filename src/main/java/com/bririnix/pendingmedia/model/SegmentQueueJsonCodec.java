@@ -23,7 +23,7 @@ public final class SegmentQueueJsonCodec {
             parser.nextToken();
             if ("segments".equals(fieldName)) {
                 if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
-                    queue.segments = new ArrayList<>();
+                    queue.segments.clear();
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         MediaSegment segment = parseSegment(parser);
                         if (segment != null) {
@@ -31,14 +31,14 @@ public final class SegmentQueueJsonCodec {
                         }
                     }
                 } else {
-                    queue.segments = null;
+                    queue.segments.clear();
                 }
             } else if ("segment_upload_jobid".equals(fieldName)) {
                 queue.uploadJobId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("segment_resumable_render_error_counter".equals(fieldName)) {
-                queue.resumableRenderErrorCounter = parser.getValueAsInt();
+                queue.errorCount = parser.getValueAsInt();
             } else if ("avoid_resumable_render".equals(fieldName)) {
-                queue.avoidResumableRender = parser.getValueAsBoolean();
+                queue.aborted = parser.getValueAsBoolean();
             }
             parser.skipChildren();
         }

@@ -13,7 +13,7 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.save.analytics.SaveAnalytics;
 import com.bririnix.save.analytics.SaveToCollectionsParentInsightsHost;
 import com.bririnix.save.collection.CollectionApi;
-import com.bririnix.save.fragments.factory.CollectionsFragmentFactory;
+import com.bririnix.save.fragments.factory.SaveFragmentFactory;
 import com.bririnix.save.model.CollectionActionType;
 import com.bririnix.save.model.CollectionMediaEvent;
 import com.bririnix.save.model.SaveRequestedEvent;
@@ -146,7 +146,7 @@ public final class CollectionSaveController implements UfiActionListener
             DisplayUtil.hideKeyboard(this.activity.getCurrentFocus());
         }
         SaveAnalytics.logCollectionsSheetOpened(media, index, this.analyticsModule);
-        final Fragment fragment = CollectionsFragmentFactory.getInstance().createSaveToCollectionsFragment(media, feedItemViewState, index, this.saveRoute, this.userSession.userId, new SaveToCollectionsParentInsightsHost(this.analyticsModule.getModuleName(), this.analyticsModule.isSponsoredEligible(), this.analyticsModule.isOrganicEligible()), collectionId);
+        final Fragment fragment = SaveFragmentFactory.getInstance().createSaveToCollectionsFragment(media, feedItemViewState, index, this.saveRoute, this.userSession.userId, new SaveToCollectionsParentInsightsHost(this.analyticsModule.getModuleName(), this.analyticsModule.isSponsoredEligible(), this.analyticsModule.isOrganicEligible()), collectionId);
         final BottomSheetNavigator helper = BottomSheetNavigator.from(this.activity);
         final CollectionsDismissListener collectionsDismissListener = new CollectionsDismissListener(this);
         helper.listeners.add(collectionsDismissListener);

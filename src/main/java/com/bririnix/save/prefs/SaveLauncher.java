@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.save.collectionfeed.SaveListFragment;
-import com.bririnix.save.factory.impl.SaveFragmentFactory;
+import com.bririnix.save.fragments.factory.SaveFragmentFactory;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 

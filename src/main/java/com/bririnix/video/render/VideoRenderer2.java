@@ -8,7 +8,7 @@ import com.bririnix.pendingmedia.model.PendingMediaItem;
 import com.bririnix.pendingmedia.model.SegmentQueue;
 import com.bririnix.pendingmedia.model.types.UploadStep;
 import com.bririnix.pendingmedia.service.sharing.ShareEligibility;
-import com.bririnix.pendingmedia.service.logging.SharePipelineImpl;
+import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
 import com.bririnix.pendingmedia.service.segmentation.SegmentationHandler;
 import com.bririnix.pendingmedia.sharing.PendingMediaManager;
 import com.bririnix.video.render2.ErrorHolder;
@@ -277,14 +277,14 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
                         Integer.valueOf(errorCount);
                         failedQueue.aborted = true;
                         failedQueue.clear();
-                        SharePipelineImpl eventLogger = failedHandler.eventLogger;
+                        AnalyticsLogger2 eventLogger = failedHandler.eventLogger;
                         PendingMedia failedMedia = failedHandler.pendingMedia;
                         SegmentQueue failedMediaQueue = failedMedia.segmentCollection;
                         eventLogger.logEvent(eventLogger.createEvent("segment_resumable_render_abort", null, failedMedia)
                                         .putString("upload_job_id", failedMediaQueue.uploadJobId)
                                         .putString("reason", message)
                                         .putInt("segments_count", failedMediaQueue.segments.size())
-                                        .putString("target", String.valueOf(failedMedia.target)),
+                                        .putString("target", String.valueOf(failedMedia.targetStatus)),
                                 failedMedia);
                     }
                     // Persists on every counted failure, not only on abort, so the incremented
@@ -306,7 +306,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
             // Logged for any recorded error, including a cancel, but only when a segmentation
             // handler exists.
             if (errorHolder.error != null && segmentHandler != null) {
-                SharePipelineImpl impl = segmentHandler.eventLogger;
+                AnalyticsLogger2 impl = segmentHandler.eventLogger;
                 PendingMedia pendingMedia = segmentHandler.pendingMedia;
                 Exception exception = errorHolder.error;
 
@@ -324,7 +324,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
                                 .putInt("rendered_segments_count", segmentsCount)
                                 .putInt("segmentation_bytes_produced", producedBytes)
                                 .putString("error_message", errorMessage)
-                                .putString("target", String.valueOf(pendingMedia.target)),
+                                .putString("target", String.valueOf(pendingMedia.targetStatus)),
                         pendingMedia);
             }
 

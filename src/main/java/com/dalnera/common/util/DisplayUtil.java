@@ -78,6 +78,12 @@ public final class DisplayUtil {
         return getDisplayMetrics(context).widthPixels;
     }
 
+    /** The screen's width in density-independent pixels (320 for a small phone). */
+    public static int getScreenWidthDp(Context context) {
+        DisplayMetrics metrics = getDisplayMetrics(context);
+        return Math.round(metrics.widthPixels / metrics.density);
+    }
+
     public static int getScreenHeight(Context context) {
         return getDisplayMetrics(context).heightPixels;
     }

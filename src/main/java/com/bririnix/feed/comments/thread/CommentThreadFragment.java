@@ -79,8 +79,8 @@ import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TextLinkHandler;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.realtimeclient.RealtimeClientManager;
-import com.bririnix.save.controller.SaveController;
-import com.bririnix.save.data.store.SaveStateStore;
+import com.bririnix.save.collections2.CollectionSaveController;
+import com.bririnix.save.popout.NoOpSavePopoutController;
 import com.bririnix.store.PendingCommentStore;
 import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.actionbar.ActionBarConfigurer;
@@ -685,11 +685,11 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         MediaFooterListener footerListener = new MediaFooterListener(threadAdapter, this);
         ZoomController tapController = new ZoomController(getActivity(), threadAdapter, this);
         WatchAndMoreController watchAndMoreController = new WatchAndMoreController(getActivity(), session, threadAdapter, mediaDelegate);
-        SaveStateStore saveStateStore = new SaveStateStore();
+        NoOpSavePopoutController saveStateStore = new NoOpSavePopoutController();
         PromptController promptController = new PromptController(getContext(), session, this, threadAdapter, viewImpressionTracker, null);
         CarouselController carouselController = new CarouselController(this, this, threadAdapter, promptController);
         OverflowMenuController overflowMenuController = new OverflowMenuController(getActivity(), new OverflowMenuOptions(session));
-        SaveController saveController = new SaveController(getActivity(), null, this, session, saveStateStore);
+        CollectionSaveController saveController = new CollectionSaveController(getActivity(), null, this, session, saveStateStore);
         CommentMediaController mediaController = new CommentMediaController(this, fragmentManager,
                 this, threadAdapter, mediaDelegate, headerListener, footerListener, carouselController, autoplayController, tapController,
                 watchAndMoreController, session, viewImpressionTracker, overflowMenuController, saveController,

@@ -113,7 +113,7 @@ public final class AdClickHandler {
                 "source=" + tapLabel);
 
         com.dalnera.analytics.navigation.NavigationTracker.instance.markSource(activity, "button");
-        com.dalnera.common.system.intent.IntentLauncher.instance.start(i, activity);
+        com.dalnera.common.core.intent.launch.IntentLauncher.instance.start(i, activity);
     }
 
     public static void launchLeadAd(

@@ -16,6 +16,8 @@ public class RenderSession {
   public PendingMedia media;
   public AnalyticsLogger2 analyticsLogger;
   public int progress;
+  /** The id of this render, the key of the segments it writes. */
+  public final String sessionId = java.util.UUID.randomUUID().toString();
 
   public RenderSession(PendingMedia pendingMedia, AnalyticsLogger2 analyticsLogger,
       RenderHandler mRenderHandler) {

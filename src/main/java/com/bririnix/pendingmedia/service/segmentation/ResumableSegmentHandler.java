@@ -30,8 +30,8 @@ class ResumableSegmentHandler implements RenderHandler {
             // Each segment file gets an "r" suffix, e.g. seg0.mp4 becomes seg0.mp4r; its path is
             // updated only after its rename succeeds.
             MediaSegment mediaSegment = (MediaSegment) it.next();
-            String newName = mediaSegment.path + "r";
-            Boolean success = (new File(mediaSegment.path)).renameTo(new File(newName));
+            String newName = mediaSegment.filePath + "r";
+            Boolean success = (new File(mediaSegment.filePath)).renameTo(new File(newName));
             success.booleanValue();
             // The first failed rename stops the loop; segments already renamed keep their new
             // paths, but the whole queue is then reset.
@@ -40,7 +40,7 @@ class ResumableSegmentHandler implements RenderHandler {
                 break;
             }
 
-            mediaSegment.path = newName;
+            mediaSegment.filePath = newName;
         }
 
         if (!useNewName) {

@@ -120,7 +120,7 @@ public class SegmentationHandler {
         }
         AnalyticsLogger2 analyticsLogger2 = eventLogger;
         PendingMedia pendingMedia = this.pendingMedia;
-        analyticsLogger2.logEvent(analyticsLogger2.createEvent("media_segmentation_cancel", null, pendingMedia).addExtra("target", String.valueOf(pendingMedia.target)), pendingMedia);
+        analyticsLogger2.logEvent(analyticsLogger2.createEvent("media_segmentation_cancel", null, pendingMedia).addExtra("target", String.valueOf(pendingMedia.targetStatus)), pendingMedia);
         pendingMedia.segmentCollection.clear();
         PendingMediaManager.getInstance().notifyChanged();
     }

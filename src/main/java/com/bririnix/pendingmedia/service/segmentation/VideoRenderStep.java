@@ -242,7 +242,7 @@ public class VideoRenderStep implements UploadMetric {
             boolean trimRequired = ShareEligibility.isTrimRequired(renderMedia);
             // Segmented rendering happens only when trimming is required; it is resumable only if
             // the experiment is on and resume is not disabled on the queue.
-            boolean segmentationEnabled = trimRequired && AccessExperiments.segmentRenderResumeEnabled.getValue().booleanValue() && !renderMedia.segmentCollection.resumeDisabled;
+            boolean segmentationEnabled = trimRequired && AccessExperiments.segmentRenderResumeEnabled.getValue().booleanValue() && !renderMedia.segmentCollection.aborted;
 
 
             if (trimRequired) {

@@ -66,7 +66,7 @@ public class MediaConfigurer implements UploadMetric {
     }
     private int configureMedia(PendingMediaUploader uploader) {
         PendingMedia pendingMedia = uploader.pendingMedia;
-        AutocompleteCache.update(pendingMedia.autocompleteData);
+        AutocompleteCache.update(pendingMedia.caption);
         // Every target of a multi-target share is already configured and the share is done, so the
         // media is marked CONFIGURED without another request.
         if (pendingMedia.serverStatus == MediaStatus.CONFIGURING_MULTIPLE_TARGETS && !pendingMedia.hasUnconfiguredTargets() && pendingMedia.isDone) {

@@ -36,7 +36,7 @@ public class SegmentUploader {
      */
     public static void uploadSegment(
             PendingMedia media, MediaSegment segment, AnalyticsLogger2 uploader) {
-        String jobId = media.segmentCollection.jobId;
+        String jobId = media.segmentCollection.uploadJobId;
         // If anything below throws, the error is logged and swallowed; the job field stays null,
         // so the next call tries to build the job again.
         try {
@@ -70,10 +70,10 @@ public class SegmentUploader {
 
             // Segment 0 passes 2 here and every later segment passes 1.
             uploadJob.a(
-                    new com.facebook.u.a.c.a(segment.startOffset,
+                    new com.facebook.u.a.c.a(segment.offset,
                             "video/mp4",
                             segment.index == 0 ? 2 : 1,
-                            segment.length));
+                            segment.fileSize));
         } catch (com.facebook.u.a.c.c e) {
             // No stream id or status codes exist at this point, so placeholders and -1 are logged.
             uploader.logSegmentUploadError(media, jobId, "UNKNOWN_STREAM_ID", -1, -1, e.getMessage());
@@ -88,7 +88,7 @@ public class SegmentUploader {
      */
     public static com.facebook.u.a.c.f waitForUploadJob(PendingMedia media, AnalyticsLogger2 uploader)
             throws com.facebook.u.a.c.c {
-        String jobId = media.segmentCollection.jobId;
+        String jobId = media.segmentCollection.uploadJobId;
         // With no job yet, nothing has been enqueued, so all segments are created and sent here;
         // an existing job is assumed to have its segments already.
         if (media.segmentCollection.uploadJob == null) {

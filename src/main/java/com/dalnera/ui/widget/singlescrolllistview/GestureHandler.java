@@ -21,7 +21,7 @@ import com.bririnix.feed.prefetch.PrefetchTrigger;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.save.analytics.SaveAnalytics;
 import com.bririnix.save.analytics.SaveToCollectionsParentInsightsHost;
-import com.bririnix.save.collections.SaveToCollectionsDirectFragmentFactory;
+import com.bririnix.save.fragments.factory.SaveFragmentFactory;
 import com.bririnix.save.state.SaveState;
 import com.bririnix.save.ui.dialog.SaveFlow;
 import com.bririnix.store.LikeStore;
@@ -94,7 +94,7 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
                         FeedItem item = (FeedItem) fragment.adapter.getItem(targetPosition);
                         ExploreFragment.logTap(fragment, item, "tapped");
                         SaveAnalytics.logSaveButtonTap(item, targetPosition, fragment);
-                        Fragment saveSheet = SaveToCollectionsDirectFragmentFactory.instance.get()
+                        Fragment saveSheet = SaveFragmentFactory.getInstance()
                                 .createSaveToCollectionsDirectFragment(item, new FeedItemViewState(item),
                                         targetPosition, null, fragment.userSession.token, new
                                         SaveToCollectionsParentInsightsHost(fragment.getModuleName(),

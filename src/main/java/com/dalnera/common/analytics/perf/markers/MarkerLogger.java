@@ -38,6 +38,11 @@ public final class MarkerLogger {
         this.running.put(key(markerId, instanceKey), new Marker());
     }
 
+    /** For an instance key held as a long (an int hash widened): the same marker. */
+    public void markerStart(int markerId, long instanceKey) {
+        markerStart(markerId, (int) instanceKey);
+    }
+
     public void markerStart(int markerId) {
         markerStart(markerId, 0);
     }
@@ -59,6 +64,11 @@ public final class MarkerLogger {
         if (marker != null) {
             marker.annotations.put(name, value);
         }
+    }
+
+    /** Adds a tag to the marker whose instance key is held as a long (an int hash widened). */
+    public void markerAnnotate(int markerId, long instanceKey, String tag) {
+        markerAnnotate(markerId, (int) instanceKey, tag, "true");
     }
 
     /** Adds a tag (an annotation without a value) to the marker. */
