@@ -73,7 +73,7 @@ public class MediaOptionsMenu {
     public CharSequence reportAdLabel;
     public CharSequence hideAdLabel;
     public CharSequence sponsoredTitle;
-    public final com.bririnix.feed.sponsored.analytics.SponsoredInfo module;
+    public final com.bririnix.feed.sponsored.model.SponsoredInfo module;
     private boolean isExploreModule;
     private final FeedSource feedPosition;
     public final int sourceIndex;
@@ -82,7 +82,7 @@ public class MediaOptionsMenu {
     public UserSession userSession;
 
     public MediaOptionsMenu(Fragment fragment, Activity activity, FragmentManager fragmentManager,
-                            LoaderManager fragmentBridge, com.bririnix.feed.sponsored.analytics.SponsoredInfo module,
+                            LoaderManager fragmentBridge, com.bririnix.feed.sponsored.model.SponsoredInfo module,
                             FeedItem feedItem, FeedItemViewState displayConfig,
                             UserSession userSession, FeedSource feedPosition, int sourceIndex,
                             int itemIndex, AnalyticsTracker analyticsTracker,

@@ -1,6 +1,8 @@
 package com.bririnix.feed.model;
 
 import com.bririnix.feed.model.types.FeedItemType;
+import com.bririnix.feed.units.FeedUnitStore;
+import com.bririnix.feed.units.SuggestionUnit;
 import com.bririnix.suggestion.model.SuggestionItem;
 import com.bririnix.suggestion.model.SuggestionParser;
 import com.dalnera.user.recommended.RecommendedUser;
@@ -18,7 +20,7 @@ import java.util.List;
  * Read from {"id": ..., "title": ..., "style": "netego"|..., "type": int, "tracking_token": ...,
  * "users": [...], "suggestions": [...]}.
  */
-public class NetegoFeedItem {
+public class NetegoFeedItem implements SuggestionUnit {
     public static final String STYLE_NETEGO = "netego";
 
     public String id;
@@ -64,9 +66,14 @@ public class NetegoFeedItem {
         return cards == null || cards.isEmpty();
     }
 
-    /** An empty unit is not shown. */
+    /** An empty unit, or one the user hid, is not shown. */
     public boolean isHidden() {
-        return isEmpty();
+        return isEmpty() || FeedUnitStore.getInstance().isHidden(getKey());
+    }
+
+    @Override
+    public String getKey() {
+        return this.id;
     }
 
     /** Reads a unit, the parser standing on its START_OBJECT; null for any other value. */

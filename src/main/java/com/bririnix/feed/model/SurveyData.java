@@ -1,5 +1,6 @@
 package com.bririnix.feed.model;
 
+import com.bririnix.feed.model.core.ImpressionLoggable;
 import com.bririnix.genericsurvey.model.question.SurveyOption;
 import com.bririnix.genericsurvey.ui.model.SurveyQuestion;
 import com.dalnera.user.account.User;
@@ -17,7 +18,7 @@ import java.util.List;
  * when the user hides the poll. Read from {"id", "tracking_token", "owner": {user}, "subtitle",
  * "footer_text", "help_url", "questions": [...], "options": [...]}.
  */
-public class SurveyData {
+public class SurveyData implements ImpressionLoggable {
     public String id;
     public String trackingToken;
     public User owner;
@@ -31,6 +32,16 @@ public class SurveyData {
     public List<SurveyOption> options = new ArrayList<>();
 
     /** Reads a poll, the parser standing on its START_OBJECT; null for any other value. */
+    @Override
+    public String getId() {
+        return this.id;
+    }
+
+    @Override
+    public String getTrackingToken() {
+        return this.trackingToken;
+    }
+
     public static SurveyData parseFromJson(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();

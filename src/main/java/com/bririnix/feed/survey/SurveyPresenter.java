@@ -10,6 +10,7 @@ import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.rows.ResultsListProvider;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.genericsurvey.analytics.SurveyAnalytics;
 import com.bririnix.feed.ui.visibility.SurveyLoadState;
 import com.bririnix.feed.ui.visibility.ToolTipState;
 import com.bririnix.genericsurvey.ui.model.SurveyQuestion;
@@ -61,7 +62,7 @@ public final class SurveyPresenter implements FeedSurvey {
         AnalyticsSession analyticsSession = this.analyticsModule;
         // Only the first question's id and answer key are logged.
         SurveyQuestion question = surveyData.questions.get(0);
-        String eventName = SurveyEvents.eventName("survey_question_response");
+        String eventName = SurveyAnalytics.buildEventName("survey_question_response");
         // The AnalyticsSession given to the constructor must also be a SponsoredInfo, or this cast
         // throws ClassCastException.
         SponsoredInfo sponsoredInfo = (SponsoredInfo) analyticsSession;

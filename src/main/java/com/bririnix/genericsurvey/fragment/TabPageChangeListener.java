@@ -19,11 +19,11 @@ final class TabPageChangeListener implements OnPageChangeListener {
             BakeoffAdCardFragment previousFragment = this.controller.pagerAdapter.getCachedFragment(this.lastPosition);
             BakeoffAdCardFragment nextFragment = this.controller.pagerAdapter.getCachedFragment(position);
             if (previousFragment != null) {
-                previousFragment.playbackController.videoPlayer.pause("fragment_paused", true, false);
+                previousFragment.playbackController.playerController.stop("fragment_paused", true, false);
             }
 
             if (nextFragment != null) {
-                nextFragment.playbackController.handler.sendEmptyMessage(0);
+                nextFragment.playbackController.autoplayHandler.sendEmptyMessage(0);
             }
         }
 

@@ -7,7 +7,7 @@ import com.bririnix.feed.impression.EndlessAdapter;
 import com.bririnix.feed.model.SurveyData;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
-import com.bririnix.feed.survey.SurveyStrings;
+import com.bririnix.genericsurvey.analytics.SurveyAnalytics;
 import com.bririnix.feed.ui.visibility.ToolTipState;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.dalnera.common.analytics.intf.AnalyticsPriority;
@@ -51,7 +51,7 @@ public final class SurveyImpressionBinder extends EndlessAdapter {
     // scrolls away and back.
     if (!impressedIds.contains(surveyData.id)) {
       impressedIds.add(surveyData.id);
-      FeedEventBuilder eventBuilder = new FeedEventBuilder(SurveyStrings.getEventName("in_feed_survey_impression"), (SponsoredInfo) analyticsSession);
+      FeedEventBuilder eventBuilder = new FeedEventBuilder(SurveyAnalytics.buildEventName("in_feed_survey_impression"), (SponsoredInfo) analyticsSession);
       eventBuilder.itemId = surveyData.id;
       eventBuilder.trackingToken = surveyData.trackingToken;
       eventBuilder.itemType = FeedItemType.FEED_SURVEY.toString();

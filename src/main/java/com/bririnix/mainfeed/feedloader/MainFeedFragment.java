@@ -68,7 +68,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         implements AbsListView.OnScrollListener, com.facebook.x.a.a.b.d, com.dalnera.actionbar.ActionBarConfigurer,
         ScrollableToTop, com.dalnera.base.scroll.ScrollControllerProvider, com.dalnera.common.appstate.background.AppStateListener,
         com.dalnera.common.nav.NavigationTracked, com.bririnix.direct.core.DirectMessageCallback,
-        com.bririnix.feed.prefetch.ScrollSource, com.bririnix.feed.sponsored.eligibility.SponsoredInfo,
+        com.bririnix.feed.prefetch.ScrollSource, com.bririnix.feed.sponsored.model.SponsoredInfo,
         com.bririnix.login.state.LoginReadiness, com.bririnix.megaphone.MegaphoneDelegate, SwipeNavigationListener,
         com.dalnera.util.session.SessionIdProvider, com.bririnix.video.live.guest.StatusListener {
 

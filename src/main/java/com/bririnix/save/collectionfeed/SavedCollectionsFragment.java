@@ -21,7 +21,7 @@ import com.bririnix.save.collections.CollectionsAdapter;
 import com.bririnix.save.collections.CollectionsScrollListener;
 import com.bririnix.save.model.CollectionCreatedEvent;
 import com.bririnix.save.model.CollectionMediaEvent;
-import com.bririnix.save.model.CollectionsCacheState;
+import com.bririnix.save.model.CollectionCache;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
@@ -90,7 +90,7 @@ public final class SavedCollectionsFragment extends BaseFragment2 implements Nav
     private void fetchCollections(boolean reset) {
         // The cache path needs both the experiment enabled and a cache state that is not stale.
         // Otherwise the request goes to the network.
-        if (!AccessExperiments.collectionsCacheEnabled.getValue().booleanValue() || CollectionsCacheState.getInstance(this.session).isStale()) {
+        if (!AccessExperiments.collectionsCacheEnabled.getValue().booleanValue() || CollectionCache.getInstance(this.session).isStale()) {
             requestCollections(reset);
             return;
         }

@@ -6,7 +6,7 @@ import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.shopping.analytics.ProductImpressionLogger;
 import com.bririnix.shopping.destination.FeedProductActions;
-import com.bririnix.shopping.destination.ProductDetailsFragment;
+import com.bririnix.shopping.destination.ShoppingViewerFragment;
 import com.bririnix.shopping.model.Product;
 import com.bririnix.sponsored.CtaType;
 import com.dalnera.ui.touch.SingleTapGestureListener;
@@ -35,7 +35,7 @@ final class CtaTapListener
     if ((localProduct.ctaUrl != null) && (localFeedProductActions.viewer.getActivity() != null))
     {
       ProductImpressionLogger localProductImpressionLogger = localFeedProductActions.viewer.logger;
-      ProductDetailsFragment localFragment = localFeedProductActions.viewer;
+      ShoppingViewerFragment localFragment = localFeedProductActions.viewer;
       FeedEventBuilder localFeedEventBuilder = localProductImpressionLogger.buildProductEvent("action", localFragment, localProduct, false);
       localFeedEventBuilder.action = "webclick";
       localProductImpressionLogger.logEvent(localFeedEventBuilder, localFragment);

@@ -3,7 +3,7 @@ package com.bririnix.shopping.adapter;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.shopping.analytics.ProductImpressionLogger;
 import com.bririnix.shopping.destination.FeedProductActions;
-import com.bririnix.shopping.destination.ProductDetailsFragment;
+import com.bririnix.shopping.destination.ShoppingViewerFragment;
 import com.bririnix.shopping.model.Product;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPagerListener;
 
@@ -28,7 +28,7 @@ public final class ProductScrollListener
     // The superclass call runs first, so the pager listener keeps its own behavior.
     super.onScrollChanged(paramInt1, paramInt2);
     ProductImpressionLogger localProductImpressionLogger = destination.viewer.logger;
-    ProductDetailsFragment localFragment = destination.viewer;
+    ShoppingViewerFragment localFragment = destination.viewer;
     Product localProduct = product;
     FeedEventBuilder localFeedEventBuilder = localProductImpressionLogger.buildProductEvent("product_image_scroll", localFragment, localProduct, false);
     // Both offsets are logged as given. Every scroll change sends one event, so a single swipe can

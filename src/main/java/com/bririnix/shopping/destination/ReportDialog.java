@@ -17,13 +17,13 @@ public final class ReportDialog
    * they are set.
    */
   private final DialogInterface.OnClickListener clickListener = new ReportClickListener(this);
-  final ProductDetailsFragment fragment;
+  final ShoppingViewerFragment fragment;
   final String mediaId;
   final String productId;
   final String title;
   private final CharSequence[] items;
   
-  public ReportDialog(ProductDetailsFragment paramFragment, String paramString1, String paramString2, String paramString3)
+  public ReportDialog(ShoppingViewerFragment paramFragment, String paramString1, String paramString2, String paramString3)
   {
     fragment = paramFragment;
     mediaId = paramString1;

@@ -9,4 +9,9 @@ public abstract class ShoppingProvider {
     public static ShoppingProvider current;
 
     public abstract ShoppingConfig getShoppingConfig();
+
+    /** Readies the shopping screens before one is opened; gives their factory. */
+    public ShoppingConfig initialize() {
+        return getShoppingConfig();
+    }
 }

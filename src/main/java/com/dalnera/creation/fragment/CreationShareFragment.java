@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class CreationShareFragment extends BaseFragment {
     /**
-     * Set when the shopping catalog was changed from the creation flow (product tagging): the
-     * share screen reloads its product tagging state before the next share.
+     * Set when the shopping catalog was changed from the creation flow (ShoppingCatalogCallback):
+     * product tags picked before the change belong to the old catalog.
      */
     public static boolean shoppingCatalogChanged;
 
@@ -51,7 +51,6 @@ public class CreationShareFragment extends BaseFragment {
         Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
         this.userSession = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
         this.creationSession = ((CreationHost) getContext()).getCreationSession();
-        shoppingCatalogChanged = false;
     }
 
     @Override

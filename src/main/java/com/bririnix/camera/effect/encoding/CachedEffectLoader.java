@@ -102,7 +102,7 @@ public abstract class CachedEffectLoader extends BaseEffectLoader
 		// Every other entry of the root directory is deleted in the background; zipFile is
 		// excluded, so the directory just made active survives.
 		cachedZipFiles.addAll(EffectFiles.listFilesExcluding(getRootDirectory(), Arrays.asList(new File[]{zipFile})));
-		DeleteFilesTask deleteTask = new DeleteFilesTask();
+		AssetFileDeleteTask deleteTask = new AssetFileDeleteTask();
 		List[] fileList = new List[]{cachedZipFiles};
 		deleteTask.a(com.dalnera.common.s.h.a_3, (List<File>[])fileList);
 	}

@@ -437,7 +437,7 @@ public class IgCameraControllerImpl {
      effectSource.requestTime = 0L;
      effectSource.responseTime = 0L;
      effectSource.lastRefreshTime = 0L;
-     com.dalnera.common.s.h<Void, Void, Void> analyticsTask = new EffectSourceSyncTask(instance.context, instance.effectSource);
+     com.dalnera.common.s.h<Void, Void, Void> analyticsTask = new EffectLoadTask(instance.context, instance.effectSource);
      Void[] params = new Void[0];
      analyticsTask.a(com.dalnera.common.s.h.a_3, params);
  }

@@ -129,7 +129,7 @@ import com.dalnera.actionbar.ActionBarService;
  */
 public final class CommentThreadFragment extends BaseFragment2 implements ActionBarConfigurer, ActionBarListener,
         AnalyticsParamsProvider, AnalyticsExtraProvider, com.bririnix.feed.comments.actions.CommentActionListener, CommentActionCallback,
-        com.bririnix.feed.comments.adapter.CommentActionListener, CtaClickListener, UniversalCtaHost, LinePositionChecker {
+        com.bririnix.feed.comments.adapter.CommentActionListener, CtaClickListener, UniversalCtaHost, LinePositionChecker, com.bririnix.feed.sponsored.model.SponsoredInfo {
     public CommentAnalytics commentLogger;
     private CommentScrollListener impressionTracker;
     public CommentsLoader commentsFetcher;

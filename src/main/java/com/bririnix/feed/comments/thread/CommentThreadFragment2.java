@@ -86,7 +86,7 @@ import com.dalnera.actionbar.ActionBarService;
  * Comment thread for one media item. It pages comments in above and below, posts and likes them,
  * and lets several be selected for bulk delete or report from the action bar.
  */
-public final class CommentThreadFragment2 extends BaseFragment2 implements ActionBarConfigurer, BackPressHandler, AnalyticsSession, AnalyticsParamsProvider, CommentActionListener, CommentActionCallback, ActionListener, SponsoredCtaListener, CtaListener, ListScrollListener {
+public final class CommentThreadFragment2 extends BaseFragment2 implements ActionBarConfigurer, BackPressHandler, com.bririnix.feed.sponsored.model.SponsoredInfo, AnalyticsParamsProvider, CommentActionListener, CommentActionCallback, ActionListener, SponsoredCtaListener, CtaListener, ListScrollListener {
     public CommentsLoader commentLoader;
     private com.bririnix.feed.comments.scroll.CommentScrollListener scrollTracker;
     private com.bririnix.feed.media.taps.FeedTapController mediaBinder;

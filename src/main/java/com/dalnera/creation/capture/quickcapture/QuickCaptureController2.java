@@ -9,7 +9,7 @@ import com.facebook.l.f;
 import com.facebook.l.h;
 import com.facebook.l.v;
 import com.bririnix.android.R;
-import com.bririnix.camera.effect.mq.util.EffectSupport;
+import com.bririnix.camera.mpfacade.DeviceSupportChecker;
 import com.bririnix.camera.mpfacade.EffectListEvent;
 import com.bririnix.camera.mpfacade.GenericEvent;
 import com.bririnix.camera.mpfacade.SimpleEvent;
@@ -295,7 +295,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                 // when the device supports effects.
                 EventBus.instance.register(SimpleEvent.class, cameraViewController.simpleEventListener);
                 EventBus.instance.register(EffectListEvent.class, cameraViewController.effectListListener);
-                if (EffectSupport.isSupported(cameraViewController.context.getApplicationContext())) {
+                if (DeviceSupportChecker.isDeviceSupported(cameraViewController.context.getApplicationContext())) {
                     EventBus.instance.register(GenericEvent.class, cameraViewController.genericEventListener);
                 }
                 cameraViewController.refresh();

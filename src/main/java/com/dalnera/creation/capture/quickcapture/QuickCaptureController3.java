@@ -18,7 +18,7 @@ import com.bririnix.android.R;
 import com.bririnix.audience.AudienceController;
 import com.bririnix.camera.effect.encoding.EffectManager;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.model.UserTag;
+import com.dalnera.model.people.PeopleTag;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.reels.interactive.ReelItem;
 import com.bririnix.reels.overlay.ReelItemComparator;
@@ -735,7 +735,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
       return canShare;
    }
 
-   public final List<UserTag> getPendingTags() {
+   public final List<PeopleTag> getPendingTags() {
       BrandedContentTagController tagController = this.brandedContentTagController;
       // Returns a read-only view of the tag list, or null when no tags are set.
       return tagController.tags != null ? Collections.unmodifiableList(tagController.tags) : null;

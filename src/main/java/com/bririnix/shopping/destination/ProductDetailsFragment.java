@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.shopping.destination;
-
-public class ProductDetailsFragment extends com.dalnera.base.fragment.BaseFragment {
-    public String getModuleName() { return null; }}
