@@ -6,7 +6,7 @@ import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
-import com.bririnix.direct.model.ThreadState;
+import com.bririnix.direct.model.UploadState;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.shortcuts.DirectShortcutManager;
 
@@ -30,7 +30,7 @@ final class DeleteThreadCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        this.inboxStore.setThreadStatus(this.threadKey, ThreadState.UPDATING);
+        this.inboxStore.setThreadStatus(this.threadKey, UploadState.UPDATING);
         // Local-only threads have no id, so there is no shortcut to remove.
         if (this.threadKey.threadId != null) {
             this.threadStore.removeShortcut(this.threadKey.threadId);
@@ -45,7 +45,7 @@ final class DeleteThreadCallback extends ApiCallback {
     @Override
     public final void onFail(ApiError error) {
         // Returns the thread to UPLOADED so it shows again as a normal thread.
-        this.inboxStore.setThreadStatus(this.threadKey, ThreadState.UPLOADED);
+        this.inboxStore.setThreadStatus(this.threadKey, UploadState.UPLOADED);
         DirectAnalytics.logRequestFailure(this.appContext, "direct_thread_delete", "direct_inbox", error);
         // The flag tells the error display whether the server sent a response at all.
         DirectAnalytics.showRequestError(this.appContext, error.response != null);

@@ -6,7 +6,7 @@ import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
-import com.bririnix.direct.model.ThreadState;
+import com.bririnix.direct.model.UploadState;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.shortcuts.DirectShortcutManager;
 
@@ -31,7 +31,7 @@ public final class HideThreadCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        this.inboxStore.setThreadStatus(this.threadKey, ThreadState.UPDATING);
+        this.inboxStore.setThreadStatus(this.threadKey, UploadState.UPDATING);
         // A thread without a server id has no shortcut to remove.
         if (this.threadKey.threadId != null) {
             this.threadStore.removeShortcut(this.threadKey.threadId);
@@ -45,7 +45,7 @@ public final class HideThreadCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError error) {
-        this.inboxStore.setThreadStatus(this.threadKey, ThreadState.UPLOADED);
+        this.inboxStore.setThreadStatus(this.threadKey, UploadState.UPLOADED);
         DirectAnalytics.showRequestError(this.appContext, error.response != null);
     }
 }

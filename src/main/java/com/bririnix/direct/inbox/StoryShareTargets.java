@@ -57,7 +57,7 @@ public final class StoryShareTargets {
         for (ShareTargetItem target : shareTargetItemList) {
             // A group thread, or a thread with more or fewer than one user, adds no recipient.
             if (target.type == ShareTargetType.THREAD && !target.thread.isGroup() && target.thread.users.size() == 1) {
-                PendingRecipient recipient = target.thread.users.get(0);
+                PendingRecipient recipient = new PendingRecipient(target.thread.users.get(0));
                 if (seen.add(recipient)) {
                     recipients.add(recipient);
                 }

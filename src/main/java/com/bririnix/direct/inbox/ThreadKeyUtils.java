@@ -7,6 +7,12 @@ public final class ThreadKeyUtils {
 	private static final String THREAD_KEY_DELIMITER = ";";
 	private static final String THREAD_ID_TAG = "thread_id:";
 	
+	/** The thread id of a key, or null when it has none. */
+	public static String parseThreadId(String threadKey) {
+		String threadId = extractThreadId(threadKey);
+		return threadId.isEmpty() ? null : threadId;
+	}
+
 	/**
 	 * Returns the text after "thread_id:" in the first ";" part that contains it, or "" if the key
 	 * is empty or lacks ";" or the tag. For example, "u1;thread_id:42;type:x" gives "42".

@@ -50,7 +50,7 @@ final class DirectNotifyOperationHandler implements ThreadFetchListener {
             if (sender == null) {
                 UserFetcher.instance.fetchUser(sendId, null, handler.session);
             }
-            DirectNotificationManager.showNotification(AppContextHolder.context, handler.session, threadId, null, sender == null ? null : sender.username, null, thread.getThreadTitle(), thread.isGroup(), false, log.actionLog.text);
+            DirectNotificationManager.showNotification(AppContextHolder.context, handler.session, threadId, null, sender == null ? null : sender.username, null, thread.getThreadTitle(), thread.isGroup(), false, log.actionLog.description);
         }
     }
 

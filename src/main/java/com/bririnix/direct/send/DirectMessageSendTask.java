@@ -23,6 +23,8 @@ public class DirectMessageSendTask extends SendTask {
     public final AnalyticsSession analyticsSession;
     private final Context appContext;
     public final DirectMessage message;
+    /** The message under the name the realtime listener reads. */
+    public final DirectMessage item;
     public final DirectThreadKey threadKey;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -38,6 +40,7 @@ public class DirectMessageSendTask extends SendTask {
         appContext = context.getApplicationContext();
         this.threadKey = threadKey;
         this.message = message;
+        this.item = message;
     }
 
     /**

@@ -15,6 +15,8 @@ public class DirectSendQueue implements UserSessionListener {
     public final SendQueue cacheQueue;
     public final SendQueue reactionQueue;
     public final SeenTaskStore executor;
+    /** The seen-task store under the name ReplaySeenRunnable reads. */
+    public final SeenTaskStore seenTaskStore;
     final SendQueue mediaQueue;
     final SendQueue textQueue;
 
@@ -25,6 +27,7 @@ public class DirectSendQueue implements UserSessionListener {
         this.reactionQueue = new SendQueue();
         this.cacheQueue = new SendQueue();
         this.executor = new SeenTaskStore(AppContextHolder.context, userSession.userId);
+        this.seenTaskStore = this.executor;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bririnix.direct.send;
 
+import com.bririnix.direct.send.error.SendError;
 import com.bririnix.direct.thread.json.VisualItemSeenResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -22,6 +23,26 @@ public final class MarkItemSeenRequest extends SendTask {
 		super(userSession);
 		this.store = store;
 		this.task = task;
+	}
+
+	/** The retry flag logged when the request starts. */
+	final boolean getStartParams() {
+		return isRetrying();
+	}
+
+	/** The retry flag logged when the request fails. */
+	final boolean getEndParams() {
+		return canRetry();
+	}
+
+	/** Hands a failure to the queue's listener, which retries or drops the task. */
+	final void fail(SendError error) {
+		reportResult(error);
+	}
+
+	/** Tells the queue's listener that the task is done. */
+	final void finish() {
+		notifyDone();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.bririnix.direct.send;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.model.UploadCallback;
+import com.bririnix.pendingmedia.service.UploadCallback;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.analytics.intf.AnalyticsSession;

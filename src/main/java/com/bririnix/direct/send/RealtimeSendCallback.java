@@ -38,7 +38,7 @@ final class RealtimeSendCallback implements SendListener {
     }
 
     @Override 
-    public final void onError(SendError err) {
+    public final void onFailure(SendError err) {
         // Must come before recordResult, which reads canRetry. A non-transient error is then
         // logged as final.
         task.owner.sendable = err.isTransient;

@@ -26,7 +26,7 @@ final class RealtimeSendListener implements SendListener {
     @Override
     public final void onFailure(SendError sendError) {
         // sendable is set from the error before the result is recorded.
-        this.holder.owner.sendable = sendError.retryable;
+        this.holder.owner.sendable = sendError.isTransient;
         this.holder.owner.recordResult(TransportType.Realtime, this.holder.clientContext, this.holder.itemId, sendError);
     }
 

@@ -60,7 +60,7 @@ public final class ReshareSendTask extends SendTask {
         } else {
             UserSession session = this.userSession;
             DirectShareRequest request = this.shareRequest;
-            SendResultListener listener = new ReshareCallback(this);
+            ReshareCallback listener = new ReshareCallback(this);
             ApiRequest req;
             // Media and story shares request the unified broadcast format and parse a broadcast
             // response with thread ids. Other item types parse a single realtime event.

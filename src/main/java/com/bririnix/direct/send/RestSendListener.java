@@ -28,7 +28,7 @@ final class RestSendListener implements SendListener2 {
     public final void onError(SendError error) {
         // sendable is set from the error before the result is recorded, so recordResult sees the
         // retry decision.
-        this.task.sendable = error.retryable;
+        this.task.sendable = error.isTransient;
         this.task.recordResult(TransportType.Rest, this.threadId, this.clientContext, error);
     }
 

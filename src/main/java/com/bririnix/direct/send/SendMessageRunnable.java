@@ -19,10 +19,15 @@ final class SendMessageRunnable implements Runnable {
     final DirectMessageSendTask owner;
     final String threadId;
     final String messageId;
+    /** The names RealtimeSendListener reads: the send key and the client context. */
+    final String clientContext;
+    final String itemId;
     SendMessageRunnable(DirectMessageSendTask task, String threadId, String msgId) {
         owner = task;
         this.threadId = threadId;
         messageId = msgId;
+        clientContext = threadId;
+        itemId = msgId;
     }
 
     @Override
@@ -38,7 +43,7 @@ final class SendMessageRunnable implements Runnable {
         UserSession userSession = owner.userSession;
         DirectThreadKey directThreadKey = owner.threadKey;
         DirectMessage directMessage = owner.message;
-        SendListener realtimeSendCallback = new RealtimeMessageCallback(this);
+        SendListener realtimeSendCallback = new RealtimeSendListener(this);
         realtimeSendCallback.onComplete();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // The reaction is set only for REACTION items, and the payload only when it is a String.

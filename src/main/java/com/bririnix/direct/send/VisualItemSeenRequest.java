@@ -31,7 +31,7 @@ final class VisualItemSeenRequest extends UserSessionApiCallback {
 
     @Override
     public final void onStart() {
-        DirectAnalytics.logStart(TransportType.Rest, this.owner.task.threadId, this.owner.task.itemId, "visual_item_seen", this.owner.getStartParams());
+        DirectAnalytics.logStart(TransportType.Rest, this.owner.task.storyId, this.owner.task.itemId, "visual_item_seen", this.owner.getStartParams());
         // Taken from elapsedRealtime, which is monotonic, so device clock changes do not skew the
         // elapsed time.
         this.owner.startTimeMillis = SystemClock.elapsedRealtime();
@@ -39,7 +39,7 @@ final class VisualItemSeenRequest extends UserSessionApiCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
-        DirectAnalytics.logFailure(TransportType.Rest, this.owner.task.threadId, this.owner.task.itemId, "visual_item_seen", this.owner.getEndParams());
+        DirectAnalytics.logFailure(TransportType.Rest, this.owner.task.storyId, this.owner.task.itemId, "visual_item_seen", this.owner.getEndParams());
         // With no response body the failure is a network error. Otherwise it carries the HTTP
         // status, and the flag passed is true only for status codes that are not transient.
         ActivityFeedResponse response = (VisualItemSeenResponse) apiError.response;
@@ -52,7 +52,7 @@ final class VisualItemSeenRequest extends UserSessionApiCallback {
     protected final void onSuccessInBackground(UserSession userSession, Object obj) {
         VisualItemSeenResponse response = (VisualItemSeenResponse) obj;
         SeenTaskStore store = this.owner.store;
-        String str = this.owner.task.threadId;
+        String str = this.owner.task.storyId;
         String str2 = this.owner.task.itemId;
         // The stored seen task for this thread and item is removed on the store's own executor,
         // not on this callback's thread.
@@ -65,14 +65,14 @@ final class VisualItemSeenRequest extends UserSessionApiCallback {
         }
         if (list != null) {
             DirectThreadStore threadStore = DirectThreadStore.getInstance(userSession);
-            threadStore.setThreadMessages(threadStore.getThreadById(this.owner.task.threadId).getThreadKey(), list);
+            threadStore.setThreadMessages(threadStore.getThreadById(this.owner.task.storyId).getThreadKey(), list);
         }
     }
 
     @Override
     protected final void onSuccess(UserSession userSession, Object obj) {
         // Logs success before finishing the owner request.
-        DirectAnalytics.logSuccess(TransportType.Rest, this.owner.task.threadId, this.owner.task.itemId, "visual_item_seen");
+        DirectAnalytics.logSuccess(TransportType.Rest, this.owner.task.storyId, this.owner.task.itemId, "visual_item_seen");
         this.owner.finish();
     }
 }

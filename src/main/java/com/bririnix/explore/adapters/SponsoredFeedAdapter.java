@@ -10,7 +10,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.tracking.FeedItemTracker;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.tracking.ViewpointFlags;
-import com.bririnix.feed.tracking.media.TrackableMedia;
+import com.bririnix.feed.logging.model.LoggableItem;
 import com.bririnix.video.player.tracking.VideoImpressionTracker;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.model.mediatype.MediaType;
@@ -104,7 +104,7 @@ public final class SponsoredFeedAdapter extends ViewModelBase implements Impress
 	public final void onViewEnd(Object sectionData) {
 		FeedItem feedItem = (FeedItem) sectionData;
 		feedItemHelper.endTracking(feedItem, -1);
-		feedItemHelper.endMediaTracking((TrackableMedia) feedItem, -1);
+		feedItemHelper.endMediaTracking((LoggableItem) feedItem, -1);
 		BouncyButtonBinder buttonBinder = headerAdapter.getBinder(feedItem);
 		// With attached cleared, the next bind of this item skips the last player frame and shows
 		// the overlay again.

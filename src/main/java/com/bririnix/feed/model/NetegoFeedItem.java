@@ -36,9 +36,16 @@ public class NetegoFeedItem implements SuggestionUnit {
     public int selectedIndex = -1;
     public List<RecommendedUser> users = new ArrayList<>();
     public List<SuggestionItem> suggestions = new ArrayList<>();
+    /** Where the carousel shows its connect-to-Facebook card among the users, or -1 for none. */
+    public Integer connectCardPosition = -1;
 
     public boolean isNetegoStyle() {
         return STYLE_NETEGO.equals(this.style);
+    }
+
+    /** The recommended user at that index of the users. */
+    public RecommendedUser getUser(int index) {
+        return this.users.get(index);
     }
 
     /** Whether the unit suggests the user, as a recommended user or as a user card. */

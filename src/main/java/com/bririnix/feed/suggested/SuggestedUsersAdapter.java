@@ -14,7 +14,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.events.FeedDismissEvent;
 import com.bririnix.feed.common.FeedEventLogger;
 import com.bririnix.updates.FeedUpdateEvent;
-import com.bririnix.feed.model.SuggestedFeed;
+import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
@@ -39,7 +39,7 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 	private final AnalyticsSession analyticsModule;
 	private final BitmapLoader imageLoader;
 	final UserSession userSession;
-	SuggestedFeed suggestedFeed;
+	NetegoFeedItem suggestedFeed;
 	final Runnable onRefresh;
 	CarouselScrollController carouselController;
 	final Runnable onFollowed;
@@ -164,12 +164,12 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 		if (suggestPos < 0) {
 			adapter.suggestedFeed.users.remove(pos);
 		} else if (pos < suggestPos) {
-			SuggestedFeed feed = adapter.suggestedFeed;
+			NetegoFeedItem feed = adapter.suggestedFeed;
 			int feedPos = adapter.toFeedPosition(pos);
 			feed.users.remove(feedPos);
 			adapter.suggestedFeed.connectCardPosition = suggestPos - 1;
 		} else if (pos > suggestPos) {
-			SuggestedFeed feed = adapter.suggestedFeed;
+			NetegoFeedItem feed = adapter.suggestedFeed;
 			int feedPos = adapter.toFeedPosition(pos);
 			feed.users.remove(feedPos);
 		} else if (pos == suggestPos) {
@@ -193,7 +193,7 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 		// Count is the number of users, plus one when the connect card is present. A null user
 		// list counts as zero.
 		int suggestPos = suggestedFeed.connectCardPosition;
-		SuggestedFeed feed = suggestedFeed;
+		NetegoFeedItem feed = suggestedFeed;
 		int suggestFeedSize = feed.users == null ? 0 : feed.users.size();
 		return (suggestPos >= 0 ? 1 : 0) + suggestFeedSize;
 	}

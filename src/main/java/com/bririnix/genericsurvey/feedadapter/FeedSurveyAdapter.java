@@ -162,7 +162,7 @@ public final class FeedSurveyAdapter extends SectionedAdapter implements ListAda
 
     @Override
     public void setAutoplayController(VideoAutoplayController autoplayController) {
-        feedItemsSection.autoplayController = autoplayController;
+        feedItemsSection.presenter = autoplayController;
     }
 
     @Override
@@ -174,6 +174,21 @@ public final class FeedSurveyAdapter extends SectionedAdapter implements ListAda
     public boolean isEmpty() {
         // True only when there are no survey items; the header spacer row is not counted.
         return items.isEmpty();
+    }
+
+    @Override
+    public FeedItemViewState createViewState(FeedItem feedItem) {
+        return getViewModel(feedItem);
+    }
+
+    @Override
+    public void rebuildRows() {
+        rebuild(this);
+    }
+
+    @Override
+    public boolean hasItems() {
+        return !items.isEmpty();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class BakeoffAdCardFragment extends BaseFragment2 implements SponsoredInf
         private FeedItemViewState viewState;
 
         CardAdapter(Context context, SponsoredInfo module, UserSession userSession) {
-            this.feedAdapter = new FeedAdapter(context, module, false, false, true, true, userSession, module);
+            this.feedAdapter = new FeedAdapter(context, module, false, false, true, true, userSession, null);
             init(this.feedAdapter);
         }
 

@@ -16,7 +16,7 @@ final class FeedItemFilter implements PrefetchCallback {
     }
 
     @Override
-    public final boolean containsItem(FeedItem feedItem) {
+    public final boolean shouldPrefetch(FeedItem feedItem) {
         HashtagFeedData data = this.fragment.feedAdapter.feedData;
         // GRID mode checks grid items; every other mode checks list items.
         if (data.mode == FeedConfig.GRID) {
@@ -26,7 +26,7 @@ final class FeedItemFilter implements PrefetchCallback {
     }
 
     @Override
-    public final void onItemsChanged() {
+    public final void onReady() {
         this.fragment.feedAdapter.refresh();
     }
 }

@@ -21,22 +21,22 @@ final class FeedLoadCallbacks implements WarningCallback {
     }
 
     @Override
-    public final void onWarningHidden() {
+    public final void onDismissed() {
         this.fragment.loadMoreController.paused = false;
     }
 
     @Override
-    public final void onProceed() {
+    public final void onConfirmed() {
         HashtagFeedFragment.bindResponse(this.fragment, this.storyResponse, this.isFirstPage, this.sortMode);
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCancelled() {
         this.fragment.getFragmentManager().popBackStackImmediate();
     }
 
     @Override
-    public final void onWarningShown() {
+    public final void onShown() {
         // Load-more stays paused while the warning is visible and resumes once it hides.
         this.fragment.loadMoreController.paused = true;
     }

@@ -15,13 +15,13 @@ final class GridTouchListener implements GridActionListener {
     }
 
     @Override
-    public final void onItemClick(GridItem item, int row, int column) {
+    public final void onItemClicked(GridItem item, int row, int column) {
         this.fragment.listScrollTracker.reset();
         this.fragment.headerController.onItemClicked(item.target);
     }
 
     @Override
-    public final boolean onItemTouch(View view, MotionEvent motionEvent, FeedItem feedItem, int row, int column) {
+    public final boolean onItemTouched(View view, MotionEvent motionEvent, FeedItem feedItem, int row, int column) {
         // Each grid row holds three items.
         int position = (row * 3) + column;
         return this.fragment.feedUnitController.onTouch(view, motionEvent, feedItem, position);

@@ -11,7 +11,7 @@ public final class LoadMetrics {
     public long idleTime;
     public long startTime;
     public long endTime;
-    public com.dalnera.analytics.b.c event;
+    public com.dalnera.common.analytics.intf.AnalyticsEvent event;
 
     /**
      * A value of -1 marks a timing not yet recorded; startTime and endTime start at 0 instead.

@@ -58,7 +58,7 @@ import com.bririnix.feed.pending.PendingMediaPresenter;
 import com.bririnix.feed.refresh.FeedRefreshListener;
 import com.bririnix.feed.simpleaction.SimpleActionDelegate;
 import com.bririnix.feed.simpleaction.SimpleActionPresenter;
-import com.bririnix.feed.sponsored.logging.SponsoredAnalyticsModule;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.suggested.CarouselPageState;
 import com.bririnix.feed.suggested.SuggestedAccountsDelegate;
 import com.bririnix.feed.suggested.SuggestedAccountsPresenter;
@@ -72,7 +72,7 @@ import com.bririnix.feed.ui.header.HeaderActionsBinder;
 import com.bririnix.feed.ui.header.MediaGroupViewBinder;
 import com.bririnix.feed.ui.header.SponsoredCtaBinder;
 import com.bririnix.feed.ui.header.TombstoneRowBinder;
-import com.bririnix.feed.ui.text.TextClickListener;
+import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.feed.ui.visibility.BusinessConversionRowState;
 import com.bririnix.feed.ui.visibility.CarouselMode;
 import com.bririnix.feed.ui.visibility.CarouselModeConfig;
@@ -216,10 +216,10 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
                          NetegoCarouselDelegate recommendedDelegate, SuggestedInvitesDelegate suggestedInvitesModel,
                          ExploreDeps exploreDeps, ExploreCardBinderDeps exploreCardViewBinderNewDeps,
                          SimpleActionDelegate simpleActionDelegate, SurveyDelegate surveyModel,
-                         LoadMoreController loadMoreModel, SponsoredAnalyticsModule analyticsModule,
+                         LoadMoreController loadMoreModel, SponsoredInfo analyticsModule,
                          UserSession userSession, AnalyticsTracker sessionTracker, MainFeedFragment footerListener,
                          MegaphoneActionListener megaphoneListener, MainFeedFragment loadMoreListener,
-                         MainFeedFragment paramsListener, TextClickListener textListener,
+                         MainFeedFragment paramsListener, TextLayoutCache textListener,
                          com.dalnera.analytics.session.AnalyticsSession impressionTracker, ReelTrayView reelsDelegate,
                          VideoPlayerManager videoManager, ViewpointBinder viewpointBinder,
                          MainFeedDelegate mainFeedDelegate)

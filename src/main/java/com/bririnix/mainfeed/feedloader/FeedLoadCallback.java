@@ -34,7 +34,7 @@ import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
-import com.bririnix.feed.prefetch.PrefetchCompleteListener;
+import com.bririnix.feed.prefetch.ViewModeKeyProvider;
 import com.bririnix.feed.seenstate.MainFeedSeenStateStore;
 import com.bririnix.feed.seenstate.PrefsWriteTask;
 import com.bririnix.feed.seenstate.SeenStateManager;
@@ -537,7 +537,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                         case MEDIA: {
                             FeedItem feedItem2 = (FeedItem) item3.payload;
                             if (feedItem2 != null && feedItem2.isPrefetchable()) {
-                                MediaPrefetcher.prefetchMedia(mediaPrefetcher, prefetchCount, feedItem2, i, feedItem2.mediaType == MediaType.VIDEO && prefetchVideos, prefetchThumbnails, new PrefetchCompleteListener(mediaPrefetcher, prefetchCount));
+                                MediaPrefetcher.prefetchMedia(mediaPrefetcher, prefetchCount, feedItem2, i, feedItem2.mediaType == MediaType.VIDEO && prefetchVideos, prefetchThumbnails, new ViewModeKeyProvider(mediaPrefetcher, prefetchCount));
                             }
                             break;
                         }

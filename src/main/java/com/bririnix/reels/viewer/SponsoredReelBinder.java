@@ -81,7 +81,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 	 * Binds with a fresh ReelViewState, a no-op listener and "reel_animator" as the image source.
 	 * Unlike bindWithModule, no onBind callback follows.
 	 */
-	public static void bind(com.dalnera.service.a.i reelStore,
+	public static void bind(com.dalnera.service.session.UserSession reelStore,
 			ReelViewerViewHolder viewHolder, ReelViewModel viewState, ReelItem item, FeedSource reelViewerConfig,
 			int segmentCount, int position, boolean isArchived) {
 		bindItem(reelStore, viewHolder, viewState, item, new ReelViewState(), segmentCount,
@@ -92,7 +92,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 	 * Uses the tracer's module name as the image source. onBind runs only after bindItem has
 	 * finished, so the listener sees the fully bound holder.
 	 */
-	public static void bindWithModule(com.dalnera.service.a.i reelStore,
+	public static void bindWithModule(com.dalnera.service.session.UserSession reelStore,
 			ReelViewerViewHolder viewHolder, ReelViewModel viewState, ReelItem item, ReelViewState callbacks,
 			int segmentCount, int position, boolean isArchived, ReelActionListener viewActionsCallbacks,
 			FeedSource reelViewerConfig, j tracer) {
@@ -101,7 +101,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 		viewActionsCallbacks.onBind(viewHolder, viewState, item);
 	}
 
-	private static void bindItem(com.dalnera.service.a.i reelStore,
+	private static void bindItem(com.dalnera.service.session.UserSession reelStore,
 			ReelViewerViewHolder viewHolder, ReelViewModel viewState, ReelItem item, ReelViewState callbacks,
 			int segmentCount, int position, boolean isArchived, ReelActionListener viewActionsCallbacks,
 			FeedSource reelViewerConfig, String logger) {
@@ -669,7 +669,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 				&& !isArchived
 				&& !item.isSponsored()
 				&& viewState.reel.owner.getOwnerType() == CtaType.USER
-				&& item.getAudience() != com.dalnera.model.mediatype.e.FAVORITES
+				&& item.getAudience() != com.dalnera.model.mediatype.Audience.FAVORITES
 				&& !viewState.isLocked()
 				&& reelViewerConfig != FeedSource.ARCHIVE
 				&& reelViewerConfig != FeedSource.CALENDAR;

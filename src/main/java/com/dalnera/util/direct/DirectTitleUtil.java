@@ -117,6 +117,21 @@ public final class DirectTitleUtil {
         directManager.startShare(context, analyticsSession, userSession, str, null, recipients, false, false, "banner", null, str2);
     }
 
+    /**
+     * The picture of a thread: the first recipient's profile picture, or the user's own when the
+     * thread has no other recipient. Null when there is none.
+     */
+    public static String getThreadImageUrl(User user, List<PendingRecipient> list) {
+        if (list == null || list.isEmpty()) {
+            return user != null ? user.profilePicUrl : null;
+        }
+        return list.get(0).profilePicUrl;
+    }
+
+    public static String getAvatarUrl(User user, List<PendingRecipient> list) {
+        return getThreadImageUrl(user, list);
+    }
+
     public static String getThreadDisplayName(User user, List<PendingRecipient> list) {
         String str;
         // No recipients gives the user's own username. Otherwise the result is the first

@@ -149,6 +149,12 @@ public abstract class CachedEffectLoader extends BaseEffectLoader
 		return !EffectFiles.findEffectFiles(activeDirectory, getCachedEffects()).isEmpty();
 	}
 
+	@Override
+	public final HashMap<String, EffectMetadata> getModelMetadata()
+	{
+		return getCachedEffects();
+	}
+
 	abstract HashMap<String, EffectMetadata> parseMetadata(MetadataResult metadata);
 
 	abstract void applyVersion(int defaultVersion);

@@ -218,13 +218,13 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
         }
 
         // resolveModelPaths is all-or-nothing, so a single missing model file aborts the session.
-        Map<String, String> models = AssetFileUtil.resolveModelPaths(modelManager.assetDir,
+        Map<String, String> models = AssetFileUtil.resolveModelPaths(modelManager.activeDirectory,
                 modelManager.getModelMetadata());
         if (models.isEmpty()) {
             return null;
         }
 
-        Map<String, String> arModels = AssetFileUtil.resolveModelPaths(arAssets.assetDir, arAssets.getModelMetadata());
+        Map<String, String> arModels = AssetFileUtil.resolveModelPaths(arAssets.activeDirectory, arAssets.getModelMetadata());
         String segmentationModel = null;
         String handGestureModel = null;
         if (!arModels.isEmpty()) {

@@ -355,7 +355,7 @@ public class IgCameraControllerImpl {
   * once and reused by every controller. assetLoader is built from the context as passed, not the
   * application context.
   */
- public final void initialize(Context context, com.dalnera.service.a.i userSession) {
+ public final void initialize(Context context, com.dalnera.service.session.UserSession userSession) {
      if (this.appContext == null) {
          this.appContext = context.getApplicationContext();
          this.analyticsLogger = new AnalyticsLoggerImpl();

@@ -83,6 +83,11 @@ public final class SegmentationAssetManager extends CachedEffectLoader {
         return enabledCache;
     }
 
+    /** Whether the device can run segmentation at all (IgCameraAssetManager drops the files where not). */
+    public static boolean isSupported(Context context) {
+        return DeviceSupport.isSupported(context);
+    }
+
     @Override
     final String getAssetType() {
         return "sm";
@@ -132,7 +137,7 @@ public final class SegmentationAssetManager extends CachedEffectLoader {
             } else {
                 // One downloader is kept and reused; only its listener is replaced on each call.
                 if (this.downloader == null) {
-                    this.downloader = new com.dalnera.creation.d.c(new com.dalnera.creation.d.a(this, "ig_face_effect_download_step", "sm", this.cachePrefix));
+                    this.downloader = new com.dalnera.creation.d.c(new com.dalnera.creation.d.a(this, "ig_face_effect_download_step", "sm", this.waterfallId));
                 }
 
                 this.downloader.c = new SegmentationDownloadListener(this, version, effects, directory);

@@ -22,6 +22,10 @@ public class EffectSource {
     public CameraEffect optionalAsset;
     public CameraEffect experimentalAsset;
     public CameraEffect loadingEffect;
+    /** The media pipeline's assets, fetched when its flags switch them on. */
+    public CameraEffect mediaPipeAsset;
+    public CameraEffect mqAsset;
+    public CameraEffect mpAsset;
     public long requestTime;
     public long responseTime;
     public long lastRefreshTime;
@@ -39,6 +43,7 @@ public class EffectSource {
     private HashMap<String, EffectMetadata> effectModels = new HashMap<>();
     private HashMap<String, String> effectModelVersions = new HashMap<>();
     private HashMap<String, EffectMetadata> segmentationModels = new HashMap<>();
+    private HashMap<String, EffectMetadata> announcedSegmentationModels = new HashMap<>();
 
     public synchronized HashMap<String, EffectMetadata> getModels() {
         return models;
@@ -94,15 +99,33 @@ public class EffectSource {
         this.trackerVersion = trackerVersion;
     }
 
-    /** Saves the segmentation models of the given version. */
-    public synchronized void putEffects(HashMap<String, EffectMetadata> models, long version) {
-        setSegmentationModels(models, (int) version);
+    /**
+     * The segmentation models the server announced last, kept until they are downloaded and
+     * applied; null clears them.
+     */
+    public synchronized void putEffects(HashMap<String, EffectMetadata> models, long fetchedAt) {
+        this.announcedSegmentationModels = orEmpty(models);
     }
 
-    /** As putEffects, and records when they were fetched. */
+    /** Applies the segmentation models of the given version, fetched at the given time. */
     public synchronized void putEffectsAt(HashMap<String, EffectMetadata> models, long version, long timestamp) {
-        putEffects(models, version);
+        setSegmentationModels(models, (int) version);
         this.timestamp = timestamp;
+    }
+
+    /** The applied segmentation models. */
+    public synchronized HashMap<String, EffectMetadata> getDefaultEffects() {
+        return this.segmentationModels;
+    }
+
+    /** The announced segmentation models not yet applied. */
+    public synchronized HashMap<String, EffectMetadata> getDownloadedEffects() {
+        return this.announcedSegmentationModels;
+    }
+
+    /** The version of the applied segmentation models. */
+    public synchronized long getVersion() {
+        return this.segmentationVersion;
     }
 
     private static HashMap<String, EffectMetadata> orEmpty(HashMap<String, EffectMetadata> map) {

@@ -85,7 +85,7 @@ final class PendingRequestCallback extends ApiCallback {
             adapter.rows.beginUpdates();
             int index = 0;
 
-            for(int size = adapter.rows.size; index < size; ++index) {
+            for(int size = adapter.rows.size(); index < size; ++index) {
                ListItem row = adapter.rows.get(index);
                if(row instanceof ThreadMessageItem) {
                   ((ThreadMessageItem)row).key = adapter.threadInfo;

@@ -18,7 +18,7 @@ final class ScrollOffsetAnimationListener implements AnimationEndListener
     public void onAnimationEnd()
     {
         // Only compensate the offset when the last row is visible
-        if (this.fragment.layoutManager.findLastCompletelyVisibleItemPosition() + 1 == this.fragment.messageList.rows.count)
+        if (this.fragment.layoutManager.findLastCompletelyVisibleItemPosition() + 1 == this.fragment.messageList.rows.size())
         {
             // The int cast truncates toward zero: an offset of 48.7 shifts the list by -48.
             DisplayUtil.applyOffset(this.fragment.recyclerView, (int) -this.offset);

@@ -37,7 +37,7 @@ import com.bririnix.feed.prefetch.CompositeScrollListener;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentKind;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.media.FeedItemCache;
+import com.bririnix.feed.items.MediaStore;
 import com.bririnix.feed.media.taps.FeedTapController;
 import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.scroll.ScrollDirection;
@@ -500,7 +500,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // media stays null when the id is not in FeedItemCache. onViewCreated then fetches it.
         String mediaId = arguments.getString("CommentThreadFragment.MEDIA_ID");
         this.userSession = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
-        this.media = FeedItemCache.instance.getFeedItem(mediaId);
+        this.media = MediaStore.instance.getMedia(mediaId);
         this.carouselIndex = arguments.getInt("CommentThreadFragment.MEDIA_CAROUSEL_INDEX", 0);
         // -1 when no feed position was passed.
         this.feedPosition = arguments.getInt("CommentThreadFragment.MEDIA_POSITION_IN_FEED", -1);

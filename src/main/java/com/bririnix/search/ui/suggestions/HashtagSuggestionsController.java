@@ -34,7 +34,7 @@ public final class HashtagSuggestionsController extends com.dalnera.common.adapt
     private final Context context;
     private final CacheStore<HashtagItem> resultCache;
     private final Map<String, PlaceRowState> rowStates = new HashMap<>();
-    private final com.dalnera.ui.l.a noResultsRow;
+    private final com.bririnix.people.adapter.NoResultsAdapter noResultsRow;
     private final HashtagRow hashtagRow;
     private final k loadingRow;
     public final i loadingModel = new i();
@@ -49,7 +49,7 @@ public final class HashtagSuggestionsController extends com.dalnera.common.adapt
     public HashtagSuggestionsController(Context context, HashtagSuggestionsHost hashtagSuggestionsHost, CacheStore<HashtagItem> resultCache) {
         this.context = context;
         this.resultCache = resultCache;
-        this.noResultsRow = new com.dalnera.ui.l.a(this.context);
+        this.noResultsRow = new com.bririnix.people.adapter.NoResultsAdapter(this.context);
         this.hashtagRow = new HashtagRow(this.context, hashtagSuggestionsHost);
         this.loadingRow = new k(this.context, hashtagSuggestionsHost);
         init(new com.dalnera.common.adapter.section.AdapterSection[]{this.noResultsRow, this.hashtagRow, this.loadingRow});

@@ -22,11 +22,11 @@ extends com.dalnera.common.api.base.ApiCallback {
     @Override
     public final void onSuccess(Object object) {
         LiveBroadcastItem liveBroadcastItem = (LiveBroadcastItem)object;
-        com.dalnera.service.a.i userSession = this.owner.session;
+        com.dalnera.service.session.UserSession userSession = this.owner.session;
         Handler handler = this.owner.handler;
         String url = liveBroadcastItem.getPlaybackUrl();
         ControllerHolder controllerHolder = this.owner.streamCallback;
-        com.dalnera.common.p.a.an requestBuilder = new com.dalnera.common.p.a.an(com.dalnera.service.persistentcookiestore.a.a(userSession.b));
+        com.dalnera.common.p.a.an requestBuilder = new com.dalnera.common.p.a.an(com.dalnera.service.persistentcookiestore.PersistentCookieStore.forUser(userSession.userId));
         requestBuilder.b = url;
         requestBuilder.c = com.dalnera.common.network.http.HttpMethod.GET;
         com.dalnera.common.net.http.Request request = requestBuilder.a();

@@ -15,13 +15,13 @@ import com.dalnera.common.network.api.ApiRequest;
 public final class PlaybackUrlFetcher
 implements Runnable {
     final String mediaId;
-    final com.dalnera.service.a.i session;
+    final com.dalnera.service.session.UserSession session;
     final LoaderManager fragmentManager;
     final Handler handler;
     final ControllerHolder streamCallback;
     final Context context;
 
-    public PlaybackUrlFetcher(Context context, LoaderManager fragmentManager, com.dalnera.service.a.i userSession, String mediaId, Handler handler, ControllerHolder controllerHolder) {
+    public PlaybackUrlFetcher(Context context, LoaderManager fragmentManager, com.dalnera.service.session.UserSession userSession, String mediaId, Handler handler, ControllerHolder controllerHolder) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.session = userSession;
