@@ -801,6 +801,16 @@ public final class DirectThreadStore implements UserSessionListener {
         }
     }
 
+    /** Merges the thread's items as the server now has them (e.g. after a visual item was seen). */
+    public final synchronized void setThreadMessages(DirectThreadKey threadKey, List<DirectMessage> messages) {
+        DirectMessageStore threadEntry = findEntry(threadKey);
+        if (threadEntry != null) {
+            threadEntry.merge(messages, false);
+            EventBus.instance.post(new ThreadUpdatedEvent(threadKey, null, null, null));
+            scheduleRefresh("DirectThreadStore.setThreadMessages", 150);
+        }
+    }
+
     /** The send task's view of the state, as a delivery state. */
     public final void updateMessageState(DirectThreadKey threadKey, DirectMessage message, DirectMessageState state) {
         updateMessageState(threadKey, message, DeliveryState.valueOf(state.name()));

@@ -10,8 +10,11 @@ import java.util.List;
  */
 public final class TargetListResult {
     public final List<DirectShareTarget> targets;
+    /** The same list, under the name the inbox search reads. */
+    public final List<DirectShareTarget> shareTargets;
 
     public TargetListResult(List<DirectShareTarget> targets) {
         this.targets = targets == null ? Collections.<DirectShareTarget>emptyList() : targets;
+        this.shareTargets = this.targets;
     }
 }

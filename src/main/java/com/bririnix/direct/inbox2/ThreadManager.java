@@ -7,7 +7,7 @@ import com.bririnix.android.R;
 import com.bririnix.cache.store.PageObserver;
 import com.bririnix.cache.store.PageSource;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
-import com.bririnix.direct.inbox.SearchResult;
+import com.bririnix.direct.inbox.TargetListResult;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.model.direct.DirectShareTarget;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Search result list. Every change from the observed page source rebuilds all rows.
  */
-public final class ThreadManager extends SectionedAdapter implements PageObserver<SearchResult>
+public final class ThreadManager extends SectionedAdapter implements PageObserver<TargetListResult>
 {
    private final Context context;
    private final ShareTargetAdapter userSection;
@@ -51,7 +51,7 @@ public final class ThreadManager extends SectionedAdapter implements PageObserve
    }
 
    @Override
-   public final void onChanged(PageSource<SearchResult> pageSource)
+   public final void onChanged(PageSource<TargetListResult> pageSource)
    {
       // Clearing first keeps old results from piling up.
       clear();

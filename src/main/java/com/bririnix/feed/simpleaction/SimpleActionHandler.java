@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.feed.actions.ActionSheet;
-import com.bririnix.feed.list.ResultsListProvider;
+import com.bririnix.feed.rows.ResultsListProvider;
 import com.bririnix.feed.model.ActionItem;
 import com.bririnix.feed.ui.visibility.IndicatorMode;
 import com.bririnix.feed.ui.visibility.ModeState;

@@ -36,6 +36,11 @@ public final class FeedItemTracker {
         this.cache.onResume();
     }
 
+    /** The viewer's view is gone: the running timers log their time spent. */
+    public void onDestroy() {
+        this.cache.onDestroyView();
+    }
+
     public void attachView(View view) {
         this.cache.onViewCreated(view);
     }

@@ -67,7 +67,7 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
                 int linePadding = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
                 int pageWidth = context.getResources()
                         .getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_card_side_margin);
-                holder.pager.addItemDecoration(new com.dalnera.ui.recyclerpager.PagerItemDecoration(pageWidth, linePadding));
+                holder.pager.addItemDecoration(new com.dalnera.ui.recyclerpager.ItemSpacingDecoration(pageWidth, linePadding));
                 holder.pager.horizontalPadding = pageWidth - linePadding;
                 holder.pager.setLayoutManager(layoutManager);
                 // The holder is kept in the tag so that binding a recycled view can find its pager

@@ -1415,7 +1415,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
     @Override
     public final String getModuleName() {
-        return com.bririnix.url.module.ModuleName.MAIN_FEED.value;
+        return com.bririnix.url.module.UrlModule.MAIN_FEED.moduleName;
     }
 
     static SwipeNavigationState getSwipeState(MainFeedFragment fragment) {

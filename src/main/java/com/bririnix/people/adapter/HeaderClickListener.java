@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.profile.detail.PhotosOfYouFragment;
-import com.bririnix.profile.menu.HeaderOptionsMenu;
+import com.bririnix.profile.menu.PhotosOfYouOptionsMenu;
 
 /**
  * Click handler for the header's more button. The fragment's adapter state decides which action
@@ -26,7 +26,7 @@ final class HeaderClickListener implements View.OnClickListener {
         final PhotosOfYouFragment fragment = this.fragment;
         // If there are items, open the options menu; with none, go straight to tag settings.
         if (!fragment.adapter.state.items.isEmpty()) {
-            new HeaderOptionsMenu(fragment, fragment).show();
+            new PhotosOfYouOptionsMenu(fragment, fragment).show();
         } else {
             fragment.showTagSettings();
         }

@@ -137,7 +137,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
                 this.swipeNavigator.navigateTo(-1.0f, true, "profile_picture_tap_on_self_profile", null, null);
                 return;
             }
-            new ProfilePicChooser(this.activity, user, new ProfilePicDialogListener(this)).dialog.show();
+            new ProfilePicChooser(this.activity, user, new ProfileDetailState(this)).dialog.show();
         } else if (hasReels) {
             onProfilePictureTapped(avatar, selector.getActiveReels(), selector.getSelectedReel());
         }

@@ -12,7 +12,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.creation.base.CreationSession;
-import com.dalnera.creation.fragment.AdvancedSettingsFragment;
+import com.dalnera.creation.fragment.ShareAdvancedSettingsFragment;
 import com.dalnera.creation.fragment.AlbumEditFragment;
 import com.dalnera.creation.fragment.CreationShareFragment;
 import com.dalnera.creation.fragment.DraftsFragment;
@@ -174,7 +174,7 @@ public final class CreationStateRouter implements EventSubscriber2 {
                     com.dalnera.creation.plugin.CreationPlugin.instance.getFragmentFactory();
                     boolean isCommentsDisabled = settings.commentsDisabled;
                     String brandedContentTag = settings.brandedContentTag;
-                    Fragment advancedSettingsFragment = new AdvancedSettingsFragment();
+                    Fragment advancedSettingsFragment = new ShareAdvancedSettingsFragment();
                     Bundle advancedSettingsArgs = new Bundle();
                     advancedSettingsArgs.putBoolean("COMMENTS_DISABLED", isCommentsDisabled);
                     advancedSettingsArgs.putString("BRANDED_CONTENT_TAG", brandedContentTag);

@@ -1,5 +1,234 @@
-// SHELL
 package com.dalnera.creation.activity;
 
-public class MediaCaptureActivity {
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.bririnix.android.R;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingMediaListener;
+import com.bririnix.pendingmedia.model.PendingMediaStore;
+import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
+import com.dalnera.base.activity.BaseActivity;
+import com.dalnera.common.entry.EntryPoint;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.executor.BackgroundExecutor;
+import com.dalnera.creation.base.CreationHost;
+import com.dalnera.creation.base.CreationSession;
+import com.dalnera.creation.capture.CaptureFragment;
+import com.dalnera.creation.capture.NavigationDelegate;
+import com.dalnera.creation.capture.controller.CaptureController;
+import com.dalnera.creation.host.CaptureControllerProvider;
+import com.dalnera.creation.state.CreationState;
+import com.dalnera.creation.state.CreationStateChange;
+import com.dalnera.creation.state.CreationStateNavigator;
+import com.dalnera.creation.state.CreationStateStore;
+import com.dalnera.creation.state.EditPhotoEvent;
+import com.dalnera.creation.state.EditVideoEvent;
+import com.dalnera.creation.state.StandaloneModeEvent;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host of the creation flow: the capture screen first, then the screens that the creation
+ * state machine opens (CreationStateRouter turns each CreationStateChange on the bus into back
+ * stack work in layout_container_main). It holds the flow's one CreationSession, and is the media
+ * source (the app's pending media store) and the media callback that the editors are handed.
+ */
+public class MediaCaptureActivity extends BaseActivity implements CreationHost, CreationStateNavigator,
+        CaptureControllerProvider, CaptureController, NavigationDelegate, PendingMediaStore, MediaCallback {
+    /** The id of the user who creates (optional: the current user otherwise). */
+    public static final String EXTRA_USER_ID = "AuthHelper.USER_ID";
+    /** True to open only one item (no album), as when a pending post is edited again. */
+    public static final String EXTRA_STANDALONE = "MediaCaptureActivity.EXTRA_STANDALONE";
+
+    private final CreationSession creationSession = new CreationSession();
+    private final List<PendingMediaListener> listeners = new ArrayList<>();
+    private final List<Runnable> afterLoad = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private UserSession userSession;
+    private CreationStateRouter router;
+    private boolean loaded;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String userId = getIntent().getStringExtra(EXTRA_USER_ID);
+        this.userSession = userId != null ? UserSessionManager.instance.getSession(userId) : UserSessionManager.instance.getSession();
+        setContentView(R.layout.activity_media_capture);
+        this.router = new CreationStateRouter(this, this.userSession, getSupportFragmentManager(), this.creationSession);
+        EventBus.instance.register(CreationStateChange.class, this.router);
+        BackgroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                com.bririnix.pendingmedia.sharing.PendingMediaStore.getInstance(getApplicationContext());
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onMediaLoaded();
+                    }
+                });
+            }
+        });
+        if (savedInstanceState == null) {
+            startFlow();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.instance.unregister(CreationStateChange.class, this.router);
+        super.onDestroy();
+    }
+
+    /** The flow from its start: the capture screen (gallery, photo, video) in GALLERY_PICKER. */
+    private void startFlow() {
+        CreationStateStore.reset();
+        this.creationSession.reset();
+        Fragment capture = new CaptureFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(CaptureFragment.ARG_SINGLE_ITEM_MODE, getIntent().getBooleanExtra(EXTRA_STANDALONE, false));
+        capture.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main, capture).commitNow();
+        // Leaving INIT pushes nothing: the router only records the state.
+        CreationStateStore.dispatch(new StandaloneModeEvent(false));
+    }
+
+    private void onMediaLoaded() {
+        this.loaded = true;
+        List<Runnable> tasks = new ArrayList<>(this.afterLoad);
+        this.afterLoad.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    @Override
+    public CreationSession getCreationSession() {
+        return this.creationSession;
+    }
+
+    @Override
+    public CreationSession getSession() {
+        return this.creationSession;
+    }
+
+    @Override
+    public CreationSession getPhotoSessionStore() {
+        return this.creationSession;
+    }
+
+    @Override
+    public UserSession getEditorConfig() {
+        return this.userSession;
+    }
+
+    @Override
+    public View getToolbarView() {
+        return findViewById(R.id.creation_toolbar);
+    }
+
+    /** Abandons the flow: the screens go and it starts over at the capture screen. */
+    @Override
+    public void reset() {
+        getSupportFragmentManager().popBackStackImmediate(null, 1);
+        startFlow();
+    }
+
+    @Override
+    public CaptureController getCaptureController() {
+        return this;
+    }
+
+    /** The capture screen, for the share, over what is showing. */
+    @Override
+    public void launchCapture(ShareType shareType, int tab, EntryPoint entryPoint) {
+        Fragment capture = new CaptureFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(CaptureFragment.ARG_SINGLE_ITEM_MODE, shareType != ShareType.FOLLOWERS_SHARE);
+        capture.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main, capture)
+                .addToBackStack(CreationStateStore.getState().name()).commit();
+    }
+
+    /** The capture screen was left: creation ends. */
+    @Override
+    public void cancel() {
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+
+    /** The captured media goes on to its editor. */
+    @Override
+    public void proceed() {
+        boolean standalone = getIntent().getBooleanExtra(EXTRA_STANDALONE, false);
+        if (this.creationSession.isVideo()) {
+            CreationStateStore.dispatch(new EditVideoEvent(standalone));
+        } else {
+            CreationStateStore.dispatch(new EditPhotoEvent(standalone));
+        }
+    }
+
+    /** The flow's media was saved: it goes on to sharing, unless the flow was left meanwhile. */
+    void onMediaSaved() {
+        if (!isFinishing() && CreationStateStore.getState() != CreationState.SHARE) {
+            CreationStateStore.dispatch(new com.dalnera.creation.state.ShareEvent());
+        }
+    }
+
+    @Override
+    public PendingMedia getMedia(String key) {
+        return com.bririnix.pendingmedia.sharing.PendingMediaStore.getInstance().get(key);
+    }
+
+    @Override
+    public void flush() {
+        com.bririnix.pendingmedia.sharing.PendingMediaStore.persist(this);
+    }
+
+    @Override
+    public void runAfterLoad(Runnable runnable) {
+        if (this.loaded) {
+            runnable.run();
+        } else {
+            this.afterLoad.add(runnable);
+        }
+    }
+
+    @Override
+    public void addListener(PendingMediaListener listener) {
+        this.listeners.add(listener);
+    }
+
+    private void notifyChanged(PendingMedia media) {
+        for (PendingMediaListener listener : new ArrayList<>(this.listeners)) {
+            listener.onMediaChanged(media);
+        }
+    }
+
+    @Override
+    public void onMediaAdded(PendingMedia media) {
+        com.bririnix.pendingmedia.sharing.PendingMediaStore.getInstance().add(media);
+        this.creationSession.addPendingMediaKey(media.key);
+        notifyChanged(media);
+    }
+
+    @Override
+    public void onMediaRemoved(PendingMedia media) {
+        com.bririnix.pendingmedia.sharing.PendingMediaStore.getInstance().remove(media.key);
+        this.creationSession.getPendingMediaKeys().remove(media.key);
+        notifyChanged(media);
+    }
+
+    /** The media's editing was cancelled: back a step. */
+    @Override
+    public void onCancel() {
+        onBackPressed();
+    }
 }

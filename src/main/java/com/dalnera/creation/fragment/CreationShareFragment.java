@@ -14,6 +14,8 @@ import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.creation.base.CreationHost;
+import com.dalnera.creation.state.AdvancedSettingsEvent;
+import com.dalnera.creation.state.CreationStateStore;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.location.NearbyVenuesService;
 import com.dalnera.model.venue.Venue;
@@ -65,6 +67,12 @@ public class CreationShareFragment extends BaseFragment {
         this.suggestedVenue = venues.isEmpty() ? null : venues.get(0);
         this.locationView.setText(this.suggestedVenue == null ? null : this.suggestedVenue.name);
         this.locationView.setVisibility(this.suggestedVenue == null ? View.GONE : View.VISIBLE);
+        view.findViewById(R.id.advanced_settings_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openAdvancedSettings();
+            }
+        });
         view.findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,6 +80,15 @@ public class CreationShareFragment extends BaseFragment {
             }
         });
         return view;
+    }
+
+    /** The advanced settings, opened on what the session's first media holds. */
+    void openAdvancedSettings() {
+        List<String> keys = this.creationSession.getPendingMediaKeys();
+        PendingMedia media = keys.isEmpty() ? null : PendingMediaStore.getInstance(getContext()).get(keys.get(0));
+        boolean commentsDisabled = media != null && media.commentsDisabled;
+        String partner = media == null || media.brandedContentTag == null ? null : media.brandedContentTag.username;
+        CreationStateStore.dispatch(new AdvancedSettingsEvent(commentsDisabled, partner));
     }
 
     /** Shares every media of the session with the caption; the flow closes after. */

@@ -179,6 +179,11 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 .launchForResult(fragment, 2001);
     }
 
+    public static void updateTargets(DirectPrivateStoryRecipientFragment fragment, List secondaryTargets,
+            List tertiaryTargets) {
+        updateSecondaryTargets(fragment, secondaryTargets, tertiaryTargets);
+    }
+
     public static void updateSecondaryTargets(DirectPrivateStoryRecipientFragment fragment, List secondaryTargets,
             List tertiaryTargets) {
         fragment.updateTargets(null, secondaryTargets, tertiaryTargets);

@@ -7,7 +7,7 @@ import com.dalnera.ui.widget.roundedcornerlayout.RoundedCornerMediaFrameLayout;
  * Sets the media frame's corner radius on each progress tick, scaled against 120 dp converted to
  * pixels for this context.
  */
-final class CornerRadiusAnimationListener implements com.dalnera.ui.animation.AnimationProgressListener {
+final class CornerRadiusAnimationListener implements com.dalnera.ui.animation.AnimationListener {
     final VisualMessageFragment fragment;
 
     CornerRadiusAnimationListener(VisualMessageFragment owner) {

@@ -38,7 +38,7 @@ final class BulkDeleteClickListener
         String s = presenterbulkdeleteundolistener.fragment.getResources().getQuantityString(R.plurals.comments_deleted, j, new Object[] {
             Integer.valueOf(j)
         });
-        presenterbulkdeleteundolistener.undoBanner.show(s, com.dalnera.ui.widget.base.UndoStyle.DELETE);
+        presenterbulkdeleteundolistener.undoBanner.show(s, com.dalnera.ui.widget.base.BannerAnimation.SLIDE);
         HashSet hashset = new HashSet();
         // The request gets its own copy, so clearing visibleComments below does not change what is
         // deleted.

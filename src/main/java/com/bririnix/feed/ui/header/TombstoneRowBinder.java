@@ -73,6 +73,11 @@ public final class TombstoneRowBinder {
      * obj is the item and obj2 its state. An obj of none of the five kinds only gets its keyed tag
      * set.
      */
+    /** Same as bind: the brand poll's tombstone row. */
+    public final void bindView(View view, Object obj, Object obj2) {
+        bind(view, obj, obj2);
+    }
+
     public final void bind(View view, Object obj, Object obj2) {
         int height;
         // This uses a keyed tag so the holder stored in the default tag is not replaced.

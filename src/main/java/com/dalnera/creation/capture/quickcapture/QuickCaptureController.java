@@ -46,7 +46,7 @@ import com.bririnix.pendingmedia.model.types.EffectTag;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.statemachine.TransitionGuard;
 import com.bririnix.statemachine.TransitionListener;
-import com.bririnix.statemachine.TransitionRunnable;
+import com.bririnix.statemachine.QueuedEvent;
 import com.dalnera.common.analytics.intf.Analytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -573,7 +573,7 @@ public final class QuickCaptureController
     controller.captureModeHolder.modeSelector.setEnabled(false);
     StateMachine<CaptureAction> machine = controller.stateMachine;
     ShutterPressedEvent event = new ShutterPressedEvent();
-    BackgroundExecutor.post(new TransitionRunnable(machine, event));
+    BackgroundExecutor.post(new QueuedEvent(machine, event));
     deactivateFaceEffectButton(controller, false);
     switch (controller.getCaptureMode()) {
       case BOOMERANG:
@@ -1267,7 +1267,7 @@ public final class QuickCaptureController
   final void resetAfterRecording() {
     StateMachine<CaptureAction> machine = this.stateMachine;
     CaptureResetEvent event = new CaptureResetEvent();
-    BackgroundExecutor.post(new TransitionRunnable(machine, event));
+    BackgroundExecutor.post(new QueuedEvent(machine, event));
     boolean multipleCameras = Camera.getNumberOfCameras() > 1;
     View[] views = {this.switchCameraButton};
     if (multipleCameras) {

@@ -118,12 +118,12 @@ public final class CobroadcastViewHolder {
      * Posts a ToastMessage on the EventBus; whichever code handles that event shows the toast.
      */
     public static void showToast(final String string, final int color) {
-        final com.dalnera.ui.toast.ToastMessageBuilder builder = new com.dalnera.ui.toast.ToastMessageBuilder();
+        final com.dalnera.ui.toast.ToastParams builder = new com.dalnera.ui.toast.ToastParams();
         builder.message = string;
         builder.color = color;
 
-        com.dalnera.ui.toast.ToastMessageBuilder toastBuilder = builder;
-        EventBus.instance.post(new com.dalnera.ui.toast.ToastMessage(toastBuilder));
+        com.dalnera.ui.toast.ToastParams toastBuilder = builder;
+        EventBus.instance.post(new com.dalnera.ui.toast.ToastEvent(toastBuilder));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.dalnera.creation.photo.edit.luxfilter.LuxFilterItem;
 /**
  * Provides lookup by string id for the various filter types.
  */
-public interface EditFilterRegistry extends com.dalnera.creation.base.filter.FilterSource {
+public interface EditFilterRegistry {
   /** @return the filter renderer for the specified filter id. */
   com.dalnera.creation.photo.edit.pipeline.FilterRenderer getPhotoFilter(String filterId);
 
@@ -17,5 +17,5 @@ public interface EditFilterRegistry extends com.dalnera.creation.base.filter.Fil
   LuxFilterItem getLuxFilterItem(String filterDrawableId);
 
   /** @return the effect filter object for the specified filter drawable id. */
-  com.dalnera.creation.photo.edit.effectfilter.EffectFilter getEffectFilter(String filterDrawableId);
+  com.dalnera.creation.photo.edit.effectfilter.PhotoFilter getEffectFilter(String filterDrawableId);
 }

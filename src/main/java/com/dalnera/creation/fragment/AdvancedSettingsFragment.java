@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.creation.fragment;
-
-public class AdvancedSettingsFragment {
-}
