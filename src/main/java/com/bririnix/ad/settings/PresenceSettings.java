@@ -23,6 +23,15 @@ public final class PresenceSettings {
                 && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("is_presence_enabled", true);
     }
 
+    /** isPresenceEnabled under the names the direct inbox and thread lists call. */
+    public static boolean isIrFlagEnabled(UserSession userSession) {
+        return isPresenceEnabled(userSession);
+    }
+
+    public static boolean isItFlagEnabled(UserSession userSession) {
+        return isPresenceEnabled(userSession);
+    }
+
     /**
      * Same preference check as isPresenceEnabled, but only the primary experiment is consulted.
      */

@@ -77,6 +77,18 @@ public final class MediatedPage<T, U> implements PageObserver<U>, PageSource<T> 
         return this.loading || this.source.isBusy();
     }
 
+    /** Its own task (the merge for the query) is running. */
+    @Override
+    public final boolean isLoading() {
+        return this.loading;
+    }
+
+    /** The other source is still fetching pages for the query. */
+    @Override
+    public final boolean isLoadingMore() {
+        return this.source.isBusy();
+    }
+
     @Override
     public final boolean hasError() {
         return this.source.hasError();

@@ -19,4 +19,40 @@ public interface PageSource<T> {
     String getQuery();
 
     void refresh();
+
+    /** The current value, under the names the pickers read it by. */
+    default T getResult() {
+        return getValue();
+    }
+
+    default T getResults() {
+        return getValue();
+    }
+
+    /** Whether the value for the current query is still being worked out. */
+    default boolean isLoading() {
+        return isBusy();
+    }
+
+    /** Whether more results are being fetched beyond those already shown. */
+    default boolean isLoadingMore() {
+        return false;
+    }
+
+    /** Switches to a new query (load under the name the pickers use). */
+    default void setQuery(String query) {
+        load(query);
+    }
+
+    /**
+     * Whether the user may still ask the server to search the current query. A source that
+     * searches the server on its own, as every source here does, offers no such step.
+     */
+    default boolean canSearchRemote() {
+        return false;
+    }
+
+    default boolean canSearchRemotely() {
+        return canSearchRemote();
+    }
 }

@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * What a page source of share targets holds: the targets found, in order.
  */
-public final class TargetListResult {
+public class TargetListResult {
     public final List<DirectShareTarget> targets;
-    /** The same list, under the name the inbox search reads. */
+    /** The targets under the name the inbox search list reads. */
     public final List<DirectShareTarget> shareTargets;
 
     public TargetListResult(List<DirectShareTarget> targets) {

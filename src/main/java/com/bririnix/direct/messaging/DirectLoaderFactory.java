@@ -2,7 +2,7 @@ package com.bririnix.direct.messaging;
 
 import android.content.Context;
 
-import com.bririnix.direct.inbox.ShareTargetSections;
+import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.cache.store.MediatedPage;
 import com.bririnix.cache.store.PageSource;
 import com.bririnix.cache.store.PagedDataSource;
@@ -15,7 +15,7 @@ public final class DirectLoaderFactory {
    * hasPaging goes to both ThreadLoaderCallback and MediatedPage. The page and its data source
    * share one observable.
    */
-  public static PageSource<ShareTargetSections> createLoader(Context context, UserSession session,
+  public static PageSource<TargetListResult> createLoader(Context context, UserSession session,
                                             com.dalnera.common.task.TaskScheduler observable,
                                             String mode, boolean hasPaging,
                                             String threadKey, boolean forceRefresh,

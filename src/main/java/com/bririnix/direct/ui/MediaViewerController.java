@@ -86,7 +86,20 @@ public final class MediaViewerController
     return new NamedAnalyticsSession(str);
   }
   
+  /** The host's view is up: the viewer is built into it (show). */
   @Override
+  public final void onViewCreated(View view)
+  {
+    show(view);
+  }
+
+  /** The host's view goes: the viewer is taken down with it (release). */
+  @Override
+  public final void onDestroyView()
+  {
+    release();
+  }
+
   public final void show(View paramView)
   {
     ViewGroup localViewGroup = getRootView();
@@ -177,7 +190,6 @@ public final class MediaViewerController
     return true;
   }
   
-  @Override
   public final void release()
   {
     // The order matters: the transform is reset before the touch handler is destroyed, and

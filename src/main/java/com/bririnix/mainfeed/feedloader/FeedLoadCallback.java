@@ -51,7 +51,7 @@ import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.profilenotice.ProfileNoticeResponse;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.suggestions.model.Suggestion;
-import com.bririnix.survey.launcher.SurveyLauncher;
+import com.bririnix.survey.prompt.SurveyPrompter;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.business.ads.logging.AdInvalidationLogger;
@@ -625,7 +625,7 @@ final class FeedLoadCallback implements FeedLoadListener {
             }
             // The survey check runs only for non-refresh loads.
             if (!isRefreshed) {
-                SurveyLauncher.maybeShow(hostFeedFrag.getActivity(), hostFeedFrag.userSession, "765399463563089");
+                SurveyPrompter.maybeShow(hostFeedFrag.getActivity(), hostFeedFrag.userSession, "765399463563089");
             }
             if (hostFeedFrag.feedAdapter.usesGreyBackground()) {
                 hostFeedFrag.stickyHeaderList.setBackgroundColor(hostFeedFrag.getResources().getColor(R.color.grey_0));

@@ -107,6 +107,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     public com.bririnix.perf.FetchTracker warmStartTracker;
     public com.bririnix.feed.survey.FeedSurveyController surveyController;
     public FeedBanner feedBanner;
+    public FeedItemBinder itemBinder;
 
     public int headerOffset;
     private boolean listenersAttached;

@@ -186,9 +186,9 @@ public final class CreationStateRouter implements EventSubscriber2 {
                     // Requires a BrandedContentTagEvent. This case never commits createFragment,
                     // so the backStackName set above goes unused and the screen comes from
                     // showTagSearch instead.
-                    com.bririnix.people.model.TaggedUser boundModel = ((com.dalnera.creation.state.BrandedContentTagEvent) stateChange.transition.event).taggedUser;
+                    com.bririnix.people.picker.UserPickerListener boundModel = ((com.dalnera.creation.state.BrandedContentTagEvent) stateChange.transition.event).taggedUser;
                     String query = ((com.dalnera.creation.state.BrandedContentTagEvent) stateChange.transition.event).query;
-                    com.bririnix.tagging.brandedcontent.BrandedContentTagNavigator.showTagSearch(this.fragmentManager, this.userSession.userId, boundModel, false, query);
+                    com.bririnix.tagging.picker.TaggingNavigator.showUserPicker(this.fragmentManager, this.userSession.userId, boundModel, false, query);
                     break;
             }
         }

@@ -5,7 +5,7 @@ package com.bririnix.direct.fragment.visual;
  * sponsored-eligible.
  */
 final class SponsoredModuleInfo
-    implements com.bririnix.feed.sponsored.analytics.SponsoredAnalyticsModule
+    implements com.bririnix.feed.sponsored.model.SponsoredInfo
 {
 
     final VisualMessageFragment fragment;
