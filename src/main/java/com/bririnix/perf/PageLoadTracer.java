@@ -41,4 +41,15 @@ public final class PageLoadTracer {
             this.pendingEvents.remove(eventName);
         }
     }
+
+    /** The same as {@link #completeEvent(String, boolean)}. */
+    public final void finish(String eventName, boolean success) {
+        completeEvent(eventName, success);
+    }
+
+    /** The same as {@link #completeEvent(String, boolean)}. */
+    public final void finishTrace(String eventName, boolean success) {
+        completeEvent(eventName, success);
+    }
+
 }

@@ -11,6 +11,9 @@ public final class CacheEntry<V> {
     public final String cursor;
     public final String pageToken;
     public final Object extras;
+    /** status and pageToken under the names the hashtag suggestions read. */
+    public final int state;
+    public final String token;
 
     /**
      * The argument order differs from the field order: pageToken comes before cursor.
@@ -21,5 +24,7 @@ public final class CacheEntry<V> {
         this.pageToken = pageToken;
         this.cursor = cursor;
         this.extras = extras;
+        this.state = status;
+        this.token = pageToken;
     }
 }

@@ -125,7 +125,7 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
             // positions, while getChildAt below takes an offset from firstVisibleItem. If the
             // channel is not visible, nothing animates.
             for (int i = firstVisibleItem; i <= listView.getLastVisiblePosition(); i++) {
-                Channel currentChannel = this.feedAdapter.channelAt(i);
+                Channel currentChannel = this.feedAdapter.getChannel(i);
                 if (currentChannel != null && currentChannel.equals(channel)) {
                     targetIndex = i;
                     break;

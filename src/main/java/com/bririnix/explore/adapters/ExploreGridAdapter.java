@@ -78,7 +78,7 @@ import java.util.Map;
  */
 public final class ExploreGridAdapter extends CompositeAdapter
         implements ListAdapter, ChangeTrackingAdapter, ItemSource, ExploreHost,
-                ChannelPositionProvider, FeedDataListener,
+                ExploreItemSource, FeedDataListener,
                 CommentAdapterCallback, ViewStateFactory,
                 ReelPositionProvider<Reel> {
 
@@ -119,7 +119,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                               ExploreItemDispatcher itemContainer,
                               VideoCoordinator videoCoordinator, UserSession userSession,
                               MegaphoneActionListener megaphoneActionListener,
-                              MediaActionDelegate mediaActionDelegate, GridImageDelegate gridImageDelegate,
+                              ClamshellTransitionHandler mediaActionDelegate, GridImageDelegate gridImageDelegate,
                               PageListener pageListener, ReelViewerAnimator feedAdapterData,
                               com.dalnera.analytics.logging.AnalyticsLogger trackingFactory,
                               ImageLoadListener feedImageDelegate, PreviewStyle previewStyle,
@@ -145,7 +145,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
         this.videoAdapter = new MegaphoneAdapter(context, megaphoneActionListener);
         this.sponsoredAdapter = new FeedAdapter(context, sponsoredInfo, true, true, true, true, userSession,
                 trackingFactory);
-        mediaActionDelegate.host = this;
+        mediaActionDelegate.feedAdapter = this;
         ChannelLayout channelLayout;
         // The channel layout is read once at construction. A later change to the experiment value
         // does not affect this instance.

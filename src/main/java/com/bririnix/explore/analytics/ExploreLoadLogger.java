@@ -22,4 +22,34 @@ public final class ExploreLoadLogger extends GridLogger {
             }
         }
     }
+
+    /** Action code of a marker ended because its load failed. */
+    private static final short ACTION_FAIL = 3;
+
+    /** Starts timing a load under this marker and returns the id its callbacks report under. */
+    public int startRequest(int markerId) {
+        return startMarker(markerId);
+    }
+
+    /** The load failed: its marker ends as failed and is no longer pending. */
+    public void failRequest(int markerId) {
+        synchronized (this.pending) {
+            if (this.pending.remove(markerId) != null) {
+                PerfLogger.instance.logger.end(markerId, ACTION_FAIL);
+            }
+        }
+    }
+
+    /**
+     * The load's response came from source ("network", "cache" or "prefetch"). The marker stays
+     * pending until its grid media are reported.
+     */
+    public void succeedRequest(int markerId, String source) {
+        synchronized (this.pending) {
+            if (this.pending.containsKey(markerId)) {
+                PerfLogger.instance.logger.annotate(markerId, "source", source);
+                PerfLogger.instance.logger.markerPoint(markerId, 0, "response");
+            }
+        }
+    }
 }

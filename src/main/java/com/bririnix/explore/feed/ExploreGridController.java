@@ -96,6 +96,12 @@ public final class ExploreGridController implements EvictionListener, PageSource
         }
     }
 
+    /** A page of the request came in: the grid grew from countBefore to countAfter rows. */
+    public final void logPageLoaded(int requestId, int countBefore, int countAfter) {
+        notifyScroll(requestId, countBefore, countAfter);
+    }
+
+
     @Override
     public final void onEvicted(int i, List<CacheItem> list) {
         // Serialisation runs off the calling thread.

@@ -79,4 +79,10 @@ public final class ExploreItemDispatcher {
             }
         }
     }
+
+    /** A page of items came in for the feed mode: they are prefetched as one batch. */
+    public final void onItemsLoaded(int feedMode, List<ExploreItem> items, boolean refresh) {
+        dispatchItems(feedMode, items, refresh);
+    }
+
 }

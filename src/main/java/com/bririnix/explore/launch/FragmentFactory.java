@@ -9,7 +9,7 @@ import com.bririnix.discovery.related.model.RelatedItem;
 import com.bririnix.explore.feed.ExploreFragment;
 import com.bririnix.explore.feed.ExploreChainingFeedFragment;
 import com.bririnix.explore.feed.ExploreFragment2;
-import com.bririnix.explore.feed.ExploreFeedFragment;
+import com.bririnix.explore.feed.ExploreGridFragment;
 import com.bririnix.explore.feed.BusinessProfileFragment;
 import com.bririnix.hashtag.feed.HashtagFeedFragment;
 import com.bririnix.explore.feed.TopicalExploreFragment;
@@ -45,7 +45,7 @@ public final class FragmentFactory {
      * The experiment flag is read on every call, so two calls can return different fragment types.
      */
     public final Fragment createExploreFragment() {
-        return AccessExperiments.exploreTopicalEnabled.get().booleanValue() ? new TopicalExploreFragment() : new ExploreFeedFragment();
+        return AccessExperiments.exploreTopicalEnabled.get().booleanValue() ? new TopicalExploreFragment() : new ExploreGridFragment();
     }
 
     /**

@@ -589,7 +589,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.inFeedTrayEnabled = AccessExperiments.inFeedTrayEnabled.get().booleanValue();
         this.timingEnabled = AccessExperiments.scrollTimingEnabled.get().booleanValue();
         com.dalnera.share.facebook.auth.FacebookAuthHelper facebookAuthHelper =
-                new com.dalnera.share.facebook.auth.FacebookAuthHelper(this, com.dalnera.share.facebook.FacebookShareSource.DEFAULT);
+                new com.dalnera.share.facebook.auth.FacebookAuthHelper(this, com.dalnera.share.facebook.FacebookEntryPoint.DEFAULT);
         this.facebookShareManager = new com.dalnera.share.facebook.FacebookShareManager(this, this, facebookAuthHelper);
         this.feedInteractionController = new com.bririnix.feed.listener.FeedInteractionController(getContext(), this,
                 this.userSession, new FeedInteractionCallback(this),
@@ -625,9 +625,9 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.megaphoneController = new com.dalnera.surface.SurfaceMegaphoneController(getContext(), getLoaderManager(),
                 this.userSession, com.dalnera.surface.SurfaceType.FEED_MEGAPHONE_SURFACE, new MegaphoneCallback(this),
                 new com.dalnera.surface.actions.SurfaceActionHandler(this, this.userSession));
-        String reelModuleName = getModuleName() + "_" + com.bririnix.reels.source.ReelSource.IN_FEED_TRAY.value;
+        String reelModuleName = getModuleName() + "_" + com.bririnix.reels.model.FeedSource.IN_FEED_TRAY.moduleName;
         this.reelsTrayController = new com.bririnix.reels.ads.ReelTrayController(this.userSession, reelModuleName,
-                com.bririnix.reels.source.ReelSource.IN_FEED_TRAY, this, this);
+                com.bririnix.reels.model.FeedSource.IN_FEED_TRAY, this, this);
         registerLifecycleListener(this.reelsTrayController);
         this.viewportTracker = new com.bririnix.feed.viewpoint.tracker.ViewportTracker(this);
         com.bririnix.mainfeed.headerlog.StickyHeaderLogger headerLogger;

@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Edits a posted media (the feed's "Edit" option): its caption, its place and its tags. The media
@@ -149,6 +150,16 @@ public class EditMediaFragment extends BaseFragment implements SponsoredInfo {
 
     public TextView getLocationTextView() {
         return this.locationTextView;
+    }
+
+    /** The people tagged in the edit, live: the tag dialog takes tags off it. */
+    public List<PeopleTag> getSelectedPeopleTags() {
+        return this.selectedPeopleTags;
+    }
+
+    /** The products tagged in the edit (null when the post has none), live like the people. */
+    public List<ProductTag> getSelectedProductTags() {
+        return this.selectedProductTags;
     }
 
     /** The fetched media: the edit starts from what it holds. */

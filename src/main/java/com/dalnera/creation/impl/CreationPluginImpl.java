@@ -64,7 +64,7 @@ public final class CreationPluginImpl extends CreationPlugin {
         public Fragment createPhotoEditFragment(boolean standaloneMode) {
             Fragment fragment = new PhotoEditFragment();
             Bundle args = new Bundle();
-            args.putBoolean(PhotoEditFragment.ARG_STANDALONE_MODE, standaloneMode);
+            args.putBoolean("standalone_mode", standaloneMode);
             fragment.setArguments(args);
             return fragment;
         }

@@ -90,6 +90,15 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
         return controller.getDriver().getRenderer().normalFilter;
     }
 
+    /** The filter strength controls' names for currentFilter and setLevel. */
+    public final VideoFilter getFilter() {
+        return currentFilter();
+    }
+
+    public final void setFilterStrength(int strength) {
+        setLevel(strength);
+    }
+
     public final void setLevel(int level) {
         // The level is stored even when there is no current filter to receive it.
         this.level = level;

@@ -3,8 +3,11 @@ package com.dalnera.share.facebook.auth;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.dalnera.common.events.EventBus;
+
 import com.dalnera.share.facebook.FacebookAuthCallback;
 import com.dalnera.share.facebook.FacebookEntryPoint;
+import com.dalnera.share.facebook.FacebookLinkEvent;
 import com.dalnera.share.facebook.FacebookLinkListener;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.facebook.permissions.FacebookPermission;
@@ -24,8 +27,28 @@ public class FacebookAuthHelper {
         this.listener = listener;
     }
 
-    public void requestPermission(FacebookPermission permission, FacebookEntryPoint entryPoint) {
+    /**
+     * A helper whose links are announced to the whole app (a FacebookLinkEvent) rather than to
+     * one listener; entryPoint stands when requestPermission is given none.
+     */
+    public FacebookAuthHelper(Fragment fragment, FacebookEntryPoint entryPoint) {
+        this(fragment, new FacebookLinkListener() {
+            @Override
+            public void onLinked(String accessToken, FacebookEntryPoint linkedFrom) {
+                EventBus.instance.post(new FacebookLinkEvent(true));
+            }
+
+            @Override
+            public void onLinkCancelled() {
+            }
+        });
         this.entryPoint = entryPoint;
+    }
+
+    public void requestPermission(FacebookPermission permission, FacebookEntryPoint entryPoint) {
+        if (entryPoint != null) {
+            this.entryPoint = entryPoint;
+        }
         FacebookSession.login(this.fragment, permission);
     }
 

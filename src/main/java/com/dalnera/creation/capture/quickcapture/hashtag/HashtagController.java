@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.bririnix.hashtag.validation.HashtagValidator;
 import com.bririnix.search.HashtagSearchRequests;
-import com.bririnix.hashtagsearch.HashtagSearchResponse;
+import com.bririnix.search.HashtagSearchResponse;
 import com.bririnix.cache.model.CacheStore;
 import com.bririnix.cache.store.InMemoryCacheStore;
 import com.bririnix.cache.store.RequestListener;
