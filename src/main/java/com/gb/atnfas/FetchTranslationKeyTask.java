@@ -30,6 +30,7 @@ public class FetchTranslationKeyTask extends AsyncTask<String, String, String> {
 	@Override
 	protected String doInBackground(String... paramVarArgs) {
 		// Downloads the translation API keys; "?" marks a failure
+		String response = "";
 		try {
 			DataInputStream inStream = null;
 			// Any GB.bririnix value other than "Instagram" reads the second key file.
@@ -41,7 +42,6 @@ public class FetchTranslationKeyTask extends AsyncTask<String, String, String> {
 						"http://translations.example/wp-content/uploads/Translation/TranslationKeys2.txt").openStream());
 			}
 			String feed = "";
-			String response = "";
 			while ((feed = inStream.readLine()) != null) {
 				response += feed;
 			}

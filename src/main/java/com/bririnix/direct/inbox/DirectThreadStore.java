@@ -801,6 +801,23 @@ public final class DirectThreadStore implements UserSessionListener {
         }
     }
 
+    /** The replayable visual messages of the thread for a replay session (the options dialog's name). */
+    public final List<DirectMessage> getItems(DirectThreadKey threadKey, String replaySessionId) {
+        return getReplayableMessages(threadKey, replaySessionId);
+    }
+
+    /**
+     * A visual message that failed to load is counted as seen by the viewer again, before its
+     * seen task is sent once more.
+     */
+    public final synchronized void updateItem(DirectThreadKey threadKey, String clientContext, String replaySessionId, boolean replayed) {
+        DirectMessageStore threadEntry = findEntry(threadKey);
+        DirectMessage message = threadEntry == null ? null : threadEntry.findMessage(clientContext);
+        if (message != null && message.itemId != null) {
+            updateVisualMessageSeenCount(threadKey, message.itemId, this.session.userId, replayed);
+        }
+    }
+
     /** Merges the thread's items as the server now has them (e.g. after a visual item was seen). */
     public final synchronized void setThreadMessages(DirectThreadKey threadKey, List<DirectMessage> messages) {
         DirectMessageStore threadEntry = findEntry(threadKey);

@@ -50,4 +50,9 @@ public abstract class BaseMessageViewHolder<T extends ListItem> extends Recycler
 	 */
 	public void recycle() {
 	}
+
+	/** The adapter's name for recycle. */
+	public final void unbind() {
+		recycle();
+	}
 }

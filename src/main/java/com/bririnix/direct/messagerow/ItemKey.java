@@ -7,11 +7,16 @@ public final class ItemKey {
 	public final String id;
 	public final boolean isMine;
 	public final boolean isPending;
+	/** The same key as a thread's state in a thread adapter: the thread id and whether it is muted. */
+	public final String threadId;
+	public final boolean isMuted;
 
 	public ItemKey(String id, boolean isMine, boolean isPending) {
 		this.id = id;
 		this.isMine = isMine;
 		this.isPending = isPending;
+		this.threadId = id;
+		this.isMuted = isMine;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
    private final ContextThemeWrapper borderlessTheme;
    private final DirectItemListener callbacks;
    private final VideoPlaybackController messageHelper;
-   public SeenState threadState;
+   public SeenState seenState;
    private final com.facebook.l.v springSystem;
    private final com.facebook.l.f springConfig;
    private final Set<String> unseenImpressionIds;
@@ -63,6 +63,8 @@ public class ThreadAdapter extends RecyclerView.Adapter {
    public final HashMap<String, ThreadMessageItem> itemsByItemId = new HashMap<>();
    public final HashMap<String, ThreadMessageItem> itemsByClientId = new HashMap<>();
    public final SortedItemList<ListItem> rows;
+   /** Hands the sorted list's changes to this adapter (ThreadItemSortCallback). */
+   public final android.support.v7.util.ListUpdateCallback listUpdateCallback = new android.support.v7.util.AdapterListUpdateCallback(this);
    public final LoadMoreItem loadMoreItem;
    public final SeenItem typingState = new SeenItem();
    public final String threadId;
@@ -82,7 +84,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
       this.callbacks = callbacks;
       this.messageHelper = messageHelper;
       this.userSession = userSession;
-      this.user = userSession.user;
+      this.currentUser = userSession.user;
       this.showReadReceipts = showReadReceipts;
       this.threadId = threadId;
       this.analyticsModule = analyticsModule;
@@ -281,7 +283,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
     */
    public final ThreadMessageItem getItemAt(int position) {
       ThreadMessageItem result;
-      if(position >= 0 && position < this.rows.size) {
+      if(position >= 0 && position < this.rows.size()) {
          ListItem item = this.rows.get(position);
          if(item instanceof ThreadMessageItem) {
             result = (ThreadMessageItem)item;
@@ -324,7 +326,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
     * 10, size 8 clears rows 3..7.
     */
    public final void clearRangeFlags(int start, int count) {
-      int end = Math.min(start + count, this.rows.size);
+      int end = Math.min(start + count, this.rows.size());
 
       for(int index = start; index < end; ++index) {
          ListItem item = this.rows.get(index);
@@ -341,14 +343,14 @@ public class ThreadAdapter extends RecyclerView.Adapter {
     * visits rows 4, 3, 2.
     */
    public final void removeStaleEntries(int start, int end, long keepItemId) {
-      int index = Math.min(end, this.rows.size) - 1;
+      int index = Math.min(end, this.rows.size()) - 1;
 
       for(start = Math.max(start, 0); index >= start; --index) {
          ListItem item = this.rows.get(index);
          if((item instanceof TimestampItem || item instanceof UsernameItem) && item.getItemId() != keepItemId) {
             SortedItemList<ListItem> rows = this.rows;
             rows.get(index);
-            rows.removeItemAt(index, true);
+            rows.removeItemAt(index);
          }
       }
 
@@ -356,7 +358,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
 
    @Override
    public final int getItemCount() {
-      return this.rows.size;
+      return this.rows.size();
    }
 
    @Override
@@ -377,7 +379,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
 
          int count;
          DirectMessage nextMessage = null;
-         for(count = this.rows.size; index < count; ++index) {
+         for(count = this.rows.size(); index < count; ++index) {
             ListItem candidate = this.rows.get(index);
             if(candidate instanceof ThreadMessageItem) {
                nextMessage = ((ThreadMessageItem)candidate).message;
@@ -570,10 +572,10 @@ public class ThreadAdapter extends RecyclerView.Adapter {
     * The linear scan matches by identity, not equality.
     */
    public final int indexOfRow(ListItem item) {
-      int index = this.rows.indexOf(item, 4);
+      int index = this.rows.indexOf(item);
       if(index == -1) {
          // the sorted lookup missed, fall back to a linear scan
-         int count = this.rows.size;
+         int count = this.rows.size();
          for(index = 0; index < count; ++index) {
             if(this.rows.get(index) == item) {
                return index;
@@ -631,7 +633,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
       int index = 0;
 
       int count;
-      for(count = this.rows.size; index < count; ++index) {
+      for(count = this.rows.size(); index < count; ++index) {
          ListItem item = this.rows.get(index);
          if(item instanceof ThreadMessageItem) {
             result = ((ThreadMessageItem)item).message;
@@ -647,7 +649,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
     * null. position must not be negative.
     */
    public final DirectMessage getFirstMessageFrom(int position) {
-      int count = this.rows.size;
+      int count = this.rows.size();
 
       DirectMessage message;
       while(position < count) {
@@ -712,7 +714,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
    public final int findNextMessageIndex(int position) {
       int index = position + 1;
 
-      for(int count = this.rows.size; index < count; ++index) {
+      for(int count = this.rows.size(); index < count; ++index) {
          if(this.rows.get(index) instanceof ThreadMessageItem) {
             return index;
          }
@@ -726,7 +728,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
       BaseMessageViewHolder holder = (BaseMessageViewHolder)viewHolder;
       // The position can fall outside rows, hence the range check before touching the item.
       int position = holder.getAdapterPosition();
-      if(position >= 0 && position < this.rows.size) {
+      if(position >= 0 && position < this.rows.size()) {
          ListItem item = this.rows.get(position);
          if(item instanceof ThreadMessageItem) {
             ((ThreadMessageItem)item).isSending = false;
@@ -764,7 +766,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
     * Positions outside rows are ignored.
     */
    public final void refreshRow(int position) {
-      if(position >= 0 && position < this.rows.size) {
+      if(position >= 0 && position < this.rows.size()) {
          this.rows.updateItemAt(position, this.rows.get(position));
       }
 

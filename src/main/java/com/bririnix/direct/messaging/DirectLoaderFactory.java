@@ -15,6 +15,14 @@ public final class DirectLoaderFactory {
    * hasPaging goes to both ThreadLoaderCallback and MediatedPage. The page and its data source
    * share one observable.
    */
+  public static PageSource<TargetListResult> createShareTargetSource(Context context, UserSession session,
+                                            com.dalnera.common.task.TaskScheduler observable,
+                                            String mode, boolean hasPaging,
+                                            String threadKey, boolean forceRefresh,
+                                            boolean flag2, boolean flag3, boolean flag4) {
+    return createLoader(context, session, observable, mode, hasPaging, threadKey, forceRefresh, flag2, flag3, flag4);
+  }
+
   public static PageSource<TargetListResult> createLoader(Context context, UserSession session,
                                             com.dalnera.common.task.TaskScheduler observable,
                                             String mode, boolean hasPaging,

@@ -17,6 +17,11 @@ public final class VisualReplyViewModelFactory {
      * isGroup is true for more than one recipient. With 3 recipients, the first two pictures are
      * used. With 1 recipient, the second picture is null.
      */
+    public static DirectVisualMessageReplyViewModel create(Context context, DirectThread thread,
+            String replyingMessageId, UserSession session, String replyText, boolean focusNewMessage) {
+        return createReplyViewModel(context, thread, replyingMessageId, session, replyText, focusNewMessage);
+    }
+
     public static DirectVisualMessageReplyViewModel createReplyViewModel(Context context,
             DirectThread thread, String replyingMessageId, UserSession session,
             String replyText, boolean focusNewMessage) {

@@ -6,4 +6,9 @@ public interface DirectNotificationFilter {
      * notifications for that thread.
      */
     boolean shouldSkip(String str);
+
+    /** The inverse question: whether the thread's in-app notifications are held back. */
+    default boolean shouldSuppressNotification(String threadId) {
+        return !shouldSkip(threadId);
+    }
 }

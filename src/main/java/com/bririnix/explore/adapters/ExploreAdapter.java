@@ -217,6 +217,12 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
 
+    /** The same as {@link #setReels(List, TopLiveItem)}. */
+    public final void bind(List<Reel> list, TopLiveItem topLiveItem) {
+        setReels(list, topLiveItem);
+    }
+
+
     @Override
     public final int getItemCount() {
         return this.items.size();

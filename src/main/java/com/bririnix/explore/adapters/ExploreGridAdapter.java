@@ -638,6 +638,12 @@ public final class ExploreGridAdapter extends CompositeAdapter
         }
     }
 
+    /** Rebuilds the rows, e.g. after the reel tray lost a reel. */
+    public final void refresh() {
+        this.rebuildItems();
+    }
+
+
     @Override
     public final CarouselState getBinder() {
         return this.carouselState;

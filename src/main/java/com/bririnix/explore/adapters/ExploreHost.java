@@ -10,5 +10,10 @@ import com.bririnix.feed.ui.list.FeedStateAdapter;
 public interface ExploreHost extends FeedStateAdapter {
     ImpressionState createPresenter(Channel channel);
 
+    /** The same as {@link #createPresenter(Channel)}: the channel's impression state. */
+    default ImpressionState getImpressionState(Channel channel) {
+        return createPresenter(channel);
+    }
+
     CarouselState getBinder();
 }

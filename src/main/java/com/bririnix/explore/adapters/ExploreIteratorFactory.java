@@ -21,26 +21,26 @@ import java.util.Map;
  * Chooses the row iterator for the current explore item list and display mode.
  */
 public final class ExploreIteratorFactory {
-    ExploreItemDispatcher config;
-    final AnalyticsSession analytics;
-    List<ExploreItem> exploreItems;
-    final Map<Channel, ExploreItem> itemsByMedia;
-    int mode;
+    ExploreItemDispatcher dispatcher;
+    final AnalyticsSession analyticsSession;
+    List<ExploreItem> visibleEntries;
+    final Map<Channel, ExploreItem> entriesByChannel;
+    int feedMode;
     private final ExperimentFlags state;
-    final List<ExploreItem> items;
-    public final Map<String, FeedItem> itemsByKey;
+    final List<ExploreItem> entries;
+    public final Map<String, FeedItem> mediaByKey;
     private final PreviewStyle listener;
 
     public ExploreIteratorFactory(ExploreItemDispatcher config, int mode, PreviewStyle listener, AnalyticsSession analyticsSession) {
-        this.itemsByKey = new HashMap<>();
-        this.itemsByMedia = new HashMap<>();
-        this.items = new ArrayList<>();
+        this.mediaByKey = new HashMap<>();
+        this.entriesByChannel = new HashMap<>();
+        this.entries = new ArrayList<>();
         // Starts as an empty unmodifiable list rather than null.
-        this.exploreItems = Collections.unmodifiableList(new ArrayList<>());
-        this.config = config;
-        this.mode = mode;
+        this.visibleEntries = Collections.unmodifiableList(new ArrayList<>());
+        this.dispatcher = config;
+        this.feedMode = mode;
         this.listener = listener;
-        this.analytics = analyticsSession;
+        this.analyticsSession = analyticsSession;
         this.state = new ExperimentFlags();
     }
 
@@ -49,11 +49,11 @@ public final class ExploreIteratorFactory {
      * and channel item has layout info and the experiment is not in its control group. Everything
      * else, including a null or empty list, falls back to grid rows.
      */
-    public final Iterator createIterator() {
+    public final Iterator iterator() {
         boolean allHaveInfo = false;
         ExperimentFlags experimentFlags = this.state;
-        int i = this.mode;
-        List<ExploreItem> list = this.exploreItems;
+        int i = this.feedMode;
+        List<ExploreItem> list = this.visibleEntries;
         PreviewStyle previewStyle = this.listener;
         if (i == FeedConfig.MODE_LIST) {
             return new ExploreListIterator(list);

@@ -8,4 +8,6 @@ public final class ImpressionState {
     public int pendingCount;
     public int dismissCount;
     public boolean wasShown;
+    /** A preview of the channel is being fetched (ChannelLoadCallback clears it). */
+    public boolean loading;
 }

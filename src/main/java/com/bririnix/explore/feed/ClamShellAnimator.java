@@ -30,6 +30,8 @@ public final class ClamShellAnimator {
     private Activity activity;
     public String itemId;
     View itemView;
+    /** The channel's row, the content the clamshell opens around; null when it is off screen. */
+    public View targetView;
     public ListView listView;
 
     public ClamShellAnimator(Resources resources, Activity actionBarActivity, Activity activity, Adapter adapter, ListView listView, String logTag, String itemId) {
@@ -47,7 +49,7 @@ public final class ClamShellAnimator {
         // Find the visible row that shows the channel with the given id
         while (firstVisiblePosition <= lastVisiblePosition) {
             Object item = this.adapter.getItem(firstVisiblePosition);
-            if (!(item instanceof Channel) || !this.itemId.equals(((Channel) item).id)) {
+            if (!(item instanceof Channel) || !this.itemId.equals(((Channel) item).channelId)) {
                 firstVisiblePosition++;
             } else {
                 this.itemPosition = firstVisiblePosition;
@@ -59,6 +61,7 @@ public final class ClamShellAnimator {
             // is child 2.
             this.itemView = listView.getChildAt(this.itemPosition - listView.getFirstVisiblePosition());
         }
+        this.targetView = this.itemView;
     }
 
     public final int getItemTop() {
@@ -108,7 +111,7 @@ public final class ClamShellAnimator {
         // If the channel row is not visible, every visible row counts as above.
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
             Object item = this.adapter.getItem(i);
-            if ((item instanceof Channel) && this.itemId.equals(((Channel) item).id)) {
+            if ((item instanceof Channel) && this.itemId.equals(((Channel) item).channelId)) {
                 break;
             }
             views.add(this.listView.getChildAt(i - firstVisiblePosition));
@@ -146,5 +149,30 @@ public final class ClamShellAnimator {
         // Assumes the row's tag is a ChannelOverlayHolder, and returns null when the row was not
         // found.
         return this.itemView != null ? ((ChannelOverlayHolder) this.itemView.getTag()).mediaView : null;
+    }
+
+    /** The names the clamshell's callers use: the row's media, its top, the space below it, ... */
+    public final View getTargetHeader() {
+        return getItemMediaView();
+    }
+
+    public final int getVisibleTop() {
+        return getItemTop();
+    }
+
+    public final int getBottomGap() {
+        return getBottomSpace();
+    }
+
+    public final List<ViewGroup> getAncestorViews() {
+        return getParentViewGroups();
+    }
+
+    public final List<View> getSlideInViews() {
+        return getViewsAbove();
+    }
+
+    public final List<View> getReverseViews() {
+        return getViewsBelow();
     }
 }

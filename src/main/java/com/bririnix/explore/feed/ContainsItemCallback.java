@@ -14,7 +14,7 @@ final class ContainsItemCallback implements PrefetchCallback {
 	public final boolean shouldPrefetch(FeedItem feedItem) {
 		// Only items already held by the section adapter are prefetched. containsValue scans every
 		// value, so cost grows with the map.
-		return this.owner.gridAdapter.sectionAdapter.itemsById.containsValue(feedItem);
+		return this.owner.gridAdapter.sectionAdapter.mediaByKey.containsValue(feedItem);
 	}
 
 	@Override

@@ -37,6 +37,7 @@ import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.feed.prefetch.PrefetchEventListener;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.feed.ui.header.ImageLoadListener;
 import com.bririnix.perf.PageLoadTracer;
 import com.bririnix.reels.dialog.ReelsFollowDialog;
 import com.bririnix.reels.model.Reel;
@@ -79,7 +80,7 @@ import java.util.UUID;
  * nametag screen. Every load is timed under a perf marker of feedTracker.
  */
 public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfigurer, SponsoredInfo,
-        ExploreGridListener, ExploreViewerCallback, GridImageDelegate, LoadMoreController,
+        ExploreGridListener, ExploreViewerCallback, GridImageDelegate, ImageLoadListener, LoadMoreController,
         AbsListView.OnScrollListener {
     /** Perf marker of the first load, of a refresh and of a next page. */
     private static final int MARKER_FIRST_LOAD = 16449537;
@@ -395,6 +396,18 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
     public final void onMediaUnbound(FeedItem media, int position, int column) {
         this.pendingItems.remove(media);
         this.scrollLogger.recordPosition(media, position, column, false);
+    }
+
+    // ImageLoadListener (the grid's and the feed rows' image callbacks)
+
+    @Override
+    public final void onImageLoaded(FeedItem media, int position, int column) {
+        onMediaBound(media, position, column);
+    }
+
+    @Override
+    public final void onImageFailed(FeedItem media, int position, int column) {
+        onMediaUnbound(media, position, column);
     }
 
     /** Logs how long the explore reel tray took to come in with its page. */

@@ -15,7 +15,7 @@ final class FeedVisibilityCallback implements PrefetchCallback {
    public final boolean shouldPrefetch(FeedItem feedItem) {
         // Prefetches only items the section adapter holds, matching them by value rather than by
         // id.
-        return owner.adapter.sectionAdapter.mediaById.containsValue(feedItem);
+        return owner.adapter.sectionAdapter.mediaByKey.containsValue(feedItem);
     }
 
     @Override

@@ -85,4 +85,9 @@ public final class ExploreItemDispatcher {
         dispatchItems(feedMode, items, refresh);
     }
 
+    /** The grid's shown items changed (its mode switched): they are prefetched as one batch. */
+    public final void onItemsChanged(int feedMode, List<ExploreItem> items, boolean refresh) {
+        dispatchItems(feedMode, items, refresh);
+    }
+
 }

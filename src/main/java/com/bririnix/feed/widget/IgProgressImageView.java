@@ -37,8 +37,9 @@ public class IgProgressImageView extends FrameLayout {
         void onLoadResult(IgProgressImageView view, LoadResult result);
     }
 
-    /** The image view inside; the three names are the one view. */
+    /** The image view inside; the four names are the one view. */
     public final IgImageView imageView;
+    public final IgImageView image;
     public final IgImageView igImageView;
     public final IgImageView innerImageView;
 
@@ -73,6 +74,7 @@ public class IgProgressImageView extends FrameLayout {
     private String url;
     private String previewUrl;
     private String loadedUrl;
+    private String fallbackUrl;
     private String miniPreviewPayload;
     private int miniPreviewBlurRadius;
     private AsyncRequestQueue requestQueue;
@@ -116,6 +118,7 @@ public class IgProgressImageView extends FrameLayout {
         this.imageView = image;
         this.igImageView = image;
         this.innerImageView = image;
+        this.image = image;
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         this.progressBar.setMax(100);
@@ -169,6 +172,7 @@ public class IgProgressImageView extends FrameLayout {
             return;
         }
         this.url = url;
+        this.fallbackUrl = null;
         this.previewUrl = previewUrl;
         this.progressive = progressive;
         this.previewLoaded = false;
@@ -233,6 +237,27 @@ public class IgProgressImageView extends FrameLayout {
     /** Shows the image at url, with the placeholder until it loads. */
     public void setUrl(String url) {
         load(url, null, false, true);
+    }
+
+    /**
+     * Shows the image at url; if that load fails, the image at fallbackUrl is loaded instead
+     * (once). The module is named in the image cache's reports.
+     */
+    public void setUrlWithFallback(String url, String fallbackUrl, String module, boolean placeholder) {
+        setSource(module);
+        load(url, null, false, placeholder);
+        this.fallbackUrl = fallbackUrl != null && !fallbackUrl.equals(url) ? fallbackUrl : null;
+    }
+
+    /** Loads the fallback image after the main one failed; false when there is none (left). */
+    static boolean loadFallback(IgProgressImageView view) {
+        String fallback = view.fallbackUrl;
+        if (fallback == null) {
+            return false;
+        }
+        view.fallbackUrl = null;
+        view.load(fallback, null, false, false);
+        return true;
     }
 
     /** Shows a file of this device; without a placeholder, what shows stays until it loads. */

@@ -32,6 +32,10 @@ final class ProgressImageListener implements ImageLoadListener {
 
     @Override
     public final void onLoadFailed() {
+        // A fallback image, when the binder gave one, is tried before the failure is shown.
+        if (IgProgressImageView.loadFallback(this.view)) {
+            return;
+        }
         this.view.loadResultListener.onLoadResult(this.view, com.dalnera.ui.loading.LoadResult.FAILURE);
         // The failed state is set only when no preview has loaded and, for progressive loads, no
         // image is shown yet.

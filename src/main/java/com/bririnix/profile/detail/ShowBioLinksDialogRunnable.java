@@ -1,7 +1,7 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.android.R;
-import com.bririnix.ui.tooltip.core.Position;
+import com.bririnix.tooltip.TooltipDefaults;
 import com.bririnix.tooltip.TooltipBuilder;
 import com.bririnix.tooltip.ViewPositioner;
 import com.bririnix.tooltip.holder.TextTooltip;
@@ -24,7 +24,7 @@ final class ShowBioLinksDialogRunnable implements Runnable {
             // Offsets of 0,0 anchor the tooltip on the bio field itself.
             ViewPositioner positioner = new ViewPositioner(0, 0, this.fragment.bioField);
             builder.positioner = positioner;
-            Position position = Position.TOP;
+            int position = TooltipDefaults.ABOVE;
             builder.position = position;
             // cancelable is false and autoHide is true. BioLinkingTooltipListener records the
             // dismissal and forwards taps to the bio field.

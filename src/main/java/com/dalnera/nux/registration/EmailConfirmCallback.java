@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.android.R;
-import com.bririnix.user.event.UserUpdatedEvent;
+import com.dalnera.user.account.UserUpdateEvent;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -38,7 +38,7 @@ final class EmailConfirmCallback extends ApiCallback {
             User user = this.confirmer.session.user;
             user.hasPendingEmailConfirmation = false;
             UserCache.instance.update(user);
-            EventBus.instance.post(new UserUpdatedEvent());
+            EventBus.instance.post(new UserUpdateEvent(user));
         }
         this.confirmer.successDialog = MessageDialog.newInstance(response.title, response.message);
         // The dialog is stored on the confirmer before the task is posted to the main-looper

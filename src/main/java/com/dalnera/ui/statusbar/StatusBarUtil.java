@@ -44,6 +44,16 @@ public final class StatusBarUtil {
         setLightStatusBar(activity, dark);
     }
 
+    /** applyStatusAndNavColorKeys under the name the direct inbox calls. */
+    public static void applyColorPickers(Activity activity, String statusBarColor, String navigationBarColor) {
+        applyStatusAndNavColorKeys(activity, statusBarColor, navigationBarColor);
+    }
+
+    /** applyStatusBarColor; 99 asks for the chats' transparent-mode colours (GB.StatusNavColorChats). */
+    public static void setSystemBarState(Activity activity, int color) {
+        applyStatusBarColor(activity, color);
+    }
+
     public static void applyStatusAndNavColors(Activity activity, int color, String actifvityName) {
         if (Build.VERSION.SDK_INT >= 21) {  //5.0
             Activity root = activity;

@@ -28,6 +28,12 @@ public final class OfflineFeedToast {
         cacheToastShown = true;
     }
 
+    /** The same as {@link #showOfflineFeedToast(Context, long)}. */
+    public static void show(Context context, long timestamp) {
+        showOfflineFeedToast(context, timestamp);
+    }
+
+
     public static void showOfflineListToast(Context context, long j) {
         if (cacheToastShown) {
             showToast(context, R.string.last_updated_message, j);

@@ -16,7 +16,7 @@ final class CameraButtonClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -2058368814);
         // Opens the camera from the action bar button. The source string tags this entry point and
         // is the only thing that varies here.
-        this.fragment.cameraController.openCamera(-1f, true, "camera_action_bar_button_direct", null, null);
+        this.fragment.swipeNavigationHost.navigateTo(-1f, true, "camera_action_bar_button_direct", null, null);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1168682560, traceId);
     }
 }

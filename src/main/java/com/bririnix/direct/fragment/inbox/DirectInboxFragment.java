@@ -66,6 +66,10 @@ import com.bririnix.direct.messaging.VisualReplyViewModelFactory;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.VisualMessageRef;
+import com.bririnix.direct.model.DirectThreadItem;
+import com.bririnix.direct.inbox.ThreadHider;
+import com.dalnera.ui.listview.EmptyStateDelegate;
+import com.dalnera.ui.search.SearchBarListener;
 import com.bririnix.direct.notifications.DirectNotificationFilter;
 import com.bririnix.direct.notifications.DirectNotificationManager;
 import com.bririnix.direct.core.DirectManager;
@@ -171,6 +175,7 @@ import com.dalnera.ui.widget.search.SearchController;
 import com.dalnera.user.lookup.UserRequestFactory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -181,7 +186,7 @@ import com.dalnera.actionbar.ActionBarButton;
 public final class DirectInboxFragment extends BaseFragment2 implements ActionBarDelegate, ScrollToTopListener,
         InboxCellCallbacks, DirectNotificationFilter, InboxRequestListener, ScrollLoadListener, ModalCallback,
         MegaphoneListener, PageObserver<TargetListResult>, AvatarBindingListener, PullToRefreshDelegate,
-        SwipeNavigationContent, SwipeNavigationListener, LoadMoreController {
+        SwipeNavigationContent, SwipeNavigationListener, LoadMoreController, EmptyStateDelegate, SearchBarListener {
     public static final com.facebook.l.e SPRING;
     private BannerController loadingBanner;
     private ViewStub loadingBannerStub;
@@ -246,6 +251,17 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public final HashMap<String, GradientSpinnerState> avatarSpinnerStates = avatarViews;
     /** The suggested targets already logged as seen on this screen, so a rebind logs none again. */
     public final HashSet<DirectShareTarget> suggestionImpressions = new HashSet<>();
+    /** Other names its listeners read: the session, the list adapter, the impression and avatar sets. */
+    public UserSession session;
+    public DirectInboxAdapter adapter;
+    public final Set<String> impressedThreadIds = seenThreadIds;
+    public final HashMap<String, GradientSpinnerState> threadMap = avatarViews;
+    /** The footer camera button, whose bounds the quick camera opens from. */
+    public View newMessageButton;
+    /** The recipient search, under the names the search bar and suggestion listeners read. */
+    public RecipientSearchController recipientSearchController;
+    public RecipientSearchController searchBox;
+    public RecipientSearchController popupController;
     private final EventSubscriber2<ThreadLeftEvent> threadLeftListener = new ThreadLeftListener(this);
     private final EventSubscriber2<ThreadsChangedEvent> threadsChangedListener = new ThreadsChangedListener(this);
     private final EventSubscriber2<StoryCallback> storyEventListener = new StoryEventListener(this);
@@ -399,6 +415,177 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     /**
      * Created lazily. The stub must be set from onViewCreated before first use.
      */
+    /** The steps of the inbox under the names its listeners and cells call. */
+    public static void refreshEmptyState(DirectInboxFragment fragment) {
+        refreshInbox(fragment);
+    }
+
+    public static void hideLoading(DirectInboxFragment fragment) {
+        updateLoadingBanner(fragment);
+    }
+
+    public static void startNewMessage(DirectInboxFragment fragment) {
+        openRecipientPicker(fragment);
+    }
+
+    /** A thread that was being opened is let go: its spinner, preload and touch guard. */
+    public static void cancelThreadLoading(DirectInboxFragment fragment) {
+        resetOpeningThread(fragment);
+    }
+
+    public static void hideSearchKeyboard(DirectInboxFragment fragment) {
+        resetOpeningThread(fragment);
+    }
+
+    public static void showSendingState(DirectInboxFragment fragment) {
+        resetOpeningThread(fragment);
+    }
+
+    public static void clearSendingState(DirectInboxFragment fragment) {
+        cancelLoadingIndicator(fragment);
+    }
+
+    public static void setPendingRemoval(DirectInboxFragment fragment, Pair<String, SpinnerAvatarListener> opening) {
+        if (opening == null) {
+            resetOpeningThread(fragment);
+        } else {
+            fragment.openingThread = opening;
+        }
+    }
+
+    public static void reloadInbox(DirectInboxFragment fragment) {
+        fetchInbox(fragment, false);
+    }
+
+    public static void loadThreads(DirectInboxFragment fragment, boolean scrollToTop) {
+        fetchInbox(fragment, scrollToTop);
+    }
+
+    public static void refreshThreads(DirectInboxFragment fragment) {
+        updateThreads(fragment);
+    }
+
+    public static FragmentActivity getModalTarget(DirectInboxFragment fragment) {
+        return getHostActivity(fragment);
+    }
+
+    public static FragmentActivity getModalHost(DirectInboxFragment fragment) {
+        return getHostActivity(fragment);
+    }
+
+    public static void resetSearchState(DirectInboxFragment fragment) {
+        applyFilter(fragment);
+    }
+
+    public static void openVisualReply(DirectInboxFragment fragment, DirectVisualMessageReplyViewModel model,
+            RectF rect, String source) {
+        openReplyComposer(fragment, model, rect, source);
+    }
+
+    public static void openThreadAnimated(DirectInboxFragment fragment, DirectThread thread, RectF rect,
+            SpinnerAvatarListener row) {
+        openVisualMessage(fragment, thread, rect, row);
+    }
+
+    /** The thread's visual messages are in: the message is preloaded and then shown. */
+    public static void notifyThreadLoaded(DirectInboxFragment fragment, PlaybackCallback callback, String threadId,
+            DirectThreadItem item) {
+        preloadVisualMessage(fragment, callback, threadId, new VisualMessageRef(item.thread));
+    }
+
+    public static void animateThread(DirectInboxFragment fragment, DirectThread thread, RectF rect, boolean isReplay) {
+        openExpiringMediaViewer(fragment, thread, rect, isReplay);
+    }
+
+    /** Pull to refresh. */
+    public final void onActionButtonClick() {
+        refresh();
+    }
+
+    /** The header's "all threads" button clears the filter. */
+    public final void handleActionClick() {
+        onFilterResetClick();
+    }
+
+    /** The adapter, which holds the paging (megaphone) state. */
+    public final DirectInboxAdapter getPagingState() {
+        return getInboxAdapter();
+    }
+
+    public final boolean isInboxLoading() {
+        return isLoading();
+    }
+
+    public final boolean hasMoreThreads() {
+        return hasMoreItems();
+    }
+
+    @Override
+    public final void selectThread(int position, DirectThread directThread) {
+        onThreadClick(position, directThread);
+    }
+
+    @Override
+    public final void openThread(DirectThread directThread, RectF rectF, SpinnerAvatarListener spinnerAvatarListener) {
+        onVisualMessageClick(directThread, rectF, spinnerAvatarListener);
+    }
+
+    @Override
+    public final void highlightRect(RectF rectF) {
+        onReplyButtonLaidOut(rectF);
+    }
+
+    /** A long press on a row: the thread's options. */
+    @Override
+    public final boolean tryMoveThread(DirectThread directThread, RectF rectF) {
+        return onThreadLongClick(directThread, rectF);
+    }
+
+    @Override
+    public final boolean hasThreadAt(DirectThread directThread, RectF rectF) {
+        return getInboxAdapter().threads.contains(directThread);
+    }
+
+    @Override
+    public final boolean isRecipientSelected(String recipientId) {
+        for (DirectShareTarget target : selectedShareTargets) {
+            List<PendingRecipient> recipients = Collections.unmodifiableList(target.recipients);
+            if (recipients.size() == 1 && recipientId.equals(recipients.get(0).id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Selects the suggested one-person target of this recipient, or takes it out again. */
+    @Override
+    public final void toggleRecipient(String recipientId) {
+        if (shareTargetSource == null || shareTargetSource.getValue() == null) {
+            return;
+        }
+        for (DirectShareTarget target : shareTargetSource.getValue().targets) {
+            List<PendingRecipient> recipients = Collections.unmodifiableList(target.recipients);
+            if (recipients.size() == 1 && recipientId.equals(recipients.get(0).id)) {
+                if (!selectedShareTargets.remove(target)) {
+                    selectedShareTargets.add(target);
+                }
+                DirectInboxAdapter.rebuild(getInboxAdapter());
+                return;
+            }
+        }
+    }
+
+    /** Hides the thread from the inbox. */
+    @Override
+    public final void removeThread(DirectThread directThread) {
+        ThreadHider.hideThread(userSession, getContext(), directThread.getThreadKey());
+    }
+
+    @Override
+    public final boolean shouldSkip(String threadId) {
+        return !shouldSuppressNotification(threadId);
+    }
+
     private BannerController getLoadingBanner() {
         if (loadingBanner == null) {
             loadingBanner = new BannerController();
@@ -1133,6 +1320,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         super.onCreate(bundle);
         String userId = getArguments().getString("AuthHelper.USER_ID");
         userSession = UserSessionManager.instance.getSession(userId);
+        session = userSession;
         foregroundTracker = ForegroundTracker.getInstance(userSession);
         if (irisEnabled) {
             inboxRequestFactory = InboxRequestFactory.getInstance(userSession);
@@ -1242,6 +1430,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         listView.headerHeight = topPadding;
         new ActionBar(actionBarContainer, new BackClickListener(this)).configure((ActionBarDelegate) this);
         recipientSearch = new RecipientSearchController(getContext(), userSession, getLoaderManager(), this);
+        recipientSearchController = searchBox = popupController = recipientSearch;
         RecipientSearchController search = recipientSearch;
         Activity activity = getHostActivity(this);
         search.threadManager = new ThreadManager(search.context, search.userSession, search.fragment, search);
@@ -1291,6 +1480,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             }
         }
         recipientSearch = null;
+        recipientSearchController = searchBox = popupController = null;
         if (!irisEnabled) {
             InboxFetcher loader = inboxManager.inboxLoader;
             loader.callbacks.remove(inboxRequestCallback);
@@ -1398,6 +1588,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             inboxManager.inboxLoader.emptyStateListener = new FragmentHolder2(this);
         }
         footer = view.findViewById(R.id.direct_inbox_footer);
+        newMessageButton = footer;
         View footerView = footer;
         GB.CameraTextBottomColorChats(footerView);
         footerIcon = (ColorFilterAlphaImageView) footerView.findViewById(R.id.direct_inbox_footer_icon);
@@ -1494,6 +1685,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         if (inboxAdapter == null) {
             inboxAdapter = new DirectInboxAdapter(getContext(), this, this, this, megaphoneController, this, this, this,
                     filtersEnabled() ? this : null, this, this, userSession, !searchInActionBar, starredFilterEnabled);
+            adapter = inboxAdapter;
         }
         return inboxAdapter;
     }

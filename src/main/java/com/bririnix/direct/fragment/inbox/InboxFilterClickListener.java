@@ -33,7 +33,7 @@ public final class InboxFilterClickListener
             filterPicker.selectedIndex = i;
             FragmentHolder fragmentholder = holder;
             // Each filter change gets a new session id before the search state is reset.
-            fragmentholder.fragment.sessionId = UUID.randomUUID().toString();
+            fragmentholder.fragment.filterSessionId = UUID.randomUUID().toString();
             DirectInboxFragment.resetSearchState(fragmentholder.fragment);
             ThreadFilter filter = filterPicker.getCurrentFilter();
             switch (filter)

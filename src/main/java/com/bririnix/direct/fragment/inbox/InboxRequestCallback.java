@@ -21,6 +21,7 @@ final class InboxRequestCallback extends ApiCallback
      * One runnable is created per callback and reused on every request start.
      */
     final Runnable refreshRunnable = new LoadingRunnable(this);
+    final Runnable runnable = refreshRunnable;
 
     InboxRequestCallback(DirectInboxFragment directinboxfragment, UserSession usersession)
     {
@@ -46,8 +47,8 @@ final class InboxRequestCallback extends ApiCallback
         DirectInboxFragment directinboxfragment = fragment;
         // The last request and its time are cleared, so nothing is recorded for the failed
         // attempt.
-        directinboxfragment.lastRequest = null;
-        directinboxfragment.lastRequestTime = 0L;
+        directinboxfragment.entryPoint = null;
+        directinboxfragment.clickTime = 0L;
         DirectInboxFragment.refreshEmptyState(fragment);
     }
 
@@ -61,19 +62,19 @@ final class InboxRequestCallback extends ApiCallback
         }
         DirectInboxFragment.refreshEmptyState(fragment);
         // needsRefresh is used once: the list scrolls to the top and the flag is reset.
-        if (fragment.needsRefresh)
+        if (fragment.scrollToTopOnLoad)
         {
             DirectInboxFragment directinboxfragment = fragment;
             if (directinboxfragment.getView() != null)
             {
                 ListScrollHelper.scrollToTop(directinboxfragment, directinboxfragment.getListView(), null);
             }
-            fragment.needsRefresh = false;
+            fragment.scrollToTopOnLoad = false;
         }
         // Keep paging when the last row is already on screen
         if (fragment.getView() != null && fragment.getListView().getLastVisiblePosition() == fragment.getListView().getCount() - 1)
         {
-            fragment.listAdapter.loader.loadMoreIfNeeded();
+            fragment.onNearEnd();
         }
     }
 

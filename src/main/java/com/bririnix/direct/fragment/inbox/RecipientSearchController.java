@@ -122,6 +122,25 @@ public final class RecipientSearchController
         searchView.setSearchVisible(flag, SearchAnimation.SLIDE, searchPosition, 0.0F);
     }
 
+    /** The search bar button: shows the bar, or hides it when it is shown. */
+    public final void toggle(boolean animated)
+    {
+        if (isSearchEnabled)
+        {
+            hideSearch(animated);
+        }
+        else
+        {
+            showSearch(true);
+        }
+    }
+
+    /** The query typed into the bar, "" before search was first shown. */
+    public final String getQuery()
+    {
+        return recipientDataSource == null ? "" : recipientDataSource.getQuery();
+    }
+
     /** Hides the search bar: sliding it away when animated, else at once. */
     public final void hideSearch(boolean animated)
     {

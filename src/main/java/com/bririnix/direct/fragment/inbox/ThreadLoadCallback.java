@@ -27,7 +27,7 @@ final class ThreadLoadCallback extends ApiCallback<ThreadActivityEvent> {
     @Override
     public final void onFinish() {
         // When no removal is pending, the finished load notifies nobody.
-        if(this.fragment.pendingRemoval != null) {
+        if(this.fragment.openingThread != null) {
             DirectInboxFragment.notifyThreadLoaded(this.fragment, this.callback, this.thread.getThreadId(), new DirectThreadItem(this.threadInfo));
         }
     }

@@ -43,9 +43,9 @@ final class ThreadOptionsDialogListener implements DialogInterface.OnClickListen
             DirectInboxFragment.animateThread(this.fragment, this.thread, this.bounds, true);
             // After a replay, the cursor id and token are cleared when the thread has at most 100
             // stored items for the current cursor; e.g. 100 clears them, 101 keeps them.
-            if(this.fragment.threadStore.getItems(this.thread.getThreadKey(), this.fragment.cursorId).size() <= 100) {
-                this.fragment.cursorId = null;
-                this.fragment.cursorToken = null;
+            if(this.fragment.threadStore.getItems(this.thread.getThreadKey(), this.fragment.replaySessionId).size() <= 100) {
+                this.fragment.replaySessionId = null;
+                this.fragment.replayThreadKey = null;
             }
         }
         else if(option.equals(this.fragment.getString(R.string.delete))) {

@@ -40,7 +40,7 @@ final class ThreadRemoveCallback implements PlaybackCallback {
             DirectInboxFragment.showSendingState(this.fragment);
             String clientContext = this.threadInfo.clientContext;
             System.currentTimeMillis();
-            this.fragment.threadStore.updateItem(this.thread.getThreadKey(), clientContext, this.fragment.cursorId, false);
+            this.fragment.threadStore.updateItem(this.thread.getThreadKey(), clientContext, this.fragment.replaySessionId, false);
             DirectSendQueue.getInstance(this.fragment.userSession).enqueue(this.thread.getThreadId(), clientContext);
             if(this.thread.getVisualMessage() != null) {
                 this.fragment.openThread(this.thread, this.bounds, this.row);
@@ -88,7 +88,7 @@ final class ThreadRemoveCallback implements PlaybackCallback {
             this.fragment.threadMap.remove(threadToRemove.getThreadKey().threadId);
             // Reset and animation run only when the pending removal holds this same row object. A
             // callback for any other row leaves the pending removal in place.
-            if(this.fragment.pendingRemoval != null && this.fragment.pendingRemoval.spinner == threadRow) {
+            if(this.fragment.openingThread != null && this.fragment.openingThread.second == threadRow) {
                 threadRow.onReset();
                 DirectInboxFragment.animateThread(this.fragment, threadToRemove, threadBounds, false);
                 DirectInboxFragment.setPendingRemoval(this.fragment, null);

@@ -36,13 +36,13 @@ final class ThreadScrollListener implements AbsListView.OnScrollListener {
                     AnalyticsEvent event = AnalyticsEvent.obtain("direct_inbox_thread_impression", this.fragment).addString("thread_id", threadId).addBoolean("has_unseen", hasUnseen);
                     AnalyticsLogger2.getInstance().log(event);
                 }
-                if (this.fragment.loadingThread != null && this.fragment.loadingThread.threadId.equals(threadId)) {
+                if (this.fragment.openingThread != null && threadId.equals(this.fragment.openingThread.first)) {
                     z = false;
                 }
             }
         }
         // Cancelling also requires the experiment flag. Without it the load continues off screen.
-        if (this.fragment.loadingThread != null && z && AccessExperiments.directVisualMessageLoadingCancelFixEnabled.getValue().booleanValue()) {
+        if (this.fragment.openingThread != null && z && AccessExperiments.directVisualMessageLoadingCancelFixEnabled.getValue().booleanValue()) {
             DirectInboxFragment.cancelThreadLoading(this.fragment);
         }
     }

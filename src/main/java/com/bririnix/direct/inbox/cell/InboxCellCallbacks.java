@@ -27,4 +27,47 @@ public interface InboxCellCallbacks {
     void toggleRecipient(String recipientId);
 
     boolean tryMoveThread(DirectThread directThread, RectF rectF);
+
+    /** The same events under the names the inbox fragment implements them by. */
+    default void onThreadClick(int position, DirectThread directThread) {
+        selectThread(position, directThread);
+    }
+
+    default void onVisualMessageClick(DirectThread directThread, RectF rectF, SpinnerAvatarListener row) {
+        openThread(directThread, rectF, row);
+    }
+
+    default void onReplyButtonLaidOut(RectF rectF) {
+        highlightRect(rectF);
+    }
+
+    default boolean onThreadLongClick(DirectThread directThread, RectF rectF) {
+        return tryMoveThread(directThread, rectF);
+    }
+
+    /** The camera cell of a row: a visual reply to the thread. */
+    default boolean onReplyClick(DirectThread directThread, RectF rectF) {
+        return tryMoveThread(directThread, rectF);
+    }
+
+    /** A row was bound, dismissed, or asks whether its thread is hidden; nothing by default. */
+    default void onThreadBound(DirectThread directThread) {
+    }
+
+    default void onThreadDismissed(String threadId) {
+    }
+
+    default boolean isThreadHidden(String threadId) {
+        return false;
+    }
+
+    /** Whether the host's list has no rows yet. */
+    default boolean isAdapterEmpty() {
+        return false;
+    }
+
+    /** The analytics session the cells log under. */
+    default com.dalnera.common.analytics.intf.AnalyticsSession getAnalyticsModule() {
+        return null;
+    }
 }

@@ -17,7 +17,7 @@ final class ThreadClickListener implements View.OnClickListener {
         int traceToken = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 736522910);
         // The clicked view's bounds go with the thread so the callback gets its on-screen
         // position; the boolean result is ignored.
-        this.callbacks.tryMoveThread(this.thread, DisplayUtil.getViewBounds(view));
+        this.callbacks.onReplyClick(this.thread, DisplayUtil.getViewBounds(view));
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1228130821, traceToken);
     }
 

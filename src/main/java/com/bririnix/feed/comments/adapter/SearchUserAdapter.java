@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.comments.thread.CommentsConfig;
-import com.bririnix.search.model.row.FollowRowModel;
+import com.bririnix.search.model.FollowRowModel;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;

@@ -1,0 +1,27 @@
+package com.bririnix.toplive.logging;
+
+import com.bririnix.reels.model.ReelEntry;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+
+/**
+ * Logs a card of the live grid: the grid's session id, the card (a live broadcast, or a reel of
+ * replays) and its row and column.
+ */
+public final class LiveLogger {
+    private LiveLogger() {
+    }
+
+    public static void logImpression(Object module, String sessionId, String eventName, ReelEntry entry, int row, int column) {
+        AnalyticsEvent event = AnalyticsEvent.obtain(eventName, module)
+                .addString("session_id", sessionId)
+                .addInt("row", row)
+                .addInt("column", column);
+        if (entry.liveBroadcast != null) {
+            event.addString("broadcast_id", entry.liveBroadcast.id);
+        } else {
+            event.addString("reel_id", entry.id);
+        }
+        AnalyticsLogger2.getInstance().log(event);
+    }
+}
