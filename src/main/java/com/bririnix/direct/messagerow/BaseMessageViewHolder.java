@@ -51,6 +51,11 @@ public abstract class BaseMessageViewHolder<T extends ListItem> extends Recycler
 	public void recycle() {
 	}
 
+	/** Whether a message is bound to this row; rows without messages have none. */
+	protected boolean hasMessageItem() {
+		return false;
+	}
+
 	/** The adapter's name for recycle. */
 	public final void unbind() {
 		recycle();

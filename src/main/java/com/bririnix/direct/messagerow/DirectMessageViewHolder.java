@@ -276,6 +276,11 @@ public abstract class DirectMessageViewHolder extends BaseMessageViewHolder impl
         MessageOptionsHelper.showOptionsDialog(messageItem, this.itemView.getContext(), this.userSession, options, this.fragment, null);
     }
 
+    /** What every message row binds first: the sender's avatar. */
+    protected final void bindCommon(ThreadMessageItem messageItem) {
+        bindAvatar(messageItem);
+    }
+
     protected final void bindAvatar(ThreadMessageItem messageItem) {
         DirectMessage message = messageItem.message;
         // The avatar follows isLongPressed. A missing sender or username clears the image.

@@ -85,7 +85,7 @@ public class ReelShareRow extends DirectMessageViewHolder {
     }
 
     @Override
-    protected void bindItem(ListItem listItem) {
+    protected void bind(ListItem listItem) {
         bindMessage((ThreadMessageItem) listItem);
     }
 

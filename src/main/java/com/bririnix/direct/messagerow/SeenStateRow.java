@@ -27,7 +27,7 @@ public final class SeenStateRow extends BaseMessageViewHolder {
     }
 
     @Override
-    protected final void bindItem(ListItem listItem) {
+    protected final void bind(ListItem listItem) {
         // Builds "a, b + 3" for five viewers when collapsed. Expanded, it lists all names with no
         // suffix.
         SeenState seenState = (SeenState) listItem;

@@ -47,10 +47,11 @@ public class IgProgressImageView extends FrameLayout {
     public final SparseArray<BitmapCallback> bitmapCallbacks = new SparseArray<>();
     public final SparseArray<BitmapCallback> bitmapListeners = bitmapCallbacks;
     public final SparseArray<BitmapCallback> loadListeners = bitmapCallbacks;
-    public final SparseArray<BitmapCallback> renderListeners = bitmapCallbacks;
     public final SparseArray<BitmapCallback> bindingListeners = bitmapCallbacks;
     public final SparseArray<BitmapCallback> listeners = bitmapCallbacks;
     public final SparseArray<BitmapCallback> imageLoadListeners = bitmapCallbacks;
+    /** Told once the loaded image is shown (after the callbacks above), or null when it failed. */
+    public final SparseArray<BitmapCallback> renderListeners = new SparseArray<>();
     /** Told the load's progress, 0 to 100. */
     public final SparseArray<ProgressCallback> progressListeners = new SparseArray<>();
     public ProgressCallback progressListener;
@@ -249,6 +250,14 @@ public class IgProgressImageView extends FrameLayout {
         this.fallbackUrl = fallbackUrl != null && !fallbackUrl.equals(url) ? fallbackUrl : null;
     }
 
+    /** Tells the render listeners that bitmap (null: none) is what the view now shows. */
+    static void notifyRendered(IgProgressImageView view, Bitmap bitmap) {
+        SparseArray<BitmapCallback> clone = view.renderListeners.clone();
+        for (int i = 0; i < clone.size(); i++) {
+            clone.valueAt(i).onBitmap(bitmap);
+        }
+    }
+
     /** Loads the fallback image after the main one failed; false when there is none (left). */
     static boolean loadFallback(IgProgressImageView view) {
         String fallback = view.fallbackUrl;
@@ -363,5 +372,6 @@ public class IgProgressImageView extends FrameLayout {
         this.previewListener = null;
         this.bitmapCallbacks.clear();
         this.progressListeners.clear();
+        this.renderListeners.clear();
     }
 }

@@ -28,6 +28,7 @@ final class ProgressImageListener implements ImageLoadListener {
         for (int i = 0; i < size; i++) {
             ((BitmapCallback) clone.valueAt(i)).onBitmap(bitmap);
         }
+        IgProgressImageView.notifyRendered(this.view, bitmap);
     }
 
     @Override
@@ -48,5 +49,6 @@ final class ProgressImageListener implements ImageLoadListener {
         for (int i = 0; i < size; i++) {
             ((BitmapCallback) clone.valueAt(i)).onBitmap(null);
         }
+        IgProgressImageView.notifyRendered(this.view, null);
     }
 }

@@ -101,6 +101,11 @@ public final class ProductImpressionLogger implements FeedEventListener {
     public final void onMediaImpression(SponsoredInfo sponsoredInfo, FeedItem feedItem, int i, int i2) {
     }
 
+    /** logProductEvent under the name the product page's load callback calls. */
+    public final void log(String eventName, SponsoredInfo sponsoredInfo, Product product) {
+        logProductEvent(eventName, sponsoredInfo, product);
+    }
+
     public final void logProductEvent(String str, SponsoredInfo sponsoredInfo, Product product) {
         logEvent(buildProductEvent(str, sponsoredInfo, product, false), sponsoredInfo);
     }

@@ -21,10 +21,10 @@ final class ProductLoadCallback extends ApiCallback {
         // The viewer and the controller must hold the same product before sections are refreshed.
         productSectionController.product = result.product;
         // A missing related-posts or community block leaves that list null rather than empty.
-        productSectionController.similarItems = result.relatedPosts != null ? result.relatedPosts.items : null;
-        productSectionController.featuredProducts = result.otherProducts;
-        productSectionController.reviewItems = result.fromTheCommunity != null ? result.fromTheCommunity.items : null;
-        ProductSectionController.refreshSections(productSectionController);
+        productSectionController.relatedMedia = result.relatedPosts != null ? result.relatedPosts.items : null;
+        productSectionController.moreProducts = result.otherProducts;
+        productSectionController.communityMedia = result.communityPosts != null ? result.communityPosts.items : null;
+        ProductSectionController.updateSections(productSectionController);
         this.viewer.logger.log("load_success", this.viewer, this.viewer.product);
     }
 

@@ -105,6 +105,13 @@ public final class ReaderCallbacks {
         this.listener.onRegionsUpdated();
     }
 
+    /** Frees every tracker on the frame thread and drops the pooled buffers (message 10). */
+    public final void reset() {
+        if (this.frameHandler != null) {
+            this.frameHandler.sendEmptyMessage(10);
+        }
+    }
+
     /** The ids of the regions shown with their tracked positions (all but the toggled off). */
     public final Set<Integer> getActiveIds() {
         Set<Integer> ids = new HashSet<>();

@@ -23,6 +23,8 @@ public class CaptureSession {
     public String videoFormat;
     public String aspectMode;
     public boolean completed;
+    /** The overlays of the media changed since it was last saved. */
+    public boolean dirty;
     public boolean hasText;
     public boolean hasMentions;
     public final List<String> locationIds = new ArrayList<>();

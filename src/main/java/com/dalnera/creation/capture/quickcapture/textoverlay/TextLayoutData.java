@@ -14,11 +14,16 @@ public final class TextLayoutData {
     public final Editable text;
     public final DrawableTransform position;
     public final float textSize;
+    /** The same placement as position (the sticker layer reads it under this name). */
+    public final DrawableTransform transform;
+    /** The colour the text is drawn in; white unless the overlay was given another. */
+    public int textColour = 0xFFFFFFFF;
 
     public TextLayoutData(Editable editable, Layout.Alignment alignment2, float f, DrawableTransform transformation) {
         this.text = editable;
         this.alignment = alignment2;
         this.textSize = f;
         this.position = transformation;
+        this.transform = transformation;
     }
 }
