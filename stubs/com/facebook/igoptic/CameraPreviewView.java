@@ -75,6 +75,20 @@ public class CameraPreviewView extends TextureView {
         failWithoutCamera(callback);
     }
 
+    /** Records a video into path; no camera is open to record with. */
+    public static void startVideoRecording(Callback callback, String path) {
+        failWithoutCamera(callback);
+    }
+
+    /** Ends the recording and reports the file's path. */
+    public static void stopVideoRecording(Callback callback) {
+        failWithoutCamera(callback);
+    }
+
+    public static void setFlashMode(String mode, Callback callback) {
+        failWithoutCamera(callback);
+    }
+
     /** Stops the preview on the texture, pausing it when asked to. */
     public static void stopPreview(boolean pause, SurfaceTexture texture) {
         CameraManager.instance.a(false, texture);

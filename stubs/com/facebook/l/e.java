@@ -70,6 +70,11 @@ public final class e {
         return this;
     }
 
+    /** The same as a(value, setAtRest), under the name some callers use. */
+    public e setCurrentValue(double value, boolean setAtRest) {
+        return a(value, setAtRest);
+    }
+
     /** Sets the end value that the spring moves toward. */
     public e b(double endValue) {
         if (h == endValue && b()) {

@@ -56,6 +56,11 @@ public class CameraPreviewView extends TextureView {
         failWithoutCamera("set_focus_mode", callback);
     }
 
+    /** Sets the flash mode of the open camera. */
+    public static void setFlashMode(String flashMode, cz callback) {
+        failWithoutCamera("set_flash_mode", callback);
+    }
+
     /** Whether the open camera can focus; no camera is open. */
     public static boolean d() {
         return bq.A.e();

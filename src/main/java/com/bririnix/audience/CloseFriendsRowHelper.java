@@ -36,7 +36,7 @@ public abstract class CloseFriendsRowHelper {
                 addButton);
         holder.avatarBadge
                 .setImageDrawable(
-                        BadgeDrawableHelper.getBadgeDrawable(
+                        FavoritesDrawables.createBadgeDrawable(
                                 context,
                                 R.drawable.close_friends_star_small,
                                 2));

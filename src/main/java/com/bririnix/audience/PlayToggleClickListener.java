@@ -22,7 +22,7 @@ final class PlayToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int traceId = Logger.a(a.b, 1, 985639529);
-        if (this.playerHolder.fragment.player.playing) {
+        if (this.playerHolder.fragment.player.paused) {
             this.playerHolder.fragment.player.resume("tapped");
             // 8 is View.GONE; 0 below is View.VISIBLE.
             this.playerHolder.playButton.setVisibility(8);

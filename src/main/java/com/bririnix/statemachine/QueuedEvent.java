@@ -3,7 +3,7 @@ package com.bririnix.statemachine;
 /**
  * Feeds an event into a {@link StateMachine}, queueing it while the machine is busy.
  */
-public final class QueuedEvent implements Runnable {
+public final class QueuedEvent<S> implements Runnable {
     final StateMachine machine;
     final Object event;
 

@@ -51,6 +51,11 @@ public final class FollowStatusStore {
         return getFollowStatus(response);
     }
 
+    /** Whether an answer has told the store this user's status. */
+    public synchronized boolean isKnown(FollowStatusResponse user) {
+        return this.statuses.containsKey(user.getPk());
+    }
+
     public boolean isFollowing(FollowStatusResponse user) {
         return getFollowStatus(user) == FollowStatus.FollowStatusFollowing;
     }

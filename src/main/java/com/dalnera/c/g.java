@@ -18,6 +18,8 @@ public final class g {
     public static final e<Integer> bv = new e<>("required_storage_mb", Experiment.ANDROID_IG_CAMERA_AR_ASSET_MANAGER_IMPROVEMENTS_UNIVERSE, 100);
     /** Version of the cached effect snapshot. */
     public static final e<Integer> cd = new e<>("effect_snapshot_version", Experiment.CAMERA_UNIVERSE, 1);
+    /** Face models are kept in version directories and replaced as the server announces new ones. */
+    public static final e<Boolean> versionedFaceModels = new e<>("versioned_face_models", Experiment.CAMERA_UNIVERSE, false);
     /** Exposure of experimental effects. */
     public static final e<Boolean> cm = new e<>("experimental_effects_enabled", Experiment.CAMERA_UNIVERSE, false);
     /** Effects are offered before their models are ready. */

@@ -19,6 +19,10 @@ public class QuickExperimentHoldouts {
      * IG_EXPLORE_HOLDOUT_UNIVERSE.
      */
     public static final LegacyConfigParam exploreSurfaceHoldout = new LegacyConfigParam("is_explore_surface_holdout", Experiment.IG_EXPLORE_HOLDOUT_UNIVERSE);
+    /** The groups of the new hashtag page (its redesign, its ranked tabs, its follow header). */
+    public static final LegacyConfigParam hashtagRedesignGroup = new LegacyConfigParam(Experiment.HASHTAG_PAGE_REARCHITECTURE_UNIVERSE);
+    public static final LegacyConfigParam hashtagRankingGroup = new LegacyConfigParam(Experiment.HASHTAG_FEED_TABBED);
+    public static final LegacyConfigParam hashtagHeaderGroup = new LegacyConfigParam(Experiment.HASHTAG_FOLLOWING);
     public static final LegacyConfigParam interestsHoldout = new LegacyConfigParam(Experiment.INSTAGRAM_INTERESTS_HOLDOUT);
     public static final LegacyConfigParam mediaChainingProductHoldout = new LegacyConfigParam("is_media_chaining_product_holdout", Experiment.IG_EXPLORE_HOLDOUT_UNIVERSE);
     public static final LegacyConfigParam perfAndroidHoldout = new LegacyConfigParam(Experiment.IG_PERF_ANDROID_HOLDOUT);

@@ -38,6 +38,11 @@ public final class Toasts {
         toast.show();
     }
 
+    /** The same as showToastResId. */
+    public static void show(Context ctx, int textResourceId) {
+        showToastResId(ctx, textResourceId);
+    }
+
     public static void showToastText(Context ctx, CharSequence text) {
         Toast toast = Toast.makeText(ctx, text, 0);
         toast.setGravity(49, 0, 0);

@@ -55,4 +55,14 @@ public interface PageSource<T> {
     default boolean canSearchRemotely() {
         return canSearchRemote();
     }
+
+    /** Whether another page of the current query can be fetched: these sources fetch a query whole. */
+    default boolean hasMore() {
+        return false;
+    }
+
+    /** Fetches the next page of the query (load). */
+    default void loadMore(String query) {
+        load(query);
+    }
 }

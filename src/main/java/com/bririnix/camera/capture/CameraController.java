@@ -27,6 +27,12 @@ public abstract interface CameraController
   public abstract boolean isCameraOpen();
   
   public abstract boolean isFrontFacing();
+
+  /** Whether the device has more than one camera, so that the camera can be turned. */
+  public default boolean hasMultipleCameras()
+  {
+    return com.facebook.igoptic.CameraManager.hasMultipleCameras();
+  }
   
   /**
    * Reports a Camera.Size or an exception through callback.
@@ -49,4 +55,13 @@ public abstract interface CameraController
   public abstract void setZoom(float zoom);
   
   public abstract void startPreview(SurfaceTexture texture);
+
+  /**
+   * Closes the camera that previews into texture (the selfie sticker's preview). The camera is
+   * released in the background; the texture stays with its view.
+   */
+  public default void closeCamera(SurfaceTexture texture)
+  {
+    releaseCameraAsync(null);
+  }
 }

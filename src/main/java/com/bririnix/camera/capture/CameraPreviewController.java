@@ -503,4 +503,38 @@ public class CameraPreviewController extends CaptureController {
   public final void relayout() {
     previewView.requestLayout();
   }
+
+  @Override
+  public final boolean isRecording() {
+    return bq.A.o;
+  }
+
+  @Override
+  public final void startVideoRecording(String path, ResultCallback<dg> callback) {
+    previewView.a(new RecordingResultCallback(this, callback), path);
+  }
+
+  @Override
+  public final void stopVideoRecording(ResultCallback<String> callback) {
+    // queryFlashModes is the call that stops the recording and reports the file's path.
+    queryFlashModes(callback);
+  }
+
+  @Override
+  public final void setFlashMode(String mode, ResultCallback<Void> callback) {
+    CameraPreviewView.setFlashMode(mode, new NullResultCallback(this, callback));
+  }
+
+  @Override
+  public final void switchCamera(ResultCallback<com.facebook.optic.bj> callback) {
+    CameraPreviewView view = previewView;
+    com.facebook.optic.bj next = view.getCameraFacing() == com.facebook.optic.bj.FRONT ? com.facebook.optic.bj.BACK : com.facebook.optic.bj.FRONT;
+    view.v = next;
+    com.facebook.optic.br request = view.a_3;
+    if (request != null) {
+      view.a_3 = new com.facebook.optic.br(request.a, request.b, request.c, request.d, request.e, next);
+    }
+    // Opens the camera again with the view's request and reports the facing.
+    queryCameraFacing(callback);
+  }
 }

@@ -157,4 +157,24 @@ public abstract class CaptureController {
    * The preview is inserted at index 0, below the group's existing children.
    */
   public abstract void attachTo(ViewGroup vg);
+
+  /** Whether a video is being recorded. */
+  public abstract boolean isRecording();
+
+  /** Records a video into path; the callback gets its size (a dg) once recording has begun. */
+  public abstract void startVideoRecording(String path, ResultCallback<dg> callback);
+
+  /** Ends the recording; the callback gets the path of the recorded file. */
+  public abstract void stopVideoRecording(ResultCallback<String> callback);
+
+  /** Sets the flash mode of the open camera ("off", "on", "torch", ...). */
+  public abstract void setFlashMode(String mode, ResultCallback<Void> callback);
+
+  /** Opens the other camera (front or back); the callback gets the new facing. */
+  public abstract void switchCamera(ResultCallback<bj> callback);
+
+  /** Maps a focus point from view to preview coordinates, in place (as mapPointsToPreview). */
+  public void transformFocusPoint(float[] points) {
+    mapPointsToPreview(points);
+  }
 }

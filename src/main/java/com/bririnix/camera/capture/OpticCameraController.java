@@ -12,6 +12,7 @@ import com.facebook.optic.dd;
 import com.facebook.optic.de_2;
 import com.dalnera.experiments.AccessExperiments;
 
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -73,10 +74,26 @@ public class OpticCameraController implements CameraController {
     }
   }
 
+  /** A new preview size was reported: the face detection is checked again for it. */
+  final void onPreviewSizeChanged() {
+    updateFaceDetection(this);
+  }
+
+  /** Whether the open camera can focus on a point (its auto focus mode); false while closed. */
+  @Override
+  public final boolean isAutoFocusSupported() {
+    Camera camera = getOpticCamera().b_3.a;
+    if (camera == null) {
+      return false;
+    }
+    List<String> focusModes = camera.getParameters().getSupportedFocusModes();
+    return focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO);
+  }
+
   @Override
   public final void setPreviewSizeListener(ResultCallback<Camera.Size> callback) {
     bq optic = getOpticCamera();
-    optic.a(new ReopenCameraCallback(this, callback), optic.f, optic.g, optic.e);
+    optic.a(new OptionalSizeCallback(this, callback), optic.f, optic.g, optic.e);
   }
 
   @Override

@@ -445,4 +445,31 @@ public final class PreviewCaptureController extends CaptureController {
   public final boolean hasMultipleCameras() {
     return CameraManager.hasMultipleCameras();
   }
+
+  @Override
+  public final boolean isRecording() {
+    return CameraManager.instance.recording && !CameraManager.instance.recordingStopped;
+  }
+
+  @Override
+  public final void startVideoRecording(String path, ResultCallback<dg> callback) {
+    CameraPreviewView.startVideoRecording(new PhotoResultCallback(this, callback), path);
+  }
+
+  @Override
+  public final void stopVideoRecording(ResultCallback<String> callback) {
+    CameraPreviewView.stopVideoRecording(new StringCallbackAdapter(this, callback));
+  }
+
+  @Override
+  public final void setFlashMode(String mode, ResultCallback<Void> callback) {
+    CameraPreviewView.setFlashMode(mode, new VoidCallbackAdapter(this, callback));
+  }
+
+  @Override
+  public final void switchCamera(ResultCallback<bj> callback) {
+    // The other facing becomes the one to open, and the camera is opened again with it.
+    previewView.initialFacing = getCameraFacing() == bj.FRONT ? bj.BACK : bj.FRONT;
+    queryCameraFacing(callback);
+  }
 }

@@ -42,6 +42,8 @@ public final class CameraEffectFacade {
     private boolean audioInitialized = false;
     private final Context appContext;
     public final AtomicBoolean active = new AtomicBoolean(false);
+    /** The same flag as active, under the name the preview's touch dispatcher reads. */
+    public final AtomicBoolean busy = active;
 
     /**
      * Keeps the application context rather than the caller's context. The controller is

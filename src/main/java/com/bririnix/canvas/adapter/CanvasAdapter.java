@@ -45,7 +45,7 @@ import com.bririnix.canvas.section.VodSection;
 import com.bririnix.canvas.playback.CanvasPlaybackController;
 import com.bririnix.canvas.playback.VideoPlaybackController;
 import com.bririnix.canvas.view.CanvasSlideshowAdapter;
-import com.bririnix.feed.media.local.LocalMediaFiles;
+import com.bririnix.feed.autoplay.cache.LocalMediaFiles;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.PlaybackPhase;

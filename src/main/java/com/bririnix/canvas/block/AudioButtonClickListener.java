@@ -41,8 +41,8 @@ public final class AudioButtonClickListener implements View.OnClickListener {
         AudioIconHelper.setAudioIcon(holder, canvas.playbackFlags.audioEnabled);
         CanvasPlaybackController playbackController = canvas.playbackController;
         boolean audioEnabled = canvas.playbackFlags.audioEnabled;
-        VideoPlaybackController videoController = playbackController.videoController;
-        videoController.audioEnabled = audioEnabled;
+        VideoPlaybackController videoController = playbackController.controller;
+        videoController.keyControlEnabled = audioEnabled;
         // Without a player, only the controller's audioEnabled field changes and no enable or
         // disable call is made.
         if (videoController.player != null) {

@@ -255,7 +255,7 @@ final class BindCanvasRunnable implements Runnable {
                 canvasHeaderHolder.backButton.setOnClickListener(new HeaderBackClickListener(stateAnimator));
                 if (hasAutoPlayVideo) {
                     canvasHeaderHolder.audioButton.setVisibility(0);
-                    AudioIconHelper.setAudioIcon(canvasHeaderHolder, playbackFlags.visible);
+                    AudioIconHelper.setAudioIcon(canvasHeaderHolder, playbackFlags.audioEnabled);
                     canvasHeaderHolder.audioButton.setOnClickListener(new AudioButtonClickListener(stateAnimator, canvasHeaderHolder));
                     ImageView imageView = canvasHeaderHolder.audioButton;
                     AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.getInstance(stateAnimator.userSession);

@@ -1,8 +1,8 @@
 package com.bririnix.canvas.playback;
 
 /**
- * Holds a single mutable visible flag. Nothing in this class acts on it.
+ * Holds the canvas's audio flag: the header's audio button turns it, and its icon shows it.
  */
 public final class PlaybackFlags {
-    public boolean visible;
+    public boolean audioEnabled;
 }

@@ -210,6 +210,15 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
         setAudioActive(false);
     }
 
+    /** The audio button's names for unmute and mute. */
+    public final void enableAudio() {
+        unmute();
+    }
+
+    public final void disableAudio() {
+        mute();
+    }
+
     @Override
     public final void onAudioFocusChange(int focusChange) {
         // Transient loss (-2) silences, ducking (-3) halves volume, and any gain restores full

@@ -1,6 +1,5 @@
 package com.bririnix.canvas.section;
 
-import com.bririnix.canvas.core.model.element.ElementRegion;
 
 import java.util.List;
 
@@ -9,7 +8,7 @@ import java.util.List;
  */
 public final class ImageSource {
     private int width;
-    public List<ElementRegion> regions;
+    public List<Region> regions;
     public String url;
 
     public ImageSource(ImageSourceBuilder builder) {

@@ -1,6 +1,5 @@
 package com.bririnix.canvas.section;
 
-import com.bririnix.canvas.core.model.element.ElementRegion;
 import com.dalnera.graphql.facebook.ImageSourceNode;
 import com.dalnera.graphql.facebook.RegionNode;
 
@@ -13,7 +12,7 @@ import java.util.List;
 public final class ImageSourceBuilder {
     String url;
     int width;
-    List<ElementRegion> regions = new ArrayList();
+    List<Region> regions = new ArrayList();
 
     public ImageSourceBuilder(ImageSourceNode from) {
         this.url = from.url;
@@ -21,7 +20,6 @@ public final class ImageSourceBuilder {
         // A null regions list leaves the list empty rather than null.
         if (from.regions != null) {
             for (RegionNode regionNode : from.regions) {
-                // Region is not an ElementRegion, so it goes in through the raw list type
                 ((List) this.regions).add(new Region(new RegionBuilder(regionNode)));
             }
         }

@@ -114,6 +114,11 @@ public final class DirectAnalytics {
         return AnalyticsEvent.create(eventName, session).addBoolean("is_composing", inlineMode);
     }
 
+    /** An event of the thread composer, with the thread it writes in. */
+    public static AnalyticsEvent createEvent(AnalyticsSession session, String eventName, String threadId) {
+        return AnalyticsEvent.create(eventName, session).addString("thread_id", threadId);
+    }
+
     public static AnalyticsEvent createThreadEvent(Object module, String eventName, String threadId, ArrayList<PendingRecipient> recipients) {
         return addRecipients(AnalyticsEvent.create(eventName, module).addString("thread_id", threadId), recipients);
     }

@@ -315,7 +315,7 @@ public final class DirectInboxAdapter extends SectionedAdapter
 
             // Selection is passed as 1 or 0. The avatar spinner state is looked up by the thread
             // key id.
-            inbox.addModelWithState(thread, new ThreadRowState(i, participants, inbox.showMuteIcon, inbox.showStarIcon, inbox.showOptions, selected ? 1 : 0, spring, inbox.fragment.avatarSpinnerStates.get(thread.getThreadKey().id)), inbox.threadAdapter);
+            inbox.addModelWithState(thread, new ThreadRowState(i, participants, inbox.showMuteIcon, inbox.showStarIcon, inbox.showOptions, selected ? 1 : 0, spring, inbox.fragment.avatarSpinnerStates.get(thread.getThreadKey().threadId)), inbox.threadAdapter);
         }
 
         // Each suggestion receives its index as state, which ShareTargetAdapter casts back to

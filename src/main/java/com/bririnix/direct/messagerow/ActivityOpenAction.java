@@ -16,7 +16,7 @@ final class ActivityOpenAction implements MessageAction {
         boolean handled = false;
         // Acts only when the thread shows activity and the message is UPLOADED; otherwise nothing
         // is shown or logged, and false is returned.
-        if (item.threadState.showActivity && message.deliveryState == DeliveryState.UPLOADED) {
+        if (item.itemKey.showActivity && message.deliveryState == DeliveryState.UPLOADED) {
             this.owner.listener.showMessageActivity(message.itemId);
             this.owner.logAction(item.message, "activity");
             handled = true;

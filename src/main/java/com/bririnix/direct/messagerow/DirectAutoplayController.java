@@ -52,7 +52,7 @@ public final class DirectAutoplayController {
         PlaybackState state = this.playerController.getPlayerState();
         DirectMessage player;
         if (this.playerController.target != null) {
-            player = this.playerController.target.message;
+            player = this.playerController.target.threadKey;
         } else {
             player = null;
         }

@@ -100,11 +100,11 @@ public class DirectLiveVideoReplyViewHolder extends ReelShareRow {
         if (!lvr.text.isEmpty()) {
             MessageText.bindText(
                     itemView.getContext(),
-                    message,
+                    messageText,
                     lvr.text);
-            message.setVisibility(View.VISIBLE);
+            messageText.setVisibility(View.VISIBLE);
         } else {
-            message.setVisibility(View.GONE);
+            messageText.setVisibility(View.GONE);
         }
 
         // With neither text nor image, the sender line keeps at least the small avatar height so

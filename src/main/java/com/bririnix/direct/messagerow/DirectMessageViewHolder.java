@@ -324,7 +324,7 @@ public abstract class DirectMessageViewHolder extends BaseMessageViewHolder impl
 
     public final String getSenderId() {
         // Null while no item is bound.
-        return this.messageItem != null ? this.messageItem.threadState.id : null;
+        return this.messageItem != null ? this.messageItem.itemKey.id : null;
     }
 
     /**

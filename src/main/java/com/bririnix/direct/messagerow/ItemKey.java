@@ -10,6 +10,9 @@ public final class ItemKey {
 	/** The same key as a thread's state in a thread adapter: the thread id and whether it is muted. */
 	public final String threadId;
 	public final boolean isMuted;
+	/** As the rows read it: a group thread (the second flag), and whether a sent message's activity shows (not pending). */
+	public final boolean isGroup;
+	public final boolean showActivity;
 
 	public ItemKey(String id, boolean isMine, boolean isPending) {
 		this.id = id;
@@ -17,6 +20,8 @@ public final class ItemKey {
 		this.isPending = isPending;
 		this.threadId = id;
 		this.isMuted = isMine;
+		this.isGroup = isMine;
+		this.showActivity = !isPending;
 	}
 
 	@Override

@@ -58,15 +58,15 @@ public class LinkMessageViewHolder extends DirectMessageViewHolder
         final LinkPreview preview = ((LinkContent)message.content).preview;
         final LinkContent content = (LinkContent)message.content;
         final SpanApplier spanApplier = new SpanApplier(new SpannableStringBuilder((CharSequence)content.text));
-        spanApplier.mentionClickListener = this.fragment;
-        spanApplier.mentionsClickable = true;
-        spanApplier.hashtagClickListener = this.fragment;
-        spanApplier.hashtagsClickable = true;
+        spanApplier.mentionListener = this.fragment;
+        spanApplier.mentionsEnabled = true;
+        spanApplier.hashtagListener = this.fragment;
+        spanApplier.hashtagsEnabled = true;
         // Links become clickable only once the message is uploaded; mentions and hashtags are
         // always clickable.
         if (message.deliveryState == DeliveryState.UPLOADED) {
-            spanApplier.linkClickTarget = new LinkClickTarget(this, message.senderId);
-            spanApplier.linksClickable = true;
+            spanApplier.inlineLinkTarget = new LinkClickTarget(this, message.senderId);
+            spanApplier.linksEnabled = true;
         }
         this.messageText.setText((CharSequence)spanApplier.build());
         // Hides every preview part first, so a reused row shows only the parts this preview sets.

@@ -159,14 +159,14 @@ public class LiveViewerInviteViewHolder extends DirectMessageViewHolder {
             }
             TextView textView = this.placeholderTitle;
             SpanApplier spanApplier = new SpanApplier(new SpannableStringBuilder(placeholderTitleText));
-            spanApplier.listener = this.fragment;
-            spanApplier.linkify = true;
+            spanApplier.mentionListener = this.fragment;
+            spanApplier.mentionsEnabled = true;
             textView.setText(spanApplier.build());
             this.placeholderTitle.setVisibility(0);
             textView = this.placeholderMessage;
             spanApplier = new SpanApplier(new SpannableStringBuilder(placeholderBody));
-            spanApplier.listener = this.fragment;
-            spanApplier.linkify = true;
+            spanApplier.mentionListener = this.fragment;
+            spanApplier.mentionsEnabled = true;
             textView.setText(spanApplier.build());
             this.placeholderMessage.setVisibility(0);
             // The mention name is taken from the title first and from the body only if the title
@@ -191,7 +191,7 @@ public class LiveViewerInviteViewHolder extends DirectMessageViewHolder {
                 // The viewer count stays hidden for zero or negative counts.
                 if (liveBroadcastItem.viewerCount > 0) {
                     this.liveViewCountContainer.setVisibility(0);
-                    this.liveViewCount.setText(CompactNumberFormatter.format(Integer.valueOf(liveBroadcastItem.viewerCount)));
+                    this.liveViewCount.setText(CompactNumberFormatter.formatShortCount(Integer.valueOf(liveBroadcastItem.viewerCount)));
                 }
             }
             this.senderInfo.setText(buildInviteInfo(liveBroadcastItem));

@@ -55,7 +55,7 @@ public class LocationViewHolder extends DirectMessageViewHolder {
         AnalyticsLogger.getInstance().log(DirectAnalytics.addRecipients(AnalyticsEvent.create("direct_thread_link_tap", threadFragment).addString("thread_id", threadId), recipients).addString("location_id", locationId));
         // The location page is pushed onto the back stack of the thread's parent fragment.
         BackStackRequest backStackRequest = new BackStackRequest(threadFragment.getParentFragment().getFragmentManager());
-        backStackRequest.fragment = ExploreHost.instance.getFragmentFactory().createLocationFragment(locationId, false, null);
+        backStackRequest.fragment = ExploreHost.instance.getFragmentFactory().newLocationFragment(locationId, false, null);
         backStackRequest.commit(BackStackTransition.PUSH);
         return true;
     }
@@ -78,7 +78,7 @@ public class LocationViewHolder extends DirectMessageViewHolder {
             this.subtitleView.setText(venue.address);
             this.subtitleView.setVisibility(0);
         }
-        this.senderAvatar.bind(this.messageItem.message.user);
+        this.senderAvatar.setImages(this.messageItem.message.images);
         ReactionsBar.bindReactions(this.reactionsBar, threadMessageItem.message, this.session.user, true, false);
     }
 

@@ -15,6 +15,11 @@ public final class MessageActionRunnable {
         this.message = message;
     }
 
+    /** A double tap on a span of the text acts as a tap on the text. */
+    public final void onPress() {
+        run();
+    }
+
     public final void run() {
         fragment.onMessageTextClicked(message);
     }

@@ -73,15 +73,15 @@ public final class MessageLinkHelper {
         if (messageText != null && item.text == null) {
             SpanApplier applier = new SpanApplier(new SpannableStringBuilder(messageText), item.textView);
             applier.mentionListener = fragment;
-            applier.linkifyMentions = true;
+            applier.mentionsEnabled = true;
             applier.hashtagListener = fragment;
-            applier.linkifyHashtags = true;
+            applier.hashtagsEnabled = true;
             applier.urlListener = fragment;
-            applier.linkifyUrls = true;
-            applier.textClickAction = new MessageActionRunnable(fragment, item.message);
+            applier.linksEnabled = true;
+            applier.pressListener = new MessageActionRunnable(fragment, item.message);
             if (AccessExperiments.phoneLinkifyEnabled.get().booleanValue()) {
                 applier.phoneListener = fragment;
-                applier.linkifyPhoneNumbers = true;
+                applier.phonesEnabled = true;
             }
             item.text = applier.build();
         }

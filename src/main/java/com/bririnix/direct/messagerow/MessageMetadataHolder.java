@@ -262,14 +262,14 @@ public class MessageMetadataHolder {
                     break;
                 case 3:
                     statusDrawable = ContextCompat.getDrawable(context, R.drawable.direct_visual_message_opened);
-                    statusText = (this.messageItem.threadState.isGroup && this.messageItem.message.getActionCount() != null) ? context.getString(R.string.direct_visual_media_opened_by, new Object[]{Integer.valueOf(this.messageItem.message.getActionCount().count)}) : context.getString(R.string.direct_story_action_log_opened);
+                    statusText = (this.messageItem.itemKey.isGroup && this.messageItem.message.getActionCount() != null) ? context.getString(R.string.direct_visual_media_opened_by, new Object[]{Integer.valueOf(this.messageItem.message.getActionCount().count)}) : context.getString(R.string.direct_story_action_log_opened);
                     break;
                 case 4:
                     statusDrawable = ContextCompat.getDrawable(context, R.drawable.direct_visual_message_replayed);
-                    statusText = (this.messageItem.threadState.isGroup && this.messageItem.message.getActionCount() != null) ? context.getString(R.string.direct_visual_media_replayed_by, new Object[]{Integer.valueOf(this.messageItem.message.getActionCount().count)}) : context.getString(R.string.direct_story_action_log_replayed);
+                    statusText = (this.messageItem.itemKey.isGroup && this.messageItem.message.getActionCount() != null) ? context.getString(R.string.direct_visual_media_replayed_by, new Object[]{Integer.valueOf(this.messageItem.message.getActionCount().count)}) : context.getString(R.string.direct_story_action_log_replayed);
                     break;
                 case 5:
-                    statusText = (this.messageItem.threadState.isGroup && this.messageItem.message.getActionCount() != null) ? context.getString(R.string.direct_visual_media_screenshot_by, new Object[]{Integer.valueOf(this.messageItem.message.getActionCount().count)}) : context.getString(R.string.direct_story_action_log_screenshot);
+                    statusText = (this.messageItem.itemKey.isGroup && this.messageItem.message.getActionCount() != null) ? context.getString(R.string.direct_visual_media_screenshot_by, new Object[]{Integer.valueOf(this.messageItem.message.getActionCount().count)}) : context.getString(R.string.direct_story_action_log_screenshot);
                     statusDrawable = ContextCompat.getDrawable(context, com.gb.atnfas.R.drawable.direct_message_status_dot);
                     actionIconDrawable = ContextCompat.getDrawable(context, R.drawable.screenshot_icon);
                     break;

@@ -77,7 +77,7 @@ final class MessageOptionClickListener implements DialogInterface.OnClickListene
             } else if (message.deliveryState.isLocalOnly) {
                 directItemListener.owner.actionListener.onUnsend(directItemListener.owner, directItemListener.owner.threadSummary.getThreadKey(), message);
             } else if (AnalyticsPrefs.getInstance(directItemListener.owner.session).prefs.getBoolean("seen_direct_unseen_message_dialog", false)) {
-                DirectItemDeleter.delete(directItemListener.owner.session, directItemListener.owner.getContext(), directItemListener.owner.threadSummary.getThreadKey(), message);
+                DirectItemDeleter.deleteMessage(directItemListener.owner.session, directItemListener.owner.getContext(), directItemListener.owner.threadSummary.getThreadKey(), message);
             } else {
                 ThreadFragment threadFragment = directItemListener.owner;
                 DialogBuilder dialogBuilder = new DialogBuilder(threadFragment.getContext());
@@ -143,7 +143,7 @@ final class MessageOptionClickListener implements DialogInterface.OnClickListene
             }
         } else if (option.equals(this.context.getString(R.string.direct_copy_message_text))) {
             // Copies the same status text whose non-emptiness made buildOptions offer this option.
-            String statusText = MessagePolicyFactory.instance.forType(message.type).getStatusText(this.owner.threadState.users, this.session.user, message, this.context.getResources());
+            String statusText = MessagePolicyFactory.instance.forType(message.type).getStatusText(this.owner.itemKey.isGroup, this.session.user, message, this.context.getResources());
             ClipboardUtil.copyText(this.context, statusText);
         } else if (option.equals(this.context.getString(R.string.unlike))) {
             this.fragment.unlike(message);

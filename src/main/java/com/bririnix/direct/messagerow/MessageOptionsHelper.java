@@ -46,7 +46,7 @@ public final class MessageOptionsHelper {
             statusTextOptions.add(context.getString(R.string.direct_report_message));
         }
         // Copy is offered only when there is non-empty text to copy.
-        if (!TextUtils.isEmpty(policy.getStatusText(item.threadState.users, session.user, message, context.getResources()))) {
+        if (!TextUtils.isEmpty(policy.getStatusText(item.itemKey.isGroup, session.user, message, context.getResources()))) {
             statusTextOptions.add(context.getString(R.string.direct_copy_message_text));
         }
         User currentUser = session.user;

@@ -22,6 +22,16 @@ public final class MessageText {
         return null;
     }
 
+    /** The first mention of the text without its "@" (extractMatch), or null. */
+    public static String extractMentionName(String str) {
+        return extractMatch(str);
+    }
+
+    /** Shows the text in the message bubble (setMessageText). */
+    public static void bindText(Context context, TextView textView, String str) {
+        setMessageText(context, textView, str);
+    }
+
     public static void setMessageText(Context context, TextView textView, String str) {
         // A whole-string match means the text counts as emoji-only. That case gets a transparent
         // bubble, larger text, extra line spacing and no padding.

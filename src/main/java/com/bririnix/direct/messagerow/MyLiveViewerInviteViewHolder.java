@@ -17,7 +17,7 @@ public final class MyLiveViewerInviteViewHolder extends LiveViewerInviteViewHold
     protected final SpannableString buildInviteInfo(final LiveBroadcastItem liveBroadcastItem) {
         // Names the broadcast owner only when the broadcast exists and its status is not hidden;
         // otherwise the text without an author name is used.
-        if (liveBroadcastItem != null && !liveBroadcastItem.status.isHidden()) {
+        if (liveBroadcastItem != null && !liveBroadcastItem.status.isEnded()) {
             return new SpannableString(this.itemView.getContext().getResources().getString(R.string.direct_live_viewer_invite_sender_info, new Object[] { liveBroadcastItem.broadcaster.username }));
         }
         return new SpannableString(this.itemView.getContext().getResources().getString(R.string.direct_live_viewer_invite_sender_info_no_author_name));

@@ -28,7 +28,7 @@ final class OpenThreadListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1324179568);
-        DirectItemListener itemListener = this.reactionsBar.delegate;
+        DirectItemListener itemListener = this.reactionsBar.itemListener;
         DirectMessage message = this.reaction;
         // Hide the keyboard before the new screen is shown.
         DisplayUtil.hideKeyboard(itemListener.directFragment.getView());

@@ -177,7 +177,7 @@ public class ProductShareViewHolder extends DirectMessageViewHolder {
                     sponsoredInfo);
             // Product detail opens through the parent fragment's fragment manager, under the
             // post's module name.
-            ShoppingUtils.openProductDetail(
+            ShoppingUtils.openProductDetails(
                     feedItem.moduleName,
                     product,
                     sponsoredInfo,

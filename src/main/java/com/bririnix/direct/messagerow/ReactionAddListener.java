@@ -21,7 +21,7 @@ final class ReactionAddListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 361995504);
-        this.reactionsBar.delegate.addReaction(this.reaction);
+        this.reactionsBar.itemListener.addReaction(this.reaction);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 769447425, traceId);
     }
 }

@@ -21,7 +21,7 @@ final class ReactionRemoveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1902008429);
-        this.reactionsBar.delegate.removeReaction(this.reaction);
+        this.reactionsBar.itemListener.removeReaction(this.reaction);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1169877189, traceId);
     }
 }

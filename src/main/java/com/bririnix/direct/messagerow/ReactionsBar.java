@@ -88,7 +88,7 @@ public final class ReactionsBar {
         }
         reactionsBar.container.setVisibility(visible ? 0 : 8);
         if (!list.isEmpty()) {
-            ReactorsLayoutHelper.bindReactors(reactionsBar.reactors, null, list);
+            ReactorsLayoutHelper.updateReactors(reactionsBar.reactors, null, list);
         } else {
             // Clears avatars left over from a previously bound message when this one has no
             // likers.

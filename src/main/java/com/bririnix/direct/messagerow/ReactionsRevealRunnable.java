@@ -25,7 +25,7 @@ public final class ReactionsRevealRunnable implements Runnable {
     public final void run() {
         View likeMessage = this.holder.reactionsBar.likeMessage;
         LinearLayout reactors = this.holder.reactionsBar.reactors;
-        User viewer = this.holder.reactionsBar.viewer;
+        User viewer = this.holder.reactionsBar.user;
         if (this.animate) {
             AnimationBuilder fadeOut = AnimationBuilder.of(likeMessage).withDefaults();
             fadeOut.config.fillAfter = true;

@@ -20,7 +20,7 @@ public final class ReactorsUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         ReactorsLayoutHelper.updateReactors(this.holder.reactionsBar.reactors, this.oldReactors, this.newReactors);
-        ReactionsBar.updateHeartVisibility(this.holder.reactionsBar, this.holder.user, this.holder.message);
-        ReactionsBar.setNuxVisible(this.holder.reactionsBar, false);
+        ReactionsBar.updateHearts(this.holder.reactionsBar, this.holder.user, this.holder.message);
+        ReactionsBar.showLikeMessage(this.holder.reactionsBar, false);
     }
 }

@@ -12,7 +12,7 @@ public final class ReelResponseViewHolder extends DirectLiveVideoReplyViewHolder
       super(view, listener, userSession);
       // The label comes from a fixed string resource, the same for every message this holder
       // shows.
-      this.reelPreview.configure(false, false, true, false);
+      this.shareContainer.setDashedEdges(false, false, true, false);
    }
 
    @Override

@@ -68,7 +68,7 @@ public class ReelResponseViewHolder2 extends ReelShareRow {
 		DirectSummary messageSummary = (DirectSummary) messageItem.message.content;
 		// Prefers the thread key and falls back to the media author's pk only when the key is
 		// null.
-		return loadReelPreview(messageSummary.media, messageSummary.reelType, messageSummary.threadKey != null ? messageSummary.threadKey : messageSummary.media.getUser().pk);
+		return openReel(messageSummary.media, messageSummary.reelType, messageSummary.threadKey != null ? messageSummary.threadKey : messageSummary.media.getUser().pk);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class ReelResponseViewHolder2 extends ReelShareRow {
 		this.image.setVisibility(8);
 		this.titleStub.setVisibility(8);
 		this.messageStub.setVisibility(8);
-		this.message.setVisibility(8);
+		this.messageText.setVisibility(8);
 		this.pendingText = null;
 		bindCommon(messageItem);
 		DirectSummary messageSummary = (DirectSummary) messageItem.message.content;
@@ -89,15 +89,15 @@ public class ReelResponseViewHolder2 extends ReelShareRow {
 			TextView placeholderMessage = this.messageStub.getView();
 			if (messageSummary.subtitle != null) {
 				SpanApplier titleSpanApplier = new SpanApplier(new SpannableStringBuilder(messageSummary.subtitle));
-				titleSpanApplier.clickListener = this.fragment;
-				titleSpanApplier.enableLinks = true;
+				titleSpanApplier.mentionListener = this.fragment;
+				titleSpanApplier.mentionsEnabled = true;
 				title.setText(titleSpanApplier.build());
 				title.setVisibility(0);
 			}
 			if (messageSummary.thumbnailUrl != null) {
 				SpanApplier messageSpanApplier = new SpanApplier(new SpannableStringBuilder(messageSummary.thumbnailUrl));
-				messageSpanApplier.clickListener = this.fragment;
-				messageSpanApplier.enableLinks = true;
+				messageSpanApplier.mentionListener = this.fragment;
+				messageSpanApplier.mentionsEnabled = true;
 				placeholderMessage.setText(messageSpanApplier.build());
 				placeholderMessage.setVisibility(0);
 			}
@@ -119,8 +119,8 @@ public class ReelResponseViewHolder2 extends ReelShareRow {
 		}
 		// The message view shows only for a non-empty title, with or without media.
 		if (!TextUtils.isEmpty(messageSummary.title)) {
-			MessageText.bindText(this.itemView.getContext(), this.message, messageSummary.title);
-			this.message.setVisibility(0);
+			MessageText.bindText(this.itemView.getContext(), this.messageText, messageSummary.title);
+			this.messageText.setVisibility(0);
 		}
 	}
 

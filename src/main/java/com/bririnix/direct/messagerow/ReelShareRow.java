@@ -94,7 +94,7 @@ public class ReelShareRow extends DirectMessageViewHolder {
         boolean handled = true;
         // The options helper gets first chance at the click. If it handles the click, the reel or
         // media is not opened.
-        if (!MessageOptionsHelper.handleClick(threadMessageItem, this.fragment)) {
+        if (!MessageOptionsHelper.dismissIfExpired(threadMessageItem, this.fragment)) {
             DirectMessage directMessage = threadMessageItem.message;
             DirectMention directMention = (DirectMention) directMessage.content;
             FeedItem feedItem = directMention.media;
@@ -130,15 +130,15 @@ public class ReelShareRow extends DirectMessageViewHolder {
         listener.threadFragment.viewController.pause();
         DirectReelPresenter presenter = listener.threadFragment.reelPresenter;
         // Only start loading the reel when no load is already running
-        if (presenter.reelRequest == null || !presenter.reelRequest.inProgress) {
+        if (presenter.stateListener == null || !presenter.stateListener.active) {
             User user = feedItem.getUser();
             String pk = user.pk;
             // str is the reel id. The last argument tells whether the story author is the
             // signed-in user.
-            ReelItem2 reel = ReelCache.getInstance(presenter.userSession).getReel(str, new UserReelSource(user), presenter.userSession.userId.equals(pk));
+            ReelItem2 reel = ReelCache.getInstance(presenter.session).getReel(str, new UserReelSource(user), presenter.session.userId.equals(pk));
             // The request is kept on the presenter, so taps during a load only repeat the spinner
             // and pause.
-            presenter.reelRequest = new ReelAvatarBinder(presenter.host.getContext(), presenter.viewerSource, reel, presenter.userSession, new StoryLoadListener(presenter, spinner, reel, feedItem, progressImageView), "").start();
+            presenter.stateListener = new ReelAvatarBinder(presenter.fragment.getContext(), presenter.reelManager, reel, presenter.session, new StoryLoadListener(presenter, spinner, reel, feedItem, progressImageView), "").start();
         }
         return true;
     }

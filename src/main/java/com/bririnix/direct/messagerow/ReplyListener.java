@@ -27,7 +27,7 @@ final class ReplyListener implements View.OnClickListener {
     public final void onClick(View view) {
         String moduleNamePermanentMediaReplyText;
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -14652125);
-        DirectItemListener directItemListener = this.reactionsBar.delegate;
+        DirectItemListener directItemListener = this.reactionsBar.itemListener;
         DirectMessage message = this.reaction;
         DirectItemType itemType = this.reaction.itemType;
         // Only media, reshared media and product shares have a reply string. Any other type logs

@@ -21,7 +21,7 @@ public final class StatusTextViewHolder extends BaseMessageViewHolder {
 	@Override
 	protected final void bind(ListItem item) {
 		ThreadMessageItem threadMessageItem = (ThreadMessageItem) item;
-		boolean isCurrentUserSender = threadMessageItem.threadState.isCurrentUserSender;
+		boolean isCurrentUserSender = threadMessageItem.itemKey.isGroup;
 		((TextView) this.itemView).setText(DirectMessageStringExtractor.getDigestText(isCurrentUserSender, this.session.user, threadMessageItem.message, this.itemView.getResources()));
 	}
 

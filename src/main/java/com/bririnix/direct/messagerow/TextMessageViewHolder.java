@@ -41,10 +41,10 @@ public class TextMessageViewHolder extends DirectMessageViewHolder {
       this.mentionName = null;
       if(content.hasMentions) {
          SpanApplier spanApplier = new SpanApplier(new SpannableStringBuilder(text));
-         spanApplier.usernameClickListener = this.fragment;
-         spanApplier.linkifyUsernames = true;
-         spanApplier.hashtagClickListener = this.fragment;
-         spanApplier.linkifyHashtags = true;
+         spanApplier.mentionListener = this.fragment;
+         spanApplier.mentionsEnabled = true;
+         spanApplier.hashtagListener = this.fragment;
+         spanApplier.hashtagsEnabled = true;
          this.bodyView.setText(spanApplier.build());
          // The match runs on the displayed text after spans are applied. Only the first mention is
          // kept, minus the first character of group 1.

@@ -206,7 +206,7 @@ final class ThreadItemSortCallback extends SortedListCallback {
     @Override
     public final void onChanged(int i, int i2) {
         this.adapter.clearRangeFlags(i, i2);
-        this.adapter.listUpdateCallback.onChanged(i, i2);
+        this.adapter.listUpdateCallback.onChanged(i, i2, null);
     }
 
     @Override

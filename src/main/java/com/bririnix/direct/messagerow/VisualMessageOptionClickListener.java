@@ -52,7 +52,7 @@ final class VisualMessageOptionClickListener implements DialogInterface.OnClickL
             ReportPayload reportPayload = ReportPayload.getInstance(this.fragment.owner.session);
             reportPayload.threadSummary = this.fragment.owner.threadSummary;
             reportPayload.message = this.message;
-            SettingsNavigator.launchBugReport(this.fragment.owner, this.fragment.owner.session, this.fragment.owner.getString(R.string.rageshake_title), this.fragment.owner.getString(R.string.bugreporter_rageshake_hint), "direct_visual_message_report_flow");
+            SettingsNavigator.startBugReport(this.fragment.owner, this.fragment.owner.session, this.fragment.owner.getString(R.string.rageshake_title), this.fragment.owner.getString(R.string.bugreporter_rageshake_hint), "direct_visual_message_report_flow");
         }
     }
 }

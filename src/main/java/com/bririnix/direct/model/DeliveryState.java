@@ -5,6 +5,8 @@ package com.bririnix.direct.model;
  * for good.
  */
 public enum DeliveryState {
+    /** Made here and not yet queued for upload. */
+    UNSET(true, true),
     READY_TO_UPLOAD(true, true),
     UPLOADING(true, false),
     UPLOADED(false, false),

@@ -74,7 +74,7 @@ public final class DirectThreadItem implements MediaSource {
 
     @Override
     public final boolean isDirectUrl() {
-        return this.thread.feedItem.hasDirectUrl();
+        return this.thread.feedItem.videoUrl != null;
     }
 
     /**
@@ -93,7 +93,7 @@ public final class DirectThreadItem implements MediaSource {
     @Override
     public final String getUrl() {
         // Only a video with a direct URL gives a URL; photos and videos without one return null.
-        return (isVideo() && this.thread.feedItem.hasDirectUrl()) ? this.thread.feedItem.url : null;
+        return (isVideo() && this.thread.feedItem.videoUrl != null) ? this.thread.feedItem.videoUrl : null;
     }
 
     @Override

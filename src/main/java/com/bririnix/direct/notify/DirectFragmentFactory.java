@@ -90,6 +90,11 @@ public final class DirectFragmentFactory {
      * contentType and sessionNavChain must be non-null. A null contentId is stored as a null
      * string value.
      */
+    /** putShareArguments, under the name the product viewer calls. */
+    public static void addShareArguments(Bundle args, String contentId, DirectItemType contentType, AnalyticsSession sessionNavChain) {
+        putShareArguments(args, contentId, contentType, sessionNavChain);
+    }
+
     public static void putShareArguments(Bundle args, String contentId,
                                          DirectItemType contentType, AnalyticsSession sessionNavChain) {
         args.putString("DirectShareSheetFragment.message_id", contentId);
@@ -138,6 +143,10 @@ public final class DirectFragmentFactory {
 
     public final BaseFragment createShareFragment(FeedItem postItem, DirectItemType itemType, int carouselIndex, SponsoredInfo sponsoredInfo, String userId, String reelId) {
         return createPostShareSheetWithReel(postItem, itemType, carouselIndex, sponsoredInfo, userId, reelId);
+    }
+
+    public final BaseFragment createShareSheet(FeedItem postItem, DirectItemType itemType, int carouselIndex, SponsoredInfo sponsoredInfo, String userId) {
+        return createPostShareSheet(postItem, itemType, carouselIndex, sponsoredInfo, userId);
     }
 
     public final BaseFragment buildShareRequest(FeedItem postItem, DirectItemType itemType, int carouselIndex, SponsoredInfo sponsoredInfo, String userId) {

@@ -1,5 +1,7 @@
 package com.bririnix.direct.notify;
 
+import com.bririnix.direct.failure.PolicyFactory;
+import com.bririnix.direct.message.status.MessagePolicyFactory;
 import android.support.v4.util.SimpleArrayMap;
 import com.bririnix.direct.fragment.visual.VisualMessageFragment;
 import com.bririnix.pendingmedia.model.PendingMediaEntry;
@@ -81,6 +83,7 @@ public final class DirectSessionManager extends DirectManager {
         this.context = context.getApplicationContext();
         this.shareHandlers = shareHandlers;
         this.contextHolders = contextHolders;
+        MessagePolicyFactory.instance = new PolicyFactory();
         RealtimeClientManager.addOtherRealtimeEventHandlerProvider(new DirectRealtimeHandlerProvider(this));
         RealtimeClientManager.addRealtimeDelegateProvider(new NotificationDelegateProvider(this));
         EventBus.instance.register(SessionStartEvent.class, new SessionStartListener(this));

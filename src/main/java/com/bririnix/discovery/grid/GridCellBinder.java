@@ -23,7 +23,7 @@ public final class GridCellBinder {
                 RowTouchListener rowTouchListener = new RowTouchListener(actionListener, media, position, column);
                 // Ads, and media whose view state is hidden, are bound without the click and touch
                 // listeners, so the cell takes no grid actions.
-                if (AdDetector.getInstance().isAd(media) || itemHandler.getViewState(media).hidden) {
+                if (AdDetector.getInstance().isAd(media) || itemHandler.getViewState(media).isHidden) {
                     MediaPhotoBinder.bind(igimagebutton, media, null, position, column, false);
                 } else {
                     GridItemBinder.bind(igimagebutton, media, analyticsLogger, mediaPresenter, buttonClickListener, rowTouchListener, position, column, analyticsSink);

@@ -20,13 +20,13 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.prefetch.CompletionListener;
 import com.bririnix.feed.actions.ActionSheet;
-import com.bririnix.feed.rows.ResultsProvider;
+import com.bririnix.feed.cards.FeedCardState;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.ui.header.CaptionTextLayout;
-import com.bririnix.feed.ui.headerbar.HeaderHelper;
-import com.bririnix.feed.ui.helpers.FeedHelper;
-import com.bririnix.feed.ui.helpers.ScrollHelper;
+import com.bririnix.feed.ui.tooltip.TooltipController;
+import com.bririnix.feed.ui.binders.FooterBinder;
+import com.bririnix.feed.ui.binders.HeaderBinder;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TextLayoutCache;
@@ -78,11 +78,11 @@ public final class ExploreDelegate implements FeedRowListener {
     private final ReelScrollController reelsAvatarBinder;
 
     public ExploreDelegate(BaseFragment2 fragment, android.support.v4.app.FragmentManager fragmentManager,
-                    SponsoredInfo sponsoredStore, ManagedFeedAdapter listener, VideoAutoplayController autoplayController, ScrollHelper scrollHelper,
-                    FeedHelper feedHelper, MediaViewPresenter mediaViewPresenter, CompletionListener pager,
-                    ResultsProvider resultsProvider, ZoomController zoomController,
+                    SponsoredInfo sponsoredStore, ManagedFeedAdapter listener, VideoAutoplayController autoplayController, HeaderBinder scrollHelper,
+                    FooterBinder feedHelper, MediaViewPresenter mediaViewPresenter, CompletionListener pager,
+                    FeedCardState resultsProvider, ZoomController zoomController,
                     WatchAndMoreController watchAndMoreHelper, SavePopoutBinder saveBinder, UserSession userSession,
-                    AnalyticsTracker deviceHelper, AnalyticsSession analyticsSession, HeaderHelper headerHelper, TextLayoutCache textFormatter, CommentRenderCache textHelper) {
+                    AnalyticsTracker deviceHelper, AnalyticsSession analyticsSession, TooltipController headerHelper, TextLayoutCache textFormatter, CommentRenderCache textHelper) {
         this.listener = listener;
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;

@@ -165,8 +165,8 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 				// rows are always DEFAULT.
 				int viewState;
 				if (feedItem.mediaType == MediaType.VIDEO) {
-					if (playbackController.activeVideo != null && feedItem.equals(playbackController.activeVideo.item)) {
-						if (playbackController.videoPlayer != null && !playbackController.videoPlayer.isReady()) {
+					if (playbackController.currentItem != null && feedItem.equals(playbackController.currentItem.feedItem)) {
+						if (playbackController.player != null && !playbackController.player.isReady()) {
 							viewState = ViewState.PENDING;
 						} else {
 							viewState = ViewState.DEFAULT;
@@ -212,7 +212,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 				if (bottomBar.state != buttonBinder) {
 					BouncyButtonBinder previous = bottomBar.state;
 					IgBouncyUfiButtonImageView currentButton = bottomBar.likeButton;
-					if (previous.likeButtonRef != null && previous.likeButtonRef.get() == currentButton) {
+					if (previous.secondaryButton != null && previous.secondaryButton.get() == currentButton) {
 						previous.setLikeButton(null);
 					}
 				}
@@ -235,7 +235,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 				if (bottomBar.state != buttonBinder) {
 					BouncyButtonBinder previous = bottomBar.state;
 					IgBouncyUfiButtonImageView currentButton = bottomBar.saveButton;
-					if (previous.saveButtonRef != null && previous.saveButtonRef.get() == currentButton) {
+					if (previous.touchTarget != null && previous.touchTarget.get() == currentButton) {
 						previous.setSaveButton((BouncyUfiTouchTarget) null);
 					}
 				}
@@ -300,7 +300,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 				if (holder.state != null && holder.state != buttonBinder) {
 					BouncyButtonBinder previous = holder.state;
 					BouncyUfiCallback currentButton = holder.bounceHandler;
-					if (previous.callbackRef != null && previous.callbackRef.get() == currentButton) {
+					if (previous.primaryButton != null && previous.primaryButton.get() == currentButton) {
 						previous.setCallback((BouncyUfiCallback) null);
 					}
 				}
@@ -313,8 +313,8 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 				// Playback is reconciled only while the player is playing, paused or preparing.
 				// PREPARING is checked through the state's status.
 				if (playbackState == PlaybackState.PLAYING || playbackState == PlaybackState.PAUSED || playbackState.phase == PlaybackPhase.PREPARING) {
-					boolean mismatchedPlayer = playback.activeVideo != null && holder.equals(playback.activeVideo.viewHolder);
-					boolean mismatchedItem = playback.activeVideo != null && feedItem.equals(playback.activeVideo.item);
+					boolean mismatchedPlayer = playback.currentItem != null && holder.equals(playback.currentItem.viewer);
+					boolean mismatchedItem = playback.currentItem != null && feedItem.equals(playback.currentItem.feedItem);
 
 					// If the player is tied to this holder but playing another item, playback
 					// stops. If it is playing this item in another holder, it is moved onto this
@@ -322,8 +322,8 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 					if (mismatchedPlayer && !mismatchedItem) {
 						playback.stop("media_mismatch", false);
 					} else if (!mismatchedPlayer && mismatchedItem) {
-						playback.activeVideo.viewHolder = holder;
-						playback.videoPlayer.attach(holder.frame);
+						playback.currentItem.viewer = holder;
+						playback.player.setContainer(holder.frame);
 					}
 				}
 				break;

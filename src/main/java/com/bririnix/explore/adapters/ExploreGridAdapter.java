@@ -6,6 +6,9 @@ import android.widget.ListAdapter;
 import com.bririnix.android.R;
 import com.bririnix.discovery.page.ChannelItem;
 import com.bririnix.discovery.page.ChannelPage;
+import com.bririnix.discovery.carousel.model.CarouselItem;
+import com.bririnix.feed.carousel.ItemMetadata;
+import com.dalnera.model.mediatype.MediaType;
 import com.bririnix.discovery.channel.Channel;
 import com.bririnix.discovery.channel.ChannelLayout;
 import com.bririnix.discovery.grid.DiscoveryGridAdapter;
@@ -535,7 +538,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
             DiscoveryGridSection channelSection = (DiscoveryGridSection) gridItem;
             item = FeedItemFactory.createFromEntry(channelSection.getPrimaryItem());
         } else if(gridItem instanceof ChannelPage) {
-            item = FeedItemFactory.createFromList((ChannelPage) gridItem, this.carouselState.selectedIndex);
+            item = FeedItemFactory.createFromList((ChannelPage) gridItem, this.carouselState.currentPage);
         } else {
             item = null;
         }
@@ -551,7 +554,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
     @Override
     public final int count() {
         // Returns -1 until a ChannelPage row has created carouselState.
-        return this.carouselState == null ? -1 : this.carouselState.selectedIndex;
+        return this.carouselState == null ? -1 : this.carouselState.currentPage;
     }
 
     @Override
@@ -571,7 +574,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
             ChannelPage page = (ChannelPage)item;
             // Uses the carousel's current selection. carouselState is set in populateGridItems
             // when the page row is added.
-            channel = page.items.get(this.carouselState.selectedIndex).channel;
+            channel = page.items.get(this.carouselState.currentPage).channel;
         } else {
             channel = null;
         }
@@ -614,10 +617,44 @@ public final class ExploreGridAdapter extends CompositeAdapter
         this.relatedHashtags.clear();
         this.channelPage = null;
         if(this.carouselState != null) {
-            this.carouselState.selectedIndex = 0;
+            this.carouselState.currentPage = 0;
         }
 
         this.rebuildItems();
+    }
+
+    /**
+     * The selected channel of the carousel row as a carousel item; null when there is no carousel
+     * row.
+     */
+    public final CarouselItem getActiveCarouselItem() {
+        return this.channelPage == null || this.carouselState == null ? null
+                : toCarouselItem(this.channelPage, this.carouselState.currentPage);
+    }
+
+    /** The carousel item that the row at the position shows: null unless it is the carousel row. */
+    public final CarouselItem getCarouselItem(int position) {
+        Object row = this.getItem(position);
+        return row instanceof ChannelPage && this.carouselState != null
+                ? toCarouselItem((ChannelPage) row, this.carouselState.currentPage) : null;
+    }
+
+    /**
+     * The channel at the index of the page: its media, which plays by itself when it is a video,
+     * and its type and id as the item's source.
+     */
+    private static CarouselItem toCarouselItem(ChannelPage page, int index) {
+        if (page.items == null || index < 0 || index >= page.items.size() || page.items.get(index).channel == null) {
+            return null;
+        }
+        Channel channel = page.items.get(index).channel;
+        CarouselItem item = new CarouselItem();
+        item.media = channel.media;
+        item.autoplay = channel.media != null && channel.media.mediaType == MediaType.VIDEO;
+        item.metadata = new ItemMetadata();
+        item.metadata.sourceType = channel.channelType;
+        item.metadata.sourceId = channel.channelId;
+        return item;
     }
 
     /**
@@ -625,7 +662,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
      */
     public final SectionItem getSelectedSection() {
         return this.channelPage == null ? null :
-                FeedItemFactory.createFromList(this.channelPage, this.carouselState.selectedIndex);
+                FeedItemFactory.createFromList(this.channelPage, this.carouselState.currentPage);
     }
 
     /**
@@ -702,7 +739,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                             FeedItem media = (FeedItem) ex.payload;
                             FeedItemViewState viewState = this.createViewState(media);
                             viewState.gridPosition = currentIndex;
-                            if (!viewState.hidden) {
+                            if (!viewState.isHidden) {
                                 this.addModel(media, viewState, this.sponsoredAdapter);
                             }
                         }

@@ -125,7 +125,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Sectio
             return feedItemViewState;
         }
         FeedItemViewState newViewState = new FeedItemViewState(feedItem);
-        newViewState.feedSource = this.feedSource;
+        newViewState.source = this.feedSource;
         this.viewStates.put(feedItem.id, newViewState);
         return newViewState;
     }

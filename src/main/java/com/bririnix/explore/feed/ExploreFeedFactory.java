@@ -15,10 +15,10 @@ import com.bririnix.feed.presenters.FeedPresenter;
 import com.bririnix.feed.prefetch.CompletionListener;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.suggested.SuggestedPlugin;
-import com.bririnix.feed.ui.helpers.FeedFooterHelper;
-import com.bririnix.feed.ui.helpers.FeedHeaderHelper;
-import com.bririnix.feed.ui.options.MediaOptionsController;
-import com.bririnix.feed.ui.options.MediaOptionsProvider;
+import com.bririnix.feed.ui.binders.FooterBinder;
+import com.bririnix.feed.ui.binders.HeaderBinder;
+import com.bririnix.feed.ui.tooltip.TooltipController;
+import com.bririnix.feed.ui.tooltip.TooltipStore;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.save.popout.SavePopoutController;
@@ -42,8 +42,8 @@ public final class ExploreFeedFactory {
 		// Created first because WatchAndMoreController takes it and the builder also uses it as
 		// storyBinder.
 		VideoAutoplayController autoPlayController = new VideoAutoplayController(explore2.getContext(), session, sponsoredInfo, callback, listener2);
-		FeedHeaderHelper feedHeaderHelper = new FeedHeaderHelper(callback, explore2);
-		FeedFooterHelper feedFooterHelper = new FeedFooterHelper(callback, explore2);
+		HeaderBinder feedHeaderHelper = new HeaderBinder(callback, explore2);
+		FooterBinder feedFooterHelper = new FooterBinder(callback, explore2);
 		ZoomController zoomController = new ZoomController(explore2.getActivity(), callback, sponsoredInfo);
 		WatchAndMoreController watchAndMore = new WatchAndMoreController(explore2.getActivity(), session, callback, autoPlayController);
 		// The root activity is cast to BouncyUfiButtonHost. A host that does not implement it
@@ -52,7 +52,7 @@ public final class ExploreFeedFactory {
 		// The wrapper is used only as an input to MediaViewPresenter.
 		SponsoredFeedWrapper sponsoredFeedWrapper = new SponsoredFeedWrapper(session, sponsoredInfo, tracker, callback, explore2.getContext(), logger);
 		MediaViewPresenter mediaViewPresenter = new MediaViewPresenter(explore2, sponsoredInfo, callback, sponsoredFeedWrapper);
-		MediaOptionsController mediaOptionsController = new MediaOptionsController(explore2.getActivity(), new MediaOptionsProvider(session));
+		TooltipController mediaOptionsController = new TooltipController(explore2.getActivity(), new TooltipStore(session));
 		// The delegate receives every helper plus the shared text and comment caches. It then
 		// serves as the builder's sponsored action handler.
 		ExploreDelegate exploreDelegate = new ExploreDelegate(explore2, manager, sponsoredInfo, callback, autoPlayController, feedHeaderHelper, feedFooterHelper, mediaViewPresenter, listener, cardState, zoomController, watchAndMore, savePopoutController, session, tracker, logger, mediaOptionsController, TextLayoutCache.getInstance(explore2.getContext(), session), CommentRenderCache.getInstance(session));

@@ -107,7 +107,7 @@ final class FeedRequestCallback implements FeedLoadListener {
                     Toasts.showToastAt(owner.getContext(), owner.getResources().getString(R.string.could_not_refresh_feed), 0, owner.getResources().getDimensionPixelOffset(R.dimen.reported_toast_offset));
                     return;
                 }
-                ChannelState channelState = owner.sessionState;
+                TopicClusterState channelState = owner.sessionState;
                 List<ExploreSection> sections1 = exploreClustersPage.clusters;
                 channelState.topics.items = sections1;
                 // The first topic becomes selected, and from here str names it.
@@ -130,18 +130,18 @@ final class FeedRequestCallback implements FeedLoadListener {
                 str = channelKey;
             }
           List<ExploreItem> items = exploreClustersPage.items;
-            ChannelState state = owner.sessionState;
+            TopicClusterState state = owner.sessionState;
             // A refresh empties the topic's stored items first, so the page replaces them instead
             // of extending them.
             if (refresh) {
-              TopicClusterState topicState = state.topics;
+              ChannelState topicState = state.topics;
                 synchronized (topicState.itemsByTag) {
                     if (topicState.itemsByTag.containsKey(str)) {
                         topicState.itemsByTag.get(str).clear();
                     }
                 }
             }
-            TopicClusterState topics = state.topics;
+            ChannelState topics = state.topics;
             synchronized (topics.itemsByTag) {
               List<ExploreItem> list = topics.itemsByTag.get(str);
                 // The list is created on first use. Pages are appended in arrival order.

@@ -27,7 +27,7 @@ import com.bririnix.discovery.item.delegate.GridImageDelegate;
 import com.bririnix.discovery.carousel.model.CarouselItem;
 import com.bririnix.discovery.channel.Channel;
 import com.bririnix.discovery.grid.model.GridItem;
-import com.bririnix.discovery.section.model.CarouselSection;
+import com.bririnix.discovery.page.ChannelPage;
 import com.bririnix.explore.adapters.CarouselListener;
 import com.bririnix.explore.adapters.CarouselState;
 import com.bririnix.explore.adapters.CarouselViewHolder;
@@ -225,7 +225,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    @Override
    public final void onChannelClick(Channel channel, int position, int column) {
       // The channel's click count is bumped before the click is logged.
-      this.adapter.getChannelState(channel).clickCount++;
+      this.adapter.getImpressionState(channel).clickCount++;
       ExploreAnalytics.logChannelEvent(this, this.sessionId, "explore_home_click", channel, position, column);
    }
 
@@ -274,7 +274,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // both are non-null.
       if (item != null && state != null) {
          if (item.autoplay) {
-            this.playbackController.play(item.media, holder.videoView, state.currentIndex, this, item.metadata);
+            this.playbackController.play(item.media, holder.videoView, state.currentPage, this, item.metadata);
          }
       }
 
@@ -282,10 +282,10 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       state = this.adapter.carouselState;
       if (item != null && state != null) {
          ItemMetadata metadata = item.metadata;
-         ExploreAnalytics.logCarouselClick(this, this.sessionId, metadata.sourceType, item.media.id, metadata.sourceId, position, column, state.currentIndex);
+         ExploreAnalytics.logCarouselClick(this, this.sessionId, metadata.sourceType, item.media.id, metadata.sourceId, position, column, state.currentPage);
          ExploreScrollListener tracker = this.discoveryCoordinator;
-         CarouselSection page = this.adapter.carouselSection;
-         int channelPosition = state.currentIndex;
+         ChannelPage page = this.adapter.channelPage;
+         int channelPosition = state.currentPage;
          // The carousel logger is told which index was clicked so its item-change tracking matches
          // what the user opened.
          tracker.carouselLogger.onCarouselItemChanged(page, channelPosition);
@@ -310,7 +310,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       ExploreScrollListener coordinator = fragment.discoveryCoordinator;
       coordinator.seenItems.clear();
       fragment.chainingShown = false;
-      fetchTopicalExplore(fragment, variation, true, isPullToRefresh, fragment.sessionState.selectedClusterId);
+      fetchTopicalExplore(fragment, variation, true, isPullToRefresh, fragment.sessionState.selectedTopicId);
    }
 
    /**
@@ -360,7 +360,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       this.impressionLogger.recordPosition(media, position, column, true);
       // The position is recorded even before layout. A video bind posts message 0 only after
       // layout, because the first laid-out scroll posts it otherwise.
-      if (!this.adapter.waitingForLayout) {
+      if (!this.adapter.hasPendingUpdate) {
          if (!(media.mediaType == MediaType.VIDEO ? true : false)) {
             return;
          }
@@ -392,14 +392,14 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
             // produce no impression event.
             ErrorLogger.getInstance().report("ExploreTopicalFragment#onItemImpression unhandled impression log", "unhandled ExploreItem type, unable to log impression.", false, 1000);
          }
-      } else if (impressionItem instanceof CarouselSection) {
+      } else if (impressionItem instanceof ChannelPage) {
          CarouselItem carouselItem = this.adapter.getActiveCarouselItem();
          CarouselState carouselState = this.adapter.carouselState;
          // Carousel impressions need both an active item and carousel state. If either is null,
          // nothing is logged.
          if (carouselItem != null && carouselState != null) {
             ItemMetadata metadata = carouselItem.metadata;
-            ExploreAnalytics.logCarouselImpression(this, this.sessionId, metadata.sourceType, carouselItem.media.id, metadata.sourceId, carouselState.sectionPosition, position);
+            ExploreAnalytics.logCarouselImpression(this, this.sessionId, metadata.sourceType, carouselItem.media.id, metadata.sourceId, carouselState.channelPosition, position);
          }
       }
 
@@ -472,7 +472,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    public final boolean isLoading() {
       // Loading, failure and paging are all read from the currently selected cluster, so switching
       // clusters switches these answers too.
-      String clusterId = this.sessionState.selectedClusterId;
+      String clusterId = this.sessionState.selectedTopicId;
       return this.clusterRepository.getCluster(clusterId).fetchState == LoadState.LOADING;
    }
 
@@ -494,7 +494,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       state.overscrollHelper.enabled = false;
       // The header with the topic clusters is installed only when the topic adapter has items.
       // With none, no custom header view is set.
-      if (state.topicAdapter.getItemCount() != 0) {
+      if (state.adapter.getItemCount() != 0) {
          RecyclerView hscroll = (RecyclerView) actionBar.setCustomTitle(R.layout.topical_explore_header, 0, 0)
                .findViewById(R.id.topic_cluster_hscroll);
          Context context = hscroll.getContext();
@@ -504,7 +504,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          Resources resources = context.getResources();
          int padding = resources.getDimensionPixelSize(R.dimen.topic_cluster_item_padding);
          hscroll.addItemDecoration(new ItemSpacingDecoration(padding, padding));
-         hscroll.setAdapter(state.topicAdapter);
+         hscroll.setAdapter(state.adapter);
          // The stored header height follows the real action bar height, but only while resumed and
          // only when it changed. The overscroll helper is then told the new offset.
          if (state.fragment.isResumed()) {
@@ -531,7 +531,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    @Override
    public final void onContentChanged() {
       ExploreGridAdapter adapterInstance = this.adapter;
-      adapterInstance.rebuild();
+      adapterInstance.refresh();
    }
 
    @Override
@@ -555,7 +555,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          -1,
          false,
          false,
-         fragmentToRefresh.sessionState.selectedClusterId
+         fragmentToRefresh.sessionState.selectedTopicId
       );
    }
 
@@ -570,7 +570,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // While a fetch is running, the load-more row shows only if there is already content. In
       // every other state it always shows.
       if (this.isLoading()) {
-         result = this.adapter.hasContent;
+         result = this.adapter.hasItems;
       } else {
          result = true;
       }
@@ -580,7 +580,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
 
    @Override
    public final boolean hasContent() {
-      return this.adapter.hasContent;
+      return this.adapter.hasItems;
    }
 
    @Override
@@ -595,14 +595,14 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
 
    @Override
    public final boolean hasMoreItems() {
-      String clusterId = this.sessionState.selectedClusterId;
+      String clusterId = this.sessionState.selectedTopicId;
       // More pages exist for the selected cluster as long as its next max id is non-null.
       return this.clusterRepository.getCluster(clusterId).nextMaxId != null;
    }
 
    @Override
    public final boolean isFailed() {
-      String clusterId = this.sessionState.selectedClusterId;
+      String clusterId = this.sessionState.selectedTopicId;
       return this.clusterRepository.getCluster(clusterId).fetchState == LoadState.FAILED;
    }
 
@@ -622,8 +622,8 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       CarouselState currentCarouselState = this.adapter.carouselState;
       if (thisInstance != null && currentCarouselState != null) {
          ItemMetadata metadata = thisInstance.metadata;
-         int sectionPosition = currentCarouselState.sectionPosition;
-         int currentIndex = currentCarouselState.currentIndex;
+         int sectionPosition = currentCarouselState.channelPosition;
+         int currentIndex = currentCarouselState.currentPage;
          ExploreAnalytics.logCarouselScroll(this, this.sessionId, metadata.sourceType, thisInstance.media.id, metadata.sourceId, sectionPosition, currentIndex);
       }
 
@@ -794,7 +794,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         android.support.v4.app.FragmentManager fm_5 = this.getFragmentManager();
         UserSession session_12 = this.userSession;
         this.searchBarController = new ClickOrTouchListener(context_13, fm_5, session_12);
-        String clusterID = this.sessionState.selectedClusterId;
+        String clusterID = this.sessionState.selectedTopicId;
         // The first fetch counts as a refresh and uses the cluster selected in the state object
         // that was just created.
         TopicalExploreFragment.fetchTopicalExplore(fragmentInstance, variation, true, false, clusterID);
@@ -885,7 +885,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       }
 
       ExploreGridAdapter adapterInstance = this.adapter;
-      boolean waitingForLayout = adapterInstance.waitingForLayout;
+      boolean waitingForLayout = adapterInstance.hasPendingUpdate;
       // Autoplay state is synced on resume only once the list has laid out. Before that, the first
       // laid-out scroll triggers it.
       if (!waitingForLayout) {
@@ -921,7 +921,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       }
 
       ExploreGridAdapter adapter = this.adapter;
-      boolean waitingForLayout = adapter.waitingForLayout;
+      boolean waitingForLayout = adapter.hasPendingUpdate;
       // Scroll callbacks are dropped until the list has laid out. Before that, the adapter
       // positions passed in cannot yet be matched to visible rows.
       if (!waitingForLayout) {
@@ -932,7 +932,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
             ExploreGridAdapter adapter2 = this.adapter;
             // Clear the flag before dispatching so this first laid-out callback and all later ones
             // take the normal path.
-            adapter2.waitingForLayout = false;
+            adapter2.hasPendingUpdate = false;
             this.dispatchScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             // Message 0 is posted here because onMediaBound skips posting it for videos while the
             // adapter is still waiting for layout.
@@ -944,7 +944,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    @Override
    public void onScrollStateChanged(AbsListView view, int scrollState) {
       ExploreGridAdapter adapter = this.adapter;
-      boolean waitingForLayout = adapter.waitingForLayout;
+      boolean waitingForLayout = adapter.hasPendingUpdate;
       // While waiting for layout, state changes are ignored entirely. getScrollState then keeps
       // reporting the last recorded value, which starts as 0.
       if (!waitingForLayout) {
@@ -987,7 +987,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       AppStateTracker.instance.addListener(this);
       // The full-screen loading state is shown only for a first load: fetch running and no content
       // yet. Later fetches rely on the load-more row.
-      boolean showLoading = !this.isLoading() || this.adapter.hasContent ? false : true;
+      boolean showLoading = !this.isLoading() || this.adapter.hasItems ? false : true;
       View mView = this.getView();
       ListViewUtils.setLoading(showLoading, mView);
       ExploreGridController exploreGridController = this.impressionLogger;
@@ -1014,13 +1014,13 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
 
    @Override
    public final void loadMore() {
-      String clusterId = this.sessionState.selectedClusterId;
+      String clusterId = this.sessionState.selectedTopicId;
       boolean canLoadMore = this.clusterRepository.getCluster(clusterId).canLoadMore();
       // A new load marker and fetch start only when the selected cluster reports it can load more;
       // otherwise the call does nothing.
       if (canLoadMore) {
           int variation = this.exposureLogger.startMarker(16449539);
-          String selectedClusterId = this.sessionState.selectedClusterId;
+          String selectedClusterId = this.sessionState.selectedTopicId;
           TopicalExploreFragment.fetchTopicalExplore(this, variation, false, false, selectedClusterId);
       }
    }

@@ -30,6 +30,11 @@ public final class ExploreNetworkProvider {
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
+    /** The loader of a topic cluster: the network kept under the cluster's id. */
+    public final FeedLoader getCluster(String clusterId) {
+        return getNetwork(clusterId);
+    }
+
     public final FeedLoader getNetwork(String id) {
         // All calls with a null id share the loader stored under "default_network_id".
         if (id == null) {

@@ -2,29 +2,29 @@ package com.bririnix.explore.hashtag;
 
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.bririnix.explore.adapters.ExploreGridAdapter;
 import com.bririnix.explore.adapters.TopicClusterAdapter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.bririnix.explore.feed.TopicalExploreFragment;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
-import com.dalnera.common.events.EventBus;
 
 /**
- * Shared holder for the explore list's adapter, fragment, event bus and touch helper.
- * layoutManager stays null until assigned, and position starts at 0.
+ * Shared holder for the topical explore header: the topic strip's adapter, the fragment, the grid
+ * adapter that draws the header row and the overscroll helper. headerHeight starts at 0.
  */
 public final class ExploreState {
-    public final BaseFragment2 fragment;
+    public final TopicalExploreFragment fragment;
     public final TopicClusterAdapter adapter;
-    public final EventBus eventBus;
-    public final RefreshOverscrollHelper touchHelper;
+    public final ExploreGridAdapter header;
+    public final RefreshOverscrollHelper overscrollHelper;
     public LinearLayoutManager layoutManager;
-    public int position;
+    public int headerHeight;
 
-    public ExploreState(TopicClusterAdapter adapter, BaseFragment2 fragment,
-            EventBus eventBus, RefreshOverscrollHelper touchHelper) {
+    public ExploreState(TopicClusterAdapter adapter, TopicalExploreFragment fragment,
+            ExploreGridAdapter header, RefreshOverscrollHelper overscrollHelper) {
         this.fragment = fragment;
         this.adapter = adapter;
-        this.eventBus = eventBus;
-        this.touchHelper = touchHelper;
-        this.position = 0;
+        this.header = header;
+        this.overscrollHelper = overscrollHelper;
+        this.headerHeight = 0;
     }
 }

@@ -27,15 +27,15 @@ public final class ExploreLauncher {
             loadingDialog.enterFullscreenMode();
         } else {
             ExploreChannelCache channelCache = ExploreChannelCache.instance;
-            String channelId = loadingDialog.channelId;
-            String channelName = loadingDialog.channelName;
+            String channelId = loadingDialog.moduleName;
+            String channelName = loadingDialog.mediaId;
             AutoDismisser autoDismisser = loadingDialog.autoDismisser;
-            String moduleName = loadingDialog.moduleName;
+            String moduleName = loadingDialog.sessionId;
             UserSession session = loadingDialog.userSession;
             ExploreChannelRequest channelRequest = new ExploreChannelRequest(channelId, channelName, autoDismisser, moduleName, session);
             // Registered under the channel id before the API call is scheduled. A second launch
             // for the same id replaces the earlier request in the map.
-            channelCache.requests.put(channelId, channelRequest);
+            channelCache.cache.put(channelId, channelRequest);
             ApiRequest apiRequest = new ExploreChannelRequestBuilder(channelRequest.userSession, channelRequest.channelId, channelRequest.channelName, channelRequest.moduleName).build();
             // The channel request object itself receives the API response.
             apiRequest.callback = channelRequest;

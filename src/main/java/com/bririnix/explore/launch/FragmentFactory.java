@@ -172,6 +172,30 @@ public final class FragmentFactory {
         return newLocationFeedFragment(venueId, attributionVisible, new ArrayList<RelatedItem>(), null);
     }
 
+    /** The location feed of a venue, as the feed's location tap opens it. */
+    public final Fragment newLocationFragment(String venueId, boolean attributionVisible, List<FeedMedia> forcedMedia) {
+        return newLocationFeedFragmentWithoutItems(venueId, attributionVisible, forcedMedia);
+    }
+
+    /** The name search opens a place's feed by ({@link #newLocationFragment}). */
+    public final Fragment createLocationFragment(String venueId, boolean attributionVisible, List<FeedMedia> forcedMedia) {
+        return newLocationFragment(venueId, attributionVisible, forcedMedia);
+    }
+
+    /** The name the activity feed's followers screen opens the suggested people by. */
+    public final Fragment createFragment(String entryPoint, String title) {
+        return newExplorePeopleFragmentDefault(entryPoint, title);
+    }
+
+    /** The names search and the suggestion carousel open a hashtag's feed by ({@link #newHashtagFragment(Hashtag)}). */
+    public final Fragment createHashtagFragment(Hashtag hashtag) {
+        return newHashtagFragment(hashtag);
+    }
+
+    public final Fragment openHashtag(Hashtag hashtag) {
+        return newHashtagFragment(hashtag);
+    }
+
     /**
      * Returns a fragment with no arguments set.
      */

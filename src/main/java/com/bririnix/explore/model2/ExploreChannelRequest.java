@@ -89,10 +89,10 @@ public final class ExploreChannelRequest extends ApiCallback {
     public final void onFail(ApiError apiError) {
         AutoDismisser autoDismisser = (AutoDismisser) this.hostRef.get();
         // No toast once the host is dismissed or gone.
-        if (autoDismisser != null && !autoDismisser.holder.dismissed) {
+        if (autoDismisser != null && !autoDismisser.loadingDialog.cancelled) {
             Toast.makeText(autoDismisser.context, R.string.explore_channel_request_fail, 0).show();
-            // Cancels the host's timer so it does not also run out after the failure.
-            autoDismisser.holder.timer.cancel();
+            // Cancels the loading dialog, so the viewer does not open after the failure.
+            autoDismisser.loadingDialog.dialog.cancel();
         }
     }
 }

@@ -32,7 +32,7 @@ final class ExploreImageLoadTracker implements ImageLoadListener {
         if (autoDismisser != null) {
             // Percentage loaded; for example, 1 of 2 gives 50.
             int progress = (int) ((((float) this.loadedCount) / ((float) this.expectedCount)) * 100.0f);
-            autoDismisser.holder.progressBar.setProgress(progress);
+            autoDismisser.loadingDialog.progressBar.setProgress(progress);
             // Once all images are in, the timeout is cancelled. A host the timer already dismissed
             // is not dismissed again.
             if (this.loadedCount == this.expectedCount) {

@@ -61,6 +61,22 @@ public final class BouncyButtonBinder {
         this.animator.animate(active, shouldPlayImmediately);
     }
     
+    /**
+     * The names the explore viewer binds with: its bounce handler is the primary callback, its
+     * like button the secondary one, and its save button the touch target.
+     */
+    public final void setCallback(BouncyUfiCallback callback) {
+        setPrimaryButton(callback);
+    }
+
+    public final void setLikeButton(BouncyUfiCallback likeButton) {
+        setSecondaryButton(likeButton);
+    }
+
+    public final void setSaveButton(BouncyUfiTouchTarget saveButton) {
+        setTouchTarget(saveButton);
+    }
+
     public final void setSecondaryButton(BouncyUfiCallback reelBouncyUfiButton) {
         this.secondaryButton = reelBouncyUfiButton == null ? null : new WeakReference<BouncyUfiCallback>(reelBouncyUfiButton);
         if (this.animator != null) {

@@ -27,7 +27,7 @@ public final class ExploreTrayViewModel {
     public final long getId() {
         switch (this.type) {
             case STORY_REEL: case REPLAY_REEL:
-                return ((ReelItem2) this.reelItem).id;
+                return ((ReelItem2) this.reelItem).id.hashCode();
             case TOP_LIVE:
                 return ((TopLiveItem) this.liveItem).id;
 

@@ -68,7 +68,7 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     /**
      * onVideoCompleted treats each element as an ExploreFragment, so only those may be added.
      */
-    public List<PlaybackListener> audioViewerList;
+    public List<ExploreFragment> audioViewerList;
 
     public FeedItemMetadata feedItemSnapshot;
     private final PlaybackAnalytics eventReporter;
@@ -88,7 +88,7 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         this.audioViewerList = new ArrayList();
         this.eventReporter = eventReporter;
 
-        VideoPlayer mediaPlayer = ClamshellState.takePlayer();
+        VideoPlayer mediaPlayer = ClamshellState.INSTANCE.takePlayer();
         this.player = mediaPlayer;
         if (mediaPlayer != null)
         {
@@ -243,6 +243,23 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
             a.a(TAG, "Local file error, not using it anymore!");
             localFeedItem.localVideoFile = null;
         }
+    }
+
+    /** The viewer adapter's name for pauseWithReason: stops the video for the given reason. */
+    public final void stop(String reason, boolean paramBoolean)
+    {
+        pauseWithReason(reason, paramBoolean);
+    }
+
+    /** The viewer adapter's names for getCurrentFrame and getPlayerState. */
+    public final Bitmap getLastFrame()
+    {
+        return getCurrentFrame();
+    }
+
+    public final PlaybackState getPlaybackState()
+    {
+        return getPlayerState();
     }
 
     /**

@@ -67,8 +67,8 @@ public final class FeedItemFactory {
      * index into channelPage.items.
      */
     public static SectionItem createFromList(ChannelPage channelPage, int i) {
-        FeedItem feedItem = channelPage.items.get(i).item.media;
-        Channel channel = channelPage.items.get(i).item;
+        FeedItem feedItem = channelPage.items.get(i).channel.media;
+        Channel channel = channelPage.items.get(i).channel;
         return new SectionItem(feedItem, new FeedItemMetadataBuilder(channel.channelId, channel.channelType).build(), true);
     }
 }

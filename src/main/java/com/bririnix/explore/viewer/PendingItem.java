@@ -17,6 +17,10 @@ public final class PendingItem {
     final int position;
     boolean ready;
     final SponsoredInfo sponsoredInfo;
+    /** Why the video stopped ("error", "fragment_paused", ...), logged when it stops. */
+    String stopReason;
+    /** Whether the video played from the cache, logged when it starts. */
+    boolean cached;
 
     PendingItem(FeedItemMetadata feedItemMetadata, FeedItem feedItem, int position, SponsoredInfo sponsoredInfo) {
         this.metadata = feedItemMetadata;

@@ -321,8 +321,8 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
      */
     public final boolean attachToClamshell(SponsoredInfo paramSponsoredInfo)
     {
-        boolean bool = ClamshellState.animationStyle == ChannelLayout.CLAMSHELL;
-        VideoPlayer localVideoPlayer = ClamshellState.takePlayer();
+        boolean bool = ClamshellState.INSTANCE.animationStyle == ChannelLayout.CLAMSHELL;
+        VideoPlayer localVideoPlayer = ClamshellState.INSTANCE.takePlayer();
 
         if (localVideoPlayer != null)
         {

@@ -25,7 +25,7 @@ public final class ViewRecyclingScrollListener extends ViewModelBase implements 
     }
 
     @Override
-    public final void refresh() {
+    public final void onResume() {
         updateVisibleViews();
     }
 

@@ -17,10 +17,10 @@ public final class BottomBarHolder {
     public RelativeLayout container;
     public ExploreFragment fragment;
     public BouncyButtonBinder state;
-    public IgBouncyUfiButtonImageView primaryButton;
-    public ColorFilterAlphaImageView iconImage;
-    public IgBouncyUfiButtonImageView secondaryButton;
-    public View contentView;
+    public IgBouncyUfiButtonImageView likeButton;
+    public ColorFilterAlphaImageView actionIcon;
+    public IgBouncyUfiButtonImageView saveButton;
+    public View commentButton;
 
     public BottomBarHolder(ViewStub parent) {
         this.stub = parent;

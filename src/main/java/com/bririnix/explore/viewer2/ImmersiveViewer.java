@@ -78,7 +78,7 @@ public final class ImmersiveViewer implements CenterScrollCallback, ScrollEventL
 
     // scroll state handlers
     @Override
-    public final void onStateChanged(int state) {
+    public final void onScrollStateChanged(int state) {
         // On page 0 with state 0, resets to rest: overlay transparent, footer and bottom bar
         // opaque.
         if (this.pageIndex == 0 && state == 0) {
@@ -144,14 +144,14 @@ public final class ImmersiveViewer implements CenterScrollCallback, ScrollEventL
     }
 
     @Override
-    public final void onAttached() {
+    public final void onScrollBegun() {
         this.attached = true;
         // Attaching always hides any preview overlay left from before.
         overlayHolder.hide(this.state);
     }
 
     @Override
-    public final void onDetached() {
+    public final void onScrollFinished() {
         this.attached = false;
     }
 

@@ -77,9 +77,10 @@ import java.util.Map;
  * <p>The row listeners read its collaborators under the names they know them by: the fragment
  * manager as hostFragment and saveContext, the save listener as saveController, saveHandler and
  * itemController, the autoplay as playbackController, playbackHandler and audioHandler, the zoom as
- * zoomHandler, and the handler itself for the list actions (refresh, load more, data changed).
+ * zoomHandler, and the handler itself for the list actions (refresh, load more, data changed). It
+ * is the FeedRowListener that the feed component hands its row binders.
  */
-public class FeedItemHost {
+public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener {
     public final BaseFragment2 fragment;
     public final FragmentManager fragmentManager;
     public final FragmentManager hostFragment;
@@ -544,7 +545,7 @@ public class FeedItemHost {
     public void onMediaClicked(FeedItem item, FeedItemViewState state, View view) {
         track(item, state);
         if (item.isVideo()) {
-            state.isMuted = !state.isMuted;
+            state.setAudioOn(!state.audioState);
         } else {
             state.isExpanded = !state.isExpanded;
         }
@@ -1135,6 +1136,322 @@ public class FeedItemHost {
     private void redraw() {
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    // ---- The row listener's callbacks (FeedRowListener), under its parts' names ----
+
+    /** A call-to-action or carousel row was bound to the item. */
+    @Override
+    public void bind(FeedItem item, FeedItemViewState state) {
+        onItemDisplayed(item, state, state.cachedPosition);
+    }
+
+    @Override
+    public void bind(FeedItem item, FeedItemViewState state, View layout) {
+        onItemDisplayed(item, state, state.cachedPosition);
+    }
+
+    /** The header's name: the owner's profile. */
+    @Override
+    public void onActionClick(FeedItem item, FeedItemViewState state, int position) {
+        openProfile(item, state, "name");
+    }
+
+    @Override
+    public void onAvatarClick(FeedItem item, FeedItemViewState state, int position) {
+        openProfile(item, state, "avatar");
+    }
+
+    @Override
+    public void onHeaderClick(FeedItem item, FeedItemViewState state, int position) {
+        onHeaderClicked(item, state, null);
+    }
+
+    /** The header's sponsor label. */
+    @Override
+    public void onSecondaryHeaderClick(FeedItem item, FeedItemViewState state, int position) {
+        onLabelClicked(item, state, "sponsor");
+    }
+
+    /** The header's location line. */
+    @Override
+    public void onTertiaryHeaderClick(FeedItem item, FeedItemViewState state, int position) {
+        onLocationClick(item, state, position);
+    }
+
+    @Override
+    public void onMenuClick(FeedItem item, FeedItemViewState state, int position) {
+        onMoreOptionsClick(item, state);
+    }
+
+    @Override
+    public void onItemEvent(FeedItem item) {
+        onItemSelected(item);
+    }
+
+    @Override
+    public void onItemSecondaryEvent(FeedItem item) {
+        onItemUpdated(item);
+    }
+
+    /** The header's profile, save and share events (see FeedHeaderListener's named defaults). */
+    @Override
+    public void onStateEvent(FeedItem item, FeedItemViewState state) {
+        openProfile(item, state, "header");
+    }
+
+    @Override
+    public void onSecondaryStateEvent(FeedItem item, FeedItemViewState state) {
+        onCommentAction(item, state, state.cachedPosition, this);
+    }
+
+    @Override
+    public void onTertiaryStateEvent(FeedItem item, FeedItemViewState state) {
+        onShareClick(item, state, state.cachedPosition);
+    }
+
+    @Override
+    public void onActionRequested(FeedItem item, FeedItemViewState state) {
+        onItemAction(item, state, state.cachedPosition);
+    }
+
+    // The zoom's gesture and backdrop.
+
+    @Override
+    public void onGestureStarted() {
+        onZoomStarted(this.zoomScale);
+    }
+
+    @Override
+    public void onAlphaChanged(float alpha) {
+        setBackgroundAlpha(alpha);
+    }
+
+    @Override
+    public void onScaleXChanged(float scaleX) {
+        setZoomScale(scaleX);
+    }
+
+    @Override
+    public void onScaleYChanged(float scaleY) {
+        setZoomScale(scaleY);
+    }
+
+    /** The zoom could not go on: it ends at full size. */
+    @Override
+    public void onError(String error) {
+        onZoomEnded(1f);
+    }
+
+    // A gated (restricted) media's cover.
+
+    /** The viewer chose to see the media: its cover is lifted. */
+    @Override
+    public void onRevealRequested(FeedItem item) {
+        item.gatingInfo = null;
+        redraw();
+    }
+
+    /** An appeal of the cover starts from the media's options. */
+    @Override
+    public void onAppealRequested(FeedItem item) {
+        onMoreOptionsClick(item, this.adapter.createViewState(item));
+    }
+
+    @Override
+    public void onDismissRequested(FeedItem item) {
+        hide(item);
+    }
+
+    /** A UFI button of a gated media: the cover is shown instead of the action. */
+    @Override
+    public void onItemToggled(FeedItem item) {
+        redraw();
+    }
+
+    // Carousel rows.
+
+    @Override
+    public void onBitmapBound(Bitmap bitmap, FeedItem item, FeedItemViewState state, com.bririnix.feed.carousel.CarouselViewHolder holder) {
+        onImageLoaded(bitmap, item, state, (Object) holder);
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, FeedItem item, FeedItemViewState state, com.bririnix.feed.carousel.CarouselItemHolder holder) {
+        onImageLoaded(bitmap, item, state, (Object) holder);
+    }
+
+    @Override
+    public void onCaptionImageLoaded(Bitmap bitmap, FeedItem item, FeedItemViewState state, com.bririnix.feed.ui.header.CaptionTextLayout holder) {
+        onImageLoaded(bitmap, item, state, (Object) holder);
+    }
+
+    @Override
+    public void onImageLoaded(Bitmap bitmap, FeedItem item, FeedItemViewState state, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+        onImageLoaded(bitmap, item, state, (Object) holder);
+    }
+
+    @Override
+    public void onCarouselPageChanged(FeedItem carousel, FeedItem previousChild, FeedItem currentChild, int position, int previousIndex, int index) {
+        FeedItemViewState state = this.adapter.createViewState(carousel);
+        onCarouselPageSelected(carousel, state, index, null);
+    }
+
+    @Override
+    public void onCarouselTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselItemHolder holder) {
+        onCarouselItemTapped(item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onCarouselMotion(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselItemHolder holder, MotionEvent event) {
+        onCarouselItemTouched(item, state, position, (Object) holder, event);
+    }
+
+    @Override
+    public void onCarouselGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselItemHolder holder) {
+        onMediaGesture(detector, item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onItemTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder holder) {
+        onCarouselItemTapped(item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onItemLongPress(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder holder) {
+        onCarouselItemLongPress(item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onItemSwipe(com.dalnera.ui.gestures.PinchGestureDetector detector, FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder holder) {
+        onCarouselSwiped(item, state, position, (Object) holder);
+    }
+
+    // Collection cards (a main media over three thumbnails).
+
+    @Override
+    public void onItemTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+        onCarouselItemTapped(item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onMediaTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+        onMediaSingleTapped(item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onMediaSingleTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+        onMediaSingleTapped(item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onMediaDoubleTap(FeedItem item, FeedItemViewState state, int position) {
+        handleMediaDoubleTap(item, state, position);
+    }
+
+    @Override
+    public void onMediaDoubleTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+        onMediaDoubleTapped(item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onMediaLongPress(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+        onMediaGesture(detector, item, state, position, (Object) holder);
+    }
+
+    // Single-media rows.
+
+    @Override
+    public void onMediaTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.MediaViewHolder holder) {
+        onMediaSingleTapped(item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onMediaMotion(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.MediaViewHolder holder, MotionEvent event) {
+        onMediaTouched(item, state, position, (Object) holder, event);
+    }
+
+    @Override
+    public void onMediaGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.MediaViewHolder holder) {
+        onMediaGesture(detector, item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onItemTapped(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.ui.header.CaptionTextLayout holder) {
+        onCaptionTapped(item, state, position, (Object) holder);
+    }
+
+    @Override
+    public void onItemTouched(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.ui.header.CaptionTextLayout holder, MotionEvent event) {
+        onCaptionTouched(item, state, position, (Object) holder, event);
+    }
+
+    @Override
+    public void onItemGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.ui.header.CaptionTextLayout holder) {
+        onCaptionGesture(detector, item, state, position, (Object) holder);
+    }
+
+    // The UFI bar, the call to action, tags and promotions.
+
+    @Override
+    public void onCommentClick(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.UfiViewHolder holder) {
+        onCommentClick(item, state, position);
+    }
+
+    /** The save button: the save listener saves or unsaves the media. */
+    @Override
+    public void onCommentAction(FeedItem item, FeedItemViewState state, int position, com.bririnix.save.ui.listener.UfiBaseListener saveListener) {
+        track(item, state);
+        if (this.saveController != null) {
+            this.saveController.onCommentAction(item, state, position, saveListener);
+        }
+    }
+
+    /** A long press on the save button: the save listener shows its collections. */
+    @Override
+    public void onSaveLongClick(FeedItem item, FeedItemViewState state, int position) {
+        if (this.saveController != null) {
+            this.saveController.onSaveLongClick(item, state, position);
+        }
+    }
+
+    @Override
+    public void onCtaClick(FeedItem item, FeedItemViewState state, View view) {
+        onCallToActionClick(item, state, view);
+    }
+
+    @Override
+    public void onSponsoredAction(FeedItem item, FeedItemViewState state, View view) {
+        onCallToActionClick(item, state, view);
+    }
+
+    /** The people tag button: the media shows or hides its tags. */
+    @Override
+    public void onPeopleTagClicked(FeedItem item) {
+        FeedItemViewState state = this.adapter.createViewState(item);
+        state.isDismissed = !state.isDismissed;
+        redraw();
+    }
+
+    @Override
+    public void onInsightsClicked(FeedItem item) {
+        FeedAnalytics.logTap("insights", item, this.analyticsModule, positionOf(item));
+    }
+
+    @Override
+    public void onPromotionAction(FeedItem item, FeedItemViewState state, View anchor, int id) {
+        track(item, state);
+        FeedAnalytics.logTap("promote", item, this.analyticsModule, state.cachedPosition);
+    }
+
+    /** item is a FeedItem or another row (a survey, an ad, a unit) that leaves the feed. */
+    @Override
+    public void onItemDismissed(Object item) {
+        if (item instanceof FeedItem) {
+            remove((FeedItem) item);
+        } else {
+            redraw();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.bririnix.feed.ad;
 
+import com.bririnix.feed.invite.InviteEventType;
+
 // Maps each InviteEventType value to its case in InviteEventListener.
 final class InviteEventSwitchMap {
     /**

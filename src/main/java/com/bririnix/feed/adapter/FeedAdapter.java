@@ -6,7 +6,6 @@ import android.widget.ListAdapter;
 import com.bririnix.android.R;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
-import com.bririnix.feed.binder.FeedItemBinder;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
@@ -51,7 +50,7 @@ import java.util.Map;
  */
 public final class FeedAdapter extends SectionedAdapter implements ListAdapter, RefreshableAdapter, CommentAdapterCallback, FollowListener {
     public final FeedGridAdapter feedController;
-    public final FeedItemBinder pageAdapter;
+    public final com.bririnix.feed.adapter2.FeedAdapter pageAdapter;
     private final MediaFilter feedState;
     private final LoadingHeaderBinder loadingItem;
     private final LoadMoreController itemListener;
@@ -81,7 +80,7 @@ public final class FeedAdapter extends SectionedAdapter implements ListAdapter, 
         this.suggestions = new ArrayList();
         this.itemListener = listener;
         this.loadingItem = new LoadingHeaderBinder(context);
-        this.pageAdapter = new FeedItemBinder(context, sponsoredFeedProvider, showDebugInfo, false, false, session, isOrganic, false, analyticsSession, taaoEventsEnabled, false);
+        this.pageAdapter = new com.bririnix.feed.adapter2.FeedAdapter(context, sponsoredFeedProvider, showDebugInfo, false, false, session, isOrganic, false, analyticsSession, taaoEventsEnabled, false);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
         this.menuAdapter = new HeaderStyle();
         HeaderStyle menu = this.menuAdapter;

@@ -130,7 +130,7 @@ public final class ListFeedAdapter extends SectionedAdapter implements ListAdapt
         if (viewModel == null) {
             viewModel = new FeedItemViewState(item);
             if (this.loadingItem != null) {
-                viewModel.feedSource = this.loadingItem;
+                viewModel.source = this.loadingItem;
             }
 
             this.viewModelCache.put(item.id, viewModel);

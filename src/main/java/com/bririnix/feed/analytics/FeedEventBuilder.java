@@ -106,6 +106,30 @@ public class FeedEventBuilder {
         return forMedia(media);
     }
 
+    public final FeedEventBuilder addMedia(FeedItem media) {
+        return forMedia(media);
+    }
+
+    /** Adds a live broadcast's id and broadcaster, as forMedia does for a media. */
+    public final FeedEventBuilder addBroadcast(com.bririnix.reels.model.LiveBroadcastItem broadcast) {
+        if (broadcast != null) {
+            this.mediaId = broadcast.getId();
+            if (broadcast.broadcaster != null) {
+                this.ownerId = broadcast.broadcaster.getId();
+            }
+        }
+        return this;
+    }
+
+    /** Adds the tray reel's id and its place in the tray. */
+    public final FeedEventBuilder withTrayItem(com.bririnix.reels.model.ReelItem2 reel) {
+        if (reel != null) {
+            this.reelId = reel.id;
+            this.trayPosition = reel.position;
+        }
+        return this;
+    }
+
     /** Names the activity the event happened in. */
     public final FeedEventBuilder setActivity(Activity activity) {
         return put("activity", activity.getClass().getSimpleName());

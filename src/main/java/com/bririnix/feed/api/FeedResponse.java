@@ -1,6 +1,7 @@
 package com.bririnix.feed.api;
 
 import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.response.PagedResponse;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.api.response.ActivityFeedResponse;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * the items and the cursor of the next page. FeedResponseParser reads it; the sections of explore
  * and the profile feed extend it with their own fields.
  */
-public class FeedResponse extends ActivityFeedResponse {
+public class FeedResponse extends ActivityFeedResponse implements PagedResponse {
     public List<FeedItem> items;
     /** The same list as items, under the name that the single-media callers read. */
     public List<FeedItem> mediaItems;
@@ -22,6 +23,12 @@ public class FeedResponse extends ActivityFeedResponse {
     /** The paging details a section gives beside its cursor; a plain page has none. */
     public PagingInfo getPagingInfo() {
         return null;
+    }
+
+    /** The next page's cursor, as a FeedLoader pages with it. */
+    @Override
+    public String getNextMaxId() {
+        return this.nextCursor;
     }
 
     /** Runs once the whole response is parsed. */

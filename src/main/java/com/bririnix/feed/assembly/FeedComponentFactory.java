@@ -16,7 +16,7 @@ import com.bririnix.feed.presenters.FeedPresenter;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.UfiActionListener;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
-import com.bririnix.feed.sponsored.actions.SponsoredActionHandler;
+import com.bririnix.feed.carousel.CtaClickHandler;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.binders.FooterBinder;
 import com.bririnix.feed.ui.binders.HeaderBinder;
@@ -60,7 +60,7 @@ public final class FeedComponentFactory {
     public UfiActionListener saveStateController;
     public AudienceController audienceController;
     public TooltipController tooltipController;
-    public SponsoredActionHandler sponsoredActionHandler;
+    public CtaClickHandler sponsoredActionHandler;
     public AnalyticsSession analyticsLogger;
     public AnalyticsTracker mediaPreloader;
     public ListScrollListener listScrollListener;

@@ -135,6 +135,15 @@ public final class VideoPlayerController implements View.OnKeyListener, VideoSta
         }
     }
 
+    /**
+     * Plays a media's video from its start in a holder outside the list (the peek card); position
+     * is the item's row in the feed, userInitiated tells a tap from autoplay.
+     */
+    public void startPlayback(FeedItem item, FeedItemHolder holder, int position, int carouselIndex, boolean audioOn, boolean startPaused, String trigger, boolean userInitiated, SponsoredInfo module) {
+        this.userInitiated = userInitiated;
+        play(item, holder, 0, carouselIndex, 0, startPaused, trigger, audioOn, module);
+    }
+
     public void playAt(FeedItem item, int playMode, int carouselIndex, int position, boolean startPaused, FeedItemHolder holder, boolean audioOn, SponsoredInfo module) {
         play(item, holder, playMode, carouselIndex, position, startPaused, this.userInitiated ? "tap" : "autoplay", audioOn, module);
     }

@@ -18,6 +18,11 @@ public final class CaptionBinder {
     public final ImageListener linkifier = new DefaultImageLoader();
     public final Context context;
     public final int secondaryColor;
+    /** A highlighted location's colour (the location colour) and the plain one (secondary). */
+    public final int highlightColor;
+    public final int normalColor;
+    /** The binder of the media's video indicator, made when first needed. */
+    public MediaVideoBinder videoBinder;
 
     /**
      * Both colours are resolved from the theme once here, so a later theme change is not picked
@@ -27,5 +32,7 @@ public final class CaptionBinder {
         this.context = context;
         this.locationColor = ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorLocation);
         this.secondaryColor = ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorSecondary);
+        this.highlightColor = this.locationColor;
+        this.normalColor = this.secondaryColor;
     }
 }

@@ -47,7 +47,7 @@ public final class CarouselAdapter extends BaseAdapter {
     private FeedItemViewState postState;
     private VideoAutoplayController binder;
     private SlideInIconHolder actions;
-    private AnalyticsLogger analyticsLogger;
+    private com.dalnera.analytics.session.AnalyticsSession analyticsLogger;
     private boolean showLikes;
     private boolean showComments;
     private boolean useNewTouch;
@@ -56,7 +56,7 @@ public final class CarouselAdapter extends BaseAdapter {
     public CarouselAdapter(Context context, FeedItem item, FeedItemViewState postState,
             int position, VideoAutoplayController binder, SlideInIconHolder actions,
             CarouselCallbacks callbacks, UserSession userSession, boolean autoPlay,
-            AnalyticsSession analyticsSession, AnalyticsLogger analyticsLogger,
+            AnalyticsSession analyticsSession, com.dalnera.analytics.session.AnalyticsSession analyticsLogger,
                            boolean showLikes, boolean showComments) {
         this.context = context;
         this.items = item;

@@ -108,7 +108,7 @@ public final class CarouselMediaGroupBinder {
       return view;
    }
 
-   public final void bindView(CarouselMediaViewBinder holder, FeedItem feedItem, FeedItemViewState viewState, int position, AnalyticsSession analyticsModule, AnalyticsLogger impressionLogger, boolean isActive) {
+   public final void bindView(CarouselMediaViewBinder holder, FeedItem feedItem, FeedItemViewState viewState, int position, AnalyticsSession analyticsModule, com.dalnera.analytics.session.AnalyticsSession impressionLogger, boolean isActive) {
       LikeActionView likeView = holder.likeView;
       // Reset the heart so a recycled row never shows the previous item's like animation.
       likeView.setScaleX(0.0F);
@@ -123,7 +123,7 @@ public final class CarouselMediaGroupBinder {
          SlideInAndOutIconView icon = holder.videoHolder.icon;
          // Clear the icon animation listener only if the old state still points at this holder's
          // icon, so another row's listener is left alone.
-         if(previousState.scaleRef == icon) {
+         if(previousState.activeIconView == icon) {
             previousState.setIconAnimationListener((AnimationStateListener)null);
          }
       }
@@ -146,7 +146,7 @@ public final class CarouselMediaGroupBinder {
             }
 
             previousPost = countController.post;
-            if(previousPost.fadeListenerRef != null && previousPost.fadeListenerRef.get() == countController) {
+            if(previousPost.imageRef != null && previousPost.imageRef.get() == countController) {
                previousPost.setFadeListener((FadeListener)null);
             }
          }

@@ -22,7 +22,7 @@ public final class InboxBadgeHelper {
             int layoutWidthRes;
             if (count == 0) {
                 LinearLayout.LayoutParams standardLayoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-                ao.a(standardLayoutParams, 0);
+                MarginLayoutParamsCompat.setMarginEnd(standardLayoutParams, 0);
                 view.setLayoutParams(standardLayoutParams);
                 // 8 and 0 are View.GONE and View.VISIBLE.
                 countText.setVisibility(8);
@@ -52,7 +52,7 @@ public final class InboxBadgeHelper {
                 LinearLayout.LayoutParams standardLayoutParams2 = (LinearLayout.LayoutParams) view.getLayoutParams();
                 // Passes the badge height minus its new width, e.g. 20 minus 28 gives -8; the
                 // count-0 branch passes 0 instead.
-                ao.a(standardLayoutParams2, countText.getLayoutParams().height - countText.getLayoutParams().width);
+                MarginLayoutParamsCompat.setMarginEnd(standardLayoutParams2, countText.getLayoutParams().height - countText.getLayoutParams().width);
                 view.setLayoutParams(standardLayoutParams2);
                 countText.setVisibility(0);
                 badge.setVisibility(8);

@@ -228,6 +228,7 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
     public final ProfileHeaderViews headerViews = this.commentModel;
     public final ProfileHeaderViews commentPaging = this.commentModel;
     public final ProfileHeaderViews commentList = this.commentModel;
+    public final ProfileHeaderViews commentInfo = this.commentModel;
     /** The media's comments with their paging, as the threaded comment screens page them. */
     public final CommentThread commentThread = new CommentThread();
     /** The comments loaded under each comment (the caption too), as translated together. */
@@ -321,6 +322,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
             this.commentCount = Integer.valueOf(parser.getValueAsInt());
         } else if ("has_liked".equals(field)) {
             this.likeStatus = parser.getValueAsBoolean() ? LikeAction.LIKED : LikeAction.NOT_LIKED;
+        } else if ("boost_status".equals(field)) {
+            this.boostStatus = MediaBoostStatus.fromServerValue(parser.getValueAsString());
         } else if ("comments_disabled".equals(field)) {
             this.commentsDisabled = parser.getValueAsBoolean();
         } else if ("comment_threading_enabled".equals(field)) {
@@ -920,6 +923,17 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
     /** The server's count, or the comments loaded here when that is larger. */
     public int getTotalCommentCount() {
         return Math.max(getCommentCount(), this.commentModel.comments.size());
+    }
+
+    /** The loaded comments that are not replies (top-level comments). */
+    public int getParentCommentCount() {
+        int count = 0;
+        for (Comment comment : this.commentModel.comments) {
+            if (comment.parentId == null && comment.parentComment == null) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public boolean hasPreviewComments() {

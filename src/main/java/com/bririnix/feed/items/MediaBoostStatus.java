@@ -1,12 +1,16 @@
 package com.bririnix.feed.items;
 
 /**
- * Whether a media item is being promoted: the server's boost status for its owner.
+ * Whether a media item is being promoted: the server's boost status for its owner (its
+ * "boost_status"): not promoted, waiting for review, promoted, refused, or a promotion that ended.
  */
 public enum MediaBoostStatus {
     UNKNOWN,
     NOT_BOOSTED,
     PENDING,
+    BOOSTED,
+    NOT_APPROVED,
+    FINISHED,
     UNAVAILABLE;
 
     /** The status for the server's value; UNKNOWN for null or an unknown value. */

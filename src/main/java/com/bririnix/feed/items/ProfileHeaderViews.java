@@ -12,11 +12,11 @@ import java.util.Map;
  * posted, the paging cursors of its comment list, and the listeners told when any of it changes.
  */
 public final class ProfileHeaderViews {
-    public final List<Comment> comments = new ArrayList<>();
+    public final CommentList comments = new CommentList();
     public final List<Comment> previewComments = new ArrayList<>();
     public final List<Comment> pendingComments = new ArrayList<>();
     /** The lists a comment's status is updated in: the full list, then the previews. */
-    public final List<Comment> primaryComments = this.comments;
+    public final CommentList primaryComments = this.comments;
     public final List<Comment> secondaryComments = this.previewComments;
     /** The server id of each comment posted from here. */
     public final Map<Comment, String> commentsById = new HashMap<>();
@@ -38,6 +38,14 @@ public final class ProfileHeaderViews {
     /** Told when the model's comments change. */
     public interface Listener {
         void onCommentsChanged(ProfileHeaderViews model);
+    }
+
+    /** A list of comments that finds one by its id. */
+    public static final class CommentList extends ArrayList<Comment> {
+        /** The comment with the given id, or null. */
+        public Comment find(String id) {
+            return frameSource(this, id);
+        }
     }
 
     /** Comments queued to be posted when the viewer stops typing; cancel drops them. */

@@ -140,6 +140,11 @@ public final class FeedCache {
         startTimer(media.getId(), media, position, -1, source);
     }
 
+    /** The same as startViewTimer: the media is seen from the given source (the peek card). */
+    public void logViewSource(FeedItem media, int position, ImpressionSource source) {
+        startViewTimer(media, position, source);
+    }
+
     public void startCarouselViewTimer(FeedItem media, FeedItem child, int position, int carouselIndex, ImpressionSource source) {
         startTimer(getCarouselKey(media, child), child != null ? child : media, position, carouselIndex, source);
     }

@@ -164,13 +164,13 @@ final class PeekGestureListener extends PeekSpringListener {
         } else if (this.card.selectedButton == this.card.holder.shareButton) {
             FeedAnalytics.logTap("share_button", this.card.media, this.card, this.card.carouselIndex, this.card.position, this.card.holder.mediaHolder.imageView.getCurrentScans());
             DirectAnalytics.logReshareTap(this.card, this.card.media, this.card.trackingToken);
-            BaseFragment sharePeekFragment = DirectManager.instance.getInboxController().createShareFragment(this.card.media, DirectItemType.MEDIA_SHARE, this.card.carouselIndex, this.card, this.card.userSession.user);
+            BaseFragment sharePeekFragment = DirectManager.instance.getInboxController().createShareFragment(this.card.media, DirectItemType.MEDIA_SHARE, this.card.carouselIndex, this.card, this.card.userSession.userId);
             BottomSheetNavigator.from(this.card.fragment.getContext()).show(sharePeekFragment);
         } else if (this.card.selectedButton == this.card.holder.likeButton) {
             double restValue = PeekSpringConfig.REST_VALUE;
             double peekValue = PeekSpringConfig.PEEK_VALUE;
             // The action is read before toggleLike so it reflects the liked state before the tap.
-            int action = LikeAction.LIKE;
+            LikeAction action = LikeAction.LIKE;
             if (LikeStore.getInstance(this.userSession).isLiked(this.card.media)) {
                 action = LikeAction.UNLIKE;
             }

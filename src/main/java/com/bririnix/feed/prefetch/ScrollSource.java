@@ -11,4 +11,14 @@ public interface ScrollSource {
     int getItemCount();
 
     void removeOnScrollListener(AbsListView.OnScrollListener onScrollListener);
+
+    /** A load that a scroll of the list cancels: added as a scroll listener. */
+    default void registerCancelOnScroll(AbsListView.OnScrollListener onScrollListener) {
+        addOnScrollListener(onScrollListener);
+    }
+
+    /** Registers a listener: the same as addOnScrollListener. */
+    default void register(AbsListView.OnScrollListener onScrollListener) {
+        addOnScrollListener(onScrollListener);
+    }
 }

@@ -77,18 +77,18 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
             if (mediaInfo != null) {
                 SeenStateTimeInfo seenStateTimeInfo = mediaInfo.timeInfo;
                 // Every timer is checked; the media is marked dirty if any of them was active
-                boolean anyActive = seenStateTimeInfo.timer10.isActive();
-                if (seenStateTimeInfo.timer25.isActive() || anyActive) {
+                boolean anyActive = seenStateTimeInfo.timer10.pause();
+                if (seenStateTimeInfo.timer25.pause() || anyActive) {
                     running = true;
                 } else {
                     running = false;
                 }
-                if (seenStateTimeInfo.timer50.isActive() || running) {
+                if (seenStateTimeInfo.timer50.pause() || running) {
                     anyActive = true;
                 } else {
                     anyActive = false;
                 }
-                if (seenStateTimeInfo.timer75.isActive() || anyActive) {
+                if (seenStateTimeInfo.timer75.pause() || anyActive) {
                     running = true;
                 } else {
                     running = false;
@@ -152,7 +152,7 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
                 // The first view creates the entry, sized by the view's current height, and stores
                 // it in the active store.
                 mediaInfo = new SeenStateMediaInfo(str, height);
-                seenStateManager.store.activeStore.put(str, mediaInfo);
+                seenStateManager.store.mediaInfos.put(str, mediaInfo);
             }
             // Keeps the largest fraction ever seen. For example, 0.8 followed by 0.4 stays 0.8.
             mediaInfo.photoViewedPercentage = Math.max(mediaInfo.photoViewedPercentage, d);

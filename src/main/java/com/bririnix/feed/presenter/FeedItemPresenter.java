@@ -19,7 +19,7 @@ import com.bririnix.feed.logging.model.LoggableItem;
 import com.bririnix.feed.mediaoptions.FeedItemCallback;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
-import com.bririnix.feed.sponsored.tracking.SponsoredViewabilityTracker;
+import com.bririnix.feed.sponsored.tracking.SponsoredTracker;
 import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
@@ -138,7 +138,7 @@ public final class FeedItemPresenter implements FeedItemCallback {
             viewState.headerPinnedFlag = false;
             // Viewability tracking is released only for positions SponsoredUtils tracks.
             if (SponsoredUtils.isTrackedPosition(feedItem, viewState.cachedPosition)) {
-                SponsoredViewabilityTracker.getInstance().release(viewState);
+                SponsoredTracker.getInstance().release(viewState);
             }
         }
     }

@@ -108,6 +108,11 @@ public final class MainFeedSeenStateStore {
         return this.mediaInfos.get(str);
     }
 
+    /** The same as getMediaInfo. */
+    public final SeenStateMediaInfo get(String mediaId) {
+        return getMediaInfo(mediaId);
+    }
+
     /**
      * Throws on a background thread if start() never created the loader. Otherwise it blocks up to
      * 1500 ms for the loader. An interrupt ends the wait early, and a timeout or interrupt is only

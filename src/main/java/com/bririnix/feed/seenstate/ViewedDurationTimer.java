@@ -47,6 +47,11 @@ public final class ViewedDurationTimer {
         }
     }
 
+    /** The same as updateViewedFraction. */
+    public final boolean update(double fraction) {
+        return updateViewedFraction(fraction);
+    }
+
     /**
      * Includes the span currently running without stopping the timer.
      */

@@ -30,7 +30,7 @@ public final class CarouselViewFactory {
 			viewHolder.cta.getPaint().setFakeBoldText(true);
 		}
 
-		viewHolder.carousel.a(new ItemSpacingDecoration(spacing, spacing));
+		viewHolder.carousel.addItemDecoration(new ItemSpacingDecoration(spacing, spacing));
 		int defaultPageMarginPx = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
 		int width = DisplayUtil.getScreenWidth(context);
 		int cardWidth = FeedEventLogger.getCardWidth(context.getResources(), width);
@@ -41,10 +41,10 @@ public final class CarouselViewFactory {
 		// When two cards and three gaps do not fit, fall back to the default margin and a zero
 		// offset.
 		if (carouselPageLeftPadding <= 0) {
-			viewHolder.carousel.sidePadding = defaultPageMarginPx;
+			viewHolder.carousel.horizontalPadding = defaultPageMarginPx;
 			viewHolder.carousel.pageOffset = 0;
 		} else {
-			viewHolder.carousel.sidePadding = carouselPageLeftPadding / 2;
+			viewHolder.carousel.horizontalPadding = carouselPageLeftPadding / 2;
 			viewHolder.carousel.pageOffset = spacing + cardWidth;
 		}
 

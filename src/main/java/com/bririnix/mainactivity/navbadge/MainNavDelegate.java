@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.bririnix.navigation.MainTab;
 import com.dalnera.ui.host.TabHostState;
 import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
+import com.dalnera.ui.swipenavigation.SwipeNavigationState;
 
 public interface MainNavDelegate extends SwipeNavigationHost {
 
@@ -24,4 +25,9 @@ public interface MainNavDelegate extends SwipeNavigationHost {
     Activity getCurrentActivity();
 
     int getNavHeight();
+
+    /** The swipe navigation's state, under the name NavBadgeManager reads (getSwipeState). */
+    default SwipeNavigationState getSwipeNavigation() {
+        return getSwipeState();
+    }
 }

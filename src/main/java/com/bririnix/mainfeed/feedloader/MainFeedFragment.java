@@ -184,7 +184,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             new MediaEventListener(this);
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.megaphone.model.MegaphoneUpdateEvent> megaphoneUpdateListener =
             new MegaphoneUpdateListener(this);
-    private final com.dalnera.common.eventbus.EventListener<com.bririnix.login.event.LoginEvent> loginEventListener =
+    private final com.dalnera.common.eventbus.EventListener<com.bririnix.login.events.LoginEvent> loginEventListener =
             new LoginEventListener(this);
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.feed.sponsored.event.SponsoredEvent> sponsoredEventListener =
             new SponsoredEventListener(this);
@@ -440,7 +440,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      * request. Unknown users give false.
      */
     static boolean isUnfollowedUser(MainFeedFragment fragment, com.dalnera.user.account.User user) {
-        return com.bririnix.store.FriendshipStore.get(fragment.userSession).isKnown(user)
+        return com.bririnix.store.FollowStatusStore.getInstance(fragment.userSession).isKnown(user)
                 && (user.followStatus == com.dalnera.user.account.FollowStatus.FollowStatusNotFollowing
                 || user.followStatus == com.dalnera.user.account.FollowStatus.FollowStatusRequested);
     }
@@ -500,7 +500,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         EventBus.instance.register(com.bririnix.feed.suggestion.SuggestionEvent.class, this.suggestionEventListener)
                 .register(com.bririnix.feed.items.MediaEvent.class, this.mediaEventListener)
                 .register(com.bririnix.megaphone.model.MegaphoneUpdateEvent.class, this.megaphoneUpdateListener)
-                .register(com.bririnix.login.event.LoginEvent.class, this.loginEventListener)
+                .register(com.bririnix.login.events.LoginEvent.class, this.loginEventListener)
                 .register(com.dalnera.creation.capture.quickcapture.event.QuickCaptureEvent.class, this.quickCaptureListener)
                 .register(com.bririnix.feed.sponsored.event.SponsoredEvent.class, this.sponsoredEventListener)
                 .register(com.bririnix.mainfeed.adapter.FeedSnapshotEvent.class, this.feedSnapshotListener);
@@ -879,7 +879,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         EventBus.instance.unregister(com.bririnix.feed.suggestion.SuggestionEvent.class, this.suggestionEventListener)
                 .unregister(com.bririnix.feed.items.MediaEvent.class, this.mediaEventListener)
                 .unregister(com.bririnix.megaphone.model.MegaphoneUpdateEvent.class, this.megaphoneUpdateListener)
-                .unregister(com.bririnix.login.event.LoginEvent.class, this.loginEventListener)
+                .unregister(com.bririnix.login.events.LoginEvent.class, this.loginEventListener)
                 .unregister(com.dalnera.creation.capture.quickcapture.event.QuickCaptureEvent.class, this.quickCaptureListener)
                 .unregister(com.bririnix.feed.sponsored.event.SponsoredEvent.class, this.sponsoredEventListener);
         if (com.bririnix.appevent.AppEventConfig.isEnabled()) {

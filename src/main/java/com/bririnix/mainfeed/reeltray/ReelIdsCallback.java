@@ -22,7 +22,7 @@ final class ReelIdsCallback implements ListCallback {
     }
     
     @Override
-    public final void onReelsUpdated(List<String> list) {
+    public final void onReelsPreloaded(List<String> list) {
         // Only the styled in-feed unit and the styled top tray redraw per reel; other tray kinds
         // ignore the update.
         if (feed.adapter.trayKind == ReelTrayKind.IN_FEED_UNIT && AccessExperiments.storiesInFeedUnitDesignEnabled.getValue().booleanValue() || 

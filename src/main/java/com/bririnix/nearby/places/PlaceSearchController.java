@@ -71,7 +71,7 @@ public final class PlaceSearchController extends SectionedAdapter {
         for (int i = 0; i < this.places.size(); i++) {
             SearchEntry entry = this.places.get(i);
             // Entries sharing a venueId share one state, and the later position wins.
-            String entryId = entry.place.venue.venueId;
+            String entryId = entry.place.location.id;
             PlaceRowState state = this.rowStates.get(entryId);
             if (state == null) {
                 state = new PlaceRowState();
@@ -128,7 +128,7 @@ public final class PlaceSearchController extends SectionedAdapter {
                     for (SearchEntry place : this.places) {
                         // Both sides are lowercased in the current locale, so "caf" matches "Café
                         // Roma".
-                        if (place.place.venue.name.toLowerCase(LocaleUtils.getLocale()).startsWith(query.toLowerCase(LocaleUtils.getLocale()))) {
+                        if (place.place.location.name.toLowerCase(LocaleUtils.getLocale()).startsWith(query.toLowerCase(LocaleUtils.getLocale()))) {
                             places.add(place);
                         }
                     }
@@ -188,7 +188,7 @@ public final class PlaceSearchController extends SectionedAdapter {
     public final List<String> getPlaceIds() {
         List<String> ids = new ArrayList<>();
         for (SearchEntry place : this.places) {
-            ids.add(place.place.venue.placeId);
+            ids.add(place.place.location.id);
         }
         return ids;
     }

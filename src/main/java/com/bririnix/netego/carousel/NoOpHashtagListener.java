@@ -4,7 +4,7 @@ import com.bririnix.hashtag.follow.FollowResultListener;
 import com.dalnera.model.hashtag.Hashtag;
 
 /**
- * Follow listener that ignores both hashtag clicks and follow changes.
+ * Follow listener that ignores both failed follows and failed unfollows.
  */
 final class NoOpHashtagListener
 implements FollowResultListener {
@@ -15,10 +15,10 @@ implements FollowResultListener {
     }
 
     @Override
-    public final void onHashtagClicked(Hashtag hashtag) {
+    public final void onFollowFailed(Hashtag hashtag) {
     }
 
     @Override
-    public final void onHashtagFollowChanged(Hashtag hashtag) {
+    public final void onUnfollowFailed(Hashtag hashtag) {
     }
 }

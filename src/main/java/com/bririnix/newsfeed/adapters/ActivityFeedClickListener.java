@@ -22,14 +22,14 @@ final class ActivityFeedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1979307745);
-        FeedReminderPresenter feedReminderPresenter = this.adapter.presenter;
+        FeedReminderPresenter feedReminderPresenter = this.adapter.listener;
         // Saves the account type as it is before the business flow opens.
         feedReminderPresenter.previousAccountType = feedReminderPresenter.userSession.user.getAccountType();
         Fragment fragment = BusinessFragmentFactory.getInstance().createFragment("activity_feed", null, 0);
         // The presenter's fragment becomes the target, so the new fragment can report back to it.
         fragment.setTargetFragment(feedReminderPresenter.fragment, 0);
         BusinessLogger.logStep("intro", "activity_feed");
-        BackStackRequest backStackRequest = new BackStackRequest(feedReminderPresenter.activity);
+        BackStackRequest backStackRequest = new BackStackRequest(feedReminderPresenter.fragmentManager);
         backStackRequest.fragment = fragment;
         backStackRequest.backStackName = "NewsfeedActivityDelegate.BACK_STACK_NAME";
         backStackRequest.commit(BackStackTransition.DEFAULT);

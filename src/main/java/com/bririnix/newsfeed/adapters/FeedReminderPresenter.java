@@ -27,7 +27,7 @@ import com.dalnera.user.account.FollowChangedEvent;
 public abstract class FeedReminderPresenter extends ViewModelBase implements MegaphoneListener {
 	public final FragmentManager fragmentManager;
 	public final BaseFragment2 fragment;
-	private final EventSubscriber2<FollowChangedEvent> followListener;
+	private final EventSubscriber2<? super FollowChangedEvent> followListener;
 	public final UserSession session;
 	public boolean isPrivateAccount;
 	

@@ -20,13 +20,13 @@ final class ReminderCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -262024755);
-        FeedReminderPresenter feedReminderPresenter = this.adapter.presenter;
+        FeedReminderPresenter feedReminderPresenter = this.adapter.listener;
         // The reminder is refreshed before the request is sent, so this step does not wait for the
         // server's reply.
         feedReminderPresenter.refreshReminder();
         BusinessLogger.logTap("activity_feed_reminder", "activity_feed", "cancel_activity_feed_reminder", "");
         BaseFragment2 baseFragment2 = feedReminderPresenter.fragment;
-        ApiRequest builder = new ApiRequest<>(feedReminderPresenter.userSession);
+        ApiRequest builder = new ApiRequest<>(feedReminderPresenter.session);
         // A signed POST to the reminder update endpoint, with the reply parsed as JSON.
         builder.method = HttpMethod.POST;
         builder.path = "business_conversion/update_activity_feed_reminder_data/";

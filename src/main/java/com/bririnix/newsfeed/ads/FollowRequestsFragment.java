@@ -131,6 +131,13 @@ public final class FollowRequestsFragment
     SuggestedUsersAdapter.rebuildItems(localSuggestedUsersAdapter);
   }
   
+  /** Like the likes footer, the follows footer shows the whole list. */
+  @Override
+  public final void onSeeAllChronoFollows()
+  {
+    onSeeAllChronoLikes();
+  }
+
   @Override
   public final void onSeeAllSuggestions()
   {

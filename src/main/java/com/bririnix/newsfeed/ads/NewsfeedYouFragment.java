@@ -251,7 +251,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
 
    @Override
    public final boolean hasMoreItems() {
-      return this.feedLoader.nextMaxId != null;
+      return this.feedLoader.cachedUrl != null;
    }
 
    @Override
@@ -265,7 +265,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
     */
    private void loadFeed() {
       if(!this.isLoading()) {
-         this.feedLoader.loadOnce(NewsfeedRequests.createFeedRequest(this.session, this.dataStore.requestContext, this.feedLoader.nextMaxId, false), new NewsfeedPageCallback(this));
+         this.feedLoader.loadOnce(NewsfeedRequests.createFeedRequest(this.session, this.dataStore.requestContext, this.feedLoader.cachedUrl, false), new NewsfeedPageCallback(this));
          NewsfeedStore store = this.dataStore;
          store.needsRefresh = false;
          store.lastRefreshTime = SystemClock.elapsedRealtime();
@@ -421,7 +421,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
          listAdapter.notifyDataSetChanged();
       }
 
-      if(this.feedLoader.shouldLoad()) {
+      if(this.feedLoader.isReady()) {
          this.loadFeed();
       }
    }

@@ -1,6 +1,6 @@
 package com.bririnix.pendingmedia.model;
 
-import com.dalnera.util.media.MediaSource;
+import com.dalnera.creation.capture.quickcapture.logging.MediaSource;
 
 /**
  * One clip of a pending video: its file, the part of it that is kept (startMs to endMs), its size

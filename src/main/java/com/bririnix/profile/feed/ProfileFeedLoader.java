@@ -30,7 +30,7 @@ public final class ProfileFeedLoader {
         this.profileFeedMediaFixed = profileFeedMediaFixed;
         this.fragmentHolder = fragmentHolder;
         this.tab = tab;
-        feedLoader = new FeedLoader(context, this.userSession.user, supportFragmentManager);
+        feedLoader = new FeedLoader(context, this.userSession.userId, supportFragmentManager);
 
     }
 

@@ -42,6 +42,11 @@ public interface ProfileIntentBuilder {
         return setFromModule(entryPoint);
     }
 
+    /** The rank token of the search the profile is opened from (setSearchRankToken). */
+    default ProfileIntentBuilder setSearchId(String searchId) {
+        return setSearchRankToken(searchId);
+    }
+
     /** Whether the row of the user's follow request shows (setShowUserRequestRow). */
     default ProfileIntentBuilder setFlag(boolean show) {
         return setShowUserRequestRow(show);

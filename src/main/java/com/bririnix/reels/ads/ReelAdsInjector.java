@@ -225,11 +225,11 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
             for (final Reel reel : values) {
                 if (reel != null) {
                     if (reel.isValid()) {
-                        for (final FeedItem feedItem : reel.items) {
+                        for (final FeedItem feedItem : reel.media) {
                             if (feedItem.getAdActions() != null) {
                                 for (final AdAction action : feedItem.getAdActions()) {
                                     // App-install ads for apps already on the device are dropped unless they offer a deeplink
-                                    if (action.destination == AdDestinationType.AD_DESTINATION_APP_STORE && PackageUtil.isAppInstalled(action.packageName)) {
+                                    if (action.destination == AdDestinationType.AD_DESTINATION_APP_STORE && PackageUtil.isAppInstalled(injector.context, action.packageName)) {
                                         boolean hasDeeplink = false;
                                         // Only the first ad unit's actions are searched for a
                                         // deeplink.

@@ -8,6 +8,7 @@ import com.bririnix.reels.model.TrayReel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
+import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.impression.ReelTrayTracker;
@@ -101,9 +102,15 @@ public final class ReelTrayController extends ViewModelBase implements Analytics
             recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, position);
             boolean hasView = recyclerView.findViewHolderForAdapterPosition(position) != null;
             // Scroll first; wait briefly if the target item has not been laid out yet
-            recyclerView.postDelayed(new AdPlacementRunnable(this, recyclerView, position, reel, adTrayClickUrls, feedSource, name),
+            recyclerView.postDelayed(new AdPlacementRunnable(this, recyclerView, position, (ReelItem2) reel, adTrayClickUrls, feedSource, name),
                     hasView ? 0L : 100L);
         }
+    }
+
+    /** A tap on a tray reel: selected like any other. */
+    @Override
+    public final void onReelTapped(Reel reel, int position, List<String> adTrayClickUrls, String name, RecyclerView recyclerView, FeedSource feedSource) {
+        selectReel(reel, position, adTrayClickUrls, name, recyclerView, feedSource);
     }
 
     @Override
@@ -128,7 +135,7 @@ public final class ReelTrayController extends ViewModelBase implements Analytics
      * Pauses the current reel's loading before dismissing the viewer animator.
      */
     @Override
-    public final void onStoryDismiss() {
+    public final void onPause() {
         if (this.currentReel != null) {
             this.currentReel.setLoadSource(ReelLoadSource.PAUSE);
         }
@@ -139,7 +146,7 @@ public final class ReelTrayController extends ViewModelBase implements Analytics
      * The current reel object is also a scroll listener on the feed; hiding the story detaches it.
      */
     @Override
-    public final void onStoryHidden() {
+    public final void onDestroyView() {
         if (this.currentReel != null) {
             this.feedController.removeOnScrollListener(this.currentReel);
         }

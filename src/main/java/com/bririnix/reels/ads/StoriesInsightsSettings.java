@@ -9,11 +9,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class StoriesInsightsSettings
 {
     public final List<InsightsVisibilityListener> listeners;
+    /** The same list: the dashboard adds its viewer holders to it. */
+    public final List<InsightsVisibilityListener> viewerHolders;
 
     public StoriesInsightsSettings() {
         // A copy-on-write list lets listeners be added or removed while a change is being
         // broadcast.
         this.listeners = new CopyOnWriteArrayList<InsightsVisibilityListener>();
+        this.viewerHolders = this.listeners;
     }
 
     public final void setInsightsVisible(final boolean b) {

@@ -39,6 +39,14 @@ final class CtaSwitchMaps {
         } catch (NoSuchFieldError unused5) {
         }
     }
+    /** The kind of a multi-author story's owner (ReelViewersAdapter): 1 location, 2 hashtag. */
+    static final int[] mediaTypeOrdinals = new int[StickerType.values().length];
+
+    static {
+        mediaTypeOrdinals[StickerType.LOCATION.ordinal()] = 1;
+        mediaTypeOrdinals[StickerType.HASHTAG.ordinal()] = 2;
+    }
+
     /** The table MegaphoneRowAdapter reads for a notice's kind (CtaKind, 1-based like DashboardRowType). */
     static final int[] ctaKindOrdinals = $SwitchMap$com$bririnix$reels$model$DashboardRowType;
 }

@@ -61,7 +61,7 @@ public final class DashboardAdapter extends BaseAdapter {
         view.setOnClickListener(new SelectReelClickListener(this, i));
         // Live replays need a media image URL to show an image. Other items need a thumbnail.
         // Without one the image is cleared, so a recycled view shows no stale picture.
-        if (reelItem.itemType == ItemType.LIVE_REPLAY ? reelItem.media.getImageUrl() != null : !reelItem.hasNoThumbnail()) {
+        if (reelItem.itemType == ItemType.LIVE_REPLAY ? reelItem.broadcast.getImageUrl() != null : !reelItem.hasNoThumbnail()) {
             reelItemViewHolder.imageView.setUrl(reelItem.getThumbnailUrl(this.itemWidth));
         } else {
             reelItemViewHolder.imageView.clearImage();
@@ -71,7 +71,7 @@ public final class DashboardAdapter extends BaseAdapter {
         view.setOnTouchListener(new TouchFadeListener(this));
         PendingMedia pendingMedia = reelItem.pendingMedia;
         // A live replay whose post request failed or is still pending gets the outline.
-        if (reelItem.itemType == ItemType.LIVE_REPLAY ? reelItem.media.status == MediaStatus.POST_LIVE_POST_REQUEST_FAILED || reelItem.media.status.isPending() : false) {
+        if (reelItem.itemType == ItemType.LIVE_REPLAY ? reelItem.broadcast.status == MediaStatus.POST_LIVE_POST_REQUEST_FAILED || reelItem.broadcast.status.isPending() : false) {
             reelItemViewHolder.frame.setForeground(viewGroup.getContext().getResources().getDrawable(R.drawable.reel_dashboard_item_outline));
         } else if (pendingMedia == null || pendingMedia.isFinished()) {
             reelItemViewHolder.frame.setForeground(null);

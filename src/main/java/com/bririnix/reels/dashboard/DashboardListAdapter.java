@@ -194,7 +194,7 @@ public final class DashboardListAdapter extends BaseAdapter {
         }
 
         ReelViewersAdapter adapter = holder.adapter;
-        adapter.reelItem = holder.item;
+        adapter.reel = holder.item;
         // Both viewer collections are cleared first so a rebound holder never mixes viewers from
         // two items.
         adapter.viewers.clear();
@@ -316,7 +316,7 @@ public final class DashboardListAdapter extends BaseAdapter {
             this.holders.put(holder.reelId, holder);
             // Paging state is reset because it belonged to the previously bound item.
             holder.scrollCallback.loading = false;
-            holder.scrollCallback.endReached = false;
+            holder.scrollCallback.reachedEnd = false;
         }
 
         // Every section is hidden first, then only the one matching the item's state is shown.

@@ -48,6 +48,10 @@ public final class ReelViewersAdapter extends SectionedAdapter
   public final Set<String> highlightedUserIds;
   final Set<User> extraViewers;
   final List<ReelAggregate> aggregates;
+  /** The same collections under the names the dashboard list binds them by. */
+  final Set<User> viewers;
+  final Set<String> viewerSet;
+  final List<ReelAggregate> mAggregates;
   private final LoadMoreController loadMore;
   private final PollResultAdapter pollAdapter;
   public final ViewerRowAdapter viewerAdapter;
@@ -80,6 +84,9 @@ public final class ReelViewersAdapter extends SectionedAdapter
     extraViewers = new LinkedHashSet<>();
     highlightedUserIds = new HashSet<>();
     aggregates = new ArrayList<>();
+    viewers = extraViewers;
+    viewerSet = highlightedUserIds;
+    mAggregates = aggregates;
 
     addAdapters(megaphoneAdapter, headerAdapter, pollAdapter, viewerAdapter, actionAdapter, loadMoreAdapter, spacerAdapter);
   }
@@ -92,6 +99,17 @@ public final class ReelViewersAdapter extends SectionedAdapter
   {
     extraViewers.addAll(newViewers);
     highlightedUserIds.addAll(newHighlightedIds);
+    rebuildRows();
+  }
+
+  /** Sets the first page of viewers (the dashboard list clears both sets first). */
+  public final void setViewers(List<User> newViewers, List<String> newHighlightedIds)
+  {
+    addViewers(newViewers, newHighlightedIds);
+  }
+
+  public final void rebuild()
+  {
     rebuildRows();
   }
 
@@ -132,7 +150,7 @@ public final class ReelViewersAdapter extends SectionedAdapter
           // aggregates with one hashtag give a hashtag title with quantity 3.
           for (ReelAggregate aggregate : reel.aggregates) {
             count++;
-            switch (CtaSwitchMaps.mediaTypeOrdinals[aggregate.item.media.getKind().ordinal()]) {
+            switch (CtaSwitchMaps.mediaTypeOrdinals[aggregate.item.owner.getKind().ordinal()]) {
               case 1:
                 hasLocation = true;
                 break;

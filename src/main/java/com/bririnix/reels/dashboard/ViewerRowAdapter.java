@@ -134,7 +134,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase
         final ReelAggregate aggregate = viewer.aggregate;
         Reel aggregateReel = aggregate.item;
         holder.avatarView.setUrl(aggregateReel.getAvatarUrl());
-        ReelMedia media = aggregateReel.media;
+        ReelMedia media = aggregateReel.owner;
         String title = holder.titleView.getResources().getString(R.string.multi_author_story_viewers_title, media.getOwnerName());
         holder.titleView.setText(title);
         SpannableStringBuilder subtitleMulti = new SpannableStringBuilder();

@@ -39,7 +39,7 @@ public final class ViewerRowHelper
    */
   static void applyRowState(ViewerRow viewer, boolean hide, ViewerRowHolder holder)
   {
-    boolean suppressHideButtons = (viewer.reel.getMediaType() == ReelMediaType.FAVORITES);
+    boolean suppressHideButtons = (viewer.reel.getSourceType() == ReelMediaType.FAVORITES);
     if (suppressHideButtons)
     {
       holder.hideButton.setVisibility(8);

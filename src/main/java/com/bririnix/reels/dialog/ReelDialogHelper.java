@@ -177,7 +177,7 @@ public final class ReelDialogHelper {
     final CharSequence[] getSettingsOptions(FeedSource feedSource) {
         if (this.reel.itemType == ItemType.AD) {
             List arrayList = new ArrayList();
-            if (this.reel.media.status != MediaStatus.POST_LIVE_POSTING_INITIATED) {
+            if (this.reel.broadcast.status != MediaStatus.POST_LIVE_POSTING_INITIATED) {
                 arrayList.add(this.resources.getString(R.string.delete));
             }
             arrayList.add(this.resources.getString(R.string.reel_settings_title));
@@ -329,7 +329,7 @@ public final class ReelDialogHelper {
      * URL "media/123/edit_media/?media_type=" followed by the media type's string form.
      */
     static void openEditFromTag(ReelDialogHelper helper, DialogInterface.OnDismissListener dismissListener, BrandedContentTag brandedContentTag) {
-        ReelEditRequest reelEditRequest = new ReelEditRequest(helper.activity, helper.userSession, helper.fragmentManager, helper.loaderManager, helper.reel.owner);
+        ReelEditRequest reelEditRequest = new ReelEditRequest(helper.activity, helper.userSession, helper.fragmentManager, helper.loaderManager, helper.reel.media);
         reelEditRequest.brandedContentTag = brandedContentTag;
         ReelViewerFragment reelViewerFragment = helper.viewerFragment;
         ApiRequest requestBuilder = new ApiRequest<>(reelEditRequest.userSession);

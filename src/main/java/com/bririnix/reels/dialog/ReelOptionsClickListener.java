@@ -38,7 +38,7 @@ final class ReelOptionsClickListener implements DialogInterface.OnClickListener 
         if (this.menu.activity.getString(R.string.add_to_your_story_option).equals(charSequence)) {
             this.menu.swipeNavigation.navigateTo(-1.0f, true, "your_story_dialog_option", null, null);
         } else if (this.menu.activity.getString(R.string.edit_favorites_option).equals(charSequence)) {
-            new AudienceController(this.menu.activity, this.menu.userSession).open(AudienceEntryPoint.SELF_REEL_TRAY, AudienceSection.MEMBERS);
+            new AudienceController((android.support.v4.app.FragmentActivity) this.menu.activity, this.menu.userSession).open(AudienceEntryPoint.SELF_REEL_TRAY, AudienceSection.MEMBERS);
         } else if (user != null && this.menu.activity.getString(ReelOptionsMenu.getMuteTitleRes(), new Object[]{user.userId}).equals(charSequence)) {
             ClickableSpanBase.setUserReelMuted(true, this.menu.reelItem, this.menu.context, this.menu.fragment.getLoaderManager(), this.menu.userSession, this.menu.callback);
         } else if (user != null && this.menu.activity.getString(ReelOptionsMenu.getUnmuteTitleRes(), new Object[]{user.userId}).equals(charSequence)) {

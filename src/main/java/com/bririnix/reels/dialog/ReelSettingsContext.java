@@ -1,6 +1,7 @@
 package com.bririnix.reels.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.app.FragmentManager;
@@ -17,6 +18,8 @@ import java.util.List;
  */
 public final class ReelSettingsContext {
     public final Activity activity;
+    /** The activity, as the dialog's context. */
+    public final Context context;
     final FragmentManager fragmentManager;
     final LoaderManager loaderManager;
     final Resources resources;
@@ -27,6 +30,7 @@ public final class ReelSettingsContext {
         this.fragmentManager = fragmentManager;
         this.loaderManager = loaderManager;
         this.activity = activity;
+        this.context = activity;
         this.resources = resources;
         this.reel = reelItem;
         this.userSession = userSession;

@@ -7,9 +7,9 @@ import com.bririnix.android.R;
 import com.dalnera.ui.dialog.DialogBuilder;
 
 final class BackPressClickListener implements View.OnClickListener {
-    final ReelSettingsFragment fragment;
+    final ReelMoreOptionsFragment fragment;
 
-    BackPressClickListener(ReelSettingsFragment reelSettingsFragment) {
+    BackPressClickListener(ReelMoreOptionsFragment reelSettingsFragment) {
         this.fragment = reelSettingsFragment;
     }
 

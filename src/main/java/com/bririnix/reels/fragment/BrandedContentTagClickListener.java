@@ -7,10 +7,10 @@ import com.bririnix.people.picker.UserPickerListener;
 import com.bririnix.tagging.picker.TaggingNavigator;
 
 final class BrandedContentTagClickListener implements View.OnClickListener {
-    final ReelSettingsFragment fragment;
+    final ReelMoreOptionsFragment fragment;
     final UserPickerListener listener;
     
-    BrandedContentTagClickListener(ReelSettingsFragment reelSettingsFragment, UserPickerListener listener) {
+    BrandedContentTagClickListener(ReelMoreOptionsFragment reelSettingsFragment, UserPickerListener listener) {
         this.fragment = reelSettingsFragment;
         this.listener = listener;
     }

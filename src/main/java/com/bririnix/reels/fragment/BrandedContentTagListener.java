@@ -5,9 +5,9 @@ import com.bririnix.pendingmedia.model.BrandedContentTag;
 import com.dalnera.user.account.User;
 
 final class BrandedContentTagListener implements UserPickerListener {
-    final ReelSettingsFragment fragment;
+    final ReelMoreOptionsFragment fragment;
     
-    BrandedContentTagListener(ReelSettingsFragment reelSettingsFragment) {
+    BrandedContentTagListener(ReelMoreOptionsFragment reelSettingsFragment) {
         this.fragment = reelSettingsFragment;
     }
     
@@ -20,7 +20,7 @@ final class BrandedContentTagListener implements UserPickerListener {
      * content was set.
      */
     public final void onUserSelected(User user) {
-        ReelSettingsFragment.resetBrandedContentTag(this.fragment);
+        ReelMoreOptionsFragment.resetBrandedContentTag(this.fragment);
         this.fragment.brandedContentTag = new BrandedContentTag(user);
         this.fragment.analytics.hasBrandedContent = true;
         this.fragment.getFragmentManager().popBackStack();
@@ -37,7 +37,7 @@ final class BrandedContentTagListener implements UserPickerListener {
      * Removing resets the tag and leaves it null.
      */
     public final void onUserRemoved() {
-        ReelSettingsFragment.resetBrandedContentTag(this.fragment);
+        ReelMoreOptionsFragment.resetBrandedContentTag(this.fragment);
         this.fragment.brandedContentTag = null;
         this.fragment.getFragmentManager().popBackStack();
     }

@@ -14,7 +14,7 @@ final class DiscardChangesListener implements DialogInterface.OnClickListener {
      * cleared before navigating back.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ReelSettingsFragment reelSettingsFragment = this.parent.fragment;
+        ReelMoreOptionsFragment reelSettingsFragment = this.parent.fragment;
         if (reelSettingsFragment.validateRequest != null) {
             reelSettingsFragment.validateRequest.operation.cancellable.cancel();
         }

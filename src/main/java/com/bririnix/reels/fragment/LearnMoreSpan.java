@@ -10,9 +10,9 @@ import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
  * records the click.
  */
 final class LearnMoreSpan extends WeblinkSpan {
-    final ReelSettingsFragment fragment;
+    final ReelMoreOptionsFragment fragment;
 
-    public LearnMoreSpan(ReelSettingsFragment reelSettingsFragment) {
+    public LearnMoreSpan(ReelMoreOptionsFragment reelSettingsFragment) {
         super(reelSettingsFragment);
         this.fragment = reelSettingsFragment;
     }

@@ -7,15 +7,15 @@ import com.dalnera.ui.menu.MenuOptionListener;
  * label.
  */
 final class MenuSelectionListener implements MenuOptionListener {
-    final ReelSettingsFragment fragment;
+    final ReelMoreOptionsFragment fragment;
     final String label;
     
-    MenuSelectionListener(ReelSettingsFragment reelSettingsFragment, String str) {
+    MenuSelectionListener(ReelMoreOptionsFragment reelSettingsFragment, String str) {
         this.fragment = reelSettingsFragment;
         this.label = str;
     }
     
     public final void onOptionSelected(String reelId) {
-        ReelSettingsFragment.applyMenuSelection(this.fragment, reelId, this.label);
+        ReelMoreOptionsFragment.applyMenuSelection(this.fragment, reelId, this.label);
     }
 }

@@ -11,10 +11,10 @@ import com.dalnera.util.Toasts;
  * closes the screen, and failure only shows a toast.
  */
 public final class ValidateUrlCallback extends ApiCallback {
-    final ReelSettingsFragment fragment;
+    final ReelMoreOptionsFragment fragment;
     final String url;
 
-    public ValidateUrlCallback(ReelSettingsFragment reelSettingsFragment, String url) {
+    public ValidateUrlCallback(ReelMoreOptionsFragment reelSettingsFragment, String url) {
         this.fragment = reelSettingsFragment;
         this.url = url;
     }
@@ -35,18 +35,18 @@ public final class ValidateUrlCallback extends ApiCallback {
 
     public final void onFinish() {
         this.fragment.requestInFlight = false;
-        ReelSettingsFragment.updateLoadingState(this.fragment);
+        ReelMoreOptionsFragment.updateLoadingState(this.fragment);
     }
 
     public final void onStart() {
         this.fragment.requestInFlight = true;
-        ReelSettingsFragment.updateLoadingState(this.fragment);
+        ReelMoreOptionsFragment.updateLoadingState(this.fragment);
     }
 
     public final void onSuccess(Object obj) {
         // The normalized URL that was checked, not the raw input, goes into the result.
         this.fragment.resultIntent.putExtra("WEBLINK_URL", this.url);
         this.fragment.analytics.successfulRequests++;
-        ReelSettingsFragment.finishWithResult(this.fragment);
+        ReelMoreOptionsFragment.finishWithResult(this.fragment);
     }
 }

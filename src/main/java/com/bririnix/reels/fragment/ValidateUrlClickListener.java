@@ -14,9 +14,9 @@ import com.dalnera.common.util.concurrent.ExecutorProvider;
 import com.dalnera.service.session.UserSession;
 
 final class ValidateUrlClickListener implements View.OnClickListener {
-    final ReelSettingsFragment fragment;
+    final ReelMoreOptionsFragment fragment;
 
-    ValidateUrlClickListener(ReelSettingsFragment reelSettingsFragment) {
+    ValidateUrlClickListener(ReelMoreOptionsFragment reelSettingsFragment) {
         this.fragment = reelSettingsFragment;
     }
 
@@ -29,9 +29,9 @@ final class ValidateUrlClickListener implements View.OnClickListener {
         // is made.
         if (this.fragment.weblink == null || TextUtils.isEmpty(this.fragment.weblink.url)) {
             this.fragment.resultIntent.putExtra("WEBLINK_URL", "");
-            ReelSettingsFragment.finishWithResult(this.fragment);
+            ReelMoreOptionsFragment.finishWithResult(this.fragment);
         } else {
-            String normalizeUrl = ReelSettingsFragment.normalizeUrl(this.fragment.weblink.url);
+            String normalizeUrl = ReelMoreOptionsFragment.normalizeUrl(this.fragment.weblink.url);
             // Any earlier validation that is still running is cancelled, so only the latest URL's
             // callback should write the result.
             if (this.fragment.validateRequest != null) {

@@ -11,14 +11,14 @@ import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.dalnera.util.Toasts;
 
 class WeblinkSpan extends ClickableSpan {
-    final ReelSettingsFragment fragment;
+    final ReelMoreOptionsFragment fragment;
 
-    public WeblinkSpan(ReelSettingsFragment reelSettingsFragment) {
+    public WeblinkSpan(ReelMoreOptionsFragment reelSettingsFragment) {
         this.fragment = reelSettingsFragment;
     }
 
     public void onClick(View view) {
-        String normalizeUrl = ReelSettingsFragment.normalizeUrl(this.fragment.weblink.url);
+        String normalizeUrl = ReelMoreOptionsFragment.normalizeUrl(this.fragment.weblink.url);
         // An empty normalized link shows an error toast. It is neither counted nor opened.
         if (TextUtils.isEmpty(normalizeUrl)) {
             Toasts.showToastText(this.fragment.getContext(),

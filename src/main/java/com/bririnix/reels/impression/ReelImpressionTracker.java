@@ -51,6 +51,8 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     public final User currentUser;
 
     public final SponsoredInfo sponsoredInfo;
+    /** The same module, as the viewer's listeners name it. */
+    public final SponsoredInfo moduleSession;
 
     public final String traySessionId;
 
@@ -67,6 +69,8 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     public int counter;
 
     public final Map<String, ReelItemStats> itemStats = new HashMap<String, ReelItemStats>();
+    /** The same map, under the name the viewer's listeners read it by. */
+    public final Map<String, ReelItemStats> impressions = itemStats;
 
     public final Map<String, ReelItemStats> reelStats = new HashMap<String, ReelItemStats>();
 
@@ -99,6 +103,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
         this.userSession = paramUserSession;
         this.currentUser = paramUserSession.user;
         this.sponsoredInfo = paramSponsoredInfo;
+        this.moduleSession = paramSponsoredInfo;
         this.traySessionId = paramString1;
         // The manager reports back to this object. Its callbacks read viewerSessionId, entryPoint
         // and storyRankingToken, which are assigned only after this line.
@@ -458,6 +463,10 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * A null stats object leaves the builder untouched. position is written to exactly one of
      * adInsertedPosition or trayPosition, chosen by isAdInserted.
      */
+    public final void addImpression(FeedEventBuilder paramFeedEventBuilder, ReelItemStats paramReelItemStats) {
+        applyReelInfo(paramFeedEventBuilder, paramReelItemStats);
+    }
+
     public final void applyReelInfo(FeedEventBuilder paramFeedEventBuilder, ReelItemStats paramReelItemStats) {
         if (paramReelItemStats != null) {
             paramFeedEventBuilder.reelId = paramReelItemStats.reelId;

@@ -26,12 +26,16 @@ public class LiveBroadcastItem {
     public String sessionToken;
     public String replayToken;
     public int viewerCount;
+    /** Where the next page of the broadcast's viewers starts (the dashboard pages them), or null. */
+    public String viewerCursor;
     /** Seconds since the epoch. */
     public long startTime;
     /** Seconds since the epoch; 0 when the broadcast has no end of life. */
     public long expireAt;
     public final AtomicBoolean finished = new AtomicBoolean(false);
     public final Set<User> viewers = new HashSet<User>();
+    /** Who is on the broadcast: the broadcaster and the guests with them ("cobroadcasters"). */
+    public final Set<User> users = new HashSet<User>();
 
     public String getPlaybackUrl() {
         return playbackUrl;

@@ -33,6 +33,13 @@ public final class LiveBroadcastParser {
                 item.playbackUrl = text(parser);
             } else if ("dash_manifest".equals(fieldName)) {
                 item.dashManifest = text(parser);
+            } else if ("cobroadcasters".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    User guest = User.parseUser(parser);
+                    if (guest != null) {
+                        item.users.add(guest);
+                    }
+                }
             } else if ("cover_frame_url".equals(fieldName)) {
                 item.coverImageUrl = text(parser);
             } else if ("session_token".equals(fieldName)) {
@@ -41,12 +48,17 @@ public final class LiveBroadcastParser {
                 item.replayToken = text(parser);
             } else if ("viewer_count".equals(fieldName)) {
                 item.viewerCount = parser.getValueAsInt();
+            } else if ("viewer_cursor".equals(fieldName)) {
+                item.viewerCursor = text(parser);
             } else if ("published_time".equals(fieldName)) {
                 item.startTime = parser.getValueAsLong();
             } else if ("expire_at".equals(fieldName)) {
                 item.expireAt = parser.getValueAsLong();
             }
             parser.skipChildren();
+        }
+        if (item.broadcaster != null) {
+            item.users.add(item.broadcaster);
         }
         if (item.status != null && item.status.isEnded()) {
             item.finished.set(true);

@@ -1,5 +1,6 @@
 package com.bririnix.reels.model;
 
+import com.bririnix.feed.logging.model.LoggableItem;
 import android.content.Context;
 
 import com.bririnix.feed.impression.model.ImpressionItem;
@@ -23,7 +24,7 @@ import java.util.List;
  * One item of a reel as the viewer shows it: a photo or video of the story (media), a live
  * broadcast or its replay (broadcast), or one of the viewer's own uploads still pending.
  */
-public class ReelItem implements ImpressionItem {
+public class ReelItem implements ImpressionItem, LoggableItem {
     public final Reel reel;
     public final String reelId;
     public final String id;
@@ -85,6 +86,11 @@ public class ReelItem implements ImpressionItem {
         this.urls = new ItemUrls(media == null ? null : media.imageVersions);
         this.locked = details.locked;
         this.aggregates = details.aggregates;
+    }
+
+    /** What analytics log the item as: its media, or the item itself (a broadcast, an upload). */
+    public LoggableItem getLoggable() {
+        return media != null ? media : this;
     }
 
     @Override

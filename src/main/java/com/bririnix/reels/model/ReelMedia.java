@@ -10,6 +10,8 @@ public class ReelMedia {
     public final CtaType type;
     public final User user;
     public final Hashtag hashtag;
+    /** For a hashtag: the username of the author whose post is the reel's cover photo, or null. */
+    public String attribution;
 
     public ReelMedia(User user) {
         this.type = CtaType.USER;
@@ -73,6 +75,19 @@ public class ReelMedia {
     /** The badge on the reel's avatar ({@link ReelBadgeType}): a hashtag's reel has one. */
     public int getBrandingType() {
         return type == CtaType.HASHTAG ? ReelBadgeType.HASHTAG : ReelBadgeType.NONE;
+    }
+
+    /**
+     * What a multi-author story gathers: a hashtag's posts, or else a place's (a location's
+     * story owner is read as a plain owner).
+     */
+    public StickerType getKind() {
+        return type == CtaType.HASHTAG ? StickerType.HASHTAG : StickerType.LOCATION;
+    }
+
+    /** Who the cover photo is from; a user's own reel has none. */
+    public String getAttribution() {
+        return type == CtaType.USER ? null : attribution;
     }
 
     public boolean isVerified() {

@@ -150,12 +150,16 @@ public final class ReelParser {
         return true;
     }
 
-    /** Reads an owner object: {"type": "user" | "hashtag", "pk", "name", "profile_pic_url"}. */
+    /**
+     * Reads an owner object: {"type": "user" | "hashtag", "pk", "name", "profile_pic_url",
+     * "profile_pic_username"}; the last names whose post gives a hashtag reel its cover photo.
+     */
     public static ReelMedia parseOwner(JsonParser parser) throws IOException {
         String type = null;
         String pk = null;
         String name = null;
         String picture = null;
+        String attribution = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.getCurrentName();
             parser.nextToken();
@@ -168,13 +172,17 @@ public final class ReelParser {
                 name = value;
             } else if ("profile_pic_url".equals(fieldName)) {
                 picture = value;
+            } else if ("profile_pic_username".equals(fieldName)) {
+                attribution = value;
             }
             parser.skipChildren();
         }
         if ("hashtag".equals(type)) {
             Hashtag hashtag = new Hashtag(pk, name);
             hashtag.profilePicUrl = picture;
-            return new ReelMedia(hashtag);
+            ReelMedia owner = new ReelMedia(hashtag);
+            owner.attribution = attribution;
+            return owner;
         }
         User user = new User();
         user.pk = pk;

@@ -18,4 +18,6 @@ public class ReelTrayEntry extends ActivityFeedResponse {
     public int seenRankedPosition;
     public boolean muted;
     public boolean canReply;
+    /** The tray reel that shows these replays, once ReelCache has placed the entry. */
+    public ReelItem2 trayItem;
 }

@@ -15,7 +15,7 @@ public class ViewerRow {
     /** Whether the viewer took a screenshot of the item. */
     public boolean highlighted;
     /** The poll option the viewer voted for, or null outside a poll's voters. */
-    public String optionId;
+    public Integer optionId;
     /** How many times the viewer answered (a vertical tray's option row). */
     public int count;
 

@@ -10,6 +10,8 @@ import java.io.IOException;
  */
 public class PollOption {
     public String text;
+    /** The same text, under the name the viewers list reads. */
+    public String names;
     public String textColor;
     public int voteCount;
 
@@ -25,6 +27,7 @@ public class PollOption {
             parser.nextToken();
             if ("text".equals(fieldName)) {
                 option.text = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+                option.names = option.text;
             } else if ("text_color".equals(fieldName)) {
                 option.textColor = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("count".equals(fieldName)) {

@@ -2,6 +2,7 @@ package com.bririnix.reels.prefetch;
 
 import com.dalnera.common.ad.MediaAdInfo;
 import com.dalnera.common.ad.MediaLoadCallback;
+import com.dalnera.common.prefetch.PrefetchListener;
 
 import java.util.Set;
 
@@ -9,7 +10,7 @@ import java.util.Set;
  * Media load callback for one reel; finished loads are posted to the preloader handler, and
  * cancellations are handled on the calling thread.
  */
-final class FetchCompletionCallback implements MediaLoadCallback {
+final class FetchCompletionCallback implements MediaLoadCallback, PrefetchListener {
   final ReelMediaPreloader manager;
   final String userId;
   final Set reelIds;
@@ -49,5 +50,17 @@ final class FetchCompletionCallback implements MediaLoadCallback {
       ReelMediaPreloader.completeRequest(manager, batch, userId, reelIds, pending);
       manager.notifyListeners(new ReelCancelNotifier(this));
     }
+  }
+
+  /** The video player's prefetch ended: the same as a finished load. */
+  @Override
+  public final void onPrefetchComplete(boolean wasPrefetched) {
+    onLoadFinished(true);
+  }
+
+  /** The video player dropped the prefetch: the same as a cancelled load. */
+  @Override
+  public final void onPrefetchCanceled(boolean wasPrefetched) {
+    onLoadCancelled(true);
   }
 }

@@ -2,6 +2,7 @@ package com.bririnix.reels.prefetch;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.widget.AbsListView;
 
 import com.bririnix.reels.model.ReelItem2;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
@@ -16,7 +17,7 @@ import com.dalnera.service.session.UserSession;
  * the reel) until it is cancelled, for the reason a {@link ReelLoadSource} gives; callers name the
  * cancel and the active flag in several ways.
  */
-public class ReelAvatarBinder implements ReelLoadListener {
+public class ReelAvatarBinder implements ReelLoadListener, AbsListView.OnScrollListener {
     public final ReelItem2 reel;
     private final ReelPrefetchManager manager;
     private final UserSession userSession;
@@ -125,5 +126,15 @@ public class ReelAvatarBinder implements ReelLoadListener {
 
     public void onViewerDismissed(ReelLoadSource source) {
         cancel(source);
+    }
+
+    /** A scroll of the list that holds the tapped avatar stops the load (the tray moved on). */
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        load(ReelLoadSource.SCROLL);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

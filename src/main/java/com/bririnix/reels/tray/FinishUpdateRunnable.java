@@ -24,12 +24,12 @@ final class FinishUpdateRunnable implements Runnable {
         // Refreshed first, so the rebind below uses the updated items.
         reelViewerFragment.currentItem.refresh();
         // Rebind the visible item only if the holder still shows the updated reel.
-        if (reelItemViewHolder.boundReel == reelViewerFragment.currentItem && !reelViewerFragment.currentItem.getItems().isEmpty()) {
+        if (reelItemViewHolder.reel == reelViewerFragment.currentItem && !reelViewerFragment.currentItem.getItems().isEmpty()) {
             int size = reelViewerFragment.currentItem.getItems().size();
             // Index of the current story item within the refreshed item list.
             int index = reelViewerFragment.currentItem.indexOf(ReelViewerFragment.currentStoryItem(reelViewerFragment));
             ReelItem item = ReelViewerFragment.currentStoryItem(reelViewerFragment);
-            ReelItemBinder.bindReelItem(reelViewerFragment.userSession, reelItemViewHolder, reelViewerFragment.currentItem, item, reelViewerFragment.viewerAdapter.getItemState(item), size, index, reelViewerFragment.currentItem.metadata.trackingToken, reelViewerFragment, reelViewerFragment.viewerDelegate, reelViewerFragment.interactionDelegate, reelViewerFragment);
+            reelViewerFragment.viewerAdapter.bindView(reelViewerFragment.viewPager.currentView, reelViewerFragment.viewerAdapter.items.indexOf(reelViewerFragment.currentItem));
         }
         // The listener is called with a null dialog.
         if (this.callback.dismissListener != null) {

@@ -12,6 +12,19 @@ import com.dalnera.service.session.UserSession;
 import java.util.List;
 
 public final class PollVoters {
+    /** The poll's options, by index (a voter's optionId). */
+    public final List<PollOption> voters;
+
+    private PollVoters(List<PollOption> options) {
+        this.voters = options;
+    }
+
+    /** The options of the item's poll; none when it has no poll. */
+    public static PollVoters forReel(ReelItem reelItem) {
+        Poll poll = getPoll(reelItem);
+        return new PollVoters(poll != null ? poll.options : java.util.Collections.<PollOption>emptyList());
+    }
+
     /**
      * Only media items can carry a poll, and only the first polling sticker is used. Otherwise the
      * result is null.

@@ -33,7 +33,7 @@ public final class ReelAudienceTarget implements AudienceConfig {
 
     @Override
     public final int getAudience() {
-        return this.item.getAudience();
+        return this.item.getAudience().ordinal();
     }
 
     @Override

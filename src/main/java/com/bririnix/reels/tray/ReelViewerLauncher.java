@@ -25,7 +25,7 @@ public final class ReelViewerLauncher {
         // A live broadcast's playback is logged before the viewer opens, tagged with the feed
         // source's module name.
         if (reel.liveBroadcast != null) {
-            VideoPlaybackRequest videoPlaybackRequest = new VideoPlaybackRequest(reel.liveBroadcast.getId());
+            VideoPlaybackRequest videoPlaybackRequest = new VideoPlaybackRequest(reel.liveBroadcast.getVideoSource());
             videoPlaybackRequest.moduleName = feedSource.moduleName;
             VideoAnalytics.logPlayback(videoPlaybackRequest, userSession);
         }

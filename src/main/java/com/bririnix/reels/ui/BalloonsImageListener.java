@@ -25,7 +25,7 @@ final class BalloonsImageListener implements ImageLoadListener {
         if (!view.animating && view.bitmap != null) {
             view.animating = true;
             view.postInvalidateOnAnimation();
-            view.animationStartTime = SystemClock.elapsedRealtime();
+            view.startTime = SystemClock.elapsedRealtime();
         }
     }
 

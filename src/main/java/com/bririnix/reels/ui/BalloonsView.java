@@ -78,7 +78,7 @@ public class BalloonsView extends View {
 
 
     public final void loadImage(String endpoint) {
-        ImageRequest request = BitmapLoader.createRequest(endpoint);
+        ImageRequest request = BitmapLoader.instance.createRequest(endpoint);
         com.bririnix.reels.ui.BalloonsImageListener balloonLoader = new com.bririnix.reels.ui.BalloonsImageListener(this);
         // The request holds the listener only through a weak reference, and this method keeps no
         // other reference to it.

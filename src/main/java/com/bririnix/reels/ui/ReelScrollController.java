@@ -59,6 +59,12 @@ public final class ReelScrollController implements AbsListView.OnScrollListener 
         }
     }
 
+    /** Opens the reel in the viewer once its media is loaded: the same as startReelLoad. */
+    public void openReel(ReelItem2 reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
+                         ReelLoadTrigger trigger, List<ReelItem2> list, TrayCallback callback, AnalyticsSession listener) {
+        startReelLoad(reel, gradientSpinner, view, source, trigger, list, callback, listener);
+    }
+
     public void startReelLoad(ReelItem2 reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
                               ReelLoadTrigger trigger, List<ReelItem2> list, TrayCallback callback, AnalyticsSession listener) {
         if (trigger != null) {

@@ -10,6 +10,7 @@ import com.bririnix.reels.constants.TrayTypes;
 import com.bririnix.reels.model.ReelCountSource;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelPositionProvider;
+import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.TrayReel;
 import com.bririnix.reels.ui.tray.AvatarImageBinder;
 import com.bririnix.reels.ui.tray.DoubleAvatarViewHolder;
@@ -77,7 +78,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
         this.context = context;
         // Experiment values are read once here; later changes do not reach an existing adapter.
         if (AccessExperiments.storiesViewerModalActivityEnabled.getValue().booleanValue()) {
-            E_();
+            setHasStableIds(true);
         }
         this.enableAnimations = AccessExperiments.hasTopDesignInFeed.getValue().booleanValue();
         this.useNewLayout = AccessExperiments.showStyleOnTopTray.getValue().booleanValue();
@@ -130,6 +131,11 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
 
     public final int indexOfReel(TrayReel reel) {
         return getPosition(reel);
+    }
+
+    /** The position of a reel given as a plain Reel; -1 for one the tray cannot hold. */
+    public final int indexOfReel(Reel reel) {
+        return reel instanceof TrayReel ? getPosition((TrayReel) reel) : -1;
     }
 
     @Override // com.bririnix.reels.model.ReelPositionProvider
@@ -191,7 +197,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
             TrayItemModel pressedItem = this.items.get(index);
             // The holder's selectedReelId may name a reel no longer in itemsById, which gives
             // null.
-            TrayItemModel selectedItem = reelItemViewHolder.contentHolder.selectedReelId == null ? null : this.itemsById.get(reelItemViewHolder.contentHolder.selectedReelId);
+            TrayItemModel selectedItem = reelItemViewHolder.contentHolder.reelId == null ? null : this.itemsById.get(reelItemViewHolder.contentHolder.reelId);
             TrayItemUtils.bindTrayItem(context, userSession, itemType, reelItemViewHolder, pressedItem, index, selectedItem, this.listener, this.reelIds, this.sourceTag, this.analytics, StoriesTrayAdapter.hasVisibleStories(this.trayKind, this));
         } else {
             TrayItemModel selectedItem;
@@ -201,10 +207,10 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
                     Context context2 = this.context;
                     UserSession userSession2 = this.session;
                     TrayItemModel itemModel = this.items.get(index);
-                    if (reelRowViewHolder.reelHolder.avatarHolder.selectedReelId == null) {
+                    if (reelRowViewHolder.reelHolder.contentHolder.reelId == null) {
                         selectedItem = null;
                     } else {
-                        selectedItem = this.itemsById.get(reelRowViewHolder.reelHolder.avatarHolder.selectedReelId);
+                        selectedItem = this.itemsById.get(reelRowViewHolder.reelHolder.contentHolder.reelId);
                     }
                     ReelRowFactory.bindReelRow(context2, userSession2, reelRowViewHolder, itemModel, index, selectedItem, this.listener, this.reelIds, false, this.analytics, StoriesTrayAdapter.hasVisibleStories(this.trayKind, this), false);
                     break;
@@ -213,10 +219,10 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
                     Context context3 = this.context;
                     UserSession userSession3 = this.session;
                     TrayItemModel itemModel2 = this.items.get(index);
-                    if (singleAvatarViewHolder.itemState.avatarHolder.selectedReelId == null) {
+                    if (singleAvatarViewHolder.itemState.contentHolder.reelId == null) {
                         selectedItem = null;
                     } else {
-                        selectedItem = this.itemsById.get(singleAvatarViewHolder.itemState.avatarHolder.selectedReelId);
+                        selectedItem = this.itemsById.get(singleAvatarViewHolder.itemState.contentHolder.reelId);
                     }
                     ReplayUnitFactory.bindReplayUnit(context3, userSession3, singleAvatarViewHolder, itemModel2, index, selectedItem, this.listener, this.reelIds, false, this.analytics, StoriesTrayAdapter.hasVisibleStories(this.trayKind, this));
                     break;
@@ -230,7 +236,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
                     Context context4 = this.context;
                     UserSession userSession4 = this.session;
                     TrayItemModel pressedItem2 = this.items.get(index);
-                    TrayItemModel selectedItem2 = reelItemViewHolder.contentHolder.selectedReelId == null ? null : this.itemsById.get(reelItemViewHolder.contentHolder.selectedReelId);
+                    TrayItemModel selectedItem2 = reelItemViewHolder.contentHolder.reelId == null ? null : this.itemsById.get(reelItemViewHolder.contentHolder.reelId);
                     TrayItemUtils.bindTrayItem(context4, userSession4, 3, reelItemViewHolder, pressedItem2, index, selectedItem2, this.listener, this.reelIds, this.sourceTag, this.analytics, StoriesTrayAdapter.hasVisibleStories(this.trayKind, this));
                     break;
             }
@@ -267,7 +273,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
     /**
      * An index equal to the item count gives null; larger indexes throw.
      */
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    // android.support.v7.widget.RecyclerView.Adapter
     public final Object b(int index) {
         return index == this.items.size() ? null : this.items.get(index).reel;
     }
@@ -303,14 +309,14 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
      * Replaces the whole list. Items whose id was present before keep their storySpinner. Counters
      * are rebuilt from the new reels.
      */
-    public final void setReels(List<TrayReel> reels) {
+    public final void setReels(List<? extends Reel> reels) {
         HashMap<String, TrayItemModel> oldItemsById = new HashMap<>(this.itemsById);
         this.items.clear();
         this.itemsById.clear();
         this.reelIds.clear();
         this.reportedIds.clear();
         boolean storiesInFeedUnitDesignEnabled = AccessExperiments.storiesInFeedUnitDesignEnabled.getValue().booleanValue();
-        for (TrayReel reel : reels) {
+        for (Reel reel : reels) {
             TrayItemModel model = new TrayItemModel(reel, false);
             // Because of remove, a repeated id gets the old spinner only on its first occurrence.
             // itemsById keeps the last occurrence.

@@ -143,7 +143,7 @@ public final class StoriesInFeedTrayAdapter extends SectionAdapterBase {
                 controller.openWithCallback(null, null, trayRefreshListener);
             }
         }
-        trayView.onReelsChanged(adapter.reelCounter, sourceTag);
+        trayView.onReelsChanged(holder.recyclerView, sourceTag);
 		return view;
     }
 

@@ -15,4 +15,16 @@ public interface StoryTapCallback {
      */
     void onReelTapped(Reel reelItem, int listPosition, List<String> reelItemIds,
                String sourceTag, RecyclerView recyclerView, FeedSource feedSource);
+
+    /** The tray binders' name for the same tap. */
+    default void openReel(Reel reelItem, int listPosition, List<String> reelItemIds,
+               String sourceTag, RecyclerView recyclerView, FeedSource feedSource) {
+        onReelTapped(reelItem, listPosition, reelItemIds, sourceTag, recyclerView, feedSource);
+    }
+
+    /** The in-feed tray controller's name for the same tap. */
+    default void selectReel(Reel reelItem, int listPosition, List<String> reelItemIds,
+               String sourceTag, RecyclerView recyclerView, FeedSource feedSource) {
+        onReelTapped(reelItem, listPosition, reelItemIds, sourceTag, recyclerView, feedSource);
+    }
 }

@@ -56,7 +56,7 @@ public final class TrayViewHolder {
             ReelTrayAdapter trayAdapter = new ReelTrayAdapter(trayView, userSession, analyticsModule,
                     context, TrayStyle.IN_FEED);
             impressionListener = new StoryImpressionListener(this, trayAdapter);
-            trayAdapter.viewPool = viewPool;
+            trayAdapter.sectionFactory = viewPool;
             recyclerView.setAdapter(trayAdapter);
         }
         // The listener writes into the ScrollState given here, which is the item from the first

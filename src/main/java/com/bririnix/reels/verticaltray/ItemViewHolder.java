@@ -17,6 +17,8 @@ public final class ItemViewHolder
 		implements ReelTarget
 {
 	public final ReelItemHolder avatar;
+	/** The same avatar holder, as the list's refresh reads it. */
+	public final ReelItemHolder rowHolder;
 	final ColorFilterAlphaImageView auxView;
 	final TextView ownerName;
 	final TextView subtext;
@@ -29,6 +31,7 @@ public final class ItemViewHolder
 	public ItemViewHolder(View view)
 	{
 		avatar = new ReelItemHolder(view.findViewById(R.id.avatar_container));
+		rowHolder = avatar;
 		divider = view.findViewById(R.id.row_divider);
 		root = ((LinearLayout)view);
 		ownerName = ((TextView)view.findViewById(R.id.reel_owner_name));

@@ -71,6 +71,15 @@ public final class TraySectionAdapter
 	}
 
 	/**
+	 * The options menu's mute was applied (false) or answered by the server (true): the rows are
+	 * rebuilt from the cache, the second time from a refreshed lookup.
+	 */
+	public final void setAutoSaveEnabled(boolean refresh)
+	{
+		reload(refresh);
+	}
+
+	/**
 	 * Rebuilds models and rows from the cache; refresh is passed to the cache lookup unchanged.
 	 */
 	public final void reload(boolean refresh)

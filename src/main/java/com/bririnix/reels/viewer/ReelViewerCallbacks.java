@@ -2,6 +2,8 @@ package com.bririnix.reels.viewer;
 
 import android.graphics.RectF;
 
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.user.account.User;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.promote.boost.BoostButtonDelegate;
@@ -70,4 +72,17 @@ public interface ReelViewerCallbacks extends BoostButtonDelegate, ReelActionCall
     void onMusicTapped(ReelItem reelItem);
 
     void onHeaderTapped(ReelItem reelItem);
+
+    /** Logs that an ad reel was kept out of the viewer, and why. */
+    default void logRejected(ReelViewModel adReel, String reason) {
+        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtainForModuleName("reel_ad_rejected", "reel_viewer")
+                .putString("ad_reel_id", adReel.reel.id)
+                .putString("reason", reason));
+    }
+
+    /** Logs that an ad reel was placed in the viewer's list. */
+    default void logInserted(ReelViewModel adReel) {
+        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtainForModuleName("reel_ad_inserted", "reel_viewer")
+                .putString("ad_reel_id", adReel.reel.id));
+    }
 }

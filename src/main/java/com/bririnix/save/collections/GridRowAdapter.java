@@ -86,8 +86,8 @@ public final class GridRowAdapter extends SectionAdapterBase {
         ListWindow window = (ListWindow) list;
         FeedItemInfo info = (FeedItemInfo) positionInfo;
         GridRowViews rowViews = (GridRowViews) rowView.getTag();
-        boolean boolPosition = info.isLastRow;
-        int rowIndex = info.rowIndex;
+        boolean boolPosition = info.dirty;
+        int rowIndex = info.count;
         GridItemCallback callback = this.listener;
         ViewStateFactory factory = this.mediaStateProvider;
         AnalyticsSession analyticsSession = this.analyticsSession;

@@ -289,10 +289,10 @@ public final class SaveCollectionsAdapter extends SectionedAdapter implements Li
                         // an incomplete row waits until no more items can be loaded
                         if (!CollectionsModel.isIncompleteRow(listWindow, saveCollectionsAdapter.gridConfig) || !saveCollectionsAdapter.loadMore.hasMoreItems()) {
                             FeedItemInfo itemState = saveCollectionsAdapter.getItemState(String.valueOf(listWindow.hashCode()));
-                            itemState.rowIndex = i;
+                            itemState.count = i;
                             // Only the final row, and only when nothing more can load, counts as
                             // last and so gets no bottom padding.
-                            itemState.isLastRow = !saveCollectionsAdapter.loadMore.hasMoreItems() && !rowIterator.hasNext();
+                            itemState.dirty = !saveCollectionsAdapter.loadMore.hasMoreItems() && !rowIterator.hasNext();
                             saveCollectionsAdapter.addItem(listWindow, itemState, saveCollectionsAdapter.gridSection);
                         } else {
                             // A held-back row does not advance the row index.

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.search.main.hashtags.HashtagSearchFragment;
-import com.bririnix.search.main.places.PlacesFragment;
+import com.bririnix.nearby.places.NearbyPlacesFragment;
 import com.bririnix.search.results.SearchFragment;
 import com.bririnix.search.state.SearchSessionManager;
 import com.bririnix.search.ui.UserSearchFragment;
@@ -43,7 +43,7 @@ final class SearchTabAdapter extends FragmentPagerAdapter
 			break;
 		case PLACES:
 			SearchSessionManager.instance.getState();
-			fragment = new PlacesFragment();
+			fragment = new NearbyPlacesFragment();
 			break;
 		default:
 			throw new IllegalArgumentException("Invalid position");

@@ -198,7 +198,7 @@ public abstract class VideoSession2<API extends SessionApi>
     SessionCreateCallback localSessionCreateCallback = new SessionCreateCallback(this);
     CodecFilter localCodecFilter = createAudioConstraints();
     RuleCodecFilter localRuleCodecFilter = createMediaConstraints();
-    RtcSession.create(localSessionInfo, localRtcSessionConfig.context, localRtcSessionConfig.eglBase, localRtcSessionConfig.callbacks, localSessionCreateCallback, localCodecFilter, localRuleCodecFilter);
+    RtcSession.create(localSessionInfo, localRtcSessionConfig.appContext, localRtcSessionConfig.callbacks, localRtcSessionConfig.capturer, localSessionCreateCallback, localCodecFilter, localRuleCodecFilter);
     // pause, stop, setFailure and reconnect touch this timer, so start must run before any of
     // them.
     this.pollTimer = new RepeatingTimer(100, new TimerTickListener(this));

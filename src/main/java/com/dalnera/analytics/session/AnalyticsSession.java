@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.bririnix.feed.items.FeedItem;
+import com.dalnera.analytics.imagesize.BitmapSizeLogger;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.lifecycle.base.LifecycleListener;
@@ -20,9 +21,10 @@ import java.util.Map;
  * other names), which logs one "media_view" event with the time it was seen. Image sizes and loads
  * are logged too. With logViews off only the image events are logged. Registered on its screen's
  * lifecycle, it knows whether the screen is showing (resumed) and ends every open view when the
- * screen pauses. Its module name is that of the screen it was made for.
+ * screen pauses. Its module name is that of the screen it was made for. It is the screen's
+ * BitmapSizeLogger too (logBitmapSize = logImageSize).
  */
-public class AnalyticsSession implements com.dalnera.common.analytics.intf.AnalyticsSession, LifecycleListener {
+public class AnalyticsSession extends BitmapSizeLogger implements com.dalnera.common.analytics.intf.AnalyticsSession, LifecycleListener {
     public boolean resumed;
     private final com.dalnera.common.analytics.intf.AnalyticsSession module;
     private final boolean logViews;
@@ -35,6 +37,7 @@ public class AnalyticsSession implements com.dalnera.common.analytics.intf.Analy
     }
 
     public AnalyticsSession(com.dalnera.common.analytics.intf.AnalyticsSession module, boolean logViews, Context context) {
+        super(module);
         this.module = module;
         this.logViews = logViews;
     }
@@ -126,6 +129,11 @@ public class AnalyticsSession implements com.dalnera.common.analytics.intf.Analy
 
     public void logImageSize(FeedItem item, int sizeKb) {
         log(AnalyticsEvent.obtain("image_size", this.module).addString("m_pk", item.id).addInt("size_kb", sizeKb));
+    }
+
+    @Override
+    public void logBitmapSize(FeedItem item, int sizeKb) {
+        logImageSize(item, sizeKb);
     }
 
     public void logImageLoaded(FeedItem item) {

@@ -156,6 +156,14 @@ public abstract class SectionedAdapter extends BaseAdapter {
         clear();
     }
 
+    /**
+     * Tells the list that the rows changed, without going through an overridden
+     * notifyDataSetChanged (adapters that rebuild their rows there call this at the rebuild's end).
+     */
+    public void notifyUpdate() {
+        super.notifyDataSetChanged();
+    }
+
     public void updateListView() {
         notifyDataSetChanged();
     }
@@ -185,6 +193,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
     }
 
     public void updateItems() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyItemsChanged() {
         notifyDataSetChanged();
     }
 

@@ -1,5 +1,6 @@
 package com.dalnera.creation.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -155,6 +156,25 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         capture.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main, capture)
                 .addToBackStack(CreationStateStore.getState().name()).commit();
+    }
+
+    /** A gallery video becomes the flow's media and opens in its editor. */
+    @Override
+    public void importVideo(Uri uri, int rotation, boolean fromCamera, String source) {
+        importMedia(uri, true);
+    }
+
+    /** A gallery photo becomes the flow's media and opens in its editor. */
+    @Override
+    public void importPhoto(Uri uri, int rotation, int requestCode, boolean fromCamera, String source) {
+        importMedia(uri, false);
+    }
+
+    private void importMedia(Uri uri, boolean video) {
+        String path = uri.getScheme() == null || "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
+        this.creationSession.reset();
+        this.creationSession.setMediaPath(path, video);
+        proceed();
     }
 
     /** The capture screen was left: creation ends. */

@@ -50,6 +50,11 @@ public final class AnalyticsPrefs {
         return forUserId(session != null ? session.userId : LOGGED_OUT);
     }
 
+    /** The current account's prefs, as getInstance(); the files are read through the app's context. */
+    public static AnalyticsPrefs getInstance(Context context) {
+        return getInstance();
+    }
+
     /** Forgets the loaded instances, so the next use reads the files again (after logout). */
     public static synchronized void reset() {
         instances.clear();

@@ -19,6 +19,15 @@ public class TransitionAnimator {
     public int state = SlideInIconState.HIDDEN;
     private ValueAnimator animator;
 
+    /** Stops a transition still going; the state stays where it was. */
+    public void cancel() {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+            animator = null;
+        }
+    }
+
     /** Moves toward the target, replacing a transition still going. */
     public void start(TransitionTarget target) {
         if (animator != null) {

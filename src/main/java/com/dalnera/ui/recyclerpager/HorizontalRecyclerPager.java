@@ -14,6 +14,8 @@ import android.util.AttributeSet;
 public class HorizontalRecyclerPager extends RecyclerView {
     /** Padding at the start and end, through which the neighbouring pages show. */
     public int horizontalPadding;
+    /** The distance from one page's start to the next (a card and a gap); 0 when unknown. */
+    public int pageOffset;
     /** The adapter position of the page the pager rests on. */
     public int currentPosition;
     /** Whether the layout runs left to right. */

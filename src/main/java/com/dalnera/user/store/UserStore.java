@@ -4,7 +4,11 @@ import com.bririnix.autocomplete.user.UserAutoCompleteCache;
 import com.dalnera.common.util.function.Mapper;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
+import com.dalnera.user.cache.AutocompleteUserCache;
 import com.dalnera.user.cache.UserListCache;
+import com.dalnera.user.follow.UserFollowStore;
+import com.dalnera.user.index.UserIndex;
+import com.dalnera.user.search.UserSearchCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +21,7 @@ import java.util.Set;
  * The process-wide store of known users, keyed by pk. Parsers hand every user they read to it, so
  * that one account is one User instance everywhere; the app sets {@link #instance} at start.
  */
-public abstract class UserStore implements UserListCache {
+public abstract class UserStore implements UserListCache, UserSearchCache, UserIndex, AutocompleteUserCache, UserFollowStore {
     public static UserStore instance;
 
     /**
@@ -67,6 +71,11 @@ public abstract class UserStore implements UserListCache {
 
     public void put(User user) {
         put(user, false);
+    }
+
+    @Override
+    public void addUser(User user) {
+        copyAll(user, false);
     }
 
     /**

@@ -54,6 +54,11 @@ public abstract class LoadMoreScrollListener implements AbsListView.OnScrollList
 		return this.reachedEnd;
 	}
 
+	/** Whether a cursor for a next page is held. */
+	public final boolean hasNextUrl() {
+		return this.nextUrl != null;
+	}
+
 	@Override
 	public abstract void loadMore();
 

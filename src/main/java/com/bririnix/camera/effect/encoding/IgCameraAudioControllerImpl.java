@@ -92,4 +92,26 @@ public class IgCameraAudioControllerImpl {
      controller.running = true;
      return true;
  }
+
+ // The same steps under the names the prepare, ready and failure callbacks use.
+ /** The pipeline is prepared: the start stays pending until the pipeline reports it started. */
+ static void markAudioPrepared(IgCameraAudioControllerImpl controller) {
+     controller.starting = true;
+ }
+
+ /** Starts the prepared pipeline (as LocationSpan does). */
+ static void onAudioPrepared(IgCameraAudioControllerImpl controller) {
+     access$2300(controller);
+ }
+
+ /** The pipeline has started: audio is running and no start is pending (as AudioStartCallback does). */
+ static void onAudioReady(IgCameraAudioControllerImpl controller) {
+     access$2500(controller);
+     access$2200(controller);
+ }
+
+ /** Tears the audio down so that start() can run again (as AudioReleaseCallback does). */
+ static void releaseAudio(IgCameraAudioControllerImpl controller) {
+     access$2400(controller);
+ }
 }

@@ -129,6 +129,14 @@ public class IgCameraControllerImpl {
  public final void randomRefresh(boolean something) {
      b.a().execute(com.facebook.tools.dextr.runtime.a.d.a(new BackgroundRefreshTask(this, false), 1585892854));
  }
+ /** The facade's name for randomRefresh. */
+ public final void scheduleRefresh(boolean something) {
+     randomRefresh(something);
+ }
+ /** The facade's name for onTouchEvent. */
+ public final boolean handleTouch(MotionEvent event) {
+     return onTouchEvent(event);
+ }
  public final void downloadAssets(List<String> list1, List<String> list2) {
      RemoteAssetStore assetLoaderRef = sharedInstance.effectAssetLoader.remoteAssetStore;
      AssetFetchCallback fetchCallback = new AssetFetchCallback(assetLoaderRef, list1, list2);

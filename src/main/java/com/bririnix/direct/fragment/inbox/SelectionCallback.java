@@ -18,11 +18,11 @@ final class SelectionCallback implements QuickPromotionListener {
     @Override
     public final void onNoPromotion() {
         // No promotion clears the slot.
-        this.fragment.adapter.setQuickPromotion((QuickPromotion) null);
+        this.fragment.adapter.setPromotion((QuickPromotion) null);
     }
 
     @Override
     public final void onPromotionsLoaded(List<QuickPromotion> list) {
-        this.fragment.adapter.setQuickPromotion(list.get(0));
+        this.fragment.adapter.setPromotion(list.get(0));
     }
 }

@@ -19,7 +19,7 @@ final class ClearClickListener implements View.OnClickListener
         // Pending one-tap sends are flushed before finishing, and only when one-tap send is on;
         // the finish result is -1 with true.
         if (this.fragment.oneTapSend) {
-            this.fragment.oneTapSender.sendPending();
+            this.fragment.oneTapSender.runAll();
         }
         DirectPrivateStoryRecipientFragment.finishWithResult(this.fragment, -1, true);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1802844208, traceId);

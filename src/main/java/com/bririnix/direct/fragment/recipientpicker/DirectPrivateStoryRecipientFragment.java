@@ -81,6 +81,8 @@ import com.dalnera.share.facebook.FacebookStorySharing;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.listview.EmptyStateHelper;
 import com.dalnera.ui.row.SearchRowModel;
+import com.dalnera.ui.rows.HeaderModel;
+import com.bririnix.direct.inbox.ShareTargetList2;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.widget.search.SearchAnimation;
@@ -102,6 +104,10 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         ActionBarConfigurer, EventSubscriber, BackPressHandler, HeaderOffsetListener,
         PageObserver<TargetListResult>, SearchEventListener {
     public boolean multiAuthorChecked;
+    /** The Facebook story row's impression is logged once per picker. */
+    public boolean facebookStoryRowImpressionLogged;
+    /** The inbox's share targets that RecipientLoadTask loads (made on the first load). */
+    public ShareTargetList2 recipientsProvider;
     public boolean addToFbStoryOption;
     public int whatsappShareAttempts;
     private int whatsappShareSuccesses;
@@ -186,7 +192,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
 
     public static void updateSecondaryTargets(DirectPrivateStoryRecipientFragment fragment, List secondaryTargets,
             List tertiaryTargets) {
-        fragment.updateTargets(null, secondaryTargets, tertiaryTargets);
+        fragment.updateTargets((List<DirectShareTarget>) null, secondaryTargets, tertiaryTargets);
     }
 
     /**
@@ -220,7 +226,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             boolean loading = source.isLoading();
             boolean canSearchRemote = source.canSearchRemote();
             if (!loading && !canSearchRemote) {
-                recipientsAdapter.showSearchRow = false;
+                recipientsAdapter.showFooter = false;
             } else {
                 String text;
                 int textColor;
@@ -232,9 +238,9 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                     textColor = getResources().getColor(R.color.grey_5);
                 }
                 RecipientPickerAdapter adapter = recipientsAdapter;
-                adapter.showSearchRow = true;
-                adapter.loadingRowState.loading = loading;
-                SearchRowModel searchRow = adapter.searchRowModel;
+                adapter.showFooter = true;
+                adapter.headerVisibility.visible = true;
+                HeaderModel searchRow = adapter.headerModel;
                 searchRow.text = text;
                 searchRow.textColor = textColor;
             }
@@ -270,7 +276,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         // With the search bar in the action bar, the action bar is hidden while searching.
         if (searchInActionBar) {
             ((ActionBarProvider) getActivity()).getActionBarService().setActionBarVisible(!searching);
-            StatusBarUtil.setStatusBarColor(getActivity(),
+            StatusBarUtil.applyStatusBarColor(getActivity(),
                     ThemeUtils.resolveColor(getContext().getTheme(), com.gb.atnfas.R.color.grey_3));
         }
     }
@@ -296,22 +302,22 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         boolean queryEmpty = recipientsDataSource.getQuery().isEmpty();
         if (targets != null) {
             RecipientPickerAdapter adapter = recipientsAdapter;
-            adapter.targets.clear();
+            adapter.topTargets.clear();
             adapter.invalidateTargetRows();
             adapter.invalidateExtraRows();
-            adapter.targets.addAll(targets);
+            adapter.topTargets.addAll(targets);
         }
         if (secondaryTargets != null) {
             RecipientPickerAdapter adapter = recipientsAdapter;
-            adapter.secondaryTargets.clear();
+            adapter.suggestions.clear();
             adapter.invalidateTargetRows();
-            adapter.secondaryTargets.addAll(secondaryTargets);
+            adapter.suggestions.addAll(secondaryTargets);
         }
         if (tertiaryTargets != null) {
             RecipientPickerAdapter adapter = recipientsAdapter;
             adapter.invalidateExtraRows();
-            // The tertiary list is stored as passed in, not copied into the adapter.
-            adapter.tertiaryTargets = tertiaryTargets;
+            // The tertiary list replaces the frequent targets.
+            adapter.frequentTargets.clear(); adapter.frequentTargets.addAll(tertiaryTargets);
         }
         // The story, audience and extra option rows are shown only while the query is empty.
         recipientsAdapter.updateOptions(showStoryButton && queryEmpty, queryEmpty, storyRecipientsEnabled && queryEmpty);
@@ -320,7 +326,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         boolean hasTargets = targets != null && !targets.isEmpty()
                 || secondaryTargets != null && !secondaryTargets.isEmpty()
                 || tertiaryTargets != null && !tertiaryTargets.isEmpty();
-        EmptyStateHelper.showEmptyView(directInboxHelper.isLoaded() && !hasTargets, getView());
+        EmptyStateHelper.showEmptyView(directInboxHelper.hasData() && !hasTargets, getView());
     }
 
     /**
@@ -445,7 +451,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             ThreadChecks.assertOnUiThread();
             shareTargets = new ArrayList<>(sender.tasks.size());
             for (DelayedSendTask task : sender.tasks.values()) {
-                if (SendTaskManager.isSelected(task) && task instanceof VisualMessageSendTask) {
+                if (SendTaskManager.isActive(task) && task instanceof VisualMessageSendTask) {
                     shareTargets.add(((VisualMessageSendTask) task).shareTarget.getVisualMessageTarget());
                 }
             }
@@ -454,10 +460,10 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             // only sizes the list.
             RecipientPickerAdapter adapter = fragment.recipientsAdapter;
             shareTargets = new ArrayList<>(adapter.getSelectedCount());
-            for (DirectShareTarget target : adapter.newTargets.values()) {
+            for (DirectShareTarget target : adapter.targetsByUserId.values()) {
                 shareTargets.add(target.getVisualMessageTarget());
             }
-            for (DirectShareTarget target : adapter.updatingTargets.values()) {
+            for (DirectShareTarget target : adapter.targetsByThreadKey.values()) {
                 shareTargets.add(target.getVisualMessageTarget());
             }
         }
@@ -477,7 +483,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 .putExtra("bundle_extra_pending_media_key", fragment.pendingMediaKey)
                 .putParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets", shareTargets)
                 .putExtra("bundle_extra_user_story_target", fragment.storyAudience)
-                .putExtra("bundle_extra_is_one_tap_send", fragment.oneTapSender.isActive());
+                .putExtra("bundle_extra_is_one_tap_send", fragment.oneTapSender.hasActive());
         // This extra is only put when true, so a reader must treat a missing extra as false.
         if (fragment.addToFbStoryOption) {
             intent.putExtra("bundle_extra_add_to_fb_story_option", fragment.addToFbStoryOption);
@@ -583,7 +589,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             fragment.sendButton.setText(R.string.done);
             fragment.sendButton.setBackgroundResource(ThemeUtils.getResourceId(fragment.getContext(),
                     R.attr.directPaletteGradientSelector));
-            if (fragment.oneTapSender.isActive()) {
+            if (fragment.oneTapSender.hasActive()) {
                 AnimationBuilder animation = AnimationBuilder.of(fragment.sendButton);
                 animation.config.cancelPrevious = true;
                 AnimationBuilder translation = animation.translateY(animation.view.getTranslationY(), 0.0F);
@@ -617,7 +623,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
      * The search row is hidden and the inbox list is shown again.
      */
     private void refreshRecipients() {
-        recipientsAdapter.showSearchRow = false;
+        recipientsAdapter.showFooter = false;
         updateTargets(directInboxHelper.getTargets(), null, null);
     }
 
@@ -645,7 +651,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                     // and a toast is shown instead of a log.
                     if (adapter.getSelectedCount() < 50) {
                         DirectShareTarget existing = null;
-                        for (DirectShareTarget target : adapter.groupTargets) {
+                        for (DirectShareTarget target : adapter.recentTargets) {
                             if (target.equals(newGroup)) {
                                 existing = target;
                                 break;
@@ -654,11 +660,11 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                         // An equal group already in the list is moved to the end, so the list
                         // never holds it twice and the logged position is its new last index.
                         if (existing != null) {
-                            adapter.groupTargets.remove(existing);
+                            adapter.recentTargets.remove(existing);
                         }
-                        adapter.groupTargets.add(newGroup);
-                        adapter.selectTarget(newGroup);
-                        position = adapter.groupTargets.size() - 1;
+                        adapter.recentTargets.add(newGroup);
+                        adapter.rememberTarget(newGroup);
+                        position = adapter.recentTargets.size() - 1;
                     } else {
                         position = -1;
                     }
@@ -680,7 +686,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     public final boolean onBackPressed() {
         // Back counts as success when the one-tap sender is active, because those sends still go
         // ahead. Otherwise it is a cancel. Both cases report that Done was not tapped.
-        finishWithResult(this, oneTapSender.isActive() ? -1 : 0, false);
+        finishWithResult(this, oneTapSender.hasActive() ? -1 : 0, false);
         return true;
     }
 
@@ -753,15 +759,15 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         for (ReelShareType shareType : (List<ReelShareType>) shareTypes) {
             SendTaskManager sender = oneTapSender;
             TargetKey key = new TargetKey<>("story", shareType);
-            StorySendTask task = new StorySendTask(key, sender.pendingMediaKey, shareType, sender.mainHandler,
-                    sender.userSession, sender.threadQueue, 2);
+            StorySendTask task = new StorySendTask(key, sender.namespace, shareType, sender.mainHandler,
+                    sender.session, sender.recipientPicker, 2);
             sender.tasks.put(key, task);
         }
         for (DirectShareTarget target : initialTargets) {
             SendTaskManager sender = oneTapSender;
             TargetKey key = TargetKeyFactory.keyFor(target);
-            VisualMessageSendTask task = new VisualMessageSendTask(key, sender.pendingMediaKey, target,
-                    sender.mainHandler, sender.userSession, sender.threadQueue, 2);
+            VisualMessageSendTask task = new VisualMessageSendTask(key, sender.namespace, target,
+                    sender.mainHandler, sender.session, sender.recipientPicker, 2);
             sender.tasks.put(key, task);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -825577025, traceEntry);
@@ -865,7 +871,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             }
         }
         recipientsListView = (ListView) view.findViewById(android.R.id.list);
-        recipientsDataSource = DirectLoaderFactory.createRecipientPageSource(getContext(), userSession,
+        recipientsDataSource = DirectLoaderFactory.createShareTargetSource(getContext(), userSession,
                 new LoaderHelper(getContext(), getLoaderManager()),
                 "coefficient_direct_recipients_ranking_variant_2", false, "raven", true,
                 AccessExperiments.directOrderThreadsFirst.peek().booleanValue(),
@@ -1008,6 +1014,33 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         updateSendButton(this);
     }
 
+    /** A story audience row or an audience toggle changed (onRecipientToggled). */
+    public static void onRecipientSelected(DirectPrivateStoryRecipientFragment fragment, boolean selected, int position) {
+        onRecipientToggled(fragment, selected, position);
+    }
+
+    public static void onStoryTargetToggled(DirectPrivateStoryRecipientFragment fragment, boolean selected, int position) {
+        onRecipientToggled(fragment, selected, position);
+    }
+
+    /** The story rows' selection changed: the send button follows it. */
+    public static void refreshSelection(DirectPrivateStoryRecipientFragment fragment) {
+        updateSendButton(fragment);
+    }
+
+    /** A recipient was selected or moved: the add-to-shared-story option follows the selection. */
+    static void notifySelectionChanged(DirectPrivateStoryRecipientFragment fragment) {
+        fragment.updateMultiAuthorStoryButton(true);
+    }
+
+    static void updateMultiAuthorState(DirectPrivateStoryRecipientFragment fragment, boolean checked) {
+        setMultiAuthorChecked(fragment, checked);
+    }
+
+    static void updateListLayoutMargins(DirectPrivateStoryRecipientFragment fragment) {
+        updateListBottomMargin(fragment);
+    }
+
     static void refreshOptions(DirectPrivateStoryRecipientFragment fragment) {
         fragment.recipientsAdapter.updateOptions(fragment.showStoryButton, true, fragment.storyRecipientsEnabled);
     }
@@ -1020,7 +1053,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     public static void updateListBottomMargin(DirectPrivateStoryRecipientFragment fragment) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.recipientsContainer.getLayoutParams();
         int bottomMargin;
-        if (fragment.oneTapSend && !fragment.oneTapSender.isActive()) {
+        if (fragment.oneTapSend && !fragment.oneTapSender.hasActive()) {
             bottomMargin = fragment.headerOffset;
         } else {
             bottomMargin = fragment.headerOffset + fragment.getResources()

@@ -26,8 +26,8 @@ public final class RecipientComparator implements Comparator
         final Collator collator = this.collator;
         // Each display name must have at least one character, since charAt(0) throws
         // StringIndexOutOfBoundsException on an empty one.
-        final boolean letter = Character.isLetter(RecipientPickerAdapter.getDisplayName(directShareTarget).charAt(0));
-        final boolean letter2 = Character.isLetter(RecipientPickerAdapter.getDisplayName(directShareTarget2).charAt(0));
+        final boolean letter = Character.isLetter(directShareTarget.name.charAt(0));
+        final boolean letter2 = Character.isLetter(directShareTarget2.name.charAt(0));
         // Names starting with a letter come before all others.
         int n;
         // e.g. "Zed" sorts before "1abc", because only "Zed" starts with a letter.

@@ -20,7 +20,7 @@ final class ToggleSortClickListener implements View.OnClickListener
         int targetOrdering;
         // Result is -1 while one-tap sends are still pending, otherwise 1; the fragment finishes
         // either way, with the flag false.
-        if (this.fragment.oneTapSender.hasPendingSends()) {
+        if (this.fragment.oneTapSender.hasActive()) {
             targetOrdering = -1;
         }
         else {

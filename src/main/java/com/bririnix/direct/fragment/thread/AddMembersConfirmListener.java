@@ -3,7 +3,7 @@ package com.bririnix.direct.fragment.thread;
 import android.content.DialogInterface;
 
 import com.bririnix.direct.inbox.ThreadRemoveCallback;
-import com.bririnix.direct.messaging.RecipientNames;
+import com.dalnera.model.direct.DirectThreadKey;
 import com.bririnix.direct.thread.json.ThreadResponseParser;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.network.api.ApiRequest;
@@ -33,7 +33,7 @@ public final class AddMembersConfirmListener implements DialogInterface.OnClickL
    public final void onClick(DialogInterface dialog, int which) {
       UserSession userSession = this.fragment.userSession;
       String threadId = this.threadId;
-      ArrayList<String> userIds = RecipientNames.getRecipientsUsernames(this.recipients);
+      ArrayList<String> userIds = new ArrayList<>(DirectThreadKey.toRecipientIds(this.recipients));
       AddMembersFragment addMembersFragment = this.fragment;
       // An empty list sends no request, yet the progress dialog and action bar update below still
       // run.

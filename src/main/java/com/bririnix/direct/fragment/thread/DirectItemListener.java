@@ -74,7 +74,7 @@ public final class DirectItemListener implements com.bririnix.feed.ui.text.Menti
     }
 
     public void openHashtag(String name) {
-        push(ExploreHost.instance.getChannel().createHashtagFragment(new Hashtag(name)), "ds_message_hashtag");
+        push(ExploreHost.instance.getChannel().newHashtagFragment(new Hashtag(name)), "ds_message_hashtag");
     }
 
     /** Rebinds the row after its content changed (a media reload, a reveal). */
@@ -88,6 +88,16 @@ public final class DirectItemListener implements com.bririnix.feed.ui.text.Menti
 
     public void unlike(DirectMessage message) {
         react(message, "deleted");
+    }
+
+    /** The empty heart of a message's reactions bar (likeMessage). */
+    public void addReaction(DirectMessage message) {
+        likeMessage(message);
+    }
+
+    /** The filled heart of a message's reactions bar (unlike). */
+    public void removeReaction(DirectMessage message) {
+        unlike(message);
     }
 
     private void react(DirectMessage message, String status) {

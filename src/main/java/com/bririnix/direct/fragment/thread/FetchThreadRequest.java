@@ -63,7 +63,7 @@ final class FetchThreadRequest extends ApiCallback {
       DirectThreadFragment.setLoading(this.fragment, true, this.fragment.cursor, this.fragment.hasMoreMessages, false);
       if(this.isFetchThread) {
          FetchThreadEvent fetchEvent = this.fragment.fetchThreadEvent;
-         fetchEvent.logger.logEvent(fetchEvent, "FETCH_THREAD_STARTED");
+         fetchEvent.tracker.logEvent(fetchEvent, "FETCH_THREAD_STARTED");
       }
 
    }

@@ -26,7 +26,7 @@ final class HashtagClickListener implements EventSubscriber2 {
       // The module name marks the navigation as coming from a message hashtag, distinct from the
       // mention listener's.
       request.moduleName = "ds_message_hashtag";
-      request.fragment = ExploreHost.instance.getChannel().createHashtagFragment(new Hashtag(hashtagEvent.hashtag));
+      request.fragment = ExploreHost.instance.getChannel().newHashtagFragment(new Hashtag(hashtagEvent.hashtag));
       request.commit(BackStackTransition.STANDARD);
    }
 }

@@ -44,7 +44,7 @@ final class MediaLoadCallback implements PlaybackCallback
     }
 
     @Override
-    public void onLoaded()
+    public void onSuccess()
     {
         final ThreadFragment fragment = this.fragment;
         final DirectMessage message = this.message;
@@ -96,7 +96,7 @@ final class MediaLoadCallback implements PlaybackCallback
     }
 
     @Override
-    public void onLoadFailed()
+    public void onFailure()
     {
         ThreadFragment.access$2100(this.fragment);
         // With the experiment on, the failure is also logged and the item is enqueued before the

@@ -172,7 +172,7 @@ public final class MessageActionDialogListener implements DialogInterface.OnClic
                 reportHelper.message = this.message;
             }
             // The report screen opens whether or not a failed message was recorded.
-            SettingsNavigator.reportProblem(this.fragment, this.fragment.userSession, this.fragment.getString(R.string.rageshake_title), this.fragment.getString(R.string.bugreporter_rageshake_hint), "direct_send_failure");
+            SettingsNavigator.startBugReport(this.fragment, this.fragment.userSession, this.fragment.getString(R.string.rageshake_title), this.fragment.getString(R.string.bugreporter_rageshake_hint), "direct_send_failure");
         }
     }
 }

@@ -88,7 +88,7 @@ final class PendingRequestCallback extends ApiCallback {
             for(int size = adapter.rows.size(); index < size; ++index) {
                ListItem row = adapter.rows.get(index);
                if(row instanceof ThreadMessageItem) {
-                  ((ThreadMessageItem)row).key = adapter.threadInfo;
+                  ((ThreadMessageItem)row).itemKey = adapter.threadInfo;
                   adapter.rows.set(index, row);
                }
             }

@@ -40,7 +40,9 @@ import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.notifications.push.PushEvent;
 import com.bririnix.ad.model.PresenceEnvelope;
+import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingRecipient;
+import com.bririnix.pendingmedia.service.UploadCallback;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -53,13 +55,14 @@ import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.spinner.SpinnerImageView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The Direct thread screen: the messages of one conversation in a list, its header (title,
  * presence, the request bar of a pending thread) and a composer. Rows call back through its
  * DirectItemListener; the store's events keep it current while it is resumed.
  */
-public class ThreadFragment extends DirectThreadFragment implements ThreadController, OnValueEnteredListener, TextWatcher {
+public class ThreadFragment extends DirectThreadFragment implements ThreadController, OnValueEnteredListener, TextWatcher, UploadCallback {
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
     /** The adapter, as the scroll code names it. */
@@ -281,10 +284,34 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         this.expandedMedia = new ExpandedMedia(message, listener);
         MediaLoadCallback callback = new MediaLoadCallback(this, message, listener, 0, autoPlay, muted, bounds, media);
         if (media != null && media.getVisualMedia() == null) {
-            callback.onLoadFailed();
+            callback.onFailure();
         } else {
-            callback.onLoaded();
+            callback.onSuccess();
         }
+    }
+
+    /** A visual message sent again from its options was posted: the thread is fetched again. */
+    @Override
+    public void onFeedUpdated(FeedItem item) {
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAdded()) {
+                    reload();
+                }
+            }
+        });
+    }
+
+    /** The pending uploads changed: the rows redraw their sending state. */
+    @Override
+    public void onPendingMediaChanged(List<PendingMedia> mediaList) {
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     // TextWatcher and OnValueEnteredListener of the group name field (details menu).

@@ -33,4 +33,34 @@ public interface DeliveryStatusPolicy {
     boolean showsAvatar();
 
     boolean showsTimestamp();
+
+    /** The sender's avatar is shown beside other people's messages of this type. */
+    default boolean showsSeenIndicator() {
+        return showsAvatar();
+    }
+
+    /** The avatar shows at every such message, not only where the sender changes. */
+    default boolean alwaysShowsSeenIndicator() {
+        return isShareable();
+    }
+
+    /** Other people's messages of this type may carry a read receipt. */
+    default boolean showsReadReceipt() {
+        return isVisible();
+    }
+
+    /** Other people's uploaded messages of this type answer taps (a double tap likes them). */
+    default boolean isTappable() {
+        return isVisible();
+    }
+
+    /** The row offers a reply with the camera. */
+    default boolean supportsVisualReply() {
+        return isPinned();
+    }
+
+    /** The line shown under a message of this type that will not upload (a string id). */
+    default int getWillNotUploadText() {
+        return getFailureMessageId();
+    }
 }

@@ -4,9 +4,14 @@ import com.dalnera.model.direct.DirectItemType;
 
 public abstract class MessagePolicyFactory {
     /**
-     * Static field that stays null until an implementation is assigned.
+     * Set by DirectSessionManager when Direct starts (a PolicyFactory).
      */
     public static MessagePolicyFactory instance;
 
     public abstract DeliveryStatusPolicy getPolicy(DirectItemType directItemType);
+
+    /** The policy of a message type (getPolicy). */
+    public final DeliveryStatusPolicy forType(DirectItemType directItemType) {
+        return getPolicy(directItemType);
+    }
 }

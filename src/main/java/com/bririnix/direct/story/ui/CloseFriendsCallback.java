@@ -19,14 +19,14 @@ final class CloseFriendsCallback implements RecipientPickerActions {
     }
 
     @Override
-    public void onShareToFacebook() {
+    public void undo() {
         sendManager.cancelStory(ReelShareType.FAVORITES);
-        recipientPicker.onTargetRemoved();
+        recipientPicker.onDismissed();
     }
 
     @Override
-    public void onFacebookToggled() {
-        sendManager.isActive(ReelShareType.FAVORITES);
-        recipientPicker.onTargetAdded();
+    public void send() {
+        sendManager.startStory(ReelShareType.FAVORITES);
+        recipientPicker.onShown();
     }
 }

@@ -96,7 +96,7 @@ public final class CloseFriendsRowAdapter extends SectionAdapterBase {
                     fadeOut.endVisibility = 4;
                     fadeOut.start();
                     AnimationBuilder.of(viewHolder.rootView).reset().alpha(0.5f).start();
-                    viewHolder.actionButton.buttonView.setClickable(false);
+                    viewHolder.actionButton.container.setClickable(false);
                     // Returns without rebinding, so while dimmed the button keeps whatever
                     // callback it last had.
                     return view;
@@ -105,7 +105,7 @@ public final class CloseFriendsRowAdapter extends SectionAdapterBase {
                     fadeIn.startVisibility = 0;
                     fadeIn.start();
                     AnimationBuilder.of(viewHolder.rootView).reset().alpha(1.0f).start();
-                    viewHolder.actionButton.buttonView.setClickable(true);
+                    viewHolder.actionButton.container.setClickable(true);
                     // Binds the close friends story state, while the check above reads the full
                     // story state. StoryRowAdapter does the inverse.
                     viewHolder.actionButton.bind(sendManager.stateOf(ReelShareType.FAVORITES),

@@ -47,7 +47,7 @@ final class CloseFriendsRowClickListener implements View.OnClickListener {
             row.icon.setActivated(selected);
             // Deselecting sets NONE, not ALL, so turning off close friends does not fall back to
             // the full story.
-            recipientPicker.fragment.storyShareType = selected ? ReelShareType.FAVORITES : ReelShareType.NONE;
+            recipientPicker.fragment.storyAudience = selected ? ReelShareType.FAVORITES : ReelShareType.NONE;
             DirectPrivateStoryRecipientFragment.refreshSelection(recipientPicker.fragment);
             // The share type is set before both fragment calls. StoryRowClickListener uses the
             // same order but may pass -2 here.

@@ -78,7 +78,7 @@ public final class DirectThread extends com.dalnera.common.adapter.CompositeAdap
         // match selections made there. count gives each row its position, starting at 0.
         for (DirectShareTarget target : targets) {
             RecipientRowData rowData = RecipientRowData.create(this.context, target, this.user, 2, 
-                    this.controllerHolder.fragment.recipientAdapter.isSelected(target), count++, null, this.showCheckBox);
+                    this.controllerHolder.fragment.recipientsAdapter.isSelected(target), count++, null, this.showCheckBox);
             addModel(rowData, this.rowAdapter);
         }
         // While busy, the footer shows the searching text in grey. The same header model is

@@ -30,9 +30,9 @@ final class FacebookStoryShareCallback implements RecipientPickerActions {
      * permission check is needed to remove.
      */
     @Override
-    public void onShareToFacebook() {
+    public void undo() {
         sendManager.cancelStory(ReelShareType.FACEBOOK);
-        recipientPicker.onTargetRemoved();
+        recipientPicker.onDismissed();
     }
 
     /**
@@ -40,7 +40,7 @@ final class FacebookStoryShareCallback implements RecipientPickerActions {
      * Otherwise the target is added only through FacebookShareConfirmCallback after the dialog.
      */
     @Override
-    public void onFacebookToggled() {
+    public void send() {
         // Ask for permission first unless sharing is already authorized or was granted before.
         if (!FacebookSession.isSharingAuthorized() && !AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("user_permission_share_story_to_messenger", false)) {
             FacebookPermissionDialog.show(viewHolder.rootView.getContext(), userSession, new FacebookShareConfirmCallback(this));

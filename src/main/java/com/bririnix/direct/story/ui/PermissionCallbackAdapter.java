@@ -13,6 +13,6 @@ final class PermissionCallbackAdapter implements PermissionCallback {
      */
     @Override
     public final void onConfirmed() {
-        StoryShareHelper.access$2100(this.callback.sendManager, this.callback.recipientPicker);
+        StoryShareHelper.addFacebookTarget(this.callback.sendManager, this.callback.recipientPicker);
     }
 }

@@ -84,7 +84,7 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
     /**
      * recentTargets is ordered from oldest to newest, so it is iterated in reverse
      */
-    private final LinkedHashSet<DirectShareTarget> recentTargets = new LinkedHashSet<>();
+    public final LinkedHashSet<DirectShareTarget> recentTargets = new LinkedHashSet<>();
     public final Set<DirectShareTarget> frequentTargets = new LinkedHashSet<>();
     /**
      * Targets already added during the current populate pass. They use the same keys as the
@@ -233,7 +233,7 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
                 addModel(null, this.highlightsRow);
             }
             if (canShowStory()) {
-                addModel(RecipientRowData.createYourStory(this.context, this.userSession.user, this.listener.isRecentList()),
+                addModel(RecipientRowData.createYourStory(this.context, this.userSession.user, this.listener.getAudience() == ReelShareType.ALL),
                         this.closeFriendsRowAlt);
             }
             if (canShareToWhatsApp()) {
@@ -368,6 +368,39 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
                 && AccessExperiments.whatsappShareEnabled.get().booleanValue();
     }
     
+    /** The picker's rows again, with these parts (populate). */
+    public final void updateOptions(boolean showTopRows, boolean showSuggestions, boolean showRecentRows) {
+        populate(showTopRows, showSuggestions, showRecentRows);
+    }
+
+    public final void refresh(boolean showTopRows, boolean showSuggestions, boolean showRecentRows) {
+        populate(showTopRows, showSuggestions, showRecentRows);
+    }
+
+    /** The number of selected targets (trackedCount). */
+    public final int getSelectedCount() {
+        return trackedCount();
+    }
+
+    /** Selects the target unless 50 are selected already (addTarget). */
+    public final boolean select(DirectShareTarget ts) {
+        return addTarget(ts);
+    }
+
+    public final boolean trySelect(DirectShareTarget ts) {
+        return addTarget(ts);
+    }
+
+    /** The target lists change: the next populate shows every target again (clearSent). */
+    public final void invalidateTargetRows() {
+        clearSent();
+    }
+
+    /** The extra lists change: the letter sections are built again (clearSections). */
+    public final void invalidateExtraRows() {
+        clearSections();
+    }
+
     public final void clearSent() {
         this.sentThreadKeys.clear();
         this.sentUserIds.clear();

@@ -28,7 +28,7 @@ public final class RecipientRowActions implements RecipientPickerActions {
     }
 
     @Override
-    public final void onUndo() {
+    public final void undo() {
         // Any pending task for the target is cancelled before listeners hear that sending has
         // finished.
         this.sender.cancelForTarget(this.target);
@@ -36,11 +36,11 @@ public final class RecipientRowActions implements RecipientPickerActions {
     }
 
     @Override
-    public final void onSend() {
+    public final void send() {
         ShareTargetHolder shareTargetHolder = new ShareTargetHolder(this);
         // When maybeShow returns true, no send is started here; the holder goes along with this
         // object.
-        if (!ViewModesNux.maybeShow(this.session, this.rowView.getContext(), shareTargetHolder)) {
+        if (!ViewModesNux.show(this.session, this.rowView.getContext(), shareTargetHolder)) {
             RecipientRowBinder.sendNewTarget(this.sender, this.targetListener, this.model);
         }
     }

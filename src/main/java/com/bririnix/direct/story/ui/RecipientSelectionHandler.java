@@ -33,14 +33,14 @@ final class RecipientSelectionHandler implements ShareTargetListener {
             RecipientPickerAdapter recipientPickerAdapter = this.picker;
             List unmodifiableList = Collections.unmodifiableList(directShareTarget.recipients);
             if (unmodifiableList.size() == 1) {
-                recipientPickerAdapter.selectedUserIds.remove(((PendingRecipient) unmodifiableList.get(0)).id);
+                recipientPickerAdapter.targetsByUserId.remove(((PendingRecipient) unmodifiableList.get(0)).id);
             } else {
-                recipientPickerAdapter.selectedThreadIds.remove(directShareTarget.getThreadId());
+                recipientPickerAdapter.targetsByThreadKey.remove(directShareTarget.threadKey);
             }
-        } else if (this.picker.getSelectedCount() < 50) {
+        } else if (this.picker.trackedCount() < 50) {
             // At most 50 targets can be selected at once.
             selected = true;
-            this.picker.select(directShareTarget);
+            this.picker.addTarget(directShareTarget);
         } else {
             // At the limit nothing is selected, but onTargetToggled still runs with false.
             this.listener.showLimitReached();
@@ -49,7 +49,7 @@ final class RecipientSelectionHandler implements ShareTargetListener {
         if (selected) {
             // The view modes hint is shown only after a new selection, never after a removal or a
             // refusal.
-            ViewModesNux.show(this.picker.activity, this.picker.userSession, null);
+            ViewModesNux.show(this.picker.userSession, this.picker.context, null);
         }
         // Returns false both for a removal and when the limit blocks the selection.
         return selected;

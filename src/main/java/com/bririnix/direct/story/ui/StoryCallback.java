@@ -22,10 +22,10 @@ final class StoryCallback implements RecipientPickerActions {
      * Facebook share does not stay pending after the full story is removed.
      */
     @Override
-    public void onShareToFacebook() {
+    public void undo() {
         sendManager.cancelStory(ReelShareType.ALL);
         sendManager.cancelStory(ReelShareType.FACEBOOK);
-        recipientPicker.onTargetRemoved();
+        recipientPicker.onDismissed();
     }
 
     /**
@@ -33,8 +33,8 @@ final class StoryCallback implements RecipientPickerActions {
      * row.
      */
     @Override
-    public void onFacebookToggled() {
-        sendManager.isActive(ReelShareType.ALL);
-        recipientPicker.onTargetAdded();
+    public void send() {
+        sendManager.startStory(ReelShareType.ALL);
+        recipientPicker.onShown();
     }
 }

@@ -105,7 +105,7 @@ public final class StoryRowAdapter extends SectionAdapterBase {
                     fadeOut.endVisibility = 4;
                     fadeOut.start();
                     AnimationBuilder.of(viewHolder.container).reset().alpha(0.5f).start();
-                    viewHolder.rowState.buttonView.setClickable(false);
+                    viewHolder.rowState.container.setClickable(false);
                     // While dimmed, rowState keeps whatever callback it last had.
                     break;
                 default:
@@ -113,7 +113,7 @@ public final class StoryRowAdapter extends SectionAdapterBase {
                     fadeIn.startVisibility = 0;
                     fadeIn.start();
                     AnimationBuilder.of(viewHolder.container).reset().alpha(1.0f).start();
-                    viewHolder.rowState.buttonView.setClickable(true);
+                    viewHolder.rowState.container.setClickable(true);
                     // Binding happens on every enabled bind, so a recycled row picks up this row's
                     // state and callback.
                     viewHolder.rowState.bind(sendManager.stateOf(ReelShareType.ALL),

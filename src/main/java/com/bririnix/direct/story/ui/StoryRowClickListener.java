@@ -36,12 +36,12 @@ final class StoryRowClickListener implements View.OnClickListener {
         recipient.selected = selected;
         holder.checkBox.setChecked(selected);
         // Deselecting sets NONE, which also clears a close friends choice made on the other row.
-        recipientPicker.fragment.storyShareType = selected ? ReelShareType.ALL : ReelShareType.NONE;
+        recipientPicker.fragment.storyAudience = selected ? ReelShareType.ALL : ReelShareType.NONE;
         DirectPrivateStoryRecipientFragment.refreshSelection(recipientPicker.fragment);
         // The last argument is -2 when the favorites row is shown and -1 otherwise.
         // CloseFriendsRowClickListener always passes -1.
         DirectPrivateStoryRecipientFragment.onStoryTargetToggled(recipientPicker.fragment, selected,
-                recipientPicker.fragment.favoritesRowShown ? -2 : -1);
+                recipientPicker.fragment.storyRecipientsEnabled ? -2 : -1);
 
         Logger.a(_nr, 2, 741921734, _ts);
     }

@@ -9,8 +9,8 @@ public final class StoryShareHelper {
      * Registers the FACEBOOK type with the send manager, then tells the picker a target was added.
      */
     static void addFacebookTarget(SendTaskManager sendManager, AudienceToggleListener recipientPicker) {
-        sendManager.isActive(ReelShareType.FACEBOOK);
-        recipientPicker.onTargetAdded();
+        sendManager.startStory(ReelShareType.FACEBOOK);
+        recipientPicker.onShown();
     }
 
     /**

@@ -24,7 +24,7 @@ final class WhatsAppShareClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1451143397);
         CallbackHolder pickerHost = this.pickerHost;
         // The count goes up on every tap, even when no media turns out to be available.
-        pickerHost.fragment.whatsAppShareCount++;
+        pickerHost.fragment.whatsappShareAttempts++;
 
         Fragment fragment = pickerHost.fragment;
         LoaderManager lifecycleScope = pickerHost.fragment.getLoaderManager();

@@ -7,4 +7,6 @@ import com.dalnera.api.response.ActivityFeedResponse;
  */
 public final class ThreadResponse extends ActivityFeedResponse {
     public ThreadActivityEvent thread;
+    /** The address a shared link's request answers with ("link_url"). */
+    public String linkUrl;
 }

@@ -22,6 +22,8 @@ public final class ThreadResponseParser {
             parser.nextToken();
             if ("thread".equals(fieldName)) {
                 threadResponse.thread = ThreadParser.parseFromJson(parser);
+            } else if ("link_url".equals(fieldName)) {
+                threadResponse.linkUrl = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else {
                 // Every other field is handled by the shared response parser.
                 JsonResponseParser.parseField(threadResponse, fieldName, parser);

@@ -63,7 +63,7 @@ final class ChannelClickListener implements View.OnClickListener {
             NuxClickListener nuxClickListener = new NuxClickListener(this, prefs, nuxCount);
 
             // On this path, only nuxClickListener opens the channel.
-            NuxLauncher.show(view.getContext(), null, null, nuxClickListener, Surface2.EXPLORE, config);
+            NuxLauncher.show(view.getContext(), null, false, nuxClickListener, Surface2.EXPLORE, config);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1950071523, traceId);
     }

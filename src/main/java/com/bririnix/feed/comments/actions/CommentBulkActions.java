@@ -143,6 +143,14 @@ public final class CommentBulkActions {
         }
     }
 
+    /**
+     * The server refused the delete: the comments stand again, as after an undo.
+     */
+    public static void markDeleteFailed(FeedItem item, Set<Comment> comments,
+            CommentActionCallback callback) {
+        markDeleteSucceeded(item, comments, callback);
+    }
+
     public static void markDeleted(FeedItem item, Set<Comment> comments,
             CommentActionCallback callback) {
         Iterator iter = comments.iterator();

@@ -20,6 +20,8 @@ import java.util.Set;
 public abstract class BaseCommentsAdapter extends SectionedAdapter {
     public final Context context;
     public Comment highlightedComment;
+    /** The comment scrolled to and highlighted; its highlight fades a moment later. */
+    public Comment focusedComment;
     public final Set<Comment> visibleComments = new HashSet();
     public final Set<Comment> pendingComments = new HashSet();
     /**
@@ -37,6 +39,11 @@ public abstract class BaseCommentsAdapter extends SectionedAdapter {
     public abstract CommentRowState getRowState(Comment comment);
 
     public abstract Comment getTopComment();
+
+    /** The comment pinned at the top of the thread, or null: the same as getTopComment. */
+    public Comment getPinnedComment() {
+        return getTopComment();
+    }
 
     public BaseCommentsAdapter(Context context) {
         this.context = context;

@@ -1,7 +1,7 @@
 package com.bririnix.feed.comments.adapter;
 
 /**
- * Runnable that marks the focused comment's row READY and rebuilds the rows.
+ * Runnable that fades the focused comment's highlight and rebuilds the rows.
  */
 public final class PendingUpdateTask implements Runnable {
     final BaseCommentsAdapter target;
@@ -14,8 +14,8 @@ public final class PendingUpdateTask implements Runnable {
     public final void run() {
         // With no focused comment nothing changes and no rebuild happens.
         if (this.target.focusedComment != null) {
-            // Status is set before rebuildRows so the rebuilt rows see READY.
-            this.target.getRowState(this.target.focusedComment).status = RowStatus.READY;
+            // The highlight is set to fade before rebuildRows so the rebuilt rows show it.
+            this.target.getRowState(this.target.focusedComment).backgroundState = HighlightState.FADED;
             this.target.rebuildRows();
         }
     }

@@ -6,6 +6,7 @@ import com.bririnix.feed.adapter2.FeedAdapter;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.comments.model.CommentPreviewMode;
+import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.comments.thread.FragmentHolder;
 import com.bririnix.feed.comments.thread.LoadMoreHandler;
 import com.bririnix.feed.comments.thread.RankingToggleHandler;
@@ -46,6 +47,8 @@ public final class ThreadedCommentsAdapter extends BaseCommentsAdapter implement
     public CommentPreviewMode displayMode = CommentPreviewMode.NONE;
     public boolean repliesExpanded = false;
     public SortOrderState layoutOptions = SortOrderState.DEFAULT;
+    /** The sort order the thread is loaded in now: the toggle's choice, else the page's. */
+    public final java.util.function.Supplier<CommentSortOrder> sortOrderProvider = () -> this.layoutOptions.getSortOrder();
     private final BusinessHeaderAdapter headerBinder;
     private final CommentAdapter commentBinder;
     private final RepliesRowAdapter composerBinder;
@@ -121,6 +124,21 @@ public final class ThreadedCommentsAdapter extends BaseCommentsAdapter implement
             rowStateCache.put(comment.id, state);
         }
         return state;
+    }
+
+    /** Rebuilds the rows from the media (after the media changed). */
+    public final void refresh() {
+        rebuildRows();
+    }
+
+    /** The row state of a comment (= getRowState). */
+    public final CommentRowState getRow(Comment comment) {
+        return getRowState(comment);
+    }
+
+    /** Rebuilds the rows after the thread's comments changed. */
+    public final void notifyChanged() {
+        notifyDataSetChanged();
     }
 
     public final void bindFeedItem(FeedItem feedItem, int position, int sponsorPosition) {
@@ -238,6 +256,11 @@ public final class ThreadedCommentsAdapter extends BaseCommentsAdapter implement
     @Override
     public final FeedItemViewState getViewState(FeedItem feedItem) {
         return headerState;
+    }
+
+    @Override
+    public final Comment getTopComment() {
+        return getPinnedComment();
     }
 
     @Override

@@ -57,7 +57,7 @@ final class InlineChildrenCallback extends ApiCallback {
         // This runs after addComments, so the rows are looked up once the new comments are in the
         // thread.
         for (Comment row : list) {
-            adapterHolder.fragment.adapter.getRow(row).loaded = true;
+            adapterHolder.fragment.adapter.getRow(row).animateOnBind = true;
         }
         adapterHolder.fragment.adapter.notifyChanged();
     }

@@ -108,7 +108,7 @@ public final class CommentComposerController extends ViewModelBase {
     }
 
     @Override
-    public final void attachView(View view) {
+    public final void onViewCreated(View view) {
         this.viewHolder = new ComposerViews(view);
         ComposerAutoCompleteTextView composerAutoCompleteTextView = this.viewHolder.editText;
         GB.HintComments(composerAutoCompleteTextView);
@@ -276,12 +276,12 @@ public final class CommentComposerController extends ViewModelBase {
             if (controller.media != null) {
                 FeedItem feedItem = controller.media;
                 User user = controller.userSession.user;
-                long elapsedTime = controller.textWatcher.getElapsedTime();
+                long elapsedTime = controller.textWatcher.takeTypingDuration();
                 CommentInputTracker tracker = controller.textWatcher;
                 // The edit count is read and then reset, so the next comment's count starts from
                 // zero.
-                int editCount = tracker.editCount;
-                tracker.editCount = 0;
+                int editCount = tracker.burstCount;
+                tracker.burstCount = 0;
                 Comment comment = CommentPoster.createComment(text, feedItem, user, elapsedTime, editCount,
                         controller.replyTarget, controller.isReplyAllowed());
                 CommentPoster.postComment(controller.media, comment, controller.fragment.getActivity(),
@@ -449,7 +449,7 @@ public final class CommentComposerController extends ViewModelBase {
             if (feedItem.hasCaption()) {
                 PrefetchUtils.addAuthor(maybeCommentUsers, feedItem.caption);
             }
-            for (Comment comment : feedItem.commentInfo.previewComments.items) {
+            for (Comment comment : feedItem.commentInfo.previewComments) {
                 PrefetchUtils.addAuthor(maybeCommentUsers, comment);
             }
             this.mentionAdapter = AutocompleteAdapter.create(context2, userSession2, baseFragment2, from, maybeCommentUsers);
@@ -477,7 +477,7 @@ public final class CommentComposerController extends ViewModelBase {
             FeedEventBuilder feedAnalytics = FeedAnalytics.createEvent("comment_compose",
                     feedItem, this.analyticsModule).forMedia(feedItem);
             feedAnalytics.composeDurationSeconds = ((double) (System.currentTimeMillis() - this.composeStartTime)) / 1000.0d;
-            feedAnalytics.commentCount = this.media.commentInfo.commentCount;
+            feedAnalytics.commentCount = this.media.getCommentCount();
             FeedAnalytics.logEvent(
                     feedAnalytics,
                     this.media, this.analyticsModule, this.feedPosition);

@@ -20,9 +20,9 @@ final class BottomMarginLayoutListener
         FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams)fragment.contentView.getLayoutParams();
         // The margin is written only when it differs. setLayoutParams requests a new layout, which
         // fires this listener again, and the check stops that from repeating.
-        if (layoutparams.bottomMargin != fragment.commentController.getBottomMargin())
+        if (layoutparams.bottomMargin != fragment.composerController.getBottomMargin())
         {
-            layoutparams.bottomMargin = fragment.commentController.getBottomMargin();
+            layoutparams.bottomMargin = fragment.composerController.getBottomMargin();
             fragment.contentView.setLayoutParams(layoutparams);
         }
     }

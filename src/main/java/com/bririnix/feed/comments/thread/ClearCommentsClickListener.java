@@ -24,8 +24,8 @@ final class ClearCommentsClickListener
     public final void onClick(View view)
     {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 431619856);
-        fragment.commentAdapter.visibleComments.clear();
-        BaseAdapter baseadapter = fragment.commentAdapter;
+        fragment.adapter.visibleComments.clear();
+        BaseAdapter baseadapter = fragment.adapter;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 2094818053);
         baseadapter.notifyDataSetChanged();
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1420454267, traceId);

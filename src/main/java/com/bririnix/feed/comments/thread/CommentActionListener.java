@@ -47,7 +47,7 @@ final class CommentActionListener
                 fragment.loadingStateController.showError();
             }
             // After a failed first load the adapter falls back to the default sort state.
-            fragment.commentAdapter.layoutOptions = SortOrderState.DEFAULT;
+            fragment.adapter.layoutOptions = SortOrderState.DEFAULT;
         }
     }
 
@@ -56,16 +56,16 @@ final class CommentActionListener
     {
         // When comments are disabled the page is not applied. The controller shows loading and
         // refreshes instead.
-        if (fragment.mediaModel.commentsDisabled)
+        if (fragment.media.commentsDisabled)
         {
-            fragment.commentController.loadingView.setLoading(true);
-            fragment.commentController.refresh();
+            fragment.composerController.loadingView.setLoading(true);
+            fragment.composerController.refresh();
         } else
         {
             if (loadtype == CommentLoadMode.INITIAL)
             {
                 QuickPerfLogger.instance.markerPoint(16646145, (short)441);
-                fragment.mediaModel.commentThread.loadState.markLoaded();
+                fragment.media.commentThread.loadState.markLoaded();
                 CommentThreadFragment commentthreadfragment = fragment;
                 boolean flag;
                 // initAtTop never goes from true to false here. It becomes true when the page asks
@@ -79,14 +79,14 @@ final class CommentActionListener
                     flag = true;
                 }
                 commentthreadfragment.initAtTop = flag;
-                ThreadedCommentsAdapter threadedcommentsadapter = commentthreadfragment.commentAdapter;
+                ThreadedCommentsAdapter threadedcommentsadapter = commentthreadfragment.adapter;
                 threadedcommentsadapter.displayMode = commentspage.headerDisplay;
                 threadedcommentsadapter.rebuildRows();
                 // The page's insertNewAtTop flag sets both isInitialLoadDone and whether replies
                 // start expanded.
                 fragment.isInitialLoadDone = commentspage.insertNewAtTop;
-                fragment.commentAdapter.repliesExpanded = fragment.isInitialLoadDone;
-                fragment.commentAdapter.layoutOptions = new SortOrderState(commentspage.sortOrder);
+                fragment.adapter.repliesExpanded = fragment.isInitialLoadDone;
+                fragment.adapter.layoutOptions = new SortOrderState(commentspage.sortOrder);
                 // Share is enabled for every header mode except FULL.
                 fragment.shareEnabled = commentspage.headerDisplay != CommentPreviewMode.FULL;
                 if (fragment.isAdded())
@@ -100,13 +100,13 @@ final class CommentActionListener
                 // stays in the model.
                 if (fragment.getView() != null)
                 {
-                    fragment.commentAdapter.bindFeedItem(fragment.mediaModel, fragment.mediaPositionInFeed, fragment.mediaCarouselIndex);
+                    fragment.adapter.bindFeedItem(fragment.media, fragment.feedPosition, fragment.carouselIndex);
                     fragment.loadingStateController.showContent();
                     if (fragment.initAtTop)
                     {
                         // In FULL mode the list scrolls so that the first row whose view carries a
                         // UfiViewHolder sits at the media header offset.
-                        if (fragment.commentAdapter.displayMode == CommentPreviewMode.FULL)
+                        if (fragment.adapter.displayMode == CommentPreviewMode.FULL)
                         {
                             CommentScroller commentscroller = fragment.commentHighlighter;
                             int j = 0;
@@ -140,7 +140,7 @@ final class CommentActionListener
                     {
                         // When not starting at the top, the list jumps to the target comment if
                         // the adapter has it.
-                        int k = fragment.commentAdapter.findPosition(fragment.targetCommentId);
+                        int k = fragment.adapter.findPosition(fragment.targetCommentId);
                         if (k != -1)
                         {
                             CommentScroller commentscroller1 = fragment.commentHighlighter;
@@ -205,15 +205,15 @@ final class CommentActionListener
                     // The position is saved against the row count and the first comment index
                     // before rebinding, then restored afterwards. This keeps rows added above from
                     // shifting what the user is looking at.
-                    ListPosition savedposition = ListPositionHelper.save(commentthreadfragment1.getListView(), commentthreadfragment1.commentAdapter.getCount(), commentthreadfragment1.commentAdapter.findFirstCommentIndex());
-                    commentthreadfragment1.commentAdapter.bindFeedItem(commentthreadfragment1.mediaModel, commentthreadfragment1.mediaPositionInFeed, commentthreadfragment1.mediaCarouselIndex);
-                    ListPositionHelper.restore(commentthreadfragment1.getListView(), commentthreadfragment1.commentAdapter.getCount(), commentthreadfragment1.commentAdapter.findFirstCommentIndex(), savedposition);
+                    ListPosition savedposition = ListPositionHelper.save(commentthreadfragment1.getListView(), commentthreadfragment1.adapter.getCount(), commentthreadfragment1.adapter.findFirstCommentIndex());
+                    commentthreadfragment1.adapter.bindFeedItem(commentthreadfragment1.media, commentthreadfragment1.feedPosition, commentthreadfragment1.carouselIndex);
+                    ListPositionHelper.restore(commentthreadfragment1.getListView(), commentthreadfragment1.adapter.getCount(), commentthreadfragment1.adapter.findFirstCommentIndex(), savedposition);
                     return;
                 }
             } else
             {
                 // Any other load type only rebinds the feed item, with no scroll change.
-                fragment.commentAdapter.bindFeedItem(fragment.mediaModel, fragment.mediaPositionInFeed, fragment.mediaCarouselIndex);
+                fragment.adapter.bindFeedItem(fragment.media, fragment.feedPosition, fragment.carouselIndex);
                 return;
             }
         }

@@ -173,10 +173,13 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     private final ThreadFragmentRef realtimeListener = new ThreadFragmentRef(this);
     public final TypingIndicatorController realtimeSubscription = AccessExperiments.commentsTypingEnabled.getValue().booleanValue()
             ? new TypingIndicatorController(realtimeListener) : null;
+    /** The same typing controller, under the name the composer's text watcher reads. */
+    public final TypingIndicatorController typingController = this.realtimeSubscription;
     private final FragmentHolder rowCallbacks = new FragmentHolder(this);
     private final View.OnLayoutChangeListener composerLayoutListener = new BottomMarginLayoutListener(this);
     private final DataSetObserver adapterObserver = new ActionBarDataObserver(this);
     public final CommentsListener fetchCallback = new CommentActionListener(this);
+    public final CommentsListener commentListener = this.fetchCallback;
     private final ScrollStateTracker scrollStateTracker = new ScrollStateTracker(new ScrollStateCallback(this));
     private final RankingToggleHandler loadMoreListener = new RankingToggleHandler(this);
     private final EventListener<ReportEvent> reportEventListener = new ReportEventListener(this);

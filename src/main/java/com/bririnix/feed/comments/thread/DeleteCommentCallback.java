@@ -43,8 +43,8 @@ class DeleteCommentCallback extends ApiCallback
             {
                 // On failure the pending comments are put back into the list. On success they are
                 // dropped.
-                commentthreadfragment.commentAdapter.commitPendingComments();
-                BaseAdapter baseadapter = commentthreadfragment.commentAdapter;
+                commentthreadfragment.adapter.commitPendingComments();
+                BaseAdapter baseadapter = commentthreadfragment.adapter;
                 Logger.a(com.facebook.profilo.provider.a.a.d, 18, 561154045);
                 baseadapter.notifyDataSetChanged();
                 commentthreadfragment.commentEditState = null;
@@ -61,8 +61,8 @@ class DeleteCommentCallback extends ApiCallback
             commentthreadfragment.commentEditState = null;
             if (commentthreadfragment.getView() != null)
             {
-                commentthreadfragment.commentAdapter.pendingComments.clear();
-                BaseAdapter baseadapter = commentthreadfragment.commentAdapter;
+                commentthreadfragment.adapter.pendingComments.clear();
+                BaseAdapter baseadapter = commentthreadfragment.adapter;
                 Logger.a(com.facebook.profilo.provider.a.a.d, 18, 1932527855);
                 baseadapter.notifyDataSetChanged();
             }

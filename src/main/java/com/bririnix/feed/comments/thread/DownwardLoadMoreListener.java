@@ -15,7 +15,7 @@ final class DownwardLoadMoreListener implements LoadMoreController {
 
     @Override
     public boolean hasMoreItems() {
-        return this.host.mediaModel != null && this.host.mediaModel.commentPaging.hasMorePrevious;
+        return this.host.media != null && this.host.media.commentPaging.hasMorePrevious;
     }
     @Override
     public boolean isLoadMoreVisible() {
@@ -33,11 +33,11 @@ final class DownwardLoadMoreListener implements LoadMoreController {
     public boolean isLoading() {
         // Only mediaModel is null-checked, so commentListLoader must exist whenever mediaModel is
         // set.
-        return this.host.mediaModel != null && this.host.commentListLoader.inFlightMode == CommentLoadMode.OLDER;
+        return this.host.media != null && this.host.commentsFetcher.inFlightMode == CommentLoadMode.OLDER;
     }
     @Override
     public void loadMore() {
         // Uses the current sort order, as the upward listener does.
-        this.host.commentListLoader.load(CommentLoadMode.OLDER, this.host.commentListener, null, this.host.commentAdapter.sortOrderProvider.get());
+        this.host.commentsFetcher.load(CommentLoadMode.OLDER, this.host.commentListener, null, this.host.adapter.sortOrderProvider.get());
     }
 }

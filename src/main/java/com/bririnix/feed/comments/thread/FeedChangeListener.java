@@ -21,7 +21,7 @@ final class FeedChangeListener
     @Override
     public final boolean shouldPrefetch(FeedItem feeditem)
     {
-        ThreadedCommentsAdapter threadedcommentsadapter = fragment.commentAdapter;
+        ThreadedCommentsAdapter threadedcommentsadapter = fragment.adapter;
         // Only prefetch for the item this adapter shows; a null feed item never matches.
         return threadedcommentsadapter.feedItem != null && threadedcommentsadapter.feedItem.equals(feeditem);
     }
@@ -29,8 +29,8 @@ final class FeedChangeListener
     @Override
     public final void onReady()
     {
-        fragment.commentAdapter.refresh();
-        ThreadedCommentsAdapter threadedcommentsadapter = fragment.commentAdapter;
+        fragment.adapter.refresh();
+        ThreadedCommentsAdapter threadedcommentsadapter = fragment.adapter;
         // A mediaStatus of 1 with back stack entries makes the screen pop itself. If the fragment
         // is not resumed, the pop is deferred through shouldPopBackStack.
         if (threadedcommentsadapter.feedItem != null && threadedcommentsadapter.feedItem.mediaStatus == 1 && fragment.getFragmentManager().getBackStackEntryCount() > 0)
@@ -41,7 +41,7 @@ final class FeedChangeListener
                 return;
             } else
             {
-                fragment.shouldPopBackStack = true;
+                fragment.popOnResume = true;
                 return;
             }
         } else

@@ -20,6 +20,6 @@ final class KeyboardEventListener
     @Override
     public final void onEvent(Event event)
     {
-        fragment.commentController.setExpanded(false);
+        fragment.composerController.setExpanded(false);
     }
 }

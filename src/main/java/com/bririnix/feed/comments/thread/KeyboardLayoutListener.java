@@ -27,7 +27,7 @@ final class KeyboardLayoutListener
         }
         // Only while the composer input has focus: keep the selected comment in view, otherwise
         // the last idle position. Position 0 needs no scroll.
-        if (oldBottom != bottom && fragment.autoOpenKeyboard && fragment.commentController.composer.input.isFocused())
+        if (oldBottom != bottom && fragment.autoOpenKeyboard && fragment.composerController.composer.input.isFocused())
         {
             if (fragment.selectedComment != null)
             {

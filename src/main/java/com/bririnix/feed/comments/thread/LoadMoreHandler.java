@@ -27,7 +27,7 @@ public final class LoadMoreHandler
     {
         AnalyticsEvent analyticsevent = fragment.commentLogger.buildChildCommentsEvent(comment, "instagram_child_comments_load_more").addString("load_more_direction", "above");
         AnalyticsLogger2.getInstance().log(analyticsevent);
-        fragment.commentAdapter.visibleComments.clear();
+        fragment.adapter.visibleComments.clear();
         CommentThread commentthread = comment.getThread();
         List list;
         // A page that was already fetched is kept in pendingPage; its new-at-top list is read as
@@ -46,7 +46,7 @@ public final class LoadMoreHandler
             {
                 // Every reply being inserted is marked expanded so it shows as soon as the rows
                 // are rebuilt.
-                fragment.commentAdapter.getRowState(child).expanded = true;
+                fragment.adapter.getRowState(child).animateOnBind = true;
             }
             if (commentthread.pendingPage == null)
             {
@@ -58,7 +58,7 @@ public final class LoadMoreHandler
             // Clearing the page means the next call goes to the comment cache instead of adding
             // the same replies twice.
             commentthread.pendingPage = null;
-            fragment.commentAdapter.rebuildRows();
+            fragment.adapter.rebuildRows();
         } else
         {
             // With no pending page, loading goes through the comment cache with LOAD_MORE.

@@ -25,7 +25,7 @@ final class MediaFetchCallback extends ApiCallback {
         MarkerLogger.INSTANCE.markerPoint(16646145, (short) 439);
         // Keeps only the first item, and an empty list throws. The item is stored before loading
         // so that FragmentMediaProvider returns it.
-        this.fragment.mediaModel = feedResponse.mediaItems.get(0);
+        this.fragment.media = feedResponse.mediaItems.get(0);
         CommentThreadFragment.loadCommentsIntoAdapter(this.fragment);
     }
 }

@@ -41,7 +41,7 @@ final class OfflineCommentNuxRunnable
         }
         int firstVisiblePosition = fragment.getListViewSafe().getFirstVisiblePosition();
         int lastVisiblePosition = fragment.getListViewSafe().getLastVisiblePosition();
-        int position = fragment.commentAdapter.findPosition(comment.id);
+        int position = fragment.adapter.findPosition(comment.id);
         // The tooltip needs an on-screen row to anchor to, so a comment outside the visible range
         // gets no tooltip.
         if (position < firstVisiblePosition || position > lastVisiblePosition)

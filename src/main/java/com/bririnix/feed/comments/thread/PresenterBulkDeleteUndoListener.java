@@ -36,7 +36,7 @@ final class PresenterBulkDeleteUndoListener implements View.OnClickListener, Vie
     public void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -932535824);
 
-        this.host.commentLogger.log("comments_bulk_delete_undo_tapped", this.host.commentAdapter.pendingComments.size());
+        this.host.commentLogger.log("comments_bulk_delete_undo_tapped", this.host.adapter.pendingComments.size());
 
         // Any request held in commentEditState is cancelled before the adapter changes; the field
         // is then cleared below so a later undo does not cancel it again.
@@ -46,16 +46,16 @@ final class PresenterBulkDeleteUndoListener implements View.OnClickListener, Vie
 
         this.undoBar.hide(BannerAnimation.SLIDE);
 
-        this.host.commentAdapter.commitPendingComments();
+        this.host.adapter.commitPendingComments();
         // The visible set is copied into a new HashSet, so later adapter changes do not reach this
         // call.
-        CommentBulkActions.markDeleteSucceeded(this.host.mediaModel,
-                new HashSet(this.host.commentAdapter.visibleComments),
+        CommentBulkActions.markDeleteSucceeded(this.host.media,
+                new HashSet(this.host.adapter.visibleComments),
                 this.host);
 
         this.host.commentEditState = null;
 
-        BaseAdapter listAdapter = this.host.commentAdapter;
+        BaseAdapter listAdapter = this.host.adapter;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 881052765);
         // One refresh after every adapter change, so the list redraws once.
         listAdapter.notifyDataSetChanged();

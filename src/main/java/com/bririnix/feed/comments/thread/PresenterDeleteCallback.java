@@ -14,7 +14,7 @@ final class PresenterDeleteCallback extends ApiCallback {
     @Override
     public void onSuccess(Object obj) {
         // On success the pending comments no longer wait on the request, so the set is emptied.
-        this.host.commentAdapter.pendingComments.clear();
+        this.host.adapter.pendingComments.clear();
     }
 
     @Override

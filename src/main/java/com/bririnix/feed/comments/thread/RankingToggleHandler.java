@@ -24,9 +24,9 @@ public final class RankingToggleHandler
     public final void onRankingChanged(CommentSortOrder commentsortorder)
     {
         // Picking the order already in use does nothing: no reload, no analytics event.
-        if (commentsortorder != fragment.commentAdapter.layoutOptions.getSortOrder())
+        if (commentsortorder != fragment.adapter.layoutOptions.getSortOrder())
         {
-            CommentsLoader commentsloader = fragment.commentListLoader;
+            CommentsLoader commentsloader = fragment.commentsFetcher;
             CommentsListener commentslistener = fragment.commentListener;
             String targetcommentid = fragment.targetCommentId;
             // Reloads as INITIAL with the new order and keeps targetCommentId, so the result goes
@@ -34,15 +34,15 @@ public final class RankingToggleHandler
             commentsloader.load(CommentLoadMode.INITIAL, commentslistener, targetcommentid, commentsortorder);
             CommentAnalytics commentanalytics = fragment.commentLogger;
             AnalyticsEvent analyticsevent = AnalyticsEvent.create("instagram_comments_ranking_toggle", commentanalytics.sponsoredInfo)
-                .addString("selected_state", commentsortorder.analyticsName)
+                .addString("selected_state", commentsortorder.value)
                 .addString("m_pk", commentanalytics.mediaProvider.get().id)
                 .addString("a_pk", commentanalytics.mediaProvider.get().getUser().id)
                 .addInt("number_of_parent_comments", commentanalytics.mediaProvider.get().getParentCommentCount());
             AnalyticsLogger2.getInstance().log(analyticsevent);
             // The choice is stored right away. onLoaded later replaces layoutOptions with one
             // built from the page's own sort order.
-            fragment.commentAdapter.layoutOptions.sortOrderOverride = commentsortorder;
-            fragment.commentAdapter.rebuildRows();
+            fragment.adapter.layoutOptions.sortOrderOverride = commentsortorder;
+            fragment.adapter.rebuildRows();
         }
     }
 }

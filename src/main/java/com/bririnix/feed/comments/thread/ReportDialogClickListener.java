@@ -54,8 +54,8 @@ public final class ReportDialogClickListener
         // when the reason was neither spam nor abuse.
         comment.reported = true;
         comment.flagState.onFlagged(comment);
-        fragment.commentAdapter.visibleComments.clear();
-        ThreadedCommentsAdapter threadedcommentsadapter = fragment.commentAdapter;
+        fragment.adapter.visibleComments.clear();
+        ThreadedCommentsAdapter threadedcommentsadapter = fragment.adapter;
         Comment reportedcomment = comment;
         threadedcommentsadapter.visibleComments2.remove(reportedcomment);
         threadedcommentsadapter.rebuildRows();

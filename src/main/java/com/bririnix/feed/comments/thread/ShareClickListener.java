@@ -40,15 +40,15 @@ final class ShareClickListener
             return;
         }
         CommentThreadFragment commentthreadfragment = fragment;
-        FeedAnalytics.logShareTap("share_button", fragment.mediaModel, commentthreadfragment, 0);
-        DirectAnalytics.logReshareTap(commentthreadfragment, fragment.mediaModel, fragment.argsInitializer);
+        FeedAnalytics.logShareTap("share_button", fragment.media, commentthreadfragment, 0);
+        DirectAnalytics.logReshareTap(commentthreadfragment, fragment.media, fragment.argsInitializer);
         // sponsored media also reports the share to the tracker
-        if (fragment.mediaModel.sponsoredInfo != null)
+        if (fragment.media.sponsoredInfo != null)
         {
             // The tracker receives the hash of the media id, not the id string.
-            EventTracker.getInstance().onAction(TrackerKey.SPONSORED, fragment.mediaModel.id.hashCode(), "share");
+            EventTracker.getInstance().onAction(TrackerKey.SPONSORED, fragment.media.id.hashCode(), "share");
         }
-        sheetnavigator.show(DirectManager.instance.getInboxController().buildShareRequest(fragment.mediaModel, DirectItemType.MEDIA_SHARE, 0, commentthreadfragment, fragment.userSession.userId));
+        sheetnavigator.show(DirectManager.instance.getInboxController().buildShareRequest(fragment.media, DirectItemType.MEDIA_SHARE, 0, commentthreadfragment, fragment.userSession.userId));
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1662253043, traceId);
     }
 }

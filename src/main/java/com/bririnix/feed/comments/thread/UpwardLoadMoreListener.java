@@ -18,7 +18,7 @@ final class UpwardLoadMoreListener implements FeedScrollListener, LoadMoreContro
     @Override
     public boolean hasMoreItems() {
         // False while mediaModel is null, so no NEXT page is requested before the media is known.
-        return this.host.mediaModel != null && this.host.mediaModel.commentPaging.hasMoreNext;
+        return this.host.media != null && this.host.media.commentPaging.hasMoreNext;
     }
     @Override
     public boolean isLoadMoreVisible() {
@@ -35,13 +35,13 @@ final class UpwardLoadMoreListener implements FeedScrollListener, LoadMoreContro
     @Override
     public boolean isLoading() {
         // A null loader counts as not loading.
-        return this.host.commentListLoader != null && this.host.commentListLoader.inFlightMode == CommentLoadMode.NEWER;
+        return this.host.commentsFetcher != null && this.host.commentsFetcher.inFlightMode == CommentLoadMode.NEWER;
     }
     @Override
     public void loadMore() {
         // The adapter's current sort order is passed so the new page matches the rows already
         // shown.
-        this.host.commentListLoader.load(CommentLoadMode.NEWER, this.host.commentListener, null, this.host.commentAdapter.sortOrderProvider.get());
+        this.host.commentsFetcher.load(CommentLoadMode.NEWER, this.host.commentListener, null, this.host.adapter.sortOrderProvider.get());
     }
 
     @Override

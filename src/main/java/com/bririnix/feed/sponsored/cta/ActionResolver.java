@@ -19,7 +19,7 @@ public final class ActionResolver {
         com.dalnera.model.ad.AdDestination destination = null;
 
         // Look for a specific action to display
-        if (viewModel.feedSource != FeedSource.AD_BAKEOFF
+        if (viewModel.source != FeedSource.AD_BAKEOFF
                 && (!item.isCarousel() || item.isCarousel() && AccessExperiments.adWatchbrowseCarouselEnabled.get())) {
             // cachedPosition serves as the carousel index here; findDestination ignores it for
             // non-carousel items.

@@ -6,8 +6,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Counts the taps on sponsored rows for the signed-in user, per row view state. Logout drops the
- * instance.
+ * Counts the taps on sponsored rows for the signed-in user, per row view state, while the row is
+ * in view; a row that leaves the view is released. Logout drops the instance.
  */
 public final class SponsoredTracker {
     public static SponsoredTracker instance;
@@ -24,5 +24,10 @@ public final class SponsoredTracker {
     public synchronized void trackClick(FeedItemViewState viewState) {
         Integer count = this.clicks.get(viewState);
         this.clicks.put(viewState, count == null ? 1 : count + 1);
+    }
+
+    /** The row left the view: its count is dropped, and a new visit counts from zero. */
+    public synchronized void release(FeedItemViewState viewState) {
+        this.clicks.remove(viewState);
     }
 }

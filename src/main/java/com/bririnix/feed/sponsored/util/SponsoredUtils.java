@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
 
 import com.bririnix.android.R;
+import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
@@ -75,6 +76,11 @@ public final class SponsoredUtils {
         return isSponsored(item, 0) || isSponsoredSource(item, source);
     }
 
+    /** The rows' name for isSponsoredItem: an ad, or an item the feed shows as one. */
+    public static boolean isSponsored(FeedItem item, FeedSource source) {
+        return isSponsoredItem(item, source);
+    }
+
     /** Whether the media at the position has a call to action. */
     public static boolean hasCta(FeedItem item, int position) {
         FeedItem media = mediaAt(item, position);
@@ -122,8 +128,16 @@ public final class SponsoredUtils {
         return host.startsWith("www.") ? host.substring(4) : host;
     }
 
-    public static String getHeadline(FeedItem item) {
-        return item.headline;
+    /** An ad's headline as a comment, so the caption text cache lays it out and caches it. */
+    public static Comment getHeadline(FeedItem item) {
+        // Laid out like a caption without an owner name; the id keys its cached layout.
+        Comment headline = new Comment();
+        headline.id = item.id + "_headline";
+        headline.text = item.headline;
+        headline.media = item;
+        headline.feedItem = item;
+        headline.owner = item;
+        return headline;
     }
 
     /** Whether an ad shows a headline above its caption. */

@@ -9,7 +9,7 @@ import com.facebook.common.stringformat.StringFormatUtil;
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.nux.CarouselBumpingNux;
-import com.bririnix.feed.ui.scroll.ScrollTracker;
+import com.bririnix.feed.ui.scroll.ScrollStateTracker;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.IndicatorType;
 import com.bririnix.feed.ui.visibility.ViewStateListener;
@@ -116,7 +116,7 @@ public final class CarouselAlbumCountController implements ViewStateListener, An
         // After the ALBUM count animation ends while the post is in view, a tooltip already in
         // SHOWING mode is made active again.
         if (this.post.indicatorType == IndicatorType.ALBUM && this.presenter != null && this.post.isInView) {
-            ScrollTracker scrollTracker = this.presenter.scrollTracker;
+            ScrollStateTracker scrollTracker = this.presenter.scrollTracker;
             if (scrollTracker.toolTipController != null) {
                 com.facebook.tools.dextr.runtime.a.e.a(scrollTracker.targetId, scrollTracker.sessionId);
                 if (scrollTracker.toolTipController.mode == ToolTipMode.SHOWING) {

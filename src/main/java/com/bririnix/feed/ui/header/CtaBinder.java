@@ -24,6 +24,11 @@ public final class CtaBinder {
     hideAnimation.start();
   }
 
+  /** Animates the CTA out: the same as hideCta, under the name its listeners and runnable use. */
+  static void startAnimation(CtaViewHolder cta) {
+    hideCta(cta);
+  }
+
   /**
    * Binds the CTA to a feed item and its view state.
    * Shows the view if the state's isLiked flag is set.

@@ -45,4 +45,62 @@ public abstract interface FeedHeaderListener
    * Receives avatar taps when there is no reel item or the spinner is showing.
    */
   public abstract void onAvatarClick(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt);
+
+  // The header's taps as its click listeners and spans call them, each handed to the callback
+  // above that serves that part of the header.
+
+  /** The hashtag of a hashtag-feed header (its picture or title). */
+  default void onHashtagClicked(FeedItem item, Hashtag hashtag, FeedItemViewState state, int position) {
+    onHashtagClick(item, hashtag, state, position);
+  }
+
+  /** The username in a hashtag-feed header's caption line. */
+  default void onHideClicked(FeedItem item, FeedItemViewState state, int position) {
+    onHeaderClick(item, state, position);
+  }
+
+  /** A restricted user's name. */
+  default void onCommentClicked(FeedItem item, FeedItemViewState state, int position) {
+    onHeaderClick(item, state, position);
+  }
+
+  /** A bold name span in the header. */
+  default void onOptionsClicked(FeedItem item, FeedItemViewState state, int position) {
+    onHeaderClick(item, state, position);
+  }
+
+  /** A restricted user's avatar, which has no reel ring. */
+  default void onMoreClicked(FeedItem item, FeedItemViewState state, int position) {
+    onAvatarClick(item, state, position);
+  }
+
+  /** The more-options button of a hashtag-feed header. */
+  default void onDeleteClicked(FeedItem item, FeedItemViewState state, int position) {
+    onMenuClick(item, state, position);
+  }
+
+  /** The sponsored label. */
+  default void onProfileClicked(FeedItem item, FeedItemViewState state) {
+    onStateEvent(item, state);
+  }
+
+  /** The sponsored label with its music sub-label. */
+  default void onSaveClicked(FeedItem item, FeedItemViewState state) {
+    onSecondaryStateEvent(item, state);
+  }
+
+  /** The followed-by text after a sponsored label. */
+  default void onShareClicked(FeedItem item, FeedItemViewState state) {
+    onTertiaryStateEvent(item, state);
+  }
+
+  /** The location (venue) text. */
+  default void onCarouselClicked(FeedItem item) {
+    onItemEvent(item);
+  }
+
+  /** The header's audience (option) button. */
+  default void onItemClicked(FeedItem item) {
+    onItemSecondaryEvent(item);
+  }
 }

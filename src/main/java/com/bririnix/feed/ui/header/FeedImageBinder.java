@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.autoplay.files.LocalMediaFiles;
+import com.bririnix.feed.autoplay.cache.LocalMediaFiles;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaIdCache;
 import com.bririnix.feed.widget.IgProgressImageView;
@@ -14,6 +14,11 @@ import com.dalnera.common.images.preview.MiniPreview;
 import com.dalnera.model.mediatype.MediaType;
 
 public final class FeedImageBinder {
+    /** The same as bindMedia. */
+    public static void bind(FeedItem item, IgProgressImageView progressImageView, AnalyticsSession analyticsSession, boolean igCommerceCtaAnimationEligible) {
+        bindMedia(item, progressImageView, analyticsSession, igCommerceCtaAnimationEligible);
+    }
+
     public static void bindMedia(FeedItem item, IgProgressImageView progressImageView, AnalyticsSession analyticsSession, boolean igCommerceCtaAnimationEligible) {
         // The id tag ties the view to the item it currently shows.
         progressImageView.setTag(R.id.key_media_id, item.id);

@@ -19,6 +19,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.text.FollowedByTextCache;
+import com.bririnix.feed.ui.text.NameWidthCache;
 import com.bririnix.feed.ui.text.HashtagClickListener;
 import com.bririnix.feed.ui.text.SpanApplier;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
@@ -188,7 +189,7 @@ public final class FeedProfileHeaderBinder {
             // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE, so the separator and label appended after
             // the username stay outside this span.
             hashTagTitle.setSpan(new LikeSpan(this, feedItem, viewModel, position), 0, hashTagTitle.length(), 17);
-            boolean isSponsored = SponsoredUtils.isSponsored(feedItem, viewModel.containerModule);
+            boolean isSponsored = SponsoredUtils.isSponsored(feedItem, viewModel.source);
             boolean hasSubtitle = feedItem.hasSponsorInfo();
             Venue venue = feedItem.venue;
             boolean hasVenue = venue != null && venue.name != null;
@@ -228,7 +229,7 @@ public final class FeedProfileHeaderBinder {
             DisplayUtil.hide(holder.getLocationView());
         } else {
             holder.brandingBadge.setVisibility(View.GONE);
-            boolean isSponsored = SponsoredUtils.isSponsored(feedItem, viewModel.containerModule);
+            boolean isSponsored = SponsoredUtils.isSponsored(feedItem, viewModel.source);
             // The user's reel, if found, drives the avatar ring and is also handed to the avatar
             // click listener.
             ReelItem reelItem = CaptionHelper.findReelForUser(viewModel, userSession, feedItem.getUser());
@@ -303,7 +304,7 @@ public final class FeedProfileHeaderBinder {
                     sponsorText.setSpan(new DetailSpan(listener2, feedItem, viewModel), 0, sponsorText.length(), 33);
                 }
                 if (paidPartnershipTreatment && feedItem.getFollowedByInfo() != null) {
-                    CharSequence followedBy = FollowedByTextCache.getInstance().buildFollowedByText(feedItem.getSponsoredLabel(), feedItem, context, context.getResources().getDimensionPixelOffset(R.dimen.font_small), FollowedByTextCache.getInstance().peopleCallbacks);
+                    CharSequence followedBy = FollowedByTextCache.getInstance().buildFollowedByText(feedItem.getSponsoredLabel(), feedItem, context, context.getResources().getDimensionPixelOffset(R.dimen.font_small), NameWidthCache.getInstance().maxWidth);
                     // When buildFollowedByText returns null, nothing is appended.
                     if (followedBy != null) {
                         int spanStart = sponsorText.length();
@@ -392,7 +393,7 @@ public final class FeedProfileHeaderBinder {
 
             this.bindOptionButton(holder, feedItem.isAudienceControllable(),
                     (feedItem.archiveStatus != null ? feedItem.archiveStatus : MediaArchiveStatus.DEFAULT) != MediaArchiveStatus.ARCHIVED, feedItem);
-            if (paidPartnershipTreatment && FollowedByTextCache.getInstance().peopleCallbacks == 0) {
+            if (paidPartnershipTreatment && NameWidthCache.getInstance().maxWidth == 0) {
                 holder.headerContainer.getViewTreeObserver().addOnPreDrawListener(new NameWidthPreDrawListener(this, holder));
             }
         }

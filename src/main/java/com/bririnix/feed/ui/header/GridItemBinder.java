@@ -20,6 +20,11 @@ public final class GridItemBinder {
         view.setOnTouchListener(null);
     }
 
+    /** Clears a cell that shows no media: the same as unbind. */
+    public static void reset(IgImageButton view) {
+        unbind(view);
+    }
+
     public static void setListeners(IgImageButton view, View.OnClickListener clickListener, View.OnTouchListener touchListener) {
         // Clears state an earlier binding may have left, such as the color filter
         // BlurredImageCallback sets.

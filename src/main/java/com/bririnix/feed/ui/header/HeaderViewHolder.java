@@ -25,13 +25,14 @@ public final class HeaderViewHolder
   LazyView<ReelBrandingBadgeView> brandingBadge;
   TextView captionView;
   ViewGroup headerContainer;
-  FollowButton hfollowButton;
+  FollowButton followButton;
   ViewStub hiddenStub;
   ViewStub menuStub;
   ViewStub footerStub;
   TextView locationView;
-  ViewStub locationstub;
+  ViewStub locationStub;
   View dividerView;
+  View footerView;
   TextView subtitleView;
   TextView timestampView;
   TextView titleView;
@@ -57,16 +58,16 @@ public final class HeaderViewHolder
   final TextView getLocationView()
   {
     if (this.locationView == null)
-      this.locationView = ((TextView)this.locationstub.inflate());
+      this.locationView = ((TextView)this.locationStub.inflate());
     return this.locationView;
   }
   
   public final View getFooterView()
   {
-    // The footer view is cached in dividerView.
-    if (this.dividerView == null)
-      this.dividerView = this.footerStub.inflate();
-    return this.dividerView;
+    // The footer view is inflated once and cached in footerView.
+    if (this.footerView == null)
+      this.footerView = this.footerStub.inflate();
+    return this.footerView;
   }
   
 }

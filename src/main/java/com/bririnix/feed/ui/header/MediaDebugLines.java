@@ -57,6 +57,11 @@ public final class MediaDebugLines {
      * Tells if the debug lines are enabled.
      * @return true if debug lines should be shown.
      */
+    /** The same as isDebugLinesEnabled. */
+    public static boolean isEnabled() {
+        return isDebugLinesEnabled();
+    }
+
     public static boolean isDebugLinesEnabled() {
         // Always false in release builds, and the preference defaults to off.
         return !DebugUtil.isReleaseBuild() && AppPreferences.getInstance().prefs.getBoolean("show_media_percentage_debug_lines", false);

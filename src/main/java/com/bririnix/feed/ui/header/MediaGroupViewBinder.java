@@ -197,14 +197,14 @@ public final class MediaGroupViewBinder {
         boolean shouldBind;
         // && binds tighter than ||. In lazy mode the tag layout is bound if it already exists, or
         // if the item is eligible and its product tags can show now.
-        if(!useNewViewHolder || holder.tagHints != null || CtaEligibility.isEligible(feedItem) && showProductTags) {
+        if(!useNewViewHolder || holder.tagHints != null || ProductTagsBinder.isEligible(feedItem) && showProductTags) {
             shouldBind = true;
         } else {
             shouldBind = false;
         }
 
         if(shouldBind) {
-            CtaEligibility.bind(this.context, holder.getTagLayout(), feedItem, state, showProductTags, true, this.useNewTagLayout);
+            ProductTagsBinder.bindProductTags(this.context, holder.getTagLayout(), feedItem, state, showProductTags, true, this.useNewTagLayout);
         }
 
         this.sideEffectHelper.bind(holder.actionsView, holder.imageView, mediaIndex, feedItem.mediaType == MediaType.VIDEO, feedItem.isRestricted(), state);
@@ -229,7 +229,7 @@ public final class MediaGroupViewBinder {
             holder.viewState.clearLikeView(holder.likeHeart);
             FeedItemViewState previousState = holder.viewState;
             SlideInAndOutIconView icon = holder.slideIcon.icon;
-            if(previousState.scaleRef == icon) {
+            if(previousState.activeIconView == icon) {
                 previousState.setScaleOutListener((ScaleOutListener) null);
             }
         }
@@ -299,7 +299,7 @@ public final class MediaGroupViewBinder {
             SponsoredWamBinder.bindSponsored(holder.getWamIconViewHolder(), feedItem, state, this.mediaBinder, this.context);
         }
 
-        CtaViewBinder.bind(holder.ctaHolder, feedItem, state, this.context, this.mediaBinder);
+        CtaBinder.bindCta(holder.ctaHolder, feedItem, state, this.context, this.mediaBinder);
 
         if(!this.useNewViewHolder || holder.brandedContent != null || BrandedContentBinder.shouldShow(feedItem, this.currentUserId)) {
             // The banner holder is built from its stub on first need, found under the row's root

@@ -9,6 +9,11 @@ import com.dalnera.ui.animation.SlideInIconState;
 import com.dalnera.ui.widget.slideouticon.SlideInAndOutIconView;
 
 public final class SlideInIconBinder {
+    /** The same as bindSlideInIcon. */
+    public static void bind(SlideInIconHolder holder, FeedItem feedItem, FeedItemViewState viewModel) {
+        bindSlideInIcon(holder, feedItem, viewModel);
+    }
+
     public static void bindSlideInIcon(SlideInIconHolder holder, FeedItem feedItem, FeedItemViewState viewModel) {
         // Resets a reused icon first so it drops state from the previous item.
         if (holder.icon != null)

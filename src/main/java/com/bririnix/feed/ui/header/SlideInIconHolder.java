@@ -8,6 +8,8 @@ public final class SlideInIconHolder {
     private final ViewStub stub;
 
     public SlideInAndOutIconView icon;
+    /** The same view as icon, once inflated. */
+    public SlideInAndOutIconView iconView;
 
     public SlideInIconHolder(ViewStub stub) {
         this.stub = stub;
@@ -19,5 +21,6 @@ public final class SlideInIconHolder {
     public final void inflateIcon() {
         if (this.icon == null)
             this.icon = (SlideInAndOutIconView) this.stub.inflate();
+        this.iconView = this.icon;
     }
 }

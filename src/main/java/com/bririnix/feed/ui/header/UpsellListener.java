@@ -1,6 +1,9 @@
-// SHELL
 package com.bririnix.feed.ui.header;
 
-/** Part of a feed row's listener (FeedRowListener). */
+/**
+ * The part of a feed row's listener (FeedRowListener) for an upsell shown in a row. It declares no callback of its
+ * own: the row binders reach the host through FeedRowListener's other parts, and no caller calls
+ * a method through this type.
+ */
 public interface UpsellListener {
 }

@@ -21,6 +21,14 @@ public interface ManagedFeedAdapter extends Adapter, FeedItemLookup {
    */
   boolean hasItems();
 
+  /**
+   * Whether the feed is still loading: by default, while it has nothing to render yet. An adapter
+   * that knows its loader's state answers from it.
+   */
+  default boolean isLoading() {
+    return !hasItems();
+  }
+
   @Override
   void unregisterDataSetObserver(DataSetObserver obj);
 

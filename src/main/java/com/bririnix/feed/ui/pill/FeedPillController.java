@@ -29,7 +29,7 @@ public final class FeedPillController extends ViewModelBase {
     public final AnimationSet showAnimation;
 
     @Override
-    public final void attachToView(View view) {
+    public final void onViewCreated(View view) {
         ViewStub viewStub = (ViewStub) view.findViewById(R.id.feed_pill_stub);
         ((ViewGroup.MarginLayoutParams) viewStub.getLayoutParams()).setMargins(0, 0, 0, this.context.getResources().getDimensionPixelSize(R.dimen.feed_pill_bottom_margin));
         viewStub.setLayoutResource(R.layout.feed_pill);
@@ -43,7 +43,7 @@ public final class FeedPillController extends ViewModelBase {
     }
 
     @Override
-    public final void releasePill() {
+    public final void onDestroyView() {
         // The listener is detached before references are dropped, so the view no longer holds this
         // controller's listener.
         this.pillView.setOnClickListener(null);

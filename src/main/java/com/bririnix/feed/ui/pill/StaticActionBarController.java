@@ -52,7 +52,7 @@ public final class StaticActionBarController extends ViewModelBase implements Ab
     }
 
     @Override
-    public final void attachToView(View view) {
+    public final void onViewCreated(View view) {
         // titleView is null until this runs, so onScroll must not arrive before attachToView.
         ViewGroup viewGroup = (ViewGroup) ((ViewStub) view.findViewById(R.id.static_action_bar_stub)).inflate();
         viewGroup.setVisibility(0);

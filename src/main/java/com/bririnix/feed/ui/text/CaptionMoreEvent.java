@@ -8,8 +8,11 @@ import com.dalnera.common.events.Event;
  */
 public class CaptionMoreEvent implements Event {
   public final FeedItem item;
+  /** The same item, under the name the feed list listeners read. */
+  public final FeedItem feedItem;
 
   public CaptionMoreEvent(FeedItem item) {
     this.item = item;
+    this.feedItem = item;
   }
 }

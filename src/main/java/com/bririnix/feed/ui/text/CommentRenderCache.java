@@ -388,6 +388,11 @@ public class CommentRenderCache implements UserSessionListener {
     }
   }
 
+  /** A tap on a comment's text: the same as dispatchCommentEvent. */
+  static void handleCommentClick(final boolean forFeedItem, final Comment comment) {
+    dispatchCommentEvent(forFeedItem, comment);
+  }
+
   static void dispatchCommentEvent(final boolean forFeedItem, final Comment comment) {
     EventBus.instance.post(
         forFeedItem ? new FeedItemEvent(comment.feedItem) : new ShowLocationEvent(comment));

@@ -52,6 +52,16 @@ public final class FollowedByTextCache {
     return cache;
   }
 
+  /** The same as getFollowedByText: the line after a sponsored label, fitted to width. */
+  public final CharSequence buildFollowedByText(String label, FeedItem media, Context context, int textSize, int width) {
+    return getFollowedByText(label, media, context, textSize, width);
+  }
+
+  /** The same as getFollowedByText. */
+  public final CharSequence truncateCaption(String caption, FeedItem media, Context context, int textSize, int width) {
+    return getFollowedByText(caption, media, context, textSize, width);
+  }
+
   public final CharSequence getFollowedByText(String caption, FeedItem media, Context context, float textSize, int width) {
     CharSequence result = cache.get(caption + media.key + String.valueOf(width));
     if (result == null) {

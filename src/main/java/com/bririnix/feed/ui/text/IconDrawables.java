@@ -9,6 +9,11 @@ import com.dalnera.common.ui.colorfilter.ColorFilters;
 import com.dalnera.common.util.DisplayUtil;
 
 public final class IconDrawables {
+  /** The same as load. */
+  public static Drawable createIcon(Resources resources, int drawableId, int paddingDp, int offsetTopDp, int tintColor) {
+    return load(resources, drawableId, paddingDp, offsetTopDp, tintColor);
+  }
+
   /**
    * Bounds are paddingDp wide and the intrinsic height plus offsetTopDp tall, in pixels; e.g. 10
    * dp at density 2 is 20 px. Tint 0 clears the color filter, and a drawable that is not a

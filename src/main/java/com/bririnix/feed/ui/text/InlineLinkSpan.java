@@ -29,8 +29,8 @@ final class InlineLinkSpan extends PressableSpan {
         // link with source "inline_link" and the item id.
         LinkClickTarget linkClickTarget = this.spanApplier.inlineLinkTarget;
         String str = this.linkMatch.text;
-        DirectItemListener directItemListener = linkClickTarget.host.itemListener;
-        String itemId = linkClickTarget.itemId;
+        DirectItemListener directItemListener = linkClickTarget != null ? linkClickTarget.owner.fragment : this.spanApplier.urlListener;
+        String itemId = linkClickTarget != null ? linkClickTarget.senderId : null;
         DirectThread.logLinkTap(directItemListener.thread, str, "inline_link", itemId);
     }
 }

@@ -22,6 +22,18 @@ import java.util.Locale;
  */
 public final class LikedByText
 {
+	/** The same as buildLikeCountText. */
+	static SpannableStringBuilder buildLikesText(Resources resources, FeedItem media, boolean canHaveViewCount, int color)
+	{
+		return buildLikeCountText(resources, media, canHaveViewCount, color);
+	}
+
+	/** The same as buildColoredLikedByText. */
+	static CharSequence buildLikedByTextWithLike(Context context, FeedItem media, List<String> usernames, boolean includeOthers, int maxUsernameCount)
+	{
+		return buildColoredLikedByText(context, media, usernames, includeOthers, maxUsernameCount);
+	}
+
 	/**
 	 * Returns one formatted count wrapped in a single span over the whole text, so a tap anywhere
 	 * on it reaches the same span. A true canHaveViewCount shows views instead of likes.
@@ -120,9 +132,9 @@ public final class LikedByText
 		applier.highlightUrls = true;
 		applier.linkColor = color;
 		applier.highlightMentions = true;
-		applier.mentionListener = new MentionSpanOwner(media);
+		applier.mentionListener = new HashtagClickListener(media);
 		applier.clickableMentions = true;
-		applier.hashtagListener = new HashtagClickListener(media);
+		applier.hashtagListener = new MentionSpanOwner(media);
 		applier.clickableHashtags = true;
 		SpannableStringBuilder marked = applier.build();
 
@@ -203,9 +215,9 @@ public final class LikedByText
 		applier.highlightUrls = true;
 		applier.linkColor = color;
 		applier.highlightMentions = true;
-		applier.mentionListener = new MentionSpanOwner(media);
+		applier.mentionListener = new HashtagClickListener(media);
 		applier.clickableMentions = true;
-		applier.hashtagListener = new HashtagClickListener(media);
+		applier.hashtagListener = new MentionSpanOwner(media);
 		applier.clickableHashtags = true;
 		SpannableStringBuilder marked = applier.build();
 

@@ -15,6 +15,16 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 public final class LinkDetector {
+    /** The web links (urls) in the text, as the inline link spans find them. */
+    public static List<LinkMatch> detect(String input) {
+        List<LinkMatch> matches = new ArrayList<>();
+        Matcher matcher = StringUtils.matchLinks(input);
+        while (matcher.find()) {
+            matches.add(new LinkMatch(matcher.start(), matcher.end(), matcher.group()));
+        }
+        return matches;
+    }
+
     public static List<LinkMatch> detectPhoneLinks(String input) {
         Context context = AppContextHolder.context;
         CountryCodeData countryCodeData = CountryCodeData.fromContext(context);

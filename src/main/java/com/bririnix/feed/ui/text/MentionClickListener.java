@@ -5,7 +5,7 @@ import com.dalnera.user.account.Badge;
 
 import java.util.Map;
 
-final class MentionClickListener implements SpanLinkListener {
+final class MentionClickListener implements MentionClickListener2 {
     final ProfileTagClickHandler profileHandler;
     final Map userMap;
 

@@ -64,8 +64,8 @@ public final class MentionLinker {
             List<LinkMatch> filteredMentions = MentionLinker.filterMentions(userMapText, userMap, LinkDetector.detectMentionLinks(userMapText));
 
             SpanLists existingSpanLists = new SpanLists();
-            existingSpanLists.hashtagMatches = filteredHashtags;
-            existingSpanLists.mentionMatches = filteredMentions;
+            existingSpanLists.hashtagRanges = filteredHashtags;
+            existingSpanLists.mentionRanges = filteredMentions;
             SpanListsSnapshot existingSpanListsSnapshot = new SpanListsSnapshot(existingSpanLists);
 
             int applyColor = context.getResources().getColor(R.color.blue_8);

@@ -37,12 +37,29 @@ public final class SpanApplier {
   private int linkOwner = 0;
   public int phoneOwner = 0;
   public int addressOwner = 0;
-  public DirectItemListener primaryItemListener;
-  public DirectItemListener secondaryItemListener;
+  public DirectItemListener phoneListener;
+  public DirectItemListener addressListener;
   public HashtagClickListener2 hashtagListener;
-  public LinkClickTarget linkTarget;
-  public MessageActionRunnable action;
+  public LinkClickTarget inlineLinkTarget;
+  /** The links' listener where no link row (inlineLinkTarget) is given. */
+  public DirectItemListener urlListener;
+  public MessageActionRunnable pressListener;
   public MentionClickListener2 mentionListener;
+
+  // The same settings under the names other callers set; apply() folds them into the fields above.
+  /** Bold hashtags / mentions (also highlightUrls and highlighted / highlightMentions and highlightedPressed). */
+  public boolean hashtagBold, highlightUrls, highlighted;
+  public boolean mentionBold, highlightMentions, highlightedPressed;
+  /** Bold hashtags and mentions both. */
+  public boolean boldLinks;
+  /** The colour of hashtags / mentions; linkColor colours both where no own colour is set. */
+  public int hashtagColor, mentionColor, linkColor;
+  /** Clickable hashtags (also bold, profileLinksEnabled) / mentions (also underline). */
+  public boolean clickableHashtags, bold, profileLinksEnabled;
+  public boolean clickableMentions, underline;
+  /** The hashtag listener of profile badge links; the mention listener of header links. */
+  public HashtagClickListener2 profileLinkListener;
+  public MentionClickListener2 clickListener;
 
   public SpanApplier(SpannableStringBuilder str) {
     text = str;
@@ -54,18 +71,47 @@ public final class SpanApplier {
     this.snapshot = spanListsSnapshot;
   }
 
+  private void foldAliases() {
+    hashtagFlag |= hashtagBold || highlightUrls || highlighted || boldLinks;
+    mentionFlag |= mentionBold || highlightMentions || highlightedPressed || boldLinks;
+    if (hashtagColor != 0) {
+      hashtagOwner = hashtagColor;
+    }
+    if (mentionColor != 0) {
+      mentionOwner = mentionColor;
+    }
+    if (linkColor != 0) {
+      hashtagOwner = hashtagOwner != 0 ? hashtagOwner : linkColor;
+      mentionOwner = mentionOwner != 0 ? mentionOwner : linkColor;
+    }
+    hashtagsEnabled |= clickableHashtags || bold || profileLinksEnabled;
+    mentionsEnabled |= clickableMentions || underline;
+    if (hashtagListener == null) {
+      hashtagListener = profileLinkListener;
+    }
+    if (mentionListener == null) {
+      mentionListener = clickListener;
+    }
+  }
+
+  /** The text with its spans (apply()). */
+  public final SpannableStringBuilder build() {
+    return apply();
+  }
+
   /**
    * With a snapshot, its stored ranges are used instead of scanning the text; they must match the
    * text as it stands when each kind is applied.
    */
   public final SpannableStringBuilder apply() {
+    foldAliases();
     List<LinkMatch> versionCode;
         // Counts mentions already handled, which is how many characters stripPrefix has removed so
         // far.
         int i = 0;
     Iterator iterator;
     if(hashtagsEnabled) {
-      versionCode = snapshot != null ? Collections.unmodifiableList(snapshot.hashtagRanges) : LinkDetector.detectMentionLinks(text.toString());
+      versionCode = snapshot != null ? Collections.unmodifiableList(snapshot.hashtagRanges) : LinkDetector.detectHashtagLinks(text.toString());
       iterator = versionCode.iterator();
       while (iterator.hasNext()) {
         LinkMatch match = (LinkMatch) iterator.next();
@@ -75,7 +121,7 @@ public final class SpanApplier {
       }
     }
     if(mentionsEnabled) {
-      versionCode = snapshot != null ? Collections.unmodifiableList(snapshot.mentionRanges) : LinkDetector.detectHashtagLinks(text.toString());
+      versionCode = snapshot != null ? Collections.unmodifiableList(snapshot.mentionRanges) : LinkDetector.detectMentionLinks(text.toString());
       Iterator it = versionCode.iterator();
       while (it.hasNext()) {
         LinkMatch match = (LinkMatch) it.next();

@@ -113,9 +113,9 @@ public class TextLayoutCache implements UserSessionListener
 	      SpannableStringBuilder text = CommentRenderCache.buildCommentText(this.context, comment, false, true, ThemeUtils.getColor(this.context.getTheme(), R.attr.textColorBoldLink));
 	      if (comment.extraText != null) {
 	        SpanApplier applier = new SpanApplier(new SpannableStringBuilder(comment.extraText));
-	        applier.mentionListener = new MentionSpanOwner(comment.owner.getMedia());
+	        applier.mentionListener = new HashtagClickListener(comment.owner.getMedia());
 	        applier.clickableMentions = true;
-	        applier.hashtagListener = new HashtagClickListener(comment.owner.getMedia());
+	        applier.hashtagListener = new MentionSpanOwner(comment.owner.getMedia());
 	        applier.clickableHashtags = true;
 	        // extraText goes after the main comment text, with its own clickable mention and
 	        // hashtag spans.

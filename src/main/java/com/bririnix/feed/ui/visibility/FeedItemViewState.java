@@ -4,10 +4,13 @@ import android.content.Context;
 
 import com.gb.atnfas.GB;
 import com.bririnix.feed.items.FeedItem;
+import com.dalnera.ui.animation.AnimationStateListener;
 import com.dalnera.ui.animation.FadeAnimator;
 import com.dalnera.ui.animation.FadeAnimatorListener;
 import com.dalnera.ui.animation.ScaleAnimator;
 import com.dalnera.ui.animation.ScaleAnimatorListener;
+import com.dalnera.ui.animation.IconAnimationListener;
+import com.dalnera.ui.animation.IndicatorAnimator;
 import com.dalnera.ui.animation.TransitionAnimator;
 import com.dalnera.ui.animation.TransitionListener;
 import com.dalnera.ui.animation.TransitionTarget;
@@ -15,6 +18,8 @@ import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiAnimator;
 import com.dalnera.ui.animation.ButtonAnimatorListener;
 import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiCallback;
 import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiState;
+import com.dalnera.ui.mediaactions.LikeActionView;
+import com.dalnera.ui.widget.slideouticon.SlideInAndOutIconView;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -101,6 +106,47 @@ public class FeedItemViewState implements Activatable {
      */
     private final Map<Integer, WeakReference<ViewStateListener>> listeners = Collections.synchronizedMap(new HashMap());
 
+    /** Where this item's video stopped, so a later play resumes there. */
+    public int videoPosition;
+    /** The carousel page shown: the value of cachedPosition, kept in step by setPosition. */
+    public int carouselIndex;
+    /** The next play of the video starts paused; one play consumes it. */
+    public boolean resumePending;
+    /** The video's sound is on (the opposite of isMuted); soundEnabled is the same flag. */
+    public boolean audioState;
+    public boolean soundEnabled;
+    /** The video's captions are shown. */
+    public boolean captionState;
+    /** The player's play mode for this item's video. */
+    public int videoMode;
+    /** The video's preview has been shown. */
+    public boolean previewShown;
+    /** The watch-and-more button is offered (follows setHighlighted), hidden, and logged. */
+    public boolean showWamButton;
+    public boolean wamSuppressed;
+    public boolean wamImpressionLogged;
+    /** The carousel progress bar's NUX may still show for this post. */
+    public boolean showProgressNux = true;
+    /** The people tags are shown on the media. */
+    public boolean isDismissed;
+    public boolean showTagHints = true;
+    public boolean showTagsIndicator = true;
+    public boolean tagsClickable = true;
+    /** The slide-in icon's transition, icon and label, and the icon view it runs on. */
+    public TransitionAnimator scaleTransition;
+    public int slideInIconRes;
+    public String slideInLabel;
+    public SlideInAndOutIconView slideIcon;
+    public SlideInAndOutIconView activeIconView;
+    public AnimationStateListener iconAnimationListener;
+    /** The carousel count indicator's one-shot animation and its listener. */
+    public IndicatorAnimator indicatorAnimator;
+    public AnimationStateListener indicatorAnimationListener;
+    /** The item's index among the cells of a grid that shows it. */
+    public int gridPosition;
+    /** The heart that pops over the media on a like, held weakly. */
+    private WeakReference<LikeActionView> likeViewRef;
+
     @Override
     public final boolean isActive() {
         return this.viewMode != FeedItemFlags.NONE;
@@ -154,6 +200,7 @@ public class FeedItemViewState implements Activatable {
 
         if (position != this.cachedPosition) {
             this.cachedPosition = position;
+            this.carouselIndex = position;
             this.notifyListeners(7);
         }
 
@@ -162,6 +209,7 @@ public class FeedItemViewState implements Activatable {
     public final void setHighlighted(boolean highlighted) {
         if (this.isHighlighted != highlighted) {
             this.isHighlighted = highlighted;
+            this.showWamButton = highlighted;
             this.notifyListeners(8);
         }
 
@@ -361,6 +409,86 @@ public class FeedItemViewState implements Activatable {
 
     }
 
+    /** The holders of a row hear this state's changes: the same as addListener. */
+    public final void addStateListener(ViewStateListener listener) {
+        addListener(listener);
+    }
+
+    public final void registerHolder(ViewStateListener listener) {
+        addListener(listener);
+    }
+
+    public final void removeStateListener(ViewStateListener listener) {
+        removeListener(listener);
+    }
+
+    public final void unregisterHolder(ViewStateListener listener) {
+        removeListener(listener);
+    }
+
+    /** Turns the video's sound on or off; the playing video hears it as change 2. */
+    public final void setAudioOn(boolean on) {
+        this.audioState = on;
+        this.soundEnabled = on;
+        this.isMuted = !on;
+        notifyListeners(2);
+    }
+
+    /** The heart view of the row bound to this state; the attach/bind names are the same call. */
+    public final void setLikeView(LikeActionView view) {
+        this.likeViewRef = view != null ? new WeakReference<>(view) : null;
+    }
+
+    public final void attachLikeView(LikeActionView view) {
+        setLikeView(view);
+    }
+
+    public final void bindLikeView(LikeActionView view) {
+        setLikeView(view);
+    }
+
+    /** Drops the heart view only if it is the one held, so an old row cannot unbind a newer one. */
+    public final void clearLikeView(LikeActionView view) {
+        if (this.likeViewRef != null && this.likeViewRef.get() == view) {
+            this.likeViewRef = null;
+        }
+    }
+
+    public final void detachLikeView(LikeActionView view) {
+        clearLikeView(view);
+    }
+
+    public final void unbindLikeView(LikeActionView view) {
+        clearLikeView(view);
+    }
+
+    /** The heart view held, or null. */
+    public final LikeActionView getLikeView() {
+        return this.likeViewRef != null ? this.likeViewRef.get() : null;
+    }
+
+    /** The slide-in icon view that this state's icon transition now runs on. */
+    public final void attachSlideInIcon(SlideInAndOutIconView icon) {
+        this.slideIcon = icon;
+        this.activeIconView = icon;
+    }
+
+    public final void setIconAnimationListener(AnimationStateListener listener) {
+        this.iconAnimationListener = listener;
+    }
+
+    public final void setSlideIconListener(IconAnimationListener listener) {
+        setIconAnimationListener(listener);
+    }
+
+    /** Sets the count indicator's listener, on its animator too once that exists. */
+    public final void setIndicatorAnimationListener(AnimationStateListener listener) {
+        this.indicatorAnimationListener = listener;
+        if (this.indicatorAnimator != null) {
+            this.indicatorAnimator.listener = listener;
+        }
+    }
+
     /**
      * Toggling always stores true as the second flag.
      */
@@ -378,5 +506,6 @@ public class FeedItemViewState implements Activatable {
         // value.
         this.cachedPosition = !feedItem.isCarousel() ? -1 : 0;
         this.initialPosition = this.cachedPosition;
+        this.carouselIndex = this.cachedPosition;
     }
 }

@@ -8,5 +8,11 @@ public enum HideReason {
     FINISHED,
     NOT_BUSINESS,
     NO_TIME,
+    /** The options menu's hide choices: the post, fewer posts like it, the author's recommendations, the hashtag's post, an ad. */
+    HIDE_FROM_FEED,
+    SEE_FEWER,
+    HIDE_AUTHOR_RECS,
+    HASHTAG,
+    HIDE_AD,
     NONE;
 }

@@ -7,4 +7,9 @@ import com.bririnix.feed.items.FeedItem;
  */
 public interface ViewStateFactory {
     FeedItemViewState createViewState(FeedItem feedItem);
+
+    /** The same as createViewState. */
+    default FeedItemViewState getViewState(FeedItem feedItem) {
+        return createViewState(feedItem);
+    }
 }

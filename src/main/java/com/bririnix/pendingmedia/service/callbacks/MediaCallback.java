@@ -9,4 +9,9 @@ public interface MediaCallback {
     void onMediaAdded(PendingMedia media);
     void onMediaRemoved(PendingMedia media);
     void onCancel();
+
+    /** A capture has made a new pending media (the video being recorded): it is added. */
+    default void onPendingMediaCreated(PendingMedia media) {
+        onMediaAdded(media);
+    }
 }

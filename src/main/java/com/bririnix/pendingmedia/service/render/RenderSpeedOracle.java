@@ -192,6 +192,11 @@ public final class RenderSpeedOracle {
         statsBySourceType.put(sourceType, stats);
     }
 
+    /** The name the render step uses for {@link #markRenderStart}. */
+    public void startRender(String sourceType) {
+        markRenderStart(sourceType);
+    }
+
     /** Call this to indicate the render operation has completed. */
     public synchronized long recordRenderTime(long mediaDurationMs, String sourceType) {
         long end = SystemClock.elapsedRealtime();

@@ -27,6 +27,11 @@ public class ChunkProgress implements x, ProgressListener {
 
     @Override
     public void a(long bytes, long totalSize) {
+        onProgress(bytes, totalSize);
+    }
+
+    /** The uploader's progress report (a(long, long)) under the name that subclasses override. */
+    public void onProgress(long bytes, long totalSize) {
         bytesSent = bytes;
         totalBytes = totalSize;
     }

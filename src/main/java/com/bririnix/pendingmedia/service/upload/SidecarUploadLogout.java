@@ -23,7 +23,7 @@ public final class SidecarUploadLogout {
             boolean isVideo;
             // A media with a sidecar parent is a carousel child, while a CAROUSEL media type marks
             // the parent itself.
-            if (uploader.pendingMedia.sidecarParent != null) {
+            if (uploader.pendingMedia.parentAlbumId != null) {
                 isChildUpload = true;
             }
             if (uploader.pendingMedia.mediaType == MediaType.CAROUSEL) {

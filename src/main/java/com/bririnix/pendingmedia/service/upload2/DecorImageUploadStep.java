@@ -8,7 +8,7 @@ import com.bririnix.pendingmedia.service.upload.PendingMediaUploader;
 import com.bririnix.pendingmedia.service.upload.RequestExecutor;
 import com.bririnix.pendingmedia.service.upload.RequestResult;
 import com.bririnix.pendingmedia.service.upload.UploadMetric;
-import com.bririnix.pendingmedia.service.upload.UploadResponseHandler;
+import com.bririnix.pendingmedia.service.upload.SidecarUploadLogout;
 import com.bririnix.pendingmedia.service.upload.UploadStepResult;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.network.api.ApiRequest;
@@ -62,7 +62,7 @@ public final class DecorImageUploadStep implements UploadMetric {
                     uploader.onReply("Decor image upload error", reply, response);
                     return false;
                 }
-                UploadResponseHandler.handleUploadResponse(request.info.uploadId, response, uploader);
+                SidecarUploadLogout.handleUploadResponse(request.info.uploadId, response, uploader);
                 media.decorImageUploaded = true;
             }
 

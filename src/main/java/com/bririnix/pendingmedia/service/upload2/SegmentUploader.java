@@ -44,7 +44,7 @@ public class SegmentUploader {
             if (media.segmentCollection.uploadJob == null) {
                 // The Rupload params are frozen into the headers when the job is first built and
                 // are reused for every later segment.
-                JSONObject jsonObject = new JSONObject(UploadParamsBuilder.buildRuploadParams(media, media.params));
+                JSONObject jsonObject = new JSONObject(UploadParamsBuilder.buildRuploadParams(media, media.uploadId));
                 Map<String, String> httpUploadHeaders = new HashMap<>();
                 httpUploadHeaders.put("X-Instagram-Rupload-Params", jsonObject.toString());
 

@@ -145,7 +145,7 @@ public class VideoUploader implements UploadMetric {
                 // false only when the experiment is on and there is no existing upload; otherwise
                 // true.
                 Boolean zeroIndex;
-                if (AccessExperiments.videoSkipGetFbupload.getValue() && pendingMedia2.existingUpload == null) {
+                if (AccessExperiments.videoSkipGetFbupload.getValue() && pendingMedia2.uploadHandle == null) {
                   zeroIndex = false;
                 } else {
                   zeroIndex = true;

@@ -64,6 +64,11 @@ public class ReelBrandingBadgeView extends BadgeIconView {
         setIconDrawable(iconResId);
     }
 
+    /** The name the hashtag header uses for setBrandingType. */
+    public final void setBadgeType(int badgeType) {
+        setBrandingType(badgeType);
+    }
+
     public static boolean hasBrandingType(ReelMedia reel) {
         return reel.getBrandingType() != ReelBadgeType.NONE;
     }

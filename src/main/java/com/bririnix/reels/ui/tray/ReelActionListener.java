@@ -12,4 +12,9 @@ public interface ReelActionListener {
     void onAction(String str, int i);
 
     void onActionWithOptions(String str, int i, List<String> list, ViewHolder bnVar, String str2);
+
+    /** Opens the reel from its tray cell: the same as onActionWithOptions. */
+    default void openReel(String reelId, int position, List<String> reelIds, ViewHolder holder, String moduleName) {
+        onActionWithOptions(reelId, position, reelIds, holder, moduleName);
+    }
 }

@@ -28,7 +28,11 @@ public final class ReelAvatarHolder implements ReelTarget {
     final ViewStub failedStub;
     final ViewStub liveBadgeStub;
     public final GradientSpinner spinner;
+    /** The same ring spinner, under the name the vertical list's refresh uses. */
+    public final GradientSpinner avatar;
     public CircularImageView avatarView;
+    /** The same avatar view, under the name the vertical tray reads. */
+    public final CircularImageView avatarImage;
     public final FrameLayout avatarContainer;
     public final FrameLayout profileImageContainer;
 
@@ -38,7 +42,9 @@ public final class ReelAvatarHolder implements ReelTarget {
         this.failedStub = (ViewStub) view.findViewById(R.id.failed_stub);
         this.liveBadgeStub = (ViewStub) view.findViewById(R.id.live_badge_stub);
         this.spinner = (GradientSpinner) view.findViewById(R.id.seen_state);
+        this.avatar = this.spinner;
         this.avatarView = (CircularImageView) view.findViewById(R.id.avatar_image_view);
+        this.avatarImage = this.avatarView;
         this.avatarContainer = (FrameLayout) view.findViewById(R.id.avatar_container);
         this.profileImageContainer = (FrameLayout) view.findViewById(R.id.profile_image_container);
     }

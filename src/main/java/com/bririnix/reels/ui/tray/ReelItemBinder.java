@@ -11,6 +11,11 @@ import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.experiments.AccessExperiments;
 
 public final class ReelItemBinder {
+    /** Binds one tray avatar (the vertical tray's name for bindItem). */
+    public static void bindAvatar(ReelItemHolder holder, TrayItemModel trayItem, int position, boolean animate, TrayItemModel boundReel, AnalyticsSession session) {
+        bindItem(holder, trayItem, position, animate, boundReel, session);
+    }
+
     /**
      * Order matters. Overlays are reset, then a fresh display state and the ring are bound, then
      * at most one status branch runs. That branch can override the spinner state set by bindRing.

@@ -11,4 +11,9 @@ public interface ReelTarget {
     GradientSpinner getSpinner();
 
     View getTarget();
+
+    /** The same view, under the name the viewer animator uses. */
+    default View getView() {
+        return getTarget();
+    }
 }

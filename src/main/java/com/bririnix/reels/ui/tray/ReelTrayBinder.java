@@ -118,6 +118,11 @@ public final class ReelTrayBinder {
      * Same binding as bindTrayItem, except that the name colour of items that are not unviewed
      * comes from uu.
      */
+    /** The tray cell bind of the logged row (a2). */
+    public static void bindTrayItemLogged(Context context, UserSession userSession, ReelTrayViewHolder reelTrayViewHolder, TrayItemModel trayItem, boolean keepSpace, boolean forcePadding, boolean useYourStoryLabel) {
+        a2(context, userSession, reelTrayViewHolder, trayItem, keepSpace, forcePadding, useYourStoryLabel);
+    }
+
     public static void a2(Context context, UserSession userSession, ReelTrayViewHolder reelTrayViewHolder, TrayItemModel trayItem, boolean keepSpace, boolean forcePadding, boolean useYourStoryLabel) {
         ReelUsernameHolder usernameHolder = reelTrayViewHolder.usernameHolder;
         if (trayItem.reel.title != null) {

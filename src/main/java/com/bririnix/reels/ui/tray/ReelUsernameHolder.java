@@ -21,6 +21,12 @@ public final class ReelUsernameHolder extends ViewHolder {
     final TextView usernameView;
     final TextView subtitleView;
     final TextView plusOneView;
+    /** The same views and colours under the names TrayItemUtils binds: the name, the subtitle
+     * line, and the name colour of a visible or seen reel and of any other. */
+    final TextView nameView;
+    final TextView contextView;
+    final int activeNameColor;
+    final int inactiveNameColor;
 
     public ReelUsernameHolder(View view) {
         super(view);
@@ -34,5 +40,9 @@ public final class ReelUsernameHolder extends ViewHolder {
         this.usernameView = (TextView) view.findViewById(R.id.username);
         this.subtitleView = (TextView) view.findViewById(R.id.subtitle);
         this.plusOneView = (TextView) view.findViewById(R.id.plus_one);
+        this.nameView = this.usernameView;
+        this.contextView = this.subtitleView;
+        this.activeNameColor = this.viewingColor;
+        this.inactiveNameColor = this.mainColor;
     }
 }

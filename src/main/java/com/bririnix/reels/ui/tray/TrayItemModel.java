@@ -25,6 +25,16 @@ public final class TrayItemModel {
         this.isPreview = isPreview;
     }
 
+    /** A tray reel handed over as a plain Reel: every reel ReelCache makes is a ReelItem2. */
+    public TrayItemModel(com.bririnix.reels.model.Reel reel, boolean isPreview) {
+        this((ReelItem2) reel, isPreview);
+    }
+
+    /** Whether the viewer has seen every item of the reel. */
+    public final boolean isSeen() {
+        return this.reel.isSeen();
+    }
+
     /**
      * Returns a new mutable set on every call. It is empty when the reel has no live broadcast.
      */

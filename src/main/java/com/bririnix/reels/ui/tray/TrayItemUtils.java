@@ -151,7 +151,7 @@ public final class TrayItemUtils {
      */
     public static void bindTrayItem(Context context, UserSession session, int viewType, ReelItemViewHolder viewHolder, TrayItemModel model, int position, TrayItemModel nextModel, ReelActionListener actionListener, List<String> list, String str, AnalyticsSession analyticsSession, boolean isViewingFreeMedia) {
         // Stops any load started for the reel this holder showed before.
-        viewHolder.imageLoader.cancel();
+        viewHolder.backgroundImage.clearImage();
         viewHolder.model = new ZeroRatingGate(model, session, actionListener, position, list, viewHolder, str, context);
         ReelTrayBinder.bindTrayItem(context, session, viewHolder.contentHolder, model, false, isViewingFreeMedia, false);
         // Each cast relies on createTrayItem having built the matching avatar holder. A different

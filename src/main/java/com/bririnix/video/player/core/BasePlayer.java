@@ -54,6 +54,17 @@ public abstract class BasePlayer
     public PlayerStateListener progressListener;
     /** The subtitle track shown with the video, or null. */
     public Uri subtitleUri;
+    /** Set by start() and cleared by the engines' pause, reset and release. */
+    protected boolean playing;
+    /** Whether the video starts over at its end (the engine loops it where it can). */
+    protected boolean looping;
+    /** How far ahead (ms) the buffer should reach, as the buffer tuning last set it. */
+    public int bufferTargetMs;
+    /**
+     * 1 before the source is prepared, 2 while it plays from its buffer, 3 while it stops to
+     * buffer (the engines set it from their own reports).
+     */
+    public int bufferState = 1;
 
     /**
      * Chooses the implementation from the quarantine flag: enabled gives HeroVideoPlayer,
@@ -172,6 +183,94 @@ public abstract class BasePlayer
     public void setSize(int width, int height)
     {
         onVideoSizeChanged(width, height);
+    }
+
+    /** Starts (or resumes) playback. */
+    public void start()
+    {
+        playing = true;
+        play();
+    }
+
+    public boolean isPlaying()
+    {
+        return playing;
+    }
+
+    public void setLooping(boolean looping)
+    {
+        this.looping = looping;
+    }
+
+    public boolean isLooping()
+    {
+        return looping;
+    }
+
+    /** The buffered share of the video, in percent: getBufferPercentage under its other name. */
+    public int getBufferedPercentage()
+    {
+        return getBufferPercentage();
+    }
+
+    /** The bitrate of the format being played: getFormatBitrate under its other name. */
+    public int getBitrate()
+    {
+        return getFormatBitrate();
+    }
+
+    /** The stream being played as the analytics log it: its size and bitrate, e.g. "640x360@800000". */
+    public String getStreamInfo()
+    {
+        return getVideoWidth() + "x" + getVideoHeight() + "@" + getFormatBitrate();
+    }
+
+    /** setAuxiliaryUri under its other name. */
+    public void setSubtitleUri(Uri uri)
+    {
+        setAuxiliaryUri(uri);
+    }
+
+    /** Tells the engine the size of the view the video is drawn in. */
+    public void setViewSize(int width, int height)
+    {
+        setSize(width, height);
+    }
+
+    /** The position on the media's own timeline (live media count from the stream's start). */
+    public int getTimelinePosition()
+    {
+        return getCurrentPosition();
+    }
+
+    /** The index of the video track being played, or -1 where the engine does not report it. */
+    public int getVideoTrackIndex()
+    {
+        return -1;
+    }
+
+    /** The index of the audio track being played, or -1 where the engine does not report it. */
+    public int getAudioTrackIndex()
+    {
+        return -1;
+    }
+
+    /** Sets how far ahead (ms) the buffer should reach. */
+    public void setBufferTarget(int targetMs)
+    {
+        bufferTargetMs = targetMs;
+    }
+
+    /** Whether the source is prepared and can play. */
+    public boolean isReady()
+    {
+        return isPrepared();
+    }
+
+    /** 1 not prepared, 2 playing from the buffer, 3 or more stopped to buffer. */
+    public int getBufferState()
+    {
+        return isPrepared() ? Math.max(bufferState, 2) : 1;
     }
 
     /** Opens the video at uri (a file or a stream); a source that fails to open goes to errorListener. */

@@ -105,7 +105,7 @@ extends BasePlayer {
     }
 
     @Override
-    public final void onResume() {
+    public final void prepareAsync() {
         this.paused = false;
         this.reloadIfStale();
     }
@@ -210,7 +210,7 @@ extends BasePlayer {
         com.facebook.tools.dextr.runtime.a.e.a(this.mainHandler, this.reloadRunnable);
         PlayerControls playerControls = this.controls;
         if (playerControls != null) {
-            playerControls.onSourceChanged();
+            playerControls.setSource(parcelableVideoSource);
         }
     }
 
@@ -234,6 +234,7 @@ extends BasePlayer {
 
     @Override
     public final void pause() {
+        this.playing = false;
         com.facebook.video.heroplayer.client.e client = this.client;
         client.a("pause");
         Message message = client.c.obtainMessage(3);
@@ -242,6 +243,7 @@ extends BasePlayer {
 
     @Override
     public final void reset() {
+        this.playing = false;
         this.source = null;
         this.format = null;
         com.facebook.tools.dextr.runtime.a.e.a(this.mainHandler, this.reloadRunnable);
@@ -257,6 +259,7 @@ extends BasePlayer {
      */
     @Override
     public final void release() {
+        this.playing = false;
         this.activity = null;
         this.source = null;
         this.mainHandler.removeCallbacksAndMessages(null);
@@ -355,11 +358,11 @@ extends BasePlayer {
      */
     public final void dispatchFormatUpdate() {
         if (this.format != null) {
-            if (this.formatListener != null) {
-                this.formatListener.a(this, this.format.a, this.format.e, this.format.f, this.format.c, this.format.b);
+            if (this.rebufferListener != null) {
+                this.rebufferListener.onMediaInfo(this, this.format.a, this.format.e, this.format.f, this.format.c, this.format.b);
             }
             if (this.controls != null) {
-                this.controls.onFormatChanged(this.format.e, this.format.f, this.format.c, this.format.g);
+                this.controls.setFormat(this.format.e, this.format.f, this.format.c, this.format.g);
             }
         }
     }

@@ -40,6 +40,14 @@ final class MediaPlayerListener implements MediaPlayer.OnPreparedListener, Media
 
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+            this.player.bufferState = 3;
+            if (this.player.playbackListener != null) {
+                this.player.playbackListener.onRebuffer();
+            }
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+            this.player.bufferState = 2;
+        }
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && this.player.stallListener != null) {
             this.player.stallListener.onStall();
         } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && this.player.dataSourceListener != null) {
@@ -71,9 +79,6 @@ final class MediaPlayerListener implements MediaPlayer.OnPreparedListener, Media
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        if (this.player.playbackListener != null) {
-            this.player.playbackListener.onPlaybackChanged();
-        }
         if (this.player.completionListener != null) {
             this.player.completionListener.onPlayerReleased(this.player);
         }

@@ -5,5 +5,5 @@ package com.bririnix.video.player.core;
  */
 public interface PlaybackListener {
 
-    void onPlaybackChanged();
+    void onRebuffer();
 }

@@ -122,16 +122,19 @@ public final class RemotePlayer extends BasePlayer {
 
     @Override
     public void pause() {
+        this.playing = false;
         call("pause", PlayerServiceApi::pause);
     }
 
     @Override
     public void reset() {
+        this.playing = false;
         call("reset", PlayerServiceApi::reset);
     }
 
     @Override
     public void release() {
+        this.playing = false;
         call("release", PlayerServiceApi::releasePlayer);
         if (this.releaseListener != null) {
             this.releaseListener.onPlayerReleased(this);
@@ -153,6 +156,12 @@ public final class RemotePlayer extends BasePlayer {
     public void setVolume(float volume) {
         this.volume = volume;
         call("setVolume", (api, id) -> api.setVolume(id, volume));
+    }
+
+    @Override
+    public void setLooping(boolean looping) {
+        super.setLooping(looping);
+        call("setLooping", (api, id) -> api.setLooping(id, looping));
     }
 
     @Override

@@ -5,5 +5,8 @@ package com.bririnix.video.player.core;
  */
 public interface SubtitleListener {
 
-    void onSizeChanged(int subtitleView, int subtitleLook);
+    default void onSizeChanged(int subtitleView, int subtitleLook) { setVideoSize(subtitleView, subtitleLook); }
+
+    /** The video's size, as the engine reports it. */
+    void setVideoSize(int width, int height);
 }

@@ -142,6 +142,19 @@ public final class SystemMediaPlayer extends BasePlayer
     }
 
     @Override
+    public final boolean isPlaying()
+    {
+        return player.isPlaying();
+    }
+
+    @Override
+    public final void setLooping(boolean looping)
+    {
+        super.setLooping(looping);
+        player.setLooping(looping);
+    }
+
+    @Override
     public final void reset()
     {
         player.reset();

@@ -19,6 +19,11 @@ public final class VideoAnalytics {
         enqueue(request, session);
     }
 
+    /** Queues the fetch of a request already marked for prefetch (the peek view's name). */
+    public static void schedulePrefetch(VideoPlaybackRequest request, UserSession session) {
+        enqueue(request, session);
+    }
+
     /** Queues the request's fetch. */
     public static void enqueue(VideoPlaybackRequest request, UserSession session) {
         if (request.info == null || request.info.getUrl() == null) {

@@ -87,7 +87,7 @@ final class CallSessionListener implements SessionListener {
         if (this.session.joinInfo == null) {
             throw new NullPointerException();
         } else {
-            this.session.sessionInfo.callId = this.session.joinInfo.id;
+            this.session.sessionInfo.videoCallId = this.session.joinInfo.id;
         }
 
         if (this.session.errorHandler != null) {

@@ -32,6 +32,8 @@ public final class VideoCallParticipantController {
     public final int maxAvatars;
     public final Map<VideoCallParticipantHolder, ParticipantTileView> tileViews;
     public final VideoCallSurfaceContainerView container;
+    /** The same grid, under the name the stats overlay reads. */
+    public final VideoCallSurfaceContainerView surfaceContainer;
     
     public VideoCallParticipantController(View view, LinearLayout linearLayout,
             HorizontalScrollView horizontalScrollView, TextView statusView,
@@ -42,6 +44,7 @@ public final class VideoCallParticipantController {
         scrollView = horizontalScrollView;
         tileViews = new android.support.v4.util.ArrayMap<>();
         this.container = container;
+        this.surfaceContainer = container;
         this.statusView = statusView;
         this.overlayProvider = overlayProvider;
         this.maxAvatars = maxAvatars;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
+import com.bririnix.mainactivity.navbadge.BadgeHost;
 import com.bririnix.camera.capture.CaptureController;
 import com.bririnix.camera.pipeline.VideoCaptureController;
 import com.bririnix.pendingmedia.model.PendingMedia;
@@ -22,6 +23,7 @@ import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.creation.capture.quickcapture.event.DiscardEvent;
@@ -65,7 +67,7 @@ import java.util.concurrent.Executors;
  * capture state machine and session log, the share bar's state (selected recipients, the media being
  * shared) and, while a boomerang records, the frame capture session fed by the camera.
  */
-public final class CameraSession implements PermissionCallback {
+public final class CameraSession implements PermissionCallback, AnalyticsSession {
     /** Page index of the camera's own page in the swipe navigation. */
     public static final int PAGE_CAMERA = 3;
 
@@ -74,8 +76,10 @@ public final class CameraSession implements PermissionCallback {
     public final BaseFragment fragment;
     public final UserSession userSession;
     public final ViewGroup container;
-    public final String entryPoint;
+    public String entryPoint;
     public InitialState initialState;
+    /** Told of the camera's badge (the main tab bar), set by the main activity. */
+    public BadgeHost badgeHost;
     public CreationTarget creationTarget;
     public SwipeNavigationState swipeController;
     public int currentPage = PAGE_CAMERA;
@@ -272,6 +276,18 @@ public final class CameraSession implements PermissionCallback {
 
     public final void setSwipeController(SwipeNavigationState swipeController) {
         this.swipeController = swipeController;
+    }
+
+    /** Where the camera was opened from, for the session log. */
+    public final void setEntryPoint(String entryPoint) {
+        this.entryPoint = entryPoint;
+        this.sessionLogger.sessionLog.entryPoint = entryPoint;
+    }
+
+    /** The camera screen, as navigation logging names it. */
+    @Override
+    public final String getModuleName() {
+        return "reel_composer_camera";
     }
 
     public final void setCreationTarget(CreationTarget creationTarget) {

@@ -1,5 +1,20 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class PaletteColourListener {
+import com.dalnera.ui.widget.drawing.ColourSelectionListener;
+
+/**
+ * Hands a colour picked on the post-capture palette to the target being edited (the drawing or
+ * the sticker layer).
+ */
+final class PaletteColourListener implements ColourSelectionListener {
+    final QuickCaptureController3 controller;
+
+    PaletteColourListener(QuickCaptureController3 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onColourSelected(int colour) {
+        QuickCaptureController3.applyColour(this.controller, colour);
+    }
 }

@@ -1,5 +1,11 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class PickerVisibilityTracker {
+/**
+ * Told when a post-capture picker (the effect picker) slides in and out, so that the other
+ * editing controls make way for it meanwhile.
+ */
+public interface PickerVisibilityTracker {
+    void onPickerShown(Object picker);
+
+    void onPickerHidden(Object picker);
 }

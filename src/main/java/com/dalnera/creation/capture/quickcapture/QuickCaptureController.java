@@ -165,6 +165,8 @@ public final class QuickCaptureController
   public final CaptureModeHolder captureModeHolder;
   private final TextOverlayController textOverlayController;
   public final CameraEffectFacade effectFacade;
+  /** The same facade as effectFacade, under the name the preview's touch forwarding reads. */
+  public final CameraEffectFacade effectManager;
   private final float drawerOffset;
   private final boolean animateCameraCover;
   public final boolean embeddedMode;
@@ -235,6 +237,7 @@ public final class QuickCaptureController
     this.captureModeHolder = captureModeHolder;
     this.textOverlayController = textOverlayController;
     this.effectFacade = effectFacade;
+    this.effectManager = effectFacade;
     this.drawerOffset = drawerOffset;
     this.animateCameraCover = animateCameraCover;
     this.embeddedMode = embeddedMode;
@@ -1161,6 +1164,11 @@ public final class QuickCaptureController
    */
   public final CaptureMode getCaptureMode() {
     return this.textOverlayController.isTextModeActive() ? CaptureMode.TEXT : this.captureModeHolder.currentMode;
+  }
+
+  /** The capture mode of controller (getCaptureMode). */
+  public static CaptureMode getCaptureModeOf(QuickCaptureController controller) {
+    return controller.getCaptureMode();
   }
 
   /**

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.creation.capture.quickcapture.listener.CaptureListener;
 import com.dalnera.creation.capture.quickcapture.format.Medium;
 import com.dalnera.creation.capture.quickcapture.launch.InitialState;
@@ -29,7 +30,7 @@ import com.dalnera.util.creation.model.CreationTarget;
  * {@link CameraSession} once its view has been created.
  */
 public final class QuickCaptureFragment extends BaseFragment
-        implements CaptureListener, SwipeListener, SwipeControllerHolder {
+        implements CaptureListener, SwipeListener, SwipeControllerHolder, BackPressHandler {
 
     /**
      * Used in onViewCreated and onDestroyView without a null check. It must be assigned before the
@@ -37,6 +38,9 @@ public final class QuickCaptureFragment extends BaseFragment
      */
     public SwipeNavigationState swipeController;
     public CameraSession cameraSession;
+    /** The same session as cameraSession (null with it), under the names the main activity reads. */
+    public CameraSession session;
+    public CameraSession quickCaptureController;
     private UserSession userSession;
     public CaptureStateHolder captureStateHolder;
     private LifecycleDelegate lifecycleDelegate;
@@ -51,6 +55,8 @@ public final class QuickCaptureFragment extends BaseFragment
      */
     public CreationTarget creationCallbacks;
     public String captureSource;
+    /** An entry point set before the session exists; the session takes it when it is made. */
+    public String entryPoint;
 
     @Override
     public final String getModuleName() {
@@ -96,6 +102,7 @@ public final class QuickCaptureFragment extends BaseFragment
         // then the delegate is unregistered before it is told the view is gone.
         this.swipeController.removeListener(this);
         this.cameraSession = null;
+        this.session = this.quickCaptureController = null;
         unregisterLifecycleListener(this.lifecycleDelegate);
         this.lifecycleDelegate.onDestroyView();
         this.lifecycleDelegate = null;
@@ -153,9 +160,14 @@ public final class QuickCaptureFragment extends BaseFragment
                 .build();
 
         this.cameraSession = new CameraSession(build);
+        this.session = this.quickCaptureController = this.cameraSession;
 
         if (this.initialState != null) {
             this.cameraSession.initialState = this.initialState;
+        }
+        if (this.entryPoint != null) {
+            this.cameraSession.setEntryPoint(this.entryPoint);
+            this.entryPoint = null;
         }
 
         // Registered only after cameraSession exists, so swipe callbacks never see the session

@@ -143,7 +143,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
     private final FaceEffectUi faceEffectController;
 
     public Runnable previewRunnable;
-    PendingMedia pendingMedia;
+    public PendingMedia pendingMedia;
 
     private ProgressHandler progressHandler;
     private PreviewCache previewCache;

@@ -529,7 +529,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                 }
                 this.pendingMedia.aspectModeEnabled = this.aspectModeEnabled;
                 this.effectOverlay.aspectModeEnabled = this.aspectModeEnabled;
-                this.playerControls.renderer = this.effectOverlay;
+                this.playerControls.previewCallback = this.effectOverlay;
                 this.photoEditor = new FilterSwipeController(this.effectOverlay, containerWidth);
                 this.photoEditor.listener = this;
                 // releasePreview resets this translation to 0.
@@ -852,6 +852,11 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
      * Cancels both posted tasks before dropping them, so neither runs after release. Player
      * callbacks are cleared first, so late events do not reach this controller.
      */
+    /** Stops and removes the preview while another captured item is shown (releasePreview). */
+    public final void hidePreview() {
+        releasePreview();
+    }
+
     public final void releasePreview() {
         this.container.removeCallbacks(this.showPreviewTask);
         this.showPreviewTask = null;

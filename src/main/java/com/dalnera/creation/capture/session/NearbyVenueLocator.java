@@ -16,6 +16,7 @@ import com.dalnera.location.intf.LocationUpdateListener;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.creation.ExifUtil;
+import com.facebook.igoptic.CaptureMetadata;
 
 /**
  * Starts a nearby venue search from the best location available; the listener callbacks keep the
@@ -30,6 +31,10 @@ public final class NearbyVenueLocator implements LocationUpdateListener,
     public CreationSession session;
     public CaptureView captureCallback;
     public CaptureConfig captureConfig;
+    /** The camera's state when the photo was taken, kept with the photo's session. */
+    public final CameraState cameraState = new CameraState();
+    /** The last photo's crop and rotation as the camera reported them; null when unknown. */
+    public CaptureMetadata captureMetadata;
 
 
     public NearbyVenueLocator(final CreationSession session,
@@ -93,6 +98,19 @@ public final class NearbyVenueLocator implements LocationUpdateListener,
     public final void onLocationChanged(final Location location) {
         lastLocation = location;
         LocationProvider.getInstance().removeLocationUpdates(this);
+    }
+
+    /**
+     * A photo or video has been captured: a fresh fix is asked for, so that the venue search
+     * for it has the place where it was taken (onLocationChanged keeps it).
+     */
+    public final void onCaptureFinished() {
+        LocationProvider.getInstance().requestLocationUpdates(this);
+    }
+
+    /** The state of the camera at a capture. */
+    public static final class CameraState {
+        public float zoomLevel;
     }
 
     @Override

@@ -213,6 +213,11 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
         mediaSource.addListener(new MediaStoreListener(this));
     }
 
+    /** Redraws the current frame (refreshFrame), for the filters of the quick capture preview. */
+    public final void requestRender() {
+        refreshFrame();
+    }
+
     public final void refreshFrame() {
         if (controller != null) {
             // lastTickMillis starts at 0, so the first call always refreshes.

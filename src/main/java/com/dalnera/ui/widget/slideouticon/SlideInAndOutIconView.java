@@ -10,12 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalnera.ui.animation.ScaleOutListener;
+
 /**
  * A small pill over media: an icon with a label beside it (a video's sound state, a carousel's
  * "2/5"). {@link #animateIn} slides it in from its end, shows it for a while and slides it out
  * again; {@link #reset} puts it back at rest for reuse.
  */
-public class SlideInAndOutIconView extends LinearLayout {
+public class SlideInAndOutIconView extends LinearLayout implements ScaleOutListener {
     private static final long SLIDE_MS = 250;
     private static final long SHOW_MS = 2000;
 
@@ -84,5 +86,19 @@ public class SlideInAndOutIconView extends LinearLayout {
         animate().setStartDelay(0);
         setTranslationX(0);
         setAlpha(1f);
+    }
+
+    /** Each step of an AnimatorHolder's run (a product tag icon folding its label away) scales the label. */
+    @Override
+    public void onScaleUpdate(float scale) {
+        this.labelView.setPivotX(0f);
+        this.labelView.setScaleX(scale);
+        this.labelView.setAlpha(scale);
+    }
+
+    /** At the end of the run a label scaled to nothing leaves the layout, and one scaled in shows. */
+    @Override
+    public void onTransitionEnd() {
+        this.labelView.setVisibility(this.labelView.getScaleX() == 0f ? GONE : VISIBLE);
     }
 }

@@ -27,6 +27,7 @@ public class RecommendedUserLogger
     public final FragmentManager fragmentManager;
     private final AnalyticsSession analyticsLogger;
     private boolean sentFirstImpression;
+    private boolean stopped;
     private final UserSession userSession;
     /**
      * User ids already logged as impressions; emptied only by clearImpressions.
@@ -46,6 +47,17 @@ public class RecommendedUserLogger
     public void clearImpressions() {
         this.seenUserIds.clear();
     }
+
+    /** The list is on screen again: impressions are logged from now on. */
+    public void start() {
+        this.stopped = false;
+    }
+
+    /** The list left the screen: no impressions until start, and each user counts anew then. */
+    public void stop() {
+        this.stopped = true;
+        clearImpressions();
+    }
     
     public void logFollowTap(final RecommendedUser recommendedUser, final int position) {
         FeedEventType.FOLLOW_TAP.log(this.analyticsLogger, recommendedUser.getId(), recommendedUser.trackingId, null, position, "fullscreen", false);
@@ -64,7 +76,7 @@ public class RecommendedUserLogger
      * clearImpressions does not reset sentFirstImpression.
      */
     public void onUserImpression(final RecommendedUser recommendedUser, final int position) {
-        if (this.seenUserIds.add(recommendedUser.user.id)) {
+        if (!this.stopped && this.seenUserIds.add(recommendedUser.user.id)) {
             FeedEventType.IMPRESSION.log(this.analyticsLogger, recommendedUser.getId(), recommendedUser.trackingId, null, position, "fullscreen", false);
             if (!this.sentFirstImpression) {
                 EventBus.instance.post(new RecommendedUsersChangedEvent());

@@ -20,6 +20,15 @@ public interface CanvasElement extends Block {
 
     int getPriority();
 
+    /**
+     * The share of the row the element takes, in percent (CanvasSpanSizeLookup turns it into
+     * spans of 4). It is the number the element is built with under the name priority, which a
+     * text layout hands down to each of its blocks so that they share its width.
+     */
+    default int getWidthPercent() {
+        return getPriority();
+    }
+
     @Override
     default BlockType getType() {
         ElementType layoutType = getLayoutType();

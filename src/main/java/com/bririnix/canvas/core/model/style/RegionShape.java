@@ -1,19 +1,22 @@
 package com.bririnix.canvas.core.model.style;
 
 /**
- * The shape of a tappable region of a canvas image.
+ * The inline style of a range of canvas rich text (a Region's shape), which RichTextView turns
+ * into a span.
  */
 public enum RegionShape {
-    RECTANGLE,
-    CIRCLE;
+    BOLD,
+    ITALIC,
+    UNDERLINE,
+    STRIKETHROUGH;
 
-    /** The shape of the given name; RECTANGLE for a name this app does not know. */
+    /** The style of the given name (any case); null for a name this app does not know, which adds no span. */
     public static RegionShape fromValue(String value) {
         for (RegionShape shape : values()) {
-            if (shape.name().equals(value)) {
+            if (shape.name().equalsIgnoreCase(value)) {
                 return shape;
             }
         }
-        return RECTANGLE;
+        return null;
     }
 }

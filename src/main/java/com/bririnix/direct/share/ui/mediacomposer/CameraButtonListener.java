@@ -21,11 +21,11 @@ final class CameraButtonListener implements CameraButtonDelegate, CameraButtonCa
     @Override
     public final void onCapture() {
         this.view.hidePreview();
-        if (this.view.previewBitmap != null) {
-            this.view.showPreviewAsync(this.view.previewBitmap, this.view.previewRotation, this.pendingMedia.needsRefresh);
+        if (this.view.mPreviewBitmap != null) {
+            this.view.showPreviewAsync(this.view.mPreviewBitmap, this.view.mPreviewRotation, this.pendingMedia.needsRefresh);
         } else {
-            this.view.mediaCallback = new ForwardingPhotoLoadCallback(this);
-            BitmapLoader.getInstance().load(this.pendingMedia, this.view.mediaCallback);
+            this.view.mMediaCallback = new ForwardingPhotoLoadCallback(this);
+            BitmapLoader.getInstance().load(this.pendingMedia, this.view.mMediaCallback);
         }
         DirectMediaComposerView.finishCapture(this.view);
     }

@@ -18,6 +18,11 @@ public final class ComposerActions {
         this.composer.showButtons();
     }
 
+    /** A picked photo's preview shows: as for a video's, back now leads to the gallery (close). */
+    public final void onPhotoPreviewShown() {
+        close();
+    }
+
     /**
      * position is the item's index in the selected bucket, e.g. 0 for the first grid cell.
      */

@@ -17,19 +17,27 @@ public interface ComposerCallbacks extends View.OnFocusChangeListener {
 
     void showTooltipAt(RectF rectF, String str);
 
-    void setThread(DirectVisualMessage directVisualMessage);
+    void sendVisualMessage(DirectVisualMessage directVisualMessage);
 
-    void setMediaSource(MediaItemInfo mediaItemInfo);
+    void sendPhoto(MediaItemInfo mediaItemInfo);
 
     void onTextChanged(CharSequence charSequence, int i, int i2, int i3, String str);
 
-    boolean isTextValid(String str);
+    boolean sendTextMessage(String str);
 
     void onCancel();
 
-    void showTextAt(RectF rectF, String str);
+    void onSendClicked(RectF rectF, String str);
 
-    void onComposerClosed();
+    void onKeyboardHidden();
 
     boolean isComposing();
+
+    /** The thread the composer writes in. */
+    String getThreadId();
+
+    /** The composer sits in the thread screen (not in a sheet over another screen). */
+    boolean isInlineComposer();
+
+    void onMediaComposerShown();
 }

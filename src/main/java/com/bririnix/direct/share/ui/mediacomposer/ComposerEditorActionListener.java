@@ -15,7 +15,7 @@ final class ComposerEditorActionListener implements TextView.OnEditorActionListe
         // Action id 4 is IME_ACTION_SEND. Key 66 is Enter and counts only when gradient-tinted;
         // keyEvent is null for plain IME actions.
         if (i == 4 || (composer.isGradientTinted && keyEvent != null && keyEvent.getKeyCode() == 66)) {
-            composer.collapseComposer();
+            DirectRowMessageComposer.sendTypedMessage(composer);
         }
         // Event counts as handled everywhere except in landscape.
         return composer.context.getResources().getConfiguration().orientation != 2;

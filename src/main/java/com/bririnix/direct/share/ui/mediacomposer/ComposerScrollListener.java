@@ -19,23 +19,23 @@ final class ComposerScrollListener implements KeyboardHeightListener {
         DirectRowMessageComposer directRowMessageComposer = composer;
         // A positive height marks the layout ready, and zero or less counts as the keyboard
         // hidden.
-        directRowMessageComposer.mLayoutReady = keyboardHeight > 0;
-        if (directRowMessageComposer.mLayoutReady) {
-            if (directRowMessageComposer.mIsExpanded) {
+        directRowMessageComposer.isLayoutReady = keyboardHeight > 0;
+        if (directRowMessageComposer.isLayoutReady) {
+            if (directRowMessageComposer.isExpanded) {
                 directRowMessageComposer.setTranslationY(-keyboardHeight);
-                directRowMessageComposer.hideComposer(directRowMessageComposer.mSavedTranslation - keyboardHeight);
+                directRowMessageComposer.hideComposer(directRowMessageComposer.savedTranslationY - keyboardHeight);
             } else {
                 directRowMessageComposer.setTranslationY(-keyboardHeight);
             }
         } else {
-            directRowMessageComposer.mComposerDelegate.onKeyboardHidden();
+            directRowMessageComposer.composerDelegate.onKeyboardHidden();
             // A pending focus request is used once and then cleared. It places the composer from
             // the saved translation instead of following the keyboard height.
-            if (directRowMessageComposer.mRequestFocus) {
-                directRowMessageComposer.mRequestFocus = false;
-                int dimensionPixelSize = directRowMessageComposer.mContext.getResources().getDimensionPixelSize(R.dimen.row_height_small);
-                directRowMessageComposer.setTranslationY(-directRowMessageComposer.mSavedTranslation + directRowMessageComposer.mComposerView.getHeight() - dimensionPixelSize);
-                directRowMessageComposer.showComposer(directRowMessageComposer.mSavedTranslation - (int) -directRowMessageComposer.mComposerView.getTranslationY());
+            if (directRowMessageComposer.isFocusRequested) {
+                directRowMessageComposer.isFocusRequested = false;
+                int dimensionPixelSize = directRowMessageComposer.context.getResources().getDimensionPixelSize(R.dimen.row_height_small);
+                directRowMessageComposer.setTranslationY(-directRowMessageComposer.savedTranslationY + directRowMessageComposer.composerView.getHeight() - dimensionPixelSize);
+                directRowMessageComposer.showComposer(directRowMessageComposer.savedTranslationY - (int) -directRowMessageComposer.composerView.getTranslationY());
             } else {
                 directRowMessageComposer.setTranslationY(-keyboardHeight);
             }

@@ -18,7 +18,7 @@ final class ComposerSendClickListener implements View.OnClickListener {
         // bracket the send.
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1352817184);
         // Passes the send button's rectangle and the current text copied to a String.
-        this.composer.mComposerDelegate.onSendClicked(DisplayUtil.getViewRect(view), this.composer.messageEditText.getText().toString());
+        this.composer.composerDelegate.onSendClicked(DisplayUtil.getViewRect(view), this.composer.messageEditText.getText().toString());
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 14664539, traceCookie);
     }
 }

@@ -16,7 +16,7 @@ public final class DirectMediaComposerController {
         this.listener = listener;
         this.view = view;
         this.view.userActionListener = this.listener;
-        this.view.galleryDataLoadedListener = callback;
+        this.view.mGalleryDataLoadedListener = callback;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class DirectMediaComposerController {
         boolean inlineMode = composerActions.composer.composerDelegate.isInlineComposer();
         AnalyticsEvent event = DirectAnalytics.createEvent(composerActions.composer.analyticsSession, "direct_inline_camera_back_button", inlineMode);
         AnalyticsLogger2.getInstance().reportEvent(event);
-        if (directMediaComposerView.photoPreview.getVisibility() == 0) {
+        if (directMediaComposerView.mPhotoPreview.getVisibility() == 0) {
             directMediaComposerView.hidePreview();
             directMediaComposerView.showGallery();
             return true;

@@ -59,11 +59,13 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
 
     final BitmapLoadListener mDefaultMediaCallback = new PhotoLoadCallback(this);
     public ComposerHolder mGalleryDataLoadedListener;
-    public ComposerActions mUserActionListener;
+    public ComposerActions userActionListener;
     public BitmapLoadListener mMediaCallback;
     private final GalleryPreviewButton mGalleryButton;
     final ImageView mPhotoPreview;
     public final VideoPreviewView mVideoPreview;
+    /** The video preview (mVideoPreview), as the gallery's listeners name it. */
+    public final VideoPreviewView videoPreview;
     public final GridView mGalleryGrid;
     public int mPreviewRotation;
     boolean mIsGalleryVisible = false;
@@ -93,6 +95,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
         mPhotoPreview = (ImageView) findViewById(R.id.photo_preview);
         mVideoPreview = (VideoPreviewView) findViewById(R.id.video_preview);
         mVideoPreview.scaleMode = ScaleType.FIT;
+        videoPreview = mVideoPreview;
         mGalleryGrid = (GridView) findViewById(R.id.gallery_grid);
         // -1 is 0xFFFFFFFF, opaque white.
         setBackgroundColor(-1);
@@ -178,13 +181,38 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
             view.mPhotoPreview.setScaleY(1.0F);
         }
         view.mPhotoPreview.setVisibility(0);
-        view.mUserActionListener.onPhotoPreviewShown();
+        view.userActionListener.onPhotoPreviewShown();
     }
 
     /**
      * Builds an "all photos" folder plus one folder per name, refills the adapter, keeps the
      * previously chosen folder by name, then rebuilds the folder spinner.
      */
+    /** A picked photo was loaded: it shows as the preview (displayPhotoPreview). */
+    static void showLoadedPhoto(DirectMediaComposerView view, Bitmap bitmap, int rotation, boolean mirrored) {
+        displayPhotoPreview(view, bitmap, rotation, mirrored);
+    }
+
+    /** The visual message of a picked video (createVisualMessage), or null. */
+    static DirectVisualMessage loadMessage(Medium medium, Context context) {
+        return createVisualMessage(medium, context);
+    }
+
+    /** Before another pick: the photo and video previews go, with the photo kept for sending. */
+    public final void resetPreview() {
+        hidePreview();
+        hideVideoPreview(this);
+        mPreviewBitmap = null;
+    }
+
+    /** The picked photo went off to be sent: the button shoots again and the gallery button is back. */
+    static void finishCapture(DirectMediaComposerView view) {
+        view.mPreviewBitmap = null;
+        view.cameraButton.setMode(CameraButtonMode.READY_TO_SHOOT);
+        view.cameraButton.stateAnimator.animateTo(view.cameraButton.targetState);
+        view.mGalleryButton.setVisibility(0);
+    }
+
     static void populateGallery(DirectMediaComposerView view, List<Medium> media) {
         ArrayList<GalleryBucket> folders = new ArrayList<>();
         GalleryBucket allPhotosFolder = new GalleryBucket(view.getContext().getString(R.string.direct_all_photos_folder));
@@ -237,10 +265,10 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
             selectedFolderName = null;
         }
         DirectRowMessageComposer composer = dataLoadedListener.composer;
-        FolderSpinnerAdapter spinnerAdapter = new FolderSpinnerAdapter(composer.mContext, R.layout.gallery_folder_spinner_row, folderNames);
+        FolderSpinnerAdapter spinnerAdapter = new FolderSpinnerAdapter(composer.context, R.layout.gallery_folder_spinner_row, folderNames);
         spinnerAdapter.setDropDownViewResource(R.layout.gallery_folder_spinner_item);
-        composer.mFolderSpinner.setTriangleColor(composer.mContext.getResources().getColor(R.color.grey_9));
-        composer.mFolderSpinner.setAdapter(spinnerAdapter);
+        composer.galleryFolderSpinner.setTriangleColor(composer.context.getResources().getColor(R.color.grey_9));
+        composer.galleryFolderSpinner.setAdapter(spinnerAdapter);
         int indexOf;
         if (selectedFolderName != null) {
             indexOf = folderNames.indexOf(selectedFolderName);
@@ -250,9 +278,9 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
         // If the old folder name no longer exists, indexOf is -1 and the spinner keeps its default
         // position.
         if (indexOf != -1) {
-            composer.mFolderSpinner.setSelection(indexOf);
+            composer.galleryFolderSpinner.setSelection(indexOf);
         }
-        composer.mFolderSpinner.setOnItemSelectedListener(new ThreadSelectionListener(composer));
+        composer.galleryFolderSpinner.setOnItemSelectedListener(new ThreadSelectionListener(composer));
     }
 
     @Override
@@ -344,7 +372,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
                 translation.start();
             }
             mIsGalleryVisible = true;
-            ComposerActions userActionListener = mUserActionListener;
+            ComposerActions userActionListener = this.userActionListener;
             userActionListener.composer.setGalleryVisible(true);
             DirectRowMessageComposer composer = userActionListener.composer;
             // The back button fades out and ends GONE (8); the dismiss button fades in and starts
@@ -371,7 +399,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
         b = b.translateY(b.view.getTranslationY(), height);
         b.endVisibility = 4;
         b.start();
-        mUserActionListener.composer.setGalleryVisible(false);
+        userActionListener.composer.setGalleryVisible(false);
         mIsGalleryVisible = false;
     }
 
@@ -403,6 +431,6 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
     }
 
     public void setUserActionListener(ComposerActions userActionListener) {
-        mUserActionListener = userActionListener;
+        this.userActionListener = userActionListener;
     }
 }

@@ -233,11 +233,11 @@ public final class DirectRowMessageComposer
       imageView.setScaleX(isRtl ? -1 : 1);
       // The gradient tint applies only when the theme sets this attribute. It defaults to false.
       if (ThemeUtils.getBooleanAttribute(context, R.attr.directCameraComposerGradientTintEnabled, false)) {
-        Drawable drawable = DrawableUtils.createGradientTintedDrawable(context, R.drawable.composer_camera,
+        Drawable drawable = DrawableUtils.getGradientTintedDrawable(context, R.drawable.composer_camera,
             ThemeUtils.getColorAttribute(context.getTheme(), R.attr.directGradientStart),
             ThemeUtils.getColorAttribute(context.getTheme(), R.attr.directGradientEnd));
         cameraButton.setImageDrawable(drawable);
-        drawable = DrawableUtils.createGradientTintedDrawable(context, R.drawable.unified_inbox_composer_camera_morph,
+        drawable = DrawableUtils.getGradientTintedDrawable(context, R.drawable.unified_inbox_composer_camera_morph,
             ThemeUtils.getColorAttribute(context.getTheme(), R.attr.directGradientStart),
             ThemeUtils.getColorAttribute(context.getTheme(), R.attr.directGradientEnd));
         imageView.setImageDrawable(drawable);
@@ -274,7 +274,7 @@ public final class DirectRowMessageComposer
    */
   public final void onResume() {
     DirectMediaComposerView mediaComposerView = mediaComposerController.view;
-    if (mediaComposerView.permissionEmptyState != null && PermissionHelper.hasPermission(mediaComposerView.getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
+    if (mediaComposerView.mPermissionEmptyStateController != null && PermissionHelper.hasPermission(mediaComposerView.getContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
       mediaComposerView.hideGallery();
     }
     container.addOnLayoutChangeListener(new TooltipLayoutChangeListener(this));
@@ -443,8 +443,8 @@ public final class DirectRowMessageComposer
     messageEditText.clearFocus();
     draftState.dismiss();
     DirectMediaComposerView directMediaComposerView = mediaComposerView;
-    if ((directMediaComposerView.galleryLoader != null ? 1 : 0) != 0) {
-      directMediaComposerView.galleryLoader.cancel();
+    if ((directMediaComposerView.mGalleryLoader != null ? 1 : 0) != 0) {
+      directMediaComposerView.mGalleryLoader.cancel();
     }
   }
 

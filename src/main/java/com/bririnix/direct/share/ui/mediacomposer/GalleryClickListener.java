@@ -40,10 +40,10 @@ final class GalleryClickListener implements View.OnClickListener {
                     DisplayUtil.hideKeyboard(directRowMessageComposer.messageEditText);
                     directRowMessageComposer.messageEditText.clearFocus();
                 } else {
-                    directRowMessageComposer.showMediaComposer(directRowMessageComposer.savedTranslationY);
+                    directRowMessageComposer.showComposer(directRowMessageComposer.savedTranslationY);
                     // The target is the composer height minus a small row, offset by the saved
                     // translation. With saved 0, height 600 and row 144, the target is 456.
-                    directRowMessageComposer.animateComposerTo((-directRowMessageComposer.savedTranslationY) + (directRowMessageComposer.composerView.getHeight() - directRowMessageComposer.context.getResources().getDimensionPixelSize(R.dimen.row_height_small)));
+                    directRowMessageComposer.setTranslationY((-directRowMessageComposer.savedTranslationY) + (directRowMessageComposer.composerView.getHeight() - directRowMessageComposer.context.getResources().getDimensionPixelSize(R.dimen.row_height_small)));
                 }
             }
         }

@@ -16,7 +16,7 @@ final class LoggedClickListener implements View.OnClickListener {
         // The id from this Logger call is passed to the closing call, so keep the pair around the
         // show() call.
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1899876115);
-        composer.mediaComposerController.show();
+        composer.mediaComposerController.handleBackPressed();
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 384862131, traceId);
     }
 }

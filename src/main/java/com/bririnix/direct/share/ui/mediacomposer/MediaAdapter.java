@@ -52,7 +52,7 @@ public final class MediaAdapter extends BaseAdapter implements MediaGridItemList
             // send through PhotoPreparer.
             composerView.resetPreview();
             final ImageLoadRequest request = new ImageLoadRequest(medium.path);
-            BitmapLoader.getInstance().load(request, composerView.photoLoadListener);
+            BitmapLoader.getInstance().load(request, composerView.mDefaultMediaCallback);
             composerView.cameraButton.pressCallback = new CameraButtonListener(composerView, request);
             composerView.showSendMode();
         } else if (medium.type == 3) {

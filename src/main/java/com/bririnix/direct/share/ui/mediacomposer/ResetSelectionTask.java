@@ -10,6 +10,6 @@ final class ResetSelectionTask implements Runnable {
     @Override
     public final void run() {
         // Selection 0 moves the grid back to its first item.
-        this.composerView.galleryGrid.setSelection(0);
+        this.composerView.mGalleryGrid.setSelection(0);
     }
 }

@@ -16,6 +16,6 @@ final class SlideInTransformAnimation extends Animation {
 
     @Override
     protected final void applyTransformation(float f, Transformation transformation) {
-        composer.applyComposerTransition(f, true);
+        DirectRowMessageComposer.animateCameraMorph(composer, f, true);
     }
 }

@@ -16,6 +16,6 @@ final class SlideOutTransformAnimation extends Animation {
 
     @Override
     protected final void applyTransformation(float f, Transformation transformation) {
-        composer.applyComposerTransition(f, false);
+        DirectRowMessageComposer.animateCameraMorph(composer, f, false);
     }
 }

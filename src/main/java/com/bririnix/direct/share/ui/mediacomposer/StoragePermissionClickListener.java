@@ -18,7 +18,7 @@ final class StoragePermissionClickListener implements View.OnClickListener {
         int flags = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1030082935);
         // When hasPermission returns true, a storage permission dialog is shown on the root
         // activity. Otherwise the storage permission is requested.
-        boolean hasReadStorage = DirectMediaComposerView.hasPermission(this.composerView, "android.permission.READ_EXTERNAL_STORAGE");
+        boolean hasReadStorage = DirectMediaComposerView.isStoragePermissionBlocked(this.composerView, "android.permission.READ_EXTERNAL_STORAGE");
         if (hasReadStorage) {
             PermissionHelper.showSettingsDialog(DirectMediaComposerView.getRootActivity(this.composerView), R.string.storage_permission_name);
         } else {

@@ -16,8 +16,8 @@ public final class ThreadSelectionListener implements AdapterView.OnItemSelected
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         // Adapter items must be Strings or this cast throws.
         String buckets = (String) adapterView.getItemAtPosition(i);
-        DirectMediaComposerView directMediaComposerView = composer.mediaComposerController.cameraButton;
-        MediaAdapter mediaAdapter = directMediaComposerView.galleryAdapter;
+        DirectMediaComposerView directMediaComposerView = composer.mediaComposerController.view;
+        MediaAdapter mediaAdapter = directMediaComposerView.mGalleryAdapter;
         // An unknown bucket leaves the selection and grid unchanged.
         if (mediaAdapter.buckets.containsKey(buckets)) {
             mediaAdapter.selected = mediaAdapter.buckets.get(buckets);
@@ -25,7 +25,7 @@ public final class ThreadSelectionListener implements AdapterView.OnItemSelected
             mediaAdapter.notifyDataSetChanged();
         }
         // Posted in every case, so it runs after the current UI work even when no bucket matched.
-        directMediaComposerView.galleryGrid.post(new ResetSelectionTask(directMediaComposerView));
+        directMediaComposerView.mGalleryGrid.post(new ResetSelectionTask(directMediaComposerView));
     }
 
     @Override

@@ -10,4 +10,9 @@ public final class CommentResponse extends ActivityFeedResponse
      * Set from comments_disabled; CommentPostCallback.onFail reports it as a rejected post.
      */
     public boolean commentsDisabled;
+
+    /** Whether the server gave a message to show for the failed post. */
+    public boolean hasMessage() {
+        return this.getErrorMessage() != null;
+    }
 }

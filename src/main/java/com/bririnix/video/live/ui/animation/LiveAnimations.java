@@ -8,6 +8,8 @@ import com.dalnera.ui.animation.AnimationBuilder;
 
 public final class LiveAnimations {
     public static final f springConfig = f.b(5.0d, 10.0d);
+    /** The same spring, under the name the comment exit reads. */
+    public static final f LINEAR_INTERPOLATOR = springConfig;
 
     /**
      * Rocks the view about its own centre between -15 and 20 degrees; pivot type 1 is relative to

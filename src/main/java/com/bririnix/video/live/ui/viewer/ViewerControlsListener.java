@@ -13,7 +13,7 @@ import com.dalnera.model.live.MediaStatus;
 import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserCache;
-import com.dalnera.user.network.fetch.UserFetcher;
+import com.dalnera.user.fetch.UserFetcher;
 import com.dalnera.util.format.CompactNumberFormatter;
 
 import java.util.Collections;

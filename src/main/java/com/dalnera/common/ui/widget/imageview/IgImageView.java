@@ -151,6 +151,21 @@ public class IgImageView extends ImageView {
         return this.bitmap;
     }
 
+    /** Whether an image (not the placeholder) is shown. */
+    public boolean hasImage() {
+        Drawable drawable = getDrawable();
+        return drawable != null && drawable != this.placeholderDrawable;
+    }
+
+    /** The same as hasImage: the requested image has loaded and is shown. */
+    public boolean isLoaded() {
+        return hasImage();
+    }
+
+    public boolean isImageLoaded() {
+        return hasImage();
+    }
+
     public void setPlaceHolderColor(int color) {
         this.placeholderDrawable = new ColorDrawable(color);
     }

@@ -26,6 +26,11 @@ public final class DrawableWrapper extends Drawable implements Drawable.Callback
         return this.drawables[this.currentIndex];
     }
 
+    /** The drawable shown now (a one-drawable wrapper's only one, such as an animated sticker). */
+    public final Drawable getWrappedDrawable() {
+        return getCurrent();
+    }
+
     /** Shows the next drawable. */
     public final void next() {
         this.currentIndex = (this.currentIndex + 1) % this.drawables.length;

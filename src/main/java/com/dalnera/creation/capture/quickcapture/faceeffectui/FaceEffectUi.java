@@ -10,7 +10,7 @@ import android.widget.TextView;
  * The label over the camera preview that shows the strength of the filter or face effect just
  * chosen. It shows for a while and then hides itself.
  */
-public final class FaceEffectUi {
+public final class FaceEffectUi implements FaceEffectTrayDelegate {
     private final TextView label;
     private final Runnable hideRunnable = new Runnable() {
         @Override

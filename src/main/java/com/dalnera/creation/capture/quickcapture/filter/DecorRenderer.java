@@ -12,7 +12,7 @@ import com.bririnix.reels.media.ReelsMediaType;
 import com.bririnix.reels.tracking.TrackedRegion;
 import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.creation.capture.assets.drawable.DecorDrawable;
+import com.dalnera.creation.capture.decor.drawable.DecorDrawable;
 import com.dalnera.util.file.TempFileUtil;
 
 import java.io.BufferedOutputStream;

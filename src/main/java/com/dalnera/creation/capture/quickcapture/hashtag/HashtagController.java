@@ -18,6 +18,8 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
 
+import java.util.List;
+
 /**
  * Runs hashtag searches for the tag that ends at the cursor and passes results to the owner only
  * while that tag is still the one being typed.
@@ -88,6 +90,24 @@ public final class HashtagController implements RequestListener {
         if (currentHashtag != null && HashtagValidator.hasMinLength(currentHashtag) && currentHashtag.charAt(0) == '#') {
             this.searcher.enqueue(currentHashtag);
         }
+    }
+
+    /**
+     * The server's tags for query ("#ab") as far as they are cached, an empty list until it
+     * answers; a tag not cached yet is searched.
+     */
+    public final HashtagSearchResponse lookup(String query) {
+        HashtagSearchResponse response = new HashtagSearchResponse();
+        if (query == null || query.length() < 2 || query.charAt(0) != '#') {
+            return response;
+        }
+        List<Hashtag> items = this.hashtags.get(query).items;
+        if (items != null) {
+            response.hashtags.addAll(items);
+        } else {
+            this.searcher.enqueue(query);
+        }
+        return response;
     }
 
     @Override

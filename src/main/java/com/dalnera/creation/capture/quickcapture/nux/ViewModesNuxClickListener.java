@@ -28,7 +28,7 @@ final class ViewModesNuxClickListener implements View.OnClickListener {
         if (this.holder != null)
         {
             ShareTargetHolder shareTargetHolder = this.holder;
-            RecipientRowBinder.sendNewTarget(shareTargetHolder.action.target, shareTargetHolder.action.listener, shareTargetHolder.action.state);
+            RecipientRowBinder.sendNewTarget(shareTargetHolder.action.sender, shareTargetHolder.action.targetListener, shareTargetHolder.action.model);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 765876038, _perfMethodEntry);
     }

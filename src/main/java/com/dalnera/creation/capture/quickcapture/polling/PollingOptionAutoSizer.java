@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.bririnix.android.R;
 import com.dalnera.ui.text.ClickableSpanBase;
-import com.dalnera.ui.text.LifeCycleState;
+import com.dalnera.ui.text.TextWatcherAdapter;
 
 /**
  * Attempts to fit a text input within a maximum number of lines.
@@ -27,7 +27,7 @@ import com.dalnera.ui.text.LifeCycleState;
  * that might listen for changes in the original text, we have to make a copy
  * of the original text instead of manipulating it directly.
  */
-final class PollingOptionAutoSizer extends LifeCycleState {
+final class PollingOptionAutoSizer extends TextWatcherAdapter {
   final PollingStickerController owner;
   final EditText editText;
 

@@ -29,10 +29,10 @@ import com.dalnera.creation.capture.quickcapture.EditController;
 import com.dalnera.creation.capture.quickcapture.MediaType;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureEditor;
 import com.dalnera.creation.capture.quickcapture.QuickCapturePhotoController;
-import com.dalnera.creation.capture.quickcapture.QuickCaptureVideoController;
+import com.dalnera.creation.capture.quickcapture.VideoPreviewController2;
 import com.dalnera.creation.capture.quickcapture.ReaderCallbacks;
 import com.dalnera.creation.capture.quickcapture.StickerEventBus;
-import com.dalnera.creation.capture.quickcapture.VideoFilterRenderer;
+import com.dalnera.creation.capture.quickcapture.CameraPreviewCallback;
 import com.dalnera.creation.capture.quickcapture.event.FeedTextLayouts;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaEntry;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
@@ -67,7 +67,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
     public final MediaStack captureSession;
     public final QuickCapturePhotoController photoController;
     public final Runnable showRunnable = new ShowPreviewTask(this);
-    public final QuickCaptureVideoController videoController;
+    public final VideoPreviewController2 videoController;
     private final QuickCaptureEditor editorController;
     final LazyView<GLDrawingView> drawingViewHolder;
     final StateMachine<CaptureAction> eventBus;
@@ -171,7 +171,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
                 videoFilterState = null;
                 break;
             case VIDEO:
-                QuickCaptureVideoController videoPreviewController = this.videoController;
+                VideoPreviewController2 videoPreviewController = this.videoController;
                 if (videoPreviewController.effectOverlay == null) {
                     filterId = FilterPreset.NORMAL.id;
                 } else {
@@ -199,13 +199,13 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
                 QuickCapturePhotoController photo = this.photoController;
                 // Pending photo work is cancelled before the switch, so it cannot land on the
                 // newly selected item.
-                photo.previewContainer.removeCallbacks(photo.pendingRunnable);
-                photo.pendingRunnable = null;
-                photo.renderView.reset();
-                photo.pendingResult = null;
+                photo.previewContainer.removeCallbacks(photo.previewRunnable);
+                photo.previewRunnable = null;
+                photo.transformController.cancelPendingUpdate();
+                photo.pendingMedia = null;
                 break;
             case VIDEO:
-                QuickCaptureVideoController video = this.videoController;
+                VideoPreviewController2 video = this.videoController;
                 // The first video switch takes a new bitmap from the preview; later switches copy
                 // into the same bitmap.
                 if (this.lastBitmap == null) {
@@ -246,18 +246,18 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
                         // swipe between filters pending.
                         synchronized (filterSwitcher.lock) {
                             filterSwitcher.currentIndex = index;
-                            filterSwitcher.targetIndex = index;
-                            filterSwitcher.swipeDirection = SwipeDirection.NONE;
+                            filterSwitcher.nextIndex = index;
+                            filterSwitcher.direction = SwipeDirection.NONE;
                         }
-                        filterSwitcher.listener.onFilterChanged();
+                        filterSwitcher.photoView.requestRender();
                     }
                 }
             }
             if (state.videoState != null) {
-                QuickCaptureVideoController video = this.videoController;
+                VideoPreviewController2 video = this.videoController;
                 VideoFilterState videoState = state.videoState;
                 if (video.effectOverlay != null) {
-                    VideoFilterRenderer filterRenderer = video.effectOverlay;
+                    CameraPreviewCallback filterRenderer = video.effectOverlay;
                     int filterType = videoState.filterType;
                     int index = filterRenderer.filterIds.indexOf(filterType);
                     if (index >= 0) {
@@ -273,7 +273,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
         }
     }
 
-    public QuickCapturePreviewController(MediaStack mediaStack, StateMachine<CaptureAction> stateMachine, Activity activity, View root, LazyView<GLDrawingView> lazyView, QuickCapturePhotoController photoController, QuickCaptureVideoController videoController, QuickCaptureEditor editor) {
+    public QuickCapturePreviewController(MediaStack mediaStack, StateMachine<CaptureAction> stateMachine, Activity activity, View root, LazyView<GLDrawingView> lazyView, QuickCapturePhotoController photoController, VideoPreviewController2 videoController, QuickCaptureEditor editor) {
         this.captureSession = mediaStack;
         this.eventBus = stateMachine;
         this.activity = activity;

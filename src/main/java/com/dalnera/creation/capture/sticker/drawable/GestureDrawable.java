@@ -8,11 +8,17 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.dalnera.creation.capture.sticker.poll.PollBackdrop;
+import com.facebook.l.e;
+import com.facebook.l.h;
+import com.facebook.l.v;
 
 /**
  * A poll sticker that reacts to touches: it draws the sticker it wraps, tints the half of the
  * answer being pressed (selectedIndex 0 first, 1 second, -1 none) and sweeps a highlight from
- * startProgress to endProgress (0..1) across it while the answer is dragged.
+ * startProgress to endProgress (0..1) across it while the answer is dragged. In a story viewer it
+ * also shows how the poll stands: the viewer's own vote (selectedOption, null before voting) and
+ * the share of each answer (setVoteCounts), revealed as spring goes from 0 to 2 (1 and up shows
+ * the vote, 2 the full result bar).
  */
 public class GestureDrawable extends Drawable implements Drawable.Callback {
     final Drawable sticker;
@@ -23,6 +29,11 @@ public class GestureDrawable extends Drawable implements Drawable.Callback {
     public float startProgress;
     public float endProgress;
     final Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The viewer's vote: 0 the first answer, 1 the second, null none yet. */
+    public Integer selectedOption;
+    /** How far the result is revealed, 0 to 2. */
+    public final e spring;
+    private int[] voteCounts;
 
     public GestureDrawable(PollingStickerDrawable sticker) {
         this(sticker, sticker.question == null ? null : sticker.question.text, sticker.firstOption, sticker.secondOption);
@@ -38,6 +49,13 @@ public class GestureDrawable extends Drawable implements Drawable.Callback {
         this.firstOption = firstOption;
         this.secondOption = secondOption;
         sticker.setCallback(this);
+        this.spring = v.c().a().a(new RevealListener(this));
+    }
+
+    /** The votes for the first and second answer. */
+    public final void setVoteCounts(int[] voteCounts) {
+        this.voteCounts = voteCounts;
+        invalidateSelf();
     }
 
     /** The poll's question, or null when it has none. */
@@ -63,6 +81,7 @@ public class GestureDrawable extends Drawable implements Drawable.Callback {
     @Override
     public void draw(Canvas canvas) {
         this.sticker.draw(canvas);
+        drawResult(canvas);
         if (this.selectedIndex < 0) {
             return;
         }
@@ -80,6 +99,61 @@ public class GestureDrawable extends Drawable implements Drawable.Callback {
             to = 1.0f;
         }
         canvas.drawRect(left + half * from, bounds.top, left + half * to, bounds.bottom, this.highlightPaint);
+    }
+
+    /** The viewer's vote and, once revealed, each answer's share as a bar along the bottom. */
+    private void drawResult(Canvas canvas) {
+        float reveal = (float) Math.max(0.0d, Math.min(2.0d, this.spring.d.a));
+        if (reveal <= 0.0f) {
+            return;
+        }
+        Rect bounds = getBounds();
+        float half = bounds.width() / 2.0f;
+        if (this.selectedOption != null) {
+            PollOptionText voted = this.selectedOption == 0 ? this.firstOption : this.secondOption;
+            this.highlightPaint.setColor(voted.color);
+            this.highlightPaint.setAlpha((int) (48 * Math.min(1.0f, reveal)));
+            float left = bounds.left + (this.selectedOption == 0 ? 0 : half);
+            canvas.drawRect(left, bounds.top, left + half, bounds.bottom, this.highlightPaint);
+        }
+        int total = this.voteCounts == null ? 0 : this.voteCounts[0] + this.voteCounts[1];
+        if (total <= 0 || reveal <= 1.0f) {
+            return;
+        }
+        float barHeight = bounds.height() / 12.0f;
+        float width = bounds.width() * (reveal - 1.0f);
+        float split = bounds.left + width * this.voteCounts[0] / total;
+        this.highlightPaint.setAlpha(255);
+        this.highlightPaint.setColor(this.firstOption.color);
+        canvas.drawRect(bounds.left, bounds.bottom - barHeight, split, bounds.bottom, this.highlightPaint);
+        this.highlightPaint.setColor(this.secondOption.color);
+        canvas.drawRect(split, bounds.bottom - barHeight, bounds.left + width, bounds.bottom, this.highlightPaint);
+    }
+
+    /** Redraws the sticker as the reveal spring moves. */
+    static final class RevealListener implements h {
+        final GestureDrawable drawable;
+
+        RevealListener(GestureDrawable drawable) {
+            this.drawable = drawable;
+        }
+
+        @Override
+        public void a(e spring) {
+            this.drawable.invalidateSelf();
+        }
+
+        @Override
+        public void b(e spring) {
+        }
+
+        @Override
+        public void c(e spring) {
+        }
+
+        @Override
+        public void d(e spring) {
+        }
     }
 
     @Override

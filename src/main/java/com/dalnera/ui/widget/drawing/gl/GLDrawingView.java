@@ -42,6 +42,10 @@ public class GLDrawingView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // A disabled layer keeps what is drawn but lets touches through to the views below.
+        if (!isEnabled()) {
+            return false;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 this.current = new Drawing.Stroke(this.brushColour, this.brushWidth);

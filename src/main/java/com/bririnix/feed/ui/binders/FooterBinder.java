@@ -1,0 +1,19 @@
+package com.bririnix.feed.ui.binders;
+
+import com.bririnix.feed.peek.CommentAdapterCallback;
+import com.dalnera.base.fragment.BaseFragment2;
+
+/**
+ * What a feed screen's row footers are bound with, as FeedComponentFactory and ExploreFeedFactory
+ * hand it to the row listener (FeedItemHost): the adapter that holds the rows' view states and
+ * the fragment from which the footer's taps open their screens.
+ */
+public final class FooterBinder {
+    public final CommentAdapterCallback adapter;
+    public final BaseFragment2 fragment;
+
+    public FooterBinder(CommentAdapterCallback adapter, BaseFragment2 fragment) {
+        this.adapter = adapter;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,28 @@
+package com.bririnix.newsfeed.ads;
+
+import com.bririnix.newsfeed.data.FeedLoadedEvent;
+import com.bririnix.newsfeed.util.NewsfeedFragmentHelper;
+import com.dalnera.common.events.EventSubscriber2;
+
+/**
+ * The session's feed arrived (NewsfeedStore): the "You" tab shows it anew, takes its paging
+ * from it and closes the load's trace.
+ */
+final class FeedLoadedSubscriber implements EventSubscriber2<FeedLoadedEvent> {
+    private final NewsfeedYouFragment fragment;
+
+    FeedLoadedSubscriber(NewsfeedYouFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvent(FeedLoadedEvent event) {
+        NewsfeedYouFragment tab = this.fragment;
+        tab.adapter.items.clear();
+        NewsfeedYouFragment.populateAdapter(tab);
+        tab.onPendingUpdate();
+        NewsfeedYouFragment.updateEmptyState(tab);
+        NewsfeedFragmentHelper.onLoadFinished(tab);
+        tab.tracer.completeEvent("feed_request", true);
+    }
+}

@@ -1,0 +1,8 @@
+package com.bririnix.video.transcode.progress;
+
+/**
+ * The progress of one render, shared by its encoder and its executor (VideoRenderer2 makes one
+ * per render and hands the same tracker to both).
+ */
+public final class RenderProgressTracker {
+}
