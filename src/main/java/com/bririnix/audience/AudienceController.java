@@ -4,6 +4,14 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.audience.fragment.factory.AudienceFragmentFactory;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.loader.LoaderHelper;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.user.account.User;
+import com.dalnera.user.api.response.UserListResponse;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.creation.fragment.CreationShareFragment;
@@ -64,6 +72,32 @@ public class AudienceController {
         arguments.putSerializable(ARG_SECTION, section);
         request.arguments = arguments;
         request.commit(BackStackTransition.DEFAULT);
+    }
+
+    /**
+     * Adds the user to the close friends list (the audience dialog's "add" button): the server is
+     * told through the host's loaders, and the member count kept here follows once it answers.
+     */
+    public final void show(LoaderHelper loaderHelper, User user, BaseFragment2 host, AudienceEntryPoint entryPoint) {
+        if (user == null) {
+            return;
+        }
+        ApiRequest<UserListResponse> request = new ApiRequest<>(this.userSession);
+        request.method = HttpMethod.POST;
+        request.path = "friendships/set_besties/";
+        request.addParam("add", user.pk);
+        request.addParam("source", entryPoint == null ? "settings" : entryPoint.toString());
+        request.responseHandler = new JsonResponseHandler<>(UserListResponse.class);
+        request.signed = true;
+        ApiRequest<UserListResponse> task = request.build();
+        task.callback = new ApiCallback<UserListResponse>() {
+            @Override
+            public void onSuccess(UserListResponse response) {
+                AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(userSession);
+                prefs.prefs.edit().putInt(MEMBER_COUNT_KEY, prefs.prefs.getInt(MEMBER_COUNT_KEY, 0) + 1).apply();
+            }
+        };
+        loaderHelper.schedule(task);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.bririnix.canvas.cache.CanvasLoadParams;
 import com.bririnix.canvas.cache.CanvasLoadRequest;
 import com.bririnix.canvas.controller.ListTouchHandler;
 import com.bririnix.feed.items.MediaStore;
-import com.bririnix.feed.ui.callback.FeedCallback;
+import com.bririnix.feed.carousel.FeedRowListener;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -33,7 +33,7 @@ import com.dalnera.ui.widget.spinner.SpinnerImageView;
 public class OverlayController extends BaseFragment implements CanvasListener {
     public TranslateAnimator animator;
     /** The feed's callbacks for the canvas's media, when the canvas was opened over a feed. */
-    public FeedCallback feedCallback;
+    public FeedRowListener feedCallback;
     /** Whether the list may be pulled down to close the canvas. */
     public boolean touchEnabled;
     public ListTouchHandler touchHandler;

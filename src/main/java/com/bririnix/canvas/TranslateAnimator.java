@@ -14,7 +14,7 @@ import com.bririnix.canvas.playback.PlaybackFlags;
 import com.bririnix.canvas.state.CanvasPageState;
 import com.bririnix.canvas.state.ImpressionTracker;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.ui.callback.FeedCallback;
+import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.tilt.view.TiltController;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
@@ -52,7 +52,7 @@ public class TranslateAnimator {
     public ImpressionTracker impressionTracker;
     /** Told when the content has slid out. */
     public CanvasListener callback;
-    public FeedCallback feedCallback;
+    public FeedRowListener feedCallback;
     /** The feed item whose canvas this is, with the ids its actions log with. */
     public FeedItem mediaModel;
     public String trackingToken;

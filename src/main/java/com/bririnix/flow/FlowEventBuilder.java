@@ -4,6 +4,7 @@ import com.facebook.common.stringformat.StringFormatUtil;
 import com.facebook.r.a.q;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
+import com.dalnera.common.analytics.intf.AnalyticsRecord;
 import com.dalnera.common.eventflow.EventFlow;
 import com.dalnera.common.logging.LoggingDefinitions;
 import com.dalnera.common.flowlog.FlowLoggerProvider;
@@ -102,6 +103,17 @@ public final class FlowEventBuilder {
 
     public final void log() {
         send();
+    }
+
+    /** The same result, logged on an event made by AnalyticsEvent.createEvent (ContinueAsCallback). */
+    public static void logResult(AnalyticsRecord event, String error, String origin, String socialContext) {
+        if (error != null) {
+            event.putExtra("error", error);
+        }
+        event.putExtra("success", error == null);
+        event.putExtra("origin", origin);
+        event.putExtra("social_context", socialContext);
+        event.send();
     }
 
     public static void logResult(FlowEventBuilder flowEventBuilder, String str, String str2, String str3) {

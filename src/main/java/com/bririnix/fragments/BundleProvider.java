@@ -8,4 +8,9 @@ import android.os.Bundle;
 public interface BundleProvider {
     Bundle getEnterBundle();
     Bundle getExitBundle();
+
+    /** The arguments of a screen opened from here (the nametag modal): the enter bundle. */
+    default Bundle createBundle() {
+        return getEnterBundle();
+    }
 }

@@ -85,7 +85,7 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
                 cardViews.cards[i] = card;
                 final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(deviceWidth, -2);
                 // no spacing after the last column
-                ao.b(layoutParams, (i == columnCount - 1) ? 0 : spacing);
+                MarginLayoutParamsCompat.setMarginEnd(layoutParams, (i == columnCount - 1) ? 0 : spacing);
                 layout.addView(card.layout, layoutParams);
             }
             layout.setTag(cardViews);

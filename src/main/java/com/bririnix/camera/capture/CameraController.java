@@ -28,6 +28,18 @@ public abstract interface CameraController
   
   public abstract boolean isFrontFacing();
 
+  /** The live capturer's name for setPreviewSizeListener: told the open camera's preview size. */
+  public default void addOpenListener(ResultCallback<Camera.Size> listener)
+  {
+    setPreviewSizeListener(listener);
+  }
+
+  /** The live capturer's name for getCameraPosition: the facing of the open camera. */
+  public default bj getCameraFacing()
+  {
+    return getCameraPosition();
+  }
+
   /** Whether the device has more than one camera, so that the camera can be turned. */
   public default boolean hasMultipleCameras()
   {

@@ -27,6 +27,7 @@ import com.dalnera.experiments.AccessExperiments;
 
 import java.io.File;
 import java.util.List;
+import android.hardware.Camera;
 import java.util.concurrent.Callable;
 
 /**
@@ -536,5 +537,31 @@ public class CameraPreviewController extends CaptureController {
     }
     // Opens the camera again with the view's request and reports the facing.
     queryCameraFacing(callback);
+  }
+
+  @Override
+  public final void loadSupportedFlashModes(ResultCallback<List<String>> callback) {
+    Camera camera = getOpticCamera().b_3.a;
+    if (camera == null) {
+      callback.onError(new IllegalStateException("Camera not available"));
+      return;
+    }
+    try {
+      callback.onResult(camera.getParameters().getSupportedFlashModes());
+    } catch (RuntimeException e) {
+      callback.onError(e);
+    }
+  }
+
+  private final com.facebook.optic.cj config = new com.facebook.optic.cj();
+
+  /** The size limits and capture settings of the optic camera; applyConfig hands them to the preview. */
+  public final com.facebook.optic.cj getConfig() {
+    return config;
+  }
+
+  /** The preview chooses its preview and picture sizes (and capture settings) by getConfig() from now on. */
+  public final void applyConfig() {
+    previewView.z = config;
   }
 }

@@ -2,6 +2,8 @@ package com.bririnix.camera.capture;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.hardware.Camera;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import com.facebook.optic.cm;
 import com.facebook.optic.cl;
 import com.facebook.optic.de_2;
 import com.facebook.optic.dg;
+import com.dalnera.creation.capture.CameraCallbacks;
 import com.dalnera.creation.capture.quickcapture.PreviewStartedListener;
 
 import java.io.File;
@@ -176,5 +179,201 @@ public abstract class CaptureController {
   /** Maps a focus point from view to preview coordinates, in place (as mapPointsToPreview). */
   public void transformFocusPoint(float[] points) {
     mapPointsToPreview(points);
+  }
+
+  /** Reports the flash modes that the open camera supports (an error while it is closed). */
+  public abstract void loadSupportedFlashModes(ResultCallback<List<String>> callback);
+
+  // The capture screen's names for the calls above, and the touch handling of its preview.
+
+  private CameraCallbacks cameraCallbacks;
+  private View.OnTouchListener previewTouchListener;
+  private boolean touchEnabled;
+  private boolean photoMode = true;
+  private float touchDownX;
+  private float touchDownY;
+
+  /** Shows the preview and lets it take touches and the camera. */
+  public void initialize() {
+    show();
+    setEnabledState(true);
+    setTouchListener(new View.OnTouchListener() {
+      @Override
+      public boolean onTouch(View view, MotionEvent event) {
+        return onPreviewTouch(view, event);
+      }
+    });
+  }
+
+  /**
+   * While touches are enabled they go to the screen's listener; a tap that it does not take (one
+   * that moved less than the gesture's smallest distance) focuses the camera there.
+   */
+  boolean onPreviewTouch(View view, MotionEvent event) {
+    if (!touchEnabled) {
+      return false;
+    }
+    boolean handled = previewTouchListener != null && previewTouchListener.onTouch(view, event);
+    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+      touchDownX = event.getX();
+      touchDownY = event.getY();
+      return true;
+    }
+    if (!handled && event.getActionMasked() == MotionEvent.ACTION_UP && supportsFocus() && isCameraOpen()) {
+      float slop = cameraCallbacks != null ? cameraCallbacks.minimumDistance : 0;
+      if (Math.hypot(event.getX() - touchDownX, event.getY() - touchDownY) <= Math.max(slop, 1)) {
+        focusAt(event.getX(), event.getY());
+        setMeteringArea(event.getX(), event.getY());
+        return true;
+      }
+    }
+    return handled;
+  }
+
+  /** The gesture distances of the capture screen (the tap slop is the smallest). */
+  public void setCameraCallbacks(CameraCallbacks callbacks) {
+    this.cameraCallbacks = callbacks;
+  }
+
+  public void setPreviewTouchListener(View.OnTouchListener listener) {
+    this.previewTouchListener = listener;
+  }
+
+  public void setTouchEnabled(boolean enabled) {
+    this.touchEnabled = enabled;
+  }
+
+  /** The effect renderer draws the camera's frames (the output the preview hands them to). */
+  public void setRenderer(de_2 renderer) {
+    setOrientationListener(renderer);
+  }
+
+  public void setDirectPreviewEnabled(boolean enabled) {
+    setPreviewSurfaceEnabled(enabled);
+  }
+
+  /** Hears that the camera failed to open for the preview. */
+  public interface ErrorListener {
+    void onCameraError(Exception error);
+  }
+
+  private ErrorListener errorListener;
+
+  public void setErrorListener(ErrorListener listener) {
+    this.errorListener = listener;
+  }
+
+  /** Told when the camera has opened; a failure also goes to the error listener. */
+  public void setOpenListener(final CameraInitialisedListener listener) {
+    setCameraReadyCallback(new CameraInitialisedListener() {
+      @Override
+      public void onInitialised() {
+        listener.onInitialised();
+      }
+
+      @Override
+      public void onError(Exception e) {
+        listener.onError(e);
+        if (errorListener != null) {
+          errorListener.onCameraError(e);
+        }
+      }
+    });
+  }
+
+  /** Told when the preview stops (after a photo, or when paused); null clears it. */
+  public void setStateListener(StateListener listener) {
+    setPreviewStoppedListener(listener);
+  }
+
+  public void addPreviewCallback(cm callback) {
+    applyParameters(callback);
+  }
+
+  public void removePreviewCallback(cm callback) {
+    removeParameter(callback);
+  }
+
+  public boolean isOpen() {
+    return isCameraOpen();
+  }
+
+  public boolean isRecordingVideo() {
+    return isRecording();
+  }
+
+  public void startPreview() {
+    resume();
+  }
+
+  public void resumePreview() {
+    resume();
+  }
+
+  public void stopPreview() {
+    pause();
+  }
+
+  /** An active camera previews; an inactive one is paused. */
+  public void setActive(boolean active) {
+    if (active) {
+      resume();
+    } else {
+      pause();
+    }
+  }
+
+  public void setCameraFacing(bj facing) {
+    setFacing(facing);
+  }
+
+  public boolean canSwitchFacing() {
+    return hasMultipleCameras() && !isRecording();
+  }
+
+  /** Whether the device has a camera that faces the user. */
+  public boolean hasFrontCamera() {
+    Camera.CameraInfo info = new Camera.CameraInfo();
+    for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+      Camera.getCameraInfo(i, info);
+      if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Photos and videos use the flash differently: a flash that is on for photos is a torch while a
+   * video records.
+   */
+  public void setPhotoMode(boolean photo) {
+    if (photo == photoMode) {
+      return;
+    }
+    photoMode = photo;
+    String flash = getFlashMode();
+    if (!photo && "on".equals(flash)) {
+      setFlashMode("torch", new FlashModeLogger());
+    } else if (photo && "torch".equals(flash)) {
+      setFlashMode("on", new FlashModeLogger());
+    }
+  }
+
+  /** Records a video into file; the callback gets its size once recording has begun. */
+  public void startVideoRecording(ResultCallback<dg> callback, File file) {
+    startVideoRecording(file.getAbsolutePath(), callback);
+  }
+
+  /** Logs a flash change that nobody waits for. */
+  static final class FlashModeLogger implements ResultCallback<Void> {
+    @Override
+    public void onResult(Void result) {
+    }
+
+    @Override
+    public void onError(Exception error) {
+      android.util.Log.w("CaptureController", "flash mode not changed", error);
+    }
   }
 }

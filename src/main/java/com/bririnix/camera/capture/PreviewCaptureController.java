@@ -472,4 +472,13 @@ public final class PreviewCaptureController extends CaptureController {
     previewView.initialFacing = getCameraFacing() == bj.FRONT ? bj.BACK : bj.FRONT;
     queryCameraFacing(callback);
   }
+
+  @Override
+  public final void loadSupportedFlashModes(ResultCallback<List<String>> callback) {
+    try {
+      callback.onResult(CameraManager.instance.getParameters(false).getSupportedFlashModes());
+    } catch (RuntimeException e) {
+      callback.onError(e);
+    }
+  }
 }

@@ -194,6 +194,11 @@ public final class CameraEffectFacade {
         return controller != null ? controller.getActiveEffect() : null;
     }
 
+    /** The controller's active effect (getCurrentEffect), under the controller's own name. */
+    public final CameraEffect getActiveEffect(){
+        return getCurrentEffect();
+    }
+
     /**
      * Reads the controller's currentEffect field directly, whereas getCurrentEffect asks
      * getActiveEffect.

@@ -23,6 +23,16 @@ public final class ColorEnhanceConfig {
         this.backSharpening = AccessExperiments.backSharpeningEnabled.getValue().booleanValue();
     }
 
+    /** Whether skin smoothing is on for either camera. */
+    public boolean hasSmoothing() {
+        return this.frontSmoothing || this.backSmoothing;
+    }
+
+    /** Whether sharpening is on for either camera. */
+    public boolean hasSharpening() {
+        return this.frontSharpening || this.backSharpening;
+    }
+
     public static synchronized ColorEnhanceConfig getInstance() {
         if (instance == null) {
             instance = new ColorEnhanceConfig();

@@ -57,7 +57,7 @@ import com.bririnix.canvas.ui.CaptionClickListener;
 import com.bririnix.canvas.ui.FooterBinder;
 import com.bririnix.canvas.holder.OpenProfileEvent;
 import com.bririnix.canvas.ui.HeaderBackClickListener;
-import com.bririnix.feed.ui.callback.FeedCallback;
+import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.video.VideoPlaybackRequest;
 import com.dalnera.common.util.checks.Assertions;
@@ -106,7 +106,7 @@ final class BindCanvasRunnable implements Runnable {
         // without a null check.
         Assertions.checkState(dataReady, "Do not call bindCanvas without making sure Canvas data is ready");
         TranslateAnimator translateAnimator = canvas.animator;
-        FeedCallback feedCallback = canvas.feedCallback;
+        FeedRowListener feedCallback = canvas.feedCallback;
         CanvasData data = CanvasDataCache.INSTANCE.getData(canvasId);
         translateAnimator.feedCallback = feedCallback;
         translateAnimator.canvasId = canvasId;

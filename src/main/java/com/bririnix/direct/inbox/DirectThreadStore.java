@@ -1271,7 +1271,7 @@ public final class DirectThreadStore implements UserSessionListener {
         }
 
         ThreadKeyRegistry.instance.threadNames.remove(threadKey);
-        SavePickerFragment.getInstance(this.session).onThreadRemoved(threadKey);
+        StoryRecipientSource.getInstance(this.session).onThreadRemoved(threadKey);
         EventBus.instance.post(new ThreadDeletedEvent(threadKey));
         scheduleRefresh("DirectThreadStore.removeThread", 150);
     }

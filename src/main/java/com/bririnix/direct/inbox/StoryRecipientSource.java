@@ -23,6 +23,7 @@ import com.dalnera.ui.theme.ThemeUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -108,6 +109,32 @@ public class StoryRecipientSource implements UserSessionListener {
                 // This path schedules the local load task and leaves fetching unchanged.
                 AnalyticsPoster.schedule(this.listener, BackgroundExecutors.getDefault());
             }
+        }
+    }
+
+    /**
+     * The targets known now, for a share list with no query (the reshare sheet); the first call
+     * before any load starts one.
+     */
+    public synchronized TargetListResult getCachedTargets() {
+        if (!hasData()) {
+            fetch();
+        }
+        return new TargetListResult(new ArrayList<>(this.targets));
+    }
+
+    /** A thread was deleted: its target goes from the list. */
+    public synchronized void onThreadRemoved(DirectThreadKey threadKey) {
+        boolean removed = false;
+        for (Iterator<DirectShareTarget> it = this.targets.iterator(); it.hasNext(); ) {
+            DirectShareTarget target = it.next();
+            if (threadKey != null && threadKey.equals(target.threadKey)) {
+                it.remove();
+                removed = true;
+            }
+        }
+        if (removed) {
+            EventBus.instance.post(new StoryRecipientsChangedEvent());
         }
     }
 

@@ -80,7 +80,7 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
     private static void collectAncestors(View v, View ancestor, List<ViewGroup> ancestors) {
         while (!v.equals(ancestor)) {
             v = (ViewGroup) v.getParent();
-            ancestors.add(v);
+            ancestors.add((ViewGroup) v);
         }
     }
 
@@ -172,8 +172,8 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 // only the controller holds it during the animation.
                 if (this.eventHelper.getPlayerState() == PlaybackState.PLAYING || this.eventHelper.getPlayerState() == PlaybackState.PAUSED) {
                     VideoCoordinator videoCoordinator = this.eventHelper;
-                    player = videoCoordinator.activePlayer;
-                    videoCoordinator.activePlayer = null;
+                    player = videoCoordinator.player;
+                    videoCoordinator.player = null;
                 }
                 SponsoredInfo sponsoredInfo = this.moduleSession;
                 int index = this.feedAdapter.indexOf(channel);
@@ -259,7 +259,7 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
             int index2 = this.feedAdapter.indexOf(channel);
             String str2 = channel.channelId;
             FeedItemMetadata metadata = new FeedItemMetadataBuilder(str2, channel.channelType).build();
-            ExploreViewUtils.stopChannelVideo(videoCoordinator, sponsoredInfo2, channel.media, index2, metadata);
+            ExploreViewUtils.pausePlayback(videoCoordinator, sponsoredInfo2, channel.media, index2, metadata);
             String moduleName2 = this.moduleSession.getModuleName();
             // With the video feed experiment on, the channel feed fragment is pushed. Otherwise
             // the channel fragment is pushed with prefetched data, and a volume-off toast follows.
@@ -272,7 +272,7 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 return;
             }
             BackStackRequest backStackRequest2 = new BackStackRequest(this.fragmentActivity);
-            backStackRequest2.fragment = ExploreHost.instance.getChannel().createChannelFragment(channel.channelId, channel.channelType, moduleName2, ExploreChannelCache.prefetchFromItem(channel, moduleName2, this.userSession), true, ViewMode.CHANNELS, ChannelLayout.SLIDE, CropType.FILL, 0.0f);
+            backStackRequest2.fragment = ExploreHost.instance.getChannel().createChannelFragment(channel.channelId, channel.channelType, moduleName2, ExploreChannelCache.instance.prefetchFromItem(channel, moduleName2, this.userSession), true, ViewMode.CHANNELS, ChannelLayout.SLIDE, CropType.FILL, 0.0f);
             backStackRequest2.addToBackStack = true;
             backStackRequest2.setAnimations(com.gb.atnfas.R.anim.abc_popup_enter, R.anim.fade_out, R.anim.fade_in, com.gb.atnfas.R.anim.abc_popup_exit).commit(BackStackTransition.PUSH);
             ExploreViewUtils.showVolumeOffToast(this.context);

@@ -464,7 +464,7 @@ public final class ExploreDelegate implements FeedRowListener {
         ActionSheet actionSheet = new ActionSheet(media, state);
         MediaOptionsMenu mediaOptions = new MediaOptionsMenu(this.fragment, this.fragment.getActivity(), this.fragmentManager,
         this.fragment.getLoaderManager(), this.sponsoredStore, media, state, this.userSession,
-        state.feedIndex, position, state.cachedPosition, this.deviceHelper, this.textFormatter, this.textHelper);
+        state.source, position, state.cachedPosition, this.deviceHelper, this.textFormatter, this.textHelper);
         mediaOptions.menuAction = new ExploreLoadListener(this, media, state, actionSheet);
         mediaOptions.show();
     }

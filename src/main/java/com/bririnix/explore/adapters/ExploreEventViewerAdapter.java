@@ -257,7 +257,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 					}
 					// The computed video state is applied only after the image has loaded. Until
 					// then the swipe layer stays DEFAULT.
-					if (holder.image.imageView.isLoaded) {
+					if (holder.image.imageView.isLoaded()) {
 						holder.swipe.setState(viewState);
 					} else {
 						holder.swipe.setState(ViewState.DEFAULT);
@@ -283,7 +283,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 					ImmersiveViewer.setFooterAlpha(holder, 0);
 					holder.applyAlpha(0);
 				}
-				holder.avatar.setUrl(feedItem.getUser().profilePicUrl);
+				holder.avatarImage.setUrl(feedItem.getUser().profilePicUrl);
 				holder.usernameText.setText(feedItem.getUser().username);
 				holder.usernameText.setOnClickListener(new ProfileClickListener(viewerCallbacks));
 				User user = feedItem.getUser();

@@ -412,7 +412,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
     }
 
     @Override
-    public final Channel getChannelAt(int i) {
+    public final Channel getChannel(int i) {
         Object item = getItem(i);
         return item instanceof Channel ? (Channel) item : null;
     }

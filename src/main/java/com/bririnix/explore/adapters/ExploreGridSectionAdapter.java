@@ -63,7 +63,7 @@ public final class ExploreGridSectionAdapter extends EndlessAdapter {
         }
         if (!this.seenIds.contains(id)) {
             this.seenIds.add(id);
-            this.callbacks.onGridItemChanged(item, row, column);
+            this.callbacks.onItemChanged(item, row, column);
         }
     }
 

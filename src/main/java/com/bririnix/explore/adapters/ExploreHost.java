@@ -2,6 +2,7 @@ package com.bririnix.explore.adapters;
 
 import com.bririnix.discovery.channel.Channel;
 import com.bririnix.feed.ui.list.FeedStateAdapter;
+import com.bririnix.feed.ui.visibility.FeedItemInfo;
 
 /**
  * Explore feed state adapter that also builds a presenter per channel and supplies the carousel
@@ -16,4 +17,9 @@ public interface ExploreHost extends FeedStateAdapter {
     }
 
     CarouselState getBinder();
+
+    /** The grid state kept under the key (the same as getItemState). */
+    default FeedItemInfo getItemInfo(String key) {
+        return getItemState(key);
+    }
 }

@@ -1,5 +1,6 @@
 package com.bririnix.explore.analytics;
 
+import com.bririnix.discovery.channel.Channel;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.ReelItem2;
 import com.dalnera.common.network.api.ApiRequest;
@@ -86,6 +87,68 @@ public final class ExploreAnalytics {
         }
         if (extras != null) {
             event.putAll(extras);
+        }
+        return event;
+    }
+
+    /** An event (impression, click) on a channel tile of the explore grid, at its row and column. */
+    public static void logChannelEvent(AnalyticsSession module, String sessionId, String eventName, Channel channel, int row, int column) {
+        AnalyticsEvent event = AnalyticsEvent.create(eventName, module)
+                .putString("channel_id", channel.channelId)
+                .putString("channel_type", channel.channelType)
+                .putInt("row", row)
+                .putInt("col", column);
+        if (channel.media != null) {
+            event.putString("m_pk", channel.media.id);
+        }
+        AnalyticsLogger2.getInstance().log(withSession(event, sessionId));
+    }
+
+    /** An event on a media tile of the explore grid; multiTile tells that it opens a chain of media. */
+    public static void logMediaEvent(AnalyticsSession module, String sessionId, String eventName, FeedItem feedItem, boolean multiTile, int row, int column) {
+        AnalyticsLogger2.getInstance().log(withSession(AnalyticsEvent.create(eventName, module)
+                .putString("m_pk", feedItem.id)
+                .putInt("m_t", feedItem.mediaType.value)
+                .putBoolean("multi_tile", multiTile)
+                .putInt("row", row)
+                .putInt("col", column), sessionId));
+    }
+
+    /** A tap on the carousel's item at carouselIndex, shown in the grid's row and column. */
+    public static void logCarouselClick(AnalyticsSession module, String sessionId, String sourceType, String mediaId, String sourceId, int row, int column, int carouselIndex) {
+        AnalyticsLogger2.getInstance().log(carouselEvent("explore_home_click", module, sessionId, sourceType, mediaId, sourceId, row)
+                .putInt("col", column)
+                .putInt("carousel_index", carouselIndex));
+    }
+
+    /** The carousel row at sectionPosition was shown, with its item at position. */
+    public static void logCarouselImpression(AnalyticsSession module, String sessionId, String sourceType, String mediaId, String sourceId, int sectionPosition, int position) {
+        AnalyticsLogger2.getInstance().log(carouselEvent("explore_home_impression", module, sessionId, sourceType, mediaId, sourceId, sectionPosition)
+                .putInt("position", position));
+    }
+
+    /** The carousel row at sectionPosition was scrolled to its item at currentIndex. */
+    public static void logCarouselScroll(AnalyticsSession module, String sessionId, String sourceType, String mediaId, String sourceId, int sectionPosition, int currentIndex) {
+        AnalyticsLogger2.getInstance().log(carouselEvent("explore_carousel_scroll", module, sessionId, sourceType, mediaId, sourceId, sectionPosition)
+                .putInt("carousel_index", currentIndex));
+    }
+
+    /** The grid was scrolled past its first row for the first time in this session. */
+    public static void logScrollPastFirstRow(AnalyticsSession module, String sessionId) {
+        AnalyticsLogger2.getInstance().log(withSession(AnalyticsEvent.create("explore_home_scroll_past_first_row", module), sessionId));
+    }
+
+    private static AnalyticsEvent carouselEvent(String eventName, AnalyticsSession module, String sessionId, String sourceType, String mediaId, String sourceId, int row) {
+        return withSession(AnalyticsEvent.create(eventName, module)
+                .putString("m_pk", mediaId)
+                .putString("source_type", sourceType)
+                .putString("source_id", sourceId)
+                .putInt("row", row), sessionId);
+    }
+
+    private static AnalyticsEvent withSession(AnalyticsEvent event, String sessionId) {
+        if (sessionId != null) {
+            event.putString("session_id", sessionId);
         }
         return event;
     }

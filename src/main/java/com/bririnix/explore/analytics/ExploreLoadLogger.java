@@ -6,6 +6,8 @@ import com.bririnix.explore.logging.GridLogEntry;
 import com.bririnix.explore.logging.GridLogger;
 import com.dalnera.common.analytics.perf.PerfLogger;
 
+import java.util.Map;
+
 /**
  * Times the explore grid's loads (first load, refresh, next page): the grid logger of the explore
  * screen, which also marks when each load's fetch goes out.
@@ -36,6 +38,20 @@ public final class ExploreLoadLogger extends GridLogger {
         synchronized (this.pending) {
             if (this.pending.remove(markerId) != null) {
                 PerfLogger.instance.logger.end(markerId, ACTION_FAIL);
+            }
+        }
+    }
+
+    /** Annotates every load still being timed with the module's analytics values. */
+    public void trackEvent(Map<String, String> data) {
+        if (data == null) {
+            return;
+        }
+        synchronized (this.pending) {
+            for (Integer markerId : this.pending.keySet()) {
+                for (Map.Entry<String, String> value : data.entrySet()) {
+                    PerfLogger.instance.logger.annotate(markerId, value.getKey(), value.getValue());
+                }
             }
         }
     }

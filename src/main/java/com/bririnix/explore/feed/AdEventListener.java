@@ -8,9 +8,9 @@ import com.dalnera.common.events.EventSubscriber2;
  */
 final class AdEventListener implements EventSubscriber2 {
 
-    final ExploreModuleFragment owner;
+    final ExploreGridFragment owner;
 
-    AdEventListener(ExploreModuleFragment fragment) {
+    AdEventListener(ExploreGridFragment fragment) {
         owner = fragment;
     }
 
@@ -18,6 +18,6 @@ final class AdEventListener implements EventSubscriber2 {
    public final void onEvent(final Event event) {
         // Only ExploreItemEvent is expected here; any other event type makes this cast throw.
         final ExploreItemEvent exploreItemEvent = (ExploreItemEvent) event;
-        ExploreModuleFragment.onItemEvent(owner, exploreItemEvent.itemId, exploreItemEvent.feedItem, exploreItemEvent.source);
+        ExploreGridFragment.onItemEvent(owner, exploreItemEvent.itemId, exploreItemEvent.feedItem, exploreItemEvent.source);
     }
 }

@@ -6,9 +6,9 @@ import com.dalnera.common.events.EventSubscriber2;
 
 final class AnalyticsEventListener implements EventSubscriber2 {
 
-    final ExploreModuleFragment owner;
+    final ExploreGridFragment owner;
 
-    AnalyticsEventListener(ExploreModuleFragment fragment) {
+    AnalyticsEventListener(ExploreGridFragment fragment) {
         owner = fragment;
     }
 
@@ -18,7 +18,7 @@ final class AnalyticsEventListener implements EventSubscriber2 {
         // Events tagged with another module's name are ignored. Only this fragment's own data
         // reaches its tracker.
         if (owner.getModuleName().equals(analyticsEvent.moduleName)) {
-            owner.analyticsTracker.track(analyticsEvent.data);
+            owner.feedTracker.trackEvent(analyticsEvent.data);
         }
     }
 }

@@ -19,7 +19,7 @@ final class ClickListener implements View.OnClickListener {
         int marker = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -707281030);
         // A click while a load is running does nothing.
         if (!owner.isLoading()) {
-            TopicalExploreFragment.refreshTopicalExplore(owner, owner.requestTracker.positionFor(16449538), true);
+            TopicalExploreFragment.refreshTopicalExplore(owner, owner.exposureLogger.startRequest(16449538), true);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 2087949640, marker);
     }

@@ -76,7 +76,7 @@ public final class ExploreGridController implements EvictionListener, PageSource
             return FeedItemFactory.extractMedia(((MultiMediaItem) item).getMedia(itemIndex));
         } else if (item instanceof ChannelPage) {
             // A channel page always yields the selected section's media, whatever itemIndex is.
-            return adapter.getSelectedSection().media;
+            return adapter.getSelectedSection().item;
         } else {
             throw new IllegalStateException("No Media at " + position + ", " + itemIndex);
         }

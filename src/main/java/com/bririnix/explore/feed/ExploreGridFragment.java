@@ -28,12 +28,13 @@ import com.bririnix.explore.analytics.ExploreLoadLogger;
 import com.bririnix.explore.model2.ExploreChannelRequestBuilder;
 import com.bririnix.explore.model2.ExploreFeedLoadCallback;
 import com.bririnix.explore.model2.ExploreItemsPage;
+import com.bririnix.explore.model2.ExploreMediaSection;
 import com.bririnix.explore.related.RelatedItemsHolder;
+import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.explore.ui.ExploreTrayViewModel;
 import com.bririnix.explore.feedbinding.ExploreItemDispatcher;
 import com.bririnix.explore.viewer.VideoCoordinator;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.feed.prefetch.PrefetchEventListener;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
@@ -51,12 +52,12 @@ import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.logging.AnalyticsLogger;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.deeplink.ImpressionScope;
 import com.dalnera.deeplink.MegaphoneActionListener;
-import com.dalnera.deeplink.QuickPromotion;
-import com.dalnera.deeplink.QuickPromotionListener;
 import com.dalnera.deeplink.handlers.HandlerFactory;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -69,6 +70,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import javax.inject.Provider;
 import java.util.Map;
 import java.util.UUID;
 
@@ -106,6 +109,22 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
     public int topOffset;
 
     private final Handler scrollHandler = new MessageHandler(this, Looper.getMainLooper());
+    /** The deep-link handlers of the header megaphone, made for this screen on first use. */
+    public final Provider<HandlerFactory> helperFactory = new Provider<HandlerFactory>() {
+        private HandlerFactory factory;
+
+        @Override
+        public HandlerFactory get() {
+            if (this.factory == null) {
+                this.factory = new HandlerFactory(ExploreGridFragment.this, userSession);
+            }
+            return this.factory;
+        }
+    };
+    /** Keep the grid in step with items changed elsewhere, and its load timing with the module's analytics. */
+    private final EventSubscriber2 itemEventListener = new ItemEventListener(this);
+    private final EventSubscriber2 adEventListener = new AdEventListener(this);
+    private final EventSubscriber2 analyticsListener = new AnalyticsEventListener(this);
     private final String sessionId = UUID.randomUUID().toString();
     private FeedLoader feedLoader;
     private VideoCoordinator videoCoordinator;
@@ -179,24 +198,17 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         this.transitionListener = new ClamshellTransitionHandler(getFragmentManager(), this, this.videoCoordinator, getRootActivity(), getContext(), this, this, this.userSession);
         AnalyticsLogger impressionLogger = new AnalyticsLogger(this, true, getContext());
         MegaphoneActionListener megaphone = new MegaphoneActionListener(getContext(), getLoaderManager(), this.userSession,
-                ImpressionScope.EXPLORE_HEADER_SURFACE, new QuickPromotionListener() {
-                    @Override
-                    public void onNoPromotion() {
-                        gridAdapter.setPromotion((QuickPromotion) null);
-                    }
-
-                    @Override
-                    public void onPromotionsLoaded(List<QuickPromotion> promotions) {
-                        gridAdapter.setPromotion(promotions.isEmpty() ? null : promotions.get(0));
-                    }
-                }, new HandlerFactory(this, this.userSession));
-        this.gridAdapter = new ExploreGridAdapter(getContext(), this, this, MediaFilter.DEFAULT, this, this.responseHandler,
+                ImpressionScope.EXPLORE_HEADER_SURFACE, new ModulePromotionCallback(this), this.helperFactory.get());
+        this.gridAdapter = new ExploreGridAdapter(getContext(), this, this, new ExploreMediaFilter(this), this, this.responseHandler,
                 this.videoCoordinator, this.userSession, megaphone, this.transitionListener, this, this,
                 ReelViewerAnimator.forActivity(getActivity(), this.userSession), impressionLogger, this,
                 PreviewStyle.DEFAULT, this, new RelatedItemsHolder(this.userSession, getFragmentManager()));
         setListAdapter(this.gridAdapter);
         this.scrollLogger = new ExploreGridController(this.feedTracker);
         registerLifecycleListener(this.messageHandler);
+        EventBus.instance.register(ExploreEvent.class, this.itemEventListener)
+                .register(ExploreItemEvent.class, this.adEventListener)
+                .register(com.dalnera.analytics.events.AnalyticsEvent.class, this.analyticsListener);
         megaphone.fetch();
         selectSection(this, this.feedTracker.startRequest(MARKER_FIRST_LOAD), true);
     }
@@ -240,6 +252,9 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.instance.unregister(ExploreEvent.class, this.itemEventListener)
+                .unregister(ExploreItemEvent.class, this.adEventListener)
+                .unregister(com.dalnera.analytics.events.AnalyticsEvent.class, this.analyticsListener);
         this.feedTracker.cancel();
     }
 
@@ -309,9 +324,9 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         ExploreChannelRequestBuilder builder = new ExploreChannelRequestBuilder(this.userSession, channel.channelId, channel.title, getModuleName());
         builder.pageCount = 1;
         builder.preview = true;
-        ApiRequest request = builder.build();
+        ApiRequest<ExploreMediaSection> request = builder.build();
         request.callback = new ChannelLoadCallback(this, channel);
-        schedule(request);
+        schedule((com.dalnera.common.task.BackgroundCallable<?>) request);
     }
 
     // ExploreGridListener
@@ -402,12 +417,28 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
 
     @Override
     public final void onImageLoaded(FeedItem media, int position, int column) {
-        onMediaBound(media, position, column);
+        onPlaybackChanged(media, position, column, true);
     }
 
     @Override
     public final void onImageFailed(FeedItem media, int position, int column) {
-        onMediaUnbound(media, position, column);
+        onPlaybackChanged(media, position, column, false);
+    }
+
+    /** A grid image came in (a media now shown and timed) or failed (no longer counted). */
+    public final void onPlaybackChanged(FeedItem media, int position, int column, boolean loaded) {
+        if (loaded) {
+            onMediaBound(media, position, column);
+        } else {
+            onMediaUnbound(media, position, column);
+        }
+    }
+
+    /** An item of the grid changed elsewhere (a channel's media, a chained media): the grid shows it. */
+    static void onItemEvent(ExploreGridFragment fragment, String key, FeedItem media, ViewMode viewMode) {
+        if (fragment.gridAdapter != null && key != null && viewMode != null) {
+            fragment.gridAdapter.updateItemForKey(key, media, viewMode);
+        }
     }
 
     /** Logs how long the explore reel tray took to come in with its page. */

@@ -7,9 +7,9 @@ import com.bririnix.feed.items.MediaFilter;
 
 final class ExploreMediaFilter implements MediaFilter {
 
-    final ExploreModuleFragment owner;
+    final ExploreGridFragment owner;
 
-    ExploreMediaFilter(ExploreModuleFragment fragment) {
+    ExploreMediaFilter(ExploreGridFragment fragment) {
         owner = fragment;
     }
 
@@ -18,7 +18,7 @@ final class ExploreMediaFilter implements MediaFilter {
         FeedItem feedItem = (FeedItem) obj;
         // In the EXPLORE config only sponsorType is checked. In any other config, items flagged by
         // AdDetector are rejected too.
-        if (owner.promotionAdapter.feedConfig == FeedConfig.EXPLORE) {
+        if (owner.gridAdapter.feedMode == FeedConfig.EXPLORE) {
             if (feedItem.sponsorType != 0) {
                 return false;
             }

@@ -73,7 +73,7 @@ final class FeedRequestCallback implements FeedLoadListener {
             ExploreAnalytics.logFeedLoad(owner, System.currentTimeMillis() - startTime, false);
             owner.onLoadFinished();
         }
-        owner.requestTracker.finishRequest(position);
+        owner.exposureLogger.failRequest(position);
         if (owner.isResumed()) {
             Toast.makeText(owner.getActivity(), R.string.could_not_refresh_feed, 0).show();
         }
@@ -94,7 +94,7 @@ final class FeedRequestCallback implements FeedLoadListener {
             }
             // A timestamp of -1 marks a network page; any other value marks a cached page.
             String str = exploreClustersPage.timestamp != -1 ? "cache" : "network";
-            owner.requestTracker.setSource(position, str);
+            owner.exposureLogger.succeedRequest(position, str);
             if (channelKey == null) {
               List<ExploreSection> sections = exploreClustersPage.clusters;
                 // An empty topic list stores nothing. It closes the trace as successful and shows

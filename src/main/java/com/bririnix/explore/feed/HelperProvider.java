@@ -4,9 +4,9 @@ import javax.inject.Provider;
 
 final class HelperProvider implements Provider {
 
-    final ExploreModuleFragment owner;
+    final ExploreGridFragment owner;
 
-    HelperProvider(ExploreModuleFragment fragment) {
+    HelperProvider(ExploreGridFragment fragment) {
         owner = fragment;
     }
 

@@ -5,9 +5,9 @@ import com.dalnera.common.events.EventSubscriber2;
 
 final class ItemEventListener implements EventSubscriber2 {
 
-    final ExploreModuleFragment owner;
+    final ExploreGridFragment owner;
 
-    ItemEventListener(ExploreModuleFragment fragment) {
+    ItemEventListener(ExploreGridFragment fragment) {
         owner = fragment;
     }
 
@@ -16,6 +16,6 @@ final class ItemEventListener implements EventSubscriber2 {
         // Any event other than ExploreEvent makes this cast throw. Key, media and category go to
         // the same handler AdEventListener uses.
         final ExploreEvent exploreEvent = (ExploreEvent) event;
-        ExploreModuleFragment.onItemEvent(owner, exploreEvent.key, exploreEvent.media, exploreEvent.category);
+        ExploreGridFragment.onItemEvent(owner, exploreEvent.key, exploreEvent.media, exploreEvent.category);
     }
 }

@@ -18,7 +18,7 @@ final class ModuleAnalyticsListener implements EventSubscriber2 {
         // Events tagged with another module's name are ignored. Only this fragment's data reaches
         // the request tracker.
         if (owner.getModuleName().equals(analyticsEvent.moduleName)) {
-            owner.requestTracker.trackEvent(analyticsEvent.data);
+            owner.exposureLogger.trackEvent(analyticsEvent.data);
         }
     }
 }

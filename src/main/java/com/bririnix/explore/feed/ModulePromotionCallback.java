@@ -7,21 +7,21 @@ import java.util.List;
 
 final class ModulePromotionCallback implements QuickPromotionListener {
 
-    final ExploreModuleFragment owner;
+    final ExploreGridFragment owner;
 
-    ModulePromotionCallback(ExploreModuleFragment fragment) {
+    ModulePromotionCallback(ExploreGridFragment fragment) {
         owner = fragment;
     }
 
     @Override
     public final void onNoPromotion() {
-        owner.promotionAdapter.setPromotion((QuickPromotion) null);
+        owner.gridAdapter.setPromotion((QuickPromotion) null);
     }
 
     @Override
     public final void onPromotionsLoaded(List<QuickPromotion> list) {
         // Expects a non-empty list, because get(0) throws on an empty one. Only the first
         // promotion is shown.
-        owner.promotionAdapter.setPromotion(list.get(0));
+        owner.gridAdapter.setPromotion(list.get(0));
     }
 }

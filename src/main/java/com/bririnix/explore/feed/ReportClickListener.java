@@ -27,7 +27,7 @@ final class ReportClickListener implements View.OnClickListener {
         // The fragment must implement DialogInterface.OnClickListener or this cast throws; it
         // handles the chosen report item.
         DialogInterface.OnClickListener onClickListener = (DialogInterface.OnClickListener) this.fragment;
-        DialogBuilder builder = new DialogBuilder(reportOptions.fragment.getContext()).setItems(reportOptions.getItems(), onClickListener);
+        DialogBuilder builder = new DialogBuilder(reportOptions.owner.getContext()).setItems(reportOptions.getItems(), onClickListener);
         // The dialog can be dismissed with back or by touching outside it.
         builder.dialog.setCancelable(true);
         builder.dialog.setCanceledOnTouchOutside(true);

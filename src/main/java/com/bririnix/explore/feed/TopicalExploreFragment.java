@@ -51,10 +51,10 @@ import com.bririnix.explore.related.RelatedItemsHolder;
 import com.bririnix.explore.hashtag.ExploreNetworkProvider;
 import com.bririnix.explore.hashtag.ExploreState;
 import com.bririnix.explore.topical.HeaderVisibilityListener;
-import com.bririnix.explore.ui.TrayItem;
+import com.bririnix.explore.ui.ExploreTrayViewModel;
 import com.bririnix.explore.video.ChainingUtil;
 import com.bririnix.explore.viewer.VideoCoordinator;
-import com.bririnix.explore.video.VideoPlaybackListener;
+import com.bririnix.explore.viewer.ItemCallback;
 import com.bririnix.explore.feedbinding.ExploreItemDispatcher;
 import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
@@ -144,7 +144,7 @@ import java.util.UUID;
 import com.dalnera.actionbar.ActionBarService;
 
 public class TopicalExploreFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
-      OverscrollHelperProvider, AppStateListener, AnalyticsSession, ItemImpressionListener, VideoPlaybackListener, CarouselListener,
+      OverscrollHelperProvider, AppStateListener, AnalyticsSession, ItemImpressionListener, ItemCallback, CarouselListener,
       ChannelListener, ExploreGridListener, ScrollSource, ScrollStateProvider, FeedScrollListener, SponsoredInfo, PeekCallback,
       LoadMoreController, AnalyticsTracker, GridImageDelegate {
    private static final HashSet<String> TRACER_TAGS;
@@ -197,18 +197,36 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       this.playbackController.pause("peek", true);
    }
 
+   /** The peek preview closed: the grid's visible video plays again. */
+   @Override
+   public final void onPeekFinished() {
+      this.scrollHandler.sendEmptyMessage(0);
+   }
+
    @Override
    public final void onPeekIndexChanged(int index) {
    }
 
    @Override
-   public final void addScrollListener(AbsListView.OnScrollListener listener) {
+   public final void addOnScrollListener(AbsListView.OnScrollListener listener) {
       this.scrollDispatcher.addListener(listener);
    }
 
    private void dispatchScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       this.scrollDispatcher.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
       this.scrollHelper.onScroll(this, view, this.adapter, this.chainingHelper, this.playbackController, this.stickyListView, this.scrollListenerSet, this, this.userSession, firstVisibleItem, visibleItemCount, this.isResumed(), this.multipleAccounts, this.displayHeight);
+   }
+
+   /** The grid asked to be loaded again (its retry row): the topics reload from the first page. */
+   @Override
+   public final void onGridRefresh() {
+      refreshTopicalExplore(this, this.exposureLogger.startRequest(16449538), false);
+   }
+
+   /** A channel tile came into view without its preview: ChannelListener's name for loadChannel. */
+   @Override
+   public final void onLoaded(Channel channel) {
+      loadChannel(channel);
    }
 
    @Override
@@ -230,7 +248,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    }
 
    @Override
-   public final void onItemClick(GridItem item, int position, int column) {
+   public final void onItemClicked(GridItem item, int position, int column) {
       // Clicks that arrive after the fragment has been detached are ignored. Only ExploreItem
       // entries are handled below; other grid items do nothing.
       if (!this.isDetached()) {
@@ -352,7 +370,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    }
 
    @Override
-   public final void onTrayItemClick(TrayItem trayItem, int position) {
+   public final void onTrayItemClick(ExploreTrayViewModel trayItem, int position) {
    }
 
    @Override
@@ -368,6 +386,12 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          this.scrollHandler.sendEmptyMessage(0);
       }
 
+   }
+
+   /** A grid entry was seen for the first time: ChannelListener's name for onItemImpression. */
+   @Override
+   public final void onItemChanged(Object item, int section, int index) {
+      onItemImpression(item, section, index);
    }
 
    @Override
@@ -405,16 +429,31 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
 
    }
 
+   /** The carousel moved to the page next: it becomes the carousel's current item, and the scroll is logged. */
    @Override
-   public final void onTagClick(String tag, int position) {
+   public final void onPageChanged(CarouselViewHolder holder, int prev, int next) {
+      if (this.adapter.carouselState != null) {
+         this.adapter.carouselState.currentPage = next;
+      }
+      onCarouselScrolled();
+   }
+
+   /** The tray was scrolled to the position. */
+   @Override
+   public final void setPosition(int position) {
+      AnalyticsLogger2.getInstance().log(com.dalnera.common.analytics.intf.AnalyticsEvent.create("explore_tray_scroll", this).putInt("position", position));
    }
 
    @Override
-   public final void onTagsClick(String tag, int position, List<String> tags, android.support.v7.widget.RecyclerView.ViewHolder viewHolder, String source) {
+   public final void onAction(String tag, int position) {
    }
 
    @Override
-   public final boolean onMediaTouch(View view, MotionEvent event, FeedItem media, int row, int column) {
+   public final void onActionWithOptions(String tag, int position, List<String> tags, android.support.v7.widget.RecyclerView.ViewHolder viewHolder, String source) {
+   }
+
+   @Override
+   public final boolean onItemTouched(View view, MotionEvent event, FeedItem media, int row, int column) {
       PeekController peekController = this.backHandler;
       // Turns a grid row and column into a flat item index. With 3 columns, row 2 and column 1
       // give index 7.
@@ -427,8 +466,14 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       ListScrollHelper.scrollToTop(this, this.getListView(), null);
    }
 
+   /** How many rows the grid has. */
    @Override
-   public final void removeScrollListener(AbsListView.OnScrollListener listener) {
+   public final int getItemCount() {
+      return this.adapter.getCount();
+   }
+
+   @Override
+   public final void removeOnScrollListener(AbsListView.OnScrollListener listener) {
       this.scrollDispatcher.listeners.remove(listener);
    }
 
@@ -466,6 +511,13 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    @Override
    public final void onMediaUnbound(FeedItem media, int position, int column) {
       this.impressionLogger.recordPosition(media, position, column, false);
+   }
+
+   /** A load has ended: the full-screen loading state gives way to the grid. */
+   public final void onLoadFinished() {
+      if (this.getView() != null) {
+         ListViewUtils.setLoading(false, this.getView());
+      }
    }
 
    @Override
@@ -689,7 +741,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         new ExploreInitializer(this);
         PlaybackAnalytics playerHolder = new PlaybackAnalytics();
         this.playbackController = new VideoCoordinator(this, playerHolder);
-        this.playbackController.listener = this;
+        this.playbackController.itemCallback = this;
         Context context = this.getContext();
         UserSession session = this.userSession;
         this.videoPlayerManager = new ExploreItemDispatcher(context, this, session);

@@ -93,7 +93,7 @@ public final class VideoAutoplayController {
                 if (i >= mfirstVisibleItem + mvisibleItemCount) {
                     break;
                 }
-                SectionItem sectionItem = itemSource.getItemAt(i);
+                SectionItem sectionItem = itemSource.getSectionItem(i);
                 if (sectionItem != null && playingFeedItem.equals(sectionItem.item)) {
                     playingIndex = i;
                     break;
@@ -155,7 +155,7 @@ public final class VideoAutoplayController {
                 }
                 ChannelOverlayHolder resolveEntry = resolveEntry(baseFragment2.getListView().getChildAt(i - baseFragment2.getListView().getFirstVisiblePosition()), itemSource);
                 if (resolveEntry != null && resolveEntry.imagePreview.playable) {
-                    SectionItem sectionItem = itemSource.getItemAt(i2);
+                    SectionItem sectionItem = itemSource.getSectionItem(i2);
                     if (sectionItem != null && sectionItem.pinned) {
                         int visibleHeight = ItemTypeChecker.getVisibleHeight(baseFragment2.getListView(), resolveEntry.container, stickyHeaderListView);
                         // The test is strictly more than 25%: a 400px container needs over 100px

@@ -5,9 +5,9 @@ import com.bririnix.feed.ui.header.ImageLoadListener;
 
 final class VideoPlaybackCallback implements ImageLoadListener {
 
-    final ExploreModuleFragment owner;
+    final ExploreGridFragment owner;
 
-    VideoPlaybackCallback(ExploreModuleFragment fragment) {
+    VideoPlaybackCallback(ExploreGridFragment fragment) {
         owner = fragment;
     }
 
@@ -17,11 +17,11 @@ final class VideoPlaybackCallback implements ImageLoadListener {
      */
     @Override
    public final void onImageLoaded(final FeedItem feedItem, final int mposition, final int mmediaIndex) {
-        owner.playbackHandler.onPlaybackChanged(feedItem, mposition, mmediaIndex, true);
+        owner.onPlaybackChanged(feedItem, mposition, mmediaIndex, true);
     }
 
     @Override
    public final void onImageFailed(final FeedItem feedItem, final int mposition, final int mmediaIndex) {
-        owner.playbackHandler.onPlaybackChanged(feedItem, mposition, mmediaIndex, false);
+        owner.onPlaybackChanged(feedItem, mposition, mmediaIndex, false);
     }
 }

@@ -182,6 +182,25 @@ public final class FragmentFactory {
         return newLocationFragment(venueId, attributionVisible, forcedMedia);
     }
 
+    /** The names the explore grid opens a video channel's feed by ({@link #newVideoFeedFragment}). */
+    public final Fragment createChannelFeedFragment(String videoItemId, String videoItemType, String firstMediaId, String sourceModule, String feedTitle, ViewMode serviceType) {
+        return newVideoFeedFragment(videoItemId, videoItemType, firstMediaId, sourceModule, feedTitle, serviceType);
+    }
+
+    public final Fragment createVideoChainingFragment(String videoItemId, String videoItemType, String firstMediaId, String sourceModule, String feedTitle, ViewMode serviceType) {
+        return newVideoFeedFragment(videoItemId, videoItemType, firstMediaId, sourceModule, feedTitle, serviceType);
+    }
+
+    /** The name the explore grid opens a channel's viewer by ({@link #newClamshellFragment}). */
+    public final Fragment createChannelFragment(String eventId, String channelType, String sourceModule, boolean requestFirstPage, boolean appendFirstPage, ViewMode serviceType, ChannelLayout channelLayout, CropType cropMode, float srcY) {
+        return newClamshellFragment(eventId, channelType, sourceModule, requestFirstPage, appendFirstPage, serviceType, channelLayout, cropMode, srcY);
+    }
+
+    /** The name the explore grid opens a photo's contextual feed by ({@link #newExploreChainingFragment}). */
+    public final Fragment createContextualFeedFragment(ExploreChainingItem exploreChainingItem, String sessionId, boolean hasSeenPostChaining) {
+        return newExploreChainingFragment(exploreChainingItem, sessionId, hasSeenPostChaining);
+    }
+
     /** The name the activity feed's followers screen opens the suggested people by. */
     public final Fragment createFragment(String entryPoint, String title) {
         return newExplorePeopleFragmentDefault(entryPoint, title);
@@ -194,6 +213,21 @@ public final class FragmentFactory {
 
     public final Fragment openHashtag(Hashtag hashtag) {
         return newHashtagFragment(hashtag);
+    }
+
+    /** The name the story options open a hashtag's feed by. */
+    public final Fragment getHashtagFragment(Hashtag hashtag) {
+        return newHashtagFragment(hashtag);
+    }
+
+    /** The find friends screen of the empty feed: the suggested people under the title. */
+    public final Fragment newFindFriendsFragment(String entryPoint, String title) {
+        return newExplorePeopleFragmentDefault(entryPoint, title);
+    }
+
+    /** The hashtag screen with no arguments yet, as a deep link opens it (the same as newHashtagFragment()). */
+    public final Fragment reset() {
+        return newHashtagFragment();
     }
 
     /**

@@ -12,7 +12,7 @@ public interface ItemSource {
      */
     int count();
 
-    SectionItem getItem(int position);
+    SectionItem getSectionItem(int position);
 
     int indexOf(SectionItem selectedItem);
 }

@@ -379,6 +379,18 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
      * Clears the queued action first so a late idle report cannot run it. The player is then
      * released and dropped, and the next playItem builds a new one.
      */
+    /** The explore fragment's name for release: stops and drops the player when it pauses. */
+    public final void stop()
+    {
+        release();
+    }
+
+    /** The explore fragment's name for pauseWithReason. */
+    public final void pause(String reason, boolean paramBoolean)
+    {
+        pauseWithReason(reason, paramBoolean);
+    }
+
     public final void release()
     {
         this.pendingAction = null;

@@ -200,6 +200,11 @@ public final class ImmersiveViewer implements CenterScrollCallback, ScrollEventL
         viewer.overlayAlpha = alpha;
     }
 
+    /** The viewer adapter's name for setOverlayAlpha: the blur over the page. */
+    public static void setBlurAlpha(ImmersiveViewer viewer, float alpha) {
+        setOverlayAlpha(viewer, alpha);
+    }
+
     public static void setFooterAlpha(ImmersiveViewer viewer, float alpha) {
         viewer.footer.setAlpha(alpha);
         viewer.footerAlpha = alpha;

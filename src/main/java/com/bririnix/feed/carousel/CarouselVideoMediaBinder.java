@@ -16,7 +16,7 @@ import com.bririnix.feed.ui.header.RestrictedMediaViewHolder;
 import com.bririnix.feed.ui.header.SlideInIconBinder;
 import com.bririnix.feed.ui.header.SlideInIconHolder;
 import com.bririnix.feed.ui.header.SponsoredWamBinder;
-import com.bririnix.feed.ui.binders.VideoStateBinder;
+import com.bririnix.feed.ui.header.MediaVideoBinder;
 import com.bririnix.feed.ui.header.WamIconViewHolder;
 import com.bririnix.feed.ui.header.ZeroRatingPlayButton;
 import com.bririnix.feed.ui.header.ZeroRatingPlayButtonBinder;
@@ -47,7 +47,7 @@ public final class CarouselVideoMediaBinder {
    private final boolean autoPlay;
    private final boolean allowLike;
    private final boolean skipPrefetch;
-   private VideoStateBinder videoBinder;
+   private MediaVideoBinder videoBinder;
 
    public CarouselVideoMediaBinder(Context context, CarouselBindingCallbacks binderCallbacks, UserSession userSession, boolean autoPlay, boolean allowLike, boolean skipPrefetch) {
       this.context = context;
@@ -112,12 +112,12 @@ public final class CarouselVideoMediaBinder {
       if(childIndex != viewState.slotIndex) {
          holder.image.setVisibility(0);
       } else {
-         // One VideoStateBinder is created on first use and shared by all later binds.
+         // One MediaVideoBinder is created on first use and shared by all later binds.
          if(this.videoBinder == null) {
-            this.videoBinder = new VideoStateBinder();
+            this.videoBinder = new MediaVideoBinder();
          }
 
-         VideoStateBinder binder = this.videoBinder;
+         MediaVideoBinder binder = this.videoBinder;
          MediaActionsView actions = holder.actions;
          IgProgressImageView progressImage = holder.image;
          boolean isVideo;

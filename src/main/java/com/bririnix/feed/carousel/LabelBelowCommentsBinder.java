@@ -84,9 +84,9 @@ public final class LabelBelowCommentsBinder {
                     spanApplier.parseHashtags = true;
                     spanApplier.mentionColor = linkColor;
                     spanApplier.hashtagColor = linkColor;
-                    spanApplier.mentionClickListener = new MentionSpanOwner(item);
+                    spanApplier.mentionClickListener = new HashtagClickListener(item);
                     spanApplier.boldMentions = true;
-                    spanApplier.hashtagClickListener = new HashtagClickListener(item);
+                    spanApplier.hashtagClickListener = new MentionSpanOwner(item);
                     spanApplier.boldHashtags = true;
                     SpannableStringBuilder attributionText = spanApplier.build();
                     attribution = attributionText;

@@ -3,8 +3,10 @@ package com.bririnix.feed.items;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bririnix.feed.model.InvalidatedAdStore;
 import com.dalnera.common.app.AppContextHolder;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -47,6 +49,17 @@ public final class AdDetector {
     /** The user hid or reported the media: it stays hidden. */
     public synchronized void dismiss(FeedItem item) {
         if (this.hiddenIds.add(item.id)) {
+            this.prefs.edit().putStringSet(HIDDEN_IDS, new HashSet<>(this.hiddenIds)).apply();
+        }
+        // A hidden or reported ad is also remembered as invalidated, for the feed loader's log.
+        if (item.isSponsored()) {
+            InvalidatedAdStore.getInstance().markInvalidated(item.id);
+        }
+    }
+
+    /** Media hidden by the server's blocked list: they stay hidden like those the user hid. */
+    public synchronized void hideIds(Collection<String> mediaIds) {
+        if (this.hiddenIds.addAll(mediaIds)) {
             this.prefs.edit().putStringSet(HIDDEN_IDS, new HashSet<>(this.hiddenIds)).apply();
         }
     }

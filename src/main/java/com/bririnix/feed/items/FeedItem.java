@@ -1122,6 +1122,11 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
         public User sponsor;
         public String sponsorName;
         public boolean hasCta;
+
+        /** A verified sponsor, whose tag carries the verified badge. */
+        public boolean isPromoted() {
+            return this.sponsor != null && Boolean.TRUE.equals(this.sponsor.isVerified);
+        }
     }
 
     /** One unit of an ad, with the actions it offers. */

@@ -24,6 +24,11 @@ public interface FeedItemCallback extends LifecycleListener {
 
     void onMediaActionTriggered(FeedItem media, String actionString, double pct_);
 
+    /** The share of an item that is in view, measured against the named area: an action event. */
+    default void reportViewability(FeedItem media, String area, double share) {
+        onMediaActionTriggered(media, area, share);
+    }
+
     void onMediaRemoved(FeedItem mediaItem);
 
     void onMediaRemovedAt(FeedItem mediaItem, int index);

@@ -12,8 +12,7 @@ import java.io.IOException;
  * the group hides them all). Read from {"media": {...}, "group_id", "subtitle" | "explanation",
  * "module_info", "expanded"}.
  */
-public class ExploreStoryItem {
-    public FeedItem media;
+public class ExploreStoryItem extends SuggestionItem {
     /** The same media as {@link #media}. */
     public FeedItem item;
     public String groupId;

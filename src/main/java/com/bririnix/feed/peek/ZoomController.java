@@ -313,6 +313,15 @@ public final class ZoomController extends ViewModelBase implements View.OnTouchL
         this.overlay = null;
     }
 
+    /** Ends a zoom under way as if the fingers had lifted: the media springs back and the zoom is logged. */
+    public final void dismiss() {
+        if (this.state == SpanRange.ZOOMING) {
+            MotionEvent cancel = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_CANCEL, 0f, 0f, 0);
+            onTouch(this.zoomView, cancel);
+            cancel.recycle();
+        }
+    }
+
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         // After the first event, focus Y is offset by offsetY in onScale and onScaleBegin.

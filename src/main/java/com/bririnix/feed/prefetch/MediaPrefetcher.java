@@ -33,6 +33,8 @@ public final class MediaPrefetcher extends ViewModelBase {
     public final boolean allowVideo;
     public final Context context;
     public final List<PrioritizedTask> pendingTasks;
+    /** A video of the feed has been fetched ahead already (a refresh fetches videos once). */
+    public boolean hasPrefetchedVideos;
     final Set<ImageRequest> pendingRequests;
     private final ImageLoadListener prefetchListener;
     private final UserSession userSession;
@@ -113,6 +115,16 @@ public final class MediaPrefetcher extends ViewModelBase {
         prefetcher.pendingTasks.clear();
     }
 
+    /** The same as enqueuePrefetch. */
+    public static void prefetchMedia(MediaPrefetcher prefetcher, int viewMode, FeedItem feedItem, int horizontal, boolean allowVideo, boolean checkExisting, ItemKeyProvider keyProvider) {
+        enqueuePrefetch(prefetcher, viewMode, feedItem, horizontal, allowVideo, checkExisting, keyProvider);
+    }
+
+    /** The same as runPendingTasks. */
+    public static void runQueuedPrefetches(MediaPrefetcher prefetcher) {
+        runPendingTasks(prefetcher);
+    }
+
     public static void enqueuePrefetch(MediaPrefetcher prefetcher, int viewMode, FeedItem feedItem, int horizontal, boolean allowVideo, boolean checkExisting, ItemKeyProvider keyProvider) {
         int i = 0;
         ImageLoadListener listener;
@@ -168,6 +180,7 @@ public final class MediaPrefetcher extends ViewModelBase {
                 VideoPlaybackRequest request3 = new VideoPlaybackRequest(feedItem.getVideoUri());
                 request3.moduleName = prefetcher.analyticsModule.getModuleName();
                 VideoAnalytics.startPlayback(request3, prefetcher.userSession);
+                prefetcher.hasPrefetchedVideos = true;
             }
         }
     }

@@ -156,6 +156,31 @@ public final class MainFeedSeenStateStore {
         return this.prefs.getStringSet("seen_ids", new HashSet());
     }
 
+    /** The server's recent ids not seen yet (the unseen set): the same as getUnseenIds. */
+    public final Set<String> getHiddenIds() {
+        return getUnseenIds();
+    }
+
+    /** The same as saveUnseenIds. */
+    public final void setHiddenIds(Set<String> set) {
+        saveUnseenIds(set);
+    }
+
+    /** The same as saveSeenIds. */
+    public final void setSeenIds(Set<String> set) {
+        saveSeenIds(set);
+    }
+
+    /** The view infos to write (serializeMediaInfos): null when persistence is off. */
+    public static Set snapshotViewIds(MainFeedSeenStateStore store) {
+        return serializeMediaInfos(store);
+    }
+
+    /** Forgets the view infos held in memory, as a reset feed starts them again. */
+    public final void reset() {
+        this.mediaInfos.clear();
+    }
+
     public final Set<SeenStateMediaInfo> getMediaInfos() {
         // Returns a copy, so callers can iterate while the map changes.
         return new HashSet(this.mediaInfos.values());

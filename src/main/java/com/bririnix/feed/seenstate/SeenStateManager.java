@@ -40,6 +40,16 @@ public class SeenStateManager implements ActivityLifecycleListener, UserSessionL
         return feedItem.id + "-" + feedItem.getCarouselItem(i).id;
     }
 
+    /** The same as getCarouselItemKey. */
+    public static String getCarouselItemId(FeedItem feedItem, int i) {
+        return getCarouselItemKey(feedItem, i);
+    }
+
+    /** The same as getInstance. */
+    public static SeenStateManager forSession(UserSession userSession) {
+        return getInstance(userSession);
+    }
+
     private SeenStateManager(UserSession userSession, boolean serializeEnabled, boolean unseenFromPrefs, boolean alwaysMark) {
         this.started = false;
         this.serializeEnabled = serializeEnabled;

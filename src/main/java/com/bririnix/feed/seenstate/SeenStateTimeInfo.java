@@ -39,6 +39,13 @@ public final class SeenStateTimeInfo {
         this.photo75Duration = Math.max(totalMs4, this.photo75Duration);
     }
 
+    /** Whether any time was recorded: a duration flushed, time accumulated or a timer running. */
+    public final boolean isSet() {
+        return this.photo10Duration > 0 || this.photo25Duration > 0 || this.photo50Duration > 0 || this.photo75Duration > 0
+                || this.timer10.accumulatedMs > 0 || this.timer25.accumulatedMs > 0 || this.timer50.accumulatedMs > 0
+                || this.timer75.accumulatedMs > 0 || isAnyRunning();
+    }
+
     public final boolean isAnyRunning() {
         return this.timer10.isRunning() || this.timer25.isRunning() || this.timer50.isRunning() || this.timer75.isRunning();
     }

@@ -7,6 +7,10 @@ public final class CarouselPageState {
 	public int position = -1;
 	public boolean impressed = false;
 	public boolean enabled = true;
+	/** The row got a new list of users since it was last shown. */
+	public boolean hasNewUsers;
+	/** The row suggests accounts of users (not interest accounts or hashtags). */
+	public boolean isUserUnit;
 
 	public CarouselPageState(int pos) {
 		this.position = pos;

@@ -1,19 +1,30 @@
 package com.bririnix.feed.survey;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.bririnix.genericsurvey.model.SurveyBlock;
+import com.bririnix.genericsurvey.model.SurveyPager;
+
 /**
- * Resizes the answer list to fit all its rows, once, before the next draw.
+ * Resizes the answer list to fit all its rows, once, before the next draw. With a survey pager the
+ * measured height is also kept in pager.listHeight, so later questions reuse it.
  */
-final class ListHeightPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+public final class ListHeightPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final MultipleChoiceHolder holder;
+    private SurveyPager pager;
 
     ListHeightPreDrawListener(MultipleChoiceHolder holder) {
         this.holder = holder;
+    }
+
+    public ListHeightPreDrawListener(MultipleChoiceHolder holder, Context context, SurveyBlock block, SurveyPager pager) {
+        this(holder);
+        this.pager = pager;
     }
 
     @Override
@@ -42,6 +53,9 @@ final class ListHeightPreDrawListener implements ViewTreeObserver.OnPreDrawListe
             listParams.height = i + listHeight;
             listView.setLayoutParams(listParams);
             listView.requestLayout();
+            if (this.pager != null) {
+                this.pager.listHeight = listParams.height;
+            }
         }
 
         // Returning false cancels this frame, so the list draws at its new height.

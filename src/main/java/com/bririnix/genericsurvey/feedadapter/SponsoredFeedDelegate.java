@@ -143,7 +143,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     public void onSponsoredLabelClick(FeedItem feedItem, FeedItemViewState viewModel) {
         // A sponsored label tap only logs an event with the current media index; nothing is
         // opened.
-        FeedAnalytics.logEvent("sponsored_label", feedItem, delegate.analyticsModule, viewModel.currentMediaIndex);
+        FeedAnalytics.logEvent("sponsored_label", feedItem, delegate.analyticsModule, viewModel.cachedPosition);
     }
 
     @Override

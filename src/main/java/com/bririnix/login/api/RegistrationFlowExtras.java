@@ -32,6 +32,8 @@ public class RegistrationFlowExtras implements Parcelable {
     public String phoneNumber;
     public String password;
     public String confirmationCode;
+    /** The code that verified the phone number on this device (a DeviceVerificationEvent). */
+    public String verificationCode;
     public String googleToken;
     public String deviceVerificationToken;
     public String deviceVerificationSignature;

@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.adapter;
 
 import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.impression.EndlessAdapter;
-import com.bririnix.feed.model.NuxUnitItem;
+import com.bririnix.feed.model.EndOfFeedItem;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
@@ -28,14 +28,14 @@ public final class NuxUnitBinder extends EndlessAdapter {
 
   @Override
   public final void bindItem(BindableHolder holder, int i) {
-    NuxUnitItem item = ((NuxUnitItem) adapter.getItem(i));
+    EndOfFeedItem item = ((EndOfFeedItem) adapter.getItem(i));
     // All NUX rows track the adapter's endOfFeedPosition.
     holder.bind(item.id, item, adapter.endOfFeedPosition);
   }
 
   @Override
-  public final Class<NuxUnitItem> getItemClass() {
-    return NuxUnitItem.class;
+  public final Class<EndOfFeedItem> getItemClass() {
+    return EndOfFeedItem.class;
   }
 
   @Override

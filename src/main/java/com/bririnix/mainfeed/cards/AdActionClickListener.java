@@ -39,7 +39,7 @@ final class AdActionClickListener
     // The selected index serves as the position for the menu and for the hide callback.
     int position = uiItem.selectedIndex;
     ActionSheet actionSheet = new ActionSheet(item, viewState);
-    MediaOptionsMenu menu = new MediaOptionsMenu(delegate.fragment, delegate.fragment.getActivity(), delegate.fragmentManager, delegate.fragment.getLoaderManager(), delegate.sponsoredManager, item.media, viewState, delegate.userSession, viewState.rowKey, position, viewState.cachedPosition, delegate.sessionTracker, delegate.captionFormatter, delegate.actionHandler);
+    MediaOptionsMenu menu = new MediaOptionsMenu(delegate.fragment, delegate.fragment.getActivity(), delegate.fragmentManager, delegate.fragment.getLoaderManager(), delegate.sponsoredManager, item.media, viewState, delegate.userSession, viewState.source, position, viewState.cachedPosition, delegate.sessionTracker, delegate.captionFormatter, delegate.actionHandler);
     // The callback is attached before show() so it is in place when the menu opens.
     menu.menuAction = new AdHideCallback(delegate, item, position, viewState, actionSheet);
     menu.show();

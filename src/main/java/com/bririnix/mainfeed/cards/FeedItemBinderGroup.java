@@ -60,7 +60,7 @@ import com.bririnix.feed.ui.header.HeaderViewHolder;
 import com.bririnix.feed.ui.header.LikesBinder;
 import com.bririnix.feed.ui.header.LikesHolder;
 import com.bririnix.feed.ui.header.MediaGroupViewBinder;
-import com.bririnix.feed.ui.header.MediaGroupViewHolder;
+import com.bririnix.feed.ui.header.CaptionTextLayout;
 import com.bririnix.feed.ui.header.TombstoneRowBinder;
 import com.bririnix.feed.ui.header.ViewCache;
 import com.bririnix.feed.ui.text.TextLayoutCache;
@@ -404,7 +404,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                 // Player position and item index come from engagementBinder for the currently
                 // selected index. syncPlayerState then runs against the same holder, after it has
                 // been bound.
-                actionBarBinder.bind((MediaGroupViewHolder) view.getTag(), feed, ((FeedItemViewState) info).selectedIndex, (FeedItemViewState) info, engagementBinder.getPositionFor(((FeedItemViewState) info).selectedIndex, feed), imageListener, sponsoredTracker, engagementBinder.getItemIndex(feed), PrefetchUtils.resolveVideoFlag(feed, showTimestamps, showLikes));
+                actionBarBinder.bind((CaptionTextLayout) view.getTag(), feed, ((FeedItemViewState) info).selectedIndex, (FeedItemViewState) info, engagementBinder.getPositionFor(((FeedItemViewState) info).selectedIndex, feed), imageListener, sponsoredTracker, engagementBinder.getItemIndex(feed), PrefetchUtils.resolveVideoFlag(feed, showTimestamps, showLikes));
                 engagementBinder.syncPlayerState((FeedItemHolder) view.getTag(), feed);
                 break;
             case 14:

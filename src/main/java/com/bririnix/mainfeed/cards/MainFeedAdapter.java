@@ -54,7 +54,7 @@ import com.bririnix.feed.model.FriendListItem;
 import com.bririnix.feed.model.SponsoredItem;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.navigation.FeedNavigator;
-import com.bririnix.feed.pending.PendingMediaPresenter;
+import com.bririnix.feed.adapter2.PendingMediaAdapter;
 import com.bririnix.feed.refresh.FeedRefreshListener;
 import com.bririnix.feed.simpleaction.SimpleActionDelegate;
 import com.bririnix.feed.simpleaction.SimpleActionPresenter;
@@ -66,14 +66,14 @@ import com.bririnix.feed.suggested.callbacks.SuggestedListener;
 import com.bririnix.feed.survey.SurveyDelegate;
 import com.bririnix.feed.survey.SurveyPresenter;
 import com.bririnix.feed.ui.header.FeedClickContext;
-import com.bririnix.feed.ui.header.FeedFooterPresenter;
+import com.bririnix.feed.ui.header.EmptyFeedRowBinder;
 import com.bririnix.feed.ui.header.FeedProfileHeaderBinder;
 import com.bririnix.feed.ui.header.HeaderActionsBinder;
 import com.bririnix.feed.ui.header.MediaGroupViewBinder;
 import com.bririnix.feed.ui.header.SponsoredCtaBinder;
 import com.bririnix.feed.ui.header.TombstoneRowBinder;
 import com.bririnix.feed.ui.text.TextLayoutCache;
-import com.bririnix.feed.ui.visibility.BusinessConversionRowState;
+import com.bririnix.feed.ui.visibility.HiddenItemState;
 import com.bririnix.feed.ui.visibility.CarouselMode;
 import com.bririnix.feed.ui.visibility.CarouselModeConfig;
 import com.bririnix.feed.ui.visibility.FeedSource;
@@ -133,7 +133,7 @@ import com.dalnera.deeplink.QuickPromotion;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
-import com.dalnera.user.recommended.SuggestedUser;
+import com.dalnera.user.recommended.RecommendedUser;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
    */
   private final Map<String, MediaRowState> mediaHolders;
   private final Map<String, SurveyRowState> feedSurveyHolders;
-  private final Map<String, BusinessConversionRowState> businessConversionHolders;
+  private final Map<String, HiddenItemState> businessConversionHolders;
   private final Map<String, InviteFromFbRowState> inviteFromFbHolders;
   private final Map<String, ModeState> simpleActionHolders;
   private final LoadMoreController loadMoreModel;
@@ -187,7 +187,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private final MegaphoneRowAdapter suggestionsPresenter;
   private final SelfUpdateMegaphoneAdapter selfUpdatePresenter;
   private final MegaphoneAdapter videoPresenter;
-  private final PendingMediaPresenter pendingMediaPresenter;
+  private final PendingMediaAdapter pendingMediaPresenter;
   private final MediaRowPresenter mediaRowPresenter;
   private final SuggestedBusinessesPresenter businessPresenter;
   private final SuggestedAccountsPresenter suggestedAccountsPresenter;
@@ -196,7 +196,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private final VisitExplorePresenter exploreGridPresenter;
   private final SimpleActionPresenter simpleActionPresenter;
   private final LoadMoreAdapter loadMorePresenter;
-  private final FeedFooterPresenter footerPresenter;
+  private final EmptyFeedRowBinder footerPresenter;
   private final AdFeedAdapter ad4adPresenter;
   private final SurveyPresenter surveyPresenter;
   private final BusinessConversionPresenter nuxPresenter;
@@ -244,7 +244,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     suggestionsPresenter = new MegaphoneRowAdapter(context, userSession, megaphoneDelegate, analyticsModule);
     selfUpdatePresenter = new SelfUpdateMegaphoneAdapter(context, megaphoneDelegate);
     videoPresenter = new MegaphoneAdapter(context, megaphoneListener);
-    pendingMediaPresenter = new PendingMediaPresenter(context);
+    pendingMediaPresenter = new PendingMediaAdapter(context);
     // The two lockdown feature flags are read once here. Later flag changes do not reach this
     // adapter.
     mediaRowPresenter =
@@ -264,7 +264,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
       new VisitExplorePresenter(context, exploreDeps, exploreCardViewBinderNewDeps, analyticsModule);
     simpleActionPresenter = new SimpleActionPresenter(context, simpleActionDelegate);
     loadMorePresenter = new LoadMoreAdapter(context);
-    footerPresenter = new FeedFooterPresenter(context, footerListener);
+    footerPresenter = new EmptyFeedRowBinder(context, footerListener);
     ad4adPresenter = new AdFeedAdapter(context, userSession, analyticsModule, textListener);
     surveyPresenter = new SurveyPresenter(context, surveyModel);
     nuxPresenter = new BusinessConversionPresenter(context, userSession);
@@ -291,12 +291,12 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
    * The position is recorded only when the holder is first created. Later calls return the same
    * holder with its original position, even if the row has moved.
    */
-  public final BusinessConversionRowState getBusinessConversionHolder(BusinessConversionItem businessConversionItem, int position)
+  public final HiddenItemState getBusinessConversionHolder(BusinessConversionItem businessConversionItem, int position)
   {
-    BusinessConversionRowState holder = businessConversionHolders.get(businessConversionItem.id);
+    HiddenItemState holder = businessConversionHolders.get(businessConversionItem.id);
     if (holder == null)
     {
-      holder = new BusinessConversionRowState(position, userSession.userId);
+      holder = new HiddenItemState(position, userSession.userId);
       businessConversionHolders.put(businessConversionItem.id, holder);
     }
     return holder;
@@ -662,7 +662,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
    * suggestedPageState. The selection is always reset. A null list keeps the current users but
    * still re-adds the section. This updates the list view without a full rebuild.
    */
-  public final void setSuggestedUsers(List<SuggestedUser> newUsers)
+  public final void setSuggestedUsers(List<RecommendedUser> newUsers)
   {
     if (suggestedPageState != null && suggestedPageState.position != -1)
     {
@@ -687,6 +687,40 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
       explorePresenter.cardCache.entries.clear();
     }
     rebuildFeed(this);
+  }
+
+  /** Empties the feed before its first page is put back (the same as clearFeed). */
+  public final void resetFeed()
+  {
+    clearFeed();
+  }
+
+  /** The newest story of the feed, at its top; null for an empty feed. */
+  public final String getLatestStoryId()
+  {
+    return getTopItemId();
+  }
+
+  /** A fetch of the feed ended: the load-more row stops showing. */
+  public final void onFetchFinished()
+  {
+    stopLoading();
+  }
+
+  /**
+   * Whether the feed is drawn on grey: when its rows are grouped under separator or group header
+   * rows, the grey shows between the groups.
+   */
+  public final boolean usesGreyBackground()
+  {
+    for (FeedEntry row : feedItems.rows)
+    {
+      if (row.type == FeedItemType.SEPARATOR || row.type == FeedItemType.SEPARATOR_HEADER || row.type == FeedItemType.GROUP_HEADER)
+      {
+        return true;
+      }
+    }
+    return false;
   }
 
   public final boolean isSuggestedAccount(String id)
@@ -997,7 +1031,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
           }
           case BUSINESS_CONVERSION_NETEGO:
           {
-            BusinessConversionRowState conversionHolder = adapter.getBusinessConversionHolder(row.businessConversion, position);
+            HiddenItemState conversionHolder = adapter.getBusinessConversionHolder(row.businessConversion, position);
             adapter.addStatefulSection(row.businessConversion, conversionHolder, adapter.nuxPresenter);
             break;
           }

@@ -89,7 +89,7 @@ public final class FeedCallbackDelegate
    * Keyed by feed item. An entry is removed once an image load is reported for that item through
    * clearPendingBitmap.
    */
-  final Map<FeedItem, SavePickerFragment> pendingBitmaps = new HashMap();
+  final Map<FeedItem, ImageLoadObserver> pendingBitmaps = new HashMap();
   
   public final MainFeedFragment fragment;
   public final FragmentManager fragmentManager;
@@ -191,7 +191,7 @@ public final class FeedCallbackDelegate
   public final void onSponsoredLabelClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
   {
     // A sponsored label tap is only logged, with the row's feed position; nothing else happens.
-    FeedAnalytics.logTap("sponsored_label", paramFeedItem, feedAdapter.analyticsModule, paramFeedItemViewState.positionInFeed);
+    FeedAnalytics.logTap("sponsored_label", paramFeedItem, feedAdapter.analyticsModule, paramFeedItemViewState.cachedPosition);
   }
   
   @Override
@@ -653,7 +653,7 @@ public final class FeedCallbackDelegate
   public final int getSponsoredIndex()
   {
     // Returns 0 when the fragment has no sponsored snapshot listener.
-    return fragment.sponsoredStorySnapshotListener != null ? fragment.sponsoredStorySnapshotListener.index : 0;
+    return fragment.feedSnapshotListener != null ? fragment.feedSnapshotListener.index : 0;
   }
   
   @Override

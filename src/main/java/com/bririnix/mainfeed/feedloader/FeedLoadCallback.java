@@ -248,7 +248,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                         // visible item. The tracker is held through a WeakReference, so the
                         // request does not keep it alive.
                         if (hostFeedFrag.hasDirectEntry && hostFeedFrag.getContext() != null) {
-                            ImageRequest request = BitmapLoader.instance.createRequest(lastPiv2.getBestImage(hostFeedFrag.getContext()).uri);
+                            ImageRequest request = BitmapLoader.instance.createRequest(lastPiv2.getBestImage(hostFeedFrag.getContext()).url);
                             request.moduleName = hostFeedFrag.getModuleName();
                             request.prefetch = false;
                             request.listener = new WeakReference<>(hostFeedFrag.feedTracker);
@@ -550,7 +550,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                                 int count = Math.min(2, suggestions.size());
                                 for (int i3 = 0; i3 < count; i3++) {
                                     for (FeedItem feedItem3 : suggestions.get(i3).media) {
-                                        ImageRequest imageRequest = BitmapLoader.instance.createRequest(feedItem3.getBestImage(mediaPrefetcher.context).uri);
+                                        ImageRequest imageRequest = BitmapLoader.instance.createRequest(feedItem3.getBestImage(mediaPrefetcher.context).url);
                                         imageRequest.prefetch = true;
                                         imageRequest.cacheKey = feedItem3.imageCacheKey;
                                         imageRequest.moduleName = mediaPrefetcher.analyticsModule.getModuleName();

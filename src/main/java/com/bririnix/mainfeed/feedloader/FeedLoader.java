@@ -163,10 +163,10 @@ public final class FeedLoader extends ViewModelBase
             boolean seenStateActive) {
         FeedRequest info = new FeedRequest(reason, seenIds, unseenIds);
         SeenStateManager seenStates = SeenStateManager.getInstance(this.userSession);
-        if (seenStates.enabled) {
-            Iterator<SeenStateMediaInfo> iterator = seenStates.mediaInfoStore.getMediaInfos().iterator();
+        if (seenStates.serializeEnabled) {
+            Iterator<SeenStateMediaInfo> iterator = seenStates.store.getMediaInfos().iterator();
             while (iterator.hasNext()) {
-                iterator.next().modified = false;
+                iterator.next().dirty = false;
             }
         }
         return new FeedLoadCallback(this, info, clearOnSuccess, seenIds, seenStateActive);

@@ -37,7 +37,7 @@ final class HeaderScrollCallback implements com.dalnera.base.listview.ScrollHead
     @Override
     public final boolean isAtTop(AbsListView absListView) {
         boolean z = false;
-        int headerPosition = MainFeedFragment.access$2500(this.fragment);
+        int headerPosition = MainFeedFragment.getHeaderItemCount(this.fragment);
         if (absListView.getChildCount() != 0 && headerPosition != 0) {
             if (absListView.getFirstVisiblePosition() == 0 || absListView.getFirstVisiblePosition() == headerPosition) {
                 z = true;
@@ -50,7 +50,7 @@ final class HeaderScrollCallback implements com.dalnera.base.listview.ScrollHead
 
     @Override
     public final boolean isHeaderVisible(AbsListView absListView) {
-        int headerPosition = MainFeedFragment.access$2500(this.fragment);
+        int headerPosition = MainFeedFragment.getHeaderItemCount(this.fragment);
         // Header position 0 means no header.
         if (headerPosition == 0) {
             return false;

@@ -211,6 +211,11 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         }
     }
 
+    /** The feed loader's name for {@link #onFeedFetchFailed}. */
+    public final void onFetchFailed(com.dalnera.common.api.base.ApiError<com.bririnix.feed.api.response.FeedResponse> response) {
+        onFeedFetchFailed(response);
+    }
+
     /**
      * Every failure path ends by clearing the loading flags on the perf logger, adapter, fetch
      * tracker and startup manager. A new early return must keep that tail. A 429 response shows no
@@ -1250,6 +1255,11 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             }
 
         }
+    }
+
+    /** The refresh button's name for {@link #pullToRefresh}. */
+    public final void refreshFeed(Map<String, String> extraRequestParams) {
+        pullToRefresh(extraRequestParams);
     }
 
     /**

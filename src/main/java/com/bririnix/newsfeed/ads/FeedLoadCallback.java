@@ -11,7 +11,7 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.user.account.User;
 import com.dalnera.user.follow.FriendshipStatusRequests;
-import com.dalnera.user.suggested.SuggestedUsersResponse;
+import com.bririnix.api.SuggestedUsersResponse;
 
 import java.util.List;
 

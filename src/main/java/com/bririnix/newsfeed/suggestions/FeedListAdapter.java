@@ -157,6 +157,7 @@ public final class FeedListAdapter extends StoryOwner implements FollowListener 
             addModel(this.quickPromotion, this.promotionRows);
         }
         int position = 0;
+        int recommendedIndex = 0;
         for (Object item : this.items) {
             if (item instanceof PagingInfo) {
                 addModel(item, this.megaphoneRows);
@@ -167,7 +168,7 @@ public final class FeedListAdapter extends StoryOwner implements FollowListener 
                     addModel(item, this.seeAllRows);
                 }
             } else if (item instanceof RecommendedUser) {
-                addModelWithState(item, position, this.recommendedRows);
+                addModelWithState(item, recommendedIndex++, this.recommendedRows);
             } else if (item instanceof StickyNotificationItem) {
                 addModel(item, this.stickyRows);
             } else if (item instanceof BusinessConversionReminder) {

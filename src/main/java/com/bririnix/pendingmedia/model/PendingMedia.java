@@ -7,6 +7,7 @@ import com.bririnix.reels.interactive.ReelItem;
 import com.bririnix.reels.options.AddToMasOption;
 import com.bririnix.reels.media.ReelsMediaItem;
 import com.bririnix.shopping.model.ProductTag;
+import com.facebook.igoptic.CaptureMetadata;
 import com.dalnera.common.util.gradient.BackgroundGradientColors;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.model.direct.DirectMediaUploadParams;
@@ -126,6 +127,9 @@ public class PendingMedia {
     public Integer cameraId;
     public Integer orientation;
     public String faceEffectId;
+    /** The tag of the media a quick-capture clip was made from, and the camera's data of the capture. */
+    public String sourceMediaTag;
+    public CaptureMetadata captureMetadata;
     public String captureType;
     public String archivedMediaId;
     public HighlightsInfo highlightsInfo;
@@ -413,6 +417,11 @@ public class PendingMedia {
             }
         }
         return targets;
+    }
+
+    /** The capture screens' name for {@link #getTargets}: the targets of that class, e.g. a story share. */
+    public <T extends ViewMediaEvent> List<T> getByType(Class<T> type) {
+        return getTargets(type);
     }
 
     public List<ViewMediaEvent> filterTargets(LastSeenParser filter) {

@@ -103,7 +103,7 @@ public class InstagramApplicationForMainProcess extends ApplicationDelegate {
         super.onCreate(str, startTimeMs, startUptimeMs);
         // This timestamp is taken after the base onCreate but before app initialisation starts.
         long now = AwakeTimeSinceBootClock.INSTANCE.now();
-        AppStartPerformanceTracer.getInstance().onScreenSwitch(PerformanceTracerType.ColdStart);
+        AppStartPerformanceTracer.getInstance().start(PerformanceTracerType.ColdStart);
         userSessionManager = AppInitializer.initialize(this, this.mContext, now, startTimeMs, startUptimeMs, new InitHelper(), new LoginHandler(), getRawSkywalkerSubscriptionsProvider(), getGraphQLSubscriptionsProvider(), getRealtimeDelegateProviders(), new RealtimeProvidersSupplier(this), "APP_ID_PLACEHOLDER", "SENDER_ID_PLACEHOLDER", R.style.Theme_Instagram);
         // Starts loading feed seen-state early, and only once per manager, because the started
         // flag blocks repeat loads.

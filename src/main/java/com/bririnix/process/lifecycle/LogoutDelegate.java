@@ -82,8 +82,8 @@ public final class LogoutDelegate implements LogoutHandler {
         UserSessionManager.instance.clear();
         AnalyticsLogger.getInstance().flush();
         ReelPrefetchManager prefetchManager = ReelPrefetchManager.getInstance();
-        prefetchManager.pendingRequests.clear();
-        prefetchManager.completedRequests.clear();
+        prefetchManager.fetchingIds.clear();
+        prefetchManager.listeners.clear();
         PlatformState.reset();
     }
 

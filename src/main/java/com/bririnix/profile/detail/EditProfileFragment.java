@@ -203,6 +203,11 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         return true;
     }
 
+    /** A field was edited: the same as markChangeSaved. */
+    static void markDirty(EditProfileFragment fragment) {
+        markChangeSaved(fragment);
+    }
+
     private final TextWatcher usernameWatcher = new DelayedTextWatcher(this);
 
     private final View.OnFocusChangeListener usernameFocusListener = new UsernameFocusListener(this);

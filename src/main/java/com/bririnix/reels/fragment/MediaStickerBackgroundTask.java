@@ -56,7 +56,7 @@ public final class MediaStickerBackgroundTask implements Runnable
         Canvas canvas;
         File backgroundFile;
         FileOutputStream fileOutputStream;
-        inputBitmap = BitmapLoader.load(feedItem.getThumbnail(context).image, false, false);
+        inputBitmap = BitmapLoader.load(feedItem.getThumbnail(context).url, false, false);
         displayMetrics = context.getResources().getDisplayMetrics();
         width = displayMetrics.widthPixels;
         height = displayMetrics.heightPixels;

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.bririnix.feed.impression.model.ImpressionItem;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.common.ad.MediaAdInfo;
 import com.dalnera.model.mediatype.Audience;
 import com.dalnera.model.mediatype.MediaVariant;
@@ -254,8 +253,9 @@ public class ReelItem implements ImpressionItem, LoggableItem {
         return !isShareable();
     }
 
-    public SponsoredInfo getSponsorInfo() {
-        return media == null ? null : media.sponsoredInfo;
+    /** The sponsor of a branded-content item (its media's sponsor tag), or null. */
+    public FeedItem.SponsorInfo getSponsorInfo() {
+        return media == null ? null : media.getSponsorInfo();
     }
 
     /** A branded-content item, labelled with its sponsor. */

@@ -33,7 +33,7 @@ public final class PollTooltipRunnable implements Runnable {
         }
         TitleTextTooltip data = new TitleTextTooltip(
                 this.viewer.context.getString(R.string.polling_nux_tooltip_title),
-                this.viewer.context.getString(R.string.polling_nux_tooltip_text, this.reel.broadcast.username),
+                this.viewer.context.getString(R.string.polling_nux_tooltip_text, this.reel.owner.username),
                 R.color.grey_9);
         // The controller's context must be an Activity, or this cast throws ClassCastException.
         TooltipBuilder<TitleTextHolder> builder = new TooltipBuilder<>((Activity) this.viewer.context, data);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.feed.sponsored.util.SponsoredUtil;
+import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.cta.photo.PhotoMetadata;
 import com.bririnix.reels.cta.text.CtaTextLayoutMetadata;
@@ -144,7 +144,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 				viewHolder.username.setText(item.media.getPartnerHeader());
 			} else if (item.itemType == ItemType.MEDIA && item.media.hasCustomHeader()) {
 				viewHolder.username.setText(item.media.getCustomHeader());
-			} else if (SponsoredUtil.hasBrandPartner(item.media)) {
+			} else if (SponsoredUtils.hasBrandPartner(item.media)) {
 				viewHolder.username.setText(item.media.getBrandPartner().getUsername());
 			} else {
 				viewHolder.username.setText(reelOwner.getName());

@@ -78,7 +78,7 @@ final class PickerFeedLoadListener implements com.bririnix.feed.prefetch.FeedLoa
                 // Selection is reapplied to the new items' view states before they enter the
                 // sections.
                 if (adapter.selectedItems.containsKey(savedItem.media.id)) {
-                    adapter.createViewState(savedItem.media).selected = true;
+                    adapter.createViewState(savedItem.media).isSelected = true;
                 }
             }
             adapter.sections.addItems(items);
@@ -98,7 +98,7 @@ final class PickerFeedLoadListener implements com.bririnix.feed.prefetch.FeedLoa
                     SavedItem savedItem = (SavedItem) row.items.get(row.start + i);
                     FeedItem media = savedItem.media;
                     if (selectedIds.contains(media.id)) {
-                        adapter.createViewState(media).selected = true;
+                        adapter.createViewState(media).isSelected = true;
                         adapter.selectedItems.put(media.id, savedItem);
                     }
                 }

@@ -17,7 +17,7 @@ import com.bririnix.search.common.model.TimestampComparator;
 import com.bririnix.search.common.model.UserEntry;
 import com.bririnix.search.core.cache.recent.SearchCache;
 import com.bririnix.search.common.rows.HashtagRowAdapter;
-import com.bririnix.search.common.rows.UserRowAdapter;
+import com.dalnera.user.ui.row.UserRowAdapter;
 import com.bririnix.search.autocomplete.ResultLimiter;
 import com.bririnix.nearby.places.PlaceRowAdapter;
 import com.bririnix.search.cache.HashtagCacheHolder;

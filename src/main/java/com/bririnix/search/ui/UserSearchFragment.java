@@ -49,7 +49,7 @@ import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserUpdateEvent;
 import com.dalnera.user.search.api.UserSearchRequest;
-import com.dalnera.user.search.api.UserSearchResponse;
+import com.bririnix.search.core.model.UserSearchResponse;
 
 import java.util.ArrayList;
 import java.util.List;

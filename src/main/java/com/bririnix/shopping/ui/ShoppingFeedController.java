@@ -47,7 +47,7 @@ public final class ShoppingFeedController implements OnScrollListener, FeedScrol
             FeedLoader feedLoader = this.feedLoader;
             // A refresh sends no max id, so paging restarts at the first page. Otherwise paging
             // continues from nextMaxId.
-            String str = z ? null : this.feedLoader.nextMaxId;
+            String str = z ? null : this.feedLoader.cachedUrl;
             FeedDataSource feedDataSource = this.dataSource;
             ApiRequest<FeedResponse> request = feedDataSource.createRequest();
             FeedRequestHelper.setMaxId(request, str);
@@ -84,12 +84,12 @@ public final class ShoppingFeedController implements OnScrollListener, FeedScrol
 
     @Override
     public final boolean hasMoreItems() {
-        return this.feedLoader.nextMaxId != null;
+        return this.feedLoader.cachedUrl != null;
     }
 
     @Override
     public final String getCursor() {
-        return this.feedLoader.nextMaxId;
+        return this.feedLoader.cachedUrl;
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class ShoppingFeedController implements OnScrollListener, FeedScrol
     @Override
     public final void onScrolledNearEnd() {
         // Auto-loads only from IDLE with a next page known, so FAILED stops loading on scroll.
-        boolean z = this.status == LoadState.IDLE && this.feedLoader.nextMaxId != null;
+        boolean z = this.status == LoadState.IDLE && this.feedLoader.cachedUrl != null;
         if (z) {
             loadFeed(false, false);
         }

@@ -310,7 +310,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
                 PendingMedia pendingMedia = segmentHandler.pendingMedia;
                 Exception exception = errorHolder.error;
 
-                int producedBytes = segmentHandler.worker.bytesProduced;
+                int producedBytes = segmentHandler.worker.progress;
                 // The logged segment count is the sum of segmentCount and segmentIndex.
                 int segmentsCount = segmentHandler.segmentCount + segmentHandler.segmentIndex;
 
@@ -370,6 +370,12 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
     @Override
     public final Exception getError() {
         return errorHolder.error;
+    }
+
+    /** The render's progress: getProgress under the name of FinalRenderController. */
+    @Override
+    public final int getStatus() {
+        return getProgress();
     }
 
     @Override

@@ -41,6 +41,8 @@ public final class FullRenderer extends SurfaceRenderer {
     /** Whether or not to render through the secondary filter path this round. */
     public boolean useSecondaryFilter;
     public volatile boolean metadataReady;
+    /** Set once the surface's buffers are made (onSizeChanged): frames can be drawn. */
+    public volatile boolean ready;
     public MediaInfo mediaInfo;
 
     /** An extra filter drawn after the normal filter; must be null when the secondary path is used. */
@@ -95,6 +97,7 @@ public final class FullRenderer extends SurfaceRenderer {
         // after. Legacy setMediaInfo writes into this object, so it needs this method to have run.
         this.mediaTransform = VideoTransforms.create();
         updateFilterTimelines(this);
+        this.ready = true;
     }
 
     @Override

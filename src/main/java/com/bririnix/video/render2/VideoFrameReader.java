@@ -168,7 +168,7 @@ public final class VideoFrameReader<T> {
       media,
       // Identity filter
       new VideoFilter(null, FilterPreset.NORMAL),
-      null,
+      (com.bririnix.filterkit.context.RenderContext) null,
       null,
       listener);
     try {

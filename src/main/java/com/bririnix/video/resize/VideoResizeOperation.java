@@ -39,7 +39,10 @@ import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.util.creation.render.RenderSpecs;
+import com.dalnera.util.video.ResizeMode;
 import com.dalnera.util.video.ResizeParams;
+import com.dalnera.util.video.SegmentTrimInfo;
+import com.dalnera.util.video.SegmentTrimMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,6 +101,32 @@ public final class VideoResizeOperation extends ResizeOperation {
         this.audioDisabled = audioDisabled;
         this.updateMetadata = updateMetadata;
         this.resizeMode = resizeMode;
+    }
+
+    /**
+     * A final render's trim decision as the copy mode of the same order: a full render copies
+     * everything, complete segments nothing, matching segments only the audio, and a resume the
+     * video after the segments' length.
+     */
+    public VideoResizeOperation(final Context context, final MediaInfoProvider mediaInfoProvider,
+                                final SourceInfo sourceInfo, final Muxer muxer,
+                                final CaptionHashtagSpan config, final boolean audioDisabled,
+                                final boolean updateMetadata, final SegmentTrimInfo trimInfo) {
+        this(context, mediaInfoProvider, sourceInfo, muxer, config, audioDisabled, updateMetadata,
+                new ResizeParams(trimModeToResizeMode(trimInfo.mode), trimInfo.segmentsDurationUs));
+    }
+
+    static int trimModeToResizeMode(SegmentTrimMode mode) {
+        switch (mode) {
+            case SEGMENTS_COMPLETE:
+                return ResizeMode.NONE;
+            case SEGMENTS_MATCH:
+                return ResizeMode.VIDEO_ONLY;
+            case RESUME_PARTIAL:
+                return ResizeMode.FROM_OFFSET;
+            default:
+                return ResizeMode.WHOLE;
+        }
     }
 
     @Override
@@ -294,6 +323,26 @@ public final class VideoResizeOperation extends ResizeOperation {
                 extractor.release();
                 extractor = null;
             }
+        }
+    }
+
+    /** Releases the decoder, the renderer and the encoder of the codec pipeline, in that order. */
+    private synchronized void releaseCodecs() {
+        HashtagSpan codec = this.codecPipeline;
+        if (codec == null) {
+            return;
+        }
+        if (codec.decoder != null) {
+            codec.decoder.release();
+            codec.decoder = null;
+        }
+        if (codec.renderer != null) {
+            codec.renderer.release();
+            codec.renderer = null;
+        }
+        if (codec.encoder != null) {
+            codec.encoder.release();
+            codec.encoder = null;
         }
     }
 

@@ -1,8 +1,11 @@
 package com.dalnera.base.activity;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.bririnix.android.R;
 import com.dalnera.actionbar.ActionBarProvider;
@@ -30,6 +33,26 @@ public abstract class BaseActivity extends FragmentActivity {
             this.actionBarController = ((ActionBarProvider) this).getActionBarService();
             this.feedContainer = this.actionBarController;
         }
+    }
+
+    /**
+     * The activity is made: one that set no content view of its own shows just its main container,
+     * and its first screens are put in with setupFragments.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        if (content != null && content.getChildCount() == 0) {
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.layout_container_main);
+            setContentView(container);
+        }
+        setupFragments();
+    }
+
+    /** Puts the activity's first screens in its containers; activities made of fragments override it. */
+    protected void setupFragments() {
     }
 
     /** The loaders that API requests started from this activity run on. */

@@ -12,14 +12,15 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.lifecycle.base.LifecycleListener;
 import com.dalnera.common.lifecycle.listener.LifecycleHost;
 import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.task.BackgroundCallable;
+import com.dalnera.common.task.TaskScheduler;
 
 /**
  * The base of the app's list screens: a support ListFragment that, like {@link BaseFragment},
  * names its analytics module, hands its lifecycle on to the components registered on it, and runs
  * API requests bound to its loaders.
  */
-public abstract class BaseFragment2 extends ListFragment implements AnalyticsSession, LifecycleHost {
+public abstract class BaseFragment2 extends ListFragment implements AnalyticsSession, LifecycleHost, TaskScheduler {
     private final LifecycleListenerSet lifecycleListeners = new LifecycleListenerSet();
 
     /** The component gets this fragment's lifecycle calls from now on. */
@@ -36,9 +37,13 @@ public abstract class BaseFragment2 extends ListFragment implements AnalyticsSes
         this.lifecycleListeners.add(set);
     }
 
-    /** Runs the request on this fragment's loaders, so that its callback is not run for a gone screen. */
-    public void schedule(ApiRequest request) {
-        LoaderHelper.schedule(getContext(), getLoaderManager(), request);
+    /**
+     * Runs the task (an API request, or a BackgroundTask through TaskScheduler's adapter) on this
+     * fragment's loaders, so that its callback is not run for a gone screen.
+     */
+    @Override
+    public void schedule(BackgroundCallable<?> task) {
+        LoaderHelper.schedule(getContext(), getLoaderManager(), task);
     }
 
     /** The top activity: the one hosting this fragment, or the activity that holds that one. */

@@ -31,6 +31,11 @@ public final class MediaAdInfo {
     }
 
     /** The URL to play: the direct URL when there is one, else the best rendition's. */
+    /** The same as getUrl(). */
+    public String getUri() {
+        return getUrl();
+    }
+
     public String getUrl() {
         if (this.url != null) {
             return this.url;

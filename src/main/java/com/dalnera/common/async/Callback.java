@@ -11,6 +11,11 @@ public abstract class Callback<T> {
     public void onFailure(Exception exception) {
     }
 
+    /** The same as onSuccess. */
+    public void onResult(T result) {
+        onSuccess(result);
+    }
+
     /** Hands the value to the callback, if there is one. */
     public static <T> void notifySuccess(Callback<T> callback, T result) {
         if (callback != null) {

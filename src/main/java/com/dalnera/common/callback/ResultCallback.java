@@ -3,17 +3,12 @@ package com.dalnera.common.callback;
 import android.os.Handler;
 
 /**
- * Receives the outcome of an asynchronous operation: a value or an exception. onResult and
- * onError are other names for onSuccess and onFailure. Each does nothing unless a subclass
+ * Receives the outcome of an asynchronous operation: a value or an exception (an async Callback,
+ * for the steps that take one). onResult and onError are other names for onSuccess and onFailure. Each does nothing unless a subclass
  * overrides it.
  */
-public abstract class ResultCallback<T> {
-    public void onSuccess(T result) {
-    }
-
-    public void onFailure(Exception exception) {
-    }
-
+public abstract class ResultCallback<T> extends com.dalnera.common.async.Callback<T> {
+    @Override
     public final void onResult(T result) {
         onSuccess(result);
     }

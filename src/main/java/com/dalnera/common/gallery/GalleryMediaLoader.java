@@ -38,6 +38,8 @@ public final class GalleryMediaLoader {
     private final GalleryMediaType mediaType;
     private final boolean orderByDateTaken;
     private final TaskCallback callback;
+    /** The read in progress, if any. */
+    private LoadTask<List<Medium>> current;
 
     public GalleryMediaLoader(Context context, LoaderManager loaderManager, GalleryMediaType mediaType,
                               boolean orderByDateTaken, TaskCallback callback) {
@@ -58,7 +60,16 @@ public final class GalleryMediaLoader {
             }
         });
         task.callback = this.callback;
+        this.current = task;
         LoaderHelper.schedule(this.context, this.loaderManager, task);
+    }
+
+    /** Drops the read in progress: its result no longer reaches the callback. */
+    public void cancel() {
+        if (this.current != null) {
+            this.current.callback = null;
+            this.current = null;
+        }
     }
 
     List<Medium> query() {

@@ -26,6 +26,10 @@ public interface TaskScheduler {
         AnalyticsPoster.schedule(task, executor);
     }
 
+    static void schedule(BackgroundTask task, Executor executor) {
+        AnalyticsPoster.schedule(new TaskAdapter(task), executor);
+    }
+
     /** Runs a BackgroundTask as a BackgroundCallable. */
     final class TaskAdapter extends BackgroundCallable<Void> {
         private final BackgroundTask task;

@@ -1,6 +1,7 @@
 package com.dalnera.common.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -56,6 +57,21 @@ public final class DisplayUtil {
 
     public static float convertDpToPixels(DisplayMetrics metrics, float dp) {
         return dpToPx(metrics, dp);
+    }
+
+    /**
+     * The colour of a server colour string ("#RRGGBB" or "#AARRGGBB"); white when the string is
+     * missing or not a colour.
+     */
+    public static int resolveColor(Context context, String color) {
+        if (!TextUtils.isEmpty(color)) {
+            try {
+                return Color.parseColor(color);
+            } catch (IllegalArgumentException e) {
+                // Not a colour: the default below.
+            }
+        }
+        return Color.WHITE;
     }
 
     public static DisplayMetrics getDisplayMetrics(Context context) {

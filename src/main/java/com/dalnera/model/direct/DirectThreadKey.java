@@ -17,20 +17,25 @@ import java.util.List;
  */
 public final class DirectThreadKey implements Comparable<DirectThreadKey>, Parcelable {
     public final String threadId;
+    /** The same as threadId, under the name some callers read. */
+    public final String id;
     public final List<String> recipientIds;
 
     public DirectThreadKey(String threadId) {
         this.threadId = threadId;
+        this.id = threadId;
         this.recipientIds = null;
     }
 
     public DirectThreadKey(String threadId, Collection<PendingRecipient> recipients) {
         this.threadId = threadId;
+        this.id = threadId;
         this.recipientIds = recipients == null ? null : toRecipientIds(recipients);
     }
 
     private DirectThreadKey(String threadId, List<String> recipientIds) {
         this.threadId = threadId;
+        this.id = threadId;
         this.recipientIds = recipientIds;
     }
 

@@ -60,6 +60,17 @@ public class Hashtag implements Parcelable {
         out.writeInt(this.recommended ? 1 : 0);
     }
 
+    /** Hashtags are the same tag when their names are (a recent match and the server's). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Hashtag && java.util.Objects.equals(this.name, ((Hashtag) o).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(this.name);
+    }
+
     public static final Parcelable.Creator<Hashtag> CREATOR = new Parcelable.Creator<Hashtag>() {
         @Override
         public Hashtag createFromParcel(Parcel in) {

@@ -1,6 +1,10 @@
 package com.dalnera.nux.impl;
 
+import android.content.Context;
+
+import com.bririnix.flow.SignupMethod;
 import com.dalnera.nux.plugin.NuxPlugin;
+import com.dalnera.nux.registration.SignupFacebookState;
 
 /**
  * The app's sign-up and recovery plugin (set as NuxPlugin.instance at start): one fragment
@@ -12,5 +16,10 @@ public final class NuxPluginImpl extends NuxPlugin {
     @Override
     public final NuxFragmentFactory getFragmentFactory() {
         return this.fragmentFactory;
+    }
+
+    @Override
+    public final void start(Context context, boolean facebookLinked, String sessionId, SignupMethod signupMethod) {
+        SignupFacebookState.getInstance().start(facebookLinked);
     }
 }

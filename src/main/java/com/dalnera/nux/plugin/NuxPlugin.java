@@ -1,6 +1,9 @@
 package com.dalnera.nux.plugin;
 
 
+import android.content.Context;
+
+import com.bririnix.flow.SignupMethod;
 import com.dalnera.nux.impl.NuxFragmentFactory;
 
 /**
@@ -18,4 +21,10 @@ public abstract class NuxPlugin {
      * Makes the fragments of the sign-up, login and recovery screens.
      */
     public abstract NuxFragmentFactory getFragmentFactory();
+
+    /**
+     * A sign-up reached its username step: starts gathering what the later steps use (the linked
+     * Facebook account's picture, when facebookLinked).
+     */
+    public abstract void start(Context context, boolean facebookLinked, String sessionId, SignupMethod signupMethod);
 }

@@ -162,6 +162,16 @@ public final class SignupController implements LifecycleListener {
         }
     }
 
+    /**
+     * The step's option (syncing contacts) was turned on or off; turning it off is the "continue
+     * without" link, which goes on as next does.
+     */
+    public final void setOptionEnabled(boolean enabled) {
+        if (!enabled) {
+            onNextTapped();
+        }
+    }
+
     /** Enables next when the step has what it needs and no request runs. */
     public final void updateNextButton() {
         this.nextButton.setEnabled(!this.loading && this.step.canGoNext());

@@ -119,6 +119,18 @@ public final class SignupFacebookState {
         }
     }
 
+    /**
+     * Starts gathering for a sign-up: enabled, and with a linked Facebook account its user id and
+     * picture are fetched in the background (AutoLoginTask) for the profile photo step.
+     */
+    public final synchronized void start(boolean facebookLinked) {
+        enable();
+        setFacebookLinked(this, facebookLinked);
+        if (facebookLinked) {
+            AnalyticsPoster.schedule(new AutoLoginTask(this), BackgroundExecutors.getExecutor());
+        }
+    }
+
     public final synchronized void reset() {
         // With the listener removed and initialized false, later events and background results
         // become no-ops.

@@ -33,6 +33,13 @@ public final class FragmentRefresher extends BaseFragment {
         }
     }
 
+    /** Takes the shown photo away (the user removed it). */
+    final void clearPhoto() {
+        if (this.photoView != null) {
+            this.photoView.setImageDrawable(null);
+        }
+    }
+
     /**
      * Ends the step: reported to a SignupHost activity as 1 with the photo and 0 without it; with
      * no host the step is just closed.
@@ -66,6 +73,12 @@ public final class FragmentRefresher extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.reg_container, container, false);
         this.photoView = (ImageView) view.findViewById(R.id.image_icon);
+        this.photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ProfilePhotoPresenter(FragmentRefresher.this).show();
+            }
+        });
         ((TextView) view.findViewById(R.id.field_title)).setText(R.string.reg_profile_photo_title);
         ((TextView) view.findViewById(R.id.field_detail)).setText(R.string.reg_profile_photo_detail);
         view.findViewById(R.id.next_button).setOnClickListener(new View.OnClickListener() {

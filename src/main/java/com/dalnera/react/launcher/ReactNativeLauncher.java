@@ -99,6 +99,11 @@ public final class ReactNativeLauncher {
     }
 
     /** A request that shows the screen in the given fragment manager, to be committed by the caller. */
+    /** The same as inFragmentManager. */
+    public BackStackRequest forActivity(FragmentManager fragmentManager) {
+        return inFragmentManager(fragmentManager);
+    }
+
     public BackStackRequest inFragmentManager(FragmentManager fragmentManager) {
         BackStackRequest request = new BackStackRequest(fragmentManager);
         request.fragment = this.plugin.getFragmentFactory().createFragment(buildArguments());

@@ -11,6 +11,7 @@ import com.dalnera.user.account.User;
 import com.dalnera.user.json.UserSerializer;
 import com.dalnera.util.logout.LogoutHandler;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -69,7 +70,11 @@ public class UserSessionManager {
         SharedPreferences.Editor editor = this.prefs.edit().clear();
         editor.putStringSet(KEY_USER_IDS, new HashSet<>(this.sessions.keySet()));
         for (UserSession session : this.sessions.values()) {
-            editor.putString(KEY_USER_PREFIX + session.userId, UserSerializer.serialize(session.user));
+            try {
+                editor.putString(KEY_USER_PREFIX + session.userId, UserSerializer.serialize(session.user));
+            } catch (IOException e) {
+                // A user that cannot be written is not kept; its account is asked for again.
+            }
         }
         editor.putString(KEY_CURRENT, this.currentUserId);
         editor.apply();

@@ -23,8 +23,10 @@ public final class FacebookShareManager {
         this.authHelper = authHelper;
     }
 
-    public void login(FacebookPermission permission, FacebookEntryPoint entryPoint) {
+    /** Starts the Facebook login; true when the account is linked already (nothing to wait for). */
+    public boolean login(FacebookPermission permission, FacebookEntryPoint entryPoint) {
         this.authHelper.requestPermission(permission, entryPoint);
+        return FacebookSession.isLinked();
     }
 
     /** True when the result was the Facebook login's. */

@@ -17,6 +17,8 @@ public class ViewStubHolder<T extends View> {
     private final InflateListener<T> listener;
     /** The inflated view, or null while the stub is not inflated. */
     public T inflatedView;
+    /** The same as inflatedView, under the name some callers read. */
+    public T inflated;
 
     public ViewStubHolder(ViewStub stub) {
         this(stub, null);
@@ -37,10 +39,16 @@ public class ViewStubHolder<T extends View> {
     public T getView() {
         if (inflatedView == null) {
             inflatedView = (T) stub.inflate();
+            inflated = inflatedView;
             if (listener != null) {
                 listener.onInflated(inflatedView);
             }
         }
         return inflatedView;
+    }
+
+    /** The same as {@link #getView()}. */
+    public T get() {
+        return getView();
     }
 }

@@ -8,7 +8,7 @@ public enum ReelAutoArchive {
     ON("on"),
     OFF("off");
 
-    final String value;
+    public final String value;
 
     ReelAutoArchive(String value) {
         this.value = value;

@@ -47,7 +47,7 @@ public final class MediaFileHelper {
         // Videos use the local file path turned into a URI. Every other media type uses the URI
         // from getSource.
         boolean z = feedItem.mediaType == MediaType.VIDEO;
-        return new MediaSource(z, false, z ? UriUtil.toUri(feedItem.getFilePath()) : feedItem.getSource(context).uri);
+        return new MediaSource(z, false, z ? UriUtil.toUri(feedItem.getFilePath()) : android.net.Uri.parse(feedItem.getSource(context).url));
     }
 
     public static MediaSource buildSource(PendingMedia pendingMedia) {

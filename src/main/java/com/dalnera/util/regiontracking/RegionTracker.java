@@ -18,12 +18,12 @@ public final class RegionTracker {
 
     /** The region in view coordinates. */
     public final RectF region;
-    public final int rotation;
+    public final float rotation;
     /** Maps frame coordinates to view coordinates. */
     public final Matrix matrix = new Matrix();
     public final long handle;
 
-    public RegionTracker(RectF region, int rotation) {
+    public RegionTracker(RectF region, float rotation) {
         this.region = region;
         this.rotation = rotation;
         synchronized (RegionTracker.class) {

@@ -120,6 +120,7 @@ final class EffectLoadTask extends com.dalnera.common.s.h<Void, Void, Void> {
             g.writeStringField("effect_type", effect.orientation.value);
         }
         g.writeBooleanField("needs_extra_model", effect.needsExtraModel);
+        g.writeBooleanField("handles_volume_keys", effect.handlesVolumeKeys);
         g.writeBooleanField("is_experimental", effect.isExperimental);
         g.writeBooleanField("restricted", effect.restricted);
         g.writeBooleanField("hidden", effect.isHidden);

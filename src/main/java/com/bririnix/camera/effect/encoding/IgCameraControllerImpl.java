@@ -386,6 +386,10 @@ public class IgCameraControllerImpl {
  public final CameraEffect getSelectedEffect() {
      return this.currentEffect;
  }
+ /** The capture gesture's name for getSelectedEffect. */
+ public final CameraEffect getEffect() {
+     return getSelectedEffect();
+ }
  public final List<CameraEffect> getEffectList() {
      return sharedInstance.effectSource.effects;
  }

@@ -24,6 +24,8 @@ public class CameraEffect {
     public String unzippedPath;
     public EffectOrientation orientation = EffectOrientation.FACE;
     public boolean needsExtraModel;
+    /** The effect uses the volume keys itself, so the camera does not take them as the shutter. */
+    public boolean handlesVolumeKeys;
     public boolean pendingDownload;
     public boolean isExperimental;
     public boolean restricted;
@@ -98,6 +100,8 @@ public class CameraEffect {
                 effect.orientation = EffectOrientation.fromValue(parser.getValueAsString());
             } else if ("needs_extra_model".equals(field)) {
                 effect.needsExtraModel = parser.getValueAsBoolean();
+            } else if ("handles_volume_keys".equals(field)) {
+                effect.handlesVolumeKeys = parser.getValueAsBoolean();
             } else if ("is_experimental".equals(field)) {
                 effect.isExperimental = parser.getValueAsBoolean();
             } else if ("restricted".equals(field)) {

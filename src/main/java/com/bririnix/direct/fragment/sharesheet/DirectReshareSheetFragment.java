@@ -20,7 +20,7 @@ import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.LiveShareTracker;
 import com.bririnix.direct.analytics.ShareSheetEvent;
-import com.bririnix.direct.inbox.SavePickerFragment;
+import com.bririnix.direct.inbox.StoryRecipientSource;
 import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.direct.messaging.DirectLoaderFactory;
 import com.bririnix.direct.inbox2.ShareSheetAdapter;
@@ -361,7 +361,7 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 		boolean isEmpty = this.shareTargetsLoader.getQuery().isEmpty();
 		List noQueryTargets;
 		if (isEmpty) {
-			noQueryTargets = SavePickerFragment.getInstance(this.userSession).getCachedTargets().targets;
+			noQueryTargets = StoryRecipientSource.getInstance(this.userSession).getCachedTargets().targets;
 		} else {
 			noQueryTargets = this.shareTargetsLoader.getResults().targets;
 		}

@@ -85,7 +85,7 @@ public final class SmallMediaRowAdapter extends SectionAdapterBase {
         media.setOnClickListener(clickListener);
         media.setOnTouchListener(touchListener);
         media.setMediaOverlay(feedItem.getMediaOverlay());
-        boolean isLikedByMe = feedItemVisibilityInfo.likedByMe;
+        boolean isLikedByMe = feedItemVisibilityInfo.isLiked;
 
         CommentRenderCache renderCache = smallMediaRowHelper.renderCache;
         TextStyleProvider textStyle = smallMediaRowHelper.textStyle;

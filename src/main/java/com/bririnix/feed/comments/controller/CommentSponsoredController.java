@@ -23,11 +23,11 @@ import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.CaptionTextLayout;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
-import com.bririnix.feed.ui.scroll.FeedScrollTracker;
-import com.bririnix.feed.ui.scroll.FeedVisibilityHelper;
+import com.bririnix.feed.ui.binders.HeaderBinder;
+import com.bririnix.feed.ui.binders.FooterBinder;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TextLayoutCache;
-import com.bririnix.feed.ui.viewstate.FeedViewStateHelper;
+import com.bririnix.feed.ui.tooltip.TooltipController;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.model.ReelItem2;
@@ -59,14 +59,14 @@ public final class CommentSponsoredController implements FeedRowListener {
                                       FragmentManager fragmentManager, SponsoredInfo sponsoredInfo,
                                       ManagedFeedAdapter adapter,
                                       VideoAutoplayController autoplayController,
-                                      FeedScrollTracker scrollTracker,
-                                      FeedVisibilityHelper visibilityHelper,
+                                      HeaderBinder scrollTracker,
+                                      FooterBinder visibilityHelper,
                                       MediaViewPresenter mediaViewPresenter,
                                       FeedDataSource dataSource,
                                       ZoomController zoomController,
                                       WatchAndMoreController watchAndMoreHelper,
                                       UserSession userSession, AnalyticsSession analyticsSession,
-                                      FeedViewStateHelper viewStateHelper,
+                                      TooltipController viewStateHelper,
                                       UfiActionListener ufiActionListener,
                                       TextLayoutCache textLayoutCache,
                                       CommentRenderCache commentRenderCache,

@@ -67,7 +67,7 @@ import com.bririnix.feed.sponsored.cta.CtaPosition;
 import com.bririnix.feed.sponsored.cta.CtaViewBinder;
 import com.bririnix.feed.sponsored.cta.CtaViewHolder;
 import com.bririnix.feed.sponsored.source.CtaSource;
-import com.bririnix.feed.sponsored.util.SponsoredUtil;
+import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.cta.OverflowMenuController;
 import com.bririnix.feed.ui.cta.OverflowMenuOptions;
 import com.bririnix.feed.ui.cta.UniversalCtaController;
@@ -667,7 +667,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         registerLifecycleListener(this.composerController);
         // The universal CTA controller exists only when the media is known now and has a universal
         // CTA at this carousel index. Later code null-checks it.
-        if (this.media != null && SponsoredUtil.hasUniversalCta(this.media, this.carouselIndex)) {
+        if (this.media != null && SponsoredUtils.hasUniversalCta(this.media, this.carouselIndex)) {
             this.universalCtaController = new UniversalCtaController(getResources().getDimensionPixelSize(com.bririnix.android.R.dimen.universal_cta_view_height));
             registerLifecycleListener(this.universalCtaController);
             this.scrollListeners.add(this.universalCtaController);

@@ -98,6 +98,16 @@ public final class SponsoredUtils {
         return shouldShowCta(item, position);
     }
 
+    /** Whether the comment screen shows the ad's call-to-action bar for the media at the position. */
+    public static boolean hasUniversalCta(FeedItem item, int position) {
+        return shouldShowCta(item, position);
+    }
+
+    /** A branded-content post: its partner (the sponsor) can head it. */
+    public static boolean hasBrandPartner(FeedItem item) {
+        return item != null && item.isBrandedContent();
+    }
+
     /** Whether the ad gives its own CTA colours. */
     public static boolean hasCustomCtaStyle(FeedItem item) {
         return !TextUtils.isEmpty(item.ctaBackgroundColor) || item.renderingColors != null;

@@ -13,4 +13,10 @@ public final class FeedHeaderViews {
     public TextView titleView;
     public TextView subtitleView;
     public ImageView iconView;
+    /** The media notice row's views, as FeedItemBinderGroup fills and binds them. */
+    public View container;
+    public ImageView icon;
+    public TextView text;
+    public TextView subText;
+    public View chevron;
 }

@@ -16,6 +16,6 @@ final class SponsoredEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EventBus.instance.post(new SponsoredBinding(this.holder.media, this.holder.boundMediaState));
+        EventBus.instance.post(new SponsoredBinding(this.holder.media, this.holder.boundMediaState, this.holder.getImageView()));
     }
 }

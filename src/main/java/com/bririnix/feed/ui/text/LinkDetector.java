@@ -38,6 +38,11 @@ public final class LinkDetector {
         return matches;
     }
 
+    /** The same as detectMentionLinks. */
+    public static List<LinkMatch> findMentions(String input) {
+        return detectMentionLinks(input);
+    }
+
     /**
      * Group 1 holds the mention itself, and its offsets index into the whole input.
      */

@@ -5,16 +5,16 @@ import com.dalnera.common.events.Event;
 import com.dalnera.user.account.User;
 
 /**
- * Despite the name, this is an event carrying an item, a user and a label.
+ * Despite the name, this is an event carrying an item, a user and the source of the tap.
  */
 public class SmallMediaRowHelper implements Event {
   public final FeedItem item;
-  public final String label;
+  public final String source;
   public final User user;
 
   public SmallMediaRowHelper(FeedItem item, User user, String str) {
     this.item = item;
     this.user = user;
-    label = str;
+    source = str;
   }
 }

@@ -60,6 +60,10 @@ public final class SpanApplier {
   /** The hashtag listener of profile badge links; the mention listener of header links. */
   public HashtagClickListener2 profileLinkListener;
   public MentionClickListener2 clickListener;
+  /** Attribution labels: parse = clickable, bold = bold, with their own listener names. */
+  public boolean parseHashtags, parseMentions, boldHashtags, boldMentions;
+  public HashtagClickListener2 hashtagClickListener;
+  public MentionClickListener2 mentionClickListener;
 
   public SpanApplier(SpannableStringBuilder str) {
     text = str;
@@ -72,8 +76,8 @@ public final class SpanApplier {
   }
 
   private void foldAliases() {
-    hashtagFlag |= hashtagBold || highlightUrls || highlighted || boldLinks;
-    mentionFlag |= mentionBold || highlightMentions || highlightedPressed || boldLinks;
+    hashtagFlag |= hashtagBold || highlightUrls || highlighted || boldLinks || boldHashtags;
+    mentionFlag |= mentionBold || highlightMentions || highlightedPressed || boldLinks || boldMentions;
     if (hashtagColor != 0) {
       hashtagOwner = hashtagColor;
     }
@@ -84,13 +88,13 @@ public final class SpanApplier {
       hashtagOwner = hashtagOwner != 0 ? hashtagOwner : linkColor;
       mentionOwner = mentionOwner != 0 ? mentionOwner : linkColor;
     }
-    hashtagsEnabled |= clickableHashtags || bold || profileLinksEnabled;
-    mentionsEnabled |= clickableMentions || underline;
+    hashtagsEnabled |= clickableHashtags || bold || profileLinksEnabled || parseHashtags;
+    mentionsEnabled |= clickableMentions || underline || parseMentions;
     if (hashtagListener == null) {
-      hashtagListener = profileLinkListener;
+      hashtagListener = profileLinkListener != null ? profileLinkListener : hashtagClickListener;
     }
     if (mentionListener == null) {
-      mentionListener = clickListener;
+      mentionListener = clickListener != null ? clickListener : mentionClickListener;
     }
   }
 

@@ -35,6 +35,8 @@ public class TextLayoutCache implements UserSessionListener
 	  public final TextStyleProvider textStyle;
 	  private EventSubscriber2<MediaEvent> eventListener;
 	  public final CommentRenderCache helper;
+	  /** The same as helper. */
+	  public final CommentRenderCache renderCache;
 	  public final LayoutHandler handler;
 	  public final Context context;
 	  private final UserSession userSession;
@@ -53,6 +55,8 @@ public class TextLayoutCache implements UserSessionListener
 	  private final LruCache<String, CharSequence> styledStringCache = new LruCache(300);
 	  public final LruCache<String, Layout> layoutCache = new LruCache(600);
 	  private final LruCache<String, Layout> captionLayoutCache = new LruCache(300);
+	  /** The comments layouts under the name the feedback binder uses (the same cache). */
+	  public final LruCache<String, Layout> commentLayoutCache = this.layoutCache;
 	  
 	  /**
 	   * Registers on the bus here; onUserSessionWillEnd unregisters, so the bus stops holding this
@@ -61,6 +65,7 @@ public class TextLayoutCache implements UserSessionListener
 	  private TextLayoutCache(Context context, UserSession userSession, CommentRenderCache helper)
 	  {
 	    this.helper = helper;
+	    this.renderCache = helper;
 	    this.eventListener = new CacheInvalidator(this);
 	    EventBus.instance.register(MediaEvent.class, this.eventListener);
 	    this.handler = new LayoutHandler(this, BackgroundLooper.get());
@@ -155,6 +160,56 @@ public class TextLayoutCache implements UserSessionListener
 	    return layout;
 	  }
 	  
+	  /** The same as layoutKey. */
+	  public static String getCommentLayoutKey(FeedItem media, int flags)
+	  {
+	    return layoutKey(media, flags);
+	  }
+
+	  /** The same as getCommentsLayout. */
+	  public final Layout getCommentLayout(FeedItem media, int flags)
+	  {
+	    return getCommentsLayout(media, flags);
+	  }
+
+	  /** The caption and comments layout that a row shows: the same as getCommentsLayout. */
+	  public final Layout getCaptionLayout(FeedItem media, int flags)
+	  {
+	    return getCommentsLayout(media, flags);
+	  }
+
+	  /** An ad's headline laid out in the caption style, cached by its text. */
+	  public final Layout getHeadlineLayout(String headline)
+	  {
+	    String key = "headline:" + headline;
+	    Layout layout = this.captionLayoutCache.get(key);
+	    if (layout == null)
+	    {
+	      TextLayoutParams params = this.textStyle.layoutParams;
+	      layout = new StaticLayout(headline, params.paint, params.width, Layout.Alignment.ALIGN_NORMAL, params.spacingMult, params.spacingAdd, params.includePad);
+	      this.captionLayoutCache.put(key, layout);
+	    }
+	    return layout;
+	  }
+
+	  /** The same as getHeadlineLayout. */
+	  public final Layout getLayout(String headline)
+	  {
+	    return getHeadlineLayout(headline);
+	  }
+
+	  /** A row's engagement line: the same as getLikesText. */
+	  public final CharSequence getAttributionLayout(FeedItem media)
+	  {
+	    return getLikesText(media);
+	  }
+
+	  /** A row's likes line: the same as getCaption. */
+	  public final CharSequence getTextLayout(FeedItem media)
+	  {
+	    return getCaption(media);
+	  }
+
 	  public static String layoutKey(FeedItem media, int flags)
 	  {
 	    // Id and flags are joined with no separator: id "123" with flags 5 gives "1235".

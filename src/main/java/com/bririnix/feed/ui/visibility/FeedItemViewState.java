@@ -409,6 +409,11 @@ public class FeedItemViewState implements Activatable {
 
     }
 
+    /** The row's image has loaded. */
+    public final void markImageLoaded() {
+        this.isLoaded = true;
+    }
+
     /** The holders of a row hear this state's changes: the same as addListener. */
     public final void addStateListener(ViewStateListener listener) {
         addListener(listener);

@@ -8,6 +8,8 @@ public final class HiddenItemState implements HideReasonListener, Activatable {
     public final String id;
     public final int position;
     public HideReason hideReason = HideReason.NONE;
+    /** The hidden view mode (a FeedItemFlags value) that the report menu chose for the unit. */
+    public int viewMode = FeedItemFlags.NONE;
 
     @Override
     public final void setHideReason(HideReason hideReason) {

@@ -10,8 +10,11 @@ public enum TranslationState {
      * ordinal().
      */
     public final int code;
+    /** The state's part of a cache key (after an item id), e.g. "_1" for Translated. */
+    public final String cacheKey;
 
     private TranslationState(int i) {
         this.code = i;
+        this.cacheKey = "_" + i;
     }
 }

@@ -12,7 +12,7 @@ import com.bririnix.cache.model.CacheStore;
 import com.bririnix.cache.store.InMemoryCacheStore;
 import com.bririnix.search.core.model.HashtagItem;
 import com.bririnix.search.common.model.PlaceRowState;
-import com.bririnix.search.core.rows.HashtagRow;
+import com.bririnix.search.common.rows.HashtagRowAdapter;
 import com.bririnix.search.autocomplete.ResultLimiter;
 import com.bririnix.search.cache.HashtagSuggestionStore;
 import com.dalnera.experiments.g;
@@ -35,7 +35,7 @@ public final class HashtagSuggestionsController extends com.dalnera.common.adapt
     private final CacheStore<HashtagItem> resultCache;
     private final Map<String, PlaceRowState> rowStates = new HashMap<>();
     private final com.bririnix.people.adapter.NoResultsAdapter noResultsRow;
-    private final HashtagRow hashtagRow;
+    private final HashtagRowAdapter hashtagRow;
     private final k loadingRow;
     public final i loadingModel = new i();
     public final j loadingState = new j();
@@ -50,7 +50,7 @@ public final class HashtagSuggestionsController extends com.dalnera.common.adapt
         this.context = context;
         this.resultCache = resultCache;
         this.noResultsRow = new com.bririnix.people.adapter.NoResultsAdapter(this.context);
-        this.hashtagRow = new HashtagRow(this.context, hashtagSuggestionsHost);
+        this.hashtagRow = new HashtagRowAdapter(this.context, hashtagSuggestionsHost);
         this.loadingRow = new k(this.context, hashtagSuggestionsHost);
         init(new com.dalnera.common.adapter.section.AdapterSection[]{this.noResultsRow, this.hashtagRow, this.loadingRow});
     }
@@ -111,11 +111,11 @@ public final class HashtagSuggestionsController extends com.dalnera.common.adapt
                     for (HashtagItem hashtagItem : currentItems) {
                         // Case-insensitive in the current locale; for example "Foo" matches "food"
                         // and "football".
-                        if (hashtagItem.hashtag.a.toLowerCase(LocaleUtils.getCurrentLocale()).startsWith(query.toLowerCase(LocaleUtils.getCurrentLocale()))) {
+                        if (hashtagItem.hashtag.name.toLowerCase(LocaleUtils.getCurrentLocale()).startsWith(query.toLowerCase(LocaleUtils.getCurrentLocale()))) {
                             matches.add(hashtagItem);
                         }
                     }
-                    this.localCache.put(query, matches);
+                    this.localCache.putAll(query, matches);
                 }
                 ResultLimiter.limit(matches, intValue);
                 for (HashtagItem hashtagItem : matches) {
@@ -159,7 +159,7 @@ public final class HashtagSuggestionsController extends com.dalnera.common.adapt
         List<String> arrayList = new ArrayList<>();
         for (HashtagItem hashtagItem : this.items) {
             // Null keys become "" so the list stays aligned with items by position.
-            arrayList.add(hashtagItem.hashtag.c != null ? hashtagItem.hashtag.c : "");
+            arrayList.add(hashtagItem.hashtag.id != null ? hashtagItem.hashtag.id : "");
         }
         return arrayList;
     }
@@ -179,7 +179,7 @@ public final class HashtagSuggestionsController extends com.dalnera.common.adapt
             controller.addModel(controller.context.getString(R.string.no_tags_found), controller.noResultsRow);
         } else {
             for (; position < controller.items.size(); position++) {
-                String name = controller.items.get(position).hashtag.a;
+                String name = controller.items.get(position).hashtag.name;
                 // Row state is kept by tag name across refreshes, so it survives reordering; only
                 // its position is updated.
                 PlaceRowState rowState = controller.rowStates.get(name);
@@ -195,5 +195,10 @@ public final class HashtagSuggestionsController extends com.dalnera.common.adapt
             }
         }
         controller.updateListView();
+    }
+
+    /** Shows the rows of query again, after the recent hashtags changed. */
+    public final void updateRows(String query) {
+        search(query);
     }
 }

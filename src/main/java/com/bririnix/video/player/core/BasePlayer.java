@@ -151,6 +151,13 @@ public abstract class BasePlayer
         setVideoSource(uri, key, local, module);
     }
 
+    /** Opens the video at uri, keyed by its source type. */
+    public void setDataSource(Uri uri, int sourceType, boolean local, String module)
+        throws IOException
+    {
+        setVideoSource(uri, Integer.toString(sourceType), local, module);
+    }
+
     /** Opens the stream of a feed video; a source that fails to open goes to errorListener. */
     public void setMediaSource(MediaAdInfo media, String module)
     {

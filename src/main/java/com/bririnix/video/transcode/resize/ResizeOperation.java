@@ -11,9 +11,10 @@ import com.bririnix.video.resize.ResizeException;
  * Subclasses call super.execute first, so the job's progress listener hears of the start and
  * then of each reportProgress.
  */
-public abstract class ResizeOperation {
+public abstract class ResizeOperation extends VideoResizer {
     private ClickableSpanBase request;
 
+    @Override
     public void execute(Context context, ClickableSpanBase params) throws ResizeException {
         this.request = params;
         if (params.progressListener != null) {

@@ -3,6 +3,7 @@ package com.bririnix.video.videocall.controller;
 import android.annotation.TargetApi;
 
 import com.bririnix.direct.fragment.thread.DirectThreadFragment;
+import com.bririnix.direct.fragment.thread.VideoCallThreadHelper;
 import com.bririnix.igrtc.webrtc.StreamRenderer;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.video.videocall.analytics.JoinMode;
@@ -54,6 +55,9 @@ public final class VideoCallController
    * Reference to the current fragment that is handling the active video call
    */
   public DirectThreadFragment callFragment;
+
+  /** Links a call started from a Direct thread to that thread once it has started; else null. */
+  public VideoCallThreadHelper threadHelper;
 
   /**
    * Controller for the main call activity
@@ -118,6 +122,9 @@ public final class VideoCallController
 
     // May be null; createCall attaches the end listener only when a fragment is present.
     this.callFragment = callFragment;
+    if (callFragment != null) {
+      this.threadHelper = new VideoCallThreadHelper(callFragment);
+    }
   }
 
   /**
@@ -295,6 +302,20 @@ public final class VideoCallController
       builder.videoEnabled = mute;
       manager.setLocalMedia(builder.build());
     }
+  }
+
+  /** Turns the local video back on: the participants see it and the call sends it again. */
+  public final void enableVideo()
+  {
+    applyVideoMute(this, true);
+    callState.getCall().setVideoPaused(false);
+  }
+
+  /** Turns the local video off: the participants are told and the call stops sending it. */
+  public final void disableVideo()
+  {
+    applyVideoMute(this, false);
+    callState.getCall().setVideoPaused(true);
   }
 
   /**

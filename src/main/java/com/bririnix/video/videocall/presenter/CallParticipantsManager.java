@@ -139,6 +139,12 @@ public final class CallParticipantsManager
     this.autoEnable = autoEnable;
   }
 
+  /** Shows the call's overlay (the avatars of the participants) over the video. */
+  public final void showOverlay()
+  {
+    view.showOverlay();
+  }
+
   /**
    * Shows the overlay and fades out the header
    */

@@ -59,32 +59,32 @@ final class CallSurfaceListener implements SurfaceListener
       VideoCallController controller = owner.controller;
       View localView = owner.localView;
       VideoCallCameraController cameraController = controller.videoSession;
-      // One-time camera setup guarded by cameraStarted. Each resource is created only if missing,
+      // One-time camera setup guarded by isStarted. Each resource is created only if missing,
       // so existing ones are reused.
-      if (!cameraController.cameraStarted) {
-        cameraController.surfaceAvailable = true;
+      if (!cameraController.isStarted) {
+        cameraController.isSending = true;
         if (cameraController.cameraCapturer == null) {
-          cameraController.cameraCapturer = new IgLiveCameraCapturer(cameraController.context, null);
+          cameraController.cameraCapturer = new IgLiveCameraCapturer(cameraController.cameraManager, null);
         }
-        if (cameraController.handlerThread == null) {
+        if (cameraController.renderThread == null) {
           // The thread is started before its looper is taken; the handler and renderer share that
           // looper.
-          cameraController.handlerThread = new HandlerThread("Video Call Streaming Handler Thread");
-          cameraController.handlerThread.start();
-          cameraController.handler = new Handler(cameraController.handlerThread.getLooper());
+          cameraController.renderThread = new HandlerThread("Video Call Streaming Handler Thread");
+          cameraController.renderThread.start();
+          cameraController.renderHandler = new Handler(cameraController.renderThread.getLooper());
         }
-        if (cameraController.renderer == null) {
-          cameraController.renderer = new VideoRenderer2(cameraController.handlerThread.getLooper());
+        if (cameraController.frameSink == null) {
+          cameraController.frameSink = new VideoRenderer2(cameraController.renderThread.getLooper());
         }
         // The preview view must be set before the renderer starts and the camera opens.
         cameraController.cameraCapturer.previewView = localView;
-        cameraController.renderer.start(surface, new CameraOpenCallback(cameraController));
-        cameraController.cameraStarted = true;
+        cameraController.frameSink.attachSurface(surface, new CameraOpenCallback(cameraController));
+        cameraController.isStarted = true;
       }
       // Runs on every availability, not only the first, so size changes update the preview and
       // unpause video.
-      cameraController.surfaceSize = new Pair<>(width, height);
-      cameraController.updatePreviewSize();
+      cameraController.previewSize = new Pair<>(width, height);
+      cameraController.updateFrameSize();
       controller.callState.getCall().setVideoPaused(false);
     }
   }

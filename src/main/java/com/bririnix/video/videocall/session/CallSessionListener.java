@@ -96,9 +96,9 @@ final class CallSessionListener implements SessionListener {
             if (this.session.errorHandler.controllerLink != null) {
                 CallControllerLink viewListener = this.session.errorHandler.controllerLink;
                 joinInfo.toString();
-                // The flag is set before updateState so the update sees the started call.
-                viewListener.controller.sessionStarted = true;
-                VideoCallController.updateState(viewListener.controller);
+                // The flag is set before maybeStartStreaming so it sees the started call.
+                viewListener.controller.callActive = true;
+                VideoCallController.maybeStartStreaming(viewListener.controller);
 
                 if (viewListener.controller.threadHelper != null) {
                     // Attach the call to its Direct thread.
@@ -121,13 +121,13 @@ final class CallSessionListener implements SessionListener {
                 }
             }
 
-            if (this.session.errorHandler.callStartedListener != null) {
-                this.session.errorHandler.callStartedListener.onCallStarted();
+            if (this.session.errorHandler.callListener != null) {
+                this.session.errorHandler.callListener.onConnected();
             }
 
             // Taken from elapsedRealtime, so wall-clock changes do not shift it. It is set after
             // the listeners have run.
-            this.session.errorHandler.timer.stats.startTime = SystemClock.elapsedRealtime();
+            this.session.errorHandler.releaser.session.startTime = SystemClock.elapsedRealtime();
         }
 
         QueuedEvent event = new QueuedEvent(
@@ -149,7 +149,7 @@ final class CallSessionListener implements SessionListener {
     }
 
     @Override
-    public final void onMessageReceived(StreamRenderer renderer) {
+    public final void onStreamRemoved(StreamRenderer renderer) {
         QueuedEvent event = new QueuedEvent(
                 /* machine */ this.session.stateMachine,
                 /* event   */ new IceCandidateHolder(

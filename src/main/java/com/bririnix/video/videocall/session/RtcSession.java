@@ -51,11 +51,21 @@ public final class RtcSession extends VideoSession2<VideoCallRequest> {
     if (sessionId != null) {
       EventBus eventBus = EventBus.instance;
       if (eventHandler == null) {
-        this.eventHandler = new VideoCallRtcEventHandler(this, videoCallId);
+        this.eventHandler = new VideoCallRtcEventHandler(this, sessionId);
       }
       eventBus.register(ServerMediaUpdateEvent.class, eventHandler);
     } else if (eventHandler != null) {
       EventBus.instance.unregister(ServerMediaUpdateEvent.class, this.eventHandler);
+    }
+  }
+
+  /**
+   * The server's media of the call changed: a new offer (without an ICE restart; the client's
+   * setAudioEnabled queues the offer) asks for the current media.
+   */
+  final void requestMediaUpdate() {
+    if (webRtcClient != null) {
+      webRtcClient.setAudioEnabled(false);
     }
   }
 

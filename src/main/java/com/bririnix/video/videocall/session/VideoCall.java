@@ -114,6 +114,10 @@ public final class VideoCall {
             case STARTED:
                 // The mute and pause asked for before the session ran apply once it runs.
                 if (fromState != VideoCallState.STARTED && this.rtcSession != null) {
+                    // The server's media updates for this call now reach the session.
+                    if (this.joinInfo != null) {
+                        this.rtcSession.setSessionId(this.joinInfo.id);
+                    }
                     this.rtcSession.setMuted(this.audioMuted);
                     if (this.videoPaused) {
                         this.rtcSession.pause();
@@ -225,6 +229,9 @@ public final class VideoCall {
     public final class RtcManager {
         public final void stop() {
             if (VideoCall.this.rtcSession != null) {
+                if (VideoCall.this.rtcSession.sessionId != null) {
+                    VideoCall.this.rtcSession.setSessionId(null);
+                }
                 VideoCall.this.rtcSession.stop();
             }
         }

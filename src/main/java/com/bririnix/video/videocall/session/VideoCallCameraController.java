@@ -78,11 +78,11 @@ public final class VideoCallCameraController {
         capturer.startCapture(width, height, 30);
 
         // The surface is sized at the full source resolution, not the 360-wide capture size.
-        Surface surface = capturer.prepareSurface(
+        java.util.List<com.facebook.video.common.livestreaming.e> surface = capturer.prepareSurface(
                 this.resolution.width,
                 this.resolution.height);
 
-        frameSink.requestSurface(surface);
+        frameSink.setSurfaceListeners(surface);
     }
 
     /**

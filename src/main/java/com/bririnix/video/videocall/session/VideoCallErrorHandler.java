@@ -34,7 +34,7 @@ public final class VideoCallErrorHandler {
         DLog.e(DLogTag.VIDEO_CALL, "Failed to connect!");
         // Error code 410 maps to an expired call; any other code counts as a connection failure.
         if (exception instanceof ApiException
-            && Integer.valueOf(((ApiException) exception).errorCode).intValue() == 410) {
+            && Integer.valueOf(((ApiException) exception).statusCode).intValue() == 410) {
           callListener.onCallFailed(CallFailureReason.CALL_EXPIRED);
         } else {
           callListener.onCallFailed(CallFailureReason.CONNECTION_FAILED);

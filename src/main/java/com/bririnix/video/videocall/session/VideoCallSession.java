@@ -89,13 +89,13 @@ public class VideoCallSession implements UserSessionListener {
   public final void bindService() {
     VideoCallServiceRef serviceRef = this.serviceHelper;
     ServiceLauncher.instance.startService(
-        VideoCallService.createStartIntent(serviceRef.context, serviceRef.userId), serviceRef.context);
+        VideoCallService.newStartIntent(serviceRef.context, serviceRef.key), serviceRef.context);
   }
 
   public final void unbindService() {
     VideoCallServiceRef serviceRef = this.serviceHelper;
     ServiceLauncher.instance.stopService(
-        VideoCallService.createStopIntent(serviceRef.context), serviceRef.context);
+        VideoCallService.newIntent(serviceRef.context), serviceRef.context);
   }
 
   public static void destroy(VideoCallSession session) {

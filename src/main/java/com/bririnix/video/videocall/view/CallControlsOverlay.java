@@ -56,6 +56,11 @@ public final class CallControlsOverlay extends ScrollIgnoringGestureCallback {
 		this.touchHandler.attach(this.secondaryControls);
 	}
 
+    /** Shows the config's state: applyState under the name the touch handler calls. */
+    public final void render(VideoCallConfig config) {
+        applyState(config);
+    }
+
     public final void applyState(VideoCallConfig config) {
         if (config.controlsVisible) {
             // Shows only bars that are GONE. Each starts transparent, shifted by its own height

@@ -31,6 +31,12 @@ public final class VideoCallParticipantController {
     private ViewSupplier<View> overlayProvider;
     public final int maxAvatars;
     public final Map<VideoCallParticipantHolder, ParticipantTileView> tileViews;
+    /** The same tiles, under the name the presenter reads. */
+    public final Map<VideoCallParticipantHolder, ParticipantTileView> tiles;
+    /** Whether the tile strip is moved to the middle of the screen (no one shows video). */
+    public boolean centered;
+    /** The tile strip's height as last laid out. */
+    public int scrollViewHeight;
     public final VideoCallSurfaceContainerView container;
     /** The same grid, under the name the stats overlay reads. */
     public final VideoCallSurfaceContainerView surfaceContainer;
@@ -43,6 +49,14 @@ public final class VideoCallParticipantController {
         tileContainer = linearLayout;
         scrollView = horizontalScrollView;
         tileViews = new android.support.v4.util.ArrayMap<>();
+        tiles = tileViews;
+        scrollView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
+                    int oldRight, int oldBottom) {
+                scrollViewHeight = bottom - top;
+            }
+        });
         this.container = container;
         this.surfaceContainer = container;
         this.statusView = statusView;
@@ -176,6 +190,16 @@ public final class VideoCallParticipantController {
         this.overlayProvider.get().setVisibility(0);
         this.overlayProvider.get().setAlpha(0.0f);
         this.overlayProvider.get().animate().alpha(1.0f).start();
+    }
+
+    /** Shows the participant's video in the grid: addParticipant under the presenter's name. */
+    public final void showVideo(VideoCallParticipantHolder participant, View view, boolean addDebugView) {
+        addParticipant(participant, view, addDebugView);
+    }
+
+    /** Takes the participant's video out of the grid: removeParticipant under the presenter's name. */
+    public final void hideVideo(VideoCallParticipantHolder participant) {
+        removeParticipant(participant);
     }
 
     /**

@@ -82,6 +82,11 @@ public class AnalyticsEvent {
         return put(key, value);
     }
 
+    /** An id kept as text (a user's pk), logged under an int-named key. */
+    public final AnalyticsEvent putInt(String key, String value) {
+        return put(key, value);
+    }
+
     public final AnalyticsEvent setInt(String key, int value) {
         return put(key, value);
     }

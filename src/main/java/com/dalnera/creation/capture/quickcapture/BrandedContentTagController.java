@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.items.StoryCta;
@@ -19,6 +20,7 @@ import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.link.Link;
 import com.dalnera.model.mediatype.AdDestinationType;
+import com.dalnera.model.people.PeopleTag;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.dialog.DialogBuilder;
@@ -44,6 +46,13 @@ public final class BrandedContentTagController {
     final BaseFragment fragment;
     final EditorPresenter editorPresenter;
     private final UserSession userSession;
+    /** The post-capture more options button, once inflated, and the menu it opens while shown. */
+    public ImageView moreOptionsButton;
+    MoreOptionsMenuListener menuListener;
+    MoreOptionsDismissListener dismissListener;
+    PopupMenu menu;
+    /** The people tagged in the media, or null when none are. */
+    public List<PeopleTag> tags;
 
     public BrandedContentTagController(MediaStack mediaStack, View rootView, BaseFragment fragment, EditorPresenter editorPresenter, UserSession userSession) {
         this.host = mediaStack;
@@ -85,6 +94,24 @@ public final class BrandedContentTagController {
                 this.taggedMedia = Collections.singletonList(item);
             }
             updateIcon();
+        }
+    }
+
+    /** Shows or hides the more options button, once it exists. */
+    public final void setButtonVisible(boolean visible) {
+        if (this.moreOptionsButton != null) {
+            if (visible) {
+                AnimationBuilder.show(false, this.moreOptionsButton);
+            } else {
+                AnimationBuilder.hide(false, this.moreOptionsButton);
+            }
+        }
+    }
+
+    /** Closes the more options menu if it is open. */
+    public final void dismiss() {
+        if (this.menu != null) {
+            this.menu.dismiss();
         }
     }
 

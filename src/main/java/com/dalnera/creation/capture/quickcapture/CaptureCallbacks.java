@@ -2,6 +2,7 @@ package com.dalnera.creation.capture.quickcapture;
 
 import android.graphics.Canvas;
 
+import com.dalnera.creation.capture.quickcapture.preview.MediaState;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
 import com.dalnera.ui.text.TextStyle;
 

@@ -7,7 +7,7 @@ import com.facebook.tools.dextr.runtime.a.e;
 import com.bririnix.camera.capture.CaptureController;
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.bririnix.camera.effect.model.EffectOrientation;
-import com.bririnix.camera.mpfacade.MediaPipelineFacade;
+import com.bririnix.camera.mpfacade.CameraEffectFacade;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
 import com.dalnera.common.capture.CaptureAction;
@@ -46,7 +46,7 @@ final class CaptureGestureListener extends GestureDetector.SimpleOnGestureListen
                     effectReady = selectedEffect != null && selectedEffect.isActive();
                 }
                 if (effectReady && CaptureMode.supportsLongPress(quickCaptureController.getCaptureMode())) {
-                    MediaPipelineFacade effectManager = quickCaptureController.effectManager;
+                    CameraEffectFacade effectManager = quickCaptureController.effectManager;
                     CameraEffect cameraEffect;
                     if (effectManager.controller == null) {
                         cameraEffect = null;

@@ -18,16 +18,16 @@ final class DelayedCaptureRunnable implements Runnable {
         // Preview capture is used when previewCaptureMode is on, or when flash is off and
         // usePreviewCapture is set. Otherwise a full picture is taken.
         if (this.controller.previewCaptureMode.isEnabled() || (!this.controller.flashButton.isActivated() && this.controller.usePreviewCapture)) {
-            // The current captureSessionId is captured so that the result can be tied to this
+            // The current captureId is captured so that the result can be tied to this
             // capture.
-            PreviewCaptureTask previewCaptureTask = new PreviewCaptureTask(this.controller, this.controller.captureSessionId);
+            PreviewCaptureTask previewCaptureTask = new PreviewCaptureTask(this.controller, this.controller.captureId);
             if (Build.VERSION.SDK_INT >= 21) {
                 previewCaptureTask.controller.cameraExecutor.schedule(previewCaptureTask);
             } else {
                 TaskExecutors.defaultExecutor.schedule(previewCaptureTask);
             }
         } else if (this.controller.cameraController != null) {
-            int i = this.controller.captureSessionId;
+            int i = this.controller.captureId;
             this.controller.cameraController.takePicture(new PictureTakenCallback(this.controller, i));
         }
     }

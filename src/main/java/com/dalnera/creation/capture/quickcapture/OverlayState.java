@@ -14,4 +14,9 @@ public final class OverlayState {
 
     private OverlayState() {
     }
+
+    /** Every state, in value order (IDLE first). */
+    public static int[] values() {
+        return new int[]{IDLE, EDITING, POSITIONING, COMMITTED, HIDDEN, DIMMED};
+    }
 }

@@ -26,7 +26,7 @@ public final class PictureTakenCallback implements PairResultCallback {
         byte[] bArr = (byte[]) obj;
         PreviewCropper previewCropper = (PreviewCropper) obj2;
         // A result whose id is no longer current is dropped: no preview resume and no save.
-        if (this.captureId == this.controller.currentCaptureId) {
+        if (this.captureId == this.controller.captureId) {
             if (this.controller.camera != null) {
                 // The listener is installed before the preview resumes, so CameraReleaseListener
                 // logs the success on the next state change.

@@ -56,8 +56,8 @@ public final class PreviewCaptureTask extends BackgroundCallable implements Stat
     public final void onSuccess(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         // A stale capture is reported as a failure carrying both ids instead of being saved.
-        if (this.captureId != this.controller.captureSessionId) {
-            onFail(new IllegalStateException("mCaptureId changed, mCaptureIdOnStart=" + this.captureId + " mCaptureId=" + this.controller.captureSessionId));
+        if (this.captureId != this.controller.captureId) {
+            onFail(new IllegalStateException("mCaptureId changed, mCaptureIdOnStart=" + this.captureId + " mCaptureId=" + this.controller.captureId));
             return;
         }
         if (this.controller.cameraController != null) {

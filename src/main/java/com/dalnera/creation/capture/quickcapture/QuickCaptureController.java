@@ -26,9 +26,9 @@ import com.facebook.l.h;
 import com.facebook.l.k;
 import com.facebook.l.v;
 import com.bririnix.android.R;
-import com.bririnix.camera.capture.CameraController;
-import com.bririnix.camera.capture.LegacyCameraController;
-import com.bririnix.camera.capture.OpticCameraController;
+import com.bririnix.camera.capture.CaptureController;
+import com.bririnix.camera.capture.PreviewCaptureController;
+import com.bririnix.camera.capture.CameraPreviewController;
 import com.bririnix.camera.capture.ResultCallback;
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.bririnix.camera.effect.model.EffectType;
@@ -73,6 +73,7 @@ import com.dalnera.creation.capture.quickcapture.event.ShutterPressedEvent;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.CameraFaceEffectButton;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectButtonListener;
 import com.dalnera.creation.capture.quickcapture.logging.CaptureSessionLogger;
+import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
 import com.dalnera.creation.capture.quickcapture.logging.MediaSource;
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
@@ -142,7 +143,7 @@ public final class QuickCaptureController
   public boolean pendingCapture;
   public int lastRotation;
   private boolean recordingStartLogged;
-  public CameraController camera;
+  public CaptureController camera;
   public BoomerangCapturer boomerangCapturer;
   public ReverseCaptureController reverseCaptureController;
   final EventSubscriber2<GenericEvent> effectEventListener = new CameraConfigEventListener(this);
@@ -158,6 +159,8 @@ public final class QuickCaptureController
   public int captureId = -1;
   public final MediaStack mediaStack;
   public final StateMachine<CaptureAction> stateMachine;
+  /** The same machine as stateMachine, under the name the capture runnables read. */
+  public final StateMachine<CaptureAction> eventBus;
   public final Activity activity;
   public final UserSession userSession;
   public final ViewGroup rootView;
@@ -165,8 +168,9 @@ public final class QuickCaptureController
   public final CaptureModeHolder captureModeHolder;
   private final TextOverlayController textOverlayController;
   public final CameraEffectFacade effectFacade;
-  /** The same facade as effectFacade, under the name the preview's touch forwarding reads. */
+  /** The same facade as effectFacade, under the names the preview's touch forwarding and the capture callbacks read. */
   public final CameraEffectFacade effectManager;
+  public final CameraEffectFacade effectController;
   private final float drawerOffset;
   private final boolean animateCameraCover;
   public final boolean embeddedMode;
@@ -229,7 +233,8 @@ public final class QuickCaptureController
       CaptureConfig captureConfig, String captureSource) {
     this.mediaStack = mediaStack;
     this.stateMachine = stateMachine;
-    this.stateMachine.register(this);
+    this.eventBus = stateMachine;
+    this.stateMachine.addListener(this).guards.put(CaptureAction.TAKING_PHOTO, this);
     this.activity = activity;
     this.userSession = userSession;
     this.rootView = rootView;
@@ -238,6 +243,7 @@ public final class QuickCaptureController
     this.textOverlayController = textOverlayController;
     this.effectFacade = effectFacade;
     this.effectManager = effectFacade;
+    this.effectController = effectFacade;
     this.drawerOffset = drawerOffset;
     this.animateCameraCover = animateCameraCover;
     this.embeddedMode = embeddedMode;
@@ -459,11 +465,11 @@ public final class QuickCaptureController
     if (controller.camera == null) {
       showCameraCover(controller);
       ViewStub stub = controller.cameraStub;
-      CameraController cameraController;
+      CaptureController cameraController;
       if (AccessExperiments.useOpticCamera.get().booleanValue()) {
         stub.setLayoutResource(R.layout.optic_camera);
         View view = stub.inflate();
-        OpticCameraController opticCamera = new OpticCameraController(view);
+        CameraPreviewController opticCamera = new CameraPreviewController(view);
         cameraController = opticCamera;
         int previewSizeLimit = AccessExperiments.opticPreviewSizeLimit.get().intValue();
         opticCamera.getConfig().setPreviewSizeLimit(previewSizeLimit);
@@ -479,7 +485,7 @@ public final class QuickCaptureController
       } else {
         stub.setLayoutResource(R.layout.oldcamera);
         View view = stub.inflate();
-        cameraController = new LegacyCameraController(view);
+        cameraController = new PreviewCaptureController(view);
       }
       // camera must be assigned before hasFrontCamera() runs below, since that check reads
       // this.camera.
@@ -566,6 +572,26 @@ public final class QuickCaptureController
 
   static CaptureSessionLogger getSessionLogger(QuickCaptureController controller) {
     return controller.mediaStack.getLogger();
+  }
+
+  /** The logging context of the media being captured (its camera and torch state). */
+  static CaptureSession getSessionLog(QuickCaptureController controller) {
+    return controller.mediaStack.getSession();
+  }
+
+  /** getSessionLog, under the accessor name the capture runnables call. */
+  static CaptureSession access$2100(QuickCaptureController controller) {
+    return getSessionLog(controller);
+  }
+
+  /** How far the side buttons slide while the camera drawer opens (drawerOffset). */
+  static float access$2400(QuickCaptureController controller) {
+    return controller.drawerOffset;
+  }
+
+  /** setViewsVisible, under the accessor name the slide transition calls. */
+  static void access$2500(boolean visible, View... views) {
+    setViewsVisible(visible, views);
   }
 
   /**
@@ -812,7 +838,7 @@ public final class QuickCaptureController
    * deactivated even when the next state reactivates it.
    */
   @Override
-  public final void onCameraStateChange(Object previous, Object next, Object payload) {
+  public final void onTransition(Object previous, Object next, Object payload) {
     boolean badgesChanged = false;
     CaptureAction previousAction = (CaptureAction) previous;
     CaptureAction nextAction = (CaptureAction) next;
@@ -1043,7 +1069,7 @@ public final class QuickCaptureController
    * state throws.
    */
   @Override
-  public final boolean canEnterState(Object state) {
+  public final boolean allow(Object state) {
     CaptureAction action = (CaptureAction) state;
     switch (action) {
       case TAKING_PHOTO:

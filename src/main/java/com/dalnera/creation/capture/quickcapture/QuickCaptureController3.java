@@ -46,6 +46,7 @@ import com.dalnera.creation.capture.assets.nearby.NearbyAssetsApi;
 import com.dalnera.creation.capture.assets.nearby.NearbyAssetsCache;
 import com.dalnera.creation.capture.assets.nearby.NearbyAssetsCallback;
 import com.dalnera.creation.capture.assets.nearby.NearbyAssetsResult;
+import com.dalnera.creation.capture.effects.fetch.EffectFetchResult;
 import com.dalnera.creation.capture.assets.drawable.DrawableWrapper;
 import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
 import com.dalnera.creation.capture.assets.stickers.TimestampStickerHelper;
@@ -85,7 +86,7 @@ import java.util.Set;
  * Drives the post-capture editing UI: edit buttons, colour palette, sticker bus and share
  * controls. Region tracking and preview callbacks are forwarded to delegate.
  */
-public final class QuickCaptureController3 implements QuickCaptureListener, ShareBarCallbacks, RegionTrackingListener, EditTargetListener, QuickCaptureCallbacks {
+public final class QuickCaptureController3 implements QuickCaptureListener, ShareBarCallbacks, RegionTrackingListener, EditTargetListener, QuickCaptureCallbacks, EditorPresenter {
    private int editButtonCount;
    FeedItem feedItem;
    int captureState;
@@ -348,7 +349,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
                // When this check passes the text is positioned now and its saved transform
                // applied. Otherwise both are deferred to a layout listener that receives the same
                // drawable id.
-               if(android.support.v4.view.ViewCompat.w(bus.drawableContainer)) {
+               if(android.support.v4.view.ViewCompat.isLaidOut(bus.drawableContainer)) {
                   bus.positionText(textDrawable);
                   if(textOverlay.transform != null) {
                      bus.drawableContainer.setTransform(drawableId, textOverlay.transform);
@@ -424,6 +425,12 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
       this.layoutEditButtons();
       this.rootView.post(new EnterModeRunnable(this));
       this.rootView.post(new EnterModeFinishRunnable(this));
+   }
+
+   /** A branded content option changed the tag or link: the more options icon shows it. */
+   @Override
+   public final void onOptionHandled(Object source) {
+      this.brandedContentTagController.updateIcon();
    }
 
    // Forwards a palette colour to whichever edit target is active.
@@ -567,6 +574,11 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
          }
       }
 
+   }
+
+   /** The nearby assets that the direct request fetched: their images are prefetched. */
+   public final void onEffectsFetched(EffectFetchResult result) {
+      prefetchMedia(result);
    }
 
    /**
@@ -725,7 +737,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
     */
    public final boolean canShare() {
       boolean canShare = false;
-      if(this.brandedContentTagController.sponsor == null && this.getPendingTags() == null) {
+      if(this.brandedContentTagController.brandedContentTag == null && this.getPendingTags() == null) {
          UserSession session = this.userSession;
          if(FacebookSession.isLinked() && CreationUtil.isXpostEnabled(session)) {
             canShare = true;

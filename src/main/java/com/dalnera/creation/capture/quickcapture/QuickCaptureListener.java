@@ -1,8 +1,13 @@
 package com.dalnera.creation.capture.quickcapture;
 
 /**
- * Told how far the transition between capturing and editing has run, 0 to 1.
+ * Told how far the transition between capturing and editing has run, 0 to 1: the editing
+ * controls fade in with it (setControlsAlpha).
  */
 public interface QuickCaptureListener {
-    void onTransitionProgress(float value);
+    void setControlsAlpha(float alpha);
+
+    default void onTransitionProgress(float value) {
+        setControlsAlpha(value);
+    }
 }

@@ -24,4 +24,16 @@ final class QuickCaptureUploadListener implements MediaCallback {
     @Override
     public final void onMediaCompleted(PendingMedia media) {
     }
+
+    @Override
+    public final void onMediaAdded(PendingMedia media) {
+    }
+
+    @Override
+    public final void onMediaRemoved(PendingMedia media) {
+    }
+
+    @Override
+    public final void onCancel() {
+    }
 }

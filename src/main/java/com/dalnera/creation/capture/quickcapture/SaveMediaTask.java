@@ -91,11 +91,11 @@ final class SaveMediaTask extends BackgroundCallable {
     public final void onSuccess(Object obj) {
         MediaItemInfo mediaItemInfo = (MediaItemInfo) obj;
         // An inactive controller drops the result and disables the preview surface. A captureId
-        // that no longer matches captureSessionId means a newer capture started, and the result is
+        // that no longer matches captureId means a newer capture started, and the result is
         // dropped silently.
         if (!this.this$0.isActive) {
             this.this$0.cameraController.setPreviewSurfaceEnabled(false);
-        } else if (this.captureId == this.this$0.captureSessionId) {
+        } else if (this.captureId == this.this$0.captureId) {
             // The capture source is set before onCaptured so the handler sees it.
             QuickCaptureController.access$2100(this.this$0).captureSource = CaptureSource.CAMERA;
             this.this$0.quickCaptureController.onCaptured(mediaItemInfo);

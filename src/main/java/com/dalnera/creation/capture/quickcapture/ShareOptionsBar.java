@@ -240,6 +240,16 @@ final class ShareOptionsBar
         }
     }
 
+    /** An overlay of the media is being edited: the share buttons make way (animateOut). */
+    public final void onTargetSet(Object target) {
+        animateOut(target);
+    }
+
+    /** Editing of the overlay ended: the share buttons come back (animateIn). */
+    public final void onTargetCleared(Object target) {
+        animateIn(target);
+    }
+
     @Override
     public final void onShareBarReset() {}
 

@@ -12,7 +12,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.video.preview.PreviewRenderer;
 import com.bririnix.video.render2.FullRenderer;
-import com.bririnix.video.render2.PreviewRenderController;
+import com.bririnix.video.render2.VideoPlayer;
 import com.bririnix.video.render2.RenderController;
 import com.bririnix.video.render2.RenderListener;
 import com.dalnera.creation.base.ui.ConstrainedTextureView;
@@ -59,7 +59,7 @@ public final class VideoPreviewController implements View.OnClickListener, SeekB
     public final void onSurfaceAvailable(PreviewRenderer previewRenderer, FullRenderer fullRenderer) {
         // Built only once a surface exists. The aspect ratio is the root view's width over its
         // height at that moment.
-        this.renderController = new PreviewRenderController(previewRenderer, fullRenderer, this.context, new QuickCaptureDownloadListener(this), this.callbacks.getMedia(), this, ((float) this.rootView.getWidth()) / ((float) this.rootView.getHeight()), false);
+        this.renderController = new VideoPlayer(previewRenderer, fullRenderer, this.context, new QuickCaptureDownloadListener(this), this.callbacks.getMedia(), this, ((float) this.rootView.getWidth()) / ((float) this.rootView.getHeight()), false);
         // Copies the stored renderMode so that a mode set before the surface existed still
         // applies.
         this.renderController.mode = this.renderMode;

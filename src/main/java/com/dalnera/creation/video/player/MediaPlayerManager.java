@@ -312,14 +312,14 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
         FullRenderer renderer = this.driver.getRenderer();
         // The buffer is rewound to 0 after the put so the renderer reads the matrix from its
         // start.
-        renderer.timeline.buffer.put(TextureMatrixUtil.getTextureMatrix(renderer.mediaInfo.cropRect, renderer.mediaInfo.orientation, renderer.mediaInfo.frontFacing));
-        ((Buffer) renderer.timeline.buffer).position(0);
+        renderer.mediaTransform.rotationMatrix.put(TextureMatrixUtil.getTextureMatrix(renderer.mediaInfo.cropRect, renderer.mediaInfo.orientation, renderer.mediaInfo.frontFacing));
+        ((Buffer) renderer.mediaTransform.rotationMatrix).position(0);
         FullRenderer.updateFilterTimelines(renderer);
         synchronized (this.lock) {
             // Redraws only while paused; during playback onFrameAvailable already requests a
             // render per frame.
             if (this.prepared && !this.mediaPlayer.isPlaying()) {
-                this.driver.getRenderer().frameReady = false;
+                this.driver.getRenderer().drawEnabled = false;
                 this.driver.previewRenderer.requestRender();
             }
         }
@@ -380,7 +380,7 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
                             }
                             // Only SEEK marks the frame for display; RESET frames do not set it.
                             if (this.playbackMode == PlaybackMode.SEEK) {
-                                this.driver.getRenderer().frameReady = true;
+                                this.driver.getRenderer().drawEnabled = true;
                             }
                             // A RESET that landed anywhere but startMs rewinds again to startMs.
                             if (this.playbackMode == PlaybackMode.RESET && this.targetPosition != this.mediaItem.startMs) {
@@ -408,7 +408,7 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
                     if (this.playbackMode == PlaybackMode.LOOP) {
                         end = this.mediaItem.endMs;
                         if (this.currentPosition < end) {
-                            this.driver.getRenderer().frameReady = true;
+                            this.driver.getRenderer().drawEnabled = true;
                         } else {
                             seekToPosition(this.mediaItem.startMs, true);
                         }

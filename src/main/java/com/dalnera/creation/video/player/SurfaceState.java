@@ -36,7 +36,7 @@ final class SurfaceState extends MediaPlayerDriver {
     @Override
     public final void onRenderStarted() {
         // Cleared on each render start; onFrameAvailable sets it again once a frame is accepted.
-        this.decoder.frameReady = false;
+        this.decoder.drawEnabled = false;
         if (this.manager.frameTarget != null) {
             com.facebook.tools.dextr.runtime.a.e.a(this.manager.handler, new FrameTargetNotifier(this), -323846315);
         }

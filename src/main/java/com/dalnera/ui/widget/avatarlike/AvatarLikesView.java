@@ -87,6 +87,11 @@ public class AvatarLikesView extends View {
     }
 
     /** Sends a burst of hearts at once; highlighted when they are the viewer's own. */
+    /** The same as showBurst. */
+    public void playBurst(boolean own) {
+        showBurst(own);
+    }
+
     public void showBurst(boolean own) {
         for (int i = 0; i < BURST_SIZE; i++) {
             add(own, i * 20L);

@@ -22,6 +22,9 @@ public class BadgeIconView extends View {
     private Drawable icon;
     private float iconSizeFactor = 0.5f;
     private int tintColor;
+    /** The ring drawn around the disc: its width (0 = none) and paint. */
+    private float borderWidth;
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BadgeIconView(Context context) {
         this(context, null);
@@ -34,6 +37,15 @@ public class BadgeIconView extends View {
     public BadgeIconView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.discPaint.setColor(0xFF3897F0);
+        this.borderPaint.setStyle(Paint.Style.STROKE);
+        this.borderPaint.setColor(0xFFFFFFFF);
+    }
+
+    /** Draws a ring of the given width around the disc; 0 draws none. */
+    public void setBorderWidth(float width) {
+        this.borderWidth = width;
+        this.borderPaint.setStrokeWidth(width);
+        invalidate();
     }
 
     public void setIconSizeFactor(float factor) {
@@ -97,7 +109,10 @@ public class BadgeIconView extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         float radius = Math.min(cx, cy);
-        canvas.drawCircle(cx, cy, radius, this.discPaint);
+        canvas.drawCircle(cx, cy, radius - this.borderWidth, this.discPaint);
+        if (this.borderWidth > 0) {
+            canvas.drawCircle(cx, cy, radius - this.borderWidth / 2, this.borderPaint);
+        }
         if (this.icon != null) {
             int half = Math.round(radius * this.iconSizeFactor);
             this.icon.setBounds(Math.round(cx) - half, Math.round(cy) - half, Math.round(cx) + half, Math.round(cy) + half);

@@ -41,4 +41,10 @@ public class TriangleSpinner extends Spinner {
         this.triangle.close();
         canvas.drawPath(this.triangle, this.trianglePaint);
     }
+
+    /** Draws the triangle in the given colour. */
+    public void setTriangleColor(int color) {
+        this.trianglePaint.setColor(color);
+        invalidate();
+    }
 }

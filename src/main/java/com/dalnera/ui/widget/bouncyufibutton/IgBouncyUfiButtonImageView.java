@@ -1,6 +1,8 @@
 package com.dalnera.ui.widget.bouncyufibutton;
 
 import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -14,6 +16,8 @@ public class IgBouncyUfiButtonImageView extends ImageView implements BouncyUfiCa
         BouncyUfiTouchTarget {
     private static final float PRESSED_SCALE = 0.85f;
     private static final float BOUNCE_HEIGHT = 0.25f;
+    /** The tint of the icon while the button is selected (e.g. a saved post), if set. */
+    private PorterDuffColorFilter activeColorFilter;
 
     public IgBouncyUfiButtonImageView(Context context) {
         super(context);
@@ -49,6 +53,20 @@ public class IgBouncyUfiButtonImageView extends ImageView implements BouncyUfiCa
     @Override
     public void onPressed(boolean pressed) {
         animate().scaleX(pressed ? PRESSED_SCALE : 1f).scaleY(pressed ? PRESSED_SCALE : 1f).setDuration(100).start();
+    }
+
+    /** Tints the icon with the colour while the button is selected. */
+    public void setActiveColorFilter(int color) {
+        this.activeColorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
+        refreshDrawableState();
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (this.activeColorFilter != null) {
+            setColorFilter(isSelected() || isActivated() ? this.activeColorFilter : null);
+        }
     }
 
     private void setScale(float scale) {

@@ -9,9 +9,9 @@ import com.facebook.optic.bj;
 import com.facebook.optic.bl;
 import com.facebook.optic.de_2;
 import com.bririnix.camera.capture.CameraController;
-import com.bririnix.camera.capture.CapturePreview;
-import com.bririnix.camera.capture.PreviewFactory;
-import com.bririnix.camera.mpfacade.CameraFacade;
+import com.bririnix.camera.capture.CaptureController;
+import com.bririnix.camera.capture.CameraFactory;
+import com.bririnix.camera.mpfacade.CameraEffectFacade;
 import com.bririnix.video.live.camera.FrameSize;
 import com.dalnera.common.async.Callback;
 import com.dalnera.experiments.AccessExperiments;
@@ -24,14 +24,14 @@ import com.dalnera.common.build.DebugUtil;
 public final class IgLiveCameraCapturer {
 
   final CameraController camera;
-  private final CameraFacade facade;
+  private final CameraEffectFacade facade;
   SurfaceTexture surfaceTexture;
   int previewWidth, previewHeight;
   public View previewView;
   boolean running;
   int renderWidth, renderHeight;
 
-  public IgLiveCameraCapturer(CameraController camera, CameraFacade facade) {
+  public IgLiveCameraCapturer(CameraController camera, CameraEffectFacade facade) {
     this.camera = camera;
     this.facade = facade;
   }
@@ -121,7 +121,7 @@ public final class IgLiveCameraCapturer {
     // This keeps the aspect ratio and truncates. A 1080 by 1920 input with a 720 cap gives 720 by
     // 1280.
     this.renderHeight = (int) ((float) height * this.renderWidth / width);
-    final CameraFacade localFacade = this.facade;
+    final CameraEffectFacade localFacade = this.facade;
     final SurfaceTexture localST = surfaceTexture;
     final int localRenderWidth = renderWidth;
     final int localRenderHeight = renderHeight;
@@ -129,7 +129,7 @@ public final class IgLiveCameraCapturer {
     // The buffer must match the render size before the texture is handed to the facade surface.
     surfaceTexture.setDefaultBufferSize(localRenderWidth, localRenderHeight);
 
-    final CapturePreview previewView = PreviewFactory.createPreview(context);
+    final CaptureController previewView = CameraFactory.createPreview(context);
     previewView.lockOrientation();
 
     de_2 textureSurface = localFacade.attachView(

@@ -46,7 +46,7 @@ final class LikeClickListener extends TapGestureListener {
             // avatar at once.
             List<Viewer> likers = new ArrayList<>();
             Viewer liker = new Viewer();
-            liker.likeCount = 1;
+            liker.count = 1;
             liker.userId = owner.currentUser.id;
             liker.profilePicUrl = owner.currentUser.profilePicUrl;
             likers.add(liker);

@@ -106,6 +106,11 @@ public final class MarkerLogger {
         markerPoint(markerId, action);
     }
 
+    /** The same as markerPoint(markerId, action): notes the action on the running marker. */
+    public void markerNote(int markerId, short action) {
+        markerPoint(markerId, action);
+    }
+
     public void markerEnd(int markerId, int instanceKey, short action) {
         Marker marker;
         synchronized (this) {
@@ -136,6 +141,11 @@ public final class MarkerLogger {
     }
 
     public void end(int markerId, short action) {
+        markerEnd(markerId, 0, action);
+    }
+
+    /** Ends the marker with the given action, as markerEnd(markerId, action). */
+    public void logAction(int markerId, short action) {
         markerEnd(markerId, 0, action);
     }
 }

@@ -30,6 +30,8 @@ public class ReboundHorizontalScrollView extends ViewGroup {
 
     /** Set after children are added or removed: the next layout scrolls back to the current child. */
     public boolean needsLayoutUpdate;
+    /** Whether a drag scrolls the row; while false, touches only tap children. */
+    public boolean scrollEnabled = true;
 
     private final List<ScrollListener> scrollListeners = new ArrayList<>();
     private final int touchSlop;
@@ -80,6 +82,11 @@ public class ReboundHorizontalScrollView extends ViewGroup {
     }
 
     /** Settles with child {@code index} centred, at about {@code speed} pixels a second. */
+    /** The same as scrollToChild. */
+    public void scrollToPosition(int index, float speed) {
+        scrollToChild(index, speed);
+    }
+
     public void scrollToChild(int index, float speed) {
         if (getChildCount() == 0) {
             return;
@@ -316,6 +323,9 @@ public class ReboundHorizontalScrollView extends ViewGroup {
     }
 
     private void startDrag(float x) {
+        if (!scrollEnabled) {
+            return;
+        }
         dragging = true;
         lastX = x;
         stopSettling();

@@ -38,6 +38,12 @@ public class ReboundViewPager extends ViewGroup implements ZoomContainer {
     private static final int MAX_SETTLE_MS = 350;
 
     public final List<PageChangeListener> pageListeners = new ArrayList<>();
+    /** The same list, under the name some callers clear. */
+    public final List<PageChangeListener> listeners = pageListeners;
+    /** Whether paging past the last page wraps to the first (callers turn it off). */
+    public boolean loopEnabled;
+    /** Set by the story viewer once its gestures NUX is dismissed. */
+    public boolean uploadComplete;
     public Adapter adapter;
     /** The page nearest the scroll position. */
     public int currentIndex;
@@ -155,6 +161,11 @@ public class ReboundViewPager extends ViewGroup implements ZoomContainer {
      * second (0 for the usual pace); else it jumps, and the change is reported on the next frame
      * unless {@link #hasPendingPageChange} is cleared first.
      */
+    /** The same as scrollToPosition. */
+    public void setPosition(int position, double velocity, boolean animate) {
+        scrollToPosition(position, velocity, animate);
+    }
+
     public void scrollToPosition(int position, double velocity, boolean animate) {
         int count = getCount();
         if (count == 0) {

@@ -57,6 +57,11 @@ public abstract class VideoFileUtil {
         return pendingMedia;
     }
 
+    /** The same as buildPendingMedia. */
+    public static PendingMedia createPendingMedia(VideoClip clip, int videoWidth, int videoHeight) {
+        return buildPendingMedia(clip, videoWidth, videoHeight);
+    }
+
     public static File getCacheVideoFile(Context context, int videoDisplayWidth) {
         return new File(com.dalnera.util.video.VideoFileUtil.getFilePath(com.dalnera.util.video.VideoFileUtil.newFileName(null, videoDisplayWidth, context), context));
     }

@@ -8,6 +8,8 @@ import com.dalnera.experiments.AccessExperiments;
 public final class ViewportUtil {
 
     public static final com.facebook.l.f SPRING_CONFIG = com.facebook.l.f.a(40.0d, 7.0d);
+    /** SPRING_CONFIG, under the name the zoom springs read. */
+    public static final com.facebook.l.f springConfig = SPRING_CONFIG;
 
     public static boolean isAspectFillEnabled() {
         return AccessExperiments.landscapeMode.getValue().equals("aspect_fill");

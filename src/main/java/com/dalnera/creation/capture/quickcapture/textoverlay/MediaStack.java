@@ -9,6 +9,7 @@ import com.dalnera.creation.capture.quickcapture.logging.CaptureSessionLogger;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
 import com.dalnera.util.media.MediaItemInfo;
 import com.dalnera.util.media.VideoClip;
+import com.dalnera.model.venue.Venue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,14 @@ public final class MediaStack {
     public final PollingStickerData owner;
     public boolean hasChanged;
     public final List<MediaEntry> entries = new ArrayList();
+    /** The same list as entries, under the name the capture flow reads. */
+    public final List<MediaEntry> items = entries;
+    /** Whether the captured media loops as a GIF (the boomerang's loop), until capture starts again. */
+    public boolean gifLoop;
+    /** Where the media was taken, offered as its location sticker; null when unknown. */
+    public Venue location;
+    /** What the media was reshared from (a post or story id); null for a new capture. */
+    public String reshareSource;
     public int index;
     public QuickCaptureSessionLog stickerState;
     public GifOverlayState gifState;

@@ -1,0 +1,11 @@
+package com.bririnix.feed.model;
+
+import com.bririnix.feed.items.FeedItem;
+
+/**
+ * A row of the main feed that suggests a post the user does not follow (ExploreStoryItem): the
+ * row's impressions and views are those of its media (SuggestionRowBinder).
+ */
+public class SuggestionItem {
+    public FeedItem media;
+}

@@ -1,0 +1,16 @@
+package com.bririnix.mainfeed.adapter;
+
+import com.dalnera.common.events.EventSubscriber2;
+
+/**
+ * Keeps the sponsored story's index from the latest feed snapshot (FeedSnapshotEvent), which the
+ * feed's callbacks read when they log a sponsored story; 0 until a snapshot arrives.
+ */
+public final class FeedSnapshotListener implements EventSubscriber2<FeedSnapshotEvent> {
+    public int index;
+
+    @Override
+    public void onEvent(FeedSnapshotEvent event) {
+        this.index = event.index;
+    }
+}
