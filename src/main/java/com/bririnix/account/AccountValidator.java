@@ -27,10 +27,11 @@ public final class AccountValidator {
 
     /**
      * Shows the checkpoint that the reply asks for. True when there was one, so the caller shows
-     * no error of its own.
+     * no error of its own. userId is the account's id (a String); a bare null goes to the
+     * session form below.
      */
-    public static boolean validate(String userId, ActivityFeedResponse response) {
-        CheckpointInfo challenge = createChallengeFragment(userId, response);
+    public static boolean validate(Object userId, ActivityFeedResponse response) {
+        CheckpointInfo challenge = createChallengeFragment((String) userId, response);
         if (challenge == null) {
             return false;
         }

@@ -33,6 +33,8 @@ public final class AudienceListAdapter extends SectionedAdapter implements PageO
     private final LoadingRowState moreRowBinder;
     public final CloseFriendsSectionAdapter headerBinder;
     public final UserRowRenderer rowRenderer;
+    /** The source the rows were last built from; the loading row's retry refreshes it. */
+    PageSource<List<User>> source;
 
     // Stable ids for user rows; ids 0-3 are reserved for the fixed rows
     private final Map<String, Long> stableIdByKey = new HashMap<>();
@@ -61,6 +63,7 @@ public final class AudienceListAdapter extends SectionedAdapter implements PageO
 
     @Override
     public final void onChanged(PageSource<List<User>> source) {
+        this.source = source;
         // All rows are dropped and re-added in a fixed order: empty state, then users, then the
         // searching row.
         clearItems();

@@ -92,6 +92,7 @@ public class TranslateAnimator {
         recyclerView.setAdapter(adapter);
         this.state = new CanvasState(adapter, playbackFlags, this);
         this.pageDragController = new PageDragController(context);
+        this.tiltController = new TiltController(context);
         this.contentOffset = context.getResources().getDisplayMetrics().heightPixels;
     }
 
@@ -120,6 +121,7 @@ public class TranslateAnimator {
             return;
         }
         openPending = false;
+        tiltController.sensor.unregister();
         animationState = AnimationState.CLOSING;
         animateTo(contentView.getTranslationY(), contentOffset);
     }

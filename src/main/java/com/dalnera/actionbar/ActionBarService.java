@@ -22,6 +22,11 @@ public class ActionBarService extends ActionBar {
         this.activity = activity;
     }
 
+    /** The same as setActionBarVisible, under the name the live guest screen calls. */
+    public void setVisible(boolean visible) {
+        setActionBarVisible(visible);
+    }
+
     /** Sets the bar up again from scratch for the screen now on top, on the main thread. */
     @Override
     public void refresh() {

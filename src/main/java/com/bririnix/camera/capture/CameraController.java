@@ -40,6 +40,18 @@ public abstract interface CameraController
     return getCameraPosition();
   }
 
+  /** The live capturer's name for setPreviewSizeListener (null clears it). */
+  public default void setListener(ResultCallback<Camera.Size> listener)
+  {
+    setPreviewSizeListener(listener);
+  }
+
+  /** The live capturer's name for closeCamera: a preview that failed to start gives up its texture. */
+  public default void detach(SurfaceTexture texture)
+  {
+    closeCamera(texture);
+  }
+
   /** Whether the device has more than one camera, so that the camera can be turned. */
   public default boolean hasMultipleCameras()
   {

@@ -9,6 +9,7 @@ import com.facebook.optic.de_2;
 import com.bririnix.camera.capture.CaptureController;
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.bririnix.camera.effect.model.EffectOrientation;
+import com.bririnix.camera.effect.model.EffectType;
 import com.bririnix.camera.effect.encoding.IgCameraAudioControllerImpl;
 import com.bririnix.camera.effect.encoding.IgCameraControllerImpl;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -44,6 +45,8 @@ public final class CameraEffectFacade {
     public final AtomicBoolean active = new AtomicBoolean(false);
     /** The same flag as active, under the name the preview's touch dispatcher reads. */
     public final AtomicBoolean busy = active;
+    /** The same flag as active, under the quick capture screen's name: an effect video records. */
+    public final AtomicBoolean recording = active;
 
     /**
      * Keeps the application context rather than the caller's context. The controller is
@@ -266,5 +269,45 @@ public final class CameraEffectFacade {
                 com.facebook.c.a.a.b("CameraEffectFacade", "Failed to initialize MQController", e);
             }
         }
+    }
+
+    // The quick capture screen's names: its built-in effects by EffectType, the effect kind of the same name.
+
+    public final boolean supportsEffect(EffectType type) {
+        return isEffectActive(EffectOrientation.valueOf(type.name()));
+    }
+
+    public final void applyEffect(EffectType type) {
+        applyEffectType(EffectOrientation.valueOf(type.name()));
+    }
+
+    public final CameraEffect getEffect(EffectType type) {
+        return findEffect(EffectOrientation.valueOf(type.name()));
+    }
+
+    /** Whether effects can be shown now (a supported device with a ready controller). */
+    public final boolean isReady() {
+        return isSupported();
+    }
+
+    public final void setRecording(boolean recording) {
+        setActive(recording);
+    }
+
+    /** The camera is back: the effect pipeline runs again. */
+    public final void resume() {
+        setPaused(false);
+    }
+
+    /** No effect is shown any more (the enhancements included). */
+    public final void clearEffects() {
+        if (isSupported()) {
+            controller.setCurrentEffect(null);
+        }
+    }
+
+    /** The renderer that draws the camera's frames with effects into view (null without effects). */
+    public final de_2 createRenderer(CaptureController captureController, View view) {
+        return attachView(captureController, view);
     }
 }

@@ -11,7 +11,7 @@ import com.bririnix.feed.carousel.CarouselItemHolder;
 import com.bririnix.feed.carousel.CarouselViewHolder;
 import com.bririnix.feed.carousel.CarouselViewHolder2;
 import com.bririnix.feed.carousel.FeedRowListener;
-import com.bririnix.feed.binders.carousel.GroupMyPicRtlClickListener;
+import com.bririnix.feed.carousel.UfiViewHolder;
 import com.bririnix.feed.carousel.MediaViewHolder;
 import com.bririnix.feed.mediaoptions.MediaOptionsMenu;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
@@ -20,7 +20,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.prefetch.CompletionListener;
 import com.bririnix.feed.actions.ActionSheet;
-import com.bririnix.feed.cards.FeedCardState;
+import com.bririnix.feed.card.CardStateFactory;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.ui.header.CaptionTextLayout;
@@ -80,7 +80,7 @@ public final class ExploreDelegate implements FeedRowListener {
     public ExploreDelegate(BaseFragment2 fragment, android.support.v4.app.FragmentManager fragmentManager,
                     SponsoredInfo sponsoredStore, ManagedFeedAdapter listener, VideoAutoplayController autoplayController, HeaderBinder scrollHelper,
                     FooterBinder feedHelper, MediaViewPresenter mediaViewPresenter, CompletionListener pager,
-                    FeedCardState resultsProvider, ZoomController zoomController,
+                    CardStateFactory resultsProvider, ZoomController zoomController,
                     WatchAndMoreController watchAndMoreHelper, SavePopoutBinder saveBinder, UserSession userSession,
                     AnalyticsTracker deviceHelper, AnalyticsSession analyticsSession, TooltipController headerHelper, TextLayoutCache textFormatter, CommentRenderCache textHelper) {
         this.listener = listener;
@@ -347,7 +347,7 @@ public final class ExploreDelegate implements FeedRowListener {
     }
 
     @Override
-    public final void onGroupPicClicked(FeedItem media, FeedItemViewState state, int position, GroupMyPicRtlClickListener holder) {
+    public final void onGroupPicClicked(FeedItem media, FeedItemViewState state, int position, UfiViewHolder holder) {
         this.delegate.onGroupPicClicked(media, state, position, holder);
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import com.bririnix.explore.adapters.ExploreDelegate;
 import com.bririnix.explore.adapters.SponsoredFeedWrapper;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
-import com.bririnix.feed.cards.FeedCardState;
+import com.bririnix.feed.card.CardStateFactory;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.peek.CommentAdapterCallback;
 import com.bririnix.feed.peek.FeedComponent;
@@ -38,7 +38,7 @@ import java.util.List;
  * share the same callback, sponsored info and session.
  */
 public final class ExploreFeedFactory {
-	public static FeedComponent create(BaseFragment2 explore2, FragmentManager manager, SponsoredInfo sponsoredInfo, CommentAdapterCallback callback, CompletionListener listener, FeedCardState cardState, UserSession session, AnalyticsTracker tracker, ListViewScrollListener listener2, SuggestedPlugin suggested, AnalyticsSession logger) {
+	public static FeedComponent create(BaseFragment2 explore2, FragmentManager manager, SponsoredInfo sponsoredInfo, CommentAdapterCallback callback, CompletionListener listener, CardStateFactory cardState, UserSession session, AnalyticsTracker tracker, ListViewScrollListener listener2, SuggestedPlugin suggested, AnalyticsSession logger) {
 		// Created first because WatchAndMoreController takes it and the builder also uses it as
 		// storyBinder.
 		VideoAutoplayController autoPlayController = new VideoAutoplayController(explore2.getContext(), session, sponsoredInfo, callback, listener2);

@@ -54,7 +54,7 @@ public class ExplorePeopleLogger extends RecommendedUserLogger {
     }
 
     @Override
-    public final void bindReel(String str, RecommendedUserViewHolder recommendedUserViewHolder) {
+    public final void bindViewHolder(String str, RecommendedUserViewHolder recommendedUserViewHolder) {
         ReelItem2 reelItem2 = ReelCache.getInstance(this.userSession).reels.get(str);
         // A reel missing from the cache binds nothing, and the holder's reelState is left as it
         // was.

@@ -447,6 +447,24 @@ public final class VideoAutoplayController extends ViewModelBase implements View
         }
     }
 
+    /** A host stops the playing video (its list scrolls or it leaves the screen). */
+    public final void stopPlayback()
+    {
+        playerController.stop("fragment_paused", true, false);
+    }
+
+    /** A host pauses the playing video: as the pause overlay's tap. */
+    public final void pause()
+    {
+        pausePlayback();
+    }
+
+    /** A host lets autoplay run again. */
+    public final void resume()
+    {
+        onResume();
+    }
+
     @Override
     public final void onResume()
     {

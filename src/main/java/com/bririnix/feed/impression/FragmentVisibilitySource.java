@@ -1,15 +1,15 @@
 package com.bririnix.feed.impression;
 
-import android.support.v4.app.ListFragment;
+import com.dalnera.base.fragment.BaseFragment2;
 import android.widget.ListView;
 
 /**
  * The visible positions of a list fragment's list. A fragment without a view shows nothing.
  */
 public final class FragmentVisibilitySource implements ImpressionController.PositionSource {
-    private final ListFragment fragment;
+    private final BaseFragment2 fragment;
 
-    public FragmentVisibilitySource(ListFragment fragment) {
+    public FragmentVisibilitySource(BaseFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -6,6 +6,7 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.util.DisplayUtil;
 import com.bririnix.feed.common.FeedEventLogger;
+import com.bririnix.feed.nudge.NudgeType;
 
 final class NudgeEventListener implements EventSubscriber2 {
 	final CarouselScrollController carousel;
@@ -19,24 +20,24 @@ final class NudgeEventListener implements EventSubscriber2 {
 		ScrollNudgeEvent e = (ScrollNudgeEvent)ev;
 		// One listener serves every carousel lifecycle and scroll event.
 		switch (e.eventType) {
-			case IconDrawables.SCROLLED:
-			case IconDrawables.SCROLL_STATE_CHANGED:
-			case IconDrawables.ITEMS_CHANGED:
+			case NudgeType.SCROLLED:
+			case NudgeType.SCROLL_STATE_CHANGED:
+			case NudgeType.ITEMS_CHANGED:
 				this.carousel.impressionHelper.update();
 				break;
-			case IconDrawables.RESUMED:
+			case NudgeType.RESUMED:
 				this.carousel.impressionTracker.onResume();
 				break;
-			case IconDrawables.PAUSED:
+			case NudgeType.PAUSED:
 				this.carousel.impressionTracker.onPause();
 				break;
-			case IconDrawables.DESTROYED:
+			case NudgeType.DESTROYED:
 				this.carousel.impressionTracker.onDestroy();
 				// This is the only place the listener registered by CarouselScrollController is
 				// removed.
 				EventBus.instance.unregister(ScrollNudgeEvent.class, this);
 				break;
-			case IconDrawables.SCROLL_NUDGE:
+			case NudgeType.SCROLL_NUDGE:
 				AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(this.carousel.session);
 				int viewCount = prefs.prefs.getInt("aysf_scroll_nudge_animation_view_count", 0);
 				// The nudge runs at most three times, counted in user preferences.

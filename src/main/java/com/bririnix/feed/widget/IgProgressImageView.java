@@ -240,6 +240,11 @@ public class IgProgressImageView extends FrameLayout {
         load(url, null, false, true);
     }
 
+    /** Shows the image at url, with the placeholder until it loads only when placeholder is set. */
+    public void setUrl(String url, boolean placeholder) {
+        load(url, null, false, placeholder);
+    }
+
     /**
      * Shows the image at url; if that load fails, the image at fallbackUrl is loaded instead
      * (once). The module is named in the image cache's reports.

@@ -21,12 +21,12 @@ import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.actions.FeedState;
-import com.bririnix.feed.ui.controllers.FooterController;
-import com.bririnix.feed.ui.controllers.HeaderController;
+import com.bririnix.feed.ui.binders.FooterBinder;
+import com.bririnix.feed.ui.binders.HeaderBinder;
 import com.bririnix.feed.carousel.CarouselItemHolder;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TextLayoutCache;
-import com.bririnix.feed.ui.viewer.ViewerController;
+import com.bririnix.feed.ui.tooltip.TooltipController;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.model.ReelItem2;
@@ -69,8 +69,8 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
                                  SponsoredInfo sponsoredInfo,
                                  FeedSurveyAdapter adapter,
                                  VideoAutoplayController autoplayController,
-                                 HeaderController headerController,
-                                 FooterController footerController,
+                                 HeaderBinder headerController,
+                                 FooterBinder footerController,
                                  MediaViewPresenter mediaPresenter,
                                  FeedState feedState,
                                  ZoomController zoomController,
@@ -79,7 +79,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
                                  UserSession userSession,
                                  AnalyticsTracker analyticsTracker,
                                  AnalyticsSession analyticsSession,
-                                 ViewerController viewer,
+                                 TooltipController viewer,
                                  ReelLoadTrigger reelLoadTrigger,
                                  AudienceController audienceController,
                                  TextLayoutCache textLayoutCache,
@@ -317,7 +317,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     }
 
     @Override
-    public void onCarouselDoubleTapped(FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder holder) {
+    public void onCarouselDoubleTapped(FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder2 holder) {
         delegate.onCarouselDoubleTapped(feedItem, viewModel, position, holder);
     }
 
@@ -391,7 +391,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     }
 
     @Override
-    public void onCarouselSwiped(FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder holder) {
+    public void onCarouselSwiped(FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder2 holder) {
         delegate.onCarouselSwiped(feedItem, viewModel, position, holder);
     }
 

@@ -1,7 +1,7 @@
 package com.bririnix.mainfeed.feedloader;
 
 import com.bririnix.feed.actions.ActionSheet;
-import com.bririnix.feed.ui.visibility.VisibilityController;
+import com.bririnix.feed.ui.visibility.HiddenItemState;
 
 /**
  * Groups the delegate, action sheet and visibility controller for passing together.
@@ -9,9 +9,9 @@ import com.bririnix.feed.ui.visibility.VisibilityController;
 public final class AdComponents {
     public final FeedCallbackDelegate delegate;
     public final ActionSheet actionSheet;
-    public final VisibilityController visibilityController;
+    public final HiddenItemState visibilityController;
 
-    public AdComponents(FeedCallbackDelegate feedCallbackDelegate, ActionSheet actionSheet, VisibilityController visibilityController) {
+    public AdComponents(FeedCallbackDelegate feedCallbackDelegate, ActionSheet actionSheet, HiddenItemState visibilityController) {
         this.delegate = feedCallbackDelegate;
         this.actionSheet = actionSheet;
         this.visibilityController = visibilityController;

@@ -50,7 +50,7 @@ import com.bririnix.megaphone.model.Megaphone;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.profilenotice.ProfileNoticeResponse;
 import com.bririnix.realtimeclient.RealtimeClientManager;
-import com.bririnix.suggestions.model.Suggestion;
+import com.bririnix.suggestion.model.SuggestionItem;
 import com.bririnix.survey.prompt.SurveyPrompter;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.network.api.ApiRequest;
@@ -543,13 +543,13 @@ final class FeedLoadCallback implements FeedLoadListener {
                         }
                         case SUGGESTED_INTEREST_ACCOUNTS:
                         case SUGGESTED_HASHTAGS: {
-                            List<Suggestion> suggestions = ((NetegoFeedItem) item3.payload).suggestions;
+                            List<SuggestionItem> suggestions = ((NetegoFeedItem) item3.payload).suggestions;
                             if (suggestions != null) {
                                 // Only the media of the first two suggestions is prefetched, e.g.
                                 // 5 suggestions give 2.
                                 int count = Math.min(2, suggestions.size());
                                 for (int i3 = 0; i3 < count; i3++) {
-                                    for (FeedItem feedItem3 : suggestions.get(i3).media) {
+                                    for (FeedItem feedItem3 : suggestions.get(i3).mediaInfos) {
                                         ImageRequest imageRequest = BitmapLoader.instance.createRequest(feedItem3.getBestImage(mediaPrefetcher.context).url);
                                         imageRequest.prefetch = true;
                                         imageRequest.cacheKey = feedItem3.imageCacheKey;

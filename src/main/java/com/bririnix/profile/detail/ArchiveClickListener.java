@@ -39,7 +39,7 @@ final class ArchiveClickListener implements View.OnClickListener {
         } else {
             BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
             backStackRequest.fragment = ArchiveManager.instance.getController().createArchiveFragment(ProfilePresenter.getUserId(profilePresenter));
-            backStackRequest.arguments = archiveArgs;
+            backStackRequest.arguments = archiveArgs.toBundle();
             backStackRequest.commit(BackStackTransition.DEFAULT);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 237434172, controllerFragment);

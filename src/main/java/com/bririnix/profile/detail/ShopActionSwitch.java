@@ -11,9 +11,9 @@ public final class ShopActionSwitch {
     public static final int[] surfaceTypes = new int[ShopConstants.values().length];
 
     static {
-        surfaceTypes[ShopConstants.HAS_SHOP.ordinal()] = 1;
-        surfaceTypes[ShopConstants.OWNER_ONBOARDED.ordinal()] = 2;
-        surfaceTypes[ShopConstants.NOT_ONBOARDED.ordinal()] = 3;
+        surfaceTypes[ShopConstants.HAS_SHOP - 1] = 1;
+        surfaceTypes[ShopConstants.OWNER_ONBOARDED - 1] = 2;
+        surfaceTypes[ShopConstants.NOT_ONBOARDED - 1] = 3;
     }
 
     private ShopActionSwitch() {

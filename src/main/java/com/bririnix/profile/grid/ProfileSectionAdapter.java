@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.bririnix.profile.api.model.TaggingSearchResult;
 import com.bririnix.search.common.model.PlaceRowState;
-import com.bririnix.tagging.list.section.ItemsSection;
-import com.bririnix.tagging.list.section.SponsoredSection;
-import com.bririnix.tagging.list.source.ItemsSource;
-import com.bririnix.tagging.list.source.SponsoredSource;
+import com.bririnix.search.core.rows.SearchRowBinder;
+import com.bririnix.search.common.rows.HashtagRowAdapter;
+import com.bririnix.search.ui.SearchResultsCallbacks;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.service.session.UserSession;
@@ -29,11 +28,11 @@ public final class ProfileSectionAdapter extends SectionedAdapter {
   // Immutable state
   // ----------------------------------------------------------------------
 
-  private final ItemsSection itemsSection;
+  private final SearchRowBinder itemsSection;
 
   private final LoadMoreAdapter loadMoreSection;
 
-  private final SponsoredSection sponsoredSection;
+  private final HashtagRowAdapter sponsoredSection;
 
   private final LoadMoreController loadMoreItem;
 
@@ -57,8 +56,8 @@ public final class ProfileSectionAdapter extends SectionedAdapter {
   public ProfileSectionAdapter(
       final Context context,
       final UserSession userSession,
-      final ItemsSource source,
-      final SponsoredSource sponsoredSource) {
+      final SearchResultsCallbacks source,
+      final HashtagRowAdapter.Listener sponsoredSource) {
     this.items = new ArrayList<>();
     // Reads items and hasMore from this adapter on every call, so it always reflects the latest
     // update.
@@ -68,8 +67,8 @@ public final class ProfileSectionAdapter extends SectionedAdapter {
     this.hasMore = false;
 
     // Sections
-    this.itemsSection = new ItemsSection(context, userSession, source, false, null, false);
-    this.sponsoredSection = new SponsoredSection(context, sponsoredSource);
+    this.itemsSection = new SearchRowBinder(context, userSession, source, false, null, false);
+    this.sponsoredSection = new HashtagRowAdapter(context, sponsoredSource);
     this.loadMoreSection = new LoadMoreAdapter(context);
 
     // This order fixes display order: users, then hashtags, then load-more.

@@ -8,6 +8,8 @@ public class ReelSeenState {
     public boolean hasUnseenItems;
     public boolean hasReplay;
     public boolean hasUnseenReplay;
+    /** Whether the unseen items were shared with close friends only (a favourites ring). */
+    public boolean isFavorites;
 
     public ReelSeenState(boolean hasUnseenItems, boolean hasReplay, boolean hasUnseenReplay) {
         this.hasUnseenItems = hasUnseenItems;

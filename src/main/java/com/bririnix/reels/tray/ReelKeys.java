@@ -28,6 +28,14 @@ public final class ReelKeys {
         return key(str, str2);
     }
 
+    /** Whether the user has a current reel, seen or not: one in the cache, or one posted in the last 24 hours. */
+    public static boolean hasReel(UserSession userSession, User user) {
+        if (ReelCache.getInstance(userSession).reels.get(user.pk) != null) {
+            return true;
+        }
+        return user.latestReelTimestamp != null && user.latestReelTimestamp.longValue() > System.currentTimeMillis() / 1000 - 86400L;
+    }
+
     public static boolean hasUnseenReel(UserSession userSession, User user) {
         // An unseen reel in the cache settles the answer at once.
         Reel reel = ReelCache.getInstance(userSession).reels.get(user.pk);

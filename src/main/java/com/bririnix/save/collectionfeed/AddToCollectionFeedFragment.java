@@ -203,6 +203,16 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
       Toast.makeText(fragment.getContext(), R.string.unknown_error_occured, 0).show();
    }
 
+   /** showUnknownError under the name the save requests' callbacks call. */
+   static void showError(AddToCollectionFeedFragment fragment) {
+      showUnknownError(fragment);
+   }
+
+   /** retryLoad under the name the pull-to-refresh and the error state's button call. */
+   static void dismissPicker(AddToCollectionFeedFragment fragment) {
+      retryLoad(fragment);
+   }
+
    @Override
    public final void loadMore() {
       this.loadFeed(false);

@@ -42,7 +42,7 @@ final class CollectionsLoadCallback implements FeedLoadListener
     public final void onFailure(final ApiError apiError) {
         // Failure UI appears only for a replacing load whose state is past INITIAL. Any other
         // failure changes nothing on screen.
-        if (this.replaceExisting && this.owner.feedController.loadState != LoadState.INITIAL) {
+        if (this.replaceExisting && this.owner.feedController.state != LoadState.INITIAL) {
             this.owner.footer.setLoadingStatus(LoadingState.FAILED);
             this.owner.resultsView.setVisibility(8);
             this.owner.footer.setOnClickListener(new RetryClickListener(this));
@@ -65,7 +65,7 @@ final class CollectionsLoadCallback implements FeedLoadListener
         this.owner.resultsView.setVisibility(0);
         // An empty page leaves the adapter untouched, even when replaceExisting is set, so earlier
         // entries stay visible.
-        if (savedCollectionsPage.items.isEmpty()) {
+        if (savedCollectionsPage.collections.isEmpty()) {
             SaveCollectionsFragment.showEmptyState(this.owner);
             this.owner.emptyView.setVisibility(8);
         }
@@ -74,10 +74,10 @@ final class CollectionsLoadCallback implements FeedLoadListener
             if (AccessExperiments.collectionsCacheEnabled.getValue()) {
                 final CollectionCache forUser = CollectionCache.forUser(this.owner.userSession);
                 final SavedCollectionsPage savedCollectionsPage2 = savedCollectionsPage;
-                final List<SavedCollection> items = savedCollectionsPage2.items;
+                final List<SavedCollection> items = savedCollectionsPage2.collections;
                 // A sinceTime of -1 means the page has none. Any other value is passed to addPage
                 // as true.
-                if (savedCollectionsPage2.sinceTime != -1L) {
+                if (savedCollectionsPage2.timestamp != -1L) {
                     hasSinceTime = true;
                 }
                 forUser.addPage(items, hasSinceTime, this.replaceExisting);
@@ -99,7 +99,7 @@ final class CollectionsLoadCallback implements FeedLoadListener
             }
             else {
                 final CollectionsAdapter2 collectionsAdapter2 = this.owner.collectionsAdapter;
-                final List<SavedCollection> list = savedCollectionsPage.items;
+                final List<SavedCollection> list = savedCollectionsPage.collections;
                 // Without the cache, a replacing load clears the list first. Otherwise the page is
                 // appended with no duplicate check.
                 if (this.replaceExisting) {

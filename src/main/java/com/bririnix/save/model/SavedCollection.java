@@ -48,6 +48,11 @@ public class SavedCollection implements Parcelable {
         this.coverMedia = other.coverMedia;
     }
 
+    /** copyFrom under the name the collection feed calls when the collection changed. */
+    public void update(SavedCollection other) {
+        copyFrom(other);
+    }
+
     public String getCoverImageUrl(Context context) {
         return this.coverMedia != null ? this.coverMedia.getImage(context).url : null;
     }

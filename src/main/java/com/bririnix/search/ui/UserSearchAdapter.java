@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.bririnix.android.R;
 import com.bririnix.cache.model.CacheEntry;
+import com.bririnix.cache.model.CacheStatus;
 import com.bririnix.cache.model.CacheStore;
 import com.bririnix.cache.store.InMemoryCacheStore;
 import com.bririnix.search.autocomplete.AutocompleteUsers;
@@ -330,5 +331,19 @@ public final class UserSearchAdapter extends SectionedAdapter {
         suggestedUsers.clear();
         recentUsers.clear();
         refresh(this);
+    }
+
+    /** The cache statuses under the names loadForQuery reads: server results, and a page still to fetch. */
+    private static final int SERVER = CacheStatus.COMPLETE;
+    private static final int PENDING_FETCH = CacheStatus.PARTIAL;
+
+    /** Drops every row; the lists stay (clear() empties those). */
+    private void resetItems() {
+        this.rows.clear();
+    }
+
+    /** Rebuilds the rows, after a user they show changed. */
+    public static void refreshRows(UserSearchAdapter adapter) {
+        refresh(adapter);
     }
 }

@@ -9,16 +9,16 @@ import com.facebook.profilo.logger.Logger;
  * display untouched.
  */
 final class ReloadClickListener implements View.OnClickListener {
-    final FeedErrorState owner;
+    final ShoppableMediaFragment owner;
 
-    ReloadClickListener(FeedErrorState fragment) {
+    ReloadClickListener(ShoppableMediaFragment fragment) {
         owner = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         int token = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1069454416);
-        owner.feedController.loadFeed(true, true);
+        owner.shoppableMediaLoader.loadFeed(true, true);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1223854160, token);
     }
 }

@@ -9,17 +9,17 @@ import com.facebook.profilo.logger.Logger;
  * response.
  */
 final class ReloadRefreshClickListener implements View.OnClickListener {
-    final FeedErrorState owner;
+    final ShoppableMediaFragment owner;
 
-    ReloadRefreshClickListener(FeedErrorState fragment) {
+    ReloadRefreshClickListener(ShoppableMediaFragment fragment) {
         owner = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         int token = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1830115145);
-        owner.feedController.loadFeed(true, true);
-        FeedErrorState.updateLoadingState(owner);
+        owner.shoppableMediaLoader.loadFeed(true, true);
+        ShoppableMediaFragment.updateLoadingState(owner);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 587282686, token);
     }
 }

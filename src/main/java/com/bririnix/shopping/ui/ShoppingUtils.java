@@ -94,6 +94,24 @@ public final class ShoppingUtils {
         return ShopConstants.NONE;
     }
 
+    /** The index of the media's first product tag for the given product id, or 0 if none is. */
+    public static int indexOfTaggedProduct(FeedItem media, String productId) {
+        List<ProductTag> tags = media.getProductTags();
+        if (tags != null) {
+            for (int i = 0; i < tags.size(); i++) {
+                if (tags.get(i).getProduct().getId() != null && tags.get(i).getProduct().getId().equals(productId)) {
+                    return i;
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** getShopEntryState under the name the profile's shop button reads. */
+    public static int getSurfaceType(User user, UserSession userSession) {
+        return getShopEntryState(user, userSession);
+    }
+
     private static ReactNativeLauncher createSignupLauncher(UserSession userSession, User user, Context context, String str, boolean z) {
         Bundle bundle = new Bundle();
         bundle.putString("entryPoint", str);
@@ -174,6 +192,26 @@ public final class ShoppingUtils {
         request.fragment = ShoppingProvider.current.getShoppingConfig().newProductFragment();
         request.arguments = bundle;
         request.commit(BackStackTransition.DEFAULT);
+    }
+
+    /** formatPrice under the name the product cards call. */
+    public static CharSequence formatPriceText(Product product, Context context, Integer num) {
+        return formatPrice(product, context, num);
+    }
+
+    /** openSignup under the name the profile's shop button calls. */
+    public static void openShopOnboarding(UserSession userSession, User user, Context context, String entryPoint, FragmentManager activity) {
+        openSignup(userSession, user, context, entryPoint, activity);
+    }
+
+    /** openSignup under the name the catalog setting calls. */
+    public static void launchOnboardingFragment(UserSession userSession, User user, Context context, String entryPoint, FragmentManager activity) {
+        openSignup(userSession, user, context, entryPoint, activity);
+    }
+
+    /** openProductDetails under the name the product cards call. */
+    public static void openProductDetail(String mediaId, Product product, AnalyticsSession analyticsSession, FragmentManager activity) {
+        openProductDetails(mediaId, product, analyticsSession, activity);
     }
 
     public static boolean isOnboarded(UserSession userSession) {

@@ -15,6 +15,8 @@ public final class WatchAndMoreClient
 
     public static final WatchAndMoreClient instance = new WatchAndMoreClient();
     public final ServiceConnection connection = new MessengerConnection(this);
+    /** The connection, under the name the lead activity unbinds it by. */
+    public final ServiceConnection serviceConnection = connection;
     public Messenger messenger;
     public final LinkedBlockingDeque<Message> queue = new LinkedBlockingDeque<>();
 
@@ -81,5 +83,11 @@ public final class WatchAndMoreClient
         Message message = Message.obtain(null, 3, i, -1);
         queue.offer(message);
         flushQueue();
+    }
+
+    /** sendDismissButtonTap under the name the lead activity calls. */
+    public final void sendDismissReason(int source)
+    {
+        sendDismissButtonTap(source);
     }
 }

@@ -1,58 +1,93 @@
 package com.dalnera.base.fragment;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ListFragment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
-
-import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
-import com.dalnera.common.analytics.intf.AnalyticsSession;
-import com.dalnera.common.lifecycle.base.LifecycleListener;
-import com.dalnera.common.lifecycle.listener.LifecycleHost;
-import com.dalnera.common.loader.LoaderHelper;
-import com.dalnera.common.task.BackgroundCallable;
-import com.dalnera.common.task.TaskScheduler;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 /**
- * The base of the app's list screens: a support ListFragment that, like {@link BaseFragment},
- * names its analytics module, hands its lifecycle on to the components registered on it, and runs
- * API requests bound to its loaders.
+ * The base of the app's list screens: a {@link BaseFragment} (so the code that takes a screen as a
+ * BaseFragment takes these too) that shows a ListView, with the list calls of a list fragment:
+ * its view holds a ListView whose id is android.R.id.list (the default view is just that list,
+ * with an android.R.id.empty text and an android.R.id.progress spinner), and the adapter set
+ * with setListAdapter goes to it.
  */
-public abstract class BaseFragment2 extends ListFragment implements AnalyticsSession, LifecycleHost, TaskScheduler {
-    private final LifecycleListenerSet lifecycleListeners = new LifecycleListenerSet();
+public abstract class BaseFragment2 extends BaseFragment {
+    private ListAdapter listAdapter;
+    private ListView listView;
 
-    /** The component gets this fragment's lifecycle calls from now on. */
-    public void registerLifecycleListener(LifecycleListener listener) {
-        this.lifecycleListeners.add(listener);
-    }
-
-    public void unregisterLifecycleListener(LifecycleListener listener) {
-        this.lifecycleListeners.remove(listener);
-    }
-
-    /** Every component of the set gets this fragment's lifecycle calls from now on. */
-    public void registerLifecycleListenerSet(LifecycleListenerSet set) {
-        this.lifecycleListeners.add(set);
-    }
-
-    /**
-     * Runs the task (an API request, or a BackgroundTask through TaskScheduler's adapter) on this
-     * fragment's loaders, so that its callback is not run for a gone screen.
-     */
+    /** The default view: the list, its empty text and a spinner shown while the list is hidden. */
     @Override
-    public void schedule(BackgroundCallable<?> task) {
-        LoaderHelper.schedule(getContext(), getLoaderManager(), task);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        ProgressBar progress = new ProgressBar(inflater.getContext());
+        progress.setId(android.R.id.progress);
+        progress.setVisibility(View.GONE);
+        root.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        ListView list = new ListView(inflater.getContext());
+        list.setId(android.R.id.list);
+        root.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        TextView empty = new TextView(inflater.getContext());
+        empty.setId(android.R.id.empty);
+        empty.setGravity(android.view.Gravity.CENTER);
+        empty.setVisibility(View.GONE);
+        root.addView(empty, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
     }
 
-    /** The top activity: the one hosting this fragment, or the activity that holds that one. */
-    public Activity getRootActivity() {
-        Activity activity = getActivity();
-        while (activity != null && activity.getParent() != null) {
-            activity = activity.getParent();
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ensureList();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.listView = null;
+        super.onDestroyView();
+    }
+
+    private void ensureList() {
+        if (this.listView != null) {
+            return;
         }
-        return activity;
+        View root = getView();
+        if (root == null) {
+            throw new IllegalStateException("Content view not yet created");
+        }
+        View list = root instanceof ListView ? root : root.findViewById(android.R.id.list);
+        if (!(list instanceof ListView)) {
+            throw new IllegalStateException("The content must have a ListView whose id is android.R.id.list");
+        }
+        this.listView = (ListView) list;
+        View empty = root.findViewById(android.R.id.empty);
+        if (empty != null) {
+            this.listView.setEmptyView(empty);
+        }
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                onListItemClick((ListView) parent, v, position, id);
+            }
+        });
+        if (this.listAdapter != null) {
+            this.listView.setAdapter(this.listAdapter);
+        }
+    }
+
+    /** The list of the view; the view must exist. */
+    public ListView getListView() {
+        ensureList();
+        return this.listView;
     }
 
     /** The list, or null while the fragment has no view. */
@@ -60,69 +95,41 @@ public abstract class BaseFragment2 extends ListFragment implements AnalyticsSes
         return getView() != null ? getListView() : null;
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        this.lifecycleListeners.onCreate();
+    /** Shows the adapter's rows in the list (now, or once the view exists). */
+    public void setListAdapter(ListAdapter adapter) {
+        this.listAdapter = adapter;
+        if (this.listView != null) {
+            this.listView.setAdapter(adapter);
+        }
     }
 
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        this.lifecycleListeners.onViewCreated(view, savedInstanceState);
+    public ListAdapter getListAdapter() {
+        return this.listAdapter;
     }
 
-    @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
-        this.lifecycleListeners.onViewStateRestored(getView(), savedInstanceState);
+    public void setSelection(int position) {
+        getListView().setSelection(position);
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-        this.lifecycleListeners.onStart();
+    /** Shows the list, or hides it behind the spinner (when the view has one) while it loads. */
+    public void setListShown(boolean shown) {
+        getListView().setVisibility(shown ? View.VISIBLE : View.GONE);
+        View progress = getView().findViewById(android.R.id.progress);
+        if (progress != null) {
+            progress.setVisibility(shown ? View.GONE : View.VISIBLE);
+        }
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        this.lifecycleListeners.onResume();
+    /** The text shown when the list is empty (in the view's android.R.id.empty text, if any). */
+    public void setEmptyText(CharSequence text) {
+        getListView();
+        View empty = getView().findViewById(android.R.id.empty);
+        if (empty instanceof TextView) {
+            ((TextView) empty).setText(text);
+        }
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        this.lifecycleListeners.onPause();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        this.lifecycleListeners.onStop();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        this.lifecycleListeners.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        this.lifecycleListeners.onDestroy();
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        this.lifecycleListeners.onDetach();
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        this.lifecycleListeners.onActivityResult(requestCode, resultCode, data);
+    /** A row of the list was tapped; list screens that open rows override it. */
+    public void onListItemClick(ListView list, View view, int position, long id) {
     }
 }

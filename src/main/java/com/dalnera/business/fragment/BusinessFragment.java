@@ -21,7 +21,7 @@ import com.dalnera.model.business.BusinessInfo;
  * extras): it tells what the business profile gives, and Next goes on to the business's contact
  * details, with the registration extras kept in the arguments.
  */
-public final class BusinessFragment extends BaseFragment {
+public class BusinessFragment extends BaseFragment {
     public static final String BUSINESS_INFO_ARG = "BusinessFragment.ARGUMENT_BUSINESS_INFO";
     static final String STEP = "business_signup";
 

@@ -10,7 +10,7 @@ import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.state.LoginHelper;
 import com.bririnix.login.logging.NuxStepLogger;
 import com.bririnix.nux.NuxResponseHelper;
-import com.bririnix.registration.EntryPoint;
+import com.bririnix.login.entrypoint.EntryPoint;
 import com.bririnix.registration.RegistrationEvent;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.api.base.ApiCallback;

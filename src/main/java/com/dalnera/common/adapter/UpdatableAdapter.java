@@ -1,10 +1,8 @@
 package com.dalnera.common.adapter;
 
 /**
- * A grid adapter that switches to the contextual feed and tells which grid row holds an item.
+ * The name the explore feed adapter gives {@link ChangeTrackingAdapter}: the same grid adapter that
+ * switches to the contextual feed and tells which grid row holds an item.
  */
-public interface UpdatableAdapter {
-    void switchToContextual();
-
-    Object resolveGridItem(Object item);
+public interface UpdatableAdapter extends ChangeTrackingAdapter {
 }

@@ -1,6 +1,7 @@
 package com.dalnera.common.util;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.concurrent.Callable;
@@ -72,6 +74,11 @@ public final class DisplayUtil {
             }
         }
         return Color.WHITE;
+    }
+
+    /** Tints the image of the view with the colours (null removes the tint). */
+    public static void setTint(ImageView view, ColorStateList tint) {
+        view.setImageTintList(tint);
     }
 
     public static DisplayMetrics getDisplayMetrics(Context context) {

@@ -3,21 +3,26 @@ package com.dalnera.ui.gestures;
 import android.content.Context;
 import android.view.ScaleGestureDetector;
 
+import com.dalnera.ui.touch.ZoomGestureDetector;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Detects a pinch with the framework's scale detector and hands its start, updates and end to
  * every listener. The owner feeds touch events to detector; the listeners read the scale and focus
- * from it.
+ * from it. It is a ZoomGestureDetector, so that a row's pinch reaches the zoom of a feed host
+ * (FeedRowListener hands onItemSwipe on as the zoom's gesture); detector is the zoom's
+ * scaleDetector.
  */
-public final class PinchGestureDetector implements ScaleGestureDetector.OnScaleGestureListener {
+public final class PinchGestureDetector extends ZoomGestureDetector {
 
     public final List<PinchGestureListener> listeners = new CopyOnWriteArrayList<>();
     public final ScaleGestureDetector detector;
 
     public PinchGestureDetector(Context context) {
-        this.detector = new ScaleGestureDetector(context, this);
+        super(context);
+        this.detector = this.scaleDetector;
     }
 
     @Override

@@ -8,9 +8,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Detects a two-finger zoom and reports it to every listener. Callers feed the touch events to
- * scaleDetector; listeners may join or leave while a zoom runs.
+ * scaleDetector; listeners may join or leave while a zoom runs. PinchGestureDetector is the same
+ * detector as the carousel's pinch listeners hear it.
  */
-public final class ZoomGestureDetector implements ScaleGestureDetector.OnScaleGestureListener {
+public class ZoomGestureDetector implements ScaleGestureDetector.OnScaleGestureListener {
     public final ScaleGestureDetector scaleDetector;
     public final List<ZoomGestureListener> listeners = new CopyOnWriteArrayList<>();
 

@@ -48,7 +48,7 @@ public final class User implements FollowStatusResponse {
    public String contactEmail;
    public String contactLabel;
    Boolean contactInfo;
-   public String onboardingStatus;
+   public com.bririnix.shopping.status.OnboardingStatus onboardingStatus;
    public Boolean closeFriendsFlag;
    Boolean flaggedValue;
    public ShoppingInfo shoppingInfo;
@@ -1115,5 +1115,53 @@ public final class User implements FollowStatusResponse {
    /** Whether the camera's extra options are offered: to business accounts. */
    public boolean canUseMoreOptions() {
       return this.isBusiness;
+   }
+   /** The booking call to action of a business profile (the text of its button). */
+   public static final class BookingInfo {
+      public String buttonText;
+   }
+
+   /** The business profile's booking button, or null when it takes no bookings. */
+   public BookingInfo bookingInfo;
+   /** How many posts the account has saved, when the server said. */
+   public int savedCount;
+   /** The media whose picture is the profile picture, or null. */
+   public String profilePicMediaId;
+   /** The colour of the account's branded story content, or null when it has none. */
+   public Integer profileColor;
+   /** The name the account is called by in notices: its username. */
+   public String name;
+   /** The business's instant experience (its booking page), or null. */
+   public String instantExperienceId;
+   /** Whether the account's stories are saved to its archive. */
+   public boolean archived;
+
+   /** Whether this is the account of the session that is in use. */
+   public boolean isCurrentUser() {
+      com.dalnera.service.session.UserSessionManager manager = com.dalnera.service.session.UserSessionManager.instance;
+      com.dalnera.service.session.UserSession session = manager != null ? manager.getSession() : null;
+      return session != null && session.user != null && this.pk != null && this.pk.equals(session.user.pk);
+   }
+
+   public boolean isBusinessProfile() {
+      return this.isBusiness;
+   }
+
+   /** Whether the account turned off saving its stories to the archive. */
+   public boolean isArchiveDisabled() {
+      return this.reelAutoArchive == ReelAutoArchive.OFF;
+   }
+
+   /** The colour (a resource) of the "Sponsored" label under the account's ads. */
+   public int getSponsoredLabel() {
+      return com.bririnix.android.R.color.grey_9;
+   }
+
+   public String getName() {
+      return this.name != null ? this.name : this.username;
+   }
+
+   public String getBiography() {
+      return getBiographyText();
    }
 }

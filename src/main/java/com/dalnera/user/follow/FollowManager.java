@@ -19,11 +19,16 @@ import com.dalnera.util.tracking.AnalyticsTracker;
  * a user update, so lists redraw); the request then goes to the server, and a failed request puts
  * the old status back.
  */
-public final class FollowManager implements FollowCallbacks {
+public final class FollowManager implements FollowCallbacks, FollowStatusUpdater {
     public final UserSession userSession;
 
     FollowManager(UserSession userSession) {
         this.userSession = userSession;
+    }
+
+    /** A manager of its own for a screen (the live comments' follow dialog); the context is not kept. */
+    public FollowManager(android.content.Context context, UserSession userSession) {
+        this(userSession);
     }
 
     /**
@@ -44,6 +49,12 @@ public final class FollowManager implements FollowCallbacks {
     public void followUser(User user, String clickPoint, String trackingToken, AnalyticsTracker tracker, FollowButtonListener listener) {
         FollowStatus status = user.isPrivate() ? FollowStatus.FollowStatusRequested : FollowStatus.FollowStatusFollowing;
         changeFollowStatus(user, status, clickPoint, trackingToken, tracker, listener);
+    }
+
+    /** The same follow, as a post's menu asks for it. */
+    @Override
+    public void update(User user, String clickPoint, String trackingToken, AnalyticsTracker tracker, FollowButtonListener listener) {
+        followUser(user, clickPoint, trackingToken, tracker, listener);
     }
 
     /**

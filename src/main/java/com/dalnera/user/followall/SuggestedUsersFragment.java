@@ -2,6 +2,8 @@ package com.dalnera.user.followall;
 
 import android.os.Bundle;
 
+import com.bririnix.android.R;
+
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -9,6 +11,7 @@ import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.ListViewDelegate;
+import com.dalnera.ui.rows.StatusRowModel;
 import com.dalnera.user.followall.adapter.SuggestedUsersAdapter;
 import com.dalnera.user.followall.api.SuggestedUsersResponse;
 
@@ -17,8 +20,11 @@ import com.dalnera.user.followall.api.SuggestedUsersResponse;
  * load-more row fetches the page after the shown one, and after a failure a tap on it retries.
  */
 public class SuggestedUsersFragment extends BaseFragment2 implements ListViewDelegate {
-    /** Where the list stands: a request running, the last one failed, and the next page's cursor. */
-    public final class State implements SuggestedUsersAdapter.Footer {
+    /**
+     * Where the list stands: a request running, the last one failed, and the next page's cursor;
+     * as the load-more row's model it says "See more".
+     */
+    public final class State extends StatusRowModel implements SuggestedUsersAdapter.Footer {
         public boolean loading;
         public boolean failed;
         public String nextCursor;
@@ -48,6 +54,8 @@ public class SuggestedUsersFragment extends BaseFragment2 implements ListViewDel
         super.onCreate(savedInstanceState);
         String userId = getArguments() != null ? getArguments().getString("AuthHelper.USER_ID") : null;
         this.session = userId != null ? UserSessionManager.instance.getSession(userId) : UserSessionManager.instance.getSession();
+        this.state.text = getString(R.string.see_more);
+        this.state.textColor = 0xFF3897F0;
         this.adapter = new SuggestedUsersAdapter(getContext(), this.session, this.state, this);
         setListAdapter(this.adapter);
         load(null);

@@ -34,6 +34,7 @@ public final class UserJsonParser {
                 } else if ("username".equals(fieldName)) {
                     user.userId = jsonParser.getText();
                     user.username = user.userId;
+                    user.name = user.userId;
                 } else if ("full_name".equals(fieldName)) {
                     user.fullName = user.displayName = jsonParser.getText();
                 } else if ("biography".equals(fieldName)) {

@@ -48,6 +48,11 @@ public abstract class UserStore implements UserListCache, UserSearchCache, UserI
         return get(pk);
     }
 
+    /** The same as {@link #get}, under the name the live host's invites call. */
+    public User findUser(String pk) {
+        return get(pk);
+    }
+
     public User getUserByUsername(String username) {
         return getByUsername(username);
     }

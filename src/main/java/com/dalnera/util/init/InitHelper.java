@@ -10,10 +10,14 @@ import com.bririnix.feed.comments.thread.CommentThreadFragment;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.ProfileHeaderViews;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.genericsurvey.fragment.AdBakeOffFragment;
+import com.bririnix.genericsurvey.fragment.SurveyContainerFragment;
 import com.bririnix.login.backupcodes.PasswordRecoveryFragment;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
 import com.bririnix.profile.detail.ProfileFragment;
+import com.bririnix.reels.fragment.ReelVerticalListFragment;
 import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.bririnix.research.ResearchSettingsFragment;
 import com.bririnix.settings.language.LanguageFragment;
 import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.nux.impl.NuxFragmentFactory;
@@ -137,7 +141,7 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment createSeeAllFragment() {
-        return absent("story tray list");
+        return withArguments(new ReelVerticalListFragment(), null);
     }
 
     @Override
@@ -147,6 +151,9 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment newFragment(String name) {
+        if ("raters".equals(name)) {
+            return withArguments(new ResearchSettingsFragment(), null);
+        }
         return absent(name);
     }
 
@@ -290,7 +297,9 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment forSurvey(String name) {
-        return absent("survey");
+        Bundle arguments = new Bundle();
+        arguments.putString(AdBakeOffFragment.ARGUMENT_SURVEY_TYPE, name);
+        return withArguments(new SurveyContainerFragment(), arguments);
     }
 
     @Override

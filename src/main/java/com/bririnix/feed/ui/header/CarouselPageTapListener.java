@@ -21,9 +21,9 @@ final class CarouselPageTapListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 195074355);
         // Page 0 sets the indicator to 1, and page 2 sets it to 3.
         this.indicator.setStoryNuxCount(this.page + 1);
-        // The item, view state and position are read from binder when tapped, not captured at
+        // The reel and its avatar views are read from binder when tapped, not captured at
         // construction.
-        this.binder.owner.callbacks.onMoreClicked(this.binder.reelItem, this.binder.viewHolder.viewState, this.binder.viewHolder.position);
+        this.binder.binder.callbacks.bindAvatar(this.binder.reelItem, this.binder.viewHolder.avatarSpinner, this.binder.viewHolder.avatarImage);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1210474935, traceId);
     }
 }

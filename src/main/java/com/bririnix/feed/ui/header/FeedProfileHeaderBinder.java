@@ -25,7 +25,7 @@ import com.bririnix.feed.ui.text.SpanApplier;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.hashtag.ui.HashtagImageBinder;
 import com.bririnix.reels.model.ReelBadgeType;
-import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.badge.ReelBrandingBadgeView;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
@@ -232,14 +232,14 @@ public final class FeedProfileHeaderBinder {
             boolean isSponsored = SponsoredUtils.isSponsored(feedItem, viewModel.source);
             // The user's reel, if found, drives the avatar ring and is also handed to the avatar
             // click listener.
-            ReelItem reelItem = CaptionHelper.findReelForUser(viewModel, userSession, feedItem.getUser());
+            ReelItem2 reelItem = CaptionHelper.findReelForUser(viewModel, userSession, feedItem.getUser());
             CaptionHelper.bindReelRing(reelItem, holder.avatarSpinner, this.showSpinner);
             ((IgImageView) holder.avatarImage).moduleName = analyticsSession.getModuleName();
             holder.avatarImage.setUrl(feedItem.getUser().profilePicUrl);
             holder.avatarImage.setPadding(0, 0, 0, 0);
             // Restricted users get the display title in plain grey, non-bold text, with different
             // tap listeners.
-            if (feedItem.getUser().isRestricted()) {
+            if (feedItem.getUser().isRestrictedValue()) {
                 holder.mediaContainer.setOnClickListener(new LikeTapListener(this, feedItem, viewModel, position));
                 holder.titleView.setText(feedItem.getDisplayTitle());
                 holder.titleView.getPaint().setFakeBoldText(false);

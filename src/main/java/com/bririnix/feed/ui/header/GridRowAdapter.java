@@ -88,7 +88,7 @@ public final class GridRowAdapter extends SectionAdapterBase {
     final Set<String> selectedIds = selectedIdsProvider.getSelectedIds();
 
     final boolean isLast = itemState1.isLast;
-    final boolean isSelectable = itemState1.owner.selectable;
+    final boolean isSelectable = itemState1.owner.refreshing;
     final boolean selectionMode = this.selectionMode;
 
     final PhotosOfYouFragment fragment = this.fragment;

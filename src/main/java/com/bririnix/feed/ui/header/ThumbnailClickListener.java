@@ -36,13 +36,13 @@ public final class ThumbnailClickListener implements View.OnClickListener {
     PhotosOfYouFragment fragment = this.fragment;
     FeedItem feedItem = this.feedItem;
     // In selection mode a tap only changes the selection and does not open the media.
-    if (fragment.isSelectionMode) {
-      ProfileGridAdapter gridAdapter = fragment.gridAdapter;
+    if (fragment.selectionMode) {
+      ProfileGridAdapter gridAdapter = fragment.adapter;
       // Selection is toggled by pk, so a second tap on the same item removes it again.
-      if (gridAdapter.selectedIds.contains(feedItem.getPk())) {
-        gridAdapter.selectedIds.remove(feedItem.getPk());
+      if (gridAdapter.pendingIds.contains(feedItem.getPk())) {
+        gridAdapter.pendingIds.remove(feedItem.getPk());
       } else {
-        gridAdapter.selectedIds.add(feedItem.getPk());
+        gridAdapter.pendingIds.add(feedItem.getPk());
       }
       Logger.a(com.facebook.profilo.provider.a.a.d, 18, -1613255048);
       // Redraws the grid and the action bar so both reflect the changed selection.
@@ -54,7 +54,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
       backstack.fragment = MediaNavigationFactory.instance
           .forMedia(feedItem.id)
           .setShowTimestamp(true)
-          .setExtras((HashMap) fragment.getNavigationExtras())
+          .setExtras((HashMap) fragment.getAnalyticsExtras())
           .build();
       backstack.sharedElementName =
           feedItem.mediaType == MediaType.VIDEO ? "video_thumbnail" : "photo_thumbnail";

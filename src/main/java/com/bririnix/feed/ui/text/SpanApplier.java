@@ -47,7 +47,7 @@ public final class SpanApplier {
   public MentionClickListener2 mentionListener;
 
   // The same settings under the names other callers set; apply() folds them into the fields above.
-  /** Bold hashtags / mentions (also highlightUrls and highlighted / highlightMentions and highlightedPressed). */
+  /** Bold hashtags (also highlightUrls, highlighted) / mentions (highlightMentions, highlightedPressed). */
   public boolean hashtagBold, highlightUrls, highlighted;
   public boolean mentionBold, highlightMentions, highlightedPressed;
   /** Bold hashtags and mentions both. */

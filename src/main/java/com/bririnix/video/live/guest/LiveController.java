@@ -32,9 +32,30 @@ public abstract class LiveController {
      * Null until an implementation is assigned; it is public and not final, so any code may
      * replace it and callers must check for null.
      */
-    public static LiveController Instance = null;
+    public static LiveController instance = null;
 
     public abstract void addStatusListener(UserSession userSession, StatusListener statusListener);
+
+    /** The same as {@link #addStatusListener}, under the name the screens call. */
+    public final void addListener(UserSession userSession, StatusListener statusListener) {
+        addStatusListener(userSession, statusListener);
+    }
+
+    /** The same as {@link #removeStatusListener}, under the name the screens call. */
+    public final void removeListener(UserSession userSession, StatusListener statusListener) {
+        removeStatusListener(userSession, statusListener);
+    }
+
+    /** The same as {@link #handleStatus}: a status listener joins the broadcast it heard of. */
+    public final void joinLive(String broadcastId, UserSession userSession, int requestMode, ReelViewModel reelViewModel, LiveStatus state) {
+        handleStatus(broadcastId, userSession, requestMode, reelViewModel, state);
+    }
+
+    /**
+     * Handles an invite to a broadcast that the app was opened with (the token names the
+     * broadcast): its status listeners hear of it once it is known.
+     */
+    public abstract void handleInvite(UserSession userSession, String token);
 
     public abstract void endBroadcast(String str, UserSession userSession);
 

@@ -7,4 +7,9 @@ import com.dalnera.model.live.LiveStatus;
  */
 public interface StatusListener {
     void onStatus(LiveStatus state);
+
+    /** The same as {@link #onStatus}, under the name the session's listener registry calls. */
+    default void onStatusChanged(LiveStatus state) {
+        onStatus(state);
+    }
 }

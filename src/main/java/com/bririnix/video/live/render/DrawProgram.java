@@ -21,6 +21,23 @@ public final class DrawProgram {
     public int height;
     public final TimestampTracker timestampTracker;
 
+    /*
+     * The live renderer's two-texture program (the camera frame with the audio-only picture over
+     * it): its GL names, its matrices, and the audio-only state whose picture is uploaded.
+     */
+    public int programId;
+    public int texCoordOesLocation;
+    public int texCoordLocation;
+    public int mvpLocation;
+    public int texMatrixOesLocation;
+    public int texOesSamplerLocation;
+    public int texSamplerLocation;
+    public final float[] matrix = new float[16];
+    public final float[] transformMatrix = new float[16];
+    public int audioOnlyState = -1;
+    /** The tracker the frame times go through (the same as timestampTracker). */
+    public final TimestampTracker transformHelper;
+
     /**
      * Follows the same tracker rule as FrameSource.
      */
@@ -30,6 +47,7 @@ public final class DrawProgram {
         } else {
             this.timestampTracker = timestampTracker;
         }
+        this.transformHelper = this.timestampTracker;
     }
 
     /**
@@ -40,5 +58,8 @@ public final class DrawProgram {
         GLES20.glDeleteProgram(this.programHandle);
         GlUtil.checkGlError("glDeleteProgram");
         this.programHandle = 0;
+        GLES20.glDeleteProgram(this.programId);
+        this.programId = 0;
+        this.initialized = false;
     }
 }

@@ -23,6 +23,15 @@ public final class FrameSource {
     public FrameRenderer frameRenderer;
     public final float[] transformMatrix = new float[16];
     public TextureDrawer textureDrawer;
+    /** The drawer of the camera texture, as the live renderer names textureDrawer. */
+    public TextureDrawer renderer;
+    /** The filter pass's buffer and the renderer that draws its texture; made at the first filtered frame. */
+    public FrameBuffer frameBuffer;
+    public FrameRenderer fboRenderer;
+    /** Whether the frame drawn now repeats the last one. */
+    public final FrameRepeatState repeatState = new FrameRepeatState();
+    /** Set to draw only a cleared frame in place of the camera's. */
+    public boolean clearOnly;
     public final SkinSmoothConfig skinSmoothConfig = new SkinSmoothConfig();
     public final TimestampTracker timestampTracker;
 
@@ -41,6 +50,7 @@ public final class FrameSource {
             fragmentShader = ResourceUtil.readRawResource(AppContextHolder.context.getResources(), R.raw.iglive_skin_fragment);
         }
         this.textureDrawer = new TextureDrawer(fragmentShader);
+        this.renderer = this.textureDrawer;
         // A SurfaceTexture can only write into an external OES texture, so the SurfaceTexture is
         // bound to this texture's id.
         this.texture = new Texture(36197);
@@ -66,6 +76,14 @@ public final class FrameSource {
                 drawer.program = null;
             }
             this.textureDrawer = null;
+            this.renderer = null;
+        }
+        if (this.frameBuffer != null) {
+            RenderTarget target = this.frameBuffer.target;
+            GLES20.glDeleteTextures(1, new int[]{target.textureId}, 0);
+            GLES20.glDeleteFramebuffers(1, new int[]{target.framebufferId}, 0);
+            this.frameBuffer = null;
+            this.fboRenderer = null;
         }
         if (this.frameRenderer != null) {
             FrameRenderer renderer = this.frameRenderer;
@@ -115,6 +133,11 @@ public final class FrameSource {
         }
         mesh.texCoordBuffer = GlUtil.createFloatBuffer(texCoords);
         mesh.mirroredTexCoordBuffer = GlUtil.createFloatBuffer(mirroredTexCoords);
+    }
+
+    /** The same as {@link #getFrameTimestamp}: the time the outputs present the frame at. */
+    public final long getTransform() {
+        return getFrameTimestamp();
     }
 
     public final long getFrameTimestamp() {

@@ -43,6 +43,11 @@ public final class TimestampTracker {
         this.lastClockTime = this.clock.now();
     }
 
+    /** The same as {@link #normalize}, under the name the live renderer calls. */
+    public final long adjust(long timestamp) {
+        return normalize(timestamp);
+    }
+
     public final long normalize(long timestamp) {
         long now = this.clock.now();
         if (this.paused) {

@@ -330,6 +330,12 @@ public final class VideoCallController
     }
   }
 
+  /** Turns the local camera to the other side. */
+  public final void switchCamera()
+  {
+    videoSession.switchCamera();
+  }
+
   /**
    * Begins streaming media if the call is active and the surface is ready
    */

@@ -18,6 +18,9 @@ public final class CallViewBundle
    */
   public final CallViewHolder view;
 
+  /** The call's permissions, asked for from the view's camera prompt; set by the call screen. */
+  public com.bririnix.video.videocall.model.VideoCallPermissions controller;
+
   /**
    * Builds an object containing references to resources in a video call view
    *

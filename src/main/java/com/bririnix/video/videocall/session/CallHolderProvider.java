@@ -4,7 +4,7 @@ public final class CallHolderProvider implements javax.inject.Provider<com.briri
 
     public final VideoCall session;
 
-    CallHolderProvider(VideoCall session) {
+    public CallHolderProvider(VideoCall session) {
         this.session = session;
     }
 

@@ -85,6 +85,13 @@ public final class VideoCallCameraController {
         frameSink.setSurfaceListeners(surface);
     }
 
+    /** Turns the camera of the running capture; the switch button and the logged facing follow. */
+    public final void switchCamera() {
+        if (this.cameraCapturer != null) {
+            this.cameraCapturer.switchCamera(this.appContext, this.resolutionListener);
+        }
+    }
+
     /**
      * An InterruptedException is printed and teardown carries on.
      */

@@ -86,4 +86,8 @@ public final class AdapterPosition {
     public final void addRow(int viewType, Object model, Object extra) {
         createItem(viewType, model, extra);
     }
+
+    public final void bindViewType(int viewType, Object model, Object extra) {
+        createItem(viewType, model, extra);
+    }
 }

@@ -16,7 +16,7 @@ final class CameraInitCallback implements CameraInitialisedListener {
     @Override
     public final void onInitialised() {
         // Ignored unless the controller is resumed.
-        if (this.controller.isResumed) {
+        if (this.controller.isActive) {
             QuickCaptureController.getSessionLog(this.controller).cameraFacingName = this.controller.isFrontCamera() ? "front" : "back";
             QuickCaptureController.getSessionLog(this.controller).setCameraInitialized(true);
             if (this.controller.initListener != null) {
@@ -30,7 +30,7 @@ final class CameraInitCallback implements CameraInitialisedListener {
 
     @Override
     public final void onError(Exception exception) {
-        if (this.controller.isResumed) {
+        if (this.controller.isActive) {
             CameraAnalytics.logCameraInit(false);
             if (this.controller.initListener != null) {
             }

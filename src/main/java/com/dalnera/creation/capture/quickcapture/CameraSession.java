@@ -173,9 +173,23 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.shutterButton = (CameraButton) this.container.findViewById(R.id.camera_shutter_button);
         this.cameraControls = new CameraControls(this.container.findViewById(R.id.camera_flash_button));
         this.modeSelector = new CaptureModeHolder(this.container.findViewById(R.id.camera_mode_selector), config.filterDefs);
+        this.galleryController = new GalleryStripController(this.fragment, this.userSession, this.container);
+        this.cameraReadyListener = new CameraReadyListener(this.activity, this.galleryController);
         if (config.cameraControlsHidden) {
             AnimationBuilder.hide(false, this.topControls, this.captureControls);
         }
+    }
+
+    /**
+     * The camera has recorded a video: it becomes the one media of the stack, and the capture moves
+     * on to its preview.
+     */
+    public final void onMediaCaptured(com.dalnera.util.media.CapturedMedia media) {
+        this.mediaStack.entries.clear();
+        this.mediaStack.index = 0;
+        this.mediaStack.entries.add(new com.dalnera.creation.capture.quickcapture.textoverlay.MediaEntry(media));
+        this.mediaStack.hasChanged = true;
+        BackgroundExecutor.post(new QueuedEvent(this.stateMachine, new StopCaptureEvent()));
     }
 
     /** The logging name of the camera opened for a page's result request type. */
@@ -264,6 +278,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     public final void close(String reason) {
         this.sessionLogger.sessionLog.eventName = reason;
         this.cancelled = true;
+        this.cameraReadyListener.registry.unregister();
         this.activity.finish();
     }
 

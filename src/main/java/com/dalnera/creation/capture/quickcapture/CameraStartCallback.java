@@ -13,7 +13,7 @@ final class CameraStartCallback implements ResultCallback {
     @Override
     public final void onResult(Object obj) {
         // Flash is set to "on" only while resumed, and the log records the torch as enabled.
-        if (this.controller.isResumed) {
+        if (this.controller.isActive) {
             this.controller.camera.setFlashMode("on", this.controller.flashModeCallback);
             QuickCaptureController.getSessionLog(this.controller).torchEnabled = true;
         }

@@ -17,12 +17,12 @@ final class CameraSwitchCallback implements ResultCallback {
         bj bjVar = (bj) obj;
         // If the controller is no longer resumed, the result is ignored and no analytics are
         // logged.
-        if (this.controller.isResumed) {
+        if (this.controller.isActive) {
             CameraAnalytics.logCameraSwitch(true);
             // Each button turns half a turn per switch; the overlay button may be absent.
             this.controller.switchCameraButton.animate().rotationBy(-180.0f).start();
-            if (this.controller.switchCameraOverlayButton != null) {
-                this.controller.switchCameraOverlayButton.animate().rotationBy(-180.0f).start();
+            if (this.controller.preLiveSwitchCameraButton != null) {
+                this.controller.preLiveSwitchCameraButton.animate().rotationBy(-180.0f).start();
             }
             // Runs before isFrontCamera is read for the preference and the log below.
             QuickCaptureController.onCameraFacingChanged(this.controller, bjVar);
@@ -31,7 +31,7 @@ final class CameraSwitchCallback implements ResultCallback {
             QuickCaptureController.updateSwitchCameraButton(this.controller);
             QuickCaptureController.updateFlashButton(this.controller);
             QuickCaptureController.refreshCaptureState(this.controller);
-            CaptureOverlayController overlayController = this.controller.captureSession.overlayController;
+            CaptureOverlayController overlayController = QuickCaptureController.getSessionLog(this.controller).overlayController;
             // The overlay is refreshed only while it is showing.
             if (overlayController.isShowing()) {
                 overlayController.overlayView.refresh();

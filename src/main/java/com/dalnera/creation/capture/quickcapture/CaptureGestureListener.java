@@ -34,7 +34,7 @@ final class CaptureGestureListener extends GestureDetector.SimpleOnGestureListen
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         // Taps are ignored while the camera is switching or closed, and the method always returns
         // true, so the tap is consumed either way.
-        if (!this.this$0.isSwitchingCamera && this.this$0.cameraController.isCameraOpen()) {
+        if (!this.this$0.isSwitchingCamera && this.this$0.camera.isCameraOpen()) {
             QuickCaptureController quickCaptureController = this.this$0;
             // This path runs only on the front camera, in the CAPTURE state, with effects
             // supported. With no selected effect, effectReady stays true.
@@ -65,11 +65,11 @@ final class CaptureGestureListener extends GestureDetector.SimpleOnGestureListen
             }
             // Focus needs grid mode and a CaptureController. A selected effect must also be active
             // or portrait-oriented; no selected effect always allows focus.
-            if (this.this$0.isGridEnabled && (this.this$0.cameraController instanceof CaptureController)) {
+            if (this.this$0.isGridEnabled && (this.this$0.camera instanceof CaptureController)) {
                 CameraEffect selectedEffect = this.this$0.effectManager.getSelectedEffect();
                 boolean z = selectedEffect == null || selectedEffect.isActive() || selectedEffect.orientation == EffectOrientation.PORTRAIT;
                 if (z) {
-                    ((CaptureController) this.this$0.cameraController).focusAt(motionEvent.getX(), motionEvent.getY());
+                    ((CaptureController) this.this$0.camera).focusAt(motionEvent.getX(), motionEvent.getY());
                 }
             }
         }

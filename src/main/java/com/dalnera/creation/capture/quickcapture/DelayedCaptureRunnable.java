@@ -26,9 +26,9 @@ final class DelayedCaptureRunnable implements Runnable {
             } else {
                 TaskExecutors.defaultExecutor.schedule(previewCaptureTask);
             }
-        } else if (this.controller.cameraController != null) {
+        } else if (this.controller.camera != null) {
             int i = this.controller.captureId;
-            this.controller.cameraController.takePicture(new PictureTakenCallback(this.controller, i));
+            this.controller.camera.takePicture(new PictureTakenCallback(this.controller, i));
         }
     }
 }

@@ -57,6 +57,11 @@ public class EditController {
         return this.drawingHolder;
     }
 
+    /** The brush layer whose drawing is rendered with the media (the same holder as getDrawingHolder). */
+    public final BrushLayer getDrawingLayer() {
+        return getDrawingHolder();
+    }
+
     /** The brush layer and what controls it (the same holder as getDrawingHolder). */
     public final BrushLayer getCameraView() {
         return getDrawingHolder();

@@ -1,5 +1,20 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class EnterModeFinishRunnable {
+/**
+ * Ends entering post-capture editing: with the buttons sized, the edit controls are shown (full
+ * alpha, in place).
+ */
+final class EnterModeFinishRunnable implements Runnable {
+    final QuickCaptureController3 controller;
+
+    EnterModeFinishRunnable(QuickCaptureController3 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        if (this.controller.modeEntered) {
+            this.controller.setControlsAlpha(1.0F);
+        }
+    }
 }

@@ -1,5 +1,18 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class EnterModeRunnable {
+/**
+ * Runs once the post-capture views are laid out: the edit buttons are sized again to the toolbar's
+ * real width (before layout it has none).
+ */
+final class EnterModeRunnable implements Runnable {
+    final QuickCaptureController3 controller;
+
+    EnterModeRunnable(QuickCaptureController3 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        this.controller.layoutEditButtons();
+    }
 }

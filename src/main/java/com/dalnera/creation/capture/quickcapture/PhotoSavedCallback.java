@@ -23,7 +23,7 @@ final class PhotoSavedCallback implements ResultCallback {
         CameraAnalytics.logPhotoSave(true);
         this.controller.statusIndicator.onSuccess();
         // When not visible, the photo is not passed on and the camera is deactivated instead.
-        if (this.controller.isVisible) {
+        if (this.controller.isActive) {
             QuickCaptureController.getSessionLog(this.controller).captureSource = CaptureSource.CAMERA;
             File photoFile = this.controller.photoFile;
             dg dgVar = this.controller.cameraInfo;

@@ -6,11 +6,12 @@ import com.facebook.l.e;
 import com.facebook.l.v;
 import com.bririnix.filterkit.filter.IdentityFilter;
 import com.bririnix.filterkit.filter.IgFilterGroup;
+import com.bririnix.pendingmedia.model.FilterParams;
 import com.bririnix.pendingmedia.model.MediaTransform;
 import com.dalnera.creation.capture.quickcapture.filter.ViewportUtil;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.creation.capture.quickcapture.touch.GestureCallback;
-import com.dalnera.creation.photo.edit.render.PreviewRenderer;
+import com.dalnera.creation.photo.edit.editor.PhotoEditor;
 
 /**
  * Applies pinch scale, pan and rotation to the current photo's MediaTransform and requests a
@@ -37,8 +38,12 @@ public final class PinchZoomController implements GestureCallback {
     boolean panStarted;
     boolean rotateStarted;
     IgFilterGroup filterGroup;
-    MediaTransform filterParams;
-    PreviewRenderer renderer;
+    FilterParams filterParams;
+    PhotoEditor renderer;
+    /** Whether the photo may be placed freely on a wide canvas (ViewportUtil.canTrackRegion). */
+    boolean viewport;
+    /** Free transform: scale from 0.3 to 5 times, and the whole view is the visible area. */
+    boolean freeTransformEnabled;
 
     public PinchZoomController(MediaStack slidesView, ZoomGestureSource gestureDetector, ViewGroup previewContainer) {
         this.host = slidesView;

@@ -18,8 +18,8 @@ public final class PreviewCaptureTask extends BackgroundCallable implements Stat
 
     @Override
     public final void onStateChanged() {
-        if (this.controller.cameraController != null) {
-            this.controller.cameraController.setStateListener((StateListener) null);
+        if (this.controller.camera != null) {
+            this.controller.camera.setStateListener((StateListener) null);
         }
         CameraAnalytics.logEvent("preview", QuickCaptureController.getCameraPositionName(this.controller), true);
     }
@@ -27,7 +27,7 @@ public final class PreviewCaptureTask extends BackgroundCallable implements Stat
     @Override
     public final Object call() {
         QuickCaptureController quickCaptureController = this.controller;
-        Bitmap bitmap = quickCaptureController.cameraController.getPreviewFrame();
+        Bitmap bitmap = quickCaptureController.camera.getPreviewFrame();
         // Runs before the null check, so it is called even when no frame was available; a null
         // frame then goes to onFail.
         quickCaptureController.onPreviewFrameGrabbed();
@@ -60,9 +60,9 @@ public final class PreviewCaptureTask extends BackgroundCallable implements Stat
             onFail(new IllegalStateException("mCaptureId changed, mCaptureIdOnStart=" + this.captureId + " mCaptureId=" + this.controller.captureId));
             return;
         }
-        if (this.controller.cameraController != null) {
-            this.controller.cameraController.setStateListener(this);
-            this.controller.cameraController.cancelCapture();
+        if (this.controller.camera != null) {
+            this.controller.camera.setStateListener(this);
+            this.controller.camera.cancelCapture();
         }
         // Preview frames are saved as a bitmap with no JPEG, no mirroring and no crop.
         SaveMediaTask saveMediaTask = new SaveMediaTask(this.controller, this.captureId, bitmap, null, false, this.controller.effectManager.getCurrentEffect(), null);

@@ -151,9 +151,13 @@ public final class QuickCaptureController
   final EventSubscriber2<EffectListEvent> effectListListener = new EffectListEventListener(this);
   private final EventSubscriber2<Event> refreshListener = new RefreshEventListener(this);
   public final ResultCallback<Void> flashCallback = new LoadResultCallback(this);
+  /** The same callback as flashCallback, under the name the camera start callback reads. */
+  public final ResultCallback<Void> flashModeCallback = flashCallback;
   private final LocationUpdateListener locationListener = new OneShotLocationListener(this);
   private final Runnable startCameraRunnable = new LongPressRemover(this);
   public final TaskScheduler executor = ExecutorProvider.newExecutor();
+  /** The same executor as executor, under the name the photo capture tasks read. */
+  public final TaskScheduler cameraExecutor = executor;
   public final List<String> supportedFlashModes = new ArrayList<>();
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
   public int captureId = -1;
@@ -165,6 +169,8 @@ public final class QuickCaptureController
   public final UserSession userSession;
   public final ViewGroup rootView;
   public final CameraSession cameraSession;
+  /** The same session as cameraSession, under the name the capture callbacks read. */
+  public final CameraSession captureSession;
   public final CaptureModeHolder captureModeHolder;
   private final TextOverlayController textOverlayController;
   public final CameraEffectFacade effectFacade;
@@ -239,6 +245,7 @@ public final class QuickCaptureController
     this.userSession = userSession;
     this.rootView = rootView;
     this.cameraSession = cameraSession;
+    this.captureSession = cameraSession;
     this.captureModeHolder = captureModeHolder;
     this.textOverlayController = textOverlayController;
     this.effectFacade = effectFacade;
@@ -580,6 +587,11 @@ public final class QuickCaptureController
   }
 
   /** getSessionLog, under the accessor name the capture runnables call. */
+  /** The flash mode changed (or failed to): the flash button shows the camera's mode. */
+  static void access$2600(QuickCaptureController controller) {
+    updateFlashButton(controller);
+  }
+
   static CaptureSession access$2100(QuickCaptureController controller) {
     return getSessionLog(controller);
   }
@@ -1080,6 +1092,30 @@ public final class QuickCaptureController
   }
 
   /**
+   * The camera has turned to facing: the switch is over, and the switch buttons name the other
+   * camera.
+   */
+  static void onCameraFacingChanged(QuickCaptureController controller, com.facebook.optic.bj facing) {
+    clearSwitchingCamera(controller);
+    setCameraFacing(controller, facing);
+  }
+
+  /** The switch buttons can be used while an open camera can turn to the other side. */
+  static void updateSwitchCameraButton(QuickCaptureController controller) {
+    boolean enabled = controller.camera != null && controller.camera.isOpen() && controller.camera.canSwitchFacing();
+    controller.switchCameraButton.setEnabled(enabled);
+    if (controller.preLiveSwitchCameraButton != null) {
+      controller.preLiveSwitchCameraButton.setEnabled(enabled);
+    }
+  }
+
+  /** What the capture modes offer depends on the camera: portrait is checked again, and the controls follow. */
+  static void refreshCaptureState(QuickCaptureController controller) {
+    updatePortraitMode(controller);
+    postControlsUpdate(controller);
+  }
+
+  /**
    * Always returns false after clearing the flag.
    */
   static boolean clearSwitchingCamera(QuickCaptureController controller) {
@@ -1439,8 +1475,8 @@ public final class QuickCaptureController
   @Override
   public final void onCameraDeactivated() {
     TouchEventForwardingView view = this.touchForwardingView;
-    view.targetView = null;
-    view.touchListener = null;
+    view.forwardTarget = null;
+    view.captureHelper = null;
     this.isActive = false;
     stopCamera();
     showCameraCover(this);
@@ -1486,8 +1522,8 @@ public final class QuickCaptureController
       TouchEventForwardingView view = this.touchForwardingView;
       TextureView textureView = this.camera.getTextureView();
       TouchForwardingListener listener = this.touchForwardingListener;
-      view.targetView = textureView;
-      view.touchListener = listener;
+      view.forwardTarget = textureView;
+      view.captureHelper = listener;
     }
     this.screenDimState.reset(this.selfieFlashOverlay);
     this.effectFacade.resume();
@@ -1668,10 +1704,10 @@ public final class QuickCaptureController
     media.fromEffectCamera = true;
     CameraEffect effect = controller.effectFacade.getActiveEffect();
     if (effect != null) {
-      media.faceEffect = effect;
+      media.cameraEffect = effect;
       if (effect.internalOnly) {
         EffectTag tag = EffectTag.MQ_EFFECT_INTERNAL_ONLY;
-        media.tags.add(tag.toString());
+        media.effectTags.add(tag.toString());
       }
     }
   }
@@ -1828,7 +1864,7 @@ public final class QuickCaptureController
   public static void updatePortraitMode(QuickCaptureController controller) {
     if (MqSupport.isEnabled(controller.activity.getApplicationContext())) {
       CameraEffectFacade facade = controller.effectFacade;
-      if (facade.renderer != null && facade.renderer.isReady() && facade.supportsEffect(EffectType.PORTRAIT)) {
+      if (facade.controller != null && facade.controller.isReady() && facade.supportsEffect(EffectType.PORTRAIT)) {
         controller.captureModeHolder.setPortraitAvailable(true, controller.effectFacade.getEffect(EffectType.PORTRAIT));
       } else {
         controller.captureModeHolder.setPortraitAvailable(false, null);

@@ -26,7 +26,7 @@ import com.bririnix.reels.overlay.ReelItemExtractor;
 import com.bririnix.reels.tracking.TrackedRegion;
 import com.bririnix.statemachine.StateMachine;
 import com.bririnix.cache.store.PageSource;
-import com.bririnix.typeahead.source.factory.UserSourceFactory;
+import com.bririnix.cache.store.user.UserPageSources;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.network.api.ApiRequest;
@@ -214,7 +214,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
 
       this.editController = new EditController(this.mediaStack, this.userSession, rootView, this, textLayoutStub, this.palettePager, paletteIndicator, contactMyPicClickListener);
       // The user autocomplete source is seeded with only the current user.
-      PageSource userSource = UserSourceFactory.create(this.userSession, new LoaderHelper(fragment.getContext(), fragmentManager), "autocomplete_user_list", new UserAutocompleteListener(this), Collections.singletonList(session.user), null, false);
+      PageSource userSource = UserPageSources.create(this.userSession, new LoaderHelper(fragment.getContext(), fragmentManager), "autocomplete_user_list", new UserAutocompleteListener(this), Collections.singletonList(session.user), null, false);
       this.stickerEventBus = new StickerEventBus(isCaptureFunctional, this.mediaStack, this.stateMachine, session, fragmentManager, rootView, interactiveDrawableContainer, textLayoutStub, adapterCallback, this, userSource, fragment, this.orientationListener, contactMyPicClickListener);
       this.shutterTranslationY = (float)rootView.getResources().getDimensionPixelOffset(R.dimen.quick_capture_shutter_translation_y);
    }

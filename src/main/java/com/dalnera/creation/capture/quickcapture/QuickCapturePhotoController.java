@@ -312,17 +312,17 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             // Transform state is reset from the media stack's current item, not from the
             // mediaItemInfo argument.
             PinchZoomController resetController = this.transformController;
-            MediaItemInfo currentItem = resetController.mediaStack.getMediaItemInfo();
+            MediaItemInfo currentItem = resetController.host.getMediaItemInfo();
             int currentRotation = ImageManager.getRotation(currentItem.path);
             resetController.viewport = ViewportUtil.compute(currentItem.isVideo, currentItem.width,
                     currentItem.height, currentRotation);
             resetController.freeTransformEnabled = AccessExperiments.freeTransformEnabled.get().booleanValue();
-            resetController.dragX = 0.0F;
-            resetController.dragY = 0.0F;
-            resetController.rotationAngle = 0.0F;
-            resetController.didRotate = false;
-            resetController.didTranslate = false;
-            resetController.didScale = false;
+            resetController.translateX = 0.0F;
+            resetController.translateY = 0.0F;
+            resetController.rotation = 0.0F;
+            resetController.rotateStarted = false;
+            resetController.translated = false;
+            resetController.zoomed = false;
 
             String mediaPath = mediaItemInfo.path;
             ContentUriSource cs = new ContentUriSource(this.activity.getContentResolver(), Uri.parse(mediaPath));
@@ -432,20 +432,20 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             PinchZoomController zoomController = this.transformController;
             IgFilterGroup currentFilterGroup = this.filterGroup;
             PhotoEditor currentEditor = this.photoEditor;
-            zoomController.mediaRotation = rotation;
+            zoomController.rotationDegrees = rotation;
             zoomController.filterGroup = currentFilterGroup;
-            zoomController.photoEditor = currentEditor;
+            zoomController.renderer = currentEditor;
             if (zoomController.isGesturing()) {
-                MediaItemInfo item = zoomController.mediaStack.getMediaItemInfo();
+                MediaItemInfo item = zoomController.host.getMediaItemInfo();
                 IdentityFilter identityFilter = new IdentityFilter();
                 identityFilter.enabled = true;
-                zoomController.filterGroup.setFilter(7, identityFilter);
+                zoomController.filterGroup.addFilter(7, identityFilter);
                 int mediaWidth = item.width;
                 int mediaHeight = item.height;
-                int viewWidth = zoomController.container.getWidth();
-                int viewHeight = zoomController.container.getHeight();
+                int viewWidth = zoomController.previewContainer.getWidth();
+                int viewHeight = zoomController.previewContainer.getHeight();
                 Matrix rotationMatrix = new Matrix();
-                rotationMatrix.postRotate(zoomController.mediaRotation);
+                rotationMatrix.postRotate(zoomController.rotationDegrees);
                 RectF bounds = new RectF(0.0F, 0.0F, mediaWidth, mediaHeight);
                 rotationMatrix.mapRect(bounds);
                 bounds.offsetTo(0.0F, 0.0F);
@@ -480,12 +480,12 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                 }
                 // Fraction of the view the unscaled media covers. In the example, cropScaleX is
                 // 1.0 and cropScaleY is 810 / 1920, about 0.42.
-                zoomController.cropScaleX = (float) visibleRect.width() / viewWidth;
-                zoomController.cropScaleY = (float) visibleRect.height() / viewHeight;
+                zoomController.baseScaleX = (float) visibleRect.width() / viewWidth;
+                zoomController.baseScaleY = (float) visibleRect.height() / viewHeight;
                 if (zoomController.freeTransformEnabled) {
                     zoomController.maxScale = 5.0F;
                     zoomController.minScale = 0.3F;
-                    zoomController.scale = 1.0F;
+                    zoomController.currentScale = 1.0F;
                 } else {
                     boolean aspectFill = ViewportUtil.shouldAspectFill();
                     // maxScale is the scale at which the visible rect's height fills the view. In
@@ -494,18 +494,18 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                     // recorded on the session for logging.
                     zoomController.maxScale = (float) viewHeight / visibleRect.height();
                     zoomController.minScale = 1.0F;
-                    zoomController.scale = aspectFill ? zoomController.maxScale : zoomController.minScale;
-                    zoomController.mediaStack.getSession().previewScaleType = aspectFill ? "aspect_fill" : "aspect_fit";
-                    zoomController.scaleRunnable = new AutoScaleRunnable(zoomController, aspectFill);
-                    zoomController.container.postDelayed(zoomController.scaleRunnable, 1000L);
+                    zoomController.currentScale = aspectFill ? zoomController.maxScale : zoomController.minScale;
+                    zoomController.host.getSession().aspectMode = aspectFill ? "aspect_fill" : "aspect_fit";
+                    zoomController.pendingRunnable = new AutoScaleRunnable(zoomController, aspectFill);
+                    zoomController.previewContainer.postDelayed(zoomController.pendingRunnable, 1000L);
                 }
-                zoomController.params = new FilterParams();
+                zoomController.filterParams = new FilterParams();
                 // The filter params work in media orientation, so the view ratio is inverted for
                 // 90 and 270 degree media.
-                float viewAspect = zoomController.mediaRotation % 180 == 0
+                float viewAspect = zoomController.rotationDegrees % 180 == 0
                         ? (float) viewWidth / viewHeight
                         : (float) viewHeight / viewWidth;
-                FilterParams transformParams = zoomController.params;
+                FilterParams transformParams = zoomController.filterParams;
                 transformParams.aspectRatio = viewAspect;
                 transformParams.apply();
                 zoomController.applyTransform();
@@ -514,16 +514,16 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                 if (item.getGradientColors() != null) {
                     BackgroundGradientColors colors = item.getGradientColors();
                     ImageGradientFilter gradientFilter = new ImageGradientFilter(colors.topColor, colors.bottomColor);
-                    zoomController.filterGroup.setFilter(8, gradientFilter);
+                    zoomController.filterGroup.addFilter(8, gradientFilter);
                     identityFilter.opacity = 0.0F;
                 }
                 // The session receives rotated dimensions; for 90-degree media, width and height
                 // are swapped.
-                zoomController.mediaStack.getSession().setMediaDimensions(rotatedWidth, rotatedHeight);
+                zoomController.host.getSession().setMediaDimensions(rotatedWidth, rotatedHeight);
             } else {
                 // params stays null outside gesturing. createPendingMedia reads this to decide
                 // whether a transform entry and the free-transform tag are added.
-                zoomController.params = null;
+                zoomController.filterParams = null;
             }
 
             // In splitscreen layout the filter in slot 15 gets the overlay's intensity.
@@ -758,7 +758,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                     bitmap,
                     this.captureState.getPendingTags(),
                     this.buildVisualInfo(),
-                    this.captureState.moreOptionsController.selectedOption,
+                    this.captureState.brandedContentTagController.brandedContentTag,
                     this.captureState.getStickers(),
                     this.captureState.getOverlayItems(),
                     this.captureState.getDrawableLayers(),
@@ -849,7 +849,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         Bitmap captureBitmap;
 
         if (this.captureState.isRecordingVideo()) {
-            dragonSnakeBitmap = this.captureState.drawingController.getDrawingLayer().canvasView.getDrawingBitmap();
+            dragonSnakeBitmap = this.captureState.editController.getDrawingLayer().drawingView.getDrawingBitmap();
         }
 
         boolean editViewAboveBottomContainer = this.captureState.isEditViewAboveContainer();
@@ -969,7 +969,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         if (this.textOverlay.isEditing()) {
             visualInfo = new CaptureConfig(LowerCaseText.toLowerCaseText(this.textOverlay.editText.getText()));
         } else {
-            visualInfo = this.captureState.textController.getCaptureConfig();
+            visualInfo = this.textOverlay.getCaptureConfig();
         }
 
         return visualInfo;
@@ -1116,13 +1116,13 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             filterParams.add(splitscreenParams);
         }
 
-        FilterParams cropInfoParams = this.transformController.params;
+        FilterParams cropInfoParams = this.transformController.filterParams;
         if (cropInfoParams != null) {
             PinchZoomController zoomController = this.transformController;
             // The free-transform tag is added only if the user actually moved, scaled or rotated
             // the media.
             if (zoomController.freeTransformEnabled
-                    && (zoomController.didTranslate || zoomController.didScale || zoomController.didRotate)) {
+                    && (zoomController.translated || zoomController.zoomed || zoomController.rotateStarted)) {
                 pendingMedia.effectTags.add(EffectTag.LANDSCAPE_FREE_TRANSFORM.toString());
             }
             filterParams.add(cropInfoParams);

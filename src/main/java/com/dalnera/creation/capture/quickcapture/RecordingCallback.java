@@ -13,7 +13,7 @@ final class RecordingCallback implements ResultCallback {
     public final void onResult(Object obj) {
         // If the controller became invisible before recording finished, the camera is deactivated.
         // Errors are ignored.
-        if (!this.controller.isVisible) {
+        if (!this.controller.isActive) {
             this.controller.camera.setActive(false);
         }
     }

@@ -94,7 +94,7 @@ final class SaveMediaTask extends BackgroundCallable {
         // that no longer matches captureId means a newer capture started, and the result is
         // dropped silently.
         if (!this.this$0.isActive) {
-            this.this$0.cameraController.setPreviewSurfaceEnabled(false);
+            this.this$0.camera.setPreviewSurfaceEnabled(false);
         } else if (this.captureId == this.this$0.captureId) {
             // The capture source is set before onCaptured so the handler sees it.
             QuickCaptureController.access$2100(this.this$0).captureSource = CaptureSource.CAMERA;

@@ -1,7 +1,10 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
+import com.dalnera.util.video.VideoFileUtil;
 import com.dalnera.ui.widget.camerabutton.CameraButton;
+
+import java.io.File;
 
 /**
  * The shutter's recording began or ended (held, tapped in a video mode, or timed out): the camera
@@ -15,8 +18,17 @@ final class ShutterRecordingListener implements CameraButton.RecordingListener {
         this.controller = controller;
     }
 
+    /** Each recording goes into a new file of the video folder. */
+    static void prepareOutputFile(QuickCaptureController controller) {
+        VideoFileUtil.prepareDirectory(controller.activity);
+        controller.videoOutputFile = new File(VideoFileUtil.prepareOutput(null, 0, controller.activity));
+    }
+
     @Override
     public final void onRecordingStarted() {
+        if (this.controller.getCaptureMode() != CaptureMode.BOOMERANG) {
+            prepareOutputFile(this.controller);
+        }
         CaptureMode mode = this.controller.getCaptureMode();
         switch (mode) {
             case BOOMERANG:

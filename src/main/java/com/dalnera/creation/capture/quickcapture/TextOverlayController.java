@@ -627,6 +627,17 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
         }
     }
 
+    /** The text that the capture shows: the overlay's text, lower-cased, while it has any. */
+    public final com.dalnera.creation.capture.quickcapture.state.CaptureConfig getCaptureConfig() {
+        return new com.dalnera.creation.capture.quickcapture.state.CaptureConfig(
+                this.textDrawable != null && hasText() ? com.dalnera.creation.capture.quickcapture.text.LowerCaseText.toLowerCaseText(this.editText.getText()) : "");
+    }
+
+    /** Whether the camera is in its text mode: the overlay is shown (neither idle nor hidden). */
+    public final boolean isTextModeActive() {
+        return this.state != OverlayState.IDLE && this.state != OverlayState.HIDDEN;
+    }
+
     /**
      * True for EDITING, COMMITTED and POSITIONING.
      */

@@ -5,13 +5,12 @@ import android.view.View;
 
 /**
  * Hands the preview's touches to the camera effect that is applied (effects that react to taps and
- * drags); without an active effect the touch is left to the preview.
+ * drags); without an active effect the touch is left to the preview. As the touch forwarding
+ * view's host it gives that view the capture controller whose mode decides what is forwarded.
  */
-final class TouchForwardingListener implements View.OnTouchListener {
-    final QuickCaptureController controller;
-
+final class TouchForwardingListener extends QuickCaptureHost implements View.OnTouchListener {
     TouchForwardingListener(QuickCaptureController controller) {
-        this.controller = controller;
+        super(controller);
     }
 
     @Override

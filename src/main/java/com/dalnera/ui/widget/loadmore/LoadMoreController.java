@@ -22,12 +22,49 @@ public interface LoadMoreController {
 
     /** True when the list already shows items. */
     default boolean hasItems() {
-        return true;
+        return !isListEmpty();
+    }
+
+    /** True when the list shows no items (the other name of !hasItems()). */
+    default boolean isListEmpty() {
+        return false;
+    }
+
+    /** True once the source has said there is nothing more to load. */
+    default boolean isReachedEnd() {
+        return false;
+    }
+
+    /** Loads the next page when one exists and none is loading. */
+    default void loadMoreIfNeeded() {
+        if (!isLoading() && !isReachedEnd() && hasMoreItems()) {
+            loadMore();
+        }
+    }
+
+    /** The same as loadMore. */
+    default void loadNextPage() {
+        loadMore();
+    }
+
+    /** Loads the first page. */
+    default void startInitialLoad() {
+        loadMore();
+    }
+
+    /** True when a refresh of the first page is still owed (its cursor is kept). */
+    default boolean hasPendingRefresh() {
+        return false;
     }
 
     /** True when the load-more row is shown: more to load, a load running, or a retry to offer. */
     default boolean isLoadMoreVisible() {
         return hasMoreItems() || isLoading() || isFailed();
+    }
+
+    /** The same as isLoadMoreVisible. */
+    default boolean shouldShowLoadMore() {
+        return isLoadMoreVisible();
     }
 
     /** True when the next page loads by itself once the row is bound, rather than on a tap. */

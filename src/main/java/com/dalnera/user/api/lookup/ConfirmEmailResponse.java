@@ -3,7 +3,7 @@ package com.dalnera.user.api.lookup;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.user.lookup.api.LookupResult;
 
 import java.io.IOException;
 
@@ -11,9 +11,7 @@ import java.io.IOException;
  * The answer to sending or using an email confirmation: the title and message of the dialog that
  * tells the user what happened.
  */
-public final class ConfirmEmailResponse extends ActivityFeedResponse {
-    /** The dialog's title; its text is the response's message. */
-    public String title;
+public final class ConfirmEmailResponse extends LookupResult {
 
     /**
      * Returns null for a value that is not an object.
@@ -34,6 +32,7 @@ public final class ConfirmEmailResponse extends ActivityFeedResponse {
             }
             parser.skipChildren();
         }
+        response.succeeded = response.isOk();
         return response;
     }
 }

@@ -53,6 +53,15 @@ public class RecommendedUserLogger
         this.stopped = false;
     }
 
+    /** The screen's lifecycle names for start and stop. */
+    public void onResume() {
+        start();
+    }
+
+    public void onPause() {
+        stop();
+    }
+
     /** The list left the screen: no impressions until start, and each user counts anew then. */
     public void stop() {
         this.stopped = true;

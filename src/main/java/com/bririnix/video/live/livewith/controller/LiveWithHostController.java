@@ -1,5 +1,149 @@
-// SHELL
 package com.bririnix.video.live.livewith.controller;
 
-public class LiveWithHostController {
+import com.bririnix.video.live.analytics.LiveAnalytics;
+import com.bririnix.video.live.events.LiveWithStatusEvent;
+import com.bririnix.video.live.streaming.controller.LiveStreamingController;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.api.ResponseParser;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.task.TaskScheduler;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.user.account.User;
+import com.dalnera.user.store.UserStore;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The host's side of going live with a guest, for one broadcast: the viewers invited (by pk,
+ * until they answer), the guests on the broadcast, and the invites sent to and withdrawn from the
+ * server. The live-with statuses of the broadcast's invites ({@link LiveWithStatusEvent}) move
+ * an invitee on: "active" puts the guest on the broadcast, an invite that no longer stands takes
+ * them off.
+ */
+public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEvent> {
+    public final String liveId;
+    public final LiveStreamingController streamController;
+    public final LiveAnalytics analytics;
+    /** Where the invitees are looked up by pk. */
+    public final UserStore userRepository;
+    /** Sends the invites; must be set before any invite. */
+    public InviteSender inviteSender;
+    /** The pks of the invited viewers that have not answered. */
+    public final Set<String> pendingInvites = new LinkedHashSet<>();
+    private final Set<String> guests = new LinkedHashSet<>();
+    /** The invitee's pk by the server's invite id. */
+    final Map<String, String> invitees = new HashMap<>();
+
+    public LiveWithHostController(UserSession session, String liveId, LiveStreamingController streamController, LiveAnalytics analytics) {
+        this.liveId = liveId;
+        this.streamController = streamController;
+        this.analytics = analytics;
+        this.userRepository = UserStore.getInstance(session);
+        this.inviteSender = new InviteSender(this, session);
+        EventBus.instance.register(LiveWithStatusEvent.class, this);
+    }
+
+    /** The pks of the guests on the broadcast with the host. */
+    public Set<String> currentGuests() {
+        return Collections.unmodifiableSet(this.guests);
+    }
+
+    public int getGuestCount() {
+        return this.guests.size();
+    }
+
+    @Override
+    public void onEvent(LiveWithStatusEvent event) {
+        String pk = event.inviteId == null ? null : this.invitees.get(event.inviteId);
+        if (pk == null || !this.liveId.equals(event.id)) {
+            return;
+        }
+        if ("active".equals(event.status)) {
+            this.pendingInvites.remove(pk);
+            this.guests.add(pk);
+            this.analytics.activeGuests.add(pk);
+            this.analytics.guestJoinCounter.incrementAndGet();
+        } else if (!event.isActive()) {
+            this.pendingInvites.remove(pk);
+            this.guests.remove(pk);
+            this.analytics.activeGuests.remove(pk);
+            this.invitees.remove(event.inviteId);
+        }
+    }
+
+    /** The broadcast ended: no more statuses are heard. */
+    public void release() {
+        EventBus.instance.unregister(LiveWithStatusEvent.class, this);
+    }
+
+    /** Sends the host's invites (live/{id}/livewith/invite/) and withdraws them. */
+    public static class InviteSender {
+        private final LiveWithHostController host;
+        private final UserSession session;
+
+        InviteSender(LiveWithHostController host, UserSession session) {
+            this.host = host;
+            this.session = session;
+        }
+
+        /** Invites the guest; the server's invite id is kept to follow the invite's status. */
+        public void sendInvite(final User guest, String liveId) {
+            ApiRequest<String> request = request(liveId, "live/%s/livewith/invite/");
+            request.params.add("invitee_id", guest.pk);
+            request.responseHandler = new ResponseParser<String>() {
+                @Override
+                public String parseResponse(JsonParser parser) throws IOException {
+                    String inviteId = null;
+                    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+                        parser.skipChildren();
+                        return null;
+                    }
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        String field = parser.getCurrentName();
+                        parser.nextToken();
+                        if ("invite_id".equals(field)) {
+                            inviteId = parser.getValueAsString();
+                        } else {
+                            parser.skipChildren();
+                        }
+                    }
+                    return inviteId;
+                }
+            };
+            request.callback = new ApiCallback<String>() {
+                @Override
+                public void onSuccess(String inviteId) {
+                    if (inviteId != null) {
+                        host.invitees.put(inviteId, guest.pk);
+                    }
+                }
+            };
+            TaskScheduler.INSTANCE.schedule(request);
+        }
+
+        /** Withdraws the invite of the user with this id. */
+        public void cancelInvite(String userId) {
+            ApiRequest<String> request = request(this.host.liveId, "live/%s/livewith/cancel_invite/");
+            request.params.add("invitee_id", userId);
+            TaskScheduler.INSTANCE.schedule(request);
+        }
+
+        private ApiRequest<String> request(String liveId, String pathFormat) {
+            ApiRequest<String> request = new ApiRequest<>(this.session);
+            request.method = HttpMethod.POST;
+            request = request.setPath(pathFormat, liveId);
+            request.signed = true;
+            return request;
+        }
+    }
 }

@@ -17,6 +17,8 @@ public final class LiveWithLogger {
     public String mediaRef;
     /** When the last invite arrived (elapsed realtime), 0 before any. */
     public long inviteReceivedAt;
+    /** When the guest's broadcast ended (elapsedRealtime). */
+    public long endTimeMs;
 
     public LiveWithLogger(Object module, String broadcastId, String broadcasterId) {
         this.module = module;

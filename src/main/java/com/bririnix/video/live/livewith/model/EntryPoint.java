@@ -12,8 +12,11 @@ public enum EntryPoint {
      * Set once per constant from the string given above, so COMMENT_MENU gives "comment".
      */
     public final String analyticsName;
+    /** The same name, as the host's invite log reads it. */
+    public final String sourceName;
 
     EntryPoint(final String str) {
         analyticsName = str;
+        sourceName = str;
     }
 }

@@ -11,7 +11,7 @@ final class CaptureCallbackAdapter implements com.facebook.video.common.b.b {
   public void a(int errorSeverity) {
     // The session listener is optional; errors are dropped while none is set.
     if (capturer.sessionListener != null) {
-      capturer.sessionListener.a(errorSeverity);
+      capturer.sessionListener.onStatus(errorSeverity);
     }
   }
 }

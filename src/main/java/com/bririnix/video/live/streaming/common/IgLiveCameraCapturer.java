@@ -160,6 +160,30 @@ public final class IgLiveCameraCapturer {
   }
 
   /**
+   * Turns the camera to the other side: it is released and opened again, facing the other way,
+   * into the same texture at the same size; the callback hears the new size and facing. Nothing
+   * happens while no capture runs.
+   */
+  public void switchCamera(Context context, Callback<FrameSize> callback) {
+    if (!running || surfaceTexture == null) {
+      return;
+    }
+    boolean frontFacing = camera.getCameraFacing() != bj.FRONT;
+    camera.releaseCamera();
+    startCapture(context, surfaceTexture, previewWidth, previewHeight, frontFacing, callback);
+  }
+
+  /** The same as {@link #stopCapture}. */
+  public void stop() {
+    stopCapture();
+  }
+
+  /** Reports the opened camera's preview size to the callback (see onPreviewSizeReady). */
+  void callStartCamera(Camera.Size size, Callback<FrameSize> callback) {
+    onPreviewSizeReady(this, size, callback);
+  }
+
+  /**
    * Reports the opened preview size; with the facade the render size replaces it.
    */
   static void onPreviewSizeReady(IgLiveCameraCapturer capturer, Camera.Size size,

@@ -30,6 +30,11 @@ public interface LiveStreamSurface extends FrameSnapshotListener {
    */
   void requestSurface(Callback<SurfaceTexture> callback);
 
+  /** The same as {@link #requestSurface}, under the name the face effect switch calls. */
+  default void queueEvent(Callback<SurfaceTexture> callback) {
+    requestSurface(callback);
+  }
+
   void setSurfaceListeners(List<com.facebook.video.common.livestreaming.e> surfaceListeners);
 
   void setPreviewSize(int width, int height);

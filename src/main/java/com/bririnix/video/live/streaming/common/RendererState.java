@@ -9,6 +9,10 @@ public final class RendererState {
     public static final int STOPPED = 3;
     /** The first level, under which no warning is shown. */
     public static final int NONE = IDLE;
+    /** The quality levels in order (the debug text's colours follow them): IDLE, RUNNING, STOPPED. */
+    public static final int FIRST = IDLE;
+    public static final int SECOND = RUNNING;
+    public static final int THIRD = STOPPED;
     private static final int[] $VALUES;
 
     static {

@@ -326,7 +326,7 @@ LiveStreamSurface {
                 if (renderer.pendingBitmap != null) {
                     // Tried after the main output is drawn. On failure it is retried on following
                     // frames and dropped after the third failed attempt.
-                    if (FrameGrabber.grab(renderer.frameWidth, renderer.frameHeight, renderer.pendingBitmap)) {
+                    if (FrameCapturer.captureFrame(renderer.frameWidth, renderer.frameHeight, renderer.pendingBitmap)) {
                         renderer.pendingBitmap = null;
                     } else if (++renderer.bitmapRetryCount >= 3) {
                         Integer.valueOf(renderer.bitmapRetryCount);
@@ -334,8 +334,8 @@ LiveStreamSurface {
                     }
                 }
                 for (IgLiveStreamOutputSurface layer : renderer.overlayLayers) {
-                    if (layer.enabled) {
-                        renderer.renderWithExtraLayers(layer.eglSurface, false, layer.size.width, layer.size.height, mirrored);
+                    if (layer.ready) {
+                        renderer.renderWithExtraLayers(layer.encoderInputSurface, false, layer.outputSink.a, layer.outputSink.b, mirrored);
                     }
                 }
                 // Notified once per drawn frame, not for skipped ones.

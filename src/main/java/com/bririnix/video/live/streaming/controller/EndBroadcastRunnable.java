@@ -51,8 +51,8 @@ final class EndBroadcastRunnable implements Runnable {
         fragment.getActionBar().setVisible(false);
         fragment.endAnimation.start();
         View view = fragment.endHolder.inflate();
-        ((IgImageView) view.findViewById(R.id.host_avatar)).setUrl(fragment.host.avatarUrl);
-        ((IgImageView) view.findViewById(R.id.guest_avatar)).setUrl(fragment.guestInfo.user.avatarUrl);
+        ((IgImageView) view.findViewById(R.id.host_avatar)).setUrl(fragment.host.profilePicUrl);
+        ((IgImageView) view.findViewById(R.id.guest_avatar)).setUrl(fragment.guestInfo.user.profilePicUrl);
         ((TextView) view.findViewById(R.id.iglive_cobroadcast_end_subtitle)).setText(fragment.getContext().getString(R.string.iglive_cobroadcast_end_subtitle, fragment.host.username));
         View doneButton = view.findViewById(R.id.iglive_end_done_button);
         fragment.endScreenShown = true;

@@ -150,6 +150,15 @@ public class GuestStreamingController extends LiveStreamer {
         this.renderer.setCallback(new ReleaseSessionTask(this));
     }
 
+    /** Lets go of the renderer and of the RTC session, if it is still held. */
+    public void release() {
+        this.renderer.release();
+        if (this.session != null) {
+            this.session.release(false, (com.dalnera.common.async.CompletionCallback) null);
+            this.session = null;
+        }
+    }
+
     @Override
     public void onStatus(int severity) {
         this.reporter.logError("capture", "status", Integer.toString(severity), false);

@@ -260,6 +260,11 @@ public class LiveStreamingController extends ShowLocationEvent {
         });
     }
 
+    /** The settings the broadcast streams with. */
+    public StreamSettings getStreamSettings() {
+        return this.streamSettings;
+    }
+
     /** The local broadcaster as a live-with participant: the host once the RTC leg is open. */
     public Participant getLocalParticipant() {
         return new Participant(this.userSession.user != null ? this.userSession.user.username : this.userSession.userId,

@@ -17,6 +17,8 @@ import com.dalnera.ui.stub.ViewStubHolder;
 public final class AudioControls {
   ImageView audioButton; // audio mute button
   public ViewStubHolder audioOnlyStub; // audio only stub
+  /** The same stub, as the live renderer reads it. */
+  public ViewStubHolder viewStubHolder;
   private BroadcastView broadcaster; // for setting audio mute status to the broadcaster
   private boolean audioOnly; // audio only state
   boolean muted; // audio mute state
@@ -37,6 +39,7 @@ public final class AudioControls {
 
     // audio only stub
     this.audioOnlyStub = ViewStubHolder.of(container, R.id.iglive_capture_audio_only_stub);
+    this.viewStubHolder = this.audioOnlyStub;
   }
 
   /**

@@ -50,6 +50,12 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
             startedAt = SystemClock.elapsedRealtime();
         }
 
+        /** Stops the clock; the time streamed so far is kept. */
+        public void stop() {
+            baseMillis = getElapsed();
+            startedAt = -1L;
+        }
+
         public long getElapsed() {
             return startedAt < 0 ? baseMillis : baseMillis + SystemClock.elapsedRealtime() - startedAt;
         }

@@ -115,6 +115,12 @@ public final class LiveWithHostInviteHandler extends GuestEligibility {
         }
     }
 
+    /** The eligibility's name for {@link #inviteGuests}. */
+    @Override
+    public final void collectGuests(Set<String> set, EntryPoint entryPoint) {
+        inviteGuests(set, entryPoint);
+    }
+
     @Override
     public final boolean isAllowed(int reserved) {
         LiveWithHostController liveWith = this.host;

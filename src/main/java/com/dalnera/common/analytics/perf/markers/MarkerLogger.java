@@ -81,6 +81,11 @@ public final class MarkerLogger {
         markerAnnotate(markerId, 0, name, value);
     }
 
+    /** Annotates the marker (instance key 0) with a name and value. */
+    public void markerAnnotate(int markerId, String name, String value) {
+        markerAnnotate(markerId, 0, name, value);
+    }
+
     public void annotate(int markerId, String name, String value) {
         markerAnnotate(markerId, 0, name, value);
     }

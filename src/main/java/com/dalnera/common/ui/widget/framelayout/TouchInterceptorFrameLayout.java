@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 
 /**
  * A FrameLayout that shows each touch to its interceptor before its children: once the
- * interceptor's onTouch returns true, the layout takes the gesture from its children.
+ * interceptor's onTouch returns true, the layout takes the gesture from its children and hands
+ * the rest of it (moves, lift) to the interceptor as well.
  */
 public class TouchInterceptorFrameLayout extends FrameLayout {
     public View.OnTouchListener touchInterceptor;
@@ -41,6 +42,15 @@ public class TouchInterceptorFrameLayout extends FrameLayout {
             return true;
         }
         return super.onInterceptTouchEvent(event);
+    }
+
+    /** The rest of a gesture the layout took (and touches no child took) go to the interceptor too. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (this.touchInterceptor != null && this.touchInterceptor.onTouch(this, event)) {
+            return true;
+        }
+        return super.onTouchEvent(event);
     }
 
     @Override

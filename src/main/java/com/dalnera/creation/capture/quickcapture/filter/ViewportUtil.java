@@ -33,4 +33,14 @@ public final class ViewportUtil {
         float aspectRatio = rectF.width() / rectF.height();
         return canTrackRegion && aspectRatio > 0.75f && (AccessExperiments.directLaunchToStoriesGalleryEnabled.peek().booleanValue() || AccessExperiments.landscapeModeEnabled.getValue().booleanValue());
     }
+
+    /** The photo capture's name for {@link #isAspectFillEnabled()}. */
+    public static boolean shouldAspectFill() {
+        return isAspectFillEnabled();
+    }
+
+    /** The photo capture's name for {@link #canTrackRegion(boolean, int, int, int)}. */
+    public static boolean compute(boolean canTrackRegion, int imageWidth, int imageHeight, int imageRotation) {
+        return canTrackRegion(canTrackRegion, imageWidth, imageHeight, imageRotation);
+    }
 }

@@ -52,6 +52,12 @@ public class CaptureSession {
     public boolean facebookStoryEnabled;
     public int mediaWidth;
     public int mediaHeight;
+
+    /** The size of the media being edited, as it is shown (rotated). */
+    public final void setMediaDimensions(int width, int height) {
+        this.mediaWidth = width;
+        this.mediaHeight = height;
+    }
     /** The camera's state during the session: which camera ("front", "back"), whether it started. */
     public String cameraFacingName;
     public boolean cameraInitialized;

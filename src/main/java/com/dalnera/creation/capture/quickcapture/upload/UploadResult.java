@@ -8,7 +8,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.model.BrandedContentTag;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.tracking.TrackedRegion;
-import com.dalnera.creation.capture.quickcapture.media.CapturedMedia;
+import com.dalnera.creation.capture.quickcapture.state.CaptureConfig;
 import com.dalnera.model.story.StoryAttachment;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.NavigableSet;
 public final class UploadResult {
     public final Bitmap bitmap;
     public final List<FeedItem> feedItems;
-    public final CapturedMedia capturedMedia;
+    public final CaptureConfig capturedMedia;
     public final BrandedContentTag brandedContentTag;
     public final List<StoryAttachment> attachments;
     public final List<ReelItem> reelItems;
@@ -30,7 +30,7 @@ public final class UploadResult {
     public final boolean saveToGallery;
     public final boolean uploadNow;
 
-    public UploadResult(Bitmap bitmap, List<FeedItem> feedItems, CapturedMedia capturedMedia, BrandedContentTag brandedContentTag, List<StoryAttachment> attachments, List<ReelItem> reelItems, List<Pair<Drawable, NavigableSet<TrackedRegion>>> timedDrawables, boolean saveToGallery, boolean uploadNow) {
+    public UploadResult(Bitmap bitmap, List<FeedItem> feedItems, CaptureConfig capturedMedia, BrandedContentTag brandedContentTag, List<StoryAttachment> attachments, List<ReelItem> reelItems, List<Pair<Drawable, NavigableSet<TrackedRegion>>> timedDrawables, boolean saveToGallery, boolean uploadNow) {
         this.bitmap = bitmap;
         this.feedItems = feedItems == null ? null : new ArrayList<>(feedItems);
         this.capturedMedia = capturedMedia;

@@ -1,0 +1,65 @@
+package com.bririnix.video.live.events;
+
+import com.bririnix.realtimeclient.RawSkywalkerSubscription;
+import com.bririnix.realtimeclient.RealtimeEventHandler;
+import com.bririnix.video.live.ui.streaming.LiveListenerRegistry;
+import com.dalnera.common.json.JsonFactories;
+import com.dalnera.model.live.LiveStatus;
+import com.dalnera.service.session.UserSessionManager;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Takes the live notifications of the accounts a user follows (the user's live notification
+ * topic, {"broadcast_id": id, ...}: a broadcast started, changed or ended) and tells the live
+ * status listeners of that user's session ({@link LiveListenerRegistry}). The user is the one
+ * named by the topic, so one handler serves every session; one no longer logged in is skipped.
+ */
+public final class LiveStatusEventHandler extends RealtimeEventHandler {
+    static final String TOPIC_PREFIX = RawSkywalkerSubscription.getLiveNotificationTopicSubscription("");
+
+    @Override
+    public final boolean canHandleRealtimeEvent(String topic, String subTopic) {
+        return topic != null && topic.startsWith(TOPIC_PREFIX) && topic.length() > TOPIC_PREFIX.length();
+    }
+
+    @Override
+    public final void onRealtimeEventPayload(String topic, String subTopic, String payload) {
+        String userId = topic.substring(TOPIC_PREFIX.length());
+        UserSessionManager sessions = UserSessionManager.instance;
+        if (sessions == null || !sessions.getLoggedInUserIds().contains(userId)) {
+            return;
+        }
+        try {
+            JsonParser parser = JsonFactories.factory.createParser(payload);
+            parser.nextToken();
+            String broadcastId = parseBroadcastId(parser);
+            if (broadcastId != null) {
+                LiveListenerRegistry.forSession(sessions.getSession(userId)).notifyListeners(new LiveStatus(broadcastId));
+            }
+        } catch (IOException e) {
+            com.facebook.c.a.a.a("LiveStatusEventHandler", e, "onRealtimeEventPayload exception", topic, payload);
+        }
+    }
+
+    /** The notification's broadcast id; null when the payload is not an object or has none. */
+    static String parseBroadcastId(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
+            return null;
+        }
+        String broadcastId = null;
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
+            if ("broadcast_id".equals(field)) {
+                broadcastId = parser.getValueAsString();
+            } else {
+                parser.skipChildren();
+            }
+        }
+        return broadcastId;
+    }
+}
