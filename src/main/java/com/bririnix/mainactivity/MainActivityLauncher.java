@@ -33,6 +33,9 @@ import com.bririnix.mainactivity.host.MainActivityHost;
 import com.bririnix.mainactivity.navbadge.NavBadgeManager;
 import com.bririnix.mainfeed.feedloader.SessionStateHolder;
 import com.bririnix.navigation.MainTab;
+import com.bririnix.megaphone.ActivityBadgeEvent;
+import com.bririnix.newsfeed.events.BadgeRefreshEvent;
+import com.bririnix.newsfeed.events.FeedCountEvent;
 import com.bririnix.newsfeed.events.NewsfeedCountEvent;
 import com.bririnix.newsfeed.events.NewsfeedSeenEvent;
 import com.bririnix.newsfeed.events.NewsfeedUpdateEvent;
@@ -452,10 +455,10 @@ public final class MainActivityLauncher {
         intentfilter.addAction("SelfFragment.BROADCAST_SELF_PROFILE_SHOWN");
 
         EventBus eventbus = EventBus.instance;
-        eventbus.register(NewsfeedCountEvent.class, navBadgeManager.newsfeedCountListener);
-        eventbus.register(NewsfeedSeenEvent.class, navBadgeManager.newsfeedSeenListener);
-        eventbus.register(NewsfeedUpdateEvent.class, navBadgeManager.newsfeedUpdateListener);
-        eventbus.register(InboxBadgeEvent.class, navBadgeManager.inboxBadgeListener);
+        eventbus.register(NewsfeedCountEvent.class, navBadgeManager.newsfeedListener);
+        eventbus.register(FeedCountEvent.class, navBadgeManager.feedCountListener);
+        eventbus.register(ActivityBadgeEvent.class, navBadgeManager.activityCountListener);
+        eventbus.register(BadgeRefreshEvent.class, navBadgeManager.badgeRefreshListener);
 
         broadcastReceiver = new SelfProfileReceiver(this, profileButton, navBadgeManager);
 
@@ -707,7 +710,7 @@ public final class MainActivityLauncher {
                 activity.finish();
                 return;
             } else if (BackgroundDetector.instance.wasBackgrounded()) {
-                AppStartPerformanceTracer.getInstance().trace(PerformanceTracerType.WarmStart);
+                AppStartPerformanceTracer.getInstance().start(PerformanceTracerType.WarmStart);
             }
             StartupTracker.getInstance().setEntryPoint(EntryPoint.LAUNCHER);
         }
@@ -787,10 +790,10 @@ public final class MainActivityLauncher {
         navBadgeManager.pendingBadges.clear();
 
         EventBus instance = EventBus.instance;
-        instance.unregister(NewsfeedCountEvent.class, navBadgeManager.newsfeedCountListener);
-        instance.unregister(NewsfeedSeenEvent.class, navBadgeManager.newsfeedSeenListener);
-        instance.unregister(NewsfeedUpdateEvent.class, navBadgeManager.newsfeedUpdateListener);
-        instance.unregister(InboxBadgeEvent.class, navBadgeManager.inboxBadgeListener);
+        instance.unregister(NewsfeedCountEvent.class, navBadgeManager.newsfeedListener);
+        instance.unregister(FeedCountEvent.class, navBadgeManager.feedCountListener);
+        instance.unregister(ActivityBadgeEvent.class, navBadgeManager.activityCountListener);
+        instance.unregister(BadgeRefreshEvent.class, navBadgeManager.badgeRefreshListener);
 
         LocalBroadcastManager.getInstance(AppContextHolder.context).unregisterReceiver(broadcastReceiver);
         // True only when both the direct visibility and the camera visibility are 0 at the

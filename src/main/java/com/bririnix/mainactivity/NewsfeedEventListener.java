@@ -25,7 +25,7 @@ final class NewsfeedEventListener implements EventSubscriber2 {
         NavBadgeManager navBadgeManager2 = navBadgeManager;
         navBadgeManager2.visible = visibilityEvent.visible;
         if (navBadgeManager2.visible) {
-            navBadgeManager.newsTab.show();
+            navBadgeManager.newsTab.hide();
         }
     }
 }

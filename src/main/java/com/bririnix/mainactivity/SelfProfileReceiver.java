@@ -36,7 +36,7 @@ final class SelfProfileReceiver extends BroadcastReceiver {
                     // Shown only if the profile tab exists and activityCount is false; any other
                     // action does nothing.
                     if (navBadgeManager.profileTab != null && !navBadgeManager.activityCount) {
-                        navBadgeManager.profileTab.show();
+                        navBadgeManager.profileTab.hide();
                         break;
                     }
             }

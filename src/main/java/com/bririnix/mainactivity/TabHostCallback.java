@@ -1,6 +1,8 @@
 package com.bririnix.mainactivity;
 
 import android.app.Activity;
+import android.util.AttributeSet;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -93,6 +95,15 @@ public final class TabHostCallback extends FragmentHostCallback implements Layou
 
   @Override
   public final void onSupportInvalidateOptionsMenu() {
+  }
+
+  /**
+   * Views are inflated as the activity inflates them: it builds the <fragment> tags, and leaves
+   * every other tag (null) to the inflater.
+   */
+  @Override
+  public final View onCreateView(String name, Context context, AttributeSet attrs) {
+    return this.hostActivity.onCreateView(name, context, attrs);
   }
 
   @Override

@@ -2,8 +2,10 @@ package com.bririnix.modal;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.util.Log;
+
+import com.bririnix.android.R;
+import com.dalnera.actionbar.ActionBarActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +13,10 @@ import java.util.Map;
 /**
  * An activity that shows one screen (a fragment named by its modal name) over the app, started by
  * a TransparentModalRequest. The fragment gets the request's arguments; the activity ends with the
- * request's exit animation.
+ * request's exit animation. The screen sits in R.id.layout_container_main under the app's action
+ * bar, which it sets up (the profile does, for one).
  */
-public class ModalActivity extends FragmentActivity {
+public class ModalActivity extends ActionBarActivity {
     /** Enter, exit, pop enter and pop exit animations: slide in from the side, out again. */
     public static final int[] DEFAULT_ANIMATIONS = {android.R.anim.slide_in_left, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.slide_out_right};
     public static final int[] DEFAULT_ANIMATION = DEFAULT_ANIMATIONS;
@@ -37,6 +40,9 @@ public class ModalActivity extends FragmentActivity {
     }
 
     private int[] animations = DEFAULT_ANIMATIONS;
+    /** The screen made in onCreate, put in its container once the content view exists. */
+    private Fragment screen;
+    private String screenName;
 
     /** Makes the modal name open the fragment class (by its full name). */
     public static void registerFragment(String name, String fragmentClassName) {
@@ -60,8 +66,16 @@ public class ModalActivity extends FragmentActivity {
             finish();
             return;
         }
-        Fragment fragment = Fragment.instantiate(this, className, getIntent().getBundleExtra(TransparentModalRequest.EXTRA_ARGUMENTS));
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, name).commit();
+        this.screen = Fragment.instantiate(this, className, getIntent().getBundleExtra(TransparentModalRequest.EXTRA_ARGUMENTS));
+        this.screenName = name;
+    }
+
+    @Override
+    protected void setupFragments() {
+        if (this.screen != null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_container_main, this.screen, this.screenName).commit();
+            this.screen = null;
+        }
     }
 
     @Override

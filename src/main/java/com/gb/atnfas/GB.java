@@ -2617,6 +2617,47 @@ public class GB {
 			tv.setTextColor(getIntfromKey(tv.getContext(), "Profile_location_color_picker"));
 	}
 
+	/** The business category under the name: the account type colour. */
+	public static void setProfileCategoryColor(TextView tv) {
+		if (getBool(tv.getContext(), "Profile_account_type_color_picker"))
+			tv.setTextColor(getIntfromKey(tv.getContext(), "Profile_account_type_color_picker"));
+	}
+
+	/** The links of the "followed by" social context: the followed-by colour, else the given one. */
+	public static int resolveLinkColor(Context context, int color) {
+		return getProfileFollowedByColor(context, color);
+	}
+
+	/** A button beside the edit button (the suggested accounts arrow) takes the edit button's colour. */
+	public static void tintBackground(ImageView view) {
+		if (getBool(view.getContext(), "Profile_edit_button_color_picker") && view.getBackground() != null) {
+			view.getBackground().mutate().setColorFilter(
+					getIntfromKey(view.getContext(), "Profile_edit_button_color_picker"), Mode.SRC_ATOP);
+		}
+	}
+
+	/** The background colour of the suggested accounts button: the edit button's, else the given one. */
+	public static int resolveBackgroundColor(View view, int color) {
+		if (getBool(view.getContext(), "Profile_edit_button_color_picker")) {
+			return getIntfromKey(view.getContext(), "Profile_edit_button_color_picker");
+		}
+		return color;
+	}
+
+	/** The icon colour of the suggested accounts button: the edit button's text colour, else the given one. */
+	public static int resolveIconColor(View view, int color) {
+		if (getBool(view.getContext(), "Profile_edit_button_text_color_picker")) {
+			return getIntfromKey(view.getContext(), "Profile_edit_button_text_color_picker");
+		}
+		return color;
+	}
+
+	/** The promote button of the profile header: the edit button's text colour. */
+	public static void styleTitle(TextView tv) {
+		if (getBool(tv.getContext(), "Profile_edit_button_text_color_picker"))
+			tv.setTextColor(getIntfromKey(tv.getContext(), "Profile_edit_button_text_color_picker"));
+	}
+
 	public static int getProfileCountsColor2(Context v, int b) {
 		if (getBool(v, "Profile_f_f_p_counts_color_picker")) {
 			b = getIntfromKey(v, "Profile_f_f_p_counts_color_picker");

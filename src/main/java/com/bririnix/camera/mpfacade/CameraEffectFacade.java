@@ -85,6 +85,13 @@ public final class CameraEffectFacade {
         }
     }
 
+    /** Refreshes the effects and their assets in the background, so they are ready when picked. */
+    public final void prefetchAssets() {
+        if (controller != null) {
+            controller.scheduleRefresh(false);
+        }
+    }
+
     public final void setEffectFilters(List<String> effectFilters, List<String> cameraFilters){
         if (controller != null) {
             controller.downloadAssets(effectFilters, cameraFilters);

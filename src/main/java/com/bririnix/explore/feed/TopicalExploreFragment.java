@@ -1019,7 +1019,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       super.onViewCreated(view, savedInstanceState);
       this.getListView().setOnScrollListener(this);
       RefreshableListView refreshableListView = (RefreshableListView) this.getListView();
-      PullToRefreshListener onRefreshListener = new PullToRefreshListener(this);
+      ClickListener onRefreshListener = new ClickListener(this);
       // Pull-to-refresh is turned on while list overscroll is turned off.
       refreshableListView.pullToRefreshEnabled = true;
       refreshableListView.refreshListener = onRefreshListener;

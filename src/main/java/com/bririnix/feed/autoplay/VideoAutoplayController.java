@@ -306,6 +306,16 @@ public final class VideoAutoplayController extends ViewModelBase implements View
         state.resumePending = false;
     }
 
+    /** The carousel page's name for playVideo. */
+    public final void startVideo(FeedItem item, FeedItemViewState state, FeedItemHolder binding, String trigger, boolean requestedPlayState) {
+        playVideo(item, state, binding, trigger, requestedPlayState);
+    }
+
+    /** The carousel page's name for getIconState: the playback state that item's icon shows. */
+    public final int isMediaActive(FeedItem item) {
+        return getIconState(item);
+    }
+
     public final void playVideo(FeedItem item, FeedItemViewState state, FeedItemHolder binding, String trigger, boolean requestedPlayState) {
         // Registering on the view state lets audio and caption changes reach the player while it
         // plays. onPlaybackStopped removes the listener again.

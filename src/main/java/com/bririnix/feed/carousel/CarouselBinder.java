@@ -10,4 +10,9 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
  */
 public interface CarouselBinder {
     void bind(FeedItem item, FeedItemViewState state, View layout);
+
+    /** The sponsored label's action tap (ActionClickListener): the same call as bind. */
+    default void onActionClick(FeedItem item, FeedItemViewState state, View label) {
+        bind(item, state, label);
+    }
 }

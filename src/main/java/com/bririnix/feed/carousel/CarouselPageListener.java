@@ -90,11 +90,11 @@ final class CarouselPageListener extends SimplePagerListener {
                     FeedItem item = this.item;
 
                     FeedItemViewState viewModel = this.viewModel;
-                    groupBinder.feedStore.startVideo(item, viewModel, binder, "autoplay", viewModel.isMuted);
+                    groupBinder.playerController.startVideo(item, viewModel, binder, "autoplay", viewModel.isMuted);
                 } else {
                     boolean zeroRatingOverlay = false;
                     boolean shouldShowCover = autoplay;
-                    boolean isLive = this.binder.feedStore.isMediaActive(newItem);
+                    int isLive = this.binder.playerController.isMediaActive(newItem);
                     ZeroRatingPlayButtonBinder.bindZeroRating(binder.zeroRatingButton, this.binder.userSession, new VideoReadyCallback(this, newItem, binder), zeroRatingOverlay, shouldShowCover, isLive);
                     if (ExperimentGate.isEnabled(this.binder.userSession)) {
                         CarouselMediaGroupBinder groupBinder = this.binder;

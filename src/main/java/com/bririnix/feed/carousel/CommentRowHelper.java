@@ -36,7 +36,7 @@ public final class CommentRowHelper {
      * Returns the composer to idle: keyboard hidden, field unfocusable, post button and underline
      * matching the text, no CaptionMoreEvent listener, and the animation flag cleared.
      */
-    protected static void resetCommentRow(InlineComposerHolder holder) {
+    protected static void resetCommentRow(ComposerV2Holder holder) {
         DisplayUtil.hideKeyboard(holder.editText);
         holder.editText.setFocusable(false);
         holder.editText.setFocusableInTouchMode(false);
@@ -49,7 +49,7 @@ public final class CommentRowHelper {
      * Collapses the composer only when the field is empty, so typed text keeps the expanded sizes.
      * The listener is unregistered either way.
      */
-    protected static void animateEmptyText(ExpandableComposerHolder holder) {
+    protected static void resetCommentRow(InlineComposerHolder holder) {
         DisplayUtil.hideKeyboard(holder.editText);
         holder.editText.setFocusable(false);
         holder.editText.setFocusableInTouchMode(false);
@@ -101,7 +101,7 @@ public final class CommentRowHelper {
      * Applies the focused or idle sizes at once, without animation. It does nothing if the state
      * is already hasFocus or isAnimating is set.
      */
-    protected static void setAvatarExpanded(ExpandableComposerHolder holder, Resources resources, boolean hasFocus) {
+    protected static void setAvatarExpanded(InlineComposerHolder holder, Resources resources, boolean hasFocus) {
         if (holder.hasFocus != hasFocus && !holder.isAnimating) {
             // Set before the layout and text-size setters and cleared at the end. A nested call
             // made during those setters sees the flag and returns.
@@ -157,7 +157,7 @@ public final class CommentRowHelper {
         // count. The reset happens before posting.
         int burstCount = timings.burstCount;
         timings.burstCount = 0;
-        Comment comment = CommentPoster.createComment(input, item, poster, typingDuration, burstCount, null, item.trackingToken);
+        Comment comment = CommentPoster.createComment(input, item, poster, typingDuration, burstCount, null, item.commentThreadingEnabled);
         // The same Comment object feeds both the signed model and the post call.
         CommentPoster.postComment(item,
                 comment,
@@ -176,7 +176,7 @@ public final class CommentRowHelper {
      * The post button and underline show only while the field has text. INVISIBLE keeps their
      * space, so the row height doesn't jump.
      */
-    protected static void updateLabelVisibility(InlineComposerHolder holder) {
+    protected static void updateLabelVisibility(ComposerV2Holder holder) {
         boolean hasText = !TextUtils.isEmpty(holder.editText.getText());
         holder.postButton.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);
         holder.underline.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);

@@ -112,6 +112,16 @@ public final class FeedItemRowHolder implements ViewStateListener {
     /**
      * Inflates the location stub on first call and returns the same view afterwards.
      */
+    /** The event attribution line (the bullet row's view, inflated on first use). */
+    public final TextView getEventAttributionView() {
+        return getBulletView(this);
+    }
+
+    /** The political context line (the comment row's view, inflated on first use). */
+    public final TextView getPoliticalContextView() {
+        return getCommentView(this);
+    }
+
     public final IgTextLayoutView getLocationView() {
         IgTextLayoutView v1 = this.locationLayout;
         if (v1 == null) {

@@ -42,7 +42,24 @@ public interface FeedRowListener extends FeedListDelegate,
   MediaIndicatorListener,
   HeaderActionListener,
   ZeroRatingListener,
-  UpsellListener {
+  UpsellListener,
+  com.bririnix.feed.ui.header.ActionListener,
+  com.bririnix.feed.rows.ResultsListProvider {
+
+    /** A unit's options sheet (a survey, an action unit) hid the unit: it is dismissed as a row is. */
+    @Override
+    default void markAsSelected(Object item) {
+        onItemDismissed(item);
+    }
+
+    /** The media notice above a post was tapped: its action link opens. */
+    @Override
+    default void onActionClicked(FeedItem feedItem) {
+        String action = feedItem.getNoticeAction();
+        if (action != null) {
+            onLinkClicked(action);
+        }
+    }
 
     default void onGestureStarted() {
         onPlaybackStop();
@@ -1073,6 +1090,11 @@ public interface FeedRowListener extends FeedListDelegate,
     }
 
     default void onLinkClick(FeedItem item, FeedItemViewState state, View view, String text1, String text2, String text3) {
+        onCallToActionClicked(item, state, view, text1, text2, text3);
+    }
+
+    /** The footer button of an ad for ads (AdFooterClickListener): the ad's call to action. */
+    default void onAdFooterClick(FeedItem item, FeedItemViewState state, View view, String text1, String text2, String text3) {
         onCallToActionClicked(item, state, view, text1, text2, text3);
     }
 

@@ -52,6 +52,11 @@ public final class FeedTextHelper {
     /**
      * Same precedence as the inline likes path: engagement first, then likes, otherwise hidden.
      */
+    /** FeedItemRowHolder's name for bindAttributionText (the likes line). */
+    static void bindLikes(TextView textView, FeedItem feedItem, TextLayoutCache textHelper) {
+        bindAttributionText(textView, feedItem, textHelper);
+    }
+
     public static void bindAttributionText(TextView textView, FeedItem feedItem, TextLayoutCache textHelper) {
         if (PrefetchUtils.hasEngagement(feedItem)) {
             textView.setText(textHelper.getAttributionLayout(feedItem));

@@ -1,4 +1,3 @@
-// SHELL
 package com.bririnix.feed.carousel;
 
 import com.bririnix.feed.ui.header.MediaBinder;

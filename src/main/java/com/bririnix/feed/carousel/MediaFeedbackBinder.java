@@ -164,6 +164,21 @@ public final class MediaFeedbackBinder {
      * Used for the comments view: shows only the translation layout and hides the view when the
      * item has no translation.
      */
+    /** FeedItemRowHolder's name for bindTranslation. */
+    static void bindCommentsViewCaption(FeedItem item, IgTextLayoutView commentLayout, int bulletCount, TextLayoutCache layoutHelper, CommentRenderCache helper) {
+        bindTranslation(item, commentLayout, bulletCount, layoutHelper, helper);
+    }
+
+    /** FeedItemRowHolder's name for bindComments. */
+    static void bindCaption(Context context, FeedItem feedItem, IgTextLayoutView commentLayout, int bulletCount, boolean useCachedLayout, TextLayoutCache layoutHelper, boolean showLikesInline, CommentRenderCache helper) {
+        bindComments(context, feedItem, commentLayout, bulletCount, useCachedLayout, layoutHelper, showLikesInline, helper);
+    }
+
+    /** FeedItemRowHolder's name for bindBullets. */
+    static boolean bindLocation(FeedItemRowHolder holder, FeedItem item, int position, TextLayoutCache layoutHelper) {
+        return bindBullets(holder, item, position, layoutHelper);
+    }
+
     static void bindTranslation(FeedItem item, IgTextLayoutView commentLayout, int bulletCount, TextLayoutCache layoutHelper, CommentRenderCache helper) {
         if (item.translation != null) {
             commentLayout.setTextLayout(CommentLayouts.createLayout(item, bulletCount, layoutHelper.textStyle.layoutParams, commentLayout.getContext(), helper));

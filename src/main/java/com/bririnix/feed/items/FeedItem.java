@@ -56,6 +56,10 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
     public long takenAt;
     public long timestamp;
     public User user;
+    /** The id of the user who posted it (set with user). */
+    public String authorId;
+    /** Where the next page of a story item's viewers starts ("viewer_cursor"), or null. */
+    public String viewerCursor;
     public User owner;
     public User author;
     public Comment caption;
@@ -151,7 +155,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
     public GeoLocation mapCenter;
     public List<GeoLocation> mapMarkers = new ArrayList<>();
     public float mapZoom;
-    public String headerFlags;
+    /** The post header hides its follow button (FeedItemBinderGroup passes it as hideFollowButton). */
+    public boolean headerFlags;
     /** The carousel whose children this item lists; a carousel is its own. */
     public FeedItem carousel;
     public FeedItem linkedMedia;
@@ -312,6 +317,9 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
             this.timestamp = parser.getValueAsLong();
         } else if ("user".equals(field)) {
             this.user = UserJsonParser.parseUser(parser);
+            this.authorId = this.user != null ? this.user.id : null;
+        } else if ("viewer_cursor".equals(field)) {
+            this.viewerCursor = text(parser);
         } else if ("caption".equals(field)) {
             this.caption = CommentParser.parseFromJson(parser);
         } else if ("like_count".equals(field)) {
@@ -656,6 +664,21 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
 
     public boolean hasChildItems() {
         return hasCarouselMedia();
+    }
+
+    public boolean hasCarouselChildren() {
+        return hasCarouselMedia();
+    }
+
+    /** Each carousel child's people tags (a copy, as they are now), by child id. */
+    public HashMap<String, ArrayList> getChildrenUserTags() {
+        HashMap<String, ArrayList> tags = new HashMap<>();
+        if (this.carouselMedia != null) {
+            for (FeedItem child : this.carouselMedia) {
+                tags.put(child.getId(), child.getUserTags() == null ? null : new ArrayList(child.getUserTags()));
+            }
+        }
+        return tags;
     }
 
     public int getCarouselMediaCount() {

@@ -1,4 +1,3 @@
-// SHELL
 package com.bririnix.feed.list;
 
 /** Part of a feed row's listener (FeedRowListener): the feed list's own callbacks. */

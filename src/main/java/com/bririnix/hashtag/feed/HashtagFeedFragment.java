@@ -474,7 +474,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         FeedComponentFactory componentFactory = new FeedComponentFactory(getContext(), this, this.getFragmentManager(), this.feedAdapter, this, this.userSession);
         componentFactory.cardStateFactory = cardStateFactory;
         componentFactory.analyticsLogger = feedAnalyticsLogger;
-        componentFactory.showFeedHeader = false;
+        componentFactory.showsFeedHeader = false;
         componentFactory.hashtag = hashtag;
         this.feedComponent = componentFactory.createFeedComponent();
         TextLayoutCache textLayoutCache = TextLayoutCache.getInstance(context, this.userSession);

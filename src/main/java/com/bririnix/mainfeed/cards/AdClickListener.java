@@ -40,7 +40,7 @@ public final class AdClickListener
     AdItem item = feedItem;
     // The selected index of the row's view state is reported as the click position.
     int position = viewModel.selectedIndex;
-    String sourceName = SponsoredPostHelper.getSourceName(item.media.owner);
+    String sourceName = SponsoredPostHelper.getSourceName(item.media.owner.id);
     SponsoredPostHelper.submitSponsoredRequest(presenter.sponsoredManager, presenter.sessionTracker.getSessionId(), position, sourceName, item.media, item.id, item.trackingToken, "ad4ad_media_click");
     Fragment fragment = MediaNavigationFactory.instance.createBuilder(sourceName).setSource("ad4ad").build();
     BackStackRequest request = new BackStackRequest(presenter.fragmentManager);

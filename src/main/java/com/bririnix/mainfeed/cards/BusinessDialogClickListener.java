@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.HiddenItemState;
-import com.bririnix.mainfeed.feedloader.BusinessDialogCallback;
+import com.bririnix.mainfeed.feedloader.AdComponents;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 import com.dalnera.business.insights.AdDialogBuilder;
 import com.dalnera.business.insights.AdDialogListener;
@@ -38,9 +38,9 @@ final class BusinessDialogClickListener implements View.OnClickListener {
     // Profilo trace markers around the click handling
     int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1298651072);
     ActionSheet actionSheet = new ActionSheet(ad, item);
-    AdDialogBuilder adDialogBuilder = new AdDialogBuilder(callback.host.getContext(), ad, item);
+    AdDialogBuilder adDialogBuilder = new AdDialogBuilder(callback.fragment.getContext(), ad, item);
     // The callback is set before the dialog exists, so whichever option is picked can reach it.
-    adDialogBuilder.callback = new BusinessDialogCallback(callback, actionSheet, item);
+    adDialogBuilder.callback = new AdComponents(callback, actionSheet, item);
     DialogBuilder dialogBuilder = new DialogBuilder(adDialogBuilder.context)
         .setItems(adDialogBuilder.getOptions(), new AdDialogListener(adDialogBuilder));
     // Both back press and a touch outside close the dialog.

@@ -16,12 +16,12 @@ import com.bririnix.feed.carousel.CollectionRowBinder;
 import com.bririnix.feed.carousel.CommentBindingDeps;
 import com.bririnix.feed.carousel.ComposerV2Factory;
 import com.bririnix.feed.carousel.CtaBinder;
-import com.bririnix.feed.carousel.binders.FeedCallbackBinder;
+import com.bririnix.feed.carousel.ItemBinder;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.InlineComposerController;
 import com.bririnix.feed.carousel.LabelBelowCommentsBinder;
 import com.bririnix.feed.carousel.MediaFeedbackBinder;
-import com.bririnix.feed.carousel.binders.PostFooterBinder;
+import com.bririnix.feed.rows.carousel.ViewAllCommentsBinder;
 import com.bririnix.feed.carousel.UfiBarBinder;
 import com.bririnix.feed.explore.ExploreCardBinderDeps;
 import com.bririnix.feed.explore.ExploreCardState;
@@ -29,9 +29,8 @@ import com.bririnix.feed.explore.ExploreDeps;
 import com.bririnix.feed.explore.VisitExplorePresenter;
 import com.bririnix.feed.fbinvite.InviteFromFbPresenter;
 import com.bririnix.feed.fbinvite.InviteFromFbRowState;
-import com.bririnix.feed.invites.InviteCardState;
-import com.bririnix.feed.invites.SuggestedInvitesDelegate;
-import com.bririnix.feed.invites.SuggestedInvitesPresenter;
+import com.bririnix.feed.ad.PositionHolder;
+import com.bririnix.feed.ad.SuggestedInvitesState;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.SeenMediaTracker;
 import com.bririnix.feed.model.BusinessConversionItem;
@@ -53,24 +52,24 @@ import com.bririnix.feed.model.SuggestedBusinessesItem;
 import com.bririnix.feed.model.FriendListItem;
 import com.bririnix.feed.model.SponsoredItem;
 import com.bririnix.feed.model.types.FeedItemType;
-import com.bririnix.feed.navigation.FeedNavigator;
+import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.adapter2.PendingMediaAdapter;
 import com.bririnix.feed.refresh.FeedRefreshListener;
-import com.bririnix.feed.simpleaction.SimpleActionDelegate;
-import com.bririnix.feed.simpleaction.SimpleActionPresenter;
+import com.bririnix.feed.simpleaction.SimpleActionHandler;
+import com.bririnix.feed.simpleaction.SimpleActionAdapter;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.suggested.CarouselPageState;
-import com.bririnix.feed.suggested.SuggestedAccountsDelegate;
+import com.bririnix.feed.suggested.SuggestedFeedListener;
 import com.bririnix.feed.suggested.SuggestedAccountsPresenter;
 import com.bririnix.feed.suggested.callbacks.SuggestedListener;
-import com.bririnix.feed.survey.SurveyDelegate;
+import com.bririnix.feed.survey.BrandPollRowAdapter;
 import com.bririnix.feed.survey.SurveyPresenter;
 import com.bririnix.feed.ui.header.FeedClickContext;
 import com.bririnix.feed.ui.header.EmptyFeedRowBinder;
 import com.bririnix.feed.ui.header.FeedProfileHeaderBinder;
-import com.bririnix.feed.ui.header.HeaderActionsBinder;
+import com.bririnix.feed.ui.header.LikesBinder;
 import com.bririnix.feed.ui.header.MediaGroupViewBinder;
-import com.bririnix.feed.ui.header.SponsoredCtaBinder;
+import com.bririnix.feed.ui.header.ViewCache;
 import com.bririnix.feed.ui.header.TombstoneRowBinder;
 import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.feed.ui.visibility.HiddenItemState;
@@ -87,9 +86,9 @@ import com.bririnix.feed.units.EndOfFeedPresenter;
 import com.bririnix.feed.units.SeeMorePresenter;
 import com.bririnix.feed.units.SeparatorListener;
 import com.bririnix.feed.units.SeparatorPresenter;
-import com.bririnix.feed.video.VideoPlayerManager;
-import com.bririnix.feed.viewpoint.binder.ViewpointBinder;
-import com.bririnix.mainfeed.delegate.MainFeedDelegate;
+import com.bririnix.feed.prefetch.ScrollSource;
+import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
+import com.bririnix.mainfeed.impression.ImpressionBinder;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
 import com.bririnix.megaphone.MegaphoneDelegate;
@@ -98,7 +97,7 @@ import com.bririnix.megaphone.SelfUpdateMegaphoneAdapter;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.netego.carousel.NetegoCarouselAdapter;
-import com.bririnix.netego.carousel.NetegoCarouselDelegate;
+import com.bririnix.netego.carousel.CarouselSession;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.UploadCallback;
 import com.bririnix.reels.model.ReelItem2;
@@ -147,7 +146,7 @@ import java.util.Map;
  * all sections and adds them again in display order.
  */
 public final class MainFeedAdapter extends SectionedAdapter implements ListAdapter, PaddedAdapter, EndOfFeedListener,
-        SeparatorListener, SuggestedListener, FeedRefreshListener, UploadCallback
+        SeparatorListener, SuggestedListener, FeedRefreshListener, UploadCallback, com.bririnix.feed.peek.CommentAdapterCallback
 {
   private SuggestedBusinessesItem businessData;
   private CarouselPageState suggestedPageState;
@@ -156,7 +155,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private QuickPromotion quickPromotion;
   public Integer businessPosition;
   public ExploreCardState exploreCardHolder;
-  public InviteCardState inviteCardHolder;
+  public PositionHolder inviteCardHolder;
   public MediaRowState ad4adHolder;
   public PagingInfo updateRequest;
   public View headerView;
@@ -188,18 +187,18 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private final SelfUpdateMegaphoneAdapter selfUpdatePresenter;
   private final MegaphoneAdapter videoPresenter;
   private final PendingMediaAdapter pendingMediaPresenter;
-  private final MediaRowPresenter mediaRowPresenter;
+  private final FeedItemBinderGroup mediaRowPresenter;
   private final SuggestedBusinessesPresenter businessPresenter;
   private final SuggestedAccountsPresenter suggestedAccountsPresenter;
   private final NetegoCarouselAdapter recommendedPresenter;
-  private final SuggestedInvitesPresenter invitePresenter;
+  private final com.bririnix.feed.ad.NetegoCarouselAdapter invitePresenter;
   private final VisitExplorePresenter exploreGridPresenter;
-  private final SimpleActionPresenter simpleActionPresenter;
+  private final SimpleActionAdapter simpleActionPresenter;
   private final LoadMoreAdapter loadMorePresenter;
   private final EmptyFeedRowBinder footerPresenter;
   private final AdFeedAdapter ad4adPresenter;
-  private final SurveyPresenter surveyPresenter;
-  private final BusinessConversionPresenter nuxPresenter;
+  private final BrandPollRowAdapter surveyPresenter;
+  private final MainFeedAdapter2 nuxPresenter;
   private final SeparatorPresenter separatorPresenter;
   private final EndOfFeedPresenter endOfFeedPresenter;
   private final FreeDataBannerAdapter freeDataBannerPresenter;
@@ -212,17 +211,17 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
    * extra logging params.
    */
   public MainFeedAdapter(Context context, Fragment fragment, MegaphoneDelegate megaphoneDelegate,
-                         SuggestedBusinessesDelegate businessesDelegate, SuggestedAccountsDelegate suggestedAccountsData,
-                         NetegoCarouselDelegate recommendedDelegate, SuggestedInvitesDelegate suggestedInvitesModel,
+                         SuggestedBusinessesDelegate businessesDelegate, SuggestedFeedListener suggestedAccountsData,
+                         CarouselSession recommendedDelegate, SuggestedInvitesState suggestedInvitesModel,
                          ExploreDeps exploreDeps, ExploreCardBinderDeps exploreCardViewBinderNewDeps,
-                         SimpleActionDelegate simpleActionDelegate, SurveyDelegate surveyModel,
+                         SimpleActionHandler simpleActionDelegate, SurveyPresenter surveyModel,
                          LoadMoreController loadMoreModel, SponsoredInfo analyticsModule,
                          UserSession userSession, AnalyticsTracker sessionTracker, MainFeedFragment footerListener,
                          MegaphoneActionListener megaphoneListener, MainFeedFragment loadMoreListener,
                          MainFeedFragment paramsListener, TextLayoutCache textListener,
                          com.dalnera.analytics.session.AnalyticsSession impressionTracker, ReelTrayView reelsDelegate,
-                         VideoPlayerManager videoManager, ViewpointBinder viewpointBinder,
-                         MainFeedDelegate mainFeedDelegate)
+                         ScrollSource videoManager, PendingStatusSource viewpointBinder,
+                         ImpressionBinder mainFeedDelegate)
   {
     this.analyticsModule = analyticsModule;
     this.userSession = userSession;
@@ -248,7 +247,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     // The two lockdown feature flags are read once here. Later flag changes do not reach this
     // adapter.
     mediaRowPresenter =
-      new MediaRowPresenter(context, fragment.getLoaderManager(), analyticsModule, userSession, sessionTracker,
+      new FeedItemBinderGroup(context, fragment.getLoaderManager(), analyticsModule, userSession, sessionTracker,
                             textListener, impressionTracker,
                             FeatureFlags.lockdownFeedAutoplayDisabled.get().booleanValue(),
                             FeatureFlags.lockdownFeedImageCoverFetchDisabled.get().booleanValue(),
@@ -259,15 +258,15 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
       new SuggestedAccountsPresenter(context, fragment, userSession, suggestedAccountsData, analyticsModule);
     recommendedPresenter =
       new NetegoCarouselAdapter(context, recommendedDelegate, userSession, analyticsModule);
-    invitePresenter = new SuggestedInvitesPresenter(context, userSession, suggestedInvitesModel, analyticsModule);
+    invitePresenter = new com.bririnix.feed.ad.NetegoCarouselAdapter(context, userSession, suggestedInvitesModel, analyticsModule);
     exploreGridPresenter =
       new VisitExplorePresenter(context, exploreDeps, exploreCardViewBinderNewDeps, analyticsModule);
-    simpleActionPresenter = new SimpleActionPresenter(context, simpleActionDelegate);
+    simpleActionPresenter = new SimpleActionAdapter(context, simpleActionDelegate);
     loadMorePresenter = new LoadMoreAdapter(context);
     footerPresenter = new EmptyFeedRowBinder(context, footerListener);
     ad4adPresenter = new AdFeedAdapter(context, userSession, analyticsModule, textListener);
-    surveyPresenter = new SurveyPresenter(context, surveyModel);
-    nuxPresenter = new BusinessConversionPresenter(context, userSession);
+    surveyPresenter = new BrandPollRowAdapter(context, surveyModel);
+    nuxPresenter = new MainFeedAdapter2(context, userSession);
     separatorPresenter = new SeparatorPresenter(context, this);
     endOfFeedPresenter = new EndOfFeedPresenter(context, this);
     freeDataBannerPresenter = new FreeDataBannerAdapter(context, userSession);
@@ -372,13 +371,13 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
    * The ad row binder's feedback and label binders are built again on each call.
    */
   @Override
-  public final void setFeedNavigator(FeedNavigator navigator)
+  public final void setFeedNavigator(VideoAutoplayController navigator)
   {
-    mediaRowPresenter.navigator = navigator;
-    FeedClickContextBinder rowBinder = ad4adPresenter.rowBinder;
-    rowBinder.navigator = navigator;
-    rowBinder.mediaFeedbackBinder = new MediaFeedbackBinder(rowBinder.context, rowBinder.userSession, false, false, rowBinder.module, rowBinder.feedbackDelegate);
-    rowBinder.labelBelowCommentsBinder = new LabelBelowCommentsBinder(rowBinder.context, rowBinder.userSession);
+    mediaRowPresenter.engagementBinder = navigator;
+    AdViewContext rowBinder = ad4adPresenter.viewContext;
+    rowBinder.adHelper = navigator;
+    rowBinder.actionBinder = new MediaFeedbackBinder(rowBinder.context, rowBinder.textConfig, false, false, rowBinder.session, rowBinder.sponsoredActions);
+    rowBinder.feedbackBinder = new LabelBelowCommentsBinder(rowBinder.context, rowBinder.textConfig);
   }
 
   // Hands the feed callback delegate to every presenter and rebuilds the binders that depend on it.
@@ -390,64 +389,64 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     // callbackDelegate.
     FeedCallbackDelegate delegate = (FeedCallbackDelegate) listener;
     callbackDelegate = delegate;
-    MediaRowPresenter presenter = mediaRowPresenter;
-    presenter.callbackDelegate = delegate;
-    presenter.tombstoneBinder = new TombstoneRowBinder(delegate);
-    presenter.profileHeaderBinder = new FeedProfileHeaderBinder(presenter.context, presenter.module, presenter.textListener, delegate, false);
-    presenter.mediaGroupBinder = new MediaGroupViewBinder(presenter.context, delegate, presenter.module, true, presenter.autoplayDisabled, presenter.coverFetchDisabled);
-    presenter.ufiBarBinder = new UfiBarBinder(presenter.context, delegate);
-    presenter.mediaFeedbackBinder = new MediaFeedbackBinder(presenter.context, presenter.userSession, false, presenter.feedbackEnabled, presenter.module, delegate);
-    presenter.labelBelowCommentsBinder = new LabelBelowCommentsBinder(presenter.context, presenter.userSession);
+    FeedItemBinderGroup presenter = mediaRowPresenter;
+    presenter.feedHelper = delegate;
+    presenter.actionButtonBinder = new TombstoneRowBinder(delegate);
+    presenter.headerBinder = new FeedProfileHeaderBinder(presenter.context, presenter.userSession, presenter.feedDisplay, delegate, false);
+    presenter.actionBarBinder = new MediaGroupViewBinder(presenter.context, delegate, presenter.userSession, true, presenter.showHeader, presenter.showFooter);
+    presenter.inlineVideoBinder = new UfiBarBinder(presenter.context, delegate);
+    presenter.overlayBinder = new MediaFeedbackBinder(presenter.context, presenter.textLinker, false, presenter.commentPreviews, presenter.userSession, delegate);
+    presenter.footerBinder = new LabelBelowCommentsBinder(presenter.context, presenter.textLinker);
     // Only one of composerFactory and inlineComposerController is assigned on a call. The other
     // keeps whatever it held before.
-    if (presenter.composerV2Enabled)
+    if (presenter.useNewLayout)
     {
-      presenter.composerFactory = new ComposerV2Factory(presenter.module, presenter.loaderManager, presenter.impressionTracker, presenter.sessionTracker, presenter.videoManager);
+      presenter.captionViewFactory = new ComposerV2Factory(presenter.userSession, presenter.sponsoredTracker, presenter.feedOptions, presenter.fragmentManager, presenter.itemAdapter);
     }
     else
     {
-      presenter.inlineComposerController = new InlineComposerController(presenter.context, presenter.module, presenter.loaderManager, presenter.impressionTracker, presenter.sessionTracker, presenter.videoManager);
+      presenter.legacyCaptionBinder = new InlineComposerController(presenter.context, presenter.userSession, presenter.sponsoredTracker, presenter.feedOptions, presenter.fragmentManager, presenter.itemAdapter);
     }
-    presenter.commentBindingDeps = new CommentBindingDeps(presenter.context, presenter.module);
-    presenter.postFooterBinder = new PostFooterBinder(presenter.context);
+    presenter.commentBinder = new CommentBindingDeps(presenter.context, presenter.userSession);
+    presenter.viewAllCommentsBinder = new ViewAllCommentsBinder(presenter.context);
     // The carousel binder gets the delegate a second time only in DELEGATED mode. In every other
     // mode it gets null.
-    FeedCallbackDelegate carouselDelegate = CarouselModeConfig.get() == CarouselMode.DELEGATED ? presenter.callbackDelegate : null;
-    presenter.carouselMediaGroupBinder = new CarouselMediaGroupBinder(presenter.context, presenter.navigator, delegate, presenter.module, true, presenter.autoplayDisabled, presenter.coverFetchDisabled, carouselDelegate);
-    presenter.ctaBinder = new CtaBinder(presenter.context, presenter.callbackDelegate);
-    presenter.headerActionsBinder = new HeaderActionsBinder(presenter.context, presenter.module, presenter.callbackDelegate);
-    presenter.feedCallbackBinder = new FeedCallbackBinder(presenter.callbackDelegate);
-    presenter.collectionRowBinder = new CollectionRowBinder(presenter.context, presenter.callbackDelegate, presenter.module, presenter.autoplayDisabled, presenter.coverFetchDisabled);
-    presenter.clickContext = new FeedClickContext(presenter.context, presenter.module, delegate);
+    FeedCallbackDelegate carouselDelegate = CarouselModeConfig.get() == CarouselMode.DELEGATED ? presenter.feedHelper : null;
+    presenter.carouselBinder = new CarouselMediaGroupBinder(presenter.context, presenter.engagementBinder, delegate, presenter.userSession, true, presenter.showHeader, presenter.showFooter, carouselDelegate);
+    presenter.mediaBinder = new CtaBinder(presenter.context, presenter.feedHelper);
+    presenter.likesBinder = new LikesBinder(presenter.context, presenter.userSession, presenter.feedHelper);
+    presenter.thumbnailBinder = new ItemBinder(presenter.feedHelper);
+    presenter.tagBinder = new CollectionRowBinder(presenter.context, presenter.feedHelper, presenter.userSession, presenter.showHeader, presenter.showFooter);
+    presenter.noticeBinder = new FeedClickContext(presenter.context, presenter.userSession, delegate);
     // This must stay after mediaGroupBinder is rebuilt above, because the sponsored CTA binder is
     // built from it.
     if (FeatureFlags.mediaRowsPrepareEnabled.get().booleanValue())
     {
-      presenter.sponsoredCtaBinder = new SponsoredCtaBinder(presenter.context, presenter.mediaGroupBinder);
+      presenter.viewCache = new ViewCache(presenter.context, presenter.actionBarBinder);
     }
     else
     {
-      presenter.sponsoredCtaBinder = null;
+      presenter.viewCache = null;
     }
     AdFeedAdapter adPresenter = ad4adPresenter;
-    adPresenter.callbackDelegate = delegate;
-    FeedClickContextBinder rowBinder = adPresenter.rowBinder;
-    rowBinder.callbackDelegate = delegate;
-    rowBinder.feedbackDelegate = delegate;
-    rowBinder.mediaGroupBinder = new MediaGroupViewBinder(rowBinder.context, rowBinder.feedbackDelegate, rowBinder.module, false);
+    adPresenter.presenter = delegate;
+    AdViewContext rowBinder = adPresenter.viewContext;
+    rowBinder.presenter = delegate;
+    rowBinder.sponsoredActions = delegate;
+    rowBinder.mediaBinder = new MediaGroupViewBinder(rowBinder.context, rowBinder.sponsoredActions, rowBinder.session, false);
     adPresenter.tombstoneBinder = new TombstoneRowBinder(delegate);
-    SurveyPresenter survey = surveyPresenter;
-    survey.tombstoneBinder = new TombstoneRowBinder(delegate);
-    survey.rowBinder.callbackDelegate = delegate;
-    SimpleActionPresenter simpleAction = simpleActionPresenter;
-    simpleAction.tombstoneBinder = new TombstoneRowBinder(delegate);
-    simpleAction.rowBinder.callbackDelegate = delegate;
-    BusinessConversionPresenter conversion = nuxPresenter;
-    conversion.callbackDelegate = delegate;
-    conversion.clickDelegate = delegate;
+    BrandPollRowAdapter survey = surveyPresenter;
+    survey.rowFactory = new TombstoneRowBinder(delegate);
+    survey.presenter.surveyCallbacks = delegate;
+    SimpleActionAdapter simpleAction = simpleActionPresenter;
+    simpleAction.renderer = new TombstoneRowBinder(delegate);
+    simpleAction.handler.loader = delegate;
+    MainFeedAdapter2 conversion = nuxPresenter;
+    conversion.callback = delegate;
+    conversion.adBinder = delegate;
     // This uses clickDelegate, so it must come after the assignment just above.
-    conversion.tombstoneBinder = new TombstoneRowBinder(conversion.clickDelegate);
-    conversion.rowBinder = new BusinessConversionRowBinder(conversion.callbackDelegate);
+    conversion.adRenderer = new TombstoneRowBinder(conversion.adBinder);
+    conversion.footerListener = new FooterClickListener(conversion.callback);
     inviteFromFbPresenter.callbackDelegate = delegate;
   }
 
@@ -934,7 +933,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
             FriendListItem invitesItem = (FriendListItem) row.model;
             if (invitesItem.invites != null && !invitesItem.invites.isEmpty())
             {
-              adapter.inviteCardHolder = new InviteCardState(position);
+              adapter.inviteCardHolder = new PositionHolder(position);
               adapter.addStatefulSection(invitesItem, adapter.inviteCardHolder, adapter.invitePresenter);
             }
             break;

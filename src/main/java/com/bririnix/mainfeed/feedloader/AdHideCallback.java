@@ -5,17 +5,17 @@ import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.bririnix.feed.actions.ActionSheet;
 import com.bririnix.feed.mediaoptions.ReportActionCallback;
 import com.bririnix.feed.model.AdItem;
-import com.bririnix.feed.ui.visibility.HiddenItemState;
+import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.business.analytics.loggers.SponsoredPostHelper;
 
 public final class AdHideCallback implements ReportActionCallback {
-    final HiddenItemState hiddenItemState;
+    final FeedItemViewState hiddenItemState;
     final FeedCallbackDelegate delegate;
     final ActionSheet actionSheet;
     final AdItem adItem;
     final int position;
 
-    public AdHideCallback(FeedCallbackDelegate feedCallbackDelegate, AdItem adItem, int i, HiddenItemState hiddenItemState, ActionSheet actionSheet) {
+    public AdHideCallback(FeedCallbackDelegate feedCallbackDelegate, AdItem adItem, int i, FeedItemViewState hiddenItemState, ActionSheet actionSheet) {
         this.delegate = feedCallbackDelegate;
         this.adItem = adItem;
         this.position = i;

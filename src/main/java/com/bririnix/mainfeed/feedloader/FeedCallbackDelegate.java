@@ -22,10 +22,10 @@ import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.MediaViewHolder;
 import com.bririnix.feed.carousel.UfiViewHolder;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
-import com.bririnix.feed.sponsored.controller.SponsoredController;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.CaptionTextLayout;
-import com.bririnix.feed.ui.overlay.OverlayBinder;
-import com.bririnix.feed.ui.overlay.OverlayController;
+import com.bririnix.feed.ui.binders.FooterBinder;
+import com.bririnix.feed.ui.binders.HeaderBinder;
 import com.bririnix.feed.ui.scroll.ScrollStateTracker;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TextLayoutCache;
@@ -96,7 +96,7 @@ public final class FeedCallbackDelegate
   private final FeedState feedState;
   public final UserSession userSession;
   public final AnalyticsTracker sessionTracker;
-  public final SponsoredController sponsoredManager;
+  public final SponsoredInfo sponsoredManager;
   final MainFeedAdapter feedStore;
   private final FeedItemHost feedAdapter;
   public final ScrollStateTracker scrollTracker;
@@ -104,7 +104,7 @@ public final class FeedCallbackDelegate
   public final CommentRenderCache actionHandler;
   private final ScrollTrackingListener loginPrompter;
   
-  public FeedCallbackDelegate(MainFeedFragment paramMainFeedFragment, FragmentManager paramFragmentManager, SponsoredController paramSponsoredController, MainFeedAdapter paramMainFeedAdapter, VideoAutoplayController paramVideoAutoplayController, OverlayController paramOverlayController, OverlayBinder paramOverlayBinder, MediaViewPresenter paramMediaViewPresenter, FeedState paramFeedState, UserSession paramUserSession, ZoomController paramZoomController, WatchAndMoreController paramWatchAndMoreLauncher, ScrollStateTracker paramScrollStateTracker1, ScrollStateTracker paramScrollStateTracker2, AnalyticsSession paramAnalyticsSession, SavePopoutBinder paramSavePopoutBinder, AnalyticsTracker paramAnalyticsTracker, ReelLoadTrigger paramReelLoadTrigger, AudienceController paramAudienceController, TextLayoutCache paramTextLayoutCache, CommentRenderCache paramCommentRenderCache, ScrollTrackingListener paramScrollTrackingListener)
+  public FeedCallbackDelegate(MainFeedFragment paramMainFeedFragment, FragmentManager paramFragmentManager, SponsoredInfo paramSponsoredController, MainFeedAdapter paramMainFeedAdapter, VideoAutoplayController paramVideoAutoplayController, HeaderBinder paramOverlayController, FooterBinder paramOverlayBinder, MediaViewPresenter paramMediaViewPresenter, FeedState paramFeedState, UserSession paramUserSession, ZoomController paramZoomController, WatchAndMoreController paramWatchAndMoreLauncher, ScrollStateTracker paramScrollStateTracker1, ScrollStateTracker paramScrollStateTracker2, AnalyticsSession paramAnalyticsSession, SavePopoutBinder paramSavePopoutBinder, AnalyticsTracker paramAnalyticsTracker, ReelLoadTrigger paramReelLoadTrigger, AudienceController paramAudienceController, TextLayoutCache paramTextLayoutCache, CommentRenderCache paramCommentRenderCache, ScrollTrackingListener paramScrollTrackingListener)
   {
     // Built first because it is passed only into the row delegate below; no field here holds it.
     CollectionSaveController localCollectionSaveController = new CollectionSaveController(paramMainFeedFragment.getActivity(), paramAnalyticsTracker, paramSponsoredController, paramUserSession, paramSavePopoutBinder);
@@ -137,6 +137,12 @@ public final class FeedCallbackDelegate
   public final void logNetEgo(int paramInt)
   {
     openBusinessIntro(this, "net_ego", paramInt);
+  }
+
+  /** The business unit's slide cards' name for {@link #logNetEgo}: a card was tapped. */
+  public final void onCardClicked(int position)
+  {
+    logNetEgo(position);
   }
   
   @Override

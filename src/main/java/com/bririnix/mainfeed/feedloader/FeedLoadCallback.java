@@ -144,9 +144,9 @@ final class FeedLoadCallback implements FeedLoadListener {
         }
         // Collection starts here and is stopped by onFailure, onFinish and onResponseProcessed.
         // Clearing first keeps events from an earlier request out of this one.
-        FeedLoadTracker performanceTracer = this.host.performanceTracer;
-        performanceTracer.scrolling = true;
-        performanceTracer.scrollEvents.clear();
+        ScrollTrackingListener performanceTracer = this.host.performanceTracer;
+        performanceTracer.tracking = true;
+        performanceTracer.events.clear();
     }
 
     /**
@@ -309,7 +309,7 @@ final class FeedLoadCallback implements FeedLoadListener {
         }
         feedRequestObserver.onRequestFailed(feedRequest, apiError.error, statusCode);
         this.host.fetchCallback.onFailure(apiError);
-        this.host.performanceTracer.scrolling = false;
+        this.host.performanceTracer.tracking = false;
     }
 
     /**
@@ -323,7 +323,7 @@ final class FeedLoadCallback implements FeedLoadListener {
         if (gridFetchCallback.getListViewSafe() != null) {
             ((RefreshableListView) gridFetchCallback.getListViewSafe()).setIsLoading(false);
         }
-        this.host.performanceTracer.scrolling = false;
+        this.host.performanceTracer.tracking = false;
     }
 
     /**
@@ -481,7 +481,7 @@ final class FeedLoadCallback implements FeedLoadListener {
             }
             // This runs only for the first processed load. hasStartedInitialLoad is set last, so
             // every request here is issued exactly once per fragment.
-            if (!hostFeedFrag.hasStartedInitialLoad) {
+            if (!hostFeedFrag.hasLoadedFeed) {
                 StartupManager.getInstance(hostFeedFrag.getContext(), hostFeedFrag.userSession).setInitialFeedLoaded(true);
                 ApiRequest igApiRequest = new ApiRequest<>(hostFeedFrag.userSession);
                 igApiRequest.method = HttpMethod.GET;
@@ -508,7 +508,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                     ExploreHost.instance.setLoading(hostFeedFrag.userSession, NetworkUtil.isWifiConnected(hostFeedFrag.getContext()));
                 }
                 hostFeedFrag.feedAdapter.isNuxEligible = true;
-                hostFeedFrag.hasStartedInitialLoad = true;
+                hostFeedFrag.hasLoadedFeed = true;
             }
             // This is skipped when the staggered binder owns adding the items.
             if (!pendingForegroundRefresh) {
@@ -519,7 +519,7 @@ final class FeedLoadCallback implements FeedLoadListener {
             hostFeedFrag.warmStartTracker.setFeedLoaded(true);
             if (!Experiments.mediaPrefetchDisabled.get().booleanValue()) {
                 boolean prefetchVideos;
-                MediaPrefetcher mediaPrefetcher = hostFeedFrag.feedViewBinder;
+                MediaPrefetcher mediaPrefetcher = hostFeedFrag.feedPrefetchHelper;
                 int prefetchCount = FeedConfig.prefetchCount;
                 List<FeedEntry> responseItems = response.items;
                 boolean prefetchThumbnails = Experiments.prefetchThumbnailsEnabled.get().booleanValue();
@@ -606,7 +606,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                     }
                 }
             } else {
-                hostFeedFrag.hasUnreadStories = megaphone != null;
+                hostFeedFrag.headerItemVisible = megaphone != null;
                 // Other megaphones are shown only when they have content.
                 if (megaphone != null && megaphone.content != null) {
                     MainFeedFragment.applyFeedResponse(hostFeedFrag, response);
@@ -636,7 +636,7 @@ final class FeedLoadCallback implements FeedLoadListener {
         }
         // unmodifiableSet is a view of the live set, so the clear in the next onStart empties what
         // observers received.
-        this.host.defaultListener.onRequestCompleted(this.request, response.items.size(), couldReceiveAdsPersistently, Collections.unmodifiableSet(this.host.performanceTracer.scrollEvents));
-        this.host.performanceTracer.scrolling = false;
+        this.host.defaultListener.onRequestCompleted(this.request, response.items.size(), couldReceiveAdsPersistently, Collections.unmodifiableSet(this.host.performanceTracer.events));
+        this.host.performanceTracer.tracking = false;
     }
 }

@@ -100,7 +100,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     public MainFeedPerfLogger feedTracker;
     public com.bririnix.feed.listener.FeedVisibilityHelper feedVisibilityHelper;
     public com.bririnix.feed.ui.section.SectionAdapter promotionSectionAdapter;
-    private com.bririnix.feed.ui.section.SectionAdapter feedSectionAdapter;
+    com.bririnix.feed.ui.section.SectionAdapter feedSectionAdapter;
     private com.bririnix.feed.ui.section.SectionAdapter storiesSectionAdapter;
     public com.bririnix.feed.ui.section.SectionAdapter suggestionSectionAdapter;
     public com.bririnix.feed.listener.FeedInteractionController feedInteractionController;
@@ -166,11 +166,11 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     private com.bririnix.reels.ads.ReelTrayController reelsTrayController;
     private com.bririnix.feed.viewpoint.tracker.ViewportTracker viewportTracker;
     private com.bririnix.mainfeed.tooltip.FeedTooltipController tooltipController;
-    private com.bririnix.feed.prefetch.MediaPrefetcher feedPrefetchHelper;
+    com.bririnix.feed.prefetch.MediaPrefetcher feedPrefetchHelper;
     private PendingMediaService pendingMediaPoller;
     public com.dalnera.ui.perf.ScrollPerfLogger scrollHelper;
     private ScrollTrackingListener scrollObserver;
-    private com.bririnix.mainfeed.headerlog.StickyHeaderLogger stickyHeaderLogger;
+    private com.bririnix.mainfeed.impression.ImpressionBinder stickyHeaderLogger;
 
     private final com.dalnera.common.eventbus.EventListener<com.dalnera.user.account.UserUpdateEvent> userChangeListener =
             new UserUpdateListener(this);
@@ -214,6 +214,16 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     /** The feed loader's name for {@link #onFeedFetchFailed}. */
     public final void onFetchFailed(com.dalnera.common.api.base.ApiError<com.bririnix.feed.api.response.FeedResponse> response) {
         onFeedFetchFailed(response);
+    }
+
+    /** FeedLoadCallback's name for {@link #onFeedFetchFailed}. */
+    public final void onFailure(com.dalnera.common.api.base.ApiError<com.bririnix.feed.api.response.FeedResponse> response) {
+        onFeedFetchFailed(response);
+    }
+
+    /** FeedLoadCallback's name for {@link #logMegaphoneSeen}: the response's megaphone is about to show. */
+    static void applyFeedResponse(MainFeedFragment fragment, com.bririnix.feed.api.response.FeedResponse response) {
+        logMegaphoneSeen(fragment, response);
     }
 
     /**
@@ -602,15 +612,15 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         com.bririnix.feed.suggestedusers.SuggestedUsersDelegate suggestedUsersDelegate =
                 new com.bririnix.feed.suggestedusers.SuggestedUsersDelegate(this.userSession, this, this.getFragmentManager(),
                         com.bririnix.feed.suggestion.SuggestionSource.MAIN_FEED_PYML);
-        com.bririnix.feed.items.FeedItemMenuDelegate itemMenuDelegate =
-                new com.bririnix.feed.items.FeedItemMenuDelegate(this.userSession, this, this.getFragmentManager());
+        com.bririnix.feed.ad.SuggestedInvitesState itemMenuDelegate =
+                new com.bririnix.feed.ad.SuggestedInvitesState(this.userSession, this, this.getFragmentManager());
         com.bririnix.feed.followsuggest.FollowSuggestionDelegate followSuggestionDelegate =
                 new com.bririnix.feed.followsuggest.FollowSuggestionDelegate(this.userSession, this, this.getFragmentManager(),
                         com.bririnix.feed.suggestion.SuggestionSource.MAIN_FEED_AYMF, this.facebookShareManager);
-        com.bririnix.hashtag.follow.HashtagFollowHelper hashtagFollowHelper =
-                new com.bririnix.hashtag.follow.HashtagFollowHelper(getContext(), getLoaderManager(), this);
-        com.bririnix.topics.suggest.HashtagSuggestionDelegate hashtagSuggestionDelegate =
-                new com.bririnix.topics.suggest.HashtagSuggestionDelegate(this.getFragmentManager(), hashtagFollowHelper,
+        com.bririnix.hashtag.follow.FollowController hashtagFollowHelper =
+                new com.bririnix.hashtag.follow.FollowController(getContext(), getLoaderManager(), this);
+        com.bririnix.netego.carousel.CarouselSession hashtagSuggestionDelegate =
+                new com.bririnix.netego.carousel.CarouselSession(this.getFragmentManager(), hashtagFollowHelper,
                         com.bririnix.feed.suggestion.SuggestionSource.MAIN_FEED_AYMF, this.userSession, this);
         Context navigationContext = getContext();
         Activity rootActivity = getRootActivity();
@@ -618,10 +628,10 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         com.bririnix.feed.navigation.NavigationDelegate navigationDelegate =
                 new com.bririnix.feed.navigation.NavigationDelegate(navigationContext, this, this, this.getFragmentManager(),
                         (com.dalnera.base.activity.tabactivity.TabHost) rootActivity, com.bririnix.tab.Tab.SEARCH.toString());
-        com.bririnix.feed.tagging.TagDelegate tagDelegate =
-                new com.bririnix.feed.tagging.TagDelegate(this, this.getFragmentManager(), getContext(), this);
-        com.bririnix.feed.survey.SurveyDelegate surveyDelegate =
-                new com.bririnix.feed.survey.SurveyDelegate(getContext(), this.userSession, this, this);
+        com.bririnix.feed.simpleaction.SimpleActionHandler tagDelegate =
+                new com.bririnix.feed.simpleaction.SimpleActionHandler(this, this.getFragmentManager(), getContext(), this);
+        com.bririnix.feed.survey.SurveyPresenter surveyDelegate =
+                new com.bririnix.feed.survey.SurveyPresenter(getContext(), this.userSession, this, this);
         com.dalnera.analytics.logging.AnalyticsLogger impressionLogger =
                 new com.dalnera.analytics.logging.AnalyticsLogger(this, false, getContext());
         this.feedFetchHelper = new FeedLoader(getContext(), this.userSession, getLoaderManager(),
@@ -635,15 +645,15 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 com.bririnix.reels.model.FeedSource.IN_FEED_TRAY, this, this);
         registerLifecycleListener(this.reelsTrayController);
         this.viewportTracker = new com.bririnix.feed.viewpoint.tracker.ViewportTracker(this);
-        com.bririnix.mainfeed.headerlog.StickyHeaderLogger headerLogger;
+        com.bririnix.mainfeed.impression.ImpressionBinder headerLogger;
         if (AccessExperiments.stickyHeaderLoggingEnabled.get().booleanValue()) {
-            com.bririnix.feed.timespent.TimeSpentTracker timeSpentTracker =
-                    new com.bririnix.feed.timespent.TimeSpentTracker(this, this.analyticsSession);
-            com.bririnix.mainfeed.headerlog.StickyHeaderLogConfig logConfig =
-                    new com.bririnix.mainfeed.headerlog.StickyHeaderLogConfig(this.userSession);
-            headerLogger = new com.bririnix.mainfeed.headerlog.DefaultStickyHeaderLogger(this, timeSpentTracker, logConfig);
+            com.bririnix.feed.analytics.FeedSource timeSpentTracker =
+                    new com.bririnix.feed.analytics.FeedSource(this);
+            com.bririnix.mainfeed.impression.SeenCacheHolder logConfig =
+                    new com.bririnix.mainfeed.impression.SeenCacheHolder(this.userSession);
+            headerLogger = new com.bririnix.mainfeed.impression.SponsoredImpressionBinder(this, timeSpentTracker, logConfig);
         } else {
-            headerLogger = new com.bririnix.mainfeed.headerlog.NoOpStickyHeaderLogger();
+            headerLogger = new com.bririnix.mainfeed.impression.NoOpImpressionBinder();
         }
         this.stickyHeaderLogger = headerLogger;
         Context adapterContext = getContext();
@@ -676,34 +686,34 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.suggestionSectionAdapter = new com.bririnix.feed.ui.section.SectionAdapter(activity,
                 new com.bririnix.feed.ui.section.SuggestionSectionDelegate(this.userSession));
         com.dalnera.ui.listview.ListViewState listViewState = new com.dalnera.ui.listview.ListViewState();
-        com.bririnix.feed.media.MediaClickDelegate mediaClickDelegate = new com.bririnix.feed.media.MediaClickDelegate(getContext(),
+        com.bririnix.feed.autoplay.VideoAutoplayController mediaClickDelegate = new com.bririnix.feed.autoplay.VideoAutoplayController(getContext(),
                 this.userSession, this, this.feedAdapter, listViewState,
                 AccessExperiments.asyncMediaBindEnabled.get().booleanValue(),
                 AccessExperiments.mediaOptimizationEnabled.get().booleanValue(), false);
-        com.bririnix.feed.ui.actions.LikeActionDelegate likeActionDelegate =
-                new com.bririnix.feed.ui.actions.LikeActionDelegate(this.feedAdapter, this);
-        com.bririnix.feed.ui.actions.ShareActionDelegate shareActionDelegate =
-                new com.bririnix.feed.ui.actions.ShareActionDelegate(this.feedAdapter, this);
-        com.bririnix.feed.peek.PeekDelegate peekDelegate = new com.bririnix.feed.peek.PeekDelegate(getActivity(), this.feedAdapter, this);
+        com.bririnix.feed.ui.binders.HeaderBinder likeActionDelegate =
+                new com.bririnix.feed.ui.binders.HeaderBinder(this.feedAdapter, this);
+        com.bririnix.feed.ui.binders.FooterBinder shareActionDelegate =
+                new com.bririnix.feed.ui.binders.FooterBinder(this.feedAdapter, this);
+        com.bririnix.feed.peek.ZoomController peekDelegate = new com.bririnix.feed.peek.ZoomController(getActivity(), this.feedAdapter, this);
         this.watchAndMoreController = new com.bririnix.watchandmore.fragment.WatchAndMoreController(getActivity(),
                 this.userSession, this.feedAdapter, mediaClickDelegate);
         com.bririnix.save.ui.button.SaveButtonDelegate saveButtonDelegate = new com.bririnix.save.ui.button.SaveButtonDelegate(this,
                 (com.dalnera.ui.widget.bouncyufibutton.BouncyUfiHost) getRootActivity());
         com.bririnix.feed.viewpoint.logger.ViewpointLogger viewpointLogger = new com.bririnix.feed.viewpoint.logger.ViewpointLogger(
                 this.userSession, this, this, this.feedAdapter, getContext(), impressionLogger, this.analyticsSession);
-        com.bririnix.mainfeed.impression.ImpressionBinder impressionBinder =
-                new com.bririnix.mainfeed.impression.ImpressionBinder(this, this, this.feedAdapter, viewpointLogger);
-        com.bririnix.mainfeed.impression.ImpressionScrollListener impressionScrollListener =
-                new com.bririnix.mainfeed.impression.ImpressionScrollListener(this.userSession, this, this.feedAdapter, this,
+        com.bririnix.feed.mediaoptions.MediaViewPresenter impressionBinder =
+                new com.bririnix.feed.mediaoptions.MediaViewPresenter(this, this, this.feedAdapter, viewpointLogger);
+        com.bririnix.mainfeed.adapter.ScrollViewabilityListener impressionScrollListener =
+                new com.bririnix.mainfeed.adapter.ScrollViewabilityListener(this.userSession, this, this.feedAdapter, this,
                         this, impressionBinder, TextLayoutCache.getInstance(getContext(), this.userSession));
         this.scrollListenerList.add(impressionScrollListener);
         registerLifecycleListener(impressionScrollListener);
-        com.bririnix.reels.viewer.ReelViewerOpener reelViewerOpener = new com.bririnix.reels.viewer.ReelViewerOpener();
+        com.bririnix.reels.prefetch.ReelLoadTrigger reelViewerOpener = new com.bririnix.reels.prefetch.ReelLoadTrigger();
         this.feedBinder = new FeedCallbackDelegate(this, this.getFragmentManager(), this, this.feedAdapter, mediaClickDelegate,
                 likeActionDelegate, shareActionDelegate, impressionBinder, autoScrollHelper, this.userSession, peekDelegate,
                 this.watchAndMoreController, this.feedSectionAdapter, this.storiesSectionAdapter, impressionLogger,
                 saveButtonDelegate, this, reelViewerOpener,
-                new com.bririnix.audience.AudienceDialogHelper(getActivity(), this.userSession),
+                new com.bririnix.audience.AudienceController(getActivity(), this.userSession),
                 TextLayoutCache.getInstance(getContext(), this.userSession),
                 com.bririnix.feed.ui.text.TextLayoutCache.get(this.userSession), this.scrollObserver);
         com.bririnix.feed.peek.builder.FeedCoordinatorBuilder coordinatorBuilder =
@@ -738,7 +748,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.scrollListenerList.add(new FeedScrollLogger(this));
         if (!AccessExperiments.tooltipGateEnabled.get().booleanValue()
                 || com.bririnix.feed.ui.section.PromotionSectionDelegate.isDefaultEnabled()) {
-            this.scrollListenerList.add(new SectionScrollListener(this));
+            this.scrollListenerList.add(new ScrollTooltipListener(this));
         }
         Context prefetchContext = getContext();
         boolean prefetchOnScroll = AccessExperiments.prefetchOnScrollEnabled.get().booleanValue();
@@ -1259,6 +1269,11 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
     /** The refresh button's name for {@link #pullToRefresh}. */
     public final void refreshFeed(Map<String, String> extraRequestParams) {
+        pullToRefresh(extraRequestParams);
+    }
+
+    /** MainFeedAdapter's name for {@link #pullToRefresh}: a feed unit asks for a refresh with its parameters. */
+    public final void setExtraParams(Map<String, String> extraRequestParams) {
         pullToRefresh(extraRequestParams);
     }
 

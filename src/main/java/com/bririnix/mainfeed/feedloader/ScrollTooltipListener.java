@@ -20,7 +20,7 @@ final class ScrollTooltipListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         if (i == 0) {
-            if (this.fragment.headerPresenter.shouldShowTooltip()) {
+            if (this.fragment.promotionSectionDelegate.shouldShowTooltip()) {
                 // The tooltip is anchored to the feed section with no anchor view; the
                 // launch-button tooltip passes 0 where this passes 2000L.
                 ItemTypeChecker.showTooltip(this.fragment.getListView(), this.fragment.stickyHeaderList, null, NuxType.SAVE_FEED, this.fragment.feedSectionAdapter, R.string.save_feed_tooltip_nux, 2000L);

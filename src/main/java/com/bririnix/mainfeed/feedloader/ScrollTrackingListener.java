@@ -17,6 +17,11 @@ public final class ScrollTrackingListener implements AbsListView.OnScrollListene
         }
     }
 
+    /** FeedCallbackDelegate's name for {@link #a}: an action during the fetch, such as a like. */
+    public final void track(String event) {
+        a(event);
+    }
+
     @Override
     public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
     }

@@ -217,6 +217,10 @@ public class PendingMedia {
     public List<PendingRecipient> recipients;
     public boolean hasNoAudio;
     public boolean audioEnabled = true;
+    /** Set by the video editor's mute button; FilmstripEditor.applyMuteState turns off audioEnabled. */
+    public boolean isMuted;
+    /** The scale (share of the screen width) the video's cover frame is exported at. */
+    public float coverFramePosition = 1.0f;
     /** Waiting in the upload queue behind another upload. */
     public boolean queued;
     /** Uploads that must finish before this Direct media may be sent. */

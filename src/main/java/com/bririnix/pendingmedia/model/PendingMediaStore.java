@@ -15,6 +15,11 @@ public interface PendingMediaStore extends PendingMediaCache {
 
     void addListener(PendingMediaListener listener);
 
+    /** The album editor's name for getMedia. */
+    default PendingMedia getPendingMedia(String key) {
+        return getMedia(key);
+    }
+
     @Override
     default PendingMedia get(String key) {
         return getMedia(key);

@@ -821,7 +821,7 @@ public final class AppInitializer {
         }
         if (VideoSupport.isEnabled()) {
             if (AccessExperiments.heroPlayerStartWithNoIdle.getValue().booleanValue()) {
-                HeroPlayerManager.instance.init(context);
+                HeroPlayerManager.INSTANCE.init(context);
             } else {
                 Looper.myQueue().addIdleHandler(new VideoPlayerIdleHandler(context));
             }

@@ -18,7 +18,7 @@ final class BusinessConversionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 766418720);
-        this.controller.presenter.openBusinessConversion("persistent_icon");
+        this.controller.presenter.openBusinessIntro("persistent_icon");
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 78508937, traceId);
     }
 }

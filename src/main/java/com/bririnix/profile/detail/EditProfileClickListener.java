@@ -24,7 +24,7 @@ final class EditProfileClickListener implements View.OnClickListener {
         // method.
         int ver = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1250186262);
 
-        ProfileFetchCallback callback = new ProfileFetchCallback(this);
+        EditProfileFetchCallback callback = new EditProfileFetchCallback(fragment);
         ApiRequest request1 = UserRequestFactory.fetchUser(fragment.userSession, UserRequestSource.EDIT_PROFILE, null);
         request1.callback = callback;
 

@@ -571,7 +571,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         // showBusinessConversion is Boolean true.
         if (!this.user.isPrivateAndFollowed() && this.user.showBusinessConversion != null && this.user.showBusinessConversion.booleanValue()) {
             this.businessConversionSection.setVisibility(0);
-            ((TextView) this.businessConversionSection.findViewById(R.id.business_conversion_entry)).setOnClickListener(new BusinessConversionClickListener(this));
+            ((TextView) this.businessConversionSection.findViewById(R.id.business_conversion_entry)).setOnClickListener(new EditBusinessConversionClickListener(this));
         }
         bindBusinessSection();
         AnalyticsLogger analyticsLogger = AnalyticsLogger2.getInstance();
@@ -650,7 +650,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
     public static void fetchProfile(EditProfileFragment fragment) {
         if (!fragment.hasFetched) {
             ApiRequest request = UserRequestFactory.fetchUser(fragment.userSession, UserRequestSource.EDIT_PROFILE, null);
-            request.callback = new ProfileFetchCallback(fragment);
+            request.callback = new EditProfileFetchCallback(fragment);
             fragment.schedule(request);
         }
     }

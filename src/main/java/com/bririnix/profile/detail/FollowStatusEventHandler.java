@@ -60,14 +60,14 @@ final class FollowStatusEventHandler implements EventSubscriber {
         this.host.feedMinId = null;
         this.host.feedLastResponse = null;
         ProfileFragment.clearFeedState(this.host);
-        this.host.feedController.items.setItems(Collections.emptyList());
+        this.host.feedController.setItems(Collections.emptyList());
       }
       // savedCount is reset only for a user held in UserStore, and a refetch follows only when the
       // network is connected.
       if (UserStore.forSession(this.host.session).contains(this.host.user)) {
         this.host.user.savedCount = 0;
         if (NetworkUtil.isConnected(this.host.getContext())) {
-          this.host.fetchProfile(false, this.host.gridAdapter.tab);
+          this.host.fetchProfile(false, this.host.gridAdapter.feedType);
         }
       }
     }

@@ -35,7 +35,7 @@ final class HidePhotosClickListener implements View.OnClickListener {
         }
         UserSession session = fragment.userSession;
         Set<String> set = fragment.adapter.pendingIds;
-        ApiRequest task = UsertagsReviewApi.createReviewRequest(session, "remove", new Joiner(",").join(set));
+        ApiRequest task = UsertagsReviewApi.createUsertagsReviewRequest(session, "remove", new Joiner(",").join(set));
         task.callback = new HidePhotosCallback(fragment);
         fragment.schedule(task);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 608028330, traceId);

@@ -55,7 +55,7 @@ final class HighlightOptionClickListener implements DialogInterface.OnClickListe
           this.presenter.fragment.getLoaderManager(),
           this.presenter.fragment.getFragmentManager());
       final ArchiveDeleteCallback callback = new ArchiveDeleteCallback(this);
-      highlightDeleter.deleteHighlight(this.reelId, callback);
+      highlightDeleter.showDeleteDialog(this.reelId, callback);
     } else if (resources.getString(R.string.copy_link_url).equals(charSequence)) {
       android.support.v4.app.FragmentManager fragmentManager = this.presenter.fragment.getFragmentManager();
       // The progress dialog is shown before the link request is scheduled. CopyLinkCallback gets

@@ -96,7 +96,7 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   }
 
   @Override
-  public final void showHighlightOptions(String str, int i) {
+  public final void onAction(String str, int i) {
     // These are the same conditions getOptionLabels uses to add options, so the dialog never opens
     // empty.
     if (this.isOwnProfile || isHighlightSharingEnabled() || AccessExperiments.highlightShareToDirect.getValue().booleanValue()) {
@@ -121,7 +121,7 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
     } else {
       relation = com.bririnix.profile.analytics2.FollowStatus.NOT_FOLLOWING;
     }
-    ProfileAnalytics.logEvent(this.fragment, "tap_reel_highlights", null, relation, user.pk);
+    ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_reel_highlights", null, relation, user.pk);
     ReelItem2 reel = this.reelsStore.getReel(reelId);
     ArchiveItem items = this.reelsStore;
     // Passes a copy of all reels so the viewer can move between highlights. The tapped view's
@@ -157,7 +157,6 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
     }
   }
 
-  @Override
   public final void onSelectionChanged(Set<SelectionItem> set, boolean showFooter, boolean isAddedToSet) {
   }
 
@@ -232,7 +231,6 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   public final void onTrayClosed() {
   }
 
-  @Override
   public final void loadManagedHighlights() {
     List<ReelItem2> arrayReels;
     // Does nothing on someone else's profile. When there is no map for the list type, an empty

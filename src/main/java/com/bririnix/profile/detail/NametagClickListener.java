@@ -29,7 +29,7 @@ final class NametagClickListener implements View.OnClickListener {
         DisplayUtil.getBoundsOnScreen(view, new RectF());
         // Opens the nametag screen in a transparent modal for the session's user id, fading in and
         // out.
-        TransparentModalRequest request = new TransparentModalRequest(TransparentModalActivity.class, "nametag", FragmentBundleFactory.instance.nametagArgs().build(), this.activity, this.controller.userSession.userId);
+        TransparentModalRequest request = new TransparentModalRequest(TransparentModalActivity.class, "nametag", FragmentBundleFactory.instance.getBundleProvider().createBundle(), this.activity, this.controller.userSession.userId);
         request.animations = ModalActivity.FADE_ANIMATIONS;
         request.start(this.activity);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1463504021, traceId);

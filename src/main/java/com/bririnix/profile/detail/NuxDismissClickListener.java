@@ -25,7 +25,7 @@ final class NuxDismissClickListener implements View.OnClickListener {
     // The trace id from this call is passed to the closing Logger call, so the two calls pair up
     // around the handler.
     int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1114398125);
-    ProfileTaggingAnalytics.logNuxDismissed(this.fragment, this.fragment.userSession.userId, this.nuxType);
+    ProfileTaggingAnalytics.logNuxNegativeClick(this.fragment, this.fragment.userSession.userId, this.nuxType);
     this.dialog.dismiss();
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 665372784, traceId);
   }

@@ -22,7 +22,7 @@ final class NuxKeyListener implements DialogInterface.OnKeyListener {
     if (i != 4 || event.getAction() != 1 || event.isCanceled()) {
       return false;
     }
-    ProfileTaggingAnalytics.logNuxDismissed(this.fragment, this.fragment.userSession.userId, this.nuxType);
+    ProfileTaggingAnalytics.logNuxNegativeClick(this.fragment, this.fragment.userSession.userId, this.nuxType);
     dialogInterface.dismiss();
     return true;
   }

@@ -40,7 +40,7 @@ final class OverflowMenuClickListener implements View.OnClickListener {
             backStackRequest.commit(BackStackTransition.DEFAULT);
         } else {
             ProfileMenuBuilder builder = new ProfileMenuBuilder(presenter.fragment.getContext(), presenter.fragment, presenter.userSession, presenter.fragment.user, presenter.adapter, presenter.fragment, presenter.fragment, presenter, presenter.audienceHelper, presenter.fragment.getLoaderManager());
-            DialogBuilder baseDialogBuilder = new DialogBuilder(builder.context).setItems(builder.buildOptions(), builder.dialogClickListener);
+            DialogBuilder baseDialogBuilder = new DialogBuilder(builder.context).setItems(builder.getMenuItems(), builder.dialogClickListener);
             // A tap outside the dialog dismisses it without choosing an option.
             baseDialogBuilder.dialog.setCanceledOnTouchOutside(true);
             baseDialogBuilder.create().show();

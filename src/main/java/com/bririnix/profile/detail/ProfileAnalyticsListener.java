@@ -28,7 +28,7 @@ final class ProfileAnalyticsListener implements EventSubscriber2 {
                 AnalyticsWriter writer = AnalyticsWriter.instance;
                 int metricId = profileMetric.metricId;
                 writer.sink.log(metricId, "destination", destination);
-                profileMetric.setMetricValue((short) 22);
+                profileMetric.mark((short) 22);
             }
             // Clearing after the loop makes each metric report its destination once. Later events
             // find nothing to write.

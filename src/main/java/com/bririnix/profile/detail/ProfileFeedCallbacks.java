@@ -16,7 +16,7 @@ final class ProfileFeedCallbacks implements PrefetchCallback {
     @Override
     public final boolean shouldPrefetch(FeedItem feedItem) {
         // Answers from the current feed's cache, so switching tabs changes the result.
-        return this.fragment.adapter.feedController.getCurrentFeed().cache.isCached(feedItem);
+        return this.fragment.adapter.sourceRegistry.getCurrentSource().feedLoader.shouldPrefetch(feedItem);
     }
 
     @Override

@@ -116,7 +116,7 @@ final class ProfileFetchCallback extends ApiCallback {
 			this.host.gridAdapter.setUser(previousUser);
 			if (!AccessExperiments.usernameEndpointEnabled.peek()) {
 				this.host.fetchProfile(this.forceRefresh,
-						this.host.gridAdapter.tab);
+						this.host.gridAdapter.feedType);
 			}
 			ProfileFragment.showDefaultTab(this.host);
 		}

@@ -278,7 +278,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         subscribe(NavigationEvent.class, new ProfileAnalyticsListener(this));
         subscribe(PhoneChangedEvent.class, new PhoneConfirmEventHandler(this));
         this.promotionController.fetch();
-        fetchProfile(false, this.gridAdapter != null ? this.gridAdapter.tab : 0);
+        fetchProfile(false, this.gridAdapter != null ? this.gridAdapter.feedType : null);
     }
 
     private void subscribe(Class<?> type, EventSubscriber2 subscriber) {
@@ -362,7 +362,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     }
 
     /** Fetches the user; the callback swaps in the result and refreshes the screen. */
-    public void fetchProfile(boolean forceRefresh, int tab) {
+    public void fetchProfile(boolean forceRefresh, ProfileFeedType tab) {
         ApiRequest request = ProfileRequestFactory.createUserInfoRequest(this.session, this.userId, this.username, forceRefresh);
         request.callback = new ProfileFetchCallback(this, forceRefresh);
         schedule(request);
@@ -428,7 +428,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     }
 
     public void refresh(boolean forceRefresh) {
-        fetchProfile(forceRefresh, this.gridAdapter != null ? this.gridAdapter.tab : 0);
+        fetchProfile(forceRefresh, this.gridAdapter != null ? this.gridAdapter.feedType : null);
         loadFeed(true, this.gridAdapter != null ? this.gridAdapter.getTab() : ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
     }
 

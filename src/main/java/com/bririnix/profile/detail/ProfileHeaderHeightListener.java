@@ -33,7 +33,7 @@ final class ProfileHeaderHeightListener implements EventSubscriber2 {
                     headerHeight = feedLayout.headerView.getMeasuredHeight();
                 }
             }
-            adapter.headerLayout.height = headerHeight;
+            adapter.mediaSection.height = headerHeight;
             ProfileGridAdapter2.rebuildList(adapter);
         }
     }

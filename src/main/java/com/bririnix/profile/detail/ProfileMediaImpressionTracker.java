@@ -47,7 +47,7 @@ public final class ProfileMediaImpressionTracker implements EvictionListener, Pa
   public final int indexOf(FeedItem item) {
     ProfileGridAdapter2 adapter = this.adapter;
     String str = item.id;
-    Integer indexForItem = adapter.positionMap.get(str);
+    Integer indexForItem = adapter.itemPositions.get(str);
     // Returns -1 when the adapter's positionMap has no entry for the id.
     return indexForItem != null ? indexForItem.intValue() : -1;
   }
@@ -70,7 +70,7 @@ public final class ProfileMediaImpressionTracker implements EvictionListener, Pa
     // nothing, even with a different position.
     if (!this.impressions.containsKey(item.id)) {
       this.impressions.put(item.id, new IntPair(position, subPosition));
-      this.impressionTracker.recordItem(item, isFeed);
+      this.impressionTracker.markFetched(item, isFeed);
     }
   }
 

@@ -89,7 +89,7 @@ public final class ProfileMenuBuilder {
         Resources resources = this.baseFragment.getResources();
         items.add(user1.isBlocked ? resources.getString(R.string.menu_label_unblock_user) : resources.getString(R.string.menu_label_block_user));
 
-        boolean canViewFullProfile = ProfileHeaderAdapter.canViewFullProfile(this.profileInfo.profileUser, this.profileInfo.headerState.followStatus);
+        boolean canViewFullProfile = ProfileHeaderAdapter.canViewFullProfile(this.profileInfo.userSession, this.profileInfo.user);
         // The close-friends toggle needs a full-profile view, a followed user and the audience
         // control experiment.
         if (canViewFullProfile && FollowStatusStore.getInstance(this.session).isFollowing(this.user) && AccessExperiments.audienceControlEnabled.getValue().booleanValue()) {
@@ -117,13 +117,13 @@ public final class ProfileMenuBuilder {
 
         // Same full-profile and following check as the close-friends entry, but not gated by an
         // experiment.
-        if (ProfileHeaderAdapter.canViewFullProfile(this.profileInfo.profileUser, this.profileInfo.headerState.followStatus) && FollowStatusStore.getInstance(this.session).isFollowing(this.user)) {
+        if (ProfileHeaderAdapter.canViewFullProfile(this.profileInfo.userSession, this.profileInfo.user) && FollowStatusStore.getInstance(this.session).isFollowing(this.user)) {
             items.add(UserNameFormatter.format(this.user, this.baseFragment.getResources()));
         }
 
         // The story notification toggle also needs stories not muted, a non-null isVerifiedBadge
         // and the story subscription experiment.
-        if (ProfileHeaderAdapter.canViewFullProfile(this.profileInfo.profileUser, this.profileInfo.headerState.followStatus) && FollowStatusStore.getInstance(this.session).isFollowing(this.user)
+        if (ProfileHeaderAdapter.canViewFullProfile(this.profileInfo.userSession, this.profileInfo.user) && FollowStatusStore.getInstance(this.session).isFollowing(this.user)
                 && !this.user.isMutedStory && this.user.isVerifiedBadge != null && AccessExperiments.storySubscriptionEnabled.getValue().booleanValue()) {
             User user2 = this.user;
             resources = this.baseFragment.getResources();

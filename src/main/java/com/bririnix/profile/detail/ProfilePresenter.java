@@ -83,6 +83,8 @@ import java.util.Set;
  */
 public final class ProfilePresenter implements FragmentCallbacks, ReelsListener, UserListener, FollowButtonListener {
     public final FragmentActivity activity;
+    /** The activity, under the name the bio link handler reads. */
+    public final Context context;
     public final ProfileFragment fragment;
     public final ProfileGridAdapter2 adapter;
     private final ScrollLoadTrigger gridState;
@@ -95,6 +97,8 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
     public final UserStore userStore;
     private final ReelCarousel reelsCarousel;
     private final String moduleName;
+    /** The back stack name of the lists the header's social context opens: the module it came from. */
+    public final String backStackTag;
     AutoLaunchReelParams pendingLaunchParams;
     ReelTrayHolder reelsHolder;
     String hashtagId;
@@ -106,6 +110,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      */
     public ProfilePresenter(FragmentActivity activity, ProfileFragment fragment, ProfileGridAdapter2 adapter, ScrollLoadTrigger gridState, MediaHelper direct, UserSession userSession, SwipeNavigationHost swipeNavigator, AudienceController audienceHelper) {
         this.activity = activity;
+        this.context = activity;
         this.fragment = fragment;
         this.adapter = adapter;
         this.gridState = gridState;
@@ -117,6 +122,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         this.userStore = new UserStoreImpl(getUserId(this));
         this.reelsCarousel = new ReelCarousel(this.userSession, this.fragment, this.fragment);
         this.moduleName = this.fragment.getArguments().getString("UserDetailFragment.EXTRA_FROM_MODULE");
+        this.backStackTag = this.moduleName;
     }
 
     public static boolean hasNavigationItems(ProfilePresenter presenter) {
@@ -139,7 +145,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
             }
             new ProfilePicChooser(this.activity, user, new ProfileDetailState(this)).dialog.show();
         } else if (hasReels) {
-            onProfilePictureTapped(avatar, selector.getActiveReels(), selector.getSelectedReel());
+            bindReelTray(avatar, selector.getReelId(), selector.getSourceModule());
         }
     }
 
@@ -354,7 +360,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      */
     public final void showFullAudienceGrid() {
         this.gridState.mode = 6;
-        if (this.adapter.tab != ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID) {
+        if (this.adapter.feedType != ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID) {
             AnalyticsTracker.logEvent(this.activity, "user_detail_grid");
             AnalyticsTracker.logEvent(this.fragment);
         }
@@ -366,7 +372,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      */
     public final void showFullAudienceList() {
         this.gridState.mode = 3;
-        if (this.adapter.tab != ProfileFeedType.FULL_AUDIENCE_MEDIA_LIST) {
+        if (this.adapter.feedType != ProfileFeedType.FULL_AUDIENCE_MEDIA_LIST) {
             ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_timeline_view", null, getFollowSource(this), getUserId(this));
             AnalyticsTracker.logEvent(this.activity, "user_detail_list");
             AnalyticsTracker.logEvent(this.fragment);

@@ -37,8 +37,8 @@ final class ReelAutoLaunchScrollListener implements AbsListView.OnScrollListener
             View v = view.getChildAt(i - firstVisibleItem);
             if (v.getTag() instanceof ProfileHeaderPair && ((ProfileHeaderPair) v.getTag()).header.isVisible(this.visibleRect)) {
                 isHeaderVisible = true;
-                if (this.canLaunch && this.owner.adapter.reelsTray != null) {
-                    ReelItem2 reelItem = this.owner.adapter.reelsTray.getReel();
+                if (this.canLaunch && this.owner.adapter.reelSelector != null) {
+                    ReelItem2 reelItem = this.owner.adapter.reelSelector.getSourceModule();
                     // Cleared before launching because onScroll fires many times per gesture, and
                     // each call would otherwise launch the reel again.
                     this.canLaunch = false;

@@ -31,7 +31,7 @@ final class TrayLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     if (recyclerView == null) {
       int width = DisplayUtil.getScreenWidth(this.presenter.activity);
       int height = DisplayUtil.getScreenHeight(this.presenter.activity);
-      this.reelTrayCallback.animateFromRecycler(null, new RectF(0.0f, (float) height, (float) width, (float) (height * 2)), null);
+      this.reelTrayCallback.openWithCallback(null, new RectF(0.0f, (float) height, (float) width, (float) (height * 2)), null);
     } else {
       this.reelTrayCallback.animateFromRecycler(recyclerView, null, FeedSource.PROFILE_HIGHLIGHTS_TRAY);
     }

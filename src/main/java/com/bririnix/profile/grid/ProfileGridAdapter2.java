@@ -106,7 +106,7 @@ public final class ProfileGridAdapter2
     public ReelSelector reelSelector;
     public final FeedSourceRegistry sourceRegistry;
     private final ArchiveItem archiveItem;
-    public int tab = FollowButtonState.DEFAULT;
+    public int mode = FollowButtonState.DEFAULT;
     private QuickPromotion sources;
     public final ProfileHeaderAdapter headerAdapter;
     public boolean ready;
@@ -228,6 +228,11 @@ public final class ProfileGridAdapter2
         }
     }
 
+    /** Switches the profile's feed (tab and grid/list view), loading it when needed. */
+    public final void setTab(ProfileFeedType row) {
+        setFeedType(row);
+    }
+
     /**
      * No-op when the type is unchanged. shouldRebuild is only forwarded to the loader's
      * setViewMode; the list itself is always rebuilt on a change.
@@ -263,7 +268,7 @@ public final class ProfileGridAdapter2
         rebuildList(this);
 
         if (tag != null) {
-            this.megaphoneListener.onButtonClicked(tag);
+            this.megaphoneListener.onSeen(tag);
         }
     }
 
@@ -416,7 +421,7 @@ public final class ProfileGridAdapter2
         adapter.sectionCount = 0;
         ProfileItemState itemState = adapter.sectionState;
         User user = adapter.user;
-        boolean selected = adapter.selected;
+        boolean selected = adapter.notFound;
         int i = adapter.headerPosition;
         List<User> users = adapter.users;
         FeedItem item = adapter.feedItem;
@@ -424,14 +429,14 @@ public final class ProfileGridAdapter2
         ArchiveItem archiveItem = adapter.archiveItem;
 
         itemState.user = user;
-        itemState.selected = selected;
+        itemState.userNotFound = selected;
         itemState.position = i;
-        itemState.users = users;
+        itemState.chainedUsers = users;
         itemState.feedItem = item;
-        itemState.reelModel = reels;
+        itemState.reelSelector = reels;
         itemState.archiveItem = archiveItem;
         ProfileHeaderState headerState = adapter.viewState;
-        int tab = adapter.tab;
+        int tab = adapter.mode;
         ProfileFeedType type = adapter.feedType;
         int sort = adapter.sortMode;
         boolean expanded = adapter.headerExpanded;
@@ -457,14 +462,14 @@ public final class ProfileGridAdapter2
 
         boolean showPlayButton = AccessExperiments.profilePlayButton.get().booleanValue();
         boolean showCondensedHighlights = AnalyticsPrefs.getInstance(adapter.userSession).prefs.getBoolean("collapse_profile_highlights_tray", false);
-        headerState.followState = tab;
+        headerState.followButtonSize = tab;
         headerState.trayStyle = sort;
-        headerState.feedType = type;
-        headerState.expanded = expanded;
-        headerState.showFeed = showEditButton;
-        headerState.showTabsCta = showFollowButton;
-        headerState.showPlayButton = showPlayButton;
-        headerState.collapseHighlights = showCondensedHighlights;
+        headerState.selectedFeedType = type;
+        headerState.biographyExpanded = expanded;
+        headerState.canViewContent = showEditButton;
+        headerState.showCloseFriendsNotification = showFollowButton;
+        headerState.showHighlights = showPlayButton;
+        headerState.highlightsCollapsed = showCondensedHighlights;
 
         if (adapter.ready) {
             adapter.addModel(null, adapter.topSection);
@@ -508,7 +513,7 @@ public final class ProfileGridAdapter2
 
             // With no favorites and showFeed false, one hidden empty state replaces the whole feed
             // area.
-            if (!adapter.showFavorites && !adapter.viewState.showFeed) {
+            if (!adapter.showFavorites && !adapter.viewState.canViewContent) {
                 adapter.addSection(new EmptyStateConfig(), EmptyState.GONE, adapter.emptyStateAdapter);
             } else {
                 NoticeRowModel notice = adapter.sourceRegistry.getCurrentSource().createNotice();
@@ -519,7 +524,7 @@ public final class ProfileGridAdapter2
 
                 // The filter is reapplied on every rebuild before the count below is taken.
                 com.bririnix.profile.grid.ProfileTab source = adapter.sourceRegistry.getCurrentSource();
-                source.feedLoader.applyFilter(source.filter);
+                source.feedLoader.applyFilter(source.feedSource);
                 FeedGridAdapter feedLoader = source.feedLoader;
 
                 boolean isSourceEmpty = feedLoader.getItemCount() == 0;
@@ -648,8 +653,18 @@ public final class ProfileGridAdapter2
      * Always rebuilds, while setSortOrder rebuilds only on an actual change.
      */
     public final void setFilterMode(int mode) {
-        this.tab = mode;
+        this.mode = mode;
         rebuildList(this);
+    }
+
+    /** Asks for the next page of the current tab's feed. */
+    public final void loadNextPage() {
+        this.loadMoreController.loadNextPage();
+    }
+
+    /** The follow button's state (FollowButtonState): whether the suggested accounts show. */
+    public final void setFollowButtonState(int state) {
+        setFilterMode(state);
     }
 
     public final void setSortOrder(int mode) {
@@ -680,7 +695,9 @@ public final class ProfileGridAdapter2
      */
     public final void setBiography(String biography) {
         if (this.user != null) {
-            this.user.biography = biography;
+            // The plain text stands in for the parsed biography (getBiographyText falls back to it).
+            this.user.biography = null;
+            this.user.profileName = biography;
             rebuildList(this);
         }
     }

@@ -29,7 +29,7 @@ final class BioMoreClickListener extends StyledClickableSpan {
         ProfileGridAdapter2 adapter = profilePresenter.adapter;
         // Set before rebuilding so the rebuilt list shows the full bio. Nothing here clears it, so
         // the bio stays expanded.
-        adapter.bioExpanded = true;
+        adapter.headerExpanded = true;
         ProfileGridAdapter2.rebuildList(adapter);
         AnalyticsEvent event = AnalyticsEvent.create("bio_more_clicked", profilePresenter.fragment)
                 .putString("target_id", user.id);

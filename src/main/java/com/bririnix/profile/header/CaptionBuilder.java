@@ -36,7 +36,7 @@ public final class CaptionBuilder {
             TextPaint paint = new TextPaint(1);
             paint.density = resources.getDisplayMetrics().density;
             paint.linkColor = ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorRegularLink);
-            paint.setTextSize(profileHeaderViews.profileHeaderText.getTextSize());
+            paint.setTextSize(profileHeaderViews.bioView.getTextSize());
             paint.setColor(ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorPrimary));
             // The text width is the screen width minus row padding on both sides; for example,
             // 1080 px with 48 px padding gives 984 px.
@@ -47,7 +47,7 @@ public final class CaptionBuilder {
             layoutParams.width = width;
             // Text size and line spacing are copied from the bio TextView so that measured line
             // breaks match what it renders.
-            layoutParams.lineSpacingMultiplier = profileHeaderViews.profileHeaderText.getLineSpacingMultiplier();
+            layoutParams.lineSpacingMultiplier = profileHeaderViews.bioView.getLineSpacingMultiplier();
             // Clamp the bio to two lines
             CharSequence sequence = CaptionTruncator.truncate("", str, more, 2, layoutParams.build(),
                     AccessExperiments.captionTruncationEnabled.getValue().booleanValue());
@@ -70,7 +70,7 @@ public final class CaptionBuilder {
                         spannableStringBuilder.length(), 33);
             }
         }
-        LinkTextView linkTextView = profileHeaderViews.profileHeaderText;
+        LinkTextView linkTextView = profileHeaderViews.bioView;
         linkTextView.setText(spannableStringBuilder);
         GB.copyStatus(linkTextView, spannableStringBuilder);
     }

@@ -31,7 +31,7 @@ final class CollapseTrayClickListener implements View.OnClickListener {
         // once.
         boolean collapse = !wasCollapsed;
         AnalyticsPrefs.getInstance(adapter.userSession).prefs.edit().putBoolean("collapse_profile_highlights_tray", collapse).apply();
-        ProfileGridAdapter2.rebuild(adapter);
+        ProfileGridAdapter2.rebuildList(adapter);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1876549117, traceToken);
     }
 }

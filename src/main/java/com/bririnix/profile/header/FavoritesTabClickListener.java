@@ -32,7 +32,7 @@ final class FavoritesTabClickListener implements View.OnClickListener {
         ProfilePresenter profilePresenter = this.presenter;
         // Acts only when favorites is not already the current tab, so a repeat tap sends no
         // request and no event.
-        if (profilePresenter.adapter.tab != ProfileFeedType.FAVORITES_MEDIA_GRID) {
+        if (profilePresenter.adapter.feedType != ProfileFeedType.FAVORITES_MEDIA_GRID) {
             TabNavigationLogger.setPendingTab(profilePresenter.activity, "favorites");
             TabNavigationLogger.logTabChange(profilePresenter.fragment);
             // The seen flag is written only on the user's own profile, and only while it is still

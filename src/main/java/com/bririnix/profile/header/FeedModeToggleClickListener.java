@@ -28,7 +28,7 @@ final class FeedModeToggleClickListener implements View.OnClickListener {
         ProfilePresenter profilePresenter = this.presenter;
         // On the MAIN tab, a tap shows the other mode. On any other tab, it shows the mode the
         // button already holds. For example, a button in GRID on MAIN shows the list.
-        boolean equals = profilePresenter.adapter.tab.tab.equals(ProfileTab.MAIN);
+        boolean equals = profilePresenter.adapter.feedType.tab.equals(ProfileTab.MAIN);
         if (profileFeedType.equals(ProfileFeedType.FULL_AUDIENCE_MEDIA_LIST)) {
             if (!equals) {
                 profilePresenter.showFullAudienceList();

@@ -30,7 +30,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         User user = this.user;
         int position = this.position;
         BusinessTypeOptions businessTypeOptions = new BusinessTypeOptions(profilePresenter.activity, profilePresenter.fragment, user, profilePresenter.userSession, profilePresenter, position);
-        DialogBuilder dialogBuilder = new DialogBuilder(businessTypeOptions.context).setItems(businessTypeOptions.getOptions(), businessTypeOptions.listener);
+        DialogBuilder dialogBuilder = new DialogBuilder(businessTypeOptions.activity).setItems(businessTypeOptions.getOptions(), businessTypeOptions.clickListener);
         // Touching outside the list dismisses the dialog without choosing an option.
         dialogBuilder.dialog.setCanceledOnTouchOutside(true);
         dialogBuilder.build().show();

@@ -233,15 +233,15 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     if (avatarHolder.ringState.badgeKind != BadgeKind.NONE) {
                         ReelRingState badgeState = avatarHolder.ringState;
                         if (badgeState.badgeKind == BadgeKind.LABEL_PRIMARY || badgeState.badgeKind == BadgeKind.LABEL_SECONDARY) {
-                            avatarHolder.labelBadgeContainer.setVisibility(0);
-                            View labelBadge = avatarHolder.labelBadge;
+                            avatarHolder.liveBadge.setVisibility(0);
+                            View labelBadge = avatarHolder.liveLabel;
                             // The map is indexed by badgeKind - 1. An entry of 1 selects the
                             // inactive label background.
                             boolean inactive = ReelSwitchMaps.badgeKind[avatarHolder.ringState.badgeKind - 1] == 1;
                             labelBadge.setBackgroundResource(inactive ? R.drawable.reel_badge_label_inactive_background
                                     : R.drawable.reel_badge_label_background);
                         } else {
-                            avatarHolder.iconBadge.setVisibility(0);
+                            avatarHolder.playBadge.setVisibility(0);
                         }
                     }
 
@@ -332,7 +332,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                 // Only the first cobroadcaster is used, even when the reel lists several.
                 if (reelSelector != null && reelSelector.getLiveBroadcast() != null) {
-                    broadcastOwner = reelSelector.getLiveBroadcast().broadcastOwner.getUser();
+                    broadcastOwner = reelSelector.getLiveBroadcast().broadcaster;
                 }
 
                 if (reelSelector != null && reelSelector.getCobroadcasters().iterator().hasNext()) {
@@ -386,7 +386,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 ProfilePresenter presenter = this.listener;
                 boolean susggestedUsers = itemState.userNotFound;
                 boolean isViewerRestricted = this.isViewerRestricted;
-                int translationState = headerState.translationState;
+                int translationState = headerState.trayStyle;
                 boolean hiddenBiographyVisible = headerState.biographyExpanded;
                 FeedItem feedItem = itemState.feedItem;
 
@@ -450,15 +450,15 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         // badges.
                         if (user.isFollowedByViewer != null && user.isFollowedByViewer.booleanValue() && !isViewerRestricted) {
                             if (translationState == TrayStyle.TRANSLATED) {
-                                BiographyBinder.bind(avoid, profileheaderviews, user, presenter, user.translatedBiography, null, hiddenBiographyVisible, isViewerRestricted);
+                                CaptionBuilder.buildCaption(avoid, profileheaderviews, user, presenter, user.translatedBiography, null, hiddenBiographyVisible, isViewerRestricted);
                                 profileheaderviews.linkTextView.setText(R.string.see_original);
                             } else {
-                                BiographyBinder.bind(avoid, profileheaderviews, user, presenter, user.getBiographyText(), user.getBadges(), hiddenBiographyVisible, isViewerRestricted);
+                                CaptionBuilder.buildCaption(avoid, profileheaderviews, user, presenter, user.getBiographyText(), user.getBadges(), hiddenBiographyVisible, isViewerRestricted);
                                 profileheaderviews.linkTextView.setText(R.string.see_translation);
                             }
                             profileheaderviews.linkTextView.setVisibility(0);
                         } else {
-                            BiographyBinder.bind(avoid, profileheaderviews, user, presenter, user.getBiographyText(), user.getBadges(), hiddenBiographyVisible, isViewerRestricted);
+                            CaptionBuilder.buildCaption(avoid, profileheaderviews, user, presenter, user.getBiographyText(), user.getBadges(), hiddenBiographyVisible, isViewerRestricted);
                             profileheaderviews.linkTextView.setVisibility(8);
                         }
                         profileheaderviews.bioView.setVisibility(0);
@@ -624,7 +624,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
             case 3: {
                 ProfileTabsHolder profiletabsholder = (ProfileTabsHolder) view.getTag();
                 User user = itemState.user;
-                final int photosOfYouCount = itemState.photosOfYouCount;
+                final int photosOfYouCount = itemState.position;
                 final boolean exists = itemState.user == null ? false : canViewFullProfile(this.userSession, itemState.user);
                 final boolean showHighlightsTray = this.showHighlightsTray;
                 final boolean showFollowButton = headerState.showCloseFriendsNotification;
@@ -915,7 +915,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         // keep whatever adapter the RecyclerView already holds.
                         ArchiveItem archiveItem = (ArchiveItem) recyclerview.getAdapter();
                         if (archiveItem == null) {
-                            archiveItem = itemState.highlightsAdapter;
+                            archiveItem = itemState.archiveItem;
                             recyclerview.setAdapter(archiveItem);
                         }
 

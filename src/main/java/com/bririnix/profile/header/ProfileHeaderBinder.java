@@ -49,8 +49,8 @@ public final class ProfileHeaderBinder {
         String clickSource = "profile_header_button";
         // The no-user text may not exist in this layout. Where it does, it is hidden first so a
         // view left from an earlier null-user bind does not stay on screen.
-        if (viewHolder.no_user_text != null) {
-            viewHolder.no_user_text.setVisibility(8);
+        if (viewHolder.noUserText != null) {
+            viewHolder.noUserText.setVisibility(8);
         }
         if (user != null) {
             // Followers use the short formatter, while posts and following use the compact one.

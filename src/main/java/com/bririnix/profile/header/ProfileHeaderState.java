@@ -9,15 +9,17 @@ import com.dalnera.user.follow.FollowButtonState;
  * FollowButtonState.COLLAPSED.
  */
 public final class ProfileHeaderState {
-    public ProfileFeedType profileModel;
+    public ProfileFeedType selectedFeedType;
     public boolean loading;
     /** The header view that the insights tooltips point at, and their vertical offset. */
     public android.view.View anchorView;
     public int anchorOffset;
     public int trayStyle = TrayStyle.DEFAULT;
-    public boolean showFollowButton;
-    public boolean showEditButton;
-    public boolean showCondensed;
-    public boolean showPlayBadge;
+    public boolean showCloseFriendsNotification;
+    public boolean canViewContent;
+    public boolean highlightsCollapsed;
+    public boolean showHighlights;
+    /** Whether the biography is shown in full (the "more" link was tapped). */
+    public boolean biographyExpanded;
     public int followButtonSize = FollowButtonState.COLLAPSED;
 }

@@ -12,34 +12,34 @@ import com.bririnix.feed.ui.text.LinkTextView;
  * on first use.
  */
 public final class ProfileHeaderViews {
-    View profileHeader;
-    TextView profileHeaderName;
-    View headerView;
-    LinkTextView profileHeaderText;
-    TextView hereView;
+    View rootView;
+    TextView nameView;
+    View contentView;
+    LinkTextView bioView;
+    TextView actionView;
     View footerView;
     TextView linkTextView;
-    ViewStub profileHeaderHashtagStub;
-    TextView profileHeaderHashtagView;
-    ViewStub profileHeaderLinkViewStub;
-    TextView profileHeaderLinkTextView;
-    TextView profileHeaderCount;
+    ViewStub hashtagStub;
+    TextView hashtagView;
+    ViewStub linkStub;
+    TextView linkView;
+    TextView countView;
 
-    public final TextView getProfileLinkTextView() {
+    public final TextView getLinkView() {
         // A ViewStub can be inflated only once, because it leaves the hierarchy afterwards. The
         // cached view lets repeat calls avoid a second inflate.
-        if (this.profileHeaderLinkTextView == null) {
-            this.profileHeaderLinkTextView = (TextView) this.profileHeaderLinkViewStub.inflate();
+        if (this.linkView == null) {
+            this.linkView = (TextView) this.linkStub.inflate();
         }
-        return this.profileHeaderLinkTextView;
+        return this.linkView;
     }
 
     public final TextView getHashtagView() {
-        if (this.profileHeaderHashtagView == null) {
-            this.profileHeaderHashtagView = (TextView) this.profileHeaderHashtagStub.inflate();
+        if (this.hashtagView == null) {
+            this.hashtagView = (TextView) this.hashtagStub.inflate();
             // The colour is applied only at inflation, so it is set once per holder.
-            this.profileHeaderHashtagView.setTextColor(this.profileHeader.getResources().getColor(R.color.blue_8));
+            this.hashtagView.setTextColor(this.rootView.getResources().getColor(R.color.blue_8));
         }
-        return this.profileHeaderHashtagView;
+        return this.hashtagView;
     }
 }

@@ -14,8 +14,8 @@ public final class ProfileItemState {
     public int position;
     public ArchiveItem archiveItem;
     public User user;
-    public List<User> users;
+    public List<User> chainedUsers;
     public FeedItem feedItem;
-    public ReelSelector reelModel;
-    public boolean selected;
+    public ReelSelector reelSelector;
+    public boolean userNotFound;
 }

@@ -79,14 +79,14 @@ public final class ProfileTagClickHandler {
                     break;
                 }
             }
-            AnalyticsEvent event = ProfileTaggingAnalytics.createTapEvent("user", str, str2, str3, profilePresenter.fragment);
+            AnalyticsEvent event = ProfileTaggingAnalytics.buildBioLinkClickEvent("user", str, str2, str3, profilePresenter.fragment);
             event.putBoolean("is_mas", isLoggedInAccount);
             AnalyticsLogger2.getInstance().log(event);
             return;
         }
         // Any badge that is not of type USER is logged as a hashtag tap and reads badge.hashtag.
         Hashtag hashtag = badge.hashtag;
-        AnalyticsEvent event = ProfileTaggingAnalytics.createTapEvent("hashtag", hashtag.id, hashtag.name, user.id, profilePresenter.fragment);
+        AnalyticsEvent event = ProfileTaggingAnalytics.buildBioLinkClickEvent("hashtag", hashtag.id, hashtag.name, user.id, profilePresenter.fragment);
         AnalyticsLogger2.getInstance().log(event);
     }
 }

@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.reels.model.ReelBadgeKind;
-import com.bririnix.reels.model.ReelViewModel;
+import com.bririnix.reels.ring.AvatarAnimation;
+import com.bririnix.reels.ring.ReelRingState;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
+import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.widget.emitter.PulseEmitter;
@@ -19,36 +20,38 @@ import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.ui.widget.imageview.PulsingMultiImageView;
 
 /**
- * Single-avatar reel host. reelViewModel must be set before getView and related calls, because
+ * Single-avatar reel host. ringState must be set before getView and related calls, because
  * they read its badge kind.
  */
 public final class SingleAvatarViewHolder implements ProfileAvatarTarget {
     FrameLayout container;
     ImageView avatarImage;
+    /** The "add to story" badge on the viewer's own avatar, inflated from emptyStoryBadgeStub. */
+    ImageView emptyStoryBadge;
     ViewStub pulseEmitterStub;
     PulseEmitter pulseEmitter;
-    ViewStub pulsingImageStub;
-    PulsingMultiImageView pulsingImage;
+    ViewStub pulsingAvatarStub;
+    PulsingMultiImageView pulsingAvatar;
     GradientSpinner ringSpinner;
-    ReelViewModel reelViewModel;
-    ViewStub emptyBadgeStub;
+    ReelRingState ringState;
+    ViewStub emptyStoryBadgeStub;
     View liveBadge;
     TextView liveLabel;
     View playBadge;
     View playIcon;
-    ReelAvatarBinder reelBinder;
-    IgImageView avatarView;
+    ReelAvatarBinder prefetchTask;
+    IgImageView avatar;
 
     /**
      * The live and play badges must be present, since their child views are looked up right away.
      */
     public SingleAvatarViewHolder(View view) {
         container = (FrameLayout) view.findViewById(R.id.profile_image_container);
-        avatarView = (IgImageView) view.findViewById(R.id.row_profile_header_imageview);
+        avatar = (IgImageView) view.findViewById(R.id.row_profile_header_imageview);
         pulseEmitterStub = (ViewStub) view.findViewById(R.id.pulse_emitter_stub);
-        pulsingImageStub = (ViewStub) view.findViewById(R.id.pulsing_image_view_stub);
+        pulsingAvatarStub = (ViewStub) view.findViewById(R.id.pulsing_image_view_stub);
         ringSpinner = (GradientSpinner) view.findViewById(R.id.reel_ring);
-        emptyBadgeStub = (ViewStub) view.findViewById(R.id.empty_badge_stub);
+        emptyStoryBadgeStub = (ViewStub) view.findViewById(R.id.empty_badge_stub);
         liveBadge = view.findViewById(R.id.live_badge_view);
         liveLabel = (TextView) liveBadge.findViewById(R.id.badge_label);
         playBadge = view.findViewById(R.id.play_badge_view);
@@ -62,9 +65,33 @@ public final class SingleAvatarViewHolder implements ProfileAvatarTarget {
         if (pulseEmitter != null) {
             pulseEmitter.stopEmitting();
             pulseEmitter.setVisibility(8);
-            pulsingImage.stopAnimating();
-            pulsingImage.setVisibility(8);
+            pulsingAvatar.stopAnimating();
+            pulsingAvatar.setVisibility(8);
         }
+    }
+
+    /**
+     * Clears what a bind with a user left behind: the pulse, the ring, a pending reel prefetch and
+     * the empty-story badge.
+     */
+    final void reset() {
+        hideOverlays();
+        ringSpinner.setVisibility(8);
+        if (prefetchTask != null) {
+            prefetchTask.cancel(ReelLoadSource.UNKNOWN);
+            prefetchTask = null;
+        }
+        if (emptyStoryBadge != null) {
+            emptyStoryBadge.setVisibility(8);
+        }
+    }
+
+    /**
+     * Shows the view that getView picks for the current ring state (the pulsing avatar while live,
+     * else the still avatar) and hides the other.
+     */
+    final void refresh() {
+        startPulse();
     }
 
     static void hideBadges(SingleAvatarViewHolder holder) {
@@ -83,7 +110,7 @@ public final class SingleAvatarViewHolder implements ProfileAvatarTarget {
      */
     @Override
     public final View getView() {
-        return (reelViewModel.badgeKind == ReelBadgeKind.PULSE && pulsingImage != null) ? pulsingImage : container;
+        return (ringState.avatarAnimation == AvatarAnimation.PULSE && pulsingAvatar != null) ? pulsingAvatar : container;
     }
 
     @Override
@@ -106,10 +133,10 @@ public final class SingleAvatarViewHolder implements ProfileAvatarTarget {
         if (view == container) {
             hideOverlays();
             container.setVisibility(0);
-            avatarView.setScaleX(reelViewModel.getScale());
-            avatarView.setScaleY(reelViewModel.getScale());
-        } else if (view == pulsingImage) {
-            pulsingImage.setVisibility(0);
+            avatar.setScaleX(ringState.getScale());
+            avatar.setScaleY(ringState.getScale());
+        } else if (view == pulsingAvatar) {
+            pulsingAvatar.setVisibility(0);
             container.setVisibility(8);
         } else {
             throw new IllegalStateException();

@@ -24,7 +24,7 @@ final class TaggedPhotosClickListener implements View.OnClickListener {
         ProfilePresenter profilePresenter = this.presenter;
         String userId = profilePresenter.adapter.user.id;
         // Tapping the tab that is already shown does nothing: there is no tab change and no event.
-        if (profilePresenter.adapter.tab != ProfileFeedType.PHOTOS_OF_YOU_MEDIA_GRID) {
+        if (profilePresenter.adapter.feedType != ProfileFeedType.PHOTOS_OF_YOU_MEDIA_GRID) {
             // The pending tab is set before the change is logged. The adapter then switches tab,
             // and the event is sent after the switch.
             TabNavigationLogger.setPendingTab(profilePresenter.activity, "photos_of_you");

@@ -38,6 +38,7 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.creation.capture.session.CaptureSettings;
+import com.dalnera.creation.capture.share.ShareController;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.live.MediaStatus;
 import com.dalnera.model.mediatype.MediaType;
@@ -250,7 +251,7 @@ public final class ReelDialogHelper {
      */
     public static void runWithProgressDialog(ReelItem reelItem, Activity activity, FragmentManager fragmentManager, LoaderManager loaderManager, DialogInterface.OnDismissListener onDismissListener, CaptureSettings captureSettings) {
         LoadTask mediaFile = MediaFileHelper.getMediaFile(activity, reelItem, false);
-        mediaFile.callback = new DialogShowRunnable(fragmentManager, onDismissListener, reelItem, captureSettings, activity);
+        mediaFile.callback = new ShareMediaCallback(fragmentManager, onDismissListener, reelItem, new ShareController(activity), activity);
         ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
         LoaderHelper.load(activity, loaderManager, mediaFile);
     }

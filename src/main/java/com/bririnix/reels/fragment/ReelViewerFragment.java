@@ -1,6 +1,17 @@
 package com.bririnix.reels.fragment;
 
 import android.animation.Animator;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.TextureView;
+import com.bririnix.feed.widget.IgProgressImageView;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.service.MediaUploadManager;
+import com.bririnix.reels.poll.Poll;
+import com.bririnix.reels.sticker.ReelSticker;
+import com.bririnix.reels.tray.PollVoters;
+import com.bririnix.store.PollVote;
+import com.bririnix.store.PollVoteStore;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
@@ -39,7 +50,13 @@ import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.viewer.NoOpReelListener;
-import com.bririnix.reels.viewer.NoOpReelViewerCallback;
+import com.bririnix.reels.viewer.ReelActionListener;
+import com.bririnix.reels.viewer.ReelAdHolder;
+import com.bririnix.reels.viewer.ReelItemViewHolder;
+import com.bririnix.reels.viewer.ReelStickerOverlay;
+import com.bririnix.reels.viewer.ReelViewState;
+import com.bririnix.reels.viewer.ReelViewerCallback;
+import com.bririnix.reels.viewer.ReelViewerViewHolder;
 import com.bririnix.reels.viewer.ReelAdapter;
 import com.bririnix.video.player.playback2.VideoPlayer;
 import com.dalnera.api.request.JsonResponseParser;
@@ -70,7 +87,7 @@ import java.util.UUID;
  * dialog or a tooltip pauses the timer; resumeProgress goes on. Replies typed into the composer go
  * to the story's owner.
  */
-public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener {
+public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener, ReelViewerCallback, ReelActionListener {
     /** How long a photo stays up, and an item with no known duration. */
     private static final long PHOTO_DURATION_MS = 5000;
     /** How long an item must stay up before it counts as seen. */
@@ -150,8 +167,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         this.viewerSessionId = UUID.randomUUID().toString();
         this.viewCountTimer = new Handler(Looper.getMainLooper());
         this.viewerLogger = new ReelViewerLogger(this, sessionId, viewerSessionId);
-        NoOpReelViewerCallback callbacks = new NoOpReelViewerCallback();
-        this.viewerAdapter = new ReelAdapter(getContext(), userSession, callbacks, new NoOpReelListener(), callbacks, callbacks, source, this, true);
+        // The viewer itself hears its pages: taps, holds, swipes and the buttons of each item.
+        this.viewerAdapter = new ReelAdapter(getContext(), userSession, this, new NoOpReelListener(), this, this, source, this, true);
     }
 
     @Override
@@ -579,6 +596,381 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     /** A user was picked from the reply bar: their profile opens. */
     public final void onAudienceSelected(User user, RectF bounds) {
         openProfile(this, currentStoryItem(this), currentItem, user, null);
+    }
+
+    // The viewer's pages report to the viewer (ReelViewerCallback, ReelActionListener).
+
+    /** Opens a web address from an item (a link, an app attribution) outside the app. */
+    private void openUrl(String url) {
+        if (TextUtils.isEmpty(url) || getActivity() == null) {
+            return;
+        }
+        prepareForDialog();
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Moves to the given item of the given reel. */
+    private void selectItem(ReelViewModel reel, ReelItem item) {
+        int index = reels.indexOf(reel);
+        if (index < 0) {
+            return;
+        }
+        int position = reel.indexOf(item);
+        if (position >= 0) {
+            reel.setPosition(position);
+        }
+        if (reel != currentItem) {
+            selectedIndex = index;
+            showCurrentReel(this);
+        } else {
+            startItem(this);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        close(this);
+    }
+
+    @Override
+    public void onDismissed(ReelItem reelItem) {
+        close(this);
+    }
+
+    @Override
+    public void onReelClosed() {
+        close(this);
+    }
+
+    @Override
+    public void onReelSelected(ReelViewModel reelModel) {
+        int index = reels.indexOf(reelModel);
+        if (index >= 0) {
+            selectedIndex = index;
+            showCurrentReel(this);
+        }
+    }
+
+    @Override
+    public void onItemSelected(ReelViewModel reelModel, ReelItem reelItem, int source) {
+        selectItem(reelModel, reelItem);
+    }
+
+    @Override
+    public void onItemSelected(ReelViewModel reelModel, ReelItem reelItem) {
+        selectItem(reelModel, reelItem);
+    }
+
+    @Override
+    public void onItemSelectedFromSource(ReelAdHolder adHolder, ReelViewModel reelModel, ReelItem reelItem) {
+        selectItem(reelModel, reelItem);
+    }
+
+    /** A reel named on the item (e.g. a shared story) was tapped: the viewer moves to it when it has it. */
+    @Override
+    public void onReelTapped(ReelViewModel reelModel, ReelItem2 reel, ReelItem reelItem, boolean fromSticker) {
+        for (ReelViewModel entry : reels) {
+            if (entry.reel == reel || entry.reel.id.equals(reel.id)) {
+                onReelSelected(entry);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onTextLinked(ReelViewModel reelModel, String url) {
+        openUrl(url);
+    }
+
+    /** A poll option was held: the viewer's vote is kept with the poll (0 or 1). */
+    @Override
+    public void onPollOptionSelected(ReelStickerOverlay overlay, ReelItem reelItem, int option) {
+        Poll poll = PollVoters.getPoll(reelItem);
+        if (poll == null || poll.id == null) {
+            return;
+        }
+        PollVote vote = new PollVote();
+        vote.mediaId = reelItem.id;
+        vote.pollId = poll.id;
+        vote.viewerVote = option;
+        vote.creationTime = System.currentTimeMillis() / 1000;
+        PollVoteStore.getInstance(userSession).put(poll.id, vote);
+        overlay.setVotingEnabled(false);
+    }
+
+    @Override
+    public void onAvatarTapped(User user, RectF imageBounds) {
+        onAudienceSelected(user, imageBounds);
+    }
+
+    @Override
+    public void onProfileTapped(ReelViewModel reelModel, ReelItem reelItem) {
+        openProfile(this, reelItem, reelModel, reelItem.owner, null);
+    }
+
+    @Override
+    public void onHeaderTapped(ReelItem reelItem) {
+        openProfile(this, reelItem, currentItem, reelItem.owner, null);
+    }
+
+    @Override
+    public void onMentionClicked(ReelViewModel reelModel, ReelItem reelItem, int source) {
+        openProfile(this, reelItem, reelModel, reelItem.owner, null);
+    }
+
+    @Override
+    public void onMentionSelected(ReelItem reelItem) {
+        openProfile(this, reelItem, currentItem, reelItem.owner, null);
+    }
+
+    @Override
+    public void onSponsorClicked(ReelViewModel reelModel, ReelItem reelItem) {
+        openProfile(this, reelItem, reelModel, reelItem.owner, null);
+    }
+
+    @Override
+    public void onAttributionClicked(ReelItem reelItem) {
+        if (reelItem.media != null && reelItem.media.appAttribution != null) {
+            openUrl(reelItem.media.appAttribution.link);
+        }
+    }
+
+    /** "Try again" on one's own item whose upload failed: the upload is shared again. */
+    @Override
+    public void onMediaPicked(PendingMedia pendingMedia) {
+        if (pendingMedia != null && getContext() != null) {
+            MediaUploadManager.getInstance(getContext()).publish(pendingMedia, this);
+        }
+    }
+
+    /** The item's state finished (its time ran out on the page): the next item shows. */
+    @Override
+    public void onSharedToggled(ReelViewModel reelModel, ReelItem reelItem, boolean finished) {
+        if (finished && reelModel == currentItem) {
+            goToNextItem(this);
+        }
+    }
+
+    @Override
+    public void onSegmentChanged(ReelViewModel reelModel, ReelItem reelItem, int segment) {
+        if (segment >= 0 && segment < reelModel.getItemCount()) {
+            reelModel.setPosition(segment);
+            if (reelModel == currentItem) {
+                startItem(this);
+            }
+        }
+    }
+
+    @Override
+    public void onPlaybackPaused(boolean paused) {
+        setPaused(paused);
+    }
+
+    @Override
+    public void onPlaybackPaused() {
+        prepareForDialog();
+    }
+
+    @Override
+    public void onPlaybackResumed() {
+        resumeProgress(this);
+    }
+
+    @Override
+    public void setPaused(boolean paused) {
+        if (paused) {
+            prepareForDialog();
+        } else {
+            resumeProgress(this);
+        }
+    }
+
+    @Override
+    public void onSlideEnded(ReelViewModel reelModel, ReelItem reelItem) {
+        if (reelModel == currentItem) {
+            goToNextItem(this);
+        }
+    }
+
+    /** The loading spinner shows until the showing item's media has loaded. */
+    @Override
+    public void onItemLoaded(boolean loaded, ReelItem reelItem, ReelViewState viewState) {
+        if (loadingView != null && reelItem == currentStoryItem(this)) {
+            loadingView.setVisibility(loaded ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onImageLoaded(ReelItemViewHolder holder, ReelViewModel reelModel, ReelItem reelItem) {
+        onItemLoaded(true, reelItem, holder.viewState);
+    }
+
+    /** A bound page sends its taps, holds and swipes to the viewer; its stickers can be tapped. */
+    @Override
+    public void onItemBound(ReelItemViewHolder holder, ReelViewModel reelModel, ReelItem reelItem) {
+        holder.mentionOverlay.setListener(this);
+        holder.mentionOverlay.setStickers(reelItem.getContextItems());
+    }
+
+    @Override
+    public void onBind(ReelViewerViewHolder holder, ReelViewModel reelModel, ReelItem reelItem) {
+        holder.mentionOverlay.setListener(this);
+    }
+
+    @Override
+    public void onItemUnbound(ReelItemViewHolder holder, ReelViewModel reelModel, ReelItem reelItem) {
+        holder.mentionOverlay.setListener(null);
+    }
+
+    @Override
+    public void onNextReel(ReelViewModel reelModel, ReelItem reelItem) {
+        goToNextReel(this);
+    }
+
+    @Override
+    public void onShowOverflow() {
+        openStoryMenu(this);
+    }
+
+    @Override
+    public void onStoryMoreTapped(ReelItem reelItem) {
+        openStoryMenu(this);
+    }
+
+    @Override
+    public void onReelAction(ReelItem reelItem) {
+        openStoryMenu(this);
+    }
+
+    @Override
+    public void onHideOverflow() {
+        resumeProgress(this);
+    }
+
+    @Override
+    public void onStoryViewed(ReelItem reelItem) {
+        lastItem = reelItem;
+    }
+
+    /** The reply bar takes the keyboard; the item holds while the viewer types. */
+    @Override
+    public void onReplyRequested(ReelViewModel reelModel, ReelItem reelItem) {
+        if (messageComposerText != null) {
+            prepareForDialog();
+            messageComposerText.requestFocus();
+            DisplayUtil.showKeyboard(messageComposerText);
+        }
+    }
+
+    @Override
+    public void onCommentsTapped(ReelItem reelItem) {
+        onReplyRequested(currentItem, reelItem);
+    }
+
+    @Override
+    public void onQuickActionClicked(ReelViewModel reelModel, ReelItem reelItem) {
+        onReplyRequested(reelModel, reelItem);
+    }
+
+    /** A like goes to the owner as a heart reaction. */
+    @Override
+    public void onLikeTapped(ReelItem reelItem) {
+        sendReplyMessage(this, reelItem, new ReplyMessage("\u2764"), currentItem);
+    }
+
+    @Override
+    public void onShareTapped(ReelItem reelItem) {
+        openStoryMenu(this);
+    }
+
+    /** The item's action (its link, else its options). */
+    @Override
+    public void onMusicTapped(ReelItem reelItem) {
+        if (reelItem.reel != null && reelItem.reel.linkInfo != null) {
+            openUrl(reelItem.reel.linkInfo.url);
+        } else {
+            openStoryMenu(this);
+        }
+    }
+
+    @Override
+    public void onBoostClicked(ReelViewModel reelModel, ReelItem reelItem) {
+        openStoryMenu(this);
+    }
+
+    @Override
+    public void onPlayButtonClicked(ReelItemViewHolder holder, ReelViewModel reelModel, ReelItem reelItem) {
+        resumeProgress(this);
+    }
+
+    @Override
+    public void onExpand() {
+        prepareForDialog();
+    }
+
+    @Override
+    public void onCollapse() {
+        resumeProgress(this);
+    }
+
+    // Gestures on a page.
+
+    @Override
+    public boolean canHandleSwipe(float x) {
+        return currentItem != null;
+    }
+
+    /** A tap on the left third goes back, anywhere else on. */
+    @Override
+    public void onSideTap(float x) {
+        if (rootLayout != null && x < rootLayout.getWidth() / 3f) {
+            goToPreviousItem(this);
+        } else {
+            goToNextItem(this);
+        }
+    }
+
+    @Override
+    public void onTouchDown(float x) {
+        logTapEvent(this, "touch");
+    }
+
+    /** Holding a finger on the page holds the item; lifting it (resetTapState) goes on. */
+    @Override
+    public void onLongPress(float x, float y) {
+        prepareForDialog();
+    }
+
+    @Override
+    public void onScrolled() {
+        resumeProgress(this);
+    }
+
+    /** A tap on a sticker opens the overflow sheet, which lists the item's stickers. */
+    @Override
+    public void openReelAt(ReelSticker sticker, int x, int y, int height, TextureView textureView, IgProgressImageView imageView) {
+        onShowOverflow();
+    }
+
+    /** Dragging the page down far enough (a quarter of its height) closes the viewer. */
+    @Override
+    public boolean onDrag(float swipeDistance, float swipeVelocity) {
+        if (rootLayout != null && swipeDistance > rootLayout.getHeight() / 4f) {
+            close(this);
+            return true;
+        }
+        return false;
+    }
+
+    /** Swiping up opens the story's link, when it has one. */
+    @Override
+    public boolean onSwipeUp() {
+        ReelItem item = currentStoryItem(this);
+        if (item != null && item.reel != null && item.reel.linkInfo != null) {
+            openUrl(item.reel.linkInfo.url);
+            return true;
+        }
+        return false;
     }
 
     /** Left and right move between items, the volume keys show the volume indicator. */

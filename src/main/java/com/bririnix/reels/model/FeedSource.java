@@ -41,6 +41,11 @@ public enum FeedSource {
         return cached;
     }
 
+    /** The name the live viewer reads isCached under. */
+    public boolean getState() {
+        return isCached();
+    }
+
     /** Whether owners' badges (verified, promoted) are shown: everywhere but in a direct reshare. */
     public boolean showsBadges() {
         return this != DIRECT_STORY_RESHARE;

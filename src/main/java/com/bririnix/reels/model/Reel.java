@@ -44,6 +44,8 @@ public class Reel implements ImpressionItem {
     public final Set<String> seenItems = new HashSet<String>();
     public ReelStoryType storyType = ReelStoryType.USER;
     public String title;
+    /** The reel's own caption (a highlight's), shown under the owner when an item has none; null when unset. */
+    public String caption;
     /** The items, built from media, broadcast and pending uploads; see {@link #getItems()}. */
     public final List<ReelItem> items = new ArrayList<ReelItem>();
     /** The story's photos and videos as the server sent them. */

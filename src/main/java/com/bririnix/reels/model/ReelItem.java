@@ -1,5 +1,6 @@
 package com.bririnix.reels.model;
 
+import com.bririnix.reels.mention.ReelMention;
 import com.bririnix.feed.logging.model.LoggableItem;
 import android.content.Context;
 
@@ -284,6 +285,11 @@ public class ReelItem implements ImpressionItem, LoggableItem {
         return media != null && media.ctaLink != null;
     }
 
+    /** Whether this viewer gets the item's action button: an item with a link, not the viewer's own. */
+    public boolean canShowAction(UserSession session) {
+        return hasCta() && (ownerId == null || !ownerId.equals(session.userId));
+    }
+
     /** Not hidden by the viewer. */
     public boolean isVisible() {
         return !hidden;
@@ -364,8 +370,9 @@ public class ReelItem implements ImpressionItem, LoggableItem {
         return fallback == null ? Collections.<String>emptyList() : Collections.singletonList(fallback);
     }
 
-    public String getOverlayInfo() {
-        return details.overlayText;
+    /** The item's mentions, the tappable tags that the page's overlay places over the media. */
+    public List<ReelMention> getOverlayInfo() {
+        return details.mentions;
     }
 
     /** Whether a warning covers the item for this viewer (an owner sees their own item plainly). */

@@ -1,6 +1,7 @@
 package com.bririnix.reels.model;
 
 import com.bririnix.reels.interactive.ReelInteractive;
+import com.bririnix.reels.mention.ReelMention;
 import com.bririnix.reels.sticker.ReelItemKind;
 import com.bririnix.reels.sticker.ReelSticker;
 import com.dalnera.user.account.User;
@@ -37,6 +38,8 @@ public class ReelItemDetails {
     public boolean skipVideoPrefetch;
     /** The warning shown over the item until the viewer taps through, or null. */
     public String overlayText;
+    /** The people mentioned on the item, each with where their tag sits on the media. */
+    public final List<ReelMention> mentions = new ArrayList<ReelMention>();
     /** Whether the item is in one of the owner's highlights. */
     public boolean inHighlight;
 
@@ -91,6 +94,13 @@ public class ReelItemDetails {
                 details.saveDisabled = !parser.getValueAsBoolean();
             } else if ("skip_video_prefetch".equals(fieldName)) {
                 details.skipVideoPrefetch = parser.getValueAsBoolean();
+            } else if ("reel_mentions".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    ReelMention mention = ReelMention.parseFromJson(parser);
+                    if (mention != null) {
+                        details.mentions.add(mention);
+                    }
+                }
             } else if ("overlay_text".equals(fieldName)) {
                 details.overlayText = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getValueAsString();
             } else if ("highlight_reel_ids".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_ARRAY) {

@@ -130,6 +130,8 @@ public final class ReelParser {
             reel.storyType = ReelStoryType.fromValue(parser.getText());
         } else if ("title".equals(fieldName)) {
             reel.title = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+        } else if ("caption".equals(fieldName)) {
+            reel.caption = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
         } else if ("latest_reel_media".equals(fieldName)) {
             reel.latestReelMedia = parser.getValueAsLong();
         } else if ("seen".equals(fieldName)) {

@@ -139,6 +139,25 @@ public class ReelViewModel {
     }
 
     /** Highlights and archive days show their title in place of the owner's name. */
+    /** An injected ad reel (a sponsored story). */
+    public boolean isSponsored() {
+        return reel.isSponsored();
+    }
+
+    /** An archive day's items show the clock time they were taken, not how long ago. */
+    public boolean showsClockTime() {
+        return isArchive();
+    }
+
+    /**
+     * Whether the showing item has stickers (polls, locations, hashtags) that the viewer's
+     * sticker button lists; its own progress bar then gives way to the button.
+     */
+    public boolean hasStickerButton() {
+        ReelItem item = getCurrentItem();
+        return item != null && !item.getContextItems().isEmpty();
+    }
+
     public boolean isTitledReel() {
         return (isHighlight() || isArchive()) && reel.title != null && !reel.title.isEmpty();
     }

@@ -25,6 +25,14 @@ public enum ReelRingState {
         this.active = active;
     }
 
+    /**
+     * The avatar's scale inside its ring. The ring is laid out larger than the avatar (see the
+     * profile header's avatar and ring sizes), so the avatar keeps its full size in every state.
+     */
+    public float getScale() {
+        return 1.0F;
+    }
+
     public boolean isActive() {
         return active;
     }

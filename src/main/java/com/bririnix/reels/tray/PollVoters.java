@@ -39,6 +39,11 @@ public final class PollVoters {
         return null;
     }
 
+    /** The poll that the item's vote counts are kept under (see getPoll). */
+    public static Poll getStickerKey(ReelItem reelItem) {
+        return getPoll(reelItem);
+    }
+
     // Counts for the two options, including the viewer's own locally stored vote.
     public static int[] getVoteCounts(UserSession userSession, Poll poll) {
         Integer num;

@@ -21,7 +21,7 @@ final class ListScrollListener implements ViewTreeObserver.OnGlobalLayoutListene
         // ListSettleListener opens it after the next layout.
         if (this.listView.getFirstVisiblePosition() <= this.position
                 && this.listView.getLastVisiblePosition() >= this.position) {
-            ReelViewerAnimator.openFromListRow(this.tray, this.listView, this.position, this.tray.itemPosition);
+            ReelViewerAnimator.animateFromListRow(this.tray, this.listView, this.position, this.tray.currentItem);
         } else {
             this.listView.setSelection(this.position);
             this.listView.getViewTreeObserver().addOnGlobalLayoutListener(new ListSettleListener(this));

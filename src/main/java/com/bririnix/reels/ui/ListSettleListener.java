@@ -13,7 +13,7 @@ final class ListSettleListener implements ViewTreeObserver.OnGlobalLayoutListene
     public void onGlobalLayout() {
         // Runs after setSelection's layout and opens the row without checking visibility again.
         this.parent.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ReelViewerAnimator.openFromListRow(this.parent.tray, this.parent.listView, this.parent.position,
-                this.parent.tray.itemPosition);
+        ReelViewerAnimator.animateFromListRow(this.parent.tray, this.parent.listView, this.parent.position,
+                this.parent.tray.currentItem);
     }
 }

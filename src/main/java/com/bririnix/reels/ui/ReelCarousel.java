@@ -8,6 +8,7 @@ import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.tray.ReelHost;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.user.store.UserStore;
 
 import java.util.List;
 
@@ -20,6 +21,8 @@ public class ReelCarousel extends ReelViewerLauncher {
     public ReelCache reelCache;
     public ViewerCallback listener;
     public boolean autoPlay;
+    /** The user store of the profile that binds the carousel, named for the profile's owner. */
+    public UserStore userStore;
     /** Where a launch from a notification starts: the reel and the item in it. */
     public int reelIndex;
     public int reelOffset;

@@ -1,6 +1,10 @@
 package com.bririnix.reels.ui;
 
+import com.bririnix.reels.model.LiveBroadcastItem;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.ReelTrayEntry;
 import com.bririnix.reels.model.TrayReel;
+import com.bririnix.reels.seen.ReelSeenState;
 import com.bririnix.reels.tray.ReelState;
 import com.dalnera.user.account.User;
 
@@ -176,5 +180,86 @@ public final class ReelSelector {
             throw new IllegalStateException();
         }
         return new HashSet<>();
+    }
+
+    /** True when no entry has anything to watch. */
+    public final boolean isEmpty() {
+        return allAreEmpty();
+    }
+
+    /** True when the single entry carries a live broadcast, or an active entry is live. */
+    public final boolean isLive() {
+        if (isSingleDecorated()) {
+            return true;
+        }
+        for (TrayReel reel : getActiveReels()) {
+            if (reel.isLive()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The live broadcast attached to the single entry, or null when there is none. */
+    public final LiveBroadcastItem getLiveBroadcast() {
+        return isSingleDecorated() ? this.reels.get(0).reel : null;
+    }
+
+    /** The users on the live broadcast other than its broadcaster; empty when not live. */
+    public final Set<User> getCobroadcasters() {
+        Set<User> users = getUsers();
+        LiveBroadcastItem broadcast = getLiveBroadcast();
+        if (broadcast == null || broadcast.broadcaster == null || !users.contains(broadcast.broadcaster)) {
+            return users;
+        }
+        Set<User> guests = new HashSet<>(users);
+        guests.remove(broadcast.broadcaster);
+        return guests;
+    }
+
+    /**
+     * What the viewer has seen of the active entries: unseen items (and whether those are shared
+     * with close friends only), and a replay of a past broadcast and whether it started after the
+     * viewer last watched one.
+     */
+    public final ReelSeenState getSeenState() {
+        boolean hasUnseenItems = false;
+        boolean favorites = false;
+        boolean hasReplay = false;
+        boolean hasUnseenReplay = false;
+        for (TrayReel reel : getActiveReels()) {
+            if (reel.hasUnseen() && !reel.getViewers().isEmpty()) {
+                hasUnseenItems = true;
+                favorites = favorites || reel.isCloseFriends();
+            }
+            ReelTrayEntry replay = reel.postLive;
+            if (replay != null) {
+                hasReplay = true;
+                if (replay.broadcasts != null) {
+                    for (LiveBroadcastItem broadcast : replay.broadcasts) {
+                        if (broadcast.startTime > replay.lastSeenBroadcastTs) {
+                            hasUnseenReplay = true;
+                        }
+                    }
+                }
+            }
+        }
+        ReelSeenState state = new ReelSeenState(hasUnseenItems, hasReplay, hasUnseenReplay);
+        state.isFavorites = favorites;
+        return state;
+    }
+
+    /** The active entries in the form the reel viewer opens (the profile builds them from ReelItem2s). */
+    public final List<ReelItem2> getReelId() {
+        List<ReelItem2> items = new ArrayList<>();
+        for (TrayReel reel : getActiveReels()) {
+            items.add((ReelItem2) reel);
+        }
+        return items;
+    }
+
+    /** The entry to open first, as getSelectedReel picks it. */
+    public final ReelItem2 getSourceModule() {
+        return (ReelItem2) getSelectedReel();
     }
 }

@@ -359,7 +359,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             if (position < 0) {
                 open(null, null, null, false);
             } else {
-                view.getViewTreeObserver().addOnGlobalLayoutListener(new ListLayoutListener(this, view, position));
+                view.getViewTreeObserver().addOnGlobalLayoutListener(new ListScrollListener(this, view, position));
             }
         }
     }
@@ -908,13 +908,8 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
         if (reel != null && reel.liveBroadcast != null) {
             LiveReelHolder holder = getLiveHolder();
             holder.binder.reset();
-            holder.boundReel = null;
-            holder.boundItem = null;
-            holder.boundViewModel = null;
-            holder.boundListener = null;
-            holder.commentsController.adapter.clear();
-            holder.footerController.clear();
-            holder.titleText.setText("");
+            holder.reel = null;
+            holder.item = null;
         } else if (reel != null && reel.ad != null) {
             getAdHolder().reset();
         } else if (reel != null && reel.isSponsored()) {

@@ -23,7 +23,7 @@ final class ScrollAfterLayoutWithOffset implements ViewTreeObserver.OnGlobalLayo
         // One-shot. pendingCallback is read when the layout fires, not when this listener is
         // created, so the value set at that moment is used.
         this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ReelViewerAnimator.openFromRecyclerRow(this.tray, this.recyclerView, this.position,
-                this.tray.pendingCallback, this.reelType);
+        ReelViewerAnimator.bindRecyclerRow(this.tray, this.recyclerView, this.position,
+                this.tray.viewerCallback, this.reelType);
     }
 }

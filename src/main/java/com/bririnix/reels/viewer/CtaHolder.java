@@ -32,6 +32,29 @@ public final class CtaHolder {
     }
 
     /**
+     * Puts the text at once (no animation) in its collapsed or expanded place, with that state's
+     * content and height. Does nothing before a layout was computed for the bound item.
+     */
+    public static void setExpanded(CtaHolder holder, boolean expanded) {
+        CtaTextLayoutMetadata layout = holder.textLayout;
+        if (layout == null || holder.textView == null) {
+            return;
+        }
+        boolean open = expanded && layout.expandedText != null;
+        holder.textView.setText(open ? layout.expandedText : layout.collapsedText);
+        holder.textView.setTranslationX(open ? layout.expandedTextLeft : layout.textLeft);
+        holder.textView.setTranslationY(open ? layout.expandedTextTop : layout.textTop);
+        android.view.ViewGroup.LayoutParams params = holder.textView.getLayoutParams();
+        if (params != null) {
+            params.height = open ? layout.expandedTextHeight : layout.textHeight;
+            holder.textView.setLayoutParams(params);
+        }
+        if (holder.photoMetadata != null) {
+            holder.photoMetadata.expanded = open;
+        }
+    }
+
+    /**
      * Opens or closes the help text: the expanded text is shown before the text moves up, the
      * collapsed text comes back when it has moved down (HelpTextToggleListener). Playback pauses
      * while the text is open. Does nothing without help text or when already in that state.

@@ -30,7 +30,7 @@ final class HideAndNotifyClickListener implements View.OnClickListener {
         // The button is hidden and playClicked is set before onBind, so the rebind sees
         // playClicked as true.
         this.viewHolder.playButton.setVisibility(8);
-        this.state.playClicked = true;
+        this.state.playRequested = true;
         this.listener.onBind(this.viewHolder, this.story, this.reel);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -914283233, token);
     }

@@ -142,7 +142,7 @@ public final class LiveReelBinder<H extends PlayerView> {
             if (!sameItem) {
                 if (reelItem.itemType == ItemType.LIVE) {
                     // Live counts have a floor of 1, so 0 viewers shows as 1. Other types show 0.
-                    liveReel.viewCount.setText(CompactNumberFormatter.format(Integer.valueOf(Math.max(1, reelItem.details.viewerCount))));
+                    liveReel.viewCount.setText(CompactNumberFormatter.formatShortCount(Integer.valueOf(Math.max(1, reelItem.details.viewerCount))));
                 } else {
                     liveReel.viewCount.setText("0");
                 }

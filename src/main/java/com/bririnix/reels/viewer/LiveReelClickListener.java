@@ -16,7 +16,7 @@ final class LiveReelClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 191587857);
         // The reel and item are read from the holder at click time, not when the listener was
         // built.
-        this.holder.viewer.onItemClicked(this.holder.reelModel, this.holder.reelItem, ClickSource.PRIMARY);
+        this.holder.viewer.onItemClicked(this.holder.reel, this.holder.item, ClickSource.PRIMARY);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -35943162, traceId);
     }
 }

@@ -41,6 +41,8 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
     public final IgImageView coverImage;
     public View reactionsLayout;
     public final ReelHeaderHolder binder;
+    /** The header as the live viewer refreshes its viewers in it (the same holder as binder). */
+    public final ReelHeaderHolder viewerGroup;
     public final View reelLayout;
     public ReelLoadListener loadListener;
     public View viewCountContainer;
@@ -68,6 +70,7 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
         igProgressImageView2.setProgressBarDrawable(resources.getDrawable(R.drawable.reel_image_determinate_progress));
         this.permissionsContainer = (ViewGroup) viewGroup.findViewById(R.id.iglive_permissions_container);
         this.binder = new ReelHeaderHolder(viewGroup);
+        this.viewerGroup = this.binder;
         // The zero-rating banner stub stays uninflated until the LazyView needs it.
         this.zeroRatingBanner = new LazyView<>(
                 (ViewStub) viewGroup.findViewById(R.id.reel_viewer_zero_rating_data_banner_stub));

@@ -19,5 +19,20 @@ public interface LiveReelListener extends SwipeHandler {
 
     void onClose();
 
+    /** The page was tapped; source is a ClickSource. */
+    default void onItemClicked(ReelViewModel reelViewModel, ReelItem reelItem, int source) {
+        onReelSelected(reelViewModel, reelItem, source);
+    }
+
+    /** The page's close button; reason is a ReelCloseReason. */
+    default void closeReel(ReelViewModel reelViewModel, ReelItem reelItem, int reason) {
+        onClose();
+    }
+
+    /** The page's state reported whether its item finished. */
+    default void onReelSelected(ReelViewModel reelViewModel, ReelItem reelItem, boolean finished) {
+        onReelToggled(reelViewModel, reelItem, finished);
+    }
+
 
 }

@@ -13,7 +13,7 @@ public final class NoOpReelListener implements LiveReelListener {
     }
 
     @Override
-    public final boolean onDragCheck(float touchX, float touchY) {
+    public final boolean onDrag(float touchX, float touchY) {
         return false;
     }
 

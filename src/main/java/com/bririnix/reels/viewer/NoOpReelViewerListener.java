@@ -6,7 +6,7 @@ import android.view.TextureView;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.reels.sticker.ReelSticker;
-import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
 import com.dalnera.user.account.User;
@@ -33,10 +33,9 @@ public class NoOpReelViewerListener implements ReelViewerCallbacks, ReelActionLi
     }
 
     @Override
-    public final void onStickerVideoReady(ReelSticker mediaSource, int position, int width, int height, TextureView textureView, IgProgressImageView progressImageView) {
+    public final void openReelAt(ReelSticker mediaSource, int position, int width, int height, TextureView textureView, IgProgressImageView progressImageView) {
     }
 
-    @Override
     public final void onCaptionMoreClick(ReelItem reelItem) {
     }
 
@@ -49,7 +48,7 @@ public class NoOpReelViewerListener implements ReelViewerCallbacks, ReelActionLi
     }
 
     @Override
-    public final void onReelTapped(ReelViewModel reelViewModel, ReelEntry reelEntry, ReelItem reelItem, boolean tapped) {
+    public final void onReelTapped(ReelViewModel reelViewModel, ReelItem2 reelEntry, ReelItem reelItem, boolean tapped) {
     }
 
     @Override
@@ -73,7 +72,7 @@ public class NoOpReelViewerListener implements ReelViewerCallbacks, ReelActionLi
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
+    public final void setPaused(boolean visible) {
     }
 
     @Override
@@ -114,7 +113,7 @@ public class NoOpReelViewerListener implements ReelViewerCallbacks, ReelActionLi
     }
 
     @Override
-    public final void onScrollDrag(float delta) {
+    public final void onSideTap(float delta) {
     }
 
     @Override
@@ -126,7 +125,7 @@ public class NoOpReelViewerListener implements ReelViewerCallbacks, ReelActionLi
     }
 
     @Override
-    public final void onDragRelease(float velocity) {
+    public final void onTouchDown(float velocity) {
     }
 
     @Override
@@ -150,7 +149,7 @@ public class NoOpReelViewerListener implements ReelViewerCallbacks, ReelActionLi
     }
 
     @Override
-    public final boolean onDragDelta(float delta) {
+    public final boolean canHandleSwipe(float delta) {
         return false;
     }
 
@@ -177,7 +176,6 @@ public class NoOpReelViewerListener implements ReelViewerCallbacks, ReelActionLi
     /**
      * onEmpty is the only method that is not final, so a subclass can override just this one.
      */
-    @Override
     public void onEmpty() {
     }
 
@@ -191,5 +189,37 @@ public class NoOpReelViewerListener implements ReelViewerCallbacks, ReelActionLi
 
     @Override
     public final void onScrolled() {
+    }
+
+    @Override
+    public final void onMentionSelected(ReelItem reelItem) {
+    }
+
+    @Override
+    public final void onAttributionClicked(ReelItem reelItem) {
+    }
+
+    @Override
+    public final void onQuickActionClicked(ReelViewModel reelViewModel, ReelItem reelItem) {
+    }
+
+    @Override
+    public final void onBoostClicked(ReelViewModel reelViewModel, ReelItem reelItem) {
+    }
+
+    @Override
+    public final void onMentionClicked(ReelViewModel reelViewModel, ReelItem reelItem, int source) {
+    }
+
+    @Override
+    public final void onSponsorClicked(ReelViewModel reelViewModel, ReelItem reelItem) {
+    }
+
+    @Override
+    public final void onImageLoaded(ReelItemViewHolder holder, ReelViewModel reelViewModel, ReelItem reelItem) {
+    }
+
+    @Override
+    public final void onPlayButtonClicked(ReelItemViewHolder holder, ReelViewModel reelViewModel, ReelItem reelItem) {
     }
 }

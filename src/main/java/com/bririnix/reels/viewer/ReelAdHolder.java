@@ -1,6 +1,7 @@
 package com.bririnix.reels.viewer;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -13,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bririnix.feed.widget.BitmapCallback;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
@@ -27,10 +29,18 @@ import com.dalnera.ui.widget.textureview.ScalingTextureView;
  * footer with the ad's two buttons, the progress bar, and the states that ReelAdBinder sets.
  */
 public class ReelAdHolder implements PlayerView {
-    /** The media image, and whether it has loaded (the animator cross-fades only then). */
-    public static final class ImageHolder {
+    /**
+     * The media image, and whether it has loaded (the animator cross-fades only then). As a
+     * render listener of the image view it records each load's outcome.
+     */
+    public static final class ImageHolder implements BitmapCallback {
         public final IgProgressImageView view;
         public boolean loaded;
+
+        @Override
+        public void onBitmap(Bitmap bitmap) {
+            loaded = bitmap != null;
+        }
 
         ImageHolder(IgProgressImageView view) {
             this.view = view;

@@ -16,7 +16,7 @@ final class ReelCloseListener implements View.OnClickListener {
         int traceAnnotation = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1593702807);
         // Closes with reason TAP, using the holder's reel model and item as they are at click
         // time.
-        this.viewer.viewer.closeReel(this.viewer.reelModel, this.viewer.reelItem, ReelCloseReason.TAP);
+        this.viewer.viewer.closeReel(this.viewer.reel, this.viewer.item, ReelCloseReason.TAP);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -51970829, traceAnnotation);
     }
 }

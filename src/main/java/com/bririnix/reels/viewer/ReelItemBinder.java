@@ -110,15 +110,36 @@ public final class ReelItemBinder<H extends PlayerView>
         builder.setSpan(new ForegroundColorSpan(-1), start, builder.length(), 0);
     }
 
+    /** The name ReelViewerAnimator inflates a page under. */
+    public static View createView(Context context, ViewGroup parent, ImageListener imageListener, AsyncRequestQueue asyncRequestQueue)
+    {
+        return inflateReelItem(context, parent, imageListener, asyncRequestQueue);
+    }
+
+    /** The name ReelViewerAnimator binds a preview under. */
+    public static void bind(UserSession userSession, ReelItemViewHolder holder, ReelViewModel viewModel, ReelItem item, FeedSource sourceType, int totalSegments, int position, boolean isLast, boolean showLabel)
+    {
+        bindReelItem(userSession, holder, viewModel, item, sourceType, totalSegments, position, isLast, showLabel);
+    }
+
+    /**
+     * The name the suggestion's button and the end-card timer use: the suggestion card goes and
+     * the page's chrome comes back.
+     */
+    static void openSuggestion(ReelItemViewHolder holder, ReelViewModel viewModel, ReelViewerCallbacks callbacks, boolean paused)
+    {
+        dismissSuggestion(holder, viewModel, callbacks, paused);
+    }
+
     /**
      * Restores the normal chrome. The suggestion view comes from a stub and may never have been
      * inflated, hence the null check. Visibility 8 is GONE and 0 is VISIBLE.
      */
     private static void showDefaultOverlays(ReelItemViewHolder holder)
     {
-        if (holder.suggestionView != null)
+        if (holder.topBar != null)
         {
-            holder.suggestionView.setVisibility(8);
+            holder.topBar.setVisibility(8);
         }
         holder.progressBar.setVisibility(0);
         holder.headerRow.setVisibility(0);
@@ -145,24 +166,24 @@ public final class ReelItemBinder<H extends PlayerView>
     {
         if (!isSelf || !AccessExperiments.favoritesShareButton.get().booleanValue()) //either isSelf is false or the experiment is false
         {
-            if (holder.shareButton != null) 
+            if (holder.touchTarget != null) 
             {
-                holder.shareButton.setVisibility(8);
-                holder.shareButton.setOnClickListener(null);
+                holder.touchTarget.setVisibility(8);
+                holder.touchTarget.setOnClickListener(null);
             }
             return;
         }
         else
         {
-            if (holder.shareButton == null)
+            if (holder.touchTarget == null)
             {
-                holder.shareButton = holder.shareStub.inflate();
+                holder.touchTarget = holder.shareStub.inflate();
             }
-            holder.shareButton.setOnClickListener(new ReelBoostClickListener(holder));
-            holder.shareButton.setEnabled(true);
-            holder.shareButton.setVisibility(0);
+            holder.touchTarget.setOnClickListener(new ReelBoostClickListener(holder));
+            holder.touchTarget.setEnabled(true);
+            holder.touchTarget.setVisibility(0);
             // Posted so the runnable runs after the button has been attached and laid out.
-            holder.shareButton.post(holder.shareRunnable);
+            holder.touchTarget.post(holder.touchRunnable);
             return;
         }
     }
@@ -201,7 +222,7 @@ public final class ReelItemBinder<H extends PlayerView>
         // previous item shows while rebinding.
         holder.contentView.setVisibility(View.INVISIBLE);
         holder.placeholderView.setVisibility(View.GONE);
-        holder.viewModel = viewModel;
+        holder.reel = viewModel;
         holder.callbacks = callbacks;
         holder.progressState.callbacks = callbacks;
         holder.progressState.update(0.0F, null);
@@ -211,14 +232,14 @@ public final class ReelItemBinder<H extends PlayerView>
         {
             holder.pollOverlay.container.setVisibility(View.GONE);
         }
-        if (holder.shareButton != null)
+        if (holder.touchTarget != null)
         {
-            holder.shareButton.setVisibility(View.GONE);
+            holder.touchTarget.setVisibility(View.GONE);
         }
         // Detaches only from a different state; the same state is re-attached further down.
-        if (holder.boundState != null && holder.boundState != state)
+        if (holder.viewState != null && holder.viewState != state)
         {
-            holder.boundState.detachHolder(holder);
+            holder.viewState.detachHolder(holder);
         }
         // The banner shows only when the session config's feature list contains the flag (8 is
         // GONE, 0 is VISIBLE).
@@ -231,7 +252,7 @@ public final class ReelItemBinder<H extends PlayerView>
         {
             holder.headerRow.setVisibility(View.VISIBLE);
             resources = holder.usernameView.getResources();
-            reelMedia = holder.viewModel.reel.media;
+            reelMedia = holder.reel.reel.owner;
             // isSelf holds only when all four are true: owner type is USER, the item owner equals
             // the reel user, the item is MEDIA, and its user info shows the owner label.
             boolean isSelf = true;
@@ -291,7 +312,7 @@ public final class ReelItemBinder<H extends PlayerView>
             {
                 holder.captionView.setVisibility(View.GONE);
             }
-            else if (!item.owner.equals(holder.viewModel.reel.media.getUser()))
+            else if (!item.owner.equals(holder.reel.reel.owner.getUser()))
             {
                 String useTag = item.owner.username;
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -311,7 +332,7 @@ public final class ReelItemBinder<H extends PlayerView>
                 else if (hasCaptionText(holder))
                 {
                     appendSeparator(stringBuilder);
-                    stringBuilder.append(holder.viewModel.reel.caption);
+                    stringBuilder.append(holder.reel.reel.caption);
                 }
                 holder.captionView.setText(stringBuilder);
                 holder.captionView.setVisibility(View.VISIBLE);
@@ -340,7 +361,7 @@ public final class ReelItemBinder<H extends PlayerView>
                     ReelAttributionClickSpan attributionClickSpan = new ReelAttributionClickSpan(holder, item);
                     attributionBuilder.append(holder.captionView.getContext().getString(R.string.app_attribution_from_label));
                     attributionBuilder.append(" ");
-                    SpannableString originTitleName = new SpannableString(item.media.getAppAttributionName());
+                    SpannableString originTitleName = new SpannableString(item.media.appAttribution.name);
                     originTitleName.setSpan(attributionClickSpan, 0, originTitleName.length(), 33);
                     attributionBuilder.append(originTitleName);
                     textView.setText(attributionBuilder);
@@ -357,7 +378,7 @@ public final class ReelItemBinder<H extends PlayerView>
                 }
                 else if (hasCaptionText(holder))
                 {
-                    holder.captionView.setText(holder.viewModel.reel.caption);
+                    holder.captionView.setText(holder.reel.reel.caption);
                     holder.captionView.setVisibility(View.VISIBLE);
                 }
                 else if (item.isReshared() && item.getArchivedTime() != null && AccessExperiments.resharedFromArchiveLabel.get().booleanValue())
@@ -380,7 +401,7 @@ public final class ReelItemBinder<H extends PlayerView>
                 }
             }
 
-            ReelMedia badgeMedia = holder.viewModel.reel.media;
+            ReelMedia badgeMedia = holder.reel.reel.owner;
             ((IgImageView) holder.avatarView).loadTag = sourceType.avatarLoadTag;
             holder.avatarView.setUrl(viewModel.reel.getAvatarUrl());
             if (item.locked)
@@ -397,30 +418,30 @@ public final class ReelItemBinder<H extends PlayerView>
             if ((!holder.isPreview && ReelBrandingBadgeView.shouldShow(badgeMedia)))
             {
                 boolean redraw = false;
-                if (holder.brandingBadge == null)
+                if (holder.branding == null)
                 {
-                    holder.brandingBadge = (ReelBrandingBadgeView)holder.brandingStub.inflate();
-                    holder.brandingBadge.setBorderWidth(0.0F);
-                    holder.brandingBadge.setTranslationYFactor(0.15F);
-                    float mBadgeTransitionXFactor = holder.brandingBadge.getContext().getResources().getDimensionPixelSize(R.dimen.reel_viewer_branding_badge_translation_x);
-                    holder.brandingBadge.setTranslationX(mBadgeTransitionXFactor);
+                    holder.branding = (ReelBrandingBadgeView)holder.brandingStub.inflate();
+                    holder.branding.setBorderWidth(0.0F);
+                    holder.branding.setTranslationYFactor(0.15F);
+                    float mBadgeTransitionXFactor = holder.branding.getContext().getResources().getDimensionPixelSize(R.dimen.reel_viewer_branding_badge_translation_x);
+                    holder.branding.setTranslationX(mBadgeTransitionXFactor);
                     redraw = true;
                 }
-                else if(holder.brandingBadge.getVisibility() != View.VISIBLE)
+                else if(holder.branding.getVisibility() != View.VISIBLE)
                 {
                     redraw = true;
                 }
-                holder.brandingBadge.setBrandingType(badgeMedia.getBrandingType());
-                holder.brandingBadge.setVisibility(View.VISIBLE);
+                holder.branding.setBrandingType(badgeMedia.getBrandingType());
+                holder.branding.setVisibility(View.VISIBLE);
                 if (redraw)
                 {
-                    holder.brandingBadge.setAlpha(0.0F);
-                    holder.brandingBadge.animate().alpha(1.0F).setDuration(100L).start();
+                    holder.branding.setAlpha(0.0F);
+                    holder.branding.animate().alpha(1.0F).setDuration(100L).start();
                 }
             }
-            else if (holder.brandingBadge != null)
+            else if (holder.branding != null)
             {
-                holder.brandingBadge.setVisibility(View.GONE);
+                holder.branding.setVisibility(View.GONE);
             }
 
             // Placeholders and locked items show no timestamp.
@@ -432,9 +453,9 @@ public final class ReelItemBinder<H extends PlayerView>
 
                 // Format 3 is DateFormat.SHORT. getTakenAt is in seconds, so it is multiplied by
                 // 1000: 90 s becomes 90,000 ms.
-                if (holder.viewModel.showsClockTime()) {
+                if (holder.reel.showsClockTime()) {
                     ts = DateFormat.getTimeInstance(3).format(Long.valueOf(item.getTakenAt() * 1000L));
-                } else if (holder.viewModel.isTitledReel()) {
+                } else if (holder.reel.isTitledReel()) {
                     ts = TimeAgoFormatter.format(holder.timestampView.getContext(), item.getTakenAt());
                 } else {
                     ts = TimeAgoFormatter.formatAgo(holder.timestampView.getContext(), (double) item.getTakenAt());
@@ -450,8 +471,8 @@ public final class ReelItemBinder<H extends PlayerView>
         // progress bar.
         if (item.itemType == ItemType.PLACEHOLDER) 
         {
-            holder.boundItem = null;
-            holder.boundState = null;
+            holder.item = null;
+            holder.viewState = null;
             holder.mediaView.setVisibility(View.VISIBLE);
             holder.mediaView.clearImage();
             holder.progressBar.setProgress(0.0F);
@@ -463,9 +484,9 @@ public final class ReelItemBinder<H extends PlayerView>
             // also no onStoryViewed call and no progress state update.
             if (item.isPreloaded()) 
             {
-                holder.boundItem = item;
+                holder.item = item;
                 state.attachHolder(holder);
-                holder.boundState = state;
+                holder.viewState = state;
                 holder.mediaView.clearImage();
                 holder.mediaView.setVisibility(View.VISIBLE);
                 boolean isFarvorite = item.getSourceType() == ReelMediaType.FAVORITES;
@@ -476,10 +497,10 @@ public final class ReelItemBinder<H extends PlayerView>
                 boolean redraw = false;
                 // Compared before boundItem is overwritten. True means the same item is being
                 // rebound, so the image is not reloaded.
-                redraw = item.equals(holder.boundItem);
-                holder.boundItem = item;
+                redraw = item.equals(holder.item);
+                holder.item = item;
                 state.attachHolder(holder);
-                holder.boundState = state;
+                holder.viewState = state;
                 boolean isFarvorite = item.getSourceType() == ReelMediaType.FAVORITES;
                 updateStoryActionButton(holder, isFarvorite);
                 Context mediaContext = holder.mediaView.getContext();
@@ -493,12 +514,14 @@ public final class ReelItemBinder<H extends PlayerView>
                     IgProgressImageView mediaView = holder.mediaView;
                     ReelImageLoadListener imageLoadListener = new ReelImageLoadListener(state, callbacks, item);
                     mediaView.listeners.put(R.id.listener_id_for_reel_image_load, imageLoadListener);
+                    holder.imageHolder.loaded = false;
+                    mediaView.renderListeners.put(R.id.listener_id_for_reel_image_load, holder.imageHolder);
                     holder.mediaView.setSource(moduleName);
                     // Load order: local image first, then progressive load when the item is MEDIA
                     // and the experiment is on, else a plain URL.
                     if (item.itemType == ItemType.MEDIA && item.media.hasLocalImage()) 
                     {
-                        holder.mediaView.setUrl(item.media.localImage.toString());
+                        holder.mediaView.setUrl(item.media.localImageUri.toString());
                     } 
                     else if (item.itemType == ItemType.MEDIA && AccessExperiments.progressiveMediaLoad.get().booleanValue()) 
                     {
@@ -605,7 +628,7 @@ public final class ReelItemBinder<H extends PlayerView>
         }
 
         // The sticker button and the media view's own progress bar are mutually exclusive.
-        if (!holder.viewModel.hasStickerButton()) 
+        if (!holder.reel.hasStickerButton()) 
         {
             holder.stickerButton.setVisibility(View.GONE);
             holder.stickerButton.setOnClickListener(null);
@@ -648,7 +671,7 @@ public final class ReelItemBinder<H extends PlayerView>
             BoostButtonBinder.bind(holder.boostView, item.media, userSession.user, callbacks);
         }
 
-        ReelToolbarBinder.bindReelItem(userSession, holder.toolbar, viewModel, item, isLast, callbacks, sourceType);
+        ReelItemBinder2.bindReelItem(userSession, holder.toolbar, viewModel, item, isLast, callbacks, sourceType);
         // && binds tighter than ||. A single-item reel hides the label only when untitled: one
         // item and untitled hides it, one item and titled shows it.
         if (!holder.showLabel || viewModel.hasStickerButton() || viewModel.getItems().size() <= 1 && !viewModel.isTitledReel()
@@ -672,7 +695,7 @@ public final class ReelItemBinder<H extends PlayerView>
         }
 
         // The overlay stays until this item's state records a dismissal.
-        if (item.hasOverlayFor(userSession) && !state.overlayDismissed)
+        if (item.hasOverlayFor(userSession) && !state.playRequested)
         {
             holder.overlayStub.setVisibility(View.VISIBLE);
             holder.overlayStub.getView().setOnClickListener(new ReelOverlayClickListener(holder, state, callbacks, viewModel, item));
@@ -686,26 +709,26 @@ public final class ReelItemBinder<H extends PlayerView>
         // and reused.
         if (viewModel.showSuggestion)
         {
-            if (holder.suggestionView == null)
+            if (holder.topBar == null)
             {
-                holder.suggestionView = holder.suggestionStub.inflate();
-                holder.suggestionProgressBar = (SegmentedProgressBar)holder.suggestionView.findViewById(R.id.reel_viewer_overlay_progress_bar);
+                holder.topBar = holder.suggestionStub.inflate();
+                holder.secondaryProgress = (SegmentedProgressBar)holder.topBar.findViewById(R.id.reel_viewer_overlay_progress_bar);
             }
             // showSuggestion is expected only when the cache holds a suggestion.
             ReelSuggestion innerModel = ReelCache.forUser(userSession).getSuggestion();
-            ((TextView)holder.suggestionView.findViewById(R.id.reel_viewer_suggestion_title)).setText(innerModel.title);
-            ((TextView)holder.suggestionView.findViewById(R.id.reel_viewer_suggestion_subtitle)).setText(innerModel.subtitle);
-            TextView buttonObject = (TextView)holder.suggestionView.findViewById(R.id.reel_viewer_suggestion_unit_button);
+            ((TextView)holder.topBar.findViewById(R.id.reel_viewer_suggestion_title)).setText(innerModel.title);
+            ((TextView)holder.topBar.findViewById(R.id.reel_viewer_suggestion_subtitle)).setText(innerModel.subtitle);
+            TextView buttonObject = (TextView)holder.topBar.findViewById(R.id.reel_viewer_suggestion_unit_button);
             ReelSuggestionClickListener suggestionClickListener = new ReelSuggestionClickListener(holder, viewModel, callbacks);
             buttonObject.setOnClickListener(suggestionClickListener);
             holder.progressBar.setVisibility(View.GONE);
             holder.headerRow.setVisibility(View.GONE);
             holder.toolbar.container.setVisibility(View.GONE);
-            holder.suggestionProgressBar.setSegments(1);
-            holder.suggestionProgressBar.setProgress(0.0F);
+            holder.secondaryProgress.setSegments(1);
+            holder.secondaryProgress.setProgress(0.0F);
             // INVISIBLE rather than GONE keeps the bar's layout space when the experiment is off.
-            holder.suggestionProgressBar.setVisibility(AccessExperiments.suggestionProgressBar.get().booleanValue() ? View.VISIBLE : View.INVISIBLE); 
-            holder.suggestionView.setVisibility(View.VISIBLE);
+            holder.secondaryProgress.setVisibility(AccessExperiments.suggestionProgressBar.get().booleanValue() ? View.VISIBLE : View.INVISIBLE); 
+            holder.topBar.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -718,6 +741,6 @@ public final class ReelItemBinder<H extends PlayerView>
      */
     private static boolean hasCaptionText(ReelItemViewHolder holder)
     {
-        return !TextUtils.isEmpty(holder.viewModel.reel.caption);
+        return !TextUtils.isEmpty(holder.reel.reel.caption);
     }
 }

@@ -325,7 +325,7 @@ public final class ReelItemBinder2 {
             if (reelItem.isComposerAvailable()) {
                 com.facebook.browser.lite.ai.a(reelViewerToolbar.actionButton.getContext(), "ACTION_WARM_UP", null, false);
                 reelViewerToolbar.actionButton.setVisibility(View.VISIBLE);
-                reelViewerToolbar.actionButton.setOnClickListener(new ShareClickListener(reelViewerCallbacks, reelItem));
+                reelViewerToolbar.actionButton.setOnClickListener(new DeleteClickListener(reelViewerCallbacks, reelItem));
             }
             // Requires the experiment, a reel that is not a highlight, MEDIA type, and a feed item
             // that allows highlights. The button is selected when the item already belongs to at
@@ -375,10 +375,10 @@ public final class ReelItemBinder2 {
                 // cases show "see more".
                 if (reelItem.itemType != ItemType.MEDIA) {
                     reelViewerToolbar.toolbarText.setText(R.string.see_more);
-                } else if (reelItem.media.caption == null || reelItem.media.caption.length() == 0) {
+                } else if (reelItem.media.captionText == null || reelItem.media.captionText.length() == 0) {
                     reelViewerToolbar.toolbarText.setText(R.string.see_more);
                 } else {
-                    reelViewerToolbar.toolbarText.setText(reelItem.media.caption);
+                    reelViewerToolbar.toolbarText.setText(reelItem.media.captionText);
                 }
                 reelViewerToolbar.toolbarText.setTextColor(-1);
                 reelViewerToolbar.toolbarText.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public final class ReelItemBinder2 {
                         // Live replays get the composer pill but no camera button.
                         if (reelItem.itemType != ItemType.LIVE_REPLAY) {
                             reelViewerToolbar.cameraButtonContainer.setVisibility(View.VISIBLE);
-                            reelViewerToolbar.cameraButtonContainer.setOnClickListener(new DeleteClickListener(reelViewerCallbacks, reelItem, reelViewerToolbar));
+                            reelViewerToolbar.cameraButtonContainer.setOnClickListener(new ShareClickListener(reelViewerCallbacks, reelItem, reelViewerToolbar));
                         }
                     }
                     // The reaction button needs the toolbar flag plus at least one of the two

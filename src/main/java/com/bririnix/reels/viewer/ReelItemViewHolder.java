@@ -23,6 +23,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.RtlUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.widget.segmentedprogressbar.SegmentedProgressBar;
+import com.dalnera.ui.widget.slideouticon.SlideInAndOutIconView;
 import com.dalnera.ui.widget.textureview.ScalingTextureView;
 
 /**
@@ -75,6 +76,36 @@ public final class ReelItemViewHolder implements ReelPlayerOwner, ReelStateListe
     public final ViewStub suggestionStub;
     public final CaptionView subtitleView;
     public final LazyView<View> gesturesNux;
+    // The names ReelItemBinder and ReelViewerAnimator give the views above.
+    public final IgProgressImageView mediaView;
+    public final MediaFrameLayout mediaFrame;
+    public final IgImageView avatarView;
+    public final TextView usernameView;
+    public final TextView timestampView;
+    public final TextView captionView;
+    public final View headerRow;
+    public final View headerView;
+    public final View overlayView;
+    public final View footerView;
+    public final ReelStickerOverlay pollOverlay;
+    public final ReelAdHolder.ImageHolder imageHolder;
+    public final ReelAdHolder.ProgressBarHolder progressBarHolder;
+    public final ReelProgressState progressState;
+    public final View contentView;
+    public final View placeholderView;
+    public final View ownerButton;
+    public final View stickerButton;
+    public final View quickActionButton;
+    public final View boostView;
+    public final SlideInAndOutIconView stateView;
+    public final LazyView<TextView> labelStub;
+    public final LazyView<ImageView> overlayStub;
+    public final ViewStub shareStub;
+    /** Set per bind: a preview (the animator's) shows no branding badge; showLabel allows the story label. */
+    public boolean isPreview;
+    public boolean showLabel;
+    /** The "reshared from archive" text, looked up once. */
+    public String reshareLabel;
 
     public ReelItemViewHolder(ViewGroup viewGroup) {
         this.spinner = viewGroup.findViewById(R.id.video_loading_spinner);
@@ -124,6 +155,34 @@ public final class ReelItemViewHolder implements ReelPlayerOwner, ReelStateListe
         this.suggestionStub = (ViewStub) viewGroup.findViewById(R.id.reel_viewer_suggestion_unit_overlay_stub);
         this.subtitleView = new CaptionView((ViewStub) viewGroup.findViewById(R.id.media_subtitle_view_stub));
         this.gesturesNux = new LazyView<>((ViewStub) viewGroup.findViewById(R.id.reel_viewer_gestures_nux_stub));
+        this.mediaView = this.imageView;
+        this.mediaFrame = this.mediaContainer;
+        this.avatarView = this.profilePicture;
+        this.usernameView = this.titleText;
+        this.timestampView = this.timestampText;
+        this.captionView = this.subtitleText;
+        // The header row holds the avatar, the names and the time; the toolbar is the footer.
+        this.headerRow = this.attribution;
+        this.headerView = this.attribution;
+        this.overlayView = this.mentionOverlay;
+        this.footerView = this.toolbar.container;
+        this.pollOverlay = this.pollStub;
+        this.imageHolder = new ReelAdHolder.ImageHolder(this.imageView);
+        this.progressBarHolder = new ReelAdHolder.ProgressBarHolder(this.progressBar);
+        this.progressState = new ReelProgressState(this);
+        // The overlay image is hidden at each bind until the item's overlay is shown; the
+        // transition image is the placeholder between items.
+        this.contentView = this.decorOverlay;
+        this.placeholderView = this.transitionImage;
+        this.ownerButton = this.textContainer;
+        this.stickerButton = viewGroup.findViewById(R.id.reel_viewer_sticker_button);
+        this.quickActionButton = viewGroup.findViewById(R.id.reel_viewer_quick_action_button);
+        this.boostView = viewGroup.findViewById(R.id.reel_viewer_boost_button);
+        this.stateView = (SlideInAndOutIconView) viewGroup.findViewById(R.id.reel_viewer_state_icon);
+        // The story label is the identifier overlay; the item's overlay is its play button.
+        this.labelStub = this.identifierOverlay;
+        this.overlayStub = this.playButton;
+        this.shareStub = this.closeFriendsStub;
     }
 
     @Override
@@ -214,7 +273,7 @@ public final class ReelItemViewHolder implements ReelPlayerOwner, ReelStateListe
 
     @Override
     public final CtaAnimationState getPlayer() {
-        return this.toolbar.getCtaAnimationState();
+        return this.toolbar.getPlayer();
     }
 
     public final void reset() {
@@ -243,6 +302,11 @@ public final class ReelItemViewHolder implements ReelPlayerOwner, ReelStateListe
     @Override // com.bririnix.reels.viewer.ReelViewerLayout
     public final View getOptionsView() {
         return this.toolbar.optionsView;
+    }
+
+    /** The name ReelItemBinder reads the chrome's fade state under. */
+    public final ViewFadeState getChromeState() {
+        return getFadeState();
     }
 
     @Override // com.bririnix.reels.viewer.ReelViewerLayout

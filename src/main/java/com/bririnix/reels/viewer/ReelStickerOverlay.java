@@ -49,6 +49,11 @@ public final class ReelStickerOverlay implements DragCallbacks {
         this.endDragHandle.enabled = !disabled;
     }
     
+    /** Voting on the poll: true turns both handles on, false off. */
+    public final void setVotingEnabled(boolean enabled) {
+        setInteractionEnabled(!enabled);
+    }
+
     @Override
     public final boolean onHandleLongPress(View view) {
         // A long press always re-enables both handles, even after setInteractionEnabled(true). The

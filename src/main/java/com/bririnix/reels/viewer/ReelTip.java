@@ -7,7 +7,7 @@ import android.view.View;
  * rises into place as the spring goes from 0 to 1. When the last tip has come to rest, the tips
  * count as shown.
  */
-final class ReelTip extends com.facebook.l.c {
+class ReelTip extends com.facebook.l.c {
     final TipsOverlayController controller;
     final View view;
     final boolean last;
@@ -19,7 +19,7 @@ final class ReelTip extends com.facebook.l.c {
     }
 
     @Override
-    public final void a(com.facebook.l.e spring) {
+    public void a(com.facebook.l.e spring) {
         if (this.view == null) {
             return;
         }
@@ -30,7 +30,7 @@ final class ReelTip extends com.facebook.l.c {
     }
 
     @Override
-    public final void b(com.facebook.l.e spring) {
+    public void b(com.facebook.l.e spring) {
         if (this.last && spring.h == 1.0) {
             this.controller.containerView.post(new MarkNuxShownRunnable(this));
         }

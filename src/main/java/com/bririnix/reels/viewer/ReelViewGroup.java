@@ -15,6 +15,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.mention.ReelMention;
+import com.bririnix.reels.sticker.ReelSticker;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.model.sticker.StickerGeometry;
 
@@ -29,6 +30,8 @@ import java.util.List;
 public class ReelViewGroup extends FrameLayout {
     private final Paint boundaryPaint;
     public final List<ReelMention> mentions;
+    /** The stickers of the bound item that a tap can hit (polls, locations, hashtags). */
+    public final List<ReelSticker> reelsPager = new ArrayList<>();
     public final Rect mentionBounds;
     private final GestureDetector.OnGestureListener gestureListener;
     private final GestureDetector tapDetector;
@@ -78,6 +81,19 @@ public class ReelViewGroup extends FrameLayout {
         if (AnalyticsPrefs.getInstance().prefs.getBoolean("show_reel_mention_boundaries", false)) {
             invalidate();
         }
+    }
+
+    /** The stickers of the item now shown; null clears them. */
+    public final void setStickers(List<ReelSticker> stickers) {
+        this.reelsPager.clear();
+        if (stickers != null) {
+            this.reelsPager.addAll(stickers);
+        }
+    }
+
+    /** The binders' name for setMentions: the media's aspect ratio and the item's mentions. */
+    public final void update(float aspectRatio, List<ReelMention> mentionList) {
+        setMentions(aspectRatio, mentionList);
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.bririnix.reels.cta.photo.PhotoMetadata;
 import com.bririnix.reels.impression.ReelNavigationAction;
 import com.bririnix.reels.text.state.ReelLayoutMetrics;
 
@@ -33,6 +34,12 @@ public final class ReelViewState {
     public boolean muted;
     public boolean skipped;
     public boolean seen;
+    /** Whether the item's image loaded (false while it loads or after it failed). */
+    public boolean imageLoaded;
+    /** Set once the viewer tapped through the item's overlay (its play button) to play it. */
+    public boolean playRequested;
+    /** Where a letterboxed sponsored photo and its text sit (SponsoredReelBinder), or null. */
+    public PhotoMetadata photoMetadata;
 
     public ReelViewState() {
         mentionCounts = new HashMap<>();
@@ -81,6 +88,25 @@ public final class ReelViewState {
         if (!exists) {
             this.listeners.add(new WeakReference<>(listener));
         }
+    }
+
+    /** The page holder now showing this state: it hears the state's changes. */
+    public final void attachHolder(ReelStateListener holder) {
+        addListener(holder);
+    }
+
+    /** The names SponsoredReelBinder attaches and detaches a page under. */
+    public final void bind(ReelStateListener holder) {
+        addListener(holder);
+    }
+
+    public final void unbind(ReelStateListener holder) {
+        removeListener(holder);
+    }
+
+    /** The page holder no longer shows this state. */
+    public final void detachHolder(ReelStateListener holder) {
+        removeListener(holder);
     }
 
     public final void removeListener(ReelStateListener listener) {

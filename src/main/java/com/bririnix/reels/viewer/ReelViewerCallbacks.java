@@ -73,6 +73,42 @@ public interface ReelViewerCallbacks extends BoostButtonDelegate, ReelActionCall
 
     void onHeaderTapped(ReelItem reelItem);
 
+    /** The app name under a story item ("from ..."): opens the app's link. */
+    void onAttributionClicked(ReelItem reelItem);
+
+    /** The quick action button of an item (reply with a reaction). */
+    void onQuickActionClicked(ReelViewModel reelModel, ReelItem reelItem);
+
+    /** The promote (boost) button of one's own item. */
+    void onBoostClicked(ReelViewModel reelModel, ReelItem reelItem);
+
+    /** The name of an item's other author, tapped in the caption; source is a ClickSource. */
+    void onMentionClicked(ReelViewModel reelModel, ReelItem reelItem, int source);
+
+    /** The sponsor label of a paid partnership item. */
+    void onSponsorClicked(ReelViewModel reelModel, ReelItem reelItem);
+
+    /** A page's image finished loading. */
+    void onImageLoaded(ReelItemViewHolder holder, ReelViewModel reelModel, ReelItem reelItem);
+
+    /** The play button over an item's overlay: the item plays past it. */
+    void onPlayButtonClicked(ReelItemViewHolder holder, ReelViewModel reelModel, ReelItem reelItem);
+
+    /** The name the image load listener reports a load under (failed when loaded is false). */
+    default void onMediaLoaded(boolean loaded, ReelItem reelItem, ReelViewState viewState) {
+        onItemLoaded(loaded, reelItem, viewState);
+    }
+
+    /** The owner's avatar (ClickSource.SECONDARY) or name (PRIMARY) was tapped. */
+    default void onProfileClicked(ReelViewModel reelModel, ReelItem reelItem, int source) {
+        onProfileTapped(reelModel, reelItem);
+    }
+
+    /** The dismiss button of a card over the viewer. */
+    default void onDismissClicked() {
+        onDismiss();
+    }
+
     /** Logs that an ad reel was kept out of the viewer, and why. */
     default void logRejected(ReelViewModel adReel, String reason) {
         AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtainForModuleName("reel_ad_rejected", "reel_viewer")

@@ -32,7 +32,7 @@ public final class ReelViewerToolbar implements ReelPlayerOwner {
     final View toolbarChevron;
     final View cameraButtonContainer;
     public View rootView;
-    public Drawable toolbarDrawable;
+    public Drawable facepileDrawable;
     final View chevronFill;
     TextView subtitleView;
     public TextView labelView;

@@ -1,5 +1,6 @@
 package com.bririnix.reels.viewer;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -52,6 +53,30 @@ public final class ReelViewerViewHolder implements ReelPlayerOwner, ReelStateLis
     public final View textContainer;
     public final View topShadow;
     public final LazyView<View> zeroRatingBanner;
+    // The names SponsoredReelBinder and ReelViewerAnimator give the views above.
+    public final IgImageView avatarView;
+    public final View headerView;
+    public final View overlayView;
+    public final View footerView;
+    public final MediaFrameLayout mediaFrame;
+    public final ReelAdHolder.ImageHolder imageHolder;
+    public final ReelAdHolder.ProgressBarHolder progressBarHolder;
+    public final TextView username;
+    public final TextView subtitle;
+    public final IgImageView avatar;
+    public final View headerContainer;
+    public final View headerClickArea;
+    public final View loadingIndicator;
+    /** The page's tappable mentions over the media (its gesture listener is the viewer's). */
+    public final ReelViewGroup mediaOverlay;
+    /** The letterboxed media's call-to-action text and the gradient behind it. */
+    public final CtaHolder ctaHolder;
+    /** Room kept free around the media (the CTA block and a political banner at the bottom). */
+    public final Rect imageInsets = new Rect();
+    public final View replyContainer;
+    public final View adBadge;
+    public final View moreInfoButton;
+    public final LazyView<View> actionButton;
 
     public ReelViewerViewHolder(ViewGroup viewGroup) {
         this.loadingSpinner = viewGroup.findViewById(R.id.video_loading_spinner);
@@ -88,6 +113,26 @@ public final class ReelViewerViewHolder implements ReelPlayerOwner, ReelStateLis
         this.playButton = new LazyView((ViewStub) viewGroup.findViewById(R.id.video_play_button_stub));
         this.subtitleView = new CaptionView((ViewStub) viewGroup.findViewById(R.id.media_subtitle_view_stub));
         this.sponsoredBanner = new MentionViews((ViewStub) viewGroup.findViewById(R.id.sponsored_reel_landscape_text_view_stub), (ViewStub) viewGroup.findViewById(R.id.sponsored_reel_landscape_background_stub));
+        this.avatarView = this.profileImage;
+        // The header row holds the avatar and the names; the toolbar is the footer.
+        this.headerView = this.attribution;
+        this.overlayView = this.mentionOverlay;
+        this.footerView = this.toolbar.root;
+        this.mediaFrame = this.mediaContainer;
+        this.imageHolder = new ReelAdHolder.ImageHolder(this.imageView);
+        this.progressBarHolder = new ReelAdHolder.ProgressBarHolder(this.progressBar);
+        this.username = this.titleText;
+        this.subtitle = this.subtitleText;
+        this.avatar = this.profileImage;
+        this.headerContainer = this.attribution;
+        this.headerClickArea = this.textContainer;
+        this.loadingIndicator = this.loadingSpinner;
+        this.mediaOverlay = this.mentionOverlay;
+        this.ctaHolder = new CtaHolder((ViewStub) viewGroup.findViewById(R.id.sponsored_reel_landscape_text_view_stub), (ViewStub) viewGroup.findViewById(R.id.sponsored_reel_landscape_background_stub));
+        this.replyContainer = viewGroup.findViewById(R.id.reel_viewer_reply_container);
+        this.adBadge = viewGroup.findViewById(R.id.reel_viewer_ad_badge);
+        this.moreInfoButton = viewGroup.findViewById(R.id.reel_viewer_more_info_button);
+        this.actionButton = new LazyView<View>((ViewStub) viewGroup.findViewById(R.id.reel_viewer_action_button_stub));
     }
 
     @Override

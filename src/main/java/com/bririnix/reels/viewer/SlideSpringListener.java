@@ -8,12 +8,13 @@ import com.bririnix.android.R;
  * Slides a view in from 200 px to the right while fading it in. c sets the start pose, a follows
  * the spring, and b finishes the slide.
  */
-final class SlideSpringListener extends com.facebook.l.c {
+final class SlideSpringListener extends ReelTip {
     private boolean animateTapToDismiss;
     final OverlayController controller;
     private View view;
 
     SlideSpringListener(OverlayController overlayController, View view, boolean animateTapToDismiss) {
+        super(overlayController, view, animateTapToDismiss);
         this.controller = overlayController;
         this.view = view;
         this.animateTapToDismiss = animateTapToDismiss;

@@ -47,7 +47,7 @@ import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.text.au;
-import com.dalnera.ui.text.bd;
+import com.dalnera.ui.text.TextSpanUtil;
 
 /**
  * Binds one sponsored reel item into a ReelViewerViewHolder. Each bind overwrites header, CTA
@@ -101,6 +101,15 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 		viewActionsCallbacks.onBind(viewHolder, viewState, item);
 	}
 
+	/** The name ReelAdapter binds a sponsored page under (the session names the image source). */
+	public static void bindWithAnalytics(com.dalnera.service.session.UserSession reelStore,
+			ReelViewerViewHolder viewHolder, ReelViewModel viewState, ReelItem item, ReelViewState callbacks,
+			int segmentCount, int position, boolean isArchived, ReelActionListener viewActionsCallbacks,
+			FeedSource reelViewerConfig, j tracer) {
+		bindWithModule(reelStore, viewHolder, viewState, item, callbacks, segmentCount, position, isArchived,
+				viewActionsCallbacks, reelViewerConfig, tracer);
+	}
+
 	private static void bindItem(com.dalnera.service.session.UserSession reelStore,
 			ReelViewerViewHolder viewHolder, ReelViewModel viewState, ReelItem item, ReelViewState callbacks,
 			int segmentCount, int position, boolean isArchived, ReelActionListener viewActionsCallbacks,
@@ -110,15 +119,15 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 		viewHolder.loadingIndicator.setVisibility(INVISIBLE);
 		viewHolder.replyContainer.setVisibility(GONE);
 
-		viewHolder.viewModel = viewState;
+		viewHolder.reel = viewState;
 		viewHolder.listener = viewActionsCallbacks;
 		viewHolder.mediaOverlay.listener = viewActionsCallbacks;
 		viewHolder.mediaOverlay.update(0, null);
 
 		// A different ReelViewState still attached to this holder is unbound first. The same
 		// instance is kept and rebound further down.
-		if (viewHolder.boundViewState != null && viewHolder.boundViewState != callbacks) {
-			viewHolder.boundViewState.unbind(viewHolder);
+		if (viewHolder.viewState != null && viewHolder.viewState != callbacks) {
+			viewHolder.viewState.unbind(viewHolder);
 		}
 
 		// Banner visibility follows the zero-rating config's feature set on every bind.
@@ -133,7 +142,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			viewHolder.headerContainer.setVisibility(VISIBLE);
 			Resources resources = viewHolder.username.getResources();
 
-			ReelMedia reelOwner = viewHolder.viewModel.reel.owner;
+			ReelMedia reelOwner = viewHolder.reel.reel.owner;
 			// Header text priority is the partner header, then a custom header, then the brand
 			// partner's username, then the owner's name. The partner header applies only when the
 			// item's user is the owner and the brand partner shows its name.
@@ -155,7 +164,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			boolean canReply = reelOwner.getOwnerType() == CtaType.USER
 					&& reelOwner.getUser().isVerified()
 					&& reelViewerConfig.showsBadges();
-			bd.a(viewHolder.username, canReply, 0,
+			TextSpanUtil.addVerifiedBadge(viewHolder.username, canReply, 0,
 					resources.getDimensionPixelSize(R.dimen.reel_username_right_offset), -1);
 			viewHolder.headerClickArea.setOnClickListener(new HeaderClickListener(viewActionsCallbacks, viewHolder, item));
 			final boolean isBranded = (item.itemType == ItemType.BRANDED);
@@ -196,7 +205,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 				viewHolder.subtitle.setVisibility(VISIBLE);
 			}
 
-			((IgImageView) viewHolder.avatar).e = reelViewerConfig.avatarRenderer;
+			((IgImageView) viewHolder.avatar).loadTag = reelViewerConfig.avatarLoadTag;
 			viewHolder.avatar.setUrl(viewState.reel.getAvatarUrl());
 			viewHolder.avatar.setOnClickListener(new AvatarClickListener(viewActionsCallbacks, viewHolder, item));
 		}
@@ -490,7 +499,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 						// Text starts collapsed, and the media moves to the top computed for this
 						// layout.
-						CtaBlock.setExpanded(ctaHolder, false);
+						CtaHolder.setExpanded(ctaHolder, false);
 						imageViewOrVideoView.setTranslationY(textPaddings.mediaTop);
 					} else {
 						// Without CTA text the photo is centred, e.g. (1920 - 720) / 2 = 600.
@@ -502,7 +511,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			// For the same item, an existing text layout is collapsed again and its metadata
 			// marked not expanded.
 			if (ctaHolder.textView != null && ctaHolder.textLayout != null) {
-				CtaBlock.setExpanded(ctaHolder, false);
+				CtaHolder.setExpanded(ctaHolder, false);
 				ctaHolder.photoMetadata.expanded = false;
 			}
 		}
@@ -512,19 +521,19 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 		// Branded items clear the bound item and state. The next non-branded bind then treats its
 		// item as new and unbinds nothing.
 		if (isBranded) {
-			viewHolder.boundItem = null;
-			viewHolder.boundViewState = null;
+			viewHolder.story = null;
+			viewHolder.viewState = null;
 			viewHolder.imageView.setVisibility(VISIBLE);
 			viewHolder.imageView.clear();
 			viewHolder.progressBar.setProgress(0f);
 			viewHolder.progressBar.setVisibility(GONE);
 		} else {
 			// Must be read before boundItem is overwritten.
-			boolean isSameSponsoredItem = item.equals(viewHolder.boundItem);
+			boolean isSameSponsoredItem = item.equals(viewHolder.story);
 
-			viewHolder.boundItem = item;
+			viewHolder.story = item;
 			callbacks.bind(viewHolder);
-			viewHolder.boundViewState = callbacks;
+			viewHolder.viewState = callbacks;
 
 			final Context imageViewContext = viewHolder.imageView.getContext();
 			viewHolder.imageInsets.setEmpty();
@@ -579,7 +588,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 			boolean isDirectVideoStory = (item.itemType == ItemType.MEDIA);
 			if (isDirectVideoStory) {
-				PromotionalBannerHolder promotionalBanner = viewHolder.bannerHolder;
+				MentionViewHolder promotionalBanner = viewHolder.politicalAdBanner;
 				// The banner stub is inflated once and shown only for sponsored media with banner
 				// text.
 				boolean hasAnyBanner = item.isSponsored() && item.getBannerText() != null;
@@ -587,12 +596,12 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 				if (hasAnyBanner) {
 					if (promotionalBanner.container == null) {
 						promotionalBanner.container = (ViewGroup) promotionalBanner.stub.inflate();
-						promotionalBanner.text = (TextView) promotionalBanner.container.findViewById(R.id.banner_text);
+						promotionalBanner.textView = (TextView) promotionalBanner.container.findViewById(R.id.banner_text);
 					}
 
 					promotionalBanner.container.setVisibility(View.VISIBLE);
 
-					promotionalBanner.text.setText(item.getBannerText());
+					promotionalBanner.textView.setText(item.getBannerText());
 					promotionalBanner.container.setOnClickListener(new BannerClickListener(viewActionsCallbacks, item));
 				} else {
 					DisplayUtil.hide(promotionalBanner.container);
@@ -607,7 +616,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 		// Decided by the reel model, not the item: sponsored reels show the ad badge and disable
 		// the image progress bar.
-		if (viewHolder.viewModel.isSponsored()) {
+		if (viewHolder.reel.isSponsored()) {
 			viewHolder.adBadge.setVisibility(VISIBLE);
 			viewHolder.imageView.setEnableProgressBar(false);
 		} else {
@@ -631,12 +640,12 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 		isBranded = (item.itemType == ItemType.BRANDED);
 
 		if (isBranded) {
-			ToolbarBinder.unbind(viewHolderCallback);
+			ToolbarStyler.resetToolbar(viewHolderCallback);
 		} else {
 			// Every non-branded item gets the toolbar unbound and shown. The CTA click listener is
 			// set even without a CTA, since it checks hasCta itself.
 			String ctaText = item.media.ctaLabel;
-			ToolbarBinder.unbind(viewHolderCallback);
+			ToolbarStyler.resetToolbar(viewHolderCallback);
 			viewHolderCallback.container.setVisibility(VISIBLE);
 			viewHolderCallback.ctaButton.setOnClickListener(ctaClickCallback);
 			if (hasCta) {

@@ -21,7 +21,16 @@ public final class ToolbarHolder implements ReelPlayerOwner {
     final View chevronFill;
     public final View root;
     final ViewStub reshareStub;
-    View spare;
+    View reshareButton;
+    /** The call-to-action text of a sponsored item: the toolbar text. */
+    public final TextView ctaButton;
+    // The names SponsoredReelBinder gives the toolbar's views.
+    public final View container;
+    public final View optionsButton;
+    public final View ctaDivider;
+    public final View secondaryButton;
+    public final ViewStub viewLiveStub;
+    public View viewLiveButton;
 
     public ToolbarHolder(ViewGroup viewGroup) {
         this.root = viewGroup;
@@ -29,6 +38,12 @@ public final class ToolbarHolder implements ReelPlayerOwner {
         this.titleText = (TextView) viewGroup.findViewById(R.id.toolbar_text);
         // Link movement lets clickable spans in the title respond to taps.
         this.titleText.setMovementMethod(LinkMovementMethod.getInstance());
+        this.ctaButton = this.titleText;
+        this.container = viewGroup;
+        this.optionsButton = this.menuButton;
+        this.ctaDivider = viewGroup.findViewById(R.id.toolbar_cta_divider);
+        this.secondaryButton = viewGroup.findViewById(R.id.toolbar_secondary_button);
+        this.viewLiveStub = (ViewStub) viewGroup.findViewById(R.id.toolbar_live_camera_pivot_button_stub);
         this.titleContainer = viewGroup.findViewById(R.id.toolbar_text_container);
         this.chevron = viewGroup.findViewById(R.id.toolbar_chevron);
         this.chevronFill = viewGroup.findViewById(R.id.toolbar_chevron_fill);

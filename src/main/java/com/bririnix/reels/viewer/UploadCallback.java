@@ -28,7 +28,7 @@ final class UploadCallback implements ViewerCallback {
     @Override
     public final void perform() {
         // The viewer hears about the media before the toolbar is rebound with the same references.
-        this.viewer.onMediaPicked(this.reel.media);
+        this.viewer.onMediaPicked(this.reel.pendingMedia);
         ReelItemBinder2.bindUploadState(this.holder, this.reel, this.viewer, this.session, this.target, this.options);
     }
 }

@@ -28,6 +28,9 @@ import com.dalnera.share.facebook.permissions.FacebookPermission;
  * optionally refreshes its token, then launches the PromoteApp React Native screen.
  */
 public final class PromotionLauncher extends ProfileHeaderViews {
+    /** The app's promotion launcher, installed at the app's start. */
+    public static PromotionLauncher instance;
+
     @Override
     public final void startPromotion(String str, String str2, Fragment fragment, LifecycleHost host, UserSession userSession) {
         PromotionLauncher.startPromotionFlow(str, str2, fragment, host, userSession, false, null, null);

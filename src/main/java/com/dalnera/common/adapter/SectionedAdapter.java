@@ -1,5 +1,6 @@
 package com.dalnera.common.adapter;
 
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -74,6 +75,11 @@ public abstract class SectionedAdapter extends BaseAdapter {
 
     public void registerAdapter(AdapterSection section) {
         init(section);
+    }
+
+    /** Adds the load-more row (the controller is its model) after the others. */
+    public void bindLoadMore(LoadMoreController controller, AdapterSection loadMoreSection) {
+        addModel(controller, null, loadMoreSection);
     }
 
     /** Adds the rows that the section makes of the model and extra value, after the others. */

@@ -19,6 +19,8 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
+import com.dalnera.creation.base.processing.ProcessingController;
+import com.dalnera.creation.base.processing.ProcessingHost;
 import com.dalnera.creation.capture.CaptureFragment;
 import com.dalnera.creation.capture.NavigationDelegate;
 import com.dalnera.creation.capture.controller.CaptureController;
@@ -43,7 +45,8 @@ import java.util.List;
  * source (the app's pending media store) and the media callback that the editors are handed.
  */
 public class MediaCaptureActivity extends BaseActivity implements CreationHost, CreationStateNavigator,
-        CaptureControllerProvider, CaptureController, NavigationDelegate, PendingMediaStore, MediaCallback {
+        CaptureControllerProvider, CaptureController, NavigationDelegate, PendingMediaStore, MediaCallback,
+        ProcessingHost {
     /** The id of the user who creates (optional: the current user otherwise). */
     public static final String EXTRA_USER_ID = "AuthHelper.USER_ID";
     /** True to open only one item (no album), as when a pending post is edited again. */
@@ -63,6 +66,7 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         String userId = getIntent().getStringExtra(EXTRA_USER_ID);
         this.userSession = userId != null ? UserSessionManager.instance.getSession(userId) : UserSessionManager.instance.getSession();
         setContentView(R.layout.activity_media_capture);
+        this.creationSession.getStateMachine().setProgressView(findViewById(R.id.creation_processing_spinner));
         this.router = new CreationStateRouter(this, this.userSession, getSupportFragmentManager(), this.creationSession);
         EventBus.instance.register(CreationStateChange.class, this.router);
         BackgroundExecutor.execute(new Runnable() {
@@ -140,6 +144,12 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
     public void reset() {
         getSupportFragmentManager().popBackStackImmediate(null, 1);
         startFlow();
+    }
+
+    /** The spinner over the creation screens, on while an editor processes. */
+    @Override
+    public ProcessingController getProcessingController() {
+        return this.creationSession.getStateMachine();
     }
 
     @Override

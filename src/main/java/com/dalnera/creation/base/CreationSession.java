@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.location.Location;
 
+import com.dalnera.creation.base.processing.ProcessingController;
 import com.dalnera.location.intf.LocationSignalPackage;
 import com.dalnera.util.creation.source.CreationSource;
 
@@ -46,6 +47,8 @@ public final class CreationSession {
     private String sourceKey;
     private String pendingMediaKey;
     private final List<String> pendingMediaKeys = new ArrayList<>();
+    /** What the flow's screens are processing; the host shows its spinner meanwhile. */
+    private final ProcessingController stateMachine = new ProcessingController(null);
 
     /** Empties the session: no items, no album, no location, default crop and video settings. */
     public void reset() {
@@ -197,6 +200,15 @@ public final class CreationSession {
             }
         }
         return videos;
+    }
+
+    /** The album editor's name for getVideoSessions. */
+    public List<VideoSession> getVideos() {
+        return getVideoSessions();
+    }
+
+    public ProcessingController getStateMachine() {
+        return this.stateMachine;
     }
 
     /** The crop being edited. */

@@ -20,9 +20,15 @@ public final class PhotoSession {
     public IgFilterGroup filterGroup;
     /** The source image's full size. */
     public Point imageInfo;
+    /** The photo's file: the source, then the rendered image once the editor has shared it. */
+    public String filePath;
+    /** The camera's capture metadata, kept with the rendered photo (null for a gallery photo). */
+    public com.facebook.igoptic.CaptureMetadata metadata;
 
     public PhotoSession(String key) {
         this.captureInfo = new CaptureInfo(key);
+        this.filePath = key;
+        this.filterKey = key;
     }
 
     /** How the photo was taken: the media key (its path), the camera facing and the zoom level. */

@@ -35,7 +35,7 @@ final class MuteToggleClickListener implements View.OnClickListener {
 
         // The mute applies to every video in the album, not only the one shown.
         for (VideoSession session : fragment1.sessionStore.getVideoSessions()) {
-            fragment1.pendingMediaStore.getPendingMedia(session.mediaKey).muted = muted;
+            fragment1.pendingMediaStore.getPendingMedia(session.mediaKey).isMuted = muted;
         }
 
         String text = owner.getString(muted ? R.string.album_videos_audio_mute : R.string.album_videos_audio_unmute);

@@ -34,6 +34,8 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
     private final UserSession userSession;
     private final PendingMediaCache mediaCache;
     final Set<VideoEditorPresenter> videoItems = new HashSet<>();
+    /** The same set, under the name the thumbnail screen reads. */
+    final Set<VideoEditorPresenter> items = videoItems;
 
     public PreviewPagerAdapter(Context context, UserSession userSession, PendingMediaCache pendingMediaCache) {
         this.context = context;

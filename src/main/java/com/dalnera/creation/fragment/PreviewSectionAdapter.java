@@ -32,6 +32,8 @@ public final class PreviewSectionAdapter extends SectionedAdapter implements Fee
     private final Map<String, FeedItemInfo> itemStates = new HashMap<>();
     private final PreviewStyle previewStyle;
     final PreviewPagerAdapter pagerAdapter;
+    /** The thumbnail screen's name for pagerAdapter. */
+    final PreviewPagerAdapter mediaAdapter;
     private final HeaderAdapter headerAdapter;
     private final PhotoGridRowAdapter gridRowAdapter;
 
@@ -42,6 +44,7 @@ public final class PreviewSectionAdapter extends SectionedAdapter implements Fee
         // after construction.
         pendingMediaCache.post(new AddPreviewItemRunnable(this, pendingMediaCache));
         this.pagerAdapter = new PreviewPagerAdapter(context, userSession, pendingMediaCache);
+        this.mediaAdapter = this.pagerAdapter;
         this.headerAdapter = new HeaderAdapter(context.getResources().getString(R.string.creation_preview_header_title));
         this.gridRowAdapter = new PhotoGridRowAdapter(this.previewStyle, analyticsSession);
         setBinders(new AdapterSection[]{this.pagerAdapter, this.headerAdapter, this.gridRowAdapter});
@@ -60,6 +63,11 @@ public final class PreviewSectionAdapter extends SectionedAdapter implements Fee
         info = new FeedItemInfo();
         this.itemStates.put(key, info);
         return info;
+    }
+
+    /** Rebuilds the rows (the thumbnail screen's name). */
+    public final void reload() {
+        rebuild();
     }
 
     public final void rebuild() {

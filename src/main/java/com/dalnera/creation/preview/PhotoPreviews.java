@@ -17,6 +17,12 @@ public final class PhotoPreviews
   /**
    * The holder is stored as the view's tag so callers can fetch it again for bind.
    */
+  /** The preview pager's name for create. */
+  public static View createView(ViewGroup parent)
+  {
+    return create(parent);
+  }
+
   public static View create(ViewGroup paramViewGroup)
   {
     View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_photo_preview, paramViewGroup, false);

@@ -15,6 +15,12 @@ import com.dalnera.service.session.UserSession;
 
 public final class VideoPreviews
 {
+  /** The preview pager's name for create. */
+  public static View createView(ViewGroup parent)
+  {
+    return create(parent);
+  }
+
   public static View create(ViewGroup paramViewGroup)
   {
     View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_video_preview, paramViewGroup, false);

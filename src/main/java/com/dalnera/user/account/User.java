@@ -30,7 +30,7 @@ public final class User implements FollowStatusResponse {
    public Boolean isBlocked;
    public Float ratio;
    UserExtra extra;
-   Boolean isFollowedByViewer;
+   public Boolean isFollowedByViewer;
    Boolean isRestricted;
    Boolean isMuted;
    public Boolean isPrivate;

@@ -1,9 +1,13 @@
 package com.dalnera.user.follow;
 
 /**
- * Whether the suggested-accounts row under a profile's follow button is open or folded away.
+ * Whether a profile's suggested-accounts row under the follow button is open: the follow button
+ * state (FollowButtonState) under the name the header's toggle uses.
  */
-public enum ChainingState {
-    COLLAPSED,
-    EXPANDED
+public final class ChainingState {
+    public static final int COLLAPSED = FollowButtonState.COLLAPSED;
+    public static final int EXPANDED = FollowButtonState.EXPANDED;
+
+    private ChainingState() {
+    }
 }

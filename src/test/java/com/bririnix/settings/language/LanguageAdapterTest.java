@@ -45,6 +45,7 @@ public class LanguageAdapterTest {
     @After
     public void tearDown() {
         Locale.setDefault(before);
+        AppPreferences.instance = null;
     }
 
     private List<String> shown() {

@@ -2,9 +2,14 @@ package com.dalnera.util.format;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dalnera.common.app.AppContextHolder;
+import com.dalnera.settings.prefs.AppPreferences;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Follower and like counts shorten to k/m/b: the short form truncates to one decimal and drops
@@ -12,6 +17,14 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompactNumberFormatterTest {
+    @Before
+    public void setUp() {
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        AppPreferences.instance = null;
+        // The counts are written in the language the user picked; other tests change the default.
+        AppPreferences.getInstance().setLocale("en-US");
+    }
+
     @Test
     public void shortCounts() {
         assertEquals("", CompactNumberFormatter.formatShortCount(null));

@@ -123,6 +123,14 @@ public class IgCameraControllerImpl {
          this.coordinator.renderManager.mediaPipeline.b(surface);
      }
  }
+ /** The live renderer's name for removeEventListener: the output stops getting frames. */
+ public final void removeOutput(com.facebook.cameracore.mediapipeline.render.OutputSurface surface) {
+     removeEventListener(surface);
+ }
+ /** The live broadcast's name for setCurrentEffect. */
+ public final boolean applyEffect(CameraEffect effect) {
+     return setCurrentEffect(effect);
+ }
  /**
   * The argument is ignored. The refresh always runs on the background executor.
   */

@@ -44,6 +44,11 @@ public interface VideoIconProvider {
         return getIconState(media);
     }
 
+    /** The same as getIconState, under the name the main feed's ad rows call. */
+    default int getAutoplayState(FeedItem media) {
+        return getIconState(media);
+    }
+
     /** Binds to the list views of the screen's root view. */
     void bindViews(View view);
 }

@@ -29,7 +29,7 @@ final class CollapseRepliesClickListener implements View.OnClickListener {
         int writeEntry = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -987029522);
         LoadMoreHandler loadMoreHandler = this.delegate;
         Comment comment = this.comment;
-        AnalyticsEvent logEvent = loadMoreHandler.fragment.commentAnalytics.createEvent(comment, "instagram_child_comments_collapse");
+        AnalyticsEvent logEvent = loadMoreHandler.fragment.commentLogger.createEvent(comment, "instagram_child_comments_collapse");
         AnalyticsLogger.getInstance().logEvent(logEvent);
         BaseCommentsAdapter adapter = loadMoreHandler.fragment.adapter;
         // Visible-comment tracking is reset, and hidden comments are dropped from the thread

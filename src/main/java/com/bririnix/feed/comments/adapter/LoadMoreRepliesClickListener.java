@@ -37,13 +37,13 @@ final class LoadMoreRepliesClickListener implements View.OnClickListener {
         LoadMoreHandler loadMoreHandler = this.delegate;
         Comment comment = this.comment;
         // The event is logged before the fetch and tagged with the direction "below".
-        AnalyticsEvent logEvent = loadMoreHandler.fragment.commentAnalytics.createEvent(comment, "instagram_child_comments_load_more").put("load_more_direction", "below");
+        AnalyticsEvent logEvent = loadMoreHandler.fragment.commentLogger.createEvent(comment, "instagram_child_comments_load_more").put("load_more_direction", "below");
         AnalyticsLogger.getInstance().logEvent(logEvent);
         BaseCommentsAdapter adapter = loadMoreHandler.fragment.adapter;
         // The adapter's visible set is emptied, and the fragment is passed as the callback for the
         // fetch result.
         adapter.visibleComments.clear();
-        loadMoreHandler.fragment.replyLoader.fetchReplies(loadMoreHandler.fragment.session, comment, LoadMoreDirection.BELOW, loadMoreHandler.fragment.mediaId, loadMoreHandler.fragment);
+        loadMoreHandler.fragment.commentsPaginator.fetchReplies(loadMoreHandler.fragment.userSession, comment, LoadMoreDirection.BELOW, loadMoreHandler.fragment.threadCallbacks, loadMoreHandler.fragment);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -886142277, writeEntry);
     }
 }

@@ -54,9 +54,9 @@ public final class ReplyToRowAdapter extends SectionAdapterBase {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // StyleSpan(1) is Typeface.BOLD; 17 is SPAN_INCLUSIVE_EXCLUSIVE.
         builder.setSpan(new StyleSpan(1), start, username.length() + start, 17);
-        holder.label.setText(builder);
+        holder.composerText.setText(builder);
         // A new listener on every bind, so a recycled view replies to the comment now shown.
-        holder.button.setOnClickListener(new ReplyClickListener(rowDeps, comment));
+        holder.root.setOnClickListener(new ReplyClickListener(new CommentRowController(rowDeps.listener, null), comment));
         return convertView;
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 
 import com.bririnix.feed.comments.api.load.CommentLoadMode;
+import com.bririnix.feed.comments.paging.LoadMoreDirection;
 import com.bririnix.feed.comments.thread.AdapterHolder;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentThread;
@@ -50,5 +51,14 @@ public final class InlineChildrenFetcher {
         // read.
         apiRequest.callback = new InlineChildrenCallback(this, i, thread, adapterHolder, comment);
         LoaderHelper.load(context, loaderManager, apiRequest);
+    }
+
+    /** The reply rows' call: replies above the loaded ones are the older page, below the newer. */
+    public final void fetchReplies(UserSession authSession, Comment comment, LoadMoreDirection direction, AdapterHolder adapterHolder, Fragment fragment) {
+        fetch(authSession, comment, direction == LoadMoreDirection.ABOVE ? CommentLoadMode.OLDER : CommentLoadMode.NEWER, adapterHolder, fragment);
+    }
+
+    public final void load(UserSession authSession, Comment comment, int i, AdapterHolder adapterHolder, Fragment fragment) {
+        fetch(authSession, comment, i, adapterHolder, fragment);
     }
 }

@@ -99,6 +99,39 @@ public final class CommentComposerController extends ViewModelBase {
         this.useNewSendButton = AccessExperiments.commentsComposerNewPostButtonEnabled.get().booleanValue();
     }
 
+    /** The keyboard opens on the composer (= focusInput). */
+    public final void showKeyboard() {
+        focusInput();
+    }
+
+    /** The composer is drawn again for its media: the hint, or the disabled state. */
+    public final void refresh() {
+        if (this.media != null && this.viewHolder != null) {
+            setMedia(this.media);
+        }
+    }
+
+    public final void refreshComposer() {
+        refresh();
+    }
+
+    /** The reply is cancelled: the composer goes back to a plain comment. */
+    public final void clearReply() {
+        this.replyTarget = null;
+        updateHint();
+        hideDirectMentionBanner();
+    }
+
+    /** A post failed: as onCommentAction. */
+    public final void onPostFailed(Comment comment, ActivityFeedResponse response) {
+        onCommentAction(comment, response);
+    }
+
+    /** The space the composer takes under the list (= getComposerHeight). */
+    public final int getBottomMargin() {
+        return getComposerHeight();
+    }
+
     public final void focusInput() {
         // The cursor moves to the end before the keyboard opens, so typing appends to any existing
         // text.

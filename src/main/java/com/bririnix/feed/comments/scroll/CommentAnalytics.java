@@ -52,6 +52,11 @@ public final class CommentAnalytics {
         return eventBuilder;
     }
 
+    /** The replies rows' name for buildChildCommentsEvent. */
+    public final AnalyticsEvent createEvent(Comment parentComment, String eventName) {
+        return buildChildCommentsEvent(parentComment, eventName);
+    }
+
     /**
      * Returns the event unreported; the caller sends it.
      */

@@ -32,21 +32,21 @@ final class BulkDeleteClickListener
     {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 454316813);
         fragment.commentLogger.logCount("comments_bulk_delete_tapped", count);
-        PresenterBulkDeleteUndoListener presenterbulkdeleteundolistener = fragment.undoBannerHolder;
+        PresenterBulkDeleteUndoListener presenterbulkdeleteundolistener = fragment.undoBannerController;
         // The banner counts distinct comments, because the HashSet copy collapses duplicates.
-        int j = (new HashSet(((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).visibleComments)).size();
-        String s = presenterbulkdeleteundolistener.fragment.getResources().getQuantityString(R.plurals.comments_deleted, j, new Object[] {
+        int j = (new HashSet(((BaseCommentsAdapter)presenterbulkdeleteundolistener.host.adapter).visibleComments)).size();
+        String s = presenterbulkdeleteundolistener.host.getResources().getQuantityString(R.plurals.comments_deleted, j, new Object[] {
             Integer.valueOf(j)
         });
-        presenterbulkdeleteundolistener.undoBanner.show(s, com.dalnera.ui.widget.base.BannerAnimation.SLIDE);
+        presenterbulkdeleteundolistener.undoBar.show(s, com.dalnera.ui.widget.base.BannerAnimation.SLIDE);
         HashSet hashset = new HashSet();
         // The request gets its own copy, so clearing visibleComments below does not change what is
         // deleted.
-        hashset.addAll(new HashSet(((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).visibleComments));
-        presenterbulkdeleteundolistener.fragment.commentEditState = CommentBulkActions.deleteComments(presenterbulkdeleteundolistener.fragment.mediaModel, hashset, new DeleteCommentCallback(presenterbulkdeleteundolistener.fragment), presenterbulkdeleteundolistener.fragment, presenterbulkdeleteundolistener.fragment.userSession);
-        ((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).pendingComments.addAll(((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).visibleComments);
-        ((BaseCommentsAdapter)presenterbulkdeleteundolistener.fragment.commentAdapter).visibleComments.clear();
-        BaseAdapter baseadapter = presenterbulkdeleteundolistener.fragment.commentAdapter;
+        hashset.addAll(new HashSet(((BaseCommentsAdapter)presenterbulkdeleteundolistener.host.adapter).visibleComments));
+        presenterbulkdeleteundolistener.host.commentEditState = CommentBulkActions.deleteComments(presenterbulkdeleteundolistener.host.media, hashset, new DeleteCommentCallback(presenterbulkdeleteundolistener.host), presenterbulkdeleteundolistener.host, presenterbulkdeleteundolistener.host.userSession);
+        ((BaseCommentsAdapter)presenterbulkdeleteundolistener.host.adapter).pendingComments.addAll(((BaseCommentsAdapter)presenterbulkdeleteundolistener.host.adapter).visibleComments);
+        ((BaseCommentsAdapter)presenterbulkdeleteundolistener.host.adapter).visibleComments.clear();
+        BaseAdapter baseadapter = presenterbulkdeleteundolistener.host.adapter;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, -369230518);
         // Redraws so the deleted rows leave the list before the server answers.
         baseadapter.notifyDataSetChanged();

@@ -82,10 +82,10 @@ final class CommentActionListener
                 ThreadedCommentsAdapter threadedcommentsadapter = commentthreadfragment.adapter;
                 threadedcommentsadapter.displayMode = commentspage.headerDisplay;
                 threadedcommentsadapter.rebuildRows();
-                // The page's insertNewAtTop flag sets both isInitialLoadDone and whether replies
+                // The page's insertNewAtTop flag sets both expandedMode and whether replies
                 // start expanded.
-                fragment.isInitialLoadDone = commentspage.insertNewAtTop;
-                fragment.adapter.repliesExpanded = fragment.isInitialLoadDone;
+                fragment.expandedMode = commentspage.insertNewAtTop;
+                fragment.adapter.repliesExpanded = fragment.expandedMode;
                 fragment.adapter.layoutOptions = new SortOrderState(commentspage.sortOrder);
                 // Share is enabled for every header mode except FULL.
                 fragment.shareEnabled = commentspage.headerDisplay != CommentPreviewMode.FULL;
@@ -93,7 +93,7 @@ final class CommentActionListener
                 {
                     ((ActionBarProvider)fragment.getActivity()).getActionBarService().refresh();
                 }
-                fragment.skipInitialLoad = true;
+                fragment.commentsPreloaded = true;
                 QuickPerfLogger.instance.markerEnd(16646145, (short)2);
                 boolean flag1;
                 // Rows are bound and scrolled only while a view exists; without one, the page

@@ -19,19 +19,19 @@ import android.widget.Toast;
 
 import com.facebook.profilo.logger.Logger;
 import com.gb.atnfas.GB;
-import com.bririnix.feed.autoplay.AutoplayController;
-import com.bririnix.feed.carousel.controller.CarouselController;
+import com.bririnix.feed.card.CardStateFactory;
+import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.comments.adapter.BaseCommentsAdapter;
 import com.bririnix.feed.comments.adapter.ThreadedCommentsAdapter;
 import com.bririnix.feed.comments.api.CommentsListener;
 import com.bririnix.feed.comments.api.CommentLikeApi;
 import com.bririnix.feed.comments.api.CommentsLoader;
-import com.bririnix.feed.comments.api.CommentsPaginator;
+import com.bririnix.feed.comments.api.InlineChildrenFetcher;
 import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.api.signing.CommentModelBuilder;
 import com.bririnix.feed.comments.controller.CommentComposerController;
 import com.bririnix.feed.comments.controller.CommentMediaController;
-import com.bririnix.feed.comments.posting.CommentActionController;
+import com.bririnix.feed.comments.actions.BackgroundTask;
 import com.bririnix.feed.comments.actions.CommentActionCallback;
 import com.bririnix.feed.comments.actions.CommentPoster;
 import com.bririnix.feed.comments.actions.CommentDisplayMode;
@@ -42,10 +42,10 @@ import com.bririnix.feed.comments.scroll.CommentScrollListener;
 import com.bririnix.feed.comments.scroll.CommentImpressionHelper;
 import com.bririnix.feed.comments.scroll.CommentListStateController;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
-import com.bririnix.feed.interaction.FeedItemActionController;
-import com.bririnix.feed.interaction.InteractionController;
+import com.bririnix.feed.peek.PeekController;
+import com.bririnix.feed.peek.FeedComponent;
 import com.bririnix.feed.peek.ZoomController;
-import com.bririnix.feed.interaction.builder.InteractionControllerBuilder;
+import com.bririnix.feed.assembly.FeedComponentFactory;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
 import com.bririnix.feed.listener.ScrollStateTracker;
 import com.dalnera.common.analytics.intf.AnalyticsExtraProvider;
@@ -56,10 +56,10 @@ import com.bririnix.feed.model.CommentPostStatus;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaStore;
 import com.bririnix.feed.model.tracking.ViewpointTracker;
-import com.bririnix.feed.prompt.controller.PromptController;
-import com.bririnix.feed.request.MediaRequests;
+import com.bririnix.feed.presenter.FeedItemPresenter;
+import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.scroll.ScrollDirection;
-import com.bririnix.feed.scroll.ScrollDirectionDetector;
+import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.carousel.CtaClickHandler;
 import com.bririnix.feed.sponsored.click.CtaClickParams;
 import com.bririnix.feed.sponsored.cta.CtaClickListener;
@@ -68,15 +68,15 @@ import com.bririnix.feed.sponsored.cta.CtaViewBinder;
 import com.bririnix.feed.sponsored.cta.CtaViewHolder;
 import com.bririnix.feed.sponsored.source.CtaSource;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
-import com.bririnix.feed.ui.cta.OverflowMenuController;
-import com.bririnix.feed.ui.cta.OverflowMenuOptions;
+import com.bririnix.feed.ui.tooltip.TooltipController;
+import com.bririnix.feed.ui.tooltip.TooltipStore;
 import com.bririnix.feed.ui.cta.UniversalCtaController;
 import com.bririnix.feed.ui.cta.UniversalCtaHost;
 import com.bririnix.feed.ui.links.LinkClickController;
-import com.bririnix.feed.ui.listener.MediaFooterListener;
-import com.bririnix.feed.ui.listener.MediaHeaderListener;
+import com.bririnix.feed.ui.binders.FooterBinder;
+import com.bririnix.feed.ui.binders.HeaderBinder;
 import com.bririnix.feed.ui.text.CommentRenderCache;
-import com.bririnix.feed.ui.text.TextLinkHandler;
+import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.save.collections2.CollectionSaveController;
@@ -133,12 +133,12 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     public CommentAnalytics commentLogger;
     private CommentScrollListener impressionTracker;
     public CommentsLoader commentsFetcher;
-    public CommentsPaginator commentsPaginator;
-    public FeedItemActionController itemActionController;
-    public CommentActionController commentActionController;
+    public InlineChildrenFetcher commentsPaginator;
+    public PeekController itemActionController;
+    public BackgroundTask commentEditState;
     public CommentComposerController composerController;
     private UniversalCtaController universalCtaController;
-    public ScrollDirectionDetector scrollDetector;
+    public ScrollLoadTrigger scrollDetector;
     public CommentScroller commentHighlighter;
     private ViewpointTracker viewpointTracker;
     private Runnable pendingRunnable;
@@ -167,6 +167,8 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     public boolean followNewComments = true;
     public boolean commentsPreloaded = false;
     public boolean keyboardRequested = false;
+    /** Whether the soft keyboard is up (KeyboardLayoutListener sees the list shrink from below). */
+    public boolean autoOpenKeyboard = false;
     public boolean expandedMode = false;
     public boolean popOnResume = false;
     public int pendingScrollPosition = -1;
@@ -222,7 +224,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             }
             // The 25 limit matches the selection cap in onCommentClick, so a selection reached by
             // clicking never hides this button on size alone.
-            if (canDelete && size2 <= 25 && this.commentActionController == null) {
+            if (canDelete && size2 <= 25 && this.commentEditState == null) {
                 actionBar.addButton(com.bririnix.android.R.drawable.delete, com.bririnix.android.R.string.delete_comment, new BulkDeleteClickListener(this, size2));
             }
             // Copy and translate act on a single comment, so they appear only when exactly one row
@@ -430,7 +432,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         // hidden and the callout experiment off, the row is highlighted in place; otherwise the
         // list scrolls to it.
         if (this.keyboardRequested) {
-            if (!((this.composerController.views.calloutView.getVisibility() == View.VISIBLE) || AccessExperiments.commentsComposerCalloutEnabled.getValue().booleanValue())) {
+            if (!((this.composerController.viewHolder.calloutView.getVisibility() == View.VISIBLE) || AccessExperiments.commentsComposerCalloutEnabled.getValue().booleanValue())) {
                 CommentScroller highlighter = this.commentHighlighter;
                 Comment target = this.replyTarget;
                 CommentScroller.highlightAt(highlighter, highlighter.indexer.findPosition(target.id));
@@ -447,8 +449,8 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
     }
 
     @Override
-    public final void onCommentAction() {
-        this.composerController.composerView.reset(true);
+    public final void onPostRejected() {
+        this.composerController.viewHolder.editText.setText("");
         this.composerController.clearReply();
     }
 
@@ -585,7 +587,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             fragment.loadingStateController.showLoading();
         }
         MarkerLogger.instance.point(16646145, (short) 442);
-        ApiRequest request = MediaRequests.fetchMedia(fragment.getArguments().getString("CommentThreadFragment.MEDIA_ID"), fragment.userSession).build();
+        ApiRequest request = FeedRequestHelper.fetchMedia(fragment.getArguments().getString("CommentThreadFragment.MEDIA_ID"), fragment.userSession).build();
         request.callback = new MediaFetchCallback(fragment);
         fragment.schedule(request);
     }
@@ -597,7 +599,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
      */
     public static void onMediaLoaded(CommentThreadFragment fragment) {
         fragment.commentsFetcher = new CommentsLoader(fragment.userSession, fragment.media);
-        fragment.commentsPaginator = new CommentsPaginator(fragment.media);
+        fragment.commentsPaginator = new InlineChildrenFetcher(fragment.media);
         for (Comment comment : PendingCommentStore.getInstance(fragment.userSession).getComments(fragment.media)) {
             comment.setMedia(fragment.media);
             if (fragment.expandedMode) {
@@ -651,7 +653,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         this.feedPosition = arguments.getInt("CommentThreadFragment.MEDIA_POSITION_IN_FEED", -1);
         UpwardLoadMoreListener scrollDirectionListener = new UpwardLoadMoreListener(this);
         this.hashtag = (Hashtag) arguments.getParcelable("CommentThreadFragment.HASHTAG");
-        this.scrollDetector = new ScrollDirectionDetector(ScrollDirection.DOWN, 1, scrollDirectionListener);
+        this.scrollDetector = new ScrollLoadTrigger(ScrollDirection.DOWN, 1, scrollDirectionListener);
         this.sponsoredEligible = arguments.getBoolean("CommentThreadFragment.IS_SPONSORED");
         this.organicEligible = arguments.getBoolean("CommentThreadFragment.IS_ORGANIC");
         this.initAtTop = arguments.getBoolean("CommentThreadFragment.INIT_AT_TOP");
@@ -663,7 +665,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         this.viewpointTracker = new ViewpointTracker(this, this, this.userSession);
         this.viewpointTracker.moduleInfo = this.moduleInfo;
         this.composerController = new CommentComposerController(getContext(), this.userSession, this, this, this, this, this, this.composerCallbacks);
-        this.composerController.carouselIndex = this.carouselIndex;
+        this.composerController.feedPosition = this.carouselIndex;
         registerLifecycleListener(this.composerController);
         // The universal CTA controller exists only when the media is known now and has a universal
         // CTA at this carousel index. Later code null-checks it.
@@ -677,44 +679,44 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
                 new BusinessNavigator(this.getFragmentManager()), this.textClickListener, CommentRenderCache.getInstance(this.userSession), this.rowCallbacks,
                 CommentImpressionHelper.createImpressionLogger(this, this.moduleInfo), this.loadMoreListener, new PresenterLoadMoreListener(this));
         AnalyticsLogger viewImpressionTracker = new AnalyticsLogger(this, false, getContext());
-        AutoplayController autoplayController = new AutoplayController(this, null, this.adapter, this.scrollListeners);
+        CardStateFactory autoplayController = new CardStateFactory(this, null, this.adapter, this.scrollListeners);
         android.support.v4.app.FragmentManager fragmentManager = this.getFragmentManager();
         ThreadedCommentsAdapter threadAdapter = this.adapter;
         UserSession session = this.userSession;
         CommentComposerController composer = this.composerController;
         ListScrollState listScrollState = new ListScrollState();
         VideoAutoplayController mediaDelegate = new VideoAutoplayController(getContext(), session, this, threadAdapter, listScrollState);
-        MediaHeaderListener headerListener = new MediaHeaderListener(threadAdapter, this);
-        MediaFooterListener footerListener = new MediaFooterListener(threadAdapter, this);
+        HeaderBinder headerListener = new HeaderBinder(threadAdapter, this);
+        FooterBinder footerListener = new FooterBinder(threadAdapter, this);
         ZoomController tapController = new ZoomController(getActivity(), threadAdapter, this);
         WatchAndMoreController watchAndMoreController = new WatchAndMoreController(getActivity(), session, threadAdapter, mediaDelegate);
         NoOpSavePopoutController saveStateStore = new NoOpSavePopoutController();
-        PromptController promptController = new PromptController(getContext(), session, this, threadAdapter, viewImpressionTracker, null);
-        CarouselController carouselController = new CarouselController(this, this, threadAdapter, promptController);
-        OverflowMenuController overflowMenuController = new OverflowMenuController(getActivity(), new OverflowMenuOptions(session));
+        FeedItemPresenter promptController = new FeedItemPresenter(getContext(), session, this, threadAdapter, viewImpressionTracker, null);
+        MediaViewPresenter carouselController = new MediaViewPresenter(this, this, threadAdapter, promptController);
+        TooltipController overflowMenuController = new TooltipController(getActivity(), new TooltipStore(session));
         CollectionSaveController saveController = new CollectionSaveController(getActivity(), null, this, session, saveStateStore);
         CommentMediaController mediaController = new CommentMediaController(this, fragmentManager,
                 this, threadAdapter, mediaDelegate, headerListener, footerListener, carouselController, autoplayController, tapController,
                 watchAndMoreController, session, viewImpressionTracker, overflowMenuController, saveController,
-                TextLinkHandler.create(getContext(), session), CommentRenderCache.getInstance(session), composer);
-        InteractionControllerBuilder builder = new InteractionControllerBuilder(getContext(), this, fragmentManager, threadAdapter, this, session);
-        builder.autoplayController = autoplayController;
-        builder.listScrollState = listScrollState;
-        builder.mediaDelegate = mediaDelegate;
-        builder.headerListener = headerListener;
-        builder.footerListener = footerListener;
-        builder.impressionTracker = viewImpressionTracker;
-        builder.carouselController = carouselController;
-        builder.tapController = tapController;
-        builder.mediaController = mediaController;
-        builder.watchAndMoreController = watchAndMoreController;
-        builder.overflowMenuController = overflowMenuController;
-        builder.saveStateStore = saveStateStore;
-        builder.saveController = saveController;
-        InteractionController interactionController = builder.build();
+                TextLayoutCache.getInstance(getContext(), session), CommentRenderCache.getInstance(session), composer);
+        FeedComponentFactory builder = new FeedComponentFactory(getContext(), this, fragmentManager, threadAdapter, this, session);
+        builder.cardStateFactory = autoplayController;
+        builder.listScrollListener = listScrollState;
+        builder.storyBinder = mediaDelegate;
+        builder.headerBinder = headerListener;
+        builder.footerBinder = footerListener;
+        builder.analyticsLogger = viewImpressionTracker;
+        builder.feedItemPresenter = carouselController;
+        builder.pagingController = tapController;
+        builder.adAttributionController = mediaController;
+        builder.watchAndMoreHelper = watchAndMoreController;
+        builder.tooltipController = overflowMenuController;
+        builder.saveButtonController = saveStateStore;
+        builder.saveStateController = saveController;
+        FeedComponent interactionController = builder.createFeedComponent();
         this.scrollListeners.add(interactionController);
         registerLifecycleListener(interactionController);
-        this.itemActionController = new FeedItemActionController(getContext(), this, this.getFragmentManager(), false, this.userSession, this, null, this.adapter);
+        this.itemActionController = new PeekController(getContext(), this, this.getFragmentManager(), false, this.userSession, this, null, this.adapter);
         registerLifecycleListener(this.itemActionController);
         registerLifecycleListener(new LinkClickController(this.userSession, this.adapter, this, this,
                 CommentRenderCache.getInstance(this.userSession)));
@@ -764,7 +766,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -1230603992);
         CommentComposerController composer = this.composerController;
         View.OnLayoutChangeListener listener = this.composerLayoutListener;
-        composer.views.editText.removeOnLayoutChangeListener(listener);
+        composer.viewHolder.editText.removeOnLayoutChangeListener(listener);
         getListView().setOnScrollListener(null);
         getListView().removeOnLayoutChangeListener(this.listLayoutListener);
         this.rootView = null;
@@ -791,7 +793,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         getActivity().setRequestedOrientation(this.savedOrientation);
         this.adapter.unregisterDataSetObserver(this.adapterObserver);
         getRootActivity().getWindow().setSoftInputMode(48);
-        DisplayUtil.hideKeyboard((View) this.composerController.views.editText);
+        DisplayUtil.hideKeyboard((View) this.composerController.viewHolder.editText);
         this.viewpointTracker.stop();
         // A queued-offline runnable still waiting is cancelled, so it cannot fire while paused.
         if (this.pendingRunnable != null) {
@@ -856,7 +858,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         CommentImpressionHelper.attachImpressionListener(this);
         CommentComposerController composer = this.composerController;
         View.OnLayoutChangeListener listener = this.composerLayoutListener;
-        composer.views.editText.addOnLayoutChangeListener(listener);
+        composer.viewHolder.editText.addOnLayoutChangeListener(listener);
         getListView().setOnScrollListener(new ListScrollForwarder(this));
         this.emptyStateView = (EmptyStateView) getListView().getEmptyView();
         this.emptyStateView.setStateClickListener(new RetryClickListener(this), EmptyState.ERROR);

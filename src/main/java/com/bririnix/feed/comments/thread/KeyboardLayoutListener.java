@@ -27,15 +27,15 @@ final class KeyboardLayoutListener
         }
         // Only while the composer input has focus: keep the selected comment in view, otherwise
         // the last idle position. Position 0 needs no scroll.
-        if (oldBottom != bottom && fragment.autoOpenKeyboard && fragment.composerController.composer.input.isFocused())
+        if (oldBottom != bottom && fragment.autoOpenKeyboard && fragment.composerController.viewHolder.editText.isFocused())
         {
-            if (fragment.selectedComment != null)
+            if (fragment.replyTarget != null)
             {
-                fragment.commentSelectionHelper.scrollToComment(fragment.selectedComment);
+                fragment.commentHighlighter.scrollToComment(fragment.replyTarget);
             } else
             if (fragment.pendingScrollPosition > 0)
             {
-                CommentScroller.scrollToCommentIndex(fragment.commentSelectionHelper, fragment.pendingScrollPosition, 0);
+                CommentScroller.scrollToCommentIndex(fragment.commentHighlighter, fragment.pendingScrollPosition, 0);
             }
         }
     }

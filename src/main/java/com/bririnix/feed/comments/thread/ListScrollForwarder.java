@@ -19,9 +19,9 @@ final class ListScrollForwarder implements AbsListView.OnScrollListener
     public final void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         abslistview.setVerticalScrollBarEnabled(true);
-        if (fragment.keepAtTop)
+        if (fragment.followNewComments)
         {
-            fragment.scrollPager.onScroll(abslistview, firstVisibleItem, visibleItemCount, totalItemCount);
+            fragment.scrollDetector.onScroll(abslistview, firstVisibleItem, visibleItemCount, totalItemCount);
         }
         fragment.scrollListeners.onScroll(abslistview, firstVisibleItem, visibleItemCount, totalItemCount);
     }
@@ -29,9 +29,9 @@ final class ListScrollForwarder implements AbsListView.OnScrollListener
     @Override
     public final void onScrollStateChanged(AbsListView abslistview, int scrollState)
     {
-        if (fragment.keepAtTop)
+        if (fragment.followNewComments)
         {
-            fragment.scrollPager.onScrollStateChanged(abslistview, scrollState);
+            fragment.scrollDetector.onScrollStateChanged(abslistview, scrollState);
         }
         fragment.scrollListeners.onScrollStateChanged(abslistview, scrollState);
         // State 0 is SCROLL_STATE_IDLE, so the last visible row is remembered only once scrolling

@@ -62,7 +62,7 @@ public final class LoadMoreHandler
         } else
         {
             // With no pending page, loading goes through the comment cache with LOAD_MORE.
-            fragment.commentCache.load(fragment.userSession, comment, CommentLoadMode.OLDER, fragment.scrollCallback, fragment);
+            fragment.commentsPaginator.load(fragment.userSession, comment, CommentLoadMode.OLDER, fragment.threadCallbacks, fragment);
         }
     }
 }

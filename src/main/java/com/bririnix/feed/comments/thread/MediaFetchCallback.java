@@ -26,6 +26,6 @@ final class MediaFetchCallback extends ApiCallback {
         // Keeps only the first item, and an empty list throws. The item is stored before loading
         // so that FragmentMediaProvider returns it.
         this.fragment.media = feedResponse.mediaItems.get(0);
-        CommentThreadFragment.loadCommentsIntoAdapter(this.fragment);
+        CommentThreadFragment.onMediaLoaded(this.fragment);
     }
 }

@@ -62,8 +62,8 @@ final class OfflineCommentNuxRunnable
         TooltipBuilder tooltipbuilder = new TooltipBuilder<>(fragment.getActivity(),
                 new TextTooltip(fragment.getResources().getString(R.string.offline_comment_nux)));
         tooltipbuilder.container = (ViewGroup)fragment.getListView().getParent();
-        int offsetX = CommentThreadFragment.dpToPx(fragment, 1.0);
-        int offsetY = padding + CommentThreadFragment.dpToPx(fragment, singleChild != 0 ? 0.5 : -0.5);
+        int offsetX = CommentThreadFragment.getScaledAvatarSize(fragment, 1.0);
+        int offsetY = padding + CommentThreadFragment.getScaledAvatarSize(fragment, singleChild != 0 ? 0.5 : -0.5);
         // Child views are indexed from the first visible row. For example, position 7 with first
         // visible 5 is child 2.
         View anchor = fragment.getListView().getChildAt(position - firstVisiblePosition).findViewById(R.id.row_comment_imageview);

@@ -26,6 +26,6 @@ final class PresenterDeleteCallback extends ApiCallback {
     public void onFinish() {
         // Closing the dialog is handed to PresenterDialogRunnable together with the host's
         // mainHandler.
-        com.facebook.tools.dextr.runtime.a.e.a(this.host.mainHandler, new PresenterDialogRunnable(this), 1758923480);
+        com.facebook.tools.dextr.runtime.a.e.a(this.host.handler, new PresenterDialogRunnable(this), 1758923480);
     }
 }

@@ -17,7 +17,7 @@ final class PresenterLoadMoreListener implements LoadMoreController {
     public boolean isLoadMoreVisible() {
         // Shown unless the initial load is skipped, and even then while an INITIAL load is in
         // flight.
-        return !this.host.skipInitialLoad || this.host.commentsFetcher.inFlightMode == CommentLoadMode.INITIAL;
+        return !this.host.commentsPreloaded || this.host.commentsFetcher.inFlightMode == CommentLoadMode.INITIAL;
     }
     @Override
     public boolean shouldAutoLoad() {

@@ -41,7 +41,7 @@ final class ShareClickListener
         }
         CommentThreadFragment commentthreadfragment = fragment;
         FeedAnalytics.logShareTap("share_button", fragment.media, commentthreadfragment, 0);
-        DirectAnalytics.logReshareTap(commentthreadfragment, fragment.media, fragment.argsInitializer);
+        DirectAnalytics.logReshareTap(commentthreadfragment, fragment.media, fragment.moduleInfo);
         // sponsored media also reports the share to the tracker
         if (fragment.media.sponsoredInfo != null)
         {

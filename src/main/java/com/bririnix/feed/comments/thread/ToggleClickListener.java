@@ -23,7 +23,7 @@ final class ToggleClickListener
     public final void onClick(View view)
     {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 485086221);
-        com.bririnix.feed.comments.thread.CommentThreadFragment.fetchComments(fragment);
+        com.bririnix.feed.comments.thread.CommentThreadFragment.fetchMedia(fragment);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -540062495, traceId);
     }
 }

@@ -46,8 +46,8 @@ final class UpwardLoadMoreListener implements FeedScrollListener, LoadMoreContro
 
     @Override
     public final void onScrolledNearEnd() {
-        // Edge loads happen only when keepAtTop is set; otherwise paging waits for a tap.
-        if (this.host.keepAtTop && hasMoreItems()) {
+        // Edge loads happen only while followNewComments is set; otherwise paging waits for a tap.
+        if (this.host.followNewComments && hasMoreItems()) {
             loadMore();
         }
     }

@@ -28,6 +28,11 @@ public final class DestinationPicker {
         return destination;
     }
 
+    /** The CTA binders' name for findDestination. */
+    public static com.dalnera.model.ad.AdDestination pickDestination(FeedItem feedItem, int carouselIndex, Context context) {
+        return findDestination(feedItem, carouselIndex, context);
+    }
+
     /**
      * First match wins, so list order sets priority. A deeplink counts only when
      * UriLauncher.canOpen accepts its uri, and unlisted types are skipped. A null or empty list

@@ -335,6 +335,16 @@ public class FeedItemViewState implements Activatable {
 
     }
 
+    /** A row holder's state listener, as MediaFeedbackBinder registers it (= addListener). */
+    public final void setButtonListener(ViewStateListener listener) {
+        addListener(listener);
+    }
+
+    /** = removeListener: the holder no longer hears this state. */
+    public final void clearButton(ViewStateListener listener) {
+        removeListener(listener);
+    }
+
     public final void setTranslateListener(TransitionListener listener) {
         this.translateRef = listener != null ? new WeakReference(listener) : null;
         if (this.translateTransition != null) {

@@ -98,6 +98,14 @@ public class ProfileNavigation {
         return builder.build();
     }
 
+    /**
+     * The screen that edits a biography with linked people and hashtags (edit profile opens it
+     * when bio linking is on). No such screen is in this tree, so this names it and fails.
+     */
+    public BaseFragment2 createFragment() {
+        throw new UnsupportedOperationException("Screen not in this build: biography editor");
+    }
+
     /** The profile screen that the builder describes. */
     public BaseFragment2 createFragment(ProfileIntentBuilder builder) {
         return builder.build();

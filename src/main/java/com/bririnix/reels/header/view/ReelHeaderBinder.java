@@ -21,6 +21,13 @@ public final class ReelHeaderBinder {
 
     public static void bind(ReelHeaderHolder holder, Set<User> sharedUsers, User owner, boolean fromCache,
             boolean replyable, View.OnClickListener closeListener, View.OnClickListener headerListener) {
+        bindPeople(holder, sharedUsers, owner, fromCache);
+        holder.closeButton.setOnClickListener(closeListener);
+        holder.container.setOnClickListener(replyable ? headerListener : null);
+    }
+
+    /** The owner's avatar and name, and the names of the users with them ("with ..."); listeners stay. */
+    public static void bindPeople(ReelHeaderHolder holder, Set<User> sharedUsers, User owner, boolean fromCache) {
         holder.container.setVisibility(View.VISIBLE);
         if (owner != null) {
             if (fromCache) {
@@ -40,7 +47,5 @@ public final class ReelHeaderBinder {
             holder.subtitleView.setText(TextUtils.join(", ", names));
             holder.subtitleView.setVisibility(View.VISIBLE);
         }
-        holder.closeButton.setOnClickListener(closeListener);
-        holder.container.setOnClickListener(replyable ? headerListener : null);
     }
 }

@@ -14,6 +14,8 @@ import com.dalnera.common.ui.widget.imageview.IgImageView;
  */
 public final class ReelHeaderHolder {
     public final View container;
+    /** The header row as the paused banner moves it (the same view as container). */
+    public final View view;
     public final IgImageView avatarView;
     public final TextView usernameView;
     public final TextView subtitleView;
@@ -22,6 +24,7 @@ public final class ReelHeaderHolder {
 
     public ReelHeaderHolder(ViewGroup root) {
         this.container = root.findViewById(R.id.reel_viewer_attribution);
+        this.view = this.container;
         this.avatarView = (IgImageView) root.findViewById(R.id.reel_viewer_profile_picture);
         this.usernameView = (TextView) root.findViewById(R.id.reel_viewer_username);
         this.subtitleView = (TextView) root.findViewById(R.id.reel_viewer_subtitle);

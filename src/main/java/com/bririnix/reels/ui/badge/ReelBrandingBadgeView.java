@@ -16,6 +16,7 @@ import com.dalnera.ui.widget.badgeicon.BadgeIconView;
 public class ReelBrandingBadgeView extends BadgeIconView {
     private final int[] gradientColors;
     private final int[] solidColors;
+    private float translationYFactor;
 
     public ReelBrandingBadgeView(Context context) {
         this(context, null);
@@ -71,6 +72,23 @@ public class ReelBrandingBadgeView extends BadgeIconView {
 
     public static boolean hasBrandingType(ReelMedia reel) {
         return reel.getBrandingType() != ReelBadgeType.NONE;
+    }
+
+    /** The name the reel viewer asks under: whether the reel shows a branding badge. */
+    public static boolean shouldShow(ReelMedia reel) {
+        return hasBrandingType(reel);
+    }
+
+    /** Moves the badge down by this fraction of its own height, also after it is resized. */
+    public final void setTranslationYFactor(float factor) {
+        this.translationYFactor = factor;
+        setTranslationY(getHeight() * factor);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        setTranslationY(h * translationYFactor);
     }
 
     public void setActiveColorState(boolean active) {

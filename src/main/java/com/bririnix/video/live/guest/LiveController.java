@@ -52,6 +52,15 @@ public abstract class LiveController {
     }
 
     /**
+     * Shows a broadcast that a screen heard of (the main feed puts it at the front of its stories
+     * tray): the same as {@link #handleStatus}, the entry point (see LiveEntryPoints) being the
+     * request mode.
+     */
+    public final void showBroadcast(String broadcastId, UserSession userSession, int entryPoint, ReelViewModel reelViewModel, LiveStatus state) {
+        handleStatus(broadcastId, userSession, entryPoint, reelViewModel, state);
+    }
+
+    /**
      * Handles an invite to a broadcast that the app was opened with (the token names the
      * broadcast): its status listeners hear of it once it is known.
      */

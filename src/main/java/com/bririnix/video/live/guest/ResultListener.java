@@ -7,4 +7,9 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
  */
 public interface ResultListener {
     void onResult(AnalyticsEvent analyticsEvent);
+
+    /** The same event, under the name the live capture screens override. */
+    default void onAnalyticsEvent(AnalyticsEvent analyticsEvent) {
+        onResult(analyticsEvent);
+    }
 }

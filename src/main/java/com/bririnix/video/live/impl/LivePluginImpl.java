@@ -17,6 +17,7 @@ import com.bririnix.video.live.api.LiveApi;
 import com.bririnix.video.live.api.LiveBroadcastResponse;
 import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.live.guest.RefreshListener;
+import com.bririnix.video.live.guest.RequestMode;
 import com.bririnix.video.live.guest.ResultListener;
 import com.bririnix.video.live.guest.StatusListener;
 import com.bririnix.video.live.guest.StreamTimes;
@@ -44,9 +45,9 @@ import java.util.Set;
 /**
  * The app's live plugin (installed as {@link LiveController#instance} at start). It registers the
  * screens' status listeners in the session's {@link LiveListenerRegistry}, tells them of the
- * broadcasts they should show (an invite the app was opened with), puts the broadcasts it fetches into the session's reels so
- * that the stories tray and the viewer show them, and sends the broadcaster's and the guest's
- * calls (start, end, leave) to the API.
+ * broadcasts they should show (an invite the app was opened with), puts the broadcasts it fetches
+ * into the session's reels so that the stories tray and the viewer show them, and sends the
+ * broadcaster's and the guest's calls (start, end, leave) to the API.
  */
 public final class LivePluginImpl extends LiveController {
     private SessionIndex sessionIndex;
@@ -109,7 +110,7 @@ public final class LivePluginImpl extends LiveController {
 
     @Override
     public void refreshBroadcast(UserSession userSession, String broadcastId) {
-        handleStatus(broadcastId, userSession, 0, null, new LiveStatus(broadcastId));
+        handleStatus(broadcastId, userSession, RequestMode.SINGLE, null, new LiveStatus(broadcastId));
     }
 
     /** Asks for the session user's own live status, on the screen's loaders. */

@@ -17,6 +17,8 @@ public final class ItemSection extends SectionAdapterBase {
     private final Context context;
     /** 0 shows nothing; any other value shows the spinner. */
     public int mode;
+    /** The least height of the row in pixels (a spacer as tall as a header above the list). */
+    public int height;
 
     public ItemSection(Context context) {
         this.context = context;
@@ -42,6 +44,7 @@ public final class ItemSection extends SectionAdapterBase {
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         row.getChildAt(0).setVisibility(this.mode != 0 ? View.VISIBLE : View.GONE);
+        row.setMinimumHeight(this.height);
         return row;
     }
 

@@ -16,7 +16,7 @@ final class PreviewSizeRunnable implements Runnable {
         // Does nothing once the fragment's view is gone. Each frame is at least a 7.5th of the
         // screen width, e.g. 144 px on a 1080 px screen.
         if (this.fragment.getView() != null) {
-            PendingMediaItem pendingMediaItem = VideoEditFragment.getPendingMedia(this.fragment.getContext()).mediaItem;
+            PendingMediaItem pendingMediaItem = VideoEditFragment.getPendingMedia(this.fragment.getContext()).stitchedVideoInfo;
             this.fragment.frameExtractor = new FrameExtractor(pendingMediaItem, (int) Math.max(((double) DisplayUtil.getScreenWidth(this.fragment.getContext())) / 7.5d, (double) FilmstripHelper.getFrameWidth(this.fragment.getContext(), pendingMediaItem)), (int) Math.max((double) this.fragment.getResources().getDimensionPixelSize(R.dimen.cover_seekbar_height), (double) this.fragment.getResources().getDimensionPixelSize(R.dimen.trim_preview_height_dp)));
             // Only the cover and trim tabs show frames, so only they reload now. Other tabs just
             // get the new extractor on the fragment.

@@ -13,4 +13,13 @@ public interface PlaybackListener {
     void detachPlayer();
 
     boolean isAttached();
+
+    /** The preview surface's names for attachPlayer and detachPlayer (PreviewSurfaceListener). */
+    default void attachRenderer(PreviewRenderer preview, FullRenderer fullRenderer) {
+        attachPlayer(preview, fullRenderer);
+    }
+
+    default void detachRenderer() {
+        detachPlayer();
+    }
 }

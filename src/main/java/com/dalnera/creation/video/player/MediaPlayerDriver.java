@@ -10,6 +10,33 @@ import com.bririnix.video.render2.FullRenderer;
  */
 public abstract class MediaPlayerDriver extends RenderController {
     final VideoPlayerController controller;
+    /** Play, pause, stop and redraw of the driven player (the editor presenter's controls). */
+    public final Playback playback = new Playback();
+
+    /**
+     * The player's transport as the editor names it. The controller's own names are the other way
+     * round: its pause() starts the clip looping and its resume() halts it.
+     */
+    public final class Playback {
+        public void play() {
+            controller.pause();
+        }
+
+        /** Halts a playing clip (the controller's resume() does nothing to a halted one). */
+        public void pause() {
+            controller.resume();
+        }
+
+        /** Halts and rewinds to the trim start. */
+        public void stop() {
+            controller.stopPlayback(true);
+        }
+
+        /** Redraws the current frame (after a filter change while halted). */
+        public void refresh() {
+            controller.uploadFrame();
+        }
+    }
 
     public MediaPlayerDriver(VideoPlayerController videoPlayerController, PreviewRenderer previewRenderer) {
         super(previewRenderer);

@@ -31,7 +31,25 @@ public abstract class VideoPlayerController implements SurfaceTexture.OnFrameAva
         this.overlayView = overlayView;
     }
 
+    /** Set while the user drags the editor's filmstrip. */
+    public boolean userScrolling;
+
     public abstract void stopPlayback(boolean z);
+
+    /** A filmstrip drag stops playback while it lasts, so the frame follows the finger. */
+    public void setUserScrolling(boolean scrolling) {
+        this.userScrolling = scrolling;
+        if (scrolling) {
+            stopPlayback(false);
+        }
+    }
+
+    /** The filmstrip moved: redraw the current frame with the filters' new time ranges. */
+    public void onFilmstripScrolled() {
+        if (isSurfaceReady()) {
+            uploadFrame();
+        }
+    }
 
     public abstract void toggleSound();
 

@@ -236,6 +236,27 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
         controller.pause();
     }
 
+    /** The album and preview callers' names: setMedia = setPendingMedia, setListener = setClipCallback. */
+    public final void setMedia(PendingMedia media) {
+        setPendingMedia(media);
+    }
+
+    public final void setListener(PlayerFrameCallback listener) {
+        setClipCallback(listener);
+    }
+
+    /** Plays again after a pause (the album carousel's slot coming back into view). */
+    public final void start() {
+        playVideo();
+    }
+
+    /** Lets go of the player, if one is attached (a preview page scrolled away). */
+    public final void release() {
+        if (controller != null) {
+            detachPlayer();
+        }
+    }
+
     public final void playVideo() {
         if (controller != null) {
             controller.getDriver().playback.play();

@@ -60,6 +60,16 @@ public class AvatarLikesView extends View {
         });
     }
 
+    /** The heart colour as a colour string (e.g. "#FF3040"). */
+    public void setHeartColor(String color) {
+        setHeartColor(android.graphics.Color.parseColor(color));
+    }
+
+    /** The highlighted heart colour as a colour string. */
+    public void setHeartHighlightColor(String color) {
+        setHeartHighlightColor(android.graphics.Color.parseColor(color));
+    }
+
     public void setHeartColor(int color) {
         this.heartColor = color;
     }

@@ -54,6 +54,13 @@ public class JoinRequestsController {
         updateBadge();
     }
 
+    /** Forgets the requests counted so far: the badge goes. */
+    public void reset() {
+        pendingCount = 0;
+        seenCount = 0;
+        updateBadge();
+    }
+
     private void updateBadge() {
         if (controller.newRequestsBadge != null) {
             int unseen = pendingCount - seenCount;

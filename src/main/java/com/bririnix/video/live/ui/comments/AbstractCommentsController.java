@@ -237,6 +237,11 @@ public abstract class AbstractCommentsController implements FollowStatusListener
 
     }
 
+    /** The same as {@link #start2}, under the name the live presenter calls. */
+    public final void start(String mediaId) {
+        start2(mediaId);
+    }
+
     /**
      * This must run before stop(), because it creates mainHandler and stop uses it without a null
      * check.

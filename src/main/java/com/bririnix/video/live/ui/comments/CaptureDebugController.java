@@ -1,7 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.bririnix.video.live.capture.CaptureDelegate;
-import com.bririnix.video.live.capture.LiveCaptureController;
+import com.bririnix.video.live.analytics.LiveFrame;
 import com.dalnera.ui.animation.AnimationBuilder;
 
 import java.lang.ref.WeakReference;
@@ -15,16 +14,16 @@ public final class CaptureDebugController {
      * Held weakly so this controller does not keep the capture delegate alive. It may be cleared
      * at any time.
      */
-    WeakReference<CaptureDelegate> liveStream;
+    WeakReference<LiveFrame> broadcastInfo;
 
     public final void show() {
         if (this.debugHolder != null) {
             AnimationBuilder.show(true, this.debugHolder.captureDebugView.getView());
             // getDebugText requires the delegate to be a LiveCaptureController, and any other
             // CaptureDelegate fails the cast.
-            if (liveStream != null && liveStream.get() != null) {
+            if (broadcastInfo != null && broadcastInfo.get() != null) {
                 CaptureDebugHolder captureDebugView = this.debugHolder;
-                String value = ((LiveCaptureController) liveStream.get()).getDebugText();
+                String value = broadcastInfo.get().getDebugText();
                 captureDebugView.captureDebugView.getView().setText(value);
             }
         }

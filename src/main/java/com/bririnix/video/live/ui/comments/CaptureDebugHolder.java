@@ -11,9 +11,12 @@ import com.dalnera.ui.stub.ViewStubHolder;
  */
 public final class CaptureDebugHolder {
     final ViewStubHolder<TextView> captureDebugView;
+    /** The same stub, as the capture screen reads it. */
+    final ViewStubHolder<TextView> debugTextHolder;
 
     public CaptureDebugHolder(View view) {
         captureDebugView = ViewStubHolder.of(view, R.id.iglive_capture_debug_textview);
+        debugTextHolder = captureDebugView;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class CommentOptionsPresenter extends AbstractCommentsController im
     }
 
     @Override
-    protected final void bindPinnedMedia(Comment comment) {
+    public final void bindPinnedMedia(Comment comment) {
         NotificationDialogHelper notificationDialogHelper = this.getMediaHelper();
         // Delete is offered only when the signed-in user is the broadcaster.
         boolean userIsBroadcaster = this.userSession.user.equals(this.user);

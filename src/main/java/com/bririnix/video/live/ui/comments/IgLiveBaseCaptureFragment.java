@@ -112,6 +112,26 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
     public void onAnalyticsEvent(AnalyticsEvent event) {
     }
 
+    /** The camera's frame size came, or the camera failed: the same as {@link #onStreamError}. */
+    public final void onFrameSizeLoaded(FrameSize frameSize, Exception exception) {
+        onStreamError(frameSize, exception);
+    }
+
+    /** A viewer was tapped in the viewer list: the same as {@link #onUserLoaded}. */
+    public final void onViewerTapped(EntryPoint entryPoint, User user) {
+        onUserLoaded(entryPoint, user);
+    }
+
+    /** Logs the viewer list shown: how many viewers, and how many of them may go live as guests. */
+    public final void onViewersLoaded(int viewerCount, int eligibleCount, EntryPoint entryPoint) {
+        AnalyticsEvent event = AnalyticsEvent.obtain("ig_live_viewer_list_loaded", this)
+                .addString("broadcast_id", getBroadcastId())
+                .addString("source", entryPoint.analyticsName)
+                .addInt("viewer_count", viewerCount)
+                .addInt("eligible_guest_count", eligibleCount);
+        AnalyticsLogger2.getInstance().reportEvent(event);
+    }
+
     /** Logs the broadcaster's switch of face effect, from the previous one to the new one. */
     public final void logFaceEffectChange(boolean hasEffect, String previousId, String previousName, String newId, String newName) {
         AnalyticsEvent event = AnalyticsEvent.obtain("ig_live_face_effect_change", this)
@@ -219,9 +239,9 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
         // no longer reach this fragment's torn-down view.
         BroadcastController session = liveStreamingSession;
         if(session.effectFacade != null) {
-            session.callback = null;
-            EventBus.instance.unregister(EffectListEvent.class, session.effectListEventListener)
-                    .removeListener(SimpleEvent.class, session.simpleEventListener);
+            session.liveUi = null;
+            EventBus.instance.unregister(EffectListEvent.class, session.effectListener)
+                    .unregister(SimpleEvent.class, session.cameraListener);
         }
 
         if(faceEffectOverlay != null) {

@@ -128,7 +128,7 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
     }
 
     @Override
-    protected final void bindPinnedMedia(Comment comment) {
+    public final void bindPinnedMedia(Comment comment) {
         // Entry-point logging happens only when a live-with logger is attached.
         if (this.liveSession != null) {
             User user = comment.user;
@@ -224,7 +224,7 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
     }
 
     @Override
-    protected final View getPinnedCommentView() {
+    public final View getPinnedCommentView() {
         // Built once and cached; for the broadcaster the right padding is set to zero.
         if (this.pinnedCommentView == null) {
             this.pinnedCommentView = super.getPinnedCommentView();

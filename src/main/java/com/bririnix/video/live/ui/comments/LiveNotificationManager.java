@@ -11,6 +11,7 @@ import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.tray.ReelViewerLauncher;
 import com.bririnix.video.live.api.LiveApi;
 import com.bririnix.video.live.ui.viewer.LiveStateHolder;
@@ -186,13 +187,18 @@ public class LiveNotificationManager implements UserSessionListener {
         }
     }
 
+    /** The same as {@link #openLiveReel}, under the name the notification listeners call. */
+    static void openReel(LiveNotificationManager manager, ReelItem2 reel, FeedSource source) {
+        openLiveReel(manager, reel, source);
+    }
+
     static void openLiveReel(LiveNotificationManager manager, ReelItem2 reel, FeedSource source) {
         if (InAppNotifier.getInstance().hasActivity()) {
             FragmentActivity rootActivity = InAppNotifier.getInstance().getActivity();
             // A null or ended reel gets the ended toast instead of the viewer. For a non-null
             // reel, reel.broadcast must be non-null.
             if (reel != null && !reel.liveBroadcast.status.isEnded()) {
-                List<ReelItem2> reelList = new ArrayList<>();
+                List<Reel> reelList = new ArrayList<>();
                 reelList.add(reel);
                 // The viewer opens on a one-item list starting at index 0.
                 ReelViewerLauncher.openReelViewer(rootActivity, reel, reelList, source, manager.userSession, 0, null);

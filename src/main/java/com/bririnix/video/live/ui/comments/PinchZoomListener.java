@@ -11,7 +11,8 @@ final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureL
     private final CameraController cameraController;
     private float startSpan;
     private float startZoom;
-    boolean enabled;
+    /** Whether a pinch (two or more pointers) is going on in the current gesture. */
+    boolean scaling;
 
     public PinchZoomListener(View view, CameraController cameraController) {
         this.view = view;

@@ -17,6 +17,8 @@ final class ViewerRowHolder {
     ViewGroup container;
     CircularImageView avatar;
     TextView subtitle;
+    /** The row's second line, as the adapter names subtitle. */
+    TextView dualTitle;
     TextView title;
     View hideButton;
     View unhideButton;
@@ -29,6 +31,7 @@ final class ViewerRowHolder {
         this.avatar = (CircularImageView) viewGroup.findViewById(R.id.row_viewer_imageview);
         this.subtitle = (TextView) viewGroup.findViewById(R.id.row_subtitle);
         this.title = (TextView) viewGroup.findViewById(R.id.row_title);
+        this.dualTitle = this.subtitle;
         this.hideButton = viewGroup.findViewById(R.id.hide_button);
         this.unhideButton = viewGroup.findViewById(R.id.unhide_button);
         this.inviteCheckbox = (CheckBox) viewGroup.findViewById(R.id.row_invite_to_live_checkbox);

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.common.api.base.ApiError;
 import android.text.TextUtils;
 
 import com.dalnera.common.api.base.ApiCallback;
@@ -26,7 +26,7 @@ final class ViewersFetchCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFail(ActivityFeedResponse response) {
+    public final void onFail(ApiError response) {
         // A failed fetch closes the list instead of showing stale or partial rows.
         if (this.host.isShowing()) {
             this.host.hide();

@@ -124,7 +124,7 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
                     this.titleView.setText(resources.getString(R.string.live_broadcast_viewers_list_title));
                     this.adapter.markCurrentUser = true;
                     this.adapter.showPrivateUsers = true;
-                    this.adapter.inviteOptions.hideInvitedGuest = false;
+                    this.adapter.rowAdapter.isSelectionMode = false;
                     this.inviteButton.setVisibility(8);
                     this.inviteDescription.setVisibility(8);
                     this.searchButton.setVisibility(8);
@@ -134,7 +134,7 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
                     this.doneButton.setText(resources.getString(R.string.cancel));
                     this.adapter.markCurrentUser = false;
                     this.adapter.showPrivateUsers = false;
-                    this.adapter.inviteOptions.hideInvitedGuest = true;
+                    this.adapter.rowAdapter.isSelectionMode = true;
                     this.inviteButton.setVisibility(0);
                     this.inviteDescription.setVisibility(0);
                     this.searchButton.setVisibility(0);

@@ -49,6 +49,11 @@ public final class BroadcastActions {
         BroadcastView.finishAndExit(host, true, bundleData);
     }
 
+    /** The end screen's answer: share the broadcast (the share switch on) or not. */
+    public final void onCheckedChanged(boolean share) {
+        finishBroadcast(share);
+    }
+
     public final void logSaveAttempt(boolean success, String saveDuration) {
         // With no duration given, the logger's milliseconds are sent as seconds, so 12500 becomes
         // "12.5".

@@ -35,7 +35,7 @@ final class CommentsToggleCallback extends ApiCallback {
     @Override
     public final void onSuccess(Object response) {
         super.onSuccess((ActivityFeedResponse) response);
-        // The controller is updated only on success.
-        owner.controller.setCommentsEnabled(enabled);
+        // The controller is updated only on success; enabled is true when comments were muted.
+        owner.controller.setCommentsEnabled(!enabled);
     }
 }

@@ -365,6 +365,11 @@ public final class LiveBroadcasterController extends CommentInputPanel {
     }
   }
 
+  /** The same as {@link #isJoinRequestsActive}: viewers may ask to join the broadcast. */
+  public boolean isRequestToJoinEnabled() {
+    return isJoinRequestsActive();
+  }
+
   public boolean isJoinRequestsActive() {
     // False when there is no join requests controller, as when invites are not allowed.
     return this.joinRequestsController != null && this.joinRequestsController.active;

@@ -30,7 +30,7 @@ public final class RequestToJoinDisableCallback extends ApiCallback {
         LiveBroadcasterController controller = this.host.broadcasterController;
         if (controller.joinRequestsController != null) {
             controller.joinRequestsController.stop();
-            controller.overlayController.requestsBadgeController.reset();
+            controller.joinRequestsController.reset();
             if (controller.newRequestsBadge != null) {
                 controller.newRequestsBadge.setVisibility(8);
             }

@@ -29,7 +29,7 @@ public final class RequestToJoinEnableCallback extends ApiCallback {
         ActivityFeedResponse response = (ActivityFeedResponse) result;
         LiveBroadcasterController controller = this.host.broadcasterController;
         if (controller.joinRequestsController != null) {
-            controller.joinRequestsController.start(controller.liveWithSession);
+            controller.joinRequestsController.start(controller.broadcastId);
         }
 
         super.onSuccess(response);

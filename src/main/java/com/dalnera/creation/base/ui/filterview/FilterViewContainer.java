@@ -3,6 +3,7 @@ package com.dalnera.creation.base.ui.filterview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -13,6 +14,8 @@ import android.widget.ProgressBar;
  */
 public class FilterViewContainer extends FrameLayout {
     private final ProgressBar progress;
+    /** Handles touches on the photo (the filter swipes, or the open tool's); none when null. */
+    public View.OnTouchListener gestureListener;
 
     public FilterViewContainer(Context context) {
         this(context, null);
@@ -22,6 +25,19 @@ public class FilterViewContainer extends FrameLayout {
         super(context, attrs);
         this.progress = new ProgressBar(context);
         addView(this.progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return this.gestureListener != null || super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (this.gestureListener != null) {
+            return this.gestureListener.onTouch(this, event);
+        }
+        return super.onTouchEvent(event);
     }
 
     /** Shows or hides the spinner; onDone, if given, runs once it is done. */

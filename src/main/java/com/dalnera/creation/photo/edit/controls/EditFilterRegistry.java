@@ -18,4 +18,7 @@ public interface EditFilterRegistry {
 
   /** @return the effect filter object for the specified filter drawable id. */
   com.dalnera.creation.photo.edit.effectfilter.PhotoFilter getEffectFilter(String filterDrawableId);
+
+  /** @return the editor's controls (tool bar), hidden while a preview screen shows. */
+  android.view.View getControlsView();
 }

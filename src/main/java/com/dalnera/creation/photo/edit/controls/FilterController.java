@@ -8,4 +8,14 @@ public class FilterController extends FilterSwipeController {
     public FilterController(FilterSwipeListener filterSwitcher, int width) {
         super(filterSwitcher, width);
     }
+
+    /** A tool took over the photo: swipes no longer change the filter. */
+    public void hide() {
+        this.enabled = false;
+    }
+
+    /** The tool closed: swipes change the filter again. */
+    public void show() {
+        this.enabled = true;
+    }
 }

@@ -64,6 +64,11 @@ public class PhotoFilter extends BaseFilter {
     public int rangeStart;
     public int rangeEnd = Integer.MAX_VALUE;
     public boolean rangeReversed;
+    /** The tilt-shift blur: TILT_SHIFT_OFF, _RADIAL (round focus) or _LINEAR (focus band). */
+    public int tiltShiftMode = TILT_SHIFT_OFF;
+    public static final int TILT_SHIFT_OFF = 0;
+    public static final int TILT_SHIFT_RADIAL = 1;
+    public static final int TILT_SHIFT_LINEAR = 2;
     private float strength = 1.0f;
     private static int program;
     private static FloatBuffer quad;
@@ -94,6 +99,7 @@ public class PhotoFilter extends BaseFilter {
         this.rangeStart = parcel.readInt();
         this.rangeEnd = parcel.readInt();
         this.rangeReversed = parcel.readInt() == 1;
+        this.tiltShiftMode = parcel.readInt();
         update();
     }
 
@@ -117,6 +123,7 @@ public class PhotoFilter extends BaseFilter {
         parcel.writeInt(this.rangeStart);
         parcel.writeInt(this.rangeEnd);
         parcel.writeInt(this.rangeReversed ? 1 : 0);
+        parcel.writeInt(this.tiltShiftMode);
     }
 
     /** Marks the filter as changed, so its group renders it again instead of reusing its output. */

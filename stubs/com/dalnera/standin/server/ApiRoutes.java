@@ -1,0 +1,415 @@
+// Stand-in for the app's API server (the real service cannot be had): the endpoints under /api/v1/.
+package com.dalnera.standin.server;
+
+import com.dalnera.standin.server.StandInServer.Call;
+import com.dalnera.standin.server.StandInServer.Reply;
+import com.dalnera.standin.server.StandInState.Account;
+import com.dalnera.standin.server.StandInState.Media;
+import com.dalnera.standin.server.StandInState.Place;
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import static com.dalnera.standin.server.StandInServer.map;
+
+/**
+ * The API paths that the app's code calls, answered from the StandInState in the JSON shapes that
+ * its parsers read: accounts (login, sign-up, the own account), users and follows, searches of
+ * users, hashtags and places, uploads and posts, and the feeds made of the posts. A path that
+ * needs a login answers 403 {"require_login": true} without one; an unknown path gives null (404).
+ */
+final class ApiRoutes {
+    private static final int PAGE = 12;
+
+    /** Thrown by a route that needs a logged-in viewer and has none. */
+    private static final class LoginRequired extends RuntimeException {
+    }
+
+    private final StandInState state;
+    private final StandInServer server;
+
+    ApiRoutes(StandInState state, StandInServer server) {
+        this.state = state;
+        this.server = server;
+    }
+
+    Reply handle(Call c) {
+        try {
+            return route(c);
+        } catch (LoginRequired e) {
+            return Reply.fail(403, "login_required", "require_login", true);
+        } catch (IOException e) {
+            return Reply.fail(400, e.getMessage());
+        }
+    }
+
+    private Reply route(Call c) throws IOException {
+        String[] m;
+        Account v = c.viewer;
+        if (c.match("accounts/login") != null) {
+            Account account = c.params.get("username") == null ? null : this.state.byLogin(c.params.get("username"));
+            if (account == null) {
+                return Reply.fail(400, "The username you entered doesn't belong to an account.", "invalid_credentials", true, "error_type", "invalid_user");
+            }
+            if (!account.password.equals(c.params.get("password"))) {
+                return Reply.fail(400, "The password you entered is incorrect.", "invalid_credentials", true, "error_type", "bad_password");
+            }
+            return logIn(c, account, "logged_in_user");
+        } else if (c.match("accounts/create") != null || c.match("accounts/create_validated") != null) {
+            return createAccount(c);
+        } else if (c.match("accounts/current_user") != null || c.match("accounts/me") != null) {
+            return Reply.ok("user", user(viewer(c), v));
+        } else if (c.match("accounts/logout") != null) {
+            this.state.sessions.values().removeIf(viewer(c).pk::equals);
+            return Reply.ok();
+        } else if (c.match("accounts/set_biography") != null) {
+            viewer(c).biography = c.params.getOrDefault("raw_text", "");
+            return Reply.ok("user", user(v, v));
+        } else if (c.match("accounts/me/edit") != null) {
+            return editProfile(c, viewer(c));
+        } else if (c.match("accounts/change_profile_picture") != null && c.files.containsKey("profile_pic")) {
+            this.state.uploads.put("avatar_" + viewer(c).pk, c.files.get("profile_pic"));
+            return Reply.ok("user", user(v, v));
+        } else if (c.match("users/check_username") != null) {
+            String name = c.params.getOrDefault("username", "");
+            String error = !name.matches("[A-Za-z0-9._]{1,30}") ? "Usernames can only use letters, numbers, underscores and periods."
+                    : this.state.byUsername(name) != null ? "The username " + name + " is not available." : null;
+            return Reply.ok("username", name, "available", error == null, "error", error);
+        } else if ((m = c.match("users/*/info")) != null || (m = c.match("users/*/usernameinfo")) != null) {
+            Account target = m[2].equals("info") ? this.state.accounts.get(m[1]) : this.state.byUsername(m[1]);
+            return target == null ? Reply.fail(404, "User not found") : Reply.ok("user", user(target, v));
+        } else if ((m = c.match("users/*/follow")) != null || (m = c.match("users/*/unfollow")) != null) {
+            Account target = account(m[1]);
+            if (m[2].equals("follow")) {
+                this.state.follow(viewer(c), target);
+            } else {
+                this.state.unfollow(viewer(c), target);
+            }
+            return Reply.ok("friendship_status", friendship(v, target));
+        } else if (c.match("friendships/show_many") != null) {
+            Account viewer = viewer(c);
+            Map<String, Object> statuses = new HashMap<>();
+            for (String pk : c.params.getOrDefault("user_ids", "").split(",")) {
+                if (this.state.accounts.containsKey(pk)) {
+                    statuses.put(pk, friendship(viewer, this.state.accounts.get(pk)));
+                }
+            }
+            return Reply.ok("friendship_statuses", statuses);
+        } else if ((m = c.match("friendships/*/*")) != null && m[1].matches("block|unblock|approve|ignore")) {
+            return answerFriendship(viewer(c), m[1], account(m[2]));
+        } else if (c.match("users/search") != null) {
+            String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            String excluded = "," + c.params.getOrDefault("exclude_list", "") + ",";
+            List<Object> users = new ArrayList<>();
+            for (Account a : ranked(this.state.accounts.values(), q, a -> a.username + " " + a.fullName)) {
+                if (!excluded.contains("," + a.pk + ",")) {
+                    users.add(user(a, v));
+                }
+            }
+            int count = Math.min(users.size(), Integer.parseInt(c.params.getOrDefault("count", "30")));
+            return Reply.ok("users", users.subList(0, count), "num_results", count, "has_more", count < users.size(), "rank_token", rankToken(c));
+        } else if (c.match("tags/search") != null) {
+            String q = c.params.getOrDefault("q", "").replaceFirst("^#", "").toLowerCase(Locale.ROOT);
+            Map<String, Integer> counts = this.state.tagCounts();
+            List<Object> results = new ArrayList<>();
+            List<String> names = ranked(counts.keySet(), q, t -> t);
+            names.sort(Comparator.comparing((String t) -> !t.startsWith(q)).thenComparing(t -> -counts.get(t)));
+            int count = Integer.parseInt(c.params.getOrDefault("count", "30"));
+            for (String tag : names.subList(0, Math.min(count, names.size()))) {
+                results.add(hashtag(tag, v));
+            }
+            return Reply.ok("results", results, "has_more", count < names.size(), "rank_token", rankToken(c));
+        } else if ((m = c.match("tags/*/info")) != null) {
+            Map<String, Object> info = hashtag(m[1].toLowerCase(Locale.ROOT), v);
+            info.put("status", "ok");
+            return new Reply(200, info);
+        } else if ((m = c.match("tags/follow/*")) != null || (m = c.match("tags/unfollow/*")) != null) {
+            String tag = m[2].toLowerCase(Locale.ROOT);
+            if (m[1].equals("follow")) {
+                viewer(c).followedTags.add(tag);
+            } else {
+                viewer(c).followedTags.remove(tag);
+            }
+            return Reply.ok();
+        } else if (c.match("fbsearch/places") != null || c.match("location_search") != null) {
+            return places(c);
+        } else if (c.match("upload/photo") != null && c.files.containsKey("photo")) {
+            viewer(c);
+            String uploadId = c.params.containsKey("upload_id") ? c.params.get("upload_id") : this.state.newId();
+            this.state.uploads.put(uploadId, c.files.get("photo"));
+            return Reply.ok("upload_id", uploadId);
+        } else if (c.match("media/configure") != null || c.match("media/configure_to_story") != null) {
+            return configure(c, viewer(c));
+        } else if ((m = c.match("media/*/*")) != null && this.state.mediaById(m[1]) != null) {
+            return mediaAction(c, this.state.mediaById(m[1]), m[2]);
+        } else if (c.match("feed/timeline") != null) {
+            Account viewer = viewer(c);
+            return page(c, false, item -> item.owner == viewer || viewer.following.contains(item.owner.pk));
+        } else if ((m = c.match("feed/user/*")) != null || (m = c.match("feed/user/*/username")) != null) {
+            Account owner = m.length == 3 ? account(m[2]) : this.state.byUsername(m[2]);
+            if (owner == null || !this.state.canSee(v, owner)) {
+                return Reply.fail(400, "Not authorized to view user");
+            }
+            return page(c, false, item -> item.owner == owner);
+        } else if ((m = c.match("feed/tag/*")) != null) {
+            String tag = m[2].toLowerCase(Locale.ROOT);
+            return page(c, false, item -> item.tags().contains(tag) && this.state.canSee(v, item.owner));
+        } else if ((m = c.match("feed/location/*")) != null) {
+            String pk = m[2];
+            return page(c, false, item -> item.place != null && item.place.pk.equals(pk) && this.state.canSee(v, item.owner));
+        } else if (c.match("discover/explore") != null) {
+            Account viewer = viewer(c);
+            return page(c, true, item -> item.owner != viewer && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk)
+                    && !item.owner.blocked.contains(viewer.pk));
+        }
+        return null;
+    }
+
+    private Account viewer(Call c) {
+        if (c.viewer == null) {
+            throw new LoginRequired();
+        }
+        return c.viewer;
+    }
+
+    private Account account(String pk) throws IOException {
+        Account account = this.state.accounts.get(pk);
+        if (account == null) {
+            throw new IOException("User not found");
+        }
+        return account;
+    }
+
+    private Reply logIn(Call c, Account account, String field) {
+        c.setCookie("sessionid", this.state.openSession(account));
+        c.setCookie("ds_user_id", account.pk);
+        return Reply.ok(field, user(account, account), "account_created", field.equals("created_user"));
+    }
+
+    private Reply createAccount(Call c) {
+        String email = c.params.get("email");
+        String phone = c.params.get("phone_number");
+        String password = c.params.get("password");
+        if (email == null && phone == null) {
+            return Reply.fail(400, "Enter an email address or a phone number.", "error_type", "missing_contact_point");
+        }
+        if (password == null || password.length() < 6) {
+            return Reply.fail(400, "Create a password at least 6 characters long.", "error_type", "invalid_password");
+        }
+        if ((email != null && this.state.byLogin(email) != null) || (phone != null && this.state.byLogin(phone) != null)) {
+            return Reply.fail(400, "Another account is using " + (email != null ? email : phone) + ".", "error_type", "contact_point_taken");
+        }
+        String username = c.params.get("username");
+        if (username == null) {
+            String base = email != null ? email.substring(0, Math.max(0, email.indexOf('@'))).replaceAll("[^A-Za-z0-9._]", "") : "user";
+            username = base.isEmpty() ? "user" : base;
+            for (int i = 1; this.state.byUsername(username) != null; i++) {
+                username = base + i;
+            }
+        }
+        Account account = this.state.createAccount(username, password, email, phone, c.params.get("first_name"));
+        if (account == null) {
+            return Reply.fail(400, "This username isn't available.", "error_type", "username_is_taken");
+        }
+        return logIn(c, account, "created_user");
+    }
+
+    private Reply editProfile(Call c, Account v) {
+        String username = c.params.get("username");
+        if (username != null && !username.equalsIgnoreCase(v.username)) {
+            if (this.state.byUsername(username) != null) {
+                return Reply.fail(400, "This username isn't available.", "error_type", "username_is_taken");
+            }
+            v.username = username;
+        }
+        v.fullName = c.params.getOrDefault("full_name", v.fullName);
+        v.biography = c.params.getOrDefault("biography", v.biography);
+        v.externalUrl = c.params.getOrDefault("external_url", v.externalUrl);
+        v.email = c.params.getOrDefault("email", v.email);
+        v.phone = c.params.getOrDefault("phone_number", v.phone);
+        return Reply.ok("user", user(v, v));
+    }
+
+    private Reply answerFriendship(Account v, String action, Account other) {
+        if (action.equals("block")) {
+            v.blocked.add(other.pk);
+            this.state.unfollow(v, other);
+            this.state.unfollow(other, v);
+        } else if (action.equals("unblock")) {
+            v.blocked.remove(other.pk);
+        } else if (v.requests.remove(other.pk) && action.equals("approve")) {
+            other.following.add(v.pk);
+        }
+        return Reply.ok("friendship_status", friendship(v, other));
+    }
+
+    /** Places whose name or address holds the query, nearest first when the caller says where it is. */
+    private Reply places(Call c) {
+        String q = c.params.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        String lat = c.params.getOrDefault("lat", c.params.get("latitude"));
+        String lng = c.params.getOrDefault("lng", c.params.get("longitude"));
+        List<Place> found = ranked(this.state.places, q, p -> p.name + " " + p.address);
+        if (lat != null && lng != null) {
+            double y = Double.parseDouble(lat);
+            double x = Double.parseDouble(lng);
+            found.sort(Comparator.comparingDouble(p -> (p.lat - y) * (p.lat - y) + (p.lng - x) * (p.lng - x)));
+        }
+        List<Object> items = new ArrayList<>();
+        List<Object> venues = new ArrayList<>();
+        for (Place place : found) {
+            items.add(map("location", place(place), "subtitle", place.address));
+            venues.add(place(place));
+        }
+        return c.match("location_search") != null ? Reply.ok("venues", venues)
+                : Reply.ok("items", items, "has_more", false, "rank_token", rankToken(c));
+    }
+
+    private Reply configure(Call c, Account v) throws IOException {
+        String uploadId = c.params.get("upload_id");
+        if (uploadId == null || !this.state.uploads.containsKey(uploadId)) {
+            return Reply.fail(400, "Upload " + uploadId + " not found");
+        }
+        Place at = null;
+        String location = c.params.get("location");
+        if (location != null && location.startsWith("{")) {
+            Map<String, String> f = new HashMap<>();
+            JsonParser parser = new JsonFactory().createParser(location);
+            parser.nextToken();
+            while (parser.nextToken() == JsonToken.FIELD_NAME) {
+                String name = parser.getCurrentName();
+                f.put(name, parser.nextToken().isScalarValue() ? parser.getText() : null);
+                parser.skipChildren();
+            }
+            at = this.state.place(f.get("name"), f.get("address"), Double.parseDouble(f.getOrDefault("lat", "0")), Double.parseDouble(f.getOrDefault("lng", "0")));
+        }
+        Media posted = this.state.post(v, c.params.get("caption"), uploadId, Integer.parseInt(c.params.getOrDefault("width", "1080")),
+                Integer.parseInt(c.params.getOrDefault("height", "1080")), at);
+        return Reply.ok("media", media(posted, v));
+    }
+
+    private Reply mediaAction(Call c, Media item, String action) {
+        if (!this.state.canSee(c.viewer, item.owner)) {
+            return Reply.fail(400, "Media not found or unavailable");
+        }
+        switch (action) {
+            case "info":
+                return Reply.ok("items", List.of(media(item, c.viewer)), "num_results", 1, "more_available", false);
+            case "like":
+                item.likers.add(viewer(c).pk);
+                return Reply.ok();
+            case "unlike":
+                item.likers.remove(viewer(c).pk);
+                return Reply.ok();
+            case "permalink":
+                return Reply.ok("permalink", this.server.getBaseUrl() + "p/" + Long.toString(item.pk, 36) + "/");
+            default:
+                return null;
+        }
+    }
+
+    /** The media that pass the filter, newest first, after max_id; explore wraps each as a grid item. */
+    private Reply page(Call c, boolean explore, Predicate<Media> filter) {
+        long maxId = c.params.get("max_id") == null ? Long.MAX_VALUE : Long.parseLong(c.params.get("max_id"));
+        List<Object> items = new ArrayList<>();
+        Media last = null;
+        boolean more = false;
+        for (Media item : this.state.media) {
+            if (item.pk >= maxId || !filter.test(item)) {
+                continue;
+            }
+            if (items.size() == PAGE) {
+                more = true;
+                break;
+            }
+            Map<String, Object> json = media(item, c.viewer);
+            items.add(explore ? map("type", "media", "media", json, "explore_item_info",
+                    map("num_columns", 1, "total_num_columns", 3, "aspect_ratio", 1.0, "autoplay", false)) : json);
+            last = item;
+        }
+        return Reply.ok("items", items, "num_results", items.size(), "more_available", more, "next_max_id", more ? Long.toString(last.pk) : null);
+    }
+
+    /** The entries whose text holds the query (all for an empty one), those starting with it first. */
+    private static <T> List<T> ranked(Iterable<T> all, String q, java.util.function.Function<T, String> text) {
+        List<T> found = new ArrayList<>();
+        for (T entry : all) {
+            if (text.apply(entry).toLowerCase(Locale.ROOT).contains(q)) {
+                found.add(entry);
+            }
+        }
+        found.sort(Comparator.comparing(entry -> !text.apply(entry).toLowerCase(Locale.ROOT).startsWith(q)));
+        return found;
+    }
+
+    private static String rankToken(Call c) {
+        return c.params.getOrDefault("rank_token", UUID.randomUUID().toString());
+    }
+
+    private Map<String, Object> user(Account a, Account viewer) {
+        int followers = 0;
+        for (Account other : this.state.accounts.values()) {
+            followers += other.following.contains(a.pk) ? 1 : 0;
+        }
+        int posts = 0;
+        for (Media item : this.state.media) {
+            posts += item.owner == a ? 1 : 0;
+        }
+        Map<String, Object> u = map("id", a.pk, "pk", a.pk, "username", a.username, "full_name", a.fullName,
+                "biography", a.biography, "external_url", a.externalUrl, "is_private", a.isPrivate,
+                "privacy_status", a.isPrivate ? "PrivacyStatusPrivate" : "PrivacyStatusPublic", "is_verified", false,
+                "follower_count", followers, "following_count", a.following.size(), "media_count", posts);
+        if (this.state.uploads.containsKey("avatar_" + a.pk)) {
+            u.put("profile_pic_url", this.server.getBaseUrl() + "media_files/avatar_" + a.pk);
+        }
+        if (viewer != null && viewer != a) {
+            u.put("follow_status", viewer.following.contains(a.pk) ? "FollowStatusFollowing"
+                    : a.requests.contains(viewer.pk) ? "FollowStatusRequested" : "FollowStatusNotFollowing");
+        }
+        return u;
+    }
+
+    private static Map<String, Object> friendship(Account viewer, Account a) {
+        return map("following", viewer.following.contains(a.pk), "followed_by", a.following.contains(viewer.pk),
+                "outgoing_request", a.requests.contains(viewer.pk), "incoming_request", viewer.requests.contains(a.pk),
+                "blocking", viewer.blocked.contains(a.pk), "is_private", a.isPrivate);
+    }
+
+    private Map<String, Object> hashtag(String tag, Account viewer) {
+        return map("id", this.state.tagId(tag), "name", tag, "media_count", this.state.tagCounts().getOrDefault(tag, 0),
+                "following", viewer != null && viewer.followedTags.contains(tag), "allow_following", true);
+    }
+
+    private static Map<String, Object> place(Place p) {
+        return map("pk", p.pk, "name", p.name, "address", p.address, "lat", p.lat, "lng", p.lng,
+                "external_id", p.pk, "external_source", "standin");
+    }
+
+    private Map<String, Object> media(Media item, Account viewer) {
+        Map<String, Object> json = map("id", item.id(), "pk", Long.toString(item.pk), "code", Long.toString(item.pk, 36),
+                "media_type", 1, "taken_at", item.takenAt, "device_timestamp", item.takenAt, "user", user(item.owner, viewer),
+                "like_count", item.likers.size(), "has_liked", viewer != null && item.likers.contains(viewer.pk),
+                "comment_count", 0, "original_width", item.width, "original_height", item.height);
+        if (!item.caption.isEmpty()) {
+            json.put("caption", map("pk", item.pk + "0", "text", item.caption, "media_id", item.id(),
+                    "user", user(item.owner, viewer), "created_at", item.takenAt));
+        }
+        if (item.uploadId != null) {
+            json.put("image_versions2", map("candidates", List.of(map("url", this.server.getBaseUrl() + "media_files/" + item.uploadId,
+                    "width", item.width, "height", item.height))));
+        }
+        if (item.place != null) {
+            json.put("location", place(item.place));
+        }
+        return json;
+    }
+}

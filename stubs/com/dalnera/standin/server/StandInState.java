@@ -1,0 +1,237 @@
+// Stand-in for the app's API server (the real service cannot be had): its data, kept in memory.
+package com.dalnera.standin.server;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * What the stand-in server knows: accounts with their follow relations, open sessions, uploads,
+ * the media posted from them and the places they were posted at. Feeds, hashtags and searches are
+ * worked out from this on every request. A seed file can fill it at start, one entry a line:
+ * user|name|password|email|full name|biography|private, follow|name|name,
+ * place|name|address|lat|lng, media|owner|caption|place name.
+ */
+public final class StandInState {
+    private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
+
+    /** An account and the users it stands with. */
+    public static final class Account {
+        public final String pk;
+        public String username, password, email, phone, fullName = "", biography = "", externalUrl = "";
+        public boolean isPrivate;
+        public final Set<String> following = new LinkedHashSet<>();
+        /** Accounts that asked to follow this private one and wait for its answer. */
+        public final Set<String> requests = new LinkedHashSet<>();
+        public final Set<String> blocked = new LinkedHashSet<>();
+        public final Set<String> followedTags = new LinkedHashSet<>();
+
+        Account(String pk) {
+            this.pk = pk;
+        }
+    }
+
+    public static final class Place {
+        public final String pk, name, address;
+        public final double lat, lng;
+
+        Place(String pk, String name, String address, double lat, double lng) {
+            this.pk = pk;
+            this.name = name;
+            this.address = address;
+            this.lat = lat;
+            this.lng = lng;
+        }
+    }
+
+    public static final class Media {
+        public final long pk;
+        public final Account owner;
+        public final String caption, uploadId;
+        public final long takenAt;
+        public final int width, height;
+        public final Place place;
+        public final Set<String> likers = new LinkedHashSet<>();
+
+        Media(long pk, Account owner, String caption, String uploadId, int width, int height, Place place) {
+            this.pk = pk;
+            this.owner = owner;
+            this.caption = caption == null ? "" : caption;
+            this.uploadId = uploadId;
+            this.takenAt = System.currentTimeMillis() / 1000;
+            this.width = width;
+            this.height = height;
+            this.place = place;
+        }
+
+        public String id() {
+            return this.pk + "_" + this.owner.pk;
+        }
+
+        /** The hashtags of the caption, in lower case. */
+        public Set<String> tags() {
+            Set<String> tags = new LinkedHashSet<>();
+            Matcher m = HASHTAG.matcher(this.caption);
+            while (m.find()) {
+                tags.add(m.group(1).toLowerCase(Locale.ROOT));
+            }
+            return tags;
+        }
+    }
+
+    private long nextId = 1000;
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, String> sessions = new HashMap<>();
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    public final List<Media> media = new ArrayList<>();
+    public final List<Place> places = new ArrayList<>();
+    private final Map<String, String> tagIds = new HashMap<>();
+
+    synchronized String newId() {
+        return Long.toString(++this.nextId);
+    }
+
+    /** A new account; null when the username is taken. */
+    public synchronized Account createAccount(String username, String password, String email, String phone, String fullName) {
+        if (byUsername(username) != null) {
+            return null;
+        }
+        Account account = new Account(newId());
+        account.username = username;
+        account.password = password;
+        account.email = email;
+        account.phone = phone;
+        account.fullName = fullName == null ? "" : fullName;
+        this.accounts.put(account.pk, account);
+        return account;
+    }
+
+    public synchronized Account byUsername(String username) {
+        for (Account account : this.accounts.values()) {
+            if (account.username.equalsIgnoreCase(username)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The account a login names: by username, e-mail or phone number. */
+    public synchronized Account byLogin(String login) {
+        for (Account account : this.accounts.values()) {
+            if (account.username.equalsIgnoreCase(login) || login.equalsIgnoreCase(account.email) || login.equals(account.phone)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    public synchronized String openSession(Account account) {
+        String token = UUID.randomUUID().toString();
+        this.sessions.put(token, account.pk);
+        return token;
+    }
+
+    public synchronized Account viewer(String token) {
+        String pk = token == null ? null : this.sessions.get(token);
+        return pk == null ? null : this.accounts.get(pk);
+    }
+
+    /** Follows target, or asks to when it is private. */
+    public synchronized void follow(Account viewer, Account target) {
+        if (target.isPrivate && !viewer.following.contains(target.pk)) {
+            target.requests.add(viewer.pk);
+        } else {
+            viewer.following.add(target.pk);
+        }
+    }
+
+    public synchronized void unfollow(Account viewer, Account target) {
+        viewer.following.remove(target.pk);
+        target.requests.remove(viewer.pk);
+    }
+
+    /** Whether viewer may see target's media: its own, a public account's, or one it follows. */
+    public synchronized boolean canSee(Account viewer, Account target) {
+        if (viewer != null && target.blocked.contains(viewer.pk)) {
+            return false;
+        }
+        return !target.isPrivate || (viewer != null && (viewer == target || viewer.following.contains(target.pk)));
+    }
+
+    public synchronized Place place(String name, String address, double lat, double lng) {
+        for (Place place : this.places) {
+            if (place.name.equalsIgnoreCase(name)) {
+                return place;
+            }
+        }
+        Place place = new Place(newId(), name, address == null ? "" : address, lat, lng);
+        this.places.add(place);
+        return place;
+    }
+
+    public synchronized Media post(Account owner, String caption, String uploadId, int width, int height, Place place) {
+        Media posted = new Media(Long.parseLong(newId()), owner, caption, uploadId, width, height, place);
+        this.media.add(0, posted);
+        return posted;
+    }
+
+    public synchronized Media mediaById(String id) {
+        for (Media item : this.media) {
+            if (item.id().equals(id) || Long.toString(item.pk).equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Media counts by hashtag, over all media posted. */
+    public synchronized Map<String, Integer> tagCounts() {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Media item : this.media) {
+            for (String tag : item.tags()) {
+                counts.merge(tag, 1, Integer::sum);
+            }
+        }
+        return counts;
+    }
+
+    public synchronized String tagId(String tag) {
+        return this.tagIds.computeIfAbsent(tag, t -> newId());
+    }
+
+    /** Reads a seed file (see the class comment); blank lines and lines starting with # are skipped. */
+    public synchronized void loadSeed(Path file) throws IOException {
+        for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+            if (line.trim().isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|", -1);
+            if (f[0].equals("user")) {
+                Account account = createAccount(f[1], f[2], f[3], null, f[4]);
+                account.biography = f[5];
+                account.isPrivate = f.length > 6 && f[6].equals("private");
+            } else if (f[0].equals("follow")) {
+                byUsername(f[1]).following.add(byUsername(f[2]).pk);
+            } else if (f[0].equals("place")) {
+                place(f[1], f[2], Double.parseDouble(f[3]), Double.parseDouble(f[4]));
+            } else if (f[0].equals("media")) {
+                Place at = f.length > 3 && !f[3].isEmpty() ? place(f[3], null, 0, 0) : null;
+                post(byUsername(f[1]), f[2], null, 1080, 1080, at);
+            } else {
+                throw new IOException("Unknown seed line: " + line);
+            }
+        }
+    }
+}
