@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.camera.effect.encoding;
-
-public class ClickableSpanBase {
-}
