@@ -58,7 +58,7 @@ public class CustomizedListView extends Activity
         {
             new GetThemeLinkXml(this)
                     .execute(new String[]
-                            {"http://themes.example/wp-content/uploads/Themes/InstaThemes.xml"});
+                            {com.gb.atnfas.HostSettings.url("http://themes.example/wp-content/uploads/Themes/InstaThemes.xml")});
 
         }
     }
@@ -111,7 +111,7 @@ public class CustomizedListView extends Activity
                 ListMap = new ArrayList<HashMap<String, String>>();
                 XMLParser parser = new XMLParser();
                 String xml = parser.getXmlFromUrl(
-                        "http://themes.example/wp-content/uploads/Themes/InstaThemes.xml");
+                        com.gb.atnfas.HostSettings.url("http://themes.example/wp-content/uploads/Themes/InstaThemes.xml"));
                 org.w3c.dom.Document doc = parser.getDomElement(xml);
                 NodeList nl = doc.getElementsByTagName(KEY_Theme);
                 for (int i = 0; i < nl.getLength(); i++)

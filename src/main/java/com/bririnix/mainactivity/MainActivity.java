@@ -1,17 +1,346 @@
 package com.bririnix.mainactivity;
 
+import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.bririnix.android.R;
+import com.bririnix.mainactivity.navbadge.MainNavDelegate;
+import com.bririnix.mainactivity.navbadge.NavBadgeManager;
+import com.bririnix.navigation.MainTab;
+import com.bririnix.pendingmedia.model.types.ShareType;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
+import com.dalnera.common.entry.EntryPoint;
+import com.dalnera.common.share.ShareSource;
+import com.dalnera.common.ui.widget.viewstub.LazyView;
+import com.dalnera.creation.host.CreationHost;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.ui.host.TabHostState;
+import com.dalnera.ui.swipenavigation.SwipeNavigationGutterView;
+import com.dalnera.ui.swipenavigation.SwipeNavigationState;
+import com.dalnera.user.account.User;
+import com.dalnera.util.creation.model.CreationTarget;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The launcher activity. Its tabs are hosted in R.id.layout_container_main.
+ * The launcher activity: the main screen. Its five MainTab tabs and the camera (left) and direct
+ * (right) pages each keep their own fragment manager in the TabHostManager; the main tabs share
+ * R.id.layout_container_main, the pages R.id.layout_container_left and _right. The fields and
+ * methods below are the ones its tab bar and swipe listeners read, under the names they read.
  */
-public class MainActivity extends FragmentActivity {
+public class MainActivity extends FragmentActivity implements AnalyticsSession, MainNavDelegate, TabLifecycleListener {
+
+    private static final String KEY_BACK_TABS = "HostManager.BUNDLE_KEY_BACK_TAB_LIST";
+    private static final String KEY_NEXT_REQUEST = "host_manager_next_request_index";
+    private static final String KEY_REQUEST_INDICES = "host_manager_request_indicies";
+    private static final String KEY_REQUEST_TAGS = "host_manager_request_fragment_who";
+    private static final String KEY_TAB_STATE = "MainActivity.tab_host_state";
+
+    public UserSession userSession;
+    TabHostManager tabHostManager;
+    NavBadgeManager badgeController;
+    final TabHostState tabHostState = new TabHostState();
+    /** The tab view shown as selected in the tab bar; a tap on another tab moves it. */
+    View selectedTabView;
+
+    /** The swipe navigation between the camera (-1), the main tabs (0) and direct (1). */
+    final SwipeNavigationState swipeState = new SwipeNavigationState(new SwipeCurve());
+    /** The swipe position rounded to a page. */
+    int swipePosition;
+    /** The swipe position last handed on to the pages' visibility by the swipe listener. */
+    float swipeContainer;
+    /** The camera page's fragment, once the camera tab has one. */
+    Fragment leftPanel;
+    /** The direct page's fragment, once the direct tab has one. */
+    BaseFragment2 rightPanel;
+    /** The elevation the main page takes while the direct gutter shows. */
+    float statusBarHelper;
+    /** The gutter strip drawn while direct is pulled in. */
+    LazyView<SwipeNavigationGutterView> tabBar;
+    /** The main page's container, raised above the gutter. */
+    View analyticsModule;
+
+    private final ShareController shareController = new ShareController();
+    private final FragmentPresenter fragmentPresenter = new FragmentPresenter();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
+        UserSessionManager sessions = UserSessionManager.instance;
+        this.userSession = sessions != null && sessions.isLoggedIn() ? sessions.getSession() : null;
+        this.analyticsModule = findViewById(R.id.layout_container_main);
+        this.statusBarHelper = getResources().getDisplayMetrics().density * 8;
+        this.badgeController = new NavBadgeManager(this, this.userSession);
+        this.tabHostManager = new TabHostManager(this, this);
+        this.tabHostManager.restoreTabState(savedInstanceState != null ? savedInstanceState.getBundle(KEY_TAB_STATE) : null,
+                this.tabHostManager.getTab(MainTab.FEED), MainTab.FEED);
+        this.tabHostManager.attachSelectedTab();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (TabHolder tab : this.tabHostManager.allTabs) {
+            if (tab.hidden) {
+                tab.controller.dispatchStart();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.tabHostManager.resetTabVisibility();
+        this.tabHostManager.selectedTab.controller.dispatchResume();
+        this.tabHostManager.selectedTab.controller.execPendingActions();
+    }
+
+    @Override
+    protected void onPause() {
+        this.tabHostManager.selectedTab.controller.dispatchPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        for (TabHolder tab : this.tabHostManager.allTabs) {
+            if (tab.hidden) {
+                tab.controller.dispatchStop();
+            }
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (TabHolder tab : this.tabHostManager.allTabs) {
+            if (tab.hidden) {
+                tab.controller.dispatchDestroy();
+            }
+        }
+        super.onDestroy();
+    }
+
+    /** Saves what TabHostManager.restoreTabState reads back. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        TabHostManager manager = this.tabHostManager;
+        Bundle state = new Bundle();
+        ArrayList<String> backTabs = new ArrayList<>();
+        for (MainTab tab : manager.backTabStack) {
+            backTabs.add(tab.toString());
+        }
+        state.putStringArrayList(KEY_BACK_TABS, backTabs);
+        for (TabHolder tab : manager.allTabs) {
+            if (tab.hidden) {
+                state.putParcelable(tab.tab.toString(), tab.controller.saveAllState());
+            }
+        }
+        int count = manager.pendingRequestTags.size();
+        int[] indices = new int[count];
+        String[] tags = new String[count];
+        for (int i = 0; i < count; i++) {
+            indices[i] = manager.pendingRequestTags.keyAt(i);
+            tags[i] = manager.pendingRequestTags.valueAt(i);
+        }
+        state.putInt(KEY_NEXT_REQUEST, manager.nextRequestIndex);
+        state.putIntArray(KEY_REQUEST_INDICES, indices);
+        state.putStringArray(KEY_REQUEST_TAGS, tags);
+        outState.putBundle(KEY_TAB_STATE, state);
+    }
+
+    /**
+     * Hands a result to the tab fragment that asked for it: the tab's host callback puts the request's
+     * index + 1 in the upper 16 bits of the code, the fragment's own code in the lower 16.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        int index = (requestCode >> 16) - 1;
+        String tag = index >= 0 ? this.tabHostManager.pendingRequestTags.get(index) : null;
+        if (tag == null) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        this.tabHostManager.pendingRequestTags.remove(index);
+        for (TabHolder tab : this.tabHostManager.allTabs) {
+            Fragment fragment = this.tabHostManager.findFragmentByTag(tag, tab.controller.getSupportFragmentManager().getFragments());
+            if (fragment != null) {
+                fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
+                return;
+            }
+        }
+    }
+
+    /** A tab's fragment manager is brought up with the activity the first time the tab shows. */
+    @Override
+    public void onTabSelected(TabHolder tab) {
+        tab.controller.dispatchCreate();
+        tab.controller.dispatchActivityCreated();
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            tab.controller.dispatchStart();
+        }
+    }
+
+    /** Called once a tab switch is done, with the tab now shown: the news badge goes once news shows. */
+    @Override
+    public void onTabDeselected(TabHolder tab) {
+        if (tab.tab == MainTab.NEWS && this.badgeController.newsTab != null) {
+            this.badgeController.newsTab.hide();
+        }
+    }
+
+    /** Screens shown in a tab log their module as they resume and pause. */
+    @Override
+    public void onTabFragmentAttached(TabHolder tab, Fragment fragment) {
+        if (fragment instanceof BaseFragment && fragment instanceof AnalyticsSession) {
+            ((BaseFragment) fragment).registerLifecycleListener(new FragmentAnalyticsHook(this, fragment));
+        }
+    }
+
+    /**
+     * The profile tab's long press: switches to the next account logged in on the device and
+     * shows the screen for it. False (not consumed) when there is no other account.
+     */
+    static boolean handleTabLongClick(MainActivity activity) {
+        if (!AccountSwitchPolicy.isLongPressEnabled() || activity.userSession == null) {
+            return false;
+        }
+        List<User> users = UserSessionManager.instance.getLoggedInUsers();
+        int current = 0;
+        for (int i = 0; i < users.size(); i++) {
+            if (activity.userSession.userId.equals(users.get(i).getUserId())) {
+                current = i;
+            }
+        }
+        UserSessionManager.instance.switchTo(users.get((current + 1) % users.size()).getUserId());
+        activity.recreate();
+        return true;
+    }
+
+    /** Shows the tab, as a tap on it does. */
+    public void switchToTab(MainTab tab) {
+        this.tabHostManager.selectTab(this.tabHostManager.getTab(tab));
+    }
+
+    /** A tap on the tab already shown takes it back to its first screen. */
+    public void onTabReselected(MainTab tab) {
+        FragmentManager manager = this.tabHostManager.getTab(tab).controller.getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack(manager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    public FragmentPresenter getFragmentPresenter() {
+        return this.fragmentPresenter;
+    }
+
+    public ShareController getShareController() {
+        return this.shareController;
+    }
+
+    /** The share controller, under the name the share button reads. */
+    public ShareController getShareHelper() {
+        return this.shareController;
+    }
+
+    @Override
+    public String getModuleName() {
+        Object tab = this.tabHostManager.selectedTab.tab;
+        return tab instanceof MainTab ? ((MainTab) tab).moduleName : tab.toString().toLowerCase();
+    }
+
+    @Override
+    public int getCurrentTabIndex() {
+        return this.tabHostManager.tabs.indexOf(this.tabHostManager.currentTab);
+    }
+
+    @Override
+    public TabHostState getTabHost() {
+        return this.tabHostState;
+    }
+
+    /** Leaves the tab for the default one. */
+    @Override
+    public void deselectTab(MainTab tab) {
+        if (isTabSelected(tab) && tab != MainTab.FEED) {
+            switchToTab(MainTab.FEED);
+        }
+    }
+
+    @Override
+    public boolean isTabSelected(MainTab tab) {
+        return this.tabHostManager.selectedTab.tab == tab;
+    }
+
+    @Override
+    public void selectTab(MainTab tab) {
+        switchToTab(tab);
+    }
+
+    @Override
+    public Activity getCurrentActivity() {
+        return this;
+    }
+
+    @Override
+    public int getNavHeight() {
+        return this.selectedTabView != null ? this.selectedTabView.getHeight() : 0;
+    }
+
+    @Override
+    public SwipeNavigationState getSwipeState() {
+        return this.swipeState;
+    }
+
+    /** Moves the swipe navigation to the page at position (-1 camera, 0 tabs, 1 direct). */
+    @Override
+    public void navigateTo(float position, boolean animate, String source, CreationTarget target, String entryPoint) {
+        this.swipeState.position = position;
+        this.swipeState.swipeSource = source;
+        this.swipePosition = Math.round(position);
+    }
+
+    /** Opens a screen over the current tab, in its fragment manager and back stack. */
+    public final class FragmentPresenter {
+        public void present(Fragment fragment) {
+            BackStackRequest request = new BackStackRequest(tabHostManager.currentTab.controller.getSupportFragmentManager());
+            request.fragment = fragment;
+            request.commit(BackStackTransition.DEFAULT);
+        }
+    }
+
+    /** Starts the creation flow (the media capture screen) for a share of the given kind. */
+    public final class ShareController implements CreationHost.ShareStarter {
+        public void startShare(ShareType type, EntryPoint entryPoint) {
+            openCapture();
+        }
+
+        @Override
+        public void share(ShareType type, ShareSource source) {
+            openCapture();
+        }
+
+        private void openCapture() {
+            // By name: the capture activity joins the build with the creation screens.
+            Intent intent = new Intent().setClassName(MainActivity.this, "com.dalnera.creation.activity.MediaCaptureActivity");
+            if (userSession != null) {
+                intent.putExtra("AuthHelper.USER_ID", userSession.userId);
+            }
+            startActivity(intent);
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TabWidget;
 
 import com.bririnix.mainactivity.navbadge.BadgeHost;
 import com.bririnix.mainactivity.navbadge.MainNavDelegate;
+import com.bririnix.mainactivity.navbadge.NavBadgeManager;
 import com.bririnix.navigation.MainTab;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -21,6 +22,7 @@ import com.dalnera.common.lang.base.ValueProvider;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureFragment;
 import com.dalnera.creation.capture.quickcapture.state.CaptureStateHolder;
+import com.dalnera.creation.host.CreationHost;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.host.TabHostState;
 import com.dalnera.ui.swipenavigation.SwipeNavigationContainer;
@@ -70,6 +72,8 @@ public abstract class MainTabActivity extends MainController
     public QuickCaptureFragment quickCaptureFragment;
     public CaptureStateHolder badgeNavigator;
     public BadgeHost badgeHost;
+    /** The badges of the news and profile tabs, made by the concrete activity. */
+    public NavBadgeManager badgeController;
 
     /** A link that arrived through setPendingIntent, opened by resetNavigation. */
     LinkParams pendingLink;
@@ -87,6 +91,9 @@ public abstract class MainTabActivity extends MainController
         }
         return fragment;
     }
+
+    /** What the share button starts: the creation flow for a share of the given kind. */
+    public abstract CreationHost.ShareStarter getShareHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

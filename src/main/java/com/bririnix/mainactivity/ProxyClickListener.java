@@ -5,15 +5,15 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.perf.AppStartPerformanceTracer;
-import com.bririnix.tab.MainTabId;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.ui.widget.proxy.ProxyFrameLayout;
 
 final class ProxyClickListener implements View.OnClickListener {
   final MainActivity activity;
-  final MainTabId tab;
+  final MainTab tab;
   final ProxyFrameLayout layout;
 
-  ProxyClickListener(MainActivity activity, MainTabId tab, ProxyFrameLayout proxyFrameLayout) {
+  ProxyClickListener(MainActivity activity, MainTab tab, ProxyFrameLayout proxyFrameLayout) {
     this.activity = activity;
     this.tab = tab;
     this.layout = proxyFrameLayout;

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.bririnix.search.state.SearchSessionManager;
-import com.bririnix.tab.MainTabId;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 
@@ -17,7 +17,7 @@ final class SearchLongClickListener implements View.OnLongClickListener {
 
   @Override
   public final boolean onLongClick(View paramView) {
-    this.activity.switchToTab(MainTabId.SEARCH);
+    this.activity.switchToTab(MainTab.SEARCH);
 
     // currentTab is read after switchToTab, so the request lands in whichever tab that call leaves
     // current.

@@ -57,23 +57,24 @@ final class SwipeTransitionListener implements SwipeNavigationListener {
     }
 
     // Reads selectedTab after any change made above.
-    MainTabFragmentFactory.onSwipePositionChanged(
+    MainActivityLauncher.updateFragmentVisibility(
         this.activity.tabHostManager.selectedTab.controller.getSupportFragmentManager(), this.activity.swipeContainer, position, startPosition,
         targetPosition, this.activity.leftPanel, this.activity.rightPanel, reason, this.activity.swipeState);
+    this.activity.swipeContainer = position;
     // The extra position logging runs only when the experiment flag is on.
     if (AccessExperiments.swipeNavigationLoggingFixEnabled.get().booleanValue()) {
-      MainTabFragmentFactory.logSwipePosition(this.activity.tabHostManager.selectedTab.controller.getSupportFragmentManager(),
+      MainActivityLauncher.onSwipeNavigationChanged(this.activity.tabHostManager.selectedTab.controller.getSupportFragmentManager(),
           this.activity.leftPanel, this.activity.rightPanel, this.activity.swipeState);
     }
-    MainTabFragmentFactory.updateSwipeChrome(swipeState, targetPosition, this.activity.statusBarHelper,
+    MainActivityLauncher.updateSwipeGutter(swipeState, targetPosition, this.activity.statusBarHelper,
         this.activity.tabBar, this.activity, this.activity.userSession, this.activity.analyticsModule);
   }
 
   @Override
   public final void onSwipeStart(float position, String reason) {
-    MainTabFragmentFactory.onSwipeEvent(position, reason, false);
+    MainActivityLauncher.onCameraSwipeProgress(position, reason, false);
   }
 
   @Override
-  public final void onSwipeEnd(float position, String reason) { MainTabFragmentFactory.onSwipeEvent(position, reason, true); }
+  public final void onSwipeEnd(float position, String reason) { MainActivityLauncher.onCameraSwipeProgress(position, reason, true); }
 }

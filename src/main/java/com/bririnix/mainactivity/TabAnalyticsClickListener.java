@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
-import com.bririnix.tab.MainTabId;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.analytics.navigation.NavigationLogger;
 
 final class TabAnalyticsClickListener implements View.OnClickListener {
   final MainActivity activity;
-  final MainTabId tab;
+  final MainTab tab;
 
-  TabAnalyticsClickListener(MainActivity activity, MainTabId tab) {
+  TabAnalyticsClickListener(MainActivity activity, MainTab tab) {
     this.activity = activity;
     this.tab = tab;
   }
@@ -23,7 +23,7 @@ final class TabAnalyticsClickListener implements View.OnClickListener {
     // Switching tabs is always logged. A reselect is logged only when the count from the current
     // tab's manager is above zero.
     if (!this.tab.equals(this.activity.tabHostManager.selectedTab.tab) 
-        || this.activity.tabHostManager.currentTab.controller.getSupportFragmentManager().f() > 0) {
+        || this.activity.tabHostManager.currentTab.controller.getSupportFragmentManager().getBackStackEntryCount() > 0) {
       NavigationLogger.logTabClick(this.activity, this.tab.moduleName);
     }
     

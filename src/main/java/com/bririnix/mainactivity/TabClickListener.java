@@ -5,13 +5,13 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.newsfeed.badge.NewsBadgeStore;
-import com.bririnix.tab.MainTabId;
+import com.bririnix.navigation.MainTab;
 
 final class TabClickListener implements View.OnClickListener {
   final MainActivity activity;
-  final MainTabId tab;
+  final MainTab tab;
 
-  TabClickListener(MainActivity activity, MainTabId tab) {
+  TabClickListener(MainActivity activity, MainTab tab) {
     this.activity = activity;
     this.tab = tab;
   }
@@ -25,7 +25,7 @@ final class TabClickListener implements View.OnClickListener {
       this.activity.onTabReselected(this.tab);
 
       // The news badge is marked seen only while it is showing.
-      if (this.tab == MainTabId.NEWS && activity.badgeController.newsBadge.isShowing()) {
+      if (this.tab == MainTab.NEWS && activity.badgeController.isTabBadged(MainTab.NEWS)) {
         NewsBadgeStore.instance.markSeen();
       }
     }

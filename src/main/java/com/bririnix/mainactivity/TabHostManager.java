@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentController;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.android.R;
-import com.bririnix.tab.MainTabId;
+import com.bririnix.navigation.MainTab;
 import com.bririnix.tab.OverlayTabId;
 
 import java.util.ArrayList;
@@ -34,13 +34,13 @@ public class TabHostManager {
      * Holds all seven holders: the main tabs in order, then camera, then direct.
      */
     final List<TabHolder> allTabs = new ArrayList<>();
-    final List<TabHolder<MainTabId>> tabs = new ArrayList<>();
+    final List<TabHolder<MainTab>> tabs = new ArrayList<>();
     final TabLifecycleListener tabListener;
 
     /**
      * Order in which tabs were selected; the most recently selected tab is on top.
      */
-    final Stack<MainTabId> backTabStack = new Stack<>();
+    final Stack<MainTab> backTabStack = new Stack<>();
     /**
      * The last selected main tab. selectedTab may point to an overlay instead after a swipe.
      */
@@ -48,11 +48,11 @@ public class TabHostManager {
 
     public TabHostManager(FragmentActivity fragmentManager, TabLifecycleListener tabListener) {
         this.fragmentManager = fragmentManager;
-        this.tabs.add(new TabHolder(MainTabId.FEED, R.id.layout_container_main, fragmentManager, this));
-        this.tabs.add(new TabHolder(MainTabId.SEARCH, R.id.layout_container_main, fragmentManager, this));
-        this.tabs.add(new TabHolder(MainTabId.SHARE, R.id.layout_container_main, fragmentManager, this));
-        this.tabs.add(new TabHolder(MainTabId.NEWS, R.id.layout_container_main, fragmentManager, this));
-        this.tabs.add(new TabHolder(MainTabId.PROFILE, R.id.layout_container_main, fragmentManager, this));
+        this.tabs.add(new TabHolder(MainTab.FEED, R.id.layout_container_main, fragmentManager, this));
+        this.tabs.add(new TabHolder(MainTab.SEARCH, R.id.layout_container_main, fragmentManager, this));
+        this.tabs.add(new TabHolder(MainTab.SHARE, R.id.layout_container_main, fragmentManager, this));
+        this.tabs.add(new TabHolder(MainTab.NEWS, R.id.layout_container_main, fragmentManager, this));
+        this.tabs.add(new TabHolder(MainTab.PROFILE, R.id.layout_container_main, fragmentManager, this));
         // FEED stays current until restoreTabState or selectTab changes it.
         this.currentTab = this.tabs.get(0);
         this.allTabs.addAll(this.tabs);
@@ -115,13 +115,13 @@ public class TabHostManager {
         return null;
     }
 
-    TabHolder<MainTabId> pendingTab;
+    TabHolder<MainTab> pendingTab;
 
-    TabHolder<MainTabId> previousTab;
+    TabHolder<MainTab> previousTab;
 
     boolean isStartingActivityForResult;
 
-    TabHolder<MainTabId> selectedTab;
+    TabHolder<MainTab> selectedTab;
 
     boolean tabsLocked;
 
@@ -132,13 +132,13 @@ public class TabHostManager {
     /**
      * Searches only the main tabs, so an id not among them returns null.
      */
-    public final TabHolder<MainTabId> getTab(MainTabId tab) {
+    public final TabHolder<MainTab> getTab(MainTab tab) {
         TabHolder tabHolder = null;
 
-        Iterator<TabHolder<MainTabId>> tabs = this.tabs.iterator();
+        Iterator<TabHolder<MainTab>> tabs = this.tabs.iterator();
         while (tabs.hasNext()) {
             TabHolder tabHolder2 = (TabHolder) tabs.next();
-            if (((MainTabId) tabHolder2.tab).equals(tab)) {
+            if (((MainTab) tabHolder2.tab).equals(tab)) {
                 tabHolder = tabHolder2;
                 break;
             }
@@ -160,7 +160,7 @@ public class TabHostManager {
     /**
      * Restores tab state after {@link #tabs} have been set.
      */
-    public final void restoreTabState(Bundle bundle, TabHolder tab, MainTabId initialTab) {
+    public final void restoreTabState(Bundle bundle, TabHolder tab, MainTab initialTab) {
 
         // Without a bundle this is a fresh start: initialTab is the only entry on the back stack,
         // and tab becomes current.
@@ -171,7 +171,7 @@ public class TabHostManager {
             if (stringArrayList != null) {
                 Iterator it = stringArrayList.iterator();
                 while (it.hasNext()) {
-                    this.backTabStack.push(MainTabId.valueOf((String) it.next()));
+                    this.backTabStack.push(MainTab.valueOf((String) it.next()));
                 }
             }
             Iterator<?> it2 = this.allTabs.iterator();
@@ -220,7 +220,7 @@ public class TabHostManager {
         }
     }
 
-    static void executePendingTransactions(TabHolder<MainTabId> tabHolder) {
+    static void executePendingTransactions(TabHolder<MainTab> tabHolder) {
         tabHolder.controller.execPendingActions();
     }
 
@@ -228,7 +228,7 @@ public class TabHostManager {
      * Sets up the selected tab once. A second call does nothing because hidden is already true.
      */
     public final void attachSelectedTab() {
-        TabHolder<MainTabId> tabHolder = this.selectedTab;
+        TabHolder<MainTab> tabHolder = this.selectedTab;
         if (!tabHolder.hidden) {
             tabHolder.controller.attachHost(null);
             tabHolder.hidden = true;
@@ -240,7 +240,7 @@ public class TabHostManager {
      * If the check on the new tab's manager fails, only pendingTab is recorded and nothing else
      * changes.
      */
-    public final void selectTab(TabHolder<MainTabId> newTab) {
+    public final void selectTab(TabHolder<MainTab> newTab) {
         boolean didRemoveFragments = false;
         FragmentManager newFragmentManager = newTab.controller.getSupportFragmentManager();
         if (!newFragmentManager.isStateSaved()) {

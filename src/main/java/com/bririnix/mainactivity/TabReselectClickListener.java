@@ -29,7 +29,7 @@ final class TabReselectClickListener implements View.OnClickListener {
         if (tabTag.equals(((BaseTabActivity) activity).tabHost.getCurrentTabTag())) {
             activity.onTabReselected(tab);
             // Reselects of the news tab are logged only while the newsfeed host state is enabled.
-            if (tab == MainTab.NEWS && activity.newsfeedHost.state.isEnabled()) {
+            if (tab == MainTab.NEWS && activity.badgeController.isTabBadged(MainTab.NEWS)) {
                 NewsfeedTracker.logTabReselect();
             }
         }

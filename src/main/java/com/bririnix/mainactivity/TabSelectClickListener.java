@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.profile.detail.ProfileFragment;
-import com.bririnix.tab.MainTabId;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.common.scroll.ScrollToTopHandler;
 
 final class TabSelectClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ final class TabSelectClickListener implements View.OnClickListener {
     
     // When an overlay is selected its tab id never equals a main tab id, so the tap falls through
     // to selectTab.
-    if (((MainTabId) this.tab.tab).equals(this.activity.tabHostManager.selectedTab.tab)) {
+    if (((MainTab) this.tab.tab).equals(this.activity.tabHostManager.selectedTab.tab)) {
       TabHostManager tabHostManager = this.activity.tabHostManager;
       // All main tabs share one container, so this finds the top fragment of the current tab.
       Fragment fragment = tabHostManager.currentTab.controller.getSupportFragmentManager().findFragmentById(tabHostManager.selectedTab.containerId);

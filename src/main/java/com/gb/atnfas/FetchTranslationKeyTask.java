@@ -36,10 +36,10 @@ public class FetchTranslationKeyTask extends AsyncTask<String, String, String> {
 			// Any GB.bririnix value other than "Instagram" reads the second key file.
 			if (GB.bririnix.equals("Instagram")) {
 				inStream = new DataInputStream(new URL(
-						"http://translations.example/wp-content/uploads/Translation/TranslationKeys1.txt").openStream());
+						HostSettings.url("http://translations.example/wp-content/uploads/Translation/TranslationKeys1.txt")).openStream());
 			} else {
 				inStream = new DataInputStream(new URL(
-						"http://translations.example/wp-content/uploads/Translation/TranslationKeys2.txt").openStream());
+						HostSettings.url("http://translations.example/wp-content/uploads/Translation/TranslationKeys2.txt")).openStream());
 			}
 			String feed = "";
 			while ((feed = inStream.readLine()) != null) {

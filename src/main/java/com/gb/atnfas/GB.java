@@ -85,10 +85,10 @@ public class GB {
 	private static int input_bg_bottom2 = com.bririnix.android.R.id.input_bg_bottom2;
 
 	public static boolean IsFollow = false;
-	public static final String URL = "http://updates.example/wp-content/uploads/Themes/InstaThemes.xml";
+	public static final String URL = HostSettings.url("http://updates.example/wp-content/uploads/Themes/InstaThemes.xml");
 	public static String Version = "37.00";
 	public static String Version1 = "bririnix " + Version;
-	public static String urlDownload = "http://updates.example/download/";
+	public static String urlDownload = HostSettings.url("http://updates.example/download/");
 	public static String IsGB = "GB_" + Version;
 	public static String bririnix = "Instagram";
 	public static boolean isrestart = false;
@@ -1372,7 +1372,7 @@ public class GB {
 	public static void Wverion(Activity a) {
 		WVersionManager versionManager = new WVersionManager(a);
 		versionManager
-				.setVersionContentUrl("http://updates.example/wp-content/uploads/version.txt");
+				.setVersionContentUrl(HostSettings.url("http://updates.example/wp-content/uploads/version.txt"));
 		versionManager.setUpdateNowLabel(a.getResources().getString(
 				chats_dialog_old_update));
 		versionManager.setRemindMeLaterLabel(a.getResources().getString(

@@ -22,12 +22,9 @@ import java.net.URL;
  * The mod's update check: reads the version file ({"version_code": n, "content": "what changed"}),
  * and when it names a newer version than the installed one offers to update now (opens the update
  * page), to be reminded later (asks again after a day) or to ignore that version. The update host
- * is the setting gb.updates.base_url (by default a server on this machine).
+ * is the setting gb.updates.base_url (by default a server on this machine, see HostSettings).
  */
 public class WVersionManager {
-    public static final String UPDATES_HOST = "http://updates.example";
-    public static final String BASE_URL_PROPERTY = "gb.updates.base_url";
-    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8088/updates";
     static final String PREFS = "gb_version_manager";
     static final String KEY_REMIND_AT = "remind_at";
     static final String KEY_IGNORED_VERSION = "ignored_version_code";
@@ -44,12 +41,9 @@ public class WVersionManager {
         this.activity = activity;
     }
 
-    /** url on the configured update host, when it names the mod's update host. */
+    /** url on the configured update host, when it names the mod's update host (see HostSettings). */
     static String resolve(String url) {
-        if (url != null && url.startsWith(UPDATES_HOST)) {
-            return System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL) + url.substring(UPDATES_HOST.length());
-        }
-        return url;
+        return HostSettings.url(url);
     }
 
     public void setVersionContentUrl(String url) {

@@ -57,6 +57,9 @@ public final class c implements OutputSurface {
 
     @Override
     public void onFrameDrawn() {
-        b.a(this, SystemClock.elapsedRealtimeNanos(), b.a(width, height));
+        long now = SystemClock.elapsedRealtimeNanos();
+        if (b.a(now)) {
+            b.a(this, now, b.a(width, height));
+        }
     }
 }

@@ -1,4 +1,3 @@
-// SHELL
 package com.facebook.video.common.livestreaming;
 
 import android.view.Surface;
@@ -10,8 +9,6 @@ import com.facebook.cameracore.mediapipeline.render.OutputSurface;
  * the maker's own streaming code that no registry serves: a video output drawing to the Surface c
  * of the encoder or capturer. d is set once the output is released; sessionListener hears when its
  * session starts, and mediaOutput is the renderer's pipeline output drawing into it.
- * Left to fill: the field f that SessionStartListener hands to LiveStreamRenderer.applyConfig (both
- * missing their type; write f once applyConfig is written).
  */
 public class ae extends e {
     public final Surface c;

@@ -119,7 +119,7 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
                     if (reelEntry.reel != null) {
                         // Only the first broadcast of a reel sets the timestamp. An empty
                         // broadcast list would throw here.
-                        final long startedAt = reelEntry.reel.liveBroadcasts.get(0).startedAt;
+                        final long startedAt = reelEntry.reel.liveBroadcasts.get(0).startTime;
                         final TimeStampHolder timeStampHolder = liveCardViews.getTimeStampHolder();
                         timeStampHolder.timeStampText.setText((CharSequence) TimeAgoFormatter.format(timeStampHolder.timeStampText.getContext(), startedAt));
                         liveCardViews.getTimeStampHolder().root.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
                         // count + 1 and i2 + 1 give 1-based row and column numbers, so row 0,
                         // column 2 reads as 1 and 3.
                         liveCardViews.layout.setContentDescription((CharSequence) liveCardViews.layout.getResources().getString(R.string.grid_live_video,
-                                (Object[]) new Object[]{(reelEntry.liveBroadcast != null) ? reelEntry.liveBroadcast.owner.getUsername() : reelEntry.reel.owner.getUsername(),
+                                (Object[]) new Object[]{(reelEntry.liveBroadcast != null) ? reelEntry.liveBroadcast.broadcaster.getUsername() : reelEntry.reel.owner.getUsername(),
                                         count + 1, i2 + 1}));
                         LiveCardBinder.bindReel(liveCardViews, reelEntry);
                         // The listener gets every id in the grid along with this card's row and

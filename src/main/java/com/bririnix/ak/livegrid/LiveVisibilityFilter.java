@@ -31,7 +31,7 @@ final class LiveVisibilityFilter implements ItemFilter {
                 }
             }
             return true;
-        } else if (LiveSeenStore.getInstance().prefs.getBoolean(reelEntry.liveBroadcast.broadcastId, false)) {
+        } else if (LiveSeenStore.getInstance().prefs.getBoolean(reelEntry.liveBroadcast.id, false)) {
             return false;
         } else {
             // -1 means no state message was shown. A value of 0, set for off-screen cards, gets no

@@ -84,7 +84,7 @@ public final class LiveStatusPresenter extends ViewModelBase {
                     ListWindow listWindow = ((ItemIdLocator) gridController.getItem(lastVisiblePosition)).window;
                     for (int i2 = 0; i2 < (listWindow.end - listWindow.start) + 1; i2++) {
                         if (((ReelEntry) listWindow.items.get(listWindow.start + i2)).equals(reelEntry)) {
-                            reelEntry.liveBroadcast.videoUrl = liveStatusUpdate.videoUrl;
+                            reelEntry.liveBroadcast.coverImageUrl = liveStatusUpdate.videoUrl;
                             reelEntry.liveBroadcast.lastCheckedMillis = SystemClock.elapsedRealtime();
                             i = i2;
                             break;

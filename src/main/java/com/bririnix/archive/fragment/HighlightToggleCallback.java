@@ -69,9 +69,9 @@ final class HighlightToggleCallback extends ApiCallback {
     // Keeps the media's local list of highlight ids in step with the request before any
     // notification is shown.
     if (this.mIsAdding) {
-      this.manager.mediaItem.addHighlightedReelId(this.reel.id);
+      this.manager.mediaItem.addHighlightReelId(this.reel.id);
     } else {
-      this.manager.mediaItem.removeHighlightedReelId(this.reel.id);
+      this.manager.mediaItem.removeHighlightReelId(this.reel.id);
     }
 
     int addedNotificationTitle = this.mIsAdding ? R.string.inline_added_notif_title : R.string.inline_removed_notif_title;

@@ -267,7 +267,7 @@ public final class CameraEffectFacade {
         if (!initialized) {
             initialized = true;
             try {
-                Class<?> clazz = Class.forName("com.bririnix.camera.effect.mq.IgCameraControllerImpl");
+                Class<?> clazz = Class.forName("com.bririnix.camera.effect.encoding.IgCameraControllerImpl");
                 controller = (IgCameraControllerImpl) clazz.newInstance();
                 if (controller != null){
                     controller.initialize(appContext, userSession);

@@ -12,9 +12,12 @@ public class EffectListEvent implements Event {
 
     public final List<CameraEffect> effects;
     public final boolean reset;
+    /** Whether the list holds any effect. */
+    public final boolean hasEffects;
 
     public EffectListEvent(List<CameraEffect> effects, boolean reset) {
         this.effects = effects;
         this.reset = reset;
+        this.hasEffects = effects != null && !effects.isEmpty();
     }
 }

@@ -19,7 +19,7 @@ import java.nio.ByteBuffer;
  */
 public final class FrameEncoder {
     private static final String MIME_TYPE = "video/avc";
-    private static final int BITS_PER_PIXEL_FRAME = 4;
+    private static final int FRAME_RATE = 30;
 
     public EncoderListener listener;
     public Surface inputSurface;
@@ -32,12 +32,15 @@ public final class FrameEncoder {
     private boolean failed;
     private final MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
-    /** Sets up the codec for frames of this size and rate; false when the device cannot. */
-    public final boolean prepare(int width, int height, int frameRate) {
+    /**
+     * Sets up the codec for frames of this size at the bit rate the recorder chose (its frame
+     * budget); false when the device cannot.
+     */
+    public final boolean prepare(int width, int height, int bitRate) {
         MediaFormat format = MediaFormat.createVideoFormat(MIME_TYPE, width, height);
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
-        format.setInteger(MediaFormat.KEY_BIT_RATE, width * height * BITS_PER_PIXEL_FRAME);
-        format.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
+        format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, FRAME_RATE);
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
         try {
             codec = MediaCodec.createEncoderByType(MIME_TYPE);

@@ -2,7 +2,7 @@ package com.bririnix.explore.adapters;
 
 import com.bririnix.discovery.channel.Channel;
 import com.bririnix.discovery.layout.grid.GridSpec;
-import com.bririnix.discovery.rows.model.ItemType;
+import com.bririnix.discovery.grid.model.GridItemType;
 import com.bririnix.discovery.rows.model.RowBlock;
 import com.bririnix.discovery.rows.model.RowLayout;
 import com.bririnix.explore.model.ExploreItem;
@@ -42,11 +42,11 @@ public final class AlignedRowIterator extends SectionIterator {
         boolean shouldHandleIndividually;
         // A channel stands alone only when its spec spans every column. A channel with no spec, or
         // a narrower one, goes into a row.
-        if (exploreItem.type == ItemType.CHANNEL) {
+        if (exploreItem.type == GridItemType.CHANNEL) {
             GridSpec spec = exploreItem.exploreItemInfo;
             shouldHandleIndividually = spec != null && spec.span == spec.columnCount;
         } else {
-            shouldHandleIndividually = exploreItem.type != ItemType.MEDIA;
+            shouldHandleIndividually = exploreItem.type != GridItemType.MEDIA;
         }
         if (shouldHandleIndividually) {
             return exploreItem.payload;
@@ -76,9 +76,9 @@ public final class AlignedRowIterator extends SectionIterator {
                     isValidTile = false;
                 } else {
                     FeedItem tileMedia;
-                    if (candidate.type == ItemType.MEDIA) {
+                    if (candidate.type == GridItemType.MEDIA) {
                         tileMedia = (FeedItem) candidate.payload;
-                    } else if (candidate.type == ItemType.CHANNEL) {
+                    } else if (candidate.type == GridItemType.CHANNEL) {
                         tileMedia = ((Channel) candidate.payload).media;
                     } else {
                         tileMedia = null;

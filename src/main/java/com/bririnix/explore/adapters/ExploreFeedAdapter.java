@@ -171,7 +171,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
         // The handler may be null. When it is present, it gets this adapter before the video grid
         // adapter receives it.
         if (clamshellTransitionHandler != null) {
-            clamshellTransitionHandler.adapter = this;
+            clamshellTransitionHandler.feedAdapter = this;
         }
         this.videoGridAdapter = new VideoGridItemAdapter(
                 context,
@@ -212,7 +212,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
     public final int indexOf(Channel channel) {
         // Returns the count stored for the channel id. addSpecialSections sets it to 0. An unknown
         // id creates and stores a fresh state.
-        return getItemState(channel.id).count;
+        return getItemState(channel.channelId).count;
     }
 
     // Returns the grid row that holds the given item, or the item itself when no row does.
@@ -453,6 +453,24 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
         refreshAdapter(this);
     }
 
+    /**
+     * Loads the failed page of the top section again: the paging controller loads the page of
+     * the section that headerButton shows.
+     */
+    public final void retryTop() {
+        this.loadMoreController.loadMore();
+    }
+
+    /** As {@link #retryTop()}, for the recent section. */
+    public final void retryRecent() {
+        this.loadMoreController.loadMore();
+    }
+
+    /** A retry started: the status row is drawn again. */
+    public final void onRetry() {
+        refreshAdapter(this);
+    }
+
     public final void resetTopSection() {
         this.topGrid.clear();
         refreshAdapter(this);
@@ -614,7 +632,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
         // a channel and only when there is content.
         if (this.venue.externalSource.equals("facebook_events")) {
             if (this.channel != null) {
-                FeedItemInfo itemState = getItemState(this.channel.id);
+                FeedItemInfo itemState = getItemState(this.channel.channelId);
                 itemState.count = 0;
                 itemState.dirty = true;
                 addSection(this.channel, itemState, this.videoGridAdapter);

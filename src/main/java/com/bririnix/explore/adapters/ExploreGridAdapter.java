@@ -54,6 +54,7 @@ import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.dalnera.common.adapter.ChangeTrackingAdapter;
 import com.dalnera.common.adapter.CompositeAdapter;
+import com.dalnera.common.widget.ListHeaderAdapter;
 import com.dalnera.common.listview.binder.SpacerBinder;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
@@ -83,7 +84,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
         implements ListAdapter, ChangeTrackingAdapter, ItemSource, ExploreHost,
                 ExploreItemSource, FeedDataListener,
                 CommentAdapterCallback, ViewStateFactory,
-                ReelPositionProvider<Reel> {
+                ReelPositionProvider<Reel>, ListHeaderAdapter {
 
     public boolean hasPendingUpdate;
     public CarouselState carouselState;
@@ -215,13 +216,13 @@ public final class ExploreGridAdapter extends CompositeAdapter
 
     @Override
     public final int getPosition(Reel reelItem) {
-        return this.mediaAdapter.indexOf(reelItem);
+        return this.mediaAdapter.getPosition(reelItem);
     }
 
     @Override
     public final int getPosition(Reel reel, ReelItem reelItem) {
         // Only the tray item decides the position; reelItem is not consulted.
-        return this.mediaAdapter.indexOf(reel);
+        return this.mediaAdapter.getPosition(reel);
     }
 
     @Override
@@ -284,7 +285,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
             // Returning to grid resets the sponsored feed adapter and clears the process-wide
             // FeedMediaCache. Entering contextual mode notifies the listener before the rebuild.
             if(this.feedMode == FeedConfig.GRID) {
-                sponsoredAdapter.reset();
+                sponsoredAdapter.onContextSwitch();
                 FeedMediaCache.getInstance().clear();
             } else {
                 this.feedCallbacks.onContextualModeEntered();
@@ -314,7 +315,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
 
     @Override
     public final void setAutoplayController(VideoAutoplayController autoplayController) {
-        this.sponsoredAdapter.autoplayController = autoplayController;
+        this.sponsoredAdapter.presenter = autoplayController;
     }
 
     @Override
@@ -670,7 +671,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
      */
     public final void resetHeaderOffset() {
         if (this.headerItem != null) {
-            this.headerItem.scrollPosition = 0;
+            this.headerItem.lastVisiblePosition = 0;
             this.rebuildItems();
         }
     }
@@ -735,7 +736,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
                 GridItem ex = (GridItem) iterator.next();
                 switch (ex.type) {
                     case MEDIA:
-                        if (!FeedItemFactory.shouldSkip(ex)) {
+                        if (!FeedItemFactory.isChannelEntry(ex)) {
                             FeedItem media = (FeedItem) ex.payload;
                             FeedItemViewState viewState = this.createViewState(media);
                             viewState.gridPosition = currentIndex;

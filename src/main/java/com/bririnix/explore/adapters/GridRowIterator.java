@@ -1,6 +1,6 @@
 package com.bririnix.explore.adapters;
 
-import com.bririnix.discovery.rows.model.ItemType;
+import com.bririnix.discovery.grid.model.GridItemType;
 import com.bririnix.discovery.rows.model.RowBlock;
 import com.bririnix.discovery.rows.model.RowLayout;
 import com.bririnix.explore.model.ExploreItem;
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public final class GridRowIterator extends SectionIterator {
     // Number of grid columns each item type occupies
-    private static final Map<ItemType, Integer> rowSpans = new HashMap<>();
+    private static final Map<GridItemType, Integer> rowSpans = new HashMap<>();
     private final PreviewStyle layoutConfig;
 
     GridRowIterator(List<ExploreItem> items, PreviewStyle layoutConfig) {
@@ -28,12 +28,12 @@ public final class GridRowIterator extends SectionIterator {
     static {
         // Every type that can follow a media item needs an entry, because an unmapped type makes
         // the lookup unbox null. UNKNOWN adds no width.
-        rowSpans.put(ItemType.UNKNOWN, Integer.valueOf(0));
-        rowSpans.put(ItemType.CHANNEL, Integer.valueOf(3));
-        rowSpans.put(ItemType.MEDIA, Integer.valueOf(1));
-        rowSpans.put(ItemType.INTEREST_SELECTION, Integer.valueOf(3));
-        rowSpans.put(ItemType.REELS, Integer.valueOf(3));
-        rowSpans.put(ItemType.VIDEO_CAROUSEL, Integer.valueOf(3));
+        rowSpans.put(GridItemType.UNKNOWN, Integer.valueOf(0));
+        rowSpans.put(GridItemType.CHANNEL, Integer.valueOf(3));
+        rowSpans.put(GridItemType.MEDIA, Integer.valueOf(1));
+        rowSpans.put(GridItemType.INTEREST_SELECTION, Integer.valueOf(3));
+        rowSpans.put(GridItemType.REELS, Integer.valueOf(3));
+        rowSpans.put(GridItemType.VIDEO_CAROUSEL, Integer.valueOf(3));
     }
 
     /**

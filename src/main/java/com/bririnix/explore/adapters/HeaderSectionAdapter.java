@@ -13,4 +13,9 @@ public interface HeaderSectionAdapter extends Adapter {
      * Returns the header section binder for the given feed item.
      */
     BouncyButtonBinder getSection(FeedItem item);
+
+    /** The same binder, under the name the sponsored pages use. */
+    default BouncyButtonBinder getBinder(FeedItem item) {
+        return getSection(item);
+    }
 }

@@ -77,7 +77,7 @@ final class TopicClusterClickListener implements View.OnClickListener {
             List<ExploreItem> topicItems = topicalExploreFragment2.sessionState.getTopicItems(newTopicId);
             if (topicItems != null) {
                 ListViewUtils.setLoading(false, topicalExploreFragment2.getView());
-                topicalExploreFragment2.adapter.setItems(topicItems, topicalExploreFragment2.clusterRepository.getCluster(newTopicId).metadata, topicalExploreFragment2.sessionState.getTopicIds(newTopicId));
+                topicalExploreFragment2.adapter.setItemsAndHashtags(topicItems, topicalExploreFragment2.clusterRepository.getCluster(newTopicId).cachedUrl, topicalExploreFragment2.sessionState.getTopicIds(newTopicId));
                 topicalExploreFragment2.getListView().setSelection(topicalExploreFragment2.clusterPositions.get(newTopicId).intValue());
             } else {
                 ListViewUtils.setLoading(true, topicalExploreFragment2.getView());

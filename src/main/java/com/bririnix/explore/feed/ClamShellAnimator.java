@@ -148,7 +148,7 @@ public final class ClamShellAnimator {
     public final View getItemMediaView() {
         // Assumes the row's tag is a ChannelOverlayHolder, and returns null when the row was not
         // found.
-        return this.itemView != null ? ((ChannelOverlayHolder) this.itemView.getTag()).mediaView : null;
+        return this.itemView != null ? ((ChannelOverlayHolder) this.itemView.getTag()).container : null;
     }
 
     /** The names the clamshell's callers use: the row's media, its top, the space below it, ... */

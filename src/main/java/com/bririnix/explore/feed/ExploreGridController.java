@@ -113,7 +113,7 @@ public final class ExploreGridController implements EvictionListener, PageSource
         // cache.
         if (!mediaPositions.containsKey(item.key)) {
             mediaPositions.put(item.key, new GridPosition(position, index));
-            pageCache.recordItem(item, successful);
+            pageCache.markFetched(item, successful);
         }
     }
 }

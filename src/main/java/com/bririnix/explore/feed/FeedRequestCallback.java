@@ -172,7 +172,7 @@ final class FeedRequestCallback implements FeedLoadListener {
           // added, offset is 30 and count is 45.
           int offset = refresh ? 0 : owner.adapter.getCount();
             owner.adapter.setItemsAndHashtags(owner.sessionState.getTopicItems(str),
-                owner.clusterRepository.getNetwork(str).moreAvailable, owner.sessionState.getTopicIds(str));
+                owner.clusterRepository.getNetwork(str).cachedUrl, owner.sessionState.getTopicIds(str));
           int count = owner.adapter.getCount();
             owner.impressionLogger.notifyScroll(position, offset, count);
           owner.videoPlayerManager.onItemsLoaded(FeedConfig.EXPLORE, items, refresh);

@@ -26,7 +26,7 @@ final class NametagClickListener implements View.OnClickListener {
 		int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 803013918);
 		RectF rectF = new RectF();
 		DisplayUtil.getViewRect(view, rectF);
-		TransparentModalRequest request = new TransparentModalRequest(TransparentModalActivity.class, "nametag", FragmentBundleFactory.getInstance().createNametagArguments(), owner.getActivity(), owner.userSession.token);
+		TransparentModalRequest request = new TransparentModalRequest(TransparentModalActivity.class, "nametag", FragmentBundleFactory.instance.getBundleProvider().createBundle(), owner.getActivity(), owner.userSession.token);
 		// Uses the shared default modal animations.
 		request.animations = ModalActivity.DEFAULT_ANIMATIONS;
 		request.launch(this.owner.getContext());

@@ -29,7 +29,7 @@ final class RetryClickListener implements View.OnClickListener {
             if (owner.retryTarget == null) {
                 owner.loadMoreController.retry();
             } else {
-                switch (owner.feed.buttonMode) {
+                switch (owner.feed.headerButton) {
                     case TOP:
                         owner.feed.retryTop();
                         break;

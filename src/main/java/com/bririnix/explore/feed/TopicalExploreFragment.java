@@ -35,6 +35,7 @@ import com.bririnix.explore.adapters.ChannelListener;
 import com.bririnix.explore.adapters.ClamshellTransitionHandler;
 import com.bririnix.explore.adapters.ExploreGridAdapter;
 import com.bririnix.explore.adapters.ExploreGridListener;
+import com.bririnix.explore.adapters.ExploreViewerCallback;
 import com.bririnix.explore.adapters.ExploreScrollListener;
 import com.bririnix.explore.adapters.ExploreViewUtils;
 import com.bririnix.explore.adapters.TopicClusterAdapter;
@@ -60,6 +61,7 @@ import com.bririnix.feed.scroll.FeedScrollListener;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.carousel.ItemMetadata;
+import com.bririnix.feed.metadata.FeedItemMetadataBuilder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.actions.MediaTapHandler;
 import com.bririnix.feed.navigation.FeedScrollCoordinator;
@@ -90,6 +92,7 @@ import com.dalnera.analytics.event.NavigationEvent;
 import com.dalnera.analytics.logging.AnalyticsLogger;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.navigation.BackPressHandler;
+import com.dalnera.common.scroll.ScrollToTopHandler;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -145,8 +148,8 @@ import com.dalnera.actionbar.ActionBarService;
 
 public class TopicalExploreFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
       OverscrollHelperProvider, AppStateListener, AnalyticsSession, ItemImpressionListener, ItemCallback, CarouselListener,
-      ChannelListener, ExploreGridListener, ScrollSource, ScrollStateProvider, FeedScrollListener, SponsoredInfo, PeekCallback,
-      LoadMoreController, AnalyticsTracker, GridImageDelegate {
+      ChannelListener, ExploreGridListener, ExploreViewerCallback, ScrollSource, ScrollStateProvider, FeedScrollListener, SponsoredInfo, PeekCallback,
+      LoadMoreController, AnalyticsTracker, GridImageDelegate, ScrollToTopHandler {
    private static final HashSet<String> TRACER_TAGS;
    public static final Class<?> TAG;
    /**
@@ -223,6 +226,18 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       refreshTopicalExplore(this, this.exposureLogger.startRequest(16449538), false);
    }
 
+   /** The viewer's refresh is the grid's. */
+   @Override
+   public final void refresh() {
+      onGridRefresh();
+   }
+
+   /** A channel picked in the viewer gets its one-page preview, as a tile coming into view does. */
+   @Override
+   public final void onChannelSelected(Channel channel, int sectionIndex, int position) {
+      loadChannel(channel);
+   }
+
    /** A channel tile came into view without its preview: ChannelListener's name for loadChannel. */
    @Override
    public final void onLoaded(Channel channel) {
@@ -292,7 +307,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // both are non-null.
       if (item != null && state != null) {
          if (item.autoplay) {
-            this.playbackController.play(item.media, holder.videoView, state.currentPage, this, item.metadata);
+            this.playbackController.playItem(item.media, holder.item, state.currentPage, this, new FeedItemMetadataBuilder(item.metadata.sourceId, item.metadata.sourceType).build());
          }
       }
 
@@ -306,7 +321,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          int channelPosition = state.currentPage;
          // The carousel logger is told which index was clicked so its item-change tracking matches
          // what the user opened.
-         tracker.carouselLogger.onCarouselItemChanged(page, channelPosition);
+         tracker.binder.onImpression(page, channelPosition);
       }
 
    }
@@ -326,7 +341,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // impressions and chaining in the new feed are counted from scratch.
       fragment.sessionId = UUID.randomUUID().toString();
       ExploreScrollListener coordinator = fragment.discoveryCoordinator;
-      coordinator.seenItems.clear();
+      coordinator.seenIds.clear();
       fragment.chainingShown = false;
       fetchTopicalExplore(fragment, variation, true, isPullToRefresh, fragment.sessionState.selectedTopicId);
    }
@@ -339,7 +354,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       fragment.exposureLogger.markFetchStarted(variation);
       FeedRequestCallback callback = new FeedRequestCallback(fragment, clusterId, isRefresh, variation, isPullToRefresh);
       // With no cluster selected, the cache key is built from a null max id.
-      String maxId = clusterId != null ? fragment.clusterRepository.getCluster(clusterId).nextMaxId : null;
+      String maxId = clusterId != null ? fragment.clusterRepository.getCluster(clusterId).cachedUrl : null;
 
       UserSession session = fragment.userSession;
       ApiRequest cacheRequestBuilder = new ApiRequest<>(session);
@@ -353,7 +368,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       ApiRequest cacheRequest = cacheRequestBuilder.build();
 
       ExploreNetworkProvider clusterRepo = fragment.clusterRepository;
-      ApiRequest clustersRequest = ExploreApi.createTopicalRequest(fragment.userSession, fragment.sessionId, false, false, fragment.getModuleName(), fragment.clusterRepository.getCluster(clusterId).nextMaxId);
+      ApiRequest clustersRequest = ExploreApi.createTopicalRequest(fragment.userSession, fragment.sessionId, false, false, fragment.getModuleName(), fragment.clusterRepository.getCluster(clusterId).cachedUrl);
       clustersRequest.path = "discover/topical_explore/";
       clustersRequest.responseHandler = new TypedResponseParser<>(ExploreClustersPage.class);
       // The cluster_id parameter is sent only when a cluster is selected. Without one, the request
@@ -525,7 +540,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       // Loading, failure and paging are all read from the currently selected cluster, so switching
       // clusters switches these answers too.
       String clusterId = this.sessionState.selectedTopicId;
-      return this.clusterRepository.getCluster(clusterId).fetchState == LoadState.LOADING;
+      return this.clusterRepository.getCluster(clusterId).state == LoadState.LOADING;
    }
 
    @Override
@@ -649,13 +664,13 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    public final boolean hasMoreItems() {
       String clusterId = this.sessionState.selectedTopicId;
       // More pages exist for the selected cluster as long as its next max id is non-null.
-      return this.clusterRepository.getCluster(clusterId).nextMaxId != null;
+      return this.clusterRepository.getCluster(clusterId).cachedUrl != null;
    }
 
    @Override
    public final boolean isFailed() {
       String clusterId = this.sessionState.selectedTopicId;
-      return this.clusterRepository.getCluster(clusterId).fetchState == LoadState.FAILED;
+      return this.clusterRepository.getCluster(clusterId).state == LoadState.FAILED;
    }
 
    @Override
@@ -728,7 +743,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         String userId = this.getArguments().getString("AuthHelper.USER_ID");
         this.userSession = UserSessionManager.instance.getSession(userId);
         AnalyticsPrefs.getInstance(this.userSession).markExploreVisit();
-        Object tracerDefaults = PageLoadTracer.defaults;
+        Object tracerDefaults = PageLoadTracer.random;
         HashSet<String> tracerTags = TRACER_TAGS;
         this.tracer = new PageLoadTracer(this, "ExploreTopicalFragmentTracer", tracerTags);
         this.tracer.start();
@@ -1060,7 +1075,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       ExploreGridAdapter gridAdapter = this.adapter;
       StickyHeaderListView headerListView = this.stickyListView;
       UserSession userSession = this.userSession;
-      VideoAutoplayController.update(resumed, this, clamshellHelper, coordinator, gridAdapter,
+      VideoAutoplayController.playFirstVisibleVideo(resumed, this, clamshellHelper, coordinator, gridAdapter,
               headerListView, this, userSession);
    }
 

@@ -14,6 +14,6 @@ final class VisibleMediaFilter implements MediaFilter {
 	public final boolean accept(Object obj) {
 		FeedItem feedItem = (FeedItem) obj;
 		// Only items with status 0 that the owner's item state does not mark hidden are accepted.
-		return feedItem.status == 0 && !owner.itemStates.getItemState(feedItem).hidden;
+		return feedItem.deleteStatus == 0 && !owner.itemStates.getItemState(feedItem).hidden;
 	}
 }

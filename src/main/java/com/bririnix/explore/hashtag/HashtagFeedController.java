@@ -126,7 +126,7 @@ public final class HashtagFeedController extends ViewModelBase implements FeedSc
 
             // With the experiment on, only TOP and RECENT are accepted. Any other sort mode,
             // including NON_TABBED, throws.
-            switch (state.sortMode) {
+            switch (state.headerButton) {
                 case TOP: {
                     FeedLoader loader = topRequest;
                     ApiRequest<ExploreHeaderSection> request = buildRequest(
@@ -198,7 +198,7 @@ public final class HashtagFeedController extends ViewModelBase implements FeedSc
     private FeedLoader currentRequest() {
         if (ExploreExperiments.isViewerEnabled()) {
 
-            switch (this.state.sortMode) {
+            switch (this.state.headerButton) {
                 case TOP:
                     return this.topRequest;
                 case RECENT:
@@ -217,7 +217,7 @@ public final class HashtagFeedController extends ViewModelBase implements FeedSc
 
         // Loads the next page only when the loader is ready and the adapter either has a config
         // other than NONE or is contextually ready.
-        if (request.isReady() && (state.config != FeedConfig.NONE || state.isContextualReady())) {
+        if (request.isReady() && (state.feedMode != FeedConfig.NONE || state.isContextualReady())) {
             loadPage(false);
         }
     }

@@ -514,6 +514,7 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     /** Deletes the viewer's own post. */
     public void delete(FeedItem item) {
         item.isHidden = true;
+        item.deleteStatus = FeedItem.DELETED;
         sendMediaAction(item, "media/%s/delete/");
     }
 

@@ -89,7 +89,7 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
         if (!TextUtils.isEmpty(str)) {
             holder.titleView.setText(str);
         }
-        str = feedItem.ctaText;
+        str = feedItem.ctaLabel;
         if (!TextUtils.isEmpty(str)) {
             holder.ctaView.setText(str);
         }

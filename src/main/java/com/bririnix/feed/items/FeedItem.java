@@ -7,7 +7,12 @@ import android.text.TextUtils;
 
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.megaphone.model.PagingInfo;
+import com.bririnix.reels.content.ReelContent;
+import com.bririnix.reels.model.ReelItemDetails;
+import com.bririnix.reels.model.TappableObject;
 import com.bririnix.reels.poll.PollResult;
+import com.bririnix.reels.sticker.ReelItemKind;
+import com.bririnix.reels.sticker.ReelSticker;
 import com.bririnix.save.state.SaveState;
 import com.bririnix.shopping.model.ProductTag;
 import com.dalnera.common.ad.MediaAdInfo;
@@ -33,6 +38,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,7 +141,11 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
     public String moduleName;
     public int sponsorType;
     public int itemType;
-    public int status;
+    /** For a live replay: the state of its broadcast ("broadcast_status"). */
+    public com.dalnera.model.live.MediaStatus status = com.dalnera.model.live.MediaStatus.UNKNOWN;
+    /** 0 while the media stands; DELETED once the viewer deleted it. */
+    public int deleteStatus;
+    public static final int DELETED = 1;
     public int mediaStatus;
     public String originalMediaId;
     public Comment pinnedComment;
@@ -149,7 +159,10 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
     public List<Object> items;
     public List<Object> contacts;
     public List<Object> options;
-    public String ctaText;
+    /** The label of the ad's call-to-action button ("link_text"). */
+    public String ctaLabel;
+    /** The text block a story ad shows around its photo ("cta_text"), or null. */
+    public CtaText ctaText;
     public String ctaLink;
     public String ctaBackgroundColor;
     public GeoLocation mapCenter;
@@ -221,6 +234,20 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
     public List<PollResult> pollResults;
     /** The cover over a gated media, as the tag and image binders check for it. */
     public MediaGatingInfo overlayInfo;
+    /** The image laid over a story item ("overlay_image_versions"), or null. */
+    public ImageInfo overlayImageVersions;
+    /** A story item's stickers by kind. */
+    public final Map<ReelItemKind, List<ReelSticker>> stickers = new EnumMap<>(ReelItemKind.class);
+    /** The feed posts shared onto a story item ("story_feed_media"). */
+    public final List<ReelContent> sharedMedia = new ArrayList<>();
+    /** What the item's header says of its owner. */
+    public final UserInfo userInfo = new UserInfo();
+    /** The reasons an ad offers when the viewer hides it ("hide_reasons"), or null. */
+    public List<HideReasonOption> hideReasons;
+    /** Whether a tap on the ad's call to action reports where the tapped view lies. */
+    public boolean clickBoundsEnabled;
+    /** A local image shown in place of the server's versions (a story sent from this device). */
+    public Uri imageUri;
     public String videoInfo;
     public MediaAdInfo videoSource;
     public String commentsExtra;
@@ -406,6 +433,36 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
             this.overlayInfo = this.gatingInfo;
         } else if ("branded_content_policy_violated".equals(field)) {
             this.brandedContentPolicyViolated = parser.getValueAsBoolean();
+        } else if ("broadcast_status".equals(field)) {
+            this.status = com.dalnera.model.live.MediaStatus.fromValue(text(parser));
+        } else if ("link".equals(field)) {
+            this.ctaLink = text(parser);
+        } else if ("link_text".equals(field)) {
+            this.ctaLabel = text(parser);
+        } else if ("cta_text".equals(field)) {
+            this.ctaText = CtaText.parseFromJson(parser);
+        } else if ("header_text".equals(field)) {
+            this.headerText = text(parser);
+        } else if ("sponsor".equals(field)) {
+            this.sponsor = UserJsonParser.parseUser(parser);
+        } else if ("gradient_colors".equals(field)) {
+            this.renderingColors = parseRenderingColors(parser);
+        } else if ("overlay_image_versions".equals(field)) {
+            this.overlayImageVersions = parseImageVersions(parser);
+        } else if ("owner_label".equals(field)) {
+            this.userInfo.ownerLabel = text(parser);
+        } else if ("hide_reasons".equals(field)) {
+            this.hideReasons = HideReasonOption.parseList(parser);
+        } else if ("uses_click_bounds".equals(field)) {
+            this.clickBoundsEnabled = parser.getValueAsBoolean();
+        } else if ("story_polls".equals(field)) {
+            this.stickers.put(ReelItemKind.POLLING, ReelItemDetails.parseStickers(parser, false));
+        } else if ("story_locations".equals(field)) {
+            this.stickers.put(ReelItemKind.LOCATION, ReelItemDetails.parseStickers(parser, true));
+        } else if ("story_hashtags".equals(field)) {
+            this.stickers.put(ReelItemKind.HASHTAG, ReelItemDetails.parseStickers(parser, true));
+        } else if ("story_feed_media".equals(field)) {
+            this.stickers.put(ReelItemKind.MEDIA, parseSharedMedia(parser, this.sharedMedia));
         } else if ("visibility".equals(field)) {
             String value = text(parser);
             for (MediaVisibility v : MediaVisibility.values()) {
@@ -414,6 +471,59 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
                 }
             }
         }
+    }
+
+    /** Reads {"top": "#rrggbb", "bottom": "#rrggbb"}. */
+    private static RenderingColors parseRenderingColors(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            return null;
+        }
+        RenderingColors colors = new RenderingColors();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String name = parser.getCurrentName();
+            parser.nextToken();
+            ColorSpec spec = new ColorSpec();
+            spec.color = text(parser);
+            if ("top".equals(name)) {
+                colors.top = spec;
+            } else if ("bottom".equals(name)) {
+                colors.bottom = spec;
+            }
+            parser.skipChildren();
+        }
+        return colors;
+    }
+
+    /** Reads the post stickers of a story item: each one's placement, and the id of the post it opens. */
+    private static List<ReelSticker> parseSharedMedia(JsonParser parser, List<ReelContent> contents) throws IOException {
+        List<ReelSticker> list = new ArrayList<>();
+        contents.clear();
+        if (parser.getCurrentToken() != JsonToken.START_ARRAY) {
+            return list;
+        }
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
+            if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+                parser.skipChildren();
+                continue;
+            }
+            ReelSticker sticker = new ReelSticker();
+            String mediaId = null;
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String name = parser.getCurrentName();
+                parser.nextToken();
+                if ("media_id".equals(name)) {
+                    mediaId = text(parser);
+                } else {
+                    TappableObject.parseField(sticker, name, parser);
+                }
+                parser.skipChildren();
+            }
+            list.add(sticker);
+            if (mediaId != null) {
+                contents.add(new ReelContent(mediaId));
+            }
+        }
+        return list;
     }
 
     private static MediaType mediaTypeOf(int value) {
@@ -1157,6 +1267,95 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
         public List<AdAction> actions;
     }
 
+    /** What a story item's header says of its owner. */
+    public static final class UserInfo {
+        public String ownerLabel;
+
+        /** Whether the header shows the owner label rather than the owner's name. */
+        public boolean showsOwnerLabel() {
+            return !TextUtils.isEmpty(this.ownerLabel);
+        }
+    }
+
+    /** The sponsor a branded story names. */
+    public static final class BrandPartner {
+        public final User user;
+
+        public BrandPartner(User user) {
+            this.user = user;
+        }
+
+        public boolean showsPartnerName() {
+            return this.user != null;
+        }
+
+        public String getUsername() {
+            return this.user != null ? this.user.username : null;
+        }
+    }
+
+    /** The text block of a story ad: {"title", "font_size", "text_color"}. */
+    public static final class CtaText {
+        public String title;
+        public Integer fontSize;
+        public String textColor;
+
+        public static CtaText parseFromJson(JsonParser parser) throws IOException {
+            if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+                parser.skipChildren();
+                return null;
+            }
+            CtaText text = new CtaText();
+            text.fontSize = Integer.valueOf(14);
+            text.textColor = "#ffffff";
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String name = parser.getCurrentName();
+                parser.nextToken();
+                if ("title".equals(name)) {
+                    text.title = text(parser);
+                } else if ("font_size".equals(name)) {
+                    text.fontSize = Integer.valueOf(parser.getValueAsInt());
+                } else if ("text_color".equals(name) && parser.getCurrentToken() != JsonToken.VALUE_NULL) {
+                    text.textColor = parser.getText();
+                }
+                parser.skipChildren();
+            }
+            return text;
+        }
+    }
+
+    /** One reason an ad offers when the viewer hides it: its label and the value sent back. */
+    public static final class HideReasonOption {
+        public String text;
+        public String reason;
+
+        public static List<HideReasonOption> parseList(JsonParser parser) throws IOException {
+            if (parser.getCurrentToken() != JsonToken.START_ARRAY) {
+                return null;
+            }
+            List<HideReasonOption> list = new ArrayList<>();
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
+                if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+                    parser.skipChildren();
+                    continue;
+                }
+                HideReasonOption option = new HideReasonOption();
+                while (parser.nextToken() != JsonToken.END_OBJECT) {
+                    String name = parser.getCurrentName();
+                    parser.nextToken();
+                    if ("text".equals(name)) {
+                        option.text = text(parser);
+                    } else if ("reason".equals(name)) {
+                        option.reason = text(parser);
+                    }
+                    parser.skipChildren();
+                }
+                list.add(option);
+            }
+            return list;
+        }
+    }
+
     /** The colors an ad is drawn with at its top and bottom. */
     public static final class RenderingColors {
         public ColorSpec top;
@@ -1396,6 +1595,116 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
 
     public boolean usesOwnerColor() {
         return this.usesOwnerColor;
+    }
+
+    /** Whether a tap on the call to action reports the tapped view's place and size. */
+    public boolean usesClickBounds() {
+        return this.clickBoundsEnabled;
+    }
+
+    /** The reasons offered when the viewer hides the ad; null when it is hidden at once. */
+    public List<HideReasonOption> getHideReasons() {
+        return this.hideReasons;
+    }
+
+    /** The sponsor a branded story names, as its header shows it. */
+    public BrandPartner getBrandPartner() {
+        return new BrandPartner(this.sponsor);
+    }
+
+    /** The header of the owner's own branded story: the owner and the partner. */
+    public String getPartnerHeader() {
+        String owner = this.user != null ? this.user.username : "";
+        return this.sponsor != null ? owner + " \u00b7 " + this.sponsor.username : owner;
+    }
+
+    public boolean hasCustomHeader() {
+        return !TextUtils.isEmpty(this.headerText);
+    }
+
+    /** The header text a story ad gives in place of its owner's name. */
+    public String getCustomHeader() {
+        return this.headerText;
+    }
+
+    /** The name of who paid for the ad, or null. */
+    public String getSponsorName() {
+        if (this.sponsorInfo != null && this.sponsorInfo.sponsorName != null) {
+            return this.sponsorInfo.sponsorName;
+        }
+        return this.sponsor != null ? this.sponsor.username : null;
+    }
+
+    /** The colour at the top of a story ad's background; black when the ad gives none. */
+    public String getGradientTopColor() {
+        return colorOf(this.renderingColors != null ? this.renderingColors.top : null);
+    }
+
+    /** The colour at the bottom of a story ad's background; black when the ad gives none. */
+    public String getGradientBottomColor() {
+        return colorOf(this.renderingColors != null ? this.renderingColors.bottom : null);
+    }
+
+    private static String colorOf(ColorSpec spec) {
+        return spec != null && !TextUtils.isEmpty(spec.color) ? spec.color : "#000000";
+    }
+
+    /** Whether a story ad shows a text block around its photo. */
+    public boolean hasCtaText() {
+        return this.ctaText != null && !TextUtils.isEmpty(this.ctaText.title);
+    }
+
+    /** Whether the item shows its local image (imageUri) rather than the server's. */
+    public boolean useImageUri() {
+        return this.imageUri != null;
+    }
+
+    // Story items.
+
+    public UserInfo getUserInfo() {
+        return this.userInfo;
+    }
+
+    /** The label a story item's header shows in place of its owner's name. */
+    public String getOwnerLabel() {
+        return this.userInfo.ownerLabel;
+    }
+
+    /** Whether the item may be added to a highlight: an organic item the viewer may act on. */
+    public boolean canShowHighlights() {
+        return !isSponsored() && !isRestricted() && this.deleteStatus == 0;
+    }
+
+    /** The feed posts shared onto the item (MEDIA); other kinds carry no post. */
+    public List<ReelContent> getReelItems(ReelItemKind kind) {
+        return kind == ReelItemKind.MEDIA ? this.sharedMedia : new ArrayList<ReelContent>();
+    }
+
+    /** The stickers of one kind on the item; empty when it has none. */
+    public List<ReelSticker> getStickers(ReelItemKind kind) {
+        List<ReelSticker> list = this.stickers.get(kind);
+        return list != null ? list : new ArrayList<ReelSticker>();
+    }
+
+    /** Every sticker on the item, the ones a tap can hit. */
+    public List<TappableObject> getTappableObjects() {
+        List<TappableObject> objects = new ArrayList<>();
+        for (List<ReelSticker> list : this.stickers.values()) {
+            objects.addAll(list);
+        }
+        return objects;
+    }
+
+    /** The URL of the image laid over the item, sized for the screen; null when it has none. */
+    public String getOverlayUrl(Context context) {
+        MediaDimensions image = this.overlayImageVersions != null
+                ? this.overlayImageVersions.select(context, com.dalnera.model.image.ImageQuality.DEFAULT) : null;
+        return image != null ? image.url : null;
+    }
+
+    /** The id of the post the item belongs to: its carousel's, or its own. */
+    public String getParentMediaId() {
+        return this.parentItem != null ? this.parentItem.id : this.id;
     }
 
     // Positions logged with analytics.

@@ -34,6 +34,7 @@ final class DeleteMediaListener implements DialogInterface.OnClickListener {
         pathBuilder.params.put("media_type", String.valueOf(this.feedItem.mediaType.value));
         pathBuilder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         AnalyticsPoster.schedule(pathBuilder.build(), BackgroundExecutors.get());
+        this.feedItem.deleteStatus = FeedItem.DELETED;
         FeedAnalytics.logMediaAction("delete_button", this.feedItem, menu.module, menu.itemIndex, menu.sourceIndex);
         menu.menuAction.onActionComplete();
     }

@@ -43,7 +43,7 @@ public final class FeedItemStore {
 
     private static boolean isShown(FeedEntry row) {
         FeedItem media = row.getMedia();
-        return media == null || (media.status == 0 && !media.isHidden());
+        return media == null || (media.deleteStatus == 0 && !media.isHidden());
     }
 
     private int indexOf(String id) {

@@ -116,8 +116,12 @@ public interface CommentAdapterCallback extends ManagedFeedAdapter {
         bindFeedSource(listener);
     }
 
-    /** An adapter without media rows has no row listener. */
     default void bindFeedSource(FeedRowListener listener) {
+        addSponsoredItem(listener);
+    }
+
+    /** An adapter without media rows has no row listener. */
+    default void addSponsoredItem(FeedRowListener listener) {
     }
 
     /** Whether the rows were rebuilt since the flag was last cleared. */
@@ -138,6 +142,10 @@ public interface CommentAdapterCallback extends ManagedFeedAdapter {
     }
 
     default boolean isRefreshNeeded() {
+        return isUpdatePending();
+    }
+
+    default boolean isUpdatePending() {
         return false;
     }
 
@@ -162,6 +170,10 @@ public interface CommentAdapterCallback extends ManagedFeedAdapter {
     }
 
     default void clearRefreshFlag() {
+        clearPendingUpdate();
+    }
+
+    default void clearPendingUpdate() {
     }
 
     /** Whether the adapter shows its items as the full feed (contextual) rather than a grid. */
@@ -186,6 +198,14 @@ public interface CommentAdapterCallback extends ManagedFeedAdapter {
     }
 
     default void resetToGrid() {
+        switchToGrid();
+    }
+
+    default void switchToGrid() {
+        refreshFeed();
+    }
+
+    default void refreshFeed() {
     }
 
     /** The grid row that holds obj; null when the adapter has no grid. */
@@ -207,6 +227,10 @@ public interface CommentAdapterCallback extends ManagedFeedAdapter {
     }
 
     default void setFooterState(int value) {
+        setColumnCount(value);
+    }
+
+    default void setColumnCount(int value) {
     }
 
     /** The carousel page state of an adapter with a carousel; null for the others. */

@@ -78,6 +78,36 @@ public final class FeedComponent extends LifecycleListenerSet implements AbsList
         add(savePopout);
     }
 
+    // The main feed's names for the lifecycle calls (MainFeedFragment).
+
+    /** The fragment is created. */
+    public final void init() {
+        onCreate();
+    }
+
+    /** The fragment's view is made: the autoplay binds to the screen's list views. */
+    public final void bindView(View view) {
+        this.autoplayController.bindViews(view);
+    }
+
+    /** The feed is on screen. */
+    public final void startTracking() {
+        onResume();
+    }
+
+    /** The feed left the screen. */
+    public final void stopTracking() {
+        onPause();
+    }
+
+    public final void unbindView() {
+        onDestroyView();
+    }
+
+    public final void destroy() {
+        onDestroy();
+    }
+
     /** The list exists from here on: its visible rows are walked for the presenters. */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -62,6 +62,21 @@ public final class FeedLoader {
         }
     }
 
+    /** loadAndCache under the name the topical explore screen gives it. */
+    public final <FeedResponseType extends ActivityFeedResponse & PagedResponse> void load(ApiRequest<FeedResponseType> request, ApiRequest<FeedResponseType> cachedRequest, long delayMs, FeedLoadListener<FeedResponseType> feedLoadListener) {
+        loadAndCache(request, cachedRequest, delayMs, feedLoadListener);
+    }
+
+    /** loadOnce under the name the location feed gives it. */
+    public final <FeedResponseType extends ActivityFeedResponse & PagedResponse> void load(ApiRequest<FeedResponseType> request, FeedLoadListener<FeedResponseType> feedLoadListener) {
+        loadOnce(request, feedLoadListener);
+    }
+
+    /** Whether a next page can be asked for: the last page loaded and named a cursor. */
+    public final boolean canLoadMore() {
+        return this.state == LoadState.LOADED && this.cachedUrl != null;
+    }
+
     public final boolean isReady() {
         // Ready only when loaded, a cursor is known and the last response was cacheable.
         return this.state == LoadState.LOADED && this.cachedUrl != null && this.cacheEnabled;

@@ -75,7 +75,7 @@ public class IgProgressImageView extends FrameLayout {
     private String url;
     private String previewUrl;
     private String loadedUrl;
-    private String fallbackUrl;
+    private final java.util.LinkedList<String> fallbackUrls = new java.util.LinkedList<>();
     private String miniPreviewPayload;
     private int miniPreviewBlurRadius;
     private AsyncRequestQueue requestQueue;
@@ -173,7 +173,7 @@ public class IgProgressImageView extends FrameLayout {
             return;
         }
         this.url = url;
-        this.fallbackUrl = null;
+        this.fallbackUrls.clear();
         this.previewUrl = previewUrl;
         this.progressive = progressive;
         this.previewLoaded = false;
@@ -252,7 +252,25 @@ public class IgProgressImageView extends FrameLayout {
     public void setUrlWithFallback(String url, String fallbackUrl, String module, boolean placeholder) {
         setSource(module);
         load(url, null, false, placeholder);
-        this.fallbackUrl = fallbackUrl != null && !fallbackUrl.equals(url) ? fallbackUrl : null;
+        if (fallbackUrl != null && !fallbackUrl.equals(url)) {
+            this.fallbackUrls.add(fallbackUrl);
+        }
+    }
+
+    /**
+     * Shows the image at url; each failed load moves on to the next of fallbacks, in order. The
+     * module is named in the image cache's reports.
+     */
+    public void loadUrl(String url, java.util.List<String> fallbacks, String module, boolean placeholder) {
+        setSource(module);
+        load(url, null, false, placeholder);
+        if (fallbacks != null) {
+            for (String fallback : fallbacks) {
+                if (fallback != null && !fallback.equals(url) && !this.fallbackUrls.contains(fallback)) {
+                    this.fallbackUrls.add(fallback);
+                }
+            }
+        }
     }
 
     /** Tells the render listeners that bitmap (null: none) is what the view now shows. */
@@ -263,14 +281,15 @@ public class IgProgressImageView extends FrameLayout {
         }
     }
 
-    /** Loads the fallback image after the main one failed; false when there is none (left). */
+    /** Loads the next fallback image after a load failed; false when there is none (left). */
     static boolean loadFallback(IgProgressImageView view) {
-        String fallback = view.fallbackUrl;
-        if (fallback == null) {
+        if (view.fallbackUrls.isEmpty()) {
             return false;
         }
-        view.fallbackUrl = null;
+        java.util.List<String> rest = new java.util.ArrayList<>(view.fallbackUrls);
+        String fallback = rest.remove(0);
         view.load(fallback, null, false, false);
+        view.fallbackUrls.addAll(rest);
         return true;
     }
 

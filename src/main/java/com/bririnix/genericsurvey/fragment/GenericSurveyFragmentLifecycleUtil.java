@@ -5,13 +5,13 @@ public final class GenericSurveyFragmentLifecycleUtil {
    * Clears listener, controller and view fields so they can be collected even if the fragment
    * object is kept. Later reads must allow null.
    */
-  public static void cleanupReferences(GenericSurveyFragment genericSurveyFragment) {
-    genericSurveyFragment.mEventListener = null;
-    genericSurveyFragment.mFeedPairSectionController = null;
-    genericSurveyFragment.mReelController = null;
-    genericSurveyFragment.mContent = null;
-    genericSurveyFragment.mLoadingView = null;
-    genericSurveyFragment.mRetryStub = null;
-    genericSurveyFragment.mRetryView = null;
+  public static void cleanupReferences(AdBakeOffFragment genericSurveyFragment) {
+    genericSurveyFragment.eventListener = null;
+    genericSurveyFragment.feedPairSectionController = null;
+    genericSurveyFragment.reelController = null;
+    genericSurveyFragment.content = null;
+    genericSurveyFragment.loadingView = null;
+    genericSurveyFragment.retryStub = null;
+    genericSurveyFragment.retryView = null;
   }
 }

@@ -70,6 +70,7 @@ import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.base.fragment.ListScrollHost;
+import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
@@ -93,7 +94,7 @@ import com.dalnera.actionbar.ActionBarService;
  * Shows a hashtag's media as grid tabs (TOP and RECENT) and, in FEED view mode, as a feed. It also
  * drives the header, the related hashtag carousel and the action bar.
  */
-public final class HashtagFeedFragment extends BaseFragment2 implements ActionBarConfigurer, ListScrollHost, OverscrollHelperProvider, ModuleInfoProvider, AnalyticsExtrasProvider, SponsoredInfo {
+public final class HashtagFeedFragment extends BaseFragment2 implements ActionBarConfigurer, BackPressHandler, ListScrollHost, OverscrollHelperProvider, ModuleInfoProvider, AnalyticsExtrasProvider, SponsoredInfo {
 
     private AnalyticsSession analyticsLogger;
     public UserSession userSession;
@@ -373,7 +374,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
             // The carousel keeps its previous items when this response has none for it.
             if (relatedItems != null) {
                 RelatedCarouselController relatedController = fragment.relatedTagsController;
-                relatedController.relatedItems = relatedItems;
+                relatedController.items = relatedItems;
                 relatedController.adapter.setItems(relatedItems);
             }
             // The action bar is refreshed only while resumed. Otherwise the next
@@ -397,7 +398,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         if (!this.feedHelper.viewState.isShowing()) {
             actionBar.addButton(ActionBarButton.SHARE, new ShareClickListener(this));
         }
-        this.headerPresenter.configureActionBar(actionBar);
+        this.headerPresenter.bind(actionBar);
     }
 
     /**

@@ -68,9 +68,9 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         implements AbsListView.OnScrollListener, com.facebook.x.a.a.b.d, com.dalnera.actionbar.ActionBarConfigurer,
         ScrollableToTop, com.dalnera.base.scroll.ScrollControllerProvider, com.dalnera.common.appstate.background.AppStateListener,
         com.dalnera.common.nav.NavigationTracked, com.bririnix.direct.core.DirectMessageCallback,
-        com.bririnix.feed.prefetch.ScrollSource, com.bririnix.feed.sponsored.model.SponsoredInfo,
+        com.bririnix.feed.prefetch.ScrollSource, com.bririnix.feed.scroll.ScrollStateProvider, com.bririnix.feed.sponsored.model.SponsoredInfo,
         com.bririnix.login.state.LoginReadiness, com.bririnix.megaphone.MegaphoneDelegate, SwipeNavigationListener,
-        com.dalnera.util.session.SessionIdProvider, com.bririnix.video.live.guest.StatusListener {
+        com.dalnera.util.tracking.AnalyticsTracker, com.bririnix.video.live.guest.StatusListener {
 
     public static final Class<?> TAG = MainFeedFragment.class;
     /**
@@ -86,7 +86,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      */
     public static boolean pendingRefresh;
 
-    public com.bririnix.feed.peek.FeedCoordinator feedCoordinator;
+    public com.bririnix.feed.peek.FeedComponent feedCoordinator;
     public com.dalnera.surface.SurfaceMegaphoneController megaphoneController;
     public FeedLoader feedFetchHelper;
     public FeedCallbackDelegate feedBinder;
@@ -320,14 +320,14 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      * before the adapter redraws.
      */
     @Override
-    public final void onLiveStatusChanged(com.dalnera.model.live.LiveBroadcast broadcast) {
+    public final void onStatus(com.dalnera.model.live.LiveStatus broadcast) {
         ReelTrayPresenter trayPresenter = this.storiesTrayController;
-        LiveController.instance.showBroadcast(broadcast.id, trayPresenter.session,
+        LiveController.instance.showBroadcast(broadcast.broadcastId, trayPresenter.userSession,
                 com.bririnix.video.live.controller.LiveEntryPoints.DEFAULT, null, broadcast);
-        trayPresenter.trayView.setPosition(0);
+        trayPresenter.recyclerView.scrollToPosition(0);
         trayPresenter.setLoading(false);
         trayPresenter.needsRefresh = true;
-        BaseAdapter adapter = trayPresenter.adapter;
+        com.bririnix.reels.ui.ReelTrayAdapter adapter = trayPresenter.adapter;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, -1309330221);
         adapter.notifyDataSetChanged();
     }
@@ -355,8 +355,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
             if (fragment.storiesTrayController != null) {
                 ReelTrayPresenter trayPresenter = fragment.storiesTrayController;
-                if (trayPresenter.trayView != null) {
-                    trayPresenter.trayView.scrollToPosition(0);
+                if (trayPresenter.recyclerView != null) {
+                    trayPresenter.recyclerView.scrollToPosition(0);
                 }
             }
         }
@@ -391,7 +391,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             }
         }
 
-        this.actionBarScrollController.autoHideEnabled = shouldHideHeader ? false : true;
+        this.actionBarScrollController.enabled = shouldHideHeader ? false : true;
     }
 
     private boolean isSwipeClosed() {
@@ -697,7 +697,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         com.bririnix.feed.peek.ZoomController peekDelegate = new com.bririnix.feed.peek.ZoomController(getActivity(), this.feedAdapter, this);
         this.watchAndMoreController = new com.bririnix.watchandmore.fragment.WatchAndMoreController(getActivity(),
                 this.userSession, this.feedAdapter, mediaClickDelegate);
-        com.bririnix.save.ui.button.SaveButtonDelegate saveButtonDelegate = new com.bririnix.save.ui.button.SaveButtonDelegate(this,
+        com.bririnix.save.popout.SavePopoutController saveButtonDelegate = new com.bririnix.save.popout.SavePopoutController(this,
                 (com.dalnera.ui.widget.bouncyufibutton.BouncyUfiHost) getRootActivity());
         com.bririnix.feed.viewpoint.logger.ViewpointLogger viewpointLogger = new com.bririnix.feed.viewpoint.logger.ViewpointLogger(
                 this.userSession, this, this, this.feedAdapter, getContext(), impressionLogger, this.analyticsSession);
@@ -715,26 +715,26 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 saveButtonDelegate, this, reelViewerOpener,
                 new com.bririnix.audience.AudienceController(getActivity(), this.userSession),
                 TextLayoutCache.getInstance(getContext(), this.userSession),
-                com.bririnix.feed.ui.text.TextLayoutCache.get(this.userSession), this.scrollObserver);
-        com.bririnix.feed.peek.builder.FeedCoordinatorBuilder coordinatorBuilder =
-                new com.bririnix.feed.peek.builder.FeedCoordinatorBuilder(getContext(), this, this.getFragmentManager(),
+                com.bririnix.feed.ui.text.CommentRenderCache.getInstance(this.userSession), this.scrollObserver);
+        com.bririnix.feed.assembly.FeedComponentFactory coordinatorBuilder =
+                new com.bririnix.feed.assembly.FeedComponentFactory(getContext(), this, this.getFragmentManager(),
                         this.feedAdapter, this, this.userSession);
-        coordinatorBuilder.listViewState = listViewState;
-        coordinatorBuilder.mediaDelegate = mediaClickDelegate;
-        coordinatorBuilder.likeDelegate = likeActionDelegate;
-        coordinatorBuilder.shareDelegate = shareActionDelegate;
-        coordinatorBuilder.peekDelegate = peekDelegate;
-        coordinatorBuilder.callbackDelegate = this.feedBinder;
-        coordinatorBuilder.impressionBinder = impressionBinder;
-        coordinatorBuilder.autoScrollHelper = autoScrollHelper;
-        coordinatorBuilder.saveDelegate = saveButtonDelegate;
-        coordinatorBuilder.impressionLogger = impressionLogger;
-        coordinatorBuilder.watchAndMoreController = this.watchAndMoreController;
-        coordinatorBuilder.sectionAdapter = this.feedSectionAdapter;
-        coordinatorBuilder.sponsoredDelegate = new com.bririnix.feed.sponsored.ui.SponsoredItemDelegate(getContext(), this.feedAdapter);
+        coordinatorBuilder.listScrollListener = listViewState;
+        coordinatorBuilder.storyBinder = mediaClickDelegate;
+        coordinatorBuilder.headerBinder = likeActionDelegate;
+        coordinatorBuilder.footerBinder = shareActionDelegate;
+        coordinatorBuilder.pagingController = peekDelegate;
+        coordinatorBuilder.adAttributionController = this.feedBinder;
+        coordinatorBuilder.feedItemPresenter = impressionBinder;
+        coordinatorBuilder.cardStateFactory = autoScrollHelper;
+        coordinatorBuilder.saveButtonController = saveButtonDelegate;
+        coordinatorBuilder.analyticsLogger = impressionLogger;
+        coordinatorBuilder.watchAndMoreHelper = this.watchAndMoreController;
+        coordinatorBuilder.tooltipController = this.feedSectionAdapter;
+        coordinatorBuilder.sponsoredActionHandler = new com.bririnix.feed.sponsored.ui.SponsoredItemDelegate(getContext(), this.feedAdapter);
         // All delegates must be set on the builder before build(); the coordinator is built once
         // per fragment.
-        this.feedCoordinator = coordinatorBuilder.build();
+        this.feedCoordinator = coordinatorBuilder.createFeedComponent();
         this.feedCoordinator.init();
         this.storiesTrayController = new ReelTrayPresenter(this, this, this.feedAdapter, this.userSession,
                 (SwipeNavigationHost) getRootActivity(), reelViewerOpener, this.feedTracker);
@@ -1052,8 +1052,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         float offset = this.headerOffset;
         HeaderScrollCallback scrollCallback = new HeaderScrollCallback(this, actionBarAnimator);
         View[] views = {((com.dalnera.actionbar.ActionBarActivity) getActivity()).getActionBarService().actionBarView};
-        scrollController.scrollCallback = scrollCallback;
-        scrollController.hideableViews = views;
+        scrollController.listener = scrollCallback;
+        scrollController.views = views;
         scrollController.setOffset(offset);
         // With swipe-aware tracking on, view tracking starts only when the swipe position is
         // exactly 0. Otherwise onSwipeStateChanged attaches it later.
@@ -1118,8 +1118,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         super.onSaveInstanceState(outState);
         ReelTrayPresenter trayPresenter = this.storiesTrayController;
         // Written only if the tray has captured a state, so a restore may find no key.
-        if (trayPresenter.savedTrayState != null) {
-            outState.putParcelable("stories_tray_instance_state", trayPresenter.savedTrayState);
+        if (trayPresenter.savedLayoutState != null) {
+            outState.putParcelable("stories_tray_instance_state", trayPresenter.savedLayoutState);
         }
     }
 
@@ -1202,11 +1202,11 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         // The tray state is read from the key written by onSaveInstanceState. If the tray view is
         // not built yet, the state stays in savedTrayState for later.
         if (savedInstanceState != null && savedInstanceState.containsKey("stories_tray_instance_state")) {
-            trayPresenter.savedTrayState = savedInstanceState.getParcelable("stories_tray_instance_state");
+            trayPresenter.savedLayoutState = savedInstanceState.getParcelable("stories_tray_instance_state");
         }
 
-        if (trayPresenter.trayView != null && trayPresenter.savedTrayState != null) {
-            trayPresenter.trayView.layoutManager.restoreState(trayPresenter.savedTrayState);
+        if (trayPresenter.recyclerView != null && trayPresenter.savedLayoutState != null) {
+            trayPresenter.recyclerView.getLayoutManager().onRestoreInstanceState(trayPresenter.savedLayoutState);
         }
 
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 756298190, traceCookie);
@@ -1434,6 +1434,12 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         return this.scrollState;
     }
 
+    /** The rows of the feed's list (ScrollSource). */
+    @Override
+    public final int getItemCount() {
+        return this.feedAdapter.getCount();
+    }
+
     @Override
     public final RefreshOverscrollHelper getScrollController() {
         return this.actionBarScrollController;
@@ -1464,6 +1470,12 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
     @Override
     public final boolean isModal() {
+        return false;
+    }
+
+    /** LoginReadiness: the feed, like the profile editor, offers no login of its own. */
+    @Override
+    public final boolean isLoginEnabled() {
         return false;
     }
 

@@ -47,7 +47,7 @@ final class ReelAnimationListener implements ProgressCallback {
                     && (com.dalnera.experiments.AccessExperiments.storiesInFeedUnitDesignEnabled.getValue().booleanValue())) 
                     || ((feed.adapter.trayKind == ReelTrayKind.TOP_TRAY) 
                     && (AccessExperiments.showStyleOnTopTray.getValue().booleanValue()))) {
-                rect = DisplayUtil.getGlobalBounds(((ReelItemViewHolder) view).avatarView);
+                rect = DisplayUtil.getGlobalBounds(((ReelItemViewHolder) view).avatarHolder.getTarget());
             } else {
                 rect = new RectF(viewRect.centerX(), viewRect.centerY(), viewRect.centerX(), viewRect.centerY());
             }

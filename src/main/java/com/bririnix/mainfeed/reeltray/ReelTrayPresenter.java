@@ -118,7 +118,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  boolean fetchInFlight;
  ScrollSource feedController;
  public boolean hasPendingLoad;
- ReelTrayAdapter adapter;
+ public ReelTrayAdapter adapter;
  ReelAvatarBinder playbackController;
  public FeedLifecycleObserver lifecycleObserver;
  final ViewerSurveyController viewerSurveyHandler;

@@ -52,8 +52,8 @@ final class ReelViewerSetupRunnable implements Runnable {
             if (!AccessExperiments.noCancelLaunchingReelWhenScroll.getValue().booleanValue()) {
                 this.feed.feedController.registerCancelOnScroll(this.feed.playbackController);
             }
-            // reelLoader.currentLoad and playbackController point at the same load.
-            this.feed.reelLoader.currentLoad = this.feed.playbackController;
+            // reelLoader.listener and playbackController point at the same load.
+            this.feed.reelLoader.listener = this.feed.playbackController;
         }
     }
 }

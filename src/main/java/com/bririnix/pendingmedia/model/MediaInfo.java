@@ -1,5 +1,7 @@
 package com.bririnix.pendingmedia.model;
 
+import android.graphics.RectF;
+
 /**
  * What is known of a video file's stream: its size in pixels, the pixel aspect (stored width over
  * shown width), how far its frames must be turned to show upright and its length.
@@ -16,4 +18,8 @@ public class MediaInfo {
     public long durationMs;
     /** The container type, e.g. "video/mp4". */
     public String mimeType;
+    /** The part of the frame that is shown, in texture coordinates (0..1); null for all of it. */
+    public RectF cropRect;
+    /** Whether it was recorded with the front camera, whose frames show mirrored. */
+    public boolean frontFacing;
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.LoaderManager;
 
 import com.bririnix.feed.analytics.FeedAnalytics;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelItem;
@@ -63,6 +64,7 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
             pathBuilder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             AnalyticsPoster.schedule(pathBuilder.build(), BackgroundExecutors.get());
             FeedAnalytics.logEvent("delete_button", this.item.media, this.analyticsSession, -1);
+            this.item.media.deleteStatus = FeedItem.DELETED;
             this.reel.media.remove(this.item.media);
         }
         this.reel.notifyChanged();

@@ -16,4 +16,10 @@ public interface ReelSettingsTarget {
 
     /** "Copy link" on a highlight item. */
     void onCopyLink(ReelItem item);
+
+    /** "Tag business partner" or "Edit partner" on one's own item: the partner picker. */
+    void onTagBusinessPartner(ReelItem item);
+
+    /** "Story settings". */
+    void onOpenStorySettings();
 }

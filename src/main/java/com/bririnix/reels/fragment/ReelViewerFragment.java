@@ -38,6 +38,9 @@ import android.widget.TextView;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.reels.ads.ReactionToolbar;
 import com.bririnix.reels.ads.ReelProgressController;
+import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
+import com.bririnix.reels.dialog.MentionClickEvent;
+import com.bririnix.sponsored.CtaType;
 import com.bririnix.reels.dialog.MenuItemClickListener;
 import com.bririnix.reels.dialog.ReelDialogHelper;
 import com.bririnix.reels.impression.ReelImpressionTracker;
@@ -50,6 +53,7 @@ import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.viewer.NoOpReelListener;
+import com.bririnix.reels.viewer.LiveReelHolder;
 import com.bririnix.reels.viewer.ReelActionListener;
 import com.bririnix.reels.viewer.ReelAdHolder;
 import com.bririnix.reels.viewer.ReelItemViewHolder;
@@ -72,6 +76,7 @@ import com.dalnera.common.ui.widget.reboundviewpager.PageChangeListener;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.account.User;
 
@@ -87,7 +92,7 @@ import java.util.UUID;
  * dialog or a tooltip pauses the timer; resumeProgress goes on. Replies typed into the composer go
  * to the story's owner.
  */
-public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener, ReelViewerCallback, ReelActionListener {
+public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener, ReelViewerCallback, ReelActionListener, MentionClickEvent {
     /** How long a photo stays up, and an item with no known duration. */
     private static final long PHOTO_DURATION_MS = 5000;
     /** How long an item must stay up before it counts as seen. */
@@ -513,8 +518,13 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             return;
         }
         fragment.prepareForDialog();
-        ReelDialogHelper helper = new ReelDialogHelper(fragment.getActivity(), fragment, fragment, fragment.getResources(), fragment.currentItem, item, null, fragment.sessionId, fragment.viewerSessionId, fragment.userSession, null, fragment, null, null);
-        helper.showOptionsDialog(helper.getReelOptions(), new MenuItemClickListener(helper, new HideResponseHandler(fragment, item)), new FragmentDismissListener(fragment));
+        ReelDialogHelper helper = new ReelDialogHelper(fragment.getActivity(), fragment, fragment, fragment.getResources(), fragment.currentItem, item, null, fragment.source != null ? fragment.source.moduleName : "", fragment.viewerSessionId, fragment.userSession, null, fragment, null, null);
+        if (item.isSponsored()) {
+            // An ad's options: hide, report, "about this ad".
+            helper.showOptionsDialog(helper.getReelOptions(), new MenuItemClickListener(helper, new HideResponseHandler(fragment, item)), new FragmentDismissListener(fragment)).show();
+        } else {
+            helper.showToggleDialog(fragment, new FragmentDismissListener(fragment), item.broadcast != null);
+        }
     }
 
     /** Logs a tap in the viewer, saying where it came from (a dialog, the header, ...). */
@@ -528,6 +538,18 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             event.putString("media_id", item.id);
         }
         AnalyticsLogger2.getInstance().logEvent(event);
+    }
+
+    /** Logs what happened to the live broadcast on a live page ("finished", "error", ...). */
+    public void logEvent(String event, LiveReelHolder holder, ReelItem item) {
+        AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("reel_viewer_live_event", this);
+        analyticsEvent.putString("tray_session_id", sessionId)
+                .putString("viewer_session_id", viewerSessionId)
+                .putString("event", event);
+        if (item != null && item.broadcast != null) {
+            analyticsEvent.putString("broadcast_id", item.broadcast.id);
+        }
+        AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
     }
 
     /** Sends the reply (text or reaction) to the owner of the reel of the item, then clears the composer. */
@@ -971,6 +993,51 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             return true;
         }
         return false;
+    }
+
+    // The options dialog of someone else's item (MentionClickEvent).
+
+    /** The reason id a "see fewer like this" report carries. */
+    static final int SHOW_LESS_REASON = 1;
+
+    @Override
+    public void onReportSelected(ReelItem item) {
+        if (getActivity() == null) {
+            return;
+        }
+        BackStackRequest request = new BackStackRequest(getActivity().getSupportFragmentManager());
+        request.fragment = MediaNavigationFactory.instance.newReportFragment(item.media != null ? item.media.id : item.id, -1, item.owner, "reel_viewer");
+        request.commit(BackStackTransition.PUSH);
+    }
+
+    /** The reel is reported as unwanted and leaves the viewer; a toast says so. */
+    @Override
+    public void onShowLessSelected(ReelItem item, boolean live) {
+        ShowLessCallback callback = new ShowLessCallback(this, item);
+        callback.onOptionSelected(SHOW_LESS_REASON);
+        callback.onActionCompleted();
+    }
+
+    /** "Paid partnership": the page about branded content, as in the feed's options. */
+    @Override
+    public void onSponsorTagSelected(ReelItem item) {
+        if (getActivity() != null) {
+            new InAppBrowserLauncher(getActivity(), userSession, "https://help.dalnera.com/1199202110205564", CtaType.BRANDED_CONTENT_ABOUT).launch();
+        }
+    }
+
+    /** The viewer's sponsor tag leaves the branded item (as the feed's "remove me from post"). */
+    @Override
+    public void onRemoveMeSelected(ReelItem item) {
+        if (item.media == null) {
+            return;
+        }
+        ApiRequest request = new ApiRequest<>(userSession);
+        request.method = HttpMethod.POST;
+        request.setPath("media/%s/remove_sponsor_tag/", item.media.id);
+        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+        schedule(request.build());
+        resumeProgress(this);
     }
 
     /** Left and right move between items, the volume keys show the volume indicator. */

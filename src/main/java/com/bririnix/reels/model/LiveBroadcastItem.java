@@ -32,6 +32,8 @@ public class LiveBroadcastItem {
     public long startTime;
     /** Seconds since the epoch; 0 when the broadcast has no end of life. */
     public long expireAt;
+    /** When the live grid last refreshed the broadcast's status (SystemClock.elapsedRealtime()). */
+    public long lastCheckedMillis;
     public final AtomicBoolean finished = new AtomicBoolean(false);
     public final Set<User> viewers = new HashSet<User>();
     /** Who is on the broadcast: the broadcaster and the guests with them ("cobroadcasters"). */

@@ -114,7 +114,7 @@ public class ReelItemDetails {
         return details;
     }
 
-    private static List<ReelSticker> parseStickers(JsonParser parser, boolean interactive) throws IOException {
+    public static List<ReelSticker> parseStickers(JsonParser parser, boolean interactive) throws IOException {
         List<ReelSticker> list = new ArrayList<ReelSticker>();
         if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
             while (parser.nextToken() != JsonToken.END_ARRAY) {

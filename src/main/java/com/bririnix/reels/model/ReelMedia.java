@@ -68,6 +68,11 @@ public class ReelMedia {
         return type == CtaType.USER ? user.username : "#" + hashtag.name;
     }
 
+    /** The name read out for the reel (the live grid's description): the same as getName. */
+    public String getUsername() {
+        return getName();
+    }
+
     public String getAvatarUrl() {
         return type == CtaType.USER ? user.profilePicUrl : hashtag.profilePicUrl;
     }

@@ -16,4 +16,9 @@ public interface ReelPositionProvider<R> {
 
     /** The model at the adapter position. */
     Object getItem(int position);
+
+    /** The same lookup under the name that the grids (explore, archive, live) give it. */
+    default Object getItemAt(int position) {
+        return getItem(position);
+    }
 }

@@ -62,6 +62,11 @@ public class ReelAvatarBinder implements ReelLoadListener, AbsListView.OnScrollL
         return start();
     }
 
+    /** The name ExploreReelController starts the load under. */
+    public ReelAvatarBinder build() {
+        return start();
+    }
+
     @Override
     public void onReady(String reelId, boolean alreadyLoaded) {
         if (!active) {

@@ -484,6 +484,12 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
         animateReveal(reel, null, position, avatarRect, rect, listener, showShadow, feedSource, Collections.emptySet());
     }
 
+    /** The name the live grid opens a reel under (= revealFromPosition). */
+    public final void openReel(Reel reel, int position, RectF avatarRect, RectF rect,
+            TransitionListener listener, boolean showShadow, FeedSource feedSource) {
+        revealFromPosition(reel, position, avatarRect, rect, listener, showShadow, feedSource);
+    }
+
     public final void animateReveal(Reel reel, List<Reel> reels, int position, RectF avatarRect, RectF rect,
             TransitionListener listener, boolean showShadow, FeedSource feedSource, Set<String> set) {
         if (!isAnimating()) {

@@ -3,6 +3,7 @@ package com.bririnix.shopping.ui;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -207,6 +208,11 @@ public final class ShoppingUtils {
     /** openSignup under the name the catalog setting calls. */
     public static void launchOnboardingFragment(UserSession userSession, User user, Context context, String entryPoint, FragmentManager activity) {
         openSignup(userSession, user, context, entryPoint, activity);
+    }
+
+    /** openSignup in the activity's own screens, under the name the shopping push calls. */
+    public static void launchOnboarding(UserSession userSession, User user, FragmentActivity activity, String entryPoint) {
+        openSignup(userSession, user, activity, entryPoint, activity.getSupportFragmentManager());
     }
 
     /** openProductDetails under the name the product cards call. */

@@ -337,6 +337,23 @@ public final class FrameRenderer implements SurfaceTexture.OnFrameAvailableListe
         }
     }
 
+    /**
+     * Encoder mode: gives up the EGL context on the calling thread, so that another thread can
+     * draw with it (see {@link #makeCurrent}).
+     */
+    public void detachCurrent() {
+        if (this.eglDisplay != null) {
+            EGL14.eglMakeCurrent(this.eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+        }
+    }
+
+    /** Encoder mode: makes the encoder surface and its context current on the calling thread. */
+    public void makeCurrent() {
+        if (!EGL14.eglMakeCurrent(this.eglDisplay, this.eglSurface, this.eglSurface, this.eglContext)) {
+            throw new RuntimeException("cannot make the encoder surface current");
+        }
+    }
+
     private void releaseEncoderMode() {
         if (this.eglDisplay == null) {
             return;

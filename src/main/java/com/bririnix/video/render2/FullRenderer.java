@@ -9,6 +9,7 @@ import com.bririnix.filterkit.filter.VideoFilter;
 import com.bririnix.filterkit.gl.DrawContext;
 import com.bririnix.filterkit.gl.Framebuffer;
 import com.bririnix.pendingmedia.model.MediaInfo;
+import com.bririnix.pendingmedia.model.PendingMediaItem;
 import com.bririnix.pendingmedia.util.MediaRotation;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.creation.capture.quickcapture.FrameListener;
@@ -37,6 +38,8 @@ public final class FullRenderer extends SurfaceRenderer {
     public Framebuffer mainBuffer;
 
     public VideoTransform mediaTransform;
+    /** The media handler's frame clock: the transform that follows the video's own frames. */
+    public final VideoTransform frameClock;
 
     /** Whether or not to render through the secondary filter path this round. */
     public boolean useSecondaryFilter;
@@ -63,6 +66,7 @@ public final class FullRenderer extends SurfaceRenderer {
     /** @param legacyMode whether to use legacy mode - {@link #legacyMode} */
     public FullRenderer(RenderContext context, boolean legacyMode, boolean useFrameClock) {
         super(context);
+        this.frameClock = this.mediaHandler.frameClock;
         this.legacyMode = legacyMode;
         this.useFrameClock = useFrameClock;
     }
@@ -173,6 +177,21 @@ public final class FullRenderer extends SurfaceRenderer {
     public final void setNormalFilter(VideoFilter filter) {
         this.normalFilter = filter;
         filter.transform = this.useFrameClock ? this.mediaHandler.frameClock : this.mediaTransform;
+    }
+
+    /**
+     * The clip of an edit session as the media info it plays with: its size, the rotation its
+     * frames need, its length and type, and whether it is mirrored (front camera).
+     */
+    public final void setMediaInfo(PendingMediaItem item) {
+        MediaInfo info = new MediaInfo();
+        info.width = item.width;
+        info.height = item.height;
+        info.orientation = item.rotation;
+        info.durationMs = item.durationMs;
+        info.mimeType = item.getMimeType();
+        info.frontFacing = item.flipped;
+        setMediaInfo(info);
     }
 
     /** In legacy mode, applies the media info directly to this renderer's transform. */

@@ -113,6 +113,36 @@ public final class RefreshOverscrollHelper implements View.OnTouchListener, AbsL
     this.views = null;
   }
 
+  /** attachList, bindAndSetOffset and detachList under the names the topical explore screen gives them. */
+  public final void attach(ListView listView, ListHeaderAdapter adapter, int headerHeight) {
+    attachList(listView, adapter, headerHeight);
+  }
+
+  public final void update(ListView listView, ListHeaderAdapter adapter, int headerHeight) {
+    bindAndSetOffset(listView, adapter, headerHeight);
+  }
+
+  public final void detach(ListView listView) {
+    detachList(listView);
+  }
+
+  /** attachList, bindAndSetOffset, detachList and resetScrollState under the home feed's names. */
+  public final void bind(ListView listView, ListHeaderAdapter adapter, int headerHeight) {
+    attachList(listView, adapter, headerHeight);
+  }
+
+  public final void rebind(ListView listView, ListHeaderAdapter adapter, int headerHeight) {
+    bindAndSetOffset(listView, adapter, headerHeight);
+  }
+
+  public final void unbind(ListView listView) {
+    detachList(listView);
+  }
+
+  public final void reset() {
+    resetScrollState();
+  }
+
   @Override
   public final void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     if(visibleItemCount > 0 && listView.getChildCount() != 0) {

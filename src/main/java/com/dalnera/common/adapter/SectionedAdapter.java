@@ -170,6 +170,19 @@ public abstract class SectionedAdapter extends BaseAdapter {
         super.notifyDataSetChanged();
     }
 
+    public void finishUpdate() {
+        notifyUpdate();
+    }
+
+    public void notifyAdapterChanged() {
+        notifyUpdate();
+    }
+
+    /** A user's follow state changed: the rows are built again to show it. */
+    public void notifyFollowChanged() {
+        notifyDataSetChanged();
+    }
+
     public void updateListView() {
         notifyDataSetChanged();
     }

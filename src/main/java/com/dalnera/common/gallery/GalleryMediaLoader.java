@@ -38,6 +38,10 @@ public final class GalleryMediaLoader {
     private final GalleryMediaType mediaType;
     private final boolean orderByDateTaken;
     private final TaskCallback callback;
+    /** At most this many media (the newest first), after skipping offset; -1 for all. */
+    private final int maxCount;
+    private final int offset;
+    private final boolean ascending;
     /** The read in progress, if any. */
     private LoadTask<List<Medium>> current;
 
@@ -48,6 +52,31 @@ public final class GalleryMediaLoader {
         this.mediaType = mediaType;
         this.orderByDateTaken = orderByDateTaken;
         this.callback = callback;
+        this.maxCount = -1;
+        this.offset = 0;
+        this.ascending = false;
+    }
+
+    /** A page of the gallery: maxCount media from offset, oldest first when ascending. */
+    public GalleryMediaLoader(Context context, LoaderManager loaderManager, GalleryMediaType mediaType, int maxCount,
+                              int offset, boolean ascending, boolean orderByDateTaken, TaskCallback callback) {
+        this.context = context.getApplicationContext();
+        this.loaderManager = loaderManager;
+        this.mediaType = mediaType;
+        this.orderByDateTaken = orderByDateTaken;
+        this.callback = callback;
+        this.maxCount = maxCount;
+        this.offset = offset;
+        this.ascending = ascending;
+    }
+
+    /** The inline gallery's names for loadMedia and cancel. */
+    public void startLoading() {
+        loadMedia();
+    }
+
+    public void stopLoading() {
+        cancel();
     }
 
     /** Starts a read; each call reads the gallery anew. */
@@ -86,7 +115,7 @@ public final class GalleryMediaLoader {
                 break;
         }
         String order = (this.orderByDateTaken ? MediaStore.Images.ImageColumns.DATE_TAKEN
-                : MediaStore.Files.FileColumns.DATE_ADDED) + " DESC";
+                : MediaStore.Files.FileColumns.DATE_ADDED) + (this.ascending ? " ASC" : " DESC");
         Uri table = MediaStore.Files.getContentUri("external");
         List<Medium> media = new ArrayList<>();
         Cursor cursor = this.context.getContentResolver().query(table, COLUMNS, selection, null, order);
@@ -94,7 +123,12 @@ public final class GalleryMediaLoader {
             return media;
         }
         try {
-            while (cursor.moveToNext()) {
+            int skipped = 0;
+            while ((this.maxCount < 0 || media.size() < this.maxCount) && cursor.moveToNext()) {
+                if (skipped < this.offset) {
+                    skipped++;
+                    continue;
+                }
                 String path = cursor.getString(1);
                 if (path == null) {
                     continue;

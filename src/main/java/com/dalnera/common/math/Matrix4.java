@@ -16,4 +16,9 @@ public final class Matrix4 {
     public Matrix4(Matrix4 other) {
         System.arraycopy(other.values, 0, this.values, 0, 16);
     }
+
+    /** A copy of a column-major 4x4 matrix given as 16 floats. */
+    public Matrix4(float[] values) {
+        System.arraycopy(values, 0, this.values, 0, 16);
+    }
 }

@@ -6,5 +6,10 @@ package com.dalnera.common.widget;
  */
 public interface ListHeaderAdapter {
     /** Makes the blank first row the given number of pixels tall. */
-    void setHeaderHeight(int headerHeight);
+    default void setHeaderHeight(int headerHeight) {
+        setHeaderOffset(headerHeight);
+    }
+
+    /** The same, under the name the explore grid gives it. */
+    void setHeaderOffset(int offset);
 }

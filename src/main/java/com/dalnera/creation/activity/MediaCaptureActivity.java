@@ -1,5 +1,6 @@
 package com.dalnera.creation.activity;
 
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingMediaItem;
 import com.bririnix.pendingmedia.model.PendingMediaListener;
 import com.bririnix.pendingmedia.model.PendingMediaStore;
 import com.bririnix.pendingmedia.model.types.ShareType;
@@ -19,7 +21,18 @@ import com.dalnera.common.events.EventBus;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
+import com.bririnix.filterkit.filter.IgFilter;
+import com.dalnera.creation.base.PhotoSession;
 import com.dalnera.creation.base.processing.ProcessingController;
+import com.dalnera.creation.base.processing.ProcessingState;
+import com.dalnera.creation.base.state.ProcessingStateListener;
+import com.dalnera.creation.base.ui.effectpicker.EffectTool;
+import com.dalnera.creation.capture.filter.FilterPhotoController;
+import com.dalnera.creation.photo.edit.controls.EditFilterRegistry;
+import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
+import com.dalnera.creation.photo.edit.luxfilter.LuxFilter;
+import com.dalnera.creation.photo.edit.luxfilter.LuxFilterItem;
+import com.dalnera.creation.photo.edit.pipeline.FilterRenderer;
 import com.dalnera.creation.base.processing.ProcessingHost;
 import com.dalnera.creation.capture.CaptureFragment;
 import com.dalnera.creation.capture.NavigationDelegate;
@@ -46,7 +59,7 @@ import java.util.List;
  */
 public class MediaCaptureActivity extends BaseActivity implements CreationHost, CreationStateNavigator,
         CaptureControllerProvider, CaptureController, NavigationDelegate, PendingMediaStore, MediaCallback,
-        ProcessingHost {
+        ProcessingHost, EditFilterRegistry {
     /** The id of the user who creates (optional: the current user otherwise). */
     public static final String EXTRA_USER_ID = "AuthHelper.USER_ID";
     /** True to open only one item (no album), as when a pending post is edited again. */
@@ -58,6 +71,7 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UserSession userSession;
     private CreationStateRouter router;
+    private FilterPhotoController photoController;
     private boolean loaded;
 
     @Override
@@ -146,6 +160,59 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         startFlow();
     }
 
+    /** Builds the album's photo editors (one per photo path), made on first use. */
+    private FilterPhotoController getPhotoController() {
+        if (this.photoController == null) {
+            this.photoController = new FilterPhotoController(this, this, new ProcessingStateListener() {
+                @Override
+                public void enterState(ProcessingState state) {
+                    getProcessingController().startProcessing(state);
+                }
+
+                @Override
+                public void exitState(ProcessingState state) {
+                    getProcessingController().stopProcessing(state);
+                }
+            });
+        }
+        return this.photoController;
+    }
+
+    /** The editor that draws the photo of this path (the album's photo slots). */
+    @Override
+    public FilterRenderer getPhotoFilter(String filterId) {
+        getPhotoController().createEditor(filterId);
+        return getPhotoController().getEditor(filterId);
+    }
+
+    @Override
+    public LuxFilter getLuxFilter(String filterDrawableId) {
+        return getPhotoController().getLuxFilter(filterDrawableId);
+    }
+
+    @Override
+    public LuxFilterItem getLuxFilterItem(String filterDrawableId) {
+        return new LuxFilterItem(filterDrawableId, getLuxFilter(filterDrawableId));
+    }
+
+    /** The colour filter chosen for the photo of this path, or null. */
+    @Override
+    public PhotoFilter getEffectFilter(String filterDrawableId) {
+        PhotoSession photo = this.creationSession.getSession(filterDrawableId);
+        IgFilter filter = photo != null && photo.filterGroup != null ? photo.filterGroup.getFilter(EffectTool.PHOTO_FILTER_SLOT) : null;
+        return filter instanceof PhotoFilter ? (PhotoFilter) filter : null;
+    }
+
+    @Override
+    public View getControlsView() {
+        return findViewById(R.id.creation_secondary_actions);
+    }
+
+    @Override
+    public View getContentView() {
+        return findViewById(android.R.id.content);
+    }
+
     /** The spinner over the creation screens, on while an editor processes. */
     @Override
     public ProcessingController getProcessingController() {
@@ -184,7 +251,32 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         String path = uri.getScheme() == null || "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
         this.creationSession.reset();
         this.creationSession.setMediaPath(path, video);
+        if (video) {
+            this.creationSession.addPendingMediaKey(createVideoMedia(path).key);
+        }
         proceed();
+    }
+
+    /** The pending media that the video editor edits, for a video file: its clip, size and length. */
+    private static PendingMedia createVideoMedia(String path) {
+        PendingMedia media = PendingMedia.createForVideo(String.valueOf(System.nanoTime()));
+        PendingMediaItem item = new PendingMediaItem();
+        item.filePath = path;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            item.durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            item.setDimensions(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
+                    Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
+        } catch (RuntimeException e) {
+            // An unreadable file keeps no length: the editor shows it without frames.
+        } finally {
+            retriever.release();
+        }
+        item.endMs = (int) item.durationMs;
+        media.stitchedVideoInfo = item;
+        com.bririnix.pendingmedia.sharing.PendingMediaStore.getInstance().add(media);
+        return media;
     }
 
     /** The capture screen was left: creation ends. */

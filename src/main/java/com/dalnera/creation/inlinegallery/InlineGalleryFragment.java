@@ -19,7 +19,7 @@ import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.entry.EntryPoint;
-import com.dalnera.common.gallery.ClickableSpanBase;
+import com.dalnera.common.gallery.GalleryMediaLoader;
 import com.dalnera.common.gallery.GalleryMediaType;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.common.gallery.ThumbnailLoader;
@@ -44,7 +44,7 @@ import java.util.Map;
 public final class InlineGalleryFragment extends BaseFragment implements OnClickListener, PermissionCallback {
     private static final UiStyle DEFAULT_UI_STYLE = new UiStyle(false, false, false, false);
     public CaptureController captureCallback;
-    private ClickableSpanBase mediaLoader;
+    private GalleryMediaLoader mediaLoader;
     private ThumbnailLoader thumbnailLoader;
     public LinearLayout scrollerContent;
     public int thumbSize;
@@ -161,7 +161,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
         this.thumbSize = getResources().getDimensionPixelOffset(com.bririnix.android.R.dimen.inline_gallery_thumb_dim);
         // The loader reports to GalleryLoadCallback; loading does not start here but in
         // loadGallery once permission is granted.
-        this.mediaLoader = new ClickableSpanBase(getContext(), getLoaderManager(), GalleryMediaType.ALL, 10, 0, false, AccessExperiments.galleryOrderByDateTakenEnabled.getValue().booleanValue(), new GalleryLoadCallback(this));
+        this.mediaLoader = new GalleryMediaLoader(getContext(), getLoaderManager(), GalleryMediaType.ALL, 10, 0, false, AccessExperiments.galleryOrderByDateTakenEnabled.getValue().booleanValue(), new GalleryLoadCallback(this));
         this.thumbnailLoader = new ThumbnailLoader(getContext(), this.thumbSize);
         // No request is made once this instance has recorded a denial; the prompt's link asks
         // again instead.

@@ -65,6 +65,8 @@ public final class PromotionNode {
     }
 
     private BoostedComponent boostedComponent;
+    /** The promoted post's media id. */
+    public String mediaId;
 
     public BoostedComponent getBoostedComponent() {
         return this.boostedComponent;
@@ -91,6 +93,8 @@ public final class PromotionNode {
             parser.nextToken();
             if ("boosted_component".equals(field) && parser.getCurrentToken() == JsonToken.START_OBJECT) {
                 node.boostedComponent = parseComponent(parser);
+            } else if ("media_id".equals(field)) {
+                node.mediaId = parser.getValueAsString();
             }
             parser.skipChildren();
         }

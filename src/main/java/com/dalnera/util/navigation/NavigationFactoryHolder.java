@@ -1,10 +1,11 @@
 package com.dalnera.util.navigation;
 
-import com.dalnera.util.navigationimpl.IgNavigationFactory;
+import com.dalnera.util.fragment.FragmentFactory;
 
-/** Holds the app's navigation factory, installed by AppInitializer at startup. */
-public class NavigationFactoryHolder {
-
-    /** Set once during application start; null before that. */
-    public static IgNavigationFactory instance;
+/**
+ * Where AppInitializer installs the app's navigation factory. It names the one field
+ * {@link FragmentFactory#instance} (inherited), so the factory it sets is the one that the screens
+ * read there.
+ */
+public abstract class NavigationFactoryHolder extends FragmentFactory {
 }

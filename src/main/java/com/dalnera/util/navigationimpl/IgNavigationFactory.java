@@ -1,11 +1,38 @@
-// SHELL
 package com.dalnera.util.navigationimpl;
 
-/*
- * Unfinished (issue 8). Installed in NavigationFactoryHolder.instance by AppInitializer; nothing
- * reads that holder yet. Likely the app's implementation of util.fragment.FragmentFactory (whose
- * instance nobody sets): friend list, Facebook invite and comment-likes fragments, none of which
- * exist in the tree yet.
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.dalnera.share.facebook.FacebookInviteEntryPoint;
+import com.dalnera.user.followall.FollowAllFragment;
+import com.dalnera.user.followall.model.EntryPoint;
+import com.dalnera.util.fragment.FragmentFactory;
+
+/**
+ * The app's {@link FragmentFactory}, installed by AppInitializer at startup. The Facebook invite
+ * is the list of the viewer's Facebook friends on the app (FollowAllFragment, given the token);
+ * the VK friend list and the comment likers have no screen in the tree, so asking for them fails
+ * with a message naming the screen.
  */
-public class IgNavigationFactory {
+public class IgNavigationFactory extends FragmentFactory {
+
+    @Override
+    public Fragment createFriendListFragment(String userId, String title, boolean showFollowAll) {
+        throw new UnsupportedOperationException("No friend list screen (" + title + ")");
+    }
+
+    @Override
+    public Fragment createInviteFragment(String accessToken, FacebookInviteEntryPoint entryPoint) {
+        Bundle arguments = new Bundle();
+        arguments.putString(FollowAllFragment.ARGUMENT_ENTRY_POINT, EntryPoint.Facebook.name());
+        arguments.putString(FollowAllFragment.ARGUMENT_ACCESS_TOKEN, accessToken);
+        Fragment fragment = new FollowAllFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override
+    public Fragment newCommentLikesFragment(Bundle arguments) {
+        throw new UnsupportedOperationException("No comment likers screen");
+    }
 }

@@ -11,6 +11,7 @@ import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.storage.cache.CacheDirectories;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,6 +42,8 @@ public abstract class BaseEffectLoader implements com.dalnera.common.analytics.i
     final MetadataFetchListener attemptTracker = new MetadataFetchListener();
     /** The analytics module the fetches are logged in. */
     final BaseEffectLoader analyticsModule = this;
+    /** The camera screen whose analytics module the loader logs in (set by the camera controller). */
+    public WeakReference<com.dalnera.common.analytics.intf.j> analyticsModuleRef;
 
     BaseEffectLoader(Context context, EffectSource effectSource) {
         this.context = context;
@@ -79,7 +82,8 @@ public abstract class BaseEffectLoader implements com.dalnera.common.analytics.i
 
     @Override
     public String getModuleName() {
-        return "ig_camera_assets";
+        com.dalnera.common.analytics.intf.j module = this.analyticsModuleRef == null ? null : this.analyticsModuleRef.get();
+        return module != null ? module.getModuleName() : "ig_camera_assets";
     }
 
     /** What the loader holds, as logged with each fetch: the time of its list (0 for none). */

@@ -3,9 +3,9 @@ package com.bririnix.camera.effect.encoding;
 import com.bririnix.camera.pipeline.EncoderListener;
 
 final class BoomerangFramesListener implements EncoderListener {
-    final BoomerangFramesHandler handler;
+    final RecordingOutput handler;
 
-    BoomerangFramesListener(final BoomerangFramesHandler handler) {
+    BoomerangFramesListener(final RecordingOutput handler) {
         this.handler = handler;
     }
 

@@ -149,6 +149,12 @@ public abstract class CachedEffectLoader extends BaseEffectLoader
 		return !EffectFiles.findEffectFiles(activeDirectory, getCachedEffects()).isEmpty();
 	}
 
+	/** The camera controller's name for hasDownloadedEffects. */
+	public final boolean isDownloaded()
+	{
+		return hasDownloadedEffects();
+	}
+
 	@Override
 	public final HashMap<String, EffectMetadata> getModelMetadata()
 	{

@@ -28,7 +28,7 @@ final class EncoderHandler extends Handler
 			{
 				// obj must be an EncoderEvent, or the cast throws.
 				event = (EncoderEvent) message.obj;
-				encoder.dispatchEvent(event);
+				encoder.handleEvent(event);
 				break;
 			}
 			case 1:

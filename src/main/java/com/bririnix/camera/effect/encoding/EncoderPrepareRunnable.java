@@ -33,20 +33,20 @@ final class EncoderPrepareRunnable implements Runnable
 		frameEncoder.listener = recorder;
 		int width = recorder.width;
 		int height = recorder.height;
-		int frameRate = recorder.frameRate;
+		int frameRate = recorder.frameBudget;
 		// Prepares the encoder here and reports the result back on the recorder's handler.
 		if (frameEncoder.prepare(width, height, frameRate))
 		{
 			// Read only after prepare returned true; the renderer draws into this surface.
 			Surface inputSurface = frameEncoder.inputSurface;
-			l renderer = recorder.renderFactory.a(inputSurface);
-			Handler handler = recorder.handler;
+			l renderer = recorder.renderer.a(inputSurface);
+			Handler handler = recorder.stateHandler;
 			EncoderPreparedRunnable encoderPreparedRunnable = new EncoderPreparedRunnable(this, renderer, frameEncoder);
 			e.a(handler, encoderPreparedRunnable, 1337786426);
 		}
 		else
 		{
-			Handler handler = recorder.handler;
+			Handler handler = recorder.stateHandler;
 			EncoderPrepareFailedRunnable encoderPrepareFailedRunnable = new EncoderPrepareFailedRunnable(this);
 			e.a(handler, encoderPrepareFailedRunnable, 1341782997);
 		}

@@ -24,7 +24,7 @@ final class EncoderPreparedRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		parent.recorder.renderer = renderer;
+		parent.recorder.outputSurface = renderer;
 		parent.recorder.encoder = mediaEncoder;
 		FrameEncoder frameEncoder = parent.recorder.encoder;
 		String absolutePath = parent.outputFile.getAbsolutePath();

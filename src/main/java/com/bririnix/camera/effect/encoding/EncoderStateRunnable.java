@@ -31,7 +31,7 @@ final class EncoderStateRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		FrameSource frameSource = encoder.frameSource;
+		FrameSource frameSource = encoder.source;
 		// Only reacts while the capture still refers to the file this encoding is for.
 		switch (state)
 		{

@@ -49,6 +49,15 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
     com.dalnera.creation.d.c downloadTask;
     String sessionId;
     WeakReference<com.dalnera.common.analytics.intf.j> analyticsModuleRef;
+    /**
+     * The names the camera controller reads these under: the registry, the face tracker models
+     * (modelManager), the extra models that some effects need (the segmentation models) and the
+     * loader of a single effect that is picked before the batch has brought it.
+     */
+    public final EffectSource effectSource = assetRegistry;
+    public final ModelAssetManager faceTrackerModel;
+    public final SegmentationAssetManager extraModel;
+    public final EffectAssetLoader effectAssetLoader;
 
     com.dalnera.common.api.base.ApiCallback<String> downloadCallback = new AssetInfoCallback(this);
 
@@ -82,6 +91,9 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
         modelManager = new ModelAssetManager(appContext, assetRegistry);
         arAssets = new SegmentationAssetManager(appContext, assetRegistry);
         effectDownloader = new EffectDownloader(appContext, assetRegistry, modelManager);
+        faceTrackerModel = modelManager;
+        extraModel = arAssets;
+        effectAssetLoader = new EffectAssetLoader(appContext, effectDownloader);
 
         // clean up outdated assets in the background
         List<File> outdatedEffects = new ArrayList<>();
@@ -265,6 +277,21 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
         args.x = new com.facebook.cameracore.mediapipeline.arengineservices.interfaces.h(servicesConfig);
 
         return new com.facebook.ah.d.ak(new com.facebook.ah.d.x(args), controller);
+    }
+
+    /** The camera controller's name for buildEffectSession. */
+    public final com.facebook.ah.d.ak buildEffectConfig(CameraEffect cameraEffect, IgCameraControllerImpl controller, ContextHolder contextHolder) {
+        return buildEffectSession(cameraEffect, controller, contextHolder);
+    }
+
+    /** Starts the face tracker models' download (with the base assets) unless one is running. */
+    public final void downloadFaceTrackerModel() {
+        startDownloadsIfIdle(this);
+    }
+
+    /** The camera controller's name for isEffectsEnabled. */
+    public final boolean isReady() {
+        return isEffectsEnabled();
     }
 
     /**

@@ -43,7 +43,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public class IgCameraControllerImpl {
     private ContextHolder assetLoader;
     public CameraEffect currentEffect;
-    public static ClickableSpanBase sharedInstance;
+    public static IgCameraAssetManager sharedInstance;
     private WeakReference<ReverseFramesHandler> pendingLoad;
     public CameraSurfaceController coordinator;
     private AnalyticsLoggerImpl analyticsLogger;
@@ -86,9 +86,9 @@ public class IgCameraControllerImpl {
              // The downloader is created lazily on first use and reused for later effects.
              if (loader.needsDownload(effectToLoad, false)) {
                  loader.pendingEffects.add(effectToLoad);
-                 // Each effect downloads into its own file, named by its id, under
+                 // Each effect downloads into its own file, named by its file id (the name the unzip reads), under
                  // downloadDirectory.
-                 File file = new File(loader.downloadDirectory, effectToLoad.id);
+                 File file = new File(loader.downloadDirectory, effectToLoad.fileId);
                  // For example, id "123" gives the asset name "123_fe".
                  String asset = StringFormatUtil.formatStrLocaleSafe("%s_%s", effectToLoad.id, "fe");
                  if (loader.downloader == null) {
@@ -115,7 +115,7 @@ public class IgCameraControllerImpl {
  public final void attachRecorder(fd recorder, String directory, int rotation, String clipPath, int width, int height) {
      RecordingOutput output = new RecordingOutput(clipPath, rotation, directory, recorder);
      this.pendingRecording = new WeakReference<>(output);
-     com.facebook.cameracore.mediapipeline.b.c renderConfig = new com.facebook.cameracore.mediapipeline.b.c(width, height, output, this.coordinator.outputConfig, this.coordinator.outputHandler, new RecordingEventForwarder(this));
+     com.facebook.cameracore.mediapipeline.b.c renderConfig = new com.facebook.cameracore.mediapipeline.b.c(width, height, output, this.coordinator.resourceHelper, this.coordinator.eventDispatcher, new MediaPipeEventForwarder(this));
      this.coordinator.renderManager.mediaPipeline.a(renderConfig);
  }
  public final void removeEventListener(com.facebook.cameracore.mediapipeline.render.OutputSurface surface) {
@@ -135,7 +135,7 @@ public class IgCameraControllerImpl {
   * The argument is ignored. The refresh always runs on the background executor.
   */
  public final void randomRefresh(boolean something) {
-     b.a().execute(com.facebook.tools.dextr.runtime.a.d.a(new BackgroundRefreshTask(this, false), 1585892854));
+     b.a().execute(com.facebook.tools.dextr.runtime.a.d.a(new AssetPrepareRunnable(this, false), 1585892854));
  }
  /** The facade's name for randomRefresh. */
  public final void scheduleRefresh(boolean something) {
@@ -157,7 +157,7 @@ public class IgCameraControllerImpl {
   * memory and removes the persisted snapshot. apply() writes asynchronously.
   */
  public final void clearAssets() {
-     ClickableSpanBase sharedObj = sharedInstance;
+     IgCameraAssetManager sharedObj = sharedInstance;
      Context context = this.appContext;
      EffectSource effectSource = sharedObj.effectSource;
      effectSource.requestTime = 0L;
@@ -308,7 +308,7 @@ public class IgCameraControllerImpl {
      if (this.coordinator != null) {
          CameraRenderManager renderManager = this.coordinator.renderManager;
          if (renderManager.effectsEnabled) {
-             handled = renderManager.gestureController.a(event);
+             handled = renderManager.touchController.a(event);
          }
      }
      return handled;
@@ -326,7 +326,7 @@ public class IgCameraControllerImpl {
  public final void loadEffect(String id, String assetPath, int width, int height, lv editor) {
      ReverseFramesHandler frameHandler = new ReverseFramesHandler(id, new FrameSource(this, editor, assetPath));
      this.pendingLoad = new WeakReference<ReverseFramesHandler>(frameHandler);
-     com.facebook.cameracore.mediapipeline.b.c renderConfig = new com.facebook.cameracore.mediapipeline.b.c(width, height, frameHandler, this.coordinator.outputConfig, this.coordinator.outputHandler, new MediaPipeEventForwarder(this));
+     com.facebook.cameracore.mediapipeline.b.c renderConfig = new com.facebook.cameracore.mediapipeline.b.c(width, height, frameHandler, this.coordinator.resourceHelper, this.coordinator.eventDispatcher, new MediaPipeEventForwarder(this));
      this.coordinator.renderManager.mediaPipeline.a(renderConfig);
  }
  public final void submitEvent(com.facebook.cameracore.mediapipeline.render.OutputSurface surface) {
@@ -341,10 +341,10 @@ public class IgCameraControllerImpl {
      if (this.coordinator != null && this.coordinator.renderManager.effectsEnabled) {
          CameraRenderManager renderManager = this.coordinator.renderManager;
          if (isRecording) {
-             renderManager.gestureController.a();
+             renderManager.touchController.a();
              renderManager.mediaPipeline.a(new com.facebook.videocodec.effects.a.c.g());
          } else {
-             renderManager.gestureController.b();
+             renderManager.touchController.b();
              renderManager.mediaPipeline.a(new com.facebook.videocodec.effects.a.c.h());
          }
      }
@@ -359,7 +359,7 @@ public class IgCameraControllerImpl {
   * Each holder gets its own weak reference, so none of them keeps the consumer alive.
   */
  public final void setAnalyticsConsumer(com.dalnera.common.analytics.intf.j analyticsConsumer) {
-     ClickableSpanBase instance = sharedInstance;
+     IgCameraAssetManager instance = sharedInstance;
      instance.analyticsModuleRef = new WeakReference<>(analyticsConsumer);
      instance.faceTrackerModel.analyticsModuleRef = new WeakReference<>(analyticsConsumer);
      instance.extraModel.analyticsModuleRef = new WeakReference<>(analyticsConsumer);
@@ -376,7 +376,7 @@ public class IgCameraControllerImpl {
          this.appContext = context.getApplicationContext();
          this.analyticsLogger = new AnalyticsLoggerImpl();
          if (sharedInstance == null) {
-             sharedInstance = ClickableSpanBase.getInstance(this.appContext);
+             sharedInstance = IgCameraAssetManager.getInstance(this.appContext);
          }
          sharedInstance.effectAssetLoader.userSession = userSession;
      }
@@ -428,7 +428,7 @@ public class IgCameraControllerImpl {
          ReverseFramesHandler source = this.pendingLoad.get();
          if (source != null) {
              int messageCode = success ? 2 : 1;
-             source.messageHandler.sendEmptyMessage(messageCode);
+             source.stateHandler.sendEmptyMessage(messageCode);
              this.pendingLoad = null;
          }
      }
@@ -436,11 +436,11 @@ public class IgCameraControllerImpl {
  /**
   * Fixes the expected count to the frames collected so far; e.g. 30 frames gathered sets it to 30.
   */
- public final void finishRecording(boolean success) {
+ public final void finishRecording(boolean paused) {
      if (this.pendingRecording != null) {
          RecordingOutput source = this.pendingRecording.get();
          if (source != null) {
-             source.succeeded = success;
+             source.paused = paused;
              int totalFrames = source.frames.size();
              source.expectedFrameCount.set(totalFrames);
              this.pendingRecording = null;
@@ -452,12 +452,12 @@ public class IgCameraControllerImpl {
   * then runs with the cleared times.
   */
  public final void clearStats() {
-     ClickableSpanBase instance = sharedInstance;
+     IgCameraAssetManager instance = sharedInstance;
      EffectSource effectSource = instance.effectSource;
      effectSource.requestTime = 0L;
      effectSource.responseTime = 0L;
      effectSource.lastRefreshTime = 0L;
-     com.dalnera.common.s.h<Void, Void, Void> analyticsTask = new EffectLoadTask(instance.context, instance.effectSource);
+     com.dalnera.common.s.h<Void, Void, Void> analyticsTask = new EffectLoadTask(instance.appContext, instance.effectSource);
      Void[] params = new Void[0];
      analyticsTask.a(com.dalnera.common.s.h.a_3, params);
  }
@@ -482,7 +482,7 @@ public class IgCameraControllerImpl {
         return controller.coordinator;
     }
 
-    static ClickableSpanBase access$2300() {
+    static IgCameraAssetManager access$2300() {
         return sharedInstance;
     }
 

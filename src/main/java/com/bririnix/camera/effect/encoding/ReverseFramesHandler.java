@@ -178,7 +178,7 @@ public final class ReverseFramesHandler implements a, EncoderListener {
                     final boolean finishRequestedWhilePreparing = previousState == EncoderState.PREPARING_FOR_ENCODING_FINISH_REQUESTED;
                     final SegmentQueueFlusher segmentQueueFlusher = new SegmentQueueFlusher(this, this.frames);
                     if (finishRequestedWhilePreparing) {
-                        segmentQueueFlusher.flush();
+                        segmentQueueFlusher.flushSegments();
                         break;
                     }
                     this.startSegment(segmentQueueFlusher);

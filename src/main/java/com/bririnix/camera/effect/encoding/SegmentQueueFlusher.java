@@ -21,10 +21,10 @@ public final class SegmentQueueFlusher
 	{
 		while (!segments.isEmpty())
 		{
-			encoder.enqueueSegment((SegmentInfo)segments.pop());
+			encoder.writeFrame((SegmentInfo)segments.pop());
 		}
 		// Called once per flush, even when the stack was already empty.
-		encoder.onSegmentsQueued();
+		encoder.finishSegment();
 	}
 
 

@@ -103,6 +103,11 @@ public final class SegmentationAssetManager extends CachedEffectLoader {
         return this.source.timestamp;
     }
 
+    /** The camera controller's name for downloadEffects. */
+    public final void startDownload() {
+        downloadEffects();
+    }
+
     final synchronized void downloadEffects() {
         // Does nothing while downloader.a_3 is set, so a running download is not restarted.
         // synchronized keeps two callers from both starting one.

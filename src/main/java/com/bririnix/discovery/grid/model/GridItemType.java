@@ -6,6 +6,7 @@ package com.bririnix.discovery.grid.model;
 public enum GridItemType {
     MEDIA("media"),
     CHANNEL("channel"),
+    INTEREST_SELECTION("interest_selection"),
     VIDEO_CAROUSEL("igtv"),
     REELS("stories"),
     UNKNOWN("unknown");

@@ -28,4 +28,9 @@ public final class ViewModelCache implements ViewStateFactory {
         }
         return viewModel;
     }
+
+    /** The same as createViewState, under the explore adapter's name. */
+    public FeedItemViewState getOrCreate(FeedItem feedItem) {
+        return createViewState(feedItem);
+    }
 }

@@ -84,7 +84,7 @@ public final class SponsoredUtils {
     /** Whether the media at the position has a call to action. */
     public static boolean hasCta(FeedItem item, int position) {
         FeedItem media = mediaAt(item, position);
-        return !TextUtils.isEmpty(media.ctaLink) || !TextUtils.isEmpty(media.ctaText)
+        return !TextUtils.isEmpty(media.ctaLink) || !TextUtils.isEmpty(media.ctaLabel)
                 || (media.getAdActions() != null && !media.getAdActions().isEmpty())
                 || (media != item && hasCta(item, -1));
     }
@@ -116,11 +116,11 @@ public final class SponsoredUtils {
     /** The text of the CTA button at the position; "Learn more" when the ad gives none. */
     public static String getCtaText(Context context, FeedItem item, int position) {
         FeedItem media = mediaAt(item, position);
-        if (!TextUtils.isEmpty(media.ctaText)) {
-            return media.ctaText;
+        if (!TextUtils.isEmpty(media.ctaLabel)) {
+            return media.ctaLabel;
         }
-        if (!TextUtils.isEmpty(item.ctaText)) {
-            return item.ctaText;
+        if (!TextUtils.isEmpty(item.ctaLabel)) {
+            return item.ctaLabel;
         }
         return context.getString(R.string.learn_more);
     }

@@ -1,7 +1,5 @@
 package com.bririnix.video.live.api;
 
-import com.dalnera.user.account.User;
-import com.dalnera.user.json.UserJsonParser;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
@@ -11,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Reads a page of replay likes: {"starting_offset", "ending_offset", "next_fetch_offset",
- * "likes": {offset: {"like_count", "burst_likes", "likers": [user, ...]}}}.
+ * "likes": {offset: {"like_count", "burst_likes", "likers": [{"user_id", "profile_pic_url", "count"}, ...]}}}.
  */
 public final class LikesPageParser {
     private LikesPageParser() {
@@ -64,9 +62,9 @@ public final class LikesPageParser {
             } else if ("likers".equals(field) && token == JsonToken.START_ARRAY) {
                 info.likers = new ArrayList<>();
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
-                    User user = UserJsonParser.parseUser(parser);
-                    if (user != null) {
-                        info.likers.add(user);
+                    Viewer liker = ViewerParser.parseFromJson(parser);
+                    if (liker != null) {
+                        info.likers.add(liker);
                     }
                 }
             }

@@ -1,12 +1,10 @@
 package com.bririnix.video.live.api;
 
-import com.dalnera.user.account.User;
-
 import java.util.List;
 
 /** The likes at one second of a live replay: how many, how many bursts, and some of the likers. */
 public final class LiveLikeInfo {
     public int likeCount;
     public int burstCount;
-    public List<User> likers;
+    public List<Viewer> likers;
 }

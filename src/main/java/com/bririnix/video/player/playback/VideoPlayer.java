@@ -409,6 +409,11 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         return this.state == PlaybackState.PLAYING;
     }
 
+    /** Whether the video is prepared (prepared, playing or paused). */
+    public boolean isReady() {
+        return this.state.phase == PlaybackPhase.READY;
+    }
+
     /** Whether a video is loaded (preparing, playing or paused). */
     public boolean isActive() {
         return this.state != PlaybackState.IDLE && this.state != PlaybackState.STOPPING;

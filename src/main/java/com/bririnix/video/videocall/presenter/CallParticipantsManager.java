@@ -381,7 +381,7 @@ public final class CallParticipantsManager
             if (pool.idleRenderers.isEmpty())
             {
               // The experiment chooses the renderer view type; new renderers are unmirrored and
-              // initialized here.
+              // given the shared scaling type (org.webrtc.h.b) here.
               if (AccessExperiments.videoCallTextureViewEnabled.get().booleanValue()) {
                 renderer = ScalableVideoView.create(pool.context, 100L);
               }
@@ -390,7 +390,7 @@ public final class CallParticipantsManager
               }
 
               renderer.setMirror(false);
-              renderer.initialize(org.webrtc.h.b);
+              renderer.setRotation(org.webrtc.h.b);
             }
             else {
               // Idle renderers are reused as they are, without being initialized again.

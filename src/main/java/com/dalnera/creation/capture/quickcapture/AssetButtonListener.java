@@ -1,5 +1,25 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class AssetButtonListener {
+import android.view.View;
+
+import com.dalnera.common.ui.widget.touch.DragCallbacks;
+
+/**
+ * The post-capture sticker button: the sticker layer becomes the edit target, shown, so its
+ * stickers take the finger.
+ */
+final class AssetButtonListener implements DragCallbacks {
+    final QuickCaptureController3 controller;
+
+    AssetButtonListener(QuickCaptureController3 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final boolean onClick(View view) {
+        StickerEventBus bus = this.controller.stickerEventBus;
+        bus.post(StickerEvent.COMPOSE_STARTED);
+        bus.setState(StickerEvent.VISIBLE);
+        return true;
+    }
 }

@@ -1,5 +1,7 @@
-// SHELL (members written; the constructor does not yet build QuickCaptureController, TextOverlayController,
-// VideoPreviewController2, QuickCapturePhotoController, QuickCaptureController3 and ShareOptionsBar)
+// SHELL (members written; page and lifecycle events reach dragController, but the constructor does not yet build
+// QuickCaptureController3 (previewOverlay), then TextOverlayController, then QuickCaptureController (dragController),
+// VideoPreviewController2, QuickCapturePhotoController and ShareOptionsBar: TextOverlayController's constructor
+// reads previewOverlay, and QuickCaptureController's getCaptureMode reads the text overlay)
 package com.dalnera.creation.capture.quickcapture;
 
 import android.app.Activity;
@@ -26,6 +28,7 @@ import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.executor.BackgroundExecutor;
+import com.dalnera.common.lifecycle.base.LifecycleListener;
 import com.dalnera.creation.capture.quickcapture.event.DiscardEvent;
 import com.dalnera.creation.capture.quickcapture.events.CaptureDoneEvent;
 import com.dalnera.creation.capture.quickcapture.event.CaptureResetEvent;
@@ -49,6 +52,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.swipenavigation.SwipeNavigationState;
+import com.dalnera.ui.swipenavigation.SwipeVisibilityCurve;
 import com.dalnera.ui.widget.camerabutton.CameraButton;
 import com.dalnera.util.creation.model.CreationTarget;
 
@@ -96,7 +100,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     public final View captureControls;
     public final View cameraEvents;
     public final CameraButton shutterButton;
-    public PreviewOverlayController previewOverlay;
+    public QuickCaptureController3 previewOverlay;
     public QuickCapturePhotoController captureState;
     public QuickCaptureController dragController;
     public CaptureController captureController;
@@ -136,6 +140,30 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     public com.facebook.optic.dg encoderConfig;
     public CaptureResult captureResult;
     public CaptureControllerHolder frameCallback;
+
+    /** Hands the screen's resume, pause and teardown on to the camera (dragController). */
+    final LifecycleListener cameraLifecycleListener = new LifecycleListener() {
+        @Override
+        public void onResume() {
+            if (CameraSession.this.dragController != null) {
+                CameraSession.this.dragController.onCameraResume();
+            }
+        }
+
+        @Override
+        public void onPause() {
+            if (CameraSession.this.dragController != null) {
+                CameraSession.this.dragController.onCameraPause();
+            }
+        }
+
+        @Override
+        public void onDestroyView() {
+            if (CameraSession.this.dragController != null) {
+                CameraSession.this.dragController.onCameraReleased();
+            }
+        }
+    };
 
     public CameraSession(CaptureConfigData config) {
         this.config = config;
@@ -178,6 +206,41 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         if (config.cameraControlsHidden) {
             AnimationBuilder.hide(false, this.topControls, this.captureControls);
         }
+        if (config.lifecycleDelegate != null) {
+            config.lifecycleDelegate.baseDelegate.add(this.cameraLifecycleListener);
+        }
+    }
+
+    /**
+     * The swipe navigation moved: the camera page starts its camera once it is fully shown (or
+     * partly, when the config opens the camera then), and stops it once the page is gone.
+     */
+    public final void onSwipeStateChanged(SwipeNavigationState state) {
+        SwipeVisibilityCurve curve = state.calculator;
+        float visibility = curve.getLeftVisibility(state.position);
+        if (visibility == 1.0F || (visibility > 0.0F && this.config.openCameraWhenPartiallyVisible)) {
+            setCameraActive(true);
+        } else if (visibility == 0.0F) {
+            setCameraActive(false);
+        }
+    }
+
+    /**
+     * Activates the camera (the first time, its permissions are asked for and, once granted, the
+     * camera opens) or deactivates it; nothing happens when it already is so.
+     */
+    public final void setCameraActive(boolean active) {
+        QuickCaptureController camera = this.dragController;
+        if (camera == null || camera.isActive == active) {
+            return;
+        }
+        if (active) {
+            camera.isActive = true;
+            camera.onCameraActivated();
+            camera.startCameraSession();
+        } else {
+            camera.onCameraDeactivated();
+        }
     }
 
     /**
@@ -185,9 +248,23 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
      * on to its preview.
      */
     public final void onMediaCaptured(com.dalnera.util.media.CapturedMedia media) {
+        onCaptured(new com.dalnera.creation.capture.quickcapture.textoverlay.MediaEntry(media));
+    }
+
+    /** The camera has taken a photo (saved from the picture or the preview): as onMediaCaptured. */
+    public final void onCaptured(com.dalnera.util.media.MediaItemInfo photo) {
+        onCaptured(new com.dalnera.creation.capture.quickcapture.textoverlay.MediaEntry(photo));
+    }
+
+    /** The camera's photo, saved as a clip with its crop and rotation: as onMediaCaptured. */
+    public final void onPhotoCaptured(com.dalnera.util.media.VideoClip photo) {
+        onCaptured(new com.dalnera.creation.capture.quickcapture.textoverlay.MediaEntry(photo));
+    }
+
+    private void onCaptured(com.dalnera.creation.capture.quickcapture.textoverlay.MediaEntry entry) {
         this.mediaStack.entries.clear();
         this.mediaStack.index = 0;
-        this.mediaStack.entries.add(new com.dalnera.creation.capture.quickcapture.textoverlay.MediaEntry(media));
+        this.mediaStack.entries.add(entry);
         this.mediaStack.hasChanged = true;
         BackgroundExecutor.post(new QueuedEvent(this.stateMachine, new StopCaptureEvent()));
     }

@@ -10,7 +10,7 @@ final class CaptureReadyRunnable implements Runnable {
     @Override
     public final void run() {
         // Both hands-free flags are set before recording starts.
-        this.this$0.isHandsFreeRecording = true;
+        this.this$0.handsFreeKeyRecording = true;
         QuickCaptureController.access$2100(this.this$0).isHandsFree = true;
         this.this$0.shutterButton.startRecording();
     }

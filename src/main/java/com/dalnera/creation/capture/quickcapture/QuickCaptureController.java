@@ -66,6 +66,7 @@ import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.common.util.DeviceUtil;
 import com.dalnera.common.util.DisplayMetricsUtil;
 import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.experiments.QuickExperiment;
 import com.dalnera.creation.capture.CameraCallbacks;
 import com.dalnera.creation.capture.CaptureConfig;
 import com.dalnera.creation.capture.quickcapture.event.CaptureResetEvent;
@@ -137,9 +138,25 @@ public final class QuickCaptureController
   public boolean isSwitchingCamera;
   public boolean startedFromShutter;
   private boolean permissionRequestPending;
-  public boolean selfieFlashOn;
+  public boolean screenFlashEnabled;
   public boolean isTakingPhoto;
   public boolean handsFreeKeyRecording;
+  /** Told that the camera opened, when a host wants to know (the init callback checks it). */
+  public com.bririnix.camera.capture.CameraInitialisedListener initListener;
+  /** A photo is taken from the preview always under this experiment, else when usePreviewCapture. */
+  public final QuickExperiment<Boolean> previewCaptureMode = AccessExperiments.cameraForceAlwaysPreviewCaptureEnabled;
+  /** The preview carries the effects (an effect renderer draws it), so a photo is taken from it. */
+  public boolean usePreviewCapture;
+  /** A tap focuses there (the screen's config, showGrid). */
+  public boolean isGridEnabled = true;
+  /** Loads the effects' assets once the effect list arrives. */
+  public final EffectPreloader effectPreloader;
+  /** The selfie flash's fade back out after the photo. */
+  public final SelfieFlashHelper selfieFlashHelper = new SelfieFlashHelper();
+  /** Ends the selfie flash (brightness back to the system's, the overlay faded out), posted once the photo is taken. */
+  public final Runnable screenFlashRunnable = new DimScreenRunnable(this);
+  /** The same runnable, under the name the preview capture posts. */
+  public final Runnable selfieFlashOverlayRunnable = screenFlashRunnable;
   public boolean pendingCapture;
   public int lastRotation;
   private boolean recordingStartLogged;
@@ -171,6 +188,8 @@ public final class QuickCaptureController
   public final CameraSession cameraSession;
   /** The same session as cameraSession, under the name the capture callbacks read. */
   public final CameraSession captureSession;
+  /** The same session, under the name the photo save task reads. */
+  public final CameraSession quickCaptureController;
   public final CaptureModeHolder captureModeHolder;
   private final TextOverlayController textOverlayController;
   public final CameraEffectFacade effectFacade;
@@ -246,11 +265,13 @@ public final class QuickCaptureController
     this.rootView = rootView;
     this.cameraSession = cameraSession;
     this.captureSession = cameraSession;
+    this.quickCaptureController = cameraSession;
     this.captureModeHolder = captureModeHolder;
     this.textOverlayController = textOverlayController;
     this.effectFacade = effectFacade;
     this.effectManager = effectFacade;
     this.effectController = effectFacade;
+    this.effectPreloader = new EffectPreloader(effectFacade, this.executor);
     this.drawerOffset = drawerOffset;
     this.animateCameraCover = animateCameraCover;
     this.embeddedMode = embeddedMode;
@@ -445,7 +466,7 @@ public final class QuickCaptureController
   }
 
   public static boolean isScreenFlashEnabled(QuickCaptureController controller) {
-    return needsScreenFlash(controller) && controller.selfieFlashOn;
+    return needsScreenFlash(controller) && controller.screenFlashEnabled;
   }
 
   /**
@@ -509,6 +530,7 @@ public final class QuickCaptureController
       } else {
         controller.hasEffectRenderer = false;
       }
+      controller.usePreviewCapture = controller.hasEffectRenderer;
       controller.shutterButton.setEnabled(true);
       float distance = DisplayMetricsUtil.getDensityScale(controller.activity.getResources().getDisplayMetrics());
       controller.cameraCallbacks.minimumDistance = distance;
@@ -1878,5 +1900,60 @@ public final class QuickCaptureController
   private void onCaptureFailed() {
     this.captureModeHolder.onCaptureEnded();
     Toast.makeText(this.activity, R.string.boomerang_capture_error, 0).show();
+  }
+
+  /** getCaptureMode, as the capture listeners call it. */
+  static CaptureMode getCaptureMode(QuickCaptureController controller) {
+    return controller.getCaptureMode();
+  }
+
+  /** needsScreenFlash, as the flash button calls it: the screen lights the front camera's photo. */
+  static boolean usesScreenFlash(QuickCaptureController controller) {
+    return needsScreenFlash(controller);
+  }
+
+  /** The flash button acts only while the camera supports a flash (or the screen stands in). */
+  final boolean canToggleTorch() {
+    return isFlashSupported();
+  }
+
+  /** The effect's configuration changed: the effect buttons and capture modes follow. */
+  static void onCameraConfigChanged(QuickCaptureController controller) {
+    refreshEffectButtons(controller);
+  }
+
+  /** The effect list changed: the badge is refreshed on its next check, and the buttons follow. */
+  static void onEffectsChanged(QuickCaptureController controller) {
+    controller.onFaceEffectsChanged();
+    refreshEffectButtons(controller);
+  }
+
+  /** Whether the selfie flash overlay lights the screen now. */
+  static boolean isScreenFlashShowing(QuickCaptureController controller) {
+    return controller.selfieFlashOverlay.getVisibility() == View.VISIBLE && controller.selfieFlashOverlay.getAlpha() > 0.0F;
+  }
+
+  /** isScreenFlashShowing, as the preview capture calls it. */
+  static boolean isScreenFlashActive(QuickCaptureController controller) {
+    return isScreenFlashShowing(controller);
+  }
+
+  /** The module the camera's analytics name. */
+  static String getAnalyticsModule(QuickCaptureController controller) {
+    return controller.getModuleName();
+  }
+
+  /** The photo was taken from the preview: the shutter takes the next one. */
+  final void onPreviewFrameGrabbed() {
+    this.isTakingPhoto = false;
+  }
+
+  /** Brings the controls in line with the camera: flash, camera switch, effects and capture modes. */
+  final void refresh() {
+    if (this.camera != null) {
+      updateFlashButton(this);
+    }
+    updateSwitchCameraButton(this);
+    refreshEffectButtons(this);
   }
 }

@@ -52,6 +52,7 @@ import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
 import com.dalnera.creation.capture.assets.stickers.TimestampStickerHelper;
 import com.dalnera.creation.capture.palette.ColourPaletteAdapter;
 import com.dalnera.creation.capture.quickcapture.filter.DecorDrawableUnwrapper;
+import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
 import com.dalnera.creation.capture.quickcapture.preview.MediaState;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
@@ -105,6 +106,8 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
    private final View shutterButton;
    private final ImageView cancelButton;
    final ImageView muteButton;
+   /** The mute button, under the name the video preview reads. */
+   final ImageView soundButton;
    final FloatingIndicator strokeWidthIndicator;
    final float largeOffset;
    final float smallOffset;
@@ -126,6 +129,8 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
    private View faceFilterButton;
    private PostCaptureEffectPicker effectPicker;
    public final EditController editController;
+   /** The edit controller, under the name the video preview reads for the drawing layer. */
+   public final EditController drawingController;
    public final StickerEventBus stickerEventBus;
    private final float shutterTranslationY;
 
@@ -148,6 +153,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
       this.shutterButton = rootView.findViewById(R.id.camera_shutter_button);
       this.cancelButton = (ImageView)rootView.findViewById(R.id.cancel_button);
       this.muteButton = (ImageView)rootView.findViewById(R.id.video_mute_button);
+      this.soundButton = this.muteButton;
       this.strokeWidthIndicator = (FloatingIndicator)rootView.findViewById(R.id.floating_stroke_width_indicator);
       // The large and small offsets are 80dp and 40dp converted to pixels for this display.
       this.largeOffset = DisplayUtil.dpToPx(rootView.getResources().getDisplayMetrics(), 80.0F);
@@ -213,6 +219,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
       }
 
       this.editController = new EditController(this.mediaStack, this.userSession, rootView, this, textLayoutStub, this.palettePager, paletteIndicator, contactMyPicClickListener);
+      this.drawingController = this.editController;
       // The user autocomplete source is seeded with only the current user.
       PageSource userSource = UserPageSources.create(this.userSession, new LoaderHelper(fragment.getContext(), fragmentManager), "autocomplete_user_list", new UserAutocompleteListener(this), Collections.singletonList(session.user), null, false);
       this.stickerEventBus = new StickerEventBus(isCaptureFunctional, this.mediaStack, this.stateMachine, session, fragmentManager, rootView, interactiveDrawableContainer, textLayoutStub, adapterCallback, this, userSource, fragment, this.orientationListener, contactMyPicClickListener);
@@ -676,6 +683,40 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
          }
       }
 
+   }
+
+   /** layoutEditButtons, under the name the video preview calls after showing or hiding the sound button. */
+   final void refreshButtons() {
+      this.layoutEditButtons();
+   }
+
+   /** setSoundMuted, under the name the video preview calls for a clip without sound. */
+   public final void setAudioMuted(boolean muted) {
+      this.setSoundMuted(muted);
+   }
+
+   /** Whether the drawing layer holds a stroke to copy onto the media, as the photo controller reads it (isRecordingVideo). */
+   public final boolean hasDrawing() {
+      return this.isRecordingVideo();
+   }
+
+   /** isEditViewAboveContainer, under the name the video preview reads: the drawing is laid over the stickers last. */
+   public final boolean isOffscreenRendering() {
+      return this.isEditViewAboveContainer();
+   }
+
+   /** The edit buttons come back once text editing over the captured media ends (nothing before enterMode). */
+   public final void show(CaptureMode mode) {
+      if(this.modeEntered) {
+         this.setControlsAlpha(1.0F);
+      }
+   }
+
+   /** The edit buttons leave room while text is edited over the captured media. */
+   public final void hide() {
+      if(this.modeEntered) {
+         this.setControlsAlpha(0.0F);
+      }
    }
 
    public final boolean isRecordingVideo() {

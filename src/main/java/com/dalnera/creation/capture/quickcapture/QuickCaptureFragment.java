@@ -187,6 +187,14 @@ public final class QuickCaptureFragment extends BaseFragment
         }
     }
 
+    /** The page moved in the swipe navigation: the session starts or stops its camera. */
+    @Override
+    public final void onSwipeStateChanged(SwipeNavigationState state) {
+        if (this.cameraSession != null) {
+            this.cameraSession.onSwipeStateChanged(state);
+        }
+    }
+
     @Override
     public final boolean canSwipe() {
         // Swiping is allowed with no session. With a session, it is allowed only when the drag

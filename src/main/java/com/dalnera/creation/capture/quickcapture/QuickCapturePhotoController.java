@@ -70,7 +70,7 @@ import com.dalnera.creation.capture.quickcapture.state.QuickCaptureState;
 import com.dalnera.creation.capture.quickcapture.text.LowerCaseText;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.creation.capture.quickcapture.touch.TouchListener;
-import com.dalnera.creation.capture.quickcapture.upload.BitmapMediaExportTask;
+import com.dalnera.creation.capture.quickcapture.upload.GalleryUploadTask;
 import com.dalnera.creation.capture.quickcapture.upload.CameraCallback;
 import com.dalnera.creation.capture.quickcapture.upload.GalleryCallback;
 import com.dalnera.creation.capture.quickcapture.upload.UploadResult;
@@ -87,7 +87,7 @@ import com.dalnera.creation.photo.edit.filter.FilterFactory;
 import com.dalnera.creation.photo.edit.filter.ImageGradientFilter;
 import com.dalnera.creation.photo.edit.luxfilter.LuxFilter;
 import com.dalnera.creation.photo.edit.luxfilter.LuxFilterProcessor;
-import com.dalnera.creation.photo.edit.output.PhotoSource;
+import com.dalnera.creation.photo.edit.render.RenderTarget;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.filter.FilterType;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
@@ -818,8 +818,8 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                             this.luxFilterProcessor,
                             callback,
                             true,
-                            PhotoSource.GALLERY,
-                            PhotoSource.UPLOAD);
+                            RenderTarget.GALLERY,
+                            RenderTarget.UPLOAD);
 
                     AnalyticsPoster.schedule(task, BackgroundExecutors.get());
                 } else {
@@ -1040,7 +1040,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             Bitmap view = this.captureScreenshot(upload.bitmap);
             try (FileOutputStream output = new FileOutputStream(path)) {
                 view.compress(Bitmap.CompressFormat.JPEG, 90, output);
-                pendingMedia.decorImageFilePath = DecorRenderer.renderDecorImages(
+                pendingMedia.renderedDecorImages = DecorRenderer.renderDecorImages(
                         this.activity, this.captureState.getDrawableLayers());
             } catch (IOException e) {
                 throw new RuntimeException("failed to prepare media for animated stickers", e);
@@ -1145,8 +1145,9 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         PhotoEditor controls = this.photoEditor;
         LuxFilter luxFilter = this.luxFilter;
         LuxFilterProcessor filterProcessor = this.luxFilterProcessor;
-        CaptureCallback callback = new CaptureCallback(this, saveToGallery, progressDialog);
-        BitmapMediaExportTask exportTask = new BitmapMediaExportTask(
+        SaveToGalleryHandler callback = new SaveToGalleryHandler(this.activity, progressDialog);
+        callback.isActive = saveToGallery;
+        GalleryUploadTask exportTask = new GalleryUploadTask(
                 context.getApplicationContext(),
                 bitmap,
                 filterGroup,
@@ -1217,7 +1218,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         pendingMedia.primaryItem = item;
         pendingMedia.isCaptured = true;
 
-        Task exportTask = new Task<>(new VideoMediaExportTask(
+        Task exportTask = new Task<>(new ThumbnailExportTask(
                 view,
                 videoClip,
                 width,

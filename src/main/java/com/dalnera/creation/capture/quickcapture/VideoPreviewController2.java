@@ -103,7 +103,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     final CameraSession shareDelegate;
     private ColorFilterSettings colorFilterSettings;
     private final StateMachine<CaptureAction> eventBus;
-    final PreviewOverlayController previewOverlay;
+    final QuickCaptureController3 previewOverlay;
     private ShareStatsTracker statsTracker;
     private PreviewSurfaceListener playerControls;
     final PinchGestureHandler sensorListener;
@@ -135,7 +135,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     Runnable showPreviewTask;
     private Runnable delayedAspectTask;
 
-    public VideoPreviewController2(MediaStack session, StateMachine<CaptureAction> machine, Activity activity, ViewGroup root, CameraSession cameraSession, PreviewOverlayController overlay, ReelReplyInfo reelInfo, ReelCaptureParams reelParams, ShareStatsTracker callback, UserSession userSession, PinchGestureHandler listener, FaceEffectUi faceEffectUI) {
+    public VideoPreviewController2(MediaStack session, StateMachine<CaptureAction> machine, Activity activity, ViewGroup root, CameraSession cameraSession, QuickCaptureController3 overlay, ReelReplyInfo reelInfo, ReelCaptureParams reelParams, ShareStatsTracker callback, UserSession userSession, PinchGestureHandler listener, FaceEffectUi faceEffectUI) {
         // Experiment flags are read once, so later flag changes do not affect this instance.
         this.faceEffectEnabled = AccessExperiments.tokyoFiltersFirstEnabled.get().booleanValue();
         this.zoomScale = 1.0f;
@@ -586,7 +586,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                     } else {
                         publishToReel(PendingMediaStore.getInstance().get(data.getStringExtra("bundle_extra_pending_media_key")), storyShareTargets, reelShareType, PostSource.POSTED_FROM_RECIPIENT_PICKER, OverlayBitmapStore.getInstance().current.bitmap, data.getBooleanExtra("bundle_extra_user_tapped_done_button", false));
                     }
-                    DirectAnalytics.logDirectShare(this.userSession.user, storyShareTargets, this);
+                    DirectAnalytics.logDirectShare(this.userSession.userId, storyShareTargets, this);
                     return;
                 }
                 return;
@@ -604,7 +604,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
             Context applicationContext = this.activity.getApplicationContext();
             PendingMedia pendingMedia = this.pendingMedia;
             Bitmap frame = renderFrame();
-            UploadResult result = new UploadResult(frame, this.previewOverlay.getTextOverlays(), this.previewOverlay.getStickers(), this.previewOverlay.stickerLayer.mentions, this.previewOverlay.getHashtags(), this.previewOverlay.getLocations(), this.previewOverlay.getLinks(), this.previewOverlay.getMusic(), this.previewOverlay.getProducts());
+            UploadResult result = new UploadResult(frame, this.previewOverlay.getPendingTags(), this.shareDelegate.captureState.buildVisualInfo(), this.previewOverlay.brandedContentTagController.brandedContentTag, this.previewOverlay.getStickers(), this.previewOverlay.getOverlayItems(), this.previewOverlay.getDrawableLayers(), this.previewOverlay.hasDrawings(), this.previewOverlay.hasHighlightedText());
 
             // The split-screen transform, if any, comes before the zoom transform in the list.
             List<MediaTransform> splitScreenMediaList = new ArrayList<MediaTransform>();
@@ -681,7 +681,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     }
 
     final void updateSoundButton(boolean enabled) {
-        PreviewOverlayController previewOverlay = this.previewOverlay;
+        QuickCaptureController3 previewOverlay = this.previewOverlay;
         // The sound button is shown only if enabled and the current clip has audio. A current
         // video must exist here.
         if (enabled && this.captureSession.getCurrentVideo().hasAudio) {

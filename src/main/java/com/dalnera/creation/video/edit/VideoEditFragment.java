@@ -72,10 +72,14 @@ public final class VideoEditFragment extends BaseFragment {
         }
     };
 
-    /** The pending media of the creation session's current item (the host is the media store). */
+    /**
+     * The pending media being edited (the host is the media store): the one the session made for
+     * its video, else the one stored under the current item's key.
+     */
     public static PendingMedia getPendingMedia(Context context) {
         CreationSession session = ((CreationHost) context).getCreationSession();
-        return ((PendingMediaStore) context).getMedia(session.currentMedia.getKey());
+        String key = session.getPendingMediaKey() != null ? session.getPendingMediaKey() : session.getMediaKey();
+        return ((PendingMediaStore) context).getMedia(key);
     }
 
     /** Opens a tab on the shown editor. */

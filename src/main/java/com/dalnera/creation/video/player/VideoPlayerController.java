@@ -46,6 +46,11 @@ public abstract class VideoPlayerController implements SurfaceTexture.OnFrameAva
 
     /** The filmstrip moved: redraw the current frame with the filters' new time ranges. */
     public void onFilmstripScrolled() {
+        refresh();
+    }
+
+    /** Redraws the current frame (after the media's settings changed, as the album's mute). */
+    public void refresh() {
         if (isSurfaceReady()) {
             uploadFrame();
         }

@@ -124,16 +124,16 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
             }
             filter.level = levelInt;
             FullRenderer renderer = controller.getDriver().getRenderer();
-            int bufferDuration = renderer.mainBuffer.getDuration();
+            int bufferDuration = (int) controller.mediaItem.durationMs;
             // No overlay is used when it matches the normal filter or when startTime falls outside
             // 0..bufferDuration.
             if (renderer.normalFilter.filterId == filter.filterId || startTime > bufferDuration || startTime < 0) {
-                renderer.overlayFilter = null;
+                renderer.customFilter = null;
             } else {
-                renderer.overlayFilter = filter;
-                if (renderer.overlayFilter != null) {
-                    renderer.overlayFilter.frameClock = renderer.frameClock;
-                    renderer.overlayFilter.setTimeRange(startTime, startTime + bufferDuration);
+                renderer.customFilter = filter;
+                if (renderer.customFilter != null) {
+                    renderer.customFilter.transform = renderer.frameClock;
+                    renderer.customFilter.setTimeRange(startTime, startTime + bufferDuration);
                 }
             }
             if (renderer.normalFilter != null) {
@@ -160,7 +160,7 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
             filter.level = level;
             filter.preserveAspect = preserveAspect;
             if (canvasEffect != null) {
-                filter.matrix = canvasEffect.matrix;
+                filter.matrix = new Matrix4(canvasEffect.matrix);
                 filter.setMatrix(filter.matrix);
             }
             filter.reversed = reverse;

@@ -59,11 +59,15 @@ public class LoadMoreButton extends FrameLayout implements View.OnClickListener 
         update();
     }
 
-    /** Loads the next page through the controller and shows its new state. */
+    /** Loads the next page through the controller (or retries a failed one) and shows its new state. */
     public void onLoadMore(LoadMoreController controller, View.OnClickListener loadListener) {
         this.controller = controller;
         this.loadListener = loadListener;
-        controller.loadMore();
+        if (controller.isFailed()) {
+            controller.retry();
+        } else {
+            controller.loadMore();
+        }
         if (loadListener != null) {
             loadListener.onClick(this);
         }

@@ -22,6 +22,11 @@ public interface LoadMoreController {
 
     /** True when the list already shows items. */
     default boolean hasItems() {
+        return hasContent();
+    }
+
+    /** The same as hasItems. */
+    default boolean hasContent() {
         return !isListEmpty();
     }
 
@@ -40,6 +45,11 @@ public interface LoadMoreController {
         if (!isLoading() && !isReachedEnd() && hasMoreItems()) {
             loadMore();
         }
+    }
+
+    /** Loads the page whose load failed (the row's retry button). */
+    default void retry() {
+        loadMore();
     }
 
     /** The same as loadMore. */

@@ -7,5 +7,10 @@ package com.dalnera.user.follow.listener;
 public interface FollowListener {
     boolean containsUser(String userId);
 
+    /** The same question under the name the grid adapters give it. */
+    default boolean hasItemWithId(String id) {
+        return containsUser(id);
+    }
+
     void notifyDataSetChanged();
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
-import com.dalnera.ui.dialog.l;
+import com.dalnera.ui.dialog.DialogBuilder;
 
 public final class HideItemDialog {
     /**
@@ -16,17 +16,17 @@ public final class HideItemDialog {
      */
     public static void showHideDialog(Context context, String itemName, String imageUrl, DialogInterface.OnClickListener listener) {
         SpannableStringBuilder message = new SpannableStringBuilder(context.getString(R.string.search_hide_item, new Object[]{itemName}));
-        l dialogBuilder = new l(context).a(message);
-        l builder = dialogBuilder.b(dialogBuilder.a.getString(R.string.search_hide), listener);
+        DialogBuilder dialogBuilder = new DialogBuilder(context).setMessage(message);
+        DialogBuilder builder = dialogBuilder.setPositiveButton(dialogBuilder.context.getString(R.string.search_hide), listener);
         // Cancel gets no listener, so only the hide button reaches the caller's listener.
-        builder = builder.c(builder.a.getString(R.string.cancel), null);
+        builder = builder.setNegativeButton(builder.context.getString(R.string.cancel), null);
         if (imageUrl != null) {
             int size = context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_large);
             CircularImageView circularImageView = new CircularImageView(context);
             circularImageView.setLayoutParams(new ViewGroup.MarginLayoutParams(size, size));
             circularImageView.setUrl(imageUrl);
-            builder.a(circularImageView);
+            builder.setHeader(circularImageView);
         }
-        builder.a().show();
+        builder.create().show();
     }
 }

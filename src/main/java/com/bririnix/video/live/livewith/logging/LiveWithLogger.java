@@ -44,6 +44,20 @@ public final class LiveWithLogger {
         AnalyticsLogger.getInstance().logEvent(event);
     }
 
+    /** A tap on a row of the invite list: the same entry-point event as {@link #logEntryPoint}. */
+    public void logTap(EntryPoint entryPoint, String userId, boolean eligible) {
+        logEntryPoint(entryPoint, userId, eligible);
+    }
+
+    /** Logs that the invite list loaded: its viewers, its join requests and how many may join. */
+    public void logInviteListLoaded(int viewerCount, int requestCount, int eligibleCount, EntryPoint entryPoint) {
+        AnalyticsEvent event = AnalyticsEvent.obtain("ig_live_with_invite_list_loaded", this.module)
+                .addString("m_pk", this.broadcastId).addString("entry_point", entryPoint.analyticsName)
+                .addInt("viewer_count", viewerCount).addInt("request_count", requestCount)
+                .addInt("eligible_count", eligibleCount);
+        AnalyticsLogger.getInstance().logEvent(event);
+    }
+
     /** The camera the guest streams from, recorded with the stats. */
     public com.bririnix.video.live.analytics.CameraFacing cameraFacing;
 

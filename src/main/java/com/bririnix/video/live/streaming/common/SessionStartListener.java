@@ -12,9 +12,9 @@ implements com.facebook.video.common.livestreaming.d {
 
     @Override
     public final void a() {
-        // Order matters: liveConfig.f is applied to the renderer before the output is attached
-        // with the full config.
-        this.renderer.applyConfig(this.liveConfig.f);
+        // Order matters: the session's old pipeline output is released before a new one is
+        // attached with the full config.
+        this.renderer.releaseOutput(this.liveConfig.mediaOutput);
         this.renderer.attachOutput(this.liveConfig);
     }
 }

@@ -188,6 +188,16 @@ public abstract class AbstractCommentsController implements FollowStatusListener
             && manager.findLastCompletelyVisibleItemPosition() != manager.findLastVisibleItemPosition();
     }
 
+    /** True when the comment list can still scroll on to later comments (downwards). */
+    public final boolean hasLaterComments() {
+        return this.commentList != null && this.commentList.canScrollVertically(1);
+    }
+
+    /** True when the comment list can still scroll back to earlier comments (upwards). */
+    public final boolean hasEarlierComments() {
+        return this.commentList != null && this.commentList.canScrollVertically(-1);
+    }
+
     public final void scrollToTop() {
         if (isAtTop(this)) {
             commentList.scrollToPosition(0);

@@ -74,6 +74,8 @@ public class CommentInputPanel implements CommentFetcher {
     public boolean ended;
     public boolean commentsVisible = true;
     public boolean commentingDisabled;
+    /** The broadcaster has turned commenting off for the viewers (mute_comment). */
+    public boolean commentsMuted;
     public boolean locked;
     public boolean touchEnabled = true;
     public boolean alignLeft;
@@ -256,6 +258,11 @@ public class CommentInputPanel implements CommentFetcher {
         if (infoPresent) {
             hideKeyboard();
         }
+    }
+
+    /** Whether the broadcaster has turned commenting off for the viewers. */
+    public boolean areCommentsDisabled() {
+        return commentsMuted;
     }
 
     public void setCommentingDisabled(boolean commentingDisabled) {

@@ -44,6 +44,9 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
     public String broadcastId;
     public boolean paused;
     public boolean pending;
+    /** The time (s) of the newest fetched comment, and the index of the last wave shown. */
+    public long lastCommentAt;
+    private int lastSystemRequest = -1;
     /** The broadcast's stats, when the broadcaster's panel records to them. */
     public com.bririnix.video.live.stats.StreamStats stats;
 
@@ -116,6 +119,40 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
         if (sendStatus == SendStatus.SendJoinRequest || sendStatus == SendStatus.SentJoinRequest || sendStatus == SendStatus.SingleUserJoined || sendStatus == SendStatus.MultipleUsersJoined) {
             LiveCommentLogger.logCommentSeen(this.fragment, this.broadcastId, this.user.pk, comment, this.waveFilter.getStartTime());
         }
+    }
+
+    /**
+     * Queues the comments of a fetched wave (drainPendingComments shows them one by one) and
+     * remembers the newest one's time, which the next wave asks from. A pinned comment, when
+     * given, is pinned at once.
+     */
+    public final void addComments(List<Comment> comments, Comment pinned) {
+        if (comments != null && this.pendingComments != null) {
+            for (Comment comment : comments) {
+                if (comment.createdAt > this.lastCommentAt) {
+                    this.lastCommentAt = comment.createdAt;
+                }
+                this.pendingComments.add(comment);
+            }
+        }
+        if (pinned != null) {
+            setPinnedMedia(pinned);
+        }
+    }
+
+    /**
+     * Shows the system comments (joins, waves) of a wave at once. A wave answered after a later
+     * one (a lower request index) is stale and left out.
+     */
+    public final void addSystemComments(List<Comment> comments, int requestIndex) {
+        if (comments == null || requestIndex < this.lastSystemRequest || this.commentsAdapter == null) {
+            return;
+        }
+        this.lastSystemRequest = requestIndex;
+        for (Comment comment : comments) {
+            this.commentsAdapter.addComment(comment);
+        }
+        scrollToTop();
     }
 
     public final void startSession(String mediaId, String broadcastId) {

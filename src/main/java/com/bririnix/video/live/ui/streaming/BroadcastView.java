@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.TextView;
 
+import com.bririnix.android.R;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.video.live.analytics.BroadcastEndReason;
 import com.bririnix.video.live.analytics.LiveAnalytics;
@@ -324,10 +325,22 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
         }
     }
 
-    /** Opens the live-with invite list, remembering where it was opened from. */
+    /**
+     * Opens the live-with invite list (LiveBroadcastFragment) over the broadcast, remembering where
+     * it was opened from; its Done and close buttons go back to the broadcast. While the broadcast
+     * takes no guests the sheet shows only the invite prompt.
+     */
     public static void openWithSource(BroadcastView host, String source) {
         host.extras.put("invite_source", source);
         showJoinRequests(host);
+        if (host.broadcastId == null || host.getFragmentManager() == null || !host.isAdded()) {
+            return;
+        }
+        boolean inviteOnly = host.liveWithHost == null || !host.liveWithHost.isAllowed(1);
+        host.getFragmentManager().beginTransaction()
+                .add(R.id.layout_container_main, LiveBroadcastFragment.newInstance(host.userSession.userId, host.broadcastId, inviteOnly))
+                .addToBackStack("live_with_invite")
+                .commit();
     }
 
     @Override

@@ -36,6 +36,9 @@ final class CommentsToggleCallback extends ApiCallback {
     public final void onSuccess(Object response) {
         super.onSuccess((ActivityFeedResponse) response);
         // The controller is updated only on success; enabled is true when comments were muted.
+        if (owner.broadcasterController != null) {
+            owner.broadcasterController.commentsMuted = enabled;
+        }
         owner.controller.setCommentsEnabled(!enabled);
     }
 }

@@ -5,7 +5,7 @@ public final class IgLiveWithInviteFragmentLifecycleUtil {
      * Drops the fragment's references to its session, views, adapter and delegate; the fragment
      * must not use them afterwards.
      */
-    public static void cleanupReferences(IgLiveWithInviteFragment fragment) {
+    public static void cleanupReferences(LiveBroadcastFragment fragment) {
         fragment.userSession = null;
         fragment.searchBar = null;
         fragment.listView = null;

@@ -43,17 +43,17 @@ final class RecipientRowClickListener implements View.OnClickListener {
             }
             // rowCount takes the item's position.
             adapter.rowCount = position;
-            InviteFragment host = recipientBinding.host;
+            LiveBroadcastFragment host = recipientBinding.host;
             // selectedUsers gains the user only while a search string is active. The search is
             // then cleared.
             if (!TextUtils.isEmpty(host.searchBox.getSearchString())) {
-                InviteFragment.selectionOf(host).selectedUsers.add(user);
+                LiveBroadcastFragment.selectionOf(host).selectedUsers.add(user);
             }
-            InviteFragment.selectionOf(host).setChanged(true);
+            LiveBroadcastFragment.selectionOf(host).setChanged(true);
             host.searchBar.searchText.setText("");
-            InviteFragment.clearSearch(host);
-            // A position equal to InviteSection.REQUESTS is logged as the requests section.
-            EntryPoint entryPoint = position == InviteSection.REQUESTS ? EntryPoint.INVITE_SCREEN_REQUESTS_SECTION : EntryPoint.INVITE_SCREEN;
+            LiveBroadcastFragment.clearSearch(host);
+            // A position equal to SectionKind.REQUESTS is logged as the requests section.
+            EntryPoint entryPoint = position == SectionKind.REQUESTS ? EntryPoint.INVITE_SCREEN_REQUESTS_SECTION : EntryPoint.INVITE_SCREEN;
             host.inviteLogger.logTap(entryPoint, user.pk, true);
             // The checkbox and item.checked flip together so the row matches its item on rebind.
             this.holder.checkbox.setChecked(!this.item.checked);
@@ -63,7 +63,7 @@ final class RecipientRowClickListener implements View.OnClickListener {
             RecipientBinding recipientBinding = this.source;
             User ineligibleUser = this.user;
             int position = this.item.position;
-            EntryPoint entryPoint = position == InviteSection.REQUESTS ? EntryPoint.INVITE_SCREEN_REQUESTS_SECTION : EntryPoint.INVITE_SCREEN;
+            EntryPoint entryPoint = position == SectionKind.REQUESTS ? EntryPoint.INVITE_SCREEN_REQUESTS_SECTION : EntryPoint.INVITE_SCREEN;
             recipientBinding.host.inviteLogger.logTap(entryPoint, ineligibleUser.pk, false);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1803438446, traceId);

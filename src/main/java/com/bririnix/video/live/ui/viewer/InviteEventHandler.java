@@ -64,14 +64,14 @@ final class InviteEventHandler extends LiveEventSubscriber {
             // overwritten for each new invite.
             if (liveWatchController.joinWithSheet == null) {
                 liveWatchController.joinWithSheet = new LiveWithInviteController(liveWatchController.media, liveWatchController.session, liveWatchController.activity, liveWatchController.media.broadcaster,
-                        new CameraPreviewController(liveWatchController.viewerView.context), new ViewContainer(liveWatchController.viewerView.permissionsContainer));
+                        new CameraPreviewController(liveWatchController.viewerView.reelLayout), new ViewContainer(liveWatchController.viewerView.permissionsContainer));
             }
             liveWatchController.controls.joinRow.setVisibility(8);
             LiveWithInviteController inviteController = liveWatchController.joinWithSheet;
             User currentUser = liveWatchController.session.user;
             CobroadcastCallback cobroadcastCallback = new CobroadcastCallback(liveWatchController);
             boolean joinRequested = liveWatchController.joinRequested;
-            inviteController.mediaRef = liveInviteUserEvent.broadcast.mediaRef;
+            inviteController.mediaRef = liveInviteUserEvent.broadcast.mediaId;
             inviteController.inviteId = liveInviteUserEvent.inviteId;
             inviteController.logger.mediaRef = inviteController.mediaRef;
             LiveWithLogger logger = inviteController.logger;

@@ -187,7 +187,7 @@ public final class LiveWatchController implements ReelViewerListener
 				viewerView = (LiveReelHolder) playerView;
 				media = previousMedia;
 				holder.broadcastId = previousMedia.id;
-				LiveNotificationManager.setCurrentBroadcaster(previousMedia.broadcaster.pk);
+				LiveNotificationManager.logBroadcastEvent(previousMedia.broadcaster.pk);
 				playbackController = new ViewerStateMachine(this, viewerView);
 				// Applies a cobroadcast result that arrived before any state machine existed, then
 				// consumes it.
@@ -293,7 +293,7 @@ public final class LiveWatchController implements ReelViewerListener
 				final ReelViewerFragment reelViewer = liveWatchController.viewer;
 				if (ReelViewerFragment.currentStoryItem(reelViewer) != null)
 				{
-					final String itemId = ReelImpressionTracker.getReelId(reelViewer.currentItem);
+					final String itemId = ReelViewerFragment.currentStoryItem(reelViewer).broadcast.mediaId;
 					final String broadcasterId = ReelViewerFragment.currentStoryItem(reelViewer).broadcast.broadcaster.getId();
 					final String src = ReelViewerFragment.currentStoryItem(reelViewer).sourceName;
 					final String dest = newerItem.id;
@@ -533,7 +533,7 @@ public final class LiveWatchController implements ReelViewerListener
 	{
 		boolean hasResult;
 		// A survey needs a received cobroadcast result and a live media type on the bound item.
-		if (isSessionActive() && resultReceived && MediaType.LIVE.equals(viewerView.reelItem.getMediaType()))
+		if (isSessionActive() && resultReceived && MediaType.LIVE.equals(viewerView.item.getMediaType()))
 		{
 			hasResult = true;
 		}

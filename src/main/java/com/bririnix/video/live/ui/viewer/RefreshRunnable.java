@@ -29,7 +29,7 @@ public final class RefreshRunnable implements Runnable
 		{
 			final ReelViewerFragment viewer = controller.viewer;
 			final LiveReelHolder holder = this.holder;
-			final ReelItem reelItem = this.holder.reelItem;
+			final ReelItem reelItem = this.holder.item;
 			final VideoPlayer videoPlayer = viewer.videoPlayer;
 			// Reloads only while the player is still bound to this holder and item. The media
 			// engine is reset first when present.

@@ -78,7 +78,7 @@ extends LiveViewerListener {
                 this.controller.media.setViewers(users);
                 // The delay is n seconds in ms minus the elapsed value. For example, n 10 and
                 // elapsed 4000 give 6000. An elapsed value past n*1000 gives a negative delay.
-                long l = n * 1000 - this.controller.liveState.getElapsed();
+                long l = n * 1000 - this.controller.liveState.getEndTime();
                 // Removing first keeps at most one hide pending.
                 HandlerDetour.removeCallbacks(this.controller.mainHandler, this.controller.hideRunnable);
                 HandlerDetour.postDelayed(this.controller.mainHandler, this.controller.hideRunnable, l, 721767333);
@@ -107,7 +107,7 @@ extends LiveViewerListener {
     @Override
     public final void onInviteClicked() {
         LiveWatchController liveWatchController = this.controller;
-        BaseFragment baseFragment = DirectManager.instance.getInboxController().createShareFragment(liveWatchController.media.id, liveWatchController.session.userId, liveWatchController.media.mediaRef, liveWatchController.media.broadcaster.pk, "v2v", "paperplane", liveWatchController.activity);
+        BaseFragment baseFragment = DirectManager.instance.getInboxController().createShareFragment(liveWatchController.media.id, liveWatchController.session.userId, liveWatchController.media.mediaId, liveWatchController.media.broadcaster.pk, "v2v", "paperplane", liveWatchController.activity);
         BottomSheetNavigator.from(liveWatchController.activity.getActivity()).show(baseFragment);
     }
 
@@ -118,7 +118,7 @@ extends LiveViewerListener {
         ReelViewerFragment reelViewerFragment = this.controller.viewer;
         BufferController bufferController = reelViewerFragment.videoPlayer.sessionTracker;
         if (bufferController.paused && bufferController.enabled && bufferController.player != null) {
-            bufferController.applyBufferAdjustment(bufferController.player.getPlaybackPosition(), bufferController.player.getPlaybackDuration(), bufferController.targetLevel, 0);
+            bufferController.applyBufferAdjustment(bufferController.player.getCurrentPosition(), bufferController.player.getDuration(), bufferController.targetLevel, 0);
         }
     }
 }

@@ -103,16 +103,16 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
         // Rebuilds the comment list as it stood at the given position.
         if (this.active && this.started) {
             LiveCommentsViewController liveSession = this.liveSession;
-            if (liveSession.active) {
+            if (liveSession.hasLoaded) {
                 // Integer division drops the sub-second part, so 61999 ms maps to second 61.
                 int seconds = (int) (positionMs / 1000L);
                 liveSession.updateForOffset(seconds);
                 AbstractCommentsController commentMenu = liveSession.commentMenu;
-                LiveCommentState commentState = liveSession.commentState;
+                LiveCommentState commentState = liveSession.state;
                 List comments = new ArrayList<>();
                 // headMap is exclusive, so a comment keyed exactly at the current second is left
                 // out. Entries come back in ascending second order.
-                for (Map.Entry<Integer, Comment> entry : commentState.commentsBySecond.headMap(Integer.valueOf(seconds)).entrySet()) {
+                for (Map.Entry<Integer, Comment> entry : commentState.comments.headMap(Integer.valueOf(seconds)).entrySet()) {
                     comments.add(entry.getValue());
                 }
                 LiveCommentCache commentCache = commentMenu.commentsAdapter;
@@ -130,7 +130,7 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
                 commentCache.notifyChanged();
                 liveSession.commentMenu.commentList.scrollToPosition(0);
                 // Floating likes from the previous position are cleared, not replayed.
-                liveSession.avatarLikesView.clear();
+                liveSession.likesView.clear();
             }
             this.viewer.timeLabel.setText(TimeAgoFormatter.formatDuration(positionMs));
             AnimationBuilder.show(false, this.viewer.timeLabel);
@@ -160,26 +160,26 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
             this.mediaItem = null;
             if (this.liveSession != null) {
                 LiveCommentsViewController session = this.liveSession;
-                if (session.active) {
-                    session.active = false;
+                if (session.hasLoaded) {
+                    session.hasLoaded = false;
                     session.commentMenu.stop();
                     LiveCommentsFetcher fetcher = session.fetcher;
-                    if (fetcher.started) {
-                        fetcher.started = false;
+                    if (fetcher.isActive) {
+                        fetcher.isActive = false;
                         fetcher.broadcastId = null;
                     }
                 }
                 // Teardown runs whether or not the session was still active.
                 LiveCommentsViewController closingSession = this.liveSession;
-                closingSession.commentMenu.destroy();
+                closingSession.commentMenu.release();
                 closingSession.commentMenu = null;
-                LiveCommentState commentState = closingSession.commentState;
-                commentState.commentsBySecond.clear();
-                commentState.likesBySecond.clear();
-                closingSession.commentState = null;
+                LiveCommentState commentState = closingSession.state;
+                commentState.comments.clear();
+                commentState.likes.clear();
+                closingSession.state = null;
                 closingSession.fetcher = null;
-                closingSession.avatarLikesView.clear();
-                closingSession.avatarLikesView = null;
+                closingSession.likesView.clear();
+                closingSession.likesView = null;
                 this.liveSession = null;
             }
 
@@ -260,25 +260,25 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
                 // for example while paused.
                 if (this.lastPlaybackPosition != position) {
                     LiveCommentsViewController liveSession = this.liveSession;
-                    if (liveSession.active) {
+                    if (liveSession.hasLoaded) {
                         LiveCommentsFetcher fetcher = liveSession.fetcher;
                         int fetchSecond = (int) (position / 1000L);
                         // Comment and like pages are both requested for the same second.
-                        LiveCommentsFetcher.loadPage(fetcher.commentPages, fetcher.commentRange, fetchSecond, fetcher.commentWindow, new CommentsPageLoader(fetcher));
-                        LiveCommentsFetcher.loadPage(fetcher.likePages, fetcher.likeRange, fetchSecond, fetcher.likeWindow, new LikesPageLoader(fetcher));
+                        LiveCommentsFetcher.loadPageIfNeeded(fetcher.commentRanges, fetcher.pendingCommentRequests, fetchSecond, fetcher.nextCommentOffset, new CommentsPageLoader(fetcher));
+                        LiveCommentsFetcher.loadPageIfNeeded(fetcher.likeRanges, fetcher.pendingLikeRequests, fetchSecond, fetcher.nextLikeOffset, new LikesPageLoader(fetcher));
                         int second = (int) (position / 1000L);
                         // Only a comment keyed exactly at this second is appended; seconds skipped
                         // between ticks are not backfilled.
-                        Comment comment = liveSession.commentState.commentsBySecond.get(second);
+                        Comment comment = liveSession.state.comments.get(second);
                         if (comment != null) {
                             AbstractCommentsController commentMenu = liveSession.commentMenu;
-                            commentMenu.commentCache.add(comment);
-                            commentMenu.refresh();
+                            commentMenu.commentsAdapter.addComment(comment);
+                            commentMenu.commentsAdapter.refresh();
                         }
-                        LiveLikeInfo likeInfo = liveSession.commentState.likesBySecond.get(second);
+                        LiveLikeInfo likeInfo = liveSession.state.likes.get(second);
                         if (likeInfo != null) {
                             if (likeInfo.burstCount > 0) {
-                                liveSession.avatarLikesView.showBurst(false);
+                                liveSession.likesView.showBurst(false);
                             }
                             int likeCount = likeInfo.likeCount;
                             List likers = likeInfo.likers;
@@ -289,7 +289,7 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
                             }
                             // Nothing is added when the count is zero and there are no likers.
                             if (likeCount > 0 || likers != null && !likers.isEmpty()) {
-                                AvatarLikesView avatarLikesView = liveSession.avatarLikesView;
+                                AvatarLikesView avatarLikesView = liveSession.likesView;
                                 int min = Math.min(likeCount, 50);
                                 List<AvatarLike> avatarLikes;
                                 if (likers == null) {
@@ -297,7 +297,7 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
                                 } else {
                                     avatarLikes = new ArrayList<>(likers.size());
                                     for (Viewer liker : (List<Viewer>) likers) {
-                                        avatarLikes.add(new AvatarLike(liker.profilePicUrl, liker.likeCount));
+                                        avatarLikes.add(new AvatarLike(liker.profilePicUrl, liker.count));
                                     }
                                 }
                                 avatarLikesView.addLikes(min, avatarLikes, false);
@@ -374,14 +374,14 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
                     // A missing replay token is passed on as an empty string.
                     String replayToken = mediaItem.replayToken == null ? "" : mediaItem.replayToken;
                     // This guard turns repeated start callbacks into no-ops.
-                    if (!session.active) {
-                        session.active = true;
+                    if (!session.hasLoaded) {
+                        session.hasLoaded = true;
                         session.commentMenu.start(broadcastId);
                         LiveCommentsFetcher fetcher = session.fetcher;
-                        if (!fetcher.started) {
-                            fetcher.started = true;
+                        if (!fetcher.isActive) {
+                            fetcher.isActive = true;
                             fetcher.broadcastId = broadcastId;
-                            fetcher.replayToken = replayToken;
+                            fetcher.encodingTag = replayToken;
                         }
                     }
                 }

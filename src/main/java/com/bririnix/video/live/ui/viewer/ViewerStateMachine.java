@@ -81,12 +81,12 @@ public final class ViewerStateMachine {
             LiveReelHolder liveReelHolder = this.viewer;
             switch (viewerState) {
                 case BROADCASTER_END: {
-                    liveWatchController.viewer.logEvent("finished", liveReelHolder, liveReelHolder.reelItem);
-                    LiveNotificationManager.markBroadcastStopped(liveReelHolder.reelItem.broadcastId, liveWatchController.session);
+                    liveWatchController.viewer.logEvent("finished", liveReelHolder, liveReelHolder.item);
+                    LiveNotificationManager.markBroadcastStopped(liveReelHolder.item.id, liveWatchController.session);
                     LiveReelBinder.showEndedState(liveWatchController.session, liveReelHolder, liveWatchController.isRequestedRedirect, liveWatchController.reason);
                     BaseFragment baseFragment = liveWatchController.activity;
-                    String string = liveReelHolder.reelItem.broadcast.mediaRef;
-                    String string2 = liveReelHolder.reelItem.owner.pk;
+                    String string = liveReelHolder.item.broadcast.mediaId;
+                    String string2 = liveReelHolder.item.owner.pk;
                     String string3 = liveWatchController.sourceTag;
                     AnalyticsEvent analyticsEvent = AnalyticsEvent.create("ig_live_viewer_end_screen_impression", baseFragment).put("m_pk", string).put("a_pk", string2).put("viewer_session_id", string3);
                     AnalyticsLogger2 analyticsLogger2 = AnalyticsLogger2.getInstance();
@@ -101,10 +101,10 @@ public final class ViewerStateMachine {
                         SuggestedBroadcastsStore suggestedBroadcastsStore = SuggestedBroadcastsStoreProvider.getInstance();
                         Object object = liveWatchController.activity;
                         SuggestedBroadcastsParams suggestedBroadcastsParams = new SuggestedBroadcastsParams();
-                        suggestedBroadcastsParams.left = liveReelHolder.getErrorHolder().getEndScreen().root;
-                        suggestedBroadcastsParams.top = liveReelHolder.getErrorHolder().getEndScreen().content;
+                        suggestedBroadcastsParams.left = liveReelHolder.getErrorHolder().getEndScreen().suggestedList;
+                        suggestedBroadcastsParams.top = liveReelHolder.getErrorHolder().getEndScreen().suggestedList;
                         suggestedBroadcastsParams.container = (ViewGroup)liveReelHolder.getErrorHolder().bodyText.getParent();
-                        ReelItem reelItem = liveReelHolder.reelItem;
+                        ReelItem reelItem = liveReelHolder.item;
                         UserSession userSession = liveWatchController.session;
                         // The store's loaded flag keeps a second request from being scheduled. The
                         // callback gets the end-screen views in params to fill.
@@ -121,8 +121,8 @@ public final class ViewerStateMachine {
                     break;
                 }
                 case SSI_CHECKPOINTED: {
-                    liveWatchController.viewer.logEvent("ssi_checkpointed", liveReelHolder, liveReelHolder.reelItem);
-                    LiveNotificationManager.markBroadcastStopped(liveReelHolder.reelItem.broadcastId, liveWatchController.session);
+                    liveWatchController.viewer.logEvent("ssi_checkpointed", liveReelHolder, liveReelHolder.item);
+                    LiveNotificationManager.markBroadcastStopped(liveReelHolder.item.id, liveWatchController.session);
                     LiveReelBinder.showEndedState(liveWatchController.session, liveReelHolder, liveWatchController.isRequestedRedirect, liveWatchController.reason);
                     LiveWatchController.resetState(liveWatchController);
                     break;
@@ -132,7 +132,7 @@ public final class ViewerStateMachine {
                     break;
                 }
                 case VIEWER_COBROADCASTING: {
-                    liveWatchController.viewer.logEvent("cobroadcast_start", liveReelHolder, liveReelHolder.reelItem);
+                    liveWatchController.viewer.logEvent("cobroadcast_start", liveReelHolder, liveReelHolder.item);
                     LiveWatchController.resetState(liveWatchController);
                     break;
                 }
@@ -146,7 +146,7 @@ public final class ViewerStateMachine {
                     liveErrorHolder.root.setVisibility(0);
                     liveErrorHolder.titleText.setVisibility(8);
                     liveErrorHolder.goLiveButton.setVisibility(8);
-                    liveErrorHolder.getEndScreen().root.setVisibility(8);
+                    liveErrorHolder.getEndScreen().suggestedList.setVisibility(8);
                     liveErrorHolder.hideBodyText();
                     liveErrorHolder.resourceButton.setVisibility(8);
                     // The redirect result is ignored here, and an interrupt never fetches
@@ -155,7 +155,7 @@ public final class ViewerStateMachine {
                     break;
                 }
                 case VIEWER_FATAL: {
-                    liveWatchController.viewer.logEvent("error", liveReelHolder, liveReelHolder.reelItem);
+                    liveWatchController.viewer.logEvent("error", liveReelHolder, liveReelHolder.item);
                     LiveReelHolder.setLiveVisible(liveReelHolder, false);
                     LiveReelBinder.applyBackground(liveReelHolder, com.gb.atnfas.R.color.black_50_transparent, true);
                     liveReelHolder.labelRow.setVisibility(0);
@@ -167,7 +167,7 @@ public final class ViewerStateMachine {
                     liveErrorHolder.bodyText.setVisibility(0);
                     liveErrorHolder.bodyText.setText(R.string.live_video_try_again);
                     liveErrorHolder.goLiveButton.setVisibility(8);
-                    liveErrorHolder.getEndScreen().root.setVisibility(8);
+                    liveErrorHolder.getEndScreen().suggestedList.setVisibility(8);
                     LiveWatchController.resetState(liveWatchController);
                     break;
                 }
@@ -203,6 +203,14 @@ public final class ViewerStateMachine {
             }
         }
         return true;
+    }
+
+    /**
+     * The name the watch controller asks under: true while the broadcast is held up (ended,
+     * interrupted, cobroadcasting or checkpointed), when it may redirect the viewer elsewhere.
+     */
+    public final boolean isSessionActive() {
+        return isPlaybackBlocked();
     }
 
     /**

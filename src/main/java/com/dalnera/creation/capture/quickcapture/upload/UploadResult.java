@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.Pair;
 
-import com.bririnix.feed.items.FeedItem;
+import com.dalnera.model.people.PeopleTag;
 import com.bririnix.pendingmedia.model.BrandedContentTag;
-import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.interactive.ReelItem;
 import com.bririnix.reels.tracking.TrackedRegion;
 import com.dalnera.creation.capture.quickcapture.state.CaptureConfig;
-import com.dalnera.model.story.StoryAttachment;
+import com.dalnera.model.sticker.Sticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,16 +21,20 @@ import java.util.NavigableSet;
  */
 public final class UploadResult {
     public final Bitmap bitmap;
-    public final List<FeedItem> feedItems;
+    public final List<PeopleTag> feedItems;
     public final CaptureConfig capturedMedia;
     public final BrandedContentTag brandedContentTag;
-    public final List<StoryAttachment> attachments;
+    public final List<Sticker> attachments;
     public final List<ReelItem> reelItems;
     public final List<Pair<Drawable, NavigableSet<TrackedRegion>>> timedDrawables;
     public final boolean saveToGallery;
     public final boolean uploadNow;
+    /** The bitmap and the timed drawables, under the names the story share callbacks read. */
+    public final Bitmap outputFile;
+    public final List<Pair<Drawable, NavigableSet<TrackedRegion>>> outputInfo;
+    public final List<Pair<Drawable, NavigableSet<TrackedRegion>>> overlayData;
 
-    public UploadResult(Bitmap bitmap, List<FeedItem> feedItems, CaptureConfig capturedMedia, BrandedContentTag brandedContentTag, List<StoryAttachment> attachments, List<ReelItem> reelItems, List<Pair<Drawable, NavigableSet<TrackedRegion>>> timedDrawables, boolean saveToGallery, boolean uploadNow) {
+    public UploadResult(Bitmap bitmap, List<PeopleTag> feedItems, CaptureConfig capturedMedia, BrandedContentTag brandedContentTag, List<Sticker> attachments, List<ReelItem> reelItems, List<Pair<Drawable, NavigableSet<TrackedRegion>>> timedDrawables, boolean saveToGallery, boolean uploadNow) {
         this.bitmap = bitmap;
         this.feedItems = feedItems == null ? null : new ArrayList<>(feedItems);
         this.capturedMedia = capturedMedia;
@@ -40,6 +44,9 @@ public final class UploadResult {
         this.timedDrawables = timedDrawables != null ? new ArrayList<>(timedDrawables) : null;
         this.saveToGallery = saveToGallery;
         this.uploadNow = uploadNow;
+        this.outputFile = this.bitmap;
+        this.outputInfo = this.timedDrawables;
+        this.overlayData = this.timedDrawables;
     }
 
     @Override

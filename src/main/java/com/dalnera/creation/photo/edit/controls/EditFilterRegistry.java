@@ -21,4 +21,7 @@ public interface EditFilterRegistry {
 
   /** @return the editor's controls (tool bar), hidden while a preview screen shows. */
   android.view.View getControlsView();
+
+  /** @return the host's whole content view (the album hides the controls bar through it). */
+  android.view.View getContentView();
 }

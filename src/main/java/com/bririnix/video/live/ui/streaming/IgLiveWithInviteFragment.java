@@ -1,5 +1,0 @@
-// SHELL
-package com.bririnix.video.live.ui.streaming;
-
-public class IgLiveWithInviteFragment {
-}

@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.common.gallery;
-
-public class ClickableSpanBase {
-}
