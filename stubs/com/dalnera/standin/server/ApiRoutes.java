@@ -171,6 +171,10 @@ final class ApiRoutes {
             Account viewer = viewer(c);
             return page(c, true, item -> item.owner != viewer && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk)
                     && !item.owner.blocked.contains(viewer.pk));
+        } else if (c.match("ads/promotions") != null) {
+            // The ads service is not rebuilt: nothing can be paid for, so the viewer has no promotions.
+            viewer(c);
+            return Reply.ok("promotions", new ArrayList<>());
         }
         return null;
     }

@@ -2,6 +2,7 @@ package com.bririnix.flow;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
+import com.dalnera.model.filter.FilterType;
 
 /**
  * What the user did in the current creation (capture, edit, share) session. The screens set its
@@ -18,8 +19,8 @@ public final class CreationStateTracker {
     public boolean muteChanged;
     public boolean filterEditorOpened;
     public boolean draftSelected;
-    /** The filter last picked in the effect picker. */
-    public int filterType;
+    /** The kind (post or story) of the filter last picked in the effect picker; null before one. */
+    public FilterType filterType;
     public int selectedCount;
     public int deleteCount;
     public int reorderCount;
@@ -56,7 +57,7 @@ public final class CreationStateTracker {
                 .putBoolean("mute_changed", this.muteChanged)
                 .putBoolean("filter_editor_opened", this.filterEditorOpened)
                 .putBoolean("draft_selected", this.draftSelected)
-                .putInt("filter_type", this.filterType)
+                .putString("filter_type", this.filterType == null ? null : this.filterType.name())
                 .putInt("selected_count", this.selectedCount)
                 .putInt("delete_count", this.deleteCount)
                 .putInt("reorder_count", this.reorderCount)

@@ -90,7 +90,7 @@ public final class TabHostCallback extends FragmentHostCallback implements Layou
 
   @Override
   public final LayoutInflater onGetLayoutInflater() {
-    return this.layoutInflater;
+    return this.layoutInflater.cloneInContext(this.hostActivity);
   }
 
   @Override

@@ -24,4 +24,9 @@ public final class FetchTracker {
     public synchronized boolean isFetching() {
         return this.fetching;
     }
+
+    /** The feed has its answer: a timed fetch ends here. */
+    public synchronized void setFeedLoaded(boolean loaded) {
+        setFetching(!loaded);
+    }
 }

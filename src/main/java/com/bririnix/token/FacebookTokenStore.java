@@ -23,6 +23,7 @@ public final class FacebookTokenStore {
     private static final FacebookTokenStore INSTANCE = new FacebookTokenStore();
 
     private String token;
+    private String userId;
 
     private FacebookTokenStore() {
     }
@@ -38,6 +39,11 @@ public final class FacebookTokenStore {
 
     synchronized void setToken(String token) {
         this.token = token;
+    }
+
+    /** The Facebook account the token belongs to (its account name on the device), or null. */
+    public synchronized String getUserId() {
+        return this.userId;
     }
 
     /**
@@ -60,6 +66,9 @@ public final class FacebookTokenStore {
                 try {
                     String value = future.getResult().getString(AccountManager.KEY_AUTHTOKEN);
                     if (value != null) {
+                        synchronized (FacebookTokenStore.this) {
+                            userId = future.getResult().getString(AccountManager.KEY_ACCOUNT_NAME);
+                        }
                         setToken(value);
                         EventBus.instance.post(new FacebookTokenEvent());
                     }

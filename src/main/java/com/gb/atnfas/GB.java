@@ -1349,6 +1349,16 @@ public class GB {
 		return key;
 	}
 
+	/**
+	 * Asked by the post header as it is made (its download option saves the media): whether the
+	 * storage permission is still to be asked for. The header's context serves when none is set.
+	 */
+	public static boolean needsStoragePermission(View header) {
+		if (ctx == null)
+			ctx = header.getContext();
+		return needsStoragePermission();
+	}
+
 	private static boolean needsStoragePermission() {
 		if (Build.VERSION.SDK_INT >= 23) {
 			boolean isPermission = false;
@@ -2656,6 +2666,31 @@ public class GB {
 	public static void styleTitle(TextView tv) {
 		if (getBool(tv.getContext(), "Profile_edit_button_text_color_picker"))
 			tv.setTextColor(getIntfromKey(tv.getContext(), "Profile_edit_button_text_color_picker"));
+	}
+
+	/** A profile insights row (profile visits): the profile background. */
+	public static void themeRowBackground(View view) {
+		paintGradient(view.getContext(), view, "Profile_bg_odd_color_check", "Profile_background_gd_bg_mode");
+	}
+
+	/** The divider of a profile insights row, when the row has one. */
+	public static void themeRowViews(View view) {
+		final View divider = view.findViewById(Divider_Color);
+		if (divider != null)
+			paintGradient(view.getContext(), divider, "Profile_bg_odd_color_check", "Profile_background_gd_bg_mode");
+	}
+
+	/** The text colour of a profile insights row: the bio colour, else the given one. */
+	public static int getTextColor(Context context, int color) {
+		if (getBool(context, "Profile_bio_color_picker")) {
+			color = getIntfromKey(context, "Profile_bio_color_picker");
+		}
+		return color;
+	}
+
+	public static void themeTextView(TextView tv) {
+		if (getBool(tv.getContext(), "Profile_bio_color_picker"))
+			tv.setTextColor(getIntfromKey(tv.getContext(), "Profile_bio_color_picker"));
 	}
 
 	public static int getProfileCountsColor2(Context v, int b) {

@@ -34,6 +34,10 @@ public final class h {
     public com.facebook.videocodec.effects.a.c.c frame;
     public c state = c.b;
     public final int rotation;
+    /** The effect session config last applied (null: none). */
+    public com.facebook.ah.d.ak effectConfig;
+    /** Whether a recording is running, from the pipeline's start/stop recording events. */
+    public boolean recording;
     public com.bririnix.camera.pipeline.VideoInput input;
     private final com.facebook.cameracore.b.c perfReporter;
 
@@ -67,6 +71,30 @@ public final class h {
         d.a(1, output);
     }
 
+    /** The output stops getting frames. */
+    public void b(OutputSurface output) {
+        d.a(3, output);
+    }
+
+    /** Applies an effect session config (the empty one clears the effect). */
+    public void a(com.facebook.ah.d.ak config) {
+        this.effectConfig = config;
+    }
+
+    /** Hears a pipeline event: recording start and stop. */
+    public void a(com.facebook.videocodec.effects.pipeline.core.PipelineEvent event) {
+        switch (event.getType()) {
+            case INPUT_START_RECORDING:
+                recording = true;
+                break;
+            case INPUT_STOP_RECORDING:
+                recording = false;
+                break;
+            default:
+                break;
+        }
+    }
+
     /** The camera input whose texture the preview frames arrive in. */
     public void a(com.bririnix.camera.pipeline.VideoInput input) {
         this.input = input;
@@ -91,9 +119,11 @@ public final class h {
         perfReporter.b(System.nanoTime());
     }
 
-    /** The render thread: 1 adds an output, 2 draws a frame, 5 pauses, 15 sets the frame handlers. */
+    /** The render thread: 1 adds an output, 2 draws a frame, 3 removes an output, 5 pauses, 15 sets the frame handlers. */
     public static final class RenderThread {
         public final Handler a;
+        /** The thread's GL context. */
+        public final GlContext c = new GlContext();
 
         RenderThread(final h renderer, Looper looper) {
             this.a = new Handler(looper) {
@@ -106,8 +136,11 @@ public final class h {
                         case 2:
                             renderer.render();
                             break;
+                        case 3:
+                            renderer.outputs.remove(msg.obj);
+                            break;
                         case 5:
-                            renderer.state = c.b;
+                            renderer.state = com.facebook.cameracore.e.a.c.b;
                             break;
                         case 15:
                             renderer.k.clear();
@@ -123,5 +156,10 @@ public final class h {
         public void a(int what, Object obj) {
             a.sendMessage(a.obtainMessage(what, obj));
         }
+    }
+
+    /** A render thread's GL context: its GPU timer (k), none here, as no GPU queries are made. */
+    public static final class GlContext {
+        public com.facebook.gputimer.GPUTimerImpl k;
     }
 }

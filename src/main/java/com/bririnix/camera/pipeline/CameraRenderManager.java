@@ -25,6 +25,8 @@ public final class CameraRenderManager {
     final CaptureController cameraCapture;
     private final CaptureState captureState;
     public final com.facebook.cameracore.e.a.h renderer;
+    /** The renderer, under the name the effect controller reads it by. */
+    public final com.facebook.cameracore.e.a.h mediaPipeline;
     public final com.facebook.cameracore.mediapipeline.services.touch.interfaces.b touchController;
 
     private final Context context;
@@ -45,6 +47,9 @@ public final class CameraRenderManager {
      * synchronized methods.
      */
     public volatile boolean rendering;
+
+    /** True while a chosen effect (not the empty or loading one) is applied: it then takes touches and recording events. */
+    public volatile boolean effectsEnabled;
 
     public CameraRenderManager(Context context,
                                CaptureController capture,
@@ -68,6 +73,7 @@ public final class CameraRenderManager {
 
         this.renderer = new com.facebook.cameracore.e.a.h(it, context, handler, new PerfAnalyticsReporter(), cameraCoreFunnelLogger, rotation, renderHost, eventSource);
 
+        this.mediaPipeline = this.renderer;
         this.touchController = this.renderer.a(this.view);
         OrientationListener zeroStateOrientationListener = new OrientationListener(capture, windowManager);
         this.controller = new RenderController(this.renderer, zeroStateOrientationListener);
@@ -110,6 +116,12 @@ public final class CameraRenderManager {
         state.capturing = capture;
         state.applyCaptureMode();
         state.renderer.a(effect);
+    }
+
+    /** Hands the effect config to the renderer; enabled says whether it is a chosen effect. */
+    public final void applyEffect(com.facebook.ah.d.ak config, boolean enabled) {
+        effectsEnabled = enabled;
+        renderer.a(config);
     }
 
     /**

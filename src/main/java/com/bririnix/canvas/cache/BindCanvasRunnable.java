@@ -54,7 +54,7 @@ import com.bririnix.canvas.block.AudioIconHelper;
 import com.bririnix.canvas.ui.CanvasCaptionHolder;
 import com.bririnix.canvas.block.CanvasHeaderHolder;
 import com.bririnix.canvas.ui.CaptionClickListener;
-import com.bririnix.canvas.ui.FooterBinder;
+import com.bririnix.canvas.holder.ShowLocationEvent;
 import com.bririnix.canvas.holder.OpenProfileEvent;
 import com.bririnix.canvas.ui.HeaderBackClickListener;
 import com.bririnix.feed.carousel.FeedRowListener;
@@ -296,7 +296,7 @@ final class BindCanvasRunnable implements Runnable {
             }
             if (swipeToOpen && hasFooter) {
                 ((RelativeLayout.LayoutParams) canvasViewTag.swipeFooter().getLayoutParams()).addRule(12, R.id.swipe_to_open_container);
-                FooterBinder.bind(new OpenProfileEvent(canvasViewTag.swipeFooter()), CanvasBlockConverter.convert(linkSection, "footer"), null, canvasState.animator);
+                ShowLocationEvent.bind(new OpenProfileEvent(canvasViewTag.swipeFooter()), CanvasBlockConverter.convert(linkSection, "footer"), null, canvasState.animator);
             }
             // Must follow the rebuild of items so the list redraws with the new components.
             canvasState.adapter.notifyDataSetChanged();

@@ -20,4 +20,19 @@ public abstract interface DragCallback
   public abstract void onScaleProgress(float paramFloat);
   
   public abstract void onScroll(float paramFloat1, float paramFloat2);
+
+  /**
+   * A long press on the viewer, at screen coordinates: held media pauses as for the first scroll
+   * (TouchGestureHandler calls it; onDragMove and onDragEnd follow until the finger lifts).
+   */
+  default void onLongPressStart(float x, float y)
+  {
+    onScroll(x, y);
+  }
+  
+  /** The held finger moves: as a fling, it moves what the press picked up. */
+  default void onDragMove(float x, float y)
+  {
+    onFling(x, y);
+  }
 }

@@ -11,10 +11,13 @@ public final class MediaViewerDragCallback
   implements SwipeDragListener
 {
   public final MediaViewerGestureController gestureController;
+  /** The same controller under the name the long-press handler (TouchGestureHandler) reads. */
+  public final MediaViewerGestureController viewer;
   
   public MediaViewerDragCallback(MediaViewerGestureController paramMediaViewerGestureController)
   {
     this.gestureController = paramMediaViewerGestureController;
+    this.viewer = paramMediaViewerGestureController;
   }
   
   @Override

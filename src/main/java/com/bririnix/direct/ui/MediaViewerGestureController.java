@@ -15,12 +15,15 @@ public final class MediaViewerGestureController
   public static final com.facebook.l.f DEFAULT_INTERPOLATOR = MediaTransitionAnimator.springConfig;
   public final TouchInterceptorFrameLayout container;
   public final DragCallback callback;
+  /** The same callback under the name the long-press handler (TouchGestureHandler) reads. */
+  public final DragCallback dragController;
   public final CompositeTouchHandler gestureDetector;
   
   public MediaViewerGestureController(TouchInterceptorFrameLayout paramTouchInterceptorFrameLayout, DragCallback paramDragCallback)
   {
     this.container = paramTouchInterceptorFrameLayout;
     this.callback = paramDragCallback;
+    this.dragController = paramDragCallback;
     // One MediaViewerDragCallback serves both handlers, so gestures and swipes reach the same
     // DragCallback.
     MediaViewerDragCallback localMediaViewerDragCallback = new MediaViewerDragCallback(this);

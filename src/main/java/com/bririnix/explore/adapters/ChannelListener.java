@@ -10,6 +10,9 @@ public interface ChannelListener {
 
     void onLoaded(Channel channel);
 
+    /** Asks for the channel's one-page preview. */
+    void loadChannel(Channel channel);
+
     /**
      * section and index locate the changed item; VideoCarouselBinder always passes index 0.
      */

@@ -133,8 +133,8 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
                 boolean hasLink = this.hasLinkContent;
                 AnalyticsSession analyticsSession2 = this.analytics;
                 // The related reel id is read from the holder as it stands before this bind.
-                if (singleAvatarViewHolder.itemState.model.relatedReelId != null) {
-                    trayItemModel = this.reelModelsById.get(singleAvatarViewHolder.itemState.model.relatedReelId);
+                if (singleAvatarViewHolder.itemState.getReelId() != null) {
+                    trayItemModel = this.reelModelsById.get(singleAvatarViewHolder.itemState.getReelId());
                 }
                 ReplayUnitFactory.bindViewHolder(context, userSession, singleAvatarViewHolder, trayItemModel2, i, trayItemModel, replayListener, list, hasLink, analyticsSession2, false);
                 return;
@@ -147,8 +147,8 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
                 List list2 = this.storyIds;
                 boolean hasLink2 = this.hasLinkContent;
                 AnalyticsSession analyticsSession3 = this.analytics;
-                if (reelRowViewHolder.reelHolder.model.relatedReelId != null) {
-                    trayItemModel = this.reelModelsById.get(reelRowViewHolder.reelHolder.model.relatedReelId);
+                if (reelRowViewHolder.reelHolder.getReelId() != null) {
+                    trayItemModel = this.reelModelsById.get(reelRowViewHolder.reelHolder.getReelId());
                 }
                 ReelRowFactory.bindViewHolder(context2, userSession2, reelRowViewHolder, trayItemModel3, i, trayItemModel, storyListener, list2, hasLink2, analyticsSession3, false, false);
                 return;
@@ -161,7 +161,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Rebuilds all tray state from the given reels and optional live item, then refreshes the
      * whole adapter.
      */
-    public final void setReels(List<Reel> list, TopLiveItem topLiveItem) {
+    public final void setReels(List<? extends Reel> list, TopLiveItem topLiveItem) {
         this.items.clear();
         this.storyIds.clear();
         if (topLiveItem != null) {
@@ -218,7 +218,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /** The same as {@link #setReels(List, TopLiveItem)}. */
-    public final void bind(List<Reel> list, TopLiveItem topLiveItem) {
+    public final void bind(List<? extends Reel> list, TopLiveItem topLiveItem) {
         setReels(list, topLiveItem);
     }
 

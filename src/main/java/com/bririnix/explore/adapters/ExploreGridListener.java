@@ -7,4 +7,13 @@ import com.bririnix.discovery.grid.GridActionListener;
  */
 public interface ExploreGridListener extends GridActionListener, ExploreCarouselListener, PageListener {
     void onGridRefresh();
+
+    /** The grid's rows changed under the screen; by default the screen has nothing to redo. */
+    default void onContentChanged() {
+    }
+
+    /** The grid switched to its contextual feed: its content changed. */
+    default void onContextualModeEntered() {
+        onContentChanged();
+    }
 }

@@ -75,7 +75,7 @@ public class BusinessProfileFragment extends BaseFragment2 implements SponsoredI
     private static final MediaFilter VISIBLE_MEDIA = new MediaFilter() {
         @Override
         public boolean accept(Object item) {
-            return !(item instanceof FeedItem) || ((FeedItem) item).status == 0;
+            return !(item instanceof FeedItem) || ((FeedItem) item).deleteStatus == 0;
         }
     };
     public View overlayView;

@@ -14,8 +14,8 @@ import com.bririnix.feed.peek.CommentAdapterCallback;
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.suggested.CarouselPageState;
-import com.bririnix.feed.suggested.SuggestedItemBinder;
-import com.bririnix.feed.suggested.SuggestedItemOptions;
+import com.bririnix.feed.suggested.SuggestedAccountsPresenter;
+import com.bririnix.feed.suggested.SuggestedFeedListener;
 import com.bririnix.feed.suggested.callback.SuggestedFeedCallbacks;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
@@ -55,15 +55,15 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Sectio
      * Keyed by feed item id and never pruned, so a row's view state survives rebuilds.
      */
     private final Map<String, FeedItemViewState> viewStates = new HashMap<>();
-    private final SuggestedItemBinder suggestedBinder;
+    private final SuggestedAccountsPresenter suggestedBinder;
 
-    public ExploreFeedAdapter(Context context, Fragment fragment, SponsoredInfo sponsoredInfo, LoadMoreController loadMoreController, com.dalnera.common.analytics.intf.AnalyticsSession analyticsModule, SuggestedItemOptions options, UserSession userSession, AnalyticsSession analyticsSession, ScrollSource scrollSource, PendingStatusSource pendingStatusSource) {
+    public ExploreFeedAdapter(Context context, Fragment fragment, SponsoredInfo sponsoredInfo, LoadMoreController loadMoreController, com.dalnera.common.analytics.intf.AnalyticsSession analyticsModule, SuggestedFeedListener options, UserSession userSession, AnalyticsSession analyticsSession, ScrollSource scrollSource, PendingStatusSource pendingStatusSource) {
         this.loadMoreController = loadMoreController;
         this.updating = false;
         this.itemBuffer = new ExploreItemBuffer();
         this.statusSection = new StatusSection(context);
         this.feedAdapter = new FeedAdapter(context, sponsoredInfo, userSession, analyticsSession, fragment.getLoaderManager(), scrollSource, pendingStatusSource);
-        this.suggestedBinder = new SuggestedItemBinder(context, fragment, userSession, options, analyticsModule);
+        this.suggestedBinder = new SuggestedAccountsPresenter(context, fragment, userSession, options, analyticsModule);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
         addSections(this.statusSection, this.feedAdapter, this.suggestedBinder, this.loadMoreAdapter);
     }

@@ -42,8 +42,8 @@ final class GridLogTask implements Runnable {
               GridPosition gridPosition = exploreGridController.mediaPositions.get(cacheItem.id);
                 JSONObject object = new JSONObject();
               object.put("id", cacheItem.id);
-              object.put("success", cacheItem.success);
-              object.put("t_ms", cacheItem.loadTimeMs);
+              object.put("success", cacheItem.wasPrefetched);
+              object.put("t_ms", cacheItem.timeSinceCreated);
               object.put("row", gridPosition.row);
               object.put("col", gridPosition.col);
               array.put(object);

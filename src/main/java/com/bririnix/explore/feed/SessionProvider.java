@@ -13,6 +13,6 @@ final class SessionProvider implements Provider {
     @Override
    public final Object get() {
         // playbackController is read on each get(), not at construction.
-        return owner.playbackController.get();
+        return owner.playbackController;
     }
 }

@@ -14,6 +14,14 @@ public final class HashtagHeaderModel {
     public Hashtag hashtag;
     public ReelItem2 reel;
     public String title;
+    /** Whether the header is to show, and whether the hashtag's info has arrived. */
+    public final Details details = new Details();
+
+    /** The header's display state. */
+    public static final class Details {
+        public boolean visible = true;
+        public boolean loaded;
+    }
 
     public HashtagHeaderModel(Hashtag hashtag, ReelItem2 reelItem2) {
         this.hashtag = hashtag;

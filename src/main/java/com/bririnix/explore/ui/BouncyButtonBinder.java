@@ -1,6 +1,8 @@
 package com.bririnix.explore.ui;
 
 import com.bririnix.feed.ui.visibility.FeedSource;
+import com.dalnera.ui.animation.ButtonAnimatorListener;
+import com.dalnera.ui.widget.bouncyufibutton.BounceAnimator;
 import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiCallback;
 import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiController;
 import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiState;
@@ -24,6 +26,9 @@ public final class BouncyButtonBinder {
     public boolean animating;
     public boolean pending;
     public boolean attached;
+    /** The save button's bounce, made on the first save tap, and the save button it bounces. */
+    public BounceAnimator bounceAnimator;
+    public WeakReference<ButtonAnimatorListener> bounceTarget;
 
     /**
      * The button is held weakly, so this binder does not keep it alive; null clears it. It is
@@ -75,6 +80,16 @@ public final class BouncyButtonBinder {
 
     public final void setSaveButton(BouncyUfiTouchTarget saveButton) {
         setTouchTarget(saveButton);
+        this.bounceTarget = saveButton instanceof ButtonAnimatorListener
+                ? new WeakReference<ButtonAnimatorListener>((ButtonAnimatorListener) saveButton) : null;
+    }
+
+    /**
+     * The explore viewer's like tap, given the liked state at tap time: the buttons bounce when
+     * the item turns liked and are set at full size when it turns unliked.
+     */
+    public final void setLiked(boolean wasLiked, boolean keepAlpha) {
+        animate(keepAlpha, !wasLiked);
     }
 
     public final void setSecondaryButton(BouncyUfiCallback reelBouncyUfiButton) {

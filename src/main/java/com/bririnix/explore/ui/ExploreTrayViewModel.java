@@ -1,19 +1,19 @@
 package com.bririnix.explore.ui;
 
 import com.bririnix.discovery.live.model.TopLiveItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.Reel;
 
 public final class ExploreTrayViewModel {
     public final SectionType type;
     public TopLiveItem liveItem;
-    public ReelItem2 reelItem;
+    public Reel reelItem;
 
     public ExploreTrayViewModel(TopLiveItem topLiveItem) {
         this.liveItem = topLiveItem;
         this.type = SectionType.TOP_LIVE;
     }
 
-    public ExploreTrayViewModel(ReelItem2 itemViewModel) {
+    public ExploreTrayViewModel(Reel itemViewModel) {
         this.reelItem = itemViewModel;
         // Any non-null replay makes this a replay reel, otherwise a story reel; the type never
         // changes after construction.
@@ -27,7 +27,7 @@ public final class ExploreTrayViewModel {
     public final long getId() {
         switch (this.type) {
             case STORY_REEL: case REPLAY_REEL:
-                return ((ReelItem2) this.reelItem).id.hashCode();
+                return ((Reel) this.reelItem).id.hashCode();
             case TOP_LIVE:
                 return ((TopLiveItem) this.liveItem).id;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.model.FriendListItem;
 import com.bririnix.invites.analytics.InviteAnalyticsEvent;
 import com.dalnera.contacts.model.FacebookContact;
 import com.dalnera.experiments.AccessExperiments;
@@ -20,7 +20,7 @@ import java.util.HashSet;
  * those calls fail on null.
  */
 public final class InviteCardAdapter extends Adapter {
-    FeedItem feedItem;
+    FriendListItem feedItem;
     private final Context context;
     final SuggestedInvitesState state;
     private final int rank;
@@ -43,7 +43,7 @@ public final class InviteCardAdapter extends Adapter {
     }
 
     public final FacebookContact getContact(int position) {
-        FeedItem feedItem = this.feedItem;
+        FriendListItem feedItem = this.feedItem;
         Object obj = feedItem.contacts.get(position);
         // The cast assumes every entry in contacts is a FacebookContact.
         return (FacebookContact) obj;
@@ -70,7 +70,7 @@ public final class InviteCardAdapter extends Adapter {
 
     @Override
     public final int getItemCount() {
-        FeedItem feedItem = this.feedItem;
+        FriendListItem feedItem = this.feedItem;
         return feedItem.contacts.size();
     }
 

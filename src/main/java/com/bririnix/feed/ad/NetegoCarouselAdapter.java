@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.model.FriendListItem;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -78,7 +78,7 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
         CarouselViews holder = (CarouselViews) convertView.getTag();
         SuggestedInvitesState state = this.state;
         AnalyticsSession analyticsSession = this.analyticsSession;
-        FeedItem feedItem = (FeedItem) item;
+        FriendListItem feedItem = (FriendListItem) item;
         Integer num = ((PositionHolder) content).position;
         UserSession userSession = this.session;
         int intValue = num.intValue();
@@ -89,7 +89,7 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
         if (!TextUtils.isEmpty(str)) {
             holder.titleView.setText(str);
         }
-        str = feedItem.ctaLabel;
+        str = feedItem.ctaText;
         if (!TextUtils.isEmpty(str)) {
             holder.ctaView.setText(str);
         }

@@ -15,7 +15,7 @@ import com.bririnix.feed.prefetch.MediaPrefetcher;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
-import com.bririnix.megaphone.MegaphoneBinder;
+import com.bririnix.megaphone.MegaphoneRowAdapter;
 import com.bririnix.megaphone.MegaphoneListener;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.analytics.session.AnalyticsSession;
@@ -45,7 +45,7 @@ public final class ListFeedAdapter extends SectionedAdapter implements ListAdapt
     private final LoadMoreController itemListener;
     private FeedAdapter pageAdapter;
     private LoadMoreAdapter loadMoreAdapter;
-    private MegaphoneBinder megaphoneAdapter;
+    private MegaphoneRowAdapter megaphoneAdapter;
     private PagingInfo carouselState;
     private LoadingHeaderBinder loadingHeader;
 
@@ -59,7 +59,7 @@ public final class ListFeedAdapter extends SectionedAdapter implements ListAdapt
         this.itemListener = listener;
         this.feedController = new FeedGridAdapter(FeedConfig.DEFAULT, new MediaPrefetcher(context, sponsoredFeedProvider, mSession), previewStyle);
         this.loadingHeader = new LoadingHeaderBinder(context);
-        this.megaphoneAdapter = new MegaphoneBinder(context, mSession, megaphoneSource, analyticsModule);
+        this.megaphoneAdapter = new MegaphoneRowAdapter(context, mSession, megaphoneSource, analyticsModule);
         this.pageAdapter = new FeedAdapter(context, sponsoredFeedProvider, showDebugInfo, showMediaInsights, isOrganic, mSession, false, ignoreVideoSupport, legacyAnalyticsModule, false, useUniversalAutoplay);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
         registerBinders(this.loadingHeader, this.pageAdapter, this.megaphoneAdapter, this.loadMoreAdapter);
@@ -180,6 +180,11 @@ public final class ListFeedAdapter extends SectionedAdapter implements ListAdapt
 
     @Override
     public final void refreshItems() {
+        rebuildItems();
+    }
+
+    /** The follow listener's name for refreshItems. */
+    public final void updateDataSet() {
         rebuildItems();
     }
 

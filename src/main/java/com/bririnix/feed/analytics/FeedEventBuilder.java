@@ -64,7 +64,7 @@ public class FeedEventBuilder {
         decorator.decorate(eventName, module, this);
     }
 
-    final FeedEventBuilder put(String key, Object value) {
+    public final FeedEventBuilder put(String key, Object value) {
         this.values.put(key, value);
         return this;
     }

@@ -46,10 +46,13 @@ public final class CarouselViewHolder implements ViewStateListener, FeedItemHold
    public ReboundViewPager pager;
    public FeedItemViewState mediaState;
    public CirclePageIndicator pageIndicator;
+   /** The banner over the video page (the data-use notice). */
+   public final CarouselNuxBanner nuxBanner;
 
    CarouselViewHolder(MediaFrameLayout mediaFrame, IgProgressImageView image, MediaActionsView actions, CaptionView subtitle, ViewStub stub, DebugLinesHolder gating, RestrictedMediaViewHolder nux, WamIconViewHolder launchButton, ZeroRatingPlayButton zeroRatingButton, boolean lazyInflate) {
       this.mediaFrame = mediaFrame;
       this.stub = stub;
+      this.nuxBanner = new CarouselNuxBanner(mediaFrame);
       // Without lazy inflation the indicator row is inflated at once. Otherwise it stays null
       // until bindView needs it.
       if(!lazyInflate) {

@@ -59,4 +59,9 @@ public final class InboxBadgeHelper {
             }
         }
     }
+
+    /** The same as {@link #bindBadgeCount}. */
+    public static void setBadgeCount(View view, int count) {
+        bindBadgeCount(view, count);
+    }
 }

@@ -456,7 +456,7 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
         } else if ("uses_click_bounds".equals(field)) {
             this.clickBoundsEnabled = parser.getValueAsBoolean();
         } else if ("story_polls".equals(field)) {
-            this.stickers.put(ReelItemKind.POLLING, ReelItemDetails.parseStickers(parser, false));
+            this.stickers.put(ReelItemKind.POLLING, parsePollStickers(parser));
         } else if ("story_locations".equals(field)) {
             this.stickers.put(ReelItemKind.LOCATION, ReelItemDetails.parseStickers(parser, true));
         } else if ("story_hashtags".equals(field)) {
@@ -492,6 +492,33 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
             parser.skipChildren();
         }
         return colors;
+    }
+
+    /** Reads the poll stickers of a story item, each a POLLING sticker item with its poll. */
+    private static List<ReelSticker> parsePollStickers(JsonParser parser) throws IOException {
+        List<ReelSticker> list = new ArrayList<>();
+        if (parser.getCurrentToken() != JsonToken.START_ARRAY) {
+            return list;
+        }
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
+            if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+                parser.skipChildren();
+                continue;
+            }
+            com.bririnix.reels.interactive.ReelItem sticker = new com.bririnix.reels.interactive.ReelItem(ReelItemKind.POLLING);
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String name = parser.getCurrentName();
+                parser.nextToken();
+                if ("poll_sticker".equals(name)) {
+                    sticker.poll = com.bririnix.reels.poll.Poll.parseFromJson(parser);
+                } else {
+                    TappableObject.parseField(sticker, name, parser);
+                }
+                parser.skipChildren();
+            }
+            list.add(sticker);
+        }
+        return list;
     }
 
     /** Reads the post stickers of a story item: each one's placement, and the id of the post it opens. */

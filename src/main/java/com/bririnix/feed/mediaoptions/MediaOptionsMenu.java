@@ -268,7 +268,7 @@ public class MediaOptionsMenu {
                     }
                     // Shown when the item carries a hashtag or the fragment is a hashtag feed.
                     if (menu.feedItem.hashtag != null
-                            || com.bririnix.hashtag.blocking.HashtagBlocker.isHashtagFeed(menu.fragment)) {
+                            || com.bririnix.hashtag.ui.HashtagBlocker.isHashtagFeed(menu.fragment)) {
                         items.add(resources.getString(R.string.dont_show_for_this_hashtag));
                     }
                     if (menu.feedItem.canShowPostOptions(menu.userSession.user)) {

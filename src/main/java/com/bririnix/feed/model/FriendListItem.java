@@ -1,8 +1,7 @@
 package com.bririnix.feed.model;
 
 import com.bririnix.feed.model.core.ImpressionLoggable;
-import com.dalnera.user.account.User;
-import com.dalnera.user.json.UserJsonParser;
+import com.dalnera.contacts.model.FacebookContact;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
@@ -12,12 +11,18 @@ import java.util.List;
 
 /**
  * Friends the user may invite to the app, shown as a card of the main feed (SUGGESTED_INVITES
- * row). Read from {"id", "tracking_token", "invites": [{user}, ...]}.
+ * row, drawn by feed.ad.NetegoCarouselAdapter): its title, the label of its button and the
+ * contacts to invite (FacebookContact; contacts is the same list as invites, from which the
+ * card's dismiss removes them). Read from {"id", "tracking_token", "title", "cta_text",
+ * "invites": [{contact}, ...]}.
  */
 public class FriendListItem implements ImpressionLoggable {
     public String id;
     public String trackingToken;
-    public List<User> invites = new ArrayList<>();
+    public String title;
+    public String ctaText;
+    public final List<Object> invites = new ArrayList<>();
+    public final List<Object> contacts = this.invites;
 
     public static FriendListItem parseFromJson(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
@@ -32,11 +37,15 @@ public class FriendListItem implements ImpressionLoggable {
                 item.id = JsonRows.text(parser);
             } else if ("tracking_token".equals(fieldName)) {
                 item.trackingToken = JsonRows.text(parser);
+            } else if ("title".equals(fieldName)) {
+                item.title = JsonRows.text(parser);
+            } else if ("cta_text".equals(fieldName)) {
+                item.ctaText = JsonRows.text(parser);
             } else if ("invites".equals(fieldName) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
-                    User user = UserJsonParser.parseUser(parser);
-                    if (user != null) {
-                        item.invites.add(user);
+                    FacebookContact contact = FacebookContact.parseFromJson(parser);
+                    if (contact != null) {
+                        item.invites.add(contact);
                     }
                 }
             }

@@ -30,6 +30,11 @@ public final class FeedInteractionController extends ViewModelBase {
         public boolean isShowing() {
             return this.showing;
         }
+
+        /** The header's subtitle (the tab shown) is given while the feed rows show. */
+        public boolean isSubtitleEnabled() {
+            return this.showing;
+        }
     }
 
     public final ContextualMode config = new ContextualMode();
@@ -66,6 +71,13 @@ public final class FeedInteractionController extends ViewModelBase {
             }
         }
         this.actionBar.refresh();
+    }
+
+    /** A grid cell was tapped: its target, when a media, opens the feed rows at it. */
+    public void onItemClicked(Object target) {
+        if (target instanceof FeedItem) {
+            onItemClick((FeedItem) target);
+        }
     }
 
     private int findRow(FeedItem item) {

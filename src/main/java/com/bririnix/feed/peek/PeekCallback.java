@@ -14,4 +14,7 @@ public interface PeekCallback {
      * Called when the peek view has completely finished animating off the screen.
      */
     void onPeekFinished();
+
+    /** The open peek moved to another page of its carousel. */
+    void onPeekIndexChanged(int index);
 }

@@ -1,9 +1,12 @@
 package com.bririnix.feed.prefetch;
 
 import android.content.Context;
+import android.widget.AbsListView;
+import android.widget.Adapter;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.config.FeedConfig;
+import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.mainfeed.feedloader.MainFeedSource;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -28,7 +31,7 @@ import java.util.Set;
  * Builds image and video prefetch requests for feed items, queues image requests as prioritized
  * tasks and runs the queue in one pass.
  */
-public final class MediaPrefetcher extends ViewModelBase {
+public final class MediaPrefetcher extends ViewModelBase implements AbsListView.OnScrollListener {
     public final AnalyticsSession analyticsModule;
     public final boolean allowVideo;
     public final Context context;
@@ -54,6 +57,52 @@ public final class MediaPrefetcher extends ViewModelBase {
         this.mainFeedSource = mainFeedSource;
         this.allowVideo = allowVideo;
         this.pendingTasks = new ArrayList<>();
+    }
+
+    /** The main feed's caption cache; its captions are built ahead for the rows fetched on scroll. */
+    private TextLayoutCache textCache;
+    private boolean prefetchOnScroll;
+    private int prefetchItemCount;
+    private Adapter adapter;
+
+    /**
+     * The main feed's prefetcher: besides the fetched pages, it fetches the media (and builds the
+     * captions) of the next prefetchItemCount rows below the screen as the list scrolls, when
+     * prefetchOnScroll is set.
+     */
+    public MediaPrefetcher(Context context, AnalyticsSession analyticsSession, TextLayoutCache textCache,
+                           boolean prefetchOnScroll, int prefetchItemCount) {
+        this(context, analyticsSession, textCache.userSession, null, true);
+        this.textCache = textCache;
+        this.prefetchOnScroll = prefetchOnScroll;
+        this.prefetchItemCount = prefetchItemCount;
+    }
+
+    /** The adapter whose rows are fetched ahead on scroll. */
+    public MediaPrefetcher withAdapter(Adapter adapter) {
+        this.adapter = adapter;
+        return this;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (!this.prefetchOnScroll || this.adapter == null || visibleItemCount == 0) {
+            return;
+        }
+        int end = Math.min(firstVisibleItem + visibleItemCount + this.prefetchItemCount, this.adapter.getCount());
+        for (int position = firstVisibleItem + visibleItemCount; position < end; position++) {
+            Object item = this.adapter.getItem(position);
+            if (item instanceof FeedItem && ((FeedItem) item).isPrefetchable()) {
+                prefetchItem(FeedConfig.FEED, (FeedItem) item, this.allowVideo && VideoPrefetchPolicy.canPrefetch(this.context));
+                if (this.textCache != null) {
+                    this.textCache.getCaption((FeedItem) item);
+                }
+            }
+        }
     }
 
     public static PrioritizedTask createTask(ImageRequest request, int vertical, int horizontal) {

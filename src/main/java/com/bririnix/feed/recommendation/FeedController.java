@@ -6,6 +6,10 @@ package com.bririnix.feed.recommendation;
  */
 public enum FeedController {
     MAIN_FEED("feed_timeline"),
+    /** The main feed's "people you may like" unit. */
+    MAIN_FEED_PYML("feed_timeline"),
+    /** The main feed's "accounts you may follow" unit. */
+    MAIN_FEED_AYMF("feed_timeline"),
     ACTIVITY_FEED("newsfeed_you"),
     SUGGESTED_USERS("discover_people");
 

@@ -58,6 +58,9 @@ public class ScrollLoadTrigger implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && view != null && view.getAdapter() != null) {
             onScroll(view, view.getFirstVisiblePosition(), view.getChildCount(), view.getAdapter().getCount());
+            if (this.controller instanceof FeedScrollListener) {
+                ((FeedScrollListener) this.controller).onVisibleItemsChanged();
+            }
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.model.NetegoFeedItem;
-import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.image.cache.BitmapLoader;
@@ -22,18 +22,18 @@ import com.dalnera.service.session.UserSession;
  * CarouselScrollController counts. The cards report to the feed's listener; following a user
  * moves the pager on to the next card, and a change to the suggestions redraws the cards.
  */
-public final class SuggestedAccountsPresenter extends SectionAdapterBase {
+public class SuggestedAccountsPresenter extends SectionAdapterBase {
     private final Context context;
     private final Fragment fragment;
     private final UserSession userSession;
     private final SuggestedFeedListener listener;
-    private final SponsoredInfo module;
+    private final AnalyticsSession module;
     private final ImpressionTracker impressionTracker;
     /** Cards let go by one pager are taken up by the next, across the feed's suggestion rows. */
     private final ViewPool viewPool = new ViewPool();
 
     public SuggestedAccountsPresenter(Context context, Fragment fragment, UserSession userSession,
-                                      SuggestedFeedListener listener, SponsoredInfo module) {
+                                      SuggestedFeedListener listener, AnalyticsSession module) {
         this.context = context;
         this.fragment = fragment;
         this.userSession = userSession;

@@ -17,7 +17,7 @@ final class GridTouchListener implements GridActionListener {
     @Override
     public final void onItemClicked(GridItem item, int row, int column) {
         this.fragment.listScrollTracker.reset();
-        this.fragment.headerController.onItemClicked(item.target);
+        this.fragment.feedHelper.onItemClicked(item.target);
     }
 
     @Override

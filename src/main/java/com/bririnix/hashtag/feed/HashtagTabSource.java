@@ -18,13 +18,13 @@ final class HashtagTabSource implements HashtagHeaderInfo {
     }
 
     @Override
-    public final String getHashtagName() {
+    public final String getTitle() {
         return this.fragment.hashtagName;
     }
 
     @Override
     public final String getSubtitle() {
-        if (!this.fragment.headerController.config.isSubtitleEnabled()) {
+        if (!this.fragment.feedHelper.config.isSubtitleEnabled()) {
             return null;
         }
         // The subtitle follows the selected tab: TOP shows top posts, and any other button shows
@@ -39,7 +39,7 @@ final class HashtagTabSource implements HashtagHeaderInfo {
     }
 
     @Override
-    public final boolean isFollowing() {
+    public final boolean hasStoryData() {
         boolean following = false;
         StorySession session = this.fragment.storySession;
         // Not following is reported until a header model has loaded.

@@ -128,7 +128,7 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
                 headerUpdater.updateHeader(actionBarHelper, height, height);
             } else {
                 hashtagHeaderViews = this.headerHelper;
-                String imageUrl = headerModel.getDisplayName();
+                String imageUrl = headerModel.getImageUrl();
                 String attributionText = headerModel.title;
                 HashtagFeedCallbacks hashtagFeedCallbacks2 = this.hashtagFeedCallbacks;
                 View.OnLongClickListener listener = this.longClickListener;

@@ -99,10 +99,10 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     public MainFeedAdapter feedAdapter;
     public MainFeedPerfLogger feedTracker;
     public com.bririnix.feed.listener.FeedVisibilityHelper feedVisibilityHelper;
-    public com.bririnix.feed.ui.section.SectionAdapter promotionSectionAdapter;
-    com.bririnix.feed.ui.section.SectionAdapter feedSectionAdapter;
-    private com.bririnix.feed.ui.section.SectionAdapter storiesSectionAdapter;
-    public com.bririnix.feed.ui.section.SectionAdapter suggestionSectionAdapter;
+    public com.bririnix.feed.ui.scroll.ScrollStateTracker promotionSectionAdapter;
+    com.bririnix.feed.ui.scroll.ScrollStateTracker feedSectionAdapter;
+    private com.bririnix.feed.ui.scroll.ScrollStateTracker storiesSectionAdapter;
+    public com.bririnix.feed.ui.scroll.ScrollStateTracker suggestionSectionAdapter;
     public com.bririnix.feed.listener.FeedInteractionController feedInteractionController;
     public com.bririnix.perf.FetchTracker warmStartTracker;
     public com.bririnix.feed.survey.FeedSurveyController surveyController;
@@ -134,7 +134,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     private int scrollState;
 
     public Handler mainHandler = new Handler();
-    public com.dalnera.common.eventbus.EventListener<com.bririnix.fbtoken.FirstPartyTokenEvent> firstPartyTokenListener;
+    public com.dalnera.common.eventbus.EventListener<com.bririnix.token.FacebookTokenEvent> firstPartyTokenListener;
     private com.dalnera.common.eventbus.EventListener<com.dalnera.analytics.event.NavigationEvent> navigationEventListener;
 
     /**
@@ -146,7 +146,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
     private View inboxButtonView;
 
-    private com.bririnix.zerorating.ui.ZeroRatingBanner zeroRatingBanner;
+    private com.bririnix.zerorating.banner.VideoSettingBannerHolder zeroRatingBanner;
 
     private final CompositeScrollListener scrollListenerList = new CompositeScrollListener();
     private final com.dalnera.common.ui.widget.visibility.ViewVisibilityTracker viewVisibilityTracker =
@@ -186,8 +186,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             new MegaphoneUpdateListener(this);
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.login.events.LoginEvent> loginEventListener =
             new LoginEventListener(this);
-    private final com.dalnera.common.eventbus.EventListener<com.bririnix.feed.sponsored.event.SponsoredEvent> sponsoredEventListener =
-            new SponsoredEventListener(this);
+    private final com.dalnera.common.events.EventSubscriber2<com.bririnix.feed.sponsored.cta.SponsoredBinding> sponsoredEventListener =
+            new LaunchButtonNuxListener(this);
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.appevent.AppEvent> appEventListener =
             new AppEventListener(this);
     final com.bririnix.mainfeed.adapter.FeedSnapshotListener feedSnapshotListener =
@@ -288,15 +288,15 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
      * logs that no token exists.
      */
     static void convertFirstPartyToken(MainFeedFragment fragment, String fbid) {
-        com.bririnix.fbtoken.FirstPartyTokenStore tokenStore = com.bririnix.fbtoken.FirstPartyTokenStore.getInstance();
-        if (tokenStore.getUserId() != null && com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getUserId().equals(fbid)) {
+        com.bririnix.token.FacebookTokenStore tokenStore = com.bririnix.token.FacebookTokenStore.getInstance();
+        if (tokenStore.getUserId() != null && com.bririnix.token.FacebookTokenStore.getInstance().getUserId().equals(fbid)) {
             AnalyticsEvent event = AnalyticsEvent.obtain("ig_fbconnected_backend_matches_first_party_token", fragment);
             AnalyticsLogger.getInstance().logEvent(event);
             com.dalnera.common.network.api.ApiRequest request = new com.dalnera.common.network.api.ApiRequest<>(fragment.userSession);
             request.method = com.dalnera.common.network.http.HttpMethod.POST;
             request.path = "fb/convert_big_blue_token/";
             request.params.add("fbid", fbid);
-            String token = com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getToken();
+            String token = com.bririnix.token.FacebookTokenStore.getInstance().getToken();
             request.params.add("big_blue_token", token);
             String deviceId = com.dalnera.common.identity.device.DeviceIdProvider.getDeviceId(fragment.getContext());
             request.params.add("device_id", deviceId);
@@ -306,7 +306,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             com.dalnera.common.network.api.ApiRequest task = request.build();
             task.callback = callback;
             com.dalnera.common.task.TaskScheduler.schedule(task, com.dalnera.common.executor.BackgroundExecutor.get());
-        } else if (com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getUserId() != null) {
+        } else if (com.bririnix.token.FacebookTokenStore.getInstance().getUserId() != null) {
             AnalyticsEvent event = AnalyticsEvent.obtain("ig_first_party_token_mismatch", fragment);
             AnalyticsLogger.getInstance().logEvent(event);
         } else {
@@ -316,7 +316,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     }
 
     /**
-     * Shows the broadcast and scrolls the tray back to its first position. needsRefresh is set
+     * Shows the broadcast and scrolls the tray back to its first position. scrollPending is set
      * before the adapter redraws.
      */
     @Override
@@ -326,7 +326,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 com.bririnix.video.live.controller.LiveEntryPoints.DEFAULT, null, broadcast);
         trayPresenter.recyclerView.scrollToPosition(0);
         trayPresenter.setLoading(false);
-        trayPresenter.needsRefresh = true;
+        trayPresenter.scrollPending = true;
         com.bririnix.reels.ui.ReelTrayAdapter adapter = trayPresenter.adapter;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, -1309330221);
         adapter.notifyDataSetChanged();
@@ -517,7 +517,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 .register(com.bririnix.megaphone.model.MegaphoneUpdateEvent.class, this.megaphoneUpdateListener)
                 .register(com.bririnix.login.events.LoginEvent.class, this.loginEventListener)
                 .register(com.dalnera.creation.capture.quickcapture.event.QuickCaptureEvent.class, this.quickCaptureListener)
-                .register(com.bririnix.feed.sponsored.event.SponsoredEvent.class, this.sponsoredEventListener)
+                .register(com.bririnix.feed.sponsored.cta.SponsoredBinding.class, this.sponsoredEventListener)
                 .register(com.bririnix.mainfeed.adapter.FeedSnapshotEvent.class, this.feedSnapshotListener);
 
         if (com.bririnix.appevent.AppEventConfig.isEnabled()) {
@@ -611,17 +611,17 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 AccessExperiments.mediaOptimizationEnabled.get().booleanValue());
         com.bririnix.feed.suggestedusers.SuggestedUsersDelegate suggestedUsersDelegate =
                 new com.bririnix.feed.suggestedusers.SuggestedUsersDelegate(this.userSession, this, this.getFragmentManager(),
-                        com.bririnix.feed.suggestion.SuggestionSource.MAIN_FEED_PYML);
+                        com.bririnix.feed.recommendation.FeedController.MAIN_FEED_PYML);
         com.bririnix.feed.ad.SuggestedInvitesState itemMenuDelegate =
                 new com.bririnix.feed.ad.SuggestedInvitesState(this.userSession, this, this.getFragmentManager());
         com.bririnix.feed.followsuggest.FollowSuggestionDelegate followSuggestionDelegate =
                 new com.bririnix.feed.followsuggest.FollowSuggestionDelegate(this.userSession, this, this.getFragmentManager(),
-                        com.bririnix.feed.suggestion.SuggestionSource.MAIN_FEED_AYMF, this.facebookShareManager);
+                        com.bririnix.feed.recommendation.FeedController.MAIN_FEED_AYMF, this.facebookShareManager);
         com.bririnix.hashtag.follow.FollowController hashtagFollowHelper =
                 new com.bririnix.hashtag.follow.FollowController(getContext(), getLoaderManager(), this);
         com.bririnix.netego.carousel.CarouselSession hashtagSuggestionDelegate =
                 new com.bririnix.netego.carousel.CarouselSession(this.getFragmentManager(), hashtagFollowHelper,
-                        com.bririnix.feed.suggestion.SuggestionSource.MAIN_FEED_AYMF, this.userSession, this);
+                        com.bririnix.feed.recommendation.FeedController.MAIN_FEED_AYMF, this.userSession, this);
         Context navigationContext = getContext();
         Activity rootActivity = getRootActivity();
         GB.checkVersion(rootActivity);
@@ -678,13 +678,13 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         com.bririnix.feed.autoscroll.AutoScrollHelper autoScrollHelper = new com.bririnix.feed.autoscroll.AutoScrollHelper(this,
                 this.actionBarScrollController, this.feedAdapter, this.scrollListenerList);
         FragmentActivity activity = getActivity();
-        this.promotionSectionAdapter = new com.bririnix.feed.ui.section.SectionAdapter(activity, this.promotionSectionDelegate);
-        this.storiesSectionAdapter = new com.bririnix.feed.ui.section.SectionAdapter(activity,
-                new com.bririnix.feed.ui.section.StoriesSectionDelegate(this.userSession));
-        this.feedSectionAdapter = new com.bririnix.feed.ui.section.SectionAdapter(activity,
-                new com.bririnix.feed.ui.section.FeedSectionDelegate(this.userSession));
-        this.suggestionSectionAdapter = new com.bririnix.feed.ui.section.SectionAdapter(activity,
-                new com.bririnix.feed.ui.section.SuggestionSectionDelegate(this.userSession));
+        this.promotionSectionAdapter = new com.bririnix.feed.ui.scroll.ScrollStateTracker(activity, this.promotionSectionDelegate);
+        this.storiesSectionAdapter = new com.bririnix.feed.ui.scroll.ScrollStateTracker(activity,
+                new com.bririnix.feed.ui.tooltip.TooltipStore(this.userSession));
+        this.feedSectionAdapter = new com.bririnix.feed.ui.scroll.ScrollStateTracker(activity,
+                new com.bririnix.feed.ui.tooltip.TooltipStore(this.userSession));
+        this.suggestionSectionAdapter = new com.bririnix.feed.ui.scroll.ScrollStateTracker(activity,
+                new com.bririnix.feed.ui.tooltip.TooltipStore(this.userSession));
         com.dalnera.ui.listview.ListViewState listViewState = new com.dalnera.ui.listview.ListViewState();
         com.bririnix.feed.autoplay.VideoAutoplayController mediaClickDelegate = new com.bririnix.feed.autoplay.VideoAutoplayController(getContext(),
                 this.userSession, this, this.feedAdapter, listViewState,
@@ -730,7 +730,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         coordinatorBuilder.saveButtonController = saveButtonDelegate;
         coordinatorBuilder.analyticsLogger = impressionLogger;
         coordinatorBuilder.watchAndMoreHelper = this.watchAndMoreController;
-        coordinatorBuilder.tooltipController = this.feedSectionAdapter;
+        coordinatorBuilder.tooltipController = this.feedSectionAdapter.toolTipController;
         coordinatorBuilder.sponsoredActionHandler = new com.bririnix.feed.sponsored.ui.SponsoredItemDelegate(getContext(), this.feedAdapter);
         // All delegates must be set on the builder before build(); the coordinator is built once
         // per fragment.
@@ -777,14 +777,14 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 com.bririnix.pendingmedia.sharing.PendingMediaFilter.ONLY_FOLLOWERS_SHARES, this.feedAdapter, this);
         this.surveyController = new com.bririnix.feed.survey.FeedSurveyController(getActivity(), this, this);
         EventBus.instance.register(com.dalnera.user.account.UserUpdateEvent.class, this.userChangeListener);
-        registerLifecycleListener(com.bririnix.window.WindowHelper.forActivity(getActivity()));
+        registerLifecycleListener(com.bririnix.account.AccountValidator.forActivity(getActivity()));
         setListAdapter(this.feedAdapter);
         this.pullToRefreshEnabled = AccessExperiments.backPressScrollEnabled.get().booleanValue();
         if (this.pullToRefreshEnabled) {
             this.navigationEventListener = new NavigationEventListener(this);
             EventBus.instance.register(com.dalnera.analytics.event.NavigationEvent.class, this.navigationEventListener);
         }
-        this.zeroRatingController = com.bririnix.zerorating.config.ZeroTokenManagerProvider.get(this.userSession);
+        this.zeroRatingController = com.bririnix.zero.config.LiveManagers.get(this.userSession);
         this.backToRefreshEnabled = AccessExperiments.backToRefreshEnabled.get().booleanValue();
         Context tokenContext = getContext();
         UserSession tokenSession = this.userSession;
@@ -792,13 +792,13 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         // token syncs at once.
         if (com.bririnix.newsfeed.token.FirstPartyTokenSync.enabled) {
             Context applicationContext = tokenContext.getApplicationContext();
-            if (TextUtils.isEmpty(com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getToken())) {
-                com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().requestToken(null);
-                EventBus.instance.register(com.bririnix.fbtoken.FirstPartyTokenEvent.class,
+            if (TextUtils.isEmpty(com.bririnix.token.FacebookTokenStore.getInstance().getToken())) {
+                com.bririnix.token.FacebookTokenStore.getInstance().requestToken(null);
+                EventBus.instance.register(com.bririnix.token.FacebookTokenEvent.class,
                         new com.bririnix.newsfeed.token.FirstPartyTokenListener(applicationContext, tokenSession));
             } else {
                 com.bririnix.newsfeed.token.FirstPartyTokenSync.sync(applicationContext, tokenSession,
-                        com.bririnix.fbtoken.FirstPartyTokenStore.getInstance().getToken());
+                        com.bririnix.token.FacebookTokenStore.getInstance().getToken());
             }
         }
         SessionStateHolder badgeExperiment = SessionStateHolder.getInstance(this.userSession);
@@ -860,7 +860,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         }
 
         if (this.firstPartyTokenListener != null) {
-            EventBus.instance.unregister(com.bririnix.fbtoken.FirstPartyTokenEvent.class, this.firstPartyTokenListener);
+            EventBus.instance.unregister(com.bririnix.token.FacebookTokenEvent.class, this.firstPartyTokenListener);
         }
 
         if (this.feedSnapshotListener != null) {
@@ -883,7 +883,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.scrollListenerList.listeners.remove(this.feedPrefetchHelper);
         if (this.zeroRatingBanner != null) {
             this.scrollListenerList.listeners.remove(this.zeroRatingBanner);
-            com.bririnix.zerorating.ui.ZeroRatingBanner banner = this.zeroRatingBanner;
+            com.bririnix.zerorating.banner.VideoSettingBannerHolder banner = this.zeroRatingBanner;
             EventBus.instance.unregister(com.bririnix.video.common.events.AutoplaySettingEvent.class, banner.autoplayListener);
             this.zeroRatingBanner = null;
         }
@@ -896,7 +896,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 .unregister(com.bririnix.megaphone.model.MegaphoneUpdateEvent.class, this.megaphoneUpdateListener)
                 .unregister(com.bririnix.login.events.LoginEvent.class, this.loginEventListener)
                 .unregister(com.dalnera.creation.capture.quickcapture.event.QuickCaptureEvent.class, this.quickCaptureListener)
-                .unregister(com.bririnix.feed.sponsored.event.SponsoredEvent.class, this.sponsoredEventListener);
+                .unregister(com.bririnix.feed.sponsored.cta.SponsoredBinding.class, this.sponsoredEventListener);
         if (com.bririnix.appevent.AppEventConfig.isEnabled()) {
             EventBus.instance.unregister(com.bririnix.appevent.AppEvent.class, this.appEventListener);
         }
@@ -1070,7 +1070,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         Looper.myQueue().addIdleHandler(new LocationPrefetchIdleHandler(this));
         ReelViewerAnimator viewerAnimator = ReelViewerAnimator.forActivity(this.getActivity(), this.userSession);
         if (viewerAnimator != null && viewerAnimator.state == com.bririnix.reels.ui.ReelViewerState.CLOSING
-                && viewerAnimator.source == com.bririnix.reels.source.ReelSource.FEED_ITEM_HEADER) {
+                && viewerAnimator.feedSource == com.bririnix.reels.model.FeedSource.FEED_ITEM_HEADER) {
             NoOpSliderListener sliderListener = new NoOpSliderListener(this);
             viewerAnimator.finishAnimation(viewerAnimator.targetReelId, viewerAnimator.targetPosition, sliderListener);
         }
@@ -1361,7 +1361,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             }
         }
 
-        this.storiesTrayController.trayController.setScrollEnabled(true);
+        this.storiesTrayController.lifecycleObserver.setScrollEnabled(true);
     }
 
     @Override
@@ -1389,12 +1389,12 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             LinearLayout bannerLayout = (LinearLayout) config.addBanner(com.bririnix.android.R.layout.zero_rating_video_setting_banner);
             if (this.zeroRatingBanner != null) {
                 this.scrollListenerList.listeners.remove(this.zeroRatingBanner);
-                com.bririnix.zerorating.ui.ZeroRatingBanner oldBanner = this.zeroRatingBanner;
+                com.bririnix.zerorating.banner.VideoSettingBannerHolder oldBanner = this.zeroRatingBanner;
                 EventBus.instance.unregister(com.bririnix.video.common.events.AutoplaySettingEvent.class, oldBanner.autoplayListener);
             }
 
-            this.zeroRatingBanner = new com.bririnix.zerorating.ui.ZeroRatingBanner(bannerLayout);
-            com.bririnix.zerorating.ui.ZeroRatingBannerBinder.bind(this.userSession, this.zeroRatingBanner);
+            this.zeroRatingBanner = new com.bririnix.zerorating.banner.VideoSettingBannerHolder(bannerLayout);
+            com.bririnix.zerorating.banner.VideoSettingBannerBinder.bind(this.userSession, this.zeroRatingBanner);
             this.scrollListenerList.add(this.zeroRatingBanner);
             // The header offset grows by the banner height while the banner shows and returns to
             // the base size without it. The rebind below applies the new value.
@@ -1405,7 +1405,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         } else {
             if (this.zeroRatingBanner != null) {
                 this.scrollListenerList.listeners.remove(this.zeroRatingBanner);
-                com.bririnix.zerorating.ui.ZeroRatingBanner oldBanner = this.zeroRatingBanner;
+                com.bririnix.zerorating.banner.VideoSettingBannerHolder oldBanner = this.zeroRatingBanner;
                 EventBus.instance.unregister(com.bririnix.video.common.events.AutoplaySettingEvent.class, oldBanner.autoplayListener);
                 this.zeroRatingBanner = null;
             }
@@ -1414,7 +1414,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         }
         this.actionBarScrollController.rebind(this.getListViewSafe(), this.feedAdapter, this.headerOffset);
         cameraButton.setId(com.bririnix.android.R.id.action_bar_left_button);
-        this.storiesTrayController.trayController.cameraButton = cameraButton;
+        this.storiesTrayController.lifecycleObserver.cameraButton = cameraButton;
         // The inbox view is kept so onDirectUnreadChanged can update its badge. onDestroyView
         // nulls it, which stops those updates.
         this.inboxButtonView = config.addButton(com.bririnix.android.R.layout.action_bar_button_inbox,

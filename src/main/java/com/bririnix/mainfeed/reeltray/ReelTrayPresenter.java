@@ -25,6 +25,7 @@ import com.bririnix.reels.display.TrayKind;
 import com.bririnix.reels.impression.ReelEntryPoints;
 import com.bririnix.reels.impression.ReelTrayTracker;
 import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;
@@ -118,6 +119,8 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  boolean fetchInFlight;
  ScrollSource feedController;
  public boolean hasPendingLoad;
+ /** Whether the tray is in the feed as its header row (from onStart to onDestroyView). */
+ public boolean hasTray;
  public ReelTrayAdapter adapter;
  ReelAvatarBinder playbackController;
  public FeedLifecycleObserver lifecycleObserver;
@@ -275,6 +278,10 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  }
 
  @Override
+ public final void onReelTapped(Reel reel, int i, List<String> list, String str, RecyclerView recyclerView2, FeedSource feedSource) {
+  openReel((ReelItem2) reel, i, list, str, recyclerView2, feedSource);
+ }
+
  public final void openReel(ReelItem2 reelItem2, int i, List<String> list, String str, RecyclerView recyclerView2, FeedSource feedSource) {
   // Issued before every branch below, including the null-reel and already-playing cases.
   reelLoader.requestLoadOtherReel();
@@ -455,6 +462,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   final MainFeedAdapter mainFeedAdapter = mainFeedController;
   // The tray is installed as the feed header before the feed is rebuilt.
   mainFeedAdapter.headerView = recyclerView;
+  hasTray = recyclerView != null;
   MainFeedAdapter.rebuildFeed(mainFeedAdapter);
   ReelViewerAnimator highlightsController = getHighlightsController();
   Set<ReelSurveyTarget> set = highlightsController.textCaches;
@@ -495,6 +503,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
    savedLayoutState = recyclerView.getLayoutManager().onSaveInstanceState();
    recyclerView = null;
    mainFeedController.headerView = null;
+   hasTray = false;
   }
   if (playbackController != null) {
    feedController.removeOnScrollListener(playbackController);
@@ -549,6 +558,24 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   }
 
   return reelItemView;
+ }
+
+ /** The tray cell the camera opens from: the user's own reel at index 0, or null. */
+ final ReelItemView getCurrentHolder() {
+  return getOwnReelItemView();
+ }
+
+ /**
+  * The reload that a move back to the top runs once scrollPending was set (the feed's live status
+  * does that): the tray is fetched again.
+  */
+ static void reloadFeed(ReelTrayPresenter presenter) {
+  presenter.fetchReels(FetchType.NORMAL);
+ }
+
+ /** Marks a non-forced tray fetch as in flight or not; false lets the next one run. */
+ public final void setLoading(boolean loading) {
+  fetchInFlight = loading;
  }
 
  @Override

@@ -41,5 +41,14 @@ public final class HideResponseHandler
       b.reason = paramString;
       FeedAnalytics.logForItem(fragment, localb, b.build(), AnalyticsPriority.LOW);
     }
+    // The hidden reel leaves the viewer, which goes on (unpaused) with what is left.
+    this.fragment.paused = false;
+    ReelViewerFragment.onReelsChanged(this.fragment);
+  }
+
+  /** The hide was given up (its reasons dialog dismissed): the story goes on. */
+  public final void onHideCancelled()
+  {
+    ReelViewerFragment.resumeProgress(this.fragment);
   }
 }

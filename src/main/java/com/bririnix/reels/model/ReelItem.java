@@ -8,7 +8,9 @@ import com.bririnix.feed.impression.model.ImpressionItem;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.dalnera.common.ad.MediaAdInfo;
+import com.bririnix.video.player.playback2.MediaSource;
 import com.dalnera.model.mediatype.Audience;
+import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.model.mediatype.MediaVariant;
 import com.dalnera.model.mediatype.ReelMediaType;
 import com.bririnix.reels.sticker.ReelItemKind;
@@ -24,7 +26,7 @@ import java.util.List;
  * One item of a reel as the viewer shows it: a photo or video of the story (media), a live
  * broadcast or its replay (broadcast), or one of the viewer's own uploads still pending.
  */
-public class ReelItem implements ImpressionItem, LoggableItem {
+public class ReelItem implements ImpressionItem, LoggableItem, MediaSource {
     public final Reel reel;
     public final String reelId;
     public final String id;
@@ -96,6 +98,38 @@ public class ReelItem implements ImpressionItem, LoggableItem {
     @Override
     public String getId() {
         return id;
+    }
+
+    /** What the player loads: the media's video, or the broadcast's stream or replay. */
+    @Override
+    public MediaAdInfo getMediaInfo() {
+        if (media != null) {
+            return media.getVideoSource();
+        }
+        return broadcast == null ? null : broadcast.getVideoSource();
+    }
+
+    /** A broadcast still on the air runs in real time: no seeking, and stalls are watched. */
+    @Override
+    public boolean isTimeBased() {
+        return itemType == ItemType.LIVE;
+    }
+
+    /** Only a broadcast's replay may be moved through. */
+    @Override
+    public boolean isSeekable() {
+        return itemType == ItemType.LIVE_REPLAY;
+    }
+
+    /** An upload not yet on the server plays from its local file. */
+    @Override
+    public boolean isDirectUrl() {
+        return getUrl() != null;
+    }
+
+    @Override
+    public String getUrl() {
+        return pendingMedia == null ? null : pendingMedia.videoFilePath;
     }
 
     public boolean isVideo() {
@@ -226,9 +260,12 @@ public class ReelItem implements ImpressionItem, LoggableItem {
         return isCloseFriendsOnly() ? ReelMediaType.FAVORITES : ReelMediaType.DEFAULT;
     }
 
-    /** The API's media type: 1 for a photo, 2 for a video. */
-    public int getMediaType() {
-        return isVideo() ? 2 : 1;
+    /** The item's kind of media: a broadcast is LIVE (value 4), else a video or a photo. */
+    public MediaType getMediaType() {
+        if (broadcast != null) {
+            return MediaType.LIVE;
+        }
+        return isVideo() ? MediaType.VIDEO : MediaType.PHOTO;
     }
 
     /** How many people have seen the item (a live broadcast: are watching it). */

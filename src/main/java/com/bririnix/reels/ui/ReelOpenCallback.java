@@ -96,6 +96,7 @@ public final class ReelOpenCallback implements TransitionListener {
                 // The back-stack entry is named with this literal string.
                 b.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
                 b.analyticsSession = listenerRef;
+                b.eventDecorator = i1.eventDecorator;
                 b.commit(BackStackTransition.PUSH);
             }
         }

@@ -6,16 +6,19 @@ import android.widget.AbsListView;
 
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.prefetch.ReelLoadTrigger;
 import com.bririnix.reels.prefetch.ReelPrefetchManager;
+import com.dalnera.analytics.event.EventDecorator;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +32,8 @@ public final class ReelScrollController implements AbsListView.OnScrollListener 
     public final Fragment fragment;
     public final FragmentManager fragmentManager;
     public final UserSession session;
+    /** Adds the opener's fields to the viewer's navigation event (a search row's); null for none. */
+    EventDecorator eventDecorator;
 
     public ReelScrollController(Fragment fragment, FragmentManager fragmentManager, UserSession session) {
         this.fragment = fragment;
@@ -65,8 +70,23 @@ public final class ReelScrollController implements AbsListView.OnScrollListener 
         startReelLoad(reel, gradientSpinner, view, source, trigger, list, callback, listener);
     }
 
+    /**
+     * The search rows' form: reels handed over as plain Reels (every cached reel is a ReelItem2),
+     * and a decorator that adds the row's fields to the viewer's navigation event.
+     */
+    public void startReelLoad(Reel reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
+                              ReelLoadTrigger trigger, List<Reel> list, TrayCallback callback, EventDecorator decorator) {
+        List<ReelItem2> items = new ArrayList<ReelItem2>();
+        for (Reel item : list) {
+            items.add((ReelItem2) item);
+        }
+        startReelLoad((ReelItem2) reel, gradientSpinner, view, source, trigger, items, callback, (AnalyticsSession) null);
+        this.eventDecorator = decorator;
+    }
+
     public void startReelLoad(ReelItem2 reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
                               ReelLoadTrigger trigger, List<ReelItem2> list, TrayCallback callback, AnalyticsSession listener) {
+        eventDecorator = null;
         if (trigger != null) {
             trigger.requestLoadOtherReel();
         }

@@ -84,6 +84,9 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
     private float initialVelocity;
     private float targetScale;
     public FeedSource feedSource;
+    /** The reel and the position the last reveal opened, which a closing may return to. */
+    public String targetReelId;
+    public int targetPosition = -1;
     public boolean playbackEnabled;
     public RectF sourceAvatarRect;
     public RectF sourceRect;
@@ -507,6 +510,8 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 startAlpha = scaleFor(reel, feedSource);
                 this.feedSource = feedSource;
                 this.reel = reel;
+                targetReelId = reel.id;
+                targetPosition = position;
                 ReelViewModel viewModel = new ReelViewModel((ReelItem2) this.reel, -1, false, set);
                 // -1 keeps the view model's own starting position.
                 if (position != -1) {
@@ -553,6 +558,18 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 // status bar hides only while the viewer is revealed.
                 animatorView.setSystemUiVisibility(1284);
             }
+        }
+    }
+
+    /**
+     * Ends a waiting dismissal where no row is looked up (a feed post's header): the viewer springs
+     * back to the rects it was revealed from while it still shows that reel at that position, and
+     * falls offscreen otherwise.
+     */
+    public final void finishAnimation(String reelId, int position, ViewerCallback callback) {
+        if (state == ReelViewerState.DISMISS_PENDING) {
+            boolean sameReel = reel != null && reel.id.equals(reelId) && position == targetPosition;
+            open(sameReel ? sourceAvatarRect : null, sameReel ? sourceRect : null, callback, false);
         }
     }
 

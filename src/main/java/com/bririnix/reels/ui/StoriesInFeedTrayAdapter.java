@@ -31,6 +31,9 @@ public final class StoriesInFeedTrayAdapter extends SectionAdapterBase {
     private ReelTrayView trayView;
 
     private ViewPool viewPool;
+    /** The tray rows made so far (dropped when their views go). */
+    private final java.util.Set<TrayViewHolder> holders =
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<TrayViewHolder, Boolean>());
     
     public StoriesInFeedTrayAdapter(Context context, UserSession userSession, ReelTrayView trayView) {
         this.context = context;
@@ -58,6 +61,7 @@ public final class StoriesInFeedTrayAdapter extends SectionAdapterBase {
             TrayViewHolder holder = new TrayViewHolder(view, context, cloneUserSession,
             		cloneScrollState, cloneViewPool, cloneReelTrayView, analyticSession);
 			view.setTag(holder);
+			this.holders.add(holder);
     	}
     	
         TrayModel model = (TrayModel) section;
@@ -180,6 +184,15 @@ public final class StoriesInFeedTrayAdapter extends SectionAdapterBase {
                 for (int totalPrefills = 0; totalPrefills < 4; totalPrefills++) {
                     pool.imageFetcher.inflateAsync(R.layout.reel_story_item_with_background, new RecycleListener(pool));
                 }
+            }
+        }
+    }
+
+    /** Redraws the trays' reels, whose seen state may have changed since they were bound. */
+    public void refresh() {
+        for (TrayViewHolder holder : this.holders) {
+            if (holder.recyclerView.getAdapter() != null) {
+                holder.recyclerView.getAdapter().notifyDataSetChanged();
             }
         }
     }

@@ -64,6 +64,11 @@ public final class TrayViewBinder {
         GB.seeAllStoryMain(textView, ContextCompat.getColor(context, grey));
     }
 
+    /** The main feed tray's name for scrollToReel ("watch all" opens its first unread reel). */
+    public static void bind(RecyclerView recycler, Reel reel, StoryTapCallback callback, FeedSource feedSource, String type, ReelAvatarBinder avatarBinder) {
+        scrollToReel(recycler, reel, callback, feedSource, type, avatarBinder);
+    }
+
     public static void scrollToReel(RecyclerView recycler, Reel reel, StoryTapCallback callback, FeedSource feedSource, String type, ReelAvatarBinder avatarBinder) {
         // A null avatarBinder just skips reporting the load source.
         if (avatarBinder != null) {

@@ -384,7 +384,7 @@ public final class ReelItemBinder2 {
                 reelViewerToolbar.toolbarText.setVisibility(View.VISIBLE);
                 reelViewerToolbar.toolbarChevron.setVisibility(View.VISIBLE);
                 // In STANDARD mode the text container is hidden even though its text was just set.
-                if (reelViewerToolbar.getToolbarState().mode == ToolbarMode.STANDARD) {
+                if (reelViewerToolbar.getPlayer().state == CtaPhase.HIDDEN) {
                     reelViewerToolbar.toolbarTextContainer.setVisibility(View.GONE);
                 }
                 setTextGravity(reelViewerToolbar, true);

@@ -658,7 +658,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 				viewHolderCallback.ctaButton.setVisibility(VISIBLE);
 				viewHolderCallback.ctaDivider.setVisibility(VISIBLE);
-				if (viewHolderCallback.getStyleConfig().style == ToolbarStyle.COMPACT) {
+				if (viewHolderCallback.getPlayer().state == CtaPhase.SHOWN) {
 					viewHolderCallback.secondaryButton.setVisibility(View.GONE);
 				}
 			}

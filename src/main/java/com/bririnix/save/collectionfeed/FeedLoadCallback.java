@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
-import com.bririnix.feed.display.FeedViewMode;
+import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaStore;
 import com.bririnix.feed.prefetch.FeedLoadListener;
@@ -71,13 +71,13 @@ final class FeedLoadCallback implements FeedLoadListener {
             // Related media needs the collection feed tab, a non-grid view mode and a server flag.
             // The footer follows the same value.
             this.fragment.showRelatedMedia = this.fragment.collectionTab == CollectionTab.COLLECTION_FEED
-                    && this.fragment.adapter.feedMode != FeedViewMode.GRID
+                    && this.fragment.adapter.feedMode != FeedConfig.GRID
                     && savedMediaPage.hasRelatedMedia;
             this.fragment.adapter.showFooter = this.fragment.showRelatedMedia;
             CollectionFeedFragment.updateLoading(this.fragment, false);
             // A sinceTime of -1 never shows the offline toast.
-            if (this.showErrors && savedMediaPage.sinceTime != -1L && CollectionFeedFragment.shouldShowErrors(this.fragment)) {
-                OfflineFeedToast.showOfflineFeedToast(this.fragment.getContext(), savedMediaPage.sinceTime);
+            if (this.showErrors && savedMediaPage.timestamp != -1L && CollectionFeedFragment.shouldShowErrors(this.fragment)) {
+                OfflineFeedToast.showOfflineFeedToast(this.fragment.getContext(), savedMediaPage.timestamp);
             }
             SaveCollectionsAdapter resetAdapter = this.fragment.adapter;
             // Model, rows and row states are cleared together so they cannot disagree before the
@@ -117,7 +117,7 @@ final class FeedLoadCallback implements FeedLoadListener {
         SaveCollectionsAdapter adapter = this.fragment.adapter;
         // Marked loaded and rebuilt even when the page is empty, so an empty result still ends the
         // load.
-        adapter.loaded = true;
+        adapter.deferUntilLoaded = true;
         SaveCollectionsAdapter.rebuildItems(adapter);
         CollectionFeedFragment.finishLoad(this.fragment);
     }

@@ -1,6 +1,6 @@
 package com.bririnix.save.collectionfeed;
 
-import com.bririnix.feed.display.FeedViewMode;
+import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.save.collections.SaveCollectionsAdapter;
 import com.bririnix.save.model.SaveRequestedEvent;
@@ -21,7 +21,7 @@ final class MediaAddedListener implements EventSubscriber2 {
         // Only in grid mode on the All tab is the saved media's id recorded. SavedFeedItemFilter
         // treats those ids as both saved and in the collection. In any other mode the event is
         // ignored.
-        if (this.fragment.adapter.feedMode == FeedViewMode.GRID && this.fragment.collectionTab == CollectionTab.ALL_TAB) {
+        if (this.fragment.adapter.feedMode == FeedConfig.GRID && this.fragment.collectionTab == CollectionTab.ALL_TAB) {
             SaveCollectionsAdapter saveCollectionsAdapter = this.fragment.adapter;
             FeedItem media = mediaSaveEvent.media;
             saveCollectionsAdapter.selectedIds.add(media.id);

@@ -38,6 +38,7 @@ import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.EmptyState;
 import com.dalnera.ui.listview.EmptyStateActionListener;
 import com.dalnera.ui.listview.EmptyStateView;
+import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 import java.util.HashMap;
@@ -47,7 +48,7 @@ import java.util.Map;
  * Lists the user's saved collections. It pages through them as the list scrolls down and shows a
  * loading, error or empty state when the list has nothing to show.
  */
-public final class SavedCollectionsFragment extends BaseFragment2 implements NavigationStrategyProvider, com.dalnera.common.analytics.intf.AnalyticsSession, AnalyticsExtraProvider, FeedScrollListener, EmptyStateActionListener {
+public final class SavedCollectionsFragment extends BaseFragment2 implements NavigationStrategyProvider, com.dalnera.common.analytics.intf.AnalyticsSession, AnalyticsExtraProvider, FeedScrollListener, LoadMoreController, EmptyStateActionListener {
     public UserSession session;
     public CollectionsAdapter listAdapter;
     private EmptyStateView emptyStateView;
@@ -101,7 +102,7 @@ public final class SavedCollectionsFragment extends BaseFragment2 implements Nav
         if (reset) {
             maxId = null;
         } else {
-            maxId = this.feedLoader.nextMaxId;
+            maxId = this.feedLoader.cachedUrl;
         }
         // Cached request, keyed by the page it loads
         ApiRequest apiRequest = CollectionApi.listCollections(this.session, maxId);
@@ -117,13 +118,24 @@ public final class SavedCollectionsFragment extends BaseFragment2 implements Nav
 
     private void requestCollections(boolean reset) {
         FeedLoader feedLoader = this.feedLoader;
-        String maxId = reset ? null : this.feedLoader.nextMaxId;
+        String maxId = reset ? null : this.feedLoader.cachedUrl;
         feedLoader.loadOnce(CollectionApi.listCollections(this.session, maxId).build(), new ShowCaptionEvent(this, reset));
     }
 
     @Override
     public final boolean isLoading() {
         return this.feedLoader.state == LoadState.LOADING;
+    }
+
+    /** The last page named a cursor to go on from. */
+    @Override
+    public final boolean hasMoreItems() {
+        return this.feedLoader.cachedUrl != null;
+    }
+
+    @Override
+    public final boolean isFailed() {
+        return this.feedLoader.state == LoadState.FAILED;
     }
 
     @Override

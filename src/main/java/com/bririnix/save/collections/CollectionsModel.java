@@ -17,11 +17,15 @@ import java.util.Map;
  */
 public final class CollectionsModel {
     public final Map<String, FeedItem> mediaById = new HashMap<>();
+    /** The same map under the name the collection feed's prefetch check reads. */
+    public final Map<String, FeedItem> itemsById = mediaById;
     /**
      * items holds everything loaded. visibleItems is rebuilt from it only by applyFilter.
      */
     private final LinkedList<SavedItem> items = new LinkedList<>();
     public final List<SavedItem> visibleItems = new ArrayList<>();
+    /** The same list under the name the save picker reads. */
+    public final List<SavedItem> filteredMedia = visibleItems;
     FeedDataSource factory;
     int mode;
     final PreviewStyle gridConfig;
@@ -64,6 +68,16 @@ public final class CollectionsModel {
             this.mediaById.put(mediaId, feedItem);
         }
         this.items.addFirst(savedItem);
+    }
+
+    /** A newly saved item goes first: the callers' name for {@link #addItemFirst}. */
+    public final void add(SavedItem savedItem) {
+        addItemFirst(savedItem);
+    }
+
+    /** A loaded page is appended: the callers' name for {@link #addItems}. */
+    public final void addAll(List<SavedItem> list) {
+        addItems(list);
     }
 
     /**

@@ -237,6 +237,11 @@ public final class SaveCollectionsAdapter extends SectionedAdapter implements Li
         rebuildItems(this);
     }
 
+    /** Prefetched media is ready: the rows are built again to show it. */
+    public final void onPrefetchReady() {
+        rebuildItems(this);
+    }
+
     /**
      * Full rebuild. The filter runs first, so hasItems and every row reflect the filtered list.
      * refreshing stays true until clearRefreshing is called.

@@ -278,7 +278,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
             z = true;
         }
         if (z) {
-            forActivity.openWithCallback(forActivity.sourceRect, forActivity.displayRect, new NoOpReelViewerCallback(this));
+            forActivity.openWithCallback(forActivity.sourceAvatarRect, forActivity.sourceRect, new NoOpReelViewerCallback(this));
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1427330539, key);
     }

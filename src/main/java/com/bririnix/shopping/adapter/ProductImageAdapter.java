@@ -15,7 +15,7 @@ import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.image.ImageInfo;
-import com.dalnera.ui.touch.TouchGestureHandler;
+import com.dalnera.ui.touch.ZoomGestureDetector;
 
 import java.util.List;
 
@@ -88,9 +88,9 @@ public final class ProductImageAdapter extends BaseAdapter {
             // Tap and zoom handling is attached only while the experiment flag is on, with a new
             // gesture handler built on each bind.
             if (AccessExperiments.shoppingPdpImageZoomEnabled.get().booleanValue()) {
-                TouchGestureHandler gestureHandler = new TouchGestureHandler(context);
+                ZoomGestureDetector gestureHandler = new ZoomGestureDetector(context);
                 gestureHandler.listeners.add(new ProductTapHandler(listener, holder.frameLayout));
-                holder.frameLayout.setOnTouchListener(new ProductTouchListener(this, gestureHandler));
+                holder.frameLayout.setOnTouchListener(new ProductZoomTouchListener(gestureHandler));
             }
         }
 

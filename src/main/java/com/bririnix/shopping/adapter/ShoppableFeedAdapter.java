@@ -27,6 +27,7 @@ import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.adapter.ModeSwitchable;
+import com.dalnera.common.widget.ListHeaderAdapter;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.HeaderAdapter;
 import com.dalnera.service.session.UserSession;
@@ -42,7 +43,7 @@ import java.util.Map;
 /**
  * Feed adapter that switches between grid rows under a notice and a contextual feed.
  */
-public final class ShoppableFeedAdapter extends SectionedAdapter implements ListAdapter, ModeSwitchable, FeedDataListener, PrefetchCallback, CommentAdapterCallback, ManagedFeedAdapter, FeedStateAdapter {
+public final class ShoppableFeedAdapter extends SectionedAdapter implements ListAdapter, ListHeaderAdapter, ModeSwitchable, FeedDataListener, PrefetchCallback, CommentAdapterCallback, ManagedFeedAdapter, FeedStateAdapter {
     /**
      * View state per feed item, kept across rebuilds so rebuilding sections does not reset it.
      */
@@ -135,6 +136,13 @@ public final class ShoppableFeedAdapter extends SectionedAdapter implements List
             }
         }
         return item;
+    }
+
+    /** The header row keeps the feed below the action bar laid over the list. */
+    @Override
+    public final void setHeaderOffset(int offset) {
+        headerAdapter.height = offset;
+        rebuildFeed(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.FeedHeaderListener;
 import com.bririnix.feed.ui.header.FeedItemCallbacksAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.bririnix.reels.model.Reel;
+import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.shopping.plugin.navigation.ShopCacheHolder;
 import com.bririnix.shopping.status.ProductSection;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
@@ -34,7 +34,7 @@ public final class FeedProductActions extends FeedItemCallbacksAdapter implement
     }
 
     @Override
-    public final void bindAvatar(Reel reel, GradientSpinner ring, CircularImageView avatar) {
+    public final void bindAvatar(ReelItem2 reel, GradientSpinner ring, CircularImageView avatar) {
     }
 
     @Override
@@ -49,12 +49,43 @@ public final class FeedProductActions extends FeedItemCallbacksAdapter implement
         }
     }
 
-    @Override
     public final void onReportClicked(FeedItem item, FeedItemViewState state, int position) {
         BackStackRequest request = new BackStackRequest(this.viewer.getFragmentManager());
         // The target profile is taken from the item's user, not from the session user.
         request.fragment = ProfileNavigation.getInstance().createProfileFragment(this.viewer.userSession, item.getUser().userId);
         request.commit(BackStackTransition.PUSH);
+    }
+
+    // The header's other taps: the location opens nothing new, the music label saves, the menu
+    // reports and the sponsor, action and tertiary name open the poster's profile.
+    @Override
+    public final void onItemEvent(FeedItem item) {
+        onCarouselClicked(item);
+    }
+
+    @Override
+    public final void onSecondaryStateEvent(FeedItem item, FeedItemViewState state) {
+        onSaveClicked(item, state);
+    }
+
+    @Override
+    public final void onMenuClick(FeedItem item, FeedItemViewState state, int position) {
+        onDeleteClicked(item, state, position);
+    }
+
+    @Override
+    public final void onSecondaryHeaderClick(FeedItem item, FeedItemViewState state, int position) {
+        onReportClicked(item, state, position);
+    }
+
+    @Override
+    public final void onActionClick(FeedItem item, FeedItemViewState state, int position) {
+        onReportClicked(item, state, position);
+    }
+
+    @Override
+    public final void onTertiaryHeaderClick(FeedItem item, FeedItemViewState state, int position) {
+        onReportClicked(item, state, position);
     }
 
     public final void showProductSheet(ProductSection section) {

@@ -1,6 +1,8 @@
 package com.bririnix.shopping.destination;
 
 import com.bririnix.shopping.adapter.ProductSectionController;
+import com.bririnix.shopping.plugin.navigation.ShopCacheHolder;
+import com.bririnix.shopping.status.ProductSection;
 import com.bririnix.shopping.tagging.ProductItemResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -25,6 +27,9 @@ final class ProductLoadCallback extends ApiCallback {
         productSectionController.moreProducts = result.otherProducts;
         productSectionController.communityMedia = result.communityPosts != null ? result.communityPosts.items : null;
         ProductSectionController.updateSections(productSectionController);
+        String mediaId = this.viewer.media != null ? this.viewer.media.id : this.viewer.getArguments().getString("media_id");
+        ShopCacheHolder.getInstance().putPosts(mediaId, ProductSection.RELATED_POSTS, productSectionController.relatedMedia);
+        ShopCacheHolder.getInstance().putPosts(mediaId, ProductSection.FROM_THE_COMMUNITY, productSectionController.communityMedia);
         this.viewer.logger.log("load_success", this.viewer, this.viewer.product);
     }
 

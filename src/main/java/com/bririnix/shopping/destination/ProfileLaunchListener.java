@@ -22,7 +22,7 @@ final class ProfileLaunchListener implements EventSubscriber {
         // Only MentionClickEvent may be delivered here; any other event type fails this cast.
         MentionClickEvent event = (MentionClickEvent) e;
         BackStackRequest request = new BackStackRequest(this.viewer.getFragmentManager());
-        request.fragment = ProfileNavigation.getInstance().createProfileFragment(this.viewer.userSession, event.userId);
+        request.fragment = ProfileNavigation.getInstance().openProfileByName(this.viewer.userSession, event.username);
         request.commit(BackStackTransition.PUSH);
     }
 }

@@ -183,6 +183,12 @@ public final ApiRequest<FeedResponse> createRequest() {
  * Sets the pull-to-refresh background to white before forwarding the click; onBackPressed restores
  * grey_0 in contextual mode.
  */
+/** The feed's taps come here under ItemActionListener's name. */
+@Override
+public final void onItemClick(FeedItem feedItem, int position) {
+    onItemInteraction(feedItem, position);
+}
+
 @Override
 public final void onItemInteraction(FeedItem feedItem, int position) {
     listViewBinder.resetScrollState();
@@ -288,7 +294,6 @@ public final boolean hasMoreItems() {
     return shoppableMediaAdapter.isEmpty();
 }
 
-@Override
 public final
 RefreshOverscrollHelper getListViewBinder() {
     return listViewBinder;

@@ -92,6 +92,11 @@ public final class ShoppingFeedController implements OnScrollListener, FeedScrol
         return this.feedLoader.cachedUrl;
     }
 
+    /** isFailed under the name the shoppable media screen asks. */
+    public final boolean hasError() {
+        return isFailed();
+    }
+
     @Override
     public final boolean isFailed() {
         return this.status == LoadState.FAILED;

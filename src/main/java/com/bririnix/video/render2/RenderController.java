@@ -7,6 +7,8 @@ package com.bririnix.video.render2;
  */
 public abstract class RenderController {
     public int mode;
+    /** The position, in milliseconds, that the screen last moved the render to. */
+    public int position;
 
     public abstract void seekTo(int positionMs);
 

@@ -11,8 +11,10 @@ import java.util.Set;
  * the carrier's name, as the banners, dialogs and gates read them. A device on no such plan has
  * the empty token (no feature covered), which is where every session starts.
  */
-public final class LiveManagers {
+public final class LiveManagers implements com.facebook.x.a.a.b.e {
     private com.facebook.x.a.a.b.a token = new com.facebook.x.a.a.b.a(Collections.<String>emptySet(), null);
+    /** The screens told when the token changes (the home feed rebinds its free-data banner). */
+    final java.util.List<com.facebook.x.a.a.b.d> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static LiveManagers getInstance(UserSession session) {
         synchronized (session.components) {
@@ -65,5 +67,17 @@ public final class LiveManagers {
     /** Whether the session is on a free-data plan at all. */
     public boolean isZeroRated() {
         return !getConfig().d.isEmpty();
+    }
+
+    @Override
+    public void a(com.facebook.x.a.a.b.d listener) {
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void b(com.facebook.x.a.a.b.d listener) {
+        this.listeners.remove(listener);
     }
 }

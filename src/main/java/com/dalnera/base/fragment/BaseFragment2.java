@@ -18,7 +18,7 @@ import android.widget.TextView;
  * with an android.R.id.empty text and an android.R.id.progress spinner), and the adapter set
  * with setListAdapter goes to it.
  */
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class BaseFragment2 extends BaseFragment implements com.dalnera.common.navigation.BackPressHandler {
     private ListAdapter listAdapter;
     private ListView listView;
 
@@ -131,5 +131,14 @@ public abstract class BaseFragment2 extends BaseFragment {
 
     /** A row of the list was tapped; list screens that open rows override it. */
     public void onListItemClick(ListView list, View view, int position, long id) {
+    }
+
+    /**
+     * The activity asks its top screen first when back is pressed (BaseActivity); a list screen
+     * that has nothing of its own to close leaves it to the activity.
+     */
+    @Override
+    public boolean onBackPressed() {
+        return false;
     }
 }

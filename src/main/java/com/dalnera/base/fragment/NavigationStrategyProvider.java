@@ -10,4 +10,10 @@ public interface NavigationStrategyProvider {
     void onTabSelected();
 
     void onTabUnselected();
+
+    /** Loads the page again; bypassCache goes straight to the network. */
+    void refresh(boolean bypassCache);
+
+    /** Brings the page's list back to its top. */
+    void updateScrollPosition();
 }

@@ -135,6 +135,11 @@ public final class RefreshOverscrollHelper implements View.OnTouchListener, AbsL
     bindAndSetOffset(listView, adapter, headerHeight);
   }
 
+  /** detachList under the name the shopping feed gives it as it pauses. */
+  public final void onPause(ListView listView) {
+    detachList(listView);
+  }
+
   public final void unbind(ListView listView) {
     detachList(listView);
   }

@@ -178,6 +178,14 @@ public abstract class SectionedAdapter extends BaseAdapter {
         notifyUpdate();
     }
 
+    public void commitRows() {
+        notifyUpdate();
+    }
+
+    public void commitSections() {
+        notifyUpdate();
+    }
+
     /** A user's follow state changed: the rows are built again to show it. */
     public void notifyFollowChanged() {
         notifyDataSetChanged();

@@ -11,4 +11,9 @@ public final class PrefetchRequest {
     public PrefetchRequest(String url) {
         this.url = url;
     }
+
+    /** A video source's URL (null without a source). */
+    public PrefetchRequest(com.dalnera.common.ad.MediaAdInfo source) {
+        this(source == null ? null : source.url);
+    }
 }

@@ -10,6 +10,7 @@ import com.bririnix.feed.carousel.CarouselItemHolder;
 import com.bririnix.feed.carousel.CarouselViewHolder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
+import com.dalnera.ui.gestures.PinchGestureDetector;
 import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
@@ -25,7 +26,7 @@ public final class FeedCallbacksAdapter implements CarouselBindingCallbacks, Car
     * display only.
     */
    @Override
-   public void onItemSwipe(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState state, int position, CarouselViewHolder holder) {
+   public void onItemSwipe(PinchGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState state, int position, CarouselViewHolder holder) {
    }
 
    @Override

@@ -105,7 +105,7 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
             VideoPreviewHolder videoPreviewHolder = (VideoPreviewHolder) view.getTag();
             // A reused view's old player is dropped from the set before the new one is added.
             set.remove(videoPreviewHolder.videoPlayer);
-            VideoEditorPresenter videoPresenter = VideoPreviews.bind(videoPreviewHolder, media, media.videoParams, this.context, this.userSession);
+            VideoEditorPresenter videoPresenter = VideoPreviews.bind(videoPreviewHolder, media, media.aspectPostCrop, this.context, this.userSession);
             set.add(videoPresenter);
         }
         return view;

@@ -550,9 +550,9 @@ public final class AlbumCarousel extends ViewModelBase
 		  slot.editor = new VideoEditorPresenter(slot.view.getContext(), new PlaybackIndicators(), true, true, slot.gradientColors);
 		  surfaceListener.clipStack = currentVideoSlot.editor;
 		  slot.textureView.setSurfaceTextureListener(surfaceListener);
-		  slot.textureView.setAspectRatio(slot.item.aspectRatio);
+		  slot.textureView.setAspectRatio(slot.item.aspectPostCrop);
 		  slot.editor.setMedia(slot.item);
-		  slot.editor.prepare(slot.item.videoInput, slot.item.videoOptions, null, false, null);
+		  slot.editor.prepare(slot.item.filterTypeOrdinal, slot.item.filterStrength, null, false, null);
 		  slot.active = true;
 		  slot.editor.setListener(new ClipCallback(currentVideoSlot));
 	  }

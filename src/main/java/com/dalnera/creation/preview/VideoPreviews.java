@@ -36,7 +36,7 @@ public final class VideoPreviews
   public static VideoEditorPresenter bind(VideoPreviewHolder paramVideoPreviewHolder, PendingMedia paramPendingMedia, float paramFloat, Context paramContext, UserSession paramUserSession)
   {
     paramVideoPreviewHolder.videoPlayer = new VideoEditorPresenter(paramContext, paramVideoPreviewHolder.filterGroup, true, false, paramUserSession);
-    paramVideoPreviewHolder.videoPlayer.prepare(paramPendingMedia.videoInput, paramPendingMedia.videoOptions, null, false, null);
+    paramVideoPreviewHolder.videoPlayer.prepare(paramPendingMedia.filterTypeOrdinal, paramPendingMedia.filterStrength, null, false, null);
     paramVideoPreviewHolder.videoPlayer.setMedia(paramPendingMedia);
     paramVideoPreviewHolder.frame.removeView(paramVideoPreviewHolder.textureView);
     PreviewSurfaceListener previewSurfaceListener = new PreviewSurfaceListener(paramContext);

@@ -273,9 +273,10 @@ public class FollowAllFragment extends TabFragment {
         Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
         ApiRequest<UserListResponse> request = new ApiRequest<>(this.userSession);
         request.responseHandler = new JsonResponseHandler<>(UserListResponse.class);
-        if (this.entryPoint == EntryPoint.Likers) {
+        if (this.entryPoint == EntryPoint.Likers || this.entryPoint == EntryPoint.CommentLikers) {
+            // media/ID/likers/ for a post, media/ID/comment_likers/ for a comment.
             request.method = HttpMethod.GET;
-            request.setPath("media/%s/likers/", arguments.getString(ARGUMENT_MEDIA_ID));
+            request.setPath("media/%s/%s/", arguments.getString(ARGUMENT_MEDIA_ID), this.entryPoint.value);
         } else if (this.entryPoint == EntryPoint.Followers || this.entryPoint == EntryPoint.Following) {
             request.method = HttpMethod.GET;
             request.setPath("friendships/%s/%s/", arguments.getString(ARGUMENT_LIST_USER_ID), this.entryPoint.value);

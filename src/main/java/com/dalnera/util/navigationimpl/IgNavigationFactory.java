@@ -10,9 +10,9 @@ import com.dalnera.util.fragment.FragmentFactory;
 
 /**
  * The app's {@link FragmentFactory}, installed by AppInitializer at startup. The Facebook invite
- * is the list of the viewer's Facebook friends on the app (FollowAllFragment, given the token);
- * the VK friend list and the comment likers have no screen in the tree, so asking for them fails
- * with a message naming the screen.
+ * is the list of the viewer's Facebook friends on the app and the comment likes the likers of the
+ * comment, both follow-all lists (FollowAllFragment); the VK friend list has no screen in the
+ * tree, so asking for it fails with a message naming the screen.
  */
 public class IgNavigationFactory extends FragmentFactory {
 
@@ -31,8 +31,14 @@ public class IgNavigationFactory extends FragmentFactory {
         return fragment;
     }
 
+    /** The likers of the comment that the arguments name, as a follow-all list. */
     @Override
     public Fragment newCommentLikesFragment(Bundle arguments) {
-        throw new UnsupportedOperationException("No comment likers screen");
+        Bundle listArguments = new Bundle(arguments);
+        listArguments.putString(FollowAllFragment.ARGUMENT_ENTRY_POINT, EntryPoint.CommentLikers.name());
+        listArguments.putString(FollowAllFragment.ARGUMENT_MEDIA_ID, arguments.getString("CommentLikesListFragment.COMMENT_ID"));
+        Fragment fragment = new FollowAllFragment();
+        fragment.setArguments(listArguments);
+        return fragment;
     }
 }

@@ -308,4 +308,23 @@ public class StartupManager implements UserSessionListener {
 			runStartupTasks();
 		}
 	}
+
+	/** The same as {@link #getInstance}. */
+	public static StartupManager get(Context context, UserSession userSession) {
+		return getInstance(context, userSession);
+	}
+
+	/** The feed's first fetch ended without items (it failed): startup goes on as if the feed were ready. */
+	public final void setFeedLoading(boolean loading) {
+		if (!loading) {
+			onFeedReady(true);
+		}
+	}
+
+	/** The feed showed its first page. */
+	public final void setInitialFeedLoaded(boolean loaded) {
+		if (loaded) {
+			onFeedReady(true);
+		}
+	}
 }

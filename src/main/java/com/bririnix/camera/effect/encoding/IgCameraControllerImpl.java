@@ -248,7 +248,7 @@ public class IgCameraControllerImpl {
                        com.facebook.ah.d.af currentPipeline = controller.pipeline;
                        effectHandlers[0] = new com.facebook.cameracore.mediapipeline.a.d(currentPipeline);
                        List<com.facebook.cameracore.mediapipeline.a.d> handlerList = Arrays.asList(effectHandlers);
-                       com.facebook.cameracore.e.a.h frameProcessor = renderManager.cameraCore.d;
+                       com.facebook.cameracore.e.a.h frameProcessor = renderManager.renderer;
                        // Detach handlers that are being replaced.
                        for (com.facebook.cameracore.mediapipeline.a.d handler : frameProcessor.k) {
                            if (!handlerList.contains(handler)) {

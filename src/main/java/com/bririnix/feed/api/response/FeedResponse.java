@@ -19,12 +19,16 @@ import java.util.List;
  * the server gives it, a survey to show and the megaphone to put above the feed (kept as its JSON
  * text for the megaphone parser).
  */
-public class FeedResponse extends ActivityFeedResponse {
+public class FeedResponse extends ActivityFeedResponse implements com.bririnix.feed.response.PagedResponse {
     public List<FeedEntry> items;
     public String clientSessionId;
     public SurveyData survey;
     /** The "megaphone" object as JSON text; null when the page has none. */
     public String megaphone;
+    /** The cursor of the next page ("next_max_id"); null on the last page. */
+    public String nextMaxId;
+    /** "more_available": false when the server has no further page even with a cursor. */
+    public boolean moreAvailable = true;
 
     /** Returns null for a value that is not an object. */
     public static FeedResponse parseFromJson(JsonParser parser) throws IOException {
@@ -46,6 +50,12 @@ public class FeedResponse extends ActivityFeedResponse {
                         }
                     }
                 }
+            } else if ("survey".equals(fieldName)) {
+                response.survey = SurveyData.parseFromJson(parser);
+            } else if ("next_max_id".equals(fieldName)) {
+                response.nextMaxId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getValueAsString();
+            } else if ("more_available".equals(fieldName)) {
+                response.moreAvailable = parser.getValueAsBoolean();
             } else if ("client_session_id".equals(fieldName)) {
                 response.clientSessionId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
             } else if ("megaphone".equals(fieldName)) {
@@ -65,5 +75,15 @@ public class FeedResponse extends ActivityFeedResponse {
             response.items = new ArrayList<>();
         }
         return response;
+    }
+
+    @Override
+    public String getNextMaxId() {
+        return this.nextMaxId;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return this.moreAvailable && this.nextMaxId != null;
     }
 }

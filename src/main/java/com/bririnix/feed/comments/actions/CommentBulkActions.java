@@ -148,7 +148,10 @@ public final class CommentBulkActions {
      */
     public static void markDeleteFailed(FeedItem item, Set<Comment> comments,
             CommentActionCallback callback) {
-        markDeleteSucceeded(item, comments, callback);
+        markDeleteSucceeded(item, comments, null);
+        if (callback != null) {
+            callback.onDeleteFailed();
+        }
     }
 
     public static void markDeleted(FeedItem item, Set<Comment> comments,
@@ -173,6 +176,8 @@ public final class CommentBulkActions {
         }
         if (callback != null) {
             callback.onDeleted();
+            callback.clearSelection();
+            callback.popBackIfEmpty();
         }
     }
 }

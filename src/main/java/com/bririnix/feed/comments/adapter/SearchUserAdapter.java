@@ -45,7 +45,7 @@ public final class SearchUserAdapter extends SectionAdapterBase {
             ViewGroup row = (ViewGroup) LayoutInflater.from(ctx).inflate(R.layout.row_search_user_with_block_button, parent, false);
             convertView = (View) row;
             com.bririnix.feed.comments.adapter.CommentRowHolder newHolder = new com.bririnix.feed.comments.adapter.CommentRowHolder();
-            newHolder.headerContainer = (View) row;
+            newHolder.headerContainer = row;
             newHolder.contentContainer = (ViewGroup) ((View) row).findViewById(R.id.row_search_user_with_block_button_container);
             newHolder.avatar = (CircularImageView) ((View) row).findViewById(R.id.row_search_user_imageview);
             newHolder.usernameView = (TextView) ((View) row).findViewById(R.id.row_search_user_fullname);

@@ -81,6 +81,21 @@ public final class CommentComposerController extends ViewModelBase {
     final View.OnLayoutChangeListener layoutChangeListener = new ComposerLayoutChangeListener(this);
     final CommentInputTracker textWatcher = new ComposerTextWatcher(this);
     public ComposerViews viewHolder;
+    /** Blocks posting while the thread cannot take comments (its media has them turned off). */
+    public final LoadingState loadingView = new LoadingState();
+
+    /** Whether the composer's post and send buttons take taps. */
+    public final class LoadingState {
+        public boolean loading;
+
+        public void setLoading(boolean loading) {
+            this.loading = loading;
+            if (viewHolder != null) {
+                viewHolder.postButton.setEnabled(!loading);
+                viewHolder.sendButton.setEnabled(!loading);
+            }
+        }
+    }
 
     public CommentComposerController(Context context, UserSession userSession, BaseFragment2 fragment,
                                      CommentActionListener commentsDelegate, CommentActionCallback commentsStore,
@@ -97,6 +112,19 @@ public final class CommentComposerController extends ViewModelBase {
         // The experiment is read once here, so the choice of send button stays fixed for the life
         // of this controller even if the flag changes later.
         this.useNewSendButton = AccessExperiments.commentsComposerNewPostButtonEnabled.get().booleanValue();
+    }
+
+    /** Opens the composer for typing (focus and keyboard), or collapses it (keyboard hidden). */
+    public final void setExpanded(boolean expanded) {
+        if (this.viewHolder == null) {
+            return;
+        }
+        if (expanded) {
+            focusInput();
+        } else {
+            this.viewHolder.editText.clearFocus();
+            DisplayUtil.hideKeyboard(this.viewHolder.editText);
+        }
     }
 
     /** The keyboard opens on the composer (= focusInput). */

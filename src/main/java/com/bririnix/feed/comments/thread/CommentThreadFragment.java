@@ -60,7 +60,7 @@ import com.bririnix.feed.presenter.FeedItemPresenter;
 import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
-import com.bririnix.feed.carousel.CtaClickHandler;
+import com.bririnix.feed.sponsored.click.CtaClickHandler;
 import com.bririnix.feed.sponsored.click.CtaClickParams;
 import com.bririnix.feed.sponsored.cta.CtaClickListener;
 import com.bririnix.feed.sponsored.cta.CtaPosition;

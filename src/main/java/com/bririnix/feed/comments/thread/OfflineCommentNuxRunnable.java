@@ -61,14 +61,14 @@ final class OfflineCommentNuxRunnable
         int padding = singleChild != 0 ? fragment.getResources().getDimensionPixelOffset(R.dimen.row_comment_vertical_padding) : defaultPadding;
         TooltipBuilder tooltipbuilder = new TooltipBuilder<>(fragment.getActivity(),
                 new TextTooltip(fragment.getResources().getString(R.string.offline_comment_nux)));
-        tooltipbuilder.container = (ViewGroup)fragment.getListView().getParent();
+        tooltipbuilder.decorView = (ViewGroup)fragment.getListView().getParent();
         int offsetX = CommentThreadFragment.getScaledAvatarSize(fragment, 1.0);
         int offsetY = padding + CommentThreadFragment.getScaledAvatarSize(fragment, singleChild != 0 ? 0.5 : -0.5);
         // Child views are indexed from the first visible row. For example, position 7 with first
         // visible 5 is child 2.
         View anchor = fragment.getListView().getChildAt(position - firstVisiblePosition).findViewById(R.id.row_comment_imageview);
         tooltipbuilder.positioner = new ViewPositioner(offsetX, offsetY, anchor);
-        tooltipbuilder.direction = singleChild != 0 ? TooltipDefaults.ABOVE : TooltipDefaults.BELOW;
+        tooltipbuilder.position = singleChild != 0 ? TooltipDefaults.ABOVE : TooltipDefaults.BELOW;
         tooltipbuilder.autoHide = true;
         tooltipbuilder.build().show();
         // Marked seen only after show(), so an early return above leaves the tooltip eligible for

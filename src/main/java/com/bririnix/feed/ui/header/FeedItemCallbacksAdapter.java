@@ -56,4 +56,30 @@ public abstract class FeedItemCallbacksAdapter implements FeedHeaderListener {
     public final void onOptionsClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int i) {
         // Consume.
     }
+
+    // The header's callbacks that the names above stand for (see FeedHeaderListener's defaults)
+    // are dropped the same way; a subclass may still take them.
+    @Override
+    public void onItemSecondaryEvent(FeedItem item) {
+    }
+
+    @Override
+    public void onStateEvent(FeedItem item, FeedItemViewState state) {
+    }
+
+    @Override
+    public void onAvatarClick(FeedItem item, FeedItemViewState state, int position) {
+    }
+
+    @Override
+    public void onHashtagClick(FeedItem item, Hashtag hashtag, FeedItemViewState state, int position) {
+    }
+
+    @Override
+    public void onTertiaryStateEvent(FeedItem item, FeedItemViewState state) {
+    }
+
+    @Override
+    public void onHeaderClick(FeedItem item, FeedItemViewState state, int position) {
+    }
 }

@@ -11,5 +11,10 @@ import com.bririnix.feed.items.FeedItem;
 public interface ItemActionListener {
     void onItemClick(FeedItem feedItem, int i);
 
+    /** The same tap under the shoppable media screen's name. */
+    default void onItemInteraction(FeedItem feedItem, int i) {
+        onItemClick(feedItem, i);
+    }
+
     boolean onItemTouch(View view, MotionEvent motionEvent, FeedItem feedItem, int i);
 }

@@ -1,10 +1,12 @@
 package com.bririnix.feed.ui.scroll;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.AbsListView;
 
 import com.bririnix.feed.ui.tooltip.TooltipController;
+import com.bririnix.feed.ui.tooltip.TooltipStore;
 import com.bririnix.tooltip.ui.state.ToolTipMode;
 
 /**
@@ -28,6 +30,11 @@ public class ScrollStateTracker implements AbsListView.OnScrollListener {
 
     public ScrollStateTracker(TooltipController toolTipController) {
         this.toolTipController = toolTipController;
+    }
+
+    /** A tracker with its own tooltip controller, for the tooltips of one section of a feed. */
+    public ScrollStateTracker(Activity activity, TooltipStore store) {
+        this(new TooltipController(activity, store));
     }
 
     @Override

@@ -94,6 +94,11 @@ public final class CommentLayouts {
                 (!showProfilePictures || likerNames == null || likerNames.isEmpty()) ? LikedByText.buildLikesText(context.getResources(), feedItem, false, GB.LikeColorMain(context,ThemeUtils.getThemeColor(context.getTheme(), R.attr.textColorBoldLink))) : LikedByText.buildLikedByTextWithLike(context, feedItem, likerNames, true, 3);
     }
 
+    /** The same as buildComment. */
+    public static CharSequence buildCommentText(Context context, Comment comment, boolean noAspectRatioCrop, boolean shouldTruncate, boolean shouldUseNameAction, boolean shouldUseLongClickableLinks, CommentRenderCache commentRenderCache, TextLayoutParams layoutParams) {
+        return buildComment(context, comment, noAspectRatioCrop, shouldTruncate, shouldUseNameAction, shouldUseLongClickableLinks, commentRenderCache, layoutParams);
+    }
+
     /**
      * With noAspectRatioCrop the caption comes from getCachedCaption. Otherwise the result is
      * built from layoutParams and looked up in renderCache first.

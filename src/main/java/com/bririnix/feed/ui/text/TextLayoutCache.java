@@ -39,7 +39,7 @@ public class TextLayoutCache implements UserSessionListener
 	  public final CommentRenderCache renderCache;
 	  public final LayoutHandler handler;
 	  public final Context context;
-	  private final UserSession userSession;
+	  public final UserSession userSession;
 	  /**
 	   * Sizes count entries, not bytes, since sizeOf is left at its default of one per entry.
 	   */

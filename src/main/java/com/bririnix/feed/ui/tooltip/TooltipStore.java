@@ -6,7 +6,7 @@ import com.dalnera.service.session.UserSession;
  * The signed-in user's record of the feed tooltips: it keeps the session whose stored counts
  * (AnalyticsPrefs, e.g. "carousel_bumping_nux_count") say how often each tooltip has shown.
  */
-public final class TooltipStore {
+public class TooltipStore {
     public final UserSession session;
 
     public TooltipStore(UserSession session) {

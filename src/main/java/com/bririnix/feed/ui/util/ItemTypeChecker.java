@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +18,8 @@ import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.ui.header.FeedItemHolder;
 import com.bririnix.feed.ui.nux.NuxType;
+import com.bririnix.feed.ui.scroll.ScrollStateTracker;
+import com.bririnix.tooltip.ui.state.ToolTipMode;
 import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.dalnera.ui.listview.StickyHeaderListView;
 
@@ -108,12 +109,12 @@ public final class ItemTypeChecker {
     /**
      * Shows a one-time tip above the anchor, or above the first fully shown row when there is no
      * anchor, after delayMs. Returns true when the tip is scheduled; false when it was shown before,
-     * the section is empty or no anchor is fully shown.
+     * the section's tracker already shows a tooltip or no anchor is fully shown.
      */
-    public static boolean showTooltip(ListView listView, StickyHeaderListView stickyHeader, View anchor, NuxType nuxType, ListAdapter sectionAdapter, int textRes, long delayMs) {
+    public static boolean showTooltip(ListView listView, StickyHeaderListView stickyHeader, View anchor, NuxType nuxType, ScrollStateTracker sectionAdapter, int textRes, long delayMs) {
         Context context = listView.getContext();
         SharedPreferences prefs = context.getSharedPreferences(TOOLTIP_PREFS, Context.MODE_PRIVATE);
-        if (prefs.getBoolean(nuxType.name(), false) || sectionAdapter == null || sectionAdapter.isEmpty()) {
+        if (prefs.getBoolean(nuxType.name(), false) || sectionAdapter == null || sectionAdapter.toolTipController.mode == ToolTipMode.SHOWING) {
             return false;
         }
         View target = anchor;

@@ -60,6 +60,7 @@ public final class StorySession implements StoryFetcher {
         this.loading = false;
         HashtagUpdater.update(this.hashtag, response);
         this.headerModel = new HashtagHeaderModel(this.hashtag, this.story);
+        this.headerModel.details.loaded = true;
         this.loaded = true;
         refreshScreen();
     }

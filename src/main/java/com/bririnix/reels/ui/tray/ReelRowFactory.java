@@ -45,4 +45,14 @@ public final class ReelRowFactory
         GB.Log();
         ReelItemBinder.bindItem(reelRowViewHolder.avatarHolder, trayItemModel, position, thirdFlag, secondaryItemModel, analyticsSession);
     }
+
+    /** The tray adapters' name for createReelRow. */
+    public static ReelRowViewHolder createViewHolder(final Context context, final ViewGroup viewGroup) {
+        return createReelRow(context, viewGroup);
+    }
+
+    /** The tray adapters' name for bindReelRow. */
+    public static void bindViewHolder(final Context context, final UserSession userSession, final ReelRowViewHolder reelRowViewHolder, final TrayItemModel trayItemModel, final int position, final TrayItemModel secondaryItemModel, final ReelActionListener reelActionListener, final List<String> list, final boolean firstFlag, final AnalyticsSession analyticsSession, final boolean secondFlag, final boolean thirdFlag) {
+        bindReelRow(context, userSession, reelRowViewHolder, trayItemModel, position, secondaryItemModel, reelActionListener, list, firstFlag, analyticsSession, secondFlag, thirdFlag);
+    }
 }

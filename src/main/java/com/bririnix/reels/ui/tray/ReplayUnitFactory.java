@@ -31,4 +31,14 @@ public final class ReplayUnitFactory {
         ReelRingBinder.bindReelRing(context, session, holder.itemState, model, position, actionListener, list, isViewingFreeMedia, gradientEnabled, false);
         SingleAvatarBinder.bindSingleAvatar(holder.avatarHolder, model, position, nextModel, analyticsSession);
     }
+
+    /** The tray adapters' name for createReplayViewHolder. */
+    public static SingleAvatarViewHolder createViewHolder(Context context, ViewGroup parent) {
+        return createReplayViewHolder(context, parent);
+    }
+
+    /** The tray adapters' name for bindReplayUnit. */
+    public static void bindViewHolder(Context context, UserSession session, SingleAvatarViewHolder holder, TrayItemModel model, int position, TrayItemModel nextModel, ReelActionListener actionListener, List<String> list, boolean isViewingFreeMedia, AnalyticsSession analyticsSession, boolean gradientEnabled) {
+        bindReplayUnit(context, session, holder, model, position, nextModel, actionListener, list, isViewingFreeMedia, analyticsSession, gradientEnabled);
+    }
 }

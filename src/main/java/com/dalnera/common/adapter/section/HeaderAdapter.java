@@ -17,6 +17,8 @@ public final class HeaderAdapter extends SectionAdapterBase {
     private final Context context;
     /** 0 shows nothing; any other value shows the spinner. */
     public int footerState;
+    /** The row's least height in pixels (room under a bar laid over the list); 0 for none. */
+    public int height;
 
     public HeaderAdapter(Context context) {
         this.context = context;
@@ -41,6 +43,7 @@ public final class HeaderAdapter extends SectionAdapterBase {
             row.addView(spinner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
+        row.setMinimumHeight(this.height);
         row.getChildAt(0).setVisibility(this.footerState != 0 ? View.VISIBLE : View.GONE);
         return row;
     }

@@ -1,7 +1,8 @@
 // SHELL (members written; page and lifecycle events reach dragController, but the constructor does not yet build
 // QuickCaptureController3 (previewOverlay), then TextOverlayController, then QuickCaptureController (dragController),
 // VideoPreviewController2, QuickCapturePhotoController and ShareOptionsBar: TextOverlayController's constructor
-// reads previewOverlay, and QuickCaptureController's getCaptureMode reads the text overlay)
+// reads previewOverlay and, through setState(IDLE), its own views (styleSource, closeView, editText, formatMenu...)
+// that nothing looks up yet; QuickCaptureController's getCaptureMode reads the text overlay)
 package com.dalnera.creation.capture.quickcapture;
 
 import android.app.Activity;

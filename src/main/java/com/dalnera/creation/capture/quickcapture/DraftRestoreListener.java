@@ -2,7 +2,7 @@ package com.dalnera.creation.capture.quickcapture;
 
 import com.bririnix.archive.highlight.HighlightSessionStore;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.dalnera.ui.listener.ActionListener;
+import com.bririnix.camera.capture.ActionListener;
 
 final class DraftRestoreListener implements ActionListener {
     final QuickCaptureFragment fragment;

@@ -21,4 +21,14 @@ public interface PreviewDelegate {
     void onDetached();
 
     void animateTranslation(int targetY);
+
+    /** The capture's state machine moved (from, to, on event): picker results arrive so. */
+    void onActivityEvent(Object state, Object newState, Object args);
+
+    void onNoopStart();
+
+    /** Region tracking failed, or stopped: playback goes on. */
+    void onRegionTrackingError();
+
+    void onRegionTrackingStopped();
 }

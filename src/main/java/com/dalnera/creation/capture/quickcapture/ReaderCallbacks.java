@@ -11,6 +11,7 @@ import com.bririnix.reels.tracking.TrackedRegion;
 import com.bririnix.video.render2.VideoFrameReader;
 import com.dalnera.creation.capture.quickcapture.nux.TrackingProgressDialog;
 import com.dalnera.util.regiontracking.RegionTracker;
+import com.dalnera.creation.video.callbacks.OverlayCallback;
 
 import java.nio.ByteBuffer;
 import java.util.HashSet;
@@ -24,7 +25,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * trackers (worked by {@link RegionTrackingHandler} on the frame thread), gathers the tracked
  * positions on the main thread and reports progress to the tracking dialog.
  */
-public final class ReaderCallbacks {
+public final class ReaderCallbacks implements OverlayCallback {
 
     /** The tracked positions of one region, dropped once the media they came from is gone. */
     public static final class RegionFrames extends TreeSet<TrackedRegion> {
@@ -103,6 +104,20 @@ public final class ReaderCallbacks {
         frames.add(region);
         this.pendingRegions.put(region.drawableId, frames);
         this.listener.onRegionsUpdated();
+    }
+
+    /**
+     * The video player's renderer started drawing again (the clip looped or resumed): the stickers
+     * that follow tracked regions are laid out anew, on the main thread.
+     */
+    @Override
+    public final void onRenderStarted() {
+        this.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ReaderCallbacks.this.listener.onRegionsUpdated();
+            }
+        });
     }
 
     /** Frees every tracker on the frame thread and drops the pooled buffers (message 10). */

@@ -39,6 +39,11 @@ public final class RegionTrackingFrameCallback {
         this.listener = listener;
     }
 
+    /** onFrameReady, as the video preview calls it (with no readers when it has no player). */
+    public final void onFrameRendered(VideoFrameReader<ByteBuffer> prevReader, VideoFrameReader<ByteBuffer> nextReader) {
+        onFrameReady(prevReader, nextReader);
+    }
+
     public final void onFrameReady(VideoFrameReader<ByteBuffer> prevReader, VideoFrameReader<ByteBuffer> nextReader) {
         // A forward reader is kept only when frames remain after minFrame; a backward reader only
         // when minFrame is past zero.

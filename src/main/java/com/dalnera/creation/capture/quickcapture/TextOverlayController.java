@@ -49,6 +49,7 @@ import com.dalnera.ui.widget.interactive.DrawableInteractionListener;
 import com.dalnera.ui.widget.interactive.DrawableItem;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -106,8 +107,35 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
         this.replyEnabled = replyEnabled;
         this.shutterContainer = this.rootView.findViewById(R.id.camera_shutter_button_container);
         this.groupView = content;
+        // The editor's views in the capture layout: the field with its format, align and
+        // background controls, the close button, the caption and the format picker below.
+        this.editText = (ConstrainedEditText) this.rootView.findViewById(R.id.text_overlay_edit_text);
+        this.styleSource = new TextFormatToggle(this.rootView, R.id.text_overlay_edit_text, R.id.text_format_button,
+                Arrays.asList(TextStyle.values()), TextStyle.CLASSIC, (format, source) -> onFormatChanged());
+        this.toolbarController = new TextAlignControl(this.rootView, R.id.text_overlay_edit_text, R.id.text_align_button, () -> {
+            updateEditTextGravity(this);
+            updateTextPosition();
+        });
+        this.closeView = this.rootView.findViewById(R.id.text_overlay_close_button);
+        this.formatMenu = this.rootView.findViewById(R.id.text_format_menu);
+        this.alignView = this.rootView.findViewById(R.id.text_align_button);
+        this.formatPickerView = this.rootView.findViewById(R.id.text_format_picker);
+        this.toolbarView = this.rootView.findViewById(R.id.edit_buttons_toolbar);
+        this.captionView = this.rootView.findViewById(R.id.text_overlay_caption);
+        this.panelController = new PanelController(this.rootView.findViewById(R.id.text_background_button));
         // No mode callback fires here, because listener is still null at this point.
         setState(OverlayState.IDLE);
+    }
+
+    /** A new format restyles the field, its hints and the placed text, and re-lays the controls. */
+    final void onFormatChanged() {
+        updateTextAlignment();
+        updateTextPadding();
+        updateTextScale();
+        updateTextSize();
+        updateDrawableState();
+        updateFocusPanel();
+        refreshHints();
     }
 
     final boolean hasReplyModel() {

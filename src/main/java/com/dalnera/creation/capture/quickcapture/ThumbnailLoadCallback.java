@@ -1,10 +1,11 @@
 package com.dalnera.creation.capture.quickcapture;
 
+import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.common.lang.base.Function;
 import com.dalnera.util.creation.ShaderBridge;
 import com.dalnera.util.media.VideoClip;
 
-final class ThumbnailLoadCallback implements Function {
+final class ThumbnailLoadCallback extends ResultCallback implements Function {
     final ReaderCallbacks readerCallbacks;
     final RegionTrackingFrameCallback frameCallback;
     final VideoPreviewController2 previewController;
@@ -17,6 +18,12 @@ final class ThumbnailLoadCallback implements Function {
         this.forPreview = forPreview;
         this.readerCallbacks = readerCallbacks;
         this.frameCallback = regionTrackingFrameCallback;
+    }
+
+    /** The decor render's result (the rendered clip, or null) goes on as apply's input. */
+    @Override
+    public final void onSuccess(Object result) {
+        apply(result);
     }
 
     /**

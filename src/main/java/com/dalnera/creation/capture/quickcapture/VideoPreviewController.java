@@ -34,6 +34,8 @@ public final class VideoPreviewController implements View.OnClickListener, SeekB
     ConstrainedTextureView textureView;
     PreviewSurfaceListener surfaceListener;
     SeekBar seekBar;
+    /** Where the video editor's playback stood when this preview attached, in milliseconds. */
+    int startOffset;
     int renderMode;
     e controlsSpring;
     e textureSpring;
@@ -63,6 +65,22 @@ public final class VideoPreviewController implements View.OnClickListener, SeekB
         // Copies the stored renderMode so that a mode set before the surface existed still
         // applies.
         this.renderController.mode = this.renderMode;
+    }
+
+    @Override
+    public final void attachPlayer(PreviewRenderer previewRenderer, FullRenderer fullRenderer) {
+        onSurfaceAvailable(previewRenderer, fullRenderer);
+    }
+
+    @Override
+    public final void detachPlayer() {
+        onSurfaceDestroyed();
+    }
+
+    /** A player exists while the preview's surface does. */
+    @Override
+    public final boolean isAttached() {
+        return this.renderController != null;
     }
 
     @Override

@@ -166,6 +166,49 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     public final void onNoopStart() {
     }
 
+    /** The state machine's transitions reach onActivityEvent (the registration in the constructor). */
+    @Override
+    public final void onTransition(Object fromState, Object toState, Object event) {
+        onActivityEvent(fromState, toState, event);
+    }
+
+    /** The sticker layer's regions changed (QuickCaptureController3 passes it on). */
+    @Override
+    public final void onRegionsUpdated() {
+        onOverlayChanged();
+    }
+
+    /** Playback holds while a region is tracked through the clip. */
+    @Override
+    public final void onTrackingStarted() {
+        onPauseRequested();
+    }
+
+    @Override
+    public final void onTrackingStopped() {
+        onRegionTrackingStopped();
+    }
+
+    /** No tracker is left: playback goes on. */
+    @Override
+    public final void onTrackingReset() {
+        onResumeRequested();
+    }
+
+    /** The eyedropper picks colours for the text and the brush; the video preview has none to set. */
+    @Override
+    public final void onColorChanged(int color) {
+    }
+
+    @Override
+    public final void onColorSelected(int color) {
+    }
+
+    @Override
+    public final void onEyedropperDismissed() {
+        onResumeRequested();
+    }
+
     @Override
     public final void onShareBarShown() {
         this.shareBarShown = true;
@@ -292,11 +335,11 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                 currentPresenter.videoPlayer.setPlaying(false);
             }
             previewController.startOffset = startOffset;
-            if (previewController.player != null) {
+            if (previewController.renderController != null) {
                 // The position is stored on the player before seeking, so both agree on the start
                 // offset.
-                previewController.player.position = previewController.startOffset;
-                previewController.player.seekTo(previewController.startOffset);
+                previewController.renderController.position = previewController.startOffset;
+                previewController.renderController.seekTo(previewController.startOffset);
             }
             previewController.seekBar.setProgress(progress);
         }
@@ -667,7 +710,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
         int duration = (Integer) QuickCaptureFilters.getFilterDurations().get(which, Integer.valueOf(100));
         this.pendingMedia.filterValue = duration;
         if (AccessExperiments.filterSliderEnabled.get().booleanValue()) {
-            float sliderValue = this.colorFilterSettings.getFilterValue(FilterPreset.fromId(which).key);
+            String sliderValue = this.colorFilterSettings.getFilterValue(FilterPreset.fromId(which).key);
             this.faceEffectController.showValue(sliderValue, 1000L);
         }
     }

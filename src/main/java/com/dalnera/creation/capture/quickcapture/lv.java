@@ -18,17 +18,45 @@ public class lv {
         void onRecordingFinished(String filePath, byte[] audio);
 
         void onRecordingCancelled();
+
+        /** How far the encoding is, from 0 to 1. */
+        void onProgress(float progress);
+
+        /** The encoder failed on the file (current: it is still the clip being written). */
+        void onRecordingFailed(String filePath, boolean current);
+    }
+
+    /** Where the encoder reports its progress (a). */
+    public interface Progress {
+        void a(float progress);
     }
 
     public String n;
     public final Handler d_3;
     public ByteArrayOutputStream l;
     final Callback callback;
+    /** The encoder's progress, handed to the callback. */
+    public final Progress b_3;
 
     public lv(String filePath, Handler handler, Callback callback) {
         this.n = filePath;
         this.d_3 = handler;
         this.callback = callback;
+        this.b_3 = new Progress() {
+            @Override
+            public void a(float progress) {
+                lv.this.callback.onProgress(progress);
+            }
+        };
+    }
+
+    /** The encoder failed on the file: the audio collected for it is dropped and the callback told. */
+    public final void c(String filePath) {
+        boolean current = filePath != null && filePath.equals(this.n);
+        if (current) {
+            this.l = null;
+        }
+        this.callback.onRecordingFailed(filePath, current);
     }
 
     /** The collected audio, or an empty array when none came. */

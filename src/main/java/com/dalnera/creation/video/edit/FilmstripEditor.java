@@ -114,7 +114,7 @@ public final class FilmstripEditor {
     public final void commitEdits() {
         if (this.tab == EditTab.FILTER) {
             if (this.state.presenter.filterLevel >= 0) {
-                this.media.filterValue = this.state.presenter.filterLevel;
+                this.media.filterTypeOrdinal = this.state.presenter.filterLevel;
             }
             this.media.filterStrength = this.state.presenter.level;
         } else if (this.tab == EditTab.TRIM && this.state.scrollState.scrolled) {

@@ -56,6 +56,23 @@ public abstract class VideoPlayerController implements SurfaceTexture.OnFrameAva
         }
     }
 
+    /** The quick capture preview's names: getPosition, resume or pause, refresh. */
+    public final int getCurrentPosition() {
+        return getPosition();
+    }
+
+    public final void setPlaying(boolean playing) {
+        if (playing) {
+            resume();
+        } else {
+            pause();
+        }
+    }
+
+    public final void refreshFrame() {
+        refresh();
+    }
+
     public abstract void toggleSound();
 
     public abstract void resume();

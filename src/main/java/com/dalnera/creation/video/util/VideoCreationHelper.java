@@ -19,14 +19,14 @@ public final class VideoCreationHelper {
     public static PendingMedia createPendingMedia(Context context, int mediaType, CreationSession session, String key) {
         // nanoTime is not wall-clock time; it is used here only as an id.
         String sessionId = String.valueOf(System.nanoTime());
-        PendingMedia media = PendingMedia.create(sessionId);
+        PendingMedia media = PendingMedia.createForVideo(sessionId);
         // reset runs first so it cannot clear the source key and media key set just after it.
         session.reset();
         String str = key;
         session.setSourceKey(str, true);
         session.addPendingMediaKey(media.key);
         media.thumbnailPath = VideoUtil.generateThumbnailPath(null, -1, context);
-        media.mediaType = mediaType;
+        media.sourceType = mediaType;
         return media;
     }
 

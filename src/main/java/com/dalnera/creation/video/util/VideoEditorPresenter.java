@@ -45,6 +45,8 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
     public int level = 100;
     private Context context;
     public VideoPlayerController controller;
+    /** The same player as controller, under the name the quick capture preview reads. */
+    public VideoPlayerController videoPlayer;
     public PlayerStateListener stateListener;
     public PlayerProgressListener progressListener;
     private final PendingMediaStore mediaSource;
@@ -172,6 +174,14 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
     }
 
     /**
+     * The previews' name for applyEffect before a surface exists: the filter and its level are kept
+     * and put on the renderer once attachPlayer makes the controller.
+     */
+    public final void prepare(int filterId, int level, MediaTransform canvasEffect, boolean reverse, BackgroundGradientColors gradientColors) {
+        applyEffect(filterId, level, canvasEffect, reverse, gradientColors);
+    }
+
+    /**
      * The callback is kept on the presenter and also pushed to the current controller, if any.
      */
     public final void setClipCallback(PlayerFrameCallback editorFrameCallback) {
@@ -210,7 +220,11 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
         // Every call builds a new controller and registers another MediaStoreListener with the
         // store.
         controller = new MediaPlayerManager(context, surface, preview, fullRenderer, uploadService, active, paused, session);
+        videoPlayer = controller;
         mediaSource.addListener(new MediaStoreListener(this));
+        if (filterLevel >= 0) {
+            applyEffect(filterLevel, level, null, false, null);
+        }
     }
 
     /** Redraws the current frame (refreshFrame), for the filters of the quick capture preview. */
@@ -257,6 +271,15 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
         }
     }
 
+    /** playVideo, under the names the quick capture preview calls once a dialog, seek or tracking ends. */
+    public final void resumePlayback() {
+        playVideo();
+    }
+
+    public final void resume() {
+        playVideo();
+    }
+
     public final void playVideo() {
         if (controller != null) {
             controller.getDriver().playback.play();
@@ -282,6 +305,7 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
         controller.frameTarget = null;
         controller.getDriver().playback.stop();
         controller = null;
+        videoPlayer = null;
         filterCache.clear();
     }
 

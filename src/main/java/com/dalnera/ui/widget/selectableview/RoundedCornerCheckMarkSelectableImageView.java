@@ -28,6 +28,11 @@ public class RoundedCornerCheckMarkSelectableImageView extends BaseSelectableVie
     /**
      * The list only ever holds the one image view added in init, so index 0 is it.
      */
+    /** A collection with no cover: the cell is left blank (the save picker's name). */
+    public final void initSpring() {
+        clearImage();
+    }
+
     public final void clearImage() {
         ((IgImageView) this.imageViews.get(0)).setImageDrawable(null);
         ((IgImageView) this.imageViews.get(0)).setBackgroundResource(R.color.grey_0);

@@ -3,6 +3,8 @@ package com.dalnera.ui.widget.singlescrolllistview;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
+import com.bririnix.explore.viewer2.ImmersiveViewer;
+
 import com.facebook.l.e;
 import com.facebook.l.f;
 import com.facebook.l.h;
@@ -23,7 +25,7 @@ public final class ScrollController implements Animator.AnimatorListener,
     public final List<CenterScrollCallback> positionListeners;
     public final List<ScrollEventListener> animationListeners;
     public final List<OffsetListener> offsetListeners;
-    public final List<PageListener> pageListeners;
+    public final List<ImmersiveViewer> pageListeners;
     /** The same lists under the names the list view registers with. */
     public final List<CenterScrollCallback> centerScrollCallbacks;
     public final List<ScrollEventListener> scrollEventListeners;

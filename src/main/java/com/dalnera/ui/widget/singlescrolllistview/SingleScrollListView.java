@@ -66,19 +66,19 @@ public class SingleScrollListView extends ListView implements ViewTreeObserver.O
         return i;
     }
 
-    private void updateNeighbors() {
+    void updateNeighbors() {
         // currentIndex is an adapter position; subtracting the first visible position gives the
         // child index.
-        int centerIndex = this.scroller.currentIndex - getFirstVisiblePosition();
+        int centerIndex = this.scroller.targetPosition - getFirstVisiblePosition();
         if (centerIndex >= 0 && getChildCount() > 0) {
             this.centerView = getChildAt(centerIndex);
-            int prevPosition = this.scroller.currentIndex - 1;
+            int prevPosition = this.scroller.targetPosition - 1;
             if (prevPosition >= 0) {
                 // Heights are width divided by aspect ratio, so the adapter must implement
                 // ItemSizeAdapter: width 1080, ratio 1.5 gives 720.
                 this.prevItemSize = (int) (((float) getWidth()) / ((ItemSizeAdapter) getAdapter()).getAspectRatio(prevPosition));
             }
-            int nextPosition = this.scroller.currentIndex + 1;
+            int nextPosition = this.scroller.targetPosition + 1;
             if (nextPosition < getAdapter().getCount()) {
                 this.nextItemSize = (int) (((float) getWidth()) / ((ItemSizeAdapter) getAdapter()).getAspectRatio(nextPosition));
             }
@@ -102,7 +102,7 @@ public class SingleScrollListView extends ListView implements ViewTreeObserver.O
             int offset = this.centerView.getTop() - (this.centerY - (this.centerView.getHeight() / 2));
             // Offsets of 5 pixels or less are left in place.
             if (Math.abs(offset) > 5) {
-                this.scroller.scrollToPage(offset, velocity, this.scroller.currentIndex);
+                this.scroller.scrollToPage(offset, velocity, this.scroller.targetPosition);
                 this.scrolledByUser = true;
             }
             if (this.scroller.currentPosition != ScrollState.IDLE) {
@@ -161,6 +161,11 @@ public class SingleScrollListView extends ListView implements ViewTreeObserver.O
         return (view.scroller.currentPosition != ScrollState.IDLE) || view.scrolledByUser;
     }
 
+    /** The gesture handler's name: while a scroll runs or the user moved the list, gestures wait. */
+    public static boolean isScrollLocked(SingleScrollListView view) {
+        return isUserInteracting(view);
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         boolean handled = this.gestureDetector.onTouchEvent(event) || isUserInteracting(this);
@@ -183,21 +188,21 @@ public class SingleScrollListView extends ListView implements ViewTreeObserver.O
     }
 
     public final void nudgeNext(float velocity) {
-        if (this.centerView != null && this.scroller.currentIndex < getCount() - 1) {
+        if (this.centerView != null && this.scroller.targetPosition < getCount() - 1) {
             // The center view's bottom must land at the top of the next item when centered:
             // centerY 500, next height 600, bottom 900 gives 700.
             int offset = this.centerView.getBottom() - (this.centerY - (this.nextItemSize / 2));
-            this.scroller.scrollToPage(offset, velocity, this.scroller.currentIndex + 1);
+            this.scroller.scrollToPage(offset, velocity, this.scroller.targetPosition + 1);
             this.scrolledByUser = true;
         }
     }
 
     public final void nudgePrevious(float velocity) {
-        if (this.centerView != null && this.scroller.currentIndex > 0) {
+        if (this.centerView != null && this.scroller.targetPosition > 0) {
             // The center view's top must land at the bottom of the previous item when centered,
             // centerY plus half its height.
             int offset = this.centerView.getTop() - (this.centerY + (this.prevItemSize / 2));
-            this.scroller.scrollToPage(offset, velocity, this.scroller.currentIndex - 1);
+            this.scroller.scrollToPage(offset, velocity, this.scroller.targetPosition - 1);
             this.scrolledByUser = true;
         }
     }

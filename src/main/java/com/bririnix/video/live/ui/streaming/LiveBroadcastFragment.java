@@ -164,8 +164,9 @@ public class LiveBroadcastFragment extends BaseFragment implements ListScrollDel
     @Override
     public void onResume() {
         super.onResume();
-        refreshFirst(this);
-        refreshSecond(this);
+        // Posted, so the polls start once the sheet counts as resumed.
+        this.perfTraceId.post(this.viewersTraceId);
+        this.perfTraceId.post(this.requestsTraceId);
     }
 
     @Override
@@ -243,7 +244,8 @@ public class LiveBroadcastFragment extends BaseFragment implements ListScrollDel
     }
 
     private void scheduleList(String pathFormat, com.dalnera.common.api.base.ApiCallback callback) {
-        if (this.broadcastId == null || this.adapter == null) {
+        // Polls stop while the sheet is paused; onResume starts them again.
+        if (this.broadcastId == null || this.adapter == null || !isResumed()) {
             return;
         }
         ApiRequest<RecipientsResponse> request = new ApiRequest<>(this.userSession);

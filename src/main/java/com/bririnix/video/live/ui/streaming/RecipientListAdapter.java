@@ -46,7 +46,7 @@ public final class RecipientListAdapter extends SectionAdapterBase {
         RecipientRowHolder rowHolder = (RecipientRowHolder) view.getTag();
 
         User user = recipientItem.user;
-        rowHolder.avatar.setUrl(user.username);
+        rowHolder.avatar.setUrl(user.profilePicUrl);
         rowHolder.title.setText(user.userId);
         TextSpanUtil.setVerifiedBadge(rowHolder.title, user.isVerified());
         String str;

@@ -46,6 +46,11 @@ public final class FaceEffectUi implements FaceEffectTrayDelegate {
         this.label.postDelayed(this.hideRunnable, durationMs);
     }
 
+    /** showLabel, as the video preview calls it with the filter's name. */
+    public final void showValue(CharSequence text, long durationMs) {
+        showLabel(text, durationMs);
+    }
+
     /** Shows a strength value, rounded to a whole number, for durationMs. */
     public final void showValue(float value, long durationMs) {
         showLabel(String.valueOf(Math.round(value)), durationMs);

@@ -1,0 +1,21 @@
+package com.bririnix.save.collectionfeed;
+
+import com.bririnix.save.model.CollectionCreatedEvent;
+import com.dalnera.common.events.EventSubscriber2;
+
+/**
+ * A collection was created or edited: the collections list (names and covers) is loaded again
+ * from the network.
+ */
+final class ShowLikesEvent implements EventSubscriber2<CollectionCreatedEvent> {
+    final SavedCollectionsFragment fragment;
+
+    ShowLikesEvent(SavedCollectionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvent(CollectionCreatedEvent event) {
+        this.fragment.refresh(true);
+    }
+}
