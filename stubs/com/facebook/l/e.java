@@ -75,6 +75,16 @@ public final class e {
         return a(value, setAtRest);
     }
 
+    /** The same as a(listener), under the name some callers use. */
+    public e addListener(h listener) {
+        return a(listener);
+    }
+
+    /** The same as b(endValue), under the name some callers use. */
+    public e setEndValue(double endValue) {
+        return b(endValue);
+    }
+
     /** Sets the end value that the spring moves toward. */
     public e b(double endValue) {
         if (h == endValue && b()) {

@@ -58,7 +58,7 @@ public abstract class CloseFriendsRowHelper {
                                AudienceCallbacks callbacks) {
         // Clears any pressed state left over from the row's previous binding.
         holder.view.setPressed(false);
-        holder.avatar.setUrl(user.username);
+        holder.avatar.setUrl(user.profilePicUrl);
         holder.username.setText(user.userId);
         holder.fullName.setText(user.displayName);
         SelectionModel selectionState = callbacks.getSelection();

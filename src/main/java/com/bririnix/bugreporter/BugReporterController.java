@@ -102,6 +102,18 @@ public final class BugReporterController extends ShakeDetector implements Activi
         }
     }
 
+    /** Rageshake was turned on: shakes are sensed while an activity is resumed. */
+    final void enable() {
+        if (this.activity != null) {
+            startListening();
+        }
+    }
+
+    /** Rageshake was turned off: shakes are no longer sensed. */
+    final void disable() {
+        stopListening();
+    }
+
     @Override
     public final void onActivityCreated(Activity activity) {
     }
@@ -203,8 +215,8 @@ public final class BugReporterController extends ShakeDetector implements Activi
         } else if (FacebookSession.isEmployee()) {
             options.add(this.activity.getString(R.string.rageshake_update_option));
         }
-        // The disable option appears only when sharing is off.
-        if (!BugReporterConfig.shareEnabled) {
+        // The disable option appears only when the account is unlinked and the build is debuggable.
+        if (!BugReporterConfig.linkedOrReleaseBuild) {
             options.add(this.activity.getString(R.string.rageshake_disable_option));
         }
         // More settings appears only on non-release builds.

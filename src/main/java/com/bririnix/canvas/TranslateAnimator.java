@@ -47,6 +47,8 @@ public class TranslateAnimator {
     public final CanvasPageState pageState = new CanvasPageState();
     public final PageDragController pageDragController;
     public CanvasMediaBinder mediaBinder;
+    /** How far down the list the viewer has scrolled, for the bound canvas. */
+    public final CanvasScrollHelper scrollHelper;
     public TiltController tiltController;
     public SwipeToOpenController swipeController;
     public ImpressionTracker impressionTracker;
@@ -85,6 +87,7 @@ public class TranslateAnimator {
         this.backgroundView = view;
         this.contentView = tag.root;
         this.recyclerView = tag.listView;
+        this.scrollHelper = new CanvasScrollHelper(this.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         layoutManager.setSpanSizeLookup(new CanvasSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);

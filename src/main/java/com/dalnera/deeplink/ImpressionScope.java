@@ -8,7 +8,8 @@ public enum ImpressionScope {
     INBOX_HEADER_SURFACE(1),
     ACTIVITY_FEED_HEADER_SURFACE(2),
     EXPLORE_HEADER_SURFACE(3),
-    PROFILE_HEADER_SURFACE(4);
+    PROFILE_HEADER_SURFACE(4),
+    FEED_MEGAPHONE_SURFACE(5);
 
     public final int value;
 

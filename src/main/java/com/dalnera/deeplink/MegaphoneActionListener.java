@@ -52,6 +52,11 @@ public class MegaphoneActionListener {
         return manager;
     }
 
+    /** The feed's name for {@link #fetch()}: asks again after a feed load. */
+    public void refresh() {
+        fetch();
+    }
+
     /** Asks the server again which promotions this surface shows. */
     public void fetch() {
         ApiRequest<List<QuickPromotion>> request = new ApiRequest<>(this.session);

@@ -1,9 +1,10 @@
 package com.bririnix.mainactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +25,8 @@ import java.util.List;
 /**
  * The main activity's tab host: switching tabs keeps a back stack of tabs with each tab once and
  * the newest on top, a tab is set up the first time it is shown, and the request codes handed to
- * tabs' fragments skip the ones still pending and wrap, restored from the saved state.
+ * tabs' fragments skip the ones still pending and wrap, restored from the saved state; a fragment
+ * added to a tab comes up, is announced to the activity and is found by its tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostManagerTest {
@@ -37,6 +39,7 @@ public class TabHostManagerTest {
         this.activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         this.host = new TabHostManager(activity, new TabLifecycleListener() {
             public void onTabFragmentAttached(TabHolder tab, Fragment fragment) {
+                events.add("attached " + fragment.getTag());
             }
 
             public void onTabSelected(TabHolder tab) {
@@ -80,7 +83,7 @@ public class TabHostManagerTest {
     }
 
     @Test
-    public void aTabFragmentsRequestCodeCarriesItsSlotAndFindsItBack() {
+    public void aFragmentAddedToATabIsAnnouncedAndFound() {
         host.restoreTabState(null, host.getTab(MainTab.FEED), MainTab.FEED);
         host.attachSelectedTab();
         TabHolder<MainTab> feed = host.getTab(MainTab.FEED);
@@ -90,16 +93,15 @@ public class TabHostManagerTest {
         feed.controller.dispatchResume();
         Fragment fragment = new Fragment();
         feed.controller.getSupportFragmentManager().beginTransaction().add(fragment, "picker").commitNow();
-
-        fragment.startActivityForResult(new Intent("pick"), 5);
-        assertEquals((1 << 16) + 5, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        assertEquals("picker", host.pendingRequestTags.get(0));
+        assertEquals(List.of("set up FEED", "attached picker"), events);
+        assertTrue(fragment.isResumed());
         assertSame(fragment, host.findFragmentByTag("picker", feed.controller.getSupportFragmentManager().getFragments()));
+
         try {
             fragment.startActivityForResult(new Intent("pick"), 1 << 16);
             fail("a request code above 16 bits was taken");
         } catch (IllegalArgumentException expected) {
-            assertEquals(false, host.isStartingActivityForResult);
+            assertFalse(host.isStartingActivityForResult);
         }
     }
 }

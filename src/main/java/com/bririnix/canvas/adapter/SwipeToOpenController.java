@@ -135,7 +135,7 @@ public final class SwipeToOpenController extends RecyclerView.OnScrollListener i
     }
 
     @Override
-    public final boolean canScroll(int newState) {
+    public final boolean onDragStart(int newState) {
         // Arms only for state 1 while the list already sits at its bottom. Every other call
         // disarms.
         armed = newState == 1 && isAtBottom(recyclerView);

@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.canvas.TranslateAnimator;
 import com.bririnix.canvas.action.ActionLauncher;
 import com.bririnix.canvas.section.MediaSection;
-import com.dalnera.model.action.Action;
+import com.dalnera.model.element.ElementItem;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ final class MediaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1177290818);
         TranslateAnimator canvas = this.canvas;
-        List<Action> actions = this.item.getActions();
+        List<ElementItem> actions = this.item.getActions();
         String itemId = this.itemId;
         // The section's own id is only passed on when it differs from the parent's.
         String sectionId = this.itemId.equals(this.item.getId()) ? null : this.item.getId();

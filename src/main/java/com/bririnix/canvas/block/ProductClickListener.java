@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.canvas.TranslateAnimator;
 import com.bririnix.canvas.action.ActionLauncher;
 import com.bririnix.canvas.section.TextSection;
-import com.dalnera.model.action.Action;
+import com.dalnera.model.element.ElementItem;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ProductClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1625027928);
         TranslateAnimator canvas = this.canvas;
-        List<Action> actions = this.item.getActions();
+        List<ElementItem> actions = this.item.getActions();
         String itemId = this.item.getId();
         // The section's own id is the item id, so no separate section id is passed.
         ActionLauncher.launch(canvas.fragment.getActivity(), canvas.userSession, actions, "product", itemId, null,

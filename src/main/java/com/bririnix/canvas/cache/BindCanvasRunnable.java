@@ -192,11 +192,11 @@ final class BindCanvasRunnable implements Runnable {
                                     MediaItem mediaItem = (MediaItem) slideshowItem;
                                     if (!o.a(mediaItem.getActions())) {
                                         SectionDraft sectionDraft = new SectionDraft();
-                                        sectionDraft.actions = mediaItem.getActions();
-                                        sectionDraft.elementId = stickerSection.getElementId();
-                                        sectionDraft.children = slideshowItems;
-                                        sectionDraft.trackingData = stickerSection.getTrackingData();
-                                        sectionDraft.sourceType = "slideshow";
+                                        sectionDraft.items = mediaItem.getActions();
+                                        sectionDraft.cursor = stickerSection.getId();
+                                        sectionDraft.entries = slideshowItems;
+                                        sectionDraft.action = stickerSection.getAction();
+                                        sectionDraft.id = "slideshow";
                                         composedSection = new ComposedSection(sectionDraft);
                                         break;
                                     }
@@ -291,8 +291,8 @@ final class BindCanvasRunnable implements Runnable {
                     captionClickListener = null;
                 }
                 canvasCaptionHolder.button.setOnClickListener(captionClickListener);
-                DisplayUtil.setTint(canvasCaptionHolder.button, ViewStyler.createTint(footerContext, linkSection.getTheme().textColor, ((TextStyle) linkSection.getTheme()).border));
-                canvasCaptionHolder.container.setBackgroundColor(linkSection.getTheme().backgroundColor);
+                DisplayUtil.setTint(canvasCaptionHolder.button, ViewStyler.createTint(footerContext, linkSection.getStyle().textColor, ((TextStyle) linkSection.getStyle()).border));
+                canvasCaptionHolder.container.setBackgroundColor(linkSection.getStyle().backgroundColor);
             }
             if (swipeToOpen && hasFooter) {
                 ((RelativeLayout.LayoutParams) canvasViewTag.swipeFooter().getLayoutParams()).addRule(12, R.id.swipe_to_open_container);

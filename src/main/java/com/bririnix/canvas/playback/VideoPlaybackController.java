@@ -184,6 +184,27 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
         return this.playbackState != null ? this.playbackState.item : null;
     }
 
+    /** Starts or resumes the loaded video. */
+    public final void play() {
+        if (this.player != null) {
+            this.player.start();
+        }
+    }
+
+    /** Pauses the playing video; the reason names what paused it (a scroll, a tap). */
+    public final void pause(String reason, boolean userInitiated) {
+        if (this.player != null) {
+            this.player.pause(userInitiated);
+        }
+    }
+
+    /** Stops the current video; the player then calls onStopped, which saves its position. */
+    public final void stopPlayback(boolean clearSurface) {
+        if (this.player != null) {
+            this.player.stop(clearSurface);
+        }
+    }
+
     @Override
     public final void onCompleted(Object content) {
     }

@@ -1,5 +1,6 @@
 package com.bririnix.canvas.section;
 
+import com.bririnix.canvas.core.model.style.ElementStyle;
 import com.bririnix.canvas.core.model.data.CanvasAction;
 import com.bririnix.canvas.core.model.element.ActionElement;
 import com.bririnix.canvas.core.model.element.CanvasElement;
@@ -22,5 +23,10 @@ public final class ButtonSection extends BaseSection implements CanvasElement, A
     @Override
     public final CanvasAction getAction() {
         return this.action;
+    }
+
+    /** The header's style (colours and border), as the canvas binder reads it. */
+    public final ElementStyle getTheme() {
+        return getStyle();
     }
 }

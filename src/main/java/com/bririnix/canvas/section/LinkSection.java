@@ -55,4 +55,14 @@ public final class LinkSection extends BaseSection implements ListElement {
     public final Theme getTheme() {
         return this.theme;
     }
+
+    /** The link's rich text, as the footer shows it. */
+    public final ImageSource getText() {
+        return this.imageSource;
+    }
+
+    /** The link text's font descriptor: its theme. */
+    public final Theme getTextDescriptor() {
+        return this.theme;
+    }
 }

@@ -73,6 +73,14 @@ public abstract class DirectManager {
         showThread(context, session, userSession, entryPoint);
     }
 
+    /**
+     * A notification banner's thread (startShare with the source module's name last, as the
+     * banner gives it): the 11-argument showThread.
+     */
+    public void startShare(Context context, AnalyticsSession session, UserSession userSession, String threadId, String messageId, ArrayList<? extends Parcelable> recipients, boolean showPermissions, boolean fromNotification, String entryPoint, String replaySessionId, String sourceModule) {
+        showThread(context, session, userSession, threadId, messageId, recipients, showPermissions, fromNotification, entryPoint, replaySessionId, sourceModule);
+    }
+
     /** Starts a thread with the given recipients (startShare under the name its callers use). */
     public void startThread(Context context, AnalyticsSession session, UserSession userSession, String messageType, String clientContext, ArrayList<? extends Parcelable> mediaOptions, boolean allowMultiple, boolean shareToStory, String sourceId, String targetId, Activity activity) {
         startShare(context, session, userSession, messageType, clientContext, mediaOptions, allowMultiple, shareToStory, sourceId, targetId, activity);

@@ -36,4 +36,12 @@ public abstract class ExploreHost {
     public abstract void showItem(FragmentManager host, SponsoredItem sponsoredItem);
 
     public abstract void showViewer(FragmentManager host, Context context, String moduleName, String mediaId, UserSession userSession);
+
+    /**
+     * A feed item's location line: opens the explore channel of the given id from that item, as
+     * openMedia does (logged as an entry-point click).
+     */
+    public void showViewer(AnalyticsSession analyticsSession, FeedItem feedItem, FragmentManager host, Context context, String channelId, UserSession userSession) {
+        openMedia(analyticsSession, feedItem, host, context, channelId, userSession);
+    }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  * The feed's pending dismissals: each dismissed object with the callback that applies it. commit()
  * runs them in the order they came and starts afresh; dirty says that the feed needs a redraw.
  */
-public final class FeedState {
+public class FeedState {
     public boolean dirty;
     public final Map<Object, ActionCallback> callbacks = new LinkedHashMap<>();
 

@@ -293,7 +293,7 @@ public final class FeedAdapter extends SectionAdapterBase {
 				// Recycled rows may come from any item, so visibility, text and colour are set on
 				// every bind.
 				profileHeaderHolder.root.setVisibility(View.VISIBLE);
-				profileHeaderHolder.avatarView.setUrl(oneItem.getUser().username);
+				profileHeaderHolder.avatarView.setUrl(oneItem.getUser().profilePicUrl);
 				if (oneItem.getUser().isMutedFlag()) {
 					profileHeaderHolder.nameView.setText(oneItem.getHeaderTitle());
 					profileHeaderHolder.nameView.setTextColor(ctaColors.greyColor);

@@ -10,7 +10,7 @@ import com.dalnera.base.scroll.RefreshOverscrollHelper;
  * The list state that a feed screen hands its row host (FeedComponentFactory, FeedItemHost): the
  * screen, its pull-to-refresh helper, its feed adapter and the scroll listeners of its list.
  */
-public class CardStateFactory {
+public class CardStateFactory extends com.bririnix.feed.actions.FeedState {
     public final Fragment fragment;
     public final RefreshOverscrollHelper overscrollHelper;
     public final CommentAdapterCallback adapter;

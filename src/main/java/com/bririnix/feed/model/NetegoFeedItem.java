@@ -1,5 +1,6 @@
 package com.bririnix.feed.model;
 
+import com.bririnix.feed.model.core.ImpressionLoggable;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.units.FeedUnitStore;
 import com.bririnix.feed.units.SuggestionUnit;
@@ -20,7 +21,7 @@ import java.util.List;
  * Read from {"id": ..., "title": ..., "style": "netego"|..., "type": int, "tracking_token": ...,
  * "users": [...], "suggestions": [...]}.
  */
-public class NetegoFeedItem implements SuggestionUnit {
+public class NetegoFeedItem implements SuggestionUnit, ImpressionLoggable {
     public static final String STYLE_NETEGO = "netego";
 
     public String id;
@@ -81,6 +82,16 @@ public class NetegoFeedItem implements SuggestionUnit {
     @Override
     public String getKey() {
         return this.id;
+    }
+
+    @Override
+    public String getId() {
+        return this.id;
+    }
+
+    @Override
+    public String getTrackingToken() {
+        return this.impressionId;
     }
 
     /** Reads a unit, the parser standing on its START_OBJECT; null for any other value. */

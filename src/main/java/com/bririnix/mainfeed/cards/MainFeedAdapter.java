@@ -644,6 +644,12 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     return position > 0 && FeedItemType.isUnit(feedItems.rows.get(position - 1).type);
   }
 
+  /** The feed screen this adapter shows rows for (the one that takes its logging parameters). */
+  public final MainFeedFragment getFragment()
+  {
+    return loggingPresenter;
+  }
+
   public final int indexOfItemId(String itemId)
   {
     Integer position = feedItems.positions.get(itemId);

@@ -8,8 +8,10 @@ import com.dalnera.util.startup.tracking.StartupTracker;
  * The main feed's tracking of its first load: the feed's part of the state machine, and the
  * abandonment store whose "main_feed_in_progress" the fragment sets on a cold start and a finished
  * load clears, so that the next cold start logs whether this one was left before its feed showed.
+ * It hears the load of the feed's first image on a cold start.
  */
-public final class MainFeedPerfLogger extends ReelTrayStateMachine {
+public final class MainFeedPerfLogger extends ReelTrayStateMachine
+        implements com.dalnera.common.image.loader.ImageLoadListener {
     public final AbandonmentRateStore sessionStore;
 
     public MainFeedPerfLogger(StartupTracker startupTracker, String moduleName, AbandonmentRateStore sessionStore) {
@@ -38,6 +40,12 @@ public final class MainFeedPerfLogger extends ReelTrayStateMachine {
 
     public void setFeedLoaded(boolean loaded) {
         setLoaded(loaded);
+    }
+
+    /** The first feed image of a cold start into the feed has loaded. */
+    @Override
+    public void onLoaded(com.dalnera.common.image.loader.ImageRequest request, android.graphics.Bitmap bitmap) {
+        this.startupTracker.markPoint(this, "FEED_IMAGE_LOADED");
     }
 
     @Override

@@ -16,6 +16,6 @@ final class ClearFlagTask
   @Override
   public final void run()
   {
-    callback.host.loadState.loading = false;
+    callback.host.feedModel.isLoading = false;
   }
 }

@@ -467,7 +467,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                 // resets now and the items are appended below. Otherwise binding is staggered:
                 // staggeredBindItemCount items, after staggeredBindDelayMs, and the normal append
                 // is skipped.
-                if (!hostFeedFrag.pendingForegroundRefresh || !hostFeedFrag.storiesTrayEnabled) {
+                if (!hostFeedFrag.resumeRefreshPending || !hostFeedFrag.storiesTrayEnabled) {
                     hostFeedFrag.getListView().post(new ListLayoutRunnable(hostFeedFrag));
                     hostFeedFrag.feedAdapter.resetFeed();
                     pendingForegroundRefresh = false;
@@ -576,7 +576,7 @@ final class FeedLoadCallback implements FeedLoadListener {
                 // handler.
                 textLayoutCache.handler.sendMessage(textLayoutCache.handler.obtainMessage(1, responseItemList));
             }
-            hostFeedFrag.performanceFlag = true;
+            hostFeedFrag.feedBadgingEnabled = true;
             if (response.survey != null) {
                 hostFeedFrag.surveyController.showSurvey(response.survey);
             }

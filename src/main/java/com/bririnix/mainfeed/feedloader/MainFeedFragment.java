@@ -70,7 +70,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         com.dalnera.common.nav.NavigationTracked, com.bririnix.direct.core.DirectMessageCallback,
         com.bririnix.feed.prefetch.ScrollSource, com.bririnix.feed.scroll.ScrollStateProvider, com.bririnix.feed.sponsored.model.SponsoredInfo,
         com.bririnix.login.state.LoginReadiness, com.bririnix.megaphone.MegaphoneDelegate, SwipeNavigationListener,
-        com.dalnera.util.tracking.AnalyticsTracker, com.bririnix.video.live.guest.StatusListener {
+        com.dalnera.util.tracking.AnalyticsTracker, com.bririnix.video.live.guest.StatusListener, com.bririnix.feed.peek.PeekCallback {
 
     public static final Class<?> TAG = MainFeedFragment.class;
     /**
@@ -87,7 +87,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     public static boolean pendingRefresh;
 
     public com.bririnix.feed.peek.FeedComponent feedCoordinator;
-    public com.dalnera.surface.SurfaceMegaphoneController megaphoneController;
+    public com.dalnera.deeplink.MegaphoneActionListener megaphoneController;
     public FeedLoader feedFetchHelper;
     public FeedCallbackDelegate feedBinder;
     public FeedHeaderView feedHeaderView;
@@ -103,7 +103,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     com.bririnix.feed.ui.scroll.ScrollStateTracker feedSectionAdapter;
     private com.bririnix.feed.ui.scroll.ScrollStateTracker storiesSectionAdapter;
     public com.bririnix.feed.ui.scroll.ScrollStateTracker suggestionSectionAdapter;
-    public com.bririnix.feed.listener.FeedInteractionController feedInteractionController;
+    public com.bririnix.feed.prefetch.MediaPrefetcher feedInteractionController;
     public com.bririnix.perf.FetchTracker warmStartTracker;
     public com.bririnix.feed.survey.FeedSurveyController surveyController;
     public FeedBanner feedBanner;
@@ -127,10 +127,12 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     public boolean hasLoadedFeed;
     public boolean headerItemVisible;
     private boolean scrollIdleRefresh;
+    /** The feed is the screen a cold start opened (its first image is loaded at once). */
+    public boolean hasDirectEntry;
     /**
      * Set when a foreground refresh arrives before the fragment is attached.
      */
-    private boolean resumeRefreshPending;
+    boolean resumeRefreshPending;
     private int scrollState;
 
     public Handler mainHandler = new Handler();
@@ -170,6 +172,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     private PendingMediaService pendingMediaPoller;
     public com.dalnera.ui.perf.ScrollPerfLogger scrollHelper;
     private ScrollTrackingListener scrollObserver;
+    /** The feed's video autoplay, stopped while a screen opened from the feed covers it. */
+    private com.bririnix.feed.autoplay.VideoAutoplayController videoAutoplay;
     private com.bririnix.mainfeed.impression.ImpressionBinder stickyHeaderLogger;
 
     private final com.dalnera.common.eventbus.EventListener<com.dalnera.user.account.UserUpdateEvent> userChangeListener =
@@ -178,6 +182,12 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             new QuickCaptureEventListener(this);
     public final com.bririnix.feed.listener.FeedViewObserver feedViewObserver =
             new com.bririnix.feed.listener.FeedViewObserver(new FeedViewCallback(this));
+    /**
+     * Refreshes the feed's rows once media changes of feed items settle; a finished load drops a
+     * refresh still pending.
+     */
+    public final com.bririnix.feed.prefetch.PrefetchEventListener feedPaginationHelper =
+            new com.bririnix.feed.prefetch.PrefetchEventListener(new FeedItemFilter(this));
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.feed.suggestion.SuggestionEvent> suggestionEventListener =
             new SuggestionEventListener(this);
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.feed.items.MediaEvent> mediaEventListener =
@@ -606,7 +616,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         com.dalnera.share.facebook.auth.FacebookAuthHelper facebookAuthHelper =
                 new com.dalnera.share.facebook.auth.FacebookAuthHelper(this, com.dalnera.share.facebook.FacebookEntryPoint.DEFAULT);
         this.facebookShareManager = new com.dalnera.share.facebook.FacebookShareManager(this, this, facebookAuthHelper);
-        this.feedInteractionController = new com.bririnix.feed.listener.FeedInteractionController(getContext(), this,
+        this.feedInteractionController = new com.bririnix.feed.prefetch.MediaPrefetcher(getContext(), this,
                 this.userSession, new FeedInteractionCallback(this),
                 AccessExperiments.mediaOptimizationEnabled.get().booleanValue());
         com.bririnix.feed.suggestedusers.SuggestedUsersDelegate suggestedUsersDelegate =
@@ -627,7 +637,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         GB.checkVersion(rootActivity);
         com.bririnix.feed.navigation.NavigationDelegate navigationDelegate =
                 new com.bririnix.feed.navigation.NavigationDelegate(navigationContext, this, this, this.getFragmentManager(),
-                        (com.dalnera.base.activity.tabactivity.TabHost) rootActivity, com.bririnix.tab.Tab.SEARCH.toString());
+                        (com.bririnix.mainactivity.navbadge.MainNavDelegate) rootActivity, com.bririnix.navigation.MainTab.SEARCH.toString());
         com.bririnix.feed.simpleaction.SimpleActionHandler tagDelegate =
                 new com.bririnix.feed.simpleaction.SimpleActionHandler(this, this.getFragmentManager(), getContext(), this);
         com.bririnix.feed.survey.SurveyPresenter surveyDelegate =
@@ -637,9 +647,9 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.feedFetchHelper = new FeedLoader(getContext(), this.userSession, getLoaderManager(),
                 this.analyticsSession, this, this.scrollObserver);
         this.feedVisibilityHelper = new com.bririnix.feed.listener.FeedVisibilityHelper(getContext(), this);
-        this.megaphoneController = new com.dalnera.surface.SurfaceMegaphoneController(getContext(), getLoaderManager(),
-                this.userSession, com.dalnera.surface.SurfaceType.FEED_MEGAPHONE_SURFACE, new MegaphoneCallback(this),
-                new com.dalnera.surface.actions.SurfaceActionHandler(this, this.userSession));
+        this.megaphoneController = new com.dalnera.deeplink.MegaphoneActionListener(getContext(), getLoaderManager(),
+                this.userSession, com.dalnera.deeplink.ImpressionScope.FEED_MEGAPHONE_SURFACE, new MegaphoneCallback(this),
+                new com.dalnera.deeplink.handlers.HandlerFactory(this, this.userSession));
         String reelModuleName = getModuleName() + "_" + com.bririnix.reels.model.FeedSource.IN_FEED_TRAY.moduleName;
         this.reelsTrayController = new com.bririnix.reels.ads.ReelTrayController(this.userSession, reelModuleName,
                 com.bririnix.reels.model.FeedSource.IN_FEED_TRAY, this, this);
@@ -671,11 +681,12 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         registerLifecycleListener(this.feedFetchHelper);
         registerLifecycleListener(this.feedVisibilityHelper);
         registerLifecycleListener(this.feedViewObserver);
-        com.bririnix.feed.core.actions.MediaActionHelper mediaActionHelper =
-                new com.bririnix.feed.core.actions.MediaActionHelper(this, this, this.getFragmentManager(), this.userSession);
+        registerLifecycleListener(this.feedPaginationHelper);
+        com.bririnix.feed.model.actions.MediaTapHandler mediaActionHelper =
+                new com.bririnix.feed.model.actions.MediaTapHandler(this, this, this.getFragmentManager(), this.userSession);
         mediaActionHelper.listener = this;
         registerLifecycleListener(mediaActionHelper);
-        com.bririnix.feed.autoscroll.AutoScrollHelper autoScrollHelper = new com.bririnix.feed.autoscroll.AutoScrollHelper(this,
+        com.bririnix.feed.card.CardStateFactory autoScrollHelper = new com.bririnix.feed.card.CardStateFactory(this,
                 this.actionBarScrollController, this.feedAdapter, this.scrollListenerList);
         FragmentActivity activity = getActivity();
         this.promotionSectionAdapter = new com.bririnix.feed.ui.scroll.ScrollStateTracker(activity, this.promotionSectionDelegate);
@@ -690,6 +701,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 this.userSession, this, this.feedAdapter, listViewState,
                 AccessExperiments.asyncMediaBindEnabled.get().booleanValue(),
                 AccessExperiments.mediaOptimizationEnabled.get().booleanValue(), false);
+        this.videoAutoplay = mediaClickDelegate;
         com.bririnix.feed.ui.binders.HeaderBinder likeActionDelegate =
                 new com.bririnix.feed.ui.binders.HeaderBinder(this.feedAdapter, this);
         com.bririnix.feed.ui.binders.FooterBinder shareActionDelegate =
@@ -699,7 +711,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 this.userSession, this.feedAdapter, mediaClickDelegate);
         com.bririnix.save.popout.SavePopoutController saveButtonDelegate = new com.bririnix.save.popout.SavePopoutController(this,
                 (com.dalnera.ui.widget.bouncyufibutton.BouncyUfiHost) getRootActivity());
-        com.bririnix.feed.viewpoint.logger.ViewpointLogger viewpointLogger = new com.bririnix.feed.viewpoint.logger.ViewpointLogger(
+        com.bririnix.feed.presenter.CompositeFeedPresenter viewpointLogger = new com.bririnix.feed.presenter.CompositeFeedPresenter(
                 this.userSession, this, this, this.feedAdapter, getContext(), impressionLogger, this.analyticsSession);
         com.bririnix.feed.mediaoptions.MediaViewPresenter impressionBinder =
                 new com.bririnix.feed.mediaoptions.MediaViewPresenter(this, this, this.feedAdapter, viewpointLogger);
@@ -809,6 +821,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         MainFeedPerfLogger perfLogger = this.feedTracker;
         perfLogger.startupTracker.markPoint(perfLogger, "FRAGMENT_CREATED");
         if (perfLogger.startupTracker.isColdStart()) {
+            // The app was started into the feed: its first image is loaded at once and timed.
+            this.hasDirectEntry = true;
             com.bririnix.mainfeed.reeltray.AbandonmentRateStore sessionStore = perfLogger.sessionStore;
             // Each cold start sets main_feed_in_progress to true. On the next cold start any
             // stored value is logged as the abandonment result, then replaced.
@@ -1538,6 +1552,27 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         }
         super.onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    /** A screen opened from the feed (a media owner's profile) covers it: the playing video stops. */
+    @Override
+    public final void onPeekStarted() {
+        if (this.videoAutoplay != null) {
+            this.videoAutoplay.stopPlayback();
+        }
+    }
+
+    /** The feed is in front again: autoplay runs again. */
+    @Override
+    public final void onPeekFinished() {
+        if (this.videoAutoplay != null) {
+            this.videoAutoplay.resume();
+        }
+    }
+
+    /** The feed's covering screens have no pages; MediaTapHandler never reports one. */
+    @Override
+    public final void onPeekIndexChanged(int index) {
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.bririnix.mainfeed.impression;
 
+import com.dalnera.common.viewready.ViewReadyUtil;
+
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.common.viewpoint.core.BindingBuilder;
@@ -33,4 +35,10 @@ public interface ImpressionBinder {
    * Handlers that decide when a binding's tracking type is added.
    */
   ViewpointHandler[] getBinders();
+
+  /**
+   * What runs at the feed list's first draw (ViewReadyUtil.runOnFirstDraw, with the sticky header
+   * container): the point from which impressions are counted.
+   */
+  ViewReadyUtil.ViewReadyListener getLogPoint();
 }

@@ -1,5 +1,8 @@
 package com.bririnix.mainfeed.impression;
 
+import com.dalnera.common.viewpoint.ViewpointContainer;
+import com.dalnera.common.viewready.ViewReadyUtil;
+
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.common.viewpoint.core.BindingBuilder;
@@ -36,5 +39,15 @@ public final class NoOpImpressionBinder implements ImpressionBinder {
   public ViewpointHandler[] getBinders() {
     // Returns an empty array rather than null, so callers can iterate without a check.
     return new ViewpointHandler[0];
+  }
+
+  @Override
+  public ViewReadyUtil.ViewReadyListener getLogPoint() {
+    // Tracking is off: the first draw marks nothing.
+    return new ViewReadyUtil.ViewReadyListener() {
+      @Override
+      public void onViewReady(ViewpointContainer container) {
+      }
+    };
   }
 }

@@ -1,5 +1,9 @@
 package com.bririnix.mainfeed.impression;
 
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.viewpoint.ViewpointContainer;
+import com.dalnera.common.viewready.ViewReadyUtil;
+
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedSource;
 import com.bririnix.feed.items.FeedItem;
@@ -115,5 +119,22 @@ public final class SponsoredImpressionBinder implements ImpressionBinder {
     // starts the interval TimedImpressionHandler measures. New handler instances are built on
     // every call.
     return new ViewpointHandler[]{new SeenEntryHandler(seenCache), new TimedImpressionHandler(seenCache)};
+  }
+
+  /**
+   * At the first draw, logs which rows show below the sticky header (the first and the last
+   * position), the point from which this binder's impressions are counted.
+   */
+  @Override
+  public ViewReadyUtil.ViewReadyListener getLogPoint() {
+    return new ViewReadyUtil.ViewReadyListener() {
+      @Override
+      public void onViewReady(ViewpointContainer container) {
+        AnalyticsEvent.obtain("feed_first_draw", sponsoredStore)
+            .addInt("first_position", container.findStickyPosition())
+            .addInt("last_position", container.getLastVisibleIndex())
+            .log();
+      }
+    };
   }
 }

@@ -45,7 +45,7 @@ public final class BusinessConversionReminderAdapter extends SectionAdapterBase 
         // The user is fixed for the adapter's life, so either every row sets the avatar or none
         // does; with no user, a recycled avatar is left untouched.
         if (this.user != null) {
-            holder.avatar.setUrl(this.user.username);
+            holder.avatar.setUrl(this.user.profilePicUrl);
         }
 
         return convertView;

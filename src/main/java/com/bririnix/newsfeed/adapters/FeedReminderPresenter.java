@@ -29,6 +29,10 @@ public abstract class FeedReminderPresenter extends ViewModelBase implements Meg
 	public final BaseFragment2 fragment;
 	private final EventSubscriber2<? super FollowChangedEvent> followListener;
 	public final UserSession session;
+	/** The same session as session, under the name the business reminder's click listener reads. */
+	public final UserSession userSession;
+	/** The account type (true: business) saved as the business conversion flow opens. */
+	public boolean previousAccountType;
 	public boolean isPrivateAccount;
 	
 	public FeedReminderPresenter(BaseFragment2 fragment, FragmentManager manager, UserSession session) {
@@ -39,6 +43,7 @@ public abstract class FeedReminderPresenter extends ViewModelBase implements Meg
 		this.fragment = fragment;
 		this.fragmentManager = manager;
 		this.session = session;
+		this.userSession = session;
 		// Snapshot that FollowEventListener compares against to detect a switch to private.
 		this.isPrivateAccount = session.user.isPrivate();
 	}

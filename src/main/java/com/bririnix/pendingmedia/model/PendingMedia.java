@@ -228,7 +228,6 @@ public class PendingMedia {
     public boolean sharedToMultipleThreads;
     /** The server's media once the upload went through (null until then). */
     public FeedItem uploadResult;
-    public String imageUrl;
     public long dateTaken;
     public long videoDurationMs;
     public int videoWidth;

@@ -25,7 +25,7 @@ final class HeaderClickListener implements View.OnClickListener {
         int _traceId = Logger.a(a.b, 1, -894093021);
         final PhotosOfYouFragment fragment = this.fragment;
         // If there are items, open the options menu; with none, go straight to tag settings.
-        if (!fragment.adapter.state.items.isEmpty()) {
+        if (!fragment.adapter.loader.items.isEmpty()) {
             new PhotosOfYouOptionsMenu(fragment, fragment).show();
         } else {
             fragment.showTagSettings();

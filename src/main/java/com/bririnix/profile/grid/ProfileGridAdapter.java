@@ -19,7 +19,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.GridRowAdapter;
 import com.bririnix.feed.ui.header.SelectedIdsProvider;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.bririnix.people.adapter.PeopleAdapter;
+import com.bririnix.people.adapter.HeaderAdapter;
 import com.bririnix.profile.detail.PhotosOfYouFragment;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.service.session.UserSession;
@@ -48,7 +48,7 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
 
   private final FeedAdapter sponsoredAdapter;
 
-  private final PeopleAdapter peopleAdapter;
+  private final HeaderAdapter peopleAdapter;
 
   private final GridRowAdapter suggestionsAdapter;
 
@@ -128,7 +128,7 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
         false,
         userSession,
         null);
-    this.peopleAdapter = new PeopleAdapter(context, suggestedTags);
+    this.peopleAdapter = new HeaderAdapter(context, suggestedTags);
     this.suggestionsAdapter = new GridRowAdapter(context, this, suggestedProfiles, sponsoredInfo);
     this.loadingAdapter = new EmptyStateAdapter(context);
     this.loadMoreAdapter = new LoadMoreAdapter(context);

@@ -14,17 +14,13 @@ public final class ReelsFeedApi {
     }
 
     /**
-     * The tray request, telling the server which media and reels are already preloaded
-     * (comma-separated ids). Its answer is kept in the cache, so that the tray shows at once on
-     * the next start.
+     * The tray request, telling the server which reels are already preloaded and up to when
+     * (comma-separated ids and taken-at times, as ReelMediaPreloader keeps them). Its answer is
+     * kept in the cache, so that the tray shows at once on the next start.
      */
     public static ApiRequest<ReelsFeedResponse> createRequest(UserSession session, Context context,
-            String preloadedMediaIds, String preloadedReelIds) {
-        ApiRequest<ReelsFeedResponse> request = ReelsRequests.buildTrayRequest(session, CachePolicy.ALLOW_CACHED,
-                true, preloadedReelIds, null);
-        if (preloadedMediaIds != null && !preloadedMediaIds.isEmpty()) {
-            request.addParam("preloaded_media_ids", preloadedMediaIds);
-        }
-        return request;
+            String preloadedReelIds, String preloadedReelTimestamps) {
+        return ReelsRequests.buildTrayRequest(session, CachePolicy.ALLOW_CACHED, true, preloadedReelIds,
+                preloadedReelTimestamps);
     }
 }

@@ -1,8 +1,8 @@
 package com.dalnera.analytics.config;
 
 /**
- * The impression settings that a feed screen hands its feed cache (see FeedCache); the cache
- * takes the settings of its module, so none are set here.
+ * The impression settings that a feed screen hands its feed cache (see FeedCache): the screen's
+ * analytics session is one. The cache takes the settings of its module, so none are read here.
  */
-public final class ImpressionConfig {
+public interface ImpressionConfig {
 }

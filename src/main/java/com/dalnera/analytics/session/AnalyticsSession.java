@@ -24,7 +24,8 @@ import java.util.Map;
  * screen pauses. Its module name is that of the screen it was made for. It is the screen's
  * BitmapSizeLogger too (logBitmapSize = logImageSize).
  */
-public class AnalyticsSession extends BitmapSizeLogger implements com.dalnera.common.analytics.intf.AnalyticsSession, LifecycleListener {
+public class AnalyticsSession extends BitmapSizeLogger implements com.dalnera.common.analytics.intf.AnalyticsSession, LifecycleListener,
+        com.dalnera.analytics.config.ImpressionConfig {
     public boolean resumed;
     private final com.dalnera.common.analytics.intf.AnalyticsSession module;
     private final boolean logViews;

@@ -14,7 +14,7 @@ import com.dalnera.ui.gestures.PinchGestureDetector;
 import com.dalnera.ui.touch.ZoomGestureDetector;
 
 /**
- * Carousel callbacks for the edit screen. Every callback is empty except onItemRefreshed.
+ * Carousel callbacks for the edit screen. Every callback is empty except onRevealRequested.
  */
 public final class FeedCallbacksAdapter implements CarouselBindingCallbacks, CarouselImageCallback {
    public FeedCallbacksAdapter(EditMediaFragment fragment) {
@@ -30,11 +30,11 @@ public final class FeedCallbacksAdapter implements CarouselBindingCallbacks, Car
    }
 
    @Override
-   public void onItemRemoved(FeedItem feedItem) {
+   public void onAppealRequested(FeedItem feedItem) {
    }
 
    @Override
-   public void onItemHidden(FeedItem feedItem) {
+   public void onDismissRequested(FeedItem feedItem) {
    }
 
    @Override
@@ -46,19 +46,18 @@ public final class FeedCallbacksAdapter implements CarouselBindingCallbacks, Car
    }
 
    /**
-    * A refreshed item reruns performAction, the same path a SimpleActionClickListener click takes.
+    * A revealed item reruns performAction, the same path a SimpleActionClickListener click takes.
     */
    @Override
-   public void onItemRefreshed(FeedItem feedItem) {
+   public void onRevealRequested(FeedItem feedItem) {
       this.fragment.performAction();
    }
 
-   @Override
    public void onTextChanged(String text) {
    }
 
    @Override
-   public void onItemViewClicked(FeedItem feedItem, FeedItemViewState state, View targetView) {
+   public void onSponsoredAction(FeedItem feedItem, FeedItemViewState state, View targetView) {
    }
 
    @Override
@@ -69,7 +68,6 @@ public final class FeedCallbacksAdapter implements CarouselBindingCallbacks, Car
    public void onCarouselTap(FeedItem feedItem, FeedItemViewState state, int position, CarouselItemHolder holder) {
    }
 
-   @Override
    public void onProgressChanged(float progress) {
    }
 
@@ -88,27 +86,24 @@ public final class FeedCallbacksAdapter implements CarouselBindingCallbacks, Car
    public void onBitmapBound(Bitmap bitmap, FeedItem feedItem, FeedItemViewState state, CarouselViewHolder holder) {
    }
 
-   @Override
    public void onSwipeProgress(float progress) {
    }
 
-   @Override
    public void onDragProgress(float progress) {
    }
 
    @Override
-   public void onItemDismissed(FeedItem feedItem) {
+   public void onPeopleTagClicked(FeedItem feedItem) {
    }
 
    /**
     * Empty, so a retry from the carousel has no effect on this screen.
     */
-   @Override
    public void onRetry() {
    }
 
    /**
-    * Set once in the constructor. Only onItemRefreshed reads it.
+    * Set once in the constructor. Only onRevealRequested reads it.
     */
    final EditMediaFragment fragment;
 }

@@ -38,6 +38,8 @@ public class CanvasElementNode {
     public VideoNode video;
     /** The names of the video's placement and quality (the canvas model's enums). */
     public String placement;
+    /** Where an action item leads (a web link or an app deep link). */
+    public String url;
     public String quality;
     public int priority;
     /** The number of items a page of a list shows, a number in a string. */
@@ -118,6 +120,8 @@ public class CanvasElementNode {
                 node.video = VideoNode.parseFromJson(parser);
             } else if ("placement".equals(field)) {
                 node.placement = parser.getValueAsString();
+            } else if ("url".equals(field)) {
+                node.url = parser.getValueAsString();
             } else if ("quality".equals(field)) {
                 node.quality = parser.getValueAsString();
             } else if ("priority".equals(field)) {

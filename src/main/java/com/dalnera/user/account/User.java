@@ -1079,6 +1079,11 @@ public final class User implements FollowStatusResponse {
       return this.isBusiness;
    }
 
+   /** The account type as the business conversion flow saves it: true for a business account. */
+   public boolean getAccountType() {
+      return this.isBusiness;
+   }
+
    /** A business with a linked Facebook page. */
    public boolean hasFacebookPage() {
       return this.isBusiness && this.pageId != null;

@@ -59,7 +59,7 @@ public final class UserRequestFactory {
 
     /** Whether a username is free. */
     public static ApiRequest<UsernameCheckResult> checkUsername(UserSession session, String username) {
-        ApiRequest<UsernameCheckResult> request = request(session, HttpMethod.POST, "users/check_username/", UsernameCheckResult.class);
+        ApiRequest<UsernameCheckResult> request = request(session, HttpMethod.POST, "users/check_username/", UsernameCheckParser.class);
         request.params.add("username", username);
         return request.build();
     }

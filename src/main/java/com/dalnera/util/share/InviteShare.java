@@ -8,6 +8,7 @@ import com.bririnix.android.R;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.share.facebook.FacebookInvite;
 import com.dalnera.share.facebook.FacebookSession;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.menu.MenuItem;
 import com.dalnera.user.account.User;
 
@@ -23,6 +24,14 @@ public final class InviteShare {
 		return item;
 	}
 	
+	/**
+	 * Shares the invite of the logged-in user userId; the source's place in InviteSource, from 1,
+	 * is the channel.
+	 */
+	public static void share(Context context, String userId, InviteSource source) {
+		shareInvite(context, UserSessionManager.instance.getSession(userId).user, source.ordinal() + 1);
+	}
+
 	/**
 	 * channel is 1-based, because it is looked up at channel - 1 in
 	 * InviteChannelSwitchMap.indices. A value of 0 or past the array throws. Mapped values other

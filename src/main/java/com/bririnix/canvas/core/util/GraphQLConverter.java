@@ -34,7 +34,7 @@ public final class GraphQLConverter {
         if (nodes != null) {
             for (BlockNode node : nodes) {
                 if (node != null) {
-                    items.add(new ElementItem());
+                    items.add(new ElementItem(node.id, node.url));
                 }
             }
         }

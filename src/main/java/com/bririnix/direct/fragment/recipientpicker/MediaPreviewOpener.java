@@ -25,7 +25,7 @@ public final class MediaPreviewOpener
             mediaUrl = this.fragment.pendingMedia.stitchedVideoInfo.filePath;
         }
         else {
-            mediaUrl = this.fragment.pendingMedia.imageUrl;
+            mediaUrl = this.fragment.pendingMedia.imageFilePath;
         }
         final BottomSheetNavigator overlayController = BottomSheetNavigator.from(this.fragment.getActivity());
         // The dismiss listener is added before show, so closing the preview refreshes the

@@ -101,7 +101,7 @@ public final class CommentAdapter extends SectionAdapterBase {
       }
 
       GB.CommentsBG(divider);
-      holder.avatarView.setUrl(comment.user.username);
+      holder.avatarView.setUrl(comment.user.profilePicUrl);
       // Muted authors' avatars get no click listener, which also clears any listener left from
       // reuse.
       if (!comment.user.isMutedFlag()) {

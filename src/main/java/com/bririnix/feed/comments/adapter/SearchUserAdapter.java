@@ -64,7 +64,7 @@ public final class SearchUserAdapter extends SectionAdapterBase {
         User user = (User) item;
         boolean blocked = ((FollowRowModel) rowState).blocked;
         CommentsConfig callback = this.commentCallback;
-        holder.avatar.setUrl(user.username);
+        holder.avatar.setUrl(user.profilePicUrl);
         String name;
         // A null or empty fullName falls back to displayName.
         if (!TextUtils.isEmpty(user.fullName)) {

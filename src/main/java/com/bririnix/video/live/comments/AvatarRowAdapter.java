@@ -64,7 +64,7 @@ public final class AvatarRowAdapter extends BaseAdapter {
             circularImageView.setAlpha(0.0f);
             circularImageView.setScaleX(0.0f);
             circularImageView.setScaleY(0.0f);
-            circularImageView.setUrl(list.get(i2).username);
+            circularImageView.setUrl(list.get(i2).profilePicUrl);
             // Stagger each avatar's pop-in by its position across all rows
             circularImageView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setStartDelay((this.staggerFactor * i + i2) * 50).setDuration(200L).start();
             linearLayout.addView(circularImageView);

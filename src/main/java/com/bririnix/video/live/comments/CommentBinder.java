@@ -141,14 +141,14 @@ public final class CommentBinder {
             holder.actionButtonStub.getView().setText(R.string.live_with_view_join_requests_button);
             applyBackgrounds(holder);
         } else if (sendStatus == SendStatus.SingleUserJoined || sendStatus == SendStatus.MultipleUsersJoined) {
-            holder.userImage.setUrl(item.user.username);
+            holder.userImage.setUrl(item.user.profilePicUrl);
         } else if (item.isSystemMessage()) {
             holder.userImageContainer.setVisibility(8);
             holder.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.white_60_transparent));
             holder.subtitleText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.font_small));
         } else {
             holder.titleText.setVisibility(0);
-            holder.userImage.setUrl(item.user.username);
+            holder.userImage.setUrl(item.user.profilePicUrl);
             holder.titleText.setText(item.user.userId);
             TextSpanUtil.addVerifiedBadge(holder.titleText, item.user.isBooleanTrue(), 0, holder.titleText.getResources().getDimensionPixelSize(R.dimen.iglive_username_offset), -1);
             holder.titleText.setVisibility(0);

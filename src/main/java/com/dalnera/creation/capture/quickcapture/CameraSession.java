@@ -1,22 +1,24 @@
-// SHELL (members written; page and lifecycle events reach dragController, but the constructor does not yet build
-// QuickCaptureController3 (previewOverlay), then TextOverlayController, then QuickCaptureController (dragController),
-// VideoPreviewController2, QuickCapturePhotoController and ShareOptionsBar: TextOverlayController's constructor
-// reads previewOverlay and, through setState(IDLE), its own views (styleSource, closeView, editText, formatMenu...)
-// that nothing looks up yet; QuickCaptureController's getCaptureMode reads the text overlay)
 package com.dalnera.creation.capture.quickcapture;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.MemoryFile;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
+import com.bririnix.audience.AudienceController;
 import com.bririnix.mainactivity.navbadge.BadgeHost;
 import com.bririnix.camera.capture.CaptureController;
+import com.bririnix.camera.mpfacade.CameraEffectFacade;
 import com.bririnix.camera.pipeline.VideoCaptureController;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingRecipient;
@@ -30,6 +32,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.lifecycle.base.LifecycleListener;
+import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.creation.capture.quickcapture.event.DiscardEvent;
 import com.dalnera.creation.capture.quickcapture.events.CaptureDoneEvent;
 import com.dalnera.creation.capture.quickcapture.event.CaptureResetEvent;
@@ -53,11 +56,17 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.swipenavigation.SwipeNavigationState;
+import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.swipenavigation.SwipeVisibilityCurve;
 import com.dalnera.ui.widget.camerabutton.CameraButton;
 import com.dalnera.util.creation.model.CreationTarget;
+import com.dalnera.util.orientation.OrientationListener;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -75,6 +84,8 @@ import java.util.concurrent.Executors;
 public final class CameraSession implements PermissionCallback, AnalyticsSession {
     /** Page index of the camera's own page in the swipe navigation. */
     public static final int PAGE_CAMERA = 3;
+    /** The extra under which the share activity forwards another app's share to the main activity. */
+    static final String EXTRA_SHARE_INTENT = "ShareHandlerActivity.EXTRA_SHARE_INTENT";
 
     public final CaptureConfigData config;
     public final Activity activity;
@@ -102,6 +113,10 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     public final View cameraEvents;
     public final CameraButton shutterButton;
     public QuickCaptureController3 previewOverlay;
+    public TextOverlayController textOverlay;
+    public final InteractiveDrawableContainer drawableContainer;
+    public final KeyboardDetector keyboardDetector = new KeyboardDetector();
+    public final OrientationListener orientationListener;
     public QuickCapturePhotoController captureState;
     public QuickCaptureController dragController;
     public CaptureController captureController;
@@ -160,6 +175,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
 
         @Override
         public void onDestroyView() {
+            CameraSession.this.keyboardDetector.stop();
             if (CameraSession.this.dragController != null) {
                 CameraSession.this.dragController.onCameraReleased();
             }
@@ -195,8 +211,9 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.sessionLogger.sessionLog.entryPoint = config.entryPoint;
         this.sessionLogger.sessionLog.startTimeMs = System.currentTimeMillis();
         this.mediaStack.logger = this.sessionLogger;
-        this.topControls = this.container.findViewById(R.id.camera_top_controls);
-        this.bottomControls = this.container.findViewById(R.id.camera_bottom_controls);
+        // The text editor's bars: the text overlay slides them out in IDLE and fades them in to edit.
+        this.topControls = this.container.findViewById(R.id.text_overlay_top_controls);
+        this.bottomControls = this.container.findViewById(R.id.text_overlay_bottom_controls);
         this.captureControls = this.container.findViewById(R.id.camera_capture_controls);
         this.cameraEvents = this.container.findViewById(R.id.camera_preview_container);
         this.shutterButton = (CameraButton) this.container.findViewById(R.id.camera_shutter_button);
@@ -204,8 +221,43 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.modeSelector = new CaptureModeHolder(this.container.findViewById(R.id.camera_mode_selector), config.filterDefs);
         this.galleryController = new GalleryStripController(this.fragment, this.userSession, this.container);
         this.cameraReadyListener = new CameraReadyListener(this.activity, this.galleryController);
+        // The capture controllers: the edit overlay first (the text overlay shows it on entering
+        // IDLE), then the text overlay, then the camera, which asks the text overlay for the mode.
+        this.orientationListener = new OrientationListener(this.activity);
+        this.drawableContainer = (InteractiveDrawableContainer) this.container.findViewById(R.id.quick_capture_drawable_container);
+        ShareOptionsBar shareBar = new ShareOptionsBar(this.container, new AudienceController(this.fragment.getActivity(), this.userSession),
+                this.activity.getResources().getDimension(R.dimen.quick_capture_shutter_translation_y), 0, config.storyShareEnabled,
+                null, this.userSession, this);
+        this.previewOverlay = new QuickCaptureController3(config.effects, this.mediaStack, this.stateMachine, this.userSession,
+                this.fragment.getLoaderManager(), this.container, this.drawableContainer, null, null, null, null, shareBar, null,
+                null, null, this.fragment, this.orientationListener, true, null, this);
+        this.textOverlay = new TextOverlayController(false, this.mediaStack, this.container,
+                (ViewGroup) this.container.findViewById(R.id.text_overlay_edit_text_container), this.drawableContainer, this,
+                this.keyboardDetector, this.userSession, new TextOverlaySettings(), config.replyViewModel,
+                false, config.replyViewModel != null);
+        TextFormatConfig textFormat = config.textFormatConfig != null ? config.textFormatConfig.config : null;
+        if (textFormat != null && textFormat.focusedHintRes != 0) {
+            this.textOverlay.focusedHint = new SpannableStringBuilder(this.activity.getString(textFormat.focusedHintRes));
+            this.textOverlay.unfocusedHint = new SpannableStringBuilder(this.activity.getString(textFormat.unfocusedHintRes));
+            this.textOverlay.refreshHints();
+        }
+        this.dragController = new QuickCaptureController(this.mediaStack, this.stateMachine, this.activity, this.userSession,
+                this.container, (ViewGroup) this.captureControls, (ViewGroup) this.container.findViewById(R.id.camera_bottom_controls),
+                this, new TooltipController(this.userSession), this.modeSelector, this.textOverlay,
+                CameraEffectFacade.create(this.activity, this.userSession), 0, config.animateIn, false, true, config.live,
+                false, config.textCapture, false, true, false, this.orientationListener,
+                new EffectOrientation(this.orientationListener), config.captureConfig, config.captureSource);
+        // The post-capture previews: each hears the state machine and takes the media it is made for.
+        PinchGestureHandler pinchHandler = new PinchGestureHandler(this.activity);
+        this.touchHandler = new FaceEffectUi(this.container);
+        this.captureState = new QuickCapturePhotoController(this.mediaStack, this.stateMachine, this.activity, this.container, this,
+                this.previewOverlay, this.textOverlay, this.stickerManager, null, new ProgressHandler(shareBar), this.userSession,
+                pinchHandler, this.touchHandler);
+        new VideoPreviewController2(this.mediaStack, this.stateMachine, this.activity, this.container, this, this.previewOverlay,
+                null, null, new ShareStatsTracker(), this.userSession, pinchHandler, this.touchHandler);
+        this.keyboardDetector.start(this.activity);
         if (config.cameraControlsHidden) {
-            AnimationBuilder.hide(false, this.topControls, this.captureControls);
+            AnimationBuilder.hide(false, (View) this.container.findViewById(R.id.camera_top_controls), this.captureControls);
         }
         if (config.lifecycleDelegate != null) {
             config.lifecycleDelegate.baseDelegate.add(this.cameraLifecycleListener);
@@ -268,6 +320,60 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.mediaStack.entries.add(entry);
         this.mediaStack.hasChanged = true;
         BackgroundExecutor.post(new QueuedEvent(this.stateMachine, new StopCaptureEvent()));
+    }
+
+    /**
+     * Another app's photo or video, forwarded to the main activity under the share activity's
+     * extra while the camera shows: the shared file is copied and becomes the captured media, once.
+     */
+    public final void handleShareIntent() {
+        Intent intent = this.activity.getIntent();
+        Intent share = intent != null ? (Intent) intent.getParcelableExtra(EXTRA_SHARE_INTENT) : null;
+        Uri uri = share != null ? (Uri) share.getParcelableExtra(Intent.EXTRA_STREAM) : null;
+        if (uri == null) {
+            return;
+        }
+        intent.removeExtra(EXTRA_SHARE_INTENT);
+        boolean video = share.getType() != null && share.getType().startsWith("video/");
+        BackgroundExecutor.execute(() -> {
+            File file = new File(this.activity.getCacheDir(), "share_" + System.currentTimeMillis() + (video ? ".mp4" : ".jpg"));
+            try (InputStream in = this.activity.getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException | RuntimeException e) {
+                return;
+            }
+            if (video) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                int width;
+                int height;
+                try {
+                    retriever.setDataSource(file.getPath());
+                    width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                } catch (RuntimeException e) {
+                    return;
+                } finally {
+                    retriever.release();
+                }
+                com.dalnera.util.media.VideoClip clip = new com.dalnera.util.media.VideoClip(width, height, -1, false, file,
+                        true, 0L, file.lastModified(), false);
+                BackgroundExecutor.postOnUiThread(() -> onPhotoCaptured(clip));
+            } else {
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(file.getPath(), bounds);
+                if (bounds.outWidth <= 0) {
+                    return;
+                }
+                com.dalnera.util.media.MediaItemInfo photo = new com.dalnera.util.media.MediaItemInfo(bounds.outWidth,
+                        bounds.outHeight, file, false, 0L, file.lastModified());
+                BackgroundExecutor.postOnUiThread(() -> onCaptured(photo));
+            }
+        });
     }
 
     /** The logging name of the camera opened for a page's result request type. */

@@ -60,7 +60,7 @@ final class CaptureGestureListener extends GestureDetector.SimpleOnGestureListen
                     }
                     // Both runnables go to mainHandler with different arguments, 500 and 2000.
                     e.b(quickCaptureController.mainHandler, new DelayedSubmitRunnable(quickCaptureController), 500, 1005028259);
-                    e.b(quickCaptureController.mainHandler, new SavePickerFragment(quickCaptureController), 2000, -105922144);
+                    e.b(quickCaptureController.mainHandler, new DelayedEffectCheckRunnable(quickCaptureController), 2000, -105922144);
                 }
             }
             // Focus needs grid mode and a CaptureController. A selected effect must also be active

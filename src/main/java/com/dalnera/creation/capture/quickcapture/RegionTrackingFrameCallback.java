@@ -44,6 +44,11 @@ public final class RegionTrackingFrameCallback {
         onFrameReady(prevReader, nextReader);
     }
 
+    /** onFrameReady, as the upload runnables call it once the readers are made. */
+    public final void onReadersReady(VideoFrameReader<ByteBuffer> prevReader, VideoFrameReader<ByteBuffer> nextReader) {
+        onFrameReady(prevReader, nextReader);
+    }
+
     public final void onFrameReady(VideoFrameReader<ByteBuffer> prevReader, VideoFrameReader<ByteBuffer> nextReader) {
         // A forward reader is kept only when frames remain after minFrame; a backward reader only
         // when minFrame is past zero.

@@ -130,7 +130,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     private Toast toast;
     private boolean aspectModeEnabled;
     public CameraPreviewCallback effectOverlay;
-    boolean previewStarted;
+    boolean playerStarted;
 
     Runnable showPreviewTask;
     private Runnable delayedAspectTask;

@@ -17,9 +17,24 @@ public class ZoomGestureSource implements View.OnTouchListener, ScaleGestureDete
     private final List<ZoomGestureListener> listeners = new CopyOnWriteArrayList<>();
     private final ScaleGestureDetector detector;
     private float totalScale = 1.0f;
+    /**
+     * The preview's aspect mode once it is reported ("aspect_fill" or "aspect_fit"), after the
+     * zoom that a pinch moves between the two has settled; null before that.
+     */
+    public String aspectMode;
 
     public ZoomGestureSource(Context context) {
         this.detector = new ScaleGestureDetector(context, this);
+    }
+
+    /** Reported by the photo editor's zoom (PinchZoomController). */
+    public final void setAspectMode(String aspectMode) {
+        this.aspectMode = aspectMode;
+    }
+
+    /** Reported by the video preview (VideoPreviewController2); the same as setAspectMode. */
+    public final void onModeChanged(String aspectMode) {
+        setAspectMode(aspectMode);
     }
 
     public final void addListener(ZoomGestureListener listener) {

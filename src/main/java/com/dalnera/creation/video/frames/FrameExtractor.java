@@ -83,7 +83,7 @@ public final class FrameExtractor {
         if (this.amplitudes != null) {
             this.renderer.onWaveformLoaded(this.amplitudes);
         } else {
-            BaseAsyncTask<Void, Void, Boolean> r = new WaveformLoadTask(new File(this.media.filePath), this, this.media.filterSettings);
+            BaseAsyncTask<Void, Void, Boolean> r = new WaveformLoadTask(new File(this.media.filePath), this, this.media.durationMs);
             Void[] voidArr = new Void[0];
             r.executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR, voidArr);
         }

@@ -102,7 +102,7 @@ public final class PrefetchManager implements UserSessionListener {
      */
     public final synchronized void startReelFetch(UserSession userSession) {
         PerfLogging.instance.markerLogger.markerStart(15335437);
-        this.reelFetch = new ApiTask<>(ReelsFeedApi.createRequest(userSession, AppContextHolder.context, ReelMediaPreloader.getInstance(userSession).getPreloadedMediaIds(), ReelMediaPreloader.getInstance(userSession).getPreloadedReelIds()), ExecutorProvider.getDefault());
+        this.reelFetch = new ApiTask<>(ReelsFeedApi.createRequest(userSession, AppContextHolder.context, ReelMediaPreloader.getInstance(userSession).getPreloadedReelIds(), ReelMediaPreloader.getInstance(userSession).getPreloadedReelTimestamps()), ExecutorProvider.getDefault());
         this.reelFetch.setCallback(new ReelFetchListener(this));
         TaskScheduler.schedule(this.reelFetch, ExecutorProvider.getDefault());
     }

@@ -113,9 +113,17 @@ public final class StartupTracker {
         if (startup == null) {
             return;
         }
+        startupEvent(startup, tracked).addString("outcome", outcome.name).log();
+    }
+
+    /** Logs a start captured earlier as it stood, without its outcome; the tracked start goes on. */
+    public void log(StartupTrackingEvent startup) {
+        startupEvent(startup, new ArrayList<String>()).log();
+    }
+
+    private static AnalyticsEvent startupEvent(StartupTrackingEvent startup, List<String> tracked) {
         AnalyticsEvent event = AnalyticsEvent.obtain("app_startup", null)
                 .addString("start_type", startup.type.name())
-                .addString("outcome", outcome.name)
                 .addString("entry_point", startup.entryPoint)
                 .addString("activity", startup.activityName)
                 .addStringList("tracked", tracked)
@@ -123,6 +131,6 @@ public final class StartupTracker {
         for (Map.Entry<String, Long> point : startup.points.entrySet()) {
             event.addLong(point.getKey(), point.getValue().longValue());
         }
-        event.log();
+        return event;
     }
 }

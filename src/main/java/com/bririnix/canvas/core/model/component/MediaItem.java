@@ -1,6 +1,6 @@
 package com.bririnix.canvas.core.model.component;
 
-import com.dalnera.model.action.Action;
+import com.dalnera.model.element.ElementItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
  * A photo or video in a canvas slideshow, with the actions that tapping it runs.
  */
 public class MediaItem {
-    private final List<Action> actions;
+    private final List<ElementItem> actions;
 
-    public MediaItem(List<Action> actions) {
-        this.actions = actions != null ? actions : new ArrayList<Action>();
+    public MediaItem(List<ElementItem> actions) {
+        this.actions = actions != null ? actions : new ArrayList<ElementItem>();
     }
 
-    public final List<Action> getActions() {
+    public final List<ElementItem> getActions() {
         return this.actions;
     }
 }

@@ -75,8 +75,8 @@ public final class InvitationPopup implements CameraPreviewHost {
     public final void show(final View parent, final User broadcaster, final User recipient, final PopupWindow.OnDismissListener listener) {
         // Reset first, so an accept from an earlier showing doesn't carry over.
         this.accepted = false;
-        this.senderAvatar.setUrl(broadcaster.username);
-        this.recipientAvatar.setUrl(recipient.username);
+        this.senderAvatar.setUrl(broadcaster.profilePicUrl);
+        this.recipientAvatar.setUrl(recipient.profilePicUrl);
         this.confirmButton.setOnClickListener(new InvitationConfirmListener(this));
         this.cancelButton.setOnClickListener(new InvitationDeclineListener(this));
         this.popupWindow.setOnDismissListener(listener);

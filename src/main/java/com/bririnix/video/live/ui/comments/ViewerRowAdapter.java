@@ -54,7 +54,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase {
         final boolean isSelection = isSelectionMode;
 
         final User user = viewModel.user;
-        holder.avatar.setUrl(user.username);
+        holder.avatar.setUrl(user.profilePicUrl);
 
         String name;
         // The full name is used when present; otherwise the display name is used.

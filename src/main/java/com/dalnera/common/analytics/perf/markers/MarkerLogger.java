@@ -102,6 +102,11 @@ public final class MarkerLogger {
         markerPoint(markerId, instanceKey, name, null);
     }
 
+    /** Marks a point of one instance, named by the action code. */
+    public void markerPoint(int markerId, int instanceKey, short action) {
+        markerPoint(markerId, instanceKey, String.valueOf(action), null);
+    }
+
     /** Marks a point named by the action code. */
     public void markerPoint(int markerId, short action) {
         markerPoint(markerId, 0, String.valueOf(action), null);
