@@ -1,4 +1,3 @@
-// SHELL
 package com.bririnix.feed.ui.lifecycle;
 
 import android.view.View;

@@ -1,5 +1,9 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class ContactMyPicClickListener {
+/**
+ * Told when the user picks a contact's picture while editing captured media. The capture
+ * controllers (QuickCaptureController3, EditController, StickerEventBus) only hand it on; none of
+ * them calls it, and CameraSession gives none.
+ */
+public interface ContactMyPicClickListener {
 }

@@ -1,5 +1,8 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class SwipeHelper {
+/**
+ * The swipe handling that TouchController is given beside its gesture listeners. TouchController
+ * only keeps it; nothing calls it.
+ */
+public interface SwipeHelper {
 }

@@ -1,5 +1,8 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class VideoPlaybackDelegate {
+/**
+ * The host's delegate for playing back captured video. QuickCaptureController3 only keeps it;
+ * nothing calls it, and CameraSession gives none.
+ */
+public interface VideoPlaybackDelegate {
 }

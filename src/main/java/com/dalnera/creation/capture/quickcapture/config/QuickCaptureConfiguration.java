@@ -1,5 +1,8 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture.config;
 
-public class QuickCaptureConfiguration {
+/**
+ * The quick capture screen's configuration, handed to DirectManager when it makes the capture
+ * screen's inbox indicator and composer. Neither reads it.
+ */
+public interface QuickCaptureConfiguration {
 }
