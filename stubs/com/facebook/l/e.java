@@ -160,6 +160,7 @@ public final class e {
                 listener.b(this);
             }
         }
-        return !atRest;
+        // A listener may have set a new end value at rest; the spring then keeps moving.
+        return !b();
     }
 }

@@ -1,7 +1,6 @@
 package com.bririnix.save.popout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,18 +18,21 @@ import org.robolectric.RuntimeEnvironment;
 public class SpringScalerTest {
     @Test
     public void aBounceGrowsTheTabAndSettlesBackEvenly() {
-        View tab = new View(RuntimeEnvironment.getApplication());
+        float[] largest = {0f};
+        View tab = new View(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void setScaleY(float scaleY) {
+                super.setScaleY(scaleY);
+                largest[0] = Math.max(largest[0], scaleY);
+                assertEquals(getScaleX(), scaleY, 0f);
+            }
+        };
         SpringScaler scaler = new SpringScaler(tab);
         // As the main activity attaches it on resume.
         scaler.spring.a(scaler);
         scaler.bounceUp();
-        float largest = 1f;
-        for (int frame = 0; frame < 300; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            largest = Math.max(largest, tab.getScaleX());
-            assertEquals(tab.getScaleX(), tab.getScaleY(), 0f);
-        }
-        assertTrue(largest > 1.2f && largest <= 1.25f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1.25f, largest[0], 0.001f);
         assertEquals(1f, tab.getScaleX(), 0.001f);
     }
 }
