@@ -2,12 +2,13 @@ package com.bririnix.agegate;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class AgeGateInfoParser {
   /**
    * Returns null, not an empty AgeGateInfo, when the input is not at START_OBJECT.
    */
-  public static AgeGateInfo parseFromJson(JsonParser jsonParser) {
+  public static AgeGateInfo parseFromJson(JsonParser jsonParser) throws IOException {
     AgeGateInfo ageGateInfo = null;
     AgeGateInfo ageGateInfo2 = new AgeGateInfo();
     if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

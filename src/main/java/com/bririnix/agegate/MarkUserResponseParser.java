@@ -4,12 +4,13 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.user.account.ProfileMetaParser;
+import java.io.IOException;
 
 public final class MarkUserResponseParser {
   /**
    * Returns null when the input is not at START_OBJECT.
    */
-  public static MarkUserResponse parseFromJson(JsonParser jsonParser) {
+  public static MarkUserResponse parseFromJson(JsonParser jsonParser) throws IOException {
     MarkUserResponse markUserResponse = null;
     MarkUserResponse markUserResponse2 = new MarkUserResponse();
     if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

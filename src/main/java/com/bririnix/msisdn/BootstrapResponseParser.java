@@ -2,6 +2,7 @@ package com.bririnix.msisdn;
 
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
+import java.io.IOException;
 
 public final class BootstrapResponseParser
 {
@@ -9,7 +10,7 @@ public final class BootstrapResponseParser
      * Returns null when the reply is not a JSON object. "url" fills hsiteUrl. Unmatched fields are
      * passed with the response to JsonResponseParser.parseField.
      */
-    public static BootstrapResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser)
+    public static BootstrapResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
         BootstrapResponse localBootstrapResponse = new BootstrapResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT)

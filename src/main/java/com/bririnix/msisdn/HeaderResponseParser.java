@@ -2,6 +2,7 @@ package com.bririnix.msisdn;
 
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
+import java.io.IOException;
 
 public final class HeaderResponseParser
 {
@@ -9,7 +10,7 @@ public final class HeaderResponseParser
      * Returns null unless the reply is a JSON object. Same fields as BootstrapResponseParser
      * without "url". Unmatched fields go to JsonResponseParser.parseField.
      */
-    public static HeaderResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser)
+    public static HeaderResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
         HeaderResponse localHeaderResponse = new HeaderResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT)

@@ -1,6 +1,7 @@
 package com.bririnix.msisdn;
 
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class KeyResponseParser
 {
@@ -8,7 +9,7 @@ public final class KeyResponseParser
      * Returns null when the reply is not a JSON object. Only "key" and "success" are read, and
      * other fields leave the result unchanged. A JSON null key stays null.
      */
-    public static KeyResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser)
+    public static KeyResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
         KeyResponse localKeyResponse = new KeyResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT)

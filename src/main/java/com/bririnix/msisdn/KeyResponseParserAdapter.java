@@ -1,6 +1,7 @@
 package com.bririnix.msisdn;
 
 import com.dalnera.common.network.api.ResponseParser;
+import java.io.IOException;
 
 /**
  * Exposes KeyResponseParser as a ResponseParser for KeyResponse replies.
@@ -8,7 +9,7 @@ import com.dalnera.common.network.api.ResponseParser;
 final class KeyResponseParserAdapter extends ResponseParser
 {
     @Override
-    public final KeyResponse parseResponse(com.fasterxml.jackson.core.JsonParser parser)
+    public final KeyResponse parseResponse(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
         return KeyResponseParser.parseFromJson(parser);
     }

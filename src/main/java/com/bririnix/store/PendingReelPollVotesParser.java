@@ -5,13 +5,14 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class PendingReelPollVotesParser {
     /**
      * Returns null unless the input starts at START_OBJECT. Fields other than
      * pending_reel_poll_votes are skipped.
      */
-    public static PendingReelPollVotes parseFromJson(JsonParser jsonParser) {
+    public static PendingReelPollVotes parseFromJson(JsonParser jsonParser) throws IOException {
         PendingReelPollVotes pendingReelPollVotes = new PendingReelPollVotes();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();

@@ -4,13 +4,14 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.HashMap;
+import java.io.IOException;
 
 public final class PendingReelSeenStatesParser {
     /**
      * Returns null unless the input starts at START_OBJECT. Only pending_reel_seen_states is read;
      * other fields are skipped.
      */
-    public static PendingReelSeenStates parseFromJson(JsonParser jsonParser) {
+    public static PendingReelSeenStates parseFromJson(JsonParser jsonParser) throws IOException {
         PendingReelSeenStates pendingReelSeenStates = new PendingReelSeenStates();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();

@@ -5,13 +5,14 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class PendingSaveListParser {
     /**
      * Reads an object whose only used field is pending_saves. Any value that is not an object is
      * skipped and gives null.
      */
-    public static PendingSaveList parseFromJson(JsonParser jsonParser) {
+    public static PendingSaveList parseFromJson(JsonParser jsonParser) throws IOException {
         PendingSaveList parsedObject = new PendingSaveList();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();

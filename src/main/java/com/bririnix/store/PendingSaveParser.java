@@ -5,13 +5,14 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.save.target.SaveTargetType;
 
 import java.util.HashMap;
+import java.io.IOException;
 
 public final class PendingSaveParser {
     /**
      * Returns null for any value that is not an object, so a caller reading an array can drop that
      * element.
      */
-    public static PendingSave parseFromJson(JsonParser jsonParser) {
+    public static PendingSave parseFromJson(JsonParser jsonParser) throws IOException {
         String result;
         HashMap map;
         PendingSave parsedObject = new PendingSave();

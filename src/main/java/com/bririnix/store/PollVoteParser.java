@@ -2,13 +2,14 @@ package com.bririnix.store;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class PollVoteParser {
     /**
      * Returns null unless the input starts at START_OBJECT. Unrecognised fields are skipped, and
      * absent fields keep the defaults of a new PollVote.
      */
-    public static PollVote parseFromJson(JsonParser jsonParser) {
+    public static PollVote parseFromJson(JsonParser jsonParser) throws IOException {
         PollVote pollVote = new PollVote();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();

@@ -2,13 +2,14 @@ package com.bririnix.store;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class ReelSeenItemParser {
     /**
      * Returns null unless the input starts at START_OBJECT. Unrecognised fields are skipped, and
      * absent fields keep the defaults of a new ReelSeenItem.
      */
-    public static ReelSeenItem parseFromJson(JsonParser jsonParser) {
+    public static ReelSeenItem parseFromJson(JsonParser jsonParser) throws IOException {
         ReelSeenItem reelSeenItem = new ReelSeenItem();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();

@@ -4,13 +4,14 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.HashMap;
+import java.io.IOException;
 
 /**
  * Builds a SeenState from one JSON object. Unknown fields are skipped, and fields that are absent
  * keep their defaults.
  */
 public final class SeenStateParser {
-    public static SeenState parseFromJson(JsonParser jsonParser) {
+    public static SeenState parseFromJson(JsonParser jsonParser) throws IOException {
         SeenState parsedObject = new SeenState();
         // Any value that is not an object is skipped whole, so the parser ends up past it, and
         // null is returned.

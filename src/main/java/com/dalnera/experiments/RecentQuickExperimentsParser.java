@@ -5,9 +5,10 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class RecentQuickExperimentsParser {
-    public static RecentQuickExperiments parseFromJson(JsonParser parser) {
+    public static RecentQuickExperiments parseFromJson(JsonParser parser) throws IOException {
         RecentQuickExperiments recentQuickExperiments = new RecentQuickExperiments();
         // Returns null when the input does not start with an object.
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {

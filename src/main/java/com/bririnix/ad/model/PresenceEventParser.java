@@ -2,13 +2,14 @@ package com.bririnix.ad.model;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Parser for {@link PresenceEvent}.
  */
 public final class PresenceEventParser {
 
-    public static PresenceEvent parseFromJson(JsonParser jsonParser) {
+    public static PresenceEvent parseFromJson(JsonParser jsonParser) throws IOException {
         PresenceEvent parsedObject = new PresenceEvent();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();

@@ -5,13 +5,14 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.HashMap;
+import java.io.IOException;
 
 /**
  * Parser for {@link PresenceResponse}.
  */
 public final class PresenceResponseParser {
 
-    public static PresenceResponse parseFromJson(JsonParser jsonParser) {
+    public static PresenceResponse parseFromJson(JsonParser jsonParser) throws IOException {
         PresenceResponse parsedObject = new PresenceResponse();
         // A payload that is not a JSON object yields null instead of an empty response.
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
@@ -28,7 +29,7 @@ public final class PresenceResponseParser {
         return parsedObject;
     }
 
-    private static void processSingleField(PresenceResponse outPresenceResponse, String fieldName, JsonParser jsonParser) {
+    private static void processSingleField(PresenceResponse outPresenceResponse, String fieldName, JsonParser jsonParser) throws IOException {
         // user_presence maps user ids to presence objects; any non-object value leaves users null.
         if ("user_presence".equals(fieldName)) {
             if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.io.IOException;
 
 /**
  * Parser for {@link UserPresence}.
@@ -15,7 +16,7 @@ public final class UserPresenceParser {
     /**
      * Parses a single UserPresence JSON payload.
      */
-    public static UserPresence parseFromJson(JsonParser jsonParser) {
+    public static UserPresence parseFromJson(JsonParser jsonParser) throws IOException {
         // Fields not listed below are ignored.
         UserPresence parsedObject = new UserPresence();
         // Non-object input returns null; callers drop or skip such entries.

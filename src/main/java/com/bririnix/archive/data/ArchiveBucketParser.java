@@ -2,13 +2,14 @@ package com.bririnix.archive.data;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class ArchiveBucketParser {
   /**
    * Returns null unless at START_OBJECT; unrecognized fields are ignored rather than passed to a
    * shared field parser.
    */
-  public static ArchiveBucket parseFromJson(JsonParser parser) {
+  public static ArchiveBucket parseFromJson(JsonParser parser) throws IOException {
       ArchiveBucket bucket = new ArchiveBucket();
     if (parser.getCurrentToken() != JsonToken.START_OBJECT)
     {

@@ -6,13 +6,14 @@ import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class ArchiveBucketsResponseParser {
     /**
      * Returns null unless the current token is START_OBJECT; fields other than the three below go
      * to the shared field parser.
      */
-    public static ArchiveBucketsResponse parseFromJson(JsonParser parser) {
+    public static ArchiveBucketsResponse parseFromJson(JsonParser parser) throws IOException {
         ArchiveBucketsResponse response = new ArchiveBucketsResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();

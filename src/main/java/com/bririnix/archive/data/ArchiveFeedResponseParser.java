@@ -7,6 +7,7 @@ import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class ArchiveFeedResponseParser {
 
@@ -14,7 +15,7 @@ public final class ArchiveFeedResponseParser {
      * Returns null unless the current token is START_OBJECT; unknown fields go to the shared field
      * parser.
      */
-    public static ArchiveFeedResponse parseFromJson(JsonParser parser) {
+    public static ArchiveFeedResponse parseFromJson(JsonParser parser) throws IOException {
         ArchiveFeedResponse response = new ArchiveFeedResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();

@@ -2,13 +2,14 @@ package com.bririnix.archive.data;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class CoverImageParser {
   /**
    * Returns null unless at START_OBJECT; reads width, height and url, and ignores every other
    * field.
    */
-  public static CoverImage parseFromJson(JsonParser parser) {
+  public static CoverImage parseFromJson(JsonParser parser) throws IOException {
       CoverImage coverImage = new CoverImage();
     if (parser.getCurrentToken() != JsonToken.START_OBJECT)
     {

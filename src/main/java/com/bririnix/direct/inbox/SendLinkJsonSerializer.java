@@ -1,6 +1,7 @@
 package com.bririnix.direct.inbox;
 
 import com.bririnix.direct.model.LinkJson;
+import java.io.IOException;
 
 /**
  * Writes the link object when present, then the MessageBaseJson fields. A null link leaves the key
@@ -12,13 +13,13 @@ final class SendLinkJsonSerializer
 
 
 	@Override
-	public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser)
+	public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser) throws IOException
     {
         return LinkMessageParser.parseFromJson(jsonparser);
     }
 
 	@Override
-	public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj)
+	public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj) throws IOException
     {
         obj = (LinkMessage)obj;
         jsongenerator.writeStartObject();

@@ -2,6 +2,7 @@ package com.bririnix.direct.inbox;
 
 import com.bririnix.direct.model.DirectReactionMutationJson;
 import com.dalnera.model.direct.DirectThreadKeyJsonCodec;
+import java.io.IOException;
 
 /**
  * Serializer for ReactionMessage. thread_key, message_id and reaction_mutation are written only
@@ -11,13 +12,13 @@ final class SendReactionJsonSerializer implements com.dalnera.common.json.typed.
 
 
     @Override
-    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser)
+    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser) throws IOException
     {
         return ReactionMessageParser.parseFromJson(jsonparser);
     }
 
     @Override
-    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj)
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj) throws IOException
     {
         // Any object that is not a ReactionMessage throws ClassCastException here.
         obj = (ReactionMessage)obj;

@@ -3,6 +3,7 @@ package com.bririnix.direct.inbox;
 import com.dalnera.model.direct.DirectShareRequest;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectShareTargetJson;
+import java.io.IOException;
 
 /**
  * Serializer for ReshareMessage. It writes the optional reshare_params block, then the shared
@@ -12,13 +13,13 @@ final class SendReshareJsonSerializer implements com.dalnera.common.json.typed.T
 
 
     @Override
-    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser)
+    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser) throws IOException
     {
         return ReshareParams.parseFromJson(jsonparser);
     }
 
     @Override
-    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj)
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj) throws IOException
     {
         // Any object that is not a ReshareMessage throws ClassCastException here.
         obj = (ReshareMessage)obj;

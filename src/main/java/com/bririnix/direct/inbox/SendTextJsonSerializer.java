@@ -1,5 +1,7 @@
 package com.bririnix.direct.inbox;
 
+import java.io.IOException;
+
 /**
  * Writes text only when it is non-null; an empty string is still written. MessageBaseJson fields
  * follow.
@@ -9,13 +11,13 @@ final class SendTextJsonSerializer
 
 
     @Override
-    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser)
+    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser) throws IOException
     {
         return TextMessageParser.parseFromJson(jsonparser);
     }
 
     @Override
-    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj)
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj) throws IOException
     {
         obj = (TextMessage)obj;
         jsongenerator.writeStartObject();

@@ -5,6 +5,7 @@ import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectShareTargetJson;
 
 import java.io.StringWriter;
+import java.io.IOException;
 
 /**
  * Converts ShareTargetList to and from the JSON text that FileStore keeps.
@@ -20,7 +21,7 @@ final class ShareTargetListSerializer
     }
 
     @Override
-    public final Object deserialize(String s)
+    public final Object deserialize(String s) throws IOException
     {
         com.fasterxml.jackson.core.JsonParser jsonparser = JsonFactories.factory.createParser(s);
         jsonparser.nextToken();
@@ -28,7 +29,7 @@ final class ShareTargetListSerializer
     }
 
     @Override
-    public final String serialize(Object obj)
+    public final String serialize(Object obj) throws IOException
     {
         ShareTargetList sharetargetlist = (ShareTargetList)obj;
         StringWriter stringwriter = new StringWriter();

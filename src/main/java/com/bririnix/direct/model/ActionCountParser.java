@@ -4,9 +4,10 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.Locale;
+import java.io.IOException;
 
 public final class ActionCountParser {
-    public static ActionCount parseFromJson(JsonParser jsonParser) {
+    public static ActionCount parseFromJson(JsonParser jsonParser) throws IOException {
         ActionCount instance = null;
         ActionCount actionCount = new ActionCount();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

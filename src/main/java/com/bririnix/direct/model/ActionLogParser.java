@@ -5,9 +5,10 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class ActionLogParser {
-    public static ActionLog parseFromJson(final JsonParser jp) {
+    public static ActionLog parseFromJson(final JsonParser jp) throws IOException {
         ActionLog actionLog = new ActionLog();
         if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
             jp.skipChildren();

@@ -4,12 +4,13 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.InvalidObjectException;
+import java.io.IOException;
 
 public final class ActivityStatusParser {
 	/**
 	 * Returns null for a non-object token. Throws if sender_id is missing or JSON null.
 	 */
-	public static ActivityStatus parseFromJson(final JsonParser jp) throws InvalidObjectException {
+	public static ActivityStatus parseFromJson(final JsonParser jp) throws InvalidObjectException, IOException {
 		ActivityStatus activityStatus = new ActivityStatus();
 		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
 			jp.skipChildren();

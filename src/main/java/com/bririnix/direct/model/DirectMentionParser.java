@@ -5,13 +5,14 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.ReelStoryType;
 import com.dalnera.user.account.User;
+import java.io.IOException;
 
 public final class DirectMentionParser {
 	/**
 	 * Returns null when the current token is not an object. Otherwise type and reelType are always
 	 * non-null on return.
 	 */
-	public static DirectMention parseFromJson(final JsonParser jp) {
+	public static DirectMention parseFromJson(final JsonParser jp) throws IOException {
 		DirectMention directMention = new DirectMention();
 
 		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -3,12 +3,13 @@ package com.bririnix.direct.model;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class ItemCursorJson {
 	/**
 	 * Null fields are left out of the output instead of being written as JSON null.
 	 */
-	public static void serialize(final JsonGenerator jsonGenerator, final ItemCursor itemCursor) {
+	public static void serialize(final JsonGenerator jsonGenerator, final ItemCursor itemCursor) throws IOException {
 		jsonGenerator.writeStartObject();
 
 		if (itemCursor.timestamp != null) {
@@ -22,7 +23,7 @@ public final class ItemCursorJson {
 		jsonGenerator.writeEndObject();
 	}
 
-	public static ItemCursor parseFromJson(final JsonParser jp) {
+	public static ItemCursor parseFromJson(final JsonParser jp) throws IOException {
 		// Starts from "0"/"0", so absent fields keep "0", while an explicit JSON null sets null.
 		ItemCursor itemCursor = new ItemCursor();
 		// Returns null when the current token is not an object.

@@ -6,13 +6,14 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.io.IOException;
 
 public final class LikeListParser {
   /**
    * Returns null when the current token is not an object. Otherwise likes is never null
    * afterwards.
    */
-  public static LikeList parseFromJson(JsonParser jp) {
+  public static LikeList parseFromJson(JsonParser jp) throws IOException {
     LikeList likeList = new LikeList();
     if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
       jp.skipChildren();

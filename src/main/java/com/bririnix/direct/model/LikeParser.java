@@ -2,13 +2,14 @@ package com.bririnix.direct.model;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class LikeParser {
 	/**
 	 * Returns null when the current token is not an object. A missing or JSON-null sender_id
 	 * leaves senderId null.
 	 */
-	public static Like parseFromJson(JsonParser jp) {
+	public static Like parseFromJson(JsonParser jp) throws IOException {
 		Like like = new Like();
 		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
 			jp.skipChildren();

@@ -2,6 +2,7 @@ package com.bririnix.direct.model;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  *  Standard json parser for {@link UserActionLog}
@@ -10,7 +11,7 @@ public final class UserActionLogParser {
     /**
      * Returns null when the current token is not an object. Fields that are absent stay null.
      */
-    public static UserActionLog parseFromJson(JsonParser jp) {
+    public static UserActionLog parseFromJson(JsonParser jp) throws IOException {
         UserActionLog result = new UserActionLog();
         if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
             jp.skipChildren();

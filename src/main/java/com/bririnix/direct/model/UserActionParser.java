@@ -4,9 +4,10 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.Locale;
+import java.io.IOException;
 
 public final class UserActionParser {
-    public static UserAction parseFromJson(JsonParser jsonParser) {
+    public static UserAction parseFromJson(JsonParser jsonParser) throws IOException {
         UserAction instance = null;
         UserAction userAction = new UserAction();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -2,13 +2,14 @@ package com.bririnix.direct.model;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class VideoCallEventParser {
     /**
      * Returns null unless the input opens with START_OBJECT; fields that are not present stay
      * null.
      */
-    public static VideoCallEvent parseFromJson(JsonParser jsonParser) {
+    public static VideoCallEvent parseFromJson(JsonParser jsonParser) throws IOException {
         VideoCallEvent instance = null;
         VideoCallEvent videoCallEvent = new VideoCallEvent();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -6,9 +6,10 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.io.IOException;
 
 public final class SeenTaskListParser {
-	public static SeenTaskList parseFromJson(JsonParser parser) {
+	public static SeenTaskList parseFromJson(JsonParser parser) throws IOException {
 		SeenTaskList seenTaskList = new SeenTaskList();
 
 		// Input that is not an object yields null, not an empty list.

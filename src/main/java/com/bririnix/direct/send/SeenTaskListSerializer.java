@@ -8,6 +8,7 @@ import com.dalnera.common.storage.keyvalue.StoreSerializer;
 import java.io.StringWriter;
 import java.util.Iterator;
 import java.util.List;
+import java.io.IOException;
 
 final class SeenTaskListSerializer implements StoreSerializer {
 	final SeenTaskStore store;
@@ -17,7 +18,7 @@ final class SeenTaskListSerializer implements StoreSerializer {
 	}
 
 	@Override
-	public final String serialize(Object o) {
+	public final String serialize(Object o) throws IOException {
 		SeenTaskList list = (SeenTaskList) o;
 		StringWriter stringWriter = new StringWriter();
 		JsonGenerator generator = JsonFactories.factory.createGenerator(stringWriter);
@@ -65,7 +66,7 @@ final class SeenTaskListSerializer implements StoreSerializer {
 	}
 
 	@Override
-	public final Object deserialize(String s) {
+	public final Object deserialize(String s) throws IOException {
 
 		JsonParser parser = JsonFactories.factory.createParser(s);
 		parser.nextToken();

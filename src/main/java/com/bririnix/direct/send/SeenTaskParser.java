@@ -2,9 +2,10 @@ package com.bririnix.direct.send;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class SeenTaskParser {
-	public static SeenTask parseFromJson(JsonParser parser) {
+	public static SeenTask parseFromJson(JsonParser parser) throws IOException {
 		SeenTask task = new SeenTask();
 		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
 			parser.skipChildren();

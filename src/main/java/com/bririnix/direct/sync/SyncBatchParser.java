@@ -2,13 +2,14 @@ package com.bririnix.direct.sync;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class SyncBatchParser {
     /**
      * Returns null when the input does not start with an object. Fields may come in any order, and
      * unknown ones are ignored.
      */
-    public static SyncBatch parseFromJson(com.fasterxml.jackson.core.JsonParser parser) {
+    public static SyncBatch parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         SyncBatch result = null;
         SyncBatch parsed = new SyncBatch();
         if (parser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {

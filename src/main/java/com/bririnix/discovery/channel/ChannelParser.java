@@ -3,12 +3,13 @@ package com.bririnix.discovery.channel;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.items.FeedItem;
+import java.io.IOException;
 
 public final class ChannelParser {
     /**
      * Returns null unless the current token is START_OBJECT; unknown keys are ignored.
      */
-    public static Channel parseFromJson(JsonParser jsonParser) {
+    public static Channel parseFromJson(JsonParser jsonParser) throws IOException {
         Channel channel = new Channel();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();

@@ -4,9 +4,10 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
+import java.io.IOException;
 
 public final class ChannelPageParser {
-    public static ChannelPage parseFromJson(JsonParser jsonParser) {
+    public static ChannelPage parseFromJson(JsonParser jsonParser) throws IOException {
         ArrayList arrayList;
         ChannelPage channelPage = new ChannelPage();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -4,13 +4,14 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
+import java.io.IOException;
 
 public final class ContentAdvisoryParser {
     /**
      * Returns null unless the current token is START_OBJECT; unknown keys are ignored and absent
      * keys leave fields null.
      */
-    public static ContentAdvisory parseFromJson(JsonParser jsonParser) {
+    public static ContentAdvisory parseFromJson(JsonParser jsonParser) throws IOException {
         ArrayList arrayList;
         ContentAdvisory contentAdvisory = new ContentAdvisory();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

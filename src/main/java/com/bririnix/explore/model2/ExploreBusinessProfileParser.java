@@ -4,13 +4,14 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.user.account.User;
+import java.io.IOException;
 
 /**
  * Parses a response object whose "ig_business_profile" field becomes the user; every other field
  * goes to the shared response parser.
  */
 public final class ExploreBusinessProfileParser {
-    public static UserResponse parseFromJson(JsonParser jsonParser) {
+    public static UserResponse parseFromJson(JsonParser jsonParser) throws IOException {
         UserResponse result;
         UserResponse userResponse = new UserResponse();
         // A non-object value is skipped whole and yields null, not an empty response.

@@ -10,12 +10,13 @@ import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 /**
  * Parses an Explore clusters page; unrecognized fields go to the shared response parser.
  */
 public final class ExploreClustersPageParser {
-    public static ExploreClustersPage parseFromJson(JsonParser jsonParser) {
+    public static ExploreClustersPage parseFromJson(JsonParser jsonParser) throws IOException {
         ExploreClustersPage result;
         ExploreClustersPage exploreClustersPage = new ExploreClustersPage();
         // A non-object value is skipped and returns null.

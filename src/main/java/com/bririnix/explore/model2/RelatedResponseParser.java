@@ -7,13 +7,14 @@ import com.bririnix.discovery.related.model.RelatedItemParser;
 import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
+import java.io.IOException;
 
 /**
  * Builds an ExploreRelatedResponse from JSON. Only "related" is read here; every other field goes
  * to JsonResponseParser.parseField.
  */
 public final class RelatedResponseParser {
-    public static ExploreRelatedResponse parseFromJson(JsonParser parser) {
+    public static ExploreRelatedResponse parseFromJson(JsonParser parser) throws IOException {
         ExploreRelatedResponse exploreRelatedResponse = new ExploreRelatedResponse();
         if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
             while (parser.nextToken() != JsonToken.END_OBJECT) {

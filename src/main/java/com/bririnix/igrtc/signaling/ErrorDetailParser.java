@@ -2,13 +2,14 @@ package com.bririnix.igrtc.signaling;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class ErrorDetailParser {
   /**
    * Returns null unless p.getCurrentToken() is START_OBJECT. Without a reason field, reason keeps the int
    * default 0; only a present but unmapped code becomes REASON_OTHER.
    */
-  public static ErrorDetail parseFromJson(JsonParser p) {
+  public static ErrorDetail parseFromJson(JsonParser p) throws IOException {
     ErrorDetail obj = new ErrorDetail();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -5,12 +5,13 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class MediaDescriptionParser {
   /**
    * Returns null unless p.getCurrentToken() is START_OBJECT. Unknown fields are skipped.
    */
-  public static MediaDescription parseFromJson(JsonParser p) {
+  public static MediaDescription parseFromJson(JsonParser p) throws IOException {
     MediaDescription obj = new MediaDescription();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {

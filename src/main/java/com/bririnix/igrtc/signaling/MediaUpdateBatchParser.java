@@ -5,12 +5,13 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class MediaUpdateBatchParser {
   /**
    * Returns null unless p.getCurrentToken() is START_OBJECT. Unknown fields are skipped.
    */
-  public static MediaUpdateBatch parseFromJson(JsonParser p) {
+  public static MediaUpdateBatch parseFromJson(JsonParser p) throws IOException {
     MediaUpdateBatch obj = new MediaUpdateBatch();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {

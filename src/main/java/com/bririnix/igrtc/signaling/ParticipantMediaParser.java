@@ -5,13 +5,14 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class ParticipantMediaParser {
   /**
    * Returns null unless p.getCurrentToken() is START_OBJECT. Fields may arrive in any order, and unknown ones
    * are skipped.
    */
-  public static ParticipantMedia parseFromJson(JsonParser p) {
+  public static ParticipantMedia parseFromJson(JsonParser p) throws IOException {
     ParticipantMedia obj = new ParticipantMedia();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -2,13 +2,14 @@ package com.bririnix.igrtc.signaling;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class ParticipantStateParser {
   /**
    * Returns null unless p.getCurrentToken() is START_OBJECT. Without a state field, state keeps the int default
    * 0; only a present but unmapped code becomes STATE_OTHER.
    */
-  public static ParticipantState parseFromJson(JsonParser p) {
+  public static ParticipantState parseFromJson(JsonParser p) throws IOException {
     ParticipantState obj = new ParticipantState();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -4,13 +4,14 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.HashMap;
+import java.io.IOException;
 
 public final class SessionStateParser {
   /**
    * Returns null unless p.getCurrentToken() is START_OBJECT. Unknown fields are skipped, so absent ones stay
    * null.
    */
-  public static SessionStateMessage parseFromJson(JsonParser p) {
+  public static SessionStateMessage parseFromJson(JsonParser p) throws IOException {
     SessionStateMessage obj = new SessionStateMessage();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {

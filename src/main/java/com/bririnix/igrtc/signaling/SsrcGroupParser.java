@@ -2,13 +2,14 @@ package com.bririnix.igrtc.signaling;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class SsrcGroupParser {
   /**
    * Returns null unless p.getCurrentToken() is START_OBJECT. Fields not matched by the two key checks are
    * skipped.
    */
-  public static SsrcGroup parseFromJson(JsonParser p) {
+  public static SsrcGroup parseFromJson(JsonParser p) throws IOException {
     SsrcGroup obj = new SsrcGroup();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -119,7 +119,7 @@ public final class SurfaceCapturer implements VideoCapturer {
     }
 
     @Override
-    public final void stopCapture() {
+    public final void stopCapture() throws InterruptedException {
         if(this.textureHelper == null) {
             // Cancels a start still waiting for initialize.
             this.startPending.set(false);

@@ -9,12 +9,13 @@ import com.dalnera.model.venue.PlaceParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class PlaceSearchResponseParser {
     /**
      * Returns null when the current token is not START_OBJECT.
      */
-    public static PlaceSearchResponse parseFromJson(JsonParser jp) {
+    public static PlaceSearchResponse parseFromJson(JsonParser jp) throws IOException {
         PlaceSearchResponse placeSearchResponse = null;
         PlaceSearchResponse parsedResponse = new PlaceSearchResponse();
         if (jp.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -3,6 +3,7 @@ package com.bririnix.profile.detail;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
+import java.io.IOException;
 
 public final class UnseenNotifResponseParser {
 
@@ -10,7 +11,7 @@ public final class UnseenNotifResponseParser {
      * Returns null, not an empty response, when the input is not an object. Names that are absent
      * leave their fields null.
      */
-    public static UnseenNotifResponse parseFromJson(JsonParser parser) {
+    public static UnseenNotifResponse parseFromJson(JsonParser parser) throws IOException {
         UnseenNotifResponse unseenNotifResponse = new UnseenNotifResponse();
 
         // sanity check

@@ -37,6 +37,7 @@ import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.io.IOException;
 
 public final class CollectionApi {
     public static ApiRequest listCollections(UserSession userSession, String maxId) {
@@ -93,7 +94,7 @@ public final class CollectionApi {
         return builder.build();
     }
 
-    public static ApiRequest<SavedCollection> createCollection(UserSession userSession, String name, String moduleName, List<String> list) {
+    public static ApiRequest<SavedCollection> createCollection(UserSession userSession, String name, String moduleName, List<String> list) throws IOException {
         ApiRequest builder = new ApiRequest(userSession);
         builder.method = HttpMethod.POST;
         builder.path = "collections/create/";
@@ -112,7 +113,7 @@ public final class CollectionApi {
      * A null list throws at the loop, which is why createCollection checks for null before calling
      * this.
      */
-    public static String toJsonArray(List<String> list) {
+    public static String toJsonArray(List<String> list) throws IOException {
         StringWriter stringWriter = new StringWriter();
         JsonGenerator generator = JsonFactories.FACTORY.createGenerator(stringWriter);
         generator.writeStartArray();

@@ -8,9 +8,10 @@ import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class SavedCollectionsPageParser {
-    public static SavedCollectionsPage parseFromJson(JsonParser parser) {
+    public static SavedCollectionsPage parseFromJson(JsonParser parser) throws IOException {
         SavedCollectionsPage result = null;
         SavedCollectionsPage page = new SavedCollectionsPage();
         // Input that does not start with an object yields null, not an empty page.

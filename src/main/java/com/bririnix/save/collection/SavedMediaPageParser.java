@@ -8,9 +8,10 @@ import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class SavedMediaPageParser {
-    public static SavedMediaPage parseFromJson(JsonParser parser) {
+    public static SavedMediaPage parseFromJson(JsonParser parser) throws IOException {
         SavedMediaPage result = null;
         SavedMediaPage page = new SavedMediaPage();
         // Input that does not start with an object yields null, not an empty page.

@@ -8,6 +8,7 @@ import com.dalnera.common.json.JsonFactories;
 import java.io.StringWriter;
 import java.util.Iterator;
 import java.util.List;
+import java.io.IOException;
 
 public final class ProductTagsWriter {
     /**
@@ -15,7 +16,7 @@ public final class ProductTagsWriter {
      * of list2 go under "removed", which is left out when list2 is null or empty. A null list
      * throws NullPointerException.
      */
-    public static String serializeProductTags(List<ProductTag> list, List<ProductTag> list2) {
+    public static String serializeProductTags(List<ProductTag> list, List<ProductTag> list2) throws IOException {
         StringWriter stringWriter = new StringWriter();
         JsonGenerator generator = JsonFactories.factory.createGenerator(stringWriter);
         generator.writeStartObject();

@@ -9,13 +9,14 @@ import com.dalnera.user.account.User;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class SuggestionParser {
     /**
      * Returns null, after calling c(), when the current value is not START_OBJECT. Otherwise it
      * returns an item even if no known field was present.
      */
-    public static SuggestionItem parseFromJson(JsonParser parser) {
+    public static SuggestionItem parseFromJson(JsonParser parser) throws IOException {
         SuggestionItem result = null;
         SuggestionItem item = new SuggestionItem();
         if(parser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -3,6 +3,7 @@ package com.bririnix.video.common;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
+import java.io.IOException;
 
 public final class ServerDataParser
 {
@@ -10,7 +11,7 @@ public final class ServerDataParser
    * Returns true when the field was consumed. Other field names fall through to the generic
    * response parser.
    */
-  public static boolean parseField(ServerDataResponse paramServerDataResponse, String paramString, JsonParser paramJsonParser)
+  public static boolean parseField(ServerDataResponse paramServerDataResponse, String paramString, JsonParser paramJsonParser) throws IOException
   {
     if ("encoded_server_data_info".equals(paramString))
     {

@@ -154,7 +154,11 @@ public final class VideoFrameReader<T> {
       durationMs = 0;
     } finally {
       this.durationUs = this.durationMs * 1000L;
+      try {
       retriever.release();
+      } catch (Exception ignored) {
+        // Nothing is left to free.
+      }
     }
     if (this.durationMs == 0) {
       a.a("VideoFrameReader", "Could not determine video duration.");

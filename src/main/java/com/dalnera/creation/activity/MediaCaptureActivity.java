@@ -271,7 +271,11 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         } catch (RuntimeException e) {
             // An unreadable file keeps no length: the editor shows it without frames.
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // Nothing is left to free.
+            }
         }
         item.endMs = (int) item.durationMs;
         media.stitchedVideoInfo = item;

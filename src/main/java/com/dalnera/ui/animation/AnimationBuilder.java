@@ -87,7 +87,7 @@ public class AnimationBuilder {
         public void d(e s) {
         }
     };
-    private final Runnable startSpring = () -> spring.b(1.0);
+    private final Runnable startSpring = new Runnable() { public void run() { spring.b(1.0); } };
     private boolean running;
     private int savedLayerType;
 

@@ -2,12 +2,13 @@ package com.dalnera.ui.emoji;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class EmojiSetParser {
     /**
      * Returns null when the parser is not positioned on an object start.
      */
-    public static EmojiSetItem parseFromJson(JsonParser jsonParser) {
+    public static EmojiSetItem parseFromJson(JsonParser jsonParser) throws IOException {
         EmojiSetItem emojiSetItem = new EmojiSetItem();
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();

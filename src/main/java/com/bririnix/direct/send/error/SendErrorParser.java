@@ -2,6 +2,7 @@ package com.bririnix.direct.send.error;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class SendErrorParser
 {
@@ -10,7 +11,7 @@ public final class SendErrorParser
 	 * Returns null unless the current token is START_OBJECT. Unknown fields are read past and
 	 * ignored. An explicit JSON null clears a string field to null instead of keeping its default.
 	 */
-	public static SendError parseFromJson(JsonParser parser)
+	public static SendError parseFromJson(JsonParser parser) throws IOException
 	{
 		SendError errorInstance = null;
 		SendError error = new SendError();

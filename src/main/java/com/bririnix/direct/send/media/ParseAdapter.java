@@ -4,6 +4,7 @@ import com.dalnera.api.response.ActivityFeedResponse;
 import com.fasterxml.jackson.core.JsonParser;
 import com.bririnix.direct.thread.json.RealtimeEventParser;
 import com.dalnera.common.network.api.ResponseParser;
+import java.io.IOException;
 
 /**
  * Every response is parsed as a realtime event.
@@ -18,7 +19,7 @@ final class ParseAdapter extends ResponseParser
 	}
 
 	@Override
-	public final ActivityFeedResponse parseResponse(JsonParser parser)
+	public final ActivityFeedResponse parseResponse(JsonParser parser) throws IOException
 	{
 		return RealtimeEventParser.parseFromJson(parser);
 	}

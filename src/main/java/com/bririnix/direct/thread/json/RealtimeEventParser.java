@@ -4,13 +4,14 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.realtimeclient.DirectRealtimePayload__JsonHelper;
 import com.dalnera.api.request.JsonResponseParser;
+import java.io.IOException;
 
 public final class RealtimeEventParser {
     /**
      * Returns null if the input is not an object. Unlike the sibling parsers, it declares no
      * IOException.
      */
-    public static RealtimeEvent parseFromJson(JsonParser parser) {
+    public static RealtimeEvent parseFromJson(JsonParser parser) throws IOException {
         RealtimeEvent RealtimeEvent = new RealtimeEvent();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();

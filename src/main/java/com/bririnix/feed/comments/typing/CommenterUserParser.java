@@ -2,6 +2,7 @@ package com.bririnix.feed.comments.typing;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class CommenterUserParser
 {
@@ -9,7 +10,7 @@ public final class CommenterUserParser
      * Returns null unless the current token is START_OBJECT. id and username become null for JSON
      * null, and any other field is ignored.
      */
-    public static CommenterUser parseFromJson(final JsonParser parser) {
+    public static CommenterUser parseFromJson(final JsonParser parser) throws IOException {
         CommenterUser commenterUser = null;
         final CommenterUser commenterUser2 = new CommenterUser();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {

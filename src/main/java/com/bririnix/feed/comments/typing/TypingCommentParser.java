@@ -2,6 +2,7 @@ package com.bririnix.feed.comments.typing;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class TypingCommentParser
 {
@@ -9,7 +10,7 @@ public final class TypingCommentParser
      * Returns null unless the current token is START_OBJECT. String fields accept JSON null,
      * commenter goes through CommenterUserParser, and unknown fields are ignored.
      */
-    public static TypingComment parseFromJson(final JsonParser parser) {
+    public static TypingComment parseFromJson(final JsonParser parser) throws IOException {
         TypingComment typingComment = null;
         final TypingComment typingComment2 = new TypingComment();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -2,6 +2,7 @@ package com.bririnix.feed.comments.typing;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class TypingEnvelopeParser
 {
@@ -9,7 +10,7 @@ public final class TypingEnvelopeParser
      * Returns null unless the current token is START_OBJECT. Only comment_typing_indicator_event
      * is read; every other field is ignored.
      */
-    public static TypingEnvelope parseFromJson(final JsonParser parser) {
+    public static TypingEnvelope parseFromJson(final JsonParser parser) throws IOException {
         TypingEnvelope typingEnvelope = null;
         final TypingEnvelope typingEnvelope2 = new TypingEnvelope();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -103,7 +103,11 @@ public class SegmentationHandler {
                 eventLogger.logSegmentInfo(pendingMedia, "error:"+e2.getMessage());
             } finally {
                 // The retriever is released on both the success and the error path.
-                mediaMetadataRetriever.release();
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ignored) {
+                    // Nothing is left to free.
+                }
             }
         }
     }

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.io.IOException;
 
 public final class SidecarMetadataWriter {
     /**
@@ -18,7 +19,7 @@ public final class SidecarMetadataWriter {
      * "children_metadata". Also tags the parent with "client_sidecar_id". A carousel child is
      * handled by recursion, so nesting of any depth is carried into its parent's metadata.
      */
-    public static void writeChildrenMetadata(PendingMedia media, SidecarParams sidecarParams) {
+    public static void writeChildrenMetadata(PendingMedia media, SidecarParams sidecarParams) throws IOException {
         // Wrapped read-only so nothing in the loop can add or remove children while they are
         // iterated.
         List<PendingMedia> children = Collections.unmodifiableList(media.carouselChildren);

@@ -8,12 +8,13 @@ import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class VideoUploadResponseParser {
     /**
      * Returns null, not an empty response, when the input does not start with an object.
      */
-    public static VideoUploadResponse parseFromJson(JsonParser parser) {
+    public static VideoUploadResponse parseFromJson(JsonParser parser) throws IOException {
         VideoUploadResponse response = new VideoUploadResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();

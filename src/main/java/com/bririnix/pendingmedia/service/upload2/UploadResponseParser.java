@@ -3,6 +3,7 @@ package com.bririnix.pendingmedia.service.upload2;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.network.api.ResponseParser;
+import java.io.IOException;
 
 final class UploadResponseParser extends ResponseParser {
     final DecorImageUploadStep owner;
@@ -12,7 +13,7 @@ final class UploadResponseParser extends ResponseParser {
     }
 
     @Override
-    public final ActivityFeedResponse parseResponse(com.fasterxml.jackson.core.JsonParser parser) {
+    public final ActivityFeedResponse parseResponse(com.fasterxml.jackson.core.JsonParser parser) throws IOException {
         return JsonResponseParser.parseFromJson(parser);
     }
 }

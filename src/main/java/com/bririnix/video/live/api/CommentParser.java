@@ -2,9 +2,10 @@ package com.bririnix.video.live.api;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class CommentParser {
-    public static LiveComment parseFromJson(JsonParser jsonParser) {
+    public static LiveComment parseFromJson(JsonParser jsonParser) throws IOException {
         LiveComment liveComment = new LiveComment();
         // Anything but START_OBJECT here yields null, not an empty LiveComment.
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -6,9 +6,10 @@ import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class CommentsPageParser {
-    public static CommentsPage parseFromJson(JsonParser jsonParser) {
+    public static CommentsPage parseFromJson(JsonParser jsonParser) throws IOException {
         CommentsPage commentsPage = new CommentsPage();
         // Anything but START_OBJECT here yields null, not an empty CommentsPage.
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

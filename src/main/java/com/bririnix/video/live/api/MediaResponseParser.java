@@ -3,9 +3,10 @@ package com.bririnix.video.live.api;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.dalnera.api.request.JsonResponseParser;
+import java.io.IOException;
 
 public final class MediaResponseParser {
-    public static MediaResponse parseFromJson(JsonParser jsonParser) {
+    public static MediaResponse parseFromJson(JsonParser jsonParser) throws IOException {
         MediaResponse mediaResponse = new MediaResponse();
         // Anything but START_OBJECT here yields null, not an empty MediaResponse.
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -7,9 +7,10 @@ import com.dalnera.api.request.JsonResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 
 public final class ReactionsResponseParser {
-    public static ReactionsResponse parseFromJson(JsonParser jsonParser) {
+    public static ReactionsResponse parseFromJson(JsonParser jsonParser) throws IOException {
         List<FeedItem> arrayList;
         ReactionsResponse reactionsResponse = new ReactionsResponse();
         // Anything but START_OBJECT here yields null, not an empty response.

@@ -4,9 +4,10 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.HashMap;
+import java.io.IOException;
 
 public final class ResourceRefParser {
-    public static ResourceRef parseFromJson(JsonParser jsonParser) {
+    public static ResourceRef parseFromJson(JsonParser jsonParser) throws IOException {
         ResourceRef resourceRef = new ResourceRef();
         // Anything but START_OBJECT here yields null, not an empty ResourceRef.
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -3,9 +3,10 @@ package com.bririnix.video.live.api;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.video.common.ServerDataParser;
+import java.io.IOException;
 
 public final class SdpResponseParser {
-    public static SdpResponse parseFromJson(JsonParser jsonParser) {
+    public static SdpResponse parseFromJson(JsonParser jsonParser) throws IOException {
         SdpResponse sdpResponse = new SdpResponse();
         // Anything but START_OBJECT here yields null, not an empty SdpResponse.
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

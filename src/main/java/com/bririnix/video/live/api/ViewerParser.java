@@ -2,9 +2,10 @@ package com.bririnix.video.live.api;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 public final class ViewerParser {
-    public static Viewer parseFromJson(JsonParser jsonParser) {
+    public static Viewer parseFromJson(JsonParser jsonParser) throws IOException {
         Viewer viewer = new Viewer();
         // Anything but START_OBJECT here yields null, not an empty Viewer.
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -5,9 +5,10 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.video.common.ServerDataParser;
 
 import java.util.HashMap;
+import java.io.IOException;
 
 public final class JoinResponseParser {
-   public static JoinResponse parseFromJson(JsonParser parser) {
+   public static JoinResponse parseFromJson(JsonParser parser) throws IOException {
       JoinResponse response = new JoinResponse();
       // When d() does not report START_OBJECT, the method returns null rather than an empty
       // response.

@@ -357,7 +357,11 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 } catch (RuntimeException e) {
                     return;
                 } finally {
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (java.io.IOException e) {
+                        // Released already: nothing is left to free.
+                    }
                 }
                 com.dalnera.util.media.VideoClip clip = new com.dalnera.util.media.VideoClip(width, height, -1, false, file,
                         true, 0L, file.lastModified(), false);

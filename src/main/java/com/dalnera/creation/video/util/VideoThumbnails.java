@@ -59,7 +59,11 @@ public class VideoThumbnails {
             } finally {
                 // The retriever is released on every path, including the early return for a null
                 // frame.
+                try {
                 retriever.release();
+                } catch (Exception ignored) {
+                    // Nothing is left to free.
+                }
             }
             FileOutputStream fos = null;
             try {

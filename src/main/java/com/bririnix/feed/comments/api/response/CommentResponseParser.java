@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.bririnix.feed.items.CommentParser;
 import com.dalnera.api.request.JsonResponseParser;
+import java.io.IOException;
 
 public final class CommentResponseParser
 {
@@ -11,7 +12,7 @@ public final class CommentResponseParser
      * Returns null unless the current token is START_OBJECT. Fields other than comment and
      * comments_disabled are handed to JsonResponseParser.parseField with the response.
      */
-    public static CommentResponse parseFromJson(JsonParser parser) {
+    public static CommentResponse parseFromJson(JsonParser parser) throws IOException {
         CommentResponse response = new CommentResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
