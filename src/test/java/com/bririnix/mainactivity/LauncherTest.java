@@ -16,12 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.bririnix.process.MainApplication;
 
 /**
  * Starts the app as a user would: the launcher is resolved from the manifest, started and shown.
- * It prints the view tree that the screen shows (the README's start command runs this test).
+ * It prints the view tree that the screen shows (the README's start command runs this test). The
+ * app's own Application runs its start here (the other tests use a plain Application, because the
+ * app's start may run only once in a process).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class LauncherTest {
     @Test
     public void launcherFromManifestStartsAndIsShown() throws Exception {

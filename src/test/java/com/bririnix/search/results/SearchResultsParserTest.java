@@ -24,6 +24,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsParserTest {
+    @org.junit.After
+    public void tearDown() {
+        // The app's start (LauncherTest) refuses a second user store in the process.
+        UserStore.instance = null;
+    }
+
     static SearchResultsResponse parse(String json) throws Exception {
         UserStore.instance = new UserCache();
         JsonParser parser = JsonFactories.factory.createParser(json);

@@ -40,5 +40,7 @@ public final class StandInApi extends ExternalResource {
         System.clearProperty(NetworkSettings.BASE_URL_PROPERTY);
         NetworkSettings.reset();
         CookieHandler.setDefault(null);
+        // The app's start (LauncherTest) refuses a second user store in the process.
+        UserStore.instance = null;
     }
 }
