@@ -5,7 +5,6 @@ import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -22,8 +21,8 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.entry.EntryPoint;
 import com.dalnera.common.share.ShareSource;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
+import com.dalnera.creation.activity.MediaCaptureActivity;
 import com.dalnera.creation.host.CreationHost;
-import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.host.TabHostState;
 import com.dalnera.ui.swipenavigation.SwipeNavigationGutterView;
@@ -40,7 +39,7 @@ import java.util.List;
  * R.id.layout_container_main, the pages R.id.layout_container_left and _right. The fields and
  * methods below are the ones its tab bar and swipe listeners read, under the names they read.
  */
-public class MainActivity extends FragmentActivity implements AnalyticsSession, MainNavDelegate, TabLifecycleListener {
+public class MainActivity extends MainTabActivity implements AnalyticsSession, MainNavDelegate, TabLifecycleListener {
 
     private static final String KEY_BACK_TABS = "HostManager.BUNDLE_KEY_BACK_TAB_LIST";
     private static final String KEY_NEXT_REQUEST = "host_manager_next_request_index";
@@ -48,10 +47,7 @@ public class MainActivity extends FragmentActivity implements AnalyticsSession, 
     private static final String KEY_REQUEST_TAGS = "host_manager_request_fragment_who";
     private static final String KEY_TAB_STATE = "MainActivity.tab_host_state";
 
-    public UserSession userSession;
     TabHostManager tabHostManager;
-    NavBadgeManager badgeController;
-    final TabHostState tabHostState = new TabHostState();
     /** The tab view shown as selected in the tab bar; a tap on another tab moves it. */
     View selectedTabView;
 
@@ -335,8 +331,7 @@ public class MainActivity extends FragmentActivity implements AnalyticsSession, 
         }
 
         private void openCapture() {
-            // By name: the capture activity joins the build with the creation screens.
-            Intent intent = new Intent().setClassName(MainActivity.this, "com.dalnera.creation.activity.MediaCaptureActivity");
+            Intent intent = new Intent(MainActivity.this, MediaCaptureActivity.class);
             if (userSession != null) {
                 intent.putExtra("AuthHelper.USER_ID", userSession.userId);
             }
