@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.archive.entry.ArchiveManager;
-import com.bririnix.reels.fragment.ArchiveReelCalendarFragment;
+import com.bririnix.reels.fragment.ArchiveReelFragment;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.ui.widget.fixedtabbar.FixedTabBar;
@@ -97,7 +97,7 @@ public final class ArchiveTabbedFragment extends BaseFragment implements TabbedP
 		gridFragment = (ArchiveGridFragment) ArchiveManager.getInstance().createGridFragment(getArguments());
 		ArchiveManager.getInstance();
 		Bundle arguments = getArguments();
-		Fragment calendarFragment = new ArchiveReelCalendarFragment();
+		Fragment calendarFragment = new ArchiveReelFragment();
 		calendarFragment.setArguments(arguments);
 		hypeBasedCalendarFragment = (BaseFragment) calendarFragment;
 

@@ -32,7 +32,7 @@ import java.util.List;
  * explore post, the post itself first, as a feed with suggested accounts between them, paged
  * from the server and continued from the session cache when the user comes back to it.
  */
-public class ExploreChainingFeedFragment extends BaseFragment2 implements SponsoredInfo, LoadMoreController, ScrollSource {
+public class ExploreChainingFeedFragment extends ExploreFeedHost implements SponsoredInfo, LoadMoreController, ScrollSource {
     private static final int PRELOAD_COUNT = 2;
 
     /** Loads the next page a moment after the end of the list comes in sight, unless a page arrives first. */
@@ -55,7 +55,6 @@ public class ExploreChainingFeedFragment extends BaseFragment2 implements Sponso
 
     public UserSession userSession;
     public ExploreChainingItem chainingItem;
-    public ExploreFeedAdapter feedAdapter;
     public ExploreSeeMoreContext chainingSession;
     public MediaPrefetcher mediaActionHandler;
     public final AutoLoader autoLoader = new AutoLoader();

@@ -196,6 +196,16 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Sectio
         rebuild(this);
     }
 
+    /** Only media that this feed still shows is prefetched (its host's PrefetchCallback). */
+    public final boolean shouldPrefetch(FeedItem feedItem) {
+        return this.itemBuffer.visibleItems.contains(feedItem);
+    }
+
+    /** Prefetched media is ready: the rows are built again. */
+    public final void onDataChanged() {
+        rebuild(this);
+    }
+
     @Override
     public final void notifyDataSetChanged() {
         // Any notifyDataSetChanged call, including one made through a BaseAdapter reference,

@@ -32,12 +32,12 @@ import java.util.Set;
  * The child's rows log their impressions through impressionTracker, once per story until the
  * feed is refreshed or the tab is left.
  */
-public final class NewsfeedPagerFragment extends BaseFragment implements NewsfeedRowDelegate {
+public final class NewsfeedPagerFragment extends NewsfeedFragment implements NewsfeedRowDelegate {
     private static final String CHILD_TAG = "newsfeed_you";
 
     public final ImpressionTracker impressionTracker = new ImpressionTracker();
     public final SeeAllListener rowListener = new SeeAllRowListener();
-    private UserSession session;
+    UserSession session;
 
     /** Logs the first showing of each story row as a "newsfeed_story_impression". */
     public static final class ImpressionTracker {

@@ -218,7 +218,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
 
    @Override
    public final boolean isLoading() {
-      return this.feedLoader.state == LoadState.LOADING || this.dataStore.loading;
+      return this.feedLoader.state == LoadState.LOADING || this.dataStore.fetching;
    }
 
    @Override
@@ -429,6 +429,12 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
    /**
     * Does nothing without a view. Loading takes priority over error, and error over empty.
     */
+   /** The views follow the store after a page was applied: the list and its empty state. */
+   public static void refreshViews(NewsfeedYouFragment fragment) {
+      fragment.adapter.notifyDataSetChanged();
+      updateEmptyState(fragment);
+   }
+
    public static void updateEmptyState(NewsfeedYouFragment fragment) {
       if(fragment.getView() != null) {
          EmptyStateView emptyView = (EmptyStateView)fragment.getListView().getEmptyView();

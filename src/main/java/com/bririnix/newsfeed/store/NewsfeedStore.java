@@ -49,13 +49,15 @@ public final class NewsfeedStore {
     public FeedPageResponse cachedResponse;
     public FeedPageResponse pendingResponse;
     public ApiRequest<FeedPageResponse> pendingFeedRequest;
-    public boolean loading;
+    public boolean fetching;
     public boolean hasError;
     public boolean userInitiated;
     /** Set when something changed the feed (a block, a report): the next request fetches anew. */
     public boolean needsRefresh;
     public boolean notifyOnReport;
     public long lastRefreshTime;
+    /** Set when the pager is to be told after the next page is applied (AdFeedCallback). */
+    public boolean notifyParent;
 
     private NewsfeedStore(UserSession session) {
         this.session = session;
@@ -93,11 +95,16 @@ public final class NewsfeedStore {
             return;
         }
         this.userInitiated = userInitiated;
-        this.loading = true;
+        this.fetching = true;
         ApiRequest<FeedPageResponse> request = NewsfeedRequests.createFeedRequest(this.session, null, null, userInitiated);
         request.callback = new FetchCallback();
         this.pendingFeedRequest = request;
         AnalyticsPoster.schedule(request, BackgroundExecutors.getExecutor());
+    }
+
+    /** A page loaded by the tab's own listener: taken as the store's own fetch would take it. */
+    public void applyResponse(FeedPageResponse response) {
+        apply(response);
     }
 
     /** Takes the sections of a first page. */
@@ -146,7 +153,7 @@ public final class NewsfeedStore {
         @Override
         public void onFinish() {
             NewsfeedStore.this.pendingFeedRequest = null;
-            NewsfeedStore.this.loading = false;
+            NewsfeedStore.this.fetching = false;
         }
     }
 }

@@ -13,10 +13,10 @@ import com.bririnix.store.LikeStore;
 final class FeedItemFilter implements MediaFilter {
 
     // class fields
-    final ProfileFeedFragment fragment;
+    final ProfileFragment fragment;
 
     // constructor
-    FeedItemFilter(ProfileFeedFragment fragment) {
+    FeedItemFilter(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

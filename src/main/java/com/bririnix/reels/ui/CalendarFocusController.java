@@ -29,6 +29,11 @@ public final class CalendarFocusController extends TrayCallback {
         this.indexer = indexer;
     }
 
+    /** The focus on an archive calendar: its day cells, told back to the archive when shown. */
+    public CalendarFocusController(com.dalnera.service.session.UserSession session, com.bririnix.reels.fragment.ArchiveReelFragment.ArchiveData archiveData, com.bririnix.reels.fragment.ArchiveReelFragment fragment) {
+        this(fragment.recyclerView, fragment.adapter, fragment);
+    }
+
     @Override
     public final void onFocusShown(TrayReel reel, ReelItem decoration) {
         super.onFocusShown(reel, decoration);

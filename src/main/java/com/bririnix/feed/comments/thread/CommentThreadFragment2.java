@@ -32,7 +32,7 @@ import com.bririnix.feed.comments.api.signing.CommentModelBuilder;
 import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.controller.CommentComposerController;
 import com.bririnix.feed.comments.model.CommentSortOrder;
-import com.bririnix.feed.comments.scroll.CommentImpressionLoggers;
+import com.bririnix.feed.comments.scroll.CommentImpressionHelper;
 import com.bririnix.feed.prefetch.CompositeScrollListener;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentKind;
@@ -45,13 +45,13 @@ import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.sponsored.click.AdClickHandler;
 import com.bririnix.feed.sponsored.click.ClickState;
 import com.bririnix.feed.sponsored.cta.SponsoredCtaListener;
-import com.bririnix.feed.sponsored.model.SponsoredPosition;
-import com.bririnix.feed.sponsored.cta.SponsoredViewBinder;
-import com.bririnix.feed.sponsored.cta.SponsoredViewHolder;
+import com.bririnix.feed.sponsored.cta.CtaPosition;
+import com.bririnix.feed.sponsored.cta.CtaViewBinder;
+import com.bririnix.feed.sponsored.cta.CtaViewHolder;
 import com.bririnix.feed.sponsored.tap.TapType;
 import com.bririnix.feed.sponsored.util.SponsoredUtils;
 import com.bririnix.feed.ui.cta.CtaListener;
-import com.bririnix.feed.ui.cta.UniversalCtaView;
+import com.bririnix.feed.ui.cta.UniversalCtaController;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.profile.intf.ProfilePlugin;
 import com.bririnix.store.PendingCommentStore;
@@ -107,7 +107,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
     private int savedOrientation;
     public BackgroundTask deleteState;
     public CommentComposerController controller;
-    private UniversalCtaView ctaView;
+    private UniversalCtaController ctaView;
     public ScrollLoadTrigger feedScrollController;
     public TooltipPopup tooltip;
     public final Handler handler = new Handler();
@@ -506,7 +506,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         this.feedPosition = arguments.getInt("CommentThreadFragment.MEDIA_POSITION_IN_FEED", -1);
         TopLoadMoreHandler topLoadMoreHandler = new TopLoadMoreHandler(this);
         this.hashtag = (Hashtag) arguments.getParcelable("CommentThreadFragment.HASHTAG");
-        this.commentAdapter = new CommentsAdapter(getContext(), new BottomLoadMoreHandler(this), topLoadMoreHandler, this, new BusinessNavigator(this.getFragmentManager()), CommentRenderCache.getInstance(this.userSession), CommentImpressionLoggers.createImpressionLogger(this, this.mentionListener));
+        this.commentAdapter = new CommentsAdapter(getContext(), new BottomLoadMoreHandler(this), topLoadMoreHandler, this, new BusinessNavigator(this.getFragmentManager()), CommentRenderCache.getInstance(this.userSession), CommentImpressionHelper.createImpressionLogger(this, this.mentionListener));
         // The scroll trigger drives the top handler, so top loads start from scrolling as well as
         // from the adapter.
         this.feedScrollController = new ScrollLoadTrigger(ScrollDirection.DOWN, 1, topLoadMoreHandler);
@@ -521,7 +521,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // The CTA is set up only when media is already cached and eligible at this carousel index.
         // Media fetched later gets no CTA in this fragment.
         if (this.media != null && SponsoredUtils.shouldShowCta(this.media, this.carouselIndex)) {
-            this.ctaView = new UniversalCtaView(getResources().getDimensionPixelSize(R.dimen.universal_cta_view_height));
+            this.ctaView = new UniversalCtaController(getResources().getDimensionPixelSize(R.dimen.universal_cta_view_height));
             registerLifecycleListener(this.ctaView);
             this.layoutListeners.addListener(this.ctaView);
         }
@@ -632,14 +632,14 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // ctaView exists only when onCreate found eligible cached media.
         if (this.ctaView != null) {
             ViewGroup contentGroup = (ViewGroup) this.contentView;
-            SponsoredViewBinder sponsoredViewBinder = new SponsoredViewBinder(getContext(), this);
-            View ctaRow = SponsoredViewBinder.createView(getContext(), contentGroup);
-            sponsoredViewBinder.bind((SponsoredViewHolder) ctaRow.getTag(), this.media, new SponsoredPosition(this.feedPosition, this.carouselIndex));
+            CtaViewBinder sponsoredViewBinder = new CtaViewBinder(getContext(), this);
+            View ctaRow = CtaViewBinder.inflate(getContext(), contentGroup);
+            sponsoredViewBinder.bind((CtaViewHolder) ctaRow.getTag(), this.media, new CtaPosition(this.feedPosition, this.carouselIndex));
             contentGroup.addView(ctaRow);
             contentGroup.invalidate();
             this.ctaView.attach(ctaRow, this);
         }
-        CommentImpressionLoggers.attachImpressionLogger(this);
+        CommentImpressionHelper.attachImpressionListener(this);
         CommentComposerController commentComposerController = this.controller;
         View.OnLayoutChangeListener onLayoutChangeListener = this.layoutChangeListener;
         commentComposerController.viewHolder.composerView.addOnLayoutChangeListener(onLayoutChangeListener);

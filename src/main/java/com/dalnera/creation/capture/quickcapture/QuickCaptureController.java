@@ -141,6 +141,12 @@ public final class QuickCaptureController
   public boolean screenFlashEnabled;
   public boolean isTakingPhoto;
   public boolean handsFreeKeyRecording;
+  /** A shutdown asked for the camera's release once its preview stops (CameraShutdownCallback). */
+  public boolean shutdownPending;
+  /** Between onCameraResume and onCameraPause: a resumed screen keeps its camera. */
+  public boolean isResumed;
+  /** Run once when the released camera is closed, before onCameraClosed. */
+  public com.dalnera.ui.host.PendingAction pendingCloseAction;
   /** Told that the camera opened, when a host wants to know (the init callback checks it). */
   public com.bririnix.camera.capture.CameraInitialisedListener initListener;
   /** A photo is taken from the preview always under this experiment, else when usePreviewCapture. */
@@ -725,6 +731,7 @@ public final class QuickCaptureController
 
   @Override
   public final void onCameraResume() {
+    this.isResumed = true;
     if (this.isActive) {
       onCameraActivated();
       if (this.camera != null) {
@@ -744,6 +751,7 @@ public final class QuickCaptureController
    */
   @Override
   public final void onCameraPause() {
+    this.isResumed = false;
     if (this.boomerangCapturer != null && this.boomerangCapturer.isRecording()) {
       this.boomerangCapturer.stop(false);
     }
@@ -1955,5 +1963,28 @@ public final class QuickCaptureController
     }
     updateSwitchCameraButton(this);
     refreshEffectButtons(this);
+  }
+
+  /** Releases the camera; its end runs CameraShutdownCallback's close steps. */
+  static void releaseCamera(QuickCaptureController controller) {
+    controller.shutdownPending = false;
+    controller.camera.release(new CameraShutdownCallback(controller));
+  }
+
+  /** The camera is closed: the preview is gone, so the cover shows and the shutter waits. */
+  static void onCameraClosed(QuickCaptureController controller) {
+    controller.isPreviewActive = false;
+    showCameraCover(controller);
+    controller.setShutterEnabled(false);
+  }
+
+  static void setCaptureMode(QuickCaptureController controller, CaptureMode mode) {
+    controller.captureModeHolder.currentMode = mode;
+  }
+
+  /** The format dial comes back and the controls follow the camera's state. */
+  static void updateCaptureUi(QuickCaptureController controller) {
+    controller.captureModeHolder.restore();
+    postControlsUpdate(controller);
   }
 }
