@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 
 /** A {@link Muxer} on Android's MediaMuxer, writing an MPEG-4 file. */
 @TargetApi(18)
-public final class AndroidMuxer implements Muxer {
+public class AndroidMuxer implements Muxer {
     private String outputPath;
     private MediaMuxer muxer;
     private int videoTrack = -1;
