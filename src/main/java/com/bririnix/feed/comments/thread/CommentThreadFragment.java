@@ -63,7 +63,7 @@ import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.sponsored.click.CtaClickHandler;
 import com.bririnix.feed.sponsored.click.CtaClickParams;
 import com.bririnix.feed.sponsored.cta.CtaClickListener;
-import com.bririnix.feed.sponsored.cta.CtaPosition;
+import com.bririnix.feed.sponsored.model.SponsoredPosition;
 import com.bririnix.feed.sponsored.cta.CtaViewBinder;
 import com.bririnix.feed.sponsored.cta.CtaViewHolder;
 import com.bririnix.feed.sponsored.source.CtaSource;
@@ -850,7 +850,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
             ViewGroup contentGroup = (ViewGroup) this.contentView;
             CtaViewBinder ctaBinder = new CtaViewBinder(getContext(), this);
             View ctaView = CtaViewBinder.inflate(getContext(), contentGroup);
-            ctaBinder.bind((CtaViewHolder) ctaView.getTag(), this.media, new CtaPosition(this.feedPosition, this.carouselIndex));
+            ctaBinder.bind((CtaViewHolder) ctaView.getTag(), this.media, new SponsoredPosition(this.feedPosition, this.carouselIndex));
             contentGroup.addView(ctaView);
             contentGroup.invalidate();
             this.universalCtaController.attach(ctaView, this);

@@ -45,7 +45,7 @@ import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.sponsored.click.AdClickHandler;
 import com.bririnix.feed.sponsored.click.ClickState;
 import com.bririnix.feed.sponsored.cta.SponsoredCtaListener;
-import com.bririnix.feed.sponsored.cta.CtaPosition;
+import com.bririnix.feed.sponsored.model.SponsoredPosition;
 import com.bririnix.feed.sponsored.cta.CtaViewBinder;
 import com.bririnix.feed.sponsored.cta.CtaViewHolder;
 import com.bririnix.feed.sponsored.tap.TapType;
@@ -634,7 +634,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
             ViewGroup contentGroup = (ViewGroup) this.contentView;
             CtaViewBinder sponsoredViewBinder = new CtaViewBinder(getContext(), this);
             View ctaRow = CtaViewBinder.inflate(getContext(), contentGroup);
-            sponsoredViewBinder.bind((CtaViewHolder) ctaRow.getTag(), this.media, new CtaPosition(this.feedPosition, this.carouselIndex));
+            sponsoredViewBinder.bind((CtaViewHolder) ctaRow.getTag(), this.media, new SponsoredPosition(this.feedPosition, this.carouselIndex));
             contentGroup.addView(ctaRow);
             contentGroup.invalidate();
             this.ctaView.attach(ctaRow, this);

@@ -1,5 +1,6 @@
 package com.bririnix.feed.sponsored.cta;
 
+import com.bririnix.feed.sponsored.model.SponsoredPosition;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class CtaViewBinder {
         return view;
     }
 
-    public void bind(final CtaViewHolder holder, final FeedItem media, final CtaPosition position) {
+    public void bind(final CtaViewHolder holder, final FeedItem media, final SponsoredPosition position) {
         holder.textView.setText(SponsoredUtils.getCtaText(this.context, media, position.carouselIndex));
         FeedItem shown = media.isCarousel() && position.carouselIndex >= 0 && position.carouselIndex < media.getCarouselSize()
                 ? media.getCarouselChild(position.carouselIndex) : media;
