@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnera.common.app.AppContextHolder;
-import com.dalnera.common.util.concurrent.BackgroundExecutors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,8 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 
 /**
  * The quick promotion manager keeps one history per promotion and surface, saves it in the
@@ -37,27 +37,27 @@ public class QuickPromotionManagerTest {
         return promotion;
     }
 
-    private static void awaitBackground() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundExecutors.getExecutor();
-        for (int i = 0; i < 500 && pool.getCompletedTaskCount() < pool.getTaskCount(); i++) {
-            Thread.sleep(10);
+    /** The shared pool may still be busy with other tests' work, so this waits for the outcome. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
         }
     }
 
     @Test
     public void historySavedByOneManagerIsReadByTheNext() throws Exception {
         QuickPromotionManager first = new QuickPromotionManager();
-        awaitBackground();
         PromotionState state = first.getOrCreateState(promotion("p1", "feed"));
         assertSame(state, first.getOrCreateState(promotion("p1", "feed")));
         assertNotSame(state, first.getOrCreateState(promotion("p1", "profile")));
         state.recordSeen();
         state.recordDismiss();
+        File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "quickpromotion/state-v1");
         first.refresh();
-        awaitBackground();
+        await(saved::exists);
 
         QuickPromotionManager second = new QuickPromotionManager();
-        awaitBackground();
+        await(() -> second.promotionStore.get("p1", "feed") != null);
         PromotionState loaded = second.promotionStore.get("p1", "feed");
         assertEquals(state.getSeenTimes(), loaded.getSeenTimes());
         assertEquals(state.getDismissTimes(), loaded.getDismissTimes());

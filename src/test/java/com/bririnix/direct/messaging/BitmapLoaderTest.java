@@ -38,7 +38,7 @@ public class BitmapLoaderTest {
         BitmapLoader loader = BitmapLoader.getInstance();
         loader.load(request, first);
         loader.load(new ImageLoadRequest(file.getPath()), second);
-        for (int i = 0; i < 500 && heard.size() < 2; i++) {
+        for (int i = 0; i < 3000 && heard.size() < 2; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -51,7 +51,7 @@ public class LoaderHelperTest {
     }
 
     private void waitForMain(int events) throws InterruptedException {
-        for (int i = 0; i < 200 && this.heard.size() < events; i++) {
+        for (int i = 0; i < 3000 && this.heard.size() < events; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
