@@ -14,7 +14,6 @@ import com.bririnix.mainactivity.navbadge.NavBadgeManager;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -57,10 +56,6 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
     int swipePosition;
     /** The swipe position last handed on to the pages' visibility by the swipe listener. */
     float swipeContainer;
-    /** The camera page's fragment, once the camera tab has one. */
-    Fragment leftPanel;
-    /** The direct page's fragment, once the direct tab has one. */
-    BaseFragment2 rightPanel;
     /** The elevation the main page takes while the direct gutter shows. */
     float statusBarHelper;
     /** The gutter strip drawn while direct is pulled in. */

@@ -59,12 +59,12 @@ final class SwipeTransitionListener implements SwipeNavigationListener {
     // Reads selectedTab after any change made above.
     MainActivityLauncher.updateFragmentVisibility(
         this.activity.tabHostManager.selectedTab.controller.getSupportFragmentManager(), this.activity.swipeContainer, position, startPosition,
-        targetPosition, this.activity.leftPanel, this.activity.rightPanel, reason, this.activity.swipeState);
+        targetPosition, this.activity.quickCaptureFragment, this.activity.directInboxFragment, reason, this.activity.swipeState);
     this.activity.swipeContainer = position;
     // The extra position logging runs only when the experiment flag is on.
     if (AccessExperiments.swipeNavigationLoggingFixEnabled.get().booleanValue()) {
       MainActivityLauncher.onSwipeNavigationChanged(this.activity.tabHostManager.selectedTab.controller.getSupportFragmentManager(),
-          this.activity.leftPanel, this.activity.rightPanel, this.activity.swipeState);
+          this.activity.quickCaptureFragment, this.activity.directInboxFragment, this.activity.swipeState);
     }
     MainActivityLauncher.updateSwipeGutter(swipeState, targetPosition, this.activity.statusBarHelper,
         this.activity.tabBar, this.activity, this.activity.userSession, this.activity.analyticsModule);

@@ -7,7 +7,8 @@ import com.dalnera.common.app.AppContextHolder;
 
 /**
  * The device's performance logging settings ("frame_drop_severity", "frame_drop_frequency": the
- * thresholds of the frame drop logger), in their own preferences file.
+ * thresholds of the frame drop logger), in the research tool's preferences file, where its settings
+ * screen (research.FrameDropSeverityListener / FrameDropFrequencyListener) writes them.
  */
 public final class PerfPreferences {
     private static PerfPreferences instance;
@@ -15,7 +16,7 @@ public final class PerfPreferences {
     public final SharedPreferences preferences;
 
     private PerfPreferences(Context context) {
-        this.preferences = context.getSharedPreferences("perf_preferences", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences("research_tool_preference", Context.MODE_PRIVATE);
     }
 
     public static synchronized PerfPreferences getInstance() {

@@ -12,12 +12,13 @@ import com.bririnix.live.nux.ItemIdLocator;
 import com.bririnix.live.nux.NuxState;
 import com.bririnix.live.nux.StateFactory;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.dalnera.common.adapter.ItemAccessor;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.adapter.section.SpinnerSection;
+import com.dalnera.common.widget.ListHeaderAdapter;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -33,7 +34,7 @@ import java.util.Map;
  * state by window hash, per-reel NuxState, and each reel's adapter position.
  */
 public final class LiveGridController extends SectionedAdapter implements StateFactory, ItemAccessor,
-        FeedStateAdapter, ReelPositionProvider<ReelEntry> {
+        FeedStateAdapter, ReelPositionProvider<Reel>, ListHeaderAdapter {
     private final SpinnerSection spinnerSection;
     private final LoadMoreAdapter loadMoreSection;
     private final LoadMoreController loadMoreStatus;
@@ -46,6 +47,9 @@ public final class LiveGridController extends SectionedAdapter implements StateF
     private final Map<String, NuxState> liveStates = new HashMap();
     private final Map<String, Integer> positions =
             new HashMap();
+    /** The same reels and row states, under the names the feed's page callback reads. */
+    public final LiveGridDataSource itemStore = this.dataSource;
+    public final Map<String, FeedItemInfo> rowCache = this.rowStates;
     public boolean refreshing;
     private boolean hasItems;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -61,7 +65,7 @@ public final class LiveGridController extends SectionedAdapter implements StateF
     }
 
     @Override
-    public final int getPosition(ReelEntry reelEntry) {
+    public final int getPosition(Reel reelEntry) {
         // Reels not placed by the last rebuild give -1. Callers check for >= 0 before using the
         // position.
         if (this.positions.containsKey(reelEntry.id)) {
@@ -71,7 +75,7 @@ public final class LiveGridController extends SectionedAdapter implements StateF
     }
 
     @Override
-    public final int getPosition(ReelEntry reelEntry, ReelItem reelItem) {
+    public final int getPosition(Reel reelEntry, ReelItem reelItem) {
         return getPosition(reelEntry);
     }
 
@@ -79,6 +83,18 @@ public final class LiveGridController extends SectionedAdapter implements StateF
     public final void setSpinnerState(int i) {
         this.spinnerSection.state = i;
         rebuildGrid();
+    }
+
+    /** The overscroll helper sizes the room above the grid through setSpinnerState. */
+    @Override
+    public final void setHeaderOffset(int offset) {
+        setSpinnerState(offset);
+    }
+
+    /** The index of the reel among the grid's shown reels, or -1. */
+    public final int indexOf(Reel reel) {
+        Integer index = (Integer) this.dataSource.indexById.get(reel.id);
+        return index == null ? -1 : index.intValue();
     }
 
     public final void refreshDelayed(boolean z) {
@@ -109,7 +125,7 @@ public final class LiveGridController extends SectionedAdapter implements StateF
     }
 
     @Override
-    public final NuxState createState(ReelEntry reelEntry) {
+    public final NuxState createState(Reel reelEntry) {
         // Per-reel state is created lazily and kept across rebuilds, so lastShownMillis and shown
         // survive a refresh.
         NuxState nuxState = (NuxState) this.liveStates.get(reelEntry.id);
@@ -143,7 +159,7 @@ public final class LiveGridController extends SectionedAdapter implements StateF
         this.positions.clear();
         List ids = new ArrayList();
         for (int i = 0; i < this.dataSource.items.size(); i++) {
-            ids.add(((ReelEntry) this.dataSource.items.get(i)).id);
+            ids.add(((Reel) this.dataSource.items.get(i)).id);
         }
         // count is read after the spinner section is added, so row i2 is stored at adapter
         // position count + i2.
@@ -155,7 +171,7 @@ public final class LiveGridController extends SectionedAdapter implements StateF
             // three reels.
             ListWindow listWindow = new ListWindow(this.dataSource.items, i2 * 3, 3);
             for (int i3 = 0; i3 < (listWindow.end - listWindow.start) + 1; i3++) {
-                this.positions.put(((ReelEntry) listWindow.items.get(listWindow.start + i3)).id, Integer.valueOf(count + i2));
+                this.positions.put(((Reel) listWindow.items.get(listWindow.start + i3)).id, Integer.valueOf(count + i2));
             }
             FeedItemInfo itemState = getItemState(String.valueOf(listWindow.hashCode()));
             // Only the last row is flagged, and only while more can be loaded. The row renderer

@@ -1,7 +1,7 @@
 package com.bririnix.ak.livegrid;
 
 import com.bririnix.feed.collection.MediaCollection;
-import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.Reel;
 
 /**
  * Keys reels by id. Rows use the grid's three-per-row split, so 4 reels make 2 rows.
@@ -9,7 +9,7 @@ import com.bririnix.reels.model.ReelEntry;
 public final class LiveGridDataSource extends MediaCollection {
     @Override
     protected final String getKey(Object obj) {
-        return ((ReelEntry) obj).id;
+        return ((Reel) obj).id;
     }
 
     @Override

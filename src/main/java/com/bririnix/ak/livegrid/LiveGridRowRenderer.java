@@ -17,7 +17,7 @@ import com.bririnix.live.nux.NuxState;
 import com.bririnix.live.nux.ReelCardViews;
 import com.bririnix.live.nux.StateFactory;
 import com.bririnix.live.nux.TimeStampHolder;
-import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.Reel;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.adapter.section.AdapterPosition;
@@ -96,7 +96,7 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
         final Context context2 = this.context;
         final UserSession userSession = this.userSession;
         final ReelCardViews cardViews2 = (ReelCardViews) view.getTag();
-        final ListWindow<ReelEntry> window = itemIdLocator.window;
+        final ListWindow<Reel> window = itemIdLocator.window;
         final List<String> ids = itemIdLocator.itemIds;
         final TopLiveFragment liveController = this.liveController;
         final StateFactory host = this.host;
@@ -107,7 +107,7 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
             final LiveCardViews liveCardViews = cardViews2.cards[i2];
             // Columns past the window's end are hidden, so a short last row shows only its reels.
             if (i2 < (window.end - window.start) + 1) {
-                final ReelEntry reelEntry = window.items.get(window.start + i2);
+                final Reel reelEntry = window.items.get(window.start + i2);
                 final NuxState state2 = host.createState(reelEntry);
                 final int count = feedItemInfo.count;
                 // The card is reset before binding because it may still show the previous reel.
@@ -116,10 +116,10 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
                 if (reelEntry.liveBroadcast != null && reelEntry.liveBroadcast.status.isEnded()) {
                     LiveCardBinder.showError(liveCardViews, R.string.live_video_ended);
                 } else {
-                    if (reelEntry.reel != null) {
+                    if (reelEntry.postLive != null) {
                         // Only the first broadcast of a reel sets the timestamp. An empty
                         // broadcast list would throw here.
-                        final long startedAt = reelEntry.reel.liveBroadcasts.get(0).startTime;
+                        final long startedAt = reelEntry.postLive.broadcasts.get(0).startTime;
                         final TimeStampHolder timeStampHolder = liveCardViews.getTimeStampHolder();
                         timeStampHolder.timeStampText.setText((CharSequence) TimeAgoFormatter.format(timeStampHolder.timeStampText.getContext(), startedAt));
                         liveCardViews.getTimeStampHolder().root.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
                         // count + 1 and i2 + 1 give 1-based row and column numbers, so row 0,
                         // column 2 reads as 1 and 3.
                         liveCardViews.layout.setContentDescription((CharSequence) liveCardViews.layout.getResources().getString(R.string.grid_live_video,
-                                (Object[]) new Object[]{(reelEntry.liveBroadcast != null) ? reelEntry.liveBroadcast.broadcaster.getUsername() : reelEntry.reel.owner.getUsername(),
+                                (Object[]) new Object[]{(reelEntry.liveBroadcast != null) ? reelEntry.liveBroadcast.broadcaster.getUsername() : reelEntry.postLive.user.getUsername(),
                                         count + 1, i2 + 1}));
                         LiveCardBinder.bindReel(liveCardViews, reelEntry);
                         // The listener gets every id in the grid along with this card's row and

@@ -7,7 +7,7 @@ import com.bririnix.feed.impression.EndlessAdapter;
 import com.bririnix.feed.ui.list.FeedStateAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.live.nux.ItemIdLocator;
-import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.Reel;
 import com.dalnera.util.ListWindow;
 
 import java.util.HashSet;
@@ -48,7 +48,7 @@ public final class LiveImpressionLogger extends EndlessAdapter {
     public final void onImpression(Object obj, int i) {
         ListWindow listWindow = ((ItemIdLocator)obj).window;
         for (int i2 = 0; i2 < (listWindow.end - listWindow.start) + 1; i2++) {
-            ReelEntry reelEntry = (ReelEntry)listWindow.items.get(listWindow.start + i2);
+            Reel reelEntry = (Reel)listWindow.items.get(listWindow.start + i2);
             // each broadcast is logged only once
             if (!this.loggedIds.contains(reelEntry.id)) {
                 this.loggedIds.add(reelEntry.id);

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.bririnix.feed.items.ItemFilter;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.LiveSeenStore;
-import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.Reel;
 
 import java.util.Iterator;
 
@@ -21,10 +21,10 @@ final class LiveVisibilityFilter implements ItemFilter {
 
     @Override
     public final boolean matches(Object obj) {
-        ReelEntry reelEntry = (ReelEntry)obj;
+        Reel reelEntry = (Reel)obj;
         long lastShownMillis = this.owner.createState(reelEntry).lastShownMillis;
-        if (reelEntry.reel != null) {
-            Iterator it = reelEntry.reel.liveBroadcasts.iterator();
+        if (reelEntry.postLive != null) {
+            Iterator it = reelEntry.postLive.broadcasts.iterator();
             while (it.hasNext()) {
                 if (LiveSeenStore.getInstance().prefs.getBoolean(((LiveBroadcastItem)it.next()).id, false)) {
                     return false;

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import com.bririnix.toplive.api.LiveStatusParser;
 import com.bririnix.live.nux.ItemIdLocator;
-import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.Reel;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
@@ -49,11 +49,11 @@ final class LiveStatusHandler extends Handler {
                     final Object item = owner.gridController.getItem(i);
                     if (item instanceof ItemIdLocator) {
                         final Long value = SystemClock.elapsedRealtime();
-                        final Iterator<ReelEntry> iterator2 = ((ItemIdLocator) item).window.iterator();
+                        final Iterator<Reel> iterator2 = ((ItemIdLocator) item).window.iterator();
                         while (iterator2.hasNext()) {
-                            final ReelEntry reelEntry = iterator2.next();
+                            final Reel reelEntry = iterator2.next();
                             if (reelEntry.liveBroadcast != null) {
-                                final String id = reelEntry.id;
+                                final String id = reelEntry.liveBroadcast.id;
                                 final long lastCheckedMillis = reelEntry.liveBroadcast.lastCheckedMillis;
                                 // Skips broadcasts that already have a request in flight or were
                                 // checked within the last 3.5 s.

@@ -13,7 +13,7 @@ import com.bririnix.live.nux.LiveCardBinder;
 import com.bririnix.live.nux.NuxState;
 import com.bririnix.live.nux.ReelCardViews;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.Reel;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
@@ -74,7 +74,7 @@ public final class LiveStatusPresenter extends ViewModelBase {
             it.remove();
             ReelCache instance = ReelCache.getInstance(session);
             String str = liveStatusUpdate.broadcastId;
-            ReelEntry reelEntry = (ReelEntry) instance.items.get(str);
+            Reel reelEntry = (Reel) instance.items.get(str);
             if (reelEntry != null) {
                 // The position is the adapter position of the reel's row, so it is compared with
                 // the list's visible range.
@@ -83,7 +83,7 @@ public final class LiveStatusPresenter extends ViewModelBase {
                 if (lastVisiblePosition >= 0) {
                     ListWindow listWindow = ((ItemIdLocator) gridController.getItem(lastVisiblePosition)).window;
                     for (int i2 = 0; i2 < (listWindow.end - listWindow.start) + 1; i2++) {
-                        if (((ReelEntry) listWindow.items.get(listWindow.start + i2)).equals(reelEntry)) {
+                        if (((Reel) listWindow.items.get(listWindow.start + i2)).equals(reelEntry)) {
                             reelEntry.liveBroadcast.coverImageUrl = liveStatusUpdate.videoUrl;
                             reelEntry.liveBroadcast.lastCheckedMillis = SystemClock.elapsedRealtime();
                             i = i2;
@@ -140,7 +140,7 @@ public final class LiveStatusPresenter extends ViewModelBase {
      */
     final void markState(String broadcastId, int messageResId) {
         ReelCache instance = ReelCache.getInstance(session);
-        ReelEntry reelEntry = (ReelEntry) instance.items.get(broadcastId);
+        Reel reelEntry = (Reel) instance.items.get(broadcastId);
         if (reelEntry != null) {
             boolean visible;
             int position = gridController.getPosition(reelEntry);
@@ -149,7 +149,7 @@ public final class LiveStatusPresenter extends ViewModelBase {
             if (position >= 0) {
                 ListWindow listWindow = ((ItemIdLocator) gridController.getItem(position)).window;
                 for (int i2 = 0; i2 < (listWindow.end - listWindow.start) + 1; i2++) {
-                    if (((ReelEntry) listWindow.items.get(listWindow.start + i2)).equals(reelEntry)) {
+                    if (((Reel) listWindow.items.get(listWindow.start + i2)).equals(reelEntry)) {
                         if (messageResId == R.string.live_video_ended) {
                             reelEntry.liveBroadcast.status = MediaStatus.STOPPED;
                         } else if (messageResId == R.string.live_video_reduced_visibility) {

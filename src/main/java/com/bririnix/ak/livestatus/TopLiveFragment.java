@@ -18,6 +18,7 @@ import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.LiveBroadcastItem;
+import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelsUpdatedEvent;
@@ -29,12 +30,14 @@ import com.bririnix.ak.livegrid.LiveGridController;
 import com.bririnix.ak.livegrid.LiveGridScrollListener;
 import com.bririnix.toplive.view.LiveThumbnailViewHolder;
 import com.bririnix.video.player.playback.VideoAnalytics;
+import com.bririnix.live.nux.LiveCardViews;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarOffsetHandler;
 import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.FeedEligibility;
 import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.base.scroll.OverscrollHelperProvider;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
@@ -69,6 +72,7 @@ public class TopLiveFragment
 extends BaseFragment2
 implements AbsListView.OnScrollListener,
 ActionBarConfigurer,
+FeedEligibility,
 OverscrollHelperProvider,
 EventSubscriber,
 BackPressHandler,
@@ -100,6 +104,24 @@ LoadMoreController {
         }
         fragment.sessionId = UUID.randomUUID().toString();
         fragment.fetchFeed(true);
+    }
+
+    /** The empty view's retry and the pull to refresh (= retryFeed). */
+    static void toggleTopLive(TopLiveFragment fragment) {
+        retryFeed(fragment);
+    }
+
+    /** The last load failed (= isFailed). */
+    public final boolean hasError() {
+        return isFailed();
+    }
+
+    /**
+     * A tap on a live card, once the zero-rating gate or NUX lets it through: the reel opens from
+     * the card's cover as in onLiveItemClicked. The grid's reels come from the reel cache.
+     */
+    public final void onTopLiveClick(Reel reel, List reelIds, LiveCardViews card, int row, int column) {
+        onLiveItemClicked((ReelItem2) reel, reelIds, new LiveThumbnailViewHolder(card.coverImage), row, column);
     }
 
     /**

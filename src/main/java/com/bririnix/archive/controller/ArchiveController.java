@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.archive.fragment.ArchiveTabbedFragment;
-import com.bririnix.archive.fragment.MediaPreviewFragment;
+import com.bririnix.reels.fragment.ArchiveReelShareFragment;
 
 /**
  * Makes the screens of the story archive for the other parts of the app (the profile's archive
@@ -22,10 +22,11 @@ public class ArchiveController {
     }
 
     /**
-     * A look at media that is not posted yet (a file path or URL), at its own size; a video
-     * repeats when loop is set.
+     * The story not posted yet (a file path or URL) at its own size, a video repeating when loop
+     * is set, over the owner's highlights to add it to (the direct recipient picker's "add to
+     * highlights" row).
      */
     public Fragment createMediaViewer(String userId, String mediaUrl, boolean isVideo, int width, int height, boolean loop) {
-        return MediaPreviewFragment.newInstance(userId, mediaUrl, isVideo, width, height, loop);
+        return ArchiveReelShareFragment.newInstance(userId, mediaUrl, isVideo, width, height, loop);
     }
 }

@@ -301,6 +301,14 @@ public final class CameraEffectFacade {
         setActive(recording);
     }
 
+    /**
+     * The GL boomerang's name for setActive: while its frames are taken the effect pipeline runs
+     * as for a recording, so the effect stays on the frames.
+     */
+    public final void setCameraLocked(boolean locked) {
+        setActive(locked);
+    }
+
     /** The camera is back: the effect pipeline runs again. */
     public final void resume() {
         setPaused(false);

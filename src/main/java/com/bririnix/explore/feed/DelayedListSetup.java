@@ -1,12 +1,13 @@
 package com.bririnix.explore.feed;
 
 import com.dalnera.base.fragment.ListScrollHelper;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 
 
 final class DelayedListSetup implements Runnable {
-    final HashtagHostFragment fragment;
+    final HashtagFeedFragment fragment;
 
-    DelayedListSetup(HashtagHostFragment parent) {
+    DelayedListSetup(HashtagFeedFragment parent) {
         this.fragment = parent;
     }
 

@@ -3,17 +3,18 @@ package com.bririnix.explore.feed;
 import com.bririnix.discovery.tab.model.SortMode;
 import com.bririnix.discovery.warning.WarningCallback;
 import com.bririnix.explore.model2.ExploreHeaderSection;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 
 /**
  * Handles a warning shown before the header and feed load. Load-more stays disabled while the
  * warning is on screen.
  */
-final class DiscoveryCallbacks implements WarningCallback {
-    final HashtagHostFragment fragment;
+public final class DiscoveryCallbacks implements WarningCallback {
+    final HashtagFeedFragment fragment;
     final ExploreHeaderSection request;
     final SortMode resultMode;
 
-    DiscoveryCallbacks(HashtagHostFragment parent, ExploreHeaderSection section, SortMode sortMode) {
+    public DiscoveryCallbacks(HashtagFeedFragment parent, ExploreHeaderSection section, SortMode sortMode) {
         this.fragment = parent;
         this.request = section;
         this.resultMode = sortMode;
@@ -28,7 +29,7 @@ final class DiscoveryCallbacks implements WarningCallback {
     public final void onConfirmed() {
         // Only confirming loads the header and feed, using the section and sort mode captured at
         // construction.
-        HashtagHostFragment.loadHeaderAndFeed(this.fragment, this.request, true, this.resultMode);
+        HashtagFeedFragment.loadHeaderAndFeed(this.fragment, this.request, true, this.resultMode);
     }
 
     @Override

@@ -2,15 +2,16 @@ package com.bririnix.explore.feed;
 
 import com.bririnix.discovery.item.ui.ImageLoadListener;
 import com.bririnix.feed.items.FeedItem;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 
 /**
  * Receives image load results with the item's position and the total count. Neither result changes
  * fragment state.
  */
 final class FeedItemListener implements ImageLoadListener {
-    final HashtagHostFragment fragment;
+    final HashtagFeedFragment fragment;
 
-    FeedItemListener(HashtagHostFragment parent) {
+    FeedItemListener(HashtagFeedFragment parent) {
         this.fragment = parent;
     }
 

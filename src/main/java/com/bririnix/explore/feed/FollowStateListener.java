@@ -1,15 +1,16 @@
 package com.bririnix.explore.feed;
 
 import com.dalnera.user.follow.listener.FollowListener;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 
 /**
  * Answers follow lookups from feedController. Any data change triggers a full feedController
  * refresh.
  */
 final class FollowStateListener implements FollowListener {
-    final HashtagHostFragment fragment;
+    final HashtagFeedFragment fragment;
 
-    FollowStateListener(HashtagHostFragment parent) {
+    FollowStateListener(HashtagFeedFragment parent) {
         this.fragment = parent;
     }
 

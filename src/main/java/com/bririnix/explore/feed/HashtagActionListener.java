@@ -1,6 +1,6 @@
 package com.bririnix.explore.feed;
 
-import com.bririnix.explore.hashtag.HashtagFeedController;
+import com.bririnix.hashtag.feed.data.HashtagFeedController;
 import com.bririnix.explore.hashtagfeed.HashtagFeedCallbacks;
 import com.bririnix.reels.dialog.ReelsFollowDialog;
 import com.bririnix.reels.model.FeedSource;
@@ -8,6 +8,7 @@ import com.bririnix.reels.model.ReelItem2;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +17,9 @@ import java.util.List;
  * Sends header follow taps and reel taps from the hashtag feed to the host fragment's controllers.
  */
 final class HashtagActionListener implements HashtagFeedCallbacks {
-    final HashtagHostFragment fragment;
+    final HashtagFeedFragment fragment;
 
-    HashtagActionListener(HashtagHostFragment parent) {
+    HashtagActionListener(HashtagFeedFragment parent) {
         this.fragment = parent;
     }
 

@@ -4,20 +4,21 @@ import com.bririnix.android.R;
 import com.bririnix.explore.analytics.ExploreExperiments;
 import com.bririnix.explore.hashtagfeed.HashtagHeaderModel;
 import com.bririnix.hashtag.header.HashtagHeaderInfo;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 
 /**
  * Gives the hashtag header its state from the host fragment. Fields are read live on every call,
  * so the answers follow later fragment updates.
  */
 final class HashtagHeaderSource implements HashtagHeaderInfo {
-    final HashtagHostFragment fragment;
+    final HashtagFeedFragment fragment;
 
-    HashtagHeaderSource(HashtagHostFragment parent) {
+    HashtagHeaderSource(HashtagFeedFragment parent) {
         this.fragment = parent;
     }
 
     @Override
-    public final boolean isFollowing() {
+    public final boolean hasStoryData() {
         // Until the header model is set, the hashtag is reported as not followed.
         return this.fragment.headerModel != null ? this.fragment.headerModel.hashtag.following : false;
     }
@@ -28,12 +29,12 @@ final class HashtagHeaderSource implements HashtagHeaderInfo {
     }
 
     @Override
-    public final String getHashtagName() {
+    public final String getTitle() {
         return this.fragment.hashtagName;
     }
 
     @Override
-    public final String getSortButtonText() {
+    public final String getSubtitle() {
         // A null text tells the caller the sort button is disabled.
         if (!this.fragment.sortButtonState.config.isEnabled()) {
             return null;

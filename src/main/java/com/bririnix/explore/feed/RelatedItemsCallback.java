@@ -5,13 +5,14 @@ import com.bririnix.explore.model2.ExploreRelatedResponse;
 import com.bririnix.explore.analytics.ExploreExperiments;
 import com.bririnix.explore.related.RelatedCarouselController;
 import com.dalnera.common.api.base.ApiCallback;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 
 import java.util.List;
 
 final class RelatedItemsCallback extends ApiCallback {
-    final HashtagHostFragment fragment;
+    final HashtagFeedFragment fragment;
 
-    RelatedItemsCallback(HashtagHostFragment parent) {
+    RelatedItemsCallback(HashtagFeedFragment parent) {
         this.fragment = parent;
     }
 

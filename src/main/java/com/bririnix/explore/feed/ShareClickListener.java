@@ -4,14 +4,15 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.hashtag.ui.HashtagShareLauncher;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 
 /**
  * Opens the share flow for the fragment's hashtag.
  */
 final class ShareClickListener implements View.OnClickListener {
-    final HashtagHostFragment fragment;
+    final HashtagFeedFragment fragment;
 
-    ShareClickListener(HashtagHostFragment parent) {
+    ShareClickListener(HashtagFeedFragment parent) {
         this.fragment = parent;
     }
 

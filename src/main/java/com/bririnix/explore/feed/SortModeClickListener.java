@@ -4,14 +4,15 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.hashtag.prompt.HashtagPromptHelper;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 
 /**
  * Switches the hashtag feed between TOP and RECENT on each click.
  */
 final class SortModeClickListener implements View.OnClickListener {
-    final HashtagHostFragment fragment;
+    final HashtagFeedFragment fragment;
 
-    SortModeClickListener(HashtagHostFragment parent) {
+    SortModeClickListener(HashtagFeedFragment parent) {
         this.fragment = parent;
     }
 

@@ -29,15 +29,15 @@ public final class ThumbnailImpressionLogger implements FeedItemViewListener {
     }
 
     @Override
-    public final void onItemViewed(FeedItem feedItem, int row, int column) {
+    public final void onItemVisible(FeedItem feedItem, int row, int column) {
         // recent is passed as 1 for recent posts and 0 for top posts.
         int recent = 1;
         ExploreFeedAdapter feedAdapter = this.feedAdapter;
         int section;
         // While the mode toggle is shown and enabled, the section follows the selected button
         // rather than the item's own list. An unknown mode throws.
-        if (feedAdapter.modeToggleShown && ExploreGating.isModeToggleEnabled()) {
-            switch (feedAdapter.buttonMode) {
+        if (feedAdapter.contextualEnabled && ExploreGating.isModeToggleEnabled()) {
+            switch (feedAdapter.headerButton) {
                 case TOP:
                     section = PostSection.TOP;
                     break;
@@ -47,9 +47,9 @@ public final class ThumbnailImpressionLogger implements FeedItemViewListener {
                 default:
                     throw new IllegalArgumentException("Invalid button mode.");
             }
-        } else if (feedAdapter.topPosts.containsItem(feedItem)) {
+        } else if (feedAdapter.topGrid.containsItem(feedItem)) {
             section = PostSection.TOP;
-        } else if (feedAdapter.recentPosts.containsItem(feedItem)) {
+        } else if (feedAdapter.recentGrid.containsItem(feedItem)) {
             section = PostSection.RECENT;
         } else {
             // Items in neither list get section 0 and are not logged.

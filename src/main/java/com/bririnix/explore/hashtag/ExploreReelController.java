@@ -55,7 +55,7 @@ public final class ExploreReelController extends ViewModelBase implements StoryT
     }
 
     @Override
-    public final void onViewAttached(View view) {
+    public final void onViewCreated(View view) {
     }
 
     @Override
@@ -92,11 +92,11 @@ public final class ExploreReelController extends ViewModelBase implements StoryT
     }
 
     @Override
-    public final void onPause() {
+    public final void onResume() {
     }
 
     @Override
-    public final void closeViewer() {
+    public final void onPause() {
         // Resets the binder's load source, then dismisses the viewer attached to this activity.
         if (activeLoad != null) {
             activeLoad.setLoadSource(ReelLoadSource.UNKNOWN);
@@ -108,7 +108,7 @@ public final class ExploreReelController extends ViewModelBase implements StoryT
     }
 
     @Override
-    public final void onRecycle() {
+    public final void onDestroyView() {
         if (activeLoad != null) {
             scrollSource.removeOnScrollListener(activeLoad);
         }

@@ -94,6 +94,14 @@ public final class ImpressionManager<T> {
         reportViewability(item);
     }
 
+    /** Ends the item's visit (it left the screen), reporting its time spent. */
+    public void markHidden(T item) {
+        Visit visit = visits.remove(idOf(item));
+        if (visit != null) {
+            endVisit(visit);
+        }
+    }
+
     public void onStart() {
         paused = false;
     }

@@ -28,6 +28,8 @@ public class ScrollLoadTrigger implements AbsListView.OnScrollListener {
     public int mode;
     /** While set, scrolling asks for nothing. */
     public boolean paused;
+    /** Cleared, scrolling asks for nothing either (the content warning's name for pausing). */
+    public boolean enabled = true;
     public final State state = new State();
     private final LoadMoreController controller;
 
@@ -39,7 +41,7 @@ public class ScrollLoadTrigger implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (this.paused || totalItemCount == 0 || this.state.requestedAt == totalItemCount) {
+        if (this.paused || !this.enabled || totalItemCount == 0 || this.state.requestedAt == totalItemCount) {
             return;
         }
         int left = this.direction == ScrollDirection.UP ? firstVisibleItem : totalItemCount - (firstVisibleItem + visibleItemCount);

@@ -10,11 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.discovery.channel.click.ChannelClickHandler;
 import com.bririnix.discovery.header.model.HeaderButton;
+import com.bririnix.discovery.grid.model.GridItem;
+import com.bririnix.discovery.grid.model.GridItemType;
 import com.bririnix.discovery.item.ui.DiscoveryImageLoadListener;
 import com.bririnix.discovery.related.model.RelatedItem;
 import com.bririnix.discovery.grid.DiscoveryGridAdapter;
@@ -31,6 +34,9 @@ import com.bririnix.discovery.tab.model.SortMode;
 import com.bririnix.discovery.tile.model.TileInfo;
 import com.bririnix.discovery.warning.WarningDialog;
 import com.bririnix.explore.analytics.ExploreExperiments;
+import com.bririnix.explore.feed.DiscoveryCallbacks;
+import com.bririnix.explore.hashtagfeed.HashtagHeaderModel;
+import com.bririnix.explore.model2.ExploreHeaderSection;
 import com.bririnix.explore.related.RelatedCarouselController;
 import com.bririnix.explore.related.RelatedItemsHolder;
 import com.bririnix.explore.viewer.VideoCoordinator;
@@ -62,6 +68,7 @@ import com.bririnix.hashtag.feed.state.StorySession;
 import com.bririnix.hashtag.feed.state.TabFeedData;
 import com.bririnix.hashtag.header.HashtagHeaderInfo;
 import com.bririnix.hashtag.header.HashtagHeaderPresenter;
+import com.bririnix.reels.ui.ReelScrollController;
 import com.bririnix.video.player.analytics.PlaybackAnalytics;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarButton;
@@ -134,6 +141,18 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
     private final FragmentHolder feedErrorListener;
     private final HashtagHeaderInfo feedSectionListener;
     private final SortController feedLoadingListener;
+    /** The header's model once the hashtag's info has loaded (the story session's). */
+    public HashtagHeaderModel headerModel;
+    /** The contextual feed's state, which tells whether the sort (tab) label shows: feedHelper. */
+    public FeedInteractionController sortButtonState;
+    /** The pages' and header's loads: feedController. */
+    public HashtagFeedController hashtagFeedController;
+    /** The related hashtag carousel. */
+    public RelatedCarouselController relatedController;
+    /** Opens a tapped story reel in the viewer: the header's launcher. */
+    public ReelScrollController mediaOpener;
+    /** The list's adapter: feedAdapter. */
+    public BaseAdapter adapter;
 
     public HashtagFeedFragment() {
         scrollListener = new LoadMoreController(this);
@@ -385,6 +404,52 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         }
     }
 
+    /**
+     * Takes a page in the explore form (an ExploreHeaderSection: media, the hashtag's story reel and
+     * a content advisory) into the tab of the sort mode, after the advisory's warning when one
+     * applies.
+     */
+    public static void applyResult(HashtagFeedFragment fragment, ExploreHeaderSection section, boolean refresh, SortMode sortMode) {
+        String name = fragment.hashtagFeedState.hashtag.name;
+        if (fragment.warningDialog.shouldShow(section.contentAdvisory, name)) {
+            fragment.warningDialog.show(section.contentAdvisory, fragment.getActivity(), name, fragment, new DiscoveryCallbacks(fragment, section, sortMode));
+        } else {
+            loadHeaderAndFeed(fragment, section, refresh, sortMode);
+        }
+    }
+
+    /**
+     * Adds the section's media to the tab of the sort mode (RECENT, else TOP), three a row, after
+     * emptying it when refresh is set; its story reel goes to the header.
+     */
+    public static void loadHeaderAndFeed(HashtagFeedFragment fragment, ExploreHeaderSection section, boolean refresh, SortMode sortMode) {
+        TabFeedData tab = fragment.feedAdapter.tabController.getTab(sortMode == SortMode.RECENT ? HeaderButton.RECENT : HeaderButton.TOP);
+        if (refresh) {
+            tab.items.clear();
+        }
+        List<GridItem> cells = new ArrayList<>();
+        if (section.items != null) {
+            for (FeedItem media : section.items) {
+                GridItem cell = new GridItem();
+                cell.media = media;
+                cell.type = GridItemType.MEDIA;
+                cell.itemType = GridItemType.MEDIA;
+                cell.payload = media;
+                cell.target = media;
+                cells.add(cell);
+            }
+        }
+        for (int i = 0; i < cells.size(); i += 3) {
+            tab.items.add(new MediaSectionRow(SectionLayout.THREE_1X1_ROW, new ListWindow<>(cells, i, 3), null));
+        }
+        tab.notifyChanged();
+        if (section.story != null) {
+            fragment.hashtagFeedState.onStoryLoaded(section.story);
+        }
+        fragment.feedAdapter.loaded = true;
+        StoryErrors.refresh(fragment.feedAdapter);
+    }
+
     @Override
     public final void setupListScroll() {
         ListScrollHelper.scrollToTop(this, getListViewSafe(), null);
@@ -483,6 +548,15 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         this.feedHelper = new FeedInteractionController(context, this.topScrollListeners, this.feedAdapter, ((BaseActivity) getActivity()).actionBarController, this.loadMoreController, this.feedComponent, this, this, this.mediaOptionsController, true);
         this.relatedTagsController = new RelatedCarouselController(getActivity(), new RelatedItemsHolder(this.userSession, this.getFragmentManager(), null), this);
         this.headerPresenter = new HashtagHeaderPresenter(this, this.feedAdapter, this.listScrollTracker, this.userSession, this.relatedTagsController, this.feedSectionListener, ExploreExperiments.isViewerEnabled(), true);
+        // The same objects under the names that the older hashtag screen's listeners read.
+        this.sortButtonState = this.feedHelper;
+        this.hashtagFeedController = this.feedController;
+        this.relatedController = this.relatedTagsController;
+        this.mediaOpener = this.headerPresenter.reelViewerLauncher;
+        this.adapter = this.feedAdapter;
+        this.feedController.loadMoreHelper = this.loadMoreController;
+        this.feedController.hashtagHelper = this.headerPresenter.followController;
+        this.feedController.followListener = this.headerPresenter.followResultListener;
         TopScrollListener topScrollListener = new TopScrollListener(this, this.feedAdapter, this.feedScrollListener);
         // Load-more, overscroll tracking and the top scroll listener always run. Feed component
         // and media options receive events only in FEED mode.

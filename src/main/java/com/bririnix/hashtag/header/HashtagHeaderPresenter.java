@@ -39,12 +39,12 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
      */
     private final HashtagFeedCallbacks hashtagFeedCallbacks = new HashtagFollowListener(this);
     final HashtagHeaderInfo headerData;
-    final FollowController followController;
-    final FollowResultListener followResultListener = new FollowErrorListener(this);
+    public final FollowController followController;
+    public final FollowResultListener followResultListener = new FollowErrorListener(this);
     private final HashtagHeaderViews headerHelper;
     private final View.OnLongClickListener longClickListener = new HashtagLongClickListener(this);
     private final RelatedCarouselController relatedItems;
-    final ReelScrollController reelViewerLauncher;
+    public final ReelScrollController reelViewerLauncher;
     private final ReelsHeaderCallback reelsHeaderCallback = new ReelsHeaderListener(this);
     private final boolean showFollowBanner;
     private final boolean showRelatedItems;

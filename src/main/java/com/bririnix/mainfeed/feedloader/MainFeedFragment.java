@@ -137,6 +137,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
 
     public Handler mainHandler = new Handler();
     public com.dalnera.common.eventbus.EventListener<com.bririnix.token.FacebookTokenEvent> firstPartyTokenListener;
+    /** Waits for the account load that FacebookTokenCallback started, then connects its token. */
+    ConnectTokenListener tokenListener;
     private com.dalnera.common.eventbus.EventListener<com.dalnera.analytics.event.NavigationEvent> navigationEventListener;
 
     /**
@@ -323,6 +325,20 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             AnalyticsEvent event = AnalyticsEvent.obtain("ig_fbconnected_backend_no_first_party_token", fragment);
             AnalyticsLogger.getInstance().logEvent(event);
         }
+    }
+
+    /**
+     * Connects the Facebook token that the API linked to this account (FacebookTokenCallback) to the
+     * loaded Facebook account: it becomes the stored session's token. A listener that waited for the
+     * account load is dropped, so a later token gets a listener of its own.
+     */
+    static void access$2100(MainFeedFragment fragment, String token) {
+        if (fragment.tokenListener != null) {
+            EventBus.instance.unregister(com.bririnix.account.AccountLoadedEvent.class, fragment.tokenListener);
+            fragment.tokenListener = null;
+        }
+        com.dalnera.share.facebook.FacebookSession.storeToken(token,
+                com.bririnix.account.AccountManager.getInstance().getCurrentAccount());
     }
 
     /**

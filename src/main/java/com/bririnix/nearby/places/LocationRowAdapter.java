@@ -7,42 +7,23 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.common.adapter.section.AdapterPosition;
-import com.dalnera.common.adapter.section.SectionAdapterBase;
+import com.dalnera.ui.rows.TextRowSection;
 
 /**
  * The row that an empty place search shows while the device gives no location (LocationState):
  * with location off a tap opens the location settings, without the permission it asks for it.
  */
-public final class LocationRowAdapter extends SectionAdapterBase {
-    private final Context context;
+public final class LocationRowAdapter extends TextRowSection<Object, LocationState> {
 
     public LocationRowAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     @Override
-    public final int getViewTypeCount() {
-        return 1;
-    }
-
-    @Override
-    public final void buildViewTypes(AdapterPosition position, Object row, Object state) {
-        position.addViewType(0);
-    }
-
-    @Override
-    public final View getView(int position, View convertView, ViewGroup parent, Object row, Object state) {
-        TextView view = (TextView) convertView;
-        if (view == null) {
-            view = new TextView(this.context);
-            int padding = Math.round(16 * this.context.getResources().getDisplayMetrics().density);
-            view.setPadding(padding, padding, padding, padding);
-        }
+    protected void bind(TextView view, Object row, Object state) {
         final LocationState locationState = (LocationState) state;
         view.setText(locationState.locationEnabled ? R.string.allow_location_for_places : R.string.turn_on_location_for_places);
         view.setOnClickListener(new View.OnClickListener() {
@@ -57,6 +38,5 @@ public final class LocationRowAdapter extends SectionAdapterBase {
                 }
             }
         });
-        return view;
     }
 }

@@ -188,6 +188,12 @@ public class PendingMedia {
     public boolean mirrored;
     public boolean trimmed;
     public long lastAttemptTime;
+    /** The gallery file that a running save of this video writes; cleared when the save ends. */
+    public java.io.File savedVideoFile;
+    /** The running save of this video to the gallery; null when none runs. */
+    public com.dalnera.common.task.LoadTask<Object> saveRequest;
+    /** Hears the running save (the preview's dialog and toast); null once the save has ended. */
+    public com.dalnera.common.task.TaskCallback<Object> saveListener;
     public boolean retryable = true;
     public boolean jobScheduled;
     public boolean isDone;
@@ -547,6 +553,14 @@ public class PendingMedia {
             }
         }
         return result;
+    }
+
+    /** Sets who hears the running save of this video, and hands it to the save when one runs. */
+    public void setSaveListener(com.dalnera.common.task.TaskCallback<Object> listener) {
+        this.saveListener = listener;
+        if (this.saveRequest != null) {
+            this.saveRequest.callback = listener;
+        }
     }
 
     /** Same as {@link #addListener}: the feed's pending row watches the upload's status. */

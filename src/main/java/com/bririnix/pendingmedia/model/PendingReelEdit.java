@@ -21,4 +21,19 @@ public final class PendingReelEdit {
         this.name = name;
         this.source = source;
     }
+
+    /** The same edit: the same highlight and item, so taking it back drops the queued one. */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof PendingReelEdit)) {
+            return false;
+        }
+        PendingReelEdit edit = (PendingReelEdit) other;
+        return java.util.Objects.equals(reelId, edit.reelId) && java.util.Objects.equals(key, edit.key);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(reelId, key);
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bririnix.manager.AdManager;
 import com.bririnix.manager.CachedItem;
 import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.bririnix.screenshot.ScreenshotCallback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 
@@ -22,6 +23,12 @@ public final class AdsContext
     public final UserSession userSession;
     public ReelViewerFragment fragment;
     public Context context;
+    /**
+     * The screenshot callbacks of the items on screen, by item id, and what runs them; the viewer
+     * sets the scheduler, and its item tracker schedules and cancels the callbacks.
+     */
+    public final Map<String, ScreenshotCallback> viewablesById = new HashMap<String, ScreenshotCallback>();
+    public ScreenshotScheduler scheduler;
 
     /**
      * The ad dialog that DismissButtonListener closes; it must be set before that button can be

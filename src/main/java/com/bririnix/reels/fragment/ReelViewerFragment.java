@@ -21,6 +21,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -62,6 +63,15 @@ import com.bririnix.reels.viewer.ReelViewState;
 import com.bririnix.reels.viewer.ReelViewerCallback;
 import com.bririnix.reels.viewer.ReelViewerViewHolder;
 import com.bririnix.reels.viewer.ReelAdapter;
+import com.bririnix.feed.impression.ImpressionController;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.reels.ads.AdsContext;
+import com.bririnix.reels.ads.ScreenshotScheduler;
+import com.bririnix.reels.impression.ReelEntryPoints;
+import com.bririnix.reels.impression.ReelNavigationAction;
+import com.bririnix.reels.layout.metrics.ReelLayoutMetrics;
+import com.bririnix.reels.ui.ReelItemViewTracker;
+import com.bririnix.store.SeenStateStore;
 import com.bririnix.video.player.playback2.VideoPlayer;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment;
@@ -92,7 +102,7 @@ import java.util.UUID;
  * dialog or a tooltip pauses the timer; resumeProgress goes on. Replies typed into the composer go
  * to the story's owner.
  */
-public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener, ReelViewerCallback, ReelActionListener, MentionClickEvent {
+public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener, ReelViewerCallback, ReelActionListener, MentionClickEvent, SponsoredInfo {
     /** How long a photo stays up, and an item with no known duration. */
     private static final long PHOTO_DURATION_MS = 5000;
     /** How long an item must stay up before it counts as seen. */
@@ -153,6 +163,23 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     public View liveEndPivot;
     public ImageView animationAvatar;
 
+    // What the item tracker (ReelItemViewTracker) reads of the viewer, under its names.
+    /** The same adapter as viewerAdapter, the same logger as analyticsLogger, the same session. */
+    public ReelAdapter reelAdapter;
+    public ReelImpressionTracker impressionTracker;
+    public UserSession session;
+    /** The ad and screenshot state of the items shown (their screenshot callbacks). */
+    public AdsContext adsContext;
+    /** The viewer holds its own views (viewPager) and is its own host (isResumed). */
+    public final ReelViewerFragment viewHolder = this;
+    public final ReelViewerFragment hostFragment = this;
+    /** Where leaving the viewer (a tap out, a swipe down) goes back to: the module that opened it. */
+    public String exitDestination;
+    /** Follows which item is on screen and hands its start and end to the item tracker. */
+    public ImpressionController impressionController;
+    /** When the showing item started, for its load time. */
+    private long itemShownAtMs;
+
     @Override
     public String getModuleName() {
         return "reel_viewer";
@@ -174,6 +201,59 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         this.viewerLogger = new ReelViewerLogger(this, sessionId, viewerSessionId);
         // The viewer itself hears its pages: taps, holds, swipes and the buttons of each item.
         this.viewerAdapter = new ReelAdapter(getContext(), userSession, this, new NoOpReelListener(), this, this, source, this, true);
+        this.reelAdapter = this.viewerAdapter;
+        this.session = this.userSession;
+        String entryPoint = source != null ? source.moduleName : getModuleName();
+        this.analyticsLogger = new ReelImpressionTracker(userSession, this, sessionId, viewerSessionId, entryPoint, args.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_RANK_TOKEN"));
+        this.impressionTracker = this.analyticsLogger;
+        String openedFrom = args.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_MODULE_NAME");
+        this.impressionTracker.viewerSource = openedFrom != null ? openedFrom : entryPoint;
+        this.exitDestination = this.impressionTracker.viewerSource;
+        registerLifecycleListener(this.impressionTracker);
+        this.adsContext = new AdsContext(userSession);
+        this.adsContext.fragment = this;
+        this.adsContext.context = getContext();
+        this.adsContext.scheduler = new ScreenshotScheduler(getContext().getContentResolver());
+    }
+
+    @Override
+    public boolean isOrganicEligible() {
+        return true;
+    }
+
+    @Override
+    public boolean isSponsoredEligible() {
+        return true;
+    }
+
+    /** Where moving on from an item went: the viewer, on the kind of reel now on screen. */
+    public String getDestination(ReelViewModel entry) {
+        return ReelEntryPoints.getPrefix(entry) + getModuleName();
+    }
+
+    /**
+     * Hands the item on screen to the item tracker, which logs the end of the one before. While
+     * the viewer is not resumed nothing counts as on screen.
+     */
+    public static void updateImpressions(ReelViewerFragment fragment) {
+        if (fragment.impressionController != null) {
+            fragment.impressionController.update();
+        }
+    }
+
+    /** The state of the item showing, or null. */
+    private ReelViewState currentState() {
+        ReelItem item = currentStoryItem(this);
+        return item != null ? viewerAdapter.getViewState(item) : null;
+    }
+
+    /** Counts a tap of the kind on the item showing. */
+    private void countTap(String kind) {
+        ReelViewState state = currentState();
+        if (state != null) {
+            Integer count = state.counts.get(kind);
+            state.counts.put(kind, count == null ? 1 : count + 1);
+        }
     }
 
     @Override
@@ -195,6 +275,21 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             }
         });
         touchRoot.addView(viewPager);
+        impressionController = new ImpressionController(new ReelViewerItemSource(viewerAdapter), new ImpressionController.PositionSource() {
+            private int current() {
+                return isResumed() && currentItem != null ? viewerAdapter.items.indexOf(currentItem) : -1;
+            }
+
+            @Override
+            public int getFirstVisiblePosition() {
+                return Math.max(0, current());
+            }
+
+            @Override
+            public int getLastVisiblePosition() {
+                return current();
+            }
+        }, new ReelItemViewTracker(viewerAdapter, this));
 
         progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(1000);
@@ -264,12 +359,20 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     public void onResume() {
         super.onResume();
         resumeProgress(this);
+        updateImpressions(this);
+        // The item goes on from where it was held: only the time from here on is counted anew.
+        ReelViewState state = currentState();
+        if (state != null) {
+            state.lastProgress = state.currentProgress;
+        }
     }
 
     @Override
     public void onPause() {
         prepareForDialog();
         super.onPause();
+        // Not resumed any more: the item showing leaves the tracker, ending its reel's session.
+        updateImpressions(this);
     }
 
     @Override
@@ -277,6 +380,15 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         stopTimers(this);
         super.onDestroyView();
         ReelViewerFragmentLifecycleUtil.cleanupReferences(this);
+    }
+
+    /** The seen state the item tracker buffered goes to the store that sends it. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!impressionTracker.logBuffer.isEmpty()) {
+            SeenStateStore.getInstance(userSession).put(viewerSessionId, impressionTracker.logBuffer);
+        }
     }
 
     /** The item showing, or null while nothing is. */
@@ -404,6 +516,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (item == null || fragment.rootLayout == null) {
             return;
         }
+        updateImpressions(fragment);
         if (item.broadcast != null && item.broadcast.id != null) {
             com.bririnix.reels.model.LiveSeenStore.getInstance().markSeen(item.broadcast.id);
         }
@@ -412,15 +525,31 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         }
         long duration = item.getDuration() > 0 ? item.getDuration() : PHOTO_DURATION_MS;
         final ReelViewerFragment host = fragment;
+        final ReelViewState state = fragment.viewerAdapter.getViewState(item);
+        // The item plays from its start again: after it had progressed, that is a replay.
+        if (state.lastProgress > 0) {
+            state.replayCount++;
+        }
+        state.lastProgress = 0;
+        state.durationMs = duration;
+        fragment.itemShownAtMs = SystemClock.elapsedRealtime();
         fragment.progressTimer = ValueAnimator.ofFloat(0f, 1f);
         fragment.progressTimer.setDuration(duration);
         fragment.progressTimer.setInterpolator(new LinearInterpolator());
         fragment.progressTimer.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
+                float progress = (Float) animation.getAnimatedValue();
                 if (host.progressBar != null) {
-                    host.progressBar.setProgress((int) (1000 * (Float) animation.getAnimatedValue()));
+                    host.progressBar.setProgress((int) (1000 * progress));
                 }
+                if (progress > state.lastProgress) {
+                    state.timeSpent += (progress - state.lastProgress) * state.durationMs / 1000.0;
+                }
+                state.lastProgress = progress;
+                state.viewProgress = Math.max(state.viewProgress, progress);
+                state.currentProgress = progress;
+                state.notifyListeners(1);
             }
         });
         fragment.progressTimer.addListener(new AnimatorListenerAdapter() {
@@ -434,6 +563,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!cancelled && host.progressTimer == animation) {
+                    state.completed = true;
                     goToNextItem(host);
                 }
             }
@@ -468,6 +598,10 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     /** Goes on with the showing item after a pause (a dialog, a tooltip, a held finger). */
     public static void resumeProgress(ReelViewerFragment fragment) {
         fragment.paused = false;
+        ReelViewState state = fragment.currentState();
+        if (state != null) {
+            state.isPaused = false;
+        }
         if (fragment.progressTimer != null && fragment.progressTimer.isPaused()) {
             fragment.progressTimer.resume();
         } else if (fragment.progressTimer == null && fragment.currentItem != null) {
@@ -478,6 +612,10 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     /** Holds the showing item while a dialog is up. */
     public final void prepareForDialog() {
         paused = true;
+        ReelViewState state = currentState();
+        if (state != null) {
+            state.isPaused = true;
+        }
         if (progressTimer != null) {
             progressTimer.pause();
         }
@@ -537,6 +675,12 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (item != null) {
             event.putString("media_id", item.id);
         }
+        ReelViewState state = fragment.currentState();
+        if (state != null && state.isBuffering) {
+            // Sent once the item's media has loaded (onItemLoaded).
+            state.pendingEvents.add(event);
+            return;
+        }
         AnalyticsLogger2.getInstance().logEvent(event);
     }
 
@@ -570,6 +714,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (message.text != null) {
             request.addParam("text", message.text);
         }
+        fragment.viewerAdapter.getViewState(item).flags.put("reply", 1);
         request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         fragment.schedule(request.build());
         if (fragment.messageComposerText != null) {
@@ -820,6 +965,27 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (loadingView != null && reelItem == currentStoryItem(this)) {
             loadingView.setVisibility(loaded ? View.GONE : View.VISIBLE);
         }
+        if (viewState == null) {
+            return;
+        }
+        viewState.isBuffering = !loaded;
+        if (loaded && reelItem == currentStoryItem(this)) {
+            if (!viewState.timings.containsKey("load")) {
+                viewState.timings.put("load", (int) (SystemClock.elapsedRealtime() - itemShownAtMs));
+            }
+            for (AnalyticsEvent event : viewState.pendingEvents) {
+                AnalyticsLogger2.getInstance().logEvent(event);
+            }
+            viewState.pendingEvents.clear();
+            // An ad's page as laid out on screen, for its media_layout event.
+            if (reelItem.isAd() && viewPager != null && viewPager.currentView != null && rootLayout != null) {
+                ReelLayoutMetrics metrics = new ReelLayoutMetrics();
+                metrics.mediaTop = viewPager.currentView.getTop();
+                metrics.mediaBottom = viewPager.currentView.getBottom();
+                metrics.viewportHeight = rootLayout.getHeight();
+                viewState.layoutMetrics = metrics;
+            }
+        }
     }
 
     @Override
@@ -897,6 +1063,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     /** A like goes to the owner as a heart reaction. */
     @Override
     public void onLikeTapped(ReelItem reelItem) {
+        viewerAdapter.getViewState(reelItem).flags.put("like", 1);
         sendReplyMessage(this, reelItem, new ReplyMessage("\u2764"), currentItem);
     }
 
@@ -946,8 +1113,10 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public void onSideTap(float x) {
         if (rootLayout != null && x < rootLayout.getWidth() / 3f) {
+            countTap("tap_back");
             goToPreviousItem(this);
         } else {
+            countTap("tap_forward");
             goToNextItem(this);
         }
     }
@@ -960,6 +1129,11 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     /** Holding a finger on the page holds the item; lifting it (resetTapState) goes on. */
     @Override
     public void onLongPress(float x, float y) {
+        countTap("hold");
+        ReelViewState state = currentState();
+        if (state != null) {
+            state.pauseToggled = true;
+        }
         prepareForDialog();
     }
 
@@ -978,6 +1152,10 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public boolean onDrag(float swipeDistance, float swipeVelocity) {
         if (rootLayout != null && swipeDistance > rootLayout.getHeight() / 4f) {
+            ReelViewState state = currentState();
+            if (state != null) {
+                state.exitAction = ReelNavigationAction.SWIPE_DOWN;
+            }
             close(this);
             return true;
         }
@@ -1056,6 +1234,10 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
+                ReelViewState state = currentState();
+                if (state != null) {
+                    state.muteToggled = true;
+                }
                 if (volumeIndicator != null) {
                     volumeIndicator.setVisibility(View.VISIBLE);
                 }

@@ -25,7 +25,7 @@ final class SendClickListener
     {
       DisplayUtil.hideKeyboard(fragment.messageComposerText);
       // The user is read before reset(), so it comes from the state before that call.
-      User user = fragment.currentItem.viewerAdapter.current.getUser();
+      User user = fragment.currentItem.getCurrentItem().owner;
       fragment.currentItem.reset();
       fragment.onAudienceSelected(user, DisplayUtil.getViewBounds(fragment.replyBar));
     }

@@ -46,6 +46,9 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
 
     public static final String TAG = null;
 
+    /** The navigation destination logged when no reel is on screen. */
+    public static final String DEFAULT_DESTINATION = "unknown";
+
     private final UserSession userSession;
 
     public final User currentUser;
@@ -72,13 +75,22 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     /** The same map, under the name the viewer's listeners read it by. */
     public final Map<String, ReelItemStats> impressions = itemStats;
 
+    /** The same map, by the name the viewer's item tracker reads it. */
+    public final Map<String, ReelItemStats> reelInfoById = itemStats;
+
     public final Map<String, ReelItemStats> reelStats = new HashMap<String, ReelItemStats>();
+    /** Reel stats by reel id, as the viewer's item tracker names the same map. */
+    public final Map<String, ReelItemStats> reelInfoByItemId = reelStats;
 
     public final Map<String, ReelViewerStats> cacheEntries = new HashMap<String, ReelViewerStats>();
 
     public final ReelSeenState seenState = new ReelSeenState();
+    /** The seen state buffered by the viewer's item tracker: the same buffer. */
+    public final ReelSeenState logBuffer = seenState;
 
     public final Set<String> seenReelIds = new HashSet<String>();
+    /** The reels marked visible and not yet left (the same set). */
+    public final Set<String> reelsInView = seenReelIds;
 
     public final Set<String> seenMediaIds = new HashSet<String>();
 
@@ -93,11 +105,34 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     public final Set<String> viewedReelIds = new HashSet<String>();
 
     public final Set<String> viewedMediaIds = new HashSet<String>();
+    /** The same set, as the reel session summary counts the items viewed. */
+    public final Set<String> viewedItemIds = viewedMediaIds;
+
+    // The ids the viewer went through in this session, by kind, for the reel session summary.
+    public final Set<String> adItemIds = new HashSet<String>();
+    public final Set<String> adReelIds = new HashSet<String>();
+    public final Set<String> replayItemIds = new HashSet<String>();
+    public final Set<String> replayReelIds = new HashSet<String>();
+    public final Set<String> liveReelIds = new HashSet<String>();
+
+    /** The reels entered in this session; each reel's stats take the count at its entry. */
+    public int viewCount;
+
+    /** The module that opened the viewer, logged as the summary's viewer source. */
+    public String viewerSource;
+
+    /** Shows, holds and hides the viewer's items and reels on the impression manager. */
+    public final ImpressionDelegate impressionDelegate = new ImpressionDelegate();
 
     /**
      * Read once at construction, so a flag change later does not affect an existing tracker.
      */
     public final boolean seenStateEnabled = AccessExperiments.REEL_SEEN_STATE.get().booleanValue();
+    /**
+     * The same flag (seen state marked on the viewed impression): while it is off, the item
+     * tracker buffers an item's seen state as soon as it shows.
+     */
+    public final boolean isExperimentEnabled = seenStateEnabled;
 
     public ReelImpressionTracker(UserSession paramUserSession, SponsoredInfo paramSponsoredInfo, String paramString1, String paramString2, String paramString3, String paramString4) {
         this.userSession = paramUserSession;
@@ -329,6 +364,11 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
         FeedAnalytics.logEvent(localFeedEventBuilder.build(), AnalyticsPriority.REGULAR);
     }
 
+    /** Logs how the viewer left an item (trackStoryAction). */
+    public final void logNavigation(String paramString1, ReelItem paramReelItem, ReelMedia paramReelMedia, ReelNavigationAction paramReelNavigationAction, ReelType paramReelType, String paramString2, float paramFloat1, float paramFloat2, double paramDouble, int paramInt, boolean paramBoolean, Map<String, Integer> paramMap1, Map<String, Integer> paramMap2, Map<String, Integer> paramMap3) {
+        trackStoryAction(paramString1, paramReelItem, paramReelMedia, paramReelNavigationAction, paramReelType, paramString2, paramFloat1, paramFloat2, paramDouble, paramInt, paramBoolean, paramMap1, paramMap2, paramMap3);
+    }
+
     /**
      * Unlike trackStoryAction, the stats key is built from feedItem.id or reelMedia.id, not
      * itemId. The key must match how itemStats was filled, or nothing is logged.
@@ -499,6 +539,51 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
             } else {
                 paramAnalyticsEvent.putNumber("tray_position", paramReelItemStats.position);
             }
+        }
+    }
+
+    /**
+     * The viewer's item tracker reports here which item and reel are on screen. Showing one starts
+     * its visit on the impression manager (impression, viewability); holding it stops the clocks;
+     * hiding it ends the visit, which logs its time spent. The int arguments are the position and
+     * a sub position (-1: none); the position of a visit is the one it was shown at.
+     */
+    public final class ImpressionDelegate {
+        public void onReelShown(ReelItem2 reel, int position, int subPosition) {
+            show(reel, position, subPosition);
+        }
+
+        public void onItemShown(ReelItem item, int position, int subPosition) {
+            show(item, position, subPosition);
+        }
+
+        public void onReelPaused(ReelItem2 reel, int position) {
+            impressionManager.onPause();
+        }
+
+        public void onItemPaused(ReelItem item, int position) {
+            impressionManager.onPause();
+        }
+
+        public void onReelHidden(ReelItem2 reel, int position) {
+            impressionManager.markHidden(reel);
+        }
+
+        public void onItemHidden(ReelItem item, int position) {
+            impressionManager.markHidden(item);
+        }
+
+        /** An ad left the screen: logged with the reason ("viewport"). */
+        public void onAdHidden(ReelItem item, String reason) {
+            FeedEventBuilder event = buildEvent("ad_hidden", item, sponsoredInfo);
+            applyReelInfo(event, findReelInfo(item));
+            event.viewabilityInfo = reason;
+            FeedAnalytics.logImpressionEvent(sponsoredInfo, item, event.build(), null);
+        }
+
+        private void show(ImpressionItem item, int position, int subPosition) {
+            impressionManager.onResume();
+            impressionManager.markVisible(item, position, subPosition >= 0 ? VisibilityMode.SUB : VisibilityMode.DEFAULT);
         }
     }
 }

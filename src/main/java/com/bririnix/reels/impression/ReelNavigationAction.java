@@ -13,8 +13,11 @@ public enum ReelNavigationAction {
     DELETE_LAST_PENDING_ITEM("delete_last_pending_item");
 
     public final String navigationType;
+    /** The same name, as the reel session summary logs it (exit_action). */
+    public final String logName;
 
     ReelNavigationAction(String navigationType) {
         this.navigationType = navigationType;
+        this.logName = navigationType;
     }
 }

@@ -27,8 +27,8 @@ public class ReelCache implements UserSessionListener {
     public final Map<String, ReelItem2> reels = new LinkedHashMap<String, ReelItem2>();
     /** The ids of the tray's reels, in tray order. */
     private final List<String> trayIds = new ArrayList<String>();
-    /** The live grid's cards known in this session, by broadcast id. */
-    public final Map<String, ReelEntry> items = new HashMap<String, ReelEntry>();
+    /** The reels of the live broadcasts known in this session (the live grid's cards), by broadcast id. */
+    public final Map<String, ReelItem2> items = new HashMap<String, ReelItem2>();
     /** Tells the cache when the pending uploads change (see {@link #update(User)}). */
     public BroadcastRegistration pendingMediaRegistration;
     /** The suggestion the viewer shows after the last reel, when the server gave one. */
@@ -187,7 +187,7 @@ public class ReelCache implements UserSessionListener {
             reels.put(id, reel);
         }
         reel.liveBroadcast = broadcast;
-        items.put(broadcast.id, new ReelEntry(broadcast));
+        items.put(broadcast.id, reel);
         reel.notifyChanged();
         reel.syncTrayFields();
         return reel;

@@ -27,6 +27,12 @@ public class ReelViewModel {
     public boolean showSuggestion;
     /** The badge of the owner's avatar: a pulse while the reel is live. */
     public ReelBadgeKind badgeKind = ReelBadgeKind.NONE;
+    /** The item the reel was entered at (its first unseen one), logged as the reel's start. */
+    public final int offset;
+    /** The kind of reel, logged as its category: "user", "highlight" or "archive_day". */
+    public final String container;
+    /** The viewer's own story while it holds only uploads in progress. */
+    public boolean isPending;
 
     public ReelViewModel(ReelItem2 reel) {
         this(reel, -1);
@@ -46,6 +52,8 @@ public class ReelViewModel {
         this.injected = injected;
         this.skippedItemIds = skippedItemIds;
         this.position = reel.getStartIndex();
+        this.offset = this.position;
+        this.container = reel.storyType.name().toLowerCase(java.util.Locale.US);
         refresh();
     }
 
@@ -121,6 +129,7 @@ public class ReelViewModel {
         int count = getItems().size();
         position = count == 0 ? 0 : Math.max(0, Math.min(position, count - 1));
         badgeKind = reel.isLive() ? ReelBadgeKind.PULSE : ReelBadgeKind.NONE;
+        isPending = reel.media.isEmpty() && !reel.pendingMedia.isEmpty();
     }
 
     /** Goes back to the reel's first unseen item. */

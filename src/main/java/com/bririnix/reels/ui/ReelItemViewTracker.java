@@ -10,7 +10,7 @@ import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.impression.EndlessAdapter;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.reels.ads.AdsContext;
-import com.bririnix.reels.fragment.ReelViewerFragment2;
+import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.reels.impression.ReelImpressionTracker;
 import com.bririnix.reels.impression.ReelItemStats;
 import com.bririnix.reels.impression.ReelNavigationAction;
@@ -26,7 +26,7 @@ import com.bririnix.reels.model.ReelPrefs;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.tray.ReelKeys;
 import com.bririnix.reels.viewer.ReelAdapter;
-import com.bririnix.reels.viewer.ReelItemViewable;
+import com.bririnix.reels.viewer.ReelProgressListener;
 import com.bririnix.reels.viewer.ReelViewState;
 import com.bririnix.store.NuxStoryType;
 import com.bririnix.store.ReelSeenState;
@@ -47,9 +47,9 @@ import java.util.Collections;
 public final class ReelItemViewTracker extends EndlessAdapter {
 
     private final BaseAdapter adapter;
-    private final ReelViewerFragment2 fragment;
+    private final ReelViewerFragment fragment;
 
-    public ReelItemViewTracker(BaseAdapter adapter, ReelViewerFragment2 fragment) {
+    public ReelItemViewTracker(BaseAdapter adapter, ReelViewerFragment fragment) {
         this.adapter = adapter;
         this.fragment = fragment;
     }
@@ -83,7 +83,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
         } else if (this.fragment == null) {
             ErrorLogger.report("ReelItemTracked", "Lister is null item_id:" + reelItem.id + "reel_id:" + reelItem.reelId);
         } else {
-            ReelViewerFragment2 lister = this.fragment;
+            ReelViewerFragment lister = this.fragment;
             if (reelItem == null) {
                 ErrorLogger.report("ReelViewerItemViewableManager", "item is null ");
             } else {
@@ -344,7 +344,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
     @Override
     public void onImpression(Object item, int position) {
         ReelItem reelItem = (ReelItem) item;
-        ReelViewerFragment2 fragment = this.fragment;
+        ReelViewerFragment fragment = this.fragment;
         ReelImpressionTracker tracker = fragment.impressionTracker;
 
         // Tracking uses the adapter entry at this position, not the item argument, which only
@@ -453,7 +453,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
         // Runs for every shown item, trackable or not. The handle is stored by item id so
         // onItemViewable can cancel it.
         AdsContext adsContext = fragment.adsContext;
-        ReelItemViewable viewable = new ReelItemViewable(reelItem, fragment.adsContext);
-        adsContext.viewablesById.put(viewable.item.itemId, adsContext.scheduler.schedule(viewable));
+        ReelProgressListener viewable = new ReelProgressListener(reelItem, fragment.adsContext);
+        adsContext.viewablesById.put(viewable.reelItem.id, adsContext.scheduler.schedule(viewable));
     }
 }

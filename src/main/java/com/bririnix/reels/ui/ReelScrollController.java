@@ -70,6 +70,12 @@ public final class ReelScrollController implements AbsListView.OnScrollListener 
         startReelLoad(reel, gradientSpinner, view, source, trigger, list, callback, listener);
     }
 
+    /** The hashtag screens' name for openReel. */
+    public void open(ReelItem2 reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
+                     ReelLoadTrigger trigger, List<ReelItem2> list, TrayCallback callback, AnalyticsSession listener) {
+        startReelLoad(reel, gradientSpinner, view, source, trigger, list, callback, listener);
+    }
+
     /**
      * The search rows' form: reels handed over as plain Reels (every cached reel is a ReelItem2),
      * and a decorator that adds the row's fields to the viewer's navigation event.

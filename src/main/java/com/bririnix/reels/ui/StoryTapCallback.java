@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
+import com.bririnix.reels.model.ReelItem2;
 
 import java.util.List;
 
@@ -13,8 +14,19 @@ public interface StoryTapCallback {
      * Receives the tapped reel and its position, together with the id list, tag, recycler and feed
      * source of the place where it was tapped.
      */
-    void onReelTapped(Reel reelItem, int listPosition, List<String> reelItemIds,
-               String sourceTag, RecyclerView recyclerView, FeedSource feedSource);
+    default void onReelTapped(Reel reelItem, int listPosition, List<String> reelItemIds,
+               String sourceTag, RecyclerView recyclerView, FeedSource feedSource) {
+        onReelClick((ReelItem2) reelItem, listPosition, reelItemIds, sourceTag, recyclerView, feedSource);
+    }
+
+    /**
+     * The explore tray's name for the same tap (a tray's reels are the cached ReelItem2s). An
+     * implementer overrides this or onReelTapped.
+     */
+    default void onReelClick(ReelItem2 reelItem, int listPosition, List<String> reelItemIds,
+               String sourceTag, RecyclerView recyclerView, FeedSource feedSource) {
+        onReelTapped(reelItem, listPosition, reelItemIds, sourceTag, recyclerView, feedSource);
+    }
 
     /** The tray binders' name for the same tap. */
     default void openReel(Reel reelItem, int listPosition, List<String> reelItemIds,

@@ -35,6 +35,8 @@ public class ReelAdapter extends BaseAdapter {
     public final ReelViewerCallbacks reelActions;
     private final ReelActionListener eventHandler;
     public final Map<String, ReelViewModel> itemsById;
+    /** The same map, under the name the viewer's item tracker reads it by. */
+    public final Map<String, ReelViewModel> entriesByReelId;
     private final FeedSource reelContext;
     public final UserSession userSession;
     private final Map<ReelItem, ReelViewState> viewStates;
@@ -49,6 +51,7 @@ public class ReelAdapter extends BaseAdapter {
         super();
         this.items = new ArrayList<>();
         this.itemsById = new HashMap<>();
+        this.entriesByReelId = this.itemsById;
         this.imageLoader = new DefaultImageLoader();
         this.requestQueue = new AsyncRequestQueue();
         this.viewStates = new HashMap<>();
@@ -106,6 +109,16 @@ public class ReelAdapter extends BaseAdapter {
         return viewState;
     }
     
+    /** The view state of the item (getViewState). */
+    public final ReelViewState getState(ReelItem reelItem) {
+        return getViewState(reelItem);
+    }
+
+    /** The entry of the reel, by its id (indexOfMedia), or -1. */
+    public final int getPositionOf(Reel reel) {
+        return indexOfMedia(reel);
+    }
+
     /**
      * Widens the range of indexes seen so far. Calls with 5, then 2, then 7 leave min 2 and max 7.
      */

@@ -10,6 +10,7 @@ import java.util.Map;
 import com.bririnix.reels.cta.photo.PhotoMetadata;
 import com.bririnix.reels.impression.ReelNavigationAction;
 import com.bririnix.reels.text.state.ReelLayoutMetrics;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
 
 /**
  * Listeners are held weakly, so registering does not keep a listener alive. Cleared entries are
@@ -21,16 +22,16 @@ public final class ReelViewState {
     public final Map<String, Integer> tapCounts;
     public final List<WeakReference<ReelStateListener>> listeners;
     public int index;
-    public double duration;
+    public float durationMs;
     public float startProgress;
     public float currentProgress;
     public float endProgress;
-    public boolean paused;
+    public boolean isPaused;
     public boolean finished;
     /** Set once the item's call-to-action button was used in this view. */
     public boolean actionUsed;
     public ReelLayoutMetrics mentionInfo;
-    public ReelNavigationAction exitReason;
+    public ReelNavigationAction exitAction;
     public boolean muted;
     public boolean skipped;
     public boolean seen;
@@ -41,13 +42,39 @@ public final class ReelViewState {
     /** Where a letterboxed sponsored photo and its text sit (SponsoredReelBinder), or null. */
     public PhotoMetadata photoMetadata;
 
+    // What the viewer records while the item shows, for the navigation and summary events that
+    // ReelItemViewTracker logs when the item leaves the screen (and then resets).
+    /** How far the item was seen, from 0 to 1, and the progress at the last timer update. */
+    public float viewProgress;
+    public float lastProgress;
+    /** Seconds the item played on screen. */
+    public double timeSpent;
+    /** How often the item started over while it showed. */
+    public int replayCount;
+    /** Set once the item played to its end. */
+    public boolean completed;
+    public boolean isBuffering;
+    public boolean muteToggled;
+    public boolean pauseToggled;
+    /** Milliseconds to load, by step ("load"). */
+    public final Map<String, Integer> timings = new HashMap<>();
+    /** The taps on the item, by kind ("tap_forward", "tap_back", "hold"): the tapCounts map. */
+    public final Map<String, Integer> counts;
+    /** What the viewer did to the item: "reply", "like" (1 when done). */
+    public final Map<String, Integer> flags = new HashMap<>();
+    /** The item's tap events, held until its media has loaded. */
+    public final List<AnalyticsEvent> pendingEvents = new ArrayList<>();
+    /** Where an ad item was laid out, measured once it loaded; null for other items. */
+    public com.bririnix.reels.layout.metrics.ReelLayoutMetrics layoutMetrics;
+
     public ReelViewState() {
         mentionCounts = new HashMap<>();
         viewCounts = new HashMap<>();
         tapCounts = new HashMap<>();
+        counts = tapCounts;
         listeners = new ArrayList<>();
         // Exit reason used until another is assigned.
-        exitReason = ReelNavigationAction.TAP_EXIT;
+        exitAction = ReelNavigationAction.TAP_EXIT;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bririnix.toplive.logging;
 
-import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.Reel;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 
@@ -12,7 +12,7 @@ public final class LiveLogger {
     private LiveLogger() {
     }
 
-    public static void logImpression(Object module, String sessionId, String eventName, ReelEntry entry, int row, int column) {
+    public static void logImpression(Object module, String sessionId, String eventName, Reel entry, int row, int column) {
         AnalyticsEvent event = AnalyticsEvent.obtain(eventName, module)
                 .addString("session_id", sessionId)
                 .addInt("row", row)

@@ -3,6 +3,7 @@ package com.dalnera.api.network;
 import android.content.Context;
 import android.os.Build;
 
+import com.dalnera.api.useragent.FollowedByTextCache;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.build.BuildInfo;
 import com.dalnera.common.device.DeviceInfo;
@@ -33,10 +34,18 @@ public final class ApiRequestDecorator extends HttpRequestDecorator {
         return new Request(request.method, request.url, headers, request.body, request.contentType);
     }
 
-    /** "App 1.0 Android (26/8.0.0; Google; Pixel; en_US)". */
+    /**
+     * "App 1.0 Android (26/8.0.0; Google; Pixel; en_US)", worked out once and kept in
+     * FollowedByTextCache until the locale changes (LocationChangeReceiver).
+     */
     static String userAgent(Context context) {
-        return "App " + BuildInfo.getVersionName(context) + " Android (" + Build.VERSION.SDK_INT + "/"
-                + Build.VERSION.RELEASE + "; " + Build.MANUFACTURER + "; " + Build.MODEL + "; "
-                + DeviceInfo.getLocale(context) + ")";
+        String userAgent = FollowedByTextCache.cached;
+        if (userAgent == null) {
+            userAgent = "App " + BuildInfo.getVersionName(context) + " Android (" + Build.VERSION.SDK_INT + "/"
+                    + Build.VERSION.RELEASE + "; " + Build.MANUFACTURER + "; " + Build.MODEL + "; "
+                    + DeviceInfo.getLocale(context) + ")";
+            FollowedByTextCache.cached = userAgent;
+        }
+        return userAgent;
     }
 }

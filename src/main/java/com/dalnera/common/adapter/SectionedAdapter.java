@@ -137,6 +137,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
         addModel(model, state, section);
     }
 
+    public void addItemWithState(Object model, Object state, AdapterSection section) {
+        addModel(model, state, section);
+    }
+
     public void addStatefulSection(Object model, Object state, AdapterSection section) {
         addModel(model, state, section);
     }
@@ -224,7 +228,7 @@ public abstract class SectionedAdapter extends BaseAdapter {
     }
 
     public void notifyItemsChanged() {
-        notifyDataSetChanged();
+        notifyUpdate();
     }
 
     public void refreshRows() {

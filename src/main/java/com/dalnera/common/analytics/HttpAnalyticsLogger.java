@@ -2,23 +2,14 @@ package com.dalnera.common.analytics;
 
 import android.content.Context;
 
-import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.policy.UploadPolicy;
-import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Uploads analytics events to the logging host over HTTP. Events are gathered in a batch, which
@@ -27,13 +18,11 @@ import java.util.concurrent.Executors;
  * Uploads run one at a time on the logger's own thread. A batch that cannot be sent is kept in
  * BatchFileStore.instance, when there is one, and sent again before the next batch.
  */
-public final class HttpAnalyticsLogger extends AnalyticsLogger {
+public final class HttpAnalyticsLogger extends BatchingAnalyticsLogger {
     /** The system property that names the logging host. */
     public static final String HOST_PROPERTY = "dalnera.logging.host";
     /** The logging host: the system property, by default a server on this machine. */
     public static final String defaultHost = System.getProperty(HOST_PROPERTY, "http://127.0.0.1:8088/logging/");
-
-    private static final JsonFactory JSON = new JsonFactory();
 
     private final String host;
     private final String deviceId;
@@ -44,9 +33,6 @@ public final class HttpAnalyticsLogger extends AnalyticsLogger {
     private final String userId;
     private final String facebookToken;
     private final UploadPolicy uploadPolicy;
-    private final ExecutorService uploader = Executors.newSingleThreadExecutor();
-    private List<AnalyticsEvent> batch = new ArrayList<>();
-    private int sequence;
 
     public HttpAnalyticsLogger(Context context, String host, String deviceId, String versionName, String versionCode,
             String appId, String clientToken, String userId, String facebookToken, UploadPolicy uploadPolicy) {
@@ -70,75 +56,12 @@ public final class HttpAnalyticsLogger extends AnalyticsLogger {
     }
 
     @Override
-    protected void write(AnalyticsEvent event, boolean immediately) {
-        boolean upload;
-        synchronized (this) {
-            this.batch.add(event);
-            upload = this.uploadPolicy.shouldUpload(this.batch.size(), immediately);
-        }
-        if (upload) {
-            flush();
-        }
+    protected boolean shouldUpload(int pendingEvents, boolean immediately) {
+        return this.uploadPolicy.shouldUpload(pendingEvents, immediately);
     }
 
     @Override
-    public void flush() {
-        final List<AnalyticsEvent> events;
-        final int seq;
-        synchronized (this) {
-            events = this.batch;
-            this.batch = new ArrayList<>();
-            seq = this.sequence++;
-        }
-        this.uploader.execute(new Runnable() {
-            @Override
-            public void run() {
-                uploadStored();
-                if (!events.isEmpty()) {
-                    upload(events, seq);
-                }
-            }
-        });
-    }
-
-    private void upload(List<AnalyticsEvent> events, int seq) {
-        String message;
-        try {
-            message = toJson(events, seq);
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot write an analytics batch", e);
-        }
-        if (!post(message) && BatchFileStore.instance != null) {
-            try {
-                BatchFileStore.instance.write(message);
-            } catch (IOException e) {
-                // The batch is lost when it can neither be sent nor stored.
-            }
-        }
-    }
-
-    /** Sends the batches kept from earlier failed uploads, oldest first, until one fails. */
-    private void uploadStored() {
-        BatchFileStore store = BatchFileStore.instance;
-        if (store == null) {
-            return;
-        }
-        for (File file : store.list()) {
-            try {
-                if (!post(store.read(file))) {
-                    return;
-                }
-            } catch (IOException e) {
-                // An unreadable batch is dropped.
-            }
-            file.delete();
-        }
-    }
-
-    String toJson(List<AnalyticsEvent> events, int seq) throws IOException {
-        StringWriter out = new StringWriter();
-        JsonGenerator generator = JSON.createGenerator(out);
-        generator.writeStartObject();
+    protected void writeHeader(JsonGenerator generator) throws IOException {
         generator.writeStringField("app_id", this.appId);
         generator.writeStringField("app_ver", this.versionName);
         generator.writeStringField("build_num", this.versionCode);
@@ -146,21 +69,11 @@ public final class HttpAnalyticsLogger extends AnalyticsLogger {
         if (this.userId != null) {
             generator.writeStringField("uid", this.userId);
         }
-        generator.writeNumberField("seq", seq);
-        generator.writeNumberField("time", System.currentTimeMillis() / 1000.0);
-        generator.writeFieldName("data");
-        generator.writeStartArray();
-        for (AnalyticsEvent event : events) {
-            event.writeJson(generator);
-        }
-        generator.writeEndArray();
-        generator.writeEndObject();
-        generator.close();
-        return out.toString();
     }
 
     /** Posts one batch; true when the host accepted it (a 2xx answer). */
-    boolean post(String message) {
+    @Override
+    protected boolean send(String message) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(this.host + "logging_client_events").openConnection();

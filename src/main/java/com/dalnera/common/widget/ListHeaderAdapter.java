@@ -12,4 +12,9 @@ public interface ListHeaderAdapter {
 
     /** The same, under the name the explore grid gives it. */
     void setHeaderOffset(int offset);
+
+    /** The same, under the name the live grid gives it (its first row is the spinner row). */
+    default void setSpinnerState(int headerHeight) {
+        setHeaderOffset(headerHeight);
+    }
 }

@@ -73,6 +73,8 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
     private CreationStateRouter router;
     private FilterPhotoController photoController;
     private boolean loaded;
+    /** The capture screen last opened: its session keeps the photo it took. */
+    CaptureFragment captureController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +99,15 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         });
         if (savedInstanceState == null) {
             startFlow();
+        }
+    }
+
+    /** Keeps the capture screen as it comes, new or restored with the activity. */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof CaptureFragment) {
+            this.captureController = (CaptureFragment) fragment;
         }
     }
 

@@ -26,6 +26,7 @@ import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.base.ui.mediatabbar.MediaTabHost;
 import com.dalnera.creation.capture.session.NearbyVenueLocator;
+import com.dalnera.creation.capture.session.PhotoCaptureSession;
 import com.dalnera.creation.photo.util.OrientationSensor;
 import com.dalnera.creation.video.ChangeListener;
 import com.dalnera.creation.video.ui.CamcorderBlinker;
@@ -50,6 +51,8 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
     public MediaTabHost tabHost;
     public NavigationDelegate delegate;
     public NearbyVenueLocator locator;
+    /** The photos this screen took: the last one stays for the flow's save. */
+    public final PhotoCaptureSession session = new PhotoCaptureSession();
     public OrientationSensor orientationSensor;
     public final PermissionManager permissionManager = new PermissionManager();
     /** How far the action bar moves up while the gallery tab is showing. */
@@ -154,6 +157,7 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
     /** A photo was taken: it is saved and loaded into the creation session off the main thread. */
     @Override
     public final void onPhotoCaptured(byte[] jpegData, PreviewCropper cropper) {
+        this.session.result = new PhotoCaptureSession.Result(jpegData);
         BackgroundExecutor.execute(new PhotoSaveRunnable(this, getContext().getApplicationContext(), jpegData, cropper));
     }
 

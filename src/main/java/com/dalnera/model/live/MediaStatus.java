@@ -54,6 +54,16 @@ public enum MediaStatus {
         return this == POST_LIVE_POSTING_INITIATED;
     }
 
+    /** Stopped, its replay not yet posted: the replay is being sealed for posting. */
+    public final boolean isSealing() {
+        return this == STOPPED;
+    }
+
+    /** Stopped for good: its replay can no longer be posted. */
+    public final boolean hasFailedPermanently() {
+        return isTerminal();
+    }
+
     /** Its replay is being posted (as isPending). */
     public final boolean isInProgress() {
         return isPending();

@@ -1,7 +1,7 @@
 package com.dalnera.ui.search;
 
+import com.dalnera.ui.rows.StatusRowModel;
+
 /** The message of a search's status row and its colour; the owner changes both in place. */
-public final class SearchStatusModel {
-    public String text;
-    public int textColor;
+public final class SearchStatusModel extends StatusRowModel {
 }

@@ -14,6 +14,6 @@ final class ControllerEventListener implements b {
 
     @Override
     public final void a(com.facebook.cameracore.mediapipeline.render.OutputSurface outputSurface) {
-        this.controller.coordinator.c.b.b(outputSurface);
+        this.controller.coordinator.renderManager.mediaPipeline.b(outputSurface);
     }
 }

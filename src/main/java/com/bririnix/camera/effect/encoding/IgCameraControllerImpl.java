@@ -118,6 +118,13 @@ public class IgCameraControllerImpl {
      com.facebook.cameracore.mediapipeline.b.c renderConfig = new com.facebook.cameracore.mediapipeline.b.c(width, height, output, this.coordinator.resourceHelper, this.coordinator.eventDispatcher, new MediaPipeEventForwarder(this));
      this.coordinator.renderManager.mediaPipeline.a(renderConfig);
  }
+ /**
+  * The boomerang's name for attachRecorder, whose parameters are, by position, the clip's path,
+  * the frame rate and the recording's id: the frames are taken at that rate and written to the path.
+  */
+ public final void startBoomerangRecording(fd recorder, String outputPath, int frameRate, String recordingId, int width, int height) {
+     attachRecorder(recorder, outputPath, frameRate, recordingId, width, height);
+ }
  public final void removeEventListener(com.facebook.cameracore.mediapipeline.render.OutputSurface surface) {
      if (this.coordinator != null) {
          this.coordinator.renderManager.mediaPipeline.b(surface);

@@ -20,14 +20,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The output of a boomerang recorded through the effect camera (IgCameraControllerImpl
- * .attachRecorder): it keeps the frames the pipeline draws until finishRecording fixes how many
- * there are (expectedFrameCount), then writes them to clipPath forward and then backward, and
+ * .attachRecorder): it keeps the frames the pipeline draws, at most frameRate a second, until
+ * finishRecording fixes how many there are (expectedFrameCount), then writes them to clipPath
+ * forward and then backward, and
  * tells the recorder that the clip is there, unless the recording was paused (then the clip is
  * dropped). The encoder reports back through a BoomerangFramesListener.
  */
 public final class RecordingOutput implements a {
     final String clipPath;
-    final int rotation;
+    final int frameRate;
     final File directory;
     final fd recorder;
     /** The frames drawn so far, in the order they came, each with its gap to the one before. */
@@ -44,10 +45,11 @@ public final class RecordingOutput implements a {
     private long lastFrameTime;
     private volatile boolean writing;
 
-    RecordingOutput(String clipPath, int rotation, String directory, fd recorder) {
+    /** The id names the recording for its recorder, which keeps it; the output needs only the rest. */
+    RecordingOutput(String recordingId, int frameRate, String clipPath, fd recorder) {
         this.clipPath = clipPath;
-        this.rotation = rotation;
-        this.directory = new File(directory);
+        this.frameRate = frameRate;
+        this.directory = new File(clipPath).getAbsoluteFile().getParentFile();
         this.recorder = recorder;
         Matrix.setIdentityM(this.transform, 0);
     }
@@ -66,9 +68,14 @@ public final class RecordingOutput implements a {
         this.effectRenderer.a(false, shaderSource);
     }
 
+    /** Frames closer than 1/frameRate s to the last one kept are skipped, until the count is fixed. */
     @Override
     public final boolean a(long timestampNs) {
-        return !this.writing;
+        if (this.writing) {
+            return false;
+        }
+        return this.expectedFrameCount.get() >= 0 || this.lastFrameTime == 0
+                || timestampNs - this.lastFrameTime >= 1000000000L / this.frameRate;
     }
 
     /** Frames are kept until the count is fixed; the first one past it starts the writing. */
@@ -102,7 +109,7 @@ public final class RecordingOutput implements a {
         }
         FrameEncoder encoder = new FrameEncoder();
         encoder.listener = new BoomerangFramesListener(this);
-        int bitRate = (int) Math.round(this.width * this.height * 30 * 2 * 0.07);
+        int bitRate = (int) Math.round(this.width * this.height * this.frameRate * 2 * 0.07);
         if (this.renderer == null || !encoder.prepare(this.width, this.height, bitRate)) {
             onCaptureDone(false);
             return;
@@ -132,7 +139,7 @@ public final class RecordingOutput implements a {
     final void onCaptureDone(boolean kept) {
         releaseFrames();
         if (kept) {
-            this.recorder.onClipRecorded(this.clipPath, this.rotation);
+            this.recorder.onClipRecorded(this.clipPath, this.frameRate);
         }
     }
 

@@ -21,12 +21,12 @@ final class CommentTouchListener implements View.OnTouchListener {
         FragmentHolder fragmentHolder = this.binder.presenter;
         FeedItem feedItem = this.item;
         // getAction() of 0 is ACTION_DOWN, so the keyboard hides once per gesture, and only when
-        // the fragment asks for it.
-        if (fragmentHolder.fragment.hideKeyboardOnTouch && motionEvent.getAction() == 0) {
-            DisplayUtil.hideKeyboard((View) fragmentHolder.fragment.inputState.inputHolder.inputView);
+        // the keyboard is up (autoOpenKeyboard).
+        if (fragmentHolder.fragment.autoOpenKeyboard && motionEvent.getAction() == 0) {
+            DisplayUtil.hideKeyboard((View) fragmentHolder.fragment.composerController.viewHolder.editText);
         }
         // The dispatcher's result decides whether the touch is consumed; it runs whether or not
         // the keyboard was hidden.
-        return fragmentHolder.fragment.touchDispatcher.dispatchTouch(view, motionEvent, feedItem, 0);
+        return fragmentHolder.fragment.itemActionController.onTouch(view, motionEvent, feedItem, 0);
     }
 }

@@ -95,6 +95,30 @@ public final class CommentComposerController extends ViewModelBase {
                 viewHolder.sendButton.setEnabled(!loading);
             }
         }
+
+        /** As setLoading: the comments-disabled notice is shown while posting is blocked. */
+        public void setShown(boolean shown) {
+            setLoading(shown);
+        }
+    }
+
+    /** The same block, under the name the older thread screen's page listener reads. */
+    public final LoadingState disabledNotice = this.loadingView;
+    /** The composer's visibility, as the older thread screen sets it after a rejected post. */
+    public final ComposerState composerState = new ComposerState();
+    /** The composer's views (= viewHolder), as the older thread screen's layout listener reads them. */
+    public ComposerViews composer;
+
+    /** Shows or hides the whole composer bar. */
+    public final class ComposerState {
+        public void setVisible(boolean visible) {
+            setComposerVisible(visible);
+        }
+    }
+
+    /** The composer bar is removed from layout (comments are off). */
+    public final void hideComposer() {
+        setComposerVisible(false);
     }
 
     public CommentComposerController(Context context, UserSession userSession, BaseFragment2 fragment,
@@ -171,6 +195,7 @@ public final class CommentComposerController extends ViewModelBase {
     @Override
     public final void onViewCreated(View view) {
         this.viewHolder = new ComposerViews(view);
+        this.composer = this.viewHolder;
         ComposerAutoCompleteTextView composerAutoCompleteTextView = this.viewHolder.editText;
         GB.HintComments(composerAutoCompleteTextView);
         composerAutoCompleteTextView.setOnEditorActionListener(new ComposerEditorActionListener(this));

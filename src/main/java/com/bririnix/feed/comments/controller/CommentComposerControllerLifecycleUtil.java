@@ -7,5 +7,6 @@ public final class CommentComposerControllerLifecycleUtil {
      */
     public static void cleanupReferences(CommentComposerController c) {
         c.viewHolder = null;
+        c.composer = null;
     }
 }

@@ -18,6 +18,8 @@ public final class ComposerViews {
     public final DismissableCallout calloutView;
     final View containerView;
     public final ComposerAutoCompleteTextView editText;
+    /** The text field again, under the name the older thread screen hangs its listeners on. */
+    public final ComposerAutoCompleteTextView composerView;
     final TextView postButton;
     final TextView reminderText;
     final ImageView sendButton;
@@ -27,6 +29,7 @@ public final class ComposerViews {
         containerView = view.findViewById(R.id.layout_comment_composer_container);
         editText = (ComposerAutoCompleteTextView) view
                 .findViewById(R.id.layout_comment_thread_edittext);
+        composerView = editText;
         sendButton = (ImageView) view.findViewById(R.id.layout_comment_thread_button_send);
         // Each GB call comes after the lookup of the view it is given. Moving it earlier would
         // pass null for sendButton or postButton.

@@ -24,7 +24,7 @@ import com.bririnix.feed.comments.actions.CommentActionListener;
 import com.bririnix.feed.comments.actions.CommentDisplayMode;
 import com.bririnix.feed.comments.actions.CommentPoster;
 import com.bririnix.feed.comments.adapter.ActionListener;
-import com.bririnix.feed.comments.adapter.CommentRowState;
+import com.bririnix.feed.comments.adapter.HighlightState;
 import com.bririnix.feed.comments.adapter.CommentsAdapter;
 import com.bririnix.feed.comments.api.CommentsListener;
 import com.bririnix.feed.comments.api.CommentsLoader;
@@ -93,6 +93,8 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
     public Runnable pendingScrollRunnable;
     private Runnable pendingHighlightRunnable;
     public com.dalnera.service.session.UserSession userSession;
+    /** The same session, under the name the report, delete and offline-tooltip listeners read. */
+    public com.dalnera.service.session.UserSession mediaModel;
     public FeedItem media;
     public CommentsAdapter commentAdapter;
     public View contentView;
@@ -143,6 +145,16 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
                 fragment.scrollTracker.scheduleScrollCheck();
             }
         }
+    }
+
+    /** As getScaledAvatarSize, under the accessor name the offline-comment tooltip calls. */
+    static int access$2100(CommentThreadFragment2 fragment, double scale) {
+        return getScaledAvatarSize(fragment, scale);
+    }
+
+    /** As scrollToComment, under the name the comment page listener calls. */
+    public static void scrollToPosition(CommentThreadFragment2 fragment, int position, boolean animate) {
+        scrollToComment(fragment, position, animate);
     }
 
     public static void dismissTooltip(CommentThreadFragment2 fragment, boolean animate) {
@@ -500,6 +512,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         // media stays null when the id is not in FeedItemCache. onViewCreated then fetches it.
         String mediaId = arguments.getString("CommentThreadFragment.MEDIA_ID");
         this.userSession = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
+        this.mediaModel = this.userSession;
         this.media = MediaStore.instance.getMedia(mediaId);
         this.carouselIndex = arguments.getInt("CommentThreadFragment.MEDIA_CAROUSEL_INDEX", 0);
         // -1 when no feed position was passed.
@@ -590,7 +603,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
             CommentsAdapter commentsAdapter = this.commentAdapter;
             // the pending scroll will not run, so reset the row it was going to highlight
             if (commentsAdapter.pendingComment != null) {
-                CommentsAdapter.getRowState(commentsAdapter, commentsAdapter.pendingComment).state = CommentRowState.NORMAL;
+                CommentsAdapter.getRowState(commentsAdapter, commentsAdapter.pendingComment).backgroundState = HighlightState.NORMAL;
                 CommentsAdapter.rebuildRows(commentsAdapter);
             }
         }

@@ -43,7 +43,7 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
             baseFragment2.schedule(request);
         } else if (this.host.getString(R.string.flag_abusive_content).equals(charSequence)) {
             // Abusive content opens the report flow and sends no request here.
-            CommentFlagHelper.openReportAbuse(this.host.mediaModel.b, CommentFlagHelper.getFlagUrl(this.comment), this.host.getContext());
+            CommentFlagHelper.openReportAbuse(this.host.mediaModel.userId, CommentFlagHelper.getFlagUrl(this.comment), this.host.getContext());
         }
 
         // Flag and notify first, then clear the selection, drop the comment from visibleComments

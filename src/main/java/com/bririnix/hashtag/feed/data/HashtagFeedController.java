@@ -2,9 +2,22 @@ package com.bririnix.hashtag.feed.data;
 
 import android.net.Uri;
 
+import com.bririnix.discovery.grid.model.GridItem;
+import com.bririnix.discovery.grid.model.GridSection;
+import com.bririnix.discovery.header.model.HeaderButton;
+import com.bririnix.discovery.related.model.RelatedItem;
 import com.bririnix.discovery.tab.model.SortMode;
+import com.bririnix.explore.related.RelatedCarouselController;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.feed.prefetch.LoadState;
+import com.bririnix.feed.scroll.ScrollLoadTrigger;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
+import com.bririnix.hashtag.feed.StoryErrors;
+import com.bririnix.hashtag.feed.state.HashtagFeedData;
+import com.bririnix.hashtag.feed.state.TabFeedData;
+import com.bririnix.hashtag.follow.FollowController;
+import com.bririnix.hashtag.follow.FollowResultListener;
 import com.bririnix.hashtag.feed.ControllerHolder;
 import com.bririnix.hashtag.feed.story.StoryData;
 import com.bririnix.hashtag.feed.story.StoryRefreshHolder;
@@ -16,6 +29,7 @@ import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
 
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -49,8 +63,14 @@ public final class HashtagFeedController {
     private final State recentState = new State();
     private final StoryRefreshHolder refreshHolder;
     private final String hashtagName;
-    private final UserSession userSession;
+    public final UserSession userSession;
     private String rankToken;
+    /** The screen's load-more trigger: a content warning turns it off while it shows. */
+    public ScrollLoadTrigger loadMoreHelper;
+    /** Follows and unfollows the hashtag from the header (the header presenter's controller). */
+    public FollowController hashtagHelper;
+    /** Puts the follow state back when a follow or unfollow fails (the header presenter's). */
+    public FollowResultListener followListener;
 
     public HashtagFeedController(StoryData topData, StoryData recentData, ControllerHolder holder, String hashtagName, UserSession userSession, SortMode sortMode) {
         this.topData = topData;
@@ -94,6 +114,104 @@ public final class HashtagFeedController {
 
     public State getState() {
         return stateOf(this.sortMode);
+    }
+
+    /** Whether the current tab's last load failed. */
+    public boolean isError() {
+        return getState().pagination.error != null;
+    }
+
+    /** Loads the current tab: its first page when refresh is set (see fetch). */
+    public void loadPage(boolean refresh) {
+        fetch(refresh);
+    }
+
+    /** Loads the hashtag's info and story reel again, which the header shows. */
+    public void refreshHeader() {
+        fragment().feedLoader.load();
+    }
+
+    public boolean isRecentSort() {
+        return this.sortMode == SortMode.RECENT;
+    }
+
+    /** Makes TOP the current tab, on the screen too. */
+    public void selectTop() {
+        select(SortMode.TOP);
+    }
+
+    /** Makes RECENT the current tab, on the screen too. */
+    public void selectRecent() {
+        select(SortMode.RECENT);
+    }
+
+    private void select(SortMode mode) {
+        this.sortMode = mode;
+        StoryErrors adapter = fragment().feedAdapter;
+        adapter.selectedButton = buttonOf(mode);
+        adapter.feedData.selectedTab = adapter.selectedButton;
+    }
+
+    /**
+     * Empties the current tab and forgets how far its pages went, so that its next load fills it
+     * anew from the first page.
+     */
+    public void reloadFeed() {
+        Pagination pagination = getState().pagination;
+        pagination.error = null;
+        pagination.moreAvailable = true;
+        pagination.autoLoad = true;
+        TabFeedData tab = fragment().feedAdapter.feedData.getTab(buttonOf(this.sortMode));
+        tab.items.clear();
+        tab.notifyChanged();
+    }
+
+    /** Whether the screen shows a media of the given user, so that its follow state is drawn. */
+    public boolean isFollowing(String userId) {
+        HashtagFeedData data = fragment().feedAdapter.feedData;
+        for (FeedItem item : data.listItems) {
+            if (isBy(item, userId)) {
+                return true;
+            }
+        }
+        for (HeaderButton button : new HeaderButton[]{HeaderButton.TOP, HeaderButton.RECENT}) {
+            for (Object row : data.getTab(button).items) {
+                if (row instanceof GridSection) {
+                    GridSection section = (GridSection) row;
+                    for (int i = 0; i < section.getItemCount(); i++) {
+                        GridItem cell = section.getItem(i);
+                        if (cell != null && isBy(cell.media, userId)) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean isBy(FeedItem item, String userId) {
+        return item != null && item.user != null && item.user.id != null && item.user.id.equals(userId);
+    }
+
+    /** Draws the screen's rows again. */
+    public void refresh() {
+        StoryErrors.refresh(fragment().feedAdapter);
+    }
+
+    /** Shows the given related hashtags in the screen's carousel. */
+    public void setItems(List<RelatedItem> items) {
+        RelatedCarouselController related = fragment().relatedController;
+        related.items = items;
+        related.adapter.setItems(items);
+    }
+
+    private HashtagFeedFragment fragment() {
+        return this.refreshHolder.holder.fragment;
+    }
+
+    private static HeaderButton buttonOf(SortMode mode) {
+        return mode == SortMode.RECENT ? HeaderButton.RECENT : HeaderButton.TOP;
     }
 
     private StoryData dataOf(SortMode mode) {

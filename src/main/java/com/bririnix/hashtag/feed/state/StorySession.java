@@ -61,6 +61,7 @@ public final class StorySession implements StoryFetcher {
         HashtagUpdater.update(this.hashtag, response);
         this.headerModel = new HashtagHeaderModel(this.hashtag, this.story);
         this.headerModel.details.loaded = true;
+        this.holder.fragment.headerModel = this.headerModel;
         this.loaded = true;
         refreshScreen();
     }

@@ -9,6 +9,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelEntry;
+import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.viewer.ReelViewerCallbacks;
@@ -151,7 +152,7 @@ public final class LivePluginImpl extends LiveController {
     @Override
     public void endBroadcast(String broadcastId, UserSession userSession) {
         TaskScheduler.INSTANCE.schedule(postRequest(userSession, "live/%s/end_broadcast/", broadcastId).build());
-        ReelEntry entry = ReelCache.getInstance(userSession).items.remove(broadcastId);
+        ReelItem2 entry = ReelCache.getInstance(userSession).items.remove(broadcastId);
         if (entry != null && entry.liveBroadcast != null) {
             entry.liveBroadcast.finished.set(true);
         }
@@ -166,7 +167,7 @@ public final class LivePluginImpl extends LiveController {
     /** Adds the guests to the broadcast's people on it, or takes them off (added false). */
     @Override
     public void updateGuests(UserSession userSession, String broadcastId, Set<User> guests, boolean added) {
-        ReelEntry entry = ReelCache.getInstance(userSession).items.get(broadcastId);
+        ReelItem2 entry = ReelCache.getInstance(userSession).items.get(broadcastId);
         if (entry == null || entry.liveBroadcast == null) {
             return;
         }

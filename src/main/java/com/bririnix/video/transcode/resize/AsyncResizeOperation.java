@@ -14,15 +14,20 @@ import com.dalnera.util.video.ResizeParams;
 /**
  * The re-encode of a clip under the async-transcode experiment: it is given the track source and
  * the muxer, and makes its own media info reader and codec setup for the codec pipeline that does
- * the work.
+ * the work. AsyncVideoResizeOperation is the same for the final render.
  */
-public final class AsyncResizeOperation extends ResizeOperation {
+public class AsyncResizeOperation extends ResizeOperation {
     private final VideoResizeOperation operation;
 
     public AsyncResizeOperation(Context context, SourceInfo sourceInfo, Muxer muxer, boolean audioDisabled,
             boolean updateMetadata, ResizeParams resizeMode) {
-        this.operation = new VideoResizeOperation(context, new CodecSelector(context), sourceInfo, muxer,
-                new CaptionHashtagSpan(), audioDisabled, updateMetadata, resizeMode);
+        this(new VideoResizeOperation(context, new CodecSelector(context), sourceInfo, muxer,
+                new CaptionHashtagSpan(), audioDisabled, updateMetadata, resizeMode));
+    }
+
+    /** Runs the given codec pipeline, made with its own codec setup. */
+    AsyncResizeOperation(VideoResizeOperation operation) {
+        this.operation = operation;
     }
 
     @Override

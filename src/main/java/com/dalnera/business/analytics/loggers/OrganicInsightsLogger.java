@@ -66,6 +66,11 @@ public final class OrganicInsightsLogger {
       AnalyticsLogger.getInstance().logEvent(event);
    }
 
+   /** logTapComponent under the name the insights grids call: a tapped item at its 1-based order. */
+   public static void logItemTap(String entryPoint, String step, String component, int order, String mediaId) {
+      logTapComponent(entryPoint, step, component, order, mediaId);
+   }
+
    /**
     * Carries no entry point, so it adds the user id itself. action is always "tap", and
     * error_message is added only when non-null.

@@ -15,7 +15,10 @@ import com.dalnera.common.adapter.section.SectionAdapterBase;
  */
 public final class SpinnerSection extends SectionAdapterBase {
     private final Context context;
-    /** 0 shows nothing; any other value shows the spinner. */
+    /**
+     * 0 shows nothing; any other value shows the spinner in a row at least that many pixels tall
+     * (the live grid sets it to the room its list keeps under the action bar).
+     */
     public int state;
 
     public SpinnerSection(Context context) {
@@ -42,6 +45,7 @@ public final class SpinnerSection extends SectionAdapterBase {
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         row.getChildAt(0).setVisibility(this.state != 0 ? View.VISIBLE : View.GONE);
+        row.setMinimumHeight(this.state);
         return row;
     }
 

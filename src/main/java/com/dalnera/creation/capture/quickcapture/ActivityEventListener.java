@@ -1,5 +1,27 @@
-// SHELL
 package com.dalnera.creation.capture.quickcapture;
 
-public class ActivityEventListener {
+import android.view.View;
+
+import com.dalnera.common.eventbus.EventListener;
+import com.dalnera.ui.snackbar.SnackBarEvent;
+import com.dalnera.ui.snackbar.SnackBarHolder;
+
+/**
+ * Shows the capture screen's snack bar when one is asked for on the event bus (registered while
+ * the camera shows, see QuickCaptureController2). The bar is inflated from its stub the first time.
+ */
+final class ActivityEventListener implements EventListener<SnackBarEvent> {
+    final QuickCaptureController2 controller;
+
+    ActivityEventListener(QuickCaptureController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onEvent(SnackBarEvent event) {
+        SnackBarHolder holder = this.controller.getSnackBar();
+        if (holder.stub != null) {
+            holder.stub.setVisibility(View.VISIBLE);
+        }
+    }
 }

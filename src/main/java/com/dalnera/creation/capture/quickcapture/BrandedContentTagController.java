@@ -53,6 +53,8 @@ public final class BrandedContentTagController {
     PopupMenu menu;
     /** The people tagged in the media, or null when none are. */
     public List<PeopleTag> tags;
+    /** Where the tagging upsell tooltip points: the more options button, once inflated. */
+    public View tagAnchor;
 
     public BrandedContentTagController(MediaStack mediaStack, View rootView, BaseFragment fragment, EditorPresenter editorPresenter, UserSession userSession) {
         this.host = mediaStack;
@@ -146,6 +148,11 @@ public final class BrandedContentTagController {
         } else {
             showOptionsDialog(getPartnerOptions(), this.partnerListener, this.fragment.getResources().getString(R.string.business_partner_and_user_name, new Object[]{this.brandedContentTag.username}));
         }
+    }
+
+    /** Opens tagging: the branded content modal, prefilled with the current tag and link. */
+    public final void openTagging() {
+        launchModal();
     }
 
     final void launchModal() {

@@ -157,6 +157,10 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     public CaptureResult captureResult;
     public CaptureControllerHolder frameCallback;
 
+    // The zoom level and torch toggle over the preview (the flash button's ToggleClickListener).
+    public final ZoomIndicator zoomController = new ZoomIndicator();
+    public TorchControl torchController;
+
     /** Hands the screen's resume, pause and teardown on to the camera (dragController). */
     final LifecycleListener cameraLifecycleListener = new LifecycleListener() {
         @Override
@@ -218,6 +222,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.cameraEvents = this.container.findViewById(R.id.camera_preview_container);
         this.shutterButton = (CameraButton) this.container.findViewById(R.id.camera_shutter_button);
         this.cameraControls = new CameraControls(this.container.findViewById(R.id.camera_flash_button));
+        this.torchController = new TorchControl(this.cameraControls.flashToggle);
         this.modeSelector = new CaptureModeHolder(this.container.findViewById(R.id.camera_mode_selector), config.filterDefs);
         this.galleryController = new GalleryStripController(this.fragment, this.userSession, this.container);
         this.cameraReadyListener = new CameraReadyListener(this.activity, this.galleryController);
@@ -247,6 +252,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 CameraEffectFacade.create(this.activity, this.userSession), 0, config.animateIn, false, true, config.live,
                 false, config.textCapture, false, true, false, this.orientationListener,
                 new EffectOrientation(this.orientationListener), config.captureConfig, config.captureSource);
+        this.previewOverlay.tooltipController = this.dragController.tooltipController;
         // The post-capture previews: each hears the state machine and takes the media it is made for.
         PinchGestureHandler pinchHandler = new PinchGestureHandler(this.activity);
         this.touchHandler = new FaceEffectUi(this.container);
@@ -635,5 +641,38 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     /** Lists the recipients that a confirmation is about. */
     public interface RecipientNotice {
         void show(List<String> recipients);
+    }
+
+    /** How far the camera is zoomed in (0 when not at all), shown over the preview while zoomed. */
+    public static final class ZoomIndicator {
+        public float progress;
+        public View view;
+
+        /** The zoom goes back to none and its level is hidden. */
+        public void dismiss(boolean animate) {
+            this.progress = 0.0f;
+            if (this.view != null) {
+                AnimationBuilder.hide(animate, this.view);
+            }
+        }
+    }
+
+    /** The torch toggle of the camera controls, shown again once the zoom is dismissed. */
+    public static final class TorchControl {
+        public final View view;
+
+        TorchControl(View view) {
+            this.view = view;
+        }
+
+        public boolean isShowing() {
+            return this.view != null && this.view.getVisibility() == View.VISIBLE;
+        }
+
+        public void show() {
+            if (this.view != null) {
+                AnimationBuilder.show(true, this.view);
+            }
+        }
     }
 }

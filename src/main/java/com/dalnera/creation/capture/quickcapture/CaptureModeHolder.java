@@ -74,6 +74,18 @@ public class CaptureModeHolder {
         }
     }
 
+    /** The dial takes a format pick again (true) or not. */
+    public final void setEnabled(boolean enabled) {
+        if (this.modeSelector != null) {
+            this.modeSelector.setEnabled(enabled);
+        }
+    }
+
+    /** The camera shows again: the dial is back as it was (restore). */
+    public final void reset() {
+        restore();
+    }
+
     public final void setVisible(boolean visible) {
         if (this.modeSelector != null) {
             this.modeSelector.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

@@ -14,7 +14,7 @@ final class DraftRestoreListener implements ActionListener {
     @Override
     public final void onAction() {
         HighlightSessionStore store = HighlightSessionStore.forSession(this.fragment.userSession);
-        PendingMedia oldPendingMedia = store.pendingMedia;
+        PendingMedia oldPendingMedia = store.pendingMedia != null ? com.bririnix.pendingmedia.sharing.PendingMediaStore.getInstance().get(store.pendingMedia.key) : null;
         // The stored draft is cleared before restoring, so it is consumed once. A repeat action
         // finds null and does nothing.
         store.pendingMedia = null;

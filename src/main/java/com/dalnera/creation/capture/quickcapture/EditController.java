@@ -77,6 +77,11 @@ public class EditController {
         getDrawingHolder().drawingView.brushColour = colour;
     }
 
+    /** Opens drawing (ACTIVE) or closes it (STARTED). */
+    public final void setActive(boolean active) {
+        setMode(active ? EditMode.ACTIVE : EditMode.STARTED);
+    }
+
     /**
      * ACTIVE opens a drawing session (the layer takes touches and the palette shows), SUSPENDED
      * sets it aside, STARTED closes it for a new item.

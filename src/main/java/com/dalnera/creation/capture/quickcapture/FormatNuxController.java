@@ -117,6 +117,11 @@ public final class FormatNuxController implements CaptureFormatListener, FaceEff
         this.containerAlpha = 0.0f;
     }
 
+    /** The capture leaves the camera: the nux goes (hideNux). */
+    public final void dismiss() {
+        hideNux();
+    }
+
     public final void hideNux() {
         if (this.nuxView != null) {
             this.nuxView.setAlpha(0.0f);

@@ -304,6 +304,8 @@ public final class QuickCaptureController
     this.captureControls = captureControls;
     this.bottomControls = bottomControls;
     this.shutterButton = (CameraButton) rootView.findViewById(R.id.camera_shutter_button);
+    this.cameraButton = this.shutterButton;
+    this.context = activity;
     // Video length is capped at 15000 ms, i.e. 15 s.
     this.shutterButton.maxVideoDurationMs = 15000L;
     // The shutter stays disabled until startCamera creates a camera controller.
@@ -327,6 +329,7 @@ public final class QuickCaptureController
       settingsGearBuilder.build();
     }
     this.faceEffectButton = (CameraFaceEffectButton) rootView.findViewById(R.id.camera_mq_button);
+    this.trayView = this.faceEffectButton;
     this.faceEffectButtonController = new CameraMqBadgeController(this.faceEffectButton, this.executor);
     CameraMqBadgeController buttonController = this.faceEffectButtonController;
     buttonController.scheduler.schedule(new FaceEffectButtonUpdateTask(buttonController));
@@ -1986,5 +1989,133 @@ public final class QuickCaptureController
   static void updateCaptureUi(QuickCaptureController controller) {
     controller.captureModeHolder.restore();
     postControlsUpdate(controller);
+  }
+
+  // The camera's callbacks (CameraOpenCallback, PhotoSavedCallback, ControlClickListener,
+  // ResetCaptureRunnable, ...) read these under their own names.
+
+  /** The shutter, under the name the camera's open callback uses. */
+  public CameraButton cameraButton;
+  /** The open camera's frame (width a, height b, orientation d, rotation e); set when it opens. */
+  public com.facebook.optic.dg cameraInfo;
+  /** The screen that opened the camera over itself, told when the camera opens. */
+  public com.dalnera.creation.capture.quickcapture.host.QuickCaptureHost cameraOpenListener;
+  /** Tells the user how the camera's last operation went. */
+  public final StatusIndicator statusIndicator = new StatusIndicator(this);
+  /** The file the camera writes the next photo to. */
+  public File photoFile;
+  /** Whether a photo taken is also copied to the device's gallery. */
+  public boolean saveCapturedMedia;
+  /** The camera was opened from outside the app's tabs: its close button navigates back. */
+  public boolean launchedExternally;
+  /** A reset of the controls after a recording is posted and has not run yet. */
+  public boolean resetPending;
+  /** Brings the controls back after a recording. */
+  public final Runnable resetRunnable = new Runnable() {
+    @Override
+    public void run() {
+      resetAfterRecording();
+    }
+  };
+
+  /** Shows a failed camera operation (opening, saving a photo) as a toast; a success clears it. */
+  public static final class StatusIndicator {
+    final QuickCaptureController controller;
+    public int failureCount;
+
+    StatusIndicator(QuickCaptureController controller) {
+      this.controller = controller;
+    }
+
+    public void onSuccess() {
+      this.failureCount = 0;
+    }
+
+    public void onFailure() {
+      this.failureCount++;
+      Toast.makeText(this.controller.activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+    }
+  }
+
+  /** Leaves the camera screen from its close button. */
+  public final void close() {
+    this.cameraSession.close("close_button");
+  }
+
+  /** Copies a photo just taken to the device's gallery, off the main thread. */
+  static void saveMedia(QuickCaptureController controller, com.dalnera.util.media.VideoClip clip) {
+    final Context context = controller.activity.getApplicationContext();
+    final String path = clip.filePath;
+    BackgroundExecutor.execute(new Runnable() {
+      @Override
+      public void run() {
+        com.bririnix.pendingmedia.storage.MediaStorage.saveToGallery(context, path, "image/jpeg");
+      }
+    });
+  }
+
+  /** The capture went on after the camera's state was refreshed: the controls stay out of its way. */
+  static void resumeCapture(QuickCaptureController controller) {
+    controller.hideControlsForRecording();
+  }
+
+  static boolean isShutterEnabled(QuickCaptureController controller) {
+    return controller.shutterButton.isEnabled();
+  }
+
+  /** The camera button (the shutter, or a hardware key) acts as a shutter press when it is enabled. */
+  static void handleCameraButtonAction(QuickCaptureController controller) {
+    if (isShutterEnabled(controller)) {
+      onShutterPressed(controller);
+    }
+  }
+
+  /** Something about the camera changed: the controls follow it. */
+  static void onCameraEvent(QuickCaptureController controller) {
+    controller.refresh();
+  }
+
+  // The capture UI controller (QuickCaptureController2) reads these under its own names.
+
+  /** The activity, as a context. */
+  public Context context;
+  /** The effect tray's entry: the face effect button. */
+  public View trayView;
+  /** The face effect picked in the tray; -1 when none is. */
+  public int selectedIndex = -1;
+  /** An effect picked while the camera was inactive, applied once it is active again. */
+  public com.bririnix.camera.effect.model.CameraEffect pendingEffect;
+  public boolean pendingEffectApply;
+  final EventSubscriber2<SimpleEvent> simpleEventListener = mqEventListener;
+  final EventSubscriber2<GenericEvent> genericEventListener = effectEventListener;
+
+  /** The tray shows whenever the camera's controls come back. */
+  static int defaultVisibility() {
+    return View.VISIBLE;
+  }
+
+  static void applyVisibility(int visibility, View... views) {
+    for (View view : views) {
+      if (view != null) {
+        view.setVisibility(visibility);
+      }
+    }
+  }
+
+  static void setVisible(boolean visible, View... views) {
+    setViewsVisible(visible, views);
+  }
+
+  final void applyPendingEffect() {
+    this.pendingEffectApply = false;
+    if (this.pendingEffect != null) {
+      this.effectFacade.applyEffect(this.pendingEffect);
+      this.pendingEffect = null;
+    }
+  }
+
+  /** The camera leaves the screen (the captured media is shown). */
+  final void deactivate() {
+    onCameraDeactivated();
   }
 }

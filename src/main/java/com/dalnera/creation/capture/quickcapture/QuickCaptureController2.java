@@ -27,7 +27,6 @@ import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.config.ExperimentFlags;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUi;
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
-import com.dalnera.creation.capture.quickcapture.gallery.GalleryStripUtil;
 import com.dalnera.creation.capture.quickcapture.pending.PendingMediaTracker;
 import com.dalnera.creation.capture.quickcapture.session.CaptureMediaType;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
@@ -71,10 +70,10 @@ public final class QuickCaptureController2 implements h, StateListener {
     private final FilterController filterController;
     private final DefaultPrefsTask focusController;
     public final List<QuickCaptureListener> listeners = new ArrayList<>();
-    private final CaptureModeController captureModeController;
+    private final CaptureModeHolder captureModeController;
     private final QuickCapturePhotoController previewController;
     private final TextOverlayController textModeController;
-    private final ViewModesSwitcher overlayController;
+    private final ViewModeToggleViews overlayController;
     private final FormatNuxController mediaPickerController;
     private final UserSession userSession;
     private final QuickCaptureController cameraViewController;
@@ -105,7 +104,7 @@ public final class QuickCaptureController2 implements h, StateListener {
             ShareOptionsBar shutterController, UploadController mediaCaptureController,
             QuickCapturePhotoController previewController, VideoPreviewController2 videoRecorder,
             TextOverlayController textModeController, DefaultPrefsTask focusController,
-            ViewModesSwitcher overlayController, CaptureModeController captureModeController,
+            ViewModeToggleViews overlayController, CaptureModeHolder captureModeController,
             QuickCaptureController cameraViewController, FaceEffectUi faceEffectController,
             GestureCallbackHolder drawerController, FormatNuxController mediaPickerController,
             FilterController filterController, InteractiveController interactiveController,
@@ -270,7 +269,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                     stickerController.select(null, null);
                 }
                 QuickCapturePhotoController previewController = this.previewController;
-                previewController.pendingPhoto = null;
+                previewController.pendingMedia = null;
                 previewController.saved = false;
                 previewController.reset();
                 VideoPreviewController2 videoRecorder = this.videoRecorder;
@@ -280,7 +279,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                 this.mediaCaptureController.reset();
                 this.mediaCaptureController.mediaView.setVisible(false);
                 // The text overlay is active only while the current format is TEXT.
-                if (this.captureModeController.currentFormat == CaptureMode.TEXT) {
+                if (this.captureModeController.currentMode == CaptureMode.TEXT) {
                     this.textModeController.show();
                     this.textModeController.setActive(true);
                 } else {
@@ -301,8 +300,8 @@ public final class QuickCaptureController2 implements h, StateListener {
                 cameraViewController.refresh();
                 // Tray, shutter and any pending effect are reset only when the camera view was
                 // inactive. Re-entering while it is active keeps them.
-                if (!cameraViewController.active) {
-                    cameraViewController.active = true;
+                if (!cameraViewController.isActive) {
+                    cameraViewController.isActive = true;
                     QuickCaptureController.applyVisibility(QuickCaptureController.defaultVisibility(), cameraViewController.trayView);
                     cameraViewController.shutterButton.reset();
                     cameraViewController.shutterButton.setEnabled(true);
@@ -355,9 +354,9 @@ public final class QuickCaptureController2 implements h, StateListener {
                 QuickCaptureController cameraViewController2 = this.cameraViewController;
                 // The camera is deactivated here only while recording, with the recorder idle and
                 // the capture button not activated.
-                if (cameraViewController2.recording && !cameraViewController2.recorder.isBusy() && !cameraViewController2.captureButton.isActivated()) {
+                if (cameraViewController2.camera != null && cameraViewController2.camera.isRecordingVideo() && (cameraViewController2.boomerangCapturer == null || !cameraViewController2.boomerangCapturer.isRecording()) && !cameraViewController2.shutterButton.isActivated()) {
                     QuickCaptureController cameraViewController3 = this.cameraViewController;
-                    cameraViewController3.active = false;
+                    cameraViewController3.isActive = false;
                     cameraViewController3.deactivate();
                 }
                 // The shutter is locked and hidden during capture. POST_CAPTURE entry sets both
@@ -374,12 +373,13 @@ public final class QuickCaptureController2 implements h, StateListener {
                 break;
             }
             case POST_CAPTURE: {
+                PostCaptureSession.begin();
                 // Either the drawer controller or its callback may be null.
                 if (this.drawerController != null && this.drawerController.callback != null) {
                     this.drawerController.callback.dismiss(false, false);
                 }
                 QuickCaptureController cameraViewController4 = this.cameraViewController;
-                cameraViewController4.active = false;
+                cameraViewController4.isActive = false;
                 cameraViewController4.deactivate();
                 this.mediaPickerController.dismiss();
                 NavigationLogger.logNavigation(this.cameraViewController, this.mediaPictureTaken + 1, null, null);
@@ -470,7 +470,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                     }
                     // The gallery strip is refreshed and the experiment exposure marked only when
                     // a strip controller exists.
-                    GalleryStripUtil.update(galleryStripController.fragment, galleryStripController.userSession, null);
+                    galleryStripController.loadMedia();
                     ExperimentFlags.galleryStripExperiment.logExposure();
                 }
                 if (this.interactiveController != null) {
@@ -548,7 +548,7 @@ public final class QuickCaptureController2 implements h, StateListener {
         if (imported) {
             captureMode = CaptureMode.IMPORT;
         } else {
-            switch (captureModeController.currentFormat) {
+            switch (captureModeController.currentMode) {
                 case NORMAL:
                     captureMode = CaptureMode.NORMAL;
                     break;

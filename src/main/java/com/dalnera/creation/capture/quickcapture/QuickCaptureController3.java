@@ -120,6 +120,10 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
    private final View doneButton;
    private final ImageView saveButton;
    public final BrandedContentTagController brandedContentTagController;
+   /** The same controller, under the name the tagging upsell dialog reads. */
+   public final BrandedContentTagController tagController;
+   /** The camera's tooltips (CameraSession hands on the camera controller's). */
+   public TooltipController tooltipController;
    final VideoPlaybackDelegate videoDelegate;
    final EffectManager effectManager;
    private final ShareOptionsBar shareOptionsBar;
@@ -182,6 +186,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
 
       this.saveButton = saveButton;
       this.brandedContentTagController = new BrandedContentTagController(mediaStack, rootView, fragment, this, session);
+      this.tagController = this.brandedContentTagController;
       this.videoDelegate = videoDelegate;
       this.effectManager = effectManager;
       this.shareOptionsBar = shareOptionsBar;
@@ -421,6 +426,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
             tagController.menuListener = new MoreOptionsMenuListener(tagController);
             tagController.dismissListener = new MoreOptionsDismissListener(tagController);
             tagController.moreOptionsButton = (ImageView)((ViewStub)tagController.rootView.findViewById(R.id.more_options_button_stub)).inflate();
+            tagController.tagAnchor = tagController.moreOptionsButton;
             DragStateBuilder dragStateBuilder = new DragStateBuilder(tagController.moreOptionsButton);
             dragStateBuilder.listener = new MoreOptionsClickListener(tagController);
             dragStateBuilder.build();

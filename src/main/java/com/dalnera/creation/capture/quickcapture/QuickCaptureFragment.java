@@ -41,7 +41,7 @@ public final class QuickCaptureFragment extends BaseFragment
     /** The same session as cameraSession (null with it), under the names the main activity reads. */
     public CameraSession session;
     public CameraSession quickCaptureController;
-    private UserSession userSession;
+    UserSession userSession;
     public CaptureStateHolder captureStateHolder;
     private LifecycleDelegate lifecycleDelegate;
 
@@ -57,6 +57,21 @@ public final class QuickCaptureFragment extends BaseFragment
     public String captureSource;
     /** An entry point set before the session exists; the session takes it when it is made. */
     public String entryPoint;
+
+    // Read by the screen's gallery loads, dialogs and settings fetch under these names.
+    /** 1 once the view is gone (results arriving then are dropped), 0 while it is shown. */
+    public int lifecycleState = 1;
+    /** The activity the view was made in. */
+    public Activity activity;
+    /** Where the gallery media loaded into the session comes from. */
+    public com.dalnera.creation.capture.quickcapture.logging.MediaSource mediaSource;
+    /** The session's edit overlay (captions, tags, stickers). */
+    public QuickCaptureController3 controller;
+    /** Gallery media still loading into the session. */
+    public int pendingMediaLoads;
+    /** The story settings were fetched in this process, and a fetch is under way. */
+    static boolean settingsFetched;
+    static boolean settingsFetchInFlight;
 
     @Override
     public final String getModuleName() {
@@ -103,6 +118,8 @@ public final class QuickCaptureFragment extends BaseFragment
         this.swipeController.removeListener(this);
         this.cameraSession = null;
         this.session = this.quickCaptureController = null;
+        this.controller = null;
+        this.lifecycleState = 1;
         unregisterLifecycleListener(this.lifecycleDelegate);
         this.lifecycleDelegate.onDestroyView();
         this.lifecycleDelegate = null;
@@ -161,6 +178,9 @@ public final class QuickCaptureFragment extends BaseFragment
 
         this.cameraSession = new CameraSession(build);
         this.session = this.quickCaptureController = this.cameraSession;
+        this.controller = this.cameraSession.previewOverlay;
+        this.activity = rootActivity;
+        this.lifecycleState = 0;
 
         if (this.initialState != null) {
             this.cameraSession.initialState = this.initialState;
@@ -212,5 +232,59 @@ public final class QuickCaptureFragment extends BaseFragment
     /** The story share confirmation was answered: the story's share options open. */
     static void onCancelDialog(CameraSession session) {
         CameraSession.openStoryShareOptions(session);
+    }
+
+    /** The session log of the fragment's camera session, or null while it has none. */
+    static com.dalnera.creation.capture.quickcapture.logging.CaptureSessionLogger access$2100(QuickCaptureFragment fragment) {
+        return fragment.cameraSession != null ? fragment.cameraSession.sessionLogger : null;
+    }
+
+    /** One gallery load has ended. */
+    static void access$2200(QuickCaptureFragment fragment) {
+        if (fragment.pendingMediaLoads > 0) {
+            fragment.pendingMediaLoads--;
+        }
+    }
+
+    /** A gallery load failed (the user was told): it ends like any other. */
+    static void onMediaLoadFailed(QuickCaptureFragment fragment) {
+        access$2200(fragment);
+    }
+
+    /** A gallery clip was loaded: it becomes the session's captured media. */
+    public final void onVideoClipLoaded(com.dalnera.util.media.VideoClip clip) {
+        if (this.cameraSession != null) {
+            this.cameraSession.onPhotoCaptured(clip);
+        }
+    }
+
+    /** A gallery photo or video was loaded (or saved): it becomes the session's captured media. */
+    public final void onMediaItemLoaded(com.dalnera.util.media.MediaItemInfo item) {
+        if (this.cameraSession != null) {
+            this.cameraSession.onCaptured(item);
+        }
+    }
+
+    /** A draft kept for the account comes back as the session's media, its photo opened again. */
+    public final void restorePendingMedia(com.bririnix.pendingmedia.model.PendingMedia media) {
+        if (this.cameraSession == null) {
+            return;
+        }
+        this.cameraSession.mediaHolder.captureSession = media;
+        if (media.imageFilePath != null) {
+            java.io.File file = new java.io.File(media.imageFilePath);
+            onMediaItemLoaded(new com.dalnera.util.media.MediaItemInfo(media.originalWidth, media.originalHeight, file,
+                    false, 0L, file.lastModified()));
+        }
+    }
+
+    /** The pending media is dropped: out of the store, and no longer the session's media. */
+    static void cancelPendingMedia(QuickCaptureFragment fragment, com.bririnix.pendingmedia.model.PendingMedia media) {
+        com.bririnix.pendingmedia.sharing.PendingMediaStore store = com.bririnix.pendingmedia.sharing.PendingMediaStore.getInstance();
+        store.remove(media.key);
+        store.notifyChanged();
+        if (fragment.cameraSession != null && fragment.cameraSession.mediaHolder.captureSession == media) {
+            fragment.cameraSession.mediaHolder.captureSession = null;
+        }
     }
 }

@@ -155,6 +155,8 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
     private ColorFilterSettings effectController;
 
     boolean isShareInProgress;
+    /** The capture was saved to the gallery; cleared when the camera shows again. */
+    boolean saved;
     boolean isPreviewShown;
     float previewScale;
 
@@ -296,6 +298,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             task = this.createGalleryTask(saveToGallery, bitmap, progressDialog);
         }
 
+        this.saved = true;
         AnalyticsPoster.schedule(task, BackgroundExecutors.get());
     }
 
@@ -1283,5 +1286,15 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             previewContainer.removeView(textureView);
             this.textureView.listeners.clear();
         }
+    }
+
+    /** The photo was captured: its preview shows (QuickCaptureController2's POST_CAPTURE). */
+    public final void onPostCapture() {
+        showPreview();
+    }
+
+    /** The camera shows again: the preview and its editors are released. */
+    public final void reset() {
+        releaseResources();
     }
 }

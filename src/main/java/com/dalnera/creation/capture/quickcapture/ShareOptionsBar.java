@@ -62,6 +62,9 @@ final class ShareOptionsBar
      */
     boolean animateSecondaryViews = true;
 
+    /** Pinned by the capture UI: the buttons keep their place and alpha while the transition runs. */
+    boolean locked;
+
     ShareOptionsBar(ViewGroup container,
                     AudienceController manager,
                     float slideDistance,
@@ -297,6 +300,9 @@ final class ShareOptionsBar
 
     @Override
     public final void setProgress(float progress) {
+        if (this.locked) {
+            return;
+        }
         // The save button follows progress only when AudienceController is disabled. It is handled
         // before the animateSecondaryViews check.
         if (!AudienceController.isEnabled()) {
@@ -339,6 +345,15 @@ final class ShareOptionsBar
 
         if (this.showStoryButtons && this.favoritesButton != null) {
             AnimationBuilder.show(false, this.favoritesButton);
+        }
+    }
+
+    /** Shows (animateIn) or hides (animateOut) the share buttons. */
+    public final void setVisible(boolean visible) {
+        if (visible) {
+            animateIn(null);
+        } else {
+            animateOut(null);
         }
     }
 }

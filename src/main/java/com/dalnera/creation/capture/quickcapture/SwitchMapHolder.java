@@ -10,7 +10,7 @@ final class SwitchMapHolder {
      * Each array is indexed by ordinal and holds a 1-based case number, so PHOTO maps to 1 and
      * VIDEO to 2. Unlisted constants stay 0 and fall to the default branch.
      */
-    static final int[] capturedMediaType = new int[CapturedMediaType.values().length];
+    static final int[] capturedMediaType = new int[MediaType.values().length];
     static final int[] capturePhase;
     static final int[] captureState;
     static final int[] creationMode;
@@ -19,11 +19,11 @@ final class SwitchMapHolder {
         // If a constant no longer exists, NoSuchFieldError is swallowed so class initialisation
         // still succeeds, and that slot stays 0.
         try {
-            capturedMediaType[CapturedMediaType.PHOTO.ordinal()] = 1;
+            capturedMediaType[MediaType.PHOTO.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            capturedMediaType[CapturedMediaType.VIDEO.ordinal()] = 2;
+            capturedMediaType[MediaType.VIDEO.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         capturePhase = new int[CapturePhase.values().length];

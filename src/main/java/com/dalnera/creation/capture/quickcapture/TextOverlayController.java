@@ -661,6 +661,22 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                 this.textDrawable != null && hasText() ? com.dalnera.creation.capture.quickcapture.text.LowerCaseText.toLowerCaseText(this.editText.getText()) : "");
     }
 
+    /** The text format is picked: the overlay leaves IDLE and shows, not yet editing. */
+    public final void show() {
+        if (this.state == OverlayState.IDLE) {
+            setState(OverlayState.HIDDEN);
+        }
+    }
+
+    /** The text mode becomes active (its editor opens) or is left (back to IDLE). */
+    public final void setActive(boolean active) {
+        if (active) {
+            setEditing(true);
+        } else {
+            setState(OverlayState.IDLE);
+        }
+    }
+
     /** Whether the camera is in its text mode: the overlay is shown (neither idle nor hidden). */
     public final boolean isTextModeActive() {
         return this.state != OverlayState.IDLE && this.state != OverlayState.HIDDEN;

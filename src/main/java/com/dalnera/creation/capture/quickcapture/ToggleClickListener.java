@@ -16,7 +16,7 @@ final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // traceCookie from this call must be passed to the closing Logger call below.
         int traceCookie = Logger.a(a.b, 1, 1216109722);
-        CaptureFlowController flowController = this.this$0.quickCaptureController;
+        CameraSession flowController = this.this$0.quickCaptureController;
         // Nothing happens while zoom progress is exactly 0. Otherwise a showing torch control
         // dismisses the zoom, and a hidden one is shown.
         if ((flowController.zoomController.progress == 0.0f ? 1 : 0) == 0) {

@@ -110,6 +110,8 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     private final FaceEffectUi faceEffectController;
     final UserSession userSession;
     public PendingMedia pendingMedia;
+    /** The captured video's preview was opened (onPostCapture); cleared when the camera shows again. */
+    boolean prepared;
     private final ViewGroup container;
     private final ReelCaptureParams reelParams;
     private final ReelReplyInfo reelInfo;
@@ -958,5 +960,20 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
             this.zoomListenerSpringPosition.b(prevValue > 0.5 ? 1.0 : 0.0);
             this.captureSession.getActiveOverlay().aspectMode = prevValue > 0.5 ? "aspect_fill" : "aspect_fit";
         }
+    }
+
+    /** The video was captured: its preview opens (QuickCaptureController2's POST_CAPTURE). */
+    public final void onPostCapture() {
+        this.prepared = true;
+        open();
+    }
+
+    /** The camera shows again: the preview is released. */
+    public final void reset() {
+        releasePreview();
+    }
+
+    public final void setVisible(boolean visible) {
+        this.container.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
+import com.dalnera.ui.animation.AnimationBuilder;
 
 final class ViewModeToggleViews {
     final Context context;
@@ -31,5 +32,25 @@ final class ViewModeToggleViews {
         this.overlayBackground = this.overlay.findViewById(R.id.view_mode_toggle_overlay_background);
         this.overlayDescription = (TextView) this.overlay.findViewById(R.id.view_mode_toggle_overlay_description);
         this.showOverlayRunnable = new ShowOverlayRunnable(this);
+    }
+
+    /**
+     * Shows the view mode toggle; with showOverlay its overlay (the description of the modes)
+     * shows too, once the toggle is laid out.
+     */
+    public final void showModes(boolean showOverlay) {
+        AnimationBuilder.show(true, this.toggleButton.get());
+        if (showOverlay) {
+            this.overlay.post(this.showOverlayRunnable);
+        }
+    }
+
+    /** Hides the toggle and its overlay. */
+    public final void hideModes(boolean animate) {
+        this.overlay.removeCallbacks(this.showOverlayRunnable);
+        if (this.toggleButton.isInflated()) {
+            AnimationBuilder.hide(animate, this.toggleButton.get());
+        }
+        AnimationBuilder.hide(animate, this.overlay);
     }
 }

@@ -5,5 +5,5 @@ package com.dalnera.creation.capture.quickcapture;
  * IgCameraControllerImpl.attachRecorder).
  */
 public interface fd {
-    void onClipRecorded(String clipPath, int rotation);
+    void onClipRecorded(String clipPath, int frameRate);
 }

@@ -9,9 +9,10 @@ import java.util.Set;
 
 /**
  * Guest rules for a viewer of a live broadcast: the viewer invites no one but may ask to join,
- * which the broadcast allows while it is not finished.
+ * which the broadcast allows while it is not finished. ReplayItemSource keeps these rules but lets
+ * no one join.
  */
-final class BroadcastItemWrapper extends GuestEligibility {
+class BroadcastItemWrapper extends GuestEligibility {
     final LiveBroadcastItem item;
 
     BroadcastItemWrapper(LiveBroadcastItem item) {
@@ -35,7 +36,7 @@ final class BroadcastItemWrapper extends GuestEligibility {
 
     /** Whether this viewer may still ask to join. */
     @Override
-    public final boolean isAllowed(int reserved) {
+    public boolean isAllowed(int reserved) {
         return !this.item.isFinished();
     }
 }

@@ -43,6 +43,8 @@ public final class LiveViewerOverlay extends CommentInputPanel {
     public boolean likesDisabled;
     public View joinRow;
     public EditText commentInput;
+    /** Looks up the @mention being typed in the comment (SearchTextWatcher asks it). */
+    public MentionSearchController searchController;
     private TextView viewerCountView;
     private GradientSpinner joinSpinner;
     private final CommentActionListener actionListener;
@@ -55,6 +57,10 @@ public final class LiveViewerOverlay extends CommentInputPanel {
         this.currentUser = userSession.user;
         this.actionListener = actionListener;
         this.commentInput = this.commentField;
+        if (this.commentInput != null) {
+            this.searchController = new MentionSearchController(this.commentInput, fragment, userSession);
+            this.commentInput.addTextChangedListener(new SearchTextWatcher(this));
+        }
     }
 
     @Override
@@ -156,6 +162,9 @@ public final class LiveViewerOverlay extends CommentInputPanel {
     @Override
     public void destroy() {
         this.likesDisabled = true;
+        if (this.searchController != null) {
+            this.searchController.dismiss();
+        }
         if (this.heartView != null) {
             this.heartView.clear();
         }

@@ -19,6 +19,8 @@ public final class CaptureSessionLogger {
     public int superzoomVideoCount;
     public int handsFreeVideoCount;
     public int cameraSwitchCount;
+    /** Gallery media loaded into the session. */
+    public int loadedMediaCount;
     public int liveButtonTapCount;
     public boolean switchedCameraDuringLive;
     public boolean usedTorch;

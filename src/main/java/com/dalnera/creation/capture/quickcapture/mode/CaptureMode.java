@@ -21,10 +21,13 @@ public enum CaptureMode {
 
     public final String value;
     public final int labelResId;
+    /** The name the capture's analytics log the mode under (its stored value). */
+    public final String analyticsName;
 
     CaptureMode(String value, int labelResId) {
         this.value = value;
         this.labelResId = labelResId;
+        this.analyticsName = value;
     }
 
     /**

@@ -1,5 +1,0 @@
-// SHELL
-package com.dalnera.creation.capture.quickcapture;
-
-public class CaptureModeController {
-}
