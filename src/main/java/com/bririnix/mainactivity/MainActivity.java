@@ -7,12 +7,18 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.bririnix.android.R;
+import com.bririnix.explore.analytics.ExploreHost;
+import com.bririnix.mainactivity.navbadge.BadgeLifecycle;
 import com.bririnix.mainactivity.navbadge.MainNavDelegate;
 import com.bririnix.mainactivity.navbadge.NavBadgeManager;
 import com.bririnix.navigation.MainTab;
+import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
 import com.bririnix.pendingmedia.model.types.ShareType;
+import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -20,14 +26,18 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.entry.EntryPoint;
 import com.dalnera.common.share.ShareSource;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
+import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.creation.activity.MediaCaptureActivity;
 import com.dalnera.creation.host.CreationHost;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.host.TabHostState;
 import com.dalnera.ui.swipenavigation.SwipeNavigationGutterView;
 import com.dalnera.ui.swipenavigation.SwipeNavigationState;
+import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiButtonHost;
+import com.dalnera.ui.widget.proxy.ProxyFrameLayout;
 import com.dalnera.user.account.User;
 import com.dalnera.util.creation.model.CreationTarget;
+import com.dalnera.util.navigation.MediaNavigationFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +48,7 @@ import java.util.List;
  * R.id.layout_container_main, the pages R.id.layout_container_left and _right. The fields and
  * methods below are the ones its tab bar and swipe listeners read, under the names they read.
  */
-public class MainActivity extends MainTabActivity implements AnalyticsSession, MainNavDelegate, TabLifecycleListener {
+public class MainActivity extends MainTabActivity implements AnalyticsSession, MainNavDelegate, TabLifecycleListener, BouncyUfiButtonHost {
 
     private static final String KEY_BACK_TABS = "HostManager.BUNDLE_KEY_BACK_TAB_LIST";
     private static final String KEY_NEXT_REQUEST = "host_manager_next_request_index";
@@ -65,6 +75,8 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
 
     private final ShareController shareController = new ShareController();
     private final FragmentPresenter fragmentPresenter = new FragmentPresenter();
+    private TabAvatarController avatarController;
+    private BadgeLifecycle badgeLifecycle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +91,64 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         this.tabHostManager.restoreTabState(savedInstanceState != null ? savedInstanceState.getBundle(KEY_TAB_STATE) : null,
                 this.tabHostManager.getTab(MainTab.FEED), MainTab.FEED);
         this.tabHostManager.attachSelectedTab();
+        buildTabBar();
+        if (this.userSession == null) {
+            // A logged-out app shows the login screen, without tabs; a login starts this screen anew.
+            findViewById(R.id.tab_bar).setVisibility(View.GONE);
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main,
+                        NuxPlugin.getInstance().getFragmentFactory().createStartFragment()).commit();
+            }
+        }
+    }
+
+    /**
+     * Joins the tab bar's buttons (R.id.tab_bar, one a MainTab in its order) to their tabs. Logging
+     * and the reselect look at the tab shown before the tap, so they are told before the select.
+     */
+    private void buildTabBar() {
+        ViewGroup bar = (ViewGroup) findViewById(R.id.tab_bar);
+        for (TabHolder<MainTab> tab : this.tabHostManager.tabs) {
+            ProxyFrameLayout view = (ProxyFrameLayout) bar.getChildAt(tab.tab.ordinal());
+            ((ImageView) view.findViewById(R.id.tab_icon)).setImageLevel(tab.tab.ordinal());
+            view.listeners.add(new ProxyClickListener(this, tab.tab, view));
+            if (tab.tab == MainTab.SHARE) {
+                view.listeners.add(new FollowersShareClickListener(this));
+                view.setOnLongClickListener(new CreationLongClickListener(this));
+                continue;
+            }
+            view.listeners.add(new TabAnalyticsClickListener(this, tab.tab));
+            view.listeners.add(new TabClickListener(this, tab.tab));
+            view.listeners.add(new TabSelectClickListener(this, tab, view));
+            if (tab == this.tabHostManager.selectedTab) {
+                this.selectedTabView = view;
+                view.setSelected(true);
+            }
+        }
+        bar.getChildAt(MainTab.SEARCH.ordinal()).setOnLongClickListener(new SearchLongClickListener(this));
+        View news = bar.getChildAt(MainTab.NEWS.ordinal());
+        this.badgeController.setTabAnchor(MainTab.NEWS, news, news.findViewById(R.id.tab_indicator));
+        View profile = bar.getChildAt(MainTab.PROFILE.ordinal());
+        profile.setOnLongClickListener(new MainLongClickListener(this));
+        this.badgeController.setTabAnchor(MainTab.PROFILE, profile, profile.findViewById(R.id.tab_indicator));
+        this.avatarController = new TabAvatarController(this.userSession, profile, this.badgeController, AccountSwitchPolicy::isLongPressEnabled);
+        this.badgeLifecycle = new BadgeLifecycle(this.badgeController);
+    }
+
+    /** A main tab's first screen; the share tab has none (its button starts the share flow). */
+    private static Fragment createTabRoot(MainTab tab) {
+        switch (tab) {
+            case FEED:
+                return MediaNavigationFactory.instance.createMainFragment();
+            case SEARCH:
+                return ExploreHost.instance.getChannel().createExploreFragment();
+            case NEWS:
+                return NewsfeedPlugin.instance.newNewsfeedFragment();
+            case PROFILE:
+                return MediaNavigationFactory.instance.newProfileFragment();
+            default:
+                return null;
+        }
     }
 
     @Override
@@ -97,10 +167,12 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         this.tabHostManager.resetTabVisibility();
         this.tabHostManager.selectedTab.controller.dispatchResume();
         this.tabHostManager.selectedTab.controller.execPendingActions();
+        this.avatarController.register(this.badgeLifecycle, this);
     }
 
     @Override
     protected void onPause() {
+        this.avatarController.unregister(this.badgeLifecycle, this);
         this.tabHostManager.selectedTab.controller.dispatchPause();
         super.onPause();
     }
@@ -176,7 +248,10 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         }
     }
 
-    /** A tab's fragment manager is brought up with the activity the first time the tab shows. */
+    /**
+     * A tab's fragment manager is brought up with the activity the first time the tab shows, and a
+     * main tab gets its first screen, unless its saved state brought one back.
+     */
     @Override
     public void onTabSelected(TabHolder tab) {
         tab.controller.dispatchCreate();
@@ -184,11 +259,34 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             tab.controller.dispatchStart();
         }
+        FragmentManager manager = tab.controller.getSupportFragmentManager();
+        // A screen opened in the tab, or left by back, sets up the action bar as it shows.
+        manager.addOnBackStackChangedListener(() -> getActionBarService().refresh());
+        Fragment root = tab.tab instanceof MainTab && this.userSession != null && manager.findFragmentById(tab.containerId) == null
+                ? createTabRoot((MainTab) tab.tab) : null;
+        if (root != null) {
+            // Opened for the account of this screen, as every screen is.
+            Bundle arguments = root.getArguments() != null ? root.getArguments() : new Bundle();
+            arguments.putString("AuthHelper.USER_ID", this.userSession.userId);
+            root.setArguments(arguments);
+            manager.beginTransaction().add(tab.containerId, root, tab.tab.toString()).commit();
+        }
     }
 
-    /** Called once a tab switch is done, with the tab now shown: the news badge goes once news shows. */
+    /** The screen on top of the tab shown sets up the action bar. */
+    @Override
+    public ActionBarConfigurer getActionBarConfigurer() {
+        Fragment top = this.tabHostManager.currentTab.controller.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        return top instanceof ActionBarConfigurer ? (ActionBarConfigurer) top : null;
+    }
+
+    /**
+     * Called once a tab switch is done, with the tab now shown: its screen sets up the action bar,
+     * and the news badge goes once news shows.
+     */
     @Override
     public void onTabDeselected(TabHolder tab) {
+        getActionBarService().refresh();
         if (tab.tab == MainTab.NEWS && this.badgeController.newsTab != null) {
             this.badgeController.newsTab.hide();
         }

@@ -1860,7 +1860,7 @@ public class GB {
 		if (key)
 			paintGradient(tv.getContext(), tv, "home_story_bg_check", "home_story_background_gd_bg_mode");
 		else
-			tv.setBackgroundResource(i);
+			tv.setBackgroundColor(i);
 	}
 
 	public static void StoryBGMain(RecyclerView tv, int i) {
@@ -1868,7 +1868,7 @@ public class GB {
 		if (key)
 			paintGradient(tv.getContext(), tv, "home_story_bg_check", "home_story_background_gd_bg_mode");
 		else
-			tv.setBackgroundResource(i);
+			tv.setBackgroundColor(i);
 	}
 
 	public static int UpdateNewsBGMain(Context tv, int i) {

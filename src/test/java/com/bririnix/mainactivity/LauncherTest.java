@@ -1,15 +1,18 @@
 package com.bririnix.mainactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
+import com.dalnera.nux.signup.LoginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.bririnix.navigation.MainTab;
 import com.bririnix.process.MainApplication;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.user.account.User;
 
 /**
  * Starts the app as a user would: the launcher is resolved from the manifest, started and shown.
@@ -35,12 +41,28 @@ public class LauncherTest {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull(intent);
         Class<?> launcher = Class.forName(intent.getComponent().getClassName());
+        // Logged out, the launcher shows the login screen and no tabs.
+        FragmentActivity loggedOut = (FragmentActivity) Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), intent)
+                .setup().get();
+        assertTrue(loggedOut.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof LoginFragment);
+        assertFalse(loggedOut.findViewById(R.id.tab_bar).isShown());
+        // The main screen is that of a logged-in account.
+        User user = new User();
+        user.userId = "1";
+        UserSessionManager.instance.login(user);
         android.app.Activity activity = Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), intent)
                 .setup().get();
         View container = activity.findViewById(R.id.layout_container_main);
         assertNotNull(container);
         assertTrue(container.isShown());
         assertEquals(MainActivity.class, activity.getClass());
+        // The feed tab shows its first screen and the tab bar shows a button a tab, feed selected.
+        assertNotNull(((MainActivity) activity).tabHostManager.getTab(MainTab.FEED).controller.getSupportFragmentManager()
+                .findFragmentById(R.id.layout_container_main).getView());
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.tab_bar);
+        assertTrue(bar.isShown());
+        assertEquals(MainTab.values().length, bar.getChildCount());
+        assertTrue(bar.getChildAt(MainTab.FEED.ordinal()).isSelected());
         StringBuilder tree = new StringBuilder();
         print(activity.getWindow().getDecorView(), "", tree);
         System.out.println(tree);

@@ -195,8 +195,9 @@ public abstract class SectionedAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Ends a rebuild of the rows (as notifyUpdate). */
     public void updateListView() {
-        notifyDataSetChanged();
+        notifyUpdate();
     }
 
     public void notifyDataChanged() {

@@ -3,13 +3,14 @@ package com.dalnera.ui.listview;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.widget.ListView;
+import android.widget.FrameLayout;
 
 /**
- * The feed's list, over whose top the screen's chrome (action bar, story tray) may lie.
+ * The frame of the feed's list (the ListView android.R.id.list inside it, which the list fragments
+ * look up besides this frame), over whose top the screen's chrome (action bar, story tray) may lie.
  * {@link #getTopChromeArea()} is the part of the list that such a top view covers.
  */
-public class StickyHeaderListView extends ListView {
+public class StickyHeaderListView extends FrameLayout {
     private final Rect topChromeArea = new Rect();
 
     public StickyHeaderListView(Context context) {
@@ -21,7 +22,7 @@ public class StickyHeaderListView extends ListView {
     }
 
     /**
-     * The area at the top of the list, in its own coordinates, that the list's top padding keeps
+     * The area at the top of the list, in this frame's coordinates, that its top padding keeps
      * for the chrome laid over it: rows under it are not seen.
      */
     public Rect getTopChromeArea() {

@@ -2,13 +2,14 @@ package com.dalnera.base.activity.tabactivity;
 
 import android.widget.TabHost;
 
-import com.dalnera.base.activity.BaseActivity;
+import com.dalnera.actionbar.ActionBarActivity;
 
 /**
  * The base of the tabbed root activity: its layout holds a TabHost (android:id/tabhost), whose
- * tab bar the screens hide or show and whose tabs they switch to by name.
+ * tab bar the screens hide or show and whose tabs they switch to by name. Its screens (the feed's
+ * among them) set up the app's action bar.
  */
-public abstract class BaseTabActivity extends BaseActivity implements TabBarController {
+public abstract class BaseTabActivity extends ActionBarActivity implements TabBarController {
     public TabHost tabHost;
 
     @Override

@@ -91,8 +91,14 @@ public final class IntentLauncher {
         }
     }
 
+    /**
+     * Starts it for the main screen's tab host, whose codes carry the request's slot in their upper
+     * 16 bits. FragmentActivity refuses such codes from all but its own fragments, so the start
+     * takes android.app.Activity's own path (the one a top-level activity's startActivityForResult
+     * takes), and the whole code comes back to the activity's onActivityResult.
+     */
     public static void startActivityForResult(Intent intent, int requestCode, Bundle options, FragmentActivity activity) {
-        activity.startActivityForResult(intent, requestCode, options);
+        activity.startActivityFromChild(activity, intent, requestCode, options);
     }
 
     public static void startService(Intent intent, Context context) {
