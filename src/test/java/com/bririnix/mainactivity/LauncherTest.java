@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +42,11 @@ public class LauncherTest {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull(intent);
         Class<?> launcher = Class.forName(intent.getComponent().getClassName());
-        // Logged out, the launcher shows the login screen and no tabs.
+        // Logged out (earlier tests in this process may have left an account logged in), the launcher
+        // shows the login screen and no tabs.
+        for (String userId : new java.util.ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(userId);
+        }
         FragmentActivity loggedOut = (FragmentActivity) Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), intent)
                 .setup().get();
         assertTrue(loggedOut.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof LoginFragment);
@@ -63,9 +68,28 @@ public class LauncherTest {
         assertTrue(bar.isShown());
         assertEquals(MainTab.values().length, bar.getChildCount());
         assertTrue(bar.getChildAt(MainTab.FEED.ordinal()).isSelected());
+        // A fragment in a tab starts an activity for a result, and gets that result with its own code.
+        ResultFragment asker = new ResultFragment();
+        ((MainActivity) activity).tabHostManager.getTab(MainTab.FEED).controller.getSupportFragmentManager()
+                .beginTransaction().add(asker, "asker").commitNow();
+        asker.startActivityForResult(new Intent("pick"), 7);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("pick", started.getAction());
+        shadowOf(activity).receiveResult(started, android.app.Activity.RESULT_OK, new Intent("picked"));
+        assertEquals("7 -1 picked", asker.result);
         StringBuilder tree = new StringBuilder();
         print(activity.getWindow().getDecorView(), "", tree);
         System.out.println(tree);
+    }
+
+    /** A screen of a tab that asks for a result. */
+    public static class ResultFragment extends android.support.v4.app.Fragment {
+        String result;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            result = requestCode + " " + resultCode + " " + data.getAction();
+        }
     }
 
     private static void print(View view, String indent, StringBuilder out) {
