@@ -77,6 +77,7 @@ public class LauncherTest {
         assertEquals("pick", started.getAction());
         shadowOf(activity).receiveResult(started, android.app.Activity.RESULT_OK, new Intent("picked"));
         assertEquals("7 -1 picked", asker.result);
+        org.junit.Assert.assertThrows(IllegalArgumentException.class, () -> asker.startActivityForResult(new Intent("pick"), 0x10000));
         StringBuilder tree = new StringBuilder();
         print(activity.getWindow().getDecorView(), "", tree);
         System.out.println(tree);
