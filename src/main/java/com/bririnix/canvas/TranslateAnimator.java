@@ -95,6 +95,8 @@ public class TranslateAnimator {
         recyclerView.setAdapter(adapter);
         this.state = new CanvasState(adapter, playbackFlags, this);
         this.pageDragController = new PageDragController(context);
+        // A drag that starts on the swipe-to-open area goes to the page drag's callbacks.
+        tag.swipeFooter().setOnTouchListener(new TouchReleaseListener(this.pageDragController));
         this.tiltController = new TiltController(context);
         this.contentOffset = context.getResources().getDisplayMetrics().heightPixels;
     }

@@ -3,6 +3,7 @@ package com.bririnix.store;
 import android.content.Context;
 
 import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionListener;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,9 +12,10 @@ import java.util.concurrent.Executors;
 
 /**
  * The session's stores of pending actions and the one thread they load, send and write on.
- * initialize loads them when the session starts; refresh sends what is pending again.
+ * initialize loads them when the session starts; refresh sends what is pending again; when the
+ * session ends, each store writes what is still pending to its file.
  */
-public final class StoreRegistry {
+public final class StoreRegistry implements UserSessionListener {
     public final Executor executor = Executors.newSingleThreadExecutor();
     final Map<String, KeyValueStore> stores = new LinkedHashMap<>();
     final PendingSaveStore pendingSaveStore;
@@ -56,5 +58,10 @@ public final class StoreRegistry {
     /** Sends every store's pending actions again, on the stores' thread. */
     public void refresh() {
         this.executor.execute(new StartAllRunnable(this));
+    }
+
+    @Override
+    public void onUserSessionWillEnd(boolean logout) {
+        this.executor.execute(new StopAllRunnable(this));
     }
 }

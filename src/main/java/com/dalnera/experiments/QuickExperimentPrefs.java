@@ -58,5 +58,9 @@ public final class QuickExperimentPrefs {
             editor.putInt(key(experiment), experiment.getValue().intValue());
         }
         editor.apply();
+        // The copied values go when the session ends.
+        synchronized (session.components) {
+            session.components.put(QuickExperimentSessionListener.class, new QuickExperimentSessionListener());
+        }
     }
 }

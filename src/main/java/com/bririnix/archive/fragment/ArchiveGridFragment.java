@@ -11,6 +11,7 @@ import com.bririnix.archive.data.ReelsLoadListener;
 import com.bririnix.archive.grid.ArchiveGridAdapter;
 import com.bririnix.archive.grid.GridCellType;
 import com.bririnix.archive.grid.GridItemModel;
+import com.bririnix.archive.grid.VisibleMediaScrollListener;
 import com.bririnix.archive.manager.HighlightSelection;
 import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.reels.model.FeedSource;
@@ -64,6 +65,8 @@ public class ArchiveGridFragment extends BaseFragment implements ReelsLoadListen
         this.listView = new ListView(getContext());
         this.listView.setDivider(null);
         this.listView.setAdapter(this.adapter);
+        // Preloads the stories whose tiles scroll into view.
+        this.listView.setOnScrollListener(new VisibleMediaScrollListener(this.adapter, this.userSession, this));
         return this.listView;
     }
 

@@ -51,6 +51,13 @@ public final class InboxHeaderAdapter extends SectionAdapterBase {
         TextView headerText = holder.headerText;
         // A null model gives a null title and falls through to hiding the button.
         headerText.setText(object != null ? object.title : null);
+        // With filters the title is the filter button (DirectInboxFragment.showFilterPicker).
+        headerText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                InboxHeaderAdapter.this.fragment.showFilterPicker();
+            }
+        });
         GB.MessagesColorChats(headerText, rowContainer);
 
         // An active filter wins over pending requests, so the button offers all threads even when

@@ -27,12 +27,16 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.user.account.User;
+import com.dalnera.user.account.UserUpdateEvent;
+import com.dalnera.user.follow.ui.FollowStatusUpdateListener;
 import com.dalnera.util.report.ReportManager;
 
 import java.util.ArrayList;
@@ -82,6 +86,9 @@ public class BusinessProfileFragment extends BaseFragment2 implements SponsoredI
     public ViewGroup container;
     private LocationFeedController controller;
     private final ExploreRefreshHandler refreshHandler = new ExploreRefreshHandler(this, Looper.getMainLooper());
+    /** Keep the list in step with items changed and users followed or unfollowed elsewhere. */
+    private final EventSubscriber2 itemUpdateListener = new FeedItemUpdateListener(this);
+    private FollowStatusUpdateListener followListener;
 
     /** The load-more row's state, from the controller's paging. */
     public final class PagingController implements LoadMoreController {
@@ -196,6 +203,16 @@ public class BusinessProfileFragment extends BaseFragment2 implements SponsoredI
                 }, this);
         this.controller.contentManager = this.feed;
         setListAdapter(this.feed);
+        this.followListener = new FollowStatusUpdateListener(getContext(), this.userSession, new FollowStateListener2(this));
+        EventBus.instance.register(ExploreItemEvent.class, this.itemUpdateListener)
+                .register(UserUpdateEvent.class, this.followListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.instance.unregister(ExploreItemEvent.class, this.itemUpdateListener)
+                .unregister(UserUpdateEvent.class, this.followListener);
     }
 
     @Override

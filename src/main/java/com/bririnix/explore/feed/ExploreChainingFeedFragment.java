@@ -16,6 +16,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -23,6 +24,7 @@ import com.dalnera.model.explore.ExploreChainingItem;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
+import com.dalnera.user.account.UserUpdateEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,8 @@ public class ExploreChainingFeedFragment extends ExploreFeedHost implements Spon
     public boolean isPrefetchEnabled = true;
     private FeedLoader feedLoader;
     private final List<AbsListView.OnScrollListener> scrollListeners = new ArrayList<>();
+    /** Redraws the chain when a user it shows is followed or unfollowed elsewhere. */
+    private final ExploreUserUpdateSubscriber userUpdateSubscriber = new ExploreUserUpdateSubscriber(this);
 
     @Override
     public String getModuleName() {
@@ -94,6 +98,13 @@ public class ExploreChainingFeedFragment extends ExploreFeedHost implements Spon
         this.chainingSession = new ExploreSeeMoreContext(this, args.getString("ExploreChainingFeedFragment.ARGUMENT_SESSION_ID"),
                 this.chainingItem.mediaId, this.feedAdapter, 0);
         setListAdapter(this.feedAdapter);
+        EventBus.instance.register(UserUpdateEvent.class, this.userUpdateSubscriber);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.instance.unregister(UserUpdateEvent.class, this.userUpdateSubscriber);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.bririnix.explore.model2.ExploreMediaSection;
 import com.bririnix.feed.adapter.ListFeedAdapter;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
+import com.bririnix.feed.prefetch.PrefetchEventListener;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
@@ -24,6 +25,8 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
+import com.dalnera.user.account.UserUpdateEvent;
+import com.dalnera.user.follow.ui.FollowStatusUpdateListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +44,8 @@ public class ExploreFragment2 extends BaseFragment2 implements SponsoredInfo, Lo
     private UserSession userSession;
     private final List<FeedItem> items = new ArrayList<>();
     private final ExploreToggleListener toggleListener = new ExploreToggleListener(this);
+    /** Redraws the feed when a user it shows is followed or unfollowed elsewhere. */
+    private FollowStatusUpdateListener followListener;
     private String nextMaxId;
     private boolean loading;
     private boolean failed;
@@ -74,6 +79,9 @@ public class ExploreFragment2 extends BaseFragment2 implements SponsoredInfo, Lo
                 PreviewStyle.DEFAULT, this.userSession, new AnalyticsSession(this, true, getContext()));
         setListAdapter(this.feedAdapter);
         EventBus.instance.register(ExploreToggleEvent.class, this.toggleListener);
+        this.followListener = new FollowStatusUpdateListener(getContext(), this.userSession, new FollowFilterListener(this));
+        EventBus.instance.register(UserUpdateEvent.class, this.followListener);
+        registerLifecycleListener(new PrefetchEventListener(new FeedAdapterCallbacks(this)));
     }
 
     @Override
@@ -105,6 +113,7 @@ public class ExploreFragment2 extends BaseFragment2 implements SponsoredInfo, Lo
     public void onDestroy() {
         super.onDestroy();
         EventBus.instance.unregister(ExploreToggleEvent.class, this.toggleListener);
+        EventBus.instance.unregister(UserUpdateEvent.class, this.followListener);
     }
 
     /** The feed item whose row is nearest the middle of the list, or null. */

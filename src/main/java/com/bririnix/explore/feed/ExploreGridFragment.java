@@ -54,6 +54,8 @@ import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.user.account.UserUpdateEvent;
+import com.dalnera.user.follow.ui.FollowStatusUpdateListener;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.deeplink.ImpressionScope;
@@ -125,6 +127,8 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
     private final EventSubscriber2 itemEventListener = new ItemEventListener(this);
     private final EventSubscriber2 adEventListener = new AdEventListener(this);
     private final EventSubscriber2 analyticsListener = new AnalyticsEventListener(this);
+    /** Redraws the grid when a user it holds is followed or unfollowed elsewhere. */
+    private FollowStatusUpdateListener followListener;
     private final String sessionId = UUID.randomUUID().toString();
     private FeedLoader feedLoader;
     private VideoCoordinator videoCoordinator;
@@ -209,6 +213,8 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         EventBus.instance.register(ExploreEvent.class, this.itemEventListener)
                 .register(ExploreItemEvent.class, this.adEventListener)
                 .register(com.dalnera.analytics.events.AnalyticsEvent.class, this.analyticsListener);
+        this.followListener = new FollowStatusUpdateListener(getContext(), this.userSession, new UserFollowListener(this));
+        EventBus.instance.register(UserUpdateEvent.class, this.followListener);
         megaphone.fetch();
         selectSection(this, this.feedTracker.startRequest(MARKER_FIRST_LOAD), true);
     }
@@ -254,7 +260,8 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         super.onDestroy();
         EventBus.instance.unregister(ExploreEvent.class, this.itemEventListener)
                 .unregister(ExploreItemEvent.class, this.adEventListener)
-                .unregister(com.dalnera.analytics.events.AnalyticsEvent.class, this.analyticsListener);
+                .unregister(com.dalnera.analytics.events.AnalyticsEvent.class, this.analyticsListener)
+                .unregister(UserUpdateEvent.class, this.followListener);
         this.feedTracker.cancel();
     }
 

@@ -146,7 +146,6 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
     /** 0 while the media stands; DELETED once the viewer deleted it. */
     public int deleteStatus;
     public static final int DELETED = 1;
-    public int mediaStatus;
     public String originalMediaId;
     public Comment pinnedComment;
     public Comment pendingComment;

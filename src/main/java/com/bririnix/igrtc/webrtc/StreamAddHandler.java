@@ -68,6 +68,8 @@ public final class StreamAddHandler implements Runnable {
                 renderSurface = WebRtcRenderer.create(rendererGroup.context, 100L);
             }
             BackgroundExecutor.execute(new RendererSetupTask(rendererGroup, renderSurface, context, false, i));
+            // Queued after the setup, so the surface just set up goes into the group's container.
+            BackgroundExecutor.execute(new RendererAttachTask(rendererGroup));
             // Recorded so that StreamRemoveHandler can detach this surface when the stream goes
             // away.
             observer.connection.renderers.put(stream, renderSurface);

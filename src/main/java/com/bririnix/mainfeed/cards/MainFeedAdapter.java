@@ -91,6 +91,7 @@ import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
 import com.bririnix.mainfeed.impression.ImpressionBinder;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
+import com.bririnix.megaphone.FbUpsellAdapter;
 import com.bririnix.megaphone.MegaphoneDelegate;
 import com.bririnix.megaphone.MegaphoneRowAdapter;
 import com.bririnix.megaphone.SelfUpdateMegaphoneAdapter;
@@ -185,6 +186,8 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   public final StoriesInFeedTrayAdapter reelsPresenter;
   private final MegaphoneRowAdapter suggestionsPresenter;
   private final SelfUpdateMegaphoneAdapter selfUpdatePresenter;
+  /** The row of an fb_upsell megaphone (its facepile and connect button). */
+  private final FbUpsellAdapter fbUpsellPresenter;
   private final MegaphoneAdapter videoPresenter;
   private final PendingMediaAdapter pendingMediaPresenter;
   private final FeedItemBinderGroup mediaRowPresenter;
@@ -242,6 +245,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     reelsPresenter = new StoriesInFeedTrayAdapter(context, userSession, reelsDelegate);
     suggestionsPresenter = new MegaphoneRowAdapter(context, userSession, megaphoneDelegate, analyticsModule);
     selfUpdatePresenter = new SelfUpdateMegaphoneAdapter(context, megaphoneDelegate);
+    fbUpsellPresenter = new FbUpsellAdapter(context, megaphoneDelegate);
     videoPresenter = new MegaphoneAdapter(context, megaphoneListener);
     pendingMediaPresenter = new PendingMediaAdapter(context);
     // The two lockdown feature flags are read once here. Later flag changes do not reach this
@@ -276,6 +280,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     // Registers every presenter this adapter can use in a section. A presenter passed to
     // addSection or addStatefulSection in rebuildFeed must be in this list.
     addAdapter(headerSpec, storyPresenter, reelsPresenter, suggestionsPresenter, selfUpdatePresenter, pendingMediaPresenter, mediaRowPresenter, businessPresenter, suggestedAccountsPresenter, recommendedPresenter, invitePresenter, exploreGridPresenter, simpleActionPresenter, loadMorePresenter, footerPresenter, ad4adPresenter, surveyPresenter, videoPresenter, nuxPresenter, separatorPresenter, endOfFeedPresenter, freeDataBannerPresenter, zeroRatingBannerPresenter, inviteFromFbPresenter, seeMorePresenter);
+    addAdapter(fbUpsellPresenter);
   }
 
   /**
@@ -816,6 +821,10 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
         if (adapter.updateRequest.type == MegaphoneType.SELF_UPDATE)
         {
           adapter.addSection(adapter.updateRequest, adapter.selfUpdatePresenter);
+        }
+        else if (adapter.updateRequest.type == MegaphoneType.FB_UPSELL)
+        {
+          adapter.addSection(adapter.updateRequest, adapter.fbUpsellPresenter);
         }
         else
         {

@@ -202,6 +202,9 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             new LaunchButtonNuxListener(this);
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.appevent.AppEvent> appEventListener =
             new AppEventListener(this);
+    /** Drop the confirm-phone / confirm-email megaphone once the number or address changes. */
+    private final com.dalnera.common.events.EventSubscriber2 phoneCliffListener = new ConfirmPhoneCliffListener(this);
+    private final com.dalnera.common.events.EventSubscriber2 emailCliffListener = new ConfirmEmailCliffListener(this);
     final com.bririnix.mainfeed.adapter.FeedSnapshotListener feedSnapshotListener =
             new com.bririnix.mainfeed.adapter.FeedSnapshotListener();
     private final com.dalnera.common.api.base.ApiCallback<com.dalnera.share.facebook.ConnectedFbidResponse> facebookConnectListener =
@@ -545,6 +548,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 .register(com.dalnera.creation.capture.quickcapture.event.QuickCaptureEvent.class, this.quickCaptureListener)
                 .register(com.bririnix.feed.sponsored.cta.SponsoredBinding.class, this.sponsoredEventListener)
                 .register(com.bririnix.mainfeed.adapter.FeedSnapshotEvent.class, this.feedSnapshotListener);
+        EventBus.instance.register(com.dalnera.model.profile.PhoneChangedEvent.class, this.phoneCliffListener)
+                .register(com.dalnera.model.profile.EmailChangedEvent.class, this.emailCliffListener);
 
         if (com.bririnix.appevent.AppEventConfig.isEnabled()) {
             EventBus.instance.register(com.bririnix.appevent.AppEvent.class, this.appEventListener);
@@ -730,7 +735,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         com.bririnix.feed.presenter.CompositeFeedPresenter viewpointLogger = new com.bririnix.feed.presenter.CompositeFeedPresenter(
                 this.userSession, this, this, this.feedAdapter, getContext(), impressionLogger, this.analyticsSession);
         com.bririnix.feed.mediaoptions.MediaViewPresenter impressionBinder =
-                new com.bririnix.feed.mediaoptions.MediaViewPresenter(this, this, this.feedAdapter, viewpointLogger);
+                new com.bririnix.mainfeed.adapter.HeaderRowPresenter(this, this, this.feedAdapter, viewpointLogger);
         com.bririnix.mainfeed.adapter.ScrollViewabilityListener impressionScrollListener =
                 new com.bririnix.mainfeed.adapter.ScrollViewabilityListener(this.userSession, this, this.feedAdapter, this,
                         this, impressionBinder, TextLayoutCache.getInstance(getContext(), this.userSession));
@@ -927,6 +932,8 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 .unregister(com.bririnix.login.events.LoginEvent.class, this.loginEventListener)
                 .unregister(com.dalnera.creation.capture.quickcapture.event.QuickCaptureEvent.class, this.quickCaptureListener)
                 .unregister(com.bririnix.feed.sponsored.cta.SponsoredBinding.class, this.sponsoredEventListener);
+        EventBus.instance.unregister(com.dalnera.model.profile.PhoneChangedEvent.class, this.phoneCliffListener)
+                .unregister(com.dalnera.model.profile.EmailChangedEvent.class, this.emailCliffListener);
         if (com.bririnix.appevent.AppEventConfig.isEnabled()) {
             EventBus.instance.unregister(com.bririnix.appevent.AppEvent.class, this.appEventListener);
         }

@@ -33,9 +33,9 @@ final class ReminderCancelClickListener implements View.OnClickListener {
         builder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         builder.signed = true;
         ApiRequest request = builder.build();
-        // ReminderUpdateCallback receives the result, and the request is scheduled through the
+        // ReminderRequestCallback receives the result, and the request is scheduled through the
         // presenter's fragment.
-        request.callback = new ReminderUpdateCallback(feedReminderPresenter);
+        request.callback = new ReminderRequestCallback(feedReminderPresenter);
         baseFragment2.schedule(request);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 42567427, traceId);
     }

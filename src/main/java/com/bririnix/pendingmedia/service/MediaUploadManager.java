@@ -36,8 +36,11 @@ import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.intf.NamedAnalyticsSession;
 import com.dalnera.common.app.AppContextHolder;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.service.session.UserSessionEvent;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.util.NetworkMonitor;
 import com.dalnera.util.RenderSettings;
@@ -96,6 +99,13 @@ public final class MediaUploadManager {
                 new DecorImageUploadStep(),
                 new VideoUploader(this.logger, new UploadConfig(TaskScheduler.INSTANCE)),
                 configurer);
+        // A login, logout or account switch looks at the waiting media again.
+        EventBus.instance.register(UserSessionEvent.class, new EventSubscriber2<UserSessionEvent>() {
+            @Override
+            public void onEvent(UserSessionEvent event) {
+                mainHandler.post(new UserChangedTask());
+            }
+        });
     }
 
     public static synchronized MediaUploadManager getInstance(Context context) {

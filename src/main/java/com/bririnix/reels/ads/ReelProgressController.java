@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bririnix.android.R;
-import com.bririnix.reels.fragment.ReelViewerFragmentHolder;
+import com.bririnix.reels.fragment.FragmentHolder3;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.prefetch.PreloadDoneCallback;
 import com.dalnera.service.session.UserSession;
@@ -23,7 +23,7 @@ public final class ReelProgressController {
     public final ViewStub viewStub;
     public final Runnable navigateRunnable;
     public final UserSession userSession;
-    final ReelViewerFragmentHolder viewerFragment;
+    final FragmentHolder3 viewerFragment;
     public boolean playing;
     public ImageView imageView;
     public View tapArea;
@@ -35,7 +35,7 @@ public final class ReelProgressController {
     public int reelPosition;
     public PreloadDoneCallback listener;
 
-    public ReelProgressController(ReelViewerFragmentHolder viewerFragment, ViewStub viewStub, UserSession userSession) {
+    public ReelProgressController(FragmentHolder3 viewerFragment, ViewStub viewStub, UserSession userSession) {
         this.viewerFragment = viewerFragment;
         this.viewStub = viewStub;
         this.navigateRunnable = new NavigateRunnable(this);

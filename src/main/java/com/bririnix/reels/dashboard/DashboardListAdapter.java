@@ -342,7 +342,7 @@ public final class DashboardListAdapter extends BaseAdapter {
                         holder.retryTextButton = holder.retryView.findViewById(R.id.retry_text_button);
                     }
 
-                    RetryUploadClickListener retryListener = new RetryUploadClickListener(this, item, position);
+                    ReelPublishClickListener retryListener = new ReelPublishClickListener(this, item, position);
                     holder.retryView.setVisibility(0);
                     holder.retryButton.setOnClickListener(retryListener);
                     holder.retryTextButton.setOnClickListener(retryListener);

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.android.R;
-import com.bririnix.reels.helper.ReelTrayHelper;
+import com.bririnix.reels.tray.ReelAttributionHelper;
 import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.ReelItem2;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -99,7 +99,7 @@ public final class ReelOptionsMenu {
     public final boolean hasOptions() {
         // Returns true even with zero options when a title exists, because show() still displays
         // the title.
-        return buildOptions().length > 0 || ReelTrayHelper.getTitle(this.context.getResources(), this.reelItem) != null;
+        return buildOptions().length > 0 || ReelAttributionHelper.getAttribution(this.context.getResources(), this.reelItem) != null;
     }
 
     /** The tray's name for hasOptions(). */
@@ -113,7 +113,7 @@ public final class ReelOptionsMenu {
         items.dialog.setCancelable(true);
         items.dialog.setCanceledOnTouchOutside(true);
         // The option count is passed along with the title.
-        ReelTrayHelper.applyTitle(ReelTrayHelper.getTitle(this.context.getResources(), this.reelItem), items, buildOptions.length);
+        ReelAttributionHelper.applyTitle(ReelAttributionHelper.getAttribution(this.context.getResources(), this.reelItem), items, buildOptions.length);
         this.dialog = items.create();
         this.dialog.show();
     }

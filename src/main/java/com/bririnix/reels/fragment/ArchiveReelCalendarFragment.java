@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.bririnix.archive.data.ArchiveBucket;
 import com.bririnix.archive.data.ArchiveBucketsResponse;
+import com.bririnix.archive.grid.GridScrollListener;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.CalendarAdapter;
@@ -57,6 +58,8 @@ public class ArchiveReelCalendarFragment extends ReelCalendarFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.loadingView.setVisibility(this.loaded ? View.GONE : View.VISIBLE);
+        // Preloads the stories of the days that scroll into view.
+        this.recyclerView.addOnScrollListener(new GridScrollListener(this.adapter, this.userSession, this));
     }
 
     @Override

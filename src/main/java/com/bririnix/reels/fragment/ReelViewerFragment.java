@@ -29,6 +29,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,6 +64,10 @@ import com.bririnix.reels.viewer.ReelViewState;
 import com.bririnix.reels.viewer.ReelViewerCallback;
 import com.bririnix.reels.viewer.ReelViewerViewHolder;
 import com.bririnix.reels.viewer.ReelAdapter;
+import com.bririnix.reels.viewer.ReelUpdateListener;
+import com.bririnix.reels.prefetch.PrefetchCancelLogger;
+import com.bririnix.reels.prefetch.ReelMediaPreloader;
+import com.bririnix.reels.prefetch.ReelPrefetchPager;
 import com.bririnix.feed.impression.ImpressionController;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.reels.ads.AdsContext;
@@ -136,6 +141,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     public ReactionToolbar multiAuthorHelper;
     public VideoPlayer videoPlayer;
     public ReelProgressController reelPlaybackController;
+    /** Refreshes a reel of the adapter once the preloader has its media. */
+    public ReelUpdateListener reelUpdateListener;
     /** Runs from 0 to 1 over the showing item's duration. */
     public ValueAnimator progressTimer;
     /** Marks the showing item seen once it has stayed up long enough. */
@@ -214,6 +221,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         this.adsContext.fragment = this;
         this.adsContext.context = getContext();
         this.adsContext.scheduler = new ScreenshotScheduler(getContext().getContentResolver());
+        this.reelUpdateListener = new ReelUpdateListener(userSession, viewerAdapter, this);
     }
 
     @Override
@@ -266,6 +274,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         rootLayout.addView(touchRoot);
         viewPager = new ReboundViewPager(getContext());
         viewPager.setAdapter(viewerAdapter);
+        // Paging forward off a reel cancels the prefetches of its items not yet seen.
+        viewPager.addPageListener(new ReelPrefetchPager(getContext(), viewerAdapter, new PrefetchCancelLogger(this, sessionId, viewerSessionId)));
         viewPager.addPageListener(new PageChangeListener() {
             @Override
             public void onPageSettled(int page, int previous) {
@@ -312,6 +322,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         messageComposerText.setHint("Send message");
         messageComposerText.setTextColor(Color.WHITE);
         messageComposerText.setHintTextColor(Color.LTGRAY);
+        // The keyboard's send action sends the reply (HideEditorActionListener, set per item).
+        messageComposerText.setSingleLine(true);
+        messageComposerText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         messageComposerText.addTextChangedListener(new SearchTextWatcher(this));
         composerView.addView(messageComposerText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         ImageView send = new ImageView(getContext());
@@ -386,6 +399,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ReelMediaPreloader.getInstance(userSession).removeListener(reelUpdateListener);
         if (!impressionTracker.logBuffer.isEmpty()) {
             SeenStateStore.getInstance(userSession).put(viewerSessionId, impressionTracker.logBuffer);
         }
@@ -516,6 +530,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (item == null || fragment.rootLayout == null) {
             return;
         }
+        fragment.messageComposerText.setOnEditorActionListener(new HideEditorActionListener(fragment, item, fragment.currentItem));
         updateImpressions(fragment);
         if (item.broadcast != null && item.broadcast.id != null) {
             com.bririnix.reels.model.LiveSeenStore.getInstance().markSeen(item.broadcast.id);
@@ -799,9 +814,10 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         close(this);
     }
 
+    /** The sponsor label of a branded page was tapped (ClickableUserSpan). */
     @Override
     public void onDismissed(ReelItem reelItem) {
-        close(this);
+        onSponsorClicked(currentItem, reelItem);
     }
 
     @Override
@@ -918,14 +934,10 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         }
     }
 
+    /** A sponsored page's name (ReelOption.OPTION_A) or avatar (OPTION_B) was tapped. */
     @Override
-    public void onSegmentChanged(ReelViewModel reelModel, ReelItem reelItem, int segment) {
-        if (segment >= 0 && segment < reelModel.getItemCount()) {
-            reelModel.setPosition(segment);
-            if (reelModel == currentItem) {
-                startItem(this);
-            }
-        }
+    public void onSegmentChanged(ReelViewModel reelModel, ReelItem reelItem, int source) {
+        onProfileClicked(reelModel, reelItem, source);
     }
 
     @Override

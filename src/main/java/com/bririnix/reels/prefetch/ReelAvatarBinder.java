@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.widget.AbsListView;
 
+import com.bririnix.reels.impression.ReelMarkerLogger;
 import com.bririnix.reels.model.ReelItem2;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -73,6 +74,8 @@ public class ReelAvatarBinder implements ReelLoadListener, AbsListView.OnScrollL
             return;
         }
         manager.removeListener(reel.id, this);
+        // Ends the tray's tap-to-open marker (ReelTrayPresenter starts it for the reel).
+        ReelMarkerLogger.endReelMarker(reel);
         if (alreadyLoaded) {
             listener.onStartAtPosition(0);
         } else {
@@ -98,6 +101,7 @@ public class ReelAvatarBinder implements ReelLoadListener, AbsListView.OnScrollL
         setActive(false);
         manager.removeListener(reel.id, this);
         listener.onStop();
+        ReelMarkerLogger.cancelReelMarker(reel, source.label);
         AnalyticsEvent event = AnalyticsEvent.obtainForModuleName("reel_load_cancelled", moduleName)
                 .putString("reel_id", reel.id)
                 .putString("source", source.label)

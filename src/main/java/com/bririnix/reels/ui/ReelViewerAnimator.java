@@ -341,7 +341,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             if (android.support.v4.view.ViewCompat.isLaidOut(view)) {
                 bindRecyclerRow(this, view, feedSource, position);
             } else {
-                view.getViewTreeObserver().addOnGlobalLayoutListener(new RecyclerLayoutListener(this, view, feedSource, position));
+                view.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollAfterLayout(this, view, feedSource, position));
             }
         }
     }
@@ -581,12 +581,12 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
     }
 
     static void animateFromListRow(ReelViewerAnimator animator, ListView view, int position, ReelItem reelItem) {
-        RestoreTargetCallback targetCallback = null;
+        ShowPanelOnCompleteListener targetCallback = null;
         Object item = view.getAdapter().getItem(position);
         if (item instanceof ItemLocator) {
             int index = ((ItemLocator) item).indexOf(reelItem);
             RectF rect;
-            RestoreViewCallback viewCallback;
+            ShowViewOnCompleteListener viewCallback;
             // An item missing from the row falls back to the offscreen rect with no restore
             // callback.
             if (index != -1) {
@@ -598,7 +598,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 View itemView = ((ReelRowViewHolder) childAt.getTag()).getItemView(index);
                 rect = ViewUtil.getBounds(itemView);
                 itemView.setVisibility(4);
-                viewCallback = new RestoreViewCallback(animator, itemView);
+                viewCallback = new ShowViewOnCompleteListener(animator, itemView);
             } else {
                 viewCallback = null;
                 rect = null;
@@ -615,7 +615,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 // at (0,0) becomes (50,50), so the viewer shrinks into the avatar's centre.
                 rect.inset(rect.width() / 2.0F, rect.height() / 2.0F);
                 target.getView().setVisibility(4);
-                targetCallback = new RestoreTargetCallback(animator, target);
+                targetCallback = new ShowPanelOnCompleteListener(animator, target);
             } else {
                 rect = null;
                 avatarRect = null;

@@ -115,7 +115,7 @@ public final class LiveReelBinder<H extends PlayerView> {
             null, null);
         } else {
             ReelCloseListener closeListener = new ReelCloseListener(liveReel);
-            HolderBindListener bindListener = new HolderBindListener(liveReel);
+            LiveReelClickListener bindListener = new LiveReelClickListener(liveReel);
             ReelHeaderBinder.bind(liveReel.binder, Collections.unmodifiableSet(reelItem.details.sharedUsers), reelItem.owner,
             cachedSource, reelItem.details.replyable, closeListener, bindListener);
             // setLiveVisible dereferences viewCountContainer, so it works only after these

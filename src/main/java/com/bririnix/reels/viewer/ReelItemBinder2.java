@@ -288,7 +288,7 @@ public final class ReelItemBinder2 {
                     reelViewerToolbar.labelView.setText(reelViewerToolbar.resources.getString(R.string.seen_by_viewers, valueOf));
                     reelViewerToolbar.imageView.setImageDrawable(reelViewerToolbar.facepileDrawable);
                     reelViewerToolbar.rootView.setVisibility(View.VISIBLE);
-                    reelViewerToolbar.rootView.setOnClickListener(new ReelViewerCallbacks_Click(reelViewerCallbacks));
+                    reelViewerToolbar.rootView.setOnClickListener(new ViewerActionClickListener(reelViewerCallbacks));
                 }
             } else {
                 setViewerText(reelViewerToolbar, reelItem, 3);

@@ -166,7 +166,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 					&& reelViewerConfig.showsBadges();
 			TextSpanUtil.addVerifiedBadge(viewHolder.username, canReply, 0,
 					resources.getDimensionPixelSize(R.dimen.reel_username_right_offset), -1);
-			viewHolder.headerClickArea.setOnClickListener(new HeaderClickListener(viewActionsCallbacks, viewHolder, item));
+			viewHolder.headerClickArea.setOnClickListener(new ReelOptionAClickListener(viewActionsCallbacks, viewHolder, item));
 			final boolean isBranded = (item.itemType == ItemType.BRANDED);
 
 			// Branded items hide the subtitle and get no sponsor label.
@@ -191,7 +191,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 					finalSponsorLabel.append(item.getSubtitle());
 					finalSponsorLabel.append(" ").append(ss1);
-					finalSponsorLabel.setSpan(new SponsorLabelClickSpan(viewActionsCallbacks, item), 0, finalSponsorLabel.length(), 0);
+					finalSponsorLabel.setSpan(new ClickableUserSpan(viewActionsCallbacks, item), 0, finalSponsorLabel.length(), 0);
 					sponsorLabelBranded.setText(finalSponsorLabel);
 				} else {
 					viewHolder
@@ -207,7 +207,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 
 			((IgImageView) viewHolder.avatar).loadTag = reelViewerConfig.avatarLoadTag;
 			viewHolder.avatar.setUrl(viewState.reel.getAvatarUrl());
-			viewHolder.avatar.setOnClickListener(new AvatarClickListener(viewActionsCallbacks, viewHolder, item));
+			viewHolder.avatar.setOnClickListener(new ReelOptionBClickListener(viewActionsCallbacks, viewHolder, item));
 		}
 
 		CtaHolder ctaHolder = viewHolder.ctaHolder;
@@ -560,7 +560,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 				callbacks.imageLoaded = false;
 				viewHolder.imageView.setMiniPreviewPayload(item.getMiniPreviewPayload());
 				IgProgressImageView imageView = viewHolder.imageView;
-				ImageLoadListener e = new ImageLoadListener(callbacks, viewActionsCallbacks, item);
+				ProfileImageLoadListener e = new ProfileImageLoadListener(callbacks, viewActionsCallbacks, item);
 				imageView.imageLoadListeners.put(R.id.listener_id_for_reel_image_load, e);
 				viewHolder.imageView.setSource(logger);
 
@@ -602,7 +602,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 					promotionalBanner.container.setVisibility(View.VISIBLE);
 
 					promotionalBanner.textView.setText(item.getBannerText());
-					promotionalBanner.container.setOnClickListener(new BannerClickListener(viewActionsCallbacks, item));
+					promotionalBanner.container.setOnClickListener(new MentionClickRunner(viewActionsCallbacks, item));
 				} else {
 					DisplayUtil.hide(promotionalBanner.container);
 				}

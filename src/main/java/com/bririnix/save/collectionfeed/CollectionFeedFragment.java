@@ -16,6 +16,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.save.collection.CollectionApi;
 import com.bririnix.save.collections.FeedDataSource;
 import com.bririnix.save.collections.GridItemCallback;
+import com.bririnix.save.collections.CollectionScrollListener;
 import com.bririnix.save.collections.SaveCollectionsAdapter;
 import com.bririnix.save.dialog.options.CollectionOptionsDialog;
 import com.bririnix.save.model.CollectionCreatedEvent;
@@ -58,6 +59,8 @@ public class CollectionFeedFragment extends BaseFragment2 implements ActionBarCo
     private final MediaAddedListener mediaAddedListener = new MediaAddedListener(this);
     private final SavedItemChangedListener savedItemListener = new SavedItemChangedListener(this);
     private final CollectionSelectedListener collectionListener = new CollectionSelectedListener(this);
+    /** Logs the save impressions of the grid rows as the list scrolls. */
+    private CollectionScrollListener scrollListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,6 +78,7 @@ public class CollectionFeedFragment extends BaseFragment2 implements ActionBarCo
         listeners.add(this.prefetcher);
         listeners.add(analyticsSession);
         registerLifecycleListenerSet(listeners);
+        this.scrollListener = new CollectionScrollListener(this, this.adapter, new SaveAnalyticsModule(getModuleName(), this.collectionTab, this.selectedCollection), analyticsSession);
         EventBus.instance.register(SaveRequestedEvent.class, this.mediaAddedListener);
         EventBus.instance.register(CollectionMediaEvent.class, this.savedItemListener);
         EventBus.instance.register(CollectionCreatedEvent.class, this.collectionListener);
@@ -98,6 +102,7 @@ public class CollectionFeedFragment extends BaseFragment2 implements ActionBarCo
         RefreshableListView listView = (RefreshableListView) getListView();
         listView.pullToRefreshEnabled = true;
         listView.refreshListener = new RetryClickListener2(this);
+        listView.setOnScrollListener(this.scrollListener);
         updateLoading(this, isLoading());
     }
 

@@ -10,6 +10,7 @@ import com.dalnera.common.build.BuildFlags;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.vkontakte.VkontakteAuthActivity;
@@ -132,6 +133,9 @@ public class SettingsFragment extends MenuFragment implements ActionBarConfigure
         if (!BuildFlags.isReleaseBuild()) {
             items.add(new MenuItem(R.string.options_developer_options, new DeveloperOptionsClickListener(fragment)));
             items.add(new MenuItem(R.string.options_refresh_account, new RefreshAccountClickListener(fragment)));
+        }
+        if (AccessExperiments.internalResearchSettingsShow.get()) {
+            items.add(new MenuItem(R.string.research_settings, new ViewRatersClickListener(fragment)));
         }
         items.add(new HeaderItem(R.string.options_header_logins));
         if (!fragment.isManagedAppCache) {

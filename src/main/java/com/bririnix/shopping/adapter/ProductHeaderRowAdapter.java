@@ -53,6 +53,8 @@ public final class ProductHeaderRowAdapter extends SectionAdapterBase {
     public final View getView(int viewType, View view, ViewGroup parent, Object model, Object state) {
         if (view == null) {
             view = createView();
+            // The page shows one product: its image pager logs each scroll for it.
+            ((ProductSectionViews) view.getTag()).pager.addPageListener(new ProductScrollListener(this.listener, (Product) model));
         }
         ProductSectionViews views = (ProductSectionViews) view.getTag();
         Product product = (Product) model;

@@ -16,7 +16,12 @@ import com.bririnix.shopping.analytics.ProductImpressionLogger;
 import com.bririnix.shopping.model.Product;
 import com.bririnix.shopping.tagging.ProductItemResponse;
 import com.bririnix.shopping.tagging.ProductItemResponseParser;
+import com.bririnix.feed.ui.text.MentionClickEvent;
+import com.dalnera.actionbar.ActionBarButton;
+import com.dalnera.actionbar.ActionBarConfigurer;
+import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
@@ -30,7 +35,7 @@ import java.util.UUID;
  * details (commerce/products/{id}/details/: the product, related posts, posts from the community
  * and more products), and shows them as sections.
  */
-public class ShoppingViewerFragment extends BaseFragment implements SponsoredInfo {
+public class ShoppingViewerFragment extends BaseFragment implements SponsoredInfo, ActionBarConfigurer {
 
     /** Where the product was opened from: the post it is tagged in. */
     public static final class ProductInfo {
@@ -52,6 +57,8 @@ public class ShoppingViewerFragment extends BaseFragment implements SponsoredInf
     public String moduleName;
     public ProductImpressionLogger logger;
     public ProductSectionController sectionController;
+    /** Opens the profile of a user mentioned on the page, while the page shows. */
+    private final ProfileLaunchListener mentionListener = new ProfileLaunchListener(this);
 
     @Override
     public String getModuleName() {
@@ -99,6 +106,30 @@ public class ShoppingViewerFragment extends BaseFragment implements SponsoredInf
         list.setEmptyView(view.findViewById(android.R.id.empty));
         list.setAdapter(this.sectionController);
         return view;
+    }
+
+    /** The share button (behind its experiment) and the overflow that reports the product. */
+    @Override
+    public void configureActionBar(ActionBarService actionBar) {
+        actionBar.setBackButtonVisible(true);
+        if (this.product != null && new FeedProductActions(this).isFeatureEnabled()) {
+            actionBar.addButton(ActionBarButton.SHARE, new ShareProductClickListener(this));
+        }
+        if (this.productInfo != null) {
+            actionBar.addButton(ActionBarButton.OVERFLOW, new ProductTaskClickListener(this, this.productInfo.mediaId));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.instance.register(MentionClickEvent.class, this.mentionListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.instance.unregister(MentionClickEvent.class, this.mentionListener);
     }
 
     /** Asks for the product's details; the post, once loaded, is what the events are logged for. */

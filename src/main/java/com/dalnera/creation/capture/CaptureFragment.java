@@ -88,6 +88,15 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
         CamcorderBlinker blinker = new CamcorderBlinker(context);
         this.captureView.captureController = new VideoCaptureController(context, new ClipChangeListener(this), blinker, this, null);
         root.addView(this.captureView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        // The recording time shows over the camera while a clip records.
+        com.dalnera.creation.video.ui.VideoCaptureTimerView timerView = new com.dalnera.creation.video.ui.VideoCaptureTimerView(context);
+        timerView.setVisibility(View.INVISIBLE);
+        timerView.setClipStackManager(this.captureView.captureController.clipStackManager);
+        this.captureView.captureController.clipStackManager.listeners.add(timerView);
+        FrameLayout.LayoutParams timerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        // Below the action bar (56dp), which is added over it.
+        timerParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0f, getResources().getDisplayMetrics());
+        root.addView(timerView, timerParams);
         this.previewView = new VideoPreviewView(context);
         this.previewView.setVisibility(View.GONE);
         root.addView(this.previewView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -1726,6 +1726,23 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     }
 
     /**
+     * The header title's tap, where filters exist: lists the enabled filters; the pick goes to
+     * InboxFilterClickListener, which applies it.
+     */
+    public final boolean showFilterPicker() {
+        if (!filtersEnabled()) {
+            return false;
+        }
+        CharSequence[] titles = new CharSequence[threadFilterController.filters.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = getString(threadFilterController.filters.get(i).titleRes);
+        }
+        new DialogBuilder(getContext()).setItems(titles,
+                new InboxFilterClickListener(threadFilterController, new FragmentHolder(this))).create().show();
+        return true;
+    }
+
+    /**
      * The position must equal exactly 1.0. A swipe partway there counts as off screen.
      */
     private boolean isInboxOnScreen() {

@@ -81,6 +81,8 @@ public class DirectPendingInboxFragment extends BaseFragment2 implements InboxCe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        // Below the modal's action bar (RequestsFragment.configureActionBar).
+        root.setPadding(0, getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height), 0, 0);
         RefreshableListView list = new RefreshableListView(inflater.getContext());
         list.setId(android.R.id.list);
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));

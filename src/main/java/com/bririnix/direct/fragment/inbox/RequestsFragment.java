@@ -2,7 +2,10 @@ package com.bririnix.direct.fragment.inbox;
 
 import android.widget.ListAdapter;
 
+import com.bririnix.android.R;
 import com.bririnix.direct.inbox.ThreadsChangedEvent;
+import com.dalnera.actionbar.ActionBarConfigurer;
+import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 
@@ -10,7 +13,7 @@ import com.dalnera.common.events.EventSubscriber2;
  * The message requests screen as the "direct_permissions_inbox" modal shows it: the pending inbox
  * with its selection bar, refreshed whenever the store's threads change.
  */
-public final class RequestsFragment extends DirectPendingInboxFragment {
+public final class RequestsFragment extends DirectPendingInboxFragment implements ActionBarConfigurer {
     public static final String TAG = "RequestsFragment";
     private final EventSubscriber2 threadEventListener = new ThreadEventListener(this);
 
@@ -25,6 +28,12 @@ public final class RequestsFragment extends DirectPendingInboxFragment {
     public void onPause() {
         EventBus.instance.unregister(ThreadsChangedEvent.class, this.threadEventListener);
         super.onPause();
+    }
+
+    /** The modal's bar: its back button logs the requests left before going back. */
+    @Override
+    public void configureActionBar(ActionBarService actionBar) {
+        actionBar.setLeftButton(R.drawable.nav_arrow_back, R.string.back, new RequestsBackClickListener(this));
     }
 
     public final ListAdapter getRequestsAdapter() {

@@ -466,6 +466,10 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 		this.recipientsList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 		this.recipientsList.setHasFixedSize(true);
 		this.recipientsList.setAdapter(getAdapter(this));
+		// A reel share of this post that gets queued marks the list's story row done (ReelShareResultListener).
+		if (this.pendingMediaLoader == null) {
+			this.pendingMediaLoader = new com.dalnera.common.broadcast.BroadcastRegistrationBuilder(getContext()).addAction(com.bririnix.pendingmedia.sharing.PendingMediaStore.INTENT_ACTION_PENDING_MEDIA_CHANGED, new ReelShareResultListener(this)).register();
+		}
 		// The label shows only for a private author. Story and live shares replace the post
 		// wording with their own.
 		if (this.mediaAuthor == null || this.mediaAuthor.privacyStatus != PrivacyStatus.PrivacyStatusPrivate) {

@@ -37,6 +37,8 @@ public final class DirectThreadDetailsFragment extends ThreadFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         FrameLayout root = new FrameLayout(context);
+        // Below the modal's action bar (ThreadFragment.configureActionBar).
+        root.setPadding(0, getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height), 0, 0);
         ListView list = new ListView(context);
         list.setAdapter(this.menuAdapter);
         root.addView(list);

@@ -27,6 +27,7 @@ import com.bririnix.direct.inbox.ThreadLeftEvent;
 import com.bririnix.direct.inbox.ThreadMuteChangedEvent;
 import com.bririnix.direct.inbox2.ThreadMenuAdapter;
 import com.bririnix.direct.messagerow.DirectAutoplayController;
+import com.bririnix.direct.messagerow.MessageItemAnimator;
 import com.bririnix.direct.messagerow.ThreadAdapter;
 import com.bririnix.direct.messagerow.ThreadMessageItem;
 import com.bririnix.direct.messaging.ActionListener;
@@ -44,10 +45,14 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.pendingmedia.service.UploadCallback;
 import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.actionbar.ActionBarConfigurer;
+import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.DisplayUtil;
+import com.dalnera.common.util.system.DeviceCapabilities;
+import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.ui.menu.EditableMenuItem;
 import com.dalnera.ui.menu.OnValueEnteredListener;
@@ -62,7 +67,7 @@ import java.util.List;
  * presence, the request bar of a pending thread) and a composer. Rows call back through its
  * DirectItemListener; the store's events keep it current while it is resumed.
  */
-public class ThreadFragment extends DirectThreadFragment implements ThreadController, OnValueEnteredListener, TextWatcher, UploadCallback {
+public class ThreadFragment extends DirectThreadFragment implements ThreadController, OnValueEnteredListener, TextWatcher, UploadCallback, ActionBarConfigurer {
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
     /** The adapter, as the scroll code names it. */
@@ -135,6 +140,8 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
+        // The modal's action bar (configureActionBar) lies over the top of the screen.
+        root.setPadding(0, getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height), 0, 0);
         LinearLayout header = new LinearLayout(context);
         header.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(context);
@@ -164,6 +171,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         this.layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         this.layoutManager.setStackFromEnd(true);
         this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setItemAnimator(new MessageItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setOnTouchListener(new ThreadTouchListener(this));
         root.addView(this.recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -229,6 +237,20 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         this.recyclerView = null;
         this.composer = null;
         this.headerView = null;
+    }
+
+    /**
+     * The thread's bar: back (logged with whether the thread is a pending request) and, where the
+     * inbox offers starring, star or unstar. A label change refreshes it (ThreadRemovedListener).
+     */
+    @Override
+    public void configureActionBar(ActionBarService actionBar) {
+        actionBar.setTitle(this.thread != null ? defaultGroupName(this) : "");
+        actionBar.setLeftButton(R.drawable.nav_arrow_back, R.string.back, new ThreadBackPressClickListener(this, this.isPendingThread));
+        if (this.thread != null && DeviceCapabilities.isSupported(getContext())
+                && AccessExperiments.directInboxStarredEnabled.get().booleanValue()) {
+            actionBar.addTextButton(this.thread.getLabel() == 1 ? R.string.direct_unstar : R.string.direct_star, new ThreadStarClickListener(this));
+        }
     }
 
     /** Fetches the newest page of the thread again and marks it read. */

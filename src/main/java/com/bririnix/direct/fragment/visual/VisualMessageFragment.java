@@ -26,7 +26,10 @@ import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.DirectThreadItem;
 import com.bririnix.direct.ui.MediaViewerGestureController;
 import com.bririnix.feed.widget.IgProgressImageView;
+import com.bririnix.reels.ads.ScreenshotScheduler;
 import com.bririnix.reels.ui.StickerBubbleController;
+import com.bririnix.direct.story.screenshot.ScreenshotRequest;
+import com.bririnix.screenshot.ScreenshotCallback;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -97,6 +100,9 @@ public final class VisualMessageFragment extends BaseFragment {
     private long photoStartTime;
     private long photoElapsed;
     private final ThreadUpdateListener threadUpdateListener = new ThreadUpdateListener(this);
+    /** Reports a screenshot taken while an item shows to its thread (ScreenshotRequest of the item). */
+    private ScreenshotScheduler screenshotScheduler;
+    private ScreenshotCallback screenshotRequest;
 
     /** What runs when a load the viewer waited for has ended. */
     public interface PendingCallback {
@@ -264,6 +270,7 @@ public final class VisualMessageFragment extends BaseFragment {
         this.autoPlay = args.getBoolean("DirectVisualMessageViewerFragment.ARGUMENT_AUTO_PLAY", true);
         this.muted = args.getBoolean("DirectVisualMessageViewerFragment.ARGUMENT_MUTED", false);
         this.playbackHelper = new PlaybackHelper();
+        this.screenshotScheduler = new ScreenshotScheduler(getContext().getContentResolver());
         loadItems(args.getString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_MESSAGE_ID"));
     }
 
@@ -376,6 +383,10 @@ public final class VisualMessageFragment extends BaseFragment {
         this.handler.removeCallbacks(this.photoTimer);
         this.playbackHelper.release();
         this.sessionInfo.end();
+        if (this.screenshotRequest != null) {
+            this.screenshotScheduler.cancel(this.screenshotRequest);
+            this.screenshotRequest = null;
+        }
     }
 
     void logEvent(String name, DirectThreadItem item, String reason, int position, int count) {
@@ -411,6 +422,10 @@ public final class VisualMessageFragment extends BaseFragment {
         fragment.sessionInfo.end();
         pager.index = index;
         bindMessage(fragment, item);
+        if (fragment.screenshotRequest != null) {
+            fragment.screenshotScheduler.cancel(fragment.screenshotRequest);
+        }
+        fragment.screenshotRequest = fragment.screenshotScheduler.schedule(new ScreenshotRequest(fragment.userSession, fragment.threadKey.threadId, item.getId()));
         clearLoadingState(fragment);
         if (item.isVideo()) {
             new VideoPreloader(fragment.userSession).preload(fragment.getContext(), new VideoLoadCallback(fragment, item, index, item.content.media),

@@ -721,6 +721,8 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         registerLifecycleListener(new LinkClickController(this.userSession, this.adapter, this, this,
                 CommentRenderCache.getInstance(this.userSession)));
         registerLifecycleListener(this.scrollStateTracker);
+        // Refreshes the thread when its media changes, and leaves once the media is gone.
+        registerLifecycleListener(new com.bririnix.feed.prefetch.PrefetchEventListener(new FeedChangeListener(this)));
         setListAdapter(this.adapter);
         super.onCreate(bundle);
         // Registered here and unregistered in onDestroy, so the listener covers the whole fragment

@@ -31,9 +31,9 @@ final class FeedChangeListener
     {
         fragment.adapter.refresh();
         ThreadedCommentsAdapter threadedcommentsadapter = fragment.adapter;
-        // A mediaStatus of 1 with back stack entries makes the screen pop itself. If the fragment
+        // A deleteStatus of 1 with back stack entries makes the screen pop itself. If the fragment
         // is not resumed, the pop is deferred through shouldPopBackStack.
-        if (threadedcommentsadapter.feedItem != null && threadedcommentsadapter.feedItem.mediaStatus == 1 && fragment.getFragmentManager().getBackStackEntryCount() > 0)
+        if (threadedcommentsadapter.feedItem != null && threadedcommentsadapter.feedItem.deleteStatus == 1 && fragment.getFragmentManager().getBackStackEntryCount() > 0)
         {
             if (fragment.isResumed())
             {

@@ -56,11 +56,11 @@ final class HeaderMediaClickListener
       // Zero-rating: show the story notice first; the listener continues once it is handled
       AnalyticsPrefs localAnalyticsPrefs = AnalyticsPrefs.getInstance(this.binder.userSession);
       // This defaults to 0 when the count was never stored. It is read before the launch so
-      // TransitionListener gets the value as it was before this tap.
+      // CarouselPageTapListener gets the value as it was before this tap.
       int j = localAnalyticsPrefs.prefs.getInt("zero_rating_story_nux_count", 0);
       com.facebook.x.a.a.b.a localDialogConfig = LiveManagers.getInstance(this.binder.userSession).getDialogConfig();
       // The cast requires avatarImage to be an IgImageView.
-      NuxLauncher.launch(this.binder.context, ((IgImageView)this.viewHolder.avatarImage).imageSource, false, new TransitionListener(this, localAnalyticsPrefs, j), Surface2.STORY, localDialogConfig);
+      NuxLauncher.launch(this.binder.context, ((IgImageView)this.viewHolder.avatarImage).imageSource, false, new CarouselPageTapListener(this, localAnalyticsPrefs, j), Surface2.STORY, localDialogConfig);
       Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1638177871, i);
       return;
     }

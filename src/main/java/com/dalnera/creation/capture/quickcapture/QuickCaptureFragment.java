@@ -181,6 +181,13 @@ public final class QuickCaptureFragment extends BaseFragment
         this.controller = this.cameraSession.previewOverlay;
         this.activity = rootActivity;
         this.lifecycleState = 0;
+        // The story settings are fetched once a process; SettingsFetchCallback keeps the answer.
+        if (!settingsFetched && !settingsFetchInFlight) {
+            settingsFetchInFlight = true;
+            com.dalnera.common.network.api.ApiRequest request = com.bririnix.reels.api.ReelRequests.fetchSettings(this.userSession);
+            request.callback = new SettingsFetchCallback(this);
+            schedule(request);
+        }
 
         if (this.initialState != null) {
             this.cameraSession.initialState = this.initialState;

@@ -56,6 +56,8 @@ public final class LiveViewerOverlay extends CommentInputPanel {
                 streamTimes, actionListener, liveConfig);
         this.currentUser = userSession.user;
         this.actionListener = actionListener;
+        // Drags on the comment list scroll the list, not the viewer around it.
+        this.commentsController.commentList.addOnItemTouchListener(new CommentListTouchListener(this));
         this.commentInput = this.commentField;
         if (this.commentInput != null) {
             this.searchController = new MentionSearchController(this.commentInput, fragment, userSession);
