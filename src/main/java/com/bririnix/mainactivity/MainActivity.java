@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bririnix.android.R;
+import com.bririnix.direct.core.DirectManager;
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.mainactivity.navbadge.BadgeLifecycle;
 import com.bririnix.mainactivity.navbadge.MainNavDelegate;
@@ -18,19 +19,30 @@ import com.bririnix.mainactivity.navbadge.NavBadgeManager;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
 import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.save.popout.SpringScaler;
+import com.bririnix.tab.OverlayTabId;
+import com.bririnix.tab.TabId;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.entry.EntryPoint;
+import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.share.ShareSource;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.creation.activity.MediaCaptureActivity;
+import com.dalnera.creation.activity.MediaCaptureCodeGenerator;
+import com.dalnera.creation.capture.quickcapture.QuickCaptureFragment;
+import com.dalnera.creation.capture.state.CameraStateHolder;
 import com.dalnera.creation.host.CreationHost;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.host.TabHostState;
+import com.dalnera.ui.swipenavigation.SwipeHintController;
+import com.dalnera.ui.swipenavigation.SwipeNavigationCallbacks;
+import com.dalnera.ui.swipenavigation.SwipeNavigationContainer;
 import com.dalnera.ui.swipenavigation.SwipeNavigationGutterView;
 import com.dalnera.ui.swipenavigation.SwipeNavigationState;
 import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiButtonHost;
@@ -38,6 +50,7 @@ import com.dalnera.ui.widget.proxy.ProxyFrameLayout;
 import com.dalnera.user.account.User;
 import com.dalnera.util.creation.model.CreationTarget;
 import com.dalnera.util.navigation.MediaNavigationFactory;
+import com.dalnera.util.startup.tracking.StartupTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +74,7 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
     View selectedTabView;
 
     /** The swipe navigation between the camera (-1), the main tabs (0) and direct (1). */
-    final SwipeNavigationState swipeState = new SwipeNavigationState(new SwipeCurve());
+    final SwipeNavigationState swipeState = this.swipeController;
     /** The swipe position rounded to a page. */
     int swipePosition;
     /** The swipe position last handed on to the pages' visibility by the swipe listener. */
@@ -77,6 +90,12 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
     private final FragmentPresenter fragmentPresenter = new FragmentPresenter();
     private TabAvatarController avatarController;
     private BadgeLifecycle badgeLifecycle;
+    /** Runs the start, resume, pause, save and back work of the main screen. */
+    private MainActivityLauncher launcher;
+    private SwipeHintController swipeHint;
+    private SpringScaler tabScaler;
+    private final CameraStateHolder cameraStateHolder = new CameraStateHolder();
+    private boolean handledOneTapUpsell;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +104,12 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         UserSessionManager sessions = UserSessionManager.instance;
         this.userSession = sessions != null && sessions.isLoggedIn() ? sessions.getSession() : null;
         this.analyticsModule = findViewById(R.id.layout_container_main);
+        this.tabBar = new LazyView<>(findViewById(R.id.swipe_navigation_gutter));
+        super.swipeContainer = (SwipeNavigationContainer) findViewById(R.id.swipe_navigation_container);
+        super.swipeContainer.state = this.swipeState;
+        super.swipeContainer.callbacks = new SwipeCallbacks(new SwipeTransitionListener(this, this.swipeState.calculator));
+        SwipeLayoutHelper.configureSwipeContainer(this, super.swipeContainer);
+        this.swipeHint = new SwipeHintController(super.swipeContainer);
         this.statusBarHelper = getResources().getDisplayMetrics().density * 8;
         this.badgeController = new NavBadgeManager(this, this.userSession);
         this.tabHostManager = new TabHostManager(this, this);
@@ -95,10 +120,26 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         if (this.userSession == null) {
             // A logged-out app shows the login screen, without tabs; a login starts this screen anew.
             findViewById(R.id.tab_bar).setVisibility(View.GONE);
+            super.swipeContainer.leftPanel.gutterEnabled = super.swipeContainer.rightPanel.gutterEnabled = false;
             if (savedInstanceState == null) {
                 getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main,
                         NuxPlugin.getInstance().getFragmentFactory().createStartFragment()).commit();
             }
+        }
+        this.launcher = new MainActivityLauncher(this, getIntent(), this);
+        if (savedInstanceState == null) {
+            MainActivityLauncher.trackColdStart();
+        } else {
+            this.launcher.restoreState(savedInstanceState, this.cameraStateHolder);
+        }
+        this.launcher.onLaunchChecks(getSupportFragmentManager(), this.userSession);
+        if (this.userSession != null) {
+            this.handledOneTapUpsell = this.launcher.showOneTapUpsell(getIntent(), savedInstanceState, this.userSession);
+            this.launcher.showAccountSwitchMessage(savedInstanceState, false, getResources(), this.userSession);
+            this.launcher.configurePrefetch(this, this.userSession);
+            this.launcher.recoverCapturedMedia(getIntent(), this.userSession);
+            MainActivityLauncher.processLaunchIntent(getIntent(), this, this, new LaunchIntentHandler(this, this), this,
+                    new MediaCaptureCodeGenerator(), this.userSession, null);
         }
     }
 
@@ -131,13 +172,22 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         View profile = bar.getChildAt(MainTab.PROFILE.ordinal());
         profile.setOnLongClickListener(new MainLongClickListener(this));
         this.badgeController.setTabAnchor(MainTab.PROFILE, profile, profile.findViewById(R.id.tab_indicator));
+        this.tabScaler = new SpringScaler(profile);
         this.avatarController = new TabAvatarController(this.userSession, profile, this.badgeController, AccountSwitchPolicy::isLongPressEnabled);
         this.badgeLifecycle = new BadgeLifecycle(this.badgeController);
     }
 
-    /** A main tab's first screen; the share tab has none (its button starts the share flow). */
-    private static Fragment createTabRoot(MainTab tab) {
-        switch (tab) {
+    /**
+     * A tab's first screen: the camera and direct pages', or a main tab's; the share tab has none
+     * (its button starts the share flow).
+     */
+    private static Fragment createTabRoot(TabId tab) {
+        if (tab == OverlayTabId.CAMERA) {
+            return new QuickCaptureFragment();
+        } else if (tab == OverlayTabId.DIRECT) {
+            return DirectManager.instance.getInboxController().get();
+        }
+        switch ((MainTab) tab) {
             case FEED:
                 return MediaNavigationFactory.instance.createMainFragment();
             case SEARCH:
@@ -168,10 +218,21 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         this.tabHostManager.selectedTab.controller.dispatchResume();
         this.tabHostManager.selectedTab.controller.execPendingActions();
         this.avatarController.register(this.badgeLifecycle, this);
+        if (this.userSession != null) {
+            // A share taken by processLaunchIntent goes to the camera (resetToMainFeedIfNeeded then clears it).
+            View profile = ((ViewGroup) findViewById(R.id.tab_bar)).getChildAt(MainTab.PROFILE.ordinal());
+            this.launcher.onActivityResumed(this, this.userSession, this.tabScaler, profile, new MainLongClickListener(this),
+                    AppBackgroundTracker.forSession(this.userSession).isTracking, null, this.quickCaptureFragment,
+                    super.swipeContainer, this.swipeHint, this.badgeController, profile);
+            this.launcher.resetToMainFeedIfNeeded(this.userSession);
+        }
     }
 
     @Override
     protected void onPause() {
+        if (this.userSession != null) {
+            this.launcher.onActivityPaused(this.tabScaler, this, this.badgeController, this.swipeHint, super.swipeContainer, this.swipeState);
+        }
         this.avatarController.unregister(this.badgeLifecycle, this);
         this.tabHostManager.selectedTab.controller.dispatchPause();
         super.onPause();
@@ -201,6 +262,7 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        this.launcher.saveState(outState, this.handledOneTapUpsell, this.cameraStateHolder, super.swipeContainer.getPosition());
         TabHostManager manager = this.tabHostManager;
         Bundle state = new Bundle();
         ArrayList<String> backTabs = new ArrayList<>();
@@ -262,8 +324,7 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         FragmentManager manager = tab.controller.getSupportFragmentManager();
         // A screen opened in the tab, or left by back, sets up the action bar as it shows.
         manager.addOnBackStackChangedListener(() -> getActionBarService().refresh());
-        Fragment root = tab.tab instanceof MainTab && this.userSession != null && manager.findFragmentById(tab.containerId) == null
-                ? createTabRoot((MainTab) tab.tab) : null;
+        Fragment root = this.userSession != null && manager.findFragmentById(tab.containerId) == null ? createTabRoot(tab.tab) : null;
         if (root != null) {
             // Opened for the account of this screen, as every screen is.
             Bundle arguments = root.getArguments() != null ? root.getArguments() : new Bundle();
@@ -295,6 +356,13 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
     /** Screens shown in a tab log their module as they resume and pause. */
     @Override
     public void onTabFragmentAttached(TabHolder tab, Fragment fragment) {
+        // The camera and direct pages, new or brought back, are the ones the swipe listeners read.
+        if (fragment instanceof QuickCaptureFragment) {
+            this.quickCaptureFragment = (QuickCaptureFragment) fragment;
+            this.quickCaptureFragment.swipeController = this.swipeState;
+        } else if (tab == this.tabHostManager.directTab && fragment instanceof BaseFragment2) {
+            this.directInboxFragment = (BaseFragment2) fragment;
+        }
         if (fragment instanceof BaseFragment && fragment instanceof AnalyticsSession) {
             ((BaseFragment) fragment).registerLifecycleListener(new FragmentAnalyticsHook(this, fragment));
         }
@@ -390,17 +458,58 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         return this.selectedTabView != null ? this.selectedTabView.getHeight() : 0;
     }
 
+    /**
+     * Back takes a camera or direct page back to the main page, then the screen on top of the tab
+     * shown handles it or is popped, then the tab shown before comes back, and then the app leaves.
+     */
     @Override
-    public SwipeNavigationState getSwipeState() {
-        return this.swipeState;
+    public void onBackPressed() {
+        if (this.userSession == null) {
+            super.onBackPressed();
+            return;
+        }
+        TabHostManager manager = this.tabHostManager;
+        FragmentManager tabManager = manager.selectedTab.controller.getSupportFragmentManager();
+        Fragment top = tabManager.findFragmentById(manager.selectedTab.containerId);
+        if (this.launcher.handleBackPressed(null, this.quickCaptureFragment, super.swipeContainer)
+                || top instanceof BackPressHandler && ((BackPressHandler) top).onBackPressed()) {
+            return;
+        }
+        if (tabManager.getBackStackEntryCount() > 0) {
+            tabManager.popBackStack();
+        } else if (manager.backTabStack.size() > 1) {
+            // The top of the stack is the tab shown, and under it the tab shown before.
+            manager.backTabStack.pop();
+            switchToTab(manager.backTabStack.peek());
+        } else {
+            StartupTracker.getInstance().mark(StartupTracker.BACK_BUTTON_PRESS);
+            finish();
+        }
     }
 
-    /** Moves the swipe navigation to the page at position (-1 camera, 0 tabs, 1 direct). */
-    @Override
-    public void navigateTo(float position, boolean animate, String source, CreationTarget target, String entryPoint) {
-        this.swipeState.position = position;
-        this.swipeState.swipeSource = source;
-        this.swipePosition = Math.round(position);
+    /** Hands the swipe container's moves to the swipe listener, which shows the page the swipe is on. */
+    private static final class SwipeCallbacks implements SwipeNavigationCallbacks {
+        private final SwipeTransitionListener listener;
+
+        SwipeCallbacks(SwipeTransitionListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSwipeProgress(float position, float startPosition, float targetPosition, int swipeState, String source,
+                                    CreationTarget target, String entryPoint) {
+            this.listener.onSwipePositionChanged(position, startPosition, targetPosition, swipeState, source, null, entryPoint);
+        }
+
+        @Override
+        public void onCameraSwipeProgress(float position, String source) {
+            this.listener.onSwipeStart(position, source);
+        }
+
+        @Override
+        public void onCameraSwipeEnd(float position, String source) {
+            this.listener.onSwipeEnd(position, source);
+        }
     }
 
     /** Opens a screen over the current tab, in its fragment manager and back stack. */

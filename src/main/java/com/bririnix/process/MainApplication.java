@@ -8,6 +8,7 @@ import com.bririnix.process.instagram.InstagramApplicationForMainProcess;
 import com.dalnera.common.app.ApplicationDelegate;
 import com.dalnera.common.appstate.activity.ActivityTracker;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
+import com.gb.atnfas.GB;
 
 /**
  * The app's Application, named in the manifest. It registers the activity trackers, creates the
@@ -20,6 +21,8 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The add-on's settings read their preferences through this context; it also starts its crash log.
+        GB.setAcra(this);
         registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
         registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher.instance);
         this.delegate = new InstagramApplicationForMainProcess(this);

@@ -81,6 +81,28 @@ public class LauncherTest {
         StringBuilder tree = new StringBuilder();
         print(activity.getWindow().getDecorView(), "", tree);
         System.out.println(tree);
+        // The direct page, right of the tabs, shows the inbox; back returns to the tabs.
+        ((MainActivity) activity).navigateTo(1, false, "swipe", null, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(((MainActivity) activity).directInboxFragment.getView().findViewById(android.R.id.list));
+        activity.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, ((MainActivity) activity).getSwipeState().position, 0);
+        // Back pops a screen opened in the feed tab, then returns from another tab to the feed, then leaves.
+        android.support.v4.app.FragmentManager feed = ((MainActivity) activity).tabHostManager.getTab(MainTab.FEED).controller.getSupportFragmentManager();
+        ((MainActivity) activity).getFragmentPresenter().present(new ResultFragment());
+        feed.executePendingTransactions();
+        assertEquals(1, feed.getBackStackEntryCount());
+        activity.onBackPressed();
+        feed.executePendingTransactions();
+        assertEquals(0, feed.getBackStackEntryCount());
+        assertFalse(activity.isFinishing());
+        ((MainActivity) activity).switchToTab(MainTab.NEWS);
+        activity.onBackPressed();
+        assertTrue(((MainActivity) activity).isTabSelected(MainTab.FEED));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     /** A screen of a tab that asks for a result. */

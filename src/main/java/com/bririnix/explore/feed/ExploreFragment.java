@@ -24,6 +24,7 @@ import com.bririnix.explore.model2.ExploreChannelRequestBuilder;
 import com.bririnix.explore.model2.ExploreMediaSection;
 import com.bririnix.explore.viewer.AudioVideoCoordinator;
 import com.bririnix.explore.viewer.PlaybackItem;
+import com.bririnix.explore.viewer.ViewRecyclingScrollListener;
 import com.bririnix.explore.viewer2.ImmersiveViewer;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.mediaoptions.MediaOptionsMenu;
@@ -34,7 +35,7 @@ import com.bririnix.save.state.SaveState;
 import com.bririnix.video.player.analytics.PlaybackAnalytics;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.VideoPlayer;
-import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -61,7 +62,7 @@ import java.util.UUID;
  * AudioVideoCoordinator, and the next page follows when a video completes. Pages load from the
  * channel viewer endpoint, the first one possibly from ExploreChannelCache.
  */
-public class ExploreFragment extends BaseFragment implements SponsoredInfo, AnalyticsTracker, LoadMoreController {
+public class ExploreFragment extends BaseFragment2 implements SponsoredInfo, AnalyticsTracker, LoadMoreController {
     private static final String MODULE_NAME = "explore_event_viewer";
     /** Handler message: a page's image has arrived, so the viewer can show and start playing. */
     private static final int MSG_CONTENT_READY = 0;
@@ -151,6 +152,7 @@ public class ExploreFragment extends BaseFragment implements SponsoredInfo, Anal
         root.setBackgroundColor(Color.BLACK);
         root.setFocusableInTouchMode(true);
         this.scrollListView = new SingleScrollListView(context);
+        this.scrollListView.setId(android.R.id.list);
         this.scrollListView.setDivider(null);
         root.addView(this.scrollListView, new FrameLayout.LayoutParams(-1, -1));
         this.titleView = new TextView(context);
@@ -192,12 +194,10 @@ public class ExploreFragment extends BaseFragment implements SponsoredInfo, Anal
                 this.scrollController, this, this, PreviewStyle.DEFAULT, this, CommentRenderCache.getInstance(this.userSession));
         this.gridAdapter = this.adapter;
         this.scrollListView.setAdapter(this.adapter);
-        this.scrollListView.setRecyclerListener(new android.widget.AbsListView.RecyclerListener() {
-            @Override
-            public void onMovedToScrapHeap(View row) {
-                adapter.recycleView(row);
-            }
-        });
+        // Pages that leave the screen stop hearing the list's scroll, animation and page calls.
+        ViewRecyclingScrollListener recycler = new ViewRecyclingScrollListener(this, this.adapter);
+        registerLifecycleListener(recycler);
+        this.scrollListView.setOnScrollListener(recycler);
 
         ExploreChannelRequest cached = ExploreChannelCache.instance.cache.get(this.analyticsContext);
         if (getArguments().getBoolean("append_first_page") && cached != null && cached.section != null) {

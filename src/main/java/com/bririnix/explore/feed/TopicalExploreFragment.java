@@ -174,7 +174,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    private final Handler scrollHandler = new DelayedHandler(this, Looper.getMainLooper());
    public ExploreGridController impressionLogger;
    public final PrefetchEventListener impressionTracker = new PrefetchEventListener(new FeedVisibilityCallback(this));
-   private final ImageLoadListener itemListener = new MediaLoadListener(this);
+   private final ImageLoadListener itemListener = new FeedItemActionCallback(this);
    private long lastBackgroundTime;
    private boolean multipleAccounts;
    public PageLoadTracer tracer;

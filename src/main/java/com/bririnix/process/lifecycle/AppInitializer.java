@@ -817,7 +817,7 @@ public final class AppInitializer {
         // Looper.myQueue needs a thread with a Looper. The idle handler runs on the calling thread
         // once its queue goes idle.
         if (!AccessExperiments.startupManagerDeferTokenInit.getValue().booleanValue()) {
-            Looper.myQueue().addIdleHandler(new StartupIdleHandler(userId));
+            Looper.myQueue().addIdleHandler(new PushTokenIdleHandler(userId));
         }
         if (VideoSupport.isEnabled()) {
             if (AccessExperiments.heroPlayerStartWithNoIdle.getValue().booleanValue()) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.facebook.profilo.logger.Logger;
 import com.gb.atnfas.GB;
+import com.gb.atnfas.StartSettingsListener;
 import com.bririnix.accountswitch.adapter.AccountSwitcherAdapter;
 import com.bririnix.android.R;
 import com.bririnix.modal.ModalActivity;
@@ -91,7 +92,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                 View.OnLongClickListener quickExperimentLongClickListener = (!this.presenter.isFragmentReady() || (DebugUtil.isReleaseBuild() && !FacebookSession.isEmployee())) ? null : new QuickExperimentLongClickListener(this);
                 this.overflowButton = config.addButton((int) R.layout.navbar_overflow_button, (int) R.string.menu_options, overflowMenuClickListener, quickExperimentLongClickListener, true);
                 // Shares the overflow's long-press listener, so it is null in the same cases.
-                config.addExtraButton(GB.getGBSettingsLayout(), GB.getGBSettingsId(), new GbSettingsClickListener(this), quickExperimentLongClickListener, true);
+                config.addExtraButton(GB.getGBSettingsLayout(), GB.getGBSettingsId(), new StartSettingsListener((Activity) this.actionBar), quickExperimentLongClickListener, true);
                 this.buttonCount++;
             }
             if (this.presenter.isFragmentReady()) {

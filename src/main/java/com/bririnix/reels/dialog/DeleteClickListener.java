@@ -26,7 +26,7 @@ import com.dalnera.service.session.UserSession;
  * the reel at once, the listener is told, and the dialog's dismiss listener runs.
  */
 final class DeleteClickListener implements DialogInterface.OnClickListener {
-    final MediaTouchListener listener;
+    final ReelMoreListener listener;
     final ReelItem item;
     final Context context;
     final FragmentManager fragmentManager;
@@ -36,7 +36,7 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
     final AnalyticsSession analyticsSession;
     final ReelItem2 reel;
 
-    DeleteClickListener(MediaTouchListener listener, ReelItem item, Context context, FragmentManager fragmentManager,
+    DeleteClickListener(ReelMoreListener listener, ReelItem item, Context context, FragmentManager fragmentManager,
             LoaderManager loaderManager, UserSession userSession, DialogInterface.OnDismissListener dismissListener,
             AnalyticsSession analyticsSession, ReelItem2 reel) {
         this.listener = listener;
@@ -69,7 +69,7 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
         }
         this.reel.notifyChanged();
         if (this.listener != null) {
-            this.listener.onItemDeleted(this.item);
+            this.listener.onMoreAction(this.item);
         }
         if (this.dismissListener != null) {
             this.dismissListener.onDismiss(dialog);

@@ -227,7 +227,7 @@ public final class ReelDialogHelper {
         showOptionsDialog(getHighlightOptions(), new ShowSettingsClick(this, onDismissListener, reelSettingsTarget), onDismissListener).show();
     }
 
-    public final void showShareOptionsDialog(DialogInterface.OnDismissListener onDismissListener, MediaTouchListener mediaTouchListener, ReelSettingsTarget reelSettingsTarget, FeedSource feedSource) {
+    public final void showShareOptionsDialog(DialogInterface.OnDismissListener onDismissListener, ReelMoreListener mediaTouchListener, ReelSettingsTarget reelSettingsTarget, FeedSource feedSource) {
         showOptionsDialog(getSettingsOptions(feedSource), new ShowLikesEvent(this, feedSource, mediaTouchListener, reelSettingsTarget, onDismissListener), onDismissListener).show();
     }
 
@@ -271,7 +271,7 @@ public final class ReelDialogHelper {
      * Title and message follow the media kind. Confirming and cancelling each get their own
      * listener, and both receive the dismiss listener.
      */
-    public static void showDeleteDialog(ReelItem2 reelItem2, ReelItem reelItem, Context context, FragmentManager fragmentManager, LoaderManager loaderManager, AnalyticsSession analyticsSession, DialogInterface.OnDismissListener onDismissListener, UserSession userSession, MediaTouchListener mediaTouchListener) {
+    public static void showDeleteDialog(ReelItem2 reelItem2, ReelItem reelItem, Context context, FragmentManager fragmentManager, LoaderManager loaderManager, AnalyticsSession analyticsSession, DialogInterface.OnDismissListener onDismissListener, UserSession userSession, ReelMoreListener mediaTouchListener) {
         int i;
         int i2;
         if (reelItem.isVideo()) {

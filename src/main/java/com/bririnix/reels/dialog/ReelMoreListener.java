@@ -3,7 +3,8 @@ package com.bririnix.reels.dialog;
 import com.bririnix.reels.model.ReelItem;
 
 /**
- * Hears the "more" action on a story item.
+ * Hears that a story item was deleted (or removed) from the "more" options of a dialog of
+ * {@link ReelDialogHelper}.
  */
 public interface ReelMoreListener {
     void onMoreAction(ReelItem item);

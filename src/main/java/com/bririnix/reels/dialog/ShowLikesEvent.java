@@ -15,11 +15,11 @@ import com.bririnix.reels.model.FeedSource;
 final class ShowLikesEvent implements DialogInterface.OnClickListener {
     final ReelDialogHelper helper;
     final FeedSource source;
-    final MediaTouchListener deleteListener;
+    final ReelMoreListener deleteListener;
     final ReelSettingsTarget target;
     final DialogInterface.OnDismissListener dismissListener;
 
-    ShowLikesEvent(ReelDialogHelper helper, FeedSource source, MediaTouchListener deleteListener, ReelSettingsTarget target, DialogInterface.OnDismissListener dismissListener) {
+    ShowLikesEvent(ReelDialogHelper helper, FeedSource source, ReelMoreListener deleteListener, ReelSettingsTarget target, DialogInterface.OnDismissListener dismissListener) {
         this.helper = helper;
         this.source = source;
         this.deleteListener = deleteListener;

@@ -18,9 +18,9 @@ import java.util.concurrent.TimeUnit;
  * logs a "shown" event.
  */
 final class MarkNuxShownRunnable implements Runnable {
-    final ReelTip tipHolder;
+    final SlideSpringListener tipHolder;
     
-    MarkNuxShownRunnable(ReelTip tipHolder) {
+    MarkNuxShownRunnable(SlideSpringListener tipHolder) {
         super();
         this.tipHolder = tipHolder;
     }

@@ -8,13 +8,12 @@ import com.bririnix.android.R;
  * Slides a view in from 200 px to the right while fading it in. c sets the start pose, a follows
  * the spring, and b finishes the slide.
  */
-final class SlideSpringListener extends ReelTip {
+final class SlideSpringListener extends com.facebook.l.c {
     private boolean animateTapToDismiss;
-    final OverlayController controller;
+    final TipsOverlayController controller;
     private View view;
 
-    SlideSpringListener(OverlayController overlayController, View view, boolean animateTapToDismiss) {
-        super(overlayController, view, animateTapToDismiss);
+    SlideSpringListener(TipsOverlayController overlayController, View view, boolean animateTapToDismiss) {
         this.controller = overlayController;
         this.view = view;
         this.animateTapToDismiss = animateTapToDismiss;
@@ -34,7 +33,7 @@ final class SlideSpringListener extends ReelTip {
         // Drops the hardware layer set in c (type 2) back to none (type 0).
         this.view.setLayerType(0, null);
         if (this.animateTapToDismiss) {
-            View findViewById = this.controller.overlayRoot.findViewById(R.id.tap_to_dismiss);
+            View findViewById = this.controller.containerView.findViewById(R.id.tap_to_dismiss);
             // Alpha is set to 0 before the view becomes VISIBLE, so the hint fades in over 200 ms
             // instead of popping in.
             findViewById.setAlpha(0.0f);

@@ -629,7 +629,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 			// the options button is hidden instead.
 			boolean hasMoreInfo = (item.owner != null) && (!item.hasBroadcast() || !item.broadcast.isFinished());
 			viewHolder.moreInfoButton.setVisibility(hasMoreInfo ? VISIBLE : GONE);
-			viewHolder.moreInfoButton.setOnClickListener(new MoreInfoClickListener(viewActionsCallbacks, viewState, item));
+			viewHolder.moreInfoButton.setOnClickListener(new ProfileTapClickListener(viewActionsCallbacks, viewState, item));
 		} else {
 			viewHolder.moreInfoButton.setVisibility(GONE);
 		}

@@ -37,11 +37,11 @@ final class TipsAnimatorListener implements Animator.AnimatorListener {
         com.facebook.l.u chain = new com.facebook.l.u();
         // Tips are chained in display order: title, tap forward, pause, tap backward, swipe. Only
         // the last one is given true.
-        chain.a(new ReelTip(controller, controller.containerView.findViewById(R.id.title), false));
-        chain.a(new ReelTip(controller, controller.containerView.findViewById(R.id.tip_tap_forward), false));
-        chain.a(new ReelTip(controller, controller.containerView.findViewById(R.id.tip_pause), false));
-        chain.a(new ReelTip(controller, controller.containerView.findViewById(R.id.tip_tap_backward), false));
-        chain.a(new ReelTip(controller, controller.containerView.findViewById(R.id.tip_swipe), true));
+        chain.a(new SlideSpringListener(controller, controller.containerView.findViewById(R.id.title), false));
+        chain.a(new SlideSpringListener(controller, controller.containerView.findViewById(R.id.tip_tap_forward), false));
+        chain.a(new SlideSpringListener(controller, controller.containerView.findViewById(R.id.tip_pause), false));
+        chain.a(new SlideSpringListener(controller, controller.containerView.findViewById(R.id.tip_tap_backward), false));
+        chain.a(new SlideSpringListener(controller, controller.containerView.findViewById(R.id.tip_swipe), true));
         Iterator<com.facebook.l.e> springs = chain.b.iterator();
         while(springs.hasNext()) {
             springs.next().b = true;

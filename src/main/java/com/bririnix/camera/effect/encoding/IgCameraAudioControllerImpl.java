@@ -31,7 +31,7 @@ public class IgCameraAudioControllerImpl {
  public final void release()
  {
      if (this.mediaPipeline != null)
-         this.mediaPipeline.c(new AudioReleaseCallback(this), this.mainHandler);
+         this.mediaPipeline.c(new AudioFailureCallback(this), this.mainHandler);
  }
  public final void start(int unusedFirst, int unusedSecond, lv listener)
  {
@@ -52,7 +52,7 @@ public class IgCameraAudioControllerImpl {
      audioConfig.d = 2;
      r config = new r(audioConfig);
      this.mediaPipeline = new p(config, this.audioHandler, new AudioCaptureWriter(this, listener));
-     this.mediaPipeline.a(new LocationSpan(this), this.mainHandler);
+     this.mediaPipeline.a(new AudioPrepareCallback(this), this.mainHandler);
  }
 
  // Accessors used by the audio pipeline callbacks.
@@ -69,7 +69,7 @@ public class IgCameraAudioControllerImpl {
  }
 
  static void access$2300(IgCameraAudioControllerImpl controller) {
-     controller.mediaPipeline.b(new AudioStartCallback(controller), controller.mainHandler);
+     controller.mediaPipeline.b(new AudioReadyCallback(controller), controller.mainHandler);
  }
 
  /**
@@ -93,24 +93,24 @@ public class IgCameraAudioControllerImpl {
      return true;
  }
 
- // The same steps under the names the prepare, ready and failure callbacks use.
+ // The pipeline steps of the prepare, ready and failure callbacks.
  /** The pipeline is prepared: the start stays pending until the pipeline reports it started. */
  static void markAudioPrepared(IgCameraAudioControllerImpl controller) {
      controller.starting = true;
  }
 
- /** Starts the prepared pipeline (as LocationSpan does). */
+ /** Starts the prepared pipeline (on AudioPrepareCallback's success). */
  static void onAudioPrepared(IgCameraAudioControllerImpl controller) {
      access$2300(controller);
  }
 
- /** The pipeline has started: audio is running and no start is pending (as AudioStartCallback does). */
+ /** The pipeline has started: audio is running and no start is pending. */
  static void onAudioReady(IgCameraAudioControllerImpl controller) {
      access$2500(controller);
      access$2200(controller);
  }
 
- /** Tears the audio down so that start() can run again (as AudioReleaseCallback does). */
+ /** Tears the audio down so that start() can run again. */
  static void releaseAudio(IgCameraAudioControllerImpl controller) {
      access$2400(controller);
  }

@@ -37,13 +37,13 @@ final class FacebookStoryShareCallback implements RecipientPickerActions {
 
     /**
      * Adding needs consent, from either an authorized session or the stored per-session flag.
-     * Otherwise the target is added only through FacebookShareConfirmCallback after the dialog.
+     * Otherwise the target is added only through PermissionCallbackAdapter after the dialog.
      */
     @Override
     public void send() {
         // Ask for permission first unless sharing is already authorized or was granted before.
         if (!FacebookSession.isSharingAuthorized() && !AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("user_permission_share_story_to_messenger", false)) {
-            FacebookPermissionDialog.show(viewHolder.rootView.getContext(), userSession, new FacebookShareConfirmCallback(this));
+            FacebookPermissionDialog.show(viewHolder.rootView.getContext(), userSession, new PermissionCallbackAdapter(this));
         } else {
             StoryShareHelper.addFacebookTarget(sendManager, recipientPicker);
         }

@@ -74,7 +74,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
      */
     protected final void setupGestureDetector(View v) {
         GestureDetector detector = new GestureDetector(getContext(), new BaseCaptureGestureListener(this));
-        v.setOnTouchListener(new CaptureViewTouchListener(getContext(), v, detector, captureManager, liveStreamingSession.effectFacade));
+        v.setOnTouchListener(new LiveTouchListener(getContext(), v, detector, captureManager, liveStreamingSession.effectFacade));
     }
 
     /**
