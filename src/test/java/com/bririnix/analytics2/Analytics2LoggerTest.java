@@ -87,6 +87,10 @@ public class Analytics2LoggerTest {
         assertEquals(1, batch.getJSONArray("data").getJSONObject(0).getJSONObject("extra").getInt("k"));
         assertEquals("second", batch.getJSONArray("data").getJSONObject(1).getString("name"));
 
+        // The refused batch is kept once the upload thread is past it.
+        for (int i = 0; i < 400 && BatchFileStore.instance.list().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
         // An event to go at once is sent alone, after the kept batch, which then leaves the store.
         TakingUploader.accept = true;
         logger.logEventImmediately(AnalyticsEvent.create("third", null));

@@ -85,6 +85,19 @@ public class LauncherTest {
         ((MainActivity) activity).navigateTo(1, false, "swipe", null, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(((MainActivity) activity).directInboxFragment.getView().findViewById(android.R.id.list));
+        // The gutter strip over the main page spans the width that the direct page takes: all of it.
+        assertEquals(container.getWidth(), ((MainActivity) activity).tabBar.get().gutterBounds.width());
+        activity.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, ((MainActivity) activity).getSwipeState().position, 0);
+        // The camera page, left of the tabs, shows the quick capture screen and opens the camera once
+        // swiped in (its permissions granted); back returns to the tabs.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION");
+        ((MainActivity) activity).navigateTo(-1, true, "swipe", null, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((MainActivity) activity).quickCaptureFragment.getView().isShown());
+        assertNotNull(((MainActivity) activity).quickCaptureFragment.cameraSession.dragController.camera);
         activity.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, ((MainActivity) activity).getSwipeState().position, 0);

@@ -329,7 +329,7 @@ public final class ReelDialogHelper {
      * viewer fragment is captured now and handed to the callback. For example, id "123" gives the
      * URL "media/123/edit_media/?media_type=" followed by the media type's string form.
      */
-    static void openEditFromTag(ReelDialogHelper helper, DialogInterface.OnDismissListener dismissListener, BrandedContentTag brandedContentTag) {
+    public static void openEditFromTag(ReelDialogHelper helper, DialogInterface.OnDismissListener dismissListener, BrandedContentTag brandedContentTag) {
         ReelEditRequest reelEditRequest = new ReelEditRequest(helper.activity, helper.userSession, helper.fragmentManager, helper.loaderManager, helper.reel.media);
         reelEditRequest.brandedContentTag = brandedContentTag;
         ReelViewerFragment reelViewerFragment = helper.viewerFragment;

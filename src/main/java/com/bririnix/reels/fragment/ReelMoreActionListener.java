@@ -23,6 +23,8 @@ final class ReelMoreActionListener
   @Override
   public final void onMoreAction(ReelItem paramReelItem)
   {
+    // The viewer shows what is left of the reels (the deleted item's position is mended).
+    ReelViewerFragment.refresh(fragment);
     ReelImpressionTracker localReelImpressionTracker = fragment.analyticsLogger;
     String adId = null;
     // Only MEDIA and BROADCAST items are logged. Any other type returns without an event.

@@ -37,7 +37,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import android.app.Activity;
+import com.bririnix.archive.data.CopyLinkCallback;
+import com.bririnix.archive.entry.ArchiveEntryPoint;
+import com.bririnix.direct.core.DirectManager;
+import com.bririnix.modal.ModalActivity;
+import com.bririnix.modal.TransparentModalActivity;
+import com.bririnix.modal.TransparentModalRequest;
+import com.bririnix.pendingmedia.model.BrandedContentTag;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
+import com.bririnix.requests.ProfileRequestFactory;
+import com.dalnera.model.direct.DirectItemType;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
+import com.dalnera.ui.dialog.ProgressDialog2;
 import com.bririnix.reels.ads.ReactionToolbar;
 import com.bririnix.reels.ads.ReelProgressController;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
@@ -107,7 +119,7 @@ import java.util.UUID;
  * dialog or a tooltip pauses the timer; resumeProgress goes on. Replies typed into the composer go
  * to the story's owner.
  */
-public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener, ReelViewerCallback, ReelActionListener, MentionClickEvent, SponsoredInfo {
+public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener, ReelViewerCallback, ReelActionListener, MentionClickEvent, SponsoredInfo, ReelSettingsTarget {
     /** How long a photo stays up, and an item with no known duration. */
     private static final long PHOTO_DURATION_MS = 5000;
     /** How long an item must stay up before it counts as seen. */
@@ -675,6 +687,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (item.isSponsored()) {
             // An ad's options: hide, report, "about this ad".
             helper.showOptionsDialog(helper.getReelOptions(), new MenuItemClickListener(helper, new HideResponseHandler(fragment, item)), new FragmentDismissListener(fragment)).show();
+        } else if (fragment.userSession.userId.equals(item.ownerId)) {
+            // One's own item: delete, save, send, share as post, the partner tag, story settings.
+            helper.showShareOptionsDialog(new FragmentDismissListener(fragment), new ReelMoreActionListener(fragment), fragment, fragment.source);
         } else {
             helper.showToggleDialog(fragment, new FragmentDismissListener(fragment), item.broadcast != null);
         }
@@ -1228,6 +1243,62 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         schedule(request.build());
         resumeProgress(this);
+    }
+
+    // The options dialogs of one's own item and highlight (ReelSettingsTarget).
+
+    /** The highlight's editor, as the profile's highlight options open it. */
+    @Override
+    public void onEditHighlight(ReelItem2 highlight) {
+        Bundle args = new Bundle();
+        args.putString("edit_highlights_reel_id", highlight.id);
+        args.putBoolean("archive_multi_select_mode", true);
+        args.putSerializable("highlight_management_source", ArchiveEntryPoint.STORY_VIEWER);
+        new TransparentModalRequest(ModalActivity.class, "manage_highlights", args, getActivity(), userSession.userId).launch(getActivity());
+    }
+
+    /** The direct share sheet with the item, as a story share of the reel showing. */
+    @Override
+    public void onSendToDirect(ReelItem item) {
+        BottomSheetNavigator.from(getActivity()).show(DirectManager.instance.getInboxController().createShareFragment(item.media, DirectItemType.STORY_SHARE, 0, this, userSession.userId, currentItem.reel.id));
+    }
+
+    /** Fetches the link of the highlight showing; CopyLinkCallback puts it on the clipboard. */
+    @Override
+    public void onCopyLink(ReelItem item) {
+        ProgressDialog2.newInstance().show(getFragmentManager(), "progressDialog");
+        ApiRequest request = ProfileRequestFactory.createHighlightLinkRequest(userSession, currentItem.reel.id);
+        request.callback = new CopyLinkCallback(getActivity(), getFragmentManager());
+        schedule(request);
+    }
+
+    /** The partner picker (the "reel_more options" modal) with the item's partner; its pick comes back to onActivityResult. */
+    @Override
+    public void onTagBusinessPartner(ReelItem item) {
+        Bundle args = new Bundle();
+        args.putParcelable("BRANDED_CONTENT_TAG", item.media.getBrandedContentTag() != null ? new BrandedContentTag(item.media.getBrandedContentTag()) : null);
+        new TransparentModalRequest(TransparentModalActivity.class, "reel_more options", args, getActivity(), userSession.userId).startForResult(this, 4217);
+    }
+
+    /** The partner picked for the item showing is saved on it (edit_media). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ReelItem item = currentStoryItem(this);
+        if (requestCode == 4217 && resultCode == Activity.RESULT_OK && item != null && data != null) {
+            ReelDialogHelper helper = new ReelDialogHelper(getActivity(), this, this, getResources(), currentItem, item, null, source != null ? source.moduleName : "", viewerSessionId, userSession, null, this, null, null);
+            ReelDialogHelper.openEditFromTag(helper, new FragmentDismissListener(this), (BrandedContentTag) data.getParcelableExtra("BRANDED_CONTENT_TAG"));
+        }
+    }
+
+    @Override
+    public void onOpenStorySettings() {
+        Bundle args = new Bundle();
+        args.putString("AuthHelper.USER_ID", userSession.userId);
+        BackStackRequest request = new BackStackRequest(getActivity().getSupportFragmentManager());
+        request.fragment = new ReelSettingsFragment();
+        request.fragment.setArguments(args);
+        request.commit(BackStackTransition.PUSH);
     }
 
     /** Left and right move between items, the volume keys show the volume indicator. */

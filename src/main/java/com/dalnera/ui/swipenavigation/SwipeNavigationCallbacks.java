@@ -9,10 +9,11 @@ import com.dalnera.util.creation.model.CreationTarget;
 public interface SwipeNavigationCallbacks {
 
     /**
-     * The position moved. swipeState is SwipeNavigationContainer.STATE_IDLE, STATE_DRAGGING or
-     * STATE_SETTLING; target and entryPoint are those given to navigateTo (null for a drag).
+     * The position moved. cameraFraction, gutterFraction (0 to 1) and gutterPixels are how much of the
+     * container the camera and the direct page take; target and entryPoint are those given to
+     * navigateTo (null for a drag).
      */
-    void onSwipeProgress(float position, float startPosition, float targetPosition, int swipeState, String source,
+    void onSwipeProgress(float position, float cameraFraction, float gutterFraction, int gutterPixels, String source,
                          CreationTarget target, String entryPoint);
 
     /** A swipe started at this position. */

@@ -150,8 +150,9 @@ public class SwipeNavigationContainer extends FrameLayout {
         this.swipeState = swipeState;
         refreshLayout();
         if (this.callbacks != null) {
-            this.callbacks.onSwipeProgress(position, this.startPosition, this.targetPosition, swipeState, this.source,
-                    this.target, this.entryPoint);
+            // How far the camera page is pulled in, and the direct page: its fraction and its pixels (the gutter).
+            this.callbacks.onSwipeProgress(position, Math.max(0.0f, -position), Math.max(0.0f, position),
+                    Math.round(Math.max(0.0f, position) * getWidth()), this.source, this.target, this.entryPoint);
         }
     }
 

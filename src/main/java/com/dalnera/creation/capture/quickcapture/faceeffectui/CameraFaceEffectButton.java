@@ -5,13 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+import android.widget.FrameLayout;
 
 /**
  * The camera's face effect button. While the effects are still loading (progress active) a ring
- * turns round the icon; a disabled button is dimmed.
+ * turns round the icon; a disabled button is dimmed. It holds its new-effects badge
+ * (R.id.camera_mq_button_badge, which CameraMqBadgeController shows and hides).
  */
-public class CameraFaceEffectButton extends ImageView {
+public class CameraFaceEffectButton extends FrameLayout {
     private static final long TURN_MS = 1000L;
 
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -28,6 +29,7 @@ public class CameraFaceEffectButton extends ImageView {
         this.ringPaint.setStyle(Paint.Style.STROKE);
         this.ringPaint.setStrokeWidth(2.0f * density);
         this.ringPaint.setColor(0xFFFFFFFF);
+        setWillNotDraw(false);
     }
 
     public final void setProgressActive(boolean active) {
