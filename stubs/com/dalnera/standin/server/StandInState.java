@@ -228,7 +228,10 @@ public final class StandInState {
                 place(f[1], f[2], Double.parseDouble(f[3]), Double.parseDouble(f[4]));
             } else if (f[0].equals("media")) {
                 Place at = f.length > 3 && !f[3].isEmpty() ? place(f[3], null, 0, 0) : null;
-                post(byUsername(f[1]), f[2], null, 1080, 1080, at);
+                // A seeded post shows the seed's placeholder photo (seed-post.png beside the seed file).
+                String uploadId = "seed_" + this.media.size();
+                this.uploads.put(uploadId, Files.readAllBytes(file.resolveSibling("seed-post.png")));
+                post(byUsername(f[1]), f[2], uploadId, 1080, 1080, at);
             } else {
                 throw new IOException("Unknown seed line: " + line);
             }

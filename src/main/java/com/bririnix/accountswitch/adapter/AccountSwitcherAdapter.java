@@ -33,7 +33,7 @@ public final class AccountSwitcherAdapter extends BaseAdapter implements Adapter
         this.state = state;
         this.session = session;
         for (User user : loggedInUsers) {
-            if (user.pk.equals(session.userId)) {
+            if (session.userId.equals(user.getUserId())) {
                 this.users.add(0, user);
             } else {
                 this.users.add(user);
@@ -89,8 +89,12 @@ public final class AccountSwitcherAdapter extends BaseAdapter implements Adapter
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if (position > 0 && position < this.users.size()) {
-            UserSessionManager.instance.switchTo(this.users.get(position).pk);
+        if (position == 0) {
+            return;
+        }
+        if (position < this.users.size()) {
+            // Sessions are kept under the user's getUserId().
+            UserSessionManager.instance.switchTo(this.users.get(position).getUserId());
         }
         // The spinner always shows the current account.
         parent.setSelection(0);

@@ -262,6 +262,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         this.scrollTrigger = new ScrollLoadTrigger(ScrollDirection.DOWN, 6, this);
         this.presenter = new ProfilePresenter(getActivity(), this, this.adapter, this.scrollTrigger, null, this.session, swipeHost, audienceController);
         this.adapter.performer = this.presenter;
+        this.adapter.headerAdapter.listener = this.presenter;
         this.highlightsPresenter = new HighlightsPresenter(this, archiveItem, this.session, ownProfile, this.adapter, launch);
         registerLifecycleListener(this.highlightsPresenter);
         this.actionBarButtons = new ProfileActionBarController(
@@ -297,6 +298,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setListAdapter(this.adapter);
+        bindUser(this.user);
         getListView().setOnScrollListener(this.scrollTrigger);
     }
 
@@ -498,6 +500,8 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
 
     public void bindUser(User user) {
         if (this.gridAdapter != null && user != null) {
+            // The adapter lists its rows (the header first) once there is a user to show.
+            this.gridAdapter.ready = true;
             this.gridAdapter.setUser(user);
         }
     }

@@ -957,7 +957,11 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
 
     @Override
     public void onPlaybackPaused(boolean paused) {
-        setPaused(paused);
+        if (paused) {
+            prepareForDialog();
+        } else {
+            resumeProgress(this);
+        }
     }
 
     @Override
@@ -970,11 +974,14 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         resumeProgress(this);
     }
 
+    /**
+     * A touch on the page ended (ReelViewGroup): true when a tap or a swipe took it, which has
+     * already done its work (moved on, opened a menu); false when nothing did, as when a held
+     * finger lets go, and the item goes on.
+     */
     @Override
-    public void setPaused(boolean paused) {
-        if (paused) {
-            prepareForDialog();
-        } else {
+    public void setPaused(boolean consumed) {
+        if (!consumed) {
             resumeProgress(this);
         }
     }

@@ -71,6 +71,10 @@ public final class CtaHolder {
         } else {
             toggleAnimator.animator.reverse();
         }
-        listener.setPaused(expand);
+        if (expand) {
+            listener.onExpand();
+        } else {
+            listener.onCollapse();
+        }
     }
 }

@@ -202,8 +202,11 @@ public final class DisplayUtil {
 
     // ---- visibility and layout ----------------------------------------------------------------
 
+    /** Hides the view; a view not made yet (a stub's, before it is inflated) is left alone. */
     public static void hide(View view) {
-        view.setVisibility(View.GONE);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
     }
 
     public static void hideView(View view) {
@@ -353,6 +356,11 @@ public final class DisplayUtil {
     }
 
     public static void setBottomMargin(View view, int margin) {
+        if (!(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            // A list's row (the media grid's) has no margins: the space goes below its content.
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), margin);
+            return;
+        }
         ViewGroup.MarginLayoutParams params = margins(view);
         params.bottomMargin = margin;
         view.setLayoutParams(params);

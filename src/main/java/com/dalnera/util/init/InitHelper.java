@@ -174,7 +174,7 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment createSessionFragment(UserSession session) {
-        return profile(session.userId);
+        return profile(session.user.pk);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class InitHelper extends MediaNavigationFactory {
     @Override
     public Fragment newProfileFragment() {
         UserSession session = UserSessionManager.instance.getSession();
-        return profile(session != null ? session.userId : null);
+        return profile(session != null ? session.user.pk : null);
     }
 
     @Override
