@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import static com.dalnera.standin.server.StandInServer.map;
@@ -154,23 +155,25 @@ final class ApiRoutes {
             return mediaAction(c, this.state.mediaById(m[1]), m[2]);
         } else if (c.match("feed/timeline") != null) {
             Account viewer = viewer(c);
-            return page(c, false, item -> item.owner == viewer || viewer.following.contains(item.owner.pk));
+            return page(c, json -> map("media", json), item -> item.owner == viewer || viewer.following.contains(item.owner.pk));
         } else if ((m = c.match("feed/user/*")) != null || (m = c.match("feed/user/*/username")) != null) {
             Account owner = m.length == 3 ? account(m[2]) : this.state.byUsername(m[2]);
             if (owner == null || !this.state.canSee(v, owner)) {
                 return Reply.fail(400, "Not authorized to view user");
             }
-            return page(c, false, item -> item.owner == owner);
+            return page(c, json -> json, item -> item.owner == owner);
         } else if ((m = c.match("feed/tag/*")) != null) {
             String tag = m[2].toLowerCase(Locale.ROOT);
-            return page(c, false, item -> item.tags().contains(tag) && this.state.canSee(v, item.owner));
+            return page(c, json -> json, item -> item.tags().contains(tag) && this.state.canSee(v, item.owner));
         } else if ((m = c.match("feed/location/*")) != null) {
             String pk = m[2];
-            return page(c, false, item -> item.place != null && item.place.pk.equals(pk) && this.state.canSee(v, item.owner));
+            return page(c, json -> json, item -> item.place != null && item.place.pk.equals(pk) && this.state.canSee(v, item.owner));
         } else if (c.match("discover/explore") != null) {
             Account viewer = viewer(c);
-            return page(c, true, item -> item.owner != viewer && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk)
-                    && !item.owner.blocked.contains(viewer.pk));
+            return page(c, json -> map("type", "media", "media", json, "explore_item_info",
+                    map("num_columns", 1, "total_num_columns", 3, "aspect_ratio", 1.0, "autoplay", false)),
+                    item -> item.owner != viewer && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk)
+                            && !item.owner.blocked.contains(viewer.pk));
         } else if (c.match("ads/promotions") != null) {
             // The ads service is not rebuilt: nothing can be paid for, so the viewer has no promotions.
             viewer(c);
@@ -321,8 +324,11 @@ final class ApiRoutes {
         }
     }
 
-    /** The media that pass the filter, newest first, after max_id; explore wraps each as a grid item. */
-    private Reply page(Call c, boolean explore, Predicate<Media> filter) {
+    /**
+     * The media that pass the filter, newest first, after max_id, each as the row that the feed's
+     * parser reads: the main feed's rows name their kind ("media"), explore's are grid items.
+     */
+    private Reply page(Call c, Function<Map<String, Object>, Object> row, Predicate<Media> filter) {
         long maxId = c.params.get("max_id") == null ? Long.MAX_VALUE : Long.parseLong(c.params.get("max_id"));
         List<Object> items = new ArrayList<>();
         Media last = null;
@@ -335,16 +341,14 @@ final class ApiRoutes {
                 more = true;
                 break;
             }
-            Map<String, Object> json = media(item, c.viewer);
-            items.add(explore ? map("type", "media", "media", json, "explore_item_info",
-                    map("num_columns", 1, "total_num_columns", 3, "aspect_ratio", 1.0, "autoplay", false)) : json);
+            items.add(row.apply(media(item, c.viewer)));
             last = item;
         }
         return Reply.ok("items", items, "num_results", items.size(), "more_available", more, "next_max_id", more ? Long.toString(last.pk) : null);
     }
 
     /** The entries whose text holds the query (all for an empty one), those starting with it first. */
-    private static <T> List<T> ranked(Iterable<T> all, String q, java.util.function.Function<T, String> text) {
+    private static <T> List<T> ranked(Iterable<T> all, String q, Function<T, String> text) {
         List<T> found = new ArrayList<>();
         for (T entry : all) {
             if (text.apply(entry).toLowerCase(Locale.ROOT).contains(q)) {

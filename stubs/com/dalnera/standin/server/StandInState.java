@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  * the media posted from them and the places they were posted at. Feeds, hashtags and searches are
  * worked out from this on every request. A seed file can fill it at start, one entry a line:
  * user|name|password|email|full name|biography|private, follow|name|name,
- * place|name|address|lat|lng, media|owner|caption|place name.
+ * place|name|address|lat|lng, media|owner|caption|place name (a seeded post's photo is the
+ * placeholder seed-post.png beside the seed file).
  */
 public final class StandInState {
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");

@@ -1496,6 +1496,7 @@ public class AccessExperiments {
     public static final QuickExperiment<Boolean> exploreInFeedShowBlueFollowButton;
     public static final QuickExperiment<Boolean> lockdownFeedVideoPrefetchDisabled;
     public static final QuickExperiment<Boolean> lockdownFeedImageCoverFetchDisabled;
+    /** The lines a feed caption shows before its "more" link. */
     public static final QuickExperiment<Integer> lockdownFeedCaptionLineCount;
     public static final QuickExperiment<Boolean> backgroundMainFeedFetchEnabled;
     public static final QuickExperiment<Integer> backgroundMainFeedFetchNumMedia;
@@ -2893,7 +2894,7 @@ public class AccessExperiments {
         exploreInFeedShowBlueFollowButton = new ConfigParamBuilder<>("explore_in_feed_show_blue_follow_button", Experiment.EXPLORE_IN_FEED_UNIVERSE, false).build();
         lockdownFeedVideoPrefetchDisabled = new ConfigParamBuilder<>("lockdown_feed_video_prefetch_disabled", Experiment.IG_LOCKDOWN_FEED_CAPTION_LENGTH_UNIVERSE, false).build();
         lockdownFeedImageCoverFetchDisabled = new ConfigParamBuilder<>("lockdown_feed_image_cover_fetch_disabled", Experiment.IG_LOCKDOWN_FEED_PERF_IMAGE_COVER, false).build();
-        lockdownFeedCaptionLineCount = new ConfigParamBuilder<>("lockdown_feed_caption_line_count", Experiment.IG_LOCKDOWN_FEED_CAPTION_LENGTH_UNIVERSE, 0).build();
+        lockdownFeedCaptionLineCount = new ConfigParamBuilder<>("lockdown_feed_caption_line_count", Experiment.IG_LOCKDOWN_FEED_CAPTION_LENGTH_UNIVERSE, 2).build();
         backgroundMainFeedFetchEnabled = new ConfigParamBuilder<>("background_main_feed_fetch_enabled", Experiment.BACKGROUND_MAIN_FEED_FETCH_V27, false).build();
         backgroundMainFeedFetchNumMedia = new ConfigParamBuilder<>("background_main_feed_fetch_num_media", Experiment.BACKGROUND_MAIN_FEED_FETCH_V27, 0).build();
         pprMainFeedEnhancementsEnabled = new ConfigParamBuilder<>("ppr_main_feed_enhancements_enabled", Experiment.PPR_MAIN_FEED_ENHANCEMENTS, false).build();

@@ -11,10 +11,15 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.bririnix.android.R;
+import com.bririnix.mainfeed.feedloader.MainFeedFragment;
+import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.nux.signup.LoginFragment;
+import com.dalnera.ui.widget.textview.IgTextLayoutView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +30,6 @@ import org.robolectric.annotation.Config;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.process.MainApplication;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.user.account.User;
 
 /**
  * Starts the app as a user would: the launcher is resolved from the manifest, started and shown.
@@ -36,6 +40,9 @@ import com.dalnera.user.account.User;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class LauncherTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+
     @Test
     public void launcherFromManifestStartsAndIsShown() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -51,11 +58,15 @@ public class LauncherTest {
                 .setup().get();
         assertTrue(loggedOut.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof LoginFragment);
         assertFalse(loggedOut.findViewById(R.id.tab_bar).isShown());
-        // The main screen is that of a logged-in account.
-        User user = new User();
-        user.userId = "1";
-        UserSessionManager.instance.login(user);
-        android.app.Activity activity = Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), intent)
+        // A seed account of the API server logs in on that screen; the launcher starts anew on its main screen.
+        View login = loggedOut.getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getView();
+        ((EditText) login.findViewById(R.id.login_username)).setText("ada");
+        ((EditText) login.findViewById(R.id.login_password)).setText("lovelace1815");
+        assertTrue(login.findViewById(R.id.login_button).isEnabled());
+        login.findViewById(R.id.login_button).performClick();
+        Intent next = await(() -> shadowOf(loggedOut).getNextStartedActivity());
+        assertTrue(loggedOut.isFinishing());
+        android.app.Activity activity = Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), next)
                 .setup().get();
         View container = activity.findViewById(R.id.layout_container_main);
         assertNotNull(container);
@@ -64,6 +75,16 @@ public class LauncherTest {
         // The feed tab shows its first screen and the tab bar shows a button a tab, feed selected.
         assertNotNull(((MainActivity) activity).tabHostManager.getTab(MainTab.FEED).controller.getSupportFragmentManager()
                 .findFragmentById(R.id.layout_container_main).getView());
+        // The feed shows the server's timeline of that account: its own post and those of the account it follows.
+        MainFeedFragment timeline = (MainFeedFragment) ((MainActivity) activity).tabHostManager.getTab(MainTab.FEED).controller
+                .getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertNotNull(await(() -> timeline.feedAdapter.feedItems.items.size() == 3 ? timeline : null));
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < timeline.feedAdapter.getCount(); i++) {
+            print(timeline.feedAdapter.getView(i, null, timeline.getListView()), "", rows);
+        }
+        assertTrue(rows.toString(), rows.toString().contains("ada Sketch of the engine") && rows.toString().contains("grace Ship it")
+                && rows.toString().contains("grace First bug found"));
         ViewGroup bar = (ViewGroup) activity.findViewById(R.id.tab_bar);
         assertTrue(bar.isShown());
         assertEquals(MainTab.values().length, bar.getChildCount());
@@ -118,6 +139,17 @@ public class LauncherTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Runs the main looper until check gives a value (the API answers on other threads), for 20 s at most. */
+    private static <T> T await(java.util.concurrent.Callable<T> check) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(10)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null || System.currentTimeMillis() > end) {
+                return value;
+            }
+        }
+    }
+
     /** A screen of a tab that asks for a result. */
     public static class ResultFragment extends android.support.v4.app.Fragment {
         String result;
@@ -135,6 +167,9 @@ public class LauncherTest {
         }
         if (view instanceof android.widget.TextView) {
             out.append(" \"").append(((android.widget.TextView) view).getText()).append('"');
+        }
+        if (view instanceof IgTextLayoutView && ((IgTextLayoutView) view).getTextLayout() != null) {
+            out.append(" \"").append(((IgTextLayoutView) view).getTextLayout().getText()).append('"');
         }
         out.append('\n');
         if (view instanceof ViewGroup) {

@@ -1109,8 +1109,15 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
         return new FeedItemComments(this.commentModel.previewComments);
     }
 
+    /** What a feed row draws under the media: the caption first, then the preview comments. */
     public FeedItemComments getCommentSection() {
-        return getPreviewComments();
+        if (this.caption == null) {
+            return getPreviewComments();
+        }
+        List<Comment> section = new ArrayList<>();
+        section.add(this.caption);
+        section.addAll(this.commentModel.previewComments);
+        return new FeedItemComments(section);
     }
 
     /** Rebuilds the lookup of comments by id after comments were added or removed. */

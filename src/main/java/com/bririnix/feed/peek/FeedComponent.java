@@ -22,8 +22,9 @@ import com.dalnera.user.account.User;
 import java.util.List;
 
 /**
- * The feed parts of one list screen, put together by FeedComponentFactory: the screen registers it
- * as one lifecycle listener, which it hands on to the autoplay, zoom and save-popout parts, and as
+ * The feed parts of one list screen, put together by FeedComponentFactory: it hands the screen's
+ * adapter the autoplay and the row listener of its media rows, and the screen registers it as one
+ * lifecycle listener, which it hands on to the autoplay, zoom and save-popout parts, and as
  * one scroll listener, on which it plays videos and walks the visible rows for the presenters'
  * impressions and views.
  */
@@ -76,6 +77,10 @@ public final class FeedComponent extends LifecycleListenerSet implements AbsList
         add(autoplayController);
         add(zoomController);
         add(savePopout);
+        // The adapter's media rows play their videos through the autoplay and hand their taps to
+        // the row listener.
+        adapter.setAutoplayController(autoplayController);
+        adapter.setRowListener(rowListener);
     }
 
     // The main feed's names for the lifecycle calls (MainFeedFragment).

@@ -107,6 +107,12 @@ public final class FeedLoader extends ViewModelBase
         this.listeners.add(new FeedMarkerListener(PerfLoggerHolder.instance));
     }
 
+    /** The creation of its fragment starts the first load. */
+    @Override
+    public final void onCreate() {
+        startInitialLoad();
+    }
+
     /**
      * Cold-start entry point: a waiting prefetched request is reused, otherwise a fresh cold-start
      * request is built.

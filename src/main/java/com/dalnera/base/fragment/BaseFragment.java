@@ -1,6 +1,9 @@
 package com.dalnera.base.fragment;
 
 import android.app.Activity;
+import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +22,19 @@ import com.dalnera.common.task.TaskScheduler;
  */
 public abstract class BaseFragment extends android.support.v4.app.Fragment implements AnalyticsSession, LifecycleHost, TaskScheduler {
     private final LifecycleListenerSet lifecycleListeners = new LifecycleListenerSet();
+
+    public BaseFragment() {
+        // The components that a screen registers in its onCreate start with it: their onCreate
+        // runs once the screen's own onCreate is done (the support library's ON_CREATE).
+        getLifecycle().addObserver(new GenericLifecycleObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    lifecycleListeners.onCreate();
+                }
+            }
+        });
+    }
 
     /** The component gets this fragment's lifecycle calls from now on. */
     public void registerLifecycleListener(LifecycleListener listener) {
@@ -50,12 +66,6 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment imple
             activity = activity.getParent();
         }
         return activity;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        this.lifecycleListeners.onCreate();
     }
 
     @Override

@@ -55,6 +55,22 @@ public final class PersistentCookieStore implements CookieStore {
         return store;
     }
 
+    /**
+     * Moves the cookies kept while nobody was logged in (those of the login that has just logged
+     * the account in) to that account's store. Nothing happens where no logged-out store was used.
+     */
+    public static synchronized void handOverLoggedOut(String userId) {
+        PersistentCookieStore loggedOut = stores.get(LOGGED_OUT);
+        if (loggedOut == null) {
+            return;
+        }
+        PersistentCookieStore target = forUser(userId);
+        for (HttpCookie cookie : loggedOut.getCookies()) {
+            target.add(null, cookie);
+        }
+        loggedOut.removeAll();
+    }
+
     public static PersistentCookieStore getInstance(UserSession session) {
         return forUser(session == null ? null : session.userId);
     }

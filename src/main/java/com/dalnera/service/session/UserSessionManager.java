@@ -7,6 +7,7 @@ import com.bririnix.session.SessionStartEvent;
 import com.bririnix.session.SessionUpdateEvent;
 import com.dalnera.common.app.AppHost;
 import com.dalnera.common.events.EventBus;
+import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 import com.dalnera.user.account.User;
 import com.dalnera.user.json.UserSerializer;
 import com.dalnera.util.logout.LogoutHandler;
@@ -134,6 +135,10 @@ public class UserSessionManager {
             if (started) {
                 session = new UserSession(this, user);
                 this.sessions.put(session.userId, session);
+                if (this.currentUserId == null) {
+                    // The session that the login set while nobody was logged in is this account's.
+                    PersistentCookieStore.handOverLoggedOut(session.userId);
+                }
             } else {
                 session.user.mergeFrom(user);
             }

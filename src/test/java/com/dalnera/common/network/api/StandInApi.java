@@ -17,7 +17,8 @@ import java.nio.file.Paths;
 /**
  * Runs a test against a fresh stand-in API server holding the seed accounts, posts and places
  * (stubs/com/dalnera/standin/server/seed.txt), with the app pointed at it through its setting, an
- * empty user store and a cookie handler that keeps the session cookie, as the app's start sets up.
+ * empty user store and a cookie handler that keeps the session cookie, as the app's start sets up
+ * (where the app's start has run, its own cookie handler stays).
  */
 public final class StandInApi extends ExternalResource {
     public StandInServer server;
@@ -31,7 +32,9 @@ public final class StandInApi extends ExternalResource {
         NetworkSettings.reset();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         UserStore.instance = new UserCache();
-        CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+        }
     }
 
     @Override
