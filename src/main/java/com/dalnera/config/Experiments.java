@@ -32,7 +32,7 @@ public final class Experiments {
     public static final QuickExperiment<Boolean> commentCache = new ConfigParamBuilder<>("comment_cache", Experiment.COMMENTS_IMPRESSION_LOGGER, false).build();
     public static final QuickExperiment<Boolean> carouselPrefetch = new ConfigParamBuilder<>("prefetch", Experiment.CAROUSEL_VIEW_STUBS, false).build();
     public static final QuickExperiment<Boolean> carouselFade = new ConfigParamBuilder<>("fade", Experiment.IG_CAROUSEL_ANIMATION, false).build();
-    public static final QuickExperiment<Boolean> followButtonExperiment = new ConfigParamBuilder<>("show_follow_button", Experiment.EMPTY_STATE_SELF_FOLLOW_LIST, false).build();
+    public static final QuickExperiment<Boolean> followButtonExperiment = new ConfigParamBuilder<>("show_follow_button", Experiment.EMPTY_STATE_SELF_FOLLOW_LIST, true).build();
 
     private Experiments() {
     }

@@ -238,7 +238,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         if (!TextUtils.isEmpty(this.query) || !listContainsUser) {
             z = false;
         } else {
-            HideItemDialog.showHideDialog(getContext(), user.userId, user.username, new ConfirmClickListener(this, user, listContainsUser));
+            HideItemDialog.showHideDialog(getContext(), user.userId, user.profilePicUrl, new ConfirmClickListener(this, user, listContainsUser));
         }
         return z;
     }

@@ -1,0 +1,158 @@
+package com.bririnix.profile.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bririnix.android.R;
+import com.bririnix.login.api.LoginRequests;
+import com.bririnix.login.api.LoginResponse;
+import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.service.session.UserSessionProvider;
+import com.dalnera.standin.server.StandInState;
+import com.dalnera.user.follow.FollowButton;
+import com.dalnera.util.init.InitHelper;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+import com.gb.atnfas.GB;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Following someone: on another user's profile the follow button follows the user on the API
+ * server (the stand-in), turns to Following and the follower count grows; a second tap unfollows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowProfileTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    private final MediaNavigationFactory factory = MediaNavigationFactory.instance;
+    private final Context gbContext = GB.ctx;
+
+    @After
+    public void restore() {
+        MediaNavigationFactory.instance = this.factory;
+        GB.ctx = this.gbContext;
+    }
+
+    @Test
+    public void followsAndUnfollowsFromTheProfile() throws Exception {
+        LoginResponse login = LoginRequests.createLoginRequest("grace", "cobol1959").call();
+        GB.ctx = RuntimeEnvironment.getApplication();
+        UserSessionProvider.initialize(null);
+        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(userId);
+        }
+        UserSessionManager.instance.login(login.user);
+        MediaNavigationFactory.instance = new InitHelper();
+        OtherProfileHost activity = Robolectric.buildActivity(OtherProfileHost.class).setup().get();
+        ListView list = activity.findViewById(android.R.id.list);
+        StandInState.Account grace = this.api.server.state.byUsername("grace");
+        StandInState.Account edsger = this.api.server.state.byUsername("edsger");
+
+        waitFor(() -> button(list) != null && shown(list).contains("followers"));
+        assertEquals("Follow", button(list).getText().toString());
+        assertEquals("0", followers(list));
+
+        button(list).performClick();
+        waitFor(() -> grace.following.contains(edsger.pk) && "1".equals(followers(list)));
+        assertTrue(grace.following.contains(edsger.pk));
+        assertEquals("Following", button(list).getText().toString());
+        assertEquals("1", followers(list));
+
+        button(list).performClick();
+        waitFor(() -> !grace.following.contains(edsger.pk) && "0".equals(followers(list)));
+        assertFalse(grace.following.contains(edsger.pk));
+        assertEquals("Follow", button(list).getText().toString());
+        assertEquals("0", followers(list));
+    }
+
+    /** The app's action bar over a screen container holding edsger's profile. */
+    public static class OtherProfileHost extends ActionBarActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.layout_container_main);
+            setContentView(container);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.layout_container_main, MediaNavigationFactory.instance.createBuilder("edsger").build()).commitNow();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The count shown before the "followers" label. */
+    private static String followers(ListView list) {
+        List<String> shown = shown(list);
+        int at = shown.indexOf("followers");
+        return at > 0 ? shown.get(at - 1) : null;
+    }
+
+    private static FollowButton button(ListView list) {
+        List<View> found = new ArrayList<>();
+        find(list, found);
+        return found.isEmpty() ? null : (FollowButton) found.get(0);
+    }
+
+    private static void find(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof FollowButton) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown texts of the list's rows, laid out as the screen shows them. */
+    private static List<String> shown(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        collect(list, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
