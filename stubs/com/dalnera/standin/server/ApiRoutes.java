@@ -97,6 +97,18 @@ final class ApiRoutes {
                 this.state.unfollow(viewer(c), target);
             }
             return Reply.ok("friendship_status", friendship(v, target));
+        } else if (c.match("news/inbox") != null) {
+            // The viewer's activity: a story for each account that follows it.
+            Account viewer = viewer(c);
+            List<Object> stories = new ArrayList<>();
+            for (Account a : this.state.accounts.values()) {
+                if (a.following.contains(viewer.pk)) {
+                    Map<String, Object> u = user(a, viewer);
+                    stories.add(map("text", a.username + " started following you.", "profile_id", a.pk,
+                            "profile_name", a.username, "profile_image", u.get("profile_pic_url")));
+                }
+            }
+            return Reply.ok("new_stories", stories, "old_stories", new ArrayList<>(), "unseen_count", stories.size());
         } else if (c.match("friendships/show_many") != null) {
             Account viewer = viewer(c);
             Map<String, Object> statuses = new HashMap<>();

@@ -113,6 +113,18 @@ public final class NewsfeedPagerFragment extends NewsfeedFragment implements New
             getChildFragmentManager().beginTransaction()
                     .add(com.bririnix.android.R.id.newsfeed_child_container, child, CHILD_TAG)
                     .commitNow();
+            // As a pager shows its page: the child loads its feed once it is visible.
+            child.setUserVisibleHint(getUserVisibleHint());
+        }
+    }
+
+    /** The tab's visibility (the main activity's swipes and tab switches) goes to the child. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        Fragment child = isAdded() ? getChildFragmentManager().findFragmentByTag(CHILD_TAG) : null;
+        if (child != null) {
+            child.setUserVisibleHint(isVisibleToUser);
         }
     }
 

@@ -1,0 +1,120 @@
+package com.bririnix.newsfeed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bririnix.android.R;
+import com.bririnix.login.api.LoginRequests;
+import com.bririnix.login.api.LoginResponse;
+import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
+import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
+import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.service.session.UserSessionProvider;
+import com.dalnera.standin.server.StandInState;
+import com.gb.atnfas.GB;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The news tab: the "You" feed that the tab's root shows fetches the signed-in account's activity
+ * from the API server (the stand-in) and lists it, e.g. a new follower.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    private final NewsfeedPlugin plugin = NewsfeedPlugin.instance;
+    private final Context gbContext = GB.ctx;
+    static String userId;
+    private ActivityController<NewsHost> host;
+
+    @After
+    public void restore() {
+        // The screen's bus listeners leave with it.
+        this.host.destroy();
+        NewsfeedPlugin.instance = this.plugin;
+        GB.ctx = this.gbContext;
+    }
+
+    @Test
+    public void showsANewFollower() throws Exception {
+        StandInState state = api.server.state;
+        state.follow(state.byUsername("grace"), state.byUsername("ada"));
+        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
+        GB.ctx = RuntimeEnvironment.getApplication();
+        UserSessionProvider.initialize(null);
+        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(id);
+        }
+        userId = UserSessionManager.instance.login(login.user).userId;
+        NewsfeedPlugin.instance = new NewsfeedPluginImpl();
+        this.host = Robolectric.buildActivity(NewsHost.class).setup();
+        NewsHost activity = this.host.get();
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 200 && !shown.contains("grace started following you."); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.clear();
+            ListView list = activity.findViewById(android.R.id.list);
+            if (list != null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 2000);
+                collect(list, shown);
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("grace started following you."));
+    }
+
+    /** An activity with the app's action bar over the screen container, as the tabs' host has. */
+    public static class NewsHost extends ActionBarActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.layout_container_main);
+            setContentView(container);
+            // The news tab's first screen, with the session's user as the tab roots get it.
+            Fragment news = NewsfeedPlugin.instance.newNewsfeedFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("AuthHelper.USER_ID", userId);
+            news.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_container_main, news).commitNow();
+        }
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
