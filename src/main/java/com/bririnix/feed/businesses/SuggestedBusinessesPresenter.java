@@ -5,15 +5,12 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.model.SuggestedBusinessesItem;
-import com.dalnera.common.adapter.section.AdapterPosition;
-import com.dalnera.common.adapter.section.SectionAdapterBase;
+import com.bririnix.feed.units.FeedUnitRowPresenter;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 
@@ -21,30 +18,17 @@ import com.dalnera.user.account.User;
  * Draws the main feed's suggested businesses unit (SUGGESTED_BUSINESSES): a title, the businesses'
  * names (a tap on one opens its profile) and "See all".
  */
-public final class SuggestedBusinessesPresenter extends SectionAdapterBase {
-    private final Context context;
+public final class SuggestedBusinessesPresenter extends FeedUnitRowPresenter<Object, Object> {
     private final SuggestedBusinessesDelegate delegate;
 
     public SuggestedBusinessesPresenter(Context context, UserSession userSession, SuggestedBusinessesDelegate delegate) {
-        this.context = context;
+        super(context);
         this.delegate = delegate;
     }
 
     @Override
-    public int getViewTypeCount() {
-        return 1;
-    }
-
-    @Override
-    public void buildViewTypes(AdapterPosition position, Object model, Object extra) {
-        position.addViewType(0);
-    }
-
-    @Override
-    public View getView(int viewType, View convertView, ViewGroup parent, Object model, Object extra) {
+    protected void bind(View view, TextView action, Object model, Object extra) {
         final SuggestedBusinessesItem item = (SuggestedBusinessesItem) model;
-        View view = convertView != null ? convertView
-                : LayoutInflater.from(this.context).inflate(R.layout.feed_unit_row, parent, false);
         view.findViewById(R.id.feed_unit_divider).setVisibility(View.VISIBLE);
         ((TextView) view.findViewById(R.id.feed_unit_title)).setText(R.string.suggested_businesses);
         SpannableStringBuilder names = new SpannableStringBuilder();
@@ -65,15 +49,8 @@ public final class SuggestedBusinessesPresenter extends SectionAdapterBase {
         subtitle.setVisibility(View.VISIBLE);
         subtitle.setText(names);
         subtitle.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView action = (TextView) view.findViewById(R.id.feed_unit_action);
         action.setVisibility(View.VISIBLE);
         action.setText(R.string.see_all);
         action.setOnClickListener(v -> this.delegate.onSeeAllBusinesses(item));
-        return view;
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return false;
     }
 }

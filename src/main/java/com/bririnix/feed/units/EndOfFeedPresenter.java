@@ -21,7 +21,7 @@ public final class EndOfFeedPresenter extends FeedUnitRowPresenter<EndOfFeedItem
     }
 
     @Override
-    void bind(View view, TextView action, Object model, Object extra) {
+    protected void bind(View view, TextView action, Object model, Object extra) {
         final EndOfFeedItem item = (EndOfFeedItem) model;
         bindUnit(view, !((SeparatorRowState) extra).afterUnit, item.title, item.subtitle);
         action.setVisibility(View.VISIBLE);

@@ -15,15 +15,15 @@ import com.dalnera.common.adapter.section.SectionAdapterBase;
  * The main feed's unit rows (feed_unit_row, not tappable as a whole): a top line, the title and
  * subtitle the server gave (each hidden when empty), and an action that the subclass binds.
  */
-abstract class FeedUnitRowPresenter<M, S> extends SectionAdapterBase<M, S> {
+public abstract class FeedUnitRowPresenter<M, S> extends SectionAdapterBase<M, S> {
     private final Context context;
 
-    FeedUnitRowPresenter(Context context) {
+    protected FeedUnitRowPresenter(Context context) {
         this.context = context;
     }
 
     /** Binds the row of the model: bindUnit, then the action. */
-    abstract void bind(View view, TextView action, Object model, Object extra);
+    protected abstract void bind(View view, TextView action, Object model, Object extra);
 
     @Override
     public int getViewTypeCount() {
@@ -48,13 +48,13 @@ abstract class FeedUnitRowPresenter<M, S> extends SectionAdapterBase<M, S> {
         return false;
     }
 
-    static void bindUnit(View view, boolean divider, String title, String subtitle) {
+    protected static void bindUnit(View view, boolean divider, String title, String subtitle) {
         view.findViewById(R.id.feed_unit_divider).setVisibility(divider ? View.VISIBLE : View.GONE);
         bindText((TextView) view.findViewById(R.id.feed_unit_title), title);
         bindText((TextView) view.findViewById(R.id.feed_unit_subtitle), subtitle);
     }
 
-    static void bindText(TextView view, String text) {
+    protected static void bindText(TextView view, String text) {
         view.setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }

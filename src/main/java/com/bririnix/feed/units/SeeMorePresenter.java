@@ -18,7 +18,7 @@ public final class SeeMorePresenter extends FeedUnitRowPresenter<SeeMoreItem, Se
     }
 
     @Override
-    void bind(View view, TextView action, Object model, Object extra) {
+    protected void bind(View view, TextView action, Object model, Object extra) {
         SeeMoreItem item = (SeeMoreItem) model;
         bindUnit(view, true, item.title, item.subtitle);
         action.setVisibility(View.GONE);

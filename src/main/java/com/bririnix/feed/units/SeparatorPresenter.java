@@ -23,7 +23,7 @@ public final class SeparatorPresenter extends FeedUnitRowPresenter<SeparatorItem
     }
 
     @Override
-    void bind(View view, TextView action, Object model, Object extra) {
+    protected void bind(View view, TextView action, Object model, Object extra) {
         final SeparatorItem item = (SeparatorItem) model;
         bindUnit(view, !((SeparatorRowState) extra).afterUnit, item.title, item.subtitle);
         if (TextUtils.isEmpty(item.title)) {
