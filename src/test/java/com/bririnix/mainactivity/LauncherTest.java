@@ -89,6 +89,11 @@ public class LauncherTest {
         assertTrue(bar.isShown());
         assertEquals(MainTab.values().length, bar.getChildCount());
         assertTrue(bar.getChildAt(MainTab.FEED.ordinal()).isSelected());
+        // The share tab starts the creation flow's capture screen for the account (PostPhotoTest goes on from there).
+        bar.getChildAt(MainTab.SHARE.ordinal()).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.dalnera.creation.activity.MediaCaptureActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(UserSessionManager.instance.getSession().userId, share.getStringExtra("AuthHelper.USER_ID"));
         // A fragment in a tab starts an activity for a result, and gets that result with its own code.
         ResultFragment asker = new ResultFragment();
         ((MainActivity) activity).tabHostManager.getTab(MainTab.FEED).controller.getSupportFragmentManager()

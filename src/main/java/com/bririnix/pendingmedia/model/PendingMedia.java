@@ -276,7 +276,6 @@ public class PendingMedia {
     public String uploadHandle;
     public String videoFileName;
     public String standaloneFilePath;
-    public String filteredImagePath;
     /** Where a render of the video goes (VideoFileUtil.prepareOutput). */
     public String videoOutput;
     public String attribution;

@@ -33,6 +33,7 @@ import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
 import com.dalnera.creation.photo.edit.luxfilter.LuxFilter;
 import com.dalnera.creation.photo.edit.luxfilter.LuxFilterItem;
 import com.dalnera.creation.photo.edit.pipeline.FilterRenderer;
+import com.dalnera.creation.photo.edit.render.RenderResult;
 import com.dalnera.creation.base.processing.ProcessingHost;
 import com.dalnera.creation.capture.CaptureFragment;
 import com.dalnera.creation.capture.NavigationDelegate;
@@ -308,7 +309,21 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         if (this.creationSession.isVideo()) {
             CreationStateStore.dispatch(new EditVideoEvent(standalone));
         } else {
+            // The photo's share: the edited photo's upload file joins it once rendered.
+            if (this.creationSession.getPendingMediaKey() == null) {
+                onMediaAdded(PendingMedia.create(String.valueOf(System.nanoTime())));
+            }
             CreationStateStore.dispatch(new EditPhotoEvent(standalone));
+        }
+    }
+
+    /** The edited photo was written to its upload file: the photo's share takes that file and the photo's size. */
+    public void onPhotoRendered(RenderResult result) {
+        PendingMedia media = getMedia(this.creationSession.getPendingMediaKey());
+        if (media != null) {
+            media.originalWidth = result.inputSize.x;
+            media.originalHeight = result.inputSize.y;
+            new PendingMediaPathCallback(this, getIntent().getBooleanExtra(EXTRA_STANDALONE, false), media, result.request.outputPath).onComplete(true);
         }
     }
 

@@ -24,9 +24,11 @@ import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.ui.widget.videopreviewview.VideoPreviewView;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
+import com.dalnera.creation.base.ui.mediatabbar.MediaTab;
 import com.dalnera.creation.base.ui.mediatabbar.MediaTabHost;
 import com.dalnera.creation.capture.session.NearbyVenueLocator;
 import com.dalnera.creation.capture.session.PhotoCaptureSession;
+import com.dalnera.creation.inlinegallery.InlineGalleryFragment;
 import com.dalnera.creation.photo.util.OrientationSensor;
 import com.dalnera.creation.video.ChangeListener;
 import com.dalnera.creation.video.ui.CamcorderBlinker;
@@ -62,6 +64,7 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
     public boolean isSquare;
     private final OrientationHandler orientationHandler = new OrientationHandler(this);
     private final MediaSelectionListener selectionListener = new MediaSelectionListener(this);
+    final MediaTabListener tabListener = new MediaTabListener(this);
 
     @Override
     public final String getModuleName() {
@@ -85,9 +88,14 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
         this.captureView.captureFragment = this;
         this.captureView.setListener(this);
         this.captureView.setNavigationDelegate(this.delegate);
+        // The marker at the end of the recorded part, along the top edge (placed by its left margin).
         CamcorderBlinker blinker = new CamcorderBlinker(context);
+        blinker.setImageResource(R.drawable.camcorder_blinker);
+        blinker.setVisibility(View.GONE);
+        blinker.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         this.captureView.captureController = new VideoCaptureController(context, new ClipChangeListener(this), blinker, this, null);
         root.addView(this.captureView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(blinker);
         // The recording time shows over the camera while a clip records.
         com.dalnera.creation.video.ui.VideoCaptureTimerView timerView = new com.dalnera.creation.video.ui.VideoCaptureTimerView(context);
         timerView.setVisibility(View.INVISIBLE);
@@ -112,6 +120,12 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
         this.aspectRatioButton = aspectButton;
         panel.addView(aspectButton);
         this.tabHost = new MediaTabHost(context);
+        for (MediaTab tab : new MediaTab[]{CaptureTab.galleryTab, CaptureTab.photoTab, CaptureTab.videoTab}) {
+            Button tabButton = new Button(context);
+            tabButton.setText(tab.labelResId);
+            tabButton.setOnClickListener(new TabClickListener(this, tab));
+            this.tabHost.tabContainer.addView(tabButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+        }
         panel.addView(this.tabHost, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.bottomPanel = panel;
         root.addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -202,6 +216,32 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
         public final void setNextEnabledWithColor(boolean enabled) {
             this.nextButton.setEnabled(enabled);
             this.nextButton.setAlpha(enabled ? 1.0f : 0.4f);
+        }
+    }
+
+    /**
+     * A tab of the bar tapped: the camera takes the photo or video mode, and the gallery tab opens
+     * the gallery over this screen (a photo picked there comes back to the flow as an import).
+     */
+    static final class TabClickListener implements View.OnClickListener {
+        final CaptureFragment fragment;
+        final MediaTab tab;
+
+        TabClickListener(CaptureFragment fragment, MediaTab tab) {
+            this.fragment = fragment;
+            this.tab = tab;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            MediaTab previous = this.fragment.captureView.selectedTab;
+            this.fragment.captureView.onTabChanged(previous, this.tab);
+            this.fragment.captureView.onTabSelected(this.tab);
+            this.fragment.tabListener.onTabSelected(this.tab);
+            if (this.tab == CaptureTab.galleryTab) {
+                this.fragment.getFragmentManager().beginTransaction()
+                        .replace(R.id.layout_container_main, new InlineGalleryFragment()).addToBackStack(null).commit();
+            }
         }
     }
 

@@ -119,7 +119,7 @@ public final class UploadTask extends BackgroundCallable implements RenderListen
                 this.pendingMedia.uploadImageHeight = result.outputSize.y;
                 this.pendingMedia.originalWidth = result.inputSize.x;
                 this.pendingMedia.originalHeight = result.inputSize.y;
-                this.pendingMedia.filteredImagePath = result.request.outputPath;
+                this.pendingMedia.imageFilePath = result.request.outputPath;
                 // All fields are set before notifyChanged, so listeners see the finished state.
                 this.pendingMedia.isRendering = false;
                 this.pendingMedia.readyForUpload = true;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.bririnix.android.R;
 import com.bririnix.pendingmedia.storage.MediaStorage;
+import com.dalnera.creation.activity.MediaCaptureActivity;
 import com.dalnera.creation.base.CompletionCallback;
 import com.dalnera.creation.base.PhotoSession;
 import com.dalnera.creation.base.processing.ProcessingController;
@@ -48,6 +49,9 @@ public final class ShareTask implements RenderListener {
             }
             if (result.request.target == RenderTarget.UPLOAD) {
                 this.photo.filePath = result.request.outputPath;
+                if (this.context instanceof MediaCaptureActivity) {
+                    ((MediaCaptureActivity) this.context).onPhotoRendered(result);
+                }
             } else if (result.request.target == RenderTarget.GALLERY) {
                 MediaStorage.saveToGallery(this.context, result.request.outputPath, "image/jpeg");
             }

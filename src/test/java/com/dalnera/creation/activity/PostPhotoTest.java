@@ -1,0 +1,274 @@
+package com.dalnera.creation.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.bririnix.android.R;
+import com.bririnix.login.api.LoginRequests;
+import com.bririnix.login.api.LoginResponse;
+import com.bririnix.pendingmedia.handler.ImageUploadHandler;
+import com.bririnix.pendingmedia.model.MediaStatus;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingMediaEntry;
+import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.pendingmedia.service.MediaUploadManager;
+import com.bririnix.pendingmedia.sharing.PendingMediaStore;
+import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.common.gallery.Medium;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.creation.capture.CaptureFragment;
+import com.dalnera.creation.capture.CaptureTab;
+import com.dalnera.creation.fragment.CreationShareFragment;
+import com.dalnera.creation.impl.CreationPluginImpl;
+import com.dalnera.creation.inlinegallery.InlineGalleryFragment;
+import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
+import com.dalnera.creation.plugin.CreationPlugin;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.service.session.UserSessionProvider;
+import com.dalnera.standin.server.StandInState;
+import com.dalnera.util.init.InitHelper;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+import com.gb.atnfas.GB;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Posting a photo: on the creation screen that the share tab starts, a photo of the device's
+ * gallery is picked, goes through the edit step and the share screen, and sharing it uploads and
+ * configures it on the API server (the stand-in); the account's profile then shows it first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostPhotoTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    private final CreationPlugin plugin = CreationPlugin.instance;
+    private final Context gbContext = GB.ctx;
+    private final MediaUploadManager uploadManager = MediaUploadManager.instance;
+    private final MediaNavigationFactory factory = MediaNavigationFactory.instance;
+    private final PendingMediaEntry postHandler = MediaUploadManager.getHandler(ShareType.FOLLOWERS_SHARE);
+    private ActivityController<MediaCaptureActivity> host;
+    static File photo;
+
+    @After
+    public void restore() {
+        if (this.host != null) {
+            this.host.pause().stop().destroy();
+        }
+        CreationPlugin.instance = this.plugin;
+        MediaUploadManager.instance = this.uploadManager;
+        MediaNavigationFactory.instance = this.factory;
+        if (this.postHandler != null) {
+            MediaUploadManager.addHandler(this.postHandler);
+        }
+        GB.ctx = this.gbContext;
+    }
+
+    @Test
+    public void picksAPhotoAndPostsIt() throws Exception {
+        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
+        GB.ctx = RuntimeEnvironment.getApplication();
+        UserSessionProvider.initialize(null);
+        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(id);
+        }
+        String userId = UserSessionManager.instance.login(login.user).userId;
+        // The app's start installs the creation module and the entry that posts a photo.
+        CreationPlugin.instance = new CreationPluginImpl();
+        MediaUploadManager.addHandler(new ImageUploadHandler());
+        // The device's gallery holds one photo.
+        photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "beach.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        // The share tab's intent (MainActivity.ShareController).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCaptureActivity.class);
+        intent.putExtra("AuthHelper.USER_ID", userId);
+        this.host = Robolectric.buildActivity(MediaCaptureActivity.class, intent).setup();
+        MediaCaptureActivity activity = this.host.get();
+
+        // The capture screen's gallery tab shows the gallery's photos (a photo the device holds);
+        // the one tapped goes to its editor.
+        CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        capture.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
+        InlineGalleryFragment gallery = await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+            return f instanceof InlineGalleryFragment && ((InlineGalleryFragment) f).scrollerContent.getChildCount() > 0 ? (InlineGalleryFragment) f : null;
+        });
+        assertNotNull(gallery);
+        gallery.scrollerContent.getChildAt(0).performClick();
+        Fragment edit = await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+            return f instanceof PhotoEditFragment ? f : null;
+        });
+        assertNotNull(edit);
+        // Next renders the edited photo and opens the share screen; Share posts it with its caption.
+        activity.findViewById(R.id.next_button_textview).performClick();
+        CreationShareFragment share = await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+            return f instanceof CreationShareFragment ? (CreationShareFragment) f : null;
+        });
+        assertNotNull(share);
+        PendingMedia media = PendingMediaStore.getInstance().get(activity.getCreationSession().getPendingMediaKey());
+        ((EditText) share.getView().findViewById(R.id.caption_text_view)).setText("Beach day");
+        share.getView().findViewById(R.id.share_button).performClick();
+        assertTrue(activity.isFinishing());
+        assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED ? media : null));
+        // The server holds the photo as the editor rendered it, posted by the account with the caption.
+        StandInState.Media posted = api.server.state.mediaById(media.configuredItem.id);
+        assertEquals("ada Beach day 64x48", posted.owner.username + " " + posted.caption + " " + posted.width + "x" + posted.height);
+        assertNotEquals(photo.getPath(), media.imageFilePath);
+        assertArrayEquals(Files.readAllBytes(Paths.get(media.imageFilePath)), api.server.state.uploads.get(posted.uploadId));
+
+        // The account's profile shows the new post first in its grid.
+        MediaNavigationFactory.instance = new InitHelper();
+        ProfileHost profile = Robolectric.buildActivity(ProfileHost.class).setup().get();
+        ListView list = profile.getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getView().findViewById(android.R.id.list);
+        List<String> grid = Arrays.asList(api.server.getBaseUrl() + "media_files/" + media.uploadId, api.server.getBaseUrl() + "media_files/seed_3");
+        await(() -> shown(list).equals(grid) ? grid : null);
+        assertEquals(grid, shown(list));
+    }
+
+    /** The media store of the device: its photos are the one the test made. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case "_data":
+                        row[i] = photo.getPath();
+                        break;
+                    case "media_type":
+                        row[i] = Medium.TYPE_PHOTO;
+                        break;
+                    case "mime_type":
+                        row[i] = "image/jpeg";
+                        break;
+                    case "_size":
+                        row[i] = photo.length();
+                        break;
+                    default:
+                        row[i] = 1;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** An activity with the app's action bar over the screen container, as the tabs' host has: the profile tab's first screen. */
+    public static class ProfileHost extends ActionBarActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.layout_container_main);
+            setContentView(container);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.layout_container_main, MediaNavigationFactory.instance.newProfileFragment()).commitNow();
+        }
+    }
+
+    /** The image urls of the list's rows, laid out as the screen shows them. */
+    private static List<String> shown(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null) {
+            out.add(((IgImageView) view).imageUrl);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Runs the main looper until check gives a value (the camera and the API answer on other threads), for 20 s at most. */
+    private static <T> T await(Callable<T> check) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null || System.currentTimeMillis() > end) {
+                return value;
+            }
+        }
+    }
+}
