@@ -157,7 +157,8 @@ public class PostPhotoTest {
         ((EditText) share.getView().findViewById(R.id.caption_text_view)).setText("Beach day");
         share.getView().findViewById(R.id.share_button).performClick();
         assertTrue(activity.isFinishing());
-        assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED ? media : null));
+        // The status turns CONFIGURED before the configured post is kept: wait for both.
+        assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
         // The server holds the photo as the editor rendered it, posted by the account with the caption.
         StandInState.Media posted = api.server.state.mediaById(media.configuredItem.id);
         assertEquals("ada Beach day 64x48", posted.owner.username + " " + posted.caption + " " + posted.width + "x" + posted.height);
