@@ -14,23 +14,29 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.dalnera.standin.server.StandInServer.map;
 
 /**
  * The API paths that the app's code calls, answered from the StandInState in the JSON shapes that
  * its parsers read: accounts (login, sign-up, the own account), users and follows, searches of
- * users, hashtags and places, uploads and posts, and the feeds made of the posts. A path that
- * needs a login answers 403 {"require_login": true} without one; an unknown path gives null (404).
+ * users, hashtags and places, uploads and posts, the feeds made of the posts, and direct threads
+ * and their messages. A path that needs a login answers 403 {"require_login": true} without one;
+ * an unknown path gives null (404).
  */
 final class ApiRoutes {
     private static final int PAGE = 12;
+    private static final Pattern QUOTED = Pattern.compile("\"([^\"]*)\"");
 
     /** Thrown by a route that needs a logged-in viewer and has none. */
     private static final class LoginRequired extends RuntimeException {
@@ -186,6 +192,64 @@ final class ApiRoutes {
                     map("num_columns", 1, "total_num_columns", 3, "aspect_ratio", 1.0, "autoplay", false)),
                     item -> item.owner != viewer && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk)
                             && !item.owner.blocked.contains(viewer.pk));
+        } else if (c.match("direct_v2/inbox") != null) {
+            // The viewer's direct threads, the latest activity first, a page older than the cursor.
+            Account viewer = viewer(c);
+            long cursor = c.params.get("cursor") == null ? Long.MAX_VALUE : Long.parseLong(c.params.get("cursor"));
+            int limit = Integer.parseInt(c.params.getOrDefault("thread_message_limit", "10"));
+            List<StandInState.DirectThread> mine = new ArrayList<>();
+            for (StandInState.DirectThread t : this.state.threads) {
+                if (t.users.contains(viewer) && t.lastActivity() < cursor) {
+                    mine.add(t);
+                }
+            }
+            mine.sort(Comparator.comparingLong(StandInState.DirectThread::lastActivity).reversed());
+            List<Object> threads = new ArrayList<>();
+            for (StandInState.DirectThread t : mine.subList(0, Math.min(PAGE, mine.size()))) {
+                threads.add(directThread(t, viewer, Long.MAX_VALUE, limit));
+            }
+            boolean older = mine.size() > PAGE;
+            return Reply.ok("inbox", map("threads", threads, "has_older", older,
+                    "oldest_cursor", older ? Long.toString(mine.get(PAGE - 1).lastActivity()) : null), "pending_requests_total", 0);
+        } else if (c.match("direct_v2/threads/broadcast/text") != null) {
+            // A text to the threads named, or to the thread of the viewer and the recipients (made if new).
+            Account viewer = viewer(c);
+            List<StandInState.DirectThread> to = new ArrayList<>();
+            for (String id : quoted(c.params.get("thread_ids"))) {
+                StandInState.DirectThread t = this.state.threadById(id);
+                if (t == null || !t.users.contains(viewer)) {
+                    return Reply.fail(404, "Thread not found");
+                }
+                to.add(t);
+            }
+            if (to.isEmpty()) {
+                Set<Account> members = new LinkedHashSet<>(List.of(viewer));
+                for (String pk : quoted(c.params.get("recipient_users"))) {
+                    members.add(account(pk));
+                }
+                if (members.size() < 2) {
+                    return Reply.fail(400, "No recipients");
+                }
+                to.add(this.state.thread(members));
+            }
+            String text = c.params.getOrDefault("text", "");
+            if (text.trim().isEmpty()) {
+                return Reply.fail(400, "Empty message");
+            }
+            StandInState.Message sent = null;
+            for (StandInState.DirectThread t : to) {
+                sent = this.state.send(t, viewer, text, c.params.get("client_context"));
+            }
+            return Reply.ok("payload", map("thread_id", to.get(to.size() - 1).id, "item_id", sent.itemId,
+                    "client_context", sent.clientContext, "timestamp", sent.timestamp));
+        } else if ((m = c.match("direct_v2/threads/*")) != null) {
+            // A thread of the viewer with a page of its messages older than the cursor (an item id).
+            StandInState.DirectThread t = this.state.threadById(m[2]);
+            if (t == null || !t.users.contains(viewer(c))) {
+                return Reply.fail(404, "Thread not found");
+            }
+            long cursor = c.params.get("cursor") == null ? Long.MAX_VALUE : Long.parseLong(c.params.get("cursor"));
+            return Reply.ok("thread", directThread(t, v, cursor, Integer.parseInt(c.params.getOrDefault("limit", "20"))));
         } else if (c.match("ads/promotions") != null) {
             // The ads service is not rebuilt: nothing can be paid for, so the viewer has no promotions.
             viewer(c);
@@ -412,6 +476,56 @@ final class ApiRoutes {
     private static Map<String, Object> place(Place p) {
         return map("pk", p.pk, "name", p.name, "address", p.address, "lat", p.lat, "lng", p.lng,
                 "external_id", p.pk, "external_source", "standin");
+    }
+
+    /** The strings in quotes of a JSON list such as ["1"] or [["1","2"]]. */
+    private static List<String> quoted(String json) {
+        List<String> found = new ArrayList<>();
+        Matcher m = QUOTED.matcher(json == null ? "" : json);
+        while (m.find()) {
+            found.add(m.group(1));
+        }
+        return found;
+    }
+
+    /**
+     * A direct thread as its parser reads it: its other members (their usernames its title) and at
+     * most limit of its messages older than the item id cursor, the newest first.
+     */
+    private Map<String, Object> directThread(StandInState.DirectThread t, Account viewer, long cursor, int limit) {
+        List<Object> users = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (Account a : t.users) {
+            if (a != viewer) {
+                users.add(user(a, viewer));
+                names.add(a.username);
+            }
+        }
+        List<Object> items = new ArrayList<>();
+        String oldest = null;
+        boolean older = false;
+        for (int i = t.items.size() - 1; i >= 0; i--) {
+            StandInState.Message item = t.items.get(i);
+            if (Long.parseLong(item.itemId) >= cursor) {
+                continue;
+            }
+            if (items.size() == limit) {
+                older = true;
+                break;
+            }
+            items.add(map("item_id", item.itemId, "user_id", item.sender.pk, "timestamp", item.timestamp,
+                    "item_type", "text", "text", item.text, "client_context", item.clientContext));
+            oldest = item.itemId;
+        }
+        Map<String, Object> seen = new HashMap<>();
+        for (Map.Entry<String, StandInState.Message> e : t.seen.entrySet()) {
+            seen.put(e.getKey(), map("item_id", e.getValue().itemId, "timestamp", Long.toString(e.getValue().timestamp)));
+        }
+        return map("thread_id", t.id, "viewer_id", viewer.pk, "thread_title", String.join(", ", names), "users", users,
+                "left_users", new ArrayList<>(), "items", items, "last_activity_at", t.lastActivity(), "muted", false, "named", false,
+                "canonical", t.users.size() == 2, "pending", false, "has_older", older, "has_newer", false,
+                "oldest_cursor", oldest, "newest_cursor", t.items.isEmpty() ? null : t.items.get(t.items.size() - 1).itemId,
+                "inviter", user(t.users.get(0), viewer), "last_seen_at", seen);
     }
 
     private Map<String, Object> media(Media item, Account viewer) {

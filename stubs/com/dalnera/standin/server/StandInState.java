@@ -23,7 +23,8 @@ import java.util.regex.Pattern;
  * worked out from this on every request. A seed file can fill it at start, one entry a line:
  * user|name|password|email|full name|biography|private, follow|name|name,
  * place|name|address|lat|lng, media|owner|caption|place name (a seeded post's photo is the
- * placeholder seed-post.png beside the seed file).
+ * placeholder seed-post.png beside the seed file), direct|sender|recipient[,recipient...]|text (a
+ * message in the direct thread of the sender and the recipients).
  */
 public final class StandInState {
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
@@ -92,12 +93,48 @@ public final class StandInState {
         }
     }
 
+    /** A direct message of a thread. */
+    public static final class Message {
+        public final String itemId, clientContext, text;
+        public final Account sender;
+        /** When it was sent, in microseconds. */
+        public final long timestamp;
+
+        Message(String itemId, Account sender, String text, String clientContext, long timestamp) {
+            this.itemId = itemId;
+            this.sender = sender;
+            this.text = text;
+            this.clientContext = clientContext;
+            this.timestamp = timestamp;
+        }
+    }
+
+    /** A direct thread: its members and its messages, oldest first. */
+    public static final class DirectThread {
+        public final String id;
+        public final List<Account> users = new ArrayList<>();
+        public final List<Message> items = new ArrayList<>();
+        /** The last message that each member (by pk) has seen. */
+        public final Map<String, Message> seen = new HashMap<>();
+
+        DirectThread(String id) {
+            this.id = id;
+        }
+
+        /** When its last message was sent (microseconds), 0 with none. */
+        public long lastActivity() {
+            return this.items.isEmpty() ? 0 : this.items.get(this.items.size() - 1).timestamp;
+        }
+    }
+
     private long nextId = 1000;
+    private long lastMessageTime;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, String> sessions = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final List<Media> media = new ArrayList<>();
     public final List<Place> places = new ArrayList<>();
+    public final List<DirectThread> threads = new ArrayList<>();
     private final Map<String, String> tagIds = new HashMap<>();
 
     synchronized String newId() {
@@ -212,6 +249,37 @@ public final class StandInState {
         return this.tagIds.computeIfAbsent(tag, t -> newId());
     }
 
+    /** The thread of exactly these members, made when there is none yet. */
+    public synchronized DirectThread thread(Set<Account> members) {
+        for (DirectThread thread : this.threads) {
+            if (thread.users.size() == members.size() && thread.users.containsAll(members)) {
+                return thread;
+            }
+        }
+        DirectThread thread = new DirectThread(newId());
+        thread.users.addAll(members);
+        this.threads.add(thread);
+        return thread;
+    }
+
+    public synchronized DirectThread threadById(String id) {
+        for (DirectThread thread : this.threads) {
+            if (thread.id.equals(id)) {
+                return thread;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a text message from sender to the thread, later than every message before it. */
+    public synchronized Message send(DirectThread thread, Account sender, String text, String clientContext) {
+        this.lastMessageTime = Math.max(System.currentTimeMillis() * 1000, this.lastMessageTime + 1);
+        Message message = new Message(newId(), sender, text, clientContext, this.lastMessageTime);
+        thread.items.add(message);
+        thread.seen.put(sender.pk, message);
+        return message;
+    }
+
     /** Reads a seed file (see the class comment); blank lines and lines starting with # are skipped. */
     public synchronized void loadSeed(Path file) throws IOException {
         for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
@@ -233,6 +301,13 @@ public final class StandInState {
                 String uploadId = "seed_" + this.media.size();
                 this.uploads.put(uploadId, Files.readAllBytes(file.resolveSibling("seed-post.png")));
                 post(byUsername(f[1]), f[2], uploadId, 1080, 1080, at);
+            } else if (f[0].equals("direct")) {
+                Set<Account> members = new LinkedHashSet<>();
+                members.add(byUsername(f[1]));
+                for (String name : f[2].split(",")) {
+                    members.add(byUsername(name));
+                }
+                send(thread(members), byUsername(f[1]), f[3], null);
             } else {
                 throw new IOException("Unknown seed line: " + line);
             }

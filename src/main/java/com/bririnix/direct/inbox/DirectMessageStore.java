@@ -1,5 +1,6 @@
 package com.bririnix.direct.inbox;
 
+import com.bririnix.direct.model.DeliveryState;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ItemCursor;
@@ -202,7 +203,7 @@ public final class DirectMessageStore {
         return merge(message, contiguous);
     }
 
-    /** The server took the message: it now has this item id and time. */
+    /** The server took the message: it now has this item id and time, and is no longer pending. */
     public final void updateMessage(DirectMessage message, String itemId, long timestamp) {
         DirectMessage held = findMessage(message.clientContext);
         if (held == null) {
@@ -211,6 +212,7 @@ public final class DirectMessageStore {
         }
         held.setItemId(itemId);
         held.setTimestamp(timestamp);
+        held.setDeliveryState(DeliveryState.UPLOADED);
         sort();
     }
 

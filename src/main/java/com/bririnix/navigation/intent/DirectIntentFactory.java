@@ -8,13 +8,12 @@ import android.os.Bundle;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.util.intents.main.MainActivityIntents;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Intents that open a Direct thread in the main activity from outside the app (launcher
  * shortcuts): the ig://direct_v2?id= link that the main activity routes to the thread, with the
- * account, recipients and where it was opened from as extras.
+ * account and where it was opened from as extras.
  */
 public final class DirectIntentFactory {
     private DirectIntentFactory() {
@@ -31,9 +30,8 @@ public final class DirectIntentFactory {
         }
         intent.putExtra("current_user_id", userId);
         intent.putExtra("AuthHelper.USER_ID", userId);
-        if (recipients != null) {
-            intent.putParcelableArrayListExtra("recipients", new ArrayList<>(recipients));
-        }
+        // The recipients stay out: a launcher shortcut's intent holds only persistable extras, and
+        // the link's thread id is what the main activity opens.
         if (messageId != null) {
             intent.putExtra("mid", messageId);
         }
