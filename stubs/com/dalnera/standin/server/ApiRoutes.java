@@ -4,6 +4,7 @@ package com.dalnera.standin.server;
 import com.dalnera.standin.server.StandInServer.Call;
 import com.dalnera.standin.server.StandInServer.Reply;
 import com.dalnera.standin.server.StandInState.Account;
+import com.dalnera.standin.server.StandInState.Comment;
 import com.dalnera.standin.server.StandInState.Media;
 import com.dalnera.standin.server.StandInState.Place;
 import com.fasterxml.jackson.core.JsonFactory;
@@ -169,6 +170,10 @@ final class ApiRoutes {
             return Reply.ok("upload_id", uploadId);
         } else if (c.match("media/configure") != null || c.match("media/configure_to_story") != null) {
             return configure(c, viewer(c));
+        } else if (((m = c.match("media/*/comments")) != null || (m = c.match("media/*/comment")) != null)
+                && this.state.mediaById(m[1]) != null) {
+            // A media's comments, oldest first, and a comment that the viewer posts on it.
+            return comments(c, this.state.mediaById(m[1]), m[2].equals("comment") ? c.params.get("comment_text") : null);
         } else if ((m = c.match("media/*/*")) != null && this.state.mediaById(m[1]) != null) {
             return mediaAction(c, this.state.mediaById(m[1]), m[2]);
         } else if (c.match("feed/timeline") != null) {
@@ -400,6 +405,32 @@ final class ApiRoutes {
         }
     }
 
+    /** Lists a media's comments as the comment thread's parser reads them, or posts text as a new one. */
+    private Reply comments(Call c, Media item, String text) {
+        if (!this.state.canSee(c.viewer, item.owner)) {
+            return Reply.fail(400, "Media not found or unavailable");
+        }
+        if (text != null) {
+            if (text.trim().isEmpty()) {
+                return Reply.fail(400, "Comment is empty");
+            }
+            return Reply.ok("comment", comment(this.state.comment(item, viewer(c), text), item, c.viewer));
+        }
+        List<Object> comments = new ArrayList<>();
+        for (Comment comment : item.comments) {
+            comments.add(comment(comment, item, c.viewer));
+        }
+        Object caption = media(item, c.viewer).get("caption");
+        // The thread lists every comment: none is left as a preview beside them.
+        return Reply.ok("comments", comments, "preview_comments", new ArrayList<>(), "comment_count", comments.size(), "caption", caption,
+                "media_header_display", caption != null ? "compressed" : "none", "has_more_comments", false, "next_max_id", null);
+    }
+
+    private Map<String, Object> comment(Comment comment, Media item, Account viewer) {
+        return map("pk", comment.pk, "text", comment.text, "type", 0, "created_at", comment.createdAt, "media_id", item.id(),
+                "user", user(comment.author, viewer), "comment_like_count", 0, "has_liked_comment", false);
+    }
+
     /**
      * The media that pass the filter, newest first, after max_id, each as the row that the feed's
      * parser reads: the main feed's rows name their kind ("media"), explore's are grid items.
@@ -532,9 +563,9 @@ final class ApiRoutes {
         Map<String, Object> json = map("id", item.id(), "pk", Long.toString(item.pk), "code", Long.toString(item.pk, 36),
                 "media_type", 1, "taken_at", item.takenAt, "device_timestamp", item.takenAt, "user", user(item.owner, viewer),
                 "like_count", item.likers.size(), "has_liked", viewer != null && item.likers.contains(viewer.pk),
-                "comment_count", 0, "original_width", item.width, "original_height", item.height);
+                "comment_count", item.comments.size(), "original_width", item.width, "original_height", item.height);
         if (!item.caption.isEmpty()) {
-            json.put("caption", map("pk", item.pk + "0", "text", item.caption, "media_id", item.id(),
+            json.put("caption", map("pk", item.pk + "0", "type", 1, "text", item.caption, "media_id", item.id(),
                     "user", user(item.owner, viewer), "created_at", item.takenAt));
         }
         if (item.uploadId != null) {

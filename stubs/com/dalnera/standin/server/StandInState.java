@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * user|name|password|email|full name|biography|private, follow|name|name,
  * place|name|address|lat|lng, media|owner|caption|place name (a seeded post's photo is the
  * placeholder seed-post.png beside the seed file), direct|sender|recipient[,recipient...]|text (a
- * message in the direct thread of the sender and the recipients).
+ * message in the direct thread of the sender and the recipients). Comments are added to media as they are posted.
  */
 public final class StandInState {
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
@@ -66,6 +66,8 @@ public final class StandInState {
         public final int width, height;
         public final Place place;
         public final Set<String> likers = new LinkedHashSet<>();
+        /** The comments posted on it, oldest first. */
+        public final List<Comment> comments = new ArrayList<>();
 
         Media(long pk, Account owner, String caption, String uploadId, int width, int height, Place place) {
             this.pk = pk;
@@ -124,6 +126,20 @@ public final class StandInState {
         /** When its last message was sent (microseconds), 0 with none. */
         public long lastActivity() {
             return this.items.isEmpty() ? 0 : this.items.get(this.items.size() - 1).timestamp;
+        }
+    }
+
+    /** A comment that an account posted on a media. */
+    public static final class Comment {
+        public final String pk, text;
+        public final Account author;
+        public final long createdAt;
+
+        Comment(String pk, Account author, String text) {
+            this.pk = pk;
+            this.author = author;
+            this.text = text;
+            this.createdAt = System.currentTimeMillis() / 1000;
         }
     }
 
@@ -223,6 +239,12 @@ public final class StandInState {
         Media posted = new Media(Long.parseLong(newId()), owner, caption, uploadId, width, height, place);
         this.media.add(0, posted);
         return posted;
+    }
+
+    public synchronized Comment comment(Media item, Account author, String text) {
+        Comment comment = new Comment(newId(), author, text);
+        item.comments.add(comment);
+        return comment;
     }
 
     public synchronized Media mediaById(String id) {

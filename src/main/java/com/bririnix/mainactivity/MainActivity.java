@@ -143,6 +143,12 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         }
     }
 
+    /** A screen of a tab hides or shows the tab bar (R.id.tab_bar; this activity has no TabHost). */
+    @Override
+    public void setTabBarVisibility(int visibility) {
+        findViewById(R.id.tab_bar).setVisibility(visibility);
+    }
+
     /**
      * Joins the tab bar's buttons (R.id.tab_bar, one a MainTab in its order) to their tabs. Logging
      * and the reselect look at the tab shown before the tap, so they are told before the select.

@@ -396,10 +396,13 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
                 int current = item.likeCount != null ? item.likeCount : 0;
                 item.likeCount = Math.max(0, current + (like ? -1 : 1));
                 item.likeStatus = like ? LikeAction.NOT_LIKED : LikeAction.LIKED;
+                EventBus.instance.post(new MediaEvent(item, true));
                 redraw();
             }
         };
         this.fragment.schedule(request.build());
+        // The like count changed: the cached likes line of the media is dropped with the event.
+        EventBus.instance.post(new MediaEvent(item, true));
         redraw();
     }
 
@@ -1395,8 +1398,9 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
 
     // The UFI bar, the call to action, tags and promotions.
 
+    /** The comment button (the last name of its chain, so that every host's name for it arrives here). */
     @Override
-    public void onCommentClick(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.UfiViewHolder holder) {
+    public void onCommentClicked(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.UfiViewHolder holder) {
         onCommentClick(item, state, position);
     }
 

@@ -60,6 +60,10 @@ public class Comment {
 
     /** Puts the comment on a media: it links that media and reports to its comment model. */
     public final void setMedia(FeedItem feedItem) {
+        // A comment made here (none parsed) is known by a local id until the server's answer names it.
+        if (this.id == null) {
+            this.id = java.util.UUID.randomUUID().toString();
+        }
         this.media = feedItem;
         this.feedItem = feedItem;
         this.owner = feedItem;

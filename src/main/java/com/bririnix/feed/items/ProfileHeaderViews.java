@@ -90,6 +90,12 @@ public final class ProfileHeaderViews {
         } else {
             target.addAll(fresh);
         }
+        if (target == feedItem.commentModel.comments) {
+            // The comment screens read the loaded comments and their paging as the media's thread.
+            feedItem.commentThread.setComments(target);
+            feedItem.commentThread.hasOlder = feedItem.commentModel.hasMoreOlder;
+            feedItem.commentThread.hasNewer = feedItem.commentModel.hasMoreNewer;
+        }
     }
 
     /** The list's comments, as one page. */

@@ -23,8 +23,9 @@ public final class PrefetchUtils {
     }
 
     public static boolean hasEngagement(FeedItem feedItem) {
-        // Sponsored items and items with a null likeCount never count as engaged.
-        return !feedItem.isSponsored() && feedItem.likeCount != null && (feedItem.likeCount.intValue() > 0 || feedItem.commentCount > 0);
+        // Sponsored items and items with a null viewCount (photos) never count as engaged: the
+        // engaged line is the view count.
+        return !feedItem.isSponsored() && feedItem.viewCount != null && (feedItem.viewCount.intValue() > 0 || feedItem.commentCount > 0);
     }
 
     public static boolean resolveVideoFlag(FeedItem feedItem, boolean allowVideo, boolean supportsStories) {

@@ -1,5 +1,6 @@
 package com.dalnera.business.ui;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
+import com.dalnera.common.app.AppContextHolder;
 
 /**
  * Draws a header row ({@link BusinessHeaderModel}): its title with the number of entries, such as
@@ -31,9 +33,11 @@ public final class BusinessHeaderAdapter extends SectionAdapterBase<BusinessHead
 
     @Override
     public View getView(int viewType, View convertView, ViewGroup parent, Object model, Object extra) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : newView(parent);
+        // A row measured off screen (ListViewScrollHelper) is made without a parent: the app's context serves.
+        TextView view = convertView instanceof TextView ? (TextView) convertView
+                : newView(parent != null ? parent.getContext() : AppContextHolder.context);
         final BusinessHeaderModel header = (BusinessHeaderModel) model;
-        view.setText(parent.getContext().getString(header.type.titleRes) + " " + header.count);
+        view.setText(view.getContext().getString(header.type.titleRes) + " " + header.count);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,9 +47,9 @@ public final class BusinessHeaderAdapter extends SectionAdapterBase<BusinessHead
         return view;
     }
 
-    private static TextView newView(ViewGroup parent) {
-        TextView view = new TextView(parent.getContext());
-        int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
+    private static TextView newView(Context context) {
+        TextView view = new TextView(context);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);
         view.setGravity(Gravity.CENTER_VERTICAL);
         return view;
