@@ -93,6 +93,23 @@ final class ApiRoutes {
             String error = !name.matches("[A-Za-z0-9._]{1,30}") ? "Usernames can only use letters, numbers, underscores and periods."
                     : this.state.byUsername(name) != null ? "The username " + name + " is not available." : null;
             return Reply.ok("username", name, "available", error == null, "error", error);
+        } else if (c.match("accounts/check_email") != null) {
+            // Sign-up's e-mail step: a well-formed address that no account holds is free.
+            String email = c.params.getOrDefault("email", "").trim();
+            Account holder = email.isEmpty() ? null : this.state.byLogin(email);
+            boolean valid = email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+            return Reply.ok("valid", valid, "available", valid && holder == null, "email", email,
+                    "existing_account", holder == null ? null : holder.username, "error_type", !valid ? "invalid_email" : holder != null ? "email_is_taken" : null);
+        } else if (c.match("accounts/username_suggestions") != null) {
+            // Free usernames made of the typed name's words: joined, with a period, with an underscore.
+            String[] words = c.params.getOrDefault("name", "").toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9 ]", "").trim().split(" +");
+            List<String> free = new ArrayList<>();
+            for (String name : new String[] {String.join("", words), String.join(".", words), String.join("_", words)}) {
+                if (!name.isEmpty() && !free.contains(name) && this.state.byUsername(name) == null) {
+                    free.add(name);
+                }
+            }
+            return Reply.ok("suggestions", free);
         } else if ((m = c.match("users/*/info")) != null || (m = c.match("users/*/usernameinfo")) != null) {
             Account target = m[2].equals("info") ? this.state.accounts.get(m[1]) : this.state.byUsername(m[1]);
             return target == null ? Reply.fail(404, "User not found") : Reply.ok("user", user(target, v));

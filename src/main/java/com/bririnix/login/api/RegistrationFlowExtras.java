@@ -31,6 +31,8 @@ public class RegistrationFlowExtras implements Parcelable {
     public String email;
     public String phoneNumber;
     public String password;
+    /** The full name typed on the name and password step. */
+    public String fullName;
     public String confirmationCode;
     /** The code that verified the phone number on this device (a DeviceVerificationEvent). */
     public String verificationCode;
@@ -121,6 +123,7 @@ public class RegistrationFlowExtras implements Parcelable {
         writeField(generator, "email", this.email);
         writeField(generator, "phone_number", this.phoneNumber);
         writeField(generator, "password", this.password);
+        writeField(generator, "full_name", this.fullName);
         writeField(generator, "confirmation_code", this.confirmationCode);
         writeField(generator, "google_token", this.googleToken);
         writeField(generator, "device_verification_token", this.deviceVerificationToken);
@@ -173,6 +176,8 @@ public class RegistrationFlowExtras implements Parcelable {
                 extras.phoneNumber = BaseLoginResponse.text(parser);
             } else if ("password".equals(fieldName)) {
                 extras.password = BaseLoginResponse.text(parser);
+            } else if ("full_name".equals(fieldName)) {
+                extras.fullName = BaseLoginResponse.text(parser);
             } else if ("confirmation_code".equals(fieldName)) {
                 extras.confirmationCode = BaseLoginResponse.text(parser);
             } else if ("google_token".equals(fieldName)) {
@@ -221,6 +226,7 @@ public class RegistrationFlowExtras implements Parcelable {
         dest.writeStringList(this.suggestedUsernames);
         dest.writeStringList(this.emails);
         dest.writeLong(this.cacheTimestamp);
+        dest.writeString(this.fullName);
     }
 
     public static final Parcelable.Creator<RegistrationFlowExtras> CREATOR = new Parcelable.Creator<RegistrationFlowExtras>() {
@@ -242,6 +248,7 @@ public class RegistrationFlowExtras implements Parcelable {
             extras.suggestedUsernames = in.createStringArrayList();
             extras.emails = in.createStringArrayList();
             extras.cacheTimestamp = in.readLong();
+            extras.fullName = in.readString();
             return extras;
         }
 

@@ -1,14 +1,18 @@
 package com.bririnix.login.task;
 
 import android.app.Activity;
+import android.util.Log;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.login.flow.LoginLauncher;
 import com.dalnera.common.async.AsyncOperation;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.account.User;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +45,15 @@ public final class LogoutTask extends AsyncOperation<Void, Void, Void> {
         }
         OneTapLoginStore.getInstance().saveLogins(userIds, this.keepLogin);
         for (String userId : userIds) {
+            // The server ends the session first; offline, it still ends on the device.
+            ApiRequest<Void> request = new ApiRequest<>(manager.getSession(userId));
+            request.method = HttpMethod.POST;
+            request.path = "accounts/logout/";
+            try {
+                request.build().execute().close();
+            } catch (IOException e) {
+                Log.w("LogoutTask", "The server was not told of the logout", e);
+            }
             manager.logout(userId);
         }
         return null;

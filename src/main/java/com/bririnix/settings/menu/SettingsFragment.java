@@ -20,6 +20,7 @@ import com.dalnera.ui.menu.MenuFragment;
 import com.dalnera.ui.menu.MenuItem;
 import com.dalnera.ui.menu.ToggleItem;
 import com.dalnera.user.account.User;
+import com.dalnera.util.logout.LogoutDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,20 +153,10 @@ public class SettingsFragment extends MenuFragment implements ActionBarConfigure
         fragment.setItems(items);
     }
 
-    /** Ends this account's session, or every logged-in account's. */
+    /** Logs this account out, or every logged-in account, through the app's logout dialogs. */
     public final class LogoutHandler {
         public void logout(UserSession session, boolean all) {
-            UserSessionManager manager = UserSessionManager.instance;
-            if (all) {
-                for (String userId : manager.getLoggedInUserIds()) {
-                    manager.logout(userId);
-                }
-            } else {
-                manager.logout(session.userId);
-            }
-            if (getActivity() != null) {
-                getActivity().finish();
-            }
+            new LogoutDialogs(getActivity(), getFragmentManager(), SettingsFragment.this).showLogoutDialog(session, all);
         }
     }
 

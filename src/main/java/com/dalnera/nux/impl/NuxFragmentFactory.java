@@ -8,6 +8,7 @@ import com.bririnix.login.backupcodes.LoginFragment;
 import com.bririnix.login.backupcodes.PasswordRecoveryFragment;
 import com.bririnix.login.backupcodes.TwoFactorFragment;
 import com.dalnera.nux.registration.SignupMode;
+import com.dalnera.nux.signup.NamePasswordFragment;
 import com.dalnera.nux.signup.PhoneFragment;
 import com.dalnera.nux.signup.SignupFragment;
 import com.dalnera.nux.signup.UsernameSignUpFragment;
@@ -27,9 +28,9 @@ public class NuxFragmentFactory {
         return withArguments(new com.dalnera.nux.signup.LoginFragment(), null);
     }
 
-    /** The step after a free e-mail address (its extras bundle): the username step. */
+    /** The step after a free e-mail address (its extras bundle): the name and password step. */
     public Fragment createRegistrationFragment(Bundle arguments) {
-        return newUsernameFragment(arguments);
+        return withArguments(new NamePasswordFragment(), arguments);
     }
 
     /** The contact-point step (phone or email) of a registration, from its extras bundle. */

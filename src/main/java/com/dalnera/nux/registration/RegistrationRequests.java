@@ -48,6 +48,9 @@ final class RegistrationRequests {
         if (extras.password != null) {
             request.params.add("password", extras.password);
         }
+        if (!TextUtils.isEmpty(extras.fullName)) {
+            request.params.add("first_name", extras.fullName);
+        }
         if (username != null) {
             request.params.add("username", username);
         }
