@@ -205,6 +205,28 @@ final class ApiRoutes {
         } else if ((m = c.match("feed/tag/*")) != null) {
             String tag = m[2].toLowerCase(Locale.ROOT);
             return page(c, json -> json, item -> item.tags().contains(tag) && this.state.canSee(v, item.owner));
+        } else if ((m = c.match("tags/*/ranked_sections")) != null || (m = c.match("tags/*/recent_sections")) != null) {
+            // The two tabs of a hashtag's feed (both newest first): the page's posts in grid sections of three cells.
+            String tag = m[1].toLowerCase(Locale.ROOT);
+            Reply page = page(c, json -> map("media", json), item -> item.tags().contains(tag) && this.state.canSee(v, item.owner));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> body = (Map<String, Object>) page.body;
+            List<?> cells = (List<?>) body.remove("items");
+            List<Object> sections = new ArrayList<>();
+            for (int i = 0; i < cells.size(); i += 3) {
+                sections.add(map("feed_type", "media", "layout_type", "media_grid",
+                        "layout_content", map("medias", cells.subList(i, Math.min(i + 3, cells.size())))));
+            }
+            body.put("sections", sections);
+            return page;
+        } else if ((m = c.match("locations/*/info")) != null) {
+            // The place that a location feed shows above its posts.
+            for (Place place : this.state.places) {
+                if (place.pk.equals(m[1])) {
+                    return Reply.ok("location", place(place));
+                }
+            }
+            return Reply.fail(404, "Location not found");
         } else if ((m = c.match("feed/location/*")) != null) {
             String pk = m[2];
             return page(c, json -> json, item -> item.place != null && item.place.pk.equals(pk) && this.state.canSee(v, item.owner));

@@ -246,6 +246,12 @@ public abstract class MainTabActivity extends MainController
         return tabHost != null ? tabHost.getCurrentTab() : currentTab.ordinal();
     }
 
+    /** The screens' name for the selected tab's index (the main screen may have no TabHost). */
+    @Override
+    public int getCurrentTab() {
+        return getCurrentTabIndex();
+    }
+
     @Override
     public TabHostState getTabHost() {
         return tabHostState;

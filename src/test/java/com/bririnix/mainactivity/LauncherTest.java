@@ -66,8 +66,9 @@ public class LauncherTest {
         login.findViewById(R.id.login_button).performClick();
         Intent next = await(() -> shadowOf(loggedOut).getNextStartedActivity());
         assertTrue(loggedOut.isFinishing());
-        android.app.Activity activity = Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), next)
-                .setup().get();
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> main =
+                Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), next).setup();
+        android.app.Activity activity = main.get();
         View container = activity.findViewById(R.id.layout_container_main);
         assertNotNull(container);
         assertTrue(container.isShown());
@@ -142,6 +143,8 @@ public class LauncherTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        // The finished screen goes, and its screens' listeners with it (later tests start their own).
+        main.pause().stop().destroy();
     }
 
     /** Runs the main looper until check gives a value (the API answers on other threads), for 20 s at most. */

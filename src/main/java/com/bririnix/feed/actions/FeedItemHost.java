@@ -16,6 +16,7 @@ import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.autoplay.VideoPlayerController;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.carousel.UfiActionListener;
+import com.bririnix.feed.helpers.FeedLocationController;
 import com.bririnix.feed.hiding.ReportState;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.LikeAction;
@@ -1189,9 +1190,11 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
         onMoreOptionsClick(item, state);
     }
 
+    /** The header's location (venue) text: the tap is logged and the place's feed opens. */
     @Override
     public void onItemEvent(FeedItem item) {
-        onItemSelected(item);
+        FeedLocationController.attachVenueLocation(item, this.analyticsModule);
+        new FeedLocationController().openMediaLocationPicker(this.fragmentManager, item.venue.id);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.mode.ViewMode;
 import com.bririnix.feed.peek.CommentAdapterCallback;
+import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.hashtag.feed.state.HashtagFeedData;
 import com.dalnera.common.adapter.SectionedAdapter;
@@ -78,8 +79,13 @@ public final class StoryErrors extends SectionedAdapter implements CommentAdapte
                 addModel(item, createViewState(item), this.feedAdapter);
             }
         } else {
-            for (Object row : this.feedData.getTab(this.selectedButton).items) {
-                addModel(row, this.gridAdapter);
+            List<Object> rows = this.feedData.getTab(this.selectedButton).items;
+            for (int i = 0; i < rows.size(); i++) {
+                // The grid row's state: its index, and whether it is the last row with nothing more to load.
+                FeedItemInfo state = new FeedItemInfo();
+                state.count = i;
+                state.dirty = i == rows.size() - 1 && !this.loadMoreController.hasMoreItems();
+                addModel(rows.get(i), state, this.gridAdapter);
             }
             if (this.loadMoreController.hasMoreItems() || this.loadMoreController.isLoading() || this.loadMoreController.isFailed()) {
                 addModel(this.loadMoreController, this.loadMoreAdapter);

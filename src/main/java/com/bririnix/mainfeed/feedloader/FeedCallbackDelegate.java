@@ -568,6 +568,13 @@ public final class FeedCallbackDelegate
     feedAdapter.autoplayController.resume();
   }
   
+  /** The location (venue) text of a row's header. */
+  @Override
+  public final void onItemEvent(FeedItem paramFeedItem)
+  {
+    feedAdapter.onItemEvent(paramFeedItem);
+  }
+  
   @Override
   public final void onItemExpanded(FeedItem paramFeedItem)
   {

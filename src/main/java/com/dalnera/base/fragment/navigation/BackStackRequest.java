@@ -22,6 +22,7 @@ import com.dalnera.user.store.UserStore;
  * One navigation to a new screen: the callers fill in the fragment and its options, then commit
  * it with a {@link BackStackTransition}; the fragment goes into the activity's main container,
  * on the back stack under {@link #backStackName}, so that back returns to the screen before it.
+ * The new screen is for the account of the screen before it, unless its arguments name one.
  */
 public class BackStackRequest {
     public final FragmentManager fragmentManager;
@@ -114,6 +115,14 @@ public class BackStackRequest {
             }
         }
         Fragment from = this.fragmentManager.findFragmentById(this.containerId);
+        // The opened screen is for the account of the screen it opens over, unless it names one.
+        String userId = from != null && from.getArguments() != null ? from.getArguments().getString("AuthHelper.USER_ID") : null;
+        if (userId != null && (this.fragment.getArguments() == null || !this.fragment.getArguments().containsKey("AuthHelper.USER_ID"))) {
+            if (this.fragment.getArguments() == null) {
+                this.fragment.setArguments(new Bundle());
+            }
+            this.fragment.getArguments().putString("AuthHelper.USER_ID", userId);
+        }
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         transaction.setCustomAnimations(this.enter, this.exit, this.popEnter, this.popExit);
         View shared = this.sharedElementName != null && from != null && from.getView() != null
