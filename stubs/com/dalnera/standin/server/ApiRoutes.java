@@ -31,9 +31,9 @@ import static com.dalnera.standin.server.StandInServer.map;
 /**
  * The API paths that the app's code calls, answered from the StandInState in the JSON shapes that
  * its parsers read: accounts (login, sign-up, the own account), users and follows, searches of
- * users, hashtags and places, uploads and posts, the feeds made of the posts, and direct threads
- * and their messages. A path that needs a login answers 403 {"require_login": true} without one;
- * an unknown path gives null (404).
+ * users, hashtags and places, uploads and posts and their saves, the feeds made of the posts (the
+ * viewer's saved posts among them), and direct threads and their messages. A path that needs a
+ * login answers 403 {"require_login": true} without one; an unknown path gives null (404).
  */
 final class ApiRoutes {
     private static final int PAGE = 12;
@@ -202,6 +202,10 @@ final class ApiRoutes {
                 return Reply.fail(400, "Not authorized to view user");
             }
             return page(c, json -> json, item -> item.owner == owner);
+        } else if (c.match("feed/saved") != null) {
+            // The media the viewer saved that it may still see, each as a saved feed's item.
+            Account viewer = viewer(c);
+            return page(c, json -> map("media", json), item -> viewer.saved.contains(item.pk) && this.state.canSee(viewer, item.owner));
         } else if ((m = c.match("feed/tag/*")) != null) {
             String tag = m[2].toLowerCase(Locale.ROOT);
             return page(c, json -> json, item -> item.tags().contains(tag) && this.state.canSee(v, item.owner));
@@ -437,6 +441,12 @@ final class ApiRoutes {
             case "unlike":
                 item.likers.remove(viewer(c).pk);
                 return Reply.ok();
+            case "save":
+                viewer(c).saved.add(item.pk);
+                return Reply.ok();
+            case "unsave":
+                viewer(c).saved.remove(item.pk);
+                return Reply.ok();
             case "permalink":
                 return Reply.ok("permalink", this.server.getBaseUrl() + "p/" + Long.toString(item.pk, 36) + "/");
             default:
@@ -525,6 +535,11 @@ final class ApiRoutes {
         if (this.state.uploads.containsKey("avatar_" + a.pk)) {
             u.put("profile_pic_url", this.server.getBaseUrl() + "media_files/avatar_" + a.pk);
         }
+        if (viewer == a) {
+            // The own account also carries its contact points (the edit-profile form shows them).
+            u.put("email", a.email);
+            u.put("phone_number", a.phone);
+        }
         if (viewer != null && viewer != a) {
             u.put("follow_status", viewer.following.contains(a.pk) ? "FollowStatusFollowing"
                     : a.requests.contains(viewer.pk) ? "FollowStatusRequested" : "FollowStatusNotFollowing");
@@ -602,7 +617,8 @@ final class ApiRoutes {
         Map<String, Object> json = map("id", item.id(), "pk", Long.toString(item.pk), "code", Long.toString(item.pk, 36),
                 "media_type", 1, "taken_at", item.takenAt, "device_timestamp", item.takenAt, "user", user(item.owner, viewer),
                 "like_count", item.likers.size(), "has_liked", viewer != null && item.likers.contains(viewer.pk),
-                "comment_count", item.comments.size(), "original_width", item.width, "original_height", item.height);
+                "comment_count", item.comments.size(), "original_width", item.width, "original_height", item.height,
+                "can_viewer_save", viewer != null, "has_viewer_saved", viewer != null && viewer.saved.contains(item.pk));
         if (!item.caption.isEmpty()) {
             json.put("caption", map("pk", item.pk + "0", "type", 1, "text", item.caption, "media_id", item.id(),
                     "user", user(item.owner, viewer), "created_at", item.takenAt));

@@ -39,6 +39,8 @@ public final class StandInState {
         public final Set<String> requests = new LinkedHashSet<>();
         public final Set<String> blocked = new LinkedHashSet<>();
         public final Set<String> followedTags = new LinkedHashSet<>();
+        /** The pks of the media this account saved (bookmarked). */
+        public final Set<Long> saved = new LinkedHashSet<>();
 
         Account(String pk) {
             this.pk = pk;

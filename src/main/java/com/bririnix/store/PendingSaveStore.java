@@ -54,8 +54,10 @@ public final class PendingSaveStore extends KeyValueStore<PendingSave> {
         return SaveState.SAVED.toString().equals(pendingSave.saveIntention) ? SaveState.SAVED : SaveState.NOT_SAVED;
     }
 
+    /** Whether the post is saved: a save or unsave still pending wins over the state it was loaded with. */
     public boolean isSaved(FeedItem feedItem) {
-        return getSaveStatus(feedItem) == SaveState.SAVED;
+        SaveState pending = getSaveStatus(feedItem);
+        return pending != null ? pending == SaveState.SAVED : feedItem.saveState == SaveState.SAVED;
     }
 
     private File getFile() {

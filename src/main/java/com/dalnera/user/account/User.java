@@ -320,7 +320,7 @@ public final class User implements FollowStatusResponse {
     * for this forCache setting, not necessarily the parsed instance.
     */
    private static User parseUserInternal(JsonParser parser, boolean forCache) throws IOException {
-      User user = UserJsonParser.parseUser(parser);
+      User user = UserJsonParser.parseUser(parser, false);
       return user != null?UserStore.instance.copyAll(user, forCache):user;
    }
 

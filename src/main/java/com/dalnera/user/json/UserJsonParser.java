@@ -16,6 +16,14 @@ import java.io.IOException;
 
 public final class UserJsonParser {
     public static User parseUser(JsonParser jsonParser) throws IOException {
+        return parseUser(jsonParser, true);
+    }
+
+    /**
+     * fromStore false gives the user as the JSON has it, for User.parseUser to merge into the
+     * stored one: an answer that changes a known user is not lost to the cache.
+     */
+    public static User parseUser(JsonParser jsonParser, boolean fromStore) throws IOException {
         User user;
         // Callers must have the parser on the object's START_OBJECT; on any other token null is
         // returned and nothing is consumed.
@@ -43,6 +51,10 @@ public final class UserJsonParser {
                     user.isFollowRequestPending = jsonParser.getValueAsBoolean();
                 } else if ("blocking_reel".equals(fieldName)) {
                     user.isNotifying = jsonParser.getValueAsBoolean();
+                } else if ("email".equals(fieldName)) {
+                    user.email = jsonParser.getValueAsString();
+                } else if ("phone_number".equals(fieldName)) {
+                    user.phoneNumber = jsonParser.getValueAsString();
                 } else if ("external_url".equals(fieldName)) {
                     user.profileUrl = jsonParser.getText();
                 } else if ("external_lynx_url".equals(fieldName)) {
@@ -137,6 +149,9 @@ public final class UserJsonParser {
                     }
                     user.nametagConfig = avatarInfo;
                 }
+            }
+            if (!fromStore) {
+                return user;
             }
             // An already cached user wins over the freshly parsed one
             UserStore userStore = UserCache.instance;

@@ -98,11 +98,12 @@ public abstract class UserStore implements UserListCache, UserSearchCache, UserI
     }
 
     /**
-     * Gives the one instance for the user's pk. A user not yet known is stored and returned. For a
-     * known one, a user read from the disk cache (fromCache) leaves the stored, newer one as it is;
-     * a user from the server is merged into it.
+     * Gives the one instance for the user's pk. A user not yet known is stored and returned; a
+     * known one takes what the server's answer gives. forCache marks an answer that the cache takes
+     * for the account after its own change (the edit-profile and biography replies): it is merged
+     * the same way.
      */
-    public User copyAll(User user, boolean fromCache) {
+    public User copyAll(User user, boolean forCache) {
         if (user == null || user.pk == null) {
             return user;
         }
@@ -111,7 +112,7 @@ public abstract class UserStore implements UserListCache, UserSearchCache, UserI
             store(user);
             return user;
         }
-        if (stored != user && !fromCache) {
+        if (stored != user) {
             stored.mergeFrom(user);
         }
         return stored;
