@@ -122,9 +122,14 @@ final class ApiRoutes {
             }
             return Reply.ok("friendship_status", friendship(v, target));
         } else if (c.match("news/inbox") != null) {
-            // The viewer's activity: a story for each account that follows it.
+            // The viewer's activity: a story for each account that asks to follow it, then for each that follows it.
             Account viewer = viewer(c);
             List<Object> stories = new ArrayList<>();
+            for (String pk : viewer.requests) {
+                Account a = this.state.accounts.get(pk);
+                stories.add(map("text", a.username + " requested to follow you.", "profile_id", a.pk, "profile_name", a.username,
+                        "profile_image", user(a, viewer).get("profile_pic_url")));
+            }
             for (Account a : this.state.accounts.values()) {
                 if (a.following.contains(viewer.pk)) {
                     Map<String, Object> u = user(a, viewer);
@@ -543,6 +548,10 @@ final class ApiRoutes {
         if (viewer != null && viewer != a) {
             u.put("follow_status", viewer.following.contains(a.pk) ? "FollowStatusFollowing"
                     : a.requests.contains(viewer.pk) ? "FollowStatusRequested" : "FollowStatusNotFollowing");
+            u.put("blocking", viewer.blocked.contains(a.pk));
+            // How the account stands towards the viewer: asking to follow it, following it or not.
+            u.put("last_follow_status", viewer.requests.contains(a.pk) ? "FollowStatusRequested"
+                    : a.following.contains(viewer.pk) ? "FollowStatusFollowing" : "FollowStatusNotFollowing");
         }
         return u;
     }

@@ -6,9 +6,15 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bririnix.android.R;
+import com.dalnera.user.account.FollowStatus;
 import com.bririnix.api.ProfileResponse;
 import com.bririnix.archive.grid.ArchiveItem;
 import com.bririnix.audience.AudienceController;
@@ -91,6 +97,8 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     /** The same session, under the name the header binders read. */
     public UserSession userSession;
     public User user;
+    /** The bar answering the user's request to follow the viewer; made with the first user bound. */
+    private LinearLayout followRequestBar;
     public List<User> followers;
     public final List<Object> navigationItems = new ArrayList<>();
     public ProfileGridAdapter2 adapter;
@@ -351,8 +359,9 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         return id != null && this.session != null && id.equals(this.session.user.pk);
     }
 
+    /** The own profile is loaded and shown: its action bar gets the owner's buttons and account switcher. */
     public boolean isReady() {
-        return this.user != null && isAdded();
+        return this.user != null && isAdded() && isOwnProfile();
     }
 
     public boolean canViewProfile() {
@@ -503,6 +512,43 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
             // The adapter lists its rows (the header first) once there is a user to show.
             this.gridAdapter.ready = true;
             this.gridAdapter.setUser(user);
+        }
+        // The action bar's title and buttons (the options menu among them) need the user.
+        if (user != null && getActivity() instanceof ActionBarActivity) {
+            ((ActionBarActivity) getActivity()).getActionBarService().refresh();
+        }
+        bindFollowRequest(user);
+    }
+
+    /** Over the list, while the user asks to follow the viewer: the request, to approve or ignore. */
+    private void bindFollowRequest(User user) {
+        if (getView() == null) {
+            return;
+        }
+        if (this.followRequestBar == null) {
+            LinearLayout bar = new LinearLayout(getContext());
+            bar.setGravity(Gravity.CENTER_VERTICAL);
+            int padding = Math.round(8 * getResources().getDisplayMetrics().density);
+            bar.setPadding(padding, padding, padding, padding);
+            bar.addView(new TextView(getContext()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            Button approve = new Button(getContext());
+            approve.setText(R.string.follow_request_approve);
+            approve.setOnClickListener(new ProfileApproveClickListener(this));
+            bar.addView(approve);
+            Button ignore = new Button(getContext());
+            ignore.setText(R.string.follow_request_ignore);
+            ignore.setOnClickListener(new ProfileIgnoreClickListener(this));
+            bar.addView(ignore);
+            this.followRequestBar = bar;
+            // In a holder, so that the list's row takes no room while the bar is gone.
+            FrameLayout holder = new FrameLayout(getContext());
+            holder.addView(bar);
+            getListView().addHeaderView(holder, null, false);
+        }
+        boolean requested = user != null && !isOwnProfile() && user.incomingFollowStatus == FollowStatus.FollowStatusRequested;
+        this.followRequestBar.setVisibility(requested ? View.VISIBLE : View.GONE);
+        if (requested) {
+            ((TextView) this.followRequestBar.getChildAt(0)).setText(getString(R.string.follow_request_x, user.username));
         }
     }
 

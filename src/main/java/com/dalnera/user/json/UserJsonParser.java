@@ -48,7 +48,7 @@ public final class UserJsonParser {
                 } else if ("biography".equals(fieldName)) {
                     user.profileName = jsonParser.getValueAsString();
                 } else if ("blocking".equals(fieldName)) {
-                    user.isFollowRequestPending = jsonParser.getValueAsBoolean();
+                    user.isBlocked = user.isFollowRequestPending = jsonParser.getValueAsBoolean();
                 } else if ("blocking_reel".equals(fieldName)) {
                     user.isNotifying = jsonParser.getValueAsBoolean();
                 } else if ("email".equals(fieldName)) {
