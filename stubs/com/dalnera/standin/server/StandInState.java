@@ -151,6 +151,8 @@ public final class StandInState {
     public final Map<String, String> sessions = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final List<Media> media = new ArrayList<>();
+    /** The story items that the accounts added, newest first (they are no posts of the feeds). */
+    public final List<Media> stories = new ArrayList<>();
     public final List<Place> places = new ArrayList<>();
     public final List<DirectThread> threads = new ArrayList<>();
     private final Map<String, String> tagIds = new HashMap<>();
@@ -241,6 +243,13 @@ public final class StandInState {
         Media posted = new Media(Long.parseLong(newId()), owner, caption, uploadId, width, height, place);
         this.media.add(0, posted);
         return posted;
+    }
+
+    /** Adds the uploaded photo to the owner's story. */
+    public synchronized Media addToStory(Account owner, String uploadId, int width, int height) {
+        Media item = new Media(Long.parseLong(newId()), owner, null, uploadId, width, height, null);
+        this.stories.add(0, item);
+        return item;
     }
 
     public synchronized Comment comment(Media item, Account author, String text) {

@@ -2941,7 +2941,7 @@ public class AccessExperiments {
         useFacebookTokenHelper = new ConfigParamBuilder<>("use_facebook_token_helper", Experiment.FB_AUTH_TOKEN_RETRIEVER, false).build();
         skipFacebookTokenHelper = new ConfigParamBuilder<>("skip_facebook_token_helper", Experiment.FB_AUTH_TOKEN_RETRIEVER, false).build();
         warmStartRefreshMinutes = new ConfigParamBuilder<>("warm_start_refresh_minutes", Experiment.WARM_START_FETCH_UNIVERSE, 0).build();
-        warmStartMode = new ConfigParamBuilder<>("warm_start_mode", Experiment.WARM_START_FETCH_UNIVERSE, "").build();
+        warmStartMode = new ConfigParamBuilder<>("warm_start_mode", Experiment.WARM_START_FETCH_UNIVERSE, "fetch_when_on_screen").build();
         revealOvershootClampingEnabled = new ConfigParamBuilder<>("reveal_overshoot_clamping_enabled", Experiment.DIRECT_REEL_VIEWER_FOR_REPLIES, false).build();
         inFeedTrayReelAnimationEnabled = new ConfigParamBuilder<>("in_feed_tray_reel_animation_enabled", Experiment.ENABLE_MAIN_FEED_REEL_TRAY_PRELOADING, false).build();
         mainFeedTrayReelAnimationEnabled = new ConfigParamBuilder<>("main_feed_tray_reel_animation_enabled", Experiment.ENABLE_MAIN_FEED_REEL_TRAY_PRELOADING, false).build();

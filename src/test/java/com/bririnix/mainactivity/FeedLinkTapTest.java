@@ -126,7 +126,11 @@ public class FeedLinkTapTest {
         waitFor(() -> shown(tagged).contains(this.files + "seed_0"));
         assertEquals(Arrays.asList(this.files + "goto", this.files + "seed_3", this.files + "seed_0"), shown(tagged));
         List<String> screen = new ArrayList<>();
-        collect(this.activity.getWindow().getDecorView(), screen);
+        waitFor(() -> {
+            screen.clear();
+            collect(this.activity.getWindow().getDecorView(), screen);
+            return screen.containsAll(Arrays.asList("#history", "3 posts", "Following"));
+        });
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("#history", "3 posts", "Following")));
     }
 
@@ -143,7 +147,8 @@ public class FeedLinkTapTest {
 
         // The place's address over its posts, newest first; those at other places stay out.
         ListView posts = opened(BusinessProfileFragment.class);
-        waitFor(() -> shown(posts).contains(this.files + "seed_0"));
+        // The place's info and its posts load apart: wait for both.
+        waitFor(() -> shown(posts).contains(this.files + "seed_0") && shown(posts).contains("1 Pier Road"));
         List<String> shown = shown(posts);
         assertEquals("1 Pier Road", shown.get(0));
         shown.removeIf(text -> !text.startsWith(this.files));

@@ -147,6 +147,17 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
                 }
                 break;
             case 1:
+                // A recycled row may hold the tray of an earlier view of the feed: the current tray
+                // takes its place.
+                if (recyclerView.getParent() != view) {
+                    if (((ViewGroup) view).getChildAt(0) instanceof RecyclerView) {
+                        ((ViewGroup) view).removeViewAt(0);
+                    }
+                    if (recyclerView.getParent() != null) {
+                        ((ViewGroup) recyclerView.getParent()).removeView(recyclerView);
+                    }
+                    ((ViewGroup) view).addView(recyclerView, 0);
+                }
                 ReelTrayAdapter reelTrayAdapter = (ReelTrayAdapter) recyclerView.getAdapter();
                 TrayDividerHolder trayDividerHolder = (TrayDividerHolder) view.getTag();
                 Context context = this.context;

@@ -87,7 +87,7 @@ public class PostPhotoTest {
     private final MediaNavigationFactory factory = MediaNavigationFactory.instance;
     private final PendingMediaEntry postHandler = MediaUploadManager.getHandler(ShareType.FOLLOWERS_SHARE);
     private ActivityController<MediaCaptureActivity> host;
-    static File photo;
+    public static File photo;
 
     @After
     public void restore() {

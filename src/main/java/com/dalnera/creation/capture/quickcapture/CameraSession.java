@@ -23,7 +23,7 @@ import com.bririnix.camera.pipeline.VideoCaptureController;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.pendingmedia.model.types.ShareType;
-import com.bririnix.pendingmedia.sharing.PendingMediaStore;
+import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.reels.data.model.ReelShareType;
 import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
@@ -201,6 +201,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 .addTransition(CaptureAction.HIDDEN, OpenCaptureEvent.class, CaptureAction.PRE_CAPTURE)
                 .addTransition(CaptureAction.PRE_CAPTURE, ShutterPressedEvent.class, CaptureAction.CAPTURE)
                 .addTransition(CaptureAction.CAPTURE, StopCaptureEvent.class, CaptureAction.POST_CAPTURE)
+                .addTransition(CaptureAction.PRE_CAPTURE, StopCaptureEvent.class, CaptureAction.POST_CAPTURE)
                 .addTransition(CaptureAction.CAPTURE, CaptureResetEvent.class, CaptureAction.PRE_CAPTURE)
                 .addTransition(CaptureAction.POST_CAPTURE, DiscardEvent.class, CaptureAction.PRE_CAPTURE)
                 .addTransition(CaptureAction.POST_CAPTURE, CancelCaptureEvent.class, CaptureAction.PRE_CAPTURE)
@@ -211,7 +212,9 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 .addTransition(CaptureAction.RECIPIENT_PICKER, DiscardEvent.class, CaptureAction.POST_CAPTURE)
                 .addTransition(CaptureAction.RECIPIENT_PICKER, CaptureDoneEvent.class, CaptureAction.PRE_CAPTURE);
         this.mediaStack = new MediaStack(config.stickerData);
-        this.sessionLogger = new CaptureSessionLogger(new QuickCaptureSessionLog(null));
+        // The session's log carries the counters of its media (the media stack's logging context).
+        this.sessionLogger = new CaptureSessionLogger(new QuickCaptureSessionLog(new com.dalnera.creation.capture.quickcapture.state.CaptureSession()));
+        this.mediaStack.stickerState = this.sessionLogger.sessionLog;
         this.sessionLogger.sessionLog.entryPoint = config.entryPoint;
         this.sessionLogger.sessionLog.startTimeMs = System.currentTimeMillis();
         this.mediaStack.logger = this.sessionLogger;
@@ -268,6 +271,13 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         if (config.lifecycleDelegate != null) {
             config.lifecycleDelegate.baseDelegate.add(this.cameraLifecycleListener);
         }
+        // A captured or picked photo shows in its preview, where it is edited and shared.
+        this.stateMachine.addListener((from, to, event) -> {
+            if (to == CaptureAction.POST_CAPTURE && from != CaptureAction.RECIPIENT_PICKER
+                    && this.mediaStack.getCurrentMediaType() == com.dalnera.creation.capture.quickcapture.MediaType.PHOTO) {
+                this.captureState.showPreview();
+            }
+        });
     }
 
     /**
@@ -294,6 +304,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
             return;
         }
         if (active) {
+            BackgroundExecutor.execute(new QueuedEvent(this.stateMachine, new OpenCaptureEvent()));
             camera.isActive = true;
             camera.onCameraActivated();
             camera.startCameraSession();
@@ -522,9 +533,16 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         }
         this.mediaHolder.captureSession = media;
         media.setShareType(getShareType(recipients, reelShareType));
-        PendingMediaStore store = PendingMediaStore.getInstance();
-        store.add(media);
-        store.notifyChanged();
+        // Shared: uploaded and configured to its targets. A photo still rendering is only kept
+        // with that target; the render's end starts its upload (GalleryCallback).
+        MediaUploadManager.initialize(this.activity);
+        if (media.readyForUpload) {
+            MediaUploadManager.enqueue(media);
+        } else {
+            media.targetStatus = com.bririnix.pendingmedia.model.MediaStatus.CONFIGURED;
+            media.shareTimestampMs = System.currentTimeMillis();
+            MediaUploadManager.addPendingMedia(media);
+        }
         if (frame != null && recycled) {
             frame.recycle();
         }
@@ -534,6 +552,13 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     /** Shares the current media to the story (null: the media that the screen holds). */
     public final void shareToStory(PendingMedia media) {
         PendingMedia target = media != null ? media : this.mediaHolder.getCurrentMedia();
+        if (target == null && this.stateMachine.currentState == CaptureAction.POST_CAPTURE
+                && this.mediaStack.getCurrentMediaType() == com.dalnera.creation.capture.quickcapture.MediaType.PHOTO) {
+            // The photo in the preview: rendered, uploaded and added to the story from the camera.
+            this.captureState.shareToStory(new ArrayList<DirectVisualMessageTarget>(this.selectedUsers), ReelShareType.ALL,
+                    com.bririnix.reels.options.AddToMasOption.NOT_PROMPTED, false, PostSource.POSTED_FROM_CAMERA, null);
+            return;
+        }
         share(target, null, new ArrayList<DirectVisualMessageTarget>(this.selectedUsers), ReelShareType.ALL, null, this, false);
     }
 

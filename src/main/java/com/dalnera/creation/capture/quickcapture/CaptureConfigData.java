@@ -92,7 +92,8 @@ public final class CaptureConfigData {
     String captureSource;
     TextFormatConfigWrapper textFormatConfig;
     boolean openCameraWhenPartiallyVisible;
-    boolean storyShareEnabled;
+    /** The share bar offers the story buttons ("your story"): the story camera shares to the story unless a caller says otherwise. */
+    boolean storyShareEnabled = true;
     boolean photoCapture;
     boolean videoCapture;
     boolean effects;

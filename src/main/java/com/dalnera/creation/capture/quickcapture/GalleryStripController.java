@@ -17,13 +17,15 @@ import com.dalnera.common.task.TaskCallback;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.stub.ViewStubHolder;
+import com.dalnera.util.media.MediaItemInfo;
 
+import java.io.File;
 import java.util.List;
 
 /**
  * The gallery strip of the camera screen: once the storage permission is granted it reads the
- * device gallery and shows the newest photo or video as a thumbnail beside the shutter. The strip's
- * view is inflated on the first load.
+ * device gallery and shows the newest photo or video as a thumbnail beside the shutter; a tap on a
+ * photo's thumbnail makes it the captured media. The strip's view is inflated on the first load.
  */
 public final class GalleryStripController {
     public final BaseFragment fragment;
@@ -74,6 +76,21 @@ public final class GalleryStripController {
         ImageView thumbnail = this.galleryStrip.viewHolder.getView();
         thumbnail.setVisibility(View.VISIBLE);
         thumbnail.setImageBitmap(createThumbnail(this.newest));
+        thumbnail.setOnClickListener(view -> pickNewest());
+    }
+
+    /** A tap on the thumbnail: the newest photo becomes the screen's captured media. */
+    final void pickNewest() {
+        if (this.newest == null || this.newest.isVideo()) {
+            return;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(this.newest.path, bounds);
+        File file = new File(this.newest.path);
+        MediaItemInfo photo = new MediaItemInfo(bounds.outWidth, bounds.outHeight, file, false, this.newest.dateTaken, file.lastModified());
+        photo.fromGallery = true;
+        new MediaLoadCallback((QuickCaptureFragment) this.fragment).onSuccess(photo);
     }
 
     /** A small picture of the medium: a video's frame, or the photo read at an eighth of its size. */

@@ -1,0 +1,243 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.webkit.MimeTypeMap;
+
+import com.dalnera.common.capture.CaptureAction;
+
+import com.bririnix.android.R;
+import com.bririnix.direct.core.DirectManager;
+import com.bririnix.direct.notify.DirectContextHolder;
+import com.bririnix.direct.notify.DirectSessionManager;
+import com.bririnix.explore.analytics.ExploreHost;
+import com.bririnix.explore.launch.ExploreNavigator;
+import com.bririnix.login.api.LoginRequests;
+import com.bririnix.login.api.LoginResponse;
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
+import com.bririnix.pendingmedia.handler.video.VideoUploadHandler;
+import com.bririnix.pendingmedia.model.MediaStatus;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingMediaEntry;
+import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.pendingmedia.service.MediaUploadManager;
+import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
+import com.bririnix.profile.impl.ProfilePluginImpl;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.ui.ReelTrayAdapter;
+import com.bririnix.profile.intf.ProfilePlugin;
+import com.bririnix.save.impl.SavePluginImpl;
+import com.bririnix.save.plugin.SavePlugin;
+import com.bririnix.search.core.impl.SearchPluginImpl;
+import com.bririnix.search.state.SearchSessionManager;
+import com.bririnix.video.live.guest.LiveController;
+import com.bririnix.video.live.impl.LivePluginImpl;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.config.QuickExperimentManager;
+import com.dalnera.creation.activity.PostPhotoTest;
+import com.dalnera.creation.impl.CreationPluginImpl;
+import com.dalnera.creation.plugin.CreationPlugin;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.service.session.UserSessionProvider;
+import com.dalnera.settings.prefs.AppPreferences;
+import com.dalnera.standin.server.StandInState;
+import com.dalnera.util.init.InitHelper;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+import com.gb.atnfas.GB;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Posting to the own story, as the seed account does in the app against the stand-in API server:
+ * on the camera page left of the tabs, the gallery's newest photo is picked and shared to "your
+ * story"; it is uploaded and configured as a story, and the feed's story tray then shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoryPostTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    private final Context gbContext = GB.ctx;
+    /** The singletons that the app's start sets for these screens, with their values before the test. */
+    private final Map<Field, Object> started = new HashMap<>();
+    private ActivityController<MainActivity> controller;
+    private final MediaUploadManager uploadManager = MediaUploadManager.instance;
+    private final PendingMediaEntry storyHandler = MediaUploadManager.getHandler(ShareType.REEL_SHARE);
+
+    @After
+    public void restore() throws Exception {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+        GB.ctx = this.gbContext;
+        MediaUploadManager.instance = this.uploadManager;
+        if (this.storyHandler != null) {
+            MediaUploadManager.addHandler(this.storyHandler);
+        }
+        for (Map.Entry<Field, Object> entry : this.started.entrySet()) {
+            entry.getKey().set(null, entry.getValue());
+        }
+    }
+
+    @Test
+    public void sharesAGalleryPhotoToTheOwnStory() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        start(context);
+        // The device's gallery holds one photo (the media store that PostPhotoTest stands up).
+        PostPhotoTest.photo = new File(context.getExternalFilesDir(null), "sunset.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(PostPhotoTest.photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(PostPhotoTest.Gallery.class, "media");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION");
+        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
+        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(id);
+        }
+        UserSessionManager.instance.login(login.user);
+        // The app's start installs the entry that shares to the story.
+        MediaUploadManager.addHandler(new VideoUploadHandler());
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        MainActivity activity = this.controller.get();
+
+        // The camera page, left of the tabs, opens the camera and shows the gallery's newest photo beside the shutter.
+        activity.navigateTo(-1, true, "swipe", null, null);
+        CameraSession session = await(() -> activity.quickCaptureFragment.cameraSession);
+        GalleryStripController gallery = session.galleryController;
+        assertNotNull(await(() -> gallery.newest != null && gallery.galleryStrip.viewHolder.inflatedView != null ? gallery : null));
+        assertEquals(PostPhotoTest.photo.getPath(), gallery.newest.path);
+        // A tap on it makes it the captured photo: the screen moves on to its preview and share bar.
+        gallery.galleryStrip.viewHolder.getView().performClick();
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.POST_CAPTURE ? session : null));
+        // The display gives the photo's preview its surface (the host draws no frames here).
+        TextureView preview = (TextureView) session.container.findViewById(R.id.camera_photo_texture_view);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        // "Your story" shares it to the account's story.
+        tap(session.container.findViewById(R.id.my_story_button));
+        PendingMedia media = session.captureState.pendingMedia;
+        assertNotNull(media);
+        // It is rendered, uploaded and configured to the story.
+        assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
+        assertEquals(ShareType.REEL_SHARE, media.shareType);
+        // The server keeps it as a story item of the account, not as a post of the feeds.
+        StandInState.Account ada = api.server.state.byUsername("ada");
+        StandInState.Media story = api.server.state.stories.get(0);
+        assertEquals(media.configuredItem.id, story.id());
+        assertEquals(ada, story.owner);
+        assertArrayEquals(Files.readAllBytes(Paths.get(media.imageFilePath)), api.server.state.uploads.get(story.uploadId));
+        assertNull(api.server.state.mediaById(story.id()));
+        // Back on the tabs, and back in the app after leaving it, the feed's story tray shows the account's story.
+        activity.onBackPressed();
+        this.controller.pause().stop().restart().start().resume();
+        ReelItem2 own = await(() -> {
+            ReelTrayAdapter tray = tray(activity.getWindow().getDecorView());
+            ReelItem2 reel = tray == null ? null : tray.findReelById(ada.pk);
+            return reel != null && !reel.media.isEmpty() ? reel : null;
+        });
+        assertNotNull(own);
+        assertEquals(story.id(), own.media.get(0).id);
+    }
+
+    /** The story tray that the screen shows, the views laid out as on a phone's screen. */
+    private static ReelTrayAdapter tray(View view) {
+        if (view instanceof ListView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ReelTrayAdapter) {
+            return (ReelTrayAdapter) ((RecyclerView) view).getAdapter();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ReelTrayAdapter found = tray(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the app's start sets up for these screens (it runs once in a process: LauncherTest). */
+    private void start(Context context) throws Exception {
+        GB.ctx = context;
+        UserSessionProvider.initialize(null);
+        set(MediaNavigationFactory.class, new InitHelper());
+        set(DirectManager.class, new DirectSessionManager(context, new ArrayList<>(), Collections.singletonList(new DirectContextHolder(context))));
+        set(LiveController.class, new LivePluginImpl());
+        set(ExploreHost.class, new ExploreNavigator());
+        set(SearchSessionManager.class, new SearchPluginImpl());
+        set(CreationPlugin.class, new CreationPluginImpl());
+        set(NewsfeedPlugin.class, new NewsfeedPluginImpl());
+        set(ProfilePlugin.class, new ProfilePluginImpl(context));
+        set(SavePlugin.class, new SavePluginImpl());
+        set(AppPreferences.class, new AppPreferences(context));
+        set(CookieSyncer.class, new QuickExperimentManager(context));
+    }
+
+    private void set(Class<?> type, Object value) throws Exception {
+        Field field = type.getField("instance");
+        this.started.putIfAbsent(field, field.get(null));
+        field.set(null, value);
+    }
+
+    /** A tap on the view, as a finger gives it; the tap is confirmed once the double-tap time has run. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Runs the main looper until check gives a value (the camera and the API answer on other threads), for 20 s at most. */
+    private static <T> T await(Callable<T> check) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null || System.currentTimeMillis() > end) {
+                return value;
+            }
+        }
+    }
+}
