@@ -31,9 +31,10 @@ import static com.dalnera.standin.server.StandInServer.map;
 /**
  * The API paths that the app's code calls, answered from the StandInState in the JSON shapes that
  * its parsers read: accounts (login, sign-up, the own account), users and follows, searches of
- * users, hashtags and places, uploads and posts and their saves, the feeds made of the posts (the
- * viewer's saved posts among them), and direct threads and their messages. A path that needs a
- * login answers 403 {"require_login": true} without one; an unknown path gives null (404).
+ * users, hashtags and places, uploads and posts (their saves, edits and deletes), the feeds made of
+ * the posts (the viewer's saved posts among them), and direct threads and their messages. A path
+ * that needs a login answers 403 {"require_login": true} without one; an unknown path gives null
+ * (404).
  */
 final class ApiRoutes {
     private static final int PAGE = 12;
@@ -258,7 +259,8 @@ final class ApiRoutes {
             Map<String, Object> body = (Map<String, Object>) page.body;
             List<?> cells = (List<?>) body.remove("items");
             List<Object> sections = new ArrayList<>();
-            for (int i = 0; i < cells.size(); i += 3) {
+            // The app's grid takes a media_grid section of exactly three cells: a last shorter row is left out.
+            for (int i = 0; i + 3 <= cells.size(); i += 3) {
                 sections.add(map("feed_type", "media", "layout_type", "media_grid",
                         "layout_content", map("medias", cells.subList(i, Math.min(i + 3, cells.size())))));
             }
@@ -451,25 +453,29 @@ final class ApiRoutes {
         if (uploadId == null || !this.state.uploads.containsKey(uploadId)) {
             return Reply.fail(400, "Upload " + uploadId + " not found");
         }
-        Place at = null;
-        String location = c.params.get("location");
-        if (location != null && location.startsWith("{")) {
-            Map<String, String> f = new HashMap<>();
-            JsonParser parser = new JsonFactory().createParser(location);
-            parser.nextToken();
-            while (parser.nextToken() == JsonToken.FIELD_NAME) {
-                String name = parser.getCurrentName();
-                f.put(name, parser.nextToken().isScalarValue() ? parser.getText() : null);
-                parser.skipChildren();
-            }
-            at = this.state.place(f.get("name"), f.get("address"), Double.parseDouble(f.getOrDefault("lat", "0")), Double.parseDouble(f.getOrDefault("lng", "0")));
-        }
         Media posted = this.state.post(v, c.params.get("caption"), uploadId, Integer.parseInt(c.params.getOrDefault("width", "1080")),
-                Integer.parseInt(c.params.getOrDefault("height", "1080")), at);
+                Integer.parseInt(c.params.getOrDefault("height", "1080")), place(c.params.get("location")));
         return Reply.ok("media", media(posted, v));
     }
 
-    private Reply mediaAction(Call c, Media item, String action) {
+    /** The place that a location param ({"name": ..., "address": ..., "lat": ..., "lng": ...}) names; null for none or {}. */
+    private Place place(String location) throws IOException {
+        if (location == null || !location.startsWith("{")) {
+            return null;
+        }
+        Map<String, String> f = new HashMap<>();
+        JsonParser parser = new JsonFactory().createParser(location);
+        parser.nextToken();
+        while (parser.nextToken() == JsonToken.FIELD_NAME) {
+            String name = parser.getCurrentName();
+            f.put(name, parser.nextToken().isScalarValue() ? parser.getText() : null);
+            parser.skipChildren();
+        }
+        return f.get("name") == null ? null
+                : this.state.place(f.get("name"), f.get("address"), Double.parseDouble(f.getOrDefault("lat", "0")), Double.parseDouble(f.getOrDefault("lng", "0")));
+    }
+
+    private Reply mediaAction(Call c, Media item, String action) throws IOException {
         if (!this.state.canSee(c.viewer, item.owner)) {
             return Reply.fail(400, "Media not found or unavailable");
         }
@@ -490,6 +496,23 @@ final class ApiRoutes {
                 return Reply.ok();
             case "permalink":
                 return Reply.ok("permalink", this.server.getBaseUrl() + "p/" + Long.toString(item.pk, 36) + "/");
+            // The owner's edit of a post (its caption and place) and its delete.
+            case "edit_media":
+                if (item.owner != viewer(c)) {
+                    return Reply.fail(400, "Not the owner of the media");
+                }
+                if (c.params.containsKey("caption_text") && !c.params.get("caption_text").equals(item.caption)) {
+                    item.caption = c.params.get("caption_text");
+                    item.captionPk = this.state.newId();
+                }
+                item.place = c.params.containsKey("location") ? place(c.params.get("location")) : item.place;
+                return Reply.ok("media", media(item, c.viewer));
+            case "delete":
+                if (item.owner != viewer(c)) {
+                    return Reply.fail(400, "Not the owner of the media");
+                }
+                this.state.media.remove(item);
+                return Reply.ok("did_delete", true);
             default:
                 return null;
         }
@@ -665,7 +688,7 @@ final class ApiRoutes {
                 "comment_count", item.comments.size(), "original_width", item.width, "original_height", item.height,
                 "can_viewer_save", viewer != null, "has_viewer_saved", viewer != null && viewer.saved.contains(item.pk));
         if (!item.caption.isEmpty()) {
-            json.put("caption", map("pk", item.pk + "0", "type", 1, "text", item.caption, "media_id", item.id(),
+            json.put("caption", map("pk", item.captionPk != null ? item.captionPk : item.pk + "0", "type", 1, "text", item.caption, "media_id", item.id(),
                     "user", user(item.owner, viewer), "created_at", item.takenAt));
         }
         if (item.uploadId != null) {

@@ -63,10 +63,12 @@ public final class StandInState {
     public static final class Media {
         public final long pk;
         public final Account owner;
-        public final String caption, uploadId;
+        public final String uploadId;
+        /** What the owner may change by an edit; an edited caption is a new caption comment (captionPk). */
+        public String caption, captionPk;
+        public Place place;
         public final long takenAt;
         public final int width, height;
-        public final Place place;
         public final Set<String> likers = new LinkedHashSet<>();
         /** The comments posted on it, oldest first. */
         public final List<Comment> comments = new ArrayList<>();

@@ -697,20 +697,21 @@ public interface FeedRowListener extends FeedListDelegate,
     default void onMediaReleased(FeedItem item, FeedItemViewState state, int position) {
     }
 
+    /** The header's more-options button: the post's options menu. */
     default void onMenuClick(FeedItem item, FeedItemViewState state, int position) {
-        onLikeCountClick(item, state, position);
+        onOptionsRequested(item, state, position);
     }
 
+    default void onOptionsRequested(FeedItem item, FeedItemViewState state, int position) {
+        onOptionsClicked(item, state, (View) null);
+    }
+
+    /** The likes line of a post. */
     default void onLikeCountClick(FeedItem item, FeedItemViewState state, int position) {
         onLikeCountClicked(item, state, position);
     }
 
     default void onLikeCountClicked(FeedItem item, FeedItemViewState state, int position) {
-        onOptionsRequested(item, state, position);
-    }
-
-    default void onOptionsRequested(FeedItem item, FeedItemViewState state, int position) {
-        onItemDisplayed(item, state, position);
     }
 
     default void onItemDisplayed(FeedItem item, FeedItemViewState state, int position) {

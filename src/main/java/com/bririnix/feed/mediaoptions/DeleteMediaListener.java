@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.items.MediaEvent;
 import com.dalnera.api.request.JsonResponseParser;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -13,7 +15,8 @@ import com.dalnera.common.util.concurrent.BackgroundExecutors;
 
 /**
  * The confirm button of the delete dialogs: asks the server to delete the item
- * (media/{id}/delete/ with its media type) and tells the menu's owner that the action is done.
+ * (media/{id}/delete/ with its media type) and tells the screens holding it that it is deleted,
+ * so that they drop it.
  */
 final class DeleteMediaListener implements DialogInterface.OnClickListener {
     final MediaOptionsClickListener owner;
@@ -36,6 +39,6 @@ final class DeleteMediaListener implements DialogInterface.OnClickListener {
         AnalyticsPoster.schedule(pathBuilder.build(), BackgroundExecutors.get());
         this.feedItem.deleteStatus = FeedItem.DELETED;
         FeedAnalytics.logMediaAction("delete_button", this.feedItem, menu.module, menu.itemIndex, menu.sourceIndex);
-        menu.menuAction.onActionComplete();
+        EventBus.instance.post(new MediaEvent(this.feedItem, true));
     }
 }

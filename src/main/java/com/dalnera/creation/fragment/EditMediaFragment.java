@@ -249,10 +249,10 @@ public class EditMediaFragment extends BaseFragment implements SponsoredInfo {
         return request;
     }
 
-    /** The server took the edit: the screen closes. */
+    /** The server took the edit: the screen closes now, and the screen under it is back. */
     void onEditSaved() {
         if (isAdded() && !getFragmentManager().isStateSaved()) {
-            getFragmentManager().popBackStack();
+            getFragmentManager().popBackStackImmediate();
         }
     }
 }

@@ -52,6 +52,10 @@ public class UserChangeUploadTest {
     @Before
     public void setUp() throws Exception {
         subscribersBefore = sessionSubscribers();
+        // Managers of earlier tests still hear logins: only this test's manager may.
+        for (EventSubscriber2 subscriber : subscribersBefore) {
+            EventBus.instance.unregister(UserSessionEvent.class, subscriber);
+        }
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         UserSessionManager.instance = null;
         UserSessionProvider.initialize(null);
@@ -59,13 +63,14 @@ public class UserChangeUploadTest {
         MediaUploadManager.instance = null;
     }
 
-    /** Puts every static back, and drops the manager's session subscriber with the manager. */
+    /** Puts every static back, and the session subscribers as they were. */
     @After
     public void tearDown() throws Exception {
         for (EventSubscriber2 subscriber : sessionSubscribers()) {
-            if (!subscribersBefore.contains(subscriber)) {
-                EventBus.instance.unregister(UserSessionEvent.class, subscriber);
-            }
+            EventBus.instance.unregister(UserSessionEvent.class, subscriber);
+        }
+        for (EventSubscriber2 subscriber : subscribersBefore) {
+            EventBus.instance.register(UserSessionEvent.class, subscriber);
         }
         AppContextHolder.context = savedContext;
         UserSessionManager.instance = savedSessions;

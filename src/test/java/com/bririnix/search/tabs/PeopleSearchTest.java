@@ -109,7 +109,7 @@ public class PeopleSearchTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             // The search waits 300 ms for more typing before it asks the server.
             Thread.sleep(50);
@@ -123,7 +123,7 @@ public class PeopleSearchTest {
     }
 
     /** The shown texts of the list's rows, laid out as the screen shows them. */
-    private static List<String> shown(ListView list) {
+    static List<String> shown(ListView list) {
         layout(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {

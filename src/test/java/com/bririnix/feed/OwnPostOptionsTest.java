@@ -1,0 +1,266 @@
+package com.bririnix.feed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bririnix.android.R;
+import com.bririnix.direct.core.DirectManager;
+import com.bririnix.direct.notify.DirectContextHolder;
+import com.bririnix.direct.notify.DirectSessionManager;
+import com.bririnix.explore.analytics.ExploreHost;
+import com.bririnix.explore.launch.ExploreNavigator;
+import com.bririnix.login.api.LoginRequests;
+import com.bririnix.login.api.LoginResponse;
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.mainfeed.cards.MainFeedAdapter;
+import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
+import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
+import com.bririnix.profile.impl.ProfilePluginImpl;
+import com.bririnix.profile.intf.ProfilePlugin;
+import com.bririnix.save.impl.SavePluginImpl;
+import com.bririnix.save.plugin.SavePlugin;
+import com.bririnix.search.core.impl.SearchPluginImpl;
+import com.bririnix.search.state.SearchSessionManager;
+import com.bririnix.video.live.guest.LiveController;
+import com.bririnix.video.live.impl.LivePluginImpl;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.config.QuickExperimentManager;
+import com.dalnera.creation.impl.CreationPluginImpl;
+import com.dalnera.creation.plugin.CreationPlugin;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.service.session.UserSessionProvider;
+import com.dalnera.settings.prefs.AppPreferences;
+import com.dalnera.standin.server.StandInState;
+import com.dalnera.util.init.InitHelper;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+import com.gb.atnfas.GB;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * The options menu ("...") of the seed account's own post in its feed, against the stand-in API
+ * server: Edit opens the edit screen, whose new caption the post and the server then hold, and
+ * Delete, confirmed, takes the post off the feed and the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OwnPostOptionsTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    private final Context gbContext = GB.ctx;
+    /** The singletons that the app's start sets for these screens, with their values before the test. */
+    private final Map<Field, Object> started = new HashMap<>();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @After
+    public void restore() throws Exception {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+        GB.ctx = this.gbContext;
+        for (Map.Entry<Field, Object> entry : this.started.entrySet()) {
+            entry.getKey().set(null, entry.getValue());
+        }
+    }
+
+    @Test
+    public void editsTheCaptionOfTheOwnPost() throws Exception {
+        StandInState.Media post = post("Sketch of the engine");
+        openFeed();
+        pick("Edit");
+        View screen = activity.getWindow().getDecorView();
+        EditText caption = await(() -> find(screen, EditText.class, "Sketch of the engine #engines #history"));
+        assertNotNull(caption);
+        caption.setText("Engine, second draft #engines");
+        find(screen, TextView.class, "Done").performClick();
+
+        assertNotNull(await(() -> post.caption.equals("Engine, second draft #engines") ? post : null));
+        // The edit screen closes and the feed (its view made again) shows the new caption.
+        ListView shown = await(() -> {
+            ListView list = feedList(screen);
+            return list != null && texts(list).contains("ada Engine, second draft #engines") ? list : null;
+        });
+        assertNotNull(shown);
+        assertFalse(texts(shown).contains("ada Sketch of the engine #engines #history"));
+    }
+
+    @Test
+    public void deletesTheOwnPost() throws Exception {
+        StandInState.Media post = post("Sketch of the engine");
+        ListView feed = openFeed();
+        pick("Delete");
+        // The first delete asks to delete or hide; its Delete button deletes.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        find(confirm.getWindow().getDecorView(), TextView.class, "Delete").performClick();
+
+        assertNotNull(await(() -> !api.server.state.media.contains(post) ? post : null));
+        assertNotNull(await(() -> !texts(feed).contains("ada Sketch of the engine #engines #history") ? feed : null));
+        assertTrue(texts(feed).contains("grace Ship it #compilers"));
+        assertNull(api.server.state.mediaById(post.id()));
+    }
+
+    /** Taps the "..." of the feed's first post (the account's own) and then the option of the label. */
+    private void pick(String label) throws Exception {
+        ListView feed = feedList(activity.getWindow().getDecorView());
+        layout(feed);
+        feed.findViewById(R.id.media_option_button).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView options = find(menu.getWindow().getDecorView(), ListView.class, null);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (label.equals(options.getAdapter().getItem(i).toString())) {
+                options.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    /** What the app's start sets up for these screens (it runs once in a process: LauncherTest). */
+    private void start(Context context) throws Exception {
+        GB.ctx = context;
+        UserSessionProvider.initialize(null);
+        set(MediaNavigationFactory.class, new InitHelper());
+        set(DirectManager.class, new DirectSessionManager(context, new ArrayList<>(), Collections.singletonList(new DirectContextHolder(context))));
+        set(LiveController.class, new LivePluginImpl());
+        set(ExploreHost.class, new ExploreNavigator());
+        set(SearchSessionManager.class, new SearchPluginImpl());
+        set(CreationPlugin.class, new CreationPluginImpl());
+        set(NewsfeedPlugin.class, new NewsfeedPluginImpl());
+        set(ProfilePlugin.class, new ProfilePluginImpl(context));
+        set(SavePlugin.class, new SavePluginImpl());
+        set(AppPreferences.class, new AppPreferences(context));
+        set(CookieSyncer.class, new QuickExperimentManager(context));
+    }
+
+    private void set(Class<?> type, Object value) throws Exception {
+        Field field = type.getField("instance");
+        this.started.putIfAbsent(field, field.get(null));
+        field.set(null, value);
+    }
+
+    /** Logs the seed account in and starts the app's main screen: the feed list with its first posts. */
+    private ListView openFeed() throws Exception {
+        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
+        Context context = RuntimeEnvironment.getApplication();
+        start(context);
+        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(id);
+        }
+        UserSessionManager.instance.login(login.user);
+        controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        activity = controller.get();
+        ListView feed = await(() -> feedList(activity.getWindow().getDecorView()));
+        assertNotNull(await(() -> texts(feed).contains("ada Sketch of the engine #engines #history") ? feed : null));
+        return feed;
+    }
+
+    private StandInState.Media post(String caption) {
+        for (StandInState.Media item : api.server.state.media) {
+            if (item.caption.startsWith(caption)) {
+                return item;
+            }
+        }
+        throw new AssertionError(caption);
+    }
+
+    private static ListView feedList(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof MainFeedAdapter) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = feedList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view under root of the type (and the text, when one is given). */
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out tall enough for its first posts. */
+    private static void layout(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The texts that the list's shown rows show. */
+    private static List<String> texts(ListView list) {
+        layout(list);
+        List<String> out = new ArrayList<>();
+        collect(list, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof com.dalnera.ui.widget.textview.IgTextLayoutView
+                && ((com.dalnera.ui.widget.textview.IgTextLayoutView) view).getTextLayout() != null) {
+            out.add(((com.dalnera.ui.widget.textview.IgTextLayoutView) view).getTextLayout().getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Runs the main looper until check gives a value (the API answers on other threads), for 20 s at most. */
+    private static <T> T await(Callable<T> check) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null || System.currentTimeMillis() > end) {
+                return value;
+            }
+        }
+    }
+}
