@@ -84,6 +84,20 @@ final class ApiRoutes {
         } else if (c.match("accounts/set_biography") != null) {
             viewer(c).biography = c.params.getOrDefault("raw_text", "");
             return Reply.ok("user", user(v, v));
+        } else if (c.match("accounts/set_private") != null || c.match("accounts/set_public") != null) {
+            // Settings: the own account's privacy, then the password change.
+            viewer(c).isPrivate = c.match("accounts/set_private") != null;
+            return Reply.ok("user", user(v, v));
+        } else if (c.match("accounts/change_password") != null) {
+            String password = c.params.getOrDefault("new_password1", "");
+            if (!viewer(c).password.equals(c.params.get("old_password"))) {
+                return Reply.fail(400, "Your old password was entered incorrectly.", "errors", List.of("Your old password was entered incorrectly."));
+            }
+            if (password.length() < 6 || !password.equals(c.params.get("new_password2"))) {
+                return Reply.fail(400, "The new passwords differ or are too short.", "errors", List.of("The new passwords differ or are too short."));
+            }
+            v.password = password;
+            return Reply.ok();
         } else if (c.match("accounts/me/edit") != null) {
             return editProfile(c, viewer(c));
         } else if (c.match("accounts/change_profile_picture") != null && c.files.containsKey("profile_pic")) {

@@ -221,7 +221,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
             String newPassword2 = fragment.confirmPasswordField.getText().toString();
             ApiRequest method = new ApiRequest<>(userSession);
             method.method = HttpMethod.POST;
-            method.url = "accounts/change_password/";
+            method.path = "accounts/change_password/";
             method.params.put("old_password", oldPassword);
             method.params.put("new_password1", newPassword1);
             method.params.put("new_password2", newPassword2);

@@ -19,6 +19,7 @@ import com.dalnera.ui.menu.HeaderItem;
 import com.dalnera.ui.menu.MenuFragment;
 import com.dalnera.ui.menu.MenuItem;
 import com.dalnera.ui.menu.ToggleItem;
+import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.user.account.User;
 import com.dalnera.util.logout.LogoutDialogs;
 
@@ -113,7 +114,10 @@ public class SettingsFragment extends MenuFragment implements ActionBarConfigure
         if (VkontakteSession.isAvailable(fragment.getContext())) {
             items.add(new MenuItem(R.string.options_vkontakte, new VkShareClickListener(fragment)));
         }
+        items.add(new ToggleItem(R.string.private_account, user != null && user.privacyStatus == PrivacyStatus.PrivacyStatusPrivate,
+                new PrivateAccountToggleListener(fragment)));
         items.add(new MenuItem(R.string.options_privacy, new PrivacyClickListener(fragment)));
+        items.add(new MenuItem(R.string.change_password, new ChangePasswordClickListener(fragment)));
         items.add(new MenuItem(R.string.options_security, new ViewSecurityClickListener(fragment)));
         items.add(new MenuItem(R.string.profanity_filter, new CommentModerationClickListener(fragment)));
         items.add(new MenuItem(R.string.branded_content_approvals, new BrandedContentClickListener(fragment)));

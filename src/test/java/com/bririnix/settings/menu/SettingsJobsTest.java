@@ -1,0 +1,150 @@
+package com.bririnix.settings.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.bririnix.android.R;
+import com.bririnix.login.api.LoginRequests;
+import com.bririnix.login.api.LoginResponse;
+import com.bririnix.login.backupcodes.ChangePasswordFragment;
+import com.bririnix.profile.detail.ProfileScreenTest;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.service.session.UserSessionProvider;
+import com.dalnera.user.account.PrivacyStatus;
+import com.dalnera.util.init.InitHelper;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+import com.gb.atnfas.GB;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * The own account's settings on the options screen that the own profile's overflow button opens:
+ * the private account switch, and the change password screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    private final MediaNavigationFactory factory = MediaNavigationFactory.instance;
+    private final Context gbContext = GB.ctx;
+    private ProfileScreenTest.ProfileHost activity;
+
+    @After
+    public void restore() {
+        MediaNavigationFactory.instance = this.factory;
+        GB.ctx = this.gbContext;
+    }
+
+    @Test
+    public void privateSwitchMakesTheAccountPrivate() throws Exception {
+        SettingsFragment options = openOptions();
+        View row = row(options, activity.getString(R.string.private_account));
+        Switch toggle = (Switch) ((ViewGroup) row.getParent()).getChildAt(1);
+        toggle.performClick();
+        assertEquals(Boolean.TRUE, await(() -> api.server.state.byUsername("ada").isPrivate ? true : null));
+        assertEquals(PrivacyStatus.PrivacyStatusPrivate, UserSessionManager.instance.getSession().user.privacyStatus);
+    }
+
+    @Test
+    public void changedPasswordLogsIn() throws Exception {
+        SettingsFragment options = openOptions();
+        row(options, activity.getString(R.string.change_password)).performClick();
+        ChangePasswordFragment screen = await(() -> {
+            activity.getSupportFragmentManager().executePendingTransactions();
+            android.support.v4.app.Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+            return top instanceof ChangePasswordFragment && top.getView() != null ? (ChangePasswordFragment) top : null;
+        });
+        assertNotNull(screen);
+        ((EditText) screen.getView().findViewById(R.id.current_password)).setText("lovelace1815");
+        ((EditText) screen.getView().findViewById(R.id.new_password)).setText("analytical1843");
+        EditText confirm = screen.getView().findViewById(R.id.confirm_new_password);
+        confirm.setText("analytical1843");
+        confirm.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(Boolean.TRUE, await(() -> api.server.state.byUsername("ada").password.equals("analytical1843") ? true : null));
+        assertEquals("ada", LoginRequests.createLoginRequest("ada", "analytical1843").call().user.username);
+    }
+
+    /** Logs ada in and opens the options screen from the own profile's overflow button. */
+    private SettingsFragment openOptions() throws Exception {
+        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
+        GB.ctx = RuntimeEnvironment.getApplication();
+        UserSessionProvider.initialize(null);
+        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(userId);
+        }
+        UserSessionManager.instance.login(login.user);
+        MediaNavigationFactory.instance = new InitHelper();
+        activity = Robolectric.buildActivity(ProfileScreenTest.ProfileHost.class).setup().get();
+        View overflow = await(() -> find(activity.getWindow().getDecorView(), activity.getString(R.string.menu_options), true));
+        assertNotNull(overflow);
+        overflow.performClick();
+        SettingsFragment options = await(() -> {
+            activity.getSupportFragmentManager().executePendingTransactions();
+            android.support.v4.app.Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+            return top instanceof SettingsFragment && top.getView() != null ? (SettingsFragment) top : null;
+        });
+        assertNotNull(options);
+        return options;
+    }
+
+    /** The options screen's row label with the text. */
+    private View row(SettingsFragment options, String text) {
+        View found = null;
+        for (int i = 0; found == null && i < options.getListAdapter().getCount(); i++) {
+            found = find(options.getListAdapter().getView(i, null, options.getListView()), text, false);
+        }
+        assertNotNull(text, found);
+        return found;
+    }
+
+    /** The shown view with the text, or (byDescription) the content description. */
+    private static View find(View view, String text, boolean byDescription) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (byDescription ? text.contentEquals(String.valueOf(view.getContentDescription()))
+                : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, byDescription);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until check gives a value (the API answers on other threads), for 20 s at most. */
+    private static <T> T await(Callable<T> check) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null || System.currentTimeMillis() > end) {
+                return value;
+            }
+        }
+    }
+}
