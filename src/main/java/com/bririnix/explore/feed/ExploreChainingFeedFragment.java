@@ -95,6 +95,11 @@ public class ExploreChainingFeedFragment extends ExploreFeedHost implements Spon
         this.feedLoader = new FeedLoader(getContext(), this.userSession.userId, getLoaderManager());
         this.feedAdapter = new ExploreFeedAdapter(getContext(), this, this, this, this, null, this.userSession,
                 new AnalyticsSession(this, true, getContext()), this, null);
+        // The feed's row actions (like, comment, the owner's name), as the other feeds build them.
+        com.bririnix.feed.peek.FeedComponent component = new com.bririnix.feed.assembly.FeedComponentFactory(getContext(), this, getFragmentManager(),
+                this.feedAdapter, this, this.userSession).createFeedComponent();
+        this.feedAdapter.initBinders(component.rowListener);
+        registerLifecycleListenerSet(component);
         this.chainingSession = new ExploreSeeMoreContext(this, args.getString("ExploreChainingFeedFragment.ARGUMENT_SESSION_ID"),
                 this.chainingItem.mediaId, this.feedAdapter, 0);
         setListAdapter(this.feedAdapter);
@@ -160,7 +165,7 @@ public class ExploreChainingFeedFragment extends ExploreFeedHost implements Spon
 
     @Override
     public boolean isLoading() {
-        return !this.feedLoader.isReady();
+        return this.feedLoader.state == com.bririnix.feed.prefetch.LoadState.LOADING;
     }
 
     @Override

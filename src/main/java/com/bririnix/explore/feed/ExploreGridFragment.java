@@ -356,7 +356,11 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         }
         FeedItem feedItem = (FeedItem) item.payload;
         com.dalnera.common.analytics.intf.AnalyticsLogger.getInstance().log(ExploreAnalytics.createEvent(this, "explore_home_click", feedItem, null, this.sessionId, position, column, position));
-        ExploreHost.instance.openMedia(this, feedItem, getFragmentManager(), getContext(), getModuleName(), this.userSession);
+        // A tile opens the post's contextual feed, as the topical grid does for a photo.
+        com.dalnera.base.fragment.navigation.BackStackRequest request = new com.dalnera.base.fragment.navigation.BackStackRequest(getFragmentManager());
+        request.fragment = ExploreHost.instance.getFragmentFactory().createContextualFeedFragment(new com.dalnera.model.explore.ExploreChainingItem(feedItem.id,
+                feedItem.mediaType.value, feedItem.getUser().id, feedItem.exploreSource), this.sessionId, false);
+        request.commit(com.dalnera.base.fragment.transaction.CommitMode.ADD);
     }
 
     @Override

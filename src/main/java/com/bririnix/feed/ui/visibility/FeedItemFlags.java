@@ -14,14 +14,19 @@ public final class FeedItemFlags {
     public static final int HIDE_POST_RECS_FROM_AUTHOR = 3;
     public static final int COLLAPSED = 4;
     public static final int SKIPPED = 5;
-    public static final int FULL = 6;
+    /** The feed adapter's name for an item shown whole (no tombstone row): NONE. */
+    public static final int FULL = NONE;
     public static final int DEFAULT_OPTION = 7;
 
     private FeedItemFlags() {
     }
 
-    /** The modes other than NONE, HIDE_POST first. */
+    /** The modes other than NONE, 1 (HIDE_POST) to DEFAULT_OPTION. */
     public static int[] values() {
-        return new int[]{HIDE_POST, UNFOLLOW_AUTHOR, HIDE_POST_RECS_FROM_AUTHOR, COLLAPSED, SKIPPED, FULL, DEFAULT_OPTION};
+        int[] modes = new int[DEFAULT_OPTION];
+        for (int i = 0; i < modes.length; i++) {
+            modes[i] = i + 1;
+        }
+        return modes;
     }
 }
