@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.explore.analytics.ExploreHost;
+import com.bririnix.mainactivity.navbadge.AccountSwitchController;
+import com.bririnix.mainactivity.navbadge.AccountSwitchHost;
 import com.bririnix.mainactivity.navbadge.BadgeLifecycle;
 import com.bririnix.mainactivity.navbadge.MainNavDelegate;
 import com.bririnix.mainactivity.navbadge.NavBadgeManager;
@@ -61,7 +63,7 @@ import java.util.List;
  * R.id.layout_container_main, the pages R.id.layout_container_left and _right. The fields and
  * methods below are the ones its tab bar and swipe listeners read, under the names they read.
  */
-public class MainActivity extends MainTabActivity implements AnalyticsSession, MainNavDelegate, TabLifecycleListener, BouncyUfiButtonHost {
+public class MainActivity extends MainTabActivity implements AnalyticsSession, MainNavDelegate, TabLifecycleListener, BouncyUfiButtonHost, AccountSwitchHost {
 
     private static final String KEY_BACK_TABS = "HostManager.BUNDLE_KEY_BACK_TAB_LIST";
     private static final String KEY_NEXT_REQUEST = "host_manager_next_request_index";
@@ -96,6 +98,8 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
     private SpringScaler tabScaler;
     private final CameraStateHolder cameraStateHolder = new CameraStateHolder();
     private boolean handledOneTapUpsell;
+    /** Starts this screen anew when an account is added or switched to, or logs out. */
+    private final AccountSwitchController accountSwitch = new AccountSwitchController(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +140,8 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         if (this.userSession != null) {
             this.handledOneTapUpsell = this.launcher.showOneTapUpsell(getIntent(), savedInstanceState, this.userSession);
             this.launcher.showAccountSwitchMessage(savedInstanceState, false, getResources(), this.userSession);
+            this.accountSwitch.registerReceiver(this, MainActivity.class, this.userSession, this.analyticsModule);
+            this.accountSwitch.onCreate(this);
             this.launcher.configurePrefetch(this, this.userSession);
             this.launcher.recoverCapturedMedia(getIntent(), this.userSession);
             MainActivityLauncher.processLaunchIntent(getIntent(), this, this, new LaunchIntentHandler(this, this), this,
@@ -256,6 +262,9 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
 
     @Override
     protected void onDestroy() {
+        if (this.accountSwitch.receiver != null) {
+            this.accountSwitch.onDestroy(this);
+        }
         for (TabHolder tab : this.tabHostManager.allTabs) {
             if (tab.hidden) {
                 tab.controller.dispatchDestroy();
@@ -392,6 +401,23 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         UserSessionManager.instance.switchTo(users.get((current + 1) % users.size()).getUserId());
         activity.recreate();
         return true;
+    }
+
+    /** The main screen is left while the switch starts it anew; a failed switch enables it again. */
+    @Override
+    public void onAccountSwitchStart() {
+        this.analyticsModule.setEnabled(false);
+    }
+
+    /** The tab shown when the account changed. */
+    @Override
+    public String getStartupTab() {
+        return this.tabHostManager.selectedTab.tab.name();
+    }
+
+    @Override
+    public boolean isAccountSwitchEnabled() {
+        return this.userSession != null;
     }
 
     /** Shows the tab, as a tap on it does. */

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bririnix.profile.detail.AccountSwitcherState;
+import com.dalnera.common.util.LocalBroadcasts;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.account.SavedAccount;
@@ -95,6 +96,8 @@ public final class AccountSwitcherAdapter extends BaseAdapter implements Adapter
         if (position < this.users.size()) {
             // Sessions are kept under the user's getUserId().
             UserSessionManager.instance.switchTo(this.users.get(position).getUserId());
+            // The main screen starts anew for the account now current (AccountSwitchController).
+            LocalBroadcasts.send("LogoutManager.BROADCAST_POST_ACCOUNT_SWITCH");
         }
         // The spinner always shows the current account.
         parent.setSelection(0);
