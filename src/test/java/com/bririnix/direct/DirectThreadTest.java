@@ -1,5 +1,8 @@
 package com.bririnix.direct;
 
+import static com.dalnera.common.network.api.ScreenTests.collect;
+import static com.dalnera.common.network.api.ScreenTests.logIn;
+import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +24,6 @@ import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.notify.DirectContextHolder;
 import com.bririnix.direct.notify.DirectSessionManager;
-import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.perf.PerfPreferences;
 import com.dalnera.actionbar.ActionBarActivity;
@@ -31,7 +31,6 @@ import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.ui.swipenavigation.SwipeNavigationState;
@@ -52,7 +51,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Direct messaging as the seed account ada: the direct page of the main screen (its inbox, as the
@@ -88,14 +86,8 @@ public class DirectThreadTest {
 
     @Test
     public void opensAThreadFromTheInboxAndSendsAText() throws Exception {
-        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
+        UserSession session = logIn("ada", "lovelace1815");
         Context context = RuntimeEnvironment.getApplication();
-        GB.ctx = context;
-        UserSessionProvider.initialize(null);
-        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(id);
-        }
-        UserSession session = UserSessionManager.instance.login(login.user);
         // Direct as the app's start makes it, with no share handlers.
         DirectManager.instance = new DirectSessionManager(context, new ArrayList<>(), Collections.singletonList(new DirectContextHolder(context)));
         this.main = Robolectric.buildActivity(DirectPageHost.class).setup();
@@ -191,13 +183,6 @@ public class DirectThreadTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static EditText editText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
@@ -241,17 +226,5 @@ public class DirectThreadTest {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -1,14 +1,14 @@
 package com.bririnix.feed;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.collectAllTexts;
+import static com.dalnera.common.network.api.ScreenTests.feedList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,34 +17,10 @@ import com.bririnix.android.R;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
-import com.bririnix.mainfeed.cards.MainFeedAdapter;
-import com.bririnix.direct.core.DirectManager;
-import com.bririnix.direct.notify.DirectContextHolder;
-import com.bririnix.direct.notify.DirectSessionManager;
-import com.bririnix.explore.analytics.ExploreHost;
-import com.bririnix.explore.launch.ExploreNavigator;
-import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
-import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
-import com.bririnix.profile.impl.ProfilePluginImpl;
-import com.bririnix.profile.intf.ProfilePlugin;
-import com.bririnix.save.impl.SavePluginImpl;
-import com.bririnix.save.plugin.SavePlugin;
-import com.bririnix.search.core.impl.SearchPluginImpl;
-import com.bririnix.search.state.SearchSessionManager;
-import com.bririnix.video.live.guest.LiveController;
-import com.bririnix.video.live.impl.LivePluginImpl;
-import com.dalnera.config.QuickExperimentManager;
-import com.dalnera.creation.impl.CreationPluginImpl;
-import com.dalnera.experiments.CookieSyncer;
-import com.dalnera.creation.plugin.CreationPlugin;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.settings.prefs.AppPreferences;
-import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.standin.server.StandInState;
-import com.dalnera.util.init.InitHelper;
-import com.dalnera.util.navigation.MediaNavigationFactory;
-import com.gb.atnfas.GB;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -55,13 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * A post in the feed, as the seed account sees it in the app against the stand-in API server: the
@@ -72,9 +43,8 @@ import java.util.concurrent.Callable;
 public class LikeAndCommentTest {
     @Rule
     public final StandInApi api = new StandInApi();
-    private final Context gbContext = GB.ctx;
-    /** The singletons that the app's start sets for these screens, with their values before the test. */
-    private final Map<Field, Object> started = new HashMap<>();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
@@ -83,33 +53,6 @@ public class LikeAndCommentTest {
         if (this.controller != null) {
             this.controller.pause().stop().destroy();
         }
-        GB.ctx = this.gbContext;
-        for (Map.Entry<Field, Object> entry : this.started.entrySet()) {
-            entry.getKey().set(null, entry.getValue());
-        }
-    }
-
-    /** What the app's start sets up for these screens (it runs once in a process: LauncherTest). */
-    private void start(Context context) throws Exception {
-        GB.ctx = context;
-        UserSessionProvider.initialize(null);
-        set(MediaNavigationFactory.class, new InitHelper());
-        set(DirectManager.class, new DirectSessionManager(context, new ArrayList<>(), Collections.singletonList(new DirectContextHolder(context))));
-        set(LiveController.class, new LivePluginImpl());
-        set(ExploreHost.class, new ExploreNavigator());
-        set(SearchSessionManager.class, new SearchPluginImpl());
-        set(CreationPlugin.class, new CreationPluginImpl());
-        set(NewsfeedPlugin.class, new NewsfeedPluginImpl());
-        set(ProfilePlugin.class, new ProfilePluginImpl(context));
-        set(SavePlugin.class, new SavePluginImpl());
-        set(AppPreferences.class, new AppPreferences(context));
-        set(CookieSyncer.class, new QuickExperimentManager(context));
-    }
-
-    private void set(Class<?> type, Object value) throws Exception {
-        Field field = type.getField("instance");
-        this.started.putIfAbsent(field, field.get(null));
-        field.set(null, value);
     }
 
     @Test
@@ -146,7 +89,7 @@ public class LikeAndCommentTest {
     private ListView openFeed() throws Exception {
         LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
         Context context = RuntimeEnvironment.getApplication();
-        start(context);
+        this.screens.start(context);
         for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
             UserSessionManager.instance.logout(id);
         }
@@ -168,19 +111,6 @@ public class LikeAndCommentTest {
         throw new AssertionError(caption);
     }
 
-    private static ListView feedList(View view) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof MainFeedAdapter) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = feedList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The first view of the id in the list's rows, laid out tall enough for the first post. */
     private static View find(ListView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -191,33 +121,7 @@ public class LikeAndCommentTest {
     /** The texts that the shown views under root show. */
     private static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        collectAllTexts(root, out);
         return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof com.dalnera.ui.widget.textview.IgTextLayoutView
-                && ((com.dalnera.ui.widget.textview.IgTextLayoutView) view).getTextLayout() != null) {
-            out.add(((com.dalnera.ui.widget.textview.IgTextLayoutView) view).getTextLayout().getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    /** Runs the main looper until check gives a value (the API answers on other threads), for 60 s at most. */
-    private static <T> T await(Callable<T> check) throws Exception {
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null || System.currentTimeMillis() > end) {
-                return value;
-            }
-        }
     }
 }

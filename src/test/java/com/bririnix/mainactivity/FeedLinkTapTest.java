@@ -1,5 +1,7 @@
 package com.bririnix.mainactivity;
 
+import static com.dalnera.common.network.api.ScreenTests.collectTextsAndImages;
+import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +31,6 @@ import com.bririnix.navigation.MainTab;
 import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.live.impl.LivePluginImpl;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.config.QuickExperimentManager;
 import com.dalnera.creation.impl.CreationPluginImpl;
 import com.dalnera.creation.plugin.CreationPlugin;
@@ -56,7 +57,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The links of a post in the feed tab: a hashtag in its caption opens the hashtag's feed and its
@@ -128,7 +128,7 @@ public class FeedLinkTapTest {
         List<String> screen = new ArrayList<>();
         waitFor(() -> {
             screen.clear();
-            collect(this.activity.getWindow().getDecorView(), screen);
+            collectTextsAndImages(this.activity.getWindow().getDecorView(), screen);
             return screen.containsAll(Arrays.asList("#history", "3 posts", "Following"));
         });
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("#history", "3 posts", "Following")));
@@ -202,13 +202,6 @@ public class FeedLinkTapTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static void layOut(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
@@ -219,23 +212,8 @@ public class FeedLinkTapTest {
         layOut(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            collect(list.getChildAt(i), out);
+            collectTextsAndImages(list.getChildAt(i), out);
         }
         return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null) {
-            out.add(((IgImageView) view).imageUrl);
-        } else if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.bririnix.mainactivity;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -145,17 +146,6 @@ public class LauncherTest {
         assertTrue(activity.isFinishing());
         // The finished screen goes, and its screens' listeners with it (later tests start their own).
         main.pause().stop().destroy();
-    }
-
-    /** Runs the main looper until check gives a value (the API answers on other threads), for 60 s at most. */
-    private static <T> T await(java.util.concurrent.Callable<T> check) throws Exception {
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(10)) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null || System.currentTimeMillis() > end) {
-                return value;
-            }
-        }
     }
 
     /** A screen of a tab that asks for a result. */

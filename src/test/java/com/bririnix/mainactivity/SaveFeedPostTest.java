@@ -1,11 +1,11 @@
 package com.bririnix.mainactivity;
 
+import static com.dalnera.common.network.api.ScreenTests.images;
+import static com.dalnera.common.network.api.ScreenTests.logIn;
+import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,23 +17,18 @@ import com.bririnix.direct.notify.DirectContextHolder;
 import com.bririnix.direct.notify.DirectSessionManager;
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.explore.launch.ExploreNavigator;
-import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.live.impl.LivePluginImpl;
 import com.bririnix.profile.detail.ProfileScreenTest;
 import com.bririnix.save.collectionfeed.SaveListFragment;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.settings.prefs.AppPreferences;
-import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.util.init.InitHelper;
 import com.dalnera.util.navigation.MediaNavigationFactory;
-import com.gb.atnfas.GB;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -47,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Saving a post: the save button of a feed post saves it on the API server (the stand-in), and the
@@ -57,8 +51,8 @@ import java.util.function.BooleanSupplier;
 public class SaveFeedPostTest {
     @Rule
     public final StandInApi api = new StandInApi();
-    private final MediaNavigationFactory factory = MediaNavigationFactory.instance;
-    private final Context gbContext = GB.ctx;
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
     private final DirectManager directManager = DirectManager.instance;
     private final LiveController live = LiveController.instance;
     private final AppPreferences prefs = AppPreferences.instance;
@@ -71,8 +65,6 @@ public class SaveFeedPostTest {
         if (this.main != null) {
             this.main.stop().destroy();
         }
-        MediaNavigationFactory.instance = this.factory;
-        GB.ctx = this.gbContext;
         DirectManager.instance = this.directManager;
         LiveController.instance = this.live;
         AppPreferences.instance = this.prefs;
@@ -81,13 +73,7 @@ public class SaveFeedPostTest {
 
     @Test
     public void savesAFeedPostAndShowsItInTheSavedPosts() throws Exception {
-        LoginResponse login = LoginRequests.createLoginRequest("grace", "cobol1959").call();
-        GB.ctx = RuntimeEnvironment.getApplication();
-        UserSessionProvider.initialize(null);
-        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(userId);
-        }
-        UserSessionManager.instance.login(login.user);
+        logIn("grace", "cobol1959");
         MediaNavigationFactory.instance = new InitHelper();
         // The parts of the app's start (AppInitializer) that the feed tab uses.
         DirectManager.instance = new DirectSessionManager(RuntimeEnvironment.getApplication(), new ArrayList<>(),
@@ -139,13 +125,6 @@ public class SaveFeedPostTest {
         return top instanceof SaveListFragment ? top : null;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The shown view with the text. */
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -161,26 +140,5 @@ public class SaveFeedPostTest {
             }
         }
         return null;
-    }
-
-    /** The urls of the shown images, laid out as the screen shows them. */
-    private static List<String> images(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null) {
-            out.add(((IgImageView) view).imageUrl);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

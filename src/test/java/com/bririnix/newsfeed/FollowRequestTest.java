@@ -1,21 +1,17 @@
 package com.bririnix.newsfeed;
 
+import static com.dalnera.common.network.api.ScreenTests.logIn;
+import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
 import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
 import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.standin.server.StandInState;
 import com.gb.atnfas.GB;
 
@@ -25,11 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * A private account's follow request: the news tab lists it, its row opens the requester's
@@ -56,13 +48,7 @@ public class FollowRequestTest {
         StandInState.Account alan = state.byUsername("alan");
         StandInState.Account grace = state.byUsername("grace");
         state.follow(grace, alan);
-        LoginResponse login = LoginRequests.createLoginRequest("alan", "enigma1912").call();
-        GB.ctx = RuntimeEnvironment.getApplication();
-        UserSessionProvider.initialize(null);
-        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(id);
-        }
-        NewsTabTest.userId = UserSessionManager.instance.login(login.user).userId;
+        NewsTabTest.userId = logIn("alan", "enigma1912").userId;
         NewsfeedPlugin.instance = new NewsfeedPluginImpl();
         this.host = Robolectric.buildActivity(NewsTabTest.NewsHost.class).setup();
         View root = this.host.get().getWindow().getDecorView();
@@ -75,13 +61,6 @@ public class FollowRequestTest {
         assertTrue(grace.following.contains(alan.pk));
         assertTrue(alan.requests.isEmpty());
         assertTrue(find(root, "Approve") == null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The shown text view of that text, with the screen laid out. */

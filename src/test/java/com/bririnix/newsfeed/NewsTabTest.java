@@ -1,5 +1,7 @@
 package com.bririnix.newsfeed;
 
+import static com.dalnera.common.network.api.ScreenTests.collect;
+import static com.dalnera.common.network.api.ScreenTests.logIn;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,20 +10,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
 import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
 import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.standin.server.StandInState;
 import com.gb.atnfas.GB;
 
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -62,13 +57,7 @@ public class NewsTabTest {
     public void showsANewFollower() throws Exception {
         StandInState state = api.server.state;
         state.follow(state.byUsername("grace"), state.byUsername("ada"));
-        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
-        GB.ctx = RuntimeEnvironment.getApplication();
-        UserSessionProvider.initialize(null);
-        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(id);
-        }
-        userId = UserSessionManager.instance.login(login.user).userId;
+        userId = logIn("ada", "lovelace1815").userId;
         NewsfeedPlugin.instance = new NewsfeedPluginImpl();
         this.host = Robolectric.buildActivity(NewsHost.class).setup();
         NewsHost activity = this.host.get();
@@ -102,19 +91,6 @@ public class NewsTabTest {
             arguments.putString("AuthHelper.USER_ID", userId);
             news.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(R.id.layout_container_main, news).commitNow();
-        }
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 }

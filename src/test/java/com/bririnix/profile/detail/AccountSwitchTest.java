@@ -201,9 +201,9 @@ public class AccountSwitchTest {
         }
     }
 
-    /** Runs the main looper until check gives a value (the API answers on other threads), for 20 s at most. */
+    /** Runs the main looper until check gives a value (the API answers on other threads), for 60 s at most. */
     private static <T> T await(Callable<T> check) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = check.call();
             if (value != null || System.currentTimeMillis() > end) {

@@ -1,39 +1,34 @@
 package com.bririnix.profile.detail;
 
+import static com.dalnera.common.network.api.ScreenTests.logIn;
+import static com.dalnera.common.network.api.ScreenTests.shown;
+import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.util.init.InitHelper;
 import com.dalnera.util.navigation.MediaNavigationFactory;
-import com.gb.atnfas.GB;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Blocking someone: the options menu of another user's profile asks to confirm, blocks the user on
@@ -43,24 +38,12 @@ import java.util.function.BooleanSupplier;
 public class BlockProfileTest {
     @Rule
     public final StandInApi api = new StandInApi();
-    private final MediaNavigationFactory factory = MediaNavigationFactory.instance;
-    private final Context gbContext = GB.ctx;
-
-    @After
-    public void restore() {
-        MediaNavigationFactory.instance = this.factory;
-        GB.ctx = this.gbContext;
-    }
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
 
     @Test
     public void blocksAndUnblocksFromTheOptionsMenu() throws Exception {
-        LoginResponse login = LoginRequests.createLoginRequest("grace", "cobol1959").call();
-        GB.ctx = RuntimeEnvironment.getApplication();
-        UserSessionProvider.initialize(null);
-        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(userId);
-        }
-        UserSessionManager.instance.login(login.user);
+        logIn("grace", "cobol1959");
         MediaNavigationFactory.instance = new InitHelper();
         FollowProfileTest.OtherProfileHost activity = Robolectric.buildActivity(FollowProfileTest.OtherProfileHost.class).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -118,13 +101,6 @@ public class BlockProfileTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The visible view whose text or content description is the given one. */
     private static View find(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
@@ -143,27 +119,5 @@ public class BlockProfileTest {
             }
         }
         return null;
-    }
-
-    /** The shown texts, laid out as the screen shows them. */
-    private static List<String> shown(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,43 +1,33 @@
 package com.bririnix.profile.detail;
 
+import static com.dalnera.common.network.api.ScreenTests.collectTextsAndImages;
+import static com.dalnera.common.network.api.ScreenTests.logIn;
+import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
 import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.util.init.InitHelper;
 import com.dalnera.util.navigation.MediaNavigationFactory;
-import com.gb.atnfas.GB;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The profile tab: the screen that MediaNavigationFactory makes for the signed-in user fetches the
@@ -48,24 +38,12 @@ import java.util.function.BooleanSupplier;
 public class ProfileScreenTest {
     @Rule
     public final StandInApi api = new StandInApi();
-    private final MediaNavigationFactory factory = MediaNavigationFactory.instance;
-    private final Context gbContext = GB.ctx;
-
-    @After
-    public void restore() {
-        MediaNavigationFactory.instance = this.factory;
-        GB.ctx = this.gbContext;
-    }
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
 
     @Test
     public void showsTheSignedInUsersHeaderAndPosts() throws Exception {
-        LoginResponse login = LoginRequests.createLoginRequest("grace", "cobol1959").call();
-        GB.ctx = RuntimeEnvironment.getApplication();
-        UserSessionProvider.initialize(null);
-        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(userId);
-        }
-        UserSessionManager.instance.login(login.user);
+        logIn("grace", "cobol1959");
         MediaNavigationFactory.instance = new InitHelper();
         ProfileHost activity = Robolectric.buildActivity(ProfileHost.class).setup().get();
         Fragment profile = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
@@ -80,7 +58,7 @@ public class ProfileScreenTest {
                 shown.subList(shown.size() - 2, shown.size()));
         // The username is the action bar's title.
         List<String> screen = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), screen);
+        collectTextsAndImages(activity.getWindow().getDecorView(), screen);
         assertTrue(screen.toString(), screen.contains("grace"));
     }
 
@@ -98,36 +76,14 @@ public class ProfileScreenTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The shown texts and image urls of the list's rows, laid out as the screen shows them. */
     private static List<String> shown(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            collect(list.getChildAt(i), out);
+            collectTextsAndImages(list.getChildAt(i), out);
         }
         return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null) {
-            out.add(((IgImageView) view).imageUrl);
-        } else if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.bririnix.search.tabs;
 
+import static com.dalnera.common.network.api.ScreenTests.collect;
+import static com.dalnera.common.network.api.ScreenTests.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,22 +13,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.explore.feed.ClickOrTouchListener;
-import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
 import com.bririnix.profile.detail.ProfileFragment;
 import com.bririnix.search.core.impl.SearchPluginImpl;
 import com.bririnix.search.state.SearchSessionManager;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
 import com.gb.atnfas.GB;
 
 import org.junit.After;
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,13 +59,7 @@ public class PeopleSearchTest {
 
     @Test
     public void findsAnAccountAndOpensItsProfile() throws Exception {
-        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
-        GB.ctx = RuntimeEnvironment.getApplication();
-        UserSessionProvider.initialize(null);
-        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(userId);
-        }
-        UserSessionManager.instance.login(login.user);
+        logIn("ada", "lovelace1815");
         SearchSessionManager.instance = new SearchPluginImpl();
         Host activity = Robolectric.buildActivity(Host.class).setup().get();
 
@@ -130,19 +120,6 @@ public class PeopleSearchTest {
             collect(list.getChildAt(i), out);
         }
         return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static void clickRowOf(ListView list, String text) {

@@ -1,40 +1,32 @@
 package com.bririnix.settings.menu;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.find;
+import static com.dalnera.common.network.api.ScreenTests.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
 import com.bririnix.profile.detail.ProfileScreenTest;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.util.init.InitHelper;
 import com.dalnera.util.navigation.MediaNavigationFactory;
-import com.gb.atnfas.GB;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /**
  * Logging out: the options screen that the own profile's overflow button opens logs the account
@@ -45,24 +37,12 @@ import java.util.concurrent.Callable;
 public class LogoutTest {
     @Rule
     public final StandInApi api = new StandInApi();
-    private final MediaNavigationFactory factory = MediaNavigationFactory.instance;
-    private final Context gbContext = GB.ctx;
-
-    @After
-    public void restore() {
-        MediaNavigationFactory.instance = this.factory;
-        GB.ctx = this.gbContext;
-    }
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
 
     @Test
     public void logsOutFromTheOptionsScreen() throws Exception {
-        LoginResponse login = LoginRequests.createLoginRequest("grace", "cobol1959").call();
-        GB.ctx = RuntimeEnvironment.getApplication();
-        UserSessionProvider.initialize(null);
-        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(userId);
-        }
-        UserSessionManager.instance.login(login.user);
+        logIn("grace", "cobol1959");
         MediaNavigationFactory.instance = new InitHelper();
         ProfileScreenTest.ProfileHost activity = Robolectric.buildActivity(ProfileScreenTest.ProfileHost.class).setup().get();
         String grace = api.server.state.byUsername("grace").pk;
@@ -102,36 +82,5 @@ public class LogoutTest {
         assertNotNull(text, button);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The shown view with the text, or (byDescription) the content description. */
-    private static View find(View view, String text, boolean byDescription) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (byDescription ? text.contentEquals(String.valueOf(view.getContentDescription()))
-                : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, byDescription);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper until check gives a value (the API answers on other threads), for 60 s at most. */
-    private static <T> T await(Callable<T> check) throws Exception {
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null || System.currentTimeMillis() > end) {
-                return value;
-            }
-        }
     }
 }

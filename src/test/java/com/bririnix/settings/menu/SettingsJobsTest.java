@@ -1,41 +1,33 @@
 package com.bririnix.settings.menu;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.find;
+import static com.dalnera.common.network.api.ScreenTests.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.backupcodes.ChangePasswordFragment;
 import com.bririnix.profile.detail.ProfileScreenTest;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.util.init.InitHelper;
 import com.dalnera.util.navigation.MediaNavigationFactory;
-import com.gb.atnfas.GB;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /**
  * The own account's settings on the options screen that the own profile's overflow button opens:
@@ -45,15 +37,9 @@ import java.util.concurrent.Callable;
 public class SettingsJobsTest {
     @Rule
     public final StandInApi api = new StandInApi();
-    private final MediaNavigationFactory factory = MediaNavigationFactory.instance;
-    private final Context gbContext = GB.ctx;
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
     private ProfileScreenTest.ProfileHost activity;
-
-    @After
-    public void restore() {
-        MediaNavigationFactory.instance = this.factory;
-        GB.ctx = this.gbContext;
-    }
 
     @Test
     public void privateSwitchMakesTheAccountPrivate() throws Exception {
@@ -86,13 +72,7 @@ public class SettingsJobsTest {
 
     /** Logs ada in and opens the options screen from the own profile's overflow button. */
     private SettingsFragment openOptions() throws Exception {
-        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
-        GB.ctx = RuntimeEnvironment.getApplication();
-        UserSessionProvider.initialize(null);
-        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(userId);
-        }
-        UserSessionManager.instance.login(login.user);
+        logIn("ada", "lovelace1815");
         MediaNavigationFactory.instance = new InitHelper();
         activity = Robolectric.buildActivity(ProfileScreenTest.ProfileHost.class).setup().get();
         View overflow = await(() -> find(activity.getWindow().getDecorView(), activity.getString(R.string.menu_options), true));
@@ -115,36 +95,5 @@ public class SettingsJobsTest {
         }
         assertNotNull(text, found);
         return found;
-    }
-
-    /** The shown view with the text, or (byDescription) the content description. */
-    private static View find(View view, String text, boolean byDescription) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (byDescription ? text.contentEquals(String.valueOf(view.getContentDescription()))
-                : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, byDescription);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper until check gives a value (the API answers on other threads), for 60 s at most. */
-    private static <T> T await(Callable<T> check) throws Exception {
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null || System.currentTimeMillis() > end) {
-                return value;
-            }
-        }
     }
 }

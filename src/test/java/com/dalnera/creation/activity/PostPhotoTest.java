@@ -1,5 +1,7 @@
 package com.dalnera.creation.activity;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.logIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -9,26 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
-import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
 import com.bririnix.pendingmedia.handler.ImageUploadHandler;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
@@ -36,8 +32,9 @@ import com.bririnix.pendingmedia.model.PendingMediaEntry;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
-import com.dalnera.actionbar.ActionBarActivity;
+import com.bririnix.profile.detail.ProfileScreenTest;
 import com.dalnera.common.gallery.Medium;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.creation.capture.CaptureFragment;
@@ -47,12 +44,9 @@ import com.dalnera.creation.impl.CreationPluginImpl;
 import com.dalnera.creation.inlinegallery.InlineGalleryFragment;
 import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
 import com.dalnera.creation.plugin.CreationPlugin;
-import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.util.init.InitHelper;
 import com.dalnera.util.navigation.MediaNavigationFactory;
-import com.gb.atnfas.GB;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -70,7 +64,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Posting a photo: on the creation screen that the share tab starts, a photo of the device's
@@ -81,10 +74,10 @@ import java.util.concurrent.Callable;
 public class PostPhotoTest {
     @Rule
     public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
     private final CreationPlugin plugin = CreationPlugin.instance;
-    private final Context gbContext = GB.ctx;
     private final MediaUploadManager uploadManager = MediaUploadManager.instance;
-    private final MediaNavigationFactory factory = MediaNavigationFactory.instance;
     private final PendingMediaEntry postHandler = MediaUploadManager.getHandler(ShareType.FOLLOWERS_SHARE);
     private ActivityController<MediaCaptureActivity> host;
     public static File photo;
@@ -96,22 +89,14 @@ public class PostPhotoTest {
         }
         CreationPlugin.instance = this.plugin;
         MediaUploadManager.instance = this.uploadManager;
-        MediaNavigationFactory.instance = this.factory;
         if (this.postHandler != null) {
             MediaUploadManager.addHandler(this.postHandler);
         }
-        GB.ctx = this.gbContext;
     }
 
     @Test
     public void picksAPhotoAndPostsIt() throws Exception {
-        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
-        GB.ctx = RuntimeEnvironment.getApplication();
-        UserSessionProvider.initialize(null);
-        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(id);
-        }
-        String userId = UserSessionManager.instance.login(login.user).userId;
+        String userId = logIn("ada", "lovelace1815").userId;
         // The app's start installs the creation module and the entry that posts a photo.
         CreationPlugin.instance = new CreationPluginImpl();
         MediaUploadManager.addHandler(new ImageUploadHandler());
@@ -167,7 +152,7 @@ public class PostPhotoTest {
 
         // The account's profile shows the new post first in its grid.
         MediaNavigationFactory.instance = new InitHelper();
-        ProfileHost profile = Robolectric.buildActivity(ProfileHost.class).setup().get();
+        ProfileScreenTest.ProfileHost profile = Robolectric.buildActivity(ProfileScreenTest.ProfileHost.class).setup().get();
         ListView list = profile.getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getView().findViewById(android.R.id.list);
         List<String> grid = Arrays.asList(api.server.getBaseUrl() + "media_files/" + media.uploadId, api.server.getBaseUrl() + "media_files/seed_3");
         await(() -> shown(list).equals(grid) ? grid : null);
@@ -228,19 +213,6 @@ public class PostPhotoTest {
         }
     }
 
-    /** An activity with the app's action bar over the screen container, as the tabs' host has: the profile tab's first screen. */
-    public static class ProfileHost extends ActionBarActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.layout_container_main);
-            setContentView(container);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.layout_container_main, MediaNavigationFactory.instance.newProfileFragment()).commitNow();
-        }
-    }
-
     /** The image urls of the list's rows, laid out as the screen shows them. */
     private static List<String> shown(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -258,17 +230,6 @@ public class PostPhotoTest {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** Runs the main looper until check gives a value (the camera and the API answer on other threads), for 60 s at most. */
-    private static <T> T await(Callable<T> check) throws Exception {
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null || System.currentTimeMillis() > end) {
-                return value;
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.dalnera.nux.signup;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /**
  * Signing up: from the logged-out login screen the sign-up link leads through the registration
@@ -106,17 +106,6 @@ public class SignUpTest {
             setContentView(container);
             getSupportFragmentManager().beginTransaction().add(R.id.layout_container_main,
                     NuxPlugin.getInstance().getFragmentFactory().createStartFragment()).commitNow();
-        }
-    }
-
-    /** Runs the main looper until check gives a value (the API answers on other threads), for 60 s at most. */
-    private static <T> T await(Callable<T> check) throws Exception {
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null || System.currentTimeMillis() > end) {
-                return value;
-            }
         }
     }
 }

@@ -1,17 +1,16 @@
 package com.dalnera.creation.capture.quickcapture;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
@@ -24,45 +23,22 @@ import android.webkit.MimeTypeMap;
 import com.dalnera.common.capture.CaptureAction;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.core.DirectManager;
-import com.bririnix.direct.notify.DirectContextHolder;
-import com.bririnix.direct.notify.DirectSessionManager;
-import com.bririnix.explore.analytics.ExploreHost;
-import com.bririnix.explore.launch.ExploreNavigator;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
-import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
 import com.bririnix.pendingmedia.handler.video.VideoUploadHandler;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaEntry;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
-import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
-import com.bririnix.profile.impl.ProfilePluginImpl;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.ReelTrayAdapter;
-import com.bririnix.profile.intf.ProfilePlugin;
-import com.bririnix.save.impl.SavePluginImpl;
-import com.bririnix.save.plugin.SavePlugin;
-import com.bririnix.search.core.impl.SearchPluginImpl;
-import com.bririnix.search.state.SearchSessionManager;
-import com.bririnix.video.live.guest.LiveController;
-import com.bririnix.video.live.impl.LivePluginImpl;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.config.QuickExperimentManager;
 import com.dalnera.creation.activity.PostPhotoTest;
-import com.dalnera.creation.impl.CreationPluginImpl;
-import com.dalnera.creation.plugin.CreationPlugin;
-import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
-import com.dalnera.settings.prefs.AppPreferences;
 import com.dalnera.standin.server.StandInState;
-import com.dalnera.util.init.InitHelper;
-import com.dalnera.util.navigation.MediaNavigationFactory;
-import com.gb.atnfas.GB;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -76,14 +52,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -95,9 +66,8 @@ import java.util.concurrent.TimeUnit;
 public class StoryPostTest {
     @Rule
     public final StandInApi api = new StandInApi();
-    private final Context gbContext = GB.ctx;
-    /** The singletons that the app's start sets for these screens, with their values before the test. */
-    private final Map<Field, Object> started = new HashMap<>();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
     private ActivityController<MainActivity> controller;
     private final MediaUploadManager uploadManager = MediaUploadManager.instance;
     private final PendingMediaEntry storyHandler = MediaUploadManager.getHandler(ShareType.REEL_SHARE);
@@ -107,20 +77,16 @@ public class StoryPostTest {
         if (this.controller != null) {
             this.controller.pause().stop().destroy();
         }
-        GB.ctx = this.gbContext;
         MediaUploadManager.instance = this.uploadManager;
         if (this.storyHandler != null) {
             MediaUploadManager.addHandler(this.storyHandler);
-        }
-        for (Map.Entry<Field, Object> entry : this.started.entrySet()) {
-            entry.getKey().set(null, entry.getValue());
         }
     }
 
     @Test
     public void sharesAGalleryPhotoToTheOwnStory() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        start(context);
+        this.screens.start(context);
         // The device's gallery holds one photo (the media store that PostPhotoTest stands up).
         PostPhotoTest.photo = new File(context.getExternalFilesDir(null), "sunset.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -199,45 +165,11 @@ public class StoryPostTest {
         return null;
     }
 
-    /** What the app's start sets up for these screens (it runs once in a process: LauncherTest). */
-    private void start(Context context) throws Exception {
-        GB.ctx = context;
-        UserSessionProvider.initialize(null);
-        set(MediaNavigationFactory.class, new InitHelper());
-        set(DirectManager.class, new DirectSessionManager(context, new ArrayList<>(), Collections.singletonList(new DirectContextHolder(context))));
-        set(LiveController.class, new LivePluginImpl());
-        set(ExploreHost.class, new ExploreNavigator());
-        set(SearchSessionManager.class, new SearchPluginImpl());
-        set(CreationPlugin.class, new CreationPluginImpl());
-        set(NewsfeedPlugin.class, new NewsfeedPluginImpl());
-        set(ProfilePlugin.class, new ProfilePluginImpl(context));
-        set(SavePlugin.class, new SavePluginImpl());
-        set(AppPreferences.class, new AppPreferences(context));
-        set(CookieSyncer.class, new QuickExperimentManager(context));
-    }
-
-    private void set(Class<?> type, Object value) throws Exception {
-        Field field = type.getField("instance");
-        this.started.putIfAbsent(field, field.get(null));
-        field.set(null, value);
-    }
-
     /** A tap on the view, as a finger gives it; the tap is confirmed once the double-tap time has run. */
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    /** Runs the main looper until check gives a value (the camera and the API answer on other threads), for 60 s at most. */
-    private static <T> T await(Callable<T> check) throws Exception {
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null || System.currentTimeMillis() > end) {
-                return value;
-            }
-        }
     }
 }

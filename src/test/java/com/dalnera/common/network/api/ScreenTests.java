@@ -1,0 +1,248 @@
+package com.dalnera.common.network.api;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bririnix.direct.core.DirectManager;
+import com.bririnix.direct.notify.DirectContextHolder;
+import com.bririnix.direct.notify.DirectSessionManager;
+import com.bririnix.explore.analytics.ExploreHost;
+import com.bririnix.explore.launch.ExploreNavigator;
+import com.bririnix.login.api.LoginRequests;
+import com.bririnix.login.api.LoginResponse;
+import com.bririnix.mainfeed.cards.MainFeedAdapter;
+import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
+import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
+import com.bririnix.profile.impl.ProfilePluginImpl;
+import com.bririnix.profile.intf.ProfilePlugin;
+import com.bririnix.save.impl.SavePluginImpl;
+import com.bririnix.save.plugin.SavePlugin;
+import com.bririnix.search.core.impl.SearchPluginImpl;
+import com.bririnix.search.state.SearchSessionManager;
+import com.bririnix.video.live.guest.LiveController;
+import com.bririnix.video.live.impl.LivePluginImpl;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.config.QuickExperimentManager;
+import com.dalnera.creation.impl.CreationPluginImpl;
+import com.dalnera.creation.plugin.CreationPlugin;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.service.session.UserSessionProvider;
+import com.dalnera.settings.prefs.AppPreferences;
+import com.dalnera.ui.widget.textview.IgTextLayoutView;
+import com.dalnera.util.init.InitHelper;
+import com.dalnera.util.navigation.MediaNavigationFactory;
+import com.gb.atnfas.GB;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the end-to-end screen tests share: as a rule, it gives back GB's context, the media
+ * navigation factory and the singletons of start that a test sets; its helpers log a seed account
+ * in, wait while the main looper runs, and read the texts and images a screen shows.
+ */
+public final class ScreenTests extends ExternalResource {
+    private MediaNavigationFactory factory;
+    private Context gbContext;
+    /** The singletons that start set, with their values before the test. */
+    private final Map<Field, Object> started = new HashMap<>();
+
+    @Override
+    protected void before() {
+        this.factory = MediaNavigationFactory.instance;
+        this.gbContext = GB.ctx;
+    }
+
+    @Override
+    protected void after() {
+        for (Map.Entry<Field, Object> entry : this.started.entrySet()) {
+            try {
+                entry.getKey().set(null, entry.getValue());
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        MediaNavigationFactory.instance = this.factory;
+        GB.ctx = this.gbContext;
+    }
+
+    /** What the app's start sets up for the main screen (it runs once in a process: LauncherTest). */
+    public void start(Context context) throws Exception {
+        GB.ctx = context;
+        UserSessionProvider.initialize(null);
+        set(MediaNavigationFactory.class, new InitHelper());
+        set(DirectManager.class, new DirectSessionManager(context, new ArrayList<>(), Collections.singletonList(new DirectContextHolder(context))));
+        set(LiveController.class, new LivePluginImpl());
+        set(ExploreHost.class, new ExploreNavigator());
+        set(SearchSessionManager.class, new SearchPluginImpl());
+        set(CreationPlugin.class, new CreationPluginImpl());
+        set(NewsfeedPlugin.class, new NewsfeedPluginImpl());
+        set(ProfilePlugin.class, new ProfilePluginImpl(context));
+        set(SavePlugin.class, new SavePluginImpl());
+        set(AppPreferences.class, new AppPreferences(context));
+        set(CookieSyncer.class, new QuickExperimentManager(context));
+    }
+
+    private void set(Class<?> type, Object value) throws Exception {
+        Field field = type.getField("instance");
+        this.started.putIfAbsent(field, field.get(null));
+        field.set(null, value);
+    }
+
+    /** Logs the account in on the API server and makes it the app's only session. */
+    public static UserSession logIn(String username, String password) throws Exception {
+        LoginResponse login = LoginRequests.createLoginRequest(username, password).call();
+        GB.ctx = RuntimeEnvironment.getApplication();
+        UserSessionProvider.initialize(null);
+        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(userId);
+        }
+        return UserSessionManager.instance.login(login.user);
+    }
+
+    /** Runs the main looper until the check gives a value, for 60 s at the most. */
+    public static <T> T await(Callable<T> check) throws Exception {
+        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null || System.currentTimeMillis() > end) {
+                return value;
+            }
+        }
+    }
+
+    /** Runs the main looper until done, for 60 s at the most. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The shown texts, laid out 1080 by 4000 pixels. */
+    public static List<String> shown(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    /** Adds the texts of the shown text views under the view. */
+    public static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown view with the text, or (byDescription) the content description. */
+    public static View find(View view, String text, boolean byDescription) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (byDescription ? text.contentEquals(String.valueOf(view.getContentDescription()))
+                : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, byDescription);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Adds the shown texts under the view, those that IgTextLayoutViews draw too. */
+    public static void collectAllTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof IgTextLayoutView && ((IgTextLayoutView) view).getTextLayout() != null) {
+            out.add(((IgTextLayoutView) view).getTextLayout().getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectAllTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The image urls of the shown image views, laid out 1080 by 4000 pixels. */
+    public static List<String> images(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        addImages(root, out);
+        return out;
+    }
+
+    private static void addImages(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null) {
+            out.add(((IgImageView) view).imageUrl);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addImages(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Adds the shown image urls and texts under the view. */
+    public static void collectTextsAndImages(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null) {
+            out.add(((IgImageView) view).imageUrl);
+        } else if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTextsAndImages(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The main feed's list under the view. */
+    public static ListView feedList(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof MainFeedAdapter) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = feedList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
