@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -36,6 +35,7 @@ import com.bririnix.search.core.impl.SearchPluginImpl;
 import com.bririnix.search.state.SearchSessionManager;
 import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.live.impl.LivePluginImpl;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.config.QuickExperimentManager;
 import com.dalnera.creation.impl.CreationPluginImpl;
@@ -46,7 +46,6 @@ import com.dalnera.service.persistentcookiestore.SessionCookieStore;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.settings.prefs.AppPreferences;
-import com.dalnera.ui.widget.textview.IgTextLayoutView;
 import com.dalnera.util.init.InitHelper;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.gb.atnfas.GB;
@@ -68,7 +67,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * Two accounts signed in: the own profile's title spinner lists both, and picking the other one
@@ -136,7 +134,7 @@ public class AccountSwitchTest {
         controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         controller.get().switchToTab(MainTab.PROFILE);
-        Spinner spinner = await(() -> find(controller.get().getWindow().getDecorView(), Spinner.class));
+        Spinner spinner = ScreenTests.await(() -> find(controller.get().getWindow().getDecorView(), Spinner.class));
         assertNotNull(spinner);
         SpinnerAdapter accounts = spinner.getAdapter();
         List<String> listed = new ArrayList<>();
@@ -147,18 +145,18 @@ public class AccountSwitchTest {
 
         // Picking grace makes her current and starts the main screen anew, on her feed and profile.
         spinner.setSelection(1);
-        Intent next = await(() -> shadowOf(controller.get()).getNextStartedActivity());
+        Intent next = ScreenTests.await(() -> shadowOf(controller.get()).getNextStartedActivity());
         assertEquals(grace.user.getUserId(), UserSessionManager.instance.getSession().userId);
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         View screen = controller.get().getWindow().getDecorView();
         // Grace's timeline from the server: her two posts and none of ada's.
-        List<String> feed = await(() -> feedTexts(screen).contains("grace First bug found #debugging #history") ? feedTexts(screen) : null);
+        List<String> feed = ScreenTests.await(() -> feedTexts(screen).contains("grace First bug found #debugging #history") ? feedTexts(screen) : null);
         assertNotNull(feed);
         assertTrue(feed.toString(), feed.contains("grace Ship it #compilers") && !feed.contains("ada"));
         controller.get().switchToTab(MainTab.PROFILE);
-        assertNotNull(await(() -> find(screen, Spinner.class)));
+        assertNotNull(ScreenTests.await(() -> find(screen, Spinner.class)));
         assertEquals("grace", ((TextView) find(screen, Spinner.class).getSelectedView()).getText().toString());
     }
 
@@ -169,7 +167,7 @@ public class AccountSwitchTest {
         if (list != null && list.getAdapter() instanceof MainFeedAdapter) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 8000);
-            collect(list, out);
+            ScreenTests.collectAllTexts(list, out);
         }
         return out;
     }
@@ -185,30 +183,5 @@ public class AccountSwitchTest {
             }
         }
         return null;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof IgTextLayoutView && ((IgTextLayoutView) view).getTextLayout() != null) {
-            out.add(((IgTextLayoutView) view).getTextLayout().getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    /** Runs the main looper until check gives a value (the API answers on other threads), for 60 s at most. */
-    private static <T> T await(Callable<T> check) throws Exception {
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null || System.currentTimeMillis() > end) {
-                return value;
-            }
-        }
     }
 }
