@@ -44,16 +44,31 @@ final class ApiRoutes {
     private static final class LoginRequired extends RuntimeException {
     }
 
-    private final StandInState state;
-    private final StandInServer server;
+    /** The paths of one part of the app, kept in a file of their own (StoryRoutes, LiveRoutes, ...). */
+    interface Area {
+        /** The answer to the call, or null where the path is not this part's. */
+        Reply route(Call c) throws IOException;
+    }
+
+    final StandInState state;
+    final StandInServer server;
+    private final List<Area> areas;
 
     ApiRoutes(StandInState state, StandInServer server) {
         this.state = state;
         this.server = server;
+        this.areas = List.of(new StartRoutes(this), new AccountRoutes(this), new FeedRoutes(this), new ProfileRoutes(this),
+                new ExploreRoutes(this), new StoryRoutes(this), new LiveRoutes(this), new DirectRoutes(this));
     }
 
     Reply handle(Call c) {
         try {
+            for (Area area : this.areas) {
+                Reply reply = area.route(c);
+                if (reply != null) {
+                    return reply;
+                }
+            }
             return route(c);
         } catch (LoginRequired e) {
             return Reply.fail(403, "login_required", "require_login", true);
@@ -369,14 +384,14 @@ final class ApiRoutes {
         return null;
     }
 
-    private Account viewer(Call c) {
+    Account viewer(Call c) {
         if (c.viewer == null) {
             throw new LoginRequired();
         }
         return c.viewer;
     }
 
-    private Account account(String pk) throws IOException {
+    Account account(String pk) throws IOException {
         Account account = this.state.accounts.get(pk);
         if (account == null) {
             throw new IOException("User not found");
@@ -384,13 +399,13 @@ final class ApiRoutes {
         return account;
     }
 
-    private Reply logIn(Call c, Account account, String field) {
+    Reply logIn(Call c, Account account, String field) {
         c.setCookie("sessionid", this.state.openSession(account));
         c.setCookie("ds_user_id", account.pk);
         return Reply.ok(field, user(account, account), "account_created", field.equals("created_user"));
     }
 
-    private Reply createAccount(Call c) {
+    Reply createAccount(Call c) {
         String email = c.params.get("email");
         String phone = c.params.get("phone_number");
         String password = c.params.get("password");
@@ -418,7 +433,7 @@ final class ApiRoutes {
         return logIn(c, account, "created_user");
     }
 
-    private Reply editProfile(Call c, Account v) {
+    Reply editProfile(Call c, Account v) {
         String username = c.params.get("username");
         if (username != null && !username.equalsIgnoreCase(v.username)) {
             if (this.state.byUsername(username) != null) {
@@ -434,7 +449,7 @@ final class ApiRoutes {
         return Reply.ok("user", user(v, v));
     }
 
-    private Reply answerFriendship(Account v, String action, Account other) {
+    Reply answerFriendship(Account v, String action, Account other) {
         if (action.equals("block")) {
             v.blocked.add(other.pk);
             this.state.unfollow(v, other);
@@ -448,7 +463,7 @@ final class ApiRoutes {
     }
 
     /** Places whose name or address holds the query, nearest first when the caller says where it is. */
-    private Reply places(Call c) {
+    Reply places(Call c) {
         String q = c.params.getOrDefault("query", "").toLowerCase(Locale.ROOT);
         String lat = c.params.getOrDefault("lat", c.params.get("latitude"));
         String lng = c.params.getOrDefault("lng", c.params.get("longitude"));
@@ -468,7 +483,7 @@ final class ApiRoutes {
                 : Reply.ok("items", items, "has_more", false, "rank_token", rankToken(c));
     }
 
-    private Reply configure(Call c, Account v) throws IOException {
+    Reply configure(Call c, Account v) throws IOException {
         String uploadId = c.params.get("upload_id");
         if (uploadId == null || !this.state.uploads.containsKey(uploadId)) {
             return Reply.fail(400, "Upload " + uploadId + " not found");
@@ -479,7 +494,7 @@ final class ApiRoutes {
     }
 
     /** The place that a location param ({"name": ..., "address": ..., "lat": ..., "lng": ...}) names; null for none or {}. */
-    private Place place(String location) throws IOException {
+    Place place(String location) throws IOException {
         if (location == null || !location.startsWith("{")) {
             return null;
         }
@@ -495,7 +510,7 @@ final class ApiRoutes {
                 : this.state.place(f.get("name"), f.get("address"), Double.parseDouble(f.getOrDefault("lat", "0")), Double.parseDouble(f.getOrDefault("lng", "0")));
     }
 
-    private Reply mediaAction(Call c, Media item, String action) throws IOException {
+    Reply mediaAction(Call c, Media item, String action) throws IOException {
         if (!this.state.canSee(c.viewer, item.owner)) {
             return Reply.fail(400, "Media not found or unavailable");
         }
@@ -539,7 +554,7 @@ final class ApiRoutes {
     }
 
     /** Lists a media's comments as the comment thread's parser reads them, or posts text as a new one. */
-    private Reply comments(Call c, Media item, String text) {
+    Reply comments(Call c, Media item, String text) {
         if (!this.state.canSee(c.viewer, item.owner)) {
             return Reply.fail(400, "Media not found or unavailable");
         }
@@ -559,7 +574,7 @@ final class ApiRoutes {
                 "media_header_display", caption != null ? "compressed" : "none", "has_more_comments", false, "next_max_id", null);
     }
 
-    private Map<String, Object> comment(Comment comment, Media item, Account viewer) {
+    Map<String, Object> comment(Comment comment, Media item, Account viewer) {
         return map("pk", comment.pk, "text", comment.text, "type", 0, "created_at", comment.createdAt, "media_id", item.id(),
                 "user", user(comment.author, viewer), "comment_like_count", 0, "has_liked_comment", false);
     }
@@ -568,7 +583,7 @@ final class ApiRoutes {
      * The media that pass the filter, newest first, after max_id, each as the row that the feed's
      * parser reads: the main feed's rows name their kind ("media"), explore's are grid items.
      */
-    private Reply page(Call c, Function<Map<String, Object>, Object> row, Predicate<Media> filter) {
+    Reply page(Call c, Function<Map<String, Object>, Object> row, Predicate<Media> filter) {
         long maxId = c.params.get("max_id") == null ? Long.MAX_VALUE : Long.parseLong(c.params.get("max_id"));
         List<Object> items = new ArrayList<>();
         Media last = null;
@@ -588,7 +603,7 @@ final class ApiRoutes {
     }
 
     /** The entries whose text holds the query (all for an empty one), those starting with it first. */
-    private static <T> List<T> ranked(Iterable<T> all, String q, Function<T, String> text) {
+    static <T> List<T> ranked(Iterable<T> all, String q, Function<T, String> text) {
         List<T> found = new ArrayList<>();
         for (T entry : all) {
             if (text.apply(entry).toLowerCase(Locale.ROOT).contains(q)) {
@@ -599,11 +614,11 @@ final class ApiRoutes {
         return found;
     }
 
-    private static String rankToken(Call c) {
+    static String rankToken(Call c) {
         return c.params.getOrDefault("rank_token", UUID.randomUUID().toString());
     }
 
-    private Map<String, Object> user(Account a, Account viewer) {
+    Map<String, Object> user(Account a, Account viewer) {
         int followers = 0;
         for (Account other : this.state.accounts.values()) {
             followers += other.following.contains(a.pk) ? 1 : 0;
@@ -635,24 +650,24 @@ final class ApiRoutes {
         return u;
     }
 
-    private static Map<String, Object> friendship(Account viewer, Account a) {
+    static Map<String, Object> friendship(Account viewer, Account a) {
         return map("following", viewer.following.contains(a.pk), "followed_by", a.following.contains(viewer.pk),
                 "outgoing_request", a.requests.contains(viewer.pk), "incoming_request", viewer.requests.contains(a.pk),
                 "blocking", viewer.blocked.contains(a.pk), "is_private", a.isPrivate);
     }
 
-    private Map<String, Object> hashtag(String tag, Account viewer) {
+    Map<String, Object> hashtag(String tag, Account viewer) {
         return map("id", this.state.tagId(tag), "name", tag, "media_count", this.state.tagCounts().getOrDefault(tag, 0),
                 "following", viewer != null && viewer.followedTags.contains(tag), "allow_following", true);
     }
 
-    private static Map<String, Object> place(Place p) {
+    static Map<String, Object> place(Place p) {
         return map("pk", p.pk, "name", p.name, "address", p.address, "lat", p.lat, "lng", p.lng,
                 "external_id", p.pk, "external_source", "standin");
     }
 
     /** The strings in quotes of a JSON list such as ["1"] or [["1","2"]]. */
-    private static List<String> quoted(String json) {
+    static List<String> quoted(String json) {
         List<String> found = new ArrayList<>();
         Matcher m = QUOTED.matcher(json == null ? "" : json);
         while (m.find()) {
@@ -665,7 +680,7 @@ final class ApiRoutes {
      * A direct thread as its parser reads it: its other members (their usernames its title) and at
      * most limit of its messages older than the item id cursor, the newest first.
      */
-    private Map<String, Object> directThread(StandInState.DirectThread t, Account viewer, long cursor, int limit) {
+    Map<String, Object> directThread(StandInState.DirectThread t, Account viewer, long cursor, int limit) {
         List<Object> users = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (Account a : t.users) {
@@ -701,7 +716,7 @@ final class ApiRoutes {
                 "inviter", user(t.users.get(0), viewer), "last_seen_at", seen);
     }
 
-    private Map<String, Object> media(Media item, Account viewer) {
+    Map<String, Object> media(Media item, Account viewer) {
         Map<String, Object> json = map("id", item.id(), "pk", Long.toString(item.pk), "code", Long.toString(item.pk, 36),
                 "media_type", 1, "taken_at", item.takenAt, "device_timestamp", item.takenAt, "user", user(item.owner, viewer),
                 "like_count", item.likers.size(), "has_liked", viewer != null && item.likers.contains(viewer.pk),

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.explore.analytics.ExploreHost;
+import com.bririnix.mainactivity.host.MainActivityHost;
 import com.bririnix.mainactivity.navbadge.AccountSwitchController;
 import com.bririnix.mainactivity.navbadge.AccountSwitchHost;
 import com.bririnix.mainactivity.navbadge.BadgeLifecycle;
@@ -38,6 +39,7 @@ import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.creation.activity.MediaCaptureActivity;
 import com.dalnera.creation.activity.MediaCaptureCodeGenerator;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureFragment;
+import com.dalnera.creation.capture.quickcapture.controller.QuickCaptureController;
 import com.dalnera.creation.capture.state.CameraStateHolder;
 import com.dalnera.creation.host.CreationHost;
 import com.dalnera.service.session.UserSessionManager;
@@ -63,7 +65,8 @@ import java.util.List;
  * R.id.layout_container_main, the pages R.id.layout_container_left and _right. The fields and
  * methods below are the ones its tab bar and swipe listeners read, under the names they read.
  */
-public class MainActivity extends MainTabActivity implements AnalyticsSession, MainNavDelegate, TabLifecycleListener, BouncyUfiButtonHost, AccountSwitchHost {
+public class MainActivity extends MainTabActivity implements AnalyticsSession, MainNavDelegate, TabLifecycleListener, BouncyUfiButtonHost, AccountSwitchHost,
+        MainActivityHost {
 
     private static final String KEY_BACK_TABS = "HostManager.BUNDLE_KEY_BACK_TAB_LIST";
     private static final String KEY_NEXT_REQUEST = "host_manager_next_request_index";
@@ -100,6 +103,8 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
     private boolean handledOneTapUpsell;
     /** Starts this screen anew when an account is added or switched to, or logs out. */
     private final AccountSwitchController accountSwitch = new AccountSwitchController(this);
+    /** Opens the camera page to reply to a story of the feed's tray. */
+    private final QuickCaptureController captureController = new QuickCaptureController(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -431,6 +436,27 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStack(manager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
+    }
+
+    @Override
+    public QuickCaptureController getQuickCaptureController() {
+        return this.captureController;
+    }
+
+    /** The main page, not the camera or direct, shows with the feed tab selected. */
+    @Override
+    public boolean isMainFeedVisible() {
+        return this.swipePosition == 0 && isTabSelected(MainTab.FEED);
+    }
+
+    @Override
+    public View getTabBarView() {
+        return findViewById(R.id.tab_bar);
+    }
+
+    @Override
+    public View getTabBar() {
+        return findViewById(R.id.tab_bar);
     }
 
     public FragmentPresenter getFragmentPresenter() {

@@ -102,8 +102,15 @@ public class UserSessionManager {
         return session;
     }
 
+    /** The code names an account by its user id (the username) or by the user's pk: either finds it. */
     synchronized UserSession findSession(String userId) {
-        return userId == null ? null : this.sessions.get(userId);
+        UserSession session = userId == null ? null : this.sessions.get(userId);
+        for (UserSession other : this.sessions.values()) {
+            if (session == null && userId != null && userId.equals(other.user.getPk())) {
+                session = other;
+            }
+        }
+        return session;
     }
 
     public synchronized List<String> getLoggedInUserIds() {

@@ -2,6 +2,7 @@ package com.dalnera.common.network.api;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +10,27 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bririnix.addon.impl.AddonPluginImpl;
+import com.bririnix.addon.plugin.AddonPlugin;
+import com.bririnix.archive.entry.ArchiveManager;
+import com.bririnix.archive.impl.ArchivePluginImpl;
+import com.bririnix.feed.navigation.FeedNavigationImpl;
+import com.bririnix.shopping.impl.ShoppingPluginImpl;
+import com.bririnix.shopping.provider.ShoppingProvider;
+import com.bririnix.url.UrlHandlerHolder;
+import com.bririnix.urlhandler.UrlHandlerImpl;
+import com.bririnix.video.videocall.controller2.VideoCallControllerImpl;
+import com.bririnix.video.videocall.intf.VideoCallController;
+import com.dalnera.business.impl.BusinessPluginImpl;
+import com.dalnera.business.insights.PromotionLauncher;
+import com.dalnera.business.plugin.BusinessPlugin;
+import com.dalnera.nux.impl.NuxPluginImpl;
+import com.dalnera.nux.plugin.NuxPlugin;
+import com.dalnera.react.impl.IgReactPluginImpl;
+import com.dalnera.react.plugin.ReactPlugin;
+import com.dalnera.util.navigation.FeedNavigation;
+import com.dalnera.util.navigation.NavigationFactoryHolder;
+import com.dalnera.util.navigationimpl.IgNavigationFactory;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.notify.DirectContextHolder;
 import com.bririnix.direct.notify.DirectSessionManager;
@@ -98,10 +120,25 @@ public final class ScreenTests extends ExternalResource {
         set(SavePlugin.class, new SavePluginImpl());
         set(AppPreferences.class, new AppPreferences(context));
         set(CookieSyncer.class, new QuickExperimentManager(context));
+        set(ArchiveManager.class, new ArchivePluginImpl());
+        set(BusinessPlugin.class, new BusinessPluginImpl());
+        set(NuxPlugin.class, new NuxPluginImpl());
+        set(ReactPlugin.class, new IgReactPluginImpl((Application) context.getApplicationContext()));
+        set(AddonPlugin.class, new AddonPluginImpl());
+        set(VideoCallController.class, new VideoCallControllerImpl(context));
+        set(NavigationFactoryHolder.class, new IgNavigationFactory());
+        set(PromotionLauncher.class, new PromotionLauncher());
+        set(UrlHandlerHolder.class, new UrlHandlerImpl());
+        set(FeedNavigation.class, new FeedNavigationImpl());
+        set(ShoppingProvider.class, "current", new ShoppingPluginImpl());
     }
 
     private void set(Class<?> type, Object value) throws Exception {
-        Field field = type.getField("instance");
+        set(type, "instance", value);
+    }
+
+    private void set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getField(name);
         this.started.putIfAbsent(field, field.get(null));
         field.set(null, value);
     }
