@@ -58,7 +58,8 @@ final class ApiRoutes {
         this.state = state;
         this.server = server;
         this.areas = List.of(new StartRoutes(this), new AccountRoutes(this), new FeedRoutes(this), new ProfileRoutes(this),
-                new ExploreRoutes(this), new StoryRoutes(this), new LiveRoutes(this), new DirectRoutes(this));
+                new ExploreRoutes(this), new StoryRoutes(this), new LiveRoutes(this), new DirectRoutes(this), new MediaRoutes(this),
+                new CreationRoutes(this));
     }
 
     Reply handle(Call c) {
