@@ -158,6 +158,12 @@ public final class StandInState {
     public final List<Place> places = new ArrayList<>();
     public final List<DirectThread> threads = new ArrayList<>();
     private final Map<String, String> tagIds = new HashMap<>();
+    /** The devices registered for pushes (push/register/): device token to the pk of its account (null: none). */
+    public final Map<String, String> pushDevices = new HashMap<>();
+    /** The pushes for the push service to hand on, oldest first: {"device_token", "data" (the push's JSON)}. */
+    public final List<Map<String, String>> pushes = new ArrayList<>();
+    /** The answers sent to surveys (survey/{id}/answer/), by "survey id|account pk". */
+    public final Map<String, Map<String, String>> surveyAnswers = new HashMap<>();
 
     synchronized String newId() {
         return Long.toString(++this.nextId);
@@ -312,6 +318,17 @@ public final class StandInState {
         Message message = new Message(newId(), sender, text, clientContext, this.lastMessageTime);
         thread.items.add(message);
         thread.seen.put(sender.pk, message);
+        // Each other member's devices get a push that opens the thread.
+        for (Account member : thread.users) {
+            StringBuilder push = new StringBuilder();
+            StandInServer.writeJson(push, StandInServer.map("type", "direct", "user_id", member.username, "title", sender.username,
+                    "message", text, "action_uri", "ig://direct_v2?id=" + thread.id, "badge_count", 1));
+            for (Map.Entry<String, String> device : this.pushDevices.entrySet()) {
+                if (member != sender && member.pk.equals(device.getValue())) {
+                    this.pushes.add(Map.of("device_token", device.getKey(), "data", push.toString()));
+                }
+            }
+        }
         return message;
     }
 

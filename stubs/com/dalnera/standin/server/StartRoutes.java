@@ -4,7 +4,14 @@ package com.dalnera.standin.server;
 import com.dalnera.standin.server.StandInServer.Call;
 import com.dalnera.standin.server.StandInServer.Reply;
 
+import com.dalnera.standin.server.StandInState.Account;
+import com.dalnera.standin.server.StandInState.Media;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /** The API paths of the app's start (push registration, quick promotions, notices, surveys, settings read at start), answered from the StandInState. */
 final class StartRoutes implements ApiRoutes.Area {
@@ -16,6 +23,44 @@ final class StartRoutes implements ApiRoutes.Area {
 
     @Override
     public Reply route(Call c) throws IOException {
+        String[] m;
+        if (c.match("push/register") != null) {
+            // The device's push token, and the account it takes pushes for once someone is logged in.
+            String token = c.params.get("device_token");
+            if (token == null || token.isEmpty()) {
+                return Reply.fail(400, "device_token is required");
+            }
+            String user = c.params.get("user_id");
+            Account account = user == null ? null : this.api.state.byUsername(user) != null ? this.api.state.byUsername(user) : this.api.state.accounts.get(user);
+            if (user != null && (account == null || this.api.viewer(c) != account)) {
+                return Reply.fail(403, "Pushes are registered for the account logged in");
+            }
+            this.api.state.pushDevices.put(token, account == null ? null : account.pk);
+            return Reply.ok();
+        } else if (c.match("media/blocked") != null) {
+            // The posts the viewer may no longer see: those of accounts that blocked it or went private.
+            Account viewer = this.api.viewer(c);
+            List<String> ids = new ArrayList<>();
+            for (Media item : this.api.state.media) {
+                if (!this.api.state.canSee(viewer, item.owner)) {
+                    ids.add(item.id());
+                }
+            }
+            return Reply.ok("media_ids", ids);
+        } else if (c.match("users/profile_notice") != null) {
+            // No notice is due for the own profile: no megaphone.
+            this.api.viewer(c);
+            return Reply.ok();
+        } else if (c.match("survey/integration") != null) {
+            // No survey is due at any integration point: no questions.
+            this.api.viewer(c);
+            return Reply.ok("questions", new ArrayList<>());
+        } else if ((m = c.match("survey/*/answer")) != null) {
+            // The answers are kept by survey and account.
+            Map<String, String> answers = new LinkedHashMap<>(c.params);
+            this.api.state.surveyAnswers.put(m[1] + "|" + this.api.viewer(c).pk, answers);
+            return Reply.ok();
+        }
         return null;
     }
 }

@@ -2,6 +2,7 @@ package com.bririnix.mainactivity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.dalnera.creation.activity.MediaCaptureCodeGenerator;
 import com.dalnera.service.session.UserSession;
@@ -35,6 +36,13 @@ public final class LaunchIntentHandler {
         LinkParams params = controller.parseLink(session, uri);
         if (params == null) {
             return false;
+        }
+        // What the intent carries beside the link (a push's or shortcut's account, message and
+        // kind) goes to the link's screen too; the link's own parameters win.
+        if (intent.getExtras() != null) {
+            Bundle link = new Bundle(params.extras);
+            params.extras.putAll(intent.getExtras());
+            params.extras.putAll(link);
         }
         if (params.priority < 0f) {
             swipeHost.navigateTo(-1f, false, params.referrer, null, recorderName);

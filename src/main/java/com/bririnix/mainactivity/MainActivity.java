@@ -143,6 +143,8 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         }
         this.launcher.onLaunchChecks(getSupportFragmentManager(), this.userSession);
         if (this.userSession != null) {
+            // The screen's account, where its own code reads it (the e-mail confirmation of a link).
+            getIntent().putExtra("AuthHelper.USER_ID", this.userSession.userId);
             this.handledOneTapUpsell = this.launcher.showOneTapUpsell(getIntent(), savedInstanceState, this.userSession);
             this.launcher.showAccountSwitchMessage(savedInstanceState, false, getResources(), this.userSession);
             this.accountSwitch.registerReceiver(this, MainActivity.class, this.userSession, this.analyticsModule);
@@ -221,6 +223,7 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
     @Override
     protected void onStart() {
         super.onStart();
+        this.launcher.onActivityStarted(this, this);
         for (TabHolder tab : this.tabHostManager.allTabs) {
             if (tab.hidden) {
                 tab.controller.dispatchStart();
@@ -352,6 +355,12 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
             root.setArguments(arguments);
             manager.beginTransaction().add(tab.containerId, root, tab.tab.toString()).commit();
         }
+    }
+
+    /** A main tab's screens, and those that links open in it, are in the tab's own fragment manager. */
+    @Override
+    FragmentManager getCurrentFragmentManager() {
+        return this.tabHostManager.currentTab.controller.getSupportFragmentManager();
     }
 
     /** The screen on top of the tab shown sets up the action bar. */
@@ -523,6 +532,15 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
     @Override
     public void onBackPressed() {
         if (this.userSession == null) {
+            String shown = getIntent().getStringExtra("AuthHelper.USER_ID");
+            if (shown != null && getSupportFragmentManager().getBackStackEntryCount() == 0
+                    && UserSessionManager.instance.getLoggedInUserIds().contains(shown)) {
+                // Add account left before a login: the account shown before comes back.
+                UserSessionManager.instance.switchTo(shown);
+                finish();
+                startActivity(new Intent(this, MainActivity.class));
+                return;
+            }
             super.onBackPressed();
             return;
         }

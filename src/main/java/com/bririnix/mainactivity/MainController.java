@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.navigation.MainTab;
+import com.bririnix.pendingmedia.model.types.ShareType;
 import com.dalnera.base.activity.BaseActivity;
 import com.dalnera.base.activity.tabactivity.BaseTabActivity;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.common.share.ShareSource;
+import com.dalnera.creation.host.CreationHost;
 import com.dalnera.service.session.UserSession;
 
 import java.util.HashMap;
@@ -55,7 +58,16 @@ public abstract class MainController extends BaseTabActivity {
         actionHandlers.put("confirm_email", new NuxEmailHandler(this));
         uriHandlers.put("shopping_onboarding", new NewsLinkHandler(this));
         actionHandlers.put("shopping_onboarding", new ShoppingPushHandler(this));
+        // The launcher's new-post shortcut (ig://share) starts the share flow, as the share tab does.
+        uriHandlers.put("share", (session, uri, params) -> { });
+        actionHandlers.put("share", (activity, extras) -> {
+            getShareHelper().share(ShareType.FOLLOWERS_SHARE, ShareSource.SHARE_BUTTON);
+            return true;
+        });
     }
+
+    /** What the share button starts: the creation flow for a share of the given kind. */
+    public abstract CreationHost.ShareStarter getShareHelper();
 
     /**
      * The tab that links open in when they name none of their own.

@@ -22,7 +22,6 @@ import com.dalnera.common.lang.base.ValueProvider;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureFragment;
 import com.dalnera.creation.capture.quickcapture.state.CaptureStateHolder;
-import com.dalnera.creation.host.CreationHost;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.host.TabHostState;
 import com.dalnera.ui.swipenavigation.SwipeNavigationContainer;
@@ -91,9 +90,6 @@ public abstract class MainTabActivity extends MainController
         }
         return fragment;
     }
-
-    /** What the share button starts: the creation flow for a share of the given kind. */
-    public abstract CreationHost.ShareStarter getShareHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -314,6 +310,11 @@ public abstract class MainTabActivity extends MainController
         }
         BackStackRequest request = createRootFragment(userSession, getCurrentFragmentManager(), link.extras);
         if (request != null) {
+            // Opened for the account of this screen, as the tabs' own screens are.
+            if (request.arguments == null) {
+                request.arguments = new Bundle();
+            }
+            request.arguments.putString("AuthHelper.USER_ID", userSession.userId);
             request.allowStateLoss = true;
             request.commit(BackStackTransition.DEFAULT);
         }

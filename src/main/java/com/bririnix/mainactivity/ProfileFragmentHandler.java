@@ -19,10 +19,11 @@ final class ProfileFragmentHandler implements TabRootFactory {
                                                      android.support.v4.app.FragmentManager fragmentManager,
                                                      Bundle extras) {
         BackStackRequest request = new BackStackRequest(fragmentManager);
-        // The "id" extra may hold a username from UserDetailLinkHandler, an id, or null; the
-        // factory receives it unchanged.
-        request.fragment = ProfileNavigation.instance.createProfileFragment(
-                session, extras.getString("id"));
+        // The "id" extra holds the username of an ig://user link (UserDetailLinkHandler), else
+        // the user's id (or null).
+        request.fragment = "user".equals(extras.getString("screen"))
+                ? ProfileNavigation.instance.openProfileByName(session, extras.getString("id"))
+                : ProfileNavigation.instance.createProfileFragment(session, extras.getString("id"));
         return request;
     }
 

@@ -55,10 +55,18 @@ public class LauncherTest {
         for (String userId : new java.util.ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
             UserSessionManager.instance.logout(userId);
         }
-        FragmentActivity loggedOut = (FragmentActivity) Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), intent)
-                .setup().get();
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> start =
+                Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), intent).setup();
+        FragmentActivity loggedOut = (FragmentActivity) start.get();
         assertTrue(loggedOut.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof LoginFragment);
         assertFalse(loggedOut.findViewById(R.id.tab_bar).isShown());
+        // Sent to the background logged out, the app sets a reminder to sign up; back in front, it takes it away.
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        start.pause().stop();
+        assertEquals(com.bririnix.registrationpush.RegistrationPushAlarmReceiver.class.getName(),
+                shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
+        start.start().resume();
+        org.junit.Assert.assertNull(alarms.getNextScheduledAlarm());
         // A seed account of the API server logs in on that screen; the launcher starts anew on its main screen.
         View login = loggedOut.getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getView();
         ((EditText) login.findViewById(R.id.login_username)).setText("ada");

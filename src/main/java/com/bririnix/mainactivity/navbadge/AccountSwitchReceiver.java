@@ -9,11 +9,12 @@ import android.widget.Toast;
 
 import com.bririnix.android.R;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
 
 /**
- * Receives the account broadcasts that AccountSwitchController listens for. An added account, a
- * finished switch or a logout starts the activity again for the account now current; a failed
- * switch leaves the activity as it is and says so.
+ * Receives the account broadcasts that AccountSwitchController listens for. A finished switch or a
+ * logout starts the activity again for the account now current, and add account starts it on the
+ * login, with no account current; a failed switch leaves the activity as it is and says so.
  */
 final class AccountSwitchReceiver extends BroadcastReceiver {
 
@@ -45,6 +46,12 @@ final class AccountSwitchReceiver extends BroadcastReceiver {
             return;
         }
         controller.host.onAccountSwitchStart();
-        AccountSwitchController.relaunch(controller, null, activityClass, activity);
+        Intent next = null;
+        if ("MultipleAccountHelper.BROADCAST_ADD_ACCOUNT".equals(action)) {
+            // The screen starts anew on the login of the account to add; back there returns to this one.
+            next = new Intent(activity, activityClass).putExtra("AuthHelper.USER_ID", session.userId);
+            UserSessionManager.instance.beginAddAccount();
+        }
+        AccountSwitchController.relaunch(controller, next, activityClass, activity);
     }
 }

@@ -27,6 +27,8 @@ public final class NotificationBuilderFactory {
         if (newest.actionUri != null) {
             intent.setData(Uri.parse(newest.actionUri));
         }
+        // The link opens for the account that the push was for.
+        intent.putExtra("current_user_id", newest.userId);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setContentTitle(newest.title != null ? newest.title : context.getString(R.string.app_name))
                 .setContentText(newest.message)

@@ -48,6 +48,7 @@ import com.bririnix.bugreporter.UserIdSyncListener;
 import com.bririnix.crashreport.AcraConfigHolder;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.core.DirectShareHandler;
+import com.bririnix.direct.notifications.DirectPushNotificationHandler;
 import com.bririnix.direct.notify.DirectContextHolder;
 import com.bririnix.direct.notify.DirectSessionManager;
 import com.bririnix.direct.notify.SentMessageNotifier;
@@ -67,6 +68,7 @@ import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
 import com.bririnix.newsfeed.notifications.NewsfeedNotificationHandler;
 import com.bririnix.newsfeed.notifications.NewsfeedPushHandler;
 import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
+import com.bririnix.notifications.push.PayloadNotificationHandler;
 import com.bririnix.notifications.push.PushClient;
 import com.bririnix.pendingmedia.handler.ImageUploadHandler;
 import com.bririnix.pendingmedia.handler.video.VideoUploadHandler;
@@ -80,6 +82,7 @@ import com.bririnix.realtimeclient.RealtimeClientManager$RawSkywalkerSubscriptio
 import com.bririnix.realtimeclient.RealtimeClientManager$RealtimeDelegateProvider;
 import com.bririnix.realtimeclient.RealtimeEventHandlerProvider;
 import com.bririnix.reels.toast.ReelShareNotifier;
+import com.bririnix.registrationpush.RegistrationPushManager;
 import com.bririnix.reporting.PeriodicReporterManager;
 import com.bririnix.resources.ResourcesHolder;
 import com.bririnix.save.impl.SavePluginImpl;
@@ -550,6 +553,8 @@ public final class AppInitializer {
         AppStateTracker.instance.addListener(new ForegroundReporter(context));
         AppStateTracker.instance.addListener(BackgroundListener.getInstance());
         AppStateTracker.instance.addListener(new CacheFlushListener());
+        // Reminds a logged-out user to sign up, some time after the app went to the background.
+        AppStateTracker.instance.addListener(RegistrationPushManager.getInstance(context));
         if (AccessExperiments.cameraLeakListenerEnabled.getValue().booleanValue()) {
             AppStateTracker.instance.addListener(new CameraLeakListener());
         }
@@ -833,6 +838,10 @@ public final class AppInitializer {
         PushClient.register("live_broadcast", livePushHandler);
         PushClient.register("live_broadcast_revoke", livePushHandler);
         PushClient.register("default", new NewsfeedPushHandler());
+        DirectPushNotificationHandler directPushHandler = new DirectPushNotificationHandler(context);
+        PushClient.register(directPushHandler.getType(), directPushHandler);
+        PushChannelRegistry.getInstance().register(directPushHandler.getType(), new PayloadNotificationHandler(context, directPushHandler.getType()),
+                AccessExperiments.scheduledExecutorEnabled.getValue().booleanValue());
         PushChannelRegistry.getInstance()
                 .register("newstab", new NewsfeedNotificationHandler(context),
                         AccessExperiments.scheduledExecutorEnabled.getValue().booleanValue());

@@ -59,6 +59,14 @@ public final class PushChannel {
         editor.apply();
     }
 
+    /** Adds an entry for the user and shows the user's notification with it. */
+    public final void add(Context context, String userId, Object entry) {
+        List<Object> entries = getEntries(userId);
+        entries.add(entry);
+        setEntries(userId, entries);
+        refresh(context, userId);
+    }
+
     /**
      * Shows the user's notification again as the pending entries make it, or takes it away when
      * none are left.

@@ -173,6 +173,16 @@ public class UserSessionManager {
     }
 
     /**
+     * Another account is to log in beside those logged in (add account): none of them is current
+     * meanwhile, so that the login's cookies are the new account's. The login, or a switch, makes
+     * an account current again.
+     */
+    public synchronized void beginAddAccount() {
+        this.currentUserId = null;
+        save();
+    }
+
+    /**
      * Ends the account's session. When it was the current one, the next logged-in account becomes
      * current; when none is left, the app's logout handler clears the app's data.
      */

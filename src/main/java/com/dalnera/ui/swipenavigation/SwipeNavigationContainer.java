@@ -187,6 +187,13 @@ public class SwipeNavigationContainer extends FrameLayout {
         }
     }
 
+    /** A settle still running when the screen goes ends with it. */
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimation();
+        super.onDetachedFromWindow();
+    }
+
     private void onSettled() {
         String settledSource = this.source;
         this.target = null;

@@ -12,7 +12,6 @@ import com.dalnera.service.session.SessionScoped;
 import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.service.persistentcookiestore.CookieStore;
 import com.dalnera.user.account.User;
-import com.dalnera.user.account.UserCache;
 import com.dalnera.user.util.ActiveUserCheck;
 import com.dalnera.util.InstagramStartup;
 
@@ -64,7 +63,8 @@ public final class IgLoggedInUsersContentProvider extends ContentProvider {
         for (int i = 0; i < numUsers; i++) {
             String userId = userIds.get(i);
             String sessionId = CookieStore.getSessionId(userId);
-            User user = UserCache.instance.getUser(userId);
+            // The ids are the sessions' keys (usernames), which the user cache does not key by.
+            User user = UserSessionManager.instance.getSession(userId).user;
             boolean isActiveUser = ActiveUserCheck.isActiveUser(UserSessionProvider.getUserSession(this), user);
             cursor.addRow(new String[] {
                 userId,

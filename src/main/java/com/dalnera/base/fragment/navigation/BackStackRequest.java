@@ -18,6 +18,8 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.user.store.UserStore;
 
+import java.util.UUID;
+
 /**
  * One navigation to a new screen: the callers fill in the fragment and its options, then commit
  * it with a {@link BackStackTransition}; the fragment goes into the activity's main container,
@@ -130,10 +132,13 @@ public class BackStackRequest {
         if (shared != null) {
             transaction.addSharedElement(shared, this.sharedElementName);
         }
+        // A tag of its own, by which the screen is found again (a tab hands it the result of an
+        // activity that it started).
+        String tag = UUID.randomUUID().toString();
         if (add) {
-            transaction.add(this.containerId, this.fragment);
+            transaction.add(this.containerId, this.fragment, tag);
         } else {
-            transaction.replace(this.containerId, this.fragment);
+            transaction.replace(this.containerId, this.fragment, tag);
         }
         if (this.addToBackStack) {
             transaction.addToBackStack(this.backStackName);
