@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.bririnix.perf.PerfPreferences;
 import com.dalnera.common.app.AppContextHolder;
 
 import org.junit.After;
@@ -52,7 +51,8 @@ public class ResearchSettingsTest {
     public void frameDropThresholdsReachTheLogger() {
         FrameDropFrequencyListener frequency = new FrameDropFrequencyListener(null, settings);
         FrameDropSeverityListener severity = new FrameDropSeverityListener(null, settings);
-        SharedPreferences logger = PerfPreferences.getInstance().preferences;
+        // The logger's settings file (PerfPreferences), as this test's app holds it.
+        SharedPreferences logger = RuntimeEnvironment.getApplication().getSharedPreferences("research_tool_preference", 0);
         frequency.onValueEntered("12");
         severity.onValueEntered("7");
         assertEquals(12, logger.getInt("frame_drop_frequency", 0));
