@@ -41,6 +41,8 @@ public final class StandInState {
         public final Set<String> followedTags = new LinkedHashSet<>();
         /** The pks of the media this account saved (bookmarked). */
         public final Set<Long> saved = new LinkedHashSet<>();
+        /** The ids of the feed's posts that the app reported this account has seen (seen_posts). */
+        public final Set<String> seenPosts = new LinkedHashSet<>();
 
         Account(String pk) {
             this.pk = pk;

@@ -663,8 +663,9 @@ public interface FeedRowListener extends FeedListDelegate,
     default void onItemScrolled(FeedItem item, FeedItemViewState state, int position) {
     }
 
+    /** The header's name (HeaderActionClickListener): the owner's profile, as onUsernameClicked. */
     default void onActionClick(FeedItem item, FeedItemViewState state, int position) {
-        onCommentClick(item, state, position);
+        onUsernameClicked(item, state, position);
     }
 
     default void onCommentClick(FeedItem item, FeedItemViewState state, int position) {

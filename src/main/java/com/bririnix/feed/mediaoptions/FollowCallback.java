@@ -1,11 +1,12 @@
 package com.bririnix.feed.mediaoptions;
 
+import com.bririnix.feed.ui.visibility.FeedItemFlags;
 import com.dalnera.user.account.FollowStatusResponse;
 import com.dalnera.user.follow.FollowButtonListener;
 
 /**
  * Hears the follow change that the post's options menu asked for (the Unfollow item): the menu's
- * host is told that the action is done, so it redraws the post with the author's new status.
+ * host is told that the author was unfollowed, so the post's row takes the unfollowed view mode.
  */
 final class FollowCallback implements FollowButtonListener {
     final MediaOptionsMenu menu;
@@ -17,7 +18,7 @@ final class FollowCallback implements FollowButtonListener {
     @Override
     public final void onFollowStatusChanged(FollowStatusResponse response) {
         if (this.menu.menuAction != null) {
-            this.menu.menuAction.onActionComplete();
+            this.menu.menuAction.onReportChosen(FeedItemFlags.UNFOLLOW);
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.bririnix.feed.seenstate;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.facebook.tools.dextr.runtime.a.d;
 import com.dalnera.common.collect.MapBuilder;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -176,9 +179,16 @@ public final class MainFeedSeenStateStore {
         return serializeMediaInfos(store);
     }
 
-    /** Forgets the view infos held in memory, as a reset feed starts them again. */
+    /**
+     * Forgets the view infos held in memory, as a reset feed starts them again. The caller marks
+     * the seen state not loaded and writes the new one; after that write (posted behind the
+     * caller's work, on the store's executor) the loader loads it again for the next request.
+     */
     public final void reset() {
         this.mediaInfos.clear();
+        if (this.prefsLoader != null) {
+            new Handler(Looper.getMainLooper()).post(() -> executor.execute(this.prefsLoader));
+        }
     }
 
     public final Set<SeenStateMediaInfo> getMediaInfos() {

@@ -6,8 +6,9 @@ import com.dalnera.common.prefs.LazyPreferences;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Opens a seen-state store's preferences file under the given key, once. Readers that need the
- * preferences before the load is done wait on {@link #owner}, which opens when the file is open.
+ * Opens a seen-state store's preferences file under the given key, once, and loads its seen state
+ * (again after each reset of the store). Readers that need the preferences before the load is done
+ * wait on {@link #owner}, which opens when the file is open.
  */
 public final class SeenStatePrefsLoader implements Runnable {
     public final CountDownLatch owner = new CountDownLatch(1);
@@ -19,15 +20,15 @@ public final class SeenStatePrefsLoader implements Runnable {
         this.prefsKey = prefsKey;
     }
 
+    /** Opens the file (a second run keeps the first one) and marks the store's seen state loaded. */
     @Override
     public void run() {
-        // A second run (start() and the early start may both run it) keeps the first file.
         synchronized (this) {
             if (this.store.prefs == null) {
                 this.store.prefs = new LazyPreferences(AppContextHolder.context, this.prefsKey);
-                this.store.loaded.set(true);
             }
         }
+        this.store.loaded.set(true);
         this.owner.countDown();
     }
 }

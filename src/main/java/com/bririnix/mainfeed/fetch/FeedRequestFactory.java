@@ -5,11 +5,13 @@ import android.content.Context;
 import com.bririnix.feed.api.response.FeedResponse;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.api.HttpResponseException;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.FeedCache;
 
+import java.io.IOException;
 import java.util.Map;
 
 /**
@@ -32,8 +34,9 @@ public final class FeedRequestFactory {
     }
 
     /**
-     * A page of the feed at path. maxId is null for a refresh (the first page). The feed cache of
-     * the caller keeps pages itself; it is not read here.
+     * A page of the feed at path. maxId is null for a refresh (the first page): that page is kept
+     * in the feed cache (its file and memory), and while the server cannot be reached the kept page
+     * answers instead.
      */
     public static ApiRequest<FeedResponse> createRequest(Context context, FeedCache feedCache, String maxId,
                                                          String latestStoryId, String seenIds, String unseenIds,
@@ -41,10 +44,22 @@ public final class FeedRequestFactory {
                                                          boolean clearOnSuccess, boolean seenStateActive,
                                                          AnalyticsSession analyticsSession, String path,
                                                          UserSession userSession, Map<String, String> extraArgs) {
-        ApiRequest<FeedResponse> request = new ApiRequest<>(userSession);
+        ApiRequest<FeedResponse> request = maxId != null || feedCache == null ? new ApiRequest<>(userSession) : new ApiRequest<FeedResponse>(userSession) {
+            @Override
+            protected FeedResponse fetch() throws Exception {
+                try {
+                    return super.fetch();
+                } catch (IOException e) {
+                    if (e instanceof HttpResponseException || feedCache.read() == null) {
+                        throw e;
+                    }
+                    return feedCache.read();
+                }
+            }
+        };
         request.method = HttpMethod.POST;
         request.setPath(path);
-        request.responseHandler = new JsonResponseHandler<>(FeedResponse.class);
+        request.responseHandler = maxId != null || feedCache == null ? new JsonResponseHandler<>(FeedResponse.class) : feedCache.parser();
         request.addParam("reason", reason.name().toLowerCase());
         request.addParam("is_pull_to_refresh", pullToRefresh ? "1" : "0");
         request.addParam("is_prefetch", "0");

@@ -51,10 +51,10 @@ public final class FollowManager implements FollowCallbacks, FollowStatusUpdater
         changeFollowStatus(user, status, clickPoint, trackingToken, tracker, listener);
     }
 
-    /** The same follow, as a post's menu asks for it. */
+    /** The unfollow that a post's menu asks for ("Unfollow"). */
     @Override
     public void update(User user, String clickPoint, String trackingToken, AnalyticsTracker tracker, FollowButtonListener listener) {
-        followUser(user, clickPoint, trackingToken, tracker, listener);
+        unfollowUser(user, clickPoint, trackingToken, tracker, listener);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.dalnera.user.account.User;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**
- * Follows a user from a menu of one of their posts (the session's FollowManager is it): the
+ * Unfollows a user from the menu of one of their posts (the session's FollowManager is it): the
  * status changes at once and the server is asked; the listener hears the change.
  */
 public interface FollowStatusUpdater {
@@ -13,6 +13,6 @@ public interface FollowStatusUpdater {
         return FollowManager.getInstance(session);
     }
 
-    /** Follows the user, logged with the click point and the post's id as tracking token. */
+    /** Unfollows the user, logged with the click point and the post's id as tracking token. */
     void update(User user, String clickPoint, String trackingToken, AnalyticsTracker tracker, FollowButtonListener listener);
 }
